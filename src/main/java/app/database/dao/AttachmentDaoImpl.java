@@ -1,0 +1,812 @@
+package app.database.dao;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import converters.DeviceDateConverter;
+import converters.ServerDateConverter;
+
+import android.database.Cursor;
+
+import com.cydanex.bookkeeping.database.entities.AttachmentEntity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Room DAO implementation for AttachmentEntity. Every write runs in its own transaction or joins
+ * the caller's. Every read maps SELECT * rows through the same 19-column mapping.
+ */
+public final class AttachmentDaoImpl implements AttachmentDao {
+    private final RoomDatabase database;
+
+    /**
+     * Shared by saveAttachments and insertAttachment, so both follow the same insert-or-replace
+     * statement and bind order.
+     */
+    private final EntityInsertionAdapter<AttachmentEntity> insertionAdapter;
+
+    /**
+     * Each SharedSQLiteStatement holds one compiled statement that is reused across calls. It must
+     * be released after every acquire, or later calls cannot reuse it.
+     */
+    private final SharedSQLiteStatement updateDriveSyncedFileIdStatement;
+
+    private final SharedSQLiteStatement updateDropBoxSyncedFileIdStatement;
+
+    private final SharedSQLiteStatement deleteByUniqueFKeyHolderStatement;
+
+    private final SharedSQLiteStatement updateOrgIdStatement;
+
+    private final SharedSQLiteStatement deleteAllStatement;
+    public AttachmentDaoImpl(RoomDatabase roomDatabase) {
+        this.database = roomDatabase;
+        insertionAdapter = new EntityInsertionAdapter<AttachmentEntity>(roomDatabase) {
+            @Override
+            protected String createQuery() {
+                // attachmentId is bound through nullif(?, 0). An entity whose id is 0 is therefore
+                // written with a NULL key and SQLite assigns a new one, while any other id is
+                // written as given. OR REPLACE means a row that clashes on the primary key or any
+                // unique constraint is deleted and replaced as a whole, so every column here
+                // overwrites the old row, nulls included.
+                return "INSERT OR REPLACE INTO `AttachmentEntity` (`attachmentId`,`sequenceNo`,`fileName`,`attachmentDesc`,`sizeInKb`,`extension`,`attachmentType`,`fileType`,`attachmentPushFlag`,`fetchFlag`,`uniqueFKeyHolder`,`attachmentUniqueKey`,`orgId`,`isEnabled`,`deviceCreatedDate`,`modifiedDate`,`driveSyncedFileId`,`dropBoxSyncedFileId`,`serverModifiedDate`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            protected void bind(SupportSQLiteStatement statement, AttachmentEntity entity) {
+                // Bind positions 1 to 19 follow the column list in createQuery one to one. Adding,
+                // removing or reordering a column means renumbering every bind below.
+                statement.bindLong(1, entity.getAttachmentId());
+                statement.bindLong(2, entity.getSequenceNo());
+                if (entity.getFileName() == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, entity.getFileName());
+                }
+                if (entity.getAttachmentDesc() == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindString(4, entity.getAttachmentDesc());
+                }
+                statement.bindDouble(5, entity.getSizeInKb());
+                if (entity.getExtension() == null) {
+                    statement.bindNull(6);
+                } else {
+                    statement.bindString(6, entity.getExtension());
+                }
+                statement.bindLong(7, entity.getAttachmentType());
+                statement.bindLong(8, entity.getFileType());
+                statement.bindLong(9, entity.getAttachmentPushFlag());
+                statement.bindLong(10, entity.getFetchFlag());
+                if (entity.getUniqueFKeyHolder() == null) {
+                    statement.bindNull(11);
+                } else {
+                    statement.bindString(11, entity.getUniqueFKeyHolder());
+                }
+                if (entity.getAttachmentUniqueKey() == null) {
+                    statement.bindNull(12);
+                } else {
+                    statement.bindString(12, entity.getAttachmentUniqueKey());
+                }
+                statement.bindLong(13, entity.getOrgId());
+                // Stored as 1 or 0. The readers treat any non-zero value as true.
+                statement.bindLong(14,(long) (entity.isEnabled() ? 1 : 0));
+                // The two device dates go through DeviceDateConverter and serverModifiedDate
+                // through ServerDateConverter. The readers use the same converter per column,
+                // which keeps the text format matching on the way back. A null string from a
+                // converter is stored as SQL NULL.
+                String deviceCreatedDate = DeviceDateConverter.dateToString(entity.getDeviceCreatedDate());
+                if (deviceCreatedDate == null) {
+                    statement.bindNull(15);
+                } else {
+                    statement.bindString(15, deviceCreatedDate);
+                }
+                String modifiedDate = DeviceDateConverter.dateToString(entity.getModifiedDate());
+                if (modifiedDate == null) {
+                    statement.bindNull(16);
+                } else {
+                    statement.bindString(16, modifiedDate);
+                }
+                if (entity.getDriveSyncedFileId() == null) {
+                    statement.bindNull(17);
+                } else {
+                    statement.bindString(17, entity.getDriveSyncedFileId());
+                }
+                if (entity.getDropBoxSyncedFileId() == null) {
+                    statement.bindNull(18);
+                } else {
+                    statement.bindString(18, entity.getDropBoxSyncedFileId());
+                }
+                String serverModifiedDate = ServerDateConverter.dateToString(entity.getServerModifiedDate());
+                if (serverModifiedDate == null) {
+                    statement.bindNull(19);
+                } else {
+                    statement.bindString(19, serverModifiedDate);
+                }
+            }
+        };
+        updateDriveSyncedFileIdStatement = new SharedSQLiteStatement(roomDatabase) {
+            @Override
+            public String createQuery() {
+                // The table name is in lower case here. SQLite table names are case-insensitive,
+                // so this reaches the same AttachmentEntity table.
+                return "UPDATE attachmententity SET driveSyncedFileId =? WHERE attachmentUniqueKey=?";
+            }
+        };
+        updateDropBoxSyncedFileIdStatement = new SharedSQLiteStatement(roomDatabase) {
+            @Override
+            public String createQuery() {
+                return "UPDATE attachmententity SET dropBoxSyncedFileId =? WHERE attachmentUniqueKey=?";
+            }
+        };
+        deleteByUniqueFKeyHolderStatement = new SharedSQLiteStatement(roomDatabase) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM AttachmentEntity WHERE uniqueFKeyHolder = ?";
+            }
+        };
+        updateOrgIdStatement = new SharedSQLiteStatement(roomDatabase) {
+            @Override
+            public String createQuery() {
+                // Only rows whose orgId is exactly 0 are moved. Rows with orgId NULL are not
+                // matched, since NULL = 0 is never true in SQL. Every moved row also gets
+                // attachmentPushFlag set to the fixed value 2.
+                return "UPDATE AttachmentEntity SET orgId =? , attachmentPushFlag = 2 WHERE orgId = 0";
+            }
+        };
+        deleteAllStatement = new SharedSQLiteStatement(roomDatabase) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM AttachmentEntity";
+            }
+        };
+    }
+
+    // This DAO needs no extra type converter classes.
+    public static List<Class<?>> emptyClassList() {
+        return Collections.emptyList();
+    }
+
+    // Moves attachments without an org (orgId 0) to the given org and marks them for push.
+    @Override
+    public void deleteByOrgId(long orgId) {
+        // Room rejects this blocking call when it is made inside a suspending transaction.
+        this.database.assertNotSuspendingTransaction();
+        // Acquired and bound before the transaction starts. The outer finally hands the statement
+        // back to its shared slot even when the update throws.
+        SupportSQLiteStatement acquire = this.updateOrgIdStatement.acquire();
+        acquire.bindLong(1, orgId);
+        try {
+            // If executeUpdateDelete throws, endTransaction runs without setTransactionSuccessful
+            // and the change rolls back. Called inside a caller's transaction, this joins it, and
+            // the outer transaction decides the commit.
+            this.database.beginTransaction();
+            try {
+                acquire.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
+            } finally {
+                this.database.endTransaction();
+            }
+        } finally {
+            this.updateOrgIdStatement.release(acquire);
+        }
+    }
+
+    /**
+     * Counts rows with orgId 0 and also rows with orgId NULL, so the count can include rows that
+     * the orgId = 0 update in deleteByOrgId does not reach.
+     */
+    @Override
+    public long countAttachments() {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM AttachmentEntity WHERE orgId = 0 OR orgId IS NULL", 0);
+        this.database.assertNotSuspendingTransaction();
+        // false asks Room not to copy the cursor first, and null passes no cancellation signal.
+        Cursor query = DBUtil.query(this.database, acquire, false, null);
+        try {
+            // COUNT(*) yields one row, so the 0 branch is reached only if the cursor comes back
+            // empty.
+            return query.moveToFirst() ? query.getLong(0) : 0;
+        } finally {
+            // The cursor is closed before the pooled query object goes back to Room's pool. Both
+            // steps run even when mapping a row throws.
+            query.close();
+            acquire.release();
+        }
+    }
+
+    /**
+     * Writes dropBoxSyncedFileId for the row with the given attachmentUniqueKey. The value binds
+     * at position 1 and the key at position 2, the reverse of the argument order. A null key
+     * matches no row, so nothing changes.
+     */
+    @Override
+    public void updateAttachmentPath(String attachmentUniqueKey, String dropBoxSyncedFileId) {
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = this.updateDropBoxSyncedFileIdStatement.acquire();
+        if (dropBoxSyncedFileId == null) {
+            acquire.bindNull(1);
+        } else {
+            acquire.bindString(1, dropBoxSyncedFileId);
+        }
+        if (attachmentUniqueKey == null) {
+            acquire.bindNull(2);
+        } else {
+            acquire.bindString(2, attachmentUniqueKey);
+        }
+        try {
+            this.database.beginTransaction();
+            try {
+                acquire.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
+            } finally {
+                this.database.endTransaction();
+            }
+        } finally {
+            this.updateDropBoxSyncedFileIdStatement.release(acquire);
+        }
+    }
+
+    /**
+     * Same shape as updateAttachmentPath but writes driveSyncedFileId. Again the value binds first
+     * and the key second, and a null key changes nothing.
+     */
+    @Override
+    public void updateAttachmentUrl(String attachmentUniqueKey, String driveSyncedFileId) {
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = this.updateDriveSyncedFileIdStatement.acquire();
+        if (driveSyncedFileId == null) {
+            acquire.bindNull(1);
+        } else {
+            acquire.bindString(1, driveSyncedFileId);
+        }
+        if (attachmentUniqueKey == null) {
+            acquire.bindNull(2);
+        } else {
+            acquire.bindString(2, attachmentUniqueKey);
+        }
+        try {
+            this.database.beginTransaction();
+            try {
+                acquire.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
+            } finally {
+                this.database.endTransaction();
+            }
+        } finally {
+            this.updateDriveSyncedFileIdStatement.release(acquire);
+        }
+    }
+
+    /**
+     * Removes every attachment row in every org.
+     */
+    @Override
+    public void delete() {
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = this.deleteAllStatement.acquire();
+        try {
+            this.database.beginTransaction();
+            try {
+                acquire.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
+            } finally {
+                this.database.endTransaction();
+            }
+        } finally {
+            this.deleteAllStatement.release(acquire);
+        }
+    }
+
+    /**
+     * Excludes attachmentType 9, which getAttachment returns exclusively; the two queries split a
+     * holder's rows on that type. There is no ORDER BY, so row order is whatever SQLite returns.
+     */
+    @Override
+    public List<AttachmentEntity> getAttachmentsByTypeAndOrg(String uniqueFKeyHolder, long orgId) {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM AttachmentEntity WHERE orgId=? AND uniqueFKeyHolder=? AND attachmentType != 9", 2);
+        acquire.bindLong(1, orgId);
+        // uniqueFKeyHolder = NULL is never true, so a null holder yields an empty list, not the
+        // rows that have no holder.
+        if (uniqueFKeyHolder == null) {
+            acquire.bindNull(2);
+        } else {
+            acquire.bindString(2, uniqueFKeyHolder);
+        }
+        this.database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.database, acquire, false, null);
+        try {
+            // getColumnIndexOrThrow throws if a column is absent, so the table must contain all 19
+            // columns that SELECT * is mapped from.
+            int attachmentIdIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentId");
+            int sequenceNoIndex = CursorUtil.getColumnIndexOrThrow(query, "sequenceNo");
+            int fileNameIndex = CursorUtil.getColumnIndexOrThrow(query, "fileName");
+            int attachmentDescIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentDesc");
+            int sizeInKbIndex = CursorUtil.getColumnIndexOrThrow(query, "sizeInKb");
+            int extensionIndex = CursorUtil.getColumnIndexOrThrow(query, "extension");
+            int attachmentTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentType");
+            int fileTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "fileType");
+            int attachmentPushFlagIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentPushFlag");
+            int fetchFlagIndex = CursorUtil.getColumnIndexOrThrow(query, "fetchFlag");
+            int uniqueFKeyHolderIndex = CursorUtil.getColumnIndexOrThrow(query, "uniqueFKeyHolder");
+            int attachmentUniqueKeyIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentUniqueKey");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(query, "orgId");
+            int isEnabledIndex = CursorUtil.getColumnIndexOrThrow(query, "isEnabled");
+            int deviceCreatedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "deviceCreatedDate");
+            int modifiedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "modifiedDate");
+            int driveSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(query, "driveSyncedFileId");
+            int dropBoxSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(query, "dropBoxSyncedFileId");
+            int serverModifiedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "serverModifiedDate");
+            ArrayList<AttachmentEntity> arrayList = new ArrayList<>(query.getCount());
+            while (query.moveToNext()) {
+                AttachmentEntity entity = new AttachmentEntity();
+                // On Android cursors a NULL in a numeric column reads back as 0 through getLong,
+                // getInt and getDouble. So a stored NULL orgId, type or flag comes back as 0 here.
+                entity.setAttachmentId(query.getLong(attachmentIdIndex));
+                entity.setSequenceNo(query.getInt(sequenceNoIndex));
+                entity.setFileName(query.isNull(fileNameIndex) ? null : query.getString(fileNameIndex));
+                entity.setAttachmentDesc(query.isNull(attachmentDescIndex) ? null : query.getString(attachmentDescIndex));
+                entity.setSizeInKb(query.getDouble(sizeInKbIndex));
+                entity.setExtension(query.isNull(extensionIndex) ? null : query.getString(extensionIndex));
+                entity.setAttachmentType(query.getInt(attachmentTypeIndex));
+                entity.setFileType(query.getInt(fileTypeIndex));
+                entity.setAttachmentPushFlag(query.getInt(attachmentPushFlagIndex));
+                entity.setFetchFlag(query.getInt(fetchFlagIndex));
+                entity.setUniqueFKeyHolder(query.isNull(uniqueFKeyHolderIndex) ? null : query.getString(uniqueFKeyHolderIndex));
+                entity.setAttachmentUniqueKey(query.isNull(attachmentUniqueKeyIndex) ? null : query.getString(attachmentUniqueKeyIndex));
+                entity.setOrgId(query.getLong(orgIdIndex));
+                // Only a stored 0 reads as disabled. Any other value, such as the 1 written by the
+                // insert, reads as enabled, and NULL reads as 0 and so as disabled.
+                boolean enabled = true;
+                if (query.getInt(isEnabledIndex) == 0) {
+                    enabled = false;
+                }
+                entity.setEnabled(enabled);
+                entity.setDeviceCreatedDate(DeviceDateConverter.stringToDate(query.isNull(deviceCreatedDateIndex) ? null : query.getString(deviceCreatedDateIndex)));
+                entity.setModifiedDate(DeviceDateConverter.stringToDate(query.isNull(modifiedDateIndex) ? null : query.getString(modifiedDateIndex)));
+                entity.setDriveSyncedFileId(query.isNull(driveSyncedFileIdIndex) ? null : query.getString(driveSyncedFileIdIndex));
+                entity.setDropBoxSyncedFileId(query.isNull(dropBoxSyncedFileIdIndex) ? null : query.getString(dropBoxSyncedFileIdIndex));
+                entity.setServerModifiedDate(ServerDateConverter.stringToDate(query.isNull(serverModifiedDateIndex) ? null : query.getString(serverModifiedDateIndex)));
+                arrayList.add(entity);
+            }
+            return arrayList;
+        } finally {
+            query.close();
+            acquire.release();
+        }
+    }
+
+    /**
+     * The whole list is written in one transaction, so if any row fails, none of them is kept. An
+     * empty list commits with nothing written.
+     */
+    @Override
+    public void saveAttachments(List<AttachmentEntity> list) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.insertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public List<AttachmentEntity> getPendingAttachments(long orgId) {
+        // Rows whose driveSyncedFileId is NULL and rows where it is '' are both returned. orgId
+        // must match exactly, so rows with orgId NULL never appear.
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM AttachmentEntity WHERE orgId=? AND (driveSyncedFileId IS NULL OR driveSyncedFileId ='')", 1);
+        acquire.bindLong(1, orgId);
+        this.database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.database, acquire, false, null);
+        try {
+            int attachmentIdIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentId");
+            int sequenceNoIndex = CursorUtil.getColumnIndexOrThrow(query, "sequenceNo");
+            int fileNameIndex = CursorUtil.getColumnIndexOrThrow(query, "fileName");
+            int attachmentDescIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentDesc");
+            int sizeInKbIndex = CursorUtil.getColumnIndexOrThrow(query, "sizeInKb");
+            int extensionIndex = CursorUtil.getColumnIndexOrThrow(query, "extension");
+            int attachmentTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentType");
+            int fileTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "fileType");
+            int attachmentPushFlagIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentPushFlag");
+            int fetchFlagIndex = CursorUtil.getColumnIndexOrThrow(query, "fetchFlag");
+            int uniqueFKeyHolderIndex = CursorUtil.getColumnIndexOrThrow(query, "uniqueFKeyHolder");
+            int attachmentUniqueKeyIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentUniqueKey");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(query, "orgId");
+            int isEnabledIndex = CursorUtil.getColumnIndexOrThrow(query, "isEnabled");
+            int deviceCreatedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "deviceCreatedDate");
+            int modifiedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "modifiedDate");
+            int driveSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(query, "driveSyncedFileId");
+            int dropBoxSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(query, "dropBoxSyncedFileId");
+            int serverModifiedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "serverModifiedDate");
+            ArrayList<AttachmentEntity> arrayList = new ArrayList<>(query.getCount());
+            while (query.moveToNext()) {
+                AttachmentEntity entity = new AttachmentEntity();
+                entity.setAttachmentId(query.getLong(attachmentIdIndex));
+                entity.setSequenceNo(query.getInt(sequenceNoIndex));
+                entity.setFileName(query.isNull(fileNameIndex) ? null : query.getString(fileNameIndex));
+                entity.setAttachmentDesc(query.isNull(attachmentDescIndex) ? null : query.getString(attachmentDescIndex));
+                entity.setSizeInKb(query.getDouble(sizeInKbIndex));
+                entity.setExtension(query.isNull(extensionIndex) ? null : query.getString(extensionIndex));
+                entity.setAttachmentType(query.getInt(attachmentTypeIndex));
+                entity.setFileType(query.getInt(fileTypeIndex));
+                entity.setAttachmentPushFlag(query.getInt(attachmentPushFlagIndex));
+                entity.setFetchFlag(query.getInt(fetchFlagIndex));
+                entity.setUniqueFKeyHolder(query.isNull(uniqueFKeyHolderIndex) ? null : query.getString(uniqueFKeyHolderIndex));
+                entity.setAttachmentUniqueKey(query.isNull(attachmentUniqueKeyIndex) ? null : query.getString(attachmentUniqueKeyIndex));
+                entity.setOrgId(query.getLong(orgIdIndex));
+                entity.setEnabled(query.getInt(isEnabledIndex) != 0);
+                entity.setDeviceCreatedDate(DeviceDateConverter.stringToDate(query.isNull(deviceCreatedDateIndex) ? null : query.getString(deviceCreatedDateIndex)));
+                entity.setModifiedDate(DeviceDateConverter.stringToDate(query.isNull(modifiedDateIndex) ? null : query.getString(modifiedDateIndex)));
+                entity.setDriveSyncedFileId(query.isNull(driveSyncedFileIdIndex) ? null : query.getString(driveSyncedFileIdIndex));
+                entity.setDropBoxSyncedFileId(query.isNull(dropBoxSyncedFileIdIndex) ? null : query.getString(dropBoxSyncedFileIdIndex));
+                entity.setServerModifiedDate(ServerDateConverter.stringToDate(query.isNull(serverModifiedDateIndex) ? null : query.getString(serverModifiedDateIndex)));
+                arrayList.add(entity);
+            }
+            return arrayList;
+        } finally {
+            query.close();
+            acquire.release();
+        }
+    }
+
+    /**
+     * Matches on dropBoxSyncedFileId alone: rows where it is NULL or '' for the given org.
+     */
+    @Override
+    public List<AttachmentEntity> getDeletedAttachments(long orgId) {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM AttachmentEntity WHERE orgId=? AND (dropBoxSyncedFileId IS NULL OR dropBoxSyncedFileId='')", 1);
+        acquire.bindLong(1, orgId);
+        this.database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.database, acquire, false, null);
+        try {
+            int attachmentIdIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentId");
+            int sequenceNoIndex = CursorUtil.getColumnIndexOrThrow(query, "sequenceNo");
+            int fileNameIndex = CursorUtil.getColumnIndexOrThrow(query, "fileName");
+            int attachmentDescIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentDesc");
+            int sizeInKbIndex = CursorUtil.getColumnIndexOrThrow(query, "sizeInKb");
+            int extensionIndex = CursorUtil.getColumnIndexOrThrow(query, "extension");
+            int attachmentTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentType");
+            int fileTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "fileType");
+            int attachmentPushFlagIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentPushFlag");
+            int fetchFlagIndex = CursorUtil.getColumnIndexOrThrow(query, "fetchFlag");
+            int uniqueFKeyHolderIndex = CursorUtil.getColumnIndexOrThrow(query, "uniqueFKeyHolder");
+            int attachmentUniqueKeyIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentUniqueKey");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(query, "orgId");
+            int isEnabledIndex = CursorUtil.getColumnIndexOrThrow(query, "isEnabled");
+            int deviceCreatedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "deviceCreatedDate");
+            int modifiedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "modifiedDate");
+            int driveSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(query, "driveSyncedFileId");
+            int dropBoxSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(query, "dropBoxSyncedFileId");
+            int serverModifiedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "serverModifiedDate");
+            ArrayList<AttachmentEntity> arrayList = new ArrayList<>(query.getCount());
+            while (query.moveToNext()) {
+                AttachmentEntity entity = new AttachmentEntity();
+                entity.setAttachmentId(query.getLong(attachmentIdIndex));
+                entity.setSequenceNo(query.getInt(sequenceNoIndex));
+                entity.setFileName(query.isNull(fileNameIndex) ? null : query.getString(fileNameIndex));
+                entity.setAttachmentDesc(query.isNull(attachmentDescIndex) ? null : query.getString(attachmentDescIndex));
+                entity.setSizeInKb(query.getDouble(sizeInKbIndex));
+                entity.setExtension(query.isNull(extensionIndex) ? null : query.getString(extensionIndex));
+                entity.setAttachmentType(query.getInt(attachmentTypeIndex));
+                entity.setFileType(query.getInt(fileTypeIndex));
+                entity.setAttachmentPushFlag(query.getInt(attachmentPushFlagIndex));
+                entity.setFetchFlag(query.getInt(fetchFlagIndex));
+                entity.setUniqueFKeyHolder(query.isNull(uniqueFKeyHolderIndex) ? null : query.getString(uniqueFKeyHolderIndex));
+                entity.setAttachmentUniqueKey(query.isNull(attachmentUniqueKeyIndex) ? null : query.getString(attachmentUniqueKeyIndex));
+                entity.setOrgId(query.getLong(orgIdIndex));
+                entity.setEnabled(query.getInt(isEnabledIndex) != 0);
+                entity.setDeviceCreatedDate(DeviceDateConverter.stringToDate(query.isNull(deviceCreatedDateIndex) ? null : query.getString(deviceCreatedDateIndex)));
+                entity.setModifiedDate(DeviceDateConverter.stringToDate(query.isNull(modifiedDateIndex) ? null : query.getString(modifiedDateIndex)));
+                entity.setDriveSyncedFileId(query.isNull(driveSyncedFileIdIndex) ? null : query.getString(driveSyncedFileIdIndex));
+                entity.setDropBoxSyncedFileId(query.isNull(dropBoxSyncedFileIdIndex) ? null : query.getString(dropBoxSyncedFileIdIndex));
+                entity.setServerModifiedDate(ServerDateConverter.stringToDate(query.isNull(serverModifiedDateIndex) ? null : query.getString(serverModifiedDateIndex)));
+                arrayList.add(entity);
+            }
+            return arrayList;
+        } finally {
+            query.close();
+            acquire.release();
+        }
+    }
+
+    /**
+     * Single-row insert through the same adapter, so the id-0 and replace-on-conflict rules of
+     * saveAttachments apply.
+     */
+    @Override
+    public void insertAttachment(AttachmentEntity attachmentEntity) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.insertionAdapter.insert(attachmentEntity);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+
+    @Override
+    public void deleteAttachmentsByIds(List<String> list) {
+        this.database.assertNotSuspendingTransaction();
+        StringBuilder newStringBuilder = StringUtil.newStringBuilder();
+        newStringBuilder.append("DELETE FROM AttachmentEntity WHERE attachmentUniqueKey IN (");
+        // The number of placeholders must equal the number of keys bound below. A null list still
+        // gets one placeholder, bound to NULL, so the SQL stays valid and deletes nothing. An
+        // empty list gives "IN ()", which SQLite accepts and which matches no rows.
+        StringUtil.appendPlaceholders(newStringBuilder, list == null ? 1 : list.size());
+        newStringBuilder.append(")");
+        // Compiled anew on each call rather than through a shared statement, because the SQL text
+        // changes with the list size. The list must stay within SQLite's limit on bound
+        // parameters.
+        SupportSQLiteStatement compileStatement = this.database.compileStatement(newStringBuilder.toString());
+        if (list == null) {
+            compileStatement.bindNull(1);
+        } else {
+            int index = 1;
+            for (String attachmentUniqueKey : list) {
+                // attachmentUniqueKey IN (NULL) never matches, so a null entry deletes nothing.
+                if (attachmentUniqueKey == null) {
+                    compileStatement.bindNull(index);
+                } else {
+                    compileStatement.bindString(index, attachmentUniqueKey);
+                }
+                index++;
+            }
+        }
+        this.database.beginTransaction();
+        try {
+            compileStatement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public List<AttachmentEntity> getAttachmentsByIdsAndOrg(List<String> list, long orgId) {
+        StringBuilder newStringBuilder = StringUtil.newStringBuilder();
+        // The list is matched against uniqueFKeyHolder, not attachmentUniqueKey.
+        newStringBuilder.append("SELECT * FROM AttachmentEntity WHERE orgId=");
+        newStringBuilder.append("?");
+        newStringBuilder.append(" AND uniqueFKeyHolder IN (");
+        // For three holders the SQL ends "orgId=? AND uniqueFKeyHolder IN (?,?,?)" and takes 4
+        // arguments: orgId at position 1 and the holders at 2, 3 and 4. A null list counts as one
+        // slot bound to NULL, which matches no rows.
+        int size = list == null ? 1 : list.size();
+        StringUtil.appendPlaceholders(newStringBuilder, size);
+        newStringBuilder.append(")");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(newStringBuilder.toString(), size + 1);
+        acquire.bindLong(1, orgId);
+        if (list == null) {
+            acquire.bindNull(2);
+        } else {
+            int index = 2;
+            for (String uniqueFKeyHolder : list) {
+                if (uniqueFKeyHolder == null) {
+                    acquire.bindNull(index);
+                } else {
+                    acquire.bindString(index, uniqueFKeyHolder);
+                }
+                index++;
+            }
+        }
+        this.database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.database, acquire, false, null);
+        try {
+            int attachmentIdIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentId");
+            int sequenceNoIndex = CursorUtil.getColumnIndexOrThrow(query, "sequenceNo");
+            int fileNameIndex = CursorUtil.getColumnIndexOrThrow(query, "fileName");
+            int attachmentDescIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentDesc");
+            int sizeInKbIndex = CursorUtil.getColumnIndexOrThrow(query, "sizeInKb");
+            int extensionIndex = CursorUtil.getColumnIndexOrThrow(query, "extension");
+            int attachmentTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentType");
+            int fileTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "fileType");
+            int attachmentPushFlagIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentPushFlag");
+            int fetchFlagIndex = CursorUtil.getColumnIndexOrThrow(query, "fetchFlag");
+            int uniqueFKeyHolderIndex = CursorUtil.getColumnIndexOrThrow(query, "uniqueFKeyHolder");
+            int attachmentUniqueKeyIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentUniqueKey");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(query, "orgId");
+            int isEnabledIndex = CursorUtil.getColumnIndexOrThrow(query, "isEnabled");
+            int deviceCreatedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "deviceCreatedDate");
+            int modifiedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "modifiedDate");
+            int driveSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(query, "driveSyncedFileId");
+            int dropBoxSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(query, "dropBoxSyncedFileId");
+            int serverModifiedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "serverModifiedDate");
+            ArrayList<AttachmentEntity> arrayList = new ArrayList<>(query.getCount());
+            while (query.moveToNext()) {
+                AttachmentEntity entity = new AttachmentEntity();
+                entity.setAttachmentId(query.getLong(attachmentIdIndex));
+                entity.setSequenceNo(query.getInt(sequenceNoIndex));
+                entity.setFileName(query.isNull(fileNameIndex) ? null : query.getString(fileNameIndex));
+                entity.setAttachmentDesc(query.isNull(attachmentDescIndex) ? null : query.getString(attachmentDescIndex));
+                entity.setSizeInKb(query.getDouble(sizeInKbIndex));
+                entity.setExtension(query.isNull(extensionIndex) ? null : query.getString(extensionIndex));
+                entity.setAttachmentType(query.getInt(attachmentTypeIndex));
+                entity.setFileType(query.getInt(fileTypeIndex));
+                entity.setAttachmentPushFlag(query.getInt(attachmentPushFlagIndex));
+                entity.setFetchFlag(query.getInt(fetchFlagIndex));
+                entity.setUniqueFKeyHolder(query.isNull(uniqueFKeyHolderIndex) ? null : query.getString(uniqueFKeyHolderIndex));
+                entity.setAttachmentUniqueKey(query.isNull(attachmentUniqueKeyIndex) ? null : query.getString(attachmentUniqueKeyIndex));
+                entity.setOrgId(query.getLong(orgIdIndex));
+                entity.setEnabled(query.getInt(isEnabledIndex) != 0);
+                entity.setDeviceCreatedDate(DeviceDateConverter.stringToDate(query.isNull(deviceCreatedDateIndex) ? null : query.getString(deviceCreatedDateIndex)));
+                entity.setModifiedDate(DeviceDateConverter.stringToDate(query.isNull(modifiedDateIndex) ? null : query.getString(modifiedDateIndex)));
+                entity.setDriveSyncedFileId(query.isNull(driveSyncedFileIdIndex) ? null : query.getString(driveSyncedFileIdIndex));
+                entity.setDropBoxSyncedFileId(query.isNull(dropBoxSyncedFileIdIndex) ? null : query.getString(dropBoxSyncedFileIdIndex));
+                entity.setServerModifiedDate(ServerDateConverter.stringToDate(query.isNull(serverModifiedDateIndex) ? null : query.getString(serverModifiedDateIndex)));
+                arrayList.add(entity);
+            }
+            return arrayList;
+        } finally {
+            query.close();
+            acquire.release();
+        }
+    }
+
+
+    /**
+     * Only rows of attachmentType 9 qualify. There is no ORDER BY, so if several rows match, which
+     * one comes back is up to SQLite.
+     */
+    @Override
+    public AttachmentEntity getAttachment(String uniqueFKeyHolder, long orgId) {
+        AttachmentEntity attachmentEntity;
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM AttachmentEntity WHERE orgId=? AND uniqueFKeyHolder=? AND attachmentType = 9", 2);
+        acquire.bindLong(1, orgId);
+        if (uniqueFKeyHolder == null) {
+            acquire.bindNull(2);
+        } else {
+            acquire.bindString(2, uniqueFKeyHolder);
+        }
+        this.database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.database, acquire, false, null);
+        try {
+            int attachmentIdIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentId");
+            int sequenceNoIndex = CursorUtil.getColumnIndexOrThrow(query, "sequenceNo");
+            int fileNameIndex = CursorUtil.getColumnIndexOrThrow(query, "fileName");
+            int attachmentDescIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentDesc");
+            int sizeInKbIndex = CursorUtil.getColumnIndexOrThrow(query, "sizeInKb");
+            int extensionIndex = CursorUtil.getColumnIndexOrThrow(query, "extension");
+            int attachmentTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentType");
+            int fileTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "fileType");
+            int attachmentPushFlagIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentPushFlag");
+            int fetchFlagIndex = CursorUtil.getColumnIndexOrThrow(query, "fetchFlag");
+            int uniqueFKeyHolderIndex = CursorUtil.getColumnIndexOrThrow(query, "uniqueFKeyHolder");
+            int attachmentUniqueKeyIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentUniqueKey");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(query, "orgId");
+            int isEnabledIndex = CursorUtil.getColumnIndexOrThrow(query, "isEnabled");
+            int deviceCreatedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "deviceCreatedDate");
+            int modifiedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "modifiedDate");
+            int driveSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(query, "driveSyncedFileId");
+            int dropBoxSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(query, "dropBoxSyncedFileId");
+            int serverModifiedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "serverModifiedDate");
+            // Only the first row is mapped; an empty result returns null.
+            if (query.moveToFirst()) {
+                AttachmentEntity entity = new AttachmentEntity();
+                entity.setAttachmentId(query.getLong(attachmentIdIndex));
+                entity.setSequenceNo(query.getInt(sequenceNoIndex));
+                entity.setFileName(query.isNull(fileNameIndex) ? null : query.getString(fileNameIndex));
+                entity.setAttachmentDesc(query.isNull(attachmentDescIndex) ? null : query.getString(attachmentDescIndex));
+                entity.setSizeInKb(query.getDouble(sizeInKbIndex));
+                entity.setExtension(query.isNull(extensionIndex) ? null : query.getString(extensionIndex));
+                entity.setAttachmentType(query.getInt(attachmentTypeIndex));
+                entity.setFileType(query.getInt(fileTypeIndex));
+                entity.setAttachmentPushFlag(query.getInt(attachmentPushFlagIndex));
+                entity.setFetchFlag(query.getInt(fetchFlagIndex));
+                entity.setUniqueFKeyHolder(query.isNull(uniqueFKeyHolderIndex) ? null : query.getString(uniqueFKeyHolderIndex));
+                entity.setAttachmentUniqueKey(query.isNull(attachmentUniqueKeyIndex) ? null : query.getString(attachmentUniqueKeyIndex));
+                entity.setOrgId(query.getLong(orgIdIndex));
+                entity.setEnabled(query.getInt(isEnabledIndex) != 0);
+                entity.setDeviceCreatedDate(DeviceDateConverter.stringToDate(query.isNull(deviceCreatedDateIndex) ? null : query.getString(deviceCreatedDateIndex)));
+                entity.setModifiedDate(DeviceDateConverter.stringToDate(query.isNull(modifiedDateIndex) ? null : query.getString(modifiedDateIndex)));
+                entity.setDriveSyncedFileId(query.isNull(driveSyncedFileIdIndex) ? null : query.getString(driveSyncedFileIdIndex));
+                entity.setDropBoxSyncedFileId(query.isNull(dropBoxSyncedFileIdIndex) ? null : query.getString(dropBoxSyncedFileIdIndex));
+                entity.setServerModifiedDate(ServerDateConverter.stringToDate(query.isNull(serverModifiedDateIndex) ? null : query.getString(serverModifiedDateIndex)));
+                attachmentEntity = entity;
+            } else {
+                attachmentEntity = null;
+            }
+            return attachmentEntity;
+        } finally {
+            query.close();
+            acquire.release();
+        }
+    }
+
+    /**
+     * Returns every row for the org, of all types and sync states, in no fixed order.
+     */
+    @Override
+    public List<AttachmentEntity> getAttachmentsByOrg(long orgId) {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM AttachmentEntity WHERE orgId=?", 1);
+        acquire.bindLong(1, orgId);
+        this.database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.database, acquire, false, null);
+        try {
+            int attachmentIdIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentId");
+            int sequenceNoIndex = CursorUtil.getColumnIndexOrThrow(query, "sequenceNo");
+            int fileNameIndex = CursorUtil.getColumnIndexOrThrow(query, "fileName");
+            int attachmentDescIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentDesc");
+            int sizeInKbIndex = CursorUtil.getColumnIndexOrThrow(query, "sizeInKb");
+            int extensionIndex = CursorUtil.getColumnIndexOrThrow(query, "extension");
+            int attachmentTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentType");
+            int fileTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "fileType");
+            int attachmentPushFlagIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentPushFlag");
+            int fetchFlagIndex = CursorUtil.getColumnIndexOrThrow(query, "fetchFlag");
+            int uniqueFKeyHolderIndex = CursorUtil.getColumnIndexOrThrow(query, "uniqueFKeyHolder");
+            int attachmentUniqueKeyIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentUniqueKey");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(query, "orgId");
+            int isEnabledIndex = CursorUtil.getColumnIndexOrThrow(query, "isEnabled");
+            int deviceCreatedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "deviceCreatedDate");
+            int modifiedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "modifiedDate");
+            int driveSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(query, "driveSyncedFileId");
+            int dropBoxSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(query, "dropBoxSyncedFileId");
+            int serverModifiedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "serverModifiedDate");
+            ArrayList<AttachmentEntity> arrayList = new ArrayList<>(query.getCount());
+            while (query.moveToNext()) {
+                AttachmentEntity entity = new AttachmentEntity();
+                entity.setAttachmentId(query.getLong(attachmentIdIndex));
+                entity.setSequenceNo(query.getInt(sequenceNoIndex));
+                entity.setFileName(query.isNull(fileNameIndex) ? null : query.getString(fileNameIndex));
+                entity.setAttachmentDesc(query.isNull(attachmentDescIndex) ? null : query.getString(attachmentDescIndex));
+                entity.setSizeInKb(query.getDouble(sizeInKbIndex));
+                entity.setExtension(query.isNull(extensionIndex) ? null : query.getString(extensionIndex));
+                entity.setAttachmentType(query.getInt(attachmentTypeIndex));
+                entity.setFileType(query.getInt(fileTypeIndex));
+                entity.setAttachmentPushFlag(query.getInt(attachmentPushFlagIndex));
+                entity.setFetchFlag(query.getInt(fetchFlagIndex));
+                entity.setUniqueFKeyHolder(query.isNull(uniqueFKeyHolderIndex) ? null : query.getString(uniqueFKeyHolderIndex));
+                entity.setAttachmentUniqueKey(query.isNull(attachmentUniqueKeyIndex) ? null : query.getString(attachmentUniqueKeyIndex));
+                entity.setOrgId(query.getLong(orgIdIndex));
+                entity.setEnabled(query.getInt(isEnabledIndex) != 0);
+                entity.setDeviceCreatedDate(DeviceDateConverter.stringToDate(query.isNull(deviceCreatedDateIndex) ? null : query.getString(deviceCreatedDateIndex)));
+                entity.setModifiedDate(DeviceDateConverter.stringToDate(query.isNull(modifiedDateIndex) ? null : query.getString(modifiedDateIndex)));
+                entity.setDriveSyncedFileId(query.isNull(driveSyncedFileIdIndex) ? null : query.getString(driveSyncedFileIdIndex));
+                entity.setDropBoxSyncedFileId(query.isNull(dropBoxSyncedFileIdIndex) ? null : query.getString(dropBoxSyncedFileIdIndex));
+                entity.setServerModifiedDate(ServerDateConverter.stringToDate(query.isNull(serverModifiedDateIndex) ? null : query.getString(serverModifiedDateIndex)));
+                arrayList.add(entity);
+            }
+            return arrayList;
+        } finally {
+            query.close();
+            acquire.release();
+        }
+    }
+
+    /**
+     * Deletes every row whose uniqueFKeyHolder equals the argument, across all orgs, since no
+     * orgId filter is applied. A null argument matches nothing.
+     */
+    @Override
+    public void deleteAttachmentsByType(String uniqueFKeyHolder) {
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = this.deleteByUniqueFKeyHolderStatement.acquire();
+        if (uniqueFKeyHolder == null) {
+            acquire.bindNull(1);
+        } else {
+            acquire.bindString(1, uniqueFKeyHolder);
+        }
+        try {
+            this.database.beginTransaction();
+            try {
+                acquire.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
+            } finally {
+                this.database.endTransaction();
+            }
+        } finally {
+            this.deleteByUniqueFKeyHolderStatement.release(acquire);
+        }
+    }
+}

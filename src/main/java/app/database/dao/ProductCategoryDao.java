@@ -1,0 +1,60 @@
+package app.database.dao;
+
+import com.cydanex.bookkeeping.database.entities.ProductCategoryEntity;
+
+import java.util.List;
+
+import androidx.lifecycle.LiveData;
+
+/**
+ * DAO for {@link ProductCategoryEntity}.
+ */
+public interface ProductCategoryDao {
+
+    long insert(ProductCategoryEntity category);
+
+    void insertAll(List<ProductCategoryEntity> categories);
+
+    void update(List<ProductCategoryEntity> categories);
+
+    ProductCategoryEntity findByKey(String key);
+
+    List<ProductCategoryEntity> findListByKeyAndOrg(String key, long orgId);
+
+    /**
+     * Returns a single entity, whereas findListByKeyAndOrg returns every match for the same key
+     * and org.
+     */
+    ProductCategoryEntity findByKeyAndOrg(String key, long orgId);
+
+    List<ProductCategoryEntity> findByOrgId(long orgId);
+
+    List<ProductCategoryEntity> findAll();
+
+    /**
+     * Returns LiveData rather than a list. Its value can be null until it has an active observer.
+     */
+    LiveData<List<ProductCategoryEntity>> observeByOrgId(long orgId);
+
+    List<ProductCategoryEntity> findByType(int type);
+
+    List<ProductCategoryEntity> findByParentKey(String parentKey);
+
+    List<ProductCategoryEntity> findByStatus(int status);
+
+    List<ProductCategoryEntity> findByKeys(List<String> keys);
+
+    List<String> getKeysByOrgId(long orgId);
+
+    void deleteByKeys(List<String> keys);
+
+    void deleteByOrgId(long orgId);
+
+    void deleteByKey(String key);
+
+    void delete();
+
+    String getLastModifiedDate(long orgId);
+
+    void removeByKeys(List<String> keys);
+}

@@ -1,0 +1,84 @@
+package app.database.dao;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
+import com.cydanex.bookkeeping.database.entities.SyncRejectedEntity;
+
+import java.util.List;
+
+@Dao
+public interface SyncRejectedDao {
+
+    /* ---------- insert ---------- */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    long insertRejected(SyncRejectedEntity entity);
+
+    /** Rejected keys outside entity types 25 to 45, regardless of pushFlag. */
+    @Query("SELECT otherUniqueKeyFK FROM SyncRejectedEntity WHERE entityType NOT IN (25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45)")
+    public abstract List<String> getRejectedOtherKeys();
+
+    /**
+     * Rejected keys for a specific entity type, limited to pushFlag = 1.
+     */
+    @Query("SELECT otherUniqueKeyFK FROM SyncRejectedEntity WHERE entityType=:type AND pushFlag = 1")
+    public abstract List<String> getRejectedKeysByType(int type);
+
+    /**
+     * Returns the key itself, so the result is either the argument or null and works as an
+     * existence check; a null key matches nothing.
+     */
+    @Query("SELECT otherUniqueKeyFK FROM SyncRejectedEntity WHERE otherUniqueKeyFK=:key ")
+    public abstract String findRejectedKey(String key);
+
+    @Query("SELECT otherUniqueKeyFK FROM SyncRejectedEntity WHERE otherUniqueKeyFK=:key AND entityType=:type")
+    public abstract String findRejectedKeyByType(String key, int type);
+
+    /**
+     * DISTINCT makes a key rejected under several entity types count once.
+     */
+    @Query("SELECT COUNT(DISTINCT otherUniqueKeyFK) FROM SyncRejectedEntity WHERE orgId =:orgId AND entityType IN (25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45)")
+    public abstract int countRejectedForOrg(long orgId);
+
+    @Query("SELECT COUNT(DISTINCT otherUniqueKeyFK) FROM SyncRejectedEntity WHERE orgId =:orgId AND entityType IN (25, 26, 27, 28)")
+    public abstract int countDistinctRejectedKeys(long orgId);
+
+    /**
+     * Unlike getRejectedOtherKeys, this is scoped to one org and covers only types 25 to 28.
+     */
+    @Query("SELECT otherUniqueKeyFK FROM SyncRejectedEntity WHERE entityType IN (25, 26, 27, 28) AND orgId =:orgId")
+    public abstract List<String> getRejectedKeysForOrg(long orgId);
+
+    /* ---------- maintenance ---------- */
+    @Query("DELETE FROM SyncRejectedEntity WHERE otherUniqueKeyFK IN(:rejectedKeys)")
+    public abstract void deleteRejectedByKeys(List<String> rejectedKeys);
+
+    @Query("DELETE FROM SyncRejectedEntity WHERE otherUniqueKeyFK=:key")
+    public abstract void delete(String key);
+
+    @Query("DELETE FROM SyncRejectedEntity WHERE otherUniqueKeyFK=:key AND entityType =:type")
+    public abstract void deleteRejectedByKeyAndType(String key, int type);
+
+    /**
+     * Deletes rows rather than updating them, and only those with entityType 27 or 28.
+     */
+    @Query("DELETE FROM SyncRejectedEntity WHERE entityType IN (27, 28)")
+    public abstract void markAllRejectedPushed();
+
+    /**
+     * No WHERE clause: every row in every org gets pushFlag = 3.
+     */
+    @Query("UPDATE SyncRejectedEntity SET pushFlag = 3")
+    public abstract void clearSyncRejected();
+
+    @Query("UPDATE SyncRejectedEntity SET reportedFlag = 1 WHERE otherUniqueKeyFK =:key AND entityType =:type")
+    public abstract void markRejectedReported(String key, int type);
+
+    /**
+     * Sets reportedFlag back to 0 for the listed types, undoing markRejectedReported.
+     */
+    @Query("UPDATE SyncRejectedEntity SET reportedFlag = 0 WHERE entityType IN (25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45)")
+    public abstract void markAllRejectedReported();
+}

@@ -1,0 +1,505 @@
+package app.database.dao;
+
+import android.database.Cursor;
+
+import androidx.annotation.NonNull;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.cydanex.bookkeeping.database.entities.SyncRejectedEntity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class SyncRejectedDaoImpl implements SyncRejectedDao {
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter<SyncRejectedEntity> __insertionAdapterOfSyncRejectedEntity;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteRejectedByKey;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteRejectedByKeyAndType;
+
+  private final SharedSQLiteStatement __preparedStmtOfClearSyncRejected;
+
+  private final SharedSQLiteStatement __preparedStmtOfMarkRejectedReported;
+
+  private final SharedSQLiteStatement __preparedStmtOfMarkAllRejectedReported;
+
+  private final SharedSQLiteStatement __preparedStmtOfMarkAllRejectedPushed;
+
+  public SyncRejectedDaoImpl(@NonNull final RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfSyncRejectedEntity = new EntityInsertionAdapter<SyncRejectedEntity>(__db) {
+      @Override
+      @NonNull
+      protected String createQuery() {
+        // nullif(?, 0) binds a localId of 0 as NULL, so SQLite assigns the key rather than storing
+        // 0. OR REPLACE removes any row that conflicts on a unique key before inserting.
+        return "INSERT OR REPLACE INTO `SyncRejectedEntity` (`localId`,`uniqueKeySyncReject`,`otherUniqueKeyFK`,`entityType`,`rejectedReason`,`clientType`,`pushFlag`,`reportedFlag`,`orgId`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
+          @NonNull final SyncRejectedEntity entity) {
+        // Bind positions must follow the column list in createQuery: 1 is localId through 9 for
+        // orgId.
+        statement.bindLong(1, entity.getLocalId());
+        if (entity.getUniqueKeySyncReject() == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, entity.getUniqueKeySyncReject());
+        }
+        if (entity.getOtherUniqueKeyFK() == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindString(3, entity.getOtherUniqueKeyFK());
+        }
+        statement.bindLong(4, entity.getEntityType());
+        if (entity.getRejectedReason() == null) {
+          statement.bindNull(5);
+        } else {
+          statement.bindString(5, entity.getRejectedReason());
+        }
+        statement.bindLong(6, entity.getClientType());
+        statement.bindLong(7, entity.getPushFlag());
+        statement.bindLong(8, entity.getReportedFlag());
+        statement.bindLong(9, entity.getOrgId());
+      }
+    };
+    // Each SharedSQLiteStatement compiles its SQL once and hands out the same statement; acquire
+    // and release must pair.
+    this.__preparedStmtOfDeleteRejectedByKey = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "DELETE FROM SyncRejectedEntity WHERE otherUniqueKeyFK=?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteRejectedByKeyAndType = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "DELETE FROM SyncRejectedEntity WHERE otherUniqueKeyFK=? AND entityType =?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfClearSyncRejected = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "UPDATE SyncRejectedEntity SET pushFlag = 3";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfMarkRejectedReported = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "UPDATE SyncRejectedEntity SET reportedFlag = 1 WHERE otherUniqueKeyFK =? AND entityType =?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfMarkAllRejectedReported = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "UPDATE SyncRejectedEntity SET reportedFlag = 0 WHERE entityType IN (25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45)";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfMarkAllRejectedPushed = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "DELETE FROM SyncRejectedEntity WHERE entityType IN (27, 28)";
+        return _query;
+      }
+    };
+  }
+
+  public static List<Class<?>> getDependencies() {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public long insertRejected(final SyncRejectedEntity entity) {
+    // Room throws here if the call is made inside a suspending transaction, where blocking calls
+    // are not allowed.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      // Returns the new row's rowid; the insert and its commit happen inside one transaction.
+      final long _result = __insertionAdapterOfSyncRejectedEntity.insertAndReturnId(entity);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<String> getRejectedOtherKeys() {
+    final String _sql = "SELECT otherUniqueKeyFK FROM SyncRejectedEntity WHERE entityType NOT IN (25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45)";
+    // The second argument is the number of bound parameters; the query object is pooled and must
+    // be released in finally.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    // false: the cursor is not copied into memory; null: no cancellation signal.
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      // getCount presizes the list; every row is added, NULL values as null entries.
+      final List<String> _result = new ArrayList<String>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final String _item;
+        if (_cursor.isNull(0)) {
+          _item = null;
+        } else {
+          _item = _cursor.getString(0);
+        }
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public List<String> getRejectedKeysForOrg(final long orgId) {
+    final String _sql = "SELECT otherUniqueKeyFK FROM SyncRejectedEntity WHERE entityType IN (25, 26, 27, 28) AND orgId =?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, orgId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<String> _result = new ArrayList<String>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final String _item;
+        if (_cursor.isNull(0)) {
+          _item = null;
+        } else {
+          _item = _cursor.getString(0);
+        }
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public List<String> getRejectedKeysByType(final int type) {
+    final String _sql = "SELECT otherUniqueKeyFK FROM SyncRejectedEntity WHERE entityType=? AND pushFlag = 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, type);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<String> _result = new ArrayList<String>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final String _item;
+        if (_cursor.isNull(0)) {
+          _item = null;
+        } else {
+          _item = _cursor.getString(0);
+        }
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public String findRejectedKey(final String key) {
+    final String _sql = "SELECT otherUniqueKeyFK FROM SyncRejectedEntity WHERE otherUniqueKeyFK=? ";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    // A null key is bound as NULL rather than rejected.
+    if (key == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, key);
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final String _result;
+      // Only the first row is read; no row and a NULL column both give null. Since key = NULL is
+      // never true in SQL, a null key always returns null.
+      if (_cursor.moveToFirst()) {
+        if (_cursor.isNull(0)) {
+          _result = null;
+        } else {
+          _result = _cursor.getString(0);
+        }
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public String findRejectedKeyByType(final String key, final int type) {
+    final String _sql = "SELECT otherUniqueKeyFK FROM SyncRejectedEntity WHERE otherUniqueKeyFK=? AND entityType=?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    int _argIndex = 1;
+    if (key == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, key);
+    }
+    _argIndex = 2;
+    _statement.bindLong(_argIndex, type);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final String _result;
+      if (_cursor.moveToFirst()) {
+        if (_cursor.isNull(0)) {
+          _result = null;
+        } else {
+          _result = _cursor.getString(0);
+        }
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public int countRejectedForOrg(final long orgId) {
+    final String _sql = "SELECT COUNT(DISTINCT otherUniqueKeyFK) FROM SyncRejectedEntity WHERE orgId =? AND entityType IN (25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, orgId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _result;
+      // COUNT always yields one row, so the else branch is only a fallback.
+      if (_cursor.moveToFirst()) {
+        _result = _cursor.getInt(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public int countDistinctRejectedKeys(final long orgId) {
+    final String _sql = "SELECT COUNT(DISTINCT otherUniqueKeyFK) FROM SyncRejectedEntity WHERE orgId =? AND entityType IN (25, 26, 27, 28)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, orgId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _result;
+      if (_cursor.moveToFirst()) {
+        _result = _cursor.getInt(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public void delete(final String key) {
+    __db.assertNotSuspendingTransaction();
+    // The shared statement is acquired and bound before the try; the outer finally returns it to
+    // the pool even when the transaction throws.
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRejectedByKey.acquire();
+    int _argIndex = 1;
+    if (key == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, key);
+    }
+    try {
+      // beginTransaction sits inside the outer try so a failure to start still releases the
+      // statement.
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      __preparedStmtOfDeleteRejectedByKey.release(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteRejectedByKeyAndType(final String key, final int type) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRejectedByKeyAndType.acquire();
+    int _argIndex = 1;
+    if (key == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, key);
+    }
+    _argIndex = 2;
+    _stmt.bindLong(_argIndex, type);
+    try {
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      __preparedStmtOfDeleteRejectedByKeyAndType.release(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteRejectedByKeys(final List<String> rejectedKeys) {
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("DELETE FROM SyncRejectedEntity WHERE otherUniqueKeyFK IN(");
+    // A null list still gets one placeholder, bound to NULL, and IN(NULL) matches nothing. For
+    // three keys the text becomes IN(?,?,?); because the placeholder count changes with the list,
+    // the statement is compiled per call instead of being shared.
+    final int _inputSize = rejectedKeys == null ? 1 : rejectedKeys.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
+    int _argIndex = 1;
+    if (rejectedKeys == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      // Keys bind in list order to placeholders 1 to n; a null element is bound as NULL and never
+      // matches.
+      for (String _item : rejectedKeys) {
+        if (_item == null) {
+          _stmt.bindNull(_argIndex);
+        } else {
+          _stmt.bindString(_argIndex, _item);
+        }
+        _argIndex++;
+      }
+    }
+    // The delete runs in its own transaction; an exception skips setTransactionSuccessful and
+    // rolls it back.
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void clearSyncRejected() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearSyncRejected.acquire();
+    try {
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      __preparedStmtOfClearSyncRejected.release(_stmt);
+    }
+  }
+
+  @Override
+  public void markRejectedReported(final String key, final int type) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkRejectedReported.acquire();
+    int _argIndex = 1;
+    if (key == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, key);
+    }
+    _argIndex = 2;
+    _stmt.bindLong(_argIndex, type);
+    try {
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      __preparedStmtOfMarkRejectedReported.release(_stmt);
+    }
+  }
+
+  @Override
+  public void markAllRejectedReported() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkAllRejectedReported.acquire();
+    try {
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      __preparedStmtOfMarkAllRejectedReported.release(_stmt);
+    }
+  }
+
+  @Override
+  public void markAllRejectedPushed() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkAllRejectedPushed.acquire();
+    try {
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      __preparedStmtOfMarkAllRejectedPushed.release(_stmt);
+    }
+  }
+}

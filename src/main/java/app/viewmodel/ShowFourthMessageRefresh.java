@@ -1,0 +1,21 @@
+package app.viewmodel;
+
+import com.cydanex.bookkeeping.R;
+
+/**
+ * Shows the unable-to-save message, then refreshes; the callback must be set before this runs.
+ */
+class ShowFourthMessageRefresh implements Runnable {
+
+    private final PaymentEntryViewModel viewModel;
+
+    ShowFourthMessageRefresh(PaymentEntryViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void run() {
+        viewModel.callback.showMessage(R.string.unable_to_save);
+        viewModel.callback.refresh();
+    }
+}

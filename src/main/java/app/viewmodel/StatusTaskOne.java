@@ -1,0 +1,19 @@
+package app.viewmodel;
+
+/**
+ * Reads viewModel.dialog only when run, so it must be non-null then.
+ */
+class StatusTaskOne implements Runnable {
+    final CapitalTransactionViewModel viewModel;
+
+    StatusTaskOne(CapitalTransactionViewModel v){
+        viewModel = v;
+    }
+
+    @Override
+    public void run() {
+        viewModel.dialog.onSelect(2131888204);
+        viewModel.dialog.onReset();
+    }
+
+}

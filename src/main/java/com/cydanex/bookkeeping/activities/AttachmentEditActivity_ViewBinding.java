@@ -1,0 +1,44 @@
+package com.cydanex.bookkeeping.activities;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cydanex.bookkeeping.R;
+
+/**
+ * Binds four AttachmentEditActivity views. No click handlers are set here, so unbind() only clears
+ * fields.
+ */
+public class AttachmentEditActivity_ViewBinding implements Unbinder {
+  private AttachmentEditActivity target;
+
+  public AttachmentEditActivity_ViewBinding(AttachmentEditActivity target, View source) {
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.attachmentIv = Utils.findRequiredViewAsType(source, R.id.attachmentIv, "field 'attachmentIv'", ImageView.class);
+    // imageDescEt is checked only as a TextView, so any TextView subclass at this id passes.
+    target.imageDescEt = Utils.findRequiredViewAsType(source, R.id.imageDescEt, "field 'imageDescEt'", TextView.class);
+    target.buttonSave = Utils.findRequiredViewAsType(source, R.id.buttonSave, "field 'buttonSave'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    AttachmentEditActivity target = this.target;
+    // A repeated unbind() throws instead of clearing fields again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.attachmentIv = null;
+    target.imageDescEt = null;
+    target.buttonSave = null;
+  }
+}

@@ -1,0 +1,38 @@
+package com.cydanex.bookkeeping.activities;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.ViewFinder;
+import butterknife.Unbinder;
+
+import com.cydanex.bookkeeping.R;
+
+/**
+ * Binds the toolbar and transactionListRv with no listeners, so unbind only resets these two
+ * fields.
+ */
+public class CapitalTransactionTypeActivity_ViewBinding implements Unbinder {
+  private CapitalTransactionTypeActivity target;
+
+  public CapitalTransactionTypeActivity_ViewBinding(CapitalTransactionTypeActivity target,
+      View source) {
+    this.target = target;
+
+    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.transactionListRv = ViewFinder.findRequiredViewAsType(source, R.id.transactionListRv, "field 'transactionListRv'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CapitalTransactionTypeActivity target = this.target;
+    // Clearing target on the first call makes any later call throw.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.transactionListRv = null;
+  }
+}

@@ -1,0 +1,49 @@
+package com.cydanex.bookkeeping.activities;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.ViewFinder;
+import butterknife.Unbinder;
+
+import com.cydanex.bookkeeping.R;
+
+/**
+ * Binds six CashBankBalanceActivity views, including the filter date row. This class puts no click
+ * listener on filterDateLayout or any other view.
+ */
+public class CashBankBalanceActivity_ViewBinding implements Unbinder {
+  private CashBankBalanceActivity target;
+
+  public CashBankBalanceActivity_ViewBinding(CashBankBalanceActivity target, View source) {
+    this.target = target;
+
+    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.accountTypeRV = ViewFinder.findRequiredViewAsType(source, R.id.accountTypeRV, "field 'accountTypeRV'", RecyclerView.class);
+    target.fragmentContainer = ViewFinder.findRequiredViewAsType(source, R.id.fragmentContainer, "field 'fragmentContainer'", FragmentContainerView.class);
+    target.filterDateLayout = ViewFinder.findRequiredViewAsType(source, R.id.filterDateLayout, "field 'filterDateLayout'", LinearLayout.class);
+    target.filterDateTv = ViewFinder.findRequiredViewAsType(source, R.id.filterDateTv, "field 'filterDateTv'", TextView.class);
+    target.detailsAsOnTitle = ViewFinder.findRequiredViewAsType(source, R.id.detailsAsOnTitle, "field 'detailsAsOnTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CashBankBalanceActivity target = this.target;
+    // A second unbind throws since target was cleared by the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Each field set in the constructor is reset here, and new bindings need a matching line.
+    target.toolbar = null;
+    target.accountTypeRV = null;
+    target.fragmentContainer = null;
+    target.filterDateLayout = null;
+    target.filterDateTv = null;
+    target.detailsAsOnTitle = null;
+  }
+}

@@ -1,0 +1,45 @@
+package com.cydanex.bookkeeping.activities;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import binding.ViewFinder;
+import butterknife.Unbinder;
+
+import com.cydanex.bookkeeping.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Binds the tab strip, the pager and the add button, and sets no listeners.
+ */
+public class CashBankTransferListActivity_ViewBinding implements Unbinder {
+  private CashBankTransferListActivity target;
+
+  public CashBankTransferListActivity_ViewBinding(CashBankTransferListActivity target,
+      View source) {
+    this.target = target;
+
+    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    // The ids tabs and container differ from the field names tabLayout and mViewPager. Renaming a
+    // field leaves the id lookup unchanged.
+    target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.container, "field 'mViewPager'", ViewPager.class);
+    target.addNewFab = ViewFinder.findRequiredViewAsType(source, R.id.addNewFab, "field 'addNewFab'", FloatingActionButton.class);
+  }
+
+  @Override
+  public void unbind() {
+    CashBankTransferListActivity target = this.target;
+    // A second unbind throws because target is already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.tabLayout = null;
+    target.mViewPager = null;
+    target.addNewFab = null;
+  }
+}

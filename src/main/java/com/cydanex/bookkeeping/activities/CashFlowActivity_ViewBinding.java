@@ -1,0 +1,71 @@
+package com.cydanex.bookkeeping.activities;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import binding.ViewClickListener;
+import binding.ViewFinder;
+import butterknife.Unbinder;
+
+import com.cydanex.bookkeeping.R;
+
+/**
+ * Binds CashFlowActivity's views. Only the expand/collapse row has a click listener, and it goes
+ * to onFilterItemClick.
+ */
+public class CashFlowActivity_ViewBinding implements Unbinder {
+  private CashFlowActivity target;
+
+  private View expandCollapseView;
+
+  public CashFlowActivity_ViewBinding(final CashFlowActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.lvExpParentSale = ViewFinder.findRequiredViewAsType(source, R.id.lvExpParentSale, "field 'lvExpParentSale'", ExpandableListView.class);
+    target.noRecordMessage = ViewFinder.findRequiredViewAsType(source, R.id.noRecordMessage, "field 'noRecordMessage'", TextView.class);
+    target.openingBalanceTv = ViewFinder.findRequiredViewAsType(source, R.id.openingBalanceTv, "field 'openingBalanceTv'", TextView.class);
+    target.dateTv = ViewFinder.findRequiredViewAsType(source, R.id.dateTv, "field 'dateTv'", TextView.class);
+    // The id is expandCollapseRl but the field is spelled expandCollaspRl. The field name and the
+    // description string both use that spelling and must change together.
+    view = ViewFinder.findRequiredView(source, R.id.expandCollapseRl, "field 'expandCollaspRl' and method 'onFilterItemClick'");
+    target.expandCollaspRl = ViewFinder.castView(view, R.id.expandCollapseRl, "field 'expandCollaspRl'", RelativeLayout.class);
+    expandCollapseView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onFilterItemClick(v);
+      }
+    });
+    target.expandCollapseTv = ViewFinder.findRequiredViewAsType(source, R.id.expandCollapseTv, "field 'expandCollapseTv'", TextView.class);
+    // This is looked up without a type, so no cast is made and the field receives the view as
+    // returned.
+    target.blackTransparentLayout = ViewFinder.findRequiredView(source, R.id.blackTransparentLayout, "field 'blackTransparentLayout'");
+  }
+
+  @Override
+  public void unbind() {
+    CashFlowActivity target = this.target;
+    // A second call throws since the first has cleared target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.lvExpParentSale = null;
+    target.noRecordMessage = null;
+    target.openingBalanceTv = null;
+    target.dateTv = null;
+    target.expandCollaspRl = null;
+    target.expandCollapseTv = null;
+    target.blackTransparentLayout = null;
+
+    // Clearing the listener drops the view's captured reference to the activity.
+    expandCollapseView.setOnClickListener(null);
+    expandCollapseView = null;
+  }
+}

@@ -1,0 +1,79 @@
+package com.cydanex.bookkeeping.activities;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.cydanex.bookkeeping.R;
+
+/**
+ * Binds the opening balance totals and wires save and cancel to onViewClick. The button views are
+ * kept so unbind can detach their listeners.
+ */
+public class FixOpeningBalanceActivity_ViewBinding implements Unbinder {
+  private FixOpeningBalanceActivity target;
+
+  private View saveBtnView;
+
+  private View cancelBtnView;
+
+  public FixOpeningBalanceActivity_ViewBinding(final FixOpeningBalanceActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.trialBalanceRv = Utils.findRequiredViewAsType(source, R.id.trialBalanceRv, "field 'trialBalanceRv'", RecyclerView.class);
+    target.totalDebitAmountTv = Utils.findRequiredViewAsType(source, R.id.totalDebitAmountTv, "field 'totalDebitAmountTv'", TextView.class);
+    target.totalCreditAmountTv = Utils.findRequiredViewAsType(source, R.id.totalCreditAmountTv, "field 'totalCreditAmountTv'", TextView.class);
+    target.diffOpeningBalanceCredit = Utils.findRequiredViewAsType(source, R.id.diffOpeningBalanceCredit, "field 'diffOpeningBalanceCredit'", TextView.class);
+    target.diffOpeningBalanceDebit = Utils.findRequiredViewAsType(source, R.id.diffOpeningBalanceDebit, "field 'diffOpeningBalanceDebit'", TextView.class);
+    // saveBtn is assigned to no field here and serves only the click handler, as the quoted text
+    // says.
+    view = Utils.findRequiredView(source, R.id.saveBtn, "method 'onViewClick'");
+    saveBtnView = view;
+    // The debouncing listener ignores clicks that arrive before the next main-loop pass after an
+    // accepted click, so a fast double tap reaches onViewClick once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.cancelBtn, "method 'onViewClick'");
+    cancelBtnView = view;
+    // Cancel shares the save handler, which receives the clicked view as its argument.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    FixOpeningBalanceActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.trialBalanceRv = null;
+    target.totalDebitAmountTv = null;
+    target.totalCreditAmountTv = null;
+    target.diffOpeningBalanceCredit = null;
+    target.diffOpeningBalanceDebit = null;
+
+    // Each listener captures target. Clearing them stops these views from holding the activity
+    // after unbind.
+    saveBtnView.setOnClickListener(null);
+    saveBtnView = null;
+    cancelBtnView.setOnClickListener(null);
+    cancelBtnView = null;
+  }
+}

@@ -1,0 +1,49 @@
+package com.cydanex.bookkeeping.activities;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cydanex.bookkeeping.R;
+
+/**
+ * Binds the invoice return adjustment screen. submitClick is bound as a field only; this binding
+ * sets no listener on it.
+ */
+public class MultipleInvoiceReturnAdjustmentActivity_ViewBinding implements Unbinder {
+  private MultipleInvoiceReturnAdjustmentActivity target;
+
+  public MultipleInvoiceReturnAdjustmentActivity_ViewBinding(
+      MultipleInvoiceReturnAdjustmentActivity target, View source) {
+    this.target = target;
+
+    // All lookups are required and type-checked. A mismatch throws with the quoted field name.
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.clientTypeTv = Utils.findRequiredViewAsType(source, R.id.clientTypeTv, "field 'clientTypeTv'", TextView.class);
+    target.clientNameTv = Utils.findRequiredViewAsType(source, R.id.clientNameTv, "field 'clientNameTv'", TextView.class);
+    target.invoiceReturnTitleTv = Utils.findRequiredViewAsType(source, R.id.invoiceReturnTitleTv, "field 'invoiceReturnTitleTv'", TextView.class);
+    target.returnInvoiceListRv = Utils.findRequiredViewAsType(source, R.id.returnInvoiceListRv, "field 'returnInvoiceListRv'", RecyclerView.class);
+    target.submitClick = Utils.findRequiredViewAsType(source, R.id.submitClick, "field 'submitClick'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    MultipleInvoiceReturnAdjustmentActivity target = this.target;
+    // A second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.clientTypeTv = null;
+    target.clientNameTv = null;
+    target.invoiceReturnTitleTv = null;
+    target.returnInvoiceListRv = null;
+    target.submitClick = null;
+  }
+}

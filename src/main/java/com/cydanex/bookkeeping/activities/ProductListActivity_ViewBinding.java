@@ -1,0 +1,45 @@
+package com.cydanex.bookkeeping.activities;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.cydanex.bookkeeping.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Binds four views, including noItemLL beside productListRv. This binding sets no visibility and
+ * no listeners, including on addNewProductFab.
+ */
+public class ProductListActivity_ViewBinding implements Unbinder {
+  private ProductListActivity target;
+
+  public ProductListActivity_ViewBinding(ProductListActivity target, View source) {
+    this.target = target;
+
+    target.toolbar = binding.ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.productListRv = binding.ViewFinder.findViewAsType(source, R.id.productListRv, "field 'productListRv'", RecyclerView.class);
+    target.addNewProductFab = binding.ViewFinder.findViewAsType(source, R.id.addNewProductFab, "field 'addNewProductFab'", FloatingActionButton.class);
+    target.noItemLL = binding.ViewFinder.findViewAsType(source, R.id.noItemLL, "field 'noItemLL'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // Marks the binding spent, then clears all four fields, so no field is left set after a
+    // successful call.
+    ProductListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.productListRv = null;
+    target.addNewProductFab = null;
+    target.noItemLL = null;
+  }
+}

@@ -1,0 +1,55 @@
+package com.cydanex.bookkeeping.activities;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cydanex.bookkeeping.R;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Binds the receivable/payable list screen. It sets fields only and attaches no listeners, so
+ * unbind just clears them.
+ */
+public class ReceivablePayableListActivity_ViewBinding implements Unbinder {
+  private ReceivablePayableListActivity target;
+
+  public ReceivablePayableListActivity_ViewBinding(ReceivablePayableListActivity target,
+      View source) {
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    // The layout ids tabs and container differ from the field names tabLayout and mViewPager. The
+    // ids are what the layout must keep.
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+    // container must be an androidx ViewPager, or the type check throws IllegalStateException.
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.container, "field 'mViewPager'", ViewPager.class);
+    target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragmentContainer, "field 'fragmentContainer'", FragmentContainerView.class);
+    target.filterDateLayout = Utils.findRequiredViewAsType(source, R.id.filterDateLayout, "field 'filterDateLayout'", LinearLayout.class);
+    target.filterDateTv = Utils.findRequiredViewAsType(source, R.id.filterDateTv, "field 'filterDateTv'", TextView.class);
+  }
+
+  /**
+   * A second call throws, because target is cleared before any field.
+   */
+  @Override
+  public void unbind() {
+    ReceivablePayableListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.tabLayout = null;
+    target.mViewPager = null;
+    target.fragmentContainer = null;
+    target.filterDateLayout = null;
+    target.filterDateTv = null;
+  }
+}

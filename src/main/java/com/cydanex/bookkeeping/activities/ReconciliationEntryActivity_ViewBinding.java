@@ -1,0 +1,75 @@
+package com.cydanex.bookkeeping.activities;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.cydanex.bookkeeping.R;
+
+/**
+ * Binds the reconciliation entry screen. Two views forward taps to onItemClick.
+ */
+public class ReconciliationEntryActivity_ViewBinding implements Unbinder {
+  private ReconciliationEntryActivity target;
+
+  private View reconcileView;
+
+  private View dateChooserView;
+
+  public ReconciliationEntryActivity_ViewBinding(final ReconciliationEntryActivity target,
+      View source) {
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.reconcileListRv = Utils.findRequiredViewAsType(source, R.id.reconcileListRv, "field 'reconcileListRv'", RecyclerView.class);
+    target.dateTv = Utils.findRequiredViewAsType(source, R.id.dateTv, "field 'dateTv'", TextView.class);
+    target.noItemLL = Utils.findRequiredViewAsType(source, R.id.noItemLL, "field 'noItemLL'", LinearLayout.class);
+    View view;
+    // reconcileBtn and dateChooser have only a listener and no activity field. The references kept
+    // in this binding are the only way unbind can unhook them.
+    view = Utils.findRequiredView(source, R.id.reconcileBtn, "method 'onItemClick'");
+    reconcileView = view;
+    // Both views call onItemClick with the clicked view, which is how the activity tells a
+    // reconcile tap from a date tap.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onItemClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.dateChooser, "method 'onItemClick'");
+    dateChooserView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onItemClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ReconciliationEntryActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.reconcileListRv = null;
+    target.dateTv = null;
+    target.noItemLL = null;
+
+    // Listeners are removed after the fields are cleared. Neither step reads what the other
+    // clears, so their order is free.
+    reconcileView.setOnClickListener(null);
+    reconcileView = null;
+    dateChooserView.setOnClickListener(null);
+    dateChooserView = null;
+  }
+}

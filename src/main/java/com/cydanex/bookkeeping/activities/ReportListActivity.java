@@ -1,0 +1,184 @@
+package com.cydanex.bookkeeping.activities;
+
+import app.invoice2.ReportsFragment;
+
+import app.viewmodel.FavouriteReportViewModel;
+
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.s_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.cydanex.bookkeeping.EdgeToEdgeActivity;
+import com.cydanex.bookkeeping.R;
+import com.cydanex.bookkeeping.utilities.Utils;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Hosts two tabs over the same report fragment, all reports and favourites, and stores the report
+ * titles in the shared view model before any page is built.
+ */
+public class ReportListActivity extends EdgeToEdgeActivity {
+    Toolbar toolbar;
+    ViewPager viewPager;
+    TabLayout tabLayout;
+    private static final String TAG = ReportListActivity.class.getSimpleName();
+
+    private void generateIds() {
+        toolbar = findViewById(R.id.toolbar);
+        tabLayout = findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.viewPager);
+    }
+
+    /**
+     * Only a true value moves the pager. It then scrolls smoothly to page 1, the favourites tab.
+     * False leaves the current page as it is.
+     */
+    private void selectSecondPage(Boolean aBoolean) {
+        if (aBoolean) {
+            viewPager.setCurrentItem(1, true);
+        }
+    }
+
+    private void setupTabsWithPager() {
+        tabLayout.setupWithViewPager(viewPager);
+    }
+
+    private void goBack(View view) {
+        onBackPressed();
+    }
+
+    /**
+     * The view model receives these 31 titles in exactly this order, so adding or moving an entry
+     * changes the order it holds.
+     */
+    private void populateReportTitles(FavouriteReportViewModel viewModel) {
+        List<String> reportTitles = new ArrayList<>();
+
+        reportTitles.add(getString(R.string.daily_processing));
+        reportTitles.add(getString(R.string.cash_flow));
+        reportTitles.add(getString(R.string.balance_sheets));
+        reportTitles.add(getString(R.string.profit_and_loss));
+        reportTitles.add(getString(R.string.sales_orders));
+        reportTitles.add(getString(R.string.sales_details));
+        reportTitles.add(getString(R.string.wholesale_sales));
+        reportTitles.add(getString(R.string.return_sales_report));
+        reportTitles.add(getString(R.string.return_sales_details));
+        reportTitles.add(getString(R.string.purchases_details));
+        reportTitles.add(getString(R.string.purchase_orders));
+        reportTitles.add(getString(R.string.purchase_report));
+        reportTitles.add(getString(R.string.return_purchase_details));
+        reportTitles.add(getString(R.string.return_purchase_report));
+        reportTitles.add(getString(R.string.transaction_detail_report));
+        reportTitles.add(getString(R.string.transaction_detail));
+        reportTitles.add(getString(R.string.receipt_detail));
+        reportTitles.add(getString(R.string.payment_report));
+        reportTitles.add(getString(R.string.income_report));
+        reportTitles.add(getString(R.string.income_details));
+        reportTitles.add(getString(R.string.expense_statement_text));
+        reportTitles.add(getString(R.string.expense_detail_report));
+        reportTitles.add(getString(R.string.expense_report));
+        reportTitles.add(getString(R.string.current_stock));
+        reportTitles.add(getString(R.string.fixed_assets));
+        reportTitles.add(getString(R.string.income_tax_report));
+        reportTitles.add(getString(R.string.receivable_aging_report));
+        reportTitles.add(getString(R.string.payable_aging_report));
+        reportTitles.add(getString(R.string.miscellaneous));
+        reportTitles.add(getString(R.string.sale_order_report));
+        reportTitles.add(getString(R.string.purchase_order_reports));
+
+        viewModel.setReportNames(reportTitles);
+    }
+
+    private void setupViewPager() {
+        viewPager.setAdapter(new ReportPagerAdapter(getSupportFragmentManager()));
+        // Linking the tabs is posted so it runs after onCreate returns, with the adapter from the
+        // line above already attached. The tabs take their titles from the adapter's e().
+        tabLayout.post(this::setupTabsWithPager);
+    }
+
+    private void setUpToolbar() {
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).s(true);
+        toolbar.setNavigationOnClickListener(this::goBack);
+        // Tints the back arrow white. requireNonNull throws if the toolbar has no navigation icon
+        // at this point.
+        Objects.requireNonNull(toolbar.getNavigationIcon()).setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
+        toolbar.setTitle(getString(R.string.reports));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_reports);
+        generateIds();
+        Utils.logInCrashlatics(TAG);
+        FavouriteReportViewModel viewModel = new ViewModelProvider(this).get(FavouriteReportViewModel.class);
+        // Titles are stored before the pager gets its adapter and creates its pages.
+        populateReportTitles(viewModel);
+        setUpToolbar();
+        setupViewPager();
+        viewModel.getSaveStatus().j(this, this::selectSecondPage);
+    }
+
+    /**
+     * Exactly two pages. c() gives the count, e() the tab title and q() the fragment for a
+     * position.
+     */
+    private class ReportPagerAdapter extends s_2 {
+
+        private ReportPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public int c() {
+            return 2;
+        }
+
+        @Override
+        public CharSequence e(int position) {
+            // Titles follow the same positions as q(): 0 is all reports and 1 is favourites. Any
+            // other position gets null.
+            switch (position) {
+                case 0:
+                    return getString(R.string.all_reports);
+                case 1:
+                    return getString(R.string.favourite_all_reports);
+                default:
+                    return null;
+            }
+        }
+
+        @Override
+        public Fragment q(int position) {
+            // Both pages use the same fragment; the "index" argument tells them apart.
+            switch (position) {
+                case 0:
+                    Fragment fragment0 = new ReportsFragment();
+                    Bundle data0 = new Bundle();
+                    data0.putInt("index", position);
+                    fragment0.setArguments(data0);
+                    return fragment0;
+                case 1:
+                    ReportsFragment fragment1 = new ReportsFragment();
+                    Bundle data1 = new Bundle();
+                    data1.putInt("index", position);
+                    fragment1.setArguments(data1);
+                    return fragment1;
+                default:
+                    return null;
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.cydanex.bookkeeping.activities;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentContainerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cydanex.bookkeeping.R;
+
+public class SalesReturnActivity_ViewBinding implements Unbinder {
+  private SalesReturnActivity target;
+
+  /**
+   * Binds the toolbar, fragment container, title and dummyET. All four are required, and a missing
+   * or mistyped view throws with the quoted field name.
+   */
+  public SalesReturnActivity_ViewBinding(SalesReturnActivity target, View source) {
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragmentContainer, "field 'fragmentContainer'", FragmentContainerView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.dummyET = Utils.findRequiredViewAsType(source, R.id.dummyET, "field 'dummyET'", EditText.class);
+  }
+
+  /**
+   * No listeners are set, so unbind only nulls the four fields.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    SalesReturnActivity target = this.target;
+    // A repeated unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.fragmentContainer = null;
+    target.title = null;
+    target.dummyET = null;
+  }
+}

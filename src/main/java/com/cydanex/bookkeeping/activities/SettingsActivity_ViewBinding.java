@@ -1,0 +1,250 @@
+package com.cydanex.bookkeeping.activities;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.cydanex.bookkeeping.R;
+
+/**
+ * ButterKnife binding for SettingsActivity. Every clickable row routes to onViewClick, which tells
+ * the rows apart by view id. unbind() reverses everything done here.
+ */
+public class SettingsActivity_ViewBinding implements Unbinder {
+  /**
+   * Null after unbind, which makes this the guard against a second unbind.
+   */
+  private SettingsActivity target;
+  /**
+   * Click views are held here so unbind can detach their listeners, including rows that have no
+   * field on the activity.
+   */
+  private View termsConditionClickView;
+  private View inventorySettingClickView;
+  private View primarySettingsClickView;
+  private View organisationClickView;
+  private View invoiceThemeClickView;
+  private View backupAndRestoreClickView;
+  private View bankingDetailsClickView;
+  private View customFieldsClickView;
+  private View paymentTrackingClickView;
+  private View discountAndTaxClickView;
+  private View customDashboardView;
+  private View showHideFieldClickView;
+  private View customFeatureView;
+  private View batchUploadClickView;
+  private View accountManagementClickView;
+  private View deleteCloudAccountView;
+
+  /**
+   * Uses the window's decor view as the root, so it only finds views once setContentView has run.
+   */
+  public SettingsActivity_ViewBinding(SettingsActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public SettingsActivity_ViewBinding(final SettingsActivity target, View source) {
+    this.target = target;
+
+    // findRequired* throws if the id is missing from the layout. The quoted text names the field
+    // or method in that error.
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.termsConditionClick, "field 'termsConditionClick' and method 'onViewClick'");
+    target.termsConditionClick = Utils.castView(view, R.id.termsConditionClick, "field 'termsConditionClick'", RelativeLayout.class);
+    termsConditionClickView = view;
+    // Debouncing filters rapid repeat taps, so one tap doesn't trigger onViewClick twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClick(clickedView);
+      }
+    });
+    // Display-only views get a field but no listener, so they aren't tracked for unbind.
+    target.tAndCRlDivider = Utils.findRequiredView(source, R.id.tAndCRlDivider, "field 'tAndCRlDivider'");
+    target.taxDiscountTitle = Utils.findRequiredViewAsType(source, R.id.taxDiscountTitle, "field 'taxDiscountTitle'", TextView.class);
+    target.taxDiscountDescription = Utils.findRequiredViewAsType(source, R.id.taxDiscountDescription, "field 'taxDiscountDescription'", TextView.class);
+    target.inventoryDivider = Utils.findRequiredView(source, R.id.inventoryDivider, "field 'inventoryDivider'");
+    view = Utils.findRequiredView(source, R.id.inventorySettingClick, "field 'inventorySettingClick' and method 'onViewClick'");
+    target.inventorySettingClick = Utils.castView(view, R.id.inventorySettingClick, "field 'inventorySettingClick'", RelativeLayout.class);
+    inventorySettingClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClick(clickedView);
+      }
+    });
+    // From here, rows are bound only for their click. The activity has no field for them.
+    view = Utils.findRequiredView(source, R.id.primarySettingsClick, "method 'onViewClick'");
+    primarySettingsClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.organisationClick, "method 'onViewClick'");
+    organisationClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.invoiceThemeClick, "method 'onViewClick'");
+    invoiceThemeClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.backupAndRestoreClick, "method 'onViewClick'");
+    backupAndRestoreClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.bankingDetailsClick, "method 'onViewClick'");
+    bankingDetailsClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.customFieldsClick, "method 'onViewClick'");
+    customFieldsClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.paymentTrackingClick, "method 'onViewClick'");
+    paymentTrackingClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.discountAndTaxClick, "method 'onViewClick'");
+    discountAndTaxClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.customDashboardRL, "method 'onViewClick'");
+    customDashboardView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.showHideFieldClick, "method 'onViewClick'");
+    showHideFieldClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.customFeatureRL, "method 'onViewClick'");
+    customFeatureView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.batchUploadClick, "method 'onViewClick'");
+    batchUploadClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.accountManagementClick, "method 'onViewClick'");
+    accountManagementClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.deleteCloudAccountRL, "method 'onViewClick'");
+    deleteCloudAccountView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClick(clickedView);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    SettingsActivity target = this.target;
+    // A second unbind fails loudly instead of touching already-cleared views.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared first so any later call hits the guard above.
+    this.target = null;
+
+    // After unbind, the activity's view fields read as null.
+    target.toolbar = null;
+    target.termsConditionClick = null;
+    target.tAndCRlDivider = null;
+    target.taxDiscountTitle = null;
+    target.taxDiscountDescription = null;
+    target.inventoryDivider = null;
+    target.inventorySettingClick = null;
+
+    // Each listener is removed before the reference is dropped. The anonymous listener holds the
+    // activity, so a surviving view would otherwise keep calling onViewClick on it.
+    termsConditionClickView.setOnClickListener(null);
+    termsConditionClickView = null;
+    inventorySettingClickView.setOnClickListener(null);
+    inventorySettingClickView = null;
+    primarySettingsClickView.setOnClickListener(null);
+    primarySettingsClickView = null;
+    organisationClickView.setOnClickListener(null);
+    organisationClickView = null;
+    invoiceThemeClickView.setOnClickListener(null);
+    invoiceThemeClickView = null;
+    backupAndRestoreClickView.setOnClickListener(null);
+    backupAndRestoreClickView = null;
+    bankingDetailsClickView.setOnClickListener(null);
+    bankingDetailsClickView = null;
+    customFieldsClickView.setOnClickListener(null);
+    customFieldsClickView = null;
+    paymentTrackingClickView.setOnClickListener(null);
+    paymentTrackingClickView = null;
+    discountAndTaxClickView.setOnClickListener(null);
+    discountAndTaxClickView = null;
+    customDashboardView.setOnClickListener(null);
+    customDashboardView = null;
+    showHideFieldClickView.setOnClickListener(null);
+    showHideFieldClickView = null;
+    customFeatureView.setOnClickListener(null);
+    customFeatureView = null;
+    batchUploadClickView.setOnClickListener(null);
+    batchUploadClickView = null;
+    accountManagementClickView.setOnClickListener(null);
+    accountManagementClickView = null;
+    deleteCloudAccountView.setOnClickListener(null);
+    deleteCloudAccountView = null;
+  }
+}

@@ -1,0 +1,47 @@
+package com.cydanex.bookkeeping.activities;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import binding.ViewFinder;
+import butterknife.Unbinder;
+
+import com.cydanex.bookkeeping.R;
+
+/**
+ * Binds the toolbar, the date and number views and the parent container. No listeners are
+ * attached, so unbind only clears fields.
+ */
+public class TaxEntryActivity_ViewBinding implements Unbinder {
+    private TaxEntryActivity activity;
+
+
+    public TaxEntryActivity_ViewBinding(TaxEntryActivity activity, View view) {
+        this.activity = activity;
+        activity.toolbar = ViewFinder.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.dateTv = ViewFinder.findViewAsType(view, R.id.dateTv, "field 'dateTv'", TextView.class);
+        activity.formatNoTv = ViewFinder.findViewAsType(view, R.id.formatNoTv, "field 'formatNoTv'", TextView.class);
+        activity.formatNoLayout = ViewFinder.findViewAsType(view, R.id.formatNoLayout, "field 'formatNoLayout'", LinearLayout.class);
+        activity.parentContainer = ViewFinder.findViewAsType(view, R.id.parentContainer, "field 'parentContainer'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        TaxEntryActivity activity = this.activity;
+        // Guards a second call: once this.activity is cleared, unbind does nothing.
+        if (activity == null) {
+            return;
+        }
+        this.activity = null;
+        // After these lines the activity's view fields are null, and any later dereference throws.
+        activity.toolbar = null;
+        activity.dateTv = null;
+        activity.formatNoTv = null;
+        activity.formatNoLayout = null;
+        activity.parentContainer = null;
+    }
+}

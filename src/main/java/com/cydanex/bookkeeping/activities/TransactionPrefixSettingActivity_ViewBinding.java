@@ -1,0 +1,67 @@
+package com.cydanex.bookkeeping.activities;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.ViewClickListener;
+import binding.ViewFinder;
+import butterknife.Unbinder;
+
+import com.cydanex.bookkeeping.R;
+
+/**
+ * Binds the toolbar and the number-setting list, and sends clicks on the save and cancel views to
+ * onViewClick. Only save is also kept as an activity field.
+ */
+public class TransactionPrefixSettingActivity_ViewBinding implements Unbinder {
+    private TransactionPrefixSettingActivity activity;
+    private View saveBtnClickView;
+    private View cancelBtnClickView;
+
+
+    public TransactionPrefixSettingActivity_ViewBinding(TransactionPrefixSettingActivity activity, View view) {
+        this.activity = activity;
+        activity.toolbar = ViewFinder.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        // The same view instance is stored in activity.saveBtnClick and gets the listener.
+        View view1 = ViewFinder.findView(view, R.id.saveBtnClick, "field 'saveBtnClick' and method 'onViewClick'");
+        activity.saveBtnClick = ViewFinder.castView(view1, R.id.saveBtnClick, "field 'saveBtnClick'", TextView.class);
+        this.saveBtnClickView = view1;
+        view1.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void handleClick(View clickedView) {
+                activity.onViewClick(clickedView);
+            }
+        });
+        activity.transactionNoSettingRv = ViewFinder.findViewAsType(view, R.id.transactionNoSettingRv, "field 'transactionNoSettingRv'", RecyclerView.class);
+        // Cancel is held only by this binding. The activity sees it only as the argument to
+        // onViewClick.
+        View view2 = ViewFinder.findView(view, R.id.cancelBtnClick, "method 'onViewClick'");
+        this.cancelBtnClickView = view2;
+        view2.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void handleClick(View clickedView) {
+                activity.onViewClick(clickedView);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        TransactionPrefixSettingActivity activity = this.activity;
+        // A repeated unbind returns here, before the already-null click fields are used.
+        if (activity == null) {
+            return;
+        }
+        this.activity = null;
+        activity.toolbar = null;
+        activity.saveBtnClick = null;
+        activity.transactionNoSettingRv = null;
+        saveBtnClickView.setOnClickListener(null);
+        saveBtnClickView = null;
+        cancelBtnClickView.setOnClickListener(null);
+        cancelBtnClickView = null;
+    }
+}

@@ -1,0 +1,68 @@
+package com.cydanex.bookkeeping.activities;
+
+import android.view.View;
+import android.widget.TextView;
+
+import binding.ViewClickListener;
+import binding.ViewFinder;
+import butterknife.Unbinder;
+
+import com.cydanex.bookkeeping.R;
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Binds the PIN input and hint views, and sends clicks on the show-hint and forgot-PIN texts to
+ * onViewClick.
+ */
+public class VerifyPinActivity_ViewBinding implements Unbinder {
+    private VerifyPinActivity activity;
+    private View showHintTvView;
+    private View forgetPINTvView;
+
+
+    public VerifyPinActivity_ViewBinding(VerifyPinActivity activity, View view) {
+        this.activity = activity;
+        // enterYourPinTv is a TextInputEditText, so the layout element for this id must be of that
+        // type.
+        activity.enterYourPinTv = ViewFinder.findViewAsType(view, R.id.enterYourPinTv, "field 'enterYourPinTv'", TextInputEditText.class);
+        // Looked up once and used both as the activity field and as the click target. forgetPINTv
+        // below follows the same pattern.
+        View view1 = ViewFinder.findView(view, R.id.showHintTv, "field 'showHintTv' and method 'onViewClick'");
+        activity.showHintTv = ViewFinder.castView(view1, R.id.showHintTv, "field 'showHintTv'", TextView.class);
+        this.showHintTvView = view1;
+        view1.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void handleClick(View clickedView) {
+                activity.onViewClick(clickedView);
+            }
+        });
+        activity.hintTv = ViewFinder.findViewAsType(view, R.id.hintTv, "field 'hintTv'", TextView.class);
+        View view2 = ViewFinder.findView(view, R.id.forgetPINTv, "field 'forgetPINTv' and method 'onViewClick'");
+        activity.forgetPINTv = ViewFinder.castView(view2, R.id.forgetPINTv, "field 'forgetPINTv'", TextView.class);
+        this.forgetPINTvView = view2;
+        view2.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void handleClick(View clickedView) {
+                activity.onViewClick(clickedView);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        VerifyPinActivity activity = this.activity;
+        if (activity == null) {
+            // Guards a second unbind, when the click-view fields are already null.
+            return;
+        }
+        this.activity = null;
+        activity.enterYourPinTv = null;
+        activity.showHintTv = null;
+        activity.hintTv = null;
+        activity.forgetPINTv = null;
+        showHintTvView.setOnClickListener(null);
+        showHintTvView = null;
+        forgetPINTvView.setOnClickListener(null);
+        forgetPINTvView = null;
+    }
+}

@@ -1,0 +1,28 @@
+package com.cydanex.bookkeeping.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.cydanex.bookkeeping.R;
+
+import binding.ViewFinder;
+
+/**
+ * Fills the name text and the edit and delete icons from the item layout by id. The text passed
+ * with each lookup names the field.
+ */
+public class CustomFieldAdapter$CustomViewHolder_ViewBinding implements Unbinder {
+
+    private CustomFieldAdapter.CustomViewHolder holder;
+
+    public CustomFieldAdapter$CustomViewHolder_ViewBinding(CustomFieldAdapter.CustomViewHolder target, View source) {
+        this.holder = target;
+
+        target.fieldNameTV = ViewFinder.findRequiredViewAsType(source, R.id.fieldNameTV, "field 'fieldNameTV'", TextView.class);
+        target.editIV = ViewFinder.findRequiredViewAsType(source, R.id.editIV, "field 'editIV'", ImageView.class);
+        target.deleteIV = ViewFinder.findRequiredViewAsType(source, R.id.deleteIV, "field 'deleteIV'", ImageView.class);
+    }
+}

@@ -1,0 +1,34 @@
+package com.cydanex.bookkeeping.adapters;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.cydanex.bookkeeping.R;
+
+import binding.ViewFinder;
+
+/**
+ * Fills the holder's five views from the item layout by id. The divider is taken as a plain View
+ * because only its visibility is changed, and the others are taken as the types their fields
+ * declare.
+ */
+public class CustomizeDashboardAdapter$CustomDashboardViewHolder_ViewBinding implements Unbinder {
+
+    private CustomizeDashboardAdapter.CustomDashboardViewHolder holder;
+
+    public CustomizeDashboardAdapter$CustomDashboardViewHolder_ViewBinding(CustomizeDashboardAdapter.CustomDashboardViewHolder target, View source) {
+        this.holder = target;
+
+        target.widgetTitleCb = ViewFinder.findRequiredViewAsType(source, R.id.widgetTitleCb, "field 'widgetTitleCb'", CheckBox.class);
+        target.widgetCountTv = ViewFinder.findRequiredViewAsType(source, R.id.widgetCountTv, "field 'widgetCountTv'", TextView.class);
+        target.visibleWidgetsTv = ViewFinder.findRequiredViewAsType(source, R.id.visibleWidgetsTv, "field 'visibleWidgetsTv'", TextView.class);
+        target.switchSequenceImg = ViewFinder.findRequiredViewAsType(source, R.id.switchSequenceImg, "field 'switchSequenceImg'", ImageView.class);
+        target.widgetCountDivider = ViewFinder.findRequiredView(source, R.id.widgetCountDivider, "field 'widgetCountDivider'");
+    }
+
+
+}

@@ -1,0 +1,51 @@
+package com.cydanex.bookkeeping.adapters;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.cydanex.bookkeeping.R;
+
+import binding.ViewFinder;
+
+public class InventoryValuationFifoReportAdapter$CogsFifoReportViewHolder_ViewBinding implements Unbinder {
+  private InventoryValuationFifoReportAdapter.CogsFifoReportViewHolder target;
+
+  public InventoryValuationFifoReportAdapter$CogsFifoReportViewHolder_ViewBinding(
+      InventoryValuationFifoReportAdapter.CogsFifoReportViewHolder target, View source) {
+    this.target = target;
+
+    target.dateTv = ViewFinder.findRequiredViewAsType(source, R.id.dateTv, "field 'dateTv'", TextView.class);
+    target.itemProductNameTv = ViewFinder.findRequiredViewAsType(source, R.id.itemProductNameTv, "field 'itemProductNameTv'", TextView.class);
+    target.itemSaleIssuedTv = ViewFinder.findRequiredViewAsType(source, R.id.itemSaleIssuedTv, "field 'itemSaleIssuedTv'", TextView.class);
+    target.closingStockTv = ViewFinder.findRequiredViewAsType(source, R.id.closingStockTv, "field 'closingStockTv'", TextView.class);
+    target.totalSaleIssuedTv = ViewFinder.findRequiredViewAsType(source, R.id.totalSaleIssuedTv, "field 'totalSaleIssuedTv'", TextView.class);
+    target.closingStockValueTv = ViewFinder.findRequiredViewAsType(source, R.id.closingStockValueTv, "field 'closingStockValueTv'", TextView.class);
+    target.itemPurchaseReceivedTv = ViewFinder.findRequiredViewAsType(source, R.id.itemPurchaseReceivedTv, "field 'itemPurchaseReceivedTv'", TextView.class);
+    target.totalPurchaseReceivedTv = ViewFinder.findRequiredViewAsType(source, R.id.totalPurchaseReceivedTv, "field 'totalPurchaseReceivedTv'", TextView.class);
+    // The class argument is the type each view is fetched as. It matches the holder field's
+    // declared type, here LinearLayout.
+    target.ll_negative_inventory = ViewFinder.findRequiredViewAsType(source, R.id.ll_negative_inventory, "field 'll_negative_inventory'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    InventoryValuationFifoReportAdapter.CogsFifoReportViewHolder target = this.target;
+    // unbind may run only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The holder reference is dropped before the fields are cleared through the local copy.
+    this.target = null;
+
+    target.dateTv = null;
+    target.itemProductNameTv = null;
+    target.itemSaleIssuedTv = null;
+    target.closingStockTv = null;
+    target.totalSaleIssuedTv = null;
+    target.closingStockValueTv = null;
+    target.itemPurchaseReceivedTv = null;
+    target.totalPurchaseReceivedTv = null;
+    target.ll_negative_inventory = null;
+  }
+}

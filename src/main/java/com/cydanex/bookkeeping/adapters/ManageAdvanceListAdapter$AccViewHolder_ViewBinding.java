@@ -1,0 +1,42 @@
+package com.cydanex.bookkeeping.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.cydanex.bookkeeping.R;
+import q1.c_2;
+
+public class ManageAdvanceListAdapter$AccViewHolder_ViewBinding implements Unbinder {
+  private ManageAdvanceListAdapter.AccViewHolder target;
+
+  public ManageAdvanceListAdapter$AccViewHolder_ViewBinding(ManageAdvanceListAdapter.AccViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.accountNamesTv = c_2.d(source, R.id.accountOneTv, "field 'accountNamesTv'", TextView.class);
+    target.dateTv = c_2.d(source, R.id.dateTv, "field 'dateTv'", TextView.class);
+    target.paidNowTv = c_2.d(source, R.id.paidNowTv, "field 'paidNowTv'", TextView.class);
+    target.advanceAvailableAmountTv = c_2.d(source, R.id.advanceAvailableAmountTv, "field 'advanceAvailableAmountTv'", TextView.class);
+    // checkStatusView is looked up without a class argument because its field is a plain View.
+    target.checkStatusView = c_2.c(source, R.id.checkStatusView, "field 'checkStatusView'");
+    target.paymentNoTv = c_2.d(source, R.id.paymentNoTv, "field 'paymentNoTv'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ManageAdvanceListAdapter.AccViewHolder target = this.target;
+    // unbind may run only once per binding; a second call throws instead of clearing again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling every bound field drops the holder's references to the row's views.
+    target.accountNamesTv = null;
+    target.dateTv = null;
+    target.paidNowTv = null;
+    target.advanceAvailableAmountTv = null;
+    target.checkStatusView = null;
+    target.paymentNoTv = null;
+  }
+}

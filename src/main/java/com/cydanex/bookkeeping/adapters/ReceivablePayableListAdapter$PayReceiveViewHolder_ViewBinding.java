@@ -1,0 +1,22 @@
+package com.cydanex.bookkeeping.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.cydanex.bookkeeping.R;
+
+public class ReceivablePayableListAdapter$PayReceiveViewHolder_ViewBinding implements Unbinder {
+  private ReceivablePayableListAdapter.PayReceiveViewHolder target;
+
+  public ReceivablePayableListAdapter$PayReceiveViewHolder_ViewBinding(
+      ReceivablePayableListAdapter.PayReceiveViewHolder target, View source) {
+    this.target = target;
+
+    target.itemClientNameTv = q1.c_2.d(source, R.id.itemClientNameTv, "field 'itemClientNameTv'", TextView.class);
+    target.itemAmountTv = q1.c_2.d(source, R.id.itemAmountTv, "field 'itemAmountTv'", TextView.class);
+    target.itemContactNo = q1.c_2.d(source, R.id.itemContactNo, "field 'itemContactNo'", TextView.class);
+  }
+
+}

@@ -1,0 +1,101 @@
+package com.cydanex.bookkeeping.database.dao;
+
+import com.cydanex.bookkeeping.database.entities.LinkWithPaymentEntity;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Data access for LinkWithPaymentEntity rows. Most lookups and deletes come in pairs, one taking a
+ * single key and one taking a list of keys, so a batch of keys can go through one call.
+ */
+public interface LinkWithPaymentDao {
+
+    long insert(LinkWithPaymentEntity linkWithPaymentEntity);
+
+    void insert(List<LinkWithPaymentEntity> linkWithPaymentEntities);
+
+    void update(LinkWithPaymentEntity linkWithPaymentEntity);
+
+    LinkWithPaymentEntity getLinkWithPaymentByPaymentId(String paymentId);
+
+    void deletePaymentLink(String uniqueKetPayment);
+
+    void updateOrganisationId(long organisationId);
+
+    /**
+     * Filters by both organisation id and an int push flag; rows of other organisations are never
+     * returned.
+     */
+    List<LinkWithPaymentEntity> getAllNewPaymentLinkByPushFlag(long orgId, int pushFlag);
+
+    List<LinkWithPaymentEntity> getAllLinkWithPaymentEntity(List<String> uniqueKeys);
+
+    /**
+     * The date comes back as a String, so callers must parse it themselves.
+     */
+    String getLastModifiedDateFromDb(long orgId);
+
+    void deletePaymentLinks(List<LinkWithPaymentEntity> linkWithPaymentEntities);
+
+    void deletePaymentLink(List<String> uniqueKetPayments);
+
+    void updateLinkSyncStatus(String uniqueKeyLink, Date syncStatusDate);
+
+    List<LinkWithPaymentEntity> getLinkWithPaymentListByPaymentId(String uniqueKetPayment);
+
+    List<LinkWithPaymentEntity> getLinkWithPaymentListByPaymentId(List<String> uniqueKetPaymentList);
+
+    List<LinkWithPaymentEntity> getLinkWithPaymentListByInvoiceId(String invoiceId);
+
+    List<LinkWithPaymentEntity> getLinkWithPaymentListByInvoiceId(List<String> invoiceId);
+
+    List<LinkWithPaymentEntity> getLinkWithPaymentListByLinkIds(List<String> linkList);
+
+    List<String> getLinkUniqueKeyByPayment(String invoiceIds);
+
+    List<String> getLinkUniqueKeyByPayment(List<String> invoiceIds);
+
+    List<String> getLinkUniqueKeyByAccount(String accountUniqueKey);
+
+    void deletePaymentLinkByUniqueKeyLinkAccount(String accountUniqueKey);
+
+    void deletePaymentLinkByUniqueKeyLink(String paymentLinkUniqueKey);
+
+    void deletePaymentLinkByUniqueKeyLink(List<String> paymentLinkUniqueKeys);
+
+    /**
+     * Takes both an invoice id and a payment id; the total is returned as a double.
+     */
+    double getOtherInvoicesLinkedAmount(String invoiceId, String paymentId);
+
+    List<LinkWithPaymentEntity> getOpeningBalanceLinkAdvanceCustomer(String customerUniqueKey);
+
+    List<LinkWithPaymentEntity> getOpeningBalanceLinkAdvancePurchaseSupplierId(String supplierDebitUniqueKey);
+
+    List<LinkWithPaymentEntity> getOpeningBalanceLinkByClientId(String clientId);
+
+    List<LinkWithPaymentEntity> getOpeningBalanceLinkByClientList(List<String> userIds);
+
+    List<LinkWithPaymentEntity> getOpeningBalanceLinkByCustomerUniqueKey(String customerUniqueKey);
+
+    List<LinkWithPaymentEntity> getOpeningBalanceLinkBySupplierUniqueKey(String supplierUniqueKey);
+
+    /**
+     * The int transaction type is matched together with the opening balance id.
+     */
+    List<LinkWithPaymentEntity> getOpeningBalanceLinkWithPayment(String openingBalanceUniqueId, int transactionTypevalue);
+
+    List<LinkWithPaymentEntity> getLinkWithByUniqueKeyPayments(List<String> uniqueKeys);
+
+    LinkWithPaymentEntity getWriteOffLinkWithPaymentByInvoiceId(String uniqueKeyLink);
+
+    LinkWithPaymentEntity getLinkWithPaymentByUniqueKeyLink(String customerUniqueKey);
+
+    List<LinkWithPaymentEntity> getLinkWithReturnListByInvoiceId(String invoiceId);
+
+    List<LinkWithPaymentEntity> getLinkWithReturnAdjustedWithInvoice(String invoiceId);
+
+    List<LinkWithPaymentEntity> getLinkWithReturnAdjustedWithPurchase(String purchaseId);
+
+}

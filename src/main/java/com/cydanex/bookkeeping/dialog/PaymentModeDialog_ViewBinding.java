@@ -1,0 +1,27 @@
+package com.cydanex.bookkeeping.dialog;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cydanex.bookkeeping.R;
+
+/**
+ * Binds both option layouts. Binding throws if either id is missing or the view is not a
+ * LinearLayout.
+ */
+public class PaymentModeDialog_ViewBinding implements Unbinder {
+    private PaymentModeDialog target;
+
+
+    public PaymentModeDialog_ViewBinding(PaymentModeDialog target, View source) {
+        this.target = target;
+
+        target.payAgainstInvoice = Utils.findRequiredViewAsType(source, R.id.payAgainstInvoice, "field 'payAgainstInvoice'", LinearLayout.class);
+
+        target.payLumpSum = Utils.findRequiredViewAsType(source, R.id.payLumpSum, "field 'payLumpSum'", LinearLayout.class);
+    }
+
+}

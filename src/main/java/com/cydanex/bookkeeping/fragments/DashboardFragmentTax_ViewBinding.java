@@ -1,0 +1,74 @@
+package com.cydanex.bookkeeping.fragments;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.cydanex.bookkeeping.R;
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+/**
+ * Binds the tax card's views into the fragment and sends clicks on taxLayout to onClick.
+ */
+public class DashboardFragmentTax_ViewBinding implements Unbinder {
+   private DashboardFragmentTax target;
+
+   private View taxLayoutView;
+
+   public DashboardFragmentTax_ViewBinding(final DashboardFragmentTax target, View source) {
+      this.target = target;
+
+      View view;
+      target.saleTaxCollectedAmount = Utils.findRequiredViewAsType(source, R.id.saleTaxCollectedAmount, "field 'saleTaxCollectedAmount'", TextView.class);
+      target.inputTaxAvailableAmount = Utils.findRequiredViewAsType(source, R.id.inputTaxAvailableAmount, "field 'inputTaxAvailableAmount'", TextView.class);
+      target.taxCardLayout = Utils.findRequiredViewAsType(source, R.id.taxCardLayout, "field 'taxCardLayout'", CardView.class);
+      target.netPayRecTitle = Utils.findRequiredViewAsType(source, R.id.netPayRecTitle, "field 'netPayRecTitle'", TextView.class);
+      target.netPayRecTotalAmount = Utils.findRequiredViewAsType(source, R.id.netPayRecTotalAmount, "field 'netPayRecTotalAmount'", TextView.class);
+      target.saleTaxCollectedTitle = Utils.findRequiredViewAsType(source, R.id.saleTaxCollectedTitle, "field 'saleTaxCollectedTitle'", TextView.class);
+      target.inputTaxAvailableTitle = Utils.findRequiredViewAsType(source, R.id.inputTaxAvailableTitle, "field 'inputTaxAvailableTitle'", TextView.class);
+      target.taxTitle = Utils.findRequiredViewAsType(source, R.id.taxTitle, "field 'taxTitle'", TextView.class);
+      target.taxAsOfTitle = Utils.findRequiredViewAsType(source, R.id.taxAsOfTitle, "field 'taxAsOfTitle'", TextView.class);
+      target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
+      target.shimmerFrameLayout = Utils.findRequiredViewAsType(source, R.id.shimmerFrameLayout, "field 'shimmerFrameLayout'", ShimmerFrameLayout.class);
+      // taxLayout is looked up only as a click source. The fragment has no field for it, so this
+      // class keeps the view until unbind.
+      view = Utils.findRequiredView(source, R.id.taxLayout, "method 'onClick'");
+      taxLayoutView = view;
+      // Debounced, so a burst of taps produces one onClick call.
+      view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+         target.onClick(v);
+      }
+      });
+   }
+
+   @Override
+   public void unbind() {
+      DashboardFragmentTax target = this.target;
+      // Unbinding twice throws. The target reference is dropped before any field is set to null.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
+
+      target.saleTaxCollectedAmount = null;
+      target.inputTaxAvailableAmount = null;
+      target.taxCardLayout = null;
+      target.netPayRecTitle = null;
+      target.netPayRecTotalAmount = null;
+      target.saleTaxCollectedTitle = null;
+      target.inputTaxAvailableTitle = null;
+      target.taxTitle = null;
+      target.taxAsOfTitle = null;
+      target.divider = null;
+      target.shimmerFrameLayout = null;
+
+      // The stored view is the only reference to taxLayout, so its listener is removed through it.
+      taxLayoutView.setOnClickListener(null);
+      taxLayoutView = null;
+   }
+}

@@ -1,0 +1,24 @@
+package com.cydanex.bookkeeping.fragments;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+
+import com.cydanex.bookkeeping.R;
+
+public class InvoiceTemplateFragment_ViewBinding implements Unbinder
+{
+  private InvoiceTemplateFragment target;
+
+  public InvoiceTemplateFragment_ViewBinding(InvoiceTemplateFragment target, View source)
+  {
+    this.target = target;
+
+    // Both views must be bound before loadInvoiceHtml runs, since the render task shows and hides
+    // them.
+    target.webView = q1.c_2.d(source, R.id.webView, "field 'webView'", WebView.class);
+    target.pdfLoaderPB = q1.c_2.d(source, R.id.pdfLoaderPB, "field 'pdfLoaderPB'", ProgressBar.class);
+  }
+}

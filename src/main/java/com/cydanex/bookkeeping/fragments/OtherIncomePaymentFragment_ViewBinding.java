@@ -1,0 +1,182 @@
+package com.cydanex.bookkeeping.fragments;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.cydanex.bookkeeping.R;
+
+import binding.ViewClickListener;
+import binding.ViewFinder;
+
+/**
+ * Binds the inflated layout of OtherIncomePaymentFragment onto its fields by id and routes four
+ * clicks to onViewCLick. It writes the target's fields directly, so it must stay in the fragment's
+ * package. unbind() undoes all of it and may run only once.
+ */
+public class OtherIncomePaymentFragment_ViewBinding implements Unbinder {
+  private OtherIncomePaymentFragment target;
+
+  /**
+   * The four click views are kept only so unbind() can detach their listeners. The add, save and
+   * cancel buttons have no field on the fragment.
+   */
+  private View oldPaymentsLayoutView;
+
+  private View addPaymentBtnView;
+
+  private View saveBtnView;
+
+  private View cancelBtnView;
+
+  /**
+   * The layout must already be inflated into source. Every id below is looked up as required, so a
+   * layout without one of them fails during construction rather than leaving a field null.
+   */
+  public OtherIncomePaymentFragment_ViewBinding(OtherIncomePaymentFragment target, View source) {
+    this.target = target;
+
+    target.totalTv = ViewFinder.findRequiredViewAsType(source, R.id.totalTv, "field 'totalTv'", TextView.class);
+    target.adjustAgainstInvoiceTv = ViewFinder.findRequiredViewAsType(source, R.id.adjustAgainstInvoiceTv, "field 'adjustAgainstInvoiceTv'", TextView.class);
+    target.balanceTv = ViewFinder.findRequiredViewAsType(source, R.id.balanceTv, "field 'balanceTv'", TextView.class);
+    target.accountListRv = ViewFinder.findRequiredViewAsType(source, R.id.accountListRv, "field 'accountListRv'", RecyclerView.class);
+    target.balanceTitleTv = ViewFinder.findRequiredViewAsType(source, R.id.balanceTitleTv, "field 'balanceTitleTv'", TextView.class);
+    target.paymentCarryForwardLayout = ViewFinder.findRequiredViewAsType(source, R.id.paymentCarryForwardLayout, "field 'paymentCarryForwardLayout'", RelativeLayout.class);
+    target.paymentCalculationCard = ViewFinder.findRequiredViewAsType(source, R.id.paymentCalculationCard, "field 'paymentCalculationCard'", CardView.class);
+    target.paymentCarryForwardTv = ViewFinder.findRequiredViewAsType(source, R.id.paymentCarryForwardTv, "field 'paymentCarryForwardTv'", TextView.class);
+    target.manageAdvancePaymentLayout = ViewFinder.findRequiredViewAsType(source, R.id.manageAdvancePaymentLayout, "field 'manageAdvancePaymentLayout'", LinearLayout.class);
+    target.alreadyPayAmount = ViewFinder.findRequiredViewAsType(source, R.id.alreadyPayAmount, "field 'alreadyPayAmount'", TextView.class);
+    target.advancePayAmount = ViewFinder.findRequiredViewAsType(source, R.id.advancePayAmount, "field 'advancePayAmount'", TextView.class);
+    target.manageAdvancesChk = ViewFinder.findRequiredViewAsType(source, R.id.manageAdvancesChk, "field 'manageAdvancesChk'", CheckBox.class);
+    target.advanceManagedAmountTv = ViewFinder.findRequiredViewAsType(source, R.id.advanceManagedAmountTv, "field 'advanceManagedAmountTv'", TextView.class);
+    target.invAdvanceManagedAmountTv = ViewFinder.findRequiredViewAsType(source, R.id.invAdvanceManagedAmountTv, "field 'invAdvanceManagedAmountTv'", TextView.class);
+    target.totalPaidNowRl = ViewFinder.findRequiredViewAsType(source, R.id.totalPaidNowRl, "field 'totalPaidNowRl'", RelativeLayout.class);
+    target.paidNowTv = ViewFinder.findRequiredViewAsType(source, R.id.paidNowTv, "field 'paidNowTv'", TextView.class);
+    target.manageAdvancesLayout = ViewFinder.findRequiredViewAsType(source, R.id.manageAdvancesLayout, "field 'manageAdvancesLayout'", RelativeLayout.class);
+    target.totalPaidEarlierRl = ViewFinder.findRequiredViewAsType(source, R.id.totalPaidEarlierRl, "field 'totalPaidEarlierRl'", RelativeLayout.class);
+    target.totalPaidEarlierTv = ViewFinder.findRequiredViewAsType(source, R.id.totalPaidEarlierTv, "field 'totalPaidEarlierTv'", TextView.class);
+    target.newInvoicePaymentPaidTv = ViewFinder.findRequiredViewAsType(source, R.id.newInvoicePaymentPaidTv, "field 'newInvoicePaymentPaidTv'", TextView.class);
+    target.newInvoicePaymentPaidRl = ViewFinder.findRequiredViewAsType(source, R.id.newInvoicePaymentPaidRl, "field 'newInvoicePaymentPaidRl'", RelativeLayout.class);
+    target.alreadyPaidListRv = ViewFinder.findRequiredViewAsType(source, R.id.alreadyPaidListRv, "field 'alreadyPaidListRv'", RecyclerView.class);
+    // One lookup serves both the oldPaymentsLayout field and its click handler. The raw View gets
+    // the listener, and the cast copy goes into the field.
+    View view = ViewFinder.findRequiredView(source, R.id.oldPaymentsLayout, "field 'oldPaymentsLayout' and method 'onViewCLick'");
+    target.oldPaymentsLayout = ViewFinder.castView(view, R.id.oldPaymentsLayout, "field 'oldPaymentsLayout'", RelativeLayout.class);
+    oldPaymentsLayoutView = view;
+    // The listener captures the constructor parameter, not this.target. unbind() nulls
+    // this.target, so that field can't be read here.
+    oldPaymentsLayoutView.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewCLick(view);
+      }
+    });
+    target.newInvoicePaymentTitleTv = ViewFinder.findRequiredViewAsType(source, R.id.newInvoicePaymentTitleTv, "field 'newInvoicePaymentTitleTv'", TextView.class);
+    target.adjustedAgainstInvoiceTitleTv = ViewFinder.findRequiredViewAsType(source, R.id.adjustedAgainstInvoiceTitleTv, "field 'adjustedAgainstInvoiceTitleTv'", TextView.class);
+    target.advancePayTitle = ViewFinder.findRequiredViewAsType(source, R.id.advancePayTitle, "field 'advancePayTitle'", TextView.class);
+    target.invoiceAmountTitleTv = ViewFinder.findRequiredViewAsType(source, R.id.invoiceAmountTitleTv, "field 'invoiceAmountTitleTv'", TextView.class);
+    target.outstandingCalculationCard = ViewFinder.findRequiredViewAsType(source, R.id.outstandingCalculationCard, "field 'outstandingCalculationCard'", CardView.class);
+    target.invoiceCalculationCard = ViewFinder.findRequiredViewAsType(source, R.id.invoiceCalculationCard, "field 'invoiceCalculationCard'", CardView.class);
+    target.previousOutstandingTv = ViewFinder.findRequiredViewAsType(source, R.id.previousOutstandingTv, "field 'previousOutstandingTv'", TextView.class);
+    target.disableInvoiceValueTv = ViewFinder.findRequiredViewAsType(source, R.id.disableInvoiceValueTv, "field 'disableInvoiceValueTv'", TextView.class);
+    target.disableInvoiceValueTitleTv = ViewFinder.findRequiredViewAsType(source, R.id.disableInvoiceValueTitleTv, "field 'disableInvoiceValueTitleTv'", TextView.class);
+    target.disablePaidNowTv = ViewFinder.findRequiredViewAsType(source, R.id.disablePaidNowTv, "field 'disablePaidNowTv'", TextView.class);
+    target.currentOutstandingTitleTv = ViewFinder.findRequiredViewAsType(source, R.id.currentOutstandingTitleTv, "field 'currentOutstandingTitleTv'", TextView.class);
+    target.currentOutstandingTv = ViewFinder.findRequiredViewAsType(source, R.id.currentOutstandingTv, "field 'currentOutstandingTv'", TextView.class);
+    target.previousOutstandingSign = ViewFinder.findRequiredViewAsType(source, R.id.previousOutstandingSign, "field 'previousOutstandingSign'", TextView.class);
+    target.previousOutstandingTitleTv = ViewFinder.findRequiredViewAsType(source, R.id.previousOutstandingTitleTv, "field 'previousOutstandingTitleTv'", TextView.class);
+    target.payableReceivableStatusTv = ViewFinder.findRequiredViewAsType(source, R.id.payableReceivableStatusTv, "field 'payableReceivableStatusTv'", TextView.class);
+    // These three buttons are looked up only to attach the shared handler. onViewCLick must tell
+    // them apart by view id.
+    view = ViewFinder.findRequiredView(source, R.id.addPaymentBtn, "method 'onViewCLick'");
+    addPaymentBtnView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewCLick(view);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.saveBtn, "method 'onViewCLick'");
+    saveBtnView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewCLick(view);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.cancelBtn, "method 'onViewCLick'");
+    cancelBtnView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewCLick(view);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // The target is read into a local before the field is cleared. A second unbind() then finds
+    // null and throws, instead of clearing again.
+    OtherIncomePaymentFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.totalTv = null;
+    target.adjustAgainstInvoiceTv = null;
+    target.balanceTv = null;
+    target.accountListRv = null;
+    target.balanceTitleTv = null;
+    target.paymentCarryForwardLayout = null;
+    target.paymentCalculationCard = null;
+    target.paymentCarryForwardTv = null;
+    target.manageAdvancePaymentLayout = null;
+    target.alreadyPayAmount = null;
+    target.advancePayAmount = null;
+    target.manageAdvancesChk = null;
+    target.advanceManagedAmountTv = null;
+    target.invAdvanceManagedAmountTv = null;
+    target.totalPaidNowRl = null;
+    target.paidNowTv = null;
+    target.manageAdvancesLayout = null;
+    target.totalPaidEarlierRl = null;
+    target.totalPaidEarlierTv = null;
+    target.newInvoicePaymentPaidTv = null;
+    target.newInvoicePaymentPaidRl = null;
+    target.alreadyPaidListRv = null;
+    target.oldPaymentsLayout = null;
+    target.newInvoicePaymentTitleTv = null;
+    target.adjustedAgainstInvoiceTitleTv = null;
+    target.advancePayTitle = null;
+    target.invoiceAmountTitleTv = null;
+    target.outstandingCalculationCard = null;
+    target.invoiceCalculationCard = null;
+    target.previousOutstandingTv = null;
+    target.disableInvoiceValueTv = null;
+    target.disableInvoiceValueTitleTv = null;
+    target.disablePaidNowTv = null;
+    target.currentOutstandingTitleTv = null;
+    target.currentOutstandingTv = null;
+    target.previousOutstandingSign = null;
+    target.previousOutstandingTitleTv = null;
+    target.payableReceivableStatusTv = null;
+
+    // The listeners are detached so these views stop holding anonymous listeners that reference
+    // the fragment. The views themselves may outlive this binding.
+    oldPaymentsLayoutView.setOnClickListener(null);
+    oldPaymentsLayoutView = null;
+    addPaymentBtnView.setOnClickListener(null);
+    addPaymentBtnView = null;
+    saveBtnView.setOnClickListener(null);
+    saveBtnView = null;
+    cancelBtnView.setOnClickListener(null);
+    cancelBtnView = null;
+  }
+}

@@ -1,0 +1,25 @@
+package com.cydanex.bookkeeping.fragments;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.cydanex.bookkeeping.R;
+
+public class ReceivablePayableListFragment_ViewBinding implements Unbinder {
+    private ReceivablePayableListFragment target;
+
+    /**
+     * Assigns the two annotated views from the inflated layout. The fields are package-visible, so
+     * this class can set them.
+     */
+    public ReceivablePayableListFragment_ViewBinding(ReceivablePayableListFragment target, View source) {
+        this.target = target;
+
+        target.receivablePayableListRv = q1.c_2.d(source, R.id.receivablePayableListRv, "field 'receivablePayableListRv'", RecyclerView.class);
+        target.tv_empty_msg = q1.c_2.d(source, R.id.tv_empty_msg, "field 'tv_empty_msg'", TextView.class);
+    }
+}

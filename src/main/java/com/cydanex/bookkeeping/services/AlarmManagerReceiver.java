@@ -1,0 +1,45 @@
+package com.cydanex.bookkeeping.services;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.cydanex.bookkeeping.utilities.PreferenceUtils;
+import com.cydanex.bookkeeping.utilities.Utils;
+
+import work.DueDateConverter;
+import work.DashboardWorkRequest;
+import work.NetworkRequirement;
+import work.WorkManagerHelper;
+import work.WorkPolicy;
+
+/**
+ * Alarm target that schedules TrialPeriodIntentService work when that work is not already running
+ * and the network is available.
+ */
+public class AlarmManagerReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Utils.printLogVerbose("Alarm_triggered", " Alarm Triggered");
+        try {
+            // Skips scheduling while TrialPeriodIntentService is running, so repeated alarms do
+            // not stack runs.
+            if(!Utils.isMyServiceRunning(context,TrialPeriodIntentService.class)){
+                if (Utils.isNetworkAvailable(context)) {
+                    DashboardWorkRequest trailRequest =
+                            new DashboardWorkRequest.Builder(TrialPeriodIntentService.class).setConstraints(new DueDateConverter.Builder()
+                                    .setRequiredNetworkType(NetworkRequirement.NOT_REQUIRED)
+                                    .build()).addTag("TrialPeriodIntentService").build();
+                    // With a fixed unique name, every alarm addresses the same work entry instead
+                    // of adding new ones.
+                    WorkManagerHelper.getInstance(context).beginUniqueWork("TrialPeriodIntentService", WorkPolicy.KEEP, trailRequest).enqueue();
+                } else {
+                    boolean isTrialCallPending = PreferenceUtils.readFromPreferences( context,"is_trail_service_call_pending", true);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,704 @@
+package com.cydanex.bookkeeping.syncManagement.syncHelper;
+
+import android.content.Context;
+
+import com.cydanex.bookkeeping.database.AccountingAppDatabase;
+import com.cydanex.bookkeeping.database.JoinAndExtraTables.PurchaseOrderAllData;
+import com.cydanex.bookkeeping.database.entities.AttachmentEntity;
+import com.cydanex.bookkeeping.database.entities.EstDiscEntity;
+import com.cydanex.bookkeeping.database.entities.EstOrdRoundOffEntity;
+import com.cydanex.bookkeeping.database.entities.EstOrdTaxEntity;
+import com.cydanex.bookkeeping.database.entities.EstOtherChargeEntity;
+import com.cydanex.bookkeeping.database.entities.PurchaseOrderEntity;
+import com.cydanex.bookkeeping.database.entities.PurchaseOrderProdEntity;
+import com.cydanex.bookkeeping.database.entities.PurchaseOrderPurchaseMapping;
+import com.cydanex.bookkeeping.database.entities.SyncRejectedEntity;
+import com.cydanex.bookkeeping.syncManagement.commonModels.SyncAttachmentEntity;
+import com.cydanex.bookkeeping.syncManagement.orderMapping.SyncOrderPurchaseMapping;
+import com.cydanex.bookkeeping.syncManagement.syncEstimate.SyncEstDiscEntity;
+import com.cydanex.bookkeeping.syncManagement.syncEstimate.SyncEstOrdRoundOffEntity;
+import com.cydanex.bookkeeping.syncManagement.syncEstimate.SyncEstOrdTaxEntity;
+import com.cydanex.bookkeeping.syncManagement.syncEstimate.SyncEstOtherChargeEntity;
+import com.cydanex.bookkeeping.syncManagement.syncPurchaseOrder.SyncPurchaseOrderEntity;
+import com.cydanex.bookkeeping.syncManagement.syncPurchaseOrder.SyncPurchaseOrderProdEntity;
+import com.cydanex.bookkeeping.utilities.PreferenceUtils;
+import com.cydanex.bookkeeping.utilities.Utils;
+import com.cydanex.bookkeeping.utilities.date.DateUtil;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Converts purchase orders and their purchase mappings between local database entities and sync
+ * models, in both directions. Outgoing dates go through DateUtil.convertDateToLong and incoming
+ * ones through DateUtil.geDateMilliSec, so a new field must use the matching pair.
+ */
+public class PurchaseOrderHelper {
+
+    private Context context;
+    private AccountingAppDatabase database;
+    private long orgId;
+
+    /**
+     * The organisation id is read once here and defaults to 0 when the preference is absent.
+     * Methods that re-read the preference see a later change; methods that use this field do not.
+     */
+    public PurchaseOrderHelper(Context context) {
+        this.context = context;
+        this.database = AccountingAppDatabase.getInstance(context);
+        this.orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", (long)0);
+    }
+
+    /**
+     * Maps fetched attachments to local entities. A null list gives an empty list, never null.
+     */
+    private List<AttachmentEntity> getAttachmentList(List<SyncAttachmentEntity> list) {
+        List<AttachmentEntity> entityList = new ArrayList();
+        if (list != null) {
+            for (int i = 0; i < list.size(); i++) {
+                AttachmentEntity dto = new AttachmentEntity();
+                dto.setAttachmentDesc(((SyncAttachmentEntity) list.get(i)).getAttachmentDesc());
+                dto.setAttachmentPushFlag(((SyncAttachmentEntity) list.get(i)).getAttachmentPushFlag());
+                dto.setAttachmentType(((SyncAttachmentEntity) list.get(i)).getAttachmentType());
+                dto.setAttachmentUniqueKey(((SyncAttachmentEntity) list.get(i)).getAttachmentUniqueKey());
+                dto.setDeviceCreatedDate(DateUtil.geDateMilliSec(((SyncAttachmentEntity) list.get(i)).getDeviceCreatedDate()));
+                dto.setDriveSyncedFileId(((SyncAttachmentEntity) list.get(i)).getDriveSyncedFileId());
+                dto.setDropBoxSyncedFileId(((SyncAttachmentEntity) list.get(i)).getDropBoxSyncedFileId());
+                dto.setEnabled(((SyncAttachmentEntity) list.get(i)).isEnabled());
+                dto.setExtension(((SyncAttachmentEntity) list.get(i)).getExtension());
+                dto.setFetchFlag(((SyncAttachmentEntity) list.get(i)).getFetchFlag());
+                dto.setFileName(((SyncAttachmentEntity) list.get(i)).getFileName());
+                dto.setFileType(((SyncAttachmentEntity) list.get(i)).getFileType());
+                dto.setModifiedDate(DateUtil.geDateMilliSec(((SyncAttachmentEntity) list.get(i)).getModifiedDate()));
+                dto.setOrgId(((SyncAttachmentEntity) list.get(i)).getOrgId());
+                dto.setSequenceNo(((SyncAttachmentEntity) list.get(i)).getSequenceNo());
+                dto.setSizeInKb(((SyncAttachmentEntity) list.get(i)).getSizeInKb());
+                dto.setUniqueFKeyHolder(((SyncAttachmentEntity) list.get(i)).getUniqueFKeyHolder());
+                entityList.add(dto);
+            }
+        }
+        return entityList;
+    }
+
+    /**
+     * Returns null for a null discount. Callers skip the insert in that case.
+     */
+    private EstDiscEntity getDiscountEntity(SyncEstDiscEntity syncEstDiscEntity) {
+        if (syncEstDiscEntity == null) {
+            return null;
+        }
+        EstDiscEntity estDiscEntity = new EstDiscEntity();
+        estDiscEntity.setCalculatedDiscount(syncEstDiscEntity.getCalculatedDiscount());
+        estDiscEntity.setUniqueKeyDiscId(syncEstDiscEntity.getUniqueKeyDiscId());
+        estDiscEntity.setDiscPercentage(syncEstDiscEntity.getDiscPercentage());
+        estDiscEntity.setDiscAmount(syncEstDiscEntity.getDiscAmount());
+        estDiscEntity.setUniqueFKEstimate(syncEstDiscEntity.getUniqueFKEstimate());
+        estDiscEntity.setDiscFlag(syncEstDiscEntity.getDiscFlag());
+        estDiscEntity.setOrgId(syncEstDiscEntity.getOrgId());
+        estDiscEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(syncEstDiscEntity.getDeviceCreatedDate()));
+        return estDiscEntity;
+    }
+
+    /**
+     * A null list gives an empty list, so the outgoing model always carries a tax list.
+     */
+    private List<SyncEstOrdTaxEntity> getEstOrdTaxEntity(List<EstOrdTaxEntity> list) {
+        List<SyncEstOrdTaxEntity> list2 = new ArrayList();
+        if (list == null) {
+            return list2;
+        }
+        for (int i = 0; i < list.size(); i++) {
+            SyncEstOrdTaxEntity syncEstOrdTaxEntity = new SyncEstOrdTaxEntity();
+            syncEstOrdTaxEntity.setUniqueKeyEstOrdTax(((EstOrdTaxEntity) list.get(i)).getUniqueKeyEstOrdTax());
+            syncEstOrdTaxEntity.setPercentage(((EstOrdTaxEntity) list.get(i)).getPercentage());
+            syncEstOrdTaxEntity.setCalculatedTaxAmt(((EstOrdTaxEntity) list.get(i)).getCalculatedTaxAmt());
+            syncEstOrdTaxEntity.setUniqueFKEstimate(((EstOrdTaxEntity) list.get(i)).getUniqueFKEstimate());
+            syncEstOrdTaxEntity.setUniqueFKTaxAccountEntry(((EstOrdTaxEntity) list.get(i)).getUniqueFKTaxAccountEntry());
+            syncEstOrdTaxEntity.setAccountType(((EstOrdTaxEntity) list.get(i)).getAccountType());
+            syncEstOrdTaxEntity.setOrgId(((EstOrdTaxEntity) list.get(i)).getOrgId());
+            syncEstOrdTaxEntity.setDeviceCreatedDate(DateUtil.convertDateToLong(((EstOrdTaxEntity) list.get(i)).getDeviceCreatedDate()));
+            syncEstOrdTaxEntity.setTaxInclExcl(((EstOrdTaxEntity) list.get(i)).getTaxInclExcl());
+            list2.add(syncEstOrdTaxEntity);
+        }
+        return list2;
+    }
+
+    /**
+     * A null list gives an empty list, so the outgoing model always carries an other-charge list.
+     */
+    private List<SyncEstOtherChargeEntity> getEstOtherChargeEntity(List<EstOtherChargeEntity> list) {
+        List<SyncEstOtherChargeEntity> list2 = new ArrayList();
+        if (list == null) {
+            return list2;
+        }
+        for (int i = 0; i < list.size(); i++) {
+            SyncEstOtherChargeEntity orderChargeEntity = new SyncEstOtherChargeEntity();
+            orderChargeEntity.setOtherChargeName(((EstOtherChargeEntity) list.get(i)).getOtherChargeName());
+            orderChargeEntity.setUniqueKeyOtherCharge(((EstOtherChargeEntity) list.get(i)).getUniqueKeyOtherCharge());
+            orderChargeEntity.setChargeAmount(((EstOtherChargeEntity) list.get(i)).getChargeAmount());
+            orderChargeEntity.setUniqueFKEstimate(((EstOtherChargeEntity) list.get(i)).getUniqueFKEstimate());
+            orderChargeEntity.setUniqueFKOtherChargeAccountEntry(((EstOtherChargeEntity) list.get(i)).getUniqueFKOtherChargeAccountEntry());
+            orderChargeEntity.setAccountType(((EstOtherChargeEntity) list.get(i)).getAccountType());
+            orderChargeEntity.setOrgId(((EstOtherChargeEntity) list.get(i)).getOrgId());
+            orderChargeEntity.setDeviceCreatedDate(DateUtil.convertDateToLong(((EstOtherChargeEntity) list.get(i)).getDeviceCreatedDate()));
+            list2.add(orderChargeEntity);
+        }
+        return list2;
+    }
+
+    /**
+     * Null in gives null out, so an order without a discount is sent with no discount entity.
+     */
+    private SyncEstDiscEntity getOrderDiscount(EstDiscEntity estDiscEntity) {
+        if (estDiscEntity == null) {
+            return null;
+        }
+        SyncEstDiscEntity estDiscEntityOutput = new SyncEstDiscEntity();
+        estDiscEntityOutput.setUniqueKeyDiscId(estDiscEntity.getUniqueKeyDiscId());
+        estDiscEntityOutput.setDiscPercentage(estDiscEntity.getDiscPercentage());
+        estDiscEntityOutput.setDiscAmount(estDiscEntity.getDiscAmount());
+        estDiscEntityOutput.setCalculatedDiscount(estDiscEntity.getCalculatedDiscount());
+        estDiscEntityOutput.setUniqueFKEstimate(estDiscEntity.getUniqueFKEstimate());
+        estDiscEntityOutput.setDiscFlag(estDiscEntity.getDiscFlag());
+        estDiscEntityOutput.setDeviceCreatedDate(DateUtil.convertDateToLong(estDiscEntity.getDeviceCreatedDate()));
+        estDiscEntityOutput.setOrgId(estDiscEntity.getOrgId());
+        return estDiscEntityOutput;
+    }
+
+    /**
+     * There is no null check. A null product list throws NullPointerException; an empty one yields
+     * an empty list.
+     */
+    private List<SyncPurchaseOrderProdEntity> getOrderProductList(List<PurchaseOrderProdEntity> list) {
+        List<SyncPurchaseOrderProdEntity> list2 = new ArrayList();
+        for (int i = 0; i < list.size(); i++) {
+            SyncPurchaseOrderProdEntity modelList = new SyncPurchaseOrderProdEntity();
+            modelList.setUniqueKeyPOProdEntity(((PurchaseOrderProdEntity) list.get(i)).getUniqueKeyPOProdEntity());
+            modelList.setUniqueFKProduct(((PurchaseOrderProdEntity) list.get(i)).getUniqueFKProduct());
+            modelList.setUniqueFKPurchaseOrder(((PurchaseOrderProdEntity) list.get(i)).getUniqueFKPurchaseOrder());
+            modelList.setProductName(((PurchaseOrderProdEntity) list.get(i)).getProductName());
+            modelList.setQty(((PurchaseOrderProdEntity) list.get(i)).getQty());
+            modelList.setRate(((PurchaseOrderProdEntity) list.get(i)).getRate());
+            modelList.setUnit(((PurchaseOrderProdEntity) list.get(i)).getUnit());
+            modelList.setDescription(((PurchaseOrderProdEntity) list.get(i)).getDescription());
+            modelList.setTaxRate(((PurchaseOrderProdEntity) list.get(i)).getTaxRate());
+            modelList.setDiscountPercentage(((PurchaseOrderProdEntity) list.get(i)).getDiscountPercentage());
+            modelList.setTotal(((PurchaseOrderProdEntity) list.get(i)).getTotal());
+            modelList.setOrgId(((PurchaseOrderProdEntity) list.get(i)).getOrgId());
+            modelList.setAppliedTax(((PurchaseOrderProdEntity) list.get(i)).getAppliedTax());
+            modelList.setDiscountAmount(((PurchaseOrderProdEntity) list.get(i)).getDiscountAmount());
+            modelList.setDiscountFlag(((PurchaseOrderProdEntity) list.get(i)).getDiscountFlag());
+            modelList.setDeviceCreatedDate(DateUtil.convertDateToLong(((PurchaseOrderProdEntity) list.get(i)).getDeviceCreatedDate()));
+            modelList.setRateAdded(((PurchaseOrderProdEntity) list.get(i)).isRateAdded());
+            modelList.setListItemCustomField(((PurchaseOrderProdEntity) list.get(i)).getListItemCustomField());
+            list2.add(modelList);
+        }
+        return list2;
+    }
+
+    /**
+     * Null in gives null out, for orders without a round-off row.
+     */
+    private SyncEstOrdRoundOffEntity getOrderRoundOff(EstOrdRoundOffEntity ordRoundOffEntity) {
+        if (ordRoundOffEntity == null) {
+            return null;
+        }
+        SyncEstOrdRoundOffEntity ordRoundOffEntity1 = new SyncEstOrdRoundOffEntity();
+        ordRoundOffEntity1.setUniqueKeyRoundOff(ordRoundOffEntity.getUniqueKeyRoundOff());
+        ordRoundOffEntity1.setUniqueKeyOtherTable(ordRoundOffEntity.getUniqueKeyOtherTable());
+        ordRoundOffEntity1.setAmount(ordRoundOffEntity.getAmount());
+        ordRoundOffEntity1.setCrDrType(ordRoundOffEntity.getCrDrType());
+        ordRoundOffEntity1.setEstOrdType(ordRoundOffEntity.getEstOrdType());
+        ordRoundOffEntity1.setEnable(ordRoundOffEntity.getEnable());
+        ordRoundOffEntity1.setOrgId(ordRoundOffEntity.getOrgId());
+        ordRoundOffEntity1.setDeviceCreatedDate(DateUtil.convertDateToLong(ordRoundOffEntity.getDeviceCreatedDate()));
+        ordRoundOffEntity1.setOrgId(ordRoundOffEntity.getOrgId());
+        return ordRoundOffEntity1;
+    }
+
+    /**
+     * Null or empty input gives an empty list. Each converted charge is marked with push flag 3,
+     * like other rows written from server data.
+     */
+    private List<EstOtherChargeEntity> getOtherChargeEntity(List<SyncEstOtherChargeEntity> list) {
+        List<EstOtherChargeEntity> list2 = new ArrayList();
+        if (list == null || list.isEmpty()) {
+            return list2;
+        }
+        for (int i = 0; i < list.size(); i++) {
+            EstOtherChargeEntity ordOtherChargeEntity = new EstOtherChargeEntity();
+            ordOtherChargeEntity.setOtherChargeName(((SyncEstOtherChargeEntity) list.get(i)).getOtherChargeName());
+            ordOtherChargeEntity.setUniqueKeyOtherCharge(((SyncEstOtherChargeEntity) list.get(i)).getUniqueKeyOtherCharge());
+            ordOtherChargeEntity.setChargeAmount(((SyncEstOtherChargeEntity) list.get(i)).getChargeAmount());
+            ordOtherChargeEntity.setUniqueFKEstimate(((SyncEstOtherChargeEntity) list.get(i)).getUniqueFKEstimate());
+            ordOtherChargeEntity.setUniqueFKOtherChargeAccountEntry(((SyncEstOtherChargeEntity) list.get(i)).getUniqueFKOtherChargeAccountEntry());
+            ordOtherChargeEntity.setAccountType(((SyncEstOtherChargeEntity) list.get(i)).getAccountType());
+            ordOtherChargeEntity.setOrgId(((SyncEstOtherChargeEntity) list.get(i)).getOrgId());
+            ordOtherChargeEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(((SyncEstOtherChargeEntity) list.get(i)).getDeviceCreatedDate()));
+            ordOtherChargeEntity.setPushFlag(3);
+            list2.add(ordOtherChargeEntity);
+        }
+        return list2;
+    }
+
+    /**
+     * There is no null check. A null list throws NullPointerException, and an empty list inserts
+     * no products.
+     */
+    private List<PurchaseOrderProdEntity> getPurchaseOrderProductEntity(List<SyncPurchaseOrderProdEntity> list) {
+        List<PurchaseOrderProdEntity> list2 = new ArrayList();
+        for (int i = 0; i < list.size(); i++) {
+            PurchaseOrderProdEntity estimateProdEntity = new PurchaseOrderProdEntity();
+            estimateProdEntity.setUniqueFKProduct(((SyncPurchaseOrderProdEntity) list.get(i)).getUniqueFKProduct());
+            estimateProdEntity.setUniqueKeyPOProdEntity(((SyncPurchaseOrderProdEntity) list.get(i)).getUniqueKeyPOProdEntity());
+            estimateProdEntity.setUniqueFKPurchaseOrder(((SyncPurchaseOrderProdEntity) list.get(i)).getUniqueFKPurchaseOrder());
+            estimateProdEntity.setProductName(((SyncPurchaseOrderProdEntity) list.get(i)).getProductName());
+            estimateProdEntity.setQty(((SyncPurchaseOrderProdEntity) list.get(i)).getQty());
+            estimateProdEntity.setRate(((SyncPurchaseOrderProdEntity) list.get(i)).getRate());
+            estimateProdEntity.setUnit(((SyncPurchaseOrderProdEntity) list.get(i)).getUnit());
+            estimateProdEntity.setDescription(((SyncPurchaseOrderProdEntity) list.get(i)).getDescription());
+            estimateProdEntity.setTaxRate(((SyncPurchaseOrderProdEntity) list.get(i)).getTaxRate());
+            estimateProdEntity.setDiscountPercentage(((SyncPurchaseOrderProdEntity) list.get(i)).getDiscountPercentage());
+            estimateProdEntity.setTotal(((SyncPurchaseOrderProdEntity) list.get(i)).getTotal());
+            estimateProdEntity.setOrgId(((SyncPurchaseOrderProdEntity) list.get(i)).getOrgId());
+            estimateProdEntity.setAppliedTax(((SyncPurchaseOrderProdEntity) list.get(i)).getAppliedTax());
+            estimateProdEntity.setDiscountAmount(((SyncPurchaseOrderProdEntity) list.get(i)).getDiscountAmount());
+            estimateProdEntity.setDiscountFlag(((SyncPurchaseOrderProdEntity) list.get(i)).getDiscountFlag());
+            estimateProdEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(((SyncPurchaseOrderProdEntity) list.get(i)).getDeviceCreatedDate()));
+            estimateProdEntity.setRateAdded(((SyncPurchaseOrderProdEntity) list.get(i)).isRateAdded());
+            estimateProdEntity.setListItemCustomField(((SyncPurchaseOrderProdEntity) list.get(i)).getListItemCustomField());
+            list2.add(estimateProdEntity);
+        }
+        return list2;
+    }
+
+    /**
+     * Null in gives null out. A converted round-off is marked with push flag 3, like the other
+     * rows taken from the server.
+     */
+    private EstOrdRoundOffEntity getRoundOffEntity(SyncEstOrdRoundOffEntity ordRoundOffEntity1) {
+        if (ordRoundOffEntity1 == null) {
+            return null;
+        }
+        EstOrdRoundOffEntity ordRoundOffEntity = new EstOrdRoundOffEntity();
+        ordRoundOffEntity.setUniqueKeyRoundOff(ordRoundOffEntity1.getUniqueKeyRoundOff());
+        ordRoundOffEntity.setUniqueKeyOtherTable(ordRoundOffEntity1.getUniqueKeyOtherTable());
+        ordRoundOffEntity.setAmount(ordRoundOffEntity1.getAmount());
+        ordRoundOffEntity.setCrDrType(ordRoundOffEntity1.getCrDrType());
+        ordRoundOffEntity.setEstOrdType(ordRoundOffEntity1.getEstOrdType());
+        ordRoundOffEntity.setEnable(ordRoundOffEntity1.getEnable());
+        ordRoundOffEntity.setOrgId(ordRoundOffEntity1.getOrgId());
+        ordRoundOffEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(ordRoundOffEntity1.getDeviceCreatedDate()));
+        ordRoundOffEntity.setPushFlag(3);
+        return ordRoundOffEntity;
+    }
+
+    /**
+     * Maps local attachments to their sync form. A null list gives an empty list.
+     */
+    private List<SyncAttachmentEntity> getSyncAttachmentList(List<AttachmentEntity> list) {
+        List<SyncAttachmentEntity> syncAttachmentEntityList = new ArrayList();
+        if (list != null) {
+            for (int i = 0; i < list.size(); i++) {
+                SyncAttachmentEntity syncAttachmentEntity = new SyncAttachmentEntity();
+                syncAttachmentEntity.setAttachmentDesc(((AttachmentEntity) list.get(i)).getAttachmentDesc());
+                syncAttachmentEntity.setAttachmentPushFlag(((AttachmentEntity) list.get(i)).getAttachmentPushFlag());
+                syncAttachmentEntity.setAttachmentType(((AttachmentEntity) list.get(i)).getAttachmentType());
+                syncAttachmentEntity.setAttachmentUniqueKey(((AttachmentEntity) list.get(i)).getAttachmentUniqueKey());
+                syncAttachmentEntity.setDeviceCreatedDate(DateUtil.convertDateToLong(((AttachmentEntity) list.get(i)).getDeviceCreatedDate()));
+                syncAttachmentEntity.setDriveSyncedFileId(((AttachmentEntity) list.get(i)).getDriveSyncedFileId());
+                syncAttachmentEntity.setDropBoxSyncedFileId(((AttachmentEntity) list.get(i)).getDropBoxSyncedFileId());
+                syncAttachmentEntity.setEnabled(((AttachmentEntity) list.get(i)).isEnabled());
+                syncAttachmentEntity.setExtension(((AttachmentEntity) list.get(i)).getExtension());
+                syncAttachmentEntity.setFetchFlag(((AttachmentEntity) list.get(i)).getFetchFlag());
+                syncAttachmentEntity.setFileName(((AttachmentEntity) list.get(i)).getFileName());
+                syncAttachmentEntity.setFileType(((AttachmentEntity) list.get(i)).getFileType());
+                syncAttachmentEntity.setModifiedDate(((AttachmentEntity) list.get(i)).getAttachmentId());
+                syncAttachmentEntity.setOrgId(((AttachmentEntity) list.get(i)).getOrgId());
+                syncAttachmentEntity.setSequenceNo(((AttachmentEntity) list.get(i)).getSequenceNo());
+                syncAttachmentEntity.setSizeInKb(((AttachmentEntity) list.get(i)).getSizeInKb());
+                syncAttachmentEntity.setUniqueFKeyHolder(((AttachmentEntity) list.get(i)).getUniqueFKeyHolder());
+                syncAttachmentEntityList.add(syncAttachmentEntity);
+            }
+        }
+        return syncAttachmentEntityList;
+    }
+
+    /**
+     * Null in gives null out, and the batch builder skips null results.
+     */
+    private SyncOrderPurchaseMapping getSyncPurchaseOrderMappingByOrderData(PurchaseOrderPurchaseMapping quoteInvoiceEntity) {
+        if (quoteInvoiceEntity == null) {
+            return null;
+        }
+        SyncOrderPurchaseMapping estInvMapping = new SyncOrderPurchaseMapping();
+        estInvMapping.setUniquePOMappingId(quoteInvoiceEntity.getUniquePOMappingId());
+        estInvMapping.setUniquePurchaseOrderId(quoteInvoiceEntity.getUniquePurchaseOrderId());
+        estInvMapping.setUniqueKeyPurchase(quoteInvoiceEntity.getUniqueKeyPurchase());
+        estInvMapping.setUniqueOrderLineItemId(quoteInvoiceEntity.getUniqueOrderLineItemId());
+        estInvMapping.setUniquePurchaseLineItemId(quoteInvoiceEntity.getUniquePurchaseLineItemId());
+        estInvMapping.setPurchaseQuantity(quoteInvoiceEntity.getPurchaseQuantity());
+        estInvMapping.setOrgId(quoteInvoiceEntity.getOrgId());
+
+        return estInvMapping;
+    }
+
+    /**
+     * Null or empty input gives an empty list, so insertTaxes always receives a list.
+     */
+    private List<EstOrdTaxEntity> getTaxEntity(List<SyncEstOrdTaxEntity> list) {
+        List<EstOrdTaxEntity> list2 = new ArrayList();
+        if (list == null || list.isEmpty()) {
+            return list2;
+        }
+        for (int i = 0; i < list.size(); i++) {
+            EstOrdTaxEntity estTaxEntity = new EstOrdTaxEntity();
+            estTaxEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(((SyncEstOrdTaxEntity) list.get(i)).getDeviceCreatedDate()));
+            estTaxEntity.setCalculatedTaxAmt(((SyncEstOrdTaxEntity) list.get(i)).getCalculatedTaxAmt());
+            estTaxEntity.setPercentage(((SyncEstOrdTaxEntity) list.get(i)).getPercentage());
+            estTaxEntity.setOrgId(((SyncEstOrdTaxEntity) list.get(i)).getOrgId());
+            estTaxEntity.setTaxInclExcl(((SyncEstOrdTaxEntity) list.get(i)).getTaxInclExcl());
+            estTaxEntity.setUniqueKeyEstOrdTax(((SyncEstOrdTaxEntity) list.get(i)).getUniqueKeyEstOrdTax());
+            estTaxEntity.setPercentage(((SyncEstOrdTaxEntity) list.get(i)).getPercentage());
+            estTaxEntity.setUniqueFKEstimate(((SyncEstOrdTaxEntity) list.get(i)).getUniqueFKEstimate());
+            estTaxEntity.setUniqueFKTaxAccountEntry(((SyncEstOrdTaxEntity) list.get(i)).getUniqueFKTaxAccountEntry());
+            estTaxEntity.setAccountType(((SyncEstOrdTaxEntity) list.get(i)).getAccountType());
+            list2.add(estTaxEntity);
+        }
+        return list2;
+    }
+
+    /**
+     * The organisation id is re-read from preferences here, so a change made since construction is
+     * honoured.
+     */
+    public String getMaxServerModifiedDateFromDb()
+    {
+        long organizationId = PreferenceUtils.readFromPreferences(context, "organisation_id", (long)0);
+        return database.purchaseOrderDao().getMaxServerModifiedDate(organizationId);
+    }
+
+    /**
+     * This is the mapping counterpart of getMaxServerModifiedDateFromDb, also scoped to the
+     * current organisation.
+     */
+    public String getMaxServerModifiedOrderMappingDateFromDb()
+    {
+        long organizationId = PreferenceUtils.readFromPreferences(context, "organisation_id", (long)0);
+        return database.purchaseOrderDao().getMaxServerModifiedOrderMappingDate(organizationId);
+    }
+
+    /**
+     * At most 100 unsynced mappings are collected per call. A larger backlog needs repeated calls.
+     */
+    public List<SyncOrderPurchaseMapping> getNewPurchaseOrderMappingSyncModel() {
+        long organizationId = PreferenceUtils.readFromPreferences(this.context, "organisation_id", (long)0);
+        List<PurchaseOrderPurchaseMapping> purchaseOrderPurchaseMappingList = database.purchaseOrderDao().getUnsyncedMappings(organizationId, 100);
+        List<SyncOrderPurchaseMapping> syncOrderPurchaseMappingList = new ArrayList<>();
+        for (int i = 0; i < purchaseOrderPurchaseMappingList.size(); i++) {
+            SyncOrderPurchaseMapping syncPurchaseOrderMappingEntity = getSyncPurchaseOrderMappingByOrderData(purchaseOrderPurchaseMappingList.get(i));
+            if (syncPurchaseOrderMappingEntity != null) {
+                syncOrderPurchaseMappingList.add(syncPurchaseOrderMappingEntity);
+            }
+        }
+        return  syncOrderPurchaseMappingList;
+    }
+
+    /**
+     * At most 100 unsynced orders per call. The 0 passed below makes each order keep the
+     * organisation id stored on its own row.
+     */
+    public List<SyncPurchaseOrderEntity> getNewPurchaseOrderSyncModel() {
+        PreferenceUtils.readFromPreferences(this.context, "organisation_id", (long)0);
+        List<PurchaseOrderAllData> purchaseOrderEntities = database.purchaseOrderDao().getUnsyncedPurchaseOrders(100);
+        List<SyncPurchaseOrderEntity> syncPurchaseOrderEntities = new ArrayList<>();
+        for (int i = 0; i < purchaseOrderEntities.size(); i++) {
+            SyncPurchaseOrderEntity syncPurchaseOrderEntity = getSyncPurchaseOrderEntityByOrderData(purchaseOrderEntities.get(i),0);
+            if (syncPurchaseOrderEntity != null) {
+                syncPurchaseOrderEntities.add(syncPurchaseOrderEntity);
+            }
+        }
+        return  syncPurchaseOrderEntities;
+    }
+
+    /**
+     * When a key is given, only that order is rebuilt. Otherwise the DAO's failed-order query
+     * supplies the list.
+     */
+    public List<SyncPurchaseOrderEntity> getRetrySyncPurchaseOrderModel(String uniquePurchaseOrderId) {
+        List<PurchaseOrderAllData> purchaseOrderEntities = new ArrayList<>();
+        if (Utils.isObjNotNull(uniquePurchaseOrderId)) {
+            purchaseOrderEntities = database.purchaseOrderDao().getPurchaseOrdersByKey(uniquePurchaseOrderId);
+        }
+        else
+        {
+            purchaseOrderEntities = database.purchaseOrderDao().getFailedPurchaseOrders(6);
+        }
+        long organizationId =PreferenceUtils.readFromPreferences(this.context, "organisation_id", (long)0);
+        List<SyncPurchaseOrderEntity> syncPurchaseOrderEntities = new ArrayList<>();
+        for (int i = 0; i < purchaseOrderEntities.size(); i++) {
+            // The current organisation id is passed, so retried orders are sent under it rather
+            // than under the id stored on the row.
+            SyncPurchaseOrderEntity syncPurchaseOrderEntity =  getSyncPurchaseOrderEntityByOrderData(purchaseOrderEntities.get(i),organizationId);
+            if ( syncPurchaseOrderEntity != null)
+            {
+                syncPurchaseOrderEntities.add(syncPurchaseOrderEntity);
+            }
+        }
+        return  syncPurchaseOrderEntities;
+    }
+
+    /**
+     * Builds the push model for one order together with all of its child rows. An order row that
+     * is null gives null, which the callers drop.
+     */
+    public SyncPurchaseOrderEntity getSyncPurchaseOrderEntityByOrderData(PurchaseOrderAllData purchaseOrderEntity,long orgId) {
+        if ( purchaseOrderEntity.getPurchaseOrderEntity() == null) {
+            return  null;
+        }
+        SyncPurchaseOrderEntity syncPurchaseOrderEntity = new SyncPurchaseOrderEntity();
+        syncPurchaseOrderEntity.setPurchaseOrderNumber(purchaseOrderEntity.getPurchaseOrderEntity().getPurchaseOrderNumber());
+        syncPurchaseOrderEntity.setUniquePurchaseOrderId(purchaseOrderEntity.getPurchaseOrderEntity().getUniquePurchaseOrderId());
+        syncPurchaseOrderEntity.setUniqueFKClient(purchaseOrderEntity.getPurchaseOrderEntity().getUniqueFKClient());
+        syncPurchaseOrderEntity.setProductAmount(purchaseOrderEntity.getPurchaseOrderEntity().getProductAmount());
+        syncPurchaseOrderEntity.setAmount(purchaseOrderEntity.getPurchaseOrderEntity().getAmount());
+        syncPurchaseOrderEntity.setTermAndCondition(purchaseOrderEntity.getPurchaseOrderEntity().getTermAndCondition());
+        syncPurchaseOrderEntity.setUserCustomFields(purchaseOrderEntity.getPurchaseOrderEntity().getUserCustomFields());
+        syncPurchaseOrderEntity.setTaxOnFlag(purchaseOrderEntity.getPurchaseOrderEntity().getTaxOnFlag());
+        syncPurchaseOrderEntity.setDiscountOnFlag(purchaseOrderEntity.getPurchaseOrderEntity().getDiscountOnFlag());
+        syncPurchaseOrderEntity.setTaxType(purchaseOrderEntity.getPurchaseOrderEntity().getTaxType());
+        // The create date uses the UTC conversion. The incoming side uses convertLongToDateUTC to
+        // match.
+        syncPurchaseOrderEntity.setCreateDate(DateUtil.convertDateToLongUTCDate(purchaseOrderEntity.getPurchaseOrderEntity().getCreateDate()));
+        syncPurchaseOrderEntity.setOrderStatus(purchaseOrderEntity.getPurchaseOrderEntity().getOrderStatus());
+        syncPurchaseOrderEntity.setEnable(purchaseOrderEntity.getPurchaseOrderEntity().getEnable());
+        // A non-zero orgId overrides the row's own value. 0 means keep the stored value; for
+        // example, a row holding 12 stays 12 when 0 is passed.
+        if  (orgId != 0) {
+            syncPurchaseOrderEntity.setOrgId(orgId);
+        }
+        else {
+            syncPurchaseOrderEntity.setOrgId(purchaseOrderEntity.getPurchaseOrderEntity().getOrgId());
+        }
+        syncPurchaseOrderEntity.setDeviceCreatedDate(DateUtil.convertDateToLong(purchaseOrderEntity.getPurchaseOrderEntity().getDeviceCreatedDate()));
+        syncPurchaseOrderEntity.setHeader(purchaseOrderEntity.getPurchaseOrderEntity().getHeader());
+        syncPurchaseOrderEntity.setFooter(purchaseOrderEntity.getPurchaseOrderEntity().getFooter());
+        syncPurchaseOrderEntity.setNotes(purchaseOrderEntity.getPurchaseOrderEntity().getNotes());
+        syncPurchaseOrderEntity.setRefNo(purchaseOrderEntity.getPurchaseOrderEntity().getRefNo());
+        syncPurchaseOrderEntity.setOrderProductList(getOrderProductList(purchaseOrderEntity.getPurchaseOrderProdEntityList()));
+        syncPurchaseOrderEntity.setTaxList(getEstOrdTaxEntity(purchaseOrderEntity.getOrdTaxEntitiesList()));
+        syncPurchaseOrderEntity.setDiscountEntity(getOrderDiscount(purchaseOrderEntity.getOrdDiscEntities()));
+        syncPurchaseOrderEntity.setOtherChargeList(getEstOtherChargeEntity(purchaseOrderEntity.getOtherChargeEntitiesList()));
+        syncPurchaseOrderEntity.setRoundOffEntity(getOrderRoundOff(purchaseOrderEntity.getOrdRoundOffEntity()));
+        syncPurchaseOrderEntity.setImageAttachments(getSyncAttachmentList(purchaseOrderEntity.getAllAttachmentList()));
+        return syncPurchaseOrderEntity;
+
+    }
+
+    /**
+     * A rejectedFor of 0 marks an order the server accepted, so any earlier rejection record for
+     * that key is deleted. Non-zero entries are left alone.
+     */
+    public void removeFromRejectedList(List<SyncPurchaseOrderEntity> syncPurchaseOrderEntities) {
+        for (int i = 0; i < syncPurchaseOrderEntities.size(); i++) {
+            if (syncPurchaseOrderEntities.get(i).getRejectedFor() == 0) {
+                database.syncRejectedDao().delete(syncPurchaseOrderEntities.get(i).getUniquePurchaseOrderId());
+            }
+        }
+    }
+
+    public void saveFetchedDataToDb(List<SyncPurchaseOrderEntity> syncPurchaseOrderEntities) {
+        // All orders in the batch are written in one Room transaction. If any single save throws,
+        // the whole batch rolls back, so a partly applied fetch is never left behind.
+        database.runInTransaction(() -> {
+            for (int i = 0; i < syncPurchaseOrderEntities.size(); i++) {
+                saveUpdatePurchaseOrderDataToDb(syncPurchaseOrderEntities.get(i));
+            }
+        });
+    }
+
+    /**
+     * All mappings in the batch are saved in one transaction and roll back together if one fails.
+     */
+    public void saveFetchedMappingDataToDb(List<SyncOrderPurchaseMapping> syncPurchaseOrderMappings) {
+        database.runInTransaction(() -> {
+            for (int i = 0; i < syncPurchaseOrderMappings.size(); i++) {
+               saveUpdatePurchaseOrderMappingDataToDb(syncPurchaseOrderMappings.get(i));
+            }
+        });
+    }
+
+    /**
+     * Upserts one fetched order with all its child rows. An existing row is reused so its other
+     * local fields survive, and every field below is overwritten from the server copy.
+     */
+    public void saveUpdatePurchaseOrderDataToDb(SyncPurchaseOrderEntity syncPurchaseOrderEntity) {
+        PurchaseOrderEntity purchaseOrderEntity = database.purchaseOrderDao().getPurchaseOrderById(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
+        boolean newrecord = false;
+        if (purchaseOrderEntity == null) {
+            purchaseOrderEntity = new PurchaseOrderEntity();
+            newrecord = true;
+        }
+        purchaseOrderEntity.setPurchaseOrderNumber(syncPurchaseOrderEntity.getPurchaseOrderNumber());
+        purchaseOrderEntity.setUniquePurchaseOrderId(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
+        purchaseOrderEntity.setUniqueFKClient(syncPurchaseOrderEntity.getUniqueFKClient());
+        purchaseOrderEntity.setProductAmount(syncPurchaseOrderEntity.getProductAmount());
+        purchaseOrderEntity.setAmount(syncPurchaseOrderEntity.getAmount());
+        purchaseOrderEntity.setTermAndCondition(syncPurchaseOrderEntity.getTermAndCondition());
+        purchaseOrderEntity.setUserCustomFields(syncPurchaseOrderEntity.getUserCustomFields());
+        purchaseOrderEntity.setTaxOnFlag(syncPurchaseOrderEntity.getTaxOnFlag());
+        purchaseOrderEntity.setDiscountOnFlag(syncPurchaseOrderEntity.getDiscountOnFlag());
+        purchaseOrderEntity.setCreateDate(DateUtil.convertLongToDateUTC(syncPurchaseOrderEntity.getCreateDate()));
+        purchaseOrderEntity.setOrderStatus(syncPurchaseOrderEntity.getOrderStatus());
+        purchaseOrderEntity.setEnable(syncPurchaseOrderEntity.getEnable());
+        purchaseOrderEntity.setOrgId(syncPurchaseOrderEntity.getOrgId());
+        // Rows written from server data get push flag 3. This is the same value
+        // updatePurchaseOrderStatus sets after a confirmed push.
+        purchaseOrderEntity.setPushFlag(3);
+        purchaseOrderEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(syncPurchaseOrderEntity.getDeviceCreatedDate()));
+        // The stored server time is what getMaxServerModifiedDateFromDb reads back as the maximum
+        // for this organisation.
+        purchaseOrderEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncPurchaseOrderEntity.getServerUpdatedTime()));
+        purchaseOrderEntity.setHeader(syncPurchaseOrderEntity.getHeader());
+        purchaseOrderEntity.setFooter(syncPurchaseOrderEntity.getFooter());
+        purchaseOrderEntity.setNotes(syncPurchaseOrderEntity.getNotes());
+        // Children are converted before anything is deleted. A null product list throws here,
+        // before the database is touched. Inside saveFetchedDataToDb, that exception rolls back
+        // the batch.
+        List<PurchaseOrderProdEntity> prodEntities = getPurchaseOrderProductEntity(syncPurchaseOrderEntity.getOrderProductList());
+        List<EstOrdTaxEntity> estOrdTaxEntities = getTaxEntity(syncPurchaseOrderEntity.getTaxList());
+        EstDiscEntity estDiscEntity = getDiscountEntity(syncPurchaseOrderEntity.getDiscountEntity());
+        List<EstOtherChargeEntity> estOtherChargeEntities = getOtherChargeEntity(syncPurchaseOrderEntity.getOtherChargeList());
+        EstOrdRoundOffEntity estOrdRoundOffEntity = getRoundOffEntity(syncPurchaseOrderEntity.getRoundOffEntity());
+        List<AttachmentEntity> attachmentEntities = getAttachmentList(syncPurchaseOrderEntity.getImageAttachments());
+        // For an order already stored, all child rows are dropped and reinserted from the payload.
+        // Lines removed on the server therefore disappear locally. A new order has no children, so
+        // it skips the deletes.
+        if (!newrecord) {
+            // Clean up relations
+            database.purchaseOrderDao().deleteProductsByOrderId(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
+            database.orderChildDao().deleteTaxesByOrderId(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
+            database.orderChildDao().deleteDiscountByOrderId(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
+            database.orderChildDao().deleteOtherChargesByOrderId(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
+            database.orderChildDao().deleteRoundOffByOrderId(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
+            database.attachmentDao().deleteAttachmentsByOrderId(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
+
+        }
+        // The parent row is written before its children, and the same call is used for new and
+        // existing orders.
+        database.purchaseOrderDao().updatePurchaseOrder(purchaseOrderEntity);
+        // The lists are passed even when empty. Discount and round-off are single optional rows,
+        // inserted only when the payload carries them.
+        database.purchaseOrderDao().insertProducts(prodEntities);
+        database.orderChildDao().insertTaxes(estOrdTaxEntities);
+        database.attachmentDao().insertAttachments(attachmentEntities);
+        database.purchaseOrderDao().insertOtherCharges(estOtherChargeEntities);
+        if (estDiscEntity != null) {
+            database.orderChildDao().insertDiscount(estDiscEntity);
+        }
+        if (estOrdRoundOffEntity != null) {
+            database.purchaseOrderDao().insertRoundOff(estOrdRoundOffEntity);
+        }
+
+    }
+    
+    /**
+     * The lookup matches on the organisation id cached at construction. The saved row, however,
+     * takes its organisation id from the payload.
+     */
+    public void saveUpdatePurchaseOrderMappingDataToDb(SyncOrderPurchaseMapping syncPurchaseOrderMappingEntity) {
+        // Missing mappings start as new objects and are written through the same upsert call.
+        PurchaseOrderPurchaseMapping purchaseOrderPurchaseMapping = database.purchaseOrderDao().getMappingByIdAndOrg(syncPurchaseOrderMappingEntity.getUniquePOMappingId(), orgId);
+        if (purchaseOrderPurchaseMapping == null) {
+            purchaseOrderPurchaseMapping = new PurchaseOrderPurchaseMapping();
+        }
+        purchaseOrderPurchaseMapping.setUniquePOMappingId(syncPurchaseOrderMappingEntity.getUniquePOMappingId());
+        purchaseOrderPurchaseMapping.setUniquePurchaseOrderId(syncPurchaseOrderMappingEntity.getUniquePurchaseOrderId());
+        purchaseOrderPurchaseMapping.setUniqueKeyPurchase(syncPurchaseOrderMappingEntity.getUniqueKeyPurchase());
+        purchaseOrderPurchaseMapping.setUniqueOrderLineItemId(syncPurchaseOrderMappingEntity.getUniqueOrderLineItemId());
+        purchaseOrderPurchaseMapping.setUniquePurchaseLineItemId(syncPurchaseOrderMappingEntity.getUniquePurchaseLineItemId());
+        purchaseOrderPurchaseMapping.setPurchaseQuantity(syncPurchaseOrderMappingEntity.getPurchaseQuantity());
+        purchaseOrderPurchaseMapping.setOrgId(syncPurchaseOrderMappingEntity.getOrgId());
+        purchaseOrderPurchaseMapping.setServerModifiedDate(DateUtil.geDateMilliSec(syncPurchaseOrderMappingEntity.getServerUpdatedTime()));
+        database.purchaseOrderDao().upsertMapping(purchaseOrderPurchaseMapping);
+    }
+
+    /**
+     * Only the server modified date of each mapping is updated; nothing else on it changes.
+     */
+    public void updatePurchaseOrderMappingStatus(List<SyncOrderPurchaseMapping> purchaseOrderMappings) {
+        for (int i = 0; i < purchaseOrderMappings.size(); i++) {
+            Date serverUpdatedTime = DateUtil.geDateMilliSec(purchaseOrderMappings.get(i).getServerUpdatedTime());
+            database.purchaseOrderDao().updateMappingServerModifiedDate(purchaseOrderMappings.get(i).getUniquePOMappingId(), serverUpdatedTime);
+        }
+    }
+    
+    /**
+     * Records a rejection for every order with a non-zero rejectedFor. Then, whatever the outcome,
+     * it stamps the server time and push flag 3 on the local order.
+     */
+    public void updatePurchaseOrderStatus(List<SyncPurchaseOrderEntity> syncPurchaseOrderEntities) {
+
+        for (int i = 0; i < syncPurchaseOrderEntities.size(); i++) {
+            if (syncPurchaseOrderEntities.get(i).getRejectedFor() != 0) {
+                SyncRejectedEntity syncRejectedEntity = new SyncRejectedEntity();
+                syncRejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
+                // Entity type 6 is stored as given and is not interpreted here.
+                syncRejectedEntity.setEntityType(6);
+                syncRejectedEntity.setPushFlag(1);
+                int rejectedFor = syncPurchaseOrderEntities.get(i).getRejectedFor();
+                // Only codes 1 and 2 have a reason text. Any other non-zero code is stored with an
+                // empty reason.
+                String errorType = "";
+                if (rejectedFor == 1) {
+                    errorType = "OrganizationId not matched";
+                }  else if (rejectedFor == 2) {
+                    errorType = "UniqueKey is Null";
+                }
+                // The rejection is linked to the order only when the key passes
+                // Utils.isStringNotNull. Otherwise the link is left unset.
+                if (Utils.isStringNotNull(syncPurchaseOrderEntities.get(i).getUniquePurchaseOrderId())) {
+                    syncRejectedEntity.setOtherUniqueKeyFK(syncPurchaseOrderEntities.get(i).getUniquePurchaseOrderId());
+                }
+                syncRejectedEntity.setRejectedReason(errorType);
+                syncRejectedEntity.setReportedFlag(0);
+                // The rejection uses the organisation id cached at construction.
+                syncRejectedEntity.setOrgId(orgId);
+                database.syncRejectedDao().insertRejected(syncRejectedEntity);
+            }
+            PurchaseOrderEntity purchaseOrder = database.purchaseOrderDao().getPurchaseOrderById(syncPurchaseOrderEntities.get(i).getUniquePurchaseOrderId());
+            purchaseOrder.setServerModifiedDate(DateUtil.geDateMilliSec(syncPurchaseOrderEntities.get(i).getServerUpdatedTime()));
+            purchaseOrder.setPushFlag(3);
+            database.purchaseOrderDao().updatePurchaseOrder(purchaseOrder);
+
+        }
+    }
+
+    /**
+     * Besides the server time and push flag, this overwrites each order's organisation id with the
+     * cached one. That matches the id the retry model was sent under.
+     */
+    public void updateRetrySyncPurchaseOrderStatus(List<SyncPurchaseOrderEntity> syncPurchaseOrderEntities) {
+
+        for (int i = 0; i < syncPurchaseOrderEntities.size(); i++) {
+            PurchaseOrderEntity purchaseOrder = database.purchaseOrderDao().getPurchaseOrderById(syncPurchaseOrderEntities.get(i).getUniquePurchaseOrderId());
+            purchaseOrder.setServerModifiedDate(DateUtil.geDateMilliSec(syncPurchaseOrderEntities.get(i).getServerUpdatedTime()));
+            purchaseOrder.setPushFlag(3);
+            purchaseOrder.setOrgId(orgId);
+            database.purchaseOrderDao().updatePurchaseOrder(purchaseOrder);
+        }
+    }
+    /**
+     * Deletes the rejection record for every order in the list, whatever its rejectedFor value.
+     * removeFromRejectedList deletes only accepted ones.
+     */
+    public void updateSyncRejectedPurchaseOrderStatus(List<SyncPurchaseOrderEntity> syncPurchaseOrderEntities) {
+
+        for (int i = 0; i < syncPurchaseOrderEntities.size(); i++) {
+            database.syncRejectedDao().delete(syncPurchaseOrderEntities.get(i).getUniquePurchaseOrderId());
+        }
+    }
+
+    public PurchaseOrderHelper() {}
+}

@@ -1,0 +1,7 @@
+package com.cydanex.bookkeeping.thoroughSyncing;
+
+/**
+ * Declares no fields or methods; it carries only its name and package.
+ */
+public class ThoroughSyncConstant {
+}

@@ -1,0 +1,19 @@
+package com.cydanex.bookkeeping.viewModels;
+
+import com.cydanex.bookkeeping.R;
+
+/**
+ * Shows the record-updated message, then closes the module through this$0's activityCallBack.
+ */
+class UpdatedRecordCloseC implements Runnable {
+    final CapitalAccountPaymentViewModel this$0;
+
+    UpdatedRecordCloseC(CapitalAccountPaymentViewModel capitalAccountPaymentViewModel) {
+        this.this$0 = capitalAccountPaymentViewModel;
+    }
+
+    public void run() {
+        this.this$0.activityCallBack.showMessage(R.string.msg_record_updated);
+        this.this$0.activityCallBack.closeModule();
+    }
+}

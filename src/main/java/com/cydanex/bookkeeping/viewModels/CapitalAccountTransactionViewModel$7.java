@@ -1,0 +1,22 @@
+package com.cydanex.bookkeeping.viewModels;
+
+import com.cydanex.bookkeeping.R;
+
+/**
+ * Shows the msg_record_saved message, then closes the module; activityCallBack must be non-null
+ * when this runs.
+ */
+class CapitalAccountTransactionViewModel$7 implements Runnable {
+
+    final CapitalAccountTransactionViewModel viewModel;
+
+    CapitalAccountTransactionViewModel$7(CapitalAccountTransactionViewModel capitalAccountTransactionviewmodel) {
+        this.viewModel = capitalAccountTransactionviewmodel;
+    }
+
+    @Override
+    public void run() {
+        this.viewModel.activityCallBack.showMessage(R.string.msg_record_saved);
+        this.viewModel.activityCallBack.closeModule();
+    }
+}
