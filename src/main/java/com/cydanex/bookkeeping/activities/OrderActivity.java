@@ -336,7 +336,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
             }
         }
     };
-    private Observer<List<String>> termsObserver = new TermListObserver(this);
+    private Observer<List<String>> termsObserver = new OrderTermListObserver(this);
     private Observer<SaleOrderAllData> saleOrderObserver = new Observer<SaleOrderAllData>() {
         @Override
         public void onChanged(SaleOrderAllData saleOrderAllData) {

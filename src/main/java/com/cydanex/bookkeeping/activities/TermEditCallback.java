@@ -3,9 +3,9 @@ package com.cydanex.bookkeeping.activities;
 import app.listeners.CountListener;
 
 class TermEditCallback implements CountListener {
-    final TermListObserver termListObserver;
+    final OrderTermListObserver termListObserver;
 
-    TermEditCallback(TermListObserver termListObserver) {
+    TermEditCallback(OrderTermListObserver termListObserver) {
         this.termListObserver = termListObserver;
     }
 

@@ -14,13 +14,13 @@ class SalesStepOneTermsObserver implements
     TermsConditionDialogInvoice termsConditionDialog = new TermsConditionDialogInvoice();
     // Each click builds a new dialog under the child fragment manager.
     termsConditionDialog.show(fragment.getChildFragmentManager(), "InvoiceTermDialog");
-    termsConditionDialog.setData(terms, position, new TermsEditListener(this));
+    termsConditionDialog.setData(terms, position, new SalesStepOneTermsEditListener(this));
   }
 
   @Override
   public void a(List<String> dropDownValues) {
     // A null list is ignored, leaving the previous items and adapter contents in place; otherwise
-    // the fragment takes this exact list, which TermsEditListener later changes in place.
+    // the fragment takes this exact list, which SalesStepOneTermsEditListener later changes in place.
     if (Utils.isObjNotNull(dropDownValues)) {
       fragment.dropDownItems = dropDownValues;
       // Clicking a term opens the edit dialog for that entry

@@ -5,10 +5,10 @@ import listeners.TermsItemActionListener;
 /**
  * Applies delete and edit actions from the terms dialog to the fragment's term list.
  */
-class TermsEditListener implements
+class SalesStepOneTermsEditListener implements
     TermsItemActionListener {
 
-  TermsEditListener(SalesStepOneTermsObserver salesStepOneTermsObserver) {
+  SalesStepOneTermsEditListener(SalesStepOneTermsObserver salesStepOneTermsObserver) {
     this.observer = salesStepOneTermsObserver;
   }
 

@@ -12,10 +12,10 @@ import java.util.List;
  * Pushes the current term list into the order screen's attached-items adapter and opens an edit
  * dialog when a term is tapped.
  */
-class TermListObserver implements Observer<List<String>> {
+class OrderTermListObserver implements Observer<List<String>> {
     final OrderActivity orderActivity;
 
-    TermListObserver(OrderActivity orderActivity) {
+    OrderTermListObserver(OrderActivity orderActivity) {
         this.orderActivity = orderActivity;
     }
 
