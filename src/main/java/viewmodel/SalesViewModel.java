@@ -39,6 +39,15 @@ import java.util.HashMap;
 import java.util.List;
 import app.listeners.NavigationActions;
 import app.listeners.TextProvider;
+import app.accounting.account.RecordDeleter;
+import com.cydanex.bookkeeping.AccountingApplication;
+import com.cydanex.bookkeeping.database.JoinAndExtraTables.PaymentDetailModel;
+import com.cydanex.bookkeeping.database.entities.SaleProductEntity;
+import com.cydanex.bookkeeping.services.InventoryCalculationWorkManager;
+import com.cydanex.bookkeeping.utilities.AttachmentDbHelper;
+import com.cydanex.bookkeeping.utilities.Utils;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import java.util.Collections;
 
 /**
  * Holds the state of a sales form. As an AndroidViewModel it keeps the Application rather than an
@@ -233,5 +242,503 @@ public class SalesViewModel extends AndroidViewModel {
      */
     private void showErrorMessage() {
         view.onTabSelected(2131888108);
+    }
+
+    private final MutableLiveData<List<InvoiceCustomFieldModel>> customFieldsLiveData = new MutableLiveData<>();
+
+    private ClientEntity billingClient;
+
+    /**
+     * Defaults to true, so validation requires products unless this is changed.
+     */
+    private boolean withItems = true;
+
+    private int discountOnFlag;
+
+    private double paidAmount = 0.0;
+
+    private AccountsEntity account;
+
+    private String invoiceNote = "";
+
+    private ClientEntity client;
+
+    private List<AccountsEntity> accounts;
+
+    private SalesEntity sales;
+
+    private AttachmentEntity attachment;
+
+    private SalesAllData salesData;
+
+    private boolean includeTaxFlag;
+
+    private final MutableLiveData<List<String>> termsLiveData = new MutableLiveData<>();
+
+    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+
+    private final MutableLiveData<String> errorMessage2 = new MutableLiveData<>();
+
+
+    private final MutableLiveData<List<AccountsEntity>> accountsLiveData2 = new MutableLiveData<>();
+
+    private final MutableLiveData<Boolean> enabled2 = new MutableLiveData<>();
+
+    private final MutableLiveData<SalesAllData> salesDataLiveData = new MutableLiveData<>();
+
+    private LiveData<List<ProductEntity>> allProducts;
+
+
+    private void showDeletedAndExit() {
+        view.onTabSelected(2131888022);
+        view.onPageSelected(3);
+    }
+
+
+    private void loadDefaultClientInBackground() {
+        new Thread(this::loadDefaultClient).start();
+    }
+
+
+    private void showNoClientMessage() {
+        if (Utils.isObjNotNull(view)) {
+            view.onTabSelected(2131888117);
+        }
+    }
+
+
+    /**
+     * Runs on the thread started by loadDefaultClientInBackground. The first client returned
+     * becomes the invoice client, and the outcome is handed back through handler.
+     */
+    private void loadDefaultClient() {
+        List<ClientEntity> clients = database.clientDao().getClientsByType(11,
+                PreferenceUtils.readFromPreferences(application, "organisation_id", 0L));
+        if (Utils.isListNotNull(clients)) {
+            client = clients.get(0);
+            handler.post(this::onClientLoaded);
+        } else {
+            handler.post(this::showNoClientMessage);
+        }
+    }
+
+
+    // Posts the products that are not yet part of the invoice
+    private void filterUnselectedProducts() {
+        // Null lists count as empty, so with nothing selected every product is offered.
+        List<ProductEntity> products = allProducts.getValue();
+        List<ProductEntity> selectedProducts = productsLiveData.getValue();
+        if (products == null) {
+            products = new ArrayList<>();
+        }
+        if (selectedProducts == null) {
+            selectedProducts = new ArrayList<>();
+        }
+        List<ProductEntity> unselectedProducts = new ArrayList<>();
+        for (ProductEntity productEntity : products) {
+            // Membership uses ProductEntity.equals.
+            if (!selectedProducts.contains(productEntity)) {
+                unselectedProducts.add(productEntity);
+            }
+        }
+        newProducts.postValue(unselectedProducts);
+        // The loading flag clears only after the filtered list is posted.
+        isLoading.postValue(Boolean.FALSE);
+    }
+
+
+    // Per-unit rate with the inclusive product and invoice taxes taken out
+    private double calculateProductTotal2(ProductEntity productEntity) {
+        double product_gross_amount = Utils.roundOffByType(productEntity.getQty() * productEntity.getRate(), 11);
+        double prod_discount = productEntity.getDiscountAmount();
+        List<TaxEntity> product_taxes = productEntity.getAppliedProductTaxList();
+
+        double prodExclTaxTotal = Utils.exclusiveTaxCalculation(product_gross_amount, product_taxes);
+        double amount_after_prod_disc = product_gross_amount - prod_discount;
+
+
+        List<TaxEntity> inclEntries_prod = new ArrayList<>();
+        List<TaxEntity> inc_invoice_entries = new ArrayList<>();
+        if (product_taxes != null && !product_taxes.isEmpty())
+            for (int i = 0; i < product_taxes.size(); i++) {
+                // Only entries with getTaxInclExcl() == 1 are treated as inclusive. Exclusive
+                // product taxes enter through prodExclTaxTotal instead.
+                if (product_taxes.get(i).getTaxInclExcl() == 1) {
+                    inclEntries_prod.add(product_taxes.get(i));
+                }
+            }
+
+        if (taxesLiveData.getValue() != null && !taxesLiveData.getValue().isEmpty()) {
+            for (int i = 0; i < taxesLiveData.getValue().size(); i++) {
+                // Invoice-level taxes count only when selected on the invoice as well as
+                // inclusive.
+                if (taxesLiveData.getValue().get(i).isTaxSelected() && taxesLiveData.getValue().get(i).getTaxInclExcl() == 1) {
+                    inc_invoice_entries.add(taxesLiveData.getValue().get(i));
+                }
+            }
+        }
+
+        double product_tax_total = calculateInclusiveTax(inclEntries_prod, amount_after_prod_disc);
+
+        double invoice_discount_total = computeDiscountAmount();
+        double invoice_tax_total;
+        // With discountOnFlag 0 and a positive invoice discount, the invoice tax base is the
+        // undiscounted gross plus exclusive tax, and the discount is handed to calculateTaxAmount.
+        // Otherwise the base is the amount after the product discount plus exclusive tax.
+        if (discountOnFlag == 0 && invoice_discount_total > 0) {
+            invoice_tax_total = calculateTaxAmount(inc_invoice_entries, Utils.roundOffByType(product_gross_amount + prodExclTaxTotal, 11), invoice_discount_total);
+        } else {
+            invoice_tax_total = calculateInclusiveTax(inc_invoice_entries, Utils.roundOffByType(amount_after_prod_disc + prodExclTaxTotal, 11));
+        }
+
+        // Both inclusive tax totals come off the gross, not the discounted amount.
+        double total = Utils.roundOffByType(product_gross_amount - product_tax_total - invoice_tax_total, 11);
+        return total / productEntity.getQty();
+    }
+
+
+    /**
+     * Checks run in order (account, client, then items or note) and stop at the first failure, so
+     * only one message is shown.
+     */
+    private boolean validateInvoice() {
+        if (!Utils.isObjNotNull(account)) {
+            view.onTabSelected(2131888182);
+            return false;
+        }
+        if (!Utils.isObjNotNull(client)) {
+            view.onTabSelected(2131888210);
+            return false;
+        }
+
+        if (withItems) {
+            List<ProductEntity> products = productsLiveData.getValue();
+            if (!Utils.isObjNotNull(products) || products.isEmpty()) {
+                view.onTabSelected(2131888212);
+                return false;
+            }
+        } else if (invoiceNote.equals("")) {
+            view.onTabSelected(2131887208);
+            return false;
+        }
+        return true;
+    }
+
+
+    /**
+     * Reconciles the linked payments with the invoice balance. A negative balance means more is
+     * linked than owed, so the excess is taken back from the most recent links first. A positive
+     * balance gives amounts back to the links held in paymentLinks2. Example: links of 100 and 50
+     * with a balance of -70 leave the 50 link removed and the 100 link at 80.
+     */
+    private void reallocatePayments() {
+        double balance_amount_paid = getBalanceAmount();
+        List<PaymentLinkModel> payments = getPaymentLinkOptionsLiveData().getValue();
+        double paid_amount = 0;
+        if (balance_amount_paid < 0) {
+            // take the excess back from the last linked payments
+            if (payments != null && balance_amount_paid < 0) {
+                // Walks backwards so removing the entry at i does not shift entries not yet
+                // visited.
+                for (int i = (payments.size() - 1); i >= 0; i--) {
+                    if (payments.get(i).getInvoiceAmount() != 0) {
+                        paid_amount = payments.get(i).getInvoiceAmount() + balance_amount_paid;
+                        // A link that would end at zero or below is dropped entirely, and what it
+                        // could not absorb (zero or negative) carries on to the next earlier link.
+                        if (paid_amount < 0 || paid_amount == 0) {
+                            payments.get(i).setInvoiceAmount(0);
+                            payments.remove(i);
+                            balance_amount_paid = paid_amount;
+                        } else {
+                            payments.get(i).setInvoiceAmount(paid_amount);
+                            balance_amount_paid = 0;
+                        }
+                    }
+                    if (balance_amount_paid == 0) {
+                        break;
+                    }
+                }
+            }
+        } else if (balance_amount_paid > 0) {
+            // Top-ups only happen against paymentLinks2. When it is empty, a positive balance
+            // leaves the links unchanged.
+            if (!paymentLinks2.isEmpty()) {
+                for (int i = 0; i < paymentLinks2.size(); i++) {
+                    for (int j = 0; j < payments.size(); j++) {
+                        if (paymentLinks2.get(i).getUniqueKeyLink().equals(payments.get(j).getUniqueKeyLink())) {
+                            // top up a link back towards its original amount
+                            double diff = paymentLinks2.get(i).getInvoiceAmount() - payments.get(j).getInvoiceAmount();
+                            if (diff > 0) {
+                                if (balance_amount_paid > diff) {
+                                    payments.get(j).setInvoiceAmount(payments.get(j).getInvoiceAmount() + diff);
+                                    balance_amount_paid -= diff;
+                                } else {
+                                    payments.get(j).setInvoiceAmount(payments.get(j).getInvoiceAmount() + balance_amount_paid);
+                                    balance_amount_paid = 0;
+                                }
+                            }
+                        }
+                    }
+                }
+                // Second pass: original links no longer in the list are re-added in their original
+                // order, each capped by the balance still left.
+                for (int i = 0; i < paymentLinks2.size(); i++) {
+                    PaymentLinkModel payment = null;
+                    try {
+                        // The list receives clones, not the entries of paymentLinks2, so
+                        // setInvoiceAmount below acts on the clone rather than on the
+                        // paymentLinks2 entry.
+                        payment = (PaymentLinkModel) paymentLinks2.get(i).clone();
+                        boolean contains = false;
+                        if (balance_amount_paid > 0) {
+                            for (int j = 0; j < payments.size(); j++) {
+                                // skip original links that are still in the list
+                                if (payment.getUniqueKeyLink().equals(payments.get(j).getUniqueKeyLink())) {
+                                    contains = true;
+                                }
+                            }
+                            if (!contains) {
+                                double invoice_amount = payment.getInvoiceAmount();
+                                // When the balance exceeds the link's original amount, the link is
+                                // restored in full and the rest moves on to the next link.
+                                if (invoice_amount < balance_amount_paid) {
+                                    paid_amount = balance_amount_paid - invoice_amount;
+                                    payment.setInvoiceAmount(invoice_amount);
+                                    payments.add(payment);
+                                    balance_amount_paid = paid_amount;
+                                } else {
+                                    paid_amount = 0;
+                                    payment.setInvoiceAmount(balance_amount_paid);
+                                    payments.add(payment);
+                                    balance_amount_paid = paid_amount;
+                                }
+                            }
+                        } else break;
+                    } catch (CloneNotSupportedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+    }
+
+
+    private void deleteInvoice() {
+        // Deletion stops here when checkDuplicateNumber reports true, before any delete runs.
+        if (checkDuplicateNumber(sales.getUniqueKeySales()))
+            return;
+        String salesUniqueKey = sales.getUniqueKeySales();
+
+        String ledgerUniqueKey = sales.getUniqueKeyFKLedger();
+        AccountingApplication.getInstance().logEvent("Invoice", "delete");
+
+        RecordDeleter recordDeleter = new RecordDeleter(application);
+        recordDeleter.recordDeletedLinks(salesData.getLinkWithPaymentEntities());
+        recordDeleter = new RecordDeleter(application);
+        recordDeleter.recordDeletedLinks(salesData.getLinkWithSalesReturnEntities());
+        database.linkDao().deleteLinks(salesData.getLinkWithPaymentEntities());
+        database.linkDao().deleteLinks(salesData.getLinkWithSalesReturnEntities());
+        database.saleProductDao().deleteBySalesKey(salesUniqueKey);
+        database.ledgerDao().deleteByLedgerKey(ledgerUniqueKey);
+        database.saleChargeDao().deleteBySalesKey(salesUniqueKey);
+        database.ledgerEntryDao().deleteByLedgerKey(ledgerUniqueKey);
+        database.saleTaxDao().deleteBySalesKey(salesUniqueKey);
+        database.journalDao().deleteByLedgerKey(ledgerUniqueKey);
+        database.journalEntryDao().deleteByLedgerKey(ledgerUniqueKey);
+        // Both key lists are read before deleteSales runs.
+        List<String> paymentKeys = database.paymentLinkDao().getPaymentKeys(0, salesUniqueKey, organisationId);
+        List<String> salesReturnIds = database.paymentLinkDao().getSalesReturnKeys(0, salesUniqueKey, organisationId);
+        if (paymentKeys != null && paymentKeys.size() > 0) {
+            database.paymentLinkDao().deleteByKeys(salesReturnIds);
+            database.journalEntryDao().deleteByPaymentKeys(paymentKeys);
+            database.journalDao().deleteByPaymentKeys(paymentKeys);
+
+            recordDeleter = new RecordDeleter(application);
+            recordDeleter.recordDeletedKeys(salesReturnIds, 25);
+        }
+        int result = database.salesDao().deleteSales(salesUniqueKey);
+        recordDeleter = new RecordDeleter(application);
+        recordDeleter.recordDeletedKey(salesUniqueKey, 5);
+        // Attachments, the inventory recalculation and navigation only happen when deleteSales did
+        // not return -1.
+        if (result != -1) {
+            AttachmentDbHelper dbHelper = new AttachmentDbHelper(application);
+            dbHelper.deleteAttachment(attachments, salesData.getAllAttachmentList());
+            dbHelper.deleteClientSignature(getAttachment());
+            // The flag is cleared before scheduling, so the recalculation is recorded as pending
+            // until it runs.
+            PreferenceUtils.saveToPreferences(application, "is_recalculate_inventory_done", false);
+            InventoryCalculationWorkManager.scheduleRecalculation(application, 333, Collections.singletonList(sales.getUniqueKeySales()), false, false);
+            // The view calls are posted to handler rather than made on the transaction's thread.
+            handler.post(this::showDeletedAndExit);
+        }
+    }
+
+
+    /**
+     * All of the deletes in deleteInvoice commit or roll back together in one database
+     * transaction.
+     */
+    private void deleteInvoiceInTransaction() {
+        database.runInTransaction(this::deleteInvoice);
+    }
+
+
+    /**
+     * Results are published with postValue, so this can run off the main thread. Any exception is
+     * sent to Crashlytics and nothing is posted, so observers keep their previous value.
+     */
+    private void loadSalesDetails() {
+        if (Utils.isStringNotNull(salesUniqueKey)) {
+            try {
+                attachment = database.attachmentDao().getAttachmentByKey(salesUniqueKey, organisationId);
+
+                // Fetch full sales data (sales, products, taxes, payments)
+                SalesAllData salesData = database.salesDao().getSalesAllData(salesUniqueKey, organisationId);
+
+                // paidAmount is updated even when no sales data is found.
+                paidAmount = database.paymentLinkDao().getPaidAmount(salesUniqueKey, organisationId);
+
+                double balance = database.salesDao().getBalance(salesUniqueKey, organisationId);
+
+                List<PaymentDetailModel> paymentCalculations = database.salesDao().getPaymentDetails(salesUniqueKey, organisationId);
+
+                if (salesData != null) {
+                    if (salesData.getSalesEntity() != null) {
+                        salesData.getSalesEntity().setBalance(balance);
+                    }
+
+                    salesData.setPaymentCalculationDetails(paymentCalculations);
+
+                    // Enrich each SaleProductEntity with product name and unit
+                    for (SaleProductEntity saleProductEntity : salesData.getSaleProductEntities()) {
+                        ProductEntity productEntity = database.productDao().getProduct(saleProductEntity.getUniqueKeyFKProduct(), organisationId);
+                        // A product missing from the database throws here. The exception is caught
+                        // below, so nothing is posted.
+                        saleProductEntity.setProductName(productEntity.getProductName());
+                        // A null unit is stored as an empty string.
+                        saleProductEntity.setUnit(productEntity.getUnit() != null ? productEntity.getUnit() : "");
+                    }
+
+                    // Enrich each tax entity with its tax name
+                    if (salesData.getTaxEntities() != null && salesData.getTaxEntities().size() != 0)
+                        for (TaxEntity taxEntity : salesData.getTaxEntities()) {
+                            taxEntity.setTaxName(database.accountDao().getAccountName(taxEntity.getUniqueKeyTaxAccountEntry(), organisationId));
+                        }
+
+                    // Enrich each other charge entity with charge name
+                    if (salesData.getOtherChargeEntities() != null)
+                        for (OtherChargeEntity otherChargeEntity : salesData.getOtherChargeEntities()) {
+                            otherChargeEntity.setOtherChargeName(
+                                    database.accountDao().getAccountName(otherChargeEntity.getUniqueKeyOtherChargeAccountEntry(), organisationId));
+                        }
+
+                    salesDataLiveData.postValue(salesData);
+                }
+            } catch (Exception e) {
+                FirebaseCrashlytics.getInstance().recordException(e);
+            }
+        } else {
+            // Clear LiveData if no sales key is provided
+            salesDataLiveData.postValue(null);
+        }
+    }
+
+
+    // Moves product taxes whose inclusive/exclusive type differs from the invoice entry out of the
+    // products, and drops the matching invoice entries
+    private void reconcileProductTaxes(ArrayList<ProductEntity> oldProductList, List<TaxEntity> newEntries) {
+        // Example: a product holding tax T as exclusive while newEntries has T as inclusive. T
+        // leaves the product list and is then removed from newEntries.
+        List<TaxEntity> oldAppliedInvoiceEntries = new ArrayList<>();
+        for (int i = 0; i < oldProductList.size(); i++) {
+            List<TaxEntity> oldAppliedProductEntries = oldProductList.get(i).getAppliedProductTaxList();
+            if (!oldAppliedProductEntries.isEmpty())
+                for (int j = 0; j < oldAppliedProductEntries.size(); j++) {
+                    boolean oldEntry_type_changed = false;
+                    for (int k = 0; k < newEntries.size(); k++) {
+                        if (oldAppliedProductEntries.get(j).getUniqueKeyTaxAccountEntry().equals(newEntries.get(k).getUniqueKeyTaxAccountEntry()) && oldAppliedProductEntries.get(j).getTaxInclExcl() != newEntries.get(k).getTaxInclExcl()) {
+                            oldEntry_type_changed = true;
+                        }
+                    }
+                    if (oldEntry_type_changed) {
+                        oldAppliedInvoiceEntries.add(oldAppliedProductEntries.get(j));
+                        oldAppliedProductEntries.remove(j);
+                        // Steps back after remove so the element shifted into slot j is still
+                        // checked.
+                        j -= 1;
+                    }
+                }
+            oldProductList.get(i).setAppliedProductTaxList(oldAppliedProductEntries);
+        }
+        for (int k = 0; k < oldAppliedInvoiceEntries.size(); k++) {
+            for (int l = 0; l < newEntries.size(); l++) {
+                if (oldAppliedInvoiceEntries.get(k).getUniqueKeyTaxAccountEntry().equals(newEntries.get(l).getUniqueKeyTaxAccountEntry())) {
+                    newEntries.remove(l);
+                    // Same step-back so consecutive matches in newEntries are all removed.
+                    l -= 1;
+                }
+            }
+        }
+    }
+
+
+    /**
+     * A discount flag of 1 means a fixed amount. Anything else is a percentage of qty × rate, e.g.
+     * 4 × 25 at 10% gives 10.
+     */
+    private double calculateOrderProductDiscount(OrderProdEntity productEntity) {
+        double amount_before_disc = Utils.roundOffByType(productEntity.getOrderQty() * productEntity.getRate(), 11);
+        double productDiscAmount;
+        if (productEntity.getDiscountFlag() == 1) {
+            productDiscAmount = productEntity.getDiscountAmount();
+        } else {
+            double productDiscPerc = productEntity.getDiscount();
+            productDiscAmount = Utils.roundOffByType(amount_before_disc * productDiscPerc / 100.0, 11);
+        }
+        return productDiscAmount;
+    }
+
+
+    private void loadInitialData() {
+        // Reads the organisation id from preferences, shadowing the field.
+        long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
+        List<TaxAccountDetailEntity> enabledTaxAccountDetailEntryList = database.accountDao().getTaxAccountDetails(organisationId, 1);
+        List<TaxAccountDetailEntity> taxGroupDetailEntryList = database.accountDao().getTaxGroupAccountDetails(organisationId, 1, 1);
+        // Invoice taxes are built from the full enabled list, before group members are filtered
+        // out below.
+        List<TaxEntity> taxEntityList = buildInvoiceTaxes(enabledTaxAccountDetailEntryList);
+        if (includeTaxFlag) {
+            // With includeTaxFlag set, each account that appears in a tax group is removed from
+            // the list used for product taxes. Only its first match is removed.
+            for (int i = 0; i < taxGroupDetailEntryList.size(); i++) {
+                for (int j = 0; j < enabledTaxAccountDetailEntryList.size(); j++) {
+                    if (taxGroupDetailEntryList.get(i).getUniqueKeyOfAccount().equals(enabledTaxAccountDetailEntryList.get(j).getUniqueKeyOfAccount())) {
+                        enabledTaxAccountDetailEntryList.remove(j);
+                        break;
+                    }
+                }
+            }
+        }
+        List<TaxEntity> productTaxList = buildProductTaxes(enabledTaxAccountDetailEntryList);
+        taxesLiveData.postValue(taxEntityList);
+        appliedTaxesLiveData.postValue(productTaxList);
+        loadOtherCharges();
+        sortCustomFields();
+        mergeListItemCustomFields();
+        loadRemainingStock();
+        accountsLiveData.postValue(dbGenericEntry.getSalesAccount(application));
+        clientsLiveData = database.clientDao().getClientsLiveData(1, organisationId);
+        // Chooses the recent-products query instead of the full list when isNewProductAdded() is
+        // true.
+        if (isNewProductAdded()) {
+            allProducts = database.productDao().getRecentProducts(0, organisationId);
+        } else {
+            allProducts = database.productDao().getProducts(0, organisationId);
+        }
+        availableProductsLiveData = database.productDao().getProducts(1, organisationId);
+        productCategoriesLiveData = database.productCategoryDao().getCategories(organisationId);
+        // Posted last, after the LiveData fields above have been assigned.
+        enabled2.postValue(true);
     }
 }

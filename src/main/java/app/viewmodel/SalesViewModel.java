@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.a_2;
+import androidx.lifecycle.AndroidViewModel;
 
 import com.cydanex.bookkeeping.AccountingApplication;
 import com.cydanex.bookkeeping.database.AccountingAppDatabase;
@@ -46,8 +46,24 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import android.util.Log;
+import com.cydanex.bookkeeping.database.JoinAndExtraTables.PaymentAvailableEntity;
+import com.cydanex.bookkeeping.database.entities.LedgerEntity;
+import com.cydanex.bookkeeping.database.entities.LedgerEntryEntity;
+import com.cydanex.bookkeeping.database.entities.OpeningBalanceEntity;
+import com.cydanex.bookkeeping.database.entities.PaymentEntity;
+import java.util.Iterator;
+import com.cydanex.bookkeeping.database.JoinAndExtraTables.CustomDashboardModel;
+import com.cydanex.bookkeeping.database.JoinAndExtraTables.PaymentAccountEntity;
+import com.cydanex.bookkeeping.database.JoinAndExtraTables.SalesAllData;
+import com.cydanex.bookkeeping.database.JoinAndExtraTables.SalesReturnAccountEntity;
+import com.cydanex.bookkeeping.database.JoinAndExtraTables.SriLankaInvoiceDetails;
+import com.cydanex.bookkeeping.utilities.TaxAndDiscountUtility;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
-public class SalesViewModel extends a_2 {
+public class SalesViewModel extends AndroidViewModel {
 
     private final Application application;
 
@@ -776,4 +792,1288 @@ public class SalesViewModel extends a_2 {
         }).start();
     }
 
+
+
+    /*
+     * Holds the state of one sales invoice form: new payments, adjustment links, the client's
+     * available advances and other charges. Saving turns this state into ledgers, ledger entries,
+     * payments and links.
+     */
+    private final MutableLiveData<List<PaymentLinkModel>> adjustmentLinks = new MutableLiveData<>();
+
+
+    private final MutableLiveData<List<PaymentAvailableEntity>> availablePayments = new MutableLiveData<>();
+
+    private final MutableLiveData<List<AccountsEntity>> chargeAccountsLiveData = new MutableLiveData<>();
+
+
+    private double adjustmentAmount = 0;
+
+
+
+
+
+
+
+
+    /**
+     * Builds one ledger per new payment in paymentLinks. Each ledger gets two ledger entries of
+     * the same rounded amount and one payment row, and then the existing links are reconciled
+     * against adjustmentLinks. Both list arguments are changed in place. deviceSetting and client
+     * must not be null. Everything built here is written by the single insertPaymentsWithLedgers
+     * call at the end.
+     */
+    private void savePaymentLedgers(long organisationId, String uniqueKeyFKClientAccountEntity,
+                                    SalesEntity salesEntity, List<LinkWithPaymentEntity> linkWithPaymentEntityList,
+                                    List<LinkWithPaymentEntity> linkWithAdjustPayment
+    ) {
+//        1.create new ledger for new payments
+//        2.create new payment entry
+//        3.create new ledger entries
+//        4.create new links using payments
+
+        List<LedgerEntity>  ledgerEntityList = new ArrayList<>();
+        List<LinkWithPaymentEntity>  linkWithPaymentEntityList2 = new ArrayList<>();
+        List<LedgerEntryEntity> ledgerEntryEntityList = new ArrayList<>();
+        List<PaymentEntity> paymentEntityList = new ArrayList<>();
+
+        // An unset or empty paymentLinks list only skips creating new payments. Link
+        // reconciliation below still runs.
+        if (Utils.isObjNotNull(paymentLinks.getValue()) && !paymentLinks.getValue().isEmpty()) {
+            List<PaymentLinkModel> paymentLinkModelList = paymentLinks.getValue();
+            AccountingApplication.getInstance().logEvent("create_payment", "update", "payment_invoice");
+            for (PaymentLinkModel paymentLinkModel : paymentLinkModelList) {
+//  1.create new ledger for new payments
+                String uniqueKeyLedger = Utils.getUniquekeyForTableRowId(application, "LedgerEntity");
+                LedgerEntity ledgerEntity = new LedgerEntity();
+                ledgerEntity.setUniqueKeyLedger(uniqueKeyLedger);
+                ledgerEntity.setNarration(paymentLinkModel.getNote());
+                ledgerEntity.setCreateDate(paymentLinkModel.getDateOfPayment());
+                ledgerEntity.setOrgId(organisationId);
+                ledgerEntity.setDeviceCreateDate(new Date());
+                ledgerEntity.setModifiedDate(new Date());
+                ledgerEntity.setPushFlag(1);
+                ledgerEntity.setEnable(0);
+                ledgerEntity.setLedgerType(5);
+                ledgerEntity.setTransactionNo(paymentLinkModel.getPaymentNo());
+                ledgerEntityList.add(ledgerEntity);
+
+// 3.create new ledger entries, this one on the client account
+
+                LedgerEntryEntity ledgerEntryEntity2 = new LedgerEntryEntity();
+                // Both entries take the same rounded amount, so a payment of 100.0 posts 100.0 as
+                // type 2 on the client account and 100.0 as type 1 on the payment account.
+                ledgerEntryEntity2.setAmount(Utils.roundOffByType(paymentLinkModel.getFullPaymentAmount(), 11));
+                ledgerEntryEntity2.setDrCrType(2);
+                ledgerEntryEntity2.setUniqueKeyAccount(uniqueKeyFKClientAccountEntity);
+                ledgerEntryEntity2.setUniqueKeyLedgerEntry(Utils.getUniquekeyForTableRowId(application, "LedgerEntryEntity"));
+                ledgerEntryEntity2.setUniqueKeyFKLedger(uniqueKeyLedger);
+                ledgerEntryEntity2.setOrgId(organisationId);
+                ledgerEntryEntity2.setPushFlag(1);
+                ledgerEntryEntity2.setEnable(0);
+                ledgerEntryEntity2.setDeviceCreatedDate(new Date());
+                ledgerEntryEntity2.setModifiedDate(new Date());
+                ledgerEntryEntityList.add(ledgerEntryEntity2);
+
+// 2.create new payment entry
+                PaymentEntity paymentEntity = new PaymentEntity();
+                paymentEntity.setPaymentId(paymentLinkModel.getPaymentId());
+                paymentEntity.setNote(paymentLinkModel.getNote());
+                paymentEntity.setAmount(Utils.roundOffByType(paymentLinkModel.getFullPaymentAmount(), 11));
+                paymentEntity.setUniqueKeyFKAccount(paymentLinkModel.getUniqueKeyFKAccount());
+                paymentEntity.setDateOfPayment(paymentLinkModel.getDateOfPayment());
+                paymentEntity.setDeviceCreateDate(new Date());
+                paymentEntity.setAccountType(1);
+                paymentEntity.setOrgId(organisationId);
+                paymentEntity.setPaymentAdjustmentFlag(1);
+                paymentEntity.setTransactionType(0);
+                paymentEntity.setCrDrType(1);
+                paymentEntity.setPushFlag(1);
+                paymentEntity.setUniqueKeyFKLedger(uniqueKeyLedger);
+                paymentEntity.setOtherUniqueKeyFK(salesEntity.getUniqueKeySales());
+                // The payment key comes from the model, and the link at 167 uses the same key to
+                // point at this payment.
+                paymentEntity.setUniqueKeyPayment(paymentLinkModel.getUniqueKeyPayment());
+                paymentEntity.setUniqueKeyClient(client.getUniqueKeyClient());
+                paymentEntity.setPaymentNo(paymentLinkModel.getPaymentNo());
+                paymentEntityList.add(paymentEntity);
+
+// 3.create new ledger entries, this one on the payment account
+
+                LedgerEntryEntity ledgerEntryEntity = new LedgerEntryEntity();
+                ledgerEntryEntity.setAmount(Utils.roundOffByType(paymentLinkModel.getFullPaymentAmount(), 11));
+                ledgerEntryEntity.setDrCrType(1);
+                ledgerEntryEntity.setUniqueKeyAccount(paymentLinkModel.getUniqueKeyFKAccount());
+                ledgerEntryEntity.setUniqueKeyLedgerEntry(Utils.getUniquekeyForTableRowId(application, "LedgerEntryEntity"));
+                ledgerEntryEntity.setUniqueKeyFKLedger(uniqueKeyLedger);
+                ledgerEntryEntity.setOrgId(organisationId);
+                ledgerEntryEntity.setPushFlag(1);
+                ledgerEntryEntity.setEnable(0);
+                ledgerEntryEntity.setDeviceCreatedDate(new Date());
+                ledgerEntryEntity.setModifiedDate(new Date());
+                ledgerEntryEntityList.add(ledgerEntryEntity);
+
+                if (deviceSetting.getInvoicePaymentTracking() == 1) {
+                    // Only a positive invoice portion gets a link. A payment of 500 with an
+                    // invoice amount of 0 still creates its ledger, entries and payment row, but
+                    // no link.
+                    if (paymentLinkModel.getInvoiceAmount() > 0) {
+
+                        LinkWithPaymentEntity linkWithPaymentEntity = new LinkWithPaymentEntity();
+                        linkWithPaymentEntity.setLinkWithPaymentId(paymentLinkModel.getLinkWithPaymentId());
+                        linkWithPaymentEntity.setEnable(0);
+                        linkWithPaymentEntity.setDeviceCreateDate(new Date());
+                        linkWithPaymentEntity.setOrgId(organisationId);
+                        linkWithPaymentEntity.setTransactionLinkType(1);
+                        linkWithPaymentEntity.setPushFlag(1);
+                        linkWithPaymentEntity.setUniqueKeyFKLedger(uniqueKeyLedger);
+                        linkWithPaymentEntity.setUniqueKeyLink(paymentLinkModel.getUniqueKeyLink());
+                        linkWithPaymentEntity.setAmount(Utils.roundOffByType(paymentLinkModel.getInvoiceAmount(), 11));
+                        linkWithPaymentEntity.setUniqueKeyFKPaymentEntity(paymentLinkModel.getUniqueKeyPayment());
+                        linkWithPaymentEntity.setUniqueKeyLinkWithAccountEntity(salesEntity.getUniqueKeySales());
+                        linkWithPaymentEntity.setUniqueKeyClientAccountEntity(uniqueKeyFKClientAccountEntity);
+                        linkWithPaymentEntityList2.add(linkWithPaymentEntity);
+                    }
+                }
+            }
+        }
+
+        // Type 26 links are dropped through the iterator, which is the only way to remove during
+        // this walk without a ConcurrentModificationException. Because they leave the list here,
+        // they are never matched, deleted or recreated by this method.
+        Iterator<LinkWithPaymentEntity> linkIterator = linkWithPaymentEntityList.iterator();
+        while (linkIterator.hasNext()) {
+            if (linkIterator.next().getTransactionLinkType() == 26) {
+                linkIterator.remove();
+            }
+        }
+
+//******************LINK PAYMENT ADJUSTMENT  ***********************************************************************************************************************************************
+        if (deviceSetting.getInvoicePaymentTracking() == 1) {
+            /*-------------LINK WITH PAYMENT ADJUSTMENT----------*/
+            if (Utils.isObjNotNull(adjustmentLinks.getValue())) {
+                List<PaymentLinkModel> adjustmentPaymentLinks = adjustmentLinks.getValue();
+                if (adjustmentPaymentLinks != null) {
+//                    update existing links
+                    for (int i = 0; i < adjustmentPaymentLinks.size(); i++) {
+                        for (int j = 0; j < linkWithPaymentEntityList.size(); j++) {
+                            if (linkWithPaymentEntityList.get(j).getUniqueKeyLink().equals(adjustmentPaymentLinks.get(i).getUniqueKeyLink())) {
+                                // The existing row id is copied onto the adjustment model so the
+                                // link rebuilt at the bottom reuses it instead of getting a new
+                                // id.
+                                adjustmentPaymentLinks.get(i).setLinkWithPaymentId(linkWithPaymentEntityList.get(j).getLinkWithPaymentId());
+                                adjustmentPaymentLinks.get(i).setUniqueKeyInvoice(linkWithPaymentEntityList.get(j).getUniqueKeyLinkWithAccountEntity());
+                                // Matched links leave the list, so after both matching loops the
+                                // list holds only existing links with no counterpart in
+                                // adjustmentLinks, and those are what gets deleted below. The j--
+                                // keeps the element that shifts into slot j from being skipped.
+                                linkWithPaymentEntityList.remove(j);
+                                j--;
+                            }
+                        }
+                    }
+
+                    for (int i = 0; i < adjustmentPaymentLinks.size(); i++) {
+                        for (int j = 0; j < linkWithAdjustPayment.size(); j++) {
+                            if (linkWithAdjustPayment.get(j).getUniqueKeyLink().equals(adjustmentPaymentLinks.get(i).getUniqueKeyLink())) {
+                                adjustmentPaymentLinks.get(i).setLinkWithPaymentId(linkWithAdjustPayment.get(j).getLinkWithPaymentId());
+                                adjustmentPaymentLinks.get(i).setUniqueKeyInvoice(linkWithAdjustPayment.get(j).getUniqueKeyLinkWithAccountEntity());
+                                adjustmentPaymentLinks.get(i).setTransactionType(2);
+                                // Same matching for adjust-payment links. A matched link is also
+                                // marked transaction type 2 and is kept out of the delete and out
+                                // of deleteLinkedPayments.
+                                linkWithAdjustPayment.remove(j);
+                                j--;
+                            }
+                        }
+                    }
+
+                }
+
+                // Deletes run only after both matching loops, so only unmatched links reach the
+                // DAO and RecordDeleter. Moving these calls above the loops would delete links
+                // that are then recreated.
+                database.linkWithPaymentDao().delete(linkWithPaymentEntityList);
+                database.linkWithPaymentDao().delete(linkWithAdjustPayment);
+                new RecordDeleter(application).delete(linkWithPaymentEntityList);
+                new RecordDeleter(application).delete(linkWithAdjustPayment);
+
+//            Delete the linked Payments
+                deleteLinkedPayments(linkWithAdjustPayment);
+
+                if (adjustmentPaymentLinks != null) {
+                    for (int i = 0; i < adjustmentPaymentLinks.size(); i++) {
+                        LinkWithPaymentEntity adjustLinkWithPaymentEntity = new LinkWithPaymentEntity();
+                        adjustLinkWithPaymentEntity.setLinkWithPaymentId(adjustmentPaymentLinks.get(i).getLinkWithPaymentId());
+                        adjustLinkWithPaymentEntity.setEnable(0);
+                        adjustLinkWithPaymentEntity.setDeviceCreateDate(new Date());
+                        adjustLinkWithPaymentEntity.setOrgId(organisationId);
+                        // A transaction link type of 0 becomes 1, and any other value is kept. For
+                        // example, 0 becomes 1 and 3 stays 3.
+                        adjustLinkWithPaymentEntity.setTransactionLinkType(adjustmentPaymentLinks.get(i).getTransactionLinkType()==0?1:adjustmentPaymentLinks.get(i).getTransactionLinkType());
+                        adjustLinkWithPaymentEntity.setPushFlag(2);
+                        adjustLinkWithPaymentEntity.setUniqueKeyFKLedger(adjustmentPaymentLinks.get(i).getUniqueKeyFKLedger());
+                        adjustLinkWithPaymentEntity.setUniqueKeyLink(adjustmentPaymentLinks.get(i).getUniqueKeyLink());
+                        adjustLinkWithPaymentEntity.setAmount(Utils.roundOffByType(adjustmentPaymentLinks.get(i).getInvoiceAmount(), 11));
+                        adjustLinkWithPaymentEntity.setUniqueKeyFKPaymentEntity(adjustmentPaymentLinks.get(i).getUniqueKeyPayment());
+                        // An adjustment with no invoice key, either null or empty, is attached to
+                        // the current sale.
+                        if (adjustmentPaymentLinks.get(i).getUniqueKeyInvoice() == null || adjustmentPaymentLinks.get(i).getUniqueKeyInvoice().isEmpty())
+                            adjustLinkWithPaymentEntity.setUniqueKeyLinkWithAccountEntity(sales.getUniqueKeySales());
+                        else
+                            adjustLinkWithPaymentEntity.setUniqueKeyLinkWithAccountEntity(adjustmentPaymentLinks.get(i).getUniqueKeyInvoice());
+                        adjustLinkWithPaymentEntity.setLinkType(adjustmentPaymentLinks.get(i).getLinkType());
+                        adjustLinkWithPaymentEntity.setUniqueKeyClientAccountEntity(uniqueKeyFKClientAccountEntity);
+                        linkWithPaymentEntityList2.add(adjustLinkWithPaymentEntity);
+                    }
+                }
+            }
+/*-------------LINK WITH PAYMENT NEW----------*/
+            if (getTotalAmount() > 0) {
+                List<PaymentAvailableEntity> paymentAvailable = getPaymentAvailableLiveData().getValue();
+
+                if (paymentAvailable != null && !paymentAvailable.isEmpty()) {
+                    // The invoice total is used up in two passes. First it goes to payments
+                    // already in adjustmentLinks, then to the other available payments in list
+                    // order. For example, with a total of 300, an adjusted payment with 200
+                    // advance takes 200, and the next payment with 150 advance gets a new link of
+                    // 100.
+                    double remainingAmount = getTotalAmount();
+
+                    // The adjustment pass runs only when adjustment links exist. Otherwise the
+                    // whole total goes to the new-link loop.
+                    if (Utils.isObjNotNull(adjustmentLinks.getValue()) && !adjustmentLinks.getValue().isEmpty()) {
+                        List<PaymentLinkModel> adjustLinks = adjustmentLinks.getValue();
+//                    reduce balance payment
+                        for (int i = 0; i < adjustLinks.size(); i++) {
+                            for (int j = 0; j < paymentAvailable.size(); j++) {
+                                if (adjustLinks.get(i).getUniqueKeyPayment().equals(paymentAvailable.get(j).getUniqueKeyPayment())) {
+                                    double adjustedAmount;
+                                    // When the remaining total is larger than this payment's
+                                    // advance, the whole advance is used and set to 0, so the
+                                    // new-link loop below skips this payment.
+                                    if (remainingAmount > paymentAvailable.get(j).getAdvanceAvailable()) {
+                                        adjustedAmount = paymentAvailable.get(j).getAdvanceAvailable();
+                                        remainingAmount = remainingAmount - paymentAvailable.get(j).getAdvanceAvailable();
+                                        paymentAvailable.get(j).setAdvanceAvailable(0);
+                                    } else {
+                                        adjustedAmount = remainingAmount;
+                                        paymentAvailable.get(j).setAdvanceAvailable(Utils.roundOffByType(paymentAvailable.get(j).getAdvanceAvailable() - 0.0, 11));
+                                        remainingAmount = 0;
+                                    }
+
+                                    // The link amount grows by the amount used. For example, an
+                                    // existing 50 plus 200 used gives a link of 250.
+                                    adjustLinks.get(i).setInvoiceAmount(Utils.roundOffByType(adjustLinks.get(i).getInvoiceAmount() + adjustedAmount, 11));
+                                }
+                            }
+                        }
+
+                        for (int j = 0; j < adjustLinks.size(); j++) {
+                            LinkWithPaymentEntity linkWithPaymentEntity = new LinkWithPaymentEntity();
+                            linkWithPaymentEntity.setLinkWithPaymentId(adjustLinks.get(j).getLinkWithPaymentId());
+                            linkWithPaymentEntity.setEnable(0);
+                            linkWithPaymentEntity.setDeviceCreateDate(new Date());
+                            linkWithPaymentEntity.setOrgId(organisationId);
+                            linkWithPaymentEntity.setTransactionLinkType(1);
+                            linkWithPaymentEntity.setPushFlag(1);
+                            linkWithPaymentEntity.setUniqueKeyFKLedger(adjustLinks.get(j).getUniqueKeyFKLedger());
+                            linkWithPaymentEntity.setUniqueKeyLink(adjustLinks.get(j).getUniqueKeyLink());
+                            linkWithPaymentEntity.setAmount(Utils.roundOffByType(adjustLinks.get(j).getInvoiceAmount(), 11));
+                            linkWithPaymentEntity.setUniqueKeyFKPaymentEntity(adjustLinks.get(j).getUniqueKeyPayment());
+                            linkWithPaymentEntity.setUniqueKeyLinkWithAccountEntity(salesEntity.getUniqueKeySales());
+                            linkWithPaymentEntity.setLinkType(adjustLinks.get(j).getLinkType());
+                            linkWithPaymentEntity.setUniqueKeyClientAccountEntity(uniqueKeyFKClientAccountEntity);
+                            linkWithPaymentEntityList2.add(linkWithPaymentEntity);
+                        }
+                    }
+
+                    // The loop stops as soon as nothing remains. Payments with no advance left are
+                    // skipped. Each payment used gets a link with a freshly generated key.
+                    for (int i = 0; i < paymentAvailable.size(); i++) {
+                        if (remainingAmount <= 0) break;
+
+                        PaymentAvailableEntity availablePayment = paymentAvailable.get(i);
+
+                        if (availablePayment.getAdvanceAvailable() > 0) {
+                            double currentPaymentAmount = 0;
+
+                            // For example, with 100 remaining and an advance of 150, the link is
+                            // 100 and the remaining amount becomes 0. With 100 remaining and an
+                            // advance of 40, the link is 40 and 60 carries on to the next payment.
+                            if (remainingAmount > availablePayment.getAdvanceAvailable()) {
+                                currentPaymentAmount = availablePayment.getAdvanceAvailable();
+                                remainingAmount -= availablePayment.getAdvanceAvailable();
+                            } else {
+                                currentPaymentAmount = remainingAmount;
+                                remainingAmount = 0;
+                            }
+
+                            LinkWithPaymentEntity linkWithPaymentEntity = new LinkWithPaymentEntity();
+                            linkWithPaymentEntity.setEnable(0);
+                            linkWithPaymentEntity.setDeviceCreateDate(new Date());
+                            linkWithPaymentEntity.setOrgId(organisationId);
+                            linkWithPaymentEntity.setTransactionLinkType(1);
+                            linkWithPaymentEntity.setPushFlag(1);
+                            linkWithPaymentEntity.setUniqueKeyFKLedger(availablePayment.getUniqueKeyFKLedger());
+                            linkWithPaymentEntity.setUniqueKeyLink(Utils.getUniquekeyForTableRowId(application, "LinkWithPaymentEntity"));
+                            linkWithPaymentEntity.setAmount(Utils.roundOffByType(currentPaymentAmount, 11));
+                            linkWithPaymentEntity.setUniqueKeyFKPaymentEntity(availablePayment.getUniqueKeyPayment());
+                            linkWithPaymentEntity.setUniqueKeyLinkWithAccountEntity(sales.getUniqueKeySales());
+                            linkWithPaymentEntity.setLinkType(availablePayment.getLinkType());
+                            linkWithPaymentEntity.setUniqueKeyClientAccountEntity(uniqueKeyFKClientAccountEntity);
+                            linkWithPaymentEntityList2.add(linkWithPaymentEntity);
+                        }
+
+
+                    }
+                }
+            }
+        } else {
+//            delete all links
+            database.linkWithPaymentDao().delete(linkWithPaymentEntityList);
+            // With invoice payment tracking off, every link passed in except type 26 is deleted
+            // and nothing is relinked. New payments still get their ledgers, entries and payment
+            // rows, but no links.
+            database.linkWithPaymentDao().delete(linkWithAdjustPayment);
+            new RecordDeleter(application).delete(linkWithPaymentEntityList);
+            new RecordDeleter(application).delete(linkWithAdjustPayment);
+//            Delete the linked Payments
+            deleteLinkedPayments(linkWithAdjustPayment);
+        }
+
+
+//        save all the ledgers, payments, ledger entries and links for a given account
+        database.paymentDao().insertPaymentsWithLedgers(paymentEntityList, ledgerEntityList, linkWithPaymentEntityList2, ledgerEntryEntityList);
+    }
+
+
+    /**
+     * Makes one charge per account with an amount of 0, then carries over the amount of any
+     * existing charge with the same account key. If several charges match, the last one wins.
+     * An empty account list gives an empty result.
+     */
+    private List<OtherChargeEntity> buildOtherCharges(List<AccountsEntity> accounts2) {
+     List<OtherChargeEntity> otherChargeEntityList = new ArrayList<>();
+
+     for (AccountsEntity chargeaccount : accounts2) {
+         OtherChargeEntity otherChargeEntity = new OtherChargeEntity();
+         otherChargeEntity.setOtherChargeName(chargeaccount.getNameOfAccount());
+         otherChargeEntity.setChargeAmount(0);
+         otherChargeEntity.setTransactionType(chargeaccount.getAccountType());
+         otherChargeEntity.setUniqueKeyOtherChargeAccountEntry(chargeaccount.getUniqueKeyOfAccount());
+         List<OtherChargeEntity> chargeList = otherChargesLiveData.getValue();
+         if (chargeList != null && !chargeList.isEmpty()) {
+             for (OtherChargeEntity charge : chargeList) {
+                 if (charge.getUniqueKeyOtherChargeAccountEntry().equals(otherChargeEntity.getUniqueKeyOtherChargeAccountEntry())) {
+                     otherChargeEntity.setChargeAmount(charge.getChargeAmount());
+                 }
+             }
+         }
+         otherChargeEntityList.add(otherChargeEntity);
+     }
+     return otherChargeEntityList;
+    }
+
+
+    private void loadChargeAccounts() {
+        // The organisation id is read again from preferences with a default of 0, shadowing the
+        // field.
+        long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0l);
+        chargeAccountsLiveData.n(database.accountsDao().getAccountsByType(organisationId, 11, 7));
+    }
+
+
+    /**
+     * The difference is balance amount minus total amount. When it is positive, the selected
+     * payments are filled front to back, each up to its unpaid part. For example, with a
+     * difference of 150 and payments (full 100, invoice 0) and (full 200, invoice 50), both
+     * invoice amounts become 100. When it is zero or negative, invoice amounts are reduced from
+     * the last payment backwards. For example, with a difference of -80 and the last two invoices
+     * at 100 and 50, the last becomes 0 and the one before it becomes 70. A difference of exactly
+     * 0 leaves everything as it was.
+     */
+    private void distributeInvoiceAmounts() {
+        double totalAmount = getBalanceAmount() - getTotalAmount();
+        List<PaymentLinkModel> paymentLinkModelList = getSelectedPaymentsLiveData().getValue();
+        if (totalAmount > 0) {
+            if (paymentLinkModelList != null) {
+                for (int i = 0; i < paymentLinkModelList.size(); i++) {
+                    PaymentLinkModel paymentLinkModel = paymentLinkModelList.get(i);
+                    double pendingPaymentAmount = paymentLinkModel.getFullPaymentAmount() - paymentLinkModel.getInvoiceAmount();
+                    if (pendingPaymentAmount > 0) {
+                        if (pendingPaymentAmount < totalAmount) {
+                            paymentLinkModel.setInvoiceAmount(paymentLinkModel.getInvoiceAmount() + pendingPaymentAmount);
+                            totalAmount = totalAmount - pendingPaymentAmount;
+                        } else {
+                            paymentLinkModel.setInvoiceAmount(paymentLinkModel.getInvoiceAmount() + totalAmount);
+                            totalAmount = 0;
+                        }
+                    }
+                    // The exact comparison works because totalAmount is set to the literal 0 once
+                    // it is used up.
+                    if (totalAmount == 0) {
+                        break;
+                    }
+                }
+            }
+        } else {
+            if (paymentLinkModelList != null) {
+                for (int i = paymentLinkModelList.size() - 1; i >= 0; i--) {
+                    PaymentLinkModel paymentLinkModel = paymentLinkModelList.get(i);
+                    totalAmount = paymentLinkModel.getInvoiceAmount() + totalAmount;
+                    if (totalAmount < 0)
+                        paymentLinkModel.setInvoiceAmount(0);
+                    else {
+                        paymentLinkModel.setInvoiceAmount(totalAmount);
+                        totalAmount = 0;
+                    }
+                    if (totalAmount == 0) {
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds the client's list of advances. The opening balance comes first, but only if it is a
+     * credit (type 2) with something left over. Every client payment follows with its amount minus
+     * what its links already use. Payment entries are added even when nothing is left. Any
+     * exception is logged and reported, and availablePayments is then left unchanged.
+     */
+    private void loadAvailablePayments(ClientEntity client) {
+        try {
+//            get all payments of client
+            List<String> uniqueKeys = database.paymentDao().getPaymentUniqueKeys(client.getUniqueKeyClient(), 1, organisationId);
+            List<PaymentEntity> paymentEntityList1 = new ArrayList<>();
+            List<LinkWithPaymentEntity> linkWithPaymentEntityList1 = new ArrayList<>();
+//            Get all the payment records in chunks
+            // Split the uniqueKeys list into smaller lists of 900 keys
+            for (int i = 0; i < uniqueKeys.size(); i += 900) {
+                // subList gives a view of at most 900 keys per DAO call. For example, 2,000 keys
+                // are fetched as 900, 900 and 200.
+                List<String> paymentUniqueKeys = uniqueKeys.subList(i, Math.min(i + 900, uniqueKeys.size()));
+                Log.d("SalesActivityViewModel", "run: " + paymentUniqueKeys.size());
+                paymentEntityList1.addAll(database.paymentDao().getPaymentsByUniqueKeys(paymentUniqueKeys, organisationId));
+                linkWithPaymentEntityList1.addAll(database.linkWithPaymentDao().getLinksByPaymentKeys(paymentUniqueKeys, organisationId));
+            }
+
+            List<PaymentAvailableEntity> paymentAvailableEntities = new ArrayList<>();
+
+            // -----------------OPENING BALANCE AVAILABLE PAYMENT FOR CLIENT ACCOUNT------------------------------------
+            String uniqueKeyFKClientAccountEntity = database.accountsDao().getClientAccountUniqueKey(client.getUniqueKeyClient(), organisationId);
+            OpeningBalanceEntity openingBalanceEntity = database.openingBalanceDao().getOpeningBalance(0, uniqueKeyFKClientAccountEntity, organisationId);
+            if (openingBalanceEntity != null && openingBalanceEntity.getCrDrType() == 2) {
+//                if opening balance is credit, then we can link it with payment
+                double advanceAmount = openingBalanceEntity.getAmount();
+                // Every link on the client account counts as already paid out of the opening
+                // balance. For example, an opening balance of 1000 with links of 300 and 200
+                // leaves 500 available.
+                List<LinkWithPaymentEntity> linkWithOpeningBalancelist = new ArrayList<>(database.linkWithPaymentDao().getLinksByAccount(uniqueKeyFKClientAccountEntity, organisationId));
+                double alreadyPaidToOthers = 0;
+                for (int i = 0; i < linkWithOpeningBalancelist.size(); i++) {
+                    alreadyPaidToOthers = alreadyPaidToOthers + linkWithOpeningBalancelist.get(i).getAmount();
+                }
+                advanceAmount = advanceAmount - alreadyPaidToOthers;
+                if (advanceAmount > 0) {
+                    PaymentAvailableEntity paymentAvailableEntity = new PaymentAvailableEntity();
+                    // The opening balance entry has no payment, account or ledger key, so empty
+                    // strings stand in for all three.
+                    paymentAvailableEntity.setUniqueKeyPayment("");
+                    paymentAvailableEntity.setAmount(Utils.roundOffByType(openingBalanceEntity.getAmount(), 11));
+                    paymentAvailableEntity.setAdvanceAvailable(Utils.roundOffByType(advanceAmount, 11));
+                    paymentAvailableEntity.setAlreadyPaidToOthers(Utils.roundOffByType(alreadyPaidToOthers, 11));
+                    paymentAvailableEntity.setCrDrType(1);
+                    paymentAvailableEntity.setDateOfPayment(openingBalanceEntity.getCreateDate());
+                    paymentAvailableEntity.setDeviceCreateDate(openingBalanceEntity.getDeviceCreatedDate());
+                    paymentAvailableEntity.setOrgId(PreferenceUtils.readFromPreferences(application, "organisation_id", 0l));
+                    paymentAvailableEntity.setServerModifiedDate(openingBalanceEntity.getServerModifiedDate());
+                    paymentAvailableEntity.setUniqueKeyFKAccount("");
+                    paymentAvailableEntity.setUniqueKeyClient(client.getUniqueKeyClient());
+                    paymentAvailableEntity.setUniqueKeyFKLedger("");
+                    paymentAvailableEntity.setAvailablePaymentLink(new ArrayList<>());
+                    paymentAvailableEntity.setLinkType(1);
+                    paymentAvailableEntities.add(paymentAvailableEntity);
+                }
+            }
+            // -----------------END OF> OPENING BALANCE AVAILABLE PAYMENT FOR CLIENT ACCOUNT------------------------------------
+            for (int i = 0; i < paymentEntityList1.size(); i++) {
+                PaymentEntity paymentEntity = paymentEntityList1.get(i);
+                double advanceAmount = paymentEntity.getAmount();
+
+                List<LinkWithPaymentEntity> linkWithPaymentEntities = new ArrayList<>();
+                double alreadyPaidToOthers = 0;
+                // Links are matched to payments by payment key, so every payment scans the full
+                // link list.
+                for (int j = 0; j < linkWithPaymentEntityList1.size(); j++) {
+                    if (paymentEntity.getUniqueKeyPayment().equals(linkWithPaymentEntityList1.get(j).getUniqueKeyFKPaymentEntity())) {
+                        alreadyPaidToOthers = alreadyPaidToOthers + linkWithPaymentEntityList1.get(j).getAmount();
+                        linkWithPaymentEntities.add(linkWithPaymentEntityList1.get(j));
+                    }
+                }
+                // For example, a payment of 500 with links of 200 and 100 shows 300 already paid
+                // to others and 200 available.
+                advanceAmount = advanceAmount - alreadyPaidToOthers;
+                PaymentAvailableEntity paymentAvailableEntity = new PaymentAvailableEntity();
+                paymentAvailableEntity.setUniqueKeyPayment(paymentEntity.getUniqueKeyPayment());
+                paymentAvailableEntity.setAmount(Utils.roundOffByType(paymentEntity.getAmount(), 11));
+                paymentAvailableEntity.setAdvanceAvailable(Utils.roundOffByType(advanceAmount, 11));
+                paymentAvailableEntity.setAlreadyPaidToOthers(Utils.roundOffByType(alreadyPaidToOthers, 11));
+                paymentAvailableEntity.setCrDrType(paymentEntity.getCrDrType());
+                paymentAvailableEntity.setDateOfPayment(paymentEntity.getDateOfPayment());
+                paymentAvailableEntity.setDeviceCreateDate(paymentEntity.getDeviceCreateDate());
+                paymentAvailableEntity.setOrgId(paymentEntity.getOrgId());
+                paymentAvailableEntity.setServerModifiedDate(paymentEntity.getServerModifiedDate());
+                paymentAvailableEntity.setUniqueKeyFKAccount(paymentEntity.getUniqueKeyFKAccount());
+                paymentAvailableEntity.setTransactionType(paymentEntity.getTransactionType());
+                paymentAvailableEntity.setUniqueKeyClient(paymentEntity.getUniqueKeyClient());
+                paymentAvailableEntity.setUniqueKeyFKLedger(paymentEntity.getUniqueKeyFKLedger());
+                paymentAvailableEntity.setAvailablePaymentLink(linkWithPaymentEntities);
+                paymentAvailableEntities.add(paymentAvailableEntity);
+            }
+
+            availablePayments.n(paymentAvailableEntities);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            Utils.recordExceptionOnFirebase(e);
+        }
+    }
+
+
+    private final MutableLiveData<List<String>> termsLiveData = new MutableLiveData<>();
+
+    private boolean discountEnabled;
+
+    private int discountType;
+
+    private List<ListItemCustomFieldModel> listItemCustomFields;
+
+    private boolean formChanged = false;
+
+    private final MutableLiveData<List<AccountsEntity>> accountsLiveData2 = new MutableLiveData<>();
+
+    private final MutableLiveData<SalesEntity> savedSalesLiveData = new MutableLiveData<>();
+
+    private boolean editMode;
+
+    private final MutableLiveData<Boolean> enabled2 = new MutableLiveData<>();
+
+    private final MutableLiveData<Boolean> flagLiveData = new MutableLiveData<>();
+
+    private final MutableLiveData<SalesAllData> salesDataLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Integer> linkedPaymentsCount = new MutableLiveData<>();
+
+    private AccountsEntity account;
+
+    /**
+     * Passed to the tax utility as-is, so it counts as generated until set otherwise.
+     */
+    private boolean invoiceGenerated = true;
+
+    private Date invoiceDate;
+
+    private Date dueDate;
+
+    private String poNumber;
+
+
+    private String invoiceNote = "";
+
+    private String invoiceRefNo = "";
+
+    private String headerInvoice = "";
+
+    private String footerInvoice = "";
+
+    private String notes = "";
+
+    private double additionalAmount = 0.00;
+
+    private double changeAmount;
+
+    private String additionalInfo = "";
+
+    private double adjustmentAmount3;
+
+    private double amountDue = 0.00;
+
+    private AttachmentEntity attachment2;
+
+    private SalesAllData salesData;
+
+    private double amountPaid;
+
+    private HashMap<Integer, CustomDashboardModel> dashboardModels;
+
+
+    public void setSaving(boolean flag) {
+        editMode = flag;
+    }
+
+
+
+    /**
+     * Serialises the custom fields as a JSON array of one-key objects, keeping only fields with a
+     * non-empty value. Returns "" when the list is null or empty, but "[]" when fields exist and
+     * all are blank. Example: A="x", B="" gives [{"A":"x"}].
+     */
+    public String getCustomFieldsJson() {
+        List<InvoiceCustomFieldModel> customFieldModelList = customFieldsLiveData.getValue();
+        String data = "";
+        if (customFieldModelList != null && customFieldModelList.size() > 0) {
+            JSONArray resultJson = new JSONArray();
+            for (InvoiceCustomFieldModel customFieldModel : customFieldModelList) {
+                JSONObject json_obj = new JSONObject();
+                String fieldValue = "";
+                try {
+                    if (customFieldModel.getFieldValue() != null) {
+                        fieldValue = customFieldModel.getFieldValue();
+                    }
+                    json_obj.put(customFieldModel.getFieldName(), fieldValue);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (!fieldValue.isEmpty()) {
+                    resultJson.put(json_obj);
+                }
+            }
+            data = resultJson.toString();
+        }
+        return data;
+    }
+
+
+    public AccountsEntity getDefaultAccount() {
+        return account;
+    }
+
+
+
+    public void setEditing(boolean flag) {
+        discountEnabled = flag;
+    }
+
+
+    /**
+     * Reverses getCustomFieldsJson. Every key of every object becomes its own model, and values
+     * are stored through toString(), so a number 5 becomes "5". Null or empty input gives an empty
+     * list. Malformed JSON stops parsing and returns whatever was read before the error.
+     */
+    public List<InvoiceCustomFieldModel> parseCustomFields(String custom_fields) {
+        List<InvoiceCustomFieldModel> customFieldModelList = new ArrayList<>();
+        try {
+            if (custom_fields != null && !custom_fields.isEmpty()) {
+                JSONArray jArray = new JSONArray(custom_fields);
+                for (int i = 0; i < jArray.length(); i++) {
+                    JSONObject jsonObject = jArray.getJSONObject(i);
+                    Iterator<String> keys = jsonObject.keys();
+                    while (keys.hasNext()) {
+                        String keyName = keys.next();
+                        InvoiceCustomFieldModel customFieldModel = new InvoiceCustomFieldModel();
+                        customFieldModel.setFieldName(keyName);
+                        customFieldModel.setFieldValue(jsonObject.get(keyName).toString());
+                        customFieldModelList.add(customFieldModel);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return customFieldModelList;
+    }
+
+
+    public MutableLiveData<Boolean> getIsLoadingLiveData() {
+        return enabled2;
+    }
+
+
+
+    public MutableLiveData<Boolean> getIsSavedLiveData() {
+        return flagLiveData;
+    }
+
+
+
+    /**
+     * Resets to 0 first, so a null input clears an earlier value instead of keeping it.
+     * deviceSetting must be set before a non-null input arrives.
+     */
+    public void setShippingCharge(String input) {
+        adjustmentAmount2 = 0;
+        if (Utils.isObjNotNull(input)) {
+            adjustmentAmount2 = Utils.convertStringToDouble(deviceSetting.getCurrencyFormat(), input, 11);
+        }
+    }
+
+
+    public MutableLiveData<Integer> getSelectedTabLiveData() {
+        return linkedPaymentsCount;
+    }
+
+
+
+    public AttachmentEntity getAttachment() {
+        return attachment;
+    }
+
+
+    public void setAdjustmentAmount(double adjustmentAmount) {
+        this.adjustmentAmount3 = adjustmentAmount;
+    }
+
+
+
+    /**
+     * Creates the default account for the current organisation only if no account with that name
+     * exists yet. Both the lookup and the insert use the same string resource. Runs on a new
+     * thread because Room queries are not allowed on the main thread.
+     */
+    public void createDefaultAccount() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // The organisation id falls back to 0 when the preference was never written.
+                long organisation_id = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
+                if (!Utils.isListNotNull(database.accountsDao().getAccountsByName(application.getString(2131889084), organisation_id))) {
+                    AccountsEntity accounts = new AccountsEntity();
+                    accounts.setNameOfAccount(application.getString(2131889084));
+                    accounts.setAccountType(6);
+                    accounts.setUniqueKeyOfAccount(Utils.getUniquekeyForTableRowId(application, "AccountsEntity"));
+                    accounts.setUniqueKeyFKOtherTable("");
+                    accounts.setDeviceCreateDate(new Date());
+                    accounts.setServerModifiedDate(new Date());
+                    accounts.setPushFlag(1);
+                    accounts.setEnable(0);
+                    accounts.setOrgId(organisation_id);
+                    accounts.setNarration("");
+                    database.accountsDao().insertAccount(accounts);
+                }
+            }
+        }).start();
+    }
+
+
+    /**
+     * Returns the live map, not a copy, so changes made by callers are seen here.
+     */
+    public HashMap<String, Double> getTaxRates() {
+        return amountByKey;
+    }
+
+
+    public AttachmentEntity getSecondaryAttachment() {
+        return attachment2;
+    }
+
+
+
+    public void setSelectedTab(int selectedTab) {
+        discountType = selectedTab;
+    }
+
+
+
+    public void setFormChanged(boolean value) {
+        formChanged = value;
+    }
+
+
+
+    public void recalculateInBackground() {
+        new Thread(() -> deleteInvoiceInBackground()).start();
+    }
+
+
+    public String getAdditionalInfo() {
+        return additionalInfo;
+    }
+
+
+
+    /**
+     * Same reset-then-parse rule as setShippingCharge, parsed with rounding type 12.
+     */
+    public void setDiscountValue(String input) {
+        amount = 0;
+        if (Utils.isObjNotNull(input)) {
+            amount = Utils.convertStringToDouble(deviceSetting.getCurrencyFormat(), input, 12);
+        }
+    }
+
+
+
+    public Date getSupplyDate() {
+        return dueDate;
+    }
+
+
+    public MutableLiveData<SalesAllData> getSalesDataLiveData() {
+        return salesDataLiveData;
+    }
+
+
+
+    /**
+     * Same reset-then-parse rule as setShippingCharge, parsed with rounding type 10.
+     */
+    public void setRoundingValue(String input) {
+        changeAmount = 0;
+        if (Utils.isObjNotNull(input)) {
+            changeAmount = Utils.convertStringToDouble(deviceSetting.getCurrencyFormat(), input, 10);
+        }
+    }
+
+
+    public void setFeatureSettings(DeviceSettingEntity deviceSettingEntity) {
+        dashboardModels = Utils.getFeatureSetting(deviceSettingEntity);
+    }
+
+
+
+    public MutableLiveData<List<InvoiceCustomFieldModel>> getCustomFieldsLiveData() {
+        return customFieldsLiveData;
+    }
+
+
+    /**
+     * Returns "" when there is neither a supply date nor additional info. With info but no date,
+     * dateOfSupply is written as 0. Example: info "x" and no date gives dateOfSupply 0 and
+     * additionalInfo "x".
+     */
+    public String buildSriLankaDetailsJson() {
+        if (dueDate == null && TextUtils.isEmpty(additionalInfo)) return "";
+        SriLankaInvoiceDetails obj = new SriLankaInvoiceDetails();
+        long dateLong = 0;
+        if (dueDate != null) {
+            dateLong = dueDate.getTime();
+        }
+        obj.setDateOfSupply(dateLong);
+        obj.setAdditionalInfo(additionalInfo);
+        return gson.toJson(obj);
+    }
+
+
+
+    public void notifyViewRefresh() {
+        // view must be attached before this is called.
+        view.onPageSelected(4);
+    }
+
+
+    public void setListItemCustomFields(List<ListItemCustomFieldModel> fieldModelList1) {
+        listItemCustomFields = fieldModelList1;
+    }
+
+
+
+    public void updateClientAsync() {
+        new Thread(() -> loadSalesDetails()).start();
+    }
+
+
+    public String getTermsText() {
+        return footerInvoice;
+    }
+
+
+    /**
+     * Builds the tax utility from the current form state. Only taxes marked selected and other
+     * charges with an amount above 0 are passed on; a charge of 0 or less is left out entirely.
+     * deviceSetting must be non-null for the adjustment parse below.
+     */
+    public TaxAndDiscountUtility buildTaxUtility() {
+        int discountFlag = isTaxExempt() ? 1 : 0;
+        TaxAndDiscountUtility taxUtility = new TaxAndDiscountUtility();
+
+        // The adjustment passed to the utility is parsed from invoiceNote with the device currency
+        // format.
+        double adjustment = Utils.convertStringToDouble(deviceSetting.getCurrencyFormat(), invoiceNote, 11);
+
+        List<TaxEntity> taxEntityList = new ArrayList<>();
+        if (taxesLiveData.getValue() != null && !taxesLiveData.getValue().isEmpty()) {
+            for (int j = 0; j < taxesLiveData.getValue().size(); j++) {
+                if (taxesLiveData.getValue().get(j).isTaxSelected()) {
+                    taxEntityList.add(taxesLiveData.getValue().get(j));
+                }
+            }
+        }
+
+        List<OtherChargeEntity> otherChargeEntityList = new ArrayList<>();
+
+        if (otherChargesLiveData.getValue() != null && !otherChargesLiveData.getValue().isEmpty()) {
+            for (int j = 0; j < otherChargesLiveData.getValue().size(); j++) {
+                OtherChargeEntity otherChargeEntity = otherChargesLiveData.getValue().get(j);
+                if (otherChargeEntity.getChargeAmount() > 0) {
+                    otherChargeEntityList.add(otherChargeEntity);
+                }
+            }
+        }
+
+        taxUtility.initializeUtils(productsLiveData.getValue(), computeDiscountAmount(), getDiscountAmount2(), discountFlag, taxEntityList, invoiceGenerated, adjustment, otherChargeEntityList, 111);
+        return taxUtility;
+    }
+
+
+
+    /**
+     * Navigates back only when validateInvoice() returns true.
+     */
+    public void refreshIfChanged() {
+        if (validateInvoice()) {
+            view.onBack();
+        }
+    }
+
+
+    public void setLinkedPayments(List<PaymentLinkModel> paymentLinkModelList) {
+        // postValue makes this safe to call from worker threads; the new list reaches observers
+        // later on the main thread.
+        this.adjustmentLinks.postValue(paymentLinkModelList);
+    }
+
+
+    public double getTotalAmount() {
+        return additionalAmount;
+    }
+
+
+    public String getNotesText() {
+        return headerInvoice;
+    }
+
+
+    /**
+     * Builds the utility from saved sale data instead of the form. Null data returns an
+     * uninitialised utility. A sale without a discount entity is treated as zero amount, zero
+     * percentage and flag 0. The adjustment is always 0.00.
+     */
+    public TaxAndDiscountUtility buildTaxUtilityFor(SalesAllData data) {
+        TaxAndDiscountUtility taxUtility = new TaxAndDiscountUtility();
+        if (data != null) {
+            DiscountEntity discountEntity = data.getDiscountEntity();
+            double discountAmount = discountEntity == null ? 0.00 : discountEntity.getCalculatedDiscount();
+            double discountPercentage = discountEntity == null ? 0.00 : discountEntity.getPercentage();
+            int discountFlag = discountEntity == null ? 0 : discountEntity.getDiscountFlag();
+            taxUtility.initializeUtils(mapSaleProducts(data), discountAmount, discountPercentage, discountFlag, data.getTaxEntities(), true, 0.00, data.getOtherChargeEntities(), 111);
+        }
+        return taxUtility;
+    }
+
+
+
+    /**
+     * Saves only when validateInvoice() passes, and clears the inventory-recalculation preference
+     * first. isSaving blocks a second save while one is running. It is reset on failure or invalid
+     * input so the user can retry.
+     */
+    public void updateInventoryRecalculation() {
+        if (validateInvoice()) {
+            PreferenceUtils.saveToPreferences(application, "is_recalculate_inventory_done", false);
+            if (!includeTaxFlag) {
+                try {
+                    if (!isSaving) {
+                        startSaveInvoice();
+                    }
+                } catch (Exception e) {
+                    isSaving = false;
+                }
+            } else {
+                updateInvoiceInBackground();
+            }
+        } else {
+            isSaving = false;
+        }
+    }
+
+
+    /**
+     * Sums the advance available across the available payments, excluding entries of link type 5,
+     * then rounds with type 11. Example: advances 10.00 and 5.00 plus a type-5 entry of 3.00 give
+     * 15.00. Returns 0.00 when the list is null.
+     */
+    public double getTotalAdvanceAvailable() {
+        double sum = 0.00;
+        if (getPaymentAvailableLiveData().getValue() != null) {
+            for (int i = 0; i < getPaymentAvailableLiveData().getValue().size(); i++) {
+                if (getPaymentAvailableLiveData().getValue().get(i).getLinkType() == 5) {
+                    continue;
+                }
+                sum += getPaymentAvailableLiveData().getValue().get(i).getAdvanceAvailable();
+            }
+        }
+        return Utils.roundOffByType(sum, 11);
+
+    }
+
+
+    public String getFooterText() {
+        return notes;
+    }
+
+
+    /**
+     * Writes the form's client fields to the client behind selectedAccount on a worker thread. It
+     * then hands control back through handler so the follow-up runs where handler posts. With no
+     * selected account, only the tab error is shown.
+     */
+    public void updateClientInBackground() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                if (Utils.isObjNotNull(selectedAccount)) {
+                    long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
+
+                    ClientEntity _client = database.clientDao().getClient(selectedAccount.getUniqueKeyFKOtherTable(), organisationId);
+                    _client.setEmail(clientForm.getCity());
+                    _client.setBusinessId(clientForm.getCountry());
+                    _client.setShippingAddress(clientForm.getAddress());
+                    _client.setNumber(clientForm.getPhone());
+                    _client.setEnable(0);
+                    _client.setPushFlag(2);
+
+                    AccountingAppDatabase.getInstance(application).clientDao().updateClient(_client);
+
+                    // The linked account's sync flags are updated together with the client, so
+                    // both rows carry the change.
+                    database.accountsDao().updateSyncFlags(selectedAccount.getUniqueKeyOfAccount(),
+                            2, 0);
+                    // client is replaced before assignPaymentNumbers runs, so that step sees the
+                    // updated client.
+                    client = _client;
+
+                    handler.post(() -> assignNumbers());
+                } else {
+                    handler.post(() -> showTabError());
+                }
+            }
+
+            private void showTabError() {
+                // view can be null when the screen is gone, so the error is only shown while it is
+                // attached.
+                if (Utils.isObjNotNull(view)) {
+                    view.onTabSelected(2131889150);
+                }
+            }
+
+            private void assignNumbers() {
+                assignPaymentNumbers();
+            }
+        }).start();
+    }
+
+
+    public void setPaymentsLiveData(List<PaymentLinkModel> paymentLinkModelList) {
+        // Same as setLinkedPayments: posted, so observers see it asynchronously.
+        this.paymentLinks.postValue(paymentLinkModelList);
+    }
+
+
+
+    /**
+     * accounts is assigned on a worker thread, so it stays null (or holds the old list) until the
+     * query finishes.
+     */
+    public void loadAccounts() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                long organisation_id = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
+                accounts = database.accountsDao().getAllAccounts(organisation_id);
+            }
+        }).start();
+    }
+
+
+    public String getInvoiceIdText() {
+        return invoiceRefNo;
+    }
+
+
+
+    /**
+     * Rebuilds the custom-field list. Entries with a null or empty value are dropped, then every
+     * configured user field not yet present is added with no value, and the result is sorted and
+     * posted. Example: current [B="2", C=""] with configured ["A","B"] gives A (empty) and B="2";
+     * C is gone.
+     */
+    public void sortCustomFields() {
+        List<InvoiceCustomFieldModel> fieldModelList1;
+        List<InvoiceCustomFieldModel> customFieldModelList = customFieldsLiveData.getValue();
+        if (customFieldModelList == null) {
+            customFieldModelList = new ArrayList<>();
+        }
+
+        fieldModelList1 = new ArrayList<>();
+        if (customFieldModelList.size() > 0) {
+            for (InvoiceCustomFieldModel customFieldModel : customFieldModelList) {
+                if ((customFieldModel.getFieldValue() == null) || (customFieldModel.getFieldValue().isEmpty())) {
+                    continue;
+                }
+                fieldModelList1.add(customFieldModel);
+            }
+        }
+
+        // deviceSetting must be non-null here. A name repeated in the configured list is added
+        // only once, because each check runs against the list as it grows.
+        if (deviceSetting.getUserCustomFields() != null) {
+            Type listType = new TypeToken<List<String>>() {
+            }.getType();
+            List<String> customFields = new Gson().fromJson(deviceSetting.getUserCustomFields(), listType);
+            for (int k = 0; k < customFields.size(); k++) {
+                boolean isAvailable = false;
+                for (InvoiceCustomFieldModel fieldModel : fieldModelList1) {
+                    if (fieldModel.getFieldName().equals(customFields.get(k))) {
+                        isAvailable = true;
+                    }
+                }
+                if (!isAvailable) {
+                    InvoiceCustomFieldModel customFieldModel = new InvoiceCustomFieldModel();
+                    customFieldModel.setFieldName(customFields.get(k));
+                    fieldModelList1.add(customFieldModel);
+                }
+            }
+        }
+        Collections.sort(fieldModelList1, customFieldComparator);
+        // postValue lets this be called from any thread. The observer sees the list on the main
+        // thread later, not immediately.
+        customFieldsLiveData.postValue(fieldModelList1);
+    }
+
+
+    /**
+     * Loads the sale's payment links and its sales-return links on a worker thread and merges them
+     * into one list. sales must be set, and client too whenever a link of type 1 is present. The
+     * try/catch only covers creating and starting the thread, so an exception thrown inside run()
+     * is not caught or recorded here.
+     */
+    public void loadPaymentLinks() {
+
+        try {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    List<LinkWithPaymentEntity> linkWithPaymentEntities =
+                            database.linkWithPaymentDao().getPaymentLinksOfSale(sales.getUniqueKeySales(), organisationId);
+                    List<LinkWithPaymentEntity> linkWithPaymentEntities2 =
+                            database.linkWithPaymentDao().getOtherLinksOfSale(sales.getUniqueKeySales(), organisationId);
+                    long organisation_id = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
+
+                    List<PaymentLinkModel> linkModels = new ArrayList<>();
+                    // A link whose opening balance or payment account cannot be found is skipped
+                    // rather than added with blank fields.
+                    for (int j = 0; j < linkWithPaymentEntities.size(); j++) {
+                        final PaymentLinkModel linkModel = new PaymentLinkModel();
+                        LinkWithPaymentEntity linkWithPaymentEntity = linkWithPaymentEntities.get(j);
+                        if (linkWithPaymentEntity.getLinkType() == 1) {//opening balance
+                            String uniqueKeyFKOtherTable = database.accountsDao().getAccountKeyOfClient(client.getUniqueKeyClient(), organisation_id);
+                            OpeningBalanceEntity balanceEntity = database.openingBalanceDao().getOpeningBalance(0, uniqueKeyFKOtherTable, organisation_id);
+                            if (balanceEntity != null) {
+                                // Opening-balance rows have no payment behind them, so they get
+                                // account type -1 and empty payment and account keys. The full
+                                // amount comes from the opening balance itself.
+                                linkModel.setAccountType(-1);
+                                linkModel.setAmount(Utils.roundOffByType(linkWithPaymentEntity.getAmount(), 11));
+                                linkModel.setBankName(application.getString(2131888410));
+                                linkModel.setCrDrType(balanceEntity.getCrDrType());
+                                linkModel.setDateOfPayment(balanceEntity.getCreateDate());
+                                linkModel.setNote("");
+                                linkModel.setOrgId(organisation_id);
+                                linkModel.setOtherUniqueKeyFK("");
+                                linkModel.setPaymentNo(application.getString(2131888454));
+                                linkModel.setUniqueKeyClient(client.getUniqueKeyClient());
+                                linkModel.setUniqueKeyFKAccount("");
+                                linkModel.setUniqueKeyFKLedger(linkWithPaymentEntity.getUniqueKeyFKLedger());
+                                linkModel.setUniqueKeyInvoice(linkWithPaymentEntity.getUniqueKeyLinkWithAccountEntity());
+                                linkModel.setUniqueKeyPayment("");
+                                linkModel.setUniqueKeyLink(linkWithPaymentEntity.getUniqueKeyLink());
+                                linkModel.setTransactionLinkType(linkWithPaymentEntity.getTransactionLinkType());
+                                linkModel.setLinkWithPaymentId(linkWithPaymentEntity.getLinkWithPaymentId());
+                                linkModel.setFullPaymentAmount(Utils.roundOffByType(balanceEntity.getAmount(), 11));
+                                linkModel.setInvoiceAmount(Utils.roundOffByType(linkWithPaymentEntity.getAmount(), 11));
+                                linkModel.setLinkType(linkWithPaymentEntity.getLinkType());
+                                linkModels.add(linkModel);
+                            }
+                        } else {
+                            PaymentAccountEntity paymentAccountEntity = database.paymentDao().getPaymentAccount(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity(), organisation_id);
+                            if (Utils.isObjNotNull(paymentAccountEntity)) {
+                                double fullPaymentAmount = paymentAccountEntity.getAmount();
+                                linkModel.setAccountType(paymentAccountEntity.getAccountType());
+                                linkModel.setAmount(Utils.roundOffByType(paymentAccountEntity.getAmount(), 11));
+                                linkModel.setBankName(paymentAccountEntity.getNameOfAccount());
+                                linkModel.setCrDrType(paymentAccountEntity.getCrDrType());
+                                linkModel.setDateOfPayment(paymentAccountEntity.getDateOfPayment());
+                                linkModel.setNote(paymentAccountEntity.getNote());
+                                linkModel.setOrgId(paymentAccountEntity.getOrgId());
+                                linkModel.setOtherUniqueKeyFK(paymentAccountEntity.getOtherUniqueKeyFK());
+                                linkModel.setPaymentId(paymentAccountEntity.getPaymentId());
+                                linkModel.setPaymentNo(paymentAccountEntity.getPaymentNo());
+                                linkModel.setTransactionType(paymentAccountEntity.getTransactionType());
+                                linkModel.setUniqueKeyClient(paymentAccountEntity.getUniqueKeyClient());
+                                linkModel.setUniqueKeyFKAccount(paymentAccountEntity.getUniqueKeyFKAccount());
+                                linkModel.setUniqueKeyFKLedger(paymentAccountEntity.getUniqueKeyFKLedger());
+                                linkModel.setUniqueKeyInvoice(paymentAccountEntity.getOtherUniqueKeyFK());
+                                linkModel.setUniqueKeyPayment(paymentAccountEntity.getUniqueKeyPayment());
+                                linkModel.setUniqueKeyLink(linkWithPaymentEntity.getUniqueKeyLink());
+                                linkModel.setTransactionLinkType(linkWithPaymentEntity.getTransactionLinkType());
+                                linkModel.setLinkWithPaymentId(linkWithPaymentEntity.getLinkWithPaymentId());
+                                linkModel.setFullPaymentAmount(Utils.roundOffByType(fullPaymentAmount, 11));
+                                linkModel.setInvoiceAmount(Utils.roundOffByType(linkWithPaymentEntity.getAmount(), 11));
+                                linkModels.add(linkModel);
+                            }
+                        }
+
+                    }
+                    // Only type-5 entries of the other links are turned into models. Any other
+                    // link type in this list is dropped.
+                    for (int j = 0; j < linkWithPaymentEntities2.size(); j++) {
+                        final PaymentLinkModel linkModel = new PaymentLinkModel();
+                        LinkWithPaymentEntity linkWithPaymentEntity = linkWithPaymentEntities2.get(j);
+                        if (linkWithPaymentEntity.getLinkType() == 5) {//sales return
+                            SalesReturnAccountEntity salesReturnAccountEntity = database.salesReturnDao().getSalesReturnAccount(linkWithPaymentEntity.getUniqueKeyLinkWithAccountEntity(), organisation_id);
+                            if (salesReturnAccountEntity != null) {
+                                double fullPaymentAmount = salesReturnAccountEntity.getAmount();
+                                linkModel.setAccountType(salesReturnAccountEntity.getAccountType());
+                                linkModel.setAmount(Utils.roundOffByType(salesReturnAccountEntity.getAmount(), 11));
+                                linkModel.setBankName(salesReturnAccountEntity.getNameOfAccount());
+                                linkModel.setDateOfPayment(salesReturnAccountEntity.getCreateDate());
+                                linkModel.setNote(salesReturnAccountEntity.getNotes());
+                                linkModel.setOrgId(salesReturnAccountEntity.getOrgId());
+                                linkModel.setOtherUniqueKeyFK(salesReturnAccountEntity.getUniqueFKSaleEntity());
+                                linkModel.setPaymentNo(salesReturnAccountEntity.getSalesReturnFormatNumber());
+                                linkModel.setUniqueKeyClient(salesReturnAccountEntity.getUniqueKeyFKClient());
+                                linkModel.setUniqueKeyFKAccount(salesReturnAccountEntity.getUniqueKeyFKAccount());
+                                linkModel.setUniqueKeyFKLedger(salesReturnAccountEntity.getUniqueKeyFKLedger());
+                                linkModel.setUniqueKeyInvoice(linkWithPaymentEntity.getUniqueKeyLinkWithAccountEntity());
+                                linkModel.setUniqueKeyPayment(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity());
+                                linkModel.setUniqueKeyLink(linkWithPaymentEntity.getUniqueKeyLink());
+                                linkModel.setTransactionLinkType(linkWithPaymentEntity.getTransactionLinkType());
+                                linkModel.setLinkWithPaymentId(linkWithPaymentEntity.getLinkWithPaymentId());
+                                linkModel.setFullPaymentAmount(Utils.roundOffByType(fullPaymentAmount, 11));
+                                linkModel.setInvoiceAmount(Utils.roundOffByType(linkWithPaymentEntity.getAmount(), 11));
+                                linkModel.setLinkType(linkWithPaymentEntity.getLinkType());
+                                linkModels.add(linkModel);
+                            }
+                        }
+
+                    }
+
+                    // The merged list goes to paymentLinks2 and adjustmentLinks, and also to
+                    // paymentLinks only when isNewProductAdded() returns true. postValue is needed
+                    // because this runs off the main thread.
+                    paymentLinks2 = clonePaymentLinks(linkModels);
+                    adjustmentLinks.postValue(linkModels);
+                    if (isNewProductAdded()) {
+                        setPaymentsLiveData(clonePaymentLinks(linkModels));
+                    }
+                }
+            }).start();
+        } catch (Exception e) {
+            e.printStackTrace();
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
+    }
 }
