@@ -172,4 +172,34 @@ public class InventoryAndReconcileEntity implements Cloneable {
 
     public InventoryAndReconcileEntity() {
     }
+
+    private String productInvoiceName;
+
+    public String getProductInvoiceName() {
+        return productInvoiceName;
+    }
+
+    public void setProductInvoiceName(String productInvoiceName) {
+        this.productInvoiceName = productInvoiceName;
+    }
+
+    private String getUniqueKeyForeignKeyOther;
+
+    public String getGetUniqueKeyForeignKeyOther() {
+        return getUniqueKeyForeignKeyOther;
+    }
+
+    public void setGetUniqueKeyForeignKeyOther(String getUniqueKeyForeignKeyOther) {
+        this.getUniqueKeyForeignKeyOther = getUniqueKeyForeignKeyOther;
+    }
+
+    private boolean productReturned;
+
+    public boolean isProductReturned() {
+        return productReturned;
+    }
+
+    public void setProductReturned(boolean productReturned) {
+        this.productReturned = productReturned;
+    }
 }

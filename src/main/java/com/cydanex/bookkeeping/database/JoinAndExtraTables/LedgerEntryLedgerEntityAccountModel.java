@@ -145,4 +145,14 @@ public class LedgerEntryLedgerEntityAccountModel {
     public void setUniqueKeyLedgerEntry(String uniqueKeyLedgerEntry) {
         this.uniqueKeyLedgerEntry = uniqueKeyLedgerEntry;
     }
+
+    private Double percentage;
+
+    public Double getPercentage() {
+        return percentage;
+    }
+
+    public void setPercentage(Double percentage) {
+        this.percentage = percentage;
+    }
 }

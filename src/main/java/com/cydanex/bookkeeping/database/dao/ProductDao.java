@@ -1,0 +1,39 @@
+package com.cydanex.bookkeeping.database.dao;
+
+import androidx.lifecycle.LiveData;
+import com.cydanex.bookkeeping.database.entities.ProductEntity;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Data access for the Product tables; Room's ProductDao_Impl implements it.
+ */
+public interface ProductDao {
+
+    long insertProduct(ProductEntity product);
+    int updateProduct(ProductEntity product);
+    void updateProductList(List<ProductEntity> list);
+    void updateProductData(String productName, String productCode, String unit, double rate, double taxRate, String description, String uniqueKeyProduct, int enable, int pushFlag, String modifiedDate, String deviceCreatedDate);
+    void deleteProduct(String uniqueKeyProduct);
+    void productSoftDelete(String uniqueKeyProduct, int pushFlag, int enable, boolean enableInvoice);
+    void productSoftDelete(String uniqueKeyProduct, int pushFlag, int enable);
+    void updateProductEnable(long productId, boolean enableInvoice);
+    void updateAllOpeningDate(Date openingDate);
+    void updateProductSyncStatus(String uniqueKeyProduct, Date serverModifiedDate);
+    void updateOrganisationId(long orgId);
+    LiveData<List<ProductEntity>> getAllProductEntityList(int enable);
+    List<ProductEntity> getAllProductEntity(int enable);
+    ProductEntity getProductEntityByUniqueKey(String uniqueKeyProduct);
+    ProductEntity getProductEntity(long productId);
+    ProductEntity getProductEntityByProductName(String productName);
+    LiveData<List<ProductEntity>> getProductList(int enable);
+    List<ProductEntity> getInventoryProductList(int enable);
+    List<ProductEntity> getInventoryProductList();
+    LiveData<List<ProductEntity>> getInventoryProductListLiveData();
+    List<ProductEntity> getUnManagedProductList();
+    ProductEntity checkProductExist(String productName);
+    ProductEntity checkProductExistInDisable(String productName, int enable);
+    List<ProductEntity> getAllNewProductDataByPushFlag(long organizationId, int limit);
+    String getLastModifiedDateFromDb(long organizationId);
+    void updateProductPushFlag(List<String> uniqueKeyProduct);
+}

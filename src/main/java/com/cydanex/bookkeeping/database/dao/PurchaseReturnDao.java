@@ -1,0 +1,63 @@
+package com.cydanex.bookkeeping.database.dao;
+
+import com.cydanex.bookkeeping.database.JoinAndExtraTables.InvoiceBalanceEntity;
+import com.cydanex.bookkeeping.database.JoinAndExtraTables.PaymentDetailModel;
+import com.cydanex.bookkeeping.database.JoinAndExtraTables.PurchaseReturnAccountEntity;
+import com.cydanex.bookkeeping.database.JoinAndExtraTables.PurchaseReturnAllData;
+import com.cydanex.bookkeeping.database.JoinAndExtraTables.PurchaseReturnProductWithPurchase;
+import com.cydanex.bookkeeping.database.JoinAndExtraTables.ReturnProductEntity;
+import com.cydanex.bookkeeping.database.entities.PurchaseReturnEntity;
+import com.cydanex.bookkeeping.database.entities.PurchaseReturnMapping;
+import com.cydanex.bookkeeping.database.entities.PurchaseReturnProductEntity;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Data access for the PurchaseReturn tables; Room's PurchaseReturnDao_Impl implements it.
+ */
+public interface PurchaseReturnDao {
+
+    long insert(PurchaseReturnEntity purchaseReturnEntity);
+    long insertProduct(PurchaseReturnProductEntity purchaseReturnProductEntity);
+    void insertProduct(List<PurchaseReturnProductEntity> listPR);
+    void insertPurchaseReturnAndPurchaseMappingDetails( List<PurchaseReturnMapping> purchaseReturnMappingList);
+    void insertPurchaseReturnAndPurchaseMappingDetails( PurchaseReturnMapping purchaseReturnMapping);
+    int deletePurchaseReturn(String purchaseReturnId);
+    void deletePurchaseReturnProduct(String purchaseReturnId);
+    void deletePurchaseReturnMapping(String purchaseReturnId);
+    void updateBalanceByPurchaseReturnUniqueKey(String purchaseUniqueKey);
+    void deleteProduct(String uniqueKeyPurchaseProduct);
+    void deleteProductMapping(String uniqueKeyPurchaseProduct);
+    void updatePurchaseReturnSyncStatus(String uniquekey, Date date);
+    void updateOrganisationId(long organizationId);
+    void updateOrganisationIdPurchaseReturnMapping(long organizationId);
+    void updateOrganisationIdPurchaseReturnProductEntity(long organizationId);
+    List<ReturnProductEntity> getProductListUsingPurchaseIds(long orgId, ArrayList<String> uniqueKeyPurchaseIds);
+    double getPurchaseReturnValueByPurchaseId(String captureKeyOfPDE);
+    PurchaseReturnEntity getPurchaseReturnByUniqueKey(String uniqueKey);
+    PurchaseReturnAllData getAllPurchaseReturnData(String purchaseReturnKey);
+    double getRemainingQtyByReturnProductKey(String key);
+    PurchaseReturnAccountEntity getPurchaseReturnAccountByUniqueKey(String key);
+    List<String> getFilteredPurchaseReturnIds(List<String> purchaseReturnIdLists);
+    List<String> getAllLedgerListByPurchaseReturnId(List<String> purchaseReturnIdLists);
+    int getUnpaidPurchaseReturnCountByClient(String uniqueKeyClient);
+    List<InvoiceBalanceEntity> getAllPurchaseReturnBalanceAvailableListByClient( String cuniqueKeyClient);
+    List<PurchaseReturnEntity> getAllPurchaseReturnListByIds(List<String> Ids);
+    PurchaseReturnEntity getPurchaseReturnByUniqueKeyLedger(String key);
+    double getPurchaseReturnBalanceByUniqueKey(String uniqueKey);
+    List<PaymentDetailModel> getPaymentMappedDetails(String uniqueKeyLinkWithAccountEntity);
+    String getLastModifiedDateFromDb(long orgId);
+    List<PurchaseReturnAllData> getAllNewPurchaseReturnDataByPushFlag(long orgId, int pushSize);
+    List<ReturnProductEntity> getPurchaseReturnProductAssociatedWithReturn( String uniqueKeyReturn);
+    List<ReturnProductEntity> getProductListUsingPurchaseId(String uniqueKeyPurchase);
+    List<String> getPurchaseReturnMappingAvailableByPurchase(String uniqueKeyPurchase);
+    List<String> getPurchaseReturnMappingAvailableByPurchase(List<String> purchaseUniqueKeys, List<String> purchaseReturnKeys);
+    List<PurchaseReturnProductWithPurchase> getPurchaseReturnProductWithPurchaseKey(long orgId, String date, boolean reval);
+    void deletePurchaseReturn(List<String> ids);
+    void deletePurchaseReturnProduct(List<String> ids);
+    void deletePurchaseReturnMapping(List<String> returnProductIds);
+    void deleteProduct(List<String> ids);
+    void deleteProductMapping(List<String> returnProductIds);
+    void deleteProductBulk(List<String> purchaseReturnIds);
+}

@@ -1,0 +1,28 @@
+package com.cydanex.bookkeeping.database.dao;
+
+import com.cydanex.bookkeeping.database.entities.ReconciliationEntity;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Data access for the Reconciliation tables; Room's ReconciliationDao_Impl implements it.
+ */
+public interface ReconciliationDao {
+
+    void insertReconciliationEntry(List<ReconciliationEntity> reconciliationEntity);
+    void insertReconciliationEntry(ReconciliationEntity ReconciliationEntity);
+    int deleteReconcile(String uniqueKeyReconcileEntity);
+    void deleteReconcileByProduct(String uniqueKeyProductEntity);
+    void updateReconcileSyncStatus(String uniqueKeyReconcileEntity, Date serverModifiedDate);
+    void updateOrganisationId(long orgId);
+    List<ReconciliationEntity> getAllReconcileList(long orgId);
+    List<ReconciliationEntity> getAllReconcileList(long orgId, int enable);
+    List<ReconciliationEntity> getAllReconcileListByDate(long orgId, String createdDate);
+    List<ReconciliationEntity> getProductReconcileListByDate(long orgId, String createdDate, String uniqueKeyProductEntity);
+    List<ReconciliationEntity> getAllReconcileListBetweenDate(long orgId, String createdDate);
+    List<ReconciliationEntity> getAllNewReconcileByPushFlag(long orgId, int limit);
+    ReconciliationEntity getReconcileByUniqueKey(String uniqueKeyReconcileEntity);
+    String getLastModifiedDateFromDb(long orgId);
+    List<String> getUniqueKeyReconcileByProduct(String uniqueKeyProductEntity);
+    int deleteReconcile(List<String> uniqueKeyBillEntity);
+}
