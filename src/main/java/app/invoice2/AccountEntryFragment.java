@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -32,7 +32,7 @@ import app.adapters.AccountsAdapter3;
  * changes, the others must change with it.
  */
 public class AccountEntryFragment
-        extends e_2
+        extends Fragment
         implements View.OnClickListener {
 
     private SetupViewModel viewModel;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.cydanex.bookkeeping.R;
@@ -19,7 +19,7 @@ import com.cydanex.bookkeeping.R;
  * SetupViewModel.
  */
 public class ClientTypeFragment
-        extends e_2 {
+        extends Fragment {
 
     // view objects ;-
     RadioGroup radioGroup;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +25,7 @@ import app.adapters.AccountTypeAdapter;
  * Shows the predefined expense types in a two-column grid.
  */
 public class ExpenseTypeFragment
-        extends e_2 {
+        extends Fragment {
 
     private SetupViewModel viewModel;
 

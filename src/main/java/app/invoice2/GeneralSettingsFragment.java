@@ -23,7 +23,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -57,7 +57,7 @@ import org.json.JSONObject;
  * DeviceSettingSource, so the view model pulls the edited values through fetchDeviceSettings()
  * instead of this fragment pushing them.
  */
-public class GeneralSettingsFragment extends e_2
+public class GeneralSettingsFragment extends Fragment
         implements View.OnClickListener,
         PositionPickerDialog.PositionCallback,
         CountryPickerDialogFragment.CountrySelectListener,

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -43,7 +43,7 @@ import java.util.List;
  * editing or deleting existing ones. All state it saves or reads goes through the activity-scoped
  * SetupViewModel.
  */
-public class TaxSettingsFragment extends e_2 implements View.OnClickListener {
+public class TaxSettingsFragment extends Fragment implements View.OnClickListener {
 
     private long organisationId;
     private TaxAccountAdapter2 primaryAccountAdapter;

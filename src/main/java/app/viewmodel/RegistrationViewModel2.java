@@ -5,9 +5,9 @@ import app.network.ApiFactory;
 import responses.ApiResponse;
 import responses.AuthResponse;
 
-import P3.b_2;
-import P3.d_2;
-import P3.w_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.app.Application;
 import android.os.AsyncTask;
@@ -16,7 +16,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.cydanex.bookkeeping.AccountingApplication;
 import com.cydanex.bookkeeping.R;
@@ -47,7 +47,7 @@ public class RegistrationViewModel2 extends AndroidViewModel {
     private AuthResponse loginResponse;
     private String userName;
     private String password;
-    private final z_2<OrganizationEntity> organizationLiveData = new z_2<>();
+    private final MutableLiveData<OrganizationEntity> organizationLiveData = new MutableLiveData<>();
     private OrganizationEntity organization;
     private final Application application;
     private ExtendedScreenActions view;
@@ -70,7 +70,7 @@ public class RegistrationViewModel2 extends AndroidViewModel {
             public void run() {
                 long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
                 organization = database.organizationDao().getOrganization(orgId);
-                organizationLiveData.n(organization);
+                organizationLiveData.postValue(organization);
             }
         }).start();
 
@@ -349,24 +349,24 @@ public class RegistrationViewModel2 extends AndroidViewModel {
 
 
         Utils.printLogVerbose(TAG + "Login object", new Gson().toJson(purchaseSyncRequest));
-        ApiFactory.createService().registerUser(deviceId, deviceModel, 2, deviceManufacturer, this.userName, this.password, timezone, deviceId, purchaseSyncRequest).g(new d_2<ApiResponse>() {
+        ApiFactory.createService().registerUser(deviceId, deviceModel, 2, deviceManufacturer, this.userName, this.password, timezone, deviceId, purchaseSyncRequest).enqueue(new Callback<ApiResponse>() {
 
             @Override
-            public void onFailure(b_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 view.onRefresh();
                 showRegisterResult(413);
             }
 
             @Override
-            public void onResponse(b_2<ApiResponse> call, w_2<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
 
-                ApiResponse registrationResponse = response.a();
+                ApiResponse registrationResponse = response.body();
                 int code = 413;
                 if (registrationResponse != null) {
                     code = registrationResponse.getCode();
                 }
 
-                if (!response.d() || code != 200) {
+                if (!response.isSuccessful() || code != 200) {
                     view.onRefresh();
                     showRegisterResult(code);
                     return;
@@ -497,19 +497,19 @@ public class RegistrationViewModel2 extends AndroidViewModel {
         String psudoGuid = PreferenceUtils.readFromPreferences(application, "unique_id", null);
         // The access token is left out of the log
         Utils.printLogVerbose(TAG + "Signup object", new Gson().toJson(deviceInfo) + new Gson().toJson(deviceUuidInfo));
-        ApiFactory.createService().socialSignup(deviceId, deviceModel, 2, deviceManufacturer, psudoGuid, timezone, deviceId, socialLoginRequest).g(new d_2<ApiResponse>() {
+        ApiFactory.createService().socialSignup(deviceId, deviceModel, 2, deviceManufacturer, psudoGuid, timezone, deviceId, socialLoginRequest).enqueue(new Callback<ApiResponse>() {
 
             @Override
-            public void onFailure(b_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 view.onRefresh();
                 showSignupResult(413);
             }
 
             @Override
-            public void onResponse(b_2<ApiResponse> call, w_2<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
 
-                ApiResponse registrationResponse = response.a();
-                if (response.d()) {
+                ApiResponse registrationResponse = response.body();
+                if (response.isSuccessful()) {
                     if (registrationResponse.getCode() == 1012) {
                         try {
                             PreferenceUtils.saveToPreferencesInt(application, "access_web_version_flag", registrationResponse.getData().getAccessWebVersionFlag());

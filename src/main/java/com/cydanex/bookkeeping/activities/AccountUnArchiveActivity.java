@@ -6,9 +6,9 @@ import app.listeners.ExtendedScreenActions;
 
 import app.viewmodel.RegistrationViewModel2;
 
-import P3.b_2;
-import P3.d_2;
-import P3.w_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.network.ApiFactory;
 
@@ -42,7 +42,10 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import f.g_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.Objects;
 
@@ -65,7 +68,7 @@ public class AccountUnArchiveActivity extends EdgeToEdgeActivity implements View
     private boolean isSocialLogin;
     private String socialAccessToken = "";
     private GoogleSignInClient googleSignInClient;
-    private e.c_2<Intent> signInLauncher;
+    private ActivityResultLauncher<Intent> signInLauncher;
 
 
     private void generateIds() {
@@ -144,7 +147,7 @@ public class AccountUnArchiveActivity extends EdgeToEdgeActivity implements View
         isSocialLogin = PreferenceUtils.readFromPreferences(this, "archived_user_social_login_flag", false);
         socialAccessToken = PreferenceUtils.readFromPreferences(this, "archived_user_social_access_token", "");
         userNameView.setText(archivedUserName);
-        viewModel = new ViewModelProvider(this).b(RegistrationViewModel2.class);
+        viewModel = new ViewModelProvider(this).get(RegistrationViewModel2.class);
         viewModel.attachView(this);
         boolean unarchiveStatus = PreferenceUtils.readFromPreferences
                 (AccountUnArchiveActivity.this, "account_un_archive_status", false);
@@ -161,13 +164,13 @@ public class AccountUnArchiveActivity extends EdgeToEdgeActivity implements View
         // Registered in onCreate because activity-result registration must happen before the
         // activity is started.
         signInLauncher = registerForActivityResult(
-                new g_2(),
-                new e.b_2<e.a_2>() {
+                new ActivityResultContracts.StartActivityForResult(),
+                new ActivityResultCallback<ActivityResult>() {
                     @Override
-                    public void a(e.a_2 result) {
+                    public void onActivityResult(ActivityResult result) {
                         // A cancelled or failed sign-in is ignored, and nothing is resent.
-                        if (result.b() == RESULT_OK) {
-                            Intent data = result.a();
+                        if (result.getResultCode() == RESULT_OK) {
+                            Intent data = result.getData();
                             handleSignInResult(data);
                         }
                     }
@@ -211,10 +214,10 @@ public class AccountUnArchiveActivity extends EdgeToEdgeActivity implements View
         if (isSocialLogin && Utils.isStringNotNull(socialAccessToken)) {
             request.setSocialAccessToken(socialAccessToken);
         }
-        b_2<StatusResponse> call = ApiFactory.createService().unarchiveAccount(request);
-        call.g(new d_2<StatusResponse>() {
+        Call<StatusResponse> call = ApiFactory.createService().unarchiveAccount(request);
+        call.enqueue(new Callback<StatusResponse>() {
             @Override
-            public void onResponse(b_2<StatusResponse> call, w_2<StatusResponse> response2) {
+            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response2) {
                 try {
                     // Dismissed before the body is inspected, so the dialog closes on every reply.
                     if (Utils.isObjNotNull(progressDialog)) {
@@ -222,7 +225,7 @@ public class AccountUnArchiveActivity extends EdgeToEdgeActivity implements View
                             progressDialog.dismissAllowingStateLoss();
                         }
                     }
-                    StatusResponse response = response2.a();
+                    StatusResponse response = response2.body();
                     // With a null body, no message is shown and no flag changes.
                     if (Utils.isObjNotNull(response)) {
                         // 404 only changes the toast. The un-archive flag is still stored and
@@ -260,7 +263,7 @@ public class AccountUnArchiveActivity extends EdgeToEdgeActivity implements View
                             // handleSignInResult stores the returned ID token and resends the
                             // request.
                             Intent signInIntent = googleSignInClient.getSignInIntent();
-                            signInLauncher.a(signInIntent);
+                            signInLauncher.launch(signInIntent);
                         } else {
                             Utils.showToastMsg(AccountUnArchiveActivity.this, getString(R.string.unsuccessful_registration));
                         }
@@ -282,7 +285,7 @@ public class AccountUnArchiveActivity extends EdgeToEdgeActivity implements View
             }
 
             @Override
-            public void onFailure(b_2<StatusResponse> call, Throwable t) {
+            public void onFailure(Call<StatusResponse> call, Throwable t) {
                 if (Utils.isObjNotNull(progressDialog)) {
                     if (progressDialog.isAdded()) {
                         progressDialog.dismissAllowingStateLoss();

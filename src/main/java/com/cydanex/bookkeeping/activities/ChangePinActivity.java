@@ -53,7 +53,7 @@ public class ChangePinActivity extends EdgeToEdgeActivity implements InvoiceActi
 
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
         Objects.requireNonNull(toolbar.getNavigationIcon()).setColorFilter(getResources().getColor(R.color.icon_tint_color), PorterDuff.Mode.SRC_ATOP);
     }
@@ -162,6 +162,10 @@ public class ChangePinActivity extends EdgeToEdgeActivity implements InvoiceActi
     @Override
     public void onRemove(int invoiceNumber) {
 
+    }
+
+    @Override
+    public void onCancel() {
     }
 
     @Override

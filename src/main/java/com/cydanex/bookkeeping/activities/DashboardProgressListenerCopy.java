@@ -19,6 +19,10 @@ class DashboardProgressListenerCopy implements ScreenCallback {
     }
 
     @Override
+    public void onCancel() {
+    }
+
+    @Override
     public void showTitle(String title) {
         if (progressDialog != null) {
             progressDialog.setMessage(title);

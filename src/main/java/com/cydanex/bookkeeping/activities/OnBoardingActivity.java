@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -111,7 +111,7 @@ public class OnBoardingActivity extends EdgeToEdgeActivity implements LifecycleL
 
     }
 
-    static class FragmentListAdapter extends s_2 {
+    static class FragmentListAdapter extends FragmentStatePagerAdapter {
 
         private List<Fragment> fragments = new ArrayList<>();
 
@@ -139,13 +139,13 @@ public class OnBoardingActivity extends EdgeToEdgeActivity implements LifecycleL
 
         // Number of pages
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         // Position of a page; -2 marks a page that is no longer in the list
         @Override
-        public int d(@NonNull Object object) {
+        public int getItemPosition(@NonNull Object object) {
 
             int index = fragments.indexOf (object);
             if (index == -1)
@@ -158,7 +158,7 @@ public class OnBoardingActivity extends EdgeToEdgeActivity implements LifecycleL
         // Page at the given position
         @NonNull
         @Override
-        public Fragment q(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

@@ -277,7 +277,7 @@ public class RegistrationActivity extends BaseActivity implements ExtendedScreen
 
         if (getIntent().hasExtra("SwitchUserFlag")) {
             switchUserFlag = getIntent().getBooleanExtra("SwitchUserFlag", false);
-            registrationViewModel.setSwitchUser(switchUserFlag);
+            registrationViewModel.setSwitchUserFlag(switchUserFlag);
         }
 
         // fromWeb and fromDesktop are only read when the access-version flag is present too.

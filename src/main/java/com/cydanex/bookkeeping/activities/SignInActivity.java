@@ -8,7 +8,7 @@ import app.listeners.ScreenCallback;
 
 import app.viewmodel.RegistrationViewModel;
 
-import data.ApiResponse;
+import api.ApiResponse;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -26,6 +26,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -51,16 +54,16 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import f.g_2;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import k0.O_2;
-import k0.i_2;
-import k0.w_2;
-import k0.y_2;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 public class SignInActivity extends EdgeToEdgeActivity implements ExtendedScreenActions, ScreenCallback, View.OnClickListener, ConfirmDialog.ConfirmListener {
 
@@ -99,7 +102,7 @@ public class SignInActivity extends EdgeToEdgeActivity implements ExtendedScreen
      * launched through it, so every result, whichever screen returned it, goes to
      * handleSignInResult.
      */
-    private final e.c_2<Intent> activityResultLauncher = registerForActivityResult(new g_2(), this::handleSignInResult);
+    private final ActivityResultLauncher<Intent> activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::handleSignInResult);
 
     private void showSignInLayout() {
         this.forgotPasswordLayout.setVisibility(View.GONE);
@@ -142,17 +145,16 @@ public class SignInActivity extends EdgeToEdgeActivity implements ExtendedScreen
     }
 
     @Override
-    public void onAccountArchived() {
+    public void onCancel() {
         startActivity(new Intent(this, AccountArchiveActivity.class));
     }
 
-    @Override
     public void showFormattedMessage(String friendlyString, String htmlString) {
 
     }
 
     @Override
-    public void showProgressDialog(String title) {
+    public void showTitle(String title) {
         // Failures while showing, such as when the window is no longer valid, are swallowed.
         try {
             this.progressDialog.setMessage(title);
@@ -163,50 +165,50 @@ public class SignInActivity extends EdgeToEdgeActivity implements ExtendedScreen
     }
 
     @Override
-    public String getConfirmPassword() {
+    public String getErrorText() {
         // This screen has no confirm, currency or country fields, so these callbacks return empty
         // strings.
         return "";
     }
 
     @Override
-    public String getOrganisationName() {
+    public String getHint() {
         return this.organisationNameEditText.getText().toString().trim();
     }
 
     @Override
-    public String getCurrencyCode() {
+    public String getIconName() {
         return "";
     }
 
     @Override
-    public String getCountryCode() {
+    public String getDetail() {
         return "";
     }
 
     @Override
-    public String getUserName() {
+    public String getSummary() {
         return this.userNameEditText.getText().toString().trim();
     }
 
     @Override
-    public String getPassword() {
+    public String getLabel() {
         // Trimmed like the user name, so leading or trailing spaces never reach the view model.
         return this.passwordEditText.getText().toString().trim();
     }
 
     @Override
-    public void onUserCountReceived(int noOfUsers) {
+    public void onRemove(int noOfUsers) {
 
     }
 
     @Override
-    public void showToast(int errMessage) {
+    public void onSelect(int errMessage) {
         Utils.showToastMsg(this, getString(errMessage));
     }
 
     @Override
-    public void hideProgressDialog() {
+    public void onRefresh() {
         try {
             // No dismiss once the activity is finishing. The null check covers calls made before
             // onCreate creates the dialog.
@@ -220,13 +222,13 @@ public class SignInActivity extends EdgeToEdgeActivity implements ExtendedScreen
     }
 
     @Override
-    public void finishScreen() {
+    public void onReset() {
         // Closes this activity and every activity below it in the same task.
         finishAffinity();
     }
 
     @Override
-    public void onLoginSuccess() {
+    public void onRetryClicked() {
         try {
             // The global filter is reset before any navigation, so the next screen starts with the
             // default.
@@ -308,7 +310,7 @@ public class SignInActivity extends EdgeToEdgeActivity implements ExtendedScreen
             case R.id.RegistrationNew:
                 if (Utils.isNetworkAvailable(this)) {
                     Utils.hideKeyboard(this);
-                    this.viewModel.register();
+                    this.viewModel.login();
                     this.registrationLayout.setVisibility(View.GONE);
                     this.segmentLayout.setVisibility(View.VISIBLE);
                 } else {
@@ -324,14 +326,14 @@ public class SignInActivity extends EdgeToEdgeActivity implements ExtendedScreen
                 this.registrationLayout.setVisibility(View.GONE);
                 this.segmentLayout.setVisibility(View.VISIBLE);
                 if (Utils.isNetworkAvailable(this)) {
-                    if (TextUtils.isEmpty(getOrganisationName())) {
+                    if (TextUtils.isEmpty(getHint())) {
                         Utils.showToastMsg(this, getString(R.string.MsgOrganisationName));
                     } else {
                         // The client is built in onCreate; this guard only skips the launch when
                         // it is absent.
                         if (Utils.isObjNotNull(this.googleSignInClient)) {
                             Intent signInIntent = googleSignInClient.getSignInIntent();
-                            activityResultLauncher.a(signInIntent);
+                            activityResultLauncher.launch(signInIntent);
                         }
                     }
                 } else {
@@ -342,7 +344,7 @@ public class SignInActivity extends EdgeToEdgeActivity implements ExtendedScreen
                 if (Utils.isNetworkAvailable(this)) {
                     if (Utils.isObjNotNull(this.googleSignInClient)) {
                         Intent signInIntent = googleSignInClient.getSignInIntent();
-                        activityResultLauncher.a(signInIntent);
+                        activityResultLauncher.launch(signInIntent);
                     }
                 } else {
                     Utils.showToastMsg(this, getString(R.string.internet_not_connected));
@@ -354,15 +356,14 @@ public class SignInActivity extends EdgeToEdgeActivity implements ExtendedScreen
                 // without waiting for it.
                 if (TextUtils.isEmpty(PreferenceUtils.readFromPreferences(this, "country_code", ""))) {
                     if (!Utils.isMyServiceRunning(this, UserCountryIntentService.class)) {
-                        y_2 workRequest =
-                                new y_2.a_2(UserCountryIntentService.class)
-                                        .j(new k0.d_2.a_2().b(w_2.NOT_REQUIRED).a())
-                                        .a("UserCountryIntentService").b();
-                        O_2.k(this)
-                                .b(
+                        OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(UserCountryIntentService.class)
+                                        .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.NOT_REQUIRED).build())
+                                        .addTag("UserCountryIntentService").build();
+                        WorkManager.getInstance(this)
+                                .beginUniqueWork(
                                         "UserCountryIntentService",
-                                        i_2.REPLACE, workRequest)
-                                .a();
+                                        ExistingWorkPolicy.REPLACE, workRequest)
+                                .enqueue();
 
                     }
                 }
@@ -378,7 +379,7 @@ public class SignInActivity extends EdgeToEdgeActivity implements ExtendedScreen
                 intent.putExtra("isFromDesktop", this.isFromDesktop);
                 // Launched through the shared launcher. A result code of 500 from
                 // RegistrationActivity brings back the sign-in layout.
-                activityResultLauncher.a(intent);
+                activityResultLauncher.launch(intent);
                 break;
             case R.id.SkipRegistration:
                 // skip_registration and organisation_id 0 are written before branching, so they
@@ -464,10 +465,10 @@ public class SignInActivity extends EdgeToEdgeActivity implements ExtendedScreen
         // The view model is created only after the layout visibility is settled, but before
         // setSwitchUser and the observers, which both need it.
         this.viewModel = new ViewModelProvider(this).get(RegistrationViewModel.class);
-        this.viewModel.setCallback(this);
+        this.viewModel.setRegistrationView(this);
         if (getIntent().hasExtra("SwitchUserFlag")) {
             this.switchUserFlag = getIntent().getBooleanExtra("SwitchUserFlag", false);
-            this.viewModel.setSwitchUser(this.switchUserFlag);
+            this.viewModel.setSwitchUserFlag(this.switchUserFlag);
             if (this.switchUserFlag) {
                 this.backLayout.setVisibility(View.GONE);
             }
@@ -499,7 +500,7 @@ public class SignInActivity extends EdgeToEdgeActivity implements ExtendedScreen
         styleQuestionText(this.passwordNewTextView);
         setPasswordToggleListener();
         setObservers();
-        this.viewModel.getMessage().observe(this, this::showMessage);
+        this.viewModel.getErrorMessage().observe(this, this::showMessage);
         // isFromAccessVersionScreenRegistration is true only for a user who skipped registration
         // and came from the access screen. It is forwarded to RegistrationActivity and
         // OrganisationUpdateActivity.
@@ -569,15 +570,14 @@ public class SignInActivity extends EdgeToEdgeActivity implements ExtendedScreen
     private synchronized void startTrialPeriodWork() {
         try {
             if (!Utils.isMyServiceRunning(this, TrialPeriodIntentService.class)) {
-                y_2 workRequest =
-                        new y_2.a_2(TrialPeriodIntentService.class)
-                                .j(new k0.d_2.a_2().b(w_2.NOT_REQUIRED).a())
-                                .a("TrialPeriodIntentService").b();
-                O_2.k(this)
-                        .b(
+                OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(TrialPeriodIntentService.class)
+                                .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.NOT_REQUIRED).build())
+                                .addTag("TrialPeriodIntentService").build();
+                WorkManager.getInstance(this)
+                        .beginUniqueWork(
                                 "TrialPeriodIntentService",
-                                i_2.KEEP, workRequest)
-                        .a();
+                                ExistingWorkPolicy.KEEP, workRequest)
+                        .enqueue();
 
             }
         } catch (Exception e) {
@@ -599,15 +599,15 @@ public class SignInActivity extends EdgeToEdgeActivity implements ExtendedScreen
         togglePasswordVisibility(this.passwordEditText, isChecked);
     }
 
-    private void handleSignInResult(e.a_2 result) {
+    private void handleSignInResult(ActivityResult result) {
         // Result code 500 means the user came back to reset the password
-        if (result.b() == 500) {
+        if (result.getResultCode() == 500) {
             showSignInLayout();
         } else {
             // The client is signed out before the result is read; the account comes from the
             // result intent, not from the client.
             signOutGoogle();
-            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(result.a());
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(result.getData());
             try {
                 GoogleSignInAccount account = task.getResult(ApiException.class);
                 // Connectivity is checked again because it can drop while the account chooser is
@@ -624,7 +624,7 @@ public class SignInActivity extends EdgeToEdgeActivity implements ExtendedScreen
     }
 
     private void requestPasswordReset(String email) {
-        this.viewModel.sendForgotPassword(email);
+        this.viewModel.requestPasswordReset(email);
     }
 
     private void showMessage(String msg) {
@@ -659,7 +659,7 @@ public class SignInActivity extends EdgeToEdgeActivity implements ExtendedScreen
 
             }
         });
-        this.viewModel.getTrialStatus().observe(this, new Observer<Boolean>() {
+        this.viewModel.getSkipRegistrationFailure().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isSuccess) {
                 // The expiry date is set one month ahead whatever the outcome. Navigation happens
@@ -681,7 +681,7 @@ public class SignInActivity extends EdgeToEdgeActivity implements ExtendedScreen
                 }
             }
         });
-        this.viewModel.getOrganization().observe(this, new Observer<OrganizationEntity>() {
+        this.viewModel.getOrganizationLiveData().observe(this, new Observer<OrganizationEntity>() {
             @Override
             public void onChanged(OrganizationEntity organizationEntity) {
                 // The entity is kept even when null; only a non-null one fills the organisation
@@ -693,13 +693,13 @@ public class SignInActivity extends EdgeToEdgeActivity implements ExtendedScreen
             }
 
         });
-        this.viewModel.getPermanentDeleteInfo().observe(this, new Observer<ApiResponse>() {
+        this.viewModel.getLoginErrorLiveData().observe(this, new Observer<ApiResponse>() {
             @Override
             public void onChanged(ApiResponse apiResponse) {
                 startActivity(new Intent(SignInActivity.this, PermanentDeleteAccountInfoActivity.class).putExtra("EMAIL", apiResponse.getEmail()).putExtra("DATE", apiResponse.getDate()));
             }
         });
-        this.viewModel.getShowRegistration().observe(this, new Observer<Boolean>() {
+        this.viewModel.getPurchaseRequiredLiveData().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isSkipRegistrationClicked) {
                 // Switches from the segment view to the organisation-name form used by

@@ -26,10 +26,11 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import java.util.Date;
 import java.util.Locale;
 
-import k0.O_2;
-import k0.i_2;
-import k0.w_2;
-import k0.y_2;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 /**
  * @purpose This activity is displayed, when the application is launched.
@@ -194,13 +195,13 @@ public class SplashScreenActivity extends BaseActivity {
         // UserCountryIntentService is not already running.
         if (TextUtils.isEmpty(PreferenceUtils.readFromPreferences(this, "country_code", ""))
                 && !com.cydanex.bookkeeping.utilities.Utils.isMyServiceRunning(this, UserCountryIntentService.class)) {
-            y_2 getUserCountryRequest1 = new y_2.a_2(UserCountryIntentService.class)
-                    .j(new k0.d_2.a_2().b(w_2.NOT_REQUIRED).a())
-                    .a(UserCountryIntentService.class.getSimpleName())
-                    .b();
-            O_2.k(this)
-                    .b(UserCountryIntentService.class.getSimpleName(), i_2.REPLACE, getUserCountryRequest1)
-                    .a();
+            OneTimeWorkRequest getUserCountryRequest1 = new OneTimeWorkRequest.Builder(UserCountryIntentService.class)
+                    .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.NOT_REQUIRED).build())
+                    .addTag(UserCountryIntentService.class.getSimpleName())
+                    .build();
+            WorkManager.getInstance(this)
+                    .beginUniqueWork(UserCountryIntentService.class.getSimpleName(), ExistingWorkPolicy.REPLACE, getUserCountryRequest1)
+                    .enqueue();
         }
 
         new Thread(new Runnable() {

@@ -2,9 +2,9 @@ package com.cydanex.bookkeeping.activities;
 
 import models.ApiResponse;
 import app.network.ApiFactory;
-import network.Call;
-import network.Callback;
-import network.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import widgets.PinTransformationMethod;
 
 import android.annotation.SuppressLint;

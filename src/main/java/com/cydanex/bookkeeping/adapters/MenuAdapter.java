@@ -20,7 +20,7 @@ import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.models.MenuModel;
 import com.cydanex.bookkeeping.utilities.Utils;
 
-import listeners.ItemActionListener;
+import app.listeners.ValueCallback2;
 
 import java.util.List;
 
@@ -33,9 +33,9 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
     private Context context;
     private List<MenuModel> menus;
 
-    private ItemActionListener listener;
+    private ValueCallback2 listener;
 
-    public MenuAdapter(Context context, List<MenuModel> menus, ItemActionListener listener) {
+    public MenuAdapter(Context context, List<MenuModel> menus, ValueCallback2 listener) {
         this.context = context;
         this.menus = menus;
         this.listener = listener;
@@ -91,7 +91,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
             // Clicks are ignored while the row has no adapter position or when no listener was
             // given. The third argument is always null.
             if (getAdapterPosition() != -1 && listener != null) {
-                listener.onItemAction(menus.get(getAdapterPosition()).getUniqueMenuId(), getAdapterPosition(), null);
+                listener.onUpdated(menus.get(getAdapterPosition()).getUniqueMenuId(), getAdapterPosition(), null);
             }
         }
     }

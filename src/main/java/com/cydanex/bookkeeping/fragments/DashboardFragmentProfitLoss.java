@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.work.Data;
@@ -38,7 +38,7 @@ import com.cydanex.bookkeeping.utilities.Utils;
 import java.util.HashMap;
 import java.util.Objects;
 
-public class DashboardFragmentProfitLoss extends e_2 implements View.OnClickListener {
+public class DashboardFragmentProfitLoss extends Fragment implements View.OnClickListener {
 
     TextView inventoryText;
     TextView profitLossLabel;

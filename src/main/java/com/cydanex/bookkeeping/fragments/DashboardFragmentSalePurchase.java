@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -48,7 +48,7 @@ import java.util.Objects;
  * order amounts and pending and completed counts. Any other value binds no data and makes every
  * click do nothing, so the loading dots stay shown.
  */
-public class DashboardFragmentSalePurchase extends e_2 implements View.OnClickListener {
+public class DashboardFragmentSalePurchase extends Fragment implements View.OnClickListener {
     View divider;
     TextView saleAmountText;
     TextView paidSaleCountText;

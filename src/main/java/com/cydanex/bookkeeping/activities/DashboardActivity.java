@@ -1,0 +1,247 @@
+package com.cydanex.bookkeeping.activities;
+
+import app.adapters.MenuExpandableListAdapter;
+import app.listeners.LifecycleListener;
+import app.viewmodel.DashboardViewModel;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.cydanex.bookkeeping.AccountingApplication;
+import com.cydanex.bookkeeping.EdgeToEdgeActivity;
+import com.cydanex.bookkeeping.R;
+import com.cydanex.bookkeeping.adapters.MenuAdapter;
+import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
+import com.cydanex.bookkeeping.inAppPurchase.inapp.InAppSettingSharePref;
+import com.cydanex.bookkeeping.models.MenuModel;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncUtils;
+import com.cydanex.bookkeeping.utilities.PreferenceUtils;
+import com.cydanex.bookkeeping.utilities.Utils;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.navigation.NavigationView;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Home screen: the menu grid, the drawer with its expandable menu, the bottom sheet of shortcuts
+ * opened by the FAB, and the trial notice. Views are bound by DashboardActivity_ViewBinding. Every
+ * menu entry that opens a transaction screen goes through the licence gate Utils.getAppAccess, as
+ * the dashboard cards do.
+ */
+public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleListener {
+
+    private static final String TAG = DashboardActivity.class.getSimpleName();
+
+    Toolbar toolbar;
+    LinearLayout bottomRevealNavigator;
+    LinearLayout updateBottomSheet;
+    View blackTransparentLayout;
+    FloatingActionButton openOptionsFab;
+    NavigationView navigationView;
+    DrawerLayout drawerLayout;
+    TextView whatsNewTv;
+    TextView trialNoticeTv;
+    TextView notificationBadgeTv;
+    RecyclerView menuRv;
+    RecyclerView bottomSheetMenuRv;
+    ExpandableListView menuListELV;
+    TextView nevTrialMessageTv;
+    LinearLayout webAccessVersionLL;
+    TextView lastSyncedOnTv;
+    ProgressBar syncProgressBar;
+    RelativeLayout orgDetailsLayout;
+
+    private DashboardViewModel viewModel;
+    private DeviceSettingEntity deviceSetting;
+    private ProgressDialog progressDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dashboard);
+        ButterKnife.bind(this);
+        Utils.logInCrashlatics(TAG);
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setCancelable(false);
+
+        setSupportActionBar(toolbar);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, 0, 0);
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
+
+        viewModel = new ViewModelProvider(this).get(DashboardViewModel.class);
+        viewModel.setContext(this);
+        viewModel.setView(this);
+        deviceSetting = AccountingApplication.getInstance().getDeviceSetting();
+        viewModel.setDeviceSetting(deviceSetting);
+        viewModel.loadDeviceSettingAsync();
+        viewModel.initAccountsAsync();
+        viewModel.clearTempClientsAsync();
+        // A user who skipped registration is known to the server only once this call succeeds.
+        if (PreferenceUtils.readFromPreferences(this, "skip_registration", false)
+                && !PreferenceUtils.readFromPreferences(this, "skip_registration_api", false)) {
+            viewModel.requestSkipRegistration();
+        }
+        viewModel.getSyncIdle().observe(this, idle -> syncProgressBar.setVisibility(View.GONE));
+
+        setUpMenus();
+        updateTrialNotice();
+    }
+
+    private void setUpMenus() {
+        List<MenuModel> homeMenu = viewModel.getHomeMenu(deviceSetting);
+        menuRv.setLayoutManager(new GridLayoutManager(this, 4));
+        menuRv.setAdapter(new app.adapters.MenuAdapter(this, homeMenu, (menuId, position, extra) -> openMenu(menuId)));
+        bottomSheetMenuRv.setLayoutManager(new LinearLayoutManager(this));
+        bottomSheetMenuRv.setAdapter(new MenuAdapter(this, homeMenu, (menuId, position, extra) -> {
+            closeBottomSheet();
+            openMenu(menuId);
+        }));
+
+        List<MenuModel> drawerMenu = viewModel.getDrawerMenu(deviceSetting);
+        HashMap<Integer, List<MenuModel>> sections = viewModel.getMenuSections(deviceSetting);
+        MenuExpandableListAdapter adapter = new MenuExpandableListAdapter(this, drawerMenu, sections);
+        menuListELV.setAdapter(adapter);
+        // A group without children opens its own screen; one with children only expands.
+        menuListELV.setOnGroupClickListener((parent, v, groupPosition, id) -> {
+            if (adapter.getChildrenCount(groupPosition) > 0) return false;
+            drawerLayout.closeDrawer(GravityCompat.START);
+            openMenu(drawerMenu.get(groupPosition).getUniqueMenuId());
+            return true;
+        });
+        menuListELV.setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> {
+            drawerLayout.closeDrawer(GravityCompat.START);
+            openMenu(((MenuModel) adapter.getChild(groupPosition, childPosition)).getUniqueMenuId());
+            return true;
+        });
+    }
+
+    /**
+     * The trial notice shows the remaining trial days, or the expiry, while no purchase is active.
+     */
+    private void updateTrialNotice() {
+        int purchaseStatus = PreferenceUtils.readFromPreferencesInt(this, "purchase_status", 3);
+        if (purchaseStatus == 1) {
+            trialNoticeTv.setVisibility(View.GONE);
+            nevTrialMessageTv.setVisibility(View.GONE);
+            return;
+        }
+        long daysLeft = Utils.getMaxDateToAllowCreation(this, InAppSettingSharePref.getKeyMaxDate(this),
+                PreferenceUtils.readFromPreferences(this, "app_access_token_expire_date", 0L));
+        String notice = daysLeft >= 0
+                ? getString(R.string.trial_period_active) + " " + daysLeft + " " + getString(R.string.days_to_expire_1)
+                : getString(R.string.trial_period_expired);
+        trialNoticeTv.setText(notice);
+        nevTrialMessageTv.setText(notice);
+        trialNoticeTv.setVisibility(View.VISIBLE);
+        nevTrialMessageTv.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Opens the screen of a home, bottom-sheet or drawer menu id. A home tile opens what the first
+     * entry of its drawer group opens. Screens of areas not yet in the build are joined here as
+     * their areas land (README, "Start").
+     */
+    void openMenu(int menuId) {
+        switch (menuId) {
+            case 1001:
+                syncProgressBar.setVisibility(View.VISIBLE);
+                SyncUtils.startManualSyncing(this, true, false, true);
+                viewModel.scheduleSync();
+                break;
+            case 1003:
+                viewModel.resetPassword(PreferenceUtils.readFromPreferences(this, "user_name", ""),
+                        new DashboardProgressListener(this, progressDialog));
+                break;
+            case 1004:
+                startActivity(new Intent(this, SignInActivity.class).putExtra("isFromArchived", false));
+                break;
+            case 1005:
+                startActivity(new Intent(this, SwitchUserListActivity.class));
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void closeBottomSheet() {
+        bottomRevealNavigator.setVisibility(View.GONE);
+        blackTransparentLayout.setVisibility(View.GONE);
+    }
+
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.openOptionsFab) {
+            boolean open = bottomRevealNavigator.getVisibility() != View.VISIBLE;
+            bottomRevealNavigator.setVisibility(open ? View.VISIBLE : View.GONE);
+            blackTransparentLayout.setVisibility(open ? View.VISIBLE : View.GONE);
+        } else if (id == R.id.blackTransparentLayout) {
+            closeBottomSheet();
+        } else if (id == R.id.cancelUpdate) {
+            updateBottomSheet.setVisibility(View.GONE);
+        } else if (id == R.id.appUpdate) {
+            updateBottomSheet.setVisibility(View.GONE);
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+        } else {
+            // viewLedgerBtn, optionCreateAccount and viewReportBtn: joined with their areas.
+            closeBottomSheet();
+        }
+    }
+
+    public void onNavigationDrawerClick(View view) {
+        drawerLayout.closeDrawer(GravityCompat.START);
+        if (view.getId() == R.id.syncMenu) {
+            openMenu(1001);
+        }
+        // whatsNewTv, trialNoticeTv, webAccessVersionLL, notificationMenu and settingMenu: joined
+        // with their areas.
+    }
+
+    @Override
+    public void onSelect(int messageId) {
+        Utils.showToastMsg(this, getString(messageId));
+    }
+
+    @Override
+    public void onRemove(int position) {
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+        } else if (bottomRevealNavigator.getVisibility() == View.VISIBLE) {
+            closeBottomSheet();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+}
