@@ -361,12 +361,12 @@ public class AccountEntryFragment
         viewModel = new ViewModelProvider(requireActivity()).get(SetupViewModel.class);
         // The view model is scoped to the activity, so its settings and account lists are shared
         // with any fragment of the same activity that asks for SetupViewModel.
-        viewModel.getDeviceSettingLive().j(getViewLifecycleOwner(), settingObserver);
+        viewModel.getDeviceSettingLive().observe(getViewLifecycleOwner(), settingObserver);
         // The list observers call the adapters without a null check. setupRecyclerViews below must
         // have run before either list delivers a value.
-        viewModel.getCashAccounts().j(getViewLifecycleOwner(), firstAccountsObserver);
-        viewModel.getBankAccounts().j(getViewLifecycleOwner(), secondAccountsObserver);
-        viewModel.getAccountTypeLive().j(getViewLifecycleOwner(), actionObserver);
+        viewModel.getCashAccounts().observe(getViewLifecycleOwner(), firstAccountsObserver);
+        viewModel.getBankAccounts().observe(getViewLifecycleOwner(), secondAccountsObserver);
+        viewModel.getAccountTypeLive().observe(getViewLifecycleOwner(), actionObserver);
 
         // load the account lists ;-
         viewModel.reloadCashAccounts();

@@ -48,7 +48,7 @@ public class InvoicePaymentTrackingFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_profile_invoice_payment_tracking, container, false);
         bindViews(view);
         viewModel = new ViewModelProvider(requireActivity()).get(SetupViewModel.class);
-        viewModel.getDeviceSettingLive().j(getViewLifecycleOwner(), new Observer<DeviceSettingEntity>() {
+        viewModel.getDeviceSettingLive().observe(getViewLifecycleOwner(), new Observer<DeviceSettingEntity>() {
             @Override
             public void onChanged(DeviceSettingEntity deviceSettingEntity) {
                 if (Utils.isObjNotNull(deviceSettingEntity)) {

@@ -583,7 +583,7 @@ public class OrganizationProfileFragment extends Fragment implements ContactProv
         viewModel = new ViewModelProvider(requireActivity()).get(SetupViewModel.class);
         // Lets the view model read the current form values through ContactProvider.
         viewModel.setOrganisationProfile(this);
-        viewModel.getOrganizationLive().j(getViewLifecycleOwner(), organizationObserver);
+        viewModel.getOrganizationLive().observe(getViewLifecycleOwner(), organizationObserver);
         setupOrganizationNameWatcher();
 
         return view;

@@ -154,7 +154,7 @@ public class TaxSettingsFragment extends Fragment implements View.OnClickListene
         taxViewModel = new ViewModelProvider(requireActivity()).get(SetupViewModel.class);
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed and
         // cannot touch stale views.
-        taxViewModel.getDeviceSettingLive().j(getViewLifecycleOwner(), deviceSettingObserver);
+        taxViewModel.getDeviceSettingLive().observe(getViewLifecycleOwner(), deviceSettingObserver);
 
         return rootView;
     }
@@ -224,13 +224,13 @@ public class TaxSettingsFragment extends Fragment implements View.OnClickListene
         setupAccountLists();
 
         // Observe primary tax account list
-        taxViewModel.getTaxAccountsType1().j(getViewLifecycleOwner(), primaryAccountsObserver);
+        taxViewModel.getTaxAccountsType1().observe(getViewLifecycleOwner(), primaryAccountsObserver);
 
         // Observe secondary tax account list
-        taxViewModel.getTaxAccountsType2().j(getViewLifecycleOwner(), secondaryAccountsObserver);
+        taxViewModel.getTaxAccountsType2().observe(getViewLifecycleOwner(), secondaryAccountsObserver);
 
         // Observe first set of tax rates
-        taxViewModel.getTaxValues().j(getViewLifecycleOwner(), new Observer<List<TaxValueModel>>() {
+        taxViewModel.getTaxValues().observe(getViewLifecycleOwner(), new Observer<List<TaxValueModel>>() {
             @Override
             public void onChanged(List<TaxValueModel> taxValueModels) {
                 if (!Utils.isObjNotNull(taxValueModels)) return;
@@ -241,7 +241,7 @@ public class TaxSettingsFragment extends Fragment implements View.OnClickListene
         });
 
         // Observe secondary set of tax rates
-        taxViewModel.getTaxValuesSnapshot().j(getViewLifecycleOwner(), new Observer<List<TaxValueModel>>() {
+        taxViewModel.getTaxValuesSnapshot().observe(getViewLifecycleOwner(), new Observer<List<TaxValueModel>>() {
             @Override
             public void onChanged(List<TaxValueModel> taxValueModels) {
                 if (!Utils.isObjNotNull(taxValueModels)) return;

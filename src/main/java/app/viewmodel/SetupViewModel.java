@@ -209,7 +209,7 @@ public class SetupViewModel extends AndroidViewModel {
         // Re-read after saving so the published value is what the store returns, not the local
         // object.
         deviceSetting = deviceSettingStore.getDeviceSetting();
-        deviceSettingLive.n(deviceSetting);
+        deviceSettingLive.postValue(deviceSetting);
 
     }
 
@@ -227,7 +227,7 @@ public class SetupViewModel extends AndroidViewModel {
         long orgid = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
         List<AccountsEntity> accounts = database.accountsDao().getAccountsByType(orgid, 7);
         if (Utils.isObjNotNull(accounts)) {
-            bankAccounts.n(accounts);
+            bankAccounts.postValue(accounts);
         }
     }
 
@@ -235,7 +235,7 @@ public class SetupViewModel extends AndroidViewModel {
         long orgid = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
         List<AccountsEntity> accounts = database.accountsDao().getAccountsByType(orgid, 11);
         if (Utils.isObjNotNull(accounts)) {
-            cashAccounts.n(accounts);
+            cashAccounts.postValue(accounts);
         }
     }
 
@@ -250,7 +250,7 @@ public class SetupViewModel extends AndroidViewModel {
         organization = database.organizationDao().getOrganization(loginOrganisationId);
         Utils.printLogVerbose(TAG, " organizationEntity : " + organization);
         if (Utils.isObjNotNull(organization)) {
-            organizationLive.n(organization);
+            organizationLive.postValue(organization);
         }
     }
 
@@ -259,7 +259,7 @@ public class SetupViewModel extends AndroidViewModel {
         long orgid = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
         List<AccountsEntity> accounts = database.accountsDao().getAccountsByType(orgid, 3);
         if (Utils.isObjNotNull(accounts)) {
-            purchaseAccounts.n(accounts);
+            purchaseAccounts.postValue(accounts);
         }
     }
 
@@ -267,7 +267,7 @@ public class SetupViewModel extends AndroidViewModel {
         long orgid = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
         List<AccountsEntity> accounts = database.accountsDao().getAccountsByType(orgid, 1);
         if (Utils.isObjNotNull(accounts)) {
-            salesAccounts.n(accounts);
+            salesAccounts.postValue(accounts);
         }
     }
 
@@ -316,13 +316,13 @@ public class SetupViewModel extends AndroidViewModel {
         // Only the four types that have their own lists are published; other types change nothing
         // observable here.
         if (accountType == 1) {
-            accountTypeLive.n(1);
+            accountTypeLive.postValue(1);
         } else if (accountType == 3) {
-            accountTypeLive.n(3);
+            accountTypeLive.postValue(3);
         } else if (accountType == 11) {
-            accountTypeLive.n(11);
+            accountTypeLive.postValue(11);
         } else if (accountType == 7) {
-            accountTypeLive.n(7);
+            accountTypeLive.postValue(7);
         }
     }
 
@@ -631,7 +631,7 @@ public class SetupViewModel extends AndroidViewModel {
     }
 
     public void setStepOne() {
-        this.step.n(1);
+        this.step.postValue(1);
     }
 
     /**
@@ -689,7 +689,7 @@ public class SetupViewModel extends AndroidViewModel {
     }
 
     public void setInvoiceTrackingLive(boolean val) {
-        invoiceTrackingLive.p(val);
+        invoiceTrackingLive.setValue(val);
     }
 
     public void reloadBankAccounts() {
@@ -751,9 +751,9 @@ public class SetupViewModel extends AndroidViewModel {
      */
     public void validateName(String name) {
         if (!name.isEmpty()) {
-            nameValidLive.p(true);
+            nameValidLive.setValue(true);
         } else {
-            nameValidLive.p(false);
+            nameValidLive.setValue(false);
         }
 
     }
@@ -779,7 +779,7 @@ public class SetupViewModel extends AndroidViewModel {
     }
 
     public void markCompleted() {
-        completedLive.p(true);
+        completedLive.setValue(true);
     }
 
     public MutableLiveData<List<TaxValueModel>> getTaxValues() {
@@ -827,7 +827,7 @@ public class SetupViewModel extends AndroidViewModel {
         String jsonConverted = new Gson().toJson(updatedDeviceSettings);
         Utils.printLogVerbose("updatedDeviceSettings",jsonConverted);
         deviceSetting = updatedDeviceSettings;
-        deviceSettingLive.n(deviceSetting);
+        deviceSettingLive.postValue(deviceSetting);
         if (Utils.isObjNotNull(deviceSetting)) {
             new Thread(() -> persistBookStartDate(updatedDeviceSettings)).start();
             return true;

@@ -70,7 +70,7 @@ public class AccountArchiveActivity extends EdgeToEdgeActivity {
     private void setUpToolbar() {
 
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(view -> goBack(view));
 

@@ -86,7 +86,7 @@ public class AccountUnArchiveActivity extends EdgeToEdgeActivity implements View
     private void setUpToolbar() {
 
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
 
@@ -108,9 +108,9 @@ public class AccountUnArchiveActivity extends EdgeToEdgeActivity implements View
         progressDialog.setMessage(message);
         // The dialog is cancelable, so the user may close it while the request runs. Every later
         // dismissal checks isAdded first.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().k();
-        fragmentTransaction.e(progressDialog, "ProgressDialogFragment");
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(progressDialog, "ProgressDialogFragment");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override

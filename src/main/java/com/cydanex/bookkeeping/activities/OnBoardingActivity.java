@@ -216,7 +216,7 @@ public class OnBoardingActivity extends EdgeToEdgeActivity implements LifecycleL
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                 break;
             case 5:
-                if (pagerAdapter.c() == 7) {
+                if (pagerAdapter.getCount() == 7) {
                     viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                 } else {
                     // Checked account types are added only when finishing from the last page,
@@ -381,7 +381,7 @@ public class OnBoardingActivity extends EdgeToEdgeActivity implements LifecycleL
                         // With 7 pages, selecting position 5 means leaving the invoice tracking
                         // page. With 6 pages, position 5 is the expense page reached from the
                         // client page.
-                        if (pagerAdapter.c() == 7) {
+                        if (pagerAdapter.getCount() == 7) {
                             viewModel.saveInvoicePaymentTrackingAsync();
                         } else {
                             viewModel.saveInventorySettingsAsync();
@@ -411,12 +411,12 @@ public class OnBoardingActivity extends EdgeToEdgeActivity implements LifecycleL
                 // so it is never added twice.
                 if (aBoolean) {
                     pagerAdapter.removeFragment(fourthPageFragment);
-                    pagerAdapter.i();
+                    pagerAdapter.notifyDataSetChanged();
                 } else {
-                    if (pagerAdapter.c() == 6) {
+                    if (pagerAdapter.getCount() == 6) {
                         fourthPageFragment = new TaxSettingsFragment();
                         pagerAdapter.insertFragment(fourthPageFragment);
-                        pagerAdapter.i();
+                        pagerAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -429,10 +429,10 @@ public class OnBoardingActivity extends EdgeToEdgeActivity implements LifecycleL
                 // Restores the tax page when completed turns true, using the same 6-page check to
                 // avoid a duplicate.
                 if (aBoolean) {
-                    if (pagerAdapter.c() == 6) {
+                    if (pagerAdapter.getCount() == 6) {
                         fourthPageFragment = new TaxSettingsFragment();
                         pagerAdapter.insertFragment(fourthPageFragment);
-                        pagerAdapter.i();
+                        pagerAdapter.notifyDataSetChanged();
                     }
                 }
             }

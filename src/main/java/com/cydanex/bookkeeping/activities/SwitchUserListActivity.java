@@ -133,7 +133,7 @@ public class SwitchUserListActivity extends EdgeToEdgeActivity
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
         //noinspection ConstantConditions
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
         //noinspection ConstantConditions
         toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.controlColorActivated), PorterDuff.Mode.SRC_ATOP);
