@@ -797,7 +797,7 @@ public class SetupViewModel extends AndroidViewModel {
 
 
     public void setTaxValuesSnapshot(List<TaxValueModel> updated) {
-        taxValuesSnapshot.n(updated);
+        taxValuesSnapshot.postValue(updated);
     }
 
     public MutableLiveData<Boolean> getInvoiceTrackingLive() {
@@ -805,7 +805,7 @@ public class SetupViewModel extends AndroidViewModel {
     }
 
     public void setTaxValues(List<TaxValueModel> updated) {
-        taxValues.n(updated);
+        taxValues.postValue(updated);
     }
 
 
