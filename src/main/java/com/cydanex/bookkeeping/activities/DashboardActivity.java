@@ -163,6 +163,21 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
      * their areas land (README, "Start").
      */
     void openMenu(int menuId) {
+        // Joined as their areas land, each behind Utils.getAppAccess as the cards are:
+        // 101/1011 SalesActivity (PosSalesActivity with pref pos_mode, 120 too), 1012 SalesListActivity,
+        // 108/1013 EstimateActivity, 1014 EstimateListActivity, 106/1015 OrderActivity and 1016
+        // OrderListActivity with orderType 444 (107/1023, 1024: 555), 1017/1025 ClientPickerActivity,
+        // 102/1021 PurchaseActivity, 1022 PurchaseListActivity, 103/1031 ExpenseModuleActivity,
+        // 1032 ExpenseListActivity, 113/1131 PaymentTypeDialog, 1132 PaymentListActivity,
+        // 104/1133 CashBankTransferActivity, 1134 CashBankTransferListActivity, 1135
+        // CashBankBalanceActivity, 1091 CapitalTransactionTypeActivity, 1092
+        // CapitalTransactionListActivity, 1141 AddAccountActivity, 1142 AccountModuleActivity, 1143
+        // FixOpeningBalanceActivity, 105/1051 JournalEntryActivity, 1052 JournalListActivity, 1151
+        // InventoryListActivity, 1152 ReconciliationEntryActivity, 1153 InventorySettingActivity,
+        // 1154 StockAlertActivity, 111/1111 AddClientActivity, 1112 ClientListActivity, 1113
+        // ReceivablePayableListActivity, 112/1121 AddProductActivity, 1122 ProductListActivity, 1002
+        // SyncDetailedViewActivity, 116 ReportListActivity, 117 SettingsActivity, 118
+        // FeedbackActivity, 119 InAppActivity.
         switch (menuId) {
             case 1001:
                 syncProgressBar.setVisibility(View.VISIBLE);
