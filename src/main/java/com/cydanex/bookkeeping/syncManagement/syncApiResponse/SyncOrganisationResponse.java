@@ -1,0 +1,24 @@
+package com.cydanex.bookkeeping.syncManagement.syncApiResponse;
+
+import com.cydanex.bookkeeping.syncManagement.syncOrganisation.SyncOrganizationEntity;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson target for the organisation post. The organisation comes under the "details" key, as in
+ * AppSettingAndOrganisationResponse, and stays null when that key is missing.
+ */
+public class SyncOrganisationResponse {
+    @SerializedName("status")
+    private int status;
+
+    @SerializedName("details")
+    private SyncOrganizationEntity syncOrganizationEntity;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public SyncOrganizationEntity getSyncOrganizationEntity() {
+        return syncOrganizationEntity;
+    }
+}
