@@ -8,6 +8,7 @@ import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.exportdata.excel.ExcelExportModel;
 import com.cydanex.bookkeeping.models.TaxListModel;
 import com.cydanex.bookkeeping.utilities.Utils;
+import com.cydanex.bookkeeping.utilities.excel.ExcelWriteAndReadHelper;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -17,16 +18,16 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import n2.e_2;
+import jxl.format.Colour;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p2.i_2;
-import p2.l_2;
-import p2.m_2;
-import p2.n_2;
+import jxl.write.WritableCellFormat;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+import jxl.write.WriteException;
 
 public class ExcelReportWriter {
     private final String filePath;
@@ -54,39 +55,39 @@ public class ExcelReportWriter {
      * value in the last column. This needs at least two column models. A null or empty map writes
      * nothing, and null values are skipped without using a row.
      */
-    private void writeMapRows(ArrayList<ExcelExportModel> excelExportModels, l_2 writableSheet,
-                              ExcelTemplateWriter excelTemplateWriter,
+    private void writeMapRows(ArrayList<ExcelExportModel> excelExportModels, WritableSheet writableSheet,
+                              ExcelWriteAndReadHelper excelTemplateWriter,
                               LinkedHashMap<String, Double> hashMap) {
         try {
             if (hashMap != null && !hashMap.isEmpty()) {
 
                 ArrayList<String> keySet = new ArrayList<>(hashMap.keySet());
 
-                i_2 boldCellFormat = excelTemplateWriter.createCellFormat(105,
-                        e_2.f, false, true);
+                WritableCellFormat boldCellFormat = excelTemplateWriter.getCellFormat(105,
+                        Colour.BLACK, false, true);
 
                 // Indexing a copy of the key set keeps LinkedHashMap insertion order, so "last"
                 // means the last key inserted.
                 for (int k = 0; k < keySet.size(); k++) {
                     if (hashMap.get(keySet.get(k)) != null) {
                         rowCounter++;
-                        i_2 cellFormat;
+                        WritableCellFormat cellFormat;
                         // Zero takes the same format as positive values.
                         if (hashMap.get(keySet.get(k)) < 0) {
-                            cellFormat = excelTemplateWriter.createCellFormat(101, e_2.k, false, false);
+                            cellFormat = excelTemplateWriter.getCellFormat(101, Colour.RED, false, false);
                         } else {
-                            cellFormat = excelTemplateWriter.createCellFormat(101, e_2.r, false, false);
+                            cellFormat = excelTemplateWriter.getCellFormat(101, Colour.GREEN, false, false);
                         }
                         // Every row except the last one uses the bold format
                         if (k != keySet.size() - 1) {
                             cellFormat = boldCellFormat;
                         }
-                        excelTemplateWriter.writeLabel(writableSheet, excelExportModels.size() - 2, rowCounter, keySet.get(k), cellFormat);
-                        excelTemplateWriter.writeNumber(writableSheet, excelExportModels.size() - 1, rowCounter, hashMap.get(keySet.get(k)), cellFormat);
+                        excelTemplateWriter.addLabel(writableSheet, excelExportModels.size() - 2, rowCounter, keySet.get(k), cellFormat);
+                        excelTemplateWriter.addDoubleCell(writableSheet, excelExportModels.size() - 1, rowCounter, hashMap.get(keySet.get(k)), cellFormat);
                     }
                 }
             }
-        } catch (n_2 e) {
+        } catch (WriteException e) {
             e.printStackTrace();
         }
     }
@@ -97,15 +98,15 @@ public class ExcelReportWriter {
      * JSONException stops the remaining elements, but rows already written stay, and so does the
      * advanced rowCounter.
      */
-    private void writeJsonRows(ArrayList<ExcelExportModel> excelExportModels, l_2 writableSheet,
-                               ExcelTemplateWriter excelTemplateWriter,
+    private void writeJsonRows(ArrayList<ExcelExportModel> excelExportModels, WritableSheet writableSheet,
+                               ExcelWriteAndReadHelper excelTemplateWriter,
                                JSONArray jsonArray,
-                               ArrayList<i_2> formats, boolean switchAutoSize) {
+                               ArrayList<WritableCellFormat> formats, boolean switchAutoSize) {
         try {
-            i_2 GreenCellFormat = excelTemplateWriter.createCellFormat(105, e_2.r, false, true);
-            i_2 RedCellFormat = excelTemplateWriter.createCellFormat(105, e_2.k, false, true);
-            i_2 cellFormat = excelTemplateWriter.createCellFormat(dataFormatIndex,
-                    e_2.f, false, false);
+            WritableCellFormat GreenCellFormat = excelTemplateWriter.getCellFormat(105, Colour.GREEN, false, true);
+            WritableCellFormat RedCellFormat = excelTemplateWriter.getCellFormat(105, Colour.RED, false, true);
+            WritableCellFormat cellFormat = excelTemplateWriter.getCellFormat(dataFormatIndex,
+                    Colour.BLACK, false, false);
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -113,13 +114,13 @@ public class ExcelReportWriter {
                 for (int j = 0; j < excelExportModels.size(); j++) {
                     if (j == 0) {
                         if (switchAutoSize) {
-                            excelTemplateWriter.writeLabel(writableSheet, j, rowCounter, "", formats.get(j));
+                            excelTemplateWriter.addLabel(writableSheet, j, rowCounter, "", formats.get(j));
                         } else {
-                            excelTemplateWriter.writeNumber(writableSheet, j, rowCounter, (double) (1 + i), formats.get(j));
+                            excelTemplateWriter.addDoubleCell(writableSheet, j, rowCounter, (double) (1 + i), formats.get(j));
                         }
                     } else {
                         double values;
-                        i_2 writableCellFormat = formats.get(j);
+                        WritableCellFormat writableCellFormat = formats.get(j);
                         if (Utils.isObjNotNull(skippedColumnIndexes) && Arrays.asList(skippedColumnIndexes).contains(String.valueOf(j))) {
                             writableCellFormat = cellFormat;
                         }
@@ -154,9 +155,9 @@ public class ExcelReportWriter {
                             // 3 gives "3.0 kg".
                             if (Utils.isStringNotNull(stringWithObcc)) {
                                 String stringValue = values + " " + stringWithObcc;
-                                excelTemplateWriter.writeLabel(writableSheet, j, rowCounter, stringValue, writableCellFormat);
+                                excelTemplateWriter.addLabel(writableSheet, j, rowCounter, stringValue, writableCellFormat);
                             } else {
-                                excelTemplateWriter.writeNumber(writableSheet, j, rowCounter, values, writableCellFormat);
+                                excelTemplateWriter.addDoubleCell(writableSheet, j, rowCounter, values, writableCellFormat);
                             }
                         } else {
                             String strValue = "";
@@ -174,16 +175,16 @@ public class ExcelReportWriter {
                             // read as a number fall back to the label.
                             try {
                                 double doubleValue = jsonObject.getDouble(excelExportModels.get(j).getSheetName());
-                                excelTemplateWriter.writeNumber(writableSheet, j, rowCounter, doubleValue, writableCellFormat);
+                                excelTemplateWriter.addDoubleCell(writableSheet, j, rowCounter, doubleValue, writableCellFormat);
                             } catch (Exception e) {
-                                excelTemplateWriter.writeLabel(writableSheet, j, rowCounter, strValue, writableCellFormat);
+                                excelTemplateWriter.addLabel(writableSheet, j, rowCounter, strValue, writableCellFormat);
                             }
                         }
                     }
 
                 }
             }
-        } catch (JSONException | n_2 e) {
+        } catch (JSONException | WriteException e) {
             e.printStackTrace();
         }
     }
@@ -196,18 +197,18 @@ public class ExcelReportWriter {
      * past the last row written.
      */
     private void writeTaxRows(List<TaxListModel> taxListModels,
-                              l_2 writableSheet,
-                              ExcelTemplateWriter excelTemplateWriter,
-                              List<i_2> formats,
+                              WritableSheet writableSheet,
+                              ExcelWriteAndReadHelper excelTemplateWriter,
+                              List<WritableCellFormat> formats,
                               boolean switchAutoSize) {
         try {
             rowCounter++;
             for (int i = 0; i < taxListModels.size(); i++) {
                 int column = 0;
                 excelTemplateWriter.setColumnWidth(writableSheet, 0, 17);
-                excelTemplateWriter.writeLabel
+                excelTemplateWriter.addLabel
                         (writableSheet, column, rowCounter,
-                                taxListModels.get(i).getDate(), new i_2());
+                                taxListModels.get(i).getDate(), new WritableCellFormat());
                 column++;
 
 
@@ -216,9 +217,9 @@ public class ExcelReportWriter {
 
                 for (int j = 0; j < list.size(); j++) {
                     excelTemplateWriter.setColumnWidth(writableSheet, column, 12);
-                    excelTemplateWriter.writeNumber
+                    excelTemplateWriter.addDoubleCell
                             (writableSheet, column, rowCounter,
-                                    list.get(j), new i_2());
+                                    list.get(j), new WritableCellFormat());
                     column++;
                 }
                 rowCounter++;
@@ -226,7 +227,7 @@ public class ExcelReportWriter {
 
         } catch (NullPointerException e) {
             e.printStackTrace();
-        } catch (n_2 e) {
+        } catch (WriteException e) {
             e.printStackTrace();
         }
     }
@@ -236,13 +237,13 @@ public class ExcelReportWriter {
      * the device currency format and written as a number. Headings are written as labels
      * otherwise, and an absent heading is written as "".
      */
-    private void writeConvertedValues(ArrayList<ExcelExportModel> excelExportModels, l_2 writableSheet,
-                                      ExcelTemplateWriter excelTemplateWriter) {
+    private void writeConvertedValues(ArrayList<ExcelExportModel> excelExportModels, WritableSheet writableSheet,
+                                      ExcelWriteAndReadHelper excelTemplateWriter) {
         try {
             rowCounter++;
             for (int i = 0; i < excelExportModels.size(); i++) {
-                i_2 writableCellFormat = excelTemplateWriter.createCellFormat(excelExportModels.get(i).getHeaderRowCount(),
-                        e_2.f, false, false);
+                WritableCellFormat writableCellFormat = excelTemplateWriter.getCellFormat(excelExportModels.get(i).getHeaderRowCount(),
+                        Colour.BLACK, false, false);
 
                 String strValue = "";
                 if (Utils.isStringNotNull(excelExportModels.get(i).getHeading()))
@@ -253,21 +254,21 @@ public class ExcelReportWriter {
                     if (excelExportModels.get(i).isFreezeHeader()) {
                         // A heading containing "-" is written negated and with format 101.
                         if (strValue.contains("-"))
-                            excelTemplateWriter.writeNumber(writableSheet, i, rowCounter, -doubleValue,
-                                    excelTemplateWriter.createCellFormat(101,
-                                            e_2.k, false, false));
+                            excelTemplateWriter.addDoubleCell(writableSheet, i, rowCounter, -doubleValue,
+                                    excelTemplateWriter.getCellFormat(101,
+                                            Colour.RED, false, false));
                         else
-                            excelTemplateWriter.writeNumber(writableSheet, i, rowCounter, doubleValue,
-                                    excelTemplateWriter.createCellFormat(excelExportModels.get(i).getHeaderRowCount(),
-                                            e_2.f, false, false));
+                            excelTemplateWriter.addDoubleCell(writableSheet, i, rowCounter, doubleValue,
+                                    excelTemplateWriter.getCellFormat(excelExportModels.get(i).getHeaderRowCount(),
+                                            Colour.BLACK, false, false));
                     } else {
-                        excelTemplateWriter.writeNumber(writableSheet, i, rowCounter, doubleValue, writableCellFormat);
+                        excelTemplateWriter.addDoubleCell(writableSheet, i, rowCounter, doubleValue, writableCellFormat);
                     }
                 } else {
-                    excelTemplateWriter.writeLabel(writableSheet, i, rowCounter, strValue, writableCellFormat);
+                    excelTemplateWriter.addLabel(writableSheet, i, rowCounter, strValue, writableCellFormat);
                 }
             }
-        } catch (n_2 e) {
+        } catch (WriteException e) {
             e.printStackTrace();
         }
     }
@@ -278,30 +279,30 @@ public class ExcelReportWriter {
      * rows use the formats built from getEndColumn; footer rows, and the rows in
      * createArrayReport, use the ones built from getStartColumn.
      */
-    private void writeColumnHeaders(ArrayList<ExcelExportModel> excelExportModels, l_2 writableSheet,
-                                    ExcelTemplateWriter excelTemplateWriter,
-                                    ArrayList<i_2> columnHeadersCellFormats,
-                                    ArrayList<i_2> formats) {
+    private void writeColumnHeaders(ArrayList<ExcelExportModel> excelExportModels, WritableSheet writableSheet,
+                                    ExcelWriteAndReadHelper excelTemplateWriter,
+                                    ArrayList<WritableCellFormat> columnHeadersCellFormats,
+                                    ArrayList<WritableCellFormat> formats) {
         try {
             rowCounter++;
             for (int i = 0; i < excelExportModels.size(); i++) {
-                writableSheet.f(i, excelExportModels.get(i).getStartRow());
+                writableSheet.setColumnView(i, excelExportModels.get(i).getStartRow());
 
-                excelTemplateWriter.writeLabel(writableSheet, i, rowCounter, excelExportModels.get(i).getFileName(),
-                        excelTemplateWriter.createCellFormat(excelExportModels.get(i).getEndRow(),
-                                e_2.f, false, false));
+                excelTemplateWriter.addLabel(writableSheet, i, rowCounter, excelExportModels.get(i).getFileName(),
+                        excelTemplateWriter.getCellFormat(excelExportModels.get(i).getEndRow(),
+                                Colour.BLACK, false, false));
 
                 columnHeadersCellFormats.add
-                        (excelTemplateWriter.createCellFormat(excelExportModels.get(i).getStartColumn(),
-                                e_2.f, false, false));
+                        (excelTemplateWriter.getCellFormat(excelExportModels.get(i).getStartColumn(),
+                                Colour.BLACK, false, false));
 
                 if (formats != null)
                     formats.add
-                            (excelTemplateWriter.createCellFormat(excelExportModels.get(i).getEndColumn(),
-                                    e_2.f, false, false));
+                            (excelTemplateWriter.getCellFormat(excelExportModels.get(i).getEndColumn(),
+                                    Colour.BLACK, false, false));
             }
 
-        } catch (n_2 e) {
+        } catch (WriteException e) {
             e.printStackTrace();
         }
     }
@@ -313,28 +314,28 @@ public class ExcelReportWriter {
      * the purchase caption at column 3. rowCounter is left on the names row.
      */
     private void writeTaxAccountNames(List<TypeWiseTaxModel> salesTaxAccountNames, List<TypeWiseTaxModel> purchaseTaxAccountNames,
-                                      l_2 writableSheet, ExcelTemplateWriter excelTemplateWriter,
-                                      List<i_2> formats,
-                                      ArrayList<i_2> formatArrayList,
+                                      WritableSheet writableSheet, ExcelWriteAndReadHelper excelTemplateWriter,
+                                      List<WritableCellFormat> formats,
+                                      ArrayList<WritableCellFormat> formatArrayList,
                                       String currencyLabel, Context context) {
         try {
-            i_2 format = excelTemplateWriter.createCellFormat(100,
-                    e_2.f, false, false);
+            WritableCellFormat format = excelTemplateWriter.getCellFormat(100,
+                    Colour.BLACK, false, false);
             int column = 1;
             rowCounter += 1;
-            writableSheet.i(0, rowCounter, 0, rowCounter + 1);
-            excelTemplateWriter.writeLabel(writableSheet, 0, rowCounter, currencyLabel, format);
+            writableSheet.mergeCells(0, rowCounter, 0, rowCounter + 1);
+            excelTemplateWriter.addLabel(writableSheet, 0, rowCounter, currencyLabel, format);
             if (salesTaxAccountNames.size() > 0) {
-                writableSheet.i(1, rowCounter, salesTaxAccountNames.size(), rowCounter);
-                excelTemplateWriter.writeLabel(writableSheet, column, rowCounter, context.getResources().getString(R.string.my_sales_taxes), format);
+                writableSheet.mergeCells(1, rowCounter, salesTaxAccountNames.size(), rowCounter);
+                excelTemplateWriter.addLabel(writableSheet, column, rowCounter, context.getResources().getString(R.string.my_sales_taxes), format);
             }
             if (purchaseTaxAccountNames.size() > 0) {
-                writableSheet.i(column + salesTaxAccountNames.size(), rowCounter, salesTaxAccountNames.size() + purchaseTaxAccountNames.size(), rowCounter);
-                excelTemplateWriter.writeLabel(writableSheet, column + salesTaxAccountNames.size(), rowCounter, context.getResources().getString(R.string.my_purchase_taxes), format);
+                writableSheet.mergeCells(column + salesTaxAccountNames.size(), rowCounter, salesTaxAccountNames.size() + purchaseTaxAccountNames.size(), rowCounter);
+                excelTemplateWriter.addLabel(writableSheet, column + salesTaxAccountNames.size(), rowCounter, context.getResources().getString(R.string.my_purchase_taxes), format);
             }
 
             rowCounter += 1;
-            excelTemplateWriter.writeLabel(writableSheet, 0, rowCounter, currencyLabel, format);
+            excelTemplateWriter.addLabel(writableSheet, 0, rowCounter, currencyLabel, format);
 
             List<String> salesTaxList = new ArrayList<>();
             List<String> purchaseTaxList = new ArrayList<>();
@@ -348,17 +349,17 @@ public class ExcelReportWriter {
 
             if (salesTaxList.size() > 0) {
                 for (String salesTaxAccName : salesTaxList) {
-                    excelTemplateWriter.writeLabel(writableSheet, column, rowCounter, salesTaxAccName, format);
+                    excelTemplateWriter.addLabel(writableSheet, column, rowCounter, salesTaxAccName, format);
                     column++;
                 }
             }
             if (purchaseTaxList.size() > 0) {
                 for (String purchaseTaxAccName : purchaseTaxList) {
-                    excelTemplateWriter.writeLabel(writableSheet, column, rowCounter, purchaseTaxAccName, format);
+                    excelTemplateWriter.addLabel(writableSheet, column, rowCounter, purchaseTaxAccName, format);
                     column++;
                 }
             }
-        } catch (n_2 e) {
+        } catch (WriteException e) {
             e.printStackTrace();
         }
     }
@@ -368,21 +369,21 @@ public class ExcelReportWriter {
      * text suffix and their text cells are written empty. If the numeric read fails, the row stops
      * part way through, but rowCounter has already moved on.
      */
-    private void writeRowFromJson(int k, ArrayList<ExcelExportModel> excelExportModels, l_2 writableSheet,
-                                  ExcelTemplateWriter excelTemplateWriter,
+    private void writeRowFromJson(int k, ArrayList<ExcelExportModel> excelExportModels, WritableSheet writableSheet,
+                                  ExcelWriteAndReadHelper excelTemplateWriter,
                                   JSONObject jsonObject,
-                                  ArrayList<i_2> formats) {
+                                  ArrayList<WritableCellFormat> formats) {
         try {
             rowCounter++;
 
             int column = 0;
-            i_2 GreenCellFormat = excelTemplateWriter.createCellFormat(105, e_2.r, false, true);
-            i_2 RedCellFormat = excelTemplateWriter.createCellFormat(105, e_2.k, false, true);
+            WritableCellFormat GreenCellFormat = excelTemplateWriter.getCellFormat(105, Colour.GREEN, false, true);
+            WritableCellFormat RedCellFormat = excelTemplateWriter.getCellFormat(105, Colour.RED, false, true);
 
             for (int j = 0; j < excelExportModels.size(); j++) {
-                i_2 writableCellFormat = formats.get(j);
+                WritableCellFormat writableCellFormat = formats.get(j);
                 if (j == 0) {
-                    excelTemplateWriter.writeNumber(writableSheet, column, rowCounter, (double) (k + 1), writableCellFormat);
+                    excelTemplateWriter.addDoubleCell(writableSheet, column, rowCounter, (double) (k + 1), writableCellFormat);
                 } else {
                     if (excelExportModels.get(j).isShowHeader()) {
                         String stringWithObcc = "";
@@ -404,9 +405,9 @@ public class ExcelReportWriter {
                         if (Utils.isStringNotNull(stringWithObcc)
                                 && !excelExportModels.get(j).isAutoSize()) {
                             String stringValue = values + " " + stringWithObcc;
-                            excelTemplateWriter.writeLabel(writableSheet, j, rowCounter, stringValue, writableCellFormat);
+                            excelTemplateWriter.addLabel(writableSheet, j, rowCounter, stringValue, writableCellFormat);
                         } else {
-                            excelTemplateWriter.writeNumber(writableSheet, j, rowCounter, values, writableCellFormat);
+                            excelTemplateWriter.addDoubleCell(writableSheet, j, rowCounter, values, writableCellFormat);
                         }
                     } else {
                         String strValue = "";
@@ -417,11 +418,11 @@ public class ExcelReportWriter {
                         if (excelExportModels.get(j).isAutoSize()) {
                             strValue = "";
                         }
-                        excelTemplateWriter.writeLabel(writableSheet, j, rowCounter, strValue, writableCellFormat);
+                        excelTemplateWriter.addLabel(writableSheet, j, rowCounter, strValue, writableCellFormat);
                     }
                 }
             }
-        } catch (n_2 e) {
+        } catch (WriteException e) {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -432,18 +433,18 @@ public class ExcelReportWriter {
      * Only column 0 and the isRepeatHeader columns are written. Every other column of this row
      * stays empty.
      */
-    private void writeMarkedRowFromJson(int k, ArrayList<ExcelExportModel> excelExportModels, l_2 writableSheet,
-                                        ExcelTemplateWriter excelTemplateWriter,
+    private void writeMarkedRowFromJson(int k, ArrayList<ExcelExportModel> excelExportModels, WritableSheet writableSheet,
+                                        ExcelWriteAndReadHelper excelTemplateWriter,
                                         JSONObject jsonObject,
-                                        ArrayList<i_2> formats) {
+                                        ArrayList<WritableCellFormat> formats) {
         try {
             rowCounter++;
             int column = 0;
 
             for (int j = 0; j < excelExportModels.size(); j++) {
-                i_2 writableCellFormat = formats.get(j);
+                WritableCellFormat writableCellFormat = formats.get(j);
                 if (j == 0) {
-                    excelTemplateWriter.writeNumber(writableSheet, column,
+                    excelTemplateWriter.addDoubleCell(writableSheet, column,
                             rowCounter, (double) (k + 1), writableCellFormat);
                 } else {
                     if (excelExportModels.get(j).isRepeatHeader()) {
@@ -457,7 +458,7 @@ public class ExcelReportWriter {
                     }
                 }
             }
-        } catch (n_2 e) {
+        } catch (WriteException e) {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -470,21 +471,21 @@ public class ExcelReportWriter {
      * row 1. This relies on rowCounter being 0 on entry, which every create method ensures. The
      * footer text row is always written, even when it is empty.
      */
-    private void writeTitleRows(ArrayList<ExcelExportModel> excelExportModels, l_2 writableSheet,
-                                ExcelTemplateWriter excelTemplateWriter) {
+    private void writeTitleRows(ArrayList<ExcelExportModel> excelExportModels, WritableSheet writableSheet,
+                                ExcelWriteAndReadHelper excelTemplateWriter) {
         try {
-            i_2 format = excelTemplateWriter.createCellFormat(100, e_2.f, false, false);
+            WritableCellFormat format = excelTemplateWriter.getCellFormat(100, Colour.BLACK, false, false);
             if (Utils.isStringNotNull(titleText)) {
-                writableSheet.i(0, 0, excelExportModels.size() - 1, 0);
-                excelTemplateWriter.writeLabel(writableSheet, 0, rowCounter, titleText, format);
+                writableSheet.mergeCells(0, 0, excelExportModels.size() - 1, 0);
+                excelTemplateWriter.addLabel(writableSheet, 0, rowCounter, titleText, format);
             }
             if (Utils.isStringNotNull(subtitleText)) {
-                writableSheet.i(0, ++rowCounter, excelExportModels.size() - 1, rowCounter);
-                excelTemplateWriter.writeLabel(writableSheet, 0, rowCounter, subtitleText, format);
+                writableSheet.mergeCells(0, ++rowCounter, excelExportModels.size() - 1, rowCounter);
+                excelTemplateWriter.addLabel(writableSheet, 0, rowCounter, subtitleText, format);
             }
-            writableSheet.i(0, ++rowCounter, excelExportModels.size() - 1, rowCounter);
-            excelTemplateWriter.writeLabel(writableSheet, 0, rowCounter, footerText, format);
-        } catch (n_2 e) {
+            writableSheet.mergeCells(0, ++rowCounter, excelExportModels.size() - 1, rowCounter);
+            excelTemplateWriter.addLabel(writableSheet, 0, rowCounter, footerText, format);
+        } catch (WriteException e) {
             e.printStackTrace();
         }
     }
@@ -493,19 +494,19 @@ public class ExcelReportWriter {
      * The tax sheet has column 0 plus one column per tax account, so its last column index is S +
      * P. No footer row is written here.
      */
-    private void writeTaxTitleRows(List<TypeWiseTaxModel> salesTaxList, List<TypeWiseTaxModel> purchaseTaxList, l_2 writableSheet, ExcelTemplateWriter excelTemplateWriter) {
+    private void writeTaxTitleRows(List<TypeWiseTaxModel> salesTaxList, List<TypeWiseTaxModel> purchaseTaxList, WritableSheet writableSheet, ExcelWriteAndReadHelper excelTemplateWriter) {
 
         try {
-            i_2 format = excelTemplateWriter.createCellFormat(100, e_2.f, false, false);
+            WritableCellFormat format = excelTemplateWriter.getCellFormat(100, Colour.BLACK, false, false);
             if (Utils.isStringNotNull(titleText)) {
-                writableSheet.i(0, 0, salesTaxList.size() + purchaseTaxList.size(), 0);
-                excelTemplateWriter.writeLabel(writableSheet, 0, rowCounter, titleText, format);
+                writableSheet.mergeCells(0, 0, salesTaxList.size() + purchaseTaxList.size(), 0);
+                excelTemplateWriter.addLabel(writableSheet, 0, rowCounter, titleText, format);
             }
             if (Utils.isStringNotNull(subtitleText)) {
-                writableSheet.i(0, ++rowCounter, salesTaxList.size() + purchaseTaxList.size(), rowCounter);
-                excelTemplateWriter.writeLabel(writableSheet, 0, rowCounter, subtitleText, format);
+                writableSheet.mergeCells(0, ++rowCounter, salesTaxList.size() + purchaseTaxList.size(), rowCounter);
+                excelTemplateWriter.addLabel(writableSheet, 0, rowCounter, subtitleText, format);
             }
-        } catch (n_2 e) {
+        } catch (WriteException e) {
             e.printStackTrace();
         }
     }
@@ -517,7 +518,7 @@ public class ExcelReportWriter {
      * helpers catch their own errors, so a partly filled workbook can still be returned. Other
      * exceptions return null.
      */
-    public m_2 createMapReport(ArrayList<ExcelExportModel> excelExportModels,
+    public WritableWorkbook createMapReport(ArrayList<ExcelExportModel> excelExportModels,
                                LinkedHashMap rowsMap,
                                LinkedHashMap footerMap,
                                Type rowsMapType,
@@ -528,12 +529,12 @@ public class ExcelReportWriter {
         try {
             ArrayList<String> mapRowKeys = new ArrayList<>(rowsMap.keySet());
 
-            ArrayList<i_2> formats = new ArrayList<>();
-            ArrayList<i_2> columnHeaderFormats = new ArrayList<>();
+            ArrayList<WritableCellFormat> formats = new ArrayList<>();
+            ArrayList<WritableCellFormat> columnHeaderFormats = new ArrayList<>();
 
-            ExcelTemplateWriter excelTemplateWriter = new ExcelTemplateWriter(new File(filePath));
-            m_2 workbook = excelTemplateWriter.createWorkbook();
-            l_2 writableSheet = workbook.h(0);
+            ExcelWriteAndReadHelper excelTemplateWriter = new ExcelWriteAndReadHelper(new File(filePath));
+            WritableWorkbook workbook = excelTemplateWriter.getWorkbook();
+            WritableSheet writableSheet = workbook.getSheet(0);
             // Reset so that several reports can be built in turn with one instance. The title row
             // depends on starting at 0.
             rowCounter = 0;
@@ -587,7 +588,7 @@ public class ExcelReportWriter {
      * mapKeyToCompare names the field whose string value selects each row's footer list. getString
      * throws when that field is missing, and the whole report then returns null.
      */
-    public m_2 createJsonReport(ArrayList<ExcelExportModel> excelExportModels,
+    public WritableWorkbook createJsonReport(ArrayList<ExcelExportModel> excelExportModels,
                                 JSONArray rowsJsonArray,
                                 LinkedHashMap footerMap,
                                 String mapKeyToCompare,
@@ -597,12 +598,12 @@ public class ExcelReportWriter {
         Gson gson = new Gson();
         try {
 
-            ArrayList<i_2> formats = new ArrayList<>();
-            ArrayList<i_2> columnHeaderFormats = new ArrayList<>();
+            ArrayList<WritableCellFormat> formats = new ArrayList<>();
+            ArrayList<WritableCellFormat> columnHeaderFormats = new ArrayList<>();
 
-            ExcelTemplateWriter excelTemplateWriter = new ExcelTemplateWriter(new File(filePath));
-            m_2 workbook = excelTemplateWriter.createWorkbook();
-            l_2 writableSheet = workbook.h(0);
+            ExcelWriteAndReadHelper excelTemplateWriter = new ExcelWriteAndReadHelper(new File(filePath));
+            WritableWorkbook workbook = excelTemplateWriter.getWorkbook();
+            WritableSheet writableSheet = workbook.getSheet(0);
             rowCounter = 0;
 
             writeTitleRows(excelExportModels, writableSheet, excelTemplateWriter);
@@ -642,15 +643,15 @@ public class ExcelReportWriter {
      * Writes a flat list with serials 1..n. With a null array or null models only the title rows
      * are written, and the workbook is still returned.
      */
-    public m_2 createArrayReport(ArrayList<ExcelExportModel> excelExportModels,
+    public WritableWorkbook createArrayReport(ArrayList<ExcelExportModel> excelExportModels,
                                  JSONArray footerJsonArray,
                                  boolean displayConvertedValues,
                                  LinkedHashMap<String, Double> mapJournal) {
-        ArrayList<i_2> cellFormats = new ArrayList<>();
+        ArrayList<WritableCellFormat> cellFormats = new ArrayList<>();
         try {
-            ExcelTemplateWriter excelTemplateWriter = new ExcelTemplateWriter(new File(filePath));
-            m_2 workbook = excelTemplateWriter.createWorkbook();
-            l_2 writableSheet = workbook.h(0);
+            ExcelWriteAndReadHelper excelTemplateWriter = new ExcelWriteAndReadHelper(new File(filePath));
+            WritableWorkbook workbook = excelTemplateWriter.getWorkbook();
+            WritableSheet writableSheet = workbook.getSheet(0);
             rowCounter = 0;
 
             writeTitleRows(excelExportModels, writableSheet, excelTemplateWriter);
@@ -674,16 +675,16 @@ public class ExcelReportWriter {
     /**
      * Both account lists must be non-null. A null taxListModelList leaves only the title rows.
      */
-    public m_2 createTaxReport(List<TaxListModel> taxListModelList,
+    public WritableWorkbook createTaxReport(List<TaxListModel> taxListModelList,
                                List<TypeWiseTaxModel> salesTaxAccountNames,
                                List<TypeWiseTaxModel> purchaseTaxAccountNames,
                                String currencyLabel, Context context) {
 
-        ArrayList<i_2> cellFormats = new ArrayList<>();
+        ArrayList<WritableCellFormat> cellFormats = new ArrayList<>();
         try {
-            ExcelTemplateWriter excelTemplateWriter = new ExcelTemplateWriter(new File(filePath));
-            m_2 workbook = excelTemplateWriter.createWorkbook();
-            l_2 writableSheet = workbook.h(0);
+            ExcelWriteAndReadHelper excelTemplateWriter = new ExcelWriteAndReadHelper(new File(filePath));
+            WritableWorkbook workbook = excelTemplateWriter.getWorkbook();
+            WritableSheet writableSheet = workbook.getSheet(0);
             rowCounter = 0;
 
             writeTaxTitleRows(salesTaxAccountNames, purchaseTaxAccountNames, writableSheet, excelTemplateWriter);

@@ -1,6 +1,6 @@
 package com.cydanex.bookkeeping.models;
 
-import com.cydanex.bookkeeping.itext.text.Font;
+import com.lowagie.text.Font;
 
 /**
  * Column description for a PDF export: key, title, float width, alignments, a data type code and

@@ -30,12 +30,12 @@ import com.cydanex.bookkeeping.database.entities.SalesEntity;
 import com.cydanex.bookkeeping.database.entities.SalesReturnEntity;
 import com.cydanex.bookkeeping.database.entities.TaxTransactionEntity;
 import com.cydanex.bookkeeping.database.repository.EntityDeleteRepository;
-import com.cydanex.bookkeeping.itext.text.Font;
-import com.cydanex.bookkeeping.itext.text.Rectangle;
-import com.cydanex.bookkeeping.itext.text.pdf.AWTColor;
-import com.cydanex.bookkeeping.itext.text.pdf.BaseFont;
-import com.cydanex.bookkeeping.itext.text.pdf.PdfPCell;
-import com.cydanex.bookkeeping.itext.text.pdf.PdfPTable;
+import com.lowagie.text.Font;
+import com.lowagie.text.Rectangle;
+import java.awt.Color;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
 import com.cydanex.bookkeeping.models.AmountTypeModel;
 import com.cydanex.bookkeeping.models.LedgerDetailsModel;
 import com.cydanex.bookkeeping.models.LedgerReportModel;
@@ -1027,25 +1027,25 @@ public class AccountLedgerViewModel extends AndroidViewModel {
         cell.setPaddingLeft(20);
         cell.setPaddingRight(20);
         try {
-            AWTColor colorHeader = ColorUtils.getAWTColour(ColorUtils.GREY_91);
-            AWTColor colorBalance = ColorUtils.getAWTColour(ColorUtils.GREEN_LIGHT);
-            AWTColor colorFooter = ColorUtils.getAWTColour(ColorUtils.BLUE_COLOR);
-            AWTColor colorBorder = ColorUtils.getAWTColour(ColorUtils.BORDER_COLOR);
-            AWTColor colorBalanceFont = ColorUtils.getAWTColour(ColorUtils.BLACK_80);
+            Color colorHeader = ColorUtils.getAWTColour(ColorUtils.GREY_91);
+            Color colorBalance = ColorUtils.getAWTColour(ColorUtils.GREEN_LIGHT);
+            Color colorFooter = ColorUtils.getAWTColour(ColorUtils.BLUE_COLOR);
+            Color colorBorder = ColorUtils.getAWTColour(ColorUtils.BORDER_COLOR);
+            Color colorBalanceFont = ColorUtils.getAWTColour(ColorUtils.BLACK_80);
             Font headerFont;
             BaseFont baseFont = BaseFont.createFont("fonts/OpenSans-Regular_0.ttf", BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
             BaseFont fontBlack = BaseFont.createFont("fonts/OpenSans-Regular_0.ttf", BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
-            headerFont = new Font(baseFont, 9, Font.BOLD, AWTColor.WHITE);
+            headerFont = new Font(baseFont, 9, Font.BOLD, Color.WHITE);
             Font v2 = new Font(baseFont, 9, Font.BOLD, colorBalanceFont);
             Font catTableFont = new Font(fontBlack, 7, Font.NORMAL, ColorUtils.getAWTColour(ColorUtils.GREY_50));
 
             // Invoice type 3 uses black bold header text and white fills for the header, balance
             // and footer rows.
             if (invoiceType == 3) {
-                headerFont = new Font(fontBlack, 9, Font.BOLD, AWTColor.BLACK);
-                colorHeader = AWTColor.WHITE;
-                colorBalance = AWTColor.WHITE;
-                colorFooter = AWTColor.WHITE;
+                headerFont = new Font(fontBlack, 9, Font.BOLD, Color.BLACK);
+                colorHeader = Color.WHITE;
+                colorBalance = Color.WHITE;
+                colorFooter = Color.WHITE;
             }
             //Add LedgerTable header
             PdfPTable headerRowTable = getLedgerPdfTable(context.getString(R.string.date), context.getString(R.string.type), context.getString(R.string.particulars), context.getString(R.string.dr), context.getString(R.string.cr), headerFont, generator, colorHeader,colorBorder);
@@ -1096,7 +1096,7 @@ public class AccountLedgerViewModel extends AndroidViewModel {
     }
 
     @NonNull
-    private PdfPTable getLedgerPdfTable(String date, String type, String particular, String dr, String cr, Font headerFont, PdfTableGenerator generator, AWTColor colour, AWTColor colorBorder) {
+    private PdfPTable getLedgerPdfTable(String date, String type, String particular, String dr, String cr, Font headerFont, PdfTableGenerator generator, Color colour, Color colorBorder) {
         PdfPTable headerRowTable = new PdfPTable(new float[]{14.0f, 16.0f, 38.0f, 16.0f, 16.0f});
         headerRowTable.setWidthPercentage(100);
         PdfPCell dateCell = generator.createCell(date, PdfPCell.ALIGN_LEFT, headerFont, colour,colorBorder);
@@ -1121,7 +1121,7 @@ public class AccountLedgerViewModel extends AndroidViewModel {
      * Detail rows have only the outer left and right borders, so consecutive rows join into one
      * box between the header and footer boxes.
      */
-    private PdfPTable createLedgerCell(LedgerReportModel model, Font catFont, Font catTableFont, DeviceSettingEntity deviceSettingEntity, PdfTableGenerator generator, AWTColor colorBorder) {
+    private PdfPTable createLedgerCell(LedgerReportModel model, Font catFont, Font catTableFont, DeviceSettingEntity deviceSettingEntity, PdfTableGenerator generator, Color colorBorder) {
         PdfPTable catSubTable = new PdfPTable(new float[]{14.0f, 16.0f, 38.0f, 16.0f, 16.0f});
         try {
             catSubTable.setWidthPercentage(100);
@@ -1136,31 +1136,31 @@ public class AccountLedgerViewModel extends AndroidViewModel {
             String drValue = model.getDrAmount() == 0.00 ? "" : Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(), model.getDrAmount(), 11);
             String crValue = model.getCrAmount() == 0.00 ? "" : Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(), model.getCrAmount(), 11);
             if (particularSize == 1) {
-                dateCell = generator.createCell(model.getDate(), PdfPCell.ALIGN_LEFT, catFont, AWTColor.WHITE, colorBorder);
+                dateCell = generator.createCell(model.getDate(), PdfPCell.ALIGN_LEFT, catFont, Color.WHITE, colorBorder);
                 dateCell.setBorder(Rectangle.LEFT);
                 catSubTable.addCell(dateCell);
-                typeCell = generator.createCell(model.getLedgerType(), PdfPCell.ALIGN_LEFT, catFont, AWTColor.WHITE, colorBorder);
+                typeCell = generator.createCell(model.getLedgerType(), PdfPCell.ALIGN_LEFT, catFont, Color.WHITE, colorBorder);
                 typeCell.setBorder(0);
                 catSubTable.addCell(typeCell);
-                particularsCell = generator.createCell(model.getParticular().get(0).getNameOfAccount(), PdfPCell.ALIGN_LEFT, catFont, AWTColor.WHITE, colorBorder);
+                particularsCell = generator.createCell(model.getParticular().get(0).getNameOfAccount(), PdfPCell.ALIGN_LEFT, catFont, Color.WHITE, colorBorder);
                 particularsCell.setBorder(0);
                 catSubTable.addCell(particularsCell);
-                drCell = generator.createCell(drValue, PdfPCell.ALIGN_RIGHT, catFont, AWTColor.WHITE, colorBorder);
+                drCell = generator.createCell(drValue, PdfPCell.ALIGN_RIGHT, catFont, Color.WHITE, colorBorder);
                 drCell.setBorder(0);
                 catSubTable.addCell(drCell);
-                crCell = generator.createCell(crValue, PdfPCell.ALIGN_RIGHT, catFont, AWTColor.WHITE, colorBorder);
+                crCell = generator.createCell(crValue, PdfPCell.ALIGN_RIGHT, catFont, Color.WHITE, colorBorder);
                 crCell.setBorder(Rectangle.RIGHT);
                 catSubTable.addCell(crCell);
             } else {
                 //Date column
-                dateCell = generator.createCell(model.getDate(), PdfPCell.ALIGN_LEFT, catFont, AWTColor.WHITE, colorBorder);
+                dateCell = generator.createCell(model.getDate(), PdfPCell.ALIGN_LEFT, catFont, Color.WHITE, colorBorder);
                 dateCell.setBorder(Rectangle.LEFT);
                 catSubTable.addCell(dateCell);
                 //Transaction type like JOURNAL
-                typeCell = generator.createCell(model.getLedgerType(), PdfPCell.ALIGN_LEFT, catFont, AWTColor.WHITE, colorBorder);
+                typeCell = generator.createCell(model.getLedgerType(), PdfPCell.ALIGN_LEFT, catFont, Color.WHITE, colorBorder);
                 typeCell.setBorder(0);
                 catSubTable.addCell(typeCell);
-                particularsCell = generator.createCell(application.getString(R.string.multiple_accounts), PdfPCell.ALIGN_LEFT, catFont, AWTColor.WHITE, colorBorder);
+                particularsCell = generator.createCell(application.getString(R.string.multiple_accounts), PdfPCell.ALIGN_LEFT, catFont, Color.WHITE, colorBorder);
                 particularsCell.setBorder(0);
                 // The inner table gives 60 percent to the account name and 40 percent to the
                 // amount with its Cr or Dr suffix.
@@ -1168,23 +1168,23 @@ public class AccountLedgerViewModel extends AndroidViewModel {
 
                 for (int i = 0; i < model.getParticular().size(); i++) {
                     LedgerEntryEntityAccountModel entryEntity = model.getParticular().get(i);
-                    PdfPCell nameOfAccount = generator.createCell(entryEntity.getNameOfAccount(), PdfPCell.ALIGN_LEFT, catTableFont, AWTColor.WHITE, colorBorder);
+                    PdfPCell nameOfAccount = generator.createCell(entryEntity.getNameOfAccount(), PdfPCell.ALIGN_LEFT, catTableFont, Color.WHITE, colorBorder);
                     nameOfAccount.setBorder(0);
                     // The negative bottom padding tightens the gap between the stacked account
                     // lines.
                     nameOfAccount.setPaddingBottom((float) -2);
                     catInnerSubTable.addCell(nameOfAccount);
-                    nameOfAccount = generator.createCell(Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(), entryEntity.getAmount(), 11) + getCrDrType(entryEntity.getDrCrType()), PdfPCell.ALIGN_RIGHT, catTableFont, AWTColor.WHITE, colorBorder);
+                    nameOfAccount = generator.createCell(Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(), entryEntity.getAmount(), 11) + getCrDrType(entryEntity.getDrCrType()), PdfPCell.ALIGN_RIGHT, catTableFont, Color.WHITE, colorBorder);
                     nameOfAccount.setBorder(0);
                     nameOfAccount.setPaddingBottom((float) -2);
                     catInnerSubTable.addCell(nameOfAccount);
                 }
                 particularsCell.addElement(catInnerSubTable);
                 catSubTable.addCell(particularsCell);
-                drCell = generator.createCell(drValue, PdfPCell.ALIGN_RIGHT, catFont, AWTColor.WHITE, colorBorder);
+                drCell = generator.createCell(drValue, PdfPCell.ALIGN_RIGHT, catFont, Color.WHITE, colorBorder);
                 drCell.setBorder(0);
                 catSubTable.addCell(drCell);
-                crCell = generator.createCell(crValue, PdfPCell.ALIGN_RIGHT, catFont, AWTColor.WHITE, colorBorder);
+                crCell = generator.createCell(crValue, PdfPCell.ALIGN_RIGHT, catFont, Color.WHITE, colorBorder);
                 crCell.setBorder(Rectangle.RIGHT);
                 catSubTable.addCell(crCell);
             }

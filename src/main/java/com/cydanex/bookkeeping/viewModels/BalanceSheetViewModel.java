@@ -21,12 +21,12 @@ import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.database.entities.InventoryEntity;
 import com.cydanex.bookkeeping.database.entities.ProductEntity;
 import com.cydanex.bookkeeping.database.entities.ReconciliationEntity;
-import com.cydanex.bookkeeping.itext.text.Font;
-import com.cydanex.bookkeeping.itext.text.Paragraph;
-import com.cydanex.bookkeeping.itext.text.pdf.AWTColor;
-import com.cydanex.bookkeeping.itext.text.pdf.BaseFont;
-import com.cydanex.bookkeeping.itext.text.pdf.PdfPCell;
-import com.cydanex.bookkeeping.itext.text.pdf.PdfPTable;
+import com.lowagie.text.Font;
+import com.lowagie.text.Paragraph;
+import java.awt.Color;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
 import com.cydanex.bookkeeping.models.AccountListModel;
 import com.cydanex.bookkeeping.models.BalanceSheetModel;
 import com.cydanex.bookkeeping.models.LedgerDetailsModel;
@@ -1248,21 +1248,21 @@ public class BalanceSheetViewModel extends AndroidViewModel {
         crTotal = 0f;
         drTotal = 0f;
         try {
-            AWTColor grey_60 = ColorUtils.getAWTColour(ColorUtils.GREY_91);
-            AWTColor blue_ksf = ColorUtils.getAWTColour(ColorUtils.BLUE_COLOR);
-            AWTColor border_color = ColorUtils.getAWTColour(ColorUtils.BORDER_COLOR);
-            AWTColor black_80 = ColorUtils.getAWTColour(ColorUtils.BLACK_80);
+            Color grey_60 = ColorUtils.getAWTColour(ColorUtils.GREY_91);
+            Color blue_ksf = ColorUtils.getAWTColour(ColorUtils.BLUE_COLOR);
+            Color border_color = ColorUtils.getAWTColour(ColorUtils.BORDER_COLOR);
+            Color black_80 = ColorUtils.getAWTColour(ColorUtils.BLACK_80);
             BaseFont baseFont = null;
             BaseFont baseFontRegular = null;
             baseFont = BaseFont.createFont("fonts/OpenSans-Regular_0.ttf", BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
             baseFontRegular = BaseFont.createFont("fonts/OpenSans-Regular_0.ttf", BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
-            Font font = new Font(baseFont, 9f, Font.BOLD, AWTColor.WHITE);
+            Font font = new Font(baseFont, 9f, Font.BOLD, Color.WHITE);
             Font receivablefont = new Font(baseFont, 9f, Font.BOLD, black_80);
             Font childfont = new Font(baseFontRegular, 7f, Font.NORMAL, ColorUtils.getAWTColour(ColorUtils.GREY_50));
             if (colorSchemeSelected == 3) {
-                font = new Font(baseFontRegular, 9f, Font.BOLD, AWTColor.BLACK);
-                grey_60 = AWTColor.WHITE;
-                blue_ksf = AWTColor.WHITE;
+                font = new Font(baseFontRegular, 9f, Font.BOLD, Color.BLACK);
+                grey_60 = Color.WHITE;
+                blue_ksf = Color.WHITE;
             }
             PdfPTable innerTable = getBalanceSheetPdfTable(context.getString(R.string.liabilities), context.getString(R.string.assets), font, pdfTableGenerator, grey_60, border_color);
             innerTable.setSplitLate(false);
@@ -1289,7 +1289,7 @@ public class BalanceSheetViewModel extends AndroidViewModel {
      * Each side is its own single-column table inside a two-column row, so the two sides grow
      * independently rather than pairing rows. Null or empty child lists add no child cell.
      */
-    private PdfPTable getTableBody(List<BalanceSheetModel> assetsDetailList, List<BalanceSheetModel> liablitiesDetailList, Font receivablefont, Font childfont, AWTColor border_color, PdfTableGenerator pdfTableGenerator, DeviceSettingEntity deviceSettingEntity) {
+    private PdfPTable getTableBody(List<BalanceSheetModel> assetsDetailList, List<BalanceSheetModel> liablitiesDetailList, Font receivablefont, Font childfont, Color border_color, PdfTableGenerator pdfTableGenerator, DeviceSettingEntity deviceSettingEntity) {
         PdfPTable pdfPTable = new PdfPTable(2);
         pdfPTable.setSplitLate(false);
         pdfPTable.setWidthPercentage(100);
@@ -1308,7 +1308,7 @@ public class BalanceSheetViewModel extends AndroidViewModel {
                     ("\u2022 " + balanceSheetModel.getNameOfAccount() + " : " +
                                     Utils.convertDoubleToStringWithCurrency(deviceSettingEntity.getCurrencySymbol(), deviceSettingEntity.getCurrencyFormat(),
                                             balanceSheetModel.getAmount(), false),
-                            0, receivablefont, AWTColor.WHITE, AWTColor.WHITE);
+                            0, receivablefont, Color.WHITE, Color.WHITE);
             pdfPTableLeft.addCell(table_cell);
 
             String childValue = "";
@@ -1322,7 +1322,7 @@ public class BalanceSheetViewModel extends AndroidViewModel {
                     if (k == 0) {
                         // The first child creates the cell, and each later child is appended to
                         // that same cell as a paragraph.
-                        table_cell = pdfTableGenerator.createCell(childValue, 2, childfont, AWTColor.WHITE, AWTColor.WHITE);
+                        table_cell = pdfTableGenerator.createCell(childValue, 2, childfont, Color.WHITE, Color.WHITE);
                     } else {
                         table_cell.addElement(getParagraph(childValue, childfont));
                     }
@@ -1337,7 +1337,7 @@ public class BalanceSheetViewModel extends AndroidViewModel {
                     ("\u2022 " + balanceSheetModel.getNameOfAccount() + " : " +
                                     Utils.convertDoubleToStringWithCurrency(deviceSettingEntity.getCurrencySymbol(), deviceSettingEntity.getCurrencyFormat(),
                                             balanceSheetModel.getAmount(), false),
-                            0, receivablefont, AWTColor.WHITE, AWTColor.WHITE);
+                            0, receivablefont, Color.WHITE, Color.WHITE);
             pdfPTableRight.addCell(table_cell);
 
             String childValue = "";
@@ -1348,7 +1348,7 @@ public class BalanceSheetViewModel extends AndroidViewModel {
                             (deviceSettingEntity.getCurrencySymbol(), deviceSettingEntity.getCurrencyFormat(), balanceSheetChildList.get(k).getAmount(), false);
                     childValue = balanceSheetChildList.get(k).getName() + " : " + amountValue;
                     if (k == 0) {
-                        table_cell = pdfTableGenerator.createCell(childValue, 2, childfont, AWTColor.WHITE, AWTColor.WHITE);
+                        table_cell = pdfTableGenerator.createCell(childValue, 2, childfont, Color.WHITE, Color.WHITE);
                     } else {
                         table_cell.addElement(getParagraph(childValue, childfont));
                     }
@@ -1361,7 +1361,7 @@ public class BalanceSheetViewModel extends AndroidViewModel {
         return pdfPTable;
     }
 
-    private PdfPTable getBalanceSheetPdfTable(String value1, String value2, Font font, PdfTableGenerator pdfTableGenerator, AWTColor color1, AWTColor color2) {
+    private PdfPTable getBalanceSheetPdfTable(String value1, String value2, Font font, PdfTableGenerator pdfTableGenerator, Color color1, Color color2) {
         PdfPTable pdfPTable = new PdfPTable(2);
         pdfPTable.setWidthPercentage(100);
         pdfPTable.addCell(pdfTableGenerator.createCell(value1, 0, font, color1, color2));

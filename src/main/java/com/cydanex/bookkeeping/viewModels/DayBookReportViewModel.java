@@ -14,12 +14,12 @@ import com.cydanex.bookkeeping.database.AccountingAppDatabase;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.LedgerEntryEntityAccountModel;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.database.entities.LedgerEntity;
-import com.cydanex.bookkeeping.itext.text.Font;
-import com.cydanex.bookkeeping.itext.text.Paragraph;
-import com.cydanex.bookkeeping.itext.text.pdf.AWTColor;
-import com.cydanex.bookkeeping.itext.text.pdf.BaseFont;
-import com.cydanex.bookkeeping.itext.text.pdf.PdfPCell;
-import com.cydanex.bookkeeping.itext.text.pdf.PdfPTable;
+import com.lowagie.text.Font;
+import com.lowagie.text.Paragraph;
+import java.awt.Color;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
 import com.cydanex.bookkeeping.models.LedgerDetailsModel;
 import com.cydanex.bookkeeping.models.LedgerReportModel;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
@@ -386,24 +386,24 @@ public class DayBookReportViewModel extends AndroidViewModel {
         defaultCell.setPaddingRight(20.0f);
 
         try {
-            AWTColor topHeaderColor = ColorUtils.getAWTColour(ColorUtils.GREY_91);
-            AWTColor subHeaderColor = ColorUtils.getAWTColour(ColorUtils.BLUE_COLOR);
-            AWTColor subTableFooter = ColorUtils.getAWTColour(ColorUtils.BORDER_COLOR);
+            Color topHeaderColor = ColorUtils.getAWTColour(ColorUtils.GREY_91);
+            Color subHeaderColor = ColorUtils.getAWTColour(ColorUtils.BLUE_COLOR);
+            Color subTableFooter = ColorUtils.getAWTColour(ColorUtils.BORDER_COLOR);
 
-            AWTColor fontColor = ColorUtils.getAWTColour(ColorUtils.BLACK_80);
+            Color fontColor = ColorUtils.getAWTColour(ColorUtils.BLACK_80);
             // Both fonts load the same regular face. Bold comes from the Font.BOLD style.
             BaseFont openSansRegularBold = BaseFont.createFont("fonts/OpenSans-Regular_0.ttf", BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
             BaseFont openSansRegular = BaseFont.createFont("fonts/OpenSans-Regular_0.ttf", BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
-            Font normalFont = new Font(openSansRegularBold, 9.0f, Font.BOLD, AWTColor.WHITE);
+            Font normalFont = new Font(openSansRegularBold, 9.0f, Font.BOLD, Color.WHITE);
             Font boldFont = new Font(openSansRegularBold, 9.0f, Font.BOLD, fontColor);
             Font subCellFont = new Font(openSansRegular, 9.0f, Font.NORMAL, fontColor);
 
             // Report type 3 uses a black header on white backgrounds instead of white text on
             // coloured bands.
             if (reportType == 3) {
-                normalFont = new Font(openSansRegular, 9.0f, Font.BOLD, AWTColor.BLACK);
-                topHeaderColor = AWTColor.WHITE;
-                subHeaderColor = AWTColor.WHITE;
+                normalFont = new Font(openSansRegular, 9.0f, Font.BOLD, Color.BLACK);
+                topHeaderColor = Color.WHITE;
+                subHeaderColor = Color.WHITE;
             }
             defaultCell.addElement(getDayBookPdfTable(context.getString(R.string.date), context.getString(R.string.type), context.getString(R.string.dr), context.getString(R.string.cr), normalFont, pdfTableGenerator, topHeaderColor, subTableFooter));
 
@@ -428,7 +428,7 @@ public class DayBookReportViewModel extends AndroidViewModel {
         return table;
     }
 
-    private PdfPTable getDayBookPdfTable(String date, String transactionType, String debitAmount, String creditAmount, Font font, PdfTableGenerator pdfTableGenerator, AWTColor headerColor, AWTColor borderColor) {
+    private PdfPTable getDayBookPdfTable(String date, String transactionType, String debitAmount, String creditAmount, Font font, PdfTableGenerator pdfTableGenerator, Color headerColor, Color borderColor) {
         // Relative widths add up to 100, so the columns take 15%, 25%, 30% and 30% of the table
         // width.
         PdfPTable table = new PdfPTable(new float[]{15.0f, 25.0f, 30.0f, 30.0f});
@@ -451,15 +451,15 @@ public class DayBookReportViewModel extends AndroidViewModel {
      * Builds one four-column row per voucher. A single entry fills its cell directly. Several
      * entries become one cell with a line per entry plus a bold total.
      */
-    private PdfPTable createLedgerCellForDayBook(LedgerReportModel ledgerReportModel, Font normalFont, Font subCellFont, DeviceSettingEntity deviceSettingEntity, PdfTableGenerator pdfTableGenerator, AWTColor subTableHeaderColor) {
+    private PdfPTable createLedgerCellForDayBook(LedgerReportModel ledgerReportModel, Font normalFont, Font subCellFont, DeviceSettingEntity deviceSettingEntity, PdfTableGenerator pdfTableGenerator, Color subTableHeaderColor) {
         PdfPTable table = new PdfPTable(new float[]{15.0f, 25.0f, 30.0f, 30.0f});
 
         try {
             table.setWidthPercentage(100.0f);
 
-            PdfPCell cellInvoiceDate = pdfTableGenerator.createCell(ledgerReportModel.getDate(), Paragraph.ALIGN_CENTER, normalFont, AWTColor.WHITE, subTableHeaderColor);
+            PdfPCell cellInvoiceDate = pdfTableGenerator.createCell(ledgerReportModel.getDate(), Paragraph.ALIGN_CENTER, normalFont, Color.WHITE, subTableHeaderColor);
             table.addCell(cellInvoiceDate);
-            PdfPCell cellLedgerType = pdfTableGenerator.createCell(ledgerReportModel.getLedgerType(), Paragraph.ALIGN_CENTER, normalFont, AWTColor.WHITE, subTableHeaderColor);
+            PdfPCell cellLedgerType = pdfTableGenerator.createCell(ledgerReportModel.getLedgerType(), Paragraph.ALIGN_CENTER, normalFont, Color.WHITE, subTableHeaderColor);
             table.addCell(cellLedgerType);
             // Starts from the last created cell, which is reused when there are no debit entries
             PdfPCell cellDebitParty = cellLedgerType;
@@ -467,7 +467,7 @@ public class DayBookReportViewModel extends AndroidViewModel {
             if (ledgerReportModel.getDebitChildEntity().size() == 1) {
                 LedgerEntryEntityAccountModel debitChildEntityModel = (LedgerEntryEntityAccountModel) ledgerReportModel.getDebitChildEntity().get(0);
                 cellDebitParty = pdfTableGenerator.createCell(debitChildEntityModel.getNameOfAccount() + " : " + debitChildEntityModel.getAmount() + " Dr",
-                        Paragraph.ALIGN_RIGHT, normalFont, AWTColor.WHITE, subTableHeaderColor);
+                        Paragraph.ALIGN_RIGHT, normalFont, Color.WHITE, subTableHeaderColor);
                 table.addCell(cellDebitParty);
             } else {
                 double totalDebit = 0;
@@ -481,7 +481,7 @@ public class DayBookReportViewModel extends AndroidViewModel {
                     // every line shares one cell.
                     if (i == 0) {
                         cellDebitParty = pdfTableGenerator.createCell(debitName,
-                                Paragraph.ALIGN_RIGHT, subCellFont, AWTColor.WHITE, subTableHeaderColor);
+                                Paragraph.ALIGN_RIGHT, subCellFont, Color.WHITE, subTableHeaderColor);
                     } else {
                         cellDebitParty.addElement(createParagraph(subCellFont, debitName));
                     }
@@ -499,7 +499,7 @@ public class DayBookReportViewModel extends AndroidViewModel {
                 LedgerEntryEntityAccountModel creditChildEntity = (LedgerEntryEntityAccountModel) ledgerReportModel.getCreditChildEntity().get(0);
                 // The single credit cell is added directly, without being kept in
                 // cellDCreditParty.
-                table.addCell(pdfTableGenerator.createCell(creditChildEntity.getNameOfAccount() + " : " + creditChildEntity.getAmount() + " Cr", Paragraph.ALIGN_RIGHT, normalFont, AWTColor.WHITE, subTableHeaderColor));
+                table.addCell(pdfTableGenerator.createCell(creditChildEntity.getNameOfAccount() + " : " + creditChildEntity.getAmount() + " Cr", Paragraph.ALIGN_RIGHT, normalFont, Color.WHITE, subTableHeaderColor));
             } else {
                 double totalCredit = 0;
                 for (int i = 0; i < ledgerReportModel.getCreditChildEntity().size(); i++) {
@@ -508,7 +508,7 @@ public class DayBookReportViewModel extends AndroidViewModel {
                     totalCredit = totalCredit + (((LedgerEntryEntityAccountModel) ledgerReportModel.getCreditChildEntity().get(i)).getAmount());
                     if (i == 0) {
                         cellDCreditParty = pdfTableGenerator.createCell(creditName,
-                                Paragraph.ALIGN_RIGHT, subCellFont, AWTColor.WHITE, subTableHeaderColor);
+                                Paragraph.ALIGN_RIGHT, subCellFont, Color.WHITE, subTableHeaderColor);
                     } else {
                         cellDCreditParty.addElement(createParagraph(subCellFont, creditName));
                     }

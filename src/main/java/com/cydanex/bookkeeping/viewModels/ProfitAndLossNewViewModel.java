@@ -25,14 +25,14 @@ import com.cydanex.bookkeeping.database.entities.InventoryEntity;
 import com.cydanex.bookkeeping.database.entities.OrganizationEntity;
 import com.cydanex.bookkeeping.database.entities.ProductEntity;
 import com.cydanex.bookkeeping.database.entities.ReconciliationEntity;
-import com.cydanex.bookkeeping.itext.text.DocumentException;
-import com.cydanex.bookkeeping.itext.text.Element;
-import com.cydanex.bookkeeping.itext.text.Font;
-import com.cydanex.bookkeeping.itext.text.Rectangle;
-import com.cydanex.bookkeeping.itext.text.pdf.AWTColor;
-import com.cydanex.bookkeeping.itext.text.pdf.BaseFont;
-import com.cydanex.bookkeeping.itext.text.pdf.PdfPCell;
-import com.cydanex.bookkeeping.itext.text.pdf.PdfPTable;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
+import com.lowagie.text.Font;
+import com.lowagie.text.Rectangle;
+import java.awt.Color;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
 import com.cydanex.bookkeeping.models.LedgerDetailsModel;
 import com.cydanex.bookkeeping.models.ProductAverageModel;
 import com.cydanex.bookkeeping.utilities.DateRange;
@@ -1240,10 +1240,10 @@ public class ProfitAndLossNewViewModel extends AndroidViewModel {
 
         try {
 
-            AWTColor tableHeaderBackgroundColor = getAWTColour(ColorUtils.SKY_BLUE_10);
-            AWTColor borderColorData = getAWTColour(ColorUtils.BORDER_COLOR);
-            AWTColor fontColor = getAWTColour(ColorUtils.BLACK_80);
-            AWTColor hintFontColor = getAWTColour(ColorUtils.GREY_50);
+            Color tableHeaderBackgroundColor = getAWTColour(ColorUtils.SKY_BLUE_10);
+            Color borderColorData = getAWTColour(ColorUtils.BORDER_COLOR);
+            Color fontColor = getAWTColour(ColorUtils.BLACK_80);
+            Color hintFontColor = getAWTColour(ColorUtils.GREY_50);
 
             // IDENTITY_H with embedding keeps non-Latin names printable in the PDF.
             BaseFont baseFont = BaseFont.createFont("fonts/OpenSans-Regular_0.ttf", BaseFont.IDENTITY_H, true);
@@ -1251,16 +1251,16 @@ public class ProfitAndLossNewViewModel extends AndroidViewModel {
 
             Font largeHeadingFont = new Font(baseFont, 9, Font.BOLD, fontColor);
             Font textStyle = new Font(mediumBaseFont, 9, Font.NORMAL, hintFontColor);
-            Font itemDescriptorFont = new Font(baseFont, 9, Font.ITALIC, AWTColor.BLACK);
-            Font lossStyle = new Font(baseFont, 9, Font.BOLD, AWTColor.RED);
+            Font itemDescriptorFont = new Font(baseFont, 9, Font.ITALIC, Color.BLACK);
+            Font lossStyle = new Font(baseFont, 9, Font.BOLD, Color.RED);
 
             // package type 3 prints in plain black on white
             if (packageType == 3) {
-                largeHeadingFont = new Font(baseFont, 9, Font.BOLD, AWTColor.BLACK);
-                textStyle = new Font(mediumBaseFont, 9, Font.NORMAL, AWTColor.BLACK);
-                itemDescriptorFont = new Font(baseFont, 9, Font.BOLDITALIC, AWTColor.BLACK);
-                lossStyle = new Font(baseFont, 9, Font.BOLD, AWTColor.BLACK);
-                tableHeaderBackgroundColor = AWTColor.WHITE;
+                largeHeadingFont = new Font(baseFont, 9, Font.BOLD, Color.BLACK);
+                textStyle = new Font(mediumBaseFont, 9, Font.NORMAL, Color.BLACK);
+                itemDescriptorFont = new Font(baseFont, 9, Font.BOLDITALIC, Color.BLACK);
+                lossStyle = new Font(baseFont, 9, Font.BOLD, Color.BLACK);
+                tableHeaderBackgroundColor = Color.WHITE;
             }
 
             PdfTableGenerator pdfTableGenerator = new PdfTableGenerator();
@@ -1309,27 +1309,27 @@ public class ProfitAndLossNewViewModel extends AndroidViewModel {
                 for (int j = 0; j < salesList.size(); j++) {
                     ProfitAndLossEntityNew filterData = salesList.get(j);
                     String value = "   " + filterData.getName();
-                    PdfPCell subHeadingCell = pdfTableGenerator.createCell(value, Element.ALIGN_LEFT, textStyle, AWTColor.WHITE, borderColorData);
+                    PdfPCell subHeadingCell = pdfTableGenerator.createCell(value, Element.ALIGN_LEFT, textStyle, Color.WHITE, borderColorData);
                     subHeadingCell.setBorder(Rectangle.LEFT);
                     salesTable.addCell(subHeadingCell);
 
                     PdfPCell subAmountCell;
 
                     if (filterData.getQuantity() == -1) {
-                        subAmountCell = pdfTableGenerator.createCell("-", Element.ALIGN_CENTER, textStyle, AWTColor.WHITE, borderColorData);
+                        subAmountCell = pdfTableGenerator.createCell("-", Element.ALIGN_CENTER, textStyle, Color.WHITE, borderColorData);
                     } else {
                         String unit = "";
                         if (Utils.isStringNotNull(filterData.getUnit())) {
                             unit = " " + filterData.getUnit();
                         }
-                        subAmountCell = pdfTableGenerator.createCell(Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(), filterData.getQuantity(), 12) + unit, Element.ALIGN_CENTER, textStyle, AWTColor.WHITE, borderColorData);
+                        subAmountCell = pdfTableGenerator.createCell(Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(), filterData.getQuantity(), 12) + unit, Element.ALIGN_CENTER, textStyle, Color.WHITE, borderColorData);
                     }
 
                     subAmountCell.setBorder(0);
                     salesTable.addCell(subAmountCell);
 
 
-                    subAmountCell = pdfTableGenerator.createCell(Utils.convertDoubleToStringWithCurrency(deviceSettingEntity.getCurrencySymbol(), deviceSettingEntity.getCurrencyFormat(), filterData.getAmount(), false), Element.ALIGN_RIGHT, textStyle, AWTColor.WHITE, borderColorData);
+                    subAmountCell = pdfTableGenerator.createCell(Utils.convertDoubleToStringWithCurrency(deviceSettingEntity.getCurrencySymbol(), deviceSettingEntity.getCurrencyFormat(), filterData.getAmount(), false), Element.ALIGN_RIGHT, textStyle, Color.WHITE, borderColorData);
                     subAmountCell.setBorder(Rectangle.RIGHT);
                     salesTable.addCell(subAmountCell);
 
@@ -1353,26 +1353,26 @@ public class ProfitAndLossNewViewModel extends AndroidViewModel {
                     for (int j = 0; j < saleReturnList.size(); j++) {
                         ProfitAndLossEntityNew filterData = saleReturnList.get(j);
                         String value = "   " + filterData.getName();
-                        PdfPCell subHeadingCell = pdfTableGenerator.createCell(value, Element.ALIGN_LEFT, textStyle, AWTColor.WHITE, borderColorData);
+                        PdfPCell subHeadingCell = pdfTableGenerator.createCell(value, Element.ALIGN_LEFT, textStyle, Color.WHITE, borderColorData);
                         subHeadingCell.setBorder(Rectangle.LEFT);
                         salesTable.addCell(subHeadingCell);
 
                         PdfPCell subAmountCell;
                         if (filterData.getQuantity() == -1) {
-                            subAmountCell = pdfTableGenerator.createCell("-", Element.ALIGN_CENTER, textStyle, AWTColor.WHITE, borderColorData);
+                            subAmountCell = pdfTableGenerator.createCell("-", Element.ALIGN_CENTER, textStyle, Color.WHITE, borderColorData);
                         } else {
                             String unit = "";
                             if (Utils.isStringNotNull(filterData.getUnit())) {
                                 unit = " " + filterData.getUnit();
                             }
-                            subAmountCell = pdfTableGenerator.createCell(Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(), filterData.getQuantity(), 12) + unit, Element.ALIGN_CENTER, textStyle, AWTColor.WHITE, borderColorData);
+                            subAmountCell = pdfTableGenerator.createCell(Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(), filterData.getQuantity(), 12) + unit, Element.ALIGN_CENTER, textStyle, Color.WHITE, borderColorData);
                         }
 
                         subAmountCell.setBorder(0);
                         salesTable.addCell(subAmountCell);
 
 
-                        subAmountCell = pdfTableGenerator.createCell(Utils.convertDoubleToStringWithCurrency(deviceSettingEntity.getCurrencySymbol(), deviceSettingEntity.getCurrencyFormat(), filterData.getAmount(), false), Element.ALIGN_RIGHT, textStyle, AWTColor.WHITE, borderColorData);
+                        subAmountCell = pdfTableGenerator.createCell(Utils.convertDoubleToStringWithCurrency(deviceSettingEntity.getCurrencySymbol(), deviceSettingEntity.getCurrencyFormat(), filterData.getAmount(), false), Element.ALIGN_RIGHT, textStyle, Color.WHITE, borderColorData);
                         subAmountCell.setBorder(Rectangle.RIGHT);
                         salesTable.addCell(subAmountCell);
 
@@ -1399,7 +1399,7 @@ public class ProfitAndLossNewViewModel extends AndroidViewModel {
                     salesTable.addCell(spaceHeaderView);
                     if (ledgerDetailsList != null && !ledgerDetailsList.isEmpty()) {
                         tableHeaderView = createHeader(pdfTableGenerator, itemDescriptorFont, "   " + application.getString(R.string.inventory_managed_item),
-                                Utils.convertDoubleToStringWithCurrency(deviceSettingEntity.getCurrencySymbol(), deviceSettingEntity.getCurrencyFormat(), managedInventoryTotal, false), AWTColor.WHITE, borderColorData);
+                                Utils.convertDoubleToStringWithCurrency(deviceSettingEntity.getCurrencySymbol(), deviceSettingEntity.getCurrencyFormat(), managedInventoryTotal, false), Color.WHITE, borderColorData);
                         spaceHeaderView = new PdfPCell();
                         spaceHeaderView.setBorder(Rectangle.LEFT | Rectangle.RIGHT);
                         spaceHeaderView.setColspan(3);
@@ -1416,26 +1416,26 @@ public class ProfitAndLossNewViewModel extends AndroidViewModel {
                             String value = "      " + ledgerDetailsModel.getAccountName();
 
 
-                            PdfPCell subHeadingCell = pdfTableGenerator.createCell(value, Element.ALIGN_LEFT, textStyle, AWTColor.WHITE, borderColorData);
+                            PdfPCell subHeadingCell = pdfTableGenerator.createCell(value, Element.ALIGN_LEFT, textStyle, Color.WHITE, borderColorData);
                             subHeadingCell.setBorder(Rectangle.LEFT);
                             salesTable.addCell(subHeadingCell);
 
                             PdfPCell subAmountCell;
 
                             if (ledgerDetailsModel.getQuantity() == -1) {
-                                subAmountCell = pdfTableGenerator.createCell("-", Element.ALIGN_CENTER, textStyle, AWTColor.WHITE, borderColorData);
+                                subAmountCell = pdfTableGenerator.createCell("-", Element.ALIGN_CENTER, textStyle, Color.WHITE, borderColorData);
                             } else {
                                 String unit = "";
                                 if (Utils.isStringNotNull(ledgerDetailsModel.getUnit())) {
                                     unit = " " + ledgerDetailsModel.getUnit();
                                 }
-                                subAmountCell = pdfTableGenerator.createCell(Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(), ledgerDetailsModel.getQuantity(), 12) + unit, Element.ALIGN_CENTER, textStyle, AWTColor.WHITE, borderColorData);
+                                subAmountCell = pdfTableGenerator.createCell(Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(), ledgerDetailsModel.getQuantity(), 12) + unit, Element.ALIGN_CENTER, textStyle, Color.WHITE, borderColorData);
 
                             }
 
                             subAmountCell.setBorder(0);
                             salesTable.addCell(subAmountCell);
-                            subAmountCell = pdfTableGenerator.createCell(Utils.convertDoubleToStringWithCurrency(deviceSettingEntity.getCurrencySymbol(), deviceSettingEntity.getCurrencyFormat(), ledgerDetailsModel.getTransactionAmount(), false), Element.ALIGN_RIGHT, textStyle, AWTColor.WHITE, borderColorData);
+                            subAmountCell = pdfTableGenerator.createCell(Utils.convertDoubleToStringWithCurrency(deviceSettingEntity.getCurrencySymbol(), deviceSettingEntity.getCurrencyFormat(), ledgerDetailsModel.getTransactionAmount(), false), Element.ALIGN_RIGHT, textStyle, Color.WHITE, borderColorData);
                             subAmountCell.setBorder(Rectangle.RIGHT);
                             salesTable.addCell(subAmountCell);
 
@@ -1448,7 +1448,7 @@ public class ProfitAndLossNewViewModel extends AndroidViewModel {
                         // createHeader removes the borders of its cells, so the border colour
                         // passed here has no visible effect.
                         tableHeaderView = createHeader(pdfTableGenerator, itemDescriptorFont, "   " + application.getString(R.string.inventory_un_managed_item),
-                                Utils.convertDoubleToStringWithCurrency(deviceSettingEntity.getCurrencySymbol(), deviceSettingEntity.getCurrencyFormat(), unManagedInventoryTotal, false), AWTColor.white, tableHeaderBackgroundColor);
+                                Utils.convertDoubleToStringWithCurrency(deviceSettingEntity.getCurrencySymbol(), deviceSettingEntity.getCurrencyFormat(), unManagedInventoryTotal, false), Color.white, tableHeaderBackgroundColor);
                         spaceHeaderView = new PdfPCell();
                         spaceHeaderView.setBorder(Rectangle.LEFT | Rectangle.RIGHT);
                         spaceHeaderView.setColspan(3);
@@ -1461,24 +1461,24 @@ public class ProfitAndLossNewViewModel extends AndroidViewModel {
                         for (int j = 0; j < unmannedInventoryLedgerList.size(); j++) {
                             ProfitAndLossEntityNew filterData = unmannedInventoryLedgerList.get(j);
                             String value = "      " + filterData.getName();
-                            PdfPCell subHeadingCell = pdfTableGenerator.createCell(value, Element.ALIGN_LEFT, textStyle, AWTColor.WHITE, borderColorData);
+                            PdfPCell subHeadingCell = pdfTableGenerator.createCell(value, Element.ALIGN_LEFT, textStyle, Color.WHITE, borderColorData);
                             subHeadingCell.setBorder(Rectangle.LEFT);
                             salesTable.addCell(subHeadingCell);
 
                             PdfPCell subAmountCell;
                             if (filterData.getQuantity() == -1) {
-                                subAmountCell = pdfTableGenerator.createCell("-", Element.ALIGN_CENTER, textStyle, AWTColor.WHITE, borderColorData);
+                                subAmountCell = pdfTableGenerator.createCell("-", Element.ALIGN_CENTER, textStyle, Color.WHITE, borderColorData);
                             } else {
                                 String unit = "";
                                 if (Utils.isStringNotNull(filterData.getUnit())) {
                                     unit = " " + filterData.getUnit();
                                 }
-                                subAmountCell = pdfTableGenerator.createCell(Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(), filterData.getQuantity(), 12) + unit, Element.ALIGN_CENTER, textStyle, AWTColor.WHITE, borderColorData);
+                                subAmountCell = pdfTableGenerator.createCell(Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(), filterData.getQuantity(), 12) + unit, Element.ALIGN_CENTER, textStyle, Color.WHITE, borderColorData);
                             }
 
                             subAmountCell.setBorder(0);
                             salesTable.addCell(subAmountCell);
-                            subAmountCell = pdfTableGenerator.createCell(Utils.convertDoubleToStringWithCurrency(deviceSettingEntity.getCurrencySymbol(), deviceSettingEntity.getCurrencyFormat(), filterData.getAmount(), false), Element.ALIGN_RIGHT, textStyle, AWTColor.WHITE, borderColorData);
+                            subAmountCell = pdfTableGenerator.createCell(Utils.convertDoubleToStringWithCurrency(deviceSettingEntity.getCurrencySymbol(), deviceSettingEntity.getCurrencyFormat(), filterData.getAmount(), false), Element.ALIGN_RIGHT, textStyle, Color.WHITE, borderColorData);
                             subAmountCell.setBorder(Rectangle.RIGHT);
                             salesTable.addCell(subAmountCell);
 
@@ -1510,23 +1510,23 @@ public class ProfitAndLossNewViewModel extends AndroidViewModel {
                         for (int j = 0; j < purchaseLedgerList.size(); j++) {
                             ProfitAndLossEntityNew filterData = purchaseLedgerList.get(j);
                             String value = "   " + filterData.getName();
-                            PdfPCell subHeadingCell = pdfTableGenerator.createCell(value, Element.ALIGN_LEFT, textStyle, AWTColor.WHITE, borderColorData);
+                            PdfPCell subHeadingCell = pdfTableGenerator.createCell(value, Element.ALIGN_LEFT, textStyle, Color.WHITE, borderColorData);
                             subHeadingCell.setBorder(Rectangle.LEFT);
                             salesTable.addCell(subHeadingCell);
 
                             PdfPCell subAmountCell;
                             if (filterData.getQuantity() == -1) {
-                                subAmountCell = pdfTableGenerator.createCell("-", Element.ALIGN_CENTER, textStyle, AWTColor.WHITE, borderColorData);
+                                subAmountCell = pdfTableGenerator.createCell("-", Element.ALIGN_CENTER, textStyle, Color.WHITE, borderColorData);
                             } else {
                                 String unit = "";
                                 if (Utils.isStringNotNull(filterData.getUnit())) {
                                     unit = " " + filterData.getUnit();
                                 }
-                                subAmountCell = pdfTableGenerator.createCell(Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(), filterData.getQuantity(), 12) + unit, Element.ALIGN_CENTER, textStyle, AWTColor.WHITE, borderColorData);
+                                subAmountCell = pdfTableGenerator.createCell(Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(), filterData.getQuantity(), 12) + unit, Element.ALIGN_CENTER, textStyle, Color.WHITE, borderColorData);
                             }
                             subAmountCell.setBorder(0);
                             salesTable.addCell(subAmountCell);
-                            subAmountCell = pdfTableGenerator.createCell(Utils.convertDoubleToStringWithCurrency(deviceSettingEntity.getCurrencySymbol(), deviceSettingEntity.getCurrencyFormat(), filterData.getAmount(), false), Element.ALIGN_RIGHT, textStyle, AWTColor.WHITE, borderColorData);
+                            subAmountCell = pdfTableGenerator.createCell(Utils.convertDoubleToStringWithCurrency(deviceSettingEntity.getCurrencySymbol(), deviceSettingEntity.getCurrencyFormat(), filterData.getAmount(), false), Element.ALIGN_RIGHT, textStyle, Color.WHITE, borderColorData);
                             subAmountCell.setBorder(Rectangle.RIGHT);
                             salesTable.addCell(subAmountCell);
 
@@ -1554,13 +1554,13 @@ public class ProfitAndLossNewViewModel extends AndroidViewModel {
                 for (int j = 0; j < expenseLedgerList.size(); j++) {
                     ProfitAndLossEntityNew filterData = expenseLedgerList.get(j);
                     String value = "   " + filterData.getName();
-                    PdfPCell subHeadingCell = pdfTableGenerator.createCell(value, Element.ALIGN_LEFT, textStyle, AWTColor.WHITE, borderColorData);
+                    PdfPCell subHeadingCell = pdfTableGenerator.createCell(value, Element.ALIGN_LEFT, textStyle, Color.WHITE, borderColorData);
                     subHeadingCell.setBorder(Rectangle.LEFT);
                     salesTable.addCell(subHeadingCell);
 
                     PdfPCell subAmountCell;
 
-                    subAmountCell = pdfTableGenerator.createCell(Utils.convertDoubleToStringWithCurrency(deviceSettingEntity.getCurrencySymbol(), deviceSettingEntity.getCurrencyFormat(), filterData.getAmount(), false), Element.ALIGN_RIGHT, textStyle, AWTColor.WHITE, borderColorData);
+                    subAmountCell = pdfTableGenerator.createCell(Utils.convertDoubleToStringWithCurrency(deviceSettingEntity.getCurrencySymbol(), deviceSettingEntity.getCurrencyFormat(), filterData.getAmount(), false), Element.ALIGN_RIGHT, textStyle, Color.WHITE, borderColorData);
                     subAmountCell.setBorder(Rectangle.RIGHT);
                     // Expense rows have no quantity, so the amount spans two columns. Every row
                     // must fill all three columns, or iText shifts the following cells.
@@ -1587,25 +1587,25 @@ public class ProfitAndLossNewViewModel extends AndroidViewModel {
                     for (int j = 0; j < openingStockList.size(); j++) {
                         RemainingStockEntity filterData = openingStockList.get(j);
 
-                        PdfPCell subHeadingCell = pdfTableGenerator.createCell("   " + filterData.getProductName(), Element.ALIGN_LEFT, textStyle, AWTColor.WHITE, borderColorData);
+                        PdfPCell subHeadingCell = pdfTableGenerator.createCell("   " + filterData.getProductName(), Element.ALIGN_LEFT, textStyle, Color.WHITE, borderColorData);
                         subHeadingCell.setBorder(Rectangle.LEFT);
                         salesTable.addCell(subHeadingCell);
 
                         PdfPCell subAmountCell;
                         if (filterData.getRemainingQuantity() == -1) {
-                            subAmountCell = pdfTableGenerator.createCell("-", Element.ALIGN_CENTER, textStyle, AWTColor.WHITE, borderColorData);
+                            subAmountCell = pdfTableGenerator.createCell("-", Element.ALIGN_CENTER, textStyle, Color.WHITE, borderColorData);
 
                         } else {
                             String unit = "";
                             if (Utils.isStringNotNull(filterData.getUnit())) {
                                 unit = " " + filterData.getUnit();
                             }
-                            subAmountCell = pdfTableGenerator.createCell(filterData.getRemainingQuantity() + unit, Element.ALIGN_CENTER, textStyle, AWTColor.WHITE, borderColorData);
+                            subAmountCell = pdfTableGenerator.createCell(filterData.getRemainingQuantity() + unit, Element.ALIGN_CENTER, textStyle, Color.WHITE, borderColorData);
 
                         }
                         subAmountCell.setBorder(0);
                         salesTable.addCell(subAmountCell);
-                        subAmountCell = pdfTableGenerator.createCell(Utils.convertDoubleToStringWithCurrency(deviceSettingEntity.getCurrencySymbol(), deviceSettingEntity.getCurrencyFormat(), filterData.getAmount(), false), Element.ALIGN_RIGHT, textStyle, AWTColor.WHITE, borderColorData);
+                        subAmountCell = pdfTableGenerator.createCell(Utils.convertDoubleToStringWithCurrency(deviceSettingEntity.getCurrencySymbol(), deviceSettingEntity.getCurrencyFormat(), filterData.getAmount(), false), Element.ALIGN_RIGHT, textStyle, Color.WHITE, borderColorData);
                         subAmountCell.setBorder(Rectangle.RIGHT);
                         salesTable.addCell(subAmountCell);
 
@@ -1628,25 +1628,25 @@ public class ProfitAndLossNewViewModel extends AndroidViewModel {
                     for (int j = 0; j < closingStockList.size(); j++) {
                         RemainingStockEntity filterData = closingStockList.get(j);
                         String value = "   " + filterData.getProductName();
-                        PdfPCell subHeadingCell = pdfTableGenerator.createCell(value, Element.ALIGN_LEFT, textStyle, AWTColor.WHITE, borderColorData);
+                        PdfPCell subHeadingCell = pdfTableGenerator.createCell(value, Element.ALIGN_LEFT, textStyle, Color.WHITE, borderColorData);
                         subHeadingCell.setBorder(Rectangle.LEFT);
                         salesTable.addCell(subHeadingCell);
 
                         PdfPCell subAmountCell;
                         if (filterData.getRemainingQuantity() == -1) {
-                            subAmountCell = pdfTableGenerator.createCell("-", Element.ALIGN_CENTER, textStyle, AWTColor.WHITE, borderColorData);
+                            subAmountCell = pdfTableGenerator.createCell("-", Element.ALIGN_CENTER, textStyle, Color.WHITE, borderColorData);
 
                         } else {
                             String unit = "";
                             if (Utils.isStringNotNull(filterData.getUnit())) {
                                 unit = " " + filterData.getUnit();
                             }
-                            subAmountCell = pdfTableGenerator.createCell(filterData.getRemainingQuantity() + unit, Element.ALIGN_CENTER, textStyle, AWTColor.WHITE, borderColorData);
+                            subAmountCell = pdfTableGenerator.createCell(filterData.getRemainingQuantity() + unit, Element.ALIGN_CENTER, textStyle, Color.WHITE, borderColorData);
 
                         }
                         subAmountCell.setBorder(0);
                         salesTable.addCell(subAmountCell);
-                        subAmountCell = pdfTableGenerator.createCell(Utils.convertDoubleToStringWithCurrency(deviceSettingEntity.getCurrencySymbol(), deviceSettingEntity.getCurrencyFormat(), filterData.getAmount(), false), Element.ALIGN_RIGHT, textStyle, AWTColor.WHITE, borderColorData);
+                        subAmountCell = pdfTableGenerator.createCell(Utils.convertDoubleToStringWithCurrency(deviceSettingEntity.getCurrencySymbol(), deviceSettingEntity.getCurrencyFormat(), filterData.getAmount(), false), Element.ALIGN_RIGHT, textStyle, Color.WHITE, borderColorData);
                         subAmountCell.setBorder(Rectangle.RIGHT);
                         salesTable.addCell(subAmountCell);
 
@@ -1723,13 +1723,13 @@ public class ProfitAndLossNewViewModel extends AndroidViewModel {
                     for (int j = 0; j < otherIncomeLedgerList.size(); j++) {
                         ProfitAndLossEntityNew filterData = otherIncomeLedgerList.get(j);
                         String value = "   " + filterData.getName();
-                        PdfPCell subHeadingCell = pdfTableGenerator.createCell(value, Element.ALIGN_LEFT, textStyle, AWTColor.WHITE, borderColorData);
+                        PdfPCell subHeadingCell = pdfTableGenerator.createCell(value, Element.ALIGN_LEFT, textStyle, Color.WHITE, borderColorData);
                         subHeadingCell.setBorder(Rectangle.LEFT);
                         salesTable.addCell(subHeadingCell);
 
                         PdfPCell subAmountCell;
 
-                        subAmountCell = pdfTableGenerator.createCell(Utils.convertDoubleToStringWithCurrency(deviceSettingEntity.getCurrencySymbol(), deviceSettingEntity.getCurrencyFormat(), filterData.getAmount(), false), Element.ALIGN_RIGHT, textStyle, AWTColor.WHITE, borderColorData);
+                        subAmountCell = pdfTableGenerator.createCell(Utils.convertDoubleToStringWithCurrency(deviceSettingEntity.getCurrencySymbol(), deviceSettingEntity.getCurrencyFormat(), filterData.getAmount(), false), Element.ALIGN_RIGHT, textStyle, Color.WHITE, borderColorData);
                         subAmountCell.setBorder(Rectangle.RIGHT);
                         subAmountCell.setColspan(2);
                         salesTable.addCell(subAmountCell);
@@ -1758,13 +1758,13 @@ public class ProfitAndLossNewViewModel extends AndroidViewModel {
                     for (int j = 0; j < otherExpenseLedgerList.size(); j++) {
                         ProfitAndLossEntityNew filterData = otherExpenseLedgerList.get(j);
                         String value = "   " + filterData.getName();
-                        PdfPCell subHeadingCell = pdfTableGenerator.createCell(value, Element.ALIGN_LEFT, textStyle, AWTColor.WHITE, borderColorData);
+                        PdfPCell subHeadingCell = pdfTableGenerator.createCell(value, Element.ALIGN_LEFT, textStyle, Color.WHITE, borderColorData);
                         subHeadingCell.setBorder(Rectangle.LEFT);
                         salesTable.addCell(subHeadingCell);
 
                         PdfPCell subAmountCell;
 
-                        subAmountCell = pdfTableGenerator.createCell(Utils.convertDoubleToStringWithCurrency(deviceSettingEntity.getCurrencySymbol(), deviceSettingEntity.getCurrencyFormat(), filterData.getAmount(), false), Element.ALIGN_RIGHT, textStyle, AWTColor.WHITE, borderColorData);
+                        subAmountCell = pdfTableGenerator.createCell(Utils.convertDoubleToStringWithCurrency(deviceSettingEntity.getCurrencySymbol(), deviceSettingEntity.getCurrencyFormat(), filterData.getAmount(), false), Element.ALIGN_RIGHT, textStyle, Color.WHITE, borderColorData);
                         subAmountCell.setBorder(Rectangle.RIGHT);
                         subAmountCell.setColspan(2);
                         salesTable.addCell(subAmountCell);
@@ -1838,7 +1838,7 @@ public class ProfitAndLossNewViewModel extends AndroidViewModel {
      * right-aligned across the other two. The enclosing cell draws the borders.
      */
     private PdfPTable createHeader(PdfTableGenerator pdfTableGenerator, Font largeHeadingFont, String headerTitle, String headerTotal,
-                                   AWTColor backgroundColor, AWTColor cellBorderColor) {
+                                   Color backgroundColor, Color cellBorderColor) {
         PdfPTable tableHeaderView;
         tableHeaderView = new PdfPTable(3);
         tableHeaderView.setWidthPercentage(100);

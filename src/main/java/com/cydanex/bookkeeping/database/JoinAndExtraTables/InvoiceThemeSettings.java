@@ -17,7 +17,7 @@ public class InvoiceThemeSettings implements Parcelable {
     private  int color;
     private  int defaultColor;
     private  boolean isThermalPrinter;
-    private final int paperSize;
+    private int paperSize;
     private  String paperSizeInvoice;
     private  String paperSizeReport;
     private  boolean isShowAmountInWord;
@@ -100,6 +100,17 @@ public class InvoiceThemeSettings implements Parcelable {
             return PrintAttributes.MediaSize.NA_LETTER.getId();
         }
         return paperSizeInvoice;
+    }
+
+    /**
+     * The paper size chosen for PDF templates: 0 is A4, 1 is Letter.
+     */
+    public int getPaperSize() {
+        return paperSize;
+    }
+
+    public void setPaperSize(int paperSize) {
+        this.paperSize = paperSize;
     }
 
     public String getPaperSizeReport() {

@@ -5,17 +5,17 @@ import android.content.Context;
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.InvoiceThemeSettings;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
-import com.cydanex.bookkeeping.itext.text.Document;
-import com.cydanex.bookkeeping.itext.text.DocumentException;
-import com.cydanex.bookkeeping.itext.text.Element;
-import com.cydanex.bookkeeping.itext.text.Font;
-import com.cydanex.bookkeeping.itext.text.Paragraph;
-import com.cydanex.bookkeeping.itext.text.Rectangle;
-import com.cydanex.bookkeeping.itext.text.pdf.AWTColor;
-import com.cydanex.bookkeeping.itext.text.pdf.BaseFont;
-import com.cydanex.bookkeeping.itext.text.pdf.PdfPCell;
-import com.cydanex.bookkeeping.itext.text.pdf.PdfPTable;
-import com.cydanex.bookkeeping.itext.text.pdf.PdfWriter;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
+import com.lowagie.text.Font;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.Rectangle;
+import java.awt.Color;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.PdfWriter;
 import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
@@ -557,7 +557,7 @@ public class AllInvoiceTemplate {
                         // The footer reuses the product-name font, size and style but is always
                         // black.
                         BaseFont baseFont = FontProvider.getBaseFont(pdfSettings.invTableProductNameFont, isUnicodeAllowed, deviceSettingEntity.getSelectedLanguageCode());
-                        Font customFont = new Font(baseFont, pdfSettings.invTableProductNameSize, pdfSettings.invTableProductNameStyle, AWTColor.BLACK);
+                        Font customFont = new Font(baseFont, pdfSettings.invTableProductNameSize, pdfSettings.invTableProductNameStyle, Color.BLACK);
                         cell4 = new PdfPCell();
 
                         Paragraph paragraph = new Paragraph(invoiceObject.getInvoiceFooter(), customFont);
@@ -960,7 +960,7 @@ public class AllInvoiceTemplate {
                     tableHeader.setWidthPercentage(100);
 
                     BaseFont baseFont = FontProvider.getBaseFont(pdfSettings.invTableProductNameFont, isUnicodeAllowed, deviceSettingEntity.getSelectedLanguageCode());
-                    Font customFont = new Font(baseFont, pdfSettings.invTableProductNameSize, pdfSettings.invTableProductNameStyle, AWTColor.BLACK);
+                    Font customFont = new Font(baseFont, pdfSettings.invTableProductNameSize, pdfSettings.invTableProductNameStyle, Color.BLACK);
                     cell4 = new PdfPCell();
 
                     Paragraph paragraph = new Paragraph(invoiceObject.getInvoiceFooter(), customFont);

@@ -7,21 +7,21 @@ import android.provider.MediaStore;
 
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.database.entities.OrganizationEntity;
-import com.cydanex.bookkeeping.itext.text.BadElementException;
-import com.cydanex.bookkeeping.itext.text.Document;
-import com.cydanex.bookkeeping.itext.text.DocumentException;
-import com.cydanex.bookkeeping.itext.text.Element;
-import com.cydanex.bookkeeping.itext.text.Font;
-import com.cydanex.bookkeeping.itext.text.Image;
-import com.cydanex.bookkeeping.itext.text.PageSize;
-import com.cydanex.bookkeeping.itext.text.Paragraph;
-import com.cydanex.bookkeeping.itext.text.Phrase;
-import com.cydanex.bookkeeping.itext.text.Rectangle;
-import com.cydanex.bookkeeping.itext.text.pdf.AWTColor;
-import com.cydanex.bookkeeping.itext.text.pdf.BaseFont;
-import com.cydanex.bookkeeping.itext.text.pdf.PdfPCell;
-import com.cydanex.bookkeeping.itext.text.pdf.PdfPTable;
-import com.cydanex.bookkeeping.itext.text.pdf.PdfWriter;
+import com.lowagie.text.BadElementException;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
+import com.lowagie.text.Font;
+import com.lowagie.text.Image;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.Phrase;
+import com.lowagie.text.Rectangle;
+import java.awt.Color;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.PdfWriter;
 import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.Utils;
 
@@ -39,8 +39,8 @@ public class ReceiptTemplate {
     private ReceiptObj receiptObj;
     private Context context;
 
-    private AWTColor mAWTColorBlack = new AWTColor(32, 32, 32);
-    private AWTColor mAWTColorGrey = new AWTColor(109, 109, 109);
+    private Color mAWTColorBlack = new Color(32, 32, 32);
+    private Color mAWTColorGrey = new Color(109, 109, 109);
     private BaseFont baseFontNormal, baseFontBold;
 
     /**

@@ -89,6 +89,15 @@ public class ExcelWriteAndReadHelper {
     }
 
     /**
+     * Writes text in column 1 of row, merged across the columns up to columnCount - 1.
+     */
+    public void writeMergedLabel(WritableSheet sheet, int row, String text, int columnCount,
+                                 WritableCellFormat format) throws WriteException, RowsExceededException {
+        sheet.mergeCells(1, row, columnCount - 1, row);
+        addLabel(sheet, 1, row, text, format);
+    }
+
+    /**
      * Returns a new format object on every call; nothing is cached here.
      */
     public WritableCellFormat getCellFormat(int format, Colour background, boolean italic, boolean isBold)

@@ -2,7 +2,6 @@ package com.cydanex.bookkeeping.utilities.pdf;
 
 import android.graphics.Color;
 
-import com.cydanex.bookkeeping.itext.text.pdf.AWTColor;
 
 /**
  * Shared colour constants for PDF drawing. Each is parsed from a six-digit hex string, so its
@@ -43,15 +42,15 @@ public class ColorUtils {
     public static final int TBL_COL_COLOR = Color.parseColor("#E7EBEC");
 
     /**
-     * Splits a packed Android ARGB int into its channels for AWTColor. For example, GREEN_LIME
+     * Splits a packed Android ARGB int into its channels for java.awt.Color. For example, GREEN_LIME
      * (#32CD32) gives red 50, green 205, blue 50 and alpha 255. Alpha is passed through, so a
      * translucent input stays translucent.
      */
-    public static AWTColor getAWTColour(int colorName) {
+    public static java.awt.Color getAWTColour(int colorName) {
         int red = android.graphics.Color.red(colorName);
         int green = android.graphics.Color.green(colorName);
         int blue = android.graphics.Color.blue(colorName);
         int alpha = android.graphics.Color.alpha(colorName);
-        return new AWTColor(red, green, blue, alpha);
+        return new java.awt.Color(red, green, blue, alpha);
     }
 }

@@ -3,8 +3,8 @@ package com.cydanex.bookkeeping.utilities.pdf;
 import android.content.Context;
 import android.os.Environment;
 
-import com.cydanex.bookkeeping.itext.text.DocumentException;
-import com.cydanex.bookkeeping.itext.text.pdf.BaseFont;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.pdf.BaseFont;
 import com.cydanex.bookkeeping.pdftempletes.invoice.InvoiceObject;
 import com.google.gson.Gson;
 

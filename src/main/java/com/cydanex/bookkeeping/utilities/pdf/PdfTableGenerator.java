@@ -6,19 +6,19 @@ import com.cydanex.bookkeeping.AccountingApplication;
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.database.entities.OrganizationEntity;
-import com.cydanex.bookkeeping.itext.text.Document;
-import com.cydanex.bookkeeping.itext.text.DocumentException;
-import com.cydanex.bookkeeping.itext.text.Element;
-import com.cydanex.bookkeeping.itext.text.Font;
-import com.cydanex.bookkeeping.itext.text.PageSize;
-import com.cydanex.bookkeeping.itext.text.Paragraph;
-import com.cydanex.bookkeeping.itext.text.Rectangle;
-import com.cydanex.bookkeeping.itext.text.pdf.AWTColor;
-import com.cydanex.bookkeeping.itext.text.pdf.BaseFont;
-import com.cydanex.bookkeeping.itext.text.pdf.ColumnText;
-import com.cydanex.bookkeeping.itext.text.pdf.PdfPCell;
-import com.cydanex.bookkeeping.itext.text.pdf.PdfPTable;
-import com.cydanex.bookkeeping.itext.text.pdf.PdfWriter;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
+import com.lowagie.text.Font;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.Rectangle;
+import java.awt.Color;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.ColumnText;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.PdfWriter;
 import com.cydanex.bookkeeping.models.PdfHeaderModel;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
@@ -182,15 +182,15 @@ public class PdfTableGenerator {
     private void creatingHeader(PdfPTable table, ArrayList<PdfHeaderModel> pdfHeaders, TableUiConfig tableUiConfig) {
         try {
             //header colors
-            AWTColor headerBorderColor = getAWTColour(tableUiConfig.getHeaderBorderColor());
-            AWTColor headerEvenColor = getAWTColour(tableUiConfig.getHeaderEvenColColor());
-            AWTColor headerOddColor = getAWTColour(tableUiConfig.getHeaderOddColColor());
+            Color headerBorderColor = getAWTColour(tableUiConfig.getHeaderBorderColor());
+            Color headerEvenColor = getAWTColour(tableUiConfig.getHeaderEvenColColor());
+            Color headerOddColor = getAWTColour(tableUiConfig.getHeaderOddColColor());
 
             for (int i = 0; i < pdfHeaders.size(); i++) {
                 PdfHeaderModel pdfHeaderModel = pdfHeaders.get(i);
                 // With alternate-row colouring on, every header cell uses the even colour.
                 // Otherwise header columns alternate by index.
-                AWTColor colColor = (tableUiConfig.isAlternateRowColor() || i % 2 == 0) ?
+                Color colColor = (tableUiConfig.isAlternateRowColor() || i % 2 == 0) ?
                         headerEvenColor : headerOddColor;
                 PdfPCell cell = createCell(pdfHeaderModel.getColumnNameToDisplay(),
                         pdfHeaderModel.getTextAlignmentHeader(), pdfHeaderModel.getHeaderFont(),
@@ -227,12 +227,12 @@ public class PdfTableGenerator {
             int lastRow = jsonArray.length() - 1;
             int lastCol = pdfHeaders.size() - 1;
             //body colors
-            AWTColor childEvenColor = getAWTColour(tableUiConfig.getBodyChildEvenColor());
-            AWTColor childOddColor = getAWTColour(tableUiConfig.getBodyChildOddColor());
+            Color childEvenColor = getAWTColour(tableUiConfig.getBodyChildEvenColor());
+            Color childOddColor = getAWTColour(tableUiConfig.getBodyChildOddColor());
             //body border color
-            AWTColor childBorderColor = getAWTColour(tableUiConfig.getBodyChildBorderColor());
+            Color childBorderColor = getAWTColour(tableUiConfig.getBodyChildBorderColor());
 
-            AWTColor specificColColor = getAWTColour(tableUiConfig.getSpecificColColour());
+            Color specificColColor = getAWTColour(tableUiConfig.getSpecificColColour());
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject obj = jsonArray.getJSONObject(i);
@@ -245,7 +245,7 @@ public class PdfTableGenerator {
                     // With alternate-row colouring on, the shade follows the row index, giving
                     // stripes across rows. Otherwise it follows the column index, giving vertical
                     // bands.
-                    AWTColor colColor = (tableUiConfig.isAlternateRowColor() ? i : j) % 2 == 0 ?
+                    Color colColor = (tableUiConfig.isAlternateRowColor() ? i : j) % 2 == 0 ?
                             childEvenColor : childOddColor;
 
                     // Columns listed in specificCol, given as string column indices such as "2",
@@ -381,17 +381,17 @@ public class PdfTableGenerator {
             String x;
             JSONObject childJsonObj;
             int lastCol = pdfHeaders.size() - 1;
-            AWTColor colorParentObj = getAWTColour(tableUiConfig.getBodyParentColor());
-            AWTColor colorParentBorderColor = getAWTColour(tableUiConfig.getBodyParentBorderColor());
+            Color colorParentObj = getAWTColour(tableUiConfig.getBodyParentColor());
+            Color colorParentBorderColor = getAWTColour(tableUiConfig.getBodyParentBorderColor());
 
             //body even colors
-            AWTColor colorChildEvenObj = getAWTColour(tableUiConfig.getBodyChildEvenColor());
+            Color colorChildEvenObj = getAWTColour(tableUiConfig.getBodyChildEvenColor());
             //body odd colors
-            AWTColor colorChildOddObj = getAWTColour(tableUiConfig.getBodyChildOddColor());
+            Color colorChildOddObj = getAWTColour(tableUiConfig.getBodyChildOddColor());
             //body border color
-            AWTColor colorChildBorderColor = getAWTColour(tableUiConfig.getBodyChildBorderColor());
+            Color colorChildBorderColor = getAWTColour(tableUiConfig.getBodyChildBorderColor());
 
-            AWTColor specificColColor = getAWTColour(tableUiConfig.getSpecificColColour());
+            Color specificColColor = getAWTColour(tableUiConfig.getSpecificColColour());
 
             for (int i = 0; i < parentHashmap.size(); i++) {
                 PdfPCell productNameCell;
@@ -486,7 +486,7 @@ public class PdfTableGenerator {
                         for (int l = 0; l < pdfHeaders.size(); l++) {
                             PdfHeaderModel pdfHeaderModel = pdfHeaders.get(l);
 
-                            AWTColor colColor = (tableUiConfig.isAlternateRowColor() ? k : l) % 2 == 0 ?
+                            Color colColor = (tableUiConfig.isAlternateRowColor() ? k : l) % 2 == 0 ?
                                     colorChildEvenObj : colorChildOddObj;
 
                             if (Arrays.asList(tableUiConfig.getSpecificCol()).contains(String.valueOf(l))) {
@@ -602,17 +602,17 @@ public class PdfTableGenerator {
             String x;
             JSONObject childJsonObj;
             int lastCol = pdfHeaders.size() - 1;
-            AWTColor colorParentObj = getAWTColour(tableUiConfig.getBodyParentColor());
-            AWTColor colorParentBorderColor = getAWTColour(tableUiConfig.getBodyParentBorderColor());
+            Color colorParentObj = getAWTColour(tableUiConfig.getBodyParentColor());
+            Color colorParentBorderColor = getAWTColour(tableUiConfig.getBodyParentBorderColor());
 
             //body even colors
-            AWTColor colorChildEvenObj = getAWTColour(tableUiConfig.getBodyChildEvenColor());
+            Color colorChildEvenObj = getAWTColour(tableUiConfig.getBodyChildEvenColor());
             //body odd colors
-            AWTColor colorChildOddObj = getAWTColour(tableUiConfig.getBodyChildOddColor());
+            Color colorChildOddObj = getAWTColour(tableUiConfig.getBodyChildOddColor());
             //body border color
-            AWTColor colorChildBorderColor = getAWTColour(tableUiConfig.getBodyChildBorderColor());
+            Color colorChildBorderColor = getAWTColour(tableUiConfig.getBodyChildBorderColor());
 
-            AWTColor specificColColor = getAWTColour(tableUiConfig.getSpecificColColour());
+            Color specificColColor = getAWTColour(tableUiConfig.getSpecificColColour());
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 PdfPCell productNameCell;
@@ -700,7 +700,7 @@ public class PdfTableGenerator {
                         for (int l = 0; l < pdfHeaders.size(); l++) {
                             PdfHeaderModel pdfHeaderModel = pdfHeaders.get(l);
 
-                            AWTColor colColor = (tableUiConfig.isAlternateRowColor() ? k : l) % 2 == 0 ?
+                            Color colColor = (tableUiConfig.isAlternateRowColor() ? k : l) % 2 == 0 ?
                                     colorChildEvenObj : colorChildOddObj;
 
                             if (Arrays.asList(tableUiConfig.getSpecificCol()).contains(String.valueOf(l))) {
@@ -800,9 +800,9 @@ public class PdfTableGenerator {
      */
     private void creatingFooter(PdfPTable table, ArrayList<PdfHeaderModel> pdfHeaders, TableUiConfig tableUiConfig) {
         try {
-            AWTColor footerEvenColor = getAWTColour(tableUiConfig.getFooterEvenColColor());
-            AWTColor footerOddColor = getAWTColour(tableUiConfig.getFooterOddColColor());
-            AWTColor footerBorderColor = getAWTColour(tableUiConfig.getFooterBorderColor());
+            Color footerEvenColor = getAWTColour(tableUiConfig.getFooterEvenColColor());
+            Color footerOddColor = getAWTColour(tableUiConfig.getFooterOddColColor());
+            Color footerBorderColor = getAWTColour(tableUiConfig.getFooterBorderColor());
 
             for (int i = 0; i < pdfHeaders.size(); i++) {
                 PdfHeaderModel pdfHeaderModel = pdfHeaders.get(i);
@@ -810,7 +810,7 @@ public class PdfTableGenerator {
                 if (Utils.isStringNotNull(pdfHeaderModel.getColValue()))
                     colData = pdfHeaderModel.getColValue();
                 // Footer colours follow the same rule as the header.
-                AWTColor colColor = (tableUiConfig.isAlternateRowColor() || i % 2 == 0) ?
+                Color colColor = (tableUiConfig.isAlternateRowColor() || i % 2 == 0) ?
                         footerEvenColor : footerOddColor;
                 PdfPCell cell;
                 if (pdfHeaderModel.getDataType() == 14) {
@@ -852,7 +852,7 @@ public class PdfTableGenerator {
      * Padding and spacing scale with the font. Example: a 10pt font gives 4pt left and right
      * padding and 4pt after the paragraph.
      */
-    public PdfPCell createCell(String data, int alignment, Font font, AWTColor bgColor, AWTColor borderColor) {
+    public PdfPCell createCell(String data, int alignment, Font font, Color bgColor, Color borderColor) {
         PdfPCell cell = new PdfPCell();
         cell.setPaddingLeft(font.getSize() / 2.5f);
         cell.setPaddingRight(font.getSize() / 2.5f);
@@ -920,7 +920,7 @@ public class PdfTableGenerator {
         one.setPaddingBottom(10);
         one.setBorder(Rectangle.NO_BORDER);
 
-        AWTColor accentColor;
+        Color accentColor;
         try {
             OrganizationEntity org = AccountingApplication.getInstance().getOrganisationEntityData();
 
@@ -933,7 +933,7 @@ public class PdfTableGenerator {
             // Report type 3 uses a black accent for the title, and every other type uses the blue
             // accent.
             if (reportType == 3) {
-                accentColor = AWTColor.BLACK;
+                accentColor = Color.BLACK;
             } else {
                 accentColor = getAWTColour(BLUE_COLOR);
             }
@@ -1014,12 +1014,12 @@ public class PdfTableGenerator {
         PdfPTable table = new PdfPTable(2);
 
         table.setWidthPercentage(100);
-        AWTColor total_bg = getAWTColour(tableUiConfig.getFooterEvenColColor());
-        AWTColor bg;
+        Color total_bg = getAWTColour(tableUiConfig.getFooterEvenColColor());
+        Color bg;
         ArrayList<String> keyList = new ArrayList<>(values_map.keySet());
         for (int i = 0; i < keyList.size(); i++) {
             // the last entry is the total row
-            bg = i == keyList.size() - 1 ? total_bg : AWTColor.WHITE;
+            bg = i == keyList.size() - 1 ? total_bg : Color.WHITE;
             PdfPCell cell;
             // Entries with a null amount are skipped entirely. A null last entry means no total
             // row is shown.
@@ -1028,12 +1028,12 @@ public class PdfTableGenerator {
                 // The total row picks its font by sign, and a zero total uses the negative font.
                 // Other rows use value_font.
                 Font value_font_ui = i == keyList.size() - 1 ? (valueObj > 0 ? total_pos_value_font : total_neg_value_font) : value_font;
-                cell = createCell(keyList.get(i), PdfPCell.ALIGN_RIGHT, value_font_ui, bg, AWTColor.WHITE);
+                cell = createCell(keyList.get(i), PdfPCell.ALIGN_RIGHT, value_font_ui, bg, Color.WHITE);
                 table.addCell(cell);
                 // Amounts are formatted as data type 11 with the device currency format. White
                 // borders keep the rows visually borderless.
                 cell = createCell(Utils.convertDoubleToStringNoCurrency(deviceSetting.getCurrencyFormat(),
-                        valueObj, 11), PdfPCell.ALIGN_RIGHT, value_font_ui, bg, AWTColor.WHITE);
+                        valueObj, 11), PdfPCell.ALIGN_RIGHT, value_font_ui, bg, Color.WHITE);
                 table.addCell(cell);
             }
         }

@@ -7,17 +7,17 @@ import android.graphics.BitmapFactory;
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.BankingDetailsEntity;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
-import com.cydanex.bookkeeping.itext.text.Annotation;
-import com.cydanex.bookkeeping.itext.text.BadElementException;
-import com.cydanex.bookkeeping.itext.text.Chunk;
-import com.cydanex.bookkeeping.itext.text.Font;
-import com.cydanex.bookkeeping.itext.text.Image;
-import com.cydanex.bookkeeping.itext.text.Paragraph;
-import com.cydanex.bookkeeping.itext.text.Phrase;
-import com.cydanex.bookkeeping.itext.text.pdf.AWTColor;
-import com.cydanex.bookkeeping.itext.text.pdf.BaseFont;
-import com.cydanex.bookkeeping.itext.text.pdf.PdfPCell;
-import com.cydanex.bookkeeping.itext.text.pdf.PdfPTable;
+import com.lowagie.text.Annotation;
+import com.lowagie.text.BadElementException;
+import com.lowagie.text.Chunk;
+import com.lowagie.text.Font;
+import com.lowagie.text.Image;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.Phrase;
+import java.awt.Color;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
 import com.cydanex.bookkeeping.pdftempletes.invoice.InvoiceObject;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.pdf.ColorUtils;
@@ -229,7 +229,7 @@ public class TemplateBankingDetails {
                 // The footer borrows the invoice table's product-name font, size and style, in
                 // fixed black.
                 BaseFont basefont = FontProvider.getBaseFont(size.invTableProductNameFont, langFlag, langCode);
-                Font font = new Font(basefont, size.invTableProductNameSize, size.invTableProductNameStyle, AWTColor.BLACK);
+                Font font = new Font(basefont, size.invTableProductNameSize, size.invTableProductNameStyle, Color.BLACK);
                 Paragraph footerInvoice = new Paragraph(invoiceObject.getInvoiceFooter(), font);
                 footerInvoice.setSpacingAfter(10);
 

@@ -3,17 +3,17 @@ package com.cydanex.bookkeeping.utilities.pdf.invoiceTemplate;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.database.entities.ProductEntity;
 import com.cydanex.bookkeeping.database.entities.TaxEntity;
-import com.cydanex.bookkeeping.itext.text.Chunk;
-import com.cydanex.bookkeeping.itext.text.Element;
-import com.cydanex.bookkeeping.itext.text.Font;
-import com.cydanex.bookkeeping.itext.text.Paragraph;
-import com.cydanex.bookkeeping.itext.text.Rectangle;
-import com.cydanex.bookkeeping.itext.text.pdf.AWTColor;
-import com.cydanex.bookkeeping.itext.text.pdf.BaseFont;
-import com.cydanex.bookkeeping.itext.text.pdf.ColumnText;
-import com.cydanex.bookkeeping.itext.text.pdf.PdfPCell;
-import com.cydanex.bookkeeping.itext.text.pdf.PdfPTable;
-import com.cydanex.bookkeeping.itext.text.pdf.PdfWriter;
+import com.lowagie.text.Chunk;
+import com.lowagie.text.Element;
+import com.lowagie.text.Font;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.Rectangle;
+import java.awt.Color;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.ColumnText;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.PdfWriter;
 import com.cydanex.bookkeeping.pdftempletes.invoice.InvoiceObject;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.pdf.ColorUtils;
@@ -218,7 +218,7 @@ public class TemplateInvTable {
                 tblHeaderCell.setPaddingLeft(pad);
                 // The caption uses the header font face with the product-name size and the
                 // description style, always in black, whatever the header colour settings are.
-                Font tableHeaderText = new Font(tblHeaderFont, pdfSettings.invTableProductNameSize, pdfSettings.invTableProductDescStyle, AWTColor.BLACK);
+                Font tableHeaderText = new Font(tblHeaderFont, pdfSettings.invTableProductNameSize, pdfSettings.invTableProductDescStyle, Color.BLACK);
                 Paragraph tableHeaderTextParagraph = new Paragraph(invoiceData.getTableHeader(), tableHeaderText);
                 tableHeaderTextParagraph.setSpacingAfter(5.0f);
                 tableHeaderTextParagraph.setSpacingBefore(10.0f);
@@ -775,7 +775,7 @@ public class TemplateInvTable {
     /**
      * Builds one header cell. spaceAfter is used as the label paragraph's spacing after.
      */
-    private PdfPCell createTableHeaderCell(AWTColor AWTColor, String label, Font tableHeaderFont, int align, float spaceAfter, PdfSettings pdfSettings) {
+    private PdfPCell createTableHeaderCell(Color Color, String label, Font tableHeaderFont, int align, float spaceAfter, PdfSettings pdfSettings) {
         PdfPCell tableCell = new PdfPCell();
         tableCell.setBorderColor(ColorUtils.getAWTColour(pdfSettings.invTableBorderColor));
         // Header cells get only a bottom rule unless this is template 4 or vertical borders are
@@ -784,7 +784,7 @@ public class TemplateInvTable {
             tableCell.setBorder(Rectangle.BOTTOM);
         }
 
-        tableCell.setBackgroundColor(AWTColor);
+        tableCell.setBackgroundColor(Color);
         Paragraph pSno = new Paragraph(label, tableHeaderFont);
         pSno.setLeading(0f, 1f);
         pSno.setAlignment(align);
@@ -803,7 +803,7 @@ public class TemplateInvTable {
      * Builds one body cell. isFirstPos marks the cell that also receives the leading side border,
      * and isLastCellPosition marks cells in the last product row.
      */
-    private PdfPCell createTableBodyCell(AWTColor AWTColor, Paragraph paragraph, int align, float spaceAfter, PdfSettings pdfSettings, boolean isFirstPos, boolean isLastCellPosition) {
+    private PdfPCell createTableBodyCell(Color Color, Paragraph paragraph, int align, float spaceAfter, PdfSettings pdfSettings, boolean isFirstPos, boolean isLastCellPosition) {
 
         // In vertical-only border mode, every body cell gets the border on its trailing side:
         // RIGHT in left-to-right layout, LEFT for language 11. The cell flagged as first also gets
@@ -819,7 +819,7 @@ public class TemplateInvTable {
         }
 
         PdfPCell tableCell = new PdfPCell();
-        tableCell.setBackgroundColor(AWTColor);
+        tableCell.setBackgroundColor(Color);
         tableCell.setBorderColor(ColorUtils.getAWTColour(pdfSettings.invTableBorderColor));
 
         // Template 5 draws no side or inner borders in the body. Only cells in the last row get a
