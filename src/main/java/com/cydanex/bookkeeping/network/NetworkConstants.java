@@ -43,4 +43,11 @@ public class NetworkConstants {
      * The trailing space is part of the value, so "Bearer " + token needs no extra separator.
      */
     public static final String URL_KEY_HEADERS_BEARER = "Bearer ";
+    /**
+     * System property that points the app's hosts at one server, given as scheme, host and port
+     * (e.g. "http://127.0.0.1:8321"): the backend of ApiFactory and ApiClient, the country
+     * look-up and, over UDP on the same port, the time server of SntpClient. When it is not set,
+     * each keeps the host that the code names.
+     */
+    public static final String SERVER_SETTING = "bookkeeping.server";
 }

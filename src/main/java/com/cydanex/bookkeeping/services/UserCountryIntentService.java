@@ -8,6 +8,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import app.network.AccountingApi;
+import app.network.ApiFactory;
 
 import com.cydanex.bookkeeping.models.UserCountry;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
@@ -47,7 +48,7 @@ public class UserCountryIntentService extends Worker {
             httpBuilder.readTimeout(90, TimeUnit.SECONDS);
             httpBuilder.addInterceptor(interceptor);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("http://ip-api.com/")
+                    .baseUrl(ApiFactory.serverUrl("http://ip-api.com/"))
                     .addConverterFactory(Q3.a_2.f())
                     .client(httpBuilder.build())
                     .build();
