@@ -316,9 +316,9 @@ public class BackendStandIn {
             case "settings/pull/transactionNoSetting":
                 return store.getSetting("transactionSetting", c.longHeader("lastEpoch"), "settings");
             case "addOrganization":
-                return store.putSetting("organization", c.json(), "syncOrganizationEntity");
+                return store.putSetting("organization", c.json(), "details");
             case "pull/organization":
-                return store.getSetting("organization", c.longHeader("lastEpoch"), "syncOrganizationEntity");
+                return store.getSetting("organization", c.longHeader("lastEpoch"), "details");
             case "organizationAndSettingAPI":
                 return obj("status", 200, "details", store.settings.get("organization"),
                         "appSettings", store.settings.get("settings"), "transactionSetting", store.settings.get("transactionSetting"));
