@@ -22,6 +22,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -77,13 +79,24 @@ public class BackendStandIn {
         final List<String> notMyDevices = new ArrayList<>();
     }
 
-    private BackendStandIn(int port) throws IOException {
+    private BackendStandIn(int port, boolean https) throws IOException {
         HttpServer server = null;
         DatagramSocket udp = null;
         // The NTP socket takes the HTTP port's number; with an ephemeral port, try again if that
         // number is taken for UDP.
         for (int attempt = 0; udp == null; attempt++) {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
+            if (https) {
+                HttpsServer tls = HttpsServer.create(address, 0);
+                try {
+                    tls.setHttpsConfigurator(new HttpsConfigurator(StandInCertificate.sslContext()));
+                } catch (Exception e) {
+                    throw new IOException(e);
+                }
+                server = tls;
+            } else {
+                server = HttpServer.create(address, 0);
+            }
             try {
                 udp = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), server.getAddress().getPort()));
             } catch (SocketException e) {
@@ -100,9 +113,14 @@ public class BackendStandIn {
         ntpThread.start();
     }
 
-    /** Starts the stand-in on 127.0.0.1; port 0 takes a free one. */
+    /** Starts the stand-in on 127.0.0.1 over plain HTTP; port 0 takes a free one. */
     public static BackendStandIn start(int port) throws IOException {
-        return new BackendStandIn(port);
+        return new BackendStandIn(port, false);
+    }
+
+    /** Starts it over HTTPS, with the certificate that the app's raw resources bundle. */
+    public static BackendStandIn startHttps(int port) throws IOException {
+        return new BackendStandIn(port, true);
     }
 
     public int port() {
@@ -111,7 +129,7 @@ public class BackendStandIn {
 
     /** The value for the "bookkeeping.server" setting. */
     public String url() {
-        return "http://127.0.0.1:" + port();
+        return (http instanceof HttpsServer ? "https" : "http") + "://127.0.0.1:" + port();
     }
 
     public void stop() {
@@ -119,9 +137,10 @@ public class BackendStandIn {
         ntp.close();
     }
 
-    /** Runs the stand-in until the process ends: java standin.BackendStandIn [port]. */
+    /** Runs the stand-in until the process ends: java standin.BackendStandIn [port] [https]. */
     public static void main(String[] args) throws IOException {
-        BackendStandIn server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        BackendStandIn server = args.length > 1 && args[1].equals("https") ? startHttps(port) : start(port);
         System.out.println("stand-in server: -Dbookkeeping.server=" + server.url());
     }
 
@@ -412,20 +431,11 @@ public class BackendStandIn {
 
     private JsonObject signUp(Call c) {
         JsonObject body = c.json();
-        String email;
-        String password;
-        String organization;
-        if (c.legacy) {
-            JsonObject user = body.has("userInfo") ? body.getAsJsonObject("userInfo") : new JsonObject();
-            email = lower(string(user, "email"));
-            password = string(user, "password");
-            organization = string(user, "organizationName");
-        } else {
-            JsonObject user = body.has("user") ? body.getAsJsonObject("user") : new JsonObject();
-            email = lower(string(user, "email"));
-            password = string(user, "pass");
-            organization = string(user, "userName");
-        }
+        JsonObject user = body.has("user") ? body.getAsJsonObject("user") : new JsonObject();
+        JsonObject device = body.has("device_info") ? body.getAsJsonObject("device_info") : new JsonObject();
+        String email = lower(string(user, "email"));
+        String password = string(user, "pass");
+        String organization = string(user, "userName") != null ? string(user, "userName") : string(device, "organization_company");
         if (email == null || password == null || password.isEmpty()) {
             return loginAnswer(c, 412, null, null);
         }
@@ -501,7 +511,9 @@ public class BackendStandIn {
             return obj("status", status, "loginInfo", obj("access_token", token, "tokenStatus", 1, "purchaseStatus", UNPAID,
                     "registered_email", account.email, "expiry", expiry, "generated_time", System.currentTimeMillis(),
                     "organization_name", account.organizationName, "contactPersonName", account.personName,
-                    "isDefaultSettingAvailable", store(account.orgId).settings.containsKey("settings") ? 1 : 0));
+                    "isDefaultSettingAvailable", store(account.orgId).settings.containsKey("settings") ? 1 : 0,
+                    "user", obj("userId", account.userId, "orgId", account.orgId, "email", account.email, "accessToken", token,
+                            "emailVerificationFlag", account.emailVerified ? 1 : 0, "createdTime", account.created)));
         }
         boolean settingsKept = store(account.orgId).settings.containsKey("settings");
         JsonObject data = obj("accessToken", token, "accessTokenExpiry", expiry, "purchaseStatus", UNPAID, "uuid", uuid,
@@ -543,7 +555,7 @@ public class BackendStandIn {
                     "serverUpdatedTime", now);
         }
         JsonObject wrapper = c.json();
-        JsonObject info = wrapper.has("deviceUuidInfo") ? wrapper.getAsJsonObject("deviceUuidInfo") : new JsonObject();
+        JsonObject info = wrapper.has("DeviceUUIDInfo") ? wrapper.getAsJsonObject("DeviceUUIDInfo") : new JsonObject();
         String uuid = string(info, "uuid");
         return obj("statusCode", 200, "accessToken", token, "accessTokenExpiry", expiry, "purchaseStatus", UNPAID,
                 "purchaseExpiryTime", 0, "dateFromAccountingServer", now, "organizationId", account.orgId,
