@@ -314,7 +314,7 @@ public class BackendStandIn {
         switch (c.endpoint) {
             case "add":
             case "addUnSyncRecord":
-            case "add/rejectedRecords":
+            case "add/rejected/record":
                 return store.push(c.json(), System.currentTimeMillis());
             case "sync/pull/ids":
                 return store.pullIds(c.json().getAsJsonObject("pullRequest"));

@@ -431,14 +431,6 @@ public interface AccountingApi {
     Call<OrganisationResponse> pullOrganization(@Header("accessToken") String accessToken,
                                                 @Header("lastEpoch") long ecpoch);
 
-    /**
-     * Sends again the records that the server rejected; flag tells which pass sends them.
-     */
-    @POST("https://backend.example/app/rest/v1/add/rejectedRecords")
-    Call<SyncPostResponse> postRejectedData(@Header("accessToken") String accessToken,
-                                            @Body PostSyncDataModel body,
-                                            @Header("flag") int flag);
-
     @POST("https://backend.example/app/rest/v1/addUnSyncRecord")
     Call<SyncPostResponse> addUnSyncRecord(@Header("accessToken") String accessToken,
                                            @Body PostSyncDataModel body);
