@@ -489,8 +489,8 @@ public class ReportHtmlBuilder {
             for (int x = 0, len = columns.size(); x < len; x++) {
                 col = columns.get(x);
                 footerText = "";
-                if (Utils.isStringNotNull(col.getFooterText())) {
-                    footerText = col.getFooterText();
+                if (Utils.isStringNotNull(col.getFooter())) {
+                    footerText = col.getFooter();
                 }
                 // Text columns in the footer use getRightText as their class, while data rows use
                 // getLeftText.

@@ -150,15 +150,15 @@ public class ExportPdfReportUtils {
             PdfExportModel model;
             for (int i = 0, size = exportModels.size(); i < size; i++) {
                 model = exportModels.get(i);
-                colHeader = Utils.isStringNotNull(model.getColumnNameToDisplay())
+                colHeader = Utils.isStringNotNull(model.getSubtitle())
                         ?
-                        model.getColumnNameToDisplay()
+                        model.getSubtitle()
                         :
                         "";
                 finalHtml.append("<th style=\"width:");
-                finalHtml.append(model.getColumnWidthPec());
+                finalHtml.append(model.getFontSize());
                 finalHtml.append("%\" class=\"");
-                finalHtml.append(model.getTextAlignmentHeader());
+                finalHtml.append(model.getHeader());
                 finalHtml.append("\"");
                 finalHtml.append(">");
                 finalHtml.append(escapeHtml(colHeader));
@@ -286,22 +286,22 @@ public class ExportPdfReportUtils {
                 model = exportModels.get(i);
                 // Columns whose data type is 14 are written as escaped text. Every other type is
                 // read with getDouble, so a missing or non-numeric field throws and ends this row.
-                if (model.getDataType() == 14) {
+                if (model.getOrientation() == 14) {
                     // Numbering replaces only the first column, and only when that column has data
                     // type 14. Row 0 shows "1", row 1 shows "2", and so on.
                     if (i == 0 && isExportNumbering) {
                         rowValue = String.valueOf(indexMaster + 1);
-                    } else if (jsonObject.has(model.getColumnNameInDb()) && !model.isValueHideInHeader()) {
-                        rowValue = Utils.isStringNotNull(jsonObject.getString(model.getColumnNameInDb()))
+                    } else if (jsonObject.has(model.getTitle()) && !model.isHasBorder()) {
+                        rowValue = Utils.isStringNotNull(jsonObject.getString(model.getTitle()))
                                 ?
-                                jsonObject.getString(model.getColumnNameInDb())
+                                jsonObject.getString(model.getTitle())
                                 :
                                 "-";
                     } else {
                         rowValue = "";
                     }
                     finalHtml.append("<td class=\"");
-                    finalHtml.append(model.getTextAlignmentBody());
+                    finalHtml.append(model.getLeftText());
                     finalHtml.append("\">");
                     finalHtml.append(escapeHtml(rowValue));
                     finalHtml.append("</td>");
@@ -310,25 +310,25 @@ public class ExportPdfReportUtils {
                     // and append text "x", the cell shows the formatted 5, a space, then "x". The
                     // has() check comes first, so a missing append field gives "" instead of
                     // throwing.
-                    appendValue = jsonObject.has(model.getColumnNameInDbToAppend())
+                    appendValue = jsonObject.has(model.getAuthor())
                             &&
-                            Utils.isStringNotNull(model.getColumnNameInDbToAppend())
+                            Utils.isStringNotNull(model.getAuthor())
                             ?
-                            escapeHtml(jsonObject.getString(model.getColumnNameInDbToAppend())) : "";
-                    double value = jsonObject.getDouble(model.getColumnNameInDb());
+                            escapeHtml(jsonObject.getString(model.getAuthor())) : "";
+                    double value = jsonObject.getDouble(model.getTitle());
                     colValueToView =
                             Utils
                                     .convertDoubleToStringNoCurrency(
                                             deviceSettingEntity.getCurrencyFormat(),
                                             value,
-                                            model.getDataType());
+                                            model.getOrientation());
                     // A value of exactly 0 is shown as "-" and loses its appended text. Any
                     // non-zero value, however small, keeps the formatted number.
                     if (value != 0) {
                         colValueToView =
                                 Utils.isStringNotNull(appendValue)
                                         &&
-                                        !model.isValueHideInHeader()
+                                        !model.isHasBorder()
                                         ?
                                         colValueToView +
                                                 " " +
@@ -340,23 +340,23 @@ public class ExportPdfReportUtils {
                     }
                     // Only a strictly positive value gets text-success. Zero is shown as "-" and,
                     // like negatives, gets text-danger.
-                    if (model.isNegativeColor()) {
+                    if (model.isLandscape()) {
                         if (value > 0) {
                             finalHtml.append("<td class=\"text-success ");
-                            finalHtml.append(model.getTextAlignmentBody());
+                            finalHtml.append(model.getLeftText());
                             finalHtml.append("\">");
                             finalHtml.append(colValueToView);
                             finalHtml.append("</td>");
                         } else {
                             finalHtml.append("<td class=\"text-danger ");
-                            finalHtml.append(model.getTextAlignmentBody());
+                            finalHtml.append(model.getLeftText());
                             finalHtml.append("\">");
                             finalHtml.append(colValueToView);
                             finalHtml.append("</td>");
                         }
                     } else {
                         finalHtml.append("<td class=\"");
-                        finalHtml.append(model.getTextAlignmentBody());
+                        finalHtml.append(model.getLeftText());
                         finalHtml.append("\">");
                         finalHtml.append(colValueToView);
                         finalHtml.append("</td>");
@@ -377,7 +377,7 @@ public class ExportPdfReportUtils {
             PdfExportModel model;
             for (int i = 0, size = exportModels.size(); i < size; i++) {
                 model = exportModels.get(i);
-                if (model.getDataType() == 14) {
+                if (model.getOrientation() == 14) {
                     // Child objects must hold every text column. Unlike the parent row there is no
                     // has() check, so a missing name makes getString throw. When numbering is on,
                     // the first column is blank so that children are not numbered.
@@ -386,21 +386,21 @@ public class ExportPdfReportUtils {
                                     ?
                                     ""
                                     :
-                                    Utils.isStringNotNull(jsonObject.getString(model.getColumnNameInDb()))
+                                    Utils.isStringNotNull(jsonObject.getString(model.getTitle()))
                                             ?
-                                            jsonObject.getString(model.getColumnNameInDb())
+                                            jsonObject.getString(model.getTitle())
                                             :
                                             "-" :
-                            Utils.isStringNotNull(jsonObject.getString(model.getColumnNameInDb()))
+                            Utils.isStringNotNull(jsonObject.getString(model.getTitle()))
                                     ?
-                                    jsonObject.getString(model.getColumnNameInDb())
+                                    jsonObject.getString(model.getTitle())
                                     :
                                     "-";
                     // The "space" class indents the cell by 30px on the leading side: padding-left
                     // for ltr pages, padding-right for rtl pages.
-                    customPadding = model.isAddPaddingInChild() ? "space" : "";
+                    customPadding = model.isShowPageNumber() ? "space" : "";
                     finalHtml.append("<td class=\"");
-                    finalHtml.append(model.getTextAlignmentBody());
+                    finalHtml.append(model.getLeftText());
                     finalHtml.append(" ");
                     finalHtml.append(customPadding);
                     finalHtml.append("\">");
@@ -409,39 +409,39 @@ public class ExportPdfReportUtils {
                 } else {
                     // If an append column is named, each child object must contain it, because no
                     // has() check guards this read.
-                    appendValue = Utils.isStringNotNull(model.getColumnNameInDbToAppend()) ? escapeHtml(jsonObject.getString(model.getColumnNameInDbToAppend()))
+                    appendValue = Utils.isStringNotNull(model.getAuthor()) ? escapeHtml(jsonObject.getString(model.getAuthor()))
                             : "";
-                    double value = jsonObject.getDouble(model.getColumnNameInDb());
+                    double value = jsonObject.getDouble(model.getTitle());
                     colValueToView = "-";
                     if (value != 0) {
                         colValueToView =
                                 Utils.isStringNotNull(appendValue) ?
                                         Utils.convertDoubleToStringNoCurrency(
-                                                deviceSettingEntity.getCurrencyFormat(), value, model.getDataType()
+                                                deviceSettingEntity.getCurrencyFormat(), value, model.getOrientation()
                                         ) +
                                                 " " + appendValue
                                         :
                                         Utils.convertDoubleToStringNoCurrency(
-                                                deviceSettingEntity.getCurrencyFormat(), value, model.getDataType()
+                                                deviceSettingEntity.getCurrencyFormat(), value, model.getOrientation()
                                         );
                     }
-                    if (model.isNegativeColor()) {
+                    if (model.isLandscape()) {
                         if (value > 0) {
                             finalHtml.append("<td class=\"text-success ");
-                            finalHtml.append(model.getTextAlignmentBody());
+                            finalHtml.append(model.getLeftText());
                             finalHtml.append("\">");
                             finalHtml.append(colValueToView);
                             finalHtml.append("</td>");
                         } else {
                             finalHtml.append("<td class=\"text-danger ");
-                            finalHtml.append(model.getTextAlignmentBody());
+                            finalHtml.append(model.getLeftText());
                             finalHtml.append("\">");
                             finalHtml.append(colValueToView);
                             finalHtml.append("</td>");
                         }
                     } else {
                         finalHtml.append("<td class=\"");
-                        finalHtml.append(model.getTextAlignmentBody());
+                        finalHtml.append(model.getLeftText());
                         finalHtml.append("\">");
                         finalHtml.append(colValueToView);
                         finalHtml.append("</td>");
@@ -466,35 +466,35 @@ public class ExportPdfReportUtils {
             PdfExportModel model;
             for (int i = 0, size = exportModels.size(); i < size; i++) {
                 model = exportModels.get(i);
-                display = Utils.isStringNotNull(model.getColFooterValue())
+                display = Utils.isStringNotNull(model.getFooter())
                         ?
-                        model.getColFooterValue()
+                        model.getFooter()
                         :
                         "";
-                if (model.getDataType() == 14) {
+                if (model.getOrientation() == 14) {
                     finalHtml.append("<td class=\"");
-                    finalHtml.append(model.getTextAlignmentFooter());
+                    finalHtml.append(model.getRightText());
                     finalHtml.append("\">");
                     finalHtml.append(display);
                     finalHtml.append("</td>");
                 } else {
-                    if (model.isNegativeColor()) {
+                    if (model.isLandscape()) {
                         if (display.contains("-")) {
                             finalHtml.append("<td class=\"text-danger ");
-                            finalHtml.append(model.getTextAlignmentFooter());
+                            finalHtml.append(model.getRightText());
                             finalHtml.append("\">");
                             finalHtml.append(display);
                             finalHtml.append("</td>");
                         } else {
                             finalHtml.append("<td class=\"text-success ");
-                            finalHtml.append(model.getTextAlignmentFooter());
+                            finalHtml.append(model.getRightText());
                             finalHtml.append("\">");
                             finalHtml.append(display);
                             finalHtml.append("</td>");
                         }
                     } else {
                         finalHtml.append("<td class=\"");
-                        finalHtml.append(model.getTextAlignmentFooter());
+                        finalHtml.append(model.getRightText());
                         finalHtml.append("\">");
                         finalHtml.append(display);
                         finalHtml.append("</td>");

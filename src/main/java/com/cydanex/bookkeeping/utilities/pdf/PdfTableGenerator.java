@@ -922,7 +922,7 @@ public class PdfTableGenerator {
 
         Color accentColor;
         try {
-            OrganizationEntity org = AccountingApplication.getInstance().getOrganisationEntityData();
+            OrganizationEntity org = AccountingApplication.getInstance().getOrganization();
 
             BaseFont font = BaseFont.createFont("fonts/OpenSans-Regular_0.ttf",
                     BaseFont.IDENTITY_H, BaseFont.EMBEDDED);

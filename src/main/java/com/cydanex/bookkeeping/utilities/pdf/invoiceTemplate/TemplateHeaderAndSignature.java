@@ -58,7 +58,7 @@ public class TemplateHeaderAndSignature {
         this.langCode = deviceSettingEntity.getSelectedLanguageCode();
         // The paths resolved below are written back into this entity. Every later reader of the
         // same entity sees a plain file path, or a cleared path when the file is gone.
-        this.organizationEntity = AccountingApplication.getInstance().getOrganisationEntityData();  // get it from application class
+        this.organizationEntity = AccountingApplication.getInstance().getOrganization();  // get it from application class
         
         // language code 11 is laid out right to left
         this.alignment = langCode == 11 ? Element.ALIGN_RIGHT : Element.ALIGN_LEFT;
