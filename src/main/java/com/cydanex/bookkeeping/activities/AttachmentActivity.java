@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.AttachmentAdapter;
 import app.listeners.ValueCallback2;
-import pathutils.PathUtils;
+import org.apache.commons.io.FilenameUtils;
 
 import com.cydanex.bookkeeping.AccountingApplication;
 import com.cydanex.bookkeeping.EdgeToEdgeActivity;
@@ -189,7 +189,7 @@ public class AttachmentActivity extends EdgeToEdgeActivity implements ValueCallb
                 attachmentEntity.setFileName(tempFile.getName());
                 attachmentEntity.setSizeInKb(tempFile.length());
                 attachmentEntity.setFileType(FileUtil.getFileType(tempFile.getName()));
-                attachmentEntity.setExtension(PathUtils.getExtension(tempFile.getPath()));
+                attachmentEntity.setExtension(FilenameUtils.getExtension(tempFile.getPath()));
                 attachmentEntity.setAttachmentUniqueKey(Utils.getUniquekeyForTableRowId(this, "Att"));
                 attachmentEntity.setEnabled(true);
                 attachmentEntity.setFetchFlag(0);

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.adapters.AttachmentAdapter2;
 
@@ -71,7 +71,7 @@ public class AttachmentPreviewActivity extends EdgeToEdgeActivity implements Vie
 
     private void setUpRecyclerView() {
         adapter = new AttachmentAdapter2(this, attachments);
-        final SnapHelper snapHelper = new u_2();
+        final SnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(recyclerView);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);

@@ -447,10 +447,10 @@ public class NewTemplateActivity extends EdgeToEdgeActivity implements EmailTemp
     }
 
     /**
-     * Status changes are ignored here.
+     * Removals are ignored here.
      */
     @Override
-    public void onStatusChanged(int status) {
+    public void onRemove(int status) {
     }
 
     private void onSaveClicked(View view) {

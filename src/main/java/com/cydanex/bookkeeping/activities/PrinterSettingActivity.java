@@ -100,7 +100,7 @@ public class PrinterSettingActivity extends EdgeToEdgeActivity implements Compou
         handler = new Handler();
         // applyDeviceSetting, which also rebuilds the toolbar, runs again on every emission, not
         // only on the first load.
-        settingsViewModel.getDeviceSettingLiveData().j(this, this::applyDeviceSetting);
+        settingsViewModel.getDeviceSettingLiveData().observe(this, this::applyDeviceSetting);
         // This is registered before any emission. setChecked in refreshViews therefore also fires
         // onCheckedChanged, which writes the same value back into the theme.
         printInColorCheckBox.setOnCheckedChangeListener(this);

@@ -105,7 +105,7 @@ public class ReceiptActivity extends AppCompatActivity implements DefaultCallbac
         activityViewModel.setDefaultCallback(this);
         // Device settings must be loaded before getIntentData, because the payment date is
         // formatted with their date format.
-        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
 
         // getIntentData fills clientName, receiptAmount and paymentDate, which setInitialData
         // reads, so it must run first.

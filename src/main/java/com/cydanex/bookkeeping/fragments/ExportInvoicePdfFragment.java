@@ -270,7 +270,7 @@ public class ExportInvoicePdfFragment extends Fragment implements Serializable {
      */
     private void onPdfSend(Uri uri, InvoiceObject invoiceObject) {
         if (invoiceObject != null && checkExternalPermission(1)) {
-            Bundle bundle = Utils.getInvoiceDetailsForTemplate(invoiceObject);
+            Bundle bundle = getInvoiceDetailsForTemplate(invoiceObject);
             if (getActivity() != null) {
                 Intent intent = new Intent(getActivity(), EmailTemplateActivity.class);
                 intent.putExtra("invoiceObject", bundle);
@@ -281,7 +281,7 @@ public class ExportInvoicePdfFragment extends Fragment implements Serializable {
     }
 
     private Bundle getInvoiceDetailsForTemplate(InvoiceObject invoiceObject) {
-        OrganizationEntity organizationEntity = AccountingApplication.getInstance().getOrganisationEntityData();
+        OrganizationEntity organizationEntity = AccountingApplication.getInstance().getOrganization();
         Bundle bundle = new Bundle();
         bundle.putString("client_name", invoiceObject.getClientEntity().getOrgName());
         bundle.putString("invoice_title", invoiceObject.getInvoiceTitle());
@@ -390,7 +390,7 @@ public class ExportInvoicePdfFragment extends Fragment implements Serializable {
     private String getSubject(int mType, String invoiceNo) {
         String subject = "";
         try {
-            OrganizationEntity organisationEntityData = AccountingApplication.getInstance().getOrganisationEntityData();
+            OrganizationEntity organisationEntityData = AccountingApplication.getInstance().getOrganization();
             if (organisationEntityData == null) {
                 return subject;
             }
