@@ -69,7 +69,7 @@ public class DataValidationActivity extends EdgeToEdgeActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.s(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
         Objects.requireNonNull(toolbar.getNavigationIcon())
@@ -84,21 +84,21 @@ public class DataValidationActivity extends EdgeToEdgeActivity {
      * the three is non-empty.
      */
     private void observeViewModel() {
-        viewModel.getUnsyncedKeys().j(this, new Observer<List<String>>() {
+        viewModel.getUnsyncedKeys().observe(this, new Observer<List<String>>() {
             @Override
             public void onChanged(List<String> keys) {
                 ledgerKeys = keys;
                 ledgerCountView.setText(getResources().getString(R.string.md002_label) + "-: " + ledgerKeys.size());
             }
         });
-        viewModel.getSalesKeys().j(this, new Observer<List<String>>() {
+        viewModel.getSalesKeys().observe(this, new Observer<List<String>>() {
             @Override
             public void onChanged(List<String> keys) {
                 salesKeys = keys;
                 salesCountView.setText(getResources().getString(R.string.md003_label) + "-: " + salesKeys.size());
             }
         });
-        viewModel.getPurchaseKeys().j(this, new Observer<List<String>>() {
+        viewModel.getPurchaseKeys().observe(this, new Observer<List<String>>() {
             @Override
             public void onChanged(List<String> keys) {
                 progressDialog.dismiss();
@@ -112,13 +112,13 @@ public class DataValidationActivity extends EdgeToEdgeActivity {
 
             }
         });
-        viewModel.getTotalCount().j(this, new Observer<Long>() {
+        viewModel.getTotalCount().observe(this, new Observer<Long>() {
             @Override
             public void onChanged(Long totalCount) {
                 totalCountView.setText(getResources().getString(R.string.md004_label) + "-: " + totalCount);
             }
         });
-        viewModel.getOrgUpdated().j(this, new Observer<Boolean>() {
+        viewModel.getOrgUpdated().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isUpdated) {
                 if (isUpdated) {
@@ -127,7 +127,7 @@ public class DataValidationActivity extends EdgeToEdgeActivity {
             }
         });
 
-        viewModel.getValidated().j(this, new Observer<Boolean>() {
+        viewModel.getValidated().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean b) {
                 progressDialog.dismiss();

@@ -118,7 +118,7 @@ public class SyncingRejectedListActivity extends EdgeToEdgeActivity implements S
     private void observeRejectedList(){
         try{
             viewModel.loadAllRejectedKeys();
-            viewModel.getRejectedDataByKeys().j(SyncingRejectedListActivity.this,rejectedListObserver);
+            viewModel.getRejectedDataByKeys().observe(SyncingRejectedListActivity.this,rejectedListObserver);
         }catch(Exception e){
             e.printStackTrace();
         }

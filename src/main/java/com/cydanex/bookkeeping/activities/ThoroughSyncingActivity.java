@@ -25,8 +25,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Objects;
 
-import work.WorkManagerHelper;
-import work.DashboardWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.OneTimeWorkRequest;
 
 /**
  * Starts a thorough sync and shows upload or download progress from sync broadcasts.
@@ -69,11 +69,11 @@ public class ThoroughSyncingActivity extends EdgeToEdgeActivity {
                                     // broadcast does not queue the chain twice. It is also cleared
                                     // on failure, so the work is not retried.
                                     SyncPreference.setInventoryUpdateStatus(ThoroughSyncingActivity.this, false);
-                                    DashboardWorkRequest inventoryWorkRequest = InventoryCalculationWorkManager.buildWorkRequest(0, new Object[0], true, false);
-                                    DashboardWorkRequest pLReportWorkRequest = DashboardBalanceSheetPLWorkManager.createWorkRequest(null);
+                                    OneTimeWorkRequest inventoryWorkRequest = InventoryCalculationWorkManager.buildWorkRequest(0, new Object[0], true, false);
+                                    OneTimeWorkRequest pLReportWorkRequest = DashboardBalanceSheetPLWorkManager.createWorkRequest(null);
                                     // Inventory calculation runs first, and the P&L report only
                                     // after it completes.
-                                    WorkManagerHelper.enqueueWork(ThoroughSyncingActivity.this)
+                                    WorkManager.getInstance(ThoroughSyncingActivity.this)
                                             .beginWith(inventoryWorkRequest)
                                             .then(pLReportWorkRequest)
                                             .enqueue();

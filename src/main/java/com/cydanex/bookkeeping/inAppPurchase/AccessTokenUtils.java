@@ -1,10 +1,10 @@
 package com.cydanex.bookkeeping.inAppPurchase;
 
-import apiresponse.AccessTokenData;
+import response.AccountValidationResponse;
 
-import P3.b_2;
-import P3.d_2;
-import P3.w_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.content.Context;
 
@@ -66,14 +66,14 @@ public class AccessTokenUtils {
     private void getPurchaseNameByOrgId(final Context context) {
         // With no stored organization the request is still sent, with id 0.
         final long serverOrgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        b_2<PurchaseNameByOrgResponse> call = ApiFactory.createService().getPurchaseNameByOrgId(serverOrgId);
-        call.g(new d_2<PurchaseNameByOrgResponse>() {
+        Call<PurchaseNameByOrgResponse> call = ApiFactory.createService().getLastPurchaseSkuByOrg(serverOrgId);
+        call.enqueue(new Callback<PurchaseNameByOrgResponse>() {
             @Override
-            public void onResponse(b_2<PurchaseNameByOrgResponse> call, w_2<PurchaseNameByOrgResponse> response) {
-                PurchaseNameByOrgResponse resResponse = response.a();
+            public void onResponse(Call<PurchaseNameByOrgResponse> call, Response<PurchaseNameByOrgResponse> response) {
+                PurchaseNameByOrgResponse resResponse = response.body();
                 // Both checks must pass before the body is used. Otherwise the response is dropped
                 // without any callback or log.
-                if (response.d() && response.b() == 200) {
+                if (response.isSuccessful() && response.code() == 200) {
                     try {
                         if (Utils.isObjNotNull(resResponse.getLastPurchaseSKU())) {
                             String skuName = resResponse.getLastPurchaseSKU();
@@ -128,7 +128,7 @@ public class AccessTokenUtils {
             }
 
             @Override
-            public void onFailure(b_2<PurchaseNameByOrgResponse> call, Throwable t) {
+            public void onFailure(Call<PurchaseNameByOrgResponse> call, Throwable t) {
                 t.printStackTrace();
             }
         });
@@ -140,7 +140,7 @@ public class AccessTokenUtils {
      * back even when no entry matches. Malformed stored JSON is recorded to Crashlytics, and the
      * stored list stays as it was.
      */
-    private void updateUserInSwitchUserList(Context context, AccessTokenData data) {
+    private void updateUserInSwitchUserList(Context context, AccountValidationResponse data) {
 
         List<UserData> userData = new ArrayList<>();
         try {
@@ -241,14 +241,14 @@ public class AccessTokenUtils {
 
         // Without a stored token no request is made, and the listener gets 800 at once.
         if (Utils.isStringNotNull(accessToken)) {
-            b_2<AccessTokenData> response = ApiFactory.createService().getAccessToken(accessToken, serverOrgId,
+            Call<AccountValidationResponse> response = ApiFactory.createService().validateTokenWeb(accessToken, serverOrgId,
                     androidId, androidId, deviceUuidWrapper);
 
-            response.g(new d_2<AccessTokenData>() {
+            response.enqueue(new Callback<AccountValidationResponse>() {
                 @Override
-                public void onResponse(b_2<AccessTokenData> call, w_2<AccessTokenData> response) {
-                    if (response.d()) {
-                        AccessTokenData res = response.a();
+                public void onResponse(Call<AccountValidationResponse> call, Response<AccountValidationResponse> response) {
+                    if (response.isSuccessful()) {
+                        AccountValidationResponse res = response.body();
                         if (res != null) {
                             // This is the statusCode inside the body, checked separately from the
                             // response check above.
@@ -289,13 +289,13 @@ public class AccessTokenUtils {
                         }
 
                     } else {
-                        Utils.printLogVerbose(TAG, "Save un success " + response.e());
+                        Utils.printLogVerbose(TAG, "Save un success " + response.message());
                         accessTokenResponse.onAccessTokenResponse(800, callingFrom);
                     }
                 }
 
                 @Override
-                public void onFailure(b_2<AccessTokenData> call, Throwable e) {
+                public void onFailure(Call<AccountValidationResponse> call, Throwable e) {
                     accessTokenResponse.onAccessTokenResponse(800, callingFrom);
                 }
             });
@@ -388,14 +388,14 @@ public class AccessTokenUtils {
 
         // With no stored token this method returns without calling the listener.
         if (Utils.isStringNotNull(accessToken)) {
-            final b_2<AccessTokenData> response = ApiFactory.createService().getAccessToken(accessToken, serverOrgId,
+            final Call<AccountValidationResponse> response = ApiFactory.createService().validateTokenWeb(accessToken, serverOrgId,
                     androidId, androidId, deviceUuidWrapper);
 
             try {
-                w_2<AccessTokenData> res = response.execute();
+                Response<AccountValidationResponse> res = response.execute();
 
-                if (res.d()) {
-                    AccessTokenData resData = res.a();
+                if (res.isSuccessful()) {
+                    AccountValidationResponse resData = res.body();
                     if (resData != null) {
                         if (resData.getStatusCode() == 200) {
                             try {

@@ -19,11 +19,11 @@ import com.google.firebase.messaging.RemoteMessage;
 import java.util.Map;
 import java.util.Objects;
 
-import work.DueDateConverter;
-import work.DashboardWorkRequest;
-import work.NetworkRequirement;
-import work.WorkManagerHelper;
-import work.WorkPolicy;
+import androidx.work.Constraints;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.NetworkType;
+import androidx.work.WorkManager;
+import androidx.work.ExistingWorkPolicy;
 
 /**
  * Receives FCM data messages and starts a sync worker for the organisation named in the message.
@@ -60,12 +60,12 @@ public class AccountingFirebaseMessagingService extends FirebaseMessagingService
                                         .putLong("orgId", organisationId)
                                         .putBoolean("isSyncTriggeredFromFCM", true)
                                         .build();
-                                DashboardWorkRequest syncWorkRequest = new DashboardWorkRequest.Builder(SyncWorkManager.class).setConstraints(new DueDateConverter.Builder()
-                                        .setRequiredNetworkType(NetworkRequirement.NOT_REQUIRED)
+                                OneTimeWorkRequest syncWorkRequest = new OneTimeWorkRequest.Builder(SyncWorkManager.class).setConstraints(new Constraints.Builder()
+                                        .setRequiredNetworkType(NetworkType.NOT_REQUIRED)
                                         .build()).addTag("SyncWorkManager").setInputData(inputData).build();
                                 // Uses the same unique name as startSyncWorker, so both paths
                                 // target one "SyncWorkManager" work.
-                                WorkManagerHelper.getInstance(context).beginUniqueWork("SyncWorkManager", WorkPolicy.KEEP, syncWorkRequest).enqueue();
+                                WorkManager.getInstance(context).beginUniqueWork("SyncWorkManager", ExistingWorkPolicy.KEEP, syncWorkRequest).enqueue();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -164,10 +164,10 @@ public class AccountingFirebaseMessagingService extends FirebaseMessagingService
                     .putLong("orgId", organisationId)
                     .putBoolean("isSyncTriggeredFromFCM", true)
                     .build();
-            DashboardWorkRequest syncWorkRequest = new DashboardWorkRequest.Builder(SyncWorkManager.class).setConstraints(new DueDateConverter.Builder()
-                    .setRequiredNetworkType(NetworkRequirement.NOT_REQUIRED)
+            OneTimeWorkRequest syncWorkRequest = new OneTimeWorkRequest.Builder(SyncWorkManager.class).setConstraints(new Constraints.Builder()
+                    .setRequiredNetworkType(NetworkType.NOT_REQUIRED)
                     .build()).addTag("SyncWorkManager").setInputData(data).build();
-            WorkManagerHelper.getInstance(this).beginUniqueWork("SyncWorkManager", WorkPolicy.KEEP, syncWorkRequest).enqueue();
+            WorkManager.getInstance(this).beginUniqueWork("SyncWorkManager", ExistingWorkPolicy.KEEP, syncWorkRequest).enqueue();
         }else{
             // Started once the running sync reports completion
             pendingSyncFromFcm = true;

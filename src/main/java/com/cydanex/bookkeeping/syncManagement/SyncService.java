@@ -2,7 +2,7 @@ package com.cydanex.bookkeeping.syncManagement;
 
 import app.network.ApiFactory;
 
-import response.VersionResponse;
+import response.AppVersionResponse;
 
 import retrofit2.Response;
 
@@ -1100,12 +1100,12 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
 
             // execute() is a synchronous Retrofit call, so it blocks the handler thread until the
             // server answers or the call fails.
-            Response<VersionResponse> response = ApiFactory.createService().checkAppAndDbVersion(accessToken, appVersion, appDbVersion, uuid, key, date).execute();
+            Response<AppVersionResponse> response = ApiFactory.createService().addAppDbVersion(accessToken, appVersion, appDbVersion, uuid, key, date).execute();
             // Only a 200 status with a different DB version blocks the sync. A 403, any other
             // status, an HTTP error or an exception all return true, so the sync proceeds whenever
             // the check cannot be completed.
             if (response.isSuccessful()) {
-                final VersionResponse versionResponse = response.body();
+                final AppVersionResponse versionResponse = response.body();
                 if (versionResponse != null && versionResponse.getStatusCode() == 200) {
                     if (appDbVersion == versionResponse.getDbVersion()) {
                         return true;
@@ -1138,9 +1138,9 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
         try {
             String accessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             final int appVersion = Utils.getAppVersionNumber(context);
-            Response<VersionResponse> response = ApiFactory.createService().checkAppVersion(accessToken, appVersion).execute();
+            Response<AppVersionResponse> response = ApiFactory.createService().addAppVersion(accessToken, appVersion).execute();
             if (response.isSuccessful()) {
-                final VersionResponse versionResponse = response.body();
+                final AppVersionResponse versionResponse = response.body();
                 if (versionResponse != null && versionResponse.getStatusCode() == 200) {
                     if (appVersion == versionResponse.getAppVersion()) {
                         return true;

@@ -1,7 +1,7 @@
 package com.cydanex.bookkeeping.syncManagement;
 
-import response.AccessTokenApiResponse;
-import response.VersionResponse;
+import response.AccountValidationResponse;
+import response.AppVersionResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -337,15 +337,15 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
             // Removes every character outside printable ASCII, from space to tilde, from the date
             // string before it is sent.
             String regDate = DateUtil.getDateTimeAccordingToSettingTimeZone().trim().replaceAll("[^\\x20-\\x7E]", "");// Removing all non ascii chars
-            Response<VersionResponse> versionResponse = ApiFactory.createService().checkDbVersion(accessToken, appVersion, dbVersion,
+            Response<AppVersionResponse> versionResponse = ApiFactory.createService().addAppDbVersion(accessToken, appVersion, dbVersion,
                     uuid,
                     fcmToken,
                     regDate)
                     .execute();
-            if (versionResponse.d()) {
-                VersionResponse versionRes = versionResponse.a();
+            if (versionResponse.isSuccessful()) {
+                AppVersionResponse versionRes = versionResponse.body();
                 if (Utils.isObjNotNull(versionRes)) {
-                    if (versionRes.getStatus() == 200) {
+                    if (versionRes.getStatusCode() == 200) {
                         if (dbVersion == versionRes.getDbVersion()) {
                             isLatest = true;
                         } else {
@@ -353,7 +353,7 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
                             PreferenceUtils.saveUserDevicesUpdatedDBVersion(this.context, versionRes.getDbVersion());
                             isLatest = false;
                         }
-                    } else if (Utils.isObjNotNull(versionRes) && versionRes.getStatus() == 403) {
+                    } else if (Utils.isObjNotNull(versionRes) && versionRes.getStatusCode() == 403) {
                         // The token is renewed on 403 only for runs not triggered by FCM.
                         if (!isSyncTriggeredFromFCM) {
                             new AccessTokenUtils(this).callAccessToken(this.context, 111);
@@ -376,12 +376,12 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
         try {
             String accessToken = PreferenceUtils.readFromPreferences(this.context, "app_access_token", "");
             int appVersion = Utils.getAppVersionNumber(this.context);
-            Response<VersionResponse> versionResponse = ApiFactory.createService().checkAppVersion(accessToken, appVersion)
+            Response<AppVersionResponse> versionResponse = ApiFactory.createService().addAppVersion(accessToken, appVersion)
                     .execute();
-            if (versionResponse.d()) {
-                VersionResponse versionRes = versionResponse.a();
+            if (versionResponse.isSuccessful()) {
+                AppVersionResponse versionRes = versionResponse.body();
                 if (versionRes != null) {
-                    if (versionRes.getStatus() == 200) {
+                    if (versionRes.getStatusCode() == 200) {
                         if (appVersion == versionRes.getAppVersion()) {
                             isLatest = true;
                         } else {
@@ -447,36 +447,36 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
             deviceUuidInfo.setDeviceBrand(brand);
             deviceUuidInfo.setTimeZone(timeZoneId);
             deviceUuidInfo.setLanguage(language);
-            deviceUuidInfo.setModel(model);
-            deviceUuidInfo.setBrand(brand);
-            deviceUuidInfo.setPlatformId(2);
-            deviceUuidInfo.setDeviceName(Utils.getDeviceNameMarket(context));
+            deviceUuidInfo.setDeviceModel(model);
+            deviceUuidInfo.setDeviceBrand(brand);
+            deviceUuidInfo.setDeviceType(2);
+            deviceUuidInfo.setDeviceMarketName(Utils.getDeviceNameMarket(context));
             deviceUuidInfo.setAppVersion(appVersion);
-            deviceUuidInfo.setPlatform("Android");
+            deviceUuidInfo.setOperatingSystem("Android");
             deviceUuidInfo.setOsVersion(osVersion);
-            deviceUuidWrapper.setDeviceInfo(deviceUuidInfo);
+            deviceUuidWrapper.setDeviceUuidInfo(deviceUuidInfo);
 
             // Without a stored token no request is sent, and usage validity is not recomputed.
             if (Utils.isStringNotNull(accessToken)) {
-                ApiFactory.createService().refreshAccessToken(accessToken, orgId, androidId, androidId, deviceUuidWrapper)
-                        .enqueue(new Callback<AccessTokenApiResponse>() {
+                ApiFactory.createService().validateTokenWeb(accessToken, orgId, androidId, androidId, deviceUuidWrapper)
+                        .enqueue(new Callback<AccountValidationResponse>() {
                             @Override
-                            public void onFailure(Call<AccessTokenApiResponse> call, Throwable t) {
+                            public void onFailure(Call<AccountValidationResponse> call, Throwable t) {
                                 Utils.printLogVerbose("api_error", t.getMessage() + t.getCause());
                                 setUsageValidity();
                             }
 
                             @Override
-                            public void onResponse(Call<AccessTokenApiResponse> call, Response<AccessTokenApiResponse> response) {
-                                if (response.d()) {
-                                    AccessTokenApiResponse tokenResponse = response.a();
+                            public void onResponse(Call<AccountValidationResponse> call, Response<AccountValidationResponse> response) {
+                                if (response.isSuccessful()) {
+                                    AccountValidationResponse tokenResponse = response.body();
                                     if (Utils.isObjNotNull(tokenResponse)) {
-                                        if (tokenResponse.getStatus() == 200) {
+                                        if (tokenResponse.getStatusCode() == 200) {
                                             PreferenceUtils.saveToPreferences(context, "app_access_token", tokenResponse.getAccessToken());
-                                            PreferenceUtils.saveToPreferences(context, "app_access_token_expire_date", tokenResponse.getAccessTokenExpireDate());
-                                            PreferenceUtils.saveToPreferences(context, "date_from_accounting_server", tokenResponse.getServerDate());
+                                            PreferenceUtils.saveToPreferences(context, "app_access_token_expire_date", tokenResponse.getAccessTokenExpiry());
+                                            PreferenceUtils.saveToPreferences(context, "date_from_accounting_server", tokenResponse.getDateFromAccountingServer());
                                             PreferenceUtils.saveToPreferencesInt(context, "purchase_status", tokenResponse.getPurchaseStatus());
-                                            PreferenceUtils.saveToPreferences(context, "purchase_expire_time", tokenResponse.getPurchaseExpireTime());
+                                            PreferenceUtils.saveToPreferences(context, "purchase_expire_time", tokenResponse.getPurchaseExpiryTime());
                                             if (Utils.isObjNotNull(tokenResponse) && Utils.isObjNotNull(tokenResponse.getUuid())) {
                                                 PreferenceUtils.saveToPreferences(context, "uuid", tokenResponse.getUuid());
                                             }
@@ -489,7 +489,7 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
                                             if (currentMaxDate.before(expiryMaxDate) || currentMaxDate.equals(expiryMaxDate)) {
                                                 PreferenceUtils.saveToPreferencesInt(context, "access_token_retry_count", 0);
                                             }
-                                        } else if (tokenResponse.getStatus() == 402 && Utils.isObjNotNull(organizationEntity)
+                                        } else if (tokenResponse.getStatusCode() == 402 && Utils.isObjNotNull(organizationEntity)
                                                 && !PreferenceUtils.readFromPreferences(context, "skip_registration", false)) {
                                             Utils.onReLogin(context, organizationEntity.getOrganizationName());
                                         }
@@ -1438,11 +1438,11 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
         isReceivingComplete = false;
         // The channel is created under the notification id as its name before the builder uses it.
         builder = new NotificationCompat.Builder(this.context, Utils.createNotificationChannel(context, String.valueOf(SYNC_SERVICE_NOTIFICATION_ID)))
-                .s(true)
-                .x(2131231104)
-                .h(ContextCompat.getColor(this.context, 2131100777))
-                .k(context.getString(2131887767)).e(false).j(message)
-                .u(2);
+                .setOngoing(true)
+                .setSmallIcon(2131231104)
+                .setColor(ContextCompat.getColor(this.context, 2131100777))
+                .setContentTitle(context.getString(2131887767)).setAutoCancel(false).setContentText(message)
+                .setPriority(2);
 
         // The bar starts at 20 of 100 until the first count broadcast replaces it.
         int progress = 20;
@@ -1451,14 +1451,14 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
 
         // The notification is posted directly here as well as being handed back in the
         // ForegroundInfo.
-        this.notificationManager.notify(notificationId, builder.b());
+        this.notificationManager.notify(notificationId, builder.build());
 
         // Android 14 requires a foreground service type when promoting a worker to the foreground,
         // so the data-sync type is passed there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            return new ForegroundInfo(SYNC_SERVICE_NOTIFICATION_ID, builder.b(), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
+            return new ForegroundInfo(SYNC_SERVICE_NOTIFICATION_ID, builder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
         }
-        return new ForegroundInfo(SYNC_SERVICE_NOTIFICATION_ID, builder.b());
+        return new ForegroundInfo(SYNC_SERVICE_NOTIFICATION_ID, builder.build());
     }
 
     /**
@@ -1474,11 +1474,11 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
                         Log.d("syncing", message + " " + progress);
                         // The message and progress are set on the shared builder before the
                         // notification is posted again.
-                        builder.j(message).setProgress(100, progress, false);
+                        builder.setContentText(message).setProgress(100, progress, false);
                         // The title shows the rounded-down percentage from the receiver, for
                         // example 37%.
-                        builder.k(context.getString(2131886286) + " : " + progress + "%");
-                        notificationManager.notify(notificationId, builder.b());
+                        builder.setContentTitle(context.getString(2131886286) + " : " + progress + "%");
+                        notificationManager.notify(notificationId, builder.build());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -2041,7 +2041,7 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
         // getRunAttemptCount is 0 on the first run. Runs 0 to 3 proceed, and the fifth run (count
         // 4) returns before showing a notification or touching the network.
         if (getRunAttemptCount() > 3) {
-            return Result.a();
+            return Result.failure();
         }
         boolean isBroadcastListenerRegistered = false;
         try {
@@ -2064,7 +2064,7 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
-            return Result.a();
+            return Result.failure();
         }
         try {
             createObject();
@@ -2101,7 +2101,7 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
             // onAccessTokenResponse calls getOrganizationName on it without a null check.
             // Returning here keeps that path from seeing null.
             if (!Utils.isObjNotNull(organizationEntity)) {
-                return Result.a();
+                return Result.failure();
             }
 
             //if dateDiff is 48 hours or less than 48 hours
@@ -2115,13 +2115,13 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return Result.a();
+            return Result.failure();
         } finally {
             if (isBroadcastListenerRegistered) {
                 context.unregisterReceiver(mReceiver);
             }
         }
 
-        return Result.c();
+        return Result.success();
     }
 }

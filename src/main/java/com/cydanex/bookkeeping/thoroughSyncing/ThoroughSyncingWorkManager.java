@@ -2,9 +2,9 @@ package com.cydanex.bookkeeping.thoroughSyncing;
 
 import app.network.ApiFactory;
 
-import responses.VersionCheckResponse;
+import response.AppVersionResponse;
 
-import P3.w_2;
+import retrofit2.Response;
 
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -79,7 +79,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import k0.j_2;
+import androidx.work.ForegroundInfo;
 
 /**
  * Worker that reconciles every synced entity by unique key rather than by change flags. It fetches
@@ -154,8 +154,8 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
     private boolean getAppDBVersionSyncCall() {
         try {
             String accessToken, uuid = "", fcmToken;
-            w_2<VersionCheckResponse> appVersionResponse;
-            VersionCheckResponse versionResponse;
+            Response<AppVersionResponse> appVersionResponse;
+            AppVersionResponse versionResponse;
             int versionNumber = 0, databaseVersion = 0;
             accessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             uuid = PreferenceUtils.readFromPreferences(context, "uuid", "");
@@ -180,10 +180,10 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
             // formatted dates never reach the request. Example: "12:30 PM" with a narrow no-break
             // space before "PM" is sent as "12:30PM".
             String currentDateTime = DateUtil.getDateTimeAccordingToSettingTimeZone().trim().replaceAll("[^\\x20-\\x7E]", "");
-            appVersionResponse = ApiFactory.createService().getAppDBVersion(accessToken, versionNumber, databaseVersion, uuid, fcmToken, currentDateTime).execute();
-            if (appVersionResponse.d()) {
-                versionResponse = appVersionResponse.a();
-                if (versionResponse != null && versionResponse.getStatus() == 200) {
+            appVersionResponse = ApiFactory.createService().addAppDbVersion(accessToken, versionNumber, databaseVersion, uuid, fcmToken, currentDateTime).execute();
+            if (appVersionResponse.isSuccessful()) {
+                versionResponse = appVersionResponse.body();
+                if (versionResponse != null && versionResponse.getStatusCode() == 200) {
                     // Only the database version decides the result; an app version difference
                     // alone still returns true.
                     if (databaseVersion == versionResponse.getDbVersion()) {
@@ -293,9 +293,9 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
                 public void run() {
                     Log.d("ThoroughSyncing", "update Notification : " + percentage);
                     Log.d("ThoroughSyncing", s + " " + percentage);
-                    builder.j(s).setProgress(100, percentage, false);
-                    builder.k(context.getString(2131886286) + " : " + percentage + "%");
-                    notificationManager.notify(notificationId, builder.b());
+                    builder.setContentText(s).setProgress(100, percentage, false);
+                    builder.setContentTitle(context.getString(2131886286) + " : " + percentage + "%");
+                    notificationManager.notify(notificationId, builder.build());
                 }
             }).start();
         }
@@ -923,7 +923,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
             // A stop that arrives while the notification and receiver are being set up ends the
             // work before any network call.
             if (isStopped()) {
-                return ListenableWorker.Result.a();
+                return ListenableWorker.Result.failure();
             }
             Log.d("ThoroughSyncing", "handleMessage");
             // The expiry is stored as epoch milliseconds, with 0 when never saved. A difference of
@@ -938,10 +938,10 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
                 startSyncing();
             }
             Log.d("ThoroughSyncing", "Result Success");
-            return ListenableWorker.Result.c();
+            return ListenableWorker.Result.success();
         } catch (Exception e) {
             e.printStackTrace();
-            return ListenableWorker.Result.a();
+            return ListenableWorker.Result.failure();
         } finally {
             // onStopped may already have unregistered the receiver; a second unregister throws
             // IllegalArgumentException, which is ignored.
@@ -969,7 +969,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
             // This local orgId shadows the field; both are read from the same "organisation_id"
             // preference, defaulting to 0 when it was never saved.
             long orgId;
-            w_2<ThoroughSyncDataModel> thoroughSyncDataModelResponse;
+            Response<ThoroughSyncDataModel> thoroughSyncDataModelResponse;
             String accessToken, uuid = "";
             ThoroughSyncDataModel thorughSycModel;
             boolean appVersionStatus;
@@ -982,10 +982,10 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
 
             // The call is blocking (execute), which is allowed because doWork runs on
             // WorkManager's background thread.
-            thoroughSyncDataModelResponse = ApiFactory.createService().getThoroughSyncUniqueIds(accessToken, uuid, orgId).execute();
-            if (thoroughSyncDataModelResponse.d()) {
+            thoroughSyncDataModelResponse = ApiFactory.createService().getThoroughSyncIds(accessToken, uuid, orgId).execute();
+            if (thoroughSyncDataModelResponse.isSuccessful()) {
                 Log.d("ThoroughSyncing", "Receive a All uniqueKey Data" + DateUtil.getCurrentSysTime());
-                thorughSycModel = thoroughSyncDataModelResponse.a();
+                thorughSycModel = thoroughSyncDataModelResponse.body();
                 if (thorughSycModel != null) {
                     if (thorughSycModel.getStatus() == 200) {
                         // dataMatchProcess must run before the send total is stored and before
@@ -1431,28 +1431,28 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
      * notification is posted directly and also returned for the foreground request, with
      * determinate progress starting at 0 of 100.
      */
-    public j_2 showNotification(Context context, int notificationId, String task) {
+    public ForegroundInfo showNotification(Context context, int notificationId, String task) {
         isNotificationShowing = true;
         isReceivingComplete = false;
         notificationManager = (NotificationManager) (context.getSystemService(Context.NOTIFICATION_SERVICE));
         String channelId = Utils.createNotificationChannel(context, "101099889");
         builder = new NotificationCompat.Builder(context, channelId)
-                .s(true)
-                .x(2131231104)
-                .h(this.context.getResources().getColor(2131100777))
-                .k(context.getString(2131887767))
-                .e(false)
-                .j(task)
-                .u(2);
+                .setOngoing(true)
+                .setSmallIcon(2131231104)
+                .setColor(this.context.getResources().getColor(2131100777))
+                .setContentTitle(context.getString(2131887767))
+                .setAutoCancel(false)
+                .setContentText(task)
+                .setPriority(2);
         builder.setProgress(100, 0, false);
 
-        notificationManager.notify(notificationId, builder.b());
+        notificationManager.notify(notificationId, builder.build());
         // Android 14 and above require a foreground service type; data sync is declared here and
         // has to match the manifest's service type.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            return new j_2(notificationId, builder.b(), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
+            return new ForegroundInfo(notificationId, builder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
         } else {
-            return new j_2(notificationId, builder.b());
+            return new ForegroundInfo(notificationId, builder.build());
         }
     }
 

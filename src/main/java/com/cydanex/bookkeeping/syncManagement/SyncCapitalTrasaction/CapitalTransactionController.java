@@ -2,7 +2,7 @@ package com.cydanex.bookkeeping.syncManagement.SyncCapitalTrasaction;
 
 import app.network.ApiFactory;
 
-import P3.w_2;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -129,9 +129,9 @@ public class CapitalTransactionController {
         try {
             String token = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             String uuid = PreferenceUtils.readFromPreferences(context, "uuid", "");
-            w_2<SyncPostResponse> call = ApiFactory.createService().postSyncData(token, true, uuid, postSyncDataModel).execute();
-            if (call.d()) {
-                SyncPostResponse syncPostResponse = call.a();
+            Response<SyncPostResponse> call = ApiFactory.createService().addRecord(token, true, uuid, postSyncDataModel).execute();
+            if (call.isSuccessful()) {
+                SyncPostResponse syncPostResponse = call.body();
                 if (syncPostResponse != null) {
                     if (syncPostResponse.getStatus() == 200) {
                         updateSyncCapitalTransactionResponseOnDb(syncPostResponse);
@@ -180,9 +180,9 @@ public class CapitalTransactionController {
         postSyncDataModel.setCapitalTransactionList(syncCapitalTransactionEntityArrayList);
         try {
             String token = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
-            w_2<SyncPostResponse> call = ApiFactory.createService().postRetrySyncData(token, postSyncDataModel).execute();
-            if (call.d()) {
-                SyncPostResponse syncPostResponse = call.a();
+            Response<SyncPostResponse> call = ApiFactory.createService().addUnSyncRecord(token, postSyncDataModel).execute();
+            if (call.isSuccessful()) {
+                SyncPostResponse syncPostResponse = call.body();
                 if (syncPostResponse != null) {
                     if (syncPostResponse.getStatus() == 200) {
                         List<SyncCapitalTransactionEntity> syncCapitalTransactionEntities = syncPostResponse.getSyncCapitalTransactionList();
@@ -244,9 +244,9 @@ public class CapitalTransactionController {
                     PullDataByIdRequest pullDataByIdRequest = new PullDataByIdRequest();
                     pullDataByIdRequest.setCapitalTransactionIdList(capitaltransactionUniquKeysByList);
                     final String token = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
-                    w_2<PullDataByIdResponse> call = ApiFactory.createService().pullDataById(token, pullDataByIdRequest).execute();
-                    if(call.d()) {
-                        PullDataByIdResponse pullDataByIdResponse = call.a();
+                    Response<PullDataByIdResponse> call = ApiFactory.createService().pullDataById(token, pullDataByIdRequest).execute();
+                    if(call.isSuccessful()) {
+                        PullDataByIdResponse pullDataByIdResponse = call.body();
                         if (pullDataByIdResponse != null && pullDataByIdResponse.getStatus() == 200) {
                             List<SyncCapitalTransactionEntity> syncCapitalTransactionEntities = pullDataByIdResponse.getSyncCapitalTransactionList();
                             savePulledDataToDb(syncCapitalTransactionEntities);

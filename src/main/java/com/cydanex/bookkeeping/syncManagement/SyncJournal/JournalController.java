@@ -2,7 +2,7 @@ package com.cydanex.bookkeeping.syncManagement.SyncJournal;
 
 import app.network.ApiFactory;
 
-import P3.w_2;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -92,9 +92,9 @@ public class JournalController {
             // A missing token or uuid is sent as an empty string rather than stopping the call.
             final String accessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             final String pinCode = PreferenceUtils.readFromPreferences(context, "uuid", "");
-            w_2<SyncPostResponse> response = ApiFactory.createService().postSyncData(accessToken, true, pinCode, postSyncDataModel).execute();
-            if (response.d()) {
-                SyncPostResponse syncPostResponse = response.a();
+            Response<SyncPostResponse> response = ApiFactory.createService().addRecord(accessToken, true, pinCode, postSyncDataModel).execute();
+            if (response.isSuccessful()) {
+                SyncPostResponse syncPostResponse = response.body();
                 if (syncPostResponse != null) {
                     if (syncPostResponse.getStatus() == 200) {
                         updateSyncJournalResponseOnDb(syncPostResponse);
@@ -156,9 +156,9 @@ public class JournalController {
                     pullDataByIdRequest.setJournalIdList(list);
                     // The token is read again for each group rather than once per call.
                     String accessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
-                    w_2<PullDataByIdResponse> response = ApiFactory.createService().pullDataById(accessToken, pullDataByIdRequest).execute();
-                    if (response.d()) {
-                        PullDataByIdResponse messagesByIdResponse = response.a();
+                    Response<PullDataByIdResponse> response = ApiFactory.createService().pullDataById(accessToken, pullDataByIdRequest).execute();
+                    if (response.isSuccessful()) {
+                        PullDataByIdResponse messagesByIdResponse = response.body();
                         if (messagesByIdResponse != null && messagesByIdResponse.getStatus() == 200) {
                             List<SyncJournalEntity> syncJournalEntities = messagesByIdResponse.getSyncJournalEntities();
                             // Rows are saved first. The check that follows then looks for

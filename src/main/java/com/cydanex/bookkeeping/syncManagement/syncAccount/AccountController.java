@@ -2,7 +2,7 @@ package com.cydanex.bookkeeping.syncManagement.syncAccount;
 
 import app.network.ApiFactory;
 
-import P3.w_2;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -153,11 +153,11 @@ public class AccountController {
         try {
             String accessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             String uuid = PreferenceUtils.readFromPreferences(context, "uuid", "");
-            w_2<SyncPostResponse> syncPostResponse = ApiFactory.createService().postSyncData(accessToken,
+            Response<SyncPostResponse> syncPostResponse = ApiFactory.createService().addRecord(accessToken,
                     true, uuid, postSyncDataModel).execute();
             // d(): request succeeded, a(): response body
-            if (syncPostResponse.d()) {
-                SyncPostResponse syncPostResponseModel = syncPostResponse.a();
+            if (syncPostResponse.isSuccessful()) {
+                SyncPostResponse syncPostResponseModel = syncPostResponse.body();
                 if (syncPostResponseModel != null) {
                     // Only a body status of 200 counts as success. Any other status is passed to
                     // the callback unchanged.
@@ -212,10 +212,10 @@ public class AccountController {
 
         try {
             String accessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
-            w_2<SyncPostResponse> syncPostResponse = ApiFactory.createService().postRetrySyncData(accessToken,
+            Response<SyncPostResponse> syncPostResponse = ApiFactory.createService().addUnSyncRecord(accessToken,
                     postSyncDataModel).execute();
-            if (syncPostResponse.d()) {
-                SyncPostResponse syncPostResponseModel = syncPostResponse.a();
+            if (syncPostResponse.isSuccessful()) {
+                SyncPostResponse syncPostResponseModel = syncPostResponse.body();
                 if (syncPostResponseModel != null) {
                     if (syncPostResponseModel.getStatus() == 200) {
                         // update resent status..
@@ -286,10 +286,10 @@ public class AccountController {
                 PullDataByIdRequest pullDataByIdRequest = new PullDataByIdRequest();
                 pullDataByIdRequest.setAccountIdList(uniqueKeyListTemp);
                 String accessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
-                w_2<PullDataByIdResponse> response = ApiFactory.createService().pullDataById(accessToken,
+                Response<PullDataByIdResponse> response = ApiFactory.createService().pullDataById(accessToken,
                         pullDataByIdRequest).execute();
-                if (response.d()) {
-                    PullDataByIdResponse responseModel = response.a();
+                if (response.isSuccessful()) {
+                    PullDataByIdResponse responseModel = response.body();
                     if (responseModel != null && responseModel.getStatus() == 200) {
                         /** it will insert the pulled data in db **/
                         List<SyncAccountsEntity> syncAccountsEntities = responseModel.getSyncAccountsEntities();
@@ -346,10 +346,10 @@ public class AccountController {
         try {
             String nextPageToken = "AccountCollection";
             String accessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
-            w_2<PullDataByIdResponse> response = ApiFactory.createService().pullAllData(accessToken,
+            Response<PullDataByIdResponse> response = ApiFactory.createService().pullSyncData(accessToken,
                     nextPageToken).execute();
-            if (response.d()) {
-                PullDataByIdResponse responseModel = response.a();
+            if (response.isSuccessful()) {
+                PullDataByIdResponse responseModel = response.body();
                 if (responseModel != null && responseModel.getStatus() == 200) {
                     /** it will insert the pulled data in db **/
                     List<SyncAccountsEntity> syncAccountsEntities = responseModel.getSyncAccountsEntities();

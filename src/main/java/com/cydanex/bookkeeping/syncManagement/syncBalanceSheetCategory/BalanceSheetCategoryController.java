@@ -122,7 +122,7 @@ public class BalanceSheetCategoryController {
         try {
             String token = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             String uuid = PreferenceUtils.readFromPreferences(context, "uuid", "");
-            Call<SyncPostResponse> call = ApiFactory.createService().postSyncData(token, true, uuid, postSyncDataModel);
+            Call<SyncPostResponse> call = ApiFactory.createService().addRecord(token, true, uuid, postSyncDataModel);
             Response<SyncPostResponse> response = call.execute();
 
             if (response.isSuccessful()) {

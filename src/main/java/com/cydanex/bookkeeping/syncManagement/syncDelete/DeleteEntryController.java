@@ -2,7 +2,7 @@ package com.cydanex.bookkeeping.syncManagement.syncDelete;
 
 import app.network.ApiFactory;
 
-import http.Response2;
+import retrofit2.Response;
 
 import android.content.Context;
 
@@ -563,7 +563,7 @@ public class DeleteEntryController implements SyncPostCallback {
             String access_token = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             // execute() hands back the response directly, so this method blocks until the request
             // completes or throws. Call it off the UI thread.
-            Response2<DeleteEntryResponse> response = ApiFactory.createService().deleteEntry(access_token, deleterEntryRequest).execute();
+            Response<DeleteEntryResponse> response = ApiFactory.createService().deleteRecords(access_token, deleterEntryRequest).execute();
             if (response.isSuccessful()) {
                 DeleteEntryResponse deleteEntryResponse = response.body();
                 if (deleteEntryResponse != null) {

@@ -2,7 +2,7 @@ package com.cydanex.bookkeeping.syncManagement.syncDeviceSetting;
 
 import app.network.ApiFactory;
 
-import P3.w_2;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -171,11 +171,11 @@ public class AppSettingController {
             Gson gson = new Gson();
             gson.toJson(updatedEntity);
             String uuid = PreferenceUtils.readFromPreferences(context, "uuid", "");
-            w_2<AppSettingResponse> apiResponse = ApiFactory.createService().postAppSetting(accessToken, sendTime, uuid, updatedEntity).execute();
+            Response<AppSettingResponse> apiResponse = ApiFactory.createService().addSettings(accessToken, sendTime, uuid, updatedEntity).execute();
 
             // When d() is false, the callback receives (2, 2) instead of the server status.
-            if (apiResponse.d()) {
-                AppSettingResponse customerResponse = apiResponse.a();
+            if (apiResponse.isSuccessful()) {
+                AppSettingResponse customerResponse = apiResponse.body();
                 // A null body ends the call with no callback and no database update.
                 if (customerResponse != null) {
                     if (customerResponse.getStatus() == 200) {
@@ -218,9 +218,9 @@ public class AppSettingController {
 
         try {
             String accessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
-            w_2<TransactionNoPostResponse> apiResponse = ApiFactory.createService().postTransactionNoSetting(accessToken, updatedEntity.getDeviceModifiedDate(), updatedEntity).execute();
-            if (apiResponse.d()) {
-                TransactionNoPostResponse customerResponse = apiResponse.a();
+            Response<TransactionNoPostResponse> apiResponse = ApiFactory.createService().addTransactionNoSetting(accessToken, updatedEntity.getDeviceModifiedDate(), updatedEntity).execute();
+            if (apiResponse.isSuccessful()) {
+                TransactionNoPostResponse customerResponse = apiResponse.body();
                 if (customerResponse != null) {
                     if (customerResponse.getStatus() == 200) {
                         updateTransactionSettingResponseOnDb(customerResponse);
@@ -252,9 +252,9 @@ public class AppSettingController {
         try {
             String accessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             long fetchTime = SyncPreference.getModifiedTimePreferences(context, "app_setting_modified_time");
-            w_2<AppSettingResponse> apiResponse = ApiFactory.createService().getAppSetting(accessToken, fetchTime).execute();
-            if (apiResponse.d()) {
-                AppSettingResponse customerResponse = apiResponse.a();
+            Response<AppSettingResponse> apiResponse = ApiFactory.createService().pullSettings(accessToken, fetchTime).execute();
+            if (apiResponse.isSuccessful()) {
+                AppSettingResponse customerResponse = apiResponse.body();
                 if (customerResponse != null) {
                     // Unlike the post calls, a non-200 status or null body here fires no callback.
                     if (customerResponse.getStatus() == 200) {
@@ -294,10 +294,10 @@ public class AppSettingController {
             syncRequest.setLastEpochOfAppTransactionSettings(modifiedNoSettingTime);
             syncRequest.setLastEpochOfSettings(modifiedSettingTime);
 
-            w_2<AppSettingAndOrganisationResponse> apiResponse = ApiFactory.createService().getAppSettingAndOrganisation(syncRequest).execute();
+            Response<AppSettingAndOrganisationResponse> apiResponse = ApiFactory.createService().syncOrganisationAndSettings(syncRequest).execute();
 
-            if (apiResponse.d()) {
-                AppSettingAndOrganisationResponse customerResponse = apiResponse.a();
+            if (apiResponse.isSuccessful()) {
+                AppSettingAndOrganisationResponse customerResponse = apiResponse.body();
                 if (customerResponse != null) {
                     if (customerResponse.getStatus() == 200) {
                         savePullOrganisationAndSettingAllData(customerResponse);
@@ -328,9 +328,9 @@ public class AppSettingController {
             String accessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             //to get all data
             long fetchTime = 0;
-            w_2<AppSettingResponse> apiResponse = ApiFactory.createService().getAppSetting(accessToken, fetchTime).execute();
-            if (apiResponse.d()) {
-                AppSettingResponse customerResponse = apiResponse.a();
+            Response<AppSettingResponse> apiResponse = ApiFactory.createService().pullSettings(accessToken, fetchTime).execute();
+            if (apiResponse.isSuccessful()) {
+                AppSettingResponse customerResponse = apiResponse.body();
                 if (customerResponse != null) {
                     if (customerResponse.getStatus() == 200) {
                         savePullDeviceSetting(customerResponse);
@@ -356,9 +356,9 @@ public class AppSettingController {
         try {
             String accessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             long fetchTime = SyncPreference.getModifiedTimePreferences(context, "transaction_no_setting_entry_modified_time");
-            w_2<TransactionNoPostResponse> apiResponse = ApiFactory.createService().getTransactionNoSetting(accessToken, fetchTime).execute();
-            if (apiResponse.d()) {
-                TransactionNoPostResponse customerResponse = apiResponse.a();
+            Response<TransactionNoPostResponse> apiResponse = ApiFactory.createService().pullTransactionNoSetting(accessToken, fetchTime).execute();
+            if (apiResponse.isSuccessful()) {
+                TransactionNoPostResponse customerResponse = apiResponse.body();
                 if (customerResponse != null) {
                     if (customerResponse.getStatus() == 200) {
                         savePullTransactionNoSetting(customerResponse);
@@ -382,9 +382,9 @@ public class AppSettingController {
         try {
             String accessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             long fetchTime = SyncPreference.getModifiedTimePreferences(context, "transaction_no_setting_entry_modified_time");
-            w_2<TransactionNoPostResponse> apiResponse = ApiFactory.createService().getTransactionNoSetting(accessToken, fetchTime).execute();
-            if (apiResponse.d()) {
-                TransactionNoPostResponse customerResponse = apiResponse.a();
+            Response<TransactionNoPostResponse> apiResponse = ApiFactory.createService().pullTransactionNoSetting(accessToken, fetchTime).execute();
+            if (apiResponse.isSuccessful()) {
+                TransactionNoPostResponse customerResponse = apiResponse.body();
                 if (customerResponse != null) {
                     if (customerResponse.getStatus() == 200) {
                         savePullTransactionNoSetting(customerResponse);

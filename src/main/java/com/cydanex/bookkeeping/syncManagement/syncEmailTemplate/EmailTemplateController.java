@@ -2,7 +2,7 @@ package com.cydanex.bookkeeping.syncManagement.syncEmailTemplate;
 
 import app.network.ApiFactory;
 
-import response.Response2;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -93,7 +93,7 @@ public class EmailTemplateController {
         try {
             String token = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             String uuid = PreferenceUtils.readFromPreferences(context, "uuid", "");
-            Response2<SyncPostResponse> response = ApiFactory.createService().postSyncData(token, true, uuid, postSyncModel).execute();
+            Response<SyncPostResponse> response = ApiFactory.createService().addRecord(token, true, uuid, postSyncModel).execute();
             if (response.isSuccessful()) {
                 SyncPostResponse resultModel = response.body();
                 if (resultModel != null) {
@@ -148,7 +148,7 @@ public class EmailTemplateController {
                 PullDataByIdRequest pullRequest = new PullDataByIdRequest();
                 pullRequest.setEmailTemplateIdList(getUniqueTemplateId);
                 String token = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
-                Response2<PullDataByIdResponse> responseTemplate = ApiFactory.createService().pullDataById(token, pullRequest).execute();
+                Response<PullDataByIdResponse> responseTemplate = ApiFactory.createService().pullDataById(token, pullRequest).execute();
                 if (responseTemplate.isSuccessful()) {
                     PullDataByIdResponse resultModel = responseTemplate.body();
                     if (resultModel != null && resultModel.getStatus() == 200) {

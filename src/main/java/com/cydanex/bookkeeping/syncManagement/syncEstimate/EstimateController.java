@@ -2,7 +2,7 @@ package com.cydanex.bookkeeping.syncManagement.syncEstimate;
 
 import app.network.ApiFactory;
 
-import response.Response2;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -112,7 +112,7 @@ public class EstimateController {
         try {
             String token = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             String uuid = PreferenceUtils.readFromPreferences(context, "uuid", "");
-            Response2<SyncPostResponse> result = ApiFactory.createService().postSyncData(token, true, uuid, postSyncModel).execute();
+            Response<SyncPostResponse> result = ApiFactory.createService().addRecord(token, true, uuid, postSyncModel).execute();
             if (result.isSuccessful()) {
                 SyncPostResponse resultModel = result.body();
                 if (resultModel != null) {
@@ -167,7 +167,7 @@ public class EstimateController {
             String token = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             // retrySyncData takes only the token and the model, without the uuid that postSyncData
             // sends.
-            Response2<SyncPostResponse> result = ApiFactory.createService().retrySyncData(token, postSyncModel).execute();
+            Response<SyncPostResponse> result = ApiFactory.createService().addUnSyncRecord(token, postSyncModel).execute();
             if (result.isSuccessful()) {
                 SyncPostResponse resultModel = result.body();
                 if (resultModel != null) {
@@ -236,7 +236,7 @@ public class EstimateController {
                 PullDataByIdRequest pullRequest = new PullDataByIdRequest();
                 pullRequest.setEstimateIdList(getUniqueEstimateId);
                 String token = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
-                Response2<PullDataByIdResponse> responseTemplate = ApiFactory.createService().pullDataById(token, pullRequest).execute();
+                Response<PullDataByIdResponse> responseTemplate = ApiFactory.createService().pullDataById(token, pullRequest).execute();
                 if (responseTemplate.isSuccessful()) {
                     PullDataByIdResponse resultModel = responseTemplate.body();
                     if (resultModel != null && resultModel.getStatus() == 200) {

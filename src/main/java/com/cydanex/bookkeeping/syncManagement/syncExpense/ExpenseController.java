@@ -2,7 +2,7 @@ package com.cydanex.bookkeeping.syncManagement.syncExpense;
 
 import app.network.ApiFactory;
 
-import response.Response2;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -116,7 +116,7 @@ public class ExpenseController {
             // Token and uuid fall back to "" when absent, and the request is sent anyway.
             String authToken = PreferenceUtils.readFromPreferences(this.context, "app_access_token", "");
             String appUuid = PreferenceUtils.readFromPreferences(this.context, "uuid", "");
-            Response2<SyncPostResponse> response = ApiFactory.createService().postSyncData(authToken, Boolean.TRUE, appUuid, postSyncDataModel).execute();
+            Response<SyncPostResponse> response = ApiFactory.createService().addRecord(authToken, Boolean.TRUE, appUuid, postSyncDataModel).execute();
             if (response.isSuccessful()) {
                 SyncPostResponse syncPostResponse = response.body();
                 if (syncPostResponse == null) {
@@ -171,7 +171,7 @@ public class ExpenseController {
         postSyncDataModel.setExpenseList(expenseList);
         try {
             String authToken = PreferenceUtils.readFromPreferences(this.context, "app_access_token", "");
-            Response2<SyncPostResponse> response = ApiFactory.createService().retrySyncData(authToken, postSyncDataModel).execute();
+            Response<SyncPostResponse> response = ApiFactory.createService().addUnSyncRecord(authToken, postSyncDataModel).execute();
             if (response.isSuccessful()) {
                 SyncPostResponse syncPostResponse = response.body();
                 if (syncPostResponse == null) {
@@ -236,7 +236,7 @@ public class ExpenseController {
                 pullDataByIdRequest.setExpenseIdList(subExpenseIdList);
 
                 String authToken = PreferenceUtils.readFromPreferences(this.context, "app_access_token", "");
-                Response2<PullDataByIdResponse> response = ApiFactory.createService().pullDataById(authToken, pullDataByIdRequest).execute();
+                Response<PullDataByIdResponse> response = ApiFactory.createService().pullDataById(authToken, pullDataByIdRequest).execute();
                 if (response.isSuccessful()) {
                     PullDataByIdResponse pullDataByIdResponse = response.body();
                     if (pullDataByIdResponse != null && pullDataByIdResponse.getStatus() == 200) {

@@ -2,7 +2,7 @@ package com.cydanex.bookkeeping.syncManagement.syncFundTransfer;
 
 import app.network.ApiFactory;
 
-import http.Response2;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -94,7 +94,7 @@ public class FundTransferController {
                     context, "app_access_token", "");
             String uuid = PreferenceUtils.readFromPreferences(context,
                     "uuid", "");
-            Response2<SyncPostResponse> response = ApiFactory.createService().postSyncData(
+            Response<SyncPostResponse> response = ApiFactory.createService().addRecord(
                     accessToken, true, uuid, postSyncDataModel).execute();
             if (response.isSuccessful()) {
                 SyncPostResponse syncPostResponse = response.body();
@@ -148,7 +148,7 @@ public class FundTransferController {
                 pullDataByIdRequest.setFundTransferIdList(uniqueKeyFundTransferEntityListTemp);
                 String accessToken = PreferenceUtils.readFromPreferences(
                         context, "app_access_token", "");
-                Response2<PullDataByIdResponse> response = ApiFactory.createService().pullDataById(
+                Response<PullDataByIdResponse> response = ApiFactory.createService().pullDataById(
                         accessToken, pullDataByIdRequest).execute();
 
                 if (response.isSuccessful()) {

@@ -451,7 +451,7 @@ public class DeleteEntityHelper {
                 database.productDao().deleteProduct(productIdList.get(j));
             }
         });
-        InventoryCalculationWorkManager.scheduleInventoryCalculation(context, 333,
+        InventoryCalculationWorkManager.scheduleRecalculation(context, 333,
                 productIdList, false, false);
     }
 
@@ -563,7 +563,7 @@ public class DeleteEntityHelper {
         }
         // Stock changed, so an inventory recalculation is queued for the affected keys. It is
         // queued even when the list is empty.
-        InventoryCalculationWorkManager.scheduleInventoryCalculation(context, 333,
+        InventoryCalculationWorkManager.scheduleRecalculation(context, 333,
                 purchaseIdList, false, false);
     }
 
@@ -586,7 +586,7 @@ public class DeleteEntityHelper {
         // Unlike sale and purchase, attachment files here are removed without checking a delete
         // status.
         new AttachmentDbHelper(context).deleteAttachment(attachmentEntityList);
-        InventoryCalculationWorkManager.scheduleInventoryCalculation(context, 333,
+        InventoryCalculationWorkManager.scheduleRecalculation(context, 333,
                 purchaseReturnIdList, false, false);
     }
 
@@ -622,7 +622,7 @@ public class DeleteEntityHelper {
         }
         // The application context is passed here so that the scheduled work does not hold on to
         // the caller's context.
-        InventoryCalculationWorkManager.scheduleInventoryCalculation(context.getApplicationContext(), 333,
+        InventoryCalculationWorkManager.scheduleRecalculation(context.getApplicationContext(), 333,
                 saleIdList, false, false);
     }
 
@@ -643,7 +643,7 @@ public class DeleteEntityHelper {
         //now delete attachment file also
         List<AttachmentEntity> attachmentEntityList = database.attachmentDao().getAttachmentsOfTransactions(saleReturnIdList, orgId);
         new AttachmentDbHelper(context).deleteAttachment(attachmentEntityList);
-        InventoryCalculationWorkManager.scheduleInventoryCalculation(context, 333,
+        InventoryCalculationWorkManager.scheduleRecalculation(context, 333,
                 saleReturnIdList, false, false);
     }
 
@@ -840,7 +840,7 @@ public class DeleteEntityHelper {
     public void deleteReconcileRecord(List<String> reconcileIdList) {
         database.reconcileDao().deleteReconciles(reconcileIdList);
         // Reconciles affect stock, so an inventory recalculation is queued for these keys.
-        InventoryCalculationWorkManager.scheduleInventoryCalculation(context, 333,
+        InventoryCalculationWorkManager.scheduleRecalculation(context, 333,
                 reconcileIdList, false, false);
     }
 

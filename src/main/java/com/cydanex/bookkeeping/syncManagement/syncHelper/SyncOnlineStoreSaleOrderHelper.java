@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cydanex.bookkeeping.database.AccountingAppDatabase;
 import com.cydanex.bookkeeping.database.entities.OnlineStoreSaleOrderEntity;
+import com.cydanex.bookkeeping.syncManagement.syncOnlineStore.SyncCustomField;
 import com.cydanex.bookkeeping.syncManagement.syncOnlineStore.SyncDefaultFormField;
 import com.cydanex.bookkeeping.syncManagement.syncOnlineStore.SyncOnlineStoreSaleOrderEntity;
 import com.cydanex.bookkeeping.syncManagement.syncOnlineStore.SyncOnlineStoreSaleOrderProdEntity;
@@ -156,8 +157,8 @@ public class SyncOnlineStoreSaleOrderHelper {
         syncOnlineStoreSaleOrderEntity.setDefault_form_fields(defaultFieldType1);
         syncOnlineStoreSaleOrderEntity.setUniqueKeyEcomSaleOrder(onlineStoreSaleOrderEntities.getUniqueKeyEcomSaleOrder());
 
-        Type customFieldType = new TypeToken<ArrayList<SyncDefaultFormField>>(){}.getType();
-        List<SyncDefaultFormField> customFieldType1 =
+        Type customFieldType = new TypeToken<ArrayList<SyncCustomField>>(){}.getType();
+        List<SyncCustomField> customFieldType1 =
                 new Gson().fromJson(onlineStoreSaleOrderEntities.getCustomFormFields(), customFieldType);
 
         syncOnlineStoreSaleOrderEntity.setCustom_form_fields(customFieldType1);

@@ -95,7 +95,7 @@ public class ReconcileController {
             // The token and uuid fall back to empty strings when missing.
             String uuid = PreferenceUtils.readFromPreferences(context, "uuid", "");
 
-            Call<SyncPostResponse> call = ApiFactory.createService().postReconcile(accessToken, true, uuid, postSyncDataModel);
+            Call<SyncPostResponse> call = ApiFactory.createService().addRecord(accessToken, true, uuid, postSyncDataModel);
 
             Response<SyncPostResponse> response = call.execute();
             if (response.isSuccessful()) {
@@ -146,7 +146,7 @@ public class ReconcileController {
                 pullDataByIdRequest.setReconcileIdList(id);
                 String accessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
 
-                Call<PullDataByIdResponse> call = ApiFactory.createService().pullReconcileById(accessToken, pullDataByIdRequest);
+                Call<PullDataByIdResponse> call = ApiFactory.createService().pullDataById(accessToken, pullDataByIdRequest);
 
                 Response<PullDataByIdResponse> response = call.execute();// fetch from server
                 if (response.isSuccessful()) {

@@ -2,7 +2,7 @@ package com.cydanex.bookkeeping.syncManagement.syncOnlineStore;
 
 import app.network.ApiFactory;
 
-import P3.w_2;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -52,10 +52,10 @@ public class OnlineStoreController {
             long organisations_id = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
             // execute() returns the response directly, so this call blocks the calling thread
             // until the server answers or an exception is thrown.
-            w_2<EcommSettingResponse> response = ApiFactory.createService().getEcommSettings(access_token,0L,organisations_id).execute();
+            Response<EcommSettingResponse> response = ApiFactory.createService().pullEcommSettings(access_token,0L,organisations_id).execute();
 
-            if (response.d()) {
-                EcommSettingResponse ecommSettingResponse = response.a();
+            if (response.isSuccessful()) {
+                EcommSettingResponse ecommSettingResponse = response.body();
                 // A null body or a status other than 200 is dropped silently. No callback fires on
                 // this path, unlike the else branch of d().
                 if(ecommSettingResponse!=null && ecommSettingResponse.getStatus()== 200){

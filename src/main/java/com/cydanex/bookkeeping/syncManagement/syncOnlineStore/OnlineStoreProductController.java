@@ -2,7 +2,7 @@ package com.cydanex.bookkeeping.syncManagement.syncOnlineStore;
 
 import app.network.ApiFactory;
 
-import P3.w_2;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -115,11 +115,11 @@ public class OnlineStoreProductController {
         try {
             String access_token = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             String uuid = PreferenceUtils.readFromPreferences(context, "uuid", "");
-            w_2<SyncPostResponse> response = ApiFactory.createService().postSyncData(access_token,
+            Response<SyncPostResponse> response = ApiFactory.createService().addRecord(access_token,
                     true, uuid, postSyncDataModel).execute();
             // When d() is false, only a log line is written and the callback is not told.
-            if (response.d()) {
-                SyncPostResponse postResponse = response.a();
+            if (response.isSuccessful()) {
+                SyncPostResponse postResponse = response.body();
                 String json_signin_response = new Gson().toJson(postResponse);
                 if (postResponse != null) {
                     if (postResponse.getStatus() == 200) {
@@ -168,9 +168,9 @@ public class OnlineStoreProductController {
         try {
             String access_token = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
 
-            w_2<SyncPostResponse> response = ApiFactory.createService().postRetrySyncProducts(access_token, postSyncDataModel).execute();
-            if (response.d()) {
-                SyncPostResponse postResponse = response.a();
+            Response<SyncPostResponse> response = ApiFactory.createService().addUnSyncRecord(access_token, postSyncDataModel).execute();
+            if (response.isSuccessful()) {
+                SyncPostResponse postResponse = response.body();
                 if (postResponse != null) {
                     // Only a 200 status reads the product list. Any other status is forwarded as
                     // is.
@@ -241,9 +241,9 @@ public class OnlineStoreProductController {
                     pullDataByIdRequest.setEcommProductIdList(list);
 
                     String access_token = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
-                    w_2<PullDataByIdResponse> response = ApiFactory.createService().pullDataById(access_token, pullDataByIdRequest).execute();
-                    if (response.d()) {
-                        PullDataByIdResponse pullDataByIdResponse = response.a();
+                    Response<PullDataByIdResponse> response = ApiFactory.createService().pullDataById(access_token, pullDataByIdRequest).execute();
+                    if (response.isSuccessful()) {
+                        PullDataByIdResponse pullDataByIdResponse = response.body();
                         if (pullDataByIdResponse != null && pullDataByIdResponse.getStatus() == 200) {
                             List<SyncOnlineStoreProductEntity> syncOnlineStoreProductEntities = pullDataByIdResponse.getEcommProductList();
                             savePulledDataToDb(syncOnlineStoreProductEntities);

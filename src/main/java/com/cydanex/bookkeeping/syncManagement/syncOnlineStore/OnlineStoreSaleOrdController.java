@@ -2,7 +2,7 @@ package com.cydanex.bookkeeping.syncManagement.syncOnlineStore;
 
 import app.network.ApiFactory;
 
-import P3.w_2;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -93,11 +93,11 @@ public class OnlineStoreSaleOrdController {
         try {
             String access_token = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             String uuid = PreferenceUtils.readFromPreferences(context, "uuid", "");
-            w_2<SyncPostResponse> response = ApiFactory.createService().postSyncData(access_token,
+            Response<SyncPostResponse> response = ApiFactory.createService().addRecord(access_token,
                     true, uuid, postSyncDataModel).execute();
             // When d() is false, only a log line is written and no callback fires.
-            if (response.d()) {
-                SyncPostResponse postResponse = response.a();
+            if (response.isSuccessful()) {
+                SyncPostResponse postResponse = response.body();
                 String json_signin_response = new Gson().toJson(postResponse);
                 if (postResponse != null) {
                     if (postResponse.getStatus() == 200) {
@@ -149,9 +149,9 @@ public class OnlineStoreSaleOrdController {
                     pullDataByIdRequest.setEcommSaleOrderIdList(list);
 
                     String access_token = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
-                    w_2<PullDataByIdResponse> response = ApiFactory.createService().pullDataById(access_token, pullDataByIdRequest).execute();
-                    if (response.d()) {
-                        PullDataByIdResponse pullDataByIdResponse = response.a();
+                    Response<PullDataByIdResponse> response = ApiFactory.createService().pullDataById(access_token, pullDataByIdRequest).execute();
+                    if (response.isSuccessful()) {
+                        PullDataByIdResponse pullDataByIdResponse = response.body();
                         if (pullDataByIdResponse != null && pullDataByIdResponse.getStatus() == 200) {
                             List<SyncOnlineStoreSaleOrderEntity> syncOnlineStoreSaleOrderEntities = pullDataByIdResponse.getSyncOnlineStoreSaleOrderList();
                             savePulledDataToDb(syncOnlineStoreSaleOrderEntities);

@@ -2,7 +2,7 @@ package com.cydanex.bookkeeping.syncManagement.syncOrganisation;
 
 import app.network.ApiFactory;
 
-import http.Response2;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -95,7 +95,7 @@ public class OrganisationController {
                 String lastSyncDate = PreferenceUtils.readFromPreferences(context, "uuid", "");
                 String accessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
 
-                Response2<SyncOrganisationResponse> orgResponse = ApiFactory.createService().postOrganisation(accessToken, lastSyncDate, request).execute();
+                Response<SyncOrganisationResponse> orgResponse = ApiFactory.createService().addOrganization(accessToken, lastSyncDate, request).execute();
                 // HTTP success and the status inside the body are checked separately. The local
                 // row is updated only when the body status is 200. Any other body status is passed
                 // to the callback unchanged, and every other failure reports 2.
@@ -139,7 +139,7 @@ public class OrganisationController {
     public int pullLoginOrganisationData() {
         try {
             String accessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
-            Response2<OrganisationResponse> orgResponse = ApiFactory.createService().pullOrganisation(accessToken, 0L).execute();
+            Response<OrganisationResponse> orgResponse = ApiFactory.createService().pullOrganization(accessToken, 0L).execute();
             if (orgResponse.isSuccessful()) {
                 OrganisationResponse pullDataResponse = orgResponse.body();
                 if (pullDataResponse != null && pullDataResponse.getStatus() == 200) {
@@ -163,7 +163,7 @@ public class OrganisationController {
             long lastModifiedTime = SyncPreference.getModifiedTimePreferences(context, "organization_modified_time");
 
             // Only changes after the time stored under "organization_modified_time" are requested.
-            Response2<OrganisationResponse> orgResponse = ApiFactory.createService().pullOrganisation(accessToken, lastModifiedTime).execute();
+            Response<OrganisationResponse> orgResponse = ApiFactory.createService().pullOrganization(accessToken, lastModifiedTime).execute();
             // An unsuccessful HTTP result or a non-200 body is dropped silently. Only exceptions
             // reach the callback.
             if (orgResponse.isSuccessful()) {

@@ -2,7 +2,7 @@ package com.cydanex.bookkeeping.syncManagement.syncOtherIncome;
 
 import app.network.ApiFactory;
 
-import http.Response2;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -95,7 +95,7 @@ public class OtherIncomeController {
                 String accessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
                 String lastSyncDate = PreferenceUtils.readFromPreferences(context, "uuid", "");
 
-                Response2<SyncPostResponse> response = ApiFactory.createService().postOtherIncome(accessToken, true, lastSyncDate, createTransactionRequest).execute();
+                Response<SyncPostResponse> response = ApiFactory.createService().addRecord(accessToken, true, lastSyncDate, createTransactionRequest).execute();
 
                 if (response.isSuccessful()) {
                     SyncPostResponse syncDataResponse = response.body();
@@ -152,7 +152,7 @@ public class OtherIncomeController {
                     pullIdRequest.setOtherIncomeIdList(otherIncomeListOfEachItem);
 
                     String accessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
-                    Response2<PullDataByIdResponse> approvalsResponse = ApiFactory.createService().pullOtherIncomeById(accessToken, pullIdRequest).execute();
+                    Response<PullDataByIdResponse> approvalsResponse = ApiFactory.createService().pullDataById(accessToken, pullIdRequest).execute();
                     if (approvalsResponse.isSuccessful()) {
                         PullDataByIdResponse pullDataResponse = approvalsResponse.body();
                         // If a group fails by HTTP or body status, its ids are reported but not

@@ -2,7 +2,7 @@ package com.cydanex.bookkeeping.syncManagement.syncPayment;
 
 import app.network.ApiFactory;
 
-import network.Response2;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -137,7 +137,7 @@ public class PaymentController {
         try {
             String token = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             String uuId = PreferenceUtils.readFromPreferences(context, "uuid", "");
-            Response2<SyncPostResponse> syncPaymentResponse = ApiFactory.createService().postPayment(token, true, uuId, postSyncDataModel).execute();
+            Response<SyncPostResponse> syncPaymentResponse = ApiFactory.createService().addRecord(token, true, uuId, postSyncDataModel).execute();
 
             if (syncPaymentResponse.isSuccessful()) {
                 SyncPostResponse postSyncDataResponse = syncPaymentResponse.body();
@@ -195,7 +195,7 @@ public class PaymentController {
 
         try {
             String token = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
-            Response2<SyncPostResponse> retrySyncProductResponse = ApiFactory.createService().retryPostPayment(token, postSyncDataModel).execute();
+            Response<SyncPostResponse> retrySyncProductResponse = ApiFactory.createService().addUnSyncRecord(token, postSyncDataModel).execute();
 
             if (retrySyncProductResponse.isSuccessful()) {
                 SyncPostResponse retrySyncPaymentResponse = retrySyncProductResponse.body();
@@ -268,7 +268,7 @@ public class PaymentController {
                     pullPaymentDataByIdRequest.setPaymentIdList(tempList);
                     // The token is read again for each chunk.
                     String token = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
-                    Response2<PullDataByIdResponse> syncPaymentByIdResponse = ApiFactory.createService().pullPaymentById(token, pullPaymentDataByIdRequest).execute();
+                    Response<PullDataByIdResponse> syncPaymentByIdResponse = ApiFactory.createService().pullDataById(token, pullPaymentDataByIdRequest).execute();
 
 
                     if (syncPaymentByIdResponse.isSuccessful()) {

@@ -2,7 +2,7 @@ package com.cydanex.bookkeeping.syncManagement.syncPaymentLink;
 
 import app.network.ApiFactory;
 
-import http.Response2;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -92,7 +92,7 @@ public class PaymentLinkController {
         try {
             String authToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             String uuid = PreferenceUtils.readFromPreferences(context, "uuid", "");
-            Response2<SyncPostResponse> response = ApiFactory.createService().postSyncData(authToken, Boolean.TRUE, uuid, paymentLinkObj).execute();
+            Response<SyncPostResponse> response = ApiFactory.createService().addRecord(authToken, Boolean.TRUE, uuid, paymentLinkObj).execute();
             // A non-2xx HTTP response is only logged. The callback is not told.
             if (response.isSuccessful()) {
                 SyncPostResponse syncResponse = response.body();
@@ -149,7 +149,7 @@ public class PaymentLinkController {
                     PullDataByIdRequest requestPayload = new PullDataByIdRequest();
                     requestPayload.setPaymentLinkIdList(paymentLinkList);
                     String authToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
-                    Response2<PullDataByIdResponse> response = ApiFactory.createService().pullDataById(authToken, requestPayload).execute();
+                    Response<PullDataByIdResponse> response = ApiFactory.createService().pullDataById(authToken, requestPayload).execute();
                     if (response.isSuccessful()) {
                         PullDataByIdResponse responsePayload = response.body();
                         if (responsePayload != null && responsePayload.getStatus() == 200) {

@@ -2,7 +2,7 @@ package com.cydanex.bookkeeping.syncManagement.syncProduct;
 
 import app.network.ApiFactory;
 
-import network.Response2;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -89,8 +89,8 @@ public class ProductController {
         try {
             String accessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             String uuid = PreferenceUtils.readFromPreferences(context, "uuid", "");
-            Response2<SyncPostResponse> response = ApiFactory.createService()
-                    .postProductData(accessToken, true, uuid, postSyncDataModel).execute();
+            Response<SyncPostResponse> response = ApiFactory.createService()
+                    .addRecord(accessToken, true, uuid, postSyncDataModel).execute();
             if (response.isSuccessful()) {
                 SyncPostResponse syncPostData = response.body();
                 if (syncPostData != null) {
@@ -140,8 +140,8 @@ public class ProductController {
         postSyncDataModel.setProductList(productList);
         try {
             String accessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
-            Response2<SyncPostResponse> response = ApiFactory.createService()
-                    .postRetrySyncProductData(accessToken, postSyncDataModel).execute();
+            Response<SyncPostResponse> response = ApiFactory.createService()
+                    .addUnSyncRecord(accessToken, postSyncDataModel).execute();
             if (response.isSuccessful()) {
                 SyncPostResponse syncPostData = response.body();
                 if (syncPostData != null) {
@@ -202,8 +202,8 @@ public class ProductController {
                     PullDataByIdRequest pullDataByIdRequest = new PullDataByIdRequest();
                     pullDataByIdRequest.setProductIdList(ids);
                     String accessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
-                    Response2<PullDataByIdResponse> response = ApiFactory.createService()
-                            .pullProductDataById(accessToken, pullDataByIdRequest).execute();
+                    Response<PullDataByIdResponse> response = ApiFactory.createService()
+                            .pullDataById(accessToken, pullDataByIdRequest).execute();
                     if (response.isSuccessful()) {
                         PullDataByIdResponse pullDataByIdResponse = response.body();
                         if (pullDataByIdResponse != null && pullDataByIdResponse.getStatus() == 200) {
@@ -345,7 +345,7 @@ public class ProductController {
         try {
             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), fileToDelete);
             MultipartBody.Part body = MultipartBody.Part.createFormData("file", fileToDelete.getName(), requestFile);
-            Response2<SyncPostResponse> response = ApiFactory.createService()
+            Response<SyncPostResponse> response = ApiFactory.createService()
                     .uploadProductImage(body, organisationId, accessToken, uniqueKey).execute();
             if (response.isSuccessful()) {
                 SyncPostResponse resultResponse = response.body();
@@ -370,7 +370,7 @@ public class ProductController {
         String accessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
         long organisationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         try {
-            Response2<SyncPostResponse> response = ApiFactory.createService()
+            Response<SyncPostResponse> response = ApiFactory.createService()
                     .deleteProductImage(organisationId, accessToken, uniqueKey).execute();
             if (response.isSuccessful()) {
                 SyncPostResponse resultResponse = response.body();
@@ -399,8 +399,8 @@ public class ProductController {
         String accessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
         long organisationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         try {
-            Response2<ImageResponse> response = ApiFactory.createService()
-                    .fetchProductImage(organisationId, accessToken, uniqueKeyProduct, "").execute();
+            Response<ImageResponse> response = ApiFactory.createService()
+                    .getProductImage(organisationId, accessToken, uniqueKeyProduct, "").execute();
             if (response.isSuccessful()) {
                 ImageResponse imageResponse = response.body();
                 if (Utils.isObjNotNull(imageResponse)) {

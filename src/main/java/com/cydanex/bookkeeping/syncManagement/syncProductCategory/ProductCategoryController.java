@@ -2,7 +2,7 @@ package com.cydanex.bookkeeping.syncManagement.syncProductCategory;
 
 import app.network.ApiFactory;
 
-import http.Response2;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -124,8 +124,8 @@ public class ProductCategoryController {
         try {
             String token = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             String userId = PreferenceUtils.readFromPreferences(context, "uuid", "");
-            Response2<SyncPostResponse> apiResponses =
-                    ApiFactory.createService().syncPostData(token, true, userId, postSyncDataModel).execute();
+            Response<SyncPostResponse> apiResponses =
+                    ApiFactory.createService().addRecord(token, true, userId, postSyncDataModel).execute();
             if (apiResponses.isSuccessful()) {
                 SyncPostResponse syncPostResponse = apiResponses.body();
                 if (syncPostResponse != null) {
@@ -177,8 +177,8 @@ public class ProductCategoryController {
 
         try {
             String token = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
-            Response2<SyncPostResponse> apiResponses =
-                    ApiFactory.createService().retrySyncPostData(token, postSyncDataModel).execute();
+            Response<SyncPostResponse> apiResponses =
+                    ApiFactory.createService().addUnSyncRecord(token, postSyncDataModel).execute();
             if (apiResponses.isSuccessful()) {
                 SyncPostResponse syncPostResponse = apiResponses.body();
                 if (syncPostResponse != null) {
@@ -251,7 +251,7 @@ public class ProductCategoryController {
                     mPullDataByIdRequest.setProductCategoryIdList(miniList);
                     String token = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
 
-                    Response2<PullDataByIdResponse> apiResponses =
+                    Response<PullDataByIdResponse> apiResponses =
                             ApiFactory.createService().pullDataById(token,mPullDataByIdRequest).execute();
                     if (apiResponses.isSuccessful()) {
                         PullDataByIdResponse pullDataByIdResponse = apiResponses.body();

@@ -2,7 +2,7 @@ package com.cydanex.bookkeeping.syncManagement.syncPurchase;
 
 import app.network.ApiFactory;
 
-import http.Response2;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -121,8 +121,8 @@ public class PurchaseController {
         try {
             String token = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             String userId = PreferenceUtils.readFromPreferences(context, "uuid", "");
-            Response2<SyncPostResponse> apiResponses =
-                    ApiFactory.createService().syncPostData(token, true, userId, postSyncDataModel).execute();
+            Response<SyncPostResponse> apiResponses =
+                    ApiFactory.createService().addRecord(token, true, userId, postSyncDataModel).execute();
             if (apiResponses.isSuccessful()) {
 
                 SyncPostResponse syncPostResponse = apiResponses.body();
@@ -175,8 +175,8 @@ public class PurchaseController {
         String str = gson.toJson(postSyncDataModel);
         try {
             String token = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
-            Response2<SyncPostResponse> apiResponses =
-                    ApiFactory.createService().retrySyncPostData(token, postSyncDataModel).execute();
+            Response<SyncPostResponse> apiResponses =
+                    ApiFactory.createService().addUnSyncRecord(token, postSyncDataModel).execute();
             if (apiResponses.isSuccessful()) {
                 SyncPostResponse syncPostResponse = apiResponses.body();
                 if (syncPostResponse != null) {
@@ -242,7 +242,7 @@ public class PurchaseController {
                     PullDataByIdRequest mPullDataByIdRequest = new PullDataByIdRequest();
                     mPullDataByIdRequest.setPurchaseIdList(miniList);
                     String token = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
-                    Response2<PullDataByIdResponse> apiResponses =
+                    Response<PullDataByIdResponse> apiResponses =
                             ApiFactory.createService().pullDataById(token, mPullDataByIdRequest).execute();
                     if (apiResponses.isSuccessful()) {
                         PullDataByIdResponse pullDataByIdResponse = apiResponses.body();

@@ -168,7 +168,7 @@ public class PurchaseOrderController {
             String token = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             String uuId = PreferenceUtils.readFromPreferences(context, "uuid", "");
             Response<SyncPostResponse> responses =
-                    ApiFactory.createService().postSyncData(token, true, uuId,
+                    ApiFactory.createService().addRecord(token, true, uuId,
                             syncModel).execute();
             if (responses.isSuccessful()) {
                 SyncPostResponse syncPostResponse = responses.body();
@@ -222,7 +222,7 @@ public class PurchaseOrderController {
             String token = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             String uuId = PreferenceUtils.readFromPreferences(context, "uuid", "");
             Response<SyncPostResponse> responses =
-                    ApiFactory.createService().postSyncData(token, true, uuId,
+                    ApiFactory.createService().addRecord(token, true, uuId,
                             syncModel).execute();
             if (responses.isSuccessful()) {
                 SyncPostResponse syncPostResponse = responses.body();
@@ -276,7 +276,7 @@ public class PurchaseOrderController {
         try {
             String token = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             Response<SyncPostResponse> responses =
-                    ApiFactory.createService().postRetrySyncData(token, syncModel).execute();
+                    ApiFactory.createService().addUnSyncRecord(token, syncModel).execute();
             if (responses.isSuccessful()) {
                 SyncPostResponse syncPostResponse = responses.body();
                 if (syncPostResponse != null) {

@@ -2,7 +2,7 @@ package com.cydanex.bookkeeping.syncManagement.syncPurchaseReturn;
 
 import app.network.ApiFactory;
 
-import http.Response2;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -103,7 +103,7 @@ public class PurchaseReturnController {
         try {
             String appAccessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             String businessAuthKey = PreferenceUtils.readFromPreferences(context, "uuid", "");
-            Response2<SyncPostResponse> response = ApiFactory.createService().postPurchaseReturn(appAccessToken, true, businessAuthKey, postSyncDataModel).execute();
+            Response<SyncPostResponse> response = ApiFactory.createService().addRecord(appAccessToken, true, businessAuthKey, postSyncDataModel).execute();
             if (response.isSuccessful()) {
                 SyncPostResponse syncPostResponse = response.body();
                 if (syncPostResponse != null) {
@@ -151,7 +151,7 @@ public class PurchaseReturnController {
         postSyncDataModel.setPurchaseReturnList(retrySyncList);
         try {
             String appAccessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
-            Response2<SyncPostResponse> response = ApiFactory.createService().retryPostPurchaseReturn(appAccessToken, postSyncDataModel).execute();
+            Response<SyncPostResponse> response = ApiFactory.createService().addUnSyncRecord(appAccessToken, postSyncDataModel).execute();
             if (response.isSuccessful()) {
                 SyncPostResponse syncPostResponse = response.body();
                 if (syncPostResponse != null) {
@@ -210,7 +210,7 @@ public class PurchaseReturnController {
                     PullDataByIdRequest request = new PullDataByIdRequest();
                     request.setPurchaseReturnIdList(dataSetByUniqueKeyWiseLimit);
                     String businessAuthKey = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
-                    Response2<PullDataByIdResponse> response = ApiFactory.createService().pullPurchaseReturnById(businessAuthKey, request).execute();
+                    Response<PullDataByIdResponse> response = ApiFactory.createService().pullDataById(businessAuthKey, request).execute();
                     if (response.isSuccessful()) {
                         PullDataByIdResponse pullPostResponse = response.body();
                         if (pullPostResponse != null) {

@@ -97,7 +97,7 @@ public class ReceiptController {
             // Missing preferences are sent as empty strings rather than stopping the request.
             String access_token = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             String uuid = PreferenceUtils.readFromPreferences(context, "uuid", "");
-            Response<SyncPostResponse> response = ApiFactory.createService().postSyncData(
+            Response<SyncPostResponse> response = ApiFactory.createService().addRecord(
                     access_token,
                     true,
                     uuid,

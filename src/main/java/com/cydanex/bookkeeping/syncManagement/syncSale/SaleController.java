@@ -2,7 +2,7 @@ package com.cydanex.bookkeeping.syncManagement.syncSale;
 
 import app.network.ApiFactory;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -124,7 +124,7 @@ public class SaleController {
         try {
             String accessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             Log.d("OBJECT", new Gson().toJson(postSyncDataModel));
-            ApiResponse<SyncPostResponse> syncPersonResponse = ApiFactory.createService().postRetrySyncSale(
+            Response<SyncPostResponse> syncPersonResponse = ApiFactory.createService().addUnSyncRecord(
                     accessToken,
                     postSyncDataModel)
                     .execute();
@@ -198,8 +198,8 @@ public class SaleController {
         try {
             String accessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             String appGUID = PreferenceUtils.readFromPreferences(context, "uuid", "");
-            ApiResponse<SyncPostResponse> syncPersonResponse =
-                    ApiFactory.createService().postSale(
+            Response<SyncPostResponse> syncPersonResponse =
+                    ApiFactory.createService().addRecord(
                     accessToken,
                     Boolean.TRUE,
                     appGUID,
@@ -264,7 +264,7 @@ public class SaleController {
                     pullSyncDataModel.setSaleIdList(pullKeyList);
 
                     String accessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
-                    ApiResponse<PullDataByIdResponse> syncPersonResponse = ApiFactory.createService().pullSaleById(
+                    Response<PullDataByIdResponse> syncPersonResponse = ApiFactory.createService().pullDataById(
                             accessToken,
                             pullSyncDataModel)
                             .execute();

@@ -2,7 +2,7 @@ package com.cydanex.bookkeeping.syncManagement.syncSaleOrder;
 
 import app.network.ApiFactory;
 
-import P3.w_2;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -65,11 +65,11 @@ public class SaleOrdController {
             String uuid = PreferenceUtils.readFromPreferences(context, "uuid", "");
             // The access token and uuid are read again on every pass, so a value stored between
             // batches is used by the next request.
-            w_2<SyncPostResponse> response = ApiFactory.createService().postSaleOrders(access_token, Boolean.TRUE, uuid, dataModel).execute();
+            Response<SyncPostResponse> response = ApiFactory.createService().addRecord(access_token, Boolean.TRUE, uuid, dataModel).execute();
             // When this check fails, only a log line is written; the callback is not told and the
             // recursion stops.
-            if (response.d()) {
-                SyncPostResponse postResponse = response.a();
+            if (response.isSuccessful()) {
+                SyncPostResponse postResponse = response.body();
                 if (postResponse != null) {
                     if (postResponse.getStatus() == 200) {
                         // The returned rows are marked and counted before the next batch is
@@ -118,9 +118,9 @@ public class SaleOrdController {
             String uuid = PreferenceUtils.readFromPreferences(context, "uuid", "");
             // Mapping rows use the same postSaleOrders endpoint; only the list set on the model
             // differs.
-            w_2<SyncPostResponse> response = ApiFactory.createService().postSaleOrders(access_token, Boolean.TRUE, uuid, dataModel).execute();
-            if (response.d()) {
-                SyncPostResponse postResponse = response.a();
+            Response<SyncPostResponse> response = ApiFactory.createService().addRecord(access_token, Boolean.TRUE, uuid, dataModel).execute();
+            if (response.isSuccessful()) {
+                SyncPostResponse postResponse = response.body();
                 if (postResponse != null) {
                     if (postResponse.getStatus() == 200) {
                         updateSyncSaleOrderMappingResponseOnDb(postResponse);
@@ -221,10 +221,10 @@ public class SaleOrdController {
                     String access_token = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
                     // A non-200 or failed chunk is reported, but the loop goes on with the next
                     // chunk.
-                    w_2<PullDataByIdResponse> response = ApiFactory.createService().pullDataById(access_token, pullDataByIdRequest).execute();
+                    Response<PullDataByIdResponse> response = ApiFactory.createService().pullDataById(access_token, pullDataByIdRequest).execute();
 
-                    if (response.d()) {
-                        PullDataByIdResponse SaleOrderResponse = response.a();
+                    if (response.isSuccessful()) {
+                        PullDataByIdResponse SaleOrderResponse = response.body();
                         if (SaleOrderResponse != null && SaleOrderResponse.getStatus() == 200) {
                             List<SyncSaleOrderEntity> modelList = SaleOrderResponse.getSyncSaleOrderList();
                             // Returned rows are saved whether or not the chunk came back complete.
@@ -289,10 +289,10 @@ public class SaleOrdController {
                     pullDataByIdRequest.setOrderSaleMappingIdList(idListDoc);
 
                     String access_token = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
-                    w_2<PullDataByIdResponse> response = ApiFactory.createService().pullDataById(access_token, pullDataByIdRequest).execute();
+                    Response<PullDataByIdResponse> response = ApiFactory.createService().pullDataById(access_token, pullDataByIdRequest).execute();
 
-                    if (response.d()) {
-                        PullDataByIdResponse SaleOrderMappingResponse = response.a();
+                    if (response.isSuccessful()) {
+                        PullDataByIdResponse SaleOrderMappingResponse = response.body();
                         if (SaleOrderMappingResponse != null && SaleOrderMappingResponse.getStatus() == 200) {
                             List<SyncOrderSaleMapping> modelList = SaleOrderMappingResponse.getSyncOrderSaleMappingList();
                             savePulledMappingDataToDb(modelList);
@@ -412,9 +412,9 @@ public class SaleOrdController {
             String access_token = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             // Retry posts send only the access token and the model, without the uuid and flag the
             // normal post adds.
-            w_2<SyncPostResponse> response = ApiFactory.createService().postRetrySaleOrders(access_token, dataModel).execute();
-            if (response.d()) {
-                SyncPostResponse postResponse = response.a();
+            Response<SyncPostResponse> response = ApiFactory.createService().addUnSyncRecord(access_token, dataModel).execute();
+            if (response.isSuccessful()) {
+                SyncPostResponse postResponse = response.body();
                 if (postResponse != null) {
                     if (postResponse.getStatus() == 200) {
                         List<SyncSaleOrderEntity> syncSaleOrderEntityList = postResponse.getSyncSaleOrderList();

@@ -2,7 +2,7 @@ package com.cydanex.bookkeeping.syncManagement.syncSaleReturn;
 
 import app.network.ApiFactory;
 
-import http.Response2;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -119,7 +119,7 @@ public class SaleReturnController {
         try {
             String appAccessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             String uuid = PreferenceUtils.readFromPreferences(context, "uuid", "");
-            Response2<SyncPostResponse> apiResponse = ApiFactory.createService().postSaleReturnData(appAccessToken, Boolean.TRUE, uuid, pushModel).execute();
+            Response<SyncPostResponse> apiResponse = ApiFactory.createService().addRecord(appAccessToken, Boolean.TRUE, uuid, pushModel).execute();
             if (apiResponse.isSuccessful()) {
                 SyncPostResponse response = apiResponse.body();
                 if (response != null) {
@@ -169,7 +169,7 @@ public class SaleReturnController {
         pushModel.setSaleReturnList(retryList);
         try {
             String appAccessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
-            Response2<SyncPostResponse> apiResponse = ApiFactory.createService().postRetrySaleReturnData(appAccessToken, pushModel).execute();
+            Response<SyncPostResponse> apiResponse = ApiFactory.createService().addUnSyncRecord(appAccessToken, pushModel).execute();
             if (apiResponse.isSuccessful()) {
                 SyncPostResponse response = apiResponse.body();
                 if (response != null) {
@@ -235,7 +235,7 @@ public class SaleReturnController {
 
                     // The token is reread for every part.
                     String appAccessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
-                    Response2<PullDataByIdResponse> apiResponse = ApiFactory.createService().pullSaleReturnDataById(appAccessToken, model).execute();
+                    Response<PullDataByIdResponse> apiResponse = ApiFactory.createService().pullDataById(appAccessToken, model).execute();
 
                     if (apiResponse.isSuccessful()) {
                         PullDataByIdResponse response = apiResponse.body();

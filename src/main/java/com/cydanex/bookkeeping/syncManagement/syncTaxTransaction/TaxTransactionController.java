@@ -1,6 +1,6 @@
 package com.cydanex.bookkeeping.syncManagement.syncTaxTransaction;
 
-import network.SyncApiClient;
+import app.network.ApiFactory;
 
 import retrofit2.Response;
 
@@ -108,7 +108,7 @@ public class TaxTransactionController {
         try {
             String accessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             String uuid = PreferenceUtils.readFromPreferences(context, "uuid", "");
-            Response<SyncPostResponse> postResponse = SyncApiClient.registerAPIService().postSyncData(accessToken, true, uuid, postData).execute();
+            Response<SyncPostResponse> postResponse = ApiFactory.createService().addRecord(accessToken, true, uuid, postData).execute();
             if (postResponse.isSuccessful()) {
                 SyncPostResponse syncPostResponse = postResponse.body();
                 if (syncPostResponse != null) {
@@ -171,7 +171,7 @@ public class TaxTransactionController {
                     PullDataByIdRequest pullDataByIdRequest = new PullDataByIdRequest();
                     pullDataByIdRequest.setTaxTransactionIdList(eachSet);
                     String accessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
-                    Response<PullDataByIdResponse> pullResponse = SyncApiClient.registerAPIService().pullDataById(accessToken, pullDataByIdRequest).execute();
+                    Response<PullDataByIdResponse> pullResponse = ApiFactory.createService().pullDataById(accessToken, pullDataByIdRequest).execute();
 
                     if (pullResponse.isSuccessful()) {
                         PullDataByIdResponse pullDataByIdResponse = pullResponse.body();

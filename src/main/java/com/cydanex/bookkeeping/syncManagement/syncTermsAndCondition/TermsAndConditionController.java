@@ -1,6 +1,6 @@
 package com.cydanex.bookkeeping.syncManagement.syncTermsAndCondition;
 
-import network.SyncApiClient;
+import app.network.ApiFactory;
 
 import retrofit2.Response;
 
@@ -105,7 +105,7 @@ public class TermsAndConditionController {
         try {
             String accessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             String uuid = PreferenceUtils.readFromPreferences(context, "uuid", "");
-            Response<SyncPostResponse> postResponse = SyncApiClient.registerAPIService().postSyncData(accessToken, true, uuid, postData).execute();
+            Response<SyncPostResponse> postResponse = ApiFactory.createService().addRecord(accessToken, true, uuid, postData).execute();
             if (postResponse.isSuccessful()) {
                 SyncPostResponse syncPostResponse = postResponse.body();
                 if (syncPostResponse != null) {
@@ -162,7 +162,7 @@ public class TermsAndConditionController {
                     PullDataByIdRequest pullDataByIdRequest = new PullDataByIdRequest();
                     pullDataByIdRequest.setTermsAndConditionIdList(eachSet);
                     String accessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
-                    Response<PullDataByIdResponse> pullResponse = SyncApiClient.registerAPIService().pullDataById(accessToken, pullDataByIdRequest).execute();
+                    Response<PullDataByIdResponse> pullResponse = ApiFactory.createService().pullDataById(accessToken, pullDataByIdRequest).execute();
 
                     if (pullResponse.isSuccessful()) {
                         PullDataByIdResponse pullDataByIdResponse = pullResponse.body();

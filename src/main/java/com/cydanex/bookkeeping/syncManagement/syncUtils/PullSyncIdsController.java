@@ -2,7 +2,7 @@ package com.cydanex.bookkeeping.syncManagement.syncUtils;
 
 import app.network.ApiFactory;
 
-import http.Response2;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.util.Log;
@@ -116,7 +116,7 @@ public class PullSyncIdsController {
             String accessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             // The response is read as soon as execute() returns, so this method waits on the
             // calling thread for the network round trip.
-            Response2<PullIdResponse> response = ApiFactory.createService().getPullIds(accessToken, pullIdRequest).execute();
+            Response<PullIdResponse> response = ApiFactory.createService().pullRecordIds(accessToken, pullIdRequest).execute();
             if (response.isSuccessful()) {
                 PullIdResponse PullIdResponse = response.body();
                 if (PullIdResponse != null) {

@@ -488,118 +488,118 @@ public class SyncUtils {
         clearPostCount(context);
         // Without a stored organisation id, every query below runs with 0.
         long organisationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        AccountingAppDatabase accountingAppDatabase = AccountingAppDatabase.E1(context);
+        AccountingAppDatabase accountingAppDatabase = AccountingAppDatabase.getInstance(context);
         int totalCountToSend = 0;
 
         // Each count is added to the running total and also stored under its own key. A new type
         // added here also needs its key reset in clearPostCount so that the reset clears it too.
-        int cursorCount = accountingAppDatabase.q2().C(organisationId);
+        int cursorCount = accountingAppDatabase.syncCountDao().getOrganisationCountForPost(organisationId);
         totalCountToSend = totalCountToSend + cursorCount;
         SyncPreference.setPostDBSyncCountTotalByType(context, "post_sync_count_org", cursorCount);
 
-        int cursorCountAppSetting = accountingAppDatabase.q2().o(organisationId);
+        int cursorCountAppSetting = accountingAppDatabase.syncCountDao().getAppSettingCountForPost(organisationId);
         totalCountToSend = totalCountToSend + cursorCountAppSetting;
         SyncPreference.setPostDBSyncCountTotalByType(context, "post_sync_app_setting", cursorCountAppSetting);
 
-        int cursorCountAccount = accountingAppDatabase.q2().u(organisationId);
+        int cursorCountAccount = accountingAppDatabase.syncCountDao().getAccountCountForPost(organisationId);
         totalCountToSend = totalCountToSend + cursorCountAccount;
         SyncPreference.setPostDBSyncCountTotalByType(context, "post_sync_account", cursorCountAccount);
 
-        int cursorCountProduct = accountingAppDatabase.q2().c(organisationId);
+        int cursorCountProduct = accountingAppDatabase.syncCountDao().getProductCountForPost(organisationId);
         totalCountToSend = totalCountToSend + cursorCountProduct;
         SyncPreference.setPostDBSyncCountTotalByType(context, "post_sync_product", cursorCountProduct);
 
-        int cursorCountSale = accountingAppDatabase.q2().e(organisationId);
+        int cursorCountSale = accountingAppDatabase.syncCountDao().getSaleCountForPost(organisationId);
         totalCountToSend = totalCountToSend + cursorCountSale;
         SyncPreference.setPostDBSyncCountTotalByType(context, "post_sync_sale", cursorCountSale);
 
-        int cursorCountPurchase = accountingAppDatabase.q2().n(organisationId);
+        int cursorCountPurchase = accountingAppDatabase.syncCountDao().getPurchaseCountForPost(organisationId);
         totalCountToSend = totalCountToSend + cursorCountPurchase;
         SyncPreference.setPostDBSyncCountTotalByType(context, "post_sync_purchase", cursorCountPurchase);
 
-        int cursorCountExpense = accountingAppDatabase.q2().h(organisationId);
+        int cursorCountExpense = accountingAppDatabase.syncCountDao().getExpenseCountForPost(organisationId);
         totalCountToSend = totalCountToSend + cursorCountExpense;
         SyncPreference.setPostDBSyncCountTotalByType(context, "post_sync_expense", cursorCountExpense);
 
-        int cursorCountPayment = accountingAppDatabase.q2().s(organisationId);
+        int cursorCountPayment = accountingAppDatabase.syncCountDao().getPaymentCountForPost(organisationId);
         totalCountToSend = totalCountToSend + cursorCountPayment;
         SyncPreference.setPostDBSyncCountTotalByType(context, "post_sync_payment", cursorCountPayment);
 
-        int cursorCountJournal = accountingAppDatabase.q2().D(organisationId);
+        int cursorCountJournal = accountingAppDatabase.syncCountDao().getJournalCountForPost(organisationId);
         totalCountToSend = totalCountToSend + cursorCountJournal;
         SyncPreference.setPostDBSyncCountTotalByType(context, "post_sync_journal", cursorCountJournal);
 
-        int cursorCountTransfer = accountingAppDatabase.q2().i(organisationId);
+        int cursorCountTransfer = accountingAppDatabase.syncCountDao().getFundTransferCountForPost(organisationId);
         totalCountToSend = totalCountToSend + cursorCountTransfer;
         SyncPreference.setPostDBSyncCountTotalByType(context, "post_sync_transfer", cursorCountTransfer);
 
         //Capital
-        int cursorCountCapital = accountingAppDatabase.q2().z(organisationId);
+        int cursorCountCapital = accountingAppDatabase.syncCountDao().getCapitalTransactionCountForPost(organisationId);
         totalCountToSend = totalCountToSend + cursorCountCapital;
         SyncPreference.setPostDBSyncCountTotalByType(context, "post_sync_capital_transaction", cursorCountCapital);
 
         //Other income
-        int cursorCountOtherIncome = accountingAppDatabase.q2().d(organisationId);
+        int cursorCountOtherIncome = accountingAppDatabase.syncCountDao().getOtherIncomeCountForPost(organisationId);
         totalCountToSend = totalCountToSend + cursorCountOtherIncome;
         SyncPreference.setPostDBSyncCountTotalByType(context, "post_sync_other_income", cursorCountOtherIncome);
 
         //tax
-        int cursorCountTax = accountingAppDatabase.q2().l(organisationId);
+        int cursorCountTax = accountingAppDatabase.syncCountDao().getTaxTransactionCountForPost(organisationId);
         totalCountToSend = totalCountToSend + cursorCountTax;
         SyncPreference.setPostDBSyncCountTotalByType(context, "post_sync_tax_transaction", cursorCountTax);
 
         //Estimates
-        int cursorCountEstimates = accountingAppDatabase.q2().w(organisationId);
+        int cursorCountEstimates = accountingAppDatabase.syncCountDao().getEstimateCountForPost(organisationId);
         totalCountToSend = totalCountToSend + cursorCountEstimates;
         SyncPreference.setPostDBSyncCountTotalByType(context, "post_sync_estimate", cursorCountEstimates);
 
 
         //sale Order
-        int cursorCountSaleOrders = accountingAppDatabase.q2().E(organisationId);
+        int cursorCountSaleOrders = accountingAppDatabase.syncCountDao().getSaleOrderCountForPost(organisationId);
         totalCountToSend = totalCountToSend + cursorCountSaleOrders;
         SyncPreference.setPostDBSyncCountTotalByType(context, "post_sync_sale_order", cursorCountSaleOrders);
 
-        int cursorCountPurchaseOrders = accountingAppDatabase.q2().B(organisationId);
+        int cursorCountPurchaseOrders = accountingAppDatabase.syncCountDao().getPurchaseOrderCountForPost(organisationId);
         totalCountToSend = totalCountToSend + cursorCountPurchaseOrders;
         SyncPreference.setPostDBSyncCountTotalByType(context, "post_sync_purchase_order", cursorCountPurchaseOrders);
 
         //reconcile
-        int cursorCountReconcile = accountingAppDatabase.q2().x(organisationId);
+        int cursorCountReconcile = accountingAppDatabase.syncCountDao().getReconcileCountForPost(organisationId);
         totalCountToSend = totalCountToSend + cursorCountReconcile;
         SyncPreference.setPostDBSyncCountTotalByType(context, "post_sync_reconcile", cursorCountReconcile);
 
         //Payment Mapping
-        int cursorCountPaymentMapping = accountingAppDatabase.q2().r(organisationId);
+        int cursorCountPaymentMapping = accountingAppDatabase.syncCountDao().getPaymentLinkCountForPost(organisationId);
         totalCountToSend = totalCountToSend + cursorCountPaymentMapping;
         SyncPreference.setPostDBSyncCountTotalByType(context, "post_sync_payment_mapping", cursorCountPaymentMapping);
 
         //SaleOrd Mapping
-        int cursorCountSaleOrdMapping = accountingAppDatabase.q2().g(organisationId);
+        int cursorCountSaleOrdMapping = accountingAppDatabase.syncCountDao().getSaleOrderMappingCountForPost(organisationId);
         totalCountToSend = totalCountToSend + cursorCountSaleOrdMapping;
         SyncPreference.setPostDBSyncCountTotalByType(context, "post_sync_sale_ord_mapping", cursorCountSaleOrdMapping);
 
         //PurchaseOrd Mapping
-        int cursorCountPurchaseOrdMapping = accountingAppDatabase.q2().k(organisationId);
+        int cursorCountPurchaseOrdMapping = accountingAppDatabase.syncCountDao().getPurchaseOrderMappingCountForPost(organisationId);
         totalCountToSend = totalCountToSend + cursorCountPurchaseOrdMapping;
         SyncPreference.setPostDBSyncCountTotalByType(context, "post_sync_purchase_ord_mapping", cursorCountPurchaseOrdMapping);
         //Terms Condition (not added to the total)
-        int cursorCountTermsCondition = accountingAppDatabase.q2().p(organisationId);
+        int cursorCountTermsCondition = accountingAppDatabase.syncCountDao().getTermConditionCountForPost(organisationId);
         // The terms and conditions count is stored under its own key but left out of the sum, so
         // the stored total can be smaller than the stored per-type counts added together.
         SyncPreference.setPostDBSyncCountTotalByType(context, "post_sync_terms_condition", cursorCountTermsCondition);
 
         //Email Template
-        int cursorCountEmailTemplate = accountingAppDatabase.q2().v(organisationId);
+        int cursorCountEmailTemplate = accountingAppDatabase.syncCountDao().getEmailTemplateCountForPost(organisationId);
         totalCountToSend = totalCountToSend + cursorCountEmailTemplate;
         SyncPreference.setPostDBSyncCountTotalByType(context, "post_sync_email_template", cursorCountEmailTemplate);
 
         //Sale Return
-        int cursorCountSaleReturn = accountingAppDatabase.q2().f(organisationId);
+        int cursorCountSaleReturn = accountingAppDatabase.syncCountDao().getSaleReturnCountFotPost(organisationId);
         totalCountToSend = totalCountToSend + cursorCountSaleReturn;
         SyncPreference.setPostDBSyncCountTotalByType(context, "post_sync_sale_return", cursorCountSaleReturn);
 
         //Purchase Return
-        int cursorCountPurchaseReturn = accountingAppDatabase.q2().A(organisationId);
+        int cursorCountPurchaseReturn = accountingAppDatabase.syncCountDao().getPurchaseReturnCountFotPost(organisationId);
         totalCountToSend = totalCountToSend + cursorCountPurchaseReturn;
         SyncPreference.setPostDBSyncCountTotalByType(context, "post_sync_purchase_return", cursorCountPurchaseReturn);
 
@@ -607,42 +607,42 @@ public class SyncUtils {
         totalCountToSend = totalCountToSend + 3;
 
         //write-off
-        int cursorCountWriteOffs = accountingAppDatabase.q2().y(organisationId);
+        int cursorCountWriteOffs = accountingAppDatabase.syncCountDao().getWriteOffCountFotPost(organisationId);
         totalCountToSend = totalCountToSend + cursorCountWriteOffs;
         SyncPreference.setPostDBSyncCountTotalByType(context, "post_sync_write_off", cursorCountWriteOffs);
 
         //Receipt (not added to the total)
-        int cursorCountReceipt = accountingAppDatabase.q2().j(organisationId);
+        int cursorCountReceipt = accountingAppDatabase.syncCountDao().getReceiptCountForPost(organisationId);
         // Like terms and conditions, the receipt count is stored but not added to the total. Keep
         // the two in step with whatever reads the total if this changes.
         SyncPreference.setPostDBSyncCountTotalByType(context, "post_sync_receipt", cursorCountReceipt);
 
         //Category
-        int cursorCountCategory = accountingAppDatabase.q2().q(organisationId);
+        int cursorCountCategory = accountingAppDatabase.syncCountDao().getBalanceSheetCategoryCountForPost(organisationId);
 
         totalCountToSend = totalCountToSend + cursorCountCategory;
         SyncPreference.setPostDBSyncCountTotalByType(context, "post_sync_category", cursorCountCategory);
 
         //SubCategory
-        int cursorCountSubCategory = accountingAppDatabase.q2().t(organisationId);
+        int cursorCountSubCategory = accountingAppDatabase.syncCountDao().getBalanceSheetSubCategoryCountForPost(organisationId);
 
         totalCountToSend = totalCountToSend + cursorCountSubCategory;
         SyncPreference.setPostDBSyncCountTotalByType(context, "post_sync_sub_category", cursorCountSubCategory);
 
 
         //ProductCategory
-        int cursorCountProductCategory = accountingAppDatabase.q2().b(organisationId);
+        int cursorCountProductCategory = accountingAppDatabase.syncCountDao().getProductCategoryCountForPost(organisationId);
         totalCountToSend = totalCountToSend + cursorCountProductCategory;
         SyncPreference.setPostDBSyncCountTotalByType(context, "post_sync_product_category", cursorCountProductCategory);
 
 
         // Online store sale orders
-        int cursorCountOnlineStoreSaleOrders = accountingAppDatabase.q2().a(organisationId);
+        int cursorCountOnlineStoreSaleOrders = accountingAppDatabase.syncCountDao().getOnlineStoreSaleOrderCountForPost(organisationId);
         totalCountToSend = totalCountToSend + cursorCountOnlineStoreSaleOrders;
         SyncPreference.setPostDBSyncCountTotalByType(context, "post_sync_os_sale_order", cursorCountOnlineStoreSaleOrders);
 
         // Online store product sync count
-        int cursorCountOnlineStoreProductCount = accountingAppDatabase.q2().m(organisationId);
+        int cursorCountOnlineStoreProductCount = accountingAppDatabase.syncCountDao().getOnlineStoreProductCountForPost(organisationId);
         totalCountToSend = totalCountToSend + cursorCountOnlineStoreProductCount;
         SyncPreference.setPostDBSyncCountTotalByType(context, "post_sync_os_product", cursorCountOnlineStoreProductCount);
 

@@ -2,7 +2,7 @@ package com.cydanex.bookkeeping.syncManagement.syncWriteOff;
 
 import app.network.ApiFactory;
 
-import P3.w_2;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -96,13 +96,13 @@ public class WriteOffController {
       String uuid = PreferenceUtils.readFromPreferences(context,
           "uuid", "");
 
-      w_2<SyncPostResponse> apiResponse = ApiFactory.createService().postSyncData(
+      Response<SyncPostResponse> apiResponse = ApiFactory.createService().addRecord(
           ACCESS_API_TOKEN, true, uuid, postSyncDataModel).execute();
 
       // When this check fails, only a log line is written and syncPostCallback is not called.
-      if (apiResponse.d()) {
+      if (apiResponse.isSuccessful()) {
 
-        SyncPostResponse syncPostResponse = apiResponse.a();
+        SyncPostResponse syncPostResponse = apiResponse.body();
         if (syncPostResponse != null) {
 
           if (syncPostResponse.getStatus() == 200) {
@@ -162,12 +162,12 @@ public class WriteOffController {
           String ACCESS_API_TOKEN = PreferenceUtils
               .readFromPreferences(context, "app_access_token", "");
 
-          w_2<PullDataByIdResponse> apiResponse = ApiFactory.createService()
+          Response<PullDataByIdResponse> apiResponse = ApiFactory.createService()
               .pullDataById(ACCESS_API_TOKEN, pullResponse).execute();
 
-          if (apiResponse.d()) {
+          if (apiResponse.isSuccessful()) {
 
-            PullDataByIdResponse pullDataByIdResponse = apiResponse.a();
+            PullDataByIdResponse pullDataByIdResponse = apiResponse.body();
             if (pullDataByIdResponse != null &&
                 pullDataByIdResponse.getStatus() == 200) {
 
