@@ -1,0 +1,16 @@
+package com.cydanex.bookkeeping.models;
+
+/**
+ * A message for the screen after an action.
+ */
+public class ViewMessage {
+    private String successMessage;
+
+    public String getSuccessMessage() {
+        return successMessage;
+    }
+
+    public void setSuccessMessage(String successMessage) {
+        this.successMessage = successMessage;
+    }
+}
