@@ -171,7 +171,7 @@ public class SyncingRejectedListActivity extends EdgeToEdgeActivity implements S
      */
     private void setUpToolbar(){
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(this::navigateBack);
 

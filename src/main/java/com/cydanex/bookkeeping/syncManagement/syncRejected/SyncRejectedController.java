@@ -59,7 +59,7 @@ public class SyncRejectedController {
                 String access_token = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
                 // This call passes 3 as the last argument, while postSyncRejectedDataToServer
                 // passes 1. Keep each value with its own caller.
-                Response<SyncPostResponse> response = ApiFactory.createService().postRejectedData(access_token, postSyncDataModel, 3).execute();
+                Response<SyncPostResponse> response = ApiFactory.createService().addRejectedRecord(access_token, postSyncDataModel, 3).execute();
                 // An HTTP error status returns false without telling the callback.
                 if (response.isSuccessful()) {
                     SyncPostResponse syncPostResponse = response.body();
@@ -190,7 +190,7 @@ public class SyncRejectedController {
         try {
             if (Utils.isObjNotNull(postSyncDataModel)) {
                 String access_token = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
-                Response<SyncPostResponse> response = ApiFactory.createService().postRejectedData(access_token, postSyncDataModel, 1).execute();
+                Response<SyncPostResponse> response = ApiFactory.createService().addRejectedRecord(access_token, postSyncDataModel, 1).execute();
                 if (response.isSuccessful()) {
                     SyncPostResponse syncPostResponse = response.body();
                     if ((syncPostResponse != null)) {
