@@ -1,5 +1,49 @@
 package com.cydanex.bookkeeping.database;
 import androidx.room.RoomDatabase;
+import com.cydanex.bookkeeping.database.dao.AccountMergeDao;
+import com.cydanex.bookkeeping.database.dao.AccountsDao;
+import com.cydanex.bookkeeping.database.dao.AppSettingDao;
+import com.cydanex.bookkeeping.database.dao.AttachmentDao;
+import com.cydanex.bookkeeping.database.dao.BankCashTransferEntityDao;
+import com.cydanex.bookkeeping.database.dao.CapitalTransactionDao;
+import com.cydanex.bookkeeping.database.dao.ClientsDao;
+import com.cydanex.bookkeeping.database.dao.DeleteRecordDao;
+import com.cydanex.bookkeeping.database.dao.DiscountDao;
+import com.cydanex.bookkeeping.database.dao.EmailTemplateDao;
+import com.cydanex.bookkeeping.database.dao.EstimateDao;
+import com.cydanex.bookkeeping.database.dao.ExpenseDetailEntryDao;
+import com.cydanex.bookkeeping.database.dao.ExpensesDao;
+import com.cydanex.bookkeeping.database.dao.FinancialYearDao;
+import com.cydanex.bookkeeping.database.dao.InventoryDao;
+import com.cydanex.bookkeeping.database.dao.JournalDao;
+import com.cydanex.bookkeeping.database.dao.LedgerDao;
+import com.cydanex.bookkeeping.database.dao.LedgerEntryDao;
+import com.cydanex.bookkeeping.database.dao.LinkWithPaymentDao;
+import com.cydanex.bookkeeping.database.dao.MenuDao;
+import com.cydanex.bookkeeping.database.dao.OpeningBalanceDao;
+import com.cydanex.bookkeeping.database.dao.OrganizationDao;
+import com.cydanex.bookkeeping.database.dao.OtherChargeDao;
+import com.cydanex.bookkeeping.database.dao.PaymentDao;
+import com.cydanex.bookkeeping.database.dao.ProductDao;
+import com.cydanex.bookkeeping.database.dao.PurchaseDao;
+import com.cydanex.bookkeeping.database.dao.PurchaseOrderDao;
+import com.cydanex.bookkeeping.database.dao.PurchaseProductDao;
+import com.cydanex.bookkeeping.database.dao.PurchaseReturnDao;
+import com.cydanex.bookkeeping.database.dao.ReconciliationDao;
+import com.cydanex.bookkeeping.database.dao.RoundOffDao;
+import com.cydanex.bookkeeping.database.dao.SaleOrderDao;
+import com.cydanex.bookkeeping.database.dao.SaleProductDao;
+import com.cydanex.bookkeeping.database.dao.SalesDao;
+import com.cydanex.bookkeeping.database.dao.SalesDiscountDao;
+import com.cydanex.bookkeeping.database.dao.SalesReturnDao;
+import com.cydanex.bookkeeping.database.dao.SalesTaxDao;
+import com.cydanex.bookkeeping.database.dao.SyncAppSettingDao;
+import com.cydanex.bookkeeping.database.dao.SyncCountDao;
+import com.cydanex.bookkeeping.database.dao.TaxAccountDao;
+import com.cydanex.bookkeeping.database.dao.TaxDao;
+import com.cydanex.bookkeeping.database.dao.TaxTransactionDao;
+import com.cydanex.bookkeeping.database.dao.TermsAndConditionDao;
+import com.cydanex.bookkeeping.database.dao.WriteOffDao;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -38,63 +82,6 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import androidx.room.Room;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import app.database.dao.OpeningBalanceDao;
-import app.database.dao.DeletedRecordDao;
-import app.database.dao.OrganizationDao;
-import app.database.dao.DiscountDao;
-import app.database.dao.OtherChargeDao;
-import app.database.dao.EmailTemplateDao;
-import dao.PaymentDao;
-import app.database.dao.SaleTaxDao;
-import dao.EstimateDao;
-import app.database.dao.ReceiptDao;
-import app.database.dao.SharedPrefDataDao;
-import app.database.dao.ProductAverageDao;
-import app.database.dao.ReconciliationDao;
-import app.database.dao.SyncAppSettingsDao;
-import app.database.dao.ProductCategoryDao;
-import app.database.dao.RoundOffDao;
-import app.database.dao.ReportCountDao;
-import app.database.dao.ProductDao;
-import app.database.dao.SaleOrderDao;
-import app.database.dao.SyncRejectedDao;
-import app.database.dao.ExpenseEntryDao;
-import app.database.dao.ProfitLossDao;
-import app.database.dao.TaxAccountDao;
-import app.database.dao.PurchaseDao;
-import app.database.dao.TaxDao;
-import app.database.dao.ExpenseDao;
-import app.database.dao.TaxTransactionDao;
-import app.database.dao.TermsAndConditionDao;
-import app.database.dao.ReportDao;
-import app.database.dao.ProductDao2;
-import app.database.dao.WriteOffDao;
-import app.database.dao.FinancialYearDao;
-import dao.SalesAllDataDao;
-import app.database.dao.SalesDao;
-import app.database.dao.AccountDao;
-import app.database.dao.InventoryViewDao;
-import app.database.dao.InventoryDao;
-import app.database.dao.AppSettingDao;
-import app.database.dao.JournalDao;
-import app.database.dao.PurchaseOrderDao;
-import app.database.dao.AttachmentDao;
-import app.database.dao.BalanceSheetCategoryDao;
-import app.database.dao.LedgerDao;
-import app.database.dao.BankCashTransferDao;
-import app.database.dao.LedgerEntryDao;
-import app.database.dao.LinkWithPaymentDao;
-import app.database.dao.SaleDiscountDao;
-import app.database.dao.ReportFavDao;
-import app.database.dao.PurchaseProductDao;
-import dao.SalesReturnDao;
-import app.database.dao.CapitalTransactionDao;
-import app.database.dao.EcommSettingsDao;
-import dao.PurchaseReturnDao;
-import app.database.dao.OnlineStoreProductDao;
-import app.database.dao.ClientDao;
-import app.database.dao.OnlineStoreSaleOrderDao;
-import dao.TableDao;
 
 public abstract class AccountingAppDatabase extends RoomDatabase {
 
@@ -2353,9 +2340,9 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
             try {
                 // If this fails, the error is logged and the copy steps below still run. Those
                 // steps then depend on transactionNo already existing.
-                database.j("ALTER TABLE LedgerEntity ADD COLUMN transactionNo TEXT DEFAULT ''");
+                database.execSQL("ALTER TABLE LedgerEntity ADD COLUMN transactionNo TEXT DEFAULT ''");
             } catch (Exception e) {
-                logMigrationError(e, "FROM " + migration30To31.a + " TO " + migration30To31.b);
+                logMigrationError(e, "FROM " + migration30To31.startVersion + " TO " + migration30To31.endVersion);
             }
             // The ledger key column is named differently in each table, for example
             // uniqueKeyFKLedger, uniqueKeyFkLedgerEntity and uniqueKeyLedgerEntry. Each name must
@@ -2373,7 +2360,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 // Runs after the copyTransactionNos calls, because it reads
                 // LedgerEntity.transactionNo. A NULL client and an empty client are both treated
                 // as having no client.
-                Cursor cursor = database.N("SELECT uniqueKeyFKLedger, uniqueKeyPayment FROM PaymentEntity WHERE uniqueKeyClient IS NULL OR uniqueKeyClient = '' ");
+                Cursor cursor = database.query("SELECT uniqueKeyFKLedger, uniqueKeyPayment FROM PaymentEntity WHERE uniqueKeyClient IS NULL OR uniqueKeyClient = '' ");
                 try {
                     // Update paymentNo for each payment entry based on the corresponding ledger entry
                     while (cursor.moveToNext()) {
@@ -2381,13 +2368,13 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                         String uniqueKeyPayment = cursor.getString(cursor.getColumnIndexOrThrow("uniqueKeyPayment"));
                         // If no LedgerEntity row has this key, the subquery yields NULL and
                         // paymentNo becomes NULL.
-                        database.j("UPDATE PaymentEntity SET paymentNo = (SELECT transactionNo FROM LedgerEntity WHERE uniqueKeyLedger = '" + uniqueKeyFKLedger + "') WHERE uniqueKeyPayment = '" + uniqueKeyPayment + "'");
+                        database.execSQL("UPDATE PaymentEntity SET paymentNo = (SELECT transactionNo FROM LedgerEntity WHERE uniqueKeyLedger = '" + uniqueKeyFKLedger + "') WHERE uniqueKeyPayment = '" + uniqueKeyPayment + "'");
                     }
                 } finally {
                     cursor.close();
                 }
             } catch (Exception e) {
-                logMigrationError(e, "FROM " + migration30To31.a + " TO " + migration30To31.b);
+                logMigrationError(e, "FROM " + migration30To31.startVersion + " TO " + migration30To31.endVersion);
             }
         }
     };
@@ -2397,7 +2384,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
             // Store the organisation id in preferences
-            Cursor cursor = database.N("SELECT orgId FROM OrganizationEntity");
+            Cursor cursor = database.query("SELECT orgId FROM OrganizationEntity");
             if (cursor != null) {
                 try {
                     // Every row overwrites the same preference key. With several organisations,
@@ -2411,57 +2398,57 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 }
             }
             // 1. Update table LedgerEntity
-            database.j("ALTER TABLE LedgerEntity ADD COLUMN serverModifiedDate TEXT DEFAULT ''");
+            database.execSQL("ALTER TABLE LedgerEntity ADD COLUMN serverModifiedDate TEXT DEFAULT ''");
 
             // 2. Update table ProductEntity
-            database.j("ALTER TABLE ProductEntity ADD COLUMN serverModifiedDate TEXT DEFAULT ''");
+            database.execSQL("ALTER TABLE ProductEntity ADD COLUMN serverModifiedDate TEXT DEFAULT ''");
 
             // 3. Update table TaxTransactionEntity
-            database.j("ALTER TABLE TaxTransactionEntity ADD COLUMN serverModifiedDate TEXT DEFAULT ''");
+            database.execSQL("ALTER TABLE TaxTransactionEntity ADD COLUMN serverModifiedDate TEXT DEFAULT ''");
 
-            database.j("ALTER TABLE OrganizationEntity ADD COLUMN serverModifiedDate TEXT DEFAULT ''");
+            database.execSQL("ALTER TABLE OrganizationEntity ADD COLUMN serverModifiedDate TEXT DEFAULT ''");
 
             // Existing rows get pushFlag 1 through the NOT NULL default.
-            database.j("ALTER TABLE OrganizationEntity ADD COLUMN pushFlag INTEGER NOT NULL DEFAULT 1");
+            database.execSQL("ALTER TABLE OrganizationEntity ADD COLUMN pushFlag INTEGER NOT NULL DEFAULT 1");
 
-            database.j("ALTER TABLE CapitalTransactionEntity ADD COLUMN serverModifiedDate TEXT DEFAULT ''");
+            database.execSQL("ALTER TABLE CapitalTransactionEntity ADD COLUMN serverModifiedDate TEXT DEFAULT ''");
 
-            database.j("ALTER TABLE OtherIncomeEntity ADD COLUMN serverModifiedDate TEXT DEFAULT ''");
+            database.execSQL("ALTER TABLE OtherIncomeEntity ADD COLUMN serverModifiedDate TEXT DEFAULT ''");
 
-            database.j("ALTER TABLE ReconciliationEntity ADD COLUMN serverModifiedDate TEXT DEFAULT ''");
+            database.execSQL("ALTER TABLE ReconciliationEntity ADD COLUMN serverModifiedDate TEXT DEFAULT ''");
 
             // The default is a literal timestamp fixed when the migration runs, in yyyy-MM-dd
             // HH:mm:ss format. Existing rows, and later inserts that omit the column, all get that
             // same value.
-            database.j("ALTER TABLE OrganizationEntity ADD COLUMN deviceModifiedDate TEXT DEFAULT  '" + DateUtil.getDateStringByDateFormat(new Date(), "yyyy-MM-dd HH:mm:ss") + "'");
+            database.execSQL("ALTER TABLE OrganizationEntity ADD COLUMN deviceModifiedDate TEXT DEFAULT  '" + DateUtil.getDateStringByDateFormat(new Date(), "yyyy-MM-dd HH:mm:ss") + "'");
 
             // Falls back to 0 when OrganizationEntity had no rows, so both mapping tables below
             // then keep orgId 0.
             long orgId = PreferenceUtils.readFromPreferences(appContext, "organisation_id", 0L);
 
-            database.j("ALTER TABLE SaleOrderSaleMapping ADD COLUMN pushFlag INTEGER NOT NULL DEFAULT 1");
+            database.execSQL("ALTER TABLE SaleOrderSaleMapping ADD COLUMN pushFlag INTEGER NOT NULL DEFAULT 1");
 
-            database.j("ALTER TABLE SaleOrderSaleMapping ADD COLUMN serverModifiedDate TEXT DEFAULT ''");
+            database.execSQL("ALTER TABLE SaleOrderSaleMapping ADD COLUMN serverModifiedDate TEXT DEFAULT ''");
 
-            database.j("ALTER TABLE PurchaseOrderPurchaseMapping ADD COLUMN pushFlag INTEGER NOT NULL DEFAULT 1");
+            database.execSQL("ALTER TABLE PurchaseOrderPurchaseMapping ADD COLUMN pushFlag INTEGER NOT NULL DEFAULT 1");
 
-            database.j("ALTER TABLE PurchaseOrderPurchaseMapping ADD COLUMN serverModifiedDate TEXT DEFAULT ''");
+            database.execSQL("ALTER TABLE PurchaseOrderPurchaseMapping ADD COLUMN serverModifiedDate TEXT DEFAULT ''");
 
             // The orgId columns must be added before the UPDATEs at 105 and 107, which overwrite
             // the default 0 on every row.
-            database.j("ALTER TABLE PurchaseOrderPurchaseMapping ADD COLUMN orgId INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE PurchaseOrderPurchaseMapping ADD COLUMN orgId INTEGER NOT NULL DEFAULT 0");
 
-            database.j("ALTER TABLE SaleOrderSaleMapping ADD COLUMN orgId INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE SaleOrderSaleMapping ADD COLUMN orgId INTEGER NOT NULL DEFAULT 0");
 
-            database.j("UPDATE PurchaseOrderPurchaseMapping SET orgId = " + orgId);
+            database.execSQL("UPDATE PurchaseOrderPurchaseMapping SET orgId = " + orgId);
 
-            database.j("UPDATE SaleOrderSaleMapping SET orgId = " + orgId);
+            database.execSQL("UPDATE SaleOrderSaleMapping SET orgId = " + orgId);
 
             // These two tables get no serverModifiedDate column in this migration. The column must
             // already exist, or the statement throws.
-            database.j("UPDATE AccountsEntity SET serverModifiedDate = ''");
+            database.execSQL("UPDATE AccountsEntity SET serverModifiedDate = ''");
 
-            database.j("UPDATE SalesEntity SET serverModifiedDate = ''");
+            database.execSQL("UPDATE SalesEntity SET serverModifiedDate = ''");
 
             // Only the DeletedRecordEntity creation is guarded. IF NOT EXISTS leaves an existing
             // table and its rows untouched.
@@ -2473,9 +2460,9 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                         "orgId INTEGER NOT NULL, " +
                         "createdDate TEXT, " +
                         "serverUpdatedTime TEXT)";
-                database.j(requestDeletePush);
+                database.execSQL(requestDeletePush);
             } catch (Exception e) {
-                logMigrationError(e, "FROM " + migration31To32.a + " TO " + migration31To32.b);
+                logMigrationError(e, "FROM " + migration31To32.startVersion + " TO " + migration31To32.endVersion);
             }
         }
     };
@@ -2487,13 +2474,13 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
             try {
                 // Each of the steps below has its own try. A failure in one step is logged, and
                 // the next step still runs.
-                database.j("ALTER TABLE LinkWithPaymentEntity ADD COLUMN uniqueKeyClientAccountEntity TEXT DEFAULT ''");
+                database.execSQL("ALTER TABLE LinkWithPaymentEntity ADD COLUMN uniqueKeyClientAccountEntity TEXT DEFAULT ''");
             } catch (Exception e) {
-                logMigrationError(e, "FROM " + migration32To33.a + " TO " + migration32To33.b);
+                logMigrationError(e, "FROM " + migration32To33.startVersion + " TO " + migration32To33.endVersion);
             }
 
             try {
-                Cursor cursor = database.N("SELECT uniqueKeySales, uniqueKeyFKAccount FROM SalesEntity");
+                Cursor cursor = database.query("SELECT uniqueKeySales, uniqueKeyFKAccount FROM SalesEntity");
                 if (cursor != null) {
                     try {
                         while (cursor.moveToNext()) {
@@ -2501,32 +2488,32 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                             String uniqueKeyFKAccount = cursor.getString(cursor.getColumnIndexOrThrow("uniqueKeyFKAccount"));
                             // Every LinkWithPaymentEntity row touched in this migration gets
                             // pushFlag 2. Rows that no step matches keep their previous flag.
-                            database.j("UPDATE LinkWithPaymentEntity SET pushFlag = 2, uniqueKeyClientAccountEntity = '" + uniqueKeyFKAccount + "' WHERE uniqueKeyLinkWithAccountEntity = '" + uniqueKeySales + "'");
+                            database.execSQL("UPDATE LinkWithPaymentEntity SET pushFlag = 2, uniqueKeyClientAccountEntity = '" + uniqueKeyFKAccount + "' WHERE uniqueKeyLinkWithAccountEntity = '" + uniqueKeySales + "'");
                         }
                     } finally {
                         cursor.close();
                     }
                 }
             } catch (Exception e) {
-                logMigrationError(e, "FROM " + migration32To33.a + " TO " + migration32To33.b);
+                logMigrationError(e, "FROM " + migration32To33.startVersion + " TO " + migration32To33.endVersion);
             }
 
             // 2. Update uniqueKeyClientAccountEntity based on uniqueKeyPurchase in PurchaseEntity
             try {
-                Cursor cursor = database.N("SELECT uniqueKeyPurchase, uniqueKeyFKAccount FROM PurchaseEntity");
+                Cursor cursor = database.query("SELECT uniqueKeyPurchase, uniqueKeyFKAccount FROM PurchaseEntity");
                 if (cursor != null) {
                     try {
                         while (cursor.moveToNext()) {
                             String uniqueKeyPurchase = cursor.getString(cursor.getColumnIndexOrThrow("uniqueKeyPurchase"));
                             String uniqueKeyFKAccount = cursor.getString(cursor.getColumnIndexOrThrow("uniqueKeyFKAccount"));
-                            database.j("UPDATE LinkWithPaymentEntity SET pushFlag = 2, uniqueKeyClientAccountEntity = '" + uniqueKeyFKAccount + "' WHERE uniqueKeyLinkWithAccountEntity = '" + uniqueKeyPurchase + "'");
+                            database.execSQL("UPDATE LinkWithPaymentEntity SET pushFlag = 2, uniqueKeyClientAccountEntity = '" + uniqueKeyFKAccount + "' WHERE uniqueKeyLinkWithAccountEntity = '" + uniqueKeyPurchase + "'");
                         }
                     } finally {
                         cursor.close();
                     }
                 }
             } catch (Exception e) {
-                logMigrationError(e, "FROM " + migration32To33.a + " TO " + migration32To33.b);
+                logMigrationError(e, "FROM " + migration32To33.startVersion + " TO " + migration32To33.endVersion);
             }
 
             // 3. Update uniqueKeyClientAccountEntity based on uniqueKeyExpensesEntity in ExpensesEntity
@@ -2534,20 +2521,20 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 // LEFT JOIN keeps expenses that have no matching account. For those rows,
                 // uniqueKeyOfAccount comes back as null.
                 String expensesQuery = "SELECT EE.uniqueKeyExpensesEntity, AE.uniqueKeyOfAccount FROM ExpensesEntity AS EE LEFT JOIN AccountsEntity AS AE ON AE.uniqueKeyFKOtherTable = EE.uniqueKeyClientEntity";
-                Cursor cursor = database.N(expensesQuery);
+                Cursor cursor = database.query(expensesQuery);
                 if (cursor != null) {
                     try {
                         while (cursor.moveToNext()) {
                             String uniqueKeyExpensesEntity = cursor.getString(cursor.getColumnIndexOrThrow("uniqueKeyExpensesEntity"));
                             String uniqueKeyAccount = cursor.getString(cursor.getColumnIndexOrThrow("uniqueKeyOfAccount"));
-                            database.j("UPDATE LinkWithPaymentEntity SET pushFlag = 2, uniqueKeyClientAccountEntity = '" + uniqueKeyAccount + "' WHERE uniqueKeyLinkWithAccountEntity = '" + uniqueKeyExpensesEntity + "'");
+                            database.execSQL("UPDATE LinkWithPaymentEntity SET pushFlag = 2, uniqueKeyClientAccountEntity = '" + uniqueKeyAccount + "' WHERE uniqueKeyLinkWithAccountEntity = '" + uniqueKeyExpensesEntity + "'");
                         }
                     } finally {
                         cursor.close();
                     }
                 }
             } catch (Exception e) {
-                logMigrationError(e, "FROM " + migration32To33.a + " TO " + migration32To33.b);
+                logMigrationError(e, "FROM " + migration32To33.startVersion + " TO " + migration32To33.endVersion);
             }
 
             // 4. Update uniqueKeyClientAccountEntity based on uniqueKeyCapitalTransaction in CapitalTransactionEntity (capitalTransactionType 14, 15)
@@ -2555,39 +2542,39 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 // Only capital transactions of types 14 and 15 are linked. Other types leave their
                 // link rows unchanged.
                 String capitalTransactionQuery = "SELECT uniqueKeyCapitalTransaction, uniqueKeyAccountTwo FROM CapitalTransactionEntity WHERE capitalTransactionType IN (14, 15)";
-                Cursor cursor = database.N(capitalTransactionQuery);
+                Cursor cursor = database.query(capitalTransactionQuery);
                 if (cursor != null) {
                     try {
                         while (cursor.moveToNext()) {
                             String uniqueKeyCapitalTransaction = cursor.getString(cursor.getColumnIndexOrThrow("uniqueKeyCapitalTransaction"));
                             String uniqueKeyAccountTwo = cursor.getString(cursor.getColumnIndexOrThrow("uniqueKeyAccountTwo"));
-                            database.j("UPDATE LinkWithPaymentEntity SET pushFlag = 2, uniqueKeyClientAccountEntity = '" + uniqueKeyAccountTwo + "' WHERE uniqueKeyLinkWithAccountEntity = '" + uniqueKeyCapitalTransaction + "'");
+                            database.execSQL("UPDATE LinkWithPaymentEntity SET pushFlag = 2, uniqueKeyClientAccountEntity = '" + uniqueKeyAccountTwo + "' WHERE uniqueKeyLinkWithAccountEntity = '" + uniqueKeyCapitalTransaction + "'");
                         }
                     } finally {
                         cursor.close();
                     }
                 }
             } catch (Exception e) {
-                logMigrationError(e, "FROM " + migration32To33.a + " TO " + migration32To33.b);
+                logMigrationError(e, "FROM " + migration32To33.startVersion + " TO " + migration32To33.endVersion);
             }
 
             // 5. Update uniqueKeyClientAccountEntity based on uniqueKeyOtherIncomeTransaction in OtherIncomeEntity
             try {
                 String otherIncomeQuery = "SELECT uniqueKeyOtherIncomeTransaction, uniqueKeyAccountTwo FROM OtherIncomeEntity";
-                Cursor cursor = database.N(otherIncomeQuery);
+                Cursor cursor = database.query(otherIncomeQuery);
                 if (cursor != null) {
                     try {
                         while (cursor.moveToNext()) {
                             String uniqueKeyOtherIncomeTransaction = cursor.getString(cursor.getColumnIndexOrThrow("uniqueKeyOtherIncomeTransaction"));
                             String uniqueKeyAccountTwo = cursor.getString(cursor.getColumnIndexOrThrow("uniqueKeyAccountTwo"));
-                            database.j("UPDATE LinkWithPaymentEntity SET pushFlag = 2, uniqueKeyClientAccountEntity = '" + uniqueKeyAccountTwo + "' WHERE uniqueKeyLinkWithAccountEntity = '" + uniqueKeyOtherIncomeTransaction + "'");
+                            database.execSQL("UPDATE LinkWithPaymentEntity SET pushFlag = 2, uniqueKeyClientAccountEntity = '" + uniqueKeyAccountTwo + "' WHERE uniqueKeyLinkWithAccountEntity = '" + uniqueKeyOtherIncomeTransaction + "'");
                         }
                     } finally {
                         cursor.close();
                     }
                 }
             } catch (Exception e) {
-                logMigrationError(e, "FROM " + migration32To33.a + " TO " + migration32To33.b);
+                logMigrationError(e, "FROM " + migration32To33.startVersion + " TO " + migration32To33.endVersion);
             }
 
             // 6. Update uniqueKeyClientAccountEntity based on uniqueKeyFKPaymentEntity in LinkWithPaymentEntity
@@ -2596,7 +2583,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 // uniqueKeyPayment or uniqueKeyClient is missing, getColumnIndexOrThrow throws and
                 // the rest of this step is skipped.
                 String paymentEntityQuery = "SELECT * FROM PaymentEntity";
-                Cursor cursor = database.N(paymentEntityQuery);
+                Cursor cursor = database.query(paymentEntityQuery);
                 try {
                     // This step runs last and matches on uniqueKeyFKPaymentEntity. Where a row was
                     // also matched by an earlier step, the value set here is the one kept.
@@ -2604,11 +2591,11 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                         String uniqueKeyPayment = cursor.getString(cursor.getColumnIndexOrThrow("uniqueKeyPayment"));
                         String uniqueKeyClient = cursor.getString(cursor.getColumnIndexOrThrow("uniqueKeyClient"));
                         if (TextUtils.isEmpty(uniqueKeyClient)) {
-                            database.j("UPDATE LinkWithPaymentEntity SET pushFlag = 2, uniqueKeyClientAccountEntity = ''  WHERE uniqueKeyFKPaymentEntity = '" + uniqueKeyPayment + "'");
+                            database.execSQL("UPDATE LinkWithPaymentEntity SET pushFlag = 2, uniqueKeyClientAccountEntity = ''  WHERE uniqueKeyFKPaymentEntity = '" + uniqueKeyPayment + "'");
                         }else{
                             // If no account matches the client, the subquery sets NULL. If several
                             // match, SQLite uses the first row returned.
-                            database.j("UPDATE LinkWithPaymentEntity SET pushFlag = 2, uniqueKeyClientAccountEntity = (SELECT uniqueKeyOfAccount FROM AccountsEntity WHERE uniqueKeyFKOtherTable = '" + uniqueKeyClient + "')  WHERE uniqueKeyFKPaymentEntity = '" + uniqueKeyPayment + "'");
+                            database.execSQL("UPDATE LinkWithPaymentEntity SET pushFlag = 2, uniqueKeyClientAccountEntity = (SELECT uniqueKeyOfAccount FROM AccountsEntity WHERE uniqueKeyFKOtherTable = '" + uniqueKeyClient + "')  WHERE uniqueKeyFKPaymentEntity = '" + uniqueKeyPayment + "'");
                         }
 
                     }
@@ -2616,7 +2603,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                     cursor.close();
                 }
             } catch (Exception e) {
-                logMigrationError(e, "FROM " + migration32To33.a + " TO " + migration32To33.b);
+                logMigrationError(e, "FROM " + migration32To33.startVersion + " TO " + migration32To33.endVersion);
             }
         }
     };
@@ -2641,7 +2628,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                         "pushFlag INTEGER NOT NULL, " +
                         "deviceCreatedDate TEXT, " +
                         "serverCreatedDate TEXT)";
-                database.j(createEstOtherChargeEntityQuery);
+                database.execSQL(createEstOtherChargeEntityQuery);
 
                 // SQL query to create OtherChargeEntity table
                 String createOtherChargesEntityQuery = "CREATE TABLE IF NOT EXISTS OtherChargeEntity (" +
@@ -2658,9 +2645,9 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                         "pushFlag INTEGER NOT NULL, " +
                         "deviceCreatedDate TEXT, " +
                         "serverCreatedDate TEXT)";
-                database.j(createOtherChargesEntityQuery);
+                database.execSQL(createOtherChargesEntityQuery);
             } catch (SQLException e) {
-                logMigrationError(e, "FROM " + migration33To34.a + " TO " + migration33To34.b);
+                logMigrationError(e, "FROM " + migration33To34.startVersion + " TO " + migration33To34.endVersion);
             }
         }
     };
@@ -2672,10 +2659,10 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
             try {
                 // Dropping discards every row in both tables. If the first DROP throws, the second
                 // is skipped, and OtherChargeEntity survives with its old schema.
-                database.j("DROP TABLE EstOtherChargeEntity");
-                database.j("DROP TABLE OtherChargeEntity");
+                database.execSQL("DROP TABLE EstOtherChargeEntity");
+                database.execSQL("DROP TABLE OtherChargeEntity");
             }catch (SQLException e){
-                logMigrationError(e, "FROM " + migration34To35.a + " TO " + migration34To35.b);
+                logMigrationError(e, "FROM " + migration34To35.startVersion + " TO " + migration34To35.endVersion);
             }
 
             // Runs even when the drops failed. CREATE TABLE IF NOT EXISTS leaves any surviving
@@ -2694,7 +2681,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                         "pushFlag INTEGER NOT NULL, " +
                         "deviceCreatedDate TEXT, " +
                         "serverCreatedDate TEXT)";
-                database.j(createEstOtherChargeEntityQuery);
+                database.execSQL(createEstOtherChargeEntityQuery);
 
                 // SQL query to create OtherChargeEntity table
                 String createOtherChargesEntityQuery = "CREATE TABLE IF NOT EXISTS OtherChargeEntity (" +
@@ -2711,9 +2698,9 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                         "pushFlag INTEGER NOT NULL, " +
                         "deviceCreatedDate TEXT, " +
                         "serverCreatedDate TEXT)";
-                database.j(createOtherChargesEntityQuery);
+                database.execSQL(createOtherChargesEntityQuery);
             } catch (SQLException e) {
-                logMigrationError(e, "FROM " + migration34To35.a + " TO " + migration34To35.b);
+                logMigrationError(e, "FROM " + migration34To35.startVersion + " TO " + migration34To35.endVersion);
             }
         }
     };
@@ -2724,9 +2711,9 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
         public void migrate(SupportSQLiteDatabase database) {
             try {
                 // Existing rows start with recordVersion 0.
-                database.j("ALTER TABLE TransactionSettingEntity ADD COLUMN recordVersion INTEGER NOT NULL DEFAULT 0");
+                database.execSQL("ALTER TABLE TransactionSettingEntity ADD COLUMN recordVersion INTEGER NOT NULL DEFAULT 0");
             } catch (SQLException e) {
-                logMigrationError(e, "FROM " + migration35To36.a + " TO " + migration35To36.b);
+                logMigrationError(e, "FROM " + migration35To36.startVersion + " TO " + migration35To36.endVersion);
             }
         }
     };
@@ -2738,22 +2725,22 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
             // A single try covers all nine ALTERs. If one throws, every ALTER after it is skipped,
             // and those tables do not get their new columns.
             try {
-                database.j("ALTER TABLE SalesEntity ADD COLUMN userCustomFields TEXT DEFAULT ''");
-                database.j("ALTER TABLE SalesEntity ADD COLUMN poNumber TEXT DEFAULT ''");
-                database.j("ALTER TABLE SalesEntity ADD COLUMN poDate TEXT DEFAULT ''");
+                database.execSQL("ALTER TABLE SalesEntity ADD COLUMN userCustomFields TEXT DEFAULT ''");
+                database.execSQL("ALTER TABLE SalesEntity ADD COLUMN poNumber TEXT DEFAULT ''");
+                database.execSQL("ALTER TABLE SalesEntity ADD COLUMN poDate TEXT DEFAULT ''");
 
-                database.j("ALTER TABLE EstimateEntity ADD COLUMN userCustomFields TEXT DEFAULT ''");
-                database.j("ALTER TABLE EstimateEntity ADD COLUMN poNumber TEXT DEFAULT ''");
-                database.j("ALTER TABLE EstimateEntity ADD COLUMN poDate TEXT DEFAULT ''");
+                database.execSQL("ALTER TABLE EstimateEntity ADD COLUMN userCustomFields TEXT DEFAULT ''");
+                database.execSQL("ALTER TABLE EstimateEntity ADD COLUMN poNumber TEXT DEFAULT ''");
+                database.execSQL("ALTER TABLE EstimateEntity ADD COLUMN poDate TEXT DEFAULT ''");
 
-                database.j("ALTER TABLE SaleOrderEntity ADD COLUMN userCustomFields TEXT DEFAULT ''");
-                database.j("ALTER TABLE SaleOrderEntity ADD COLUMN poNumber TEXT DEFAULT ''");
-                database.j("ALTER TABLE SaleOrderEntity ADD COLUMN poDate TEXT DEFAULT ''");
+                database.execSQL("ALTER TABLE SaleOrderEntity ADD COLUMN userCustomFields TEXT DEFAULT ''");
+                database.execSQL("ALTER TABLE SaleOrderEntity ADD COLUMN poNumber TEXT DEFAULT ''");
+                database.execSQL("ALTER TABLE SaleOrderEntity ADD COLUMN poDate TEXT DEFAULT ''");
 
-                database.j("ALTER TABLE PurchaseEntity ADD COLUMN userCustomFields TEXT DEFAULT ''");
-                database.j("ALTER TABLE PurchaseOrderEntity ADD COLUMN userCustomFields TEXT DEFAULT ''");
+                database.execSQL("ALTER TABLE PurchaseEntity ADD COLUMN userCustomFields TEXT DEFAULT ''");
+                database.execSQL("ALTER TABLE PurchaseOrderEntity ADD COLUMN userCustomFields TEXT DEFAULT ''");
             } catch (SQLException e) {
-                logMigrationError(e, "FROM " + migration36To37.a + " TO " + migration36To37.b);
+                logMigrationError(e, "FROM " + migration36To37.startVersion + " TO " + migration36To37.endVersion);
             }
         }
     };
@@ -2777,9 +2764,9 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                     "defaultTemplate INTEGER NOT NULL, " +
                     "templateUsedFor TEXT, " +
                     "templateName TEXT)";
-                database.j(createEmailTemplateTable);
+                database.execSQL(createEmailTemplateTable);
             } catch (Exception e) {
-                logMigrationError(e, "FROM " + migration37To38.a + " TO " + migration37To38.b);
+                logMigrationError(e, "FROM " + migration37To38.startVersion + " TO " + migration37To38.endVersion);
             }
 
         }
@@ -3182,7 +3169,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
             // When the matching account has no uniqueKeyFKOtherTable, the expense's client key is
             // blanked and pushFlag set to 2. An expense whose key matches no account is left as
             // is.
-            try (Cursor expenseCursor = db.N("SELECT * FROM ExpensesEntity")) {
+            try (Cursor expenseCursor = db.query("SELECT * FROM ExpensesEntity")) {
                 if (expenseCursor != null) {
                     while (expenseCursor.moveToNext()) {
                         String clientKey = expenseCursor.getString(expenseCursor.getColumnIndexOrThrow("uniqueKeyClientEntity"));
@@ -3190,20 +3177,20 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
 
                         if (clientKey != null && !clientKey.equals("")) {// this row is client row
 
-                            try(Cursor clientCursor = db.N("SELECT * FROM AccountsEntity WHERE uniqueKeyOfAccount = '" + clientKey + "'")) {
+                            try(Cursor clientCursor = db.query("SELECT * FROM AccountsEntity WHERE uniqueKeyOfAccount = '" + clientKey + "'")) {
                                 if (clientCursor != null) {
                                     while (clientCursor.moveToNext()) {
                                         String otherKey = clientCursor.getString(clientCursor.getColumnIndexOrThrow("uniqueKeyFKOtherTable"));
                                         if (otherKey == null || otherKey.equals("")){ // this is not other table row
                                             String query = "UPDATE ExpensesEntity SET uniqueKeyClientEntity = '', pushFlag = 2 WHERE uniqueKeyExpensesEntity = '" + expenseKey + "'";
-                                            db.j(query);
+                                            db.execSQL(query);
                                         }
                                     }
                                 }
                             }catch (SQLException e) {
                                 // A failed lookup is logged and the loop moves on to the next
                                 // expense.
-                                logMigrationError(e, "FROM " + a + " TO " + b);
+                                logMigrationError(e, "FROM " + startVersion + " TO " + endVersion);
                             }
                         }
                     }
@@ -3211,32 +3198,32 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
             }catch (SQLException e) {
                 // Logging here instead of returning lets the capital transaction pass below still
                 // run.
-                logMigrationError(e, "FROM " + a + " TO " + b);
+                logMigrationError(e, "FROM " + startVersion + " TO " + endVersion);
             }
 
             // Pass two handles only these four transaction types. Each row is matched to its
             // second account in the same way as the expenses above.
-            try(Cursor capitalCursor = db.N("SELECT * FROM CapitalTransactionEntity WHERE capitalTransactionType IN (14,15,27,28)")) {
+            try(Cursor capitalCursor = db.query("SELECT * FROM CapitalTransactionEntity WHERE capitalTransactionType IN (14,15,27,28)")) {
                 if (capitalCursor != null) {
                     while (capitalCursor.moveToNext()) {
                         String accountTwoKey = capitalCursor.getString(capitalCursor.getColumnIndexOrThrow("uniqueKeyAccountTwo"));
                         String capitalPaymentKey = capitalCursor.getString(capitalCursor.getColumnIndexOrThrow("uniqueKeyCapitalTransaction"));
                         int transactionType = capitalCursor.getInt(capitalCursor.getColumnIndexOrThrow("capitalTransactionType"));
 
-                        try(Cursor accountsCursor = db.N("SELECT * FROM AccountsEntity WHERE uniqueKeyOfAccount = '" + accountTwoKey + "'")) {
+                        try(Cursor accountsCursor = db.query("SELECT * FROM AccountsEntity WHERE uniqueKeyOfAccount = '" + accountTwoKey + "'")) {
                             if (accountsCursor != null) {
                                 while (accountsCursor.moveToNext()) {
 
                                     String otherKey = accountsCursor.getString(accountsCursor.getColumnIndexOrThrow("uniqueKeyFKOtherTable"));
                                     if (otherKey == null || otherKey.equals("")) {// this is not other table row
                                         String query = "UPDATE LinkWithPaymentEntity SET uniqueKeyClientAccountEntity = '', pushFlag = 2 WHERE uniqueKeyLinkWithAccountEntity = '" + capitalPaymentKey + "'";
-                                        db.j(query);
+                                        db.execSQL(query);
 
                                         // Payments are matched on otherUniqueKeyFK, not on their
                                         // own key, so every payment hanging off this capital
                                         // transaction is cleared.
                                         String paymentQuery = "UPDATE PaymentEntity SET uniqueKeyClient = '' , pushFlag = 2 WHERE otherUniqueKeyFK = '" + capitalPaymentKey + "'";
-                                        db.j(paymentQuery);
+                                        db.execSQL(paymentQuery);
                                     }else { // other key is not empty or null
                                         // When the account does have an other-table key, only
                                         // types 27 and 28 get their link type rewritten. Types 14
@@ -3244,18 +3231,18 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                                         // quoted text, e.g. '27'.
                                         if (transactionType == 27 || transactionType == 28) {
                                             String linkWithUpdateQuery = "UPDATE LinkWithPaymentEntity SET transactionLinkType = '" + transactionType + "' , pushFlag = 2 WHERE uniqueKeyLinkWithAccountEntity = '" + capitalPaymentKey + "'";
-                                            db.j(linkWithUpdateQuery);
+                                            db.execSQL(linkWithUpdateQuery);
                                         }
                                     }
                                 }
                             }
                         }catch (SQLException e) {
-                            logMigrationError(e, "FROM " + a + " TO " + b);
+                            logMigrationError(e, "FROM " + startVersion + " TO " + endVersion);
                         }
                     }
                 }
             }catch (SQLException e) {
-                logMigrationError(e, "FROM " + a + " TO " + b);
+                logMigrationError(e, "FROM " + startVersion + " TO " + endVersion);
             }
         }
     };
@@ -3272,7 +3259,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
             try {
                 // salesReturnMapping
                 String deleteViewQuery = "DROP VIEW SalesReturnMappingView ";
-                db.j(deleteViewQuery);
+                db.execSQL(deleteViewQuery);
 
                 // The subquery sums returns per sale line item. Its other columns (comment, ids)
                 // come from one row of that group. The LEFT JOIN keeps sale lines that were never
@@ -3307,11 +3294,11 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                         "FROM SalesReturnMapping AS SRM " +
                         "GROUP BY SRM.uniqueSaleLineItemId) AS SR " +
                         "ON SE.uniqueKeySaleProduct = SR.uniqueSaleLineItemId";
-                db.j(salesReturnMappingViewQuery);
+                db.execSQL(salesReturnMappingViewQuery);
 
                 // purchaseReturnMapping
                 String deleteViewQuery1 = "DROP VIEW PurchaseReturnMappingView ";
-                db.j(deleteViewQuery1);
+                db.execSQL(deleteViewQuery1);
 
                 // Same shape as the sales view. PE.uniqueKeyProduct is aliased to
                 // uniqueKeyFKProduct so both views expose the same column name.
@@ -3343,10 +3330,10 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                         "FROM PurchaseReturnMapping AS SRM " +
                         "GROUP BY SRM.uniquePurchaseLineItemId) AS SR " +
                         "ON PE.uniqueKeyPurchaseProduct = SR.uniquePurchaseLineItemId";
-                db.j(purchaseReturnMappingViewQuery);
+                db.execSQL(purchaseReturnMappingViewQuery);
 
             }catch (Exception ex) {
-                logMigrationError(ex, "FROM " + a + " TO " + b);
+                logMigrationError(ex, "FROM " + startVersion + " TO " + endVersion);
             }
         }
     };
@@ -3362,7 +3349,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
             String cashBankTransferQuery = "SELECT * FROM AttachmentEntity WHERE attachmentType = " + Constance.ATTACHMENT_TYPE_CASHBANK_TRANSFER;
 
             try {
-                Cursor cursor = db.N(cashBankTransferQuery);
+                Cursor cursor = db.query(cashBankTransferQuery);
                 try{
                     if (cursor != null) {
                         int uniqueFKHolderIndex = cursor.getColumnIndexOrThrow("uniqueFKeyHolder");
@@ -3386,7 +3373,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                                 String queryKey = "'" + TextUtils.join("','", uniqueKeyList) + "'";
 
                                 String bankCashTransferQuery = "UPDATE BankCashTransferEntity SET pushFlag = 2 WHERE uniqueKeyBankCashTransferEntity IN(" + queryKey + ")";
-                                db.j(bankCashTransferQuery);
+                                db.execSQL(bankCashTransferQuery);
                             }
                         }
                     }
@@ -3411,7 +3398,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
 
             }catch (Exception ex) {
                 // Only Exceptions are logged. An Error rethrown above leaves this method.
-                logMigrationError(ex, "FROM " + a + " TO " + b);
+                logMigrationError(ex, "FROM " + startVersion + " TO " + endVersion);
             }
         }
     };
@@ -3425,7 +3412,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
             String journalAttachmentQuery = "SELECT * FROM AttachmentEntity WHERE attachmentType = " + Constance.ATTACHMENT_TYPE_JOURNAL;
 
             try {
-                Cursor attachmentCursor = db.N(journalAttachmentQuery);
+                Cursor attachmentCursor = db.query(journalAttachmentQuery);
                 try{
                     if (attachmentCursor != null) {
                         String localUniqueKeyLedgerEntity;
@@ -3439,14 +3426,14 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                                 // Marks every journal row with this ledger key with pushFlag 2,
                                 // then repoints the attachment at that journal's own key.
                                 String journalUpdateQuery = "UPDATE JournalEntity  SET pushFlag = 2 WHERE uniqueKeyLedgerEntity = '" + localUniqueKeyLedgerEntity+ "'";
-                                db.j(journalUpdateQuery);
+                                db.execSQL(journalUpdateQuery);
 
                                 // The attachment's holder changes from the ledger key to
                                 // uniqueKeyJournalEntity. If no journal matches, the subquery
                                 // yields NULL and the holder becomes NULL. If several match,
                                 // SQLite takes the first row.
                                 String updateFkHolderQuery = "UPDATE AttachmentEntity SET uniqueFKeyHolder = (SELECT JE.uniqueKeyJournalEntity FROM JournalEntity AS JE WHERE JE.uniqueKeyLedgerEntity = '" + localUniqueKeyLedgerEntity + "') WHERE uniqueFKeyHolder ='" + localUniqueKeyLedgerEntity + "'";
-                                db.j(updateFkHolderQuery);
+                                db.execSQL(updateFkHolderQuery);
                             }
                         }
                     }
@@ -3466,7 +3453,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 }
 
             }catch (Exception ex) {
-                logMigrationError(ex, "FROM " + a + " TO " + b);
+                logMigrationError(ex, "FROM " + startVersion + " TO " + endVersion);
             }
         }
     };
@@ -3511,12 +3498,12 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 // IF NOT EXISTS makes this a no-op when the table is already there. total, orgId,
                 // enabled and pushFlag are NOT NULL with no default, so every insert must supply
                 // them.
-                db.j(createReceiptTable);
+                db.execSQL(createReceiptTable);
 
             }catch (SQLException e) {
                 // Logged and not rethrown, so this step returns normally even when the table could
                 // not be created.
-                logMigrationError(e, "FROM " + a + " TO " + b);
+                logMigrationError(e, "FROM " + startVersion + " TO " + endVersion);
             }
         }
     };
@@ -4174,31 +4161,31 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
         // use the new context only to refresh appContext.
         if (!Utils.isObjNotNull(instance)) {
             // Migrations are registered one by one, in this order
-            instance = (AccountingAppDatabase) Room.a(context.getApplicationContext(),
+            instance = (AccountingAppDatabase) Room.databaseBuilder(context.getApplicationContext(),
                     AccountingAppDatabase.class,
                     "tacktile_accounting_db")
-                    .b(MIGRATION_2_3).b(MIGRATION_3_4).b(MIGRATION_4_5).b(MIGRATION_5_6).b(MIGRATION_6_7)
-                    .b(MIGRATION_7_8).b(migration8To9).b(migration9To10).b(migration10To11).b(migration11To12)
-                    .b(migration12To13).b(migration13To14).b(migration14To15).b(migration15To16).b(MIGRATION_16_17)
-                    .b(MIGRATION_17_18).b(MIGRATION_18_19).b(MIGRATION_19_20).b(MIGRATION_20_21).b(MIGRATION_21_22)
-                    .b(MIGRATION_22_23).b(MIGRATION_23_24).b(MIGRATION_24_25).b(MIGRATION_25_26)
-                    .b(MIGRATION_26_27).b(MIGRATION_27_28).b(MIGRATION_28_29).b(MIGRATION_29_30)
-                    .b(migration30To31).b(migration31To32).b(migration32To33).b(migration33To34)
-                    .b(migration34To35).b(migration35To36).b(migration36To37).b(migration37To38)
-                    .b(MIGRATION_38_39).b(MIGRATION_39_40).b(migration40To41).b(migration41To42)
-                    .b(migration42To43).b(migration43To44).b(migration44To45).b(migration45To46)
-                    .b(migration46To47).b(migration47To48).b(migration48To49).b(migration49To50)
-                    .b(migration50To51).b(migration51To52).b(migration52To53).b(migration53To54)
-                    .b(migration54To55).b(migration55To56).b(migration56To57).b(migration57To58)
-                    .b(deviceSettingsDashboardMigration).b(inventoryFinancialYearMigration)
-                    .b(sharedPrefTableMigration).b(estOrdRoundOffTableMigration)
-                    .b(orgIdColumnMigration).b(syncRejectedTableMigration)
-                    .b(countryCurrencyIdMigration).b(listItemCustomFieldMigration)
-                    .b(webSettingsMigration).b(balanceSheetCategoryMigration).b(migration68To69)
-                    .b(MIGRATION_69_70).b(migration70To71).b(syncRejectedOrgIdMigration)
-                    .b(productUniqueKeyIndexMigration).b(migration73To74)
-                    .b(migration74To75)
-                    .d();
+                    .addMigrations(MIGRATION_2_3).addMigrations(MIGRATION_3_4).addMigrations(MIGRATION_4_5).addMigrations(MIGRATION_5_6).addMigrations(MIGRATION_6_7)
+                    .addMigrations(MIGRATION_7_8).addMigrations(migration8To9).addMigrations(migration9To10).addMigrations(migration10To11).addMigrations(migration11To12)
+                    .addMigrations(migration12To13).addMigrations(migration13To14).addMigrations(migration14To15).addMigrations(migration15To16).addMigrations(MIGRATION_16_17)
+                    .addMigrations(MIGRATION_17_18).addMigrations(MIGRATION_18_19).addMigrations(MIGRATION_19_20).addMigrations(MIGRATION_20_21).addMigrations(MIGRATION_21_22)
+                    .addMigrations(MIGRATION_22_23).addMigrations(MIGRATION_23_24).addMigrations(MIGRATION_24_25).addMigrations(MIGRATION_25_26)
+                    .addMigrations(MIGRATION_26_27).addMigrations(MIGRATION_27_28).addMigrations(MIGRATION_28_29).addMigrations(MIGRATION_29_30)
+                    .addMigrations(migration30To31).addMigrations(migration31To32).addMigrations(migration32To33).addMigrations(migration33To34)
+                    .addMigrations(migration34To35).addMigrations(migration35To36).addMigrations(migration36To37).addMigrations(migration37To38)
+                    .addMigrations(MIGRATION_38_39).addMigrations(MIGRATION_39_40).addMigrations(migration40To41).addMigrations(migration41To42)
+                    .addMigrations(migration42To43).addMigrations(migration43To44).addMigrations(migration44To45).addMigrations(migration45To46)
+                    .addMigrations(migration46To47).addMigrations(migration47To48).addMigrations(migration48To49).addMigrations(migration49To50)
+                    .addMigrations(migration50To51).addMigrations(migration51To52).addMigrations(migration52To53).addMigrations(migration53To54)
+                    .addMigrations(migration54To55).addMigrations(migration55To56).addMigrations(migration56To57).addMigrations(migration57To58)
+                    .addMigrations(deviceSettingsDashboardMigration).addMigrations(inventoryFinancialYearMigration)
+                    .addMigrations(sharedPrefTableMigration).addMigrations(estOrdRoundOffTableMigration)
+                    .addMigrations(orgIdColumnMigration).addMigrations(syncRejectedTableMigration)
+                    .addMigrations(countryCurrencyIdMigration).addMigrations(listItemCustomFieldMigration)
+                    .addMigrations(webSettingsMigration).addMigrations(balanceSheetCategoryMigration).addMigrations(migration68To69)
+                    .addMigrations(MIGRATION_69_70).addMigrations(migration70To71).addMigrations(syncRejectedOrgIdMigration)
+                    .addMigrations(productUniqueKeyIndexMigration).addMigrations(migration73To74)
+                    .addMigrations(migration74To75)
+                    .build();
 
 
         }
@@ -4236,10 +4223,10 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
             try {
                 // The view is dropped and rebuilt rather than altered, since SQLite cannot change
                 // a view's definition in place.
-                database.j("DROP VIEW InventoryEntity");
-                database.j(viewQuery);
+                database.execSQL("DROP VIEW InventoryEntity");
+                database.execSQL(viewQuery);
             } catch (SQLException e) {
-                logMigrationError(e, "FROM " + migration73To74.a + " TO " + migration73To74.b);
+                logMigrationError(e, "FROM " + migration73To74.startVersion + " TO " + migration73To74.endVersion);
             }
 
 
@@ -4255,10 +4242,10 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
             String viewQuery = "ALTER TABLE SalesEntity ADD COLUMN sriLankaInvoiceDetails TEXT DEFAULT ''";
 
             try {
-                database.j(viewQuery);
+                database.execSQL(viewQuery);
 
             } catch (SQLException e) {
-                logMigrationError(e, "FROM " + migration74To75.a + " TO " + migration74To75.b);
+                logMigrationError(e, "FROM " + migration74To75.startVersion + " TO " + migration74To75.endVersion);
             }
 
 
@@ -4279,20 +4266,20 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 // orgId read here is used only in the log line below.
                 long orgId = PreferenceUtils.readFromPreferences(appContext, "organisation_id", 0L);
 
-                database.j("ALTER TABLE OrganizationEntity ADD COLUMN storeName TEXT DEFAULT ''");
+                database.execSQL("ALTER TABLE OrganizationEntity ADD COLUMN storeName TEXT DEFAULT ''");
                 Log.d("TAG", "migrate: " + orgId);
                 String updateQuery = "UPDATE OrganizationEntity set pushFlag = 2  WHERE orgId =   orgId";
-                database.j(updateQuery);
+                database.execSQL(updateQuery);
                 // IF NOT EXISTS leaves an existing table exactly as it is, so a changed column
                 // list here never reaches devices that already have the table.
-                database.j("CREATE TABLE IF NOT EXISTS OnlineStoreProductEntity(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,orgId INTEGER NOT NULL DEFAULT 0,deviceCreateDate TEXT,accessToken TEXT,productCode TEXT,productName TEXT,enable INTEGER NOT NULL DEFAULT 0,rate REAL NOT NULL DEFAULT 0,uniqueKeyEcomProduct TEXT,uniqueKeyFKProduct TEXT,uniqueKey TEXT, unit TEXT,ecommEnable INTEGER NOT NULL DEFAULT 0,showPriceFlag INTEGER NOT NULL DEFAULT 0,imageAttachments TEXT,createdDate TEXT,description TEXT,deviceModifiedDate TEXT,serverUpdatedTime TEXT,modifiedDate TEXT,pushFlag INTEGER NOT NULL DEFAULT 0)");
-                database.j("CREATE TABLE IF NOT EXISTS OnlineStoreSaleOrderEntity(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,orgId INTEGER NOT NULL DEFAULT 0,amount REAL NOT NULL DEFAULT 0,createdDate TEXT,deviceCreatedDate TEXT,deviceModifiedDate TEXT,enable INTEGER NOT NULL DEFAULT 0,orderProductList TEXT,orderStatus INTEGER NOT NULL DEFAULT 0,saleOrderNumber TEXT,serverUpdatedTime TEXT,pushFlag INTEGER NOT NULL DEFAULT 0,uniqueKeyEcomSaleOrder TEXT,defaultFormFields TEXT,customFormFields TEXT,orgName TEXT)");
+                database.execSQL("CREATE TABLE IF NOT EXISTS OnlineStoreProductEntity(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,orgId INTEGER NOT NULL DEFAULT 0,deviceCreateDate TEXT,accessToken TEXT,productCode TEXT,productName TEXT,enable INTEGER NOT NULL DEFAULT 0,rate REAL NOT NULL DEFAULT 0,uniqueKeyEcomProduct TEXT,uniqueKeyFKProduct TEXT,uniqueKey TEXT, unit TEXT,ecommEnable INTEGER NOT NULL DEFAULT 0,showPriceFlag INTEGER NOT NULL DEFAULT 0,imageAttachments TEXT,createdDate TEXT,description TEXT,deviceModifiedDate TEXT,serverUpdatedTime TEXT,modifiedDate TEXT,pushFlag INTEGER NOT NULL DEFAULT 0)");
+                database.execSQL("CREATE TABLE IF NOT EXISTS OnlineStoreSaleOrderEntity(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,orgId INTEGER NOT NULL DEFAULT 0,amount REAL NOT NULL DEFAULT 0,createdDate TEXT,deviceCreatedDate TEXT,deviceModifiedDate TEXT,enable INTEGER NOT NULL DEFAULT 0,orderProductList TEXT,orderStatus INTEGER NOT NULL DEFAULT 0,saleOrderNumber TEXT,serverUpdatedTime TEXT,pushFlag INTEGER NOT NULL DEFAULT 0,uniqueKeyEcomSaleOrder TEXT,defaultFormFields TEXT,customFormFields TEXT,orgName TEXT)");
                 // Unlike the two tables above, pushFlag defaults to 1 here.
-                database.j("CREATE TABLE IF NOT EXISTS EcommSettings (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,deviceModifiedDate TEXT,deviceModifiedOn TEXT, ecomSaleOrderPrefix TEXT,pushFlag INTEGER NOT NULL DEFAULT 1,serverUpdatedTime TEXT,transactionNumber INTEGER NOT NULL DEFAULT 0,uniqueKey TEXT,productSettings TEXT,createTime TEXT,siteSettings TEXT,orgId INTEGER NOT NULL DEFAULT 0,enableOnlineStore INTEGER NOT NULL DEFAULT 0,storeName TEXT)");
+                database.execSQL("CREATE TABLE IF NOT EXISTS EcommSettings (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,deviceModifiedDate TEXT,deviceModifiedOn TEXT, ecomSaleOrderPrefix TEXT,pushFlag INTEGER NOT NULL DEFAULT 1,serverUpdatedTime TEXT,transactionNumber INTEGER NOT NULL DEFAULT 0,uniqueKey TEXT,productSettings TEXT,createTime TEXT,siteSettings TEXT,orgId INTEGER NOT NULL DEFAULT 0,enableOnlineStore INTEGER NOT NULL DEFAULT 0,storeName TEXT)");
 
             } catch (SQLException e) {
                 e.printStackTrace();
-                logMigrationError(e, "FROM " + migration70To71.a + " TO " + migration70To71.b);
+                logMigrationError(e, "FROM " + migration70To71.startVersion + " TO " + migration70To71.endVersion);
             }
 
         }
@@ -4306,20 +4293,20 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
             // are skipped too. The error is only logged.
             try {
 
-                database.j("ALTER TABLE ProductEntity ADD COLUMN uniqueFKCategory TEXT");
-                database.j("ALTER TABLE ProductEntity ADD COLUMN categoryName TEXT DEFAULT ''");
-                database.j("ALTER TABLE ProductEntity ADD COLUMN imagePath TEXT DEFAULT ''");
+                database.execSQL("ALTER TABLE ProductEntity ADD COLUMN uniqueFKCategory TEXT");
+                database.execSQL("ALTER TABLE ProductEntity ADD COLUMN categoryName TEXT DEFAULT ''");
+                database.execSQL("ALTER TABLE ProductEntity ADD COLUMN imagePath TEXT DEFAULT ''");
                 // Existing products get isFractionEnabled 0 and isUnitEditable 1 from these
                 // defaults.
-                database.j("ALTER TABLE ProductEntity ADD COLUMN isFractionEnabled INTEGER NOT NULL DEFAULT 0");
-                database.j("ALTER TABLE ProductEntity ADD COLUMN isUnitEditable INTEGER NOT NULL DEFAULT 1");
+                database.execSQL("ALTER TABLE ProductEntity ADD COLUMN isFractionEnabled INTEGER NOT NULL DEFAULT 0");
+                database.execSQL("ALTER TABLE ProductEntity ADD COLUMN isUnitEditable INTEGER NOT NULL DEFAULT 1");
 
-                database.j("CREATE TABLE IF NOT EXISTS ProductCategoryEntity (productCategoryId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, productCategoryName TEXT, unit TEXT, unitForgedFlag INTEGER NOT NULL DEFAULT 0, orgId INTEGER NOT NULL DEFAULT 0, uniqueKeyProductCategory TEXT, pushFlag INTEGER NOT NULL DEFAULT 0, deviceCreatedDate TEXT, serverModifiedDate TEXT)");
+                database.execSQL("CREATE TABLE IF NOT EXISTS ProductCategoryEntity (productCategoryId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, productCategoryName TEXT, unit TEXT, unitForgedFlag INTEGER NOT NULL DEFAULT 0, orgId INTEGER NOT NULL DEFAULT 0, uniqueKeyProductCategory TEXT, pushFlag INTEGER NOT NULL DEFAULT 0, deviceCreatedDate TEXT, serverModifiedDate TEXT)");
 
-                database.j("ALTER TABLE SalesEntity ADD COLUMN isFromPOSMode INTEGER NOT NULL DEFAULT 0");
+                database.execSQL("ALTER TABLE SalesEntity ADD COLUMN isFromPOSMode INTEGER NOT NULL DEFAULT 0");
 
             } catch (SQLException e) {
-                logMigrationError(e, "FROM " + migration68To69.a + " TO " + migration68To69.b);
+                logMigrationError(e, "FROM " + migration68To69.startVersion + " TO " + migration68To69.endVersion);
             }
         }
     };
@@ -4346,7 +4333,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
             // An aggregate with no GROUP BY always returns exactly one row, so this loop runs
             // once. If ClientEntity is empty, the column value is NULL rather than the cursor
             // being empty.
-            cursor = database.N("SELECT MIN(openingBalanceDate) AS openingBalanceDate FROM ClientEntity");
+            cursor = database.query("SELECT MIN(openingBalanceDate) AS openingBalanceDate FROM ClientEntity");
             if (cursor != null) {
                 try {
                     while (cursor.moveToNext()) {
@@ -4374,13 +4361,13 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
         } catch (Exception e) {
             // A failure here is logged and the migration goes on. Each table has its own try, so
             // one bad table does not stop the other settings from being filled.
-            logMigrationError(e, "FROM " + MIGRATION_23_24.a + " TO " + MIGRATION_23_24.b);
+            logMigrationError(e, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
             // The latest row is picked by the highest row id, not by the largest number. The next
             // number is therefore taken from the most recently inserted sale. LIMIT 1 means the
             // loop body runs at most once, and an empty table leaves the sale settings unchanged.
-            Cursor cursor2 = database.N("SELECT salesFormatNumber FROM SalesEntity ORDER BY salesId DESC LIMIT 1");
+            Cursor cursor2 = database.query("SELECT salesFormatNumber FROM SalesEntity ORDER BY salesId DESC LIMIT 1");
             if (cursor2 != null) {
                 try {
                     while (cursor2.moveToNext()) {
@@ -4393,7 +4380,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                             // setter runs. If parsing throws, the name and number are left
                             // unchanged together, never half updated.
                             long parseNextNumber = parseNextNumber(string);
-                            formatNoEntity.setSaleFormatName(formatPattern(string));
+                            formatNoEntity.setSaleFormatName(getFormatPattern(string));
                             formatNoEntity.setSaleFormatNo(parseNextNumber);
                         }
                     }
@@ -4410,19 +4397,19 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 cursor2.close();
             }
         } catch (Exception e2) {
-            logMigrationError(e2, "FROM " + MIGRATION_23_24.a + " TO " + MIGRATION_23_24.b);
+            logMigrationError(e2, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
             // This follows the same pattern as the sales section: the newest row by id, at most
             // one row, and unchanged settings when the table is empty.
-            Cursor cursor3 = database.N("SELECT formatNo FROM OtherIncomeEntity ORDER BY incomeTransactionId DESC LIMIT 1");
+            Cursor cursor3 = database.query("SELECT formatNo FROM OtherIncomeEntity ORDER BY incomeTransactionId DESC LIMIT 1");
             if (cursor3 != null) {
                 try {
                     while (cursor3.moveToNext()) {
                         String string2 = cursor3.getString(cursor3.getColumnIndexOrThrow("formatNo"));
                         if (Utils.isStringNotNull(string2)) {
                             long parseNextNumber2 = parseNextNumber(string2);
-                            formatNoEntity.setOtherIncomeFormatName(formatPattern(string2));
+                            formatNoEntity.setOtherIncomeFormatName(getFormatPattern(string2));
                             formatNoEntity.setOtherIncomeFormatNo(parseNextNumber2);
                         }
                     }
@@ -4439,17 +4426,17 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 cursor3.close();
             }
         } catch (Exception e3) {
-            logMigrationError(e3, "FROM " + MIGRATION_23_24.a + " TO " + MIGRATION_23_24.b);
+            logMigrationError(e3, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
-            Cursor cursor4 = database.N("SELECT purchaseNo FROM PurchaseEntity ORDER BY purchaseId DESC LIMIT 1");
+            Cursor cursor4 = database.query("SELECT purchaseNo FROM PurchaseEntity ORDER BY purchaseId DESC LIMIT 1");
             if (cursor4 != null) {
                 try {
                     while (cursor4.moveToNext()) {
                         String string3 = cursor4.getString(cursor4.getColumnIndexOrThrow("purchaseNo"));
                         if (Utils.isStringNotNull(string3)) {
                             long parseNextNumber3 = parseNextNumber(string3);
-                            formatNoEntity.setPurchaseFormatName(formatPattern(string3));
+                            formatNoEntity.setPurchaseFormatName(getFormatPattern(string3));
                             formatNoEntity.setPurchaseFormatNo(parseNextNumber3);
                         }
                     }
@@ -4466,17 +4453,17 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 cursor4.close();
             }
         } catch (Exception e4) {
-            logMigrationError(e4, "FROM " + MIGRATION_23_24.a + " TO " + MIGRATION_23_24.b);
+            logMigrationError(e4, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
-            Cursor cursor5 = database.N("SELECT expenseFormatNo FROM ExpensesEntity ORDER BY expensesEntityId DESC LIMIT 1");
+            Cursor cursor5 = database.query("SELECT expenseFormatNo FROM ExpensesEntity ORDER BY expensesEntityId DESC LIMIT 1");
             if (cursor5 != null) {
                 try {
                     while (cursor5.moveToNext()) {
                         String string4 = cursor5.getString(cursor5.getColumnIndexOrThrow("expenseFormatNo"));
                         if (Utils.isStringNotNull(string4)) {
                             long parseNextNumber4 = parseNextNumber(string4);
-                            formatNoEntity.setExpenseFormatName(formatPattern(string4));
+                            formatNoEntity.setExpenseFormatName(getFormatPattern(string4));
                             formatNoEntity.setExpenseFormatNo(parseNextNumber4);
                         }
                     }
@@ -4493,17 +4480,17 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 cursor5.close();
             }
         } catch (Exception e5) {
-            logMigrationError(e5, "FROM " + MIGRATION_23_24.a + " TO " + MIGRATION_23_24.b);
+            logMigrationError(e5, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
-            Cursor cursor6 = database.N("SELECT estimateNumber FROM EstimateEntity ORDER BY estimateId DESC LIMIT 1");
+            Cursor cursor6 = database.query("SELECT estimateNumber FROM EstimateEntity ORDER BY estimateId DESC LIMIT 1");
             if (cursor6 != null) {
                 try {
                     while (cursor6.moveToNext()) {
                         String string5 = cursor6.getString(cursor6.getColumnIndexOrThrow("estimateNumber"));
                         if (Utils.isStringNotNull(string5)) {
                             long parseNextNumber5 = parseNextNumber(string5);
-                            formatNoEntity.setEstimateFormatName(formatPattern(string5));
+                            formatNoEntity.setEstimateFormatName(getFormatPattern(string5));
                             formatNoEntity.setEstimateFormatNo(parseNextNumber5);
                         }
                     }
@@ -4520,20 +4507,20 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 cursor6.close();
             }
         } catch (Exception e6) {
-            logMigrationError(e6, "FROM " + MIGRATION_23_24.a + " TO " + MIGRATION_23_24.b);
+            logMigrationError(e6, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
             // Only rows with crDrType 2 are read here, and they feed the payment-given settings.
             // The crDrType 1 query below feeds payment-received, so the two counters are kept
             // apart.
-            Cursor cursor7 = database.N("SELECT paymentNo FROM PaymentEntity WHERE crDrType = 2 ORDER BY paymentId DESC LIMIT 1");
+            Cursor cursor7 = database.query("SELECT paymentNo FROM PaymentEntity WHERE crDrType = 2 ORDER BY paymentId DESC LIMIT 1");
             if (cursor7 != null) {
                 try {
                     while (cursor7.moveToNext()) {
                         String string6 = cursor7.getString(cursor7.getColumnIndexOrThrow("paymentNo"));
                         if (Utils.isStringNotNull(string6)) {
                             long parseNextNumber6 = parseNextNumber(string6);
-                            formatNoEntity.setPaymentGivenFormatName(formatPattern(string6));
+                            formatNoEntity.setPaymentGivenFormatName(getFormatPattern(string6));
                             formatNoEntity.setPaymentGivenFormatNo(parseNextNumber6);
                         }
                     }
@@ -4550,19 +4537,19 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 cursor7.close();
             }
         } catch (Exception e7) {
-            logMigrationError(e7, "FROM " + MIGRATION_23_24.a + " TO " + MIGRATION_23_24.b);
+            logMigrationError(e7, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
             // Rows with crDrType 1 feed the payment-received settings. They do not affect the
             // payment-given values set above.
-            Cursor cursor8 = database.N("SELECT paymentNo FROM PaymentEntity WHERE crDrType = 1 ORDER BY paymentId DESC LIMIT 1");
+            Cursor cursor8 = database.query("SELECT paymentNo FROM PaymentEntity WHERE crDrType = 1 ORDER BY paymentId DESC LIMIT 1");
             if (cursor8 != null) {
                 try {
                     while (cursor8.moveToNext()) {
                         String string7 = cursor8.getString(cursor8.getColumnIndexOrThrow("paymentNo"));
                         if (Utils.isStringNotNull(string7)) {
                             long parseNextNumber7 = parseNextNumber(string7);
-                            formatNoEntity.setPaymentReceiveFormatName(formatPattern(string7));
+                            formatNoEntity.setPaymentReceiveFormatName(getFormatPattern(string7));
                             formatNoEntity.setPaymentReceiveFormatNo(parseNextNumber7);
                         }
                     }
@@ -4579,17 +4566,17 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 cursor8.close();
             }
         } catch (Exception e8) {
-            logMigrationError(e8, "FROM " + MIGRATION_23_24.a + " TO " + MIGRATION_23_24.b);
+            logMigrationError(e8, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
-            Cursor cursor9 = database.N("SELECT formatNo FROM BankCashTransferEntity ORDER BY bankCashTransferEntityId DESC LIMIT 1");
+            Cursor cursor9 = database.query("SELECT formatNo FROM BankCashTransferEntity ORDER BY bankCashTransferEntityId DESC LIMIT 1");
             if (cursor9 != null) {
                 try {
                     while (cursor9.moveToNext()) {
                         String string8 = cursor9.getString(cursor9.getColumnIndexOrThrow("formatNo"));
                         if (Utils.isStringNotNull(string8)) {
                             long parseNextNumber8 = parseNextNumber(string8);
-                            formatNoEntity.setTransferFormatName(formatPattern(string8));
+                            formatNoEntity.setTransferFormatName(getFormatPattern(string8));
                             formatNoEntity.setTransferFormatNo(parseNextNumber8);
                         }
                     }
@@ -4606,20 +4593,20 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 cursor9.close();
             }
         } catch (Exception e9) {
-            logMigrationError(e9, "FROM " + MIGRATION_23_24.a + " TO " + MIGRATION_23_24.b);
+            logMigrationError(e9, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
             // Only taxTransactionType 10 rows are considered, and they feed the
             // input-credit-purchase settings. Other tax transaction types do not touch the format
             // settings in this method.
-            Cursor cursor10 = database.N("SELECT formatNo FROM TaxTransactionEntity WHERE taxTransactionType = 10 ORDER BY taxTransactionId DESC LIMIT 1");
+            Cursor cursor10 = database.query("SELECT formatNo FROM TaxTransactionEntity WHERE taxTransactionType = 10 ORDER BY taxTransactionId DESC LIMIT 1");
             if (cursor10 != null) {
                 try {
                     while (cursor10.moveToNext()) {
                         String string9 = cursor10.getString(cursor10.getColumnIndexOrThrow("formatNo"));
                         if (Utils.isStringNotNull(string9)) {
                             long parseNextNumber9 = parseNextNumber(string9);
-                            formatNoEntity.setInputCreditPurchaseFormatName(formatPattern(string9));
+                            formatNoEntity.setInputCreditPurchaseFormatName(getFormatPattern(string9));
                             formatNoEntity.setInputCreditPurchaseFormatNo(parseNextNumber9);
                         }
                     }
@@ -4636,19 +4623,19 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 cursor10.close();
             }
         } catch (Exception e10) {
-            logMigrationError(e10, "FROM " + MIGRATION_23_24.a + " TO " + MIGRATION_23_24.b);
+            logMigrationError(e10, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
             // Each capitalTransactionType gets its own query, so the latest row of one type never
             // takes its number from another type. Type 12 feeds the owner-add-money settings.
-            Cursor cursor11 = database.N("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 12 ORDER BY capitalTransactionId DESC LIMIT 1");
+            Cursor cursor11 = database.query("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 12 ORDER BY capitalTransactionId DESC LIMIT 1");
             if (cursor11 != null) {
                 try {
                     while (cursor11.moveToNext()) {
                         String string10 = cursor11.getString(cursor11.getColumnIndexOrThrow("formatNo"));
                         if (Utils.isStringNotNull(string10)) {
                             long parseNextNumber10 = parseNextNumber(string10);
-                            formatNoEntity.setOwnerAddMoneyFormatName(formatPattern(string10));
+                            formatNoEntity.setOwnerAddMoneyFormatName(getFormatPattern(string10));
                             formatNoEntity.setOwnerAddMoneyFormatNo(parseNextNumber10);
                         }
                     }
@@ -4665,18 +4652,18 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 cursor11.close();
             }
         } catch (Exception e11) {
-            logMigrationError(e11, "FROM " + MIGRATION_23_24.a + " TO " + MIGRATION_23_24.b);
+            logMigrationError(e11, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
             // Type 13 feeds the owner-withdraw-money settings.
-            Cursor cursor12 = database.N("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 13 ORDER BY capitalTransactionId DESC LIMIT 1");
+            Cursor cursor12 = database.query("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 13 ORDER BY capitalTransactionId DESC LIMIT 1");
             if (cursor12 != null) {
                 try {
                     while (cursor12.moveToNext()) {
                         String string11 = cursor12.getString(cursor12.getColumnIndexOrThrow("formatNo"));
                         if (Utils.isStringNotNull(string11)) {
                             long parseNextNumber11 = parseNextNumber(string11);
-                            formatNoEntity.setOwnerWithdrawMoneyFormatName(formatPattern(string11));
+                            formatNoEntity.setOwnerWithdrawMoneyFormatName(getFormatPattern(string11));
                             formatNoEntity.setOwnerWithdrawMoneyFormatNo(parseNextNumber11);
                         }
                     }
@@ -4693,20 +4680,20 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 cursor12.close();
             }
         } catch (Exception e12) {
-            logMigrationError(e12, "FROM " + MIGRATION_23_24.a + " TO " + MIGRATION_23_24.b);
+            logMigrationError(e12, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
             // Types 14, 15, 16 and 17 all write the purchase-fixed-asset settings. The sections
             // run in that order, so the last of them with an accepted value decides the stored
             // name and number. Reordering these blocks changes the result.
-            Cursor cursor13 = database.N("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 14 ORDER BY capitalTransactionId DESC LIMIT 1");
+            Cursor cursor13 = database.query("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 14 ORDER BY capitalTransactionId DESC LIMIT 1");
             if (cursor13 != null) {
                 try {
                     while (cursor13.moveToNext()) {
                         String string12 = cursor13.getString(cursor13.getColumnIndexOrThrow("formatNo"));
                         if (Utils.isStringNotNull(string12)) {
                             long parseNextNumber12 = parseNextNumber(string12);
-                            formatNoEntity.setPurchaseFixedAssetFormatName(formatPattern(string12));
+                            formatNoEntity.setPurchaseFixedAssetFormatName(getFormatPattern(string12));
                             formatNoEntity.setPurchaseFixedAssetFormatNo(parseNextNumber12);
                         }
                     }
@@ -4723,19 +4710,19 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 cursor13.close();
             }
         } catch (Exception e13) {
-            logMigrationError(e13, "FROM " + MIGRATION_23_24.a + " TO " + MIGRATION_23_24.b);
+            logMigrationError(e13, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
             // This section writes the same purchase-fixed-asset fields as type 14. It overrides
             // that value whenever a type 15 row with an accepted number exists.
-            Cursor cursor14 = database.N("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 15 ORDER BY capitalTransactionId DESC LIMIT 1");
+            Cursor cursor14 = database.query("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 15 ORDER BY capitalTransactionId DESC LIMIT 1");
             if (cursor14 != null) {
                 try {
                     while (cursor14.moveToNext()) {
                         String string13 = cursor14.getString(cursor14.getColumnIndexOrThrow("formatNo"));
                         if (Utils.isStringNotNull(string13)) {
                             long parseNextNumber13 = parseNextNumber(string13);
-                            formatNoEntity.setPurchaseFixedAssetFormatName(formatPattern(string13));
+                            formatNoEntity.setPurchaseFixedAssetFormatName(getFormatPattern(string13));
                             formatNoEntity.setPurchaseFixedAssetFormatNo(parseNextNumber13);
                         }
                     }
@@ -4752,20 +4739,20 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 cursor14.close();
             }
         } catch (Exception e14) {
-            logMigrationError(e14, "FROM " + MIGRATION_23_24.a + " TO " + MIGRATION_23_24.b);
+            logMigrationError(e14, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
             // Types 27 and 28 both write the purchase-current-asset settings, and type 28 runs
             // later, so it wins when both have an accepted value. This section reuses the cursor
             // variable from the first section, which was already closed.
-            cursor = database.N("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 27 ORDER BY capitalTransactionId DESC LIMIT 1");
+            cursor = database.query("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 27 ORDER BY capitalTransactionId DESC LIMIT 1");
             if (cursor != null) {
                 try {
                     while (cursor.moveToNext()) {
                         String string14 = cursor.getString(cursor.getColumnIndexOrThrow("formatNo"));
                         if (Utils.isStringNotNull(string14)) {
                             long parseNextNumber14 = parseNextNumber(string14);
-                            formatNoEntity.setPurchaseCurrentAssetFormatName(formatPattern(string14));
+                            formatNoEntity.setPurchaseCurrentAssetFormatName(getFormatPattern(string14));
                             formatNoEntity.setPurchaseCurrentAssetFormatNo(parseNextNumber14);
                         }
                     }
@@ -4789,14 +4776,14 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
         try {
             // This section overrides the type 27 result whenever a type 28 row has an accepted
             // number.
-            Cursor cursor15 = database.N("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 28 ORDER BY capitalTransactionId DESC LIMIT 1");
+            Cursor cursor15 = database.query("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 28 ORDER BY capitalTransactionId DESC LIMIT 1");
             if (cursor15 != null) {
                 try {
                     while (cursor15.moveToNext()) {
                         String string15 = cursor15.getString(cursor15.getColumnIndexOrThrow("formatNo"));
                         if (Utils.isStringNotNull(string15)) {
                             long parseNextNumber15 = parseNextNumber(string15);
-                            formatNoEntity.setPurchaseCurrentAssetFormatName(formatPattern(string15));
+                            formatNoEntity.setPurchaseCurrentAssetFormatName(getFormatPattern(string15));
                             formatNoEntity.setPurchaseCurrentAssetFormatNo(parseNextNumber15);
                         }
                     }
@@ -4818,14 +4805,14 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
         try {
             // This section writes the purchase-fixed-asset fields again, so it can replace what
             // types 14 and 15 set.
-            Cursor cursor16 = database.N("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 16 ORDER BY capitalTransactionId DESC LIMIT 1");
+            Cursor cursor16 = database.query("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 16 ORDER BY capitalTransactionId DESC LIMIT 1");
             if (cursor16 != null) {
                 try {
                     while (cursor16.moveToNext()) {
                         String string16 = cursor16.getString(cursor16.getColumnIndexOrThrow("formatNo"));
                         if (Utils.isStringNotNull(string16)) {
                             long parseNextNumber16 = parseNextNumber(string16);
-                            formatNoEntity.setPurchaseFixedAssetFormatName(formatPattern(string16));
+                            formatNoEntity.setPurchaseFixedAssetFormatName(getFormatPattern(string16));
                             formatNoEntity.setPurchaseFixedAssetFormatNo(parseNextNumber16);
                         }
                     }
@@ -4842,19 +4829,19 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 cursor16.close();
             }
         } catch (Exception e17) {
-            logMigrationError(e17, "FROM " + MIGRATION_23_24.a + " TO " + MIGRATION_23_24.b);
+            logMigrationError(e17, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
             // Type 17 is the last writer of the purchase-fixed-asset fields. Its accepted value is
             // the one that ends up stored.
-            Cursor cursor17 = database.N("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 17 ORDER BY capitalTransactionId DESC LIMIT 1");
+            Cursor cursor17 = database.query("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 17 ORDER BY capitalTransactionId DESC LIMIT 1");
             if (cursor17 != null) {
                 try {
                     while (cursor17.moveToNext()) {
                         String string17 = cursor17.getString(cursor17.getColumnIndexOrThrow("formatNo"));
                         if (Utils.isStringNotNull(string17)) {
                             long parseNextNumber17 = parseNextNumber(string17);
-                            formatNoEntity.setPurchaseFixedAssetFormatName(formatPattern(string17));
+                            formatNoEntity.setPurchaseFixedAssetFormatName(getFormatPattern(string17));
                             formatNoEntity.setPurchaseFixedAssetFormatNo(parseNextNumber17);
                         }
                     }
@@ -4871,18 +4858,18 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 cursor17.close();
             }
         } catch (Exception e18) {
-            logMigrationError(e18, "FROM " + MIGRATION_23_24.a + " TO " + MIGRATION_23_24.b);
+            logMigrationError(e18, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
             // Type 20 feeds the interest-on-loan settings.
-            Cursor cursor18 = database.N("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 20 ORDER BY capitalTransactionId DESC LIMIT 1");
+            Cursor cursor18 = database.query("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 20 ORDER BY capitalTransactionId DESC LIMIT 1");
             if (cursor18 != null) {
                 try {
                     while (cursor18.moveToNext()) {
                         String string18 = cursor18.getString(cursor18.getColumnIndexOrThrow("formatNo"));
                         if (Utils.isStringNotNull(string18)) {
                             long parseNextNumber18 = parseNextNumber(string18);
-                            formatNoEntity.setInterestOnLoanFormatName(formatPattern(string18));
+                            formatNoEntity.setInterestOnLoanFormatName(getFormatPattern(string18));
                             formatNoEntity.setInterestOnLoanFormatNo(parseNextNumber18);
                         }
                     }
@@ -4899,19 +4886,19 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 cursor18.close();
             }
         } catch (Exception e19) {
-            logMigrationError(e19, "FROM " + MIGRATION_23_24.a + " TO " + MIGRATION_23_24.b);
+            logMigrationError(e19, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
             // The journal table's id column is JournalEntityId, written here with a capital first
             // letter unlike the other tables.
-            Cursor cursor19 = database.N("SELECT journalNo FROM JournalEntity ORDER BY JournalEntityId DESC LIMIT 1");
+            Cursor cursor19 = database.query("SELECT journalNo FROM JournalEntity ORDER BY JournalEntityId DESC LIMIT 1");
             if (cursor19 != null) {
                 try {
                     while (cursor19.moveToNext()) {
                         String string19 = cursor19.getString(cursor19.getColumnIndexOrThrow("journalNo"));
                         if (Utils.isStringNotNull(string19)) {
                             long parseNextNumber19 = parseNextNumber(string19);
-                            formatNoEntity.setJournalFormatName(formatPattern(string19));
+                            formatNoEntity.setJournalFormatName(getFormatPattern(string19));
                             formatNoEntity.setJournalFormatNo(parseNextNumber19);
                         }
                     }
@@ -4928,17 +4915,17 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 cursor19.close();
             }
         } catch (Exception e20) {
-            logMigrationError(e20, "FROM " + MIGRATION_23_24.a + " TO " + MIGRATION_23_24.b);
+            logMigrationError(e20, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
-            Cursor cursor20 = database.N("SELECT saleOrderNumber FROM SaleOrderEntity ORDER BY saleOrderId DESC LIMIT 1");
+            Cursor cursor20 = database.query("SELECT saleOrderNumber FROM SaleOrderEntity ORDER BY saleOrderId DESC LIMIT 1");
             if (cursor20 != null) {
                 try {
                     while (cursor20.moveToNext()) {
                         String string20 = cursor20.getString(cursor20.getColumnIndexOrThrow("saleOrderNumber"));
                         if (Utils.isStringNotNull(string20)) {
                             long parseNextNumber20 = parseNextNumber(string20);
-                            formatNoEntity.setSaleOrderFormatName(formatPattern(string20));
+                            formatNoEntity.setSaleOrderFormatName(getFormatPattern(string20));
                             formatNoEntity.setSaleOrderFormatNo(parseNextNumber20);
                         }
                     }
@@ -4955,17 +4942,17 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 cursor20.close();
             }
         } catch (Exception e21) {
-            logMigrationError(e21, "FROM " + MIGRATION_23_24.a + " TO " + MIGRATION_23_24.b);
+            logMigrationError(e21, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
-            Cursor cursor21 = database.N("SELECT purchaseOrderNumber FROM PurchaseOrderEntity ORDER BY purchaseOrderId DESC LIMIT 1");
+            Cursor cursor21 = database.query("SELECT purchaseOrderNumber FROM PurchaseOrderEntity ORDER BY purchaseOrderId DESC LIMIT 1");
             if (cursor21 != null) {
                 try {
                     while (cursor21.moveToNext()) {
                         String string21 = cursor21.getString(cursor21.getColumnIndexOrThrow("purchaseOrderNumber"));
                         if (Utils.isStringNotNull(string21)) {
                             long parseNextNumber21 = parseNextNumber(string21);
-                            formatNoEntity.setPurchaseOrderFormatName(formatPattern(string21));
+                            formatNoEntity.setPurchaseOrderFormatName(getFormatPattern(string21));
                             formatNoEntity.setPurchaseOrderFormatNo(parseNextNumber21);
                         }
                     }
@@ -4982,7 +4969,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 cursor21.close();
             }
         } catch (Exception e22) {
-            logMigrationError(e22, "FROM " + MIGRATION_23_24.a + " TO " + MIGRATION_23_24.b);
+            logMigrationError(e22, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         // The merged settings are written back into the same entity as JSON. Nothing in this
         // method saves the entity, so the start date and format settings take effect only when the
@@ -5334,7 +5321,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
         // Each row takes its own new Date(), so rows written in one call can carry slightly
         // different timestamps.
         values.put("deviceCreateDate", DateUtil.getDateString(new Date()));
-        supportSQLiteDatabase.P(
+        supportSQLiteDatabase.insert(
                 "BalanceSheetCategoryEntity",
                 5,
                 values);
@@ -5355,7 +5342,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
         values1.put("isDefault", 0);
         values1.put("enable", 0);
         values1.put("deviceCreateDate", DateUtil.getDateString(new Date()));
-        supportSQLiteDatabase.P(
+        supportSQLiteDatabase.insert(
                 "BalanceSheetCategoryEntity",
                 5,
                 values1);
@@ -5376,7 +5363,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
         values2.put("isDefault", 0);
         values2.put("enable", 0);
         values2.put("deviceCreateDate", DateUtil.getDateString(new Date()));
-        supportSQLiteDatabase.P(
+        supportSQLiteDatabase.insert(
                 "BalanceSheetCategoryEntity",
                 5,
                 values2);
@@ -5397,7 +5384,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
         values3.put("isDefault", 0);
         values3.put("enable", 0);
         values3.put("deviceCreateDate", DateUtil.getDateString(new Date()));
-        supportSQLiteDatabase.P(
+        supportSQLiteDatabase.insert(
                 "BalanceSheetCategoryEntity",
                 5,
                 values3);
@@ -5419,7 +5406,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
         values4.put("isDefault", 0);
         values4.put("enable", 0);
         values4.put("deviceCreateDate", DateUtil.getDateString(new Date()));
-        supportSQLiteDatabase.P(
+        supportSQLiteDatabase.insert(
                 "BalanceSheetCategoryEntity",
                 5,
                 values4);
@@ -5438,7 +5425,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
         values5.put("isDefault", 0);
         values5.put("enable", 0);
         values5.put("deviceCreateDate", DateUtil.getDateString(new Date()));
-        supportSQLiteDatabase.P(
+        supportSQLiteDatabase.insert(
                 "BalanceSheetCategoryEntity",
                 5,
                 values5);
@@ -5459,7 +5446,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
         values6.put("isDefault", 0);
         values6.put("enable", 0);
         values6.put("deviceCreateDate", DateUtil.getDateString(new Date()));
-        supportSQLiteDatabase.P(
+        supportSQLiteDatabase.insert(
                 "BalanceSheetCategoryEntity",
                 5,
                 values6);
@@ -5507,7 +5494,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 "mainCategoryType",
                 2);
 
-        supportSQLiteDatabase.P(
+        supportSQLiteDatabase.insert(
                 "BalanceSheetSubCategoryChildEntity",
                 5,
                 values);
@@ -5538,7 +5525,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 "mainCategoryType",
                 2);
 
-        supportSQLiteDatabase.P(
+        supportSQLiteDatabase.insert(
                 "BalanceSheetSubCategoryChildEntity",
                 5,
                 values1);
@@ -5570,7 +5557,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 "mainCategoryType",
                 2);
 
-        supportSQLiteDatabase.P(
+        supportSQLiteDatabase.insert(
                 "BalanceSheetSubCategoryChildEntity",
                 5,
                 values2);
@@ -5603,7 +5590,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 "mainCategoryType",
                 2);
 
-        supportSQLiteDatabase.P(
+        supportSQLiteDatabase.insert(
                 "BalanceSheetSubCategoryChildEntity",
                 5,
                 values3);
@@ -5635,7 +5622,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 "mainCategoryType",
                 2);
 
-        supportSQLiteDatabase.P(
+        supportSQLiteDatabase.insert(
                 "BalanceSheetSubCategoryChildEntity",
                 5,
                 values4);
@@ -5670,7 +5657,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 "mainCategoryType",
                 1);
 
-        supportSQLiteDatabase.P(
+        supportSQLiteDatabase.insert(
                 "BalanceSheetSubCategoryChildEntity",
                 5,
                 values5);
@@ -5701,7 +5688,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 "mainCategoryType",
                 1);
 
-        supportSQLiteDatabase.P(
+        supportSQLiteDatabase.insert(
                 "BalanceSheetSubCategoryChildEntity",
                 5,
                 values6);
@@ -5732,7 +5719,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 "mainCategoryType",
                 1);
 
-        supportSQLiteDatabase.P(
+        supportSQLiteDatabase.insert(
                 "BalanceSheetSubCategoryChildEntity",
                 5,
                 values7);
@@ -5763,7 +5750,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 "mainCategoryType",
                 1);
 
-        supportSQLiteDatabase.P(
+        supportSQLiteDatabase.insert(
                 "BalanceSheetSubCategoryChildEntity",
                 5,
                 values8);
@@ -5795,7 +5782,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 "mainCategoryType",
                 1);
 
-        supportSQLiteDatabase.P(
+        supportSQLiteDatabase.insert(
                 "BalanceSheetSubCategoryChildEntity",
                 5,
                 values9);
@@ -5829,7 +5816,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 "mainCategoryType",
                 1);
 
-        supportSQLiteDatabase.P(
+        supportSQLiteDatabase.insert(
                 "BalanceSheetSubCategoryChildEntity",
                 5,
                 values10);
@@ -5862,7 +5849,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 "mainCategoryType",
                 1);
 
-        supportSQLiteDatabase.P(
+        supportSQLiteDatabase.insert(
                 "BalanceSheetSubCategoryChildEntity",
                 5,
                 values11);
@@ -5894,7 +5881,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 "mainCategoryType",
                 1);
 
-        supportSQLiteDatabase.P(
+        supportSQLiteDatabase.insert(
                 "BalanceSheetSubCategoryChildEntity",
                 5,
                 values12);
@@ -5924,7 +5911,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                 "mainCategoryType",
                 1);
 
-        supportSQLiteDatabase.P(
+        supportSQLiteDatabase.insert(
                 "BalanceSheetSubCategoryChildEntity",
                 5,
                 values13);
@@ -6034,172 +6021,94 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
 
 
     /**
-     * Room supplies the implementations of these accessors.
+     * Room supplies the implementations of these accessors: AccountingAppDatabase_Impl returns
+     * one committed *_Impl of each DAO.
      */
-    public abstract EstimateDao estimateDao();
+    public abstract AccountMergeDao accountMergeDao();
 
-
-    public abstract ExpenseEntryDao expenseEntryDao();
-
-
-    public abstract ExpenseDao expenseDao();
-
-
-    public abstract FinancialYearDao financialYearDao();
-
-
-    public abstract ReportFavDao reportFavDao();
-
-
-    public abstract PurchaseOrderDao purchaseOrderDao();
-
-
-    public abstract SaleOrderDao saleOrderDao();
-
-
-    public abstract InventoryViewDao inventoryViewDao();
-
-
-    public abstract InventoryDao inventoryDao();
-
-
-    public abstract JournalDao journalDao();
-
-
-    public abstract LedgerDao ledgerDao();
-
-
-    public abstract LedgerEntryDao ledgerEntryDao();
-
-
-    public abstract LinkWithPaymentDao linkWithPaymentDao();
-
-
-    public abstract EcommSettingsDao ecommSettingsDao();
-
-
-    public abstract OnlineStoreProductDao onlineStoreProductDao();
-
-
-    public abstract OnlineStoreSaleOrderDao onlineStoreSaleOrderDao();
-
-
-    public abstract OpeningBalanceDao openingBalanceDao();
-
-
-    public abstract OrganizationDao organizationDao();
-
-
-    public abstract OtherChargeDao otherChargeDao();
-
-
-    public abstract PaymentDao paymentDao();
-
-
-    public abstract ProductAverageDao productAverageDao();
-
-
-    public abstract ProductCategoryDao productCategoryDao();
-
-
-    public abstract ProductDao productDao();
-
-
-    public abstract ProfitLossDao profitLossDao();
-
-
-    public abstract PurchaseDao purchaseDao();
-
-
-    public abstract PurchaseProductDao purchaseProductDao();
-
-
-    public abstract PurchaseReturnDao purchaseReturnDao();
-
-
-    public abstract ReceiptDao receiptDao();
-
-
-    public abstract ReconciliationDao reconciliationDao();
-
-
-    public abstract RoundOffDao roundOffDao();
-
-
-    public abstract ReportDao reportDao();
-
-
-    public abstract ProductDao2 productDao2();
-
-
-    public abstract SalesAllDataDao salesAllDataDao();
-
-
-    public abstract AccountDao accountDao();
-
-
-    public abstract SaleDiscountDao saleDiscountDao();
-
-
-    public abstract SalesReturnDao salesReturnDao();
-
-
-    public abstract SaleTaxDao saleTaxDao();
-
-
-    public abstract SharedPrefDataDao sharedPrefDataDao();
-
-
-    public abstract SyncAppSettingsDao syncAppSettingsDao();
-
+    public abstract AccountsDao accountsDao();
 
     public abstract AppSettingDao appSettingDao();
 
-
-    public abstract ReportCountDao reportCountDao();
-
-
     public abstract AttachmentDao attachmentDao();
 
-
-    public abstract SyncRejectedDao syncRejectedDao();
-
-
-    public abstract BalanceSheetCategoryDao balanceSheetCategoryDao();
-
-
-    public abstract TaxAccountDao taxAccountDao();
-
-
-    public abstract BankCashTransferDao bankCashTransferDao();
-
-
-    public abstract TaxDao taxDao();
-
+    public abstract BankCashTransferEntityDao bankCashTransferDao();
 
     public abstract CapitalTransactionDao capitalTransactionDao();
 
+    public abstract ClientsDao clientsDao();
 
-    public abstract TaxTransactionDao taxTransactionDao();
-
-
-    public abstract ClientDao clientDao();
-
-
-    public abstract TermsAndConditionDao termsAndConditionDao();
-
-
-    public abstract TableDao tableDao();
-
-
-    public abstract DeletedRecordDao deletedRecordDao();
-
-
-    public abstract WriteOffDao writeOffDao();
-
+    public abstract DeleteRecordDao deletedRecordDao();
 
     public abstract DiscountDao discountDao();
 
-
     public abstract EmailTemplateDao emailTemplateDao();
+
+    public abstract EstimateDao estimateDao();
+
+    public abstract ExpenseDetailEntryDao expenseDetailEntryDao();
+
+    public abstract ExpensesDao expensesDao();
+
+    public abstract FinancialYearDao financialYearDao();
+
+    public abstract InventoryDao inventoryDao();
+
+    public abstract JournalDao journalDao();
+
+    public abstract LedgerDao ledgerDao();
+
+    public abstract LedgerEntryDao ledgerEntryDao();
+
+    public abstract LinkWithPaymentDao linkWithPaymentDao();
+
+    public abstract MenuDao reportFavDao();
+
+    public abstract OpeningBalanceDao openingBalanceDao();
+
+    public abstract OrganizationDao organizationDao();
+
+    public abstract OtherChargeDao otherChargeDao();
+
+    public abstract PaymentDao paymentDao();
+
+    public abstract ProductDao productDao();
+
+    public abstract PurchaseDao purchaseDao();
+
+    public abstract PurchaseOrderDao purchaseOrderDao();
+
+    public abstract PurchaseProductDao purchaseProductDao();
+
+    public abstract PurchaseReturnDao purchaseReturnDao();
+
+    public abstract ReconciliationDao reconciliationDao();
+
+    public abstract RoundOffDao roundOffDao();
+
+    public abstract SaleOrderDao getSaleOrderDao();
+
+    public abstract SaleProductDao saleProductDao();
+
+    public abstract SalesDao salesDao();
+
+    public abstract SalesDiscountDao saleDiscountDao();
+
+    public abstract SalesReturnDao salesReturnDao();
+
+    public abstract SalesTaxDao saleTaxDao();
+
+    public abstract SyncAppSettingDao syncAppSettingsDao();
+
+    public abstract SyncCountDao syncCountDao();
+
+    public abstract TaxAccountDao taxAccountDao();
+
+    public abstract TaxDao taxDao();
+
+    public abstract TaxTransactionDao taxTransactionDao();
+
+    public abstract TermsAndConditionDao termsAndConditionDao();
+
+    public abstract WriteOffDao writeOffDao();
 }

@@ -38,53 +38,56 @@ public final class FinancialYearDao_Impl implements FinancialYearDao {
         // An id of 0 is bound as NULL through nullif, so SQLite assigns a fresh row id. A nonzero
         // id that already exists makes OR REPLACE delete the old row and insert this one in its
         // place.
-        return "INSERT OR REPLACE INTO `FinancialYearEntity` (`financialYearEntityId`,`financialYearLabel`,`orgId`,`startDate`,`endDate`,`isCurrent`) VALUES (nullif(?, 0),?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `FinancialYearEntity` (`financialYearLabel`,`orgId`,`startDate`,`endDate`,`isCurrent`) VALUES (?,?,?,?,?)";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, FinancialYearEntity value) {
         // The id is always bound, even when it is 0. The nullif in the statement turns 0 into
         // NULL, which is how an entity counts as new.
-        stmt.bindLong(1, value.getFinancialYearEntityId());
         if (value.getFinancialYearLabel() == null) {
-          stmt.bindNull(2);
+          stmt.bindNull(1);
         } else {
-          stmt.bindString(2, value.getFinancialYearLabel());
+          stmt.bindString(1, value.getFinancialYearLabel());
         }
-        stmt.bindLong(3, value.getOrgId());
+        stmt.bindLong(2, value.getOrgId());
         final String _tmp;
         // Dates are stored as the text DateConverterYMD produces. When the converter gives null,
         // the column is written as NULL rather than as a string.
         _tmp = DateConverterYMD.toStringDate(value.getStartDate());
         if (_tmp == null) {
-          stmt.bindNull(4);
+          stmt.bindNull(3);
         } else {
-          stmt.bindString(4, _tmp);
+          stmt.bindString(3, _tmp);
         }
         final String _tmp_1;
         _tmp_1 = DateConverterYMD.toStringDate(value.getEndDate());
         if (_tmp_1 == null) {
-          stmt.bindNull(5);
+          stmt.bindNull(4);
         } else {
-          stmt.bindString(5, _tmp_1);
+          stmt.bindString(4, _tmp_1);
         }
         final int _tmp_2;
         // The boolean is stored as 1 or 0. The readers treat any nonzero value as true.
         _tmp_2 = value.isCurrent() ? 1 : 0;
-        stmt.bindLong(6, _tmp_2);
+        stmt.bindLong(5, _tmp_2);
       }
     };
     this.__deletionAdapterOfFinancialYearEntity = new EntityDeletionOrUpdateAdapter<FinancialYearEntity>(__db) {
       @Override
       public String createQuery() {
-        // Only the id is matched, so the other fields of the passed entity play no part in which
-        // row is removed.
-        return "DELETE FROM `FinancialYearEntity` WHERE `financialYearEntityId` = ?";
+        // Only the label, the table's key, is matched, so the other fields of the passed entity
+        // play no part in which row is removed.
+        return "DELETE FROM `FinancialYearEntity` WHERE `financialYearLabel` = ?";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, FinancialYearEntity value) {
-        stmt.bindLong(1, value.getFinancialYearEntityId());
+        if (value.getFinancialYearLabel() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getFinancialYearLabel());
+        }
       }
     };
     this.__preparedStmtOfUpdateOrganisationId = new SharedSQLiteStatement(__db) {
@@ -173,7 +176,6 @@ public final class FinancialYearDao_Impl implements FinancialYearDao {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Throws if the result lacks this column, for example after a schema change that renamed it.
-      final int _cursorIndexOfFinancialYearEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "financialYearEntityId");
       final int _cursorIndexOfFinancialYearLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "financialYearLabel");
       final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
       final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
@@ -185,9 +187,6 @@ public final class FinancialYearDao_Impl implements FinancialYearDao {
       while(_cursor.moveToNext()) {
         final FinancialYearEntity _item;
         _item = new FinancialYearEntity();
-        final long _tmpFinancialYearEntityId;
-        _tmpFinancialYearEntityId = _cursor.getLong(_cursorIndexOfFinancialYearEntityId);
-        _item.setFinancialYearEntityId(_tmpFinancialYearEntityId);
         final String _tmpFinancialYearLabel;
         // The label may be NULL in the table and comes back as null here.
         _tmpFinancialYearLabel = _cursor.getString(_cursorIndexOfFinancialYearLabel);
@@ -237,7 +236,6 @@ public final class FinancialYearDao_Impl implements FinancialYearDao {
         // run.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfFinancialYearEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "financialYearEntityId");
           final int _cursorIndexOfFinancialYearLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "financialYearLabel");
           final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
           final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
@@ -247,9 +245,6 @@ public final class FinancialYearDao_Impl implements FinancialYearDao {
           while(_cursor.moveToNext()) {
             final FinancialYearEntity _item;
             _item = new FinancialYearEntity();
-            final long _tmpFinancialYearEntityId;
-            _tmpFinancialYearEntityId = _cursor.getLong(_cursorIndexOfFinancialYearEntityId);
-            _item.setFinancialYearEntityId(_tmpFinancialYearEntityId);
             final String _tmpFinancialYearLabel;
             _tmpFinancialYearLabel = _cursor.getString(_cursorIndexOfFinancialYearLabel);
             _item.setFinancialYearLabel(_tmpFinancialYearLabel);

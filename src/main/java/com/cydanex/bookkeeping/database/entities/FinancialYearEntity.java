@@ -60,14 +60,4 @@ public class FinancialYearEntity {
     public void setStartDate(Date startDate) {
         this.startDate = startDate;
     }
-
-    private long financialYearEntityId;
-
-    public long getFinancialYearEntityId() {
-        return financialYearEntityId;
-    }
-
-    public void setFinancialYearEntityId(long financialYearEntityId) {
-        this.financialYearEntityId = financialYearEntityId;
-    }
 }

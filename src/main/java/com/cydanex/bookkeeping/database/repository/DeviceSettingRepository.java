@@ -29,7 +29,7 @@ public class DeviceSettingRepository {
     public DeviceSettingRepository() {
         this.application = AccountingApplication.getInstance();
         this.gson = new Gson();
-        this.database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        this.database = AccountingAppDatabase.getInstance(application);
     }
 
     /**

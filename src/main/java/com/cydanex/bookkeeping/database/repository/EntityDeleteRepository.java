@@ -25,7 +25,7 @@ public class EntityDeleteRepository {
     private AccountingAppDatabase database;
 
     public EntityDeleteRepository(Context application) {
-        this.database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        this.database = AccountingAppDatabase.getInstance(application);
         this.orgId = PreferenceUtils.readFromPreferences(application,
                 "organisation_id", (long) 0);
     }
@@ -37,7 +37,7 @@ public class EntityDeleteRepository {
         deletedEntity.setOrgId(orgId);
         deletedEntity.setUniqueKeyEntity(key);
         deletedEntity.setPushFlag(1);
-        database.deleteRecordDao().
+        database.deletedRecordDao().
                 insert(deletedEntity);
 
     }
@@ -57,7 +57,7 @@ public class EntityDeleteRepository {
             deletedEntity.setPushFlag(1);
             list.add(deletedEntity);
         }
-        database.deleteRecordDao().
+        database.deletedRecordDao().
                 insert(list);
 
     }

@@ -36,7 +36,7 @@ public class MergeAccountRepository {
         this.context = context;
         // Only the application database from getAccoutingAppDatabase is used, and the context is
         // kept for later use.
-        database = AccountingAppDatabase.getAccoutingAppDatabase(context);
+        database = AccountingAppDatabase.getInstance(context);
         entityDeleteRepository=new EntityDeleteRepository(context);
     }
 
@@ -335,7 +335,7 @@ public class MergeAccountRepository {
             database.accountMergeDao().updatePurchaseOrderPushFlagByUniqueKey(uniqueFKPurchaseOrderListOfLists.get(i));
         }
         for(int j=0;j<entityListOfLists.size();j++){
-            database.getPurchaseOrderDao().insertOrderProduct(entityListOfLists.get(j));
+            database.purchaseOrderDao().insertOrderProduct(entityListOfLists.get(j));
         }
 
     }
@@ -609,7 +609,7 @@ public class MergeAccountRepository {
         if (client != null) {
             count = count + database.estimateDao().getEstimateTransactionCountByClient(client.getUniqueKeyClient()) +
                     database.getSaleOrderDao().getSaleOrderTransactionCountByClient(client.getUniqueKeyClient()) +
-                    database.getPurchaseOrderDao().getPurchaseOrderTransactionCountByClient(client.getUniqueKeyClient());
+                    database.purchaseOrderDao().getPurchaseOrderTransactionCountByClient(client.getUniqueKeyClient());
         }
         return count;
     }
