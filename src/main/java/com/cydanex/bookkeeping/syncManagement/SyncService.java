@@ -1257,8 +1257,8 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
         try {
             AccountingAppDatabase appDatabase = AccountingAppDatabase.getInstance(context);
 
-            List<PaymentEntity> paymentEntityList = appDatabase.getPaymentDao().getDuplicatePaymentsByKey(paymentUniqueKey);
-            List<LinkWithPaymentEntity> linkWithPaymentEntityList = appDatabase.getLinkWithPaymentDao().getLinkWithPaymentsByPaymentKey(paymentUniqueKey);
+            List<PaymentEntity> paymentEntityList = appDatabase.paymentDao().getDuplicatePaymentsByKey(paymentUniqueKey);
+            List<LinkWithPaymentEntity> linkWithPaymentEntityList = appDatabase.linkWithPaymentDao().getLinkWithPaymentsByPaymentKey(paymentUniqueKey);
 
             if (Utils.isListNotNull(paymentEntityList)) {
                 for (PaymentEntity paymentEntity : paymentEntityList) {
@@ -1275,7 +1275,7 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
         try {
             AccountingAppDatabase appDatabase = AccountingAppDatabase.getInstance(context);
 
-            List<LinkWithPaymentEntity> linkWithPaymentEntityList = appDatabase.getLinkWithPaymentDao().getLinkWithPaymentsByPaymentKey(paymentUniqueKey);
+            List<LinkWithPaymentEntity> linkWithPaymentEntityList = appDatabase.linkWithPaymentDao().getLinkWithPaymentsByPaymentKey(paymentUniqueKey);
 
             if (Utils.isListNotNull(linkWithPaymentEntityList)) {
                 for (LinkWithPaymentEntity linkWithPaymentEntity : linkWithPaymentEntityList) {
@@ -1295,7 +1295,7 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
         AccountingAppDatabase appDatabase = AccountingAppDatabase.getInstance(context);
 
         if (Utils.isObjNotNull(linkWithPaymentEntity)) {
-            appDatabase.getLinkWithPaymentDao().deleteLinkPayment(linkWithPaymentEntity.getUniqueKeyLink(), linkWithPaymentEntity.getLinkWithPaymentId());
+            appDatabase.linkWithPaymentDao().deleteLinkPayment(linkWithPaymentEntity.getUniqueKeyLink(), linkWithPaymentEntity.getLinkWithPaymentId());
 
             appDatabase.getSyncRejectedEntityDao().delete(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity());
         }
@@ -1311,7 +1311,7 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
         if (Utils.isListNotNull(linkWithPaymentEntityList)) {
             for (LinkWithPaymentEntity linkWithPaymentEntity : linkWithPaymentEntityList) {
 
-                appDatabase.getLinkWithPaymentDao().deleteLinkWithPaymentByKey(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity(), linkWithPaymentEntity.getLinkWithPaymentId());
+                appDatabase.linkWithPaymentDao().deleteLinkWithPaymentByKey(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity(), linkWithPaymentEntity.getLinkWithPaymentId());
 
                 // Rejection data is deleted by the same payment key that
                 // getDuplicateLinkWithPayments records as otherUniqueKeyFK.
@@ -1320,13 +1320,13 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
         }
 
         if (Utils.isObjNotNull(paymentEntity)) {
-            appDatabase.getLedgerDao().deleteLedgerByKey(paymentEntity.getUniqueKeyFKLedger());
+            appDatabase.ledgerDao().deleteLedgerByKey(paymentEntity.getUniqueKeyFKLedger());
 
-            appDatabase.getLedgerEntryDao().deleteLedgerEntriesByKey(paymentEntity.getUniqueKeyFKLedger());
+            appDatabase.ledgerEntryDao().deleteLedgerEntriesByKey(paymentEntity.getUniqueKeyFKLedger());
 
             appDatabase.getSyncRejectedEntityDao().delete(paymentEntity.getUniqueKeyPayment());
 
-            appDatabase.getPaymentDao().deletePaymentByKeys(paymentEntity.getUniqueKeyPayment(), paymentEntity.getUniqueKeyFKLedger());
+            appDatabase.paymentDao().deletePaymentByKeys(paymentEntity.getUniqueKeyPayment(), paymentEntity.getUniqueKeyFKLedger());
         }
     }
 

@@ -213,7 +213,7 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
             long dateDiff = DateUtil.getDateDifferenceInHours(PreferenceUtils.readFromPreferences(context, "app_access_token_expire_date", 0L), new Date().getTime());
 
             if (isSyncTriggeredFromFCM) {
-                organizationEntity = AccountingAppDatabase.getInstance(context).getOrganizationDao().getOrganizationByOrgId(orgIdFromFCM);
+                organizationEntity = AccountingAppDatabase.getInstance(context).organizationDao().getOrganizationByOrgId(orgIdFromFCM);
             } else {
                 organizationEntity = AccountingApplication.getInstance().getOrganization();
             }
@@ -1779,8 +1779,8 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
     public void fixDuplicatePayments(String uniqueKey) {
         try {
             AccountingAppDatabase database = AccountingAppDatabase.getInstance(context);
-            List<PaymentEntity> payments = database.getPaymentDao().getPaymentsByUniqueKey(uniqueKey);
-            List<LinkWithPaymentEntity> linkedPayments = database.getLinkWithPaymentDao().getLinkWithPaymentsByKey(uniqueKey);
+            List<PaymentEntity> payments = database.paymentDao().getPaymentsByUniqueKey(uniqueKey);
+            List<LinkWithPaymentEntity> linkedPayments = database.linkWithPaymentDao().getLinkWithPaymentsByKey(uniqueKey);
             // A null payment list skips the loop, so link rows alone are not removed here.
             if (Utils.isListNotNull(payments)) {
                 for (PaymentEntity payment : payments) {
@@ -1802,7 +1802,7 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
 
         if (Utils.isListNotNull(linkedPayments)) {
             for (LinkWithPaymentEntity linkedPayment : linkedPayments) {
-                database.getLinkWithPaymentDao().deleteLinkWithPaymentForPayment(linkedPayment.getUniqueKeyFKPaymentEntity(), linkedPayment.getLinkWithPaymentId());
+                database.linkWithPaymentDao().deleteLinkWithPaymentForPayment(linkedPayment.getUniqueKeyFKPaymentEntity(), linkedPayment.getLinkWithPaymentId());
                 //delete sync rejected entity for payments from link with payment too if exists
                 database.getSyncRejectedEntityDao().delete(linkedPayment.getUniqueKeyFKPaymentEntity());
             }
@@ -1813,12 +1813,12 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
         if (Utils.isObjNotNull(payment)) {
             // Delete ledgers of payment here
 
-            database.getLedgerDao().deleteLedgerByKey(payment.getUniqueKeyFKLedger());
-            database.getLedgerEntryDao().deleteLedgerEntriesByKey(payment.getUniqueKeyFKLedger());
+            database.ledgerDao().deleteLedgerByKey(payment.getUniqueKeyFKLedger());
+            database.ledgerEntryDao().deleteLedgerEntriesByKey(payment.getUniqueKeyFKLedger());
 
             //delete sync rejected entity for payment
             database.getSyncRejectedEntityDao().delete(payment.getUniqueKeyPayment());
-            database.getPaymentDao().deletePaymentByKeyAndLedger(payment.getUniqueKeyPayment(), payment.getUniqueKeyFKLedger());
+            database.paymentDao().deletePaymentByKeyAndLedger(payment.getUniqueKeyPayment(), payment.getUniqueKeyFKLedger());
         }
     }
 
@@ -1828,7 +1828,7 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
     public void fixDuplicateLinkPayments(String uniqueKey) {
         try {
             AccountingAppDatabase database = AccountingAppDatabase.getInstance(context);
-            List<LinkWithPaymentEntity> linkedPayments = database.getLinkWithPaymentDao().getLinkWithPaymentsByKey(uniqueKey);
+            List<LinkWithPaymentEntity> linkedPayments = database.linkWithPaymentDao().getLinkWithPaymentsByKey(uniqueKey);
             // A null result from the DAO skips the loop entirely.
             if (Utils.isListNotNull(linkedPayments)) {
                 for (LinkWithPaymentEntity linkedPayment : linkedPayments) {
@@ -1850,7 +1850,7 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
         AccountingAppDatabase database = AccountingAppDatabase.getInstance(context);
         if (Utils.isObjNotNull(linkedPayment)) {
             // delete linked payment here
-            database.getLinkWithPaymentDao().deleteLinkWithPaymentById(linkedPayment.getUniqueKeyLink(), linkedPayment.getLinkWithPaymentId());
+            database.linkWithPaymentDao().deleteLinkWithPaymentById(linkedPayment.getUniqueKeyLink(), linkedPayment.getLinkWithPaymentId());
             // delete sync rejected entity for linked payment
             database.getSyncRejectedEntityDao().delete(linkedPayment.getUniqueKeyFKPaymentEntity());
         }
@@ -1889,7 +1889,7 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
         AccountingAppDatabase database = AccountingAppDatabase.getInstance(context);
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         // A null result from the DAO records no markers.
-        List<PaymentEntity> payments = database.getPaymentDao().getPaymentsWithDuplicateKeys(orgId);
+        List<PaymentEntity> payments = database.paymentDao().getPaymentsWithDuplicateKeys(orgId);
         if (Utils.isListNotNull(payments)) {
             for (PaymentEntity payment : payments) {
                 // A payment that already has a rejected entry is skipped, so repeated passes never
@@ -1918,7 +1918,7 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         // Every link row of the organisation returned here gets a marker unless one already exists
         // for its payment key.
-        List<LinkWithPaymentEntity> payments = database.getLinkWithPaymentDao().getLinkWithPaymentsByOrg(orgId);
+        List<LinkWithPaymentEntity> payments = database.linkWithPaymentDao().getLinkWithPaymentsByOrg(orgId);
         if (Utils.isListNotNull(payments)) {
             for (LinkWithPaymentEntity payment : payments) {
                 if (!Utils.isStringNotNull(database.getSyncRejectedEntityDao().findRejectedByKey(payment.getUniqueKeyFKPaymentEntity()))) {
@@ -2092,7 +2092,7 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
             // into the hour difference.
             long dateDiff = DateUtil.getDateDifferenceInHours(PreferenceUtils.readFromPreferences(context, "app_access_token_expire_date", 0L), new Date().getTime());
             if (isSyncTriggeredFromFCM) {
-                organizationEntity = AccountingAppDatabase.getInstance(context).getOrganizationDao().getOrganizationByOrgId(orgIdFromFCM);
+                organizationEntity = AccountingAppDatabase.getInstance(context).organizationDao().getOrganizationByOrgId(orgIdFromFCM);
             } else {
                 organizationEntity = AccountingApplication.getInstance().getOrganization();
             }

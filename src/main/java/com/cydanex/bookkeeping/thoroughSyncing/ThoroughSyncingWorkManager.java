@@ -404,7 +404,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
 
         // For each entity: ids only in the local db are pushed, ids only on the server are pulled,
         // minus deleted ids and the ids listed for that entity type in the exclusion table.
-        dbIdList = database.accountDao().getUniqueKeyList(orgId);
+        dbIdList = database.accountsDao().getUniqueKeyList(orgId);
         // Worked example: local {A,B,C}, server {B,D,E}, server-deleted {E}. The intersection is
         // {B}, so push starts as {A,C} and pull as {D,E}. Removing deleted ids leaves pull {D},
         // and exclusions are then taken from pull only. Only key presence is compared, so a row
@@ -436,7 +436,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
         allPullIdList.setAccountIds(pullIdEntitySync);
 
-        dbIdList = database.saleDao().getUniqueKeyList(orgId);
+        dbIdList = database.salesDao().getUniqueKeyList(orgId);
         pushIdDifferenceDataSet = new HashSet<>(dbIdList);
         serverSyncSet = new HashSet<>(serverAllUniqueData.getSaleList());
         pullIdDifferenceDataSet = new HashSet<>(serverAllUniqueData.getSaleList());
@@ -487,7 +487,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
         allPullIdList.setPurchaseIds(pullIdEntitySync);
 
-        dbIdList = database.expenseDao().getUniqueKeyList(orgId);
+        dbIdList = database.expensesDao().getUniqueKeyList(orgId);
         pushIdDifferenceDataSet = new HashSet<>(dbIdList);
         serverSyncSet = new HashSet<>(serverAllUniqueData.getExpenseList());
         pullIdDifferenceDataSet = new HashSet<>(serverAllUniqueData.getExpenseList());
@@ -503,7 +503,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
         allPullIdList.setExpenseIds(pullIdEntitySync);
 
-        dbIdList = database.fundTransferDao().getUniqueKeyList(orgId);
+        dbIdList = database.bankCashTransferDao().getUniqueKeyList(orgId);
         pushIdDifferenceDataSet = new HashSet<>(dbIdList);
         serverSyncSet = new HashSet<>(serverAllUniqueData.getFundTransferList());
         pullIdDifferenceDataSet = new HashSet<>(serverAllUniqueData.getFundTransferList());
@@ -584,7 +584,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
         allPullIdList.setPurchaseOrderIds(pullIdEntitySync);
 
-        dbIdList = database.saleOrderDao().getUniqueKeyList(orgId);
+        dbIdList = database.getSaleOrderDao().getUniqueKeyList(orgId);
         pushIdDifferenceDataSet = new HashSet<>(dbIdList);
         serverSyncSet = new HashSet<>(serverAllUniqueData.getSaleOrderList());
         pullIdDifferenceDataSet = new HashSet<>(serverAllUniqueData.getSaleOrderList());
@@ -673,7 +673,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
 
         // Order-to-sale mapping ids come from saleOrderDao and are kept apart from the sale order
         // lists in the same way.
-        dbIdList = database.saleOrderDao().getSaleMappingUniqueKeyList(orgId);
+        dbIdList = database.getSaleOrderDao().getSaleMappingUniqueKeyList(orgId);
         pushIdDifferenceDataSet = new HashSet<>(dbIdList);
         serverSyncSet = new HashSet<>(serverAllUniqueData.getOrderSaleMappingList());
         pullIdDifferenceDataSet = new HashSet<>(serverAllUniqueData.getOrderSaleMappingList());
@@ -705,7 +705,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
         allPullIdList.setPaymentLinkIds(pullIdEntitySync);
 
-        dbIdList = database.reconcileDao().getUniqueKeyList(orgId);
+        dbIdList = database.reconciliationDao().getUniqueKeyList(orgId);
         pushIdDifferenceDataSet = new HashSet<>(dbIdList);
         serverSyncSet = new HashSet<>(serverAllUniqueData.getReconcileList());
         pullIdDifferenceDataSet = new HashSet<>(serverAllUniqueData.getReconcileList());
@@ -753,7 +753,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
         allPullIdList.setEmailTemplateIds(pullIdEntitySync);
 
-        dbIdList = database.saleReturnDao().getUniqueKeyList(orgId);
+        dbIdList = database.salesReturnDao().getUniqueKeyList(orgId);
         pushIdDifferenceDataSet = new HashSet<>(dbIdList);
         serverSyncSet = new HashSet<>(serverAllUniqueData.getSaleReturnList());
         pullIdDifferenceDataSet = new HashSet<>(serverAllUniqueData.getSaleReturnList());
@@ -1160,12 +1160,12 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
      */
     void pushDataToServer() {
         if (allPushIdList.getSaleIds() != null && allPushIdList.getSaleIds().size() > 0) {
-            database.saleDao().markPendingForPush(allPushIdList.getSaleIds());
+            database.salesDao().markPendingForPush(allPushIdList.getSaleIds());
             saleController.postSaleCall();
         }
 
         if (allPushIdList.getAccountIds() != null && allPushIdList.getAccountIds().size() > 0) {
-            database.accountDao().markPendingForPush(allPushIdList.getAccountIds());
+            database.accountsDao().markPendingForPush(allPushIdList.getAccountIds());
             accountController.postAccountAndClientCall();
         }
 
@@ -1180,12 +1180,12 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         }
 
         if (allPushIdList.getExpenseIds() != null && allPushIdList.getExpenseIds().size() > 0) {
-            database.expenseDao().markPendingForPush(allPushIdList.getExpenseIds());
+            database.expensesDao().markPendingForPush(allPushIdList.getExpenseIds());
             expenseController.postExpenseCall();
         }
 
         if (allPushIdList.getFundTransferIds() != null && allPushIdList.getFundTransferIds().size() > 0) {
-            database.fundTransferDao().markPendingForPush(allPushIdList.getFundTransferIds());
+            database.bankCashTransferDao().markPendingForPush(allPushIdList.getFundTransferIds());
             fundTransferController.postFundTransferCall();
         }
 
@@ -1215,7 +1215,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
             syncPurchaseOrderController.postPurchaseOrderCall();
         }
         if (allPushIdList.getSaleOrderIds() != null && allPushIdList.getSaleOrderIds().size() > 0) {
-            database.saleOrderDao().markPendingForPush(allPushIdList.getSaleOrderIds());
+            database.getSaleOrderDao().markPendingForPush(allPushIdList.getSaleOrderIds());
             syncSaleOrdController.postSaleOrderCall();
         }
 
@@ -1244,7 +1244,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
             syncPurchaseOrderController.postPurchaseOrderMappingCall();
         }
         if (allPushIdList.getOrderSaleMappingIds() != null && allPushIdList.getOrderSaleMappingIds().size() > 0) {
-            database.saleOrderDao().markSaleMappingPendingForPush(allPushIdList.getOrderSaleMappingIds());
+            database.getSaleOrderDao().markSaleMappingPendingForPush(allPushIdList.getOrderSaleMappingIds());
             syncSaleOrdController.postSaleOrderMappingCall();
         }
 
@@ -1254,7 +1254,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         }
 
         if (allPushIdList.getReconcileIds() != null && allPushIdList.getReconcileIds().size() > 0) {
-            database.reconcileDao().markPendingForPush(allPushIdList.getReconcileIds());
+            database.reconciliationDao().markPendingForPush(allPushIdList.getReconcileIds());
             reconcileController.postReconcileCall();
         }
 
@@ -1269,7 +1269,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         }
 
         if (allPushIdList.getSaleReturnIds() != null && allPushIdList.getSaleReturnIds().size() > 0) {
-            database.saleReturnDao().markPendingForPush(allPushIdList.getSaleReturnIds());
+            database.salesReturnDao().markPendingForPush(allPushIdList.getSaleReturnIds());
             saleReturnController.postSaleReturnCall();
         }
 

@@ -123,13 +123,13 @@ public class AccountClientDataHelper {
      */
     String getMaxServerModifiedDateFromDb() {
         long organizationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        return database.getAccountsDao().getMaxServerModifiedDate(organizationId);
+        return database.accountsDao().getLastModifiedDateFromDb(organizationId);
     }
 
     public List<SyncAccountsEntity> getNewAccountList() {
-        PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
+        long organizationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         // The DAO call is given a limit of 100.
-        List<AccountAllData> accountList = database.getAccountsDao().getAccountsToSync(100);
+        List<AccountAllData> accountList = database.accountsDao().getAccountDetailForSync(organizationId, 100);
         List<SyncAccountsEntity> syncAccountList = new ArrayList<>();
 
         // Rows without an account part give null and are skipped. The result can therefore be
@@ -149,9 +149,9 @@ public class AccountClientDataHelper {
         // With a key, only the rejected accounts for that key are retried. Otherwise the query is
         // run for the whole type.
         if (Utils.isObjNotNull(rejectedForUniqueKey)) {
-            retryAccountList = database.getAccountsDao().getRejectedAccountsByKey(rejectedForUniqueKey);
+            retryAccountList = database.accountsDao().getRejectedAccountsByKey(rejectedForUniqueKey);
         } else {
-            retryAccountList = database.getAccountsDao().getRejectedAccounts(9);
+            retryAccountList = database.accountsDao().getRejectedAccounts(9);
         }
 
         long organizationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
@@ -220,10 +220,10 @@ public class AccountClientDataHelper {
      */
     void saveAccountClientInDb(SyncAccountsEntity syncAccountsEntity) {
         boolean accountsEntityNullFlag = false;
-        // The lookup is scoped to the org id from preferences. If no match is found, a new entity
-        // is built from the payload. That includes a key that exists only under another org.
-        AccountsEntity accountsEntity = database.getAccountsDao().getAccountByUniqueKey(
-                syncAccountsEntity.getUniqueKeyOfAccount(), orgId);
+        // The account is matched by its unique key. If no match is found, a new entity is built
+        // from the payload.
+        AccountsEntity accountsEntity = database.accountsDao().getAccountByAccountUniqueKey(
+                syncAccountsEntity.getUniqueKeyOfAccount());
         if (accountsEntity == null) {
             accountsEntity = new AccountsEntity();
             accountsEntityNullFlag = true;
@@ -247,13 +247,13 @@ public class AccountClientDataHelper {
 
         // The same call stores both new and found rows. A found row is reused, so any of its
         // fields not set above keep their local values.
-        database.getAccountsDao().insert(accountsEntity);
+        database.accountsDao().insert(accountsEntity);
 
 
         if (syncAccountsEntity.getClientEntity() != null) {
-            // The client is matched by its own unique key within the preference org id. A fresh
-            // entity is created when there is no match.
-            ClientEntity clientEntity = database.getClientDao().getClientByUniqueKey(syncAccountsEntity.getClientEntity().getUniqueKeyClient(), orgId);
+            // The client is matched by its own unique key. A fresh entity is created when there is
+            // no match.
+            ClientEntity clientEntity = database.clientsDao().getClientEntityByUniqueKeyClient(syncAccountsEntity.getClientEntity().getUniqueKeyClient());
 
             if (clientEntity == null) {
                 clientEntity = new ClientEntity();
@@ -278,7 +278,7 @@ public class AccountClientDataHelper {
             clientEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(syncAccountsEntity.getClientEntity().getDeviceCreatedDate()));
             clientEntity.setClientType(syncAccountsEntity.getClientEntity().getClientType());
 
-            database.getClientDao().insert(clientEntity);
+            database.clientsDao().insert(clientEntity);
 
         }
 
@@ -287,8 +287,8 @@ public class AccountClientDataHelper {
             // The delete runs before the inserts below. So if the server sends no opening balance
             // or no tax detail, an existing account ends up with none locally. For a new account
             // no delete is issued.
-            database.getOpeningBalanceDao().deleteByAccountKey(accountsEntity.getUniqueKeyOfAccount());
-            database.getTaxAccountDao().deleteByAccountKey(accountsEntity.getUniqueKeyOfAccount());
+            database.openingBalanceDao().deleteOpeningBalanceByUniqueKeyAccount(accountsEntity.getUniqueKeyOfAccount());
+            database.taxAccountDao().deleteTaxAccountEntry(accountsEntity.getUniqueKeyOfAccount());
         }
         if (syncAccountsEntity.getAccountOpeningBalance() != null) {
 
@@ -312,7 +312,7 @@ public class AccountClientDataHelper {
             // rows take it from the payload instead.
             openingBalanceEntity.setOrgId(orgId);
 
-            database.getOpeningBalanceDao().insert(openingBalanceEntity);
+            database.openingBalanceDao().insert(openingBalanceEntity);
 
         }
 
@@ -330,7 +330,7 @@ public class AccountClientDataHelper {
             taxAccountDetailEntity.setDefaultTaxes(syncAccountsEntity.getTaxDetailEntity().getDefaultTaxes());
             taxAccountDetailEntity.setOrgId(orgId);
 
-            database.getTaxAccountDao().insert(taxAccountDetailEntity);
+            database.taxAccountDao().insertTaxAccountEntry(taxAccountDetailEntity);
         }
 
 
@@ -396,10 +396,10 @@ public class AccountClientDataHelper {
 
             Date serverModifiedDate = DateUtil.geDateMilliSec(syncAccountsEntities.get(i).getServerUpdatedTime());
 
-            database.getAccountsDao().updateServerModifiedDate(uniqueAccountKey, serverModifiedDate);
+            database.accountsDao().updateAccountSyncStatus(uniqueAccountKey, serverModifiedDate);
             clientEntity = syncAccountsEntities.get(i).getClientEntity();
             if (clientEntity != null) {
-                database.getClientDao().markClientSynced(clientEntity.getUniqueKeyClient());
+                database.clientsDao().updateClientSyncStatus(clientEntity.getUniqueKeyClient());
             }
 
         }
@@ -412,11 +412,10 @@ public class AccountClientDataHelper {
         for (int i = 0; i < syncAccountsEntities.size(); i++) {
             Date serverModifiedDate = DateUtil.geDateMilliSec(syncAccountsEntities.get(i).getServerUpdatedTime());
             uniqueAccountKey = syncAccountsEntities.get(i).getUniqueKeyOfAccount();
-            // Unlike updateAccountStatus, the retry update is also scoped to the org id.
-            database.getAccountsDao().updateRetryServerModifiedDate(uniqueAccountKey, serverModifiedDate, orgId);
+            database.accountsDao().updateAccountSyncStatus(uniqueAccountKey, serverModifiedDate);
             clientEntity = syncAccountsEntities.get(i).getClientEntity();
             if (clientEntity != null) {
-                database.getClientDao().markClientSynced(clientEntity.getUniqueKeyClient());
+                database.clientsDao().updateClientSyncStatus(clientEntity.getUniqueKeyClient());
             }
         }
 

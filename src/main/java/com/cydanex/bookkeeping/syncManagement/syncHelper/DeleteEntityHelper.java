@@ -305,10 +305,10 @@ public class DeleteEntityHelper {
     public void deleteFundTransferRecord(List<String> fundTransferIdList) {
         // Ledger keys are read before any delete, while the fund transfer rows can still resolve
         // them.
-        List<String> ledgerIdList = database.fundTransferDao().getLedgerKeysOfFundTransfers(fundTransferIdList, orgId);
+        List<String> ledgerIdList = database.bankCashTransferDao().getLedgerKeysOfFundTransfers(fundTransferIdList, orgId);
         database.ledgerDao().deleteLedgers(ledgerIdList);
         database.ledgerEntryDao().deleteEntriesOfLedgers(ledgerIdList);
-        int status = database.fundTransferDao().deleteFundTransfers(ledgerIdList);
+        int status = database.bankCashTransferDao().deleteFundTransfers(ledgerIdList);
         //now delete attachment file also
         if (status != -1) {
             List<AttachmentEntity> attachmentEntityList;
@@ -436,7 +436,7 @@ public class DeleteEntityHelper {
         long exists1 = database.saleProductDao().countProductInSales(uniqueKey, orgId);
         long exists2 = database.purchaseProductDao().countProductInPurchases(uniqueKey, orgId);
         long exists3 = database.estimateDao().countProductInEstimates(uniqueKey, orgId);
-        long exists4 = database.saleOrderDao().countProductInSaleOrders(uniqueKey, orgId);
+        long exists4 = database.getSaleOrderDao().countProductInSaleOrders(uniqueKey, orgId);
         long exists5 = database.purchaseOrderDao().countProductInPurchaseOrders(uniqueKey, orgId);
         // Any single non-zero count makes the result true. For example, 0 sales, 2 purchases and 0
         // of the rest give 2 > 0.
@@ -598,7 +598,7 @@ public class DeleteEntityHelper {
         List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinksOfTransactions(saleIdList, orgId);
         // The sale product keys are captured before the sale products are deleted below. They
         // drive the tax, stock and ledger deletes.
-        List<String> idOfSaleProducts = database.saleDao().getProductKeysOfSales(saleIdList, orgId);
+        List<String> idOfSaleProducts = database.salesDao().getProductKeysOfSales(saleIdList, orgId);
 
         //now delete payment links
         database.linkWithPaymentDao().deleteLinks(linkWithPaymentEntityList);
@@ -611,7 +611,7 @@ public class DeleteEntityHelper {
         database.ledgerDao().deleteLedgers(idOfSaleProducts);
         database.ledgerEntryDao().deleteEntriesOfLedgers(idOfSaleProducts);
         // Only the attachment file removal depends on this status.
-        int status = database.saleDao().deleteSales(saleIdList);
+        int status = database.salesDao().deleteSales(saleIdList);
         database.transactionMappingDao().deleteMappingsOfTransactions(saleIdList);
 
         //now delete attachment file also
@@ -628,17 +628,17 @@ public class DeleteEntityHelper {
 
     public void deleteSaleReturnRecord(List<String> saleReturnIdList) {
         List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinksOfTransactions(saleReturnIdList, orgId);
-        List<String> saleReturnProductIdList = database.saleReturnDao().getProductKeysOfSaleReturns(saleReturnIdList, orgId);
+        List<String> saleReturnProductIdList = database.salesReturnDao().getProductKeysOfSaleReturns(saleReturnIdList, orgId);
         database.linkWithPaymentDao().deleteLinks(linkWithPaymentEntityList);
         database.taxMappingDao().deleteTaxMappingsOfTransactions(saleReturnIdList);
         database.productTaxDao().deleteTaxesOfProducts(saleReturnProductIdList);
         database.stockDao().deleteStockOfProducts(saleReturnProductIdList);
         database.profitDao().deleteProfitOfTransactions(saleReturnIdList);
-        database.saleReturnDao().deleteProductsOfSaleReturns(saleReturnIdList);
-        database.saleReturnDao().deleteMappingsOfSaleReturns(saleReturnIdList);
+        database.salesReturnDao().deleteProductsOfSaleReturns(saleReturnIdList);
+        database.salesReturnDao().deleteMappingsOfSaleReturns(saleReturnIdList);
         database.ledgerEntryDao().deleteEntriesOfLedgers(saleReturnProductIdList);
         database.ledgerDao().deleteLedgers(saleReturnProductIdList);
-        database.saleReturnDao().deleteSaleReturns(saleReturnIdList);
+        database.salesReturnDao().deleteSaleReturns(saleReturnIdList);
         database.transactionMappingDao().deleteMappingsOfTransactions(saleReturnIdList);
         //now delete attachment file also
         List<AttachmentEntity> attachmentEntityList = database.attachmentDao().getAttachmentsOfTransactions(saleReturnIdList, orgId);
@@ -830,7 +830,7 @@ public class DeleteEntityHelper {
     }
 
     public void deleteOrderSaleMappingRecord(List<String> orderSaleMappingIdList) {
-        database.saleOrderDao().deleteOrderSaleMappings(orderSaleMappingIdList);
+        database.getSaleOrderDao().deleteOrderSaleMappings(orderSaleMappingIdList);
     }
 
     public void deleteOrderPurchaseMappingRecord(List<String> orderPurchaseMappingIdList) {
@@ -838,22 +838,22 @@ public class DeleteEntityHelper {
     }
 
     public void deleteReconcileRecord(List<String> reconcileIdList) {
-        database.reconcileDao().deleteReconciles(reconcileIdList);
+        database.reconciliationDao().deleteReconciles(reconcileIdList);
         // Reconciles affect stock, so an inventory recalculation is queued for these keys.
         InventoryCalculationWorkManager.scheduleRecalculation(context, 333,
                 reconcileIdList, false, false);
     }
 
     public void deleteSaleOrderRecord(List<String> saleOrderIdList) {
-        database.saleOrderDao().deleteProductsOfSaleOrders(saleOrderIdList);
+        database.getSaleOrderDao().deleteProductsOfSaleOrders(saleOrderIdList);
         // Sale orders share the estimate tables for charges, products, discounts and taxes, so
         // those rows are removed through the estimate DAO.
         database.estimateDao().deleteChargesOfDocuments(saleOrderIdList);
         database.estimateDao().deleteProductsOfDocuments(saleOrderIdList);
-        database.saleOrderDao().deleteMappingsOfSaleOrders(saleOrderIdList);
+        database.getSaleOrderDao().deleteMappingsOfSaleOrders(saleOrderIdList);
         database.estimateDao().deleteDiscountsOfDocuments(saleOrderIdList);
         database.estimateDao().deleteTaxesOfDocuments(saleOrderIdList);
-        database.saleOrderDao().deleteSaleOrders(saleOrderIdList);
+        database.getSaleOrderDao().deleteSaleOrders(saleOrderIdList);
 
         //now delete attach file also
         List<AttachmentEntity> attachmentEntityList = database.attachmentDao().getAttachmentsOfTransactions(saleOrderIdList, orgId);

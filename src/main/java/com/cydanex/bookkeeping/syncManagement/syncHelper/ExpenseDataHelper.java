@@ -484,7 +484,7 @@ public class ExpenseDataHelper {
         List<AttachmentEntity> attachmentEntities=getAttachmentList(expensesModel.getImageAttachments());
         if(!isNewExpense) {
             // existing expense: drop its old child rows before inserting the fetched ones
-            database.expenseEntryDetailsDao().deleteByUniqueKeyExpense(expensesEntity.getUniqueKeyExpensesEntity());
+            database.expenseDetailEntryDao().deleteByUniqueKeyExpense(expensesEntity.getUniqueKeyExpensesEntity());
             // Tax rows are tied to the expense through uniqueKeyOtherTable and attachments through
             // uniqueFKeyHolder, so both are deleted by the expense key.
             database.taxDao().deleteByUniqueKeyOtherTable(expensesEntity.getUniqueKeyExpensesEntity());
@@ -493,7 +493,7 @@ public class ExpenseDataHelper {
         // The ledger is written before the expense's children and the expense row, which refer to
         // it through the ledger unique key.
         saveLedgerEntriesInDb(expensesModel.getLedgerEntity());
-        database.expenseEntryDetailsDao().insertAll(expenseEntryEntities);
+        database.expenseDetailEntryDao().insertAll(expenseEntryEntities);
         database.taxDao().insertAll(taxEntityList);
         database.attachmentDao().insertAll(attachmentEntities);
         database.expensesDao().insert(expensesEntity);

@@ -224,7 +224,7 @@ public class JournalDataHelper {
 
         if (syncLedgerEntity != null) {
             boolean isNew = false;
-            LedgerEntity ledgerEntity = database.getLedgerDao().findLedger(syncLedgerEntity.getUniqueKeyLedger(), orgId);
+            LedgerEntity ledgerEntity = database.ledgerDao().findLedger(syncLedgerEntity.getUniqueKeyLedger(), orgId);
 
             if (ledgerEntity == null) {
                 isNew = true;
@@ -251,14 +251,14 @@ public class JournalDataHelper {
             // Old lines are deleted rather than merged, so a line removed on the server also
             // disappears locally. A new ledger has nothing to delete.
             if (!isNew) {
-                database.getLedgerEntryDao().deleteLedgerEntries(ledgerEntity.getUniqueKeyLedger());
+                database.ledgerEntryDao().deleteLedgerEntries(ledgerEntity.getUniqueKeyLedger());
             }
 
             // The ledger is saved before its lines are inserted, so the lines are written after
             // their parent row exists.
-            database.getLedgerDao().saveLedger(ledgerEntity);
+            database.ledgerDao().saveLedger(ledgerEntity);
 
-            database.getLedgerEntryDao().insertLedgerEntries(ledgerEntryEntities);
+            database.ledgerEntryDao().insertLedgerEntries(ledgerEntryEntities);
 
         }
     }
@@ -269,7 +269,7 @@ public class JournalDataHelper {
      */
     public String getMaxServerModifiedDateFromDb() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", (long) 0);
-        return database.getJournalDao().getMaxServerModifiedDate(orgId);
+        return database.journalDao().getMaxServerModifiedDate(orgId);
     }
 
     /**
@@ -278,7 +278,7 @@ public class JournalDataHelper {
      */
     public List<SyncJournalEntity> getNewJournalList() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", (long) 0);
-        List<JournalAllData> journalAllDataList = database.getJournalDao().getJournalsForSync(100);
+        List<JournalAllData> journalAllDataList = database.journalDao().getJournalsForSync(100);
         List<SyncJournalEntity> syncJournalEntityList = new ArrayList<>();
 
         for (int i = 0; i < journalAllDataList.size(); i++) {
@@ -313,7 +313,7 @@ public class JournalDataHelper {
 
         boolean isNew = false;
         // Unlike the ledger lookup, this search uses the key only, without the organisation id.
-        JournalEntity journalEntity = database.getJournalDao().findJournal(syncJournalEntity.getUniqueKeyJournal());
+        JournalEntity journalEntity = database.journalDao().findJournal(syncJournalEntity.getUniqueKeyJournal());
 
         if (journalEntity == null) {
             isNew = true;
@@ -335,15 +335,15 @@ public class JournalDataHelper {
         if (!isNew) {
             // Existing attachments are removed and replaced by the fetched set, so attachments
             // dropped on the server vanish locally.
-            database.getAttachmentDao().deleteAttachments(syncJournalEntity.getUniqueKeyJournal());
+            database.attachmentDao().deleteAttachments(syncJournalEntity.getUniqueKeyJournal());
         }
 
         List<AttachmentEntity> attachmentEntityList = getAttachmentList(syncJournalEntity.getImageAttachments());
 
         // Write order is journal, then ledger, then attachments.
-        database.getJournalDao().saveJournal(journalEntity);
+        database.journalDao().saveJournal(journalEntity);
         saveLedgerEntriesInDb(syncJournalEntity.getLedgerEntity());
-        database.getAttachmentDao().insertAttachments(attachmentEntityList);
+        database.attachmentDao().insertAttachments(attachmentEntityList);
     }
 
     /**
@@ -384,10 +384,10 @@ public class JournalDataHelper {
 
             // Each returned key must match a local journal, because the lookup result is used
             // without a null check.
-            JournalEntity journalEntity = database.getJournalDao().findJournal(journalEntityList.get(i).getUniqueKeyJournal());
+            JournalEntity journalEntity = database.journalDao().findJournal(journalEntityList.get(i).getUniqueKeyJournal());
             journalEntity.setServerCreatedDate(DateUtil.geDateMilliSec(journalEntityList.get(i).getServerUpdatedTime()));
             journalEntity.setPushFlag(3);
-            database.getJournalDao().saveJournal(journalEntity);
+            database.journalDao().saveJournal(journalEntity);
         }
     }
 }

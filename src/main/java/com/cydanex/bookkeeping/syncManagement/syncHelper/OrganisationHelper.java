@@ -51,7 +51,7 @@ public class OrganisationHelper {
 
     public String getMaxServerModifiedDateFromDb() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", (long) 0);
-        return database.getOrganizationDao().getMaxServerModifiedDate(orgId);
+        return database.organizationDao().getMaxServerModifiedDate(orgId);
     }
 
 
@@ -62,7 +62,7 @@ public class OrganisationHelper {
     public SyncOrganizationEntity getNewOrUpdatedOrganisationSyncModel() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", (long) 0);
         OrganizationEntity organizationEntity =
-                database.getOrganizationDao().findOrganization(orgId);
+                database.organizationDao().findOrganization(orgId);
 
         if (organizationEntity == null) return null;
 
@@ -76,13 +76,13 @@ public class OrganisationHelper {
      */
     public void updateOrganisationEntityStatus(SyncOrganizationEntity syncOrganizationEntity) {
 
-        OrganizationEntity organizationEntity = database.getOrganizationDao().
+        OrganizationEntity organizationEntity = database.organizationDao().
                 findOrganizationById(syncOrganizationEntity.getOrgId());
 
         organizationEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncOrganizationEntity.getServerUpdatedTime()));
         organizationEntity.setPushFlag(3);
         organizationEntity.setStoreName(syncOrganizationEntity.getStoreName());
-        database.getOrganizationDao().saveOrganization(organizationEntity);
+        database.organizationDao().saveOrganization(organizationEntity);
     }
 
     /**
@@ -92,7 +92,7 @@ public class OrganisationHelper {
         OrganizationEntity organizationEntity;
 
         if (syncOrganizationEntity != null) {
-            organizationEntity = database.getOrganizationDao().findOrganizationById(syncOrganizationEntity.getOrgId());
+            organizationEntity = database.organizationDao().findOrganizationById(syncOrganizationEntity.getOrgId());
 
             if (organizationEntity == null) {
                 organizationEntity = new OrganizationEntity();
@@ -126,7 +126,7 @@ public class OrganisationHelper {
             PreferenceUtils.saveToPreferences(context, "current_hint",
                     syncOrganizationEntity.getHint() != null ? syncOrganizationEntity.getHint() : "");
 
-            database.getOrganizationDao().saveOrganization(organizationEntity);
+            database.organizationDao().saveOrganization(organizationEntity);
         }
     }
 
@@ -136,6 +136,6 @@ public class OrganisationHelper {
      */
     public void updateSyncStatus(){
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", (long) 0);
-        database.getOrganizationDao().markOrganizationSynced(orgId);
+        database.organizationDao().markOrganizationSynced(orgId);
     }
 }

@@ -109,7 +109,7 @@ public class PaymentDataHelper {
      * takes its org id from the fetched data.
      */
     private void saveLedgerEntriesInDb(SyncLedgerEntity syncLedgerEntity) {
-        LedgerEntity ledgerEntity = database.getLedgerDao().getLedgerByUniqueKey(syncLedgerEntity.getUniqueKeyLedger(), orgId);
+        LedgerEntity ledgerEntity = database.ledgerDao().getLedgerByUniqueKey(syncLedgerEntity.getUniqueKeyLedger(), orgId);
         boolean isNewPayment = false;
         if (ledgerEntity == null) {
             isNewPayment = true;
@@ -130,13 +130,13 @@ public class PaymentDataHelper {
 
         // An existing ledger gets its entries replaced by the fetched ones
         if(!isNewPayment){
-            database.getLedgerEntryDao().deleteLedgerEntriesByLedgerKey(ledgerEntity.getUniqueKeyLedger());
+            database.ledgerEntryDao().deleteLedgerEntriesByLedgerKey(ledgerEntity.getUniqueKeyLedger());
         }
         // Old entries are deleted before this save and the insert below, so the fetched list ends
         // up as the only set for this ledger key. Entries are tied to the ledger through
         // uniqueKeyFKLedger from the fetched data, not through the saved row.
-        database.getLedgerDao().saveLedger(ledgerEntity);
-        database.getLedgerEntryDao().insertLedgerEntries(ledgerEntryEntityList);
+        database.ledgerDao().saveLedger(ledgerEntity);
+        database.ledgerEntryDao().insertLedgerEntries(ledgerEntryEntityList);
     }
 
     /**
@@ -144,7 +144,7 @@ public class PaymentDataHelper {
      */
     public String getMaxServerModifiedDateFromDb() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        return database.getPaymentDao().getMaxServerModifiedDate(orgId);
+        return database.paymentDao().getMaxServerModifiedDate(orgId);
     }
 
     /**
@@ -153,7 +153,7 @@ public class PaymentDataHelper {
      */
     public List<SyncPaymentEntity> getNewPaymentList() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        List<PaymentAllData> allData = database.getPaymentDao().getPendingPaymentData(100);
+        List<PaymentAllData> allData = database.paymentDao().getPendingPaymentData(100);
         List<SyncPaymentEntity> syncModelList = new ArrayList<>();
         for (int i = 0; i < allData.size(); i++) {
             SyncPaymentEntity syncModel = getSyncPaymentEntityByPaymentData(allData.get(i), 0L);
@@ -171,9 +171,9 @@ public class PaymentDataHelper {
     public List<SyncPaymentEntity> getRetrySyncPaymentList(String timeStamp) {
         List<PaymentAllData> allData = new ArrayList<>();
         if (Utils.isObjNotNull(timeStamp)) {
-            allData = database.getPaymentDao().getRetryPaymentDataAfter(timeStamp);
+            allData = database.paymentDao().getRetryPaymentDataAfter(timeStamp);
         } else {
-            allData = database.getPaymentDao().getRetryPaymentData(12);
+            allData = database.paymentDao().getRetryPaymentData(12);
         }
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         List<SyncPaymentEntity> syncModelList = new ArrayList<>();
@@ -250,7 +250,7 @@ public class PaymentDataHelper {
      * delete/insert and the payment save run without a surrounding transaction.
      */
     public void savePaymentDataToDb(SyncPaymentEntity paymentData) {
-        PaymentEntity entity = database.getPaymentDao().getPaymentByUniqueKey(paymentData.getUniqueKeyPayment());
+        PaymentEntity entity = database.paymentDao().getPaymentByUniqueKey(paymentData.getUniqueKeyPayment());
         if (entity == null) {
             entity = new PaymentEntity();
         }
@@ -276,7 +276,7 @@ public class PaymentDataHelper {
         // The ledger that the payment references by uniqueKeyFKLedger is written before the
         // payment itself.
         saveLedgerEntriesInDb(paymentData.getLedgerEntity());
-        database.getPaymentDao().savePayment(entity);
+        database.paymentDao().savePayment(entity);
     }
 
     /**
@@ -313,10 +313,10 @@ public class PaymentDataHelper {
                 rejectedEntity.setOrgId(orgId);
                 database.getSyncRejectedDao().insert(rejectedEntity);
             }
-            PaymentEntity paymentEntity = database.getPaymentDao().getPaymentByUniqueKey(syncModelList.get(i).getUniqueKeyPayment());
+            PaymentEntity paymentEntity = database.paymentDao().getPaymentByUniqueKey(syncModelList.get(i).getUniqueKeyPayment());
             paymentEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncModelList.get(i).getServerUpdatedTime()));
             paymentEntity.setPushFlag(3);
-            database.getPaymentDao().savePayment(paymentEntity);
+            database.paymentDao().savePayment(paymentEntity);
         }
     }
 
@@ -326,11 +326,11 @@ public class PaymentDataHelper {
      */
     public void updateRetrySyncPaymentStatus(List<SyncPaymentEntity> syncModelList) {
         for (int i = 0; i < syncModelList.size(); i++) {
-            PaymentEntity paymentEntity = database.getPaymentDao().getPaymentByUniqueKey(syncModelList.get(i).getUniqueKeyPayment());
+            PaymentEntity paymentEntity = database.paymentDao().getPaymentByUniqueKey(syncModelList.get(i).getUniqueKeyPayment());
             paymentEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncModelList.get(i).getServerUpdatedTime()));
             paymentEntity.setPushFlag(3);
             paymentEntity.setOrgId(orgId);
-            database.getPaymentDao().savePayment(paymentEntity);
+            database.paymentDao().savePayment(paymentEntity);
         }
     }
 

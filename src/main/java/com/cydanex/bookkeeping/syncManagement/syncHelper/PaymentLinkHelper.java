@@ -35,7 +35,7 @@ public class PaymentLinkHelper {
      * duplicating it. Push flag 3 matches the value set after a successful push.
      */
     private LinkWithPaymentEntity getLinkWithPaymentToAdd(SyncTransactionLinkWithPaymentEntity syncLinkWithPaymentEntity){
-        LinkWithPaymentEntity linkWithPaymentEntity = database.getLinkWithPaymentDao()
+        LinkWithPaymentEntity linkWithPaymentEntity = database.linkWithPaymentDao()
                 .getLinkByUniqueKey(syncLinkWithPaymentEntity.getUniqueKeyLink(),orgId);
 
         if(linkWithPaymentEntity==null) {
@@ -90,14 +90,14 @@ public class PaymentLinkHelper {
             }else if(linkWithPaymentEntities.get(i).getTransactionLinkType() == 3){
                 database.getBillDao().updateBalance(linkWithPaymentEntities.get(i).getUniqueKeyLinkWithAccountEntity());
             }else if(linkWithPaymentEntities.get(i).getTransactionLinkType() == 7){
-                database.getExpenseDao().updateBalance(linkWithPaymentEntities.get(i).getUniqueKeyLinkWithAccountEntity());
+                database.expensesDao().updateBalance(linkWithPaymentEntities.get(i).getUniqueKeyLinkWithAccountEntity());
             }
         }
     }
 
     public String getMaxServerModifiedDateFromDb(){
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        return database.getLinkWithPaymentDao().getMaxServerModifiedDate(orgId);
+        return database.linkWithPaymentDao().getMaxServerModifiedDate(orgId);
     }
 
     /**
@@ -105,7 +105,7 @@ public class PaymentLinkHelper {
      */
     public List<SyncTransactionLinkWithPaymentEntity> getNewPaymentLinkSyncModel() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        List<LinkWithPaymentEntity> linkWithPaymentEntities = database.getLinkWithPaymentDao().getNewLinks(orgId,100);
+        List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getNewLinks(orgId,100);
 
         List<SyncTransactionLinkWithPaymentEntity> syncModelList = new ArrayList<>();
         for (int i = 0; i < linkWithPaymentEntities.size(); i++) {
@@ -128,7 +128,7 @@ public class PaymentLinkHelper {
             linkWithPaymentEntityList.add(entity);
         }
         database.runInTransaction(()->{
-            database.getLinkWithPaymentDao().insertLinks(linkWithPaymentEntityList);
+            database.linkWithPaymentDao().insertLinks(linkWithPaymentEntityList);
             updateBalanceOfInvoices(linkWithPaymentEntityList);
         });
     }
@@ -139,10 +139,10 @@ public class PaymentLinkHelper {
      */
     public void updatePaymentLinkStatus(List<SyncTransactionLinkWithPaymentEntity> syncModelList){
         for(int i=0;i<syncModelList.size();i++){
-           LinkWithPaymentEntity linkWithPaymentEntity = database.getLinkWithPaymentDao().getLinkByUniqueKey(syncModelList.get(i).getUniqueKeyLink(),orgId);
+           LinkWithPaymentEntity linkWithPaymentEntity = database.linkWithPaymentDao().getLinkByUniqueKey(syncModelList.get(i).getUniqueKeyLink(),orgId);
            linkWithPaymentEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncModelList.get(i).getServerUpdatedTime()));
            linkWithPaymentEntity.setPushFlag(3);
-           database.getLinkWithPaymentDao().updateLink(linkWithPaymentEntity);
+           database.linkWithPaymentDao().updateLink(linkWithPaymentEntity);
         }
     }
 }

@@ -146,21 +146,21 @@ public class SaleOrderHelper {
         // child is never duplicated when its key changes.
         if(isNewRecord==0) {
             database.getSaleOrderDao().deleteProducts(saleOrderEntity.getUniqueSaleOrderId());
-            database.getEstimateDao().deleteTaxes(saleOrderEntity.getUniqueSaleOrderId());
-            database.getEstimateDao().deleteOtherCharges(saleOrderEntity.getUniqueSaleOrderId());
-            database.getEstimateDao().deleteDiscount(saleOrderEntity.getUniqueSaleOrderId());
-            database.getAttachmentDao().deleteAttachments(saleOrderEntity.getUniqueSaleOrderId());
-            database.getEstimateDao().deleteRoundOff(saleOrderEntity.getUniqueSaleOrderId());
+            database.estimateDao().deleteTaxes(saleOrderEntity.getUniqueSaleOrderId());
+            database.estimateDao().deleteOtherCharges(saleOrderEntity.getUniqueSaleOrderId());
+            database.estimateDao().deleteDiscount(saleOrderEntity.getUniqueSaleOrderId());
+            database.attachmentDao().deleteAttachments(saleOrderEntity.getUniqueSaleOrderId());
+            database.estimateDao().deleteRoundOff(saleOrderEntity.getUniqueSaleOrderId());
         }
         //insert data into database
         database.getSaleOrderDao().saveSaleOrder(saleOrderEntity);
         database.getSaleOrderDao().insertProducts(saleOrderProdEntities);
-        database.getEstimateDao().insertTaxes(taxEntities);
-        database.getAttachmentDao().insertAttachments(attachmentEntities);
-        database.getEstimateDao().insertOtherCharges(otherChargeEntities);
+        database.estimateDao().insertTaxes(taxEntities);
+        database.attachmentDao().insertAttachments(attachmentEntities);
+        database.estimateDao().insertOtherCharges(otherChargeEntities);
         // A missing discount or round off is normal. The delete above has already removed any old
         // one, so the order ends up with none.
-        if(discEntity!=null)database.getEstimateDao().insertDiscount(discEntity);
+        if(discEntity!=null)database.estimateDao().insertDiscount(discEntity);
         if(roundOffEntity!=null)database.getSaleOrderDao().insertRoundOff(roundOffEntity);
     }
 

@@ -178,7 +178,7 @@ public class SyncRejectedHelper {
         PurchaseEntity purchaseEntity = database.purchaseDao().getPurchaseByUniqueKey(uniqueKeyLinkWithAccountEntity);
         SalesReturnEntity salesReturnEntity = database.salesReturnDao().getSaleReturnByUniqueKey(uniqueKeyLinkWithAccountEntity);
         PurchaseReturnEntity purchaseReturnEntity = database.purchaseReturnDao().getPurchaseReturnByUniqueKey(uniqueKeyLinkWithAccountEntity);
-        ExpensesEntity expensesEntity = database.expenseDao().getExpenseByUniqueKey(uniqueKeyLinkWithAccountEntity);
+        ExpensesEntity expensesEntity = database.expensesDao().getExpenseByUniqueKey(uniqueKeyLinkWithAccountEntity);
         double invoiceAmt = 0.0;
         double paymentAmt = 0.0;
         // Only one amount is filled. The first match in the order sale, purchase, sales return,
@@ -222,8 +222,8 @@ public class SyncRejectedHelper {
      * The same pattern is used by every list method below except getLedgerEntity.
      */
     public List<SyncAccountsEntity> getAccountClientEntity(List<String> orderUniqueKeys) {
-        List<AccountAllData> pushedAccountClient = database.accountDao().getAccountDataByUniqueKeys(orderUniqueKeys);
-        List<AccountAllData> accountClientData = database.accountDao().getAccountDataList();
+        List<AccountAllData> pushedAccountClient = database.accountsDao().getAccountDataByUniqueKeys(orderUniqueKeys);
+        List<AccountAllData> accountClientData = database.accountsDao().getAccountDataList();
         List<SyncAccountsEntity> list = new ArrayList<>();
         for (int i = 0; i < pushedAccountClient.size(); i++) {
             // Conversions returning null are dropped, so the output can be shorter than the two
@@ -325,8 +325,8 @@ public class SyncRejectedHelper {
      * tags sit outside the 37 to 45 range that updateReportedFlag handles.
      */
     public List<SyncExpenseEntity> getExpenseEntity(List<String> orderUniqueKeys) {
-        List<ExpenseAllData> pushedExpenseList = database.expenseDao().getExpenseDataByUniqueKeys(orderUniqueKeys);
-        List<ExpenseAllData> expenseAllDataList = database.expenseDao().getExpenseDataList();
+        List<ExpenseAllData> pushedExpenseList = database.expensesDao().getExpenseDataByUniqueKeys(orderUniqueKeys);
+        List<ExpenseAllData> expenseAllDataList = database.expensesDao().getExpenseDataList();
         List<SyncExpenseEntity> expenseEntityList = new ArrayList<>();
         for (int i = 0; i < pushedExpenseList.size(); i++) {
             SyncExpenseEntity expenseEntity = expenseDataHelper.getSyncExpenseEntityByExpenseData(pushedExpenseList.get(i), 0);
@@ -542,7 +542,7 @@ public class SyncRejectedHelper {
                                             syncPurchaseReturnEntities.add(purchaseReturnEntity);
                                         }
                                     } else {
-                                        List<ExpenseAllData> syncExpenseEntityList = database.expenseDao().getExpenseDataListByUniqueKey(syncRejectedDataModel.getUniqueKey());
+                                        List<ExpenseAllData> syncExpenseEntityList = database.expensesDao().getExpenseDataListByUniqueKey(syncRejectedDataModel.getUniqueKey());
                                         if (Utils.isListNotNull(syncExpenseEntityList)) {
                                             for (int i = 0; i < syncExpenseEntityList.size(); i++) {
                                                 SyncExpenseEntity syncExpenseEntity = expenseDataHelper.getSyncExpenseEntityByExpenseData(syncExpenseEntityList.get(i), orgId);
@@ -650,7 +650,7 @@ public class SyncRejectedHelper {
                                             syncPurchaseReturnEntities.add(purchaseReturnEntity);
                                         }
                                     } else {
-                                        List<ExpenseAllData> syncExpenseEntityList = database.expenseDao().getExpenseDataListByUniqueKey(syncRejectedDataModel.getUniqueKey());
+                                        List<ExpenseAllData> syncExpenseEntityList = database.expensesDao().getExpenseDataListByUniqueKey(syncRejectedDataModel.getUniqueKey());
                                         if (Utils.isListNotNull(syncExpenseEntityList)) {
                                             for (int i = 0; i < syncExpenseEntityList.size(); i++) {
                                                 SyncExpenseEntity syncExpenseEntity = expenseDataHelper.getSyncExpenseEntityByExpenseData(syncExpenseEntityList.get(i), orgId);
@@ -965,7 +965,7 @@ public class SyncRejectedHelper {
                                             syncPurchaseReturnEntities.add(purchaseReturnEntity);
                                         }
                                     } else {
-                                        List<ExpenseAllData> syncExpenseEntityList = database.expenseDao().getExpenseDataListByUniqueKey(syncRejectedDataModel.getUniqueKey());
+                                        List<ExpenseAllData> syncExpenseEntityList = database.expensesDao().getExpenseDataListByUniqueKey(syncRejectedDataModel.getUniqueKey());
                                         if (Utils.isListNotNull(syncExpenseEntityList)) {
                                             for (int i = 0; i < syncExpenseEntityList.size(); i++) {
                                                 SyncExpenseEntity syncExpenseEntity = expenseDataHelper.getSyncExpenseEntityByExpenseData(syncExpenseEntityList.get(i), orgId);
@@ -1076,7 +1076,7 @@ public class SyncRejectedHelper {
                                         }
 
                                     } else {
-                                        List<ExpenseAllData> syncExpenseEntityList = database.expenseDao().getExpenseDataListByUniqueKey(syncRejectedDataModel.getUniqueKey());
+                                        List<ExpenseAllData> syncExpenseEntityList = database.expensesDao().getExpenseDataListByUniqueKey(syncRejectedDataModel.getUniqueKey());
                                         if (Utils.isListNotNull(syncExpenseEntityList)) {
                                             for (int i = 0; i < syncExpenseEntityList.size(); i++) {
                                                 SyncExpenseEntity syncExpenseEntity = expenseDataHelper.getSyncExpenseEntityByExpenseData(syncExpenseEntityList.get(i), orgId);
@@ -1296,8 +1296,8 @@ public class SyncRejectedHelper {
      * conversions are dropped.
      */
     public List<SyncSaleOrderEntity> getSalesOrderEntity(List<String> orderUniqueKeys) {
-        List<SaleOrderAllData> pushedSaleOrderList = database.saleOrderDao().getSaleOrderDataByUniqueKeys(orderUniqueKeys);
-        List<SaleOrderAllData> saleOrderAllDataList = database.saleOrderDao().getSaleOrderDataList();
+        List<SaleOrderAllData> pushedSaleOrderList = database.getSaleOrderDao().getSaleOrderDataByUniqueKeys(orderUniqueKeys);
+        List<SaleOrderAllData> saleOrderAllDataList = database.getSaleOrderDao().getSaleOrderDataList();
         List<SyncSaleOrderEntity> syncSaleOrderEntities = new ArrayList<>();
         for (int i = 0; i < pushedSaleOrderList.size(); i++) {
             SyncSaleOrderEntity syncSaleOrderEntity = saleOrderHelper.getSyncSaleOrderEntityBySaleData(pushedSaleOrderList.get(i), 0);
