@@ -22,6 +22,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Looks up the user's country by IP and saves it under "country_code".
@@ -49,7 +50,7 @@ public class UserCountryIntentService extends Worker {
             httpBuilder.addInterceptor(interceptor);
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiFactory.serverUrl("http://ip-api.com/"))
-                    .addConverterFactory(Q3.a_2.f())
+                    .addConverterFactory(GsonConverterFactory.create())
                     .client(httpBuilder.build())
                     .build();
 
