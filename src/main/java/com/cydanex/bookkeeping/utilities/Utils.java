@@ -63,7 +63,6 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import com.cydanex.bookkeeping.database.AccountingAppDatabase;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.CustomDashboardModel;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.FormatNoEntity;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.InvoiceThemeSettings;
@@ -1660,7 +1659,7 @@ public class Utils {
     /**
      * Marks the organisation's first cash account as its default when none is marked yet.
      */
-    public static void checkAndSetDefaultAccount(AccountingAppDatabase database, long orgId, Context context) {
+    public static void checkAndSetDefaultAccount(RoomDatabase database, long orgId, Context context) {
         keep(context);
         try {
             androidx.sqlite.db.SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
