@@ -17,7 +17,7 @@ import com.cydanex.bookkeeping.BaseActivity;
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.storageDirectory.StorageUtils;
-import com.prologapp.signaturepad.views.SignaturePad;
+import com.github.gcacace.signaturepad.views.SignaturePad;
 
 import java.io.File;
 import java.io.FileOutputStream;
