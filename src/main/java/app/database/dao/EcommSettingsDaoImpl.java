@@ -1,16 +1,16 @@
 package app.database.dao;
 
-import X.i_2;
-import X.j_2;
-import X.r_2;
-import X.u_2;
-import X.z_2;
-import a0.a_2;
-import a0.b_2;
+import com.cydanex.bookkeeping.database.dateconverter.DateConverterSync;
+import com.cydanex.bookkeeping.database.dateconverter.DateConverterYMD;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.lifecycle.LiveData;
-import c0.k_2;
-import converters.DateConverter;
-import converters.ServerDateConverter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -22,32 +22,32 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Reads and writes for the EcommSettings table. Every write runs between __db.e() and __db.j(),
+ * Reads and writes for the EcommSettings table. Every write runs between __db.beginTransaction() and __db.endTransaction(),
  * and j() sits in a finally block so it is reached even if the write throws. F() is reached only
  * after the write finishes without throwing.
  */
 public final class EcommSettingsDaoImpl implements EcommSettingsDao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<EcommSettings> __insertionAdapterOfEcommSettings;
+  private final EntityInsertionAdapter<EcommSettings> __insertionAdapterOfEcommSettings;
 
-  private final i_2<EcommSettings> __updateAdapterOfEcommSettings;
+  private final EntityDeletionOrUpdateAdapter<EcommSettings> __updateAdapterOfEcommSettings;
 
-  private final z_2 __preparedStmtOfUpdateSettings;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateSettings;
 
-  private final z_2 __preparedStmtOfUpdateSiteSettings;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateSiteSettings;
 
-  private final z_2 __preparedStmtOfUpdateEnableOnlineStore;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateEnableOnlineStore;
 
-  private final z_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final z_2 __preparedStmtOfUpdateOrgId;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateOrgId;
 
-  public EcommSettingsDaoImpl(r_2 __db) {
+  public EcommSettingsDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfEcommSettings = new j_2<EcommSettings>(__db) {
+    this.__insertionAdapterOfEcommSettings = new EntityInsertionAdapter<EcommSettings>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL and passes any other id through unchanged. For
         // example, id 0 is stored as NULL and id 7 is stored as 7. The column list must stay in
         // step with the binding indexes 1 to 14 in i().
@@ -55,170 +55,170 @@ public final class EcommSettingsDaoImpl implements EcommSettingsDao {
       }
 
       @Override
-      protected void i(k_2 statement, EcommSettings entity) {
-        statement.A(1, entity.getId());
+      protected void bind(SupportSQLiteStatement statement, EcommSettings entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getSiteSettings() == null) {
-          statement.g0(2);
+          statement.bindNull(2);
         } else {
-          statement.l(2, entity.getSiteSettings());
+          statement.bindString(2, entity.getSiteSettings());
         }
-        statement.A(3, entity.getEnableOnlineStore());
+        statement.bindLong(3, entity.getEnableOnlineStore());
         if (entity.getStoreName() == null) {
-          statement.g0(4);
+          statement.bindNull(4);
         } else {
-          statement.l(4, entity.getStoreName());
+          statement.bindString(4, entity.getStoreName());
         }
         // A date whose converted text is null takes the g0 branch, the same way as any null String
         // field.
-        final String _tmp = ServerDateConverter.b(entity.getCreateTime());
+        final String _tmp = DateConverterSync.toStringDate(entity.getCreateTime());
         if (_tmp == null) {
-          statement.g0(5);
+          statement.bindNull(5);
         } else {
-          statement.l(5, _tmp);
+          statement.bindString(5, _tmp);
         }
-        final String _tmp_1 = ServerDateConverter.b(entity.getDeviceModifiedDate());
+        final String _tmp_1 = DateConverterSync.toStringDate(entity.getDeviceModifiedDate());
         if (_tmp_1 == null) {
-          statement.g0(6);
+          statement.bindNull(6);
         } else {
-          statement.l(6, _tmp_1);
+          statement.bindString(6, _tmp_1);
         }
-        final String _tmp_2 = ServerDateConverter.b(entity.getDeviceModifiedOn());
+        final String _tmp_2 = DateConverterSync.toStringDate(entity.getDeviceModifiedOn());
         if (_tmp_2 == null) {
-          statement.g0(7);
+          statement.bindNull(7);
         } else {
-          statement.l(7, _tmp_2);
+          statement.bindString(7, _tmp_2);
         }
         if (entity.getEcomSaleOrderPrefix() == null) {
-          statement.g0(8);
+          statement.bindNull(8);
         } else {
-          statement.l(8, entity.getEcomSaleOrderPrefix());
+          statement.bindString(8, entity.getEcomSaleOrderPrefix());
         }
         if (entity.getProductSettings() == null) {
-          statement.g0(9);
+          statement.bindNull(9);
         } else {
-          statement.l(9, entity.getProductSettings());
+          statement.bindString(9, entity.getProductSettings());
         }
-        statement.A(10, entity.getPushFlag());
-        final String _tmp_3 = ServerDateConverter.b(entity.getServerUpdatedTime());
+        statement.bindLong(10, entity.getPushFlag());
+        final String _tmp_3 = DateConverterSync.toStringDate(entity.getServerUpdatedTime());
         if (_tmp_3 == null) {
-          statement.g0(11);
+          statement.bindNull(11);
         } else {
-          statement.l(11, _tmp_3);
+          statement.bindString(11, _tmp_3);
         }
-        statement.A(12, entity.getTransactionNumber());
+        statement.bindLong(12, entity.getTransactionNumber());
         if (entity.getUniqueKey() == null) {
-          statement.g0(13);
+          statement.bindNull(13);
         } else {
-          statement.l(13, entity.getUniqueKey());
+          statement.bindString(13, entity.getUniqueKey());
         }
-        statement.A(14, entity.getOrgId());
+        statement.bindLong(14, entity.getOrgId());
       }
     };
-    this.__updateAdapterOfEcommSettings = new i_2<EcommSettings>(__db) {
+    this.__updateAdapterOfEcommSettings = new EntityDeletionOrUpdateAdapter<EcommSettings>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Matches on id, and the fifteenth placeholder is the WHERE value. UPDATE OR REPLACE lets
         // SQLite delete another row that would clash on a unique column.
         return "UPDATE OR REPLACE `EcommSettings` SET `id` = ?,`siteSettings` = ?,`enableOnlineStore` = ?,`storeName` = ?,`createTime` = ?,`deviceModifiedDate` = ?,`deviceModifiedOn` = ?,`ecomSaleOrderPrefix` = ?,`productSettings` = ?,`pushFlag` = ?,`serverUpdatedTime` = ?,`transactionNumber` = ?,`uniqueKey` = ?,`orgId` = ? WHERE `id` = ?";
       }
 
       @Override
-      protected void i(k_2 statement, EcommSettings entity) {
-        statement.A(1, entity.getId());
+      protected void bind(SupportSQLiteStatement statement, EcommSettings entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getSiteSettings() == null) {
-          statement.g0(2);
+          statement.bindNull(2);
         } else {
-          statement.l(2, entity.getSiteSettings());
+          statement.bindString(2, entity.getSiteSettings());
         }
-        statement.A(3, entity.getEnableOnlineStore());
+        statement.bindLong(3, entity.getEnableOnlineStore());
         if (entity.getStoreName() == null) {
-          statement.g0(4);
+          statement.bindNull(4);
         } else {
-          statement.l(4, entity.getStoreName());
+          statement.bindString(4, entity.getStoreName());
         }
-        final String _tmp = ServerDateConverter.b(entity.getCreateTime());
+        final String _tmp = DateConverterSync.toStringDate(entity.getCreateTime());
         if (_tmp == null) {
-          statement.g0(5);
+          statement.bindNull(5);
         } else {
-          statement.l(5, _tmp);
+          statement.bindString(5, _tmp);
         }
-        final String _tmp_1 = ServerDateConverter.b(entity.getDeviceModifiedDate());
+        final String _tmp_1 = DateConverterSync.toStringDate(entity.getDeviceModifiedDate());
         if (_tmp_1 == null) {
-          statement.g0(6);
+          statement.bindNull(6);
         } else {
-          statement.l(6, _tmp_1);
+          statement.bindString(6, _tmp_1);
         }
-        final String _tmp_2 = ServerDateConverter.b(entity.getDeviceModifiedOn());
+        final String _tmp_2 = DateConverterSync.toStringDate(entity.getDeviceModifiedOn());
         if (_tmp_2 == null) {
-          statement.g0(7);
+          statement.bindNull(7);
         } else {
-          statement.l(7, _tmp_2);
+          statement.bindString(7, _tmp_2);
         }
         if (entity.getEcomSaleOrderPrefix() == null) {
-          statement.g0(8);
+          statement.bindNull(8);
         } else {
-          statement.l(8, entity.getEcomSaleOrderPrefix());
+          statement.bindString(8, entity.getEcomSaleOrderPrefix());
         }
         if (entity.getProductSettings() == null) {
-          statement.g0(9);
+          statement.bindNull(9);
         } else {
-          statement.l(9, entity.getProductSettings());
+          statement.bindString(9, entity.getProductSettings());
         }
-        statement.A(10, entity.getPushFlag());
-        final String _tmp_3 = ServerDateConverter.b(entity.getServerUpdatedTime());
+        statement.bindLong(10, entity.getPushFlag());
+        final String _tmp_3 = DateConverterSync.toStringDate(entity.getServerUpdatedTime());
         if (_tmp_3 == null) {
-          statement.g0(11);
+          statement.bindNull(11);
         } else {
-          statement.l(11, _tmp_3);
+          statement.bindString(11, _tmp_3);
         }
-        statement.A(12, entity.getTransactionNumber());
+        statement.bindLong(12, entity.getTransactionNumber());
         if (entity.getUniqueKey() == null) {
-          statement.g0(13);
+          statement.bindNull(13);
         } else {
-          statement.l(13, entity.getUniqueKey());
+          statement.bindString(13, entity.getUniqueKey());
         }
-        statement.A(14, entity.getOrgId());
+        statement.bindLong(14, entity.getOrgId());
         // This binds the same id as position 1, so the update rewrites the row's fields without
         // changing its id.
-        statement.A(15, entity.getId());
+        statement.bindLong(15, entity.getId());
       }
     };
-    this.__preparedStmtOfUpdateSettings = new z_2(__db) {
+    this.__preparedStmtOfUpdateSettings = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // There is no WHERE clause, so every row in the table receives these values, whatever its
         // orgId. The seven placeholders are bound in this order by updateSettings.
         final String _query = "UPDATE EcommSettings set siteSettings=?,deviceModifiedDate=?,ecomSaleOrderPrefix=?,serverUpdatedTime=?,pushFlag=?,enableOnlineStore=?,storeName=?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateSiteSettings = new z_2(__db) {
+    this.__preparedStmtOfUpdateSiteSettings = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // There is no WHERE clause, so every row gets the new siteSettings.
         final String _query = "UPDATE EcommSettings set siteSettings=?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateEnableOnlineStore = new z_2(__db) {
+    this.__preparedStmtOfUpdateEnableOnlineStore = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // There is no WHERE clause, so every row gets the new enableOnlineStore value.
         final String _query = "UPDATE EcommSettings set enableOnlineStore=?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new z_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Removes the rows of every organisation, not just one.
         final String _query = "DELETE FROM EcommSettings";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateOrgId = new z_2(__db) {
+    this.__preparedStmtOfUpdateOrgId = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Only rows still at orgId 0 are reassigned. For example, with rows at orgId 0 and 5, a
         // call with 9 changes the first row to 9 and leaves the second at 5.
         final String _query = "UPDATE EcommSettings SET orgId =?  WHERE orgId = 0";
@@ -233,16 +233,16 @@ public final class EcommSettingsDaoImpl implements EcommSettingsDao {
 
   @Override
   public long insert(final EcommSettings mEcommSettings) {
-    this.__db.d();
-    this.__db.e();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
       // The insert and F() both happen inside the try block, so a failed insert never reaches F().
       // The finally block still runs j().
-      final long _result = this.__insertionAdapterOfEcommSettings.l(mEcommSettings);
-      this.__db.F();
+      final long _result = this.__insertionAdapterOfEcommSettings.insertAndReturnId(mEcommSettings);
+      this.__db.setTransactionSuccessful();
       return _result;
     } finally {
-      this.__db.j();
+      this.__db.endTransaction();
     }
   }
 
@@ -250,30 +250,30 @@ public final class EcommSettingsDaoImpl implements EcommSettingsDao {
   public LiveData<EcommSettings> observeByOrgId(final long orgId) {
     // Several rows could match this orgId, but only the first one is turned into an entity.
     final String _sql = "SELECT * FROM EcommSettings where orgId=?";
-    final u_2 _statement = u_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.A(_argIndex, orgId);
+    _statement.bindLong(_argIndex, orgId);
     // The orgId is bound once, when the LiveData is built. Each run of call() reuses that bound
     // statement, which is released only in finalize().
-    return __db.n().e(new String[] {"EcommSettings"}, false, new Callable<EcommSettings>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"EcommSettings"}, false, new Callable<EcommSettings>() {
       @Override
       public EcommSettings call() {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfSiteSettings = a_2.e(_cursor, "siteSettings");
-          final int _cursorIndexOfEnableOnlineStore = a_2.e(_cursor, "enableOnlineStore");
-          final int _cursorIndexOfStoreName = a_2.e(_cursor, "storeName");
-          final int _cursorIndexOfCreateTime = a_2.e(_cursor, "createTime");
-          final int _cursorIndexOfDeviceModifiedDate = a_2.e(_cursor, "deviceModifiedDate");
-          final int _cursorIndexOfDeviceModifiedOn = a_2.e(_cursor, "deviceModifiedOn");
-          final int _cursorIndexOfEcomSaleOrderPrefix = a_2.e(_cursor, "ecomSaleOrderPrefix");
-          final int _cursorIndexOfProductSettings = a_2.e(_cursor, "productSettings");
-          final int _cursorIndexOfPushFlag = a_2.e(_cursor, "pushFlag");
-          final int _cursorIndexOfServerUpdatedTime = a_2.e(_cursor, "serverUpdatedTime");
-          final int _cursorIndexOfTransactionNumber = a_2.e(_cursor, "transactionNumber");
-          final int _cursorIndexOfUniqueKey = a_2.e(_cursor, "uniqueKey");
-          final int _cursorIndexOfOrgId = a_2.e(_cursor, "orgId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSiteSettings = CursorUtil.getColumnIndexOrThrow(_cursor, "siteSettings");
+          final int _cursorIndexOfEnableOnlineStore = CursorUtil.getColumnIndexOrThrow(_cursor, "enableOnlineStore");
+          final int _cursorIndexOfStoreName = CursorUtil.getColumnIndexOrThrow(_cursor, "storeName");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+          final int _cursorIndexOfDeviceModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceModifiedDate");
+          final int _cursorIndexOfDeviceModifiedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceModifiedOn");
+          final int _cursorIndexOfEcomSaleOrderPrefix = CursorUtil.getColumnIndexOrThrow(_cursor, "ecomSaleOrderPrefix");
+          final int _cursorIndexOfProductSettings = CursorUtil.getColumnIndexOrThrow(_cursor, "productSettings");
+          final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "pushFlag");
+          final int _cursorIndexOfServerUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverUpdatedTime");
+          final int _cursorIndexOfTransactionNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "transactionNumber");
+          final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKey");
+          final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
           final EcommSettings _result;
           // When no row matches, the observed value is null.
           if (_cursor.moveToFirst()) {
@@ -307,7 +307,7 @@ public final class EcommSettingsDaoImpl implements EcommSettingsDao {
             final Date _tmpCreateTime;
             // Stored text is turned back into a Date by ServerDateConverter.a. A NULL column
             // passes null into the converter.
-            _tmpCreateTime = ServerDateConverter.a(_tmp);
+            _tmpCreateTime = DateConverterSync.toDate(_tmp);
             _result.setCreateTime(_tmpCreateTime);
             final String _tmp_1;
             if (_cursor.isNull(_cursorIndexOfDeviceModifiedDate)) {
@@ -316,7 +316,7 @@ public final class EcommSettingsDaoImpl implements EcommSettingsDao {
               _tmp_1 = _cursor.getString(_cursorIndexOfDeviceModifiedDate);
             }
             final Date _tmpDeviceModifiedDate;
-            _tmpDeviceModifiedDate = ServerDateConverter.a(_tmp_1);
+            _tmpDeviceModifiedDate = DateConverterSync.toDate(_tmp_1);
             _result.setDeviceModifiedDate(_tmpDeviceModifiedDate);
             final String _tmp_2;
             if (_cursor.isNull(_cursorIndexOfDeviceModifiedOn)) {
@@ -325,7 +325,7 @@ public final class EcommSettingsDaoImpl implements EcommSettingsDao {
               _tmp_2 = _cursor.getString(_cursorIndexOfDeviceModifiedOn);
             }
             final Date _tmpDeviceModifiedOn;
-            _tmpDeviceModifiedOn = ServerDateConverter.a(_tmp_2);
+            _tmpDeviceModifiedOn = DateConverterSync.toDate(_tmp_2);
             _result.setDeviceModifiedOn(_tmpDeviceModifiedOn);
             final String _tmpEcomSaleOrderPrefix;
             if (_cursor.isNull(_cursorIndexOfEcomSaleOrderPrefix)) {
@@ -351,7 +351,7 @@ public final class EcommSettingsDaoImpl implements EcommSettingsDao {
               _tmp_3 = _cursor.getString(_cursorIndexOfServerUpdatedTime);
             }
             final Date _tmpServerUpdatedTime;
-            _tmpServerUpdatedTime = ServerDateConverter.a(_tmp_3);
+            _tmpServerUpdatedTime = DateConverterSync.toDate(_tmp_3);
             _result.setServerUpdatedTime(_tmpServerUpdatedTime);
             final int _tmpTransactionNumber;
             _tmpTransactionNumber = _cursor.getInt(_cursorIndexOfTransactionNumber);
@@ -386,81 +386,81 @@ public final class EcommSettingsDaoImpl implements EcommSettingsDao {
   public void updateSettings(final String siteSettings, final Date deviceModifiedDate,
       final String ecomSaleOrderPrefix, final Date serverUpdatedTime, final int pushFlag,
       final int enableOnlineStore, final String storeName) {
-    this.__db.d();
+    this.__db.assertNotSuspendingTransaction();
     // The statement taken here is handed back through h() in the outer finally block, so it is
     // returned even when the transaction throws.
-    final k_2 _stmt = this.__preparedStmtOfUpdateSettings.b();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateSettings.acquire();
     // All values are bound before the transaction starts. Nullable text goes through g0 and
     // non-null text through l.
     int _argIndex = 1;
     if (siteSettings == null) {
-      _stmt.g0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l(_argIndex, siteSettings);
+      _stmt.bindString(_argIndex, siteSettings);
     }
     _argIndex = 2;
-    final String _tmp = DateConverter.b(deviceModifiedDate);
+    final String _tmp = DateConverterYMD.toStringDate(deviceModifiedDate);
     if (_tmp == null) {
-      _stmt.g0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l(_argIndex, _tmp);
+      _stmt.bindString(_argIndex, _tmp);
     }
     _argIndex = 3;
     if (ecomSaleOrderPrefix == null) {
-      _stmt.g0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l(_argIndex, ecomSaleOrderPrefix);
+      _stmt.bindString(_argIndex, ecomSaleOrderPrefix);
     }
     _argIndex = 4;
-    final String _tmp_1 = DateConverter.b(serverUpdatedTime);
+    final String _tmp_1 = DateConverterYMD.toStringDate(serverUpdatedTime);
     if (_tmp_1 == null) {
-      _stmt.g0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l(_argIndex, _tmp_1);
+      _stmt.bindString(_argIndex, _tmp_1);
     }
     _argIndex = 5;
-    _stmt.A(_argIndex, pushFlag);
+    _stmt.bindLong(_argIndex, pushFlag);
     _argIndex = 6;
-    _stmt.A(_argIndex, enableOnlineStore);
+    _stmt.bindLong(_argIndex, enableOnlineStore);
     _argIndex = 7;
     if (storeName == null) {
-      _stmt.g0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l(_argIndex, storeName);
+      _stmt.bindString(_argIndex, storeName);
     }
     try {
-      this.__db.e();
+      this.__db.beginTransaction();
       try {
-        _stmt.o();
-        this.__db.F();
+        _stmt.executeUpdateDelete();
+        this.__db.setTransactionSuccessful();
       } finally {
-        this.__db.j();
+        this.__db.endTransaction();
       }
     } finally {
-      this.__preparedStmtOfUpdateSettings.h(_stmt);
+      this.__preparedStmtOfUpdateSettings.release(_stmt);
     }
   }
 
   @Override
   public void updateSiteSettings(final String siteSettings) {
-    this.__db.d();
-    final k_2 _stmt = this.__preparedStmtOfUpdateSiteSettings.b();
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateSiteSettings.acquire();
     int _argIndex = 1;
     if (siteSettings == null) {
-      _stmt.g0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l(_argIndex, siteSettings);
+      _stmt.bindString(_argIndex, siteSettings);
     }
     try {
-      this.__db.e();
+      this.__db.beginTransaction();
       try {
-        _stmt.o();
-        this.__db.F();
+        _stmt.executeUpdateDelete();
+        this.__db.setTransactionSuccessful();
       } finally {
-        this.__db.j();
+        this.__db.endTransaction();
       }
     } finally {
-      this.__preparedStmtOfUpdateSiteSettings.h(_stmt);
+      this.__preparedStmtOfUpdateSiteSettings.release(_stmt);
     }
   }
 
@@ -468,11 +468,11 @@ public final class EcommSettingsDaoImpl implements EcommSettingsDao {
   public LiveData<Integer> observeEnableOnlineStore() {
     // There is no WHERE clause, so only the first row's value is reported.
     final String _sql = "Select enableOnlineStore from EcommSettings";
-    final u_2 _statement = u_2.d(_sql, 0);
-    return __db.n().e(new String[] {"EcommSettings"}, false, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"EcommSettings"}, false, new Callable<Integer>() {
       @Override
       public Integer call() {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // The result is null when the table is empty or when the first row's column is NULL, so
@@ -503,69 +503,69 @@ public final class EcommSettingsDaoImpl implements EcommSettingsDao {
 
   @Override
   public void updateEnableOnlineStore(final int enableOnlineStore) {
-    this.__db.d();
-    final k_2 _stmt = this.__preparedStmtOfUpdateEnableOnlineStore.b();
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateEnableOnlineStore.acquire();
     int _argIndex = 1;
-    _stmt.A(_argIndex, enableOnlineStore);
+    _stmt.bindLong(_argIndex, enableOnlineStore);
     try {
-      this.__db.e();
+      this.__db.beginTransaction();
       try {
-        _stmt.o();
-        this.__db.F();
+        _stmt.executeUpdateDelete();
+        this.__db.setTransactionSuccessful();
       } finally {
-        this.__db.j();
+        this.__db.endTransaction();
       }
     } finally {
-      this.__preparedStmtOfUpdateEnableOnlineStore.h(_stmt);
+      this.__preparedStmtOfUpdateEnableOnlineStore.release(_stmt);
     }
   }
 
   @Override
   public void deleteAll() {
-    this.__db.d();
-    final k_2 _stmt = this.__preparedStmtOfDeleteAll.b();
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
     try {
-      this.__db.e();
+      this.__db.beginTransaction();
       try {
-        _stmt.o();
-        this.__db.F();
+        _stmt.executeUpdateDelete();
+        this.__db.setTransactionSuccessful();
       } finally {
-        this.__db.j();
+        this.__db.endTransaction();
       }
     } finally {
-      this.__preparedStmtOfDeleteAll.h(_stmt);
+      this.__preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public void updateOrgId(final long orgId) {
-    this.__db.d();
-    final k_2 _stmt = this.__preparedStmtOfUpdateOrgId.b();
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateOrgId.acquire();
     int _argIndex = 1;
-    _stmt.A(_argIndex, orgId);
+    _stmt.bindLong(_argIndex, orgId);
     try {
-      this.__db.e();
+      this.__db.beginTransaction();
       try {
-        _stmt.o();
-        this.__db.F();
+        _stmt.executeUpdateDelete();
+        this.__db.setTransactionSuccessful();
       } finally {
-        this.__db.j();
+        this.__db.endTransaction();
       }
     } finally {
-      this.__preparedStmtOfUpdateOrgId.h(_stmt);
+      this.__preparedStmtOfUpdateOrgId.release(_stmt);
     }
   }
 
   @Override
   public LiveData<String> observeStoreName(final long orgId) {
     final String _sql = "SELECT storeName FROM EcommSettings WHERE orgId = ?";
-    final u_2 _statement = u_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.A(_argIndex, orgId);
-    return __db.n().e(new String[] {"EcommSettings"}, false, new Callable<String>() {
+    _statement.bindLong(_argIndex, orgId);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"EcommSettings"}, false, new Callable<String>() {
       @Override
       public String call() {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final String _result;
           // The result is null both when no row has this orgId and when the row's storeName is
@@ -597,11 +597,11 @@ public final class EcommSettingsDaoImpl implements EcommSettingsDao {
     // EXISTS always yields one row holding 0 or 1. For example, no matching orgId gives 0 and one
     // or more matches give 1.
     final String _sql = "SELECT EXISTS (SELECT 1 FROM EcommSettings where orgId=?) AS result";
-    final u_2 _statement = u_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.A(_argIndex, orgId);
-    this.__db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, orgId);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {

@@ -1,5 +1,6 @@
 package app.database.dao;
 
+import com.cydanex.bookkeeping.database.dateconverter.DateConverterSync;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -12,7 +13,6 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.database.converter.ServerDateConverter;
 
 import com.cydanex.bookkeeping.database.entities.OnlineStoreProductEntity;
 import com.cydanex.bookkeeping.models.ProductListOSModel;
@@ -79,7 +79,7 @@ public final class OnlineStoreProductDaoImpl implements OnlineStoreProductDao {
         statement.bindLong(1, value.getId());
         statement.bindLong(2, value.getOrgId());
         // When formatDate returns null, the column is stored as NULL rather than as text.
-        final String _tmp = ServerDateConverter.formatDate(value.getDeviceCreateDate());
+        final String _tmp = DateConverterSync.toStringDate(value.getDeviceCreateDate());
         if (_tmp == null) {
           statement.bindNull(3);
         } else {
@@ -132,7 +132,7 @@ public final class OnlineStoreProductDaoImpl implements OnlineStoreProductDao {
           statement.bindString(15, value.getImageAttachments());
         }
         statement.bindLong(16, value.getPushFlag());
-        final String _tmp_2 = ServerDateConverter.formatDate(value.getCreatedDate());
+        final String _tmp_2 = DateConverterSync.toStringDate(value.getCreatedDate());
         if (_tmp_2 == null) {
           statement.bindNull(17);
         } else {
@@ -143,19 +143,19 @@ public final class OnlineStoreProductDaoImpl implements OnlineStoreProductDao {
         } else {
           statement.bindString(18, value.getDescription());
         }
-        final String _tmp_3 = ServerDateConverter.formatDate(value.getDeviceModifiedDate());
+        final String _tmp_3 = DateConverterSync.toStringDate(value.getDeviceModifiedDate());
         if (_tmp_3 == null) {
           statement.bindNull(19);
         } else {
           statement.bindString(19, _tmp_3);
         }
-        final String _tmp_4 = ServerDateConverter.formatDate(value.getServerUpdatedTime());
+        final String _tmp_4 = DateConverterSync.toStringDate(value.getServerUpdatedTime());
         if (_tmp_4 == null) {
           statement.bindNull(20);
         } else {
           statement.bindString(20, _tmp_4);
         }
-        final String _tmp_5 = ServerDateConverter.formatDate(value.getModifiedDate());
+        final String _tmp_5 = DateConverterSync.toStringDate(value.getModifiedDate());
         if (_tmp_5 == null) {
           statement.bindNull(21);
         } else {
@@ -587,7 +587,7 @@ public final class OnlineStoreProductDaoImpl implements OnlineStoreProductDao {
             _tmp = _cursor.getString(_cursorIndexOfDeviceCreateDate);
           }
           // A NULL date column reaches parseDate as null.
-          _item.setDeviceCreateDate(ServerDateConverter.parseDate(_tmp));
+          _item.setDeviceCreateDate(DateConverterSync.toDate(_tmp));
           final String _tmpAccessToken;
           if (_cursor.isNull(_cursorIndexOfAccessToken)) {
             _tmpAccessToken = null;
@@ -668,7 +668,7 @@ public final class OnlineStoreProductDaoImpl implements OnlineStoreProductDao {
           } else {
             _tmp_2 = _cursor.getString(_cursorIndexOfCreatedDate);
           }
-          _item.setCreatedDate(ServerDateConverter.parseDate(_tmp_2));
+          _item.setCreatedDate(DateConverterSync.toDate(_tmp_2));
           final String _tmpDescription;
           if (_cursor.isNull(_cursorIndexOfDescription)) {
             _tmpDescription = null;
@@ -682,21 +682,21 @@ public final class OnlineStoreProductDaoImpl implements OnlineStoreProductDao {
           } else {
             _tmp_3 = _cursor.getString(_cursorIndexOfDeviceModifiedDate);
           }
-          _item.setDeviceModifiedDate(ServerDateConverter.parseDate(_tmp_3));
+          _item.setDeviceModifiedDate(DateConverterSync.toDate(_tmp_3));
           final String _tmp_4;
           if (_cursor.isNull(_cursorIndexOfServerUpdatedTime)) {
             _tmp_4 = null;
           } else {
             _tmp_4 = _cursor.getString(_cursorIndexOfServerUpdatedTime);
           }
-          _item.setServerUpdatedTime(ServerDateConverter.parseDate(_tmp_4));
+          _item.setServerUpdatedTime(DateConverterSync.toDate(_tmp_4));
           final String _tmp_5;
           if (_cursor.isNull(_cursorIndexOfModifiedDate)) {
             _tmp_5 = null;
           } else {
             _tmp_5 = _cursor.getString(_cursorIndexOfModifiedDate);
           }
-          _item.setModifiedDate(ServerDateConverter.parseDate(_tmp_5));
+          _item.setModifiedDate(DateConverterSync.toDate(_tmp_5));
           _result.add(_item);
         }
         __db.setTransactionSuccessful();
@@ -786,7 +786,7 @@ public final class OnlineStoreProductDaoImpl implements OnlineStoreProductDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfDeviceCreateDate);
         }
-        _result.setDeviceCreateDate(ServerDateConverter.parseDate(_tmp));
+        _result.setDeviceCreateDate(DateConverterSync.toDate(_tmp));
         final String _tmpAccessToken;
         if (_cursor.isNull(_cursorIndexOfAccessToken)) {
           _tmpAccessToken = null;
@@ -866,7 +866,7 @@ public final class OnlineStoreProductDaoImpl implements OnlineStoreProductDao {
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfCreatedDate);
         }
-        _result.setCreatedDate(ServerDateConverter.parseDate(_tmp_2));
+        _result.setCreatedDate(DateConverterSync.toDate(_tmp_2));
         final String _tmpDescription;
         if (_cursor.isNull(_cursorIndexOfDescription)) {
           _tmpDescription = null;
@@ -880,21 +880,21 @@ public final class OnlineStoreProductDaoImpl implements OnlineStoreProductDao {
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfDeviceModifiedDate);
         }
-        _result.setDeviceModifiedDate(ServerDateConverter.parseDate(_tmp_3));
+        _result.setDeviceModifiedDate(DateConverterSync.toDate(_tmp_3));
         final String _tmp_4;
         if (_cursor.isNull(_cursorIndexOfServerUpdatedTime)) {
           _tmp_4 = null;
         } else {
           _tmp_4 = _cursor.getString(_cursorIndexOfServerUpdatedTime);
         }
-        _result.setServerUpdatedTime(ServerDateConverter.parseDate(_tmp_4));
+        _result.setServerUpdatedTime(DateConverterSync.toDate(_tmp_4));
         final String _tmp_5;
         if (_cursor.isNull(_cursorIndexOfModifiedDate)) {
           _tmp_5 = null;
         } else {
           _tmp_5 = _cursor.getString(_cursorIndexOfModifiedDate);
         }
-        _result.setModifiedDate(ServerDateConverter.parseDate(_tmp_5));
+        _result.setModifiedDate(DateConverterSync.toDate(_tmp_5));
       } else {
         // A missing row gives null rather than an exception.
         _result = null;
@@ -907,7 +907,7 @@ public final class OnlineStoreProductDaoImpl implements OnlineStoreProductDao {
   }
 
   @Override
-  public List<OnlineStoreProductEntity> getByKeys(final List<String> uniqueKeyEcomProduct) {
+  public List<OnlineStoreProductEntity> getByUniqueKeys(final List<String> uniqueKeyEcomProduct) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM OnlineStoreProductEntity WHERE uniqueKeyEcomProduct IN(");
     final int _inputSize = uniqueKeyEcomProduct == null ? 1 : uniqueKeyEcomProduct.size();
@@ -971,7 +971,7 @@ public final class OnlineStoreProductDaoImpl implements OnlineStoreProductDao {
           } else {
             _tmp = _cursor.getString(_cursorIndexOfDeviceCreateDate);
           }
-          _item_1.setDeviceCreateDate(ServerDateConverter.parseDate(_tmp));
+          _item_1.setDeviceCreateDate(DateConverterSync.toDate(_tmp));
           final String _tmpAccessToken;
           if (_cursor.isNull(_cursorIndexOfAccessToken)) {
             _tmpAccessToken = null;
@@ -1051,7 +1051,7 @@ public final class OnlineStoreProductDaoImpl implements OnlineStoreProductDao {
           } else {
             _tmp_2 = _cursor.getString(_cursorIndexOfCreatedDate);
           }
-          _item_1.setCreatedDate(ServerDateConverter.parseDate(_tmp_2));
+          _item_1.setCreatedDate(DateConverterSync.toDate(_tmp_2));
           final String _tmpDescription;
           if (_cursor.isNull(_cursorIndexOfDescription)) {
             _tmpDescription = null;
@@ -1065,21 +1065,21 @@ public final class OnlineStoreProductDaoImpl implements OnlineStoreProductDao {
           } else {
             _tmp_3 = _cursor.getString(_cursorIndexOfDeviceModifiedDate);
           }
-          _item_1.setDeviceModifiedDate(ServerDateConverter.parseDate(_tmp_3));
+          _item_1.setDeviceModifiedDate(DateConverterSync.toDate(_tmp_3));
           final String _tmp_4;
           if (_cursor.isNull(_cursorIndexOfServerUpdatedTime)) {
             _tmp_4 = null;
           } else {
             _tmp_4 = _cursor.getString(_cursorIndexOfServerUpdatedTime);
           }
-          _item_1.setServerUpdatedTime(ServerDateConverter.parseDate(_tmp_4));
+          _item_1.setServerUpdatedTime(DateConverterSync.toDate(_tmp_4));
           final String _tmp_5;
           if (_cursor.isNull(_cursorIndexOfModifiedDate)) {
             _tmp_5 = null;
           } else {
             _tmp_5 = _cursor.getString(_cursorIndexOfModifiedDate);
           }
-          _item_1.setModifiedDate(ServerDateConverter.parseDate(_tmp_5));
+          _item_1.setModifiedDate(DateConverterSync.toDate(_tmp_5));
           _result.add(_item_1);
         }
         __db.setTransactionSuccessful();
@@ -1142,7 +1142,7 @@ public final class OnlineStoreProductDaoImpl implements OnlineStoreProductDao {
           } else {
             _tmp = _cursor.getString(_cursorIndexOfDeviceCreateDate);
           }
-          _item.setDeviceCreateDate(ServerDateConverter.parseDate(_tmp));
+          _item.setDeviceCreateDate(DateConverterSync.toDate(_tmp));
           final String _tmpAccessToken;
           if (_cursor.isNull(_cursorIndexOfAccessToken)) {
             _tmpAccessToken = null;
@@ -1222,7 +1222,7 @@ public final class OnlineStoreProductDaoImpl implements OnlineStoreProductDao {
           } else {
             _tmp_2 = _cursor.getString(_cursorIndexOfCreatedDate);
           }
-          _item.setCreatedDate(ServerDateConverter.parseDate(_tmp_2));
+          _item.setCreatedDate(DateConverterSync.toDate(_tmp_2));
           final String _tmpDescription;
           if (_cursor.isNull(_cursorIndexOfDescription)) {
             _tmpDescription = null;
@@ -1236,21 +1236,21 @@ public final class OnlineStoreProductDaoImpl implements OnlineStoreProductDao {
           } else {
             _tmp_3 = _cursor.getString(_cursorIndexOfDeviceModifiedDate);
           }
-          _item.setDeviceModifiedDate(ServerDateConverter.parseDate(_tmp_3));
+          _item.setDeviceModifiedDate(DateConverterSync.toDate(_tmp_3));
           final String _tmp_4;
           if (_cursor.isNull(_cursorIndexOfServerUpdatedTime)) {
             _tmp_4 = null;
           } else {
             _tmp_4 = _cursor.getString(_cursorIndexOfServerUpdatedTime);
           }
-          _item.setServerUpdatedTime(ServerDateConverter.parseDate(_tmp_4));
+          _item.setServerUpdatedTime(DateConverterSync.toDate(_tmp_4));
           final String _tmp_5;
           if (_cursor.isNull(_cursorIndexOfModifiedDate)) {
             _tmp_5 = null;
           } else {
             _tmp_5 = _cursor.getString(_cursorIndexOfModifiedDate);
           }
-          _item.setModifiedDate(ServerDateConverter.parseDate(_tmp_5));
+          _item.setModifiedDate(DateConverterSync.toDate(_tmp_5));
           _result.add(_item);
         }
         __db.setTransactionSuccessful();
@@ -1660,7 +1660,7 @@ public final class OnlineStoreProductDaoImpl implements OnlineStoreProductDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfDeviceCreateDate);
         }
-        _result.setDeviceCreateDate(ServerDateConverter.parseDate(_tmp));
+        _result.setDeviceCreateDate(DateConverterSync.toDate(_tmp));
         final String _tmpAccessToken;
         if (_cursor.isNull(_cursorIndexOfAccessToken)) {
           _tmpAccessToken = null;
@@ -1740,7 +1740,7 @@ public final class OnlineStoreProductDaoImpl implements OnlineStoreProductDao {
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfCreatedDate);
         }
-        _result.setCreatedDate(ServerDateConverter.parseDate(_tmp_2));
+        _result.setCreatedDate(DateConverterSync.toDate(_tmp_2));
         final String _tmpDescription;
         if (_cursor.isNull(_cursorIndexOfDescription)) {
           _tmpDescription = null;
@@ -1754,21 +1754,21 @@ public final class OnlineStoreProductDaoImpl implements OnlineStoreProductDao {
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfDeviceModifiedDate);
         }
-        _result.setDeviceModifiedDate(ServerDateConverter.parseDate(_tmp_3));
+        _result.setDeviceModifiedDate(DateConverterSync.toDate(_tmp_3));
         final String _tmp_4;
         if (_cursor.isNull(_cursorIndexOfServerUpdatedTime)) {
           _tmp_4 = null;
         } else {
           _tmp_4 = _cursor.getString(_cursorIndexOfServerUpdatedTime);
         }
-        _result.setServerUpdatedTime(ServerDateConverter.parseDate(_tmp_4));
+        _result.setServerUpdatedTime(DateConverterSync.toDate(_tmp_4));
         final String _tmp_5;
         if (_cursor.isNull(_cursorIndexOfModifiedDate)) {
           _tmp_5 = null;
         } else {
           _tmp_5 = _cursor.getString(_cursorIndexOfModifiedDate);
         }
-        _result.setModifiedDate(ServerDateConverter.parseDate(_tmp_5));
+        _result.setModifiedDate(DateConverterSync.toDate(_tmp_5));
       } else {
         _result = null;
       }
@@ -1825,7 +1825,7 @@ public final class OnlineStoreProductDaoImpl implements OnlineStoreProductDao {
           } else {
             _tmp = _cursor.getString(_cursorIndexOfDeviceCreateDate);
           }
-          _item.setDeviceCreateDate(ServerDateConverter.parseDate(_tmp));
+          _item.setDeviceCreateDate(DateConverterSync.toDate(_tmp));
           final String _tmpAccessToken;
           if (_cursor.isNull(_cursorIndexOfAccessToken)) {
             _tmpAccessToken = null;
@@ -1905,7 +1905,7 @@ public final class OnlineStoreProductDaoImpl implements OnlineStoreProductDao {
           } else {
             _tmp_2 = _cursor.getString(_cursorIndexOfCreatedDate);
           }
-          _item.setCreatedDate(ServerDateConverter.parseDate(_tmp_2));
+          _item.setCreatedDate(DateConverterSync.toDate(_tmp_2));
           final String _tmpDescription;
           if (_cursor.isNull(_cursorIndexOfDescription)) {
             _tmpDescription = null;
@@ -1919,21 +1919,21 @@ public final class OnlineStoreProductDaoImpl implements OnlineStoreProductDao {
           } else {
             _tmp_3 = _cursor.getString(_cursorIndexOfDeviceModifiedDate);
           }
-          _item.setDeviceModifiedDate(ServerDateConverter.parseDate(_tmp_3));
+          _item.setDeviceModifiedDate(DateConverterSync.toDate(_tmp_3));
           final String _tmp_4;
           if (_cursor.isNull(_cursorIndexOfServerUpdatedTime)) {
             _tmp_4 = null;
           } else {
             _tmp_4 = _cursor.getString(_cursorIndexOfServerUpdatedTime);
           }
-          _item.setServerUpdatedTime(ServerDateConverter.parseDate(_tmp_4));
+          _item.setServerUpdatedTime(DateConverterSync.toDate(_tmp_4));
           final String _tmp_5;
           if (_cursor.isNull(_cursorIndexOfModifiedDate)) {
             _tmp_5 = null;
           } else {
             _tmp_5 = _cursor.getString(_cursorIndexOfModifiedDate);
           }
-          _item.setModifiedDate(ServerDateConverter.parseDate(_tmp_5));
+          _item.setModifiedDate(DateConverterSync.toDate(_tmp_5));
           _result.add(_item);
         }
         __db.setTransactionSuccessful();
@@ -1999,7 +1999,7 @@ public final class OnlineStoreProductDaoImpl implements OnlineStoreProductDao {
           } else {
             _tmp = _cursor.getString(_cursorIndexOfDeviceCreateDate);
           }
-          _item.setDeviceCreateDate(ServerDateConverter.parseDate(_tmp));
+          _item.setDeviceCreateDate(DateConverterSync.toDate(_tmp));
           final String _tmpAccessToken;
           if (_cursor.isNull(_cursorIndexOfAccessToken)) {
             _tmpAccessToken = null;
@@ -2079,7 +2079,7 @@ public final class OnlineStoreProductDaoImpl implements OnlineStoreProductDao {
           } else {
             _tmp_2 = _cursor.getString(_cursorIndexOfCreatedDate);
           }
-          _item.setCreatedDate(ServerDateConverter.parseDate(_tmp_2));
+          _item.setCreatedDate(DateConverterSync.toDate(_tmp_2));
           final String _tmpDescription;
           if (_cursor.isNull(_cursorIndexOfDescription)) {
             _tmpDescription = null;
@@ -2093,21 +2093,21 @@ public final class OnlineStoreProductDaoImpl implements OnlineStoreProductDao {
           } else {
             _tmp_3 = _cursor.getString(_cursorIndexOfDeviceModifiedDate);
           }
-          _item.setDeviceModifiedDate(ServerDateConverter.parseDate(_tmp_3));
+          _item.setDeviceModifiedDate(DateConverterSync.toDate(_tmp_3));
           final String _tmp_4;
           if (_cursor.isNull(_cursorIndexOfServerUpdatedTime)) {
             _tmp_4 = null;
           } else {
             _tmp_4 = _cursor.getString(_cursorIndexOfServerUpdatedTime);
           }
-          _item.setServerUpdatedTime(ServerDateConverter.parseDate(_tmp_4));
+          _item.setServerUpdatedTime(DateConverterSync.toDate(_tmp_4));
           final String _tmp_5;
           if (_cursor.isNull(_cursorIndexOfModifiedDate)) {
             _tmp_5 = null;
           } else {
             _tmp_5 = _cursor.getString(_cursorIndexOfModifiedDate);
           }
-          _item.setModifiedDate(ServerDateConverter.parseDate(_tmp_5));
+          _item.setModifiedDate(DateConverterSync.toDate(_tmp_5));
           _result.add(_item);
         }
         __db.setTransactionSuccessful();

@@ -1,5 +1,8 @@
 package app.database.dao;
 
+import com.cydanex.bookkeeping.database.dateconverter.DateConverterSync;
+import com.cydanex.bookkeeping.database.dateconverter.DateConverterYMD;
+import com.cydanex.bookkeeping.database.dateconverter.DateConverterYMDHSMS;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
@@ -19,9 +22,6 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.util.DBUtil;
 import androidx.room.util.CursorUtil;
-import converter.ServerDateConverter;
-import converter.DateConverter;
-import converter.DeviceDateConverter;
 import androidx.lifecycle.LiveData;
 
 /**
@@ -49,7 +49,7 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
     this.__db = __db;
     this.__insertionAdapterOfOnlineStoreSaleOrderEntity = new EntityInsertionAdapter<OnlineStoreSaleOrderEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // INSERT OR REPLACE removes any row that collides on the primary key or a unique
         // constraint and writes the new one in its place. The id goes through nullif, so an id of
         // 0 is passed as NULL instead of 0.
@@ -65,13 +65,13 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
         statement.bindLong(2, entity.getOrgId());
         statement.bindDouble(3, entity.getAmount());
         // Whatever the converter returns as null is stored as SQL NULL, not as text.
-        final String _tmp = DateConverter.toDateString(entity.getCreatedDate());
+        final String _tmp = DateConverterYMD.toStringDate(entity.getCreatedDate());
         if (_tmp == null) {
           statement.bindNull(4);
         } else {
           statement.bindString(4, _tmp);
         }
-        final String _tmp_1 = DeviceDateConverter.toDateString(entity.getDeviceCreatedDate());
+        final String _tmp_1 = DateConverterYMDHSMS.toStringDate(entity.getDeviceCreatedDate());
         if (_tmp_1 == null) {
           statement.bindNull(5);
         } else {
@@ -80,7 +80,7 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
         // deviceModifiedDate is written with ServerDateConverter, and every read in this class
         // decodes it with ServerDateConverter too. Changing only one side would break the round
         // trip.
-        final String _tmp_2 = ServerDateConverter.toDateString(entity.getDeviceModifiedDate());
+        final String _tmp_2 = DateConverterSync.toStringDate(entity.getDeviceModifiedDate());
         if (_tmp_2 == null) {
           statement.bindNull(6);
         } else {
@@ -103,7 +103,7 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
         } else {
           statement.bindString(11, entity.getSaleOrderNumber());
         }
-        final String _tmp_3 = ServerDateConverter.toDateString(entity.getServerUpdatedTime());
+        final String _tmp_3 = DateConverterSync.toStringDate(entity.getServerUpdatedTime());
         if (_tmp_3 == null) {
           statement.bindNull(12);
         } else {
@@ -129,28 +129,28 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
     };
     this.__preparedStmtOfMarkPushedByKeysWithTime = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE OnlineStoreSaleOrderEntity SET pushFlag = 3, serverUpdatedTime =? WHERE uniqueKeyEcomSaleOrder =?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteByUniqueKey = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE OnlineStoreSaleOrderEntity SET enable = 1, pushFlag = 2 WHERE uniqueKeyEcomSaleOrder =?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteByOrgId = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE OnlineStoreSaleOrderEntity SET orgId =?  WHERE orgId = 0";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM OnlineStoreSaleOrderEntity";
         return _query;
       }
@@ -159,26 +159,26 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
 
   @Override
   public void insert(final OnlineStoreSaleOrderEntity order) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfOnlineStoreSaleOrderEntity.k(order);
-      __db.F();
+      __insertionAdapterOfOnlineStoreSaleOrderEntity.insert(order);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public long insertAndGetId(final OnlineStoreSaleOrderEntity order) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfOnlineStoreSaleOrderEntity.l(order);
-      __db.F();
+      long _result = __insertionAdapterOfOnlineStoreSaleOrderEntity.insertAndReturnId(order);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -189,8 +189,8 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
    */
   @Override
   public void markPushedByKeys(final List<String> ids, final long orgId) {
-    __db.d();
-    final StringBuilder _stringBuilder = StringUtil.b();
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("UPDATE OnlineStoreSaleOrderEntity SET pushFlag = 2 WHERE uniqueKeyEcomSaleOrder IN(");
     // A null list still gets one placeholder, bound to NULL below, and matches no row. An empty
     // list gives IN() and puts orgId at index 1. A very long list can exceed SQLite's limit on
@@ -220,12 +220,12 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
     // the null-list branch: 1 + 1 = 2.
     _argIndex = 1 + _inputSize;
     _stmt.bindLong(_argIndex, orgId);
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.o();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -235,8 +235,8 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
    */
   @Override
   public void markPushedEnableByKeys(final List<String> ids) {
-    __db.d();
-    final StringBuilder _stringBuilder = StringUtil.b();
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("UPDATE OnlineStoreSaleOrderEntity SET enable = 1, pushFlag = 2 WHERE uniqueKeyEcomSaleOrder IN(");
     final int _inputSize = ids == null ? 1 : ids.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
@@ -256,12 +256,12 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
         _argIndex++;
       }
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.o();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -272,8 +272,8 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
    */
   @Override
   public int updateOrderStatusByKeys(final List<String> keys, final int orderStatus) {
-    __db.d();
-    final StringBuilder _stringBuilder = StringUtil.b();
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("UPDATE OnlineStoreSaleOrderEntity SET orderStatus = ");
     _stringBuilder.append("?");
     _stringBuilder.append(", pushFlag = 2 WHERE uniqueKeyEcomSaleOrder IN(");
@@ -297,13 +297,13 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
         _argIndex++;
       }
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.o();
-      __db.F();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -313,20 +313,20 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
    */
   @Override
   public void deleteByUniqueKey(final String uniqueKeyId) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUniqueKey.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUniqueKey.acquire();
     if (uniqueKeyId == null) {
       _stmt.bindNull(1);
     } else {
       _stmt.bindString(1, uniqueKeyId);
     }
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.o();
-        __db.F();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
       // Released in the outer finally, so the shared statement is returned even when the write
@@ -338,18 +338,18 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
   // Assigns the rows still stored with orgId 0 to the given org id.
   @Override
   public void deleteByOrgId(final long oldId) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByOrgId.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByOrgId.acquire();
     // oldId fills the SET value only. The WHERE clause is fixed at orgId = 0, so rows already
     // under any other org are never touched.
     _stmt.bindLong(1, oldId);
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.o();
-        __db.F();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
       __preparedStmtOfDeleteByOrgId.release(_stmt);
@@ -358,15 +358,15 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
 
   @Override
   public void deleteAll() {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.o();
-        __db.F();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
       __preparedStmtOfDeleteAll.release(_stmt);
@@ -383,7 +383,7 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, orgId);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
@@ -417,7 +417,7 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, orgId);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
@@ -447,7 +447,7 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, orgId);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
@@ -474,29 +474,29 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         // Each column index is looked up by the name passed, so the mapping below does not depend
         // on the table's column order.
-        final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-        final int _cursorIndexOfOrgId = CursorUtil.e(_cursor, "orgId");
-        final int _cursorIndexOfAmount = CursorUtil.e(_cursor, "amount");
-        final int _cursorIndexOfCreatedDate = CursorUtil.e(_cursor, "createdDate");
-        final int _cursorIndexOfDeviceCreatedDate = CursorUtil.e(_cursor, "deviceCreatedDate");
-        final int _cursorIndexOfDeviceModifiedDate = CursorUtil.e(_cursor, "deviceModifiedDate");
-        final int _cursorIndexOfEnable = CursorUtil.e(_cursor, "enable");
-        final int _cursorIndexOfOrderProductList = CursorUtil.e(_cursor, "orderProductList");
-        final int _cursorIndexOfOrderStatus = CursorUtil.e(_cursor, "orderStatus");
-        final int _cursorIndexOfOrgName = CursorUtil.e(_cursor, "orgName");
-        final int _cursorIndexOfSaleOrderNumber = CursorUtil.e(_cursor, "saleOrderNumber");
-        final int _cursorIndexOfServerUpdatedTime = CursorUtil.e(_cursor, "serverUpdatedTime");
-        final int _cursorIndexOfPushFlag = CursorUtil.e(_cursor, "pushFlag");
-        final int _cursorIndexOfUniqueKeyEcomSaleOrder = CursorUtil.e(_cursor, "uniqueKeyEcomSaleOrder");
-        final int _cursorIndexOfDefaultFormFields = CursorUtil.e(_cursor, "defaultFormFields");
-        final int _cursorIndexOfCustomFormFields = CursorUtil.e(_cursor, "customFormFields");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+        final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+        final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+        final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
+        final int _cursorIndexOfDeviceModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceModifiedDate");
+        final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+        final int _cursorIndexOfOrderProductList = CursorUtil.getColumnIndexOrThrow(_cursor, "orderProductList");
+        final int _cursorIndexOfOrderStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "orderStatus");
+        final int _cursorIndexOfOrgName = CursorUtil.getColumnIndexOrThrow(_cursor, "orgName");
+        final int _cursorIndexOfSaleOrderNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderNumber");
+        final int _cursorIndexOfServerUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverUpdatedTime");
+        final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "pushFlag");
+        final int _cursorIndexOfUniqueKeyEcomSaleOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyEcomSaleOrder");
+        final int _cursorIndexOfDefaultFormFields = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultFormFields");
+        final int _cursorIndexOfCustomFormFields = CursorUtil.getColumnIndexOrThrow(_cursor, "customFormFields");
         final List<OnlineStoreSaleOrderEntity> _result = new ArrayList<OnlineStoreSaleOrderEntity>(_cursor.getCount());
         while(_cursor.moveToNext()) {
           final OnlineStoreSaleOrderEntity _item;
@@ -510,21 +510,21 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
           } else {
             _tmp = _cursor.getString(_cursorIndexOfCreatedDate);
           }
-          _item.setCreatedDate(DateConverter.toDate(_tmp));
+          _item.setCreatedDate(DateConverterYMD.toDate(_tmp));
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfDeviceCreatedDate)) {
             _tmp_1 = null;
           } else {
             _tmp_1 = _cursor.getString(_cursorIndexOfDeviceCreatedDate);
           }
-          _item.setDeviceCreatedDate(DeviceDateConverter.toDate(_tmp_1));
+          _item.setDeviceCreatedDate(DateConverterYMDHSMS.toDate(_tmp_1));
           final String _tmp_2;
           if (_cursor.isNull(_cursorIndexOfDeviceModifiedDate)) {
             _tmp_2 = null;
           } else {
             _tmp_2 = _cursor.getString(_cursorIndexOfDeviceModifiedDate);
           }
-          _item.setDeviceModifiedDate(ServerDateConverter.toDate(_tmp_2));
+          _item.setDeviceModifiedDate(DateConverterSync.toDate(_tmp_2));
           _item.setEnable(_cursor.getInt(_cursorIndexOfEnable));
           final String _tmp_3;
           if (_cursor.isNull(_cursorIndexOfOrderProductList)) {
@@ -554,7 +554,7 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
           } else {
             _tmp_6 = _cursor.getString(_cursorIndexOfServerUpdatedTime);
           }
-          _item.setServerUpdatedTime(ServerDateConverter.toDate(_tmp_6));
+          _item.setServerUpdatedTime(DateConverterSync.toDate(_tmp_6));
           _item.setPushFlag(_cursor.getInt(_cursorIndexOfPushFlag));
           final String _tmp_7;
           if (_cursor.isNull(_cursorIndexOfUniqueKeyEcomSaleOrder)) {
@@ -579,14 +579,14 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
           _item.setCustomFormFields(_tmp_9);
           _result.add(_item);
         }
-        __db.F();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
         _statement.release();
       }
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -608,25 +608,25 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
     } else {
       _statement.bindString(_argIndex, uniqueKey);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfOrgId = CursorUtil.e(_cursor, "orgId");
-      final int _cursorIndexOfAmount = CursorUtil.e(_cursor, "amount");
-      final int _cursorIndexOfCreatedDate = CursorUtil.e(_cursor, "createdDate");
-      final int _cursorIndexOfDeviceCreatedDate = CursorUtil.e(_cursor, "deviceCreatedDate");
-      final int _cursorIndexOfDeviceModifiedDate = CursorUtil.e(_cursor, "deviceModifiedDate");
-      final int _cursorIndexOfEnable = CursorUtil.e(_cursor, "enable");
-      final int _cursorIndexOfOrderProductList = CursorUtil.e(_cursor, "orderProductList");
-      final int _cursorIndexOfOrderStatus = CursorUtil.e(_cursor, "orderStatus");
-      final int _cursorIndexOfOrgName = CursorUtil.e(_cursor, "orgName");
-      final int _cursorIndexOfSaleOrderNumber = CursorUtil.e(_cursor, "saleOrderNumber");
-      final int _cursorIndexOfServerUpdatedTime = CursorUtil.e(_cursor, "serverUpdatedTime");
-      final int _cursorIndexOfPushFlag = CursorUtil.e(_cursor, "pushFlag");
-      final int _cursorIndexOfUniqueKeyEcomSaleOrder = CursorUtil.e(_cursor, "uniqueKeyEcomSaleOrder");
-      final int _cursorIndexOfDefaultFormFields = CursorUtil.e(_cursor, "defaultFormFields");
-      final int _cursorIndexOfCustomFormFields = CursorUtil.e(_cursor, "customFormFields");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+      final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
+      final int _cursorIndexOfDeviceModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceModifiedDate");
+      final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+      final int _cursorIndexOfOrderProductList = CursorUtil.getColumnIndexOrThrow(_cursor, "orderProductList");
+      final int _cursorIndexOfOrderStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "orderStatus");
+      final int _cursorIndexOfOrgName = CursorUtil.getColumnIndexOrThrow(_cursor, "orgName");
+      final int _cursorIndexOfSaleOrderNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderNumber");
+      final int _cursorIndexOfServerUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverUpdatedTime");
+      final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "pushFlag");
+      final int _cursorIndexOfUniqueKeyEcomSaleOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyEcomSaleOrder");
+      final int _cursorIndexOfDefaultFormFields = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultFormFields");
+      final int _cursorIndexOfCustomFormFields = CursorUtil.getColumnIndexOrThrow(_cursor, "customFormFields");
       final OnlineStoreSaleOrderEntity _result;
       if (_cursor.moveToFirst()) {
         _result = new OnlineStoreSaleOrderEntity();
@@ -639,21 +639,21 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
         } else {
           _tmp = _cursor.getString(_cursorIndexOfCreatedDate);
         }
-        _result.setCreatedDate(DateConverter.toDate(_tmp));
+        _result.setCreatedDate(DateConverterYMD.toDate(_tmp));
         final String _tmp_1;
         if (_cursor.isNull(_cursorIndexOfDeviceCreatedDate)) {
           _tmp_1 = null;
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfDeviceCreatedDate);
         }
-        _result.setDeviceCreatedDate(DeviceDateConverter.toDate(_tmp_1));
+        _result.setDeviceCreatedDate(DateConverterYMDHSMS.toDate(_tmp_1));
         final String _tmp_2;
         if (_cursor.isNull(_cursorIndexOfDeviceModifiedDate)) {
           _tmp_2 = null;
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfDeviceModifiedDate);
         }
-        _result.setDeviceModifiedDate(ServerDateConverter.toDate(_tmp_2));
+        _result.setDeviceModifiedDate(DateConverterSync.toDate(_tmp_2));
         _result.setEnable(_cursor.getInt(_cursorIndexOfEnable));
         final String _tmp_3;
         if (_cursor.isNull(_cursorIndexOfOrderProductList)) {
@@ -683,7 +683,7 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
         } else {
           _tmp_6 = _cursor.getString(_cursorIndexOfServerUpdatedTime);
         }
-        _result.setServerUpdatedTime(ServerDateConverter.toDate(_tmp_6));
+        _result.setServerUpdatedTime(DateConverterSync.toDate(_tmp_6));
         _result.setPushFlag(_cursor.getInt(_cursorIndexOfPushFlag));
         final String _tmp_7;
         if (_cursor.isNull(_cursorIndexOfUniqueKeyEcomSaleOrder)) {
@@ -730,25 +730,25 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
     } else {
       _statement.bindString(_argIndex, uniqueKey);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfOrgId = CursorUtil.e(_cursor, "orgId");
-      final int _cursorIndexOfAmount = CursorUtil.e(_cursor, "amount");
-      final int _cursorIndexOfCreatedDate = CursorUtil.e(_cursor, "createdDate");
-      final int _cursorIndexOfDeviceCreatedDate = CursorUtil.e(_cursor, "deviceCreatedDate");
-      final int _cursorIndexOfDeviceModifiedDate = CursorUtil.e(_cursor, "deviceModifiedDate");
-      final int _cursorIndexOfEnable = CursorUtil.e(_cursor, "enable");
-      final int _cursorIndexOfOrderProductList = CursorUtil.e(_cursor, "orderProductList");
-      final int _cursorIndexOfOrderStatus = CursorUtil.e(_cursor, "orderStatus");
-      final int _cursorIndexOfOrgName = CursorUtil.e(_cursor, "orgName");
-      final int _cursorIndexOfSaleOrderNumber = CursorUtil.e(_cursor, "saleOrderNumber");
-      final int _cursorIndexOfServerUpdatedTime = CursorUtil.e(_cursor, "serverUpdatedTime");
-      final int _cursorIndexOfPushFlag = CursorUtil.e(_cursor, "pushFlag");
-      final int _cursorIndexOfUniqueKeyEcomSaleOrder = CursorUtil.e(_cursor, "uniqueKeyEcomSaleOrder");
-      final int _cursorIndexOfDefaultFormFields = CursorUtil.e(_cursor, "defaultFormFields");
-      final int _cursorIndexOfCustomFormFields = CursorUtil.e(_cursor, "customFormFields");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+      final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
+      final int _cursorIndexOfDeviceModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceModifiedDate");
+      final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+      final int _cursorIndexOfOrderProductList = CursorUtil.getColumnIndexOrThrow(_cursor, "orderProductList");
+      final int _cursorIndexOfOrderStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "orderStatus");
+      final int _cursorIndexOfOrgName = CursorUtil.getColumnIndexOrThrow(_cursor, "orgName");
+      final int _cursorIndexOfSaleOrderNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderNumber");
+      final int _cursorIndexOfServerUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverUpdatedTime");
+      final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "pushFlag");
+      final int _cursorIndexOfUniqueKeyEcomSaleOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyEcomSaleOrder");
+      final int _cursorIndexOfDefaultFormFields = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultFormFields");
+      final int _cursorIndexOfCustomFormFields = CursorUtil.getColumnIndexOrThrow(_cursor, "customFormFields");
       final OnlineStoreSaleOrderEntity _result;
       if (_cursor.moveToFirst()) {
         _result = new OnlineStoreSaleOrderEntity();
@@ -761,21 +761,21 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
         } else {
           _tmp = _cursor.getString(_cursorIndexOfCreatedDate);
         }
-        _result.setCreatedDate(DateConverter.toDate(_tmp));
+        _result.setCreatedDate(DateConverterYMD.toDate(_tmp));
         final String _tmp_1;
         if (_cursor.isNull(_cursorIndexOfDeviceCreatedDate)) {
           _tmp_1 = null;
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfDeviceCreatedDate);
         }
-        _result.setDeviceCreatedDate(DeviceDateConverter.toDate(_tmp_1));
+        _result.setDeviceCreatedDate(DateConverterYMDHSMS.toDate(_tmp_1));
         final String _tmp_2;
         if (_cursor.isNull(_cursorIndexOfDeviceModifiedDate)) {
           _tmp_2 = null;
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfDeviceModifiedDate);
         }
-        _result.setDeviceModifiedDate(ServerDateConverter.toDate(_tmp_2));
+        _result.setDeviceModifiedDate(DateConverterSync.toDate(_tmp_2));
         _result.setEnable(_cursor.getInt(_cursorIndexOfEnable));
         final String _tmp_3;
         if (_cursor.isNull(_cursorIndexOfOrderProductList)) {
@@ -805,7 +805,7 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
         } else {
           _tmp_6 = _cursor.getString(_cursorIndexOfServerUpdatedTime);
         }
-        _result.setServerUpdatedTime(ServerDateConverter.toDate(_tmp_6));
+        _result.setServerUpdatedTime(DateConverterSync.toDate(_tmp_6));
         _result.setPushFlag(_cursor.getInt(_cursorIndexOfPushFlag));
         final String _tmp_7;
         if (_cursor.isNull(_cursorIndexOfUniqueKeyEcomSaleOrder)) {
@@ -855,27 +855,27 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, orgId);
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-        final int _cursorIndexOfOrgId = CursorUtil.e(_cursor, "orgId");
-        final int _cursorIndexOfAmount = CursorUtil.e(_cursor, "amount");
-        final int _cursorIndexOfCreatedDate = CursorUtil.e(_cursor, "createdDate");
-        final int _cursorIndexOfDeviceCreatedDate = CursorUtil.e(_cursor, "deviceCreatedDate");
-        final int _cursorIndexOfDeviceModifiedDate = CursorUtil.e(_cursor, "deviceModifiedDate");
-        final int _cursorIndexOfEnable = CursorUtil.e(_cursor, "enable");
-        final int _cursorIndexOfOrderProductList = CursorUtil.e(_cursor, "orderProductList");
-        final int _cursorIndexOfOrderStatus = CursorUtil.e(_cursor, "orderStatus");
-        final int _cursorIndexOfOrgName = CursorUtil.e(_cursor, "orgName");
-        final int _cursorIndexOfSaleOrderNumber = CursorUtil.e(_cursor, "saleOrderNumber");
-        final int _cursorIndexOfServerUpdatedTime = CursorUtil.e(_cursor, "serverUpdatedTime");
-        final int _cursorIndexOfPushFlag = CursorUtil.e(_cursor, "pushFlag");
-        final int _cursorIndexOfUniqueKeyEcomSaleOrder = CursorUtil.e(_cursor, "uniqueKeyEcomSaleOrder");
-        final int _cursorIndexOfDefaultFormFields = CursorUtil.e(_cursor, "defaultFormFields");
-        final int _cursorIndexOfCustomFormFields = CursorUtil.e(_cursor, "customFormFields");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+        final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+        final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+        final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
+        final int _cursorIndexOfDeviceModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceModifiedDate");
+        final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+        final int _cursorIndexOfOrderProductList = CursorUtil.getColumnIndexOrThrow(_cursor, "orderProductList");
+        final int _cursorIndexOfOrderStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "orderStatus");
+        final int _cursorIndexOfOrgName = CursorUtil.getColumnIndexOrThrow(_cursor, "orgName");
+        final int _cursorIndexOfSaleOrderNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderNumber");
+        final int _cursorIndexOfServerUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverUpdatedTime");
+        final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "pushFlag");
+        final int _cursorIndexOfUniqueKeyEcomSaleOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyEcomSaleOrder");
+        final int _cursorIndexOfDefaultFormFields = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultFormFields");
+        final int _cursorIndexOfCustomFormFields = CursorUtil.getColumnIndexOrThrow(_cursor, "customFormFields");
         final OnlineStoreSaleOrderEntity _result;
         if (_cursor.moveToFirst()) {
           _result = new OnlineStoreSaleOrderEntity();
@@ -888,21 +888,21 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
           } else {
             _tmp = _cursor.getString(_cursorIndexOfCreatedDate);
           }
-          _result.setCreatedDate(DateConverter.toDate(_tmp));
+          _result.setCreatedDate(DateConverterYMD.toDate(_tmp));
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfDeviceCreatedDate)) {
             _tmp_1 = null;
           } else {
             _tmp_1 = _cursor.getString(_cursorIndexOfDeviceCreatedDate);
           }
-          _result.setDeviceCreatedDate(DeviceDateConverter.toDate(_tmp_1));
+          _result.setDeviceCreatedDate(DateConverterYMDHSMS.toDate(_tmp_1));
           final String _tmp_2;
           if (_cursor.isNull(_cursorIndexOfDeviceModifiedDate)) {
             _tmp_2 = null;
           } else {
             _tmp_2 = _cursor.getString(_cursorIndexOfDeviceModifiedDate);
           }
-          _result.setDeviceModifiedDate(ServerDateConverter.toDate(_tmp_2));
+          _result.setDeviceModifiedDate(DateConverterSync.toDate(_tmp_2));
           _result.setEnable(_cursor.getInt(_cursorIndexOfEnable));
           final String _tmp_3;
           if (_cursor.isNull(_cursorIndexOfOrderProductList)) {
@@ -932,7 +932,7 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
           } else {
             _tmp_6 = _cursor.getString(_cursorIndexOfServerUpdatedTime);
           }
-          _result.setServerUpdatedTime(ServerDateConverter.toDate(_tmp_6));
+          _result.setServerUpdatedTime(DateConverterSync.toDate(_tmp_6));
           _result.setPushFlag(_cursor.getInt(_cursorIndexOfPushFlag));
           final String _tmp_7;
           if (_cursor.isNull(_cursorIndexOfUniqueKeyEcomSaleOrder)) {
@@ -958,14 +958,14 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
         } else {
           _result = null;
         }
-        __db.F();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
         _statement.release();
       }
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -1040,10 +1040,10 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
     }
     // The query reruns whenever OnlineStoreSaleOrderEntity changes, so the statement has to stay
     // bound for the whole life of the LiveData.
-    return __db.n().createLiveData(new String[]{"OnlineStoreSaleOrderEntity"}, true, new Callable<List<OnlineStoreSaleOrderEntity>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"OnlineStoreSaleOrderEntity"}, true, new Callable<List<OnlineStoreSaleOrderEntity>>() {
       @Override
       public List<OnlineStoreSaleOrderEntity> call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
@@ -1089,7 +1089,7 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
               } else {
                 _tmp_4 = _cursor.getString(6);
               }
-              _item.setServerUpdatedTime(ServerDateConverter.toDate(_tmp_4));
+              _item.setServerUpdatedTime(DateConverterSync.toDate(_tmp_4));
               final String _tmp_5;
               if (_cursor.isNull(7)) {
                 _tmp_5 = null;
@@ -1110,14 +1110,14 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
               } else {
                 _tmp_7 = _cursor.getString(9);
               }
-              _item.setCreatedDate(DateConverter.toDate(_tmp_7));
+              _item.setCreatedDate(DateConverterYMD.toDate(_tmp_7));
               final String _tmp_8;
               if (_cursor.isNull(10)) {
                 _tmp_8 = null;
               } else {
                 _tmp_8 = _cursor.getString(10);
               }
-              _item.setDeviceCreatedDate(DeviceDateConverter.toDate(_tmp_8));
+              _item.setDeviceCreatedDate(DateConverterYMDHSMS.toDate(_tmp_8));
               _item.setEnable(_cursor.getInt(11));
               _item.setOrgId(_cursor.getLong(12));
               _item.setPushFlag(_cursor.getInt(13));
@@ -1126,13 +1126,13 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
               _item.setId(_cursor.getInt(14));
               _result.add(_item);
             }
-            __db.F();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
 

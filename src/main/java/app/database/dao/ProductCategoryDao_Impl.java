@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import com.cydanex.bookkeeping.database.dateconverter.DateConverterSync;
+import com.cydanex.bookkeeping.database.dateconverter.DateConverterYMDHSMS;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -24,8 +26,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import converter.DeviceDateConverter;
-import converter.ServerDateConverter;
 
 /**
  * Room-backed implementation of ProductCategoryDao over the ProductCategoryEntity table. Every
@@ -100,7 +100,7 @@ public final class ProductCategoryDao_Impl implements ProductCategoryDao {
                 // converter is stored as NULL, so the read paths get null back and pass it to
                 // toDate.
                 String tmp;
-                tmp = DeviceDateConverter.fromDate(value.getDeviceCreatedDate());
+                tmp = DateConverterYMDHSMS.toStringDate(value.getDeviceCreatedDate());
                 if (tmp == null) {
                     statement.bindNull(8);
                 } else {
@@ -110,7 +110,7 @@ public final class ProductCategoryDao_Impl implements ProductCategoryDao {
                 // ServerDateConverter's text form, and getLastModifiedDate returns that text
                 // unconverted.
                 String tmp_1;
-                tmp_1 = ServerDateConverter.fromDate(value.getServerModifiedDate());
+                tmp_1 = DateConverterSync.toStringDate(value.getServerModifiedDate());
                 if (tmp_1 == null) {
                     statement.bindNull(9);
                 } else {
@@ -151,14 +151,14 @@ public final class ProductCategoryDao_Impl implements ProductCategoryDao {
                     statement.bindString(7, value.getUniqueKeyProductCategory());
                 }
                 String tmp;
-                tmp = DeviceDateConverter.fromDate(value.getDeviceCreatedDate());
+                tmp = DateConverterYMDHSMS.toStringDate(value.getDeviceCreatedDate());
                 if (tmp == null) {
                     statement.bindNull(8);
                 } else {
                     statement.bindString(8, tmp);
                 }
                 String tmp_1;
-                tmp_1 = ServerDateConverter.fromDate(value.getServerModifiedDate());
+                tmp_1 = DateConverterSync.toStringDate(value.getServerModifiedDate());
                 if (tmp_1 == null) {
                     statement.bindNull(9);
                 } else {
@@ -452,7 +452,7 @@ public final class ProductCategoryDao_Impl implements ProductCategoryDao {
                 } else {
                     _tmp = _cursor.getString(_cursorIndexOfDeviceCreatedDate);
                 }
-                _tmpDeviceCreatedDate = DeviceDateConverter.toDate(_tmp);
+                _tmpDeviceCreatedDate = DateConverterYMDHSMS.toDate(_tmp);
                 _item.setDeviceCreatedDate(_tmpDeviceCreatedDate);
                 final Date _tmpServerModifiedDate;
                 final String _tmp_1;
@@ -461,7 +461,7 @@ public final class ProductCategoryDao_Impl implements ProductCategoryDao {
                 } else {
                     _tmp_1 = _cursor.getString(_cursorIndexOfServerModifiedDate);
                 }
-                _tmpServerModifiedDate = ServerDateConverter.toDate(_tmp_1);
+                _tmpServerModifiedDate = DateConverterSync.toDate(_tmp_1);
                 _item.setServerModifiedDate(_tmpServerModifiedDate);
                 _result.add(_item);
             }
@@ -556,7 +556,7 @@ public final class ProductCategoryDao_Impl implements ProductCategoryDao {
                     } else {
                         _tmp = _cursor.getString(_cursorIndexOfDeviceCreatedDate);
                     }
-                    _tmpDeviceCreatedDate = DeviceDateConverter.toDate(_tmp);
+                    _tmpDeviceCreatedDate = DateConverterYMDHSMS.toDate(_tmp);
                     _item_1.setDeviceCreatedDate(_tmpDeviceCreatedDate);
                     final Date _tmpServerModifiedDate;
                     final String _tmp_1;
@@ -565,7 +565,7 @@ public final class ProductCategoryDao_Impl implements ProductCategoryDao {
                     } else {
                         _tmp_1 = _cursor.getString(_cursorIndexOfServerModifiedDate);
                     }
-                    _tmpServerModifiedDate = ServerDateConverter.toDate(_tmp_1);
+                    _tmpServerModifiedDate = DateConverterSync.toDate(_tmp_1);
                     _item_1.setServerModifiedDate(_tmpServerModifiedDate);
                     _result.add(_item_1);
                 }
@@ -650,7 +650,7 @@ public final class ProductCategoryDao_Impl implements ProductCategoryDao {
                     } else {
                         _tmp = _cursor.getString(_cursorIndexOfDeviceCreatedDate);
                     }
-                    _tmpDeviceCreatedDate = DeviceDateConverter.toDate(_tmp);
+                    _tmpDeviceCreatedDate = DateConverterYMDHSMS.toDate(_tmp);
                     _item.setDeviceCreatedDate(_tmpDeviceCreatedDate);
                     final Date _tmpServerModifiedDate;
                     final String _tmp_1;
@@ -659,7 +659,7 @@ public final class ProductCategoryDao_Impl implements ProductCategoryDao {
                     } else {
                         _tmp_1 = _cursor.getString(_cursorIndexOfServerModifiedDate);
                     }
-                    _tmpServerModifiedDate = ServerDateConverter.toDate(_tmp_1);
+                    _tmpServerModifiedDate = DateConverterSync.toDate(_tmp_1);
                     _item.setServerModifiedDate(_tmpServerModifiedDate);
                     _result.add(_item);
                 }
@@ -739,7 +739,7 @@ public final class ProductCategoryDao_Impl implements ProductCategoryDao {
                 } else {
                     _tmp = _cursor.getString(_cursorIndexOfDeviceCreatedDate);
                 }
-                _tmpDeviceCreatedDate = DeviceDateConverter.toDate(_tmp);
+                _tmpDeviceCreatedDate = DateConverterYMDHSMS.toDate(_tmp);
                 _result.setDeviceCreatedDate(_tmpDeviceCreatedDate);
                 final Date _tmpServerModifiedDate;
                 final String _tmp_1;
@@ -748,7 +748,7 @@ public final class ProductCategoryDao_Impl implements ProductCategoryDao {
                 } else {
                     _tmp_1 = _cursor.getString(_cursorIndexOfServerModifiedDate);
                 }
-                _tmpServerModifiedDate = ServerDateConverter.toDate(_tmp_1);
+                _tmpServerModifiedDate = DateConverterSync.toDate(_tmp_1);
                 _result.setServerModifiedDate(_tmpServerModifiedDate);
             } else {
                 _result = null;
@@ -862,7 +862,7 @@ public final class ProductCategoryDao_Impl implements ProductCategoryDao {
                     } else {
                         _tmp = _cursor.getString(_cursorIndexOfDeviceCreatedDate);
                     }
-                    _tmpDeviceCreatedDate = DeviceDateConverter.toDate(_tmp);
+                    _tmpDeviceCreatedDate = DateConverterYMDHSMS.toDate(_tmp);
                     _item.setDeviceCreatedDate(_tmpDeviceCreatedDate);
                     final Date _tmpServerModifiedDate;
                     final String _tmp_1;
@@ -871,7 +871,7 @@ public final class ProductCategoryDao_Impl implements ProductCategoryDao {
                     } else {
                         _tmp_1 = _cursor.getString(_cursorIndexOfServerModifiedDate);
                     }
-                    _tmpServerModifiedDate = ServerDateConverter.toDate(_tmp_1);
+                    _tmpServerModifiedDate = DateConverterSync.toDate(_tmp_1);
                     _item.setServerModifiedDate(_tmpServerModifiedDate);
                     _result.add(_item);
                 }
@@ -962,7 +962,7 @@ public final class ProductCategoryDao_Impl implements ProductCategoryDao {
                     } else {
                         _tmp = _cursor.getString(_cursorIndexOfDeviceCreatedDate);
                     }
-                    _tmpDeviceCreatedDate = DeviceDateConverter.toDate(_tmp);
+                    _tmpDeviceCreatedDate = DateConverterYMDHSMS.toDate(_tmp);
                     _item.setDeviceCreatedDate(_tmpDeviceCreatedDate);
                     final Date _tmpServerModifiedDate;
                     final String _tmp_1;
@@ -971,7 +971,7 @@ public final class ProductCategoryDao_Impl implements ProductCategoryDao {
                     } else {
                         _tmp_1 = _cursor.getString(_cursorIndexOfServerModifiedDate);
                     }
-                    _tmpServerModifiedDate = ServerDateConverter.toDate(_tmp_1);
+                    _tmpServerModifiedDate = DateConverterSync.toDate(_tmp_1);
                     _item.setServerModifiedDate(_tmpServerModifiedDate);
                     _result.add(_item);
                 }
@@ -1052,7 +1052,7 @@ public final class ProductCategoryDao_Impl implements ProductCategoryDao {
                     } else {
                         _tmp = _cursor.getString(_cursorIndexOfDeviceCreatedDate);
                     }
-                    _tmpDeviceCreatedDate = DeviceDateConverter.toDate(_tmp);
+                    _tmpDeviceCreatedDate = DateConverterYMDHSMS.toDate(_tmp);
                     _item.setDeviceCreatedDate(_tmpDeviceCreatedDate);
                     final Date _tmpServerModifiedDate;
                     final String _tmp_1;
@@ -1061,7 +1061,7 @@ public final class ProductCategoryDao_Impl implements ProductCategoryDao {
                     } else {
                         _tmp_1 = _cursor.getString(_cursorIndexOfServerModifiedDate);
                     }
-                    _tmpServerModifiedDate = ServerDateConverter.toDate(_tmp_1);
+                    _tmpServerModifiedDate = DateConverterSync.toDate(_tmp_1);
                     _item.setServerModifiedDate(_tmpServerModifiedDate);
                     _result.add(_item);
                 }
@@ -1168,7 +1168,7 @@ public final class ProductCategoryDao_Impl implements ProductCategoryDao {
                 } else {
                     _tmp = _cursor.getString(_cursorIndexOfDeviceCreatedDate);
                 }
-                _tmpDeviceCreatedDate = DeviceDateConverter.toDate(_tmp);
+                _tmpDeviceCreatedDate = DateConverterYMDHSMS.toDate(_tmp);
                 _result.setDeviceCreatedDate(_tmpDeviceCreatedDate);
                 final Date _tmpServerModifiedDate;
                 final String _tmp_1;
@@ -1177,7 +1177,7 @@ public final class ProductCategoryDao_Impl implements ProductCategoryDao {
                 } else {
                     _tmp_1 = _cursor.getString(_cursorIndexOfServerModifiedDate);
                 }
-                _tmpServerModifiedDate = ServerDateConverter.toDate(_tmp_1);
+                _tmpServerModifiedDate = DateConverterSync.toDate(_tmp_1);
                 _result.setServerModifiedDate(_tmpServerModifiedDate);
             } else {
                 _result = null;
@@ -1251,7 +1251,7 @@ public final class ProductCategoryDao_Impl implements ProductCategoryDao {
                 } else {
                     _tmp = _cursor.getString(_cursorIndexOfDeviceCreatedDate);
                 }
-                _tmpDeviceCreatedDate = DeviceDateConverter.toDate(_tmp);
+                _tmpDeviceCreatedDate = DateConverterYMDHSMS.toDate(_tmp);
                 _item.setDeviceCreatedDate(_tmpDeviceCreatedDate);
                 final Date _tmpServerModifiedDate;
                 final String _tmp_1;
@@ -1260,7 +1260,7 @@ public final class ProductCategoryDao_Impl implements ProductCategoryDao {
                 } else {
                     _tmp_1 = _cursor.getString(_cursorIndexOfServerModifiedDate);
                 }
-                _tmpServerModifiedDate = ServerDateConverter.toDate(_tmp_1);
+                _tmpServerModifiedDate = DateConverterSync.toDate(_tmp_1);
                 _item.setServerModifiedDate(_tmpServerModifiedDate);
                 _result.add(_item);
             }
@@ -1339,7 +1339,7 @@ public final class ProductCategoryDao_Impl implements ProductCategoryDao {
                         } else {
                             _tmp = _cursor.getString(_cursorIndexOfDeviceCreatedDate);
                         }
-                        _tmpDeviceCreatedDate = DeviceDateConverter.toDate(_tmp);
+                        _tmpDeviceCreatedDate = DateConverterYMDHSMS.toDate(_tmp);
                         _item.setDeviceCreatedDate(_tmpDeviceCreatedDate);
                         final Date _tmpServerModifiedDate;
                         final String _tmp_1;
@@ -1348,7 +1348,7 @@ public final class ProductCategoryDao_Impl implements ProductCategoryDao {
                         } else {
                             _tmp_1 = _cursor.getString(_cursorIndexOfServerModifiedDate);
                         }
-                        _tmpServerModifiedDate = ServerDateConverter.toDate(_tmp_1);
+                        _tmpServerModifiedDate = DateConverterSync.toDate(_tmp_1);
                         _item.setServerModifiedDate(_tmpServerModifiedDate);
                         _result.add(_item);
                     }

@@ -1,5 +1,8 @@
 package app.database.dao;
 
+import com.cydanex.bookkeeping.database.dateconverter.DateConverterSync;
+import com.cydanex.bookkeeping.database.dateconverter.DateConverterYMD;
+import com.cydanex.bookkeeping.database.dateconverter.DateConverterYMDHSMS;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -12,9 +15,6 @@ import androidx.room.util.StringUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import converter.DateConverter;
-import converter.DeviceDateConverter;
-import converter.ServerDateConverter;
 
 import android.database.Cursor;
 
@@ -103,7 +103,7 @@ public final class ReceiptDaoImpl implements ReceiptDao {
                 // DateConverter, deviceCreatedDate uses DeviceDateConverter, and modifiedDate and
                 // serverUpdatedTime use ServerDateConverter. The readers below use the same
                 // pairing.
-                _tmp = DateConverter.fromDate(entity.getCreateDate());
+                _tmp = DateConverterYMD.toStringDate(entity.getCreateDate());
                 if (_tmp == null) {
                     statement.bindNull(7);
                 } else {
@@ -126,21 +126,21 @@ public final class ReceiptDaoImpl implements ReceiptDao {
                     statement.bindString(13, entity.getClientName());
                 }
                 final String _tmp_1;
-                _tmp_1 = DeviceDateConverter.fromDate(entity.getDeviceCreatedDate());
+                _tmp_1 = DateConverterYMDHSMS.toStringDate(entity.getDeviceCreatedDate());
                 if (_tmp_1 == null) {
                     statement.bindNull(14);
                 } else {
                     statement.bindString(14, _tmp_1);
                 }
                 final String _tmp_2;
-                _tmp_2 = ServerDateConverter.fromDate(entity.getModifiedDate());
+                _tmp_2 = DateConverterSync.toStringDate(entity.getModifiedDate());
                 if (_tmp_2 == null) {
                     statement.bindNull(15);
                 } else {
                     statement.bindString(15, _tmp_2);
                 }
                 final String _tmp_3;
-                _tmp_3 = ServerDateConverter.fromDate(entity.getServerUpdatedTime());
+                _tmp_3 = DateConverterSync.toStringDate(entity.getServerUpdatedTime());
                 if (_tmp_3 == null) {
                     statement.bindNull(16);
                 } else {
@@ -185,7 +185,7 @@ public final class ReceiptDaoImpl implements ReceiptDao {
                     statement.bindString(6, entity.getUniqueKeyFKPayment());
                 }
                 final String _tmp;
-                _tmp = DateConverter.fromDate(entity.getCreateDate());
+                _tmp = DateConverterYMD.toStringDate(entity.getCreateDate());
                 if (_tmp == null) {
                     statement.bindNull(7);
                 } else {
@@ -206,21 +206,21 @@ public final class ReceiptDaoImpl implements ReceiptDao {
                     statement.bindString(13, entity.getClientName());
                 }
                 final String _tmp_1;
-                _tmp_1 = DeviceDateConverter.fromDate(entity.getDeviceCreatedDate());
+                _tmp_1 = DateConverterYMDHSMS.toStringDate(entity.getDeviceCreatedDate());
                 if (_tmp_1 == null) {
                     statement.bindNull(14);
                 } else {
                     statement.bindString(14, _tmp_1);
                 }
                 final String _tmp_2;
-                _tmp_2 = ServerDateConverter.fromDate(entity.getModifiedDate());
+                _tmp_2 = DateConverterSync.toStringDate(entity.getModifiedDate());
                 if (_tmp_2 == null) {
                     statement.bindNull(15);
                 } else {
                     statement.bindString(15, _tmp_2);
                 }
                 final String _tmp_3;
-                _tmp_3 = ServerDateConverter.fromDate(entity.getServerUpdatedTime());
+                _tmp_3 = DateConverterSync.toStringDate(entity.getServerUpdatedTime());
                 if (_tmp_3 == null) {
                     statement.bindNull(16);
                 } else {
@@ -536,7 +536,7 @@ public final class ReceiptDaoImpl implements ReceiptDao {
                 }
                 // The converter receives null for a NULL column, and whatever it returns is stored
                 // as is.
-                _result.setCreateDate(DateConverter.toDate(_tmp));
+                _result.setCreateDate(DateConverterYMD.toDate(_tmp));
                 if (_cursor.isNull(_cursorIndexOfDescription)) {
                     _result.setDescription(null);
                 } else {
@@ -557,21 +557,21 @@ public final class ReceiptDaoImpl implements ReceiptDao {
                 } else {
                     _tmp_1 = _cursor.getString(_cursorIndexOfDeviceCreatedDate);
                 }
-                _result.setDeviceCreatedDate(DeviceDateConverter.toDate(_tmp_1));
+                _result.setDeviceCreatedDate(DateConverterYMDHSMS.toDate(_tmp_1));
                 final String _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfModifiedDate)) {
                     _tmp_2 = null;
                 } else {
                     _tmp_2 = _cursor.getString(_cursorIndexOfModifiedDate);
                 }
-                _result.setModifiedDate(ServerDateConverter.toDate(_tmp_2));
+                _result.setModifiedDate(DateConverterSync.toDate(_tmp_2));
                 final String _tmp_3;
                 if (_cursor.isNull(_cursorIndexOfServerUpdatedTime)) {
                     _tmp_3 = null;
                 } else {
                     _tmp_3 = _cursor.getString(_cursorIndexOfServerUpdatedTime);
                 }
-                _result.setServerUpdatedTime(ServerDateConverter.toDate(_tmp_3));
+                _result.setServerUpdatedTime(DateConverterSync.toDate(_tmp_3));
             } else {
                 _result = null;
             }
@@ -653,7 +653,7 @@ public final class ReceiptDaoImpl implements ReceiptDao {
                 } else {
                     _tmp = _cursor.getString(_cursorIndexOfCreateDate);
                 }
-                _item.setCreateDate(DateConverter.toDate(_tmp));
+                _item.setCreateDate(DateConverterYMD.toDate(_tmp));
                 if (_cursor.isNull(_cursorIndexOfDescription)) {
                     _item.setDescription(null);
                 } else {
@@ -674,21 +674,21 @@ public final class ReceiptDaoImpl implements ReceiptDao {
                 } else {
                     _tmp_1 = _cursor.getString(_cursorIndexOfDeviceCreatedDate);
                 }
-                _item.setDeviceCreatedDate(DeviceDateConverter.toDate(_tmp_1));
+                _item.setDeviceCreatedDate(DateConverterYMDHSMS.toDate(_tmp_1));
                 final String _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfModifiedDate)) {
                     _tmp_2 = null;
                 } else {
                     _tmp_2 = _cursor.getString(_cursorIndexOfModifiedDate);
                 }
-                _item.setModifiedDate(ServerDateConverter.toDate(_tmp_2));
+                _item.setModifiedDate(DateConverterSync.toDate(_tmp_2));
                 final String _tmp_3;
                 if (_cursor.isNull(_cursorIndexOfServerUpdatedTime)) {
                     _tmp_3 = null;
                 } else {
                     _tmp_3 = _cursor.getString(_cursorIndexOfServerUpdatedTime);
                 }
-                _item.setServerUpdatedTime(ServerDateConverter.toDate(_tmp_3));
+                _item.setServerUpdatedTime(DateConverterSync.toDate(_tmp_3));
                 _result.add(_item);
             }
             return _result;
@@ -703,7 +703,7 @@ public final class ReceiptDaoImpl implements ReceiptDao {
         database.assertNotMainThread();
         final SupportSQLiteStatement _stmt = updateServerTimeStatement.acquire();
         final String _tmp;
-        _tmp = DateConverter.fromDate(date);
+        _tmp = DateConverterYMD.toStringDate(date);
         if (_tmp == null) {
             _stmt.bindNull(1);
         } else {
@@ -792,7 +792,7 @@ public final class ReceiptDaoImpl implements ReceiptDao {
         }
         _argIndex = 10;
         final String _tmp;
-        _tmp = DateConverter.fromDate(updatedTime);
+        _tmp = DateConverterYMD.toStringDate(updatedTime);
         if (_tmp == null) {
             _statement.bindNull(_argIndex);
         } else {
@@ -800,7 +800,7 @@ public final class ReceiptDaoImpl implements ReceiptDao {
         }
         _argIndex = 11;
         final String _tmp_1;
-        _tmp_1 = DateConverter.fromDate(updatedTime);
+        _tmp_1 = DateConverterYMD.toStringDate(updatedTime);
         if (_tmp_1 == null) {
             _statement.bindNull(_argIndex);
         } else {
@@ -831,7 +831,7 @@ public final class ReceiptDaoImpl implements ReceiptDao {
                         } else {
                             _tmp_2 = _cursor.getString(0);
                         }
-                        _item.createdDate = DateConverter.toDate(_tmp_2);
+                        _item.createdDate = DateConverterYMD.toDate(_tmp_2);
                         if (_cursor.isNull(1)) {
                             _item.receiptNumber = null;
                         } else {
@@ -961,7 +961,7 @@ public final class ReceiptDaoImpl implements ReceiptDao {
         }
         _argIndex = 2;
         final String _tmp;
-        _tmp = DateConverter.fromDate(createDate);
+        _tmp = DateConverterYMD.toStringDate(createDate);
         if (_tmp == null) {
             _stmt.bindNull(_argIndex);
         } else {
@@ -969,7 +969,7 @@ public final class ReceiptDaoImpl implements ReceiptDao {
         }
         _argIndex = 3;
         final String _tmp_1;
-        _tmp_1 = DateConverter.fromDate(modified);
+        _tmp_1 = DateConverterYMD.toStringDate(modified);
         if (_tmp_1 == null) {
             _stmt.bindNull(_argIndex);
         } else {
@@ -1128,7 +1128,7 @@ public final class ReceiptDaoImpl implements ReceiptDao {
                 } else {
                     _tmp = _cursor.getString(_cursorIndexOfCreateDate);
                 }
-                _item_1.setCreateDate(DateConverter.toDate(_tmp));
+                _item_1.setCreateDate(DateConverterYMD.toDate(_tmp));
                 if (_cursor.isNull(_cursorIndexOfDescription)) {
                     _item_1.setDescription(null);
                 } else {
@@ -1149,21 +1149,21 @@ public final class ReceiptDaoImpl implements ReceiptDao {
                 } else {
                     _tmp_1 = _cursor.getString(_cursorIndexOfDeviceCreatedDate);
                 }
-                _item_1.setDeviceCreatedDate(DeviceDateConverter.toDate(_tmp_1));
+                _item_1.setDeviceCreatedDate(DateConverterYMDHSMS.toDate(_tmp_1));
                 final String _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfModifiedDate)) {
                     _tmp_2 = null;
                 } else {
                     _tmp_2 = _cursor.getString(_cursorIndexOfModifiedDate);
                 }
-                _item_1.setModifiedDate(ServerDateConverter.toDate(_tmp_2));
+                _item_1.setModifiedDate(DateConverterSync.toDate(_tmp_2));
                 final String _tmp_3;
                 if (_cursor.isNull(_cursorIndexOfServerUpdatedTime)) {
                     _tmp_3 = null;
                 } else {
                     _tmp_3 = _cursor.getString(_cursorIndexOfServerUpdatedTime);
                 }
-                _item_1.setServerUpdatedTime(ServerDateConverter.toDate(_tmp_3));
+                _item_1.setServerUpdatedTime(DateConverterSync.toDate(_tmp_3));
                 _result.add(_item_1);
             }
             return _result;
@@ -1308,7 +1308,7 @@ public final class ReceiptDaoImpl implements ReceiptDao {
                 } else {
                     _tmp = _cursor.getString(_cursorIndexOfCreateDate);
                 }
-                _result.setCreateDate(DateConverter.toDate(_tmp));
+                _result.setCreateDate(DateConverterYMD.toDate(_tmp));
                 if (_cursor.isNull(_cursorIndexOfDescription)) {
                     _result.setDescription(null);
                 } else {
@@ -1329,21 +1329,21 @@ public final class ReceiptDaoImpl implements ReceiptDao {
                 } else {
                     _tmp_1 = _cursor.getString(_cursorIndexOfDeviceCreatedDate);
                 }
-                _result.setDeviceCreatedDate(DeviceDateConverter.toDate(_tmp_1));
+                _result.setDeviceCreatedDate(DateConverterYMDHSMS.toDate(_tmp_1));
                 final String _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfModifiedDate)) {
                     _tmp_2 = null;
                 } else {
                     _tmp_2 = _cursor.getString(_cursorIndexOfModifiedDate);
                 }
-                _result.setModifiedDate(ServerDateConverter.toDate(_tmp_2));
+                _result.setModifiedDate(DateConverterSync.toDate(_tmp_2));
                 final String _tmp_3;
                 if (_cursor.isNull(_cursorIndexOfServerUpdatedTime)) {
                     _tmp_3 = null;
                 } else {
                     _tmp_3 = _cursor.getString(_cursorIndexOfServerUpdatedTime);
                 }
-                _result.setServerUpdatedTime(ServerDateConverter.toDate(_tmp_3));
+                _result.setServerUpdatedTime(DateConverterSync.toDate(_tmp_3));
             } else {
                 _result = null;
             }

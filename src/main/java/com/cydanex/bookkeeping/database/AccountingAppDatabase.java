@@ -1,5 +1,13 @@
 package com.cydanex.bookkeeping.database;
 import androidx.room.RoomDatabase;
+import app.database.dao.EcommSettingsDao;
+import app.database.dao.OnlineStoreProductDao;
+import app.database.dao.OnlineStoreSaleOrderDao;
+import app.database.dao.ProductAverageDao;
+import app.database.dao.ProductCategoryDao;
+import app.database.dao.ReceiptDao;
+import app.database.dao.SharedPrefDataDao;
+import app.database.dao.SyncRejectedDao;
 import com.cydanex.bookkeeping.database.dao.AccountMergeDao;
 import com.cydanex.bookkeeping.database.dao.AccountsDao;
 import com.cydanex.bookkeeping.database.dao.AppSettingDao;
@@ -6111,4 +6119,20 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
     public abstract TermsAndConditionDao termsAndConditionDao();
 
     public abstract WriteOffDao writeOffDao();
+
+    public abstract EcommSettingsDao ecommSettingsDao();
+
+    public abstract OnlineStoreProductDao onlineStoreProductDao();
+
+    public abstract OnlineStoreSaleOrderDao onlineStoreSaleOrderDao();
+
+    public abstract ProductAverageDao productAverageDao();
+
+    public abstract ProductCategoryDao productCategoryDao();
+
+    public abstract ReceiptDao receiptDao();
+
+    public abstract SharedPrefDataDao sharedPrefDataDao();
+
+    public abstract SyncRejectedDao syncRejectedDao();
 }

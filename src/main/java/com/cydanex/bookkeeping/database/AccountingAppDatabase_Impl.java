@@ -12,6 +12,22 @@ import androidx.room.util.TableInfo;
 import androidx.room.util.ViewInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import app.database.dao.EcommSettingsDao;
+import app.database.dao.EcommSettingsDaoImpl;
+import app.database.dao.OnlineStoreProductDao;
+import app.database.dao.OnlineStoreProductDaoImpl;
+import app.database.dao.OnlineStoreSaleOrderDao;
+import app.database.dao.OnlineStoreSaleOrderDaoImpl;
+import app.database.dao.ProductAverageDao;
+import app.database.dao.ProductAverageDaoImpl;
+import app.database.dao.ProductCategoryDao;
+import app.database.dao.ProductCategoryDao_Impl;
+import app.database.dao.ReceiptDao;
+import app.database.dao.ReceiptDaoImpl;
+import app.database.dao.SharedPrefDataDao;
+import app.database.dao.SharedPrefDataDaoImpl;
+import app.database.dao.SyncRejectedDao;
+import app.database.dao.SyncRejectedDaoImpl;
 import com.cydanex.bookkeeping.database.dao.AccountMergeDao;
 import com.cydanex.bookkeeping.database.dao.AccountMergeDao_Impl;
 import com.cydanex.bookkeeping.database.dao.AccountsDao;
@@ -208,6 +224,22 @@ public final class AccountingAppDatabase_Impl extends AccountingAppDatabase {
   private volatile TermsAndConditionDao _termsAndConditionDao;
 
   private volatile WriteOffDao _writeOffDao;
+
+  private volatile EcommSettingsDao _ecommSettingsDao;
+
+  private volatile OnlineStoreProductDao _onlineStoreProductDao;
+
+  private volatile OnlineStoreSaleOrderDao _onlineStoreSaleOrderDao;
+
+  private volatile ProductAverageDao _productAverageDao;
+
+  private volatile ProductCategoryDao _productCategoryDao;
+
+  private volatile ReceiptDao _receiptDao;
+
+  private volatile SharedPrefDataDao _sharedPrefDataDao;
+
+  private volatile SyncRejectedDao _syncRejectedDao;
 
   @Override
   @NonNull
@@ -2307,6 +2339,14 @@ public final class AccountingAppDatabase_Impl extends AccountingAppDatabase {
     _typeConvertersMap.put(TaxTransactionDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(TermsAndConditionDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(WriteOffDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(EcommSettingsDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(OnlineStoreProductDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(OnlineStoreSaleOrderDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(ProductAverageDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(ProductCategoryDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(ReceiptDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(SharedPrefDataDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(SyncRejectedDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
 
@@ -2936,6 +2976,118 @@ public final class AccountingAppDatabase_Impl extends AccountingAppDatabase {
           _writeOffDao = new WriteOffDao_Impl(this);
         }
         return _writeOffDao;
+      }
+    }
+  }
+
+  @Override
+  public EcommSettingsDao ecommSettingsDao() {
+    if (_ecommSettingsDao != null) {
+      return _ecommSettingsDao;
+    } else {
+      synchronized(this) {
+        if(_ecommSettingsDao == null) {
+          _ecommSettingsDao = new EcommSettingsDaoImpl(this);
+        }
+        return _ecommSettingsDao;
+      }
+    }
+  }
+
+  @Override
+  public OnlineStoreProductDao onlineStoreProductDao() {
+    if (_onlineStoreProductDao != null) {
+      return _onlineStoreProductDao;
+    } else {
+      synchronized(this) {
+        if(_onlineStoreProductDao == null) {
+          _onlineStoreProductDao = new OnlineStoreProductDaoImpl(this);
+        }
+        return _onlineStoreProductDao;
+      }
+    }
+  }
+
+  @Override
+  public OnlineStoreSaleOrderDao onlineStoreSaleOrderDao() {
+    if (_onlineStoreSaleOrderDao != null) {
+      return _onlineStoreSaleOrderDao;
+    } else {
+      synchronized(this) {
+        if(_onlineStoreSaleOrderDao == null) {
+          _onlineStoreSaleOrderDao = new OnlineStoreSaleOrderDaoImpl(this);
+        }
+        return _onlineStoreSaleOrderDao;
+      }
+    }
+  }
+
+  @Override
+  public ProductAverageDao productAverageDao() {
+    if (_productAverageDao != null) {
+      return _productAverageDao;
+    } else {
+      synchronized(this) {
+        if(_productAverageDao == null) {
+          _productAverageDao = new ProductAverageDaoImpl(this);
+        }
+        return _productAverageDao;
+      }
+    }
+  }
+
+  @Override
+  public ProductCategoryDao productCategoryDao() {
+    if (_productCategoryDao != null) {
+      return _productCategoryDao;
+    } else {
+      synchronized(this) {
+        if(_productCategoryDao == null) {
+          _productCategoryDao = new ProductCategoryDao_Impl(this);
+        }
+        return _productCategoryDao;
+      }
+    }
+  }
+
+  @Override
+  public ReceiptDao receiptDao() {
+    if (_receiptDao != null) {
+      return _receiptDao;
+    } else {
+      synchronized(this) {
+        if(_receiptDao == null) {
+          _receiptDao = new ReceiptDaoImpl(this);
+        }
+        return _receiptDao;
+      }
+    }
+  }
+
+  @Override
+  public SharedPrefDataDao sharedPrefDataDao() {
+    if (_sharedPrefDataDao != null) {
+      return _sharedPrefDataDao;
+    } else {
+      synchronized(this) {
+        if(_sharedPrefDataDao == null) {
+          _sharedPrefDataDao = new SharedPrefDataDaoImpl(this);
+        }
+        return _sharedPrefDataDao;
+      }
+    }
+  }
+
+  @Override
+  public SyncRejectedDao syncRejectedDao() {
+    if (_syncRejectedDao != null) {
+      return _syncRejectedDao;
+    } else {
+      synchronized(this) {
+        if(_syncRejectedDao == null) {
+          _syncRejectedDao = new SyncRejectedDaoImpl(this);
+        }
+        return _syncRejectedDao;
       }
     }
   }
