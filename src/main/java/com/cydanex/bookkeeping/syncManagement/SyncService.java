@@ -1320,7 +1320,7 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
         }
 
         if (Utils.isObjNotNull(paymentEntity)) {
-            appDatabase.ledgerDao().deleteLedgerByKey(paymentEntity.getUniqueKeyFKLedger());
+            appDatabase.ledgerDao().deleteLedgerByLedgerId(paymentEntity.getUniqueKeyFKLedger());
 
             appDatabase.ledgerEntryDao().deleteLedgerEntriesByKey(paymentEntity.getUniqueKeyFKLedger());
 

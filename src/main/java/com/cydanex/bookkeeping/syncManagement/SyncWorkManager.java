@@ -1813,7 +1813,7 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
         if (Utils.isObjNotNull(payment)) {
             // Delete ledgers of payment here
 
-            database.ledgerDao().deleteLedgerByKey(payment.getUniqueKeyFKLedger());
+            database.ledgerDao().deleteLedgerByLedgerId(payment.getUniqueKeyFKLedger());
             database.ledgerEntryDao().deleteLedgerEntriesByKey(payment.getUniqueKeyFKLedger());
 
             //delete sync rejected entity for payment

@@ -113,12 +113,12 @@ public class CapitalTransactionHelper {
 
 
     /**
-     * The existing ledger is looked up by key within the helper's org, not the fetched row's org.
+     * The existing ledger is looked up by its unique key.
      */
     private void saveLedgerEntriesInDb(SyncLedgerEntity syncEntity) {
 
         boolean isNewLedger = false;
-        LedgerEntity entity = database.ledgerDao().getLedger(syncEntity.getUniqueKeyLedger(), orgId);
+        LedgerEntity entity = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(syncEntity.getUniqueKeyLedger());
         if (entity == null) {
             isNewLedger = true;
             entity = new LedgerEntity();
@@ -140,15 +140,15 @@ public class CapitalTransactionHelper {
 
         // An existing ledger gets its old entries removed before the fetched ones are inserted
         if (!isNewLedger) {
-            database.ledgerEntryDao().deleteLedgerEntries(entity.getUniqueKeyLedger());
+            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(entity.getUniqueKeyLedger());
         }
-        database.ledgerDao().insertOrUpdateLedger(entity);
-        database.ledgerEntryDao().insertLedgerEntries(ledgerEntryEntities);
+        database.ledgerDao().insert(entity);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntities);
     }
 
     public String getMaxServerModifiedDateFromDb() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        return database.capitalTransactionDao().getMaxServerModifiedDate(orgId);
+        return database.capitalTransactionDao().getLastModifiedDateFromDb(orgId);
     }
 
     /**

@@ -54,7 +54,7 @@ public class DeleteEntityHelper {
         // This re-reads the preference rather than using the field, so it follows the organisation
         // currently stored.
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        return database.deletedRecordDao().getMaxServerModifiedDate(orgId);
+        return database.deletedRecordDao().getLastModifiedDateFromDb(orgId);
     }
 
     /**
@@ -274,8 +274,8 @@ public class DeleteEntityHelper {
         // journals are deleted.
         List<String> ledgerIdList = database.journalDao().getLedgerKeysOfJournals(journalIdList, orgId);
         //delete ledgers of that journal
-        database.ledgerDao().deleteLedgers(ledgerIdList);
-        database.ledgerEntryDao().deleteEntriesOfLedgers(ledgerIdList);
+        database.ledgerDao().deleteLedgerByLedgerId(ledgerIdList);
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerIdList);
         int result = database.journalDao().deleteJournals(journalIdList);
         // Attachment files are removed only when the journal delete did not return -1. The
         // attachment lookup uses the incoming keys, so it still works after the journal rows are
@@ -291,8 +291,8 @@ public class DeleteEntityHelper {
         List<OtherIncomeEntity> otherIncomeList = database.capitalTransactionDao().getOtherIncomesByUniqueKeys(otherIncomeIdList, orgId);
         for (int j = 0; j < otherIncomeList.size(); j++) {
             database.capitalTransactionDao().deleteOtherIncome(otherIncomeList.get(j).getUniqueKeyOtherIncomeTransaction());
-            database.ledgerEntryDao().deleteEntriesOfLedger(otherIncomeList.get(j).getUniqueKeyLedgerEntry());
-            database.ledgerDao().deleteLedger(otherIncomeList.get(j).getUniqueKeyLedgerEntry());
+            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(otherIncomeList.get(j).getUniqueKeyLedgerEntry());
+            database.ledgerDao().deleteLedgerByLedgerId(otherIncomeList.get(j).getUniqueKeyLedgerEntry());
             database.linkWithPaymentDao().deleteLinksOfTransaction(otherIncomeList.get(j).getUniqueKeyOtherIncomeTransaction());
             // Payments are removed only for cash other-income. Otherwise only the transaction, its
             // ledger and its links go.
@@ -306,8 +306,8 @@ public class DeleteEntityHelper {
         // Ledger keys are read before any delete, while the fund transfer rows can still resolve
         // them.
         List<String> ledgerIdList = database.bankCashTransferDao().getLedgerKeysOfFundTransfers(fundTransferIdList, orgId);
-        database.ledgerDao().deleteLedgers(ledgerIdList);
-        database.ledgerEntryDao().deleteEntriesOfLedgers(ledgerIdList);
+        database.ledgerDao().deleteLedgerByLedgerId(ledgerIdList);
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerIdList);
         int status = database.bankCashTransferDao().deleteFundTransfers(ledgerIdList);
         //now delete attachment file also
         if (status != -1) {
@@ -347,8 +347,8 @@ public class DeleteEntityHelper {
                 case 34:
                 case 36:
                     database.capitalTransactionDao().deleteCapitalTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
-                    database.ledgerEntryDao().deleteEntriesOfLedger(capitalTransactionEntity.getUniqueKeyLedgerEntry());
-                    database.ledgerDao().deleteLedger(capitalTransactionEntity.getUniqueKeyLedgerEntry());
+                    database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
+                    database.ledgerDao().deleteLedgerByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
                     database.linkWithPaymentDao().deleteLinksOfTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
                     database.paymentDao().deletePaymentsOfCapitalTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
                     break;
@@ -357,8 +357,8 @@ public class DeleteEntityHelper {
                 case 27:
                 case 28:
                     database.capitalTransactionDao().deleteCapitalTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
-                    database.ledgerEntryDao().deleteEntriesOfLedger(capitalTransactionEntity.getUniqueKeyLedgerEntry());
-                    database.ledgerDao().deleteLedger(capitalTransactionEntity.getUniqueKeyLedgerEntry());
+                    database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
+                    database.ledgerDao().deleteLedgerByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
                     database.linkWithPaymentDao().deleteLinksOfTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
                     //payments are kept when the second account still exists
                     if (capitalTransactionEntity.getUniqueKeyAccountTwo() != null && !capitalTransactionEntity.getUniqueKeyAccountTwo().equals("0")
@@ -375,8 +375,8 @@ public class DeleteEntityHelper {
                 case 30:
                 case 35:
                     database.capitalTransactionDao().deleteCapitalTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
-                    database.ledgerEntryDao().deleteEntriesOfLedger(capitalTransactionEntity.getUniqueKeyLedgerEntry());
-                    database.ledgerDao().deleteLedger(capitalTransactionEntity.getUniqueKeyLedgerEntry());
+                    database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
+                    database.ledgerDao().deleteLedgerByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
                     break;
 
             }
@@ -392,9 +392,9 @@ public class DeleteEntityHelper {
         database.expenseItemDao().deleteItemsOfExpenses(expenseIdList);
 
         //delete ledgers entry of expense
-        database.ledgerEntryDao().deleteEntriesOfLedgers(ledgerIdList);
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerIdList);
         database.taxMappingDao().deleteTaxMappingsOfTransactions(expenseIdList);
-        database.ledgerDao().deleteLedgers(ledgerIdList);
+        database.ledgerDao().deleteLedgerByLedgerId(ledgerIdList);
 
         AccountingApplication.getInstance().trackEvent("create_expense", "delete");
         //delete payment links of that expense
@@ -548,8 +548,8 @@ public class DeleteEntityHelper {
         database.stockDao().deleteStockOfProducts(purchaseProductIdList);
         database.purchaseProductDao().deleteProductsOfPurchases(purchaseIdList);
         //delete ledgers entry of purchase
-        database.ledgerDao().deleteLedgers(purchaseProductIdList);
-        database.ledgerEntryDao().deleteEntriesOfLedgers(purchaseProductIdList);
+        database.ledgerDao().deleteLedgerByLedgerId(purchaseProductIdList);
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(purchaseProductIdList);
         // The status gates only the attachment file removal. All the dependent deletes above have
         // already run by this point.
         int status = database.purchaseDao().deletePurchases(purchaseIdList);
@@ -577,8 +577,8 @@ public class DeleteEntityHelper {
         database.profitDao().deleteProfitOfTransactions(purchaseReturnIdList);
         database.purchaseReturnDao().deleteProductsOfPurchaseReturns(purchaseReturnIdList);
         database.purchaseReturnDao().deleteMappingsOfPurchaseReturns(purchaseReturnIdList);
-        database.ledgerEntryDao().deleteEntriesOfLedgers(purchaseReturnProductIdList);
-        database.ledgerDao().deleteLedgers(purchaseReturnProductIdList);
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(purchaseReturnProductIdList);
+        database.ledgerDao().deleteLedgerByLedgerId(purchaseReturnProductIdList);
         database.purchaseReturnDao().deletePurchaseReturns(purchaseReturnIdList);
         database.transactionMappingDao().deleteMappingsOfTransactions(purchaseReturnIdList);
         //now delete attachment file also
@@ -608,8 +608,8 @@ public class DeleteEntityHelper {
         database.stockDao().deleteStockOfProducts(idOfSaleProducts); //stock
         database.saleProductDao().deleteProductsOfSales(saleIdList);
         //delete ledgers entry of sale
-        database.ledgerDao().deleteLedgers(idOfSaleProducts);
-        database.ledgerEntryDao().deleteEntriesOfLedgers(idOfSaleProducts);
+        database.ledgerDao().deleteLedgerByLedgerId(idOfSaleProducts);
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(idOfSaleProducts);
         // Only the attachment file removal depends on this status.
         int status = database.salesDao().deleteSales(saleIdList);
         database.transactionMappingDao().deleteMappingsOfTransactions(saleIdList);
@@ -636,8 +636,8 @@ public class DeleteEntityHelper {
         database.profitDao().deleteProfitOfTransactions(saleReturnIdList);
         database.salesReturnDao().deleteProductsOfSaleReturns(saleReturnIdList);
         database.salesReturnDao().deleteMappingsOfSaleReturns(saleReturnIdList);
-        database.ledgerEntryDao().deleteEntriesOfLedgers(saleReturnProductIdList);
-        database.ledgerDao().deleteLedgers(saleReturnProductIdList);
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(saleReturnProductIdList);
+        database.ledgerDao().deleteLedgerByLedgerId(saleReturnProductIdList);
         database.salesReturnDao().deleteSaleReturns(saleReturnIdList);
         database.transactionMappingDao().deleteMappingsOfTransactions(saleReturnIdList);
         //now delete attachment file also
@@ -673,8 +673,8 @@ public class DeleteEntityHelper {
                         database.paymentDao().deletePayment(paymentEntity.getUniqueKeyPayment());
                         //the payment ledger is kept when it is the expense's own ledger
                         if (!paymentEntity.getUniqueKeyFKLedger().equals(expensesEntity.getUniqueKeyFkLedgerEntity())) {
-                            database.ledgerDao().deleteLedger(paymentEntity.getUniqueKeyFKLedger());
-                            database.ledgerEntryDao().deleteEntriesOfLedger(paymentEntity.getUniqueKeyFKLedger());
+                            database.ledgerDao().deleteLedgerByLedgerId(paymentEntity.getUniqueKeyFKLedger());
+                            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(paymentEntity.getUniqueKeyFKLedger());
                         }
                     } else {
                         //we have just to delete payment record
@@ -691,8 +691,8 @@ public class DeleteEntityHelper {
                         //get paymentList of item
                         List<String> paymentUniqueKeyList = database.paymentDao().getPaymentKeysOfTransaction(taxTransactionEntity.getUniqueKeyTaxTransaction(), orgId);
                         //we have to delete tax ledger
-                        database.ledgerEntryDao().deleteEntriesOfLedger(taxTransactionEntity.getUniqueKeyLedgerEntry());
-                        database.ledgerDao().deleteLedger(taxTransactionEntity.getUniqueKeyLedgerEntry());
+                        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(taxTransactionEntity.getUniqueKeyLedgerEntry());
+                        database.ledgerDao().deleteLedgerByLedgerId(taxTransactionEntity.getUniqueKeyLedgerEntry());
                         //we have to delete link with payment entry related with payment item
                         database.linkWithPaymentDao().deleteLinksOfPayments(paymentUniqueKeyList);
                         //we have to delete payment entry of item
@@ -721,8 +721,8 @@ public class DeleteEntityHelper {
                         // As with expenses, a payment ledger that is the transaction's own ledger
                         // is kept.
                         if (!paymentEntity.getUniqueKeyFKLedger().equals(capitalTransactionEntity.getUniqueKeyLedgerEntry())) {
-                            database.ledgerDao().deleteLedger(paymentEntity.getUniqueKeyFKLedger());
-                            database.ledgerEntryDao().deleteEntriesOfLedger(paymentEntity.getUniqueKeyFKLedger());
+                            database.ledgerDao().deleteLedgerByLedgerId(paymentEntity.getUniqueKeyFKLedger());
+                            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(paymentEntity.getUniqueKeyFKLedger());
                         }
                     }
                     break;
@@ -741,8 +741,8 @@ public class DeleteEntityHelper {
                     CapitalTransactionEntity capitalTransactionEntity1 = database.capitalTransactionDao().getCapitalTransactionByUniqueKey(paymentEntity.getOtherUniqueKeyFK(), orgId);
                     if (capitalTransactionEntity1 != null) {
                         database.capitalTransactionDao().deleteCapitalTransaction(capitalTransactionEntity1.getUniqueKeyCapitalTransaction());
-                        database.ledgerEntryDao().deleteEntriesOfLedger(capitalTransactionEntity1.getUniqueKeyLedgerEntry());
-                        database.ledgerDao().deleteLedger(capitalTransactionEntity1.getUniqueKeyLedgerEntry());
+                        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(capitalTransactionEntity1.getUniqueKeyLedgerEntry());
+                        database.ledgerDao().deleteLedgerByLedgerId(capitalTransactionEntity1.getUniqueKeyLedgerEntry());
                         database.linkWithPaymentDao().deleteLinksOfTransaction(capitalTransactionEntity1.getUniqueKeyCapitalTransaction());
                         database.paymentDao().deletePaymentsOfCapitalTransaction(capitalTransactionEntity1.getUniqueKeyCapitalTransaction());
                     }
@@ -760,8 +760,8 @@ public class DeleteEntityHelper {
                             updateBalanceOfInvoices(linkWithPaymentEntities);
                         }
                         if (!paymentEntity.getUniqueKeyFKLedger().equals(otherIncomeEntity.getUniqueKeyLedgerEntry())) {
-                            database.ledgerDao().deleteLedger(paymentEntity.getUniqueKeyFKLedger());
-                            database.ledgerEntryDao().deleteEntriesOfLedger(paymentEntity.getUniqueKeyFKLedger());
+                            database.ledgerDao().deleteLedgerByLedgerId(paymentEntity.getUniqueKeyFKLedger());
+                            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(paymentEntity.getUniqueKeyFKLedger());
                         }
                     }
                     break;
@@ -769,8 +769,8 @@ public class DeleteEntityHelper {
                 // this class but absent here, only lose their own ledger, entries, payment row and
                 // links.
                 default:
-                    database.ledgerDao().deleteLedger(paymentEntity.getUniqueKeyFKLedger());
-                    database.ledgerEntryDao().deleteEntriesOfLedger(paymentEntity.getUniqueKeyFKLedger());
+                    database.ledgerDao().deleteLedgerByLedgerId(paymentEntity.getUniqueKeyFKLedger());
+                    database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(paymentEntity.getUniqueKeyFKLedger());
                     database.paymentDao().deletePayment(paymentEntity.getUniqueKeyPayment());
                     List<LinkWithPaymentEntity> linkWithPaymentEntitiesB = database.linkWithPaymentDao().getLinksOfPayment(paymentEntity.getUniqueKeyPayment(), orgId);
                     if (Utils.isObjNotNull(linkWithPaymentEntitiesB) && !linkWithPaymentEntitiesB.isEmpty()) {
@@ -801,8 +801,8 @@ public class DeleteEntityHelper {
         List<WriteOffEntity> writeOffEntityList = database.writeOffDao().getWriteOffsByUniqueKeys(writeOffIdList, orgId);
         for (int i = 0; i < writeOffEntityList.size(); i++) {
             // Ledger entries are removed before their ledger, then the write-off row.
-            database.ledgerEntryDao().deleteEntriesOfLedger(writeOffEntityList.get(i).getUniqueKeyFKLedger());
-            database.ledgerDao().deleteLedger(writeOffEntityList.get(i).getUniqueKeyFKLedger());
+            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(writeOffEntityList.get(i).getUniqueKeyFKLedger());
+            database.ledgerDao().deleteLedgerByLedgerId(writeOffEntityList.get(i).getUniqueKeyFKLedger());
             database.writeOffDao().deleteWriteOff(writeOffEntityList.get(i).getUniqueKeyWriteOff());
         }
     }
@@ -903,8 +903,8 @@ public class DeleteEntityHelper {
         for (int i = 0; i < sizeOfTransactionEntity; i++) {
             String uniqueKeyTaxTransaction = taxTransactionEntityList.get(i).getUniqueKeyTaxTransaction();
             //delete ledgers of transaction
-            database.ledgerEntryDao().deleteEntriesOfLedger(taxTransactionEntityList.get(i).getUniqueKeyLedgerEntry());
-            database.ledgerDao().deleteLedger(taxTransactionEntityList.get(i).getUniqueKeyLedgerEntry());
+            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(taxTransactionEntityList.get(i).getUniqueKeyLedgerEntry());
+            database.ledgerDao().deleteLedgerByLedgerId(taxTransactionEntityList.get(i).getUniqueKeyLedgerEntry());
             List<String> paymentIdList = database.paymentDao().getPaymentKeysOfTransaction(uniqueKeyTaxTransaction, orgId);
             // Links and payments are touched only when the transaction has payments, and links go
             // before the payments they reference.

@@ -77,7 +77,7 @@ public class EmailTemplateDataHelper {
 
     public String getMaxServerModifiedDateFromDb() {
         long organisationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        return database.emailTemplateDao().getMaxServerUpdatedTime(organisationId);
+        return database.emailTemplateDao().getLastModifiedDateFromDb(organisationId);
     }
 
     //List to create for fetching unSynced Items

@@ -56,7 +56,7 @@ public class EstimateDataHelper {
         // Re-reads the preference on every call, which shadows the cached field, so a change of
         // organisation after construction is picked up here.
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        return database.estimateDao().getMaxServerModifiedDate(orgId);
+        return database.estimateDao().getLastModifiedDateFromDb(orgId);
     }
 
     public List<SyncEstimateEntity> getNewEstimateList() {
@@ -250,7 +250,7 @@ public class EstimateDataHelper {
             database.estimateDao().deleteEstimateProducts(estimateEntity.getUniqueEstimateId());
             database.estimateDao().deleteEstimateTaxes(estimateEntity.getUniqueEstimateId());
             database.estimateDao().deleteEstimateOtherCharges(estimateEntity.getUniqueEstimateId());
-            database.attachmentDao().deleteAttachments(estimateEntity.getUniqueEstimateId());
+            database.attachmentDao().deleteByParent(estimateEntity.getUniqueEstimateId());
             database.estimateDao().deleteEstimateDiscount(estimateEntity.getUniqueEstimateId());
             database.estimateDao().deleteEstimateRoundOff(estimateEntity.getUniqueEstimateId());
         }
@@ -260,7 +260,7 @@ public class EstimateDataHelper {
         database.estimateDao().insertEstimateProducts(estProdEntityList);
         database.estimateDao().insertEstimateTaxes(estOrdTaxEntityList);
         database.estimateDao().insertEstimateOtherCharges(otherChargeEntityList);
-        database.attachmentDao().insertAttachments(estAttachEntityList);
+        database.attachmentDao().insertAll(estAttachEntityList);
         // Discount and round-off are single optional rows, so they are inserted only when the
         // payload carried one.
         if (estDiscEntity != null)

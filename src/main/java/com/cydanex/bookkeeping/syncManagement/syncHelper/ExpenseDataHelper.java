@@ -287,9 +287,9 @@ public class ExpenseDataHelper {
     }
 
     private void saveLedgerEntriesInDb(SyncLedgerEntity ledgerEntity){
-        // The lookup uses the organisation id captured at construction, not the one carried in the
-        // fetched ledger, while the row is saved with the fetched ledger's id.
-        LedgerEntity ledgerEntityModel=database.ledgerDao().getLedgerByUniqueKey(ledgerEntity.getUniqueKeyLedger(),orgId);
+        // The ledger is looked up by its unique key, while the row is saved with the fetched
+        // ledger's org id.
+        LedgerEntity ledgerEntityModel=database.ledgerDao().getLedgerEntryByUniqueKeyLedger(ledgerEntity.getUniqueKeyLedger());
         boolean isLedgerEntityNew=false;
         if(ledgerEntityModel==null){
             isLedgerEntityNew=true;
@@ -314,10 +314,10 @@ public class ExpenseDataHelper {
             // Old ledger entries are removed only when the ledger already existed, so the stored
             // entries end up matching exactly the fetched list rather than mixing old and new
             // rows.
-            database.ledgerEntryDao().deleteByUniqueKeyLedger(ledgerEntityModel.getUniqueKeyLedger());
+            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntityModel.getUniqueKeyLedger());
         }
         database.ledgerDao().insert(ledgerEntityModel);
-        database.ledgerEntryDao().insertAll(ledgerEntryEntities);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntities);
     }
 
     /**
@@ -437,7 +437,7 @@ public class ExpenseDataHelper {
      */
     public String getMaxServerModifiedDateFromDb(){
         long orgId = PreferenceUtils.readFromPreferences(context,"organisation_id",0L);
-        String maxServerModifiedDate=database.expensesDao().getMaxServerModifiedDate(orgId);
+        String maxServerModifiedDate=database.expensesDao().getLastModifiedDateFromDb(orgId);
         return maxServerModifiedDate;
     }
 
@@ -487,14 +487,14 @@ public class ExpenseDataHelper {
             database.expenseDetailEntryDao().deleteByUniqueKeyExpense(expensesEntity.getUniqueKeyExpensesEntity());
             // Tax rows are tied to the expense through uniqueKeyOtherTable and attachments through
             // uniqueFKeyHolder, so both are deleted by the expense key.
-            database.taxDao().deleteByUniqueKeyOtherTable(expensesEntity.getUniqueKeyExpensesEntity());
-            database.attachmentDao().deleteByUniqueFKeyHolder(expensesEntity.getUniqueKeyExpensesEntity());
+            database.taxDao().deleteAllTaxFromParent(expensesEntity.getUniqueKeyExpensesEntity());
+            database.attachmentDao().deleteByParent(expensesEntity.getUniqueKeyExpensesEntity());
         }
         // The ledger is written before the expense's children and the expense row, which refer to
         // it through the ledger unique key.
         saveLedgerEntriesInDb(expensesModel.getLedgerEntity());
         database.expenseDetailEntryDao().insertAll(expenseEntryEntities);
-        database.taxDao().insertAll(taxEntityList);
+        database.taxDao().insertTax(taxEntityList);
         database.attachmentDao().insertAll(attachmentEntities);
         database.expensesDao().insert(expensesEntity);
     }

@@ -208,9 +208,8 @@ public class FundTransferDataHelper {
 
     private void saveLedgerEntriesInDb(SyncLedgerEntity syncLedgerEntity) {
         boolean isNeedToInsert = false;
-        // The lookup is scoped to the org id captured in the constructor, not one read fresh from
-        // preferences.
-        LedgerEntity ledgerEntity = database.ledgerDao().getLedgerByUniqueKey(syncLedgerEntity.getUniqueKeyLedger(), orgId);
+        // The ledger is looked up by its unique key.
+        LedgerEntity ledgerEntity = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(syncLedgerEntity.getUniqueKeyLedger());
         if (ledgerEntity == null) {
             ledgerEntity = new LedgerEntity();
             isNeedToInsert = true;
@@ -229,9 +228,9 @@ public class FundTransferDataHelper {
         List<LedgerEntryEntity> listLedger = getLedgerEntryList(syncLedgerEntity.getLedgerDetailList());
         // An existing ledger has its old entries removed before the fetched ones are inserted
         if (!isNeedToInsert)
-            database.ledgerEntryDao().deleteByUniqueKeyLedger(ledgerEntity.getUniqueKeyLedger());
-        database.ledgerDao().insertLedger(ledgerEntity);
-        database.ledgerEntryDao().insertAll(listLedger);
+            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntity.getUniqueKeyLedger());
+        database.ledgerDao().insert(ledgerEntity);
+        database.ledgerEntryDao().insertLedgerEntry(listLedger);
     }
 
 
@@ -244,7 +243,7 @@ public class FundTransferDataHelper {
         // value captured at construction instead.
         long orgId = PreferenceUtils.readFromPreferences(context,
                 "organisation_id", 0L);
-        return database.bankCashTransferDao().getMaxServerModifiedDate(orgId);
+        return database.bankCashTransferDao().getLastModifiedDateFromDb(orgId);
     }
 
     public List<SyncFundTransferEntity> getNewFundTransferList() {
@@ -326,7 +325,7 @@ public class FundTransferDataHelper {
 
         // An existing transfer has its old attachments removed before the fetched ones are inserted
         if (!isNeedToInsert)
-            database.attachmentDao().deleteByUniqueFKeyHolder(item.getUniqueKeyBankCashTransferEntity());
+            database.attachmentDao().deleteByParent(item.getUniqueKeyBankCashTransferEntity());
 
         List<AttachmentEntity> attachmentEntities;
         attachmentEntities = getAttachmentList(item.getImageAttachments());

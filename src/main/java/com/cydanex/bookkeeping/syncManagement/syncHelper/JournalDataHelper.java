@@ -217,14 +217,14 @@ public class JournalDataHelper {
     }
 
     /**
-     * Upserts a fetched ledger by unique key within the current organisation, then replaces all of
+     * Upserts a fetched ledger by unique key, then replaces all of
      * its lines. A null model is ignored.
      */
     private void saveLedgerEntriesInDb(SyncLedgerEntity syncLedgerEntity) {
 
         if (syncLedgerEntity != null) {
             boolean isNew = false;
-            LedgerEntity ledgerEntity = database.ledgerDao().findLedger(syncLedgerEntity.getUniqueKeyLedger(), orgId);
+            LedgerEntity ledgerEntity = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(syncLedgerEntity.getUniqueKeyLedger());
 
             if (ledgerEntity == null) {
                 isNew = true;
@@ -251,14 +251,14 @@ public class JournalDataHelper {
             // Old lines are deleted rather than merged, so a line removed on the server also
             // disappears locally. A new ledger has nothing to delete.
             if (!isNew) {
-                database.ledgerEntryDao().deleteLedgerEntries(ledgerEntity.getUniqueKeyLedger());
+                database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntity.getUniqueKeyLedger());
             }
 
             // The ledger is saved before its lines are inserted, so the lines are written after
             // their parent row exists.
-            database.ledgerDao().saveLedger(ledgerEntity);
+            database.ledgerDao().insert(ledgerEntity);
 
-            database.ledgerEntryDao().insertLedgerEntries(ledgerEntryEntities);
+            database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntities);
 
         }
     }
@@ -269,7 +269,7 @@ public class JournalDataHelper {
      */
     public String getMaxServerModifiedDateFromDb() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", (long) 0);
-        return database.journalDao().getMaxServerModifiedDate(orgId);
+        return database.journalDao().getLastModifiedDateFromDb(orgId);
     }
 
     /**
@@ -335,7 +335,7 @@ public class JournalDataHelper {
         if (!isNew) {
             // Existing attachments are removed and replaced by the fetched set, so attachments
             // dropped on the server vanish locally.
-            database.attachmentDao().deleteAttachments(syncJournalEntity.getUniqueKeyJournal());
+            database.attachmentDao().deleteByParent(syncJournalEntity.getUniqueKeyJournal());
         }
 
         List<AttachmentEntity> attachmentEntityList = getAttachmentList(syncJournalEntity.getImageAttachments());
@@ -343,7 +343,7 @@ public class JournalDataHelper {
         // Write order is journal, then ledger, then attachments.
         database.journalDao().saveJournal(journalEntity);
         saveLedgerEntriesInDb(syncJournalEntity.getLedgerEntity());
-        database.attachmentDao().insertAttachments(attachmentEntityList);
+        database.attachmentDao().insertAll(attachmentEntityList);
     }
 
     /**

@@ -132,9 +132,9 @@ public class OtherIncomeHelper {
     private void saveLedgerEntriesInDb(SyncLedgerEntity ledgerEntity)
     {
 
-        // The lookup uses the org id captured at construction, while the stored org id comes from
-        // the payload.
-        LedgerEntity ledgerEntity1 = database.ledgerDao().getLedgerByUniqueKey(ledgerEntity.getUniqueKeyLedger(),orgId);
+        // The ledger is looked up by its unique key, while the stored org id comes from the
+        // payload.
+        LedgerEntity ledgerEntity1 = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(ledgerEntity.getUniqueKeyLedger());
 
         boolean isNewInsertion=false;
 
@@ -168,11 +168,11 @@ public class OtherIncomeHelper {
         // entries dropped on the server would stay attached to the ledger locally. A new ledger
         // has no entries, so the delete is skipped.
         if(!isNewInsertion)
-        database.ledgerEntryDao().deleteByUniqueKeyLedger(ledgerEntity1.getUniqueKeyLedger());
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntity1.getUniqueKeyLedger());
 
-        database.ledgerDao().insertLedger(ledgerEntity1);
+        database.ledgerDao().insert(ledgerEntity1);
 
-        database.ledgerEntryDao().insertLedgerEntries(ledgerEntryEntityList);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityList);
 
 
     }

@@ -105,11 +105,10 @@ public class PaymentDataHelper {
     }
 
     /**
-     * Upserts the ledger by unique key. The lookup uses the cached orgId, while the stored row
-     * takes its org id from the fetched data.
+     * Upserts the ledger by unique key. The stored row takes its org id from the fetched data.
      */
     private void saveLedgerEntriesInDb(SyncLedgerEntity syncLedgerEntity) {
-        LedgerEntity ledgerEntity = database.ledgerDao().getLedgerByUniqueKey(syncLedgerEntity.getUniqueKeyLedger(), orgId);
+        LedgerEntity ledgerEntity = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(syncLedgerEntity.getUniqueKeyLedger());
         boolean isNewPayment = false;
         if (ledgerEntity == null) {
             isNewPayment = true;
@@ -130,13 +129,13 @@ public class PaymentDataHelper {
 
         // An existing ledger gets its entries replaced by the fetched ones
         if(!isNewPayment){
-            database.ledgerEntryDao().deleteLedgerEntriesByLedgerKey(ledgerEntity.getUniqueKeyLedger());
+            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntity.getUniqueKeyLedger());
         }
         // Old entries are deleted before this save and the insert below, so the fetched list ends
         // up as the only set for this ledger key. Entries are tied to the ledger through
         // uniqueKeyFKLedger from the fetched data, not through the saved row.
-        database.ledgerDao().saveLedger(ledgerEntity);
-        database.ledgerEntryDao().insertLedgerEntries(ledgerEntryEntityList);
+        database.ledgerDao().insert(ledgerEntity);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityList);
     }
 
     /**
@@ -144,7 +143,7 @@ public class PaymentDataHelper {
      */
     public String getMaxServerModifiedDateFromDb() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        return database.paymentDao().getMaxServerModifiedDate(orgId);
+        return database.paymentDao().getLastModifiedDateFromDb(orgId);
     }
 
     /**
@@ -153,7 +152,7 @@ public class PaymentDataHelper {
      */
     public List<SyncPaymentEntity> getNewPaymentList() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        List<PaymentAllData> allData = database.paymentDao().getPendingPaymentData(100);
+        List<PaymentAllData> allData = database.paymentDao().getAllNewPaymentDataByPushFlag(orgId, 100);
         List<SyncPaymentEntity> syncModelList = new ArrayList<>();
         for (int i = 0; i < allData.size(); i++) {
             SyncPaymentEntity syncModel = getSyncPaymentEntityByPaymentData(allData.get(i), 0L);
@@ -250,7 +249,7 @@ public class PaymentDataHelper {
      * delete/insert and the payment save run without a surrounding transaction.
      */
     public void savePaymentDataToDb(SyncPaymentEntity paymentData) {
-        PaymentEntity entity = database.paymentDao().getPaymentByUniqueKey(paymentData.getUniqueKeyPayment());
+        PaymentEntity entity = database.paymentDao().getPaymentUniqueKeyPayment(paymentData.getUniqueKeyPayment());
         if (entity == null) {
             entity = new PaymentEntity();
         }
@@ -276,7 +275,7 @@ public class PaymentDataHelper {
         // The ledger that the payment references by uniqueKeyFKLedger is written before the
         // payment itself.
         saveLedgerEntriesInDb(paymentData.getLedgerEntity());
-        database.paymentDao().savePayment(entity);
+        database.paymentDao().insert(entity);
     }
 
     /**
@@ -313,10 +312,10 @@ public class PaymentDataHelper {
                 rejectedEntity.setOrgId(orgId);
                 database.getSyncRejectedDao().insert(rejectedEntity);
             }
-            PaymentEntity paymentEntity = database.paymentDao().getPaymentByUniqueKey(syncModelList.get(i).getUniqueKeyPayment());
+            PaymentEntity paymentEntity = database.paymentDao().getPaymentUniqueKeyPayment(syncModelList.get(i).getUniqueKeyPayment());
             paymentEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncModelList.get(i).getServerUpdatedTime()));
             paymentEntity.setPushFlag(3);
-            database.paymentDao().savePayment(paymentEntity);
+            database.paymentDao().insert(paymentEntity);
         }
     }
 
@@ -326,11 +325,11 @@ public class PaymentDataHelper {
      */
     public void updateRetrySyncPaymentStatus(List<SyncPaymentEntity> syncModelList) {
         for (int i = 0; i < syncModelList.size(); i++) {
-            PaymentEntity paymentEntity = database.paymentDao().getPaymentByUniqueKey(syncModelList.get(i).getUniqueKeyPayment());
+            PaymentEntity paymentEntity = database.paymentDao().getPaymentUniqueKeyPayment(syncModelList.get(i).getUniqueKeyPayment());
             paymentEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncModelList.get(i).getServerUpdatedTime()));
             paymentEntity.setPushFlag(3);
             paymentEntity.setOrgId(orgId);
-            database.paymentDao().savePayment(paymentEntity);
+            database.paymentDao().insert(paymentEntity);
         }
     }
 

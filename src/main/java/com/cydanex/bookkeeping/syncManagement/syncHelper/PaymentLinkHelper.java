@@ -36,7 +36,7 @@ public class PaymentLinkHelper {
      */
     private LinkWithPaymentEntity getLinkWithPaymentToAdd(SyncTransactionLinkWithPaymentEntity syncLinkWithPaymentEntity){
         LinkWithPaymentEntity linkWithPaymentEntity = database.linkWithPaymentDao()
-                .getLinkByUniqueKey(syncLinkWithPaymentEntity.getUniqueKeyLink(),orgId);
+                .getLinkWithPaymentByUniqueKeyLink(syncLinkWithPaymentEntity.getUniqueKeyLink());
 
         if(linkWithPaymentEntity==null) {
             linkWithPaymentEntity = new LinkWithPaymentEntity();
@@ -97,7 +97,7 @@ public class PaymentLinkHelper {
 
     public String getMaxServerModifiedDateFromDb(){
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        return database.linkWithPaymentDao().getMaxServerModifiedDate(orgId);
+        return database.linkWithPaymentDao().getLastModifiedDateFromDb(orgId);
     }
 
     /**
@@ -105,7 +105,7 @@ public class PaymentLinkHelper {
      */
     public List<SyncTransactionLinkWithPaymentEntity> getNewPaymentLinkSyncModel() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getNewLinks(orgId,100);
+        List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getAllNewPaymentLinkByPushFlag(orgId,100);
 
         List<SyncTransactionLinkWithPaymentEntity> syncModelList = new ArrayList<>();
         for (int i = 0; i < linkWithPaymentEntities.size(); i++) {
@@ -128,7 +128,7 @@ public class PaymentLinkHelper {
             linkWithPaymentEntityList.add(entity);
         }
         database.runInTransaction(()->{
-            database.linkWithPaymentDao().insertLinks(linkWithPaymentEntityList);
+            database.linkWithPaymentDao().insert(linkWithPaymentEntityList);
             updateBalanceOfInvoices(linkWithPaymentEntityList);
         });
     }
@@ -139,10 +139,10 @@ public class PaymentLinkHelper {
      */
     public void updatePaymentLinkStatus(List<SyncTransactionLinkWithPaymentEntity> syncModelList){
         for(int i=0;i<syncModelList.size();i++){
-           LinkWithPaymentEntity linkWithPaymentEntity = database.linkWithPaymentDao().getLinkByUniqueKey(syncModelList.get(i).getUniqueKeyLink(),orgId);
+           LinkWithPaymentEntity linkWithPaymentEntity = database.linkWithPaymentDao().getLinkWithPaymentByUniqueKeyLink(syncModelList.get(i).getUniqueKeyLink());
            linkWithPaymentEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncModelList.get(i).getServerUpdatedTime()));
            linkWithPaymentEntity.setPushFlag(3);
-           database.linkWithPaymentDao().updateLink(linkWithPaymentEntity);
+           database.linkWithPaymentDao().update(linkWithPaymentEntity);
         }
     }
 }

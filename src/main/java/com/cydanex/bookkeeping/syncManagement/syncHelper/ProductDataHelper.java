@@ -33,7 +33,7 @@ public class ProductDataHelper {
     //Get last updated item server modified time
     public String getMaxServerModifiedDateFromDb() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        String date = database.productDao().getMaxServerModifiedDate(orgId);
+        String date = database.productDao().getLastModifiedDateFromDb(orgId);
         return date;
     }
 

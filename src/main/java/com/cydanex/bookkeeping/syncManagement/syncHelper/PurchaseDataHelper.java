@@ -491,13 +491,12 @@ public class PurchaseDataHelper {
 
     /**
      * Replaces a ledger and its entries from the sync model. The existing ledger is looked up by
-     * unique key within the orgId captured at construction, while the saved row takes its orgId
-     * from the sync model. The argument and its detail list must be non-null, since both are
+     * unique key, while the saved row takes its orgId from the sync model. The argument and its detail list must be non-null, since both are
      * dereferenced directly.
      */
     private void saveLedgerEntriesInDb(SyncLedgerEntity syncLedgerEntity) {
 
-        LedgerEntity ledgerEntity = database.ledgerDao().getLedgerByUniqueKey(syncLedgerEntity.getUniqueKeyLedger(), orgId);
+        LedgerEntity ledgerEntity = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(syncLedgerEntity.getUniqueKeyLedger());
         boolean insert = false;
         if (ledgerEntity == null) {
             ledgerEntity = new LedgerEntity();
@@ -523,11 +522,11 @@ public class PurchaseDataHelper {
         // Entries are replaced, not merged. Old entries of an existing ledger are removed first so
         // entries dropped on the server do not linger next to the new ones.
         if (!insert)
-            database.ledgerEntryDao().deleteByLedgerKey(ledgerEntity.getUniqueKeyLedger());
+            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntity.getUniqueKeyLedger());
 
         //Saving LedgerEntries in DB
-        database.ledgerDao().saveLedger(ledgerEntity);
-        database.ledgerEntryDao().saveLedgerEntries(ledgerEntryEntityList);
+        database.ledgerDao().insert(ledgerEntity);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityList);
     }
 
     /**
@@ -536,14 +535,13 @@ public class PurchaseDataHelper {
      */
     public String getMaxServerModifiedDateFromDb() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        return database.purchaseDao().getMaxServerModifiedDate(orgId);
+        return database.purchaseDao().getLastModifiedDateFromDb(orgId);
     }
 
     public List<SyncPurchaseEntity> getNewPurchaseSyncModel() {
-        PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
+        long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
 
-        // The orgId read above is not used by this query.
-        List<PurchaseAllData> purchaseAllDataList = database.purchaseDao().getNewPurchaseData(100);
+        List<PurchaseAllData> purchaseAllDataList = database.purchaseDao().getAllNewPurchaseDataByPushFlag(orgId, 100);
 
         List<SyncPurchaseEntity> purchaseSyncEntities = new ArrayList<>();
 
@@ -733,38 +731,38 @@ public class PurchaseDataHelper {
         // the new ones.
         if (!insert) {
 
-            database.purchaseProductDao().deleteByPurchaseKey(purchaseEntity.getUniqueKeyPurchase());
-            database.taxDao().deleteByOtherTableKey(purchaseEntity.getUniqueKeyPurchase());
-            database.otherChargeDao().deleteByOtherTableKey(purchaseEntity.getUniqueKeyPurchase());
-            database.discountDao().deleteByOtherTableKey(purchaseEntity.getUniqueKeyPurchase());
-            database.attachmentDao().deleteByFKeyHolder(purchaseEntity.getUniqueKeyPurchase());
-            database.roundOffDao().deleteByOtherTableKey(purchaseEntity.getUniqueKeyPurchase());
+            database.purchaseProductDao().deleteProduct(purchaseEntity.getUniqueKeyPurchase());
+            database.taxDao().deleteAllTaxFromParent(purchaseEntity.getUniqueKeyPurchase());
+            database.otherChargeDao().deleteAllOtherChargeFromParent(purchaseEntity.getUniqueKeyPurchase());
+            database.discountDao().deleteDiscountByParentKey(purchaseEntity.getUniqueKeyPurchase());
+            database.attachmentDao().deleteByParent(purchaseEntity.getUniqueKeyPurchase());
+            database.roundOffDao().deleteRoundOffByParentKey(purchaseEntity.getUniqueKeyPurchase());
         }
 
         //Save data in db
-        database.purchaseDao().savePurchase(purchaseEntity);
+        database.purchaseDao().insertPurchaseDao(purchaseEntity);
         // The purchase is saved before its ledger. The sync model's ledger must be non-null,
         // because saveLedgerEntriesInDb dereferences it directly.
         saveLedgerEntriesInDb(syncPurchaseEntity.getLedgerEntity());
         // Products and taxes are always saved, even as empty lists. The converters never return
         // null.
-        database.purchaseProductDao().savePurchaseProducts(purchaseProductEntityList);
-        database.taxDao().saveTaxes(taxEntity);
+        database.purchaseProductDao().insert(purchaseProductEntityList);
+        database.taxDao().insertTax(taxEntity);
 
         // A missing discount or round off is simply not saved. Together with the deletes above,
         // this removes the local one on update.
         if (discountEntity != null)
-            database.discountDao().saveDiscount(discountEntity);
+            database.discountDao().insertDiscount(discountEntity);
 
         if (otherChargeEntity != null)
-            database.otherChargeDao().saveOtherCharges(otherChargeEntity);
+            database.otherChargeDao().insertOtherCharge(otherChargeEntity);
 
         if (roundOffEntity != null)
-            database.roundOffDao().saveRoundOff(roundOffEntity);
+            database.roundOffDao().insertRoundOff(roundOffEntity);
 
         // Always a list, possibly empty. Attachments are tied to the purchase through
         // uniqueFKeyHolder.
-        database.attachmentDao().saveAttachments(attachmentEntities);
+        database.attachmentDao().insertAll(attachmentEntities);
 
         // Recalculation type: 111 for a new purchase, 222 for an updated one
         int opType;
@@ -826,7 +824,7 @@ public class PurchaseDataHelper {
             PurchaseEntity purchaseEntity  = database.purchaseDao().getPurchaseByUniqueKey(syncPurchaseEntities.get(i).getUniqueKeyPurchase());
             purchaseEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncPurchaseEntities.get(i).getServerUpdatedTime()));
             purchaseEntity.setPushFlag(3);
-            database.purchaseDao().savePurchase(purchaseEntity);
+            database.purchaseDao().insertPurchaseDao(purchaseEntity);
         }
     }
 
@@ -855,7 +853,7 @@ public class PurchaseDataHelper {
             purchaseEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncPurchaseEntities.get(i).getServerUpdatedTime()));
             purchaseEntity.setPushFlag(3);
             purchaseEntity.setOrgId(orgId);
-            database.purchaseDao().savePurchase(purchaseEntity);
+            database.purchaseDao().insertPurchaseDao(purchaseEntity);
         }
     }
 

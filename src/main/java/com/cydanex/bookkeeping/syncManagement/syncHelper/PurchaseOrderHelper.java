@@ -376,7 +376,7 @@ public class PurchaseOrderHelper {
     public String getMaxServerModifiedDateFromDb()
     {
         long organizationId = PreferenceUtils.readFromPreferences(context, "organisation_id", (long)0);
-        return database.purchaseOrderDao().getMaxServerModifiedDate(organizationId);
+        return database.purchaseOrderDao().getLastModifiedDateFromDb(organizationId);
     }
 
     /**
@@ -582,7 +582,7 @@ public class PurchaseOrderHelper {
             database.orderChildDao().deleteDiscountByOrderId(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
             database.orderChildDao().deleteOtherChargesByOrderId(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
             database.orderChildDao().deleteRoundOffByOrderId(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
-            database.attachmentDao().deleteAttachmentsByOrderId(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
+            database.attachmentDao().deleteByParent(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
 
         }
         // The parent row is written before its children, and the same call is used for new and
@@ -592,7 +592,7 @@ public class PurchaseOrderHelper {
         // inserted only when the payload carries them.
         database.purchaseOrderDao().insertProducts(prodEntities);
         database.orderChildDao().insertTaxes(estOrdTaxEntities);
-        database.attachmentDao().insertAttachments(attachmentEntities);
+        database.attachmentDao().insertAll(attachmentEntities);
         database.purchaseOrderDao().insertOtherCharges(estOtherChargeEntities);
         if (estDiscEntity != null) {
             database.orderChildDao().insertDiscount(estDiscEntity);

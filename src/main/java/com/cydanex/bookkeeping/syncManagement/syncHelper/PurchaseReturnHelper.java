@@ -120,11 +120,11 @@ public class PurchaseReturnHelper {
         if (!isNewPurchaseReturnEntity) {
             //delete old entry
             database.purchaseReturnDao().deleteProductsByPurchaseReturn(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
-            database.taxDao().deleteByUniqueKeyOtherTable(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
-            database.otherChargeDao().deleteByUniqueKeyOtherTable(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
-            database.discountDao().deleteByUniqueKeyOtherTable(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
-            database.attachmentDao().deleteByUniqueFKeyHolder(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
-            database.roundOffDao().deleteByUniqueKeyOtherTable(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
+            database.taxDao().deleteAllTaxFromParent(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
+            database.otherChargeDao().deleteAllOtherChargeFromParent(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
+            database.discountDao().deleteDiscountByParentKey(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
+            database.attachmentDao().deleteByParent(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
+            database.roundOffDao().deleteRoundOffByParentKey(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
             database.purchaseReturnDao().deleteMappingsByPurchaseReturn(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
         }
         //add new entry
@@ -135,15 +135,15 @@ public class PurchaseReturnHelper {
         database.purchaseReturnDao().insert(purchaseReturnEntity);
         database.purchaseReturnDao().insertMappings(purchaseReturnMappings);
         database.purchaseReturnDao().insertProducts(purchaseReturnProductEntities);
-        database.taxDao().insertAll(taxEntities);
-        database.otherChargeDao().insertAll(otherChargeEntities);
+        database.taxDao().insertTax(taxEntities);
+        database.otherChargeDao().insertOtherCharge(otherChargeEntities);
         // Discount and round-off are optional. Because the old ones were deleted above, an update
         // that carries none leaves the return with none.
         if(discountEntity!=null) {
-            database.discountDao().insert(discountEntity);
+            database.discountDao().insertDiscount(discountEntity);
         }
         if (roundOffEntity!=null){
-            database.roundOffDao().insert(roundOffEntity);
+            database.roundOffDao().insertRoundOff(roundOffEntity);
         }
         database.attachmentDao().insertAll(attachmentEntities);
         // 111 marks a return inserted for the first time, and 222 marks one that replaced an
@@ -172,9 +172,9 @@ public class PurchaseReturnHelper {
      */
     private void saveLedgerEntriesInDb(SyncLedgerEntity syncLedgerEntity) {
         boolean isNewLedgerEntity = false;
-        // The lookup is scoped to the orgId read at construction, but the saved row takes its
-        // orgId from the payload.
-        LedgerEntity ledgerEntity   =  database.ledgerDao().getLedgerByUniqueKey(syncLedgerEntity.getUniqueKeyLedger(), orgId);
+        // The ledger is looked up by its unique key, but the saved row takes its orgId from the
+        // payload.
+        LedgerEntity ledgerEntity   =  database.ledgerDao().getLedgerEntryByUniqueKeyLedger(syncLedgerEntity.getUniqueKeyLedger());
         if (ledgerEntity == null) {
             ledgerEntity = new LedgerEntity();
             isNewLedgerEntity =true;
@@ -195,10 +195,10 @@ public class PurchaseReturnHelper {
         List<LedgerEntryEntity> ledgerList = getLedgerEntryList(syncLedgerEntity.getLedgerDetailList());
         // Only an existing ledger can have entries to clear. A new one skips the delete.
         if (!isNewLedgerEntity) {
-            database.ledgerEntryDao().deleteByUniqueKeyLedger(ledgerEntity.getUniqueKeyLedger());
+            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntity.getUniqueKeyLedger());
         }
         database.ledgerDao().insert(ledgerEntity);
-        database.ledgerEntryDao().insertAll(ledgerList);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerList);
     }
 
 
@@ -209,7 +209,7 @@ public class PurchaseReturnHelper {
     public String getMaxServerModifiedDateFromDb() {
         long orgId = PreferenceUtils.readFromPreferences(context,
                 "organisation_id", 0L);
-        return database.purchaseReturnDao().getMaxServerModifiedDate(orgId);
+        return database.purchaseReturnDao().getLastModifiedDateFromDb(orgId);
     }
 
     public PurchaseReturnHelper(){}

@@ -78,7 +78,7 @@ public class ReconcileHelper {
      */
     public String getMaxServerModifiedDateFromDb() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        return database.reconciliationDao().getMaxServerModifiedDate(orgId);
+        return database.reconciliationDao().getLastModifiedDateFromDb(orgId);
 
     }
 

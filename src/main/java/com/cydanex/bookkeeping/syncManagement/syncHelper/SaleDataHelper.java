@@ -454,10 +454,9 @@ public class SaleDataHelper {
      */
     private void saveLedgerEntriesInDb(SyncLedgerEntity syncLedgerEntity) {
         int mode = 222;
-        // The lookup is scoped to the org id read once in the constructor, not to the org id
-        // carried by the incoming ledger. Mode is 111 only when no ledger with this key exists for
-        // that org.
-        LedgerEntity ledgerEntry = database.ledgerDao().getLedgerByUniqueKey(syncLedgerEntity.getUniqueKeyLedger(), orgId);
+        // The ledger is looked up by its unique key. Mode is 111 only when no ledger with this key
+        // exists.
+        LedgerEntity ledgerEntry = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(syncLedgerEntity.getUniqueKeyLedger());
         if (ledgerEntry == null) {
             ledgerEntry = new LedgerEntity();
             mode = 111;
@@ -480,10 +479,10 @@ public class SaleDataHelper {
         // Existing entries of this ledger are removed first, so the ledger holds only the detail
         // lines just received. For a new ledger (mode 111) there is nothing to remove.
         if(mode == 222) {
-            database.ledgerEntryDao().deleteLedgerEntriesByLedgerKey(ledgerEntry.getUniqueKeyLedger());
+            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntry.getUniqueKeyLedger());
         }
-        database.ledgerDao().insertLedger(ledgerEntry);
-        database.ledgerEntryDao().insertLedgerEntries(ledgerEntryEntities);
+        database.ledgerDao().insert(ledgerEntry);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntities);
     }
 
     /**
@@ -492,7 +491,7 @@ public class SaleDataHelper {
     public String getMaxServerModifiedDateFromDb() {
         String maxModifiedDate = "";
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0l);
-        maxModifiedDate = database.salesDao().getMaxServerModifiedDate(orgId);
+        maxModifiedDate = database.salesDao().getLastModifiedDateFromDb(orgId);
         return maxModifiedDate;
     }
 
@@ -524,7 +523,7 @@ public class SaleDataHelper {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0l);
         // At most 100 sales are taken per call, so callers needing everything must repeat until
         // the list comes back empty.
-        List<SalesAllData> salesEntityList = database.salesDao().getSalesAllDataForSync(100);
+        List<SalesAllData> salesEntityList = database.salesDao().getAllNewSaleDataByPushFlag(orgId, 100);
         List<SyncSalesEntity> syncSalesEntityList = new ArrayList<>();
         for (int i = 0; i < salesEntityList.size(); i++) {
             SyncSalesEntity syncSalesEntity = getSyncSaleEntityBySaleData(salesEntityList.get(i), 0);
@@ -638,7 +637,7 @@ public class SaleDataHelper {
         // Mode starts at 222 and drops to 111 only when no sale with this unique key is stored
         // yet. The fetched row object is reused, so any field not set below keeps its stored
         // value.
-        SalesEntity saleTable = database.salesDao().getSaleByUniqueKey(salesEntity.getUniqueKeySales());
+        SalesEntity saleTable = database.salesDao().getSalesByUniqueKey(salesEntity.getUniqueKeySales());
         if (saleTable == null) {
             saleTable = new SalesEntity();
             mode = 111;
@@ -708,11 +707,11 @@ public class SaleDataHelper {
         // for a mode 222 sale would leave earlier children beside the new ones. New sales (mode
         // 111) have nothing to clear.
         if (mode == 222) {
-            database.saleProductDao().deleteSaleProducts(saleTable.getUniqueKeySales());
-            database.taxDao().deleteTaxes(saleTable.getUniqueKeySales());
-            database.otherChargeDao().deleteOtherCharges(saleTable.getUniqueKeySales());
+            database.saleProductDao().deleteProduct(saleTable.getUniqueKeySales());
+            database.taxDao().deleteAllTaxFromParent(saleTable.getUniqueKeySales());
+            database.otherChargeDao().deleteAllOtherChargeFromParent(saleTable.getUniqueKeySales());
             database.discountDao().deleteDiscount(saleTable.getUniqueKeySales());
-            database.attachmentDao().deleteAttachments(saleTable.getUniqueKeySales());
+            database.attachmentDao().deleteByParent(saleTable.getUniqueKeySales());
             Utils.printLogVerbose("SyncIssueCheck", "sync data deleting attachment " + saleTable.getUniqueKeySales());
             database.roundOffDao().deleteRoundOff(saleTable.getUniqueKeySales());
         }
@@ -721,10 +720,10 @@ public class SaleDataHelper {
         // its ledger key. The ledger's entry list must not be null, because getLedgerEntryList
         // iterates it without a check.
         saveLedgerEntriesInDb(salesEntity.getLedgerEntity());
-        database.salesDao().insertSale(saleTable);
-        database.saleProductDao().insertSaleProducts(saleProductEntities);
-        database.taxDao().insertTaxes(taxEntityList);
-        database.otherChargeDao().insertOtherCharges(otherChargeEntityList);
+        database.salesDao().insert(saleTable);
+        database.saleProductDao().insert(saleProductEntities);
+        database.taxDao().insertTax(taxEntityList);
+        database.otherChargeDao().insertOtherCharge(otherChargeEntityList);
         // Discount and round-off are optional; a null from the server leaves the sale without one,
         // since the old row was already deleted above.
         if (discountEntity != null) {
@@ -734,7 +733,7 @@ public class SaleDataHelper {
             database.roundOffDao().insertRoundOff(roundOffEntity);
         }
         Utils.printLogVerbose("SyncIssueCheck", "sync data deleting attachment " + saleTable.getUniqueKeySales());
-        database.attachmentDao().insertAttachments(attachmentEntityList);
+        database.attachmentDao().insertAll(attachmentEntityList);
         int baseMode = mode == 111 ? 111 : 222;
         // Recalculation is scheduled only after the sale and all its children are in the database,
         // and for one sale key at a time. baseMode always equals mode here, so the worker is told
@@ -749,11 +748,11 @@ public class SaleDataHelper {
      */
     public void updateRetrySaleStatus(List<SyncSalesEntity> salesEntityList) {
         for (int i = 0; i < salesEntityList.size(); i++) {
-            SalesEntity saleTable = database.salesDao().getSaleByUniqueKey(salesEntityList.get(i).getUniqueKeySales());
+            SalesEntity saleTable = database.salesDao().getSalesByUniqueKey(salesEntityList.get(i).getUniqueKeySales());
             saleTable.setServerModifiedDate(DateUtil.geDateMilliSec(salesEntityList.get(i).getServerUpdatedTime()));
             saleTable.setPushFlag(3);
             saleTable.setOrganizationId(orgId);
-            database.salesDao().insertSale(saleTable);
+            database.salesDao().insert(saleTable);
         }
     }
 
@@ -790,10 +789,10 @@ public class SaleDataHelper {
 
                 database.syncRejectedDao().insertSyncRejected(syncRejectedEntity);
             }
-            SalesEntity saleTable = database.salesDao().getSaleByUniqueKey(salesEntityList.get(i).getUniqueKeySales());
+            SalesEntity saleTable = database.salesDao().getSalesByUniqueKey(salesEntityList.get(i).getUniqueKeySales());
             saleTable.setServerModifiedDate(DateUtil.geDateMilliSec(salesEntityList.get(i).getServerUpdatedTime()));
             saleTable.setPushFlag(3);
-            database.salesDao().insertSale(saleTable);
+            database.salesDao().insert(saleTable);
         }
     }
 

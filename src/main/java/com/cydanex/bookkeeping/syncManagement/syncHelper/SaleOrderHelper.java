@@ -60,7 +60,7 @@ public class SaleOrderHelper {
      */
     public String getMaxServerModifiedDateFromDb(){
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        return database.getSaleOrderDao().getMaxServerModifiedDate(orgId);
+        return database.getSaleOrderDao().getLastModifiedDateFromDb(orgId);
     }
 
     /**
@@ -149,14 +149,14 @@ public class SaleOrderHelper {
             database.estimateDao().deleteTaxes(saleOrderEntity.getUniqueSaleOrderId());
             database.estimateDao().deleteOtherCharges(saleOrderEntity.getUniqueSaleOrderId());
             database.estimateDao().deleteDiscount(saleOrderEntity.getUniqueSaleOrderId());
-            database.attachmentDao().deleteAttachments(saleOrderEntity.getUniqueSaleOrderId());
+            database.attachmentDao().deleteByParent(saleOrderEntity.getUniqueSaleOrderId());
             database.estimateDao().deleteRoundOff(saleOrderEntity.getUniqueSaleOrderId());
         }
         //insert data into database
         database.getSaleOrderDao().saveSaleOrder(saleOrderEntity);
         database.getSaleOrderDao().insertProducts(saleOrderProdEntities);
         database.estimateDao().insertTaxes(taxEntities);
-        database.attachmentDao().insertAttachments(attachmentEntities);
+        database.attachmentDao().insertAll(attachmentEntities);
         database.estimateDao().insertOtherCharges(otherChargeEntities);
         // A missing discount or round off is normal. The delete above has already removed any old
         // one, so the order ends up with none.

@@ -83,9 +83,9 @@ public class SaleReturnDataHelper {
     }
 
     private void saveLedgerEntriesInDb(SyncLedgerEntity syncLedgerEntity) {
-        // The lookup is limited to the orgId read at construction, while the saved ledger takes
-        // its orgId from the server copy.
-        LedgerEntity ledgerEntity = database.ledgerDao().getLedgerByUniqueKey(syncLedgerEntity.getUniqueKeyLedger(), orgId);
+        // The ledger is looked up by its unique key, while the saved ledger takes its orgId from
+        // the server copy.
+        LedgerEntity ledgerEntity = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(syncLedgerEntity.getUniqueKeyLedger());
         boolean insertFlag = false;
         if (ledgerEntity == null) {
             insertFlag = true;
@@ -108,10 +108,10 @@ public class SaleReturnDataHelper {
         // instead of being added alongside them. insertFlag only decides this delete; insert is
         // called in both cases.
         if (!insertFlag) {
-            database.ledgerEntryDao().deleteByUniqueKeyLedger(ledgerEntity.getUniqueKeyLedger());
+            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntity.getUniqueKeyLedger());
         }
         database.ledgerDao().insert(ledgerEntity);
-        database.ledgerEntryDao().insertAll(ledgerEntryEntities);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntities);
     }
 
     private void saveSaleReturnDataToDb(SyncSalesReturnEntity syncSalesReturnEntity, boolean isLastPage) {
@@ -178,11 +178,11 @@ public class SaleReturnDataHelper {
         {
             //delete data
             database.salesReturnDao().deleteSaleReturnProducts(salesReturnEntity.getUniqueKeySalesReturn());
-            database.taxDao().deleteByUniqueKeyOtherTable(salesReturnEntity.getUniqueKeySalesReturn());
-            database.otherChargeDao().deleteByUniqueKeyOtherTable(salesReturnEntity.getUniqueKeySalesReturn());
-            database.discountDao().deleteByUniqueKeyOtherTable(salesReturnEntity.getUniqueKeySalesReturn());
-            database.attachmentDao().deleteByUniqueFKeyHolder(salesReturnEntity.getUniqueKeySalesReturn());
-            database.roundOffDao().deleteByUniqueKeyOtherTable(salesReturnEntity.getUniqueKeySalesReturn());
+            database.taxDao().deleteAllTaxFromParent(salesReturnEntity.getUniqueKeySalesReturn());
+            database.otherChargeDao().deleteAllOtherChargeFromParent(salesReturnEntity.getUniqueKeySalesReturn());
+            database.discountDao().deleteDiscountByParentKey(salesReturnEntity.getUniqueKeySalesReturn());
+            database.attachmentDao().deleteByParent(salesReturnEntity.getUniqueKeySalesReturn());
+            database.roundOffDao().deleteRoundOffByParentKey(salesReturnEntity.getUniqueKeySalesReturn());
             database.salesReturnDao().deleteSaleReturnMappings(salesReturnEntity.getUniqueKeySalesReturn());
         }
 
@@ -193,16 +193,16 @@ public class SaleReturnDataHelper {
         database.salesReturnDao().insert(salesReturnEntity);
         database.salesReturnDao().insertMappings(salesReturnMappings);
         database.salesReturnDao().insertProducts(saleReturnProductList);
-        database.taxDao().insertAll(taxList);
-        database.otherChargeDao().insertAll(otherChargeEntityList);
+        database.taxDao().insertTax(taxList);
+        database.otherChargeDao().insertOtherCharge(otherChargeEntityList);
         // Discount and round-off are optional, and nothing is inserted when the server sends none.
         // For an update, the delete above has already removed the old row, so a discount dropped
         // on the server is also cleared locally.
         if (discountEntity != null) {
-            database.discountDao().insert(discountEntity);
+            database.discountDao().insertDiscount(discountEntity);
         }
         if (roundOffEntity != null) {
-            database.roundOffDao().insert(roundOffEntity);
+            database.roundOffDao().insertRoundOff(roundOffEntity);
         }
         database.attachmentDao().insertAll(attachmentEntityList);
 
@@ -229,7 +229,7 @@ public class SaleReturnDataHelper {
      */
     public String getMaxServerModifiedDateFromDb() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        return database.salesReturnDao().getMaxServerModifiedDate(orgId);
+        return database.salesReturnDao().getLastModifiedDateFromDb(orgId);
     }
 
     /**

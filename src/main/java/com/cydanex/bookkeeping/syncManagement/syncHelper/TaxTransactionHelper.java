@@ -129,13 +129,12 @@ public class TaxTransactionHelper {
     }
 
     /**
-     * The ledger lookup uses the org id read at construction. The ledger's stored org id, however,
-     * comes from the payload.
+     * The ledger is looked up by its unique key. Its stored org id comes from the payload.
      */
     private void saveLedgerEntriesInDb(SyncLedgerEntity syncLedgerEntity){
 
         LedgerEntity ledgerEntity = accountingAppDatabase.ledgerDao()
-                .getLedgerByUniqueKey(syncLedgerEntity.getUniqueKeyLedger(), orgId);
+                .getLedgerEntryByUniqueKeyLedger(syncLedgerEntity.getUniqueKeyLedger());
         // This must be captured before the next line replaces null with a new entity. After that,
         // every ledger would look existing.
         boolean shouldAdd = null == ledgerEntity;
@@ -158,12 +157,12 @@ public class TaxTransactionHelper {
 
         // An existing ledger has its old entries removed before the new ones are stored
         if (!shouldAdd){
-            accountingAppDatabase.ledgerEntryDao().deleteByUniqueKeyLedger(ledgerEntity.getUniqueKeyLedger());
+            accountingAppDatabase.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntity.getUniqueKeyLedger());
         }
 
         // Insert is used for both a new and an existing ledger.
         accountingAppDatabase.ledgerDao().insert(ledgerEntity);
-        accountingAppDatabase.ledgerEntryDao().insertAll(ledgerEntryList);
+        accountingAppDatabase.ledgerEntryDao().insertLedgerEntry(ledgerEntryList);
     }
 
     /**

@@ -77,7 +77,7 @@ public class TermsConditionHelper {
      */
     public String getMaxServerModifiedDateFromDb() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        return accountingAppDatabase.termsAndConditionDao().getMaxServerModifiedDate(orgId);
+        return accountingAppDatabase.termsAndConditionDao().getLastModifiedDateFromDb(orgId);
     }
 
     /**

@@ -124,13 +124,13 @@ public class WriteOffHelper {
     }
 
     /**
-     * Upserts the ledger by unique key within the construction-time orgId. Its entries are
+     * Upserts the ledger by unique key. Its entries are
      * replaced as a whole, so an entry removed on the server does not stay behind locally.
      */
     private void saveLedgerEntriesInDb(SyncLedgerEntity ledgerEntity) {
         boolean isEntityNew = false;
         LedgerEntity entity = null;
-        entity = database.ledgerDao().findByUniqueKeyAndOrgId(ledgerEntity.getUniqueKeyLedger(), orgId);
+        entity = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(ledgerEntity.getUniqueKeyLedger());
         if (entity == null) {
             isEntityNew = true;
             entity = new LedgerEntity();
@@ -151,10 +151,10 @@ public class WriteOffHelper {
         // For a new ledger there is nothing to delete. The delete matches on the ledger key alone,
         // not the orgId.
         if (!isEntityNew)
-            database.ledgerEntryDao().deleteByLedgerKey(entity.getUniqueKeyLedger());
+            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(entity.getUniqueKeyLedger());
         // The ledger row is written before its entries.
-        database.ledgerDao().insertOrReplace(entity);
-        database.ledgerEntryDao().insertAll(ledgerEntryList);
+        database.ledgerDao().insert(entity);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryList);
     }
 
     public String getMaxServerModifiedDateFromDb() {

@@ -172,9 +172,9 @@ public class SyncRejectedHelper {
             return null;
         // The linked key is tried against sales, purchases, sales returns, purchase returns and
         // expenses, and the payment key against payments. That is six queries for every link.
-        PaymentEntity paymentEntity = database.paymentDao().getPaymentByUniqueKey(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity());
+        PaymentEntity paymentEntity = database.paymentDao().getPaymentUniqueKeyPayment(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity());
         String uniqueKeyLinkWithAccountEntity = linkWithPaymentEntity.getUniqueKeyLinkWithAccountEntity();
-        SalesEntity salesEntity = database.salesDao().getSaleByUniqueKey(uniqueKeyLinkWithAccountEntity);
+        SalesEntity salesEntity = database.salesDao().getSalesByUniqueKey(uniqueKeyLinkWithAccountEntity);
         PurchaseEntity purchaseEntity = database.purchaseDao().getPurchaseByUniqueKey(uniqueKeyLinkWithAccountEntity);
         SalesReturnEntity salesReturnEntity = database.salesReturnDao().getSaleReturnByUniqueKey(uniqueKeyLinkWithAccountEntity);
         PurchaseReturnEntity purchaseReturnEntity = database.purchaseReturnDao().getPurchaseReturnByUniqueKey(uniqueKeyLinkWithAccountEntity);
