@@ -30,6 +30,20 @@ import java.util.concurrent.Callable;
  * blocks the calling thread.
  */
 public final class InventoryDao_Impl implements InventoryDao {
+  /**
+   * The InventoryEntity view as these queries read it (version 42): type 1 for stock in (opening,
+   * purchase, sale return) and 2 for stock out, isOpeningStock 1 only for opening stock,
+   * productReturned 1 for the two returns. Version 74 rebuilt the view with a type per source
+   * (0 opening, 1 purchase, 2 sale, 3 sale return, 4 purchase return, 99 and 88 reconcile), which
+   * these rows map back; the reconcile rows are left out, as the queries add them themselves.
+   */
+  private static final String INVENTORY_ROWS = "(SELECT invoiceNo AS invoiceName, productUnit, uniqueKeyProduct, "
+      + "productName AS productInvoiceName, uniqueKeyTransaction, uniqueKeyTransaction AS getUniqueKeyForeignKeyOther, "
+      + "quantity, CASE WHEN type = 0 THEN 1 ELSE 0 END AS isOpeningStock, rate, productRate, "
+      + "CASE WHEN type IN (0, 1, 3) THEN 1 ELSE 2 END AS type, createdDate, deviceCreateDate, enable, orgId, "
+      + "CASE WHEN type IN (3, 4) THEN 1 ELSE 0 END AS productReturned, uniqueKeyLineItemProduct "
+      + "FROM InventoryEntity WHERE type NOT IN (88, 99))";
+
   private final RoomDatabase __db;
 
   public InventoryDao_Impl(RoomDatabase __db) {
@@ -42,7 +56,7 @@ public final class InventoryDao_Impl implements InventoryDao {
    */
   @Override
   public List<InventoryEntity> getInventoryByProductId(long orgId, String uniqueKeyProduct) {
-    final String _sql = "SELECT * FROM InventoryEntity WHERE orgId = ? AND uniqueKeyProduct = ?";
+    final String _sql = "SELECT * FROM " + INVENTORY_ROWS + " AS InventoryEntity WHERE orgId = ? AND uniqueKeyProduct = ?";
     // The count must equal the number of ? in _sql. Room pools statements by this size.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -160,7 +174,7 @@ public final class InventoryDao_Impl implements InventoryDao {
   @Override
   public List<InventoryEntity> getInventoryByProductId(long orgId, String uniqueKeyProduct,
       String endDate) {
-    final String _sql = "SELECT * FROM InventoryEntity WHERE orgId = ? AND uniqueKeyProduct = ? AND createdDate <= ?";
+    final String _sql = "SELECT * FROM " + INVENTORY_ROWS + " AS InventoryEntity WHERE orgId = ? AND uniqueKeyProduct = ? AND createdDate <= ?";
     // The three placeholders are orgId, uniqueKeyProduct and endDate.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
@@ -269,7 +283,7 @@ public final class InventoryDao_Impl implements InventoryDao {
   public double getSumOfProduct(String uniqueKeyProduct) {
     // Net quantity for one product: type 1 adds and type 2 subtracts. Rows of any other type give
     // NULL inside the CASE and are ignored by SUM. Worked example: +10, -3 and +5 give 12.
-    final String _sql = "SELECT SUM(CASE WHEN IA.type = 1 THEN quantity WHEN IA.type = 2 THEN -(quantity) END) FROM InventoryEntity AS IA WHERE IA.uniqueKeyProduct = ?";
+    final String _sql = "SELECT SUM(CASE WHEN IA.type = 1 THEN quantity WHEN IA.type = 2 THEN -(quantity) END) FROM " + INVENTORY_ROWS + " AS IA WHERE IA.uniqueKeyProduct = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (uniqueKeyProduct == null) {
@@ -301,7 +315,7 @@ public final class InventoryDao_Impl implements InventoryDao {
    */
   @Override
   public double getSumOfProductByDate(String uniqueKeyProduct, Date date) {
-    final String _sql = "SELECT SUM(CASE WHEN IA.type = 1 THEN quantity WHEN IA.type = 2 THEN -(quantity) END) FROM InventoryEntity AS IA WHERE IA.uniqueKeyProduct = ? AND IA.createdDate <= ?";
+    final String _sql = "SELECT SUM(CASE WHEN IA.type = 1 THEN quantity WHEN IA.type = 2 THEN -(quantity) END) FROM " + INVENTORY_ROWS + " AS IA WHERE IA.uniqueKeyProduct = ? AND IA.createdDate <= ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (uniqueKeyProduct == null) {
@@ -341,7 +355,7 @@ public final class InventoryDao_Impl implements InventoryDao {
    */
   @Override
   public List<InventoryEntity> getInventoryByDate(long orgId, Date date) {
-    final String _sql = "SELECT * FROM  InventoryEntity WHERE orgId = ? AND createdDate <= ?";
+    final String _sql = "SELECT * FROM " + INVENTORY_ROWS + " AS InventoryEntity WHERE orgId = ? AND createdDate <= ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, orgId);
@@ -449,7 +463,7 @@ public final class InventoryDao_Impl implements InventoryDao {
   @Override
   public List<InventoryEntity> getInventoryByBetweenDate(long orgId, String endDate) {
     // isOpeningStock DESC puts the opening entry of a day ahead of that day's movements.
-    final String _sql = "SELECT * FROM  InventoryEntity WHERE orgId = ? AND createdDate <= ? ORDER BY createdDate ASC, isOpeningStock DESC";
+    final String _sql = "SELECT * FROM " + INVENTORY_ROWS + " AS InventoryEntity WHERE orgId = ? AND createdDate <= ? ORDER BY createdDate ASC, isOpeningStock DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, orgId);
@@ -554,7 +568,7 @@ public final class InventoryDao_Impl implements InventoryDao {
   @Override
   public List<InventoryEntity> getInventoryByBetweenDate(long orgId, String startDate,
       String endDate) {
-    final String _sql = "SELECT * FROM  InventoryEntity WHERE orgId = ? AND createdDate >= ? AND createdDate <= ? ORDER BY createdDate ASC, isOpeningStock DESC";
+    final String _sql = "SELECT * FROM " + INVENTORY_ROWS + " AS InventoryEntity WHERE orgId = ? AND createdDate >= ? AND createdDate <= ? ORDER BY createdDate ASC, isOpeningStock DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, orgId);
@@ -663,7 +677,7 @@ public final class InventoryDao_Impl implements InventoryDao {
    */
   @Override
   public List<InventoryEntity> getAllInventory(long orgId) {
-    final String _sql = "SELECT * FROM  InventoryEntity WHERE orgId = ? ORDER BY createdDate ASC, isOpeningStock DESC";
+    final String _sql = "SELECT * FROM " + INVENTORY_ROWS + " AS InventoryEntity WHERE orgId = ? ORDER BY createdDate ASC, isOpeningStock DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, orgId);
@@ -762,7 +776,7 @@ public final class InventoryDao_Impl implements InventoryDao {
    */
   @Override
   public InventoryEntity getInventoryOpeningStockByProductId(String uniqueKeyProduct) {
-    final String _sql = "SELECT * FROM  InventoryEntity WHERE uniqueKeyProduct = ? AND isOpeningStock == 1";
+    final String _sql = "SELECT * FROM " + INVENTORY_ROWS + " AS InventoryEntity WHERE uniqueKeyProduct = ? AND isOpeningStock == 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (uniqueKeyProduct == null) {
@@ -865,7 +879,7 @@ public final class InventoryDao_Impl implements InventoryDao {
    */
   @Override
   public List<InventoryEntity> getInventoryOpeningStock() {
-    final String _sql = "SELECT * FROM  InventoryEntity WHERE isOpeningStock == 1";
+    final String _sql = "SELECT * FROM " + INVENTORY_ROWS + " AS InventoryEntity WHERE isOpeningStock == 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -965,7 +979,7 @@ public final class InventoryDao_Impl implements InventoryDao {
       boolean isEqual, int eStatus) {
     // productInvoiceName is taken from the product's current productName, not from the value
     // stored on the inventory row.
-    final String _sql = "SELECT PE.productName AS productInvoiceName, IE.productUnit, IE.invoiceName, IE.uniqueKeyProduct, IE.getUniqueKeyForeignKeyOther, IE.quantity, IE.orgId, IE.isOpeningStock,IE.rate, IE.createdDate, IE.deviceCreateDate, IE.type, IE.productRate,   IE.enable, IE.productReturned AS productReturned, IE.uniqueKeyLineItemProduct AS uniqueKeyLineItemProduct FROM  InventoryEntity IE LEFT JOIN productentity PE ON IE.uniqueKeyProduct=PE.uniqueKeyProduct WHERE IE.orgId = ? AND PE.enableInvoice = 1 AND IE.type = 1 AND CASE  WHEN ? IS NULL OR ? ='' THEN 1  WHEN ? IS NOT NULL AND ?=1 AND IE.createdDate < ? THEN 1  WHEN ? IS NOT NULL AND ?=0 AND IE.createdDate <= ? THEN 1 ELSE 0 END  AND CASE WHEN ? = 0 AND PE.enable = 0 THEN 1  WHEN ? = 1 AND PE.enable = 1 THEN 1   WHEN ? = 3 THEN 1 ELSE 0 END \n"
+    final String _sql = "SELECT PE.productName AS productInvoiceName, IE.productUnit, IE.invoiceName, IE.uniqueKeyProduct, IE.getUniqueKeyForeignKeyOther, IE.quantity, IE.orgId, IE.isOpeningStock,IE.rate, IE.createdDate, IE.deviceCreateDate, IE.type, IE.productRate,   IE.enable, IE.productReturned AS productReturned, IE.uniqueKeyLineItemProduct AS uniqueKeyLineItemProduct FROM " + INVENTORY_ROWS + " IE LEFT JOIN productentity PE ON IE.uniqueKeyProduct=PE.uniqueKeyProduct WHERE IE.orgId = ? AND PE.enableInvoice = 1 AND IE.type = 1 AND CASE  WHEN ? IS NULL OR ? ='' THEN 1  WHEN ? IS NOT NULL AND ?=1 AND IE.createdDate < ? THEN 1  WHEN ? IS NOT NULL AND ?=0 AND IE.createdDate <= ? THEN 1 ELSE 0 END  AND CASE WHEN ? = 0 AND PE.enable = 0 THEN 1  WHEN ? = 1 AND PE.enable = 1 THEN 1   WHEN ? = 3 THEN 1 ELSE 0 END \n"
             + " ORDER BY IE.createdDate DESC, IE.isOpeningStock ASC";
     // The 12 placeholders are orgId, the eight-value date filter (endDate ×3, isEqual, endDate ×2,
     // isEqual, endDate), then eStatus three times.
@@ -1114,7 +1128,7 @@ public final class InventoryDao_Impl implements InventoryDao {
   public List<RemainingStockEntity> getOpeningStockWhoseInventoryEnabled(long orgId, String endDate) {
     // remainingQuantity is the raw quantity of the opening entry, and amount is round(quantity ×
     // rate, 2). Worked example: quantity 7 at rate 1.234 gives 8.638, which is stored as 8.64.
-    final String _sql = "SELECT PE.productName , PE.unit , PE.description, IE.uniqueKeyProduct,IE.quantity AS remainingQuantity , round(IE.quantity * IE.rate,2) AS amount, PE.minStockQty FROM  InventoryEntity IE LEFT JOIN productentity PE ON IE.uniqueKeyProduct=PE.uniqueKeyProduct WHERE IE.orgId = ? AND PE.enableInvoice = 1 AND IE.isOpeningStock = 1 AND CASE  WHEN ? IS NULL OR ? ='' THEN 1  WHEN ? IS NOT NULL  AND IE.createdDate < ? THEN 1 ELSE 0 END ORDER BY  IE.createdDate  DESC, IE.isOpeningStock  ASC";
+    final String _sql = "SELECT PE.productName , PE.unit , PE.description, IE.uniqueKeyProduct,IE.quantity AS remainingQuantity , round(IE.quantity * IE.rate,2) AS amount, PE.minStockQty FROM " + INVENTORY_ROWS + " IE LEFT JOIN productentity PE ON IE.uniqueKeyProduct=PE.uniqueKeyProduct WHERE IE.orgId = ? AND PE.enableInvoice = 1 AND IE.isOpeningStock = 1 AND CASE  WHEN ? IS NULL OR ? ='' THEN 1  WHEN ? IS NOT NULL  AND IE.createdDate < ? THEN 1 ELSE 0 END ORDER BY  IE.createdDate  DESC, IE.isOpeningStock  ASC";
     // The five placeholders are orgId followed by endDate four times.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
@@ -1198,7 +1212,7 @@ public final class InventoryDao_Impl implements InventoryDao {
       String endDate) {
     // BETWEEN includes both ends. A null bound on either end makes the comparison NULL, so no rows
     // are returned.
-    final String _sql = "SELECT PE.productName , PE.unit , PE.description, IE.uniqueKeyProduct,IE.quantity AS remainingQuantity , round(IE.quantity * IE.rate,2) AS amount, PE.minStockQty FROM  InventoryEntity IE LEFT JOIN productentity PE ON IE.uniqueKeyProduct=PE.uniqueKeyProduct WHERE IE.orgId = ?  AND PE.enableInvoice = 1 AND IE.isOpeningStock = 1 AND IE.createdDate BETWEEN ? AND ?  ORDER BY  IE.createdDate  DESC, IE.isOpeningStock  ASC";
+    final String _sql = "SELECT PE.productName , PE.unit , PE.description, IE.uniqueKeyProduct,IE.quantity AS remainingQuantity , round(IE.quantity * IE.rate,2) AS amount, PE.minStockQty FROM " + INVENTORY_ROWS + " IE LEFT JOIN productentity PE ON IE.uniqueKeyProduct=PE.uniqueKeyProduct WHERE IE.orgId = ?  AND PE.enableInvoice = 1 AND IE.isOpeningStock = 1 AND IE.createdDate BETWEEN ? AND ?  ORDER BY  IE.createdDate  DESC, IE.isOpeningStock  ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, orgId);
@@ -1264,7 +1278,7 @@ public final class InventoryDao_Impl implements InventoryDao {
    */
   @Override
   public List<RemainingStockEntity> getOpeningStockEntryBeforeDate(long orgId, String endDate) {
-    final String _sql = "SELECT PE.productName , PE.unit , PE.description, IE.uniqueKeyProduct,IE.quantity AS remainingQuantity , round(IE.quantity * IE.rate,2) AS amount, PE.minStockQty FROM  InventoryEntity IE LEFT JOIN productentity PE ON IE.uniqueKeyProduct=PE.uniqueKeyProduct WHERE IE.orgId = ?  AND PE.enableInvoice = 1 AND IE.isOpeningStock = 1 AND IE.createdDate < ?  ORDER BY  IE.createdDate  DESC, IE.isOpeningStock  ASC";
+    final String _sql = "SELECT PE.productName , PE.unit , PE.description, IE.uniqueKeyProduct,IE.quantity AS remainingQuantity , round(IE.quantity * IE.rate,2) AS amount, PE.minStockQty FROM " + INVENTORY_ROWS + " IE LEFT JOIN productentity PE ON IE.uniqueKeyProduct=PE.uniqueKeyProduct WHERE IE.orgId = ?  AND PE.enableInvoice = 1 AND IE.isOpeningStock = 1 AND IE.createdDate < ?  ORDER BY  IE.createdDate  DESC, IE.isOpeningStock  ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, orgId);
@@ -1341,7 +1355,7 @@ public final class InventoryDao_Impl implements InventoryDao {
             + "WHEN (reconcileDate <= createdDate AND type = 99) THEN quantity\n"
             + "WHEN (reconcileDate < createdDate AND type = 1) THEN quantity\n"
             + "WHEN (reconcileDate < createdDate AND type = 2) THEN -quantity\n"
-            + "END) AS remainingQuantity, productName,unit, uniqueKeyProduct,description,  0 AS amount,minStockQty FROM (SELECT IE.createdDate,IE.quantity,IE.uniqueKeyProduct, IE.type, RE.reconcileDate, PE.productName,PE.unit, PE.description, PE.minStockQty FROM InventoryEntity IE\n"
+            + "END) AS remainingQuantity, productName,unit, uniqueKeyProduct,description,  0 AS amount,minStockQty FROM (SELECT IE.createdDate,IE.quantity,IE.uniqueKeyProduct, IE.type, RE.reconcileDate, PE.productName,PE.unit, PE.description, PE.minStockQty FROM " + INVENTORY_ROWS + " IE\n"
             + "LEFT JOIN ProductEntity AS PE ON IE.uniqueKeyProduct= PE.uniqueKeyProduct \n"
             + "LEFT JOIN (SELECT  MAX(createdDate) as reconcileDate, physicalStock ,uniqueKeyProductEntity   FROM ReconciliationEntity WHERE CASE WHEN ? IS NULL OR ? ='' THEN 1 WHEN ? IS NOT NULL AND ?=1 AND createdDate < ? THEN 1 WHEN ? IS NOT NULL AND ?=0 AND createdDate <= ? THEN 1 ELSE 0 END GROUP BY uniqueKeyProductEntity) AS RE\n"
             + "ON IE.uniqueKeyProduct = RE.uniqueKeyProductEntity WHERE PE.enableInvoice= 1 AND CASE WHEN ? = 0 AND PE.enable = 0 THEN 1 WHEN ? = 1 AND PE.enable = 1 THEN 1  WHEN ? = 3 THEN 1 ELSE 0 END \n"
@@ -1548,7 +1562,7 @@ public final class InventoryDao_Impl implements InventoryDao {
     // NULL. entryQty keeps the unsigned value. Reconciliation rows report physicalStock as both
     // quantity and entryQty. They carry inOrOut 99, entryType -1 and a constant salePurchaseRef,
     // and their createdDate also serves as deviceCreateDate.
-    final String _sql = "SELECT  IE.uniqueKeyProduct AS uniqueKeyProduct,IE.getUniqueKeyForeignKeyOther AS uniqueKeyInventoryReconcile, PE.productName AS productName, PE.description AS productDesc, PE.unit AS unit, CASE WHEN IE.type= 1 THEN  IE.quantity WHEN IE.type= 2 THEN  -IE.quantity END  AS quantity , IE.rate AS rate,IE.createdDate AS createdDate,IE.quantity AS entryQty,IE.deviceCreateDate AS deviceCreateDate ,IE.type AS inOrOut,IE.isOpeningStock AS entryType,IE.invoiceName AS salePurchaseRef,  IE.productReturned  AS productReturned, IE.uniqueKeyLineItemProduct AS uniqueKeyLineItemProduct FROM InventoryEntity IE\n"
+    final String _sql = "SELECT  IE.uniqueKeyProduct AS uniqueKeyProduct,IE.getUniqueKeyForeignKeyOther AS uniqueKeyInventoryReconcile, PE.productName AS productName, PE.description AS productDesc, PE.unit AS unit, CASE WHEN IE.type= 1 THEN  IE.quantity WHEN IE.type= 2 THEN  -IE.quantity END  AS quantity , IE.rate AS rate,IE.createdDate AS createdDate,IE.quantity AS entryQty,IE.deviceCreateDate AS deviceCreateDate ,IE.type AS inOrOut,IE.isOpeningStock AS entryType,IE.invoiceName AS salePurchaseRef,  IE.productReturned  AS productReturned, IE.uniqueKeyLineItemProduct AS uniqueKeyLineItemProduct FROM " + INVENTORY_ROWS + " IE\n"
             + "LEFT JOIN productentity PE ON IE.uniqueKeyProduct=PE.uniqueKeyProduct\n"
             + "WHERE IE.orgId = ? AND PE.enableInvoice = 1 AND CASE WHEN ? = 0 AND IE.isOpeningStock = 1 THEN 0 ELSE 1 END \n"
             + "AND CASE WHEN ? IS NULL OR ? ='' THEN 1 WHEN ? IS NOT NULL AND IE.uniqueKeyProduct =?  THEN 1 ELSE 0 END UNION ALL \n"
@@ -1720,7 +1734,7 @@ public final class InventoryDao_Impl implements InventoryDao {
   public List<InventoryWithReconcileEntity> getEnabledInventoryWithReconcile(long orgId,
       boolean isEqual, String uniqueKeyProduct) {
     final String _sql = "SELECT  IE.uniqueKeyProduct AS uniqueKeyProduct,IE.getUniqueKeyForeignKeyOther AS uniqueKeyInventoryReconcile, PE.productName AS productName, PE.description AS productDesc, PE.unit AS unit, CASE WHEN IE.type= 1 THEN  IE.quantity WHEN IE.type= 2 THEN  -IE.quantity END  AS quantity , IE.rate AS rate,IE.createdDate AS createdDate,IE.quantity AS entryQty,IE.deviceCreateDate AS deviceCreateDate ,IE.type AS inOrOut,IE.isOpeningStock AS entryType,IE.invoiceName AS salePurchaseRef, "
-            + " IE.productReturned AS productReturned,  IE.uniqueKeyLineItemProduct AS uniqueKeyLineItemProduct FROM InventoryEntity IE\n"
+            + " IE.productReturned AS productReturned,  IE.uniqueKeyLineItemProduct AS uniqueKeyLineItemProduct FROM " + INVENTORY_ROWS + " IE\n"
             + "LEFT JOIN productentity PE ON IE.uniqueKeyProduct=PE.uniqueKeyProduct\n"
             + "WHERE IE.orgId = ? AND PE.enableInvoice = 1 AND CASE WHEN ? = 0 AND IE.isOpeningStock = 1 THEN 0 ELSE 1 END \n"
             + "AND CASE WHEN ? IS NULL OR ? ='' THEN 1 WHEN ? IS NOT NULL AND IE.uniqueKeyProduct =?  THEN 1 ELSE 0 END UNION ALL \n"
@@ -1873,7 +1887,7 @@ public final class InventoryDao_Impl implements InventoryDao {
   @Override
   public List<InventoryWithReconcileEntity> getAllEnabledInventoryWithReconcileByList(long orgId,
       boolean isEqual, String uniqueKeyProduct) {
-    final String _sql = "SELECT  IE.uniqueKeyProduct AS uniqueKeyProduct,IE.getUniqueKeyForeignKeyOther AS uniqueKeyInventoryReconcile, PE.productName AS productName, PE.description AS productDesc, PE.unit AS unit, CASE WHEN IE.type= 1 THEN  IE.quantity WHEN IE.type= 2 THEN  -IE.quantity END  AS quantity , IE.rate AS rate,IE.createdDate AS createdDate,IE.quantity AS entryQty,IE.deviceCreateDate AS deviceCreateDate ,IE.type AS inOrOut,IE.isOpeningStock AS entryType,IE.invoiceName AS salePurchaseRef, IE.productReturned  AS productReturned, IE.uniqueKeyLineItemProduct AS uniqueKeyLineItemProduct FROM InventoryEntity IE\n"
+    final String _sql = "SELECT  IE.uniqueKeyProduct AS uniqueKeyProduct,IE.getUniqueKeyForeignKeyOther AS uniqueKeyInventoryReconcile, PE.productName AS productName, PE.description AS productDesc, PE.unit AS unit, CASE WHEN IE.type= 1 THEN  IE.quantity WHEN IE.type= 2 THEN  -IE.quantity END  AS quantity , IE.rate AS rate,IE.createdDate AS createdDate,IE.quantity AS entryQty,IE.deviceCreateDate AS deviceCreateDate ,IE.type AS inOrOut,IE.isOpeningStock AS entryType,IE.invoiceName AS salePurchaseRef, IE.productReturned  AS productReturned, IE.uniqueKeyLineItemProduct AS uniqueKeyLineItemProduct FROM " + INVENTORY_ROWS + " IE\n"
             + "LEFT JOIN productentity PE ON IE.uniqueKeyProduct=PE.uniqueKeyProduct\n"
             + "WHERE IE.orgId = ? AND PE.enableInvoice = 1 AND CASE WHEN ? = 0 AND IE.isOpeningStock = 1 THEN 0 ELSE 1 END \n"
             + "AND CASE WHEN ? IS NULL OR ? ='' THEN 1 WHEN ? IS NOT NULL AND IE.uniqueKeyProduct =?  THEN 1 ELSE 0 END UNION ALL \n"
@@ -2037,7 +2051,7 @@ public final class InventoryDao_Impl implements InventoryDao {
             + "WHEN (reconcileDate <= createdDate AND type = 99) THEN quantity\n"
             + "WHEN (reconcileDate < createdDate AND type = 1) THEN quantity\n"
             + "WHEN (reconcileDate < createdDate AND type = 2) THEN -quantity\n"
-            + "END) AS remainingQuantity, productName,unit, uniqueKeyProduct, description,  0 AS amount, minStockQty FROM (SELECT IE.createdDate,IE.quantity,IE.uniqueKeyProduct, IE.type, RE.reconcileDate, PE.productName,PE.unit, PE.description, PE.minStockQty FROM InventoryEntity IE\n"
+            + "END) AS remainingQuantity, productName,unit, uniqueKeyProduct, description,  0 AS amount, minStockQty FROM (SELECT IE.createdDate,IE.quantity,IE.uniqueKeyProduct, IE.type, RE.reconcileDate, PE.productName,PE.unit, PE.description, PE.minStockQty FROM " + INVENTORY_ROWS + " IE\n"
             + "LEFT JOIN ProductEntity AS PE ON IE.uniqueKeyProduct= PE.uniqueKeyProduct \n"
             + "LEFT JOIN (SELECT  MAX(createdDate) as reconcileDate, physicalStock ,uniqueKeyProductEntity   FROM ReconciliationEntity WHERE CASE WHEN ? IS NULL OR ? ='' THEN 1 WHEN ? IS NOT NULL AND ?=1 AND createdDate < ? THEN 1 WHEN ? IS NOT NULL AND ?=0 AND createdDate <= ? THEN 1 ELSE 0 END GROUP BY uniqueKeyProductEntity) AS RE\n"
             + "ON IE.uniqueKeyProduct = RE.uniqueKeyProductEntity WHERE PE.enableInvoice= 1 AND PE.enable = 0 AND CASE WHEN ? IS NULL OR ? ='' THEN 1 WHEN ? IS NOT NULL AND ?=1 AND IE.createdDate < ? THEN 1 WHEN ? IS NOT NULL AND ?=0 AND IE.createdDate <= ? THEN 1 ELSE 0 END UNION ALL\n"
@@ -2240,7 +2254,7 @@ public final class InventoryDao_Impl implements InventoryDao {
             + "WHEN (reconcileDate <= createdDate AND type = 99) THEN quantity\n"
             + "WHEN (reconcileDate < createdDate AND type = 1) THEN quantity\n"
             + "WHEN (reconcileDate < createdDate AND type = 2) THEN -quantity\n"
-            + "END) AS remainingQuantity, productName,unit, uniqueKeyProduct,description,  0 AS amount,minStockQty FROM (SELECT IE.createdDate,IE.quantity,IE.uniqueKeyProduct, IE.type, RE.reconcileDate, PE.productName,PE.unit, PE.description, PE.minStockQty FROM InventoryEntity IE\n"
+            + "END) AS remainingQuantity, productName,unit, uniqueKeyProduct,description,  0 AS amount,minStockQty FROM (SELECT IE.createdDate,IE.quantity,IE.uniqueKeyProduct, IE.type, RE.reconcileDate, PE.productName,PE.unit, PE.description, PE.minStockQty FROM " + INVENTORY_ROWS + " IE\n"
             + "LEFT JOIN ProductEntity AS PE ON IE.uniqueKeyProduct= PE.uniqueKeyProduct \n"
             + "LEFT JOIN (SELECT  MAX(createdDate) as reconcileDate, physicalStock ,uniqueKeyProductEntity   FROM ReconciliationEntity WHERE CASE WHEN ? IS NULL OR ? ='' THEN 1 WHEN ? IS NOT NULL AND ?=1 AND createdDate < ? THEN 1 WHEN ? IS NOT NULL AND ?=0 AND createdDate <= ? THEN 1 ELSE 0 END GROUP BY uniqueKeyProductEntity) AS RE\n"
             + "ON IE.uniqueKeyProduct = RE.uniqueKeyProductEntity WHERE PE.enableInvoice= 1 AND PE.enable = 0 AND CASE WHEN ? IS NULL OR ? ='' THEN 1 WHEN ? IS NOT NULL AND ?=1 AND IE.createdDate < ? THEN 1 WHEN ? IS NOT NULL AND ?=0 AND IE.createdDate <= ? THEN 1 ELSE 0 END UNION ALL\n"
@@ -2420,7 +2434,7 @@ public final class InventoryDao_Impl implements InventoryDao {
   @Override
   public List<InventoryEntity> getInventoryByUniqueKeyProduct(String uniqueKeyProduct) {
     // isOpeningStock ASC puts the opening entry after that day's other rows.
-    final String _sql = "SELECT* FROM InventoryEntity AS IE  WHERE IE.uniqueKeyProduct = ? AND IE.type = 1 ORDER BY IE.createdDate DESC, IE.isOpeningStock ASC";
+    final String _sql = "SELECT* FROM " + INVENTORY_ROWS + " AS IE  WHERE IE.uniqueKeyProduct = ? AND IE.type = 1 ORDER BY IE.createdDate DESC, IE.isOpeningStock ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (uniqueKeyProduct == null) {
@@ -2529,7 +2543,7 @@ public final class InventoryDao_Impl implements InventoryDao {
     // Because a UNION ALL takes its column names from the first SELECT, reconciliation rows
     // deliver their uniqueKeyReconcileEntity under getUniqueKeyForeignKeyOther and their product
     // key under uniqueKeyProduct.
-    final String _sql = "SELECT * FROM (SELECT IE.productInvoiceName, IE.uniqueKeyProduct, IE.getUniqueKeyForeignKeyOther, IE.quantity, IE.orgId, IE.isOpeningStock, IE.rate, IE.createdDate, IE.deviceCreateDate, IE.type, 0 AS seqNo, IE.productReturned  AS productReturned, IE.uniqueKeyLineItemProduct AS uniqueKeyLineItemProduct FROM InventoryEntity AS IE  UNION ALL SELECT 'RECONCILE' AS productInvoiceName, RE.uniqueKeyProductEntity, RE.uniqueKeyReconcileEntity, RE.physicalStock AS quantity, RE.orgId, -1 AS isOpeningStock, RE.rate, RE.createdDate, RE.createdDate AS deviceCreateDate, 99 AS type, 1 AS seqNo, 0 AS productReturned, RE.uniqueKeyReconcileEntity AS uniqueKeyLineItemProduct FROM ReconciliationEntity AS RE) WHERE orgId =? AND CASE  WHEN ? IS NULL OR ? ='' THEN 1 WHEN ? IS NOT NULL AND ? = 1 AND createdDate < ? THEN 1 WHEN ? IS NOT NULL AND ? = 0 AND createdDate <= ? THEN 1 ELSE 0 END ORDER BY createdDate ASC, isOpeningStock DESC, seqNo ASC, deviceCreateDate ASC";
+    final String _sql = "SELECT * FROM (SELECT IE.productInvoiceName, IE.uniqueKeyProduct, IE.getUniqueKeyForeignKeyOther, IE.quantity, IE.orgId, IE.isOpeningStock, IE.rate, IE.createdDate, IE.deviceCreateDate, IE.type, 0 AS seqNo, IE.productReturned  AS productReturned, IE.uniqueKeyLineItemProduct AS uniqueKeyLineItemProduct FROM " + INVENTORY_ROWS + " AS IE  UNION ALL SELECT 'RECONCILE' AS productInvoiceName, RE.uniqueKeyProductEntity, RE.uniqueKeyReconcileEntity, RE.physicalStock AS quantity, RE.orgId, -1 AS isOpeningStock, RE.rate, RE.createdDate, RE.createdDate AS deviceCreateDate, 99 AS type, 1 AS seqNo, 0 AS productReturned, RE.uniqueKeyReconcileEntity AS uniqueKeyLineItemProduct FROM ReconciliationEntity AS RE) WHERE orgId =? AND CASE  WHEN ? IS NULL OR ? ='' THEN 1 WHEN ? IS NOT NULL AND ? = 1 AND createdDate < ? THEN 1 WHEN ? IS NOT NULL AND ? = 0 AND createdDate <= ? THEN 1 ELSE 0 END ORDER BY createdDate ASC, isOpeningStock DESC, seqNo ASC, deviceCreateDate ASC";
     // The 9 placeholders are orgId, then the eight-value date filter: endDate ×3, isEqual, endDate
     // ×2, isEqual, endDate. isEqual true means createdDate < endDate and false means <=. A null or
     // empty endDate removes the date limit.
@@ -2664,7 +2678,7 @@ public final class InventoryDao_Impl implements InventoryDao {
       boolean isEqual, int limit, long fromValue) {
     // Stable paging depends on this ORDER BY. Rows that are equal on createdDate, isOpeningStock,
     // seqNo and deviceCreateDate have no guaranteed relative order between separate page reads.
-    final String _sql = "SELECT * FROM (SELECT IE.productInvoiceName, IE.uniqueKeyProduct, IE.getUniqueKeyForeignKeyOther, IE.quantity, IE.orgId, IE.isOpeningStock, IE.rate, IE.createdDate, IE.deviceCreateDate, IE.type, 0 AS seqNo, IE.productReturned  AS productReturned, IE.uniqueKeyLineItemProduct AS uniqueKeyLineItemProduct FROM InventoryEntity AS IE  UNION ALL SELECT 'RECONCILE' AS productInvoiceName, RE.uniqueKeyProductEntity, RE.uniqueKeyReconcileEntity, RE.physicalStock AS quantity, RE.orgId, -1 AS isOpeningStock, RE.rate, RE.createdDate, RE.createdDate AS deviceCreateDate, 99 AS type, 1 AS seqNo, 0 AS productReturned, RE.uniqueKeyReconcileEntity AS uniqueKeyLineItemProduct FROM ReconciliationEntity AS RE) WHERE orgId =? AND CASE  WHEN ? IS NULL OR ? ='' THEN 1 WHEN ? IS NOT NULL AND ? = 1 AND createdDate < ? THEN 1 WHEN ? IS NOT NULL AND ? = 0 AND createdDate <= ? THEN 1 ELSE 0 END ORDER BY createdDate ASC, isOpeningStock DESC, seqNo ASC, deviceCreateDate ASC LIMIT ? OFFSET ?";
+    final String _sql = "SELECT * FROM (SELECT IE.productInvoiceName, IE.uniqueKeyProduct, IE.getUniqueKeyForeignKeyOther, IE.quantity, IE.orgId, IE.isOpeningStock, IE.rate, IE.createdDate, IE.deviceCreateDate, IE.type, 0 AS seqNo, IE.productReturned  AS productReturned, IE.uniqueKeyLineItemProduct AS uniqueKeyLineItemProduct FROM " + INVENTORY_ROWS + " AS IE  UNION ALL SELECT 'RECONCILE' AS productInvoiceName, RE.uniqueKeyProductEntity, RE.uniqueKeyReconcileEntity, RE.physicalStock AS quantity, RE.orgId, -1 AS isOpeningStock, RE.rate, RE.createdDate, RE.createdDate AS deviceCreateDate, 99 AS type, 1 AS seqNo, 0 AS productReturned, RE.uniqueKeyReconcileEntity AS uniqueKeyLineItemProduct FROM ReconciliationEntity AS RE) WHERE orgId =? AND CASE  WHEN ? IS NULL OR ? ='' THEN 1 WHEN ? IS NOT NULL AND ? = 1 AND createdDate < ? THEN 1 WHEN ? IS NOT NULL AND ? = 0 AND createdDate <= ? THEN 1 ELSE 0 END ORDER BY createdDate ASC, isOpeningStock DESC, seqNo ASC, deviceCreateDate ASC LIMIT ? OFFSET ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 11);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, orgId);
@@ -2800,7 +2814,7 @@ public final class InventoryDao_Impl implements InventoryDao {
     _stringBuilder.append("*");
     // The IN list is built at run time, one placeholder per element. This is why the SQL is
     // assembled in a StringBuilder and not held as a constant.
-    _stringBuilder.append(" FROM (SELECT IE.productInvoiceName, IE.uniqueKeyProduct, IE.getUniqueKeyForeignKeyOther, IE.quantity, IE.orgId, IE.isOpeningStock, IE.rate, IE.createdDate, IE.deviceCreateDate, IE.type, 0 AS seqNo , IE.productReturned  AS productReturned, IE.uniqueKeyLineItemProduct AS uniqueKeyLineItemProduct FROM InventoryEntity AS IE  UNION ALL SELECT 'RECONCILE' AS productInvoiceName, RE.uniqueKeyProductEntity, RE.uniqueKeyReconcileEntity, RE.physicalStock AS quantity, RE.orgId, -1 AS isOpeningStock, RE.rate, RE.createdDate, RE.createdDate AS deviceCreateDate, 99 AS type, 1 AS seqNo, 0 AS productReturned, RE.uniqueKeyProductEntity AS uniqueKeyLineItemProduct  FROM ReconciliationEntity AS RE) WHERE uniqueKeyProduct IN(");
+    _stringBuilder.append(" FROM (SELECT IE.productInvoiceName, IE.uniqueKeyProduct, IE.getUniqueKeyForeignKeyOther, IE.quantity, IE.orgId, IE.isOpeningStock, IE.rate, IE.createdDate, IE.deviceCreateDate, IE.type, 0 AS seqNo , IE.productReturned  AS productReturned, IE.uniqueKeyLineItemProduct AS uniqueKeyLineItemProduct FROM " + INVENTORY_ROWS + " AS IE  UNION ALL SELECT 'RECONCILE' AS productInvoiceName, RE.uniqueKeyProductEntity, RE.uniqueKeyReconcileEntity, RE.physicalStock AS quantity, RE.orgId, -1 AS isOpeningStock, RE.rate, RE.createdDate, RE.createdDate AS deviceCreateDate, 99 AS type, 1 AS seqNo, 0 AS productReturned, RE.uniqueKeyProductEntity AS uniqueKeyLineItemProduct  FROM ReconciliationEntity AS RE) WHERE uniqueKeyProduct IN(");
     final int _inputSize = uniqueKeyProductList.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ");
@@ -2904,7 +2918,7 @@ public final class InventoryDao_Impl implements InventoryDao {
   @Override
   public List<InventoryAndReconcileEntity> getAllInventoryWithReconcileByFKOtherUK(long orgId,
       String forginKeyOtherUniqueKey, String endDate, boolean isEqual) {
-    final String _sql = "SELECT * FROM (SELECT IE.productInvoiceName, IE.uniqueKeyProduct, IE.getUniqueKeyForeignKeyOther, IE.quantity, IE.orgId, IE.isOpeningStock, IE.rate, IE.createdDate, IE.deviceCreateDate, IE.type, 0 AS seqNo, IE.productReturned AS productReturned, IE.uniqueKeyLineItemProduct AS uniqueKeyLineItemProduct FROM InventoryEntity AS IE  UNION ALL SELECT 'RECONCILE' AS productInvoiceName, RE.uniqueKeyProductEntity, RE.uniqueKeyReconcileEntity, RE.physicalStock AS quantity, RE.orgId, -1 AS isOpeningStock, RE.rate, RE.createdDate, RE.createdDate AS deviceCreateDate, 99 AS type, 1 AS seqNo , 0 AS productReturned, RE.uniqueKeyProductEntity AS uniqueKeyLineItemProduct  FROM ReconciliationEntity AS RE) WHERE orgId =? AND getUniqueKeyForeignKeyOther =? AND CASE  WHEN ? IS NULL OR ? ='' THEN 1 WHEN ? IS NOT NULL AND ? = 1 AND createdDate < ? THEN 1 WHEN ? IS NOT NULL AND ? = 0 AND createdDate <= ? THEN 1 ELSE 0 END ORDER BY createdDate ASC, isOpeningStock DESC, seqNo ASC, deviceCreateDate ASC";
+    final String _sql = "SELECT * FROM (SELECT IE.productInvoiceName, IE.uniqueKeyProduct, IE.getUniqueKeyForeignKeyOther, IE.quantity, IE.orgId, IE.isOpeningStock, IE.rate, IE.createdDate, IE.deviceCreateDate, IE.type, 0 AS seqNo, IE.productReturned AS productReturned, IE.uniqueKeyLineItemProduct AS uniqueKeyLineItemProduct FROM " + INVENTORY_ROWS + " AS IE  UNION ALL SELECT 'RECONCILE' AS productInvoiceName, RE.uniqueKeyProductEntity, RE.uniqueKeyReconcileEntity, RE.physicalStock AS quantity, RE.orgId, -1 AS isOpeningStock, RE.rate, RE.createdDate, RE.createdDate AS deviceCreateDate, 99 AS type, 1 AS seqNo , 0 AS productReturned, RE.uniqueKeyProductEntity AS uniqueKeyLineItemProduct  FROM ReconciliationEntity AS RE) WHERE orgId =? AND getUniqueKeyForeignKeyOther =? AND CASE  WHEN ? IS NULL OR ? ='' THEN 1 WHEN ? IS NOT NULL AND ? = 1 AND createdDate < ? THEN 1 WHEN ? IS NOT NULL AND ? = 0 AND createdDate <= ? THEN 1 ELSE 0 END ORDER BY createdDate ASC, isOpeningStock DESC, seqNo ASC, deviceCreateDate ASC";
     // The 10 placeholders are orgId, forginKeyOtherUniqueKey, then the eight-value date filter:
     // endDate ×3, isEqual, endDate ×2, isEqual, endDate.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 10);

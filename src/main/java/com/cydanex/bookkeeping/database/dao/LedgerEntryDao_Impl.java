@@ -2684,7 +2684,7 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
 
   @Override
   public double getSumOfLedgerEntryEntityPreviousYear(final int status, final String startDateNew, final String endDateNew, final int fyId) {
-    final String _sql = "SELECT SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.enable = ? AND LE.createDate BETWEEN ? AND ? AND (NOT EXISTS (SELECT 1 FROM FinancialYearEntity WHERE financialYearEntityId = ?) OR LE.createDate BETWEEN (SELECT startDate FROM FinancialYearEntity WHERE financialYearEntityId = ?) AND (SELECT endDate FROM FinancialYearEntity WHERE financialYearEntityId = ?))";
+    final String _sql = "SELECT SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.enable = ? AND LE.createDate BETWEEN ? AND ? AND (NOT EXISTS (SELECT 1 FROM FinancialYearEntity WHERE rowid = ?) OR LE.createDate BETWEEN (SELECT startDate FROM FinancialYearEntity WHERE rowid = ?) AND (SELECT endDate FROM FinancialYearEntity WHERE rowid = ?))";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, status);
@@ -2725,7 +2725,7 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
 
   @Override
   public double getSumOfLedgerEntrySystemAccountByDateBefore(final int status, final String accEntityId, final String endDate, final int fyId) {
-    final String _sql = "SELECT SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.enable = ? AND AE.systemAccountKey = ? AND LE.createDate < ? AND (NOT EXISTS (SELECT 1 FROM FinancialYearEntity WHERE financialYearEntityId = ?) OR LE.createDate BETWEEN (SELECT startDate FROM FinancialYearEntity WHERE financialYearEntityId = ?) AND (SELECT endDate FROM FinancialYearEntity WHERE financialYearEntityId = ?))";
+    final String _sql = "SELECT SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.enable = ? AND AE.systemAccountKey = ? AND LE.createDate < ? AND (NOT EXISTS (SELECT 1 FROM FinancialYearEntity WHERE rowid = ?) OR LE.createDate BETWEEN (SELECT startDate FROM FinancialYearEntity WHERE rowid = ?) AND (SELECT endDate FROM FinancialYearEntity WHERE rowid = ?))";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, status);
@@ -3676,7 +3676,7 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
 
   @Override
   public double getSumOfLedgerEntryEntityTaxInputCreditByDate(final int status, final int orgId, final String fromDate, final String toDate, final int fiscalYearId) {
-    final String _sql = "SELECT SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.enable = ? AND LEE.orgId = ? AND AE.accountType = 8 AND LE.ledgerType = 11 AND LE.createDate BETWEEN ? AND ? AND (NOT EXISTS (SELECT 1 FROM FinancialYearEntity WHERE financialYearEntityId = ?) OR LE.createDate BETWEEN (SELECT startDate FROM FinancialYearEntity WHERE financialYearEntityId = ?) AND (SELECT endDate FROM FinancialYearEntity WHERE financialYearEntityId = ?))";
+    final String _sql = "SELECT SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.enable = ? AND LEE.orgId = ? AND AE.accountType = 8 AND LE.ledgerType = 11 AND LE.createDate BETWEEN ? AND ? AND (NOT EXISTS (SELECT 1 FROM FinancialYearEntity WHERE rowid = ?) OR LE.createDate BETWEEN (SELECT startDate FROM FinancialYearEntity WHERE rowid = ?) AND (SELECT endDate FROM FinancialYearEntity WHERE rowid = ?))";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, status);
@@ -3719,7 +3719,7 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
 
   @Override
   public double getSumOfTaxTypeLedgerEntryEntityByDate(final int status, final String fromDate, final String toDate, final String reverseCharge, final int orgId, final int fiscalYearId) {
-    final String _sql = "SELECT SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.enable = ? AND LEE.orgId = ? AND AE.accountType = 8 AND AE.systemAccountKey = ? AND LE.createDate BETWEEN ? AND ? AND (NOT EXISTS (SELECT 1 FROM FinancialYearEntity WHERE financialYearEntityId = ?) OR LE.createDate BETWEEN (SELECT startDate FROM FinancialYearEntity WHERE financialYearEntityId = ?) AND (SELECT endDate FROM FinancialYearEntity WHERE financialYearEntityId = ?))";
+    final String _sql = "SELECT SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.enable = ? AND LEE.orgId = ? AND AE.accountType = 8 AND AE.systemAccountKey = ? AND LE.createDate BETWEEN ? AND ? AND (NOT EXISTS (SELECT 1 FROM FinancialYearEntity WHERE rowid = ?) OR LE.createDate BETWEEN (SELECT startDate FROM FinancialYearEntity WHERE rowid = ?) AND (SELECT endDate FROM FinancialYearEntity WHERE rowid = ?))";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 8);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, status);
