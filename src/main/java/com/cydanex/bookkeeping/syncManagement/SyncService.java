@@ -1207,7 +1207,7 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
         AccountingAppDatabase appDatabase = AccountingAppDatabase.getInstance(context);
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
 
-        List<SyncRejectedDataModel> rejectedDBDataList = appDatabase.getSyncRejectedDao().getFixableRejectedData(orgId);
+        List<SyncRejectedDataModel> rejectedDBDataList = appDatabase.syncRejectedDao().getFixableRejectedData(orgId);
 
         if (Utils.isListNotNull(rejectedDBDataList)) {
             syncRejectedController.postInconsistentDataToServer(rejectedDBDataList, true);
@@ -1219,7 +1219,7 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
         try {
             AccountingAppDatabase appDatabase = AccountingAppDatabase.getInstance(context);
             long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-            List<SyncRejectedDataModel> rejectedDBDataList = appDatabase.getSyncRejectedDao().getRejectedDataByOrgId(orgId);
+            List<SyncRejectedDataModel> rejectedDBDataList = appDatabase.syncRejectedDao().getRejectedDataByOrgId(orgId);
             boolean responseSuccess = false;
 
             if (Utils.isListNotNull(rejectedDBDataList)) {
@@ -1297,7 +1297,7 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
         if (Utils.isObjNotNull(linkWithPaymentEntity)) {
             appDatabase.linkWithPaymentDao().deleteLinkPayment(linkWithPaymentEntity.getUniqueKeyLink(), linkWithPaymentEntity.getLinkWithPaymentId());
 
-            appDatabase.getSyncRejectedEntityDao().delete(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity());
+            appDatabase.syncRejectedDao().delete(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity());
         }
     }
 
@@ -1315,7 +1315,7 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
 
                 // Rejection data is deleted by the same payment key that
                 // getDuplicateLinkWithPayments records as otherUniqueKeyFK.
-                appDatabase.getSyncRejectedEntityDao().delete(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity());
+                appDatabase.syncRejectedDao().delete(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity());
             }
         }
 
@@ -1324,7 +1324,7 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
 
             appDatabase.ledgerEntryDao().deleteLedgerEntriesByKey(paymentEntity.getUniqueKeyFKLedger());
 
-            appDatabase.getSyncRejectedEntityDao().delete(paymentEntity.getUniqueKeyPayment());
+            appDatabase.syncRejectedDao().delete(paymentEntity.getUniqueKeyPayment());
 
             appDatabase.paymentDao().deletePaymentByKeys(paymentEntity.getUniqueKeyPayment(), paymentEntity.getUniqueKeyFKLedger());
         }
@@ -1345,7 +1345,7 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
 
         if (Utils.isListNotNull(linkWithPaymentEntityList)) {
             for (LinkWithPaymentEntity linkWithPayment : linkWithPaymentEntityList) {
-                String rejectedKey = appDatabase.getSyncRejectedEntityDao().findUniqueKey(linkWithPayment.getUniqueKeyFKPaymentEntity());
+                String rejectedKey = appDatabase.syncRejectedDao().findRejectedKey(linkWithPayment.getUniqueKeyFKPaymentEntity());
                 if (!Utils.isStringNotNull(rejectedKey)) {
                     SyncRejectedEntity rejectedEntity = new SyncRejectedEntity();
                     rejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
@@ -1355,7 +1355,7 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
                     rejectedEntity.setRejectedReason("Duplicate payment links");
                     rejectedEntity.setReportedFlag(0);
                     rejectedEntity.setOrgId(orgId);
-                    appDatabase.getSyncRejectedEntityDao().insertSyncRejected(rejectedEntity);
+                    appDatabase.syncRejectedDao().insertRejected(rejectedEntity);
                 }
             }
         }
@@ -1375,7 +1375,7 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
 
         if (Utils.isListNotNull(paymentEntityList)) {
             for (PaymentEntity payment : paymentEntityList) {
-                String rejectedKey = appDatabase.getSyncRejectedEntityDao().findUniqueKey(payment.getUniqueKeyPayment());
+                String rejectedKey = appDatabase.syncRejectedDao().findRejectedKey(payment.getUniqueKeyPayment());
                 if (!Utils.isStringNotNull(rejectedKey)) {
                     SyncRejectedEntity rejectedEntity = new SyncRejectedEntity();
                     rejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
@@ -1385,7 +1385,7 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
                     rejectedEntity.setRejectedReason("Duplicate payments");
                     rejectedEntity.setReportedFlag(0);
                     rejectedEntity.setOrgId(orgId);
-                    appDatabase.getSyncRejectedEntityDao().insertSyncRejected(rejectedEntity);
+                    appDatabase.syncRejectedDao().insertRejected(rejectedEntity);
                 }
             }
         }

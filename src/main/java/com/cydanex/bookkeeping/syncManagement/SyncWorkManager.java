@@ -1804,7 +1804,7 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
             for (LinkWithPaymentEntity linkedPayment : linkedPayments) {
                 database.linkWithPaymentDao().deleteLinkWithPaymentForPayment(linkedPayment.getUniqueKeyFKPaymentEntity(), linkedPayment.getLinkWithPaymentId());
                 //delete sync rejected entity for payments from link with payment too if exists
-                database.getSyncRejectedEntityDao().delete(linkedPayment.getUniqueKeyFKPaymentEntity());
+                database.syncRejectedDao().delete(linkedPayment.getUniqueKeyFKPaymentEntity());
             }
         }
 
@@ -1817,7 +1817,7 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
             database.ledgerEntryDao().deleteLedgerEntriesByKey(payment.getUniqueKeyFKLedger());
 
             //delete sync rejected entity for payment
-            database.getSyncRejectedEntityDao().delete(payment.getUniqueKeyPayment());
+            database.syncRejectedDao().delete(payment.getUniqueKeyPayment());
             database.paymentDao().deletePaymentByKeyAndLedger(payment.getUniqueKeyPayment(), payment.getUniqueKeyFKLedger());
         }
     }
@@ -1852,7 +1852,7 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
             // delete linked payment here
             database.linkWithPaymentDao().deleteLinkWithPaymentById(linkedPayment.getUniqueKeyLink(), linkedPayment.getLinkWithPaymentId());
             // delete sync rejected entity for linked payment
-            database.getSyncRejectedEntityDao().delete(linkedPayment.getUniqueKeyFKPaymentEntity());
+            database.syncRejectedDao().delete(linkedPayment.getUniqueKeyFKPaymentEntity());
         }
     }
 
@@ -1864,7 +1864,7 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
         AccountingAppDatabase database = AccountingAppDatabase.getInstance(context);
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         // A null result from the DAO posts nothing.
-        List<SyncRejectedDataModel> rejectedDataModels = database.getSyncRejectedDataDao().getFixableRejectedDataModels(orgId);
+        List<SyncRejectedDataModel> rejectedDataModels = database.syncRejectedDao().getFixableRejectedDataModels(orgId);
         if (Utils.isListNotNull(rejectedDataModels)) {
             syncRejectedController.postInconsistentDataToServer(rejectedDataModels, true);
         }
@@ -1894,7 +1894,7 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
             for (PaymentEntity payment : payments) {
                 // A payment that already has a rejected entry is skipped, so repeated passes never
                 // add a second marker for the same key.
-                if (!Utils.isStringNotNull(database.getSyncRejectedEntityDao().findRejectedByKey(payment.getUniqueKeyPayment()))) {
+                if (!Utils.isStringNotNull(database.syncRejectedDao().findRejectedKey(payment.getUniqueKeyPayment()))) {
                     SyncRejectedEntity syncRejectedEntity = new SyncRejectedEntity();
                     syncRejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
                     syncRejectedEntity.setEntityType(25);
@@ -1903,7 +1903,7 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
                     syncRejectedEntity.setRejectedReason("Duplicate payments");
                     syncRejectedEntity.setReportedFlag(0);
                     syncRejectedEntity.setOrgId(orgId);
-                    database.getSyncRejectedEntityDao().insertSyncRejected(syncRejectedEntity);
+                    database.syncRejectedDao().insertRejected(syncRejectedEntity);
                 }
             }
         }
@@ -1921,7 +1921,7 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
         List<LinkWithPaymentEntity> payments = database.linkWithPaymentDao().getLinkWithPaymentsByOrg(orgId);
         if (Utils.isListNotNull(payments)) {
             for (LinkWithPaymentEntity payment : payments) {
-                if (!Utils.isStringNotNull(database.getSyncRejectedEntityDao().findRejectedByKey(payment.getUniqueKeyFKPaymentEntity()))) {
+                if (!Utils.isStringNotNull(database.syncRejectedDao().findRejectedKey(payment.getUniqueKeyFKPaymentEntity()))) {
                     SyncRejectedEntity syncRejectedEntity = new SyncRejectedEntity();
                     syncRejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
                     syncRejectedEntity.setEntityType(26);
@@ -1930,7 +1930,7 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
                     syncRejectedEntity.setRejectedReason("Duplicate payment links");
                     syncRejectedEntity.setReportedFlag(0);
                     syncRejectedEntity.setOrgId(orgId);
-                    database.getSyncRejectedEntityDao().insertSyncRejected(syncRejectedEntity);
+                    database.syncRejectedDao().insertRejected(syncRejectedEntity);
                 }
             }
         }
@@ -1949,7 +1949,7 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
             long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
             List<SyncRejectedDataModel> rejectedDataModels = new ArrayList<>();
             // The empty list created above is always replaced by the DAO result before use.
-            rejectedDataModels = database.getSyncRejectedDataDao().getRejectedDataModels(orgId);
+            rejectedDataModels = database.syncRejectedDao().getRejectedDataModels(orgId);
             if (Utils.isListNotNull(rejectedDataModels)) {
                 for (SyncRejectedDataModel rejectedDataModel : rejectedDataModels) {
                     // These reason texts must match, character for character, the ones written by

@@ -209,7 +209,7 @@ public class AccountClientDataHelper {
             // Only entries the server accepted (code 0) clear their rejection record. The record
             // is found by the account's unique key.
             if (syncAccountsEntityList.get(i).getRejectedFor() == 0) {
-                database.getSyncRejectedDao().delete(syncAccountsEntityList.get(i).getUniqueKeyOfAccount());
+                database.syncRejectedDao().delete(syncAccountsEntityList.get(i).getUniqueKeyOfAccount());
             }
         }
     }
@@ -388,7 +388,7 @@ public class AccountClientDataHelper {
                 syncRejectedEntity.setRejectedReason(rejectedReason);
                 syncRejectedEntity.setReportedFlag(0);
                 syncRejectedEntity.setOrgId(orgId);
-                database.getSyncRejectedDao().insert(syncRejectedEntity);
+                database.syncRejectedDao().insertRejected(syncRejectedEntity);
             }
             // This runs for every returned entry, rejected or not. Both kinds have their server
             // modified date updated.
@@ -426,7 +426,7 @@ public class AccountClientDataHelper {
         for (int i = 0; i < syncAccountsEntities.size(); i++) {
 
             // This deletes by account key for every entry, whatever its rejectedFor value.
-            database.getSyncRejectedDao().delete(syncAccountsEntities.get(i).getUniqueKeyOfAccount());
+            database.syncRejectedDao().delete(syncAccountsEntities.get(i).getUniqueKeyOfAccount());
 
         }
 

@@ -316,7 +316,7 @@ public class CapitalTransactionHelper {
                 rejectedEntity.setReportedFlag(0);
                 // Uses the org id read when the helper was built.
                 rejectedEntity.setOrgId(orgId);
-                database.syncRejectedDao().insertSyncRejected(rejectedEntity);
+                database.syncRejectedDao().insertRejected(rejectedEntity);
             }
 
 

@@ -320,7 +320,7 @@ public class EstimateDataHelper {
                 // preferences.
                 syncRejectedEntity.setOrgId(orgId);
 
-                database.syncRejectedDao().insert(syncRejectedEntity);
+                database.syncRejectedDao().insertRejected(syncRejectedEntity);
             }
 
             // Each entry's unique estimate id must match a local estimate. A null result here

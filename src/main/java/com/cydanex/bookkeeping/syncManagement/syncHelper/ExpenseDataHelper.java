@@ -404,7 +404,7 @@ public class ExpenseDataHelper {
                 syncRejectedEntity.setRejectedReason(rejectedReason);
                 syncRejectedEntity.setReportedFlag(0);
                 syncRejectedEntity.setOrgId(orgId);
-                database.syncRejectedDao().insert(syncRejectedEntity);
+                database.syncRejectedDao().insertRejected(syncRejectedEntity);
             }
             Date modifiedDate= DateUtil.geDateMilliSec(expenseEntityList.get(i).getServerUpdatedTime());
             database.expensesDao().updateServerModifiedDate(expenseEntityList.get(i).getUniqueKeyExpensesEntity(), modifiedDate);

@@ -379,7 +379,7 @@ public class JournalDataHelper {
                 syncRejectedEntity.setRejectedReason(rejectationReason);
                 syncRejectedEntity.setReportedFlag(0);
                 syncRejectedEntity.setOrgId(orgId);
-                database.getSyncRejectedDao().insertSyncRejected(syncRejectedEntity);
+                database.syncRejectedDao().insertRejected(syncRejectedEntity);
             }
 
             // Each returned key must match a local journal, because the lookup result is used

@@ -64,11 +64,11 @@ public class OnlineStoreHelper {
                     // Inserts when the organisation has no settings row yet. Otherwise only the
                     // columns passed below are updated, so orgId and transaction number are
                     // written on insert only.
-                    int count = database.getEcommSettingsDao().countEcommSettings(orgId);
+                    int count = database.ecommSettingsDao().countEcommSettings(orgId);
                     if (count == 0) {
-                        database.getEcommSettingsDao().insertEcommSettings(ecommSettings);
+                        database.ecommSettingsDao().insertEcommSettings(ecommSettings);
                     } else {
-                        database.getEcommSettingsDao().updateEcommSettings(ecommSettings.getSiteSettings(), ecommSettings.getDeviceModifiedDate(),
+                        database.ecommSettingsDao().updateEcommSettings(ecommSettings.getSiteSettings(), ecommSettings.getDeviceModifiedDate(),
                                 ecommSettings.getEcomSaleOrderPrefix(), ecommSettings.getServerUpdatedTime(),
                                 ecommSettings.getPushFlag(), ecommSettings.getEnableOnlineStore(), ecommSettings.getStoreName());
                     }

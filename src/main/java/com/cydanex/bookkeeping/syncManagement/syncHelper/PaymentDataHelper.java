@@ -224,7 +224,7 @@ public class PaymentDataHelper {
     public void removeFromRejectedList(List<SyncPaymentEntity> syncModelList) {
         for (int i = 0; i < syncModelList.size(); i++) {
             if (syncModelList.get(i).getRejectedFor() == 0) {
-                database.getSyncRejectedDao().delete(syncModelList.get(i).getUniqueKeyPayment());
+                database.syncRejectedDao().delete(syncModelList.get(i).getUniqueKeyPayment());
             }
         }
     }
@@ -310,7 +310,7 @@ public class PaymentDataHelper {
                 rejectedEntity.setRejectedReason(rejectedReason);
                 rejectedEntity.setReportedFlag(0);
                 rejectedEntity.setOrgId(orgId);
-                database.getSyncRejectedDao().insert(rejectedEntity);
+                database.syncRejectedDao().insertRejected(rejectedEntity);
             }
             PaymentEntity paymentEntity = database.paymentDao().getPaymentUniqueKeyPayment(syncModelList.get(i).getUniqueKeyPayment());
             paymentEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncModelList.get(i).getServerUpdatedTime()));
@@ -338,7 +338,7 @@ public class PaymentDataHelper {
      */
     public void updateSyncRejectedPaymentStatus(List<SyncPaymentEntity> syncModelList) {
         for (int i = 0; i < syncModelList.size(); i++) {
-            database.getSyncRejectedDao().delete(syncModelList.get(i).getUniqueKeyPayment());
+            database.syncRejectedDao().delete(syncModelList.get(i).getUniqueKeyPayment());
         }
     }
 

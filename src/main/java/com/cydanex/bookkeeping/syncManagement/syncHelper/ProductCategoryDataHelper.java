@@ -182,7 +182,7 @@ public class ProductCategoryDataHelper {
                 syncRejectedEntity.setReportedFlag(0);
                 // Uses the org id captured in the constructor, not the current preference.
                 syncRejectedEntity.setOrgId(orgId);
-                database.syncRejectedDao().insert(syncRejectedEntity);
+                database.syncRejectedDao().insertRejected(syncRejectedEntity);
             }
 
             // The local row must exist under the reply's unique key.

@@ -232,7 +232,7 @@ public class ProductDataHelper {
                 syncRejectedEntity.setReportedFlag(0);
                 // Uses the org id captured in the constructor.
                 syncRejectedEntity.setOrgId(orgId);
-                database.syncRejectedDao().insert(syncRejectedEntity);
+                database.syncRejectedDao().insertRejected(syncRejectedEntity);
             }
 
             // The local row must exist under the reply's unique key.

@@ -818,7 +818,7 @@ public class PurchaseDataHelper {
                 // Uses the orgId read when the helper was built, not the value currently in
                 // preferences.
                 syncRejectedEntity.setOrgId(orgId);
-                database.syncRejectedDao().saveSyncRejected(syncRejectedEntity);
+                database.syncRejectedDao().insertRejected(syncRejectedEntity);
             }
 
             PurchaseEntity purchaseEntity  = database.purchaseDao().getPurchaseByUniqueKey(syncPurchaseEntities.get(i).getUniqueKeyPurchase());

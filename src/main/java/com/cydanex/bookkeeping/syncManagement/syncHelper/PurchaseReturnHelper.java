@@ -844,7 +844,7 @@ public class PurchaseReturnHelper {
                 // The organisation comes from the value read at construction, not from the
                 // response.
                 syncRejectedEntity.setOrgId(orgId);
-                database.syncRejectedDao().insert(syncRejectedEntity);
+                database.syncRejectedDao().insertRejected(syncRejectedEntity);
 
             }
 

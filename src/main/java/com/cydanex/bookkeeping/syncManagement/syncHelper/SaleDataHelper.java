@@ -787,7 +787,7 @@ public class SaleDataHelper {
                 syncRejectedEntity.setReportedFlag(0);
                 syncRejectedEntity.setOrgId(orgId);
 
-                database.syncRejectedDao().insertSyncRejected(syncRejectedEntity);
+                database.syncRejectedDao().insertRejected(syncRejectedEntity);
             }
             SalesEntity saleTable = database.salesDao().getSalesByUniqueKey(salesEntityList.get(i).getUniqueKeySales());
             saleTable.setServerModifiedDate(DateUtil.geDateMilliSec(salesEntityList.get(i).getServerUpdatedTime()));

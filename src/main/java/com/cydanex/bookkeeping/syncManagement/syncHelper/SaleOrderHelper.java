@@ -92,7 +92,7 @@ public class SaleOrderHelper {
     public void removeFromRejectedList(List<SyncSaleOrderEntity> syncSaleOrderEntities) {
         for (int i = 0; i < syncSaleOrderEntities.size(); i++) {
             if (syncSaleOrderEntities.get(i).getRejectedFor() == 0) {
-                database.getSyncRejectedDao().delete(syncSaleOrderEntities.get(i).getUniqueSaleOrderId());
+                database.syncRejectedDao().delete(syncSaleOrderEntities.get(i).getUniqueSaleOrderId());
             }
         }
     }
@@ -242,7 +242,7 @@ public class SaleOrderHelper {
                 rejectedEntity.setReportedFlag(0);
                 rejectedEntity.setOrgId(orgId);
                 //save rejection reason to database
-                database.getSyncRejectedDao().insert(rejectedEntity);
+                database.syncRejectedDao().insertRejected(rejectedEntity);
             }
             //update sale order record
             SaleOrderEntity saleRecord = database.getSaleOrderDao().getSaleOrderById(syncSaleOrderEntities.get(i).getUniqueSaleOrderId());
@@ -258,7 +258,7 @@ public class SaleOrderHelper {
      */
     public void updateSyncRejectedSaleOrderStatus(List<SyncSaleOrderEntity> syncSaleOrderEntities){
         for (int i = 0; i < syncSaleOrderEntities.size(); i++) {
-            database.getSyncRejectedDao().delete(syncSaleOrderEntities.get(i).getUniqueSaleOrderId());
+            database.syncRejectedDao().delete(syncSaleOrderEntities.get(i).getUniqueSaleOrderId());
         }
     }
 

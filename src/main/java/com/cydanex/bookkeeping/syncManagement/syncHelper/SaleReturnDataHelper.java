@@ -794,7 +794,7 @@ public class SaleReturnDataHelper {
                 syncRejectedEntity.setRejectedReason(rejectedReason);
                 syncRejectedEntity.setReportedFlag(0);
                 syncRejectedEntity.setOrgId(orgId);
-                database.syncRejectedDao().insert(syncRejectedEntity);
+                database.syncRejectedDao().insertRejected(syncRejectedEntity);
             }
 
             SalesReturnEntity salesReturnEntity = database.salesReturnDao().getSalesReturnByUniqueKey(rejectedSaleReturnEntities.get(a).getUniqueKeySalesReturn());

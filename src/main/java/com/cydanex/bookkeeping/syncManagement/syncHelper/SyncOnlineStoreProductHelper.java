@@ -263,7 +263,7 @@ public class SyncOnlineStoreProductHelper {
                 syncRejectedEntity.setRejectedReason(rejectedReason);
                 syncRejectedEntity.setReportedFlag(0);
                 syncRejectedEntity.setOrgId(orgId);
-                database.syncRejectedDao().insert(syncRejectedEntity);
+                database.syncRejectedDao().insertRejected(syncRejectedEntity);
             }
             // Accepted or rejected, the local row is stamped with the server time and flag 3.
             OnlineStoreProductEntity onlineStoreProductEntity = database.onlineStoreProductDao().findByUniqueKeyEcomProduct(syncOnlineStoreProductEntities.get(i).getUniqueKeyEcomProduct());

@@ -1345,7 +1345,7 @@ public class SyncRejectedHelper {
      * Returns the keys stored for one entity type code, used as input to the list methods above.
      */
     public List<String> getSyncRejectedStrings(int entityType) {
-        return database.syncRejectedDao().getRejectedUniqueKeys(entityType);
+        return database.syncRejectedDao().getRejectedKeysByType(entityType);
     }
 
     /**
@@ -1362,7 +1362,7 @@ public class SyncRejectedHelper {
                     // Only the exact value 1 counts as having an issue. Every other status is
                     // written back as without issue.
                     if (paymentEntity.getIssueStatus() == 1)
-                        database.syncRejectedDao().updateReportedWithIssue(paymentEntity.getUniqueKeyPayment(), paymentEntity.getRejectedFor());
+                        database.syncRejectedDao().markRejectedReported(paymentEntity.getUniqueKeyPayment(), paymentEntity.getRejectedFor());
                     else
                         database.syncRejectedDao().updateReportedWithoutIssue(paymentEntity.getUniqueKeyPayment(), paymentEntity.getRejectedFor());
                 }
@@ -1374,7 +1374,7 @@ public class SyncRejectedHelper {
                 // checks. The same range is applied to purchases, returns and expenses below.
                 if (saleOrder.getRejectedFor() >= 37 && saleOrder.getRejectedFor() <= 45) {
                     if (saleOrder.getIssueStatus() == 1)
-                        database.syncRejectedDao().updateReportedWithIssue(saleOrder.getUniqueKeySales(), saleOrder.getRejectedFor());
+                        database.syncRejectedDao().markRejectedReported(saleOrder.getUniqueKeySales(), saleOrder.getRejectedFor());
                     else
                         database.syncRejectedDao().updateReportedWithoutIssue(saleOrder.getUniqueKeySales(), saleOrder.getRejectedFor());
                 }
@@ -1384,7 +1384,7 @@ public class SyncRejectedHelper {
             for (SyncPurchaseEntity purchaseOrder : syncPostResponse.getPurchaseList()) {
                 if (purchaseOrder.getRejectedFor() >= 37 && purchaseOrder.getRejectedFor() <= 45) {
                     if (purchaseOrder.getIssueStatus() == 1)
-                        database.syncRejectedDao().updateReportedWithIssue(purchaseOrder.getUniqueKeyPurchase(), purchaseOrder.getRejectedFor());
+                        database.syncRejectedDao().markRejectedReported(purchaseOrder.getUniqueKeyPurchase(), purchaseOrder.getRejectedFor());
                     else
                         database.syncRejectedDao().updateReportedWithoutIssue(purchaseOrder.getUniqueKeyPurchase(), purchaseOrder.getRejectedFor());
                 }
@@ -1394,7 +1394,7 @@ public class SyncRejectedHelper {
             for (SyncSalesReturnEntity saleReturnEntity : syncPostResponse.getSyncSaleReturnList()) {
                 if (saleReturnEntity.getRejectedFor() >= 37 && saleReturnEntity.getRejectedFor() <= 45) {
                     if (saleReturnEntity.getIssueStatus() == 1)
-                        database.syncRejectedDao().updateReportedWithIssue(saleReturnEntity.getUniqueKeySalesReturn(), saleReturnEntity.getRejectedFor());
+                        database.syncRejectedDao().markRejectedReported(saleReturnEntity.getUniqueKeySalesReturn(), saleReturnEntity.getRejectedFor());
                     else
                         database.syncRejectedDao().updateReportedWithoutIssue(saleReturnEntity.getUniqueKeySalesReturn(), saleReturnEntity.getRejectedFor());
                 }
@@ -1404,7 +1404,7 @@ public class SyncRejectedHelper {
             for (SyncPurchaseReturnEntity purchaseReturnEntity : syncPostResponse.getSyncPurchaseReturnList()) {
                 if (purchaseReturnEntity.getRejectedFor() >= 37 && purchaseReturnEntity.getRejectedFor() <= 45) {
                     if (purchaseReturnEntity.getIssueStatus() == 1)
-                        database.syncRejectedDao().updateReportedWithIssue(purchaseReturnEntity.getUniqueKeyPurchaseReturn(), purchaseReturnEntity.getRejectedFor());
+                        database.syncRejectedDao().markRejectedReported(purchaseReturnEntity.getUniqueKeyPurchaseReturn(), purchaseReturnEntity.getRejectedFor());
                     else
                         database.syncRejectedDao().updateReportedWithoutIssue(purchaseReturnEntity.getUniqueKeyPurchaseReturn(), purchaseReturnEntity.getRejectedFor());
                 }
@@ -1414,7 +1414,7 @@ public class SyncRejectedHelper {
             for (SyncExpenseEntity expenseEntity : syncPostResponse.getExpenseList()) {
                 if (expenseEntity.getRejectedFor() >= 37 && expenseEntity.getRejectedFor() <= 45) {
                     if (expenseEntity.getIssueStatus() == 1)
-                        database.syncRejectedDao().updateReportedWithIssue(expenseEntity.getUniqueKeyExpensesEntity(), expenseEntity.getRejectedFor());
+                        database.syncRejectedDao().markRejectedReported(expenseEntity.getUniqueKeyExpensesEntity(), expenseEntity.getRejectedFor());
                     else
                         database.syncRejectedDao().updateReportedWithoutIssue(expenseEntity.getUniqueKeyExpensesEntity(), expenseEntity.getRejectedFor());
                 }
@@ -1426,6 +1426,6 @@ public class SyncRejectedHelper {
      * Delegates to the DAO with no key or type filter.
      */
     public void updateSyncRejectedPushFlag() {
-        database.syncRejectedDao().updatePushFlag();
+        database.syncRejectedDao().clearSyncRejected();
     }
 }
