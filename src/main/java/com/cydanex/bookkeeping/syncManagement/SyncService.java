@@ -1322,11 +1322,11 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
         if (Utils.isObjNotNull(paymentEntity)) {
             appDatabase.ledgerDao().deleteLedgerByLedgerId(paymentEntity.getUniqueKeyFKLedger());
 
-            appDatabase.ledgerEntryDao().deleteLedgerEntriesByKey(paymentEntity.getUniqueKeyFKLedger());
+            appDatabase.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(paymentEntity.getUniqueKeyFKLedger());
 
             appDatabase.syncRejectedDao().delete(paymentEntity.getUniqueKeyPayment());
 
-            appDatabase.paymentDao().deletePaymentByKeys(paymentEntity.getUniqueKeyPayment(), paymentEntity.getUniqueKeyFKLedger());
+            appDatabase.paymentDao().deletePaymentByUniqueKeyAndFKLedger(paymentEntity.getUniqueKeyPayment(), paymentEntity.getUniqueKeyFKLedger());
         }
     }
 

@@ -1814,7 +1814,7 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
             // Delete ledgers of payment here
 
             database.ledgerDao().deleteLedgerByLedgerId(payment.getUniqueKeyFKLedger());
-            database.ledgerEntryDao().deleteLedgerEntriesByKey(payment.getUniqueKeyFKLedger());
+            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(payment.getUniqueKeyFKLedger());
 
             //delete sync rejected entity for payment
             database.syncRejectedDao().delete(payment.getUniqueKeyPayment());

@@ -419,6 +419,6 @@ public class AppSettingHelper {
         PreferenceUtils.saveToPreferences(context,"current_hint",
                 syncOrganizationEntity.getHint()!= null ? syncOrganizationEntity.getHint() : "");
 
-        database.organizationDao().saveOrganization(organizationEntity);
+        database.organizationDao().insertOrganization(organizationEntity);
     }
 }

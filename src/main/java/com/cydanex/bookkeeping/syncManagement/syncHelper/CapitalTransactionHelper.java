@@ -255,7 +255,7 @@ public class CapitalTransactionHelper {
      * ledger, since it is used without a null check.
      */
     public void saveUpdateCapitalTransactionDataToDb(SyncCapitalTransactionEntity capitalTransactionEntity) {
-        CapitalTransactionEntity entity = database.capitalTransactionDao().getCapitalTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
+        CapitalTransactionEntity entity = database.capitalTransactionDao().getCapitalTransactionByUniqueKey(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
         if (entity == null) {
             entity = new CapitalTransactionEntity();
         }
@@ -279,7 +279,7 @@ public class CapitalTransactionHelper {
         entity.setChecked(capitalTransactionEntity.isChecked());
         entity.setGain(capitalTransactionEntity.isGain());
 
-        database.capitalTransactionDao().insertOrUpdate(entity);
+        database.capitalTransactionDao().insert(entity);
 
         saveLedgerEntriesInDb(capitalTransactionEntity.getLedgerEntity());
 
@@ -322,10 +322,10 @@ public class CapitalTransactionHelper {
 
             // The transaction must already exist locally under its key, because the lookup result
             // is used without a null check.
-            CapitalTransactionEntity entity = database.capitalTransactionDao().getCapitalTransaction(capitalTransactionEntityList.get(i).getUniqueKeyCapitalTransaction());
+            CapitalTransactionEntity entity = database.capitalTransactionDao().getCapitalTransactionByUniqueKey(capitalTransactionEntityList.get(i).getUniqueKeyCapitalTransaction());
             entity.setServerModifiedDate(DateUtil.geDateMilliSec(capitalTransactionEntityList.get(i).getServerUpdatedTime()));
             entity.setPushFlag(3);
-            database.capitalTransactionDao().insertOrUpdate(entity);
+            database.capitalTransactionDao().insert(entity);
         }
     }
 
@@ -344,11 +344,11 @@ public class CapitalTransactionHelper {
      */
     public void updateRetrySyncCapitalTransactionStatus(List<SyncCapitalTransactionEntity> capitalTransactionEntityList) {
         for (int i = 0; i < capitalTransactionEntityList.size(); i++) {
-            CapitalTransactionEntity entity = database.capitalTransactionDao().getCapitalTransaction(capitalTransactionEntityList.get(i).getUniqueKeyCapitalTransaction());
+            CapitalTransactionEntity entity = database.capitalTransactionDao().getCapitalTransactionByUniqueKey(capitalTransactionEntityList.get(i).getUniqueKeyCapitalTransaction());
             entity.setServerModifiedDate(DateUtil.geDateMilliSec(capitalTransactionEntityList.get(i).getServerUpdatedTime()));
             entity.setPushFlag(3);
             entity.setOrgId(orgId);
-            database.capitalTransactionDao().insertOrUpdate(entity);
+            database.capitalTransactionDao().insert(entity);
         }
     }
 

@@ -706,7 +706,7 @@ public class DeleteEntityHelper {
                 case 15:
                 case 27:
                 case 28:
-                    CapitalTransactionEntity capitalTransactionEntity = database.capitalTransactionDao().getCapitalTransactionByUniqueKey(paymentEntity.getOtherUniqueKeyFK(), orgId);
+                    CapitalTransactionEntity capitalTransactionEntity = database.capitalTransactionDao().getCapitalTransactionByUniqueKey(paymentEntity.getOtherUniqueKeyFK());
                     if (capitalTransactionEntity != null) {
                         // This removes all payments of the capital transaction, but the capital
                         // transaction row itself stays.
@@ -738,7 +738,7 @@ public class DeleteEntityHelper {
                 case 36:
                     // For these types, deleting one payment removes the whole capital transaction
                     // together with its ledger, links and all its payments.
-                    CapitalTransactionEntity capitalTransactionEntity1 = database.capitalTransactionDao().getCapitalTransactionByUniqueKey(paymentEntity.getOtherUniqueKeyFK(), orgId);
+                    CapitalTransactionEntity capitalTransactionEntity1 = database.capitalTransactionDao().getCapitalTransactionByUniqueKey(paymentEntity.getOtherUniqueKeyFK());
                     if (capitalTransactionEntity1 != null) {
                         database.capitalTransactionDao().deleteCapitalTransaction(capitalTransactionEntity1.getUniqueKeyCapitalTransaction());
                         database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(capitalTransactionEntity1.getUniqueKeyLedgerEntry());
@@ -748,7 +748,7 @@ public class DeleteEntityHelper {
                     }
                     break;
                 case 22:
-                    OtherIncomeEntity otherIncomeEntity = database.capitalTransactionDao().getOtherIncomeByUniqueKey(paymentEntity.getOtherUniqueKeyFK(), orgId);
+                    OtherIncomeEntity otherIncomeEntity = database.capitalTransactionDao().getOtherIncomeByUniqueKey(paymentEntity.getOtherUniqueKeyFK());
                     if (otherIncomeEntity != null) {
                         // This removes every payment of the other-income transaction, while the
                         // other-income row itself stays.

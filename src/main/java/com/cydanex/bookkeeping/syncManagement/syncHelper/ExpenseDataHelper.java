@@ -410,7 +410,7 @@ public class ExpenseDataHelper {
             database.expensesDao().updateServerModifiedDate(expenseEntityList.get(i).getUniqueKeyExpensesEntity(), modifiedDate);
             // The expense is expected to exist locally. The loaded row is changed and inserted
             // again with the server time and push flag 3.
-            ExpensesEntity expensesEntity=database.expensesDao().getExpenseByUniqueKey(expenseEntityList.get(i).getUniqueKeyExpensesEntity());
+            ExpensesEntity expensesEntity=database.expensesDao().getExpenseById(expenseEntityList.get(i).getUniqueKeyExpensesEntity());
             expensesEntity.setServerModifiedDate(DateUtil.geDateMilliSec(expenseEntityList.get(i).getServerUpdatedTime()));
             expensesEntity.setPushFlag(3);
             database.expensesDao().insert(expensesEntity);
@@ -421,7 +421,7 @@ public class ExpenseDataHelper {
         for(int i=0;i<expenseEntityList.size();i++){
             Date modifiedDate= DateUtil.geDateMilliSec(expenseEntityList.get(i).getServerUpdatedTime());
             database.expensesDao().updateServerModifiedDate(expenseEntityList.get(i).getUniqueKeyExpensesEntity(), modifiedDate);
-            ExpensesEntity expensesEntity=database.expensesDao().getExpenseByUniqueKey(expenseEntityList.get(i).getUniqueKeyExpensesEntity());
+            ExpensesEntity expensesEntity=database.expensesDao().getExpenseById(expenseEntityList.get(i).getUniqueKeyExpensesEntity());
             expensesEntity.setServerModifiedDate(DateUtil.geDateMilliSec(expenseEntityList.get(i).getServerUpdatedTime()));
             expensesEntity.setPushFlag(3);
             // Retry rows are re-saved under the organisation id read from preferences at
@@ -457,7 +457,7 @@ public class ExpenseDataHelper {
      * inserted last, after all of its children.
      */
     public void saveExpenseDataToDb(SyncExpenseEntity expensesModel){
-        ExpensesEntity expensesEntity=database.expensesDao().getExpenseByUniqueKey(expensesModel.getUniqueKeyExpensesEntity());
+        ExpensesEntity expensesEntity=database.expensesDao().getExpenseById(expensesModel.getUniqueKeyExpensesEntity());
         boolean isNewExpense=false;
         if(expensesEntity==null){
             expensesEntity=new ExpensesEntity();

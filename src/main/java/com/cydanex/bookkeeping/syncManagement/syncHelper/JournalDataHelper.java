@@ -312,8 +312,7 @@ public class JournalDataHelper {
     public void saveJournalDataToDb(SyncJournalEntity syncJournalEntity) {
 
         boolean isNew = false;
-        // Unlike the ledger lookup, this search uses the key only, without the organisation id.
-        JournalEntity journalEntity = database.journalDao().findJournal(syncJournalEntity.getUniqueKeyJournal());
+        JournalEntity journalEntity = database.journalDao().getJournalByUniqueKey(syncJournalEntity.getUniqueKeyJournal());
 
         if (journalEntity == null) {
             isNew = true;
@@ -341,7 +340,7 @@ public class JournalDataHelper {
         List<AttachmentEntity> attachmentEntityList = getAttachmentList(syncJournalEntity.getImageAttachments());
 
         // Write order is journal, then ledger, then attachments.
-        database.journalDao().saveJournal(journalEntity);
+        database.journalDao().insert(journalEntity);
         saveLedgerEntriesInDb(syncJournalEntity.getLedgerEntity());
         database.attachmentDao().insertAll(attachmentEntityList);
     }
@@ -384,10 +383,10 @@ public class JournalDataHelper {
 
             // Each returned key must match a local journal, because the lookup result is used
             // without a null check.
-            JournalEntity journalEntity = database.journalDao().findJournal(journalEntityList.get(i).getUniqueKeyJournal());
+            JournalEntity journalEntity = database.journalDao().getJournalByUniqueKey(journalEntityList.get(i).getUniqueKeyJournal());
             journalEntity.setServerCreatedDate(DateUtil.geDateMilliSec(journalEntityList.get(i).getServerUpdatedTime()));
             journalEntity.setPushFlag(3);
-            database.journalDao().saveJournal(journalEntity);
+            database.journalDao().insert(journalEntity);
         }
     }
 }

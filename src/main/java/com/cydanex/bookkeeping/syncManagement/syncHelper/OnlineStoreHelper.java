@@ -64,11 +64,11 @@ public class OnlineStoreHelper {
                     // Inserts when the organisation has no settings row yet. Otherwise only the
                     // columns passed below are updated, so orgId and transaction number are
                     // written on insert only.
-                    int count = database.ecommSettingsDao().countEcommSettings(orgId);
+                    int count = database.ecommSettingsDao().existsByOrgId(orgId);
                     if (count == 0) {
-                        database.ecommSettingsDao().insertEcommSettings(ecommSettings);
+                        database.ecommSettingsDao().insert(ecommSettings);
                     } else {
-                        database.ecommSettingsDao().updateEcommSettings(ecommSettings.getSiteSettings(), ecommSettings.getDeviceModifiedDate(),
+                        database.ecommSettingsDao().updateSettings(ecommSettings.getSiteSettings(), ecommSettings.getDeviceModifiedDate(),
                                 ecommSettings.getEcomSaleOrderPrefix(), ecommSettings.getServerUpdatedTime(),
                                 ecommSettings.getPushFlag(), ecommSettings.getEnableOnlineStore(), ecommSettings.getStoreName());
                     }

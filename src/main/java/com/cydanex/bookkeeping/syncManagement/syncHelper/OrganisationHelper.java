@@ -51,7 +51,7 @@ public class OrganisationHelper {
 
     public String getMaxServerModifiedDateFromDb() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", (long) 0);
-        return database.organizationDao().getMaxServerModifiedDate(orgId);
+        return database.organizationDao().getModifiedDateFromDb(orgId);
     }
 
 
@@ -62,7 +62,7 @@ public class OrganisationHelper {
     public SyncOrganizationEntity getNewOrUpdatedOrganisationSyncModel() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", (long) 0);
         OrganizationEntity organizationEntity =
-                database.organizationDao().findOrganization(orgId);
+                database.organizationDao().getNewOrganizationEntityByPushFlag(orgId);
 
         if (organizationEntity == null) return null;
 
@@ -77,12 +77,12 @@ public class OrganisationHelper {
     public void updateOrganisationEntityStatus(SyncOrganizationEntity syncOrganizationEntity) {
 
         OrganizationEntity organizationEntity = database.organizationDao().
-                findOrganizationById(syncOrganizationEntity.getOrgId());
+                getOrganizationEntityById(syncOrganizationEntity.getOrgId());
 
         organizationEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncOrganizationEntity.getServerUpdatedTime()));
         organizationEntity.setPushFlag(3);
         organizationEntity.setStoreName(syncOrganizationEntity.getStoreName());
-        database.organizationDao().saveOrganization(organizationEntity);
+        database.organizationDao().insertOrganization(organizationEntity);
     }
 
     /**
@@ -92,7 +92,7 @@ public class OrganisationHelper {
         OrganizationEntity organizationEntity;
 
         if (syncOrganizationEntity != null) {
-            organizationEntity = database.organizationDao().findOrganizationById(syncOrganizationEntity.getOrgId());
+            organizationEntity = database.organizationDao().getOrganizationEntityById(syncOrganizationEntity.getOrgId());
 
             if (organizationEntity == null) {
                 organizationEntity = new OrganizationEntity();
@@ -126,7 +126,7 @@ public class OrganisationHelper {
             PreferenceUtils.saveToPreferences(context, "current_hint",
                     syncOrganizationEntity.getHint() != null ? syncOrganizationEntity.getHint() : "");
 
-            database.organizationDao().saveOrganization(organizationEntity);
+            database.organizationDao().insertOrganization(organizationEntity);
         }
     }
 
@@ -136,6 +136,6 @@ public class OrganisationHelper {
      */
     public void updateSyncStatus(){
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", (long) 0);
-        database.organizationDao().markOrganizationSynced(orgId);
+        database.organizationDao().updateOrganisationSyncStatus(orgId);
     }
 }

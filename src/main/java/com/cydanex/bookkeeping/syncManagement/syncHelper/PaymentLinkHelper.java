@@ -90,7 +90,7 @@ public class PaymentLinkHelper {
             }else if(linkWithPaymentEntities.get(i).getTransactionLinkType() == 3){
                 database.getBillDao().updateBalance(linkWithPaymentEntities.get(i).getUniqueKeyLinkWithAccountEntity());
             }else if(linkWithPaymentEntities.get(i).getTransactionLinkType() == 7){
-                database.expensesDao().updateBalance(linkWithPaymentEntities.get(i).getUniqueKeyLinkWithAccountEntity());
+                database.expensesDao().updateBalanceByExpenseUniqueKey(linkWithPaymentEntities.get(i).getUniqueKeyLinkWithAccountEntity());
             }
         }
     }

@@ -710,10 +710,10 @@ public class SaleDataHelper {
             database.saleProductDao().deleteProduct(saleTable.getUniqueKeySales());
             database.taxDao().deleteAllTaxFromParent(saleTable.getUniqueKeySales());
             database.otherChargeDao().deleteAllOtherChargeFromParent(saleTable.getUniqueKeySales());
-            database.discountDao().deleteDiscount(saleTable.getUniqueKeySales());
+            database.discountDao().deleteDiscountByParentKey(saleTable.getUniqueKeySales());
             database.attachmentDao().deleteByParent(saleTable.getUniqueKeySales());
             Utils.printLogVerbose("SyncIssueCheck", "sync data deleting attachment " + saleTable.getUniqueKeySales());
-            database.roundOffDao().deleteRoundOff(saleTable.getUniqueKeySales());
+            database.roundOffDao().deleteRoundOffByParentKey(saleTable.getUniqueKeySales());
         }
 
         // The ledger and its entries are written before the sale row that points at them through

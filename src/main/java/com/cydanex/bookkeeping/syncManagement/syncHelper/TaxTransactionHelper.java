@@ -211,7 +211,7 @@ public class TaxTransactionHelper {
      */
     public void saveUpdateTaxTransactionDataToDb(SyncTaxTransactionEntity list) {
         TaxTransactionEntity taxTransactionEntity = accountingAppDatabase.taxTransactionDao()
-                .getTaxTransactionByUniqueKey(list.getUniqueKeyTaxTransaction(), orgId);
+                .getTaxTransactionByUniqueKey(list.getUniqueKeyTaxTransaction());
         if (taxTransactionEntity == null){
             taxTransactionEntity=new TaxTransactionEntity();
         }
@@ -243,7 +243,7 @@ public class TaxTransactionHelper {
 
         for (int i = 0; i < syncTaxTransactionEntity.size(); i++) {
             TaxTransactionEntity taxTransactionEntity = accountingAppDatabase.taxTransactionDao()
-                    .getTaxTransactionByUniqueKey(syncTaxTransactionEntity.get(i).getUniqueKeyTaxTransaction(), orgId);
+                    .getTaxTransactionByUniqueKey(syncTaxTransactionEntity.get(i).getUniqueKeyTaxTransaction());
             taxTransactionEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncTaxTransactionEntity.get(i).getServerUpdatedTime()));
             taxTransactionEntity.setPushFlag(3);
             accountingAppDatabase.taxTransactionDao().insert(taxTransactionEntity);

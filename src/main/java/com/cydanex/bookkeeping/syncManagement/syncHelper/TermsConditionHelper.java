@@ -55,7 +55,7 @@ public class TermsConditionHelper {
             SyncTermsAndConditionEntity syncTermsAndConditionEntity) {
 
         TermsAndConditionEntity termsAndConditionEntity = accountingAppDatabase.termsAndConditionDao()
-                .getTermsAndConditionByUniqueKey(syncTermsAndConditionEntity.getUniqueKeyTermsAndCondition(), orgId);
+                .getTermsAndConditionByUniqueKey(syncTermsAndConditionEntity.getUniqueKeyTermsAndCondition());
 
         if (null == termsAndConditionEntity) termsAndConditionEntity = new TermsAndConditionEntity();
 
@@ -86,7 +86,7 @@ public class TermsConditionHelper {
     public List<SyncTermsAndConditionEntity> getNewTermsAndConditionSyncModel() {
         long orgId= PreferenceUtils.readFromPreferences(context,"organisation_id",0L);
         List<TermsAndConditionEntity> termsAndConditionEntityList
-                = accountingAppDatabase.termsAndConditionDao().getNewTermsAndConditions(orgId,100);
+                = accountingAppDatabase.termsAndConditionDao().getAllNewTermsConditionByPushFlag(orgId,100);
         List<SyncTermsAndConditionEntity> syncTermsAndConditionEntities = new ArrayList<>();
 
         for (int i = 0; i < termsAndConditionEntityList.size(); i++) {
@@ -122,7 +122,7 @@ public class TermsConditionHelper {
 
         for (int i = 0; i < syncTermsAndConditionEntity.size(); i++) {
             Date date = DateUtil.geDateMilliSec(syncTermsAndConditionEntity.get(i).getServerUpdatedTime());
-            accountingAppDatabase.termsAndConditionDao().updateSyncStatus(syncTermsAndConditionEntity.get(i).getUniqueKeyTermsAndCondition(), date);
+            accountingAppDatabase.termsAndConditionDao().updateTermsConditionSyncStatus(syncTermsAndConditionEntity.get(i).getUniqueKeyTermsAndCondition(), date);
         }
 
     }

@@ -159,7 +159,7 @@ public class WriteOffHelper {
 
     public String getMaxServerModifiedDateFromDb() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        return database.writeOffDao().findMaxServerModifiedDate(orgId);
+        return database.writeOffDao().getWriteOffLastModifiedDateFromDb(orgId);
     }
 
     /**
@@ -167,7 +167,7 @@ public class WriteOffHelper {
      */
     public List<SyncWriteOffEntity> getNewWriteOffSyncModel() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        List<WriteOffAllData> writeOffModelList = database.writeOffDao().findWriteOffs(orgId, 100);
+        List<WriteOffAllData> writeOffModelList = database.writeOffDao().getAllWriteOffByPushFlag(orgId, 100);
         List<SyncWriteOffEntity> syncModelList = new ArrayList<>();
         for (int i = 0; i < writeOffModelList.size(); i++) {
             SyncWriteOffEntity syncModel = getSyncWriteOffEntity(writeOffModelList.get(i));
@@ -209,7 +209,7 @@ public class WriteOffHelper {
         writeOffEntity.setPushFlag(3);
         writeOffEntity.setDeviceCreateDate(DateUtil.geDateMilliSec(syncModel.getDeviceCreateDate()));
         writeOffEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncModel.getServerUpdatedTime()));
-        database.writeOffDao().insertOrReplace(writeOffEntity);
+        database.writeOffDao().insert(writeOffEntity);
 
         // The ledger and its entries are saved after the write-off.
         saveLedgerEntriesInDb(syncModel.getLedgerEntity());
@@ -224,7 +224,7 @@ public class WriteOffHelper {
             WriteOffEntity writeOffEntity = database.writeOffDao().findByUniqueKeyAndOrgId(writeOffEntitiesList.get(i).getUniqueKeyWriteOff(), orgId);
             writeOffEntity.setServerModifiedDate(DateUtil.geDateMilliSec(writeOffEntitiesList.get(i).getServerUpdatedTime()));
             writeOffEntity.setPushFlag(3);
-            database.writeOffDao().insertOrReplace(writeOffEntity);
+            database.writeOffDao().insert(writeOffEntity);
         }
     }
 }

@@ -178,7 +178,7 @@ public class SyncRejectedHelper {
         PurchaseEntity purchaseEntity = database.purchaseDao().getPurchaseByUniqueKey(uniqueKeyLinkWithAccountEntity);
         SalesReturnEntity salesReturnEntity = database.salesReturnDao().getSaleReturnByUniqueKey(uniqueKeyLinkWithAccountEntity);
         PurchaseReturnEntity purchaseReturnEntity = database.purchaseReturnDao().getPurchaseReturnByUniqueKey(uniqueKeyLinkWithAccountEntity);
-        ExpensesEntity expensesEntity = database.expensesDao().getExpenseByUniqueKey(uniqueKeyLinkWithAccountEntity);
+        ExpensesEntity expensesEntity = database.expensesDao().getExpenseById(uniqueKeyLinkWithAccountEntity);
         double invoiceAmt = 0.0;
         double paymentAmt = 0.0;
         // Only one amount is filled. The first match in the order sale, purchase, sales return,
