@@ -1340,7 +1340,7 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
 
         List<LinkWithPaymentEntity> linkWithPaymentEntityList = appDatabase
-                .getLinkWithPaymentDao()
+                .linkWithPaymentDao()
                 .getLinkWithPaymentsByOrgId(orgId);
 
         if (Utils.isListNotNull(linkWithPaymentEntityList)) {
@@ -1370,7 +1370,7 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
 
         List<PaymentEntity> paymentEntityList = appDatabase
-                .getPaymentDao()
+                .paymentDao()
                 .getDuplicatePayments(orgId);
 
         if (Utils.isListNotNull(paymentEntityList)) {

@@ -213,7 +213,7 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
             long dateDiff = DateUtil.getDateDifferenceInHours(PreferenceUtils.readFromPreferences(context, "app_access_token_expire_date", 0L), new Date().getTime());
 
             if (isSyncTriggeredFromFCM) {
-                organizationEntity = AccountingAppDatabase.getInstance(context).organizationDao().getOrganizationByOrgId(orgIdFromFCM);
+                organizationEntity = AccountingAppDatabase.getInstance(context).organizationDao().getOrganizationEntityById(orgIdFromFCM);
             } else {
                 organizationEntity = AccountingApplication.getInstance().getOrganization();
             }
@@ -1818,7 +1818,7 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
 
             //delete sync rejected entity for payment
             database.syncRejectedDao().delete(payment.getUniqueKeyPayment());
-            database.paymentDao().deletePaymentByKeyAndLedger(payment.getUniqueKeyPayment(), payment.getUniqueKeyFKLedger());
+            database.paymentDao().deletePaymentByUniqueKeyAndFKLedger(payment.getUniqueKeyPayment(), payment.getUniqueKeyFKLedger());
         }
     }
 
@@ -2092,7 +2092,7 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
             // into the hour difference.
             long dateDiff = DateUtil.getDateDifferenceInHours(PreferenceUtils.readFromPreferences(context, "app_access_token_expire_date", 0L), new Date().getTime());
             if (isSyncTriggeredFromFCM) {
-                organizationEntity = AccountingAppDatabase.getInstance(context).organizationDao().getOrganizationByOrgId(orgIdFromFCM);
+                organizationEntity = AccountingAppDatabase.getInstance(context).organizationDao().getOrganizationEntityById(orgIdFromFCM);
             } else {
                 organizationEntity = AccountingApplication.getInstance().getOrganization();
             }
