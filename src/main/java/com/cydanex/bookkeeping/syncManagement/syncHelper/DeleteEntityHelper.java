@@ -157,9 +157,9 @@ public class DeleteEntityHelper {
 
 
     private List<String> getDeletedList(int tableId) {
-        // Returns the unique keys of deleted-record rows for one table id within the organisation
-        // captured at construction.
-        return database.deletedRecordDao().getDeletedUniqueKeys(tableId, orgId);
+        // Returns the unique keys of the deleted-record rows of one table id that are still to be
+        // pushed.
+        return database.deletedRecordDao().getDeletedListByType(tableId);
     }
 
 
@@ -261,7 +261,7 @@ public class DeleteEntityHelper {
         // acknowledged keys run as three updates of 800, 800 and 400.
         List<List<String>> subLists = Utils.listPartition(deletedList, 800);
         for (int i = 0; i < subLists.size(); i++) {
-            database.deletedRecordDao().updateServerModifiedDate(subLists.get(i), date);
+            database.deletedRecordDao().updateServerUpdateTime(subLists.get(i), date);
         }
         // This runs only after every chunk has been stamped with the server time, so the cleanup
         // sees all rows acknowledged by this response.
@@ -276,7 +276,7 @@ public class DeleteEntityHelper {
         //delete ledgers of that journal
         database.ledgerDao().deleteLedgerByLedgerId(ledgerIdList);
         database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerIdList);
-        int result = database.journalDao().deleteJournals(journalIdList);
+        int result = database.journalDao().deleteJournalEntiry(journalIdList);
         // Attachment files are removed only when the journal delete did not return -1. The
         // attachment lookup uses the incoming keys, so it still works after the journal rows are
         // gone.
@@ -290,14 +290,14 @@ public class DeleteEntityHelper {
     public void deleteOtherIncomeRecord(List<String> otherIncomeIdList) {
         List<OtherIncomeEntity> otherIncomeList = database.capitalTransactionDao().getOtherIncomesByUniqueKeys(otherIncomeIdList, orgId);
         for (int j = 0; j < otherIncomeList.size(); j++) {
-            database.capitalTransactionDao().deleteOtherIncome(otherIncomeList.get(j).getUniqueKeyOtherIncomeTransaction());
+            database.capitalTransactionDao().deleteOtherIncomeByUniqueKey(otherIncomeList.get(j).getUniqueKeyOtherIncomeTransaction());
             database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(otherIncomeList.get(j).getUniqueKeyLedgerEntry());
             database.ledgerDao().deleteLedgerByLedgerId(otherIncomeList.get(j).getUniqueKeyLedgerEntry());
             database.linkWithPaymentDao().deleteLinksOfTransaction(otherIncomeList.get(j).getUniqueKeyOtherIncomeTransaction());
             // Payments are removed only for cash other-income. Otherwise only the transaction, its
             // ledger and its links go.
             if (otherIncomeList.get(j).isInCash())
-                database.paymentDao().deletePaymentsOfTransaction(otherIncomeList.get(j).getUniqueKeyOtherIncomeTransaction(), otherIncomeList.get(j).getUniqueKeyLedgerEntry());
+                database.paymentDao().deletePaymentByOtherUniqueKeyAndFKLedger(otherIncomeList.get(j).getUniqueKeyOtherIncomeTransaction(), otherIncomeList.get(j).getUniqueKeyLedgerEntry());
 
         }
     }
@@ -308,7 +308,7 @@ public class DeleteEntityHelper {
         List<String> ledgerIdList = database.bankCashTransferDao().getLedgerKeysOfFundTransfers(fundTransferIdList, orgId);
         database.ledgerDao().deleteLedgerByLedgerId(ledgerIdList);
         database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerIdList);
-        int status = database.bankCashTransferDao().deleteFundTransfers(ledgerIdList);
+        int status = database.bankCashTransferDao().deleteBankCashTransferByLedgerUniqueId(ledgerIdList);
         //now delete attachment file also
         if (status != -1) {
             List<AttachmentEntity> attachmentEntityList;
@@ -346,26 +346,26 @@ public class DeleteEntityHelper {
                 case 33:
                 case 34:
                 case 36:
-                    database.capitalTransactionDao().deleteCapitalTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
+                    database.capitalTransactionDao().deleteCapitalTransactionByUniqueKey(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
                     database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
                     database.ledgerDao().deleteLedgerByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
                     database.linkWithPaymentDao().deleteLinksOfTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
-                    database.paymentDao().deletePaymentsOfCapitalTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
+                    database.paymentDao().deletePaymentByOtherUniqueKey(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
                     break;
                 case 14:
                 case 15:
                 case 27:
                 case 28:
-                    database.capitalTransactionDao().deleteCapitalTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
+                    database.capitalTransactionDao().deleteCapitalTransactionByUniqueKey(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
                     database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
                     database.ledgerDao().deleteLedgerByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
                     database.linkWithPaymentDao().deleteLinksOfTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
                     //payments are kept when the second account still exists
                     if (capitalTransactionEntity.getUniqueKeyAccountTwo() != null && !capitalTransactionEntity.getUniqueKeyAccountTwo().equals("0")
-                            && database.accountsDao().getAccountByUniqueKey(capitalTransactionEntity.getUniqueKeyAccountTwo(), orgId) != null) {
+                            && database.accountsDao().getAccountByAccountUniqueKey(capitalTransactionEntity.getUniqueKeyAccountTwo()) != null) {
                         break;
                     }
-                    database.paymentDao().deletePaymentsOfTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction(), capitalTransactionEntity.getUniqueKeyLedgerEntry());
+                    database.paymentDao().deletePaymentByOtherUniqueKeyAndFKLedger(capitalTransactionEntity.getUniqueKeyCapitalTransaction(), capitalTransactionEntity.getUniqueKeyLedgerEntry());
                     break;
                 // These types drop only the transaction and its ledger. Links and payments are not
                 // touched.
@@ -374,7 +374,7 @@ public class DeleteEntityHelper {
                 case 25:
                 case 30:
                 case 35:
-                    database.capitalTransactionDao().deleteCapitalTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
+                    database.capitalTransactionDao().deleteCapitalTransactionByUniqueKey(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
                     database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
                     database.ledgerDao().deleteLedgerByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
                     break;
@@ -399,23 +399,23 @@ public class DeleteEntityHelper {
         AccountingApplication.getInstance().trackEvent("create_expense", "delete");
         //delete payment links of that expense
         List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinksOfTransactions(expenseIdList, orgId);
-        database.linkWithPaymentDao().deleteLinks(linkWithPaymentEntityList);
+        database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentEntityList);
         AccountingApplication.getInstance().trackEventWithLabel("create_payment", "delete", "payment_expense");
 
         // The expense rows are loaded here, before the delete below, because the payment check
         // needs their client and ledger keys.
-        List<ExpensesEntity> expensesEntityList = database.expensesDao().getExpensesByUniqueKeys(expenseIdList, orgId);
+        List<ExpensesEntity> expensesEntityList = database.expensesDao().getAllExpensesListByUniqueKeyExpenses(expenseIdList);
         for (ExpensesEntity expensesEntity : expensesEntityList) {
             //payments are kept when the client account still exists
             if (Utils.isStringNotNull(expensesEntity.getUniqueKeyClientEntity())
                     && !expensesEntity.getUniqueKeyClientEntity().equals("")
-                    && database.accountsDao().getAccountByUniqueKey(expensesEntity.getUniqueKeyClientEntity(), orgId) != null) {
+                    && database.accountsDao().getAccountByAccountUniqueKey(expensesEntity.getUniqueKeyClientEntity()) != null) {
                 continue;
             }
-            database.paymentDao().deletePaymentsOfTransaction(expensesEntity.getUniqueKeyExpensesEntity(), expensesEntity.getUniqueKeyFkLedgerEntity());
+            database.paymentDao().deletePaymentByOtherUniqueKeyAndFKLedger(expensesEntity.getUniqueKeyExpensesEntity(), expensesEntity.getUniqueKeyFkLedgerEntity());
         }
 
-        int status = database.expensesDao().deleteExpenses(expenseIdList);
+        int status = database.expensesDao().deleteExpenseByUniqueKeyExpense(expenseIdList);
 
         database.transactionMappingDao().deleteMappingsOfTransactions(expenseIdList);
         //now delete attachment file also
@@ -467,7 +467,7 @@ public class DeleteEntityHelper {
             database.accountsDao().deleteAccount(list.get(i).getUniqueKeyOfAccount());
             // The detail row is keyed by the account's other-table key, not by the account key.
             database.accountDetailDao().deleteAccountDetail(list.get(i).getUniqueKeyFKOtherTable());
-            database.openingBalanceDao().deleteBalanceOfAccount(list.get(i).getUniqueKeyOfAccount());
+            database.openingBalanceDao().deleteOpeningBalanceByUniqueKeyAccount(list.get(i).getUniqueKeyOfAccount());
         }
     }
 
@@ -538,7 +538,7 @@ public class DeleteEntityHelper {
         List<String> purchaseProductIdList = database.purchaseDao().getProductKeysOfPurchases(purchaseIdList, orgId);
 
         //now delete payment links
-        database.linkWithPaymentDao().deleteLinks(linkWithPaymentEntityList);
+        database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentEntityList);
         //now delete mapping of tax also
         database.taxMappingDao().deleteTaxMappingsOfTransactions(purchaseIdList);
         database.profitDao().deleteProfitOfTransactions(purchaseIdList);
@@ -546,13 +546,13 @@ public class DeleteEntityHelper {
         database.productTaxDao().deleteTaxesOfProducts(purchaseProductIdList);
         //delete stock of product link with purchase
         database.stockDao().deleteStockOfProducts(purchaseProductIdList);
-        database.purchaseProductDao().deleteProductsOfPurchases(purchaseIdList);
+        database.purchaseProductDao().deleteProductBulk(purchaseIdList);
         //delete ledgers entry of purchase
         database.ledgerDao().deleteLedgerByLedgerId(purchaseProductIdList);
         database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(purchaseProductIdList);
         // The status gates only the attachment file removal. All the dependent deletes above have
         // already run by this point.
-        int status = database.purchaseDao().deletePurchases(purchaseIdList);
+        int status = database.purchaseDao().deletePurchaseBulk(purchaseIdList);
         database.transactionMappingDao().deleteMappingsOfTransactions(purchaseIdList);
 
         //now delete attachment file also
@@ -570,7 +570,7 @@ public class DeleteEntityHelper {
     public void deletePurchaseReturnRecord(List<String> purchaseReturnIdList) {
         List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinksOfTransactions(purchaseReturnIdList, orgId);
         List<String> purchaseReturnProductIdList = database.purchaseReturnDao().getProductKeysOfPurchaseReturns(purchaseReturnIdList, orgId);
-        database.linkWithPaymentDao().deleteLinks(linkWithPaymentEntityList);
+        database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentEntityList);
         database.taxMappingDao().deleteTaxMappingsOfTransactions(purchaseReturnIdList);
         database.productTaxDao().deleteTaxesOfProducts(purchaseReturnProductIdList);
         database.stockDao().deleteStockOfProducts(purchaseReturnProductIdList);
@@ -601,17 +601,17 @@ public class DeleteEntityHelper {
         List<String> idOfSaleProducts = database.salesDao().getProductKeysOfSales(saleIdList, orgId);
 
         //now delete payment links
-        database.linkWithPaymentDao().deleteLinks(linkWithPaymentEntityList);
+        database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentEntityList);
         //now delete mapping of tax also
         database.taxMappingDao().deleteTaxMappingsOfTransactions(saleIdList);
         database.productTaxDao().deleteTaxesOfProducts(idOfSaleProducts); //tax mapping
         database.stockDao().deleteStockOfProducts(idOfSaleProducts); //stock
-        database.saleProductDao().deleteProductsOfSales(saleIdList);
+        database.saleProductDao().deleteProductBulk(saleIdList);
         //delete ledgers entry of sale
         database.ledgerDao().deleteLedgerByLedgerId(idOfSaleProducts);
         database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(idOfSaleProducts);
         // Only the attachment file removal depends on this status.
-        int status = database.salesDao().deleteSales(saleIdList);
+        int status = database.salesDao().deleteSale(saleIdList);
         database.transactionMappingDao().deleteMappingsOfTransactions(saleIdList);
 
         //now delete attachment file also
@@ -629,7 +629,7 @@ public class DeleteEntityHelper {
     public void deleteSaleReturnRecord(List<String> saleReturnIdList) {
         List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinksOfTransactions(saleReturnIdList, orgId);
         List<String> saleReturnProductIdList = database.salesReturnDao().getProductKeysOfSaleReturns(saleReturnIdList, orgId);
-        database.linkWithPaymentDao().deleteLinks(linkWithPaymentEntityList);
+        database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentEntityList);
         database.taxMappingDao().deleteTaxMappingsOfTransactions(saleReturnIdList);
         database.productTaxDao().deleteTaxesOfProducts(saleReturnProductIdList);
         database.stockDao().deleteStockOfProducts(saleReturnProductIdList);
@@ -669,7 +669,7 @@ public class DeleteEntityHelper {
                     if (expensesEntity != null) {
                         AccountingApplication.getInstance().trackEvent("create_expense", "delete");
                         List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getLinksOfPayment(paymentEntity.getUniqueKeyPayment(), orgId);
-                        database.linkWithPaymentDao().deleteLinks(linkWithPaymentEntities);
+                        database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentEntities);
                         database.paymentDao().deletePayment(paymentEntity.getUniqueKeyPayment());
                         //the payment ledger is kept when it is the expense's own ledger
                         if (!paymentEntity.getUniqueKeyFKLedger().equals(expensesEntity.getUniqueKeyFkLedgerEntity())) {
@@ -710,7 +710,7 @@ public class DeleteEntityHelper {
                     if (capitalTransactionEntity != null) {
                         // This removes all payments of the capital transaction, but the capital
                         // transaction row itself stays.
-                        database.paymentDao().deletePaymentsOfTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction(), capitalTransactionEntity.getUniqueKeyLedgerEntry());
+                        database.paymentDao().deletePaymentByOtherUniqueKeyAndFKLedger(capitalTransactionEntity.getUniqueKeyCapitalTransaction(), capitalTransactionEntity.getUniqueKeyLedgerEntry());
                         List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getLinksOfPayment(paymentEntity.getUniqueKeyPayment(), orgId);
                         // Links are deleted only when the payment actually has any.
                         if (Utils.isObjNotNull(linkWithPaymentEntities) && !linkWithPaymentEntities.isEmpty()) {
@@ -740,11 +740,11 @@ public class DeleteEntityHelper {
                     // together with its ledger, links and all its payments.
                     CapitalTransactionEntity capitalTransactionEntity1 = database.capitalTransactionDao().getCapitalTransactionByUniqueKey(paymentEntity.getOtherUniqueKeyFK());
                     if (capitalTransactionEntity1 != null) {
-                        database.capitalTransactionDao().deleteCapitalTransaction(capitalTransactionEntity1.getUniqueKeyCapitalTransaction());
+                        database.capitalTransactionDao().deleteCapitalTransactionByUniqueKey(capitalTransactionEntity1.getUniqueKeyCapitalTransaction());
                         database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(capitalTransactionEntity1.getUniqueKeyLedgerEntry());
                         database.ledgerDao().deleteLedgerByLedgerId(capitalTransactionEntity1.getUniqueKeyLedgerEntry());
                         database.linkWithPaymentDao().deleteLinksOfTransaction(capitalTransactionEntity1.getUniqueKeyCapitalTransaction());
-                        database.paymentDao().deletePaymentsOfCapitalTransaction(capitalTransactionEntity1.getUniqueKeyCapitalTransaction());
+                        database.paymentDao().deletePaymentByOtherUniqueKey(capitalTransactionEntity1.getUniqueKeyCapitalTransaction());
                     }
                     break;
                 case 22:
@@ -752,7 +752,7 @@ public class DeleteEntityHelper {
                     if (otherIncomeEntity != null) {
                         // This removes every payment of the other-income transaction, while the
                         // other-income row itself stays.
-                        database.paymentDao().deletePaymentsOfTransaction(otherIncomeEntity.getUniqueKeyOtherIncomeTransaction(), otherIncomeEntity.getUniqueKeyLedgerEntry());
+                        database.paymentDao().deletePaymentByOtherUniqueKeyAndFKLedger(otherIncomeEntity.getUniqueKeyOtherIncomeTransaction(), otherIncomeEntity.getUniqueKeyLedgerEntry());
                         List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getLinksOfPayment(paymentEntity.getUniqueKeyPayment(), orgId);
                         if (Utils.isObjNotNull(linkWithPaymentEntities) && !linkWithPaymentEntities.isEmpty()) {
                             //delete links
