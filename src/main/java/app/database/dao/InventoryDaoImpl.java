@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import com.cydanex.bookkeeping.database.dateconverter.DateConverterYMD;
+import com.cydanex.bookkeeping.database.dateconverter.DateConverterYMDHSMS;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
@@ -7,8 +9,6 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 
-import converter.DateConverter;
-import converter.DeviceDateConverter;
 
 import android.database.Cursor;
 
@@ -86,14 +86,14 @@ public final class InventoryDaoImpl implements InventoryViewDao {
     // A null startDate binds NULL, and CASE WHEN ? IS NULL THEN 1 then drops the date filter, so
     // all dates are included. Otherwise createdDate <= ? compares text, which orders correctly
     // only if DateConverter's format sorts chronologically.
-    String _tmp = DateConverter.dateToString(startDate);
+    String _tmp = DateConverterYMD.toStringDate(startDate);
     if (_tmp == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, _tmp);
     }
     _argIndex = 3;
-    String _tmp_1 = DateConverter.dateToString(startDate);
+    String _tmp_1 = DateConverterYMD.toStringDate(startDate);
     if (_tmp_1 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -102,14 +102,14 @@ public final class InventoryDaoImpl implements InventoryViewDao {
     _argIndex = 4;
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 5;
-    String _tmp_2 = DateConverter.dateToString(startDate);
+    String _tmp_2 = DateConverterYMD.toStringDate(startDate);
     if (_tmp_2 == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, _tmp_2);
     }
     _argIndex = 6;
-    String _tmp_3 = DateConverter.dateToString(startDate);
+    String _tmp_3 = DateConverterYMD.toStringDate(startDate);
     if (_tmp_3 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -118,14 +118,14 @@ public final class InventoryDaoImpl implements InventoryViewDao {
     _argIndex = 7;
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 8;
-    String _tmp_4 = DateConverter.dateToString(startDate);
+    String _tmp_4 = DateConverterYMD.toStringDate(startDate);
     if (_tmp_4 == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, _tmp_4);
     }
     _argIndex = 9;
-    String _tmp_5 = DateConverter.dateToString(startDate);
+    String _tmp_5 = DateConverterYMD.toStringDate(startDate);
     if (_tmp_5 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -134,14 +134,14 @@ public final class InventoryDaoImpl implements InventoryViewDao {
     _argIndex = 10;
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 11;
-    String _tmp_6 = DateConverter.dateToString(startDate);
+    String _tmp_6 = DateConverterYMD.toStringDate(startDate);
     if (_tmp_6 == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, _tmp_6);
     }
     _argIndex = 12;
-    String _tmp_7 = DateConverter.dateToString(startDate);
+    String _tmp_7 = DateConverterYMD.toStringDate(startDate);
     if (_tmp_7 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -149,13 +149,13 @@ public final class InventoryDaoImpl implements InventoryViewDao {
     }
     // F() runs only after query returns without throwing. j() runs on every path, including when
     // query throws.
-    __db.e();
+    __db.beginTransaction();
     try {
       final Cursor _result = __db.query(_statement);
-      __db.F();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -180,14 +180,14 @@ public final class InventoryDaoImpl implements InventoryViewDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 2;
-    String _tmp = DateConverter.dateToString(endDate);
+    String _tmp = DateConverterYMD.toStringDate(endDate);
     if (_tmp == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, _tmp);
     }
     _argIndex = 3;
-    String _tmp_1 = DateConverter.dateToString(endDate);
+    String _tmp_1 = DateConverterYMD.toStringDate(endDate);
     if (_tmp_1 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -196,14 +196,14 @@ public final class InventoryDaoImpl implements InventoryViewDao {
     _argIndex = 4;
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 5;
-    String _tmp_2 = DateConverter.dateToString(endDate);
+    String _tmp_2 = DateConverterYMD.toStringDate(endDate);
     if (_tmp_2 == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, _tmp_2);
     }
     _argIndex = 6;
-    String _tmp_3 = DateConverter.dateToString(endDate);
+    String _tmp_3 = DateConverterYMD.toStringDate(endDate);
     if (_tmp_3 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -212,14 +212,14 @@ public final class InventoryDaoImpl implements InventoryViewDao {
     _argIndex = 7;
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 8;
-    String _tmp_4 = DateConverter.dateToString(endDate);
+    String _tmp_4 = DateConverterYMD.toStringDate(endDate);
     if (_tmp_4 == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, _tmp_4);
     }
     _argIndex = 9;
-    String _tmp_5 = DateConverter.dateToString(endDate);
+    String _tmp_5 = DateConverterYMD.toStringDate(endDate);
     if (_tmp_5 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -228,26 +228,26 @@ public final class InventoryDaoImpl implements InventoryViewDao {
     _argIndex = 10;
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 11;
-    String _tmp_6 = DateConverter.dateToString(endDate);
+    String _tmp_6 = DateConverterYMD.toStringDate(endDate);
     if (_tmp_6 == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, _tmp_6);
     }
     _argIndex = 12;
-    String _tmp_7 = DateConverter.dateToString(endDate);
+    String _tmp_7 = DateConverterYMD.toStringDate(endDate);
     if (_tmp_7 == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, _tmp_7);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
       final Cursor _result = __db.query(_statement);
-      __db.F();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -269,27 +269,27 @@ public final class InventoryDaoImpl implements InventoryViewDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, orgId);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfInvoiceNo = CursorUtil.e(_cursor, "invoiceNo");
-      final int _cursorIndexOfProductName = CursorUtil.e(_cursor, "productName");
-      final int _cursorIndexOfIsInventoryEnableDeletedProduct = CursorUtil.e(_cursor, "isInventoryEnableDeletedProduct");
-      final int _cursorIndexOfProductUnit = CursorUtil.e(_cursor, "productUnit");
-      final int _cursorIndexOfProductDesc = CursorUtil.e(_cursor, "productDesc");
-      final int _cursorIndexOfQuantity = CursorUtil.e(_cursor, "quantity");
-      final int _cursorIndexOfRate = CursorUtil.e(_cursor, "rate");
-      final int _cursorIndexOfProductRate = CursorUtil.e(_cursor, "productRate");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfIsOpeningStock = CursorUtil.e(_cursor, "isOpeningStock");
-      final int _cursorIndexOfCreatedDate = CursorUtil.e(_cursor, "createdDate");
-      final int _cursorIndexOfDeviceCreateDate = CursorUtil.e(_cursor, "deviceCreateDate");
-      final int _cursorIndexOfEnable = CursorUtil.e(_cursor, "enable");
-      final int _cursorIndexOfOrgId = CursorUtil.e(_cursor, "orgId");
-      final int _cursorIndexOfUniqueKeyLineItemProduct = CursorUtil.e(_cursor, "uniqueKeyLineItemProduct");
-      final int _cursorIndexOfUniqueKeyProduct = CursorUtil.e(_cursor, "uniqueKeyProduct");
-      final int _cursorIndexOfUniqueKeyTransaction = CursorUtil.e(_cursor, "uniqueKeyTransaction");
-      final int _cursorIndexOfIsPostCreatedDate = CursorUtil.e(_cursor, "isPostCreatedDate");
+      final int _cursorIndexOfInvoiceNo = CursorUtil.getColumnIndexOrThrow(_cursor, "invoiceNo");
+      final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+      final int _cursorIndexOfIsInventoryEnableDeletedProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "isInventoryEnableDeletedProduct");
+      final int _cursorIndexOfProductUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "productUnit");
+      final int _cursorIndexOfProductDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "productDesc");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfRate = CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
+      final int _cursorIndexOfProductRate = CursorUtil.getColumnIndexOrThrow(_cursor, "productRate");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfIsOpeningStock = CursorUtil.getColumnIndexOrThrow(_cursor, "isOpeningStock");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+      final int _cursorIndexOfDeviceCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreateDate");
+      final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+      final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+      final int _cursorIndexOfUniqueKeyLineItemProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyLineItemProduct");
+      final int _cursorIndexOfUniqueKeyProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyProduct");
+      final int _cursorIndexOfUniqueKeyTransaction = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyTransaction");
+      final int _cursorIndexOfIsPostCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPostCreatedDate");
       // Sized from getCount so the list does not grow while it is filled.
       final List<InventoryEntity> _result = new ArrayList<InventoryEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -328,14 +328,14 @@ public final class InventoryDaoImpl implements InventoryViewDao {
           _tmp = _cursor.getString(_cursorIndexOfCreatedDate);
         }
         // A NULL column reaches the converter as null.
-        _item.createdDate = DateConverter.stringToDate(_tmp);
+        _item.createdDate = DateConverterYMD.toDate(_tmp);
         final String _tmp_1;
         if (_cursor.isNull(_cursorIndexOfDeviceCreateDate)) {
           _tmp_1 = null;
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfDeviceCreateDate);
         }
-        _item.deviceCreateDate = DeviceDateConverter.stringToDate(_tmp_1);
+        _item.deviceCreateDate = DateConverterYMDHSMS.toDate(_tmp_1);
         _item.enable = _cursor.getInt(_cursorIndexOfEnable);
         _item.orgId = _cursor.getLong(_cursorIndexOfOrgId);
         if (_cursor.isNull(_cursorIndexOfUniqueKeyLineItemProduct)) {
@@ -380,7 +380,7 @@ public final class InventoryDaoImpl implements InventoryViewDao {
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, orgId);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
@@ -414,7 +414,7 @@ public final class InventoryDaoImpl implements InventoryViewDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, orgId);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
@@ -451,7 +451,7 @@ public final class InventoryDaoImpl implements InventoryViewDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, orgId);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
@@ -480,7 +480,7 @@ public final class InventoryDaoImpl implements InventoryViewDao {
   @Override
   public Cursor queryInventoryCursorByCodes(final long orgId, final String startDate,
       final List<String> arrList) {
-    final StringBuilder _sb = StringUtil.b();
+    final StringBuilder _sb = StringUtil.newStringBuilder();
     _sb.append("SELECT * FROM ");
     _sb.append("(SELECT IE.productName,IE.invoiceNo, IE.quantity, 0 AS returnedQty, IE.rate, IE.type, ");
     _sb.append(" IE.uniqueKeyProduct, IE.uniqueKeyTransaction, IE.isOpeningStock, IE.createdDate, IE.deviceCreateDate, ");
@@ -682,13 +682,13 @@ public final class InventoryDaoImpl implements InventoryViewDao {
         _argIndex ++;
       }
     }
-    __db.e();
+    __db.beginTransaction();
     try {
       final Cursor _result = __db.query(_statement);
-      __db.F();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -823,13 +823,13 @@ public final class InventoryDaoImpl implements InventoryViewDao {
     } else {
       _statement.bindString(_argIndex, startDate);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
       final Cursor _result = __db.query(_statement);
-      __db.F();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -853,14 +853,14 @@ public final class InventoryDaoImpl implements InventoryViewDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 2;
-    String _tmp = DateConverter.dateToString(startDate);
+    String _tmp = DateConverterYMD.toStringDate(startDate);
     if (_tmp == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, _tmp);
     }
     _argIndex = 3;
-    String _tmp_1 = DateConverter.dateToString(startDate);
+    String _tmp_1 = DateConverterYMD.toStringDate(startDate);
     if (_tmp_1 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -869,14 +869,14 @@ public final class InventoryDaoImpl implements InventoryViewDao {
     _argIndex = 4;
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 5;
-    String _tmp_2 = DateConverter.dateToString(startDate);
+    String _tmp_2 = DateConverterYMD.toStringDate(startDate);
     if (_tmp_2 == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, _tmp_2);
     }
     _argIndex = 6;
-    String _tmp_3 = DateConverter.dateToString(startDate);
+    String _tmp_3 = DateConverterYMD.toStringDate(startDate);
     if (_tmp_3 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -885,14 +885,14 @@ public final class InventoryDaoImpl implements InventoryViewDao {
     _argIndex = 7;
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 8;
-    String _tmp_4 = DateConverter.dateToString(startDate);
+    String _tmp_4 = DateConverterYMD.toStringDate(startDate);
     if (_tmp_4 == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, _tmp_4);
     }
     _argIndex = 9;
-    String _tmp_5 = DateConverter.dateToString(startDate);
+    String _tmp_5 = DateConverterYMD.toStringDate(startDate);
     if (_tmp_5 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -901,26 +901,26 @@ public final class InventoryDaoImpl implements InventoryViewDao {
     _argIndex = 10;
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 11;
-    String _tmp_6 = DateConverter.dateToString(startDate);
+    String _tmp_6 = DateConverterYMD.toStringDate(startDate);
     if (_tmp_6 == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, _tmp_6);
     }
     _argIndex = 12;
-    String _tmp_7 = DateConverter.dateToString(startDate);
+    String _tmp_7 = DateConverterYMD.toStringDate(startDate);
     if (_tmp_7 == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, _tmp_7);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
       final Cursor _result = __db.query(_statement);
-      __db.F();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -931,7 +931,7 @@ public final class InventoryDaoImpl implements InventoryViewDao {
   @Override
   public List<InventoryAndReconcileEntity> getInventoryWithReconcile(
       final List<String> uniqueKeyProduct, final long orgId) {
-    final StringBuilder _sb = StringUtil.b();
+    final StringBuilder _sb = StringUtil.newStringBuilder();
     _sb.append("SELECT IE.productName AS productName, IE.uniqueKeyProduct AS uniqueKeyProduct, IE.uniqueKeyTransaction AS uniqueKeyTransaction, IE.quantity AS quantity, IE.orgId AS orgId, IE.isOpeningStock AS isOpeningStock "
             + ", IE.rate AS rate, IE.createdDate AS createdDate, IE.deviceCreateDate AS deviceCreateDate, IE.type AS type, 0 AS seqNo "
             + ", IE.uniqueKeyLineItemProduct AS uniqueKeyLineItemProduct FROM InventoryEntity AS IE WHERE uniqueKeyProduct IN(");
@@ -960,8 +960,8 @@ public final class InventoryDaoImpl implements InventoryViewDao {
     }
     _argIndex = _inputSize + 1;
     _statement.bindLong(_argIndex, orgId);
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
@@ -991,9 +991,9 @@ public final class InventoryDaoImpl implements InventoryViewDao {
                 _item_1.setIsOpeningStock(_cursor.getInt(5));
                 _item_1.setRate(_cursor.getDouble(6));
                 final String _tmp = _cursor.isNull(7) ? null : _cursor.getString(7);
-                _item_1.setCreatedDate(DateConverter.stringToDate(_tmp));
+                _item_1.setCreatedDate(DateConverterYMD.toDate(_tmp));
                 final String _tmp_1 = _cursor.isNull(8) ? null : _cursor.getString(8);
-                _item_1.setDeviceCreateDate(DeviceDateConverter.stringToDate(_tmp_1));
+                _item_1.setDeviceCreateDate(DateConverterYMDHSMS.toDate(_tmp_1));
                 _item_1.setType(_cursor.getInt(9));
                 // seqNo is the constant 0 in the SELECT, so every row gets 0 and it does not
                 // change the ORDER BY.
@@ -1008,14 +1008,14 @@ public final class InventoryDaoImpl implements InventoryViewDao {
             // F() is reached only after every row is mapped, so a failure while reading skips it.
             // The cursor is closed and the statement released before j() runs in the outer
             // finally.
-            __db.F();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
             _cursor.close();
             _statement.release();
         }
     } finally {
-        __db.j();
+        __db.endTransaction();
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.cydanex.bookkeeping.database;
 import androidx.room.RoomDatabase;
+import app.database.dao.InventoryViewDao;
+import com.cydanex.bookkeeping.database.dao.InventoryDetailsDao;
 import app.database.dao.EcommSettingsDao;
 import app.database.dao.OnlineStoreProductDao;
 import app.database.dao.OnlineStoreSaleOrderDao;
@@ -6135,4 +6137,8 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
     public abstract SharedPrefDataDao sharedPrefDataDao();
 
     public abstract SyncRejectedDao syncRejectedDao();
+
+    public abstract InventoryDetailsDao inventoryDetailsDao();
+
+    public abstract InventoryViewDao inventoryViewDao();
 }

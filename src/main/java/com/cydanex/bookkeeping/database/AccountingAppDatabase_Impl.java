@@ -14,6 +14,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.database.dao.EcommSettingsDao;
 import app.database.dao.EcommSettingsDaoImpl;
+import app.database.dao.InventoryDaoImpl;
+import app.database.dao.InventoryViewDao;
 import app.database.dao.OnlineStoreProductDao;
 import app.database.dao.OnlineStoreProductDaoImpl;
 import app.database.dao.OnlineStoreSaleOrderDao;
@@ -58,6 +60,8 @@ import com.cydanex.bookkeeping.database.dao.FinancialYearDao;
 import com.cydanex.bookkeeping.database.dao.FinancialYearDao_Impl;
 import com.cydanex.bookkeeping.database.dao.InventoryDao;
 import com.cydanex.bookkeeping.database.dao.InventoryDao_Impl;
+import com.cydanex.bookkeeping.database.dao.InventoryDetailsDao;
+import com.cydanex.bookkeeping.database.dao.InventoryDetailsDao_Impl;
 import com.cydanex.bookkeeping.database.dao.JournalDao;
 import com.cydanex.bookkeeping.database.dao.JournalDao_Impl;
 import com.cydanex.bookkeeping.database.dao.LedgerDao;
@@ -240,6 +244,10 @@ public final class AccountingAppDatabase_Impl extends AccountingAppDatabase {
   private volatile SharedPrefDataDao _sharedPrefDataDao;
 
   private volatile SyncRejectedDao _syncRejectedDao;
+
+  private volatile InventoryDetailsDao _inventoryDetailsDao;
+
+  private volatile InventoryViewDao _inventoryViewDao;
 
   @Override
   @NonNull
@@ -2347,6 +2355,8 @@ public final class AccountingAppDatabase_Impl extends AccountingAppDatabase {
     _typeConvertersMap.put(ReceiptDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(SharedPrefDataDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(SyncRejectedDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(InventoryDetailsDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(InventoryViewDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
 
@@ -3088,6 +3098,34 @@ public final class AccountingAppDatabase_Impl extends AccountingAppDatabase {
           _syncRejectedDao = new SyncRejectedDaoImpl(this);
         }
         return _syncRejectedDao;
+      }
+    }
+  }
+
+  @Override
+  public InventoryDetailsDao inventoryDetailsDao() {
+    if (_inventoryDetailsDao != null) {
+      return _inventoryDetailsDao;
+    } else {
+      synchronized(this) {
+        if(_inventoryDetailsDao == null) {
+          _inventoryDetailsDao = new InventoryDetailsDao_Impl(this);
+        }
+        return _inventoryDetailsDao;
+      }
+    }
+  }
+
+  @Override
+  public InventoryViewDao inventoryViewDao() {
+    if (_inventoryViewDao != null) {
+      return _inventoryViewDao;
+    } else {
+      synchronized(this) {
+        if(_inventoryViewDao == null) {
+          _inventoryViewDao = new InventoryDaoImpl(this);
+        }
+        return _inventoryViewDao;
       }
     }
   }

@@ -301,7 +301,7 @@ public class InventoryCalculationWorkManager extends Worker {
                 showInitialProgress(totalRows);
 
                 // Iterate through the cursor
-                List<FinancialYearEntity> financialYearEntity = database.financialYearDao().getFinancialYears(organisationId);
+                List<FinancialYearEntity> financialYearEntity = database.financialYearDao().getAllFinancialYear(organisationId);
                 while (cursor.moveToNext()) {
                     rowNumber++;
                     // Get values for the current row
@@ -885,13 +885,13 @@ public class InventoryCalculationWorkManager extends Worker {
     private void recalculateAll(boolean isShowAsyncProgress) {
         // Full rebuild. The reset runs only when a bookkeeping start date is set.
         if (deviceSetting != null && deviceSetting.getBookKeepingStartInDate() != null) {
-            database.inventoryResetDao().resetAllValues(deviceSetting.getBookKeepingStartInDate()); //RESET ALL VALUES
+            database.inventoryDetailsDao().resetAllValues(deviceSetting.getBookKeepingStartInDate()); //RESET ALL VALUES
         }
 
         ArrayDeque<InventoryDetailsEntity> invEntries = new ArrayDeque<>();
         // A null filter reads every transaction for the organisation. true is passed so the
         // notification advances per row regardless of the input flag.
-        try (Cursor cursor = database.inventoryTransactionDao().getTransactionsCursor(organisationId, null)) {
+        try (Cursor cursor = database.inventoryViewDao().queryInventoryCursorByType(organisationId, null)) {
             processCursorRowsIntoDeque(cursor, invEntries, isShowAsyncProgress, true);
         }
         // Rows are built in memory before the table is cleared. If processing throws, the delete
@@ -958,7 +958,7 @@ public class InventoryCalculationWorkManager extends Worker {
             database.inventoryDetailsDao().resetInventoryDetailsFromDate(allInventoryTransactions, maxCreatedDate);
             loadInventoryDetails(maxCreatedDate, allInventoryTransactions, existingInvEntries);
 
-            try (Cursor cursor = database.inventoryTransactionDao().getTransactionsCursorFromDate(organisationId, maxCreatedDate, allInventoryTransactions)) {
+            try (Cursor cursor = database.inventoryViewDao().queryInventoryCursorByCodes(organisationId, maxCreatedDate, allInventoryTransactions)) {
                 processCursorRowsIntoMap(cursor, existingInvEntries, false, false);
             }
             saveNewInventoryDetails(existingInvEntries);
@@ -972,16 +972,16 @@ public class InventoryCalculationWorkManager extends Worker {
         // Rebuilds one product from its earliest transaction date and does nothing when no keys
         // are found. The organisation-wide pass and the dated pass both append onto the same map.
         LinkedHashMap<String, ArrayDeque<InventoryDetailsEntity>> existingInvEntries = new LinkedHashMap<>();
-        List<String> allInventoryTransactions = database.inventoryTransactionDao().getProductKeys(uniqueKeyProduct, organisationId);
+        List<String> allInventoryTransactions = database.inventoryViewDao().getInventoryNames(uniqueKeyProduct, organisationId);
         if (!allInventoryTransactions.isEmpty()) {
-            String minCreatedDate = database.inventoryTransactionDao().getMinCreatedDate(uniqueKeyProduct, organisationId);
+            String minCreatedDate = database.inventoryViewDao().getInventoryName(uniqueKeyProduct, organisationId);
             loadInventoryDetails(minCreatedDate, allInventoryTransactions, existingInvEntries);
 
-            try (Cursor cursor = database.inventoryTransactionDao().getOrganisationTransactionsCursor(organisationId)) {
+            try (Cursor cursor = database.inventoryViewDao().queryInventoryCursor(organisationId)) {
                 processCursorRowsIntoMap(cursor, existingInvEntries, false, false);
             }
 
-            try (Cursor cursor = database.inventoryTransactionDao().getTransactionsCursorFromDate(organisationId, minCreatedDate, allInventoryTransactions)) {
+            try (Cursor cursor = database.inventoryViewDao().queryInventoryCursorByCodes(organisationId, minCreatedDate, allInventoryTransactions)) {
                 processCursorRowsIntoMap(cursor, existingInvEntries, false, false);
             }
 
@@ -1012,12 +1012,12 @@ public class InventoryCalculationWorkManager extends Worker {
                 }
             }
 
-            List<String> allProductTransactions = database.inventoryTransactionDao().getProductKeys(uniqueKeyProduct, organisationId);
+            List<String> allProductTransactions = database.inventoryViewDao().getInventoryNames(uniqueKeyProduct, organisationId);
             if (!allProductTransactions.isEmpty()) {
                 allTransactionKeys.addAll(allProductTransactions);
             }
 
-            String minCreatedDate = database.inventoryTransactionDao().getMinCreatedDate(uniqueKeyProduct, organisationId);
+            String minCreatedDate = database.inventoryViewDao().getInventoryName(uniqueKeyProduct, organisationId);
             if (Utils.isStringNotNull(minCreatedDate)) {
                 minCreatedDate = DateUtil.convertDateToString(DateUtil.getMinDate(DateUtil.getDateString(maxCreatedDate), DateUtil.getDateString(minCreatedDate)));
                 if (Utils.isStringNotNull(minCreatedDate)) {
@@ -1025,10 +1025,10 @@ public class InventoryCalculationWorkManager extends Worker {
                     String fyStartDate = financialYearEntity != null ? DateUtil.convertDateToString(financialYearEntity.getStartDate()) : null;
 
                     loadInventoryDetails(fyStartDate != null ? fyStartDate : minCreatedDate, new ArrayList<>(allTransactionKeys), existingInvEntries);
-                    try (Cursor cursor = database.inventoryTransactionDao().getOrganisationTransactionsCursor(organisationId)) {
+                    try (Cursor cursor = database.inventoryViewDao().queryInventoryCursor(organisationId)) {
                         processCursorRowsIntoMap(cursor, existingInvEntries, false, false);
                     }
-                    try (Cursor cursor = database.inventoryTransactionDao().getTransactionsCursorFromDate(organisationId, fyStartDate, new ArrayList<>(allTransactionKeys))) {
+                    try (Cursor cursor = database.inventoryViewDao().queryInventoryCursorByCodes(organisationId, fyStartDate, new ArrayList<>(allTransactionKeys))) {
                         processCursorRowsIntoMap(cursor, existingInvEntries, false, false);
                     }
 
@@ -1067,7 +1067,7 @@ public class InventoryCalculationWorkManager extends Worker {
 
                 showInitialProgress(totalRows);
 
-                List<FinancialYearEntity> financialYearEntity = database.financialYearDao().getFinancialYears(organisationId);
+                List<FinancialYearEntity> financialYearEntity = database.financialYearDao().getAllFinancialYear(organisationId);
                 int rowNumber = 0;
                 // Not reset between products here, so it accumulates over every row of the cursor.
                 double purchaseQtyTillSale = 0;

@@ -46,7 +46,7 @@ public class FYUtils {
                     if (currentDate.getTime() >= financialYearEntities.get(j).getStartDate().getTime() && currentDate.getTime() <= financialYearEntities.get(j).getEndDate().getTime())
                         financialYearEntities.get(j).setCurrent(true);
                 }
-                database.financialYearDao().insertAll(financialYearEntities);
+                database.financialYearDao().insert(financialYearEntities);
                 break;
             }
         }
@@ -172,7 +172,7 @@ public class FYUtils {
                 financialDate.add(r);
             }
 
-            List<FinancialYearEntity> oldFinancialYearEntities = database.financialYearDao().getAllByOrgId(orgId);
+            List<FinancialYearEntity> oldFinancialYearEntities = database.financialYearDao().getAllFinancialYear(orgId);
 
             // This runs before matching, so the current flags on kept years already reflect today.
             checkFinancialYearIsCurrentYear(oldFinancialYearEntities);
@@ -203,7 +203,7 @@ public class FYUtils {
                 Utils.printLogVerbose("delete_fy", "==== fy deleted");
                 PreferenceUtils.saveToPreferences(this.application, "is_fy_deleted", true);
             }
-            database.financialYearDao().delete(oldFinancialYearEntities);
+            database.financialYearDao().deleteFY(oldFinancialYearEntities);
 
             List<FinancialYearEntity> financialYearEntities = new ArrayList<>();
 
@@ -250,7 +250,7 @@ public class FYUtils {
             }
             if (!financialYearEntities.isEmpty()) {
                 Utils.printLogVerbose("called_event_fysave", "");
-                database.financialYearDao().insertAll(financialYearEntities);
+                database.financialYearDao().insert(financialYearEntities);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -264,14 +264,14 @@ public class FYUtils {
     public static List<FinancialYearEntity> updateFinancialYearTable(Context context, AccountingAppDatabase accountingAppDatabase) {
         try {
             long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-            DeviceSettingEntity deviceSettingEntity = Utils.getDeviceSetting(accountingAppDatabase.deviceSettingDao().getDeviceSettingByOrgId(orgId));
+            DeviceSettingEntity deviceSettingEntity = Utils.getDeviceSetting(accountingAppDatabase.appSettingDao().getDeviceSettingEntity(orgId));
 
             if (deviceSettingEntity != null) {
                 FinancialYearQuery query = getFinancialYearQuery(orgId, deviceSettingEntity);
                 if (query != null) {
                     List<FinancialYearEntity> financialYearEntities = accountingAppDatabase.financialYearDao().getFinancialYears(query);
                     accountingAppDatabase.financialYearDao().deleteAll();
-                    accountingAppDatabase.financialYearDao().insertAll(financialYearEntities);
+                    accountingAppDatabase.financialYearDao().insert(financialYearEntities);
 
                     return financialYearEntities;
                 }
@@ -295,13 +295,13 @@ public class FYUtils {
                 // reads this field.
                 orgId = PreferenceUtils.readFromPreferences(this.application, "organisation_id", 0L);
 
-                DeviceSettingEntity deviceSettingEntity = Utils.getDeviceSetting(database.deviceSettingDao().getDeviceSettingByOrgId(orgId));
+                DeviceSettingEntity deviceSettingEntity = Utils.getDeviceSetting(database.appSettingDao().getDeviceSettingEntity(orgId));
 
                 if (deviceSettingEntity != null) {
                     FinancialYearQuery query = getFinancialYearQuery(PreferenceUtils.readFromPreferences(this.application, "organisation_id", 0L), deviceSettingEntity);
                     if (query != null) {
                         List<FinancialYearEntity> financialYearEntities = database.financialYearDao().getFinancialYears(query);
-                        database.financialYearDao().insertAll(financialYearEntities);
+                        database.financialYearDao().insert(financialYearEntities);
                     }
                 }
             }));
@@ -316,18 +316,18 @@ public class FYUtils {
             Thread thread = new Thread(() -> database.runInTransaction(() -> {
                 orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
 
-                DeviceSettingEntity deviceSettingEntity = Utils.getDeviceSetting(database.deviceSettingDao().getDeviceSettingByOrgId(orgId));
+                DeviceSettingEntity deviceSettingEntity = Utils.getDeviceSetting(database.appSettingDao().getDeviceSettingEntity(orgId));
 
                 if (deviceSettingEntity == null || deviceSettingEntity.getFyYearStartInDate() == null) {
-                    deviceSettingEntity = Utils.getDeviceSetting(database.deviceSettingDao().getDeviceSettingByOrgId(orgId));
+                    deviceSettingEntity = Utils.getDeviceSetting(database.appSettingDao().getDeviceSettingEntity(orgId));
                 }
 
                 if (deviceSettingEntity == null) {
                     return;
                 }
 
-                Date openingDate = database.dateDao().getMinDate();
-                Date maxDate = database.dateDao().getMaxDate();
+                Date openingDate = database.ledgerDao().getMinDateOfTransaction();
+                Date maxDate = database.ledgerDao().getMaxDateOfTransaction();
 
                 // When there are no dated rows, both bounds fall back to the present moment.
                 openingDate = (openingDate == null) ? new Date() : openingDate;

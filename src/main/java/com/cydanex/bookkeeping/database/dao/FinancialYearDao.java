@@ -1,5 +1,6 @@
 package com.cydanex.bookkeeping.database.dao;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import androidx.room.Delete;
@@ -42,4 +43,12 @@ public interface FinancialYearDao {
      */
     @Delete
     void deleteFY(List<FinancialYearEntity> financialYearEntities);
+
+    /** The years that the caller's query (FYUtils.getFinancialYearQuery) derives from the data. */
+    List<FinancialYearEntity> getFinancialYears(SupportSQLiteQuery query);
+
+    /** The organisation's year whose range holds the date, or null. */
+    FinancialYearEntity getFinancialYearForDate(String date, long orgId);
+
+    void deleteAll();
 }

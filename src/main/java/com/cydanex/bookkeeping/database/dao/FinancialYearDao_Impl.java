@@ -10,6 +10,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.cydanex.bookkeeping.database.dateconverter.DateConverterYMD;
@@ -281,5 +282,99 @@ public final class FinancialYearDao_Impl implements FinancialYearDao {
         _statement.release();
       }
     });
+  }
+
+  @Override
+  public List<FinancialYearEntity> getFinancialYears(final SupportSQLiteQuery query) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, query, false, null);
+    try {
+      final int _cursorIndexOfOrgId = CursorUtil.getColumnIndex(_cursor, "orgId");
+      final int _cursorIndexOfFinancialYearLabel = CursorUtil.getColumnIndex(_cursor, "financialYearLabel");
+      final int _cursorIndexOfEndDate = CursorUtil.getColumnIndex(_cursor, "endDate");
+      final int _cursorIndexOfStartDate = CursorUtil.getColumnIndex(_cursor, "startDate");
+      final List<FinancialYearEntity> _result = new ArrayList<FinancialYearEntity>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final FinancialYearEntity _item = new FinancialYearEntity();
+        if (_cursorIndexOfOrgId != -1) {
+          _item.setOrgId(_cursor.getLong(_cursorIndexOfOrgId));
+        }
+        if (_cursorIndexOfFinancialYearLabel != -1) {
+          _item.setFinancialYearLabel(_cursor.isNull(_cursorIndexOfFinancialYearLabel) ? null : _cursor.getString(_cursorIndexOfFinancialYearLabel));
+        }
+        if (_cursorIndexOfEndDate != -1) {
+          _item.setEndDate(DateConverterYMD.toDate(_cursor.isNull(_cursorIndexOfEndDate) ? null : _cursor.getString(_cursorIndexOfEndDate)));
+        }
+        if (_cursorIndexOfStartDate != -1) {
+          _item.setStartDate(DateConverterYMD.toDate(_cursor.isNull(_cursorIndexOfStartDate) ? null : _cursor.getString(_cursorIndexOfStartDate)));
+        }
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+    }
+  }
+
+  @Override
+  public FinancialYearEntity getFinancialYearForDate(final String date, final long orgId) {
+    final String _sql = "SELECT * FROM FinancialYearEntity WHERE orgId = ? AND ? BETWEEN startDate AND endDate LIMIT 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, orgId);
+    _argIndex++;
+    if (date == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, date);
+    }
+    _argIndex++;
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfOrgId = CursorUtil.getColumnIndex(_cursor, "orgId");
+      final int _cursorIndexOfFinancialYearLabel = CursorUtil.getColumnIndex(_cursor, "financialYearLabel");
+      final int _cursorIndexOfEndDate = CursorUtil.getColumnIndex(_cursor, "endDate");
+      final int _cursorIndexOfStartDate = CursorUtil.getColumnIndex(_cursor, "startDate");
+      final FinancialYearEntity _result;
+      if (_cursor.moveToFirst()) {
+        final FinancialYearEntity _item = new FinancialYearEntity();
+        if (_cursorIndexOfOrgId != -1) {
+          _item.setOrgId(_cursor.getLong(_cursorIndexOfOrgId));
+        }
+        if (_cursorIndexOfFinancialYearLabel != -1) {
+          _item.setFinancialYearLabel(_cursor.isNull(_cursorIndexOfFinancialYearLabel) ? null : _cursor.getString(_cursorIndexOfFinancialYearLabel));
+        }
+        if (_cursorIndexOfEndDate != -1) {
+          _item.setEndDate(DateConverterYMD.toDate(_cursor.isNull(_cursorIndexOfEndDate) ? null : _cursor.getString(_cursorIndexOfEndDate)));
+        }
+        if (_cursorIndexOfStartDate != -1) {
+          _item.setStartDate(DateConverterYMD.toDate(_cursor.isNull(_cursorIndexOfStartDate) ? null : _cursor.getString(_cursorIndexOfStartDate)));
+        }
+        _result = _item;
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public void deleteAll() {
+    __db.assertNotSuspendingTransaction();
+    final String _sql = "DELETE FROM FinancialYearEntity";
+    final SupportSQLiteStatement _statement = __db.compileStatement(_sql);
+    int _argIndex = 1;
+
+    __db.beginTransaction();
+    try {
+      _statement.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
   }
 }
