@@ -62,7 +62,7 @@ public class EstimateDataHelper {
     public List<SyncEstimateEntity> getNewEstimateList() {
 
         long organizationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        List<EstimateAllData> estimateAllDataList = database.estimateDao().getEstimatesForSync(100);
+        List<EstimateAllData> estimateAllDataList = database.estimateDao().getAllNewEstimateDataByPushFlag(organizationId, 100);
         List<SyncEstimateEntity> syncEstimateEntityList = new ArrayList<>();
 
         for (int i = 0; i < estimateAllDataList.size(); i++) {
@@ -194,7 +194,7 @@ public class EstimateDataHelper {
     public void saveUpdateEstimateDataToDb(SyncEstimateEntity syncEstimateEntity) {
 
         boolean insertNewEntry = false;
-        EstimateEntity estimateEntity = database.estimateDao().getEstimateByUniqueId(syncEstimateEntity.getUniqueEstimateId());
+        EstimateEntity estimateEntity = database.estimateDao().getEstimateByEstimateUniqueId(syncEstimateEntity.getUniqueEstimateId());
 
         if (estimateEntity != null) {
             insertNewEntry = false;
@@ -247,19 +247,19 @@ public class EstimateDataHelper {
         // list in the payload leaves the estimate with no rows of that kind, and a missing
         // discount or round-off removes the stored one.
         if (!insertNewEntry) {
-            database.estimateDao().deleteEstimateProducts(estimateEntity.getUniqueEstimateId());
-            database.estimateDao().deleteEstimateTaxes(estimateEntity.getUniqueEstimateId());
-            database.estimateDao().deleteEstimateOtherCharges(estimateEntity.getUniqueEstimateId());
+            database.estimateDao().deleteEstimateProductByEstimateKey(estimateEntity.getUniqueEstimateId());
+            database.estimateDao().deleteAllTaxFromParent(estimateEntity.getUniqueEstimateId());
+            database.estimateDao().deleteAllOtherChargeFromParent(estimateEntity.getUniqueEstimateId());
             database.attachmentDao().deleteByParent(estimateEntity.getUniqueEstimateId());
-            database.estimateDao().deleteEstimateDiscount(estimateEntity.getUniqueEstimateId());
+            database.estimateDao().deleteDiscountFromParent(estimateEntity.getUniqueEstimateId());
             database.estimateDao().deleteEstimateRoundOff(estimateEntity.getUniqueEstimateId());
         }
 
         // The parent estimate is saved before its child rows are inserted.
-        database.estimateDao().saveEstimate(estimateEntity);
-        database.estimateDao().insertEstimateProducts(estProdEntityList);
-        database.estimateDao().insertEstimateTaxes(estOrdTaxEntityList);
-        database.estimateDao().insertEstimateOtherCharges(otherChargeEntityList);
+        database.estimateDao().insert(estimateEntity);
+        database.estimateDao().insertEstimateProduct(estProdEntityList);
+        database.estimateDao().insertEstimateTax(estOrdTaxEntityList);
+        database.estimateDao().insertEstimateOtherCharge(otherChargeEntityList);
         database.attachmentDao().insertAll(estAttachEntityList);
         // Discount and round-off are single optional rows, so they are inserted only when the
         // payload carried one.
@@ -325,10 +325,10 @@ public class EstimateDataHelper {
 
             // Each entry's unique estimate id must match a local estimate. A null result here
             // makes the following setter throw and stops the loop part way through the list.
-            EstimateEntity estimateEntity = database.estimateDao().getEstimateByUniqueId(syncEstimateEntityList.get(i).getUniqueEstimateId());
+            EstimateEntity estimateEntity = database.estimateDao().getEstimateByEstimateUniqueId(syncEstimateEntityList.get(i).getUniqueEstimateId());
             estimateEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncEstimateEntityList.get(i).getServerUpdatedTime()));
             estimateEntity.setPushFlag(3);
-            database.estimateDao().saveEstimate(estimateEntity);
+            database.estimateDao().insert(estimateEntity);
         }
     }
 
@@ -339,11 +339,11 @@ public class EstimateDataHelper {
     public void updateRetrySyncEstimateStatus(List<SyncEstimateEntity> syncEstimateEntityList) {
 
         for (int i = 0; i < syncEstimateEntityList.size(); i++) {
-            EstimateEntity estimateEntity = database.estimateDao().getEstimateByUniqueId(syncEstimateEntityList.get(i).getUniqueEstimateId());
+            EstimateEntity estimateEntity = database.estimateDao().getEstimateByEstimateUniqueId(syncEstimateEntityList.get(i).getUniqueEstimateId());
             estimateEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncEstimateEntityList.get(i).getServerUpdatedTime()));
             estimateEntity.setPushFlag(3);
             estimateEntity.setOrgId(orgId);
-            database.estimateDao().saveEstimate(estimateEntity);
+            database.estimateDao().insert(estimateEntity);
         }
     }
 

@@ -69,7 +69,7 @@ public class SaleOrderHelper {
      */
     public String getMaxServerModifiedOrderMappingDateFromDb(){
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        return database.getSaleOrderDao().getMaxServerModifiedOrderMappingDate(orgId);
+        return database.getSaleOrderDao().getOrderMappingLastModifiedDateFromDb(orgId);
     }
 
     /**
@@ -103,7 +103,7 @@ public class SaleOrderHelper {
      */
     public void saveUpdateSaleOrderDataToDb(SyncSaleOrderEntity syncSaleOrderEntity){
         int isNewRecord = 0;
-        SaleOrderEntity saleOrderEntity = database.getSaleOrderDao().getSaleOrderById(syncSaleOrderEntity.getUniqueSaleOrderId());
+        SaleOrderEntity saleOrderEntity = database.getSaleOrderDao().getSaleOrderByUniqueKey(syncSaleOrderEntity.getUniqueSaleOrderId());
         if(saleOrderEntity==null){
             isNewRecord = 1;
             saleOrderEntity =  new SaleOrderEntity();
@@ -145,22 +145,22 @@ public class SaleOrderHelper {
         // inserting means a child the server no longer sends disappears locally. It also means a
         // child is never duplicated when its key changes.
         if(isNewRecord==0) {
-            database.getSaleOrderDao().deleteProducts(saleOrderEntity.getUniqueSaleOrderId());
-            database.estimateDao().deleteTaxes(saleOrderEntity.getUniqueSaleOrderId());
-            database.estimateDao().deleteOtherCharges(saleOrderEntity.getUniqueSaleOrderId());
-            database.estimateDao().deleteDiscount(saleOrderEntity.getUniqueSaleOrderId());
+            database.getSaleOrderDao().deleteOrderProductByOrderUniqueKey(saleOrderEntity.getUniqueSaleOrderId());
+            database.estimateDao().deleteAllTaxFromParent(saleOrderEntity.getUniqueSaleOrderId());
+            database.estimateDao().deleteAllOtherChargeFromParent(saleOrderEntity.getUniqueSaleOrderId());
+            database.estimateDao().deleteDiscountFromParent(saleOrderEntity.getUniqueSaleOrderId());
             database.attachmentDao().deleteByParent(saleOrderEntity.getUniqueSaleOrderId());
             database.estimateDao().deleteRoundOff(saleOrderEntity.getUniqueSaleOrderId());
         }
         //insert data into database
-        database.getSaleOrderDao().saveSaleOrder(saleOrderEntity);
-        database.getSaleOrderDao().insertProducts(saleOrderProdEntities);
-        database.estimateDao().insertTaxes(taxEntities);
+        database.getSaleOrderDao().insert(saleOrderEntity);
+        database.getSaleOrderDao().insertOrderProduct(saleOrderProdEntities);
+        database.estimateDao().insertEstimateTax(taxEntities);
         database.attachmentDao().insertAll(attachmentEntities);
-        database.estimateDao().insertOtherCharges(otherChargeEntities);
+        database.estimateDao().insertEstimateOtherCharge(otherChargeEntities);
         // A missing discount or round off is normal. The delete above has already removed any old
         // one, so the order ends up with none.
-        if(discEntity!=null)database.estimateDao().insertDiscount(discEntity);
+        if(discEntity!=null)database.estimateDao().insertEstimateDiscount(discEntity);
         if(roundOffEntity!=null)database.getSaleOrderDao().insertRoundOff(roundOffEntity);
     }
 
@@ -178,9 +178,8 @@ public class SaleOrderHelper {
      * conflict strategy.
      */
     public void saveUpdateSaleOrderMappingDataToDb(SyncOrderSaleMapping syncOrderSaleMapping){
-        // The lookup is scoped to the organisation cached at construction. The same mapping id
-        // stored under another organisation is not found, and a new object is built instead.
-        SaleOrderSaleMapping orderSaleMapping = database.getSaleOrderDao().getOrderMappingById(syncOrderSaleMapping.getUniqueSOMappingId(),orgId);
+        // The mapping is looked up by its unique id; a new object is built when it is not found.
+        SaleOrderSaleMapping orderSaleMapping = database.getSaleOrderDao().getSaleOrderMappingByUniqueKey(syncOrderSaleMapping.getUniqueSOMappingId());
         if(orderSaleMapping==null){
             orderSaleMapping = new SaleOrderSaleMapping();
         }
@@ -193,7 +192,7 @@ public class SaleOrderHelper {
         orderSaleMapping.setOrgId(syncOrderSaleMapping.getOrgId());
         orderSaleMapping.setServerModifiedDate(DateUtil.geDateMilliSec(syncOrderSaleMapping.getServerUpdatedTime()));
         //insert data into database
-        database.getSaleOrderDao().insertOrderMapping(orderSaleMapping);
+        database.getSaleOrderDao().insertSalesOrderAndSaleMappingDetails(orderSaleMapping);
     }
 
     /**
@@ -204,11 +203,11 @@ public class SaleOrderHelper {
     public void updateRetrySyncSaleOrderStatus(List<SyncSaleOrderEntity> syncSaleOrderEntities){
         for (int i = 0; i < syncSaleOrderEntities.size(); i++) {
             //update sale order record
-            SaleOrderEntity saleRecord = database.getSaleOrderDao().getSaleOrderById(syncSaleOrderEntities.get(i).getUniqueSaleOrderId());
+            SaleOrderEntity saleRecord = database.getSaleOrderDao().getSaleOrderByUniqueKey(syncSaleOrderEntities.get(i).getUniqueSaleOrderId());
             saleRecord.setServerModifiedDate(DateUtil.geDateMilliSec(syncSaleOrderEntities.get(i).getServerUpdatedTime()));
             saleRecord.setPushFlag(3);
             saleRecord.setOrgId(orgId);
-            database.getSaleOrderDao().saveSaleOrder(saleRecord);
+            database.getSaleOrderDao().insert(saleRecord);
         }
     }
 
@@ -245,10 +244,10 @@ public class SaleOrderHelper {
                 database.syncRejectedDao().insertRejected(rejectedEntity);
             }
             //update sale order record
-            SaleOrderEntity saleRecord = database.getSaleOrderDao().getSaleOrderById(syncSaleOrderEntities.get(i).getUniqueSaleOrderId());
+            SaleOrderEntity saleRecord = database.getSaleOrderDao().getSaleOrderByUniqueKey(syncSaleOrderEntities.get(i).getUniqueSaleOrderId());
             saleRecord.setServerModifiedDate(DateUtil.geDateMilliSec(syncSaleOrderEntities.get(i).getServerUpdatedTime()));
             saleRecord.setPushFlag(3);
-            database.getSaleOrderDao().saveSaleOrder(saleRecord);
+            database.getSaleOrderDao().insert(saleRecord);
         }
     }
 
@@ -270,7 +269,7 @@ public class SaleOrderHelper {
         for (int i = 0; i < syncOrderSaleMappings.size(); i++) {
             //update mapping sync date
             Date syncDate = DateUtil.geDateMilliSec(syncOrderSaleMappings.get(i).getServerUpdatedTime());
-            database.getSaleOrderDao().updateMappingSyncDate(syncOrderSaleMappings.get(i).getUniqueSOMappingId(),syncDate);
+            database.getSaleOrderDao().updateSaleOrderMappingSyncStatus(syncOrderSaleMappings.get(i).getUniqueSOMappingId(),syncDate);
         }
     }
     /**
@@ -279,7 +278,7 @@ public class SaleOrderHelper {
     public List<SyncOrderSaleMapping> getNewSaleOrderMappingSyncModel(){
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         //get new sale order mapping
-        List<SaleOrderSaleMapping> entities =database.getSaleOrderDao().getUnsyncedOrderMappings(orgId,100);
+        List<SaleOrderSaleMapping> entities =database.getSaleOrderDao().getAllNewSaleOrderMappingByPushFlag(orgId,100);
         List<SyncOrderSaleMapping> syncModelList = new ArrayList<>();
         for (int i = 0; i < entities.size(); i++) {
             SyncOrderSaleMapping syncOrderSaleMapping = getSyncSaleOrderMappingData(entities.get(i));
@@ -289,10 +288,10 @@ public class SaleOrderHelper {
     }
 
     public List<SyncSaleOrderEntity> getNewSaleOrderSyncModel(){
-        PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
+        long organisationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         long orgId = 0;
         //get unsync sale order
-        List<SaleOrderAllData> entities =database.getSaleOrderDao().getUnsyncedSaleOrders(100);
+        List<SaleOrderAllData> entities =database.getSaleOrderDao().getAllNewSaleOrderDataByPushFlag(organisationId, 100);
         List<SyncSaleOrderEntity> syncModelList = new ArrayList<>();
         for (int i = 0; i < entities.size(); i++) {
             SyncSaleOrderEntity syncSaleOrderEntity = getSyncSaleOrderEntityBySaleData(entities.get(i),orgId);
