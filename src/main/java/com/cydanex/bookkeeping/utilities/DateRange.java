@@ -1,7 +1,7 @@
 package com.cydanex.bookkeeping.utilities;
 
-import builder.EqualityChain;
-import builder.HashChain;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.util.Date;
 
@@ -40,7 +40,7 @@ public final class DateRange {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof DateRange) {
-            EqualityChain equalsBuilder = new EqualityChain();
+            EqualsBuilder equalsBuilder = new EqualsBuilder();
             DateRange other = (DateRange) obj;
             return equalsBuilder.append(other.start, start).append(other.end, end).isEquals();
         } else {
@@ -63,7 +63,7 @@ public final class DateRange {
     @Override
     public int hashCode() {
         // Hashes the same two fields equals compares, so equal ranges get equal hash codes.
-        HashChain hashCodeBuilder = new HashChain(7, 13);
+        HashCodeBuilder hashCodeBuilder = new HashCodeBuilder(7, 13);
         return hashCodeBuilder.append(start).append(end).toHashCode();
 
     }

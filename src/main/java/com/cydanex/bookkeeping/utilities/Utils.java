@@ -162,8 +162,13 @@ public class Utils {
     private static SharedPreferences.OnSharedPreferenceChangeListener deviceSettingListener;
 
     private static Context keep(Context context) {
-        if (context != null && mContext == null) {
-            mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (context != null) {
+            Context application = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            if (application != mContext) {
+                mContext = application;
+                currentDeviceSetting = null;
+                deviceSettingListener = null;
+            }
         }
         return context != null ? context : mContext;
     }
