@@ -40,12 +40,12 @@ public class AppSettingHelper {
 
     public String getMaxServerModifiedDateFromDb() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        return database.appSettingDao().getMaxServerModifiedDate(orgId);
+        return database.appSettingDao().getModifiedDateFromDb(orgId);
     }
 
     public String getMaxServerModifiedTransactionNoDateFromDb() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        return database.appSettingDao().getMaxServerModifiedTransactionNoDate(orgId);
+        return database.appSettingDao().getModifiedTransactionNoDateFromDb(orgId);
     }
 
     /**
@@ -54,7 +54,7 @@ public class AppSettingHelper {
      */
     public SyncAppSettingEntity getUpdatedAppSettingEntity() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        AppSettingEntity appSettingEntity = database.appSettingDao().getUpdatedAppSetting(orgId);
+        AppSettingEntity appSettingEntity = database.appSettingDao().getUpdatedAppSettingByPushFlag(orgId);
         if (appSettingEntity == null)
             return null;
         else
@@ -63,7 +63,7 @@ public class AppSettingHelper {
 
     public SyncTransactionNoSettingEntity getUpdatedTransactionSettingEntity() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        TransactionSettingEntity transactionSettingEntity = database.appSettingDao().getUpdatedTransactionSetting(orgId);
+        TransactionSettingEntity transactionSettingEntity = database.appSettingDao().getUpdatedTransactionNoSettingByPushFlag(orgId);
         if (transactionSettingEntity == null)
             return null;
         else
@@ -175,7 +175,7 @@ public class AppSettingHelper {
             appSettingEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncAppSettingEntity.getServerUpdatedTime()));
             appSettingEntity.setOrgId(syncAppSettingEntity.getOrgId());
 
-            database.appSettingDao().saveAppSetting(appSettingEntity);
+            database.appSettingDao().insert(appSettingEntity);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -223,7 +223,7 @@ public class AppSettingHelper {
         // counters.
         transactionSettingEntity.setRecordVersion(syncTransactionNoSettingEntity.getRecordVersion());
 
-        database.appSettingDao().saveTransactionSetting(transactionSettingEntity);
+        database.appSettingDao().insertOrUpdateTransactionNo(transactionSettingEntity);
     }
 
     /**
@@ -359,10 +359,10 @@ public class AppSettingHelper {
      */
     public void updateTransactionSettingEntityStatus(SyncTransactionNoSettingEntity syncTransactionNoSettingEntity) {
         if (syncTransactionNoSettingEntity == null || syncTransactionNoSettingEntity.getFormatNameSettings() == null)
-            database.appSettingDao().updateTransactionSettingStatus(PreferenceUtils.readFromPreferences(context, "organisation_id", 0L));
+            database.appSettingDao().updateTransactionSettingSyncStatus(PreferenceUtils.readFromPreferences(context, "organisation_id", 0L));
         else {
             Date serverModifiedDateTime = DateUtil.geDateMilliSec(syncTransactionNoSettingEntity.getServerUpdatedTime());
-            database.appSettingDao().updateTransactionSettingServerDate(syncTransactionNoSettingEntity.getOrgId(), serverModifiedDateTime);
+            database.appSettingDao().updateTransactionSettingSyncStatus(syncTransactionNoSettingEntity.getOrgId(), serverModifiedDateTime);
         }
     }
 
@@ -372,7 +372,7 @@ public class AppSettingHelper {
     public void updateAppSettingEntityStatus(SyncAppSettingEntity syncAppSettingEntity) {
         if (syncAppSettingEntity!=null){
             Date serverModifiedTime = DateUtil.geDateMilliSec(syncAppSettingEntity.getServerUpdatedTime());
-            database.appSettingDao().updateAppSettingServerDate(syncAppSettingEntity.getOrgId(),serverModifiedTime);
+            database.appSettingDao().updateAppSettingSyncStatus(syncAppSettingEntity.getOrgId(),serverModifiedTime);
         }
     }
 
@@ -386,7 +386,7 @@ public class AppSettingHelper {
             return;
 
         /*first read organization entity from database*/
-        OrganizationEntity organizationEntity = database.organizationDao().getOrganization(syncOrganizationEntity.getOrgId());
+        OrganizationEntity organizationEntity = database.organizationDao().getOrganizationEntityById(syncOrganizationEntity.getOrgId());
 
         if (organizationEntity==null)
             organizationEntity = new OrganizationEntity();

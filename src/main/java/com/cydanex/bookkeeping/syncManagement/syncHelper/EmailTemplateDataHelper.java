@@ -32,7 +32,7 @@ public class EmailTemplateDataHelper {
     private EmailTemplateEntity getEmailTemplateToAdd(SyncEmailTemplateEntity syncEmailTemplateEntity) {
         // Reusing the stored row for this key makes the later insertOrUpdate overwrite it instead
         // of adding a second row; a new entity is made only when none exists.
-        EmailTemplateEntity emailTemplateEntity = database.emailTemplateDao().getByUniqueKey(syncEmailTemplateEntity.getUniqueKeyEmailTemplate(), orgId);
+        EmailTemplateEntity emailTemplateEntity = database.emailTemplateDao().getEmailTemplateByUniqueKey(syncEmailTemplateEntity.getUniqueKeyEmailTemplate());
         if (emailTemplateEntity == null) {
             emailTemplateEntity = new EmailTemplateEntity();
         }
@@ -84,7 +84,7 @@ public class EmailTemplateDataHelper {
     public List<SyncEmailTemplateEntity> getNewEmailTemplateSyncModel() {
         long organisationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         // At most 100 rows come back per call, so a caller must call again to send the rest.
-        List<EmailTemplateEntity> emailTemplateEntityList = database.emailTemplateDao().getUnsyncedTemplates(organisationId, 100);
+        List<EmailTemplateEntity> emailTemplateEntityList = database.emailTemplateDao().getAllNewEmailTemplateByPushFlag(organisationId, 100);
         List<SyncEmailTemplateEntity> syncEmailTemplateEntityArrayList = new ArrayList<>();
         for (int i = 0; i < emailTemplateEntityList.size(); i++) {
             SyncEmailTemplateEntity syncEmailTemplateEntity = getSyncEmailTemplateData(emailTemplateEntityList.get(i));
@@ -101,21 +101,21 @@ public class EmailTemplateDataHelper {
             if (syncEmailTemplateEntityList.get(i).isDefaultTemplate()) {
                 // This runs before the incoming row is written, so its effect for this
                 // templateUsedFor comes first.
-                database.emailTemplateDao().markDefaultTemplate(syncEmailTemplateEntityList.get(i).getTemplateUsedFor(), new Date());
+                database.emailTemplateDao().updateAllDefaultFalseByUsingTemplateFrom(syncEmailTemplateEntityList.get(i).getTemplateUsedFor(), new Date());
             }
             emailTemplateEntityList.add(getEmailTemplateToAdd(syncEmailTemplateEntityList.get(i)));
-            database.emailTemplateDao().insertOrUpdate(getEmailTemplateToAdd(syncEmailTemplateEntityList.get(i)));
+            database.emailTemplateDao().insert(getEmailTemplateToAdd(syncEmailTemplateEntityList.get(i)));
 
         }
     }
 
     public void updateEmailTemplateStatus(List<SyncEmailTemplateEntity> syncEmailTemplateEntityList) {
         for (int i = 0; i < syncEmailTemplateEntityList.size(); i++) {
-            EmailTemplateEntity emailTemplateEntity = database.emailTemplateDao().getByUniqueKey(syncEmailTemplateEntityList.get(i).getUniqueKeyEmailTemplate(), orgId);
+            EmailTemplateEntity emailTemplateEntity = database.emailTemplateDao().getEmailTemplateByUniqueKey(syncEmailTemplateEntityList.get(i).getUniqueKeyEmailTemplate());
             // The local row keeps its content and takes only the server time and flag.
             emailTemplateEntity.setServerUpdatedTime(DateUtil.geDateMilliSec(syncEmailTemplateEntityList.get(i).getServerUpdatedTime()));
             emailTemplateEntity.setPushFlag(3);
-            database.emailTemplateDao().insertOrUpdate(emailTemplateEntity);
+            database.emailTemplateDao().insert(emailTemplateEntity);
         }
     }
 }

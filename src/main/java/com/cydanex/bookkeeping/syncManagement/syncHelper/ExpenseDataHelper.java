@@ -342,10 +342,10 @@ public class ExpenseDataHelper {
 
     public List<SyncExpenseEntity> getNewExpenseSyncModel(){
         List<SyncExpenseEntity> syncExpenseEntityList=new ArrayList<>();
-        PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
+        long organisationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         // At most 100 expenses are fetched per call, so a large backlog goes out over several
         // calls.
-        List<ExpenseAllData> expenseAllDataList=database.expensesDao().getExpensesToPush(100);
+        List<ExpenseAllData> expenseAllDataList=database.expensesDao().getAllNewExpenseDataByPushFlag(organisationId, 100);
         for (int i=0;i<expenseAllDataList.size();i++){
             SyncExpenseEntity syncExpenseEntity=getSyncExpenseEntityByExpenseData(expenseAllDataList.get(i),0);
             if(syncExpenseEntity!=null)
@@ -407,7 +407,7 @@ public class ExpenseDataHelper {
                 database.syncRejectedDao().insertRejected(syncRejectedEntity);
             }
             Date modifiedDate= DateUtil.geDateMilliSec(expenseEntityList.get(i).getServerUpdatedTime());
-            database.expensesDao().updateServerModifiedDate(expenseEntityList.get(i).getUniqueKeyExpensesEntity(), modifiedDate);
+            database.expensesDao().updateExpenseSyncStatus(expenseEntityList.get(i).getUniqueKeyExpensesEntity(), modifiedDate);
             // The expense is expected to exist locally. The loaded row is changed and inserted
             // again with the server time and push flag 3.
             ExpensesEntity expensesEntity=database.expensesDao().getExpenseById(expenseEntityList.get(i).getUniqueKeyExpensesEntity());
@@ -420,7 +420,7 @@ public class ExpenseDataHelper {
     public void updateRetrySyncExpenseStatus(List<SyncExpenseEntity> expenseEntityList){
         for(int i=0;i<expenseEntityList.size();i++){
             Date modifiedDate= DateUtil.geDateMilliSec(expenseEntityList.get(i).getServerUpdatedTime());
-            database.expensesDao().updateServerModifiedDate(expenseEntityList.get(i).getUniqueKeyExpensesEntity(), modifiedDate);
+            database.expensesDao().updateExpenseSyncStatus(expenseEntityList.get(i).getUniqueKeyExpensesEntity(), modifiedDate);
             ExpensesEntity expensesEntity=database.expensesDao().getExpenseById(expenseEntityList.get(i).getUniqueKeyExpensesEntity());
             expensesEntity.setServerModifiedDate(DateUtil.geDateMilliSec(expenseEntityList.get(i).getServerUpdatedTime()));
             expensesEntity.setPushFlag(3);
@@ -484,7 +484,7 @@ public class ExpenseDataHelper {
         List<AttachmentEntity> attachmentEntities=getAttachmentList(expensesModel.getImageAttachments());
         if(!isNewExpense) {
             // existing expense: drop its old child rows before inserting the fetched ones
-            database.expenseDetailEntryDao().deleteByUniqueKeyExpense(expensesEntity.getUniqueKeyExpensesEntity());
+            database.expenseDetailEntryDao().deleteByExpenseId(expensesEntity.getUniqueKeyExpensesEntity());
             // Tax rows are tied to the expense through uniqueKeyOtherTable and attachments through
             // uniqueFKeyHolder, so both are deleted by the expense key.
             database.taxDao().deleteAllTaxFromParent(expensesEntity.getUniqueKeyExpensesEntity());
@@ -493,7 +493,7 @@ public class ExpenseDataHelper {
         // The ledger is written before the expense's children and the expense row, which refer to
         // it through the ledger unique key.
         saveLedgerEntriesInDb(expensesModel.getLedgerEntity());
-        database.expenseDetailEntryDao().insertAll(expenseEntryEntities);
+        database.expenseDetailEntryDao().insert(expenseEntryEntities);
         database.taxDao().insertTax(taxEntityList);
         database.attachmentDao().insertAll(attachmentEntities);
         database.expensesDao().insert(expensesEntity);

@@ -253,7 +253,7 @@ public class FundTransferDataHelper {
 
         // At most 100 unsynced transfers are returned per call, so callers repeat until the list
         // comes back empty.
-        List<FundTransferAllData> list = database.bankCashTransferDao().getUnsyncedFundTransfers(orgId, 100);
+        List<FundTransferAllData> list = database.bankCashTransferDao().getAllNewTransfersDataByPushFlag(orgId, 100);
 
         List<SyncFundTransferEntity> list1 = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
@@ -321,7 +321,7 @@ public class FundTransferDataHelper {
 
         // The same insert call serves both new and existing rows; for an existing transfer the row
         // loaded above is reused.
-        database.bankCashTransferDao().insert(entity);
+        database.bankCashTransferDao().insertBankCashTransferEntity(entity);
 
         // An existing transfer has its old attachments removed before the fetched ones are inserted
         if (!isNeedToInsert)
@@ -343,7 +343,7 @@ public class FundTransferDataHelper {
             BankCashTransferEntity entity = database.bankCashTransferDao().getByUniqueKey(list.get(i).getUniqueKeyBankCashTransferEntity(), orgId);
             entity.setServerCreatedDate(DateUtil.geDateMilliSec(list.get(i).getServerUpdatedTime()));
             entity.setPushFlag(3);
-            database.bankCashTransferDao().insert(entity);
+            database.bankCashTransferDao().insertBankCashTransferEntity(entity);
         }
     }
 }

@@ -137,7 +137,7 @@ public class ProductCategoryDataHelper {
 
     //Save updated data to Product Category table
     public void saveUpdateProductCategoryDataToDb(SyncProductCategoryEntity syncItemEntity) {
-        ProductCategoryEntity categoryEntity = database.productCategoryDao().getCategoryByUniqueKey(syncItemEntity.getUniqueKeyProductCategory());
+        ProductCategoryEntity categoryEntity = database.productCategoryDao().findByKey(syncItemEntity.getUniqueKeyProductCategory());
         if (categoryEntity == null) {
             categoryEntity = new ProductCategoryEntity();
         }
@@ -152,7 +152,7 @@ public class ProductCategoryDataHelper {
         categoryEntity.setOrgId(syncItemEntity.getOrgId());
         categoryEntity.setUnitForgedFlag(syncItemEntity.getUnitForgedFlag());
 
-        database.productCategoryDao().insertOrUpdate(categoryEntity);
+        database.productCategoryDao().insert(categoryEntity);
     }
 
     //Update Product Category Status
@@ -186,11 +186,11 @@ public class ProductCategoryDataHelper {
             }
 
             // The local row must exist under the reply's unique key.
-            ProductCategoryEntity entity = database.productCategoryDao().getCategoryByUniqueKey(finalProductCategoriesList.get(i).getUniqueKeyProductCategory());
+            ProductCategoryEntity entity = database.productCategoryDao().findByKey(finalProductCategoriesList.get(i).getUniqueKeyProductCategory());
             entity.setServerModifiedDate(DateUtil.geDateMilliSec(finalProductCategoriesList.get(i).getServerUpdatedTime()));
             entity.setPushFlag(3);
 
-            database.productCategoryDao().insertOrUpdate(entity);
+            database.productCategoryDao().insert(entity);
         }
     }
 
@@ -199,12 +199,12 @@ public class ProductCategoryDataHelper {
     public void updateRetrySyncProductCategoryStatus(List<SyncProductCategoryEntity> finalProductCategoriesList) {
         for (int i = 0; i < finalProductCategoriesList.size(); i++) {
 
-            ProductCategoryEntity entity = database.productCategoryDao().getCategoryByUniqueKey(finalProductCategoriesList.get(i).getUniqueKeyProductCategory());
+            ProductCategoryEntity entity = database.productCategoryDao().findByKey(finalProductCategoriesList.get(i).getUniqueKeyProductCategory());
             entity.setServerModifiedDate(DateUtil.geDateMilliSec(finalProductCategoriesList.get(i).getServerUpdatedTime()));
             entity.setPushFlag(3);
             entity.setOrgId(orgId);
 
-            database.productCategoryDao().insertOrUpdate(entity);
+            database.productCategoryDao().insert(entity);
         }
     }
 

@@ -41,9 +41,8 @@ public class ProductDataHelper {
     public List<SyncProductEntity> getNewProductList() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         
-        // Only the argument 100 reaches the dao. Conversion with toOrgId 0 keeps each row's stored
-        // org id.
-        List<ProductEntity> productEntities = database.productDao().getNewProductsForSync(100);
+        // Conversion with toOrgId 0 keeps each row's stored org id.
+        List<ProductEntity> productEntities = database.productDao().getAllNewProductDataByPushFlag(orgId, 100);
 
         List<SyncProductEntity> finalList = new ArrayList<>();
 
@@ -148,7 +147,7 @@ public class ProductDataHelper {
 
     //Save updated data to Product table
     public void saveUpdateProductDataToDb(SyncProductEntity syncProductEntity) {
-        ProductEntity productEntity = database.productDao().getProductByUniqueKey(syncProductEntity.getUniqueKeyProduct());
+        ProductEntity productEntity = database.productDao().getProductEntityByUniqueKey(syncProductEntity.getUniqueKeyProduct());
         if (productEntity == null) {
             productEntity = new ProductEntity();
         }
@@ -185,7 +184,7 @@ public class ProductDataHelper {
         productEntity.setUnitEditable(syncProductEntity.isUnitEditable());
         productEntity.setImagePath(syncProductEntity.getImagePath());
 
-        database.productDao().insertOrUpdate(productEntity);
+        database.productDao().insertProduct(productEntity);
     }
 
     /**
@@ -198,7 +197,7 @@ public class ProductDataHelper {
             long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
             DeviceSettingEntity deviceSettingEntity = Utils.getDeviceSetting(database.deviceSettingDao().getDeviceSettingsByOrgId(orgId));
             if (deviceSettingEntity != null && deviceSettingEntity.getBookKeepingStartInDate() != null) {
-                database.productDao().updateOpeningDate(deviceSettingEntity.getBookKeepingStartInDate());
+                database.productDao().updateAllOpeningDate(deviceSettingEntity.getBookKeepingStartInDate());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -236,11 +235,11 @@ public class ProductDataHelper {
             }
 
             // The local row must exist under the reply's unique key.
-            ProductEntity entity = database.productDao().getProductByUniqueKey(finalProductList.get(i).getUniqueKeyProduct());
+            ProductEntity entity = database.productDao().getProductEntityByUniqueKey(finalProductList.get(i).getUniqueKeyProduct());
             entity.setServerModifiedDate(DateUtil.geDateMilliSec(finalProductList.get(i).getServerUpdatedTime()));
             entity.setPushFlag(3);
 
-            database.productDao().insertOrUpdate(entity);
+            database.productDao().insertProduct(entity);
         }
     }
 
@@ -248,13 +247,13 @@ public class ProductDataHelper {
     public void updateRetrySyncProductStatus(List<SyncProductEntity> finalProductList) {
         for (int i = 0; i < finalProductList.size(); i++) {
 
-            ProductEntity entity = database.productDao().getProductByUniqueKey(finalProductList.get(i).getUniqueKeyProduct());
+            ProductEntity entity = database.productDao().getProductEntityByUniqueKey(finalProductList.get(i).getUniqueKeyProduct());
             entity.setServerModifiedDate(DateUtil.geDateMilliSec(finalProductList.get(i).getServerUpdatedTime()));
             entity.setPushFlag(3);
             // The row is moved to the constructor's orgId, whatever org id it held before.
             entity.setOrgId(orgId);
 
-            database.productDao().insertOrUpdate(entity);
+            database.productDao().insertProduct(entity);
         }
     }
 

@@ -386,7 +386,7 @@ public class PurchaseOrderHelper {
     public String getMaxServerModifiedOrderMappingDateFromDb()
     {
         long organizationId = PreferenceUtils.readFromPreferences(context, "organisation_id", (long)0);
-        return database.purchaseOrderDao().getMaxServerModifiedOrderMappingDate(organizationId);
+        return database.purchaseOrderDao().getOrderMappingLastModifiedDateFromDb(organizationId);
     }
 
     /**
@@ -394,7 +394,7 @@ public class PurchaseOrderHelper {
      */
     public List<SyncOrderPurchaseMapping> getNewPurchaseOrderMappingSyncModel() {
         long organizationId = PreferenceUtils.readFromPreferences(this.context, "organisation_id", (long)0);
-        List<PurchaseOrderPurchaseMapping> purchaseOrderPurchaseMappingList = database.purchaseOrderDao().getUnsyncedMappings(organizationId, 100);
+        List<PurchaseOrderPurchaseMapping> purchaseOrderPurchaseMappingList = database.purchaseOrderDao().getAllNewPurchaseOrderMappingDataByPushFlag(organizationId, 100);
         List<SyncOrderPurchaseMapping> syncOrderPurchaseMappingList = new ArrayList<>();
         for (int i = 0; i < purchaseOrderPurchaseMappingList.size(); i++) {
             SyncOrderPurchaseMapping syncPurchaseOrderMappingEntity = getSyncPurchaseOrderMappingByOrderData(purchaseOrderPurchaseMappingList.get(i));
@@ -410,8 +410,8 @@ public class PurchaseOrderHelper {
      * organisation id stored on its own row.
      */
     public List<SyncPurchaseOrderEntity> getNewPurchaseOrderSyncModel() {
-        PreferenceUtils.readFromPreferences(this.context, "organisation_id", (long)0);
-        List<PurchaseOrderAllData> purchaseOrderEntities = database.purchaseOrderDao().getUnsyncedPurchaseOrders(100);
+        long organisationId = PreferenceUtils.readFromPreferences(this.context, "organisation_id", (long)0);
+        List<PurchaseOrderAllData> purchaseOrderEntities = database.purchaseOrderDao().getAllNewPurchaseOrderDataByPushFlag(organisationId, 100);
         List<SyncPurchaseOrderEntity> syncPurchaseOrderEntities = new ArrayList<>();
         for (int i = 0; i < purchaseOrderEntities.size(); i++) {
             SyncPurchaseOrderEntity syncPurchaseOrderEntity = getSyncPurchaseOrderEntityByOrderData(purchaseOrderEntities.get(i),0);
@@ -534,7 +534,7 @@ public class PurchaseOrderHelper {
      * local fields survive, and every field below is overwritten from the server copy.
      */
     public void saveUpdatePurchaseOrderDataToDb(SyncPurchaseOrderEntity syncPurchaseOrderEntity) {
-        PurchaseOrderEntity purchaseOrderEntity = database.purchaseOrderDao().getPurchaseOrderById(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
+        PurchaseOrderEntity purchaseOrderEntity = database.purchaseOrderDao().gePurchaseOrderByUniqueKey(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
         boolean newrecord = false;
         if (purchaseOrderEntity == null) {
             purchaseOrderEntity = new PurchaseOrderEntity();
@@ -577,7 +577,7 @@ public class PurchaseOrderHelper {
         // it skips the deletes.
         if (!newrecord) {
             // Clean up relations
-            database.purchaseOrderDao().deleteProductsByOrderId(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
+            database.purchaseOrderDao().deleteOrderProductByOrderUniqueKey(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
             database.orderChildDao().deleteTaxesByOrderId(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
             database.orderChildDao().deleteDiscountByOrderId(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
             database.orderChildDao().deleteOtherChargesByOrderId(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
@@ -587,10 +587,10 @@ public class PurchaseOrderHelper {
         }
         // The parent row is written before its children, and the same call is used for new and
         // existing orders.
-        database.purchaseOrderDao().updatePurchaseOrder(purchaseOrderEntity);
+        database.purchaseOrderDao().insert(purchaseOrderEntity);
         // The lists are passed even when empty. Discount and round-off are single optional rows,
         // inserted only when the payload carries them.
-        database.purchaseOrderDao().insertProducts(prodEntities);
+        database.purchaseOrderDao().insertOrderProduct(prodEntities);
         database.orderChildDao().insertTaxes(estOrdTaxEntities);
         database.attachmentDao().insertAll(attachmentEntities);
         database.purchaseOrderDao().insertOtherCharges(estOtherChargeEntities);
@@ -604,12 +604,12 @@ public class PurchaseOrderHelper {
     }
     
     /**
-     * The lookup matches on the organisation id cached at construction. The saved row, however,
-     * takes its organisation id from the payload.
+     * The mapping is looked up by its unique id. The saved row takes its organisation id from the
+     * payload.
      */
     public void saveUpdatePurchaseOrderMappingDataToDb(SyncOrderPurchaseMapping syncPurchaseOrderMappingEntity) {
         // Missing mappings start as new objects and are written through the same upsert call.
-        PurchaseOrderPurchaseMapping purchaseOrderPurchaseMapping = database.purchaseOrderDao().getMappingByIdAndOrg(syncPurchaseOrderMappingEntity.getUniquePOMappingId(), orgId);
+        PurchaseOrderPurchaseMapping purchaseOrderPurchaseMapping = database.purchaseOrderDao().gePurchaseOrderMappingByUniqueKey(syncPurchaseOrderMappingEntity.getUniquePOMappingId());
         if (purchaseOrderPurchaseMapping == null) {
             purchaseOrderPurchaseMapping = new PurchaseOrderPurchaseMapping();
         }
@@ -621,7 +621,7 @@ public class PurchaseOrderHelper {
         purchaseOrderPurchaseMapping.setPurchaseQuantity(syncPurchaseOrderMappingEntity.getPurchaseQuantity());
         purchaseOrderPurchaseMapping.setOrgId(syncPurchaseOrderMappingEntity.getOrgId());
         purchaseOrderPurchaseMapping.setServerModifiedDate(DateUtil.geDateMilliSec(syncPurchaseOrderMappingEntity.getServerUpdatedTime()));
-        database.purchaseOrderDao().upsertMapping(purchaseOrderPurchaseMapping);
+        database.purchaseOrderDao().insertPurchaseOrderAndPurchaseMapping(purchaseOrderPurchaseMapping);
     }
 
     /**
@@ -630,7 +630,7 @@ public class PurchaseOrderHelper {
     public void updatePurchaseOrderMappingStatus(List<SyncOrderPurchaseMapping> purchaseOrderMappings) {
         for (int i = 0; i < purchaseOrderMappings.size(); i++) {
             Date serverUpdatedTime = DateUtil.geDateMilliSec(purchaseOrderMappings.get(i).getServerUpdatedTime());
-            database.purchaseOrderDao().updateMappingServerModifiedDate(purchaseOrderMappings.get(i).getUniquePOMappingId(), serverUpdatedTime);
+            database.purchaseOrderDao().updatePurchaseOrderMappingSyncStatus(purchaseOrderMappings.get(i).getUniquePOMappingId(), serverUpdatedTime);
         }
     }
     
@@ -667,10 +667,10 @@ public class PurchaseOrderHelper {
                 syncRejectedEntity.setOrgId(orgId);
                 database.syncRejectedDao().insertRejected(syncRejectedEntity);
             }
-            PurchaseOrderEntity purchaseOrder = database.purchaseOrderDao().getPurchaseOrderById(syncPurchaseOrderEntities.get(i).getUniquePurchaseOrderId());
+            PurchaseOrderEntity purchaseOrder = database.purchaseOrderDao().gePurchaseOrderByUniqueKey(syncPurchaseOrderEntities.get(i).getUniquePurchaseOrderId());
             purchaseOrder.setServerModifiedDate(DateUtil.geDateMilliSec(syncPurchaseOrderEntities.get(i).getServerUpdatedTime()));
             purchaseOrder.setPushFlag(3);
-            database.purchaseOrderDao().updatePurchaseOrder(purchaseOrder);
+            database.purchaseOrderDao().insert(purchaseOrder);
 
         }
     }
@@ -682,11 +682,11 @@ public class PurchaseOrderHelper {
     public void updateRetrySyncPurchaseOrderStatus(List<SyncPurchaseOrderEntity> syncPurchaseOrderEntities) {
 
         for (int i = 0; i < syncPurchaseOrderEntities.size(); i++) {
-            PurchaseOrderEntity purchaseOrder = database.purchaseOrderDao().getPurchaseOrderById(syncPurchaseOrderEntities.get(i).getUniquePurchaseOrderId());
+            PurchaseOrderEntity purchaseOrder = database.purchaseOrderDao().gePurchaseOrderByUniqueKey(syncPurchaseOrderEntities.get(i).getUniquePurchaseOrderId());
             purchaseOrder.setServerModifiedDate(DateUtil.geDateMilliSec(syncPurchaseOrderEntities.get(i).getServerUpdatedTime()));
             purchaseOrder.setPushFlag(3);
             purchaseOrder.setOrgId(orgId);
-            database.purchaseOrderDao().updatePurchaseOrder(purchaseOrder);
+            database.purchaseOrderDao().insert(purchaseOrder);
         }
     }
     /**

@@ -64,7 +64,7 @@ public class PurchaseReturnHelper {
         boolean isNewPurchaseReturnEntity = false;
         // This lookup alone decides insert versus replace. A missing row means a brand-new return,
         // and no old children are deleted.
-        PurchaseReturnEntity purchaseReturnEntity   =  database.purchaseReturnDao().getByUniqueKey(syncPurchaseReturnEntity.getUniqueKeyPurchaseReturn());
+        PurchaseReturnEntity purchaseReturnEntity   =  database.purchaseReturnDao().getPurchaseReturnByUniqueKey(syncPurchaseReturnEntity.getUniqueKeyPurchaseReturn());
         if (purchaseReturnEntity == null) {
             purchaseReturnEntity = new PurchaseReturnEntity();
             isNewPurchaseReturnEntity = true;
@@ -119,13 +119,13 @@ public class PurchaseReturnHelper {
         // and re-sent items are not stored twice.
         if (!isNewPurchaseReturnEntity) {
             //delete old entry
-            database.purchaseReturnDao().deleteProductsByPurchaseReturn(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
+            database.purchaseReturnDao().deletePurchaseReturnProduct(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
             database.taxDao().deleteAllTaxFromParent(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
             database.otherChargeDao().deleteAllOtherChargeFromParent(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
             database.discountDao().deleteDiscountByParentKey(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
             database.attachmentDao().deleteByParent(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
             database.roundOffDao().deleteRoundOffByParentKey(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
-            database.purchaseReturnDao().deleteMappingsByPurchaseReturn(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
+            database.purchaseReturnDao().deletePurchaseReturnMapping(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
         }
         //add new entry
         saveLedgerEntriesInDb(syncPurchaseReturnEntity.getLedgerEntity());
@@ -133,8 +133,8 @@ public class PurchaseReturnHelper {
         // through uniqueKeyFKLedger. The payload's ledger must be non-null, because
         // saveLedgerEntriesInDb reads from it directly.
         database.purchaseReturnDao().insert(purchaseReturnEntity);
-        database.purchaseReturnDao().insertMappings(purchaseReturnMappings);
-        database.purchaseReturnDao().insertProducts(purchaseReturnProductEntities);
+        database.purchaseReturnDao().insertPurchaseReturnAndPurchaseMappingDetails(purchaseReturnMappings);
+        database.purchaseReturnDao().insertProduct(purchaseReturnProductEntities);
         database.taxDao().insertTax(taxEntities);
         database.otherChargeDao().insertOtherCharge(otherChargeEntities);
         // Discount and round-off are optional. Because the old ones were deleted above, an update
@@ -219,9 +219,9 @@ public class PurchaseReturnHelper {
      * keep the orgId stored on its own row.
      */
     public List<SyncPurchaseReturnEntity> getNewPurchaseReturnSyncModel() {
-        PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
+        long organisationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
 
-        List<PurchaseReturnAllData> purchaseReturnAllData = database.purchaseReturnDao().getNewPurchaseReturnData(100);
+        List<PurchaseReturnAllData> purchaseReturnAllData = database.purchaseReturnDao().getAllNewPurchaseReturnDataByPushFlag(organisationId, 100);
         List<SyncPurchaseReturnEntity> syncPurchaseEntities = new ArrayList<>();
         for (int i = 0; i < purchaseReturnAllData.size(); i++) {
             SyncPurchaseReturnEntity syncPurchaseReturnEntity = getSyncPurchaseReturnEntityByPurchaseData(purchaseReturnAllData.get(i), 0L);
@@ -849,7 +849,7 @@ public class PurchaseReturnHelper {
             }
 
             //getting local database entry to update serverModifiedDate
-            PurchaseReturnEntity purchaseReturnEntity = database.purchaseReturnDao().getByUniqueKey(syncPurchaseReturnEntities.get(i).getUniqueKeyPurchaseReturn());
+            PurchaseReturnEntity purchaseReturnEntity = database.purchaseReturnDao().getPurchaseReturnByUniqueKey(syncPurchaseReturnEntities.get(i).getUniqueKeyPurchaseReturn());
             // The return must already exist locally under the response's key, because the row is
             // read and changed without a check. Writing it back through insert is how the updated
             // server time and flag are stored.
@@ -867,7 +867,7 @@ public class PurchaseReturnHelper {
     public void updateRetrySyncPurchaseReturnStatus(List<SyncPurchaseReturnEntity> syncPurchaseReturnEntity) {
 
         for (int i = 0; i < syncPurchaseReturnEntity.size(); i++) {
-            PurchaseReturnEntity purchaseReturnEntity = database.purchaseReturnDao().getByUniqueKey(syncPurchaseReturnEntity.get(i).getUniqueKeyPurchaseReturn());
+            PurchaseReturnEntity purchaseReturnEntity = database.purchaseReturnDao().getPurchaseReturnByUniqueKey(syncPurchaseReturnEntity.get(i).getUniqueKeyPurchaseReturn());
             purchaseReturnEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncPurchaseReturnEntity.get(i).getServerUpdatedTime()));
             purchaseReturnEntity.setPushFlag(3);
             purchaseReturnEntity.setOrgId(orgId);

@@ -28,12 +28,11 @@ public class ReconcileHelper {
     }
 
     /**
-     * Looks up by unique key within the org id read at construction, so a pulled entry overwrites
-     * its local row. The stored org id, though, comes from the payload. Flag 3 is the same value
+     * Looks up by unique key, so a pulled entry overwrites its local row. The stored org id, though, comes from the payload. Flag 3 is the same value
      * updateReconcileEntryStatus sets after a push.
      */
     private ReconciliationEntity getReconcileEntryToSave(SyncReconciliationEntity entity) {
-        ReconciliationEntity entry = database.reconciliationDao().getByUniqueKey(entity.getUniqueKeyReconcileEntity(), orgId);
+        ReconciliationEntity entry = database.reconciliationDao().getReconcileByUniqueKey(entity.getUniqueKeyReconcileEntity());
         if (entry == null)
             entry = new ReconciliationEntity();
         entry.setUniqueKeyReconcileEntity(entity.getUniqueKeyReconcileEntity());
@@ -85,7 +84,7 @@ public class ReconcileHelper {
     public List<SyncReconciliationEntity> getNewReconcileEntitySyncModel() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         List<ReconciliationEntity> reconciliationEntityList = database.reconciliationDao()
-                .getUnsynced(orgId, 100);
+                .getAllNewReconcileByPushFlag(orgId, 100);
         List<SyncReconciliationEntity> syncReconciliationEntityList = new ArrayList<>();
         for (int i = 0; i < reconciliationEntityList.size(); i++) {
             SyncReconciliationEntity syncServices = getSyncReconcileData(reconciliationEntityList.get(i));
@@ -121,7 +120,7 @@ public class ReconcileHelper {
 
         // Rows are written before either recalculation is scheduled, because the scheduler is
         // given only unique keys, not the rows themselves.
-        database.reconciliationDao().insertOrUpdate(reconciliationEntities);
+        database.reconciliationDao().insertReconciliationEntry(reconciliationEntities);
         InventoryCalculationWorkManager.scheduleRecalculation(
                 context,
                 111,
@@ -139,14 +138,14 @@ public class ReconcileHelper {
     }
 
     /**
-     * Expects every key to have a local row for the org id read at construction.
+     * Expects every key to have a local row.
      */
     public void updateReconcileEntryStatus(List<SyncReconciliationEntity> syncReconciliationEntities) {
         for (int i = 0; i < syncReconciliationEntities.size(); i++) {
-            ReconciliationEntity reconciliationEntity = database.reconciliationDao().getByUniqueKey(syncReconciliationEntities.get(i).getUniqueKeyReconcileEntity(), orgId);
+            ReconciliationEntity reconciliationEntity = database.reconciliationDao().getReconcileByUniqueKey(syncReconciliationEntities.get(i).getUniqueKeyReconcileEntity());
             reconciliationEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncReconciliationEntities.get(i).getServerUpdatedTime()));
             reconciliationEntity.setPushFlag(3);
-            database.reconciliationDao().update(reconciliationEntity);
+            database.reconciliationDao().insertReconciliationEntry(reconciliationEntity);
         }
     }
 }

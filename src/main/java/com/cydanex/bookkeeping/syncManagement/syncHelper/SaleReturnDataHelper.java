@@ -177,13 +177,13 @@ public class SaleReturnDataHelper {
 
         {
             //delete data
-            database.salesReturnDao().deleteSaleReturnProducts(salesReturnEntity.getUniqueKeySalesReturn());
+            database.salesReturnDao().deleteSaleReturnProduct(salesReturnEntity.getUniqueKeySalesReturn());
             database.taxDao().deleteAllTaxFromParent(salesReturnEntity.getUniqueKeySalesReturn());
             database.otherChargeDao().deleteAllOtherChargeFromParent(salesReturnEntity.getUniqueKeySalesReturn());
             database.discountDao().deleteDiscountByParentKey(salesReturnEntity.getUniqueKeySalesReturn());
             database.attachmentDao().deleteByParent(salesReturnEntity.getUniqueKeySalesReturn());
             database.roundOffDao().deleteRoundOffByParentKey(salesReturnEntity.getUniqueKeySalesReturn());
-            database.salesReturnDao().deleteSaleReturnMappings(salesReturnEntity.getUniqueKeySalesReturn());
+            database.salesReturnDao().deleteSalesReturnMapping(salesReturnEntity.getUniqueKeySalesReturn());
         }
 
         // The ledger is written before the sales return row that refers to it through
@@ -191,8 +191,8 @@ public class SaleReturnDataHelper {
         // saveLedgerEntriesInDb reads its key at once.
         saveLedgerEntriesInDb(syncSalesReturnEntity.getLedgerEntity());
         database.salesReturnDao().insert(salesReturnEntity);
-        database.salesReturnDao().insertMappings(salesReturnMappings);
-        database.salesReturnDao().insertProducts(saleReturnProductList);
+        database.salesReturnDao().insertSalesReturnAndSaleMappingDetails(salesReturnMappings);
+        database.salesReturnDao().insertProduct(saleReturnProductList);
         database.taxDao().insertTax(taxList);
         database.otherChargeDao().insertOtherCharge(otherChargeEntityList);
         // Discount and round-off are optional, and nothing is inserted when the server sends none.
@@ -249,8 +249,8 @@ public class SaleReturnDataHelper {
      * sales return entity come back as null and are skipped.
      */
     public List<SyncSalesReturnEntity> getNewSalesReturnSyncModel() {
-        PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        List<SalesReturnAllData> salesReturnAllDataList = database.salesReturnDao().getSalesReturnAllDataForSync(100);
+        long organisationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
+        List<SalesReturnAllData> salesReturnAllDataList = database.salesReturnDao().getAllNewSaleReturnDataByPushFlag(organisationId, 100);
         List<SyncSalesReturnEntity> syncSalesReturnEntities = new ArrayList<>();
         for (int i = 0; i < salesReturnAllDataList.size(); i++) {
             SyncSalesReturnEntity salesReturnEntity = getSyncSaleReturnEntityBySaleData(salesReturnAllDataList.get(i), 0);
