@@ -3376,7 +3376,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
 
                     if (!attachmentFkList.isEmpty()) {
                         // Keys are split into lists of at most 800, with one UPDATE per list.
-                        List<List<String>> attachmentKeyPartition = Utils.listPartition(attachmentFkList, 800);
+                        List<List<String>> attachmentKeyPartition = Utils.listPartition(new ArrayList<>(attachmentFkList), 800);
                         for (List<String> uniqueKeyList : attachmentKeyPartition) {
                             if(!uniqueKeyList.isEmpty()) {
                                 // Builds the IN list, e.g. [k1, k2] becomes 'k1','k2'.
