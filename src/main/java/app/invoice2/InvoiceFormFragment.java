@@ -2957,7 +2957,7 @@ public class InvoiceFormFragment extends Fragment
         productAdapter = new ProductTaxAdapter(appContext, this, deviceSettings, 111);
         itemRecycler.setAdapter(productAdapter);
 
-        products = (List<ProductEntity>) presenter.getProductsLiveData().f();
+        products = (List<ProductEntity>) presenter.getProductsLiveData().getValue();
         if (Utils.isObjNotNull(products)) {
             productAdapter.setProducts(products);
         } else {
@@ -4599,14 +4599,14 @@ public class InvoiceFormFragment extends Fragment
         this.setupLedgerRecycler();
         this.setupLineItemList();
         this.setupCustomFields();
-        this.presenter.getAccountsLiveData().j(this.getViewLifecycleOwner(), this.accountListObserver);
-        this.presenter.getProductsSource().j(this.getViewLifecycleOwner(), this.productSearchObserver);
-        this.presenter.getAvailableProductsLiveData().j(this.getViewLifecycleOwner(), this.productListObserver);
-        this.presenter.getTaxesLiveData().j(this.getViewLifecycleOwner(), this.taxObserver);
-        this.presenter.getTaxDiscountLiveData().j(this.getViewLifecycleOwner(), this.secondaryTaxObserver);
-        this.presenter.getOtherChargesLiveData().j(this.getViewLifecycleOwner(), this.otherChargeObserver);
-        this.presenter.getCustomFieldsLiveData().j(this.getViewLifecycleOwner(), this.customFieldObserver);
-        this.presenter.getListItemCustomFieldsLiveData().j(this.getViewLifecycleOwner(), this.listItemCustomFieldObserver);
+        this.presenter.getAccountsLiveData().observe(this.getViewLifecycleOwner(), this.accountListObserver);
+        this.presenter.getProductsSource().observe(this.getViewLifecycleOwner(), this.productSearchObserver);
+        this.presenter.getAvailableProductsLiveData().observe(this.getViewLifecycleOwner(), this.productListObserver);
+        this.presenter.getTaxesLiveData().observe(this.getViewLifecycleOwner(), this.taxObserver);
+        this.presenter.getTaxDiscountLiveData().observe(this.getViewLifecycleOwner(), this.secondaryTaxObserver);
+        this.presenter.getOtherChargesLiveData().observe(this.getViewLifecycleOwner(), this.otherChargeObserver);
+        this.presenter.getCustomFieldsLiveData().observe(this.getViewLifecycleOwner(), this.customFieldObserver);
+        this.presenter.getListItemCustomFieldsLiveData().observe(this.getViewLifecycleOwner(), this.listItemCustomFieldObserver);
         this.setupAmountInputs();
         this.setupInputWatchers();
         this.setupDiscountWatchers();
@@ -4615,10 +4615,10 @@ public class InvoiceFormFragment extends Fragment
         this.dismissDatePicker();
         this.restoreInvoiceNumber();
         this.presenter.recalculateTotals();
-        this.presenter.getItemTypeLiveData().j(this.getViewLifecycleOwner(), this.countObserver);
-        this.presenter.getProductsLiveData().j(this.getViewLifecycleOwner(), this.productTotalsObserver);
-        this.presenter.getClientsLiveData().j(this.getViewLifecycleOwner(), this.clientListObserver);
-        this.presenter.getTermsLiveData().j(this.getViewLifecycleOwner(), this.messageObserver);
+        this.presenter.getItemTypeLiveData().observe(this.getViewLifecycleOwner(), this.countObserver);
+        this.presenter.getProductsLiveData().observe(this.getViewLifecycleOwner(), this.productTotalsObserver);
+        this.presenter.getClientsLiveData().observe(this.getViewLifecycleOwner(), this.clientListObserver);
+        this.presenter.getTermsLiveData().observe(this.getViewLifecycleOwner(), this.messageObserver);
         this.populateForm();
         this.setDueDateOption(this.findOverdueOptionIndex());
         // Only the first true check among isAdvanceApplied, isSaving, isEditMode and
@@ -4626,12 +4626,12 @@ public class InvoiceFormFragment extends Fragment
         // none is true.
         if (this.presenter.isAdvanceApplied()) {
             this.presenter.loadTaxesAsync();
-            this.presenter.getSaleLiveData().j(this.getViewLifecycleOwner(), this.salesObserver);
+            this.presenter.getSaleLiveData().observe(this.getViewLifecycleOwner(), this.salesObserver);
         } else if (this.presenter.isSaving()) {
             this.presenter.recalculateAsync();
-            this.presenter.getSaleUpdateLiveData().j(this.getViewLifecycleOwner(), this.invoiceObserver);
+            this.presenter.getSaleUpdateLiveData().observe(this.getViewLifecycleOwner(), this.invoiceObserver);
         } else if (this.presenter.isEditMode()) {
-            this.presenter.getDiscountLiveData().j(this.getViewLifecycleOwner(), this.discountObserver);
+            this.presenter.getDiscountLiveData().observe(this.getViewLifecycleOwner(), this.discountObserver);
             this.presenter.refreshTaxesAsync();
             // In edit mode the check box keeps its state but cannot be clicked and is dimmed to
             // half opacity; the discount branch below also unchecks it.
@@ -4641,7 +4641,7 @@ public class InvoiceFormFragment extends Fragment
             this.checkBox.setChecked(false);
             this.checkBox.setClickable(false);
             this.checkBox.setAlpha(0.5F);
-            this.presenter.getDiscountLiveData().j(this.getViewLifecycleOwner(), this.discountObserver);
+            this.presenter.getDiscountLiveData().observe(this.getViewLifecycleOwner(), this.discountObserver);
             this.presenter.loadAccountsAsync();
         } else {
             this.presenter.loadTermsAndConditions();

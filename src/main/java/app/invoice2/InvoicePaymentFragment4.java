@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -46,7 +46,7 @@ import app.adapters.PaymentLinkAdapter3;
  * payments made now, earlier payments and invoices adjusted against this one. When invoice payment
  * tracking is 0 it shows the payment card, otherwise the adjust card.
  */
-public class InvoicePaymentFragment4 extends e_2 implements PaymentEntryDialog.PaymentLinkListener, PaymentLinkAdapter2.PaymentMenuListener
+public class InvoicePaymentFragment4 extends Fragment implements PaymentEntryDialog.PaymentLinkListener, PaymentLinkAdapter2.PaymentMenuListener
 , View.OnClickListener {
 
     TextView invoiceTotalText, balanceText;

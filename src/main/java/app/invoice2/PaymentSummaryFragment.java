@@ -2,7 +2,7 @@ package app.invoice2;
 
 import app.dialogs.PaymentEntryDialog2;
 
-import viewmodel.SalesViewModel;
+import app.viewmodel.SalesInvoiceViewModel;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -38,11 +38,11 @@ import app.adapters.PaymentLinkHistoryAdapter;
 
 /**
  * Shows the payments linked to the invoice being edited, with the running totals. Amount changes
- * go through the shared SalesViewModel.
+ * go through the shared SalesInvoiceViewModel.
  */
-public class PaymentSummaryFragment extends e_2 implements PaymentEntryDialog2.PaymentDialogListener, View.OnClickListener {
+public class PaymentSummaryFragment extends Fragment implements PaymentEntryDialog2.PaymentDialogListener, View.OnClickListener {
 
-    private SalesViewModel viewModel;
+    private SalesInvoiceViewModel viewModel;
     RecyclerView recyclerView;
     private PaymentLinkHistoryAdapter paymentAdapter;
     private List<PaymentLinkModel> paymentLinks;
@@ -349,14 +349,14 @@ public class PaymentSummaryFragment extends e_2 implements PaymentEntryDialog2.P
         paymentLinks = new ArrayList<>();
         // The view model is scoped to the activity, so this fragment shares its state with the
         // other screens of the activity.
-        viewModel = new ViewModelProvider(requireActivity()).get(SalesViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(SalesInvoiceViewModel.class);
         // The device setting is read once here. A setting later passed to the view model does not
         // change this field.
         deviceSetting = viewModel.getDeviceSetting();
-        viewModel.getAccountsLiveData2().j(getViewLifecycleOwner(), accountsEntities -> {
+        viewModel.getAccountsLiveData2().observe(getViewLifecycleOwner(), accountsEntities -> {
             setAccounts(accountsEntities);
         });
-        viewModel.getSelectedPaymentsLiveData().j(getViewLifecycleOwner(), paymentLinksObserver);
+        viewModel.getSelectedPaymentsLiveData().observe(getViewLifecycleOwner(), paymentLinksObserver);
         // This must run after the view model is assigned, because the adapter takes its device
         // setting from it.
         setupRecyclerView();
@@ -364,7 +364,7 @@ public class PaymentSummaryFragment extends e_2 implements PaymentEntryDialog2.P
 
         // App settings are turned into a device setting and handed to the view model. Null
         // emissions are skipped.
-        AccountingApplication.getInstance().getAppSettingData().j(getViewLifecycleOwner(), new Observer<AppSettingEntity>() {
+        AccountingApplication.getInstance().getAppSettingData().observe(getViewLifecycleOwner(), new Observer<AppSettingEntity>() {
             @Override
             public void onChanged(AppSettingEntity appSettingEntity) {
                 if(Utils.isObjNotNull(appSettingEntity)){
@@ -374,7 +374,7 @@ public class PaymentSummaryFragment extends e_2 implements PaymentEntryDialog2.P
             }
         });
 
-        viewModel.getPaymentAvailableLiveData().j(getViewLifecycleOwner(), new Observer<List<PaymentAvailableEntity>>() {
+        viewModel.getPaymentAvailableLiveData().observe(getViewLifecycleOwner(), new Observer<List<PaymentAvailableEntity>>() {
             @Override
             public void onChanged(List<PaymentAvailableEntity> paymentAvailableEntities) {
                 // The list is kept as given, including null. updatePaymentSection treats null as
@@ -395,7 +395,7 @@ public class PaymentSummaryFragment extends e_2 implements PaymentEntryDialog2.P
         });
 
 
-        viewModel.getCalculatedValueLiveData().j(getViewLifecycleOwner(), new Observer<CalculatedValueModel>() {
+        viewModel.getCalculatedValueLiveData().observe(getViewLifecycleOwner(), new Observer<CalculatedValueModel>() {
             @Override
             public void onChanged(CalculatedValueModel calculatedValueModel) {
                 bindCalculatedValues(calculatedValueModel);

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -46,7 +46,7 @@ import app.dialogs.OptionDialogFragment;
  * It is the listener for the payment dialog, the credit row menu, the write-off option dialog and
  * its own buttons.
  */
-public class PaymentsFragment extends e_2 implements
+public class PaymentsFragment extends Fragment implements
         PaymentEntryDialog2.PaymentDialogListener, PaymentLinkAdapter2.PaymentMenuListener, OptionDialogFragment.OptionListener, View.OnClickListener {
 
     private double outstandingAmount = 0;

@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,7 +57,7 @@ import app.adapters.ProductListAdapter4;
  * Sales invoice details screen: product list, discount, other charge, tax summary and totals. All
  * of these read from and write to the shared SalesInvoiceViewModel.
  */
-public class SalesDetailsFragment extends e_2 implements ProductActions, ProductItemDialog.OnProductUpdatedListener, TaxSelectionDialog.TaxSelectionListener, ProductDialog.ProductListener
+public class SalesDetailsFragment extends Fragment implements ProductActions, ProductItemDialog.OnProductUpdatedListener, TaxSelectionDialog.TaxSelectionListener, ProductDialog.ProductListener
         , View.OnClickListener {
 
     private TextView productCountText;
@@ -91,7 +91,7 @@ public class SalesDetailsFragment extends e_2 implements ProductActions, Product
             Utils.disableEnableButton(addProductButton, false);
         } else {
             Utils.disableEnableButton(addProductButton, true);
-            savedProducts = salesViewModel.getSelectedProductsLiveData().f();
+            savedProducts = salesViewModel.getSelectedProductsLiveData().getValue();
             if (savedProducts == null) savedProducts = new ArrayList<>();
         }
     }
@@ -146,15 +146,15 @@ public class SalesDetailsFragment extends e_2 implements ProductActions, Product
 
     private void observeViewModel() {
 
-        salesViewModel.getCalculatedValueLiveData().j(getViewLifecycleOwner(), this::updateTotals);
-        salesViewModel.getTaxesLiveData().j(getViewLifecycleOwner(), this::onTaxesChanged);
-        salesViewModel.getTaxDiscountLiveData().j(getViewLifecycleOwner(), this::onTaxesLoaded);
-        salesViewModel.getProductsSource().j(getViewLifecycleOwner(), this::onStockProductsChanged);
-        salesViewModel.getOtherChargesLiveData().j(getViewLifecycleOwner(), this::onOtherChargesChanged);
-        salesViewModel.getAvailableProductsLiveData().j(getViewLifecycleOwner(), this::onInventoryProductsChanged);
-        salesViewModel.getProductsLiveData().j(getViewLifecycleOwner(), this::onProductsChanged);
-        salesViewModel.getProductCategoriesLiveData().j(getViewLifecycleOwner(), this::onProductCategoriesChanged);
-        salesViewModel.getSaveInProgressLiveData().j(getViewLifecycleOwner(), this::updateAddButtonState);
+        salesViewModel.getCalculatedValueLiveData().observe(getViewLifecycleOwner(), this::updateTotals);
+        salesViewModel.getTaxesLiveData().observe(getViewLifecycleOwner(), this::onTaxesChanged);
+        salesViewModel.getTaxDiscountLiveData().observe(getViewLifecycleOwner(), this::onTaxesLoaded);
+        salesViewModel.getProductsSource().observe(getViewLifecycleOwner(), this::onStockProductsChanged);
+        salesViewModel.getOtherChargesLiveData().observe(getViewLifecycleOwner(), this::onOtherChargesChanged);
+        salesViewModel.getAvailableProductsLiveData().observe(getViewLifecycleOwner(), this::onInventoryProductsChanged);
+        salesViewModel.getProductsLiveData().observe(getViewLifecycleOwner(), this::onProductsChanged);
+        salesViewModel.getProductCategoriesLiveData().observe(getViewLifecycleOwner(), this::onProductCategoriesChanged);
+        salesViewModel.getSaveInProgressLiveData().observe(getViewLifecycleOwner(), this::updateAddButtonState);
 
     }
 
@@ -761,15 +761,15 @@ public class SalesDetailsFragment extends e_2 implements ProductActions, Product
         // While saving, live sale updates are handled.
         if (salesViewModel.isAdvanceApplied()) {
             salesViewModel.loadTaxesAsync();
-            salesViewModel.getSaleLiveData().j(getViewLifecycleOwner(), this::applySalesDetails);
+            salesViewModel.getSaleLiveData().observe(getViewLifecycleOwner(), this::applySalesDetails);
             long orgId = PreferenceUtils.readFromPreferences(getActivity(), "organisation_id", 0L);
             salesViewModel.loadLinkedPayments(orgId);
-            salesViewModel.getSelectedTabLiveData().j(getViewLifecycleOwner(), this::onOrganisationLockChanged);
+            salesViewModel.getSelectedTabLiveData().observe(getViewLifecycleOwner(), this::onOrganisationLockChanged);
         }
 
         if (salesViewModel.isSaving()) {
             salesViewModel.recalculateAsync();
-            salesViewModel.getSaleUpdateLiveData().j(getViewLifecycleOwner(), this::applySalesDetailsLive);
+            salesViewModel.getSaleUpdateLiveData().observe(getViewLifecycleOwner(), this::applySalesDetailsLive);
 
         }
 
@@ -1027,7 +1027,7 @@ public class SalesDetailsFragment extends e_2 implements ProductActions, Product
             salesViewModel = new ViewModelProvider(requireActivity()).get(SalesInvoiceViewModel.class);
             salesViewModel.setSaveFlag(false);
             salesViewModel.loadTaxAccounts();
-            salesViewModel.getTaxAccountsLiveData().j(getViewLifecycleOwner(),
+            salesViewModel.getTaxAccountsLiveData().observe(getViewLifecycleOwner(),
                     this::setTaxAccountDetails);
 
             // initializeScreen reads deviceSetting throughout, so it must be set first. Any

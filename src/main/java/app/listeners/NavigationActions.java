@@ -7,7 +7,7 @@ public interface NavigationActions {
 
     void onHome();
     void onBack();
-    void onDelete();
+    void onLogout();
     void onPageSelected(int position);
     void onTabSelected(int position);
     void onOpenUrl(String url);

@@ -76,7 +76,6 @@ import android.content.Context;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.ReturnProductEntity;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.TaxAccountDetailEntity;
 import java.util.HashMap;
-import dialogs.ConfirmDialog;
 import app.listeners.TextProvider;
 import androidx.fragment.app.FragmentManager;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.CustomDashboardModel;
@@ -89,6 +88,14 @@ import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.PaymentDetailModel;
+import app.accounting.account.RecordDeleter;
+import com.cydanex.bookkeeping.database.JoinAndExtraTables.RemainingStockEntity;
+import com.cydanex.bookkeeping.models.AccountListModel;
+import android.util.Log;
+import com.cydanex.bookkeeping.database.entities.OpeningBalanceEntity;
+import com.cydanex.bookkeeping.database.JoinAndExtraTables.PaymentAccountEntity;
+import com.cydanex.bookkeeping.database.JoinAndExtraTables.SalesReturnAccountEntity;
+import com.cydanex.bookkeeping.database.JoinAndExtraTables.SriLankaInvoiceDetails;
 
 /**
  * Holds the sales invoice form state and writes a finished invoice together with its ledger,
@@ -1027,7 +1034,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
 
 
     private void showProgressMessage() {
-        view.showMessage(R.string.data_not_change);
+        view.onTabSelected(R.string.data_not_change);
     }
 
 
@@ -1054,7 +1061,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
     private void loadDataAsync() {
         // The whole load runs inside one database transaction, so its reads see one consistent
         // state.
-        database.runInTransaction(() -> loadData());
+        database.runInTransaction(() -> saveSalesInvoice());
     }
 
 
@@ -1251,8 +1258,8 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
 
     private void showProgress() {
         if (Utils.isObjNotNull(view)) {
-            view.showMessage(R.string.please_wait);
-            view.setProgressState(2);
+            view.onTabSelected(R.string.please_wait);
+            view.onPageSelected(2);
         }
     }
 
@@ -1492,9 +1499,9 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                             // Only selected taxes are posted. Each one is changed in place and gets
                             // new tax and ledger-entry keys, since its old row is deleted before
                             // reinsertion.
-                            if (taxesLiveData.f() != null) {
+                            if (taxesLiveData.getValue() != null) {
                                 String strUniqueKeyLedgerEntryTax = "";
-                                for (TaxEntity taxEntity : taxesLiveData.f()) {
+                                for (TaxEntity taxEntity : taxesLiveData.getValue()) {
                                     if (taxEntity.isTaxSelected()) {
                                         strUniqueKeyLedgerEntryTax = Utils.getUniquekeyForTableRowId(application, "LedgerEntryEntity");
                                         taxEntity.setUniqueKeyLedger(strUniqueKeyLedger);
@@ -1567,7 +1574,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
     
                             // Add Other Charges (DID FLAG: 2)
                             List<OtherChargeEntity> otherChargeEntities = new ArrayList<>();
-                           for (OtherChargeEntity otherChargeEntity: otherChargesLiveData.f()) {
+                           for (OtherChargeEntity otherChargeEntity: otherChargesLiveData.getValue()) {
                                 // Charges of zero or less get neither a ledger entry nor a saved row.
                                 if (otherChargeEntity.getChargeAmount() > 0) {
                                     String strUniqueKeyLedgerEntryOtherCharge = Utils.getUniquekeyForTableRowId(application, "LedgerEntryEntity");
@@ -1630,7 +1637,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                                 computeDiscountAmount();
     
     
-                                List<String> termsList = getTermsLiveData().f();
+                                List<String> termsList = getTermsLiveData().getValue();
                                 String termAndCondition = "";
                                 // Terms are stored as a JSON array. A null or empty list stays as an
                                 // empty string.
@@ -1748,7 +1755,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                                 // The inventory recalculation state depends only on whether this sale
                                 // is a generated invoice.
                                 int inventoryState = salesEntity.isInvoiceGenerated() ? 222 : 333;
-                                InventoryCalculationWorkManager.enqueueInventoryCalculation(application, inventoryState,
+                                InventoryCalculationWorkManager.scheduleRecalculation(application, inventoryState,
                                         Collections.singletonList(salesUniqueKey), false, false);
                                 // View callbacks are posted through the handler rather than called
                                 // here directly.
@@ -1816,7 +1823,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
           this.adjustCustomValue(this.orderProducts.get(i).getUniqueFKProduct(), -this.orderProducts.get(i).getPendingQty());
         }
         this.reconcileProductTaxes(productEntities, taxEntities);
-        this.productsLiveData.n(productEntities);
+        this.productsLiveData.postValue(productEntities);
       }
       // A null or empty orderProducts leaves taxes, terms, discount and custom fields untouched.
       if (!orderNo.isEmpty())
@@ -1871,7 +1878,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
               // An empty result does not clear earlier custom fields.
               if (Utils.isListNotNull(customFieldModels))
               {
-                this.customFieldsLiveData.n(customFieldModels);
+                this.customFieldsLiveData.postValue(customFieldModels);
               }
             }
             catch (Exception e)
@@ -1879,8 +1886,8 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
               e.printStackTrace();
             }
           }
-          List<TaxEntity> taxList = this.taxesLiveData.f();
-          List<TaxEntity> unSelectedTaxList = this.appliedTaxesLiveData.f();
+          List<TaxEntity> taxList = this.taxesLiveData.getValue();
+          List<TaxEntity> unSelectedTaxList = this.appliedTaxesLiveData.getValue();
 
           // Null lists become empty ones so the passes below can run.
           if (taxList == null)
@@ -2066,9 +2073,9 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
           }
           checkTaxEnabled(selectedTaxList, unSelectedTaxList);
 
-          this.taxesLiveData.n(selectedTaxList);
-          this.appliedTaxesLiveData.n(unSelectedTaxList);
-          this.termsLiveData.n(terms);
+          this.taxesLiveData.postValue(selectedTaxList);
+          this.appliedTaxesLiveData.postValue(unSelectedTaxList);
+          this.termsLiveData.postValue(terms);
 
           // Other charges are merged only for a single order. Charges whose key matches one of the
           // order's take its amount, and the rest keep theirs.
@@ -2077,9 +2084,9 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
             List<EstOtherChargeEntity> otherChargeEntityList = saleOrderAllData.get(0).getOtherChargeEntitiesList();
             this.mergeOtherCharges(Utils.convertIntoOtherChargeEntity(otherChargeEntityList));
             ArrayList<OtherChargeEntity> otherChargeEntities = new ArrayList<>();
-            if (this.otherChargesLiveData.f() != null)
+            if (this.otherChargesLiveData.getValue() != null)
             {
-              for (OtherChargeEntity otherChargeEntity : this.otherChargesLiveData.f())
+              for (OtherChargeEntity otherChargeEntity : this.otherChargesLiveData.getValue())
               {
                 for (EstOtherChargeEntity estOtherChargeEntity : otherChargeEntityList)
                 {
@@ -2090,7 +2097,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                 }
                 otherChargeEntities.add(otherChargeEntity);
               }
-              this.otherChargesLiveData.n(otherChargeEntities);
+              this.otherChargesLiveData.postValue(otherChargeEntities);
             }
           }
           // A null discount is posted when the first order has none or the orders disagree.
@@ -2100,11 +2107,11 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
             discountEntity.setDiscountFlag(estDiscEntity.getDiscFlag());
             discountEntity.setDiscountAmount(estDiscEntity.getDiscAmount());
             discountEntity.setPercentage(estDiscEntity.getDiscPercentage());
-            this.discountLiveData.n(discountEntity);
+            this.discountLiveData.postValue(discountEntity);
           }
           else
           {
-            this.discountLiveData.n(null);
+            this.discountLiveData.postValue(null);
           }
         }
       }
@@ -2127,7 +2134,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
       List<ProductEntity> productNotToUpdated = new ArrayList<>();
       List<ProductEntity> productToUpdated = new ArrayList<>();
 
-      List<ProductEntity> productEntityList = this.cloneProducts(this.productsLiveData.f());
+      List<ProductEntity> productEntityList = this.cloneProducts(this.productsLiveData.getValue());
 
       if (productEntityList != null)
       {
@@ -2268,7 +2275,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
      */
     private double paidAmount = 0;
 
-    private double amountDue;
+    private double amountDue = 0.00;
 
     private final MutableLiveData<Boolean> flagLiveData = new MutableLiveData<>();
 
@@ -2390,9 +2397,9 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
             // refreshSalesDetails leaves it unchanged.
             paidAmount = database.paymentDao().getPaidAmount(sales.getUniqueKeySales(), organisationId);
             checkTaxEnabled(taxes, appliedTax);
-            setInvoiceNo(sales.getSalesFormatNumber());
+            setTermsText(sales.getSalesFormatNumber());
             setInvoiceDate(sales.getCreateDate());
-            setInvoiceNo(sales.getSalesFormatNumber());
+            setTermsText(sales.getSalesFormatNumber());
             setInvoiceDate(sales.getCreateDate());
 
             attachments = salesAllData.getAttachmentList();
@@ -2400,7 +2407,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
             attachment = salesAllData.getSignatureDetails();
 
             setAttachment(attachment);
-            setInvoiceNo(sales.getSalesFormatNumber());
+            setTermsText(sales.getSalesFormatNumber());
             setInvoiceDate(sales.getCreateDate());
             String termsJson = sales.getTermAndCondition();
             if (Utils.isObjNotNull(termsJson)) {
@@ -2512,11 +2519,11 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
         otherCharges = salesAllData.getOtherChargeEntities();
         roundOffEntity = salesAllData.getRoundOffEntity();
         checkTaxEnabled(taxes, appliedTax);
-        setInvoiceNo(getInvoiceNumber());
+        setTermsText(getInvoiceNumber());
         setInvoiceDate(sales.getCreateDate());
-        setInvoiceNo(getInvoiceNumber());
+        setTermsText(getInvoiceNumber());
         setInvoiceDate(sales.getCreateDate());
-        setInvoiceNo(getInvoiceNumber());
+        setTermsText(getInvoiceNumber());
         setInvoiceDate(sales.getCreateDate());
         String termsJson = sales.getTermAndCondition();
         if (Utils.isObjNotNull(termsJson)) {
@@ -2554,9 +2561,9 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
 
 
     private void updateInvoiceInBackground() {
-        AccountingApplication.getInstance().trackEvent("Invoice", "update");
+        AccountingApplication.getInstance().logEvent("Invoice", "update");
         // The tax refresh runs on a new thread each time, after the update event is tracked.
-        new Thread(this::refreshTaxes).start();
+        new Thread(this::saveInvoice).start();
     }
 
 
@@ -2946,7 +2953,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
 
     private Date createdDate;
 
-    private boolean isSaving;
+    private boolean isSaving = false;
 
     private boolean adjustmentApplied;
 
@@ -2970,7 +2977,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
 
     public boolean isUsingPayments;
 
-    public boolean isLoadingProducts;
+    public boolean isLoadingProducts = false;
 
     private boolean editMode;
 
@@ -3361,7 +3368,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
             if (Utils.isObjNotNull(client)) {
                 assignPaymentNumbers();
             } else if (isEnabled()) {
-                loadClientInBackground();
+                updateClientInBackground();
             } else if (validateAccount()) {
                 createClient();
             }
@@ -3379,12 +3386,12 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
 
 
     /**
-     * Runs loadAccounts2 on a background thread.
+     * Runs loadChargeAccounts on a background thread.
      */
     public void mergeCustomFieldsAsync() {
-        // loadAccounts2 runs on a new thread for every call, so repeated calls may overlap.
+        // loadChargeAccounts runs on a new thread for every call, so repeated calls may overlap.
         Thread thread = new Thread(() -> {
-            loadAccounts2();
+            loadChargeAccounts();
         });
         thread.start();
     }
@@ -4210,7 +4217,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
         // The customer note follows the confirmation text on a new line. An empty note leaves a
         // trailing line break.
         String message = context.getString(R.string.txt_confirm_not_settle_discount) + "\n" + customerNote;
-        ConfirmDialog confirmDialog = new ConfirmDialog();
+        MessageDialogFragment confirmDialog = new MessageDialogFragment();
         // The dialog callback passes isFormFilled and the dialog itself to onDialogClick, so that
         // handler can act on the form state and close the dialog.
         confirmDialog.showMessageWithOk(application, context.getString(R.string.do_you_want_to_continue_without_discount), message, context.getString(R.string.yes_smiley), context.getString(R.string.temp_no), (buttonClicked, which, obj) -> onDialogClick(isFormFilled, confirmDialog, buttonClicked, which, obj));
@@ -4300,14 +4307,14 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
 
 
     public void setSelectedTaxes(List<TaxEntity> multi) {
-        taxesLiveData.n(multi);
+        taxesLiveData.postValue(multi);
     }
 
 
     public double getExclusiveTaxTotal() {
         double tax = 0;
         try {
-            List<TaxEntity> appliedTaxes = appliedTaxesLiveData.f();
+            List<TaxEntity> appliedTaxes = appliedTaxesLiveData.getValue();
             if (appliedTaxes != null) {
                 for (TaxEntity t : appliedTaxes) {
                     if (!t.isTaxSelected()) continue;
@@ -4354,7 +4361,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
      */
     public double getOtherChargesTotal() {
         double charges = 0, chargeAmount;
-        List<OtherChargeEntity> otherCharge = otherChargesLiveData.f();
+        List<OtherChargeEntity> otherCharge = otherChargesLiveData.getValue();
         if (otherCharge != null) {
             try {
                 for (OtherChargeEntity oc : otherCharge) {
@@ -4389,8 +4396,8 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
     public double getProductTotal() {
         double total = 0;
         if (invoiceGenerated) {
-            if (Utils.isObjNotNull(productsLiveData.f())) {
-                for (ProductEntity p : productsLiveData.f()) {
+            if (Utils.isObjNotNull(productsLiveData.getValue())) {
+                for (ProductEntity p : productsLiveData.getValue()) {
                     total = total + p.getTotal();
                 }
             }
@@ -4442,8 +4449,8 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
     public List<PaymentDetailModel> getPaymentDetails() {
         List<PaymentDetailModel> paymentDetails = new ArrayList<>();
         PaymentDetailModel paymentDetailModel;
-        List<PaymentLinkModel> paymentLinkModels = paymentLinks.f();
-        List<PaymentLinkModel> adjustmentLinkModels = adjustmentLinks.f();
+        List<PaymentLinkModel> paymentLinkModels = paymentLinks.getValue();
+        List<PaymentLinkModel> adjustmentLinkModels = adjustmentLinks.getValue();
         if (adjustmentLinkModels != null) {
             for (int i = 0; i < adjustmentLinkModels.size(); i++) {
                 paymentDetailModel = new PaymentDetailModel();
@@ -4482,7 +4489,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
      * Utils.isStringNotNull are skipped. setProducts runs even when nothing matched.
      */
     public void updateProductQty(ProductEntity productEntity, double qty) {
-        List<ProductEntity> lineItems = productsLiveData.f();
+        List<ProductEntity> lineItems = productsLiveData.getValue();
         if (Utils.isObjNotNull(productEntity) && Utils.isListNotNull(lineItems)) {
             for (int i = 0; i < lineItems.size(); i++) {
                 if (Utils.isStringNotNull(lineItems.get(i).getUniqueKeyProduct())) {
@@ -4600,7 +4607,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
         // Grand total = products + exclusive taxes − discount + signed round-off + other charges.
         // Inclusive taxes are never added because they already sit inside the product total.
         // Example: 1000 + 162 − 100 − 0.4 + 20 = 1081.6.
-        return Utils.roundOffByType(getProductTotal() + calculateExclusiveTaxes(taxesLiveData.f()) - computeDiscountAmount() + getPaymentAmountSigned() + getOtherChargesTotal(), 11);
+        return Utils.roundOffByType(getProductTotal() + calculateExclusiveTaxes(taxesLiveData.getValue()) - computeDiscountAmount() + getPaymentAmountSigned() + getOtherChargesTotal(), 11);
     }
 
 
@@ -4624,7 +4631,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
      * This also updates the calculated value stored on each selected exclusive tax.
      */
     public double getTaxAfterDiscount() {
-        return Utils.roundOffByType(calculateExclusiveTaxes(taxesLiveData.f()) - computeDiscountAmount(), 11);
+        return Utils.roundOffByType(calculateExclusiveTaxes(taxesLiveData.getValue()) - computeDiscountAmount(), 11);
     }
 
 
@@ -4692,12 +4699,12 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
      */
     public double getPaymentsTotal() {
         double total = 0;
-        if (!isNewProductAdded() && Utils.isObjNotNull(adjustmentLinks.f()))
-            for (PaymentLinkModel pt : adjustmentLinks.f()) {
+        if (!isNewProductAdded() && Utils.isObjNotNull(adjustmentLinks.getValue()))
+            for (PaymentLinkModel pt : adjustmentLinks.getValue()) {
                 total = total + pt.getInvoiceAmount();
             }
-        if (Utils.isObjNotNull(paymentLinks.f()))
-            for (PaymentLinkModel pt : paymentLinks.f()) {
+        if (Utils.isObjNotNull(paymentLinks.getValue()))
+            for (PaymentLinkModel pt : paymentLinks.getValue()) {
                 total = total + pt.getInvoiceAmount();
             }
         return Utils.roundOffByType(total, 11);
@@ -4725,8 +4732,8 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
      */
     public double getFullPaymentTotal() {
         double total = 0;
-        if (Utils.isObjNotNull(paymentLinks.f())) {
-            for (PaymentLinkModel pt : paymentLinks.f()) {
+        if (Utils.isObjNotNull(paymentLinks.getValue())) {
+            for (PaymentLinkModel pt : paymentLinks.getValue()) {
                 total = total + pt.getFullPaymentAmount();
             }
         }
@@ -4764,7 +4771,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
             view.onTabSelected(2131887955);
             return false;
         }
-        List<ProductEntity> lineItems = productsLiveData.f();
+        List<ProductEntity> lineItems = productsLiveData.getValue();
         if (!Utils.isObjNotNull(lineItems) || lineItems.isEmpty()) {
             view.onTabSelected(2131887968);
             return false;
@@ -4778,8 +4785,8 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
      * The loading flag is set before the worker thread starts.
      */
     public void startLoading() {
-        isLoading.p(true);
-        new Thread(this::computeNewProducts).start();
+        isLoading.postValue(true);
+        new Thread(this::filterUnselectedProducts).start();
     }
 
 
@@ -4821,19 +4828,19 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
             @Override
             public void run() {
                 try {
-                    if (Utils.isObjNotNull(taxesLiveData.f())) {
-                        int len = taxesLiveData.f().size();
+                    if (Utils.isObjNotNull(taxesLiveData.getValue())) {
+                        int len = taxesLiveData.getValue().size();
                         for (int i = 0; i < len; i++) {
-                            boolean tempVal = database.s2().e(taxesLiveData.f().get(i).getUniqueKeyTaxAccountEntry());
-                            taxesLiveData.f().get(i).setTaxSelected(tempVal);
+                            boolean tempVal = database.s2().e(taxesLiveData.getValue().get(i).getUniqueKeyTaxAccountEntry());
+                            taxesLiveData.getValue().get(i).setTaxSelected(tempVal);
                         }
                     }
 
-                    if (Utils.isObjNotNull(appliedTaxesLiveData.f())) {
-                        int len = appliedTaxesLiveData.f().size();
+                    if (Utils.isObjNotNull(appliedTaxesLiveData.getValue())) {
+                        int len = appliedTaxesLiveData.getValue().size();
                         for (int i = 0; i < len; i++) {
-                            boolean tempVal = database.s2().e(appliedTaxesLiveData.f().get(i).getUniqueKeyTaxAccountEntry());
-                            appliedTaxesLiveData.f().get(i).setTaxSelected(tempVal);
+                            boolean tempVal = database.s2().e(appliedTaxesLiveData.getValue().get(i).getUniqueKeyTaxAccountEntry());
+                            appliedTaxesLiveData.getValue().get(i).setTaxSelected(tempVal);
                         }
                     }
 
@@ -4843,8 +4850,8 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
             }
         }).start();
 
-        List<TaxEntity> list = taxesLiveData.f();
-        List<TaxEntity> templist = appliedTaxesLiveData.f();
+        List<TaxEntity> list = taxesLiveData.getValue();
+        List<TaxEntity> templist = appliedTaxesLiveData.getValue();
         if (list == null) list = new ArrayList<>();
         if (templist == null) templist = new ArrayList<>();
         boolean b = false;
@@ -4922,7 +4929,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
         // Leftover invoice-level settings that matched no existing entry are added as new taxes.
         list.addAll(buildInvoiceTaxes(taxApplicableProduct));
 
-        List<ProductEntity> prolist = getProductsLiveData().f();
+        List<ProductEntity> prolist = getProductsLiveData().getValue();
         if (prolist != null && !prolist.isEmpty()) {
 
             // Each product keeps a tax only if it appears in the line-item list and that entry is
@@ -4964,9 +4971,9 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
         }
         // The lists are published even when they began as null, in which case they are new empty
         // lists.
-        taxesLiveData.n(list);
-        appliedTaxesLiveData.n(templist);
-        productsLiveData.n(prolist);
+        taxesLiveData.postValue(list);
+        appliedTaxesLiveData.postValue(templist);
+        productsLiveData.postValue(prolist);
 
         // Totals are recalculated here only when invoiceGenerated is false.
         if (!invoiceGenerated) {
@@ -4998,5 +5005,2583 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
 
     public void setChargeText(String chargeText) {
         this.notes = chargeText;
+    }
+
+    public boolean isLoadingAccounts = false;
+
+
+    private Date date;
+
+
+
+    private void runSaveInvoice() {
+        database.getQueryExecutor().execute(this::saveInvoice);
+    }
+
+
+    /**
+     * Refills amountByKey only when settings are loaded and inventory is on; otherwise the old
+     * entries stay. Clearing first drops products no longer returned. For duplicate product keys,
+     * the last quantity wins.
+     */
+    private void loadRemainingStock() {
+        if (Utils.isObjNotNull(deviceSetting)) {
+            if (deviceSetting.isInventoryEnable()) {
+                amountByKey.clear();
+                List<RemainingStockEntity> remainingStock = database.remainingStockDao().getRemainingStock(organisationId);
+                for (RemainingStockEntity model : remainingStock) {
+                    amountByKey.put(model.getUniqueKeyProduct(), model.getRemainingQuantity());
+                }
+            }
+        }
+
+    }
+
+
+    /**
+     * Opens the link only when value is true.
+     */
+    private void showMessage(boolean value) {
+        if (value) {
+            String url = context.getString(2131888242);
+            view.onOpenUrl(url);
+        }
+    }
+
+
+    /**
+     * Runs only when paidAmount is exactly 0 and the sale already has a key. Both key lists are
+     * read before any delete, so the deletes act on the links as they stood. If linkedPaymentKeys
+     * is empty, nothing changes, even when otherPaymentKeys has entries.
+     */
+    private void saveLinkedPayments(List<LinkWithPaymentEntity> links) {
+        if (paidAmount == 0 && sales.getUniqueKeySales() != null) {
+            List<String> linkedPaymentKeys = database.linkWithPaymentDao().getPaymentLinkKeys(0, sales.getUniqueKeySales(), organisationId);
+            List<String> otherPaymentKeys = database.linkWithPaymentDao().getLinkedPaymentKeys(0, sales.getUniqueKeySales(), organisationId);
+
+            if (linkedPaymentKeys != null && linkedPaymentKeys.size() > 0) {
+
+                // Only links of type 26 are carried into the other-charge links and then passed to
+                // RecordDeleter.
+                List<LinkWithPaymentEntity> links2 = new ArrayList<>();
+                for (LinkWithPaymentEntity link : links) {
+                    if (link.getTransactionLinkType() == 26) {
+                        links2.add(link);
+                    }
+                }
+
+                database.linkWithPaymentDao().deleteByKeys(otherPaymentKeys);
+                database.paymentLinkDao().deleteByKeys(linkedPaymentKeys);
+                database.adjustmentLinkDao().deleteByKeys(linkedPaymentKeys);
+                database.otherChargeLinkDao().insertAll(links2);
+                new RecordDeleter(application).deleteLinks(links2);
+                new RecordDeleter(application).deleteByType(otherPaymentKeys, 25);
+            }
+        }
+
+    }
+
+
+
+    /**
+     * Balance minus total is checked first. Example: a balance of 100 and a total of 150 give -50,
+     * so any selected payment makes this true.
+     */
+    private boolean hasExcessPayment() {
+        double balance = (getBalanceAmount() - (getTotalAmount()));
+        double paymentExcessPayment = 0.0;
+
+        if ((getSelectedPaymentsLiveData().getValue() != null && getSelectedPaymentsLiveData().getValue().size() > 0) && balance < 0) {
+            return true;
+        }
+
+        // Otherwise, sum each selected payment's full amount minus its invoice amount. Example:
+        // full 200 and invoice 150 add 50. With a balance of 300 and a total of 200, the method
+        // returns true.
+        if ((getSelectedPaymentsLiveData().getValue() != null) && getBalanceAmount() > 0) {
+            for (int i = 0; i < getSelectedPaymentsLiveData().getValue().size(); i++) {
+                PaymentLinkModel model = getSelectedPaymentsLiveData().getValue().get(i);
+                paymentExcessPayment = paymentExcessPayment + (model.getFullPaymentAmount() - model.getInvoiceAmount());
+            }
+        }
+        if (paymentExcessPayment > 0 && (balance > 0)) {
+            return true;
+        }
+        return false;
+    }
+
+
+
+    /**
+     * Builds bill-level taxes (applicableOn 0), sorted by taxComparator. Percentage stays 0 unless
+     * the tax starts checked and has a default value. With several defaults, the last one wins.
+     */
+    private List<TaxEntity> buildInvoiceTaxes(List<TaxAccountDetailEntity> taxData) {
+
+        final List<TaxEntity> invoiceTaxes = new ArrayList<>();
+
+        for (TaxAccountDetailEntity data : taxData) {
+
+            if (data.getTaxApplicableOn() == 0) {
+
+                TaxEntity tax = new TaxEntity();
+                tax.setTaxName(data.getNameOfAccount());
+                tax.setPercentage(0.0);
+                tax.setTransactionType(data.getAccountType());
+                tax.setUniqueKeyTaxAccountEntry(data.getUniqueKeyOfAccount());
+                if (data.getEnable() == 1) {
+                    tax.setTaxDisable(true);
+                    tax.setTaxSelected(false);
+                }
+                Type listType = new TypeToken<ArrayList<TaxValueModel>>() {
+                }.getType();
+
+                // Gson returns null for a null JSON string, so the values list may be null.
+                ArrayList<TaxValueModel> taxValuesList = gson.fromJson(
+                        data.getDefaultTaxes(),
+                        listType
+                );
+                tax.setTaxValuesList(taxValuesList);
+                tax.setTaxApplicableOn(data.getTaxApplicableOn());
+                tax.setTaxInclExcl(data.getTaxInclExcl());
+                // This overrides the selection cleared above for disabled taxes.
+                tax.setTaxSelected(data.isInitiallyChecked());
+
+                if (data.isInitiallyChecked() && taxValuesList != null && !taxValuesList.isEmpty()) {
+                    for (TaxValueModel taxValue : taxValuesList) {
+                        if (taxValue.isDefault()) {
+                            tax.setPercentage(taxValue.getTaxValue());
+                        }
+                    }
+
+                }
+                invoiceTaxes.add(tax);
+            }
+        }
+        Collections.sort(invoiceTaxes, taxComparator);
+        return invoiceTaxes;
+    }
+
+
+    /**
+     * Builds product-level taxes (applicableOn 1). No default percentage is applied, and a
+     * disabled tax stays unselected.
+     */
+    private List<TaxEntity> buildProductTaxes(List<TaxAccountDetailEntity> taxData) {
+
+        final List<TaxEntity> invoiceTaxes = new ArrayList<>();
+        for (TaxAccountDetailEntity data : taxData) {
+
+            if (data.getTaxApplicableOn() == 1) {
+
+                TaxEntity tax = new TaxEntity();
+                tax.setTaxName(data.getNameOfAccount());
+                tax.setTaxSelected(data.isInitiallyChecked());
+                tax.setInitialChecked(data.isInitiallyChecked());
+                tax.setPercentage(0.0);
+                tax.setTransactionType(data.getAccountType());
+                tax.setUniqueKeyTaxAccountEntry(data.getUniqueKeyOfAccount());
+                if (data.getEnable() == 1) {
+                    tax.setTaxDisable(true);
+                    tax.setTaxSelected(false);
+                }
+                Type listType = new TypeToken<ArrayList<TaxValueModel>>() {
+                }.getType();
+
+                ArrayList<TaxValueModel> taxValuesList = gson.fromJson(
+                        data.getDefaultTaxes(),
+                        listType
+                );
+                tax.setTaxValuesList(taxValuesList);
+                tax.setTaxApplicableOn(data.getTaxApplicableOn());
+                tax.setTaxInclExcl(data.getTaxInclExcl());
+
+                invoiceTaxes.add(tax);
+            }
+        }
+        Collections.sort(invoiceTaxes, taxComparator);
+        return invoiceTaxes;
+    }
+
+
+
+    /**
+     * Sums rates, not amounts, of selected inclusive taxes. A null list gives 0.
+     */
+    private double sumSelectedInclTax(List<TaxEntity> invoiceTaxes) {
+        double totalTaxAmount = 0.0;
+        if (invoiceTaxes != null) {
+            for (TaxEntity tax : invoiceTaxes) {
+                if (tax.isTaxSelected()) {
+                    if (tax.getTaxInclExcl() == 1) {
+                        totalTaxAmount += tax.getPercentage();
+                    }
+                }
+            }
+        }
+
+        return Utils.roundOffByType(totalTaxAmount, 11);
+    }
+
+
+    /**
+     * Counts every inclusive tax rate, selected or not. A null list gives 0.
+     */
+    private double sumInclTax(List<TaxEntity> invoiceTaxes) {
+        double totalTaxAmount = 0.0;
+        if (invoiceTaxes != null) {
+            for (TaxEntity tax : invoiceTaxes) {
+
+                if (tax.getTaxInclExcl() == 1) {
+                    totalTaxAmount += tax.getPercentage();
+                }
+            }
+        }
+
+        return Utils.roundOffByType(totalTaxAmount, 11);
+    }
+
+
+
+    // Inclusive taxes are extracted from the amount: amount * rate / (sum of inclusive rates + 100).
+    private void calculateTaxAmounts(List<TaxEntity> invoiceTaxes, double amount) {
+        if (invoiceTaxes != null) {
+            // An exception stops the loop. Taxes already handled keep their new amounts and later
+            // ones keep their old amounts.
+            try {
+                for (TaxEntity tax : invoiceTaxes) {
+                    if (tax.getTaxInclExcl() == 1) {
+                        double amountRounded = Utils.roundOffByType(amount, 11);
+                        double sumInclRate = sumInclTax(invoiceTaxes);
+                        double amountByRate = amountRounded * tax.getPercentage();
+                        double amountByRateRounded = Utils.roundOffByType(amountByRate, 11);
+                        // Worked example: an amount of 118 with one inclusive tax at 18 gives 118
+                        // * 18 / (18 + 100) = 18. The divisor uses every inclusive rate in the
+                        // list, selected or not.
+                        double divisor = sumInclRate + 100.0;
+                        double taxAmountRaw = amountByRateRounded / divisor;
+
+                        double taxAmountRounded = Utils.roundOffByType(taxAmountRaw, 11);
+
+                        tax.setCalculateTax(taxAmountRounded);
+                    }
+                }
+            } catch (Exception e) {
+                Utils.printLogVerbose("TaxListError", " Tax " + e + " ==== " + e.getMessage());
+            }
+        }
+    }
+
+
+    /**
+     * Sums over all offered payment links, not only the selected ones. A null list gives 0.
+     */
+    private double sumPaymentInvoiceAmounts() {
+        List<PaymentLinkModel> models = getPaymentLinkOptionsLiveData().getValue();
+        double amount = 0;
+        if (models != null) {
+            for (int i = 0; i < models.size(); i++) {
+                amount += models.get(i).getInvoiceAmount();
+            }
+        }
+        return Utils.roundOffByType(amount, 11);
+    }
+
+
+
+    /**
+     * Line total is rate * qty - discount, plus exclusive taxes. Inclusive taxes are worked out
+     * but not added, because they sit inside that amount. Example: rate 50, qty 2 and discount 10
+     * give 90. An exclusive 10% tax adds 9, for a total of 99. An inclusive 18% tax on the same
+     * line is recorded as 90 * 18 / 118, about 13.73, and does not change the total.
+     */
+    private void calculateProductTotal(ProductEntity currentProduct) {
+
+        double unitPriceWithQuantity;
+        double rate = Utils.roundOffByType(currentProduct.getRate(), 10);
+        double qty = Utils.roundOffByType(currentProduct.getQty(), 12);
+        unitPriceWithQuantity = Utils.roundOffByType(rate * qty, 11);
+        double disc = currentProduct.getDiscountAmount();
+        unitPriceWithQuantity = unitPriceWithQuantity - disc;
+        unitPriceWithQuantity = Utils.roundOffByType(unitPriceWithQuantity, 11);
+        double productTax = unitPriceWithQuantity;
+        double totalTaxAmount = 0.0;
+        // The applied tax list must not be null. Every exclusive tax in it counts here, whether or
+        // not it is selected. Each tax amount is stored unrounded; only the sum is rounded.
+        for (int i = 0; i < currentProduct.getAppliedProductTaxList().size(); i++) {
+            if (currentProduct.getAppliedProductTaxList().get(i).getTaxInclExcl() == 0) {
+                double simpleTax = (productTax * currentProduct.getAppliedProductTaxList().get(i).getPercentage() / 100);
+                currentProduct.getAppliedProductTaxList().get(i).setCalculateTax(simpleTax);
+                totalTaxAmount += simpleTax;
+            }
+        }
+        totalTaxAmount = Utils.roundOffByType(totalTaxAmount, 11);
+        double totalAmount = totalTaxAmount + productTax;
+        calculateTaxAmounts(currentProduct.getAppliedProductTaxList(), unitPriceWithQuantity);
+        currentProduct.setTotal(Utils.roundOffByType(totalAmount, 11));
+
+    }
+
+
+    // Moves taxes found in the linked lists between the bill-level and product-level tax lists.
+    private void mergeTaxes(List<EstOrdTaxEntity> linkedTaxes, List<TaxEntity> allTaxes) {
+        // These are the LiveData's own lists, changed in place. A missing list starts empty.
+        List<TaxEntity> invoiceTaxes = this.appliedTaxesLiveData.getValue();
+        List<TaxEntity> billTaxes = this.taxesLiveData.getValue();
+        if (billTaxes == null) {
+            billTaxes = new ArrayList<>();
+        }
+        if (invoiceTaxes == null) {
+            invoiceTaxes = new ArrayList<>();
+        }
+
+        List<TaxEntity> disabledBillTax = new ArrayList<>();
+        List<TaxEntity> disabledInvoiceTax = new ArrayList<>();
+
+        // Bill-level taxes whose key appears in allTaxes are pulled out, re-enabled and later
+        // added to the product-level list. j-- keeps the index on the element that slid into the
+        // removed slot.
+        for (int i = 0; i < allTaxes.size(); i++) {
+            for (int j = 0; j < billTaxes.size(); j++) {
+                if (allTaxes.get(i).getUniqueKeyTaxAccountEntry().equals(billTaxes.get(j).getUniqueKeyTaxAccountEntry())) {
+                    billTaxes.get(j).setTaxDisable(false);
+                    disabledBillTax.add(billTaxes.get(j));
+
+                    billTaxes.remove(j);
+                    j--;
+                }
+            }
+        }
+
+        // Product-level taxes whose key matches a linked tax's foreign key move the other way.
+        // Both moves are collected before either list is extended, so nothing moved here is moved
+        // back.
+        for (int i = 0; i < linkedTaxes.size(); i++) {
+            for (int j = 0; j < invoiceTaxes.size(); j++) {
+                if (linkedTaxes.get(i).getUniqueFKTaxAccountEntry().equals(invoiceTaxes.get(j).getUniqueKeyTaxAccountEntry())) {
+                    invoiceTaxes.get(j).setTaxDisable(false);
+                    disabledInvoiceTax.add(invoiceTaxes.get(j));
+
+                    invoiceTaxes.remove(j);
+                    j--;
+                }
+            }
+        }
+
+
+        invoiceTaxes.addAll(disabledBillTax);
+        billTaxes.addAll(disabledInvoiceTax);
+
+        for (int i = 0; i < allTaxes.size(); i++) {
+            for (int j = 0; j < invoiceTaxes.size(); j++) {
+                if (allTaxes.get(i).getUniqueKeyTaxAccountEntry().equals(invoiceTaxes.get(j).getUniqueKeyTaxAccountEntry())) {
+                    //set inclusive or exclusive
+                    invoiceTaxes.get(j).setTaxInclExcl(allTaxes.get(i).getTaxInclExcl());
+                }
+            }
+        }
+
+
+        // Every tax is deselected, and its applicableOn is set to match the list it now sits in: 1
+        // for product level, 0 for bill level.
+        for (int k = 0; k < invoiceTaxes.size(); k++) {
+            invoiceTaxes.get(k).setTaxSelected(false);
+            invoiceTaxes.get(k).setTaxApplicableOn(1);
+        }
+        for (int k = 0; k < billTaxes.size(); k++) {
+            billTaxes.get(k).setTaxSelected(false);
+            billTaxes.get(k).setTaxApplicableOn(0);
+        }
+
+        this.appliedTaxesLiveData.postValue(invoiceTaxes);
+        this.taxesLiveData.postValue(billTaxes);
+
+    }
+
+
+    /**
+     * Each current charge whose key matches a linked charge is replaced by that linked charge,
+     * keeping the current display name. If several linked charges share a key, the last one wins.
+     * The list is published again even when nothing matched or the linked list is null.
+     */
+    private void mergeOtherCharges(List<OtherChargeEntity> linkedTaxes) {
+        List<OtherChargeEntity> otherChargeList = this.otherChargesLiveData.getValue();
+
+        if (Utils.isObjNotNull(linkedTaxes)) {
+            if (Utils.isObjNotNull(otherChargeList)) {
+                for (int i = 0; i < otherChargeList.size(); i++) {
+                    for (int j = 0; j < linkedTaxes.size(); j++) {
+                        if (otherChargeList.get(i).getUniqueKeyOtherChargeAccountEntry().equals(linkedTaxes.get(j).getUniqueKeyOtherChargeAccountEntry())) {
+                            OtherChargeEntity otherCharge = linkedTaxes.get(j);
+                            otherCharge.setOtherChargeName(otherChargeList.get(i).getOtherChargeName());
+                            otherCharge.setOtherChargeIsZero(linkedTaxes.get(j).getChargeAmount() == 0.0);
+                            otherChargeList.set(i, otherCharge);
+
+
+                        }
+                    }
+                }
+            }
+        }
+
+        this.otherChargesLiveData.postValue(otherChargeList);
+
+    }
+
+
+    /**
+     * Returns true only when the name is non-empty and no existing account has that name, compared
+     * without case. The first matching account decides the outcome, and every match returns false.
+     * Only types 12 and 13 with enable 1 also set selectedAccount.
+     */
+    private boolean validateAccount() {
+        if (TextUtils.isEmpty(clientForm.getName())) {
+            view.onPageSelected(2131887955);
+            return false;
+        }
+        if (Utils.isListNotNull(accounts)) {
+            for (AccountsEntity account : accounts) {
+                if (account.getNameOfAccount().equalsIgnoreCase(clientForm.getName())) {
+                    if (account.getAccountType() == 12 || account.getAccountType() == 13) {
+                        if (account.getEnable() == 1) {
+                            selectedAccount = account;
+                            view.onOpenUrl(application.getString(2131886129, application.getString(2131886981)));
+                            return false;
+                        } else {
+                            view.onPageSelected(2131888016);
+                            return false;
+                        }
+                    } else {
+                        view.onPageSelected(2131887950);
+                        return false;
+                    }
+                }
+            }
+        }
+
+        return true;
+    }
+
+
+    /**
+     * This works like mergeTaxes, with three differences. Linked taxes are matched by their own
+     * key and pass on their inclusive/exclusive setting. Disabled entries that match nothing are
+     * dropped. Nothing moves unless both LiveData lists are present; otherwise the current values
+     * are published again.
+     */
+    private void mergeTaxLists(List<TaxEntity> linkedTaxes, List<TaxEntity> allTaxes) {
+        List<TaxEntity> invoiceTaxes = this.appliedTaxesLiveData.getValue();
+        List<TaxEntity> billTaxes = this.taxesLiveData.getValue();
+
+        if (invoiceTaxes != null && billTaxes != null) {
+            List<TaxEntity> disabledBillTax = new ArrayList<>();
+            List<TaxEntity> disabledInvoiceTax = new ArrayList<>();
+
+            for (int i = 0; i < allTaxes.size(); i++) {
+                for (int j = 0; j < billTaxes.size(); j++) {
+                    if (allTaxes.get(i).getUniqueKeyTaxAccountEntry().equals(billTaxes.get(j).getUniqueKeyTaxAccountEntry())) {
+                        billTaxes.get(j).setTaxDisable(false);
+                        disabledBillTax.add(billTaxes.get(j));
+                        billTaxes.remove(j);
+                    } else {
+                        // A disabled entry is dropped on the first pass over allTaxes that reaches
+                        // it. With an empty allTaxes, nothing is dropped.
+                        if (billTaxes.get(j).isTaxDisable()) {
+                            billTaxes.remove(j);
+                        } else {
+                            continue;
+                        }
+                    }
+                    j--;
+                }
+            }
+
+            for (int i = 0; i < linkedTaxes.size(); i++) {
+                for (int j = 0; j < invoiceTaxes.size(); j++) {
+                    if (linkedTaxes.get(i).getUniqueKeyTaxAccountEntry().equals(invoiceTaxes.get(j).getUniqueKeyTaxAccountEntry())) {
+                        invoiceTaxes.get(j).setTaxDisable(false);
+                        invoiceTaxes.get(j).setTaxInclExcl(linkedTaxes.get(i).getTaxInclExcl());
+                        disabledInvoiceTax.add(invoiceTaxes.get(j));
+                        invoiceTaxes.remove(j);
+                    } else {
+                        if (invoiceTaxes.get(j).isTaxDisable()) {
+                            invoiceTaxes.remove(j);
+                        } else {
+                            continue;
+                        }
+                    }
+                    j--;
+                }
+            }
+
+
+            invoiceTaxes.addAll(disabledBillTax);
+            billTaxes.addAll(disabledInvoiceTax);
+
+            for (int i = 0; i < allTaxes.size(); i++) {
+                for (int j = 0; j < invoiceTaxes.size(); j++) {
+                    if (allTaxes.get(i).getUniqueKeyTaxAccountEntry().equals(invoiceTaxes.get(j).getUniqueKeyTaxAccountEntry())) {
+                        //set inclusive or exclusive
+                        invoiceTaxes.get(j).setTaxInclExcl(allTaxes.get(i).getTaxInclExcl());
+                    }
+                }
+            }
+        }
+
+
+        // Product-level taxes keep their selection; bill-level ones are deselected.
+        if (invoiceTaxes != null && billTaxes != null) {
+            for (int k = 0; k < invoiceTaxes.size(); k++) {
+                invoiceTaxes.get(k).setTaxDisable(false);
+                invoiceTaxes.get(k).setTaxApplicableOn(1);
+            }
+            for (int k = 0; k < billTaxes.size(); k++) {
+                billTaxes.get(k).setTaxDisable(false);
+                billTaxes.get(k).setTaxSelected(false);
+                billTaxes.get(k).setTaxApplicableOn(0);
+            }
+        }
+        this.appliedTaxesLiveData.postValue(invoiceTaxes);
+        this.taxesLiveData.postValue(billTaxes);
+    }
+
+
+
+    /**
+     * isSaving is set before the thread starts, so it is already true while loadDataAsync runs.
+     */
+    private void startSaveInvoice() {
+        isSaving = true;
+        AccountingApplication.getInstance().logEvent("Invoice", "create");
+        new Thread(this::loadDataAsync).start();
+
+    }
+
+
+    /**
+     * Only a quantity of exactly 0 fails. A null or empty product list passes.
+     */
+    private boolean validateQuantities() {
+        List<ProductEntity> products = productsLiveData.getValue();
+        if (Utils.isListNotNull(products)) {
+            for (ProductEntity entity : products) {
+                if (entity.getQty() == 0) {
+                    view.onPageSelected(2131888195);
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+
+    private void saveClient(ClientEntity clientEntity) {
+
+        new Thread(() -> {
+            loadAvailablePayments(clientEntity);
+        }).start();
+
+    }
+
+
+    /**
+     * Inserts the client. Only when the insert returns a positive row id does it also insert a
+     * type 12 account linked by the client's unique key. client is set either way, and
+     * assignPaymentNumbers is posted to the handler in both cases. deviceSetting must be set.
+     */
+    private void createClient() {
+        new Thread(new Runnable() {
+            private void assignPaymentNumbersOnUi() {
+                assignPaymentNumbers();
+            }
+
+            @Override
+            public void run() {
+                ClientEntity clientEntity = new ClientEntity();
+                clientEntity.setOrgName(clientForm.getName());
+                clientEntity.setContactPersonName(clientForm.getDescription());
+                clientEntity.setAddress(clientForm.getAddress());
+                clientEntity.setBusinessDetail(clientForm.getFooter());
+                clientEntity.setEmail(clientForm.getEmail());
+                clientEntity.setBusinessId(clientForm.getCountry());
+                clientEntity.setShippingAddress(clientForm.getAddress());
+                clientEntity.setNumber(clientForm.getPhone());
+                clientEntity.setUniqueKeyClient(Utils.getUniquekeyForTableRowId(application, "ClientEntity"));
+                clientEntity.setOpeningBalanceAmount(Utils.roundOffByType(0, 11));
+                clientEntity.setNarration(clientForm.getHeader());
+                clientEntity.setOpeningBalanceDate(deviceSetting.getBookKeepingStartInDate());
+                // Organisation id falls back to 1 when the preference is missing.
+                clientEntity.setOrgId(PreferenceUtils.readFromPreferences(application, "organisation_id", 1L));
+                // Utility Field
+                clientEntity.setEnable(0);
+                clientEntity.setPushFlag(1);
+                clientEntity.setModifiedDate(new Date());
+                clientEntity.setDeviceCreatedDate(new Date());
+
+
+                clientEntity.setClientType(clientForm.getPageIndex());
+
+                long id = AccountingAppDatabase.getInstance(application).clientDao().insert(clientEntity);
+                client = clientEntity;
+                if (id > 0) {
+
+                    String uniqueKeyAccount = Utils.getUniquekeyForTableRowId(application, "AccountsEntity");
+                    AccountsEntity account = new AccountsEntity();
+                    account.setNameOfAccount(clientEntity.getOrgName());
+                    account.setAccountType(12);
+                    account.setUniqueKeyFKOtherTable(clientEntity.getUniqueKeyClient());
+                    account.setUniqueKeyOfAccount(uniqueKeyAccount);
+                    account.setOrgId(PreferenceUtils.readFromPreferences(application, "organisation_id", 1L));
+                    account.setDeviceCreateDate(new Date());
+                    account.setEnable(0);
+                    account.setPushFlag(1);
+
+                    AccountingAppDatabase.getInstance(application).accountsDao().insert(account);
+                }
+
+                handler.post(() -> assignPaymentNumbersOnUi());
+            }
+        }).start();
+
+
+    }
+
+
+
+    /**
+     * Reads the client's account balance on a new thread, then recalculates totals on that same
+     * thread. If no balance is found, nothing changes.
+     */
+    private void loadClientBalance(ClientEntity client) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String uniqueKeyClient = database.accountsDao().getAccountKey(client.getUniqueKeyClient(), organisationId);
+                AccountListModel balanceModel = database.accountsDao().getAccountBalance(uniqueKeyClient, organisationId);
+                if (balanceModel == null) return;
+                double debit = balanceModel.getDebitAmount();
+                double credit = balanceModel.getCreditAmount();
+                // Opening balance joins the credit side when its type is 2, otherwise the debit
+                // side.
+                if (balanceModel.getOpeningCrDrType() == 2) {
+                    credit += balanceModel.getOpeningBalance();
+                } else {
+                    debit += balanceModel.getOpeningBalance();
+                }
+                adjustmentAmount2 = debit;
+                balanceAmount = credit;
+                // When the loaded sale belongs to this client, its amount is taken off the debit
+                // side. Example: a debit of 500 and a sale of 200 leave 300.
+                if (includeTaxFlag && sales != null) {
+                    if (client.getUniqueKeyClient().equals(sales.getUniqueKeyFKClient())) {
+                        adjustmentAmount2 = debit - sales.getAmount();
+                    }
+                }
+                recalculateTotals();
+
+            }
+        }).start();
+    }
+
+
+
+
+
+
+
+
+
+
+
+    /**
+     * Builds one ledger per new payment in paymentLinks. Each ledger gets two ledger entries of
+     * the same rounded amount and one payment row, and then the existing links are reconciled
+     * against adjustmentLinks. Both list arguments are changed in place. deviceSetting and client
+     * must not be null. Everything built here is written by the single insertPaymentsWithLedgers
+     * call at the end.
+     */
+    private void savePaymentLedgers(long organisationId, String uniqueKeyFKClientAccountEntity,
+                                    SalesEntity salesEntity, List<LinkWithPaymentEntity> linkWithPaymentEntityList,
+                                    List<LinkWithPaymentEntity> linkWithAdjustPayment
+    ) {
+//        1.create new ledger for new payments
+//        2.create new payment entry
+//        3.create new ledger entries
+//        4.create new links using payments
+
+        List<LedgerEntity>  ledgerEntityList = new ArrayList<>();
+        List<LinkWithPaymentEntity>  linkWithPaymentEntityList2 = new ArrayList<>();
+        List<LedgerEntryEntity> ledgerEntryEntityList = new ArrayList<>();
+        List<PaymentEntity> paymentEntityList = new ArrayList<>();
+
+        // An unset or empty paymentLinks list only skips creating new payments. Link
+        // reconciliation below still runs.
+        if (Utils.isObjNotNull(paymentLinks.getValue()) && !paymentLinks.getValue().isEmpty()) {
+            List<PaymentLinkModel> paymentLinkModelList = paymentLinks.getValue();
+            AccountingApplication.getInstance().logEventWithAction("create_payment", "update", "payment_invoice");
+            for (PaymentLinkModel paymentLinkModel : paymentLinkModelList) {
+//  1.create new ledger for new payments
+                String uniqueKeyLedger = Utils.getUniquekeyForTableRowId(application, "LedgerEntity");
+                LedgerEntity ledgerEntity = new LedgerEntity();
+                ledgerEntity.setUniqueKeyLedger(uniqueKeyLedger);
+                ledgerEntity.setNarration(paymentLinkModel.getNote());
+                ledgerEntity.setCreateDate(paymentLinkModel.getDateOfPayment());
+                ledgerEntity.setOrgId(organisationId);
+                ledgerEntity.setDeviceCreateDate(new Date());
+                ledgerEntity.setModifiedDate(new Date());
+                ledgerEntity.setPushFlag(1);
+                ledgerEntity.setEnable(0);
+                ledgerEntity.setLedgerType(5);
+                ledgerEntity.setTransactionNo(paymentLinkModel.getPaymentNo());
+                ledgerEntityList.add(ledgerEntity);
+
+// 3.create new ledger entries, this one on the client account
+
+                LedgerEntryEntity ledgerEntryEntity2 = new LedgerEntryEntity();
+                // Both entries take the same rounded amount, so a payment of 100.0 posts 100.0 as
+                // type 2 on the client account and 100.0 as type 1 on the payment account.
+                ledgerEntryEntity2.setAmount(Utils.roundOffByType(paymentLinkModel.getFullPaymentAmount(), 11));
+                ledgerEntryEntity2.setDrCrType(2);
+                ledgerEntryEntity2.setUniqueKeyAccount(uniqueKeyFKClientAccountEntity);
+                ledgerEntryEntity2.setUniqueKeyLedgerEntry(Utils.getUniquekeyForTableRowId(application, "LedgerEntryEntity"));
+                ledgerEntryEntity2.setUniqueKeyFKLedger(uniqueKeyLedger);
+                ledgerEntryEntity2.setOrgId(organisationId);
+                ledgerEntryEntity2.setPushFlag(1);
+                ledgerEntryEntity2.setEnable(0);
+                ledgerEntryEntity2.setDeviceCreatedDate(new Date());
+                ledgerEntryEntity2.setModifiedDate(new Date());
+                ledgerEntryEntityList.add(ledgerEntryEntity2);
+
+// 2.create new payment entry
+                PaymentEntity paymentEntity = new PaymentEntity();
+                paymentEntity.setPaymentId(paymentLinkModel.getPaymentId());
+                paymentEntity.setNote(paymentLinkModel.getNote());
+                paymentEntity.setAmount(Utils.roundOffByType(paymentLinkModel.getFullPaymentAmount(), 11));
+                paymentEntity.setUniqueKeyFKAccount(paymentLinkModel.getUniqueKeyFKAccount());
+                paymentEntity.setDateOfPayment(paymentLinkModel.getDateOfPayment());
+                paymentEntity.setDeviceCreateDate(new Date());
+                paymentEntity.setAccountType(1);
+                paymentEntity.setOrgId(organisationId);
+                paymentEntity.setPaymentAdjustmentFlag(1);
+                paymentEntity.setTransactionType(0);
+                paymentEntity.setCrDrType(1);
+                paymentEntity.setPushFlag(1);
+                paymentEntity.setUniqueKeyFKLedger(uniqueKeyLedger);
+                paymentEntity.setOtherUniqueKeyFK(salesEntity.getUniqueKeySales());
+                // The payment key comes from the model, and the link at 167 uses the same key to
+                // point at this payment.
+                paymentEntity.setUniqueKeyPayment(paymentLinkModel.getUniqueKeyPayment());
+                paymentEntity.setUniqueKeyClient(client.getUniqueKeyClient());
+                paymentEntity.setPaymentNo(paymentLinkModel.getPaymentNo());
+                paymentEntityList.add(paymentEntity);
+
+// 3.create new ledger entries, this one on the payment account
+
+                LedgerEntryEntity ledgerEntryEntity = new LedgerEntryEntity();
+                ledgerEntryEntity.setAmount(Utils.roundOffByType(paymentLinkModel.getFullPaymentAmount(), 11));
+                ledgerEntryEntity.setDrCrType(1);
+                ledgerEntryEntity.setUniqueKeyAccount(paymentLinkModel.getUniqueKeyFKAccount());
+                ledgerEntryEntity.setUniqueKeyLedgerEntry(Utils.getUniquekeyForTableRowId(application, "LedgerEntryEntity"));
+                ledgerEntryEntity.setUniqueKeyFKLedger(uniqueKeyLedger);
+                ledgerEntryEntity.setOrgId(organisationId);
+                ledgerEntryEntity.setPushFlag(1);
+                ledgerEntryEntity.setEnable(0);
+                ledgerEntryEntity.setDeviceCreatedDate(new Date());
+                ledgerEntryEntity.setModifiedDate(new Date());
+                ledgerEntryEntityList.add(ledgerEntryEntity);
+
+                if (deviceSetting.getInvoicePaymentTracking() == 1) {
+                    // Only a positive invoice portion gets a link. A payment of 500 with an
+                    // invoice amount of 0 still creates its ledger, entries and payment row, but
+                    // no link.
+                    if (paymentLinkModel.getInvoiceAmount() > 0) {
+
+                        LinkWithPaymentEntity linkWithPaymentEntity = new LinkWithPaymentEntity();
+                        linkWithPaymentEntity.setLinkWithPaymentId(paymentLinkModel.getLinkWithPaymentId());
+                        linkWithPaymentEntity.setEnable(0);
+                        linkWithPaymentEntity.setDeviceCreateDate(new Date());
+                        linkWithPaymentEntity.setOrgId(organisationId);
+                        linkWithPaymentEntity.setTransactionLinkType(1);
+                        linkWithPaymentEntity.setPushFlag(1);
+                        linkWithPaymentEntity.setUniqueKeyFKLedger(uniqueKeyLedger);
+                        linkWithPaymentEntity.setUniqueKeyLink(paymentLinkModel.getUniqueKeyLink());
+                        linkWithPaymentEntity.setAmount(Utils.roundOffByType(paymentLinkModel.getInvoiceAmount(), 11));
+                        linkWithPaymentEntity.setUniqueKeyFKPaymentEntity(paymentLinkModel.getUniqueKeyPayment());
+                        linkWithPaymentEntity.setUniqueKeyLinkWithAccountEntity(salesEntity.getUniqueKeySales());
+                        linkWithPaymentEntity.setUniqueKeyClientAccountEntity(uniqueKeyFKClientAccountEntity);
+                        linkWithPaymentEntityList2.add(linkWithPaymentEntity);
+                    }
+                }
+            }
+        }
+
+        // Type 26 links are dropped through the iterator, which is the only way to remove during
+        // this walk without a ConcurrentModificationException. Because they leave the list here,
+        // they are never matched, deleted or recreated by this method.
+        Iterator<LinkWithPaymentEntity> linkIterator = linkWithPaymentEntityList.iterator();
+        while (linkIterator.hasNext()) {
+            if (linkIterator.next().getTransactionLinkType() == 26) {
+                linkIterator.remove();
+            }
+        }
+
+//******************LINK PAYMENT ADJUSTMENT  ***********************************************************************************************************************************************
+        if (deviceSetting.getInvoicePaymentTracking() == 1) {
+            /*-------------LINK WITH PAYMENT ADJUSTMENT----------*/
+            if (Utils.isObjNotNull(adjustmentLinks.getValue())) {
+                List<PaymentLinkModel> adjustmentPaymentLinks = adjustmentLinks.getValue();
+                if (adjustmentPaymentLinks != null) {
+//                    update existing links
+                    for (int i = 0; i < adjustmentPaymentLinks.size(); i++) {
+                        for (int j = 0; j < linkWithPaymentEntityList.size(); j++) {
+                            if (linkWithPaymentEntityList.get(j).getUniqueKeyLink().equals(adjustmentPaymentLinks.get(i).getUniqueKeyLink())) {
+                                // The existing row id is copied onto the adjustment model so the
+                                // link rebuilt at the bottom reuses it instead of getting a new
+                                // id.
+                                adjustmentPaymentLinks.get(i).setLinkWithPaymentId(linkWithPaymentEntityList.get(j).getLinkWithPaymentId());
+                                adjustmentPaymentLinks.get(i).setUniqueKeyInvoice(linkWithPaymentEntityList.get(j).getUniqueKeyLinkWithAccountEntity());
+                                // Matched links leave the list, so after both matching loops the
+                                // list holds only existing links with no counterpart in
+                                // adjustmentLinks, and those are what gets deleted below. The j--
+                                // keeps the element that shifts into slot j from being skipped.
+                                linkWithPaymentEntityList.remove(j);
+                                j--;
+                            }
+                        }
+                    }
+
+                    for (int i = 0; i < adjustmentPaymentLinks.size(); i++) {
+                        for (int j = 0; j < linkWithAdjustPayment.size(); j++) {
+                            if (linkWithAdjustPayment.get(j).getUniqueKeyLink().equals(adjustmentPaymentLinks.get(i).getUniqueKeyLink())) {
+                                adjustmentPaymentLinks.get(i).setLinkWithPaymentId(linkWithAdjustPayment.get(j).getLinkWithPaymentId());
+                                adjustmentPaymentLinks.get(i).setUniqueKeyInvoice(linkWithAdjustPayment.get(j).getUniqueKeyLinkWithAccountEntity());
+                                adjustmentPaymentLinks.get(i).setTransactionType(2);
+                                // Same matching for adjust-payment links. A matched link is also
+                                // marked transaction type 2 and is kept out of the delete and out
+                                // of deleteLinkedPayments.
+                                linkWithAdjustPayment.remove(j);
+                                j--;
+                            }
+                        }
+                    }
+
+                }
+
+                // Deletes run only after both matching loops, so only unmatched links reach the
+                // DAO and RecordDeleter. Moving these calls above the loops would delete links
+                // that are then recreated.
+                database.linkWithPaymentDao().delete(linkWithPaymentEntityList);
+                database.linkWithPaymentDao().delete(linkWithAdjustPayment);
+                new RecordDeleter(application).delete(linkWithPaymentEntityList);
+                new RecordDeleter(application).delete(linkWithAdjustPayment);
+
+//            Delete the linked Payments
+                deleteLinkedPayments(linkWithAdjustPayment);
+
+                if (adjustmentPaymentLinks != null) {
+                    for (int i = 0; i < adjustmentPaymentLinks.size(); i++) {
+                        LinkWithPaymentEntity adjustLinkWithPaymentEntity = new LinkWithPaymentEntity();
+                        adjustLinkWithPaymentEntity.setLinkWithPaymentId(adjustmentPaymentLinks.get(i).getLinkWithPaymentId());
+                        adjustLinkWithPaymentEntity.setEnable(0);
+                        adjustLinkWithPaymentEntity.setDeviceCreateDate(new Date());
+                        adjustLinkWithPaymentEntity.setOrgId(organisationId);
+                        // A transaction link type of 0 becomes 1, and any other value is kept. For
+                        // example, 0 becomes 1 and 3 stays 3.
+                        adjustLinkWithPaymentEntity.setTransactionLinkType(adjustmentPaymentLinks.get(i).getTransactionLinkType()==0?1:adjustmentPaymentLinks.get(i).getTransactionLinkType());
+                        adjustLinkWithPaymentEntity.setPushFlag(2);
+                        adjustLinkWithPaymentEntity.setUniqueKeyFKLedger(adjustmentPaymentLinks.get(i).getUniqueKeyFKLedger());
+                        adjustLinkWithPaymentEntity.setUniqueKeyLink(adjustmentPaymentLinks.get(i).getUniqueKeyLink());
+                        adjustLinkWithPaymentEntity.setAmount(Utils.roundOffByType(adjustmentPaymentLinks.get(i).getInvoiceAmount(), 11));
+                        adjustLinkWithPaymentEntity.setUniqueKeyFKPaymentEntity(adjustmentPaymentLinks.get(i).getUniqueKeyPayment());
+                        // An adjustment with no invoice key, either null or empty, is attached to
+                        // the current sale.
+                        if (adjustmentPaymentLinks.get(i).getUniqueKeyInvoice() == null || adjustmentPaymentLinks.get(i).getUniqueKeyInvoice().isEmpty())
+                            adjustLinkWithPaymentEntity.setUniqueKeyLinkWithAccountEntity(sales.getUniqueKeySales());
+                        else
+                            adjustLinkWithPaymentEntity.setUniqueKeyLinkWithAccountEntity(adjustmentPaymentLinks.get(i).getUniqueKeyInvoice());
+                        adjustLinkWithPaymentEntity.setLinkType(adjustmentPaymentLinks.get(i).getLinkType());
+                        adjustLinkWithPaymentEntity.setUniqueKeyClientAccountEntity(uniqueKeyFKClientAccountEntity);
+                        linkWithPaymentEntityList2.add(adjustLinkWithPaymentEntity);
+                    }
+                }
+            }
+/*-------------LINK WITH PAYMENT NEW----------*/
+            if (getTotalAmount() > 0) {
+                List<PaymentAvailableEntity> paymentAvailable = getPaymentAvailableLiveData().getValue();
+
+                if (paymentAvailable != null && !paymentAvailable.isEmpty()) {
+                    // The invoice total is used up in two passes. First it goes to payments
+                    // already in adjustmentLinks, then to the other available payments in list
+                    // order. For example, with a total of 300, an adjusted payment with 200
+                    // advance takes 200, and the next payment with 150 advance gets a new link of
+                    // 100.
+                    double remainingAmount = getTotalAmount();
+
+                    // The adjustment pass runs only when adjustment links exist. Otherwise the
+                    // whole total goes to the new-link loop.
+                    if (Utils.isObjNotNull(adjustmentLinks.getValue()) && !adjustmentLinks.getValue().isEmpty()) {
+                        List<PaymentLinkModel> adjustLinks = adjustmentLinks.getValue();
+//                    reduce balance payment
+                        for (int i = 0; i < adjustLinks.size(); i++) {
+                            for (int j = 0; j < paymentAvailable.size(); j++) {
+                                if (adjustLinks.get(i).getUniqueKeyPayment().equals(paymentAvailable.get(j).getUniqueKeyPayment())) {
+                                    double adjustedAmount;
+                                    // When the remaining total is larger than this payment's
+                                    // advance, the whole advance is used and set to 0, so the
+                                    // new-link loop below skips this payment.
+                                    if (remainingAmount > paymentAvailable.get(j).getAdvanceAvailable()) {
+                                        adjustedAmount = paymentAvailable.get(j).getAdvanceAvailable();
+                                        remainingAmount = remainingAmount - paymentAvailable.get(j).getAdvanceAvailable();
+                                        paymentAvailable.get(j).setAdvanceAvailable(0);
+                                    } else {
+                                        adjustedAmount = remainingAmount;
+                                        paymentAvailable.get(j).setAdvanceAvailable(Utils.roundOffByType(paymentAvailable.get(j).getAdvanceAvailable() - 0.0, 11));
+                                        remainingAmount = 0;
+                                    }
+
+                                    // The link amount grows by the amount used. For example, an
+                                    // existing 50 plus 200 used gives a link of 250.
+                                    adjustLinks.get(i).setInvoiceAmount(Utils.roundOffByType(adjustLinks.get(i).getInvoiceAmount() + adjustedAmount, 11));
+                                }
+                            }
+                        }
+
+                        for (int j = 0; j < adjustLinks.size(); j++) {
+                            LinkWithPaymentEntity linkWithPaymentEntity = new LinkWithPaymentEntity();
+                            linkWithPaymentEntity.setLinkWithPaymentId(adjustLinks.get(j).getLinkWithPaymentId());
+                            linkWithPaymentEntity.setEnable(0);
+                            linkWithPaymentEntity.setDeviceCreateDate(new Date());
+                            linkWithPaymentEntity.setOrgId(organisationId);
+                            linkWithPaymentEntity.setTransactionLinkType(1);
+                            linkWithPaymentEntity.setPushFlag(1);
+                            linkWithPaymentEntity.setUniqueKeyFKLedger(adjustLinks.get(j).getUniqueKeyFKLedger());
+                            linkWithPaymentEntity.setUniqueKeyLink(adjustLinks.get(j).getUniqueKeyLink());
+                            linkWithPaymentEntity.setAmount(Utils.roundOffByType(adjustLinks.get(j).getInvoiceAmount(), 11));
+                            linkWithPaymentEntity.setUniqueKeyFKPaymentEntity(adjustLinks.get(j).getUniqueKeyPayment());
+                            linkWithPaymentEntity.setUniqueKeyLinkWithAccountEntity(salesEntity.getUniqueKeySales());
+                            linkWithPaymentEntity.setLinkType(adjustLinks.get(j).getLinkType());
+                            linkWithPaymentEntity.setUniqueKeyClientAccountEntity(uniqueKeyFKClientAccountEntity);
+                            linkWithPaymentEntityList2.add(linkWithPaymentEntity);
+                        }
+                    }
+
+                    // The loop stops as soon as nothing remains. Payments with no advance left are
+                    // skipped. Each payment used gets a link with a freshly generated key.
+                    for (int i = 0; i < paymentAvailable.size(); i++) {
+                        if (remainingAmount <= 0) break;
+
+                        PaymentAvailableEntity availablePayment = paymentAvailable.get(i);
+
+                        if (availablePayment.getAdvanceAvailable() > 0) {
+                            double currentPaymentAmount = 0;
+
+                            // For example, with 100 remaining and an advance of 150, the link is
+                            // 100 and the remaining amount becomes 0. With 100 remaining and an
+                            // advance of 40, the link is 40 and 60 carries on to the next payment.
+                            if (remainingAmount > availablePayment.getAdvanceAvailable()) {
+                                currentPaymentAmount = availablePayment.getAdvanceAvailable();
+                                remainingAmount -= availablePayment.getAdvanceAvailable();
+                            } else {
+                                currentPaymentAmount = remainingAmount;
+                                remainingAmount = 0;
+                            }
+
+                            LinkWithPaymentEntity linkWithPaymentEntity = new LinkWithPaymentEntity();
+                            linkWithPaymentEntity.setEnable(0);
+                            linkWithPaymentEntity.setDeviceCreateDate(new Date());
+                            linkWithPaymentEntity.setOrgId(organisationId);
+                            linkWithPaymentEntity.setTransactionLinkType(1);
+                            linkWithPaymentEntity.setPushFlag(1);
+                            linkWithPaymentEntity.setUniqueKeyFKLedger(availablePayment.getUniqueKeyFKLedger());
+                            linkWithPaymentEntity.setUniqueKeyLink(Utils.getUniquekeyForTableRowId(application, "LinkWithPaymentEntity"));
+                            linkWithPaymentEntity.setAmount(Utils.roundOffByType(currentPaymentAmount, 11));
+                            linkWithPaymentEntity.setUniqueKeyFKPaymentEntity(availablePayment.getUniqueKeyPayment());
+                            linkWithPaymentEntity.setUniqueKeyLinkWithAccountEntity(sales.getUniqueKeySales());
+                            linkWithPaymentEntity.setLinkType(availablePayment.getLinkType());
+                            linkWithPaymentEntity.setUniqueKeyClientAccountEntity(uniqueKeyFKClientAccountEntity);
+                            linkWithPaymentEntityList2.add(linkWithPaymentEntity);
+                        }
+
+
+                    }
+                }
+            }
+        } else {
+//            delete all links
+            database.linkWithPaymentDao().delete(linkWithPaymentEntityList);
+            // With invoice payment tracking off, every link passed in except type 26 is deleted
+            // and nothing is relinked. New payments still get their ledgers, entries and payment
+            // rows, but no links.
+            database.linkWithPaymentDao().delete(linkWithAdjustPayment);
+            new RecordDeleter(application).delete(linkWithPaymentEntityList);
+            new RecordDeleter(application).delete(linkWithAdjustPayment);
+//            Delete the linked Payments
+            deleteLinkedPayments(linkWithAdjustPayment);
+        }
+
+
+//        save all the ledgers, payments, ledger entries and links for a given account
+        database.paymentDao().insertPaymentsWithLedgers(paymentEntityList, ledgerEntityList, linkWithPaymentEntityList2, ledgerEntryEntityList);
+    }
+
+
+
+    /**
+     * Makes one charge per account with an amount of 0, then carries over the amount of any
+     * existing charge with the same account key. If several charges match, the last one wins.
+     * An empty account list gives an empty result.
+     */
+    private List<OtherChargeEntity> buildOtherCharges(List<AccountsEntity> accounts2) {
+     List<OtherChargeEntity> otherChargeEntityList = new ArrayList<>();
+
+     for (AccountsEntity chargeaccount : accounts2) {
+         OtherChargeEntity otherChargeEntity = new OtherChargeEntity();
+         otherChargeEntity.setOtherChargeName(chargeaccount.getNameOfAccount());
+         otherChargeEntity.setChargeAmount(0);
+         otherChargeEntity.setTransactionType(chargeaccount.getAccountType());
+         otherChargeEntity.setUniqueKeyOtherChargeAccountEntry(chargeaccount.getUniqueKeyOfAccount());
+         List<OtherChargeEntity> chargeList = otherChargesLiveData.getValue();
+         if (chargeList != null && !chargeList.isEmpty()) {
+             for (OtherChargeEntity charge : chargeList) {
+                 if (charge.getUniqueKeyOtherChargeAccountEntry().equals(otherChargeEntity.getUniqueKeyOtherChargeAccountEntry())) {
+                     otherChargeEntity.setChargeAmount(charge.getChargeAmount());
+                 }
+             }
+         }
+         otherChargeEntityList.add(otherChargeEntity);
+     }
+     return otherChargeEntityList;
+    }
+
+
+
+    private void loadChargeAccounts() {
+        // The organisation id is read again from preferences with a default of 0, shadowing the
+        // field.
+        long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0l);
+        accountsLiveData2.postValue(database.accountsDao().getAccountsByType(organisationId, 11, 7));
+    }
+
+
+
+    /**
+     * The difference is balance amount minus total amount. When it is positive, the selected
+     * payments are filled front to back, each up to its unpaid part. For example, with a
+     * difference of 150 and payments (full 100, invoice 0) and (full 200, invoice 50), both
+     * invoice amounts become 100. When it is zero or negative, invoice amounts are reduced from
+     * the last payment backwards. For example, with a difference of -80 and the last two invoices
+     * at 100 and 50, the last becomes 0 and the one before it becomes 70. A difference of exactly
+     * 0 leaves everything as it was.
+     */
+    private void distributeInvoiceAmounts() {
+        double totalAmount = getBalanceAmount() - getTotalAmount();
+        List<PaymentLinkModel> paymentLinkModelList = getSelectedPaymentsLiveData().getValue();
+        if (totalAmount > 0) {
+            if (paymentLinkModelList != null) {
+                for (int i = 0; i < paymentLinkModelList.size(); i++) {
+                    PaymentLinkModel paymentLinkModel = paymentLinkModelList.get(i);
+                    double pendingPaymentAmount = paymentLinkModel.getFullPaymentAmount() - paymentLinkModel.getInvoiceAmount();
+                    if (pendingPaymentAmount > 0) {
+                        if (pendingPaymentAmount < totalAmount) {
+                            paymentLinkModel.setInvoiceAmount(paymentLinkModel.getInvoiceAmount() + pendingPaymentAmount);
+                            totalAmount = totalAmount - pendingPaymentAmount;
+                        } else {
+                            paymentLinkModel.setInvoiceAmount(paymentLinkModel.getInvoiceAmount() + totalAmount);
+                            totalAmount = 0;
+                        }
+                    }
+                    // The exact comparison works because totalAmount is set to the literal 0 once
+                    // it is used up.
+                    if (totalAmount == 0) {
+                        break;
+                    }
+                }
+            }
+        } else {
+            if (paymentLinkModelList != null) {
+                for (int i = paymentLinkModelList.size() - 1; i >= 0; i--) {
+                    PaymentLinkModel paymentLinkModel = paymentLinkModelList.get(i);
+                    totalAmount = paymentLinkModel.getInvoiceAmount() + totalAmount;
+                    if (totalAmount < 0)
+                        paymentLinkModel.setInvoiceAmount(0);
+                    else {
+                        paymentLinkModel.setInvoiceAmount(totalAmount);
+                        totalAmount = 0;
+                    }
+                    if (totalAmount == 0) {
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Builds the client's list of advances. The opening balance comes first, but only if it is a
+     * credit (type 2) with something left over. Every client payment follows with its amount minus
+     * what its links already use. Payment entries are added even when nothing is left. Any
+     * exception is logged and reported, and availablePayments is then left unchanged.
+     */
+    private void loadAvailablePayments(ClientEntity client) {
+        try {
+//            get all payments of client
+            List<String> uniqueKeys = database.paymentDao().getPaymentUniqueKeys(client.getUniqueKeyClient(), 1, organisationId);
+            List<PaymentEntity> paymentEntityList1 = new ArrayList<>();
+            List<LinkWithPaymentEntity> linkWithPaymentEntityList1 = new ArrayList<>();
+//            Get all the payment records in chunks
+            // Split the uniqueKeys list into smaller lists of 900 keys
+            for (int i = 0; i < uniqueKeys.size(); i += 900) {
+                // subList gives a view of at most 900 keys per DAO call. For example, 2,000 keys
+                // are fetched as 900, 900 and 200.
+                List<String> paymentUniqueKeys = uniqueKeys.subList(i, Math.min(i + 900, uniqueKeys.size()));
+                Log.d("SalesActivityViewModel", "run: " + paymentUniqueKeys.size());
+                paymentEntityList1.addAll(database.paymentDao().getPaymentsByUniqueKeys(paymentUniqueKeys, organisationId));
+                linkWithPaymentEntityList1.addAll(database.linkWithPaymentDao().getLinksByPaymentKeys(paymentUniqueKeys, organisationId));
+            }
+
+            List<PaymentAvailableEntity> paymentAvailableEntities = new ArrayList<>();
+
+            // -----------------OPENING BALANCE AVAILABLE PAYMENT FOR CLIENT ACCOUNT------------------------------------
+            String uniqueKeyFKClientAccountEntity = database.accountsDao().getClientAccountUniqueKey(client.getUniqueKeyClient(), organisationId);
+            OpeningBalanceEntity openingBalanceEntity = database.openingBalanceDao().getOpeningBalance(0, uniqueKeyFKClientAccountEntity, organisationId);
+            if (openingBalanceEntity != null && openingBalanceEntity.getCrDrType() == 2) {
+//                if opening balance is credit, then we can link it with payment
+                double advanceAmount = openingBalanceEntity.getAmount();
+                // Every link on the client account counts as already paid out of the opening
+                // balance. For example, an opening balance of 1000 with links of 300 and 200
+                // leaves 500 available.
+                List<LinkWithPaymentEntity> linkWithOpeningBalancelist = new ArrayList<>(database.linkWithPaymentDao().getLinksByAccount(uniqueKeyFKClientAccountEntity, organisationId));
+                double alreadyPaidToOthers = 0;
+                for (int i = 0; i < linkWithOpeningBalancelist.size(); i++) {
+                    alreadyPaidToOthers = alreadyPaidToOthers + linkWithOpeningBalancelist.get(i).getAmount();
+                }
+                advanceAmount = advanceAmount - alreadyPaidToOthers;
+                if (advanceAmount > 0) {
+                    PaymentAvailableEntity paymentAvailableEntity = new PaymentAvailableEntity();
+                    // The opening balance entry has no payment, account or ledger key, so empty
+                    // strings stand in for all three.
+                    paymentAvailableEntity.setUniqueKeyPayment("");
+                    paymentAvailableEntity.setAmount(Utils.roundOffByType(openingBalanceEntity.getAmount(), 11));
+                    paymentAvailableEntity.setAdvanceAvailable(Utils.roundOffByType(advanceAmount, 11));
+                    paymentAvailableEntity.setAlreadyPaidToOthers(Utils.roundOffByType(alreadyPaidToOthers, 11));
+                    paymentAvailableEntity.setCrDrType(1);
+                    paymentAvailableEntity.setDateOfPayment(openingBalanceEntity.getCreateDate());
+                    paymentAvailableEntity.setDeviceCreateDate(openingBalanceEntity.getDeviceCreatedDate());
+                    paymentAvailableEntity.setOrgId(PreferenceUtils.readFromPreferences(application, "organisation_id", 0l));
+                    paymentAvailableEntity.setServerModifiedDate(openingBalanceEntity.getServerModifiedDate());
+                    paymentAvailableEntity.setUniqueKeyFKAccount("");
+                    paymentAvailableEntity.setUniqueKeyClient(client.getUniqueKeyClient());
+                    paymentAvailableEntity.setUniqueKeyFKLedger("");
+                    paymentAvailableEntity.setAvailablePaymentLink(new ArrayList<>());
+                    paymentAvailableEntity.setLinkType(1);
+                    paymentAvailableEntities.add(paymentAvailableEntity);
+                }
+            }
+            // -----------------END OF> OPENING BALANCE AVAILABLE PAYMENT FOR CLIENT ACCOUNT------------------------------------
+            for (int i = 0; i < paymentEntityList1.size(); i++) {
+                PaymentEntity paymentEntity = paymentEntityList1.get(i);
+                double advanceAmount = paymentEntity.getAmount();
+
+                List<LinkWithPaymentEntity> linkWithPaymentEntities = new ArrayList<>();
+                double alreadyPaidToOthers = 0;
+                // Links are matched to payments by payment key, so every payment scans the full
+                // link list.
+                for (int j = 0; j < linkWithPaymentEntityList1.size(); j++) {
+                    if (paymentEntity.getUniqueKeyPayment().equals(linkWithPaymentEntityList1.get(j).getUniqueKeyFKPaymentEntity())) {
+                        alreadyPaidToOthers = alreadyPaidToOthers + linkWithPaymentEntityList1.get(j).getAmount();
+                        linkWithPaymentEntities.add(linkWithPaymentEntityList1.get(j));
+                    }
+                }
+                // For example, a payment of 500 with links of 200 and 100 shows 300 already paid
+                // to others and 200 available.
+                advanceAmount = advanceAmount - alreadyPaidToOthers;
+                PaymentAvailableEntity paymentAvailableEntity = new PaymentAvailableEntity();
+                paymentAvailableEntity.setUniqueKeyPayment(paymentEntity.getUniqueKeyPayment());
+                paymentAvailableEntity.setAmount(Utils.roundOffByType(paymentEntity.getAmount(), 11));
+                paymentAvailableEntity.setAdvanceAvailable(Utils.roundOffByType(advanceAmount, 11));
+                paymentAvailableEntity.setAlreadyPaidToOthers(Utils.roundOffByType(alreadyPaidToOthers, 11));
+                paymentAvailableEntity.setCrDrType(paymentEntity.getCrDrType());
+                paymentAvailableEntity.setDateOfPayment(paymentEntity.getDateOfPayment());
+                paymentAvailableEntity.setDeviceCreateDate(paymentEntity.getDeviceCreateDate());
+                paymentAvailableEntity.setOrgId(paymentEntity.getOrgId());
+                paymentAvailableEntity.setServerModifiedDate(paymentEntity.getServerModifiedDate());
+                paymentAvailableEntity.setUniqueKeyFKAccount(paymentEntity.getUniqueKeyFKAccount());
+                paymentAvailableEntity.setTransactionType(paymentEntity.getTransactionType());
+                paymentAvailableEntity.setUniqueKeyClient(paymentEntity.getUniqueKeyClient());
+                paymentAvailableEntity.setUniqueKeyFKLedger(paymentEntity.getUniqueKeyFKLedger());
+                paymentAvailableEntity.setAvailablePaymentLink(linkWithPaymentEntities);
+                paymentAvailableEntities.add(paymentAvailableEntity);
+            }
+
+            availablePayments.postValue(paymentAvailableEntities);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            Utils.recordExceptionOnFirebase(e);
+        }
+    }
+
+
+
+    public void setSaving(boolean flag) {
+        editMode = flag;
+    }
+
+
+
+
+    /**
+     * Serialises the custom fields as a JSON array of one-key objects, keeping only fields with a
+     * non-empty value. Returns "" when the list is null or empty, but "[]" when fields exist and
+     * all are blank. Example: A="x", B="" gives [{"A":"x"}].
+     */
+    public String getCustomFieldsJson() {
+        List<InvoiceCustomFieldModel> customFieldModelList = customFieldsLiveData.getValue();
+        String data = "";
+        if (customFieldModelList != null && customFieldModelList.size() > 0) {
+            JSONArray resultJson = new JSONArray();
+            for (InvoiceCustomFieldModel customFieldModel : customFieldModelList) {
+                JSONObject json_obj = new JSONObject();
+                String fieldValue = "";
+                try {
+                    if (customFieldModel.getFieldValue() != null) {
+                        fieldValue = customFieldModel.getFieldValue();
+                    }
+                    json_obj.put(customFieldModel.getFieldName(), fieldValue);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (!fieldValue.isEmpty()) {
+                    resultJson.put(json_obj);
+                }
+            }
+            data = resultJson.toString();
+        }
+        return data;
+    }
+
+
+
+    public AccountsEntity getDefaultAccount() {
+        return account;
+    }
+
+
+
+
+    public void setEditing(boolean flag) {
+        discountEnabled = flag;
+    }
+
+
+
+    /**
+     * Reverses getCustomFieldsJson. Every key of every object becomes its own model, and values
+     * are stored through toString(), so a number 5 becomes "5". Null or empty input gives an empty
+     * list. Malformed JSON stops parsing and returns whatever was read before the error.
+     */
+    public List<InvoiceCustomFieldModel> parseCustomFields(String custom_fields) {
+        List<InvoiceCustomFieldModel> customFieldModelList = new ArrayList<>();
+        try {
+            if (custom_fields != null && !custom_fields.isEmpty()) {
+                JSONArray jArray = new JSONArray(custom_fields);
+                for (int i = 0; i < jArray.length(); i++) {
+                    JSONObject jsonObject = jArray.getJSONObject(i);
+                    Iterator<String> keys = jsonObject.keys();
+                    while (keys.hasNext()) {
+                        String keyName = keys.next();
+                        InvoiceCustomFieldModel customFieldModel = new InvoiceCustomFieldModel();
+                        customFieldModel.setFieldName(keyName);
+                        customFieldModel.setFieldValue(jsonObject.get(keyName).toString());
+                        customFieldModelList.add(customFieldModel);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return customFieldModelList;
+    }
+
+
+
+    public MutableLiveData<Boolean> getIsLoadingLiveData() {
+        return enabled2;
+    }
+
+
+
+
+    public MutableLiveData<Boolean> getIsSavedLiveData() {
+        return flagLiveData;
+    }
+
+
+
+
+    /**
+     * Resets to 0 first, so a null input clears an earlier value instead of keeping it.
+     * deviceSetting must be set before a non-null input arrives.
+     */
+    public void setShippingCharge(String input) {
+        adjustmentAmount2 = 0;
+        if (Utils.isObjNotNull(input)) {
+            adjustmentAmount2 = Utils.convertStringToDouble(deviceSetting.getCurrencyFormat(), input, 11);
+        }
+    }
+
+
+
+    public MutableLiveData<Integer> getSelectedTabLiveData() {
+        return linkedPaymentsCount;
+    }
+
+
+
+
+    public AttachmentEntity getAttachment() {
+        return attachment;
+    }
+
+
+
+    public void setAdjustmentAmount(double adjustmentAmount) {
+        this.adjustmentAmount3 = adjustmentAmount;
+    }
+
+
+
+
+    /**
+     * Creates the default account for the current organisation only if no account with that name
+     * exists yet. Both the lookup and the insert use the same string resource. Runs on a new
+     * thread because Room queries are not allowed on the main thread.
+     */
+    public void createDefaultAccount() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // The organisation id falls back to 0 when the preference was never written.
+                long organisation_id = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
+                if (!Utils.isListNotNull(database.accountsDao().getAccountsByName(application.getString(2131889084), organisation_id))) {
+                    AccountsEntity accounts = new AccountsEntity();
+                    accounts.setNameOfAccount(application.getString(2131889084));
+                    accounts.setAccountType(6);
+                    accounts.setUniqueKeyOfAccount(Utils.getUniquekeyForTableRowId(application, "AccountsEntity"));
+                    accounts.setUniqueKeyFKOtherTable("");
+                    accounts.setDeviceCreateDate(new Date());
+                    accounts.setServerModifiedDate(new Date());
+                    accounts.setPushFlag(1);
+                    accounts.setEnable(0);
+                    accounts.setOrgId(organisation_id);
+                    accounts.setNarration("");
+                    database.accountsDao().insertAccount(accounts);
+                }
+            }
+        }).start();
+    }
+
+
+
+    /**
+     * Returns the live map, not a copy, so changes made by callers are seen here.
+     */
+    public HashMap<String, Double> getTaxRates() {
+        return amountByKey;
+    }
+
+
+
+    public AttachmentEntity getSecondaryAttachment() {
+        return attachment2;
+    }
+
+
+
+
+    public void setSelectedTab(int selectedTab) {
+        discountType = selectedTab;
+    }
+
+
+
+
+    public void setFormChanged(boolean value) {
+        formChanged = value;
+    }
+
+
+
+
+    public void recalculateInBackground() {
+        new Thread(() -> deleteInvoiceInTransaction()).start();
+    }
+
+
+
+    public String getAdditionalInfo() {
+        return additionalInfo;
+    }
+
+
+
+
+    /**
+     * Same reset-then-parse rule as setShippingCharge, parsed with rounding type 12.
+     */
+    public void setDiscountValue(String input) {
+        amount = 0;
+        if (Utils.isObjNotNull(input)) {
+            amount = Utils.convertStringToDouble(deviceSetting.getCurrencyFormat(), input, 12);
+        }
+    }
+
+
+
+
+    public Date getSupplyDate() {
+        return dueDate;
+    }
+
+
+
+    public MutableLiveData<SalesAllData> getSalesDataLiveData() {
+        return salesDataLiveData;
+    }
+
+
+
+
+    /**
+     * Same reset-then-parse rule as setShippingCharge, parsed with rounding type 10.
+     */
+    public void setRoundingValue(String input) {
+        changeAmount = 0;
+        if (Utils.isObjNotNull(input)) {
+            changeAmount = Utils.convertStringToDouble(deviceSetting.getCurrencyFormat(), input, 10);
+        }
+    }
+
+
+
+    public void setFeatureSettings(DeviceSettingEntity deviceSettingEntity) {
+        dashboardModels = Utils.getFeatureSetting(deviceSettingEntity);
+    }
+
+
+
+
+    public MutableLiveData<List<InvoiceCustomFieldModel>> getCustomFieldsLiveData() {
+        return customFieldsLiveData;
+    }
+
+
+
+    /**
+     * Returns "" when there is neither a supply date nor additional info. With info but no date,
+     * dateOfSupply is written as 0. Example: info "x" and no date gives dateOfSupply 0 and
+     * additionalInfo "x".
+     */
+    public String buildSriLankaDetailsJson() {
+        if (dueDate == null && TextUtils.isEmpty(additionalInfo)) return "";
+        SriLankaInvoiceDetails obj = new SriLankaInvoiceDetails();
+        long dateLong = 0;
+        if (dueDate != null) {
+            dateLong = dueDate.getTime();
+        }
+        obj.setDateOfSupply(dateLong);
+        obj.setAdditionalInfo(additionalInfo);
+        return gson.toJson(obj);
+    }
+
+
+
+
+    public void notifyViewRefresh() {
+        // view must be attached before this is called.
+        view.onPageSelected(4);
+    }
+
+
+
+    public void setListItemCustomFields(List<ListItemCustomFieldModel> fieldModelList1) {
+        listItemCustomFields = fieldModelList1;
+    }
+
+
+
+
+    public void updateClientAsync() {
+        new Thread(() -> loadSalesDetails()).start();
+    }
+
+
+
+    public String getTermsText() {
+        return footerInvoice;
+    }
+
+
+
+    /**
+     * Builds the tax utility from the current form state. Only taxes marked selected and other
+     * charges with an amount above 0 are passed on; a charge of 0 or less is left out entirely.
+     * deviceSetting must be non-null for the adjustment parse below.
+     */
+    public TaxAndDiscountUtility buildTaxUtility() {
+        int discountFlag = isTaxExempt() ? 1 : 0;
+        TaxAndDiscountUtility taxUtility = new TaxAndDiscountUtility();
+
+        // The adjustment passed to the utility is parsed from invoiceNote with the device currency
+        // format.
+        double adjustment = Utils.convertStringToDouble(deviceSetting.getCurrencyFormat(), invoiceNote, 11);
+
+        List<TaxEntity> taxEntityList = new ArrayList<>();
+        if (taxesLiveData.getValue() != null && !taxesLiveData.getValue().isEmpty()) {
+            for (int j = 0; j < taxesLiveData.getValue().size(); j++) {
+                if (taxesLiveData.getValue().get(j).isTaxSelected()) {
+                    taxEntityList.add(taxesLiveData.getValue().get(j));
+                }
+            }
+        }
+
+        List<OtherChargeEntity> otherChargeEntityList = new ArrayList<>();
+
+        if (otherChargesLiveData.getValue() != null && !otherChargesLiveData.getValue().isEmpty()) {
+            for (int j = 0; j < otherChargesLiveData.getValue().size(); j++) {
+                OtherChargeEntity otherChargeEntity = otherChargesLiveData.getValue().get(j);
+                if (otherChargeEntity.getChargeAmount() > 0) {
+                    otherChargeEntityList.add(otherChargeEntity);
+                }
+            }
+        }
+
+        taxUtility.initializeUtils(productsLiveData.getValue(), computeDiscountAmount(), getDiscountAmount2(), discountFlag, taxEntityList, invoiceGenerated, adjustment, otherChargeEntityList, 111);
+        return taxUtility;
+    }
+
+
+
+
+    /**
+     * Navigates back only when validateInvoice() returns true.
+     */
+    public void refreshIfChanged() {
+        if (validateInvoice()) {
+            view.onBack();
+        }
+    }
+
+
+
+    public void setLinkedPayments(List<PaymentLinkModel> paymentLinkModelList) {
+        // postValue makes this safe to call from worker threads; the new list reaches observers
+        // later on the main thread.
+        this.adjustmentLinks.postValue(paymentLinkModelList);
+    }
+
+
+
+    public double getTotalAmount() {
+        return additionalAmount;
+    }
+
+
+
+    public String getNotesText() {
+        return headerInvoice;
+    }
+
+
+
+    /**
+     * Builds the utility from saved sale data instead of the form. Null data returns an
+     * uninitialised utility. A sale without a discount entity is treated as zero amount, zero
+     * percentage and flag 0. The adjustment is always 0.00.
+     */
+    public TaxAndDiscountUtility buildTaxUtilityFor(SalesAllData data) {
+        TaxAndDiscountUtility taxUtility = new TaxAndDiscountUtility();
+        if (data != null) {
+            DiscountEntity discountEntity = data.getDiscountEntity();
+            double discountAmount = discountEntity == null ? 0.00 : discountEntity.getCalculatedDiscount();
+            double discountPercentage = discountEntity == null ? 0.00 : discountEntity.getPercentage();
+            int discountFlag = discountEntity == null ? 0 : discountEntity.getDiscountFlag();
+            taxUtility.initializeUtils(mapSaleProducts(data), discountAmount, discountPercentage, discountFlag, data.getTaxEntities(), true, 0.00, data.getOtherChargeEntities(), 111);
+        }
+        return taxUtility;
+    }
+
+
+
+
+    /**
+     * Saves only when validateInvoice() passes, and clears the inventory-recalculation preference
+     * first. isSaving blocks a second save while one is running. It is reset on failure or invalid
+     * input so the user can retry.
+     */
+    public void updateInventoryRecalculation() {
+        if (validateInvoice()) {
+            PreferenceUtils.saveToPreferences(application, "is_recalculate_inventory_done", false);
+            if (!includeTaxFlag) {
+                try {
+                    if (!isSaving) {
+                        startSaveInvoice();
+                    }
+                } catch (Exception e) {
+                    isSaving = false;
+                }
+            } else {
+                updateInvoiceInBackground();
+            }
+        } else {
+            isSaving = false;
+        }
+    }
+
+
+
+    /**
+     * Sums the advance available across the available payments, excluding entries of link type 5,
+     * then rounds with type 11. Example: advances 10.00 and 5.00 plus a type-5 entry of 3.00 give
+     * 15.00. Returns 0.00 when the list is null.
+     */
+    public double getTotalAdvanceAvailable() {
+        double sum = 0.00;
+        if (getPaymentAvailableLiveData().getValue() != null) {
+            for (int i = 0; i < getPaymentAvailableLiveData().getValue().size(); i++) {
+                if (getPaymentAvailableLiveData().getValue().get(i).getLinkType() == 5) {
+                    continue;
+                }
+                sum += getPaymentAvailableLiveData().getValue().get(i).getAdvanceAvailable();
+            }
+        }
+        return Utils.roundOffByType(sum, 11);
+
+    }
+
+
+
+    public String getFooterText() {
+        return notes;
+    }
+
+
+
+    /**
+     * Writes the form's client fields to the client behind selectedAccount on a worker thread. It
+     * then hands control back through handler so the follow-up runs where handler posts. With no
+     * selected account, only the tab error is shown.
+     */
+    public void updateClientInBackground() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                if (Utils.isObjNotNull(selectedAccount)) {
+                    long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
+
+                    ClientEntity _client = database.clientDao().getClient(selectedAccount.getUniqueKeyFKOtherTable(), organisationId);
+                    _client.setEmail(clientForm.getCity());
+                    _client.setBusinessId(clientForm.getCountry());
+                    _client.setShippingAddress(clientForm.getAddress());
+                    _client.setNumber(clientForm.getPhone());
+                    _client.setEnable(0);
+                    _client.setPushFlag(2);
+
+                    AccountingAppDatabase.getInstance(application).clientDao().updateClient(_client);
+
+                    // The linked account's sync flags are updated together with the client, so
+                    // both rows carry the change.
+                    database.accountsDao().updateSyncFlags(selectedAccount.getUniqueKeyOfAccount(),
+                            2, 0);
+                    // client is replaced before assignPaymentNumbers runs, so that step sees the
+                    // updated client.
+                    client = _client;
+
+                    handler.post(() -> assignNumbers());
+                } else {
+                    handler.post(() -> showTabError());
+                }
+            }
+
+            private void showTabError() {
+                // view can be null when the screen is gone, so the error is only shown while it is
+                // attached.
+                if (Utils.isObjNotNull(view)) {
+                    view.onTabSelected(2131889150);
+                }
+            }
+
+            private void assignNumbers() {
+                assignPaymentNumbers();
+            }
+        }).start();
+    }
+
+
+
+    public void setPaymentsLiveData(List<PaymentLinkModel> paymentLinkModelList) {
+        // Same as setLinkedPayments: posted, so observers see it asynchronously.
+        this.paymentLinks.postValue(paymentLinkModelList);
+    }
+
+
+
+
+    /**
+     * accounts is assigned on a worker thread, so it stays null (or holds the old list) until the
+     * query finishes.
+     */
+    public void loadAccounts() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                long organisation_id = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
+                accounts = database.accountsDao().getAllAccounts(organisation_id);
+            }
+        }).start();
+    }
+
+
+
+    public String getInvoiceIdText() {
+        return invoiceRefNo;
+    }
+
+
+
+
+    /**
+     * Rebuilds the custom-field list. Entries with a null or empty value are dropped, then every
+     * configured user field not yet present is added with no value, and the result is sorted and
+     * posted. Example: current [B="2", C=""] with configured ["A","B"] gives A (empty) and B="2";
+     * C is gone.
+     */
+    public void sortCustomFields() {
+        List<InvoiceCustomFieldModel> fieldModelList1;
+        List<InvoiceCustomFieldModel> customFieldModelList = customFieldsLiveData.getValue();
+        if (customFieldModelList == null) {
+            customFieldModelList = new ArrayList<>();
+        }
+
+        fieldModelList1 = new ArrayList<>();
+        if (customFieldModelList.size() > 0) {
+            for (InvoiceCustomFieldModel customFieldModel : customFieldModelList) {
+                if ((customFieldModel.getFieldValue() == null) || (customFieldModel.getFieldValue().isEmpty())) {
+                    continue;
+                }
+                fieldModelList1.add(customFieldModel);
+            }
+        }
+
+        // deviceSetting must be non-null here. A name repeated in the configured list is added
+        // only once, because each check runs against the list as it grows.
+        if (deviceSetting.getUserCustomFields() != null) {
+            Type listType = new TypeToken<List<String>>() {
+            }.getType();
+            List<String> customFields = new Gson().fromJson(deviceSetting.getUserCustomFields(), listType);
+            for (int k = 0; k < customFields.size(); k++) {
+                boolean isAvailable = false;
+                for (InvoiceCustomFieldModel fieldModel : fieldModelList1) {
+                    if (fieldModel.getFieldName().equals(customFields.get(k))) {
+                        isAvailable = true;
+                    }
+                }
+                if (!isAvailable) {
+                    InvoiceCustomFieldModel customFieldModel = new InvoiceCustomFieldModel();
+                    customFieldModel.setFieldName(customFields.get(k));
+                    fieldModelList1.add(customFieldModel);
+                }
+            }
+        }
+        Collections.sort(fieldModelList1, customFieldComparator);
+        // postValue lets this be called from any thread. The observer sees the list on the main
+        // thread later, not immediately.
+        customFieldsLiveData.postValue(fieldModelList1);
+    }
+
+
+
+    /**
+     * Loads the sale's payment links and its sales-return links on a worker thread and merges them
+     * into one list. sales must be set, and client too whenever a link of type 1 is present. The
+     * try/catch only covers creating and starting the thread, so an exception thrown inside run()
+     * is not caught or recorded here.
+     */
+    public void loadPaymentLinks() {
+
+        try {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    List<LinkWithPaymentEntity> linkWithPaymentEntities =
+                            database.linkWithPaymentDao().getPaymentLinksOfSale(sales.getUniqueKeySales(), organisationId);
+                    List<LinkWithPaymentEntity> linkWithPaymentEntities2 =
+                            database.linkWithPaymentDao().getOtherLinksOfSale(sales.getUniqueKeySales(), organisationId);
+                    long organisation_id = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
+
+                    List<PaymentLinkModel> linkModels = new ArrayList<>();
+                    // A link whose opening balance or payment account cannot be found is skipped
+                    // rather than added with blank fields.
+                    for (int j = 0; j < linkWithPaymentEntities.size(); j++) {
+                        final PaymentLinkModel linkModel = new PaymentLinkModel();
+                        LinkWithPaymentEntity linkWithPaymentEntity = linkWithPaymentEntities.get(j);
+                        if (linkWithPaymentEntity.getLinkType() == 1) {//opening balance
+                            String uniqueKeyFKOtherTable = database.accountsDao().getAccountKeyOfClient(client.getUniqueKeyClient(), organisation_id);
+                            OpeningBalanceEntity balanceEntity = database.openingBalanceDao().getOpeningBalance(0, uniqueKeyFKOtherTable, organisation_id);
+                            if (balanceEntity != null) {
+                                // Opening-balance rows have no payment behind them, so they get
+                                // account type -1 and empty payment and account keys. The full
+                                // amount comes from the opening balance itself.
+                                linkModel.setAccountType(-1);
+                                linkModel.setAmount(Utils.roundOffByType(linkWithPaymentEntity.getAmount(), 11));
+                                linkModel.setBankName(application.getString(2131888410));
+                                linkModel.setCrDrType(balanceEntity.getCrDrType());
+                                linkModel.setDateOfPayment(balanceEntity.getCreateDate());
+                                linkModel.setNote("");
+                                linkModel.setOrgId(organisation_id);
+                                linkModel.setOtherUniqueKeyFK("");
+                                linkModel.setPaymentNo(application.getString(2131888454));
+                                linkModel.setUniqueKeyClient(client.getUniqueKeyClient());
+                                linkModel.setUniqueKeyFKAccount("");
+                                linkModel.setUniqueKeyFKLedger(linkWithPaymentEntity.getUniqueKeyFKLedger());
+                                linkModel.setUniqueKeyInvoice(linkWithPaymentEntity.getUniqueKeyLinkWithAccountEntity());
+                                linkModel.setUniqueKeyPayment("");
+                                linkModel.setUniqueKeyLink(linkWithPaymentEntity.getUniqueKeyLink());
+                                linkModel.setTransactionLinkType(linkWithPaymentEntity.getTransactionLinkType());
+                                linkModel.setLinkWithPaymentId(linkWithPaymentEntity.getLinkWithPaymentId());
+                                linkModel.setFullPaymentAmount(Utils.roundOffByType(balanceEntity.getAmount(), 11));
+                                linkModel.setInvoiceAmount(Utils.roundOffByType(linkWithPaymentEntity.getAmount(), 11));
+                                linkModel.setLinkType(linkWithPaymentEntity.getLinkType());
+                                linkModels.add(linkModel);
+                            }
+                        } else {
+                            PaymentAccountEntity paymentAccountEntity = database.paymentDao().getPaymentAccount(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity(), organisation_id);
+                            if (Utils.isObjNotNull(paymentAccountEntity)) {
+                                double fullPaymentAmount = paymentAccountEntity.getAmount();
+                                linkModel.setAccountType(paymentAccountEntity.getAccountType());
+                                linkModel.setAmount(Utils.roundOffByType(paymentAccountEntity.getAmount(), 11));
+                                linkModel.setBankName(paymentAccountEntity.getNameOfAccount());
+                                linkModel.setCrDrType(paymentAccountEntity.getCrDrType());
+                                linkModel.setDateOfPayment(paymentAccountEntity.getDateOfPayment());
+                                linkModel.setNote(paymentAccountEntity.getNote());
+                                linkModel.setOrgId(paymentAccountEntity.getOrgId());
+                                linkModel.setOtherUniqueKeyFK(paymentAccountEntity.getOtherUniqueKeyFK());
+                                linkModel.setPaymentId(paymentAccountEntity.getPaymentId());
+                                linkModel.setPaymentNo(paymentAccountEntity.getPaymentNo());
+                                linkModel.setTransactionType(paymentAccountEntity.getTransactionType());
+                                linkModel.setUniqueKeyClient(paymentAccountEntity.getUniqueKeyClient());
+                                linkModel.setUniqueKeyFKAccount(paymentAccountEntity.getUniqueKeyFKAccount());
+                                linkModel.setUniqueKeyFKLedger(paymentAccountEntity.getUniqueKeyFKLedger());
+                                linkModel.setUniqueKeyInvoice(paymentAccountEntity.getOtherUniqueKeyFK());
+                                linkModel.setUniqueKeyPayment(paymentAccountEntity.getUniqueKeyPayment());
+                                linkModel.setUniqueKeyLink(linkWithPaymentEntity.getUniqueKeyLink());
+                                linkModel.setTransactionLinkType(linkWithPaymentEntity.getTransactionLinkType());
+                                linkModel.setLinkWithPaymentId(linkWithPaymentEntity.getLinkWithPaymentId());
+                                linkModel.setFullPaymentAmount(Utils.roundOffByType(fullPaymentAmount, 11));
+                                linkModel.setInvoiceAmount(Utils.roundOffByType(linkWithPaymentEntity.getAmount(), 11));
+                                linkModels.add(linkModel);
+                            }
+                        }
+
+                    }
+                    // Only type-5 entries of the other links are turned into models. Any other
+                    // link type in this list is dropped.
+                    for (int j = 0; j < linkWithPaymentEntities2.size(); j++) {
+                        final PaymentLinkModel linkModel = new PaymentLinkModel();
+                        LinkWithPaymentEntity linkWithPaymentEntity = linkWithPaymentEntities2.get(j);
+                        if (linkWithPaymentEntity.getLinkType() == 5) {//sales return
+                            SalesReturnAccountEntity salesReturnAccountEntity = database.salesReturnDao().getSalesReturnAccount(linkWithPaymentEntity.getUniqueKeyLinkWithAccountEntity(), organisation_id);
+                            if (salesReturnAccountEntity != null) {
+                                double fullPaymentAmount = salesReturnAccountEntity.getAmount();
+                                linkModel.setAccountType(salesReturnAccountEntity.getAccountType());
+                                linkModel.setAmount(Utils.roundOffByType(salesReturnAccountEntity.getAmount(), 11));
+                                linkModel.setBankName(salesReturnAccountEntity.getNameOfAccount());
+                                linkModel.setDateOfPayment(salesReturnAccountEntity.getCreateDate());
+                                linkModel.setNote(salesReturnAccountEntity.getNotes());
+                                linkModel.setOrgId(salesReturnAccountEntity.getOrgId());
+                                linkModel.setOtherUniqueKeyFK(salesReturnAccountEntity.getUniqueFKSaleEntity());
+                                linkModel.setPaymentNo(salesReturnAccountEntity.getSalesReturnFormatNumber());
+                                linkModel.setUniqueKeyClient(salesReturnAccountEntity.getUniqueKeyFKClient());
+                                linkModel.setUniqueKeyFKAccount(salesReturnAccountEntity.getUniqueKeyFKAccount());
+                                linkModel.setUniqueKeyFKLedger(salesReturnAccountEntity.getUniqueKeyFKLedger());
+                                linkModel.setUniqueKeyInvoice(linkWithPaymentEntity.getUniqueKeyLinkWithAccountEntity());
+                                linkModel.setUniqueKeyPayment(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity());
+                                linkModel.setUniqueKeyLink(linkWithPaymentEntity.getUniqueKeyLink());
+                                linkModel.setTransactionLinkType(linkWithPaymentEntity.getTransactionLinkType());
+                                linkModel.setLinkWithPaymentId(linkWithPaymentEntity.getLinkWithPaymentId());
+                                linkModel.setFullPaymentAmount(Utils.roundOffByType(fullPaymentAmount, 11));
+                                linkModel.setInvoiceAmount(Utils.roundOffByType(linkWithPaymentEntity.getAmount(), 11));
+                                linkModel.setLinkType(linkWithPaymentEntity.getLinkType());
+                                linkModels.add(linkModel);
+                            }
+                        }
+
+                    }
+
+                    // The merged list goes to paymentLinks2 and adjustmentLinks, and also to
+                    // paymentLinks only when isNewProductAdded() returns true. postValue is needed
+                    // because this runs off the main thread.
+                    paymentLinks2 = clonePaymentLinks(linkModels);
+                    adjustmentLinks.postValue(linkModels);
+                    if (isNewProductAdded()) {
+                        setPaymentsLiveData(clonePaymentLinks(linkModels));
+                    }
+                }
+            }).start();
+        } catch (Exception e) {
+            e.printStackTrace();
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
+    }
+
+    private double receivedAmount;
+
+    private String selectedAccountKey;
+
+    private Date fromDate;
+
+    private Date toDate;
+
+    private AttachmentEntity primaryAttachment;
+
+    private AttachmentEntity secondaryAttachment;
+
+    private double subTotalAmount;
+
+    private double totalAmount;
+
+    private int selectedPosition;
+
+    private HashMap<Integer, CustomDashboardModel> customDashboardMap;
+
+    private boolean isTaxInclusive;
+
+    private boolean isDiscountEnabled;
+
+    private String invoiceNumber;
+
+    private int linkAccessIndex;
+
+    private double creditAmount;
+
+    private double debitAmount;
+
+    private SalesAllData salesAllData;
+
+    private List<AccountsEntity> accountsList;
+
+    private AccountsEntity paymentAccount;
+
+    private SalesEntity salesEntity;
+
+    private LiveData<List<ProductEntity>> filteredProductsLiveData;
+
+    private ClientEntity selectedClient;
+
+    private ClientEntity previousClient;
+
+    private List<AttachmentEntity> deletedAttachments;
+
+    private TextProvider textProvider;
+
+    private boolean recordPayment;
+
+    private final MutableLiveData<List<String>> taxKeysLiveData = new MutableLiveData<>();
+
+    private final MutableLiveData<String> messageLiveData = new MutableLiveData<>();
+
+    private final MutableLiveData<String> titleLiveData = new MutableLiveData<>();
+
+    private boolean isFirstLoad = true;
+
+    private final MutableLiveData<List<InvoiceCustomFieldModel>> invoiceCustomFieldsLiveData = new MutableLiveData<>();
+
+    private MutableLiveData<List<ListItemCustomFieldModel>> selectedListItemCustomFields = new MutableLiveData<>();
+
+    private List<TaxEntity> taxList = new ArrayList<>();
+
+    private List<OtherChargeEntity> otherChargeList = new ArrayList<>();
+
+    private final MutableLiveData<SalesEntity> salesEntityLiveData = new MutableLiveData<>();
+
+    private final MutableLiveData<Boolean> saveResultLiveData = new MutableLiveData<>();
+
+    private final MutableLiveData<Boolean> deleteResultLiveData = new MutableLiveData<>();
+
+    private final MutableLiveData<SalesAllData> salesAllDataLiveData = new MutableLiveData<>();
+
+    private boolean isEditable = true;
+
+    private final MutableLiveData<Boolean> progressLiveData = new MutableLiveData<>();
+
+    private String notesText = "";
+
+    private String termsText = "";
+
+    private String referenceText = "";
+
+    private String shippingText = "";
+
+    private String billingText = "";
+
+    private final MutableLiveData<List<AccountsEntity>> paymentAccountsLiveData = new MutableLiveData<>();
+
+    private double previousBalance = 0.0;
+
+    private double dueAmount = 0.0;
+
+    private String searchText = "";
+
+    private final Comparator<InvoiceCustomFieldModel> invoiceCustomFieldComparator = (model, model1) -> compareInvoiceCustomFieldNames(model, model1);
+
+    private final Comparator<ListItemCustomFieldModel> listItemCustomFieldComparator = (model, model1) -> compareListItemCustomFieldNames(model, model1);
+
+
+    /**
+     * The organisation id is read from preferences once, here. It falls back to 0 when the
+     * preference is absent, and later changes to the preference do not reach this instance.
+     */
+    public SalesInvoiceViewModel(Application app) {
+        super(app);
+        this.application = app;
+        // The no-argument Handler binds to the constructing thread's Looper, so this view model
+        // must be created on a thread that has one, normally the main thread.
+        this.handler = new Handler();
+        this.dbGenericEntry = new DbGenericEntry();
+        this.gson = new Gson();
+        this.database = AccountingAppDatabase.getInstance(app);
+        this.organisationId = PreferenceUtils.readFromPreferences(app, "organisation_id", 0L);
+    }
+
+
+    // True when payments are being recorded and the linked payments do not cover the invoices.
+    private boolean hasUnpaidBalance() {
+        // The balance is read once, and its sign drives both exits. A negative balance can return
+        // true early, and the later check needs a positive one.
+        double balanceAmount = getBalanceAmount();
+        Object paymentLinkOptions = getPaymentLinkOptionsLiveData().getValue();
+        boolean hasUnpaid = false;
+        // All three conditions must hold, so the result is false when payments are not being
+        // recorded or when no options have been posted yet.
+        if (paymentLinkOptions != null && paymentLinks2 != null && recordPayment) {
+            // Any option combined with a negative balance counts as unpaid at once, whatever the
+            // sums below come to.
+            if (getPaymentLinkOptionsLiveData().getValue().size() > 0 && balanceAmount < 0.0) {
+                return true;
+            }
+
+            // Calculate total invoice amount
+            double totalInvoice = 0.0;
+            // An empty paymentLinks2 leaves this at 0. The strict comparison below can then never
+            // be true, so the method returns false.
+            for (int i = 0; i < paymentLinks2.size(); i++) {
+                totalInvoice += paymentLinks2.get(i).getInvoiceAmount();
+            }
+
+            // Calculate total of the linked payment options
+            double totalReceived = 0.0;
+            // The options are summed through getInvoiceAmount as well, and this total stands for
+            // the amount received against the invoices.
+            for (int i = 0; i < getPaymentLinkOptionsLiveData().getValue().size(); i++) {
+                totalReceived += getPaymentLinkOptionsLiveData().getValue().get(i).getInvoiceAmount();
+            }
+
+            // Both comparisons are strict. For example, invoices of 500 against options of 300
+            // with a balance of 200 give true. The same sums with a balance of 0 give false, and
+            // equal totals always give false.
+            if (totalInvoice > totalReceived && balanceAmount > 0.0) {
+                hasUnpaid = true;
+            }
+        }
+        return hasUnpaid;
+    }
+
+
+    /**
+     * This relies on the navigation listener being set, because nothing here checks it for null.
+     */
+    private void showErrorMessage() {
+        view.onTabSelected(2131888108);
+    }
+
+
+    /**
+     * Defaults to true, so validation requires products unless this is changed.
+     */
+    private boolean withItems = true;
+
+
+
+    private void showDeletedAndExit() {
+        view.onTabSelected(2131888022);
+        view.onPageSelected(3);
+    }
+
+
+
+    private void loadDefaultClientInBackground() {
+        new Thread(this::loadDefaultClient).start();
+    }
+
+
+
+    // The default client is now the invoice client, so the save goes on.
+    private void onClientLoaded() {
+        updateInventoryRecalculation();
+    }
+
+
+    private void showNoClientMessage() {
+        if (Utils.isObjNotNull(view)) {
+            view.onTabSelected(2131888117);
+        }
+    }
+
+
+
+    /**
+     * Runs on the thread started by loadDefaultClientInBackground. The first client returned
+     * becomes the invoice client, and the outcome is handed back through handler.
+     */
+    private void loadDefaultClient() {
+        List<ClientEntity> clients = database.clientDao().getClientsByType(11,
+                PreferenceUtils.readFromPreferences(application, "organisation_id", 0L));
+        if (Utils.isListNotNull(clients)) {
+            client = clients.get(0);
+            handler.post(this::onClientLoaded);
+        } else {
+            handler.post(this::showNoClientMessage);
+        }
+    }
+
+
+
+    // Posts the products that are not yet part of the invoice
+    private void filterUnselectedProducts() {
+        // Null lists count as empty, so with nothing selected every product is offered.
+        List<ProductEntity> products = allProducts.getValue();
+        List<ProductEntity> selectedProducts = productsLiveData.getValue();
+        if (products == null) {
+            products = new ArrayList<>();
+        }
+        if (selectedProducts == null) {
+            selectedProducts = new ArrayList<>();
+        }
+        List<ProductEntity> unselectedProducts = new ArrayList<>();
+        for (ProductEntity productEntity : products) {
+            // Membership uses ProductEntity.equals.
+            if (!selectedProducts.contains(productEntity)) {
+                unselectedProducts.add(productEntity);
+            }
+        }
+        newProducts.postValue(unselectedProducts);
+        // The loading flag clears only after the filtered list is posted.
+        isLoading.postValue(Boolean.FALSE);
+    }
+
+
+
+    // Per-unit rate with the inclusive product and invoice taxes taken out
+    private double calculateProductTotal2(ProductEntity productEntity) {
+        double product_gross_amount = Utils.roundOffByType(productEntity.getQty() * productEntity.getRate(), 11);
+        double prod_discount = productEntity.getDiscountAmount();
+        List<TaxEntity> product_taxes = productEntity.getAppliedProductTaxList();
+
+        double prodExclTaxTotal = Utils.exclusiveTaxCalculation(product_gross_amount, product_taxes);
+        double amount_after_prod_disc = product_gross_amount - prod_discount;
+
+
+        List<TaxEntity> inclEntries_prod = new ArrayList<>();
+        List<TaxEntity> inc_invoice_entries = new ArrayList<>();
+        if (product_taxes != null && !product_taxes.isEmpty())
+            for (int i = 0; i < product_taxes.size(); i++) {
+                // Only entries with getTaxInclExcl() == 1 are treated as inclusive. Exclusive
+                // product taxes enter through prodExclTaxTotal instead.
+                if (product_taxes.get(i).getTaxInclExcl() == 1) {
+                    inclEntries_prod.add(product_taxes.get(i));
+                }
+            }
+
+        if (taxesLiveData.getValue() != null && !taxesLiveData.getValue().isEmpty()) {
+            for (int i = 0; i < taxesLiveData.getValue().size(); i++) {
+                // Invoice-level taxes count only when selected on the invoice as well as
+                // inclusive.
+                if (taxesLiveData.getValue().get(i).isTaxSelected() && taxesLiveData.getValue().get(i).getTaxInclExcl() == 1) {
+                    inc_invoice_entries.add(taxesLiveData.getValue().get(i));
+                }
+            }
+        }
+
+        double product_tax_total = calculateInclusiveTax(inclEntries_prod, amount_after_prod_disc);
+
+        double invoice_discount_total = computeDiscountAmount();
+        double invoice_tax_total;
+        // With discountOnFlag 0 and a positive invoice discount, the invoice tax base is the
+        // undiscounted gross plus exclusive tax, and the discount is handed to calculateTaxAmount.
+        // Otherwise the base is the amount after the product discount plus exclusive tax.
+        if (discountOnFlag == 0 && invoice_discount_total > 0) {
+            invoice_tax_total = calculateTaxAmount(inc_invoice_entries, Utils.roundOffByType(product_gross_amount + prodExclTaxTotal, 11), invoice_discount_total);
+        } else {
+            invoice_tax_total = calculateInclusiveTax(inc_invoice_entries, Utils.roundOffByType(amount_after_prod_disc + prodExclTaxTotal, 11));
+        }
+
+        // Both inclusive tax totals come off the gross, not the discounted amount.
+        double total = Utils.roundOffByType(product_gross_amount - product_tax_total - invoice_tax_total, 11);
+        return total / productEntity.getQty();
+    }
+
+
+
+    /**
+     * Checks run in order (account, client, then items or note) and stop at the first failure, so
+     * only one message is shown.
+     */
+    private boolean validateInvoice() {
+        if (!Utils.isObjNotNull(account)) {
+            view.onTabSelected(2131888182);
+            return false;
+        }
+        if (!Utils.isObjNotNull(client)) {
+            view.onTabSelected(2131888210);
+            return false;
+        }
+
+        if (withItems) {
+            List<ProductEntity> products = productsLiveData.getValue();
+            if (!Utils.isObjNotNull(products) || products.isEmpty()) {
+                view.onTabSelected(2131888212);
+                return false;
+            }
+        } else if (invoiceNote.equals("")) {
+            view.onTabSelected(2131887208);
+            return false;
+        }
+        return true;
+    }
+
+
+
+    /**
+     * Reconciles the linked payments with the invoice balance. A negative balance means more is
+     * linked than owed, so the excess is taken back from the most recent links first. A positive
+     * balance gives amounts back to the links held in paymentLinks2. Example: links of 100 and 50
+     * with a balance of -70 leave the 50 link removed and the 100 link at 80.
+     */
+    private void reallocatePayments() {
+        double balance_amount_paid = getBalanceAmount();
+        List<PaymentLinkModel> payments = getPaymentLinkOptionsLiveData().getValue();
+        double paid_amount = 0;
+        if (balance_amount_paid < 0) {
+            // take the excess back from the last linked payments
+            if (payments != null && balance_amount_paid < 0) {
+                // Walks backwards so removing the entry at i does not shift entries not yet
+                // visited.
+                for (int i = (payments.size() - 1); i >= 0; i--) {
+                    if (payments.get(i).getInvoiceAmount() != 0) {
+                        paid_amount = payments.get(i).getInvoiceAmount() + balance_amount_paid;
+                        // A link that would end at zero or below is dropped entirely, and what it
+                        // could not absorb (zero or negative) carries on to the next earlier link.
+                        if (paid_amount < 0 || paid_amount == 0) {
+                            payments.get(i).setInvoiceAmount(0);
+                            payments.remove(i);
+                            balance_amount_paid = paid_amount;
+                        } else {
+                            payments.get(i).setInvoiceAmount(paid_amount);
+                            balance_amount_paid = 0;
+                        }
+                    }
+                    if (balance_amount_paid == 0) {
+                        break;
+                    }
+                }
+            }
+        } else if (balance_amount_paid > 0) {
+            // Top-ups only happen against paymentLinks2. When it is empty, a positive balance
+            // leaves the links unchanged.
+            if (!paymentLinks2.isEmpty()) {
+                for (int i = 0; i < paymentLinks2.size(); i++) {
+                    for (int j = 0; j < payments.size(); j++) {
+                        if (paymentLinks2.get(i).getUniqueKeyLink().equals(payments.get(j).getUniqueKeyLink())) {
+                            // top up a link back towards its original amount
+                            double diff = paymentLinks2.get(i).getInvoiceAmount() - payments.get(j).getInvoiceAmount();
+                            if (diff > 0) {
+                                if (balance_amount_paid > diff) {
+                                    payments.get(j).setInvoiceAmount(payments.get(j).getInvoiceAmount() + diff);
+                                    balance_amount_paid -= diff;
+                                } else {
+                                    payments.get(j).setInvoiceAmount(payments.get(j).getInvoiceAmount() + balance_amount_paid);
+                                    balance_amount_paid = 0;
+                                }
+                            }
+                        }
+                    }
+                }
+                // Second pass: original links no longer in the list are re-added in their original
+                // order, each capped by the balance still left.
+                for (int i = 0; i < paymentLinks2.size(); i++) {
+                    PaymentLinkModel payment = null;
+                    try {
+                        // The list receives clones, not the entries of paymentLinks2, so
+                        // setInvoiceAmount below acts on the clone rather than on the
+                        // paymentLinks2 entry.
+                        payment = (PaymentLinkModel) paymentLinks2.get(i).clone();
+                        boolean contains = false;
+                        if (balance_amount_paid > 0) {
+                            for (int j = 0; j < payments.size(); j++) {
+                                // skip original links that are still in the list
+                                if (payment.getUniqueKeyLink().equals(payments.get(j).getUniqueKeyLink())) {
+                                    contains = true;
+                                }
+                            }
+                            if (!contains) {
+                                double invoice_amount = payment.getInvoiceAmount();
+                                // When the balance exceeds the link's original amount, the link is
+                                // restored in full and the rest moves on to the next link.
+                                if (invoice_amount < balance_amount_paid) {
+                                    paid_amount = balance_amount_paid - invoice_amount;
+                                    payment.setInvoiceAmount(invoice_amount);
+                                    payments.add(payment);
+                                    balance_amount_paid = paid_amount;
+                                } else {
+                                    paid_amount = 0;
+                                    payment.setInvoiceAmount(balance_amount_paid);
+                                    payments.add(payment);
+                                    balance_amount_paid = paid_amount;
+                                }
+                            }
+                        } else break;
+                    } catch (CloneNotSupportedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+    }
+
+
+
+    private void deleteInvoice() {
+        // Deletion stops here when checkDuplicateNumber reports true, before any delete runs.
+        if (checkDuplicateNumber(sales.getUniqueKeySales()))
+            return;
+        String salesUniqueKey = sales.getUniqueKeySales();
+
+        String ledgerUniqueKey = sales.getUniqueKeyFKLedger();
+        AccountingApplication.getInstance().logEvent("Invoice", "delete");
+
+        RecordDeleter recordDeleter = new RecordDeleter(application);
+        recordDeleter.recordDeletedLinks(salesData.getLinkWithPaymentEntities());
+        recordDeleter = new RecordDeleter(application);
+        recordDeleter.recordDeletedLinks(salesData.getLinkWithSalesReturnEntities());
+        database.linkDao().deleteLinks(salesData.getLinkWithPaymentEntities());
+        database.linkDao().deleteLinks(salesData.getLinkWithSalesReturnEntities());
+        database.saleProductDao().deleteBySalesKey(salesUniqueKey);
+        database.ledgerDao().deleteByLedgerKey(ledgerUniqueKey);
+        database.saleChargeDao().deleteBySalesKey(salesUniqueKey);
+        database.ledgerEntryDao().deleteByLedgerKey(ledgerUniqueKey);
+        database.saleTaxDao().deleteBySalesKey(salesUniqueKey);
+        database.journalDao().deleteByLedgerKey(ledgerUniqueKey);
+        database.journalEntryDao().deleteByLedgerKey(ledgerUniqueKey);
+        // Both key lists are read before deleteSales runs.
+        List<String> paymentKeys = database.paymentLinkDao().getPaymentKeys(0, salesUniqueKey, organisationId);
+        List<String> salesReturnIds = database.paymentLinkDao().getSalesReturnKeys(0, salesUniqueKey, organisationId);
+        if (paymentKeys != null && paymentKeys.size() > 0) {
+            database.paymentLinkDao().deleteByKeys(salesReturnIds);
+            database.journalEntryDao().deleteByPaymentKeys(paymentKeys);
+            database.journalDao().deleteByPaymentKeys(paymentKeys);
+
+            recordDeleter = new RecordDeleter(application);
+            recordDeleter.recordDeletedKeys(salesReturnIds, 25);
+        }
+        int result = database.salesDao().deleteSales(salesUniqueKey);
+        recordDeleter = new RecordDeleter(application);
+        recordDeleter.recordDeletedKey(salesUniqueKey, 5);
+        // Attachments, the inventory recalculation and navigation only happen when deleteSales did
+        // not return -1.
+        if (result != -1) {
+            AttachmentDbHelper dbHelper = new AttachmentDbHelper(application);
+            dbHelper.deleteAttachment(attachments, salesData.getAllAttachmentList());
+            dbHelper.deleteClientSignature(getAttachment());
+            // The flag is cleared before scheduling, so the recalculation is recorded as pending
+            // until it runs.
+            PreferenceUtils.saveToPreferences(application, "is_recalculate_inventory_done", false);
+            InventoryCalculationWorkManager.scheduleRecalculation(application, 333, Collections.singletonList(sales.getUniqueKeySales()), false, false);
+            // The view calls are posted to handler rather than made on the transaction's thread.
+            handler.post(this::showDeletedAndExit);
+        }
+    }
+
+
+
+    /**
+     * All of the deletes in deleteInvoice commit or roll back together in one database
+     * transaction.
+     */
+    private void deleteInvoiceInTransaction() {
+        database.runInTransaction(this::deleteInvoice);
+    }
+
+
+
+    /**
+     * Results are published with postValue, so this can run off the main thread. Any exception is
+     * sent to Crashlytics and nothing is posted, so observers keep their previous value.
+     */
+    private void loadSalesDetails() {
+        if (Utils.isStringNotNull(salesUniqueKey)) {
+            try {
+                attachment = database.attachmentDao().getAttachmentByKey(salesUniqueKey, organisationId);
+
+                // Fetch full sales data (sales, products, taxes, payments)
+                SalesAllData salesData = database.salesDao().getSalesAllData(salesUniqueKey, organisationId);
+
+                // paidAmount is updated even when no sales data is found.
+                paidAmount = database.paymentLinkDao().getPaidAmount(salesUniqueKey, organisationId);
+
+                double balance = database.salesDao().getBalance(salesUniqueKey, organisationId);
+
+                List<PaymentDetailModel> paymentCalculations = database.salesDao().getPaymentDetails(salesUniqueKey, organisationId);
+
+                if (salesData != null) {
+                    if (salesData.getSalesEntity() != null) {
+                        salesData.getSalesEntity().setBalance(balance);
+                    }
+
+                    salesData.setPaymentCalculationDetails(paymentCalculations);
+
+                    // Enrich each SaleProductEntity with product name and unit
+                    for (SaleProductEntity saleProductEntity : salesData.getSaleProductEntities()) {
+                        ProductEntity productEntity = database.productDao().getProduct(saleProductEntity.getUniqueKeyFKProduct(), organisationId);
+                        // A product missing from the database throws here. The exception is caught
+                        // below, so nothing is posted.
+                        saleProductEntity.setProductName(productEntity.getProductName());
+                        // A null unit is stored as an empty string.
+                        saleProductEntity.setUnit(productEntity.getUnit() != null ? productEntity.getUnit() : "");
+                    }
+
+                    // Enrich each tax entity with its tax name
+                    if (salesData.getTaxEntities() != null && salesData.getTaxEntities().size() != 0)
+                        for (TaxEntity taxEntity : salesData.getTaxEntities()) {
+                            taxEntity.setTaxName(database.accountDao().getAccountName(taxEntity.getUniqueKeyTaxAccountEntry(), organisationId));
+                        }
+
+                    // Enrich each other charge entity with charge name
+                    if (salesData.getOtherChargeEntities() != null)
+                        for (OtherChargeEntity otherChargeEntity : salesData.getOtherChargeEntities()) {
+                            otherChargeEntity.setOtherChargeName(
+                                    database.accountDao().getAccountName(otherChargeEntity.getUniqueKeyOtherChargeAccountEntry(), organisationId));
+                        }
+
+                    salesDataLiveData.postValue(salesData);
+                }
+            } catch (Exception e) {
+                FirebaseCrashlytics.getInstance().recordException(e);
+            }
+        } else {
+            // Clear LiveData if no sales key is provided
+            salesDataLiveData.postValue(null);
+        }
+    }
+
+
+
+    // Moves product taxes whose inclusive/exclusive type differs from the invoice entry out of the
+    // products, and drops the matching invoice entries
+    private void reconcileProductTaxes(ArrayList<ProductEntity> oldProductList, List<TaxEntity> newEntries) {
+        // Example: a product holding tax T as exclusive while newEntries has T as inclusive. T
+        // leaves the product list and is then removed from newEntries.
+        List<TaxEntity> oldAppliedInvoiceEntries = new ArrayList<>();
+        for (int i = 0; i < oldProductList.size(); i++) {
+            List<TaxEntity> oldAppliedProductEntries = oldProductList.get(i).getAppliedProductTaxList();
+            if (!oldAppliedProductEntries.isEmpty())
+                for (int j = 0; j < oldAppliedProductEntries.size(); j++) {
+                    boolean oldEntry_type_changed = false;
+                    for (int k = 0; k < newEntries.size(); k++) {
+                        if (oldAppliedProductEntries.get(j).getUniqueKeyTaxAccountEntry().equals(newEntries.get(k).getUniqueKeyTaxAccountEntry()) && oldAppliedProductEntries.get(j).getTaxInclExcl() != newEntries.get(k).getTaxInclExcl()) {
+                            oldEntry_type_changed = true;
+                        }
+                    }
+                    if (oldEntry_type_changed) {
+                        oldAppliedInvoiceEntries.add(oldAppliedProductEntries.get(j));
+                        oldAppliedProductEntries.remove(j);
+                        // Steps back after remove so the element shifted into slot j is still
+                        // checked.
+                        j -= 1;
+                    }
+                }
+            oldProductList.get(i).setAppliedProductTaxList(oldAppliedProductEntries);
+        }
+        for (int k = 0; k < oldAppliedInvoiceEntries.size(); k++) {
+            for (int l = 0; l < newEntries.size(); l++) {
+                if (oldAppliedInvoiceEntries.get(k).getUniqueKeyTaxAccountEntry().equals(newEntries.get(l).getUniqueKeyTaxAccountEntry())) {
+                    newEntries.remove(l);
+                    // Same step-back so consecutive matches in newEntries are all removed.
+                    l -= 1;
+                }
+            }
+        }
+    }
+
+
+
+    /**
+     * A discount flag of 1 means a fixed amount. Anything else is a percentage of qty × rate, e.g.
+     * 4 × 25 at 10% gives 10.
+     */
+    private double calculateOrderProductDiscount(OrderProdEntity productEntity) {
+        double amount_before_disc = Utils.roundOffByType(productEntity.getOrderQty() * productEntity.getRate(), 11);
+        double productDiscAmount;
+        if (productEntity.getDiscountFlag() == 1) {
+            productDiscAmount = productEntity.getDiscountAmount();
+        } else {
+            double productDiscPerc = productEntity.getDiscount();
+            productDiscAmount = Utils.roundOffByType(amount_before_disc * productDiscPerc / 100.0, 11);
+        }
+        return productDiscAmount;
+    }
+
+
+
+    private void loadInitialData() {
+        // Reads the organisation id from preferences, shadowing the field.
+        long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
+        List<TaxAccountDetailEntity> enabledTaxAccountDetailEntryList = database.accountDao().getTaxAccountDetails(organisationId, 1);
+        List<TaxAccountDetailEntity> taxGroupDetailEntryList = database.accountDao().getTaxGroupAccountDetails(organisationId, 1, 1);
+        // Invoice taxes are built from the full enabled list, before group members are filtered
+        // out below.
+        List<TaxEntity> taxEntityList = buildInvoiceTaxes(enabledTaxAccountDetailEntryList);
+        if (includeTaxFlag) {
+            // With includeTaxFlag set, each account that appears in a tax group is removed from
+            // the list used for product taxes. Only its first match is removed.
+            for (int i = 0; i < taxGroupDetailEntryList.size(); i++) {
+                for (int j = 0; j < enabledTaxAccountDetailEntryList.size(); j++) {
+                    if (taxGroupDetailEntryList.get(i).getUniqueKeyOfAccount().equals(enabledTaxAccountDetailEntryList.get(j).getUniqueKeyOfAccount())) {
+                        enabledTaxAccountDetailEntryList.remove(j);
+                        break;
+                    }
+                }
+            }
+        }
+        List<TaxEntity> productTaxList = buildProductTaxes(enabledTaxAccountDetailEntryList);
+        taxesLiveData.postValue(taxEntityList);
+        appliedTaxesLiveData.postValue(productTaxList);
+        loadOtherCharges();
+        sortCustomFields();
+        mergeListItemCustomFields();
+        loadRemainingStock();
+        accountsLiveData.postValue(dbGenericEntry.getSalesAccount(application));
+        clientsLiveData = database.clientDao().getClientsLiveData(1, organisationId);
+        // Chooses the recent-products query instead of the full list when isNewProductAdded() is
+        // true.
+        if (isNewProductAdded()) {
+            allProducts = database.productDao().getRecentProducts(0, organisationId);
+        } else {
+            allProducts = database.productDao().getProducts(0, organisationId);
+        }
+        availableProductsLiveData = database.productDao().getProducts(1, organisationId);
+        productCategoriesLiveData = database.productCategoryDao().getCategories(organisationId);
+        // Posted last, after the LiveData fields above have been assigned.
+        enabled2.postValue(true);
     }
 }

@@ -765,7 +765,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
     private void onSaveClicked(Dialog dialog, View view) {
         // The saved estimate id is observed before saving, so convertToSaleObserver can open
         // SalesActivity with it.
-        viewModel.getSavedEstimateId().j(this, convertToSaleObserver);
+        viewModel.getSavedEstimateId().observe(this, convertToSaleObserver);
         viewModel.saveEstimate();
         dialog.dismiss();
     }
@@ -1672,7 +1672,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
             termsLayout.setVisibility(View.GONE);
         }
 
-        viewModel.getTermsVisibility().j(this, new Observer<Boolean>() {
+        viewModel.getTermsVisibility().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
@@ -1879,7 +1879,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
             viewModel.setFormatNo(AccountingApplication.getInstance().getFormatNo());
             // init runs from the data-loaded observer, so most of the screen setup waits until the
             // view model has loaded its data. It runs again on every emission.
-            viewModel.getDataLoaded().j(this, loaded -> onDataLoaded(loaded));
+            viewModel.getDataLoaded().observe(this, loaded -> onDataLoaded(loaded));
             viewModel.loadInitialData();
         }
     }
@@ -2023,7 +2023,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
             estimateClient = (EstimateClientEntity) getIntent().getSerializableExtra("data");
             if (Utils.isObjNotNull(estimateClient)) {
                 viewModel.loadEstimate(estimateClient);
-                viewModel.getEstimateAllData().j(this, estimateDataObserver);
+                viewModel.getEstimateAllData().observe(this, estimateDataObserver);
 
                 clientDetailsRow.setVisibility(View.GONE);
                 clientSearchSection.setVisibility(View.VISIBLE);
@@ -2143,14 +2143,14 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
         setupListItemFieldRecycler();
         setupTermsRecycler();
 
-        viewModel.getTransactionTaxes().j(this, selectedTaxesObserver);
-        viewModel.getItemTaxList().j(this, availableTaxesObserver);
-        viewModel.getProductList().j(this, filteredProductsObserver);
-        viewModel.getAllProducts().j(this, allProductsObserver);
-        viewModel.getTermsList().j(this, termsObserver);
-        viewModel.getOtherCharges().j(this, otherChargesObserver);
-        viewModel.getInvoiceCustomFields().j(this, invoiceCustomFieldsObserver);
-        viewModel.getListItemCustomFields().j(this, listItemCustomFieldsObserver);
+        viewModel.getTransactionTaxes().observe(this, selectedTaxesObserver);
+        viewModel.getItemTaxList().observe(this, availableTaxesObserver);
+        viewModel.getProductList().observe(this, filteredProductsObserver);
+        viewModel.getAllProducts().observe(this, allProductsObserver);
+        viewModel.getTermsList().observe(this, termsObserver);
+        viewModel.getOtherCharges().observe(this, otherChargesObserver);
+        viewModel.getInvoiceCustomFields().observe(this, invoiceCustomFieldsObserver);
+        viewModel.getListItemCustomFields().observe(this, listItemCustomFieldsObserver);
 
         setupClientInput();
         setupItemDiscountWatchers();
@@ -2159,9 +2159,9 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
         setupItemInputWatchers();
         refreshTotals();
 
-        viewModel.getSelectedIndex().j(this, selectedIndexObserver);
-        viewModel.getLineItems().j(this, lineItemsObserver);
-        viewModel.getClients().j(this, clientsObserver);
+        viewModel.getSelectedIndex().observe(this, selectedIndexObserver);
+        viewModel.getLineItems().observe(this, lineItemsObserver);
+        viewModel.getClients().observe(this, clientsObserver);
 
         // loadIntentData runs last, after every adapter and observer exists, because the estimate
         // data observer it registers fills all of them.
@@ -2655,7 +2655,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
         productRecycler.setAdapter(productListAdapter);
         // If the view model already holds line items, the activity works on that same list;
         // otherwise it starts a new empty one.
-        if (Utils.isObjNotNull(lineItems = viewModel.getLineItems().f())) {
+        if (Utils.isObjNotNull(lineItems = viewModel.getLineItems().getValue())) {
             productListAdapter.setProducts(lineItems);
         } else {
             lineItems = new ArrayList<>();
@@ -2823,16 +2823,16 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
             // Edit mode always exports the terms list; a new estimate exports it only when the
             // field visibility setting shows terms.
             if (viewModel.isEditMode()) {
-                terms = viewModel.getTermsList().f();
+                terms = viewModel.getTermsList().getValue();
             } else if (fieldVisibility.getShowTermsCondition()) {
-                terms = viewModel.getTermsList().f();
+                terms = viewModel.getTermsList().getValue();
             }
 
             double roundoff = viewModel.calculateRoundOff();
-            List<InvoiceCustomFieldModel> customFields = viewModel.getInvoiceCustomFields().f();
+            List<InvoiceCustomFieldModel> customFields = viewModel.getInvoiceCustomFields().getValue();
 
             InvoiceObject exportObject =
-                    new InvoiceObject(this, 333, deviceSettings, viewModel.getClient(), viewModel.getLineItems().f(), terms, customFields,
+                    new InvoiceObject(this, 333, deviceSettings, viewModel.getClient(), viewModel.getLineItems().getValue(), terms, customFields,
                             viewModel.getTransactionTaxList(), viewModel.getDiscountOnFlag(), viewModel.getDiscountType() == 1,
                             viewModel.getTransactionDiscountPercent(), viewModel.getTransactionDiscountAmount(),
                             0.0, 0.0, roundoff, 0.0, viewModel.getEstimateNumber(), Utils.getDateText(deviceSettings, viewModel.getEstimateDate()),
@@ -3336,7 +3336,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
         inventoryToggle.setOnCheckedChangeListener((button, isChecked) -> onInventorySwitchToggled(button, isChecked));
         // Every app setting change reapplies custom labels and field visibility, then reloads the
         // view model's settings and data.
-        AccountingApplication.getInstance().getAppSetting().j(this, new Observer<AppSettingEntity>() {
+        AccountingApplication.getInstance().getAppSetting().observe(this, new Observer<AppSettingEntity>() {
             @Override
             public void onChanged(AppSettingEntity entity) {
                 if (Utils.isObjNotNull(entity)) {

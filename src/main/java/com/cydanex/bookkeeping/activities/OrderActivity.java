@@ -2804,7 +2804,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
     public void onAttachFragment(Fragment fragment) {
         if (fragment instanceof ExportInvoicePdfFragment) {
             ExportInvoicePdfFragment exportFragment = (ExportInvoicePdfFragment) fragment;
-            exportFragment.setDataProvider(OrderActivity.this);
+            exportFragment.setBundleProvider(OrderActivity.this);
             exportFragment.setExportListener(OrderActivity.this);
         }
     }

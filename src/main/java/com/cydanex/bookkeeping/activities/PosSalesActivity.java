@@ -537,11 +537,11 @@ public class PosSalesActivity extends EdgeToEdgeActivity implements
 
 
   private void observeViewModel() {
-    salesViewModel.getAccountsLiveData().j(this, this::onAccountSelected);
-    salesViewModel.getProductsLiveData().j(this, this::onSalesItemsChanged);
-    salesViewModel.getCalculatedValueLiveData().j(this, this::updateTotalAmount);
-    salesViewModel.getIsSavedLiveData().j(this, this::updateBarcodeScannerVisibility);
-    salesViewModel.getSalesDataLiveData().j(this, this::onSalesDataLoaded);
+    salesViewModel.getAccountsLiveData().observe(this, this::onAccountSelected);
+    salesViewModel.getProductsLiveData().observe(this, this::onSalesItemsChanged);
+    salesViewModel.getCalculatedValueLiveData().observe(this, this::updateTotalAmount);
+    salesViewModel.getIsSavedLiveData().observe(this, this::updateBarcodeScannerVisibility);
+    salesViewModel.getSalesDataLiveData().observe(this, this::onSalesDataLoaded);
   }
 
   /**
@@ -857,11 +857,11 @@ public class PosSalesActivity extends EdgeToEdgeActivity implements
     // Both tax sources go into one set, so an entry present in both appears once by TaxEntity
     // equality.
     HashSet<TaxEntity> taxAndDiscountListSet = new HashSet<>();
-    if (salesViewModel.getTaxesLiveData().f() != null) {
-      taxAndDiscountListSet.addAll((Collection) salesViewModel.getTaxesLiveData().f());
+    if (salesViewModel.getTaxesLiveData().getValue() != null) {
+      taxAndDiscountListSet.addAll((Collection) salesViewModel.getTaxesLiveData().getValue());
     }
-    if (salesViewModel.getTaxDiscountLiveData().f() != null) {
-      taxAndDiscountListSet.addAll((Collection) salesViewModel.getTaxDiscountLiveData().f());
+    if (salesViewModel.getTaxDiscountLiveData().getValue() != null) {
+      taxAndDiscountListSet.addAll((Collection) salesViewModel.getTaxDiscountLiveData().getValue());
     }
 
     if (salesEntity != null) {
@@ -1209,7 +1209,7 @@ public class PosSalesActivity extends EdgeToEdgeActivity implements
       salesViewModel.setFeatureSettings(deviceSetting);
       salesViewModel.setFormatNo(AccountingApplication.getInstance().getFormatNo());
       initProgressDialog();
-      salesViewModel.getIsLoadingLiveData().j(this, this::onSettingsLoaded);
+      salesViewModel.getIsLoadingLiveData().observe(this, this::onSettingsLoaded);
 
     } catch (Exception e) {
       e.printStackTrace();

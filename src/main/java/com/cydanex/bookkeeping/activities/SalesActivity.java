@@ -340,7 +340,7 @@ public class SalesActivity extends EdgeToEdgeActivity implements NavigationActio
         if (fragment instanceof ExportInvoicePdfFragment) {
             ExportInvoicePdfFragment exportFragment = (ExportInvoicePdfFragment) fragment;
             exportFragment.setExportListener(this);
-            exportFragment.setDataProvider(this);
+            exportFragment.setBundleProvider(this);
         }
     }
 
@@ -436,8 +436,8 @@ public class SalesActivity extends EdgeToEdgeActivity implements NavigationActio
                     Utils.getDateText(deviceSetting, salesViewModel.getTransactionDate()), salesViewModel.getInvoiceIdText(), salesViewModel.getNotesText(), salesViewModel.getTermsText(),
                     salesViewModel.getInvoiceNo(), Utils.getDateText(deviceSetting, salesViewModel.getInvoiceDate2()), salesViewModel.getSecondaryAttachment(), invoiceFilePath, taxes, paymentList,
                     Utils.isObjNotNull(salesViewModel.getSale()) && salesViewModel.getSale().isFromPOSMode());
-            data.Z0(Utils.getDateText(deviceSetting, salesViewModel.getSupplyDate()));
-            data.Y0(salesViewModel.getAdditionalInfo());
+            data.setDateOfSupplyText(Utils.getDateText(deviceSetting, salesViewModel.getSupplyDate()));
+            data.setAdditionalInfo(salesViewModel.getAdditionalInfo());
             exportArguments.putSerializable("exportData", data);
         }
         return exportArguments;
