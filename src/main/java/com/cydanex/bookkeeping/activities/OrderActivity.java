@@ -10,7 +10,7 @@ import app.dialogs.FormatNoDialog2;
 import app.dialogs.TransactionSettingTypeDialog;
 import app.dialogs.UnsavedChangesDialog;
 
-import invoice.RoundOffDialog;
+import app.invoice2.RoundOffDialog;
 
 import app.listeners.BundleProvider;
 import app.listeners.DialogActions;

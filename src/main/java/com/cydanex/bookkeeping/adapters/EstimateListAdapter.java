@@ -1,5 +1,6 @@
 package com.cydanex.bookkeeping.adapters;
 
+import com.cydanex.bookkeeping.viewInterfaces.ContextMenuClickCallBack;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.Layout;
@@ -37,7 +38,6 @@ import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 import com.google.gson.Gson;
 
-import listeners.ItemActionListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public class EstimateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         implements Filterable {
 
     private Context context;
-    private ItemActionListener listener;
+    private ContextMenuClickCallBack listener;
     private DeviceSettingEntity deviceSetting;
     FieldVisibilityEntity fieldVisibility;
     private List<EstimateClientEntity> allEstimates = new ArrayList<>();
@@ -84,7 +84,7 @@ public class EstimateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private boolean showComments = true;
 
 
-    public EstimateListAdapter(Context context, ItemActionListener listener) {
+    public EstimateListAdapter(Context context, ContextMenuClickCallBack listener) {
         this.context = context;
         this.listener = listener;
     }
@@ -544,7 +544,7 @@ public class EstimateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             multiSelectMode = true;
             if (listener != null) {
                 enterSelectionMode();
-                listener.onItemClick(v.getId(), getAdapterPosition(),
+                listener.onLongPressListener(v.getId(), getAdapterPosition(),
                         displayedEstimates.get(getAdapterPosition()));
                 return true;
             }
@@ -578,7 +578,7 @@ public class EstimateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 selectedCountByMonth.put(month, 0);
             }
-            listener.onItemClick(v.getId(), getAdapterPosition(), entity);
+            listener.onLongPressListener(v.getId(), getAdapterPosition(), entity);
 
             notifyDataSetChanged();
         }
@@ -609,7 +609,7 @@ public class EstimateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (multiSelectMode) {
                     if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                         EstimateClientEntity estimateEntity = displayedEstimates.get(getAdapterPosition());
-                        listener.onItemClick(v.getId(), getAdapterPosition(), estimateEntity);
+                        listener.onLongPressListener(v.getId(), getAdapterPosition(), estimateEntity);
                     }
                 } else {
                     Utils.shouldClickButton(v);
@@ -675,7 +675,7 @@ public class EstimateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private boolean handlePopupItemSelected(int position, MenuItem item) {
         if ((listener != null) && (position != RecyclerView.NO_POSITION)) {
             EstimateClientEntity estimateEntity = displayedEstimates.get(position);
-            listener.onPopupMenuItemClick(item.getItemId(), position, estimateEntity);
+            listener.onItemClick(item.getItemId(), position, estimateEntity);
         }
         return true;
     }

@@ -1,5 +1,6 @@
 package com.cydanex.bookkeeping.adapters;
 
+import com.cydanex.bookkeeping.viewInterfaces.ContextMenuClickCallBack;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.Layout;
@@ -43,8 +44,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import listeners.EmptyStateCallback;
-import listeners.ItemActionListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -63,7 +62,7 @@ public class SalesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private String searchText = "";
     private DeviceSettingEntity deviceSetting;
     private boolean invoicePaymentTracking;
-    private ItemActionListener listener;
+    private ContextMenuClickCallBack listener;
     private List<String> clientKeys = new ArrayList<>();
     private List<String> returnClientKeys = new ArrayList<>();
     /**
@@ -102,10 +101,10 @@ public class SalesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * by group, this is the row that shows the header.
      */
     private HashMap<String, String> monthFirstKeys;  // First entity key per group
-    EmptyStateCallback emptyStateListener;
+    ReceiptListAdapter.EmptyStateListener emptyStateListener;
     FieldVisibilityEntity fieldVisibility;
 
-    public SalesListAdapter(Context context, ItemActionListener listener, EmptyStateCallback emptyStateListener) {
+    public SalesListAdapter(Context context, ContextMenuClickCallBack listener, ReceiptListAdapter.EmptyStateListener emptyStateListener) {
         this.context = context;
         this.listener = listener;
         this.emptyStateListener = emptyStateListener;
@@ -253,7 +252,7 @@ public class SalesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The position was captured when the menu opened, and the list may have shrunk since. Only
         // the range is checked. The click is always reported as consumed.
         if (displayedEntities.size() > position) {
-            listener.onPopupMenuItemClick(m.getItemId(), position, displayedEntities.get(position));
+            listener.onItemClick(m.getItemId(), position, displayedEntities.get(position));
         }
         return true;
     }
@@ -668,9 +667,9 @@ public class SalesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 notifyDataSetChanged();
 
                 if (displayedEntities.size() == 0) {
-                    emptyStateListener.onEmptyStateChanged(true);
+                    emptyStateListener.setEmptyState(true);
                 } else {
-                    emptyStateListener.onEmptyStateChanged(false);
+                    emptyStateListener.setEmptyState(false);
                 }
             }
         };
@@ -775,7 +774,7 @@ public class SalesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             startSelectionMode();
 
             // Start selection mode on long press
-            listener.onItemClick(v.getId(), getAdapterPosition(), displayedEntities.get(getAdapterPosition()));
+            listener.onLongPressListener(v.getId(), getAdapterPosition(), displayedEntities.get(getAdapterPosition()));
             return true;
         }
 
@@ -802,7 +801,7 @@ public class SalesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // In selection mode, toggle selection on click
                     if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                         SalesClientEntity entity = displayedEntities.get(getAdapterPosition());
-                        listener.onItemClick(view.getId(), getAdapterPosition(), entity);
+                        listener.onLongPressListener(view.getId(), getAdapterPosition(), entity);
                     }
                 } else {
                     // Normal mode - show popup menu
@@ -861,7 +860,7 @@ public class SalesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 monthSelectionCounts.put(month, count);
             }
-            listener.onItemClick(view.getId(), getAdapterPosition(), entity);
+            listener.onLongPressListener(view.getId(), getAdapterPosition(), entity);
             notifyDataSetChanged();
         }
 

@@ -23,7 +23,7 @@ import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.exportdata.pdf.InvoiceObject;
 import com.cydanex.bookkeeping.utilities.Utils;
 
-import invoicehtml.InvoiceHtmlGenerator;
+import app.invoice.InvoiceHtmlBuilder;
 import viewmodel.InvoiceSettingViewModel;
 
 /**
@@ -46,7 +46,7 @@ public class InvoiceTemplateFragment extends Fragment
 
   private InvoiceSettingViewModel viewModel;
 
-  private InvoiceHtmlGenerator htmlGenerator;
+  private InvoiceHtmlBuilder htmlGenerator;
   private int templateType;
 
   @SuppressLint("SetJavaScriptEnabled")
@@ -54,7 +54,7 @@ public class InvoiceTemplateFragment extends Fragment
   {
     try
     {
-      htmlGenerator = new InvoiceHtmlGenerator(getContext(), (DeviceSettingEntity) viewModel.getDeviceSettingData().f(), null);
+      htmlGenerator = new InvoiceHtmlBuilder(getContext(), (DeviceSettingEntity) viewModel.getDeviceSettingData().f(), null);
       Utils.applyWebViewSetting(webView);
       // The thread pool lets several template fragments render at once instead of queuing on
       // AsyncTask's serial default executor.

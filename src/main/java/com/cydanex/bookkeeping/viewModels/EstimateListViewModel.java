@@ -76,7 +76,7 @@ public class EstimateListViewModel extends AndroidViewModel {
     public EstimateListViewModel(@NonNull Application application) {
         super(application);
         this.application = application;
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
         handler = new Handler();
         long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
         // Bound to the organisation id read at construction. A later change of the stored id is
@@ -160,7 +160,7 @@ public class EstimateListViewModel extends AndroidViewModel {
         new Thread(() -> {
             if (com.cydanex.bookkeeping.utilities.Utils.isObjNotNull(estimateClientEntity)) {
                 // get estimate data
-                EstimateAllData estimateAllData = AccountingAppDatabase.getAccoutingAppDatabase(application).estimateDao().getAlldataOfEstimate(estimateClientEntity.getUniqueEstimateId());
+                EstimateAllData estimateAllData = AccountingAppDatabase.getInstance(application).estimateDao().getAlldataOfEstimate(estimateClientEntity.getUniqueEstimateId());
                 EstimateEntity estimateEntity = estimateAllData.getEstimateEntity();
                 // get discount entity
                 EstDiscEntity estDiscEntity = estimateAllData.getEstDiscEntities();

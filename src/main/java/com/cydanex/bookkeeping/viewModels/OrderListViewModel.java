@@ -73,7 +73,7 @@ public class OrderListViewModel extends AndroidViewModel {
   public OrderListViewModel(Application application) {
     super(application);
     this.application = application;
-    database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+    database = AccountingAppDatabase.getInstance(application);
     // A Handler made with no Looper argument is bound to the constructing thread's Looper. Every
     // defaultCallbacks call posted through it runs on that thread, not on the worker thread.
     handler = new Handler();
@@ -104,7 +104,7 @@ public class OrderListViewModel extends AndroidViewModel {
             return database.getSaleOrderDao()
                 .getAllSaleOrderListData(userId, startDate, endDate, filteredStatus);
           } else {
-            return database.getPurchaseOrderDao()
+            return database.purchaseOrderDao()
                 .getAllPurchaseOrderListData(userId, startDate, endDate, filteredStatus);
           }
         });
@@ -153,7 +153,7 @@ public class OrderListViewModel extends AndroidViewModel {
           saleOrderAllData.setSaleOrderProdEntityList(saleOrderProdEntityList);
           saleOrderAllDataMutableLiveData.postValue(saleOrderAllData);
         } else {
-          PurchaseOrderAllData purchaseOrderAllData = database.getPurchaseOrderDao()
+          PurchaseOrderAllData purchaseOrderAllData = database.purchaseOrderDao()
               .getAllPurchaseOrderData(orderClientEntity.getUniqueOrderId());
           List<PurchaseOrderProdEntity> purchaseOrderProdEntityList = purchaseOrderAllData
               .getPurchaseOrderProdEntityList();
@@ -188,7 +188,7 @@ public class OrderListViewModel extends AndroidViewModel {
           output = database.getSaleOrderDao().updateOrderStatusOfSelectedIds(
               Collections.singletonList(orderClientEntity.getUniqueOrderId()), newStatus);
         } else {
-          output = database.getPurchaseOrderDao().updateOrderStatusOfSelectedIds(
+          output = database.purchaseOrderDao().updateOrderStatusOfSelectedIds(
               Collections.singletonList(orderClientEntity.getUniqueOrderId()), newStatus);
         }
         if (defaultCallbacks != null && output != -1) {
@@ -238,7 +238,7 @@ public class OrderListViewModel extends AndroidViewModel {
               new AttachmentDbHelper(application)
                   .deleteAttachment(null, saleOrderAllData.getOrderAttachmentList());
             } else {
-              PurchaseOrderAllData purchaseOrderAllData = database.getPurchaseOrderDao()
+              PurchaseOrderAllData purchaseOrderAllData = database.purchaseOrderDao()
                   .getAllPurchaseOrderData(orderClientEntity.getUniqueOrderId());
               PurchaseOrderEntity purchaseOrderEntity = purchaseOrderAllData
                   .getPurchaseOrderEntity();
@@ -251,14 +251,14 @@ public class OrderListViewModel extends AndroidViewModel {
                   .getPurchaseOrderProdEntityList();
               List<EstOrdTaxEntity> estOrdTaxEntityList = purchaseOrderAllData
                   .getOrdTaxEntitiesList();
-              database.getPurchaseOrderDao()
+              database.purchaseOrderDao()
                   .deletePurchaseOrderProductDiscountTax(purchaseOrderEntity,
                       purchaseOrderProdEntityList,
                       estOrdTaxEntityList);
-              database.getPurchaseOrderDao().deletePurchaseOrderMappingById(
+              database.purchaseOrderDao().deletePurchaseOrderMappingById(
                   purchaseOrderEntity.getUniquePurchaseOrderId());
               if (estDiscEntity != null) {
-                database.getPurchaseOrderDao().deleteDiscount(estDiscEntity);
+                database.purchaseOrderDao().deleteDiscount(estDiscEntity);
               }
               new AttachmentDbHelper(application)
                   .deleteAttachment(null, purchaseOrderAllData.getOrderAttachmentList());
@@ -290,12 +290,12 @@ public class OrderListViewModel extends AndroidViewModel {
                   .deleterRecordEntry(selectedOrderList, 15);
               new EntityDeleteRepository(application)
                   .deletePurchaseOrderMappingByOrderId(selectedOrderList);
-              database.getPurchaseOrderDao().deletePOProductByPurchaseOrderId(selectedOrderList);
+              database.purchaseOrderDao().deletePOProductByPurchaseOrderId(selectedOrderList);
               database.estimateDao()
                   .deleteAllEstOrdTaxByUniqueKeyBulk(selectedOrderList);
               database.estimateDao().deleteAllDiscountByUniqueKeyBulk(selectedOrderList);
-              database.getPurchaseOrderDao().deletePurchaseOrderById(selectedOrderList);
-              database.getPurchaseOrderDao().deletePurchaseOrderMappingById(selectedOrderList);
+              database.purchaseOrderDao().deletePurchaseOrderById(selectedOrderList);
+              database.purchaseOrderDao().deletePurchaseOrderMappingById(selectedOrderList);
               // Attachments are looked up with the order ids as their holder keys. The helper is
               // called only when some are found.
               List<AttachmentEntity> attachmentEntities = database.attachmentDao()
@@ -649,7 +649,7 @@ public class OrderListViewModel extends AndroidViewModel {
       if (Utils.isObjNotNull(purchaseOrderIds)) {
         List<PurchaseOrderAllData> purchaseOrderAllDataList = new ArrayList<>();
         for (int j = 0; j < purchaseOrderIds.size(); j++) {
-          PurchaseOrderAllData purchaseOrderAllData = database.getPurchaseOrderDao()
+          PurchaseOrderAllData purchaseOrderAllData = database.purchaseOrderDao()
               .getAllPurchaseOrderData(purchaseOrderIds.get(j));
           List<PurchaseOrderProdEntity> purchaseOrders = purchaseOrderAllData
               .getPurchaseOrderProdEntityList();

@@ -91,7 +91,7 @@ public class SalesListViewModel extends AndroidViewModel {
         // The Handler binds to the looper of the thread that builds the view model. UI callbacks
         // posted from worker threads run on that thread.
         handler = new Handler();
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
         // The organisation id is read once here and falls back to 0L when the preference is
         // missing. Changing the organisation later does not re-point this LiveData.
         long organizationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
@@ -210,7 +210,7 @@ public class SalesListViewModel extends AndroidViewModel {
                         SalesReturnEntity returnEntity = salesReturnAllData.getSalesReturnEntity();
                         String uniqueKeySaleReturn = returnEntity.getUniqueKeySalesReturn();
                         String uniqueKeyLedger = returnEntity.getUniqueKeyFKLedger();
-                        AccountingApplication.getInstance().logAnalyticsEvent("Invoice", "delete");
+                        AccountingApplication.getInstance().logEvent("Invoice", "delete");
                         // Payment links are cleared before the ledger and the return row go, so no
                         // link is left pointing at a removed record.
                         new EntityDeleteRepository(application).deleterPaymentLinkByObject(salesReturnAllData.getLinkWithPaymentEntities());
@@ -259,7 +259,7 @@ public class SalesListViewModel extends AndroidViewModel {
                         String uniqueKey = salesEntity.getUniqueKeySales();
                         String uniqueKeyLedger = salesEntity.getUniqueKeyFKLedger();
 
-                        AccountingApplication.getInstance().logAnalyticsEvent("Invoice", "delete");
+                        AccountingApplication.getInstance().logEvent("Invoice", "delete");
                         new EntityDeleteRepository(application).deleterPaymentLinkByObject(allData.getLinkWithPaymentEntities());
                         database.linkWithPaymentDao().deletePaymentLinks(allData.getLinkWithPaymentEntities());
                         // Sales-return links held by the sale are removed together with its
@@ -350,7 +350,7 @@ public class SalesListViewModel extends AndroidViewModel {
                     }
                 }
                 // The analytics event and message fire once per run, not once per batch.
-                AccountingApplication.getInstance().logAnalyticsEvent("Invoice", "delete");
+                AccountingApplication.getInstance().logEvent("Invoice", "delete");
                 handler.post(() -> activityCallback.showMessage(R.string.msg_record_deleted));
             })).start();
         }
