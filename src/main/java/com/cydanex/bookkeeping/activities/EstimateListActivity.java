@@ -66,8 +66,8 @@ import com.cydanex.bookkeeping.viewInterfaces.ExportDataCallBack;
 import com.cydanex.bookkeeping.viewInterfaces.MenuEventClick;
 import com.cydanex.bookkeeping.viewModels.EstimateListViewModel;
 import com.cydanex.bookkeeping.widgits.MultiSelectActionMode;
-import com.cydanex.bookkeeping.widgits.shimmerView.skeleton.Skeleton;
-import com.cydanex.bookkeeping.widgits.shimmerView.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
@@ -88,7 +88,7 @@ import org.json.JSONObject;
 public class EstimateListActivity extends AppCompatActivity implements ContextMenuClickCallBack,
         DefaultCallbacks,
         MultiSelectActionMode.MultiSelectActionModeOnClickListener, ExportDataCallBack,
-        GlobalFilterFragment.FilterSelectedListener, MenuEventClick {
+        GlobalFilterFragment.FilterChangeListener, MenuEventClick {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -177,7 +177,7 @@ public class EstimateListActivity extends AppCompatActivity implements ContextMe
         if (estimateList != null) {
 
             activityViewModel.sortListByType(estimateList, sortBy);
-            estimateListAdapter.setEstimateListEntity(estimateList);
+            estimateListAdapter.setEstimates(estimateList);
             notifyAdapter();
 
             if (estimateList.size() > 0) {
@@ -208,7 +208,7 @@ public class EstimateListActivity extends AppCompatActivity implements ContextMe
             }
         });
 
-        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
         activityViewModel.setActivityCallbacks(this);
 
         // Without device settings, neither the adapter nor the estimate list observer is set up.
@@ -255,9 +255,9 @@ public class EstimateListActivity extends AppCompatActivity implements ContextMe
         AccountingApplication.getInstance().checkFinancialYearSettings();
         // Device settings are re-read on every resume so the adapter picks up changes made
         // elsewhere, such as date format. This assumes estimateListAdapter was created in init.
-        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
         if (Utils.isObjNotNull(deviceSettingEntity)) {
-            estimateListAdapter.setDeviceSettings(deviceSettingEntity);
+            estimateListAdapter.setDeviceSetting(deviceSettingEntity);
         }
     }
 
@@ -280,7 +280,7 @@ public class EstimateListActivity extends AppCompatActivity implements ContextMe
         estimateListRVLayoutManager.setOrientation(RecyclerView.VERTICAL);
         estimateListRV.setLayoutManager(estimateListRVLayoutManager);
         estimateListAdapter = new EstimateListAdapter(this, this);
-        estimateListAdapter.setDeviceSettings(deviceSettingEntity);
+        estimateListAdapter.setDeviceSetting(deviceSettingEntity);
         estimateListRV.setAdapter(estimateListAdapter);
     }
 
@@ -497,7 +497,7 @@ public class EstimateListActivity extends AppCompatActivity implements ContextMe
             invoiceEmail = activityViewModel.getEstimateClientEntity().getClientEmail();
         }
 
-        OrganizationEntity organizationEntity = AccountingApplication.getInstance().getOrganisationEntityData();
+        OrganizationEntity organizationEntity = AccountingApplication.getInstance().getOrganization();
         String orgName = "";
         if (Utils.isObjNotNull(organizationEntity) && Utils.isStringNotNull(organizationEntity.getOrganizationName())) {
             orgName = organizationEntity.getOrganizationName();
@@ -800,7 +800,7 @@ public class EstimateListActivity extends AppCompatActivity implements ContextMe
         if (actionMode != null) {
             actionMode = null;
         }
-        estimateListAdapter.dismissMultiSelection();
+        estimateListAdapter.endSelectionMode();
         fabLL.setVisibility(View.VISIBLE);
         fragmentContainer.setVisibility(View.VISIBLE);
     }
@@ -836,12 +836,12 @@ public class EstimateListActivity extends AppCompatActivity implements ContextMe
                 if (menuItem.getTitle().toString().equalsIgnoreCase(getString(R.string.select_all))) {
 
                     menuItem.setTitle(R.string.deselect_all);
-                    estimateListAdapter.selectAllItem();
+                    estimateListAdapter.selectAll();
                     actionMode.setTitle(estimateListAdapter.getSelectedCount() + " selected");
 
                 } else {
                     menuItem.setTitle(R.string.select_all);
-                    estimateListAdapter.removeSelection();
+                    estimateListAdapter.startSelectionMode();
                     actionMode.setTitle(estimateListAdapter.getSelectedCount() + " selected");
 
                 }
@@ -949,7 +949,7 @@ public class EstimateListActivity extends AppCompatActivity implements ContextMe
     private void updateSelectionCount(ActionMode actionMode) {
         if (actionMode != null) {
             actionMode.setTitle(estimateListAdapter.getSelectedCount() + " selected");
-            if (estimateListAdapter.isAllItemSelected()) {
+            if (estimateListAdapter.isAllSelected()) {
                 actionMode.getMenu().findItem(R.id.action_select_all).setTitle(R.string.deselect_all);
             } else {
                 actionMode.getMenu().findItem(R.id.action_select_all).setTitle(R.string.select_all);
@@ -964,7 +964,7 @@ public class EstimateListActivity extends AppCompatActivity implements ContextMe
      */
     private void notifyAdapter() {
         FilterSharedPreference.saveSortPreferences(this, "sort_estimate", sortBy);
-        estimateListAdapter.setListSortType(sortBy);
+        estimateListAdapter.setGroupMode(sortBy);
         if (estimateListAdapter != null && estimateList != null) {
             if (searchView != null && (!searchView.isIconified())) {
                 estimateListAdapter.getFilter().filter(searchView.getQuery().toString().toLowerCase().trim());
@@ -986,12 +986,12 @@ public class EstimateListActivity extends AppCompatActivity implements ContextMe
     public void onAttachFragment(@NonNull Fragment fragment) {
         if (fragment instanceof ExportDataFragment) {
             ExportDataFragment exportDataFragment = (ExportDataFragment) fragment;
-            exportDataFragment.setExportDataCallBack(this);
+            exportDataFragment.setExportCallback(this::getDataForExport);
         }
 
         if (fragment instanceof GlobalFilterFragment) {
             GlobalFilterFragment globalFilterFragment = (GlobalFilterFragment) fragment;
-            globalFilterFragment.setOnFilterSelectedListener(this);
+            globalFilterFragment.setFilterChangeListener(this);
         }
     }
 
@@ -1000,7 +1000,7 @@ public class EstimateListActivity extends AppCompatActivity implements ContextMe
      * hides it in notifyAdapter.
      */
     @Override
-    public void onFilterSelected(DateRange appliedFilterDateRange, String filterTitle) {
+    public void onFilterChanged(DateRange appliedFilterDateRange, String filterTitle) {
         this.filterTitle = filterTitle;
 
         activityViewModel.setUpdatedDateRange(appliedFilterDateRange);
@@ -1021,8 +1021,8 @@ public class EstimateListActivity extends AppCompatActivity implements ContextMe
      * Month (Client A)".
      */
     public Bundle postDataToExport() {
-        if (estimateListAdapter != null && estimateListAdapter.getFilterSalesList() != null
-                && !estimateListAdapter.getFilterSalesList().isEmpty()) {
+        if (estimateListAdapter != null && estimateListAdapter.getEstimates() != null
+                && !estimateListAdapter.getEstimates().isEmpty()) {
             String reportSubTitle = getString(R.string.all_time);
             if (!TextUtils.isEmpty(filterTitle)) {
                 reportSubTitle = getString(R.string.showing_for) + " " + filterTitle;
@@ -1039,7 +1039,7 @@ public class EstimateListActivity extends AppCompatActivity implements ContextMe
             bundle.putString("fileName", getString(R.string.report_name, getString(R.string.estimate_list)));
             bundle.putString("reportTitle", toolbar.getTitle().toString());
             bundle.putString("reportSubTitle", reportSubTitle);
-            bundle.putSerializable("exportData", (Serializable) estimateListAdapter.getFilterSalesList());
+            bundle.putSerializable("exportData", (Serializable) estimateListAdapter.getEstimates());
         } else {
             bundle = null;
         }
@@ -1118,7 +1118,7 @@ public class EstimateListActivity extends AppCompatActivity implements ContextMe
 
     private Bundle getInvoiceDetailsForTemplate(InvoiceObject invoiceObject) {
 
-        OrganizationEntity organizationEntity = AccountingApplication.getInstance().getOrganisationEntityData();
+        OrganizationEntity organizationEntity = AccountingApplication.getInstance().getOrganization();
 
         Bundle invoiceObjectBundle = new Bundle();
         invoiceObjectBundle.putString("client_name", invoiceObject.getClientEntity().getOrgName());
@@ -1231,7 +1231,7 @@ public class EstimateListActivity extends AppCompatActivity implements ContextMe
                             case 3:
                                 // This case is reached only for single-estimate sends, so
                                 // invoiceObject holds the estimate that was just rendered.
-                                Bundle invoiceObjectBundle = Utils.getInvoiceDetailsForTemplate(invoiceObject);
+                                Bundle invoiceObjectBundle = getInvoiceDetailsForTemplate(invoiceObject);
                                 Context context = getApplicationContext();
                                 Intent emailTemplateIntent = new Intent(context, EmailTemplateActivity.class);
                                 emailTemplateIntent.putExtra("invoiceObject", invoiceObjectBundle);

@@ -68,7 +68,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class OrderListActivity extends AppCompatActivity implements ExportDataCallBack,
-        GlobalFilterFragment.FilterSelectedListener, MenuEventClick {
+        GlobalFilterFragment.FilterChangeListener, MenuEventClick {
     private static final String TAG = OrderListActivity.class.getSimpleName();
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -104,7 +104,7 @@ public class OrderListActivity extends AppCompatActivity implements ExportDataCa
         activityViewModel = new ViewModelProvider(this).get(OrderListViewModel.class);
         // Seeded from the application so that a PDF built before the live-data observer fires
         // still has settings.
-        deviceSettingEntity= AccountingApplication.getInstance().getDeviceSettingEntityData();
+        deviceSettingEntity= AccountingApplication.getInstance().getDeviceSetting();
         getIntentData();
         setUpToolbar();
         setUpTabs();
@@ -640,7 +640,7 @@ public class OrderListActivity extends AppCompatActivity implements ExportDataCa
                             case "send_template": {
                                 // The template screen receives the invoice details as a bundle and
                                 // the PDF location as a URI string.
-                                Bundle bundle=Utils.getInvoiceDetailsForTemplate(invoiceObject);
+                                Bundle bundle= getInvoiceDetailsForTemplate(invoiceObject);
                                 Context context=getApplicationContext();
                                 Intent intent=new Intent(context,EmailTemplateActivity.class);
                                 intent.putExtra("invoiceObject",bundle);
@@ -829,11 +829,11 @@ public class OrderListActivity extends AppCompatActivity implements ExportDataCa
     @Override
     public void onAttachFragment(Fragment fragment) {
         if (fragment instanceof ExportDataFragment) {
-            ((ExportDataFragment) fragment).setExportDataCallBack(this);
+            ((ExportDataFragment) fragment).setExportCallback(this::getDataForExport);
         }
 
         if (fragment instanceof GlobalFilterFragment) {
-            ((GlobalFilterFragment) fragment).setOnFilterSelectedListener(this);
+            ((GlobalFilterFragment) fragment).setFilterChangeListener(this);
         }
     }
 
@@ -846,7 +846,7 @@ public class OrderListActivity extends AppCompatActivity implements ExportDataCa
      * The title is kept for the export heading, and the date range is pushed to the view model.
      */
     @Override
-    public void onFilterSelected(DateRange dateRange, String filterTitle) {
+    public void onFilterChanged(DateRange dateRange, String filterTitle) {
         this.filterTitle = filterTitle;
         activityViewModel.setUpdatedDateRange(dateRange);
     }
@@ -872,7 +872,7 @@ public class OrderListActivity extends AppCompatActivity implements ExportDataCa
      * only for types 444 and 555.
      */
     private Bundle getInvoiceDetailsForTemplate(InvoiceObject invoiceObject) {
-        OrganizationEntity organizationEntity = AccountingApplication.getInstance().getOrganisationEntityData();
+        OrganizationEntity organizationEntity = AccountingApplication.getInstance().getOrganization();
         Bundle bundle = new Bundle();
         bundle.putString("client_name", invoiceObject.getClientEntity().getOrgName());
         bundle.putString("invoice_title", invoiceObject.getInvoiceTitle());

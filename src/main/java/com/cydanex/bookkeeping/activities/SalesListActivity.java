@@ -76,8 +76,8 @@ import com.cydanex.bookkeeping.viewInterfaces.ExportDataCallBack;
 import com.cydanex.bookkeeping.viewInterfaces.MenuEventClick;
 import com.cydanex.bookkeeping.viewModels.SalesListViewModel;
 import com.cydanex.bookkeeping.widgits.MultiSelectActionMode;
-import com.cydanex.bookkeeping.widgits.shimmerView.skeleton.Skeleton;
-import com.cydanex.bookkeeping.widgits.shimmerView.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
@@ -100,7 +100,7 @@ import org.json.JSONObject;
  * four sort orders. Rows can be multi-selected for bulk delete or export. Also builds invoice PDFs
  * for preview, print, share and email.
  */
-public class SalesListActivity extends AppCompatActivity implements DefaultCallbacks, MultiSelectActionMode.MultiSelectActionModeOnClickListener, ContextMenuClickCallBack, ExportDataCallBack, GlobalFilterFragment.FilterSelectedListener, MenuEventClick {
+public class SalesListActivity extends AppCompatActivity implements DefaultCallbacks, MultiSelectActionMode.MultiSelectActionModeOnClickListener, ContextMenuClickCallBack, ExportDataCallBack, GlobalFilterFragment.FilterChangeListener, MenuEventClick {
     private static final String TAG = SalesListActivity.class.getSimpleName();
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -297,7 +297,7 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
 
     private void setSalesListDataToView(List<SalesClientEntity> filterSalesList) {
         activityViewModel.sortListByType(filterSalesList, sortBy);
-        salesListAdapter.setSalesListEntity(filterSalesList);
+        salesListAdapter.setEntities(filterSalesList);
         if (filterSalesList.size() > 0) {
             noItemLL.setVisibility(View.GONE);
             saleListRV.setVisibility(View.VISIBLE);
@@ -323,7 +323,7 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
         // LiveData is observed.
         activityViewModel = new ViewModelProvider(this).get(SalesListViewModel.class);
         activityViewModel.setActivityCallback(this);
-        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
 
         if (isFromOverdueNotification) {
             activityViewModel.setFromOverdueNotification(isFromOverdueNotification);
@@ -343,7 +343,7 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
             // Keeps the view model's copy of the settings current. The adapter's copy is refreshed
             // in onResume.
             AccountingApplication.getInstance().getDeviceSettingEntityLiveData().observe(this, appSettingEntity -> {
-                deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+                deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
                 activityViewModel.setDeviceSettingEntity(deviceSettingEntity);
             });
             addNewFab.setOnClickListener(v -> {
@@ -389,14 +389,14 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
         setUpSalesListAdapter();
         activityViewModel.getClientAdvanceAvailableList().observe(this, clientAdvanceAvailables -> {
             if (Utils.isObjNotNull(clientAdvanceAvailables)) {
-                salesListAdapter.setClientAdvanceAvailableList(clientAdvanceAvailables);
+                salesListAdapter.setClientKeys(clientAdvanceAvailables);
             }
         });
 
 
         activityViewModel.getClientReturnAdjustmentAvailableList().observe(this, invoiceReturnAdjustmentAvailableEntities -> {
             if (Utils.isObjNotNull(invoiceReturnAdjustmentAvailableEntities)) {
-                salesListAdapter.setClientReturnAdjustmentAvailableList(invoiceReturnAdjustmentAvailableEntities);
+                salesListAdapter.setReturnClientKeys(invoiceReturnAdjustmentAvailableEntities);
             }
         });
     }
@@ -425,8 +425,12 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         saleListRV.setLayoutManager(layoutManager);
-        salesListAdapter = new SalesListAdapter(this, this);
-        salesListAdapter.setDeviceSettings(deviceSettingEntity);
+        // A search that matches nothing shows the empty view, as an empty list does.
+        salesListAdapter = new SalesListAdapter(this, this, empty -> {
+            noItemLL.setVisibility(empty ? View.VISIBLE : View.GONE);
+            saleListRV.setVisibility(empty ? View.GONE : View.VISIBLE);
+        });
+        salesListAdapter.setDeviceSetting(deviceSettingEntity);
         saleListRV.setAdapter(salesListAdapter);
         noItemLL.setVisibility(View.GONE);
         saleListRV.setVisibility(View.VISIBLE);
@@ -511,7 +515,7 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
                     // the same code used for return invoices. Sales go to AdvanceManageActivity
                     // with the sale payment type.
                     Intent intent = new Intent(this, AdjustInvoiceReturnActivity.class);
-                    intent.putExtra("type", AdjustInvoiceReturnActivity.FROM_CONTEXT_MENU);
+                    intent.putExtra("type", AdjustInvoiceReturnActivity.TYPE_CLIENT);
                     intent.putExtra("unique_key_client", bean.getUniqueKeyFKClient());
                     intent.putExtra("invoice_date", bean.getCreateDate().getTime());
                     intent.putExtra("client_name", bean.getOrgName());
@@ -529,7 +533,7 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
                     advanceAdjustmentIntent.putExtra("unique_key_client", bean.getUniqueKeyFKClient());
                     advanceAdjustmentIntent.putExtra("total_amount", bean.getAmount());
                     advanceAdjustmentIntent.putExtra("balance_invoice_amount", bean.getBalance());
-                    advanceAdjustmentIntent.putExtra("payment_from", MarkAsPaidPaymentDialog.SALE);
+                    advanceAdjustmentIntent.putExtra("payment_from", MarkAsPaidPaymentDialog.MODE_CUSTOMER);
                     startActivity(advanceAdjustmentIntent);
                 }
                 break;
@@ -556,7 +560,7 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
         // the activity is not finishing. Without device settings, no dialog appears.
         new Thread(() -> {
             if (bean.isSalesReturn()) {
-                AccountingAppDatabase accountingAppDatabase = AccountingAppDatabase.getAccoutingAppDatabase(SalesListActivity.this);
+                AccountingAppDatabase accountingAppDatabase = AccountingAppDatabase.getInstance(SalesListActivity.this);
                 long organisationId = PreferenceUtils.readFromPreferences(SalesListActivity.this, "organisation_id", 0L);
                 SalesReturnAllData salesReturnAllData = accountingAppDatabase.salesReturnDao().getAllSaleReturnData(bean.getUniqueKeySales());
                 List ledgerEntitiesCashAndBank = accountingAppDatabase.accountsDao().getBankAndCashEntity(organisationId, 11, 7);
@@ -571,15 +575,15 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
                     if (!isFinishing()) {
                         runOnUiThread(() -> {
                             MarkAsPaidPaymentDialog markAsPaidPaymentDialog = new MarkAsPaidPaymentDialog();
-                            markAsPaidPaymentDialog.initialization(ledgerEntitiesCashAndBank, salesReturnEntity.getUniqueKeySalesReturn(),
+                            markAsPaidPaymentDialog.initData(ledgerEntitiesCashAndBank, salesReturnEntity.getUniqueKeySalesReturn(),
                                     salesReturnAllData.getClientEntity(), salesReturnEntity.getSalesReturnFormatNumber(),
-                                    balance, deviceSettingEntity, transactionNoEntity, salesReturnEntity.getCreateDate(), salesReturnEntity.getAmount(), MarkAsPaidPaymentDialog.SALE_RETURN);
+                                    balance, deviceSettingEntity, transactionNoEntity, salesReturnEntity.getCreateDate(), salesReturnEntity.getAmount(), MarkAsPaidPaymentDialog.MODE_BANK);
                             markAsPaidPaymentDialog.show(getSupportFragmentManager(), "MarkAsPaidPaymentDialog");
                         });
                     }
                 }
             } else {
-                AccountingAppDatabase accountingAppDatabase = AccountingAppDatabase.getAccoutingAppDatabase(SalesListActivity.this);
+                AccountingAppDatabase accountingAppDatabase = AccountingAppDatabase.getInstance(SalesListActivity.this);
                 long organisationId = PreferenceUtils.readFromPreferences(SalesListActivity.this, "organisation_id", 0L);
                 SalesAllData salesAllData = accountingAppDatabase.salesDao().getAllSaleData(bean.getUniqueKeySales());
                 List ledgerEntitiesCashAndBank = accountingAppDatabase.accountsDao().getBankAndCashEntity(organisationId, 11, 7);
@@ -592,9 +596,9 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
                     if (!isFinishing()) {
                         runOnUiThread(() -> {
                             MarkAsPaidPaymentDialog markAsPaidPaymentDialog = new MarkAsPaidPaymentDialog();
-                            markAsPaidPaymentDialog.initialization(ledgerEntitiesCashAndBank, salesEntity.getUniqueKeySales(),
+                            markAsPaidPaymentDialog.initData(ledgerEntitiesCashAndBank, salesEntity.getUniqueKeySales(),
                                     salesAllData.getClientEntity(), salesEntity.getSalesFormatNumber(),
-                                    balance, deviceSettingEntity, transactionNoEntity, salesEntity.getCreateDate(), salesEntity.getAmount(), MarkAsPaidPaymentDialog.SALE);
+                                    balance, deviceSettingEntity, transactionNoEntity, salesEntity.getCreateDate(), salesEntity.getAmount(), MarkAsPaidPaymentDialog.MODE_CUSTOMER);
                             markAsPaidPaymentDialog.show(getSupportFragmentManager(), "MarkAsPaidPaymentDialog");
                         });
                     }
@@ -610,7 +614,7 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
     private void onEditClick(SalesClientEntity bean) {
         if (bean.isSalesReturn()) {
             new Thread(() -> {
-                SalesReturnEntity salesReturnEntity = AccountingAppDatabase.getAccoutingAppDatabase(context).salesReturnDao().getSalesReturnByUniqueKey(bean.getUniqueKeySales());
+                SalesReturnEntity salesReturnEntity = AccountingAppDatabase.getInstance(context).salesReturnDao().getSalesReturnByUniqueKey(bean.getUniqueKeySales());
                 handler.post(() -> {
                     if (!isFinishing()) {
                         Intent intent = new Intent(context, SalesReturnActivity.class);
@@ -622,7 +626,7 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
             }).start();
         } else {
             new Thread(() -> {
-                SalesEntity salesEntity = AccountingAppDatabase.getAccoutingAppDatabase(context).salesDao().getSalesByUniqueKey(bean.getUniqueKeySales());
+                SalesEntity salesEntity = AccountingAppDatabase.getInstance(context).salesDao().getSalesByUniqueKey(bean.getUniqueKeySales());
                 handler.post(() -> {
                     if (!isFinishing()) {
                         Intent intent = new Intent(context, SalesActivity.class);
@@ -806,7 +810,7 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
                                 // The email template screen gets invoice details as a Bundle and
                                 // the PDF Uri as a string.
                                 case "send_template":
-                                    Bundle invoiceObj = Utils.getInvoiceDetailsForTemplate(invoiceObject);
+                                    Bundle invoiceObj = getInvoiceDetailsForTemplate(invoiceObject);
                                     Context applicationContext = getApplicationContext();
                                     Intent intent = new Intent(applicationContext, EmailTemplateActivity.class);
                                     intent.putExtra("invoiceObject", invoiceObj);
@@ -1019,7 +1023,7 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
      * receives the reloaded data.
      */
     @Override
-    public void onFilterSelected(DateRange selectedDateRange, String filterTitle) {
+    public void onFilterChanged(DateRange selectedDateRange, String filterTitle) {
         this.filterTitle = filterTitle;
         activityViewModel.postFilterDateRange(selectedDateRange);
         noItemLL.setVisibility(View.GONE);
@@ -1072,7 +1076,7 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
         // The two dialog-opening ids must not trigger a fetch yet. The other ids fetch now, and
         // the result arrives in saleAllDataListObserver, which builds the PDFs.
         if (id != R.id.separateFilesZip && id != R.id.singlePDFFile) {
-            HashSet<String> uniqueKeySalesSet = salesListAdapter.getSelectedIds();
+            HashSet<String> uniqueKeySalesSet = salesListAdapter.getSelectedKeys();
             ArrayList<String> uniqueKeySalesList = new ArrayList<>(uniqueKeySalesSet);
             activityViewModel.getSaleAllDataList(uniqueKeySalesList);
         }
@@ -1129,9 +1133,9 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
         super.onResume();
         activityViewModel.getAdvanceAvailableClients();
         AccountingApplication.getInstance().checkFinancialYearSettings();
-        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
         if (Utils.isObjNotNull(deviceSettingEntity)) {
-            salesListAdapter.setDeviceSettings(deviceSettingEntity);
+            salesListAdapter.setDeviceSetting(deviceSettingEntity);
         }
     }
 
@@ -1218,7 +1222,7 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
         if (actionMode != null) {
             actionMode = null;
         }
-        salesListAdapter.dismissMultiSelection();
+        salesListAdapter.resetState();
         if (!isFromOverdueNotification)
             fabLL.setVisibility(View.VISIBLE);
         fragmentContainer.setVisibility(View.VISIBLE);
@@ -1239,18 +1243,18 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
                     // everything is selected and the title flips to "deselect all".
                     if (selectAllItems.getTitle().toString().equalsIgnoreCase(getString(R.string.select_all))) {
                         selectAllItems.setTitle(R.string.deselect_all);
-                        salesListAdapter.selectAllItem();
+                        salesListAdapter.rebuildSelectionCounts();
                         actionMode.setTitle(salesListAdapter.getSelectedCount() + " selected");
                     } else {
                         selectAllItems.setTitle(R.string.select_all);
-                        salesListAdapter.removeSelection();
+                        salesListAdapter.enterSelectionMode();
                         actionMode.setTitle(salesListAdapter.getSelectedCount() + " selected");
                     }
                 }
                 break;
             case R.id.action_pdf:
                 if (checkExternalPermission(R.id.action_pdf)) {
-                    HashSet<String> selectedItemListIds = salesListAdapter.getSelectedIds();
+                    HashSet<String> selectedItemListIds = salesListAdapter.getSelectedKeys();
                     if (Utils.isObjNotNull(selectedItemListIds) && !selectedItemListIds.isEmpty()) {
                         openSelectTypeDialog();
                     } else {
@@ -1259,7 +1263,7 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
                 }
                 break;
             case R.id.action_delete:
-                HashSet<String> selectedList = salesListAdapter.getSelectedIds();
+                HashSet<String> selectedList = salesListAdapter.getSelectedKeys();
                 if (Utils.isObjNotNull(selectedList) && !selectedList.isEmpty()) {
                     openDeleteConfirmationDialog(false, null, selectedList);
                 } else {
@@ -1312,7 +1316,7 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
     private void updateSelectionCount(ActionMode actionMode) {
         if (actionMode != null) {
             actionMode.setTitle(salesListAdapter.getSelectedCount() + " selected");
-            if (salesListAdapter.isAllItemSelected()) {
+            if (salesListAdapter.isAllSelected()) {
                 actionMode.getMenu().findItem(R.id.action_select_all).setTitle(R.string.deselect_all);
             } else {
                 actionMode.getMenu().findItem(R.id.action_select_all).setTitle(R.string.select_all);
@@ -1326,7 +1330,7 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
      */
     private void notifyAdapter() {
         FilterSharedPreference.saveSortPreferences(this, "sort_sale", sortBy);
-        salesListAdapter.setListSortType(sortBy);
+        salesListAdapter.setGroupMode(sortBy);
         if (salesListAdapter != null && filteredInvoiceList != null) {
             if (searchView != null && !searchView.isIconified()) {
                 salesListAdapter.getFilter().filter(searchView.getQuery().toString().toLowerCase().trim());
@@ -1348,12 +1352,12 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
     public void onAttachFragment(Fragment fragment) {
         if (fragment instanceof ExportDataFragment) {
             ExportDataFragment exportDataFragment = (ExportDataFragment) fragment;
-            exportDataFragment.setExportDataCallBack(this);
+            exportDataFragment.setExportCallback(this::getDataForExport);
         }
         if (!isFromOverdueNotification)
             if (fragment instanceof GlobalFilterFragment) {
                 GlobalFilterFragment globalFilterFragment = (GlobalFilterFragment) fragment;
-                globalFilterFragment.setOnFilterSelectedListener(this);
+                globalFilterFragment.setFilterChangeListener(this);
             }
     }
 
@@ -1367,7 +1371,7 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
      * client's name in brackets when a client filter is on. One bundle is reused across calls.
      */
     public Bundle postDataToExport() {
-        if (salesListAdapter != null && salesListAdapter.getFilterSalesList() != null && !salesListAdapter.getFilterSalesList().isEmpty()) {
+        if (salesListAdapter != null && salesListAdapter.getEntities() != null && !salesListAdapter.getEntities().isEmpty()) {
 
             String reportSubTitle = getString(R.string.all_time);
             if (!TextUtils.isEmpty(filterTitle)) {
@@ -1385,7 +1389,7 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
             bundle.putString("reportTitle", toolbar.getTitle().toString());
             bundle.putString("reportSubTitle", reportSubTitle);
 
-            List<SalesClientEntity> saleslist = salesListAdapter.getFilterSalesList();
+            List<SalesClientEntity> saleslist = salesListAdapter.getEntities();
             bundle.putSerializable("exportData", (Serializable) saleslist);
         } else {
             bundle = null;
@@ -1527,7 +1531,7 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
 
 
     private Bundle getInvoiceDetailsForTemplate(InvoiceObject invoiceObject) {
-        OrganizationEntity organizationEntity = AccountingApplication.getInstance().getOrganisationEntityData();
+        OrganizationEntity organizationEntity = AccountingApplication.getInstance().getOrganization();
 
         Bundle invoiceObj = new Bundle();
         invoiceObj.putString("client_name", invoiceObject.getClientEntity().getOrgName());

@@ -55,9 +55,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import adapters.AccountDropDownAdapter;
-import dialogs.TransactionDatePickerDialog;
-import settings.DeviceSettingWriter;
+import app.adapters.AccountsAdapter2;
+import app.accounting.account.FormatNoStore;
 
 /**
  * Dialog that records a payment against the record keyed by linkedUniqueKey and, in receive modes,
@@ -70,29 +69,20 @@ public class MarkAsPaidPaymentDialog extends DialogFragment implements DatePicke
      * codes are stored.
      */
     public static int MODE_CUSTOMER = 101, MODE_SUPPLIER = 102, MODE_OTHER = 103, MODE_BANK = 104, MODE_CASH = 105;
-    @BindView
     TextView clientNameTv;
-    @BindView
     TextView displayDateTv, displayMonthTv, invoiceNoDisplayTv, totalAmountBalanceTv, paymentDateTv, paymentNoTv;
-    @BindView
     EditText paymentNotesEdt;
-    @BindView
     DecimalEditText paymentAmountEdt;
-    @BindView
     AutoCompleteTextView selectCashBankTv;
-    @BindView
     Button saveBtn;
-    @BindView
     CheckBox writeOffCb;
-    @BindView
     TextView amountWriteOffTv;
 
 
-    @BindView
     RelativeLayout writeOffRl;
-    AccountDropDownAdapter accountsAdapter;
+    AccountsAdapter2 accountsAdapter;
     AccountingAppDatabase database;
-    DeviceSettingWriter settingsStore;
+    FormatNoStore settingsStore;
     Handler handler;
     private Date transactionDate, paymentDate;
     private Dialog dialog;
@@ -397,7 +387,7 @@ public class MarkAsPaidPaymentDialog extends DialogFragment implements DatePicke
         // Index 0 holds a sentinel with account type -1 that stands for "add new". The list is the
         // one passed to initData, so the caller's list gains this entry too.
         this.accounts.add(0, addNewAccount);
-        accountsAdapter = new AccountDropDownAdapter(getActivity(), accounts, false);
+        accountsAdapter = new AccountsAdapter2(getActivity(), accounts, false);
         selectCashBankTv.setThreshold(1);
         selectCashBankTv.setAdapter(accountsAdapter);
         selectCashBankTv.setDropDownHeight(360);
@@ -600,7 +590,7 @@ public class MarkAsPaidPaymentDialog extends DialogFragment implements DatePicke
 
         // Only the write-off path asks the invoice DAO to recompute the balance for
         // linkedUniqueKey.
-        database.invoiceDao().updateBalance(linkedUniqueKey);
+        database.salesDao().updateBalanceBySaleUniqueKey(linkedUniqueKey);
     }
 
     @Override
@@ -664,10 +654,10 @@ public class MarkAsPaidPaymentDialog extends DialogFragment implements DatePicke
                     dismissDialog();
                     break;
                 case R.id.paymentDateTv:
-                    TransactionDatePickerDialog datePickerDialog = new TransactionDatePickerDialog();
+                    TransactionalDatePickerDialog datePickerDialog = new TransactionalDatePickerDialog();
                     // This dialog is passed as the listener, so the chosen date comes back in
                     // onDateSet.
-                    datePickerDialog.setData(paymentDateTv.getText().toString().trim(), deviceSetting, MarkAsPaidPaymentDialog.this);
+                    datePickerDialog.setDateListener(paymentDateTv.getText().toString().trim(), deviceSetting, MarkAsPaidPaymentDialog.this);
                     datePickerDialog.show(getChildFragmentManager(), "TransactionalDatePickerDialog");
                     break;
                 case R.id.writeOffRl:
@@ -698,7 +688,7 @@ public class MarkAsPaidPaymentDialog extends DialogFragment implements DatePicke
             // Created in onCreateDialog on the main thread, so runnables posted from the save
             // threads run there.
             this.handler = new Handler();
-            settingsStore = new DeviceSettingWriter();
+            settingsStore = new FormatNoStore();
             // Only the receive modes show the write-off row. The preview number uses the same
             // format name and counter that the matching save method will use.
             if(paymentMode == MODE_CUSTOMER || paymentMode == MODE_CASH) {

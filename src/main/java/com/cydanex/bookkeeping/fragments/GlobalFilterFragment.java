@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 
@@ -49,7 +49,7 @@ import java.util.Objects;
  * Picked and stepped periods are reported to a FilterChangeListener. Spinner picks and custom
  * ranges are also saved to preferences.
  */
-public class GlobalFilterFragment extends e_2 implements DateRangeListener, View.OnClickListener {
+public class GlobalFilterFragment extends Fragment implements DateRangeListener, View.OnClickListener {
     private Context context;
     private int selectedFilterType = 0;
     Spinner filterSpinner;
