@@ -290,7 +290,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                 // links and the sale row.
                 AccountsEntity accountsEntityClient = database
                         .accountsDao()
-                        .getAccountByClientKey(strUniqueKeyClient, organisationId);
+                        .getAccountsEntityByClientId(strUniqueKeyClient);
 
                 /* Account for client */
 
@@ -350,7 +350,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                 // totalDiscount2 has already been rounded when it is compared with zero here.
                 if (totalDiscount2 != 0) {
                     AccountsEntity accountsEntityDiscount =
-                                    database.accountsDao().getAccountByType(organisationId,
+                                    database.accountsDao().getAccountEntityBySystemAccount(organisationId,
                                     "AC_DISC");
 
                     Utils.printLogVerboseForObjects(TAG, "accountsEntityDiscount : " + accountsEntityDiscount);
@@ -387,7 +387,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
 
                 if (roundOffAmount != 0) {
                     AccountsEntity accountsEntityRoundOff =
-                                    database.accountsDao().getAccountByType(organisationId,
+                                    database.accountsDao().getAccountEntityBySystemAccount(organisationId,
                                     "AC_RNF");
 
                     Utils.printLogVerboseForObjects(TAG, "accountsEntityRoundOff : " + accountsEntityRoundOff);
@@ -741,11 +741,11 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
 
                 if (isLedgerInserted) {
 
-                    database.taxDao().insertAll(taxEntities);
+                    database.taxDao().insertTax(taxEntities);
 
-                    database.paymentDao().insertAll(paymentEntities);
+                    database.paymentDao().insert(paymentEntities);
 
-                    database.otherChargeDao().insertAll(otherChargeEntities);
+                    database.otherChargeDao().insertOtherCharge(otherChargeEntities);
 
                     //Insert sale list
                     SalesEntity salesEntity = new SalesEntity();
@@ -829,7 +829,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                     // The estimate is marked converted only when the sale insert did not return -1
                     // and an estimate key is present.
                     if (saleInsertedId != -1 && Utils.isStringNotNull(estimateNumber)) {
-                        database.estimateDao().updateConvertedSale(estimateNumber, salesUniqueKey);
+                        database.estimateDao().updateGeneratedSaleIdToEstimate(estimateNumber, salesUniqueKey);
                     }
 
                     List<SaleOrderSaleMapping> saleOrderSaleMappings = new ArrayList<>();
@@ -887,7 +887,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
 
                     //inserting sale order ids
                     if (isDiscountEnabled() && !saleOrderSaleMappings.isEmpty()) {
-                        database.saleOrderSaleMappingDao().insertAll(saleOrderSaleMappings);
+                        database.getSaleOrderDao().insertSalesOrderAndSaleMappingDetails(saleOrderSaleMappings);
                     }
 
                     // insert discount details
@@ -908,7 +908,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
 
                     // Links are inserted after the sale row, and only when there is at least one.
                     if (!linkWithPaymentEntities.isEmpty()) {
-                        database.linkWithPaymentDao().insertAll(linkWithPaymentEntities);
+                        database.linkWithPaymentDao().insert(linkWithPaymentEntities);
                     }
 
                     //save attachments and client signature
@@ -923,7 +923,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                     // comes only from line items still gets a ledger entry above but no discount
                     // row.
                     if (discountAmount2 != 0) {
-                        long discountId = database.discountDao().insert(discountEntity);
+                        long discountId = database.discountDao().insertDiscount(discountEntity);
                         Utils.printLogVerbose(TAG, "discountId : " + discountId);
                     }
 
@@ -940,7 +940,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                         roundOffEntity.setDeviceCreatedDate(new Date());
                         roundOffEntity.setOrgId(organisationId);
 
-                        long roundOffId = database.roundOffDao().insert(roundOffEntity);
+                        long roundOffId = database.roundOffDao().insertRoundOff(roundOffEntity);
                         Utils.printLogVerbose(TAG, "roundOffId : " + roundOffId);
                     }
 
@@ -949,7 +949,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                     if (!formChanged) {
 
                         FormatNoStore formatNoStore = new FormatNoStore();
-                        FormatNoEntity formatNoEntity = formatNoStore.getFormatNo();
+                        FormatNoEntity formatNoEntity = formatNoStore.getFormatNoEntity();
 
 
                         // The empty branch leaves the number format untouched when there is no
@@ -1070,7 +1070,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
             // With no estimate key nothing is loaded and every LiveData keeps its current value.
             if (Utils.isStringNotNull(estimateKey)) {
                 EstimateEntity estimateEntityList = null;
-                EstimateAllData allData = AccountingAppDatabase.getInstance(application).estimateDao().getEstimateAllData(estimateKey, organisationId);
+                EstimateAllData allData = AccountingAppDatabase.getInstance(application).estimateDao().getAlldataOfEstimate(estimateKey);
                 estimateEntityList = allData.getEstimateEntity();
                 EstDiscEntity estDiscEntity = allData.getEstDiscEntities();
                 List<EstProdEntity> estProdEntityList = allData.getEstProdEntitiesList();
@@ -1118,7 +1118,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                 ArrayList<ProductEntity> mList = new ArrayList<>();
 
                 for (int i = 0; i < estProdEntityList.size(); i++) {
-                    ProductEntity productEntity = database.productDao().getProductByKey(estProdEntityList.get(i).getUniqueFKProduct(), organisationId);
+                    ProductEntity productEntity = database.productDao().getProductEntityByUniqueKey(estProdEntityList.get(i).getUniqueFKProduct());
                     productEntity.setQty(estProdEntityList.get(i).getQty());
                     productEntity.setDescription(estProdEntityList.get(i).getDescription());
                     productEntity.setRate(estProdEntityList.get(i).getRate());
@@ -1164,7 +1164,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                 // A client key already set on the view model takes priority over the client stored
                 // with the estimate.
                 if (Utils.isStringNotNull(clientKey)) {
-                    setClient(database.clientDao().getClientByKey(clientKey, organisationId));
+                    setClient(database.clientsDao().getClientEntityByUniqueKeyClient(clientKey));
                 } else {
                     setClient(allData.getEstClientEntities());
                 }
@@ -1375,7 +1375,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                         if (Utils.isObjNotNull(client)) {
                             String strUniqueKeyClient = client.getUniqueKeyClient();
                             Date invoiceDate = getInvoiceDate();
-                            AccountsEntity accountsEntityClient = database.accountsDao().getClientAccount(strUniqueKeyClient, orgId);
+                            AccountsEntity accountsEntityClient = database.accountsDao().getAccountsEntityByClientId(strUniqueKeyClient);
                             // If no client account is found, the client entry is still written with an
                             // empty account key.
                             String strUniqueKeyAccountClient = "";
@@ -1420,7 +1420,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                             String strUniqueKeyLedgerEntryDiscount = Utils.getUniquekeyForTableRowId(application, "LedgerEntryEntity");
                             if (totalDiscount != 0) {
                                 // Add Ledger Entry for Discount
-                                AccountsEntity accountsEntityDiscount = database.accountsDao().getAccountByNameKey(orgId, "AC_DISC");
+                                AccountsEntity accountsEntityDiscount = database.accountsDao().getAccountEntityBySystemAccount(orgId, "AC_DISC");
                                 Utils.printLogVerboseForObjects("SalesActivityViewModel", "accountsEntityDiscount : " + accountsEntityDiscount);
                                 if (Utils.isObjNotNull(accountsEntityDiscount)) {
                                     strUniqueKeyAccountDiscount = accountsEntityDiscount.getUniqueKeyOfAccount();
@@ -1446,7 +1446,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                             String strUniqueKeyLedgerEntryRoundOff = Utils.getUniquekeyForTableRowId(application, "LedgerEntryEntity");
                             if (roundOffAmount != 0) {
                                 // Add Ledger Entry for Round Off
-                                AccountsEntity accountsEntityRoundOff = database.accountsDao().getAccountByNameKey(orgId, "AC_RNF");
+                                AccountsEntity accountsEntityRoundOff = database.accountsDao().getAccountEntityBySystemAccount(orgId, "AC_RNF");
                                 Utils.printLogVerboseForObjects("SalesActivityViewModel", "accountsEntityRoundOff : " + accountsEntityRoundOff);
                                 if (Utils.isObjNotNull(accountsEntityRoundOff)) {
                                     strUniqueKeyAccountRoundOff = accountsEntityRoundOff.getUniqueKeyOfAccount();
@@ -1538,7 +1538,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
     
                             // 2 Add Ledger Entry for Product tax
                             if (lineTax > 0) {
-                                List<AccountsEntity> taxAccounts = database.accountsDao().getTaxAccounts(orgId);
+                                List<AccountsEntity> taxAccounts = database.accountsDao().getSaleTaxAccountList(orgId);
                                 List<TaxCalculation> taxCalculations = new ArrayList<>();
                                 taxCalculations.addAll(calculationModelLine.getTaxInclusive());
                                 taxCalculations.addAll(calculationModelLine.getTaxExclusive());
@@ -1614,11 +1614,11 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                                 // Old ledger, tax, discount, round-off and other-charge rows for this
                                 // sale are removed first, so saving again replaces them instead of
                                 // adding duplicates.
-                                database.ledgerEntryDao().deleteByLedgerKey(ledgerEntity.getUniqueKeyLedger());
-                                database.taxEntryDao().deleteByOtherTableKey(salesUniqueKey);
-                                database.discountDao().deleteByOtherTableKey(salesUniqueKey);
-                                database.roundOffDao().deleteByOtherTableKey(salesUniqueKey);
-                                database.otherChargeDao().deleteByOtherTableKey(salesUniqueKey);
+                                database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntity.getUniqueKeyLedger());
+                                database.taxDao().deleteAllTaxFromParent(salesUniqueKey);
+                                database.discountDao().deleteDiscountByParentKey(salesUniqueKey);
+                                database.roundOffDao().deleteRoundOffByParentKey(salesUniqueKey);
+                                database.otherChargeDao().deleteAllOtherChargeFromParent(salesUniqueKey);
                                 saveSaleProducts(orgId, salesUniqueKey, salesData.getSaleProductEntities());
     
                                 // The balance is what getBalanceAmount exceeds getTotalAmount by. With
@@ -1685,8 +1685,8 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                                     salesEntity.setTermAndCondition("");
                                 }
                                 salesEntity.setFromPOSMode(isNewProductAdded());
-                                database.salesDao().update(salesEntity);
-                                database.ledgerEntryDao().insertAll(ledgerEntries);
+                                database.salesDao().insert(salesEntity);
+                                database.ledgerEntryDao().insertLedgerEntry(ledgerEntries);
                                 database.ledgerDao().update(ledgerEntity);
     
                                 // Reusing the loaded discount row keeps its key across saves. Its old
@@ -1712,7 +1712,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                                 // nonzero. A line discount alone still gets a ledger entry through
                                 // totalDiscount but no discount row.
                                 if (discountAmount != 0) {
-                                    long discountId = database.discountDao().insert(discountEntity);
+                                    long discountId = database.discountDao().insertDiscount(discountEntity);
                                     Utils.printLogVerbose("SalesActivityViewModel", "discountId : " + discountId);
                                 }
     
@@ -1734,15 +1734,15 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                                     roundOffEntity.setCrDrType(discountTypeIndex);
                                     roundOffEntity.setDeviceCreatedDate(new Date());
                                     roundOffEntity.setOrgId(orgId);
-                                    long roundOffId = database.roundOffDao().insert(roundOffEntity);
+                                    long roundOffId = database.roundOffDao().insertRoundOff(roundOffEntity);
                                     Utils.printLogVerbose("SalesActivityViewModel", "roundOffId : " + roundOffId);
                                 }
     
                                 // Tax and other-charge rows are inserted only after the deletes above,
                                 // carrying the new keys set in the loops.
-                                database.taxEntryDao().insertAll(taxEntities);
-                                database.salesDao().update(salesEntity);
-                                database.otherChargeDao().insertAll(otherChargeEntities);
+                                database.taxDao().insertTax(taxEntities);
+                                database.salesDao().insert(salesEntity);
+                                database.otherChargeDao().insertOtherCharge(otherChargeEntities);
                                 saveLinkedPayments(salesData.getLinkWithPaymentEntities());
                                 savePaymentLedgers(orgId, strUniqueKeyAccountClient, salesData.getSalesEntity(),
                                         salesData.getLinkWithPaymentEntities(), salesData.getLinkWithSalesReturnEntities());
@@ -1797,7 +1797,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
         {
           // Each order line's product must resolve for this organisation, because the result is used
           // without a null check.
-          ProductEntity productEntity = this.database.Z1().r(this.orderProducts.get(i).getUniqueFKProduct(), this.organisationId);
+          ProductEntity productEntity = this.database.productDao().getProductEntityByUniqueKey(this.orderProducts.get(i).getUniqueFKProduct());
 
           productEntity.setProdUniqueKeyInOtherTable(this.orderProducts.get(i).getUniqueKeySOProdEntity());
           // Quantity is the line's pending quantity, not the ordered one.
@@ -1828,7 +1828,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
       // A null or empty orderProducts leaves taxes, terms, discount and custom fields untouched.
       if (!orderNo.isEmpty())
       {
-        List<SaleOrderAllData> saleOrderAllData = this.database.I1().P(new ArrayList<>(orderNo), this.organisationId);
+        List<SaleOrderAllData> saleOrderAllData = this.database.getSaleOrderDao().getAllSalesOrderDataByIds(new ArrayList<>(orderNo));
         if (saleOrderAllData != null && !saleOrderAllData.isEmpty())
         {
           // Client and tax mode come from the first order only.
@@ -2126,7 +2126,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
      */
     private void saveSaleProducts(long orgId, String uniqueKeySales, List<SaleProductEntity> saleProductEntities)
     {
-      this.database.j2().k(uniqueKeySales);
+      this.database.saleProductDao().deleteProduct(uniqueKeySales);
       if (!invoiceGenerated)
       {
         return;
@@ -2208,7 +2208,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
           saleProductEntity.setUnit(productEntity.getUnit());
           saleProductEntity.setBaseRate(baseRate);
           saleProductEntity.setListItemCustomField(Utils.setLineItemCustomField(productEntity.getListCustomFields()));
-          long id = this.database.j2().t(saleProductEntity);
+          long id = this.database.saleProductDao().insert(saleProductEntity);
 
           Utils.printLogVerbose("SalesActivityViewModel", "saleProdId : " + id);
         }
@@ -2236,7 +2236,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
           saleProductEntity.setUnit(productEntity.getUnit());
           saleProductEntity.setBaseRate(total);
           saleProductEntity.setListItemCustomField(Utils.setLineItemCustomField(productEntity.getListCustomFields()));
-          long id = this.database.j2().t(saleProductEntity);
+          long id = this.database.saleProductDao().insert(saleProductEntity);
           Utils.printLogVerbose("SalesActivityViewModel", "saleProdId : " + id);
         }
       }
@@ -2320,7 +2320,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
      */
     private void loadSalesDetails2() {
         try {
-            final SalesAllData salesAllData = database.salesDao().getSalesAllData(sales.getUniqueKeySales(), organisationId);
+            final SalesAllData salesAllData = database.salesDao().getAllSaleData(sales.getUniqueKeySales());
             try {
                 // salesData holds a clone of the loaded data, so it is a different object from the
                 // one whose parts are handed out below. If cloning throws, salesData keeps its
@@ -2346,7 +2346,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                 for (int i = 0; i < saleProductEntities.size(); i++) {
                     // A line whose product can no longer be found is skipped, so the posted list
                     // can be shorter than the stored lines.
-                    ProductEntity productEntity = database.productDao().getProduct(saleProductEntities.get(i).getUniqueKeyFKProduct(), organisationId);
+                    ProductEntity productEntity = database.productDao().getProductEntityByUniqueKey(saleProductEntities.get(i).getUniqueKeyFKProduct());
                     if (productEntity != null) {
                         productEntity.setProductIdToUpdate(saleProductEntities.get(i).getSaleProductEntityId());
                         productEntity.setQty(saleProductEntities.get(i).getQty());
@@ -2444,7 +2444,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
             }
             mergeTaxLists(taxes, appliedTax);
             mergeOtherCharges(otherCharges);
-            List<ReturnProductEntity> returnProductEntityList = database.saleLinkDao().getReturnProducts(sales.getUniqueKeySales(), organisationId);
+            List<ReturnProductEntity> returnProductEntityList = database.salesReturnDao().getProductListUsingSalesId(sales.getUniqueKeySales());
             // hasReturns is true as soon as any returned product row exists for this sale.
             hasReturns = returnProductEntityList.size() > 0;
             salesLiveData.postValue(sales);
@@ -2462,7 +2462,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
      * Nothing is caught at the top level, so a failure reaches the caller.
      */
     private void refreshSalesDetails() {
-        final SalesAllData salesAllData = database.salesDao().getSalesAllData(sales.getUniqueKeySales(), organisationId);
+        final SalesAllData salesAllData = database.salesDao().getAllSaleData(sales.getUniqueKeySales());
         try {
             this.salesData = (SalesAllData) salesAllData.clone();
         } catch (Exception e) {
@@ -2479,7 +2479,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
             ArrayList<ProductEntity> newProducts = new ArrayList<>();
             List<SaleProductEntity> saleProductEntities = salesAllData.getSaleProductEntities();
             for (int i = 0; i < saleProductEntities.size(); i++) {
-                ProductEntity productEntity = database.productDao().getProduct(saleProductEntities.get(i).getUniqueKeyFKProduct(), organisationId);
+                ProductEntity productEntity = database.productDao().getProductEntityByUniqueKey(saleProductEntities.get(i).getUniqueKeyFKProduct());
                 if (productEntity != null) {
                     productEntity.setProductIdToUpdate(saleProductEntities.get(i).getSaleProductEntityId());
                     productEntity.setQty(saleProductEntities.get(i).getQty());
@@ -2554,7 +2554,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
         }
         mergeTaxLists(taxes, appliedTax);
         mergeOtherCharges(otherCharges);
-        List<ReturnProductEntity> returnProductEntityList = database.saleLinkDao().getReturnProducts(sales.getUniqueKeySales(), organisationId);
+        List<ReturnProductEntity> returnProductEntityList = database.salesReturnDao().getProductListUsingSalesId(sales.getUniqueKeySales());
         hasReturns = returnProductEntityList.size() > 0;
         savedSalesLiveData.postValue(sales);
     }
@@ -2581,7 +2581,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
      */
     private void deleteLinkedPayments(List<LinkWithPaymentEntity> removeLinkWithPaymentsList) {
         for (int i = 0; i < removeLinkWithPaymentsList.size(); i++) {
-            database.saleLinkDao().deleteLinkWithPayment(removeLinkWithPaymentsList.get(i).getUniqueKeyLinkWithAccountEntity());
+            database.linkWithPaymentDao().deletePaymentLinkByUniqueKeyLinkAccount(removeLinkWithPaymentsList.get(i).getUniqueKeyLinkWithAccountEntity());
         }
     }
 
@@ -2603,7 +2603,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                 List<PaymentLinkModel> paymentLinkModelList = paymentLinks.getValue();
                 List<PaymentLinkModel> advancePaymentLinks = adjustmentLinks.getValue();
                 FormatNoStore formatNoStore = new FormatNoStore();
-                FormatNoEntity formatNo = formatNoStore.getFormatNo();
+                FormatNoEntity formatNo = formatNoStore.getFormatNoEntity();
                 // When the client has been changed since loading, the adjustments loaded with the
                 // sale are dropped. client must be non-null whenever billingClient is.
                 if (Utils.isObjNotNull(billingClient)
@@ -2686,7 +2686,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
     private boolean checkReturnedProducts() {
         boolean isClientChanged = false;
         String salesKey = sales.getUniqueKeySales();
-        List<ReturnProductEntity> returnProductEntityList = database.saleLinkDao().getReturnProducts(salesKey, organisationId);
+        List<ReturnProductEntity> returnProductEntityList = database.salesReturnDao().getProductListUsingSalesId(salesKey);
         if (!returnProductEntityList.isEmpty()) {
             ArrayList<ProductEntity> productList = (ArrayList<ProductEntity>) ((ArrayList<ProductEntity>) productsLiveData.getValue()).clone();
             for (int i = 0; i < productList.size(); i++) {
@@ -2816,9 +2816,9 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
             @Override
             public void run() {
                 if (sales.isInvoiceGenerated()) {
-                    linkedPaymentsCount.postValue(database.saleLinkDao().getProductSaleLinkCount(sales.getUniqueKeySales(), organisationId));
+                    linkedPaymentsCount.postValue(database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(sales.getUniqueKeySales()).size());
                 } else {
-                    linkedPaymentsCount.postValue(database.saleLinkDao().getAmountSaleLinkCount(sales.getUniqueKeySales(), organisationId));
+                    linkedPaymentsCount.postValue(database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(sales.getUniqueKeySales()).size());
                 }
             }
         }).start();
@@ -2887,7 +2887,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                 // The organisation id is read from preferences here instead of the field. It is 0
                 // when nothing is stored.
                 long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-                taxAccountDetailsLiveData.postValue(database.taxAccountDao().getTaxAccountDetails(organisationId, 1));
+                taxAccountDetailsLiveData.postValue(database.accountsDao().getTaxTypeDetailList(organisationId, 1));
             }
         }).start();
     }
@@ -3002,7 +3002,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
         Thread thread = new Thread(new Runnable() {
 
             public void run() {
-                List<TermsAndConditionEntity> termsAndConditionList = database.termsAndConditionDao().getTermsAndConditions(orgId, true);
+                List<TermsAndConditionEntity> termsAndConditionList = database.termsAndConditionDao().getDefaultTermsAndCondition(orgId, true);
 
                 if (Utils.isObjNotNull(termsAndConditionList)) {
                     List<String> termsList = new ArrayList<>();
@@ -4831,7 +4831,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                     if (Utils.isObjNotNull(taxesLiveData.getValue())) {
                         int len = taxesLiveData.getValue().size();
                         for (int i = 0; i < len; i++) {
-                            boolean tempVal = database.s2().e(taxesLiveData.getValue().get(i).getUniqueKeyTaxAccountEntry());
+                            boolean tempVal = database.taxAccountDao().getTaxAccountEntry(taxesLiveData.getValue().get(i).getUniqueKeyTaxAccountEntry()).isInitiallyChecked();
                             taxesLiveData.getValue().get(i).setTaxSelected(tempVal);
                         }
                     }
@@ -4839,7 +4839,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                     if (Utils.isObjNotNull(appliedTaxesLiveData.getValue())) {
                         int len = appliedTaxesLiveData.getValue().size();
                         for (int i = 0; i < len; i++) {
-                            boolean tempVal = database.s2().e(appliedTaxesLiveData.getValue().get(i).getUniqueKeyTaxAccountEntry());
+                            boolean tempVal = database.taxAccountDao().getTaxAccountEntry(appliedTaxesLiveData.getValue().get(i).getUniqueKeyTaxAccountEntry()).isInitiallyChecked();
                             appliedTaxesLiveData.getValue().get(i).setTaxSelected(tempVal);
                         }
                     }
@@ -5028,7 +5028,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
         if (Utils.isObjNotNull(deviceSetting)) {
             if (deviceSetting.isInventoryEnable()) {
                 amountByKey.clear();
-                List<RemainingStockEntity> remainingStock = database.remainingStockDao().getRemainingStock(organisationId);
+                List<RemainingStockEntity> remainingStock = database.inventoryDao().getRemainingStockList(null, false, 0);
                 for (RemainingStockEntity model : remainingStock) {
                     amountByKey.put(model.getUniqueKeyProduct(), model.getRemainingQuantity());
                 }
@@ -5621,7 +5621,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
 
                 clientEntity.setClientType(clientForm.getPageIndex());
 
-                long id = AccountingAppDatabase.getInstance(application).clientDao().insert(clientEntity);
+                long id = AccountingAppDatabase.getInstance(application).clientsDao().insert(clientEntity);
                 client = clientEntity;
                 if (id > 0) {
 
@@ -5656,8 +5656,8 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String uniqueKeyClient = database.accountsDao().getAccountKey(client.getUniqueKeyClient(), organisationId);
-                AccountListModel balanceModel = database.accountsDao().getAccountBalance(uniqueKeyClient, organisationId);
+                String uniqueKeyClient = database.accountsDao().getAccountUniqueKeyByClientId(client.getUniqueKeyClient());
+                AccountListModel balanceModel = database.accountsDao().getAllAccountWithClosingAndAmountBalance(uniqueKeyClient);
                 if (balanceModel == null) return;
                 double debit = balanceModel.getDebitAmount();
                 double credit = balanceModel.getCreditAmount();
@@ -5870,8 +5870,8 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                 // Deletes run only after both matching loops, so only unmatched links reach the
                 // DAO and RecordDeleter. Moving these calls above the loops would delete links
                 // that are then recreated.
-                database.linkWithPaymentDao().delete(linkWithPaymentEntityList);
-                database.linkWithPaymentDao().delete(linkWithAdjustPayment);
+                database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentEntityList);
+                database.linkWithPaymentDao().deletePaymentLinks(linkWithAdjustPayment);
                 new RecordDeleter(application).delete(linkWithPaymentEntityList);
                 new RecordDeleter(application).delete(linkWithAdjustPayment);
 
@@ -6008,11 +6008,11 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
             }
         } else {
 //            delete all links
-            database.linkWithPaymentDao().delete(linkWithPaymentEntityList);
+            database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentEntityList);
             // With invoice payment tracking off, every link passed in except type 26 is deleted
             // and nothing is relinked. New payments still get their ledgers, entries and payment
             // rows, but no links.
-            database.linkWithPaymentDao().delete(linkWithAdjustPayment);
+            database.linkWithPaymentDao().deletePaymentLinks(linkWithAdjustPayment);
             new RecordDeleter(application).delete(linkWithPaymentEntityList);
             new RecordDeleter(application).delete(linkWithAdjustPayment);
 //            Delete the linked Payments
@@ -6059,7 +6059,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
         // The organisation id is read again from preferences with a default of 0, shadowing the
         // field.
         long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0l);
-        accountsLiveData2.postValue(database.accountsDao().getAccountsByType(organisationId, 11, 7));
+        accountsLiveData2.postValue(database.accountsDao().getBankAndCashEntity(organisationId, 11, 7));
     }
 
 
@@ -6143,8 +6143,8 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
             List<PaymentAvailableEntity> paymentAvailableEntities = new ArrayList<>();
 
             // -----------------OPENING BALANCE AVAILABLE PAYMENT FOR CLIENT ACCOUNT------------------------------------
-            String uniqueKeyFKClientAccountEntity = database.accountsDao().getClientAccountUniqueKey(client.getUniqueKeyClient(), organisationId);
-            OpeningBalanceEntity openingBalanceEntity = database.openingBalanceDao().getOpeningBalance(0, uniqueKeyFKClientAccountEntity, organisationId);
+            String uniqueKeyFKClientAccountEntity = database.accountsDao().getAccountUniqueKeyByClientId(client.getUniqueKeyClient());
+            OpeningBalanceEntity openingBalanceEntity = database.openingBalanceDao().getOpeningBalanceEntity(0, uniqueKeyFKClientAccountEntity);
             if (openingBalanceEntity != null && openingBalanceEntity.getCrDrType() == 2) {
 //                if opening balance is credit, then we can link it with payment
                 double advanceAmount = openingBalanceEntity.getAmount();
@@ -6376,7 +6376,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                     accounts.setEnable(0);
                     accounts.setOrgId(organisation_id);
                     accounts.setNarration("");
-                    database.accountsDao().insertAccount(accounts);
+                    database.accountsDao().insert(accounts);
                 }
             }
         }).start();
@@ -6680,7 +6680,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                 if (Utils.isObjNotNull(selectedAccount)) {
                     long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
 
-                    ClientEntity _client = database.clientDao().getClient(selectedAccount.getUniqueKeyFKOtherTable(), organisationId);
+                    ClientEntity _client = database.clientsDao().getClientEntityByUniqueKeyClient(selectedAccount.getUniqueKeyFKOtherTable());
                     _client.setEmail(clientForm.getCity());
                     _client.setBusinessId(clientForm.getCountry());
                     _client.setShippingAddress(clientForm.getAddress());
@@ -6688,7 +6688,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                     _client.setEnable(0);
                     _client.setPushFlag(2);
 
-                    AccountingAppDatabase.getInstance(application).clientDao().updateClient(_client);
+                    AccountingAppDatabase.getInstance(application).clientsDao().update(_client);
 
                     // The linked account's sync flags are updated together with the client, so
                     // both rows carry the change.
@@ -6737,7 +6737,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
             @Override
             public void run() {
                 long organisation_id = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-                accounts = database.accountsDao().getAllAccounts(organisation_id);
+                accounts = database.accountsDao().getAccountList(organisation_id);
             }
         }).start();
     }
@@ -6827,8 +6827,8 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                         final PaymentLinkModel linkModel = new PaymentLinkModel();
                         LinkWithPaymentEntity linkWithPaymentEntity = linkWithPaymentEntities.get(j);
                         if (linkWithPaymentEntity.getLinkType() == 1) {//opening balance
-                            String uniqueKeyFKOtherTable = database.accountsDao().getAccountKeyOfClient(client.getUniqueKeyClient(), organisation_id);
-                            OpeningBalanceEntity balanceEntity = database.openingBalanceDao().getOpeningBalance(0, uniqueKeyFKOtherTable, organisation_id);
+                            String uniqueKeyFKOtherTable = database.accountsDao().getAccountUniqueKeyByClientId(client.getUniqueKeyClient());
+                            OpeningBalanceEntity balanceEntity = database.openingBalanceDao().getOpeningBalanceEntity(0, uniqueKeyFKOtherTable);
                             if (balanceEntity != null) {
                                 // Opening-balance rows have no payment behind them, so they get
                                 // account type -1 and empty payment and account keys. The full
@@ -6856,7 +6856,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                                 linkModels.add(linkModel);
                             }
                         } else {
-                            PaymentAccountEntity paymentAccountEntity = database.paymentDao().getPaymentAccount(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity(), organisation_id);
+                            PaymentAccountEntity paymentAccountEntity = database.paymentDao().getPaymentAccountUniqueKeyPayment(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity());
                             if (Utils.isObjNotNull(paymentAccountEntity)) {
                                 double fullPaymentAmount = paymentAccountEntity.getAmount();
                                 linkModel.setAccountType(paymentAccountEntity.getAccountType());
@@ -6891,7 +6891,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                         final PaymentLinkModel linkModel = new PaymentLinkModel();
                         LinkWithPaymentEntity linkWithPaymentEntity = linkWithPaymentEntities2.get(j);
                         if (linkWithPaymentEntity.getLinkType() == 5) {//sales return
-                            SalesReturnAccountEntity salesReturnAccountEntity = database.salesReturnDao().getSalesReturnAccount(linkWithPaymentEntity.getUniqueKeyLinkWithAccountEntity(), organisation_id);
+                            SalesReturnAccountEntity salesReturnAccountEntity = database.salesReturnDao().getSalesReturnAccountByUniqueKey(linkWithPaymentEntity.getUniqueKeyLinkWithAccountEntity());
                             if (salesReturnAccountEntity != null) {
                                 double fullPaymentAmount = salesReturnAccountEntity.getAmount();
                                 linkModel.setAccountType(salesReturnAccountEntity.getAccountType());
@@ -7145,8 +7145,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
      * becomes the invoice client, and the outcome is handed back through handler.
      */
     private void loadDefaultClient() {
-        List<ClientEntity> clients = database.clientDao().getClientsByType(11,
-                PreferenceUtils.readFromPreferences(application, "organisation_id", 0L));
+        List<ClientEntity> clients = database.clientsDao().getClientListByType(Collections.singletonList(11));
         if (Utils.isListNotNull(clients)) {
             client = clients.get(0);
             handler.post(this::onClientLoaded);
@@ -7376,11 +7375,11 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
         recordDeleter.recordDeletedLinks(salesData.getLinkWithSalesReturnEntities());
         database.linkDao().deleteLinks(salesData.getLinkWithPaymentEntities());
         database.linkDao().deleteLinks(salesData.getLinkWithSalesReturnEntities());
-        database.saleProductDao().deleteBySalesKey(salesUniqueKey);
-        database.ledgerDao().deleteByLedgerKey(ledgerUniqueKey);
-        database.saleChargeDao().deleteBySalesKey(salesUniqueKey);
-        database.ledgerEntryDao().deleteByLedgerKey(ledgerUniqueKey);
-        database.saleTaxDao().deleteBySalesKey(salesUniqueKey);
+        database.saleProductDao().deleteProduct(salesUniqueKey);
+        database.ledgerDao().deleteLedgerByLedgerId(ledgerUniqueKey);
+        database.otherChargeDao().deleteAllOtherChargeFromParent(salesUniqueKey);
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerUniqueKey);
+        database.saleTaxDao().deleteSalesTaxEntity(salesUniqueKey);
         database.journalDao().deleteByLedgerKey(ledgerUniqueKey);
         database.journalEntryDao().deleteByLedgerKey(ledgerUniqueKey);
         // Both key lists are read before deleteSales runs.
@@ -7394,7 +7393,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
             recordDeleter = new RecordDeleter(application);
             recordDeleter.recordDeletedKeys(salesReturnIds, 25);
         }
-        int result = database.salesDao().deleteSales(salesUniqueKey);
+        int result = database.salesDao().deleteSale(salesUniqueKey);
         recordDeleter = new RecordDeleter(application);
         recordDeleter.recordDeletedKey(salesUniqueKey, 5);
         // Attachments, the inventory recalculation and navigation only happen when deleteSales did
@@ -7431,17 +7430,17 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
     private void loadSalesDetails() {
         if (Utils.isStringNotNull(salesUniqueKey)) {
             try {
-                attachment = database.attachmentDao().getAttachmentByKey(salesUniqueKey, organisationId);
+                attachment = database.attachmentDao().getSignatureByUniqueFKeyHolder(salesUniqueKey);
 
                 // Fetch full sales data (sales, products, taxes, payments)
-                SalesAllData salesData = database.salesDao().getSalesAllData(salesUniqueKey, organisationId);
+                SalesAllData salesData = database.salesDao().getAllSaleData(salesUniqueKey);
 
                 // paidAmount is updated even when no sales data is found.
                 paidAmount = database.paymentLinkDao().getPaidAmount(salesUniqueKey, organisationId);
 
-                double balance = database.salesDao().getBalance(salesUniqueKey, organisationId);
+                double balance = database.salesDao().getSaleBalanceByUniqueKey(salesUniqueKey);
 
-                List<PaymentDetailModel> paymentCalculations = database.salesDao().getPaymentDetails(salesUniqueKey, organisationId);
+                List<PaymentDetailModel> paymentCalculations = database.salesDao().getPaymentMappedDetails(salesUniqueKey);
 
                 if (salesData != null) {
                     if (salesData.getSalesEntity() != null) {
@@ -7452,7 +7451,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
 
                     // Enrich each SaleProductEntity with product name and unit
                     for (SaleProductEntity saleProductEntity : salesData.getSaleProductEntities()) {
-                        ProductEntity productEntity = database.productDao().getProduct(saleProductEntity.getUniqueKeyFKProduct(), organisationId);
+                        ProductEntity productEntity = database.productDao().getProductEntityByUniqueKey(saleProductEntity.getUniqueKeyFKProduct());
                         // A product missing from the database throws here. The exception is caught
                         // below, so nothing is posted.
                         saleProductEntity.setProductName(productEntity.getProductName());
@@ -7463,14 +7462,14 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                     // Enrich each tax entity with its tax name
                     if (salesData.getTaxEntities() != null && salesData.getTaxEntities().size() != 0)
                         for (TaxEntity taxEntity : salesData.getTaxEntities()) {
-                            taxEntity.setTaxName(database.accountDao().getAccountName(taxEntity.getUniqueKeyTaxAccountEntry(), organisationId));
+                            taxEntity.setTaxName(database.accountsDao().getAccountName(taxEntity.getUniqueKeyTaxAccountEntry()));
                         }
 
                     // Enrich each other charge entity with charge name
                     if (salesData.getOtherChargeEntities() != null)
                         for (OtherChargeEntity otherChargeEntity : salesData.getOtherChargeEntities()) {
                             otherChargeEntity.setOtherChargeName(
-                                    database.accountDao().getAccountName(otherChargeEntity.getUniqueKeyOtherChargeAccountEntry(), organisationId));
+                                    database.accountsDao().getAccountName(otherChargeEntity.getUniqueKeyOtherChargeAccountEntry()));
                         }
 
                     salesDataLiveData.postValue(salesData);
@@ -7546,8 +7545,8 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
     private void loadInitialData() {
         // Reads the organisation id from preferences, shadowing the field.
         long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        List<TaxAccountDetailEntity> enabledTaxAccountDetailEntryList = database.accountDao().getTaxAccountDetails(organisationId, 1);
-        List<TaxAccountDetailEntity> taxGroupDetailEntryList = database.accountDao().getTaxGroupAccountDetails(organisationId, 1, 1);
+        List<TaxAccountDetailEntity> enabledTaxAccountDetailEntryList = database.accountsDao().getTaxTypeDetailList(organisationId, 1);
+        List<TaxAccountDetailEntity> taxGroupDetailEntryList = database.accountsDao().getTaxGroupAccountDetails(organisationId, 1, 1);
         // Invoice taxes are built from the full enabled list, before group members are filtered
         // out below.
         List<TaxEntity> taxEntityList = buildInvoiceTaxes(enabledTaxAccountDetailEntryList);
@@ -7571,16 +7570,16 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
         mergeListItemCustomFields();
         loadRemainingStock();
         accountsLiveData.postValue(dbGenericEntry.getSalesAccount(application));
-        clientsLiveData = database.clientDao().getClientsLiveData(1, organisationId);
+        clientsLiveData = database.clientsDao().getClientLiveListByType(1);
         // Chooses the recent-products query instead of the full list when isNewProductAdded() is
         // true.
         if (isNewProductAdded()) {
-            allProducts = database.productDao().getRecentProducts(0, organisationId);
+            allProducts = database.productDao().getProductList(0);
         } else {
-            allProducts = database.productDao().getProducts(0, organisationId);
+            allProducts = database.productDao().getProductList(0);
         }
-        availableProductsLiveData = database.productDao().getProducts(1, organisationId);
-        productCategoriesLiveData = database.productCategoryDao().getCategories(organisationId);
+        availableProductsLiveData = database.productDao().getInventoryProductListLiveData();
+        productCategoriesLiveData = database.productCategoryDao().observeByOrgId(organisationId);
         // Posted last, after the LiveData fields above have been assigned.
         enabled2.postValue(true);
     }

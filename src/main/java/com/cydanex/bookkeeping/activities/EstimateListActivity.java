@@ -223,7 +223,7 @@ public class EstimateListActivity extends AppCompatActivity implements ContextMe
             startActivity(intent);
         });
 
-        AccountingApplication.getInstance().getDeviceSettingEntityLiveData().observe(this, deviceSettingEntity -> {
+        AccountingApplication.getInstance().getAppSettingData().observe(this, deviceSettingEntity -> {
             if (Utils.isObjNotNull(deviceSettingEntity)) {
                 DeviceSettingEntity deviceSettingEntity1 = Utils.getDeviceSetting(deviceSettingEntity);
                 activityViewModel.setDeviceSettingEntity(deviceSettingEntity1);
@@ -252,7 +252,7 @@ public class EstimateListActivity extends AppCompatActivity implements ContextMe
     @Override
     protected void onResume() {
         super.onResume();
-        AccountingApplication.getInstance().checkFinancialYearSettings();
+        AccountingApplication.getInstance().refreshSettings();
         // Device settings are re-read on every resume so the adapter picks up changes made
         // elsewhere, such as date format. This assumes estimateListAdapter was created in init.
         deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
@@ -337,7 +337,7 @@ public class EstimateListActivity extends AppCompatActivity implements ContextMe
                     exportType = 0;
                     // The PIN screen is turned off before the email template flow leaves this
                     // screen.
-                    AccountingApplication.getInstance().setShowPINScreen(false);
+                    AccountingApplication.getInstance().setResumed(false);
                     if (checkExternalPermission(R.id.send)) {
                         activityViewModel.getEstimateAllData();
                     }

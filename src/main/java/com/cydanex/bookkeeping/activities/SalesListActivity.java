@@ -342,7 +342,7 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
 
             // Keeps the view model's copy of the settings current. The adapter's copy is refreshed
             // in onResume.
-            AccountingApplication.getInstance().getDeviceSettingEntityLiveData().observe(this, appSettingEntity -> {
+            AccountingApplication.getInstance().getAppSettingData().observe(this, appSettingEntity -> {
                 deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
                 activityViewModel.setDeviceSettingEntity(deviceSettingEntity);
             });
@@ -477,7 +477,7 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
                 exportType = 0;
                 // The application's PIN-screen flag is cleared before the PDF goes to another app
                 // for printing or sharing.
-                AccountingApplication.getInstance().setShowPINScreen(false);
+                AccountingApplication.getInstance().setResumed(false);
                 if (checkExternalPermission(R.id.print)) {
                     if (bean.isSalesReturn()) {
                         activityViewModel.getSaleReturnAllData(bean);
@@ -489,7 +489,7 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
             case R.id.share:
                 actionType = "send";
                 exportType = 0;
-                AccountingApplication.getInstance().setShowPINScreen(false);
+                AccountingApplication.getInstance().setResumed(false);
                 if (checkExternalPermission(R.id.share)) {
                     if (bean.isSalesReturn()) {
                         activityViewModel.getSaleReturnAllData(bean);
@@ -500,7 +500,7 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
                 break;
             case R.id.send:
                 actionType = "send_template";
-                AccountingApplication.getInstance().setShowPINScreen(false);
+                AccountingApplication.getInstance().setResumed(false);
                 if (checkExternalPermission(R.id.send)) {
                     if (bean.isSalesReturn()) {
                         activityViewModel.getSaleReturnAllData(bean);
@@ -570,7 +570,7 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
                 double balance = accountingAppDatabase.salesReturnDao().getSaleReturnBalanceByUniqueKey(salesReturnEntity.getUniqueKeySalesReturn());
                 DeviceSettingEntity deviceSettingEntity = Utils.getDeviceSetting(appSettingEntity);
                 if (deviceSettingEntity != null) {
-                    FormatNoEntity transactionNoEntity = AccountingApplication.getInstance().getTransactionNoEntity();
+                    FormatNoEntity transactionNoEntity = AccountingApplication.getInstance().getFormatNo();
 
                     if (!isFinishing()) {
                         runOnUiThread(() -> {
@@ -592,7 +592,7 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
                 AppSettingEntity appSettingEntity = accountingAppDatabase.appSettingDao().getDeviceSettingEntity(organisationId);
                 DeviceSettingEntity deviceSettingEntity = Utils.getDeviceSetting(appSettingEntity);
                 if (deviceSettingEntity != null) {
-                    FormatNoEntity transactionNoEntity = AccountingApplication.getInstance().getTransactionNoEntity();
+                    FormatNoEntity transactionNoEntity = AccountingApplication.getInstance().getFormatNo();
                     if (!isFinishing()) {
                         runOnUiThread(() -> {
                             MarkAsPaidPaymentDialog markAsPaidPaymentDialog = new MarkAsPaidPaymentDialog();
@@ -1132,7 +1132,7 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
     protected void onResume() {
         super.onResume();
         activityViewModel.getAdvanceAvailableClients();
-        AccountingApplication.getInstance().checkFinancialYearSettings();
+        AccountingApplication.getInstance().refreshSettings();
         deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
         if (Utils.isObjNotNull(deviceSettingEntity)) {
             salesListAdapter.setDeviceSetting(deviceSettingEntity);

@@ -184,7 +184,7 @@ public class MarkAsPaidPaymentDialog extends DialogFragment implements DatePicke
         ledgerEntityToSavePayment.setLedgerType(5);
         ledgerEntityToSavePayment.setTransactionNo(paymentTransactionNo);
 
-        String accountKey = database.accountsDao().getClientAccountKey(client.getUniqueKeyClient(), organisationId);
+        String accountKey = database.accountsDao().getAccountUniqueKeyByClientId(client.getUniqueKeyClient());
         LedgerEntryEntity creditLedgerEntry = new LedgerEntryEntity();
         creditLedgerEntry.setAmount(amount);
         creditLedgerEntry.setDrCrType(2);
@@ -249,8 +249,8 @@ public class MarkAsPaidPaymentDialog extends DialogFragment implements DatePicke
         // The ledger row goes in first, ahead of the entry, payment and link rows that carry its
         // key.
         database.ledgerDao().insert(ledgerEntityToSavePayment);
-        database.ledgerEntryDao().insert(creditLedgerEntry);
-        database.ledgerEntryDao().insert(debitLedgerEntry);
+        database.ledgerEntryDao().insertLedgerEntry(creditLedgerEntry);
+        database.ledgerEntryDao().insertLedgerEntry(debitLedgerEntry);
         database.paymentDao().insert(paymentEntity);
         database.linkWithPaymentDao().insert(linkWithPaymentEntity);
 
@@ -289,7 +289,7 @@ public class MarkAsPaidPaymentDialog extends DialogFragment implements DatePicke
         ledgerEntityToSavePayment.setLedgerType(6);
         ledgerEntityToSavePayment.setTransactionNo(paymentTransactionNo);
 
-        String accountKey = database.accountsDao().getClientAccountKey(client.getUniqueKeyClient(), organisationId);
+        String accountKey = database.accountsDao().getAccountUniqueKeyByClientId(client.getUniqueKeyClient());
         LedgerEntryEntity debitLedgerEntry = new LedgerEntryEntity();
         debitLedgerEntry.setAmount(amount);
         debitLedgerEntry.setDrCrType(1);
@@ -367,8 +367,8 @@ public class MarkAsPaidPaymentDialog extends DialogFragment implements DatePicke
         linkWithPaymentEntity.setUniqueKeyLinkWithAccountEntity(linkedUniqueKey);
         linkWithPaymentEntity.setUniqueKeyClientAccountEntity(accountKey);
         database.ledgerDao().insert(ledgerEntityToSavePayment);
-        database.ledgerEntryDao().insert(debitLedgerEntry);
-        database.ledgerEntryDao().insert(creditLedgerEntry);
+        database.ledgerEntryDao().insertLedgerEntry(debitLedgerEntry);
+        database.ledgerEntryDao().insertLedgerEntry(creditLedgerEntry);
         database.paymentDao().insert(paymentEntity);
         database.linkWithPaymentDao().insert(linkWithPaymentEntity);
 
@@ -519,7 +519,7 @@ public class MarkAsPaidPaymentDialog extends DialogFragment implements DatePicke
         ledgerEntityToSavePayment.setLedgerType(28);
         ledgerEntityToSavePayment.setTransactionNo(paymentTransactionNo);
 
-        String accountKey = database.accountsDao().getClientAccountKey(client.getUniqueKeyClient(), organisationId);
+        String accountKey = database.accountsDao().getAccountUniqueKeyByClientId(client.getUniqueKeyClient());
         LedgerEntryEntity creditLedgerEntry = new LedgerEntryEntity();
         creditLedgerEntry.setAmount(writeOffAmount);
         creditLedgerEntry.setDrCrType(2);
@@ -532,7 +532,7 @@ public class MarkAsPaidPaymentDialog extends DialogFragment implements DatePicke
         creditLedgerEntry.setDeviceCreatedDate(new Date());
         creditLedgerEntry.setModifiedDate(new Date());
 
-        AccountsEntity writeOffAccountEntity = database.accountsDao().getAccountByCode(organisationId, "AC_WROF");
+        AccountsEntity writeOffAccountEntity = database.accountsDao().getAccountEntityBySystemAccount(organisationId, "AC_WROF");
 
         LedgerEntryEntity debitLedgerEntry = new LedgerEntryEntity();
         debitLedgerEntry.setAmount(writeOffAmount);
@@ -577,8 +577,8 @@ public class MarkAsPaidPaymentDialog extends DialogFragment implements DatePicke
 
 
         database.ledgerDao().insert(ledgerEntityToSavePayment);
-        database.ledgerEntryDao().insert(creditLedgerEntry);
-        database.ledgerEntryDao().insert(debitLedgerEntry);
+        database.ledgerEntryDao().insertLedgerEntry(creditLedgerEntry);
+        database.ledgerEntryDao().insertLedgerEntry(debitLedgerEntry);
         database.writeOffDao().insert(writeOffEntity);
         database.linkWithPaymentDao().insert(linkWithPaymentEntity);
 

@@ -538,7 +538,7 @@ public class SalesReturnOneFragment extends Fragment implements ISaleProductList
         activityViewModel.getLinkWithUnpaidInvoices().observe(getViewLifecycleOwner(), observableLinkInvoiceList);
         // Every settings change reapplies the custom labels and field visibility, then refreshes
         // the custom field list.
-        AccountingApplication.getInstance().getDeviceSettingEntityLiveData().observe(getViewLifecycleOwner(), appSettingEntity -> {
+        AccountingApplication.getInstance().getAppSettingData().observe(getViewLifecycleOwner(), appSettingEntity -> {
             if (Utils.isObjNotNull(appSettingEntity)) {
                 DeviceSettingEntity entity = Utils.getDeviceSetting(appSettingEntity);
                 activityViewModel.setDeviceSettingEntity(entity);
@@ -776,7 +776,7 @@ public class SalesReturnOneFragment extends Fragment implements ISaleProductList
         if (Utils.isObjNotNull(deviceSettingEntity)) {
             activityViewModel.setDeviceSettingEntity(deviceSettingEntity);
             activityViewModel.enableDisableFeature(deviceSettingEntity);
-            activityViewModel.setFormatNameSettings(AccountingApplication.getInstance().getTransactionNoEntity());
+            activityViewModel.setFormatNameSettings(AccountingApplication.getInstance().getFormatNo());
             // The observer is tied to the activity lifecycle, not the view lifecycle. init runs
             // only when the view model signals it, and only if device settings were available
             // here.
