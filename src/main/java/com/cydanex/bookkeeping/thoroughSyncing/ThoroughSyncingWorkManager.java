@@ -689,7 +689,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
         allPullIdList.setOrderSaleMappingIds(pullIdEntitySync);
 
-        dbIdList = database.paymentLinkDao().getUniqueKeyList(orgId);
+        dbIdList = database.linkWithPaymentDao().getUniqueKeyList(orgId);
         pushIdDifferenceDataSet = new HashSet<>(dbIdList);
         serverSyncSet = new HashSet<>(serverAllUniqueData.getPaymentLinkList());
         pullIdDifferenceDataSet = new HashSet<>(serverAllUniqueData.getPaymentLinkList());
@@ -1249,7 +1249,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         }
 
         if (allPushIdList.getPaymentLinkIds() != null && allPushIdList.getPaymentLinkIds().size() > 0) {
-            database.paymentLinkDao().markPendingForPush(allPushIdList.getPaymentLinkIds());
+            database.linkWithPaymentDao().markPendingForPush(allPushIdList.getPaymentLinkIds());
             paymentLinkController.postPaymentLinksCall();
         }
 

@@ -181,7 +181,7 @@ public class OtherIncomeHelper {
         // The org id is read from preferences again here rather than taken from the field.
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
 
-        return database.otherIncomeDao().getMaxServerModifiedDate(orgId);
+        return database.capitalTransactionDao().getOtherIncomeLastModifiedDateFromDb(orgId);
 
     }
 
@@ -190,7 +190,7 @@ public class OtherIncomeHelper {
     public List<SyncOtherIncomeEntity> getNewOtherIncomeSyncModel() {
 
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        List<OtherIncomeAllData> otherIncomeLists = database.otherIncomeDao().getOtherIncomeToSync(orgId,100);
+        List<OtherIncomeAllData> otherIncomeLists = database.capitalTransactionDao().getAllNewOtherIncomeDataByPushFlag(orgId,100);
 
         List<SyncOtherIncomeEntity> otherIncomeEntityList = new ArrayList<>();
 
@@ -226,7 +226,7 @@ public class OtherIncomeHelper {
      */
     public void saveUpdateOtherIncomeDataToDb(SyncOtherIncomeEntity syncOtherIncomeEntity) {
 
-        OtherIncomeEntity otherIncomeEntity = database.otherIncomeDao().getOtherIncomeByUniqueKey(syncOtherIncomeEntity.getUniqueKeyOtherIncomeTransaction(), orgId);
+        OtherIncomeEntity otherIncomeEntity = database.capitalTransactionDao().getOtherIncomeByUniqueKey(syncOtherIncomeEntity.getUniqueKeyOtherIncomeTransaction(), orgId);
 
         if (otherIncomeEntity == null)
             otherIncomeEntity = new OtherIncomeEntity();
@@ -251,7 +251,7 @@ public class OtherIncomeHelper {
         saveLedgerEntriesInDb(syncOtherIncomeEntity.getLedgerEntity());
 
 
-        database.otherIncomeDao().insertOtherIncome(otherIncomeEntity);
+        database.capitalTransactionDao().insertOtherIncome(otherIncomeEntity);
 
     }
 
@@ -265,12 +265,12 @@ public class OtherIncomeHelper {
 
         for (int i = 0; i < otherIncomeEntityList.size(); i++) {
 
-            OtherIncomeEntity otherIncomeEntity = database.otherIncomeDao().getOtherIncomeByUniqueKey(otherIncomeEntityList.get(i).getUniqueKeyOtherIncomeTransaction(), orgId);
+            OtherIncomeEntity otherIncomeEntity = database.capitalTransactionDao().getOtherIncomeByUniqueKey(otherIncomeEntityList.get(i).getUniqueKeyOtherIncomeTransaction(), orgId);
 
             otherIncomeEntity.setServerModifiedDate(DateUtil.geDateMilliSec(otherIncomeEntityList.get(i).getServerUpdatedTime()));
             otherIncomeEntity.setPushFlag(3);
 
-            database.otherIncomeDao().insertOtherIncome(otherIncomeEntity);
+            database.capitalTransactionDao().insertOtherIncome(otherIncomeEntity);
 
         }
     }

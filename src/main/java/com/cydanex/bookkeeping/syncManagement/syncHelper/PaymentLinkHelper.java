@@ -86,9 +86,9 @@ public class PaymentLinkHelper {
         // times in one batch is recalculated once per link.
         for(int i=0;i<linkWithPaymentEntities.size();i++){
             if(linkWithPaymentEntities.get(i).getTransactionLinkType() == 1){
-                database.getInvoiceDao().updateBalance(linkWithPaymentEntities.get(i).getUniqueKeyLinkWithAccountEntity());
+                database.salesDao().updateBalanceBySaleUniqueKey(linkWithPaymentEntities.get(i).getUniqueKeyLinkWithAccountEntity());
             }else if(linkWithPaymentEntities.get(i).getTransactionLinkType() == 3){
-                database.getBillDao().updateBalance(linkWithPaymentEntities.get(i).getUniqueKeyLinkWithAccountEntity());
+                database.purchaseDao().updateBalanceByPurchaseUniqueKey(linkWithPaymentEntities.get(i).getUniqueKeyLinkWithAccountEntity());
             }else if(linkWithPaymentEntities.get(i).getTransactionLinkType() == 7){
                 database.expensesDao().updateBalanceByExpenseUniqueKey(linkWithPaymentEntities.get(i).getUniqueKeyLinkWithAccountEntity());
             }
