@@ -1,5 +1,6 @@
 package app.database.dao;
 
+import com.cydanex.bookkeeping.models.ProductAverageModel;
 import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
@@ -33,5 +34,9 @@ public interface  ProductAverageDao {
     @Query("UPDATE ProductAverageEntity SET orgId =:newOrgId  WHERE orgId = 0")
     public void deleteByOrgId(long newOrgId);
 
-
+    /**
+     * Opening, purchase, sale and closing totals of one product between two dates, with its average
+     * rate.
+     */
+    ProductAverageModel getProductAverageByDateRange(long orgId, String startDate, String endDate, String uniqueKeyProduct, int enableInvoice, String bookKeepingStartDate);
 }

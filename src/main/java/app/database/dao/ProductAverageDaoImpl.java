@@ -1,5 +1,6 @@
 package app.database.dao;
 
+import com.cydanex.bookkeeping.models.ProductAverageModel;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -398,6 +399,244 @@ public final class ProductAverageDaoImpl implements ProductAverageDao {
     } finally {
       // Ending without setTransactionSuccessful rolls the batch back.
       __db.endTransaction();
+    }
+  }
+
+  @Override
+  public ProductAverageModel getProductAverageByDateRange(final long orgId, final String s, final String e,
+      final String key, final int enableInvoice, final String uniqueKeyClient) {
+    // The outer SELECT adds up seven branches. Only one of the two opening-stock branches can
+    // match: with enableInvoice 1 the first applies (rows of type 0), and with 0 the second
+    // applies (the last row dated before s). Each opening branch puts its purchase totals in
+    // negated, so adding the third branch's totals up to e leaves only the purchases after the
+    // opening point. For example, cumulative purchases of 20 units at the opening row and 50 at e
+    // give -20 + 50 = 30. productAverageRate is (net purchase amount + opening value) / (opening
+    // qty + net purchase qty). Opening 10 units worth 100 plus 20 purchased for 200 gives 300 / 30
+    // = 10. If the quantities sum to 0, SQLite returns NULL for the division. Sales add qty and
+    // qty × rate, sale returns subtract both, and the reconciliation and inventory branches add
+    // quantity only.
+    final String _sql = "SELECT SUM(openingStockValue) AS openingStockAmount, SUM(openingStock) AS  openingStockQty, SUM(purchaseQty) AS totalPurchaseQty , SUM(purchaseAmt) AS totalPurchaseAmount , (SUM(purchaseAmt)+SUM(openingStockValue))/(SUM(openingStock)+SUM(purchaseQty)) AS productAverageRate, SUM(currentStock) AS closingStockQty, productName,productUnit, SUM(saleQty) AS totalSaleQty, SUM(saleAmount) AS totalSaleAmount FROM (SELECT  closingStock AS openingStock,closingStock*closingStockAvgRate AS openingStockValue, IE.productName AS productName,productUnit,-totalPurchaseQty AS purchaseQty , -totalPurchaseAmount AS purchaseAmt, 0 AS closingAvgRate,0 AS currentStock,IE.uniqueKeyProduct, 0 AS saleQty, 0 AS saleAmount FROM InventoryDetailsEntity IDE LEFT JOIN InventoryEntity IE ON IDE.uniqueKeyLineItemId = IE.uniqueKeyLineItemProduct WHERE IE.orgId =? AND ? =1 AND IE.type =0 AND IE.uniqueKeyProduct = ? AND IE.isPostCreatedDate =1 GROUP BY IE.uniqueKeyProduct HAVING MIN(rowId) UNION ALL SELECT closingStock AS openingStock,closingStock*closingStockAvgRate AS openingStockValue, IE.productName AS productName,productUnit,-totalPurchaseQty AS purchaseQty, -totalPurchaseAmount AS purchaseAmt, 0 AS closingAvgRate,0 AS currentStock,IE.uniqueKeyProduct, 0 AS saleQty, 0 AS saleAmount FROM InventoryDetailsEntity IDE LEFT JOIN InventoryEntity IE ON IDE.uniqueKeyLineItemId = IE.uniqueKeyLineItemProduct WHERE IE.orgId =? AND ?=0 AND IE.uniqueKeyProduct = ? AND IE.createdDate <? AND IE.isPostCreatedDate =1 GROUP BY IE.uniqueKeyProduct HAVING MAX(rowId)UNION ALL SELECT 0 AS openingStock,0 AS openingStockValue, IE.productName AS productName,productUnit,totalPurchaseQty AS purchaseQty, totalPurchaseAmount AS purchaseAmt, closingStockAvgRate AS closingAvgRate, closingStock AS currentStock,IE.uniqueKeyProduct, 0 AS saleQty, 0 AS saleAmount FROM InventoryDetailsEntity IDE LEFT JOIN InventoryEntity IE ON IDE.uniqueKeyLineItemId = IE.uniqueKeyLineItemProduct WHERE IE.orgId =? AND IE.uniqueKeyProduct = ? AND  IE.createdDate <=? AND IE.isPostCreatedDate =1 GROUP BY IE.uniqueKeyProduct HAVING MAX(rowId) UNION ALL SELECT 0 AS openingStock,0 AS openingStockValue, SPE.productName AS productName,SPE.unit AS productUnit,0 AS purchaseQty, 0 AS purchaseAmt, 0 AS closingAvgRate, 0 AS currentStock,SPE.uniqueKeyFKProduct ,SUM(SPE.qty) AS saleQty , SUM(SPE.qty * SPE.rate) AS saleAmount FROM SaleProductEntity SPE LEFT JOIN SalesEntity SE ON SPE.uniqueKeyFKSale = SE.uniqueKeySales LEFT JOIN ProductEntity PE ON SPE.uniqueKeyFKProduct = PE.uniqueKeyProduct WHERE SE.organizationId =? AND SPE.uniqueKeyFKProduct=? AND PE.enableInvoice =1 AND  SE.createDate BETWEEN ? AND ? AND SE.createDate >=? UNION ALL SELECT 0 AS openingStock,0 AS openingStockValue, PE.productName AS productName,PE.unit AS productUnit,0 AS purchaseQty, 0 AS purchaseAmt, 0 AS closingAvgRate, 0 AS currentStock,RE.uniqueKeyProductEntity As uniqueKeyFKProduct ,SUM(Re.physicalStock) AS saleQty , 0 AS saleAmount FROM ReconciliationEntity RE LEFT JOIN ProductEntity PE ON RE.uniqueKeyProductEntity = PE.uniqueKeyProduct WHERE RE.orgId =? AND RE.type = 88 AND RE.uniqueKeyProductEntity=? AND PE.enableInvoice =1 AND  RE.createdDate BETWEEN ? AND ? AND RE.createdDate >=? UNION ALL SELECT 0 AS openingStock,0 AS openingStockValue, SRPE.productName AS productName,SRPE.unit AS productUnit,0 AS purchaseQty, 0 AS purchaseAmt, 0 AS closingAvgRate, 0 AS currentStock,SRPE.uniqueKeyFKProduct ,-SUM(SRPE.qty) AS saleQty , -SUM(SRPE.qty * SRPE.rate) AS saleAmount FROM SaleReturnProductEntity SRPE LEFT JOIN SalesReturnEntity SRE ON SRPE.uniqueKeyFKSaleReturn = SRE.uniqueKeySalesReturn LEFT JOIN ProductEntity PRE ON SRPE.uniqueKeyFKProduct = PRE.uniqueKeyProduct WHERE SRE.orgId =? AND SRPE.uniqueKeyFKProduct=? AND PRE.enableInvoice =1 AND  SRE.createDate BETWEEN ? AND ? AND SRE.createDate >=? UNION ALL SELECT 0 AS openingStock,0 AS openingStockValue, PE.productName AS productName,PE.unit AS productUnit,0 AS purchaseQty, 0 AS purchaseAmt, 0 AS closingAvgRate, 0 AS currentStock,IDE.uniqueKeyProduct AS  uniqueKeyProduct ,SUM(IDE.openingStock-IDE.closingStock) AS saleQty , 0 AS saleAmount FROM InventoryDetailsEntity IDE LEFT JOIN ProductEntity PE ON IDE.uniqueKeyProduct = PE.uniqueKeyProduct WHERE PE.orgId =? AND IDE.uniqueKeyProduct=? AND CASE WHEN ? IS NULL OR ? ='' OR ? IS NULL OR ? ='' THEN 1 ELSE IDE.createdDate BETWEEN ? AND ? END AND IDE.openingStock> IDE.closingStock AND IDE.inventoryType = 99 AND IDE.createdDate >=? ) WHERE productName IS NOT NULL OR productName !='' ORDER BY productName COLLATE NOCASE";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 34);
+    // The 34 values follow the placeholders of the seven branches in order. Each branch begins
+    // with orgId and most repeat key, so moving one branch in the SQL shifts every slot after it.
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, orgId);
+    _argIndex = 2;
+    _statement.bindLong(_argIndex, enableInvoice);
+    _argIndex = 3;
+    if (key == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, key);
+    }
+    _argIndex = 4;
+    _statement.bindLong(_argIndex, orgId);
+    _argIndex = 5;
+    _statement.bindLong(_argIndex, enableInvoice);
+    _argIndex = 6;
+    if (key == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, key);
+    }
+    _argIndex = 7;
+    if (s == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, s);
+    }
+    _argIndex = 8;
+    _statement.bindLong(_argIndex, orgId);
+    _argIndex = 9;
+    if (key == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, key);
+    }
+    _argIndex = 10;
+    if (e == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, e);
+    }
+    _argIndex = 11;
+    _statement.bindLong(_argIndex, orgId);
+    _argIndex = 12;
+    if (key == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, key);
+    }
+    _argIndex = 13;
+    if (s == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, s);
+    }
+    _argIndex = 14;
+    if (e == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, e);
+    }
+    _argIndex = 15;
+    if (uniqueKeyClient == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, uniqueKeyClient);
+    }
+    _argIndex = 16;
+    _statement.bindLong(_argIndex, orgId);
+    _argIndex = 17;
+    if (key == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, key);
+    }
+    _argIndex = 18;
+    if (s == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, s);
+    }
+    _argIndex = 19;
+    if (e == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, e);
+    }
+    _argIndex = 20;
+    if (uniqueKeyClient == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, uniqueKeyClient);
+    }
+    _argIndex = 21;
+    _statement.bindLong(_argIndex, orgId);
+    _argIndex = 22;
+    if (key == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, key);
+    }
+    _argIndex = 23;
+    if (s == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, s);
+    }
+    _argIndex = 24;
+    if (e == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, e);
+    }
+    _argIndex = 25;
+    if (uniqueKeyClient == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, uniqueKeyClient);
+    }
+    _argIndex = 26;
+    _statement.bindLong(_argIndex, orgId);
+    _argIndex = 27;
+    if (key == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, key);
+    }
+    _argIndex = 28;
+    if (s == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, s);
+    }
+    _argIndex = 29;
+    if (s == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, s);
+    }
+    _argIndex = 30;
+    if (e == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, e);
+    }
+    _argIndex = 31;
+    if (e == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, e);
+    }
+    _argIndex = 32;
+    if (s == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, s);
+    }
+    _argIndex = 33;
+    if (e == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, e);
+    }
+    _argIndex = 34;
+    if (uniqueKeyClient == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, uniqueKeyClient);
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      // Fixed positions of the ten outer columns. They must follow any change to the outer SELECT
+      // list.
+      final int _cursorIndexOfOpeningstockamount = 0;
+      final int _cursorIndexOfOpeningstockqty = 1;
+      final int _cursorIndexOfTotalpurchaseqty = 2;
+      final int _cursorIndexOfTotalpurchaseamount = 3;
+      final int _cursorIndexOfProductaveragerate = 4;
+      final int _cursorIndexOfClosingstockqty = 5;
+      final int _cursorIndexOfProductname = 6;
+      final int _cursorIndexOfProductunit = 7;
+      final int _cursorIndexOfTotalsaleqty = 8;
+      final int _cursorIndexOfTotalsaleamount = 9;
+      final ProductAverageModel _result;
+      // The outer SELECT aggregates without GROUP BY, so it returns exactly one row even when no
+      // inner branch matched. In that case the sums and productName are NULL rather than the
+      // result being null.
+      if (_cursor.moveToFirst()) {
+        _result = new ProductAverageModel();
+        _result.setOpeningStockAmount(_cursor.getDouble(_cursorIndexOfOpeningstockamount));
+        _result.setOpeningStockQty(_cursor.getDouble(_cursorIndexOfOpeningstockqty));
+        _result.setTotalPurchaseQty(_cursor.getDouble(_cursorIndexOfTotalpurchaseqty));
+        _result.setTotalPurchaseAmount(_cursor.getDouble(_cursorIndexOfTotalpurchaseamount));
+        _result.setProductAverageRate(_cursor.getDouble(_cursorIndexOfProductaveragerate));
+        _result.setClosingStockQty(_cursor.getDouble(_cursorIndexOfClosingstockqty));
+        final String _tmpProductName;
+        if (_cursor.isNull(_cursorIndexOfProductname)) {
+          _tmpProductName = null;
+        } else {
+          _tmpProductName = _cursor.getString(_cursorIndexOfProductname);
+        }
+        _result.setProductName(_tmpProductName);
+        final String _tmpProductUnit;
+        if (_cursor.isNull(_cursorIndexOfProductunit)) {
+          _tmpProductUnit = null;
+        } else {
+          _tmpProductUnit = _cursor.getString(_cursorIndexOfProductunit);
+        }
+        _result.setProductUnit(_tmpProductUnit);
+        _result.setTotalSaleQty(_cursor.getDouble(_cursorIndexOfTotalsaleqty));
+        _result.setTotalSaleAmount(_cursor.getDouble(_cursorIndexOfTotalsaleamount));
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
     }
   }
 }

@@ -237,7 +237,7 @@ public class AverageInventoryCalculation {
                 financialYearList = database.financialYearDao().getFinancialYearsInRange(DateUtil.getDateString(startDate), DateUtil.getDateString(endDate), orgId);
 
             } else {
-                financialYearList = database.financialYearDao().getAllFinancialYears(orgId);
+                financialYearList = database.financialYearDao().getAllFinancialYear(orgId);
             }
 
             for (RemainingStockEntity entity : remainingStockList) {
@@ -251,7 +251,7 @@ public class AverageInventoryCalculation {
                             entity1 = productAverageFinancialMap.get(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString());
 
                         } else {
-                            entity1 = database.productAverageDao().getByUniqueKey(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString(), orgId);
+                            entity1 = database.productAverageDao().getByKeyAndOrg(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString(), orgId);
 
                         }
                         ProductAverageModel productAverageModel = new ProductAverageModel();
@@ -262,7 +262,7 @@ public class AverageInventoryCalculation {
                         Date startDate1 = DateUtil.getMaxDate(startDate, financialYearEntity.getStartDate());
                         Date endDate1 = DateUtil.getMinDate(endDate, financialYearEntity.getEndDate());
 
-                        productAverageModel = database.productAverageReportDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(startDate1), DateUtil.getDateString(endDate1), entity.getUniqueKeyProduct(), 0, DateUtil.convertDateToString(bookKeepingStartDate));
+                        productAverageModel = database.productAverageDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(startDate1), DateUtil.getDateString(endDate1), entity.getUniqueKeyProduct(), 0, DateUtil.convertDateToString(bookKeepingStartDate));
                         Log.d("COGScalculation", "COGS calculation - " + productAverageModel.getProductAverageRate() + productAverageModel.getTotalSaleQty() + " = " + entity1.getProductAverageRate() * productAverageModel.getTotalSaleQty());
                         // Each year's COGS is that year's average rate times the sales quantity in
                         // the clipped range. It is rounded per year before being added.
@@ -276,12 +276,12 @@ public class AverageInventoryCalculation {
                             entity1 = productAverageFinancialMap.get(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString());
 
                         } else {
-                            entity1 = database.productAverageDao().getByUniqueKey(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString(), orgId);
+                            entity1 = database.productAverageDao().getByKeyAndOrg(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString(), orgId);
 
                         }
                         ProductAverageModel productAverageModel = new ProductAverageModel();
 
-                        productAverageModel = database.productAverageReportDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(financialYearEntity.getStartDate()), DateUtil.getDateString(financialYearEntity.getEndDate()), entity.getUniqueKeyProduct(), 0, DateUtil.convertDateToString(bookKeepingStartDate));
+                        productAverageModel = database.productAverageDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(financialYearEntity.getStartDate()), DateUtil.getDateString(financialYearEntity.getEndDate()), entity.getUniqueKeyProduct(), 0, DateUtil.convertDateToString(bookKeepingStartDate));
                         Log.d("productaverage", "" + productAverageModel.getProductAverageRate());
                         totalCOGARate += Utils.roundOffByType((entity1.getProductAverageRate() * productAverageModel.getTotalSaleQty()), 11);
                     }
@@ -311,7 +311,7 @@ public class AverageInventoryCalculation {
                 financialYearList = database.financialYearDao().getFinancialYearsInRange(DateUtil.getDateString(startDate), DateUtil.getDateString(endDate), orgId);
 
             } else {
-                financialYearList = database.financialYearDao().getAllFinancialYears(orgId);
+                financialYearList = database.financialYearDao().getAllFinancialYear(orgId);
             }
             for (RemainingStockEntity entity : remainingStockList) {
                 double totalCOGARate = 0;
@@ -323,13 +323,13 @@ public class AverageInventoryCalculation {
                                 entity1 = productAverageFinancialMap.get(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString());
 
                             } else {
-                                entity1 = database.productAverageDao().getByUniqueKey(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString(), orgId);
+                                entity1 = database.productAverageDao().getByKeyAndOrg(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString(), orgId);
 
                             }
                             ProductAverageModel productAverageModel = new ProductAverageModel();
                             Date startDate1 = DateUtil.getMaxDate(startDate, financialYearEntity.getStartDate());
                             Date endDate1 = DateUtil.getMinDate(endDate, financialYearEntity.getEndDate());
-                            productAverageModel = database.productAverageReportDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(startDate1), DateUtil.getDateString(endDate1), entity.getUniqueKeyProduct(), 0, DateUtil.convertDateToString(bookKeepingStartDate));
+                            productAverageModel = database.productAverageDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(startDate1), DateUtil.getDateString(endDate1), entity.getUniqueKeyProduct(), 0, DateUtil.convertDateToString(bookKeepingStartDate));
                             Log.d("COGScalculation", "COGS calculation - " + productAverageModel.getProductAverageRate() + productAverageModel.getTotalSaleQty() + " = " + entity1.getProductAverageRate() * productAverageModel.getTotalSaleQty());
                             totalCOGARate += Utils.roundOffByType((entity1.getProductAverageRate() * productAverageModel.getTotalSaleQty()), 11);
                         }
@@ -380,10 +380,10 @@ public class AverageInventoryCalculation {
                 financialYearList = database.financialYearDao().getFinancialYearsInRange(DateUtil.getDateString(startDate), DateUtil.getDateString(endDate), orgId);
                 // The year that contains the range start provides the stored opening amount and
                 // rate.
-                currentFinancialYear = database.financialYearDao().getFinancialYearByDate(DateUtil.getDateString(startDate), orgId);
+                currentFinancialYear = database.financialYearDao().getFinancialYearForDate(DateUtil.getDateString(startDate), orgId);
             } else {
-                financialYearList = database.financialYearDao().getAllFinancialYears(orgId);
-                currentFinancialYear = database.financialYearDao().getFinancialYearByDate(DateUtil.getDateString(bookKeepingStartDate), orgId);
+                financialYearList = database.financialYearDao().getAllFinancialYear(orgId);
+                currentFinancialYear = database.financialYearDao().getFinancialYearForDate(DateUtil.getDateString(bookKeepingStartDate), orgId);
             }
 
             for (RemainingStockEntity entity : remainingStockList) {
@@ -397,7 +397,7 @@ public class AverageInventoryCalculation {
                         productAverageEntity = productAverageFinancialMap.get(entity.getUniqueKeyProduct().toString() + currentFinancialYear.getFinancialYearLabel().toString());
 
                     } else {
-                        productAverageEntity = database.productAverageDao().getByUniqueKey(entity.getUniqueKeyProduct().toString() + currentFinancialYear.getFinancialYearLabel().toString(), orgId);
+                        productAverageEntity = database.productAverageDao().getByKeyAndOrg(entity.getUniqueKeyProduct().toString() + currentFinancialYear.getFinancialYearLabel().toString(), orgId);
 
                     }
                     double openingAmount;
@@ -405,10 +405,10 @@ public class AverageInventoryCalculation {
                     // added before the range start, so the opening comes from the stored opening
                     // amount alone.
                     if (currentFinancialYear.getStartDate().getTime() <= bookKeepingStartDate.getTime() && currentFinancialYear.getEndDate().after(bookKeepingStartDate)) {
-                        database.productAverageReportDao().getProductAverageByDateRange(orgId, DateUtil.getDateDayBefore(bookKeepingStartDate), DateUtil.getDateDayBefore(startDate), entity.getUniqueKeyProduct(), 1, DateUtil.convertDateToString(bookKeepingStartDate));
+                        database.productAverageDao().getProductAverageByDateRange(orgId, DateUtil.getDateDayBefore(bookKeepingStartDate), DateUtil.getDateDayBefore(startDate), entity.getUniqueKeyProduct(), 1, DateUtil.convertDateToString(bookKeepingStartDate));
                         openingAmount = 0;
                     } else {
-                        productAverageModel = database.productAverageReportDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(currentFinancialYear.getStartDate()), DateUtil.getDateDayBefore(startDate), entity.getUniqueKeyProduct(), 0, DateUtil.convertDateToString(bookKeepingStartDate));
+                        productAverageModel = database.productAverageDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(currentFinancialYear.getStartDate()), DateUtil.getDateDayBefore(startDate), entity.getUniqueKeyProduct(), 0, DateUtil.convertDateToString(bookKeepingStartDate));
                         // Movement before the range equals purchases minus sales valued at this
                         // year's average rate, with the sales part rounded.
                         openingAmount = productAverageModel.getTotalPurchaseAmount() - Utils.roundOffByType((productAverageModel.getTotalSaleQty() * productAverageEntity.getProductAverageRate()), 11);
@@ -423,7 +423,7 @@ public class AverageInventoryCalculation {
                             entity1 = productAverageFinancialMap.get(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString());
 
                         } else {
-                            entity1 = database.productAverageDao().getByUniqueKey(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString(), orgId);
+                            entity1 = database.productAverageDao().getByKeyAndOrg(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString(), orgId);
 
                         }
 
@@ -435,10 +435,10 @@ public class AverageInventoryCalculation {
                         // The query flag is 1 exactly when the clipped window starts on or before
                         // the book-keeping start and ends after it.
                         if (startDate1.getTime() <= bookKeepingStartDate.getTime() && endDate1.after(bookKeepingStartDate)) {
-                            productAverageModel = database.productAverageReportDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(startDate1), DateUtil.getDateString(endDate1), entity.getUniqueKeyProduct(), 1, DateUtil.convertDateToString(bookKeepingStartDate));
+                            productAverageModel = database.productAverageDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(startDate1), DateUtil.getDateString(endDate1), entity.getUniqueKeyProduct(), 1, DateUtil.convertDateToString(bookKeepingStartDate));
 
                         } else {
-                            productAverageModel = database.productAverageReportDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(startDate1), DateUtil.getDateString(endDate1), entity.getUniqueKeyProduct(), 0, DateUtil.convertDateToString(bookKeepingStartDate));
+                            productAverageModel = database.productAverageDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(startDate1), DateUtil.getDateString(endDate1), entity.getUniqueKeyProduct(), 0, DateUtil.convertDateToString(bookKeepingStartDate));
 
                         }
 
@@ -456,7 +456,7 @@ public class AverageInventoryCalculation {
                         productAverageEntity = productAverageFinancialMap.get(entity.getUniqueKeyProduct().toString() + currentFinancialYear.getFinancialYearLabel().toString());
 
                     } else {
-                        productAverageEntity = database.productAverageDao().getByUniqueKey(entity.getUniqueKeyProduct().toString() + currentFinancialYear.getFinancialYearLabel().toString(), orgId);
+                        productAverageEntity = database.productAverageDao().getByKeyAndOrg(entity.getUniqueKeyProduct().toString() + currentFinancialYear.getFinancialYearLabel().toString(), orgId);
 
                     }
                     double totalOpening = productAverageEntity.getOpeningStockAmount();
@@ -472,12 +472,12 @@ public class AverageInventoryCalculation {
                             entity1 = productAverageFinancialMap.get(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString());
 
                         } else {
-                            entity1 = database.productAverageDao().getByUniqueKey(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString(), orgId);
+                            entity1 = database.productAverageDao().getByKeyAndOrg(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString(), orgId);
 
                         }
 
                         ProductAverageModel productAverageModel = new ProductAverageModel();
-                        productAverageModel = database.productAverageReportDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(financialYearEntity.getStartDate()), DateUtil.getDateString(financialYearEntity.getEndDate()), entity.getUniqueKeyProduct(), isFirstFinancialYear, DateUtil.convertDateToString(bookKeepingStartDate));
+                        productAverageModel = database.productAverageDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(financialYearEntity.getStartDate()), DateUtil.getDateString(financialYearEntity.getEndDate()), entity.getUniqueKeyProduct(), isFirstFinancialYear, DateUtil.convertDateToString(bookKeepingStartDate));
                         Log.d("productaverage", "" + productAverageModel.getProductAverageRate());
 
                         totalCOGARate += Utils.roundOffByType((entity1.getProductAverageRate() * productAverageModel.getTotalSaleQty()), 11);
@@ -510,12 +510,12 @@ public class AverageInventoryCalculation {
         FinancialYearEntity currentFinancialYear;
         try {
             if (startDate != null && endDate != null) {
-                currentFinancialYear = database.financialYearDao().getFinancialYearByDate(DateUtil.getDateString(endDate), orgId);
+                currentFinancialYear = database.financialYearDao().getFinancialYearForDate(DateUtil.getDateString(endDate), orgId);
                 // The year list is only used when no dates are given.
                 financialYearList = null;
             } else {
-                financialYearList = database.financialYearDao().getAllFinancialYears(orgId);
-                currentFinancialYear = database.financialYearDao().getFinancialYearByDate(DateUtil.getDateString(bookKeepingStartDate), orgId);
+                financialYearList = database.financialYearDao().getAllFinancialYear(orgId);
+                currentFinancialYear = database.financialYearDao().getFinancialYearForDate(DateUtil.getDateString(bookKeepingStartDate), orgId);
             }
 
             for (RemainingStockEntity entity : remainingStockList) {
@@ -527,7 +527,7 @@ public class AverageInventoryCalculation {
                         productAverageEntity = productAverageFinancialMap.get(entity.getUniqueKeyProduct().toString() + currentFinancialYear.getFinancialYearLabel().toString());
 
                     } else {
-                        productAverageEntity = database.productAverageDao().getByUniqueKey(entity.getUniqueKeyProduct().toString() + currentFinancialYear.getFinancialYearLabel().toString(), orgId);
+                        productAverageEntity = database.productAverageDao().getByKeyAndOrg(entity.getUniqueKeyProduct().toString() + currentFinancialYear.getFinancialYearLabel().toString(), orgId);
 
                     }
 
@@ -538,10 +538,10 @@ public class AverageInventoryCalculation {
                         // is not added. In other years it is added to the movement.
                         if (currentFinancialYear.getStartDate().getTime() <= bookKeepingStartDate.getTime() && currentFinancialYear.getEndDate().after(bookKeepingStartDate)) {
 
-                            productAverageModel = database.productAverageReportDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(currentFinancialYear.getStartDate()), DateUtil.convertDateToString(endDate), entity.getUniqueKeyProduct(), 0, DateUtil.convertDateToString(bookKeepingStartDate));
+                            productAverageModel = database.productAverageDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(currentFinancialYear.getStartDate()), DateUtil.convertDateToString(endDate), entity.getUniqueKeyProduct(), 0, DateUtil.convertDateToString(bookKeepingStartDate));
                             totalClosingAmount = productAverageModel.getTotalPurchaseAmount() - Utils.roundOffByType((productAverageModel.getTotalSaleQty() * productAverageEntity.getProductAverageRate()), 11);
                         } else {
-                            productAverageModel = database.productAverageReportDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(currentFinancialYear.getStartDate()), DateUtil.convertDateToString(endDate), entity.getUniqueKeyProduct(), 0, DateUtil.convertDateToString(bookKeepingStartDate));
+                            productAverageModel = database.productAverageDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(currentFinancialYear.getStartDate()), DateUtil.convertDateToString(endDate), entity.getUniqueKeyProduct(), 0, DateUtil.convertDateToString(bookKeepingStartDate));
                             totalClosingAmount = productAverageModel.getTotalPurchaseAmount() - Utils.roundOffByType((productAverageModel.getTotalSaleQty() * productAverageEntity.getProductAverageRate()), 11);
                             totalClosingAmount = productAverageEntity.getOpeningStockAmount() + totalClosingAmount;
                         }
@@ -593,10 +593,10 @@ public class AverageInventoryCalculation {
         FinancialYearEntity currentFinancialYear;
         try {
             if (startDate != null && endDate != null) {
-                currentFinancialYear = database.financialYearDao().getFinancialYearByDate(DateUtil.getDateString(startDate), orgId);
+                currentFinancialYear = database.financialYearDao().getFinancialYearForDate(DateUtil.getDateString(startDate), orgId);
 
             } else {
-                currentFinancialYear = database.financialYearDao().getFinancialYearByDate(DateUtil.getDateString(bookKeepingStartDate), orgId);
+                currentFinancialYear = database.financialYearDao().getFinancialYearForDate(DateUtil.getDateString(bookKeepingStartDate), orgId);
 
             }
 
@@ -610,7 +610,7 @@ public class AverageInventoryCalculation {
                         productAverageEntity = productAverageFinancialMap.get(entity.getUniqueKeyProduct().toString() + currentFinancialYear.getFinancialYearLabel().toString());
 
                     } else {
-                        productAverageEntity = database.productAverageDao().getByUniqueKey(entity.getUniqueKeyProduct().toString() + currentFinancialYear.getFinancialYearLabel().toString(), orgId);
+                        productAverageEntity = database.productAverageDao().getByKeyAndOrg(entity.getUniqueKeyProduct().toString() + currentFinancialYear.getFinancialYearLabel().toString(), orgId);
 
                     }
 
@@ -619,11 +619,11 @@ public class AverageInventoryCalculation {
                     // In the year containing the book-keeping start the in-year movement is
                     // treated as 0, so only the stored opening amount counts.
                     if (currentFinancialYear.getStartDate().getTime() <= bookKeepingStartDate.getTime() && currentFinancialYear.getEndDate().after(bookKeepingStartDate)) {
-                        productAverageModel = database.productAverageReportDao().getProductAverageByDateRange(orgId, DateUtil.getDateDayBefore(bookKeepingStartDate), DateUtil.getDateDayBefore(startDate), entity.getUniqueKeyProduct(), 1, DateUtil.convertDateToString(bookKeepingStartDate));
+                        productAverageModel = database.productAverageDao().getProductAverageByDateRange(orgId, DateUtil.getDateDayBefore(bookKeepingStartDate), DateUtil.getDateDayBefore(startDate), entity.getUniqueKeyProduct(), 1, DateUtil.convertDateToString(bookKeepingStartDate));
                         totalOpeningRate = 0;
 
                     } else {
-                        productAverageModel = database.productAverageReportDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(currentFinancialYear.getStartDate()), DateUtil.getDateDayBefore(startDate), entity.getUniqueKeyProduct(), 0, DateUtil.convertDateToString(bookKeepingStartDate));
+                        productAverageModel = database.productAverageDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(currentFinancialYear.getStartDate()), DateUtil.getDateDayBefore(startDate), entity.getUniqueKeyProduct(), 0, DateUtil.convertDateToString(bookKeepingStartDate));
                         totalOpeningRate = productAverageModel.getTotalPurchaseAmount() - Utils.roundOffByType((productAverageModel.getTotalSaleQty() * productAverageEntity.getProductAverageRate()), 11);
 
                     }
@@ -635,7 +635,7 @@ public class AverageInventoryCalculation {
                         productAverageEntity = productAverageFinancialMap.get(entity.getUniqueKeyProduct().toString() + currentFinancialYear.getFinancialYearLabel().toString());
 
                     } else {
-                        productAverageEntity = database.productAverageDao().getByUniqueKey(entity.getUniqueKeyProduct().toString() + currentFinancialYear.getFinancialYearLabel().toString(), orgId);
+                        productAverageEntity = database.productAverageDao().getByKeyAndOrg(entity.getUniqueKeyProduct().toString() + currentFinancialYear.getFinancialYearLabel().toString(), orgId);
 
                     }
                     // With no dates, the opening amount is the stored opening of the year
@@ -661,10 +661,10 @@ public class AverageInventoryCalculation {
         FinancialYearEntity currentFinancialYear;
         try {
             if (startDate != null && endDate != null) {
-                currentFinancialYear = database.financialYearDao().getFinancialYearByDate(DateUtil.getDateString(startDate), orgId);
+                currentFinancialYear = database.financialYearDao().getFinancialYearForDate(DateUtil.getDateString(startDate), orgId);
 
             } else {
-                currentFinancialYear = database.financialYearDao().getFinancialYearByDate(DateUtil.getDateString(bookKeepingStartDate), orgId);
+                currentFinancialYear = database.financialYearDao().getFinancialYearForDate(DateUtil.getDateString(bookKeepingStartDate), orgId);
 
             }
 
@@ -677,7 +677,7 @@ public class AverageInventoryCalculation {
                         productAverageEntity = productAverageFinancialMap.get(entity.getUniqueKeyProduct().toString() + currentFinancialYear.getFinancialYearLabel().toString());
 
                     } else {
-                        productAverageEntity = database.productAverageDao().getByUniqueKey(entity.getUniqueKeyProduct().toString() + currentFinancialYear.getFinancialYearLabel().toString(), orgId);
+                        productAverageEntity = database.productAverageDao().getByKeyAndOrg(entity.getUniqueKeyProduct().toString() + currentFinancialYear.getFinancialYearLabel().toString(), orgId);
 
                     }
 
@@ -685,7 +685,7 @@ public class AverageInventoryCalculation {
                     if (savedFilter.getFilterType() != 1) {
                         if (currentFinancialYear.getStartDate().getTime() <= bookKeepingStartDate.getTime() && currentFinancialYear.getEndDate().after(bookKeepingStartDate)) {
 
-                            productAverageModel = database.productAverageReportDao().getProductAverageByDateRange(orgId, DateUtil.getDateDayBefore(bookKeepingStartDate), DateUtil.getDateDayBefore(startDate), entity.getUniqueKeyProduct(), 1, DateUtil.convertDateToString(bookKeepingStartDate));
+                            productAverageModel = database.productAverageDao().getProductAverageByDateRange(orgId, DateUtil.getDateDayBefore(bookKeepingStartDate), DateUtil.getDateDayBefore(startDate), entity.getUniqueKeyProduct(), 1, DateUtil.convertDateToString(bookKeepingStartDate));
 
                             // Movement since the book-keeping start is counted only when the range
                             // starts after it. A range starting on or before it has nothing
@@ -698,7 +698,7 @@ public class AverageInventoryCalculation {
                             totalOpeningRate = productAverageEntity.getOpeningStockAmount() + totalOpeningRate;
 
                         } else {
-                            productAverageModel = database.productAverageReportDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(currentFinancialYear.getStartDate()), DateUtil.getDateDayBefore(startDate), entity.getUniqueKeyProduct(), 0, DateUtil.convertDateToString(bookKeepingStartDate));
+                            productAverageModel = database.productAverageDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(currentFinancialYear.getStartDate()), DateUtil.getDateDayBefore(startDate), entity.getUniqueKeyProduct(), 0, DateUtil.convertDateToString(bookKeepingStartDate));
                             totalOpeningRate = productAverageModel.getTotalPurchaseAmount() - Utils.roundOffByType((productAverageModel.getTotalSaleQty() * productAverageEntity.getProductAverageRate()), 11);
                             totalOpeningRate = productAverageEntity.getOpeningStockAmount() + totalOpeningRate;
 

@@ -51,4 +51,7 @@ public interface FinancialYearDao {
     FinancialYearEntity getFinancialYearForDate(String date, long orgId);
 
     void deleteAll();
+
+    /** The organisation's years that overlap the range, oldest first. */
+    List<FinancialYearEntity> getFinancialYearsInRange(String startDate, String endDate, long orgId);
 }

@@ -377,4 +377,54 @@ public final class FinancialYearDao_Impl implements FinancialYearDao {
       __db.endTransaction();
     }
   }
+
+  @Override
+  public List<FinancialYearEntity> getFinancialYearsInRange(final String startDate, final String endDate, final long orgId) {
+    final String _sql = "SELECT * FROM FinancialYearEntity WHERE orgId = ? AND endDate >= ? AND startDate <= ? ORDER BY startDate ASC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, orgId);
+    _argIndex++;
+    if (startDate == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, startDate);
+    }
+    _argIndex++;
+    if (endDate == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, endDate);
+    }
+    _argIndex++;
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfOrgId = CursorUtil.getColumnIndex(_cursor, "orgId");
+      final int _cursorIndexOfFinancialYearLabel = CursorUtil.getColumnIndex(_cursor, "financialYearLabel");
+      final int _cursorIndexOfEndDate = CursorUtil.getColumnIndex(_cursor, "endDate");
+      final int _cursorIndexOfStartDate = CursorUtil.getColumnIndex(_cursor, "startDate");
+      final List<FinancialYearEntity> _result = new ArrayList<FinancialYearEntity>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final FinancialYearEntity _item = new FinancialYearEntity();
+        if (_cursorIndexOfOrgId != -1) {
+          _item.setOrgId(_cursor.getLong(_cursorIndexOfOrgId));
+        }
+        if (_cursorIndexOfFinancialYearLabel != -1) {
+          _item.setFinancialYearLabel(_cursor.isNull(_cursorIndexOfFinancialYearLabel) ? null : _cursor.getString(_cursorIndexOfFinancialYearLabel));
+        }
+        if (_cursorIndexOfEndDate != -1) {
+          _item.setEndDate(DateConverterYMD.toDate(_cursor.isNull(_cursorIndexOfEndDate) ? null : _cursor.getString(_cursorIndexOfEndDate)));
+        }
+        if (_cursorIndexOfStartDate != -1) {
+          _item.setStartDate(DateConverterYMD.toDate(_cursor.isNull(_cursorIndexOfStartDate) ? null : _cursor.getString(_cursorIndexOfStartDate)));
+        }
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }

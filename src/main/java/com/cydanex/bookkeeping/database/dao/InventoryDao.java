@@ -1,5 +1,6 @@
 package com.cydanex.bookkeeping.database.dao;
 
+import com.cydanex.bookkeeping.database.entities.ProductAverageEntity;
 import androidx.lifecycle.LiveData;
 
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.InventoryAndReconcileEntity;
@@ -73,4 +74,6 @@ public interface InventoryDao {
 
     List<InventoryEntity> getInventoryOpeningStock();
 
+    /** Purchase quantity and amount per product and financial year, from the book opening date. */
+    List<ProductAverageEntity> getProductAverageTotals(String bookOpeningDate, long orgId);
 }

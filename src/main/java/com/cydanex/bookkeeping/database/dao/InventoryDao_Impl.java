@@ -1,5 +1,6 @@
 package com.cydanex.bookkeeping.database.dao;
 
+import com.cydanex.bookkeeping.database.entities.ProductAverageEntity;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -3035,6 +3036,104 @@ public final class InventoryDao_Impl implements InventoryDao {
         final String _tmpUniqueKeyLineItemProduct;
         _tmpUniqueKeyLineItemProduct = _cursor.getString(_cursorIndexOfUniqueKeyLineItemProduct);
         _item.setUniqueKeyLineItemProduct(_tmpUniqueKeyLineItemProduct);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public List<ProductAverageEntity> getProductAverageTotals(final String bookOpeningDate, final long orgId) {
+    final String _sql = "SELECT PE.uniqueKeyProduct, PE.productName, PE.unit AS productUnit, FY.financialYearLabel AS financialYear, PE.uniqueKeyProduct || FY.financialYearLabel AS productFinancialYearUniqueKey, PE.orgId, coalesce(SUM(PU.qty), 0) AS totalPurchaseQty, coalesce(SUM(PU.amount), 0) AS totalPurchaseAmount FROM ProductEntity AS PE JOIN FinancialYearEntity AS FY ON FY.orgId = PE.orgId LEFT JOIN (SELECT PPE.uniqueKeyProduct, PPE.qty, round(PPE.qty * PPE.baseRate, 2) AS amount, PUR.createDate FROM PurchaseProductEntity AS PPE JOIN PurchaseEntity AS PUR ON PPE.uniqueKeyPurchase = PUR.uniqueKeyPurchase WHERE PUR.orgId = ? AND PUR.enable = 0 AND PUR.createDate >= ?) AS PU ON PU.uniqueKeyProduct = PE.uniqueKeyProduct AND PU.createDate BETWEEN FY.startDate AND FY.endDate WHERE PE.orgId = ? GROUP BY PE.uniqueKeyProduct, FY.financialYearLabel ORDER BY PE.uniqueKeyProduct ASC, FY.startDate ASC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, orgId);
+    _argIndex++;
+    if (bookOpeningDate == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, bookOpeningDate);
+    }
+    _argIndex++;
+    _statement.bindLong(_argIndex, orgId);
+    _argIndex++;
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfFinancialYear = CursorUtil.getColumnIndex(_cursor, "financialYear");
+      final int _cursorIndexOfOpeningStockQty = CursorUtil.getColumnIndex(_cursor, "openingStockQty");
+      final int _cursorIndexOfOpeningStockAmount = CursorUtil.getColumnIndex(_cursor, "openingStockAmount");
+      final int _cursorIndexOfTotalPurchaseQty = CursorUtil.getColumnIndex(_cursor, "totalPurchaseQty");
+      final int _cursorIndexOfTotalPurchaseAmount = CursorUtil.getColumnIndex(_cursor, "totalPurchaseAmount");
+      final int _cursorIndexOfTotalSaleAmount = CursorUtil.getColumnIndex(_cursor, "totalSaleAmount");
+      final int _cursorIndexOfTotalSaleQty = CursorUtil.getColumnIndex(_cursor, "totalSaleQty");
+      final int _cursorIndexOfProductAverageRate = CursorUtil.getColumnIndex(_cursor, "productAverageRate");
+      final int _cursorIndexOfClosingStockQty = CursorUtil.getColumnIndex(_cursor, "closingStockQty");
+      final int _cursorIndexOfClosingStockAmount = CursorUtil.getColumnIndex(_cursor, "closingStockAmount");
+      final int _cursorIndexOfTotalCOGSAmount = CursorUtil.getColumnIndex(_cursor, "totalCOGSAmount");
+      final int _cursorIndexOfNegativeClosingStockCount = CursorUtil.getColumnIndex(_cursor, "negativeClosingStockCount");
+      final int _cursorIndexOfProductUnit = CursorUtil.getColumnIndex(_cursor, "productUnit");
+      final int _cursorIndexOfUniqueKeyProduct = CursorUtil.getColumnIndex(_cursor, "uniqueKeyProduct");
+      final int _cursorIndexOfProductFinancialYearUniqueKey = CursorUtil.getColumnIndex(_cursor, "productFinancialYearUniqueKey");
+      final int _cursorIndexOfProductName = CursorUtil.getColumnIndex(_cursor, "productName");
+      final int _cursorIndexOfOrgId = CursorUtil.getColumnIndex(_cursor, "orgId");
+      final List<ProductAverageEntity> _result = new ArrayList<ProductAverageEntity>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final ProductAverageEntity _item = new ProductAverageEntity();
+        if (_cursorIndexOfFinancialYear != -1) {
+          _item.setFinancialYear(_cursor.isNull(_cursorIndexOfFinancialYear) ? null : _cursor.getString(_cursorIndexOfFinancialYear));
+        }
+        if (_cursorIndexOfOpeningStockQty != -1) {
+          _item.setOpeningStockQty(_cursor.getDouble(_cursorIndexOfOpeningStockQty));
+        }
+        if (_cursorIndexOfOpeningStockAmount != -1) {
+          _item.setOpeningStockAmount(_cursor.getDouble(_cursorIndexOfOpeningStockAmount));
+        }
+        if (_cursorIndexOfTotalPurchaseQty != -1) {
+          _item.setTotalPurchaseQty(_cursor.getDouble(_cursorIndexOfTotalPurchaseQty));
+        }
+        if (_cursorIndexOfTotalPurchaseAmount != -1) {
+          _item.setTotalPurchaseAmount(_cursor.getDouble(_cursorIndexOfTotalPurchaseAmount));
+        }
+        if (_cursorIndexOfTotalSaleAmount != -1) {
+          _item.setTotalSaleAmount(_cursor.getDouble(_cursorIndexOfTotalSaleAmount));
+        }
+        if (_cursorIndexOfTotalSaleQty != -1) {
+          _item.setTotalSaleQty(_cursor.getDouble(_cursorIndexOfTotalSaleQty));
+        }
+        if (_cursorIndexOfProductAverageRate != -1) {
+          _item.setProductAverageRate(_cursor.getDouble(_cursorIndexOfProductAverageRate));
+        }
+        if (_cursorIndexOfClosingStockQty != -1) {
+          _item.setClosingStockQty(_cursor.getDouble(_cursorIndexOfClosingStockQty));
+        }
+        if (_cursorIndexOfClosingStockAmount != -1) {
+          _item.setClosingStockAmount(_cursor.getDouble(_cursorIndexOfClosingStockAmount));
+        }
+        if (_cursorIndexOfTotalCOGSAmount != -1) {
+          _item.setTotalCOGSAmount(_cursor.getDouble(_cursorIndexOfTotalCOGSAmount));
+        }
+        if (_cursorIndexOfNegativeClosingStockCount != -1) {
+          _item.setNegativeClosingStockCount(_cursor.isNull(_cursorIndexOfNegativeClosingStockCount) ? null : _cursor.getDouble(_cursorIndexOfNegativeClosingStockCount));
+        }
+        if (_cursorIndexOfProductUnit != -1) {
+          _item.setProductUnit(_cursor.isNull(_cursorIndexOfProductUnit) ? null : _cursor.getString(_cursorIndexOfProductUnit));
+        }
+        if (_cursorIndexOfUniqueKeyProduct != -1) {
+          _item.setUniqueKeyProduct(_cursor.isNull(_cursorIndexOfUniqueKeyProduct) ? null : _cursor.getString(_cursorIndexOfUniqueKeyProduct));
+        }
+        if (_cursorIndexOfProductFinancialYearUniqueKey != -1) {
+          _item.setProductFinancialYearUniqueKey(_cursor.isNull(_cursorIndexOfProductFinancialYearUniqueKey) ? null : _cursor.getString(_cursorIndexOfProductFinancialYearUniqueKey));
+        }
+        if (_cursorIndexOfProductName != -1) {
+          _item.setProductName(_cursor.isNull(_cursorIndexOfProductName) ? null : _cursor.getString(_cursorIndexOfProductName));
+        }
+        if (_cursorIndexOfOrgId != -1) {
+          _item.setOrgId(_cursor.getLong(_cursorIndexOfOrgId));
+        }
         _result.add(_item);
       }
       return _result;

@@ -1,5 +1,6 @@
 package com.cydanex.bookkeeping.database.dao;
 
+import com.cydanex.bookkeeping.database.entities.ProductAverageEntity;
 import androidx.lifecycle.LiveData;
 import com.cydanex.bookkeeping.database.entities.ProductEntity;
 import java.util.Date;
@@ -36,4 +37,7 @@ public interface ProductDao {
     List<ProductEntity> getAllNewProductDataByPushFlag(long organizationId, int limit);
     String getLastModifiedDateFromDb(long organizationId);
     void updateProductPushFlag(List<String> uniqueKeyProduct);
+
+    /** One row per product and financial year of the organisation, by product then year. */
+    List<ProductAverageEntity> getAllProductFinancialYears(long orgId);
 }
