@@ -226,7 +226,7 @@ public class OtherIncomeHelper {
      */
     public void saveUpdateOtherIncomeDataToDb(SyncOtherIncomeEntity syncOtherIncomeEntity) {
 
-        OtherIncomeEntity otherIncomeEntity = database.capitalTransactionDao().getOtherIncomeByUniqueKey(syncOtherIncomeEntity.getUniqueKeyOtherIncomeTransaction(), orgId);
+        OtherIncomeEntity otherIncomeEntity = database.capitalTransactionDao().getOtherIncomeByUniqueKey(syncOtherIncomeEntity.getUniqueKeyOtherIncomeTransaction());
 
         if (otherIncomeEntity == null)
             otherIncomeEntity = new OtherIncomeEntity();
@@ -265,7 +265,7 @@ public class OtherIncomeHelper {
 
         for (int i = 0; i < otherIncomeEntityList.size(); i++) {
 
-            OtherIncomeEntity otherIncomeEntity = database.capitalTransactionDao().getOtherIncomeByUniqueKey(otherIncomeEntityList.get(i).getUniqueKeyOtherIncomeTransaction(), orgId);
+            OtherIncomeEntity otherIncomeEntity = database.capitalTransactionDao().getOtherIncomeByUniqueKey(otherIncomeEntityList.get(i).getUniqueKeyOtherIncomeTransaction());
 
             otherIncomeEntity.setServerModifiedDate(DateUtil.geDateMilliSec(otherIncomeEntityList.get(i).getServerUpdatedTime()));
             otherIncomeEntity.setPushFlag(3);
