@@ -457,7 +457,7 @@ public class DeleteEntityHelper {
 
     public void deleteProductCategoryRecord(List<String> productCategoryIdList) {
         // Wrapped in a transaction so the batch of category deletes applies as one unit.
-        database.runInTransaction(() -> database.productCategoryDao().deleteCategories(productCategoryIdList));
+        database.runInTransaction(() -> database.productCategoryDao().deleteByKeys(productCategoryIdList));
     }
 
     public void deleteAccounts(List<String> accountIdList) {

@@ -62,7 +62,7 @@ public class ProductCategoryDataHelper {
     //Get last updated item server modified time
     public String getMaxServerModifiedDateFromDb() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        String date = database.productCategoryDao().getMaxServerModifiedDate(orgId);
+        String date = database.productCategoryDao().getLastModifiedDate(orgId);
         return date;
     }
 

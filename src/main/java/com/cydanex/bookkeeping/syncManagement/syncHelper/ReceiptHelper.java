@@ -146,7 +146,7 @@ public class ReceiptHelper {
         receiptEntity.setUniqueKeyFKAccount(receiptEntityToSave.getUniqueKeyFKAccount());
         receiptEntity.setUniqueKeyFKPayment(receiptEntityToSave.getUniqueKeyFKPayment());
 
-        database.receiptDao().insertOrUpdate(receiptEntity);
+        database.receiptDao().insertReceipt(receiptEntity);
 
 
     }

@@ -75,7 +75,7 @@ public class SyncOnlineStoreProductHelper {
         // Attachments are stored as a JSON string. Gson writes a null list as "null", which reads
         // back as a null list.
         onlineStoreProductEntityDb.setImageAttachments(new Gson().toJson(onlineStoreProductEntity.getImageAttachments()));
-        database.onlineStoreProductDao().update(onlineStoreProductEntityDb);
+        database.onlineStoreProductDao().insert(onlineStoreProductEntityDb);
     }
 
     public String getMaxServerModifiedDateFromDb() {
@@ -266,11 +266,11 @@ public class SyncOnlineStoreProductHelper {
                 database.syncRejectedDao().insertRejected(syncRejectedEntity);
             }
             // Accepted or rejected, the local row is stamped with the server time and flag 3.
-            OnlineStoreProductEntity onlineStoreProductEntity = database.onlineStoreProductDao().findByUniqueKeyEcomProduct(syncOnlineStoreProductEntities.get(i).getUniqueKeyEcomProduct());
+            OnlineStoreProductEntity onlineStoreProductEntity = database.onlineStoreProductDao().getByUniqueKey(syncOnlineStoreProductEntities.get(i).getUniqueKeyEcomProduct());
             if (onlineStoreProductEntity != null) {
                 onlineStoreProductEntity.setServerUpdatedTime(DateUtil.geDateMilliSec(syncOnlineStoreProductEntities.get(i).getServerUpdatedTime()));
                 onlineStoreProductEntity.setPushFlag(3);
-                database.onlineStoreProductDao().update(onlineStoreProductEntity);
+                database.onlineStoreProductDao().insert(onlineStoreProductEntity);
             }
 
         }
@@ -282,11 +282,11 @@ public class SyncOnlineStoreProductHelper {
      */
     public void updateRetrySyncOnlineProductStatus(List<SyncOnlineStoreProductEntity> syncOnlineStoreProductEntities) {
         for (int i = 0; i < syncOnlineStoreProductEntities.size(); i++) {
-            OnlineStoreProductEntity onlineStoreProductEntity = database.onlineStoreProductDao().findByUniqueKeyEcomProduct(syncOnlineStoreProductEntities.get(i).getUniqueKeyEcomProduct());
+            OnlineStoreProductEntity onlineStoreProductEntity = database.onlineStoreProductDao().getByUniqueKey(syncOnlineStoreProductEntities.get(i).getUniqueKeyEcomProduct());
             onlineStoreProductEntity.setServerUpdatedTime(DateUtil.geDateMilliSec(syncOnlineStoreProductEntities.get(i).getServerUpdatedTime()));
             onlineStoreProductEntity.setPushFlag(3);
             onlineStoreProductEntity.setOrgId(orgId);
-            database.onlineStoreProductDao().update(onlineStoreProductEntity);
+            database.onlineStoreProductDao().insert(onlineStoreProductEntity);
         }
     }
 

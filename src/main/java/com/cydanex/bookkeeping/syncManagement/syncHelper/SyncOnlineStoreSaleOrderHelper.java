@@ -40,7 +40,7 @@ public class SyncOnlineStoreSaleOrderHelper {
     }
 
     private String getOnlineStoreSaleOrderLastModifiedDateFromDb(long orgId) {
-        return database.onlineStoreSaleOrderDao().getMaxServerModifiedDate(orgId);
+        return database.onlineStoreSaleOrderDao().getLatestServerUpdatedTime(orgId);
     }
 
     private List<SyncOnlineStoreSaleOrderProdEntity> getOrderProductList(List<OnlineStoreSaleOrderEntity> orderEntities) {
@@ -60,7 +60,7 @@ public class SyncOnlineStoreSaleOrderHelper {
      * call.
      */
     private void saveUpdateSaleOrderDataToDb(SyncOnlineStoreSaleOrderEntity syncOnlineStoreSaleOrderEntity) {
-        OnlineStoreSaleOrderEntity onlineStoreSaleOrderEntity = database.onlineStoreSaleOrderDao().getSaleOrderByUniqueKey(syncOnlineStoreSaleOrderEntity.getUniqueKeyEcomSaleOrder());
+        OnlineStoreSaleOrderEntity onlineStoreSaleOrderEntity = database.onlineStoreSaleOrderDao().findByUniqueKey(syncOnlineStoreSaleOrderEntity.getUniqueKeyEcomSaleOrder());
 
         if (onlineStoreSaleOrderEntity == null) {
             onlineStoreSaleOrderEntity = new OnlineStoreSaleOrderEntity();
@@ -111,7 +111,7 @@ public class SyncOnlineStoreSaleOrderHelper {
     public List<SyncOnlineStoreSaleOrderEntity> getNewOnlineStoreSaleOrderSubcategory() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         List<OnlineStoreSaleOrderEntity> onlineStoreOrderEntityList =
-                database.onlineStoreSaleOrderDao().getNewSaleOrders(100);
+                database.onlineStoreSaleOrderDao().getUnpushedOrders(100);
 
         List<SyncOnlineStoreSaleOrderEntity> syncOnlineStoreSaleOrderEntities =
                 new ArrayList<>();
@@ -200,10 +200,10 @@ public class SyncOnlineStoreSaleOrderHelper {
     public void updateOnlineStoreSaleOrderStatus(List<SyncOnlineStoreSaleOrderEntity> syncSubcategoryEntity) {
 
         for (int i = 0; i < syncSubcategoryEntity.size(); i++) {
-            OnlineStoreSaleOrderEntity onlineStoreSaleOrderEntity = database.onlineStoreSaleOrderDao().getSaleOrderByUniqueKeyAndOrgId(syncSubcategoryEntity.get(i).getUniqueKeyEcomSaleOrder(), syncSubcategoryEntity.get(i).getOrgId());
+            OnlineStoreSaleOrderEntity onlineStoreSaleOrderEntity = database.onlineStoreSaleOrderDao().findByUniqueKeyAndOrgId(syncSubcategoryEntity.get(i).getUniqueKeyEcomSaleOrder(), syncSubcategoryEntity.get(i).getOrgId());
             onlineStoreSaleOrderEntity.setServerUpdatedTime(DateUtil.geDateMilliSec(syncSubcategoryEntity.get(i).getServerUpdatedTime()));
             onlineStoreSaleOrderEntity.setPushFlag(3);
-            database.onlineStoreSaleOrderDao().update(onlineStoreSaleOrderEntity);
+            database.onlineStoreSaleOrderDao().insert(onlineStoreSaleOrderEntity);
         }
     }
 }
