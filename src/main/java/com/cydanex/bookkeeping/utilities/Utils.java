@@ -24,6 +24,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -1130,17 +1131,98 @@ public class Utils {
         return total;
     }
 
+    // ── E-mail templates ──────────────────────────────────────────────────
+
+    /**
+     * The kind of document an invoice type stands for, as the e-mail templates name it.
+     */
+    private static String getTemplateSource(int invoiceType) {
+        switch (invoiceType) {
+            case 222:
+                return "PURCHASE";
+            case 333:
+                return "ESTIMATES / QUOTATIONS";
+            case 444:
+                return "SALE ORDER";
+            case 555:
+                return "PURCHASE ORDER";
+            case 1001:
+                return "PURCHASE RETURN";
+            case 1002:
+                return "SALES RETURN";
+            default:
+                return "INVOICE";
+        }
+    }
+
+    private static String money(DeviceSettingEntity setting, double value) {
+        return setting != null ? convertDoubleToStringWithCurrency(setting.getCurrencySymbol(), setting.getCurrencyFormat(), value, false)
+                : String.valueOf(round(value, 2));
+    }
+
+    /**
+     * The values an e-mail template fills in (EmailTemplateActivity reads them by these keys):
+     * document kind, number, dates and amounts, the client's and the user's organisation's details.
+     */
+    private static Bundle getTemplateDetails(int invoiceType, String title, String number, String date, String dueDate, String reference,
+                                             String amount, String paid, String balance,
+                                             com.cydanex.bookkeeping.database.entities.ClientEntity client,
+                                             com.cydanex.bookkeeping.database.entities.OrganizationEntity organization) {
+        Bundle bundle = new Bundle();
+        bundle.putString("from", getTemplateSource(invoiceType));
+        bundle.putString("invoice_title", title != null ? title : "");
+        bundle.putString("invoice_number", number != null ? number : "");
+        bundle.putString("invoice_date", date != null ? date : "");
+        bundle.putString("invoice_due_date", dueDate != null ? dueDate : "");
+        bundle.putString("invoice_reference_number", reference != null ? reference : "");
+        bundle.putString("invoice_amount", amount);
+        bundle.putString("invoice_paid_amount", paid);
+        bundle.putString("invoice_balance", balance);
+        bundle.putString("order_number", number != null ? number : "");
+        bundle.putString("order_date", date != null ? date : "");
+        bundle.putString("order_amount", amount);
+        if (client != null) {
+            bundle.putString("client_name", client.getOrgName() != null ? client.getOrgName() : "");
+            bundle.putString("contact_person", client.getContactPersonName() != null ? client.getContactPersonName() : "");
+            bundle.putString("organization", client.getOrgName() != null ? client.getOrgName() : "");
+            bundle.putString("address", client.getAddress() != null ? client.getAddress() : "");
+            bundle.putString("email", client.getEmail() != null ? client.getEmail() : "");
+            bundle.putString("contact_number", client.getNumber() != null ? client.getNumber() : "");
+            bundle.putString("GSTN", client.getBusinessId() != null ? client.getBusinessId() : "");
+        }
+        if (organization != null) {
+            bundle.putString("user_person_name", organization.getPersonName() != null ? organization.getPersonName() : "");
+            bundle.putString("user_company_name", organization.getOrganizationName() != null ? organization.getOrganizationName() : "");
+        }
+        return bundle;
+    }
+
+    public static Bundle getInvoiceDetailsForTemplate(com.cydanex.bookkeeping.exportdata.pdf.InvoiceObject invoice) {
+        DeviceSettingEntity setting = invoice.getDeviceSetting();
+        return getTemplateDetails(invoice.getInvoiceType(), invoice.getInvoiceTitle(), invoice.getInvoiceNumber(), invoice.getIssueDate(), "",
+                invoice.getReferenceNo(), money(setting, invoice.getGrandTotal()), money(setting, invoice.getAmountPaid()),
+                money(setting, invoice.getAmountDue()), invoice.getClient(), invoice.getOrganization());
+    }
+
+    public static Bundle getInvoiceDetailsForTemplate(com.cydanex.bookkeeping.pdftempletes.invoice.InvoiceObject invoice) {
+        DeviceSettingEntity setting = invoice.getDeviceSettingEntity();
+        return getTemplateDetails(invoice.getInvoiceType(), invoice.getInvoiceTitle(), invoice.getInvoiceNo(), invoice.getInvoiceDate(),
+                invoice.getInvoiceDueDate(), invoice.getInvRef(), money(setting, invoice.getGrandTotalAmount()), money(setting, invoice.getPaidAmount()),
+                money(setting, invoice.getBalanceAmount()), invoice.getClientEntity(), invoice.getCompany());
+    }
+
     // ── Lists ──────────────────────────────────────────────────────────────
 
     /**
      * The list cut into consecutive parts of at most size elements (SQLite caps the arguments of
      * one query).
      */
-    public static <T> List<List<T>> listPartition(List<T> list, int size) {
+    public static <T> List<List<T>> listPartition(Collection<T> items, int size) {
         List<List<T>> parts = new ArrayList<>();
-        if (list == null || list.isEmpty()) {
+        if (items == null || items.isEmpty()) {
             return parts;
         }
+        List<T> list = new ArrayList<>(items);
         int step = Math.max(size, 1);
         for (int i = 0; i < list.size(); i += step) {
             parts.add(new ArrayList<>(list.subList(i, Math.min(list.size(), i + step))));
@@ -1148,7 +1230,7 @@ public class Utils {
         return parts;
     }
 
-    public static <T> List<List<T>> getMatrixList(List<T> list, int size) {
+    public static <T> List<List<T>> getMatrixList(Collection<T> list, int size) {
         return listPartition(list, size);
     }
 
@@ -1440,20 +1522,23 @@ public class Utils {
 
     /**
      * Runs the worker in the foreground with its notification, unless the system refuses it (a
-     * background app on Android 12 and later), when it goes on as plain background work.
+     * background app on Android 12 and later), when it goes on as plain background work. True when
+     * it runs in the foreground.
      */
-    public static void setForegroundAsyncIfAllowed(Context context, ListenableWorker worker, ForegroundInfo foregroundInfo) {
+    public static boolean setForegroundAsyncIfAllowed(Context context, ListenableWorker worker, ForegroundInfo foregroundInfo) {
         keep(context);
         if (foregroundInfo == null) {
-            return;
+            return false;
         }
         try {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || isAppInForeground(context)) {
                 worker.setForegroundAsync(foregroundInfo);
+                return true;
             }
         } catch (Exception e) {
             recordExceptionOnFirebase(e);
         }
+        return false;
     }
 
     public static String createNotificationChannel(Context context, String channelId) {
