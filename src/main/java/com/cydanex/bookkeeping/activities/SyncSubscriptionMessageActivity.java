@@ -59,7 +59,7 @@ public class SyncSubscriptionMessageActivity extends EdgeToEdgeActivity {
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).s(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(this::navigateBack);
         final Drawable upArrow = toolbar.getNavigationIcon();
         Objects.requireNonNull(upArrow).setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
