@@ -55,4 +55,16 @@ public interface SyncCountDao {
     int getPurchaseReturnCountFotPost(long orgId);
 
     int getWriteOffCountFotPost(long orgId);
+
+    int getReceiptCountForPost(long orgId);
+
+    int getBalanceSheetCategoryCountForPost(long orgId);
+
+    int getBalanceSheetSubCategoryCountForPost(long orgId);
+
+    int getProductCategoryCountForPost(long orgId);
+
+    int getOnlineStoreSaleOrderCountForPost(long orgId);
+
+    int getOnlineStoreProductCountForPost(long orgId);
 }
