@@ -119,7 +119,7 @@ public class PaymentSummaryFragment extends Fragment implements PaymentEntryDial
         // The due amount offered to the dialog is the balance minus what is already entered as
         // paid, so a balance of 500 with 200 entered offers 300.
         double availableDueAmount = viewModel.getBalanceAmount() - viewModel.getTotalAmount();
-        dialog.setPaymentData(
+        dialog.setupForClient(
                 accounts, viewModel.getClient(), viewModel.getRoundOffText(),
                 availableDueAmount, viewModel.getInvoiceDate(), viewModel.getGrandTotal(), payment, selectedPosition,
                 PaymentEntryDialog2.TYPE_FROM_INVOICE, PaymentEntryDialog2.DIRECTION_RECEIVE, this
@@ -320,7 +320,7 @@ public class PaymentSummaryFragment extends Fragment implements PaymentEntryDial
                 // A new payment is passed with a null payment and position -1, which marks it as
                 // not yet in the list.
                 double availableDueAmount = viewModel.getBalanceAmount() - viewModel.getTotalAmount();
-                dialog.setPaymentData(accounts, viewModel.getClient(), viewModel.getRoundOffText(), availableDueAmount,
+                dialog.setupForClient(accounts, viewModel.getClient(), viewModel.getRoundOffText(), availableDueAmount,
                         viewModel.getInvoiceDate(), viewModel.getGrandTotal(), null, -1,
                         PaymentEntryDialog2.TYPE_NEW, PaymentEntryDialog2.DIRECTION_RECEIVE, this);
                 dialog.show(getChildFragmentManager(), "AddPaymentDialog");

@@ -534,7 +534,7 @@ public class OrderListActivity extends AppCompatActivity implements ExportDataCa
         }
 
         OrganizationEntity entity = AccountingApplication.getInstance
-            ().getOrganisationEntityData();
+            ().getOrganization();
         String organisationName = "";
         if (Utils.isObjNotNull(entity) && Utils.isStringNotNull(entity
             .getOrganizationName())) {
@@ -862,7 +862,7 @@ public class OrderListActivity extends AppCompatActivity implements ExportDataCa
         if (orderListPagerAdapter != null) {
             OrderListFragment fragment = (OrderListFragment) orderListPagerAdapter.
                 instantiateItem(mViewPager, tabLayout.getSelectedTabPosition());
-            return fragment.postDataToExport(filterTitle);
+            return fragment.buildExportBundle(filterTitle);
         }
         return null;
     }

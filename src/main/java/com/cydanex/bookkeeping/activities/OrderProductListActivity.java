@@ -113,7 +113,7 @@ public class OrderProductListActivity extends BaseActivity implements ValueCallb
 
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(view -> {
             onBackClicked(view);
         });

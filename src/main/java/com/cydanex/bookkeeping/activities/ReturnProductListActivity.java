@@ -127,7 +127,7 @@ public class ReturnProductListActivity extends EdgeToEdgeActivity implements Val
 
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(view -> onNavigationClick(view));
         Objects.requireNonNull(toolbar.getNavigationIcon()).setColorFilter(getResources().getColor(R.color.toolbar_tint_color), PorterDuff.Mode.SRC_ATOP);
         toolbar.setTitle(R.string.select_products);

@@ -201,7 +201,7 @@ public class SalesReturnActivity extends BaseActivity implements NavigationActio
 
             // A set merges invoice-level and line-item taxes, so a tax found in both lists once,
             // as far as TaxEntity equality allows.
-            Set<TaxEntity> taxList = new HashSet<>();
+            HashSet<TaxEntity> taxList = new HashSet<>();
             if (viewModel.getInvoiceTaxes().getValue() != null) {
                 List<TaxEntity> invoiceTaxList = viewModel.getInvoiceTaxes().getValue();
 
@@ -261,7 +261,7 @@ public class SalesReturnActivity extends BaseActivity implements NavigationActio
             if (deviceSetting != null && deviceSetting.isShowUnsavedMessage()) {
                 UnsavedChangesDialog dialog = new UnsavedChangesDialog();
                 dialog.setCancelable(false);
-                dialog.setListener(this, this);
+                dialog.configure(this, this);
                 dialog.show(getSupportFragmentManager(), "UnSavedAlertDialog");
             } else {
                 finish();
@@ -418,8 +418,8 @@ public class SalesReturnActivity extends BaseActivity implements NavigationActio
     }
 
     @Override
-    public void onConfirmDialog(int id, boolean isYes) {
-        if (id == R.id.btn_ok) {
+    public void onUnsavedChoice(int id, boolean isYes) {
+        if (id == R.id.primary) {
             if (isYes) {
                 // "Yes" saves the setting off the main thread and closes; "No" only closes.
                 Thread thread = new Thread(this::dismissAndFinish);
