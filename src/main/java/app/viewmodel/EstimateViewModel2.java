@@ -422,7 +422,7 @@ public class EstimateViewModel2 extends AndroidViewModel {
      * effect.
      */
     private void loadEstimateForEdit(EstimateClientEntity clientEstEntity) {
-        EstimateAllData allData = database.estimateDao().getEstimateAllData(clientEstEntity.getUniqueEstimateId(), organisationId);
+        EstimateAllData allData = database.estimateDao().getAlldataOfEstimate(clientEstEntity.getUniqueEstimateId());
         // hasTermsAndConditions is only ever posted true here and is never reset to false.
         if (Utils.isObjNotNull(allData.getEstimateEntity().getTermAndCondition())) {
             hasTermsAndConditions.postValue(true);
@@ -480,7 +480,7 @@ public class EstimateViewModel2 extends AndroidViewModel {
                 // The map is cleared and refilled only when inventory is enabled, keyed by product
                 // key.
                 remainingStock.clear();
-                List<RemainingStockEntity> remainingStockEntites = database.remainingStockDao().getRemainingStock(organisationId);
+                List<RemainingStockEntity> remainingStockEntites = database.inventoryDao().getRemainingStockList(null, false, 0);
                 for (RemainingStockEntity entity : remainingStockEntites) {
                     remainingStock.put(entity.getUniqueKeyProduct(), entity.getRemainingQuantity());
                 }
@@ -663,7 +663,7 @@ public class EstimateViewModel2 extends AndroidViewModel {
                     estDiscEntity.setDeviceCreatedDate(new Date());
                     estDiscEntity.setServerModifiedDate(new Date());
                     estDiscEntity.setPushFlag(1);
-                    database.estimateDao().saveEstimateDiscount(estDiscEntity);
+                    database.estimateDao().insertEstimateDiscount(estDiscEntity);
                 }
 
                 EstOrdRoundOffEntity estOrdRoundOffEntity = new EstOrdRoundOffEntity();
@@ -688,7 +688,7 @@ public class EstimateViewModel2 extends AndroidViewModel {
                 // not the generated number was used. For example, a stored 7 is saved back as 8.
                 if (!skipFormatNo) {
                     FormatNoStore store = new FormatNoStore();
-                    FormatNoEntity formatNoEntity = store.getFormatNo();
+                    FormatNoEntity formatNoEntity = store.getFormatNoEntity();
                     String formatName = formatNoEntity.getEstimateFormatName();
                     long formatNo = formatNoEntity.getEstimateFormatNo() + 1;
                     formatNoEntity.setEstimateFormatName(formatName);
@@ -714,7 +714,7 @@ public class EstimateViewModel2 extends AndroidViewModel {
     private void mapEstimateProducts(List<EstProdEntity> estProdEntities) {
         List<ProductEntity> estimateProductEntityList = new ArrayList<>();
         for (int i = 0; i < estProdEntities.size(); i++) {
-            ProductEntity product = database.productDao().getProductByUniqueKey(estProdEntities.get(i).getUniqueFKProduct(), organisationId);
+            ProductEntity product = database.productDao().getProductEntityByUniqueKey(estProdEntities.get(i).getUniqueFKProduct());
             if (product != null) {
                 product.setProdUniqueKeyInOtherTable(estProdEntities.get(i).getUniqueKeyEstProdEntity());
                 product.setQty(estProdEntities.get(i).getQty());
@@ -944,23 +944,23 @@ public class EstimateViewModel2 extends AndroidViewModel {
             // Every child row of this estimate is deleted, then only the rows built above are
             // written back. A saved tax, charge or line missing from the current lists, or one
             // that matched but is no longer selected or charged, is dropped by this delete.
-            database.estimateDao().deleteProductsOfEstimate(estimateEntity.getUniqueEstimateId());
-            database.estimateDao().deleteTaxesOfEstimate(estimateEntity.getUniqueEstimateId());
-            database.estimateDao().deleteOtherChargesOfEstimate(estimateEntity.getUniqueEstimateId());
+            database.estimateDao().deleteEstimateProductByEstimateKey(estimateEntity.getUniqueEstimateId());
+            database.estimateDao().deleteAllTaxFromParent(estimateEntity.getUniqueEstimateId());
+            database.estimateDao().deleteAllOtherChargeFromParent(estimateEntity.getUniqueEstimateId());
             database.estimateDao().deleteRoundOffOfEstimate(estimateEntity.getUniqueEstimateId());
             // The old discount row is always deleted here. It is saved again below only when
             // totalDisc > 0, and then it keeps its original key.
-            database.estimateDao().deleteDiscountOfEstimate(estimateEntity.getUniqueEstimateId());
+            database.estimateDao().deleteDiscountFromParent(estimateEntity.getUniqueEstimateId());
 
             // Updated children are reinserted with their existing unique keys, and new ones get
             // fresh keys. Update writes use push flag 2, where insert uses 1.
-            database.estimateDao().updateEstimate(estimateEntity);
-            database.estimateDao().insertEstimateProducts(estProdEntityUpdate);
-            database.estimateDao().insertEstimateProducts(estProdEntityAdd);
-            database.estimateDao().insertEstimateTaxes(estOrdTaxEntityAddList);
-            database.estimateDao().insertEstimateTaxes(estOrdTaxEntityUpdateList);
-            database.estimateDao().insertEstimateOtherCharges(estOtherChargeEntityAddList);
-            database.estimateDao().insertEstimateOtherCharges(estOtherChargeEntityUpdateList);
+            database.estimateDao().insert(estimateEntity);
+            database.estimateDao().insertEstimateProduct(estProdEntityUpdate);
+            database.estimateDao().insertEstimateProduct(estProdEntityAdd);
+            database.estimateDao().insertEstimateTax(estOrdTaxEntityAddList);
+            database.estimateDao().insertEstimateTax(estOrdTaxEntityUpdateList);
+            database.estimateDao().insertEstimateOtherCharge(estOtherChargeEntityAddList);
+            database.estimateDao().insertEstimateOtherCharge(estOtherChargeEntityUpdateList);
             database.estimateDao().insertEstimateRoundOff(estOrdRoundOffEntity);
             EstDiscEntity estDiscEntity = estimateData.getEstDiscEntities();
             if (totalDisc > 0) {
@@ -977,7 +977,7 @@ public class EstimateViewModel2 extends AndroidViewModel {
                 estDiscEntity.setDiscPercentage(discountRoundOff);
                 estDiscEntity.setDiscFlag(getDiscountType());
                 estDiscEntity.setPushFlag(2);
-                database.estimateDao().saveEstimateDiscount(estDiscEntity);
+                database.estimateDao().insertEstimateDiscount(estDiscEntity);
             }
 
             AttachmentDbHelper attachmentDbHelper = new AttachmentDbHelper(application);
@@ -1635,7 +1635,7 @@ public class EstimateViewModel2 extends AndroidViewModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                List<TermsAndConditionEntity> savedConditions = database.termsAndConditionDao().getTermsAndConditions(orgId, true);
+                List<TermsAndConditionEntity> savedConditions = database.termsAndConditionDao().getDefaultTermsAndCondition(orgId, true);
                 if (Utils.isObjNotNull(savedConditions)) {
                     List<String> conditions = new ArrayList<>();
                     for (TermsAndConditionEntity entity : savedConditions) {
@@ -1665,7 +1665,7 @@ public class EstimateViewModel2 extends AndroidViewModel {
             @Override
             public void run() {
                 long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-                List<TaxAccountDetailEntity> taxList = database.accountsDao().getTaxAccountDetails(organisationId, 1);
+                List<TaxAccountDetailEntity> taxList = database.accountsDao().getTaxTypeDetailList(organisationId, 1);
                 List<TaxAccountDetailEntity> taxListDisable = database.accountsDao().getTaxAccountDetailsByFlag(organisationId, 1, 1);
                 // Item taxes are built from the full account list, before disabled accounts are
                 // filtered out below. Disabled item accounts therefore still appear, marked
@@ -1693,7 +1693,7 @@ public class EstimateViewModel2 extends AndroidViewModel {
                 // just above.
                 loadOtherCharges();
                 mergeInvoiceCustomFields();
-                clients = database.clientDao().getClients(1, organisationId);
+                clients = database.clientsDao().getClients(1, organisationId);
                 products = database.productDao().getProductsByType(0, organisationId);
                 services = database.productDao().getProductsByType(1, organisationId);
                 dataLoaded.postValue(true);

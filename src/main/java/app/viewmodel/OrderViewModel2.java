@@ -352,12 +352,12 @@ public class OrderViewModel2 extends AndroidViewModel {
 
         // The main row and its child lists go in one call; discount and round-off rows follow
         // within the same transaction.
-        database.saleOrderDao().insertSaleOrder(saleOrderEntity,saleOrderProdEntityList, estOrdTaxEntities, estOtherChargeEntityList);
+        database.getSaleOrderDao().insertSaleOrder(saleOrderEntity,saleOrderProdEntityList, estOrdTaxEntities, estOtherChargeEntityList);
         if (calculatedDiscount > 0) {
-            database.saleOrderDao().insertDiscount(estDiscEntity);
+            database.getSaleOrderDao().insertDiscount(estDiscEntity);
         }
         if(roundOffAmount!=0){
-            database.saleOrderDao().insertRoundOff(roundOffEntity);
+            database.getSaleOrderDao().insertRoundOff(roundOffEntity);
         }
         // Only callers that asked for a generated number receive the new key.
         if (getOrderNumber){
@@ -372,7 +372,7 @@ public class OrderViewModel2 extends AndroidViewModel {
         // typed number was used. The prefix is written back unchanged.
         if(!formatNoLocked) {
             FormatNoStore storeHelper = new FormatNoStore();
-            FormatNoEntity formatNoEntity = storeHelper.getFormatNo();
+            FormatNoEntity formatNoEntity = storeHelper.getFormatNoEntity();
             String order_format_name = formatNoEntity.getSaleOrderFormatName();
             long order_format_no = formatNoEntity.getSaleOrderFormatNo();
             order_format_no++;
@@ -411,7 +411,7 @@ public class OrderViewModel2 extends AndroidViewModel {
         for(int i = 0; i < saleOrderProdEntityList.size(); i++){
 
             SaleOrderProdEntity saleOrderProdEntity = saleOrderProdEntityList.get(i);
-            ProductEntity productEntity = database.productDao().getProductByKey(saleOrderProdEntity.getUniqueFKProduct(), organisationId);
+            ProductEntity productEntity = database.productDao().getProductEntityByUniqueKey(saleOrderProdEntity.getUniqueFKProduct());
             if(!Utils.isObjNotNull(productEntity)){
                 continue;
             }
@@ -450,7 +450,7 @@ public class OrderViewModel2 extends AndroidViewModel {
         List<ProductEntity> productList = new ArrayList<>();
         for(int i = 0; i < purchaseOrderProdEntityList.size(); i++){
             PurchaseOrderProdEntity purchaseOrderProdEntity = purchaseOrderProdEntityList.get(i);
-            ProductEntity productEntity = database.productDao().getProductByKey(purchaseOrderProdEntity.getUniqueFKProduct(), organisationId);
+            ProductEntity productEntity = database.productDao().getProductEntityByUniqueKey(purchaseOrderProdEntity.getUniqueFKProduct());
             if(productEntity != null){
                 productEntity.setProdUniqueKeyInOtherTable(purchaseOrderProdEntity.getUniqueKeyPOProdEntity());
                 productEntity.setQty(Utils.roundOffByType(purchaseOrderProdEntity.getQty(), 12));
@@ -651,20 +651,20 @@ public class OrderViewModel2 extends AndroidViewModel {
 
 
         // Same delete-then-insert order as in the sale update, and for the same reason.
-        database.orderDetailDao().deleteTaxEntries(purchaseOrderEntity.getUniquePurchaseOrderId());
-        database.orderDetailDao().deleteOtherChargeEntries(purchaseOrderEntity.getUniquePurchaseOrderId());
+        database.estimateDao().deleteAllTaxFromParent(purchaseOrderEntity.getUniquePurchaseOrderId());
+        database.estimateDao().deleteAllOtherChargeFromParent(purchaseOrderEntity.getUniquePurchaseOrderId());
         database.orderDetailDao().deleteRoundOffEntries(purchaseOrderEntity.getUniquePurchaseOrderId());
 
         database.purchaseOrderDao().deletePurchaseOrderProducts(purchaseOrderEntity.getUniquePurchaseOrderId());
-        database.orderDetailDao().deleteDiscountEntries(purchaseOrderEntity.getUniquePurchaseOrderId());
+        database.estimateDao().deleteDiscountFromParent(purchaseOrderEntity.getUniquePurchaseOrderId());
         database.purchaseOrderDao().updatePurchaseOrder(purchaseOrderEntity);
 
         database.purchaseOrderDao().insertPurchaseOrderProducts(newProducts);
         database.purchaseOrderDao().insertPurchaseOrderProducts(updatedProducts);
         database.purchaseOrderDao().insertTaxes(taxEntityNew);
         database.purchaseOrderDao().insertTaxes(taxEntityUpdate);
-        database.saleOrderDao().insertOtherCharges(otherChargeNew);
-        database.saleOrderDao().insertOtherCharges(otherChargeUpdate);
+        database.getSaleOrderDao().insertOtherCharges(otherChargeNew);
+        database.getSaleOrderDao().insertOtherCharges(otherChargeUpdate);
         database.purchaseOrderDao().insertRoundOff(roundOffEntity);
         EstDiscEntity estDiscEntity = purchaseOrderAll.getOrdDiscEntities();
         if (calculatedDiscount > 0) {
@@ -919,22 +919,22 @@ public class OrderViewModel2 extends AndroidViewModel {
 
         // Deletes come first because updated rows go back in with their stored keys; moving an
         // insert above these would leave removed rows behind or put keys in twice.
-        database.orderDetailDao().deleteTaxEntries(saleOrderEntity.getUniqueSaleOrderId());
-        database.orderDetailDao().deleteOtherChargeEntries(saleOrderEntity.getUniqueSaleOrderId());
+        database.estimateDao().deleteAllTaxFromParent(saleOrderEntity.getUniqueSaleOrderId());
+        database.estimateDao().deleteAllOtherChargeFromParent(saleOrderEntity.getUniqueSaleOrderId());
 
-        database.saleOrderDao().deleteSaleOrderProducts(saleOrderEntity.getUniqueSaleOrderId());
-        database.orderDetailDao().deleteDiscountEntries(saleOrderEntity.getUniqueSaleOrderId());
+        database.getSaleOrderDao().deleteSaleOrderProducts(saleOrderEntity.getUniqueSaleOrderId());
+        database.estimateDao().deleteDiscountFromParent(saleOrderEntity.getUniqueSaleOrderId());
         database.orderDetailDao().deleteRoundOffEntries(saleOrderEntity.getUniqueSaleOrderId());
 
-        database.saleOrderDao().updateSaleOrder(saleOrderEntity);
+        database.getSaleOrderDao().updateSaleOrder(saleOrderEntity);
 
-        database.saleOrderDao().insertSaleOrderProducts(newProducts);
-        database.saleOrderDao().insertSaleOrderProducts(updatedProducts);
-        database.saleOrderDao().insertTaxes(taxEntityNew);
-        database.saleOrderDao().insertTaxes(taxEntityUpdate);
-        database.saleOrderDao().insertOtherCharges(otherChargeNew);
-        database.saleOrderDao().insertOtherCharges(otherChargeUpdate);
-        database.saleOrderDao().insertRoundOff(roundOffEntity);
+        database.getSaleOrderDao().insertSaleOrderProducts(newProducts);
+        database.getSaleOrderDao().insertSaleOrderProducts(updatedProducts);
+        database.getSaleOrderDao().insertTaxes(taxEntityNew);
+        database.getSaleOrderDao().insertTaxes(taxEntityUpdate);
+        database.getSaleOrderDao().insertOtherCharges(otherChargeNew);
+        database.getSaleOrderDao().insertOtherCharges(otherChargeUpdate);
+        database.getSaleOrderDao().insertRoundOff(roundOffEntity);
 
         // The stored discount row keeps its key when one exists; a new one is made only if the
         // order had none. With no discount, the earlier delete leaves the order without a discount
@@ -957,7 +957,7 @@ public class OrderViewModel2 extends AndroidViewModel {
             estDiscEntity.setCalculatedDiscount(calculatedDiscount);
             estDiscEntity.setDiscPercentage(discountPercent);
             estDiscEntity.setDiscFlag(isDiscountAmount);
-            database.saleOrderDao().saveDiscount(estDiscEntity);
+            database.getSaleOrderDao().saveDiscount(estDiscEntity);
         }
 
         AttachmentDbHelper helper = new AttachmentDbHelper(application);
@@ -1370,18 +1370,18 @@ public class OrderViewModel2 extends AndroidViewModel {
             List<EstOtherChargeEntity> estOtherChargeEntityList = saleOrderAll.getOtherChargeEntitiesList();
             EstOrdRoundOffEntity estOrdRoundOffEntity = saleOrderAll.getOrdRoundOffEntity();
 
-            database.saleOrderDao().deleteSaleOrder(saleOrderEntity, saleOrderProdEntityList, estOrdTaxEntities, estOtherChargeEntityList);
+            database.getSaleOrderDao().deleteSaleOrder(saleOrderEntity, saleOrderProdEntityList, estOrdTaxEntities, estOtherChargeEntityList);
 
             if(Utils.isObjNotNull(estOrdRoundOffEntity)){
-                database.saleOrderDao().deleteRoundOff(estOrdRoundOffEntity);
+                database.getSaleOrderDao().deleteRoundOff(estOrdRoundOffEntity);
             }
 
             if (estDiscEntity != null) {
-                database.saleOrderDao().deleteDiscount(estDiscEntity);
+                database.getSaleOrderDao().deleteDiscount(estDiscEntity);
             }
 
             new RecordDeleter(application).deleteSaleOrderRecords(saleOrderEntity.getUniqueSaleOrderId());
-            database.saleOrderDao().deleteSaleOrderLinks(saleOrderEntity.getUniqueSaleOrderId());
+            database.getSaleOrderDao().deleteSaleOrderLinks(saleOrderEntity.getUniqueSaleOrderId());
             new RecordDeleter(application).deleteLinkedRecords(saleOrderEntity.getUniqueSaleOrderId(), 14);
 
             AttachmentDbHelper helper = new AttachmentDbHelper(application);
@@ -1468,9 +1468,9 @@ public class OrderViewModel2 extends AndroidViewModel {
         buildInvoiceCustomFields();
 
         if (accountType != 555){
-            clientList = database.clientDao().getClientsByType(1, organisationId);
+            clientList = database.clientsDao().getClientsByType(1, organisationId);
         } else {
-            clientList = database.clientDao().getClientsByType(2, organisationId);
+            clientList = database.clientsDao().getClientsByType(2, organisationId);
         }
 
         productCatalog = database.productDao().getProductsByType(0, organisationId);
@@ -1561,7 +1561,7 @@ public class OrderViewModel2 extends AndroidViewModel {
      */
     private void loadSaleOrderForEdit(String uniqueSaleOrderId){
 
-        SaleOrderAllData saleOrderAllData = database.saleOrderDao().getSaleOrderAllData(uniqueSaleOrderId, organisationId);
+        SaleOrderAllData saleOrderAllData = database.getSaleOrderDao().getSaleOrderAllData(uniqueSaleOrderId, organisationId);
         if (Utils.isObjNotNull(saleOrderAllData.getSaleOrderEntity().getTermAndCondition())){
             termsEnabled.postValue(true);
         }
@@ -1804,7 +1804,7 @@ public class OrderViewModel2 extends AndroidViewModel {
         // The purchase counter advances on the same terms as the sale counter in createSaleOrder.
         if(!formatNoLocked) {
             FormatNoStore storeHelper = new FormatNoStore();
-            FormatNoEntity formatNoEntity = storeHelper.getFormatNo();
+            FormatNoEntity formatNoEntity = storeHelper.getFormatNoEntity();
             String order_format_name = formatNoEntity.getPurchaseOrderFormatName();
             long order_format_no = formatNoEntity.getPurchaseOrderFormatNo();
             order_format_no++;
@@ -2652,7 +2652,7 @@ public class OrderViewModel2 extends AndroidViewModel {
             @Override
             public void run() {
 
-                List<TermsAndConditionEntity> termsAndConditionEntityList = database.termsAndConditionDao().getTermsAndConditions(organisationId, true);
+                List<TermsAndConditionEntity> termsAndConditionEntityList = database.termsAndConditionDao().getDefaultTermsAndCondition(organisationId, true);
                 if (Utils.isObjNotNull(termsAndConditionEntityList)){
                     List<String> termsList = new ArrayList<>();
                     for (TermsAndConditionEntity entity: termsAndConditionEntityList) {

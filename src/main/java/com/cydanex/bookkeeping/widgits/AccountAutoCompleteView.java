@@ -3,9 +3,9 @@ package com.cydanex.bookkeeping.widgits;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.d_2;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
-public class AccountAutoCompleteView extends d_2 {
+public class AccountAutoCompleteView extends AppCompatAutoCompleteTextView {
     public AccountAutoCompleteView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

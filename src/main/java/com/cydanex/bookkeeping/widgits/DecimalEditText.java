@@ -5,9 +5,9 @@ import android.os.Build;
 import android.text.InputType;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
-public class DecimalEditText extends j_2 {
+public class DecimalEditText extends AppCompatEditText {
     public DecimalEditText(Context context, AttributeSet attrs) {
         super(context,attrs);
     }
