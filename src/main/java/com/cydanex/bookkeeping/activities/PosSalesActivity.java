@@ -21,9 +21,9 @@ import app.listeners.TextActions;
 
 import app.viewmodel.SalesInvoiceViewModel;
 
-import X1.p_2;
-import X1.q_2;
-import X1.r_2;
+import com.journeyapps.barcodescanner.ScanContract;
+import com.journeyapps.barcodescanner.ScanIntentResult;
+import com.journeyapps.barcodescanner.ScanOptions;
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -151,8 +151,8 @@ public class PosSalesActivity extends EdgeToEdgeActivity implements
    * The launcher is registered as a field because AndroidX needs result launchers registered
    * before the activity starts. Scan results go to onBarcodeScanned.
    */
-  private final ActivityResultLauncher<r_2> barcodeLauncher
-      = registerForActivityResult(new p_2(), result -> {
+  private final ActivityResultLauncher<ScanOptions> barcodeLauncher
+      = registerForActivityResult(new ScanContract(), result -> {
     onBarcodeScanned(result);
   });
 
@@ -422,9 +422,9 @@ public class PosSalesActivity extends EdgeToEdgeActivity implements
     }
   }
 
-  private void onBarcodeScanned(q_2 result) {
-    if (result.a() != null) {
-      String barcode = result.a();
+  private void onBarcodeScanned(ScanIntentResult result) {
+    if (result.getContents() != null) {
+      String barcode = result.getContents();
       if (Utils.isStringNotNull(barcode)) {
         salesViewModel.setWarningMessage(barcode);
       }
@@ -601,11 +601,11 @@ public class PosSalesActivity extends EdgeToEdgeActivity implements
     try {
       ContextThemeWrapper wrapper = new ContextThemeWrapper(this, R.style.popupMenuStyle);
       PopupMenu popup = new PopupMenu(wrapper, view);
-      popup.b().inflate(R.menu.action_menu, popup.a());
-      MenuItem advancePayment = popup.a().findItem(R.id.save_only);
-      MenuItem saleInvoice = popup.a().findItem(R.id.print_now);
-      MenuItem invoiceSettings = popup.a().findItem(R.id.share_now);
-      MenuItem fontSettings = popup.a().findItem(R.id.use_thermal);
+      popup.getMenuInflater().inflate(R.menu.action_menu, popup.getMenu());
+      MenuItem advancePayment = popup.getMenu().findItem(R.id.save_only);
+      MenuItem saleInvoice = popup.getMenu().findItem(R.id.print_now);
+      MenuItem invoiceSettings = popup.getMenu().findItem(R.id.share_now);
+      MenuItem fontSettings = popup.getMenu().findItem(R.id.use_thermal);
 
       // With an advance applied, the first two items are retitled.
       if (salesViewModel.isAdvanceApplied()) {
@@ -625,8 +625,8 @@ public class PosSalesActivity extends EdgeToEdgeActivity implements
         advancePayment.setChecked(true);
       }
 
-      popup.c(menuItem -> onActionModeSelected(advancePayment, saleInvoice, invoiceSettings, fontSettings, menuItem));
-      popup.d();
+      popup.setOnMenuItemClickListener(menuItem -> onActionModeSelected(advancePayment, saleInvoice, invoiceSettings, fontSettings, menuItem));
+      popup.show();
     } catch (Exception e) {
       e.printStackTrace();
       FirebaseCrashlytics.getInstance().recordException(e);
@@ -635,11 +635,11 @@ public class PosSalesActivity extends EdgeToEdgeActivity implements
 
 
   private void showCustomerPaymentFragment() {
-    FragmentTransaction fragmentTransaction = getSupportFragmentManager().k();
-    fragmentTransaction.t(
+    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+    fragmentTransaction.setCustomAnimations(
         R.anim.enter_anim, R.anim.exit_anim, R.anim.pop_enter_anim, R.anim.pop_exit_anim);
-    fragmentTransaction.c(
-        R.id.container_view, customerPaymentFragment, "saleCustomerWithPaymentFragment").g("2").i();
+    fragmentTransaction.add(
+        R.id.container_view, customerPaymentFragment, "saleCustomerWithPaymentFragment").addToBackStack("2").commit();
   }
 
   /**
@@ -647,15 +647,15 @@ public class PosSalesActivity extends EdgeToEdgeActivity implements
    * different transaction chain without it.
    */
   private void showSummaryFragment() {
-    FragmentTransaction fragmentTransaction = getSupportFragmentManager().k();
-    fragmentTransaction.t(R.anim.enter_anim, R.anim.exit_anim, R.anim.pop_enter_anim, R.anim.pop_exit_anim);
+    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+    fragmentTransaction.setCustomAnimations(R.anim.enter_anim, R.anim.exit_anim, R.anim.pop_enter_anim, R.anim.pop_exit_anim);
     if (!salesViewModel.isAdvanceApplied() && !salesViewModel.isSaving()) {
-      fragmentTransaction.s(R.id.container_view, saleSummaryFragment, "saleSummaryFragment").g("1").i();
+      fragmentTransaction.replace(R.id.container_view, saleSummaryFragment, "saleSummaryFragment").addToBackStack("1").commit();
     } else {
-      fragmentTransaction.c(
+      fragmentTransaction.add(
           R.id.container_view,
           saleSummaryFragment,
-          "saleSummaryFragment").i();
+          "saleSummaryFragment").commit();
     }
   }
 
@@ -673,9 +673,9 @@ public class PosSalesActivity extends EdgeToEdgeActivity implements
   }
 
   private void showSalesTabFragment() {
-    fragmentManager.k()
-        .c(R.id.container_view, salesTabFragment, "SalesTabViewFragment")
-        .i();
+    fragmentManager.beginTransaction()
+        .add(R.id.container_view, salesTabFragment, "SalesTabViewFragment")
+        .commit();
   }
 
   /**
@@ -731,7 +731,7 @@ public class PosSalesActivity extends EdgeToEdgeActivity implements
   private void setUpToolbar() {
     setSupportActionBar(toolbar);
     ActionBar actionBar = getSupportActionBar();
-    Objects.requireNonNull(actionBar).s(true);
+    Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
     toolbar.setNavigationOnClickListener(this::onNavigationClick);
     Objects.requireNonNull(toolbar.getNavigationIcon())
         .setColorFilter(getResources().getColor(R.color.color_on_primary),
@@ -1103,8 +1103,8 @@ public class PosSalesActivity extends EdgeToEdgeActivity implements
     Utils.hideSoftKeyboard(context);
     summaryShown = false;
     updateActionButtonText(false);
-    if (getSupportFragmentManager().j0() >= 1) {
-      getSupportFragmentManager().U0();
+    if (getSupportFragmentManager().getBackStackEntryCount() >= 1) {
+      getSupportFragmentManager().popBackStack();
     } else {
       finish();
     }
@@ -1148,7 +1148,7 @@ public class PosSalesActivity extends EdgeToEdgeActivity implements
         // Each tap moves one step: the product tab goes to the summary, and the summary goes to
         // payment. On any other fragment a negative grand total is refused; otherwise the invoice
         // data is loaded. With no fragment shown, nothing happens.
-        Fragment fragment = fragmentManager.e0(R.id.container_view);
+        Fragment fragment = fragmentManager.findFragmentById(R.id.container_view);
           if (Utils.isObjNotNull(fragment)) {
             if (fragment instanceof ProductTabFragment) {
               showSummaryFragment();
@@ -1194,7 +1194,7 @@ public class PosSalesActivity extends EdgeToEdgeActivity implements
       bindViews();
       setUpToolbar();
       context = this;
-      salesViewModel = new ViewModelProvider(this).b(SalesInvoiceViewModel.class);
+      salesViewModel = new ViewModelProvider(this).get(SalesInvoiceViewModel.class);
       salesViewModel.setAppContext(this);
       salesViewModel.setOnPaymentSelected(this);
       salesViewModel.setNewProductAdded(true);
@@ -1230,12 +1230,12 @@ public class PosSalesActivity extends EdgeToEdgeActivity implements
         searchView = (androidx.appcompat.widget.SearchView) searchMenuItem.getActionView();
     searchView.setOnQueryTextListener(new androidx.appcompat.widget.SearchView.OnQueryTextListener() {
       @Override
-      public boolean E0(String query) {
+      public boolean onQueryTextSubmit(String query) {
         return false;
       }
 
       @Override
-      public boolean u0(String newText) {
+      public boolean onQueryTextChange(String newText) {
         salesViewModel.setToastMessage(newText.trim());
         return false;
       }
@@ -1291,7 +1291,7 @@ public class PosSalesActivity extends EdgeToEdgeActivity implements
    * Otherwise the screen closes without saving.
    */
   @Override
-  public void onUnsavedChangesChoice(int action, boolean fromBackPressed) {
+  public void onUnsavedChoice(int action, boolean fromBackPressed) {
     if (action == R.id.saveAndExit) {
       if (fromBackPressed) {
         new Thread(this::saveAndExit).start();
