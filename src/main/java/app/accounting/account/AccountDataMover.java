@@ -100,7 +100,7 @@ public class AccountDataMover {
         database.mergeDao().replaceAccountInReceiptEntries(oldAccountDetails.getUniqueKeyOfAccount(), newAccountDetails.getUniqueKeyOfAccount());
         database.mergeDao().deleteAccount(newAccountDetails.getUniqueKeyOfAccount());
         database.mergeDao().deleteAccountRecords(newAccountDetails.getUniqueKeyOfAccount());
-        changeLogger.saveDeletedRecord(newAccountDetails.getUniqueKeyOfAccount(), 3);
+        changeLogger.deleterRecordEntry(newAccountDetails.getUniqueKeyOfAccount(), 3);
 
     }
 
@@ -113,7 +113,7 @@ public class AccountDataMover {
         database.mergeDao().replaceAccountInCriticalDetails(oldAccountDetails.getUniqueKeyOfAccount(), newAccountDetails.getUniqueKeyOfAccount());
         database.mergeDao().replaceAccountInPaymentEntries(oldAccountDetails.getUniqueKeyOfAccount(), newAccountDetails.getUniqueKeyOfAccount());
         database.mergeDao().replaceAccountInReceiptEntries(oldAccountDetails.getUniqueKeyOfAccount(), newAccountDetails.getUniqueKeyOfAccount());
-        changeLogger.saveDeletedRecord(newAccountDetails.getUniqueKeyOfAccount(), 3);
+        changeLogger.deleterRecordEntry(newAccountDetails.getUniqueKeyOfAccount(), 3);
         database.mergeDao().deleteAccount(newAccountDetails.getUniqueKeyOfAccount());
         database.mergeDao().deleteAccountRecords(newAccountDetails.getUniqueKeyOfAccount());
     }
@@ -160,7 +160,7 @@ public class AccountDataMover {
         // An empty list still reaches saveDeletedLinks and delete. The links are logged before
         // they are deleted, so the log is written while the entities are still in hand.
         if (linkedPaymentList != null) {
-            changeLogger.saveDeletedLinks(linkedPaymentList);
+            changeLogger.deleterPaymentLinkByObject(linkedPaymentList);
             database.linkWithPaymentDao().delete(linkedPaymentList);
         }
 
@@ -169,7 +169,7 @@ public class AccountDataMover {
         database.mergeDao().replaceAccountInPaymentLinks(oldAccountDetails.getUniqueKeyOfAccount(), newAccountDetails.getUniqueKeyOfAccount());
 
 
-        changeLogger.saveDeletedRecord(newAccountDetails.getUniqueKeyOfAccount(), 3);
+        changeLogger.deleterRecordEntry(newAccountDetails.getUniqueKeyOfAccount(), 3);
         database.mergeDao().deleteAccount(newAccountDetails.getUniqueKeyOfAccount());
         database.mergeDao().deleteAccountRecords(newAccountDetails.getUniqueKeyOfAccount());
         // The linked record in the other table is removed last, after every reference to its key
@@ -201,7 +201,7 @@ public class AccountDataMover {
 
         database.mergeDao().deleteAccount(newAccountDetails.getUniqueKeyOfAccount());
         database.mergeDao().deleteAccountRecords(newAccountDetails.getUniqueKeyOfAccount());
-        changeLogger.saveDeletedRecord(newAccountDetails.getUniqueKeyOfAccount(), 3);
+        changeLogger.deleterRecordEntry(newAccountDetails.getUniqueKeyOfAccount(), 3);
     }
 
 
@@ -216,7 +216,7 @@ public class AccountDataMover {
 
         database.mergeDao().replaceAccountInStock(oldAccountDetails.getUniqueKeyOfAccount(), newAccountDetails.getUniqueKeyOfAccount());
 
-        changeLogger.saveDeletedRecord(newAccountDetails.getUniqueKeyOfAccount(), 3);
+        changeLogger.deleterRecordEntry(newAccountDetails.getUniqueKeyOfAccount(), 3);
         database.mergeDao().deleteAccount(newAccountDetails.getUniqueKeyOfAccount());
         database.mergeDao().deleteAccountRecords(newAccountDetails.getUniqueKeyOfAccount());
     }
@@ -234,7 +234,7 @@ public class AccountDataMover {
 
         database.mergeDao().replaceAccountInStock(oldAccountDetails.getUniqueKeyOfAccount(), newAccountDetails.getUniqueKeyOfAccount());
 
-        changeLogger.saveDeletedRecord(newAccountDetails.getUniqueKeyOfAccount(), 3);
+        changeLogger.deleterRecordEntry(newAccountDetails.getUniqueKeyOfAccount(), 3);
         database.mergeDao().deleteAccount(newAccountDetails.getUniqueKeyOfAccount());
         database.mergeDao().deleteAccountRecords(newAccountDetails.getUniqueKeyOfAccount());
     }
@@ -271,7 +271,7 @@ public class AccountDataMover {
 
         database.mergeDao().replaceAccountInStock(oldAccountDetails.getUniqueKeyOfAccount(), newAccountDetails.getUniqueKeyOfAccount());
 
-        changeLogger.saveDeletedRecord(newAccountDetails.getUniqueKeyOfAccount(), 3);
+        changeLogger.deleterRecordEntry(newAccountDetails.getUniqueKeyOfAccount(), 3);
         database.mergeDao().deleteAccount(newAccountDetails.getUniqueKeyOfAccount());
         database.mergeDao().deleteAccountRecords(newAccountDetails.getUniqueKeyOfAccount());
         // Extra details are removed only in this path and in moveAccountWithSales.
@@ -309,7 +309,7 @@ public class AccountDataMover {
 
         database.mergeDao().deleteAccount(newAccountDetails.getUniqueKeyOfAccount());
         database.mergeDao().deleteAccountRecords(newAccountDetails.getUniqueKeyOfAccount());
-        changeLogger.saveDeletedRecord(newAccountDetails.getUniqueKeyOfAccount(), 3);
+        changeLogger.deleterRecordEntry(newAccountDetails.getUniqueKeyOfAccount(), 3);
     }
 
 
@@ -321,7 +321,7 @@ public class AccountDataMover {
 
         database.mergeDao().deleteAccount(newAccountDetails.getUniqueKeyOfAccount());
         database.mergeDao().deleteAccountRecords(newAccountDetails.getUniqueKeyOfAccount());
-        changeLogger.saveDeletedRecord(newAccountDetails.getUniqueKeyOfAccount(), 3);
+        changeLogger.deleterRecordEntry(newAccountDetails.getUniqueKeyOfAccount(), 3);
 
     }
 
@@ -333,7 +333,7 @@ public class AccountDataMover {
 
         database.mergeDao().deleteAccount(newAccountDetails.getUniqueKeyOfAccount());
         database.mergeDao().deleteAccountRecords(newAccountDetails.getUniqueKeyOfAccount());
-        changeLogger.saveDeletedRecord(newAccountDetails.getUniqueKeyOfAccount(), 3);
+        changeLogger.deleterRecordEntry(newAccountDetails.getUniqueKeyOfAccount(), 3);
 
     }
 
@@ -380,7 +380,7 @@ public class AccountDataMover {
         updatePurchaseOrderTax(oldAccountDetails.getUniqueKeyOfAccount(), newAccountDetails.getUniqueKeyOfAccount());
 
 
-        changeLogger.saveDeletedRecord(newAccountDetails.getUniqueKeyOfAccount(), 3);
+        changeLogger.deleterRecordEntry(newAccountDetails.getUniqueKeyOfAccount(), 3);
         database.mergeDao().deleteAccount(newAccountDetails.getUniqueKeyOfAccount());
         database.mergeDao().deleteAccountRecords(newAccountDetails.getUniqueKeyOfAccount());
         database.mergeDao().deleteAccountExtraDetails(newAccountDetails.getUniqueKeyOfAccount());
@@ -713,7 +713,7 @@ public class AccountDataMover {
 
 
                         // delete second product
-                        changeLogger.saveDeletedRecord(fromEntity.getUniqueKeyProduct(), 4);
+                        changeLogger.deleterRecordEntry(fromEntity.getUniqueKeyProduct(), 4);
 
                         // The image file is named after the product key, not after getImagePath().
                         // The path only decides whether a deletion is attempted.
@@ -755,7 +755,7 @@ public class AccountDataMover {
                     @Override
                     public void run() {
                         database.mergeDao().replaceProductCategory(existing.getUniqueKeyProductCategory(), newEntity.getProductCategoryName());
-                        changeLogger.saveDeletedRecord(newEntity.getUniqueKeyProductCategory(), 29);
+                        changeLogger.deleterRecordEntry(newEntity.getUniqueKeyProductCategory(), 29);
                         database.productCategoryDao().delete(newEntity.getUniqueKeyProductCategory());
                     }
                 }
