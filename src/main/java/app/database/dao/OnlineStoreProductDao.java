@@ -63,4 +63,10 @@ public interface OnlineStoreProductDao {
   int countByKey(String key);
 
   List<OnlineStoreProductEntity> getByUniqueKeys(List<String> uniqueKeys);
+
+    /** Every unique key of the organisation's rows, for the thorough sync. */
+    List<String> getUniqueKeyList(long orgId);
+
+    /** Marks these rows pending for push, for the thorough sync. */
+    void markPendingForPush(List<String> uniqueKeys, long orgId);
 }

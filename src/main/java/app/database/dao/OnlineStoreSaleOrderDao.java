@@ -25,4 +25,10 @@ public interface OnlineStoreSaleOrderDao {
     OnlineStoreSaleOrderEntity findByUniqueKey(String uniqueKey);
     OnlineStoreSaleOrderEntity findByUniqueKeyAndOrgId(String uniqueKey, long orgId);
     LiveData<List<OnlineStoreSaleOrderEntity>> getFilteredOrdersLive(int enableSend, int orderStatus, String fromDate, String toDate, long orgId);
+
+    /** Every unique key of the organisation's rows, for the thorough sync. */
+    List<String> getUniqueKeyList(long orgId);
+
+    /** Marks these rows pending for push, for the thorough sync. */
+    void markPendingForPush(List<String> uniqueKeys, long orgId);
 }

@@ -57,4 +57,10 @@ public interface ProductCategoryDao {
     String getLastModifiedDate(long orgId);
 
     void removeByKeys(List<String> keys);
+
+    /** Every unique key of the organisation's rows, for the thorough sync. */
+    List<String> getUniqueKeyList(long orgId);
+
+    /** Marks these rows pending for push, for the thorough sync. */
+    void markPendingForPush(List<String> uniqueKeys);
 }

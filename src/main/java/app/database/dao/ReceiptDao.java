@@ -128,5 +128,9 @@ public interface  ReceiptDao {
             "AND orgId = :orgId ORDER BY id DESC")
     LiveData<List<ReceiptObjForList>> observeReceiptsForList(String query, String filter, long orgId, Date fromDate);
 
+    /** Every unique key of the organisation's rows, for the thorough sync. */
+    List<String> getUniqueKeyList(long orgId);
 
+    /** Marks these rows pending for push, for the thorough sync. */
+    void markPendingForPush(List<String> uniqueKeys);
 }

@@ -178,4 +178,10 @@ public interface AccountsDao {
      * The date comes back as text, not a Date, and has to be parsed before it can be compared.
      */
     String getLastModifiedDateFromDb(long organisationId);
+
+    /** Every unique key of the organisation's rows, for the thorough sync. */
+    List<String> getUniqueKeyList(long orgId);
+
+    /** Marks these rows pending for push, for the thorough sync. */
+    void markPendingForPush(List<String> uniqueKeys);
 }

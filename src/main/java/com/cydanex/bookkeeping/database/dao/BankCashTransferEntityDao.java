@@ -55,4 +55,9 @@ public interface BankCashTransferEntityDao {
 
     List<String> getAllLedgerListByBankCashTransferId(List<String> bankCashTransferId);
 
+    /** Every unique key of the organisation's rows, for the thorough sync. */
+    List<String> getUniqueKeyList(long orgId);
+
+    /** Marks these rows pending for push, for the thorough sync. */
+    void markPendingForPush(List<String> uniqueKeys);
 }

@@ -76,5 +76,15 @@ public interface CapitalTransactionDao {
 
     void updateOtherIncomeSyncStatus(String uniqueKey, Date syncDate);
 
+    /** Every unique key of the organisation's rows, for the thorough sync. */
+    List<String> getUniqueKeyList(long orgId);
 
+    /** Marks these rows pending for push, for the thorough sync. */
+    void markPendingForPush(List<String> uniqueKeys);
+
+    /** Every unique key of the organisation's rows, for the thorough sync. */
+    List<String> getOtherIncomeUniqueKeyList(long orgId);
+
+    /** Marks these rows pending for push, for the thorough sync. */
+    void markOtherIncomePendingForPush(List<String> uniqueKeys);
 }

@@ -53,5 +53,9 @@ public interface EmailTemplateDao {
 
     void updateOrganisationId(long orgId);
 
+    /** Every unique key of the organisation's rows, for the thorough sync. */
+    List<String> getUniqueKeyList(long orgId);
 
+    /** Marks these rows pending for push, for the thorough sync. */
+    void markPendingForPush(List<String> uniqueKeys);
 }

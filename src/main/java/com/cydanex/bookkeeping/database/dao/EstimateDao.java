@@ -230,4 +230,10 @@ public interface EstimateDao {
 
     @Query("DELETE FROM EstDiscEntity WHERE uniqueKeyEstimate IN (:uniqueKeysEstimate)")
     void deleteAllDiscountByUniqueKeyBulk(List<String> uniqueKeysEstimate);
+
+    /** Every unique key of the organisation's rows, for the thorough sync. */
+    List<String> getUniqueKeyList(long orgId);
+
+    /** Marks these rows pending for push, for the thorough sync. */
+    void markPendingForPush(List<String> uniqueKeys);
 }

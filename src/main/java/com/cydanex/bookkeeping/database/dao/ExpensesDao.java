@@ -154,4 +154,10 @@ public interface ExpensesDao {
     @Query(value = "SELECT EE.id, EE.uniqueKeyExpense, EE.totalPayable, EE.remainingBalance, EE.clientKey,EE.formatNo, EE.payableFrom, EE.formatNo, EE.createDate, EE.expenseDate  FROM ReportData AS EE LEFT JOIN ClientChildEntity AS CCE on EE.clientKey == CCE.uniqueKeyClientChild  \n" +
             "WHERE (EE.expenseDate BETWEEN :fromDate AND :toDate) AND EE.deleteStatus == 0 AND EE.transactionType ==2 and EE.orgId = :organisationId")
     List<ReportSalesPaymentExpenseEntity> getExpenseReportByTimeChild(long organisationId, int pushFlag, String fromDate, String toDate);
+
+    /** Every unique key of the organisation's rows, for the thorough sync. */
+    List<String> getUniqueKeyList(long orgId);
+
+    /** Marks these rows pending for push, for the thorough sync. */
+    void markPendingForPush(List<String> uniqueKeys);
 }

@@ -46,4 +46,10 @@ public interface JournalDao {
      * Bulk change of the organisation id on journal rows.
      */
     void updateOrganisationId(long newOrgId);
+
+    /** Every unique key of the organisation's rows, for the thorough sync. */
+    List<String> getUniqueKeyList(long orgId);
+
+    /** Marks these rows pending for push, for the thorough sync. */
+    void markPendingForPush(List<String> uniqueKeys);
 }

@@ -98,4 +98,9 @@ public interface LinkWithPaymentDao {
 
     List<LinkWithPaymentEntity> getLinkWithReturnAdjustedWithPurchase(String purchaseId);
 
+    /** Every unique key of the organisation's rows, for the thorough sync. */
+    List<String> getUniqueKeyList(long orgId);
+
+    /** Marks these rows pending for push, for the thorough sync. */
+    void markPendingForPush(List<String> uniqueKeys);
 }

@@ -63,4 +63,10 @@ public interface PaymentDao {
     List<String> getPaymentGivenUnMappedAvailable();
     void deletePaymentByUniqueKey(List<String> listUniqueKey);
     void deletePaymentByUniqueKeyAndFKLedger(List<String> listUniqueKey, String ledgerUniqueKey);
+
+    /** Every unique key of the organisation's rows, for the thorough sync. */
+    List<String> getUniqueKeyList(long orgId);
+
+    /** Marks these rows pending for push, for the thorough sync. */
+    void markPendingForPush(List<String> uniqueKeys);
 }

@@ -40,4 +40,10 @@ public interface ProductDao {
 
     /** One row per product and financial year of the organisation, by product then year. */
     List<ProductAverageEntity> getAllProductFinancialYears(long orgId);
+
+    /** Every unique key of the organisation's rows, for the thorough sync. */
+    List<String> getUniqueKeyList(long orgId);
+
+    /** Marks these rows pending for push, for the thorough sync. */
+    void markPendingForPush(List<String> uniqueKeys);
 }

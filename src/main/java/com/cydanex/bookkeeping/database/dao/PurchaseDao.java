@@ -65,4 +65,10 @@ public interface PurchaseDao {
     double getPurchaseBalanceByUniqueKey(String uniqueKeyPurchase);
     List<PaymentDetailModel> getPaymentMappedDetails(String uniqueKeyFK);
     int deletePurchaseBulk(List<String> purchaseUniqueKeyList);
+
+    /** Every unique key of the organisation's rows, for the thorough sync. */
+    List<String> getUniqueKeyList(long orgId);
+
+    /** Marks these rows pending for push, for the thorough sync. */
+    void markPendingForPush(List<String> uniqueKeys);
 }

@@ -59,4 +59,16 @@ public interface PurchaseOrderDao {
     void deletePOProductByPurchaseOrderId(List<String> uniqueKeys);
     void deletePurchaseeOrderMappingByUniqueKey(List<String> uniqueKeys);
     int updateOrderStatusOfSelectedIds(List<String> selectedIdsPerPage, int status);
+
+    /** Every unique key of the organisation's rows, for the thorough sync. */
+    List<String> getUniqueKeyList(long orgId);
+
+    /** Marks these rows pending for push, for the thorough sync. */
+    void markPendingForPush(List<String> uniqueKeys);
+
+    /** Every unique key of the organisation's rows, for the thorough sync. */
+    List<String> getPurchaseMappingUniqueKeyList(long orgId);
+
+    /** Marks these rows pending for push, for the thorough sync. */
+    void markPurchaseMappingPendingForPush(List<String> uniqueKeys);
 }

@@ -60,4 +60,10 @@ public interface PurchaseReturnDao {
     void deleteProduct(List<String> ids);
     void deleteProductMapping(List<String> returnProductIds);
     void deleteProductBulk(List<String> purchaseReturnIds);
+
+    /** Every unique key of the organisation's rows, for the thorough sync. */
+    List<String> getUniqueKeyList(long orgId);
+
+    /** Marks these rows pending for push, for the thorough sync. */
+    void markPendingForPush(List<String> uniqueKeys);
 }

@@ -25,4 +25,10 @@ public interface ReconciliationDao {
     String getLastModifiedDateFromDb(long orgId);
     List<String> getUniqueKeyReconcileByProduct(String uniqueKeyProductEntity);
     int deleteReconcile(List<String> uniqueKeyBillEntity);
+
+    /** Every unique key of the organisation's rows, for the thorough sync. */
+    List<String> getUniqueKeyList(long orgId);
+
+    /** Marks these rows pending for push, for the thorough sync. */
+    void markPendingForPush(List<String> uniqueKeys);
 }

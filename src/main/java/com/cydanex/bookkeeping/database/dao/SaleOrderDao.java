@@ -137,4 +137,16 @@ public interface SaleOrderDao {
     LiveData<Long> getCompletedSaleOrderCountLive();
 
     void deleteSOProductBySaleOrderId(List<String> uniqueKeys);
+
+    /** Every unique key of the organisation's rows, for the thorough sync. */
+    List<String> getUniqueKeyList(long orgId);
+
+    /** Marks these rows pending for push, for the thorough sync. */
+    void markPendingForPush(List<String> uniqueKeys);
+
+    /** Every unique key of the organisation's rows, for the thorough sync. */
+    List<String> getSaleMappingUniqueKeyList(long orgId);
+
+    /** Marks these rows pending for push, for the thorough sync. */
+    void markSaleMappingPendingForPush(List<String> uniqueKeys);
 }

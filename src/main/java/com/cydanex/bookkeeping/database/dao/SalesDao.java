@@ -122,4 +122,9 @@ public interface SalesDao {
      */
     DataSource.Factory<Integer, SalesEntity> getSalesList(int orgId);
 
+    /** Every unique key of the organisation's rows, for the thorough sync. */
+    List<String> getUniqueKeyList(long orgId);
+
+    /** Marks these rows pending for push, for the thorough sync. */
+    void markPendingForPush(List<String> uniqueKeys);
 }

@@ -139,4 +139,10 @@ public interface SalesReturnDao {
     List<ReturnProductEntity> getProductListUsingSalesIds(long organizationId, ArrayList<String> saleUniqueKeyList);
 
     List<PaymentDetailModel> getPaymentMappedDetails(String uniqueKey);
+
+    /** Every unique key of the organisation's rows, for the thorough sync. */
+    List<String> getUniqueKeyList(long orgId);
+
+    /** Marks these rows pending for push, for the thorough sync. */
+    void markPendingForPush(List<String> uniqueKeys);
 }

@@ -35,4 +35,10 @@ public interface TaxTransactionDao {
     void updateOrganisationId(long orgId);
     void updateTaxTransactionSyncStatus(String uniqueKey, Date date);
     void updateOrganisationIdTransactionSettingEntity(long orgId);
+
+    /** Every unique key of the organisation's rows, for the thorough sync. */
+    List<String> getUniqueKeyList(long orgId);
+
+    /** Marks these rows pending for push, for the thorough sync. */
+    void markPendingForPush(List<String> uniqueKeys);
 }

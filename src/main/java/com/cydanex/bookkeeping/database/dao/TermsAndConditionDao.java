@@ -35,4 +35,10 @@ public interface TermsAndConditionDao {
 
     void updateOrganisationId(long orgId);
     void updateTermsConditionSyncStatus(String uniqueKey, Date date);
+
+    /** Every unique key of the organisation's rows, for the thorough sync. */
+    List<String> getUniqueKeyList(long orgId);
+
+    /** Marks these rows pending for push, for the thorough sync. */
+    void markPendingForPush(List<String> uniqueKeys);
 }

@@ -41,4 +41,10 @@ public interface WriteOffDao {
     String getWriteOffLastModifiedDateFromDb(long organisationId);
 
     WriteOffEntity getWriteOffEntityByLedgerId(String ledgerId);
+
+    /** Every unique key of the organisation's rows, for the thorough sync. */
+    List<String> getUniqueKeyList(long orgId);
+
+    /** Marks these rows pending for push, for the thorough sync. */
+    void markPendingForPush(List<String> uniqueKeys);
 }
