@@ -1,5 +1,6 @@
 package com.cydanex.bookkeeping.database;
 import androidx.room.RoomDatabase;
+import com.cydanex.bookkeeping.database.dao.BalanceSheetCategoryDao;
 import app.database.dao.InventoryViewDao;
 import com.cydanex.bookkeeping.database.dao.InventoryDetailsDao;
 import app.database.dao.EcommSettingsDao;
@@ -6141,4 +6142,6 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
     public abstract InventoryDetailsDao inventoryDetailsDao();
 
     public abstract InventoryViewDao inventoryViewDao();
+
+    public abstract BalanceSheetCategoryDao balanceSheetCategoryDao();
 }

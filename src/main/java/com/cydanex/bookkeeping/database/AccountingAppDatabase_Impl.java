@@ -38,6 +38,8 @@ import com.cydanex.bookkeeping.database.dao.AppSettingDao;
 import com.cydanex.bookkeeping.database.dao.AppSettingDao_Impl;
 import com.cydanex.bookkeeping.database.dao.AttachmentDao;
 import com.cydanex.bookkeeping.database.dao.AttachmentDao_Impl;
+import com.cydanex.bookkeeping.database.dao.BalanceSheetCategoryDao;
+import com.cydanex.bookkeeping.database.dao.BalanceSheetCategoryDao_Impl;
 import com.cydanex.bookkeeping.database.dao.BankCashTransferEntityDao;
 import com.cydanex.bookkeeping.database.dao.BankCashTransferEntityDao_Impl;
 import com.cydanex.bookkeeping.database.dao.CapitalTransactionDao;
@@ -248,6 +250,8 @@ public final class AccountingAppDatabase_Impl extends AccountingAppDatabase {
   private volatile InventoryDetailsDao _inventoryDetailsDao;
 
   private volatile InventoryViewDao _inventoryViewDao;
+
+  private volatile BalanceSheetCategoryDao _balanceSheetCategoryDao;
 
   @Override
   @NonNull
@@ -2357,6 +2361,7 @@ public final class AccountingAppDatabase_Impl extends AccountingAppDatabase {
     _typeConvertersMap.put(SyncRejectedDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(InventoryDetailsDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(InventoryViewDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(BalanceSheetCategoryDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
 
@@ -3126,6 +3131,20 @@ public final class AccountingAppDatabase_Impl extends AccountingAppDatabase {
           _inventoryViewDao = new InventoryDaoImpl(this);
         }
         return _inventoryViewDao;
+      }
+    }
+  }
+
+  @Override
+  public BalanceSheetCategoryDao balanceSheetCategoryDao() {
+    if (_balanceSheetCategoryDao != null) {
+      return _balanceSheetCategoryDao;
+    } else {
+      synchronized(this) {
+        if(_balanceSheetCategoryDao == null) {
+          _balanceSheetCategoryDao = new BalanceSheetCategoryDao_Impl(this);
+        }
+        return _balanceSheetCategoryDao;
       }
     }
   }
