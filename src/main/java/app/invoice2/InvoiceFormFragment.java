@@ -20,10 +20,13 @@ import app.listeners.DialogActions;
 import app.listeners.QuantityListener;
 import app.listeners.RefreshAction;
 
-import app.scanner.BarcodeListener;
-import app.scanner.BarcodeScanContract;
-import app.scanner.BarcodeScanOptions;
-import app.scanner.DecodedBarcode;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.ScanContract;
+import com.journeyapps.barcodescanner.ScanOptions;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.ScanIntentResult;
+import com.journeyapps.barcodescanner.DefaultDecoderFactory;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.viewmodel.SalesInvoiceViewModel;
 
@@ -129,7 +132,6 @@ import app.adapters.ProductSearchAdapter2;
 import androidx.appcompat.app.AlertDialog;
 import com.cydanex.bookkeeping.AccountingApplication;
 import app.dialogs.MessageDialogFragment;
-import X1.a_2;
 import com.cydanex.bookkeeping.models.RoundOff;
 import dialogs.CustomAlertDialogFragment;
 import android.graphics.Point;
@@ -507,19 +509,19 @@ public class InvoiceFormFragment extends Fragment
      */
     private double pendingDiscount = 0.0;
     // Handles one scan at a time; scanning stays off until re-enabled.
-    private final BarcodeListener barcodeCallback = new BarcodeListener() {
+    private final BarcodeCallback barcodeCallback = new BarcodeCallback() {
         @Override
-        public void onResultPoints(List<ResultPoint> points) {
+        public void possibleResultPoints(List<ResultPoint> points) {
         }
 
         @Override
-        public void onBarcodeDecoded(DecodedBarcode result) {
+        public void barcodeResult(BarcodeResult result) {
             Log.d("barcodeScanner", "BarcodeCallBack : ");
             // Null text, or any decode while barcodeScanEnabled is false, is dropped. The flag is
             // cleared before handling, so a frame decoded while this one is being processed does
             // not add a second item.
             if (result.getText() != null && barcodeScanEnabled) {
-                barcodeView.f();
+                barcodeView.pause();
                 barcodeScanEnabled = false;
                 lastBarcode = result.getText();
                 barcodeView.setStatusText(result.getText());
@@ -535,8 +537,8 @@ public class InvoiceFormFragment extends Fragment
      * Launchers are registered in field initialisers because AndroidX only accepts
      * registerForActivityResult before the fragment is started.
      */
-    private final ActivityResultLauncher<BarcodeScanOptions> scanLauncher =
-            registerForActivityResult(new BarcodeScanContract(), this::showScanResult);
+    private final ActivityResultLauncher<ScanOptions> scanLauncher =
+            registerForActivityResult(new ScanContract(), this::showScanResult);
     ActivityResultLauncher<Intent> bluetoothEnableLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                     new ActivityResultCallback<ActivityResult>() {
@@ -1294,7 +1296,7 @@ public class InvoiceFormFragment extends Fragment
     private double lastPrice;
 
 
-    private final ActivityResultLauncher<X1.r_2> barcodeScanLauncher;
+    private final ActivityResultLauncher<ScanOptions> barcodeScanLauncher;
 
     TextView invoiceInterestText;
 
@@ -1465,7 +1467,7 @@ public class InvoiceFormFragment extends Fragment
             super.onPostExecute(result);
             Utils.showHideAnimate(productInfoImageContainer, false);
             hasLoaded = true;
-            barcodeView.h();
+            barcodeView.resume();
         }
 
         @Override
@@ -1708,10 +1710,10 @@ public class InvoiceFormFragment extends Fragment
     }
 
 
-    private void showScanResult(X1.q_2 barcode) {
+    private void showScanResult(ScanIntentResult barcode) {
         // A scan result with null text is ignored and does not change barcodeInput.
-        if (barcode.a() != null) {
-            String searchText = barcode.a();
+        if (barcode.getContents() != null) {
+            String searchText = barcode.getContents();
             barcodeInput.setText(searchText);
             barcodeInput.requestFocus();
         }
@@ -2117,7 +2119,7 @@ public class InvoiceFormFragment extends Fragment
             Intent intent = new Intent(getContext(), PermissionActivity.class);
             intent.putExtra("view_id", id);
             intent.putExtra("permission", Manifest.permission.BLUETOOTH_CONNECT);
-            bluetoothEnableLauncher.a(intent);
+            bluetoothEnableLauncher.launch(intent);
             return false;
         }
         return true;
@@ -2860,7 +2862,7 @@ public class InvoiceFormFragment extends Fragment
             Drawable doneIcon = androidx.core.content.ContextCompat.getDrawable(getActivity(),
                     R.drawable.baseline_done_all_14);
             if (doneIcon != null)
-                androidx.core.graphics.drawable.a_2.n(doneIcon, getResources().getColor(R.color.connectedDotColor));
+                DrawableCompat.setTint(doneIcon, getResources().getColor(R.color.connectedDotColor));
             infoIconView.setVisibility(View.VISIBLE);
             arrowIconView.setVisibility(View.GONE);
             nameHintView.setCompoundDrawablesWithIntrinsicBounds(doneIcon, null, null, null);
@@ -3203,7 +3205,7 @@ public class InvoiceFormFragment extends Fragment
 
 
     private void hideBarcodeScanner() {
-        barcodeView.f();
+        barcodeView.pause();
         barcodeView.setVisibility(View.GONE);
         bottomBarContainer.setVisibility(View.VISIBLE);
         footerContainer2.setVisibility(View.VISIBLE);
@@ -3364,7 +3366,7 @@ public class InvoiceFormFragment extends Fragment
                     Drawable doneIcon = androidx.core.content.ContextCompat.getDrawable(appContext,
                             R.drawable.baseline_done_all_14);
                     if (doneIcon != null)
-                        androidx.core.graphics.drawable.a_2.n(doneIcon, getResources().getColor(R.color.connectedDotColor));
+                        DrawableCompat.setTint(doneIcon, getResources().getColor(R.color.connectedDotColor));
                     arrowIcon.setVisibility(View.GONE);
                     attachmentLabel.setCompoundDrawablesWithIntrinsicBounds(doneIcon, null, null, null);
                     attachmentLabel.setCompoundDrawablePadding(10);
@@ -4177,7 +4179,7 @@ public class InvoiceFormFragment extends Fragment
         Intent enableBtIntent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
 
         try {
-            this.bluetoothEnableLauncher.a(enableBtIntent);
+            this.bluetoothEnableLauncher.launch(enableBtIntent);
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -4303,7 +4305,7 @@ public class InvoiceFormFragment extends Fragment
                 Intent enableBtIntent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
 
                 try {
-                    this.bluetoothEnableLauncher.a(enableBtIntent);
+                    this.bluetoothEnableLauncher.launch(enableBtIntent);
                 } catch (Exception e) {
                 }
             }
@@ -4544,13 +4546,13 @@ public class InvoiceFormFragment extends Fragment
     private void showBarcodeScanner() {
         if (!Utils.isObjNotNull(this.barcodeFormats)) {
             this.barcodeFormats = Utils.getBarcodeFormatList();
-            this.barcodeView.getBarcodeView().setDecoderFactory(new X1.j_2(this.barcodeFormats));
-            this.barcodeView.e(this.getActivity().getIntent());
-            this.barcodeView.b(this.barcodeCallback);
+            this.barcodeView.getBarcodeView().setDecoderFactory(new DefaultDecoderFactory(this.barcodeFormats));
+            this.barcodeView.initializeFromIntent(this.getActivity().getIntent());
+            this.barcodeView.decodeContinuous(this.barcodeCallback);
         }
 
         this.barcodeView.setVisibility(View.VISIBLE);
-        this.barcodeView.h();
+        this.barcodeView.resume();
         this.cameraLayout.setVisibility(View.VISIBLE);
         this.cartContainer.setVisibility(View.GONE);
         this.emptyCartLayout.setVisibility(View.VISIBLE);
@@ -5163,7 +5165,7 @@ public class InvoiceFormFragment extends Fragment
         }
         // This runs for every action, not only OK.
         if (deviceSettings.getBarcodeScannerDeviceType() == Constance.BUILT_IN_DEVICE_SCANNER) {
-            barcodeView.h();
+            barcodeView.resume();
         }
     }
 
@@ -5252,7 +5254,7 @@ public class InvoiceFormFragment extends Fragment
                 } else {
                     Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                     try {
-                        bluetoothEnableLauncher.a(enableBtIntent);
+                        bluetoothEnableLauncher.launch(enableBtIntent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
