@@ -5074,8 +5074,8 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                 database.paymentLinkDao().deleteByKeys(linkedPaymentKeys);
                 database.adjustmentLinkDao().deleteByKeys(linkedPaymentKeys);
                 database.otherChargeLinkDao().insertAll(links2);
-                new RecordDeleter(application).deleteLinks(links2);
-                new RecordDeleter(application).deleteByType(otherPaymentKeys, 25);
+                new RecordDeleter(application).saveDeletedLinks(links2);
+                new RecordDeleter(application).saveDeletedRecords(otherPaymentKeys, 25);
             }
         }
 
@@ -5872,8 +5872,8 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                 // that are then recreated.
                 database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentEntityList);
                 database.linkWithPaymentDao().deletePaymentLinks(linkWithAdjustPayment);
-                new RecordDeleter(application).delete(linkWithPaymentEntityList);
-                new RecordDeleter(application).delete(linkWithAdjustPayment);
+                new RecordDeleter(application).saveDeletedLinks(linkWithPaymentEntityList);
+                new RecordDeleter(application).saveDeletedLinks(linkWithAdjustPayment);
 
 //            Delete the linked Payments
                 deleteLinkedPayments(linkWithAdjustPayment);
@@ -6013,15 +6013,15 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
             // and nothing is relinked. New payments still get their ledgers, entries and payment
             // rows, but no links.
             database.linkWithPaymentDao().deletePaymentLinks(linkWithAdjustPayment);
-            new RecordDeleter(application).delete(linkWithPaymentEntityList);
-            new RecordDeleter(application).delete(linkWithAdjustPayment);
+            new RecordDeleter(application).saveDeletedLinks(linkWithPaymentEntityList);
+            new RecordDeleter(application).saveDeletedLinks(linkWithAdjustPayment);
 //            Delete the linked Payments
             deleteLinkedPayments(linkWithAdjustPayment);
         }
 
 
 //        save all the ledgers, payments, ledger entries and links for a given account
-        database.paymentDao().insertPaymentsWithLedgers(paymentEntityList, ledgerEntityList, linkWithPaymentEntityList2, ledgerEntryEntityList);
+        database.paymentDao().insertAllPaymentEntry(paymentEntityList, ledgerEntityList, linkWithPaymentEntityList2, ledgerEntryEntityList);
     }
 
 
@@ -6137,7 +6137,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                 List<String> paymentUniqueKeys = uniqueKeys.subList(i, Math.min(i + 900, uniqueKeys.size()));
                 Log.d("SalesActivityViewModel", "run: " + paymentUniqueKeys.size());
                 paymentEntityList1.addAll(database.paymentDao().getPaymentsByUniqueKeys(paymentUniqueKeys, organisationId));
-                linkWithPaymentEntityList1.addAll(database.linkWithPaymentDao().getLinksByPaymentKeys(paymentUniqueKeys, organisationId));
+                linkWithPaymentEntityList1.addAll(database.linkWithPaymentDao().getLinkWithByUniqueKeyPayments(paymentUniqueKeys));
             }
 
             List<PaymentAvailableEntity> paymentAvailableEntities = new ArrayList<>();
@@ -6364,7 +6364,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
             public void run() {
                 // The organisation id falls back to 0 when the preference was never written.
                 long organisation_id = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-                if (!Utils.isListNotNull(database.accountsDao().getAccountsByName(application.getString(2131889084), organisation_id))) {
+                if (!Utils.isListNotNull(database.accountsDao().getAccountByName(application.getString(2131889084)))) {
                     AccountsEntity accounts = new AccountsEntity();
                     accounts.setNameOfAccount(application.getString(2131889084));
                     accounts.setAccountType(6);
@@ -6692,8 +6692,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
 
                     // The linked account's sync flags are updated together with the client, so
                     // both rows carry the change.
-                    database.accountsDao().updateSyncFlags(selectedAccount.getUniqueKeyOfAccount(),
-                            2, 0);
+                    database.accountsDao().updatePushFlag(selectedAccount.getUniqueKeyOfAccount());
                     // client is replaced before assignPaymentNumbers runs, so that step sees the
                     // updated client.
                     client = _client;
@@ -7370,11 +7369,11 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
         AccountingApplication.getInstance().logEvent("Invoice", "delete");
 
         RecordDeleter recordDeleter = new RecordDeleter(application);
-        recordDeleter.recordDeletedLinks(salesData.getLinkWithPaymentEntities());
+        recordDeleter.saveDeletedLinks(salesData.getLinkWithPaymentEntities());
         recordDeleter = new RecordDeleter(application);
-        recordDeleter.recordDeletedLinks(salesData.getLinkWithSalesReturnEntities());
-        database.linkDao().deleteLinks(salesData.getLinkWithPaymentEntities());
-        database.linkDao().deleteLinks(salesData.getLinkWithSalesReturnEntities());
+        recordDeleter.saveDeletedLinks(salesData.getLinkWithSalesReturnEntities());
+        database.linkWithPaymentDao().deletePaymentLinks(salesData.getLinkWithPaymentEntities());
+        database.linkWithPaymentDao().deletePaymentLinks(salesData.getLinkWithSalesReturnEntities());
         database.saleProductDao().deleteProduct(salesUniqueKey);
         database.ledgerDao().deleteLedgerByLedgerId(ledgerUniqueKey);
         database.otherChargeDao().deleteAllOtherChargeFromParent(salesUniqueKey);
@@ -7391,11 +7390,11 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
             database.journalDao().deleteByPaymentKeys(paymentKeys);
 
             recordDeleter = new RecordDeleter(application);
-            recordDeleter.recordDeletedKeys(salesReturnIds, 25);
+            recordDeleter.saveDeletedRecords(salesReturnIds, 25);
         }
         int result = database.salesDao().deleteSale(salesUniqueKey);
         recordDeleter = new RecordDeleter(application);
-        recordDeleter.recordDeletedKey(salesUniqueKey, 5);
+        recordDeleter.saveDeletedRecord(salesUniqueKey, 5);
         // Attachments, the inventory recalculation and navigation only happen when deleteSales did
         // not return -1.
         if (result != -1) {
