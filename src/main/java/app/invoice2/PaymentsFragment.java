@@ -153,20 +153,20 @@ public class PaymentsFragment extends Fragment implements
 
         // This is the amount still to be paid, offered to the dialog. For example, an invoice of
         // 1000 with 400 paid gives 600.
-        double totalPayment = viewModel.getInvoiceAmount() - viewModel.getAmountPaid();
-        dialog.setPaymentData(accounts, viewModel.getClientData(),
-                viewModel.getInvoiceData(), totalPayment, viewModel.getPaymentData(),
-                viewModel.getAdjustableAmount(), model, position,
-                PaymentEntryDialog2.MODE_UPDATE,
-                PaymentEntryDialog2.SOURCE_INVOICE, this);
+        double totalPayment = viewModel.getBalanceAmount() - viewModel.getTotalAmount();
+        dialog.setupForClient(accounts, viewModel.getClient(),
+                viewModel.getRoundOffText(), totalPayment, viewModel.getInvoiceDate(),
+                viewModel.getGrandTotal(), model, position,
+                PaymentEntryDialog2.TYPE_FROM_INVOICE,
+                PaymentEntryDialog2.DIRECTION_RECEIVE, this);
         dialog.show(getChildFragmentManager(), "UpdatePaymentDialog");
     }
 
     private void updateRemainingAmount() {
-        outstandingAmount = viewModel.getRemainingAmount();
+        outstandingAmount = viewModel.getBalanceAmount();
         remainingText.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(),
                 deviceSetting.getCurrencyFormat(), outstandingAmount, false));
-        viewModel.recalculate();
+        viewModel.recalculateTotals();
     }
 
     /**
@@ -182,11 +182,11 @@ public class PaymentsFragment extends Fragment implements
 
         amountPaidText.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(),
                 deviceSetting.getCurrencyFormat(),
-                viewModel.getAmountPaid(), false));
+                viewModel.getTotalAmount(), false));
 
         amountPaidSummaryText.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(),
                 deviceSetting.getCurrencyFormat(),
-                viewModel.getAmountPaid(), false));
+                viewModel.getTotalAmount(), false));
 
         if (Utils.isObjNotNull(deviceSetting)) {
             if (value.getAdjustAgainstInvoiceAmount() > 0) {
@@ -259,7 +259,7 @@ public class PaymentsFragment extends Fragment implements
                     deviceSetting.getCurrencyFormat(),
                     value.getWriteOffAmount(), false));
 
-            double remaining = viewModel.getRemainingAmount();
+            double remaining = viewModel.getBalanceAmount();
             remainingText.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(),
                     deviceSetting.getCurrencyFormat(), remaining, false));
         }
@@ -315,7 +315,7 @@ public class PaymentsFragment extends Fragment implements
      */
     private void updateSummaryVisibility() {
         if (Utils.isObjNotNull(availablePayments) && !availablePayments.isEmpty()) {
-            double adjustAgainstInvoice = viewModel.getInvoiceAmount();
+            double adjustAgainstInvoice = viewModel.getBalanceAmount();
             double remaining = adjustAgainstInvoice;
 
             if (remaining > 0) {
@@ -343,8 +343,8 @@ public class PaymentsFragment extends Fragment implements
         public void onChanged(List<PaymentLinkModel> t) {
             if (Utils.isObjNotNull(t)) {
                 paymentLinks = t;
-                invoiceAdapter.setItems(t);
-                viewModel.recalculate();
+                invoiceAdapter.setPayments(t);
+                viewModel.recalculateTotals();
             }
         }
     };
@@ -357,8 +357,8 @@ public class PaymentsFragment extends Fragment implements
         public void onChanged(List<PaymentLinkModel> t) {
             if (Utils.isObjNotNull(t)) {
                 creditLinks = t;
-                creditAdapter.setItems(t);
-                viewModel.recalculate();
+                creditAdapter.setPaymentLinks(t);
+                viewModel.recalculateTotals();
             }
         }
     };
@@ -375,10 +375,10 @@ public class PaymentsFragment extends Fragment implements
      */
     @Override
     public void onPaymentMenuClick(PaymentLinkModel model, int position) {
-        viewModel.restoreLinkedAmount(model, model.getInvoiceAmount());
-        viewModel.removeLinkByKey(model.getUniqueKeyLink());
+        viewModel.addPaymentAvailable(model, model.getInvoiceAmount());
+        viewModel.removePaymentLink(model.getUniqueKeyLink());
         creditLinks.remove(position);
-        viewModel.setCreditLinks(creditLinks);
+        viewModel.setLinkedPayments(creditLinks);
     }
 
     @Override
@@ -386,7 +386,7 @@ public class PaymentsFragment extends Fragment implements
         // The new link is appended to the shared list, and republishing it makes linksObserver
         // refresh the adapter and recalculate.
         paymentLinks.add(paymentLink);
-        viewModel.setPaymentLinks(paymentLinks);
+        viewModel.setPaymentsLiveData(paymentLinks);
     }
 
     @Override
@@ -394,7 +394,7 @@ public class PaymentsFragment extends Fragment implements
         // -1 means no row is selected, so nothing is removed.
         if (position != -1) {
             paymentLinks.remove(position);
-            viewModel.setPaymentLinks(paymentLinks);
+            viewModel.setPaymentsLiveData(paymentLinks);
         }
     }
 
@@ -404,7 +404,7 @@ public class PaymentsFragment extends Fragment implements
             // An out-of-range position throws here. The exception is swallowed, so the list stays
             // as it was and nothing is republished.
             paymentLinks.set(position, paymentLink);
-            viewModel.setPaymentLinks(paymentLinks);
+            viewModel.setPaymentsLiveData(paymentLinks);
         } catch (Exception e) {
         }
     }
@@ -417,31 +417,31 @@ public class PaymentsFragment extends Fragment implements
                 PaymentEntryDialog2 dialog = new PaymentEntryDialog2();
 
 
-                double totalPayment = viewModel.getInvoiceAmount() - viewModel.getAmountPaid();
-                dialog.setPaymentData(accounts, viewModel.getClientData(),
-                        viewModel.getInvoiceData(),
-                        totalPayment, viewModel.getPaymentData(),
-                        viewModel.getAdjustableAmount(), null, -1,
-                        PaymentEntryDialog2.MODE_ADD,
-                        PaymentEntryDialog2.SOURCE_INVOICE, this);
+                double totalPayment = viewModel.getBalanceAmount() - viewModel.getTotalAmount();
+                dialog.setupForClient(accounts, viewModel.getClient(),
+                        viewModel.getRoundOffText(),
+                        totalPayment, viewModel.getInvoiceDate(),
+                        viewModel.getGrandTotal(), null, -1,
+                        PaymentEntryDialog2.TYPE_NEW,
+                        PaymentEntryDialog2.DIRECTION_RECEIVE, this);
 
                 dialog.show(getChildFragmentManager(), "AddPaymentDialog");
                 break;
             case R.id.nextBtn2:
                 Utils.shouldClickButton(v);
-                viewModel.onSecondNextClicked();
+                viewModel.updateInventoryRecalculation();
                 break;
 
             case R.id.nextBtn:
                 Utils.shouldClickButton(v);
                 // A negative adjustable amount blocks moving on.
-                if(viewModel.getAdjustableAmount() < 0) {
+                if(viewModel.getGrandTotal() < 0) {
                     Utils.showToastMsg(getActivity(), getString(R.string.no_adjustment_left));
                     return;
                 }
 
                 // A write-off larger than what is left must be removed before going on
-                if(viewModel.getWriteOffAmount()> 0 && viewModel.getAdjustableAmount() < viewModel.getWriteOffAmount()) {
+                if(viewModel.getWriteOffAmount()> 0 && viewModel.getGrandTotal() < viewModel.getWriteOffAmount()) {
                     // The dialog cannot be cancelled, so the user must choose a button. For
                     // example, a write-off of 300 with 200 adjustable opens it.
                     OptionDialogFragment optionDialogFragment = new OptionDialogFragment();
@@ -455,7 +455,7 @@ public class PaymentsFragment extends Fragment implements
                     return;
                 }
 
-                viewModel.onNextClicked();
+                viewModel.updateInventoryRecalculation();
                 break;
 
             case R.id.toggleLayout:
@@ -486,25 +486,25 @@ public class PaymentsFragment extends Fragment implements
         // settings to the view model and the label, not to this field.
         deviceSetting = viewModel.getDeviceSetting();
 
-        viewModel.getAccounts().observe(getViewLifecycleOwner(), accountsEntities -> setAccounts(accountsEntities));
+        viewModel.getAccountsLiveData2().observe(getViewLifecycleOwner(), accountsEntities -> setAccounts(accountsEntities));
 
         // The adapters must exist before the observers below are registered, because the link
         // observers call setItems on them and renderCalculatedValues notifies invoiceAdapter.
         setupRecyclerViews();
 
-        viewModel.getPaymentLinks().observe(getViewLifecycleOwner(), linksObserver);
+        viewModel.getSelectedPaymentsLiveData().observe(getViewLifecycleOwner(), linksObserver);
 
-        viewModel.getCreditLinks().observe(getViewLifecycleOwner(), creditsObserver);
+        viewModel.getPaymentLinkOptionsLiveData().observe(getViewLifecycleOwner(), creditsObserver);
 
         // Recalculating before the calculated-values observer is registered still reaches it,
         // since LiveData hands its latest value to an observer when it becomes active.
-        viewModel.recalculate();
+        viewModel.recalculateTotals();
 
         // Observe app settings
-        AccountingApplication.getInstance().getAppSettings().observe(getViewLifecycleOwner(), this::applyAppSetting);
+        AccountingApplication.getInstance().getAppSettingData().observe(getViewLifecycleOwner(), this::applyAppSetting);
 
         // Observe available payments
-        viewModel.getAvailablePayments().observe(getViewLifecycleOwner(), new Observer<List<PaymentAvailableEntity>>() {
+        viewModel.getPaymentAvailableLiveData().observe(getViewLifecycleOwner(), new Observer<List<PaymentAvailableEntity>>() {
             @Override
             public void onChanged(List<PaymentAvailableEntity> t) {
                 // This may be null. updateSummaryVisibility checks for that.
@@ -519,12 +519,12 @@ public class PaymentsFragment extends Fragment implements
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The flag is stored first so that recalculate uses it. renderCalculatedValues
                 // then shows or hides the adjust options from the checkbox state.
-                viewModel.setAdjustEnabled(isChecked);
-                viewModel.recalculate();
+                viewModel.setAdjustmentFlag(isChecked);
+                viewModel.recalculateTotals();
             }
         });
 
-        viewModel.getCalculatedValues().observe(getViewLifecycleOwner(), new Observer<CalculatedValueModel>() {
+        viewModel.getCalculatedValueLiveData().observe(getViewLifecycleOwner(), new Observer<CalculatedValueModel>() {
             @Override
             public void onChanged(CalculatedValueModel t) {
                 renderCalculatedValues(t);
@@ -548,7 +548,7 @@ public class PaymentsFragment extends Fragment implements
         // the amounts unchanged and does not move to the next step.
         if(R.id.cancel == buttonId) {
             viewModel.setWriteOffAmount(0);
-            viewModel.recalculate();
+            viewModel.recalculateTotals();
         }
     }
 }
