@@ -925,7 +925,7 @@ public class InvoiceFormFragment extends Fragment
                     // Both values are pushed together, so the amount the view model holds always
                     // matches the current text of discountAmountEdit. Totals are recalculated in
                     // afterTextChanged.
-                    presenter.setDiscountText(charSequence.toString());
+                    presenter.setDiscountValue(charSequence.toString());
                     presenter.setAmountEntered(discountAmountEdit.getText().toString().trim());
                 }
             }
@@ -1641,7 +1641,7 @@ public class InvoiceFormFragment extends Fragment
                             item.setTotal(Utils.roundOffByType(item.getQty() * item.getRate(), 11));
                             products.set(i, item);
                             resetQuantityInput();
-                            presenter.refreshTotals();
+                            presenter.recalculateTotals();
                             productAdapter.setProducts(products);
                             productListAdapter.notifyDataSetChanged();
 
@@ -1670,8 +1670,8 @@ public class InvoiceFormFragment extends Fragment
                                 products.add(products.size(), item);
                                 resetQuantityInput();
 
-                                presenter.refreshTotals();
-                                presenter.setProductList(products);
+                                presenter.recalculateTotals();
+                                presenter.setProducts(products);
                                 productAdapter.setProducts(products);
                                 productListAdapter.notifyDataSetChanged();
                                 productInfoPanelTitle.setText(item.getProductName());
@@ -1819,13 +1819,13 @@ public class InvoiceFormFragment extends Fragment
             // presenter always receives the absolute value.
             if (cashRadio.isChecked()) {
                 roundOffVal = roundOffVal * -1;
-                presenter.setRoundOffType(1);
+                presenter.setDiscountType(1);
             } else {
-                presenter.setRoundOffType(2);
+                presenter.setDiscountType(2);
             }
             lastPrice = roundedAdjust + roundedTax + shipVal + roundOffVal;
-            presenter.setRoundOffAmount(Math.abs(roundOffVal));
-            presenter.refreshTotals();
+            presenter.setCarryForwardCredit(Math.abs(roundOffVal));
+            presenter.recalculateTotals();
             invoiceAdjustText.setText(Utils.convertDoubleToStringWithCurrency(
                     deviceSettings.getCurrencySymbol(),
                     deviceSettings.getCurrencyFormat(),
@@ -1862,7 +1862,7 @@ public class InvoiceFormFragment extends Fragment
                 new Handler().postDelayed(() -> showDiscountAmount(discountEntity), 50);
             }
         }
-        RoundOffEntity roundOffEntity = presenter.getRoundOff();
+        RoundOffEntity roundOffEntity = presenter.getRoundOffEntity();
         if (Utils.isObjNotNull(roundOffEntity)) {
             String roundOffStr = "";
             // Without device settings, the round-off field is set empty rather than formatted.
@@ -1874,32 +1874,32 @@ public class InvoiceFormFragment extends Fragment
                         false);
             }
             roundOffEdit.setText(roundOffStr);
-            presenter.setRoundOffAmount(roundOffEntity.getAmount());
+            presenter.setCarryForwardCredit(roundOffEntity.getAmount());
             // Type 2 selects amountRadio and type 1 selects cashRadio. Any other value leaves the
             // radios and the presenter's round-off type unchanged.
             if (roundOffEntity.getCrDrType() == 2) {
                 cashRadio.setChecked(false);
                 amountRadio.setChecked(true);
-                presenter.setRoundOffType(2);
+                presenter.setDiscountType(2);
             } else if (roundOffEntity.getCrDrType() == 1) {
                 cashRadio.setChecked(true);
                 amountRadio.setChecked(false);
-                presenter.setRoundOffType(1);
+                presenter.setDiscountType(1);
             }
         }
-        noteEdit.setText(presenter.getNote());
+        noteEdit.setText(presenter.getFooterText());
         setClient(presenter.getClient());
         updateAttachmentState();
         showAttachment(presenter.getAttachment());
         updateListVisibility();
-        settingReference.setText(presenter.getReference());
+        settingReference.setText(presenter.getInvoiceIdText());
         // With no due date, the label shows the default due-type text instead of a date.
         String dueDateTxt = Utils.isObjNotNull(presenter.getDueDate()) ? DateUtil.convertDateToStringForDisplay(
                 DateUtil.getDateFormatByFlag(deviceSettings.getDateFormat()),
                 presenter.getDueDate()) : getResources().getString(R.string.invoiceDueType1);
         dueLabelView.setText(dueDateTxt);
         termsEdit.setText(presenter.getTerms());
-        dueDateText.setText(Utils.isObjNotNull(presenter.getTaxDate()) ? formatDate(presenter.getTaxDate())
+        dueDateText.setText(Utils.isObjNotNull(presenter.getSupplyDate()) ? formatDate(presenter.getSupplyDate())
                 : (getResources().getString(R.string.selectDate) + " " + getResources().getString(R.string.selectDate3)));
     }
 
@@ -1909,11 +1909,11 @@ public class InvoiceFormFragment extends Fragment
             // Applies only to new invoices when the Sri Lanka tax invoice option is enabled. An
             // existing tax date is shown, otherwise a validated date is stored and shown.
             if (SriLankaTaxInvoiceUtils.isSriLankaTaxInvoiceEnabled(deviceSettings) && !presenter.isEditMode()) {
-                if (Utils.isObjNotNull(presenter.getTaxDate())) {
-                    dueDateText.setText(formatDate(presenter.getTaxDate()));
+                if (Utils.isObjNotNull(presenter.getSupplyDate())) {
+                    dueDateText.setText(formatDate(presenter.getSupplyDate()));
                 } else {
                     Date initialDate = DateUtil.getValidatedDate(deviceSettings);
-                    presenter.setTaxDate(initialDate);
+                    presenter.setDueDate(initialDate);
                     dueDateText.setText(formatDate(initialDate));
                 }
             }
@@ -1960,7 +1960,7 @@ public class InvoiceFormFragment extends Fragment
                 chargeContainer.setVisibility(View.GONE);
                 balanceLayout.setVisibility(View.GONE);
             }
-            presenter.refreshTotals();
+            presenter.recalculateTotals();
         }
     }
 
@@ -2004,7 +2004,7 @@ public class InvoiceFormFragment extends Fragment
                 i--;
             }
         }
-        presenter.applyTaxList(taxEntities, taxFlag);
+        presenter.applyTaxSettings(taxEntities, taxFlag);
         // When the incoming tax flag differs from the current discount type, the form is reset to
         // percent mode first, and only then switched to the new mode.
         if (taxFlag != presenter.getDiscountType()) {
@@ -2044,7 +2044,7 @@ public class InvoiceFormFragment extends Fragment
             presenter.setAmountDiscount(true);
             discountAmountEdit.requestFocus();
         }
-        presenter.refreshTotals();
+        presenter.recalculateTotals();
     }
 
 
@@ -3996,7 +3996,7 @@ public class InvoiceFormFragment extends Fragment
 
         if (Utils.isObjNotNull(deviceSettings)) {
             presenter.setDeviceSetting(deviceSettings);
-            presenter.applyDeviceSetting(deviceSettings);
+            presenter.setDeviceSetting(deviceSettings);
 
             presenter.setFormatNo(AccountingApplication.getInstance().getFormatNo());
             // The observer is bound to the activity's lifecycle, not to this fragment's view.
@@ -4397,13 +4397,13 @@ public class InvoiceFormFragment extends Fragment
             this.collectListItemCustomFields();
             this.selectedProduct.setDescription(this.descriptionInput.getText().toString().trim());
             this.selectedProduct.setUnit(this.unitInput.getText().toString().trim());
-            this.selectedProduct.setRate(this.presenter.getRate());
+            this.selectedProduct.setRate(this.presenter.getPrice());
             this.selectedProduct.setAppliedProductTaxList(this.getAppliedTaxes());
             this.selectedProduct.setQty(this.presenter.getQuantity());
-            this.selectedProduct.setTotal(this.presenter.getTotal());
-            this.selectedProduct.setDiscountAmount(this.presenter.getDiscountAmount());
-            this.selectedProduct.setDiscountPercent(this.presenter.getDiscountPercent());
-            this.selectedProduct.setDiscountFlag(this.presenter.getDiscountFlag());
+            this.selectedProduct.setTotal(this.presenter.getLineTotal());
+            this.selectedProduct.setDiscountAmount(this.presenter.getTaxAmount());
+            this.selectedProduct.setDiscountPercent(this.presenter.getDiscountPercentage2());
+            this.selectedProduct.setDiscountFlag(this.presenter.getDiscountType());
             this.selectedProduct.setBarcode(this.barcodeInput.getText().toString().trim());
             this.selectedProduct.setListCustomFields(this.presenter.getListItemCustomFields());
             this.addProduct(this.selectedProduct);
@@ -4439,15 +4439,15 @@ public class InvoiceFormFragment extends Fragment
                 this.selectedProduct.setDeviceCreatedDate(new Date());
                 this.selectedProduct.setModifiedDate(new Date());
                 this.selectedProduct.setOrgId(orgId);
-                this.selectedProduct.setTotal(this.presenter.getTotal());
+                this.selectedProduct.setTotal(this.presenter.getLineTotal());
                 this.selectedProduct.setPushFlag(2);
-                this.selectedProduct.setRate(this.presenter.getRate());
+                this.selectedProduct.setRate(this.presenter.getPrice());
                 this.selectedProduct.setAppliedProductTaxList(this.getAppliedTaxes());
                 this.selectedProduct.setQty(this.presenter.getQuantity());
-                this.selectedProduct.setTotal(this.presenter.getTotal());
-                this.selectedProduct.setDiscountAmount(this.presenter.getDiscountAmount());
-                this.selectedProduct.setDiscountPercent(this.presenter.getDiscountPercent());
-                this.selectedProduct.setDiscountFlag(this.presenter.getDiscountFlag());
+                this.selectedProduct.setTotal(this.presenter.getLineTotal());
+                this.selectedProduct.setDiscountAmount(this.presenter.getTaxAmount());
+                this.selectedProduct.setDiscountPercent(this.presenter.getDiscountPercentage2());
+                this.selectedProduct.setDiscountFlag(this.presenter.getDiscountType());
                 this.selectedProduct.setCreatedDate(this.deviceSettings.getBookKeepingStartInDate());
                 this.selectedProduct.setListCustomFields(this.presenter.getListItemCustomFields());
                 // With opening stock on, blank fields become 0. A value that fails to parse ends
@@ -4488,13 +4488,13 @@ public class InvoiceFormFragment extends Fragment
             this.selectedProduct.setDescription(this.descriptionInput.getText().toString().trim());
             this.selectedProduct.setBarcode(this.barcodeInput.getText().toString().trim());
             this.selectedProduct.setUnit(this.unitInput.getText().toString().trim());
-            this.selectedProduct.setRate(this.presenter.getRate());
+            this.selectedProduct.setRate(this.presenter.getPrice());
             this.selectedProduct.setAppliedProductTaxList(this.getAppliedTaxes());
             this.selectedProduct.setQty(this.presenter.getQuantity());
-            this.selectedProduct.setTotal(this.presenter.getTotal());
-            this.selectedProduct.setDiscountAmount(this.presenter.getDiscountAmount());
-            this.selectedProduct.setDiscountPercent(this.presenter.getDiscountPercent());
-            this.selectedProduct.setDiscountFlag(this.presenter.getDiscountFlag());
+            this.selectedProduct.setTotal(this.presenter.getLineTotal());
+            this.selectedProduct.setDiscountAmount(this.presenter.getTaxAmount());
+            this.selectedProduct.setDiscountPercent(this.presenter.getDiscountPercentage2());
+            this.selectedProduct.setDiscountFlag(this.presenter.getDiscountType());
             this.selectedProduct.setListCustomFields(this.presenter.getListItemCustomFields());
             this.addProduct(this.selectedProduct);
         }
@@ -4608,7 +4608,7 @@ public class InvoiceFormFragment extends Fragment
         this.presenter.getTaxDiscountLiveData().observe(this.getViewLifecycleOwner(), this.secondaryTaxObserver);
         this.presenter.getOtherChargesLiveData().observe(this.getViewLifecycleOwner(), this.otherChargeObserver);
         this.presenter.getCustomFieldsLiveData().observe(this.getViewLifecycleOwner(), this.customFieldObserver);
-        this.presenter.getListItemCustomFieldsLiveData().observe(this.getViewLifecycleOwner(), this.listItemCustomFieldObserver);
+        this.presenter.getCustomFieldsLiveData2().observe(this.getViewLifecycleOwner(), this.listItemCustomFieldObserver);
         this.setupAmountInputs();
         this.setupInputWatchers();
         this.setupDiscountWatchers();
@@ -5629,7 +5629,7 @@ public class InvoiceFormFragment extends Fragment
                 Utils.shouldClickButton(view);
                 focusEditText.requestFocus();
                 presenter.setNotes(notesEdit.getText().toString().trim());
-                presenter.setAdditionalInfo(additionalInfoEdit.getText().toString().trim());
+                presenter.setNumberFormat(additionalInfoEdit.getText().toString().trim());
                 // Checks run in this order: client, then date, then stock. The stock check applies
                 // only in edit mode or with discount enabled, and only when inventory is on. When
                 // it fails, the confirmation dialog is shown with true and the refresh is skipped.
@@ -5895,8 +5895,8 @@ public class InvoiceFormFragment extends Fragment
                 Utils.showToastMsg(getActivity(), getString(2131888210));
             } else if (id == 2131297699) {
                 Intent intent4 = new Intent(getContext(), InvoiceHeaderFooterActivity.class);
-                intent4.putExtra("headerData", presenter.getHeaderData());
-                intent4.putExtra("footerData", presenter.getFooterData());
+                intent4.putExtra("headerData", presenter.getNotesText());
+                intent4.putExtra("footerData", presenter.getTermsText());
                 startActivityForResult(intent4, 333);
             } else if (id == 2131296501) {
                 startActivityForResult(new Intent(getActivity(), OtherChargeActivity.class), 444);
