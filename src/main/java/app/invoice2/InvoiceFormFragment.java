@@ -2468,7 +2468,7 @@ public class InvoiceFormFragment extends Fragment
             }
         }
 
-        chargesAdapter.m(otherCharges);
+        chargesAdapter.setCharges(otherCharges);
 
         presenter.sortCustomFields();
         presenter.mergeListItemCustomFields();
@@ -2492,7 +2492,7 @@ public class InvoiceFormFragment extends Fragment
 
 
     private void requestBluetoothPermission() {
-        bluetoothPermissionLauncher.a(Manifest.permission.BLUETOOTH_CONNECT);
+        bluetoothPermissionLauncher.launch(Manifest.permission.BLUETOOTH_CONNECT);
     }
 
 
@@ -2734,7 +2734,7 @@ public class InvoiceFormFragment extends Fragment
                 }
             }
 
-            chargesAdapter.m(otherCharges);
+            chargesAdapter.setCharges(otherCharges);
 
             presenter.sortCustomFields();
             presenter.mergeListItemCustomFields();
@@ -3257,7 +3257,7 @@ public class InvoiceFormFragment extends Fragment
 
     private void dismissDatePicker() {
         // The date picker is looked up by its tag, and nothing happens if it is not showing.
-        DialogFragment dialog = (DatePickerFragment) getChildFragmentManager().f0("InventoryDatePickerDialog");
+        DialogFragment dialog = (DatePickerFragment) getChildFragmentManager().findFragmentByTag("InventoryDatePickerDialog");
         if (Utils.isObjNotNull(dialog) && dialog != null) {
             dialog.dismiss();
         }
