@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.q_2;
@@ -23,7 +23,7 @@ import app.adapters.ProductListAdapter;
  * Four-column product grid. setListener and setProducts must be called before the view is created,
  * since both are read only in onCreateView and later calls do not reach the adapter.
  */
-public class ProductGridFragment extends e_2 {
+public class ProductGridFragment extends Fragment {
 
     private ProductActions listener;
     private ArrayList<ProductEntity> products;

@@ -48,7 +48,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.adapters.CategoryPagerAdapter;
 import app.adapters.ProductAdapter3;
-import app.animation.ItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -161,7 +161,7 @@ public class ProductTabFragment extends Fragment implements ProductActions, Quan
         p.setEnableInvoice(inventoryEnable);
         p.setPushFlag(2);
 
-        database.getProductDao().upsert(p);
+        database.productDao().updateProduct(p);
 
         // Recalculation is scheduled for this one product key only.
         InventoryCalculationWorkManager.scheduleRecalculation(context, 333, Collections.singletonList(p.getUniqueKeyProduct()), false, false);
@@ -240,11 +240,11 @@ public class ProductTabFragment extends Fragment implements ProductActions, Quan
     }
 
     private void observeViewModel() {
-        viewModel.getInventoryProductsLiveData().observe(getViewLifecycleOwner(), products -> showProducts(products));
+        viewModel.getAvailableProductsLiveData().observe(getViewLifecycleOwner(), products -> showProducts(products));
         viewModel.getProductsLiveData().observe(getViewLifecycleOwner(), products -> refreshData(products));
-        viewModel.getSecondaryProductsLiveData().observe(getViewLifecycleOwner(), products -> setSecondaryProducts(products));
-        viewModel.getSearchQueryLiveData().observe(getViewLifecycleOwner(), query -> filterCategories(query));
-        viewModel.getScannedBarcodeLiveData().observe(getViewLifecycleOwner(), barcode -> onBarcodeScanned(barcode));
+        viewModel.getSelectedProductsLiveData().observe(getViewLifecycleOwner(), products -> setSecondaryProducts(products));
+        viewModel.getMessageLiveData().observe(getViewLifecycleOwner(), query -> filterCategories(query));
+        viewModel.getWarningMessage().observe(getViewLifecycleOwner(), barcode -> onBarcodeScanned(barcode));
     }
 
     // ================= ACTIVITY RESULT =====================
@@ -419,7 +419,7 @@ public class ProductTabFragment extends Fragment implements ProductActions, Quan
         productList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         productAdapter = new ProductAdapter3(deviceSetting, invoiceProducts, this);
 
-        productList.setItemAnimator(new ItemAnimator());
+        productList.setItemAnimator(new DefaultItemAnimator());
         productList.setAdapter(productAdapter);
     }
 

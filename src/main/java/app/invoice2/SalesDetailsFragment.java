@@ -3,7 +3,7 @@ package app.invoice2;
 import app.dialogs.ProductDialog;
 import app.dialogs.ProductItemDialog;
 import app.dialogs.TaxSelectionDialog;
-import app.dialogs.ConfirmDialog;
+import app.dialogs.MessageDialogFragment;
 
 import app.listeners.ProductActions;
 
@@ -937,7 +937,7 @@ public class SalesDetailsFragment extends Fragment implements ProductActions, Pr
                 product.getProductName(),
                 Utils.convertDoubleToStringNoCurrency(deviceSetting.getCurrencyFormat(), stockQty, 12)
         );
-        ConfirmDialog dialog = new ConfirmDialog();
+        MessageDialogFragment dialog = new MessageDialogFragment();
         dialog.showMessageWithOk(getContext(), getString(R.string.confirm), str,
                 getString(R.string.ok_caps), getString(R.string.cancel_caps), (code, action, data)
                         -> onProductQuantityConfirmed(product, stockQty, position, code, action, data));
