@@ -7,13 +7,13 @@ import app.dialogs.PurchaseValidityDialog;
 
 import app.network.ApiFactory;
 
-import responses.StatusResponse;
+import subscription.CancelSubscriptionResponse;
 
 import app.viewmodel.InAppPurchaseViewModel;
 
-import listeners.PurchaseResultListener;
-
-import P3.w_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
@@ -58,6 +58,7 @@ import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
@@ -70,9 +71,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import k0.O_2;
-import k0.i_2;
-import k0.y_2;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 /**
  * Subscription screen. It shows monthly, annual and managed purchase options for the current or
@@ -80,7 +83,7 @@ import k0.y_2;
  * server. Purchase state lives in preferences and InAppSettingSharePref and is re-read on every
  * resume.
  */
-public class InAppActivity extends BaseActivity implements InAppPurchaseHelper.BillingUpdatesListener, PurchaseResultListener, AccessTokenUtils.AccessTokenResponse,
+public class InAppActivity extends BaseActivity implements InAppPurchaseHelper.BillingUpdatesListener, ProductDetailsResponseListener, AccessTokenUtils.AccessTokenResponse,
         ExtendPurchaseReceiver.Receiver, PurchaseValidityDialog.ValidityListener, ChoiceDialog.ChoiceListener {
 
     public static final String LOG_TAG = InAppActivity.class.getSimpleName();
@@ -298,18 +301,18 @@ public class InAppActivity extends BaseActivity implements InAppPurchaseHelper.B
     private void cancelSubscription() {
         progressDialog.setMessage(getString(R.string.processing));
         progressDialog.show();
-        P3.b_2<StatusResponse> call = ApiFactory.createService().cancelSubscription(accessToken, organisationId, purchaseToken);
-        call.g(new P3.d_2<StatusResponse>() {
+        Call<CancelSubscriptionResponse> call = ApiFactory.createService().cancelGoogleSubscription(accessToken, organisationId, purchaseToken);
+        call.enqueue(new Callback<CancelSubscriptionResponse>() {
             @Override
-            public void onResponse(P3.b_2<StatusResponse> call, w_2<StatusResponse> response) {
-                StatusResponse statusResponse = response.a();
+            public void onResponse(Call<CancelSubscriptionResponse> call, Response<CancelSubscriptionResponse> response) {
+                CancelSubscriptionResponse statusResponse = response.body();
                 // A missing body keeps the 413 default, so it shows the invalid-token message. The
                 // branches below that read statusResponse.getMessage() therefore only run when a
                 // body was parsed.
                 int responseCode = 413;
                 if (Utils.isObjNotNull(statusResponse))
                     responseCode = statusResponse.getCode();
-                if (response.d()) {
+                if (response.isSuccessful()) {
                     if (responseCode == 200) {
                         cancelSubscriptionButton.setVisibility(View.GONE);
                         progressDialog.dismiss();
@@ -356,7 +359,7 @@ public class InAppActivity extends BaseActivity implements InAppPurchaseHelper.B
             }
 
             @Override
-            public void onFailure(P3.b_2<StatusResponse> call, Throwable t) {
+            public void onFailure(Call<CancelSubscriptionResponse> call, Throwable t) {
                 t.printStackTrace();
                 progressDialog.dismiss();
                 InfoDialog infoDialog = new InfoDialog();
@@ -376,9 +379,9 @@ public class InAppActivity extends BaseActivity implements InAppPurchaseHelper.B
         progressFragment = new MessageDialog();
         progressFragment.setCancelable(true);
         progressFragment.setMessage(message);
-        FragmentTransaction transaction = getSupportFragmentManager().k();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(progressFragment, "ProgressDialogFragment");
-        transaction.j();
+        transaction.commit();
     }
 
     /**
@@ -388,15 +391,15 @@ public class InAppActivity extends BaseActivity implements InAppPurchaseHelper.B
     private synchronized void scheduleTrialPeriodWork() {
         try {
             if (!Utils.isMyServiceRunning(this, TrialPeriodIntentService.class)) {
-                y_2 workRequest = new y_2.a_2(TrialPeriodIntentService.class)
-                        .j(new k0.d_2.a_2()
-                                .b(k0.w_2.NOT_REQUIRED).a())
-                        .a("TrialPeriodIntentService")
-                        .b();
+                OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(TrialPeriodIntentService.class)
+                        .setConstraints(new Constraints.Builder()
+                                .setRequiredNetworkType(NetworkType.NOT_REQUIRED).build())
+                        .addTag("TrialPeriodIntentService")
+                        .build();
                 // The work is enqueued under a fixed unique name, so repeated calls refer to the
                 // same work entry.
-                O_2.k(this).b("TrialPeriodIntentService",
-                        i_2.KEEP, workRequest).a();
+                WorkManager.getInstance(this).beginUniqueWork("TrialPeriodIntentService",
+                        ExistingWorkPolicy.KEEP, workRequest).enqueue();
             } // service is not running
         } catch (Exception e) {
             e.printStackTrace();
@@ -688,9 +691,9 @@ public class InAppActivity extends BaseActivity implements InAppPurchaseHelper.B
     }
 
     private void handleProductDetailsResponse(BillingResult billingResult,
-                                              com.android.billingclient.api.h_2 productDetailsResult) {
+                                              List<ProductDetails> productDetailsResult) {
         try {
-            List<ProductDetails> purchaseList = productDetailsResult.a();
+            List<ProductDetails> purchaseList = productDetailsResult;
             onProductDetailsLoaded(billingResult, purchaseList);
         } catch (Exception e) {
             e.printStackTrace();
@@ -698,7 +701,7 @@ public class InAppActivity extends BaseActivity implements InAppPurchaseHelper.B
     }
 
     @Override
-    public void onPurchaseHistoryResponse(BillingResult billingResult, com.android.billingclient.api.h_2 productDetailsResult) {
+    public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsResult) {
         // The work is reposted to the main looper so that the view updates in
         // onProductDetailsLoaded happen on the UI thread, whichever thread delivered the callback.
         new Handler(getMainLooper()).post(() -> handleProductDetailsResponse(billingResult, productDetailsResult));
@@ -714,27 +717,27 @@ public class InAppActivity extends BaseActivity implements InAppPurchaseHelper.B
         boolean hasSubscription = false;
         // Only a result code of 0 goes on to read products. Anything else leaves the stored
         // product details and price texts as they were.
-        if (billingResult.c() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (Utils.isObjNotNull(products) && (products.size() > 0)) {
                 for (ProductDetails productDetails : products) {
                     // If a monthly or annual subscription product is present, the managed product
                     // is queried next. Otherwise existing purchases are queried directly.
-                    if (productDetails.c().equals("com.cydanex.monthly") ||
-                            productDetails.c().equals("com.cydanex.annual")) {
+                    if (productDetails.getProductId().equals("com.cydanex.monthly") ||
+                            productDetails.getProductId().equals("com.cydanex.annual")) {
                         hasSubscription = true;
                     }
                     // fills up the map of product details
-                    switch (productDetails.c()) {
+                    switch (productDetails.getProductId()) {
                         case "com.cydanex.monthly":
-                            productDetailsBySku.put(productDetails.c(), productDetails);
+                            productDetailsBySku.put(productDetails.getProductId(), productDetails);
                             monthlyProductDetails = productDetails;
                             break;
                         case "com.cydanex.annual":
-                            productDetailsBySku.put(productDetails.c(), productDetails);
+                            productDetailsBySku.put(productDetails.getProductId(), productDetails);
                             annualProductDetails = productDetails;
                             break;
                         case "com.cydanex.managed":
-                            productDetailsBySku.put(productDetails.c(), productDetails);
+                            productDetailsBySku.put(productDetails.getProductId(), productDetails);
                             managedProductDetails = productDetails;
                             break;
                     }
@@ -742,26 +745,26 @@ public class InAppActivity extends BaseActivity implements InAppPurchaseHelper.B
                 if (Utils.isObjNotNull(monthlyProductDetails)) {
                     // Every pricing phase overwrites the same two views. The last phase of the
                     // last offer is what stays on screen.
-                    for (ProductDetails.SubscriptionOfferDetails productDetailsOfferDetail : monthlyProductDetails.e()) {
-                        for (ProductDetails.PricingPhase offerDetail : productDetailsOfferDetail.b().a()) {
-                            if (offerDetail.c().equals("INR")) {
-                            } else if (offerDetail.c().equals("\u20B9")) {   // rupee symbol
+                    for (ProductDetails.SubscriptionOfferDetails productDetailsOfferDetail : monthlyProductDetails.getSubscriptionOfferDetails()) {
+                        for (ProductDetails.PricingPhase offerDetail : productDetailsOfferDetail.getPricingPhases().getPricingPhaseList()) {
+                            if (offerDetail.getPriceCurrencyCode().equals("INR")) {
+                            } else if (offerDetail.getPriceCurrencyCode().equals("\u20B9")) {   // rupee symbol
                             }
-                            monthlyPriceText.setText(offerDetail.b());
-                            setPeriodLabels(offerDetail.a(), monthlyPeriodText, monthlyPeriodLabel);
+                            monthlyPriceText.setText(offerDetail.getFormattedPrice());
+                            setPeriodLabels(offerDetail.getBillingPeriod(), monthlyPeriodText, monthlyPeriodLabel);
                         }
                     }
                 } else
                     monthlyPriceText.setText("000.00");
 
                 if (Utils.isObjNotNull(annualProductDetails)) {
-                    for (ProductDetails.SubscriptionOfferDetails productDetailsOfferDetail : annualProductDetails.e()) {
-                        for (ProductDetails.PricingPhase offerDetail : productDetailsOfferDetail.b().a()) {
-                            if (offerDetail.c().equals("INR")) {
-                            } else if (offerDetail.c().equals("\u20B9")) {   // rupee symbol
+                    for (ProductDetails.SubscriptionOfferDetails productDetailsOfferDetail : annualProductDetails.getSubscriptionOfferDetails()) {
+                        for (ProductDetails.PricingPhase offerDetail : productDetailsOfferDetail.getPricingPhases().getPricingPhaseList()) {
+                            if (offerDetail.getPriceCurrencyCode().equals("INR")) {
+                            } else if (offerDetail.getPriceCurrencyCode().equals("\u20B9")) {   // rupee symbol
                             }
-                            annualPriceText.setText(offerDetail.b());
-                            setPeriodLabels(offerDetail.a(), annualPeriodText, annualPeriodLabel);
+                            annualPriceText.setText(offerDetail.getFormattedPrice());
+                            setPeriodLabels(offerDetail.getBillingPeriod(), annualPeriodText, annualPeriodLabel);
                         }
                     }
                 } else
@@ -769,10 +772,10 @@ public class InAppActivity extends BaseActivity implements InAppPurchaseHelper.B
 
                 // The managed product has a single price, so no pricing phases are walked.
                 if (Utils.isObjNotNull(managedProductDetails)) {
-                    managedPriceText.setText(managedProductDetails.a().a());
+                    managedPriceText.setText(managedProductDetails.getOneTimePurchaseOfferDetails().getFormattedPrice());
                     managedLabel.setText("Managed Purchase");
-                    if (managedProductDetails.a().c().equals("INR")) {
-                    } else if (managedProductDetails.a().c().equals("\u20B9")) {   // rupee symbol
+                    if (managedProductDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode().equals("INR")) {
+                    } else if (managedProductDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode().equals("\u20B9")) {   // rupee symbol
                     }
                 }
                 // Details fields persist between calls. A later response that lacks a product
@@ -840,7 +843,7 @@ public class InAppActivity extends BaseActivity implements InAppPurchaseHelper.B
      */
     private void refreshPurchaseStatus() {
         int status = PreferenceUtils.readFromPreferencesInt(this, "purchase_status", 3);
-        String maxDate = InAppSettingSharePref.getKeyMaxDate(this);
+        long maxDate = InAppSettingSharePref.getKeyMaxDate(this);
         long version = PreferenceUtils.readFromPreferences(this, "app_access_token_expire_date", 0L);
         Utils.setUsageValidityFlag(this, maxDate, version, status);
         updateExpiryUi();
@@ -1128,12 +1131,12 @@ public class InAppActivity extends BaseActivity implements InAppPurchaseHelper.B
         if (Utils.isObjNotNull(purchases)) {
             for (Purchase purchase : purchases) {
                 Log.i(LOG_TAG, "Got a purchase: " + purchase);
-                Log.i(LOG_TAG, "Got a purchase Json format: " + purchase.a());
+                Log.i(LOG_TAG, "Got a purchase Json format: " + purchase.getOriginalJson());
                 // Acknowledgement is cleared before saving, so the details check below treats the
                 // new purchase as unsent and queues the upload.
                 InAppSettingSharePref.setInAppDetailAcknowledgement(this, false);
                 InAppPurchaseModel inAppPurchase =
-                        new Gson().fromJson(purchase.a(), InAppPurchaseModel.class);
+                        new Gson().fromJson(purchase.getOriginalJson(), InAppPurchaseModel.class);
                 // Only purchases in state 0 are stored. Other states are logged and dropped.
                 if (inAppPurchase.getPurchaseState() == 0) {
                     purchaseViewModel.saveInAppPurchase(inAppPurchase, this);
@@ -1153,15 +1156,15 @@ public class InAppActivity extends BaseActivity implements InAppPurchaseHelper.B
                     // worker.
                     Data data = new Data.Builder()
                             .putBoolean("isFromArchived", isFromArchived)
-                            .a();
-                    y_2 workRequest = new y_2.a_2(SubscriptionDetailsIntentService.class)
-                            .j(new k0.d_2.a_2()
-                                    .b(k0.w_2.NOT_REQUIRED).a())
-                            .a("SubscriptionDetailsIntentService")
-                            .m(data)
-                            .b();
-                    O_2.k(this).b("SubscriptionDetailsIntentService",
-                            i_2.KEEP, workRequest).a();
+                            .build();
+                    OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(SubscriptionDetailsIntentService.class)
+                            .setConstraints(new Constraints.Builder()
+                                    .setRequiredNetworkType(NetworkType.NOT_REQUIRED).build())
+                            .addTag("SubscriptionDetailsIntentService")
+                            .setInputData(data)
+                            .build();
+                    WorkManager.getInstance(this).beginUniqueWork("SubscriptionDetailsIntentService",
+                            ExistingWorkPolicy.KEEP, workRequest).enqueue();
                 }
             }
         } catch (Exception e) {
@@ -1178,9 +1181,9 @@ public class InAppActivity extends BaseActivity implements InAppPurchaseHelper.B
         if (Utils.isObjNotNull(purchases)) {
             Log.v("Dashboard data", "Response: " + new Gson().toJson(purchases));
             for (int i = 0; i < purchases.size(); i++) {
-                if (!purchases.get(i).a().isEmpty()) {
+                if (!purchases.get(i).getOriginalJson().isEmpty()) {
                     InAppPurchaseModel inAppPurchase =
-                            new Gson().fromJson(purchases.get(i).a(), InAppPurchaseModel.class);
+                            new Gson().fromJson(purchases.get(i).getOriginalJson(), InAppPurchaseModel.class);
                     if (inAppPurchase.getPurchaseState() == 0) {
                         purchaseViewModel.saveInAppPurchase(inAppPurchase, this);
                     } else {
@@ -1312,7 +1315,7 @@ public class InAppActivity extends BaseActivity implements InAppPurchaseHelper.B
         ActionBar ab = getSupportActionBar();
 
         // Throws if the theme supplies no action bar after setSupportActionBar.
-        Objects.requireNonNull(ab).s(true);
+        Objects.requireNonNull(ab).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(
                 this::onNavigationClick);
         toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.white),
