@@ -1,9 +1,9 @@
 package app.viewmodel;
 
 import app.network.ApiFactory;
-import P3.b_2;
-import P3.d_2;
-import P3.w_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.app.Application;
 import android.content.Context;
@@ -43,17 +43,17 @@ public class InAppPurchaseViewModel extends AndroidViewModel {
             @Override
             public void run() {
                 long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-                organization = database.organizationDao().getOrganization(orgId);
+                organization = database.organizationDao().getOrganizationEntityById(orgId);
             }
         }).start();
     }
 
     /**
-     * Long.compare orders by the value from a() without the overflow that subtracting two longs
+     * Long.compare orders by the price in micros without the overflow that subtracting two longs
      * could cause.
      */
     private static int compareSkuPrice(SkuDetails sku1, SkuDetails sku2) {
-        return Long.compare(sku1.a(), sku2.a());
+        return Long.compare(sku1.getPriceAmountMicros(), sku2.getPriceAmountMicros());
     }
     /**
      * Sorts in ascending order of that same value.
@@ -63,19 +63,19 @@ public class InAppPurchaseViewModel extends AndroidViewModel {
     };
 
     public void fetchPurchaseOrganization(String keyOrganization) {
-        ApiFactory.createService().getPurchaseOrganization(keyOrganization).g(new d_2<PurchaseOrganizationResponse>() {
+        ApiFactory.createService().getOrgByPurchase(keyOrganization).enqueue(new Callback<PurchaseOrganizationResponse>() {
             @Override
-            public void onFailure(b_2<PurchaseOrganizationResponse> call, Throwable t) {
+            public void onFailure(Call<PurchaseOrganizationResponse> call, Throwable t) {
 
             }
 
             @Override
-            public void onResponse(b_2<PurchaseOrganizationResponse> call,
-                                   w_2<PurchaseOrganizationResponse> response) {
-                PurchaseOrganizationResponse purchaseOrgResponse = response.a();
+            public void onResponse(Call<PurchaseOrganizationResponse> call,
+                                   Response<PurchaseOrganizationResponse> response) {
+                PurchaseOrganizationResponse purchaseOrgResponse = response.body();
                 // Only a response passing both checks is posted. Other responses and failures post
                 // nothing, so observers get no value for them.
-                if (response.d() && response.b() == 200) {
+                if (response.isSuccessful() && response.code() == 200) {
                     purchaseResult.postValue(purchaseOrgResponse);
                 }
             }

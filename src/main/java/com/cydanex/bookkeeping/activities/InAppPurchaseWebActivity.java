@@ -1,8 +1,8 @@
 package com.cydanex.bookkeeping.activities;
 
-import P3.Call;
-import P3.Callback;
-import P3.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
@@ -133,8 +133,8 @@ public class InAppPurchaseWebActivity extends EdgeToEdgeActivity
         if (Utils.isObjNotNull(sessionIdentifier)) {
           showProgress();
           Call<PurchaseWebResponse> loginAPI =
-              ApiFactory.createService().getPurchaseStatus(sessionIdentifier, "");
-          loginAPI.g(
+              ApiFactory.createService().getCheckoutDetails(sessionIdentifier, "");
+          loginAPI.enqueue(
               new Callback<PurchaseWebResponse>() {
                 @Override
                 public void onResponse(
@@ -142,9 +142,9 @@ public class InAppPurchaseWebActivity extends EdgeToEdgeActivity
                     Response<PurchaseWebResponse> response) {
                   dismissProgress();
                   try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                       PurchaseWebResponse temp =
-                          response.a();
+                          response.body();
                       if (Utils.isObjNotNull(temp) && temp.getStatus() == 200) {
                         purchaseResponse = temp;
                         String checkoutSessionStatus =
@@ -651,7 +651,7 @@ public class InAppPurchaseWebActivity extends EdgeToEdgeActivity
 
   private void setUpToolbar() {
     setSupportActionBar(toolbar);
-    Objects.requireNonNull(getSupportActionBar()).s(true);
+    Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
     toolbar.setNavigationOnClickListener(v -> onBackPressed());
     Objects.requireNonNull(toolbar.getNavigationIcon())
         .setColorFilter(getResources().getColor(R.color.text_color_light), PorterDuff.Mode.SRC_ATOP);

@@ -161,7 +161,7 @@ public class InAppSettingController {
             long serverUserId = PreferenceUtils.readFromPreferences(mContext, "user_id", 0L);
             long serverOrgId = PreferenceUtils.readFromPreferences(mContext, "organisation_id", 0L);
 
-            SyncAppSettings tempAppSettingEntity = database.syncAppSettingsDao().findByServerOrgId(serverOrgId);
+            SyncAppSettings tempAppSettingEntity = database.syncAppSettingsDao().getSyncSetting(serverOrgId);
             Utils.printLogVerbose(TAG, "Temp updateTempAppSetting() tempAppSettingEntity : "
                     + tempAppSettingEntity + "; serverUserId : " + serverUserId +
                     "; serverOrgId : " + serverOrgId);
@@ -207,11 +207,11 @@ public class InAppSettingController {
 
             if (TEMP_APP_SETTING_ID_UPDATE) {
                 tempAppSettingEntity.setPushFlag(2);
-                int result = database.syncAppSettingsDao().updateSettings(tempAppSettingEntity);
+                int result = database.syncAppSettingsDao().update(tempAppSettingEntity);
                 Utils.printLogVerbose(TAG, "result : " + result);
             } else {
                 tempAppSettingEntity.setPushFlag(1);
-                database.syncAppSettingsDao().insertSettings(tempAppSettingEntity);
+                database.syncAppSettingsDao().insert(tempAppSettingEntity);
             }
         } catch (Exception e) {
             // Every failure, including database errors, is recorded and swallowed. The caller gets

@@ -1,12 +1,7 @@
 package com.cydanex.bookkeeping.services;
 
-import billing.ConsumeParams;
-
-import billing.PurchaseResultListener;
-
-import http.Response2;
-
-import models.SubscriptionSaveResponse;
+import response.SubscriptionSaveResponse;
+import retrofit2.Response;
 
 import app.network.ApiFactory;
 
@@ -37,8 +32,10 @@ import com.cydanex.bookkeeping.network.requestModel.InAppPurchaseRequest;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.d_2;
-import com.android.billingclient.api.h_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -47,14 +44,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.TimeZone;
 
-import foreground.ForegroundInfo;
+import androidx.work.ForegroundInfo;
 
 /**
  * Worker that sends the locally stored in-app purchases and device details to the server. The
  * outcome is broadcast as com.cydanex.bookkeeping.GET_SUBSCRIPTION. After the server accepts,
  * purchases from the "com.cydanex.managed" package are consumed.
  */
-public class SubscriptionDetailsIntentService extends Worker implements InAppPurchaseHelper.BillingUpdatesListener, PurchaseResultListener {
+public class SubscriptionDetailsIntentService extends Worker implements InAppPurchaseHelper.BillingUpdatesListener, ProductDetailsResponseListener {
     private static final String TAG = "SubscriptionDetailsIntentService";
     Context context;
     InAppPurchaseHelper billingHelper;
@@ -83,7 +80,7 @@ public class SubscriptionDetailsIntentService extends Worker implements InAppPur
      * acts on none of them.
      */
     @Override
-    public void onPurchaseResult(d_2 billingResult, h_2 purchaseList) {
+    public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> purchaseList) {
 
     }
 
@@ -190,13 +187,13 @@ public class SubscriptionDetailsIntentService extends Worker implements InAppPur
         Log.v("inAppNewTest", " 2. Service called");
         // Archived mode needs both the input flag and the stored archived_user_flag preference to
         // be true.
-        isFromArchived = getInputData().c("isFromArchived", false) && PreferenceUtils.readFromPreferences(context, "archived_user_flag", false);
+        isFromArchived = getInputData().getBoolean("isFromArchived", false) && PreferenceUtils.readFromPreferences(context, "archived_user_flag", false);
         archivedUserName = isFromArchived ? PreferenceUtils.readFromPreferences(context, "archived_user_name", "") : "";
         archivedOrgId = isFromArchived ? PreferenceUtils.readFromPreferences(context, "archived_user_org_id", 0L) : 0L;
 
         long organisationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
 
-        OrganizationEntity organization = AccountingAppDatabase.getInstance(context).organizationDao().getOrganizationById(organisationId);
+        OrganizationEntity organization = AccountingAppDatabase.getInstance(context).organizationDao().getOrganizationEntityById(organisationId);
         // In archived mode the stored organisation is replaced by an entity that holds only the
         // archived email and org id.
         if (this.isFromArchived) {
@@ -214,7 +211,7 @@ public class SubscriptionDetailsIntentService extends Worker implements InAppPur
         }
         // The return value does not depend on the server outcome. Listeners learn the outcome from
         // the broadcasts sent in sendPurchaseRequest.
-        return Result.c();
+        return Result.success();
     }
 
 
@@ -252,25 +249,25 @@ public class SubscriptionDetailsIntentService extends Worker implements InAppPur
         deviceInfo.setOsVersion(osVer);
         deviceInfo.setAppVersion(versionCode);
         deviceInfo.setPhoneNumber("");
-        deviceInfo.setRegisteredEmail(organisationEntity.getRegisteredEMail());
-        deviceInfo.setCountry("");
-        deviceInfo.setOrganizationName(organisationEntity.getOrganizationName());
-        deviceInfo.setTimeZone(timeZone);
+        deviceInfo.setEmail(organisationEntity.getRegisteredEMail());
+        deviceInfo.setCountryCode("");
+        deviceInfo.setOrganizationCompany(organisationEntity.getOrganizationName());
+        deviceInfo.setTimezone(timeZone);
 
         DeviceUuidInfo deviceUuidInfo = new DeviceUuidInfo();
         String uuid = PreferenceUtils.readFromPreferences(context, "uuid", "");
         if (Utils.isObjNotNull(uuid)) {
             deviceUuidInfo.setUuid(uuid);
         }
-        deviceUuidInfo.setManufacturer(deviceName);
+        deviceUuidInfo.setDeviceBrand(deviceName);
         deviceUuidInfo.setTimeZone(timeZone);
         deviceUuidInfo.setLanguage(language);
-        deviceUuidInfo.setModel(marketingName);
-        deviceUuidInfo.setBrand(deviceName);
+        deviceUuidInfo.setDeviceModel(marketingName);
+        deviceUuidInfo.setDeviceBrand(deviceName);
         deviceUuidInfo.setDeviceType(2);
-        deviceUuidInfo.setMarketingName(Utils.getDeviceNameMarket(context));
+        deviceUuidInfo.setDeviceMarketName(Utils.getDeviceNameMarket(context));
         deviceUuidInfo.setAppVersion(versionCode);
-        deviceUuidInfo.setPlatform("Android");
+        deviceUuidInfo.setOperatingSystem("Android");
         deviceUuidInfo.setOsVersion(osVer);
         deviceUuidInfo.setPushToken("");
 
@@ -278,7 +275,7 @@ public class SubscriptionDetailsIntentService extends Worker implements InAppPur
         purchaseRequest.setDeviceUuidInfo(deviceUuidInfo);
 
         if (Utils.isObjNotNull(purchaseRequestList))
-            purchaseRequest.setPurchaseDetails(purchaseRequestList);
+            purchaseRequest.setInappDetails(purchaseRequestList);
 
         // Archived requests go out with an empty access token. The account is identified by
         // archivedOrgId and archivedUserName instead.
@@ -288,10 +285,10 @@ public class SubscriptionDetailsIntentService extends Worker implements InAppPur
         }
         try {
             // The request completes inside doWork, which runs on a background thread.
-            Response2 response = ApiFactory.createService().saveSubscriptionDetails(androidId, marketingName, 2, deviceName, accessToken, isFromArchived,
+            Response<SubscriptionSaveResponse> response = ApiFactory.createService().addPurchase(androidId, marketingName, 2, deviceName, accessToken, isFromArchived,
                     archivedOrgId, archivedUserName, purchaseRequest).execute();
             if (response.isSuccessful()) {
-                SubscriptionSaveResponse baseResopnse = (SubscriptionSaveResponse) response.body();
+                SubscriptionSaveResponse baseResopnse = response.body();
                 if (baseResopnse != null) {
                     // On 200 the purchase details are saved, acknowledgement is set and success is
                     // broadcast. Only after that are managed purchases consumed, so nothing is
@@ -326,7 +323,7 @@ public class SubscriptionDetailsIntentService extends Worker implements InAppPur
                 }
             } else {
                 Log.v("inAppNewTest", " 2. FAILURE 3 called");
-                Utils.printLogVerbose(TAG, "Save unsuccess " + response.errorMessage());
+                Utils.printLogVerbose(TAG, "Save unsuccess " + response.message());
                 InAppSettingSharePref.setInAppDetailAcknowledgement(context, false);
                 context.sendBroadcast(new Intent().setAction("com.cydanex.bookkeeping.GET_SUBSCRIPTION").putExtra("success", false));
             }
@@ -389,21 +386,21 @@ public class SubscriptionDetailsIntentService extends Worker implements InAppPur
         } else {
             nb = new NotificationCompat.Builder(context);
         }
-        nb.x(R.drawable.ic_notification)
-                .h(context.getResources().getColor(R.color.colorPrimary))
-                .k(context.getString(R.string.txt_local_ledger))
-                .j(message)
-                .l(-1)
-                .B(new long[]{0L})
-                .e(true);
+        nb.setSmallIcon(R.drawable.ic_notification)
+                .setColor(context.getResources().getColor(R.color.colorPrimary))
+                .setContentTitle(context.getString(R.string.txt_local_ledger))
+                .setContentText(message)
+                .setDefaults(-1)
+                .setVibrate(new long[]{0L})
+                .setAutoCancel(true);
 
 
         // From API 34 a foreground service must state its type. Data sync has to match the type
         // declared for the service.
         if (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            return new ForegroundInfo(notificationId, nb.b(), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
+            return new ForegroundInfo(notificationId, nb.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
         } else {
-            return new ForegroundInfo(notificationId, nb.b());
+            return new ForegroundInfo(notificationId, nb.build());
         }
     }
 }

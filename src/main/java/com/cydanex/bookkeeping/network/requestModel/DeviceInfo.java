@@ -8,6 +8,9 @@ import com.google.gson.annotations.SerializedName;
  */
 public class DeviceInfo {
 
+    @SerializedName("phone_number")
+    private String phoneNumber;
+
 
     @SerializedName("organization_company")
     private String organizationCompany;
@@ -76,6 +79,10 @@ public class DeviceInfo {
 
     public void setTimezone(String timezone) {
         this.timezone = timezone;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
     }
 
 }

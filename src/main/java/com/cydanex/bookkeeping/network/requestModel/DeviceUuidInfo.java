@@ -5,6 +5,9 @@ import com.google.gson.annotations.SerializedName;
 
 public class DeviceUuidInfo {
 
+    @SerializedName("push_token")
+    private String pushToken;
+
 
     @SerializedName("uuid")
     @Expose
@@ -109,4 +112,8 @@ public class DeviceUuidInfo {
     public void setUuid(String uuid) {
         this.uuid = uuid;
     }
+    public void setPushToken(String pushToken) {
+        this.pushToken = pushToken;
+    }
+
 }

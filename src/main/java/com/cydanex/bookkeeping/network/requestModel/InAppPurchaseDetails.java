@@ -7,6 +7,42 @@ import com.google.gson.annotations.SerializedName;
  */
 public class InAppPurchaseDetails {
 
+    @SerializedName("product_id")
+    private String productId;
+
+    @SerializedName("purchase_time")
+    private long purchaseTime;
+
+    @SerializedName("purchase_state")
+    private int purchaseState;
+
+    @SerializedName("account_names")
+    private String accountNames;
+
+    @SerializedName("auto_renewing")
+    private int autoRenewing;
+
+    @SerializedName("expiry_date")
+    private String expiryDate;
+
+    @SerializedName("cancel_reason")
+    private String cancelReason;
+
+    @SerializedName("expiry_time")
+    private long expiryTime;
+
+    @SerializedName("currency")
+    private String currency;
+
+    @SerializedName("android_id")
+    private String androidId;
+
+    @SerializedName("payment_mode")
+    private String paymentMode;
+
+    @SerializedName("organization_name")
+    private String organizationName;
+
     /**
      * These are primitive longs, so unset times are sent as 0 and never omitted.
      */
@@ -197,6 +233,54 @@ public class InAppPurchaseDetails {
 
     public void setIPassword(String iPassword) {
         this.iPassword = iPassword;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public void setPurchaseTime(long purchaseTime) {
+        this.purchaseTime = purchaseTime;
+    }
+
+    public void setPurchaseState(int purchaseState) {
+        this.purchaseState = purchaseState;
+    }
+
+    public void setAccountNames(String accountNames) {
+        this.accountNames = accountNames;
+    }
+
+    public void setAutoRenewing(int autoRenewing) {
+        this.autoRenewing = autoRenewing;
+    }
+
+    public void setExpiryDate(String expiryDate) {
+        this.expiryDate = expiryDate;
+    }
+
+    public void setCancelReason(String cancelReason) {
+        this.cancelReason = cancelReason;
+    }
+
+    public void setExpiryTime(long expiryTime) {
+        this.expiryTime = expiryTime;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public void setAndroidId(String androidId) {
+        this.androidId = androidId;
+    }
+
+    public void setPaymentMode(String paymentMode) {
+        this.paymentMode = paymentMode;
+    }
+
+    public void setOrganizationName(String organizationName) {
+        this.organizationName = organizationName;
     }
 
 }
