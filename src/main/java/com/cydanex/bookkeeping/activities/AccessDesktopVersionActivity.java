@@ -651,7 +651,7 @@ public class AccessDesktopVersionActivity extends EdgeToEdgeActivity
 
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(v -> onNavigateBack(v));
         Objects.requireNonNull(toolbar.getNavigationIcon()).setColorFilter(getResources().
                 getColor(R.color.label_txt_color), PorterDuff.Mode.SRC_ATOP);

@@ -713,7 +713,7 @@ public class AccountModuleActivity extends EdgeToEdgeActivity implements BundleP
      */
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(this::onNavigationClicked);
         final Drawable upArrow = Objects.requireNonNull(toolbar.getNavigationIcon());
         upArrow.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);

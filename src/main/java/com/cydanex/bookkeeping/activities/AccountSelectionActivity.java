@@ -144,7 +144,7 @@ public class AccountSelectionActivity extends EdgeToEdgeActivity implements Acco
     private void setUpToolbar() {
 
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(view -> goBack(view));
 
         final Drawable upArrow = toolbar.getNavigationIcon();

@@ -31,7 +31,7 @@ public class AccountSettingActivity extends EdgeToEdgeActivity implements View.O
 
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
         // The title is set on the toolbar after it has become the support action bar.
         toolbar.setTitle(getString(R.string.account_text));

@@ -991,7 +991,7 @@ public class AddProductActivity extends EdgeToEdgeActivity
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).s(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(this::onNavigateUp);
 
         Drawable upArrow = toolbar.getNavigationIcon();

@@ -225,7 +225,7 @@ public class AttachmentActivity extends EdgeToEdgeActivity implements ValueCallb
 
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
         Objects.requireNonNull(toolbar.getNavigationIcon()).setColorFilter(
                 getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);

@@ -87,7 +87,7 @@ public class AttachmentEditActivity extends EdgeToEdgeActivity {
 
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(view -> navigateBack(view));
         Objects.requireNonNull(toolbar.getNavigationIcon()).setColorFilter(
                 getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);

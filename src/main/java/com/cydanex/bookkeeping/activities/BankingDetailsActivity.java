@@ -131,7 +131,7 @@ public class BankingDetailsActivity extends EdgeToEdgeActivity implements View.O
 
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
         // Throws if the toolbar has no navigation icon at this point.
         Objects.requireNonNull(toolbar.getNavigationIcon()).setColorFilter(getResources().getColor(R.color.icColorPrimary), PorterDuff.Mode.SRC_ATOP);

@@ -1576,7 +1576,7 @@ public class BatchUploadActivity extends BaseActivity implements TitleCallback, 
 
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(view -> onNavigationBack(view));
         Objects.requireNonNull(toolbar.getNavigationIcon()).setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
         toolbar.setTitle(getString(R.string.import_excel_files));

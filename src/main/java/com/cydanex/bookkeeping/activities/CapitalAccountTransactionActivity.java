@@ -1374,7 +1374,7 @@ public class CapitalAccountTransactionActivity extends EdgeToEdgeActivity implem
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
         ActionBar mActionBar = getSupportActionBar();
-        Objects.requireNonNull(mActionBar).s(true);
+        Objects.requireNonNull(mActionBar).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(v -> onNavigationClicked(v));
         Objects.requireNonNull(toolbar.getNavigationIcon()).setColorFilter(getResources().getColor(2131099730),
                 PorterDuff.Mode.SRC_ATOP);

@@ -152,7 +152,7 @@ public class CashBankTransferActivity extends EdgeToEdgeActivity implements
 
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(this::onNavigationBack);
         Drawable upArrow = toolbar.getNavigationIcon();
         // Throws if the toolbar has no navigation icon.

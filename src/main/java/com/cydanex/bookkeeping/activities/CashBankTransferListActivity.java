@@ -183,7 +183,7 @@ public class CashBankTransferListActivity extends EdgeToEdgeActivity implements 
 
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(this::onNavigationBack);
         Drawable upArrow = toolbar.getNavigationIcon();
         Objects.requireNonNull(upArrow).setColorFilter(getResources().getColor(R.color.textColorPrimary), PorterDuff.Mode.SRC_ATOP);

@@ -120,7 +120,7 @@ public class CashFlowActivity extends EdgeToEdgeActivity implements AccountSelec
 
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
         Objects.requireNonNull(toolbar.getNavigationIcon()).setColorFilter(getResources().getColor(R.color.icon_tint_color), PorterDuff.Mode.SRC_ATOP);
         toolbar.setTitle(getString(R.string.title_cash_flow));

@@ -116,7 +116,7 @@ public class CustomFieldActivity extends EdgeToEdgeActivity implements View.OnCl
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.s(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(view -> onNavigationClick(view));
         Objects.requireNonNull(toolbar.getNavigationIcon())
                 .setColorFilter(getResources().getColor(R.color.title_bg_brown), PorterDuff.Mode.SRC_ATOP);

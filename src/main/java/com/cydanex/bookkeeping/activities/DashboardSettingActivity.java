@@ -99,7 +99,7 @@ public class DashboardSettingActivity extends EdgeToEdgeActivity implements View
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.s(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
         Objects.requireNonNull(toolbar.getNavigationIcon()).setColorFilter(getResources().getColor(R.color.title_bg_brown), PorterDuff.Mode.SRC_ATOP);
         // Any value other than DASHBOARD gets the feature settings title.

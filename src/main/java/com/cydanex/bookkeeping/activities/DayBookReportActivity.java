@@ -371,7 +371,7 @@ public class DayBookReportActivity extends EdgeToEdgeActivity implements DatePic
      */
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(v -> {
             onNavigationClick(v);
         });

@@ -117,7 +117,7 @@ public class DeleteCloudAccountActivity extends EdgeToEdgeActivity implements Re
 
     private void setUpToolbar() {
         setSupportActionBar(this.toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         this.toolbar.setNavigationOnClickListener(this::onNavigationClicked);
         Objects.requireNonNull(toolbar.getNavigationIcon()).setColorFilter(ContextCompat.getColor(this, R.color.White), PorterDuff.Mode.SRC_ATOP);
         toolbar.setTitle(R.string.delete_cloud_account);

@@ -224,7 +224,7 @@ public class DeviceManagementActivity extends EdgeToEdgeActivity implements Devi
     
     private void setUpToolbar() {
         this.setSupportActionBar(this.toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         this.toolbar.setNavigationOnClickListener(view -> this.onBackPressed());
         Objects.requireNonNull(this.toolbar.getNavigationIcon())
                 .setColorFilter(getResources().getColor(

@@ -74,7 +74,7 @@ public class DriveFileListActivity extends EdgeToEdgeActivity implements GoogleD
 
     private void setUpToolbar() {
         this.setSupportActionBar(this.toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         this.toolbar.setNavigationOnClickListener(view -> {
             onBackPressed();
         });

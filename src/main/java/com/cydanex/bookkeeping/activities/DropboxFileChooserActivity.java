@@ -223,7 +223,7 @@ public class DropboxFileChooserActivity extends BaseActivity {
         try {
             setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
             Objects.requireNonNull(getSupportActionBar()).v(true);
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(getString(R.string.select) + " " + getString(R.string.backup));
 
         } catch (Exception e) {

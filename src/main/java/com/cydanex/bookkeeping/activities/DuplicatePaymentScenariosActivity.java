@@ -283,7 +283,7 @@ public class DuplicatePaymentScenariosActivity extends BaseActivity implements L
     private void setUpToolbar() {
 
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
 

@@ -239,7 +239,7 @@ public class ExpenseDetailReportActivity extends EdgeToEdgeActivity implements G
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).s(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
         Drawable drawable = toolbar.getNavigationIcon();

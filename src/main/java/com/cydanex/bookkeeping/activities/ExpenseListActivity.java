@@ -493,7 +493,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
     private void setUpToolbar()
     {
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(v -> onBackClicked(v));
 
         Drawable navigationIcon = toolbar.getNavigationIcon();

@@ -132,7 +132,7 @@ public class ExpenseModuleActivity extends EdgeToEdgeActivity implements Navigat
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).s(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
         Drawable drawable = toolbar.getNavigationIcon();

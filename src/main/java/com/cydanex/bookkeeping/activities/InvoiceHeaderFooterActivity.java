@@ -53,7 +53,7 @@ public class InvoiceHeaderFooterActivity extends EdgeToEdgeActivity implements V
     }
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
         // requireNonNull throws if the toolbar has no navigation icon after the up button is
         // enabled.

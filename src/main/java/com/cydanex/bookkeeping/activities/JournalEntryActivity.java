@@ -208,7 +208,7 @@ public class JournalEntryActivity extends BaseActivity implements DatePickerDial
     private void setupToolbar() {
 
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(this::onNavigationClicked);
         // Fails if the toolbar has no navigation icon. The icon is tinted white.
         Objects.requireNonNull(toolbar.getNavigationIcon()).setColorFilter(getResources().getColor(R.color.colorWhite), android.graphics.PorterDuff.Mode.SRC_ATOP);

@@ -91,7 +91,7 @@ public class ListItemAddCustomFieldsActivity extends EdgeToEdgeActivity implemen
     private void setupToolbar() {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).s(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(
                 view -> onNavigationClicked(view));
         toolbar.getNavigationIcon().setColorFilter(

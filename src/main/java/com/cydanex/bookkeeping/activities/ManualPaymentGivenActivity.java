@@ -68,7 +68,7 @@ public class ManualPaymentGivenActivity extends EdgeToEdgeActivity implements Na
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).s(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         // The toolbar arrow goes through onBackPressed, so it follows the same entry-count rule as
         // the system back button.
         toolbar.setNavigationOnClickListener(v -> onBackPressed());

@@ -216,7 +216,7 @@ public class OnlineStoreProductActivity extends EdgeToEdgeActivity implements Vi
     private void setupToolbar() {
 
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);  // Allow Back Navigation
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);  // Allow Back Navigation
         toolbar.setNavigationOnClickListener(this::onNavigationClicked);
         Objects.requireNonNull(toolbar.getNavigationIcon()).setColorFilter(getResources().getColor(R.color.color_white), PorterDuff.Mode.SRC_ATOP);
 

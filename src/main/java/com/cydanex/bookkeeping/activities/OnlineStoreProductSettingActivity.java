@@ -175,7 +175,7 @@ public class OnlineStoreProductSettingActivity extends EdgeToEdgeActivity implem
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(view -> {
             onNavigateBack(view);

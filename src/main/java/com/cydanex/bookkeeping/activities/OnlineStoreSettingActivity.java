@@ -532,7 +532,7 @@ public class OnlineStoreSettingActivity extends EdgeToEdgeActivity implements Vi
 
         ActionBar supportActionBar = getSupportActionBar();
         // requireNonNull throws NullPointerException if the activity has no support action bar.
-        Objects.requireNonNull(supportActionBar).s(true);
+        Objects.requireNonNull(supportActionBar).setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(
                 view -> onToolbarBackClicked(view)

@@ -325,7 +325,7 @@ public class OnlineStoreSiteSettingActivity extends BaseActivity implements
 
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(view -> {
             onBackClicked(view);
         });

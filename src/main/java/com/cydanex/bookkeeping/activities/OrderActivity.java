@@ -2718,7 +2718,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         Objects.requireNonNull(supportActionBar);
-        supportActionBar.s(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(view -> onToolbarBack(view));
         Drawable navigationIcon = toolbar.getNavigationIcon();
         Objects.requireNonNull(navigationIcon);

@@ -143,7 +143,7 @@ public class PermanentDeleteAccountActivity extends EdgeToEdgeActivity implement
         try {
             setSupportActionBar(toolbar);
             ActionBar actionBar = getSupportActionBar();
-            Objects.requireNonNull(actionBar).s(true);
+            Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(view -> {
                 onToolbarNavigationClick(view);
             });

@@ -83,7 +83,7 @@ public class PermanentDeleteAccountInfoActivity extends EdgeToEdgeActivity {
 
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).s(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(view -> {
             onToolbarNavigationClick(view);
         });

@@ -385,7 +385,7 @@ public class PreBookOpeningRecordActivity extends EdgeToEdgeActivity implements 
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
 
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(this::onNavigationClicked);
 
         // The navigation icon is tinted with SRC_ATOP. requireNonNull throws if the toolbar has no

@@ -290,7 +290,7 @@ public class PrimarySettingActivity extends BaseActivity
     private void setupToolbar() {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).s(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(this::onNavigateBack);
         Objects.requireNonNull(toolbar.getNavigationIcon())
                 .setColorFilter(getResources().getColor(R.color.accounting_white), PorterDuff.Mode.SRC_ATOP);

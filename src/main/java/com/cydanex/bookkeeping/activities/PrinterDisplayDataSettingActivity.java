@@ -124,7 +124,7 @@ public class PrinterDisplayDataSettingActivity extends EdgeToEdgeActivity implem
 
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
         Objects.requireNonNull(toolbar.getNavigationIcon()).setColorFilter(getResources().getColor(R.color.color_212121), PorterDuff.Mode.SRC_ATOP);
     }

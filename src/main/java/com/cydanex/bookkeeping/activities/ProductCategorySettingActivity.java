@@ -176,7 +176,7 @@ public class ProductCategorySettingActivity extends EdgeToEdgeActivity
 
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
         Objects.requireNonNull(toolbar.getNavigationIcon()).setColorFilter(

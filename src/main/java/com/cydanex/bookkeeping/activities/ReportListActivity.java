@@ -109,7 +109,7 @@ public class ReportListActivity extends EdgeToEdgeActivity {
 
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(this::goBack);
         // Tints the back arrow white. requireNonNull throws if the toolbar has no navigation icon
         // at this point.

@@ -270,7 +270,7 @@ public class ReportOrderActivity extends EdgeToEdgeActivity implements SettingsL
 
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(this::onNavigateBack);
         Objects.requireNonNull(toolbar.getNavigationIcon())
                 .setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);

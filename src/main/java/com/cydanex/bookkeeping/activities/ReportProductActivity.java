@@ -262,7 +262,7 @@ public class ReportProductActivity extends EdgeToEdgeActivity implements Setting
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
-        Objects.requireNonNull(supportActionBar).s(true);
+        Objects.requireNonNull(supportActionBar).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(view -> navigateBack(view));
         Objects.requireNonNull(toolbar.getNavigationIcon()).setColorFilter(getResources().getColor(R.color.colorAccentDark), PorterDuff.Mode.SRC_ATOP);
         // Only 777 gets the sales title. Every other report type, including 0 when no extra was

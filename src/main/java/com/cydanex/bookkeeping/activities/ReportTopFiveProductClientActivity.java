@@ -129,7 +129,7 @@ public class ReportTopFiveProductClientActivity extends EdgeToEdgeActivity
 
 	private void setUpToolbar() {
 		setSupportActionBar(toolbar);
-		Objects.requireNonNull(getSupportActionBar()).s(true);
+		Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 		toolbar.setNavigationOnClickListener(v -> onBackPressed());
 		Objects.requireNonNull(toolbar.getNavigationIcon())
 				.setColorFilter(getResources()

@@ -147,7 +147,7 @@ public class SalePurchaseTaxReportActivity extends EdgeToEdgeActivity
 
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
         titleText.setText(getString(R.string.tax_report));
         Objects.requireNonNull(toolbar.getNavigationIcon()).setColorFilter(getResources().getColor(R.color.toolbar_tint_color), PorterDuff.Mode.SRC_ATOP);

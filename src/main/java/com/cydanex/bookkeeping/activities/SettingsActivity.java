@@ -475,7 +475,7 @@ public class SettingsActivity extends EdgeToEdgeActivity implements View.OnClick
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).s(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         // Navigation goes through onBackPressed so the isBackupAndRestore result is set either
         // way.
         toolbar.setNavigationOnClickListener(v -> onNavigationClick(v));

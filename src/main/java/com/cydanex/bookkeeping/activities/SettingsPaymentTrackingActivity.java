@@ -102,7 +102,7 @@ public class SettingsPaymentTrackingActivity extends EdgeToEdgeActivity implemen
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).s(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(v -> onNavigationClick(v));
 
         toolbar.getNavigationIcon().setColorFilter(

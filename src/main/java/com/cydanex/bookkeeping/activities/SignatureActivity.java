@@ -75,7 +75,7 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
 
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
         //update the tint color
         Objects.requireNonNull(toolbar

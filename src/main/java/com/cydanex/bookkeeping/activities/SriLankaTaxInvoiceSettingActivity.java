@@ -63,7 +63,7 @@ public class SriLankaTaxInvoiceSettingActivity extends BaseActivity implements V
     private void setUpToolbar() {
         toolbar.setTitle(getString(R.string.sri_lanka_vat) + " " + getString(R.string.pref_invoice_settings));
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(view -> onNavigationClick(view));
         Objects.requireNonNull(toolbar
                 .getNavigationIcon()).setColorFilter(getResources().getColor(R.color.clr_white),

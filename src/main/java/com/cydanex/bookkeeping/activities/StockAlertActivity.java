@@ -119,7 +119,7 @@ public class StockAlertActivity extends BaseActivity implements BundleProvider, 
     private void setUpToolbar() {
 
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(view -> onNavigationClick(view));
         toolbar.setTitle(R.string.title_report_quantity_below);
         //update the tint color

@@ -96,7 +96,7 @@ public class SyncAccountFixActivity extends EdgeToEdgeActivity implements Lifecy
 
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
         final Drawable upArrow = toolbar.getNavigationIcon();
         Objects.requireNonNull(upArrow).setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);

@@ -294,7 +294,7 @@ public class TaxOptionActivity extends EdgeToEdgeActivity implements View.OnClic
         ActionBar ab = getSupportActionBar();
         // requireNonNull fails here at once if the theme supplies no action bar or the toolbar has
         // no navigation icon.
-        Objects.requireNonNull(ab).s(true);
+        Objects.requireNonNull(ab).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(this::onToolbarBackClick);
         Objects.requireNonNull(toolbar.getNavigationIcon()).setColorFilter(
                 getResources().getColor(R.color.colorTextDark), PorterDuff.Mode.SRC_ATOP);

@@ -172,7 +172,7 @@ public class TaxSettingsActivity extends EdgeToEdgeActivity implements TaxRateDi
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
-        Objects.requireNonNull(ab).s(true);
+        Objects.requireNonNull(ab).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
         Objects.requireNonNull(toolbar.getNavigationIcon()).setColorFilter(
                 ContextCompat.getColor(this, R.color.colorInvoicePrimaryFontLight),

@@ -656,7 +656,7 @@ public class VoucherDetailViewActivity extends EdgeToEdgeActivity implements Vie
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).s(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(this::navigateBack);
 

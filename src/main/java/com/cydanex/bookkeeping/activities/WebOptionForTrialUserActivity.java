@@ -718,7 +718,7 @@ public class WebOptionForTrialUserActivity extends EdgeToEdgeActivity implements
         setSupportActionBar(toolbar);
         // requireNonNull throws if there is no action bar or no navigation icon; the try in
         // onCreate records it.
-        Objects.requireNonNull(getSupportActionBar()).s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener((view -> onToolbarNavigationClick(view)));
 
         // Tint navigation icon

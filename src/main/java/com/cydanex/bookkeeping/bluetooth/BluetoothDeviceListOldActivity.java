@@ -209,7 +209,7 @@ public class BluetoothDeviceListOldActivity extends EdgeToEdgeActivity implement
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).s(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
         Objects.requireNonNull(toolbar.getNavigationIcon()).setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
     }
@@ -459,7 +459,7 @@ public class BluetoothDeviceListOldActivity extends EdgeToEdgeActivity implement
         }
 
         getSupportActionBar().v(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         try {
             // Any failure to set up the list closes the screen instead of leaving an empty one.
             if (initDevicesList() != 0) {
