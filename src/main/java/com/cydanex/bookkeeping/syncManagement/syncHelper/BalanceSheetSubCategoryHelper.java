@@ -118,7 +118,7 @@ public class BalanceSheetSubCategoryHelper {
         if (Utils.isStringNotNull(subCategoryEntity.getUniqueKeySubCategoryChild())) {
             // The parent key is checked against the fetched row's own org id. An empty result
             // triggers the default-parent fallback below.
-            String fkSubCategoryKey =  database.balanceSheetSubCategoryDao().getUniqueKeySubCategory(subCategoryEntity.getUniqueKeyFKSubCategory(), subCategoryEntity.getOrgId());
+            String fkSubCategoryKey =  database.balanceSheetCategoryDao().getUniqueKeySubCategory(subCategoryEntity.getUniqueKeyFKSubCategory(), subCategoryEntity.getOrgId());
             // This lookup uses the helper's org id, not the fetched row's org id.
             BalanceSheetSubCategoryChildEntity entity = balanceSheetSettingsRepository.getSubCategoryChildByUniqueKey(subCategoryEntity.getUniqueKeySubCategoryChild(), orgId);
             if (entity == null) {
@@ -154,7 +154,7 @@ public class BalanceSheetSubCategoryHelper {
      */
     public void updateBalanceSheetSubCategoryStatus(List<SyncBalanceSheetSubCategoryEntity> balanceSheetSubcategories) {
         for (int i = 0; i < balanceSheetSubcategories.size(); i++) {
-            BalanceSheetSubCategoryChildEntity balanceSheetSubCategoryEntity = database.balanceSheetSubCategoryDao().getSubCategoryChild(balanceSheetSubcategories.get(i).getUniqueKeySubCategoryChild(), balanceSheetSubcategories.get(i).getOrgId());
+            BalanceSheetSubCategoryChildEntity balanceSheetSubCategoryEntity = database.balanceSheetCategoryDao().getSubCategoryChild(balanceSheetSubcategories.get(i).getUniqueKeySubCategoryChild(), balanceSheetSubcategories.get(i).getOrgId());
             balanceSheetSubCategoryEntity.setServerUpdatedTime(DateUtil.geDateMilliSec(balanceSheetSubcategories.get(i).getServerUpdatedTime()));
             balanceSheetSubCategoryEntity.setPushFlag(3);
 

@@ -472,17 +472,17 @@ public class DeleteEntityHelper {
     }
 
     public void deleteBalanceSheetCategoryRecord(List<String> balanceSheetCategoryIdList) {
-        List<BalanceSheetCategoryEntity> categoryEntityList = database.balanceSheetDao().getCategoriesByUniqueKeys(balanceSheetCategoryIdList, orgId);
+        List<BalanceSheetCategoryEntity> categoryEntityList = database.balanceSheetCategoryDao().getCategoriesByUniqueKeys(balanceSheetCategoryIdList, orgId);
         for (int i = 0; i < categoryEntityList.size(); i++) {
             // Children are looked up with the category's own organisation id, not the helper's
             // field.
-            List<BalanceSheetSubCategoryChildEntity> subCategoryChildList = database.balanceSheetDao()
+            List<BalanceSheetSubCategoryChildEntity> subCategoryChildList = database.balanceSheetCategoryDao()
                     .getSubCategoryChildrenOfCategory(categoryEntityList.get(i).getUniqueKeyCategory(), categoryEntityList.get(i).getOrgId());
             if (Utils.isListNotNull(subCategoryChildList)) {
                 //re-link children of the category to their default sub category
                 for (BalanceSheetSubCategoryChildEntity childEntity : subCategoryChildList) {
                     if (Utils.isObjNotNull(subCategoryChildList)) {
-                        database.balanceSheetDao()
+                        database.balanceSheetCategoryDao()
                                 .updateSubCategoryChild(childEntity.getUniqueKeySubCategoryChild(),
                                         getDefaultUniqueKeyFk(childEntity.getUniqueKeySubCategoryChild()),
                                         childEntity.getDefaultUniqueKeyFKSubCategory(), childEntity.getNameOfSubCategoryChild(),
@@ -492,7 +492,7 @@ public class DeleteEntityHelper {
                 }
             }
             // This runs after re-linking, even when the category had no children.
-            database.balanceSheetDao().deleteCategory(categoryEntityList.get(i).getUniqueKeyCategory(), categoryEntityList.get(i).getOrgId());
+            database.balanceSheetCategoryDao().deleteCategory(categoryEntityList.get(i).getUniqueKeyCategory(), categoryEntityList.get(i).getOrgId());
         }
     }
 
