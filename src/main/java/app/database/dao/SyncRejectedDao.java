@@ -1,5 +1,9 @@
 package app.database.dao;
 
+import com.cydanex.bookkeeping.database.dateconverter.DateConverterSync;
+import com.cydanex.bookkeeping.database.dateconverter.DateConverterYMDHSMS;
+import com.cydanex.bookkeeping.database.dateconverter.DateConverterYMD;
+import com.cydanex.bookkeeping.models.SyncRejectedDataModel;
 import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
@@ -81,4 +85,10 @@ public interface SyncRejectedDao {
      */
     @Query("UPDATE SyncRejectedEntity SET reportedFlag = 0 WHERE entityType IN (25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45)")
     public abstract void markAllRejectedReported();
+
+    /** The duplicate-payment and duplicate-link markers of the organisation, with the payment they name. */
+    List<SyncRejectedDataModel> getRejectedDataModels(long orgId);
+
+    /** The same markers not yet reported. */
+    List<SyncRejectedDataModel> getFixableRejectedDataModels(long orgId);
 }

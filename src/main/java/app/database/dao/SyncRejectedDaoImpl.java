@@ -1,5 +1,10 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import com.cydanex.bookkeeping.database.dateconverter.DateConverterSync;
+import com.cydanex.bookkeeping.database.dateconverter.DateConverterYMDHSMS;
+import com.cydanex.bookkeeping.database.dateconverter.DateConverterYMD;
+import com.cydanex.bookkeeping.models.SyncRejectedDataModel;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
@@ -500,6 +505,130 @@ public final class SyncRejectedDaoImpl implements SyncRejectedDao {
       }
     } finally {
       __preparedStmtOfMarkAllRejectedPushed.release(_stmt);
+    }
+  }
+
+  @Override
+  public List<SyncRejectedDataModel> getRejectedDataModels(final long orgId) {
+    final String _sql = "SELECT SR.otherUniqueKeyFK AS uniqueKey, SR.entityType, SR.rejectedReason, P.amount, P.dateOfPayment AS createDate, P.paymentNo AS formatNumber, P.uniqueKeyFKAccount AS uniqueKeyAccount, P.uniqueKeyClient, CE.orgName AS customerName FROM SyncRejectedEntity AS SR LEFT JOIN PaymentEntity AS P ON P.uniqueKeyPayment = SR.otherUniqueKeyFK LEFT JOIN ClientEntity AS CE ON CE.uniqueKeyClient = P.uniqueKeyClient WHERE SR.orgId = ? AND SR.entityType IN (25, 26) GROUP BY SR.otherUniqueKeyFK";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, orgId);
+    _argIndex++;
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfAmount = CursorUtil.getColumnIndex(_cursor, "amount");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndex(_cursor, "createDate");
+      final int _cursorIndexOfCustomerName = CursorUtil.getColumnIndex(_cursor, "customerName");
+      final int _cursorIndexOfEntitySequence = CursorUtil.getColumnIndex(_cursor, "entitySequence");
+      final int _cursorIndexOfEntityType = CursorUtil.getColumnIndex(_cursor, "entityType");
+      final int _cursorIndexOfFormatNumber = CursorUtil.getColumnIndex(_cursor, "formatNumber");
+      final int _cursorIndexOfRejectedReason = CursorUtil.getColumnIndex(_cursor, "rejectedReason");
+      final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndex(_cursor, "uniqueKey");
+      final int _cursorIndexOfUniqueKeyAccount = CursorUtil.getColumnIndex(_cursor, "uniqueKeyAccount");
+      final int _cursorIndexOfUniqueKeyClient = CursorUtil.getColumnIndex(_cursor, "uniqueKeyClient");
+      final List<SyncRejectedDataModel> _result = new ArrayList<SyncRejectedDataModel>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final SyncRejectedDataModel _item = new SyncRejectedDataModel();
+        if (_cursorIndexOfAmount != -1) {
+          _item.setAmount(_cursor.getDouble(_cursorIndexOfAmount));
+        }
+        if (_cursorIndexOfCreateDate != -1) {
+          _item.setCreateDate(DateConverterYMD.toDate(_cursor.isNull(_cursorIndexOfCreateDate) ? null : _cursor.getString(_cursorIndexOfCreateDate)));
+        }
+        if (_cursorIndexOfCustomerName != -1) {
+          _item.setCustomerName(_cursor.isNull(_cursorIndexOfCustomerName) ? null : _cursor.getString(_cursorIndexOfCustomerName));
+        }
+        if (_cursorIndexOfEntitySequence != -1) {
+          _item.setEntitySequence(_cursor.getInt(_cursorIndexOfEntitySequence));
+        }
+        if (_cursorIndexOfEntityType != -1) {
+          _item.setEntityType(_cursor.getInt(_cursorIndexOfEntityType));
+        }
+        if (_cursorIndexOfFormatNumber != -1) {
+          _item.setFormatNumber(_cursor.isNull(_cursorIndexOfFormatNumber) ? null : _cursor.getString(_cursorIndexOfFormatNumber));
+        }
+        if (_cursorIndexOfRejectedReason != -1) {
+          _item.setRejectedReason(_cursor.isNull(_cursorIndexOfRejectedReason) ? null : _cursor.getString(_cursorIndexOfRejectedReason));
+        }
+        if (_cursorIndexOfUniqueKey != -1) {
+          _item.setUniqueKey(_cursor.isNull(_cursorIndexOfUniqueKey) ? null : _cursor.getString(_cursorIndexOfUniqueKey));
+        }
+        if (_cursorIndexOfUniqueKeyAccount != -1) {
+          _item.setUniqueKeyAccount(_cursor.isNull(_cursorIndexOfUniqueKeyAccount) ? null : _cursor.getString(_cursorIndexOfUniqueKeyAccount));
+        }
+        if (_cursorIndexOfUniqueKeyClient != -1) {
+          _item.setUniqueKeyClient(_cursor.isNull(_cursorIndexOfUniqueKeyClient) ? null : _cursor.getString(_cursorIndexOfUniqueKeyClient));
+        }
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public List<SyncRejectedDataModel> getFixableRejectedDataModels(final long orgId) {
+    final String _sql = "SELECT SR.otherUniqueKeyFK AS uniqueKey, SR.entityType, SR.rejectedReason, P.amount, P.dateOfPayment AS createDate, P.paymentNo AS formatNumber, P.uniqueKeyFKAccount AS uniqueKeyAccount, P.uniqueKeyClient, CE.orgName AS customerName FROM SyncRejectedEntity AS SR LEFT JOIN PaymentEntity AS P ON P.uniqueKeyPayment = SR.otherUniqueKeyFK LEFT JOIN ClientEntity AS CE ON CE.uniqueKeyClient = P.uniqueKeyClient WHERE SR.orgId = ? AND SR.entityType IN (25, 26) AND SR.reportedFlag = 0 GROUP BY SR.otherUniqueKeyFK";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, orgId);
+    _argIndex++;
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfAmount = CursorUtil.getColumnIndex(_cursor, "amount");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndex(_cursor, "createDate");
+      final int _cursorIndexOfCustomerName = CursorUtil.getColumnIndex(_cursor, "customerName");
+      final int _cursorIndexOfEntitySequence = CursorUtil.getColumnIndex(_cursor, "entitySequence");
+      final int _cursorIndexOfEntityType = CursorUtil.getColumnIndex(_cursor, "entityType");
+      final int _cursorIndexOfFormatNumber = CursorUtil.getColumnIndex(_cursor, "formatNumber");
+      final int _cursorIndexOfRejectedReason = CursorUtil.getColumnIndex(_cursor, "rejectedReason");
+      final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndex(_cursor, "uniqueKey");
+      final int _cursorIndexOfUniqueKeyAccount = CursorUtil.getColumnIndex(_cursor, "uniqueKeyAccount");
+      final int _cursorIndexOfUniqueKeyClient = CursorUtil.getColumnIndex(_cursor, "uniqueKeyClient");
+      final List<SyncRejectedDataModel> _result = new ArrayList<SyncRejectedDataModel>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final SyncRejectedDataModel _item = new SyncRejectedDataModel();
+        if (_cursorIndexOfAmount != -1) {
+          _item.setAmount(_cursor.getDouble(_cursorIndexOfAmount));
+        }
+        if (_cursorIndexOfCreateDate != -1) {
+          _item.setCreateDate(DateConverterYMD.toDate(_cursor.isNull(_cursorIndexOfCreateDate) ? null : _cursor.getString(_cursorIndexOfCreateDate)));
+        }
+        if (_cursorIndexOfCustomerName != -1) {
+          _item.setCustomerName(_cursor.isNull(_cursorIndexOfCustomerName) ? null : _cursor.getString(_cursorIndexOfCustomerName));
+        }
+        if (_cursorIndexOfEntitySequence != -1) {
+          _item.setEntitySequence(_cursor.getInt(_cursorIndexOfEntitySequence));
+        }
+        if (_cursorIndexOfEntityType != -1) {
+          _item.setEntityType(_cursor.getInt(_cursorIndexOfEntityType));
+        }
+        if (_cursorIndexOfFormatNumber != -1) {
+          _item.setFormatNumber(_cursor.isNull(_cursorIndexOfFormatNumber) ? null : _cursor.getString(_cursorIndexOfFormatNumber));
+        }
+        if (_cursorIndexOfRejectedReason != -1) {
+          _item.setRejectedReason(_cursor.isNull(_cursorIndexOfRejectedReason) ? null : _cursor.getString(_cursorIndexOfRejectedReason));
+        }
+        if (_cursorIndexOfUniqueKey != -1) {
+          _item.setUniqueKey(_cursor.isNull(_cursorIndexOfUniqueKey) ? null : _cursor.getString(_cursorIndexOfUniqueKey));
+        }
+        if (_cursorIndexOfUniqueKeyAccount != -1) {
+          _item.setUniqueKeyAccount(_cursor.isNull(_cursorIndexOfUniqueKeyAccount) ? null : _cursor.getString(_cursorIndexOfUniqueKeyAccount));
+        }
+        if (_cursorIndexOfUniqueKeyClient != -1) {
+          _item.setUniqueKeyClient(_cursor.isNull(_cursorIndexOfUniqueKeyClient) ? null : _cursor.getString(_cursorIndexOfUniqueKeyClient));
+        }
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
     }
   }
 }

@@ -103,4 +103,14 @@ public interface LinkWithPaymentDao {
 
     /** Marks these rows pending for push, for the thorough sync. */
     void markPendingForPush(List<String> uniqueKeys);
+
+    /** The links stored under the key, as a link key or as the linked payment's key. */
+    List<LinkWithPaymentEntity> getLinkWithPaymentsByKey(String uniqueKey);
+
+    /** The organisation's links whose link key more than one row holds. */
+    List<LinkWithPaymentEntity> getLinkWithPaymentsByOrg(long orgId);
+
+    void deleteLinkWithPaymentForPayment(String uniqueKeyFKPaymentEntity, int linkWithPaymentId);
+
+    void deleteLinkWithPaymentById(String uniqueKeyLink, int linkWithPaymentId);
 }

@@ -2669,4 +2669,162 @@ public final class LinkWithPaymentDao_Impl implements LinkWithPaymentDao {
       __db.endTransaction();
     }
   }
+
+  @Override
+  public List<LinkWithPaymentEntity> getLinkWithPaymentsByKey(final String uniqueKey) {
+    final String _sql = "SELECT * FROM LinkWithPaymentEntity WHERE uniqueKeyLink = ? OR uniqueKeyFKPaymentEntity = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    int _argIndex = 1;
+    if (uniqueKey == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, uniqueKey);
+    }
+    _argIndex++;
+    if (uniqueKey == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, uniqueKey);
+    }
+    _argIndex++;
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfLinkWithPaymentId = CursorUtil.getColumnIndexOrThrow(_cursor, "linkWithPaymentId");
+      final int _cursorIndexOfUniqueKeyLink = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyLink");
+      final int _cursorIndexOfUniqueKeyLinkWithAccountEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyLinkWithAccountEntity");
+      final int _cursorIndexOfUniqueKeyFKPaymentEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKPaymentEntity");
+      final int _cursorIndexOfUniqueKeyClientAccountEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyClientAccountEntity");
+      final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
+      final int _cursorIndexOfDeviceCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreateDate");
+      final int _cursorIndexOfTransactionLinkType = CursorUtil.getColumnIndexOrThrow(_cursor, "transactionLinkType");
+      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+      final int _cursorIndexOfLinkType = CursorUtil.getColumnIndexOrThrow(_cursor, "linkType");
+      final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+      final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+      final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "pushFlag");
+      final int _cursorIndexOfUniqueKeyFKLedger = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKLedger");
+      final List<LinkWithPaymentEntity> _result = new ArrayList<LinkWithPaymentEntity>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final LinkWithPaymentEntity _item = new LinkWithPaymentEntity();
+        _item.setLinkWithPaymentId(_cursor.getInt(_cursorIndexOfLinkWithPaymentId));
+        _item.setUniqueKeyLink(_cursor.isNull(_cursorIndexOfUniqueKeyLink) ? null : _cursor.getString(_cursorIndexOfUniqueKeyLink));
+        _item.setUniqueKeyLinkWithAccountEntity(_cursor.isNull(_cursorIndexOfUniqueKeyLinkWithAccountEntity) ? null : _cursor.getString(_cursorIndexOfUniqueKeyLinkWithAccountEntity));
+        _item.setUniqueKeyFKPaymentEntity(_cursor.isNull(_cursorIndexOfUniqueKeyFKPaymentEntity) ? null : _cursor.getString(_cursorIndexOfUniqueKeyFKPaymentEntity));
+        _item.setUniqueKeyClientAccountEntity(_cursor.isNull(_cursorIndexOfUniqueKeyClientAccountEntity) ? null : _cursor.getString(_cursorIndexOfUniqueKeyClientAccountEntity));
+        _item.setServerModifiedDate(DateConverterSync.toDate(_cursor.isNull(_cursorIndexOfServerModifiedDate) ? null : _cursor.getString(_cursorIndexOfServerModifiedDate)));
+        _item.setDeviceCreateDate(DateConverterYMDHSMS.toDate(_cursor.isNull(_cursorIndexOfDeviceCreateDate) ? null : _cursor.getString(_cursorIndexOfDeviceCreateDate)));
+        _item.setTransactionLinkType(_cursor.getInt(_cursorIndexOfTransactionLinkType));
+        _item.setAmount(_cursor.getDouble(_cursorIndexOfAmount));
+        _item.setLinkType(_cursor.getInt(_cursorIndexOfLinkType));
+        _item.setOrgId(_cursor.getLong(_cursorIndexOfOrgId));
+        _item.setEnable(_cursor.getInt(_cursorIndexOfEnable));
+        _item.setPushFlag(_cursor.getInt(_cursorIndexOfPushFlag));
+        _item.setUniqueKeyFKLedger(_cursor.isNull(_cursorIndexOfUniqueKeyFKLedger) ? null : _cursor.getString(_cursorIndexOfUniqueKeyFKLedger));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public List<LinkWithPaymentEntity> getLinkWithPaymentsByOrg(final long orgId) {
+    final String _sql = "SELECT * FROM LinkWithPaymentEntity WHERE orgId = ? AND uniqueKeyLink IN (SELECT uniqueKeyLink FROM LinkWithPaymentEntity WHERE orgId = ? GROUP BY uniqueKeyLink HAVING COUNT(*) > 1)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, orgId);
+    _argIndex++;
+    _statement.bindLong(_argIndex, orgId);
+    _argIndex++;
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfLinkWithPaymentId = CursorUtil.getColumnIndexOrThrow(_cursor, "linkWithPaymentId");
+      final int _cursorIndexOfUniqueKeyLink = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyLink");
+      final int _cursorIndexOfUniqueKeyLinkWithAccountEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyLinkWithAccountEntity");
+      final int _cursorIndexOfUniqueKeyFKPaymentEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKPaymentEntity");
+      final int _cursorIndexOfUniqueKeyClientAccountEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyClientAccountEntity");
+      final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
+      final int _cursorIndexOfDeviceCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreateDate");
+      final int _cursorIndexOfTransactionLinkType = CursorUtil.getColumnIndexOrThrow(_cursor, "transactionLinkType");
+      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+      final int _cursorIndexOfLinkType = CursorUtil.getColumnIndexOrThrow(_cursor, "linkType");
+      final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+      final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+      final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "pushFlag");
+      final int _cursorIndexOfUniqueKeyFKLedger = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKLedger");
+      final List<LinkWithPaymentEntity> _result = new ArrayList<LinkWithPaymentEntity>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final LinkWithPaymentEntity _item = new LinkWithPaymentEntity();
+        _item.setLinkWithPaymentId(_cursor.getInt(_cursorIndexOfLinkWithPaymentId));
+        _item.setUniqueKeyLink(_cursor.isNull(_cursorIndexOfUniqueKeyLink) ? null : _cursor.getString(_cursorIndexOfUniqueKeyLink));
+        _item.setUniqueKeyLinkWithAccountEntity(_cursor.isNull(_cursorIndexOfUniqueKeyLinkWithAccountEntity) ? null : _cursor.getString(_cursorIndexOfUniqueKeyLinkWithAccountEntity));
+        _item.setUniqueKeyFKPaymentEntity(_cursor.isNull(_cursorIndexOfUniqueKeyFKPaymentEntity) ? null : _cursor.getString(_cursorIndexOfUniqueKeyFKPaymentEntity));
+        _item.setUniqueKeyClientAccountEntity(_cursor.isNull(_cursorIndexOfUniqueKeyClientAccountEntity) ? null : _cursor.getString(_cursorIndexOfUniqueKeyClientAccountEntity));
+        _item.setServerModifiedDate(DateConverterSync.toDate(_cursor.isNull(_cursorIndexOfServerModifiedDate) ? null : _cursor.getString(_cursorIndexOfServerModifiedDate)));
+        _item.setDeviceCreateDate(DateConverterYMDHSMS.toDate(_cursor.isNull(_cursorIndexOfDeviceCreateDate) ? null : _cursor.getString(_cursorIndexOfDeviceCreateDate)));
+        _item.setTransactionLinkType(_cursor.getInt(_cursorIndexOfTransactionLinkType));
+        _item.setAmount(_cursor.getDouble(_cursorIndexOfAmount));
+        _item.setLinkType(_cursor.getInt(_cursorIndexOfLinkType));
+        _item.setOrgId(_cursor.getLong(_cursorIndexOfOrgId));
+        _item.setEnable(_cursor.getInt(_cursorIndexOfEnable));
+        _item.setPushFlag(_cursor.getInt(_cursorIndexOfPushFlag));
+        _item.setUniqueKeyFKLedger(_cursor.isNull(_cursorIndexOfUniqueKeyFKLedger) ? null : _cursor.getString(_cursorIndexOfUniqueKeyFKLedger));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public void deleteLinkWithPaymentForPayment(final String uniqueKeyFKPaymentEntity, final int linkWithPaymentId) {
+    __db.assertNotSuspendingTransaction();
+    final String _sql = "DELETE FROM LinkWithPaymentEntity WHERE uniqueKeyFKPaymentEntity = ? AND linkWithPaymentId = ?";
+    final SupportSQLiteStatement _statement = __db.compileStatement(_sql);
+    int _argIndex = 1;
+    if (uniqueKeyFKPaymentEntity == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, uniqueKeyFKPaymentEntity);
+    }
+    _argIndex++;
+    _statement.bindLong(_argIndex, linkWithPaymentId);
+    _argIndex++;
+    __db.beginTransaction();
+    try {
+      _statement.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteLinkWithPaymentById(final String uniqueKeyLink, final int linkWithPaymentId) {
+    __db.assertNotSuspendingTransaction();
+    final String _sql = "DELETE FROM LinkWithPaymentEntity WHERE uniqueKeyLink = ? AND linkWithPaymentId = ?";
+    final SupportSQLiteStatement _statement = __db.compileStatement(_sql);
+    int _argIndex = 1;
+    if (uniqueKeyLink == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, uniqueKeyLink);
+    }
+    _argIndex++;
+    _statement.bindLong(_argIndex, linkWithPaymentId);
+    _argIndex++;
+    __db.beginTransaction();
+    try {
+      _statement.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

@@ -69,4 +69,10 @@ public interface PaymentDao {
 
     /** Marks these rows pending for push, for the thorough sync. */
     void markPendingForPush(List<String> uniqueKeys);
+
+    /** Every row stored under the payment key (more than one when the key was duplicated). */
+    List<PaymentEntity> getPaymentsByUniqueKey(String uniqueKeyPayment);
+
+    /** The organisation's payments whose key more than one row holds. */
+    List<PaymentEntity> getPaymentsWithDuplicateKeys(long orgId);
 }

@@ -4581,4 +4581,134 @@ public final class PaymentDao_Impl implements PaymentDao {
       __db.endTransaction();
     }
   }
+
+  @Override
+  public List<PaymentEntity> getPaymentsByUniqueKey(final String uniqueKeyPayment) {
+    final String _sql = "SELECT * FROM PaymentEntity WHERE uniqueKeyPayment = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (uniqueKeyPayment == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, uniqueKeyPayment);
+    }
+    _argIndex++;
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfPaymentId = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentId");
+      final int _cursorIndexOfPaymentNo = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentNo");
+      final int _cursorIndexOfAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "accountType");
+      final int _cursorIndexOfOtherUniqueKeyFK = CursorUtil.getColumnIndexOrThrow(_cursor, "otherUniqueKeyFK");
+      final int _cursorIndexOfUniqueKeyClient = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyClient");
+      final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+      final int _cursorIndexOfUniqueKeyPayment = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyPayment");
+      final int _cursorIndexOfUniqueKeyFKLedger = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKLedger");
+      final int _cursorIndexOfUniqueKeyFKAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKAccount");
+      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+      final int _cursorIndexOfDateOfPayment = CursorUtil.getColumnIndexOrThrow(_cursor, "dateOfPayment");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+      final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "pushFlag");
+      final int _cursorIndexOfPaymentAdjustmentFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentAdjustmentFlag");
+      final int _cursorIndexOfDeviceCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreateDate");
+      final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
+      final int _cursorIndexOfTransactionType = CursorUtil.getColumnIndexOrThrow(_cursor, "transactionType");
+      final int _cursorIndexOfCrDrType = CursorUtil.getColumnIndexOrThrow(_cursor, "crDrType");
+      final int _cursorIndexOfReceiptNote = CursorUtil.getColumnIndexOrThrow(_cursor, "receiptNote");
+      final List<PaymentEntity> _result = new ArrayList<PaymentEntity>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final PaymentEntity _item = new PaymentEntity();
+        _item.setPaymentId(_cursor.getLong(_cursorIndexOfPaymentId));
+        _item.setPaymentNo(_cursor.isNull(_cursorIndexOfPaymentNo) ? null : _cursor.getString(_cursorIndexOfPaymentNo));
+        _item.setAccountType(_cursor.getInt(_cursorIndexOfAccountType));
+        _item.setOtherUniqueKeyFK(_cursor.isNull(_cursorIndexOfOtherUniqueKeyFK) ? null : _cursor.getString(_cursorIndexOfOtherUniqueKeyFK));
+        _item.setUniqueKeyClient(_cursor.isNull(_cursorIndexOfUniqueKeyClient) ? null : _cursor.getString(_cursorIndexOfUniqueKeyClient));
+        _item.setOrgId(_cursor.getLong(_cursorIndexOfOrgId));
+        _item.setUniqueKeyPayment(_cursor.isNull(_cursorIndexOfUniqueKeyPayment) ? null : _cursor.getString(_cursorIndexOfUniqueKeyPayment));
+        _item.setUniqueKeyFKLedger(_cursor.isNull(_cursorIndexOfUniqueKeyFKLedger) ? null : _cursor.getString(_cursorIndexOfUniqueKeyFKLedger));
+        _item.setUniqueKeyFKAccount(_cursor.isNull(_cursorIndexOfUniqueKeyFKAccount) ? null : _cursor.getString(_cursorIndexOfUniqueKeyFKAccount));
+        _item.setAmount(_cursor.getDouble(_cursorIndexOfAmount));
+        _item.setDateOfPayment(DateConverterYMD.toDate(_cursor.isNull(_cursorIndexOfDateOfPayment) ? null : _cursor.getString(_cursorIndexOfDateOfPayment)));
+        _item.setNote(_cursor.isNull(_cursorIndexOfNote) ? null : _cursor.getString(_cursorIndexOfNote));
+        _item.setEnable(_cursor.getInt(_cursorIndexOfEnable));
+        _item.setPushFlag(_cursor.getInt(_cursorIndexOfPushFlag));
+        _item.setPaymentAdjustmentFlag(_cursor.getInt(_cursorIndexOfPaymentAdjustmentFlag));
+        _item.setDeviceCreateDate(DateConverterYMDHSMS.toDate(_cursor.isNull(_cursorIndexOfDeviceCreateDate) ? null : _cursor.getString(_cursorIndexOfDeviceCreateDate)));
+        _item.setServerModifiedDate(DateConverterSync.toDate(_cursor.isNull(_cursorIndexOfServerModifiedDate) ? null : _cursor.getString(_cursorIndexOfServerModifiedDate)));
+        _item.setTransactionType(_cursor.getInt(_cursorIndexOfTransactionType));
+        _item.setCrDrType(_cursor.getInt(_cursorIndexOfCrDrType));
+        _item.setReceiptNote(_cursor.isNull(_cursorIndexOfReceiptNote) ? null : _cursor.getString(_cursorIndexOfReceiptNote));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public List<PaymentEntity> getPaymentsWithDuplicateKeys(final long orgId) {
+    final String _sql = "SELECT * FROM PaymentEntity WHERE orgId = ? AND uniqueKeyPayment IN (SELECT uniqueKeyPayment FROM PaymentEntity WHERE orgId = ? GROUP BY uniqueKeyPayment HAVING COUNT(*) > 1)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, orgId);
+    _argIndex++;
+    _statement.bindLong(_argIndex, orgId);
+    _argIndex++;
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfPaymentId = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentId");
+      final int _cursorIndexOfPaymentNo = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentNo");
+      final int _cursorIndexOfAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "accountType");
+      final int _cursorIndexOfOtherUniqueKeyFK = CursorUtil.getColumnIndexOrThrow(_cursor, "otherUniqueKeyFK");
+      final int _cursorIndexOfUniqueKeyClient = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyClient");
+      final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+      final int _cursorIndexOfUniqueKeyPayment = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyPayment");
+      final int _cursorIndexOfUniqueKeyFKLedger = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKLedger");
+      final int _cursorIndexOfUniqueKeyFKAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKAccount");
+      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+      final int _cursorIndexOfDateOfPayment = CursorUtil.getColumnIndexOrThrow(_cursor, "dateOfPayment");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+      final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "pushFlag");
+      final int _cursorIndexOfPaymentAdjustmentFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentAdjustmentFlag");
+      final int _cursorIndexOfDeviceCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreateDate");
+      final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
+      final int _cursorIndexOfTransactionType = CursorUtil.getColumnIndexOrThrow(_cursor, "transactionType");
+      final int _cursorIndexOfCrDrType = CursorUtil.getColumnIndexOrThrow(_cursor, "crDrType");
+      final int _cursorIndexOfReceiptNote = CursorUtil.getColumnIndexOrThrow(_cursor, "receiptNote");
+      final List<PaymentEntity> _result = new ArrayList<PaymentEntity>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final PaymentEntity _item = new PaymentEntity();
+        _item.setPaymentId(_cursor.getLong(_cursorIndexOfPaymentId));
+        _item.setPaymentNo(_cursor.isNull(_cursorIndexOfPaymentNo) ? null : _cursor.getString(_cursorIndexOfPaymentNo));
+        _item.setAccountType(_cursor.getInt(_cursorIndexOfAccountType));
+        _item.setOtherUniqueKeyFK(_cursor.isNull(_cursorIndexOfOtherUniqueKeyFK) ? null : _cursor.getString(_cursorIndexOfOtherUniqueKeyFK));
+        _item.setUniqueKeyClient(_cursor.isNull(_cursorIndexOfUniqueKeyClient) ? null : _cursor.getString(_cursorIndexOfUniqueKeyClient));
+        _item.setOrgId(_cursor.getLong(_cursorIndexOfOrgId));
+        _item.setUniqueKeyPayment(_cursor.isNull(_cursorIndexOfUniqueKeyPayment) ? null : _cursor.getString(_cursorIndexOfUniqueKeyPayment));
+        _item.setUniqueKeyFKLedger(_cursor.isNull(_cursorIndexOfUniqueKeyFKLedger) ? null : _cursor.getString(_cursorIndexOfUniqueKeyFKLedger));
+        _item.setUniqueKeyFKAccount(_cursor.isNull(_cursorIndexOfUniqueKeyFKAccount) ? null : _cursor.getString(_cursorIndexOfUniqueKeyFKAccount));
+        _item.setAmount(_cursor.getDouble(_cursorIndexOfAmount));
+        _item.setDateOfPayment(DateConverterYMD.toDate(_cursor.isNull(_cursorIndexOfDateOfPayment) ? null : _cursor.getString(_cursorIndexOfDateOfPayment)));
+        _item.setNote(_cursor.isNull(_cursorIndexOfNote) ? null : _cursor.getString(_cursorIndexOfNote));
+        _item.setEnable(_cursor.getInt(_cursorIndexOfEnable));
+        _item.setPushFlag(_cursor.getInt(_cursorIndexOfPushFlag));
+        _item.setPaymentAdjustmentFlag(_cursor.getInt(_cursorIndexOfPaymentAdjustmentFlag));
+        _item.setDeviceCreateDate(DateConverterYMDHSMS.toDate(_cursor.isNull(_cursorIndexOfDeviceCreateDate) ? null : _cursor.getString(_cursorIndexOfDeviceCreateDate)));
+        _item.setServerModifiedDate(DateConverterSync.toDate(_cursor.isNull(_cursorIndexOfServerModifiedDate) ? null : _cursor.getString(_cursorIndexOfServerModifiedDate)));
+        _item.setTransactionType(_cursor.getInt(_cursorIndexOfTransactionType));
+        _item.setCrDrType(_cursor.getInt(_cursorIndexOfCrDrType));
+        _item.setReceiptNote(_cursor.isNull(_cursorIndexOfReceiptNote) ? null : _cursor.getString(_cursorIndexOfReceiptNote));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }
