@@ -91,4 +91,7 @@ public interface SyncRejectedDao {
 
     /** The same markers not yet reported. */
     List<SyncRejectedDataModel> getFixableRejectedDataModels(long orgId);
+
+    /** Every rejected key of the entity type in the organisation, whatever its push state: the ids a full sync leaves out. */
+    List<String> getRejectedKeysByType(int entityType, long orgId);
 }

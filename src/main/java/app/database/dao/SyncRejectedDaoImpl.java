@@ -631,4 +631,27 @@ public final class SyncRejectedDaoImpl implements SyncRejectedDao {
       _statement.release();
     }
   }
+
+  @Override
+  public List<String> getRejectedKeysByType(final int entityType, final long orgId) {
+    final String _sql = "SELECT otherUniqueKeyFK FROM SyncRejectedEntity WHERE entityType = ? AND orgId = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, entityType);
+    _argIndex++;
+    _statement.bindLong(_argIndex, orgId);
+    _argIndex++;
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<String> _result = new ArrayList<String>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(_cursor.isNull(0) ? null : _cursor.getString(0));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }
