@@ -84,13 +84,13 @@ public class OrderProductListActivity extends BaseActivity implements ValueCallb
         switch (orderType) {
             // sales orders
             case 444:
-                prodEntityList = AccountingAppDatabase.getInstance(OrderProductListActivity.this).salesOrderDao()
-                        .getOrderProducts(orgId, selectedOrderIds);
+                prodEntityList = AccountingAppDatabase.getInstance(OrderProductListActivity.this).getSaleOrderDao()
+                        .getProductListUsingOrderIds(orgId, selectedOrderIds);
                 break;
             // purchase orders
             case 555:
                 prodEntityList = AccountingAppDatabase.getInstance(OrderProductListActivity.this).purchaseOrderDao()
-                        .getOrderProducts(orgId, selectedOrderIds);
+                        .getProductListUsingOrderIds(orgId, selectedOrderIds);
                 break;
 
         }
@@ -179,7 +179,7 @@ public class OrderProductListActivity extends BaseActivity implements ValueCallb
             // Keeps the original product order by walking products and taking those whose key is
             // selected. With no selection, nothing happens.
             ArrayList<OrderProdEntity> selectedProductOrderProdEntitiesSet = new ArrayList<>();
-            if (adapter != null && adapter.hasSelection()) {
+            if (adapter != null && adapter.validateOrderItems()) {
                 HashSet<String> selectedKeys = adapter.getSelectedKeys();
                 for (OrderProdEntity orderProdEntity : products) {
                     if (selectedKeys.contains(orderProdEntity.getUniqueKeySOProdEntity())) {

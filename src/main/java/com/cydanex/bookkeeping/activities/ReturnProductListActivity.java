@@ -101,10 +101,10 @@ public class ReturnProductListActivity extends EdgeToEdgeActivity implements Val
         List<ReturnProductEntity> productList = null;
         switch (returnType) {
             case 1001:
-                productList = AccountingAppDatabase.getInstance(this).purchaseDao().getPurchaseReturnProducts(organisationId, selectedInvoiceIds);
+                productList = AccountingAppDatabase.getInstance(this).purchaseReturnDao().getProductListUsingPurchaseIds(organisationId, selectedInvoiceIds);
                 break;
             case 1002:
-                productList = AccountingAppDatabase.getInstance(this).salesDao().getSalesReturnProducts(organisationId, selectedInvoiceIds);
+                productList = AccountingAppDatabase.getInstance(this).salesReturnDao().getProductListUsingSalesIds(organisationId, selectedInvoiceIds);
                 break;
         }
 
