@@ -688,12 +688,12 @@ public class EstimateViewModel2 extends AndroidViewModel {
                 // not the generated number was used. For example, a stored 7 is saved back as 8.
                 if (!skipFormatNo) {
                     FormatNoStore store = new FormatNoStore();
-                    FormatNoEntity formatNoEntity = store.getFormatNoEntity();
+                    FormatNoEntity formatNoEntity = store.getFormatNoSettings();
                     String formatName = formatNoEntity.getEstimateFormatName();
                     long formatNo = formatNoEntity.getEstimateFormatNo() + 1;
                     formatNoEntity.setEstimateFormatName(formatName);
                     formatNoEntity.setEstimateFormatNo(formatNo);
-                    store.saveFormatNo(new Gson().toJson(formatNoEntity), false);
+                    store.updateTransactionNumber(new Gson().toJson(formatNoEntity), false);
                 }
                 uiHandler.post(() -> hideProgressIfAttached());
             }

@@ -372,13 +372,13 @@ public class OrderViewModel2 extends AndroidViewModel {
         // typed number was used. The prefix is written back unchanged.
         if(!formatNoLocked) {
             FormatNoStore storeHelper = new FormatNoStore();
-            FormatNoEntity formatNoEntity = storeHelper.getFormatNoEntity();
+            FormatNoEntity formatNoEntity = storeHelper.getFormatNoSettings();
             String order_format_name = formatNoEntity.getSaleOrderFormatName();
             long order_format_no = formatNoEntity.getSaleOrderFormatNo();
             order_format_no++;
             formatNoEntity.setSaleOrderFormatName(order_format_name);
             formatNoEntity.setSaleOrderFormatNo(order_format_no);
-            storeHelper.saveFormatNo(new Gson().toJson(formatNoEntity), false);
+            storeHelper.updateTransactionNumber(new Gson().toJson(formatNoEntity), false);
         }
         // The callback goes through the handler so the listener runs on the handler's thread, not
         // on the worker.
@@ -1804,13 +1804,13 @@ public class OrderViewModel2 extends AndroidViewModel {
         // The purchase counter advances on the same terms as the sale counter in createSaleOrder.
         if(!formatNoLocked) {
             FormatNoStore storeHelper = new FormatNoStore();
-            FormatNoEntity formatNoEntity = storeHelper.getFormatNoEntity();
+            FormatNoEntity formatNoEntity = storeHelper.getFormatNoSettings();
             String order_format_name = formatNoEntity.getPurchaseOrderFormatName();
             long order_format_no = formatNoEntity.getPurchaseOrderFormatNo();
             order_format_no++;
             formatNoEntity.setPurchaseOrderFormatName(order_format_name);
             formatNoEntity.setPurchaseOrderFormatNo(order_format_no);
-            storeHelper.saveFormatNo(new Gson().toJson(formatNoEntity), false);
+            storeHelper.updateTransactionNumber(new Gson().toJson(formatNoEntity), false);
         }
         handler.post(() -> {
             onPurchaseOrderCreated();

@@ -949,7 +949,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                     if (!formChanged) {
 
                         FormatNoStore formatNoStore = new FormatNoStore();
-                        FormatNoEntity formatNoEntity = formatNoStore.getFormatNoEntity();
+                        FormatNoEntity formatNoEntity = formatNoStore.getFormatNoSettings();
 
 
                         // The empty branch leaves the number format untouched when there is no
@@ -970,7 +970,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                         formatNoEntity.setSaleFormatName(prefix);
                         formatNoEntity.setSaleFormatNo(counter);
 
-                        formatNoStore.saveFormatNo(new Gson().toJson(formatNoEntity), false);
+                        formatNoStore.updateTransactionNumber(new Gson().toJson(formatNoEntity), false);
 
                     }
 
@@ -2603,7 +2603,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                 List<PaymentLinkModel> paymentLinkModelList = paymentLinks.getValue();
                 List<PaymentLinkModel> advancePaymentLinks = adjustmentLinks.getValue();
                 FormatNoStore formatNoStore = new FormatNoStore();
-                FormatNoEntity formatNo = formatNoStore.getFormatNoEntity();
+                FormatNoEntity formatNo = formatNoStore.getFormatNoSettings();
                 // When the client has been changed since loading, the adjustments loaded with the
                 // sale are dropped. client must be non-null whenever billingClient is.
                 if (Utils.isObjNotNull(billingClient)
@@ -2649,7 +2649,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                         formatNumber = formatNumber + 1;
                         formatNo.setPaymentReceiveFormatName(formatName);
                         formatNo.setPaymentReceiveFormatNo(formatNumber);
-                        formatNoStore.saveFormatNo(new Gson().toJson(formatNo), false);
+                        formatNoStore.updateTransactionNumber(new Gson().toJson(formatNo), false);
 
                     }
                 }
@@ -5074,8 +5074,8 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                 database.paymentLinkDao().deleteByKeys(linkedPaymentKeys);
                 database.adjustmentLinkDao().deleteByKeys(linkedPaymentKeys);
                 database.otherChargeLinkDao().insertAll(links2);
-                new RecordDeleter(application).saveDeletedLinks(links2);
-                new RecordDeleter(application).saveDeletedRecords(otherPaymentKeys, 25);
+                new RecordDeleter(application).deleterPaymentLinkByObject(links2);
+                new RecordDeleter(application).deleterRecordEntry(otherPaymentKeys, 25);
             }
         }
 
@@ -5872,8 +5872,8 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                 // that are then recreated.
                 database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentEntityList);
                 database.linkWithPaymentDao().deletePaymentLinks(linkWithAdjustPayment);
-                new RecordDeleter(application).saveDeletedLinks(linkWithPaymentEntityList);
-                new RecordDeleter(application).saveDeletedLinks(linkWithAdjustPayment);
+                new RecordDeleter(application).deleterPaymentLinkByObject(linkWithPaymentEntityList);
+                new RecordDeleter(application).deleterPaymentLinkByObject(linkWithAdjustPayment);
 
 //            Delete the linked Payments
                 deleteLinkedPayments(linkWithAdjustPayment);
@@ -6013,8 +6013,8 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
             // and nothing is relinked. New payments still get their ledgers, entries and payment
             // rows, but no links.
             database.linkWithPaymentDao().deletePaymentLinks(linkWithAdjustPayment);
-            new RecordDeleter(application).saveDeletedLinks(linkWithPaymentEntityList);
-            new RecordDeleter(application).saveDeletedLinks(linkWithAdjustPayment);
+            new RecordDeleter(application).deleterPaymentLinkByObject(linkWithPaymentEntityList);
+            new RecordDeleter(application).deleterPaymentLinkByObject(linkWithAdjustPayment);
 //            Delete the linked Payments
             deleteLinkedPayments(linkWithAdjustPayment);
         }
@@ -7369,9 +7369,9 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
         AccountingApplication.getInstance().logEvent("Invoice", "delete");
 
         RecordDeleter recordDeleter = new RecordDeleter(application);
-        recordDeleter.saveDeletedLinks(salesData.getLinkWithPaymentEntities());
+        recordDeleter.deleterPaymentLinkByObject(salesData.getLinkWithPaymentEntities());
         recordDeleter = new RecordDeleter(application);
-        recordDeleter.saveDeletedLinks(salesData.getLinkWithSalesReturnEntities());
+        recordDeleter.deleterPaymentLinkByObject(salesData.getLinkWithSalesReturnEntities());
         database.linkWithPaymentDao().deletePaymentLinks(salesData.getLinkWithPaymentEntities());
         database.linkWithPaymentDao().deletePaymentLinks(salesData.getLinkWithSalesReturnEntities());
         database.saleProductDao().deleteProduct(salesUniqueKey);
@@ -7390,11 +7390,11 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
             database.journalDao().deleteByPaymentKeys(paymentKeys);
 
             recordDeleter = new RecordDeleter(application);
-            recordDeleter.saveDeletedRecords(salesReturnIds, 25);
+            recordDeleter.deleterRecordEntry(salesReturnIds, 25);
         }
         int result = database.salesDao().deleteSale(salesUniqueKey);
         recordDeleter = new RecordDeleter(application);
-        recordDeleter.saveDeletedRecord(salesUniqueKey, 5);
+        recordDeleter.deleterRecordEntry(salesUniqueKey, 5);
         // Attachments, the inventory recalculation and navigation only happen when deleteSales did
         // not return -1.
         if (result != -1) {

@@ -196,8 +196,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
     }
 
     private void searchClientsInDb(String query) {
-        List<SalesClientEntity> clients = database.salesDao().searchSalesClients(query,
-                deviceSettings.getBookKeepingStartInDate(), organisationId);
+        List<SalesClientEntity> clients = database.salesDao().getSaleListToReturnByUniqueKeyClientAccount(query);
         salesClients.postValue(clients);
     }
 
@@ -1341,7 +1340,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
                 if (!formatNoManual) {
                     //update format number
                     FormatNoStore store = new FormatNoStore();
-                    FormatNoEntity entity01 = store.getFormatNo();
+                    FormatNoEntity entity01 = store.getFormatNoSettings();
                     String prefixFormatNo = entity01.getSalesReturnFormatName();
                     long postfixFormatNo = entity01.getSalesReturnFormatNo();
                     postfixFormatNo++;
@@ -1349,7 +1348,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
                     entity01.setSalesReturnFormatNo(postfixFormatNo);
                     Gson gson = new Gson();
                     String jsonFormat = gson.toJson(entity01);
-                    store.saveFormatNo(jsonFormat, false);
+                    store.updateTransactionNumber(jsonFormat, false);
 
                 }
                 InventoryCalculationWorkManager.scheduleRecalculation(application, 111,

@@ -2666,7 +2666,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
         // Turns off the unsaved-changes prompt for later visits and saves that setting before
         // closing.
         deviceSettings.setShowUnsavedMessage(false);
-        new FormatNoStore().updateDeviceSetting(deviceSettings);
+        new FormatNoStore().insertUpdateAppSetting(deviceSettings);
         finish();
     }
 

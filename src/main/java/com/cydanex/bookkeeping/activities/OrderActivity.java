@@ -496,7 +496,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
     private void saveAndExit() {
         deviceSetting.setShowUnsavedMessage(false);
         FormatNoStore formatNoStore = new FormatNoStore();
-        formatNoStore.save(deviceSetting);
+        formatNoStore.insertUpdateAppSetting(deviceSetting);
         finish();
     }
 

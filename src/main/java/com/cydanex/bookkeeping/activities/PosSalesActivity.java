@@ -488,7 +488,7 @@ public class PosSalesActivity extends EdgeToEdgeActivity implements
    */
   private void saveAndExit() {
     deviceSetting.setShowUnsavedMessage(false);
-    new FormatNoStore().save(deviceSetting);
+    new FormatNoStore().insertUpdateAppSetting(deviceSetting);
     finish();
   }
 

@@ -30,8 +30,8 @@ import com.cydanex.bookkeeping.utilities.Utils;
 import app.adapters.SalesClientAdapter;
 import app.listeners.ValueCallback2;
 import selection.SelectionActionCallback;
-import loading.LoadingDialog;
-import loading.LoadingDialogBuilder;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -51,7 +51,7 @@ public class SaleReturnInvoiceActivity extends EdgeToEdgeActivity implements Sel
     ConstraintLayout allListData;
     TextView filterIcon;
     private SearchView searchView;
-    private LoadingDialog dialog;
+    private SkeletonScreen dialog;
     SalesReturnViewModel salesReturnViewModel;
     private SalesClientAdapter adapter;
     private DeviceSettingEntity deviceSettingEntity;
@@ -81,7 +81,7 @@ public class SaleReturnInvoiceActivity extends EdgeToEdgeActivity implements Sel
         salesReturnViewModel = new ViewModelProvider(this).get(SalesReturnViewModel.class);
         if (getIntent().hasExtra("clientAccountUniqueKey")) {
             clientAccountKey = getIntent().getStringExtra("clientAccountUniqueKey");
-            salesReturnViewModel.loadClientsInBackground(clientAccountKey);
+            salesReturnViewModel.searchClients(clientAccountKey);
         }
         // The adapter is created before the observer is registered, because every delivered list
         // goes through adapter.setEntities in displaySales.
@@ -195,7 +195,7 @@ public class SaleReturnInvoiceActivity extends EdgeToEdgeActivity implements Sel
         // The list area is shown until the first delivery decides between list and empty state.
         emptyContainer.setVisibility(View.GONE);
         allListData.setVisibility(View.VISIBLE);
-        dialog = LoadingDialogBuilder.from(recyclerView).setAdapter(adapter).setCancelable(true).setDelay(20).setDimBackground(false).setDuration(600).setCornerRadius(10).setColor(R.color.colorIconTintLight).setLayoutId(R.layout.dialog_loading_for_text).build();
+        dialog = Skeleton.bind(recyclerView).adapter(adapter).duration(600).color(R.color.colorIconTintLight).load(R.layout.dialog_loading_for_text).show();
     }
 
     private void updateActionModeTitle(ActionMode mode) {
@@ -367,7 +367,7 @@ public class SaleReturnInvoiceActivity extends EdgeToEdgeActivity implements Sel
                 actionMode.finish();
             }
             adapter.clearSelection();
-            salesReturnViewModel.loadClientsInBackground(clientAccountKey);
+            salesReturnViewModel.searchClients(clientAccountKey);
         }
     }
 

@@ -182,7 +182,7 @@ public class SalesActivity extends EdgeToEdgeActivity implements NavigationActio
         // Turns off the unsaved-changes prompt for later sessions and stores the setting before
         // closing.
         deviceSetting.setShowUnsavedMessage(false);
-        new FormatNoStore().saveDeviceSetting(deviceSetting);
+        new FormatNoStore().insertUpdateAppSetting(deviceSetting);
         finish();
     }
 

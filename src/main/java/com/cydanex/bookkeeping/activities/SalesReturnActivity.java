@@ -391,7 +391,7 @@ public class SalesReturnActivity extends BaseActivity implements NavigationActio
      */
     private void dismissAndFinish() {
         deviceSetting.setShowUnsavedMessage(false);
-        new FormatNoStore().saveDeviceSetting(deviceSetting);
+        new FormatNoStore().insertUpdateAppSetting(deviceSetting);
 
         finish();
     }

@@ -261,7 +261,7 @@ public class MarkAsPaidPaymentDialog extends DialogFragment implements DatePicke
         long formatNumber = formatNo.getPaymentReceiveFormatNo() + 1;
         formatNo.setPaymentReceiveFormatName(formatName);
         formatNo.setPaymentReceiveFormatNo(formatNumber);
-        settingsStore.saveFormatNo(new Gson().toJson(formatNo), false);
+        settingsStore.updateTransactionNumber(new Gson().toJson(formatNo), false);
     }
 
     //Add given
@@ -376,7 +376,7 @@ public class MarkAsPaidPaymentDialog extends DialogFragment implements DatePicke
         long formatNumber = formatNo.getPaymentGivenFormatNo() + 1;
         formatNo.setPaymentGivenFormatName(formatName);
         formatNo.setPaymentGivenFormatNo(formatNumber);
-        settingsStore.saveFormatNo(new Gson().toJson(formatNo), false);
+        settingsStore.updateTransactionNumber(new Gson().toJson(formatNo), false);
     }
 
     private void setupAccountSelector() {
@@ -586,7 +586,7 @@ public class MarkAsPaidPaymentDialog extends DialogFragment implements DatePicke
         long formatNumber = formatNo.getWriteOffFormatNo() + 1;
         formatNo.setWriteOffFormatName(formatName);
         formatNo.setWriteOffFormatNo(formatNumber);
-        settingsStore.saveFormatNo(new Gson().toJson(formatNo), false);
+        settingsStore.updateTransactionNumber(new Gson().toJson(formatNo), false);
 
         // Only the write-off path asks the invoice DAO to recompute the balance for
         // linkedUniqueKey.
