@@ -184,8 +184,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
                 "organisation_id", 0L);
         // : Load the tax accounts
         List<TaxAccountDetailEntity> accounts =
-                database.accountsDao().getTaxAccountDetails(orgId,
-                        1);
+                database.accountsDao().getTaxTypeDetailList(orgId, 1);
         List<TaxEntity> invoiceList = buildInvoiceTaxes(accounts);
         List<TaxEntity> lineList = buildLineItemTaxes(accounts);
         invoiceTaxes.postValue(invoiceList);
@@ -207,8 +206,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
 
     private void loadSalesReturnForEdit() {
         SalesReturnAllData data =
-                database.salesReturnDao().getSalesReturnAllData(salesReturn.getUniqueKeySalesReturn(),
-                        organisationId);
+                database.salesReturnDao().getAllSaleReturnData(salesReturn.getUniqueKeySalesReturn());
         try {
             this.salesReturnData = (SalesReturnAllData) data.clone();
         } catch (CloneNotSupportedException e) {
@@ -222,12 +220,10 @@ public class SalesReturnViewModel extends AndroidViewModel {
             List<SaleReturnProductEntity> returnProductEntities =
                     data.getSaleReturnProductEntities();
             List<ReturnProductEntity> allInvoiceItems =
-                    database.salesReturnDao().getReturnProducts(salesReturn.getUniqueKeySalesReturn(),
-                            organisationId);
+                    database.salesReturnDao().getSaleReturnProductAssociatedWithReturn(salesReturn.getUniqueKeySalesReturn());
             for (int index = 0; index < returnProductEntities.size(); index++) {
                 ProductEntity target =
-                        database.productDao().getProduct(returnProductEntities.get(index).getUniqueKeyFKProduct(),
-                                organisationId);
+                        database.productDao().getProductEntityByUniqueKey(returnProductEntities.get(index).getUniqueKeyFKProduct());
                 if (target != null) {
                     target.setProductIdToUpdate(
                             returnProductEntities.get(index).getSalesReturnProductId());
@@ -274,23 +270,21 @@ public class SalesReturnViewModel extends AndroidViewModel {
             for (int index = 0; index < mapping.size(); index++) {
                 keyList.add(mapping.get(index).getUniqueKeySales());
             }
-            List<SalesEntity> listMappedSales = database.salesDao().getSalesByKeys(keyList, organisationId);
+            List<SalesEntity> listMappedSales = database.salesDao().getAllSalesListByUniqueKeySaleIds(keyList);
             setMinInvoiceDate(listMappedSales);
             setRemainingQuantities(products);
             productLines.postValue(products);
 
         } else {
             SalesEntity linkedInvoice =
-                    database.salesDao().getSale(salesReturn.getUniqueFKSaleEntity(),
-                            organisationId);
+                    database.salesDao().getSalesByUniqueKey(salesReturn.getUniqueFKSaleEntity());
 
             List<SalesEntity> listMappedSales = new ArrayList<>();
             listMappedSales.add(linkedInvoice);
             setMinInvoiceDate(listMappedSales);
             if (linkedInvoice != null) {
                 double salesReturnAmount =
-                        database.salesReturnDao().getReturnedAmount(linkedInvoice.getUniqueKeySales(),
-                                organisationId);
+                        database.salesReturnDao().getSaleReturnValueBySaleId(linkedInvoice.getUniqueKeySales());
                 double remaining =
                         linkedInvoice.getAmount() - (salesReturnAmount - salesReturn.getProductAmount());
                 setAmountAndSubtotal(remaining);
@@ -347,7 +341,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
 
     private void loadInvoicesToReturn() {
         try {
-            ClientEntity clientTarget = database.clientDao().getClient(clientKey, organisationId);
+            ClientEntity clientTarget = database.clientsDao().getClientEntityByUniqueKeyClient(clientKey);
             if (clientTarget != null) {
                 client = clientTarget;
             }
@@ -359,8 +353,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
                      index < returnProducts.size();
                      index++) {
                     ProductEntity target =
-                            database.productDao().getProduct(returnProducts.get(index).getUniqueKeyFKProduct(),
-                                    organisationId);
+                            database.productDao().getProductEntityByUniqueKey(returnProducts.get(index).getUniqueKeyFKProduct());
                     if (target != null) {
                         target.setProdUniqueKeyInOtherTable(returnProducts.get(index).getUniqueKeyReturnProduct());
                         target.setUnit(returnProducts.get(index).getUnit());
@@ -387,12 +380,12 @@ public class SalesReturnViewModel extends AndroidViewModel {
                 removeUnmatchedTaxes(products, taxes);
                 productLines.postValue(products);
             } else {
-                SalesEntity responseSales = database.salesDao().getSale(invoiceKey, organisationId);
+                SalesEntity responseSales = database.salesDao().getSalesByUniqueKey(invoiceKey);
                 salesInvoice = responseSales;
                 if (responseSales != null) {
                     keyList.add(responseSales.getUniqueKeySales());
                     double salesReturnAmount =
-                            database.salesReturnDao().getReturnedAmount(invoiceKey, organisationId);
+                            database.salesReturnDao().getSaleReturnValueBySaleId(invoiceKey);
                     double remaining = salesInvoice.getProductAmount() - salesReturnAmount;
                     setAmountAndSubtotal(remaining);
                 }
@@ -400,7 +393,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
 
             if (!keyList.isEmpty()) {
                 List<SalesAllData> salesData =
-                        database.salesDao().getSalesAllData(new ArrayList<>(keyList), organisationId);
+                        database.salesDao().getAllSaleDataByUniqueKey(new ArrayList<>(keyList));
                 setMaxInvoiceDate(salesData);
 
                 applyCommonRoundOff(salesData);
@@ -847,8 +840,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
             String clientAccountKey = client.getUniqueKeyClient();
             Date salesReturnDate = getSalesReturnDate();
             AccountsEntity clientAccounts =
-                    database.accountsDao().getClientAccount(clientAccountKey,
-                            organisationId);
+                    database.accountsDao().getAccountsEntityByClientId(clientAccountKey);
             String clientAccount = "";
             if (Utils.isObjNotNull(clientAccounts)) {
                 clientAccount = clientAccounts.getUniqueKeyOfAccount();
@@ -890,7 +882,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
             String discountAccount = "";
             if (totalForAudit != 0.0) {
                 AccountsEntity discountAccEntity =
-                        database.accountsDao().getAccountBySpecialCode(organisationId, "AC_DISC");
+                        database.accountsDao().getAccountEntityBySystemAccount(organisationId, "AC_DISC");
                 if (Utils.isObjNotNull(discountAccEntity)) {
                     discountAccount = discountAccEntity.getUniqueKeyOfAccount();
                 }
@@ -913,7 +905,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
             String roundingAccount = "";
             if (roundOffAmount != 0.0) {
                 AccountsEntity roundingAccountEntity =
-                        database.accountsDao().getAccountBySpecialCode(organisationId, "AC_RNF");
+                        database.accountsDao().getAccountEntityBySystemAccount(organisationId, "AC_RNF");
                 if (Utils.isObjNotNull(roundingAccountEntity)) {
                     roundingAccount = roundingAccountEntity.getUniqueKeyOfAccount();
                 }
@@ -989,7 +981,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
             }
             if (audiTotalTax > 0) {
                 List<AccountsEntity> accountsEntities =
-                        database.accountsDao().getTaxAccounts(organisationId);
+                        database.accountsDao().getSaleTaxAccountList(organisationId);
                 List<TaxCalculation> finalList = new ArrayList<>();
 
                 finalList.addAll(taxScheduleModel.getTaxInclusive());
@@ -1191,9 +1183,9 @@ public class SalesReturnViewModel extends AndroidViewModel {
                     ledgerHelper.addLedgerEntriesWithPaymentList(application,
                             ledgerEntity1, entryList, ledgerEntities, uniqueKeyList);
             if (saved) {
-                database.taxDao().insertTaxes(taxListFinal);
-                database.paymentDao().insertPayments(paymentEntities);
-                database.otherChargeDao().insertOtherCharges(otherChargeListFinal);
+                database.taxDao().insertTax(taxListFinal);
+                database.paymentDao().insert(paymentEntities);
+                database.otherChargeDao().insertOtherCharge(otherChargeListFinal);
                 SalesReturnEntity salesReturnEntity = new SalesReturnEntity();
                 double finalBalance = getBalance();
                 DeviceSettingEntity entity =
@@ -1243,7 +1235,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
                 } else {
                     salesReturnEntity.setTermAndCondition("");
                 }
-                database.salesReturnDao().saveSalesReturn(salesReturnEntity);
+                database.salesReturnDao().insert(salesReturnEntity);
                 List<SalesReturnMapping> mappingList = new ArrayList<>();
                 if (invoiceProductAvailable && Utils.isObjNotNull(productLines.getValue())) {
                     for (ProductEntity entity1 : productLines.getValue()) {
@@ -1287,11 +1279,11 @@ public class SalesReturnViewModel extends AndroidViewModel {
                         mapping.setReturnedQuantity(entity1.getQty());
                         mapping.setOrgId(organisationId);
                         mappingList.add(mapping);
-                        database.salesReturnDao().insertReturnProduct(entity2);
+                        database.salesReturnDao().insertProduct(entity2);
                     }
                 }
                 if (!mappingList.isEmpty()) {
-                    database.salesReturnDao().insertMappings(mappingList);
+                    database.salesReturnDao().insertSalesReturnAndSaleMappingDetails(mappingList);
                 }
 
                 discountEntity = new DiscountEntity();
@@ -1309,7 +1301,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
                 discountEntity.setDeviceCreatedDate(new Date());
                 discountEntity.setOrgId(organisationId);
                 if (!linkList.isEmpty()) {
-                    database.linkWithPaymentDao().insertLinks(linkList);
+                    database.linkWithPaymentDao().insert(linkList);
                 }
 
                 AttachmentDbHelper dbHelper = new AttachmentDbHelper(application);
@@ -1424,8 +1416,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
             String updateUniqueKeyClient = client.getUniqueKeyClient();
             Date salesReturnDate = getSalesReturnDate();
             AccountsEntity clientAccounts =
-                    database.accountsDao().getClientAccount(updateUniqueKeyClient,
-                            organisationId);
+                    database.accountsDao().getAccountsEntityByClientId(updateUniqueKeyClient);
             String clientAccount = "";
             if (Utils.isObjNotNull(clientAccounts)) {
                 clientAccount = clientAccounts.getUniqueKeyOfAccount();
@@ -1463,7 +1454,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
             String discountAccount = "";
             if (totalForAudit != 0.0) {
                 AccountsEntity discountAccEntity =
-                        database.accountsDao().getAccountBySpecialCode(organisationId, "AC_DISC");
+                        database.accountsDao().getAccountEntityBySystemAccount(organisationId, "AC_DISC");
                 if (Utils.isObjNotNull(discountAccEntity)) {
                     discountAccount = discountAccEntity.getUniqueKeyOfAccount();
                 }
@@ -1486,7 +1477,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
             String roundingAccount = "";
             if (roundOffAmount != 0.0) {
                 AccountsEntity rndOffAccountEntity =
-                        database.accountsDao().getAccountBySpecialCode(organisationId, "AC_RNF");
+                        database.accountsDao().getAccountEntityBySystemAccount(organisationId, "AC_RNF");
                 if (Utils.isObjNotNull(rndOffAccountEntity)) {
                     roundingAccount = rndOffAccountEntity.getUniqueKeyOfAccount();
                 }
@@ -1505,7 +1496,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
             }
             String salesReturnChildAccount = "";
             AccountsEntity salesReturnAccountEntity =
-                    database.accountsDao().getAccountBySpecialCode(organisationId, "AC_SALE_RET");
+                    database.accountsDao().getAccountEntityBySystemAccount(organisationId, "AC_SALE_RET");
             if (Utils.isObjNotNull(salesReturnAccountEntity)) {
                 salesReturnChildAccount = salesReturnAccountEntity.getUniqueKeyOfAccount();
             }
@@ -1561,7 +1552,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
             }
             if (audiTotalTax > 0) {
                 List<AccountsEntity> accountsEntities =
-                        database.accountsDao().getTaxAccounts(organisationId);
+                        database.accountsDao().getSaleTaxAccountList(organisationId);
                 List<TaxCalculation> finalList = new ArrayList<>();
 
                 finalList.addAll(taxScheduleModel.getTaxInclusive());
@@ -1638,12 +1629,12 @@ public class SalesReturnViewModel extends AndroidViewModel {
                     ledgerHelper.validateCrDrVoucher(application,
                             ledgerEntity1, entryList);
             if (valid) {
-                database.ledgerEntryDao().deleteLedgerEntries(
+                database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(
                         ledgerEntity1.getUniqueKeyLedger());
-                database.taxDao().deleteTaxes(salesReturnUniqueKey);
-                database.discountDao().deleteDiscount(salesReturnUniqueKey);
-                database.roundOffDao().deleteRoundOff(salesReturnUniqueKey);
-                database.otherChargeDao().deleteOtherCharges(salesReturnUniqueKey);
+                database.taxDao().deleteAllTaxFromParent(salesReturnUniqueKey);
+                database.discountDao().deleteDiscountByParentKey(salesReturnUniqueKey);
+                database.roundOffDao().deleteRoundOffByParentKey(salesReturnUniqueKey);
+                database.otherChargeDao().deleteAllOtherChargeFromParent(salesReturnUniqueKey);
                 saveReturnLineItems(organisationId, salesReturnUniqueKey
                         , salesReturnData.getSaleReturnProductEntities(),
                         salesReturnData.getSalesReturnProductMapping());
@@ -1692,10 +1683,10 @@ public class SalesReturnViewModel extends AndroidViewModel {
                 } else {
                     salesReturnEntity.setTermAndCondition("");
                 }
-                database.salesReturnDao().saveSalesReturn(salesReturnEntity);
-                database.ledgerEntryDao().insertLedgerEntries(entryList);
+                database.salesReturnDao().insert(salesReturnEntity);
+                database.ledgerEntryDao().insertLedgerEntry(entryList);
 
-                database.ledgerDao().updateLedger(ledgerEntity1);
+                database.ledgerDao().update(ledgerEntity1);
                 if (salesReturnData.getDiscountEntity() != null) {
                     discountEntity =
                             salesReturnData.getDiscountEntity();
@@ -1744,9 +1735,9 @@ public class SalesReturnViewModel extends AndroidViewModel {
                     roundOffEntity.setOrgId(organisationId);
                     database.roundOffDao().insertRoundOff(roundOffEntity);
                 }
-                database.taxDao().insertTaxes(taxListFinal);
-                database.salesReturnDao().saveSalesReturn(salesReturnEntity);
-                database.otherChargeDao().insertOtherCharges(otherChargeListFinal);
+                database.taxDao().insertTax(taxListFinal);
+                database.salesReturnDao().insert(salesReturnEntity);
+                database.otherChargeDao().insertOtherCharge(otherChargeListFinal);
                 savePaymentsForReturn(organisationId, clientAccount, salesReturnData.getSalesReturnEntity(), salesReturnData.getLinkWithPaymentEntities());
                 AttachmentDbHelper dbHelper = new AttachmentDbHelper(application);
                 dbHelper.updateAttachment(attachments, pendingAttachments,
@@ -1924,7 +1915,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
         for (int i = 0;
              i < paymentEntityList.size();
              i++) {
-            database.salesDao().refreshSalesPayment(paymentEntityList.get(i).getUniqueKeyFKPaymentEntity());
+            database.salesDao().updateBalanceBySaleUniqueKey(paymentEntityList.get(i).getUniqueKeyFKPaymentEntity());
         }
     }
 
@@ -2106,10 +2097,10 @@ public class SalesReturnViewModel extends AndroidViewModel {
                     }
                 }
             }
-            database.linkWithPaymentDao().deleteLinks(linkWithPaymentEntityList);
+            database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentEntityList);
 
             RecordDeleter deletePayment = new RecordDeleter(application);
-            deletePayment.deletePaymentLinks(linkWithPaymentEntityList);
+            deletePayment.deleterPaymentLinkByObject(linkWithPaymentEntityList);
             deleteLinkedPayments(linkWithPaymentEntityList);
             for (int i = 0;
                  i < prevList.size();
@@ -2171,13 +2162,13 @@ public class SalesReturnViewModel extends AndroidViewModel {
 
         } else {
 
-            database.linkWithPaymentDao().deleteLinks(linkWithPaymentEntityList);
+            database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentEntityList);
 
             RecordDeleter deletePayment = new RecordDeleter(application);
-            deletePayment.deletePaymentLinks(linkWithPaymentEntityList);
+            deletePayment.deleterPaymentLinkByObject(linkWithPaymentEntityList);
         }
 
-        database.paymentDao().savePayments(paymentEntities, ledgerEntities, linkList, uniqueKeyList);
+        database.paymentDao().insertAllPaymentEntry(paymentEntities, ledgerEntities, linkList, uniqueKeyList);
 
         if (Utils.isListNotNull(linkList)) {
             deleteLinkedPayments(linkList);
@@ -2293,8 +2284,8 @@ public class SalesReturnViewModel extends AndroidViewModel {
                                      String salesReturnUniqueKey,
                                      List<SaleReturnProductEntity> salesReturnProductEntities,
                                      List<SalesReturnMapping> salesReturnMappings) {
-        database.salesReturnDao().deleteReturnProducts(salesReturnUniqueKey);
-        database.salesReturnDao().deleteReturnMappings(salesReturnUniqueKey);
+        database.salesReturnDao().deleteSaleReturnProduct(salesReturnUniqueKey);
+        database.salesReturnDao().deleteSalesReturnMapping(salesReturnUniqueKey);
         List<ProductEntity> products = cloneProducts(productLines.getValue());
         if (products != null) {
 
@@ -2339,8 +2330,8 @@ public class SalesReturnViewModel extends AndroidViewModel {
                 mapping.setUniqueSalesReturnLineItemId(product.getProdUniqueKeyInOtherTable());
                 mapping.setReturnedQuantity(product.getQty());
                 mapping.setOrgId(organisationId);
-                database.salesReturnDao().insertReturnProduct(entity2);
-                database.salesReturnDao().insertMapping(mapping);
+                database.salesReturnDao().insertProduct(entity2);
+                database.salesReturnDao().insertSalesReturnAndSaleMappingDetails(mapping);
             }
         }
     }
@@ -2690,7 +2681,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
             productKeys.add(products.get(i).getUniqueKeyProduct());
         }
         List<InventoryAndReconcileEntity> entities =
-                database.inventoryDao().getInventoryEntries(productKeys, organisationId);
+                database.inventoryDao().getAllInventoryWithReconcileByProducts(productKeys);
         for (int i = 0; i < products.size(); i++) {
             List<InventoryAndReconcileEntity> newList = new ArrayList<>();
             for (int k = 0; k < entities.size(); k++) {
@@ -2723,8 +2714,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
             if (baseRate == 0) {
                 // Fall back to the product's purchase or opening stock rate
                 ProductEntity entity =
-                        database.productDao().getProduct(products.get(i).getUniqueKeyProduct(),
-                                organisationId);
+                        database.productDao().getProductEntityByUniqueKey(products.get(i).getUniqueKeyProduct());
                 if (entity != null) {
                     if (entity.getPurchaseRate() > 0) {
                         baseRate = entity.getPurchaseRate();
@@ -2827,7 +2817,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
                 @Override
                 public void run() {
                     List<LinkWithPaymentEntity> paymentEntityList =
-                            database.linkWithPaymentDao().getLinks(salesReturn.getUniqueKeySalesReturn(), organisationId);
+                            database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(salesReturn.getUniqueKeySalesReturn());
                     long organisationId =
                             PreferenceUtils.readFromPreferences(application,
                                     "organisation_id",
@@ -2843,12 +2833,10 @@ public class SalesReturnViewModel extends AndroidViewModel {
                         if (paymentEntity.getLinkType() == 1) {
                             // : fetch client account key
                             String uniqueKeyAccount =
-                                    database.accountsDao().getClientAccountKey(client.getUniqueKeyClient(),
-                                            organisationId);
+                                    database.accountsDao().getAccountUniqueKeyByClientId(client.getUniqueKeyClient());
                             // : fetch opening entity
                             OpeningBalanceEntity openingEntity =
-                                    database.openingBalanceDao().getOpeningBalance(0,
-                                            uniqueKeyAccount, organisationId);
+                                    database.openingBalanceDao().getOpeningBalanceEntity(0, uniqueKeyAccount);
                             if (openingEntity != null) {
                                 PaymentLinkModel linkModel = new PaymentLinkModel();
                                 linkModel.setAccountType(-1);
@@ -2878,8 +2866,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
                         } else if (paymentEntity.getLinkType() ==
                                 5) {
                             SalesAccountEntity invoiceEntity =
-                                    database.salesDao().getSalesAccount(paymentEntity.getUniqueKeyFKPaymentEntity(),
-                                            organisationId);
+                                    database.salesDao().getSalesAccountByUniqueKey(paymentEntity.getUniqueKeyFKPaymentEntity());
                             if (invoiceEntity != null) {
                                 InvoiceLinkModel invoiceLinkModel = new InvoiceLinkModel();
                                 invoiceLinkModel.setAmount(invoiceEntity.getAmount());
@@ -2900,8 +2887,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
                             }
                         } else {
                             PaymentAccountEntity entity =
-                                    database.paymentDao().getPaymentAccount(paymentEntity.getUniqueKeyFKPaymentEntity(),
-                                            organisationId);
+                                    database.paymentDao().getPaymentAccountUniqueKeyPayment(paymentEntity.getUniqueKeyFKPaymentEntity());
                             if (Utils.isObjNotNull(entity)) {
                                 double accoutAmount = entity.getAmount();
                                 PaymentLinkModel linkModel =
@@ -3531,7 +3517,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
         long orgId = PreferenceUtils.readFromPreferences(application,
                 "organisation_id", 0L);
         List<AccountsEntity> accountsEntityList =
-                database.accountsDao().getOtherChargeAccounts(orgId,
+                database.accountsDao().getOtherChargeAccountsEntityByAccountType(orgId,
                         6,
                         "AC_RFA");
         List<OtherChargeEntity> finalList =
@@ -3620,20 +3606,20 @@ public class SalesReturnViewModel extends AndroidViewModel {
         AccountingApplication.getInstance().logEvent("Invoice", "delete");
         RecordDeleter deletePayment =
                 new RecordDeleter(application);
-        deletePayment.deletePaymentLinks(salesReturnData.getLinkWithPaymentEntities());
-        database.linkWithPaymentDao().deleteLinks(salesReturnData.getLinkWithPaymentEntities());
-        database.taxDao().deleteTaxes(salesReturnKey);
-        database.discountDao().deleteDiscountByLedger(ledgerKey);
-        database.roundOffDao().deleteRoundOffByLedger(ledgerKey);
-        database.ledgerEntryDao().deleteLedgerEntries(ledgerKey);
-        database.ledgerDao().deleteLedger(ledgerKey);
-        database.salesReturnDao().removeReturnProducts(salesReturnKey);
-        database.salesReturnDao().removeReturnMappings(salesReturnKey);
+        deletePayment.deleterPaymentLinkByObject(salesReturnData.getLinkWithPaymentEntities());
+        database.linkWithPaymentDao().deletePaymentLinks(salesReturnData.getLinkWithPaymentEntities());
+        database.taxDao().deleteAllTaxFromParent(salesReturnKey);
+        database.discountDao().deleteAllDiscountByUniqueKeyLedger(ledgerKey);
+        database.roundOffDao().deleteAllRoundOffByUniqueKeyLedger(ledgerKey);
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerKey);
+        database.ledgerDao().deleteLedgerByLedgerId(ledgerKey);
+        database.salesReturnDao().deleteSaleReturnProduct(salesReturnKey);
+        database.salesReturnDao().deleteSalesReturnMapping(salesReturnKey);
         int status =
-                database.salesReturnDao().deleteSalesReturn(salesReturnKey);
+                database.salesReturnDao().deleteSaleReturn(salesReturnKey);
         RecordDeleter deleter =
                 new RecordDeleter(application);
-        deleter.deleteRecord(salesReturnKey,
+        deleter.deleterRecordEntry(salesReturnKey,
                 23);
         if (status != -1) {
             AttachmentDbHelper dbHelper = new AttachmentDbHelper(application);
@@ -3657,7 +3643,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
              k++) {
             String key = products.get(k).getUniqueKeyProduct();
             double totalSalesReturnAmount =
-                    database.salesReturnDao().getRemainingQuantity(key, organisationId);
+                    database.salesReturnDao().getRemainingQtyByReturnProductKey(key);
             double currentAmount = products.get(k).getQty();
             products.get(k).setRemainingQty
                     (currentAmount + totalSalesReturnAmount);
@@ -3830,13 +3816,11 @@ public class SalesReturnViewModel extends AndroidViewModel {
             public void run() {
                 // : Get client account key
                 String clientAccountKey =
-                        database.accountsDao().getClientAccountKey(client.getUniqueKeyClient(),
-                                organisationId);
+                        database.accountsDao().getAccountUniqueKeyByClientId(client.getUniqueKeyClient());
                 double debitValue = 0.0;
                 double creditValue = 0.0;
                 // : Fetch total debit and credit values
-                AccountListModel model = database.accountsDao().getAccountBalance(clientAccountKey,
-                        organisationId);
+                AccountListModel model = database.accountsDao().getAllAccountWithClosingAndAmountBalance(clientAccountKey);
                 if (model == null) {
                     return;
                 }
@@ -3870,7 +3854,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
             @Override
             public void run() {
                 List<TermsAndConditionEntity> termsEntities =
-                        database.termsAndConditionDao().getTermsAndConditions(orgId, true);
+                        database.termsAndConditionDao().getDefaultTermsAndCondition(orgId, true);
                 if (Utils.isObjNotNull(termsEntities)) {
                     List<String> termsList = new ArrayList<>();
                     for (TermsAndConditionEntity entity :
@@ -4023,8 +4007,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
             public void run() {
                 long orgId = PreferenceUtils.readFromPreferences(application,
                         "organisation_id", 0L);
-                accounts.postValue(database.accountsDao().getAccountsOfTypes(orgId, 11,
-                        7));
+                accounts.postValue(database.accountsDao().getBankAndCashEntity(orgId, 11, 7));
             }
         }).start();
     }
