@@ -392,8 +392,8 @@ public class EstimateViewModel2 extends AndroidViewModel {
             List<EstOrdTaxEntity> estOrdTaxEntities = estimateData.getEstOrdTaxEntitiesList();
             List<EstOtherChargeEntity> estOtherChargeEntities = estimateData.getEstOtherChargeEntitiesList();
             EstOrdRoundOffEntity estOrdRoundOffEntity = estimateData.getEstOrdRoundOffEntity();
-            AccountingAppDatabase.getInstance(application).estimateDao().deleteEstimateWithDetails(estimateEntity, estProductEntities, estOrdTaxEntities, estOtherChargeEntities);
-            new RecordDeleter(application).delete(estimateEntity.getUniqueEstimateId(), 16);
+            AccountingAppDatabase.getInstance(application).estimateDao().deleteEstimateProductDiscountTax(estimateEntity, estProductEntities, estOrdTaxEntities, estOtherChargeEntities);
+            new RecordDeleter(application).deleterRecordEntry(estimateEntity.getUniqueEstimateId(), 16);
             if (estDiscEntity != null) {
                 AccountingAppDatabase.getInstance(application).estimateDao().deleteEstimateDiscount(estDiscEntity);
             }
@@ -465,11 +465,11 @@ public class EstimateViewModel2 extends AndroidViewModel {
         mergeOtherCharges(Utils.convertIntoOtherChargeEntity(taxesFromOtherCharges));
         estimateAllLive.postValue(allData);
         if (Utils.isStringNotNull(clientEstEntity.getUniqueFKSales()))
-            salesId = database.estimateDao().getSalesNumber(clientEstEntity.getUniqueFKSales(), organisationId);
+            salesId = database.estimateDao().getInvoiceNoByUniqueInvoiceKey(clientEstEntity.getUniqueFKSales());
         // The saved signature is kept as existingSignature, so updateClientSignature can compare
         // it with whatever signature is current at save time.
         if (isEditMode()) {
-            existingSignature = database.attachmentDao().getClientSignature(clientEstEntity.getUniqueEstimateId(), organisationId);
+            existingSignature = database.attachmentDao().getSignatureByUniqueFKeyHolder(clientEstEntity.getUniqueEstimateId());
             setCurrentSignature(existingSignature);
         }
     }
@@ -1693,7 +1693,7 @@ public class EstimateViewModel2 extends AndroidViewModel {
                 // just above.
                 loadOtherCharges();
                 mergeInvoiceCustomFields();
-                clients = database.clientsDao().getClients(1, organisationId);
+                clients = database.clientsDao().getClientLiveListByType(1);
                 products = database.productDao().getProductsByType(0, organisationId);
                 services = database.productDao().getProductsByType(1, organisationId);
                 dataLoaded.postValue(true);
@@ -1974,7 +1974,7 @@ public class EstimateViewModel2 extends AndroidViewModel {
      */
     public void loadOtherCharges() {
         long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        List<AccountsEntity> otherChargeList = database.accountsDao().getAccountsByType(organisationId, 6, "AC_RFA");
+        List<AccountsEntity> otherChargeList = database.accountsDao().getOtherChargeAccountsEntityByAccountType(organisationId, 6, "AC_RFA");
         List<OtherChargeEntity> charges = buildOtherCharges(otherChargeList);
         otherCharges.postValue(charges);
     }

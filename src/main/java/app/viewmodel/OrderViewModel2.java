@@ -655,16 +655,16 @@ public class OrderViewModel2 extends AndroidViewModel {
         database.estimateDao().deleteAllOtherChargeFromParent(purchaseOrderEntity.getUniquePurchaseOrderId());
         database.orderDetailDao().deleteRoundOffEntries(purchaseOrderEntity.getUniquePurchaseOrderId());
 
-        database.purchaseOrderDao().deletePurchaseOrderProducts(purchaseOrderEntity.getUniquePurchaseOrderId());
+        database.purchaseOrderDao().deleteOrderProductByOrderUniqueKey(purchaseOrderEntity.getUniquePurchaseOrderId());
         database.estimateDao().deleteDiscountFromParent(purchaseOrderEntity.getUniquePurchaseOrderId());
-        database.purchaseOrderDao().updatePurchaseOrder(purchaseOrderEntity);
+        database.purchaseOrderDao().insert(purchaseOrderEntity);
 
-        database.purchaseOrderDao().insertPurchaseOrderProducts(newProducts);
-        database.purchaseOrderDao().insertPurchaseOrderProducts(updatedProducts);
-        database.purchaseOrderDao().insertTaxes(taxEntityNew);
-        database.purchaseOrderDao().insertTaxes(taxEntityUpdate);
-        database.getSaleOrderDao().insertOtherCharges(otherChargeNew);
-        database.getSaleOrderDao().insertOtherCharges(otherChargeUpdate);
+        database.purchaseOrderDao().insertPurchaseOrderProduct(newProducts);
+        database.purchaseOrderDao().insertPurchaseOrderProduct(updatedProducts);
+        database.purchaseOrderDao().insertPurchaseOrderTax(taxEntityNew);
+        database.purchaseOrderDao().insertPurchaseOrderTax(taxEntityUpdate);
+        database.getSaleOrderDao().insertSalesOrderOtherCharge(otherChargeNew);
+        database.getSaleOrderDao().insertSalesOrderOtherCharge(otherChargeUpdate);
         database.purchaseOrderDao().insertRoundOff(roundOffEntity);
         EstDiscEntity estDiscEntity = purchaseOrderAll.getOrdDiscEntities();
         if (calculatedDiscount > 0) {
@@ -684,7 +684,7 @@ public class OrderViewModel2 extends AndroidViewModel {
             estDiscEntity.setCalculatedDiscount(calculatedDiscount);
             estDiscEntity.setDiscPercentage(discountPercent);
             estDiscEntity.setDiscFlag(isDiscountAmount);
-            database.purchaseOrderDao().saveDiscount(estDiscEntity);
+            database.purchaseOrderDao().insertDiscount(estDiscEntity);
         }
 
         AttachmentDbHelper helper = new AttachmentDbHelper(application);
@@ -922,18 +922,18 @@ public class OrderViewModel2 extends AndroidViewModel {
         database.estimateDao().deleteAllTaxFromParent(saleOrderEntity.getUniqueSaleOrderId());
         database.estimateDao().deleteAllOtherChargeFromParent(saleOrderEntity.getUniqueSaleOrderId());
 
-        database.getSaleOrderDao().deleteSaleOrderProducts(saleOrderEntity.getUniqueSaleOrderId());
+        database.getSaleOrderDao().deleteOrderProductByOrderUniqueKey(saleOrderEntity.getUniqueSaleOrderId());
         database.estimateDao().deleteDiscountFromParent(saleOrderEntity.getUniqueSaleOrderId());
         database.orderDetailDao().deleteRoundOffEntries(saleOrderEntity.getUniqueSaleOrderId());
 
-        database.getSaleOrderDao().updateSaleOrder(saleOrderEntity);
+        database.getSaleOrderDao().insert(saleOrderEntity);
 
-        database.getSaleOrderDao().insertSaleOrderProducts(newProducts);
-        database.getSaleOrderDao().insertSaleOrderProducts(updatedProducts);
-        database.getSaleOrderDao().insertTaxes(taxEntityNew);
-        database.getSaleOrderDao().insertTaxes(taxEntityUpdate);
-        database.getSaleOrderDao().insertOtherCharges(otherChargeNew);
-        database.getSaleOrderDao().insertOtherCharges(otherChargeUpdate);
+        database.getSaleOrderDao().insertSalesOrderProduct(newProducts);
+        database.getSaleOrderDao().insertSalesOrderProduct(updatedProducts);
+        database.getSaleOrderDao().insertSalesOrderTax(taxEntityNew);
+        database.getSaleOrderDao().insertSalesOrderTax(taxEntityUpdate);
+        database.getSaleOrderDao().insertSalesOrderOtherCharge(otherChargeNew);
+        database.getSaleOrderDao().insertSalesOrderOtherCharge(otherChargeUpdate);
         database.getSaleOrderDao().insertRoundOff(roundOffEntity);
 
         // The stored discount row keeps its key when one exists; a new one is made only if the
@@ -957,7 +957,7 @@ public class OrderViewModel2 extends AndroidViewModel {
             estDiscEntity.setCalculatedDiscount(calculatedDiscount);
             estDiscEntity.setDiscPercentage(discountPercent);
             estDiscEntity.setDiscFlag(isDiscountAmount);
-            database.getSaleOrderDao().saveDiscount(estDiscEntity);
+            database.getSaleOrderDao().insertSalesOrderDiscount(estDiscEntity);
         }
 
         AttachmentDbHelper helper = new AttachmentDbHelper(application);
@@ -1489,7 +1489,7 @@ public class OrderViewModel2 extends AndroidViewModel {
 
         if(Utils.isObjNotNull(deviceSetting) && deviceSetting.isInventoryEnable()) {
             remainingStock.clear();
-            List<RemainingStockEntity> remainingStockEntities= database.stockDao().getRemainingStock(organisationId);
+            List<RemainingStockEntity> remainingStockEntities= database.inventoryDao().getRemainingStockList(null, false, 0);
             for(RemainingStockEntity entity:remainingStockEntities){
 
                 remainingStock.put(entity.getUniqueKeyProduct(),entity.getRemainingQuantity());
@@ -1505,7 +1505,7 @@ public class OrderViewModel2 extends AndroidViewModel {
      */
     private void loadPurchaseOrderForEdit(String uniquePurchaseOrderId){
 
-        PurchaseOrderAllData purchaseOrderAllData = database.purchaseOrderDao().getPurchaseOrderAllData(uniquePurchaseOrderId, organisationId);
+        PurchaseOrderAllData purchaseOrderAllData = database.purchaseOrderDao().getAllPurchaseOrderData(uniquePurchaseOrderId);
         // Terms are switched on when stored terms exist; nothing here switches them off.
         if (Utils.isObjNotNull(purchaseOrderAllData.getPurchaseOrderEntity().getTermAndCondition())){
             termsEnabled.postValue(true);
@@ -1550,7 +1550,7 @@ public class OrderViewModel2 extends AndroidViewModel {
         if (isEditMode()) {
             // The loaded signature is kept apart from the current one so an update can compare the
             // two.
-            savedClientSignature = database.attachmentDao().getClientSignature(uniquePurchaseOrderId, organisationId);
+            savedClientSignature = database.attachmentDao().getSignatureByUniqueFKeyHolder(uniquePurchaseOrderId);
             setClientSignature(savedClientSignature);
         }
     }
@@ -1561,7 +1561,7 @@ public class OrderViewModel2 extends AndroidViewModel {
      */
     private void loadSaleOrderForEdit(String uniqueSaleOrderId){
 
-        SaleOrderAllData saleOrderAllData = database.getSaleOrderDao().getSaleOrderAllData(uniqueSaleOrderId, organisationId);
+        SaleOrderAllData saleOrderAllData = database.getSaleOrderDao().getAllSalesOrderData(uniqueSaleOrderId);
         if (Utils.isObjNotNull(saleOrderAllData.getSaleOrderEntity().getTermAndCondition())){
             termsEnabled.postValue(true);
         }
@@ -1600,7 +1600,7 @@ public class OrderViewModel2 extends AndroidViewModel {
         }
         saleOrderLive.postValue(saleOrderAllData);
         if (isEditMode()) {
-            savedClientSignature = database.attachmentDao().getClientSignature(uniqueSaleOrderId, organisationId);
+            savedClientSignature = database.attachmentDao().getSignatureByUniqueFKeyHolder(uniqueSaleOrderId);
             setClientSignature(savedClientSignature);
         }
     }
@@ -1788,7 +1788,7 @@ public class OrderViewModel2 extends AndroidViewModel {
 
         database.purchaseOrderDao().insertPurchaseOrder(purchaseOrderEntity, purchaseOrderProdEntityList, estOrdTaxEntities, estOtherChargeEntityList);
         if (calculatedDiscount > 0) {
-            database.purchaseOrderDao().saveDiscount(estDiscEntity);
+            database.purchaseOrderDao().insertDiscount(estDiscEntity);
         }
         if(roundOffAmount!=0){
             database.purchaseOrderDao().insertRoundOff(roundOffEntity);
@@ -2182,9 +2182,9 @@ public class OrderViewModel2 extends AndroidViewModel {
         long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
         List<AccountsEntity> accountsEntities = null;
         if (orderType == 444){
-            accountsEntities = database.accountsDao().getAccountsByTypeExcept(organisationId, 6, "AC_RFA");
+            accountsEntities = database.accountsDao().getOtherChargeAccountsEntityByAccountType(organisationId, 6, "AC_RFA");
         } else  if (orderType == 555){
-            accountsEntities = database.accountsDao().getAccountsByType(organisationId, 22);
+            accountsEntities = database.accountsDao().getAccountsEntityByAccountType(organisationId, 22);
         }
         List<OtherChargeEntity> otherChargeEntityList = buildOtherCharges(accountsEntities);
         otherChargesLive.postValue(otherChargeEntityList);

@@ -3142,8 +3142,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
         // postValue makes publishing from a background thread work. The type and code passed
         // select which accounts become other charges.
         long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        List<AccountsEntity> accounts = database.accountsDao().getAccountsByType(orgId,
-                6, "AC_RFA");
+        List<AccountsEntity> accounts = database.accountsDao().getOtherChargeAccountsEntityByAccountType(orgId, 6, "AC_RFA");
         List<OtherChargeEntity> otherCharges = buildOtherCharges(accounts);
 
         otherChargesLiveData.postValue(otherCharges);
