@@ -23,7 +23,7 @@ import com.cydanex.bookkeeping.utilities.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.ClientItemClickListener;
+import com.cydanex.bookkeeping.viewInterfaces.OnItemCallback;
 
 /**
  * Lists clients for picking one. Filterable so a search box can narrow rows by organisation name
@@ -45,9 +45,9 @@ public class ClientPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * it.
      */
     private DeviceSettingEntity deviceSetting;
-    private ClientItemClickListener listener;
+    private OnItemCallback listener;
 
-    public ClientPickerAdapter(Activity activity, ClientItemClickListener listener) {
+    public ClientPickerAdapter(Activity activity, OnItemCallback listener) {
         this.listener = listener;
         this.activity = activity;
     }
@@ -198,7 +198,7 @@ public class ClientPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // getAdapterPosition() is read at click time. It is an index into filteredClients and
             // can be RecyclerView.NO_POSITION (-1) while a layout is pending.
-            listener.onClientSelected(getAdapterPosition(), clientAmountEntity);
+            listener.onItemClick(getAdapterPosition(), clientAmountEntity);
         }
     }
 

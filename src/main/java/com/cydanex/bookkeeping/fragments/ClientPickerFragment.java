@@ -45,9 +45,9 @@ import com.ethanhua.skeleton.SkeletonScreen;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import interfaces.ClientItemClickListener;
+import com.cydanex.bookkeeping.viewInterfaces.OnItemCallback;
 
-import viewmodel.ClientPickerViewModel;
+import com.cydanex.bookkeeping.viewModels.ClientPickerViewModel;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ import java.util.List;
  * payment mode opens a payment flow, and return mode opens the matching return invoice screen.
  * Otherwise the chosen client goes back to the calling activity with result code 1001.
  */
-public class ClientPickerFragment extends Fragment implements ClientItemClickListener {
+public class ClientPickerFragment extends Fragment implements OnItemCallback {
     @BindView(R.id.clientListRv)
     RecyclerView clientListRv;
     private SearchView searchView;
@@ -124,16 +124,16 @@ public class ClientPickerFragment extends Fragment implements ClientItemClickLis
             if (pickerMode == 1) {
                 // The activity is the lifecycle owner, so the observer lives as long as the
                 // activity, not this fragment's view.
-                viewModel.getCustomerList().observe(requireActivity(), customerListObserver);
+                viewModel.getCustomerLiveData().observe(requireActivity(), customerListObserver);
             } else {
-                viewModel.getSupplierList().observe(requireActivity(), supplierListObserver);
+                viewModel.getSupplierLiveData().observe(requireActivity(), supplierListObserver);
             }
         }
         clientAddFab.setOnClickListener(this::openAddClient);
 
         // The add-client button shows only in payment mode. updateEmptyState hides it again in
         // return mode.
-        if (viewModel.isPaymentMode()) {
+        if (viewModel.isFromPayment()) {
             addNewClientBtnLayout.setVisibility(View.VISIBLE);
         }
         return view;
@@ -147,7 +147,7 @@ public class ClientPickerFragment extends Fragment implements ClientItemClickLis
                 for(int i=0; i<clientEntities.size(); i++){
                     // Applies with transaction type 2: only the first customer with client type 11
                     // is taken out. The delivered list is modified in place.
-                    if (viewModel.isPaymentMode() && viewModel.getTransactionType() == 2 && clientEntities.get(i).getClientType() == 11){
+                    if (viewModel.isFromPayment() && viewModel.getPaymentType() == 2 && clientEntities.get(i).getClientType() == 11){
                         clientEntities.remove(i);
                         break;
                     }
@@ -169,7 +169,7 @@ public class ClientPickerFragment extends Fragment implements ClientItemClickLis
                 // Supplier counterpart: with transaction type 1, only the first supplier with
                 // client type 12 is taken out, in place.
                 for(int i=0; i<clientEntities.size(); i++){
-                    if (viewModel.isPaymentMode() && viewModel.getTransactionType() == 1 && clientEntities.get(i).getClientType() == 12){
+                    if (viewModel.isFromPayment() && viewModel.getPaymentType() == 1 && clientEntities.get(i).getClientType() == 12){
                         clientEntities.remove(i);
                         break;
                     }
@@ -188,15 +188,15 @@ public class ClientPickerFragment extends Fragment implements ClientItemClickLis
      * clients exist.
      */
     private void updateEmptyState(List<ClientAmountEntity> clientEntities){
-        if ((clientEntities == null || clientEntities.isEmpty()) && viewModel.isReturnMode()){
+        if ((clientEntities == null || clientEntities.isEmpty()) && viewModel.isFromReturn()){
             if (pickerMode == 1){
-                if (viewModel.getInvoiceType() == 1002) {
+                if (viewModel.getReturnType() == 1002) {
                     noClientTitle.setText(R.string.no_customer_for_sale_msg);
                 } else {
                     noClientTitle.setText(R.string.no_customer_for_purchase_msg);
                 }
             } else {
-                if (viewModel.getInvoiceType() == 1002) {
+                if (viewModel.getReturnType() == 1002) {
                     noClientTitle.setText(R.string.no_supplier_for_sale_msg);
                 } else {
                     noClientTitle.setText(R.string.no_supplier_for_purchase_msg);
@@ -204,7 +204,7 @@ public class ClientPickerFragment extends Fragment implements ClientItemClickLis
             }
             noClientDesc.setVisibility(View.GONE);
         }
-        if (viewModel.isReturnMode()){
+        if (viewModel.isFromReturn()){
             addNewClientBtnLayout.setVisibility(View.GONE);
         }
     }
@@ -237,10 +237,10 @@ public class ClientPickerFragment extends Fragment implements ClientItemClickLis
     @Override
     public void onItemClick(int position, Object object) {
         final ClientAmountEntity clientEntity = ((ClientAmountEntity) object);
-        if (viewModel.isPaymentMode()) {
+        if (viewModel.isFromPayment()) {
             new Thread(() -> handleInvoicePaymentClick(clientEntity)).start();
-        } else if (viewModel.isReturnMode()) {
-            if (viewModel.getInvoiceType() == 1002) {
+        } else if (viewModel.isFromReturn()) {
+            if (viewModel.getReturnType() == 1002) {
                 Intent intent = new Intent(getActivity(), SaleReturnInvoiceActivity.class);
                 intent.putExtra("clientAccountUniqueKey", clientEntity.getUniqueKeyOfAccount());
                 startActivity(intent);
@@ -267,7 +267,7 @@ public class ClientPickerFragment extends Fragment implements ClientItemClickLis
      * onCreateView, because dialogs must be shown on the UI thread.
      */
     private void resolveClientSelection(final ClientEntity clientEntity) {
-        final boolean hasDue = viewModel.hasUnadjustedReturns(clientEntity);
+        final boolean hasDue = viewModel.checkInvoiceAdjustmentAndReturns(clientEntity);
         handler.post(() -> handleSummaryOrPaymentMode(hasDue, clientEntity));
     }
 
@@ -293,7 +293,7 @@ public class ClientPickerFragment extends Fragment implements ClientItemClickLis
      * payment starts on the main thread. With no device setting, the tap does nothing.
      */
     private void handleInvoicePaymentClick(ClientAmountEntity clientEntity) {
-        ClientEntity client = AccountingAppDatabase.getAppDatabase(getActivity()).clientDao().getClientByUniqueKey(clientEntity.getUniqueKeyClient(), organisationId);
+        ClientEntity client = AccountingAppDatabase.getInstance(getActivity()).clientsDao().getClientEntityByUniqueKeyClient(clientEntity.getUniqueKeyClient());
         if (deviceSetting != null) {
             if (deviceSetting.getInvoicePaymentTracking() == 1) {
                 runPaymentInBackground(client);
@@ -312,7 +312,7 @@ public class ClientPickerFragment extends Fragment implements ClientItemClickLis
             return;
 
         ReturnAdjustmentSummaryDialog dialog = new ReturnAdjustmentSummaryDialog();
-        dialog.setClientData(clientEntity, viewModel.getTransactionType(),
+        dialog.initialization(clientEntity, viewModel.getPaymentType(),
                 (actionId, adapterPosition, object) -> handleReturnAction(clientEntity, actionId, adapterPosition, object));
         dialog.show(getChildFragmentManager(), "ReturnAdjustmentSummaryDialog");
     }
@@ -322,7 +322,7 @@ public class ClientPickerFragment extends Fragment implements ClientItemClickLis
      * Both use ManualPaymentReceiveActivity's mode constants.
      */
     private void startManualPayment(ClientEntity clientEntity) {
-        if (viewModel.getTransactionType() == 1) {
+        if (viewModel.getPaymentType() == 1) {
             Intent intent = new Intent(getActivity(), ManualPaymentReceiveActivity.class);
             intent.putExtra("payment_mode", ManualPaymentReceiveActivity.PAYMENT_MODE_DIRECT);
             intent.putExtra("client_entity", clientEntity);
@@ -343,7 +343,7 @@ public class ClientPickerFragment extends Fragment implements ClientItemClickLis
             case R.id.manualAdjustedInvoiceBtn:
                 Intent intent = new Intent(getActivity(), MultipleInvoiceReturnAdjustmentActivity.class);
                 intent.putExtra("client_details", clientEntity);
-                intent.putExtra("return_type", viewModel.getTransactionType());
+                intent.putExtra("return_type", viewModel.getPaymentType());
                 startActivity(intent);
                 break;
             case R.id.skipToPaymentBtn:
@@ -361,7 +361,7 @@ public class ClientPickerFragment extends Fragment implements ClientItemClickLis
         paymentModeDialog.setListener(new PaymentModeDialog.PaymentModeListener() {
             @Override
             public void onPayAgainstInvoice() {
-                if (viewModel.getTransactionType() == 1) {
+                if (viewModel.getPaymentType() == 1) {
                     Intent intent = new Intent(getActivity(), ManualPaymentReceiveActivity.class);
                     intent.putExtra("payment_mode", ManualPaymentReceiveActivity.PAYMENT_MODE_AGAINST_INVOICE);
                     intent.putExtra("client_entity", clientEntity);
@@ -376,7 +376,7 @@ public class ClientPickerFragment extends Fragment implements ClientItemClickLis
 
             @Override
             public void onPayLumpSum() {
-                if (viewModel.getTransactionType() == 1) {
+                if (viewModel.getPaymentType() == 1) {
                     Intent intent = new Intent(getActivity(), ManualPaymentReceiveActivity.class);
                     intent.putExtra("payment_mode", ManualPaymentReceiveActivity.PAYMENT_MODE_LUMP_SUM);
                     intent.putExtra("client_entity", clientEntity);
@@ -444,22 +444,22 @@ public class ClientPickerFragment extends Fragment implements ClientItemClickLis
         switch (item.getItemId()) {
             case R.id.date:
                 sortOrder = 0;
-                viewModel.sortClients(clientList, sortOrder);
+                viewModel.sortListByType(clientList, sortOrder);
                 refreshList();
                 break;
             case R.id.clients:
                 sortOrder = 1;
-                viewModel.sortClients(clientList, sortOrder);
+                viewModel.sortListByType(clientList, sortOrder);
                 refreshList();
                 break;
             case R.id.amount:
                 sortOrder = 2;
-                viewModel.sortClients(clientList, sortOrder);
+                viewModel.sortListByType(clientList, sortOrder);
                 refreshList();
                 break;
             case R.id.balance:
                 sortOrder = 4;
-                viewModel.sortClients(clientList, sortOrder);
+                viewModel.sortListByType(clientList, sortOrder);
                 refreshList();
                 break;
         }

@@ -51,7 +51,7 @@ public class ClientPickerViewModel extends AndroidViewModel {
 
     public ClientPickerViewModel(Application application) {
         super(application);
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
     }
 
     /**
