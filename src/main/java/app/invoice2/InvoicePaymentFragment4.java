@@ -95,10 +95,10 @@ public class InvoicePaymentFragment4 extends Fragment implements PaymentEntryDia
                 InvoicePaymentFragment4.this.paymentLinks=paymentLinks;
                 // The adapter gets the same list instance, so positions reported by its clicks
                 // index straight into paymentLinks.
-                invoiceAdapter.setPaymentLinks(paymentLinks);
+                invoiceAdapter.setPayments(paymentLinks);
                 // Totals are recomputed after the list is stored, and the on-screen sum follows
                 // from the stored list.
-                viewModel.updateCalculatedValues();
+                viewModel.refreshCalculatedValues();
                 updatePaymentsTotal();
             }
             updateButtonsVisibility();
@@ -115,7 +115,7 @@ public class InvoicePaymentFragment4 extends Fragment implements PaymentEntryDia
                 payments=linkedPaymentLinks;
                 updatePaymentSectionVisibility();
                 paymentAdapter.setPaymentLinks(linkedPaymentLinks);
-                viewModel.updateCalculatedValues();
+                viewModel.refreshCalculatedValues();
             }
         }
     };
@@ -126,15 +126,15 @@ public class InvoicePaymentFragment4 extends Fragment implements PaymentEntryDia
     private Observer<ArrayList<InvoiceLinkModel>> adjustedInvoicesObserver=list -> {
         if (list!=null){
             adjustedInvoices=list;
-            this.adjustedAdapter.setInvoiceLinks(list);
+            this.adjustedAdapter.setInvoices(list);
             updateAdjustedTotal();
-            viewModel.updateCalculatedValues();
+            viewModel.refreshCalculatedValues();
         }
     };
 
     private void updateButtonsVisibility(){
         // A zero or negative balance leaves nothing to pay or adjust, so both actions are hidden.
-        if (viewModel.getBalanceAmount()<=0) {
+        if (viewModel.getBalance()<=0) {
             addPaymentButton.setVisibility(View.GONE);
             adjustInvoiceButton.setVisibility(View.GONE);
         }else {
@@ -215,7 +215,7 @@ public class InvoicePaymentFragment4 extends Fragment implements PaymentEntryDia
         viewModel.getCurrentPayments().observe(getViewLifecycleOwner(),paymentLinksObserver);
         viewModel.getInvoiceLinks().observe(getViewLifecycleOwner(),adjustedInvoicesObserver );
         viewModel.getPreviousPayments().observe(getViewLifecycleOwner(),linkedPaymentsObserver);
-        viewModel.updateCalculatedValues();
+        viewModel.refreshCalculatedValues();
         // App setting changes are pushed into the view model as device settings.
         AccountingApplication.getInstance().getAppSettingData().observe(getViewLifecycleOwner(), appSettingEntity -> onAppSettingChanged(appSettingEntity));
         viewModel.getCalculatedValues().observe(getViewLifecycleOwner(),calculatedValueModel -> showCalculatedValues(calculatedValueModel));
@@ -300,21 +300,21 @@ public class InvoicePaymentFragment4 extends Fragment implements PaymentEntryDia
         adjustedAdapter = new InvoiceLinkAdapter(getActivity());
         adjustedAdapter.setDeviceSetting(viewModel.getDeviceSettings());
         adjustedRecycler.setAdapter(adjustedAdapter);
-        adjustedAdapter.setOnItemClickListener((menu, position)->openAdjustInvoice(menu,position));
+        adjustedAdapter.setListener((menu, position)->openAdjustInvoice(menu,position));
     }
 
     InvoiceLinkAdapter adjustedAdapter;
 
     private void openAdjustInvoice(InvoiceLinkModel menu, int position) {
-        ClientEntity clientEntity=viewModel.getClientEntity();
+        ClientEntity clientEntity=viewModel.getClient();
         Intent i=new Intent(getActivity(), AdjustInvoiceReturnActivity.class);
         i.putExtra("type",AdjustInvoiceReturnActivity.TYPE_INVOICE);
         i.putExtra("unique_key_client",clientEntity.getUniqueKeyClient());
         i.putExtra("invoice_date",viewModel.getInvoiceDate().getTime());
         i.putExtra("client_name",clientEntity.getOrgName());
-        i.putExtra("invoice_no",viewModel.getInvoiceNo());
+        i.putExtra("invoice_no",viewModel.getSalesReturnNumber());
         i.putExtra("return_type", 1002);
-        i.putExtra("balance_amount",viewModel.getBalanceAmount());
+        i.putExtra("balance_amount",viewModel.getBalance());
         // The current adjusted list goes along so the returned list can be merged against it in
         // onActivityResult.
         i.putExtra("adjusted_invoice_list",adjustedInvoices);
@@ -325,7 +325,7 @@ public class InvoicePaymentFragment4 extends Fragment implements PaymentEntryDia
         PaymentEntryDialog paymentEntryDialog = new PaymentEntryDialog();
         // The row's model and position go to the dialog so that onPaymentUpdated and
         // onPaymentDeleted can address the same entry.
-        paymentEntryDialog.setData(accounts, viewModel.getClientEntity(), viewModel.getInvoiceNo(), viewModel.getBalanceAmount(), viewModel.getInvoiceDate(), viewModel.getAmountDue(), menu, position, PaymentEntryDialog2.TYPE_FROM_INVOICE, PaymentEntryDialog2.DIRECTION_GIVE,this);
+        paymentEntryDialog.setData(accounts, viewModel.getClient(), viewModel.getSalesReturnNumber(), viewModel.getBalance(), viewModel.getInvoiceDate(), viewModel.getGrandTotal(), menu, position, PaymentEntryDialog2.TYPE_FROM_INVOICE, PaymentEntryDialog2.DIRECTION_GIVE,this);
         paymentEntryDialog.show(getChildFragmentManager(), "UpdatePaymentDialog");
     }
 
@@ -340,9 +340,9 @@ public class InvoicePaymentFragment4 extends Fragment implements PaymentEntryDia
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         invoiceRecycler.setLayoutManager(mLayoutManager);
         invoiceAdapter = new PaymentLinkAdapter3(getActivity());
-        invoiceAdapter.setDeviceSetting(viewModel.getDeviceSettings());
+        invoiceAdapter.setSettings(viewModel.getDeviceSettings());
         invoiceRecycler.setAdapter(invoiceAdapter);
-        invoiceAdapter.setOnItemClickListener((menu, position)->openUpdatePaymentDialog(menu,position));
+        invoiceAdapter.setListener((menu, position)->openUpdatePaymentDialog(menu,position));
     }
 
     private void updateCardsVisibility(){
@@ -514,33 +514,33 @@ public class InvoicePaymentFragment4 extends Fragment implements PaymentEntryDia
             case  R.id.addPaymentButton:
                 PaymentEntryDialog paymentEntryDialog = new PaymentEntryDialog();
                 // A null model and position -1 mark a new payment rather than an edit.
-                paymentEntryDialog.setData(accounts, viewModel.getClientEntity(), viewModel.getInvoiceNo(), viewModel.getBalanceAmount(), viewModel.getInvoiceDate(), viewModel.getAmountDue(), null, -1, PaymentEntryDialog2.TYPE_NEW, PaymentEntryDialog2.DIRECTION_GIVE,this);
+                paymentEntryDialog.setData(accounts, viewModel.getClient(), viewModel.getSalesReturnNumber(), viewModel.getBalance(), viewModel.getInvoiceDate(), viewModel.getGrandTotal(), null, -1, PaymentEntryDialog2.TYPE_NEW, PaymentEntryDialog2.DIRECTION_GIVE,this);
                 paymentEntryDialog.show(getChildFragmentManager(), "AddPaymentDialog");
                 break;
             case R.id.adjustInvoiceButton:
-                ClientEntity clientEntity=viewModel.getClientEntity();
+                ClientEntity clientEntity=viewModel.getClient();
                 Intent ii=new Intent(getActivity(), AdjustInvoiceReturnActivity.class);
                 ii.putExtra("type",AdjustInvoiceReturnActivity.TYPE_INVOICE);
                 ii.putExtra("unique_key_client",clientEntity.getUniqueKeyClient());
                 ii.putExtra("invoice_date",viewModel.getInvoiceDate().getTime());
                 ii.putExtra("client_name",clientEntity.getOrgName());
-                ii.putExtra("invoice_no",viewModel.getInvoiceNo());
+                ii.putExtra("invoice_no",viewModel.getSalesReturnNumber());
                 ii.putExtra("return_type", 1002);
-                ii.putExtra("balance_amount",viewModel.getBalanceAmount());
+                ii.putExtra("balance_amount",viewModel.getBalance());
                 ii.putExtra("adjusted_invoice_list",adjustedInvoices);
                 startActivityForResult(ii,requestCode);
                 break;
             case R.id.cancelButton:
-                viewModel.cancel();
+                viewModel.onSaveClicked();
                 break;
 
             case R.id.deleteButton:
                 // A negative amount due blocks confirming with an invalid-amount message. Zero is
                 // accepted.
-                if (viewModel.getAmountDue()<0){
+                if (viewModel.getGrandTotal()<0){
                     Utils.showToastMsg(getActivity(),getString(R.string.invalid_amount));
                 }else{
-                    viewModel.confirm();
+                    viewModel.onSubmitClicked();
                 }
                 break;
         }
