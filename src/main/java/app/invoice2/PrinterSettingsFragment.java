@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +33,7 @@ import app.adapters.PrinterDisplayAdapter;
  * Fragment for printer display options.
  * Manages the document title names and the list of printable fields with toggle switches.
  */
-public class PrinterSettingsFragment extends e_2 implements PrinterDisplayAdapter.PrinterDisplayListener, View.OnClickListener {
+public class PrinterSettingsFragment extends Fragment implements PrinterDisplayAdapter.PrinterDisplayListener, View.OnClickListener {
 
     public static final String TAG = "x4";
     RecyclerView displayRecycler;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.cydanex.bookkeeping.AccountingApplication;
 import com.cydanex.bookkeeping.R;
@@ -30,7 +30,7 @@ import com.cydanex.bookkeeping.utilities.Utils;
  * Preview of a thermal receipt scaled to the screen. It relies on onViewCreated running the steps
  * in order: state, views, scale, then preview.
  */
-public class ThermalPreviewFragment extends e_2 {
+public class ThermalPreviewFragment extends Fragment {
 
     private Context context;
     private DeviceSettingEntity deviceSetting;

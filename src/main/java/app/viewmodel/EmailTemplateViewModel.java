@@ -8,7 +8,7 @@ import android.app.Application;
 import android.os.Handler;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.cydanex.bookkeeping.database.AccountingAppDatabase;
 import com.cydanex.bookkeeping.database.entities.EmailTemplateEntity;
@@ -28,8 +28,8 @@ public class EmailTemplateViewModel extends AndroidViewModel {
     private LifecycleListener view;
     String templateKey;
     private Boolean defaultTemplate = false;
-    private z_2<List<EmailTemplateEntity>> templateList = new z_2<>();
-    private z_2<List<EmailTemplateEntity>> defaultTemplateList = new z_2<>();
+    private MutableLiveData<List<EmailTemplateEntity>> templateList = new MutableLiveData<>();
+    private MutableLiveData<List<EmailTemplateEntity>> defaultTemplateList = new MutableLiveData<>();
     private Application application;
     private long organisationId;
 
@@ -65,7 +65,7 @@ public class EmailTemplateViewModel extends AndroidViewModel {
         t.start();
     }
 
-    public z_2<List<EmailTemplateEntity>> getTemplateList() {
+    public MutableLiveData<List<EmailTemplateEntity>> getTemplateList() {
         return templateList;
     }
 
@@ -77,7 +77,7 @@ public class EmailTemplateViewModel extends AndroidViewModel {
         Runnable getTemplateRunnable = new Runnable() {
             @Override
             public void run() {
-                templateList.n(database.emailTemplateDao().getTemplates(key, organisationId));
+                templateList.postValue(database.emailTemplateDao().getTemplates(key, organisationId));
             }
         };
         Thread t = new Thread(getTemplateRunnable);

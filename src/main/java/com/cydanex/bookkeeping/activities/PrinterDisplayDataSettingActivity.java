@@ -108,7 +108,7 @@ public class PrinterDisplayDataSettingActivity extends EdgeToEdgeActivity implem
         viewPagerAdapter.addFragment(deviceSettingFragment, getString(R.string.bill_setting));
         viewPager.setAdapter(viewPagerAdapter);
 
-        viewPagerAdapter.i();
+        viewPagerAdapter.notifyDataSetChanged();
     }
 
     /**

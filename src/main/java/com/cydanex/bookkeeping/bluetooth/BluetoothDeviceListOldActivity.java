@@ -458,7 +458,7 @@ public class BluetoothDeviceListOldActivity extends EdgeToEdgeActivity implement
             }
         }
 
-        getSupportActionBar().v(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         try {
             // Any failure to set up the list closes the screen instead of leaving an empty one.

@@ -432,21 +432,21 @@ public class SendDataToThermalPrint {
         try {
             // Banking details are left out for types 1005 and 1002, and when no banking JSON is
             // stored.
-            if (obj.getType() != 1005 &&
+            if (obj.getInvoiceType() != 1005 &&
                     isShowBankingDetails &&
-                    obj.getType() != 1002 &&
+                    obj.getInvoiceType() != 1002 &&
                     mAppSetting.getBankingDetails() != null) {
                 BankingDetailsEntity entity = new Gson().fromJson(mAppSetting.getBankingDetails(), BankingDetailsEntity.class);
                 if (entity != null) {
-                    if (Utils.isStringNotNull(obj.getBankingLabel())) {
-                        leftRightAlign(mAppSetting, obj.getBankingLabel().trim().toUpperCase(), "", charSizeAdditionalInfo, additionalInfoFontType, 0);
+                    if (Utils.isStringNotNull(obj.getBankingDetails())) {
+                        leftRightAlign(mAppSetting, obj.getBankingDetails().trim().toUpperCase(), "", charSizeAdditionalInfo, additionalInfoFontType, 0);
                     }
 
-                    leftRightAlign(mAppSetting, obj.getPayableToLabel().trim() + " : " +
+                    leftRightAlign(mAppSetting, obj.getPayableTo().trim() + " : " +
                             entity.getPayableTo().trim(), "", charSizeAdditionalInfo, additionalInfoFontType, 0);
-                    leftRightAlign(mAppSetting, obj.getBankingLabel().trim() + " : " +
+                    leftRightAlign(mAppSetting, obj.getBankingDetails().trim() + " : " +
                             entity.getBankingDetails(), "", charSizeAdditionalInfo, additionalInfoFontType, 0);
-                    leftRightAlign(mAppSetting, obj.getOtherDetailsLabel().trim() + " : " +
+                    leftRightAlign(mAppSetting, obj.getOtherDetails().trim() + " : " +
                             entity.getOtherDetails().trim(), "", charSizeAdditionalInfo, additionalInfoFontType, 0);
                     printNewLine();
                 }
@@ -462,11 +462,11 @@ public class SendDataToThermalPrint {
      */
     private void setBaseAmount() {
         try {
-            if (obj.getType() != 1005) {
+            if (obj.getInvoiceType() != 1005) {
                 // The base amount line appears only when something changes it afterwards: a
                 // discount, exclusive item tax or an extra charge.
                 if (baseAmount > 0.0 && (discAmt > 0.0 || itemExclusiveTaxList.size() > 0 || obj.getExtraCharge() > 0.0)) {
-                    leftRightAlign(mAppSetting, obj.getBaseAmountLabel(), Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getBaseAmountTotal(), false), charSizeTax, taxFontType, 0);
+                    leftRightAlign(mAppSetting, obj.getSubtotalLabel(), Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getBaseAmount(), false), charSizeTax, taxFontType, 0);
                 }
                 if (discAmt > 0.0) {
                     leftRightAlign(mAppSetting, obj.getDiscountLabel(), Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), discAmt, false), charSizeTax, taxFontType, 0);
@@ -476,31 +476,31 @@ public class SendDataToThermalPrint {
                 }
                 //Include Tax
                 if (!isShowBifurcationTax) {
-                    if (obj.getItemTaxCalculation().getTaxInclusive().size() > 0 && isShowTaxOnItem) {
-                        String amount = mContext.getString(R.string.totalAmountWithoutTax) + ":  " + Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), baseAmount - obj.getItemTaxCalculation().getTotalTaxInclusive(), false);
+                    if (obj.getLineItemCalculation().getTaxInclusive().size() > 0 && isShowTaxOnItem) {
+                        String amount = mContext.getString(R.string.totalAmountWithoutTax) + ":  " + Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), baseAmount - obj.getLineItemCalculation().getTotalTaxInclusive(), false);
                         leftRightAlign(mAppSetting, "  " + amount, "", charSizeTax, taxFontType, 0);
-                        baseAmount -= obj.getBillTaxCalculation().getTotalTaxInclusive();
+                        baseAmount -= obj.getInvoiceCalculation().getTotalTaxInclusive();
                     }
 
-                    if (obj.getItemTaxCalculation().getTotalTaxExclusive() > 0) {
-                        for (int i = 0; i < obj.getItemTaxCalculation().getTaxExclusive().size(); i++) {
-                            String itemRate = strAdd + obj.getTaxAccountNames().get(obj.getItemTaxCalculation().getTaxExclusive().get(i).getUniqueKeyTaxAccount()) + " (" + Utils.convertDoubleToStringNoCurrency(mAppSetting.getCurrencyFormat(), obj.getItemTaxCalculation().getTaxExclusive().get(i).getPercentage(), 13) + "%)";
-                            String itemTax = Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getItemTaxCalculation().getTaxExclusive().get(i).getAmount(), false);
+                    if (obj.getLineItemCalculation().getTotalTaxExclusive() > 0) {
+                        for (int i = 0; i < obj.getLineItemCalculation().getTaxExclusive().size(); i++) {
+                            String itemRate = strAdd + obj.getTaxNames().get(obj.getLineItemCalculation().getTaxExclusive().get(i).getUniqueKeyTaxAccount()) + " (" + Utils.convertDoubleToStringNoCurrency(mAppSetting.getCurrencyFormat(), obj.getLineItemCalculation().getTaxExclusive().get(i).getPercentage(), 13) + "%)";
+                            String itemTax = Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getLineItemCalculation().getTaxExclusive().get(i).getAmount(), false);
                             leftRightAlign(mAppSetting, itemRate, itemTax, charSizeTax, taxFontType, 0);
                         }
                         // Exclusive item tax is added to baseAmount on both the bifurcated and the
                         // non-bifurcated path.
-                        baseAmount += obj.getItemTaxCalculation().getTotalTaxExclusive();
+                        baseAmount += obj.getLineItemCalculation().getTotalTaxExclusive();
                     }
                 } else {
-                    if (obj.getItemTaxCalculation().getTotalTaxInclusive() > 0 && isShowTaxOnItem) {
-                        String amount = mContext.getString(R.string.totalAmountWithoutTax) + ":  " + Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getItemInclusiveTaxAmount(), false);
+                    if (obj.getLineItemCalculation().getTotalTaxInclusive() > 0 && isShowTaxOnItem) {
+                        String amount = mContext.getString(R.string.totalAmountWithoutTax) + ":  " + Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getAmountBeforeTax(), false);
                         leftRightAlign(mAppSetting, "  " + amount, "", charSizeLineItems, taxFontType, 0);
-                        leftRightAlign(mAppSetting, strAdd + " " + obj.getTaxInclusiveLabel(), Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getItemTaxCalculation().getTotalTaxInclusive(), false), charSizeTax, taxFontType, 0);
+                        leftRightAlign(mAppSetting, strAdd + " " + obj.getTaxInclusiveLabel(), Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getLineItemCalculation().getTotalTaxInclusive(), false), charSizeTax, taxFontType, 0);
                     }
-                    if (obj.getItemTaxCalculation().getTotalTaxExclusive() > 0) {
-                        leftRightAlign(mAppSetting, strAdd + " " + obj.getTaxExclusiveLabel(), Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getItemTaxCalculation().getTotalTaxExclusive(), false), charSizeTax, taxFontType, 0);
-                        baseAmount += obj.getItemTaxCalculation().getTotalTaxExclusive();
+                    if (obj.getLineItemCalculation().getTotalTaxExclusive() > 0) {
+                        leftRightAlign(mAppSetting, strAdd + " " + obj.getTaxExclusiveLabel(), Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getLineItemCalculation().getTotalTaxExclusive(), false), charSizeTax, taxFontType, 0);
+                        baseAmount += obj.getLineItemCalculation().getTotalTaxExclusive();
                     }
                 }
             }
@@ -604,7 +604,7 @@ public class SendDataToThermalPrint {
             }
 
             // Type 1005 prints no client address, phone, email or tax id.
-            if (obj.getType() != 1005) {
+            if (obj.getInvoiceType() != 1005) {
                 if (isShowClientAddress) {
                     if (Utils.isStringNotNull(obj.getClient().getAddress().trim())) {
                         printCustom(mAppSetting, obj.getClient().getAddress(), clientDetailFontType, 1);
@@ -631,56 +631,56 @@ public class SendDataToThermalPrint {
 
             // Each type uses its custom title from the printer settings when one is set, otherwise
             // a localized default. Type 999 shares the invoice title and default with 111.
-            if (obj.getType() == 111) {
+            if (obj.getInvoiceType() == 111) {
                 if (Utils.isStringNotNull(mPrinterSettingEntity.invoiceTitleName)) {
                     printCustom(mAppSetting, "*** " + mPrinterSettingEntity.invoiceTitleName + " ***", 2, 1);
                 } else {
                     printCustom(mAppSetting, "*** " + mContext.getString(R.string.sale) + " ***", 2, 1);
                 }
-            } else if (obj.getType() == 333) {
+            } else if (obj.getInvoiceType() == 333) {
                 if (Utils.isStringNotNull(mPrinterSettingEntity.estimateTitleName)) {
                     printCustom(mAppSetting, "*** " + mPrinterSettingEntity.estimateTitleName + " ***", 2, 1);
                 } else {
                     printCustom(mAppSetting, "*** " + mContext.getString(R.string.estimate).toUpperCase() + " ***", 2, 1);
                 }
-            } else if (obj.getType() == 222) {
+            } else if (obj.getInvoiceType() == 222) {
                 if (Utils.isStringNotNull(mPrinterSettingEntity.purchaseRecordTitleName)) {
                     printCustom(mAppSetting, "*** " + mPrinterSettingEntity.purchaseRecordTitleName + " ***", 2, 1);
                 } else {
                     printCustom(mAppSetting, "*** " + mContext.getString(R.string.purchase) + " ***", 2, 1);
                 }
-            } else if (obj.getType() == 555) {
+            } else if (obj.getInvoiceType() == 555) {
                 if (Utils.isStringNotNull(mPrinterSettingEntity.purchaseOrderTitleName)) {
                     printCustom(mAppSetting, "*** " + mPrinterSettingEntity.purchaseOrderTitleName + " ***", 2, 1);
                 } else {
                     printCustom(mAppSetting, "*** " + mContext.getString(R.string.purchaseOrder) + " ***", 2, 1);
                 }
-            } else if (obj.getType() == 1001) {
+            } else if (obj.getInvoiceType() == 1001) {
                 if (Utils.isStringNotNull(mPrinterSettingEntity.purchaseReturnTitleName)) {
                     printCustom(mAppSetting, "*** " + mPrinterSettingEntity.purchaseReturnTitleName + " ***", 2, 1);
                 } else {
                     printCustom(mAppSetting, "*** " + mContext.getString(R.string.purchaseReturn) + " ***", 2, 1);
                 }
-            } else if (obj.getType() == 444) {
+            } else if (obj.getInvoiceType() == 444) {
                 if (Utils.isStringNotNull(mPrinterSettingEntity.saleOrderTitleName)) {
                     printCustom(mAppSetting, "*** " + mPrinterSettingEntity.saleOrderTitleName + " ***", 2, 1);
                 } else {
                     printCustom(mAppSetting, "*** " + mContext.getString(R.string.sale_order) + " ***", 2, 1);
                 }
-            } else if (obj.getType() == 1002) {
+            } else if (obj.getInvoiceType() == 1002) {
                 if (Utils.isStringNotNull(mPrinterSettingEntity.saleReturnTitleName)) {
                     printCustom(mAppSetting, "*** " + mPrinterSettingEntity.saleReturnTitleName + " ***", 2, 1);
                 } else {
                     printCustom(mAppSetting, "*** " + mContext.getString(R.string.sale_return) + " ***", 2, 1);
                 }
-            } else if (obj.getType() == 999) {
+            } else if (obj.getInvoiceType() == 999) {
                 // Same title source as type 111.
                 if (Utils.isStringNotNull(mPrinterSettingEntity.invoiceTitleName)) {
                     printCustom(mAppSetting, "*** " + mPrinterSettingEntity.invoiceTitleName + " ***", 2, 1);
                 } else {
                     printCustom(mAppSetting, "*** " + mContext.getString(R.string.sale) + " ***", 2, 1);
                 }
-            } else if (obj.getType() == 1005) {
+            } else if (obj.getInvoiceType() == 1005) {
                 if (Utils.isStringNotNull(mPrinterSettingEntity.onlineStoreSaleOrderTitleName)) {
                     printCustom(mAppSetting, "*** " + mPrinterSettingEntity.onlineStoreSaleOrderTitleName + " ***", 2, 1);
                 } else {
@@ -688,8 +688,8 @@ public class SendDataToThermalPrint {
                 }
             }
 
-            if (Utils.isStringNotNull(obj.getNotes().trim())) {
-                printCustom(mAppSetting, mContext.getResources().getString(R.string.comp_info_notes) + obj.getNotes().trim(), 0, 0);
+            if (Utils.isStringNotNull(obj.getDeliveryNote().trim())) {
+                printCustom(mAppSetting, mContext.getResources().getString(R.string.comp_info_notes) + obj.getDeliveryNote().trim(), 0, 0);
             }
 
             if (Utils.isStringNotNull(obj.getReference().trim())) {
@@ -784,51 +784,51 @@ public class SendDataToThermalPrint {
     private void setOtherInfo() {
         try {
             // Type 1005 skips the whole breakdown and prints only the total below.
-            if (obj.getType() != 1005) {
+            if (obj.getInvoiceType() != 1005) {
                 if (showTotal()) {
-                    leftRightAlign(mAppSetting, obj.getTotalLabelForBase(), Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), baseAmount, false), charSizeTax, taxFontType, 0);
+                    leftRightAlign(mAppSetting, obj.getSubtotalLabel(), Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), baseAmount, false), charSizeTax, taxFontType, 0);
                 }
 
                 String percentage = "";
-                if (obj.getDiscountValue() > 0 && obj.getDiscountList().size() > 0) {
-                    if (obj.getDiscountPercent() > 0) {
-                        percentage = " ( " + obj.getDiscountPercent() + "% )";
+                if (obj.getExtraAmount() > 0 && obj.getDiscountList().size() > 0) {
+                    if (obj.getGrossAmount() > 0) {
+                        percentage = " ( " + obj.getGrossAmount() + "% )";
                     }
                     //add discount here
-                    leftRightAlign(mAppSetting, obj.getDiscountLabel().trim() + percentage, Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getDiscountTotal(), false), charSizeLineItems, lineItemsFontType, 0);
+                    leftRightAlign(mAppSetting, obj.getDiscountLabel().trim() + percentage, Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getDiscountOnBill(), false), charSizeLineItems, lineItemsFontType, 0);
 
                 }
-                if (obj.getDiscountType() == 0 && obj.getDiscountOnBill() > 0) {
+                if (obj.getItemCount() == 0 && obj.getDiscountOnBill() > 0) {
                     percentage = "";
-                    if (!obj.isAmountDiscount()) {
-                        percentage = " (" + obj.getDiscountPercent() + "%)";
+                    if (!obj.isTaxEnabled()) {
+                        percentage = " (" + obj.getGrossAmount() + "%)";
                     }
                     leftRightAlign(mAppSetting, obj.getDiscountLabel().trim() + percentage, Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getDiscountOnBill(), false), charSizeTax, taxFontType, 0);
                 }
 
-                if (obj.getDiscountValue() > 0 && obj.getBillTaxCalculation().getTotalTaxInclusive() <= 0) {
+                if (obj.getExtraAmount() > 0 && obj.getInvoiceCalculation().getTotalTaxInclusive() <= 0) {
                     percentage = "";
-                    if (obj.getDiscountPercent() > 0) {
-                        percentage = " ( " + obj.getDiscountPercent() + "% )";
+                    if (obj.getGrossAmount() > 0) {
+                        percentage = " ( " + obj.getGrossAmount() + "% )";
                     }
-                    leftRightAlign(mAppSetting, obj.getDiscountLabel().trim() + percentage, Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getDiscountTotal(), false), charSizeTax, taxFontType, 0);
+                    leftRightAlign(mAppSetting, obj.getDiscountLabel().trim() + percentage, Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getDiscountOnBill(), false), charSizeTax, taxFontType, 0);
                 }
 
                 if (isShowTaxOnItem && billInclusiveTaxList.size() > 0) {
-                    String amount = mContext.getString(R.string.totalAmountWithoutTax) + ":  " + Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getBillInclusiveTaxAmount(), false);
+                    String amount = mContext.getString(R.string.totalAmountWithoutTax) + ":  " + Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getBalanceAfterTax(), false);
                     leftRightAlign(mAppSetting, "  " + amount, "", charSizeTax, taxFontType, 0);
                 }
 
                 setProductTaxList();
 
-                if (obj.getOtherCharges().size() > 0) {
+                if (obj.getOtherChargeList().size() > 0) {
                     setOtherChargeList();
                 }
 
                 // Round-off is printed only when positive, and as the raw double without currency
                 // formatting. For example, 0.5 prints as "0.5".
-                if (obj.getRoundOff() > 0) {
-                    leftRightAlign(mAppSetting, obj.getRoundOffLabel().trim(), String.valueOf(obj.getRoundOff()), charSizeTax, taxFontType, 0);
+                if (obj.getDeposit() > 0) {
+                    leftRightAlign(mAppSetting, obj.getRoundOffLabel().trim(), String.valueOf(obj.getDeposit()), charSizeTax, taxFontType, 0);
                 }
 
                 // Adjustment is printed for either sign, and only zero hides it.
@@ -842,11 +842,11 @@ public class SendDataToThermalPrint {
             }
 
             // The total is printed for every type, including 1005.
-            String total = Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getTotalAmount(), false);
+            String total = Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getGrandTotal(), false);
             leftRightAlign(mAppSetting, obj.getTotalLabel(), String.valueOf(total), charSizeTax, taxFontType, 0);
 
             if (mAppSetting.getInvoicePaymentTracking() == 1) {
-                if (obj.getType() == 111 || obj.getType() == 222) {
+                if (obj.getInvoiceType() == 111 || obj.getInvoiceType() == 222) {
                     // This applies only to types 111 and 222 with payment tracking on. For
                     // example, a grand total of 1000 with 400 paid shows a balance of 600 and a
                     // paid amount of 400. The paid line is skipped when nothing has been paid.
@@ -860,9 +860,9 @@ public class SendDataToThermalPrint {
 
                 printDashline(charSizeTax, taxFontType);
 
-                if (obj.getType() != 1005) {
-                    String balanceDue = Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getBalanceDue(), false);
-                    leftRightAlign(mAppSetting, obj.getBalanceDueLabel().trim(), balanceDue, charSizeTax, taxFontType, 0);
+                if (obj.getInvoiceType() != 1005) {
+                    String balanceDue = Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getAmountDue(), false);
+                    leftRightAlign(mAppSetting, obj.getDueLabel().trim(), balanceDue, charSizeTax, taxFontType, 0);
                 }
             }
             printNewLine();
@@ -892,9 +892,9 @@ public class SendDataToThermalPrint {
                 // Sale-side types use the sale rate and purchase-side types use the purchase rate.
                 // Any other type, such as 999, adds nothing to the totals and prints only the
                 // product name.
-                if (obj.getType() == 111 || obj.getType() == 444 ||
-                        obj.getType() == 333 || obj.getType() == 1002 ||
-                        obj.getType() == 1005) {
+                if (obj.getInvoiceType() == 111 || obj.getInvoiceType() == 444 ||
+                        obj.getInvoiceType() == 333 || obj.getInvoiceType() == 1002 ||
+                        obj.getInvoiceType() == 1005) {
                     // totalAmt sums unit rates, while baseAmount sums extended amounts. For
                     // example, qty 2 at rate 50 adds 50 to totalAmt and 100 to baseAmount.
                     totalAmt += productEntity.getRate();
@@ -902,8 +902,8 @@ public class SendDataToThermalPrint {
                     taxAmount += productEntity.getTaxRate();
                     discAmt += productEntity.getDiscountAmount();
                 }
-                if (obj.getType() == 222 || obj.getType() == 555 ||
-                        obj.getType() == 1001) {
+                if (obj.getInvoiceType() == 222 || obj.getInvoiceType() == 555 ||
+                        obj.getInvoiceType() == 1001) {
                     totalAmt += productEntity.getPurchaseRate();
                     baseAmount += productEntity.getPurchaseRate() * productEntity.getQty();
                     taxAmount += productEntity.getTaxRate();
@@ -911,30 +911,30 @@ public class SendDataToThermalPrint {
                 }
 
                 String qtyRate = "";
-                if (obj.getType() == 444 ||
-                        (obj.getType() == 111) ||
-                        (obj.getType() == 333) ||
-                        (obj.getType() == 1002) ||
-                        (obj.getType() == 1005)) {
+                if (obj.getInvoiceType() == 444 ||
+                        (obj.getInvoiceType() == 111) ||
+                        (obj.getInvoiceType() == 333) ||
+                        (obj.getInvoiceType() == 1002) ||
+                        (obj.getInvoiceType() == 1005)) {
                     qtyRate = Utils.convertDoubleToStringEdit(mAppSetting.getCurrencyFormat(), productEntity.getQty(), 12) + " " + productEntity.getUnit() + " x " + Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), productEntity.getRate(), true);
                 }
-                if (obj.getType() == 555 ||
-                        (obj.getType() == 222) ||
-                        (obj.getType() == 1001)) {
+                if (obj.getInvoiceType() == 555 ||
+                        (obj.getInvoiceType() == 222) ||
+                        (obj.getInvoiceType() == 1001)) {
                     qtyRate = Utils.convertDoubleToStringEdit(mAppSetting.getCurrencyFormat(), productEntity.getQty(), 12) + " " + productEntity.getUnit() + " x " + Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), productEntity.getPurchaseRate(), true);
                 }
 
                 String productName = productEntity.getProductName();
                 printCustom(mAppSetting, productName, lineItemsFontType, 0);
 
-                if (obj.getType() == 111 || obj.getType() == 444 || obj.getType() == 333 ||
-                        obj.getType() == 1002 || obj.getType() == 1005) {
+                if (obj.getInvoiceType() == 111 || obj.getInvoiceType() == 444 || obj.getInvoiceType() == 333 ||
+                        obj.getInvoiceType() == 1002 || obj.getInvoiceType() == 1005) {
                     String subTotal = Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), productEntity.getQty() * productEntity.getRate(), false);
                     leftRightAlign(mAppSetting, qtyRate, subTotal, charSizeLineItems, lineItemsFontType, 0);
                 }
-                if (obj.getType() == 222 ||
-                        obj.getType() == 555 ||
-                        obj.getType() == 1001) {
+                if (obj.getInvoiceType() == 222 ||
+                        obj.getInvoiceType() == 555 ||
+                        obj.getInvoiceType() == 1001) {
                     String subTotal = Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), productEntity.getQty() * productEntity.getPurchaseRate(), false);
                     leftRightAlign(mAppSetting, qtyRate, subTotal, charSizeLineItems, lineItemsFontType, 0);
                 }
@@ -953,14 +953,14 @@ public class SendDataToThermalPrint {
         // indented by two spaces. Exclusive lines are always printed.
         if (billInclusiveTaxList.size() > 0 && isShowTaxOnItem) {
             for (int i = 0; i < billInclusiveTaxList.size(); i++) {
-                String condition = "  " + strAdd + Utils.getAccountName(mContext, obj.getTaxAccountNames().get(billInclusiveTaxList.get(i).getUniqueKeyTaxAccount())) + " (" + Utils.convertDoubleToStringNoCurrency(mAppSetting.getCurrencyFormat(), billInclusiveTaxList.get(i).getPercentage(), 13) + "%)";
+                String condition = "  " + strAdd + Utils.getAccountName(mContext, obj.getTaxNames().get(billInclusiveTaxList.get(i).getUniqueKeyTaxAccount())) + " (" + Utils.convertDoubleToStringNoCurrency(mAppSetting.getCurrencyFormat(), billInclusiveTaxList.get(i).getPercentage(), 13) + "%)";
                 String itemTax = Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), billInclusiveTaxList.get(i).getAmount(), false);
                 leftRightAlign(mAppSetting, condition, itemTax, charSizeTax, taxFontType, 0);
             }
         }
         if (billExclusiveTaxList.size() > 0) {
             for (int i = 0; i < billExclusiveTaxList.size(); i++) {
-                String condition = strAdd + Utils.getAccountName(mContext, obj.getTaxAccountNames().get(billExclusiveTaxList.get(i).getUniqueKeyTaxAccount())) + " (" + Utils.convertDoubleToStringNoCurrency(mAppSetting.getCurrencyFormat(), billExclusiveTaxList.get(i).getPercentage(), 13) + "%)";
+                String condition = strAdd + Utils.getAccountName(mContext, obj.getTaxNames().get(billExclusiveTaxList.get(i).getUniqueKeyTaxAccount())) + " (" + Utils.convertDoubleToStringNoCurrency(mAppSetting.getCurrencyFormat(), billExclusiveTaxList.get(i).getPercentage(), 13) + "%)";
                 String itemTax = Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), billExclusiveTaxList.get(i).getAmount(), false);
                 leftRightAlign(mAppSetting, condition, itemTax, charSizeTax, taxFontType, 0);
             }
@@ -1000,12 +1000,12 @@ public class SendDataToThermalPrint {
                     // below the signature image rather than inside the receipt body.
                     if (mode == PREVIEW_MODE) {
 
-                        if (Utils.isStringNotNull(obj.getSignatureText())) {
+                        if (Utils.isStringNotNull(obj.getSignature())) {
                             // The text is appended before the span calls, because they style the
                             // last msg.length() characters.
-                            mThermalPrinterPreviewData.previewSignatureStringSpannable.append(obj.getSignatureText());
-                            setFontSizeForSignaturePreview(null, getTextSize(additionalInfoFontType), obj.getSignatureText(), false);
-                            setTextAlignmentForSignaturePreview(printerCommands.ESC_ALIGN_CENTER, Layout.Alignment.ALIGN_CENTER, obj.getSignatureText());
+                            mThermalPrinterPreviewData.previewSignatureStringSpannable.append(obj.getSignature());
+                            setFontSizeForSignaturePreview(null, getTextSize(additionalInfoFontType), obj.getSignature(), false);
+                            setTextAlignmentForSignaturePreview(printerCommands.ESC_ALIGN_CENTER, Layout.Alignment.ALIGN_CENTER, obj.getSignature());
                             mThermalPrinterPreviewData.previewSignatureStringSpannable.append("\n");
                         }
                         if (Utils.isStringNotNull(organizationEntity.getPersonName())) {
@@ -1015,8 +1015,8 @@ public class SendDataToThermalPrint {
                             mThermalPrinterPreviewData.previewSignatureStringSpannable.append("\n");
                         }
                     } else {
-                        if (Utils.isStringNotNull(obj.getSignatureText())) {
-                            printCustom(mAppSetting, obj.getSignatureText().trim(), additionalInfoFontType, 1);
+                        if (Utils.isStringNotNull(obj.getSignature())) {
+                            printCustom(mAppSetting, obj.getSignature().trim(), additionalInfoFontType, 1);
                         }
 
                         if (Utils.isStringNotNull(organizationEntity.getPersonName())) {
@@ -1035,14 +1035,14 @@ public class SendDataToThermalPrint {
     private void setTermsAndDetails() {
         try {
             if (isShowTermsAndConditions) {
-                if (obj.getTermsList().size() > 0) {
-                    if (Utils.isStringNotNull(obj.getTermsTitle())) {
-                        leftRightAlign(mAppSetting, obj.getTermsTitle().trim().toUpperCase(), "", charSizeAdditionalInfo, additionalInfoFontType, 0);
+                if (obj.getProductNames().size() > 0) {
+                    if (Utils.isStringNotNull(obj.getTermsCondition())) {
+                        leftRightAlign(mAppSetting, obj.getTermsCondition().trim().toUpperCase(), "", charSizeAdditionalInfo, additionalInfoFontType, 0);
                     }
 
                     // Terms are numbered from 1, as in "1:first term".
                     int i = 0;
-                    for (String data : obj.getTermsList()) {
+                    for (String data : obj.getProductNames()) {
                         i++;
                         leftRightAlign(mAppSetting, i + ":" + data, "", charSizeAdditionalInfo, additionalInfoFontType, 0);
                     }
@@ -1105,8 +1105,8 @@ public class SendDataToThermalPrint {
      * Any discount, round-off or non-zero adjustment alone is enough.
      */
     private boolean showTotal() {
-        return (isShowTaxOnItem && itemInclusiveTaxList.size() > 0 || obj.getItemDiscountTotal() > 0.0 || obj.getDiscountValue() > 0 ||
-                obj.getItemDiscountTotal() > 0 || obj.getRoundOff() > 0 || obj.getAdjustment() != 0.00);
+        return (isShowTaxOnItem && itemInclusiveTaxList.size() > 0 || obj.getLineDiscount() > 0.0 || obj.getExtraAmount() > 0 ||
+                obj.getLineDiscount() > 0 || obj.getDeposit() > 0 || obj.getAdjustment() != 0.00);
     }
 
     /**
@@ -1321,17 +1321,17 @@ public class SendDataToThermalPrint {
             this.obj = obj;
             hideBaseAmtCell = false;
 
-            if (Utils.isObjNotNull(obj.getItemTaxCalculation())) {
-                this.itemInclusiveTaxList = obj.getItemTaxCalculation().getTaxInclusive();
-                this.itemExclusiveTaxList = obj.getItemTaxCalculation().getTaxExclusive();
+            if (Utils.isObjNotNull(obj.getLineItemCalculation())) {
+                this.itemInclusiveTaxList = obj.getLineItemCalculation().getTaxInclusive();
+                this.itemExclusiveTaxList = obj.getLineItemCalculation().getTaxExclusive();
             }
 
-            if (Utils.isObjNotNull(obj.getBillTaxCalculation())) {
-                this.billInclusiveTaxList = obj.getBillTaxCalculation().getTaxInclusive();
-                this.billExclusiveTaxList = obj.getBillTaxCalculation().getTaxExclusive();
+            if (Utils.isObjNotNull(obj.getInvoiceCalculation())) {
+                this.billInclusiveTaxList = obj.getInvoiceCalculation().getTaxInclusive();
+                this.billExclusiveTaxList = obj.getInvoiceCalculation().getTaxExclusive();
             }
 
-            this.otherChargeCalculationList = obj.getOtherCharges();
+            this.otherChargeCalculationList = obj.getOtherChargeList();
 
             if (mode == PRINT_MODE) {
                 mbtSocket = BluetoothUtils.mbtSocket;

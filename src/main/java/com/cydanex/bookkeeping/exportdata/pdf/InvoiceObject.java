@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.cydanex.bookkeeping.AccountingApplication;
+import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.BankingDetailsEntity;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.CountryCurrencySettingEntity;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.CustomFieldEntity;
@@ -793,6 +794,54 @@ public class InvoiceObject implements Serializable {
 
     public List<OtherChargeCalculation> getOtherChargeList() {
         return otherChargeList==null?new ArrayList<>():otherChargeList;
+    }
+
+    public double getExtraCharge() {
+        return totalOtherCharge;
+    }
+
+    /**
+     * The line items that carry a discount.
+     */
+    public List<ProductEntity> getDiscountList() {
+        List<ProductEntity> discounted = new ArrayList<>();
+        if (products != null) {
+            for (ProductEntity product : products) {
+                if (product.getDiscountAmount() > 0) {
+                    discounted.add(product);
+                }
+            }
+        }
+        return discounted;
+    }
+
+    /**
+     * The quantities of all line items added up, written as the line quantities are.
+     */
+    public String getTotalQuantity() {
+        double quantity = 0;
+        if (products != null) {
+            for (ProductEntity product : products) {
+                quantity += product.getQty();
+            }
+        }
+        return Utils.convertDoubleToStringEdit(deviceSetting.getCurrencyFormat(), quantity, 12);
+    }
+
+    public String getTaxInclusiveLabel() {
+        return context.getString(R.string.inclusive_tax);
+    }
+
+    public String getTaxExclusiveLabel() {
+        return context.getString(R.string.tax);
+    }
+
+    public String getRoundOffLabel() {
+        return context.getString(R.string.amount_round_off);
+    }
+
+    public String getAdjustmentLabel() {
+        return context.getString(R.string.label_adjustment);
     }
 
     /**
