@@ -270,7 +270,7 @@ public class ExportInvoicePdfFragment extends Fragment implements Serializable {
      */
     private void onPdfSend(Uri uri, InvoiceObject invoiceObject) {
         if (invoiceObject != null && checkExternalPermission(1)) {
-            Bundle bundle = getInvoiceDetailsForTemplate(invoiceObject);
+            Bundle bundle = Utils.getInvoiceDetailsForTemplate(invoiceObject);
             if (getActivity() != null) {
                 Intent intent = new Intent(getActivity(), EmailTemplateActivity.class);
                 intent.putExtra("invoiceObject", bundle);
