@@ -217,7 +217,7 @@ public class AdjustInvoiceReturnActivity extends EdgeToEdgeActivity implements V
             // This local shadows the orgId field with a fresh read of the same preference.
             long orgId = PreferenceUtils.readFromPreferences(this, "organisation_id", 0L);
             AccountingAppDatabase db = AccountingAppDatabase.getInstance(this);
-            saveLinks(buildLinkEntities(db.accountsDao().getClientAccount(clientKey, orgId)), db);
+            saveLinks(buildLinkEntities(db.accountsDao().getAccountsEntityByClientId(clientKey)), db);
         }
         catch (Exception e){
             e.printStackTrace();
@@ -353,10 +353,10 @@ public class AdjustInvoiceReturnActivity extends EdgeToEdgeActivity implements V
         AccountingAppDatabase db = AccountingAppDatabase.getInstance(this);
         List<LinkWithPaymentEntity> customLinks ;
         if(returnType==1002) {
-            customLinks = db.linkWithPaymentDao().getLinksByReturnKey(returnKey, orgId);
+            customLinks = db.linkWithPaymentDao().getLinkWithReturnListByInvoiceId(returnKey);
         }
         else{
-            customLinks = db.linkWithPaymentDao().getLinksByBalanceKey(returnKey, orgId);
+            customLinks = db.linkWithPaymentDao().getLinkWithReturnListByInvoiceId(returnKey);
 
         }
         // Runs off the UI thread. Each row takes only the first saved link with its key. The link
@@ -446,7 +446,7 @@ public class AdjustInvoiceReturnActivity extends EdgeToEdgeActivity implements V
         if (!customLinks.isEmpty()) {
             // New links are inserted before the old ones are deleted. deleteOldLinks runs for
             // every row in invoiceList, including rows with no amount.
-            db.linkWithPaymentDao().insertAll(customLinks);
+            db.linkWithPaymentDao().insert(customLinks);
             deleteOldLinks(this.invoiceList,db);
             runOnUiThread(this::showSuccessAndFinish);
         } else {

@@ -697,14 +697,14 @@ public class PosSalesActivity extends EdgeToEdgeActivity implements
   private void setScanningMode(boolean enable) {
     if (enable) {
       scanningLayout.setVisibility(View.VISIBLE);
-      scanningIndicator.startAnimation();
+      scanningIndicator.start();
       barcodeInput.requestFocus();
       barcodeButton.setVisibility(View.GONE);
     } else {
       scanningLayout.setVisibility(View.GONE);
       barcodeInput.setVisibility(View.VISIBLE);
       barcodeInput.requestFocus();
-      scanningIndicator.stopAnimation();
+      scanningIndicator.stop();
       barcodeButton.setVisibility(View.VISIBLE);
     }
   }

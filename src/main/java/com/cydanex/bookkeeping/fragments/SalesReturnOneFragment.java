@@ -399,7 +399,7 @@ public class SalesReturnOneFragment extends Fragment implements ISaleProductList
             public void onChanged(List<OtherChargeEntity> otherChargeEntityList) {
                 if (Utils.isObjNotNull(otherChargeEntityList)) {
                     invoiceOtherChargeEntityList = otherChargeEntityList;
-                    otherChargesInvoiceAdapter.setOtherChargeList(invoiceOtherChargeEntityList);
+                    otherChargesInvoiceAdapter.setCharges(invoiceOtherChargeEntityList);
                 }
             }
         };
@@ -408,7 +408,7 @@ public class SalesReturnOneFragment extends Fragment implements ISaleProductList
             public void onChanged(List<ProductEntity> productEntityList) {
                 if (Utils.isObjNotNull(productEntityList)) {
                     selectedProductEntityList = productEntityList;
-                    productListRecyclerAdapter.setProductEntityList(selectedProductEntityList);
+                    productListRecyclerAdapter.setProducts(selectedProductEntityList);
                     productListRecyclerAdapter.notifyDataSetChanged();
                     activityViewModel.setCalculatedValuesToShow();
                     invoiceTaxListAdapter.notifyDataSetChanged();
@@ -452,7 +452,7 @@ public class SalesReturnOneFragment extends Fragment implements ISaleProductList
             public void onChanged(List<InvoiceCustomFieldModel> invoiceCustomFieldModels) {
                 if (Utils.isObjNotNull(invoiceCustomFieldModels)) {
                     invoiceCustomFieldModelList = invoiceCustomFieldModels;
-                    customFieldShowAdapter.setInvoiceCustomFieldList(invoiceCustomFieldModelList);
+                    customFieldShowAdapter.setFields(invoiceCustomFieldModelList);
                 }
             }
         };
@@ -1038,7 +1038,7 @@ public class SalesReturnOneFragment extends Fragment implements ISaleProductList
         selectedProductListRv.setAdapter(productListRecyclerAdapter);
         selectedProductEntityList = activityViewModel.getLiveDataSelectedProductEntity().getValue();
         if (Utils.isObjNotNull(selectedProductEntityList)) {
-            productListRecyclerAdapter.setProductEntityList(selectedProductEntityList);
+            productListRecyclerAdapter.setProducts(selectedProductEntityList);
         } else {
             selectedProductEntityList = new ArrayList<>();
         }
@@ -1584,7 +1584,7 @@ public class SalesReturnOneFragment extends Fragment implements ISaleProductList
         // adapter. Totals are recomputed first.
         selectedProductEntityList.set(productEntityPos, productEntity);
         activityViewModel.setCalculatedValuesToShow();
-        productListRecyclerAdapter.setProductEntityList(selectedProductEntityList);
+        productListRecyclerAdapter.setProducts(selectedProductEntityList);
         invoiceTaxListAdapter.notifyDataSetChanged();
     }
 
@@ -1771,7 +1771,7 @@ public class SalesReturnOneFragment extends Fragment implements ISaleProductList
                 }
             }
         }
-        otherChargesInvoiceAdapter.setOtherChargeList(invoiceOtherChargeEntityList);
+        otherChargesInvoiceAdapter.setCharges(invoiceOtherChargeEntityList);
 
         activityViewModel.refreshCustomFieldList();
 
