@@ -5069,7 +5069,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                     }
                 }
 
-                database.linkWithPaymentDao().deleteByKeys(otherPaymentKeys);
+                database.linkWithPaymentDao().deletePaymentLinkByUniqueKeyLink(otherPaymentKeys);
                 database.paymentLinkDao().deleteByKeys(linkedPaymentKeys);
                 database.adjustmentLinkDao().deleteByKeys(linkedPaymentKeys);
                 database.otherChargeLinkDao().insertAll(links2);
@@ -6813,9 +6813,9 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                 @Override
                 public void run() {
                     List<LinkWithPaymentEntity> linkWithPaymentEntities =
-                            database.linkWithPaymentDao().getPaymentLinksOfSale(sales.getUniqueKeySales(), organisationId);
+                            database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(sales.getUniqueKeySales());
                     List<LinkWithPaymentEntity> linkWithPaymentEntities2 =
-                            database.linkWithPaymentDao().getOtherLinksOfSale(sales.getUniqueKeySales(), organisationId);
+                            database.linkWithPaymentDao().getLinkWithReturnAdjustedWithInvoice(sales.getUniqueKeySales());
                     long organisation_id = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
 
                     List<PaymentLinkModel> linkModels = new ArrayList<>();
