@@ -1792,7 +1792,7 @@ public class InvoiceFormFragment extends Fragment
      */
     private void recalculateTotals() {
         try {
-            double taxTotal = presenter.getTaxTotal();
+            double taxTotal = presenter.getExclusiveTaxTotal();
             double roundOffVal = 0.0;
             if (Utils.isObjNotNull(roundOffEdit.getText().toString().trim())) {
                 roundOffVal = Utils.convertStringToDouble(
@@ -1811,7 +1811,7 @@ public class InvoiceFormFragment extends Fragment
             }
             double roundedAdjust = Utils.round(adjustVal, 2);
             double roundedTax = Utils.round(taxTotal, 2);
-            double shipVal = Utils.round(presenter.getShippingCharge(), 2);
+            double shipVal = Utils.round(presenter.getOtherChargesTotal(), 2);
             roundOffVal = Utils.round(roundOffVal, 2);
 
             // The sign of the round-off lives in the round-off type, not the stored amount.
