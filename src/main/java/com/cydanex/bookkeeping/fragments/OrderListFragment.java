@@ -291,7 +291,7 @@ public class OrderListFragment extends Fragment implements ItemActionListener
     }
 
     /**
-     * Saves the sort, then pushes it to the adapter. When searchView.l() is false, the current
+     * Saves the sort, then pushes it to the adapter. When searchView.isIconified() is false, the current
      * query text is re-applied to the new data; otherwise the list is simply redrawn. The shimmer
      * is hidden last.
      */
@@ -302,7 +302,7 @@ public class OrderListFragment extends Fragment implements ItemActionListener
         adapter.setSortType(sortType);
 
         if (adapter != null && allOrders != null) {
-            if (searchView != null && !searchView.l()) {
+            if (searchView != null && !searchView.isIconified()) {
                 adapter.getFilter().filter(searchView.getQuery().toString().toLowerCase().trim());
             } else {
                 adapter.notifyDataSetChanged();
@@ -471,7 +471,7 @@ public class OrderListFragment extends Fragment implements ItemActionListener
         searchView.setQueryHint(context.getString(R.string.type));
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean s0(String query) {
+            public boolean onQueryTextChange(String query) {
                 // Lower-cased and trimmed the same way as in refreshList, so typing and data
                 // refreshes filter identically. Nothing is filtered before orders have loaded.
                 if (Utils.isObjNotNull(allOrders) && !allOrders.isEmpty()) {
@@ -481,7 +481,7 @@ public class OrderListFragment extends Fragment implements ItemActionListener
             }
 
             @Override
-            public boolean C0(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // This callback only drops focus and leaves filtering to the other one.
                 searchView.clearFocus();
                 return false;
@@ -620,7 +620,7 @@ public class OrderListFragment extends Fragment implements ItemActionListener
      */
     private void updateActionModeTitle(ActionMode actionMode) {
         if (actionMode != null) {
-            actionMode.p(adapter.getSelectedCount() + " selected");
+            actionMode.setTitle(adapter.getSelectedCount() + " selected");
 
             if (adapter.isAllSelected()) {
                 actionMode.getMenu().findItem(R.id.action_select_all).setTitle(R.string.deselect_all);
@@ -674,7 +674,7 @@ public class OrderListFragment extends Fragment implements ItemActionListener
                 // Nothing is selected after this, so the invoice action is hidden directly instead
                 // of re-checking client counts.
                 adapter.deselectAll();
-                actionMode.p(adapter.getSelectedCount() + " selected");
+                actionMode.setTitle(adapter.getSelectedCount() + " selected");
                 actionMode.getMenu().findItem(R.id.action_invoice).setVisible(false);
             }
         } else if (viewId == R.id.action_invoice) {
@@ -685,11 +685,11 @@ public class OrderListFragment extends Fragment implements ItemActionListener
                 makeInvoiceIntent.putStringArrayListExtra("selectedOrderIds", idList);
                 makeInvoiceIntent.putExtra("orderType", viewModel.getOrderType());
                 startActivity(makeInvoiceIntent);
-                if (actionMode != null) actionMode.a();
+                if (actionMode != null) actionMode.finish();
             }
         } else if (viewId == R.id.action_estimate) {
             Utils.showToastMsg(getContext(), "estimate yet to implement");
-            if (actionMode != null) actionMode.a();
+            if (actionMode != null) actionMode.finish();
         } else if (viewId == R.id.action_delete) {
             HashSet<String> selectedIds = adapter.getSelectedIds();
             if (Utils.isObjNotNull(selectedIds) && !selectedIds.isEmpty()) {
@@ -740,7 +740,7 @@ public class OrderListFragment extends Fragment implements ItemActionListener
             if (isOptionMenuDelete) viewModel.deleteSelectedOrder();
             else {
                 viewModel.deleteSelectedOrders();
-                if (actionMode != null) actionMode.a();
+                if (actionMode != null) actionMode.finish();
             }
             dialog.dismiss();
         });
