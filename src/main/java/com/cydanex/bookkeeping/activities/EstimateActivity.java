@@ -407,7 +407,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
         public void onChanged(List<InvoiceCustomFieldModel> list) {
             if (Utils.isObjNotNull(list)) {
                 invoiceCustomFields = list;
-                headerCustomFieldAdapter.setCustomFields(invoiceCustomFields);
+                headerCustomFieldAdapter.setFields(invoiceCustomFields);
             }
         }
     };
@@ -499,7 +499,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
                         signatureAddIcon.setVisibility(View.VISIBLE);
                     } else {
                         Drawable drawable = ContextCompat.getDrawable(EstimateActivity.this, 2131231206);
-                        DrawableCompat.n(drawable, getResources().getColor(2131099761));
+                        DrawableCompat.setTint(drawable, getResources().getColor(2131099761));
                         signatureAddIcon.setVisibility(View.GONE);
                         signatureText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                         signatureText.setCompoundDrawablePadding(10);
@@ -580,7 +580,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
     private void insertNewProduct() {
         // Runs on a worker thread started in addLineItem. Inventory recalculation is scheduled
         // only for products with inventory enabled.
-        long id = AccountingAppDatabase.getInstance(appContext).productDao().insert(selectedProduct);
+        long id = AccountingAppDatabase.getInstance(appContext).productDao().insertProduct(selectedProduct);
         if (selectedProduct.isEnableInvoice()) {
             InventoryCalculationWorkManager.scheduleRecalculation(appContext, 111, Collections.singletonList(selectedProduct.getUniqueKeyProduct()), false, false);
         }
@@ -2451,7 +2451,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
             // quantity of 3 leaves 47.
             viewModel.getRemainingStock().put(selectedProduct.getUniqueKeyProduct(), selectedProduct.getOpeningStockQty() - selectedProduct.getQty());
         }
-        database.productDao().update(selectedProduct);
+        database.productDao().updateProduct(selectedProduct);
         InventoryCalculationWorkManager.scheduleRecalculation(this, selectedProduct.isEnableInvoice() ? 222 : 333,
                 Collections.singletonList(selectedProduct.getUniqueKeyProduct()), false, false);
         mainHandler.post(() -> onProductUpdated());
@@ -2597,7 +2597,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
         } else {
             Drawable editDrawable = ContextCompat.getDrawable(this, 2131231206);
             if (editDrawable != null) {
-                DrawableCompat.n(editDrawable, getResources().getColor(2131099761));
+                DrawableCompat.setTint(editDrawable, getResources().getColor(2131099761));
             }
 
             headerFooterDoneIcon.setVisibility(View.VISIBLE);
@@ -2689,7 +2689,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
     private void updateProductRate(final ProductEntity product) {
         if (Utils.isObjNotNull(product)) {
             product.setRate(viewModel.getRate3());
-            AccountingAppDatabase.getInstance(appContext).productDao().update(product);
+            AccountingAppDatabase.getInstance(appContext).productDao().updateProduct(product);
             // Runs on a worker thread with a cloned product, storing the rate typed in the item
             // form.
             InventoryCalculationWorkManager.scheduleRecalculation(this, product.isEnableInvoice() ? 222 : 333, Collections.singletonList(product.getUniqueKeyProduct()), false, false);
@@ -2959,7 +2959,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
                     if (savedPath.exists()) {
                         Drawable editDrawable = ContextCompat.getDrawable(this, 2131231206);
                         if (editDrawable != null) {
-                            DrawableCompat.n(editDrawable, getResources().getColor(2131099761));
+                            DrawableCompat.setTint(editDrawable, getResources().getColor(2131099761));
                         }
                         signatureAddIcon.setVisibility(View.GONE);
                         signatureText.setCompoundDrawablesWithIntrinsicBounds(editDrawable, null, null, null);
@@ -2969,7 +2969,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
                     } else if (tempFile.exists()) {
                         Drawable editDrawable = ContextCompat.getDrawable(this, 2131231206);
                         if (editDrawable != null) {
-                            DrawableCompat.n(editDrawable, getResources().getColor(2131099761));
+                            DrawableCompat.setTint(editDrawable, getResources().getColor(2131099761));
                         }
                         signatureAddIcon.setVisibility(View.GONE);
                         signatureText.setCompoundDrawablesWithIntrinsicBounds(editDrawable, null, null, null);

@@ -398,7 +398,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
                         File saveFile = new File(dir, filename);
                         if (saveFile.exists()) {
                             Drawable img = ContextCompat.getDrawable(OrderActivity.this, 2131231206);
-                            DrawableCompat.n(img, getResources().getColor(2131099761));
+                            DrawableCompat.setTint(img, getResources().getColor(2131099761));
                             ivAddSignature.setVisibility(View.GONE);
                             tvSignature.setCompoundDrawablesWithIntrinsicBounds(img, null, null, null);
                             tvSignature.setCompoundDrawablePadding(10);
@@ -474,7 +474,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
                             ivAddSignature.setVisibility(View.VISIBLE);
                         } else {
                             Drawable img = ContextCompat.getDrawable(OrderActivity.this, 2131231206);
-                            DrawableCompat.n(img, getResources().getColor(2131099761));
+                            DrawableCompat.setTint(img, getResources().getColor(2131099761));
                             ivAddSignature.setVisibility(View.GONE);
                             tvSignature.setCompoundDrawablesWithIntrinsicBounds(img, null, null, null);
                             tvSignature.setCompoundDrawablePadding(10);
@@ -546,7 +546,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
             } else {
                 pe.setPurchaseRate(viewModel.getRate2());
             }
-            AccountingAppDatabase.getInstance(context).productDao().update(pe);
+            AccountingAppDatabase.getInstance(context).productDao().updateProduct(pe);
 
             // Runs on a worker thread. The recalculation code passed depends on whether the
             // product tracks inventory.
@@ -649,7 +649,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
      * opening stock minus ordered quantity, e.g. 50 − 3 = 47.
      */
     private void insertProductAsync() {
-        long rowId = AccountingAppDatabase.getInstance(context).productDao().insert(selectedProduct);
+        long rowId = AccountingAppDatabase.getInstance(context).productDao().insertProduct(selectedProduct);
 
         if (selectedProduct.isEnableInvoice()) {
             // Recalculation is scheduled only for products that track inventory.
@@ -1725,7 +1725,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
         selectedProduct.setDiscountFlag(viewModel.getDiscountFlag());
 
         // Update, not insert: this product came from disabledProductList and already has a row.
-        database.productDao().update(selectedProduct);
+        database.productDao().updateProduct(selectedProduct);
 
         InventoryCalculationWorkManager.scheduleRecalculation(OrderActivity.this, selectedProduct.isEnableInvoice() ? 222 : 333,
                 Collections.singletonList(selectedProduct.getUniqueKeyProduct()), false, false);
@@ -2667,7 +2667,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
         } else {
             Drawable img = ContextCompat.getDrawable(this, 2131231206);
             if (img != null) {
-                DrawableCompat.n(img, getResources().getColor(2131099761));
+                DrawableCompat.setTint(img, getResources().getColor(2131099761));
             }
             ivHeaderFooterAdded.setVisibility(View.VISIBLE);
             ivAddHeaderFooter.setVisibility(View.GONE);
@@ -3216,7 +3216,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
                     if (saveFile.exists() || tmpFile.exists()) {
                         Drawable img = ContextCompat.getDrawable(this, 2131231206);
                         if (img != null) {
-                            DrawableCompat.n(img, getResources().getColor(2131099761));
+                            DrawableCompat.setTint(img, getResources().getColor(2131099761));
                         }
                         ivAddSignature.setVisibility(View.GONE);
                         tvSignature.setCompoundDrawablesWithIntrinsicBounds(img, null, null, null);
