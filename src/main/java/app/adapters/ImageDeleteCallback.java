@@ -1,8 +1,8 @@
 package app.adapters;
 
-import P3.Call;
-import P3.Callback;
-import P3.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.activities.OnlineStoreProductActivity;
@@ -38,7 +38,7 @@ class ImageDeleteCallback implements Callback<DeleteImageResponse> {
         // 413 is used when the response has no body. handleErrorStatus has no case for it, so
         // nothing is shown.
         int statusCode = 413;
-        DeleteImageResponse result = response.a();
+        DeleteImageResponse result = response.body();
         if (result != null) statusCode = result.getStatus();
         // Every response goes through handleErrorStatus before the success check.
         adapter.handleErrorStatus(statusCode);

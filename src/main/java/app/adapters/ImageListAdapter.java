@@ -3,7 +3,7 @@ package app.adapters;
 import app.network.ApiFactory;
 import app.viewmodel.ProductImageViewModel;
 
-import P3.Call;
+import retrofit2.Call;
 
 import android.content.Context;
 import android.view.LayoutInflater;

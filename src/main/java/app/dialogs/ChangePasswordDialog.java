@@ -1,8 +1,8 @@
 package app.dialogs;
 
-import P3.b_2;
-import P3.d_2;
-import P3.w_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.models.ChangePasswordResponse;
 import app.network.ApiFactory;
@@ -282,12 +282,12 @@ public class ChangePasswordDialog extends DialogFragment implements View.OnClick
         // Defaults to 0 and an empty token when nothing is stored; the request is sent anyway.
         long organisationId = PreferenceUtils.readFromPreferences(activity, "organisation_id", 0L);
         String accessToken = PreferenceUtils.readFromPreferences(activity, "app_access_token", "");
-        b_2<ChangePasswordResponse> call = ApiFactory.createService().changePassword(accessToken, oldPass,
+        Call<ChangePasswordResponse> call = ApiFactory.createService().changePassword(accessToken, oldPass,
                 newPass, organisationId);
 
-        call.g(new d_2<ChangePasswordResponse>() {
+        call.enqueue(new Callback<ChangePasswordResponse>() {
             @Override
-            public void onFailure(b_2<ChangePasswordResponse> call, Throwable t) {
+            public void onFailure(Call<ChangePasswordResponse> call, Throwable t) {
                 submitButton.setClickable(true);
                 cancelButton.setClickable(true);
                 progressBar.setVisibility(View.GONE);
@@ -296,9 +296,9 @@ public class ChangePasswordDialog extends DialogFragment implements View.OnClick
             }
 
             @Override
-            public void onResponse(b_2<ChangePasswordResponse> call, w_2<ChangePasswordResponse> response) {
+            public void onResponse(Call<ChangePasswordResponse> call, Response<ChangePasswordResponse> response) {
                 try {
-                    ChangePasswordResponse changePasswordResponse = response.a();
+                    ChangePasswordResponse changePasswordResponse = response.body();
                     progressBar.setVisibility(View.GONE);
                     submitButton.setClickable(true);
                     cancelButton.setClickable(true);

@@ -4,9 +4,9 @@ import app.response.StatusResponse;
 
 import app.listeners.ScreenCallback;
 
-import P3.b_2;
-import P3.d_2;
-import P3.w_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import X.r_2;
 
@@ -265,10 +265,10 @@ public class AppSettingsViewModel extends a_2 {
             if (Utils.isNetworkAvailable(context)) {
                 long organisationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
                 String appAccessToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
-                ApiFactory.createService().updateOrganisationMode(appAccessToken, organisationId, 2).g(new d_2<StatusResponse>() {
+                ApiFactory.createService().updateOrganisationMode(appAccessToken, organisationId, 2).enqueue(new Callback<StatusResponse>() {
                     @Override
-                    public void onResponse(b_2<StatusResponse> call, w_2<StatusResponse> response) {
-                        StatusResponse upSyncResponse = response.a();
+                    public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                        StatusResponse upSyncResponse = response.body();
                         // Every response refreshes the callback. Only a status of 200 starts the
                         // switch, and a null result or any other status just ends here.
                         callback.onRefresh();
@@ -284,7 +284,7 @@ public class AppSettingsViewModel extends a_2 {
                     }
 
                     @Override
-                    public void onFailure(b_2<StatusResponse> call, Throwable t) {
+                    public void onFailure(Call<StatusResponse> call, Throwable t) {
                         try {
                             callback.onRefresh();
                             Utils.showToastMsg(context, application.getString(R.string.msgErrorOnDataFetching));

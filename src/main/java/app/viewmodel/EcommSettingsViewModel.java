@@ -3,9 +3,9 @@ package app.viewmodel;
 import app.listeners.SimpleActions;
 import app.network.ApiFactory;
 
-import P3.Call;
-import P3.Callback;
-import P3.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.app.Application;
 

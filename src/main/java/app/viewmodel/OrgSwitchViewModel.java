@@ -1,8 +1,8 @@
 package app.viewmodel;
 
-import P3.Callback;
-import P3.Call;
-import P3.Response2;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.network.ApiFactory;
 
@@ -159,13 +159,13 @@ public class OrgSwitchViewModel extends AndroidViewModel {
      */
     public void validateData(long bId, long cId, String oId, long oType,String oName){
         Call<DataValidationResponse> call = ApiFactory.createService().Y(bId,cId,oId,oType,oName);
-        call.g(new Callback<DataValidationResponse>() {
+        call.enqueue(new Callback<DataValidationResponse>() {
             @Override
-            public void onResponse(Call<DataValidationResponse> call, Response2<DataValidationResponse> response) {
-                // The body is only dereferenced on the branch where response.d() is true; every
+            public void onResponse(Call<DataValidationResponse> call, Response<DataValidationResponse> response) {
+                // The body is only dereferenced on the branch where response.isSuccessful() is true; every
                 // other response sets false.
-                DataValidationResponse dataValidationResponse = response.a();
-                if(response.d()){
+                DataValidationResponse dataValidationResponse = response.body();
+                if(response.isSuccessful()){
                     Utils.showToastMsg(application,dataValidationResponse.getMessage());
                     validatedLive.setValue(true);
                 }else{

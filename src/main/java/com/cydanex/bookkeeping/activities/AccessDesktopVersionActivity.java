@@ -140,7 +140,7 @@ public class AccessDesktopVersionActivity extends EdgeToEdgeActivity
             // request and later screens use the same address.
             if (!Utils.isStringNotNull(organization.getRegisteredEMail()))
                 organization.setRegisteredEMail(userName);
-            ApiFactory.createService().requestWebAccess
+            ApiFactory.createService().accessCloudTrial
                     (access_token,organization.getRegisteredEMail(), organisationId, password).enqueue(
                     new Callback<EmailVerificationResponse>() {
                         @Override
@@ -202,7 +202,7 @@ public class AccessDesktopVersionActivity extends EdgeToEdgeActivity
                 organization.setRegisteredEMail(userName);
 
             ApiFactory.createService().
-                    requestVerificationCode(access_token,organization.getRegisteredEMail(), organisationId, password).enqueue(
+                    getUniqueCodeForWebLogin(access_token,organization.getRegisteredEMail(), organisationId, password).enqueue(
                     new Callback<EmailVerificationResponse>() {
                         @Override
                         public void onResponse(@NonNull Call<EmailVerificationResponse> call, @NonNull Response<EmailVerificationResponse> response) {

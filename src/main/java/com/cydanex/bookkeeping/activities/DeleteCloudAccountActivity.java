@@ -3,9 +3,9 @@ package com.cydanex.bookkeeping.activities;
 import app.dialogs.MessageDialogFragment;
 import app.dialogs.ResetAccountDialog;
 
-import P3.b_2;
-import P3.d_2;
-import P3.w_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -234,10 +234,10 @@ public class DeleteCloudAccountActivity extends EdgeToEdgeActivity implements Re
                 String token = PreferenceUtils.readFromPreferences(this, "app_access_token", "");
                 progressDialog.show();
                 String accId = organization.getRegisteredEMail();
-                ApiFactory.getApiService().resetAccount(token, accId, message).g(new d_2<ResetAccountResponse>() {
+                ApiFactory.getApiService().resetAccount(token, accId, message).enqueue(new Callback<ResetAccountResponse>() {
 
                     @Override
-                    public void onFailure(b_2<ResetAccountResponse> call, Throwable t) {
+                    public void onFailure(Call<ResetAccountResponse> call, Throwable t) {
                         try {
                             dismissProgress();
                             Utils.showToastMsg(DeleteCloudAccountActivity.this, getString(R.string.error));
@@ -247,10 +247,10 @@ public class DeleteCloudAccountActivity extends EdgeToEdgeActivity implements Re
                     }
 
                     @Override
-                    public void onResponse(b_2<ResetAccountResponse> call, w_2<ResetAccountResponse> response) {
+                    public void onResponse(Call<ResetAccountResponse> call, Response<ResetAccountResponse> response) {
                         try {
-                            if (response.d()) {
-                                ResetAccountResponse resetResponse = response.a();
+                            if (response.isSuccessful()) {
+                                ResetAccountResponse resetResponse = response.body();
                                 if (resetResponse != null) {
                                     // Status 200 inside the response body is checked in addition
                                     // to the outer response check. Any other status shows the

@@ -5,9 +5,9 @@ import app.dialogs.InfoDialog;
 
 import app.viewmodel.EmailVerificationViewModel;
 
-import P3.b_2;
-import P3.d_2;
-import P3.w_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -180,10 +180,10 @@ public class WebOptionForTrialUserActivity extends EdgeToEdgeActivity implements
             if (!Utils.isStringNotNull(organization.getRegisteredEMail())) {
                 organization.setRegisteredEMail(userName);
             }
-            ApiFactory.createService().checkWebAccess(accessToken, organization.getRegisteredEMail(), organisationId, password).g(new d_2<EmailVerificationResponse>() {
+            ApiFactory.createService().accessCloudTrial(accessToken, organization.getRegisteredEMail(), organisationId, password).enqueue(new Callback<EmailVerificationResponse>() {
                 @Override
-                public void onResponse(@NonNull b_2<EmailVerificationResponse> call, @NonNull w_2<EmailVerificationResponse> response) {
-                    EmailVerificationResponse emailVerificationResponse = response.a();
+                public void onResponse(@NonNull Call<EmailVerificationResponse> call, @NonNull Response<EmailVerificationResponse> response) {
+                    EmailVerificationResponse emailVerificationResponse = response.body();
                     progressDialog.dismiss();
                     if (emailVerificationResponse != null) {
                         // 703 is rewritten to success with cloud access allowed (1). The toast and
@@ -204,7 +204,7 @@ public class WebOptionForTrialUserActivity extends EdgeToEdgeActivity implements
                 }
 
                 @Override
-                public void onFailure(@NonNull b_2<EmailVerificationResponse> call, @NonNull Throwable t) {
+                public void onFailure(@NonNull Call<EmailVerificationResponse> call, @NonNull Throwable t) {
                     progressDialog.dismiss();
                     t.printStackTrace();
                 }
@@ -230,11 +230,11 @@ public class WebOptionForTrialUserActivity extends EdgeToEdgeActivity implements
             if (!Utils.isStringNotNull(organization.getRegisteredEMail())) {
                 organization.setRegisteredEMail(userName);
             }
-            ApiFactory.createService().getVerificationCode(accessToken, organization.getRegisteredEMail(), organisationId, password).g(new d_2<EmailVerificationResponse>() {
+            ApiFactory.createService().getUniqueCodeForWebLogin(accessToken, organization.getRegisteredEMail(), organisationId, password).enqueue(new Callback<EmailVerificationResponse>() {
                 @Override
-                public void onResponse(@NonNull b_2<EmailVerificationResponse> call, @NonNull w_2<EmailVerificationResponse> response) {
+                public void onResponse(@NonNull Call<EmailVerificationResponse> call, @NonNull Response<EmailVerificationResponse> response) {
                     try {
-                        EmailVerificationResponse emailVerificationResponse = response.a();
+                        EmailVerificationResponse emailVerificationResponse = response.body();
                         progressDialog.dismiss();
                         if (emailVerificationResponse != null) {
                             handleVerificationStatus(emailVerificationResponse.getStatus());
@@ -299,7 +299,7 @@ public class WebOptionForTrialUserActivity extends EdgeToEdgeActivity implements
                 }
 
                 @Override
-                public void onFailure(@NonNull b_2<EmailVerificationResponse> call, @NonNull Throwable t) {
+                public void onFailure(@NonNull Call<EmailVerificationResponse> call, @NonNull Throwable t) {
                     try {
                         progressDialog.dismiss();
                         t.printStackTrace();
@@ -325,10 +325,10 @@ public class WebOptionForTrialUserActivity extends EdgeToEdgeActivity implements
             progressDialog.show();
             long organisationId = PreferenceUtils.readFromPreferences(this, "organisation_id", 0L);
             String accessToken = PreferenceUtils.readFromPreferences(this, "app_access_token", "");
-            ApiFactory.createService().checkEmailVerification(accessToken, organisationId).g(new d_2<EmailVerificationResponse>() {
+            ApiFactory.createService().checkEmailVerification(accessToken, organisationId).enqueue(new Callback<EmailVerificationResponse>() {
                 @Override
-                public void onResponse(@NonNull b_2<EmailVerificationResponse> call, @NonNull w_2<EmailVerificationResponse> response) {
-                    EmailVerificationResponse emailVerificationResponse = response.a();
+                public void onResponse(@NonNull Call<EmailVerificationResponse> call, @NonNull Response<EmailVerificationResponse> response) {
+                    EmailVerificationResponse emailVerificationResponse = response.body();
                     // A null body reports 413, which no case in showEmailStatusToast handles, so
                     // no toast appears. The toast is shown before the dialog is dismissed.
                     showEmailStatusToast(emailVerificationResponse != null ? emailVerificationResponse.getStatus() : 413);
@@ -348,7 +348,7 @@ public class WebOptionForTrialUserActivity extends EdgeToEdgeActivity implements
                 }
 
                 @Override
-                public void onFailure(@NonNull b_2<EmailVerificationResponse> call, @NonNull Throwable t) {
+                public void onFailure(@NonNull Call<EmailVerificationResponse> call, @NonNull Throwable t) {
                     progressDialog.dismiss();
                     t.printStackTrace();
                 }

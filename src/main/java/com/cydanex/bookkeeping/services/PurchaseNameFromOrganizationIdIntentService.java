@@ -1,8 +1,8 @@
 package com.cydanex.bookkeeping.services;
 
-import P3.b_2;
-import P3.d_2;
-import P3.w_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.app.NotificationManager;
 import android.content.Context;
@@ -47,14 +47,14 @@ public class PurchaseNameFromOrganizationIdIntentService extends Worker {
     private void fetchPurchaseName() {
         // This is 0 when no organisation id is stored, and the request is still made with it.
         final long organizationIdFromPrefrence = PreferenceUtils.readFromPreferences(getApplicationContext(), "organisation_id", 0L);
-        b_2<PurchaseNameByOrgResponse> purchaseOrganizationResponseCall = ApiFactory.createService().getPurchaseNameByOrganization(organizationIdFromPrefrence);
-        purchaseOrganizationResponseCall.g(new d_2<PurchaseNameByOrgResponse>() {
+        Call<PurchaseNameByOrgResponse> purchaseOrganizationResponseCall = ApiFactory.createService().getPurchaseNameByOrganization(organizationIdFromPrefrence);
+        purchaseOrganizationResponseCall.enqueue(new Callback<PurchaseNameByOrgResponse>() {
             @Override
-            public void onResponse(b_2<PurchaseNameByOrgResponse> call, w_2<PurchaseNameByOrgResponse> response) {
-                PurchaseNameByOrgResponse purchaseNameByOrgResponse = response.a();
+            public void onResponse(Call<PurchaseNameByOrgResponse> call, Response<PurchaseNameByOrgResponse> response) {
+                PurchaseNameByOrgResponse purchaseNameByOrgResponse = response.body();
 
                 // Responses that fail this check change no preference.
-                if (response.d() && response.b() == 200) {
+                if (response.isSuccessful() && response.code() == 200) {
 
                     try {
                         if (Utils.isObjNotNull(purchaseNameByOrgResponse.getLastPurchaseSKU())) {
@@ -111,7 +111,7 @@ public class PurchaseNameFromOrganizationIdIntentService extends Worker {
             }
 
             @Override
-            public void onFailure(b_2<PurchaseNameByOrgResponse> call, Throwable t) {
+            public void onFailure(Call<PurchaseNameByOrgResponse> call, Throwable t) {
                 t.printStackTrace();
             }
         });

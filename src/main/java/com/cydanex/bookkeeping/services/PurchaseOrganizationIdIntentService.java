@@ -1,8 +1,8 @@
 package com.cydanex.bookkeeping.services;
 
-import P3.b_2;
-import P3.d_2;
-import P3.w_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.app.NotificationManager;
 import android.content.Context;
@@ -74,13 +74,13 @@ public class PurchaseOrganizationIdIntentService extends Worker {
     }
 
     private void fetchPurchaseOrganizationId(String purchaseToken) {
-        b_2<PurchaseOrganizationResponse> purchaseOrganizationResponseCall = ApiFactory.createService().getPurchaseOrganization(purchaseToken);
-        purchaseOrganizationResponseCall.g(new d_2<PurchaseOrganizationResponse>() {
+        Call<PurchaseOrganizationResponse> purchaseOrganizationResponseCall = ApiFactory.createService().getPurchaseOrganization(purchaseToken);
+        purchaseOrganizationResponseCall.enqueue(new Callback<PurchaseOrganizationResponse>() {
             @Override
-            public void onResponse(b_2<PurchaseOrganizationResponse> call, w_2<PurchaseOrganizationResponse> response) {
-                PurchaseOrganizationResponse purchaseOrganizationResponse = response.a();
+            public void onResponse(Call<PurchaseOrganizationResponse> call, Response<PurchaseOrganizationResponse> response) {
+                PurchaseOrganizationResponse purchaseOrganizationResponse = response.body();
 
-                if (response.d() && response.b() == 200) {
+                if (response.isSuccessful() && response.code() == 200) {
 
                     try {
 
@@ -100,7 +100,7 @@ public class PurchaseOrganizationIdIntentService extends Worker {
             }
 
             @Override
-            public void onFailure(b_2<PurchaseOrganizationResponse> call, Throwable t) {
+            public void onFailure(Call<PurchaseOrganizationResponse> call, Throwable t) {
                 t.printStackTrace();
             }
         });
@@ -112,13 +112,13 @@ public class PurchaseOrganizationIdIntentService extends Worker {
      */
     private void fetchPurchaseProductName() {
         final long organizationIdFromPrefrence = PreferenceUtils.readFromPreferences(getApplicationContext(), "organisation_id", 0L);
-        b_2<PurchaseNameByOrgResponse> purchaseOrganizationResponseCall = ApiFactory.createService().getPurchaseNameByOrganization(organizationIdFromPrefrence);
-        purchaseOrganizationResponseCall.g(new d_2<PurchaseNameByOrgResponse>() {
+        Call<PurchaseNameByOrgResponse> purchaseOrganizationResponseCall = ApiFactory.createService().getPurchaseNameByOrganization(organizationIdFromPrefrence);
+        purchaseOrganizationResponseCall.enqueue(new Callback<PurchaseNameByOrgResponse>() {
             @Override
-            public void onResponse(b_2<PurchaseNameByOrgResponse> call, w_2<PurchaseNameByOrgResponse> response) {
-                PurchaseNameByOrgResponse purchaseNameByOrgResponse = response.a();
+            public void onResponse(Call<PurchaseNameByOrgResponse> call, Response<PurchaseNameByOrgResponse> response) {
+                PurchaseNameByOrgResponse purchaseNameByOrgResponse = response.body();
 
-                if (response.d() && response.b() == 200) {
+                if (response.isSuccessful() && response.code() == 200) {
 
                     try {
                         if (Utils.isObjNotNull(purchaseNameByOrgResponse.getLastPurchaseSKU())) {
@@ -175,7 +175,7 @@ public class PurchaseOrganizationIdIntentService extends Worker {
             }
 
             @Override
-            public void onFailure(b_2<PurchaseNameByOrgResponse> call, Throwable t) {
+            public void onFailure(Call<PurchaseNameByOrgResponse> call, Throwable t) {
                 t.printStackTrace();
             }
         });

@@ -1,8 +1,8 @@
 package com.cydanex.bookkeeping.services;
 
-import P3.b_2;
-import P3.d_2;
-import P3.w_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.network.ApiFactory;
 import responses.StatusResponse;
@@ -46,11 +46,11 @@ public class UserFeedbackIntentService extends Worker {
             if (!TextUtils.isEmpty(jsonString)) {
                 Utils.printLogVerbose("Feedback_called", " called" + new Date().getTime());
                 RatingFeedback ratingFeedback = new Gson().fromJson(jsonString, RatingFeedback.class);
-                ApiFactory.createService().postUserFeedback(ratingFeedback).g(new d_2<StatusResponse>() {
+                ApiFactory.createService().postUserFeedback(ratingFeedback).enqueue(new Callback<StatusResponse>() {
                     @Override
-                    public void onResponse(b_2<StatusResponse> call, w_2<StatusResponse> response) {
-                        if (response.d()) {
-                            if (response.a().getStatus() == 200) {
+                    public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                        if (response.isSuccessful()) {
+                            if (response.body().getStatus() == 200) {
                                 PreferenceUtils.saveToPreferences(context, "user_feedback", "");
                                 Utils.printLogVerbose("Feedback_called", " Success" + new Date().getTime());
                             }
@@ -61,7 +61,7 @@ public class UserFeedbackIntentService extends Worker {
                     }
 
                     @Override
-                    public void onFailure(b_2<StatusResponse> call, Throwable t) {
+                    public void onFailure(Call<StatusResponse> call, Throwable t) {
                         PreferenceUtils.saveToPreferences(context,"user_feedback_service_flag",false);
                     }
                 });
