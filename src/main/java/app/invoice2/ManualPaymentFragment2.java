@@ -245,7 +245,7 @@ public class ManualPaymentFragment2 extends e_2 implements ManualPaymentAdapter.
         progressDialog = new MessageDialog();
         progressDialog.setCancelable(false);
         progressDialog.setMessage(mes);
-        x_2 ft = requireActivity().getSupportFragmentManager().k();
+        x_2 ft = requireActivity().getSupportFragmentManager().beginTransaction();
         ft.e(progressDialog, "ProgressDialogFragment");
         ft.j();
     }

@@ -258,7 +258,7 @@ public class ManualPaymentReceiveFragment extends e_2 implements ManualPaymentAd
         progressDialog = new MessageDialog();
         progressDialog.setCancelable(false);
         progressDialog.setMessage(message);
-        FragmentTransaction fragmentTransaction = requireActivity().getSupportFragmentManager().k();
+        FragmentTransaction fragmentTransaction = requireActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(progressDialog, "ProgressDialogFragment");
         fragmentTransaction.j();
     }

@@ -85,7 +85,7 @@ public class ManualPaymentGivenActivity extends EdgeToEdgeActivity implements Na
         // A new fragment instance is made on every call, so nothing from an earlier show is
         // reused.
         ManualPaymentFragment manualPaymentFragment = new ManualPaymentFragment();
-        FragmentTransaction ft = getSupportFragmentManager().k();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (isAddToBackStack) {
             // Only the true branch passes the slide resources and the "1" string. The false branch
             // is used for the first screen shown from onCreate.
@@ -103,7 +103,7 @@ public class ManualPaymentGivenActivity extends EdgeToEdgeActivity implements Na
      */
     private void showFormFragment(boolean isAddToBackStack) {
         ManualPaymentReceiveFragment manualPaymentFragment = new ManualPaymentReceiveFragment();
-        FragmentTransaction ft = getSupportFragmentManager().k();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (isAddToBackStack) {
             ft.t(R.anim.frag_slide_from_right, R.anim.frag_slide_to_left,
                     R.anim.frag_slide_from_left, R.anim.frag_slide_to_right);

@@ -92,7 +92,7 @@ public class ManualPaymentReceiveActivity extends EdgeToEdgeActivity implements 
      */
     private void showClientFragment(boolean isAddToBackStack) {
         clientFragment = new PaymentReceiveFragment2();
-        FragmentTransaction ft = getSupportFragmentManager().k();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (isAddToBackStack) {
             // Only the true branch passes the slide resources and the "1" string. The false branch
             // is used for the first screen shown from onCreate.
@@ -110,7 +110,7 @@ public class ManualPaymentReceiveActivity extends EdgeToEdgeActivity implements 
      */
     private void showFormFragment(boolean isAddToBackStack) {
         formFragment = new ManualPaymentFragment2();
-        FragmentTransaction ft = getSupportFragmentManager().k();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (isAddToBackStack) {
             ft.t(R.anim.frag_slide_from_right, R.anim.frag_slide_to_left,
                     R.anim.frag_slide_from_left, R.anim.frag_slide_to_right);

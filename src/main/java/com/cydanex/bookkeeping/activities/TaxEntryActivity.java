@@ -210,7 +210,7 @@ public class TaxEntryActivity extends EdgeToEdgeActivity implements LifecycleLis
 
     private void showStepFragment(androidx.fragment.app.e_2 fragment) {
         // Every type uses the same container and tag.
-        getSupportFragmentManager().k().c(2131298658, fragment, "SalesStepOneFragment").i();
+        getSupportFragmentManager().beginTransaction().c(2131298658, fragment, "SalesStepOneFragment").i();
     }
 
     @Override
