@@ -1,15 +1,15 @@
 package app.viewmodel;
 
-import api.ApiResponse;
-import api.AuthResponse;
+import response.ApiResponse;
+import response.AuthResponse;
 
 import app.listeners.ExtendedScreenActions;
 
 import app.network.ApiFactory;
 
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.app.Application;
 import android.os.AsyncTask;

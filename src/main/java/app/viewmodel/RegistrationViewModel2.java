@@ -2,8 +2,8 @@ package app.viewmodel;
 
 import app.listeners.ExtendedScreenActions;
 import app.network.ApiFactory;
-import responses.ApiResponse;
-import responses.AuthResponse;
+import response.ApiResponse;
+import response.AuthResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -3,6 +3,7 @@ package com.cydanex.bookkeeping.activities;
 import app.listeners.InvoiceActions;
 import app.network.ApiFactory;
 import app.viewmodel.PinSetupViewModel;
+import response.ApiResponse;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;

@@ -8,7 +8,7 @@ import app.listeners.ScreenCallback;
 
 import app.viewmodel.RegistrationViewModel;
 
-import api.ApiResponse;
+import response.ApiResponse;
 
 import android.app.ProgressDialog;
 import android.content.Intent;

@@ -1,6 +1,6 @@
 package com.cydanex.bookkeeping.activities;
 
-import models.ApiResponse;
+import response.ApiResponse;
 import app.network.ApiFactory;
 import retrofit2.Call;
 import retrofit2.Callback;
