@@ -606,7 +606,7 @@ public class DashboardViewModel extends AndroidViewModel {
                 };
 
         ApiFactory.createService()
-                .skipRegistration(androidId)
+                .skipLogin(androidId)
                 .enqueue(callback);
 
     }
@@ -851,7 +851,7 @@ public class DashboardViewModel extends AndroidViewModel {
      */
     public void verifyEmail(Context context, String ownerEmail, ScreenCallback callback) {
         callback.showTitle(context.getString(2131888672));
-        ApiFactory.createService().verifyEmail(ownerEmail).enqueue(new Callback<EmailVerificationResponse>() {
+        ApiFactory.createService().resendEmail(ownerEmail).enqueue(new Callback<EmailVerificationResponse>() {
             @Override
             public void onFailure(Call<EmailVerificationResponse> call, Throwable t) {
                 callback.onRefresh();

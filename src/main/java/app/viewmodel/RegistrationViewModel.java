@@ -496,7 +496,7 @@ public class RegistrationViewModel extends AndroidViewModel {
             }
             String json = new Gson().toJson(request);
             Utils.printLogVerbose(TAG + "Signup object", new Gson().toJson(request));
-            Call<ApiResponse> signupCall = ApiFactory.createService().signup(androidId, deviceModel, 2, deviceBrand, storedUniqueId, timeZoneId, androidId, request);
+            Call<ApiResponse> signupCall = ApiFactory.createService().registerUser(androidId, deviceModel, 2, deviceBrand, storedUniqueId, timeZoneId, androidId, request);
             signupCall.enqueue(new Callback<ApiResponse>() {
                 @Override
                 public void onFailure(Call call, Throwable t) {
@@ -560,7 +560,7 @@ public class RegistrationViewModel extends AndroidViewModel {
 
         String androidId = Utils.getAndroidId(this.application);
 
-        Call<SkipRegistartionResponse> call = ApiFactory.createService().skipRegistration(androidId);
+        Call<SkipRegistartionResponse> call = ApiFactory.createService().skipLogin(androidId);
         call.enqueue(new Callback<SkipRegistartionResponse>() {
             @Override
             public void onFailure(Call<SkipRegistartionResponse> call, Throwable t) {
@@ -667,7 +667,7 @@ public class RegistrationViewModel extends AndroidViewModel {
         storedUniqueId = PreferenceUtils.readFromPreferences(application, "unique_id", null);
         Utils.printLogVerbose(TAG + "Signup object", new Gson().toJson(request));
 
-        Call<ApiResponse> signupCall = ApiFactory.createService().socialLogin(androidId, deviceModel, 2, deviceBrand, storedUniqueId, timeZoneId, androidId, request);
+        Call<ApiResponse> signupCall = ApiFactory.createService().socialRegister(androidId, deviceModel, 2, deviceBrand, storedUniqueId, timeZoneId, androidId, request);
         signupCall.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onFailure(Call call, Throwable t) {
@@ -802,7 +802,7 @@ public class RegistrationViewModel extends AndroidViewModel {
     public void requestPasswordReset(String summary) {
         registrationView.showTitle(this.application.getString(R.string.please_wait));
 
-        Call<ApiResponse> call = ApiFactory.createService().requestPasswordReset(summary);
+        Call<ApiResponse> call = ApiFactory.createService().forgotPassword(summary);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onFailure(Call call, Throwable t) {
@@ -1048,7 +1048,7 @@ public class RegistrationViewModel extends AndroidViewModel {
             String uuid = PreferenceUtils.readFromPreferences(application, "uuid", "");
 
             if (Utils.isStringNotNull(token)) {
-                Call<DataValidationResponse> call = ApiFactory.createService().validateAccessToken(token, fcmToken, uuid);
+                Call<DataValidationResponse> call = ApiFactory.createService().sendFcmKey(token, fcmToken, uuid);
                 call.enqueue(new Callback<DataValidationResponse>() {
                     @Override
                     public void onFailure(Call<DataValidationResponse> call, Throwable t) {

@@ -3,7 +3,7 @@ package com.cydanex.bookkeeping.activities;
 import app.listeners.InvoiceActions;
 import app.network.ApiFactory;
 import app.viewmodel.PinSetupViewModel;
-import response.ApiResponse;
+import response.AccountValidationResponse;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -86,16 +86,16 @@ public class CreatePinActivity extends EdgeToEdgeActivity implements InvoiceActi
         showTitle(getString(R.string.txt_send_pin));
         long orgId = PreferenceUtils.readFromPreferences(this, "organisation_id", 1L);
         String token = PreferenceUtils.readFromPreferences(this, "app_access_token", "");
-        ApiFactory.createService().sendPinReminder(token, getStatusText(), getCurrency(), orgId)
-                .enqueue(new Callback<ApiResponse>() {
+        ApiFactory.createService().forgotPin(token, getStatusText(), getCurrency(), orgId)
+                .enqueue(new Callback<AccountValidationResponse>() {
                     @Override
-                    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                    public void onResponse(Call<AccountValidationResponse> call, Response<AccountValidationResponse> response) {
                         onRefresh();
                         finish();
                     }
 
                     @Override
-                    public void onFailure(Call<ApiResponse> call, Throwable t) {
+                    public void onFailure(Call<AccountValidationResponse> call, Throwable t) {
                         onRefresh();
                         Utils.showToastMsg(CreatePinActivity.this, getString(R.string.txt_pin_send_failed));
                         finish();

@@ -1,6 +1,6 @@
 package com.cydanex.bookkeeping.activities;
 
-import response.ApiResponse;
+import response.AccountValidationResponse;
 import app.network.ApiFactory;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -180,13 +180,13 @@ public class VerifyPinActivity extends EdgeToEdgeActivity implements View.OnClic
         showProgressDialog(getResources().getString(R.string.txt_send_pin));
         long org_id = PreferenceUtils.readFromPreferences(this, "organisation_id", 1L);
         String token = PreferenceUtils.readFromPreferences(this, "app_access_token", "");
-        ApiFactory.createService().sendPinReminder(token,organization.getPin(), organization.getHint(), org_id)
-                .enqueue(new Callback<ApiResponse>() {
+        ApiFactory.createService().forgotPin(token,organization.getPin(), organization.getHint(), org_id)
+                .enqueue(new Callback<AccountValidationResponse>() {
                              @Override
-                             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                             public void onResponse(Call<AccountValidationResponse> call, Response<AccountValidationResponse> response) {
                                  if (response.isSuccessful()) {
                                      hideProgressDialog();
-                                     ApiResponse apiResponse = response.body();
+                                     AccountValidationResponse apiResponse = response.body();
                                      if (apiResponse != null) {
                                          if (apiResponse.getStatusCode() == 200) {
                                              String data = "";
@@ -204,7 +204,7 @@ public class VerifyPinActivity extends EdgeToEdgeActivity implements View.OnClic
                              }
 
                              @Override
-                             public void onFailure(Call<ApiResponse> call, Throwable t) {
+                             public void onFailure(Call<AccountValidationResponse> call, Throwable t) {
                                  Utils.showMessageDialogBox(VerifyPinActivity.this, getString(R.string.app_name), getString(R.string.txt_pin_send_failed), getSupportFragmentManager(), getString(R.string.ok));
                                  hideProgressDialog();
                              }
