@@ -108,11 +108,11 @@ public class RegistrationViewModel2 extends AndroidViewModel {
 
             if (PreferenceUtils.readFromPreferences(application, "skip_registration", false)) {
                 if (Utils.isObjNotNull(organization)) {
-                    organization.setOrgId(loginResponse.getUserInfo().getOrganizationId());
+                    organization.setOrgId(loginResponse.getOrganizationInfo().getOrgId());
                     organization.setOrganizationName(loginResponse.getOrganizationName());
-                    organization.setRegisteredEMail(loginResponse.getEmail());
+                    organization.setRegisteredEMail(loginResponse.getLoginUserName());
                     organization.setCreatedDate(new Date());
-                    organization.setUserId(loginResponse.getUserInfo().getUserId());
+                    organization.setUserId(loginResponse.getOrganizationInfo().getUserId());
                     organization.setPushFlag(1);
                     organization.setDeviceModifiedDate(new Date());
 
@@ -123,16 +123,16 @@ public class RegistrationViewModel2 extends AndroidViewModel {
                     organization.setOrganizationName(loginResponse.getOrganizationName());
                     organization.setPersonName(loginResponse.getPersonName());
                     organization.setContactNo("");
-                    organization.setEmail(loginResponse.getEmail());
-                    organization.setRegisteredEMail(loginResponse.getEmail());
+                    organization.setEmail(loginResponse.getLoginUserName());
+                    organization.setRegisteredEMail(loginResponse.getLoginUserName());
                     organization.setWebsiteLink("");
                     organization.setBusinessId("");
                     organization.setAddress("");
                     organization.setCreatedDate(new Date());
-                    organization.setUserId(loginResponse.getUserInfo().getUserId());
+                    organization.setUserId(loginResponse.getOrganizationInfo().getUserId());
                     organization.setSignPath("");
                     organization.setLogoPath("");
-                    organization.setOrgId(loginResponse.getUserInfo().getOrganizationId());
+                    organization.setOrgId(loginResponse.getOrganizationInfo().getOrgId());
                     organization.setPushFlag(1);
                     organization.setDeviceModifiedDate(new Date());
 
@@ -144,16 +144,16 @@ public class RegistrationViewModel2 extends AndroidViewModel {
                 organization.setOrganizationName(loginResponse.getOrganizationName());
                 organization.setPersonName(loginResponse.getPersonName());
                 organization.setContactNo("");
-                organization.setEmail(loginResponse.getEmail());
-                organization.setRegisteredEMail(loginResponse.getEmail());
+                organization.setEmail(loginResponse.getLoginUserName());
+                organization.setRegisteredEMail(loginResponse.getLoginUserName());
                 organization.setWebsiteLink("");
                 organization.setBusinessId("");
                 organization.setAddress("");
                 organization.setCreatedDate(new Date());
-                organization.setUserId(loginResponse.getUserInfo().getUserId());
+                organization.setUserId(loginResponse.getOrganizationInfo().getUserId());
                 organization.setSignPath("");
                 organization.setLogoPath("");
-                organization.setOrgId(loginResponse.getUserInfo().getOrganizationId());
+                organization.setOrgId(loginResponse.getOrganizationInfo().getOrgId());
                 organization.setPushFlag(1);
                 organization.setDeviceModifiedDate(new Date());
 
@@ -168,13 +168,13 @@ public class RegistrationViewModel2 extends AndroidViewModel {
          */
         private void saveSession() {
             PreferenceUtils.saveToPreferences(application, "app_access_token", loginResponse.getAccessToken());
-            PreferenceUtils.saveToPreferences(application, "app_access_token_expire_date", loginResponse.getAccessTokenExpireDate());
-            PreferenceUtils.saveToPreferences(application, "organisation_id", loginResponse.getUserInfo().getOrganizationId());
-            PreferenceUtils.saveToPreferences(application, "user_id", loginResponse.getUserInfo().getUserId());
+            PreferenceUtils.saveToPreferences(application, "app_access_token_expire_date", loginResponse.getAccessTokenExpiry());
+            PreferenceUtils.saveToPreferences(application, "organisation_id", loginResponse.getOrganizationInfo().getOrgId());
+            PreferenceUtils.saveToPreferences(application, "user_id", loginResponse.getOrganizationInfo().getUserId());
             PreferenceUtils.saveToPreferences(application, "is_login", true);
             PreferenceUtils.saveToPreferencesInt(application, "purchase_status", loginResponse.getPurchaseStatus());
-            PreferenceUtils.saveToPreferences(application, "date_from_accounting_server", loginResponse.getUserInfo().getDateFromAccountingServer());
-            PreferenceUtils.saveToPreferences(application, "purchase_expire_time", loginResponse.getUserInfo().getPurchaseExpireTime());
+            PreferenceUtils.saveToPreferences(application, "date_from_accounting_server", loginResponse.getOrganizationInfo().getDateFromAccountingServer());
+            PreferenceUtils.saveToPreferences(application, "purchase_expire_time", loginResponse.getOrganizationInfo().getPurchaseExpiryTime());
 
             if (loginResponse.getDefaultSettingFlag() == 1) {
                 SyncPreference.setDefaultSettingAvailable(application, true);
@@ -200,18 +200,18 @@ public class RegistrationViewModel2 extends AndroidViewModel {
 
                 UserData userData = new UserData();
                 userData.setAccessToken(loginResponse.getAccessToken());
-                userData.setAccessTokenExpiry(loginResponse.getAccessTokenExpireDate());
+                userData.setAccessTokenExpiry(loginResponse.getAccessTokenExpiry());
 
-                userData.setOrganizationId(loginResponse.getUserInfo().getOrganizationId());
-                userData.setUserId(loginResponse.getUserInfo().getUserId());
+                userData.setOrganizationId(loginResponse.getOrganizationInfo().getOrgId());
+                userData.setUserId(loginResponse.getOrganizationInfo().getUserId());
 
                 userData.setAlreadyLogin(PreferenceUtils.readFromPreferences(application, "is_login", false));
                 userData.setPurchaseStatus(loginResponse.getPurchaseStatus());
-                userData.setDateFromAccountingServer(loginResponse.getUserInfo().getDateFromAccountingServer());
-                userData.setPurchaseExpiryTime(loginResponse.getUserInfo().getPurchaseExpireTime());
-                userData.setLoginUserName(loginResponse.getEmail());
+                userData.setDateFromAccountingServer(loginResponse.getOrganizationInfo().getDateFromAccountingServer());
+                userData.setPurchaseExpiryTime(loginResponse.getOrganizationInfo().getPurchaseExpiryTime());
+                userData.setLoginUserName(loginResponse.getLoginUserName());
                 userData.setAccessWebVersionFlag(0);
-                userData.setEmailVerificationFlag(loginResponse.getUserInfo().getEmailVerificationFlag());
+                userData.setEmailVerificationFlag(loginResponse.getOrganizationInfo().getEmailVerificationFlag());
 
                 if (Utils.isObjNotNull(password)) {
                     userData.setPassword(password);
@@ -349,7 +349,7 @@ public class RegistrationViewModel2 extends AndroidViewModel {
 
 
         Utils.printLogVerbose(TAG + "Login object", new Gson().toJson(purchaseSyncRequest));
-        ApiFactory.createService().registerUser(deviceId, deviceModel, 2, deviceManufacturer, this.userName, this.password, timezone, deviceId, purchaseSyncRequest).enqueue(new Callback<ApiResponse>() {
+        ApiFactory.createService().login(deviceId, deviceModel, 2, deviceManufacturer, this.userName, this.password, timezone, deviceId, purchaseSyncRequest).enqueue(new Callback<ApiResponse>() {
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
@@ -363,7 +363,7 @@ public class RegistrationViewModel2 extends AndroidViewModel {
                 ApiResponse registrationResponse = response.body();
                 int code = 413;
                 if (registrationResponse != null) {
-                    code = registrationResponse.getCode();
+                    code = registrationResponse.getStatusCode();
                 }
 
                 if (!response.isSuccessful() || code != 200) {
@@ -382,7 +382,7 @@ public class RegistrationViewModel2 extends AndroidViewModel {
                     PreferenceUtils.saveToPreferences(application, "user_name", userName);
                     PreferenceUtils.saveToPreferences(application, "password", password);
                     PreferenceUtils.saveToPreferencesInt(application, "access_web_version_flag", registrationResponse.getData().getAccessWebVersionFlag());
-                    PreferenceUtils.saveToPreferencesInt(application, "email_verification_flag", registrationResponse.getData().getUserInfo().getEmailVerificationFlag());
+                    PreferenceUtils.saveToPreferencesInt(application, "email_verification_flag", registrationResponse.getData().getOrganizationInfo().getEmailVerificationFlag());
                     PreferenceUtils.saveToPreferencesInt(application, "registration_source", 2);
                     PreferenceUtils.saveToPreferences(application, "archived_user_flag", false);
                 }
@@ -396,7 +396,7 @@ public class RegistrationViewModel2 extends AndroidViewModel {
                             case "com.cydanex.annual":
                                 if (!PreferenceUtils.readFromPreferences(application, "if_first_subscription_product_added", false)) {
                                     PreferenceUtils.saveToPreferences(application, "if_first_subscription_product_added", true);
-                                    PreferenceUtils.saveToPreferences(application, "first_subscription_organization_id", registrationResponse.getData().getUserInfo().getOrganizationId());
+                                    PreferenceUtils.saveToPreferences(application, "first_subscription_organization_id", registrationResponse.getData().getOrganizationInfo().getOrgId());
                                 }
                                 break;
                         }
@@ -497,7 +497,7 @@ public class RegistrationViewModel2 extends AndroidViewModel {
         String psudoGuid = PreferenceUtils.readFromPreferences(application, "unique_id", null);
         // The access token is left out of the log
         Utils.printLogVerbose(TAG + "Signup object", new Gson().toJson(deviceInfo) + new Gson().toJson(deviceUuidInfo));
-        ApiFactory.createService().socialSignup(deviceId, deviceModel, 2, deviceManufacturer, psudoGuid, timezone, deviceId, socialLoginRequest).enqueue(new Callback<ApiResponse>() {
+        ApiFactory.createService().socialRegister(deviceId, deviceModel, 2, deviceManufacturer, psudoGuid, timezone, deviceId, socialLoginRequest).enqueue(new Callback<ApiResponse>() {
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
@@ -510,7 +510,7 @@ public class RegistrationViewModel2 extends AndroidViewModel {
 
                 ApiResponse registrationResponse = response.body();
                 if (response.isSuccessful()) {
-                    if (registrationResponse.getCode() == 1012) {
+                    if (registrationResponse.getStatusCode() == 1012) {
                         try {
                             PreferenceUtils.saveToPreferencesInt(application, "access_web_version_flag", registrationResponse.getData().getAccessWebVersionFlag());
                             if (Utils.isObjNotNull(registrationResponse.getData()) && Utils.isObjNotNull(registrationResponse.getData().getUuid())) {
@@ -526,11 +526,11 @@ public class RegistrationViewModel2 extends AndroidViewModel {
                             }
 
                             PreferenceUtils.saveToPreferencesInt(application, "registration_source", registrationResponse.getData().getRegistrationSource() != null ? registrationResponse.getData().getRegistrationSource() : 2);
-                            PreferenceUtils.saveToPreferencesInt(application, "email_verification_flag", registrationResponse.getData().getUserInfo().getEmailVerificationFlag());
+                            PreferenceUtils.saveToPreferencesInt(application, "email_verification_flag", registrationResponse.getData().getOrganizationInfo().getEmailVerificationFlag());
                             PreferenceUtils.saveToPreferences(application, "archived_user_flag", false);
 
 
-                            if (registrationResponse.getData().getUserInfo().getOnBoardingFlag() == 0) {
+                            if (registrationResponse.getData().getOrganizationInfo().getOnboardingStatus() == 0) {
                                 PreferenceUtils.saveToPreferences(application, "on_boarding_shown", false);
                             }
 
@@ -542,7 +542,7 @@ public class RegistrationViewModel2 extends AndroidViewModel {
                                     case "com.cydanex.annual":
                                         if (!PreferenceUtils.readFromPreferences(application, "if_first_subscription_product_added", false)) {
                                             PreferenceUtils.saveToPreferences(application, "if_first_subscription_product_added", true);
-                                            PreferenceUtils.saveToPreferences(application, "first_subscription_organization_id", registrationResponse.getData().getUserInfo().getOrganizationId());
+                                            PreferenceUtils.saveToPreferences(application, "first_subscription_organization_id", registrationResponse.getData().getOrganizationInfo().getOrgId());
                                         }
                                         break;
                                 }
@@ -553,10 +553,10 @@ public class RegistrationViewModel2 extends AndroidViewModel {
 
                         PreferenceUtils.saveToPreferences(application, "pos_mode", false);
                         PreferenceUtils.saveToPreferencesInt(application, "invoice_action_mode", 0);
-                        showSignupResult(registrationResponse.getCode());
+                        showSignupResult(registrationResponse.getStatusCode());
                         saveLoginResponse(registrationResponse.getData());
 
-                    } else if (registrationResponse.getCode() == 1013) {
+                    } else if (registrationResponse.getStatusCode() == 1013) {
 
                         try {
                             PreferenceUtils.saveToPreferencesInt(application, "access_web_version_flag", registrationResponse.getData().getAccessWebVersionFlag());
@@ -564,9 +564,9 @@ public class RegistrationViewModel2 extends AndroidViewModel {
                                 PreferenceUtils.saveToPreferences(application, "uuid", registrationResponse.getData().getUuid());
                             }
                             PreferenceUtils.saveToPreferencesInt(application, "registration_source", registrationResponse.getData().getRegistrationSource() != null ? registrationResponse.getData().getRegistrationSource() : 2);
-                            PreferenceUtils.saveToPreferencesInt(application, "email_verification_flag", registrationResponse.getData().getUserInfo().getEmailVerificationFlag());
+                            PreferenceUtils.saveToPreferencesInt(application, "email_verification_flag", registrationResponse.getData().getOrganizationInfo().getEmailVerificationFlag());
                             PreferenceUtils.saveToPreferences(application, "archived_user_flag", false);
-                            if (registrationResponse.getData().getUserInfo().getOnBoardingFlag() == 0) {
+                            if (registrationResponse.getData().getOrganizationInfo().getOnboardingStatus() == 0) {
                                 PreferenceUtils.saveToPreferences(application, "on_boarding_shown", false);
                             }
                         } catch (Exception e) {
@@ -579,7 +579,7 @@ public class RegistrationViewModel2 extends AndroidViewModel {
                         }
 
 
-                        showSignupResult(registrationResponse.getCode());
+                        showSignupResult(registrationResponse.getStatusCode());
                         saveLoginResponse(registrationResponse.getData());
 
                     }

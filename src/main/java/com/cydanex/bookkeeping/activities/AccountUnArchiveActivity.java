@@ -12,7 +12,7 @@ import retrofit2.Response;
 
 import app.network.ApiFactory;
 
-import app.responses.StatusResponse;
+import response.UnArchiveResponse;
 
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -214,10 +214,10 @@ public class AccountUnArchiveActivity extends EdgeToEdgeActivity implements View
         if (isSocialLogin && Utils.isStringNotNull(socialAccessToken)) {
             request.setSocialAccessToken(socialAccessToken);
         }
-        Call<StatusResponse> call = ApiFactory.createService().unarchiveAccount(request);
-        call.enqueue(new Callback<StatusResponse>() {
+        Call<UnArchiveResponse> call = ApiFactory.createService().unArchiveInactiveUserMongoData(request);
+        call.enqueue(new Callback<UnArchiveResponse>() {
             @Override
-            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response2) {
+            public void onResponse(Call<UnArchiveResponse> call, Response<UnArchiveResponse> response2) {
                 try {
                     // Dismissed before the body is inspected, so the dialog closes on every reply.
                     if (Utils.isObjNotNull(progressDialog)) {
@@ -225,7 +225,7 @@ public class AccountUnArchiveActivity extends EdgeToEdgeActivity implements View
                             progressDialog.dismissAllowingStateLoss();
                         }
                     }
-                    StatusResponse response = response2.body();
+                    UnArchiveResponse response = response2.body();
                     // With a null body, no message is shown and no flag changes.
                     if (Utils.isObjNotNull(response)) {
                         // 404 only changes the toast. The un-archive flag is still stored and
@@ -285,7 +285,7 @@ public class AccountUnArchiveActivity extends EdgeToEdgeActivity implements View
             }
 
             @Override
-            public void onFailure(Call<StatusResponse> call, Throwable t) {
+            public void onFailure(Call<UnArchiveResponse> call, Throwable t) {
                 if (Utils.isObjNotNull(progressDialog)) {
                     if (progressDialog.isAdded()) {
                         progressDialog.dismissAllowingStateLoss();
