@@ -465,7 +465,7 @@ public class OrganizationProfileFragment extends Fragment implements ContactProv
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void onRemove(int status) {
 
     }
 

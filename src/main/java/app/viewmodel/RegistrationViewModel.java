@@ -513,7 +513,7 @@ public class RegistrationViewModel extends AndroidViewModel {
                     }
                     if (response.isSuccessful()) {
                         if (statusCode == 200) {
-                            AccountingApplication.getInstance().logEventWithAction("user_registration", "email_registration");
+                            AccountingApplication.getInstance().logEvent("user_registration", "email_registration");
 
                             PreferenceUtils.saveToPreferences(application, "user_name", registrationView.getDetail());
                             PreferenceUtils.saveToPreferences(application, "password", registrationView.getIconName());
@@ -743,7 +743,7 @@ public class RegistrationViewModel extends AndroidViewModel {
                         } catch (Exception e) {
 
                         }
-                        AccountingApplication.getInstance().logEventWithAction("user_registration",
+                        AccountingApplication.getInstance().logEvent("user_registration",
                                 "social_registration");
 
                         if (!PreferenceUtils.readFromPreferences(application, "skip_registration", false)) {

@@ -322,15 +322,15 @@ public class RegistrationViewModel2 extends AndroidViewModel {
         if (Utils.isObjNotNull(deviceGuid)) {
             deviceUuidInfo.setUuid(deviceGuid);
         }
-        deviceUuidInfo.setBrand(deviceManufacturer);
+        deviceUuidInfo.setDeviceBrand(deviceManufacturer);
         deviceUuidInfo.setTimeZone(timezone);
         deviceUuidInfo.setLanguage(languageName);
-        deviceUuidInfo.setModel(deviceModel);
-        deviceUuidInfo.setManufacturer(deviceManufacturer); //Manufacturer model name
+        deviceUuidInfo.setDeviceModel(deviceModel);
+        deviceUuidInfo.setDeviceNameByUser(deviceManufacturer); //Manufacturer model name
         deviceUuidInfo.setDeviceType(2);
-        deviceUuidInfo.setMarketName(Utils.getDeviceNameMarket(application));
+        deviceUuidInfo.setDeviceMarketName(Utils.getDeviceNameMarket(application));
         deviceUuidInfo.setAppVersion(appVersion);
-        deviceUuidInfo.setPlatform("Android");
+        deviceUuidInfo.setOperatingSystem("Android");
         deviceUuidInfo.setOsVersion(deviceVersion);
 
 
@@ -338,11 +338,11 @@ public class RegistrationViewModel2 extends AndroidViewModel {
         DeviceInfo deviceInfo = new DeviceInfo();
         deviceInfo.setOsVersion(deviceVersion);
         deviceInfo.setAppVersion(appVersion);
-        deviceInfo.setCompanyName("");
+        deviceInfo.setContactPerson("");
         deviceInfo.setEmail(this.userName);
-        deviceInfo.setPhoneNumber("");
-        deviceInfo.setOrganizationName("");
-        deviceInfo.setTimeZone(timezone);
+        deviceInfo.setGoogleAccounts("");
+        deviceInfo.setOrganizationCompany("");
+        deviceInfo.setTimezone(timezone);
         deviceInfo.setCountryCode(PreferenceUtils.readFromPreferences(application, "country_code", ""));
         purchaseSyncRequest.setDeviceInfo(deviceInfo);
         purchaseSyncRequest.setDeviceUuidInfo(deviceUuidInfo);
@@ -439,12 +439,12 @@ public class RegistrationViewModel2 extends AndroidViewModel {
         DeviceInfo deviceInfo = new DeviceInfo();
         deviceInfo.setOsVersion(deviceVersion);
         deviceInfo.setAppVersion(appVersion);
-        deviceInfo.setCompanyName(view.getHint());
+        deviceInfo.setContactPerson(view.getHint());
         deviceInfo.setEmail("");
         deviceInfo.setCountryCode(PreferenceUtils.readFromPreferences(application, "country_code", ""));
-        deviceInfo.setPhoneNumber("");
-        deviceInfo.setOrganizationName(organisationName);
-        deviceInfo.setTimeZone(timezone);
+        deviceInfo.setGoogleAccounts("");
+        deviceInfo.setOrganizationCompany(organisationName);
+        deviceInfo.setTimezone(timezone);
         int localeId = PreferenceUtils.readFromPreferencesInt(application, "language_code", 0);
         String languageName = "English";
         switch (localeId) {
@@ -464,34 +464,34 @@ public class RegistrationViewModel2 extends AndroidViewModel {
         deviceInfo.setLanguage(languageName);
 
         UserDetails userDetails = new UserDetails();
-        userDetails.setContactNumber("");
+        userDetails.setContactPersonName("");
         userDetails.setEmail("");
-        userDetails.setOrganizationName(organisationName);
-        userDetails.setAddress("");
+        userDetails.setUserName(organisationName);
+        userDetails.setPass("");
 
         DeviceUuidInfo deviceUuidInfo = new DeviceUuidInfo();
         String deviceGuid = PreferenceUtils.readFromPreferences(application, "uuid", "");
         if (Utils.isObjNotNull(deviceGuid)) {
             deviceUuidInfo.setUuid(deviceGuid);
         }
-        deviceUuidInfo.setBrand(deviceManufacturer);
+        deviceUuidInfo.setDeviceBrand(deviceManufacturer);
         deviceUuidInfo.setTimeZone(timezone);
         deviceUuidInfo.setLanguage(languageName);
-        deviceUuidInfo.setModel(deviceModel);
-        deviceUuidInfo.setManufacturer(deviceManufacturer); //Manufacturer model name
+        deviceUuidInfo.setDeviceModel(deviceModel);
+        deviceUuidInfo.setDeviceNameByUser(deviceManufacturer); //Manufacturer model name
         deviceUuidInfo.setDeviceType(2);
-        deviceUuidInfo.setMarketName(Utils.getDeviceNameMarket(application));
+        deviceUuidInfo.setDeviceMarketName(Utils.getDeviceNameMarket(application));
         deviceUuidInfo.setAppVersion(appVersion);
-        deviceUuidInfo.setPlatform("Android");
+        deviceUuidInfo.setOperatingSystem("Android");
         deviceUuidInfo.setOsVersion(deviceVersion);
-        deviceUuidInfo.setAccountName(accountName);
+        deviceUuidInfo.setGoogleAccounts(accountName);
 
 
         SocialLoginRequest socialLoginRequest = new SocialLoginRequest();
-        socialLoginRequest.setLoginType(application.getString(R.string.tran_social_login_google));
+        socialLoginRequest.setProvider(application.getString(R.string.tran_social_login_google));
         socialLoginRequest.setDeviceInfo(deviceInfo);
         socialLoginRequest.setAccessToken(accessToken);
-        socialLoginRequest.setUserDetails(userDetails);
+        socialLoginRequest.setUser(userDetails);
         socialLoginRequest.setDeviceUuidInfo(deviceUuidInfo);
 
         String psudoGuid = PreferenceUtils.readFromPreferences(application, "unique_id", null);

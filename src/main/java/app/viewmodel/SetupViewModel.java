@@ -327,7 +327,7 @@ public class SetupViewModel extends AndroidViewModel {
     }
 
     private void showAccountInUseError() {
-        messageNotifier.showMessage(R.string.amount_deleted_fail);
+        messageNotifier.onSelect(R.string.amount_deleted_fail);
     }
 
     /**
@@ -405,7 +405,7 @@ public class SetupViewModel extends AndroidViewModel {
     }
 
     private void showTaxInUseError() {
-        messageNotifier.showMessage(R.string.amount_deleted_fail);
+        messageNotifier.onSelect(R.string.amount_deleted_fail);
     }
 
     /**

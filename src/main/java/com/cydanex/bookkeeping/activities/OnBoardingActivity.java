@@ -403,7 +403,7 @@ public class OnBoardingActivity extends EdgeToEdgeActivity implements LifecycleL
             }
         });
 
-        viewModel.getTaxEnabledLive().observe(this, new Observer<Boolean>() {
+        viewModel.getInvoiceTrackingLive().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
 

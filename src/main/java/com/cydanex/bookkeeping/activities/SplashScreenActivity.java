@@ -109,7 +109,7 @@ public class SplashScreenActivity extends BaseActivity {
 
         int localeCode = PreferenceUtils.readFromPreferencesInt(this, "new_language_code", 0);
         PreferenceUtils.saveToPreferencesInt(this, "language_code", localeCode);
-        LocaleContextWrapper.setLocale(this, localeCode);
+        LocaleContextWrapper.wrapWithLocaleCode(this, localeCode);
     }
 
     /**

@@ -680,12 +680,12 @@ public class SwitchUserListActivity extends EdgeToEdgeActivity
     }
 
     @Override
-    public void onAction(int code) {
+    public void onRemove(int code) {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void onPrint() {
         // Does nothing when the dialog does not exist or is already closed.
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
