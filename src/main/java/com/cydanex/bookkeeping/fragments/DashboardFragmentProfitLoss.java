@@ -102,7 +102,7 @@ public class DashboardFragmentProfitLoss extends Fragment implements View.OnClic
         reportViewModel =
                 new ViewModelProvider(requireActivity()).get(DashboardViewModel.class);
 
-        AccountingApplication.getInstance().getOrganizationLiveData().observe(getViewLifecycleOwner(), organizationObserver);
+        AccountingApplication.getInstance().getOrganizationData().observe(getViewLifecycleOwner(), organizationObserver);
         // Each overlay is built with show() and hidden just below. The dots appear again only when
         // recalculate starts, and updateReport hides them when the result arrives.
         saleAmountWidget = LoadingDialogBuilder.bind(saleAmountText)
@@ -141,7 +141,7 @@ public class DashboardFragmentProfitLoss extends Fragment implements View.OnClic
 
         // Registered before the report observer so the device setting is normally picked up before
         // a pending report is delivered. updateReport draws nothing while deviceSetting is null.
-        AccountingApplication.getInstance().getDeviceSettingUpdated().observe(
+        AccountingApplication.getInstance().getSettingsLoaded().observe(
                 getViewLifecycleOwner(), this::updateInventoryLabel
         );
 

@@ -113,7 +113,7 @@ public class DashboardFragmentSalePurchase extends Fragment implements View.OnCl
 
         DashboardViewModel reportViewModel = new ViewModelProvider(requireActivity()).get(DashboardViewModel.class);
 
-        AccountingApplication.getInstance().getOrganizationLiveData().observe(getViewLifecycleOwner(), organizationObserver);
+        AccountingApplication.getInstance().getOrganizationData().observe(getViewLifecycleOwner(), organizationObserver);
 
         // This observer is the only place deviceSetting is set, so amounts are formatted only
         // after it has fired at least once.
@@ -505,7 +505,7 @@ public class DashboardFragmentSalePurchase extends Fragment implements View.OnCl
      * lifecycle owner.
      */
     private void observeWidgetSettings() {
-        AccountingApplication.getInstance().getDeviceSettingUpdated().observe(
+        AccountingApplication.getInstance().getSettingsLoaded().observe(
                 requireActivity(),
                 this::updateWidgetVisibility
         );
