@@ -481,11 +481,11 @@ public class DashboardViewModel extends AndroidViewModel {
                     "organisation_id",
                     0L);
 
-            AppSettingEntity dbSetting = database.appSettingDao().getAppSetting(org);
+            AppSettingEntity dbSetting = database.appSettingDao().getDeviceSettingEntity(org);
 
             if (dbSetting == null) {
 
-                dbSetting = database.appSettingDao().getAppSetting(org);
+                dbSetting = database.appSettingDao().getDeviceSettingEntity(org);
 
                 if (dbSetting != null) {
 

@@ -34,7 +34,7 @@ public class PinSetupViewModel extends AndroidViewModel {
      * Stores the pin and hint in the database and in the preferences, then notifies the view.
      */
     private void savePinAndHint() {
-        database.pinDao().updatePinAndHint(PreferenceUtils.readFromPreferences(application, "organisation_id", 0L),
+        database.organizationDao().updateOrganizationPinDetails(PreferenceUtils.readFromPreferences(application, "organisation_id", 0L),
                 view.getStatusText(), view.getCurrency());
         PreferenceUtils.saveToPreferences(application, "current_pin", view.getStatusText());
         PreferenceUtils.saveToPreferences(application, "current_hint", view.getCurrency());

@@ -91,7 +91,7 @@ public class RegistrationViewModel extends AndroidViewModel {
             @Override
             public void run() {
                 long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-                organization = database.getOrganizationDao().findById(organisationId);
+                organization = database.organizationDao().getOrganizationEntityById(organisationId);
                 organizationLiveData.postValue(organization);
             }
         }).start();
@@ -972,7 +972,7 @@ public class RegistrationViewModel extends AndroidViewModel {
                     organization.setDeviceModifiedDate(new Date());
                     organization.setStoreName(loginResponse.getStoreName());
 
-                    database.getOrganizationDao().update(organization);
+                    database.organizationDao().updateOrganization(organization);
                 } else {
                     OrganizationEntity entity = new OrganizationEntity();
                     entity.setOrganizationName(loginResponse.getOrganizationName());
@@ -992,7 +992,7 @@ public class RegistrationViewModel extends AndroidViewModel {
                     entity.setDeviceModifiedDate(new Date());
                     entity.setStoreName(loginResponse.getStoreName());
 
-                    database.getOrganizationDao().insert(entity);
+                    database.organizationDao().insertOrganization(entity);
                 }
             } else {
                 OrganizationEntity entity = new OrganizationEntity();
@@ -1012,7 +1012,7 @@ public class RegistrationViewModel extends AndroidViewModel {
                 entity.setPushFlag(1);
                 entity.setDeviceModifiedDate(new Date());
                 entity.setStoreName(loginResponse.getStoreName());
-                database.getOrganizationDao().insert(entity);
+                database.organizationDao().insertOrganization(entity);
             }
 
             handler.post(() -> saveSessionPreferences());

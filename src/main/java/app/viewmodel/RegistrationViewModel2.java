@@ -69,7 +69,7 @@ public class RegistrationViewModel2 extends AndroidViewModel {
             @Override
             public void run() {
                 long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-                organization = database.organizationDao().getOrganization(orgId);
+                organization = database.organizationDao().getOrganizationEntityById(orgId);
                 organizationLiveData.postValue(organization);
             }
         }).start();
@@ -116,7 +116,7 @@ public class RegistrationViewModel2 extends AndroidViewModel {
                     organization.setPushFlag(1);
                     organization.setDeviceModifiedDate(new Date());
 
-                    database.organizationDao().update(organization);
+                    database.organizationDao().updateOrganization(organization);
 
                 } else {
                     OrganizationEntity organization = new OrganizationEntity();
@@ -136,7 +136,7 @@ public class RegistrationViewModel2 extends AndroidViewModel {
                     organization.setPushFlag(1);
                     organization.setDeviceModifiedDate(new Date());
 
-                    database.organizationDao().insert(organization);
+                    database.organizationDao().insertOrganization(organization);
                 }
 
             } else {
@@ -157,7 +157,7 @@ public class RegistrationViewModel2 extends AndroidViewModel {
                 organization.setPushFlag(1);
                 organization.setDeviceModifiedDate(new Date());
 
-                database.organizationDao().insert(organization);
+                database.organizationDao().insertOrganization(organization);
             }
             handler.post(this::saveSession);
             return null;

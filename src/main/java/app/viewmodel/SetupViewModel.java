@@ -247,7 +247,7 @@ public class SetupViewModel extends AndroidViewModel {
     private void loadOrganization() {
         long loginOrganisationId = PreferenceUtils.readFromPreferences(application, "organisation_id",
                 0L);
-        organization = database.organizationDao().getOrganization(loginOrganisationId);
+        organization = database.organizationDao().getOrganizationEntityById(loginOrganisationId);
         Utils.printLogVerbose(TAG, " organizationEntity : " + organization);
         if (Utils.isObjNotNull(organization)) {
             organizationLive.postValue(organization);
@@ -555,7 +555,7 @@ public class SetupViewModel extends AndroidViewModel {
         organizationEntity.setSignPath(signPath);
         organizationEntity.setLogoPath(logoPath);
         AccountingAppDatabase.getInstance(AccountingApplication.getInstance())
-                .organizationDao().insert(organizationEntity);
+                .organizationDao().insertOrganization(organizationEntity);
     }
 
     /**
@@ -594,7 +594,7 @@ public class SetupViewModel extends AndroidViewModel {
         }
         organization.setSignPath(signPath);
         organization.setLogoPath(logoPath);
-        database.organizationDao().update(organization);
+        database.organizationDao().updateOrganization(organization);
     }
 
     /**

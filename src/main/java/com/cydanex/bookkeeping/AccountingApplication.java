@@ -165,8 +165,8 @@ public class AccountingApplication extends Application implements
 
         // Queried on the executor thread; Room by default rejects queries on the main thread.
         AccountingAppDatabase database = AccountingAppDatabase.getInstance(instance);
-        organization = database.organisationDao().getById(organisationId);
-        AppSettingEntity appSetting = database.appSettingDao().getByOrganisationId(organisationId);
+        organization = database.organizationDao().getOrganizationEntityById(organisationId);
+        AppSettingEntity appSetting = database.appSettingDao().getDeviceSettingEntity(organisationId);
         deviceSetting = Utils.getDeviceSetting(appSetting);
 
         deviceSetting = Utils.getDeviceSetting(appSetting);
@@ -178,7 +178,7 @@ public class AccountingApplication extends Application implements
 
         if (deviceSetting == null) {
             deviceSetting = Utils.getDeviceSetting(
-                    database.appSettingDao().getByOrganisationId(organisationId));
+                    database.appSettingDao().getDeviceSettingEntity(organisationId));
         }
         // postValue, not setValue, because this runs off the main thread.
         settingsLoaded.postValue(Boolean.TRUE);
@@ -355,7 +355,7 @@ public class AccountingApplication extends Application implements
                 "organisation_id", 0L);
 
         // Bound to the organisation id read at call time; a later id change needs a new call.
-        return database.appSettingDao().getLiveByOrganisationId(organisationId);
+        return database.appSettingDao().getDeviceSettingEntityLiveData(organisationId);
     }
 
     public boolean isExitedNormally() {
@@ -381,7 +381,7 @@ public class AccountingApplication extends Application implements
         long organisationId = PreferenceUtils.readFromPreferences(instance,
                 "organisation_id", 0L);
 
-        return database.organisationDao().getLiveById(organisationId);
+        return database.organizationDao().getOrganizationEntityLiveDataById(organisationId);
     }
 
     /**
@@ -614,9 +614,9 @@ public class AccountingApplication extends Application implements
                     "organisation_id", 0L);
 
             AccountingAppDatabase database = AccountingAppDatabase.getInstance(instance);
-            totalCountData = database.appSettingDao().getTotalCount();
-            organisationCountData = database.appSettingDao().getOrganisationCount(organisationId);
-            transactionSettingData = database.appSettingDao().getLiveTransactionSetting(organisationId);
+            totalCountData = database.appSettingDao().getApplicationSettingsLiveData();
+            organisationCountData = database.appSettingDao().getApplicationSettingsLiveData();
+            transactionSettingData = database.appSettingDao().getTransactionSettingSettingsLiveData(organisationId);
             totalCountData.observe(this, organisationIdObserver);
             transactionSettingData.observe(this, transactionSettingObserver);
             stringListData = database.nameDao().getNameList();

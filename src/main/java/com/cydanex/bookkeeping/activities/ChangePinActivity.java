@@ -76,7 +76,7 @@ public class ChangePinActivity extends EdgeToEdgeActivity implements InvoiceActi
         new Thread(new Runnable() {
             @Override
             public void run() {
-                organization = database.organizationDao().getOrganization(PreferenceUtils.readFromPreferences(ChangePinActivity.this, "organisation_id", 0L));
+                organization = database.organizationDao().getOrganizationEntityById(PreferenceUtils.readFromPreferences(ChangePinActivity.this, "organisation_id", 0L));
             }
         }).start();
 
@@ -98,7 +98,7 @@ public class ChangePinActivity extends EdgeToEdgeActivity implements InvoiceActi
 
             private void saveNewPin() {
                 if (organization != null) {
-                    database.organizationDao().updatePinAndHint(PreferenceUtils.readFromPreferences(ChangePinActivity.this, "organisation_id", 0L), getStatusText(), organization.getHint());
+                    database.organizationDao().updateOrganizationPinDetails(PreferenceUtils.readFromPreferences(ChangePinActivity.this, "organisation_id", 0L), getStatusText(), organization.getHint());
                     PreferenceUtils.saveToPreferences(ChangePinActivity.this, "current_pin", getStatusText());
                     PreferenceUtils.saveToPreferences(ChangePinActivity.this, "current_hint", organization.getHint());
                     handler.post(this::closeScreen);
@@ -113,7 +113,7 @@ public class ChangePinActivity extends EdgeToEdgeActivity implements InvoiceActi
 
     private void savePin() {
         if (organization != null) {
-            database.organizationDao().updatePinAndHint(PreferenceUtils.readFromPreferences(ChangePinActivity.this, "organisation_id", 0L), getStatusText(), organization.getHint());
+            database.organizationDao().updateOrganizationPinDetails(PreferenceUtils.readFromPreferences(ChangePinActivity.this, "organisation_id", 0L), getStatusText(), organization.getHint());
             PreferenceUtils.saveToPreferences(ChangePinActivity.this, "current_pin", getStatusText());
             PreferenceUtils.saveToPreferences(ChangePinActivity.this, "current_hint", organization.getHint());
             handler.post(this::finishScreen);

@@ -208,7 +208,7 @@ public class SplashScreenActivity extends BaseActivity {
             @Override
             public void run() {
                 // The organization id defaults to 0L when none is stored.
-                organization = database.organizationDao().getOrganizationById(PreferenceUtils.readFromPreferences(SplashScreenActivity.this, "organisation_id", 0L));
+                organization = database.organizationDao().getOrganizationEntityById(PreferenceUtils.readFromPreferences(SplashScreenActivity.this, "organisation_id", 0L));
             }
         }).start();
         // stop the splash screen after 1 sec and call the next activity

@@ -118,7 +118,7 @@ public class VerifyPinActivity extends EdgeToEdgeActivity implements View.OnClic
         organization.setPin("");
         organization.setHint("");
         organization.setPushFlag(2);
-        database.organizationDao().update(organization);
+        database.organizationDao().updateOrganization(organization);
         PreferenceUtils.saveToPreferences(this,"current_pin","");
         PreferenceUtils.saveToPreferences(this,"current_hint","");
         if (Utils.isObjNotNull(organization)) {
@@ -172,7 +172,7 @@ public class VerifyPinActivity extends EdgeToEdgeActivity implements View.OnClic
     }
 
     private void loadOrganization() {
-        organization = database.organizationDao().getById(PreferenceUtils.readFromPreferences(this, "organisation_id", 0L));
+        organization = database.organizationDao().getOrganizationEntityById(PreferenceUtils.readFromPreferences(this, "organisation_id", 0L));
         backgroundHandler.post(() -> updateHintText());
     }
 
