@@ -388,7 +388,7 @@ public class TaxSettingsFragment extends Fragment implements View.OnClickListene
                     public void run() {
                         AccountsEntity accountsEntity = AccountingAppDatabase
                                 .getInstance(getActivity())
-                                .accountsDao().getAccountByUniqueKey(taxAccountDetailEntity.getUniqueKeyAccountEntity(), organisationId);
+                                .accountsDao().getAccountByAccountUniqueKey(taxAccountDetailEntity.getUniqueKeyAccountEntity());
 
                         uiHandler.post(new Runnable() {
                             @Override
@@ -438,7 +438,7 @@ public class TaxSettingsFragment extends Fragment implements View.OnClickListene
                     public void run() {
                         AccountsEntity accountsEntity = AccountingAppDatabase
                                 .getInstance(getActivity())
-                                .accountsDao().getAccountByUniqueKey(taxAccountDetailEntity.getUniqueKeyAccountEntity(), organisationId);
+                                .accountsDao().getAccountByAccountUniqueKey(taxAccountDetailEntity.getUniqueKeyAccountEntity());
 
                         uiHandler.post(new Runnable() {
                             @Override

@@ -793,7 +793,7 @@ public class RegistrationViewModel extends AndroidViewModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                database.getAccountDao().deleteSkipAccount();
+                database.accountsDao().deleteSkipAccount();
                 Log.d("delete: ", "deleted account default skip");
             }
         }).start();

@@ -597,7 +597,7 @@ public class RegistrationViewModel2 extends AndroidViewModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                database.accountDao().deleteDefaultAccounts();
+                database.accountsDao().deleteSkipAccount();
                 Log.d("delete: ", "deleted account default skip");
             }
         }).start();

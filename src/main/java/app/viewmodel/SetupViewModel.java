@@ -153,10 +153,10 @@ public class SetupViewModel extends AndroidViewModel {
         long oid = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
 
         int cashCount = AccountingAppDatabase.getInstance(application).accountsDao()
-                .getAccountCount(11, oid);
+                .getAccountRecordCount(11);
 
         int bankCount = AccountingAppDatabase.getInstance(application).accountsDao()
-                .getAccountCount(7, oid);
+                .getAccountRecordCount(7);
 
         if (cashCount == 0) {
             AccountsEntity accountsEntity = new AccountsEntity();
@@ -225,7 +225,7 @@ public class SetupViewModel extends AndroidViewModel {
      */
     private void loadBankAccounts() {
         long orgid = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        List<AccountsEntity> accounts = database.accountsDao().getAccountsByType(orgid, 7);
+        List<AccountsEntity> accounts = database.accountsDao().getAccountsEntityByAccountType(orgid, 7);
         if (Utils.isObjNotNull(accounts)) {
             bankAccounts.postValue(accounts);
         }
@@ -233,7 +233,7 @@ public class SetupViewModel extends AndroidViewModel {
 
     private void loadCashAccounts() {
         long orgid = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        List<AccountsEntity> accounts = database.accountsDao().getAccountsByType(orgid, 11);
+        List<AccountsEntity> accounts = database.accountsDao().getAccountsEntityByAccountType(orgid, 11);
         if (Utils.isObjNotNull(accounts)) {
             cashAccounts.postValue(accounts);
         }
@@ -257,7 +257,7 @@ public class SetupViewModel extends AndroidViewModel {
 
     private void loadPurchaseAccounts() {
         long orgid = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        List<AccountsEntity> accounts = database.accountsDao().getAccountsByType(orgid, 3);
+        List<AccountsEntity> accounts = database.accountsDao().getAccountsEntityByAccountType(orgid, 3);
         if (Utils.isObjNotNull(accounts)) {
             purchaseAccounts.postValue(accounts);
         }
@@ -265,7 +265,7 @@ public class SetupViewModel extends AndroidViewModel {
 
     private void loadSalesAccounts() {
         long orgid = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        List<AccountsEntity> accounts = database.accountsDao().getAccountsByType(orgid, 1);
+        List<AccountsEntity> accounts = database.accountsDao().getAccountsEntityByAccountType(orgid, 1);
         if (Utils.isObjNotNull(accounts)) {
             salesAccounts.postValue(accounts);
         }
@@ -334,16 +334,16 @@ public class SetupViewModel extends AndroidViewModel {
      * Refuses deletion while ledger rows still use the account.
      */
     private void deleteAccount(String uniqueKey, int accountType) {
-        if (database.ledgerDao().getAccountUsageCount(uniqueKey, organisationId) > 0) {
+        if (database.ledgerDao().getLedgerEntityByUniqueKeyAccount(uniqueKey).size() > 0) {
             // The check runs on a worker thread, so the message is posted to the main looper.
             // messageNotifier must be set before this runs.
             new Handler(Looper.getMainLooper()).post(this::showAccountInUseError);
         } else {
             // Removes the account row, then its deletion record, then its opening balance, and
             // then reloads only the list for its type.
-            database.accountsDao().deleteByUniqueKey(uniqueKey);
+            database.accountsDao().deleteAccount(uniqueKey);
             new RecordDeleter(application).deleteRecord(uniqueKey, 3);
-            database.openingBalanceDao().deleteByAccountKey(uniqueKey);
+            database.openingBalanceDao().deleteOpeningBalanceByUniqueKeyAccount(uniqueKey);
             if (accountType == 1) {
                 reloadSalesAccounts();
             } else if (accountType == 3) {
@@ -400,7 +400,7 @@ public class SetupViewModel extends AndroidViewModel {
         taxAccountEntity.setTaxCredit(taxCredit);
         taxAccountEntity.setDefaultTaxes(defaultTaxes);
         taxAccountEntity.setOrgId(orgid);
-        database.taxAccountDao().insert(taxAccountEntity);
+        database.taxAccountDao().insertTaxAccountEntry(taxAccountEntity);
 
     }
 
@@ -413,12 +413,12 @@ public class SetupViewModel extends AndroidViewModel {
      * row is removed, and no account list is reloaded.
      */
     private void deleteTaxAccount(String uniqueKey) {
-        if (database.ledgerDao().getAccountUsageCount(uniqueKey, organisationId) > 0) {
+        if (database.ledgerDao().getLedgerEntityByUniqueKeyAccount(uniqueKey).size() > 0) {
             new Handler(Looper.getMainLooper()).post(this::showTaxInUseError);
         } else {
             new RecordDeleter(application).deleteRecord(uniqueKey, 3);
-            database.accountsDao().deleteByUniqueKey(uniqueKey);
-            database.openingBalanceDao().deleteByAccountKey(uniqueKey);
+            database.accountsDao().deleteAccount(uniqueKey);
+            database.openingBalanceDao().deleteOpeningBalanceByUniqueKeyAccount(uniqueKey);
         }
     }
 
@@ -430,10 +430,10 @@ public class SetupViewModel extends AndroidViewModel {
         long oid = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
 
         int saleCount = database.accountsDao()
-                .getAccountCount(1, oid);
+                .getAccountRecordCount(1);
 
         int purchaseCount = database.accountsDao()
-                .getAccountCount(3, oid);
+                .getAccountRecordCount(3);
 
         if (saleCount == 0) {
             AccountsEntity saleAccount = new AccountsEntity();
@@ -480,7 +480,7 @@ public class SetupViewModel extends AndroidViewModel {
 
 
             long orgid = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-            List<AccountsEntity> accountsEntities = database.accountsDao().getAllAccounts(orgid);
+            List<AccountsEntity> accountsEntities = database.accountsDao().getAccountList(orgid);
             Type type = new AccountTypeToken(this).getType();
             Type type2 = new TaxAccountToken(this).getType();
             List<AccountsEntity> newAccounts = new Gson().fromJson(accountsArray.toString(), type);
@@ -564,7 +564,7 @@ public class SetupViewModel extends AndroidViewModel {
      * setting itself is saved.
      */
     private void persistBookStartDate(DeviceSettingEntity deviceSettings) {
-        database.openingBalanceDao().updateCreateDate(deviceSetting.getBookKeepingStartInDate());
+        database.openingBalanceDao().updateAllOpeningDate(deviceSetting.getBookKeepingStartInDate());
 
         database.accountsDao().updateDefaultAccount(2);
 
@@ -854,13 +854,13 @@ public class SetupViewModel extends AndroidViewModel {
      */
     public LiveData<List<TaxAccountDetailEntity>> getTaxAccountsType2() {
         long orid = PreferenceUtils.readFromPreferences(application, "organisation_id",0L);
-        return database.accountsDao().getTaxAccountDetails(orid, 2);
+        return database.accountsDao().getTaxTypeDetailListLiveData(orid, 2);
     }
 
 
     public LiveData<List<TaxAccountDetailEntity>> getTaxAccountsType1() {
         long orid = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        return database.accountsDao().getTaxAccountDetails(orid, 1);
+        return database.accountsDao().getTaxTypeDetailListLiveData(orid, 1);
     }
 
     public void addAccountAsync(String accountName, int accountType, int defaultAccount, double openingBalance) {

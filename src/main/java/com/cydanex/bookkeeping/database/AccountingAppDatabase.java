@@ -32,6 +32,7 @@ import com.cydanex.bookkeeping.database.dao.LedgerEntryDao;
 import com.cydanex.bookkeeping.database.dao.LinkWithPaymentDao;
 import com.cydanex.bookkeeping.database.dao.MenuDao;
 import com.cydanex.bookkeeping.database.dao.OpeningBalanceDao;
+import com.cydanex.bookkeeping.database.dao.NameDao;
 import com.cydanex.bookkeeping.database.dao.OrganizationDao;
 import com.cydanex.bookkeeping.database.dao.OtherChargeDao;
 import com.cydanex.bookkeeping.database.dao.PaymentDao;
@@ -6078,6 +6079,8 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
     public abstract OpeningBalanceDao openingBalanceDao();
 
     public abstract OrganizationDao organizationDao();
+
+    public abstract NameDao nameDao();
 
     public abstract OtherChargeDao otherChargeDao();
 

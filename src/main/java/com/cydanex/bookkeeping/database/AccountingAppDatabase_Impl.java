@@ -76,6 +76,8 @@ import com.cydanex.bookkeeping.database.dao.MenuDao;
 import com.cydanex.bookkeeping.database.dao.MenuDao_Impl;
 import com.cydanex.bookkeeping.database.dao.OpeningBalanceDao;
 import com.cydanex.bookkeeping.database.dao.OpeningBalanceDao_Impl;
+import com.cydanex.bookkeeping.database.dao.NameDao;
+import com.cydanex.bookkeeping.database.dao.NameDao_Impl;
 import com.cydanex.bookkeeping.database.dao.OrganizationDao;
 import com.cydanex.bookkeeping.database.dao.OrganizationDao_Impl;
 import com.cydanex.bookkeeping.database.dao.OtherChargeDao;
@@ -186,6 +188,8 @@ public final class AccountingAppDatabase_Impl extends AccountingAppDatabase {
   private volatile OpeningBalanceDao _openingBalanceDao;
 
   private volatile OrganizationDao _organizationDao;
+
+  private volatile NameDao _nameDao;
 
   private volatile OtherChargeDao _otherChargeDao;
 
@@ -2329,6 +2333,7 @@ public final class AccountingAppDatabase_Impl extends AccountingAppDatabase {
     _typeConvertersMap.put(MenuDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(OpeningBalanceDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(OrganizationDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(NameDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(OtherChargeDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(PaymentDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(ProductDao.class, Collections.<Class<?>>emptyList());
@@ -2683,6 +2688,20 @@ public final class AccountingAppDatabase_Impl extends AccountingAppDatabase {
           _organizationDao = new OrganizationDao_Impl(this);
         }
         return _organizationDao;
+      }
+    }
+  }
+
+  @Override
+  public NameDao nameDao() {
+    if (_nameDao != null) {
+      return _nameDao;
+    } else {
+      synchronized(this) {
+        if(_nameDao == null) {
+          _nameDao = new NameDao_Impl(this);
+        }
+        return _nameDao;
       }
     }
   }

@@ -184,4 +184,16 @@ public interface AccountsDao {
 
     /** Marks these rows pending for push, for the thorough sync. */
     void markPendingForPush(List<String> uniqueKeys);
+
+    /**
+     * Sets the push flag of the default accounts, e.g. 2 to send them again after a change of the
+     * book-keeping start date.
+     */
+    void updateDefaultAccount(int pushFlag);
+
+    /**
+     * Removes the accounts made while registration was skipped (organisation 0), once the user
+     * signs in to an organisation of the server.
+     */
+    void deleteSkipAccount();
 }

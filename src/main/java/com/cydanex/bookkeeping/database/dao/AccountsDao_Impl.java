@@ -6052,6 +6052,27 @@ public final class AccountsDao_Impl implements AccountsDao {
     __db.beginTransaction();
     try {
       _statement.executeUpdateDelete();
+
+  public void updateDefaultAccount(final int pushFlag) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE AccountsEntity SET pushFlag = ? WHERE isDefault = 1");
+    _stmt.bindLong(1, pushFlag);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteSkipAccount() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM AccountsEntity WHERE orgId = 0");
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -52,4 +52,9 @@ public interface JournalDao {
 
     /** Marks these rows pending for push, for the thorough sync. */
     void markPendingForPush(List<String> uniqueKeys);
+
+    /**
+     * Moves journals dated before the book-keeping start date to that date.
+     */
+    void updateDates(Date bookKeepingStartDate);
 }

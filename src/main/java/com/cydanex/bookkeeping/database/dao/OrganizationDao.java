@@ -42,4 +42,9 @@ public interface OrganizationDao {
     void updateOrganization(long id, String name);
 
     void updateOrganizationPinDetails(long id, String pin, String pinHint);
+
+    /**
+     * Removes every organisation row; onboarding of a user who skipped registration starts anew.
+     */
+    void delete();
 }

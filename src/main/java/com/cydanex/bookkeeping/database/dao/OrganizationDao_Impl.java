@@ -844,4 +844,17 @@ public final class OrganizationDao_Impl implements OrganizationDao {
       _statement.release();
     }
   }
+
+  @Override
+  public void delete() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM OrganizationEntity");
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }
