@@ -296,10 +296,10 @@ public class DashboardViewModel extends AndroidViewModel {
         // Valuation method 0 takes the DAO's value directly. Every other method goes through the
         // remaining-stock list and the average calculation below.
         if (method == 0)
-            return database.inventoryDao().getCogsValue(orgId, start, end, method);
+            return database.dashboardDao().getCogsValue(orgId, start, end, method);
 
         List<RemainingStockEntity> remainingStockEntities = new ArrayList<>();
-        remainingStockEntities = database.inventoryDao().getRemainingStockForCogs(start, end, method, orgId);
+        remainingStockEntities = database.dashboardDao().getRemainingStockForCogs(start, end, method, orgId);
         // The calculation's return value is ignored. closingAmount is the sum of the entry amounts
         // as they stand after the call, so any adjustment must be made on the list entries
         // themselves.
@@ -315,7 +315,7 @@ public class DashboardViewModel extends AndroidViewModel {
     private double getCostOfGoodsSold(Date start, Date end) {
 
         List<ProfitAndLossEntityNew> cogsList =
-                database.profitLossDao().getProfitAndLossList(orgId, start, end,deviceSetting.getBookKeepingStartInDate(), true);
+                database.dashboardDao().getProfitAndLossList(orgId, start, end,deviceSetting.getBookKeepingStartInDate(), true);
 
         double cogs = sumProfitAndLoss(cogsList);
 
@@ -443,7 +443,7 @@ public class DashboardViewModel extends AndroidViewModel {
             // With no old attachment folder there is nothing to migrate.
             if (!oldRoot.exists()) return;
 
-            List<AttachmentEntity> entities = database.attachmentDao().getAttachments(orgId);
+            List<AttachmentEntity> entities = database.attachmentDao().getAllAttachmentList();
             if (entities == null) return;
             for (AttachmentEntity entity : entities) {
                 try {
@@ -651,7 +651,7 @@ public class DashboardViewModel extends AndroidViewModel {
      * This count is not tied to the date range and is returned directly from the DAO.
      */
     public LiveData<Integer> getPendingCount() {
-        return database.pendingDao().getPendingCount();
+        return database.dashboardDao().getPendingCount();
     }
 
     public MutableLiveData<DateRange> getDateRange() {
@@ -703,7 +703,7 @@ public class DashboardViewModel extends AndroidViewModel {
      */
     private void clearTempClients() {
         try {
-            database.clientDao().deleteTempClients();
+            database.dashboardDao().deleteTempClients();
         } catch (Exception ex) {
             ex.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(ex);
@@ -749,7 +749,7 @@ public class DashboardViewModel extends AndroidViewModel {
         c.setPushFlag(2);
         c.setModifiedDate(new Date());
         c.setDeviceCreatedDate(new Date());
-        database.clientDao().insert(c);
+        database.clientsDao().insert(c);
         return c;
     }
 
@@ -1181,7 +1181,7 @@ public class DashboardViewModel extends AndroidViewModel {
 
             // The DAO result must be non-null, because the log line and the field writes below
             // dereference it.
-            InventoryAllProduct inventoryAllProduct =database.inventoryDao().getInventoryAllProduct(orgId, selectedRange.getStart() , selectedRange.getEnd());
+            InventoryAllProduct inventoryAllProduct =database.dashboardDao().getInventoryAllProduct(orgId, selectedRange.getStart() , selectedRange.getEnd());
             Log.d("InventoryDashBoard"," Inventory List :"+inventoryAllProduct.openingStock);
 
             if (deviceSetting.getInventoryValuationMethod() == 1) {
@@ -1195,7 +1195,7 @@ public class DashboardViewModel extends AndroidViewModel {
                 Date newStartDate =  (selectedRange.getStart()!=null && selectedRange.getStart().getTime()<=bookKeepingStartDate.getTime() && selectedRange.getEnd().after(bookKeepingStartDate))?
                         DateUtil.getMaxDate(bookKeepingStartDate,selectedRange.getStart()) : selectedRange.getStart();
                 List<RemainingStockEntity> remainingStockEntities = new ArrayList<>();
-                remainingStockEntities = database.inventoryDao().getOpeningRemainingStock(newStartDate, method, orgId);
+                remainingStockEntities = database.dashboardDao().getOpeningRemainingStock(newStartDate, method, orgId);
                 // The return value is not used. openingAmount is summed from the list entries
                 // after this call, so any averaging has to be written onto those entries.
                 averageInventoryCalculation.getAverageOpeningAmountNewMethod(remainingStockEntities,selectedRange.getStart(), selectedRange.getEnd(),bookKeepingStartDate);
@@ -1203,7 +1203,7 @@ public class DashboardViewModel extends AndroidViewModel {
                 Log.d("TimeTakenByAverage", "Start CLOSING Stock in P&L reprt");
 
                 List<RemainingStockEntity> remainingStockEntities1 = new ArrayList<>();
-                remainingStockEntities1 = database.inventoryDao().getClosingRemainingStock(selectedRange.getEnd(), method, orgId);
+                remainingStockEntities1 = database.dashboardDao().getClosingRemainingStock(selectedRange.getEnd(), method, orgId);
                 averageInventoryCalculation.getAverageClosingAmountNewMethod(remainingStockEntities1, selectedRange.getStart(), selectedRange.getEnd(),bookKeepingStartDate);
 
                 double closingAmount = sumRemainingStock(remainingStockEntities1);
@@ -1258,22 +1258,22 @@ public class DashboardViewModel extends AndroidViewModel {
                 // account of the same type. A found account that is not flagged default is
                 // updated. A missing one is created as default, and context must be set for its
                 // name.
-                AccountsEntity cashAcc = database.accountsDao().findByYearAndCode(orgId, 1, 1);
-                AccountsEntity bankAcc = database.accountsDao().findByYearAndCode(orgId, 7, 1);
-                AccountsEntity sCrAcc = database.accountsDao().findByYearAndCode(orgId, 11, 1);
-                AccountsEntity pCrAcc = database.accountsDao().findByYearAndCode(orgId, 3, 1);
+                AccountsEntity cashAcc = database.accountsDao().getAccountEntityByAccountType(orgId, 1);
+                AccountsEntity bankAcc = database.accountsDao().getAccountEntityByAccountType(orgId, 7);
+                AccountsEntity sCrAcc = database.accountsDao().getAccountEntityByAccountType(orgId, 11);
+                AccountsEntity pCrAcc = database.accountsDao().getAccountEntityByAccountType(orgId, 3);
 
                 if (!Utils.isObjNotNull(pCrAcc)) {
-                    pCrAcc = database.accountsDao().findOneByType(orgId, 3);
+                    pCrAcc = database.accountsDao().getAccountEntityByAccountType(orgId, 3);
                 }
                 if (!Utils.isObjNotNull(sCrAcc)) {
-                    sCrAcc = database.accountsDao().findOneByType(orgId, 11);
+                    sCrAcc = database.accountsDao().getAccountEntityByAccountType(orgId, 11);
                 }
                 if (!Utils.isObjNotNull(bankAcc)) {
-                    bankAcc = database.accountsDao().findOneByType(orgId, 7);
+                    bankAcc = database.accountsDao().getAccountEntityByAccountType(orgId, 7);
                 }
                 if (!Utils.isObjNotNull(cashAcc)) {
-                    cashAcc = database.accountsDao().findOneByType(orgId, 1);
+                    cashAcc = database.accountsDao().getAccountEntityByAccountType(orgId, 1);
                 }
 
                 if (Utils.isObjNotNull(cashAcc)) {
@@ -1294,7 +1294,7 @@ public class DashboardViewModel extends AndroidViewModel {
                     accountsEntity.setPushFlag(1);
                     accountsEntity.setIsDefault(1);
                     accountsEntity.setDeviceCreateDate(new Date());
-                    database.accountsDao().insertAccount(accountsEntity);
+                    database.accountsDao().insert(accountsEntity);
 
                     syncLogs = true;
                 }
@@ -1317,7 +1317,7 @@ public class DashboardViewModel extends AndroidViewModel {
                     accountsEntity.setPushFlag(1);
                     accountsEntity.setIsDefault(1);
                     accountsEntity.setDeviceCreateDate(new Date());
-                    database.accountsDao().insertAccount(accountsEntity);
+                    database.accountsDao().insert(accountsEntity);
                     syncLogs = true;
                 }
                 if (Utils.isObjNotNull(sCrAcc)) {
@@ -1338,7 +1338,7 @@ public class DashboardViewModel extends AndroidViewModel {
                     accountsEntity.setPushFlag(1);
                     accountsEntity.setIsDefault(1);
                     accountsEntity.setDeviceCreateDate(new Date());
-                    database.accountsDao().insertAccount(accountsEntity);
+                    database.accountsDao().insert(accountsEntity);
                     syncLogs = true;
                 }
                 if (Utils.isObjNotNull(bankAcc)) {
@@ -1359,7 +1359,7 @@ public class DashboardViewModel extends AndroidViewModel {
                     accountsEntity.setPushFlag(1);
                     accountsEntity.setIsDefault(1);
                     accountsEntity.setDeviceCreateDate(new Date());
-                    database.accountsDao().insertAccount(accountsEntity);
+                    database.accountsDao().insert(accountsEntity);
                     syncLogs = true;
                 }
 
@@ -1499,43 +1499,43 @@ public class DashboardViewModel extends AndroidViewModel {
     // Creates every missing system account of the organisation
     private void createDefaultAccounts() {
         int discExists =
-                database.accountsDao().countBySystemAccountKey("AC_DISC", orgId);
+                database.accountsDao().getSystemAccountRecordCount("AC_DISC");
 
         int walkinCustomerCt =
-                database.accountsDao().countBySystemAccountKey("AC_WLK_CST", orgId);
+                database.accountsDao().getSystemAccountRecordCount("AC_WLK_CST");
 
         int walkinSupplierCt =
-                database.accountsDao().countBySystemAccountKey("AC_WLK_SPL", orgId);
+                database.accountsDao().getSystemAccountRecordCount("AC_WLK_SPL");
 
         int deposite =
-                database.accountsDao().countBySystemAccountKey("AC_DEP", orgId);
+                database.accountsDao().getSystemAccountRecordCount("AC_DEP");
 
         int interestPayable =
-                database.accountsDao().countBySystemAccountKey("AC_INT_P", orgId);
+                database.accountsDao().getSystemAccountRecordCount("AC_INT_P");
 
         int dividendpaid =
-                database.accountsDao().countBySystemAccountKey("AC_ONR_CBT", orgId);
+                database.accountsDao().getSystemAccountRecordCount("AC_ONR_CBT");
 
         int rfa =
-                database.accountsDao().countBySystemAccountKey("AC_RFA", orgId);
+                database.accountsDao().getSystemAccountRecordCount("AC_RFA");
 
         int rounding =
-                database.accountsDao().countBySystemAccountKey("AC_RNF", orgId);
+                database.accountsDao().getSystemAccountRecordCount("AC_RNF");
 
         int written =
-                database.accountsDao().countBySystemAccountKey("AC_WROF", orgId);
+                database.accountsDao().getSystemAccountRecordCount("AC_WROF");
 
         int sale_return_account =
-                database.accountsDao().countBySystemAccountKey("AC_SALE_RET", orgId);
+                database.accountsDao().getSystemAccountRecordCount("AC_SALE_RET");
 
         int purchase_return_account =
-                database.accountsDao().countBySystemAccountKey("AC_PURCHASE_RET", orgId);
+                database.accountsDao().getSystemAccountRecordCount("AC_PURCHASE_RET");
 
         int other_income_account =
-                database.accountsDao().countBySystemAccountKey("AC_OTHER_INC", orgId);
+                database.accountsDao().getSystemAccountRecordCount("AC_OTHER_INC");
 
         int interestReceived =
-                database.accountsDao().countBySystemAccountKey("AC_INT_RECVD", orgId);
+                database.accountsDao().getSystemAccountRecordCount("AC_INT_RECVD");
 
         /* ---------- WALK-IN CUSTOMER ---------- */
         if (walkinCustomerCt == 0) {
@@ -1560,7 +1560,7 @@ public class DashboardViewModel extends AndroidViewModel {
             walkInCustomer.setSystemAccountKey("AC_WLK_CST");
             walkInCustomer.setDefaultAccountFlag(true);
 
-            database.accountsDao().insertAccount(walkInCustomer);
+            database.accountsDao().insert(walkInCustomer);
         }
 
         /* ---------- WALK-IN SUPPLIER ---------- */
@@ -1584,7 +1584,7 @@ public class DashboardViewModel extends AndroidViewModel {
             walkInSupplier.setSystemAccountKey("AC_WLK_SPL");
             walkInSupplier.setDefaultAccountFlag(true);
 
-            database.accountsDao().insertAccount(walkInSupplier);
+            database.accountsDao().insert(walkInSupplier);
         }
 
         /* ---------- DISCOUNT ACCOUNT ---------- */
@@ -1601,7 +1601,7 @@ public class DashboardViewModel extends AndroidViewModel {
             disc.setDeviceCreateDate(new Date());
             disc.setSystemAccountKey("AC_DISC");
             disc.setDefaultAccountFlag(true);
-            database.accountsDao().insertAccount(disc);
+            database.accountsDao().insert(disc);
         }
 
         /* ---------- ROUNDING OFF ACCOUNT ---------- */
@@ -1618,7 +1618,7 @@ public class DashboardViewModel extends AndroidViewModel {
             rnd.setDeviceCreateDate(new Date());
             rnd.setSystemAccountKey("AC_RNF");
             rnd.setDefaultAccountFlag(true);
-            database.accountsDao().insertAccount(rnd);
+            database.accountsDao().insert(rnd);
         }
 
         if (dividendpaid == 0) {
@@ -1635,7 +1635,7 @@ public class DashboardViewModel extends AndroidViewModel {
             acc.setDeviceCreateDate(new Date());
             acc.setSystemAccountKey("AC_ONR_CBT");
             acc.setDefaultAccountFlag(true);
-            database.accountsDao().insertAccount(acc);
+            database.accountsDao().insert(acc);
         }
 
         if (deposite == 0) {
@@ -1651,7 +1651,7 @@ public class DashboardViewModel extends AndroidViewModel {
             acc.setDeviceCreateDate(new Date());
             acc.setSystemAccountKey("AC_DEP");
             acc.setDefaultAccountFlag(true);
-            database.accountsDao().insertAccount(acc);
+            database.accountsDao().insert(acc);
         }
 
         /* ---------- INTEREST PAYABLE ACCOUNT ---------- */
@@ -1669,7 +1669,7 @@ public class DashboardViewModel extends AndroidViewModel {
             acc.setDeviceCreateDate(new Date());
             acc.setSystemAccountKey("AC_INT_P");
             acc.setDefaultAccountFlag(true);
-            database.accountsDao().insertAccount(acc);
+            database.accountsDao().insert(acc);
         }
 
         if (rfa == 0) {
@@ -1686,7 +1686,7 @@ public class DashboardViewModel extends AndroidViewModel {
             acc.setDeviceCreateDate(new Date());
             acc.setSystemAccountKey("AC_RFA");
             acc.setDefaultAccountFlag(true);
-            database.accountsDao().insertAccount(acc);
+            database.accountsDao().insert(acc);
         }
 
         /* ---------- WRITTEN OFF ACCOUNT ---------- */
@@ -1704,7 +1704,7 @@ public class DashboardViewModel extends AndroidViewModel {
             acc.setDeviceCreateDate(new Date());
             acc.setSystemAccountKey("AC_WROF");
             acc.setDefaultAccountFlag(true);
-            database.accountsDao().insertAccount(acc);
+            database.accountsDao().insert(acc);
         }
 
         /* ---------- SALE RETURN ACCOUNT ---------- */
@@ -1722,7 +1722,7 @@ public class DashboardViewModel extends AndroidViewModel {
             acc.setDeviceCreateDate(new Date());
             acc.setSystemAccountKey("AC_SALE_RET");
             acc.setDefaultAccountFlag(true);
-            database.accountsDao().insertAccount(acc);
+            database.accountsDao().insert(acc);
         }
 
         /* ---------- PURCHASE RETURN ACCOUNT ---------- */
@@ -1740,7 +1740,7 @@ public class DashboardViewModel extends AndroidViewModel {
             acc.setDeviceCreateDate(new Date());
             acc.setSystemAccountKey("AC_PURCHASE_RET");
             acc.setDefaultAccountFlag(true);
-            database.accountsDao().insertAccount(acc);
+            database.accountsDao().insert(acc);
         }
 
         /* ---------- OTHER INCOME ACCOUNT ---------- */
@@ -1757,7 +1757,7 @@ public class DashboardViewModel extends AndroidViewModel {
             acc.setDeviceCreateDate(new Date());
             acc.setSystemAccountKey("AC_OTHER_INC");
             acc.setDefaultAccountFlag(true);
-            database.accountsDao().insertAccount(acc);
+            database.accountsDao().insert(acc);
         }
 
         /* ---------- INTEREST RECEIVED ACCOUNT ---------- */
@@ -1775,7 +1775,7 @@ public class DashboardViewModel extends AndroidViewModel {
             acc.setDeviceCreateDate(new Date());
             acc.setSystemAccountKey("AC_INT_RECVD");
             acc.setDefaultAccountFlag(true);
-            database.accountsDao().insertAccount(acc);
+            database.accountsDao().insert(acc);
         }
 
         // The default-account check runs only when the skip_registration preference is false.

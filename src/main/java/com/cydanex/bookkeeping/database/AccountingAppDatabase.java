@@ -32,6 +32,7 @@ import com.cydanex.bookkeeping.database.dao.LedgerEntryDao;
 import com.cydanex.bookkeeping.database.dao.LinkWithPaymentDao;
 import com.cydanex.bookkeeping.database.dao.MenuDao;
 import com.cydanex.bookkeeping.database.dao.OpeningBalanceDao;
+import com.cydanex.bookkeeping.database.dao.DashboardDao;
 import com.cydanex.bookkeeping.database.dao.NameDao;
 import com.cydanex.bookkeeping.database.dao.OrganizationDao;
 import com.cydanex.bookkeeping.database.dao.OtherChargeDao;
@@ -6081,6 +6082,8 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
     public abstract OrganizationDao organizationDao();
 
     public abstract NameDao nameDao();
+
+    public abstract DashboardDao dashboardDao();
 
     public abstract OtherChargeDao otherChargeDao();
 

@@ -76,6 +76,8 @@ import com.cydanex.bookkeeping.database.dao.MenuDao;
 import com.cydanex.bookkeeping.database.dao.MenuDao_Impl;
 import com.cydanex.bookkeeping.database.dao.OpeningBalanceDao;
 import com.cydanex.bookkeeping.database.dao.OpeningBalanceDao_Impl;
+import com.cydanex.bookkeeping.database.dao.DashboardDao;
+import com.cydanex.bookkeeping.database.dao.DashboardDao_Impl;
 import com.cydanex.bookkeeping.database.dao.NameDao;
 import com.cydanex.bookkeeping.database.dao.NameDao_Impl;
 import com.cydanex.bookkeeping.database.dao.OrganizationDao;
@@ -190,6 +192,8 @@ public final class AccountingAppDatabase_Impl extends AccountingAppDatabase {
   private volatile OrganizationDao _organizationDao;
 
   private volatile NameDao _nameDao;
+
+  private volatile DashboardDao _dashboardDao;
 
   private volatile OtherChargeDao _otherChargeDao;
 
@@ -2334,6 +2338,7 @@ public final class AccountingAppDatabase_Impl extends AccountingAppDatabase {
     _typeConvertersMap.put(OpeningBalanceDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(OrganizationDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(NameDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(DashboardDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(OtherChargeDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(PaymentDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(ProductDao.class, Collections.<Class<?>>emptyList());
@@ -2688,6 +2693,20 @@ public final class AccountingAppDatabase_Impl extends AccountingAppDatabase {
           _organizationDao = new OrganizationDao_Impl(this);
         }
         return _organizationDao;
+      }
+    }
+  }
+
+  @Override
+  public DashboardDao dashboardDao() {
+    if (_dashboardDao != null) {
+      return _dashboardDao;
+    } else {
+      synchronized(this) {
+        if(_dashboardDao == null) {
+          _dashboardDao = new DashboardDao_Impl(this);
+        }
+        return _dashboardDao;
       }
     }
   }

@@ -196,4 +196,9 @@ public interface AccountsDao {
      * signs in to an organisation of the server.
      */
     void deleteSkipAccount();
+
+    /**
+     * Sets an account's default mark, name and push flag by its unique key.
+     */
+    void updateAccount(int isDefault, String nameOfAccount, int pushFlag, String uniqueKeyOfAccount);
 }

@@ -6078,4 +6078,29 @@ public final class AccountsDao_Impl implements AccountsDao {
       __db.endTransaction();
     }
   }
+
+  @Override
+  public void updateAccount(final int isDefault, final String nameOfAccount, final int pushFlag, final String uniqueKeyOfAccount) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE AccountsEntity SET isDefault = ?, nameOfAccount = ?, pushFlag = ? WHERE uniqueKeyOfAccount = ?");
+    _stmt.bindLong(1, isDefault);
+    if (nameOfAccount == null) {
+      _stmt.bindNull(2);
+    } else {
+      _stmt.bindString(2, nameOfAccount);
+    }
+    _stmt.bindLong(3, pushFlag);
+    if (uniqueKeyOfAccount == null) {
+      _stmt.bindNull(4);
+    } else {
+      _stmt.bindString(4, uniqueKeyOfAccount);
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }
