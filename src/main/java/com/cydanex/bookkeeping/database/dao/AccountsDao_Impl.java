@@ -6052,7 +6052,13 @@ public final class AccountsDao_Impl implements AccountsDao {
     __db.beginTransaction();
     try {
       _statement.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
 
+  @Override
   public void updateDefaultAccount(final int pushFlag) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE AccountsEntity SET pushFlag = ? WHERE isDefault = 1");

@@ -1673,14 +1673,20 @@ public final class JournalDao_Impl implements JournalDao {
     __db.beginTransaction();
     try {
       _statement.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
 
+  @Override
   public void updateDates(final Date bookKeepingStartDate) {
-    __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE JournalEntity SET createdDate = ?, pushFlag = 2 WHERE createdDate < ?");
     final String _tmp = DateConverterYMD.toStringDate(bookKeepingStartDate);
     if (_tmp == null) {
       return;
     }
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE JournalEntity SET createdDate = ?, pushFlag = 2 WHERE createdDate < ?");
     _stmt.bindString(1, _tmp);
     _stmt.bindString(2, _tmp);
     __db.beginTransaction();
