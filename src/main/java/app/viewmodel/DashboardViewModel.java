@@ -192,7 +192,7 @@ public class DashboardViewModel extends AndroidViewModel {
     private static void saveDeviceSetting(FormatNoStore settings,
                                           DeviceSettingEntity deviceSettingEntity) {
 
-        settings.saveDeviceSetting(deviceSettingEntity);
+        settings.insertUpdateAppSetting(deviceSettingEntity);
 
     }
 
@@ -349,14 +349,14 @@ public class DashboardViewModel extends AndroidViewModel {
                     new Gson().fromJson(settings.getCustomFields(), CustomFieldEntity.class);
             if (customFieldEntity == null) customFieldEntity = new CustomFieldEntity();
 
-            FormatNoEntity formatNoEntity = store.getFormatNoEntity();
+            FormatNoEntity formatNoEntity = store.getFormatNoSettings();
 
             SriLankaTaxInvoiceUtils.applySriLankaDefaults(application, settings, customFieldEntity, formatNoEntity);
             settings.setCustomFields(new Gson().toJson(customFieldEntity));
-            store.saveDeviceSetting(settings);
+            store.insertUpdateAppSetting(settings);
             // The format number is written back only when the store had one to begin with.
             if (formatNoEntity != null) {
-                store.saveFormatNo(new Gson().toJson(formatNoEntity), false);
+                store.updateTransactionNumber(new Gson().toJson(formatNoEntity), false);
             }
             AccountingApplication.getInstance().getSettingsLoaded().postValue(true);
         } catch (Exception ex) {

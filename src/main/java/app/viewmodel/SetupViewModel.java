@@ -194,7 +194,7 @@ public class SetupViewModel extends AndroidViewModel {
      */
     private void loadDeviceSettings() {
         long loginOrganisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        deviceSetting = deviceSettingStore.getDeviceSetting();
+        deviceSetting = deviceSettingStore.getDeviceSettings();
         if (deviceSetting == null) {
             deviceSetting = Utils.getDefaultDeviceSetting(application);
         }
@@ -202,13 +202,13 @@ public class SetupViewModel extends AndroidViewModel {
         FormatNoEntity formatNoEntity = Utils.getDefaultTransactionFormatNo();
         // Written on every load, so the default transaction number format is stored again each
         // time this view model is created.
-        deviceSettingStore.saveFormatNo(new Gson().toJson(formatNoEntity), false);
+        deviceSettingStore.updateTransactionNumber(new Gson().toJson(formatNoEntity), false);
 
 
-        deviceSettingStore.saveDeviceSetting(deviceSetting);
+        deviceSettingStore.insertUpdateAppSetting(deviceSetting);
         // Re-read after saving so the published value is what the store returns, not the local
         // object.
-        deviceSetting = deviceSettingStore.getDeviceSetting();
+        deviceSetting = deviceSettingStore.getDeviceSettings();
         deviceSettingLive.postValue(deviceSetting);
 
     }
@@ -342,7 +342,7 @@ public class SetupViewModel extends AndroidViewModel {
             // Removes the account row, then its deletion record, then its opening balance, and
             // then reloads only the list for its type.
             database.accountsDao().deleteAccount(uniqueKey);
-            new RecordDeleter(application).deleteRecord(uniqueKey, 3);
+            new RecordDeleter(application).deleterRecordEntry(uniqueKey, 3);
             database.openingBalanceDao().deleteOpeningBalanceByUniqueKeyAccount(uniqueKey);
             if (accountType == 1) {
                 reloadSalesAccounts();
@@ -364,12 +364,12 @@ public class SetupViewModel extends AndroidViewModel {
         deviceSetting.setInventoryEnable(inventoryEnable);
         deviceSetting.setInventoryStockAlert(inventoryEnable);
         deviceSetting.setNegativeInvStockAlert(inventoryEnable);
-        deviceSettingStore.saveDeviceSetting(deviceSetting);
+        deviceSettingStore.insertUpdateAppSetting(deviceSetting);
     }
 
     private void saveInvoicePaymentTracking() {
         deviceSetting.setInvoicePaymentTracking(invoicePaymentTracking);
-        deviceSettingStore.saveDeviceSetting(deviceSetting);
+        deviceSettingStore.insertUpdateAppSetting(deviceSetting);
     }
 
     /**
@@ -416,7 +416,7 @@ public class SetupViewModel extends AndroidViewModel {
         if (database.ledgerDao().getLedgerEntityByUniqueKeyAccount(uniqueKey).size() > 0) {
             new Handler(Looper.getMainLooper()).post(this::showTaxInUseError);
         } else {
-            new RecordDeleter(application).deleteRecord(uniqueKey, 3);
+            new RecordDeleter(application).deleterRecordEntry(uniqueKey, 3);
             database.accountsDao().deleteAccount(uniqueKey);
             database.openingBalanceDao().deleteOpeningBalanceByUniqueKeyAccount(uniqueKey);
         }
@@ -570,7 +570,7 @@ public class SetupViewModel extends AndroidViewModel {
 
         database.journalDao().updateDates(deviceSetting.getBookKeepingStartInDate());
 
-        deviceSettingStore.saveDeviceSetting(deviceSettings);
+        deviceSettingStore.insertUpdateAppSetting(deviceSettings);
     }
 
 

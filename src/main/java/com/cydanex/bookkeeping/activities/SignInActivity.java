@@ -1,7 +1,6 @@
 package com.cydanex.bookkeeping.activities;
 
 import app.dialogs.ConfirmDialog;
-import app.dialogs.ForgotPasswordDialog;
 
 import app.listeners.ExtendedScreenActions;
 import app.listeners.ScreenCallback;
@@ -34,6 +33,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.cydanex.bookkeeping.EdgeToEdgeActivity;
 import com.cydanex.bookkeeping.R;
+import com.cydanex.bookkeeping.dialog.ForgotPasswordDialog;
 import com.cydanex.bookkeeping.database.entities.OrganizationEntity;
 import com.cydanex.bookkeeping.models.skip_registration.SkipRegistartionResponse;
 import com.cydanex.bookkeeping.models.switch_user.UserData;
@@ -272,6 +272,10 @@ public class SignInActivity extends EdgeToEdgeActivity implements ExtendedScreen
     }
 
     @Override
+    public void onConfirmed(String key, String value) {
+    }
+
+    @Override
     public void onBackPressed() {
         // Back first leaves forgotPasswordLayout. Otherwise a screen opened from the archive
         // returns normally, and any other case closes the whole task.
@@ -301,7 +305,7 @@ public class SignInActivity extends EdgeToEdgeActivity implements ExtendedScreen
             case R.id.Forgot:
                 if (Utils.isNetworkAvailable(this)) {
                     ForgotPasswordDialog forgotPasswordDialog = new ForgotPasswordDialog();
-                    forgotPasswordDialog.setCallbacks(this::requestPasswordReset, null);
+                    forgotPasswordDialog.initialization(this::requestPasswordReset);
                     forgotPasswordDialog.show(getSupportFragmentManager(), "ForgotPasswordDlg");
                 } else {
                     Utils.showToastMsg(this, getString(R.string.internet_not_connected));
