@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydanex.bookkeeping.R;
@@ -24,7 +24,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
 
     private Context context;
     private List<UserData> users = new ArrayList<>();
-    public z_2<Long> selectionEvents = new z_2<>();
+    public MutableLiveData<Long> selectionEvents = new MutableLiveData<>();
 
     public UserAdapter(Context context) {
         this.context = context;
@@ -46,7 +46,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
                 Utils.shouldClickButton(v);
                 // The position captured at bind time selects the user, so setUsers is followed by
                 // a full rebind to keep it current.
-                selectionEvents.n(users.get(position).getOrganizationId());
+                selectionEvents.setValue(users.get(position).getOrganizationId());
             }
         });
     }
@@ -64,7 +64,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
         notifyDataSetChanged();
     }
 
-    public z_2<Long> getSelectionEvents() {
+    public MutableLiveData<Long> getSelectionEvents() {
         return selectionEvents;
     }
 

@@ -153,7 +153,7 @@ public class SwitchUserListActivity extends EdgeToEdgeActivity
                 // addAll appends to the existing list, so running this a second time would list
                 // every entry twice. It is called once, from onCreate.
                 userList.addAll(new Gson().fromJson(data, type));
-                adapter.setUserList(userList);
+                adapter.setUsers(userList);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -193,7 +193,7 @@ public class SwitchUserListActivity extends EdgeToEdgeActivity
      */
     private void observeViewModel() {
 
-        adapter.getSelectedOrganization().observe(this, new Observer<Long>() {
+        adapter.getSelectionEvents().observe(this, new Observer<Long>() {
             @Override
             public void onChanged(Long aLong) {
                 try {
