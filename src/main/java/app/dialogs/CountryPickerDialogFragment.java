@@ -100,12 +100,12 @@ public class CountryPickerDialogFragment extends DialogFragment {
             bindListeners();
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean E0(String text) {
+                public boolean onQueryTextSubmit(String text) {
                     return false;
                 }
 
                 @Override
-                public boolean u0(String text) {
+                public boolean onQueryTextChange(String text) {
                     // Every text change refilters the adapter with the lowercased, trimmed query.
                     // Returning false leaves SearchView's own handling in place.
                     adapter.getFilter().filter(text.toLowerCase().trim());

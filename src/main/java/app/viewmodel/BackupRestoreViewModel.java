@@ -14,7 +14,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.listeners.DocumentActions;
 
-import files.FileCopier;
 
 import query.FinancialYearQuery;
 
@@ -159,14 +158,14 @@ public class BackupRestoreViewModel extends AndroidViewModel {
                 File applicationShmFile = new File(application.getDatabasePath("tacktile_accounting_db-shm").getAbsolutePath());
                 File applicationWalFile = new File(application.getDatabasePath("tacktile_accounting_db-wal").getAbsolutePath());
                 try {
-                    FileCopier.copy(tempDatabaseFile, applicationDatabaseFile);
+                    FileUtil.copyFileToAnotherLocation(tempDatabaseFile, applicationDatabaseFile);
                     // The shm and wal files are copied only when both the backup and the app
                     // already have one.
                     if (tempDbShmFile.exists() && applicationShmFile.exists()) {
-                        FileCopier.copy(tempDbShmFile, applicationShmFile);
+                        FileUtil.copyFileToAnotherLocation(tempDbShmFile, applicationShmFile);
                     }
                     if (tempDbWalFile.exists() && applicationWalFile.exists()) {
-                        FileCopier.copy(tempDbWalFile, applicationWalFile);
+                        FileUtil.copyFileToAnotherLocation(tempDbWalFile, applicationWalFile);
                     }
                     // Temp files are removed only on success. Failed runs leave them for the next
                     // clearTempDatabase.

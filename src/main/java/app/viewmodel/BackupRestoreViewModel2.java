@@ -33,10 +33,9 @@ import com.google.gson.Gson;
 
 import java.io.File;
 
-import a3.FileCopier;
 import app.listeners.DocumentActions;
-import c0.FinancialYearQuery;
-import k0.WorkManagerHelper;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.work.WorkManager;
 
 public class BackupRestoreViewModel2 extends AndroidViewModel {
 
@@ -187,7 +186,7 @@ public class BackupRestoreViewModel2 extends AndroidViewModel {
 
     private void stopInventoryWorkIfRunning() {
         if (Utils.isMyWorkerRunning(application, "InventoryCalculationWorkManager")) {
-            WorkManagerHelper.getInstance(application).cancelAllWorkByTag("InventoryCalculationWorkManager");
+            WorkManager.getInstance(application).cancelAllWorkByTag("InventoryCalculationWorkManager");
         }
     }
 
@@ -200,7 +199,7 @@ public class BackupRestoreViewModel2 extends AndroidViewModel {
         sharedPrefData.setFilterSettingPref(buildFilterSettingPrefJson());
         sharedPrefData.setInAppSettingPref(buildInAppSettingPrefJson());
         
-        database.sharedPrefDataDao().deleteAll();
+        database.sharedPrefDataDao().deleteAllRows();
         database.sharedPrefDataDao().insert(sharedPrefData);
     }
 
@@ -413,7 +412,7 @@ public class BackupRestoreViewModel2 extends AndroidViewModel {
                 // save prefs in db
                 saveAllPrefsToDatabase();
                 // flush all data from wal file in db file
-                database.rawQueryDao().executeRawQuery(new FinancialYearQuery("pragma wal_checkpoint(full)"));
+                database.appSettingDao().checkpoint(new SimpleSQLiteQuery("pragma wal_checkpoint(full)"));
                 // get zipped db file as byte array
                 byte[] file = StorageUtils.getBackupFile(application);
                 // create a new zip file
@@ -450,7 +449,7 @@ public class BackupRestoreViewModel2 extends AndroidViewModel {
                 // save prefs in db
                 saveAllPrefsToDatabase();
                 // flush all data from wal file in db file
-                database.rawQueryDao().executeRawQuery(new FinancialYearQuery("pragma wal_checkpoint(full)"));
+                database.appSettingDao().checkpoint(new SimpleSQLiteQuery("pragma wal_checkpoint(full)"));
                 // get zipped db file as byte array
                 byte[] file = StorageUtils.getBackupFile(application);
                 // create a new zip file
@@ -490,11 +489,11 @@ public class BackupRestoreViewModel2 extends AndroidViewModel {
         @Override
         protected Integer doInBackground(String... strings) {
             clearAllTables();
-            OrganizationEntity existingOrg = database.organizationDao().getOrganization(currentOrgId);
+            OrganizationEntity existingOrg = database.organizationDao().getOrganizationEntityById(currentOrgId);
 
-            String databaseStatus = String.valueOf(database.rawQueryDao().executeRawQuery(new FinancialYearQuery("pragma wal_checkpoint(full)")));
+            String databaseStatus = String.valueOf(database.appSettingDao().checkpoint(new SimpleSQLiteQuery("pragma wal_checkpoint(full)")));
             Utils.printLogVerbose("DatabaseStatusR", "databaseStatus** " + databaseStatus);
-            String tempBackupDir = StorageUtils.getTempDirectory(application);
+            String tempBackupDir = StorageUtils.getTempDirectory(application).getPath();
 
             deleteExistingDbFiles(tempBackupDir);
 
@@ -510,7 +509,7 @@ public class BackupRestoreViewModel2 extends AndroidViewModel {
                 try {
                     // version lower or higher check
 
-                    int currentDbVersion = database.o().H().getVersion();
+                    int currentDbVersion = database.getOpenHelper().getWritableDatabase().getVersion();
                     SQLiteDatabase backupDatabase = SQLiteDatabase.openDatabase(backupDb.getPath(), null, SQLiteDatabase.OPEN_READONLY);
                     if (backupDatabase.getVersion() != 0) {
                         if (backupDatabase.getVersion() > currentDbVersion) {
@@ -546,13 +545,13 @@ public class BackupRestoreViewModel2 extends AndroidViewModel {
 
                 try {
                     // Copy and overwrite
-                    FileCopier.copy(backupDb, destDb);
+                    FileUtil.copyFileToAnotherLocation(backupDb, destDb);
 
                     if (backupShm.exists() && destShm.exists()) {
-                        FileCopier.copy(backupShm, destShm);
+                        FileUtil.copyFileToAnotherLocation(backupShm, destShm);
                     }
                     if (backupWal.exists() && destWal.exists()) {
-                        FileCopier.copy(backupWal, destWal);
+                        FileUtil.copyFileToAnotherLocation(backupWal, destWal);
                     }
 
                     deleteFiles(backupDb,backupShm,backupWal);

@@ -49,12 +49,12 @@ public class EmailVerificationViewModel extends AndroidViewModel {
 
     public void verifyEmail(Context context, String str, ScreenCallback screenCallback) {
         screenCallback.showTitle(context.getString(R.string.loading));
-        ApiFactory.createService().verifyEmail(str).enqueue(new Callback<EmailVerificationResponse>() {
+        ApiFactory.createService().resendEmail(str).enqueue(new Callback<EmailVerificationResponse>() {
             @Override
             public void onResponse(Call<EmailVerificationResponse> call, Response<EmailVerificationResponse> response) {
-                EmailVerificationResponse body = response.a();
+                EmailVerificationResponse body = response.body();
                 screenCallback.onRefresh();
-                // A null from response.a() is handled as status 413, so the not-registered message
+                // A null body is handled as status 413, so the not-registered message
                 // is shown.
                 showResponseMessage(body != null ? body.getStatus() : 413);
             }

@@ -56,73 +56,45 @@ public class OrgIdUpdateViewModel extends AndroidViewModel {
 
         @Override
         protected Void doInBackground(String... strings) {
-            database.l1().a(organisationId);
-            database.q1().a(organisationId);
-            database.r1().a(organisationId);
-            database.t1().a(organisationId);
-            database.u1().a(organisationId);
-            database.v1().a(organisationId);
+            // Every table's rows of the skipped registration (organisation 0) move to the new
+            // organisation.
+            database.accountsDao().updateOrganisationId(organisationId);
+            database.appSettingDao().updateOrganisationId(organisationId);
+            database.attachmentDao().updateOrganisationId(organisationId);
+            database.bankCashTransferDao().updateOrganisationId(organisationId);
+            database.capitalTransactionDao().updateOrganisationId(organisationId);
+            database.clientsDao().updateOrganisationId(organisationId);
+            database.deletedRecordDao().updateOrganisationId(organisationId);
+            database.discountDao().updateOrganisationId(organisationId);
+            database.emailTemplateDao().updateOrganisationId(organisationId);
+            database.estimateDao().updateOrganisationId(organisationId);
+            database.expenseDetailEntryDao().updateOrganisationId(organisationId);
+            database.expensesDao().updateOrganisationId(organisationId);
+            database.financialYearDao().updateOrganisationId(organisationId);
+            database.journalDao().updateOrganisationId(organisationId);
+            database.ledgerDao().updateOrganisationId(organisationId);
+            database.ledgerEntryDao().updateOrganisationId(organisationId);
+            database.linkWithPaymentDao().updateOrganisationId(organisationId);
+            database.otherChargeDao().updateOrganisationId(organisationId);
+            database.paymentDao().updateOrganisationId(organisationId);
+            database.productDao().updateOrganisationId(organisationId);
+            database.purchaseDao().updateOrganisationId(organisationId);
+            database.purchaseOrderDao().updateOrganisationId(organisationId);
+            database.purchaseProductDao().updateOrganisationId(organisationId);
+            database.purchaseReturnDao().updateOrganisationId(organisationId);
+            database.reconciliationDao().updateOrganisationId(organisationId);
+            database.roundOffDao().updateOrganisationId(organisationId);
+            database.getSaleOrderDao().updateOrganisationId(organisationId);
+            database.saleProductDao().updateOrganisationId(organisationId);
+            database.salesDao().updateOrganisationId(organisationId);
+            database.saleDiscountDao().updateOrganisationId(organisationId);
+            database.salesReturnDao().updateOrganisationId(organisationId);
+            database.saleTaxDao().updateOrganisationId(organisationId);
+            database.taxDao().updateOrganisationId(organisationId);
+            database.taxTransactionDao().updateOrganisationId(organisationId);
+            database.termsAndConditionDao().updateOrganisationId(organisationId);
+            database.writeOffDao().updateOrganisationId(organisationId);
 
-            // The extra v1().n() call runs only when "skip_registration" is true (default false).
-            // It always comes after v1().a.
-            if(PreferenceUtils.readFromPreferences(application,"skip_registration",false)){
-                database.v1().n();
-            }
-
-            database.x1().a(organisationId);
-            database.y1().a(organisationId);
-            database.z1().a(organisationId);
-            database.A1().a(organisationId);
-            database.A1().I(organisationId);
-            database.A1().r(organisationId);
-            database.A1().D(organisationId);
-            database.A1().w(organisationId);
-            database.B1().a(organisationId);
-            database.C1().a(organisationId);
-            database.D1().a(organisationId);
-            database.L1().a(organisationId);
-            database.M1().a(organisationId);
-            database.N1().a(organisationId);
-            database.O1().a(organisationId);
-            database.V1().a(organisationId);
-            database.V1().d(organisationId);
-            database.W1().a(organisationId);
-            database.productDao().a(organisationId);
-            database.purchaseDao().a(organisationId);
-            database.G1().a(organisationId);
-            database.c2().a(organisationId);
-            database.c2().x(organisationId);
-            database.c2().t(organisationId);
-            database.d2().a(organisationId);
-            database.d2().c0(organisationId);
-            database.d2().Y(organisationId);
-            database.g2().a(organisationId);
-            database.i2().a(organisationId);
-            database.I1().a(organisationId);
-            database.I1().M(organisationId);
-            database.I1().T(organisationId);
-            database.j2().a(organisationId);
-            database.salesDao().a(organisationId);
-            database.l2().a(organisationId);
-            database.m2().a(organisationId);
-            database.m2().K(organisationId);
-            database.m2().z(organisationId);
-            database.n2().a(organisationId);
-            database.t2().a(organisationId);
-            database.u2().a(organisationId);
-            database.u2().j(organisationId);
-            database.v2().a(organisationId);
-            database.x2().a(organisationId);
-            database.f2().a(organisationId);
-            database.K1().a(organisationId);
-            database.X1().a(organisationId);
-            database.s1().p(organisationId);
-            database.s1().F(organisationId);
-            database.Y1().a(organisationId);
-            database.R1().k(organisationId);
-            database.S1().v(organisationId);
-            database.Q1().b(organisationId);
-            database.A1().y(organisationId);
             // This flag is written only after every call above returns. If any call throws, the
             // flag stays unset, onPostExecute never runs, and orgUpdated gets no value.
             PreferenceUtils.saveToPreferences(getApplication(),"org_id_updated",true);

@@ -16,6 +16,10 @@ class ProgressDialogCallback implements ScreenCallback {
         this.dialog = dialog;
     }
     @Override
+    public void onCancel() {
+    }
+
+    @Override
     public void onRefresh() {
         if(dialog!=null) {
             dialog.dismiss();

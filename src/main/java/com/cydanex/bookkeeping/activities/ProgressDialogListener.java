@@ -19,6 +19,10 @@ class ProgressDialogListener implements ScreenCallback {
     }
 
     @Override
+    public void onCancel() {
+    }
+
+    @Override
     public void onRefresh() {
         if (progressDialog != null) progressDialog.dismiss();
     }
