@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import app.listeners.SimpleActions;
 
-import app.image.ImageCompressor;
+import app.imaging.ImageCompressor;
 import app.network.ApiFactory;
 
 import retrofit2.Call;

@@ -38,7 +38,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import compression.ImageCompressor;
+import app.imaging.ImageCompressor;
 
 import java.io.File;
 import java.lang.reflect.Type;

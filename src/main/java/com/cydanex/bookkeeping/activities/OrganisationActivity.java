@@ -6,7 +6,7 @@ import app.listeners.ContactProvider;
 
 import app.viewmodel.OrganizationViewModel;
 
-import imaging.ImageCompressor;
+import app.imaging.ImageCompressor;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -224,9 +224,9 @@ public class OrganisationActivity extends EdgeToEdgeActivity implements ContactP
                     .setMaxWidth(640)
                     .setMaxHeight(480)
                     .setQuality(50)
-                    .setFormat(Bitmap.CompressFormat.PNG)
-                    .setDestination(folderPath)
-                    .compress(file);
+                    .setCompressFormat(Bitmap.CompressFormat.PNG)
+                    .setDestinationDirectoryPath(folderPath)
+                    .compressToFile(file);
             // Each kind of image is kept under a fixed name, so the file for a new pick sits at
             // the same path as the previous one.
             String desiredName = (requestCode == 0) ? "temp_logo.png" : "temp_signature.png";

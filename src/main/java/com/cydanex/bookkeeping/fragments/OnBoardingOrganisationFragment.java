@@ -47,7 +47,7 @@ import java.util.Objects;
 
 import dialog.PaymentTypeDialog;
 
-import compressor.ImageCompressor;
+import app.imaging.ImageCompressor;
 
 /**
  * Onboarding form for the organisation's name, contact details, logo and signature. The view model
