@@ -329,7 +329,7 @@ public class AddClientFragment extends Fragment implements TextProvider, View.On
                 orgNameInput.setHint(getContext().getString(R.string.client_name));
                 clientLabel.setText(getContext().getString(R.string.client_name));
                 if (getActivity() != null)
-                    ((AddClientActivity) getActivity()).getSupportActionBar().x(R.string.add_client);
+                    ((AddClientActivity) getActivity()).getSupportActionBar().setTitle(R.string.add_client);
                 break;
             case 1:
                 clientType = 13;
@@ -338,7 +338,7 @@ public class AddClientFragment extends Fragment implements TextProvider, View.On
                 orgNameInput.setHint(getContext().getString(R.string.vendor_name));
                 clientLabel.setText(getContext().getString(R.string.vendor_name));
                 if (getActivity() != null)
-                    ((AddClientActivity) getActivity()).getSupportActionBar().x(R.string.add_vendor);
+                    ((AddClientActivity) getActivity()).getSupportActionBar().setTitle(R.string.add_vendor);
                 break;
             default:
                 clientType = 14;

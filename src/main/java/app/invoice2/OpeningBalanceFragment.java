@@ -190,7 +190,7 @@ public class OpeningBalanceFragment extends Fragment implements View.OnClickList
         // Only an account already loaded into the view model has its values shown. A new account
         // keeps the empty form.
         if (viewModel.isLoaded())
-            viewModel.getLoaded().j(getViewLifecycleOwner(), openingBalanceObserver);
+            viewModel.getLoaded().observe(getViewLifecycleOwner(), openingBalanceObserver);
     }
 
     /**

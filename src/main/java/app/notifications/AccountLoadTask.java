@@ -30,7 +30,7 @@ public class AccountLoadTask extends AsyncTask<Void, Void, FullAccount> {
     @Override
     protected FullAccount doInBackground(Void... params) {
         try {
-            return client.c().a();
+            return client.users().getCurrentAccount();
         } catch (DbxException e) {
             this.e = e;
             return null;

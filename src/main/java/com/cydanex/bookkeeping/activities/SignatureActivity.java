@@ -137,10 +137,10 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
             finish();
         } else if (id == R.id.btnClear) {
             if (Utils.isObjNotNull(signaturePad))
-                signaturePad.i();
+                signaturePad.clear();
         } else if (id == R.id.btnSave) {
             // When this check is true, only the hint toast is shown and nothing is written.
-            if (signaturePad.p())
+            if (signaturePad.isEmpty())
                 Utils.showToastMsg(this, getString(R.string.signature_hint));
             else {
                 saveSignature();
