@@ -5,10 +5,10 @@ import androidx.work.Data;
 import com.cydanex.bookkeeping.AccountingApplication;
 import com.cydanex.bookkeeping.services.BackupRestoreMediaWorkManager;
 
-import work.DashboardWorkRequest;
-import work.NetworkConstraints;
-import work.NetworkState;
-import work.WorkManagerHelper;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 /**
  * Posted on the view model's handler after a successful restore. It reaches the view model through
@@ -27,18 +27,18 @@ class RestoreMediaRunnable implements Runnable {
         restoreTask.owner.listener.onPrint();
         // The work input carries the current backupMode and an action type of "Restore".
         Data restoreInputData = new Data.Builder()
-                .h("actionFrom", restoreTask.owner.backupMode)
+                .putInt("actionFrom", restoreTask.owner.backupMode)
                 .putString("actionType", "Restore")
                 .build();
 
         // The work runs only on a connected network. The tag lets it be found or cancelled later.
-        DashboardWorkRequest restoreWorkRequest = new DashboardWorkRequest.Builder(BackupRestoreMediaWorkManager.class)
-                .setConstraints(new NetworkConstraints.Builder().setRequiredNetwork(NetworkState.CONNECTED).build())
+        OneTimeWorkRequest restoreWorkRequest = new OneTimeWorkRequest.Builder(BackupRestoreMediaWorkManager.class)
+                .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
                 .addTag("RESTORE_MEDIA")
                 .setInputData(restoreInputData)
                 .build();
 
-        WorkManagerHelper.getInstance(restoreTask.owner.application).enqueue(restoreWorkRequest);
+        WorkManager.getInstance(restoreTask.owner.application).enqueue(restoreWorkRequest);
         AccountingApplication.getInstance().setResumed(false);
         restoreTask.owner.listener.onSelect(2131887990);
     }
