@@ -6,9 +6,9 @@ import app.listeners.BundleProvider;
 
 import app.viewmodel.PaymentLedgerViewModel;
 
-import loading.LoadingDialog;
+import com.ethanhua.skeleton.Skeleton;
 
-import loading.LoadingDialogBuilder;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import android.annotation.SuppressLint;
 import android.graphics.PorterDuff;
@@ -56,7 +56,7 @@ public class CashFlowActivity extends EdgeToEdgeActivity implements AccountSelec
     TextView emptyView, balanceView, toggleText;
     AmountTypeModel balance;
     private PaymentLedgerViewModel viewModel;
-    private LoadingDialog loader;
+    private SkeletonScreen loader;
     private List<PaymentEntity> payments;
     private List<AccountsEntity> accounts = new ArrayList<>();
     private LinkedHashMap<String, List<PaymentClientEntity>> clientPayments = new LinkedHashMap<>();
@@ -243,7 +243,7 @@ public class CashFlowActivity extends EdgeToEdgeActivity implements AccountSelec
             ((GlobalFilterFragment) fragment).setFilterChangeListener(this);
         }
         if (fragment instanceof ExportDataFragment) {
-            ((ExportDataFragment) fragment).setBundleProvider(this);
+            ((ExportDataFragment) fragment).setExportCallback(this);
         }
     }
 
@@ -293,7 +293,7 @@ public class CashFlowActivity extends EdgeToEdgeActivity implements AccountSelec
         viewModel.setDeviceSetting(deviceSetting);
         viewModel.loadAccounts();
 
-        loader = LoadingDialogBuilder.bind(expandableList)
+        loader = Skeleton.bind(expandableList)
                 .shimmer(true)
                 .angle(20)
                 .color(R.color.colorAccent)

@@ -1,16 +1,16 @@
 package com.cydanex.bookkeeping.activities;
 
 import app.dialogs.DatePickerFragment;
-import dialogs.NewMessageFragment;
+import com.cydanex.bookkeeping.dialog.MessageDlgFrag;
 
 import app.listeners.BundleProvider;
 
 import app.viewmodel.LedgerReportViewModel;
 
-import export.ExportHost;
+import com.cydanex.bookkeeping.utilities.image.ScreenshotUtils;
 
-import loading.LoadingDialog;
-import loading.LoadingDialogBuilder;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -61,7 +61,7 @@ import java.util.Objects;
  * 2 match spinner positions 0, 1 and 2. It also steps through periods with the previous and next
  * buttons and supplies the loaded rows for export through BundleProvider.
  */
-public class DayBookReportActivity extends EdgeToEdgeActivity implements DatePickerDialog.OnDateSetListener, BackupRestoreAdapter.OnActionSelectedListener, ExportHost.ExportListener, BundleProvider, View.OnClickListener {
+public class DayBookReportActivity extends EdgeToEdgeActivity implements DatePickerDialog.OnDateSetListener, BackupRestoreAdapter.OnActionSelectedListener, ScreenshotUtils.ImageExportCallBack, BundleProvider, View.OnClickListener {
     public static final String TAG = AccountLedgerActivity.class.getSimpleName();
     Toolbar toolbar;
     RelativeLayout periodLayout;
@@ -78,7 +78,7 @@ public class DayBookReportActivity extends EdgeToEdgeActivity implements DatePic
     private LedgerReportViewModel viewModel;
     private List<LedgerReportModel> reportModels;
     private DeviceSettingEntity deviceSetting;
-    private LoadingDialog progressLoader;
+    private SkeletonScreen progressLoader;
     private Bundle reportBundle;
     private Dialog exportDialog;
     private boolean exportInProgress = false;
@@ -240,7 +240,7 @@ public class DayBookReportActivity extends EdgeToEdgeActivity implements DatePic
     }
 
     private void showNewMessageFragment() {
-        NewMessageFragment newMessageFragment = new NewMessageFragment();
+        MessageDlgFrag newMessageFragment = new MessageDlgFrag();
         newMessageFragment.setCancelable(false);
         newMessageFragment.show(getSupportFragmentManager(), "NewMessageFragment");
     }
@@ -277,7 +277,7 @@ public class DayBookReportActivity extends EdgeToEdgeActivity implements DatePic
         } else {
             maxYear = c.get(Calendar.YEAR) + 30;
         }
-        builder.e(c.get(Calendar.YEAR) - 5, maxYear).b(maxCalendar.get(Calendar.MONTH)).c(maxCalendar.get(Calendar.YEAR)).d(getString(R.string.select_date)).a().show();
+        builder.setYearRange(c.get(Calendar.YEAR) - 5, maxYear).setActivatedMonth(maxCalendar.get(Calendar.MONTH)).setActivatedYear(maxCalendar.get(Calendar.YEAR)).setTitle(getString(R.string.select_date)).build().show();
     }
 
     /**
@@ -285,7 +285,7 @@ public class DayBookReportActivity extends EdgeToEdgeActivity implements DatePic
      */
     private void loadReport() {
         progressLoader.show();
-        viewModel.getLoadingLiveData().j(this, this::updateDateLabel);
+        viewModel.getLoadingLiveData().observe(this, this::updateDateLabel);
     }
 
     /**
@@ -447,7 +447,7 @@ public class DayBookReportActivity extends EdgeToEdgeActivity implements DatePic
      * runs at once when already on that thread.
      */
     @Override
-    public void onExportRequested(int fileType) {
+    public void showImageExportCallBackMessage(int fileType) {
         exportInProgress = true;
         try {
             runOnUiThread(this::showNewMessageFragment);
@@ -508,7 +508,7 @@ public class DayBookReportActivity extends EdgeToEdgeActivity implements DatePic
     @Override
     public void onAttachFragment(androidx.fragment.app.Fragment fragment) {
         if (fragment instanceof ExportDataFragment) {
-            ((ExportDataFragment) fragment).setListener(this);
+            ((ExportDataFragment) fragment).setExportCallback(this);
         }
     }
 
@@ -527,12 +527,12 @@ public class DayBookReportActivity extends EdgeToEdgeActivity implements DatePic
         // setUpPeriodSpinner.
         periodSpinner.setSelection(0);
         viewModel.loadDeviceSettingAsync();
-        viewModel.getDeviceSettingLiveData().j(this, deviceSettingObserver);
+        viewModel.getDeviceSettingLiveData().observe(this, deviceSettingObserver);
         // The loader is built before the ledger observer can hide it. The observer still
         // null-checks it.
-        progressLoader = LoadingDialogBuilder.with(recyclerView).setAdapter(adapter).setCancelable(true).setRadius(20).setStrokeWidth(15).setColor(R.color.toolbar_bg).setDuration(600).setLayout(R.layout.loading_dialog_with_scalable_circle).build();
+        progressLoader = Skeleton.bind(recyclerView).adapter(adapter).color(R.color.toolbar_bg).duration(600).load(R.layout.loading_dialog_with_scalable_circle).show();
         // Ledger List
-        viewModel.getLedgerLiveData().j(this,
+        viewModel.getLedgerLiveData().observe(this,
                 new Observer<List<LedgerDetailsModel>>() {
                     @Override
                     public void onChanged(List<LedgerDetailsModel> list) {

@@ -47,8 +47,8 @@ import java.util.Objects;
 
 import app.adapters.ExpenseDetailAdapter;
 
-import app.loading.LoadingDialog;
-import app.loading.LoadingDialogBuilder;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 /**
  * Report screen that lists expenses as expandable groups. Each group row is a summary model and
@@ -60,7 +60,7 @@ public class ExpenseDetailReportActivity extends EdgeToEdgeActivity implements G
     private static final String TAG = "ExpenseDetailReportActivity";
     private ReportLoadTask loadTask;
     private Bundle exportBundle;
-    private LoadingDialog loadingDialog;
+    private SkeletonScreen loadingDialog;
     /**
      * Insertion-ordered maps keep the row order the view model returns. groupKeys copies this key
      * order so that a list position maps back to a group key.
@@ -366,7 +366,7 @@ public class ExpenseDetailReportActivity extends EdgeToEdgeActivity implements G
         if (fragment instanceof ExportDataFragment) {
             // Supplies the export data of this report
             ExportDataFragment exportFragment = (ExportDataFragment) fragment;
-            exportFragment.setBundleProvider(this);
+            exportFragment.setExportCallback(this);
         }
         if (fragment instanceof GlobalFilterFragment) {
             ((GlobalFilterFragment) fragment).setFilterChangeListener(this);
@@ -461,12 +461,12 @@ public class ExpenseDetailReportActivity extends EdgeToEdgeActivity implements G
         protected void onPreExecute() {
             super.onPreExecute();
 
-            loadingDialog = LoadingDialogBuilder.forView(expandableList)
-                    .setAnimated(true)
-                    .setAngle(20)
-                    .setColor(R.color.gray_color)
-                    .setDuration(600)
-                    .setLayout(R.layout.report_loading_item)
+            loadingDialog = Skeleton.bind(expandableList)
+                    .shimmer(true)
+                    .angle(20)
+                    .color(R.color.gray_color)
+                    .duration(600)
+                    .load(R.layout.report_loading_item)
                     .show();
 
             updateHeaderForGroupBy();

@@ -26,10 +26,10 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import loading.LoadingDialog;
-import loading.LoadingDialogBuilder;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
-import export.ExportHost;
+import com.cydanex.bookkeeping.utilities.image.ScreenshotUtils;
 
 import com.cydanex.bookkeeping.AccountingApplication;
 import com.cydanex.bookkeeping.BaseActivity;
@@ -59,7 +59,7 @@ import app.adapters.BackupRestoreAdapter;
  */
 public class ReportInvoiceAgingActivity extends BaseActivity implements
         AgingFilterDialog.FilterListener, BackupRestoreAdapter.OnActionSelectedListener,
-        ExportHost.ExportListener, BundleProvider, TextActions {
+        ScreenshotUtils.ImageExportCallBack, BundleProvider, TextActions {
 
     private static final String TAG = ReportInvoiceAgingActivity.class.getSimpleName();
     Toolbar toolbar;
@@ -82,7 +82,7 @@ public class ReportInvoiceAgingActivity extends BaseActivity implements
     private boolean loadFailed = false;
     FilterModelAging filter = null;
     double normalDueAmount = 0, overDueAmount = 0, longOverDueAmount = 0, totalAmount = 0;
-    private LoadingDialog loader;
+    private SkeletonScreen loader;
 
     private void generateIds() {
         toolbar = findViewById(R.id.toolbar);
@@ -252,7 +252,7 @@ public class ReportInvoiceAgingActivity extends BaseActivity implements
     }
 
     @Override
-    public void onExportFailed(int exportId) {
+    public void showImageExportCallBackMessage(int exportId) {
         loadFailed = true;
         try {
             // runOnUiThread keeps the dialog on the main thread, whichever thread reports the
@@ -289,9 +289,9 @@ public class ReportInvoiceAgingActivity extends BaseActivity implements
 
     @Override
     public void onAttachFragment(Fragment fragment) {
-        // Export fragments report back to this activity through ExportHost.ExportListener.
+        // Export fragments report back to this activity through ScreenshotUtils.ImageExportCallBack.
         if (fragment instanceof ExportDataFragment) {
-            ((ExportDataFragment) fragment).setCallback(this);
+            ((ExportDataFragment) fragment).setExportCallback(this);
         }
     }
 
@@ -310,15 +310,12 @@ public class ReportInvoiceAgingActivity extends BaseActivity implements
 
         viewModel = (new ViewModelProvider(this)).get(InvoiceAgingViewModel.class);
         deviceSetting = AccountingApplication.getInstance().getDeviceSetting();
-        loader = LoadingDialogBuilder.of(recyclerView)
-                .setAdapter(adapter)
-                .setCancelable(true)
-                .setSpacing(30)
-                .setDuration(1500)
-                .setPadding(20)
-                .setColor(R.color.hint)
-                .setLayout(R.layout.generic_text_item_loading)
-                .build();
+        loader = Skeleton.bind(recyclerView)
+                .adapter(adapter)
+                .duration(1500)
+                .color(R.color.hint)
+                .load(R.layout.generic_text_item_loading)
+                .show();
         // Without a device setting nothing is loaded, and no list observer or adapter is set up.
         if (Utils.isObjNotNull(deviceSetting)) {
             viewModel.setDeviceSetting(deviceSetting);

@@ -42,8 +42,8 @@ import java.util.List;
 import java.util.Objects;
 
 import app.adapters.OrderReportExpandableAdapter;
-import loading.LoadingDialog;
-import loading.LoadingDialogBuilder;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 /**
  * Expandable report of sales orders (444) or purchase orders (555). It reloads whenever the column
@@ -54,7 +54,7 @@ public class ReportOrderActivity extends EdgeToEdgeActivity implements SettingsL
     private static final String TAG = ReportOrderActivity.class.getSimpleName();
 
     private Bundle exportArgs;
-    private LoadingDialog loadingDialog;
+    private SkeletonScreen loadingDialog;
     private LinkedHashMap<String, List<OrderReportData>> childData = new LinkedHashMap<>();
     private ArrayList<OrderReportData> parentData = new ArrayList<>();
     private OrderReportExpandableAdapter adapter;
@@ -286,12 +286,12 @@ public class ReportOrderActivity extends EdgeToEdgeActivity implements SettingsL
 
         // The placeholder is shown over the list at once. Each load shows it again and hides it
         // when finished.
-        loadingDialog = LoadingDialogBuilder.of(expandableList)
-                .animate(true)
+        loadingDialog = Skeleton.bind(expandableList)
+                .shimmer(true)
                 .angle(20)
                 .color(R.color.colorAccount)
                 .duration(600)
-                .layout(R.layout.item_report_placeholder)
+                .load(R.layout.item_report_placeholder)
                 .show();
     }
 
@@ -454,7 +454,7 @@ public class ReportOrderActivity extends EdgeToEdgeActivity implements SettingsL
     @Override
     public void onAttachFragment(Fragment fragment) {
         if (fragment instanceof ExportDataFragment) {
-            ((ExportDataFragment) fragment).setBundleProvider(this);
+            ((ExportDataFragment) fragment).setExportCallback(this);
         }
 
         if (fragment instanceof GlobalFilterFragment) {

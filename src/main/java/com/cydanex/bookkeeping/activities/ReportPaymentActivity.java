@@ -42,8 +42,8 @@ import java.util.Objects;
 
 import app.adapters.ReportExpandableListAdapter;
 
-import loading.LoadingDialogBuilder;
-import loading.LoadingDialog;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 /**
  * Payment report screen for sales (reportType 111), purchases (222) or expenses (666). The report
@@ -66,7 +66,7 @@ public class ReportPaymentActivity extends EdgeToEdgeActivity implements Setting
     TextView emptyText;
     private LoadReportTask loadTask;
     private DeviceSettingEntity deviceSetting;
-    private LoadingDialog loadingDialog;
+    private SkeletonScreen loadingDialog;
     private String selectedTitle = "";
     private int reportType;
     private boolean showColTwo;
@@ -142,14 +142,14 @@ public class ReportPaymentActivity extends EdgeToEdgeActivity implements Setting
             // shownBy 1 uses the period queries and any other value uses the unique-id queries.
             // Parents and children must come from the same branch so their keys match.
             if (shownBy == 1) {
-                groupSummaries.putAll(viewModel.mapByPeriod(organisationId, groupBy, showColTwo, showColThree, showColFour, startDate, endDate, reportType, showFixedAssets));
+                groupSummaries.putAll(viewModel.mapByPeriod(organisationId, groupBy, showColTwo, showColThree, showColFour, "", startDate, endDate, reportType, showFixedAssets));
 
-                childrenByGroup.putAll(viewModel.groupByPeriod(organisationId, groupBy, showColTwo, showColThree, showColFour, startDate, endDate, reportType, showFixedAssets));
+                childrenByGroup.putAll(viewModel.groupByPeriod(organisationId, groupBy, showColTwo, showColThree, showColFour, "", startDate, endDate, reportType, showFixedAssets));
 
             } else {
-                groupSummaries.putAll(viewModel.mapByUniqueId(organisationId, groupBy, showColTwo, showColThree, showColFour, startDate, endDate, reportType, showFixedAssets));
+                groupSummaries.putAll(viewModel.mapByUniqueId(organisationId, groupBy, showColTwo, showColThree, showColFour, "", startDate, endDate, reportType, showFixedAssets));
 
-                childrenByGroup.putAll(viewModel.groupByUniqueId(organisationId, groupBy, showColTwo, showColThree, showColFour, startDate, endDate, reportType, showFixedAssets));
+                childrenByGroup.putAll(viewModel.groupByUniqueId(organisationId, groupBy, showColTwo, showColThree, showColFour, "", startDate, endDate, reportType, showFixedAssets));
             }
 
         } catch (Exception e) {
@@ -509,7 +509,7 @@ public class ReportPaymentActivity extends EdgeToEdgeActivity implements Setting
 
         if (fragment instanceof ExportDataFragment) {
             ExportDataFragment exportDataFragment = (ExportDataFragment) fragment;
-            exportDataFragment.setReportListener(this);
+            exportDataFragment.setExportCallback(this);
         }
 
         if (fragment instanceof GlobalFilterFragment) {
@@ -615,7 +615,7 @@ public class ReportPaymentActivity extends EdgeToEdgeActivity implements Setting
             super.onPreExecute();
             // The dialog is bound to the list and hidden in onPostExecute. Labels are updated here
             // so the new titles and columns appear before the data arrives.
-            loadingDialog = LoadingDialogBuilder.bind(listView).setAnimated(true).setAngle(20).setColor(R.color.loadingColor).setDuration(600).setLayout(R.layout.loading_dialog).show();
+            loadingDialog = Skeleton.bind(listView).shimmer(true).angle(20).color(R.color.loadingColor).duration(600).load(R.layout.loading_dialog).show();
             updateLabels();
         }
     }

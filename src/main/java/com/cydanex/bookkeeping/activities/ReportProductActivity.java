@@ -43,8 +43,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 
-import O0.c_2;
-import O0.e_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import app.adapters.ProductReportAdapter;
 
@@ -76,7 +76,7 @@ public class ReportProductActivity extends EdgeToEdgeActivity implements Setting
     private long organisationId;
     private DeviceSettingEntity deviceSetting;
     private LoadReportTask loadTask;
-    private e_2 loadingIndicator;
+    private SkeletonScreen loadingIndicator;
     private int reportType;
 
     /**
@@ -449,7 +449,7 @@ public class ReportProductActivity extends EdgeToEdgeActivity implements Setting
     public void onAttachFragment(Fragment fragment) {
         if (fragment instanceof ExportDataFragment) {
             ExportDataFragment exportDataFragment = (ExportDataFragment) fragment;
-            exportDataFragment.setBundleProvider(this);
+            exportDataFragment.setExportCallback(this);
         }
         if (fragment instanceof GlobalFilterFragment) {
             GlobalFilterFragment filterFragment = (GlobalFilterFragment) fragment;
@@ -499,7 +499,7 @@ public class ReportProductActivity extends EdgeToEdgeActivity implements Setting
             amountLabel.setText(amountLabelText);
         }
 
-        loadingIndicator = c_2.b(expandableListView).n(true).i(20).j(R.color.colorAccent).k(600).l(R.layout.progress_loading).o();
+        loadingIndicator = Skeleton.bind(expandableListView).shimmer(true).angle(20).color(R.color.colorAccent).duration(600).load(R.layout.progress_loading).show();
     }
 
     @Override

@@ -27,10 +27,10 @@ import com.cydanex.bookkeeping.utilities.Utils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.adapters.ProfitLossReportAdapter;
-import app.dialogs.TaxGroupDialog;
+import com.cydanex.bookkeeping.dialog.ReportProfitLossFilterDialog;
 import app.listeners.BundleProvider;
-import loading.LoadingDialog;
-import loading.LoadingDialogBuilder;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 import app.viewmodel.ProfitLossViewModel2;
 
 import java.io.Serializable;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public class ReportProfitLossActivity extends EdgeToEdgeActivity implements TaxGroupDialog.GroupSelectListener, GlobalFilterFragment.FilterChangeListener, BundleProvider {
+public class ReportProfitLossActivity extends EdgeToEdgeActivity implements ReportProfitLossFilterDialog.FilterDialogActionListener, GlobalFilterFragment.FilterChangeListener, BundleProvider {
 
     /**
      * The adapter is built around this same list instance, so it is cleared and refilled in place
@@ -59,7 +59,7 @@ public class ReportProfitLossActivity extends EdgeToEdgeActivity implements TaxG
     private DateRange dateRange = new DateRange();
     private int groupBy;
     private ProfitLossReportAdapter reportAdapter;
-    private LoadingDialog loadingDialog;
+    private SkeletonScreen loadingDialog;
     private ProfitLossReportEntity reportEntity;
     private Bundle exportArguments;
 
@@ -306,7 +306,7 @@ public class ReportProfitLossActivity extends EdgeToEdgeActivity implements TaxG
             ((GlobalFilterFragment) fragment).setFilterChangeListener(this);
         }
         if (fragment instanceof ExportDataFragment) {
-            ((ExportDataFragment) fragment).setBundleProvider(this);
+            ((ExportDataFragment) fragment).setExportCallback(this);
         }
     }
 
@@ -393,7 +393,7 @@ public class ReportProfitLossActivity extends EdgeToEdgeActivity implements TaxG
         reportAdapter = new ProfitLossReportAdapter(this, reportItems, reportUsing);
         recyclerView.setAdapter(reportAdapter);
         // Twenty placeholder rows are shown until showReport receives the first list.
-        loadingDialog = LoadingDialogBuilder.bind(recyclerView).adapter(reportAdapter).shimmer(true).count(20)
+        loadingDialog = Skeleton.bind(recyclerView).adapter(reportAdapter).shimmer(true).count(20)
                 .color(R.color.grey_40).duration(600).angle(10).load(R.layout.loading_skeleton_profit_loss_item_layout).show();
         observeReport();
     }
@@ -403,8 +403,8 @@ public class ReportProfitLossActivity extends EdgeToEdgeActivity implements TaxG
         // Only this id opens the group dialog, preselected with the current grouping; other ids
         // are ignored.
         if (id == R.id.llPurchase) {
-            TaxGroupDialog filterDialog = new TaxGroupDialog();
-            filterDialog.setGroupSelection(groupBy, this);
+            ReportProfitLossFilterDialog filterDialog = new ReportProfitLossFilterDialog();
+            filterDialog.initializeDialog(groupBy, this);
             filterDialog.show(getSupportFragmentManager(), "ReportProfitLossFilterDialog");
         }
     }

@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.adapters.TaxListAdapter2;
-import app.dialogs.TaxGroupDialog;
+import com.cydanex.bookkeeping.dialog.ReportProfitLossFilterDialog;
 import app.listeners.BundleProvider;
 import app.viewmodel.TaxReportViewModel;
 
@@ -51,7 +51,7 @@ import app.viewmodel.TaxReportViewModel;
  * bundle.
  */
 public class SalePurchaseTaxReportActivity extends EdgeToEdgeActivity
-        implements TaxGroupDialog.GroupSelectListener, GlobalFilterFragment.FilterChangeListener, BundleProvider {
+        implements ReportProfitLossFilterDialog.FilterDialogActionListener, GlobalFilterFragment.FilterChangeListener, BundleProvider {
 
     private static final String TAG = SalePurchaseTaxReportActivity.class.getSimpleName();
 
@@ -262,9 +262,9 @@ public class SalePurchaseTaxReportActivity extends EdgeToEdgeActivity
     }
 
     private void observeViewModel() {
-        viewModel.getCombinedTaxData().j(this, this::setTaxModels);
+        viewModel.getCombinedTaxData().observe(this, this::setTaxModels);
 
-        viewModel.getInputTaxData().j(this, new Observer<List<TypeWiseTaxModel>>() {
+        viewModel.getInputTaxData().observe(this, new Observer<List<TypeWiseTaxModel>>() {
             @Override
             public void onChanged(final List<TypeWiseTaxModel> salesTaxes) {
                 // Widths are read when the data arrives; an unmeasured layout reports 0. Example:
@@ -290,7 +290,7 @@ public class SalePurchaseTaxReportActivity extends EdgeToEdgeActivity
             }
         });
 
-        viewModel.getOutputTaxData().j(this, new Observer<List<TypeWiseTaxModel>>() {
+        viewModel.getOutputTaxData().observe(this, new Observer<List<TypeWiseTaxModel>>() {
             @Override
             public void onChanged(final List<TypeWiseTaxModel> purchaseTaxes) {
                 for (TypeWiseTaxModel model : purchaseTaxes) {
@@ -418,15 +418,15 @@ public class SalePurchaseTaxReportActivity extends EdgeToEdgeActivity
         }
         if (fragment instanceof ExportDataFragment) {
 
-            ((ExportDataFragment) fragment).setBundleProvider(this);
+            ((ExportDataFragment) fragment).setExportCallback(this);
         }
     }
 
     @Override
     public void onSelected(int viewId) {
         if (viewId == R.id.filter_btn) {
-            TaxGroupDialog td = new TaxGroupDialog();
-            td.setGroupBy(groupBy, this);
+            ReportProfitLossFilterDialog td = new ReportProfitLossFilterDialog();
+            td.initializeDialog(groupBy, this);
             td.show(getSupportFragmentManager(), "ReportProfitLossFilterDialog");
         }
     }
@@ -465,7 +465,7 @@ public class SalePurchaseTaxReportActivity extends EdgeToEdgeActivity
     }
 
     @Override
-    public void onGroupByChanged(int newGroupBy) {
+    public void onValueChange(int newGroupBy) {
         groupBy = newGroupBy;
         FilterSharedPreference.setTaxReportGroupBy(this, groupBy);
         viewModel.setPeriodType(groupBy);
