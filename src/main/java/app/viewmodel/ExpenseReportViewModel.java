@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.cydanex.bookkeeping.AccountingApplication;
 import com.cydanex.bookkeeping.database.AccountingAppDatabase;
@@ -39,7 +39,7 @@ public class ExpenseReportViewModel extends AndroidViewModel {
      * format, so a null setting makes them throw.
      */
     DeviceSettingEntity deviceSetting;
-    public z_2<List<ExpenseDetailReportModel>> expenseDetailList = new z_2<>();
+    public MutableLiveData<List<ExpenseDetailReportModel>> expenseDetailList = new MutableLiveData<>();
 
     public ExpenseReportViewModel(Application application) {
         super(application);

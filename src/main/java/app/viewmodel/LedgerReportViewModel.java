@@ -61,7 +61,7 @@ public class LedgerReportViewModel extends AndroidViewModel {
      */
     private void loadDeviceSetting() {
         final long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        final DeviceSettingEntity deviceSettingEntity = Utils.getDeviceSetting(database.deviceSettingDao().getDeviceSettings(organisationId));
+        final DeviceSettingEntity deviceSettingEntity = Utils.getDeviceSetting(database.appSettingDao().getDeviceSettingEntity(organisationId));
         // The ledger queries take this start date. It stays null until this method has run, so a
         // load started earlier passes null.
         bookKeepingStartDate = deviceSettingEntity.getBookKeepingStartInDate();
@@ -173,8 +173,8 @@ public class LedgerReportViewModel extends AndroidViewModel {
             }
 
             loadingLiveData.postValue(true);
-            final List<LedgerEntity> ledgerList = database.ledgerDao().getLedgers(fromDate, toDate, bookKeepingStartDate, organisationId);
-            final List<LedgerEntryEntityAccountModel> ledgerEntryList = database.ledgerDao().getLedgerEntries(fromDate, toDate, bookKeepingStartDate, organisationId);
+            final List<LedgerEntity> ledgerList = database.ledgerDao().getledgerByCreateTime(fromDate, toDate);
+            final List<LedgerEntryEntityAccountModel> ledgerEntryList = database.ledgerDao().getLegderEntryEntityByLegderCreateDate(fromDate, toDate);
             // Runs on the background thread, so the rows and totals change before onPostExecute
             // publishes them.
             buildLedgerDetails(ledgerList, ledgerEntryList);

@@ -24,6 +24,7 @@ import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -110,7 +111,7 @@ public class PaymentLedgerViewModel extends AndroidViewModel {
         } else {
             amountTypeModel.setType(0);
         }
-        this.balance.n(amountTypeModel);
+        this.balance.postValue(amountTypeModel);
         return balance;
     }
 
@@ -128,7 +129,7 @@ public class PaymentLedgerViewModel extends AndroidViewModel {
                 long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
                 // Only account types 11 and 7 are listed. These are the same types that get
                 // amounts in groupClientPayments.
-                accounts.n(database.accountsDao().getAccountsOfTypes(organisationId, 11, 7));
+                accounts.postValue(database.accountsDao().getAccountEntityByAccountType(organisationId, Arrays.asList(11, 7)));
             }
         }).start();
     }

@@ -92,8 +92,7 @@ public class TaxReportViewModel extends AndroidViewModel {
 
             List<TypeWiseTaxModel> inputList = new ArrayList<>();
 
-            inputList = database.taxAccountDao().getTypeWiseTaxAccounts
-                    (1, 0, organisationId);
+            inputList = database.taxAccountDao().getTypeWiseList(1, 0);
             // The per-type lists are posted only on the first load, before their entries are
             // attached. Later loads update only combinedTaxData. The posted list is the same list
             // whose tax lists are filled below.
@@ -108,8 +107,7 @@ public class TaxReportViewModel extends AndroidViewModel {
 
             List<TypeWiseTaxModel> outputList = new ArrayList<>();
 
-            outputList = database.taxAccountDao().getTypeWiseTaxAccounts
-                    (2, 0, organisationId);
+            outputList = database.taxAccountDao().getTypeWiseList(2, 0);
 
            if (!dataLoaded)
                 outputTaxData.postValue(outputList);

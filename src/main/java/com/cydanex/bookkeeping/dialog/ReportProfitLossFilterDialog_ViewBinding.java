@@ -7,6 +7,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.cydanex.bookkeeping.R;
 
@@ -28,9 +30,9 @@ public class ReportProfitLossFilterDialog_ViewBinding implements Unbinder {
     public ReportProfitLossFilterDialog_ViewBinding(ReportProfitLossFilterDialog target, View source) {
         this.target = target;
 
-        target.rdpGroupFilter = q1.c_2.d(source, R.id.rdpGroupFilter, "field 'rdpGroupFilter'", RadioGroup.class);
-        View source0 = q1.c_2.c(source, R.id.rd_btn_monthly, "field 'rd_btn_monthly' and method 'onRadioButtonCheckChanged'");
-        target.rd_btn_monthly = q1.c_2.b(source0, R.id.rd_btn_monthly, "field 'rd_btn_monthly'", RadioButton.class);
+        target.rdpGroupFilter = Utils.findRequiredViewAsType(source, R.id.rdpGroupFilter, "field 'rdpGroupFilter'", RadioGroup.class);
+        View source0 = Utils.findRequiredView(source, R.id.rd_btn_monthly, "field 'rd_btn_monthly' and method 'onRadioButtonCheckChanged'");
+        target.rd_btn_monthly = Utils.castView(source0, R.id.rd_btn_monthly, "field 'rd_btn_monthly'", RadioButton.class);
         monthlyView = source0;
         ((CompoundButton) source0).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -38,8 +40,8 @@ public class ReportProfitLossFilterDialog_ViewBinding implements Unbinder {
                 target.onRadioButtonCheckChanged(button, isChecked);
             }
         });
-        source0 = q1.c_2.c(source, R.id.rd_btn_weekly, "field 'rd_btn_weekly' and method 'onRadioButtonCheckChanged'");
-        target.rd_btn_weekly = q1.c_2.b(source0, R.id.rd_btn_weekly, "field 'rd_btn_weekly'", RadioButton.class);
+        source0 = Utils.findRequiredView(source, R.id.rd_btn_weekly, "field 'rd_btn_weekly' and method 'onRadioButtonCheckChanged'");
+        target.rd_btn_weekly = Utils.castView(source0, R.id.rd_btn_weekly, "field 'rd_btn_weekly'", RadioButton.class);
         weeklyView = source0;
         ((CompoundButton) source0).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -47,8 +49,8 @@ public class ReportProfitLossFilterDialog_ViewBinding implements Unbinder {
                 target.onRadioButtonCheckChanged(button, isChecked);
             }
         });
-        source0 = q1.c_2.c(source, R.id.rd_btn_daily, "field 'rd_btn_daily' and method 'onRadioButtonCheckChanged'");
-        target.rd_btn_daily = q1.c_2.b(source0, R.id.rd_btn_daily, "field 'rd_btn_daily'", RadioButton.class);
+        source0 = Utils.findRequiredView(source, R.id.rd_btn_daily, "field 'rd_btn_daily' and method 'onRadioButtonCheckChanged'");
+        target.rd_btn_daily = Utils.castView(source0, R.id.rd_btn_daily, "field 'rd_btn_daily'", RadioButton.class);
         dailyView = source0;
         ((CompoundButton) source0).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -57,13 +59,13 @@ public class ReportProfitLossFilterDialog_ViewBinding implements Unbinder {
             }
         });
         // Bound by plain lookup with no listener, so unbind only clears the field.
-        target.tvGroupBy = q1.c_2.d(source, R.id.tvGroupBy, "field 'tvGroupBy'", TextView.class);
-        source0 = q1.c_2.c(source, R.id.btnApply, "field 'btnApply' and method 'clickListner'");
-        target.btnApply = q1.c_2.b(source0, R.id.btnApply, "field 'btnApply'", TextView.class);
+        target.tvGroupBy = Utils.findRequiredViewAsType(source, R.id.tvGroupBy, "field 'tvGroupBy'", TextView.class);
+        source0 = Utils.findRequiredView(source, R.id.btnApply, "field 'btnApply' and method 'clickListner'");
+        target.btnApply = Utils.castView(source0, R.id.btnApply, "field 'btnApply'", TextView.class);
         applyView = source0;
-        source0.setOnClickListener(new q1.b_2() {
+        source0.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.clickListner(clickedView);
             }
         });

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
 import app.listeners.DateRangeListener;
@@ -380,7 +381,7 @@ public class GlobalFilterFragment extends Fragment implements DateRangeListener,
 
         long organizationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         try {
-            return Transformations.b(
+            return Transformations.switchMap(
                     AccountingApplication.getInstance().getAppSettingData(),
                     appSetting -> queryFinancialYears(organizationId, appSetting));
 
@@ -396,7 +397,9 @@ public class GlobalFilterFragment extends Fragment implements DateRangeListener,
     private LiveData<List<FinancialYearEntity>> queryFinancialYears(long organizationId, AppSettingEntity appSetting) {
         DeviceSettingEntity deviceSetting = Utils.getDeviceSetting(appSetting);
         if (deviceSetting != null) {
-            return database.financialYearDao().getFinancialYears(FYUtils.getFinancialYearQuery(organizationId, deviceSetting));
+            MutableLiveData<List<FinancialYearEntity>> financialYears = new MutableLiveData<>();
+            new Thread(() -> financialYears.postValue(database.financialYearDao().getFinancialYears(FYUtils.getFinancialYearQuery(organizationId, deviceSetting)))).start();
+            return financialYears;
         }
         return null;
     }
@@ -672,8 +675,8 @@ public class GlobalFilterFragment extends Fragment implements DateRangeListener,
      */
     private void refreshDateBounds() {
         try {
-            maxDate = database.transactionDao().getMaxDate();
-            minDate = database.transactionDao().getMinDate();
+            maxDate = database.ledgerDao().getMaxDateOfTransaction();
+            minDate = database.ledgerDao().getMinDateOfTransaction();
             // If the first transaction is later than the bookkeeping start, the bookkeeping start
             // becomes the lower bound, so periods before the first transaction can still be
             // reached with Previous. For example, transactions from 10 March with bookkeeping from
