@@ -652,7 +652,7 @@ public class DeleteEntityHelper {
      * deleted according to its transaction type.
      */
     public void deletePaymentRecord(List<String> paymentIdList) {
-        List<PaymentEntity> paymentEntityList = database.paymentDao().getPaymentsByUniqueKeys(paymentIdList, orgId);
+        List<PaymentEntity> paymentEntityList = database.paymentDao().getPaymentByUniqueKeyPayments(paymentIdList);
         database.transactionMappingDao().deleteMappingsOfTransactions(paymentIdList);
         int size = paymentEntityList.size();
         for (int i = 0; i < size; i++) {
@@ -670,7 +670,7 @@ public class DeleteEntityHelper {
                         AccountingApplication.getInstance().trackEvent("create_expense", "delete");
                         List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getLinksOfPayment(paymentEntity.getUniqueKeyPayment(), orgId);
                         database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentEntities);
-                        database.paymentDao().deletePayment(paymentEntity.getUniqueKeyPayment());
+                        database.paymentDao().deletePaymentByUniqueKey(paymentEntity.getUniqueKeyPayment());
                         //the payment ledger is kept when it is the expense's own ledger
                         if (!paymentEntity.getUniqueKeyFKLedger().equals(expensesEntity.getUniqueKeyFkLedgerEntity())) {
                             database.ledgerDao().deleteLedgerByLedgerId(paymentEntity.getUniqueKeyFKLedger());
@@ -678,7 +678,7 @@ public class DeleteEntityHelper {
                         }
                     } else {
                         //we have just to delete payment record
-                        database.paymentDao().deletePaymentWithLedger(paymentEntity.getUniqueKeyPayment(), paymentEntity.getUniqueKeyFKLedger());
+                        database.paymentDao().deletePaymentByUniqueKeyAndFKLedger(paymentEntity.getUniqueKeyPayment(), paymentEntity.getUniqueKeyFKLedger());
                     }
                     break;
                 case 8:
@@ -696,7 +696,7 @@ public class DeleteEntityHelper {
                         //we have to delete link with payment entry related with payment item
                         database.linkWithPaymentDao().deleteLinksOfPayments(paymentUniqueKeyList);
                         //we have to delete payment entry of item
-                        database.paymentDao().deletePayments(paymentUniqueKeyList);
+                        database.paymentDao().deletePaymentByUniqueKey(paymentUniqueKeyList);
                         //we have to delete tax transaction item
                         database.taxTransactionDao().deleteTaxTransactions(items);
 
@@ -771,7 +771,7 @@ public class DeleteEntityHelper {
                 default:
                     database.ledgerDao().deleteLedgerByLedgerId(paymentEntity.getUniqueKeyFKLedger());
                     database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(paymentEntity.getUniqueKeyFKLedger());
-                    database.paymentDao().deletePayment(paymentEntity.getUniqueKeyPayment());
+                    database.paymentDao().deletePaymentByUniqueKey(paymentEntity.getUniqueKeyPayment());
                     List<LinkWithPaymentEntity> linkWithPaymentEntitiesB = database.linkWithPaymentDao().getLinksOfPayment(paymentEntity.getUniqueKeyPayment(), orgId);
                     if (Utils.isObjNotNull(linkWithPaymentEntitiesB) && !linkWithPaymentEntitiesB.isEmpty()) {
                         //delete links
@@ -910,7 +910,7 @@ public class DeleteEntityHelper {
             // before the payments they reference.
             if (paymentIdList != null && !paymentIdList.isEmpty()) {
                 database.linkWithPaymentDao().deleteLinksOfPayments(paymentIdList);
-                database.paymentDao().deletePayments(paymentIdList);
+                database.paymentDao().deletePaymentByUniqueKey(paymentIdList);
             }
             //finally delete transaction
             database.taxTransactionDao().deleteTaxTransaction(uniqueKeyTaxTransaction);
