@@ -389,7 +389,7 @@ public class DeleteEntityHelper {
         // them.
         List<String> ledgerIdList = database.expensesDao().getLedgerKeysOfExpenses(expenseIdList, orgId);
 
-        database.expenseItemDao().deleteItemsOfExpenses(expenseIdList);
+        database.expenseDetailEntryDao().deleteByExpenseIdBulk(expenseIdList);
 
         //delete ledgers entry of expense
         database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerIdList);
@@ -466,7 +466,7 @@ public class DeleteEntityHelper {
         for (int i = 0; i < list.size(); i++) {
             database.accountsDao().deleteAccount(list.get(i).getUniqueKeyOfAccount());
             // The detail row is keyed by the account's other-table key, not by the account key.
-            database.accountDetailDao().deleteAccountDetail(list.get(i).getUniqueKeyFKOtherTable());
+            database.clientsDao().clientDeleteByAccount(list.get(i).getUniqueKeyFKOtherTable());
             database.openingBalanceDao().deleteOpeningBalanceByUniqueKeyAccount(list.get(i).getUniqueKeyOfAccount());
         }
     }

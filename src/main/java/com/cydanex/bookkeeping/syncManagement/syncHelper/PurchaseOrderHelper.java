@@ -578,9 +578,9 @@ public class PurchaseOrderHelper {
         if (!newrecord) {
             // Clean up relations
             database.purchaseOrderDao().deleteOrderProductByOrderUniqueKey(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
-            database.orderChildDao().deleteTaxesByOrderId(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
-            database.orderChildDao().deleteDiscountByOrderId(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
-            database.orderChildDao().deleteOtherChargesByOrderId(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
+            database.estimateDao().deleteAllTaxFromParent(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
+            database.estimateDao().deleteDiscountFromParent(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
+            database.estimateDao().deleteAllOtherChargeFromParent(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
             database.orderChildDao().deleteRoundOffByOrderId(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
             database.attachmentDao().deleteByParent(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
 
@@ -591,11 +591,11 @@ public class PurchaseOrderHelper {
         // The lists are passed even when empty. Discount and round-off are single optional rows,
         // inserted only when the payload carries them.
         database.purchaseOrderDao().insertOrderProduct(prodEntities);
-        database.orderChildDao().insertTaxes(estOrdTaxEntities);
+        database.estimateDao().insertEstimateTax(estOrdTaxEntities);
         database.attachmentDao().insertAll(attachmentEntities);
         database.purchaseOrderDao().insertOtherCharges(estOtherChargeEntities);
         if (estDiscEntity != null) {
-            database.orderChildDao().insertDiscount(estDiscEntity);
+            database.estimateDao().insertEstimateDiscount(estDiscEntity);
         }
         if (estOrdRoundOffEntity != null) {
             database.purchaseOrderDao().insertRoundOff(estOrdRoundOffEntity);
