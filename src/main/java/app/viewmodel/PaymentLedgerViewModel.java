@@ -24,7 +24,6 @@ import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -129,7 +128,7 @@ public class PaymentLedgerViewModel extends AndroidViewModel {
                 long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
                 // Only account types 11 and 7 are listed. These are the same types that get
                 // amounts in groupClientPayments.
-                accounts.postValue(database.accountsDao().getAccountEntityByAccountType(organisationId, Arrays.asList(11, 7)));
+                accounts.postValue(database.accountsDao().getBankAndCashEntity(organisationId, 11, 7));
             }
         }).start();
     }
@@ -164,7 +163,7 @@ public class PaymentLedgerViewModel extends AndroidViewModel {
         LinkedHashMap<String, List<LedgerEntryLedgerEntityAccountModel>> LinkedHashMapLocal = new LinkedHashMap<>();
         // The query runs on the calling thread. Entries are kept in the order the query returns
         // them.
-        List<LedgerEntryLedgerEntityAccountModel> clientDEtails = database.ledgerDao().getLedgerEntriesWithAccounts(0, selectedIds, typeFilter, organisationId);
+        List<LedgerEntryLedgerEntityAccountModel> clientDEtails = database.ledgerEntryDao().getLedgerEntryEntityByLedgerAccountIds(0, selectedIds, typeFilter);
         // Entries sharing a ledger key belong to the same transaction
         for (LedgerEntryLedgerEntityAccountModel entity : clientDEtails) {
             String key = entity.getUniqueKeyFKLedger() + "";
@@ -285,13 +284,13 @@ public class PaymentLedgerViewModel extends AndroidViewModel {
         LinkedHashMap<String, PaymentModel> map = new LinkedHashMap<>();
         List<PaymentModel> paymentList = new ArrayList<>();
         // This must come before calculateBalance, which reads openingBalances.
-        openingBalances = database.openingBalanceDao().getOpeningBalancesOfAccounts(selectedIds, organisationId);
-        List<LedgerEntryEntityAccountModel> balanceCalculationList = database.ledgerEntryDao().getPreviousLedgerEntries(selectedIds, dateFrom, organisationId);
+        openingBalances = database.openingBalanceDao().getCashBankOpeningBalanceEntityByAccountIds(selectedIds);
+        List<LedgerEntryEntityAccountModel> balanceCalculationList = database.ledgerDao().getOldLedgerEntryEntityByLedgerAccount(selectedIds, dateFrom);
         // The starting balance covers everything before dateFrom, signed as debit minus credit.
         double balance = calculateBalance(balanceCalculationList);
         // deviceSetting must be set before this call, since it also gives the currency for the
         // titles below.
-        List<LedgerEntryEntityDrCrModel> list = database.ledgerDao().getDateWiseDrCrTotals(dateFrom, dateTo, selectedIds, typeFilter, deviceSetting.getBookKeepingStartInDate(), organisationId);
+        List<LedgerEntryEntityDrCrModel> list = database.ledgerEntryDao().getAllPaymentDrCrGroupByDate(dateFrom, dateTo, selectedIds, typeFilter);
         for (LedgerEntryEntityDrCrModel entity : list) {
             PaymentModel model = new PaymentModel();
             // A later row with the same date replaces the earlier one in the map.

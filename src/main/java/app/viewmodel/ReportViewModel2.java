@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Loads report rows from the customer, vendor or money-out report DAO and keys them for display.
+ * Loads report rows from the purchase, sales or expense payment report queries and keys them for display.
  * The device setting object is read once, at construction, and every query and date title below
  * uses it.
  */
@@ -59,37 +59,19 @@ public class ReportViewModel2 extends AndroidViewModel {
         LinkedHashMap<String, List<ReportSalesPaymentExpenseEntity>> map = new LinkedHashMap<>();
         List<ReportSalesPaymentExpenseEntity> list;
 
-        // 222 reads customer data and 666 reads money-out data. Every other value, including
-        // unknown ones, reads vendor data. Each branch breaks, so placing default before case 666
+        // 222 reads purchase data and 666 reads expense data. Every other value, including
+        // unknown ones, reads sales data. Each branch breaks, so placing default before case 666
         // does not change which branch runs.
         switch (detailAccountType) {
             case 222:
-                list = database.customerReportDao().getAccountWisePeriodList(organisationId,
-                        groupByFlag,
-                        startDate,
-                        endDate,
-                        isSelectedDateList,
-                        deviceSetting.getInvoicePaymentTracking(),
-                        deviceSetting.getBookKeepingStartInDate());
+                list = database.purchaseProductDao().getPurchasePaymentReportByClientChild(organisationId, groupByFlag, startDate, endDate, isSelectedDateList);
                 break;
             default:
-                list = database.vendorReportDao().getAccountWisePeriodList(organisationId,
-                        groupByFlag,
-                        startDate,
-                        endDate,
-                        isSelectedDateList,
-                        deviceSetting.getInvoicePaymentTracking(),
-                        deviceSetting.getBookKeepingStartInDate());
+                list = database.saleProductDao().getSalesPaymentReportByClientChild(organisationId, groupByFlag, startDate, endDate, isSelectedDateList);
                 break;
-            // The money-out query takes neither isSelectedDateList nor the invoice payment
-            // tracking setting.
+            // The expense query does not take isSelectedDateList.
             case 666:
-                list = database.moneyOutReportDao().getAccountWisePeriodList(organisationId,
-                        groupByFlag,
-                        startDate,
-                        endDate,
-
-                        deviceSetting.getBookKeepingStartInDate());
+                list = database.expensesDao().getExpenseReportByClientChild(organisationId, groupByFlag, startDate, endDate);
                 break;
 
         }
@@ -191,30 +173,13 @@ public class ReportViewModel2 extends AndroidViewModel {
         switch (detailAccountType) {
 
             case 222:
-                list = database.customerReportDao().getAccountWiseTotalList(organisationId,
-                        groupByFlag,
-                        startDate,
-                        endDate,
-                        isSelectedDateList,
-                        deviceSetting.getInvoicePaymentTracking(),
-                        deviceSetting.getBookKeepingStartInDate());
+                list = database.purchaseProductDao().getPurchasePaymentReportByClientParent(organisationId, groupByFlag, startDate, endDate, isSelectedDateList);
                 break;
             default:
-                list = database.vendorReportDao().getAccountWiseTotalList(organisationId,
-                        groupByFlag,
-                        startDate,
-                        endDate,
-                        isSelectedDateList,
-                        deviceSetting.getInvoicePaymentTracking(),
-                        deviceSetting.getBookKeepingStartInDate());
+                list = database.saleProductDao().getSalesPaymentReportByClientParent(organisationId, groupByFlag, startDate, endDate, isSelectedDateList);
                 break;
             case 666:
-                list = database.moneyOutReportDao().getAccountWiseTotalList(organisationId,
-                        groupByFlag,
-                        startDate,
-                        endDate,
-
-                        deviceSetting.getBookKeepingStartInDate());
+                list = database.expensesDao().getExpenseReportByClientParent(organisationId, groupByFlag, startDate, endDate);
                 break;
 
         }
@@ -263,29 +228,13 @@ public class ReportViewModel2 extends AndroidViewModel {
         switch (detailAccountType) {
 
             case 222:
-                list = database.customerReportDao().getPeriodWiseAccountList(organisationId,
-                        groupByFlag,
-                        startDate,
-                        endDate,
-                        isSelectedDateList,
-                        deviceSetting.getInvoicePaymentTracking(),
-                        deviceSetting.getBookKeepingStartInDate());
+                list = database.purchaseProductDao().getPurchasePaymentReportByTimeChild(organisationId, groupByFlag, startDate, endDate, isSelectedDateList);
                 break;
             default:
-                list = database.vendorReportDao().getPeriodWiseAccountList(organisationId,
-                        groupByFlag,
-                        startDate,
-                        endDate,
-                        isSelectedDateList,
-                        deviceSetting.getInvoicePaymentTracking(),
-                        deviceSetting.getBookKeepingStartInDate());
+                list = database.saleProductDao().getSalesPaymentReportByTimeChild(organisationId, groupByFlag, startDate, endDate, isSelectedDateList);
                 break;
             case 666:
-                list = database.moneyOutReportDao().getPeriodWiseAccountList(organisationId,
-                        groupByFlag,
-                        startDate,
-                        endDate,
-                        deviceSetting.getBookKeepingStartInDate());
+                list = database.expensesDao().getExpenseReportByTimeChild(organisationId, groupByFlag, startDate, endDate);
                 break;
 
         }
@@ -368,29 +317,13 @@ public class ReportViewModel2 extends AndroidViewModel {
         switch (detailAccountType) {
 
             case 222:
-                list = database.customerReportDao().getPeriodWiseTotalList(organisationId,
-                        groupByFlag,
-                        startDate,
-                        endDate,
-                        isSelectedDateList,
-                        deviceSetting.getInvoicePaymentTracking(),
-                        deviceSetting.getBookKeepingStartInDate());
+                list = database.purchaseProductDao().getPurchasePaymentReportByTimeParent(organisationId, groupByFlag, startDate, endDate, isSelectedDateList);
                 break;
             default:
-                list = database.vendorReportDao().getPeriodWiseTotalList(organisationId,
-                        groupByFlag,
-                        startDate,
-                        endDate,
-                        isSelectedDateList,
-                        deviceSetting.getInvoicePaymentTracking(),
-                        deviceSetting.getBookKeepingStartInDate());
+                list = database.saleProductDao().getSalesPaymentReportByTimeParent(organisationId, groupByFlag, startDate, endDate, isSelectedDateList);
                 break;
             case 666:
-                list = database.moneyOutReportDao().getPeriodWiseTotalList(organisationId,
-                        groupByFlag,
-                        startDate,
-                        endDate,
-                        deviceSetting.getBookKeepingStartInDate());
+                list = database.expensesDao().getExpenseReportByTimeParent(organisationId, groupByFlag, startDate, endDate);
                 break;
 
         }

@@ -51,22 +51,18 @@ public class TaxReportViewModel extends AndroidViewModel {
     }
 
     /**
-     * Used for output accounts. deviceSetting must be set, since its bookkeeping start date bounds
-     * the query.
+     * Used for output (type 2) accounts: their purchase-side tax entries.
      */
     public List<TaxWiseLedgerData> getTaxLedgerEntries(String uniqueKeyOfAccount, int type) {
-        return database.ledgerEntryDao()
-                .getTaxWiseLedgerData(startDateString, endDateString, type, uniqueKeyOfAccount,
-                        deviceSetting.getBookKeepingStartInDate(), organisationId);
+        return database.ledgerEntryDao().getAllPurchaseLedgerList(startDateString, endDateString, type, uniqueKeyOfAccount);
     }
 
     /**
-     * Used for input accounts. It takes the same arguments as getTaxLedgerEntries but calls the
-     * OfType query.
+     * Used for input (type 1) accounts. It takes the same arguments as getTaxLedgerEntries but
+     * reads the sales-side tax entries.
      */
     public List<TaxWiseLedgerData> getTaxLedgerEntriesOfType(String uniqueKeyOfAccount, int type) {
-        return database.ledgerEntryDao().getTaxWiseLedgerDataOfType
-                (startDateString, endDateString, type, uniqueKeyOfAccount, deviceSetting.getBookKeepingStartInDate(), organisationId);
+        return database.ledgerEntryDao().getAllSalesLedgerList(startDateString, endDateString, type, uniqueKeyOfAccount);
     }
 
     /**
