@@ -58,7 +58,7 @@ public class OrderReportViewModel extends AndroidViewModel {
         currentStockByProduct.clear();
 
         for (RemainingStockEntity stock :
-                database.remainingStockDao().getRemainingStockList(organisationId)) {
+                database.inventoryDao().getRemainingStockList(null, false, 0)) {
             currentStockByProduct.put(
                     stock.getUniqueKeyProduct(),
                     stock.getRemainingQuantity());
@@ -66,7 +66,7 @@ public class OrderReportViewModel extends AndroidViewModel {
     }
 
     /**
-     * reportType 555 reads from orderItemDao, and any other value from orderDao. The settings must
+     * reportType 555 reads purchase orders, and any other value sale orders. The settings must
      * be non-null here. LinkedHashMap keeps each group in the order its key first appears in the
      * query result. Rows with an empty or null key are left out.
      */
@@ -80,11 +80,9 @@ public class OrderReportViewModel extends AndroidViewModel {
         HashMap<String, List<OrderReportData>> recyclerDataItems = new LinkedHashMap<>();
         List<OrderReportData> result;
         if (reportType == 555)
-            result = database.orderItemDao().getGroupedOrderReportList(
-                    orderType, isTransfer, fromDate, toDate,deviceSetting.getBookKeepingStartInDate(),organisationId);
+            result = database.purchaseOrderDao().getPurchaseOrderReportChildData(orderType, isTransfer, fromDate, toDate);
         else
-            result = database.orderDao().getGroupedOrderReportList(
-                    orderType, isTransfer, fromDate, toDate,deviceSetting.getBookKeepingStartInDate(),organisationId);
+            result = database.getSaleOrderDao().getSaleOrderReportChildData(orderType, isTransfer, fromDate, toDate);
 
         for (OrderReportData orderReportData : result){
             orderReportData.setName(Utils.getAccountName(application,orderReportData.getName()));
@@ -147,11 +145,9 @@ public class OrderReportViewModel extends AndroidViewModel {
 
         List<OrderReportData> result;
         if (reportType == 555)
-           result= database.orderItemDao()
-                    .getOrderReportList(orderType, fromDate, toDate,deviceSetting.getBookKeepingStartInDate(),organisationId);
+           result= database.purchaseOrderDao().getPurchaseOrderReportParentData(orderType, fromDate, toDate);
         else
-            result = database.orderDao()
-                    .getOrderReportList(orderType, fromDate, toDate,deviceSetting.getBookKeepingStartInDate(),organisationId);
+            result = database.getSaleOrderDao().getSaleOrderReportParentData(orderType, fromDate, toDate);
 
         for (OrderReportData orderReportData : result){
             orderReportData.setName(Utils.getAccountName(application,orderReportData.getName()));

@@ -48,13 +48,11 @@ public class ProductReportViewModel extends AndroidViewModel {
                                                                                                    String endPeriod, int reportType) {
         LinkedHashMap<String, List<ReportProductResult>> productData = new LinkedHashMap<>();
         List<ReportProductResult> productResult;
-        // Only 888 switches to the purchase queries; every other reportType reads from reportDao.
+        // Only 888 switches to the purchase queries; every other reportType reads the sales queries.
         if (reportType != 888) {
-            productResult = database.reportDao().getProductPeriodResults(organisationId, timePeriod, startPeriod,
-                    endPeriod, deviceSetting.getBookKeepingStartInDate());
+            productResult = database.saleProductDao().getProductSalesByProductChild(organisationId, timePeriod, startPeriod, endPeriod);
         } else  {
-            productResult = database.purchaseReportDao().getPurchaseProductPeriodResults(organisationId, timePeriod, startPeriod,
-                    endPeriod, deviceSetting.getBookKeepingStartInDate());
+            productResult = database.purchaseProductDao().getProductPurchaseByProductChild(organisationId, timePeriod, startPeriod, endPeriod);
         }
         if (Utils.isObjNotNull(productResult)) {
             String productKey = "";
@@ -124,11 +122,9 @@ public class ProductReportViewModel extends AndroidViewModel {
         LinkedHashMap<String, ReportProductResult> productData = new LinkedHashMap<>();
         List<ReportProductResult> productResult;
         if (reportType != 888) {
-            productResult = database.reportDao().getProductTotals(organisationId, startPeriod,
-                    endPeriod, deviceSetting.getBookKeepingStartInDate());
+            productResult = database.saleProductDao().getProductSalesByProductParent(organisationId, startPeriod, endPeriod);
         } else  {
-            productResult = database.purchaseReportDao().getPurchaseProductTotals(organisationId, startPeriod,
-                    endPeriod, deviceSetting.getBookKeepingStartInDate());
+            productResult = database.purchaseProductDao().getProductPurchaseByProductParent(organisationId, startPeriod, endPeriod);
         }
         if (Utils.isObjNotNull(productResult)) {
             String productKey = "";
@@ -154,11 +150,9 @@ public class ProductReportViewModel extends AndroidViewModel {
         //products result
         List<ReportProductResult> productResult;
         if (reportType != 888) {
-            productResult = database.reportDao().getPeriodProductResults(organisationId, timePeriod, startPeriod,
-                    endPeriod, deviceSetting.getBookKeepingStartInDate());
+            productResult = database.saleProductDao().getProductSalesByTimeChild(organisationId, timePeriod, startPeriod, endPeriod);
         } else {
-            productResult = database.purchaseReportDao().getPurchasePeriodProductResults(organisationId, timePeriod, startPeriod,
-                    endPeriod, deviceSetting.getBookKeepingStartInDate());
+            productResult = database.purchaseProductDao().getProductPurchaseByTimeChild(organisationId, timePeriod, startPeriod, endPeriod);
             // Serialises the whole purchase result to the log on every call, so log size grows
             // with the result.
             Log.d("myLogChild", new Gson().toJson(productResult));
@@ -209,11 +203,9 @@ public class ProductReportViewModel extends AndroidViewModel {
         LinkedHashMap<String, ReportProductResult> productData = new LinkedHashMap<>();
 
         if (reportType != 888) {
-            productResult = database.reportDao().getPeriodTotals(organisationId, timePeriod, startPeriod,
-                    endPeriod, deviceSetting.getBookKeepingStartInDate());
+            productResult = database.saleProductDao().getProductSalesByTimeParent(organisationId, timePeriod, startPeriod, endPeriod);
         } else {
-            productResult = database.purchaseReportDao().getPurchasePeriodTotals(organisationId, timePeriod, startPeriod,
-                    endPeriod, deviceSetting.getBookKeepingStartInDate());
+            productResult = database.purchaseProductDao().getProductPurchaseByTimeParent(organisationId, timePeriod, startPeriod, endPeriod);
             Log.d("myLog", new Gson().toJson(productResult));
         }
         if (Utils.isObjNotNull(productResult)) {

@@ -16,6 +16,9 @@ public class OrderReportData {
     private String unit;
     private int orderStatus;
     private String keyValue;
+    private String uniqueKeyProduct;
+    // Filled by the report view model from the stock list, not by the query.
+    private String currentStock;
 
     public String getName() {
         return name;
@@ -87,5 +90,21 @@ public class OrderReportData {
 
     public void setKeyValue(String keyValue) {
         this.keyValue = keyValue;
+    }
+
+    public String getUniqueKeyProduct() {
+        return uniqueKeyProduct;
+    }
+
+    public void setUniqueKeyProduct(String uniqueKeyProduct) {
+        this.uniqueKeyProduct = uniqueKeyProduct;
+    }
+
+    public String getCurrentStock() {
+        return currentStock;
+    }
+
+    public void setCurrentStock(String currentStock) {
+        this.currentStock = currentStock;
     }
 }
