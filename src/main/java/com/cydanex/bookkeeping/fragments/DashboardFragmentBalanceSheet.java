@@ -2,8 +2,8 @@ package com.cydanex.bookkeeping.fragments;
 
 import app.viewmodel.DashboardViewModel;
 
-import loading.LoadingDialog;
-import loading.LoadingDialogBuilder;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
 
 import android.content.Context;
 import android.content.Intent;
@@ -58,7 +58,7 @@ public class DashboardFragmentBalanceSheet extends Fragment implements View.OnCl
      * Built in onViewCreated before any observer is registered, so every handler that shows or
      * hides them runs after they exist.
      */
-    LoadingDialog liabilitiesLoader, capitalLoader, profitLossLoader, equityLoader, assetsLoader, assetsSummaryLoader;
+    SkeletonScreen liabilitiesLoader, capitalLoader, profitLossLoader, equityLoader, assetsLoader, assetsSummaryLoader;
 
     private Context context;
     private DeviceSettingEntity deviceSetting;
@@ -255,41 +255,29 @@ public class DashboardFragmentBalanceSheet extends Fragment implements View.OnCl
 
         // Starts hidden. A refreshing=true event or a result shows it.
         profitLossLayout.setVisibility(View.GONE);
-        liabilitiesLoader = LoadingDialogBuilder
-                .forView(liabilitiesView)
-                .setLayout(R.layout.view_amount_loader)
-                .setSize(35)
-                .build();
+        liabilitiesLoader = Skeleton.bind(liabilitiesView)
+                .load(R.layout.view_amount_loader)
+                .show();
 
-        capitalLoader = LoadingDialogBuilder
-                .forView(capitalView)
-                .setLayout(R.layout.view_amount_loader)
-                .setSize(35)
-                .build();
+        capitalLoader = Skeleton.bind(capitalView)
+                .load(R.layout.view_amount_loader)
+                .show();
 
-        profitLossLoader = LoadingDialogBuilder
-                .forView(profitLossView)
-                .setLayout(R.layout.view_amount_loader)
-                .setSize(35)
-                .build();
+        profitLossLoader = Skeleton.bind(profitLossView)
+                .load(R.layout.view_amount_loader)
+                .show();
 
-        equityLoader = LoadingDialogBuilder
-                .forView(equityView)
-                .setLayout(R.layout.view_amount_loader)
-                .setSize(35)
-                .build();
+        equityLoader = Skeleton.bind(equityView)
+                .load(R.layout.view_amount_loader)
+                .show();
 
-        assetsLoader = LoadingDialogBuilder
-                .forView(assetsView)
-                .setLayout(R.layout.view_amount_loader)
-                .setSize(35)
-                .build();
+        assetsLoader = Skeleton.bind(assetsView)
+                .load(R.layout.view_amount_loader)
+                .show();
 
-        assetsSummaryLoader = LoadingDialogBuilder
-                .forView(assetsSummaryView)
-                .setLayout(R.layout.view_amount_loader)
-                .setSize(35)
-                .build();
+        assetsSummaryLoader = Skeleton.bind(assetsSummaryView)
+                .load(R.layout.view_amount_loader)
+                .show();
 
         // Loaders start hidden. Only a refreshing=true event shows them.
         assetsLoader.hide();

@@ -2,9 +2,8 @@ package com.cydanex.bookkeeping.fragments;
 
 import app.viewmodel.DashboardViewModel;
 
-import loading.LoadingDialogBuilder;
-import loading.LoadingDialog;
-import loading.RecyclerLoader;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import android.content.Context;
 import android.content.Intent;
@@ -106,8 +105,8 @@ public class DashboardFragmentExpense extends Fragment implements View.OnClickLi
      * Shown on every date range emission. The total and list observers hide them again.
      */
     private static void showExpenseLoaders(
-            LoadingDialog dialog,
-            RecyclerLoader listLoader,
+            SkeletonScreen dialog,
+            SkeletonScreen listLoader,
             DateRange rangeDTO
     ) {
         dialog.show();
@@ -115,7 +114,7 @@ public class DashboardFragmentExpense extends Fragment implements View.OnClickLi
     }
 
     private void onExpenseTotalChanged(
-            LoadingDialog expenseLoader,
+            SkeletonScreen expenseLoader,
             DeviceSettingEntity deviceSettingEntity,
             DashboardViewModel vm,
             Double value
@@ -129,7 +128,7 @@ public class DashboardFragmentExpense extends Fragment implements View.OnClickLi
         // The dashboard recalculation is requested only when SyncPreference reports no inventory
         // bulk calculation to perform.
         if (!SyncPreference.shouldPerformInventoryBulkCalculation(requireContext())) {
-            vm.calculateDashboard();
+            vm.refreshDashboard();
             Log.v("DashboardCall", "dashboard calculation expenseAmountObserver");
         }
     }
@@ -139,7 +138,7 @@ public class DashboardFragmentExpense extends Fragment implements View.OnClickLi
      * object itself, and not only to the adapter's copy.
      */
     private void onNameAmountsChanged(
-            RecyclerLoader listLoader,
+            SkeletonScreen listLoader,
             List originalList,
             PieLegendAdapter adapter,
             List nameAmounts
@@ -274,21 +273,18 @@ public class DashboardFragmentExpense extends Fragment implements View.OnClickLi
         PieLegendAdapter adapter = new PieLegendAdapter(context, deviceSettingEntity, nameAmountList);
         expenseList.setAdapter(adapter);
 
-        LoadingDialog expenseLoader = LoadingDialogBuilder
-                .forView(expenseTotalView)
-                .setLayout(R.layout.view_amount_loader)
-                .setSize(45)
-                .setDelay(100)
-                .build();
+        SkeletonScreen expenseLoader = Skeleton.bind(expenseTotalView)
+                .load(R.layout.view_amount_loader)
+                .duration(100)
+                .show();
 
-        RecyclerLoader listLoader = LoadingDialogBuilder
-                .forRecycler(expenseList)
-                .setAdapter(adapter)
-                .setAnimated(false)
-                .setColumns(3)
-                .setColor(R.color.textContent)
-                .setItemLayout(R.layout.adapter_pie_legend)
-                .build();
+        SkeletonScreen listLoader = Skeleton.bind(expenseList)
+                .adapter(adapter)
+                .shimmer(false)
+                .count(3)
+                .color(R.color.textContent)
+                .load(R.layout.adapter_pie_legend)
+                .show();
 
         // The loaders show on each range change and hide when the matching total and list arrive.
         vm.getDateRange().observe(getViewLifecycleOwner(), (rangeDTO -> showExpenseLoaders(expenseLoader, listLoader, rangeDTO)));

@@ -2,8 +2,8 @@ package com.cydanex.bookkeeping.fragments;
 
 import app.viewmodel.DashboardViewModel;
 
-import loading.LoadingDialogBuilder;
-import loading.RecyclerLoader;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import android.content.Context;
 import android.content.Intent;
@@ -70,7 +70,7 @@ public class DashboardFragmentFundTransfer extends Fragment implements View.OnCl
      * notifying.
      */
     private void onFundTransferUpdated(
-            RecyclerLoader transferLoader,
+            SkeletonScreen transferLoader,
             List originalList,
             NameAmountAdapter2 adapter,
             List nameAmounts
@@ -89,7 +89,7 @@ public class DashboardFragmentFundTransfer extends Fragment implements View.OnCl
      * Every range emission shows the loader. Only a new list from the view model hides it.
      */
     private void updateDateText(
-            RecyclerLoader transferLoader,
+            SkeletonScreen transferLoader,
             DeviceSettingEntity deviceSetting,
             DateRange rangeDTO
     ) {
@@ -152,14 +152,13 @@ public class DashboardFragmentFundTransfer extends Fragment implements View.OnCl
         NameAmountAdapter2 adapter = new NameAmountAdapter2(context, deviceSettingEntity, nameAmountList);
         transferList.setAdapter(adapter);
 
-        RecyclerLoader transferLoader = LoadingDialogBuilder
-                .forRecycler(transferList)
-                .setAdapter(adapter)
-                .setAnimated(false)
-                .setColumns(3)
-                .setColor(R.color.textContent)
-                .setItemLayout(R.layout.adapter_name_amount2)
-                .build();
+        SkeletonScreen transferLoader = Skeleton.bind(transferList)
+                .adapter(adapter)
+                .shimmer(false)
+                .count(3)
+                .color(R.color.textContent)
+                .load(R.layout.adapter_name_amount2)
+                .show();
 
         // The list observer hides the loader and the date observer shows it. If the range changes
         // without a new list, the loader stays up.

@@ -4,8 +4,8 @@ import app.dialogs.InventoryWidgetDialog;
 
 import app.viewmodel.DashboardViewModel;
 
-import loading.LoadingDialogBuilder;
-import loading.LoadingDialog;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import android.content.Context;
 import android.content.Intent;
@@ -45,7 +45,7 @@ public class DashboardFragmentInventory extends Fragment implements InventoryWid
     DateRange dateRange;
 
     TextView openingStockText, inStockText, outStockText, closingStockText, valuationMethodText, openingStockValueText, purchaseAmountText, cogsText, closingStockValueText;
-    LoadingDialog openingStockLoader, inStockLoader, outStockLoader, closingStockLoader, openingStockValueLoader, purchaseAmountLoader, cogsLoader, closingStockValueLoader;
+    SkeletonScreen openingStockLoader, inStockLoader, outStockLoader, closingStockLoader, openingStockValueLoader, purchaseAmountLoader, cogsLoader, closingStockValueLoader;
     TextView currencyLabel; //For showing the selected currency type symbol
     ImageView filterIcon;
     LinearLayout profitLossLayout, quantityLayout, inventoryCard;
@@ -271,14 +271,14 @@ public class DashboardFragmentInventory extends Fragment implements InventoryWid
         // The values stay hidden until the first product arrives or a refresh starts.
         profitLossLayout.setVisibility(View.GONE);
 
-        openingStockLoader = LoadingDialogBuilder.forView(openingStockText).setLayoutResId(R.layout.loader_layout_dashboard).setWidth(150).build();
-        inStockLoader = LoadingDialogBuilder.forView(inStockText).setLayoutResId(R.layout.loader_layout_dashboard).setWidth(150).build();
-        outStockLoader = LoadingDialogBuilder.forView(outStockText).setLayoutResId(R.layout.loader_layout_dashboard).setWidth(150).build();
-        closingStockLoader = LoadingDialogBuilder.forView(closingStockText).setLayoutResId(R.layout.loader_layout_dashboard).setWidth(150).build();
-        openingStockValueLoader = LoadingDialogBuilder.forView(openingStockValueText).setLayoutResId(R.layout.loader_layout_dashboard).setWidth(150).build();
-        purchaseAmountLoader = LoadingDialogBuilder.forView(purchaseAmountText).setLayoutResId(R.layout.loader_layout_dashboard).setWidth(150).build();
-        cogsLoader = LoadingDialogBuilder.forView(cogsText).setLayoutResId(R.layout.loader_layout_dashboard).setWidth(150).build();
-        closingStockValueLoader = LoadingDialogBuilder.forView(closingStockValueText).setLayoutResId(R.layout.loader_layout_dashboard).setWidth(150).build();
+        openingStockLoader = Skeleton.bind(openingStockText).load(R.layout.loader_layout_dashboard).show();
+        inStockLoader = Skeleton.bind(inStockText).load(R.layout.loader_layout_dashboard).show();
+        outStockLoader = Skeleton.bind(outStockText).load(R.layout.loader_layout_dashboard).show();
+        closingStockLoader = Skeleton.bind(closingStockText).load(R.layout.loader_layout_dashboard).show();
+        openingStockValueLoader = Skeleton.bind(openingStockValueText).load(R.layout.loader_layout_dashboard).show();
+        purchaseAmountLoader = Skeleton.bind(purchaseAmountText).load(R.layout.loader_layout_dashboard).show();
+        cogsLoader = Skeleton.bind(cogsText).load(R.layout.loader_layout_dashboard).show();
+        closingStockValueLoader = Skeleton.bind(closingStockValueText).load(R.layout.loader_layout_dashboard).show();
         // Loaders start hidden and are shown only when the refreshing flag emits true.
         openingStockLoader.hide();
         inStockLoader.hide();

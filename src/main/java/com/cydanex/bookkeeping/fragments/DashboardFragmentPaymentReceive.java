@@ -1,11 +1,11 @@
 package com.cydanex.bookkeeping.fragments;
 
-import dialogs.PaymentTypeDialog;
+import com.cydanex.bookkeeping.dialog.PaymentTypeDialog;
 
 import app.viewmodel.DashboardViewModel;
 
-import loading.LoadingDialogBuilder;
-import loading.LoadingDialog;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import android.content.Context;
 import android.content.Intent;
@@ -35,7 +35,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
  * Payment card on the dashboard. It shows four amounts from the shared view model plus an as-of
  * date, and each action is gated by the app access check.
  */
-public class DashboardFragmentPaymentReceive extends Fragment implements PaymentTypeDialog.PaymentTypeListener, View.OnClickListener {
+public class DashboardFragmentPaymentReceive extends Fragment implements PaymentTypeDialog.PaymentTypeClick, View.OnClickListener {
 
     TextView balanceReceivableText,paymentReceivedText;
     TextView dateRangeHintText;
@@ -106,7 +106,7 @@ public class DashboardFragmentPaymentReceive extends Fragment implements Payment
      * observer lambdas. Null is shown as 0.0, and the loader is hidden even when deviceSetting is
      * null.
      */
-    private void onPaymentReceivedChanged(LoadingDialog loader, Double bankBalance) {
+    private void onPaymentReceivedChanged(SkeletonScreen loader, Double bankBalance) {
         Log.v("EventChecker", "paymentReceive Updated");
         loader.hide();
         double value = bankBalance != null ? bankBalance : 0.0;
@@ -117,7 +117,7 @@ public class DashboardFragmentPaymentReceive extends Fragment implements Payment
     /**
      * Same handling as onPaymentReceivedChanged, for the debit total.
      */
-    private void onBalanceReceivableChanged(LoadingDialog loader, Double amount) {
+    private void onBalanceReceivableChanged(SkeletonScreen loader, Double amount) {
         Log.v("EventChecker", "balanceReceivable Updated");
         loader.hide();
         double value = amount != null ? amount : 0.0;
@@ -128,7 +128,7 @@ public class DashboardFragmentPaymentReceive extends Fragment implements Payment
     /**
      * Same handling, for the credit total.
      */
-    private void onReceivableAmountChanged(LoadingDialog loader, Double amount) {
+    private void onReceivableAmountChanged(SkeletonScreen loader, Double amount) {
         Log.v("EventChecker", "receivableAmount Updated");
         loader.hide();
         double value = amount != null ? amount : 0.0;
@@ -139,7 +139,7 @@ public class DashboardFragmentPaymentReceive extends Fragment implements Payment
     /**
      * Same handling, for the payable total.
      */
-    private void onPayableAmountChanged(LoadingDialog loader, Double amount) {
+    private void onPayableAmountChanged(SkeletonScreen loader, Double amount) {
         Log.v("EventChecker", "payableAmount Updated");
         loader.hide();
         double value = amount != null ? amount : 0.0;
@@ -154,7 +154,7 @@ public class DashboardFragmentPaymentReceive extends Fragment implements Payment
      * here and 1 in onPaySelected. Failures are reported to Crashlytics instead of crashing.
      */
     @Override
-    public void onReceiveSelected() {
+    public void onPayReceiveClick() {
         try {
             Intent intent = new Intent(getActivity(), ClientPickerActivity.class);
             intent.putExtra("from_payment", "from_payment");
@@ -168,7 +168,7 @@ public class DashboardFragmentPaymentReceive extends Fragment implements Payment
     }
 
     @Override
-    public void onPaySelected() {
+    public void onPayGiveClick() {
         try {
             Intent intent = new Intent(getActivity(), ClientPickerActivity.class);
             intent.putExtra("from_payment", "from_payment");
@@ -207,7 +207,7 @@ public class DashboardFragmentPaymentReceive extends Fragment implements Payment
         }else if(id == R.id.addPayReceive){
             if(Utils.getAppAccess(context)){
                 PaymentTypeDialog dialog = new PaymentTypeDialog();
-                dialog.setListener(this);
+                dialog.initialization(this);
                 dialog.show(getActivity().getSupportFragmentManager(), "PaymentTypeDialog");
             }
 
@@ -233,10 +233,10 @@ public class DashboardFragmentPaymentReceive extends Fragment implements Payment
             deviceSetting = AccountingApplication.getInstance().getDeviceSetting();
 
         // Loaders are locals, reachable only through the lambdas below, one per amount text.
-        LoadingDialog paymentReceivedLoader = LoadingDialogBuilder.forView(paymentReceivedText).setLayoutResId(R.layout.loader_layout_dashboard).setHeight(45).build();
-        LoadingDialog balanceReceivableLoader = LoadingDialogBuilder.forView(balanceReceivableText).setLayoutResId(R.layout.loader_layout_dashboard).setHeight(45).build();
-        LoadingDialog receivableAmountLoader = LoadingDialogBuilder.forView(receivableAmountText).setLayoutResId(R.layout.loader_layout_dashboard).setHeight(45).build();
-        LoadingDialog payableAmountLoader = LoadingDialogBuilder.forView(payableAmountText).setLayoutResId(R.layout.loader_layout_dashboard).setHeight(45).build();
+        SkeletonScreen paymentReceivedLoader = Skeleton.bind(paymentReceivedText).load(R.layout.loader_layout_dashboard).show();
+        SkeletonScreen balanceReceivableLoader = Skeleton.bind(balanceReceivableText).load(R.layout.loader_layout_dashboard).show();
+        SkeletonScreen receivableAmountLoader = Skeleton.bind(receivableAmountText).load(R.layout.loader_layout_dashboard).show();
+        SkeletonScreen payableAmountLoader = Skeleton.bind(payableAmountText).load(R.layout.loader_layout_dashboard).show();
 
         AccountingApplication.getInstance().getOrganizationData().observe(getViewLifecycleOwner(), organizationObserver);
 

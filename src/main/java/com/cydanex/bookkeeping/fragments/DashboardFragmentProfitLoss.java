@@ -2,8 +2,8 @@ package com.cydanex.bookkeeping.fragments;
 
 import app.viewmodel.DashboardViewModel;
 
-import loading.LoadingDialogBuilder;
-import loading.LoadingOverlay;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import android.content.Context;
 import android.content.Intent;
@@ -54,12 +54,12 @@ public class DashboardFragmentProfitLoss extends Fragment implements View.OnClic
     LinearLayout recalculateLayout;
     RelativeLayout profitLossLayout;
 
-    LoadingOverlay saleAmountWidget;
-    LoadingOverlay profitLossWidget;
-    LoadingOverlay expenseWidget;
-    LoadingOverlay purchaseWidget;
-    LoadingOverlay otherIncomeWidget;
-    LoadingOverlay otherExpensesWidget;
+    SkeletonScreen saleAmountWidget;
+    SkeletonScreen profitLossWidget;
+    SkeletonScreen expenseWidget;
+    SkeletonScreen purchaseWidget;
+    SkeletonScreen otherIncomeWidget;
+    SkeletonScreen otherExpensesWidget;
 
     DashboardViewModel reportViewModel;
 
@@ -105,27 +105,27 @@ public class DashboardFragmentProfitLoss extends Fragment implements View.OnClic
         AccountingApplication.getInstance().getOrganizationData().observe(getViewLifecycleOwner(), organizationObserver);
         // Each overlay is built with show() and hidden just below. The dots appear again only when
         // recalculate starts, and updateReport hides them when the result arrives.
-        saleAmountWidget = LoadingDialogBuilder.bind(saleAmountText)
+        saleAmountWidget = Skeleton.bind(saleAmountText)
                 .load(R.layout.loading_dot_layout)
                 .duration(150)
                 .show();
-        profitLossWidget = LoadingDialogBuilder.bind(profitLossAmount)
+        profitLossWidget = Skeleton.bind(profitLossAmount)
                 .load(R.layout.loading_dot_layout)
                 .duration(150)
                 .show();
-        expenseWidget = LoadingDialogBuilder.bind(expenseAmountText)
+        expenseWidget = Skeleton.bind(expenseAmountText)
                 .load(R.layout.loading_dot_layout)
                 .duration(150)
                 .show();
-        purchaseWidget = LoadingDialogBuilder.bind(purchaseAmountText)
+        purchaseWidget = Skeleton.bind(purchaseAmountText)
                 .load(R.layout.loading_dot_layout)
                 .duration(150)
                 .show();
-        otherIncomeWidget = LoadingDialogBuilder.bind(otherIncomeText)
+        otherIncomeWidget = Skeleton.bind(otherIncomeText)
                 .load(R.layout.loading_dot_layout)
                 .duration(150)
                 .show();
-        otherExpensesWidget = LoadingDialogBuilder.bind(otherExpensesText)
+        otherExpensesWidget = Skeleton.bind(otherExpensesText)
                 .load(R.layout.loading_dot_layout)
                 .duration(150)
                 .show();

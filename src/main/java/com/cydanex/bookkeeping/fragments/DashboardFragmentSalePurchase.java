@@ -2,8 +2,8 @@ package com.cydanex.bookkeeping.fragments;
 
 import app.viewmodel.DashboardViewModel;
 
-import loading.LoadingDialogBuilder;
-import loading.LoadingOverlay;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import android.content.Context;
 import android.content.Intent;
@@ -121,27 +121,27 @@ public class DashboardFragmentSalePurchase extends Fragment implements View.OnCl
 
         // Unlike the profit and loss card, these overlays stay shown until the first value for
         // their slot is observed.
-        LoadingOverlay saleAmountWidget = LoadingDialogBuilder.bind(saleAmountText)
+        SkeletonScreen saleAmountWidget = Skeleton.bind(saleAmountText)
                 .load(R.layout.loading_dot_layout)
                 .angle(45)
                 .show();
-        LoadingOverlay paidSaleCountWidget = LoadingDialogBuilder.bind(paidSaleCountText)
+        SkeletonScreen paidSaleCountWidget = Skeleton.bind(paidSaleCountText)
                 .load(R.layout.loading_dot_layout)
                 .angle(20)
                 .show();
-        LoadingOverlay unpaidInvoiceCountWidget = LoadingDialogBuilder.bind(unpaidInvoiceCountText)
+        SkeletonScreen unpaidInvoiceCountWidget = Skeleton.bind(unpaidInvoiceCountText)
                 .load(R.layout.loading_dot_layout)
                 .angle(20)
                 .show();
-        LoadingOverlay purchaseAmountWidget = LoadingDialogBuilder.bind(purchaseAmountText)
+        SkeletonScreen purchaseAmountWidget = Skeleton.bind(purchaseAmountText)
                 .load(R.layout.loading_dot_layout)
                 .angle(45)
                 .show();
-        LoadingOverlay paidPurchaseCountWidget = LoadingDialogBuilder.bind(paidPurchaseCountText)
+        SkeletonScreen paidPurchaseCountWidget = Skeleton.bind(paidPurchaseCountText)
                 .load(R.layout.loading_dot_layout)
                 .angle(20)
                 .show();
-        LoadingOverlay unpaidPurchaseCountWidget = LoadingDialogBuilder.bind(unpaidPurchaseCountText)
+        SkeletonScreen unpaidPurchaseCountWidget = Skeleton.bind(unpaidPurchaseCountText)
                 .load(R.layout.loading_dot_layout)
                 .angle(20)
                 .show();
@@ -212,7 +212,7 @@ public class DashboardFragmentSalePurchase extends Fragment implements View.OnCl
      * Null is shown as 0. The amount is formatted with the device currency symbol and format, and
      * is skipped while deviceSetting is null; the dots are hidden in either case.
      */
-    private void updateSaleAmount(@NonNull LoadingOverlay widget,
+    private void updateSaleAmount(@NonNull SkeletonScreen widget,
                                   Double saleAmount) {
         Log.v("EventChecker", "saleAmount Updated");
         widget.hide();
@@ -225,7 +225,7 @@ public class DashboardFragmentSalePurchase extends Fragment implements View.OnCl
                     saleAmount));
     }
 
-    private void updatePaidSaleCount(@NonNull LoadingOverlay widget,
+    private void updatePaidSaleCount(@NonNull SkeletonScreen widget,
                                      Integer paidSaleCount) {
         Log.v("EventChecker", "paidSaleCount Updated");
         widget.hide();
@@ -238,7 +238,7 @@ public class DashboardFragmentSalePurchase extends Fragment implements View.OnCl
     /**
      * Writes to the purchase-side paid slot, which order mode uses for pending purchase orders.
      */
-    private void updatePendingSaleOrderCount(@NonNull LoadingOverlay widget,
+    private void updatePendingSaleOrderCount(@NonNull SkeletonScreen widget,
                                              Integer paidSaleCount) {
         Log.v("EventChecker", "pendingSaleOrderCount Updated");
         widget.hide();
@@ -252,7 +252,7 @@ public class DashboardFragmentSalePurchase extends Fragment implements View.OnCl
      * Writes to the purchase-side unpaid slot, which order mode uses for completed purchase
      * orders.
      */
-    private void updateCompletedSaleOrderCount(@NonNull LoadingOverlay widget, Integer paidSaleCount) {
+    private void updateCompletedSaleOrderCount(@NonNull SkeletonScreen widget, Integer paidSaleCount) {
         Log.v("EventChecker", "completedSaleOrderCount Updated");
         widget.hide();
         if (paidSaleCount == null) {
@@ -261,7 +261,7 @@ public class DashboardFragmentSalePurchase extends Fragment implements View.OnCl
         unpaidPurchaseCountText.setText(String.valueOf(paidSaleCount));
     }
 
-    private void updateUnpaidInvoiceCount(@NonNull LoadingOverlay widget,
+    private void updateUnpaidInvoiceCount(@NonNull SkeletonScreen widget,
                                           Integer unpaidInvoiceCount) {
         Log.v("EventChecker", "unpaidInvoiceCount Updated");
         widget.hide();
@@ -271,7 +271,7 @@ public class DashboardFragmentSalePurchase extends Fragment implements View.OnCl
         unpaidInvoiceCountText.setText(String.valueOf(unpaidInvoiceCount));
     }
 
-    private void updatePurchaseAmount(@NonNull LoadingOverlay widget,
+    private void updatePurchaseAmount(@NonNull SkeletonScreen widget,
                                       Double purchaseAmount) {
         Log.v("EventChecker", "purchaseAmount Updated");
         widget.hide();
@@ -285,7 +285,7 @@ public class DashboardFragmentSalePurchase extends Fragment implements View.OnCl
 
     }
 
-    private void updatePaidPurchaseCount(@NonNull LoadingOverlay widget, Integer paidPurchaseCount) {
+    private void updatePaidPurchaseCount(@NonNull SkeletonScreen widget, Integer paidPurchaseCount) {
         Log.v("EventChecker", "paidPurchaseCount Updated");
         widget.hide();
         if (paidPurchaseCount == null) {
@@ -294,7 +294,7 @@ public class DashboardFragmentSalePurchase extends Fragment implements View.OnCl
         paidPurchaseCountText.setText(String.valueOf(paidPurchaseCount));
     }
 
-    private void updateUnpaidPurchaseCount(@NonNull LoadingOverlay widget,
+    private void updateUnpaidPurchaseCount(@NonNull SkeletonScreen widget,
                                            Integer unpaidPurchaseCount) {
         Log.v("EventChecker", "unpaidPurchaseCount Updated");
         widget.hide();
@@ -304,7 +304,7 @@ public class DashboardFragmentSalePurchase extends Fragment implements View.OnCl
         unpaidPurchaseCountText.setText(String.valueOf(unpaidPurchaseCount));
     }
 
-    private void updateSaleOrderAmount(@NonNull LoadingOverlay widget, Double orderAmount) {
+    private void updateSaleOrderAmount(@NonNull SkeletonScreen widget, Double orderAmount) {
         Log.v("EventChecker", "saleOrderAmount Updated");
         widget.hide();
         if (orderAmount == null) {
@@ -320,7 +320,7 @@ public class DashboardFragmentSalePurchase extends Fragment implements View.OnCl
     /**
      * Writes to the sale-side paid slot, which order mode uses for pending sale orders.
      */
-    private void updatePendingSaleOrderCountDisplay(@NonNull LoadingOverlay widget,
+    private void updatePendingSaleOrderCountDisplay(@NonNull SkeletonScreen widget,
                                                     Integer orderCount) {
         Log.v("EventChecker", "pendingSaleOrderCount Updated");
         widget.hide();
@@ -334,7 +334,7 @@ public class DashboardFragmentSalePurchase extends Fragment implements View.OnCl
     /**
      * Writes to the sale-side unpaid slot, which order mode uses for completed sale orders.
      */
-    private void updateCompletedSaleOrderCountDisplay(@NonNull LoadingOverlay widget,
+    private void updateCompletedSaleOrderCountDisplay(@NonNull SkeletonScreen widget,
                                                       Integer orderCount) {
         Log.v("EventChecker", "completedSaleOrderCount Updated");
         widget.hide();
@@ -344,7 +344,7 @@ public class DashboardFragmentSalePurchase extends Fragment implements View.OnCl
         unpaidInvoiceCountText.setText(String.valueOf(orderCount));
     }
 
-    private void updatePurchaseOrderAmount(@NonNull LoadingOverlay widget, Double orderAmount) {
+    private void updatePurchaseOrderAmount(@NonNull SkeletonScreen widget, Double orderAmount) {
         Log.v("EventChecker", "purchaseOrderAmount Updated");
         widget.hide();
         if (orderAmount == null) {

@@ -2,8 +2,8 @@ package com.cydanex.bookkeeping.fragments;
 
 import app.viewmodel.DashboardViewModel;
 
-import placeholder.Placeholder;
-import placeholder.PlaceholderScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import android.content.Context;
 import android.content.Intent;
@@ -61,7 +61,7 @@ public class DashboardFragmentTax extends Fragment implements View.OnClickListen
     private double saleTaxValue = 0.0;
     private double inputCreditValue = 0.0;
 
-    private PlaceholderScreen progressDialog;
+    private SkeletonScreen progressDialog;
     private OrganizationEntity organization;
 
     //Empty Constructor
@@ -160,8 +160,8 @@ public class DashboardFragmentTax extends Fragment implements View.OnClickListen
 
     // Updates the date range text and visibility based on selected filter
     private void updateDateRange(
-            PlaceholderScreen taxAmountDialog,
-            PlaceholderScreen inputCreditDialog,
+            SkeletonScreen taxAmountDialog,
+            SkeletonScreen inputCreditDialog,
             DeviceSettingEntity deviceSetting,
             DateRange dateRange
     ) {
@@ -217,7 +217,7 @@ public class DashboardFragmentTax extends Fragment implements View.OnClickListen
     }
 
     //Observer For taxAmount
-    private void updateSaleTax(PlaceholderScreen dialog, DeviceSettingEntity setting, Double taxAmount) {
+    private void updateSaleTax(SkeletonScreen dialog, DeviceSettingEntity setting, Double taxAmount) {
         Log.v("EventChecker", "saleTaxAmount Updated");
         dialog.hide();
 
@@ -229,7 +229,7 @@ public class DashboardFragmentTax extends Fragment implements View.OnClickListen
     }
 
     //Observer For inputCredit
-    private void updatePurchaseTax(PlaceholderScreen dialog, DeviceSettingEntity setting, Double inputCredit) {
+    private void updatePurchaseTax(SkeletonScreen dialog, DeviceSettingEntity setting, Double inputCredit) {
         Log.v("EventChecker", "purchaseTaxInputCreditTaxAmount Updated");
         dialog.hide();
 
@@ -263,7 +263,7 @@ public class DashboardFragmentTax extends Fragment implements View.OnClickListen
     }
 
     // Updates pending estimate amount
-    private void updatePendingAmount(PlaceholderScreen dialog, DeviceSettingEntity setting, Double amount) {
+    private void updatePendingAmount(SkeletonScreen dialog, DeviceSettingEntity setting, Double amount) {
         Log.v("EventChecker", "pendingEstimateAmount Updated");
 
         // In estimates mode, the pending amount reuses the tax amount text view and its shimmer.
@@ -275,7 +275,7 @@ public class DashboardFragmentTax extends Fragment implements View.OnClickListen
     }
 
     // Updates approved estimate amount
-    private void updateApprovedAmount(PlaceholderScreen dialog, DeviceSettingEntity setting, Double amount) {
+    private void updateApprovedAmount(SkeletonScreen dialog, DeviceSettingEntity setting, Double amount) {
         Log.v("EventChecker", "approvedEstimateAmount Updated");
 
         dialog.hide();
@@ -321,12 +321,12 @@ public class DashboardFragmentTax extends Fragment implements View.OnClickListen
         AccountingApplication.getInstance().getOrganizationData().observe(getViewLifecycleOwner(), organizationObserver);
 
         //Ui
-        PlaceholderScreen loanAmountDialog = Placeholder.bind(taxAmountText).layout(R.layout.shimmer_layout_dashboard_amount_item).angle(45).duration(150).show();
+        SkeletonScreen loanAmountDialog = Skeleton.bind(taxAmountText).load(R.layout.shimmer_layout_dashboard_amount_item).angle(45).duration(150).show();
         // loanAmountDialog wraps taxAmountText and stockAmountDialog wraps inputCreditText,
         // whatever the mode. Each one is hidden by the observer that writes into its text view.
-        PlaceholderScreen stockAmountDialog = Placeholder.bind(inputCreditText).layout(R.layout.shimmer_layout_dashboard_amount_item).angle(45).duration(150).show();
+        SkeletonScreen stockAmountDialog = Skeleton.bind(inputCreditText).load(R.layout.shimmer_layout_dashboard_amount_item).angle(45).duration(150).show();
         // Stored in a field because updateDifference and updateDateRange hide it.
-        progressDialog = Placeholder.bind(totalText).layout(R.layout.shimmer_layout_dashboard_amount_item).angle(45).show();
+        progressDialog = Skeleton.bind(totalText).load(R.layout.shimmer_layout_dashboard_amount_item).angle(45).show();
 
         //Period
         viewModel.getDateRange().observe(getViewLifecycleOwner(), (dateRange) -> {
