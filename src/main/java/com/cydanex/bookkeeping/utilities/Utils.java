@@ -157,7 +157,7 @@ public class Utils {
     private static final String IN_APP_PREF = "InAppSettingSharePref";
 
     private static final long CLICK_INTERVAL_MS = 1000;
-    private static long lastClickTime;
+    private static final Map<View, Long> lastClickTimes = new java.util.WeakHashMap<>();
 
     private static DeviceSettingEntity currentDeviceSetting;
     private static SharedPreferences.OnSharedPreferenceChangeListener deviceSettingListener;
@@ -1927,15 +1927,18 @@ public class Utils {
     }
 
     /**
-     * False for a second tap within a second of the last one accepted, so a double tap does not
-     * run an action twice.
+     * False for a second tap on the same view within a second of the last one accepted, so a
+     * double tap does not run its action twice.
      */
     public static boolean shouldClickButton(View view) {
         long now = android.os.SystemClock.elapsedRealtime();
-        if (now - lastClickTime < CLICK_INTERVAL_MS) {
-            return false;
+        synchronized (lastClickTimes) {
+            Long last = lastClickTimes.get(view);
+            if (last != null && now - last < CLICK_INTERVAL_MS) {
+                return false;
+            }
+            lastClickTimes.put(view, now);
         }
-        lastClickTime = now;
         return true;
     }
 
