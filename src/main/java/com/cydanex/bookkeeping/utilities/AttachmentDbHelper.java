@@ -63,11 +63,7 @@ public class AttachmentDbHelper {
     public void deleteAttachment(List<AttachmentEntity> oldList){
         if(Utils.isObjNotNull(oldList) && oldList.size() > 0) {
             // removes the given attachments from the database and from internal storage
-            List<String> uniqueKeys = new ArrayList<>();
-            for(AttachmentEntity entity:oldList){
-                uniqueKeys.add(entity.getAttachmentUniqueKey());
-            }
-            database.attachmentDao().deleteByUniqueKeys(uniqueKeys);
+            database.attachmentDao().deleteAll(oldList);
             FileUtil.deleteAttachmentFromInternalStorage(context,oldList);
         }
     }
@@ -90,13 +86,9 @@ public class AttachmentDbHelper {
 
         //update is done by delete and replace the entity, we are not using database update command.
         if(newAttachmentList != null) {
-            ArrayList<String> uniqueKeys = new ArrayList<>();
-            for(AttachmentEntity entity:newAttachmentList){
-                uniqueKeys.add(entity.getAttachmentUniqueKey());
-            }
-            // Kept attachments are deleted by unique key and then re-added, so their sequence
+            // Kept attachments are deleted by their rows and then re-added, so their sequence
             // numbers are rewritten from the new list order.
-            database.attachmentDao().deleteByUniqueKeys(uniqueKeys);
+            database.attachmentDao().deleteAll(newAttachmentList);
             addAttachment(newAttachmentList,uniqueKey,Type_of_Attachment);
         }
     }
@@ -110,7 +102,7 @@ public class AttachmentDbHelper {
                 if(fromFile.exists()) {
                     uploadedEntity.setUniqueFKeyHolder(uniqueKey);
                     uploadedEntity.setOrgId(orgId);
-                    database.attachmentDao().upsert(uploadedEntity);
+                    database.attachmentDao().insert(uploadedEntity);
                     // Above Android P the bytes are written through StorageUtils. Older versions
                     // move the temp file directly.
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
@@ -147,7 +139,7 @@ public class AttachmentDbHelper {
                         FileUtil.updateClientSignature(context,updatedFileName);
                     }
                 }
-                database.attachmentDao().upsert(updatedEntity);
+                database.attachmentDao().insert(updatedEntity);
             }else{
                 deleteClientSignature(alreadyAttachedEntity);
             }
@@ -159,7 +151,7 @@ public class AttachmentDbHelper {
     public void deleteClientSignature(AttachmentEntity entity){
         if(Utils.isObjNotNull(entity) && Utils.isStringNotNull(entity.getFileName())){
             // An entity without a file name is left untouched, row included.
-            database.attachmentDao().deleteByUniqueKeys(Collections.singletonList(entity.getAttachmentUniqueKey()));
+            database.attachmentDao().delete(entity);
             StorageUtils.deleteClientSignature(context, entity.getFileName());
         }
     }
