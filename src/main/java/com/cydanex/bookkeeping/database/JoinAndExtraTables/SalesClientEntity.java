@@ -206,7 +206,7 @@ public class SalesClientEntity {
         // available at that moment. Changing the format setting afterwards does not refresh
         // displayDate on objects already built. To keep a custom displayDate, set it after
         // createDate, not before.
-        this.displayDate = DateUtil.convertDateToStringForDisplay(DateUtil.getDateFormatByFlag(AccountingApplication.getInstance().getSettings().getDateFormat()), this.createDate);
+        this.displayDate = DateUtil.convertDateToStringForDisplay(DateUtil.getDateFormatByFlag(AccountingApplication.getInstance().getDeviceSetting().getDateFormat()), this.createDate);
     }
 
     public void setDeviceCreatedDate(Date deviceCreatedDate) {
