@@ -30,8 +30,8 @@ import java.util.concurrent.Callable;
  * Room DAO for LedgerEntryEntity, the debit and credit lines of each ledger. Written in the committed
  * *_Impl style: the entity adapters bind the columns the other DAOs write; the reads join the entries
  * with their LedgerEntity (date, type) and AccountsEntity (account type: 1 sale, 3 purchase, 5 expense,
- * 6 other income, 8 tax, 9 other expense). Amounts are signed debit-positive unless a report wants
- * credit-positive (sales, other income, tax output).
+ * 6 other income, 8 tax, 9 other expense). The per-side totals sum one side (drCrType 1 debit, 2 credit) of
+ * an account type or of account keys, as callers take debits minus credits; the report rows are signed.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class LedgerEntryDao_Impl implements LedgerEntryDao {
@@ -2550,11 +2550,9 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
 
   @Override
   public double getSumOfLedgerEntryEntityByDate(final String startDateOld, final String endDateOld, final int status) {
-    final String _sql = "SELECT SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.enable = ? AND LE.createDate BETWEEN ? AND ?";
+    final String _sql = "SELECT SUM(LEE.amount) FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.uniqueKeyAccount = ? AND LE.createDate <= ? AND LEE.drCrType = ? AND LEE.enable = 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, status);
-    _argIndex++;
     if (startDateOld == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -2566,6 +2564,8 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
     } else {
       _statement.bindString(_argIndex, endDateOld);
     }
+    _argIndex++;
+    _statement.bindLong(_argIndex, status);
     _argIndex++;
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -2585,7 +2585,7 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
 
   @Override
   public double getSumOfLedgerEntryEntityByDate(final int status, final int orgId, final String startDateOld, final String endDateOld, final int isDefault) {
-    final String _sql = "SELECT SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.enable = ? AND LEE.orgId = ? AND LE.createDate BETWEEN ? AND ? AND (? = 0 OR AE.isDefault = 1)";
+    final String _sql = "SELECT SUM(LEE.amount) FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.enable = ? AND AE.accountType = ? AND LE.createDate BETWEEN ? AND ? AND LEE.drCrType = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, status);
@@ -2625,7 +2625,7 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
   @Override
   public double getSumOfLedgerEntryEntityByDate(final int status, final List<String> accountsIds, final String startDateOld, final String endDateOld, final int isDefault) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.enable = ");
+    _stringBuilder.append("SELECT SUM(LEE.amount) FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.enable = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND LEE.uniqueKeyAccount IN (");
     final int _inputSize_accountsIds = accountsIds.size();
@@ -2634,9 +2634,8 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
     _stringBuilder.append("?");
     _stringBuilder.append(" AND ");
     _stringBuilder.append("?");
-    _stringBuilder.append(" AND (");
+    _stringBuilder.append(" AND LEE.drCrType = ");
     _stringBuilder.append("?");
-    _stringBuilder.append(" = 0 OR AE.isDefault = 1)");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 4 + _inputSize_accountsIds;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -3522,20 +3521,20 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
 
   @Override
   public double getSumOfLedgerEntryEntityByDateBefore(final int status, final int orgId, final String toDate, final int type) {
-    final String _sql = "SELECT SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.enable = ? AND LEE.orgId = ? AND AE.accountType = ? AND LE.createDate < ?";
+    final String _sql = "SELECT SUM(LEE.amount) FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.enable = ? AND AE.accountType = ? AND LE.createDate < ? AND LEE.drCrType = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, status);
     _argIndex++;
     _statement.bindLong(_argIndex, orgId);
     _argIndex++;
-    _statement.bindLong(_argIndex, type);
-    _argIndex++;
     if (toDate == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, toDate);
     }
+    _argIndex++;
+    _statement.bindLong(_argIndex, type);
     _argIndex++;
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -3556,14 +3555,14 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
   @Override
   public double getSumOfLedgerEntryEntityByDateBefore(final int status, final List<String> accountIds, final String toDate, final int type) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.enable = ");
+    _stringBuilder.append("SELECT SUM(LEE.amount) FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.enable = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND LEE.uniqueKeyAccount IN (");
     final int _inputSize_accountIds = accountIds.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize_accountIds);
-    _stringBuilder.append(") AND AE.accountType = ");
+    _stringBuilder.append(") AND LE.createDate < ");
     _stringBuilder.append("?");
-    _stringBuilder.append(" AND LE.createDate < ");
+    _stringBuilder.append(" AND LEE.drCrType = ");
     _stringBuilder.append("?");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 3 + _inputSize_accountIds;
@@ -3580,13 +3579,13 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
       }
       _argIndex++;
     }
-    _statement.bindLong(_argIndex, type);
-    _argIndex++;
     if (toDate == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, toDate);
     }
+    _argIndex++;
+    _statement.bindLong(_argIndex, type);
     _argIndex++;
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -3606,18 +3605,18 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
 
   @Override
   public double getSumOfLedgerEntryEntityClintByDateBefore(final int status, final String toDate, final int type) {
-    final String _sql = "SELECT SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.enable = ? AND AE.accountType = ? AND LE.createDate < ?";
+    final String _sql = "SELECT SUM(LEE.amount) FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.enable = ? AND AE.accountType IN (12, 13, 14) AND LE.createDate < ? AND LEE.drCrType = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, status);
-    _argIndex++;
-    _statement.bindLong(_argIndex, type);
     _argIndex++;
     if (toDate == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, toDate);
     }
+    _argIndex++;
+    _statement.bindLong(_argIndex, type);
     _argIndex++;
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -3637,14 +3636,12 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
 
   @Override
   public double getSumOfLedgerEntryEntityTaxOutputByDate(final int status, final int orgId, final String fromDate, final String toDate, final int type) {
-    final String _sql = "SELECT SUM(CASE WHEN LEE.drCrType = 2 THEN LEE.amount ELSE -LEE.amount END) FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.enable = ? AND LEE.orgId = ? AND AE.accountType = 8 AND LE.ledgerType = ? AND LE.createDate BETWEEN ? AND ?";
+    final String _sql = "SELECT SUM(LEE.amount) FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.enable = ? AND AE.accountType = ? AND LE.ledgerType <> 11 AND LE.createDate BETWEEN ? AND ? AND LEE.drCrType = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, status);
     _argIndex++;
     _statement.bindLong(_argIndex, orgId);
-    _argIndex++;
-    _statement.bindLong(_argIndex, type);
     _argIndex++;
     if (fromDate == null) {
       _statement.bindNull(_argIndex);
@@ -3657,6 +3654,8 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
     } else {
       _statement.bindString(_argIndex, toDate);
     }
+    _argIndex++;
+    _statement.bindLong(_argIndex, type);
     _argIndex++;
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -3676,8 +3675,8 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
 
   @Override
   public double getSumOfLedgerEntryEntityTaxInputCreditByDate(final int status, final int orgId, final String fromDate, final String toDate, final int fiscalYearId) {
-    final String _sql = "SELECT SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.enable = ? AND LEE.orgId = ? AND AE.accountType = 8 AND LE.ledgerType = 11 AND LE.createDate BETWEEN ? AND ? AND (NOT EXISTS (SELECT 1 FROM FinancialYearEntity WHERE rowid = ?) OR LE.createDate BETWEEN (SELECT startDate FROM FinancialYearEntity WHERE rowid = ?) AND (SELECT endDate FROM FinancialYearEntity WHERE rowid = ?))";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
+    final String _sql = "SELECT SUM(LEE.amount) FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.enable = ? AND AE.accountType = ? AND LE.ledgerType = 11 AND LE.createDate BETWEEN ? AND ? AND LEE.drCrType = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, status);
     _argIndex++;
@@ -3694,10 +3693,6 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
     } else {
       _statement.bindString(_argIndex, toDate);
     }
-    _argIndex++;
-    _statement.bindLong(_argIndex, fiscalYearId);
-    _argIndex++;
-    _statement.bindLong(_argIndex, fiscalYearId);
     _argIndex++;
     _statement.bindLong(_argIndex, fiscalYearId);
     _argIndex++;
@@ -3719,18 +3714,10 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
 
   @Override
   public double getSumOfTaxTypeLedgerEntryEntityByDate(final int status, final String fromDate, final String toDate, final String reverseCharge, final int orgId, final int fiscalYearId) {
-    final String _sql = "SELECT SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.enable = ? AND LEE.orgId = ? AND AE.accountType = 8 AND AE.systemAccountKey = ? AND LE.createDate BETWEEN ? AND ? AND (NOT EXISTS (SELECT 1 FROM FinancialYearEntity WHERE rowid = ?) OR LE.createDate BETWEEN (SELECT startDate FROM FinancialYearEntity WHERE rowid = ?) AND (SELECT endDate FROM FinancialYearEntity WHERE rowid = ?))";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 8);
+    final String _sql = "SELECT SUM(LEE.amount) FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.enable = ? AND LEE.uniqueKeyAccount = ? AND LE.createDate BETWEEN ? AND ? AND LEE.drCrType = ? AND LE.ledgerType <> ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, status);
-    _argIndex++;
-    _statement.bindLong(_argIndex, orgId);
-    _argIndex++;
-    if (reverseCharge == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, reverseCharge);
-    }
     _argIndex++;
     if (fromDate == null) {
       _statement.bindNull(_argIndex);
@@ -3744,9 +3731,13 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
       _statement.bindString(_argIndex, toDate);
     }
     _argIndex++;
-    _statement.bindLong(_argIndex, fiscalYearId);
+    if (reverseCharge == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, reverseCharge);
+    }
     _argIndex++;
-    _statement.bindLong(_argIndex, fiscalYearId);
+    _statement.bindLong(_argIndex, orgId);
     _argIndex++;
     _statement.bindLong(_argIndex, fiscalYearId);
     _argIndex++;
