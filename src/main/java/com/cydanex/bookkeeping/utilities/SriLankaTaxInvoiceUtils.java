@@ -234,7 +234,7 @@ public class SriLankaTaxInvoiceUtils {
             // A value of 0 or less means no date of supply was recorded, so the text is left
             // unchanged.
             if (details.getDateOfSupply() > 0) {
-                invoiceObject.setDateOfSupplyText(Utils.getDateText(invoiceObject.getContext(), new Date(details.getDateOfSupply())));
+                invoiceObject.setDateOfSupplyText(Utils.getDateText(invoiceObject.getDeviceSetting(), new Date(details.getDateOfSupply())));
             }
 
             invoiceObject.setAdditionalInfo(details.getAdditionalInfo());
@@ -259,8 +259,8 @@ public class SriLankaTaxInvoiceUtils {
         boolean hasProductTax = false;
 
         try {
-            if (Utils.isListNotNull(invoiceObject.getBillTaxCalculations())) {
-                for (TaxCalculation calculation : invoiceObject.getBillTaxCalculations()) {
+            if (Utils.isListNotNull(invoiceObject.getAllTaxCalculations())) {
+                for (TaxCalculation calculation : invoiceObject.getAllTaxCalculations()) {
                     double currentRate = calculation.getPercentage();
                     hasBillTax = true;
                     if (billRate == null) {
@@ -271,8 +271,8 @@ public class SriLankaTaxInvoiceUtils {
                 }
             }
 
-            if (Utils.isListNotNull(invoiceObject.getProductEntities())) {
-                for (ProductEntity product : invoiceObject.getProductEntities()) {
+            if (Utils.isListNotNull(invoiceObject.getProducts())) {
+                for (ProductEntity product : invoiceObject.getProducts()) {
                     // A line's rate is the sum of its selected taxes. Lines with 5% and 3%
                     // selected compare equal to a line with 8%.
                     double lineRate = 0;
@@ -317,7 +317,7 @@ public class SriLankaTaxInvoiceUtils {
         if (invoiceObject == null) {
             return new ArrayList<>();
         }
-        return invoiceObject.getBillTaxCalculations();
+        return invoiceObject.getAllTaxCalculations();
     }
 
     public static String formatSriLankaTaxRatesList(DeviceSettingEntity deviceSetting, List<TaxCalculation> billTaxCalculations) {
