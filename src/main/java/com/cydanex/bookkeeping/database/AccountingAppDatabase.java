@@ -3,6 +3,7 @@ import androidx.room.RoomDatabase;
 import com.cydanex.bookkeeping.database.dao.BalanceSheetCategoryDao;
 import app.database.dao.InventoryViewDao;
 import com.cydanex.bookkeeping.database.dao.InventoryDetailsDao;
+import com.cydanex.bookkeeping.database.dao.ExpenseReportDao;
 import app.database.dao.EcommSettingsDao;
 import app.database.dao.OnlineStoreProductDao;
 import app.database.dao.OnlineStoreSaleOrderDao;
@@ -6150,4 +6151,6 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
     public abstract InventoryViewDao inventoryViewDao();
 
     public abstract BalanceSheetCategoryDao balanceSheetCategoryDao();
+
+    public abstract ExpenseReportDao expenseReportDao();
 }

@@ -56,6 +56,8 @@ import com.cydanex.bookkeeping.database.dao.EstimateDao;
 import com.cydanex.bookkeeping.database.dao.EstimateDao_Impl;
 import com.cydanex.bookkeeping.database.dao.ExpenseDetailEntryDao;
 import com.cydanex.bookkeeping.database.dao.ExpenseDetailEntryDao_Impl;
+import com.cydanex.bookkeeping.database.dao.ExpenseReportDao;
+import com.cydanex.bookkeeping.database.dao.ExpenseReportDao_Impl;
 import com.cydanex.bookkeeping.database.dao.ExpensesDao;
 import com.cydanex.bookkeeping.database.dao.ExpensesDao_Impl;
 import com.cydanex.bookkeeping.database.dao.FinancialYearDao;
@@ -260,6 +262,8 @@ public final class AccountingAppDatabase_Impl extends AccountingAppDatabase {
   private volatile InventoryViewDao _inventoryViewDao;
 
   private volatile BalanceSheetCategoryDao _balanceSheetCategoryDao;
+
+  private volatile ExpenseReportDao _expenseReportDao;
 
   @Override
   @NonNull
@@ -2372,6 +2376,7 @@ public final class AccountingAppDatabase_Impl extends AccountingAppDatabase {
     _typeConvertersMap.put(InventoryDetailsDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(InventoryViewDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(BalanceSheetCategoryDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(ExpenseReportDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
 
@@ -3183,6 +3188,20 @@ public final class AccountingAppDatabase_Impl extends AccountingAppDatabase {
           _balanceSheetCategoryDao = new BalanceSheetCategoryDao_Impl(this);
         }
         return _balanceSheetCategoryDao;
+      }
+    }
+  }
+
+  @Override
+  public ExpenseReportDao expenseReportDao() {
+    if (_expenseReportDao != null) {
+      return _expenseReportDao;
+    } else {
+      synchronized(this) {
+        if(_expenseReportDao == null) {
+          _expenseReportDao = new ExpenseReportDao_Impl(this);
+        }
+        return _expenseReportDao;
       }
     }
   }
