@@ -847,7 +847,7 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
 
   @Override
   public List<ProfitAndLossEntityNew> getExpenseDiscLedgerList(final long organisationId, final int status, final String startDate, final String endDate) {
-    final String _sql = "SELECT AE.nameOfAccount AS name, AE.nameOfAccount, AE.uniqueKeyOfAccount AS uniqueKeyAccount, AE.accountType, SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) AS amount, LEE.orgId FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.orgId = ? AND LEE.enable = ? AND AE.accountType = 5 AND LE.createDate BETWEEN ? AND ? GROUP BY AE.uniqueKeyOfAccount ORDER BY AE.nameOfAccount";
+    final String _sql = "SELECT coalesce(AE.nameOfAccount, '-Not Mentioned-') AS name, AE.nameOfAccount, AE.uniqueKeyOfAccount AS uniqueKeyAccount, AE.accountType, SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) AS amount, LEE.orgId FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.orgId = ? AND LEE.enable = ? AND AE.accountType = 5 AND LE.createDate BETWEEN ? AND ? GROUP BY AE.uniqueKeyOfAccount ORDER BY AE.nameOfAccount";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, organisationId);
@@ -975,7 +975,7 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
 
   @Override
   public List<ProfitAndLossEntityNew> getExpenseDiscLedgerListBefore(final long organisationId, final int status, final String startDate) {
-    final String _sql = "SELECT AE.nameOfAccount AS name, AE.nameOfAccount, AE.uniqueKeyOfAccount AS uniqueKeyAccount, AE.accountType, SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) AS amount, LEE.orgId FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.orgId = ? AND LEE.enable = ? AND AE.accountType = 5 AND LE.createDate < ? GROUP BY AE.uniqueKeyOfAccount ORDER BY AE.nameOfAccount";
+    final String _sql = "SELECT coalesce(AE.nameOfAccount, '-Not Mentioned-') AS name, AE.nameOfAccount, AE.uniqueKeyOfAccount AS uniqueKeyAccount, AE.accountType, SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) AS amount, LEE.orgId FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.orgId = ? AND LEE.enable = ? AND AE.accountType = 5 AND LE.createDate < ? GROUP BY AE.uniqueKeyOfAccount ORDER BY AE.nameOfAccount";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, organisationId);
@@ -1097,7 +1097,7 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
 
   @Override
   public List<ProfitAndLossEntityNew> getOtherExpenseLedgerList(final long organisationId, final String startDate, final String endDate) {
-    final String _sql = "SELECT AE.nameOfAccount AS name, AE.nameOfAccount, AE.uniqueKeyOfAccount AS uniqueKeyAccount, AE.accountType, SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) AS amount, LEE.orgId FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.orgId = ? AND LEE.enable = 0 AND AE.accountType = 9 AND LE.createDate BETWEEN ? AND ? GROUP BY AE.uniqueKeyOfAccount ORDER BY AE.nameOfAccount";
+    final String _sql = "SELECT coalesce(AE.nameOfAccount, '-Not Mentioned-') AS name, AE.nameOfAccount, AE.uniqueKeyOfAccount AS uniqueKeyAccount, AE.accountType, SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) AS amount, LEE.orgId FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.orgId = ? AND LEE.enable = 0 AND AE.accountType = 9 AND LE.createDate BETWEEN ? AND ? GROUP BY AE.uniqueKeyOfAccount ORDER BY AE.nameOfAccount";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, organisationId);
@@ -1223,7 +1223,7 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
 
   @Override
   public List<ProfitAndLossEntityNew> getOtherIncomeLedgerList(final long organisationId, final String startDate, final String endDate) {
-    final String _sql = "SELECT AE.nameOfAccount AS name, AE.nameOfAccount, AE.uniqueKeyOfAccount AS uniqueKeyAccount, AE.accountType, SUM(CASE WHEN LEE.drCrType = 2 THEN LEE.amount ELSE -LEE.amount END) AS amount, LEE.orgId FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.orgId = ? AND LEE.enable = 0 AND AE.accountType = 6 AND LE.createDate BETWEEN ? AND ? GROUP BY AE.uniqueKeyOfAccount ORDER BY AE.nameOfAccount";
+    final String _sql = "SELECT coalesce(AE.nameOfAccount, '-Not Mentioned-') AS name, AE.nameOfAccount, AE.uniqueKeyOfAccount AS uniqueKeyAccount, AE.accountType, SUM(CASE WHEN LEE.drCrType = 2 THEN LEE.amount ELSE -LEE.amount END) AS amount, LEE.orgId FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.orgId = ? AND LEE.enable = 0 AND AE.accountType = 6 AND LE.createDate BETWEEN ? AND ? GROUP BY AE.uniqueKeyOfAccount ORDER BY AE.nameOfAccount";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, organisationId);
@@ -1937,7 +1937,7 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
 
   @Override
   public List<ProfitAndLossEntityNew> getSaleLedgerListGroupBySale(final long organisationId, final String startDate, final String endDate) {
-    final String _sql = "SELECT SE.salesFormatNumber AS invExpNo, SE.uniqueKeySales AS invPurcExpUniqueId, SE.salesFormatNumber AS name, SE.salesFormatNumber AS orderNo, SUM(CASE WHEN LEE.drCrType = 2 THEN LEE.amount ELSE -LEE.amount END) AS amount, SE.createDate AS createDate, LEE.orgId, AE.accountType FROM LedgerEntryEntity AS LEE JOIN SalesEntity AS SE ON LEE.uniqueKeyFKLedger = SE.uniqueKeyFKLedger LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.orgId = ? AND LEE.enable = 0 AND AE.accountType = 1 AND LE.createDate BETWEEN ? AND ? GROUP BY SE.uniqueKeySales ORDER BY SE.createDate";
+    final String _sql = "SELECT SE.salesFormatNumber AS invExpNo, SE.uniqueKeySales AS invPurcExpUniqueId, coalesce(SE.salesFormatNumber, '-Not Mentioned-') AS name, SE.salesFormatNumber AS orderNo, SUM(CASE WHEN LEE.drCrType = 2 THEN LEE.amount ELSE -LEE.amount END) AS amount, SE.createDate AS createDate, LEE.orgId, AE.accountType FROM LedgerEntryEntity AS LEE JOIN SalesEntity AS SE ON LEE.uniqueKeyFKLedger = SE.uniqueKeyFKLedger LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.orgId = ? AND LEE.enable = 0 AND AE.accountType = 1 AND LE.createDate BETWEEN ? AND ? GROUP BY SE.uniqueKeySales ORDER BY SE.createDate";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, organisationId);
@@ -2063,7 +2063,7 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
 
   @Override
   public List<ProfitAndLossEntityNew> getSaleReturnLedgerListGroupByReturn(final long organisationId, final String startDate, final String endDate) {
-    final String _sql = "SELECT SRE.salesReturnFormatNumber AS invExpNo, SRE.uniqueKeySalesReturn AS invPurcExpUniqueId, SRE.salesReturnFormatNumber AS name, SRE.salesReturnFormatNumber AS orderNo, SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) AS amount, SRE.createDate AS createDate, LEE.orgId, AE.accountType FROM LedgerEntryEntity AS LEE JOIN SalesReturnEntity AS SRE ON LEE.uniqueKeyFKLedger = SRE.uniqueKeyFKLedger LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.orgId = ? AND LEE.enable = 0 AND AE.accountType = 1 AND LE.createDate BETWEEN ? AND ? GROUP BY SRE.uniqueKeySalesReturn ORDER BY SRE.createDate";
+    final String _sql = "SELECT SRE.salesReturnFormatNumber AS invExpNo, SRE.uniqueKeySalesReturn AS invPurcExpUniqueId, coalesce(SRE.salesReturnFormatNumber, '-Not Mentioned-') AS name, SRE.salesReturnFormatNumber AS orderNo, SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) AS amount, SRE.createDate AS createDate, LEE.orgId, AE.accountType FROM LedgerEntryEntity AS LEE JOIN SalesReturnEntity AS SRE ON LEE.uniqueKeyFKLedger = SRE.uniqueKeyFKLedger LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.orgId = ? AND LEE.enable = 0 AND AE.accountType = 1 AND LE.createDate BETWEEN ? AND ? GROUP BY SRE.uniqueKeySalesReturn ORDER BY SRE.createDate";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, organisationId);
@@ -2304,7 +2304,7 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
 
   @Override
   public List<ProfitAndLossEntityNew> getPurchaseLedgerUnmanagedAmount(final long organisationId, final String startDate, final String endDate) {
-    final String _sql = "SELECT AE.nameOfAccount AS name, AE.nameOfAccount, AE.uniqueKeyOfAccount AS uniqueKeyAccount, AE.accountType, SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) AS amount, LEE.orgId FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.orgId = ? AND LEE.enable = 0 AND AE.accountType = 3 AND LEE.uniqueKeyFKLedger NOT IN (SELECT PE.uniqueKeyFKLedger FROM PurchaseEntity AS PE JOIN PurchaseProductEntity AS PPE ON PPE.uniqueKeyPurchase = PE.uniqueKeyPurchase WHERE PE.uniqueKeyFKLedger IS NOT NULL) AND LE.createDate BETWEEN ? AND ? GROUP BY AE.uniqueKeyOfAccount";
+    final String _sql = "SELECT coalesce(AE.nameOfAccount, '-Not Mentioned-') AS name, AE.nameOfAccount, AE.uniqueKeyOfAccount AS uniqueKeyAccount, AE.accountType, SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) AS amount, LEE.orgId FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.orgId = ? AND LEE.enable = 0 AND AE.accountType = 3 AND LEE.uniqueKeyFKLedger NOT IN (SELECT PE.uniqueKeyFKLedger FROM PurchaseEntity AS PE JOIN PurchaseProductEntity AS PPE ON PPE.uniqueKeyPurchase = PE.uniqueKeyPurchase WHERE PE.uniqueKeyFKLedger IS NOT NULL) AND LE.createDate BETWEEN ? AND ? GROUP BY AE.uniqueKeyOfAccount";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, organisationId);
@@ -2430,7 +2430,7 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
 
   @Override
   public List<ProfitAndLossEntityNew> getPurchaseLedgerUnmanagedAmountBeforeDate(final long organisationId, final String startDate) {
-    final String _sql = "SELECT AE.nameOfAccount AS name, AE.nameOfAccount, AE.uniqueKeyOfAccount AS uniqueKeyAccount, AE.accountType, SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) AS amount, LEE.orgId FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.orgId = ? AND LEE.enable = 0 AND AE.accountType = 3 AND LEE.uniqueKeyFKLedger NOT IN (SELECT PE.uniqueKeyFKLedger FROM PurchaseEntity AS PE JOIN PurchaseProductEntity AS PPE ON PPE.uniqueKeyPurchase = PE.uniqueKeyPurchase WHERE PE.uniqueKeyFKLedger IS NOT NULL) AND LE.createDate < ? GROUP BY AE.uniqueKeyOfAccount";
+    final String _sql = "SELECT coalesce(AE.nameOfAccount, '-Not Mentioned-') AS name, AE.nameOfAccount, AE.uniqueKeyOfAccount AS uniqueKeyAccount, AE.accountType, SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) AS amount, LEE.orgId FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.orgId = ? AND LEE.enable = 0 AND AE.accountType = 3 AND LEE.uniqueKeyFKLedger NOT IN (SELECT PE.uniqueKeyFKLedger FROM PurchaseEntity AS PE JOIN PurchaseProductEntity AS PPE ON PPE.uniqueKeyPurchase = PE.uniqueKeyPurchase WHERE PE.uniqueKeyFKLedger IS NOT NULL) AND LE.createDate < ? GROUP BY AE.uniqueKeyOfAccount";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, organisationId);
@@ -2765,7 +2765,7 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
 
   @Override
   public List<ProfitAndLossEntityNew> getSaleLedgerListGroupByClient(final long organisationId, final String startDate, final String endDate) {
-    final String _sql = "SELECT CE.orgName AS name, CE.uniqueKeyClient AS uniqueKeyAccount, SUM(CASE WHEN LEE.drCrType = 2 THEN LEE.amount ELSE -LEE.amount END) AS amount, LEE.orgId, AE.accountType FROM LedgerEntryEntity AS LEE JOIN SalesEntity AS SE ON LEE.uniqueKeyFKLedger = SE.uniqueKeyFKLedger LEFT JOIN ClientEntity AS CE ON SE.uniqueKeyFKClient = CE.uniqueKeyClient LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.orgId = ? AND LEE.enable = 0 AND AE.accountType = 1 AND LE.createDate BETWEEN ? AND ? GROUP BY SE.uniqueKeyFKClient ORDER BY CE.orgName";
+    final String _sql = "SELECT coalesce(CE.orgName, '-Not Mentioned-') AS name, CE.uniqueKeyClient AS uniqueKeyAccount, SUM(CASE WHEN LEE.drCrType = 2 THEN LEE.amount ELSE -LEE.amount END) AS amount, LEE.orgId, AE.accountType FROM LedgerEntryEntity AS LEE JOIN SalesEntity AS SE ON LEE.uniqueKeyFKLedger = SE.uniqueKeyFKLedger LEFT JOIN ClientEntity AS CE ON SE.uniqueKeyFKClient = CE.uniqueKeyClient LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.orgId = ? AND LEE.enable = 0 AND AE.accountType = 1 AND LE.createDate BETWEEN ? AND ? GROUP BY SE.uniqueKeyFKClient ORDER BY CE.orgName IS NULL, CE.orgName";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, organisationId);
@@ -2891,7 +2891,7 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
 
   @Override
   public List<ProfitAndLossEntityNew> getSaleReturnLedgerListGroupByClient(final long organisationId, final String startDate, final String endDate) {
-    final String _sql = "SELECT CE.orgName AS name, CE.uniqueKeyClient AS uniqueKeyAccount, SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) AS amount, LEE.orgId, AE.accountType FROM LedgerEntryEntity AS LEE JOIN SalesReturnEntity AS SRE ON LEE.uniqueKeyFKLedger = SRE.uniqueKeyFKLedger LEFT JOIN ClientEntity AS CE ON SRE.uniqueKeyFKClient = CE.uniqueKeyClient LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.orgId = ? AND LEE.enable = 0 AND AE.accountType = 1 AND LE.createDate BETWEEN ? AND ? GROUP BY SRE.uniqueKeyFKClient ORDER BY CE.orgName";
+    final String _sql = "SELECT coalesce(CE.orgName, '-Not Mentioned-') AS name, CE.uniqueKeyClient AS uniqueKeyAccount, SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) AS amount, LEE.orgId, AE.accountType FROM LedgerEntryEntity AS LEE JOIN SalesReturnEntity AS SRE ON LEE.uniqueKeyFKLedger = SRE.uniqueKeyFKLedger LEFT JOIN ClientEntity AS CE ON SRE.uniqueKeyFKClient = CE.uniqueKeyClient LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.orgId = ? AND LEE.enable = 0 AND AE.accountType = 1 AND LE.createDate BETWEEN ? AND ? GROUP BY SRE.uniqueKeyFKClient ORDER BY CE.orgName IS NULL, CE.orgName";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, organisationId);
@@ -3017,7 +3017,7 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
 
   @Override
   public List<ProfitAndLossEntityNew> getSaleLedgerListGroupByProduct(final long organisationId, final String startDate, final String endDate) {
-    final String _sql = "SELECT PE.productName AS name, PE.productName, PE.uniqueKeyProduct, PE.unit, SUM(SPE.qty) AS quantity, SUM(round(SPE.qty * SPE.baseRate, 2)) AS amount, SE.organizationId AS orgId FROM SaleProductEntity AS SPE JOIN SalesEntity AS SE ON SPE.uniqueKeyFKSale = SE.uniqueKeySales LEFT JOIN ProductEntity AS PE ON SPE.uniqueKeyFKProduct = PE.uniqueKeyProduct WHERE SE.organizationId = ? AND SE.enable = 0 AND SE.createDate BETWEEN ? AND ? GROUP BY SPE.uniqueKeyFKProduct ORDER BY PE.productName";
+    final String _sql = "SELECT coalesce(PE.productName, '-Not Mentioned-') AS name, PE.productName, PE.uniqueKeyProduct, PE.unit, SUM(SPE.qty) AS quantity, SUM(round(SPE.qty * SPE.baseRate, 2)) AS amount, SE.organizationId AS orgId FROM SaleProductEntity AS SPE JOIN SalesEntity AS SE ON SPE.uniqueKeyFKSale = SE.uniqueKeySales LEFT JOIN ProductEntity AS PE ON SPE.uniqueKeyFKProduct = PE.uniqueKeyProduct WHERE SE.organizationId = ? AND SE.enable = 0 AND SE.createDate BETWEEN ? AND ? GROUP BY SPE.uniqueKeyFKProduct ORDER BY PE.productName IS NULL, PE.productName";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, organisationId);
@@ -3143,7 +3143,7 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
 
   @Override
   public List<ProfitAndLossEntityNew> getSaleReturnLedgerListGroupByProduct(final long organisationId, final String startDate, final String endDate) {
-    final String _sql = "SELECT PE.productName AS name, PE.productName, PE.uniqueKeyProduct, PE.unit, SUM(SRPE.qty) AS quantity, SUM(round(SRPE.qty * SRPE.baseRate, 2)) AS amount, SRE.orgId FROM SaleReturnProductEntity AS SRPE JOIN SalesReturnEntity AS SRE ON SRPE.uniqueKeyFKSaleReturn = SRE.uniqueKeySalesReturn LEFT JOIN ProductEntity AS PE ON SRPE.uniqueKeyFKProduct = PE.uniqueKeyProduct WHERE SRE.orgId = ? AND SRE.enable = 0 AND SRE.createDate BETWEEN ? AND ? GROUP BY SRPE.uniqueKeyFKProduct ORDER BY PE.productName";
+    final String _sql = "SELECT coalesce(PE.productName, '-Not Mentioned-') AS name, PE.productName, PE.uniqueKeyProduct, PE.unit, SUM(SRPE.qty) AS quantity, SUM(round(SRPE.qty * SRPE.baseRate, 2)) AS amount, SRE.orgId FROM SaleReturnProductEntity AS SRPE JOIN SalesReturnEntity AS SRE ON SRPE.uniqueKeyFKSaleReturn = SRE.uniqueKeySalesReturn LEFT JOIN ProductEntity AS PE ON SRPE.uniqueKeyFKProduct = PE.uniqueKeyProduct WHERE SRE.orgId = ? AND SRE.enable = 0 AND SRE.createDate BETWEEN ? AND ? GROUP BY SRPE.uniqueKeyFKProduct ORDER BY PE.productName IS NULL, PE.productName";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, organisationId);
@@ -3269,7 +3269,7 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
 
   @Override
   public List<ProfitAndLossEntityNew> getPurchaseLedgerListGroupByProductWithTax(final long orgId, final String startDate, final String endDate, final boolean isDefault) {
-    final String _sql = "SELECT PE2.productName AS name, PE2.productName, PE2.uniqueKeyProduct, PE2.unit, SUM(PPE.qty) AS quantity, SUM(CASE WHEN ? = 1 THEN round(PPE.total, 2) ELSE round(PPE.qty * PPE.baseRate, 2) END) AS amount, PE.orgId FROM PurchaseProductEntity AS PPE JOIN PurchaseEntity AS PE ON PPE.uniqueKeyPurchase = PE.uniqueKeyPurchase LEFT JOIN ProductEntity AS PE2 ON PPE.uniqueKeyProduct = PE2.uniqueKeyProduct WHERE PE.orgId = ? AND PE.enable = 0 AND PE.createDate BETWEEN ? AND ? GROUP BY PPE.uniqueKeyProduct ORDER BY PE2.productName";
+    final String _sql = "SELECT coalesce(PE2.productName, '-Not Mentioned-') AS name, PE2.productName, PE2.uniqueKeyProduct, PE2.unit, SUM(PPE.qty) AS quantity, SUM(CASE WHEN ? = 1 THEN round(PPE.total, 2) ELSE round(PPE.qty * PPE.baseRate, 2) END) AS amount, PE.orgId FROM PurchaseProductEntity AS PPE JOIN PurchaseEntity AS PE ON PPE.uniqueKeyPurchase = PE.uniqueKeyPurchase LEFT JOIN ProductEntity AS PE2 ON PPE.uniqueKeyProduct = PE2.uniqueKeyProduct WHERE PE.orgId = ? AND PE.enable = 0 AND PE.createDate BETWEEN ? AND ? GROUP BY PPE.uniqueKeyProduct ORDER BY PE2.productName IS NULL, PE2.productName";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     final int _tmp_isDefault = isDefault ? 1 : 0;
@@ -3398,7 +3398,7 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
 
   @Override
   public List<ProfitAndLossEntityNew> getPurchaseLedgerListGroupByProductWithTaxBefore(final long orgId, final String startDate, final boolean isDefault) {
-    final String _sql = "SELECT PE2.productName AS name, PE2.productName, PE2.uniqueKeyProduct, PE2.unit, SUM(PPE.qty) AS quantity, SUM(CASE WHEN ? = 1 THEN round(PPE.total, 2) ELSE round(PPE.qty * PPE.baseRate, 2) END) AS amount, PE.orgId FROM PurchaseProductEntity AS PPE JOIN PurchaseEntity AS PE ON PPE.uniqueKeyPurchase = PE.uniqueKeyPurchase LEFT JOIN ProductEntity AS PE2 ON PPE.uniqueKeyProduct = PE2.uniqueKeyProduct WHERE PE.orgId = ? AND PE.enable = 0 AND PE.createDate < ? GROUP BY PPE.uniqueKeyProduct ORDER BY PE2.productName";
+    final String _sql = "SELECT coalesce(PE2.productName, '-Not Mentioned-') AS name, PE2.productName, PE2.uniqueKeyProduct, PE2.unit, SUM(PPE.qty) AS quantity, SUM(CASE WHEN ? = 1 THEN round(PPE.total, 2) ELSE round(PPE.qty * PPE.baseRate, 2) END) AS amount, PE.orgId FROM PurchaseProductEntity AS PPE JOIN PurchaseEntity AS PE ON PPE.uniqueKeyPurchase = PE.uniqueKeyPurchase LEFT JOIN ProductEntity AS PE2 ON PPE.uniqueKeyProduct = PE2.uniqueKeyProduct WHERE PE.orgId = ? AND PE.enable = 0 AND PE.createDate < ? GROUP BY PPE.uniqueKeyProduct ORDER BY PE2.productName IS NULL, PE2.productName";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     final int _tmp_isDefault = isDefault ? 1 : 0;
