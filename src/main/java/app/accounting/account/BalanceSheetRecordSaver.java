@@ -180,12 +180,13 @@ public class BalanceSheetRecordSaver {
     }
 
     public void deleteCategory(String uniqueKeyCategory, long orgId) {
-        db().delete(CATEGORY_TABLE, "uniqueKeyCategory = ? AND orgId = ?", new Object[]{uniqueKeyCategory, orgId});
+        database.balanceSheetCategoryDao().deleteCategory(uniqueKeyCategory, orgId);
     }
 
     public BalanceSheetCategoryEntity getCategoryByUniqueKey(String uniqueKeyCategory, long orgId) {
-        return readOne(BalanceSheetCategoryEntity.class, "SELECT * FROM " + CATEGORY_TABLE + " WHERE uniqueKeyCategory = ? AND orgId = ?",
-                uniqueKeyCategory, orgId);
+        List<BalanceSheetCategoryEntity> found = database.balanceSheetCategoryDao()
+                .getCategoriesByUniqueKeys(java.util.Collections.singletonList(uniqueKeyCategory), orgId);
+        return found == null || found.isEmpty() ? null : found.get(0);
     }
 
     public BalanceSheetCategoryEntity getCategoryByName(String name, long orgId) {
@@ -228,8 +229,7 @@ public class BalanceSheetRecordSaver {
     }
 
     public BalanceSheetSubCategoryChildEntity getSubCategoryChildByUniqueKey(String uniqueKey, long orgId) {
-        return readOne(BalanceSheetSubCategoryChildEntity.class, "SELECT * FROM " + CHILD_TABLE
-                + " WHERE uniqueKeySubCategoryChild = ? AND orgId = ?", uniqueKey, orgId);
+        return database.balanceSheetCategoryDao().getSubCategoryChild(uniqueKey, orgId);
     }
 
     /**
@@ -241,18 +241,10 @@ public class BalanceSheetRecordSaver {
     }
 
     /**
-     * The categories of one side of the balance sheet (parent type 1 assets, 2 liabilities) in
-     * their order, each with its children; kept up to date as either table changes.
+     * The categories of one side of the balance sheet (parent type 1 assets, 2 liabilities), kept up
+     * to date.
      */
     public LiveData<List<BalanceSheetSubCategoryChildModel>> getSubCategoryChildModels(long orgId, int parentType) {
-        return database.getInvalidationTracker().createLiveData(new String[]{CATEGORY_TABLE, CHILD_TABLE}, false, () -> {
-            List<BalanceSheetSubCategoryChildModel> models = read(BalanceSheetSubCategoryChildModel.class,
-                    "SELECT * FROM " + CATEGORY_TABLE + " WHERE orgId = ? AND parentType = ? ORDER BY categorySequence", orgId, parentType);
-            for (BalanceSheetSubCategoryChildModel model : models) {
-                model.setBalanceSheetCategoryEntities(read(BalanceSheetSubCategoryChildEntity.class, "SELECT * FROM " + CHILD_TABLE
-                        + " WHERE orgId = ? AND uniqueKeyFKSubCategory = ?", orgId, model.getUniqueKeyCategory()));
-            }
-            return models;
-        });
+        return database.balanceSheetCategoryDao().getSubCategoryChildModels(orgId, parentType);
     }
 }
