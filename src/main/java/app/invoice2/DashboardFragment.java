@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ProfitAndLossAdapter2;
 import app.adapters.RemainingStockAdapter2;
-import app.dialogs.LoadingDialog;
-import app.dialogs.LoadingDialogBuilder;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import com.cydanex.bookkeeping.AccountingApplication;
 import com.cydanex.bookkeeping.R;
@@ -58,7 +58,7 @@ public class DashboardFragment extends Fragment
     private final List<ProfitAndLossEntityNew> stockSummaryItems = new ArrayList<>();
     private final List<RemainingStockEntity> stockItems = new ArrayList<>();
     private final List<RemainingStockEntity> negativeStockItems = new ArrayList<>();
-    private LoadingDialog progressDialog;
+    private SkeletonScreen progressDialog;
     private ProfitLossViewModel viewModel;
     private Context context;
     private DeviceSettingEntity deviceSetting;
@@ -582,13 +582,10 @@ public class DashboardFragment extends Fragment
         if (Utils.isObjNotNull(deviceSetting)) {
             initializeContent();
         }
-        progressDialog = LoadingDialogBuilder.from(payablesContainer)
-                .cancelable(true)
-                .cornerRadius(20)
-                .width(600)
+        progressDialog = Skeleton.bind(payablesContainer)
                 .color(R.color.primary_blue_dark)
-                .layout(R.layout.dialog_progressbar)
-                .build();
+                .load(R.layout.dialog_progressbar)
+                .show();
         return view;
     }
 

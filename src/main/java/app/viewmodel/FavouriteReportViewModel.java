@@ -74,7 +74,7 @@ public class FavouriteReportViewModel extends AndroidViewModel {
         for (int i = 0; i < pendingReports.size(); i++) {
             pendingReports.get(i).setSequenceNo(i + 1);
         }
-        database.reportFavDao().updateAll(pendingReports);
+        database.reportFavDao().update(pendingReports);
     }
 
 
@@ -94,7 +94,7 @@ public class FavouriteReportViewModel extends AndroidViewModel {
 
         organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id",0L);
 
-        reportFavSource= database.reportFavDao().getAllReportFavLive();
+        reportFavSource= database.reportFavDao().getFavouriteReportListLive();
         deviceSetting = AccountingApplication.getInstance().getDeviceSetting();
         loadReports();
     }
@@ -105,7 +105,7 @@ public class FavouriteReportViewModel extends AndroidViewModel {
 
 
     private void fetchFavouriteReports(){
-        List<ReportFavEntity> reportFavEntityList = database.reportFavDao().getAllReportFav();
+        List<ReportFavEntity> reportFavEntityList = database.reportFavDao().getFavouriteReportList();
         favouriteReports.postValue(reportFavEntityList);
 
     }
@@ -134,7 +134,7 @@ public class FavouriteReportViewModel extends AndroidViewModel {
      */
     private void saveFavourite(ReportFavEntity favouriteEntity) {
         List<ReportFavEntity> list;
-        List<ReportFavEntity>list1 =database.reportFavDao().getAllReportFav();
+        List<ReportFavEntity>list1 =database.reportFavDao().getFavouriteReportList();
 
         if (Utils.isObjNotNull(list1)) {
             list1.add(favouriteEntity);
@@ -151,7 +151,7 @@ public class FavouriteReportViewModel extends AndroidViewModel {
             list.add(favouriteEntity);
 
         }
-        database.reportFavDao().insertAll(list);
+        database.reportFavDao().insert(list);
     }
 
     /**

@@ -4,8 +4,8 @@ import app.listeners.BundleProvider;
 
 import app.viewmodel.ProfitAndLossViewModel;
 
-import loading.LoadingDialog;
-import loading.LoadingDialogBuilder;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -52,7 +52,7 @@ public class ProductwiseProfitLossActivity extends EdgeToEdgeActivity implements
     private ProfitAndLossAdapter adapter;
     private Bundle exportBundle;
     private boolean showCogs = true;
-    private LoadingDialog loader, secondLoader;
+    private SkeletonScreen loader, secondLoader;
     private DeviceSettingEntity deviceSetting;
 
     private void generateIds(){
@@ -268,7 +268,7 @@ public class ProductwiseProfitLossActivity extends EdgeToEdgeActivity implements
         adapter = new ProfitAndLossAdapter(this, deviceSetting);
         recyclerView.setAdapter(adapter);
 
-        loader = LoadingDialogBuilder.bindList(recyclerView)
+        loader = Skeleton.bind(recyclerView)
                 .adapter(adapter)
                 .shimmer(true)
                 .angle(20)
@@ -278,7 +278,7 @@ public class ProductwiseProfitLossActivity extends EdgeToEdgeActivity implements
                 .load(2131493523)
                 .show();
 
-        secondLoader = LoadingDialogBuilder.bindView(netProfitHeaderRow)
+        secondLoader = Skeleton.bind(netProfitHeaderRow)
                 .shimmer(true).color(2131100886).angle(20).duration(600).load(2131493525).show();
 
         observeData();
@@ -302,7 +302,7 @@ public class ProductwiseProfitLossActivity extends EdgeToEdgeActivity implements
     @Override
     public void onAttachFragment(@NonNull androidx.fragment.app.Fragment fragment) {
         if (fragment instanceof ExportDataFragment)
-            ((ExportDataFragment) fragment).setBundleProvider(ProductwiseProfitLossActivity.this);
+            ((ExportDataFragment) fragment).setExportCallback(ProductwiseProfitLossActivity.this);
         // The filter fragment reports date range changes through onFilterChanged.
         if (fragment instanceof GlobalFilterFragment)
             ((GlobalFilterFragment) fragment).setFilterChangeListener(this);

@@ -6,8 +6,8 @@ import app.viewmodel.ProfitAndLossViewModel2;
 
 import app.adapters.ProfitAndLossAdapter3;
 
-import loading.LoadingDialog;
-import loading.LoadingDialogBuilder;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -62,7 +62,7 @@ public class ProfitLossByInvoiceAndClientActivity extends EdgeToEdgeActivity imp
     TextView inventoryHint;
 
     private ProfitAndLossViewModel2 reportViewModel;
-    private LoadingDialog loadingDialog;
+    private SkeletonScreen loadingDialog;
     private ProfitAndLossAdapter3 reportAdapter;
     private DeviceSettingEntity deviceSetting;
     private ProfitAndLossEntity summaryEntity;
@@ -260,7 +260,7 @@ public class ProfitLossByInvoiceAndClientActivity extends EdgeToEdgeActivity imp
     @Override
     public void onAttachFragment(@NonNull Fragment fragment) {
         if (fragment instanceof ExportDataFragment) {
-            ((ExportDataFragment) fragment).setBundleProvider(this);
+            ((ExportDataFragment) fragment).setExportCallback(this);
         }
         if (fragment instanceof GlobalFilterFragment) {
             ((GlobalFilterFragment) fragment).setFilterChangeListener(this);
@@ -328,16 +328,13 @@ public class ProfitLossByInvoiceAndClientActivity extends EdgeToEdgeActivity imp
 
         // Built after the adapter is attached, since the shimmer wraps both recyclerView and
         // reportAdapter.
-        loadingDialog = LoadingDialogBuilder
-                .with(recyclerView)
+        loadingDialog = Skeleton.bind(recyclerView)
                 .adapter(reportAdapter)
-                .loop(true)
-                .radius(30)
                 .color(R.color.things_color_shimmer)
                 .duration(1500)
                 .count(10)
-                .layout(R.layout.shimmer_report_layout)
-                .build();
+                .load(R.layout.shimmer_report_layout)
+                .show();
 
         observeReportData();
     }

@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -128,27 +128,27 @@ public class ReportListActivity extends EdgeToEdgeActivity {
         populateReportTitles(viewModel);
         setUpToolbar();
         setupViewPager();
-        viewModel.getSaveStatus().j(this, this::selectSecondPage);
+        viewModel.getSaveStatus().observe(this, this::selectSecondPage);
     }
 
     /**
-     * Exactly two pages. c() gives the count, e() the tab title and q() the fragment for a
-     * position.
+     * Exactly two pages. getCount() gives the count, getPageTitle() the tab title and getItem() the
+     * fragment for a position.
      */
-    private class ReportPagerAdapter extends s_2 {
+    private class ReportPagerAdapter extends FragmentStatePagerAdapter {
 
         private ReportPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public CharSequence e(int position) {
-            // Titles follow the same positions as q(): 0 is all reports and 1 is favourites. Any
+        public CharSequence getPageTitle(int position) {
+            // Titles follow the same positions as getItem(): 0 is all reports and 1 is favourites. Any
             // other position gets null.
             switch (position) {
                 case 0:
@@ -161,7 +161,7 @@ public class ReportListActivity extends EdgeToEdgeActivity {
         }
 
         @Override
-        public Fragment q(int position) {
+        public Fragment getItem(int position) {
             // Both pages use the same fragment; the "index" argument tells them apart.
             switch (position) {
                 case 0:

@@ -97,7 +97,7 @@ public class SalesPurchaseDetailReportActivity extends EdgeToEdgeActivity implem
         }
 
         if (fragment instanceof ExportDataFragment) {
-            ((ExportDataFragment) fragment).setBundleProvider(this);
+            ((ExportDataFragment) fragment).setExportCallback(this);
         }
     }
 

@@ -206,7 +206,7 @@ public class TrialBalanceActivity extends BaseActivity implements DatePickerDial
     @Override
     public void onAttachFragment(Fragment fragment) {
         if (fragment instanceof ExportDataFragment) {
-            ((ExportDataFragment) fragment).setBundleProvider(this);
+            ((ExportDataFragment) fragment).setExportCallback(this);
         }
     }
 
