@@ -64,7 +64,7 @@ public class ReportHtmlBuilder {
         // With no stored organisation, the id falls back to 0. If no organisation matches, the
         // heading stays empty.
         long organisationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        OrganizationEntity organization = AccountingAppDatabase.getInstance(context).organizationDao().getOrganizationById(organisationId);
+        OrganizationEntity organization = AccountingAppDatabase.getInstance(context).organizationDao().getOrganizationEntityById(organisationId);
 
         if (organization!=null && organization.getOrganizationName()!=null){
             organisationName = organization.getOrganizationName();

@@ -51,9 +51,9 @@ public class InvoiceAgingViewModel extends AndroidViewModel {
                 List<InvoiceAgingModel> list;
 
                 if (type.equalsIgnoreCase("Purchase")) {
-                    list = database.purchaseDao().getPurchaseAging(id,0, fromDate, toDate, invoiceNo, isPaymentReceives, deviceSetting.getBookKeepingStartInDate());
+                    list = database.purchaseDao().getInvoiceAgingSupplierReport(id, 0, fromDate, toDate, invoiceNo, isPaymentReceives);
                 } else {
-                    list = database.saleDao().getSaleAging(id, 0,fromDate, toDate, invoiceNo,  isPaymentReceives,deviceSetting.getBookKeepingStartInDate());
+                    list = database.salesDao().getInvoiceAgingSalesReport(id, 0, fromDate, toDate, invoiceNo, isPaymentReceives);
                 }
 
                 // Removes invoices whose balance is exactly zero. Stepping i back re-checks the

@@ -41,16 +41,14 @@ public class ReportViewModel extends AndroidViewModel {
     }
 
     private void loadPurchases(String start,String end){
-        // setDeviceSetting must be called before loadReport. Otherwise this line throws a
-        // NullPointerException on the worker thread.
-        List<PurchaseDetailData> details=database.purchaseDao().getPurchaseDetails(start, end, deviceSetting.getBookKeepingStartInDate(), organisationId);
+        List<PurchaseDetailData> details=database.purchaseDao().getAllPurchaseList(start, end);
         // postValue is required because this runs off the main thread, where setValue would throw.
         purchaseDetails.postValue(details);
     }
 
 
     private void loadSales(String start,String end){
-        List<SalesDetailData> details=database.salesDao().getSalesDetails( start, end, deviceSetting.getBookKeepingStartInDate(), organisationId);
+        List<SalesDetailData> details=database.salesDao().getAllSalesList(start, end);
         salesDetails.postValue(details);
     }
 

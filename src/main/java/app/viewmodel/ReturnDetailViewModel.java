@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.cydanex.bookkeeping.AccountingApplication;
 import com.cydanex.bookkeeping.database.AccountingAppDatabase;
@@ -32,9 +32,9 @@ import org.json.JSONObject;
 
 public class ReturnDetailViewModel extends AndroidViewModel {
 
-    public z_2<List<SalesReturnDetailData>> salesReturnData = new z_2<>();
-    public z_2<List<PurchaseReturnDetailData>> purchaseReturnData = new z_2<>();
-    public z_2<List<ReturnDetailModel>> returnDetails = new z_2<>();
+    public MutableLiveData<List<SalesReturnDetailData>> salesReturnData = new MutableLiveData<>();
+    public MutableLiveData<List<PurchaseReturnDetailData>> purchaseReturnData = new MutableLiveData<>();
+    public MutableLiveData<List<ReturnDetailModel>> returnDetails = new MutableLiveData<>();
     List<ReturnDetailModel> returnDetailList = new ArrayList<>();
 
     private long organisationId;
@@ -44,7 +44,7 @@ public class ReturnDetailViewModel extends AndroidViewModel {
     private int returnType;
     // taxInclExcl value of a tax that is already included in the price
     private int inclusiveTaxType = 1;
-    public z_2<List<TaxEntity>> taxList = new z_2<>();
+    public MutableLiveData<List<TaxEntity>> taxList = new MutableLiveData<>();
     private OrganizationEntity organization;
     DeviceSettingEntity deviceSettings;
     private Context context;
@@ -64,7 +64,7 @@ public class ReturnDetailViewModel extends AndroidViewModel {
         deviceSettings = AccountingApplication.getInstance().getDeviceSetting();
     }
 
-    public z_2<List<ReturnDetailModel>> getReturnDetails() {
+    public MutableLiveData<List<ReturnDetailModel>> getReturnDetails() {
         return returnDetails;
     }
 
@@ -74,7 +74,7 @@ public class ReturnDetailViewModel extends AndroidViewModel {
     public List<ReturnDetailModel>getReturnDetailList() {
         return returnDetailList;
     }
-    public z_2<List<TaxEntity>> getTaxList() {
+    public MutableLiveData<List<TaxEntity>> getTaxList() {
         return taxList;
     }
 
@@ -422,7 +422,7 @@ public class ReturnDetailViewModel extends AndroidViewModel {
             returnDetailModel.setCustomerName(Utils.getAccountName(application,returnDetailModel.getCustomerName()));
         }
         // The same list object is passed on every load, and the next load clears and refills it.
-        this.returnDetails.n(returnDetailList);
+        this.returnDetails.postValue(returnDetailList);
     }
     /**
      * Sales-side counterpart of populatePurchaseReturns, with the same row order and itemPosition
@@ -659,7 +659,7 @@ public class ReturnDetailViewModel extends AndroidViewModel {
         for (ReturnDetailModel returnDetailModel : returnDetailList) {
             returnDetailModel.setCustomerName(Utils.getAccountName(application,returnDetailModel.getCustomerName()));
         }
-        this.returnDetails.n(returnDetailList);
+        this.returnDetails.postValue(returnDetailList);
 
     }
 
