@@ -30,8 +30,8 @@ import java.util.List;
 
 import app.adapters.ProfitAndLossAdapter2;
 import app.adapters.RemainingStockAdapter;
-import loading.LoadingDialog;
-import loading.LoadingDialogBuilder;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 /**
  * Shows a profit and loss report from an activity-scoped ProfitLossViewModel. It has expandable
@@ -84,7 +84,7 @@ public class ProfitAndLossFragment extends Fragment implements ProfitLossViewMod
     private final Observer<List<RemainingStockEntity>> openingStockObserver = this::updateOpeningStockList;
 
 
-    private LoadingDialog loadingOverlay;
+    private SkeletonScreen loadingOverlay;
     TextView balanceValue;
     TextView incomeTitle;
     TextView costOfSalesTitle;
@@ -199,7 +199,7 @@ public class ProfitAndLossFragment extends Fragment implements ProfitLossViewMod
 
         // The overlay is attached to loadingContainer and is hidden once a summary has been
         // applied.
-        loadingOverlay = LoadingDialogBuilder.create(loadingContainer).setCancelable(true).setRadius(20).setBackgroundColor(2131100886).setWidth(600).setLayout(2131493535).build();
+        loadingOverlay = Skeleton.bind(loadingContainer).color(2131100886).load(2131493535).show();
         return view;
     }
 

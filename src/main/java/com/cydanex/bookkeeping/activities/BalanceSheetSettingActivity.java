@@ -28,8 +28,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.accounting.account.RecordDeleter;
 import app.listeners.ValueCallback2;
-import loading.LoadingDialog;
-import loading.LoadingDialogBuilder;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import com.cydanex.bookkeeping.BaseActivity;
 import com.cydanex.bookkeeping.R;
@@ -70,8 +70,8 @@ public class BalanceSheetSettingActivity extends BaseActivity implements Navigat
     TextView addAssetButton;
     ScrollView scrollView;
     ProgressBar progressBar;
-    LoadingDialog assetDecoration;
-    LoadingDialog liabilityDecoration;
+    SkeletonScreen assetDecoration;
+    SkeletonScreen liabilityDecoration;
 
     List<BalanceSheetCategoryEntity> assetCategories = new ArrayList<>();
     List<BalanceSheetCategoryEntity> liabilityCategories = new ArrayList<>();
@@ -148,25 +148,19 @@ public class BalanceSheetSettingActivity extends BaseActivity implements Navigat
 
         // The loading layer over each list is hidden by the matching list handler each time data
         // arrives.
-        assetDecoration = LoadingDialogBuilder.of(assetsList)
+        assetDecoration = Skeleton.bind(assetsList)
                 .adapter(assetAdapter)
-                .setEnabled(true)
-                .setColor(R.color.grey)
-                .setSpacing(10)
-                .setDuration(600)
-                .setRadius(20)
-                .setLayout(R.layout.dialog_loading_layer)
-                .build();
+                .color(R.color.grey)
+                .duration(600)
+                .load(R.layout.dialog_loading_layer)
+                .show();
 
-        liabilityDecoration = LoadingDialogBuilder.of(liabilitiesList)
+        liabilityDecoration = Skeleton.bind(liabilitiesList)
                 .adapter(liabilityAdapter)
-                .setEnabled(true)
-                .setColor(R.color.grey)
-                .setSpacing(10)
-                .setDuration(600)
-                .setRadius(20)
-                .setLayout(R.layout.dialog_loading_layer)
-                .build();
+                .color(R.color.grey)
+                .duration(600)
+                .load(R.layout.dialog_loading_layer)
+                .show();
     }
 
     private void observeData() {

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ProductAverageAdapter;
 
-import loading.LoadingDialog;
-import loading.LoadingDialogBuilder;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import query.SqlQuery;
 
@@ -77,7 +77,7 @@ public class COGSAvgReportByProductActivity extends BaseActivity implements View
     private final List<ProductAverageEntity> products = new ArrayList<>();
     private ProductAverageViewModel viewModel;
     private ProductAverageAdapter adapter;
-    private LoadingDialog loadingDialog;
+    private SkeletonScreen loadingDialog;
     private DateRange dateRange = new DateRange();
     private final List<FinancialYearEntity> financialYears = new ArrayList<>();
     /**
@@ -93,27 +93,26 @@ public class COGSAvgReportByProductActivity extends BaseActivity implements View
     private void setUpAdapter() {
         adapter = new ProductAverageAdapter(this, products);
         productList.setAdapter(adapter);
-        loadingDialog = LoadingDialogBuilder.attach(productList)
+        loadingDialog = Skeleton.bind(productList)
                 .adapter(adapter)
-                .animate(true)
-                .delay(20)
+                .shimmer(true)
                 .duration(600)
                 .count(20)
-                .color(ui.components.R.color.colorTransparent)
-                .layout(ui.components.R.layout.item_loading_placeholder)
-                .build();
+                .color(R.color.colorTransparent)
+                .load(R.layout.item_loading_placeholder)
+                .show();
 
     }
 
     private void generateIds() {
-        productList = findViewById(ui.components.R.id.recycler_view);
-        toolbar = findViewById(ui.components.R.id.toolbar);
-        yearLayout = findViewById(ui.components.R.id.year_layout);
-        previousYearButton = findViewById(ui.components.R.id.previous_year_button);
-        nextYearButton = findViewById(ui.components.R.id.next_year_button);
-        filterLabelView = findViewById(ui.components.R.id.filter_date);
-        progressBar = findViewById(ui.components.R.id.progress_bar);
-        contentLayout = findViewById(ui.components.R.id.content_layout);
+        productList = findViewById(R.id.recycler_view);
+        toolbar = findViewById(R.id.toolbar);
+        yearLayout = findViewById(R.id.year_layout);
+        previousYearButton = findViewById(R.id.previous_year_button);
+        nextYearButton = findViewById(R.id.next_year_button);
+        filterLabelView = findViewById(R.id.filter_date);
+        progressBar = findViewById(R.id.progress_bar);
+        contentLayout = findViewById(R.id.content_layout);
     }
 
     /**

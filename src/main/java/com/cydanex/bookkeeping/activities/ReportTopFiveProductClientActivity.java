@@ -58,8 +58,8 @@ import excel.WritableWorkbook;
 import app.adapters.BackupRestoreAdapter;
 import app.adapters.TopResultAdapter;
 
-import loading.LoadingDialog;
-import loading.LoadingDialogBuilder;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import text.TextHelper;
 
@@ -83,7 +83,7 @@ public class ReportTopFiveProductClientActivity extends EdgeToEdgeActivity
 	private DateRange dateRange;
 	private String filterText;
 	private static final String TAG = ReportTopFiveProductClientActivity.class.getSimpleName();
-	private LoadingDialog loadingOverlay;
+	private SkeletonScreen loadingOverlay;
 	private TopResultAdapter adapter;
 	private TopReportViewModel viewModel;
 	private DeviceSettingEntity deviceSetting;
@@ -546,7 +546,7 @@ public class ReportTopFiveProductClientActivity extends EdgeToEdgeActivity
 				topResults, reportType, deviceSetting, this);
 		recyclerView.setAdapter(adapter);
 
-		loadingOverlay = LoadingDialogBuilder.bind(recyclerView).adapter(adapter)
+		loadingOverlay = Skeleton.bind(recyclerView).adapter(adapter)
 				.shimmer(true).angle(30).color(R.color.md_dark_secondary_text).count(15)
 				.duration(1500).load(R.layout.loading_overlay).show();
 	}
