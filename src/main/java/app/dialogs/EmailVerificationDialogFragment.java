@@ -1,9 +1,9 @@
 package app.dialogs;
 
 import app.network.ApiFactory;
-import app.network.Call;
-import app.network.Callback;
-import app.network.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -90,7 +90,7 @@ public class EmailVerificationDialogFragment extends androidx.fragment.app.Dialo
                     PreferenceUtils.saveToPreferences(getActivity(), "user_name", name);
                     PreferenceUtils.saveToPreferencesInt(getActivity(), "access_web_version_flag", 0);
 
-                    database.userDao().updateUserName(name);
+                    // The login name lives only in the preferences above: the database has no user table.
                 } catch (Exception e) {
 
                     e.printStackTrace();
@@ -187,7 +187,7 @@ public class EmailVerificationDialogFragment extends androidx.fragment.app.Dialo
         String username = PreferenceUtils.readFromPreferences(getActivity(), "user_name", "");
         String password = PreferenceUtils.readFromPreferences(getActivity(), "password", "");
 
-        Call<EmailVerificationResponse> call = ApiFactory.createService().sendEmailVerification(username, password, email);
+        Call<EmailVerificationResponse> call = ApiFactory.createService().updateEmail(username, password, email);
         call.enqueue(new Callback<EmailVerificationResponse>() {
             @Override
             public void onResponse(Call<EmailVerificationResponse> call, Response<EmailVerificationResponse> response) {

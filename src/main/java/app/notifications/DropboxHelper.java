@@ -61,8 +61,8 @@ public class DropboxHelper {
     private void initClient(String accessToken) {
         // Does nothing if a client already exists, even when given a different token.
         if (accessToken != null && !accessToken.trim().equals("") && client == null) {
-            DbxRequestConfig requestConfig = DbxRequestConfig.e("examples-v2-demo")
-                    .a();
+            DbxRequestConfig requestConfig = DbxRequestConfig.newBuilder("examples-v2-demo")
+                    .build();
             client = new DbxClientV2(requestConfig, accessToken);
         }
     }
@@ -77,10 +77,10 @@ public class DropboxHelper {
             // try-with-resources closes the file stream whether the upload succeeds or throws.
             try (InputStream inputStream = new FileInputStream(localPath)) {
 
-                return client.b()
-                        .i("/Accounting-Media/" + fileName)
-                        .d(WriteMode.d)
-                        .b(inputStream);
+                return client.files()
+                        .uploadBuilder("/Accounting-Media/" + fileName)
+                        .withMode(WriteMode.OVERWRITE)
+                        .uploadAndFinish(inputStream);
 
             } catch (DbxException e) {
                 e.printStackTrace();
@@ -98,23 +98,23 @@ public class DropboxHelper {
     public String downloadMedia(File saveTo, String path, String fileName) {
         if (Utils.isObjNotNull(client)) {
             try {
-                ListFolderResult result = client.b().e(path);
+                ListFolderResult result = client.files().listFolder(path);
                 while (true) {
-                    for (Metadata metadata : result.b()) {
-                        System.out.println(metadata.b());
+                    for (Metadata metadata : result.getEntries()) {
+                        System.out.println(metadata.getName());
                     }
-                    if (!result.c()) {
+                    if (!result.getHasMore()) {
                         break;
                     } else {
-                        result = client.b().g(result.a());
+                        result = client.files().listFolderContinue(result.getCursor());
                     }
                 }
                 // Checks only the result the paging loop ended on, not the first page.
-                if (Utils.isObjNotNull(result) && !result.b().isEmpty()) {
+                if (Utils.isObjNotNull(result) && !result.getEntries().isEmpty()) {
                     OutputStream downloadFile = new FileOutputStream(saveTo);
                     // path and fileName are joined with no separator, so path must end with a
                     // slash.
-                    client.b().b(path + fileName).c(downloadFile);
+                    client.files().download(path + fileName).download(downloadFile);
                     return "file downloaded";
                 }
                 return "File missing";
@@ -194,7 +194,7 @@ public class DropboxHelper {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                client.a().a();
+                client.auth().tokenRevoke();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -225,9 +225,9 @@ public class DropboxHelper {
         if (Utils.isObjNotNull(client) && Utils.isObjNotNull(backupName)) {
 
             try (InputStream inputStream = new FileInputStream(localPath)) {
-                FileMetadata metadata = client.b()
-                        .i("/AccountingBackup/" + backupName)
-                        .b(inputStream);
+                FileMetadata metadata = client.files()
+                        .uploadBuilder("/AccountingBackup/" + backupName)
+                        .uploadAndFinish(inputStream);
                 backupSuccess = true;
             } catch (DbxException e) {
                 e.printStackTrace();

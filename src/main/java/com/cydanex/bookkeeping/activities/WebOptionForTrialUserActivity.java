@@ -423,7 +423,7 @@ public class WebOptionForTrialUserActivity extends EdgeToEdgeActivity implements
      */
     private void sendResendEmail(ProgressDialog progressDialog, String email) {
         ProgressDialogCallback callback = new ProgressDialogCallback(this, progressDialog);
-        viewModel.resendVerificationEmail(this, email, callback);
+        viewModel.verifyEmail(this, email, callback);
     }
 
     /**
@@ -674,7 +674,7 @@ public class WebOptionForTrialUserActivity extends EdgeToEdgeActivity implements
             }
             // The observer is registered before checkEmailVerified, whose callbacks use
             // organization.
-            AccountingApplication.getInstance().getOrganizationData().j(this, organizationObserver);
+            AccountingApplication.getInstance().getOrganizationData().observe(this, organizationObserver);
             if (registrationSuccess) {
                 checkEmailVerified();
             }
