@@ -3,7 +3,7 @@ package com.cydanex.bookkeeping.services;
 import app.notifications.DropboxHelper;
 import app.notifications.GoogleDriveHelper;
 
-import app.upload.ActionItem;
+import com.dropbox.core.v2.files.FileMetadata;
 
 import android.annotation.SuppressLint;
 import android.app.NotificationChannel;
@@ -178,13 +178,13 @@ public class BackupRestoreMediaWorkManager extends ListenableWorker implements G
         // setProgress(0, 0, true) shows an indeterminate bar, because no per-file count is
         // reported.
         notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "default")
-                .u(2)
-                .x(R.drawable.ic_cloud_avatar_look_simple_pro)
-                .h(context.getResources().getColor(R.color.notification_color)).setProgress(0, 0, true)
-                .e(true);
+                .setPriority(NotificationCompat.PRIORITY_MAX)
+                .setSmallIcon(R.drawable.ic_cloud_avatar_look_simple_pro)
+                .setColor(context.getResources().getColor(R.color.notification_color)).setProgress(0, 0, true)
+                .setAutoCancel(true);
         // The builder and manager are kept in fields so that onPostExecute can update the same
         // notification id.
-        notificationManager.notify(id, notificationBuilder.b());
+        notificationManager.notify(id, notificationBuilder.build());
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -207,10 +207,10 @@ public class BackupRestoreMediaWorkManager extends ListenableWorker implements G
             super.onPostExecute(aVoid);
             // The final text is posted and then the same id is cancelled, so the notification
             // disappears straight away.
-            notificationBuilder.j("Backup Complete");
-            notificationManager.notify(dropboxNotificationId, notificationBuilder.b());
+            notificationBuilder.setContentText("Backup Complete");
+            notificationManager.notify(dropboxNotificationId, notificationBuilder.build());
             notificationManager.cancel(dropboxNotificationId);
-            workResult.set(ListenableWorker.Result.c());
+            workResult.set(ListenableWorker.Result.success());
         }
     }
 
@@ -220,7 +220,7 @@ public class BackupRestoreMediaWorkManager extends ListenableWorker implements G
             AccountingAppDatabase _db = AccountingAppDatabase.getInstance(getApplicationContext());
             // Only attachments returned for Dropbox backup of this organisation are used. Entries
             // whose file is missing locally are skipped.
-            List<AttachmentEntity> attachments = _db.attachmentDao().getAttachmentsForDropboxBackup(organisationId);
+            List<AttachmentEntity> attachments = _db.attachmentDao().getAllUnSyncedDropBoxFile();
 
             if (Utils.isObjNotNull(attachments) && attachments.size() > 0) {
                 DropboxHelper dropboxHelper = new DropboxHelper(getApplicationContext());
@@ -235,21 +235,21 @@ public class BackupRestoreMediaWorkManager extends ListenableWorker implements G
                             // for any of them.
                             if (Utils.isObjNotNull(file.getPath()))
                                 dropboxHelper.uploadMediaAsync(file.getPath(), attachment.getFileName())
-                                        .addOnSuccessListener(new OnSuccessListener<ActionItem>() {
+                                        .addOnSuccessListener(new OnSuccessListener<FileMetadata>() {
                                             @Override
-                                            public void onSuccess(ActionItem actionItem) {
+                                            public void onSuccess(FileMetadata actionItem) {
                                                 // The database write goes to a new thread. A Tasks
                                                 // API listener added without an executor is called
                                                 // on the main thread.
                                                 new Thread(() -> storeDropboxFileId(actionItem, _db, attachment)).start();
                                             }
 
-                                            private void storeDropboxFileId(ActionItem result, AccountingAppDatabase _db, AttachmentEntity dropboxAttachment) {
+                                            private void storeDropboxFileId(FileMetadata result, AccountingAppDatabase _db, AttachmentEntity dropboxAttachment) {
                                                 if (Utils.isObjNotNull(result)) {
                                                     // The returned id is recorded against the
                                                     // attachment's unique key. A null result writes
                                                     // nothing.
-                                                    _db.attachmentDao().updateDropboxFileId(dropboxAttachment.getAttachmentUniqueKey(), result.getId());
+                                                    _db.attachmentDao().updateDropboxUploadedFileId(dropboxAttachment.getAttachmentUniqueKey(), result.getId());
                                                 }
                                             }
                                         }).addOnFailureListener(e -> ignoreError(e));
@@ -261,7 +261,7 @@ public class BackupRestoreMediaWorkManager extends ListenableWorker implements G
             e.printStackTrace();
             // Because the future keeps its first value, this result stands even though
             // onPostExecute sets another one later.
-            workResult.set(ListenableWorker.Result.a());
+            workResult.set(ListenableWorker.Result.failure());
         }
     }
 
@@ -285,7 +285,7 @@ public class BackupRestoreMediaWorkManager extends ListenableWorker implements G
             // complete.
             try {
                 AccountingAppDatabase _db = AccountingAppDatabase.getInstance(context);
-                List<AttachmentEntity> list_Attachments = _db.attachmentDao().getAttachmentsForRestore(organisationId);
+                List<AttachmentEntity> list_Attachments = _db.attachmentDao().getAllAttachmentList();
                 if (Utils.isObjNotNull(list_Attachments) && list_Attachments.size() > 0) {
                     DropboxHelper dropboxHelper = new DropboxHelper(context);
                     for (AttachmentEntity s : list_Attachments) {
@@ -311,10 +311,10 @@ public class BackupRestoreMediaWorkManager extends ListenableWorker implements G
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            notificationBuilder.j("Restore Complete");
-            notificationManager.notify(dropboxNotificationId, notificationBuilder.b());
+            notificationBuilder.setContentText("Restore Complete");
+            notificationManager.notify(dropboxNotificationId, notificationBuilder.build());
             notificationManager.cancel(dropboxNotificationId);
-            workResult.set(ListenableWorker.Result.c());
+            workResult.set(ListenableWorker.Result.success());
         }
     }
 
@@ -334,7 +334,7 @@ public class BackupRestoreMediaWorkManager extends ListenableWorker implements G
                 try {
                     GoogleDriveHelper googleDriveHelper = new GoogleDriveHelper(getApplicationContext(), driveService);
                     AccountingAppDatabase _db = AccountingAppDatabase.getInstance(getApplicationContext());
-                    List<AttachmentEntity> attachments = _db.attachmentDao().getAttachmentsForDriveBackup(organisationId);
+                    List<AttachmentEntity> attachments = _db.attachmentDao().getAllUnSyncedDriveFile();
                     if (Utils.isObjNotNull(attachments) && attachments.size() > 0) {
                         for (AttachmentEntity entity : attachments) {
                             File file = new File(StorageUtils.getAttachmentImageDownloadDirectory(context), entity.getFileName());
@@ -368,7 +368,7 @@ public class BackupRestoreMediaWorkManager extends ListenableWorker implements G
         }
 
         private void storeDriveFileId(AccountingAppDatabase _db, AttachmentEntity entity, String fileId) {
-            _db.attachmentDao().updateDriveFileId(entity.getAttachmentUniqueKey(), fileId);
+            _db.attachmentDao().updateDriveUploadedFileId(entity.getAttachmentUniqueKey(), fileId);
         }
 
         private static void onBackupFailure(Exception e) {
@@ -378,10 +378,10 @@ public class BackupRestoreMediaWorkManager extends ListenableWorker implements G
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            notificationBuilder.j("Backup Complete");
-            notificationManager.notify(driveNotificationId, notificationBuilder.b());
+            notificationBuilder.setContentText("Backup Complete");
+            notificationManager.notify(driveNotificationId, notificationBuilder.build());
             notificationManager.cancel(driveNotificationId);
-            workResult.set(ListenableWorker.Result.c());
+            workResult.set(ListenableWorker.Result.success());
         }
     }
 
@@ -397,7 +397,7 @@ public class BackupRestoreMediaWorkManager extends ListenableWorker implements G
         protected Void doInBackground(Void... voids) {
             GoogleDriveHelper googleDriveHelper = new GoogleDriveHelper(driveService);
             AccountingAppDatabase _db = AccountingAppDatabase.getInstance(context);
-            List<AttachmentEntity> attachments = _db.attachmentDao().getAttachmentsForRestore(organisationId);
+            List<AttachmentEntity> attachments = _db.attachmentDao().getAllAttachmentList();
             if (Utils.isObjNotNull(attachments) && attachments.size() > 0) {
                 for (AttachmentEntity entity : attachments) {
                     File file = new File(StorageUtils.getAttachmentImageDownloadDirectory(context), entity.getFileName());
@@ -428,10 +428,10 @@ public class BackupRestoreMediaWorkManager extends ListenableWorker implements G
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            notificationBuilder.j("Restore Complete");
-            notificationManager.notify(driveNotificationId, notificationBuilder.b());
+            notificationBuilder.setContentText("Restore Complete");
+            notificationManager.notify(driveNotificationId, notificationBuilder.build());
             notificationManager.cancel(driveNotificationId);
-            workResult.set(ListenableWorker.Result.c());
+            workResult.set(ListenableWorker.Result.success());
         }
     }
 
