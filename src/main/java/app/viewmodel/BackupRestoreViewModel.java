@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.listeners.DocumentActions;
 
 
-import query.FinancialYearQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import com.cydanex.bookkeeping.database.AccountingAppDatabase;
 import com.cydanex.bookkeeping.database.entities.OrganizationEntity;
@@ -61,7 +61,7 @@ public class BackupRestoreViewModel extends AndroidViewModel {
         handler = new Handler();
         database = AccountingAppDatabase.getInstance(application);
         organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        organisationLiveData = database.organizationDao().getOrganizationLiveData(organisationId);
+        organisationLiveData = database.organizationDao().getOrganizationEntityLiveDataById(organisationId);
     }
 
     public void restoreBackup(String backupType, String backupFilePath) {
@@ -96,14 +96,14 @@ public class BackupRestoreViewModel extends AndroidViewModel {
         @Override
         protected Integer doInBackground(String... params) {
             long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-            OrganizationEntity organizationEntity = database.organizationDao().getOrganization(organisationId);
+            OrganizationEntity organizationEntity = database.organizationDao().getOrganizationEntityById(organisationId);
             // A full checkpoint folds the live WAL into the main file before that file is
             // overwritten. The result is only logged.
-            String databaseStatus = String.valueOf(database.rawQueryDao().runQuery(new FinancialYearQuery("pragma wal_checkpoint(full)")));
+            String databaseStatus = String.valueOf(database.rawQueryDao().runQuery(new SimpleSQLiteQuery("pragma wal_checkpoint(full)")));
 
             Utils.printLogVerbose("DatabaseStatusR","databaseStatus** "+ databaseStatus);
 
-            String tempBackupDirectory = StorageUtils.getTempDirectory(application);
+            String tempBackupDirectory = StorageUtils.getTempDirectory(application).getPath();
             // Leftovers from an earlier run are removed so the unzipped files are not mixed with
             // old ones.
             clearTempDatabase(tempBackupDirectory);
@@ -116,7 +116,7 @@ public class BackupRestoreViewModel extends AndroidViewModel {
                 File tempDbWalFile = new File(tempDbFile, "tacktile_accounting_db-wal");
 
                 try {
-                    int applicationDatabaseVersion = database.getOpenHelper().getDatabase().getVersion();
+                    int applicationDatabaseVersion = database.getOpenHelper().getWritableDatabase().getVersion();
                     SQLiteDatabase tempDatabase = SQLiteDatabase.openDatabase((tempDatabaseFile.getPath()), null, SQLiteDatabase.OPEN_READONLY);
 
                     // A backup written by a newer schema is rejected before anything is copied.
@@ -216,17 +216,17 @@ public class BackupRestoreViewModel extends AndroidViewModel {
         private void finishRestore() {
             // Reopening makes later reads see the restored file instead of the old open
             // connection.
-            database = AccountingAppDatabase.reopenInstance(application);
+            database = AccountingAppDatabase.getDatabase(application);
             // Uses the organisation id read when the view model was built. The current PIN and
             // hint from preferences replace the restored values. pushFlag is set to 2, and the
             // first organisation becomes the active one.
-            List<OrganizationEntity> organizationEntities = database.organizationDao().getOrganizations(organisationId);
+            List<OrganizationEntity> organizationEntities = database.organizationDao().getOrganizationEntities();
             if (Utils.isObjNotNull(organizationEntities) && !organizationEntities.isEmpty()) {
                 for (OrganizationEntity organizationEntity : organizationEntities) {
                     organizationEntity.setPin(PreferenceUtils.readFromPreferences(application, "current_pin", ""));
                     organizationEntity.setHint(PreferenceUtils.readFromPreferences(application, "current_hint", ""));
                     organizationEntity.setPushFlag(2);
-                    database.organizationDao().update(organizationEntity);
+                    database.organizationDao().updateOrganization(organizationEntity);
                 }
                 PreferenceUtils.saveToPreferences(application, "organisation_id", organizationEntities.get(0).getOrgId());
             }
@@ -275,7 +275,7 @@ public class BackupRestoreViewModel extends AndroidViewModel {
     private void createBackup(String from) {
         try {
             // Flush the write-ahead log into the main database file before copying it
-            database.rawQueryDao().runQuery(new FinancialYearQuery("pragma wal_checkpoint(full)"));
+            database.rawQueryDao().runQuery(new SimpleSQLiteQuery("pragma wal_checkpoint(full)"));
             // The whole backup is held in memory as one byte array.
             byte[] fileInBlob = StorageUtils.getBackupFile(application);
             Uri backupUri = StorageUtils.createManualBackup(application, "SimpleAccountingBackUp" + DateUtil.getBackupFormat(new Date()) + ".sab", fileInBlob, null);

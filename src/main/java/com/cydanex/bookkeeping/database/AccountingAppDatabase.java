@@ -4,6 +4,7 @@ import com.cydanex.bookkeeping.database.dao.BalanceSheetCategoryDao;
 import app.database.dao.InventoryViewDao;
 import com.cydanex.bookkeeping.database.dao.InventoryDetailsDao;
 import com.cydanex.bookkeeping.database.dao.ExpenseReportDao;
+import com.cydanex.bookkeeping.database.dao.RawQueryDao;
 import app.database.dao.EcommSettingsDao;
 import app.database.dao.OnlineStoreProductDao;
 import app.database.dao.OnlineStoreSaleOrderDao;
@@ -6153,4 +6154,6 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
     public abstract BalanceSheetCategoryDao balanceSheetCategoryDao();
 
     public abstract ExpenseReportDao expenseReportDao();
+
+    public abstract RawQueryDao rawQueryDao();
 }

@@ -58,6 +58,8 @@ import com.cydanex.bookkeeping.database.dao.ExpenseDetailEntryDao;
 import com.cydanex.bookkeeping.database.dao.ExpenseDetailEntryDao_Impl;
 import com.cydanex.bookkeeping.database.dao.ExpenseReportDao;
 import com.cydanex.bookkeeping.database.dao.ExpenseReportDao_Impl;
+import com.cydanex.bookkeeping.database.dao.RawQueryDao;
+import com.cydanex.bookkeeping.database.dao.RawQueryDao_Impl;
 import com.cydanex.bookkeeping.database.dao.ExpensesDao;
 import com.cydanex.bookkeeping.database.dao.ExpensesDao_Impl;
 import com.cydanex.bookkeeping.database.dao.FinancialYearDao;
@@ -264,6 +266,8 @@ public final class AccountingAppDatabase_Impl extends AccountingAppDatabase {
   private volatile BalanceSheetCategoryDao _balanceSheetCategoryDao;
 
   private volatile ExpenseReportDao _expenseReportDao;
+
+  private volatile RawQueryDao _rawQueryDao;
 
   @Override
   @NonNull
@@ -2377,6 +2381,7 @@ public final class AccountingAppDatabase_Impl extends AccountingAppDatabase {
     _typeConvertersMap.put(InventoryViewDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(BalanceSheetCategoryDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(ExpenseReportDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(RawQueryDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
 
@@ -3202,6 +3207,20 @@ public final class AccountingAppDatabase_Impl extends AccountingAppDatabase {
           _expenseReportDao = new ExpenseReportDao_Impl(this);
         }
         return _expenseReportDao;
+      }
+    }
+  }
+
+  @Override
+  public RawQueryDao rawQueryDao() {
+    if (_rawQueryDao != null) {
+      return _rawQueryDao;
+    } else {
+      synchronized(this) {
+        if(_rawQueryDao == null) {
+          _rawQueryDao = new RawQueryDao_Impl(this);
+        }
+        return _rawQueryDao;
       }
     }
   }
