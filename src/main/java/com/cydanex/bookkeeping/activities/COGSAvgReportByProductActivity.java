@@ -24,7 +24,7 @@ import app.adapters.ProductAverageAdapter;
 import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.SkeletonScreen;
 
-import query.SqlQuery;
+import query.FinancialYearQuery;
 
 import com.cydanex.bookkeeping.AccountingApplication;
 import com.cydanex.bookkeeping.BaseActivity;
@@ -50,9 +50,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import work.WorkManagerHelper;
-import work.WorkRequestInfo;
-import work.WorkRequestWrapper;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import androidx.work.Data;
 
@@ -339,9 +339,9 @@ public class COGSAvgReportByProductActivity extends BaseActivity implements View
      * Missing "PROGRESS" or "TOTAL_COUNT" values read as 0. A finished state covers success,
      * failure and cancellation, so in each case the bar hides and the list reloads.
      */
-    private void onWorkProgress(WorkRequestInfo workRequestInfo) {
+    private void onWorkProgress(WorkInfo workRequestInfo) {
         if (workRequestInfo != null) {
-            Data data = workRequestInfo.getData();
+            Data data = workRequestInfo.getProgress();
             int progress = data.getInt("PROGRESS", 0);
             int total = data.getInt("TOTAL_COUNT", 0);
             progressBar.setMax(total);
@@ -406,13 +406,15 @@ public class COGSAvgReportByProductActivity extends BaseActivity implements View
             DeviceSettingEntity deviceSetting = AccountingApplication.getInstance().getDeviceSetting();
             if (deviceSetting != null) {
                 // The organisation id defaults to 0L when the preference is absent. The years
-                // arrive asynchronously through LiveData, and onFinancialYearsLoaded sets the
+                // are read on a worker thread, and onFinancialYearsLoaded sets the
                 // range.
-                SqlQuery fyArgs = FYUtils.getFinancialYearQuery(PreferenceUtils.readFromPreferences(this, "organisation_id", 0L), deviceSetting);
-                AccountingAppDatabase.getInstance(this)
-                        .financialYearDao()
-                        .getFinancialYears(fyArgs)
-                        .observe(this, entities -> onFinancialYearsLoaded(deviceSetting,entities));
+                FinancialYearQuery fyArgs = FYUtils.getFinancialYearQuery(PreferenceUtils.readFromPreferences(this, "organisation_id", 0L), deviceSetting);
+                new Thread(() -> {
+                    List<FinancialYearEntity> entities = AccountingAppDatabase.getInstance(this)
+                            .financialYearDao()
+                            .getFinancialYears(fyArgs);
+                    runOnUiThread(() -> onFinancialYearsLoaded(deviceSetting, entities));
+                }).start();
             }
         }
         setUpAdapter();
@@ -443,10 +445,10 @@ public class COGSAvgReportByProductActivity extends BaseActivity implements View
             } else {
                 progressBar.setVisibility(View.VISIBLE);
                 SyncPreference.setInventoryUpdateStatus(this,false);
-                WorkRequestWrapper workRequestWrapper = InventoryCalculationWorkManager.scheduleRecalculation(getApplicationContext(),0,new ArrayList<>(),true,false);
+                OneTimeWorkRequest workRequestWrapper = InventoryCalculationWorkManager.scheduleRecalculation(getApplicationContext(),0,new ArrayList<>(),true,false);
                 if (workRequestWrapper != null) {
-                    WorkManagerHelper.enqueueWork(getApplicationContext())
-                            .getRequestInfo(workRequestWrapper.getId())
+                    WorkManager.getInstance(getApplicationContext())
+                            .getWorkInfoByIdLiveData(workRequestWrapper.getId())
                             .observe(this,this::onWorkProgress);
                 }
             }

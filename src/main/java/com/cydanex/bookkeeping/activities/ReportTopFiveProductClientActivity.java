@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import excel.WritableWorkbook;
+import jxl.write.WritableWorkbook;
 
 import app.adapters.BackupRestoreAdapter;
 import app.adapters.TopResultAdapter;
@@ -61,7 +61,6 @@ import app.adapters.TopResultAdapter;
 import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.SkeletonScreen;
 
-import text.TextHelper;
 
 public class ReportTopFiveProductClientActivity extends EdgeToEdgeActivity
 		implements TopResultAdapter.OtherToggleListener, BackupRestoreAdapter.OnActionSelectedListener,
@@ -375,7 +374,7 @@ public class ReportTopFiveProductClientActivity extends EdgeToEdgeActivity
 				// Runs on the UI thread before doInBackground, so the lists and total are empty
 				// before the query rows are added.
 				clearResults();
-				if (!TextHelper.isEmpty(start) && !TextHelper.isEmpty(end)) {
+				if (!TextUtils.isEmpty(start) && !TextUtils.isEmpty(end)) {
 					dateRangeLabel.setText(start + " to " + end);
 				} else {
 					dateRangeLabel.setText("");
@@ -447,7 +446,7 @@ public class ReportTopFiveProductClientActivity extends EdgeToEdgeActivity
 				scrollView.post(new Runnable() {
 					@Override
 					public void run() {
-						scrollView.P(0, top);
+						scrollView.smoothScrollTo(0, top);
 					}
 				});
 			} catch (Exception e) {
@@ -493,7 +492,7 @@ public class ReportTopFiveProductClientActivity extends EdgeToEdgeActivity
 		// Registers this activity as the bundle source for export and as the listener for filter
 		// changes.
 		if (fragment instanceof ExportDataFragment) {
-			((ExportDataFragment)fragment).setBundleProvider(this);
+			((ExportDataFragment)fragment).setExportCallback(this);
 		}
 		if (fragment instanceof GlobalFilterFragment) {
 			((GlobalFilterFragment) fragment).setFilterChangeListener(this);
