@@ -136,11 +136,11 @@ public class AccountOpeningFragment extends Fragment
         if (arguments != null) {
             // The group id defaults to 8 when "data" is absent.
             int groupId = arguments.getInt("data", 8);
-            viewModel.setGroupId(groupId);
+            viewModel.setAccountType(groupId);
             // Only the key's presence counts; its value is ignored. Hiding the section also forces
             // tax type 2 and tax credit on.
             if (arguments.containsKey("is_unclaimed")) {
-                viewModel.setUnclaimed(true);
+                viewModel.setUnclaimedTax(true);
                 hideUnclaimedSection();
             }
             if (arguments.containsKey("taxType")) {
@@ -183,9 +183,9 @@ public class AccountOpeningFragment extends Fragment
             case R.id.button_action: {
                 Utils.shouldClickButton(v);
                 if (!viewModel.isEditMode()) {
-                    viewModel.saveAccount();
+                    viewModel.createAccountWithTax();
                 } else {
-                    viewModel.updateAccount();
+                    viewModel.saveClient();
                 }
                 break;
             }
@@ -324,8 +324,8 @@ public class AccountOpeningFragment extends Fragment
             @Override
             public void run() {
                 AccountingAppDatabase db = AccountingAppDatabase.getInstance(getActivity());
-                long total = db.accountDao()
-                        .countAccountsByKey(uniqueKeyOfAccount, organisationId);
+                long total = db.ledgerEntryDao()
+                        .getAccountTransactionCountByAccountId(uniqueKeyOfAccount);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -395,16 +395,16 @@ public class AccountOpeningFragment extends Fragment
         // Runs on every non-null settings emission and rebuilds the adapter each time. Until the
         // first emission, taxAdapter is null.
         decimalSeparator = Utils.getdecimalSeparator(deviceSetting.getCurrencyFormat());
-        viewModel.setOpeningDate(deviceSetting.getBookKeepingStartInDate());
+        viewModel.setOpeningBalanceDate(deviceSetting.getBookKeepingStartInDate());
         startDateView.setText(formatStartDate(deviceSetting.getBookKeepingStartInDate()));
         taxAdapter = new TaxListAdapter(getContext(), taxValues, deviceSetting, this::selectDefaultTax);
         taxValuesList.setAdapter(taxAdapter);
         if (viewModel.isEditMode()) {
             // The account is observed only after settings arrive, so populateAccount can format
             // the balance and date with the currency and date formats.
-            viewModel.getAccountLoaded().observe(getViewLifecycleOwner(), accountObserver);
+            viewModel.getLoaded().observe(getViewLifecycleOwner(), accountObserver);
         }
-        viewModel.getTaxValues().observe(getViewLifecycleOwner(), new Observer<List<TaxValueModel>>() {
+        viewModel.getDefaultTaxes().observe(getViewLifecycleOwner(), new Observer<List<TaxValueModel>>() {
             @Override
             public void onChanged(List<TaxValueModel> taxValues) {
                 if (Utils.isObjNotNull(taxValues)) {
@@ -558,7 +558,7 @@ public class AccountOpeningFragment extends Fragment
         narrationEdit.setText(narration);
         updateTaxInclExclLabels();
         updateTaxOnLabels();
-        if (viewModel.isAccountNameLocked()) {
+        if (account.isDefaultAccountFlag()) {
             accountNameEdit.setEnabled(false);
             accountNameEdit.setClickable(false);
             accountNameEdit.setFocusable(false);
@@ -629,7 +629,7 @@ public class AccountOpeningFragment extends Fragment
                 taxValues.get(0).setDefault(true);
             }
         }
-        viewModel.updateTaxValues(taxValues);
+        viewModel.setDefaultTaxes(taxValues);
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.accounting.account.RecordDeleter;
 
 import app.listeners.AccountListener;
 import app.listeners.TextProvider;
-import app.listeners.View;
+import app.listeners.LifecycleListener;
 
 import android.app.Application;
 import android.os.Handler;
@@ -41,7 +41,7 @@ public class AccountViewModel extends AndroidViewModel {
     private int crDrType = 2;
     private TextProvider formData;
     private int accountType;
-    View view;
+    LifecycleListener view;
     private int taxInclExcl;
     private int taxApplicableOn;
     private int taxType = 1;
@@ -109,7 +109,7 @@ public class AccountViewModel extends AndroidViewModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                existingAccounts = database.accountsDao().getAccounts(PreferenceUtils.readFromPreferences(application, "organisation_id", 0L));
+                existingAccounts = database.accountsDao().getAccountList(PreferenceUtils.readFromPreferences(application, "organisation_id", 0L));
             }
         }).start();
     }
@@ -133,7 +133,7 @@ public class AccountViewModel extends AndroidViewModel {
                     if (client == null) {
                         return;
                     }
-                    AccountsEntity accountsEntity = AccountingAppDatabase.getInstance(application).accountsDao().getAccountByClientKey(client.getUniqueKeyClient(), organisationId);
+                    AccountsEntity accountsEntity = AccountingAppDatabase.getInstance(application).accountsDao().getAccuntByClientUniqueKey(client.getUniqueKeyClient());
                     AccountsEntity existingAccount = new AccountsEntity();
                     // The client name is also the account name, so the duplicate check leaves out
                     // the client's own account by its key.
@@ -160,7 +160,7 @@ public class AccountViewModel extends AndroidViewModel {
                         client.setEnable(0);
                         client.setPushFlag(2);
                         client.setClientType(formData.getPageIndex());
-                        AccountingAppDatabase.getInstance(application).clientDao().updateClient(client);
+                        AccountingAppDatabase.getInstance(application).clientsDao().update(client);
 
                         if (Utils.isObjNotNull(accountsEntity)) {
                             accountsEntity.setNameOfAccount(client.getOrgName());
@@ -171,10 +171,10 @@ public class AccountViewModel extends AndroidViewModel {
                             accountsEntity.setEnable(0);
                             accountsEntity.setPushFlag(2);
                             accountsEntity.setCrDrType(getCrDrType());
-                            database.accountsDao().updateAccount(accountsEntity);
+                            database.accountsDao().update(accountsEntity);
                         }
 
-                        OpeningBalanceEntity openingBalanceEntity = database.openingBalanceDao().getOpeningBalanceByClientKey(client.getUniqueKeyClient(), organisationId);
+                        OpeningBalanceEntity openingBalanceEntity = database.openingBalanceDao().getOpeningBalanceByClientUniqueKey(client.getUniqueKeyClient());
                         // With no stored balance, a new row is written only when the amount is
                         // non-zero and a date is given. Otherwise nothing is stored.
                         if (openingBalanceEntity == null) {
@@ -193,7 +193,7 @@ public class AccountViewModel extends AndroidViewModel {
                                 balanceEntity.setCrDrType(getCrDrType());
                                 balanceEntity.setOrgId(organisationId);
 
-                                database.openingBalanceDao().saveOpeningBalance(balanceEntity);
+                                database.openingBalanceDao().insert(balanceEntity);
                             }
                         } else {
                             // The stored side and amount are read before any write, so the
@@ -203,18 +203,18 @@ public class AccountViewModel extends AndroidViewModel {
 
                             // A changed balance or side invalidates the payments linked to this account
                             if (crDrTypeExisting != getCrDrType() || amountExisting != getOpeningBalanceAmount()) {
-                                String uniqueKeyAccount = database.accountsDao().getAccountKeyByClientKey(client.getUniqueKeyClient(), organisationId);
+                                String uniqueKeyAccount = database.accountsDao().getAccountUniqueKeyByClientId(client.getUniqueKeyClient());
                                 // Both directions are gathered: links held by this account and
                                 // links that point to it.
                                 List<LinkWithPaymentEntity> linkWithPaymentEntity = new ArrayList<>();
-                                linkWithPaymentEntity.addAll(database.linkWithPaymentDao().getLinksOfAccount(uniqueKeyAccount, organisationId));
-                                linkWithPaymentEntity.addAll(database.linkWithPaymentDao().getLinksToAccount(uniqueKeyAccount, organisationId));
+                                linkWithPaymentEntity.addAll(database.linkWithPaymentDao().getOpeningBalanceLinkByCustomerUniqueKey(uniqueKeyAccount));
+                                linkWithPaymentEntity.addAll(database.linkWithPaymentDao().getOpeningBalanceLinkBySupplierUniqueKey(uniqueKeyAccount));
                                 RecordDeleter recordDeleter = new RecordDeleter(application);
-                                recordDeleter.deleteRecords(linkWithPaymentEntity);
+                                recordDeleter.deleterPaymentLinkByObject(linkWithPaymentEntity);
                                 // Linked records are deleted first, then the link rows.
                                 // deleteLinkedTransactions reads the keys from the in-memory list,
                                 // so it still works after the link rows are gone.
-                                database.linkWithPaymentDao().deleteLinks(linkWithPaymentEntity);
+                                database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentEntity);
 
                                 deleteLinkedTransactions(linkWithPaymentEntity);
                             }
@@ -232,7 +232,7 @@ public class AccountViewModel extends AndroidViewModel {
                                 openingBalanceEntity.setServerModifiedDate(new Date());
                                 openingBalanceEntity.setCrDrType(getCrDrType());
                                 openingBalanceEntity.setOrgId(organisationId);
-                                database.openingBalanceDao().saveOpeningBalance(openingBalanceEntity);
+                                database.openingBalanceDao().insert(openingBalanceEntity);
                             } else {
                                 database.openingBalanceDao().deleteOpeningBalance(openingBalanceEntity);
                             }
@@ -281,7 +281,7 @@ public class AccountViewModel extends AndroidViewModel {
             @Override
             public void run() {
                 long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-                AppSettingEntity appSettingEntity = database.appSettingDao().getAppSetting(orgId);
+                AppSettingEntity appSettingEntity = database.appSettingDao().getDeviceSettingEntity(orgId);
                 DeviceSettingEntity deviceSettingEntity = Utils.getDeviceSetting(appSettingEntity);
                 deviceSettings.postValue(deviceSettingEntity);
             }
@@ -299,11 +299,11 @@ public class AccountViewModel extends AndroidViewModel {
 
             } else {
                 if (linkWithPaymentEntity.get(i).getTransactionLinkType() == 1) {
-                    database.paymentDao().deleteByUniqueKey(linkWithPaymentEntity.get(i).getUniqueKeyLinkWithAccountEntity());
+                    database.paymentDao().deletePaymentByUniqueKey(linkWithPaymentEntity.get(i).getUniqueKeyLinkWithAccountEntity());
                 } else if (linkWithPaymentEntity.get(i).getTransactionLinkType() == 3) {
-                    database.receiptDao().deleteByUniqueKey(linkWithPaymentEntity.get(i).getUniqueKeyLinkWithAccountEntity());
+                    database.receiptDao().deleteByKey(linkWithPaymentEntity.get(i).getUniqueKeyLinkWithAccountEntity());
                 } else if (linkWithPaymentEntity.get(i).getTransactionLinkType() == 7) {
-                    database.journalDao().deleteByUniqueKey(linkWithPaymentEntity.get(i).getUniqueKeyLinkWithAccountEntity());
+                    database.journalDao().deleteJournalEntiry(linkWithPaymentEntity.get(i).getUniqueKeyLinkWithAccountEntity());
                 }
             }
         }
@@ -421,10 +421,9 @@ public class AccountViewModel extends AndroidViewModel {
         account.setNarration(getNarration());
         account.setOrgId(orgId);
 
-        database.accountsDao().updateAccount(account);
+        database.accountsDao().update(account);
 
-        OpeningBalanceEntity openingBalanceEntity = database.openingBalanceDao().getOpeningBalance(0, account.getUniqueKeyOfAccount(),
-                orgId);
+        OpeningBalanceEntity openingBalanceEntity = database.openingBalanceDao().getOpeningBalanceEntity(0, account.getUniqueKeyOfAccount());
         // A non-zero amount inserts a new row with push flag 1 or updates the existing row with
         // flag 2. A zero amount removes the account's opening balance by account key.
         if (getOpeningBalanceAmount() != 0) {
@@ -446,9 +445,9 @@ public class AccountViewModel extends AndroidViewModel {
             openingBalanceEntity.setCrDrType(getCrDrType());
             openingBalanceEntity.setOrgId(orgId);
 
-            database.openingBalanceDao().saveOpeningBalance(openingBalanceEntity);
+            database.openingBalanceDao().insert(openingBalanceEntity);
         } else {
-            database.openingBalanceDao().deleteByAccountKey(account.getUniqueKeyOfAccount());
+            database.openingBalanceDao().deleteOpeningBalanceByUniqueKeyAccount(account.getUniqueKeyOfAccount());
         }
 
         mainHandler.post(new AccountUpdatedRunnable(this));
@@ -475,12 +474,12 @@ public class AccountViewModel extends AndroidViewModel {
         account.setNarration(getNarration());
         account.setOrgId(orgId);
 
-        database.accountsDao().updateAccount(account);
+        database.accountsDao().update(account);
 
         // The old rows are removed before the inserts, so afterwards the account has only the rows
         // written below.
-        database.openingBalanceDao().deleteByAccountKey(account.getUniqueKeyOfAccount());
-        database.taxAccountDao().deleteByAccountKey(account.getUniqueKeyOfAccount());
+        database.openingBalanceDao().deleteOpeningBalanceByUniqueKeyAccount(account.getUniqueKeyOfAccount());
+        database.taxAccountDao().deleteTaxAccountEntry(account.getUniqueKeyOfAccount());
 
         TaxAccountEntity taxAccountEntity = new TaxAccountEntity();
         taxAccountEntity.setUniqueKeyTaxAccountEntity(Utils.getUniquekeyForTableRowId(application, "TaxAccountsEntity"));
@@ -500,7 +499,7 @@ public class AccountViewModel extends AndroidViewModel {
         }
         taxAccountEntity.setOrgId(orgId);
 
-        database.taxAccountDao().insertTaxAccount(taxAccountEntity);
+        database.taxAccountDao().insertTaxAccountEntry(taxAccountEntity);
 
 
         if (getOpeningBalanceAmount() != 0 && Utils.isObjNotNull(getOpeningBalanceDate())) {
@@ -518,7 +517,7 @@ public class AccountViewModel extends AndroidViewModel {
             balanceEntity.setCrDrType(getCrDrType());
             balanceEntity.setOrgId(orgId);
 
-            AccountingAppDatabase.getInstance(application).openingBalanceDao().saveOpeningBalance(balanceEntity);
+            AccountingAppDatabase.getInstance(application).openingBalanceDao().insert(balanceEntity);
         }
         mainHandler.post(new TaxAccountSavedRunnable(this));
 
@@ -570,7 +569,7 @@ public class AccountViewModel extends AndroidViewModel {
                         newClient.setModifiedDate(new Date());
                         newClient.setDeviceCreatedDate(new Date());
                         newClient.setClientType(formData.getPageIndex());
-                        long id = AccountingAppDatabase.getInstance(application).clientDao().insertClient(newClient);
+                        long id = AccountingAppDatabase.getInstance(application).clientsDao().insert(newClient);
                         // The account and opening balance are written only when the client insert
                         // returns a positive id.
                         if (id > 0) {
@@ -589,7 +588,7 @@ public class AccountViewModel extends AndroidViewModel {
 
                             newAccount = existingAccount;
 
-                            AccountingAppDatabase.getInstance(application).accountsDao().insertAccount(existingAccount);
+                            AccountingAppDatabase.getInstance(application).accountsDao().insert(existingAccount);
 
                             if (getOpeningBalanceAmount() != 0 && Utils.isObjNotNull(getOpeningBalanceDate())) {
                                 OpeningBalanceEntity balanceEntity = new OpeningBalanceEntity();
@@ -605,7 +604,7 @@ public class AccountViewModel extends AndroidViewModel {
                                 balanceEntity.setDeviceCreatedDate(new Date());
                                 balanceEntity.setCrDrType(getCrDrType());
                                 balanceEntity.setOrgId(organisationId);
-                                AccountingAppDatabase.getInstance(application).openingBalanceDao().saveOpeningBalance(balanceEntity);
+                                AccountingAppDatabase.getInstance(application).openingBalanceDao().insert(balanceEntity);
                             }
                         }
 
@@ -652,12 +651,12 @@ public class AccountViewModel extends AndroidViewModel {
                 public void run() {
                     try {
                         account = accountsEntity;
-                        openingBalance = database.openingBalanceDao().getOpeningBalance(0,
-                                account.getUniqueKeyOfAccount(), organisationId);
+                        openingBalance = database.openingBalanceDao().getOpeningBalanceEntity(0,
+                                account.getUniqueKeyOfAccount());
 
                         if (account.getAccountType() == 8) {
-                            taxAccount = database.taxAccountDao().getTaxAccount(accountsEntity.
-                                    getUniqueKeyOfAccount(), organisationId);
+                            taxAccount = database.taxAccountDao().getTaxAccountEntry(accountsEntity.
+                                    getUniqueKeyOfAccount());
                             // The TypeToken keeps the generic element type, so Gson builds
                             // TaxValueModel items rather than plain maps.
                             Type type = new TypeToken<List<TaxValueModel>>() {
@@ -681,7 +680,7 @@ public class AccountViewModel extends AndroidViewModel {
         this.accountType = accountType;
     }
 
-    public void setView(View view) {
+    public void setView(LifecycleListener view) {
         this.view = view;
     }
 
@@ -699,10 +698,10 @@ public class AccountViewModel extends AndroidViewModel {
                 @Override
                 public void run() {
                     client = clientEntity;
-                    AccountsEntity accountsEntity = database.accountsDao().findAccountByClientKey(clientEntity.getUniqueKeyClient(), organisationId);
+                    AccountsEntity accountsEntity = database.accountsDao().getAccuntByClientUniqueKey(clientEntity.getUniqueKeyClient());
                     if (accountsEntity != null) {
-                        openingBalance = database.openingBalanceDao().getOpeningBalance(0,
-                                accountsEntity.getUniqueKeyOfAccount(), organisationId);
+                        openingBalance = database.openingBalanceDao().getOpeningBalanceEntity(0,
+                                accountsEntity.getUniqueKeyOfAccount());
                         loaded.postValue(1);
 
                     }
@@ -802,7 +801,7 @@ public class AccountViewModel extends AndroidViewModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                database.clientDao().updatePushFlagAndEnable(existingClientKey,
+                database.clientsDao().clientSoftDelete(existingClientKey,
                         2, 0);
                 database.accountsDao().updatePushFlagAndEnable(existingAccountKey,
                         2, 0);
@@ -940,7 +939,7 @@ public class AccountViewModel extends AndroidViewModel {
 
                     newAccount = entity;
 
-                    long insertedId = database.accountsDao().insertAccount(entity);
+                    long insertedId = database.accountsDao().insert(entity);
 
                     if (getOpeningBalanceAmount() != 0 && Utils.isObjNotNull(getOpeningBalanceDate())) {
                         OpeningBalanceEntity openingBalanceEntity = new OpeningBalanceEntity();
@@ -957,7 +956,7 @@ public class AccountViewModel extends AndroidViewModel {
                         openingBalanceEntity.setDeviceCreatedDate(new Date());
                         openingBalanceEntity.setOrgId(orgId);
 
-                        database.openingBalanceDao().saveOpeningBalance(openingBalanceEntity);
+                        database.openingBalanceDao().insert(openingBalanceEntity);
                     }
 
                     mainHandler.post(new Runnable() {
@@ -1004,7 +1003,7 @@ public class AccountViewModel extends AndroidViewModel {
                     entity.setNarration(getNarration());
 
 
-                    long insertedId = database.accountsDao().insertAccount(entity);
+                    long insertedId = database.accountsDao().insert(entity);
 
 
                     TaxAccountEntity taxAccountEntity = new TaxAccountEntity();
@@ -1025,7 +1024,7 @@ public class AccountViewModel extends AndroidViewModel {
                     }
                     taxAccountEntity.setOrgId(orgId);
 
-                    database.taxAccountDao().insertTaxAccount(taxAccountEntity);
+                    database.taxAccountDao().insertTaxAccountEntry(taxAccountEntity);
 
                     if (getOpeningBalanceAmount() != 0 && Utils.isObjNotNull(getOpeningBalanceDate())) {
                         OpeningBalanceEntity openingBalanceEntity = new OpeningBalanceEntity();
@@ -1041,7 +1040,7 @@ public class AccountViewModel extends AndroidViewModel {
                         openingBalanceEntity.setDeviceCreatedDate(new Date());
                         openingBalanceEntity.setCrDrType(getCrDrType());
                         openingBalanceEntity.setOrgId(orgId);
-                        AccountingAppDatabase.getInstance(application).openingBalanceDao().saveOpeningBalance(openingBalanceEntity);
+                        AccountingAppDatabase.getInstance(application).openingBalanceDao().insert(openingBalanceEntity);
                     }
 
                     mainHandler.post(new Runnable() {

@@ -201,4 +201,10 @@ public interface AccountsDao {
      * Sets an account's default mark, name and push flag by its unique key.
      */
     void updateAccount(int isDefault, String nameOfAccount, int pushFlag, String uniqueKeyOfAccount);
+
+    /** The organisation's account with this name (any case) other than the given one, or null. */
+    AccountsEntity getOtherAccountWithName(String nameOfAccount, String uniqueKeyOfAccount, long orgId);
+
+    /** Sets an account's push flag and enable mark by its unique key. */
+    void updatePushFlagAndEnable(String uniqueKeyOfAccount, int pushFlag, int enable);
 }

@@ -6109,4 +6109,120 @@ public final class AccountsDao_Impl implements AccountsDao {
       __db.endTransaction();
     }
   }
+
+  @Override
+  public AccountsEntity getOtherAccountWithName(final String nameOfAccount, final String uniqueKeyOfAccount, final long orgId) {
+    final String _sql = "SELECT * FROM AccountsEntity WHERE nameOfAccount = ? COLLATE NOCASE AND uniqueKeyOfAccount != ? AND orgId = ? LIMIT 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    int _argIndex = 1;
+    if (nameOfAccount == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, nameOfAccount);
+    }
+    _argIndex = 2;
+    if (uniqueKeyOfAccount == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, uniqueKeyOfAccount);
+    }
+    _argIndex = 3;
+    _statement.bindLong(_argIndex, orgId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
+      final int _cursorIndexOfNameOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "nameOfAccount");
+      final int _cursorIndexOfAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "accountType");
+      final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+      final int _cursorIndexOfUniqueKeyFKOtherTable = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKOtherTable");
+      final int _cursorIndexOfUniqueKeyOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyOfAccount");
+      final int _cursorIndexOfDefaultAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAccount");
+      final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+      final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "pushFlag");
+      final int _cursorIndexOfDeviceCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreateDate");
+      final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
+      final int _cursorIndexOfDefaultAccountFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefaultAccountFlag");
+      final int _cursorIndexOfSystemAccountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "systemAccountKey");
+      final int _cursorIndexOfNarration = CursorUtil.getColumnIndexOrThrow(_cursor, "narration");
+      final AccountsEntity _result;
+      if(_cursor.moveToFirst()) {
+        _result = new AccountsEntity();
+        final long _tmpAccountId;
+        _tmpAccountId = _cursor.getLong(_cursorIndexOfAccountId);
+        _result.setAccountId(_tmpAccountId);
+        final String _tmpNameOfAccount;
+        _tmpNameOfAccount = _cursor.getString(_cursorIndexOfNameOfAccount);
+        _result.setNameOfAccount(_tmpNameOfAccount);
+        final int _tmpAccountType;
+        _tmpAccountType = _cursor.getInt(_cursorIndexOfAccountType);
+        _result.setAccountType(_tmpAccountType);
+        final long _tmpOrgId;
+        _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
+        _result.setOrgId(_tmpOrgId);
+        final String _tmpUniqueKeyFKOtherTable;
+        _tmpUniqueKeyFKOtherTable = _cursor.getString(_cursorIndexOfUniqueKeyFKOtherTable);
+        _result.setUniqueKeyFKOtherTable(_tmpUniqueKeyFKOtherTable);
+        final String _tmpUniqueKeyOfAccount;
+        _tmpUniqueKeyOfAccount = _cursor.getString(_cursorIndexOfUniqueKeyOfAccount);
+        _result.setUniqueKeyOfAccount(_tmpUniqueKeyOfAccount);
+        final int _tmpDefaultAccount;
+        _tmpDefaultAccount = _cursor.getInt(_cursorIndexOfDefaultAccount);
+        _result.setDefaultAccount(_tmpDefaultAccount);
+        final int _tmpEnable;
+        _tmpEnable = _cursor.getInt(_cursorIndexOfEnable);
+        _result.setEnable(_tmpEnable);
+        final int _tmpPushFlag;
+        _tmpPushFlag = _cursor.getInt(_cursorIndexOfPushFlag);
+        _result.setPushFlag(_tmpPushFlag);
+        final Date _tmpDeviceCreateDate;
+        final String _tmp;
+        _tmp = _cursor.getString(_cursorIndexOfDeviceCreateDate);
+        _tmpDeviceCreateDate = DateConverterYMDHSMS.toDate(_tmp);
+        _result.setDeviceCreateDate(_tmpDeviceCreateDate);
+        final Date _tmpServerModifiedDate;
+        final String _tmp_1;
+        _tmp_1 = _cursor.getString(_cursorIndexOfServerModifiedDate);
+        _tmpServerModifiedDate = DateConverterSync.toDate(_tmp_1);
+        _result.setServerModifiedDate(_tmpServerModifiedDate);
+        final boolean _tmpIsDefaultAccountFlag;
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfDefaultAccountFlag);
+        _tmpIsDefaultAccountFlag = _tmp_2 != 0;
+        _result.setDefaultAccountFlag(_tmpIsDefaultAccountFlag);
+        final String _tmpSystemAccountKey;
+        _tmpSystemAccountKey = _cursor.getString(_cursorIndexOfSystemAccountKey);
+        _result.setSystemAccountKey(_tmpSystemAccountKey);
+        final String _tmpNarration;
+        _tmpNarration = _cursor.getString(_cursorIndexOfNarration);
+        _result.setNarration(_tmpNarration);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public void updatePushFlagAndEnable(final String uniqueKeyOfAccount, final int pushFlag, final int enable) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE AccountsEntity SET pushFlag = ?, enable = ? WHERE uniqueKeyOfAccount = ?");
+    _stmt.bindLong(1, pushFlag);
+    _stmt.bindLong(2, enable);
+    if (uniqueKeyOfAccount == null) {
+      _stmt.bindNull(3);
+    } else {
+      _stmt.bindString(3, uniqueKeyOfAccount);
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

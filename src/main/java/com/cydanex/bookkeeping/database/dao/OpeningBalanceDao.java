@@ -70,4 +70,6 @@ public interface OpeningBalanceDao {
 
     OpeningBalanceEntity getOpeningBalanceByClientUniqueKey(String clientIds);
 
+    /** Sets the push flag and enable mark of an account's opening balance, by the account's key. */
+    void updatePushFlagAndEnable(String uniqueKeyAccountEntity, int pushFlag, int enable);
 }

@@ -1413,4 +1413,24 @@ public final class OpeningBalanceDao_Impl implements OpeningBalanceDao {
       _statement.release();
     }
   }
+
+  @Override
+  public void updatePushFlagAndEnable(final String uniqueKeyAccountEntity, final int pushFlag, final int enable) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE OpeningBalanceEntity SET pushFlag = ?, enable = ? WHERE uniqueKeyAccountEntity = ?");
+    _stmt.bindLong(1, pushFlag);
+    _stmt.bindLong(2, enable);
+    if (uniqueKeyAccountEntity == null) {
+      _stmt.bindNull(3);
+    } else {
+      _stmt.bindString(3, uniqueKeyAccountEntity);
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }
