@@ -81,8 +81,8 @@ public class TrialBalanceViewModel extends AndroidViewModel {
                 .getInstance()
                 .getDeviceSetting()
                 .getBookKeepingStartInDate();
-        return database.accountDao().getAccountListByDate(orgId,
-                DateUtil.convertDateToString(date),serverDate
+        return database.accountsDao().getAllAccountListWithClosingAndAmountBalanceLiveData(orgId,
+                DateUtil.convertDateToString(date)
         );
     }
 
@@ -98,12 +98,12 @@ public class TrialBalanceViewModel extends AndroidViewModel {
                                                                   0L
         );
         DeviceSettingEntity deviceSettingEntity = Utils.getDeviceSetting(
-                database.deviceSettingDao().getDeviceSettings(organisationId)
+                database.appSettingDao().getDeviceSettingEntity(organisationId)
         );
         Date date = deviceSettingEntity.getBookKeepingStartInDate();
 
         java.util.List<AccountListModel> accountListModels =
-                database.accountDao().getAccountList(organisationId,date);
+                database.accountsDao().getAllAccountListOpeningBalance(organisationId);
         java.util.List<OpeningBalanceStockModel> openingBalanceStockModels = new ArrayList<>();
         double openingAmountCr=0,openingAmountDr=0;
 
@@ -172,7 +172,7 @@ public class TrialBalanceViewModel extends AndroidViewModel {
         if (deviceSettingEntity.isInventoryEnable())
         {
             java.util.List<ProductEntity> productEntities =
-                    database.productDao().getProducts(organisationId,0
+                    database.productDao().getAllProductEntity(0
             );
 
             for (int i=0; i<productEntities.size(); i++)
@@ -214,7 +214,7 @@ public class TrialBalanceViewModel extends AndroidViewModel {
 
         // Collections.sort is stable, so rows keep the DAO order within each group.
         Collections.sort(openingBalanceStockModels,groupTypeComparator);
-        openingStockLiveData.n(openingBalanceStockModels);
+        openingStockLiveData.postValue(openingBalanceStockModels);
     }
 
     /**
@@ -231,11 +231,11 @@ public class TrialBalanceViewModel extends AndroidViewModel {
                                                                   0L
         );
         DeviceSettingEntity deviceSettingEntity = Utils.getDeviceSetting(
-                database.deviceSettingDao().getDeviceSettings(organisationId)
+                database.appSettingDao().getDeviceSettingEntity(organisationId)
         );
 
         java.util.List<OpeningBalanceEntity> listOfBalanceEntities =
-                database.openingBalanceDao().getOpeningBalances(organisationId);
+                database.openingBalanceDao().getAllOpeningBalanceEntity();
 
         java.util.List<OpeningBalanceStockModel> newPaymentLinkedActivityForDraftWithExistingList =
                 new ArrayList<>();
@@ -351,9 +351,9 @@ public class TrialBalanceViewModel extends AndroidViewModel {
 
         // All three lists are built before any write, so the loops above never see their own
         // changes. Writes run in the order delete, update, insert.
-        database.openingBalanceDao().deleteOpeningBalances(deletedBalanceEntityList);
-        database.openingBalanceDao().updateOpeningBalances(updatedBalanceEntityList);
-        database.openingBalanceDao().insertOpeningBalances(newBalanceEntityList);
+        database.openingBalanceDao().deleteOpeningBalance(deletedBalanceEntityList);
+        database.openingBalanceDao().update(updatedBalanceEntityList);
+        database.openingBalanceDao().insert(newBalanceEntityList);
 
         deleteOpeningBalances(deletedBalanceEntityList, updatedBalanceEntityList, newBalanceEntityList);
 
@@ -365,16 +365,13 @@ public class TrialBalanceViewModel extends AndroidViewModel {
             final java.util.List<LinkWithPaymentEntity> linkWithPaymentEntitiesToDelete=new ArrayList<>();
             for (int i=0; i<newPaymentLinkedActivityForDraftWithExistingList.size(); i++)
             {
-                database.accountDao().updateAccountByUniqueKey(newPaymentLinkedActivityForDraftWithExistingList.get(i).getUniqueKeyAccount(),
-                             organisationId
-                );
+                database.accountsDao().updatePushFlag(newPaymentLinkedActivityForDraftWithExistingList.get(i).getUniqueKeyAccount());
                 if (newPaymentLinkedActivityForDraftWithExistingList.get(i).getGroupType()==4)
                 {
                     linkWithPaymentEntitiesToDelete.addAll(
                             database.linkWithPaymentDao()
-                                    .getDebtorLinks(
-                                            newPaymentLinkedActivityForDraftWithExistingList.get(i).getUniqueKeyAccount(),
-                                            organisationId
+                                    .getOpeningBalanceLinkByCustomerUniqueKey(
+                                            newPaymentLinkedActivityForDraftWithExistingList.get(i).getUniqueKeyAccount()
                                     )
                     );
                 }
@@ -383,9 +380,8 @@ public class TrialBalanceViewModel extends AndroidViewModel {
                 {
                     linkWithPaymentEntitiesToDelete.addAll(
                             database.linkWithPaymentDao()
-                                    .getCreditorLinks(
-                                            newPaymentLinkedActivityForDraftWithExistingList.get(i).getUniqueKeyAccount(),
-                                            organisationId
+                                    .getOpeningBalanceLinkBySupplierUniqueKey(
+                                            newPaymentLinkedActivityForDraftWithExistingList.get(i).getUniqueKeyAccount()
                                     )
                     );
                 }
@@ -399,7 +395,7 @@ public class TrialBalanceViewModel extends AndroidViewModel {
         // Stock models are matched against a fresh product query, not against the list built in
         // calculateOpeningStock.
         java.util.List<ProductEntity> productEntities=database
-                .productDao().getProducts(organisationId,0);
+                .productDao().getAllProductEntity(0);
 
         java.util.List<ProductEntity> productEntitiesList=new ArrayList<>();
         java.util.List<String> productEntityUniqueKeyList=new ArrayList<>();
@@ -432,7 +428,7 @@ public class TrialBalanceViewModel extends AndroidViewModel {
                 }
             }
         }
-        database.productDao().updateProducts(productEntitiesList);
+        database.productDao().updateProductList(productEntitiesList);
         // Recalculation is scheduled for exactly the products rewritten above. The call is made
         // even when the key list is empty.
         InventoryCalculationWorkManager.scheduleRecalculation(application,
@@ -988,7 +984,7 @@ public class TrialBalanceViewModel extends AndroidViewModel {
         if (deviceSettingEntity!=null && deviceSettingEntity.isInventoryEnable())
         {
             java.util.List<ProductEntity> productEntities = database.productDao()
-                    .getProductsForTrialBalance(orgId,0
+                    .getInventoryProductList(0
             );
 
             double totalProductStockAmount=0;
@@ -1056,7 +1052,7 @@ public class TrialBalanceViewModel extends AndroidViewModel {
         java.util.List<java.util.List<String>> tempAccountKeysList =
                 Utils.listPartition(uniqueKeyAccountEntityList, 800);
         for (int i = 0; i < tempAccountKeysList.size(); i++) {
-            database.accountDao().updateAccountsByUniqueKeys(tempAccountKeysList.get(i));
+            database.accountsDao().updatePushFlag(tempAccountKeysList.get(i));
         }
     }
 
@@ -1071,9 +1067,9 @@ public class TrialBalanceViewModel extends AndroidViewModel {
     }
 
     private void deleteLinks(final java.util.List<LinkWithPaymentEntity> records) {
-        new RecordDeleter(application).delete(records);
+        new RecordDeleter(application).deleterPaymentLinkByObject(records);
 
-        database.linkWithPaymentDao().deleteLinks(records);
+        database.linkWithPaymentDao().deletePaymentLinks(records);
     }
 
     /**
@@ -1090,7 +1086,7 @@ public class TrialBalanceViewModel extends AndroidViewModel {
                                                                   0L
         );
         DeviceSettingEntity deviceSettingEntity = Utils.getDeviceSetting(
-                database.deviceSettingDao().getDeviceSettings(organisationId)
+                database.appSettingDao().getDeviceSettingEntity(organisationId)
         );
 
         // buildTrialBalance returns groups in insertion order. The sort that follows puts the
@@ -1253,9 +1249,9 @@ public class TrialBalanceViewModel extends AndroidViewModel {
             }
 
         }
-        newTrialBalanceLiveData.n(accountModels);
-        trialBalanceMapLiveData.n(accountTypemodeltrial);
-        trialBalanceChildMapLiveData.n(accountTypemodeltrialchild);
+        newTrialBalanceLiveData.postValue(accountModels);
+        trialBalanceMapLiveData.postValue(accountTypemodeltrial);
+        trialBalanceChildMapLiveData.postValue(accountTypemodeltrialchild);
     }
 
     /**
@@ -1356,7 +1352,7 @@ public class TrialBalanceViewModel extends AndroidViewModel {
 
 
     public  void  setDate (Date date){
-        dateLiveData.n(date);
+        dateLiveData.setValue(date);
 
     }
     /**
