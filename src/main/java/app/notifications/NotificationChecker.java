@@ -11,6 +11,7 @@ import com.cydanex.bookkeeping.database.JoinAndExtraTables.CustomDashboardModel;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.InvoiceBalanceEntity;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.PaymentAvailableEntity;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.PurchaseClientEntity;
+import com.cydanex.bookkeeping.database.JoinAndExtraTables.RemainingStockEntity;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.SalesClientEntity;
 import com.cydanex.bookkeeping.database.entities.ClientEntity;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
@@ -169,12 +170,12 @@ public class NotificationChecker {
 			clientAccountTypeList.add(2);
 
 			List<ClientEntity> paymentClientEntityList =
-					database.clientDao().getClientsByAccountTypes(clientAccountTypeList, organisationId);
+					database.clientsDao().getClientListByType(clientAccountTypeList);
 
 			List<String> uniqueKeyClientAccountEntityList = new ArrayList<>();
 
 			uniqueKeyClientAccountEntityList
-					.addAll(database.paymentDao().getUniqueKeyAccountsByTypes(clientAccountTypeList, organisationId));
+					.addAll(database.paymentDao().getAvailablePaymentList(clientAccountTypeList));
 
 			// Keys are queried in chunks of at most 900, so no single query binds more than 900
 			// keys. For example, 2,000 keys take three rounds of 900, 900 and 200. Payments and
@@ -183,16 +184,16 @@ public class NotificationChecker {
 					900);
 			for (int i = 0; i < stringList.size(); i++) {
 				paymentEntityList
-						.addAll(database.paymentDao().getPaymentsByAccounts(stringList.get(i), organisationId));
+						.addAll(database.paymentDao().getAllOrderedPaymentList(stringList.get(i)));
 				linkWithPaymentEntityList
-						.addAll(database.linkWithPaymentDao().getLinksByAccounts(stringList.get(i), organisationId));
+						.addAll(database.linkWithPaymentDao().getAllLinkWithPaymentEntity(stringList.get(i)));
 			}
 
 			List<InvoiceBalanceEntity> invoiceBalanceEntityList1 =
-					database.salesDao().getSalesInvoiceBalances(organisationId);
+					database.salesDao().getAllSalesBalanceAvailableList();
 
 			List<InvoiceBalanceEntity> invoiceBalanceEntityList2 =
-					database.purchaseDao().getPurchaseInvoiceBalances(organisationId);
+					database.purchaseDao().getAllPurchaseExpenseBalanceAvailableList();
 
 
 			List<PaymentLinkingAvailableModel> paymentLinkingAvailableModelList1 =
@@ -220,12 +221,12 @@ public class NotificationChecker {
 
 				List<PaymentEntity> paymentEntityList1 = new ArrayList<>();
 
-				String uniqueKeyClientAccountEntity = database.accountDao()
-						.getUniqueKeyAccountByClient(paymentClientEntityList.get(i).getUniqueKeyClient(), organisationId);
+				String uniqueKeyClientAccountEntity = database.accountsDao()
+						.getAccountUniqueKeyByClientId(paymentClientEntityList.get(i).getUniqueKeyClient());
 
 				OpeningBalanceEntity openingBalanceModel =
-						database.openingBalanceDao().getOpeningBalance(0,
-								uniqueKeyClientAccountEntity, organisationId);
+						database.openingBalanceDao().getOpeningBalanceEntity(0,
+								uniqueKeyClientAccountEntity);
 
 				if (openingBalanceModel != null) {
 
@@ -243,8 +244,7 @@ public class NotificationChecker {
 
 						linkTemp =
 								database.linkWithPaymentDao()
-										.getPurchaseOpeningBalanceLinks(paymentClientEntityList.get(i).getUniqueKeyClient(),
-												organisationId);
+										.getOpeningBalanceLinkBySupplierUniqueKey(uniqueKeyClientAccountEntity);
 
 						for (int k = 0; k < linkTemp.size(); k++) {
 							amountPaid += linkTemp.get(k).getAmount();
@@ -284,7 +284,7 @@ public class NotificationChecker {
 						List<LinkWithPaymentEntity> linkTemporary = new ArrayList<>();
 
 						linkTemporary.addAll(
-								database.linkWithPaymentDao().getPurchaseOpeningAdvanceLinks(uniqueKeyClientAccountEntity, organisationId));
+								database.linkWithPaymentDao().getOpeningBalanceLinkAdvancePurchaseSupplierId(paymentClientEntityList.get(i).getUniqueKeyClient()));
 
 						if (Utils.isObjNotNull(linkTemporary)) {
 							for (int k = 0; k < linkTemporary.size(); k++) {
@@ -443,10 +443,10 @@ public class NotificationChecker {
 				List<PaymentEntity> paymentEntityList1 = new ArrayList<>();
 
 				String uniqueKeyClientAccountEntity =
-						database.accountDao().getUniqueKeyAccountByClient(paymentClientEntityList.get(i).getUniqueKeyClient(), organisationId);
+						database.accountsDao().getAccountUniqueKeyByClientId(paymentClientEntityList.get(i).getUniqueKeyClient());
 
 				OpeningBalanceEntity openingBalanceModel =
-						database.openingBalanceDao().getOpeningBalance(0, uniqueKeyClientAccountEntity, organisationId);
+						database.openingBalanceDao().getOpeningBalanceEntity(0, uniqueKeyClientAccountEntity);
 
 				if (openingBalanceModel != null) {
 
@@ -460,7 +460,7 @@ public class NotificationChecker {
 						List<LinkWithPaymentEntity> linkTemporary = new ArrayList<>();
 
 						linkTemporary.addAll(
-								database.linkWithPaymentDao().getSalesOpeningAdvanceLinks(uniqueKeyClientAccountEntity, organisationId));
+								database.linkWithPaymentDao().getOpeningBalanceLinkAdvanceCustomer(paymentClientEntityList.get(i).getUniqueKeyClient()));
 
 						for (int k = 0; k < linkTemporary.size(); k++) {
 							amountUsed += linkTemporary.get(k).getAmount();
@@ -509,9 +509,7 @@ public class NotificationChecker {
 
 						linkTemp =
 								database.linkWithPaymentDao()
-										.getSalesOpeningBalanceLinks(
-												paymentClientEntityList.get(i).getUniqueKeyClient(),
-												organisationId);
+										.getOpeningBalanceLinkByCustomerUniqueKey(uniqueKeyClientAccountEntity);
 
 						for (int k = 0; k < linkTemp.size(); k++) {
 							amountPaid += linkTemp.get(k).getAmount();
@@ -648,9 +646,8 @@ public class NotificationChecker {
 			}
 
 			List<PurchaseClientEntity> purchaseModelClientEntityList =
-					database.purchaseDao().getOverduePurchases(0, currentDate,
-							bookKeepingStartDate, organisationId
-					);
+					database.purchaseDao().getPurchaseOverdueList(0,
+							DateUtil.convertDateToStringForDisplay("yyyy-MM-dd", currentDate));
 
 			// A null result or any exception counts as 0 overdue, so no notification follows.
 			if (purchaseModelClientEntityList != null) {
@@ -671,7 +668,7 @@ public class NotificationChecker {
 					DateUtil.convertDateToStringForDisplay("yyyy-MM-dd", currentDate);
 
 			List<SalesClientEntity> salesClientEntityList =
-					database.salesDao().getOverdueSales(0, date, organisationId, bookKeepingStartDate);
+					database.salesDao().getSalesOverdueList(0, date);
 
 			if (salesClientEntityList != null) {
 				return salesClientEntityList.size();
@@ -705,7 +702,7 @@ public class NotificationChecker {
 	private void checkDuplicateAccounts() {
 		try {
 			List<AccountDetailModel> accountDetailModelList =
-					database.duplicateCheckDao().getDuplicateAccounts(organisationId);
+					database.accountMergeDao().getConflictedAccountsList(organisationId);
 			if (accountDetailModelList != null && !accountDetailModelList.isEmpty()) {
 				int count = accountDetailModelList.size();
 
@@ -740,7 +737,7 @@ public class NotificationChecker {
 			}
 
 			// Counts rejection rows, so rows inserted just above are included.
-			int duplicatePaymentSize = database.syncRejectedDao().getDuplicatePaymentCount(organisationId);
+			int duplicatePaymentSize = database.syncRejectedDao().countDistinctRejectedKeys(organisationId);
 
 
 			if (duplicatePaymentSize > 0) {
@@ -771,7 +768,7 @@ public class NotificationChecker {
 
 	private void checkDuplicateProducts() {
 		List<ProductEntity> prods =
-				database.duplicateCheckDao().getDuplicateProducts(organisationId);
+				database.accountMergeDao().getConflictedProductsList(organisationId);
 		if (prods != null && !prods.isEmpty()) {
 			try {
 				// Half the returned rows is reported, with integer division: 6 rows give 3 and 5
@@ -800,7 +797,7 @@ public class NotificationChecker {
 	private void checkDuplicateProductCategories() {
 		try {
 			List<ProductCategoryEntity> list =
-					database.duplicateCheckDao().getDuplicateProductCategories(organisationId);
+					database.productCategoryDao().getDuplicateCategories(organisationId);
 			if (list != null && !list.isEmpty()) {
 				// Halved the same way as products: 4 rows give 2.
 				int count = list.size() / 2;
@@ -828,7 +825,7 @@ public class NotificationChecker {
 			if (featureSettings.get(102) != null &&
 					featureSettings.get(102).isShow()) {
 				totalProducts =
-						database.productDao().getProductCount(organisationId);
+						database.productDao().getAllProductEntity(0).size();
 				if (totalProducts != 0) {
 					if (!deviceSetting.isInventoryEnable()) {
 						NotificationModel notification = new NotificationModel();
@@ -843,6 +840,17 @@ public class NotificationChecker {
 				}
 			}
 		}
+	}
+
+	/** Active products with no stock left (or, with negativeOnly, below zero). */
+	private int countStock(boolean negativeOnly) {
+		int count = 0;
+		for (RemainingStockEntity stock : database.inventoryDao().getRemainingStockList(null, false, 0)) {
+			if (negativeOnly ? stock.getRemainingQuantity() < 0 : stock.getRemainingQuantity() <= 0) {
+				count++;
+			}
+		}
+		return count;
 	}
 
 	private void checkInventoryStockAlert() {
@@ -860,16 +868,14 @@ public class NotificationChecker {
 						// nothing is added, though the list is still republished.
 						if (deviceSetting.isInventoryStockAlert()) {
 							inventoryStockCount =
-									database.inventoryDao()
-											.getOutOfStockCount(organisationId);
+									countStock(false);
 							description =
 									appContext.getString(R.string.product_is_out_of_stock,
 											inventoryStockCount);
 							title = appContext.getString(R.string.out_of_stock);
 						} else if (deviceSetting.isNegativeInvStockAlert()) {
 							inventoryStockCount =
-									database.inventoryDao()
-											.getNegativeStockCount(organisationId);
+									countStock(true);
 							description =
 									appContext.getString(R.string.negative_inventory_message,
 											inventoryStockCount);
@@ -911,7 +917,7 @@ public class NotificationChecker {
 			// seen.
 			DeviceSettingEntity deviceSettingModel =
 					Utils.getDeviceSetting(
-							database.deviceSettingDao().getDeviceSettingByOrg(organisationId));
+							database.appSettingDao().getDeviceSettingEntity(organisationId));
 
 			List<PaymentLinkingAvailableModel> paymentAdvanceList = new ArrayList<>();
 
@@ -977,11 +983,11 @@ public class NotificationChecker {
 	}
 
 	private void checkOnlineStoreOrders() {
-		if (database.onlineStoreOrderDao().getPendingOrderCount(organisationId) != 0) {
+		if (database.onlineStoreSaleOrderDao().countPendingByOrgId(organisationId) != 0) {
 			NotificationModel notification = new NotificationModel();
 			notification.setNotificationEvent(eventOnlineStoreOrders);
 			notification.setNotificationGroupType("Online Store Pending OS Sale order");
-			int onLineStorePendingOrders = database.onlineStoreOrderDao().getPendingOrderCount(organisationId);
+			int onLineStorePendingOrders = database.onlineStoreSaleOrderDao().countPendingByOrgId(organisationId);
 			notification.setNotificationTitle(appContext.getString(R.string.online_store_pending_order));
 			notification.setNotificationDescription(appContext.getString(R.string.online_store_pending_orders_message,
 					String.valueOf(onLineStorePendingOrders)));
@@ -1049,7 +1055,7 @@ public class NotificationChecker {
 		// The start date comes from deviceSetting, so without one the pre-book check does nothing.
 		if (deviceSetting != null) {
 			int preBookEntries =
-					database.preBookEntryDao().getPreBookEntryCount(deviceSetting.getBookKeepingStartInDate(),
+					database.ledgerDao().getPreBookEntryCount(deviceSetting.getBookKeepingStartInDate(),
 							organisationId);
 
 			if (preBookEntries > 0) {
@@ -1164,10 +1170,10 @@ public class NotificationChecker {
 			// of its payment.
 			for (LinkWithPaymentEntity link : linkWithPaymentType) {
 				uniqueKey = database.syncRejectedDao()
-						.getRejectedUniqueKey(link.getUniqueKeyFKPaymentEntity());
+						.findRejectedKey(link.getUniqueKeyFKPaymentEntity());
 				if (!Utils.isStringNotNull(uniqueKey)) {
 					uniqueKey = database.syncRejectedDao()
-							.getRejectedUniqueKey(link.getUniqueKeyFKPaymentEntity());
+							.findRejectedKey(link.getUniqueKeyFKPaymentEntity());
 				}
 				// A rejection is inserted only when none exists yet for the payment key, so
 				// repeated runs do not add another row for the same payment.
@@ -1183,7 +1189,7 @@ public class NotificationChecker {
 					syncRejectedEntity.setReportedFlag(0);
 					syncRejectedEntity.setOrgId(organisationId);
 					database.syncRejectedDao()
-							.insert(syncRejectedEntity);
+							.insertRejected(syncRejectedEntity);
 				}
 			}
 		}
@@ -1194,11 +1200,11 @@ public class NotificationChecker {
 	 */
 	private void rejectDuplicatePayments() {
 		List<PaymentEntity> payments =
-				database.paymentDao().getDuplicatePayments(organisationId);
+				database.paymentDao().getPaymentsWithDuplicateKeys(organisationId);
 		if (Utils.isListNotNull(payments)) {
 			String uniqueKey;
 			for (PaymentEntity payment : payments) {
-				uniqueKey = database.syncRejectedDao().getRejectedUniqueKey(payment.getUniqueKeyPayment());
+				uniqueKey = database.syncRejectedDao().findRejectedKey(payment.getUniqueKeyPayment());
 				// Same rule as for links: at most one rejection row is written per payment key
 				// across runs.
 				if (!Utils.isStringNotNull(uniqueKey)) {
@@ -1212,7 +1218,7 @@ public class NotificationChecker {
 					syncRejectedEntity.setRejectedReason("Duplicate payments");
 					syncRejectedEntity.setReportedFlag(0);
 					syncRejectedEntity.setOrgId(organisationId);
-					database.syncRejectedDao().insert(syncRejectedEntity);
+					database.syncRejectedDao().insertRejected(syncRejectedEntity);
 				}
 			}
 		}

@@ -29,6 +29,9 @@ public interface ProductCategoryDao {
 
     List<ProductCategoryEntity> findByOrgId(long orgId);
 
+    /** The organisation's categories whose name (ignoring case) is used more than once. */
+    List<ProductCategoryEntity> getDuplicateCategories(long orgId);
+
     List<ProductCategoryEntity> findAll();
 
     /**

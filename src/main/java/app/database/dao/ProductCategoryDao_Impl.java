@@ -1272,6 +1272,90 @@ public final class ProductCategoryDao_Impl implements ProductCategoryDao {
     }
 
     @Override
+    public List<ProductCategoryEntity> getDuplicateCategories(final long orgId) {
+        final String _sql = "SELECT * FROM ProductCategoryEntity WHERE orgId = ? AND productCategoryName COLLATE NOCASE IN (SELECT productCategoryName FROM ProductCategoryEntity WHERE orgId = ? GROUP BY productCategoryName COLLATE NOCASE HAVING COUNT(*) > 1)";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        int _argIndex = 1;
+        _statement.bindLong(_argIndex, orgId);
+        _argIndex = 2;
+        _statement.bindLong(_argIndex, orgId);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
+        try {
+            final int _cursorIndexOfProductCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "productCategoryId");
+            final int _cursorIndexOfProductCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "productCategoryName");
+            final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+            final int _cursorIndexOfUnitForgedFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "unitForgedFlag");
+            final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "pushFlag");
+            final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+            final int _cursorIndexOfUniqueKeyProductCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyProductCategory");
+            final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
+            final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
+            final List<ProductCategoryEntity> _result = new ArrayList<ProductCategoryEntity>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final ProductCategoryEntity _item;
+                _item = new ProductCategoryEntity();
+                final long _tmpProductCategoryId;
+                _tmpProductCategoryId = _cursor.getLong(_cursorIndexOfProductCategoryId);
+                _item.setProductCategoryId(_tmpProductCategoryId);
+                final String _tmpProductCategoryName;
+                if (_cursor.isNull(_cursorIndexOfProductCategoryName)) {
+                    _tmpProductCategoryName = null;
+                } else {
+                    _tmpProductCategoryName = _cursor.getString(_cursorIndexOfProductCategoryName);
+                }
+                _item.setProductCategoryName(_tmpProductCategoryName);
+                final String _tmpUnit;
+                if (_cursor.isNull(_cursorIndexOfUnit)) {
+                    _tmpUnit = null;
+                } else {
+                    _tmpUnit = _cursor.getString(_cursorIndexOfUnit);
+                }
+                _item.setUnit(_tmpUnit);
+                final int _tmpUnitForgedFlag;
+                _tmpUnitForgedFlag = _cursor.getInt(_cursorIndexOfUnitForgedFlag);
+                _item.setUnitForgedFlag(_tmpUnitForgedFlag);
+                final int _tmpPushFlag;
+                _tmpPushFlag = _cursor.getInt(_cursorIndexOfPushFlag);
+                _item.setPushFlag(_tmpPushFlag);
+                final long _tmpOrgId;
+                _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
+                _item.setOrgId(_tmpOrgId);
+                final String _tmpUniqueKeyProductCategory;
+                if (_cursor.isNull(_cursorIndexOfUniqueKeyProductCategory)) {
+                    _tmpUniqueKeyProductCategory = null;
+                } else {
+                    _tmpUniqueKeyProductCategory = _cursor.getString(_cursorIndexOfUniqueKeyProductCategory);
+                }
+                _item.setUniqueKeyProductCategory(_tmpUniqueKeyProductCategory);
+                final Date _tmpDeviceCreatedDate;
+                final String _tmp;
+                if (_cursor.isNull(_cursorIndexOfDeviceCreatedDate)) {
+                    _tmp = null;
+                } else {
+                    _tmp = _cursor.getString(_cursorIndexOfDeviceCreatedDate);
+                }
+                _tmpDeviceCreatedDate = DateConverterYMDHSMS.toDate(_tmp);
+                _item.setDeviceCreatedDate(_tmpDeviceCreatedDate);
+                final Date _tmpServerModifiedDate;
+                final String _tmp_1;
+                if (_cursor.isNull(_cursorIndexOfServerModifiedDate)) {
+                    _tmp_1 = null;
+                } else {
+                    _tmp_1 = _cursor.getString(_cursorIndexOfServerModifiedDate);
+                }
+                _tmpServerModifiedDate = DateConverterSync.toDate(_tmp_1);
+                _item.setServerModifiedDate(_tmpServerModifiedDate);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
     public LiveData<List<ProductCategoryEntity>> observeByOrgId(final long orgId) {
         final String _sql = "SELECT * FROM ProductCategoryEntity WHERE orgId = ? ORDER BY productCategoryName COLLATE NOCASE ASC";
         // This query object is shared by every re-run of the LiveData, so it is not released after

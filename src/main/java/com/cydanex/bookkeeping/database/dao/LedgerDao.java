@@ -80,4 +80,7 @@ public interface LedgerDao {
 
     void updateOrganisationId(long newOrgId);
 
+
+    /** How many of the organisation's active ledgers are dated before the book-keeping start date. */
+    int getPreBookEntryCount(Date startDate, long orgId);
 }

@@ -2081,4 +2081,34 @@ public final class LedgerDao_Impl implements LedgerDao {
       _cursor.close();
     }
   }
+
+  @Override
+  public int getPreBookEntryCount(final Date startDate, final long orgId) {
+    final String _sql = "SELECT COUNT(*) FROM LedgerEntity WHERE orgId = ? AND enable = 0 AND createDate < ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, orgId);
+    _argIndex = 2;
+    final String _tmp;
+    _tmp = DateConverterYMD.toStringDate(startDate);
+    if (_tmp == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, _tmp);
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _result;
+      if (_cursor.moveToFirst()) {
+        _result = _cursor.getInt(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }

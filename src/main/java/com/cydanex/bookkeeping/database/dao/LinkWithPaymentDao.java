@@ -71,6 +71,9 @@ public interface LinkWithPaymentDao {
 
     List<LinkWithPaymentEntity> getOpeningBalanceLinkAdvanceCustomer(String customerUniqueKey);
 
+    /** Every row of the organisation whose link key is stored more than once. */
+    List<LinkWithPaymentEntity> getDuplicateLinks(long orgId);
+
     List<LinkWithPaymentEntity> getOpeningBalanceLinkAdvancePurchaseSupplierId(String supplierDebitUniqueKey);
 
     List<LinkWithPaymentEntity> getOpeningBalanceLinkByClientId(String clientId);
