@@ -7,7 +7,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.cydanex.bookkeeping.AccountingApplication;
-import com.cydanex.bookkeeping.network.NetworkConstants;
+import com.cydanex.bookkeeping.network.ServerSetting;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,7 +28,6 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Dispatcher;
-import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
@@ -117,31 +116,6 @@ public class ApiFactory {
         return okHttpClient;
     }
 
-    /**
-     * The URL to call for one that the code names: the URL itself, or, when the system property
-     * NetworkConstants.SERVER_SETTING names a server, the same path and query on that server.
-     */
-    public static String serverUrl(String url) {
-        String server = System.getProperty(NetworkConstants.SERVER_SETTING);
-        if (server == null || server.isEmpty()) {
-            return url;
-        }
-        HttpUrl target = HttpUrl.get(server);
-        return HttpUrl.get(url).newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build().toString();
-    }
-
-    /**
-     * When NetworkConstants.SERVER_SETTING names a server, every request of the client goes
-     * there, the absolute endpoint URLs included; otherwise the builder comes back unchanged.
-     */
-    public static OkHttpClient.Builder useServerSetting(OkHttpClient.Builder builder) {
-        if (!serverUrl("http://localhost/").equals("http://localhost/")) {
-            builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                    .url(serverUrl(chain.request().url().toString())).build()));
-        }
-        return builder;
-    }
-
     static Retrofit createRetrofit() {
         Dispatcher dispatcher = new Dispatcher();
         // Only one request runs at a time on this client, and later calls wait in the dispatcher
@@ -164,7 +138,7 @@ public class ApiFactory {
         }).dispatcher(dispatcher);
         // Connecting and each read may each wait up to 180 seconds.
         OkHttpClient.Builder okHttpClient = httpClient.connectTimeout(180, timeUnit).readTimeout(180, timeUnit);
-        Retrofit simpleRemote = new Retrofit.Builder().baseUrl("https://api.ledger.example").addConverterFactory(GsonConverterFactory.create()).client(enableTrustedCertificates(useServerSetting(okHttpClient)).build()).build();
+        Retrofit simpleRemote = new Retrofit.Builder().baseUrl("https://api.ledger.example").addConverterFactory(GsonConverterFactory.create()).client(enableTrustedCertificates(ServerSetting.apply(okHttpClient)).build()).build();
         return simpleRemote;
     }
 

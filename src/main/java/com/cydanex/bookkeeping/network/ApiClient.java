@@ -5,8 +5,6 @@ import android.content.Context;
 import com.cydanex.bookkeeping.AccountingApplication;
 import com.cydanex.bookkeeping.R;
 
-import app.network.ApiFactory;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.KeyManagementException;
@@ -69,7 +67,7 @@ public class ApiClient {
                 .readTimeout(timeout, timeUnit);
 
         enableCertificateManually(httpClient);
-        ApiFactory.useServerSetting(httpClient);
+        ServerSetting.apply(httpClient);
 
         return new Retrofit.Builder()
                 .baseUrl("https://bookkeeping-service.example")

@@ -46,8 +46,8 @@ public class NetworkConstants {
     /**
      * System property that points the app's hosts at one server, given as scheme, host and port
      * (e.g. "http://127.0.0.1:8321"): the backend of ApiFactory and ApiClient, the country
-     * look-up and, over UDP on the same port, the time server of SntpClient. When it is not set,
-     * each keeps the host that the code names.
+     * look-up (both through ServerSetting) and, over UDP on the same port, the time server of
+     * SntpClient. When it is not set, each keeps the host that the code names.
      */
     public static final String SERVER_SETTING = "bookkeeping.server";
 }

@@ -8,9 +8,9 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import app.network.AccountingApi;
-import app.network.ApiFactory;
 
 import com.cydanex.bookkeeping.models.UserCountry;
+import com.cydanex.bookkeeping.network.ServerSetting;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 
@@ -49,7 +49,7 @@ public class UserCountryIntentService extends Worker {
             httpBuilder.readTimeout(90, TimeUnit.SECONDS);
             httpBuilder.addInterceptor(interceptor);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(ApiFactory.serverUrl("http://ip-api.com/"))
+                    .baseUrl(ServerSetting.url("http://ip-api.com/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(httpBuilder.build())
                     .build();
