@@ -102,7 +102,7 @@ public class ReturnDetailViewModel extends AndroidViewModel {
                     if (list != null && !list.isEmpty()) {
                         for (PurchaseReturnDetailData data : list) {
                             data.setPurchaseProductEntities
-                                    (database.purchaseReturnProductDao()
+                                    (database.purchaseReturnDao()
                                             .getReturnProductDetails(data.getPurchaseReturnEntity().getUniqueKeyPurchaseReturn(),organisationId));
                             if(Utils.isObjNotNull(data.getPurchaseReturnEntity()))
                             {
@@ -113,7 +113,7 @@ public class ReturnDetailViewModel extends AndroidViewModel {
                                     // a linked invoice key ends up with only the linked query's
                                     // result.
                                     data.setPurchaseProductEntities
-                                            (database.purchaseReturnProductDao()
+                                            (database.purchaseReturnDao()
                                                     .getLinkedReturnProductDetails(data.getPurchaseReturnEntity().getUniqueKeyPurchaseReturn(),organisationId));
                                 }
 
@@ -141,7 +141,7 @@ public class ReturnDetailViewModel extends AndroidViewModel {
                     if (list != null && !list.isEmpty()) {
                         for (SalesReturnDetailData data : list) {
                             data.setSaleProductEntities
-                                    (database.saleReturnProductDao()
+                                    (database.salesReturnDao()
                                             .getReturnProductDetails(data.getSalesReturnEntity().getUniqueKeySalesReturn(),organisationId));
                             if(Utils.isObjNotNull(data.getSalesReturnEntity()))
                             {
@@ -152,7 +152,7 @@ public class ReturnDetailViewModel extends AndroidViewModel {
                                     // with a linked invoice key ends up with only the linked
                                     // query's result.
                                     data.setSaleProductEntities
-                                            (database.saleReturnProductDao()
+                                            (database.salesReturnDao()
                                                     .getLinkedReturnProductDetails(data.getSalesReturnEntity().getUniqueKeySalesReturn(),organisationId));
                                 }
 

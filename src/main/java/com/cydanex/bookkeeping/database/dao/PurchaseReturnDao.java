@@ -1,5 +1,7 @@
 package com.cydanex.bookkeeping.database.dao;
 
+import com.cydanex.bookkeeping.models.ReturnProductsModel;
+import com.cydanex.bookkeeping.database.JoinAndExtraTables.PurchaseReturnDetailData;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.InvoiceBalanceEntity;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.PaymentDetailModel;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.PurchaseReturnAccountEntity;
@@ -66,4 +68,17 @@ public interface PurchaseReturnDao {
 
     /** Marks these rows pending for push, for the thorough sync. */
     void markPendingForPush(List<String> uniqueKeys);
+
+    /**
+     * The organisation's purchase returns dated from the start date on and, when both bounds are
+     * given, within fromDate..toDate, newest first, with their client, account, products, taxes,
+     * charges, discount and round-off.
+     */
+    List<PurchaseReturnDetailData> getPurchaseReturnDetailList(String fromDate, String toDate, Date startDate, long orgId);
+
+    /** One row with the linked purchase's number and date (quantities 0), for the report. */
+    List<ReturnProductsModel> getReturnProductDetails(String uniqueKeyPurchaseReturn, long orgId);
+
+    /** The purchase lines mapped to the return's lines, with the purchase's number and date. */
+    List<ReturnProductsModel> getLinkedReturnProductDetails(String uniqueKeyPurchaseReturn, long orgId);
 }

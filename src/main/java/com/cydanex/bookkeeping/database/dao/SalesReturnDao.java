@@ -1,5 +1,7 @@
 package com.cydanex.bookkeeping.database.dao;
 
+import com.cydanex.bookkeeping.models.ReturnProductsModel;
+import com.cydanex.bookkeeping.database.JoinAndExtraTables.SalesReturnDetailData;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.InvoiceBalanceEntity;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.PaymentDetailModel;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.ReturnProductEntity;
@@ -145,4 +147,17 @@ public interface SalesReturnDao {
 
     /** Marks these rows pending for push, for the thorough sync. */
     void markPendingForPush(List<String> uniqueKeys);
+
+    /**
+     * The organisation's sales returns dated from the start date on and, when both bounds are
+     * given, within fromDate..toDate, newest first, with their client, products, taxes, charges,
+     * discount and round-off.
+     */
+    List<SalesReturnDetailData> getSalesReturnDetailList(String fromDate, String toDate, Date startDate, long orgId);
+
+    /** One row with the linked sale's number and date (quantities 0), for the report. */
+    List<ReturnProductsModel> getReturnProductDetails(String uniqueKeySalesReturn, long orgId);
+
+    /** The sale lines mapped to the return's lines, with the sale's number and date. */
+    List<ReturnProductsModel> getLinkedReturnProductDetails(String uniqueKeySalesReturn, long orgId);
 }
