@@ -41,8 +41,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import h2.ProfitLossViewModel;
 
-import j2.ShimmerBuilder;
-import j2.ShimmerLayout;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -216,7 +216,7 @@ public class ProfitLossOpeningClosingFragment extends Fragment implements Profit
     private ProfitLossAdapter salesReturnAdapter;
     private ProfitLossAdapter otherIncomeAdapter;
     private ProfitLossAdapter otherExpenseAdapter;
-    private ShimmerLayout shimmerHandle;
+    private SkeletonScreen shimmerHandle;
     /**
      * negativeStockCount is a double but only ever holds a whole count, incremented by one per
      * matching purchase row.
@@ -555,7 +555,7 @@ public class ProfitLossOpeningClosingFragment extends Fragment implements Profit
         }
         // Shows a placeholder over the profit-and-loss layout straight away; it stays until
         // setProfitAndLossDetails hides it.
-        this.shimmerHandle = ShimmerBuilder.bind(profitLossll)
+        this.shimmerHandle = Skeleton.bind(profitLossll)
                 .shimmer(true)
                 .angle(20)
                 .color(R.color.shimmer_color_light)
