@@ -622,7 +622,7 @@ public class AddClientFragment extends Fragment implements TextProvider, View.On
         Utils.shouldClickButton(v);
         switch (v.getId()) {
             case R.id.toolbar_save_text:
-                viewModel.saveClient();
+                viewModel.createAccount();
                 break;
             case R.id.toolbar_back_image:
                 getActivity().finish();

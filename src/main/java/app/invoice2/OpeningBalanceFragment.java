@@ -300,7 +300,7 @@ public class OpeningBalanceFragment extends Fragment implements View.OnClickList
             case R.id.save_btn:
                 // The same isLoaded flag decides whether populateFields ran at all.
                 if (!viewModel.isLoaded()) {
-                    viewModel.createAccount();
+                    viewModel.saveTaxAccount();
                 } else {
                     viewModel.submitEdit();
                 }
