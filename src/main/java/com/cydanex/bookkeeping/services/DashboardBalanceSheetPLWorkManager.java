@@ -347,12 +347,12 @@ public class DashboardBalanceSheetPLWorkManager extends Worker {
                 = totalSundryCreditorNet = totalSundryDebtorNet = openingDifference = closingDifference
                 = incomeOpeningAmt = expenseOpeningAmt = signedOpeningAmt = unflaggedOpeningAmt = 0.0;
 
-        List<AccountListModel> accountListModels = database.accountsDao().getAccountListModels(organisationId, toDate, inventoryStartDate);
+        List<AccountListModel> accountListModels = database.accountsDao().getAllAccountListWithClosingAndAmountBalance(organisationId, DateUtil.getDateString(toDate));
 
-        List<AccountsEntity> sundryDebtorsFlaggedAccounts = database.accountsDao().getAccountsByTypeAndFlag(organisationId, 2, true);
-        List<AccountsEntity> sundryDebtorsNotFlaggedAccounts = database.accountsDao().getAccountsByTypeAndFlag(organisationId, 2, false);
+        List<AccountsEntity> sundryDebtorsFlaggedAccounts = database.accountsDao().getTaxPurchaseTrueFalseList(organisationId, 2, true);
+        List<AccountsEntity> sundryDebtorsNotFlaggedAccounts = database.accountsDao().getTaxPurchaseTrueFalseList(organisationId, 2, false);
 
-        List<AccountsEntity> allTotalSundryDebtorAccountList = database.accountsDao().getSundryDebtorAccounts(organisationId);
+        List<AccountsEntity> allTotalSundryDebtorAccountList = database.accountsDao().getSaleTaxAccountList(organisationId);
 
         if (deviceSetting != null) {
             // Computed before the account loop. It reads only opening balances and stock, never
@@ -525,10 +525,10 @@ public class DashboardBalanceSheetPLWorkManager extends Worker {
                 - unflaggedOpeningAmt - plDirectExpenseAmount - indirectExpenseAmount - expenseOpeningAmt;
 
         Date setBalanceSheetDate;
-        // With no end date, the balance-sheet date falls back to the organisation's last
+        // With no end date, the balance-sheet date falls back to the latest
         // transaction date.
         if (toDate == null) {
-            setBalanceSheetDate = database.transactionDao().getLastTransactionDate(organisationId);
+            setBalanceSheetDate = database.ledgerDao().getMaxDateOfTransaction();
         } else {
             setBalanceSheetDate = toDate;
         }
