@@ -15,7 +15,7 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
-import com.cydanex.bookkeeping.adapters.ContactListAdapter;
+import app.adapters.ContactCursorAdapter;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
@@ -35,7 +35,7 @@ public class ContactListFragment extends ListFragment
 
     private static final int CONTACT_LOADER = 101;
 
-    private ContactListAdapter mAdapter;
+    private ContactCursorAdapter mAdapter;
 
     private Context mContext;
 
@@ -111,7 +111,7 @@ public class ContactListFragment extends ListFragment
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         try {
             // Each finished load builds a new adapter instead of swapping the cursor.
-            mAdapter = new ContactListAdapter(mContext, data);
+            mAdapter = new ContactCursorAdapter(mContext, data);
             setListAdapter(mAdapter);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -159,7 +159,7 @@ public class ContactListFragment extends ListFragment
      */
     private void loadList(Cursor cursor) {
         try {
-            mAdapter = new ContactListAdapter(mContext, cursor);
+            mAdapter = new ContactCursorAdapter(mContext, cursor);
             setListAdapter(mAdapter);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
