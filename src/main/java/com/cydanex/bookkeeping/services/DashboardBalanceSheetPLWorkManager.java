@@ -65,11 +65,11 @@ public class DashboardBalanceSheetPLWorkManager extends Worker {
         int inventoryValuationMethod = deviceSetting.getInventoryValuationMethod();
         switch (inventoryValuationMethod) {
             case 0:
-                inventoryValue = database.stockDao().getStockValue(organisationId, toDate, inventoryValuationMethod);
+                inventoryValue = database.dashboardDao().getStockValue(organisationId, toDate, inventoryValuationMethod);
                 break;
             default:
                 List<RemainingStockEntity> remainingStockModelList = new ArrayList<>();
-                remainingStockModelList = database.stockDao().getRemainingStockList(bookKeepingStartDate, toDate, inventoryValuationMethod, organisationId);
+                remainingStockModelList = database.dashboardDao().getRemainingStockList(bookKeepingStartDate, toDate, inventoryValuationMethod, organisationId);
 
                 AverageInventoryCalculation averageInventoryCalculation = new AverageInventoryCalculation(context);
                 // This call must run before the loop. Its return value is ignored, so the sum
@@ -160,10 +160,10 @@ public class DashboardBalanceSheetPLWorkManager extends Worker {
         double stockCogsAmount = 0;
         int inventoryValuationMethod = deviceSetting.getInventoryValuationMethod();
         if (inventoryValuationMethod == 0) {
-            stockCogsAmount = database.stockDao().getCogsAmount(organisationId, fromDate, toDate, inventoryValuationMethod);
+            stockCogsAmount = database.dashboardDao().getCogsAmount(organisationId, fromDate, toDate, inventoryValuationMethod);
         } else {
             List<RemainingStockEntity> remainingStockModelList = new ArrayList<>();
-            remainingStockModelList = database.stockDao().getRemainingStockList(fromDate, toDate, inventoryValuationMethod, organisationId);
+            remainingStockModelList = database.dashboardDao().getRemainingStockList(fromDate, toDate, inventoryValuationMethod, organisationId);
             AverageInventoryCalculation averageInventoryCalculation = new AverageInventoryCalculation(context);
             averageInventoryCalculation.getAverageCOGSValueNewMethod(remainingStockModelList, fromDate, toDate, bookKeepingStartDate);
             for (RemainingStockEntity remainingStockEntity : remainingStockModelList) {
@@ -227,7 +227,7 @@ public class DashboardBalanceSheetPLWorkManager extends Worker {
         }
 
         if (deviceSetting != null && deviceSetting.isInventoryEnable()) {
-            double closingAmount = database.productDao().getOpeningStockAmount(organisationId, toDate, inventoryStartDate);
+            double closingAmount = database.dashboardDao().getOpeningStockAmount(organisationId, toDate, inventoryStartDate);
             openingDebit = openingDebit + closingAmount;
         }
 
@@ -268,7 +268,7 @@ public class DashboardBalanceSheetPLWorkManager extends Worker {
         double qtyCogsTotal, qtyPurchaseTotal;
         List<ProfitAndLossEntityNew> qtyPurchaseList;
 
-        qtyPurchaseList = database.profitAndLossDao().getPurchaseList(organisationId, fromDate, toDate, deviceSetting.getBookKeepingStartInDate(), true);
+        qtyPurchaseList = database.dashboardDao().getPurchaseList(organisationId, fromDate, toDate, deviceSetting.getBookKeepingStartInDate(), true);
         qtyPurchaseTotal = sumAmounts(qtyPurchaseList);
         qtyCogsTotal = getPurchaseAndCogsAmount(fromDate, toDate) + qtyPurchaseTotal;
         return qtyCogsTotal;
@@ -279,7 +279,7 @@ public class DashboardBalanceSheetPLWorkManager extends Worker {
      */
     private double getClosingStockTotal(Date toDate) {
         double closingBalance = 0;
-        List<ProfitAndLossEntityNew> closingList = database.profitAndLossDao().getClosingList(organisationId, toDate, deviceSetting.getBookKeepingStartInDate(), deviceSetting.isInventoryEnable());
+        List<ProfitAndLossEntityNew> closingList = database.dashboardDao().getClosingList(organisationId, toDate, deviceSetting.getBookKeepingStartInDate(), deviceSetting.isInventoryEnable());
         closingBalance = sumAmounts(closingList);
         if (deviceSetting != null && deviceSetting.isInventoryEnable()) {
             closingBalance += getInventoryValue(toDate);
@@ -313,17 +313,17 @@ public class DashboardBalanceSheetPLWorkManager extends Worker {
         if (deviceSetting.isInventoryEnable()) {
             purchaseAndCogs = getPurchaseAndCogsTotal(fromDate, toDate);
         } else {
-            List<ProfitAndLossEntityNew> purchaseList = database.profitAndLossDao().getPurchaseList(organisationId, fromDate, toDate, inventoryStartDate, false);
+            List<ProfitAndLossEntityNew> purchaseList = database.dashboardDao().getPurchaseList(organisationId, fromDate, toDate, inventoryStartDate, false);
             purchaseAndCogs = sumAmounts(purchaseList);
         }
         outputDataBuilder.putDouble("purchaseAndCogs", purchaseAndCogs);
 
         double saleAmount, expense, otherIncome, otherExpenses;
 
-        otherIncome = database.profitAndLossDao().getAccountTypeAmount(6, fromDate, toDate, inventoryStartDate, 1, organisationId);
-        otherExpenses = database.profitAndLossDao().getAccountTypeAmount(9, fromDate, toDate, inventoryStartDate, 2, organisationId);
-        expense = database.profitAndLossDao().getExpenseAmount(organisationId, fromDate, toDate, inventoryStartDate);
-        saleAmount = database.profitAndLossDao().getSaleAmount(organisationId, fromDate, toDate, inventoryStartDate);
+        otherIncome = database.dashboardDao().getAccountTypeAmount(6, fromDate, toDate, inventoryStartDate, 1, organisationId);
+        otherExpenses = database.dashboardDao().getAccountTypeAmount(9, fromDate, toDate, inventoryStartDate, 2, organisationId);
+        expense = database.dashboardDao().getExpenseAmount(organisationId, fromDate, toDate, inventoryStartDate);
+        saleAmount = database.dashboardDao().getSaleAmount(organisationId, fromDate, toDate, inventoryStartDate);
 
         outputDataBuilder.putDouble("saleAmount", saleAmount);
         outputDataBuilder.putDouble("expense", expense);
@@ -478,11 +478,11 @@ public class DashboardBalanceSheetPLWorkManager extends Worker {
             if (deviceSetting.isInventoryEnable()) {
                 int inventoryValuationMethod = deviceSetting.getInventoryValuationMethod();
                 if (inventoryValuationMethod == 0) {
-                    closingStockAmt = database.stockDao().getClosingStockAmount(organisationId, toDate, inventoryStartDate, inventoryValuationMethod);
+                    closingStockAmt = database.dashboardDao().getClosingStockAmount(organisationId, toDate, inventoryStartDate, inventoryValuationMethod);
                 } else {
                     // Here the remaining stock is read up to toDate with no start date, while the
                     // average calculation still receives fromDate and the start date.
-                    List<RemainingStockEntity> remainingStockModels = database.stockDao().getRemainingStockTillDate(toDate, inventoryValuationMethod, organisationId);
+                    List<RemainingStockEntity> remainingStockModels = database.dashboardDao().getRemainingStockTillDate(toDate, inventoryValuationMethod, organisationId);
 
                     AverageInventoryCalculation averageInventoryCalculation = new AverageInventoryCalculation(context);
                     averageInventoryCalculation.getAverageClosingAmountNewMethod(remainingStockModels, fromDate, toDate, inventoryStartDate);
@@ -514,10 +514,10 @@ public class DashboardBalanceSheetPLWorkManager extends Worker {
 
         double plOpeningAmount, otherIncomeOpeningAmount, plDirectExpenseAmount, indirectExpenseAmount;
 
-        plOpeningAmount = database.profitAndLossDao().getProfitLossOpeningAmount(organisationId, toDate, inventoryStartDate);
-        plDirectExpenseAmount = database.profitAndLossDao().getDirectExpenseAmount(organisationId, toDate, inventoryStartDate);
-        indirectExpenseAmount = database.profitAndLossDao().getAccountTypeOpeningAmount(organisationId, 9, toDate, inventoryStartDate, 2);
-        otherIncomeOpeningAmount = database.profitAndLossDao().getAccountTypeOpeningAmount(organisationId, 6, toDate, inventoryStartDate, 1);
+        plOpeningAmount = database.dashboardDao().getProfitLossOpeningAmount(organisationId, toDate, inventoryStartDate);
+        plDirectExpenseAmount = database.dashboardDao().getDirectExpenseAmount(organisationId, toDate, inventoryStartDate);
+        indirectExpenseAmount = database.dashboardDao().getAccountTypeOpeningAmount(organisationId, 9, toDate, inventoryStartDate, 2);
+        otherIncomeOpeningAmount = database.dashboardDao().getAccountTypeOpeningAmount(organisationId, 6, toDate, inventoryStartDate, 1);
 
         // Example: opening P&L 1000, other income 200, income opening 50, closing balance 300,
         // signed opening 100, all other terms 0 gives 850.

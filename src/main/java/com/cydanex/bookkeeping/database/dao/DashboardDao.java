@@ -182,4 +182,74 @@ public interface DashboardDao {
      * Removes the client rows left without a name.
      */
     void deleteTempClients();
+
+    /**
+     * Value of the stock at the date, at the rates of its movements.
+     */
+    double getStockValue(long org, Date end, int method);
+
+    /**
+     * Value of the stock at the date, counted from the book-keeping start.
+     */
+    double getClosingStockAmount(long org, Date end, Date book, int method);
+
+    /**
+     * Stock of each product moved in the period, with its value.
+     */
+    List<RemainingStockEntity> getRemainingStockList(Date start, Date end, int method, long org);
+
+    /**
+     * Stock of each product at the date, with its value.
+     */
+    List<RemainingStockEntity> getRemainingStockTillDate(Date date, int method, long org);
+
+    /**
+     * Cost of the goods sold in the period, sale returns taken off.
+     */
+    double getCogsAmount(long org, Date start, Date end, int method);
+
+    /**
+     * Value of the products' opening stock entered up to the date.
+     */
+    double getOpeningStockAmount(long org, Date end, Date book);
+
+    /**
+     * Purchase accounts of the period with their amounts (purchase charges included either way).
+     */
+    List<ProfitAndLossEntityNew> getPurchaseList(long org, Date start, Date end, Date book, boolean withCharges);
+
+    /**
+     * Income and expense accounts with their amounts up to the date.
+     */
+    List<ProfitAndLossEntityNew> getClosingList(long org, Date end, Date book, boolean inventoryEnabled);
+
+    /**
+     * Amount of an account type in the period: debit less credit for side 2, credit less debit for side 1.
+     */
+    double getAccountTypeAmount(int type, Date start, Date end, Date book, int side, long org);
+
+    /**
+     * Expenses of the period (account type 5).
+     */
+    double getExpenseAmount(long org, Date start, Date end, Date book);
+
+    /**
+     * Sales of the period (credit balance of the sale accounts).
+     */
+    double getSaleAmount(long org, Date start, Date end, Date book);
+
+    /**
+     * Income booked before the book-keeping start.
+     */
+    double getProfitLossOpeningAmount(long org, Date end, Date book);
+
+    /**
+     * Purchases and direct expenses booked before the book-keeping start.
+     */
+    double getDirectExpenseAmount(long org, Date end, Date book);
+
+    /**
+     * Amount of an account type booked before the book-keeping start, by side as getAccountTypeAmount.
+     */
+    double getAccountTypeOpeningAmount(long org, int type, Date end, Date book, int side);
 }

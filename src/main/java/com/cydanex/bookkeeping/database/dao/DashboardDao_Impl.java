@@ -959,4 +959,314 @@ public final class DashboardDao_Impl implements DashboardDao {
       __db.endTransaction();
     }
   }
+
+  @Override
+  public double getStockValue(final long org, final Date end, final int method) {
+    final String _sql = "SELECT COALESCE(SUM((CASE WHEN type IN (2, 4) THEN -quantity ELSE quantity END) * rate), 0) FROM InventoryEntity WHERE orgId = ? AND enable = 0 AND type IN (0, 1, 2, 3, 4) AND (? IS NULL OR createdDate <= ?)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    _statement.bindLong(1, org);
+    bind(_statement, 2, end);
+    bind(_statement, 3, end);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getDouble(0) : 0.0;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public double getClosingStockAmount(final long org, final Date end, final Date book, final int method) {
+    final String _sql = "SELECT COALESCE(SUM((CASE WHEN type IN (2, 4) THEN -quantity ELSE quantity END) * rate), 0) FROM InventoryEntity WHERE orgId = ? AND enable = 0 AND type IN (0, 1, 2, 3, 4) AND (? IS NULL OR createdDate >= ?) AND (? IS NULL OR createdDate <= ?)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
+    _statement.bindLong(1, org);
+    bind(_statement, 2, book);
+    bind(_statement, 3, book);
+    bind(_statement, 4, end);
+    bind(_statement, 5, end);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getDouble(0) : 0.0;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public List<RemainingStockEntity> getRemainingStockList(final Date start, final Date end, final int method, final long org) {
+    final String _sql = "SELECT uniqueKeyProduct, productName, productDesc AS description, productUnit AS unit, SUM(CASE WHEN type IN (2, 4) THEN -quantity ELSE quantity END) AS remainingQuantity, SUM((CASE WHEN type IN (2, 4) THEN -quantity ELSE quantity END) * rate) AS amount FROM InventoryEntity WHERE orgId = ? AND enable = 0 AND type IN (0, 1, 2, 3, 4) AND (? IS NULL OR createdDate >= ?) AND (? IS NULL OR createdDate <= ?) GROUP BY uniqueKeyProduct";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
+    _statement.bindLong(1, org);
+    bind(_statement, 2, start);
+    bind(_statement, 3, start);
+    bind(_statement, 4, end);
+    bind(_statement, 5, end);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<RemainingStockEntity> _result = new ArrayList<RemainingStockEntity>();
+      while (_cursor.moveToNext()) {
+        final RemainingStockEntity _item = new RemainingStockEntity();
+        _item.setUniqueKeyProduct(_cursor.getString(0));
+        _item.setProductName(_cursor.getString(1));
+        _item.setDescription(_cursor.getString(2));
+        _item.setUnit(_cursor.getString(3));
+        _item.setRemainingQuantity(_cursor.getDouble(4));
+        _item.setAmount(_cursor.getDouble(5));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public List<RemainingStockEntity> getRemainingStockTillDate(final Date date, final int method, final long org) {
+    final String _sql = "SELECT uniqueKeyProduct, productName, productDesc AS description, productUnit AS unit, SUM(CASE WHEN type IN (2, 4) THEN -quantity ELSE quantity END) AS remainingQuantity, SUM((CASE WHEN type IN (2, 4) THEN -quantity ELSE quantity END) * rate) AS amount FROM InventoryEntity WHERE orgId = ? AND enable = 0 AND type IN (0, 1, 2, 3, 4) AND (? IS NULL OR createdDate <= ?) GROUP BY uniqueKeyProduct";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    _statement.bindLong(1, org);
+    bind(_statement, 2, date);
+    bind(_statement, 3, date);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<RemainingStockEntity> _result = new ArrayList<RemainingStockEntity>();
+      while (_cursor.moveToNext()) {
+        final RemainingStockEntity _item = new RemainingStockEntity();
+        _item.setUniqueKeyProduct(_cursor.getString(0));
+        _item.setProductName(_cursor.getString(1));
+        _item.setDescription(_cursor.getString(2));
+        _item.setUnit(_cursor.getString(3));
+        _item.setRemainingQuantity(_cursor.getDouble(4));
+        _item.setAmount(_cursor.getDouble(5));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public double getCogsAmount(final long org, final Date start, final Date end, final int method) {
+    final String _sql = "SELECT COALESCE(SUM(CASE WHEN type = 2 THEN quantity ELSE -quantity END * rate), 0) FROM InventoryEntity WHERE orgId = ? AND enable = 0 AND type IN (2, 3) AND (? IS NULL OR createdDate >= ?) AND (? IS NULL OR createdDate <= ?)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
+    _statement.bindLong(1, org);
+    bind(_statement, 2, start);
+    bind(_statement, 3, start);
+    bind(_statement, 4, end);
+    bind(_statement, 5, end);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getDouble(0) : 0.0;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public double getOpeningStockAmount(final long org, final Date end, final Date book) {
+    final String _sql = "SELECT COALESCE(SUM(OpeningStockQty * OpeningStockRate), 0) FROM ProductEntity WHERE orgId = ? AND enable = 0 AND enableInvoice = 1 AND (? IS NULL OR createdDate >= ?) AND (? IS NULL OR createdDate <= ?)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
+    _statement.bindLong(1, org);
+    bind(_statement, 2, book);
+    bind(_statement, 3, book);
+    bind(_statement, 4, end);
+    bind(_statement, 5, end);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getDouble(0) : 0.0;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public List<ProfitAndLossEntityNew> getPurchaseList(final long org, final Date start, final Date end, final Date book, final boolean withCharges) {
+    final String _sql = "SELECT A.nameOfAccount AS name, A.nameOfAccount AS nameOfAccount, A.uniqueKeyOfAccount AS uniqueKeyAccount, A.accountType AS accountType, COALESCE(SUM(CASE WHEN LE.drCrType = 1 THEN LE.amount ELSE -LE.amount END), 0) AS amount FROM LedgerEntryEntity AS LE INNER JOIN LedgerEntity AS L ON LE.uniqueKeyFKLedger = L.uniqueKeyLedger INNER JOIN AccountsEntity AS A ON LE.uniqueKeyAccount = A.uniqueKeyOfAccount WHERE LE.orgId = ? AND LE.enable = 0 AND A.accountType IN (3, 22) AND (? IS NULL OR L.createDate >= ?) AND (? IS NULL OR L.createDate >= ?) AND (? IS NULL OR L.createDate <= ?) GROUP BY A.uniqueKeyOfAccount";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
+    _statement.bindLong(1, org);
+    bind(_statement, 2, book);
+    bind(_statement, 3, book);
+    bind(_statement, 4, start);
+    bind(_statement, 5, start);
+    bind(_statement, 6, end);
+    bind(_statement, 7, end);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<ProfitAndLossEntityNew> _result = new ArrayList<ProfitAndLossEntityNew>();
+      while (_cursor.moveToNext()) {
+        final ProfitAndLossEntityNew _item = new ProfitAndLossEntityNew();
+        _item.setName(_cursor.getString(0));
+        _item.setNameOfAccount(_cursor.getString(1));
+        _item.setUniqueKeyAccount(_cursor.getString(2));
+        _item.setAccountType(_cursor.getInt(3));
+        _item.setAmount(_cursor.getDouble(4));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public List<ProfitAndLossEntityNew> getClosingList(final long org, final Date end, final Date book, final boolean inventoryEnabled) {
+    final String _sql = "SELECT A.nameOfAccount AS name, A.nameOfAccount AS nameOfAccount, A.uniqueKeyOfAccount AS uniqueKeyAccount, A.accountType AS accountType, COALESCE(SUM(CASE WHEN LE.drCrType = 1 THEN LE.amount ELSE -LE.amount END), 0) AS amount FROM LedgerEntryEntity AS LE INNER JOIN LedgerEntity AS L ON LE.uniqueKeyFKLedger = L.uniqueKeyLedger INNER JOIN AccountsEntity AS A ON LE.uniqueKeyAccount = A.uniqueKeyOfAccount WHERE LE.orgId = ? AND LE.enable = 0 AND A.accountType IN (1, 3, 5, 6, 9, 22) AND (? IS NULL OR L.createDate >= ?) AND (? IS NULL OR L.createDate <= ?) GROUP BY A.uniqueKeyOfAccount";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
+    _statement.bindLong(1, org);
+    bind(_statement, 2, book);
+    bind(_statement, 3, book);
+    bind(_statement, 4, end);
+    bind(_statement, 5, end);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<ProfitAndLossEntityNew> _result = new ArrayList<ProfitAndLossEntityNew>();
+      while (_cursor.moveToNext()) {
+        final ProfitAndLossEntityNew _item = new ProfitAndLossEntityNew();
+        _item.setName(_cursor.getString(0));
+        _item.setNameOfAccount(_cursor.getString(1));
+        _item.setUniqueKeyAccount(_cursor.getString(2));
+        _item.setAccountType(_cursor.getInt(3));
+        _item.setAmount(_cursor.getDouble(4));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public double getAccountTypeAmount(final int type, final Date start, final Date end, final Date book, final int side, final long org) {
+    final String _sql = "SELECT CASE WHEN ? = 2 THEN COALESCE(SUM(CASE WHEN LE.drCrType = 1 THEN LE.amount ELSE -LE.amount END), 0) ELSE -COALESCE(SUM(CASE WHEN LE.drCrType = 1 THEN LE.amount ELSE -LE.amount END), 0) END FROM LedgerEntryEntity AS LE INNER JOIN LedgerEntity AS L ON LE.uniqueKeyFKLedger = L.uniqueKeyLedger INNER JOIN AccountsEntity AS A ON LE.uniqueKeyAccount = A.uniqueKeyOfAccount WHERE LE.orgId = ? AND LE.enable = 0 AND A.accountType = ? AND (? IS NULL OR L.createDate >= ?) AND (? IS NULL OR L.createDate >= ?) AND (? IS NULL OR L.createDate <= ?)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 9);
+    _statement.bindLong(1, side);
+    _statement.bindLong(2, org);
+    _statement.bindLong(3, type);
+    bind(_statement, 4, book);
+    bind(_statement, 5, book);
+    bind(_statement, 6, start);
+    bind(_statement, 7, start);
+    bind(_statement, 8, end);
+    bind(_statement, 9, end);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getDouble(0) : 0.0;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public double getExpenseAmount(final long org, final Date start, final Date end, final Date book) {
+    final String _sql = "SELECT COALESCE(SUM(CASE WHEN LE.drCrType = 1 THEN LE.amount ELSE -LE.amount END), 0) FROM LedgerEntryEntity AS LE INNER JOIN LedgerEntity AS L ON LE.uniqueKeyFKLedger = L.uniqueKeyLedger INNER JOIN AccountsEntity AS A ON LE.uniqueKeyAccount = A.uniqueKeyOfAccount WHERE LE.orgId = ? AND LE.enable = 0 AND A.accountType = 5 AND (? IS NULL OR L.createDate >= ?) AND (? IS NULL OR L.createDate >= ?) AND (? IS NULL OR L.createDate <= ?)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
+    _statement.bindLong(1, org);
+    bind(_statement, 2, book);
+    bind(_statement, 3, book);
+    bind(_statement, 4, start);
+    bind(_statement, 5, start);
+    bind(_statement, 6, end);
+    bind(_statement, 7, end);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getDouble(0) : 0.0;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public double getSaleAmount(final long org, final Date start, final Date end, final Date book) {
+    final String _sql = "SELECT -COALESCE(SUM(CASE WHEN LE.drCrType = 1 THEN LE.amount ELSE -LE.amount END), 0) FROM LedgerEntryEntity AS LE INNER JOIN LedgerEntity AS L ON LE.uniqueKeyFKLedger = L.uniqueKeyLedger INNER JOIN AccountsEntity AS A ON LE.uniqueKeyAccount = A.uniqueKeyOfAccount WHERE LE.orgId = ? AND LE.enable = 0 AND A.accountType = 1 AND (? IS NULL OR L.createDate >= ?) AND (? IS NULL OR L.createDate >= ?) AND (? IS NULL OR L.createDate <= ?)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
+    _statement.bindLong(1, org);
+    bind(_statement, 2, book);
+    bind(_statement, 3, book);
+    bind(_statement, 4, start);
+    bind(_statement, 5, start);
+    bind(_statement, 6, end);
+    bind(_statement, 7, end);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getDouble(0) : 0.0;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public double getProfitLossOpeningAmount(final long org, final Date end, final Date book) {
+    final String _sql = "SELECT -COALESCE(SUM(CASE WHEN LE.drCrType = 1 THEN LE.amount ELSE -LE.amount END), 0) FROM LedgerEntryEntity AS LE INNER JOIN LedgerEntity AS L ON LE.uniqueKeyFKLedger = L.uniqueKeyLedger INNER JOIN AccountsEntity AS A ON LE.uniqueKeyAccount = A.uniqueKeyOfAccount WHERE LE.orgId = ? AND LE.enable = 0 AND A.accountType IN (1, 6) AND (? IS NULL OR L.createDate < ?)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    _statement.bindLong(1, org);
+    bind(_statement, 2, book);
+    bind(_statement, 3, book);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getDouble(0) : 0.0;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public double getDirectExpenseAmount(final long org, final Date end, final Date book) {
+    final String _sql = "SELECT COALESCE(SUM(CASE WHEN LE.drCrType = 1 THEN LE.amount ELSE -LE.amount END), 0) FROM LedgerEntryEntity AS LE INNER JOIN LedgerEntity AS L ON LE.uniqueKeyFKLedger = L.uniqueKeyLedger INNER JOIN AccountsEntity AS A ON LE.uniqueKeyAccount = A.uniqueKeyOfAccount WHERE LE.orgId = ? AND LE.enable = 0 AND A.accountType IN (3, 5, 22) AND (? IS NULL OR L.createDate < ?)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    _statement.bindLong(1, org);
+    bind(_statement, 2, book);
+    bind(_statement, 3, book);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getDouble(0) : 0.0;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public double getAccountTypeOpeningAmount(final long org, final int type, final Date end, final Date book, final int side) {
+    final String _sql = "SELECT CASE WHEN ? = 2 THEN COALESCE(SUM(CASE WHEN LE.drCrType = 1 THEN LE.amount ELSE -LE.amount END), 0) ELSE -COALESCE(SUM(CASE WHEN LE.drCrType = 1 THEN LE.amount ELSE -LE.amount END), 0) END FROM LedgerEntryEntity AS LE INNER JOIN LedgerEntity AS L ON LE.uniqueKeyFKLedger = L.uniqueKeyLedger INNER JOIN AccountsEntity AS A ON LE.uniqueKeyAccount = A.uniqueKeyOfAccount WHERE LE.orgId = ? AND LE.enable = 0 AND A.accountType = ? AND (? IS NULL OR L.createDate < ?)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
+    _statement.bindLong(1, side);
+    _statement.bindLong(2, org);
+    _statement.bindLong(3, type);
+    bind(_statement, 4, book);
+    bind(_statement, 5, book);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getDouble(0) : 0.0;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }
