@@ -118,7 +118,7 @@ public class ProfitLossViewModel2 extends AndroidViewModel {
 
                 Date bookKeepingStartDate=deviceSetting.getBookKeepingStartInDate();
                 if(deviceSetting.isInventoryEnable())
-                    closingStockValue = database.remainingStockDao().getTotalStockValue();
+                    closingStockValue = database.dashboardDao().getStockValue(organisationId, null, valuationMethod);
 
                 List<ProfitLossReportEntity> profitLossReportEntityList =
                         database.profitLossDao().getProfitLossReportList(organisationId,
@@ -207,7 +207,7 @@ public class ProfitLossViewModel2 extends AndroidViewModel {
                             // then summed. The three sums replace the query's opening and closing
                             // values.
                             List<RemainingStockEntity> remainingStockList = new ArrayList<>();
-                            remainingStockList = (database.remainingStockDao().getCogsStockList(startDate, endDate, valuationMethod, organisationId));
+                            remainingStockList = (database.dashboardDao().getRemainingStockForCogs(startDate, endDate, valuationMethod, organisationId));
                             AverageInventoryCalculation averageInventoryCalculation = new AverageInventoryCalculation(application);
                             averageInventoryCalculation.getAverageCOGSValue(remainingStockList, startDate, endDate, bookKeepingStartDate);
                             double actualCOGSAmount = 0;
@@ -215,7 +215,7 @@ public class ProfitLossViewModel2 extends AndroidViewModel {
                             for (RemainingStockEntity remainingStockEntity : remainingStockList) {
                                 actualCOGSAmount += remainingStockEntity.getAmount();
                             }
-                            remainingStockList = database.remainingStockDao().getClosingStockList(endDate, valuationMethod, organisationId);
+                            remainingStockList = database.dashboardDao().getClosingRemainingStock(endDate, valuationMethod, organisationId);
                             averageInventoryCalculation = new AverageInventoryCalculation(application);
                             averageInventoryCalculation.getAverageClosingAmount(remainingStockList, startDate, endDate, bookKeepingStartDate);
                             double actualClosingAmount = 0;
@@ -236,7 +236,7 @@ public class ProfitLossViewModel2 extends AndroidViewModel {
                             }
                             remainingStockList = new ArrayList<>();
 
-                            remainingStockList = database.remainingStockDao().getOpeningStockList(openingDate, valuationMethod, organisationId);
+                            remainingStockList = database.dashboardDao().getOpeningRemainingStock(openingDate, valuationMethod, organisationId);
 
                             averageInventoryCalculation = new AverageInventoryCalculation(application);
                             averageInventoryCalculation.getAverageOpeningAmount(remainingStockList, startDate, endDate, bookKeepingStartDate);
@@ -341,8 +341,8 @@ public class ProfitLossViewModel2 extends AndroidViewModel {
 
                 // Other income and expense cover the whole range as single totals. They appear
                 // only in the summary row and are not part of its net profit.
-                double otherExpenseAmount = database.transactionDao().getTotalAmount(9, dates[0].getStart(), dates[0].getEnd(), bookKeepingStartDate, 2, organisationId);
-                double otherIncomeAmount = database.transactionDao().getTotalAmount(6, dates[0].getStart(), dates[0].getEnd(), bookKeepingStartDate, 1, organisationId);
+                double otherExpenseAmount = database.dashboardDao().getAccountTypeAmount(9, dates[0].getStart(), dates[0].getEnd(), bookKeepingStartDate, 2, organisationId);
+                double otherIncomeAmount = database.dashboardDao().getAccountTypeAmount(6, dates[0].getStart(), dates[0].getEnd(), bookKeepingStartDate, 1, organisationId);
 
                 ProfitLossReportEntity profitLossAddUpReportEntity = new ProfitLossReportEntity();
 
