@@ -113,6 +113,7 @@ public class InvoiceObject implements Serializable {
     private String priceLabel = "";
     private String signature = "";
     private String customFieldText = "";
+    private String dateOfSupplyText = "", additionalInfo = "";
 
     public InvoiceObject(
             Context context,
@@ -336,6 +337,18 @@ public class InvoiceObject implements Serializable {
 
     public DeviceSettingEntity getDeviceSetting() {
         return deviceSetting;
+    }
+
+    /**
+     * The Sri Lanka tax invoice's date of supply and additional information, as the sale screen
+     * gives them.
+     */
+    public void setDateOfSupplyText(String dateOfSupplyText) {
+        this.dateOfSupplyText = dateOfSupplyText;
+    }
+
+    public void setAdditionalInfo(String additionalInfo) {
+        this.additionalInfo = additionalInfo;
     }
 
     public void setExtraText(String extraText) {
