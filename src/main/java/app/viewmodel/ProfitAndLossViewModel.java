@@ -63,7 +63,7 @@ public class ProfitAndLossViewModel extends AndroidViewModel {
             inventoryValue = 0D;
 
             if (deviceSetting.isInventoryEnable() && deviceSetting.isInventoryEnable()) {
-                inventoryValue = database.inventoryDao().getInventoryValue();
+                inventoryValue = database.dashboardDao().getStockValue(organisationId, null, inventoryValuationMethod);
             }
             // range must be non-null. Otherwise the exception is recorded below and nothing is
             // posted.
@@ -78,7 +78,7 @@ public class ProfitAndLossViewModel extends AndroidViewModel {
                         totalCOGSAmount += profitAndLossEntity.cogsAmount;
                     } else {
                         // Placeholder keys and keys with no product row keep the queried COGS.
-                        if (!profitAndLossEntity.uniqueKey.equals("---Inventory Un-Managed Item---") && !profitAndLossEntity.uniqueKey.equals("---Not Mentioned---") && database.productDao().hasProduct(profitAndLossEntity.uniqueKey, organisationId)) {
+                        if (!profitAndLossEntity.uniqueKey.equals("---Inventory Un-Managed Item---") && !profitAndLossEntity.uniqueKey.equals("---Not Mentioned---") && database.productDao().getProductEntityByUniqueKey(profitAndLossEntity.uniqueKey) != null) {
                             List<RemainingStockEntity> remainingStockList = new ArrayList<>();
                             RemainingStockEntity remainingStockEntity = new RemainingStockEntity();
                             remainingStockEntity.setUniqueKeyProduct(profitAndLossEntity.uniqueKey);
@@ -126,8 +126,8 @@ public class ProfitAndLossViewModel extends AndroidViewModel {
             }
             this.profitAndLossList.postValue(profitAndLossList);
             double taxAmount = database.reportDao().getTaxAmount(organisationId, range.getStart(), range.getEnd(), bookKeepingStartDate);
-            double expensesAmount = database.reportDao().getAmountByType(9, range.getStart(), range.getEnd(), deviceSetting.getBookKeepingStartInDate(), 2, organisationId);
-            double purchaseAmount = database.reportDao().getAmountByType(6, range.getStart(), range.getEnd(), deviceSetting.getBookKeepingStartInDate(), 1, organisationId);
+            double expensesAmount = database.dashboardDao().getAccountTypeAmount(9, range.getStart(), range.getEnd(), deviceSetting.getBookKeepingStartInDate(), 2, organisationId);
+            double purchaseAmount = database.dashboardDao().getAccountTypeAmount(6, range.getStart(), range.getEnd(), deviceSetting.getBookKeepingStartInDate(), 1, organisationId);
             // Gross total only; tax, purchase and expenses are passed separately and not deducted
             // here.
             totalProfitLoss = totalSaleAmount - totalCOGSAmount;
