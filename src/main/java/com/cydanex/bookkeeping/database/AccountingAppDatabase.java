@@ -4,6 +4,7 @@ import com.cydanex.bookkeeping.database.dao.BalanceSheetCategoryDao;
 import app.database.dao.InventoryViewDao;
 import com.cydanex.bookkeeping.database.dao.InventoryDetailsDao;
 import com.cydanex.bookkeeping.database.dao.ExpenseReportDao;
+import com.cydanex.bookkeeping.database.dao.ProfitLossDao;
 import com.cydanex.bookkeeping.database.dao.RawQueryDao;
 import app.database.dao.EcommSettingsDao;
 import app.database.dao.OnlineStoreProductDao;
@@ -6154,6 +6155,8 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
     public abstract BalanceSheetCategoryDao balanceSheetCategoryDao();
 
     public abstract ExpenseReportDao expenseReportDao();
+
+    public abstract ProfitLossDao profitLossDao();
 
     public abstract RawQueryDao rawQueryDao();
 }

@@ -58,6 +58,8 @@ import com.cydanex.bookkeeping.database.dao.ExpenseDetailEntryDao;
 import com.cydanex.bookkeeping.database.dao.ExpenseDetailEntryDao_Impl;
 import com.cydanex.bookkeeping.database.dao.ExpenseReportDao;
 import com.cydanex.bookkeeping.database.dao.ExpenseReportDao_Impl;
+import com.cydanex.bookkeeping.database.dao.ProfitLossDao;
+import com.cydanex.bookkeeping.database.dao.ProfitLossDao_Impl;
 import com.cydanex.bookkeeping.database.dao.RawQueryDao;
 import com.cydanex.bookkeeping.database.dao.RawQueryDao_Impl;
 import com.cydanex.bookkeeping.database.dao.ExpensesDao;
@@ -266,6 +268,8 @@ public final class AccountingAppDatabase_Impl extends AccountingAppDatabase {
   private volatile BalanceSheetCategoryDao _balanceSheetCategoryDao;
 
   private volatile ExpenseReportDao _expenseReportDao;
+
+  private volatile ProfitLossDao _profitLossDao;
 
   private volatile RawQueryDao _rawQueryDao;
 
@@ -2381,6 +2385,7 @@ public final class AccountingAppDatabase_Impl extends AccountingAppDatabase {
     _typeConvertersMap.put(InventoryViewDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(BalanceSheetCategoryDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(ExpenseReportDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(ProfitLossDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(RawQueryDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
@@ -3221,6 +3226,20 @@ public final class AccountingAppDatabase_Impl extends AccountingAppDatabase {
           _rawQueryDao = new RawQueryDao_Impl(this);
         }
         return _rawQueryDao;
+      }
+    }
+  }
+
+  @Override
+  public ProfitLossDao profitLossDao() {
+    if (_profitLossDao != null) {
+      return _profitLossDao;
+    } else {
+      synchronized(this) {
+        if(_profitLossDao == null) {
+          _profitLossDao = new ProfitLossDao_Impl(this);
+        }
+        return _profitLossDao;
       }
     }
   }
