@@ -207,4 +207,10 @@ public interface AccountsDao {
 
     /** Sets an account's push flag and enable mark by its unique key. */
     void updatePushFlagAndEnable(String uniqueKeyOfAccount, int pushFlag, int enable);
+
+    /** The accounts of these keys with their details, for the rejected-sync report. */
+    List<AccountAllData> getAccountDataByUniqueKeys(List<String> uniqueKeys);
+
+    /** Every account with its details, for the rejected-sync report. */
+    List<AccountAllData> getAccountDataList();
 }

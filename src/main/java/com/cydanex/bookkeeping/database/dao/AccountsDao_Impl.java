@@ -6225,4 +6225,275 @@ public final class AccountsDao_Impl implements AccountsDao {
       __db.endTransaction();
     }
   }
+
+  @Override
+  public List<AccountAllData> getAccountDataByUniqueKeys(final List<String> uniqueKeys) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT * FROM AccountsEntity WHERE uniqueKeyOfAccount IN (");
+    final int _inputSize_uniqueKeys = uniqueKeys.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_uniqueKeys);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final int _argCount = 0 + _inputSize_uniqueKeys;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+    int _argIndex = 1;
+    for (String _item : uniqueKeys) {
+      if (_item == null) {
+        _statement.bindNull(_argIndex);
+      } else {
+        _statement.bindString(_argIndex, _item);
+      }
+      _argIndex++;
+    }
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
+      try {
+        final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
+        final int _cursorIndexOfNameOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "nameOfAccount");
+        final int _cursorIndexOfAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "accountType");
+        final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+        final int _cursorIndexOfUniqueKeyFKOtherTable = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKOtherTable");
+        final int _cursorIndexOfUniqueKeyOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyOfAccount");
+        final int _cursorIndexOfDefaultAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAccount");
+        final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+        final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "pushFlag");
+        final int _cursorIndexOfDeviceCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreateDate");
+        final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
+        final int _cursorIndexOfIsDefaultAccountFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefaultAccountFlag");
+        final int _cursorIndexOfSystemAccountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "systemAccountKey");
+        final int _cursorIndexOfNarration = CursorUtil.getColumnIndexOrThrow(_cursor, "narration");
+        final ArrayMap<String, ClientEntity> _collectionClientEntity = new ArrayMap<String, ClientEntity>();
+        final ArrayMap<String, OpeningBalanceEntity> _collectionOpeningBalanceEntity = new ArrayMap<String, OpeningBalanceEntity>();
+        final ArrayMap<String, TaxAccountEntity> _collectionTaxAccountEntity = new ArrayMap<String, TaxAccountEntity>();
+        while(_cursor.moveToNext()) {
+          final String _tmpKey = _cursor.getString(_cursorIndexOfUniqueKeyFKOtherTable);
+          if (_tmpKey != null && !_collectionClientEntity.containsKey(_tmpKey)) {
+            _collectionClientEntity.put(_tmpKey, null);
+          }
+          final String _tmpKey_1 = _cursor.getString(_cursorIndexOfUniqueKeyOfAccount);
+          if (_tmpKey_1 != null && !_collectionOpeningBalanceEntity.containsKey(_tmpKey_1)) {
+            _collectionOpeningBalanceEntity.put(_tmpKey_1, null);
+          }
+          final String _tmpKey_2 = _cursor.getString(_cursorIndexOfUniqueKeyOfAccount);
+          if (_tmpKey_2 != null && !_collectionTaxAccountEntity.containsKey(_tmpKey_2)) {
+            _collectionTaxAccountEntity.put(_tmpKey_2, null);
+          }
+        }
+        _cursor.moveToPosition(-1);
+        __fetchRelationshipClientEntityAscomAccountingBookkeepingDatabaseEntitiesClientEntity(_collectionClientEntity);
+        __fetchRelationshipOpeningBalanceEntityAscomAccountingBookkeepingDatabaseEntitiesOpeningBalanceEntity(_collectionOpeningBalanceEntity);
+        __fetchRelationshipTaxAccountEntityAscomAccountingBookkeepingDatabaseEntitiesTaxAccountEntity(_collectionTaxAccountEntity);
+        final List<AccountAllData> _result = new ArrayList<AccountAllData>(_cursor.getCount());
+        while(_cursor.moveToNext()) {
+          final AccountAllData _item;
+          final AccountsEntity _tmpAccountsEntity;
+          if (! (_cursor.isNull(_cursorIndexOfAccountId) && _cursor.isNull(_cursorIndexOfNameOfAccount) && _cursor.isNull(_cursorIndexOfAccountType) && _cursor.isNull(_cursorIndexOfOrgId) && _cursor.isNull(_cursorIndexOfUniqueKeyFKOtherTable) && _cursor.isNull(_cursorIndexOfUniqueKeyOfAccount) && _cursor.isNull(_cursorIndexOfDefaultAccount) && _cursor.isNull(_cursorIndexOfEnable) && _cursor.isNull(_cursorIndexOfPushFlag) && _cursor.isNull(_cursorIndexOfDeviceCreateDate) && _cursor.isNull(_cursorIndexOfServerModifiedDate) && _cursor.isNull(_cursorIndexOfIsDefaultAccountFlag) && _cursor.isNull(_cursorIndexOfSystemAccountKey) && _cursor.isNull(_cursorIndexOfNarration))) {
+            _tmpAccountsEntity = new AccountsEntity();
+            final long _tmpAccountId;
+            _tmpAccountId = _cursor.getLong(_cursorIndexOfAccountId);
+            _tmpAccountsEntity.setAccountId(_tmpAccountId);
+            final String _tmpNameOfAccount;
+            _tmpNameOfAccount = _cursor.getString(_cursorIndexOfNameOfAccount);
+            _tmpAccountsEntity.setNameOfAccount(_tmpNameOfAccount);
+            final int _tmpAccountType;
+            _tmpAccountType = _cursor.getInt(_cursorIndexOfAccountType);
+            _tmpAccountsEntity.setAccountType(_tmpAccountType);
+            final long _tmpOrgId;
+            _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
+            _tmpAccountsEntity.setOrgId(_tmpOrgId);
+            final String _tmpUniqueKeyFKOtherTable;
+            _tmpUniqueKeyFKOtherTable = _cursor.getString(_cursorIndexOfUniqueKeyFKOtherTable);
+            _tmpAccountsEntity.setUniqueKeyFKOtherTable(_tmpUniqueKeyFKOtherTable);
+            final String _tmpUniqueKeyOfAccount;
+            _tmpUniqueKeyOfAccount = _cursor.getString(_cursorIndexOfUniqueKeyOfAccount);
+            _tmpAccountsEntity.setUniqueKeyOfAccount(_tmpUniqueKeyOfAccount);
+            final int _tmpDefaultAccount;
+            _tmpDefaultAccount = _cursor.getInt(_cursorIndexOfDefaultAccount);
+            _tmpAccountsEntity.setDefaultAccount(_tmpDefaultAccount);
+            final int _tmpEnable;
+            _tmpEnable = _cursor.getInt(_cursorIndexOfEnable);
+            _tmpAccountsEntity.setEnable(_tmpEnable);
+            final int _tmpPushFlag;
+            _tmpPushFlag = _cursor.getInt(_cursorIndexOfPushFlag);
+            _tmpAccountsEntity.setPushFlag(_tmpPushFlag);
+            final Date _tmpDeviceCreateDate;
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfDeviceCreateDate);
+            _tmpDeviceCreateDate = DateConverterYMDHSMS.toDate(_tmp);
+            _tmpAccountsEntity.setDeviceCreateDate(_tmpDeviceCreateDate);
+            final Date _tmpServerModifiedDate;
+            final String _tmp_1;
+            _tmp_1 = _cursor.getString(_cursorIndexOfServerModifiedDate);
+            _tmpServerModifiedDate = DateConverterSync.toDate(_tmp_1);
+            _tmpAccountsEntity.setServerModifiedDate(_tmpServerModifiedDate);
+            final boolean _tmpIsDefaultAccountFlag;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfIsDefaultAccountFlag);
+            _tmpIsDefaultAccountFlag = _tmp_2 != 0;
+            _tmpAccountsEntity.setDefaultAccountFlag(_tmpIsDefaultAccountFlag);
+            final String _tmpSystemAccountKey;
+            _tmpSystemAccountKey = _cursor.getString(_cursorIndexOfSystemAccountKey);
+            _tmpAccountsEntity.setSystemAccountKey(_tmpSystemAccountKey);
+            final String _tmpNarration;
+            _tmpNarration = _cursor.getString(_cursorIndexOfNarration);
+            _tmpAccountsEntity.setNarration(_tmpNarration);
+          } else {
+            _tmpAccountsEntity = null;
+          }
+          final ClientEntity _tmpClientEntity;
+          final String _tmpKey_3 = _cursor.getString(_cursorIndexOfUniqueKeyFKOtherTable);
+          _tmpClientEntity = _collectionClientEntity.get(_tmpKey_3);
+          final OpeningBalanceEntity _tmpOpeningBalanceEntity;
+          final String _tmpKey_4 = _cursor.getString(_cursorIndexOfUniqueKeyOfAccount);
+          _tmpOpeningBalanceEntity = _collectionOpeningBalanceEntity.get(_tmpKey_4);
+          final TaxAccountEntity _tmpTaxAccountEntity;
+          final String _tmpKey_5 = _cursor.getString(_cursorIndexOfUniqueKeyOfAccount);
+          _tmpTaxAccountEntity = _collectionTaxAccountEntity.get(_tmpKey_5);
+          _item = new AccountAllData();
+          _item.setAccountsEntity(_tmpAccountsEntity);
+          _item.setClientEntity(_tmpClientEntity);
+          _item.setOpeningBalanceEntity(_tmpOpeningBalanceEntity);
+          _item.setTaxAccountEntity(_tmpTaxAccountEntity);
+          _result.add(_item);
+        }
+        __db.setTransactionSuccessful();
+        return _result;
+      } finally {
+        _cursor.close();
+        _statement.release();
+      }
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<AccountAllData> getAccountDataList() {
+    final String _sql = "SELECT * FROM AccountsEntity";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
+      try {
+        final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
+        final int _cursorIndexOfNameOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "nameOfAccount");
+        final int _cursorIndexOfAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "accountType");
+        final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+        final int _cursorIndexOfUniqueKeyFKOtherTable = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKOtherTable");
+        final int _cursorIndexOfUniqueKeyOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyOfAccount");
+        final int _cursorIndexOfDefaultAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAccount");
+        final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+        final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "pushFlag");
+        final int _cursorIndexOfDeviceCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreateDate");
+        final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
+        final int _cursorIndexOfIsDefaultAccountFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefaultAccountFlag");
+        final int _cursorIndexOfSystemAccountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "systemAccountKey");
+        final int _cursorIndexOfNarration = CursorUtil.getColumnIndexOrThrow(_cursor, "narration");
+        final ArrayMap<String, ClientEntity> _collectionClientEntity = new ArrayMap<String, ClientEntity>();
+        final ArrayMap<String, OpeningBalanceEntity> _collectionOpeningBalanceEntity = new ArrayMap<String, OpeningBalanceEntity>();
+        final ArrayMap<String, TaxAccountEntity> _collectionTaxAccountEntity = new ArrayMap<String, TaxAccountEntity>();
+        while(_cursor.moveToNext()) {
+          final String _tmpKey = _cursor.getString(_cursorIndexOfUniqueKeyFKOtherTable);
+          if (_tmpKey != null && !_collectionClientEntity.containsKey(_tmpKey)) {
+            _collectionClientEntity.put(_tmpKey, null);
+          }
+          final String _tmpKey_1 = _cursor.getString(_cursorIndexOfUniqueKeyOfAccount);
+          if (_tmpKey_1 != null && !_collectionOpeningBalanceEntity.containsKey(_tmpKey_1)) {
+            _collectionOpeningBalanceEntity.put(_tmpKey_1, null);
+          }
+          final String _tmpKey_2 = _cursor.getString(_cursorIndexOfUniqueKeyOfAccount);
+          if (_tmpKey_2 != null && !_collectionTaxAccountEntity.containsKey(_tmpKey_2)) {
+            _collectionTaxAccountEntity.put(_tmpKey_2, null);
+          }
+        }
+        _cursor.moveToPosition(-1);
+        __fetchRelationshipClientEntityAscomAccountingBookkeepingDatabaseEntitiesClientEntity(_collectionClientEntity);
+        __fetchRelationshipOpeningBalanceEntityAscomAccountingBookkeepingDatabaseEntitiesOpeningBalanceEntity(_collectionOpeningBalanceEntity);
+        __fetchRelationshipTaxAccountEntityAscomAccountingBookkeepingDatabaseEntitiesTaxAccountEntity(_collectionTaxAccountEntity);
+        final List<AccountAllData> _result = new ArrayList<AccountAllData>(_cursor.getCount());
+        while(_cursor.moveToNext()) {
+          final AccountAllData _item;
+          final AccountsEntity _tmpAccountsEntity;
+          if (! (_cursor.isNull(_cursorIndexOfAccountId) && _cursor.isNull(_cursorIndexOfNameOfAccount) && _cursor.isNull(_cursorIndexOfAccountType) && _cursor.isNull(_cursorIndexOfOrgId) && _cursor.isNull(_cursorIndexOfUniqueKeyFKOtherTable) && _cursor.isNull(_cursorIndexOfUniqueKeyOfAccount) && _cursor.isNull(_cursorIndexOfDefaultAccount) && _cursor.isNull(_cursorIndexOfEnable) && _cursor.isNull(_cursorIndexOfPushFlag) && _cursor.isNull(_cursorIndexOfDeviceCreateDate) && _cursor.isNull(_cursorIndexOfServerModifiedDate) && _cursor.isNull(_cursorIndexOfIsDefaultAccountFlag) && _cursor.isNull(_cursorIndexOfSystemAccountKey) && _cursor.isNull(_cursorIndexOfNarration))) {
+            _tmpAccountsEntity = new AccountsEntity();
+            final long _tmpAccountId;
+            _tmpAccountId = _cursor.getLong(_cursorIndexOfAccountId);
+            _tmpAccountsEntity.setAccountId(_tmpAccountId);
+            final String _tmpNameOfAccount;
+            _tmpNameOfAccount = _cursor.getString(_cursorIndexOfNameOfAccount);
+            _tmpAccountsEntity.setNameOfAccount(_tmpNameOfAccount);
+            final int _tmpAccountType;
+            _tmpAccountType = _cursor.getInt(_cursorIndexOfAccountType);
+            _tmpAccountsEntity.setAccountType(_tmpAccountType);
+            final long _tmpOrgId;
+            _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
+            _tmpAccountsEntity.setOrgId(_tmpOrgId);
+            final String _tmpUniqueKeyFKOtherTable;
+            _tmpUniqueKeyFKOtherTable = _cursor.getString(_cursorIndexOfUniqueKeyFKOtherTable);
+            _tmpAccountsEntity.setUniqueKeyFKOtherTable(_tmpUniqueKeyFKOtherTable);
+            final String _tmpUniqueKeyOfAccount;
+            _tmpUniqueKeyOfAccount = _cursor.getString(_cursorIndexOfUniqueKeyOfAccount);
+            _tmpAccountsEntity.setUniqueKeyOfAccount(_tmpUniqueKeyOfAccount);
+            final int _tmpDefaultAccount;
+            _tmpDefaultAccount = _cursor.getInt(_cursorIndexOfDefaultAccount);
+            _tmpAccountsEntity.setDefaultAccount(_tmpDefaultAccount);
+            final int _tmpEnable;
+            _tmpEnable = _cursor.getInt(_cursorIndexOfEnable);
+            _tmpAccountsEntity.setEnable(_tmpEnable);
+            final int _tmpPushFlag;
+            _tmpPushFlag = _cursor.getInt(_cursorIndexOfPushFlag);
+            _tmpAccountsEntity.setPushFlag(_tmpPushFlag);
+            final Date _tmpDeviceCreateDate;
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfDeviceCreateDate);
+            _tmpDeviceCreateDate = DateConverterYMDHSMS.toDate(_tmp);
+            _tmpAccountsEntity.setDeviceCreateDate(_tmpDeviceCreateDate);
+            final Date _tmpServerModifiedDate;
+            final String _tmp_1;
+            _tmp_1 = _cursor.getString(_cursorIndexOfServerModifiedDate);
+            _tmpServerModifiedDate = DateConverterSync.toDate(_tmp_1);
+            _tmpAccountsEntity.setServerModifiedDate(_tmpServerModifiedDate);
+            final boolean _tmpIsDefaultAccountFlag;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfIsDefaultAccountFlag);
+            _tmpIsDefaultAccountFlag = _tmp_2 != 0;
+            _tmpAccountsEntity.setDefaultAccountFlag(_tmpIsDefaultAccountFlag);
+            final String _tmpSystemAccountKey;
+            _tmpSystemAccountKey = _cursor.getString(_cursorIndexOfSystemAccountKey);
+            _tmpAccountsEntity.setSystemAccountKey(_tmpSystemAccountKey);
+            final String _tmpNarration;
+            _tmpNarration = _cursor.getString(_cursorIndexOfNarration);
+            _tmpAccountsEntity.setNarration(_tmpNarration);
+          } else {
+            _tmpAccountsEntity = null;
+          }
+          final ClientEntity _tmpClientEntity;
+          final String _tmpKey_3 = _cursor.getString(_cursorIndexOfUniqueKeyFKOtherTable);
+          _tmpClientEntity = _collectionClientEntity.get(_tmpKey_3);
+          final OpeningBalanceEntity _tmpOpeningBalanceEntity;
+          final String _tmpKey_4 = _cursor.getString(_cursorIndexOfUniqueKeyOfAccount);
+          _tmpOpeningBalanceEntity = _collectionOpeningBalanceEntity.get(_tmpKey_4);
+          final TaxAccountEntity _tmpTaxAccountEntity;
+          final String _tmpKey_5 = _cursor.getString(_cursorIndexOfUniqueKeyOfAccount);
+          _tmpTaxAccountEntity = _collectionTaxAccountEntity.get(_tmpKey_5);
+          _item = new AccountAllData();
+          _item.setAccountsEntity(_tmpAccountsEntity);
+          _item.setClientEntity(_tmpClientEntity);
+          _item.setOpeningBalanceEntity(_tmpOpeningBalanceEntity);
+          _item.setTaxAccountEntity(_tmpTaxAccountEntity);
+          _result.add(_item);
+        }
+        __db.setTransactionSuccessful();
+        return _result;
+      } finally {
+        _cursor.close();
+        _statement.release();
+      }
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

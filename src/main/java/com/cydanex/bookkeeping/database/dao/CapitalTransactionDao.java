@@ -87,4 +87,10 @@ public interface CapitalTransactionDao {
 
     /** Marks these rows pending for push, for the thorough sync. */
     void markOtherIncomePendingForPush(List<String> uniqueKeys);
+
+    /** The capital transactions of these keys with their ledgers, for the rejected-sync report. */
+    List<CapitalTransactionAllData> getCapitalTransactionDataByUniqueKeys(List<String> uniqueKeys);
+
+    /** Every capital transaction with its ledgers, for the rejected-sync report. */
+    List<CapitalTransactionAllData> getCapitalTransactionDataList();
 }

@@ -1901,4 +1901,255 @@ public final class CapitalTransactionDao_Impl implements CapitalTransactionDao {
       __db.endTransaction();
     }
   }
+
+  @Override
+  public List<CapitalTransactionAllData> getCapitalTransactionDataByUniqueKeys(final List<String> uniqueKeys) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT * FROM CapitalTransactionEntity WHERE uniqueKeyCapitalTransaction IN (");
+    final int _inputSize_uniqueKeys = uniqueKeys.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_uniqueKeys);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final int _argCount = 0 + _inputSize_uniqueKeys;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+    int _argIndex = 1;
+    for (String _item : uniqueKeys) {
+      if (_item == null) {
+        _statement.bindNull(_argIndex);
+      } else {
+        _statement.bindString(_argIndex, _item);
+      }
+      _argIndex++;
+    }
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
+      try {
+        final int _cursorIndexOfCapitalTransactionId = CursorUtil.getColumnIndexOrThrow(_cursor, "capitalTransactionId");
+        final int _cursorIndexOfFormatNo = CursorUtil.getColumnIndexOrThrow(_cursor, "formatNo");
+        final int _cursorIndexOfUniqueKeyCapitalTransaction = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyCapitalTransaction");
+        final int _cursorIndexOfUniqueKeyLedgerEntry = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyLedgerEntry");
+        final int _cursorIndexOfUniqueKeyAccountOne = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyAccountOne");
+        final int _cursorIndexOfUniqueKeyAccountTwo = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyAccountTwo");
+        final int _cursorIndexOfDefaultCreatedAccountUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultCreatedAccountUniqueKey");
+        final int _cursorIndexOfNarration = CursorUtil.getColumnIndexOrThrow(_cursor, "narration");
+        final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+        final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
+        final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
+        final int _cursorIndexOfCapitalTransactionType = CursorUtil.getColumnIndexOrThrow(_cursor, "capitalTransactionType");
+        final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+        final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "pushFlag");
+        final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+        final int _cursorIndexOfTransactionAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "transactionAmount");
+        final int _cursorIndexOfOtherAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "otherAmount");
+        final int _cursorIndexOfOtherDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "otherDetails");
+        final ArrayMap<String, LedgerEntity> _collectionLedgerEntity = new ArrayMap<String, LedgerEntity>();
+        final ArrayMap<String, ArrayList<LedgerEntryEntity>> _collectionLedgerEntryEntity = new ArrayMap<String, ArrayList<LedgerEntryEntity>>();
+        while (_cursor.moveToNext()) {
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyLedgerEntry)) {
+            final String _tmpKey = _cursor.getString(_cursorIndexOfUniqueKeyLedgerEntry);
+            _collectionLedgerEntity.put(_tmpKey, null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyLedgerEntry)) {
+            final String _tmpKey_1 = _cursor.getString(_cursorIndexOfUniqueKeyLedgerEntry);
+            ArrayList<LedgerEntryEntity> _tmpRelation = _collectionLedgerEntryEntity.get(_tmpKey_1);
+            if (_tmpRelation == null) {
+              _tmpRelation = new ArrayList<LedgerEntryEntity>();
+              _collectionLedgerEntryEntity.put(_tmpKey_1, _tmpRelation);
+            }
+          }
+        }
+        _cursor.moveToPosition(-1);
+        __fetchRelationshipLedgerEntityAscomAccountingBookkeepingDatabaseEntitiesLedgerEntity(_collectionLedgerEntity);
+        __fetchRelationshipLedgerEntryEntityAscomAccountingBookkeepingDatabaseEntitiesLedgerEntryEntity(_collectionLedgerEntryEntity);
+        final List<CapitalTransactionAllData> _result = new ArrayList<CapitalTransactionAllData>(_cursor.getCount());
+        while(_cursor.moveToNext()) {
+          final CapitalTransactionAllData _item;
+          final CapitalTransactionEntity _tmpCapitalTransactionEntity;
+          if (!(_cursor.isNull(_cursorIndexOfCapitalTransactionId) && _cursor.isNull(_cursorIndexOfFormatNo) && _cursor.isNull(_cursorIndexOfUniqueKeyCapitalTransaction) && _cursor.isNull(_cursorIndexOfUniqueKeyLedgerEntry) && _cursor.isNull(_cursorIndexOfUniqueKeyAccountOne) && _cursor.isNull(_cursorIndexOfUniqueKeyAccountTwo) && _cursor.isNull(_cursorIndexOfDefaultCreatedAccountUniqueKey) && _cursor.isNull(_cursorIndexOfNarration) && _cursor.isNull(_cursorIndexOfCreatedDate) && _cursor.isNull(_cursorIndexOfDeviceCreatedDate) && _cursor.isNull(_cursorIndexOfServerModifiedDate) && _cursor.isNull(_cursorIndexOfCapitalTransactionType) && _cursor.isNull(_cursorIndexOfEnable) && _cursor.isNull(_cursorIndexOfPushFlag) && _cursor.isNull(_cursorIndexOfOrgId) && _cursor.isNull(_cursorIndexOfTransactionAmount) && _cursor.isNull(_cursorIndexOfOtherAmount) && _cursor.isNull(_cursorIndexOfOtherDetails))) {
+            _tmpCapitalTransactionEntity = new CapitalTransactionEntity();
+            _tmpCapitalTransactionEntity.setCapitalTransactionId(_cursor.getLong(_cursorIndexOfCapitalTransactionId));
+            _tmpCapitalTransactionEntity.setFormatNo(_cursor.getString(_cursorIndexOfFormatNo));
+            _tmpCapitalTransactionEntity.setUniqueKeyCapitalTransaction(_cursor.getString(_cursorIndexOfUniqueKeyCapitalTransaction));
+            _tmpCapitalTransactionEntity.setUniqueKeyLedgerEntry(_cursor.getString(_cursorIndexOfUniqueKeyLedgerEntry));
+            _tmpCapitalTransactionEntity.setUniqueKeyAccountOne(_cursor.getString(_cursorIndexOfUniqueKeyAccountOne));
+            _tmpCapitalTransactionEntity.setUniqueKeyAccountTwo(_cursor.getString(_cursorIndexOfUniqueKeyAccountTwo));
+            _tmpCapitalTransactionEntity.setDefaultCreatedAccountUniqueKey(_cursor.getString(_cursorIndexOfDefaultCreatedAccountUniqueKey));
+            _tmpCapitalTransactionEntity.setNarration(_cursor.getString(_cursorIndexOfNarration));
+            final Date _tmpCreatedDate;
+            _tmpCreatedDate = DateConverterYMD.toDate(_cursor.getString(_cursorIndexOfCreatedDate));
+            _tmpCapitalTransactionEntity.setCreatedDate(_tmpCreatedDate);
+            final Date _tmpDeviceCreatedDate;
+            _tmpDeviceCreatedDate = DateConverterYMDHSMS.toDate(_cursor.getString(_cursorIndexOfDeviceCreatedDate));
+            _tmpCapitalTransactionEntity.setDeviceCreatedDate(_tmpDeviceCreatedDate);
+            final Date _tmpServerModifiedDate;
+            _tmpServerModifiedDate = DateConverterSync.toDate(_cursor.getString(_cursorIndexOfServerModifiedDate));
+            _tmpCapitalTransactionEntity.setServerModifiedDate(_tmpServerModifiedDate);
+            _tmpCapitalTransactionEntity.setCapitalTransactionType(_cursor.getInt(_cursorIndexOfCapitalTransactionType));
+            _tmpCapitalTransactionEntity.setEnable(_cursor.getInt(_cursorIndexOfEnable));
+            _tmpCapitalTransactionEntity.setPushFlag(_cursor.getInt(_cursorIndexOfPushFlag));
+            _tmpCapitalTransactionEntity.setOrgId(_cursor.getLong(_cursorIndexOfOrgId));
+            _tmpCapitalTransactionEntity.setTransactionAmount(_cursor.getDouble(_cursorIndexOfTransactionAmount));
+            _tmpCapitalTransactionEntity.setOtherAmount(_cursor.getDouble(_cursorIndexOfOtherAmount));
+            _tmpCapitalTransactionEntity.setOtherDetails(_cursor.getString(_cursorIndexOfOtherDetails));
+          } else {
+            _tmpCapitalTransactionEntity = null;
+          }
+          final LedgerEntity _tmpLedgerEntity;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyLedgerEntry)) {
+            final String _tmpKey_2 = _cursor.getString(_cursorIndexOfUniqueKeyLedgerEntry);
+            _tmpLedgerEntity = _collectionLedgerEntity.get(_tmpKey_2);
+          } else {
+            _tmpLedgerEntity = null;
+          }
+          final ArrayList<LedgerEntryEntity> _tmpLedgerEntryEntityCollection;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyLedgerEntry)) {
+            final String _tmpKey_3 = _cursor.getString(_cursorIndexOfUniqueKeyLedgerEntry);
+            _tmpLedgerEntryEntityCollection = _collectionLedgerEntryEntity.get(_tmpKey_3);
+          } else {
+            _tmpLedgerEntryEntityCollection = null;
+          }
+          if (_tmpLedgerEntryEntityCollection == null) {
+            final ArrayList<LedgerEntryEntity> _tmpLedgerEntryEntityInner = new ArrayList<LedgerEntryEntity>();
+            _item = new CapitalTransactionAllData();
+            _item.setCapitalTransactionEntity(_tmpCapitalTransactionEntity);
+            _item.setLedgerEntity(_tmpLedgerEntity);
+            _item.setLedgerEntryEntity(_tmpLedgerEntryEntityInner);
+          } else {
+            _item = new CapitalTransactionAllData();
+            _item.setCapitalTransactionEntity(_tmpCapitalTransactionEntity);
+            _item.setLedgerEntity(_tmpLedgerEntity);
+            _item.setLedgerEntryEntity(_tmpLedgerEntryEntityCollection);
+          }
+          _result.add(_item);
+        }
+        __db.setTransactionSuccessful();
+        return _result;
+      } finally {
+        _cursor.close();
+        _statement.release();
+      }
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<CapitalTransactionAllData> getCapitalTransactionDataList() {
+    final String _sql = "SELECT * FROM CapitalTransactionEntity";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
+      try {
+        final int _cursorIndexOfCapitalTransactionId = CursorUtil.getColumnIndexOrThrow(_cursor, "capitalTransactionId");
+        final int _cursorIndexOfFormatNo = CursorUtil.getColumnIndexOrThrow(_cursor, "formatNo");
+        final int _cursorIndexOfUniqueKeyCapitalTransaction = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyCapitalTransaction");
+        final int _cursorIndexOfUniqueKeyLedgerEntry = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyLedgerEntry");
+        final int _cursorIndexOfUniqueKeyAccountOne = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyAccountOne");
+        final int _cursorIndexOfUniqueKeyAccountTwo = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyAccountTwo");
+        final int _cursorIndexOfDefaultCreatedAccountUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultCreatedAccountUniqueKey");
+        final int _cursorIndexOfNarration = CursorUtil.getColumnIndexOrThrow(_cursor, "narration");
+        final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+        final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
+        final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
+        final int _cursorIndexOfCapitalTransactionType = CursorUtil.getColumnIndexOrThrow(_cursor, "capitalTransactionType");
+        final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+        final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "pushFlag");
+        final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+        final int _cursorIndexOfTransactionAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "transactionAmount");
+        final int _cursorIndexOfOtherAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "otherAmount");
+        final int _cursorIndexOfOtherDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "otherDetails");
+        final ArrayMap<String, LedgerEntity> _collectionLedgerEntity = new ArrayMap<String, LedgerEntity>();
+        final ArrayMap<String, ArrayList<LedgerEntryEntity>> _collectionLedgerEntryEntity = new ArrayMap<String, ArrayList<LedgerEntryEntity>>();
+        while (_cursor.moveToNext()) {
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyLedgerEntry)) {
+            final String _tmpKey = _cursor.getString(_cursorIndexOfUniqueKeyLedgerEntry);
+            _collectionLedgerEntity.put(_tmpKey, null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyLedgerEntry)) {
+            final String _tmpKey_1 = _cursor.getString(_cursorIndexOfUniqueKeyLedgerEntry);
+            ArrayList<LedgerEntryEntity> _tmpRelation = _collectionLedgerEntryEntity.get(_tmpKey_1);
+            if (_tmpRelation == null) {
+              _tmpRelation = new ArrayList<LedgerEntryEntity>();
+              _collectionLedgerEntryEntity.put(_tmpKey_1, _tmpRelation);
+            }
+          }
+        }
+        _cursor.moveToPosition(-1);
+        __fetchRelationshipLedgerEntityAscomAccountingBookkeepingDatabaseEntitiesLedgerEntity(_collectionLedgerEntity);
+        __fetchRelationshipLedgerEntryEntityAscomAccountingBookkeepingDatabaseEntitiesLedgerEntryEntity(_collectionLedgerEntryEntity);
+        final List<CapitalTransactionAllData> _result = new ArrayList<CapitalTransactionAllData>(_cursor.getCount());
+        while(_cursor.moveToNext()) {
+          final CapitalTransactionAllData _item;
+          final CapitalTransactionEntity _tmpCapitalTransactionEntity;
+          if (!(_cursor.isNull(_cursorIndexOfCapitalTransactionId) && _cursor.isNull(_cursorIndexOfFormatNo) && _cursor.isNull(_cursorIndexOfUniqueKeyCapitalTransaction) && _cursor.isNull(_cursorIndexOfUniqueKeyLedgerEntry) && _cursor.isNull(_cursorIndexOfUniqueKeyAccountOne) && _cursor.isNull(_cursorIndexOfUniqueKeyAccountTwo) && _cursor.isNull(_cursorIndexOfDefaultCreatedAccountUniqueKey) && _cursor.isNull(_cursorIndexOfNarration) && _cursor.isNull(_cursorIndexOfCreatedDate) && _cursor.isNull(_cursorIndexOfDeviceCreatedDate) && _cursor.isNull(_cursorIndexOfServerModifiedDate) && _cursor.isNull(_cursorIndexOfCapitalTransactionType) && _cursor.isNull(_cursorIndexOfEnable) && _cursor.isNull(_cursorIndexOfPushFlag) && _cursor.isNull(_cursorIndexOfOrgId) && _cursor.isNull(_cursorIndexOfTransactionAmount) && _cursor.isNull(_cursorIndexOfOtherAmount) && _cursor.isNull(_cursorIndexOfOtherDetails))) {
+            _tmpCapitalTransactionEntity = new CapitalTransactionEntity();
+            _tmpCapitalTransactionEntity.setCapitalTransactionId(_cursor.getLong(_cursorIndexOfCapitalTransactionId));
+            _tmpCapitalTransactionEntity.setFormatNo(_cursor.getString(_cursorIndexOfFormatNo));
+            _tmpCapitalTransactionEntity.setUniqueKeyCapitalTransaction(_cursor.getString(_cursorIndexOfUniqueKeyCapitalTransaction));
+            _tmpCapitalTransactionEntity.setUniqueKeyLedgerEntry(_cursor.getString(_cursorIndexOfUniqueKeyLedgerEntry));
+            _tmpCapitalTransactionEntity.setUniqueKeyAccountOne(_cursor.getString(_cursorIndexOfUniqueKeyAccountOne));
+            _tmpCapitalTransactionEntity.setUniqueKeyAccountTwo(_cursor.getString(_cursorIndexOfUniqueKeyAccountTwo));
+            _tmpCapitalTransactionEntity.setDefaultCreatedAccountUniqueKey(_cursor.getString(_cursorIndexOfDefaultCreatedAccountUniqueKey));
+            _tmpCapitalTransactionEntity.setNarration(_cursor.getString(_cursorIndexOfNarration));
+            final Date _tmpCreatedDate;
+            _tmpCreatedDate = DateConverterYMD.toDate(_cursor.getString(_cursorIndexOfCreatedDate));
+            _tmpCapitalTransactionEntity.setCreatedDate(_tmpCreatedDate);
+            final Date _tmpDeviceCreatedDate;
+            _tmpDeviceCreatedDate = DateConverterYMDHSMS.toDate(_cursor.getString(_cursorIndexOfDeviceCreatedDate));
+            _tmpCapitalTransactionEntity.setDeviceCreatedDate(_tmpDeviceCreatedDate);
+            final Date _tmpServerModifiedDate;
+            _tmpServerModifiedDate = DateConverterSync.toDate(_cursor.getString(_cursorIndexOfServerModifiedDate));
+            _tmpCapitalTransactionEntity.setServerModifiedDate(_tmpServerModifiedDate);
+            _tmpCapitalTransactionEntity.setCapitalTransactionType(_cursor.getInt(_cursorIndexOfCapitalTransactionType));
+            _tmpCapitalTransactionEntity.setEnable(_cursor.getInt(_cursorIndexOfEnable));
+            _tmpCapitalTransactionEntity.setPushFlag(_cursor.getInt(_cursorIndexOfPushFlag));
+            _tmpCapitalTransactionEntity.setOrgId(_cursor.getLong(_cursorIndexOfOrgId));
+            _tmpCapitalTransactionEntity.setTransactionAmount(_cursor.getDouble(_cursorIndexOfTransactionAmount));
+            _tmpCapitalTransactionEntity.setOtherAmount(_cursor.getDouble(_cursorIndexOfOtherAmount));
+            _tmpCapitalTransactionEntity.setOtherDetails(_cursor.getString(_cursorIndexOfOtherDetails));
+          } else {
+            _tmpCapitalTransactionEntity = null;
+          }
+          final LedgerEntity _tmpLedgerEntity;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyLedgerEntry)) {
+            final String _tmpKey_2 = _cursor.getString(_cursorIndexOfUniqueKeyLedgerEntry);
+            _tmpLedgerEntity = _collectionLedgerEntity.get(_tmpKey_2);
+          } else {
+            _tmpLedgerEntity = null;
+          }
+          final ArrayList<LedgerEntryEntity> _tmpLedgerEntryEntityCollection;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyLedgerEntry)) {
+            final String _tmpKey_3 = _cursor.getString(_cursorIndexOfUniqueKeyLedgerEntry);
+            _tmpLedgerEntryEntityCollection = _collectionLedgerEntryEntity.get(_tmpKey_3);
+          } else {
+            _tmpLedgerEntryEntityCollection = null;
+          }
+          if (_tmpLedgerEntryEntityCollection == null) {
+            final ArrayList<LedgerEntryEntity> _tmpLedgerEntryEntityInner = new ArrayList<LedgerEntryEntity>();
+            _item = new CapitalTransactionAllData();
+            _item.setCapitalTransactionEntity(_tmpCapitalTransactionEntity);
+            _item.setLedgerEntity(_tmpLedgerEntity);
+            _item.setLedgerEntryEntity(_tmpLedgerEntryEntityInner);
+          } else {
+            _item = new CapitalTransactionAllData();
+            _item.setCapitalTransactionEntity(_tmpCapitalTransactionEntity);
+            _item.setLedgerEntity(_tmpLedgerEntity);
+            _item.setLedgerEntryEntity(_tmpLedgerEntryEntityCollection);
+          }
+          _result.add(_item);
+        }
+        __db.setTransactionSuccessful();
+        return _result;
+      } finally {
+        _cursor.close();
+        _statement.release();
+      }
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

@@ -236,4 +236,10 @@ public interface EstimateDao {
 
     /** Marks these rows pending for push, for the thorough sync. */
     void markPendingForPush(List<String> uniqueKeys);
+
+    /** The estimates of these keys with their lines, for the rejected-sync report. */
+    List<EstimateAllData> getEstimateDataByUniqueKeys(List<String> uniqueKeys);
+
+    /** Every estimate with its lines, for the rejected-sync report. */
+    List<EstimateAllData> getEstimateDataList();
 }

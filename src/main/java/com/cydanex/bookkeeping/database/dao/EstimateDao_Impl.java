@@ -3785,4 +3785,555 @@ public final class EstimateDao_Impl implements EstimateDao {
       __db.endTransaction();
     }
   }
+
+  @Override
+  public List<EstimateAllData> getEstimateDataByUniqueKeys(final List<String> uniqueKeys) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT * FROM EstimateEntity WHERE uniqueEstimateId IN (");
+    final int _inputSize_uniqueKeys = uniqueKeys.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_uniqueKeys);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final int _argCount = 0 + _inputSize_uniqueKeys;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+    int _argIndex = 1;
+    for (String _item : uniqueKeys) {
+      if (_item == null) {
+        _statement.bindNull(_argIndex);
+      } else {
+        _statement.bindString(_argIndex, _item);
+      }
+      _argIndex++;
+    }
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
+      try {
+        final int _cursorIndexOfEstimateId = CursorUtil.getColumnIndexOrThrow(_cursor, "estimateId");
+        final int _cursorIndexOfEstimateNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "estimateNumber");
+        final int _cursorIndexOfUniqueEstimateId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueEstimateId");
+        final int _cursorIndexOfUniqueFKClient = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueFKClient");
+        final int _cursorIndexOfUniqueFKSales = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueFKSales");
+        final int _cursorIndexOfProductAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "productAmount");
+        final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+        final int _cursorIndexOfTermAndCondition = CursorUtil.getColumnIndexOrThrow(_cursor, "termAndCondition");
+        final int _cursorIndexOfTaxOnFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "taxOnFlag");
+        final int _cursorIndexOfDiscountOnFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "discountOnFlag");
+        final int _cursorIndexOfTaxType = CursorUtil.getColumnIndexOrThrow(_cursor, "taxType");
+        final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+        final int _cursorIndexOfEstimateStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "estimateStatus");
+        final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+        final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+        final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "pushFlag");
+        final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
+        final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
+        final int _cursorIndexOfHeaderEstimate = CursorUtil.getColumnIndexOrThrow(_cursor, "headerEstimate");
+        final int _cursorIndexOfFooterEstimate = CursorUtil.getColumnIndexOrThrow(_cursor, "footerEstimate");
+        final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+        final int _cursorIndexOfEstimateRefNo = CursorUtil.getColumnIndexOrThrow(_cursor, "estimateRefNo");
+        final int _cursorIndexOfUserCustomFields = CursorUtil.getColumnIndexOrThrow(_cursor, "userCustomFields");
+        final int _cursorIndexOfPoNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "poNumber");
+        final int _cursorIndexOfPoDate = CursorUtil.getColumnIndexOrThrow(_cursor, "poDate");
+        final androidx.collection.ArrayMap<String, EstDiscEntity> _collectionEstDiscEntities = new androidx.collection.ArrayMap<String, EstDiscEntity>();
+        final androidx.collection.ArrayMap<String, ClientEntity> _collectionEstClientEntities = new androidx.collection.ArrayMap<String, ClientEntity>();
+        final androidx.collection.ArrayMap<String, ArrayList<EstProdEntity>> _collectionEstProdEntitiesList = new androidx.collection.ArrayMap<String, ArrayList<EstProdEntity>>();
+        final androidx.collection.ArrayMap<String, ArrayList<EstOrdTaxEntity>> _collectionEstOrdTaxEntitiesList = new androidx.collection.ArrayMap<String, ArrayList<EstOrdTaxEntity>>();
+        final androidx.collection.ArrayMap<String, ArrayList<EstOtherChargeEntity>> _collectionEstOtherChargeEntitiesList = new androidx.collection.ArrayMap<String, ArrayList<EstOtherChargeEntity>>();
+        final androidx.collection.ArrayMap<String, ArrayList<AttachmentEntity>> _collectionEstOrdAttachmentList = new androidx.collection.ArrayMap<String, ArrayList<AttachmentEntity>>();
+        while (_cursor.moveToNext()) {
+          final String _tmpKey = _cursor.getString(_cursorIndexOfUniqueEstimateId);
+          if (!_cursor.isNull(_cursorIndexOfUniqueEstimateId)) {
+            _collectionEstDiscEntities.put(_tmpKey, null);
+          }
+          final String _tmpKey_1 = _cursor.getString(_cursorIndexOfUniqueFKClient);
+          if (!_cursor.isNull(_cursorIndexOfUniqueFKClient)) {
+            _collectionEstClientEntities.put(_tmpKey_1, null);
+          }
+          final String _tmpKey_2 = _cursor.getString(_cursorIndexOfUniqueEstimateId);
+          if (!_cursor.isNull(_cursorIndexOfUniqueEstimateId)) {
+            ArrayList<EstProdEntity> _tmpEstProdEntitiesListCollection = _collectionEstProdEntitiesList.get(_tmpKey_2);
+            if (_tmpEstProdEntitiesListCollection == null) {
+              _tmpEstProdEntitiesListCollection = new ArrayList<EstProdEntity>();
+              _collectionEstProdEntitiesList.put(_tmpKey_2, _tmpEstProdEntitiesListCollection);
+            }
+          }
+          final String _tmpKey_3 = _cursor.getString(_cursorIndexOfUniqueEstimateId);
+          if (!_cursor.isNull(_cursorIndexOfUniqueEstimateId)) {
+            ArrayList<EstOrdTaxEntity> _tmpEstOrdTaxEntitiesListCollection = _collectionEstOrdTaxEntitiesList.get(_tmpKey_3);
+            if (_tmpEstOrdTaxEntitiesListCollection == null) {
+              _tmpEstOrdTaxEntitiesListCollection = new ArrayList<EstOrdTaxEntity>();
+              _collectionEstOrdTaxEntitiesList.put(_tmpKey_3, _tmpEstOrdTaxEntitiesListCollection);
+            }
+          }
+          final String _tmpKey_4 = _cursor.getString(_cursorIndexOfUniqueEstimateId);
+          if (!_cursor.isNull(_cursorIndexOfUniqueEstimateId)) {
+            ArrayList<EstOtherChargeEntity> _tmpEstOtherChargeEntitiesListCollection = _collectionEstOtherChargeEntitiesList.get(_tmpKey_4);
+            if (_tmpEstOtherChargeEntitiesListCollection == null) {
+              _tmpEstOtherChargeEntitiesListCollection = new ArrayList<EstOtherChargeEntity>();
+              _collectionEstOtherChargeEntitiesList.put(_tmpKey_4, _tmpEstOtherChargeEntitiesListCollection);
+            }
+          }
+          final String _tmpKey_5 = _cursor.getString(_cursorIndexOfUniqueEstimateId);
+          if (!_cursor.isNull(_cursorIndexOfUniqueEstimateId)) {
+            ArrayList<AttachmentEntity> _tmpEstOrdAttachmentListCollection = _collectionEstOrdAttachmentList.get(_tmpKey_5);
+            if (_tmpEstOrdAttachmentListCollection == null) {
+              _tmpEstOrdAttachmentListCollection = new ArrayList<AttachmentEntity>();
+              _collectionEstOrdAttachmentList.put(_tmpKey_5, _tmpEstOrdAttachmentListCollection);
+            }
+          }
+        }
+        _cursor.moveToPosition(-1);
+        __fetchRelationshipEstDiscEntityAscomAccountingBookkeepingDatabaseEntitiesEstDiscEntity(_collectionEstDiscEntities);
+        __fetchRelationshipClientEntityAscomAccountingBookkeepingDatabaseEntitiesClientEntity(_collectionEstClientEntities);
+        __fetchRelationshipEstProdEntityAscomAccountingBookkeepingDatabaseEntitiesEstProdEntity(_collectionEstProdEntitiesList);
+        __fetchRelationshipEstOrdTaxEntityAscomAccountingBookkeepingDatabaseEntitiesEstOrdTaxEntity(_collectionEstOrdTaxEntitiesList);
+        __fetchRelationshipEstOtherChargeEntityAscomAccountingBookkeepingDatabaseEntitiesEstOtherChargeEntity(_collectionEstOtherChargeEntitiesList);
+        __fetchRelationshipAttachmentEntityAscomAccountingBookkeepingDatabaseEntitiesAttachmentEntity(_collectionEstOrdAttachmentList);
+        final List<EstimateAllData> _result = new ArrayList<EstimateAllData>(_cursor.getCount());
+        while(_cursor.moveToNext()) {
+          final EstimateAllData _item;
+          final EstimateEntity _tmpEstimateEntity;
+          if (! (_cursor.isNull(_cursorIndexOfEstimateId) && _cursor.isNull(_cursorIndexOfEstimateNumber) && _cursor.isNull(_cursorIndexOfUniqueEstimateId) && _cursor.isNull(_cursorIndexOfUniqueFKClient) && _cursor.isNull(_cursorIndexOfUniqueFKSales) && _cursor.isNull(_cursorIndexOfProductAmount) && _cursor.isNull(_cursorIndexOfAmount) && _cursor.isNull(_cursorIndexOfTermAndCondition) && _cursor.isNull(_cursorIndexOfTaxOnFlag) && _cursor.isNull(_cursorIndexOfDiscountOnFlag) && _cursor.isNull(_cursorIndexOfTaxType) && _cursor.isNull(_cursorIndexOfCreateDate) && _cursor.isNull(_cursorIndexOfEstimateStatus) && _cursor.isNull(_cursorIndexOfEnable) && _cursor.isNull(_cursorIndexOfOrgId) && _cursor.isNull(_cursorIndexOfPushFlag) && _cursor.isNull(_cursorIndexOfDeviceCreatedDate) && _cursor.isNull(_cursorIndexOfServerModifiedDate) && _cursor.isNull(_cursorIndexOfHeaderEstimate) && _cursor.isNull(_cursorIndexOfFooterEstimate) && _cursor.isNull(_cursorIndexOfNotes) && _cursor.isNull(_cursorIndexOfEstimateRefNo) && _cursor.isNull(_cursorIndexOfUserCustomFields) && _cursor.isNull(_cursorIndexOfPoNumber) && _cursor.isNull(_cursorIndexOfPoDate))) {
+            _tmpEstimateEntity = new EstimateEntity();
+            final long _tmpEstimateId;
+            _tmpEstimateId = _cursor.getLong(_cursorIndexOfEstimateId);
+            _tmpEstimateEntity.setEstimateId(_tmpEstimateId);
+            final String _tmpEstimateNumber;
+            _tmpEstimateNumber = _cursor.getString(_cursorIndexOfEstimateNumber);
+            _tmpEstimateEntity.setEstimateNumber(_tmpEstimateNumber);
+            final String _tmpUniqueEstimateId;
+            _tmpUniqueEstimateId = _cursor.getString(_cursorIndexOfUniqueEstimateId);
+            _tmpEstimateEntity.setUniqueEstimateId(_tmpUniqueEstimateId);
+            final String _tmpUniqueFKClient;
+            _tmpUniqueFKClient = _cursor.getString(_cursorIndexOfUniqueFKClient);
+            _tmpEstimateEntity.setUniqueFKClient(_tmpUniqueFKClient);
+            final String _tmpUniqueFKSales;
+            _tmpUniqueFKSales = _cursor.getString(_cursorIndexOfUniqueFKSales);
+            _tmpEstimateEntity.setUniqueFKSales(_tmpUniqueFKSales);
+            final double _tmpProductAmount;
+            _tmpProductAmount = _cursor.getDouble(_cursorIndexOfProductAmount);
+            _tmpEstimateEntity.setProductAmount(_tmpProductAmount);
+            final double _tmpAmount;
+            _tmpAmount = _cursor.getDouble(_cursorIndexOfAmount);
+            _tmpEstimateEntity.setAmount(_tmpAmount);
+            final String _tmpTermAndCondition;
+            _tmpTermAndCondition = _cursor.getString(_cursorIndexOfTermAndCondition);
+            _tmpEstimateEntity.setTermAndCondition(_tmpTermAndCondition);
+            final int _tmpTaxOnFlag;
+            _tmpTaxOnFlag = _cursor.getInt(_cursorIndexOfTaxOnFlag);
+            _tmpEstimateEntity.setTaxOnFlag(_tmpTaxOnFlag);
+            final int _tmpDiscountOnFlag;
+            _tmpDiscountOnFlag = _cursor.getInt(_cursorIndexOfDiscountOnFlag);
+            _tmpEstimateEntity.setDiscountOnFlag(_tmpDiscountOnFlag);
+            final int _tmpTaxType;
+            _tmpTaxType = _cursor.getInt(_cursorIndexOfTaxType);
+            _tmpEstimateEntity.setTaxType(_tmpTaxType);
+            final Date _tmpCreateDate;
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfCreateDate);
+            _tmpCreateDate = DateConverterYMD.toDate(_tmp);
+            _tmpEstimateEntity.setCreateDate(_tmpCreateDate);
+            final int _tmpEstimateStatus;
+            _tmpEstimateStatus = _cursor.getInt(_cursorIndexOfEstimateStatus);
+            _tmpEstimateEntity.setEstimateStatus(_tmpEstimateStatus);
+            final int _tmpEnable;
+            _tmpEnable = _cursor.getInt(_cursorIndexOfEnable);
+            _tmpEstimateEntity.setEnable(_tmpEnable);
+            final long _tmpOrgId;
+            _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
+            _tmpEstimateEntity.setOrgId(_tmpOrgId);
+            final int _tmpPushFlag;
+            _tmpPushFlag = _cursor.getInt(_cursorIndexOfPushFlag);
+            _tmpEstimateEntity.setPushFlag(_tmpPushFlag);
+            final Date _tmpDeviceCreatedDate;
+            final String _tmp_1;
+            _tmp_1 = _cursor.getString(_cursorIndexOfDeviceCreatedDate);
+            _tmpDeviceCreatedDate = DateConverterYMDHSMS.toDate(_tmp_1);
+            _tmpEstimateEntity.setDeviceCreatedDate(_tmpDeviceCreatedDate);
+            final Date _tmpServerModifiedDate;
+            final String _tmp_2;
+            _tmp_2 = _cursor.getString(_cursorIndexOfServerModifiedDate);
+            _tmpServerModifiedDate = DateConverterSync.toDate(_tmp_2);
+            _tmpEstimateEntity.setServerModifiedDate(_tmpServerModifiedDate);
+            final String _tmpHeaderEstimate;
+            _tmpHeaderEstimate = _cursor.getString(_cursorIndexOfHeaderEstimate);
+            _tmpEstimateEntity.setHeaderEstimate(_tmpHeaderEstimate);
+            final String _tmpFooterEstimate;
+            _tmpFooterEstimate = _cursor.getString(_cursorIndexOfFooterEstimate);
+            _tmpEstimateEntity.setFooterEstimate(_tmpFooterEstimate);
+            final String _tmpNotes;
+            _tmpNotes = _cursor.getString(_cursorIndexOfNotes);
+            _tmpEstimateEntity.setNotes(_tmpNotes);
+            final String _tmpEstimateRefNo;
+            _tmpEstimateRefNo = _cursor.getString(_cursorIndexOfEstimateRefNo);
+            _tmpEstimateEntity.setEstimateRefNo(_tmpEstimateRefNo);
+            final String _tmpUserCustomFields;
+            _tmpUserCustomFields = _cursor.getString(_cursorIndexOfUserCustomFields);
+            _tmpEstimateEntity.setUserCustomFields(_tmpUserCustomFields);
+            final String _tmpPoNumber;
+            _tmpPoNumber = _cursor.getString(_cursorIndexOfPoNumber);
+            _tmpEstimateEntity.setPoNumber(_tmpPoNumber);
+            final Date _tmpPoDate;
+            final String _tmp_3;
+            _tmp_3 = _cursor.getString(_cursorIndexOfPoDate);
+            _tmpPoDate = DateConverterYMDWithNULL.toDate(_tmp_3);
+            _tmpEstimateEntity.setPoDate(_tmpPoDate);
+          } else {
+            _tmpEstimateEntity = null;
+          }
+          final EstDiscEntity _tmpEstDiscEntities;
+          if (!_cursor.isNull(_cursorIndexOfUniqueEstimateId)) {
+            final String _tmpKey_6 = _cursor.getString(_cursorIndexOfUniqueEstimateId);
+            _tmpEstDiscEntities = _collectionEstDiscEntities.get(_tmpKey_6);
+          }  else {
+            _tmpEstDiscEntities = null;
+          }
+          final ClientEntity _tmpEstClientEntities;
+          if (!_cursor.isNull(_cursorIndexOfUniqueFKClient)) {
+            final String _tmpKey_7 = _cursor.getString(_cursorIndexOfUniqueFKClient);
+            _tmpEstClientEntities = _collectionEstClientEntities.get(_tmpKey_7);
+          }  else {
+            _tmpEstClientEntities = null;
+          }
+          final ArrayList<EstProdEntity> _tmpEstProdEntitiesListCollection;
+          if (!_cursor.isNull(_cursorIndexOfUniqueEstimateId)) {
+            final String _tmpKey_8 = _cursor.getString(_cursorIndexOfUniqueEstimateId);
+            _tmpEstProdEntitiesListCollection = _collectionEstProdEntitiesList.get(_tmpKey_8);
+          } else {
+            _tmpEstProdEntitiesListCollection = null;
+          }
+          final List<EstProdEntity> _tmpEstProdEntitiesList;
+          if(_tmpEstProdEntitiesListCollection != null) {
+            _tmpEstProdEntitiesList = _tmpEstProdEntitiesListCollection;
+          } else {
+            _tmpEstProdEntitiesList = new ArrayList<EstProdEntity>();
+          }
+          final ArrayList<EstOrdTaxEntity> _tmpEstOrdTaxEntitiesListCollection;
+          if (!_cursor.isNull(_cursorIndexOfUniqueEstimateId)) {
+            final String _tmpKey_9 = _cursor.getString(_cursorIndexOfUniqueEstimateId);
+            _tmpEstOrdTaxEntitiesListCollection = _collectionEstOrdTaxEntitiesList.get(_tmpKey_9);
+          } else {
+            _tmpEstOrdTaxEntitiesListCollection = null;
+          }
+          final List<EstOrdTaxEntity> _tmpEstOrdTaxEntitiesList;
+          if(_tmpEstOrdTaxEntitiesListCollection != null) {
+            _tmpEstOrdTaxEntitiesList = _tmpEstOrdTaxEntitiesListCollection;
+          } else {
+            _tmpEstOrdTaxEntitiesList = new ArrayList<EstOrdTaxEntity>();
+          }
+          final ArrayList<EstOtherChargeEntity> _tmpEstOtherChargeEntitiesListCollection;
+          if (!_cursor.isNull(_cursorIndexOfUniqueEstimateId)) {
+            final String _tmpKey_10 = _cursor.getString(_cursorIndexOfUniqueEstimateId);
+            _tmpEstOtherChargeEntitiesListCollection = _collectionEstOtherChargeEntitiesList.get(_tmpKey_10);
+          } else {
+            _tmpEstOtherChargeEntitiesListCollection = null;
+          }
+          final List<EstOtherChargeEntity> _tmpEstOtherChargeEntitiesList;
+          if(_tmpEstOtherChargeEntitiesListCollection != null) {
+            _tmpEstOtherChargeEntitiesList = _tmpEstOtherChargeEntitiesListCollection;
+          } else {
+            _tmpEstOtherChargeEntitiesList = new ArrayList<EstOtherChargeEntity>();
+          }
+          final ArrayList<AttachmentEntity> _tmpEstOrdAttachmentListCollection;
+          if (!_cursor.isNull(_cursorIndexOfUniqueEstimateId)) {
+            final String _tmpKey_11 = _cursor.getString(_cursorIndexOfUniqueEstimateId);
+            _tmpEstOrdAttachmentListCollection = _collectionEstOrdAttachmentList.get(_tmpKey_11);
+          } else {
+            _tmpEstOrdAttachmentListCollection = null;
+          }
+          final List<AttachmentEntity> _tmpEstOrdAttachmentList;
+          if(_tmpEstOrdAttachmentListCollection != null) {
+            _tmpEstOrdAttachmentList = _tmpEstOrdAttachmentListCollection;
+          } else {
+            _tmpEstOrdAttachmentList = new ArrayList<AttachmentEntity>();
+          }
+          _item = new EstimateAllData();
+          _item.estimateEntity = _tmpEstimateEntity;
+          _item.estDiscEntities = _tmpEstDiscEntities;
+          _item.estClientEntities = _tmpEstClientEntities;
+          _item.estProdEntitiesList = _tmpEstProdEntitiesList;
+          _item.estOrdTaxEntitiesList = _tmpEstOrdTaxEntitiesList;
+          _item.estOtherChargeEntitiesList = _tmpEstOtherChargeEntitiesList;
+          _item.estOrdAttachmentList = _tmpEstOrdAttachmentList;
+          _result.add(_item);
+        }
+        __db.setTransactionSuccessful();
+        return _result;
+      } finally {
+        _cursor.close();
+        _statement.release();
+      }
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<EstimateAllData> getEstimateDataList() {
+    final String _sql = "SELECT * FROM EstimateEntity";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
+      try {
+        final int _cursorIndexOfEstimateId = CursorUtil.getColumnIndexOrThrow(_cursor, "estimateId");
+        final int _cursorIndexOfEstimateNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "estimateNumber");
+        final int _cursorIndexOfUniqueEstimateId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueEstimateId");
+        final int _cursorIndexOfUniqueFKClient = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueFKClient");
+        final int _cursorIndexOfUniqueFKSales = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueFKSales");
+        final int _cursorIndexOfProductAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "productAmount");
+        final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+        final int _cursorIndexOfTermAndCondition = CursorUtil.getColumnIndexOrThrow(_cursor, "termAndCondition");
+        final int _cursorIndexOfTaxOnFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "taxOnFlag");
+        final int _cursorIndexOfDiscountOnFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "discountOnFlag");
+        final int _cursorIndexOfTaxType = CursorUtil.getColumnIndexOrThrow(_cursor, "taxType");
+        final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+        final int _cursorIndexOfEstimateStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "estimateStatus");
+        final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+        final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+        final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "pushFlag");
+        final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
+        final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
+        final int _cursorIndexOfHeaderEstimate = CursorUtil.getColumnIndexOrThrow(_cursor, "headerEstimate");
+        final int _cursorIndexOfFooterEstimate = CursorUtil.getColumnIndexOrThrow(_cursor, "footerEstimate");
+        final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+        final int _cursorIndexOfEstimateRefNo = CursorUtil.getColumnIndexOrThrow(_cursor, "estimateRefNo");
+        final int _cursorIndexOfUserCustomFields = CursorUtil.getColumnIndexOrThrow(_cursor, "userCustomFields");
+        final int _cursorIndexOfPoNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "poNumber");
+        final int _cursorIndexOfPoDate = CursorUtil.getColumnIndexOrThrow(_cursor, "poDate");
+        final androidx.collection.ArrayMap<String, EstDiscEntity> _collectionEstDiscEntities = new androidx.collection.ArrayMap<String, EstDiscEntity>();
+        final androidx.collection.ArrayMap<String, ClientEntity> _collectionEstClientEntities = new androidx.collection.ArrayMap<String, ClientEntity>();
+        final androidx.collection.ArrayMap<String, ArrayList<EstProdEntity>> _collectionEstProdEntitiesList = new androidx.collection.ArrayMap<String, ArrayList<EstProdEntity>>();
+        final androidx.collection.ArrayMap<String, ArrayList<EstOrdTaxEntity>> _collectionEstOrdTaxEntitiesList = new androidx.collection.ArrayMap<String, ArrayList<EstOrdTaxEntity>>();
+        final androidx.collection.ArrayMap<String, ArrayList<EstOtherChargeEntity>> _collectionEstOtherChargeEntitiesList = new androidx.collection.ArrayMap<String, ArrayList<EstOtherChargeEntity>>();
+        final androidx.collection.ArrayMap<String, ArrayList<AttachmentEntity>> _collectionEstOrdAttachmentList = new androidx.collection.ArrayMap<String, ArrayList<AttachmentEntity>>();
+        while (_cursor.moveToNext()) {
+          final String _tmpKey = _cursor.getString(_cursorIndexOfUniqueEstimateId);
+          if (!_cursor.isNull(_cursorIndexOfUniqueEstimateId)) {
+            _collectionEstDiscEntities.put(_tmpKey, null);
+          }
+          final String _tmpKey_1 = _cursor.getString(_cursorIndexOfUniqueFKClient);
+          if (!_cursor.isNull(_cursorIndexOfUniqueFKClient)) {
+            _collectionEstClientEntities.put(_tmpKey_1, null);
+          }
+          final String _tmpKey_2 = _cursor.getString(_cursorIndexOfUniqueEstimateId);
+          if (!_cursor.isNull(_cursorIndexOfUniqueEstimateId)) {
+            ArrayList<EstProdEntity> _tmpEstProdEntitiesListCollection = _collectionEstProdEntitiesList.get(_tmpKey_2);
+            if (_tmpEstProdEntitiesListCollection == null) {
+              _tmpEstProdEntitiesListCollection = new ArrayList<EstProdEntity>();
+              _collectionEstProdEntitiesList.put(_tmpKey_2, _tmpEstProdEntitiesListCollection);
+            }
+          }
+          final String _tmpKey_3 = _cursor.getString(_cursorIndexOfUniqueEstimateId);
+          if (!_cursor.isNull(_cursorIndexOfUniqueEstimateId)) {
+            ArrayList<EstOrdTaxEntity> _tmpEstOrdTaxEntitiesListCollection = _collectionEstOrdTaxEntitiesList.get(_tmpKey_3);
+            if (_tmpEstOrdTaxEntitiesListCollection == null) {
+              _tmpEstOrdTaxEntitiesListCollection = new ArrayList<EstOrdTaxEntity>();
+              _collectionEstOrdTaxEntitiesList.put(_tmpKey_3, _tmpEstOrdTaxEntitiesListCollection);
+            }
+          }
+          final String _tmpKey_4 = _cursor.getString(_cursorIndexOfUniqueEstimateId);
+          if (!_cursor.isNull(_cursorIndexOfUniqueEstimateId)) {
+            ArrayList<EstOtherChargeEntity> _tmpEstOtherChargeEntitiesListCollection = _collectionEstOtherChargeEntitiesList.get(_tmpKey_4);
+            if (_tmpEstOtherChargeEntitiesListCollection == null) {
+              _tmpEstOtherChargeEntitiesListCollection = new ArrayList<EstOtherChargeEntity>();
+              _collectionEstOtherChargeEntitiesList.put(_tmpKey_4, _tmpEstOtherChargeEntitiesListCollection);
+            }
+          }
+          final String _tmpKey_5 = _cursor.getString(_cursorIndexOfUniqueEstimateId);
+          if (!_cursor.isNull(_cursorIndexOfUniqueEstimateId)) {
+            ArrayList<AttachmentEntity> _tmpEstOrdAttachmentListCollection = _collectionEstOrdAttachmentList.get(_tmpKey_5);
+            if (_tmpEstOrdAttachmentListCollection == null) {
+              _tmpEstOrdAttachmentListCollection = new ArrayList<AttachmentEntity>();
+              _collectionEstOrdAttachmentList.put(_tmpKey_5, _tmpEstOrdAttachmentListCollection);
+            }
+          }
+        }
+        _cursor.moveToPosition(-1);
+        __fetchRelationshipEstDiscEntityAscomAccountingBookkeepingDatabaseEntitiesEstDiscEntity(_collectionEstDiscEntities);
+        __fetchRelationshipClientEntityAscomAccountingBookkeepingDatabaseEntitiesClientEntity(_collectionEstClientEntities);
+        __fetchRelationshipEstProdEntityAscomAccountingBookkeepingDatabaseEntitiesEstProdEntity(_collectionEstProdEntitiesList);
+        __fetchRelationshipEstOrdTaxEntityAscomAccountingBookkeepingDatabaseEntitiesEstOrdTaxEntity(_collectionEstOrdTaxEntitiesList);
+        __fetchRelationshipEstOtherChargeEntityAscomAccountingBookkeepingDatabaseEntitiesEstOtherChargeEntity(_collectionEstOtherChargeEntitiesList);
+        __fetchRelationshipAttachmentEntityAscomAccountingBookkeepingDatabaseEntitiesAttachmentEntity(_collectionEstOrdAttachmentList);
+        final List<EstimateAllData> _result = new ArrayList<EstimateAllData>(_cursor.getCount());
+        while(_cursor.moveToNext()) {
+          final EstimateAllData _item;
+          final EstimateEntity _tmpEstimateEntity;
+          if (! (_cursor.isNull(_cursorIndexOfEstimateId) && _cursor.isNull(_cursorIndexOfEstimateNumber) && _cursor.isNull(_cursorIndexOfUniqueEstimateId) && _cursor.isNull(_cursorIndexOfUniqueFKClient) && _cursor.isNull(_cursorIndexOfUniqueFKSales) && _cursor.isNull(_cursorIndexOfProductAmount) && _cursor.isNull(_cursorIndexOfAmount) && _cursor.isNull(_cursorIndexOfTermAndCondition) && _cursor.isNull(_cursorIndexOfTaxOnFlag) && _cursor.isNull(_cursorIndexOfDiscountOnFlag) && _cursor.isNull(_cursorIndexOfTaxType) && _cursor.isNull(_cursorIndexOfCreateDate) && _cursor.isNull(_cursorIndexOfEstimateStatus) && _cursor.isNull(_cursorIndexOfEnable) && _cursor.isNull(_cursorIndexOfOrgId) && _cursor.isNull(_cursorIndexOfPushFlag) && _cursor.isNull(_cursorIndexOfDeviceCreatedDate) && _cursor.isNull(_cursorIndexOfServerModifiedDate) && _cursor.isNull(_cursorIndexOfHeaderEstimate) && _cursor.isNull(_cursorIndexOfFooterEstimate) && _cursor.isNull(_cursorIndexOfNotes) && _cursor.isNull(_cursorIndexOfEstimateRefNo) && _cursor.isNull(_cursorIndexOfUserCustomFields) && _cursor.isNull(_cursorIndexOfPoNumber) && _cursor.isNull(_cursorIndexOfPoDate))) {
+            _tmpEstimateEntity = new EstimateEntity();
+            final long _tmpEstimateId;
+            _tmpEstimateId = _cursor.getLong(_cursorIndexOfEstimateId);
+            _tmpEstimateEntity.setEstimateId(_tmpEstimateId);
+            final String _tmpEstimateNumber;
+            _tmpEstimateNumber = _cursor.getString(_cursorIndexOfEstimateNumber);
+            _tmpEstimateEntity.setEstimateNumber(_tmpEstimateNumber);
+            final String _tmpUniqueEstimateId;
+            _tmpUniqueEstimateId = _cursor.getString(_cursorIndexOfUniqueEstimateId);
+            _tmpEstimateEntity.setUniqueEstimateId(_tmpUniqueEstimateId);
+            final String _tmpUniqueFKClient;
+            _tmpUniqueFKClient = _cursor.getString(_cursorIndexOfUniqueFKClient);
+            _tmpEstimateEntity.setUniqueFKClient(_tmpUniqueFKClient);
+            final String _tmpUniqueFKSales;
+            _tmpUniqueFKSales = _cursor.getString(_cursorIndexOfUniqueFKSales);
+            _tmpEstimateEntity.setUniqueFKSales(_tmpUniqueFKSales);
+            final double _tmpProductAmount;
+            _tmpProductAmount = _cursor.getDouble(_cursorIndexOfProductAmount);
+            _tmpEstimateEntity.setProductAmount(_tmpProductAmount);
+            final double _tmpAmount;
+            _tmpAmount = _cursor.getDouble(_cursorIndexOfAmount);
+            _tmpEstimateEntity.setAmount(_tmpAmount);
+            final String _tmpTermAndCondition;
+            _tmpTermAndCondition = _cursor.getString(_cursorIndexOfTermAndCondition);
+            _tmpEstimateEntity.setTermAndCondition(_tmpTermAndCondition);
+            final int _tmpTaxOnFlag;
+            _tmpTaxOnFlag = _cursor.getInt(_cursorIndexOfTaxOnFlag);
+            _tmpEstimateEntity.setTaxOnFlag(_tmpTaxOnFlag);
+            final int _tmpDiscountOnFlag;
+            _tmpDiscountOnFlag = _cursor.getInt(_cursorIndexOfDiscountOnFlag);
+            _tmpEstimateEntity.setDiscountOnFlag(_tmpDiscountOnFlag);
+            final int _tmpTaxType;
+            _tmpTaxType = _cursor.getInt(_cursorIndexOfTaxType);
+            _tmpEstimateEntity.setTaxType(_tmpTaxType);
+            final Date _tmpCreateDate;
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfCreateDate);
+            _tmpCreateDate = DateConverterYMD.toDate(_tmp);
+            _tmpEstimateEntity.setCreateDate(_tmpCreateDate);
+            final int _tmpEstimateStatus;
+            _tmpEstimateStatus = _cursor.getInt(_cursorIndexOfEstimateStatus);
+            _tmpEstimateEntity.setEstimateStatus(_tmpEstimateStatus);
+            final int _tmpEnable;
+            _tmpEnable = _cursor.getInt(_cursorIndexOfEnable);
+            _tmpEstimateEntity.setEnable(_tmpEnable);
+            final long _tmpOrgId;
+            _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
+            _tmpEstimateEntity.setOrgId(_tmpOrgId);
+            final int _tmpPushFlag;
+            _tmpPushFlag = _cursor.getInt(_cursorIndexOfPushFlag);
+            _tmpEstimateEntity.setPushFlag(_tmpPushFlag);
+            final Date _tmpDeviceCreatedDate;
+            final String _tmp_1;
+            _tmp_1 = _cursor.getString(_cursorIndexOfDeviceCreatedDate);
+            _tmpDeviceCreatedDate = DateConverterYMDHSMS.toDate(_tmp_1);
+            _tmpEstimateEntity.setDeviceCreatedDate(_tmpDeviceCreatedDate);
+            final Date _tmpServerModifiedDate;
+            final String _tmp_2;
+            _tmp_2 = _cursor.getString(_cursorIndexOfServerModifiedDate);
+            _tmpServerModifiedDate = DateConverterSync.toDate(_tmp_2);
+            _tmpEstimateEntity.setServerModifiedDate(_tmpServerModifiedDate);
+            final String _tmpHeaderEstimate;
+            _tmpHeaderEstimate = _cursor.getString(_cursorIndexOfHeaderEstimate);
+            _tmpEstimateEntity.setHeaderEstimate(_tmpHeaderEstimate);
+            final String _tmpFooterEstimate;
+            _tmpFooterEstimate = _cursor.getString(_cursorIndexOfFooterEstimate);
+            _tmpEstimateEntity.setFooterEstimate(_tmpFooterEstimate);
+            final String _tmpNotes;
+            _tmpNotes = _cursor.getString(_cursorIndexOfNotes);
+            _tmpEstimateEntity.setNotes(_tmpNotes);
+            final String _tmpEstimateRefNo;
+            _tmpEstimateRefNo = _cursor.getString(_cursorIndexOfEstimateRefNo);
+            _tmpEstimateEntity.setEstimateRefNo(_tmpEstimateRefNo);
+            final String _tmpUserCustomFields;
+            _tmpUserCustomFields = _cursor.getString(_cursorIndexOfUserCustomFields);
+            _tmpEstimateEntity.setUserCustomFields(_tmpUserCustomFields);
+            final String _tmpPoNumber;
+            _tmpPoNumber = _cursor.getString(_cursorIndexOfPoNumber);
+            _tmpEstimateEntity.setPoNumber(_tmpPoNumber);
+            final Date _tmpPoDate;
+            final String _tmp_3;
+            _tmp_3 = _cursor.getString(_cursorIndexOfPoDate);
+            _tmpPoDate = DateConverterYMDWithNULL.toDate(_tmp_3);
+            _tmpEstimateEntity.setPoDate(_tmpPoDate);
+          } else {
+            _tmpEstimateEntity = null;
+          }
+          final EstDiscEntity _tmpEstDiscEntities;
+          if (!_cursor.isNull(_cursorIndexOfUniqueEstimateId)) {
+            final String _tmpKey_6 = _cursor.getString(_cursorIndexOfUniqueEstimateId);
+            _tmpEstDiscEntities = _collectionEstDiscEntities.get(_tmpKey_6);
+          }  else {
+            _tmpEstDiscEntities = null;
+          }
+          final ClientEntity _tmpEstClientEntities;
+          if (!_cursor.isNull(_cursorIndexOfUniqueFKClient)) {
+            final String _tmpKey_7 = _cursor.getString(_cursorIndexOfUniqueFKClient);
+            _tmpEstClientEntities = _collectionEstClientEntities.get(_tmpKey_7);
+          }  else {
+            _tmpEstClientEntities = null;
+          }
+          final ArrayList<EstProdEntity> _tmpEstProdEntitiesListCollection;
+          if (!_cursor.isNull(_cursorIndexOfUniqueEstimateId)) {
+            final String _tmpKey_8 = _cursor.getString(_cursorIndexOfUniqueEstimateId);
+            _tmpEstProdEntitiesListCollection = _collectionEstProdEntitiesList.get(_tmpKey_8);
+          } else {
+            _tmpEstProdEntitiesListCollection = null;
+          }
+          final List<EstProdEntity> _tmpEstProdEntitiesList;
+          if(_tmpEstProdEntitiesListCollection != null) {
+            _tmpEstProdEntitiesList = _tmpEstProdEntitiesListCollection;
+          } else {
+            _tmpEstProdEntitiesList = new ArrayList<EstProdEntity>();
+          }
+          final ArrayList<EstOrdTaxEntity> _tmpEstOrdTaxEntitiesListCollection;
+          if (!_cursor.isNull(_cursorIndexOfUniqueEstimateId)) {
+            final String _tmpKey_9 = _cursor.getString(_cursorIndexOfUniqueEstimateId);
+            _tmpEstOrdTaxEntitiesListCollection = _collectionEstOrdTaxEntitiesList.get(_tmpKey_9);
+          } else {
+            _tmpEstOrdTaxEntitiesListCollection = null;
+          }
+          final List<EstOrdTaxEntity> _tmpEstOrdTaxEntitiesList;
+          if(_tmpEstOrdTaxEntitiesListCollection != null) {
+            _tmpEstOrdTaxEntitiesList = _tmpEstOrdTaxEntitiesListCollection;
+          } else {
+            _tmpEstOrdTaxEntitiesList = new ArrayList<EstOrdTaxEntity>();
+          }
+          final ArrayList<EstOtherChargeEntity> _tmpEstOtherChargeEntitiesListCollection;
+          if (!_cursor.isNull(_cursorIndexOfUniqueEstimateId)) {
+            final String _tmpKey_10 = _cursor.getString(_cursorIndexOfUniqueEstimateId);
+            _tmpEstOtherChargeEntitiesListCollection = _collectionEstOtherChargeEntitiesList.get(_tmpKey_10);
+          } else {
+            _tmpEstOtherChargeEntitiesListCollection = null;
+          }
+          final List<EstOtherChargeEntity> _tmpEstOtherChargeEntitiesList;
+          if(_tmpEstOtherChargeEntitiesListCollection != null) {
+            _tmpEstOtherChargeEntitiesList = _tmpEstOtherChargeEntitiesListCollection;
+          } else {
+            _tmpEstOtherChargeEntitiesList = new ArrayList<EstOtherChargeEntity>();
+          }
+          final ArrayList<AttachmentEntity> _tmpEstOrdAttachmentListCollection;
+          if (!_cursor.isNull(_cursorIndexOfUniqueEstimateId)) {
+            final String _tmpKey_11 = _cursor.getString(_cursorIndexOfUniqueEstimateId);
+            _tmpEstOrdAttachmentListCollection = _collectionEstOrdAttachmentList.get(_tmpKey_11);
+          } else {
+            _tmpEstOrdAttachmentListCollection = null;
+          }
+          final List<AttachmentEntity> _tmpEstOrdAttachmentList;
+          if(_tmpEstOrdAttachmentListCollection != null) {
+            _tmpEstOrdAttachmentList = _tmpEstOrdAttachmentListCollection;
+          } else {
+            _tmpEstOrdAttachmentList = new ArrayList<AttachmentEntity>();
+          }
+          _item = new EstimateAllData();
+          _item.estimateEntity = _tmpEstimateEntity;
+          _item.estDiscEntities = _tmpEstDiscEntities;
+          _item.estClientEntities = _tmpEstClientEntities;
+          _item.estProdEntitiesList = _tmpEstProdEntitiesList;
+          _item.estOrdTaxEntitiesList = _tmpEstOrdTaxEntitiesList;
+          _item.estOtherChargeEntitiesList = _tmpEstOtherChargeEntitiesList;
+          _item.estOrdAttachmentList = _tmpEstOrdAttachmentList;
+          _result.add(_item);
+        }
+        __db.setTransactionSuccessful();
+        return _result;
+      } finally {
+        _cursor.close();
+        _statement.release();
+      }
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

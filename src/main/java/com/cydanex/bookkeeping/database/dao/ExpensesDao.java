@@ -160,4 +160,10 @@ public interface ExpensesDao {
 
     /** Marks these rows pending for push, for the thorough sync. */
     void markPendingForPush(List<String> uniqueKeys);
+
+    /** The expenses of these keys with their details, for the rejected-sync report. */
+    List<ExpenseAllData> getExpenseDataByUniqueKeys(List<String> uniqueKeys);
+
+    /** Every expense with its details, for the rejected-sync report. */
+    List<ExpenseAllData> getExpenseDataList();
 }

@@ -3979,4 +3979,575 @@ public final class ExpensesDao_Impl implements ExpensesDao {
       __db.endTransaction();
     }
   }
+
+  @Override
+  public List<ExpenseAllData> getExpenseDataByUniqueKeys(final List<String> uniqueKeys) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT * FROM ExpensesEntity WHERE uniqueKeyExpensesEntity IN (");
+    final int _inputSize_uniqueKeys = uniqueKeys.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_uniqueKeys);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final int _argCount = 0 + _inputSize_uniqueKeys;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+    int _argIndex = 1;
+    for (String _item : uniqueKeys) {
+      if (_item == null) {
+        _statement.bindNull(_argIndex);
+      } else {
+        _statement.bindString(_argIndex, _item);
+      }
+      _argIndex++;
+    }
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
+      try {
+        final int _cursorIndexOfExpensesEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "expensesEntityId");
+        final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+        final int _cursorIndexOfUniqueKeyExpensesEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyExpensesEntity");
+        final int _cursorIndexOfUniqueKeyClientEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyClientEntity");
+        final int _cursorIndexOfUniqueKeyFkLedgerEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFkLedgerEntity");
+        final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+        final int _cursorIndexOfGrossAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "grossAmount");
+        final int _cursorIndexOfExpenseFormatNo = CursorUtil.getColumnIndexOrThrow(_cursor, "expenseFormatNo");
+        final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+        final int _cursorIndexOfNarration = CursorUtil.getColumnIndexOrThrow(_cursor, "narration");
+        final int _cursorIndexOfDeviceCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreateDate");
+        final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
+        final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+        final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "pushFlag");
+        final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+        final int _cursorIndexOfPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentType");
+        final ArrayMap<String, ClientEntity> _collectionClientEntity = new ArrayMap<String, ClientEntity>();
+        final ArrayMap<String, ArrayList<LinkWithPaymentEntity>> _collectionLinkWithPaymentEntity = new ArrayMap<String, ArrayList<LinkWithPaymentEntity>>();
+        final ArrayMap<String, ArrayList<TaxEntity>> _collectionExpenseTaxList = new ArrayMap<String, ArrayList<TaxEntity>>();
+        final ArrayMap<String, ArrayList<AttachmentEntity>> _collectionExpenseAttachmentList = new ArrayMap<String, ArrayList<AttachmentEntity>>();
+        final ArrayMap<String, ArrayList<ExpenseEntryDetailsEntity>> _collectionExpenseEntryDetailList = new ArrayMap<String, ArrayList<ExpenseEntryDetailsEntity>>();
+        final ArrayMap<String, LedgerEntity> _collectionLedgerEntity = new ArrayMap<String, LedgerEntity>();
+        final ArrayMap<String, ArrayList<LedgerEntryEntity>> _collectionLedgerEntryEntity = new ArrayMap<String, ArrayList<LedgerEntryEntity>>();
+        while(_cursor.moveToNext()) {
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyClientEntity)) {
+            final String _tmpKey = _cursor.getString(_cursorIndexOfUniqueKeyClientEntity);
+            _collectionClientEntity.put(_tmpKey, null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyExpensesEntity)) {
+            final String _tmpKey_1 = _cursor.getString(_cursorIndexOfUniqueKeyExpensesEntity);
+            ArrayList<LinkWithPaymentEntity> _tmpLinkWithPaymentEntityCollection = _collectionLinkWithPaymentEntity.get(_tmpKey_1);
+            if (_tmpLinkWithPaymentEntityCollection == null) {
+              _tmpLinkWithPaymentEntityCollection = new ArrayList<LinkWithPaymentEntity>();
+              _collectionLinkWithPaymentEntity.put(_tmpKey_1, _tmpLinkWithPaymentEntityCollection);
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyExpensesEntity)) {
+            final String _tmpKey_2 = _cursor.getString(_cursorIndexOfUniqueKeyExpensesEntity);
+            ArrayList<TaxEntity> _tmpExpenseTaxListCollection = _collectionExpenseTaxList.get(_tmpKey_2);
+            if (_tmpExpenseTaxListCollection == null) {
+              _tmpExpenseTaxListCollection = new ArrayList<TaxEntity>();
+              _collectionExpenseTaxList.put(_tmpKey_2, _tmpExpenseTaxListCollection);
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyExpensesEntity)) {
+            final String _tmpKey_3 = _cursor.getString(_cursorIndexOfUniqueKeyExpensesEntity);
+            ArrayList<AttachmentEntity> _tmpExpenseAttachmentListCollection = _collectionExpenseAttachmentList.get(_tmpKey_3);
+            if (_tmpExpenseAttachmentListCollection == null) {
+              _tmpExpenseAttachmentListCollection = new ArrayList<AttachmentEntity>();
+              _collectionExpenseAttachmentList.put(_tmpKey_3, _tmpExpenseAttachmentListCollection);
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyExpensesEntity)) {
+            final String _tmpKey_4 = _cursor.getString(_cursorIndexOfUniqueKeyExpensesEntity);
+            ArrayList<ExpenseEntryDetailsEntity> _tmpExpenseEntryDetailListCollection = _collectionExpenseEntryDetailList.get(_tmpKey_4);
+            if (_tmpExpenseEntryDetailListCollection == null) {
+              _tmpExpenseEntryDetailListCollection = new ArrayList<ExpenseEntryDetailsEntity>();
+              _collectionExpenseEntryDetailList.put(_tmpKey_4, _tmpExpenseEntryDetailListCollection);
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFkLedgerEntity)) {
+            final String _tmpKey_5 = _cursor.getString(_cursorIndexOfUniqueKeyFkLedgerEntity);
+            _collectionLedgerEntity.put(_tmpKey_5, null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFkLedgerEntity)) {
+            final String _tmpKey_6 = _cursor.getString(_cursorIndexOfUniqueKeyFkLedgerEntity);
+            ArrayList<LedgerEntryEntity> _tmpLedgerEntryEntityCollection = _collectionLedgerEntryEntity.get(_tmpKey_6);
+            if (_tmpLedgerEntryEntityCollection == null) {
+              _tmpLedgerEntryEntityCollection = new ArrayList<LedgerEntryEntity>();
+              _collectionLedgerEntryEntity.put(_tmpKey_6, _tmpLedgerEntryEntityCollection);
+            }
+          }
+        }
+        _cursor.moveToPosition(-1);
+        __fetchRelationshipClientEntityAscomAccountingBookkeepingDatabaseEntitiesClientEntity(_collectionClientEntity);
+        __fetchRelationshipLinkWithPaymentEntityAscomAccountingBookkeepingDatabaseEntitiesLinkWithPaymentEntity(_collectionLinkWithPaymentEntity);
+        __fetchRelationshipTaxEntityAscomAccountingBookkeepingDatabaseEntitiesTaxEntity(_collectionExpenseTaxList);
+        __fetchRelationshipAttachmentEntityAscomAccountingBookkeepingDatabaseEntitiesAttachmentEntity(_collectionExpenseAttachmentList);
+        __fetchRelationshipExpenseEntryDetailsEntityAscomAccountingBookkeepingDatabaseEntitiesExpenseEntryDetailsEntity(_collectionExpenseEntryDetailList);
+        __fetchRelationshipLedgerEntityAscomAccountingBookkeepingDatabaseEntitiesLedgerEntity(_collectionLedgerEntity);
+        __fetchRelationshipLedgerEntryEntityAscomAccountingBookkeepingDatabaseEntitiesLedgerEntryEntity(_collectionLedgerEntryEntity);
+        final List<ExpenseAllData> _result = new ArrayList<ExpenseAllData>(_cursor.getCount());
+        while(_cursor.moveToNext()) {
+          final ExpenseAllData _item;
+          final ExpensesEntity _tmpExpensesEntity;
+          if (! (_cursor.isNull(_cursorIndexOfExpensesEntityId) && _cursor.isNull(_cursorIndexOfCreateDate) && _cursor.isNull(_cursorIndexOfUniqueKeyExpensesEntity) && _cursor.isNull(_cursorIndexOfUniqueKeyClientEntity) && _cursor.isNull(_cursorIndexOfUniqueKeyFkLedgerEntity) && _cursor.isNull(_cursorIndexOfAmount) && _cursor.isNull(_cursorIndexOfGrossAmount) && _cursor.isNull(_cursorIndexOfExpenseFormatNo) && _cursor.isNull(_cursorIndexOfBalance) && _cursor.isNull(_cursorIndexOfNarration) && _cursor.isNull(_cursorIndexOfDeviceCreateDate) && _cursor.isNull(_cursorIndexOfServerModifiedDate) && _cursor.isNull(_cursorIndexOfOrgId) && _cursor.isNull(_cursorIndexOfPushFlag) && _cursor.isNull(_cursorIndexOfEnable) && _cursor.isNull(_cursorIndexOfPaymentType))) {
+            _tmpExpensesEntity = new ExpensesEntity();
+            final long _tmpExpensesEntityId;
+            _tmpExpensesEntityId = _cursor.getLong(_cursorIndexOfExpensesEntityId);
+            _tmpExpensesEntity.setExpensesEntityId(_tmpExpensesEntityId);
+            final Date _tmpCreateDate;
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfCreateDate);
+            _tmpCreateDate = DateConverterYMD.toDate(_tmp);
+            _tmpExpensesEntity.setCreateDate(_tmpCreateDate);
+            final String _tmpUniqueKeyExpensesEntity;
+            if (_cursor.isNull(_cursorIndexOfUniqueKeyExpensesEntity)) {
+              _tmpUniqueKeyExpensesEntity = null;
+            } else {
+              _tmpUniqueKeyExpensesEntity = _cursor.getString(_cursorIndexOfUniqueKeyExpensesEntity);
+            }
+            _tmpExpensesEntity.setUniqueKeyExpensesEntity(_tmpUniqueKeyExpensesEntity);
+            final String _tmpUniqueKeyClientEntity;
+            if (_cursor.isNull(_cursorIndexOfUniqueKeyClientEntity)) {
+              _tmpUniqueKeyClientEntity = null;
+            } else {
+              _tmpUniqueKeyClientEntity = _cursor.getString(_cursorIndexOfUniqueKeyClientEntity);
+            }
+            _tmpExpensesEntity.setUniqueKeyClientEntity(_tmpUniqueKeyClientEntity);
+            final String _tmpUniqueKeyFkLedgerEntity;
+            if (_cursor.isNull(_cursorIndexOfUniqueKeyFkLedgerEntity)) {
+              _tmpUniqueKeyFkLedgerEntity = null;
+            } else {
+              _tmpUniqueKeyFkLedgerEntity = _cursor.getString(_cursorIndexOfUniqueKeyFkLedgerEntity);
+            }
+            _tmpExpensesEntity.setUniqueKeyFkLedgerEntity(_tmpUniqueKeyFkLedgerEntity);
+            final double _tmpAmount;
+            _tmpAmount = _cursor.getDouble(_cursorIndexOfAmount);
+            _tmpExpensesEntity.setAmount(_tmpAmount);
+            final double _tmpGrossAmount;
+            _tmpGrossAmount = _cursor.getDouble(_cursorIndexOfGrossAmount);
+            _tmpExpensesEntity.setGrossAmount(_tmpGrossAmount);
+            final String _tmpExpenseFormatNo;
+            if (_cursor.isNull(_cursorIndexOfExpenseFormatNo)) {
+              _tmpExpenseFormatNo = null;
+            } else {
+              _tmpExpenseFormatNo = _cursor.getString(_cursorIndexOfExpenseFormatNo);
+            }
+            _tmpExpensesEntity.setExpenseFormatNo(_tmpExpenseFormatNo);
+            final double _tmpBalance;
+            _tmpBalance = _cursor.getDouble(_cursorIndexOfBalance);
+            _tmpExpensesEntity.setBalance(_tmpBalance);
+            final String _tmpNarration;
+            if (_cursor.isNull(_cursorIndexOfNarration)) {
+              _tmpNarration = null;
+            } else {
+              _tmpNarration = _cursor.getString(_cursorIndexOfNarration);
+            }
+            _tmpExpensesEntity.setNarration(_tmpNarration);
+            final Date _tmpDeviceCreateDate;
+            final String _tmp_1;
+            _tmp_1 = _cursor.getString(_cursorIndexOfDeviceCreateDate);
+            _tmpDeviceCreateDate = DateConverterYMDHSMS.toDate(_tmp_1);
+            _tmpExpensesEntity.setDeviceCreateDate(_tmpDeviceCreateDate);
+            final Date _tmpServerModifiedDate;
+            final String _tmp_2;
+            _tmp_2 = _cursor.getString(_cursorIndexOfServerModifiedDate);
+            _tmpServerModifiedDate = DateConverterSync.toDate(_tmp_2);
+            _tmpExpensesEntity.setServerModifiedDate(_tmpServerModifiedDate);
+            final long _tmpOrgId;
+            _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
+            _tmpExpensesEntity.setOrgId(_tmpOrgId);
+            final int _tmpPushFlag;
+            _tmpPushFlag = _cursor.getInt(_cursorIndexOfPushFlag);
+            _tmpExpensesEntity.setPushFlag(_tmpPushFlag);
+            final int _tmpEnable;
+            _tmpEnable = _cursor.getInt(_cursorIndexOfEnable);
+            _tmpExpensesEntity.setEnable(_tmpEnable);
+            final String _tmpPaymentType;
+            if (_cursor.isNull(_cursorIndexOfPaymentType)) {
+              _tmpPaymentType = null;
+            } else {
+              _tmpPaymentType = _cursor.getString(_cursorIndexOfPaymentType);
+            }
+            _tmpExpensesEntity.setPaymentType(_tmpPaymentType);
+          }  else  {
+            _tmpExpensesEntity = null;
+          }
+          final ClientEntity _tmpClientEntity;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyClientEntity)) {
+            final String _tmpKey_7 = _cursor.getString(_cursorIndexOfUniqueKeyClientEntity);
+            _tmpClientEntity = _collectionClientEntity.get(_tmpKey_7);
+          } else {
+            _tmpClientEntity = null;
+          }
+          final ArrayList<LinkWithPaymentEntity> _tmpLinkWithPaymentEntityCollection_1;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyExpensesEntity)) {
+            final String _tmpKey_8 = _cursor.getString(_cursorIndexOfUniqueKeyExpensesEntity);
+            _tmpLinkWithPaymentEntityCollection_1 = _collectionLinkWithPaymentEntity.get(_tmpKey_8);
+          } else {
+            _tmpLinkWithPaymentEntityCollection_1 = null;
+          }
+          final ArrayList<LinkWithPaymentEntity> _tmpLinkWithPaymentEntityCollection_2;
+          if (_tmpLinkWithPaymentEntityCollection_1 != null) {
+            _tmpLinkWithPaymentEntityCollection_2 = _tmpLinkWithPaymentEntityCollection_1;
+          } else {
+            _tmpLinkWithPaymentEntityCollection_2 = new ArrayList<LinkWithPaymentEntity>();
+          }
+          final ArrayList<TaxEntity> _tmpExpenseTaxListCollection_1;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyExpensesEntity)) {
+            final String _tmpKey_9 = _cursor.getString(_cursorIndexOfUniqueKeyExpensesEntity);
+            _tmpExpenseTaxListCollection_1 = _collectionExpenseTaxList.get(_tmpKey_9);
+          } else {
+            _tmpExpenseTaxListCollection_1 = null;
+          }
+          final ArrayList<TaxEntity> _tmpExpenseTaxListCollection_2;
+          if (_tmpExpenseTaxListCollection_1 != null) {
+            _tmpExpenseTaxListCollection_2 = _tmpExpenseTaxListCollection_1;
+          } else {
+            _tmpExpenseTaxListCollection_2 = new ArrayList<TaxEntity>();
+          }
+          final ArrayList<AttachmentEntity> _tmpExpenseAttachmentListCollection_1;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyExpensesEntity)) {
+            final String _tmpKey_10 = _cursor.getString(_cursorIndexOfUniqueKeyExpensesEntity);
+            _tmpExpenseAttachmentListCollection_1 = _collectionExpenseAttachmentList.get(_tmpKey_10);
+          } else {
+            _tmpExpenseAttachmentListCollection_1 = null;
+          }
+          final ArrayList<AttachmentEntity> _tmpExpenseAttachmentListCollection_2;
+          if (_tmpExpenseAttachmentListCollection_1 != null) {
+            _tmpExpenseAttachmentListCollection_2 = _tmpExpenseAttachmentListCollection_1;
+          } else {
+            _tmpExpenseAttachmentListCollection_2 = new ArrayList<AttachmentEntity>();
+          }
+          final ArrayList<ExpenseEntryDetailsEntity> _tmpExpenseEntryDetailListCollection_1;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyExpensesEntity)) {
+            final String _tmpKey_11 = _cursor.getString(_cursorIndexOfUniqueKeyExpensesEntity);
+            _tmpExpenseEntryDetailListCollection_1 = _collectionExpenseEntryDetailList.get(_tmpKey_11);
+          } else {
+            _tmpExpenseEntryDetailListCollection_1 = null;
+          }
+          final ArrayList<ExpenseEntryDetailsEntity> _tmpExpenseEntryDetailListCollection_2;
+          if (_tmpExpenseEntryDetailListCollection_1 != null) {
+            _tmpExpenseEntryDetailListCollection_2 = _tmpExpenseEntryDetailListCollection_1;
+          } else {
+            _tmpExpenseEntryDetailListCollection_2 = new ArrayList<ExpenseEntryDetailsEntity>();
+          }
+          final LedgerEntity _tmpLedgerEntity;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFkLedgerEntity)) {
+            final String _tmpKey_12 = _cursor.getString(_cursorIndexOfUniqueKeyFkLedgerEntity);
+            _tmpLedgerEntity = _collectionLedgerEntity.get(_tmpKey_12);
+          } else {
+            _tmpLedgerEntity = null;
+          }
+          final ArrayList<LedgerEntryEntity> _tmpLedgerEntryEntityCollection_1;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFkLedgerEntity)) {
+            final String _tmpKey_13 = _cursor.getString(_cursorIndexOfUniqueKeyFkLedgerEntity);
+            _tmpLedgerEntryEntityCollection_1 = _collectionLedgerEntryEntity.get(_tmpKey_13);
+          } else {
+            _tmpLedgerEntryEntityCollection_1 = null;
+          }
+          final ArrayList<LedgerEntryEntity> _tmpLedgerEntryEntityCollection_2;
+          if (_tmpLedgerEntryEntityCollection_1 != null) {
+            _tmpLedgerEntryEntityCollection_2 = _tmpLedgerEntryEntityCollection_1;
+          } else {
+            _tmpLedgerEntryEntityCollection_2 = new ArrayList<LedgerEntryEntity>();
+          }
+          _item = new ExpenseAllData();
+          _item.setExpensesEntity(_tmpExpensesEntity);
+          _item.setClientEntity(_tmpClientEntity);
+          _item.setLinkWithPaymentEntities(_tmpLinkWithPaymentEntityCollection_2);
+          _item.setExpenseTaxList(_tmpExpenseTaxListCollection_2);
+          _item.expenseAttachmentList = _tmpExpenseAttachmentListCollection_2;
+          _item.setExpenseEntryDetailList(_tmpExpenseEntryDetailListCollection_2);
+          _item.setLedgerEntity(_tmpLedgerEntity);
+          _item.setLedgerEntryEntity(_tmpLedgerEntryEntityCollection_2);
+          _result.add(_item);
+        }
+        __db.setTransactionSuccessful();
+        return _result;
+      } finally {
+        _cursor.close();
+        _statement.release();
+      }
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<ExpenseAllData> getExpenseDataList() {
+    final String _sql = "SELECT * FROM ExpensesEntity";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
+      try {
+        final int _cursorIndexOfExpensesEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "expensesEntityId");
+        final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+        final int _cursorIndexOfUniqueKeyExpensesEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyExpensesEntity");
+        final int _cursorIndexOfUniqueKeyClientEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyClientEntity");
+        final int _cursorIndexOfUniqueKeyFkLedgerEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFkLedgerEntity");
+        final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+        final int _cursorIndexOfGrossAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "grossAmount");
+        final int _cursorIndexOfExpenseFormatNo = CursorUtil.getColumnIndexOrThrow(_cursor, "expenseFormatNo");
+        final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+        final int _cursorIndexOfNarration = CursorUtil.getColumnIndexOrThrow(_cursor, "narration");
+        final int _cursorIndexOfDeviceCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreateDate");
+        final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
+        final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+        final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "pushFlag");
+        final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+        final int _cursorIndexOfPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentType");
+        final ArrayMap<String, ClientEntity> _collectionClientEntity = new ArrayMap<String, ClientEntity>();
+        final ArrayMap<String, ArrayList<LinkWithPaymentEntity>> _collectionLinkWithPaymentEntity = new ArrayMap<String, ArrayList<LinkWithPaymentEntity>>();
+        final ArrayMap<String, ArrayList<TaxEntity>> _collectionExpenseTaxList = new ArrayMap<String, ArrayList<TaxEntity>>();
+        final ArrayMap<String, ArrayList<AttachmentEntity>> _collectionExpenseAttachmentList = new ArrayMap<String, ArrayList<AttachmentEntity>>();
+        final ArrayMap<String, ArrayList<ExpenseEntryDetailsEntity>> _collectionExpenseEntryDetailList = new ArrayMap<String, ArrayList<ExpenseEntryDetailsEntity>>();
+        final ArrayMap<String, LedgerEntity> _collectionLedgerEntity = new ArrayMap<String, LedgerEntity>();
+        final ArrayMap<String, ArrayList<LedgerEntryEntity>> _collectionLedgerEntryEntity = new ArrayMap<String, ArrayList<LedgerEntryEntity>>();
+        while(_cursor.moveToNext()) {
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyClientEntity)) {
+            final String _tmpKey = _cursor.getString(_cursorIndexOfUniqueKeyClientEntity);
+            _collectionClientEntity.put(_tmpKey, null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyExpensesEntity)) {
+            final String _tmpKey_1 = _cursor.getString(_cursorIndexOfUniqueKeyExpensesEntity);
+            ArrayList<LinkWithPaymentEntity> _tmpLinkWithPaymentEntityCollection = _collectionLinkWithPaymentEntity.get(_tmpKey_1);
+            if (_tmpLinkWithPaymentEntityCollection == null) {
+              _tmpLinkWithPaymentEntityCollection = new ArrayList<LinkWithPaymentEntity>();
+              _collectionLinkWithPaymentEntity.put(_tmpKey_1, _tmpLinkWithPaymentEntityCollection);
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyExpensesEntity)) {
+            final String _tmpKey_2 = _cursor.getString(_cursorIndexOfUniqueKeyExpensesEntity);
+            ArrayList<TaxEntity> _tmpExpenseTaxListCollection = _collectionExpenseTaxList.get(_tmpKey_2);
+            if (_tmpExpenseTaxListCollection == null) {
+              _tmpExpenseTaxListCollection = new ArrayList<TaxEntity>();
+              _collectionExpenseTaxList.put(_tmpKey_2, _tmpExpenseTaxListCollection);
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyExpensesEntity)) {
+            final String _tmpKey_3 = _cursor.getString(_cursorIndexOfUniqueKeyExpensesEntity);
+            ArrayList<AttachmentEntity> _tmpExpenseAttachmentListCollection = _collectionExpenseAttachmentList.get(_tmpKey_3);
+            if (_tmpExpenseAttachmentListCollection == null) {
+              _tmpExpenseAttachmentListCollection = new ArrayList<AttachmentEntity>();
+              _collectionExpenseAttachmentList.put(_tmpKey_3, _tmpExpenseAttachmentListCollection);
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyExpensesEntity)) {
+            final String _tmpKey_4 = _cursor.getString(_cursorIndexOfUniqueKeyExpensesEntity);
+            ArrayList<ExpenseEntryDetailsEntity> _tmpExpenseEntryDetailListCollection = _collectionExpenseEntryDetailList.get(_tmpKey_4);
+            if (_tmpExpenseEntryDetailListCollection == null) {
+              _tmpExpenseEntryDetailListCollection = new ArrayList<ExpenseEntryDetailsEntity>();
+              _collectionExpenseEntryDetailList.put(_tmpKey_4, _tmpExpenseEntryDetailListCollection);
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFkLedgerEntity)) {
+            final String _tmpKey_5 = _cursor.getString(_cursorIndexOfUniqueKeyFkLedgerEntity);
+            _collectionLedgerEntity.put(_tmpKey_5, null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFkLedgerEntity)) {
+            final String _tmpKey_6 = _cursor.getString(_cursorIndexOfUniqueKeyFkLedgerEntity);
+            ArrayList<LedgerEntryEntity> _tmpLedgerEntryEntityCollection = _collectionLedgerEntryEntity.get(_tmpKey_6);
+            if (_tmpLedgerEntryEntityCollection == null) {
+              _tmpLedgerEntryEntityCollection = new ArrayList<LedgerEntryEntity>();
+              _collectionLedgerEntryEntity.put(_tmpKey_6, _tmpLedgerEntryEntityCollection);
+            }
+          }
+        }
+        _cursor.moveToPosition(-1);
+        __fetchRelationshipClientEntityAscomAccountingBookkeepingDatabaseEntitiesClientEntity(_collectionClientEntity);
+        __fetchRelationshipLinkWithPaymentEntityAscomAccountingBookkeepingDatabaseEntitiesLinkWithPaymentEntity(_collectionLinkWithPaymentEntity);
+        __fetchRelationshipTaxEntityAscomAccountingBookkeepingDatabaseEntitiesTaxEntity(_collectionExpenseTaxList);
+        __fetchRelationshipAttachmentEntityAscomAccountingBookkeepingDatabaseEntitiesAttachmentEntity(_collectionExpenseAttachmentList);
+        __fetchRelationshipExpenseEntryDetailsEntityAscomAccountingBookkeepingDatabaseEntitiesExpenseEntryDetailsEntity(_collectionExpenseEntryDetailList);
+        __fetchRelationshipLedgerEntityAscomAccountingBookkeepingDatabaseEntitiesLedgerEntity(_collectionLedgerEntity);
+        __fetchRelationshipLedgerEntryEntityAscomAccountingBookkeepingDatabaseEntitiesLedgerEntryEntity(_collectionLedgerEntryEntity);
+        final List<ExpenseAllData> _result = new ArrayList<ExpenseAllData>(_cursor.getCount());
+        while(_cursor.moveToNext()) {
+          final ExpenseAllData _item;
+          final ExpensesEntity _tmpExpensesEntity;
+          if (! (_cursor.isNull(_cursorIndexOfExpensesEntityId) && _cursor.isNull(_cursorIndexOfCreateDate) && _cursor.isNull(_cursorIndexOfUniqueKeyExpensesEntity) && _cursor.isNull(_cursorIndexOfUniqueKeyClientEntity) && _cursor.isNull(_cursorIndexOfUniqueKeyFkLedgerEntity) && _cursor.isNull(_cursorIndexOfAmount) && _cursor.isNull(_cursorIndexOfGrossAmount) && _cursor.isNull(_cursorIndexOfExpenseFormatNo) && _cursor.isNull(_cursorIndexOfBalance) && _cursor.isNull(_cursorIndexOfNarration) && _cursor.isNull(_cursorIndexOfDeviceCreateDate) && _cursor.isNull(_cursorIndexOfServerModifiedDate) && _cursor.isNull(_cursorIndexOfOrgId) && _cursor.isNull(_cursorIndexOfPushFlag) && _cursor.isNull(_cursorIndexOfEnable) && _cursor.isNull(_cursorIndexOfPaymentType))) {
+            _tmpExpensesEntity = new ExpensesEntity();
+            final long _tmpExpensesEntityId;
+            _tmpExpensesEntityId = _cursor.getLong(_cursorIndexOfExpensesEntityId);
+            _tmpExpensesEntity.setExpensesEntityId(_tmpExpensesEntityId);
+            final Date _tmpCreateDate;
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfCreateDate);
+            _tmpCreateDate = DateConverterYMD.toDate(_tmp);
+            _tmpExpensesEntity.setCreateDate(_tmpCreateDate);
+            final String _tmpUniqueKeyExpensesEntity;
+            if (_cursor.isNull(_cursorIndexOfUniqueKeyExpensesEntity)) {
+              _tmpUniqueKeyExpensesEntity = null;
+            } else {
+              _tmpUniqueKeyExpensesEntity = _cursor.getString(_cursorIndexOfUniqueKeyExpensesEntity);
+            }
+            _tmpExpensesEntity.setUniqueKeyExpensesEntity(_tmpUniqueKeyExpensesEntity);
+            final String _tmpUniqueKeyClientEntity;
+            if (_cursor.isNull(_cursorIndexOfUniqueKeyClientEntity)) {
+              _tmpUniqueKeyClientEntity = null;
+            } else {
+              _tmpUniqueKeyClientEntity = _cursor.getString(_cursorIndexOfUniqueKeyClientEntity);
+            }
+            _tmpExpensesEntity.setUniqueKeyClientEntity(_tmpUniqueKeyClientEntity);
+            final String _tmpUniqueKeyFkLedgerEntity;
+            if (_cursor.isNull(_cursorIndexOfUniqueKeyFkLedgerEntity)) {
+              _tmpUniqueKeyFkLedgerEntity = null;
+            } else {
+              _tmpUniqueKeyFkLedgerEntity = _cursor.getString(_cursorIndexOfUniqueKeyFkLedgerEntity);
+            }
+            _tmpExpensesEntity.setUniqueKeyFkLedgerEntity(_tmpUniqueKeyFkLedgerEntity);
+            final double _tmpAmount;
+            _tmpAmount = _cursor.getDouble(_cursorIndexOfAmount);
+            _tmpExpensesEntity.setAmount(_tmpAmount);
+            final double _tmpGrossAmount;
+            _tmpGrossAmount = _cursor.getDouble(_cursorIndexOfGrossAmount);
+            _tmpExpensesEntity.setGrossAmount(_tmpGrossAmount);
+            final String _tmpExpenseFormatNo;
+            if (_cursor.isNull(_cursorIndexOfExpenseFormatNo)) {
+              _tmpExpenseFormatNo = null;
+            } else {
+              _tmpExpenseFormatNo = _cursor.getString(_cursorIndexOfExpenseFormatNo);
+            }
+            _tmpExpensesEntity.setExpenseFormatNo(_tmpExpenseFormatNo);
+            final double _tmpBalance;
+            _tmpBalance = _cursor.getDouble(_cursorIndexOfBalance);
+            _tmpExpensesEntity.setBalance(_tmpBalance);
+            final String _tmpNarration;
+            if (_cursor.isNull(_cursorIndexOfNarration)) {
+              _tmpNarration = null;
+            } else {
+              _tmpNarration = _cursor.getString(_cursorIndexOfNarration);
+            }
+            _tmpExpensesEntity.setNarration(_tmpNarration);
+            final Date _tmpDeviceCreateDate;
+            final String _tmp_1;
+            _tmp_1 = _cursor.getString(_cursorIndexOfDeviceCreateDate);
+            _tmpDeviceCreateDate = DateConverterYMDHSMS.toDate(_tmp_1);
+            _tmpExpensesEntity.setDeviceCreateDate(_tmpDeviceCreateDate);
+            final Date _tmpServerModifiedDate;
+            final String _tmp_2;
+            _tmp_2 = _cursor.getString(_cursorIndexOfServerModifiedDate);
+            _tmpServerModifiedDate = DateConverterSync.toDate(_tmp_2);
+            _tmpExpensesEntity.setServerModifiedDate(_tmpServerModifiedDate);
+            final long _tmpOrgId;
+            _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
+            _tmpExpensesEntity.setOrgId(_tmpOrgId);
+            final int _tmpPushFlag;
+            _tmpPushFlag = _cursor.getInt(_cursorIndexOfPushFlag);
+            _tmpExpensesEntity.setPushFlag(_tmpPushFlag);
+            final int _tmpEnable;
+            _tmpEnable = _cursor.getInt(_cursorIndexOfEnable);
+            _tmpExpensesEntity.setEnable(_tmpEnable);
+            final String _tmpPaymentType;
+            if (_cursor.isNull(_cursorIndexOfPaymentType)) {
+              _tmpPaymentType = null;
+            } else {
+              _tmpPaymentType = _cursor.getString(_cursorIndexOfPaymentType);
+            }
+            _tmpExpensesEntity.setPaymentType(_tmpPaymentType);
+          }  else  {
+            _tmpExpensesEntity = null;
+          }
+          final ClientEntity _tmpClientEntity;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyClientEntity)) {
+            final String _tmpKey_7 = _cursor.getString(_cursorIndexOfUniqueKeyClientEntity);
+            _tmpClientEntity = _collectionClientEntity.get(_tmpKey_7);
+          } else {
+            _tmpClientEntity = null;
+          }
+          final ArrayList<LinkWithPaymentEntity> _tmpLinkWithPaymentEntityCollection_1;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyExpensesEntity)) {
+            final String _tmpKey_8 = _cursor.getString(_cursorIndexOfUniqueKeyExpensesEntity);
+            _tmpLinkWithPaymentEntityCollection_1 = _collectionLinkWithPaymentEntity.get(_tmpKey_8);
+          } else {
+            _tmpLinkWithPaymentEntityCollection_1 = null;
+          }
+          final ArrayList<LinkWithPaymentEntity> _tmpLinkWithPaymentEntityCollection_2;
+          if (_tmpLinkWithPaymentEntityCollection_1 != null) {
+            _tmpLinkWithPaymentEntityCollection_2 = _tmpLinkWithPaymentEntityCollection_1;
+          } else {
+            _tmpLinkWithPaymentEntityCollection_2 = new ArrayList<LinkWithPaymentEntity>();
+          }
+          final ArrayList<TaxEntity> _tmpExpenseTaxListCollection_1;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyExpensesEntity)) {
+            final String _tmpKey_9 = _cursor.getString(_cursorIndexOfUniqueKeyExpensesEntity);
+            _tmpExpenseTaxListCollection_1 = _collectionExpenseTaxList.get(_tmpKey_9);
+          } else {
+            _tmpExpenseTaxListCollection_1 = null;
+          }
+          final ArrayList<TaxEntity> _tmpExpenseTaxListCollection_2;
+          if (_tmpExpenseTaxListCollection_1 != null) {
+            _tmpExpenseTaxListCollection_2 = _tmpExpenseTaxListCollection_1;
+          } else {
+            _tmpExpenseTaxListCollection_2 = new ArrayList<TaxEntity>();
+          }
+          final ArrayList<AttachmentEntity> _tmpExpenseAttachmentListCollection_1;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyExpensesEntity)) {
+            final String _tmpKey_10 = _cursor.getString(_cursorIndexOfUniqueKeyExpensesEntity);
+            _tmpExpenseAttachmentListCollection_1 = _collectionExpenseAttachmentList.get(_tmpKey_10);
+          } else {
+            _tmpExpenseAttachmentListCollection_1 = null;
+          }
+          final ArrayList<AttachmentEntity> _tmpExpenseAttachmentListCollection_2;
+          if (_tmpExpenseAttachmentListCollection_1 != null) {
+            _tmpExpenseAttachmentListCollection_2 = _tmpExpenseAttachmentListCollection_1;
+          } else {
+            _tmpExpenseAttachmentListCollection_2 = new ArrayList<AttachmentEntity>();
+          }
+          final ArrayList<ExpenseEntryDetailsEntity> _tmpExpenseEntryDetailListCollection_1;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyExpensesEntity)) {
+            final String _tmpKey_11 = _cursor.getString(_cursorIndexOfUniqueKeyExpensesEntity);
+            _tmpExpenseEntryDetailListCollection_1 = _collectionExpenseEntryDetailList.get(_tmpKey_11);
+          } else {
+            _tmpExpenseEntryDetailListCollection_1 = null;
+          }
+          final ArrayList<ExpenseEntryDetailsEntity> _tmpExpenseEntryDetailListCollection_2;
+          if (_tmpExpenseEntryDetailListCollection_1 != null) {
+            _tmpExpenseEntryDetailListCollection_2 = _tmpExpenseEntryDetailListCollection_1;
+          } else {
+            _tmpExpenseEntryDetailListCollection_2 = new ArrayList<ExpenseEntryDetailsEntity>();
+          }
+          final LedgerEntity _tmpLedgerEntity;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFkLedgerEntity)) {
+            final String _tmpKey_12 = _cursor.getString(_cursorIndexOfUniqueKeyFkLedgerEntity);
+            _tmpLedgerEntity = _collectionLedgerEntity.get(_tmpKey_12);
+          } else {
+            _tmpLedgerEntity = null;
+          }
+          final ArrayList<LedgerEntryEntity> _tmpLedgerEntryEntityCollection_1;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFkLedgerEntity)) {
+            final String _tmpKey_13 = _cursor.getString(_cursorIndexOfUniqueKeyFkLedgerEntity);
+            _tmpLedgerEntryEntityCollection_1 = _collectionLedgerEntryEntity.get(_tmpKey_13);
+          } else {
+            _tmpLedgerEntryEntityCollection_1 = null;
+          }
+          final ArrayList<LedgerEntryEntity> _tmpLedgerEntryEntityCollection_2;
+          if (_tmpLedgerEntryEntityCollection_1 != null) {
+            _tmpLedgerEntryEntityCollection_2 = _tmpLedgerEntryEntityCollection_1;
+          } else {
+            _tmpLedgerEntryEntityCollection_2 = new ArrayList<LedgerEntryEntity>();
+          }
+          _item = new ExpenseAllData();
+          _item.setExpensesEntity(_tmpExpensesEntity);
+          _item.setClientEntity(_tmpClientEntity);
+          _item.setLinkWithPaymentEntities(_tmpLinkWithPaymentEntityCollection_2);
+          _item.setExpenseTaxList(_tmpExpenseTaxListCollection_2);
+          _item.expenseAttachmentList = _tmpExpenseAttachmentListCollection_2;
+          _item.setExpenseEntryDetailList(_tmpExpenseEntryDetailListCollection_2);
+          _item.setLedgerEntity(_tmpLedgerEntity);
+          _item.setLedgerEntryEntity(_tmpLedgerEntryEntityCollection_2);
+          _result.add(_item);
+        }
+        __db.setTransactionSuccessful();
+        return _result;
+      } finally {
+        _cursor.close();
+        _statement.release();
+      }
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

@@ -83,4 +83,7 @@ public interface LedgerDao {
 
     /** How many of the organisation's active ledgers are dated before the book-keeping start date. */
     int getPreBookEntryCount(Date startDate, long orgId);
+
+    /** The ledgers of these keys, enabled or not, for the rejected-sync report. */
+    List<LedgerEntity> getLedgersByUniqueKeys(List<String> uniqueKeys);
 }

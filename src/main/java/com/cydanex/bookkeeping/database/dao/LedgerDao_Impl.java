@@ -2111,4 +2111,95 @@ public final class LedgerDao_Impl implements LedgerDao {
       _statement.release();
     }
   }
+
+  @Override
+  public List<LedgerEntity> getLedgersByUniqueKeys(final List<String> uniqueKeys) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT * FROM LedgerEntity WHERE uniqueKeyLedger IN (");
+    final int _inputSize_uniqueKeys = uniqueKeys.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_uniqueKeys);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final int _argCount = 0 + _inputSize_uniqueKeys;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+    int _argIndex = 1;
+    for (String _item : uniqueKeys) {
+      if (_item == null) {
+        _statement.bindNull(_argIndex);
+      } else {
+        _statement.bindString(_argIndex, _item);
+      }
+      _argIndex++;
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfLedgerId = CursorUtil.getColumnIndexOrThrow(_cursor, "ledgerId");
+      final int _cursorIndexOfNarration = CursorUtil.getColumnIndexOrThrow(_cursor, "narration");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+      final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+      final int _cursorIndexOfUniqueKeyOfLedger = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyLedger");
+      final int _cursorIndexOfModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
+      final int _cursorIndexOfDeviceCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreateDate");
+      final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
+      final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+      final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "pushFlag");
+      final int _cursorIndexOfLedgerType = CursorUtil.getColumnIndexOrThrow(_cursor, "ledgerType");
+      final int _cursorIndexOfTransactionNo = CursorUtil.getColumnIndexOrThrow(_cursor, "transactionNo");
+      final List<LedgerEntity> _result = new ArrayList<LedgerEntity>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final LedgerEntity _item_1;
+        _item_1 = new LedgerEntity();
+        final long _tmpLedgerId;
+        _tmpLedgerId = _cursor.getLong(_cursorIndexOfLedgerId);
+        _item_1.setLedgerId(_tmpLedgerId);
+        final String _tmpNarration;
+        _tmpNarration = _cursor.getString(_cursorIndexOfNarration);
+        _item_1.setNarration(_tmpNarration);
+        final Date _tmpCreateDate;
+        final String _tmp_1;
+        _tmp_1 = _cursor.getString(_cursorIndexOfCreateDate);
+        _tmpCreateDate = DateConverterYMD.toDate(_tmp_1);
+        _item_1.setCreateDate(_tmpCreateDate);
+        final long _tmpOrgId;
+        _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
+        _item_1.setOrgId(_tmpOrgId);
+        final String _tmpUniqueKeyOfLedger;
+        _tmpUniqueKeyOfLedger = _cursor.getString(_cursorIndexOfUniqueKeyOfLedger);
+        _item_1.setUniqueKeyLedger(_tmpUniqueKeyOfLedger);
+        final Date _tmpModifiedDate;
+        final String _tmp_2;
+        _tmp_2 = _cursor.getString(_cursorIndexOfModifiedDate);
+        _tmpModifiedDate = DateConverterYMD.toDate(_tmp_2);
+        _item_1.setModifiedDate(_tmpModifiedDate);
+        final Date _tmpDeviceCreateDate;
+        final String _tmp_3;
+        _tmp_3 = _cursor.getString(_cursorIndexOfDeviceCreateDate);
+        _tmpDeviceCreateDate = DateConverterYMDHSMS.toDate(_tmp_3);
+        _item_1.setDeviceCreateDate(_tmpDeviceCreateDate);
+        final Date _tmpServerModifiedDate;
+        final String _tmp_4;
+        _tmp_4 = _cursor.getString(_cursorIndexOfServerModifiedDate);
+        _tmpServerModifiedDate = DateConverterSync.toDate(_tmp_4);
+        _item_1.setServerModifiedDate(_tmpServerModifiedDate);
+        final int _tmpEnable;
+        _tmpEnable = _cursor.getInt(_cursorIndexOfEnable);
+        _item_1.setEnable(_tmpEnable);
+        final int _tmpPushFlag;
+        _tmpPushFlag = _cursor.getInt(_cursorIndexOfPushFlag);
+        _item_1.setPushFlag(_tmpPushFlag);
+        final int _tmpLedgerType;
+        _tmpLedgerType = _cursor.getInt(_cursorIndexOfLedgerType);
+        _item_1.setLedgerType(_tmpLedgerType);
+        final String _tmpTransactionNo;
+        _tmpTransactionNo = _cursor.getString(_cursorIndexOfTransactionNo);
+        _item_1.setTransactionNo(_tmpTransactionNo);
+        _result.add(_item_1);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }

@@ -116,4 +116,13 @@ public interface LinkWithPaymentDao {
     void deleteLinkWithPaymentForPayment(String uniqueKeyFKPaymentEntity, int linkWithPaymentId);
 
     void deleteLinkWithPaymentById(String uniqueKeyLink, int linkWithPaymentId);
+
+    /** The links whose linked transaction is this key. */
+    List<LinkWithPaymentEntity> getLinksByTransactionUniqueKey(String uniqueKey);
+
+    /** The total this payment has allocated to transactions. */
+    double getAllocatedAmount(String uniqueKeyPayment);
+
+    /** The total linked to this transaction. */
+    double getTotalLinkedAmount(String uniqueKeyTransaction);
 }

@@ -2911,4 +2911,145 @@ public final class LinkWithPaymentDao_Impl implements LinkWithPaymentDao {
       __db.endTransaction();
     }
   }
+
+  @Override
+  public List<LinkWithPaymentEntity> getLinksByTransactionUniqueKey(final String uniqueKey) {
+    final String _sql = "SELECT * FROM LinkWithPaymentEntity WHERE uniqueKeyLinkWithAccountEntity = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (uniqueKey == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, uniqueKey);
+    }
+    _argIndex++;
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfLinkWithPaymentId = CursorUtil.getColumnIndexOrThrow(_cursor, "linkWithPaymentId");
+      final int _cursorIndexOfUniqueKeyLink = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyLink");
+      final int _cursorIndexOfUniqueKeyLinkWithAccountEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyLinkWithAccountEntity");
+      final int _cursorIndexOfUniqueKeyFKPaymentEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKPaymentEntity");
+      final int _cursorIndexOfUniqueKeyClientAccountEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyClientAccountEntity");
+      final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
+      final int _cursorIndexOfDeviceCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreateDate");
+      final int _cursorIndexOfTransactionLinkType = CursorUtil.getColumnIndexOrThrow(_cursor, "transactionLinkType");
+      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+      final int _cursorIndexOfLinkType = CursorUtil.getColumnIndexOrThrow(_cursor, "linkType");
+      final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+      final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+      final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "pushFlag");
+      final int _cursorIndexOfUniqueKeyFKLedger = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKLedger");
+      final List<LinkWithPaymentEntity> _result = new ArrayList<LinkWithPaymentEntity>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final LinkWithPaymentEntity _item;
+        _item = new LinkWithPaymentEntity();
+        final int _tmpLinkWithPaymentId;
+        _tmpLinkWithPaymentId = _cursor.getInt(_cursorIndexOfLinkWithPaymentId);
+        _item.setLinkWithPaymentId(_tmpLinkWithPaymentId);
+        final String _tmpUniqueKeyLink;
+        _tmpUniqueKeyLink = _cursor.getString(_cursorIndexOfUniqueKeyLink);
+        _item.setUniqueKeyLink(_tmpUniqueKeyLink);
+        final String _tmpUniqueKeyLinkWithAccountEntity;
+        _tmpUniqueKeyLinkWithAccountEntity = _cursor.getString(_cursorIndexOfUniqueKeyLinkWithAccountEntity);
+        _item.setUniqueKeyLinkWithAccountEntity(_tmpUniqueKeyLinkWithAccountEntity);
+        final String _tmpUniqueKeyFKPaymentEntity;
+        _tmpUniqueKeyFKPaymentEntity = _cursor.getString(_cursorIndexOfUniqueKeyFKPaymentEntity);
+        _item.setUniqueKeyFKPaymentEntity(_tmpUniqueKeyFKPaymentEntity);
+        final String _tmpUniqueKeyClientAccountEntity;
+        _tmpUniqueKeyClientAccountEntity = _cursor.getString(_cursorIndexOfUniqueKeyClientAccountEntity);
+        _item.setUniqueKeyClientAccountEntity(_tmpUniqueKeyClientAccountEntity);
+        final Date _tmpServerModifiedDate;
+        final String _tmp;
+        _tmp = _cursor.getString(_cursorIndexOfServerModifiedDate);
+        _tmpServerModifiedDate = DateConverterSync.toDate(_tmp);
+        _item.setServerModifiedDate(_tmpServerModifiedDate);
+        final Date _tmpDeviceCreateDate;
+        final String _tmp_1;
+        _tmp_1 = _cursor.getString(_cursorIndexOfDeviceCreateDate);
+        _tmpDeviceCreateDate = DateConverterYMDHSMS.toDate(_tmp_1);
+        _item.setDeviceCreateDate(_tmpDeviceCreateDate);
+        final int _tmpTransactionLinkType;
+        _tmpTransactionLinkType = _cursor.getInt(_cursorIndexOfTransactionLinkType);
+        _item.setTransactionLinkType(_tmpTransactionLinkType);
+        final double _tmpAmount;
+        _tmpAmount = _cursor.getDouble(_cursorIndexOfAmount);
+        _item.setAmount(_tmpAmount);
+        final int _tmpLinkType;
+        _tmpLinkType = _cursor.getInt(_cursorIndexOfLinkType);
+        _item.setLinkType(_tmpLinkType);
+        final long _tmpOrgId;
+        _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
+        _item.setOrgId(_tmpOrgId);
+        final int _tmpEnable;
+        _tmpEnable = _cursor.getInt(_cursorIndexOfEnable);
+        _item.setEnable(_tmpEnable);
+        final int _tmpPushFlag;
+        _tmpPushFlag = _cursor.getInt(_cursorIndexOfPushFlag);
+        _item.setPushFlag(_tmpPushFlag);
+        final String _tmpUniqueKeyFKLedger;
+        _tmpUniqueKeyFKLedger = _cursor.getString(_cursorIndexOfUniqueKeyFKLedger);
+        _item.setUniqueKeyFKLedger(_tmpUniqueKeyFKLedger);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public double getAllocatedAmount(final String uniqueKeyPayment) {
+    final String _sql = "SELECT COALESCE(SUM(amount), 0) FROM LinkWithPaymentEntity WHERE uniqueKeyFKPaymentEntity = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (uniqueKeyPayment == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, uniqueKeyPayment);
+    }
+    _argIndex++;
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final double _result;
+      if (_cursor.moveToFirst()) {
+        _result = _cursor.getDouble(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public double getTotalLinkedAmount(final String uniqueKeyTransaction) {
+    final String _sql = "SELECT COALESCE(SUM(amount), 0) FROM LinkWithPaymentEntity WHERE uniqueKeyLinkWithAccountEntity = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (uniqueKeyTransaction == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, uniqueKeyTransaction);
+    }
+    _argIndex++;
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final double _result;
+      if (_cursor.moveToFirst()) {
+        _result = _cursor.getDouble(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }

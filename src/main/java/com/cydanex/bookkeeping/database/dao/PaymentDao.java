@@ -75,4 +75,10 @@ public interface PaymentDao {
 
     /** The organisation's payments whose key more than one row holds. */
     List<PaymentEntity> getPaymentsWithDuplicateKeys(long orgId);
+
+    /** The payments of these keys with their ledgers, for the rejected-sync report. */
+    List<PaymentAllData> getPaymentDataByUniqueKeys(List<String> uniqueKeys);
+
+    /** Every payment with its ledgers, for the rejected-sync report. */
+    List<PaymentAllData> getPaymentDataList();
 }

@@ -46,4 +46,10 @@ public interface ProductDao {
 
     /** Marks these rows pending for push, for the thorough sync. */
     void markPendingForPush(List<String> uniqueKeys);
+
+    /** The products of these keys, for the rejected-sync report. */
+    List<ProductEntity> getProductsByUniqueKeys(List<String> uniqueKeys);
+
+    /** Every product, for the rejected-sync report. */
+    List<ProductEntity> getProductList();
 }

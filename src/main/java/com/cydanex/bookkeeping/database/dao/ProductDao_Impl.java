@@ -2919,4 +2919,303 @@ public final class ProductDao_Impl implements ProductDao {
       __db.endTransaction();
     }
   }
+
+  @Override
+  public List<ProductEntity> getProductsByUniqueKeys(final List<String> uniqueKeys) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT * FROM ProductEntity WHERE uniqueKeyProduct IN (");
+    final int _inputSize_uniqueKeys = uniqueKeys.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_uniqueKeys);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final int _argCount = 0 + _inputSize_uniqueKeys;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+    int _argIndex = 1;
+    for (String _item : uniqueKeys) {
+      if (_item == null) {
+        _statement.bindNull(_argIndex);
+      } else {
+        _statement.bindString(_argIndex, _item);
+      }
+      _argIndex++;
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+      final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+      final int _cursorIndexOfProductCode = CursorUtil.getColumnIndexOrThrow(_cursor, "productCode");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+      final int _cursorIndexOfMinStockQty = CursorUtil.getColumnIndexOrThrow(_cursor, "minStockQty");
+      final int _cursorIndexOfOpeningStockQty = CursorUtil.getColumnIndexOrThrow(_cursor, "OpeningStockQty");
+      final int _cursorIndexOfOpeningStockRate = CursorUtil.getColumnIndexOrThrow(_cursor, "OpeningStockRate");
+      final int _cursorIndexOfEnableInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "enableInvoice");
+      final int _cursorIndexOfRate = CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
+      final int _cursorIndexOfPurchaseRate = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseRate");
+      final int _cursorIndexOfTaxRate = CursorUtil.getColumnIndexOrThrow(_cursor, "taxRate");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfUniqueKeyProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyProduct");
+      final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+      final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+      final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "pushFlag");
+      final int _cursorIndexOfModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+      final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
+      final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
+      final int _cursorIndexOfRemainingQty = CursorUtil.getColumnIndexOrThrow(_cursor, "remainingQty");
+      final List<ProductEntity> _result = new ArrayList<ProductEntity>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final ProductEntity _item;
+        _item = new ProductEntity();
+        final long _tmpProductId;
+        _tmpProductId = _cursor.getLong(_cursorIndexOfProductId);
+        _item.setProductId(_tmpProductId);
+        final String _tmpProductName;
+        if (_cursor.isNull(_cursorIndexOfProductName)) {
+          _tmpProductName = null;
+        } else {
+          _tmpProductName = _cursor.getString(_cursorIndexOfProductName);
+        }
+        _item.setProductName(_tmpProductName);
+        final String _tmpProductCode;
+        if (_cursor.isNull(_cursorIndexOfProductCode)) {
+          _tmpProductCode = null;
+        } else {
+          _tmpProductCode = _cursor.getString(_cursorIndexOfProductCode);
+        }
+        _item.setProductCode(_tmpProductCode);
+        final String _tmpUnit;
+        if (_cursor.isNull(_cursorIndexOfUnit)) {
+          _tmpUnit = null;
+        } else {
+          _tmpUnit = _cursor.getString(_cursorIndexOfUnit);
+        }
+        _item.setUnit(_tmpUnit);
+        final double _tmpMinStockQty;
+        _tmpMinStockQty = _cursor.getDouble(_cursorIndexOfMinStockQty);
+        _item.setMinStockQty(_tmpMinStockQty);
+        final double _tmpOpeningStockQty;
+        _tmpOpeningStockQty = _cursor.getDouble(_cursorIndexOfOpeningStockQty);
+        _item.setOpeningStockQty(_tmpOpeningStockQty);
+        final double _tmpOpeningStockRate;
+        _tmpOpeningStockRate = _cursor.getDouble(_cursorIndexOfOpeningStockRate);
+        _item.setOpeningStockRate(_tmpOpeningStockRate);
+        final boolean _tmpEnableInvoice;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfEnableInvoice);
+        _tmpEnableInvoice = _tmp != 0;
+        _item.setEnableInvoice(_tmpEnableInvoice);
+        final double _tmpRate;
+        _tmpRate = _cursor.getDouble(_cursorIndexOfRate);
+        _item.setRate(_tmpRate);
+        final double _tmpPurchaseRate;
+        _tmpPurchaseRate = _cursor.getDouble(_cursorIndexOfPurchaseRate);
+        _item.setPurchaseRate(_tmpPurchaseRate);
+        final double _tmpTaxRate;
+        _tmpTaxRate = _cursor.getDouble(_cursorIndexOfTaxRate);
+        _item.setTaxRate(_tmpTaxRate);
+        final String _tmpDescription;
+        if (_cursor.isNull(_cursorIndexOfDescription)) {
+          _tmpDescription = null;
+        } else {
+          _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+        }
+        _item.setDescription(_tmpDescription);
+        final String _tmpUniqueKeyProduct;
+        if (_cursor.isNull(_cursorIndexOfUniqueKeyProduct)) {
+          _tmpUniqueKeyProduct = null;
+        } else {
+          _tmpUniqueKeyProduct = _cursor.getString(_cursorIndexOfUniqueKeyProduct);
+        }
+        _item.setUniqueKeyProduct(_tmpUniqueKeyProduct);
+        final long _tmpOrgId;
+        _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
+        _item.setOrgId(_tmpOrgId);
+        final int _tmpEnable;
+        _tmpEnable = _cursor.getInt(_cursorIndexOfEnable);
+        _item.setEnable(_tmpEnable);
+        final int _tmpPushFlag;
+        _tmpPushFlag = _cursor.getInt(_cursorIndexOfPushFlag);
+        _item.setPushFlag(_tmpPushFlag);
+        final String _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfModifiedDate)) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = _cursor.getString(_cursorIndexOfModifiedDate);
+        }
+        _item.setModifiedDate(DateConverterYMD.toDate(_tmp_1));
+        final String _tmp_2;
+        if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
+          _tmp_2 = null;
+        } else {
+          _tmp_2 = _cursor.getString(_cursorIndexOfCreatedDate);
+        }
+        _item.setCreatedDate(DateConverterYMD.toDate(_tmp_2));
+        final String _tmp_3;
+        if (_cursor.isNull(_cursorIndexOfDeviceCreatedDate)) {
+          _tmp_3 = null;
+        } else {
+          _tmp_3 = _cursor.getString(_cursorIndexOfDeviceCreatedDate);
+        }
+        _item.setDeviceCreatedDate(DateConverterYMDHSMS.toDate(_tmp_3));
+        final String _tmp_4;
+        if (_cursor.isNull(_cursorIndexOfServerModifiedDate)) {
+          _tmp_4 = null;
+        } else {
+          _tmp_4 = _cursor.getString(_cursorIndexOfServerModifiedDate);
+        }
+        _item.setServerModifiedDate(DateConverterSync.toDate(_tmp_4));
+        final double _tmpRemainingQty;
+        _tmpRemainingQty = _cursor.getDouble(_cursorIndexOfRemainingQty);
+        _item.setRemainingQty(_tmpRemainingQty);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public List<ProductEntity> getProductList() {
+    final String _sql = "SELECT * FROM ProductEntity";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+      final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+      final int _cursorIndexOfProductCode = CursorUtil.getColumnIndexOrThrow(_cursor, "productCode");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+      final int _cursorIndexOfMinStockQty = CursorUtil.getColumnIndexOrThrow(_cursor, "minStockQty");
+      final int _cursorIndexOfOpeningStockQty = CursorUtil.getColumnIndexOrThrow(_cursor, "OpeningStockQty");
+      final int _cursorIndexOfOpeningStockRate = CursorUtil.getColumnIndexOrThrow(_cursor, "OpeningStockRate");
+      final int _cursorIndexOfEnableInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "enableInvoice");
+      final int _cursorIndexOfRate = CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
+      final int _cursorIndexOfPurchaseRate = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseRate");
+      final int _cursorIndexOfTaxRate = CursorUtil.getColumnIndexOrThrow(_cursor, "taxRate");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfUniqueKeyProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyProduct");
+      final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+      final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+      final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "pushFlag");
+      final int _cursorIndexOfModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+      final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
+      final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
+      final int _cursorIndexOfRemainingQty = CursorUtil.getColumnIndexOrThrow(_cursor, "remainingQty");
+      final List<ProductEntity> _result = new ArrayList<ProductEntity>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final ProductEntity _item;
+        _item = new ProductEntity();
+        final long _tmpProductId;
+        _tmpProductId = _cursor.getLong(_cursorIndexOfProductId);
+        _item.setProductId(_tmpProductId);
+        final String _tmpProductName;
+        if (_cursor.isNull(_cursorIndexOfProductName)) {
+          _tmpProductName = null;
+        } else {
+          _tmpProductName = _cursor.getString(_cursorIndexOfProductName);
+        }
+        _item.setProductName(_tmpProductName);
+        final String _tmpProductCode;
+        if (_cursor.isNull(_cursorIndexOfProductCode)) {
+          _tmpProductCode = null;
+        } else {
+          _tmpProductCode = _cursor.getString(_cursorIndexOfProductCode);
+        }
+        _item.setProductCode(_tmpProductCode);
+        final String _tmpUnit;
+        if (_cursor.isNull(_cursorIndexOfUnit)) {
+          _tmpUnit = null;
+        } else {
+          _tmpUnit = _cursor.getString(_cursorIndexOfUnit);
+        }
+        _item.setUnit(_tmpUnit);
+        final double _tmpMinStockQty;
+        _tmpMinStockQty = _cursor.getDouble(_cursorIndexOfMinStockQty);
+        _item.setMinStockQty(_tmpMinStockQty);
+        final double _tmpOpeningStockQty;
+        _tmpOpeningStockQty = _cursor.getDouble(_cursorIndexOfOpeningStockQty);
+        _item.setOpeningStockQty(_tmpOpeningStockQty);
+        final double _tmpOpeningStockRate;
+        _tmpOpeningStockRate = _cursor.getDouble(_cursorIndexOfOpeningStockRate);
+        _item.setOpeningStockRate(_tmpOpeningStockRate);
+        final boolean _tmpEnableInvoice;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfEnableInvoice);
+        _tmpEnableInvoice = _tmp != 0;
+        _item.setEnableInvoice(_tmpEnableInvoice);
+        final double _tmpRate;
+        _tmpRate = _cursor.getDouble(_cursorIndexOfRate);
+        _item.setRate(_tmpRate);
+        final double _tmpPurchaseRate;
+        _tmpPurchaseRate = _cursor.getDouble(_cursorIndexOfPurchaseRate);
+        _item.setPurchaseRate(_tmpPurchaseRate);
+        final double _tmpTaxRate;
+        _tmpTaxRate = _cursor.getDouble(_cursorIndexOfTaxRate);
+        _item.setTaxRate(_tmpTaxRate);
+        final String _tmpDescription;
+        if (_cursor.isNull(_cursorIndexOfDescription)) {
+          _tmpDescription = null;
+        } else {
+          _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+        }
+        _item.setDescription(_tmpDescription);
+        final String _tmpUniqueKeyProduct;
+        if (_cursor.isNull(_cursorIndexOfUniqueKeyProduct)) {
+          _tmpUniqueKeyProduct = null;
+        } else {
+          _tmpUniqueKeyProduct = _cursor.getString(_cursorIndexOfUniqueKeyProduct);
+        }
+        _item.setUniqueKeyProduct(_tmpUniqueKeyProduct);
+        final long _tmpOrgId;
+        _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
+        _item.setOrgId(_tmpOrgId);
+        final int _tmpEnable;
+        _tmpEnable = _cursor.getInt(_cursorIndexOfEnable);
+        _item.setEnable(_tmpEnable);
+        final int _tmpPushFlag;
+        _tmpPushFlag = _cursor.getInt(_cursorIndexOfPushFlag);
+        _item.setPushFlag(_tmpPushFlag);
+        final String _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfModifiedDate)) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = _cursor.getString(_cursorIndexOfModifiedDate);
+        }
+        _item.setModifiedDate(DateConverterYMD.toDate(_tmp_1));
+        final String _tmp_2;
+        if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
+          _tmp_2 = null;
+        } else {
+          _tmp_2 = _cursor.getString(_cursorIndexOfCreatedDate);
+        }
+        _item.setCreatedDate(DateConverterYMD.toDate(_tmp_2));
+        final String _tmp_3;
+        if (_cursor.isNull(_cursorIndexOfDeviceCreatedDate)) {
+          _tmp_3 = null;
+        } else {
+          _tmp_3 = _cursor.getString(_cursorIndexOfDeviceCreatedDate);
+        }
+        _item.setDeviceCreatedDate(DateConverterYMDHSMS.toDate(_tmp_3));
+        final String _tmp_4;
+        if (_cursor.isNull(_cursorIndexOfServerModifiedDate)) {
+          _tmp_4 = null;
+        } else {
+          _tmp_4 = _cursor.getString(_cursorIndexOfServerModifiedDate);
+        }
+        _item.setServerModifiedDate(DateConverterSync.toDate(_tmp_4));
+        final double _tmpRemainingQty;
+        _tmpRemainingQty = _cursor.getDouble(_cursorIndexOfRemainingQty);
+        _item.setRemainingQty(_tmpRemainingQty);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }

@@ -71,4 +71,7 @@ public interface PurchaseDao {
 
     /** Marks these rows pending for push, for the thorough sync. */
     void markPendingForPush(List<String> uniqueKeys);
+
+    /** Every purchase with its lines, for the rejected-sync report. */
+    List<PurchaseAllData> getPurchaseDataList();
 }

@@ -71,4 +71,7 @@ public interface PurchaseOrderDao {
 
     /** Marks these rows pending for push, for the thorough sync. */
     void markPurchaseMappingPendingForPush(List<String> uniqueKeys);
+
+    /** Every purchase order with its lines, for the rejected-sync report. */
+    List<PurchaseOrderAllData> getPurchaseOrderDataList();
 }

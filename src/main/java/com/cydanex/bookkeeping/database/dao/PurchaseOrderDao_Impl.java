@@ -4456,4 +4456,180 @@ public final class PurchaseOrderDao_Impl implements PurchaseOrderDao {
       __db.endTransaction();
     }
   }
+
+  @Override
+  public List<PurchaseOrderAllData> getPurchaseOrderDataList() {
+    final String _sql = "SELECT * FROM PurchaseOrderEntity";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
+      try {
+        final int _cursorIndexOfPurchaseOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseOrderId");
+        final int _cursorIndexOfPurchaseOrderNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseOrderNumber");
+        final int _cursorIndexOfUniquePurchaseOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniquePurchaseOrderId");
+        final int _cursorIndexOfUniqueFKClient = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueFKClient");
+        final int _cursorIndexOfProductAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "productAmount");
+        final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+        final int _cursorIndexOfTermAndCondition = CursorUtil.getColumnIndexOrThrow(_cursor, "termAndCondition");
+        final int _cursorIndexOfTaxOnFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "taxOnFlag");
+        final int _cursorIndexOfDiscountOnFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "discountOnFlag");
+        final int _cursorIndexOfTaxType = CursorUtil.getColumnIndexOrThrow(_cursor, "taxType");
+        final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+        final int _cursorIndexOfOrderStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "orderStatus");
+        final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+        final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+        final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "pushFlag");
+        final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
+        final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
+        final int _cursorIndexOfHeader = CursorUtil.getColumnIndexOrThrow(_cursor, "header");
+        final int _cursorIndexOfFooter = CursorUtil.getColumnIndexOrThrow(_cursor, "footer");
+        final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+        final int _cursorIndexOfRefNo = CursorUtil.getColumnIndexOrThrow(_cursor, "refNo");
+        final int _cursorIndexOfUserCustomFields = CursorUtil.getColumnIndexOrThrow(_cursor, "userCustomFields");
+        final androidx.collection.ArrayMap<String, EstDiscEntity> _collectionOrdDiscEntities = new androidx.collection.ArrayMap<String, EstDiscEntity>();
+        final androidx.collection.ArrayMap<String, ClientEntity> _collectionOrdClientEntities = new androidx.collection.ArrayMap<String, ClientEntity>();
+        final androidx.collection.ArrayMap<String, ArrayList<PurchaseOrderProdEntity>> _collectionPurchaseOrderProdEntityList = new androidx.collection.ArrayMap<String, ArrayList<PurchaseOrderProdEntity>>();
+        final androidx.collection.ArrayMap<String, ArrayList<EstOrdTaxEntity>> _collectionOrdTaxEntitiesList = new androidx.collection.ArrayMap<String, ArrayList<EstOrdTaxEntity>>();
+        final androidx.collection.ArrayMap<String, ArrayList<AttachmentEntity>> _collectionOrdAttachmentList = new androidx.collection.ArrayMap<String, ArrayList<AttachmentEntity>>();
+        while (_cursor.moveToNext()) {
+          if (!_cursor.isNull(_cursorIndexOfUniquePurchaseOrderId)) {
+              _collectionOrdDiscEntities.put(_cursor.getString(_cursorIndexOfUniquePurchaseOrderId), null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueFKClient)) {
+              _collectionOrdClientEntities.put(_cursor.getString(_cursorIndexOfUniqueFKClient), null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniquePurchaseOrderId)) {
+            final String _tmpKey = _cursor.getString(_cursorIndexOfUniquePurchaseOrderId);
+            ArrayList<PurchaseOrderProdEntity> _tmpPurchaseOrderProdEntityListCollection = _collectionPurchaseOrderProdEntityList.get(_tmpKey);
+            if (_tmpPurchaseOrderProdEntityListCollection == null) {
+              _tmpPurchaseOrderProdEntityListCollection = new ArrayList<PurchaseOrderProdEntity>();
+              _collectionPurchaseOrderProdEntityList.put(_tmpKey, _tmpPurchaseOrderProdEntityListCollection);
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniquePurchaseOrderId)) {
+            final String _tmpKey_1 = _cursor.getString(_cursorIndexOfUniquePurchaseOrderId);
+            ArrayList<EstOrdTaxEntity> _tmpOrdTaxEntitiesListCollection = _collectionOrdTaxEntitiesList.get(_tmpKey_1);
+            if (_tmpOrdTaxEntitiesListCollection == null) {
+              _tmpOrdTaxEntitiesListCollection = new ArrayList<EstOrdTaxEntity>();
+              _collectionOrdTaxEntitiesList.put(_tmpKey_1, _tmpOrdTaxEntitiesListCollection);
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniquePurchaseOrderId)) {
+            final String _tmpKey_2 = _cursor.getString(_cursorIndexOfUniquePurchaseOrderId);
+            ArrayList<AttachmentEntity> _tmpOrdAttachmentListCollection = _collectionOrdAttachmentList.get(_tmpKey_2);
+            if (_tmpOrdAttachmentListCollection == null) {
+              _tmpOrdAttachmentListCollection = new ArrayList<AttachmentEntity>();
+              _collectionOrdAttachmentList.put(_tmpKey_2, _tmpOrdAttachmentListCollection);
+            }
+          }
+        }
+        _cursor.moveToPosition(-1);
+        __fetchRelationshipEstDiscEntityAscomAccountingBookkeepingDatabaseEntitiesEstDiscEntity(_collectionOrdDiscEntities);
+        __fetchRelationshipClientEntityAscomAccountingBookkeepingDatabaseEntitiesClientEntity(_collectionOrdClientEntities);
+        __fetchRelationshipPurchaseOrderProdEntityAscomAccountingBookkeepingDatabaseEntitiesPurchaseOrderProdEntity(_collectionPurchaseOrderProdEntityList);
+        __fetchRelationshipEstOrdTaxEntityAscomAccountingBookkeepingDatabaseEntitiesEstOrdTaxEntity(_collectionOrdTaxEntitiesList);
+        __fetchRelationshipAttachmentEntityAscomAccountingBookkeepingDatabaseEntitiesAttachmentEntity(_collectionOrdAttachmentList);
+        final List<PurchaseOrderAllData> _result = new ArrayList<PurchaseOrderAllData>(_cursor.getCount());
+        while (_cursor.moveToNext()) {
+          final PurchaseOrderAllData _item;
+          final PurchaseOrderEntity _tmpPurchaseOrderEntity;
+          if (! (_cursor.isNull(_cursorIndexOfPurchaseOrderId) && _cursor.isNull(_cursorIndexOfPurchaseOrderNumber) && _cursor.isNull(_cursorIndexOfUniquePurchaseOrderId) && _cursor.isNull(_cursorIndexOfUniqueFKClient) && _cursor.isNull(_cursorIndexOfProductAmount) && _cursor.isNull(_cursorIndexOfAmount) && _cursor.isNull(_cursorIndexOfTermAndCondition) && _cursor.isNull(_cursorIndexOfTaxOnFlag) && _cursor.isNull(_cursorIndexOfDiscountOnFlag) && _cursor.isNull(_cursorIndexOfTaxType) && _cursor.isNull(_cursorIndexOfCreateDate) && _cursor.isNull(_cursorIndexOfOrderStatus) && _cursor.isNull(_cursorIndexOfEnable) && _cursor.isNull(_cursorIndexOfOrgId) && _cursor.isNull(_cursorIndexOfPushFlag) && _cursor.isNull(_cursorIndexOfDeviceCreatedDate) && _cursor.isNull(_cursorIndexOfServerModifiedDate) && _cursor.isNull(_cursorIndexOfHeader) && _cursor.isNull(_cursorIndexOfFooter) && _cursor.isNull(_cursorIndexOfNotes) && _cursor.isNull(_cursorIndexOfRefNo) && _cursor.isNull(_cursorIndexOfUserCustomFields))) {
+            _tmpPurchaseOrderEntity = new PurchaseOrderEntity();
+            _tmpPurchaseOrderEntity.setPurchaseOrderId(_cursor.getLong(_cursorIndexOfPurchaseOrderId));
+            _tmpPurchaseOrderEntity.setPurchaseOrderNumber(_cursor.getString(_cursorIndexOfPurchaseOrderNumber));
+            _tmpPurchaseOrderEntity.setUniquePurchaseOrderId(_cursor.getString(_cursorIndexOfUniquePurchaseOrderId));
+            _tmpPurchaseOrderEntity.setUniqueFKClient(_cursor.getString(_cursorIndexOfUniqueFKClient));
+            _tmpPurchaseOrderEntity.setProductAmount(_cursor.getDouble(_cursorIndexOfProductAmount));
+            _tmpPurchaseOrderEntity.setAmount(_cursor.getDouble(_cursorIndexOfAmount));
+            _tmpPurchaseOrderEntity.setTermAndCondition(_cursor.getString(_cursorIndexOfTermAndCondition));
+            _tmpPurchaseOrderEntity.setTaxOnFlag(_cursor.getInt(_cursorIndexOfTaxOnFlag));
+            _tmpPurchaseOrderEntity.setDiscountOnFlag(_cursor.getInt(_cursorIndexOfDiscountOnFlag));
+            _tmpPurchaseOrderEntity.setTaxType(_cursor.getInt(_cursorIndexOfTaxType));
+            final Date _tmpCreateDate;
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfCreateDate);
+            _tmpCreateDate = DateConverterYMD.toDate(_tmp);
+            _tmpPurchaseOrderEntity.setCreateDate(_tmpCreateDate);
+            _tmpPurchaseOrderEntity.setOrderStatus(_cursor.getInt(_cursorIndexOfOrderStatus));
+            _tmpPurchaseOrderEntity.setEnable(_cursor.getInt(_cursorIndexOfEnable));
+            _tmpPurchaseOrderEntity.setOrgId(_cursor.getLong(_cursorIndexOfOrgId));
+            _tmpPurchaseOrderEntity.setPushFlag(_cursor.getInt(_cursorIndexOfPushFlag));
+            final Date _tmpDeviceCreatedDate;
+            final String _tmp_1;
+            _tmp_1 = _cursor.getString(_cursorIndexOfDeviceCreatedDate);
+            _tmpDeviceCreatedDate = DateConverterYMDHSMS.toDate(_tmp_1);
+            _tmpPurchaseOrderEntity.setDeviceCreatedDate(_tmpDeviceCreatedDate);
+            final Date _tmpServerModifiedDate;
+            final String _tmp_2;
+            _tmp_2 = _cursor.getString(_cursorIndexOfServerModifiedDate);
+            _tmpServerModifiedDate = DateConverterSync.toDate(_tmp_2);
+            _tmpPurchaseOrderEntity.setServerModifiedDate(_tmpServerModifiedDate);
+            _tmpPurchaseOrderEntity.setHeader(_cursor.getString(_cursorIndexOfHeader));
+            _tmpPurchaseOrderEntity.setFooter(_cursor.getString(_cursorIndexOfFooter));
+            _tmpPurchaseOrderEntity.setNotes(_cursor.getString(_cursorIndexOfNotes));
+            _tmpPurchaseOrderEntity.setRefNo(_cursor.getString(_cursorIndexOfRefNo));
+            _tmpPurchaseOrderEntity.setUserCustomFields(_cursor.getString(_cursorIndexOfUserCustomFields));
+          }  else  {
+            _tmpPurchaseOrderEntity = null;
+          }
+          final EstDiscEntity _tmpOrdDiscEntities;
+          if (!_cursor.isNull(_cursorIndexOfUniquePurchaseOrderId)) {
+            _tmpOrdDiscEntities = _collectionOrdDiscEntities.get(_cursor.getString(_cursorIndexOfUniquePurchaseOrderId));
+          }  else  {
+            _tmpOrdDiscEntities = null;
+          }
+          final ClientEntity _tmpOrdClientEntities;
+          if (!_cursor.isNull(_cursorIndexOfUniqueFKClient)) {
+            _tmpOrdClientEntities = _collectionOrdClientEntities.get(_cursor.getString(_cursorIndexOfUniqueFKClient));
+          }  else  {
+            _tmpOrdClientEntities = null;
+          }
+          ArrayList<PurchaseOrderProdEntity> _tmpPurchaseOrderProdEntityListCollection_1;
+          if (!_cursor.isNull(_cursorIndexOfUniquePurchaseOrderId)) {
+            _tmpPurchaseOrderProdEntityListCollection_1 = _collectionPurchaseOrderProdEntityList.get(_cursor.getString(_cursorIndexOfUniquePurchaseOrderId));
+          }  else  {
+            _tmpPurchaseOrderProdEntityListCollection_1 = null;
+          }
+          if (_tmpPurchaseOrderProdEntityListCollection_1 == null) {
+            _tmpPurchaseOrderProdEntityListCollection_1 = new ArrayList<PurchaseOrderProdEntity>();
+          }
+          ArrayList<EstOrdTaxEntity> _tmpOrdTaxEntitiesListCollection_1;
+          if (!_cursor.isNull(_cursorIndexOfUniquePurchaseOrderId)) {
+            _tmpOrdTaxEntitiesListCollection_1 = _collectionOrdTaxEntitiesList.get(_cursor.getString(_cursorIndexOfUniquePurchaseOrderId));
+          }  else  {
+            _tmpOrdTaxEntitiesListCollection_1 = null;
+          }
+          if (_tmpOrdTaxEntitiesListCollection_1 == null) {
+            _tmpOrdTaxEntitiesListCollection_1 = new ArrayList<EstOrdTaxEntity>();
+          }
+          ArrayList<AttachmentEntity> _tmpOrdAttachmentListCollection_1;
+          if (!_cursor.isNull(_cursorIndexOfUniquePurchaseOrderId)) {
+            _tmpOrdAttachmentListCollection_1 = _collectionOrdAttachmentList.get(_cursor.getString(_cursorIndexOfUniquePurchaseOrderId));
+          }  else  {
+            _tmpOrdAttachmentListCollection_1 = null;
+          }
+          if (_tmpOrdAttachmentListCollection_1 == null) {
+            _tmpOrdAttachmentListCollection_1 = new ArrayList<AttachmentEntity>();
+          }
+          _item = new PurchaseOrderAllData();
+          _item.purchaseOrderEntity = _tmpPurchaseOrderEntity;
+          _item.ordDiscEntities = _tmpOrdDiscEntities;
+          _item.ordClientEntities = _tmpOrdClientEntities;
+          _item.purchaseOrderProdEntityList = _tmpPurchaseOrderProdEntityListCollection_1;
+          _item.ordTaxEntitiesList = _tmpOrdTaxEntitiesListCollection_1;
+          _item.ordAttachmentList = _tmpOrdAttachmentListCollection_1;
+          _result.add(_item);
+        }
+        __db.setTransactionSuccessful();
+        return _result;
+      } finally {
+        _cursor.close();
+        _statement.release();
+      }
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

@@ -81,4 +81,10 @@ public interface PurchaseReturnDao {
 
     /** The purchase lines mapped to the return's lines, with the purchase's number and date. */
     List<ReturnProductsModel> getLinkedReturnProductDetails(String uniqueKeyPurchaseReturn, long orgId);
+
+    /** The purchase returns of these keys with their lines, for the rejected-sync report. */
+    List<PurchaseReturnAllData> getPurchaseReturnDataByUniqueKeys(List<String> uniqueKeys);
+
+    /** Every purchase return with its lines, for the rejected-sync report. */
+    List<PurchaseReturnAllData> getPurchaseReturnDataList();
 }

@@ -5604,4 +5604,589 @@ public final class PurchaseReturnDao_Impl implements PurchaseReturnDao {
       _statement.release();
     }
   }
+
+  @Override
+  public List<PurchaseReturnAllData> getPurchaseReturnDataByUniqueKeys(final List<String> uniqueKeys) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT * FROM PurchaseReturnEntity WHERE uniqueKeyPurchaseReturn IN (");
+    final int _inputSize_uniqueKeys = uniqueKeys.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_uniqueKeys);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final int _argCount = 0 + _inputSize_uniqueKeys;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+    int _argIndex = 1;
+    for (String _item : uniqueKeys) {
+      if (_item == null) {
+        _statement.bindNull(_argIndex);
+      } else {
+        _statement.bindString(_argIndex, _item);
+      }
+      _argIndex++;
+    }
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
+      try {
+        final int _cursorIndexOfPurchaseReturnId = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseReturnId");
+        final int _cursorIndexOfPurchaseFormatNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseFormatNumber");
+        final int _cursorIndexOfPurchaseReturnFormatNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseReturnFormatNumber");
+        final int _cursorIndexOfUniqueKeyPurchaseReturn = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyPurchaseReturn");
+        final int _cursorIndexOfUniqueKeyFKAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKAccount");
+        final int _cursorIndexOfUniqueKeyFKClient = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKClient");
+        final int _cursorIndexOfUniqueKeyFKLedger = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKLedger");
+        final int _cursorIndexOfUniqueKeyFKPurchaseReturnAccountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKPurchaseReturnAccountKey");
+        final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+        final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+        final int _cursorIndexOfProductAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "productAmount");
+        final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+        final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+        final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+        final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "pushFlag");
+        final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
+        final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
+        final int _cursorIndexOfUniqueFKPurchaseEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueFKPurchaseEntity");
+        final int _cursorIndexOfUserCustomFields = CursorUtil.getColumnIndexOrThrow(_cursor, "userCustomFields");
+        final int _cursorIndexOfHeaderInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "headerInvoice");
+        final int _cursorIndexOfFooterInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "footerInvoice");
+        final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+        final int _cursorIndexOfDiscountOnFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "discountOnFlag");
+        final int _cursorIndexOfTermAndCondition = CursorUtil.getColumnIndexOrThrow(_cursor, "termAndCondition");
+        final int _cursorIndexOfInvoiceProductAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "invoiceProductAvailable");
+        final ArrayMap<String, ClientEntity> _collectionClientEntity = new ArrayMap<String, ClientEntity>();
+        final ArrayMap<String, AccountsEntity> _collectionPurchaseAccountEntity = new ArrayMap<String, AccountsEntity>();
+        final ArrayMap<String, ArrayList<PurchaseReturnProductEntity>> _collectionPurchaseProductEntities = new ArrayMap<String, ArrayList<PurchaseReturnProductEntity>>();
+        final ArrayMap<String, ArrayList<TaxEntity>> _collectionTaxEntities = new ArrayMap<String, ArrayList<TaxEntity>>();
+        final ArrayMap<String, ArrayList<OtherChargeEntity>> _collectionOtherChargeEntities = new ArrayMap<String, ArrayList<OtherChargeEntity>>();
+        final ArrayMap<String, LedgerEntity> _collectionLedgerEntity = new ArrayMap<String, LedgerEntity>();
+        final ArrayMap<String, ArrayList<LedgerEntryEntity>> _collectionLedgerEntryEntity = new ArrayMap<String, ArrayList<LedgerEntryEntity>>();
+        final ArrayMap<String, ArrayList<LinkWithPaymentEntity>> _collectionLinkWithPaymentEntities = new ArrayMap<String, ArrayList<LinkWithPaymentEntity>>();
+        final ArrayMap<String, DiscountEntity> _collectionDiscountEntity = new ArrayMap<String, DiscountEntity>();
+        final ArrayMap<String, RoundOffEntity> _collectionRoundOffEntity = new ArrayMap<String, RoundOffEntity>();
+        final ArrayMap<String, ArrayList<AttachmentEntity>> _collectionPurchaseAttachmentList = new ArrayMap<String, ArrayList<AttachmentEntity>>();
+        final ArrayMap<String, ArrayList<PurchaseReturnMapping>> _collectionPurchaseReturnProductMapping = new ArrayMap<String, ArrayList<PurchaseReturnMapping>>();
+        while (_cursor.moveToNext()) {
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKClient)) {
+            final String _tmpKey = _cursor.getString(_cursorIndexOfUniqueKeyFKClient);
+            _collectionClientEntity.put(_tmpKey, null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKPurchaseReturnAccountKey)) {
+            final String _tmpKey_1 = _cursor.getString(_cursorIndexOfUniqueKeyFKPurchaseReturnAccountKey);
+            _collectionPurchaseAccountEntity.put(_tmpKey_1, null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn)) {
+            final String _tmpKey_2 = _cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn);
+            if (_collectionPurchaseProductEntities.get(_tmpKey_2) == null) {
+              _collectionPurchaseProductEntities.put(_tmpKey_2, new ArrayList<PurchaseReturnProductEntity>());
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn)) {
+            final String _tmpKey_3 = _cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn);
+            if (_collectionTaxEntities.get(_tmpKey_3) == null) {
+              _collectionTaxEntities.put(_tmpKey_3, new ArrayList<TaxEntity>());
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn)) {
+            final String _tmpKey_4 = _cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn);
+            if (_collectionOtherChargeEntities.get(_tmpKey_4) == null) {
+              _collectionOtherChargeEntities.put(_tmpKey_4, new ArrayList<OtherChargeEntity>());
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKLedger)) {
+            final String _tmpKey_5 = _cursor.getString(_cursorIndexOfUniqueKeyFKLedger);
+            _collectionLedgerEntity.put(_tmpKey_5, null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKLedger)) {
+            final String _tmpKey_6 = _cursor.getString(_cursorIndexOfUniqueKeyFKLedger);
+            if (_collectionLedgerEntryEntity.get(_tmpKey_6) == null) {
+              _collectionLedgerEntryEntity.put(_tmpKey_6, new ArrayList<LedgerEntryEntity>());
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn)) {
+            final String _tmpKey_7 = _cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn);
+            if (_collectionLinkWithPaymentEntities.get(_tmpKey_7) == null) {
+              _collectionLinkWithPaymentEntities.put(_tmpKey_7, new ArrayList<LinkWithPaymentEntity>());
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn)) {
+            final String _tmpKey_8 = _cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn);
+            _collectionDiscountEntity.put(_tmpKey_8, null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn)) {
+            final String _tmpKey_9 = _cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn);
+            _collectionRoundOffEntity.put(_tmpKey_9, null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn)) {
+            final String _tmpKey_10 = _cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn);
+            if (_collectionPurchaseAttachmentList.get(_tmpKey_10) == null) {
+              _collectionPurchaseAttachmentList.put(_tmpKey_10, new ArrayList<AttachmentEntity>());
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn)) {
+            final String _tmpKey_11 = _cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn);
+            if (_collectionPurchaseReturnProductMapping.get(_tmpKey_11) == null) {
+              _collectionPurchaseReturnProductMapping.put(_tmpKey_11, new ArrayList<PurchaseReturnMapping>());
+            }
+          }
+        }
+        _cursor.moveToPosition(-1);
+        __fetchRelationshipClientEntityAscomAccountingBookkeepingDatabaseEntitiesClientEntity(_collectionClientEntity);
+        __fetchRelationshipAccountsEntityAscomAccountingBookkeepingDatabaseEntitiesAccountsEntity(_collectionPurchaseAccountEntity);
+        __fetchRelationshipPurchaseReturnProductEntityAscomAccountingBookkeepingDatabaseEntitiesPurchaseReturnProductEntity(_collectionPurchaseProductEntities);
+        __fetchRelationshipTaxEntityAscomAccountingBookkeepingDatabaseEntitiesTaxEntity(_collectionTaxEntities);
+        __fetchRelationshipOtherChargeEntityAscomAccountingBookkeepingDatabaseEntitiesOtherChargeEntity(_collectionOtherChargeEntities);
+        __fetchRelationshipLedgerEntityAscomAccountingBookkeepingDatabaseEntitiesLedgerEntity(_collectionLedgerEntity);
+        __fetchRelationshipLedgerEntryEntityAscomAccountingBookkeepingDatabaseEntitiesLedgerEntryEntity(_collectionLedgerEntryEntity);
+        __fetchRelationshipLinkWithPaymentEntityAscomAccountingBookkeepingDatabaseEntitiesLinkWithPaymentEntity(_collectionLinkWithPaymentEntities);
+        __fetchRelationshipDiscountEntityAscomAccountingBookkeepingDatabaseEntitiesDiscountEntity(_collectionDiscountEntity);
+        __fetchRelationshipRoundOffEntityAscomAccountingBookkeepingDatabaseEntitiesRoundOffEntity(_collectionRoundOffEntity);
+        __fetchRelationshipAttachmentEntityAscomAccountingBookkeepingDatabaseEntitiesAttachmentEntity(_collectionPurchaseAttachmentList);
+        __fetchRelationshipPurchaseReturnMappingAscomAccountingBookkeepingDatabaseEntitiesPurchaseReturnMapping(_collectionPurchaseReturnProductMapping);
+        final List<PurchaseReturnAllData> _result = new ArrayList<PurchaseReturnAllData>(_cursor.getCount());
+        while (_cursor.moveToNext()) {
+          final PurchaseReturnAllData _item;
+          final PurchaseReturnEntity _tmpPurchaseReturnEntity;
+          if (! (_cursor.isNull(_cursorIndexOfPurchaseReturnId) && _cursor.isNull(_cursorIndexOfPurchaseFormatNumber) && _cursor.isNull(_cursorIndexOfPurchaseReturnFormatNumber) && _cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn) && _cursor.isNull(_cursorIndexOfUniqueKeyFKAccount) && _cursor.isNull(_cursorIndexOfUniqueKeyFKClient) && _cursor.isNull(_cursorIndexOfUniqueKeyFKLedger) && _cursor.isNull(_cursorIndexOfUniqueKeyFKPurchaseReturnAccountKey) && _cursor.isNull(_cursorIndexOfCreateDate) && _cursor.isNull(_cursorIndexOfAmount) && _cursor.isNull(_cursorIndexOfProductAmount) && _cursor.isNull(_cursorIndexOfBalance) && _cursor.isNull(_cursorIndexOfOrgId) && _cursor.isNull(_cursorIndexOfEnable) && _cursor.isNull(_cursorIndexOfPushFlag) && _cursor.isNull(_cursorIndexOfDeviceCreatedDate) && _cursor.isNull(_cursorIndexOfServerModifiedDate) && _cursor.isNull(_cursorIndexOfUniqueFKPurchaseEntity) && _cursor.isNull(_cursorIndexOfUserCustomFields) && _cursor.isNull(_cursorIndexOfHeaderInvoice) && _cursor.isNull(_cursorIndexOfFooterInvoice) && _cursor.isNull(_cursorIndexOfNotes) && _cursor.isNull(_cursorIndexOfDiscountOnFlag) && _cursor.isNull(_cursorIndexOfTermAndCondition) && _cursor.isNull(_cursorIndexOfInvoiceProductAvailable))) {
+            _tmpPurchaseReturnEntity = new PurchaseReturnEntity();
+            _tmpPurchaseReturnEntity.setPurchaseReturnId(_cursor.getLong(_cursorIndexOfPurchaseReturnId));
+            _tmpPurchaseReturnEntity.setPurchaseFormatNumber(_cursor.getString(_cursorIndexOfPurchaseFormatNumber));
+            _tmpPurchaseReturnEntity.setPurchaseReturnFormatNumber(_cursor.getString(_cursorIndexOfPurchaseReturnFormatNumber));
+            _tmpPurchaseReturnEntity.setUniqueKeyPurchaseReturn(_cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn));
+            _tmpPurchaseReturnEntity.setUniqueKeyFKAccount(_cursor.getString(_cursorIndexOfUniqueKeyFKAccount));
+            _tmpPurchaseReturnEntity.setUniqueKeyFKClient(_cursor.getString(_cursorIndexOfUniqueKeyFKClient));
+            _tmpPurchaseReturnEntity.setUniqueKeyFKLedger(_cursor.getString(_cursorIndexOfUniqueKeyFKLedger));
+            _tmpPurchaseReturnEntity.setUniqueKeyFKPurchaseReturnAccountKey(_cursor.getString(_cursorIndexOfUniqueKeyFKPurchaseReturnAccountKey));
+            final Date _tmpCreateDate;
+            _tmpCreateDate = DateConverterYMD.toDate(_cursor.getString(_cursorIndexOfCreateDate));
+            _tmpPurchaseReturnEntity.setCreateDate(_tmpCreateDate);
+            _tmpPurchaseReturnEntity.setAmount(_cursor.getDouble(_cursorIndexOfAmount));
+            _tmpPurchaseReturnEntity.setProductAmount(_cursor.getDouble(_cursorIndexOfProductAmount));
+            _tmpPurchaseReturnEntity.setBalance(_cursor.getDouble(_cursorIndexOfBalance));
+            _tmpPurchaseReturnEntity.setOrgId(_cursor.getLong(_cursorIndexOfOrgId));
+            _tmpPurchaseReturnEntity.setEnable(_cursor.getInt(_cursorIndexOfEnable));
+            _tmpPurchaseReturnEntity.setPushFlag(_cursor.getInt(_cursorIndexOfPushFlag));
+            final Date _tmpDeviceCreatedDate;
+            _tmpDeviceCreatedDate = DateConverterYMDHSMS.toDate(_cursor.getString(_cursorIndexOfDeviceCreatedDate));
+            _tmpPurchaseReturnEntity.setDeviceCreatedDate(_tmpDeviceCreatedDate);
+            final Date _tmpServerModifiedDate;
+            _tmpServerModifiedDate = DateConverterSync.toDate(_cursor.getString(_cursorIndexOfServerModifiedDate));
+            _tmpPurchaseReturnEntity.setServerModifiedDate(_tmpServerModifiedDate);
+            _tmpPurchaseReturnEntity.setUniqueFKPurchaseEntity(_cursor.getString(_cursorIndexOfUniqueFKPurchaseEntity));
+            _tmpPurchaseReturnEntity.setUserCustomFields(_cursor.getString(_cursorIndexOfUserCustomFields));
+            _tmpPurchaseReturnEntity.setHeaderInvoice(_cursor.getString(_cursorIndexOfHeaderInvoice));
+            _tmpPurchaseReturnEntity.setFooterInvoice(_cursor.getString(_cursorIndexOfFooterInvoice));
+            _tmpPurchaseReturnEntity.setNotes(_cursor.getString(_cursorIndexOfNotes));
+            _tmpPurchaseReturnEntity.setDiscountOnFlag(_cursor.getInt(_cursorIndexOfDiscountOnFlag));
+            _tmpPurchaseReturnEntity.setTermAndCondition(_cursor.getString(_cursorIndexOfTermAndCondition));
+            final boolean _tmpInvoiceProductAvailable;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfInvoiceProductAvailable);
+            _tmpInvoiceProductAvailable = _tmp != 0;
+            _tmpPurchaseReturnEntity.setInvoiceProductAvailable(_tmpInvoiceProductAvailable);
+          } else  {
+            _tmpPurchaseReturnEntity = null;
+          }
+          final ClientEntity _tmpClientEntity;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKClient)) {
+            final String _tmpKey_12 = _cursor.getString(_cursorIndexOfUniqueKeyFKClient);
+            _tmpClientEntity = _collectionClientEntity.get(_tmpKey_12);
+          } else {
+            _tmpClientEntity = null;
+          }
+          final AccountsEntity _tmpPurchaseAccountEntity;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKPurchaseReturnAccountKey)) {
+            final String _tmpKey_13 = _cursor.getString(_cursorIndexOfUniqueKeyFKPurchaseReturnAccountKey);
+            _tmpPurchaseAccountEntity = _collectionPurchaseAccountEntity.get(_tmpKey_13);
+          } else {
+            _tmpPurchaseAccountEntity = null;
+          }
+          ArrayList<PurchaseReturnProductEntity> _tmpPurchaseProductEntitiesCollection = null;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn)) {
+            final String _tmpKey_14 = _cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn);
+            _tmpPurchaseProductEntitiesCollection = _collectionPurchaseProductEntities.get(_tmpKey_14);
+          }
+          if (_tmpPurchaseProductEntitiesCollection == null) {
+            _tmpPurchaseProductEntitiesCollection = new ArrayList<PurchaseReturnProductEntity>();
+          }
+          ArrayList<TaxEntity> _tmpTaxEntitiesCollection = null;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn)) {
+            final String _tmpKey_15 = _cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn);
+            _tmpTaxEntitiesCollection = _collectionTaxEntities.get(_tmpKey_15);
+          }
+          if (_tmpTaxEntitiesCollection == null) {
+            _tmpTaxEntitiesCollection = new ArrayList<TaxEntity>();
+          }
+          ArrayList<OtherChargeEntity> _tmpOtherChargeEntitiesCollection = null;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn)) {
+            final String _tmpKey_16 = _cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn);
+            _tmpOtherChargeEntitiesCollection = _collectionOtherChargeEntities.get(_tmpKey_16);
+          }
+          if (_tmpOtherChargeEntitiesCollection == null) {
+            _tmpOtherChargeEntitiesCollection = new ArrayList<OtherChargeEntity>();
+          }
+          final LedgerEntity _tmpLedgerEntity;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKLedger)) {
+            final String _tmpKey_17 = _cursor.getString(_cursorIndexOfUniqueKeyFKLedger);
+            _tmpLedgerEntity = _collectionLedgerEntity.get(_tmpKey_17);
+          } else {
+            _tmpLedgerEntity = null;
+          }
+          ArrayList<LedgerEntryEntity> _tmpLedgerEntryEntityCollection = null;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKLedger)) {
+            final String _tmpKey_18 = _cursor.getString(_cursorIndexOfUniqueKeyFKLedger);
+            _tmpLedgerEntryEntityCollection = _collectionLedgerEntryEntity.get(_tmpKey_18);
+          }
+          if (_tmpLedgerEntryEntityCollection == null) {
+            _tmpLedgerEntryEntityCollection = new ArrayList<LedgerEntryEntity>();
+          }
+          ArrayList<LinkWithPaymentEntity> _tmpLinkWithPaymentEntitiesCollection = null;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn)) {
+            final String _tmpKey_19 = _cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn);
+            _tmpLinkWithPaymentEntitiesCollection = _collectionLinkWithPaymentEntities.get(_tmpKey_19);
+          }
+          if (_tmpLinkWithPaymentEntitiesCollection == null) {
+            _tmpLinkWithPaymentEntitiesCollection = new ArrayList<LinkWithPaymentEntity>();
+          }
+          final DiscountEntity _tmpDiscountEntity;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn)) {
+            final String _tmpKey_20 = _cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn);
+            _tmpDiscountEntity = _collectionDiscountEntity.get(_tmpKey_20);
+          } else {
+            _tmpDiscountEntity = null;
+          }
+          final RoundOffEntity _tmpRoundOffEntity;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn)) {
+            final String _tmpKey_21 = _cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn);
+            _tmpRoundOffEntity = _collectionRoundOffEntity.get(_tmpKey_21);
+          } else {
+            _tmpRoundOffEntity = null;
+          }
+          ArrayList<AttachmentEntity> _tmpPurchaseAttachmentListCollection = null;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn)) {
+            final String _tmpKey_22 = _cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn);
+            _tmpPurchaseAttachmentListCollection = _collectionPurchaseAttachmentList.get(_tmpKey_22);
+          }
+          if (_tmpPurchaseAttachmentListCollection == null) {
+            _tmpPurchaseAttachmentListCollection = new ArrayList<AttachmentEntity>();
+          }
+          ArrayList<PurchaseReturnMapping> _tmpPurchaseReturnProductMappingCollection = null;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn)) {
+            final String _tmpKey_23 = _cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn);
+            _tmpPurchaseReturnProductMappingCollection = _collectionPurchaseReturnProductMapping.get(_tmpKey_23);
+          }
+          if (_tmpPurchaseReturnProductMappingCollection == null) {
+            _tmpPurchaseReturnProductMappingCollection = new ArrayList<PurchaseReturnMapping>();
+          }
+          _item = new PurchaseReturnAllData();
+          _item.setPurchaseReturnEntity(_tmpPurchaseReturnEntity);
+          _item.setClientEntity(_tmpClientEntity);
+          _item.setPurchaseAccountEntity(_tmpPurchaseAccountEntity);
+          _item.setPurchaseProductEntities(_tmpPurchaseProductEntitiesCollection);
+          _item.setTaxEntities(_tmpTaxEntitiesCollection);
+          _item.setOtherChargeEntities(_tmpOtherChargeEntitiesCollection);
+          _item.setLedgerEntity(_tmpLedgerEntity);
+          _item.setLedgerEntryEntity(_tmpLedgerEntryEntityCollection);
+          _item.setLinkWithPaymentEntities(_tmpLinkWithPaymentEntitiesCollection);
+          _item.setDiscountEntity(_tmpDiscountEntity);
+          _item.setRoundOffEntity(_tmpRoundOffEntity);
+          _item.purchaseAttachmentList = _tmpPurchaseAttachmentListCollection;
+          _item.purchaseReturnProductMapping = _tmpPurchaseReturnProductMappingCollection;
+          _result.add(_item);
+        }
+        __db.setTransactionSuccessful();
+        return _result;
+      } finally {
+        _cursor.close();
+        _statement.release();
+      }
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<PurchaseReturnAllData> getPurchaseReturnDataList() {
+    final String _sql = "SELECT * FROM PurchaseReturnEntity";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
+      try {
+        final int _cursorIndexOfPurchaseReturnId = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseReturnId");
+        final int _cursorIndexOfPurchaseFormatNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseFormatNumber");
+        final int _cursorIndexOfPurchaseReturnFormatNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseReturnFormatNumber");
+        final int _cursorIndexOfUniqueKeyPurchaseReturn = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyPurchaseReturn");
+        final int _cursorIndexOfUniqueKeyFKAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKAccount");
+        final int _cursorIndexOfUniqueKeyFKClient = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKClient");
+        final int _cursorIndexOfUniqueKeyFKLedger = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKLedger");
+        final int _cursorIndexOfUniqueKeyFKPurchaseReturnAccountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKPurchaseReturnAccountKey");
+        final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+        final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+        final int _cursorIndexOfProductAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "productAmount");
+        final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+        final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+        final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+        final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "pushFlag");
+        final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
+        final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
+        final int _cursorIndexOfUniqueFKPurchaseEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueFKPurchaseEntity");
+        final int _cursorIndexOfUserCustomFields = CursorUtil.getColumnIndexOrThrow(_cursor, "userCustomFields");
+        final int _cursorIndexOfHeaderInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "headerInvoice");
+        final int _cursorIndexOfFooterInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "footerInvoice");
+        final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+        final int _cursorIndexOfDiscountOnFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "discountOnFlag");
+        final int _cursorIndexOfTermAndCondition = CursorUtil.getColumnIndexOrThrow(_cursor, "termAndCondition");
+        final int _cursorIndexOfInvoiceProductAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "invoiceProductAvailable");
+        final ArrayMap<String, ClientEntity> _collectionClientEntity = new ArrayMap<String, ClientEntity>();
+        final ArrayMap<String, AccountsEntity> _collectionPurchaseAccountEntity = new ArrayMap<String, AccountsEntity>();
+        final ArrayMap<String, ArrayList<PurchaseReturnProductEntity>> _collectionPurchaseProductEntities = new ArrayMap<String, ArrayList<PurchaseReturnProductEntity>>();
+        final ArrayMap<String, ArrayList<TaxEntity>> _collectionTaxEntities = new ArrayMap<String, ArrayList<TaxEntity>>();
+        final ArrayMap<String, ArrayList<OtherChargeEntity>> _collectionOtherChargeEntities = new ArrayMap<String, ArrayList<OtherChargeEntity>>();
+        final ArrayMap<String, LedgerEntity> _collectionLedgerEntity = new ArrayMap<String, LedgerEntity>();
+        final ArrayMap<String, ArrayList<LedgerEntryEntity>> _collectionLedgerEntryEntity = new ArrayMap<String, ArrayList<LedgerEntryEntity>>();
+        final ArrayMap<String, ArrayList<LinkWithPaymentEntity>> _collectionLinkWithPaymentEntities = new ArrayMap<String, ArrayList<LinkWithPaymentEntity>>();
+        final ArrayMap<String, DiscountEntity> _collectionDiscountEntity = new ArrayMap<String, DiscountEntity>();
+        final ArrayMap<String, RoundOffEntity> _collectionRoundOffEntity = new ArrayMap<String, RoundOffEntity>();
+        final ArrayMap<String, ArrayList<AttachmentEntity>> _collectionPurchaseAttachmentList = new ArrayMap<String, ArrayList<AttachmentEntity>>();
+        final ArrayMap<String, ArrayList<PurchaseReturnMapping>> _collectionPurchaseReturnProductMapping = new ArrayMap<String, ArrayList<PurchaseReturnMapping>>();
+        while (_cursor.moveToNext()) {
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKClient)) {
+            final String _tmpKey = _cursor.getString(_cursorIndexOfUniqueKeyFKClient);
+            _collectionClientEntity.put(_tmpKey, null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKPurchaseReturnAccountKey)) {
+            final String _tmpKey_1 = _cursor.getString(_cursorIndexOfUniqueKeyFKPurchaseReturnAccountKey);
+            _collectionPurchaseAccountEntity.put(_tmpKey_1, null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn)) {
+            final String _tmpKey_2 = _cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn);
+            if (_collectionPurchaseProductEntities.get(_tmpKey_2) == null) {
+              _collectionPurchaseProductEntities.put(_tmpKey_2, new ArrayList<PurchaseReturnProductEntity>());
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn)) {
+            final String _tmpKey_3 = _cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn);
+            if (_collectionTaxEntities.get(_tmpKey_3) == null) {
+              _collectionTaxEntities.put(_tmpKey_3, new ArrayList<TaxEntity>());
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn)) {
+            final String _tmpKey_4 = _cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn);
+            if (_collectionOtherChargeEntities.get(_tmpKey_4) == null) {
+              _collectionOtherChargeEntities.put(_tmpKey_4, new ArrayList<OtherChargeEntity>());
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKLedger)) {
+            final String _tmpKey_5 = _cursor.getString(_cursorIndexOfUniqueKeyFKLedger);
+            _collectionLedgerEntity.put(_tmpKey_5, null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKLedger)) {
+            final String _tmpKey_6 = _cursor.getString(_cursorIndexOfUniqueKeyFKLedger);
+            if (_collectionLedgerEntryEntity.get(_tmpKey_6) == null) {
+              _collectionLedgerEntryEntity.put(_tmpKey_6, new ArrayList<LedgerEntryEntity>());
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn)) {
+            final String _tmpKey_7 = _cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn);
+            if (_collectionLinkWithPaymentEntities.get(_tmpKey_7) == null) {
+              _collectionLinkWithPaymentEntities.put(_tmpKey_7, new ArrayList<LinkWithPaymentEntity>());
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn)) {
+            final String _tmpKey_8 = _cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn);
+            _collectionDiscountEntity.put(_tmpKey_8, null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn)) {
+            final String _tmpKey_9 = _cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn);
+            _collectionRoundOffEntity.put(_tmpKey_9, null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn)) {
+            final String _tmpKey_10 = _cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn);
+            if (_collectionPurchaseAttachmentList.get(_tmpKey_10) == null) {
+              _collectionPurchaseAttachmentList.put(_tmpKey_10, new ArrayList<AttachmentEntity>());
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn)) {
+            final String _tmpKey_11 = _cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn);
+            if (_collectionPurchaseReturnProductMapping.get(_tmpKey_11) == null) {
+              _collectionPurchaseReturnProductMapping.put(_tmpKey_11, new ArrayList<PurchaseReturnMapping>());
+            }
+          }
+        }
+        _cursor.moveToPosition(-1);
+        __fetchRelationshipClientEntityAscomAccountingBookkeepingDatabaseEntitiesClientEntity(_collectionClientEntity);
+        __fetchRelationshipAccountsEntityAscomAccountingBookkeepingDatabaseEntitiesAccountsEntity(_collectionPurchaseAccountEntity);
+        __fetchRelationshipPurchaseReturnProductEntityAscomAccountingBookkeepingDatabaseEntitiesPurchaseReturnProductEntity(_collectionPurchaseProductEntities);
+        __fetchRelationshipTaxEntityAscomAccountingBookkeepingDatabaseEntitiesTaxEntity(_collectionTaxEntities);
+        __fetchRelationshipOtherChargeEntityAscomAccountingBookkeepingDatabaseEntitiesOtherChargeEntity(_collectionOtherChargeEntities);
+        __fetchRelationshipLedgerEntityAscomAccountingBookkeepingDatabaseEntitiesLedgerEntity(_collectionLedgerEntity);
+        __fetchRelationshipLedgerEntryEntityAscomAccountingBookkeepingDatabaseEntitiesLedgerEntryEntity(_collectionLedgerEntryEntity);
+        __fetchRelationshipLinkWithPaymentEntityAscomAccountingBookkeepingDatabaseEntitiesLinkWithPaymentEntity(_collectionLinkWithPaymentEntities);
+        __fetchRelationshipDiscountEntityAscomAccountingBookkeepingDatabaseEntitiesDiscountEntity(_collectionDiscountEntity);
+        __fetchRelationshipRoundOffEntityAscomAccountingBookkeepingDatabaseEntitiesRoundOffEntity(_collectionRoundOffEntity);
+        __fetchRelationshipAttachmentEntityAscomAccountingBookkeepingDatabaseEntitiesAttachmentEntity(_collectionPurchaseAttachmentList);
+        __fetchRelationshipPurchaseReturnMappingAscomAccountingBookkeepingDatabaseEntitiesPurchaseReturnMapping(_collectionPurchaseReturnProductMapping);
+        final List<PurchaseReturnAllData> _result = new ArrayList<PurchaseReturnAllData>(_cursor.getCount());
+        while (_cursor.moveToNext()) {
+          final PurchaseReturnAllData _item;
+          final PurchaseReturnEntity _tmpPurchaseReturnEntity;
+          if (! (_cursor.isNull(_cursorIndexOfPurchaseReturnId) && _cursor.isNull(_cursorIndexOfPurchaseFormatNumber) && _cursor.isNull(_cursorIndexOfPurchaseReturnFormatNumber) && _cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn) && _cursor.isNull(_cursorIndexOfUniqueKeyFKAccount) && _cursor.isNull(_cursorIndexOfUniqueKeyFKClient) && _cursor.isNull(_cursorIndexOfUniqueKeyFKLedger) && _cursor.isNull(_cursorIndexOfUniqueKeyFKPurchaseReturnAccountKey) && _cursor.isNull(_cursorIndexOfCreateDate) && _cursor.isNull(_cursorIndexOfAmount) && _cursor.isNull(_cursorIndexOfProductAmount) && _cursor.isNull(_cursorIndexOfBalance) && _cursor.isNull(_cursorIndexOfOrgId) && _cursor.isNull(_cursorIndexOfEnable) && _cursor.isNull(_cursorIndexOfPushFlag) && _cursor.isNull(_cursorIndexOfDeviceCreatedDate) && _cursor.isNull(_cursorIndexOfServerModifiedDate) && _cursor.isNull(_cursorIndexOfUniqueFKPurchaseEntity) && _cursor.isNull(_cursorIndexOfUserCustomFields) && _cursor.isNull(_cursorIndexOfHeaderInvoice) && _cursor.isNull(_cursorIndexOfFooterInvoice) && _cursor.isNull(_cursorIndexOfNotes) && _cursor.isNull(_cursorIndexOfDiscountOnFlag) && _cursor.isNull(_cursorIndexOfTermAndCondition) && _cursor.isNull(_cursorIndexOfInvoiceProductAvailable))) {
+            _tmpPurchaseReturnEntity = new PurchaseReturnEntity();
+            _tmpPurchaseReturnEntity.setPurchaseReturnId(_cursor.getLong(_cursorIndexOfPurchaseReturnId));
+            _tmpPurchaseReturnEntity.setPurchaseFormatNumber(_cursor.getString(_cursorIndexOfPurchaseFormatNumber));
+            _tmpPurchaseReturnEntity.setPurchaseReturnFormatNumber(_cursor.getString(_cursorIndexOfPurchaseReturnFormatNumber));
+            _tmpPurchaseReturnEntity.setUniqueKeyPurchaseReturn(_cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn));
+            _tmpPurchaseReturnEntity.setUniqueKeyFKAccount(_cursor.getString(_cursorIndexOfUniqueKeyFKAccount));
+            _tmpPurchaseReturnEntity.setUniqueKeyFKClient(_cursor.getString(_cursorIndexOfUniqueKeyFKClient));
+            _tmpPurchaseReturnEntity.setUniqueKeyFKLedger(_cursor.getString(_cursorIndexOfUniqueKeyFKLedger));
+            _tmpPurchaseReturnEntity.setUniqueKeyFKPurchaseReturnAccountKey(_cursor.getString(_cursorIndexOfUniqueKeyFKPurchaseReturnAccountKey));
+            final Date _tmpCreateDate;
+            _tmpCreateDate = DateConverterYMD.toDate(_cursor.getString(_cursorIndexOfCreateDate));
+            _tmpPurchaseReturnEntity.setCreateDate(_tmpCreateDate);
+            _tmpPurchaseReturnEntity.setAmount(_cursor.getDouble(_cursorIndexOfAmount));
+            _tmpPurchaseReturnEntity.setProductAmount(_cursor.getDouble(_cursorIndexOfProductAmount));
+            _tmpPurchaseReturnEntity.setBalance(_cursor.getDouble(_cursorIndexOfBalance));
+            _tmpPurchaseReturnEntity.setOrgId(_cursor.getLong(_cursorIndexOfOrgId));
+            _tmpPurchaseReturnEntity.setEnable(_cursor.getInt(_cursorIndexOfEnable));
+            _tmpPurchaseReturnEntity.setPushFlag(_cursor.getInt(_cursorIndexOfPushFlag));
+            final Date _tmpDeviceCreatedDate;
+            _tmpDeviceCreatedDate = DateConverterYMDHSMS.toDate(_cursor.getString(_cursorIndexOfDeviceCreatedDate));
+            _tmpPurchaseReturnEntity.setDeviceCreatedDate(_tmpDeviceCreatedDate);
+            final Date _tmpServerModifiedDate;
+            _tmpServerModifiedDate = DateConverterSync.toDate(_cursor.getString(_cursorIndexOfServerModifiedDate));
+            _tmpPurchaseReturnEntity.setServerModifiedDate(_tmpServerModifiedDate);
+            _tmpPurchaseReturnEntity.setUniqueFKPurchaseEntity(_cursor.getString(_cursorIndexOfUniqueFKPurchaseEntity));
+            _tmpPurchaseReturnEntity.setUserCustomFields(_cursor.getString(_cursorIndexOfUserCustomFields));
+            _tmpPurchaseReturnEntity.setHeaderInvoice(_cursor.getString(_cursorIndexOfHeaderInvoice));
+            _tmpPurchaseReturnEntity.setFooterInvoice(_cursor.getString(_cursorIndexOfFooterInvoice));
+            _tmpPurchaseReturnEntity.setNotes(_cursor.getString(_cursorIndexOfNotes));
+            _tmpPurchaseReturnEntity.setDiscountOnFlag(_cursor.getInt(_cursorIndexOfDiscountOnFlag));
+            _tmpPurchaseReturnEntity.setTermAndCondition(_cursor.getString(_cursorIndexOfTermAndCondition));
+            final boolean _tmpInvoiceProductAvailable;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfInvoiceProductAvailable);
+            _tmpInvoiceProductAvailable = _tmp != 0;
+            _tmpPurchaseReturnEntity.setInvoiceProductAvailable(_tmpInvoiceProductAvailable);
+          } else  {
+            _tmpPurchaseReturnEntity = null;
+          }
+          final ClientEntity _tmpClientEntity;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKClient)) {
+            final String _tmpKey_12 = _cursor.getString(_cursorIndexOfUniqueKeyFKClient);
+            _tmpClientEntity = _collectionClientEntity.get(_tmpKey_12);
+          } else {
+            _tmpClientEntity = null;
+          }
+          final AccountsEntity _tmpPurchaseAccountEntity;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKPurchaseReturnAccountKey)) {
+            final String _tmpKey_13 = _cursor.getString(_cursorIndexOfUniqueKeyFKPurchaseReturnAccountKey);
+            _tmpPurchaseAccountEntity = _collectionPurchaseAccountEntity.get(_tmpKey_13);
+          } else {
+            _tmpPurchaseAccountEntity = null;
+          }
+          ArrayList<PurchaseReturnProductEntity> _tmpPurchaseProductEntitiesCollection = null;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn)) {
+            final String _tmpKey_14 = _cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn);
+            _tmpPurchaseProductEntitiesCollection = _collectionPurchaseProductEntities.get(_tmpKey_14);
+          }
+          if (_tmpPurchaseProductEntitiesCollection == null) {
+            _tmpPurchaseProductEntitiesCollection = new ArrayList<PurchaseReturnProductEntity>();
+          }
+          ArrayList<TaxEntity> _tmpTaxEntitiesCollection = null;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn)) {
+            final String _tmpKey_15 = _cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn);
+            _tmpTaxEntitiesCollection = _collectionTaxEntities.get(_tmpKey_15);
+          }
+          if (_tmpTaxEntitiesCollection == null) {
+            _tmpTaxEntitiesCollection = new ArrayList<TaxEntity>();
+          }
+          ArrayList<OtherChargeEntity> _tmpOtherChargeEntitiesCollection = null;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn)) {
+            final String _tmpKey_16 = _cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn);
+            _tmpOtherChargeEntitiesCollection = _collectionOtherChargeEntities.get(_tmpKey_16);
+          }
+          if (_tmpOtherChargeEntitiesCollection == null) {
+            _tmpOtherChargeEntitiesCollection = new ArrayList<OtherChargeEntity>();
+          }
+          final LedgerEntity _tmpLedgerEntity;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKLedger)) {
+            final String _tmpKey_17 = _cursor.getString(_cursorIndexOfUniqueKeyFKLedger);
+            _tmpLedgerEntity = _collectionLedgerEntity.get(_tmpKey_17);
+          } else {
+            _tmpLedgerEntity = null;
+          }
+          ArrayList<LedgerEntryEntity> _tmpLedgerEntryEntityCollection = null;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKLedger)) {
+            final String _tmpKey_18 = _cursor.getString(_cursorIndexOfUniqueKeyFKLedger);
+            _tmpLedgerEntryEntityCollection = _collectionLedgerEntryEntity.get(_tmpKey_18);
+          }
+          if (_tmpLedgerEntryEntityCollection == null) {
+            _tmpLedgerEntryEntityCollection = new ArrayList<LedgerEntryEntity>();
+          }
+          ArrayList<LinkWithPaymentEntity> _tmpLinkWithPaymentEntitiesCollection = null;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn)) {
+            final String _tmpKey_19 = _cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn);
+            _tmpLinkWithPaymentEntitiesCollection = _collectionLinkWithPaymentEntities.get(_tmpKey_19);
+          }
+          if (_tmpLinkWithPaymentEntitiesCollection == null) {
+            _tmpLinkWithPaymentEntitiesCollection = new ArrayList<LinkWithPaymentEntity>();
+          }
+          final DiscountEntity _tmpDiscountEntity;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn)) {
+            final String _tmpKey_20 = _cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn);
+            _tmpDiscountEntity = _collectionDiscountEntity.get(_tmpKey_20);
+          } else {
+            _tmpDiscountEntity = null;
+          }
+          final RoundOffEntity _tmpRoundOffEntity;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn)) {
+            final String _tmpKey_21 = _cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn);
+            _tmpRoundOffEntity = _collectionRoundOffEntity.get(_tmpKey_21);
+          } else {
+            _tmpRoundOffEntity = null;
+          }
+          ArrayList<AttachmentEntity> _tmpPurchaseAttachmentListCollection = null;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn)) {
+            final String _tmpKey_22 = _cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn);
+            _tmpPurchaseAttachmentListCollection = _collectionPurchaseAttachmentList.get(_tmpKey_22);
+          }
+          if (_tmpPurchaseAttachmentListCollection == null) {
+            _tmpPurchaseAttachmentListCollection = new ArrayList<AttachmentEntity>();
+          }
+          ArrayList<PurchaseReturnMapping> _tmpPurchaseReturnProductMappingCollection = null;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyPurchaseReturn)) {
+            final String _tmpKey_23 = _cursor.getString(_cursorIndexOfUniqueKeyPurchaseReturn);
+            _tmpPurchaseReturnProductMappingCollection = _collectionPurchaseReturnProductMapping.get(_tmpKey_23);
+          }
+          if (_tmpPurchaseReturnProductMappingCollection == null) {
+            _tmpPurchaseReturnProductMappingCollection = new ArrayList<PurchaseReturnMapping>();
+          }
+          _item = new PurchaseReturnAllData();
+          _item.setPurchaseReturnEntity(_tmpPurchaseReturnEntity);
+          _item.setClientEntity(_tmpClientEntity);
+          _item.setPurchaseAccountEntity(_tmpPurchaseAccountEntity);
+          _item.setPurchaseProductEntities(_tmpPurchaseProductEntitiesCollection);
+          _item.setTaxEntities(_tmpTaxEntitiesCollection);
+          _item.setOtherChargeEntities(_tmpOtherChargeEntitiesCollection);
+          _item.setLedgerEntity(_tmpLedgerEntity);
+          _item.setLedgerEntryEntity(_tmpLedgerEntryEntityCollection);
+          _item.setLinkWithPaymentEntities(_tmpLinkWithPaymentEntitiesCollection);
+          _item.setDiscountEntity(_tmpDiscountEntity);
+          _item.setRoundOffEntity(_tmpRoundOffEntity);
+          _item.purchaseAttachmentList = _tmpPurchaseAttachmentListCollection;
+          _item.purchaseReturnProductMapping = _tmpPurchaseReturnProductMappingCollection;
+          _result.add(_item);
+        }
+        __db.setTransactionSuccessful();
+        return _result;
+      } finally {
+        _cursor.close();
+        _statement.release();
+      }
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

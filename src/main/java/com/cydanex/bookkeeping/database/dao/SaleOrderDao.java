@@ -149,4 +149,7 @@ public interface SaleOrderDao {
 
     /** Marks these rows pending for push, for the thorough sync. */
     void markSaleMappingPendingForPush(List<String> uniqueKeys);
+
+    /** Every sale order with its lines, for the rejected-sync report. */
+    List<SaleOrderAllData> getSaleOrderDataList();
 }

@@ -4303,4 +4303,193 @@ public final class SaleOrderDao_Impl implements SaleOrderDao {
       __db.endTransaction();
     }
   }
+
+  @Override
+  public List<SaleOrderAllData> getSaleOrderDataList() {
+    final String _sql = "SELECT * FROM SaleOrderEntity";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+
+    __db.beginTransaction();
+    try {
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
+      try {
+        final int _cursorIndexOfSaleOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderId");
+        final int _cursorIndexOfSaleOrderNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderNumber");
+        final int _cursorIndexOfUniqueSaleOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueSaleOrderId");
+        final int _cursorIndexOfUniqueFKClient = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueFKClient");
+        final int _cursorIndexOfProductAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "productAmount");
+        final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+        final int _cursorIndexOfTermAndCondition = CursorUtil.getColumnIndexOrThrow(_cursor, "termAndCondition");
+        final int _cursorIndexOfTaxOnFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "taxOnFlag");
+        final int _cursorIndexOfDiscountOnFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "discountOnFlag");
+        final int _cursorIndexOfTaxType = CursorUtil.getColumnIndexOrThrow(_cursor, "taxType");
+        final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+        final int _cursorIndexOfOrderStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "orderStatus");
+        final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+        final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+        final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "pushFlag");
+        final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
+        final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
+        final int _cursorIndexOfHeader = CursorUtil.getColumnIndexOrThrow(_cursor, "header");
+        final int _cursorIndexOfFooter = CursorUtil.getColumnIndexOrThrow(_cursor, "footer");
+        final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+        final int _cursorIndexOfRefNo = CursorUtil.getColumnIndexOrThrow(_cursor, "refNo");
+        final int _cursorIndexOfUserCustomFields = CursorUtil.getColumnIndexOrThrow(_cursor, "userCustomFields");
+
+        final androidx.collection.ArrayMap<String, EstDiscEntity> _collectionOrdDiscEntities = new androidx.collection.ArrayMap<String, EstDiscEntity>();
+        final androidx.collection.ArrayMap<String, ClientEntity> _collectionOrdClientEntities = new androidx.collection.ArrayMap<String, ClientEntity>();
+        final androidx.collection.ArrayMap<String, ArrayList<SaleOrderProdEntity>> _collectionSaleOrderProdEntityList = new androidx.collection.ArrayMap<String, ArrayList<SaleOrderProdEntity>>();
+        final androidx.collection.ArrayMap<String, ArrayList<EstOrdTaxEntity>> _collectionOrdTaxEntitiesList = new androidx.collection.ArrayMap<String, ArrayList<EstOrdTaxEntity>>();
+        final androidx.collection.ArrayMap<String, ArrayList<AttachmentEntity>> _collectionOrdAttachmentList = new androidx.collection.ArrayMap<String, ArrayList<AttachmentEntity>>();
+
+        while (_cursor.moveToNext()) {
+          if (!_cursor.isNull(_cursorIndexOfUniqueSaleOrderId)) {
+
+              _collectionOrdDiscEntities.put(_cursor.getString(_cursorIndexOfUniqueSaleOrderId), null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueFKClient)) {
+              _collectionOrdClientEntities.put(_cursor.getString(_cursorIndexOfUniqueFKClient), null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueSaleOrderId)) {
+            final String _tmpKey = _cursor.getString(_cursorIndexOfUniqueSaleOrderId);
+
+            ArrayList<SaleOrderProdEntity> _tmpSaleOrderProdEntityListCollection = _collectionSaleOrderProdEntityList.get(_tmpKey);
+            if (_tmpSaleOrderProdEntityListCollection == null) {
+              _tmpSaleOrderProdEntityListCollection = new ArrayList<SaleOrderProdEntity>();
+              _collectionSaleOrderProdEntityList.put(_tmpKey, _tmpSaleOrderProdEntityListCollection);
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueSaleOrderId)) {
+            final String _tmpKey_1 = _cursor.getString(_cursorIndexOfUniqueSaleOrderId);
+            ArrayList<EstOrdTaxEntity> _tmpOrdTaxEntitiesListCollection = _collectionOrdTaxEntitiesList.get(_tmpKey_1);
+            if (_tmpOrdTaxEntitiesListCollection == null) {
+              _tmpOrdTaxEntitiesListCollection = new ArrayList<EstOrdTaxEntity>();
+              _collectionOrdTaxEntitiesList.put(_tmpKey_1, _tmpOrdTaxEntitiesListCollection);
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueSaleOrderId)) {
+            final String _tmpKey_2 = _cursor.getString(_cursorIndexOfUniqueSaleOrderId);
+            ArrayList<AttachmentEntity> _tmpOrdAttachmentListCollection = _collectionOrdAttachmentList.get(_tmpKey_2);
+            if (_tmpOrdAttachmentListCollection == null) {
+              _tmpOrdAttachmentListCollection = new ArrayList<AttachmentEntity>();
+              _collectionOrdAttachmentList.put(_tmpKey_2, _tmpOrdAttachmentListCollection);
+            }
+          }
+        }
+
+        _cursor.moveToPosition(-1);
+
+        __fetchRelationshipEstDiscEntityAscomAccountingBookkeepingDatabaseEntitiesEstDiscEntity(_collectionOrdDiscEntities);
+        __fetchRelationshipClientEntityAscomAccountingBookkeepingDatabaseEntitiesClientEntity(_collectionOrdClientEntities);
+        __fetchRelationshipSaleOrderProdEntityAscomAccountingBookkeepingDatabaseEntitiesSaleOrderProdEntity(_collectionSaleOrderProdEntityList);
+        __fetchRelationshipEstOrdTaxEntityAscomAccountingBookkeepingDatabaseEntitiesEstOrdTaxEntity(_collectionOrdTaxEntitiesList);
+        __fetchRelationshipAttachmentEntityAscomAccountingBookkeepingDatabaseEntitiesAttachmentEntity(_collectionOrdAttachmentList);
+
+        final List<SaleOrderAllData> _result = new ArrayList<SaleOrderAllData>(_cursor.getCount());
+        while (_cursor.moveToNext()) {
+          final SaleOrderAllData _item;
+          final SaleOrderEntity _tmpSaleOrderEntity;
+
+          if (! (_cursor.isNull(_cursorIndexOfSaleOrderId) && _cursor.isNull(_cursorIndexOfSaleOrderNumber) && _cursor.isNull(_cursorIndexOfUniqueSaleOrderId) && _cursor.isNull(_cursorIndexOfUniqueFKClient) && _cursor.isNull(_cursorIndexOfProductAmount) && _cursor.isNull(_cursorIndexOfAmount) && _cursor.isNull(_cursorIndexOfTermAndCondition) && _cursor.isNull(_cursorIndexOfTaxOnFlag) && _cursor.isNull(_cursorIndexOfDiscountOnFlag) && _cursor.isNull(_cursorIndexOfTaxType) && _cursor.isNull(_cursorIndexOfCreateDate) && _cursor.isNull(_cursorIndexOfOrderStatus) && _cursor.isNull(_cursorIndexOfEnable) && _cursor.isNull(_cursorIndexOfOrgId) && _cursor.isNull(_cursorIndexOfPushFlag) && _cursor.isNull(_cursorIndexOfDeviceCreatedDate) && _cursor.isNull(_cursorIndexOfServerModifiedDate) && _cursor.isNull(_cursorIndexOfHeader) && _cursor.isNull(_cursorIndexOfFooter) && _cursor.isNull(_cursorIndexOfNotes) && _cursor.isNull(_cursorIndexOfRefNo) && _cursor.isNull(_cursorIndexOfUserCustomFields))) {
+            _tmpSaleOrderEntity = new SaleOrderEntity();
+            _tmpSaleOrderEntity.setSaleOrderId(_cursor.getLong(_cursorIndexOfSaleOrderId));
+            _tmpSaleOrderEntity.setSaleOrderNumber(_cursor.getString(_cursorIndexOfSaleOrderNumber));
+            _tmpSaleOrderEntity.setUniqueSaleOrderId(_cursor.getString(_cursorIndexOfUniqueSaleOrderId));
+            _tmpSaleOrderEntity.setUniqueFKClient(_cursor.getString(_cursorIndexOfUniqueFKClient));
+            _tmpSaleOrderEntity.setProductAmount(_cursor.getDouble(_cursorIndexOfProductAmount));
+            _tmpSaleOrderEntity.setAmount(_cursor.getDouble(_cursorIndexOfAmount));
+            _tmpSaleOrderEntity.setTermAndCondition(_cursor.getString(_cursorIndexOfTermAndCondition));
+            _tmpSaleOrderEntity.setTaxOnFlag(_cursor.getInt(_cursorIndexOfTaxOnFlag));
+            _tmpSaleOrderEntity.setDiscountOnFlag(_cursor.getInt(_cursorIndexOfDiscountOnFlag));
+            _tmpSaleOrderEntity.setTaxType(_cursor.getInt(_cursorIndexOfTaxType));
+            final Date _tmpCreateDate;
+            final String _tmp;
+
+            _tmp = _cursor.getString(_cursorIndexOfCreateDate);
+            _tmpCreateDate = DateConverterYMD.toDate(_tmp);
+            _tmpSaleOrderEntity.setCreateDate(_tmpCreateDate);
+            _tmpSaleOrderEntity.setOrderStatus(_cursor.getInt(_cursorIndexOfOrderStatus));
+            _tmpSaleOrderEntity.setEnable(_cursor.getInt(_cursorIndexOfEnable));
+            _tmpSaleOrderEntity.setOrgId(_cursor.getLong(_cursorIndexOfOrgId));
+            _tmpSaleOrderEntity.setPushFlag(_cursor.getInt(_cursorIndexOfPushFlag));
+            final Date _tmpDeviceCreatedDate;
+            final String _tmp_1;
+            _tmp_1 = _cursor.getString(_cursorIndexOfDeviceCreatedDate);
+            _tmpDeviceCreatedDate = DateConverterYMDHSMS.toDate(_tmp_1);
+            _tmpSaleOrderEntity.setDeviceCreatedDate(_tmpDeviceCreatedDate);
+            final Date _tmpServerModifiedDate;
+            final String _tmp_2;
+            _tmp_2 = _cursor.getString(_cursorIndexOfServerModifiedDate);
+            _tmpServerModifiedDate = DateConverterSync.toDate(_tmp_2);
+            _tmpSaleOrderEntity.setServerModifiedDate(_tmpServerModifiedDate);
+            _tmpSaleOrderEntity.setHeader(_cursor.getString(_cursorIndexOfHeader));
+            _tmpSaleOrderEntity.setFooter(_cursor.getString(_cursorIndexOfFooter));
+            _tmpSaleOrderEntity.setNotes(_cursor.getString(_cursorIndexOfNotes));
+            _tmpSaleOrderEntity.setRefNo(_cursor.getString(_cursorIndexOfRefNo));
+            _tmpSaleOrderEntity.setUserCustomFields(_cursor.getString(_cursorIndexOfUserCustomFields));
+          }  else  {
+            _tmpSaleOrderEntity = null;
+          }
+          final EstDiscEntity _tmpOrdDiscEntities;
+
+          if (!_cursor.isNull(_cursorIndexOfUniqueSaleOrderId)) {
+            _tmpOrdDiscEntities = _collectionOrdDiscEntities.get(_cursor.getString(_cursorIndexOfUniqueSaleOrderId));
+          }  else  {
+            _tmpOrdDiscEntities = null;
+          }
+          final ClientEntity _tmpOrdClientEntities;
+          if (!_cursor.isNull(_cursorIndexOfUniqueFKClient)) {
+            _tmpOrdClientEntities = _collectionOrdClientEntities.get(_cursor.getString(_cursorIndexOfUniqueFKClient));
+          }  else  {
+            _tmpOrdClientEntities = null;
+          }
+          ArrayList<SaleOrderProdEntity> _tmpSaleOrderProdEntityListCollection_1;
+          if (!_cursor.isNull(_cursorIndexOfUniqueSaleOrderId)) {
+            _tmpSaleOrderProdEntityListCollection_1 = _collectionSaleOrderProdEntityList.get(_cursor.getString(_cursorIndexOfUniqueSaleOrderId));
+          }  else  {
+            _tmpSaleOrderProdEntityListCollection_1 = null;
+          }
+
+          if (_tmpSaleOrderProdEntityListCollection_1 == null) {
+            _tmpSaleOrderProdEntityListCollection_1 = new ArrayList<SaleOrderProdEntity>();
+          }
+          ArrayList<EstOrdTaxEntity> _tmpOrdTaxEntitiesListCollection_1;
+          if (!_cursor.isNull(_cursorIndexOfUniqueSaleOrderId)) {
+            _tmpOrdTaxEntitiesListCollection_1 = _collectionOrdTaxEntitiesList.get(_cursor.getString(_cursorIndexOfUniqueSaleOrderId));
+          }  else  {
+            _tmpOrdTaxEntitiesListCollection_1 = null;
+          }
+          if (_tmpOrdTaxEntitiesListCollection_1 == null) {
+            _tmpOrdTaxEntitiesListCollection_1 = new ArrayList<EstOrdTaxEntity>();
+          }
+          ArrayList<AttachmentEntity> _tmpOrdAttachmentListCollection_1;
+          if (!_cursor.isNull(_cursorIndexOfUniqueSaleOrderId)) {
+            _tmpOrdAttachmentListCollection_1 = _collectionOrdAttachmentList.get(_cursor.getString(_cursorIndexOfUniqueSaleOrderId));
+          }  else  {
+            _tmpOrdAttachmentListCollection_1 = null;
+          }
+          if (_tmpOrdAttachmentListCollection_1 == null) {
+            _tmpOrdAttachmentListCollection_1 = new ArrayList<AttachmentEntity>();
+          }
+          _item = new SaleOrderAllData();
+          _item.saleOrderEntity = _tmpSaleOrderEntity;
+          _item.ordDiscEntities = _tmpOrdDiscEntities;
+          _item.ordClientEntities = _tmpOrdClientEntities;
+          _item.saleOrderProdEntityList = _tmpSaleOrderProdEntityListCollection_1;
+          _item.ordTaxEntitiesList = _tmpOrdTaxEntitiesListCollection_1;
+          _item.ordAttachmentList = _tmpOrdAttachmentListCollection_1;
+          _result.add(_item);
+        }
+
+        __db.setTransactionSuccessful();
+        return _result;
+      } finally {
+        _cursor.close();
+        _statement.release();
+      }
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

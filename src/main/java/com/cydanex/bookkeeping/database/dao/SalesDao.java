@@ -127,4 +127,7 @@ public interface SalesDao {
 
     /** Marks these rows pending for push, for the thorough sync. */
     void markPendingForPush(List<String> uniqueKeys);
+
+    /** Every sale with its lines, for the rejected-sync report. */
+    List<SalesAllData> getSaleDataList();
 }

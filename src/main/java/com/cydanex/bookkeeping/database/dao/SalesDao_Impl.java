@@ -7564,4 +7564,387 @@ public final class SalesDao_Impl implements SalesDao {
       __db.endTransaction();
     }
   }
+
+  @Override
+  public List<SalesAllData> getSaleDataList() {
+    final String _sql = "SELECT * FROM SalesEntity";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
+      try {
+        final int _cursorIndexOfSalesId = CursorUtil.getColumnIndexOrThrow(_cursor, "salesId");
+        final int _cursorIndexOfSalesFormatNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "salesFormatNumber");
+        final int _cursorIndexOfUniqueKeySales = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeySales");
+        final int _cursorIndexOfUniqueKeyFKAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKAccount");
+        final int _cursorIndexOfUniqueKeyFKClient = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKClient");
+        final int _cursorIndexOfUniqueKeyFKLedger = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKLedger");
+        final int _cursorIndexOfUniqueKeyFKSaleAccountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyTransactionFKAccountKey");
+        final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+        final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+        final int _cursorIndexOfProductAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "productAmount");
+        final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+        final int _cursorIndexOfInvoiceGenerated = CursorUtil.getColumnIndexOrThrow(_cursor, "invoiceGenerated");
+        final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+        final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+        final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "pushFlag");
+        final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
+        final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
+        final int _cursorIndexOfDiscountOnFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "discountOnFlag");
+        final int _cursorIndexOfUniqueFKEstimate = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueFKEstimate");
+        final int _cursorIndexOfHeaderInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "headerInvoice");
+        final int _cursorIndexOfFooterInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "footerInvoice");
+        final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+        final int _cursorIndexOfInvoiceRefNo = CursorUtil.getColumnIndexOrThrow(_cursor, "invoiceRefNo");
+        final int _cursorIndexOfPoNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "poNumber");
+        final int _cursorIndexOfPoDate = CursorUtil.getColumnIndexOrThrow(_cursor, "poDate");
+        final int _cursorIndexOfTermAndCondition = CursorUtil.getColumnIndexOrThrow(_cursor, "termAndCondition");
+        final int _cursorIndexOfUserCustomFields = CursorUtil.getColumnIndexOrThrow(_cursor, "userCustomFields");
+        final int _cursorIndexOfDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dueDate");
+        final int _cursorIndexOfDueDateFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "dueDateFlag");
+        final int _cursorIndexOfTaxType = CursorUtil.getColumnIndexOrThrow(_cursor, "taxType");
+        final int _cursorIndexOfTaxOnFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "taxOnFlag");
+        final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientId");
+        final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
+        final ArrayMap<String, ClientEntity> _collectionClientEntity = new ArrayMap<String, ClientEntity>();
+        final ArrayMap<String, AccountsEntity> _collectionSalesAccountEntity = new ArrayMap<String, AccountsEntity>();
+        final ArrayMap<String, ArrayList<SaleProductEntity>> _collectionSaleProductEntities = new ArrayMap<String, ArrayList<SaleProductEntity>>();
+        final ArrayMap<String, ArrayList<TaxEntity>> _collectionTaxEntities = new ArrayMap<String, ArrayList<TaxEntity>>();
+        final ArrayMap<String, ArrayList<OtherChargeEntity>> _collectionOtherChargeEntities = new ArrayMap<String, ArrayList<OtherChargeEntity>>();
+        final ArrayMap<String, LedgerEntity> _collectionLedgerEntity = new ArrayMap<String, LedgerEntity>();
+        final ArrayMap<String, ArrayList<LedgerEntryEntity>> _collectionLedgerEntryEntity = new ArrayMap<String, ArrayList<LedgerEntryEntity>>();
+        final ArrayMap<String, ArrayList<LinkWithPaymentEntity>> _collectionLinkWithPaymentEntities = new ArrayMap<String, ArrayList<LinkWithPaymentEntity>>();
+        final ArrayMap<String, ArrayList<LinkWithPaymentEntity>> _collectionLinkWithSalesReturnEntities = new ArrayMap<String, ArrayList<LinkWithPaymentEntity>>();
+        final ArrayMap<String, DiscountEntity> _collectionDiscountEntity = new ArrayMap<String, DiscountEntity>();
+        final ArrayMap<String, RoundOffEntity> _collectionRoundOffEntity = new ArrayMap<String, RoundOffEntity>();
+        final ArrayMap<String, ArrayList<AttachmentEntity>> _collectionSaleAttachmentList = new ArrayMap<String, ArrayList<AttachmentEntity>>();
+        while (_cursor.moveToNext()) {
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKClient)) {
+            final String _tmpKey = _cursor.getString(_cursorIndexOfUniqueKeyFKClient);
+            _collectionClientEntity.put(_tmpKey, null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKSaleAccountKey)) {
+            final String _tmpKey_1 = _cursor.getString(_cursorIndexOfUniqueKeyFKSaleAccountKey);
+            _collectionSalesAccountEntity.put(_tmpKey_1, null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySales)) {
+            final String _tmpKey_2 = _cursor.getString(_cursorIndexOfUniqueKeySales);
+            if (_collectionSaleProductEntities.get(_tmpKey_2) == null) {
+              _collectionSaleProductEntities.put(_tmpKey_2, new ArrayList<SaleProductEntity>());
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySales)) {
+            final String _tmpKey_3 = _cursor.getString(_cursorIndexOfUniqueKeySales);
+            if (_collectionTaxEntities.get(_tmpKey_3) == null) {
+              _collectionTaxEntities.put(_tmpKey_3, new ArrayList<TaxEntity>());
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySales)) {
+            final String _tmpKey_4 = _cursor.getString(_cursorIndexOfUniqueKeySales);
+            if (_collectionOtherChargeEntities.get(_tmpKey_4) == null) {
+              _collectionOtherChargeEntities.put(_tmpKey_4, new ArrayList<OtherChargeEntity>());
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKLedger)) {
+            final String _tmpKey_5 = _cursor.getString(_cursorIndexOfUniqueKeyFKLedger);
+            _collectionLedgerEntity.put(_tmpKey_5, null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKLedger)) {
+            final String _tmpKey_6 = _cursor.getString(_cursorIndexOfUniqueKeyFKLedger);
+            if (_collectionLedgerEntryEntity.get(_tmpKey_6) == null) {
+              _collectionLedgerEntryEntity.put(_tmpKey_6, new ArrayList<LedgerEntryEntity>());
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySales)) {
+            final String _tmpKey_7 = _cursor.getString(_cursorIndexOfUniqueKeySales);
+            if (_collectionLinkWithPaymentEntities.get(_tmpKey_7) == null) {
+              _collectionLinkWithPaymentEntities.put(_tmpKey_7, new ArrayList<LinkWithPaymentEntity>());
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySales)) {
+            final String _tmpKey_8 = _cursor.getString(_cursorIndexOfUniqueKeySales);
+            if (_collectionLinkWithSalesReturnEntities.get(_tmpKey_8) == null) {
+              _collectionLinkWithSalesReturnEntities.put(_tmpKey_8, new ArrayList<LinkWithPaymentEntity>());
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySales)) {
+            final String _tmpKey_9 = _cursor.getString(_cursorIndexOfUniqueKeySales);
+            _collectionDiscountEntity.put(_tmpKey_9, null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySales)) {
+            final String _tmpKey_10 = _cursor.getString(_cursorIndexOfUniqueKeySales);
+            _collectionRoundOffEntity.put(_tmpKey_10, null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySales)) {
+            final String _tmpKey_11 = _cursor.getString(_cursorIndexOfUniqueKeySales);
+            if (_collectionSaleAttachmentList.get(_tmpKey_11) == null) {
+              _collectionSaleAttachmentList.put(_tmpKey_11, new ArrayList<AttachmentEntity>());
+            }
+          }
+        }
+        _cursor.moveToPosition(-1);
+        __fetchRelationshipClientEntityAscomAccountingBookkeepingDatabaseEntitiesClientEntity(_collectionClientEntity);
+        __fetchRelationshipAccountsEntityAscomAccountingBookkeepingDatabaseEntitiesAccountsEntity(_collectionSalesAccountEntity);
+        __fetchRelationshipSaleProductEntityAscomAccountingBookkeepingDatabaseEntitiesSaleProductEntity(_collectionSaleProductEntities);
+        __fetchRelationshipTaxEntityAscomAccountingBookkeepingDatabaseEntitiesTaxEntity(_collectionTaxEntities);
+        __fetchRelationshipOtherChargeEntityAscomAccountingBookkeepingDatabaseEntitiesOtherChargeEntity(_collectionOtherChargeEntities);
+        __fetchRelationshipLedgerEntityAscomAccountingBookkeepingDatabaseEntitiesLedgerEntity(_collectionLedgerEntity);
+        __fetchRelationshipLedgerEntryEntityAscomAccountingBookkeepingDatabaseEntitiesLedgerEntryEntity(_collectionLedgerEntryEntity);
+        __fetchRelationshipLinkWithPaymentEntityAscomAccountingBookkeepingDatabaseEntitiesLinkWithPaymentEntity(_collectionLinkWithPaymentEntities);
+        __fetchRelationshipLinkWithPaymentEntityAscomAccountingBookkeepingDatabaseEntitiesLinkWithPaymentEntity_1(_collectionLinkWithSalesReturnEntities);
+        __fetchRelationshipDiscountEntityAscomAccountingBookkeepingDatabaseEntitiesDiscountEntity(_collectionDiscountEntity);
+        __fetchRelationshipRoundOffEntityAscomAccountingBookkeepingDatabaseEntitiesRoundOffEntity(_collectionRoundOffEntity);
+        __fetchRelationshipAttachmentEntityAscomAccountingBookkeepingDatabaseEntitiesAttachmentEntity(_collectionSaleAttachmentList);
+        final List<SalesAllData> _result = new ArrayList<SalesAllData>(_cursor.getCount());
+        while (_cursor.moveToNext()) {
+          final SalesEntity _item;
+          final boolean _tmpIsNull = _cursor.isNull(_cursorIndexOfSalesId) && _cursor.isNull(_cursorIndexOfSalesFormatNumber) && _cursor.isNull(_cursorIndexOfUniqueKeySales) && _cursor.isNull(_cursorIndexOfUniqueKeyFKAccount) && _cursor.isNull(_cursorIndexOfUniqueKeyFKClient) && _cursor.isNull(_cursorIndexOfUniqueKeyFKLedger) && _cursor.isNull(_cursorIndexOfUniqueKeyFKSaleAccountKey) && _cursor.isNull(_cursorIndexOfCreateDate) && _cursor.isNull(_cursorIndexOfAmount) && _cursor.isNull(_cursorIndexOfProductAmount) && _cursor.isNull(_cursorIndexOfBalance) && _cursor.isNull(_cursorIndexOfInvoiceGenerated) && _cursor.isNull(_cursorIndexOfOrganizationId) && _cursor.isNull(_cursorIndexOfEnable) && _cursor.isNull(_cursorIndexOfPushFlag) && _cursor.isNull(_cursorIndexOfDeviceCreatedDate) && _cursor.isNull(_cursorIndexOfServerModifiedDate) && _cursor.isNull(_cursorIndexOfDiscountOnFlag) && _cursor.isNull(_cursorIndexOfUniqueFKEstimate) && _cursor.isNull(_cursorIndexOfHeaderInvoice) && _cursor.isNull(_cursorIndexOfFooterInvoice) && _cursor.isNull(_cursorIndexOfNotes) && _cursor.isNull(_cursorIndexOfInvoiceRefNo) && _cursor.isNull(_cursorIndexOfPoNumber) && _cursor.isNull(_cursorIndexOfPoDate) && _cursor.isNull(_cursorIndexOfTermAndCondition) && _cursor.isNull(_cursorIndexOfUserCustomFields) && _cursor.isNull(_cursorIndexOfDueDate) && _cursor.isNull(_cursorIndexOfDueDateFlag) && _cursor.isNull(_cursorIndexOfTaxType) && _cursor.isNull(_cursorIndexOfTaxOnFlag) && _cursor.isNull(_cursorIndexOfClientId) && _cursor.isNull(_cursorIndexOfAccountId);
+          if (_tmpIsNull) {
+            _item = null;
+          } else {
+            _item = new SalesEntity();
+            final long _tmpSalesId;
+            _tmpSalesId = _cursor.getLong(_cursorIndexOfSalesId);
+            _item.setSalesId(_tmpSalesId);
+            final String _tmpSalesFormatNumber;
+            _tmpSalesFormatNumber = _cursor.getString(_cursorIndexOfSalesFormatNumber);
+            _item.setSalesFormatNumber(_tmpSalesFormatNumber);
+            final String _tmpUniqueKeySales;
+            _tmpUniqueKeySales = _cursor.getString(_cursorIndexOfUniqueKeySales);
+            _item.setUniqueKeySales(_tmpUniqueKeySales);
+            final String _tmpUniqueKeyFKAccount;
+            _tmpUniqueKeyFKAccount = _cursor.getString(_cursorIndexOfUniqueKeyFKAccount);
+            _item.setUniqueKeyFKAccount(_tmpUniqueKeyFKAccount);
+            final String _tmpUniqueKeyFKClient;
+            _tmpUniqueKeyFKClient = _cursor.getString(_cursorIndexOfUniqueKeyFKClient);
+            _item.setUniqueKeyFKClient(_tmpUniqueKeyFKClient);
+            final String _tmpUniqueKeyFKLedger;
+            _tmpUniqueKeyFKLedger = _cursor.getString(_cursorIndexOfUniqueKeyFKLedger);
+            _item.setUniqueKeyFKLedger(_tmpUniqueKeyFKLedger);
+            final String _tmpUniqueKeyFKSaleAccountKey;
+            _tmpUniqueKeyFKSaleAccountKey = _cursor.getString(_cursorIndexOfUniqueKeyFKSaleAccountKey);
+            _item.setUniqueKeyFKSaleAccountKey(_tmpUniqueKeyFKSaleAccountKey);
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfCreateDate);
+            final Date _tmpCreateDate;
+            _tmpCreateDate = DateConverterYMD.toDate(_tmp);
+            _item.setCreateDate(_tmpCreateDate);
+            final double _tmpAmount;
+            _tmpAmount = _cursor.getDouble(_cursorIndexOfAmount);
+            _item.setAmount(_tmpAmount);
+            final double _tmpProductAmount;
+            _tmpProductAmount = _cursor.getDouble(_cursorIndexOfProductAmount);
+            _item.setProductAmount(_tmpProductAmount);
+            final double _tmpBalance;
+            _tmpBalance = _cursor.getDouble(_cursorIndexOfBalance);
+            _item.setBalance(_tmpBalance);
+            final boolean _tmpInvoiceGenerated;
+            final int _tmp_1;
+            _tmp_1 = _cursor.getInt(_cursorIndexOfInvoiceGenerated);
+            _tmpInvoiceGenerated = _tmp_1 != 0;
+            _item.setInvoiceGenerated(_tmpInvoiceGenerated);
+            final long _tmpOrganizationId;
+            _tmpOrganizationId = _cursor.getLong(_cursorIndexOfOrganizationId);
+            _item.setOrganizationId(_tmpOrganizationId);
+            final int _tmpEnable;
+            _tmpEnable = _cursor.getInt(_cursorIndexOfEnable);
+            _item.setEnable(_tmpEnable);
+            final int _tmpPushFlag;
+            _tmpPushFlag = _cursor.getInt(_cursorIndexOfPushFlag);
+            _item.setPushFlag(_tmpPushFlag);
+            final String _tmp_2;
+            _tmp_2 = _cursor.getString(_cursorIndexOfDeviceCreatedDate);
+            final Date _tmpDeviceCreatedDate;
+            _tmpDeviceCreatedDate = DateConverterYMDHSMS.toDate(_tmp_2);
+            _item.setDeviceCreatedDate(_tmpDeviceCreatedDate);
+            final String _tmp_3;
+            _tmp_3 = _cursor.getString(_cursorIndexOfServerModifiedDate);
+            final Date _tmpServerModifiedDate;
+            _tmpServerModifiedDate = DateConverterSync.toDate(_tmp_3);
+            _item.setServerModifiedDate(_tmpServerModifiedDate);
+            final int _tmpDiscountOnFlag;
+            _tmpDiscountOnFlag = _cursor.getInt(_cursorIndexOfDiscountOnFlag);
+            _item.setDiscountOnFlag(_tmpDiscountOnFlag);
+            final String _tmpUniqueFKEstimate;
+            _tmpUniqueFKEstimate = _cursor.getString(_cursorIndexOfUniqueFKEstimate);
+            _item.setUniqueFKEstimate(_tmpUniqueFKEstimate);
+            final String _tmpHeaderInvoice;
+            _tmpHeaderInvoice = _cursor.getString(_cursorIndexOfHeaderInvoice);
+            _item.setHeaderInvoice(_tmpHeaderInvoice);
+            final String _tmpFooterInvoice;
+            _tmpFooterInvoice = _cursor.getString(_cursorIndexOfFooterInvoice);
+            _item.setFooterInvoice(_tmpFooterInvoice);
+            final String _tmpNotes;
+            _tmpNotes = _cursor.getString(_cursorIndexOfNotes);
+            _item.setNotes(_tmpNotes);
+            final String _tmpInvoiceRefNo;
+            _tmpInvoiceRefNo = _cursor.getString(_cursorIndexOfInvoiceRefNo);
+            _item.setInvoiceRefNo(_tmpInvoiceRefNo);
+            final String _tmpPoNumber;
+            _tmpPoNumber = _cursor.getString(_cursorIndexOfPoNumber);
+            _item.setPoNumber(_tmpPoNumber);
+            final String _tmp_4;
+            _tmp_4 = _cursor.getString(_cursorIndexOfPoDate);
+            final Date _tmpPoDate;
+            _tmpPoDate = DateConverterYMDWithNULL.toDate(_tmp_4);
+            _item.setPoDate(_tmpPoDate);
+            final String _tmpTermAndCondition;
+            _tmpTermAndCondition = _cursor.getString(_cursorIndexOfTermAndCondition);
+            _item.setTermAndCondition(_tmpTermAndCondition);
+            final String _tmpUserCustomFields;
+            _tmpUserCustomFields = _cursor.getString(_cursorIndexOfUserCustomFields);
+            _item.setUserCustomFields(_tmpUserCustomFields);
+            final String _tmp_5;
+            _tmp_5 = _cursor.getString(_cursorIndexOfDueDate);
+            final Date _tmpDueDate;
+            _tmpDueDate = DateConverterYMDWithNULL.toDate(_tmp_5);
+            _item.setDueDate(_tmpDueDate);
+            final int _tmpDueDateFlag;
+            _tmpDueDateFlag = _cursor.getInt(_cursorIndexOfDueDateFlag);
+            _item.setDueDateFlag(_tmpDueDateFlag);
+            final int _tmpTaxType;
+            _tmpTaxType = _cursor.getInt(_cursorIndexOfTaxType);
+            _item.setTaxType(_tmpTaxType);
+            final int _tmpTaxOnFlag;
+            _tmpTaxOnFlag = _cursor.getInt(_cursorIndexOfTaxOnFlag);
+            _item.setTaxOnFlag(_tmpTaxOnFlag);
+            final long _tmpClientId;
+            _tmpClientId = _cursor.getLong(_cursorIndexOfClientId);
+            _item.setClientId(_tmpClientId);
+            final long _tmpAccountId;
+            _tmpAccountId = _cursor.getLong(_cursorIndexOfAccountId);
+            _item.setAccountId(_tmpAccountId);
+          }
+          final ClientEntity _tmpClientEntity;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKClient)) {
+            final String _tmpKey_12 = _cursor.getString(_cursorIndexOfUniqueKeyFKClient);
+            _tmpClientEntity = _collectionClientEntity.get(_tmpKey_12);
+          } else {
+            _tmpClientEntity = null;
+          }
+          final AccountsEntity _tmpSalesAccountEntity;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKSaleAccountKey)) {
+            final String _tmpKey_13 = _cursor.getString(_cursorIndexOfUniqueKeyFKSaleAccountKey);
+            _tmpSalesAccountEntity = _collectionSalesAccountEntity.get(_tmpKey_13);
+          } else {
+            _tmpSalesAccountEntity = null;
+          }
+          ArrayList<SaleProductEntity> _tmpSaleProductEntitiesCollection;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySales)) {
+            final String _tmpKey_14 = _cursor.getString(_cursorIndexOfUniqueKeySales);
+            _tmpSaleProductEntitiesCollection = _collectionSaleProductEntities.get(_tmpKey_14);
+          } else {
+            _tmpSaleProductEntitiesCollection = null;
+          }
+          if (_tmpSaleProductEntitiesCollection == null) {
+            _tmpSaleProductEntitiesCollection = new ArrayList<SaleProductEntity>();
+          }
+          ArrayList<TaxEntity> _tmpTaxEntitiesCollection;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySales)) {
+            final String _tmpKey_15 = _cursor.getString(_cursorIndexOfUniqueKeySales);
+            _tmpTaxEntitiesCollection = _collectionTaxEntities.get(_tmpKey_15);
+          } else {
+            _tmpTaxEntitiesCollection = null;
+          }
+          if (_tmpTaxEntitiesCollection == null) {
+            _tmpTaxEntitiesCollection = new ArrayList<TaxEntity>();
+          }
+          ArrayList<OtherChargeEntity> _tmpOtherChargeEntitiesCollection;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySales)) {
+            final String _tmpKey_16 = _cursor.getString(_cursorIndexOfUniqueKeySales);
+            _tmpOtherChargeEntitiesCollection = _collectionOtherChargeEntities.get(_tmpKey_16);
+          } else {
+            _tmpOtherChargeEntitiesCollection = null;
+          }
+          if (_tmpOtherChargeEntitiesCollection == null) {
+            _tmpOtherChargeEntitiesCollection = new ArrayList<OtherChargeEntity>();
+          }
+          final LedgerEntity _tmpLedgerEntity;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKLedger)) {
+            final String _tmpKey_17 = _cursor.getString(_cursorIndexOfUniqueKeyFKLedger);
+            _tmpLedgerEntity = _collectionLedgerEntity.get(_tmpKey_17);
+          } else {
+            _tmpLedgerEntity = null;
+          }
+          ArrayList<LedgerEntryEntity> _tmpLedgerEntryEntityCollection;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKLedger)) {
+            final String _tmpKey_18 = _cursor.getString(_cursorIndexOfUniqueKeyFKLedger);
+            _tmpLedgerEntryEntityCollection = _collectionLedgerEntryEntity.get(_tmpKey_18);
+          } else {
+            _tmpLedgerEntryEntityCollection = null;
+          }
+          if (_tmpLedgerEntryEntityCollection == null) {
+            _tmpLedgerEntryEntityCollection = new ArrayList<LedgerEntryEntity>();
+          }
+          ArrayList<LinkWithPaymentEntity> _tmpLinkWithPaymentEntitiesCollection;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySales)) {
+            final String _tmpKey_19 = _cursor.getString(_cursorIndexOfUniqueKeySales);
+            _tmpLinkWithPaymentEntitiesCollection = _collectionLinkWithPaymentEntities.get(_tmpKey_19);
+          } else {
+            _tmpLinkWithPaymentEntitiesCollection = null;
+          }
+          if (_tmpLinkWithPaymentEntitiesCollection == null) {
+            _tmpLinkWithPaymentEntitiesCollection = new ArrayList<LinkWithPaymentEntity>();
+          }
+          ArrayList<LinkWithPaymentEntity> _tmpLinkWithSalesReturnEntitiesCollection;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySales)) {
+            final String _tmpKey_20 = _cursor.getString(_cursorIndexOfUniqueKeySales);
+            _tmpLinkWithSalesReturnEntitiesCollection = _collectionLinkWithSalesReturnEntities.get(_tmpKey_20);
+          } else {
+            _tmpLinkWithSalesReturnEntitiesCollection = null;
+          }
+          if (_tmpLinkWithSalesReturnEntitiesCollection == null) {
+            _tmpLinkWithSalesReturnEntitiesCollection = new ArrayList<LinkWithPaymentEntity>();
+          }
+          final DiscountEntity _tmpDiscountEntity;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySales)) {
+            final String _tmpKey_21 = _cursor.getString(_cursorIndexOfUniqueKeySales);
+            _tmpDiscountEntity = _collectionDiscountEntity.get(_tmpKey_21);
+          } else {
+            _tmpDiscountEntity = null;
+          }
+          final RoundOffEntity _tmpRoundOffEntity;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySales)) {
+            final String _tmpKey_22 = _cursor.getString(_cursorIndexOfUniqueKeySales);
+            _tmpRoundOffEntity = _collectionRoundOffEntity.get(_tmpKey_22);
+          } else {
+            _tmpRoundOffEntity = null;
+          }
+          ArrayList<AttachmentEntity> _tmpSaleAttachmentListCollection;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySales)) {
+            final String _tmpKey_23 = _cursor.getString(_cursorIndexOfUniqueKeySales);
+            _tmpSaleAttachmentListCollection = _collectionSaleAttachmentList.get(_tmpKey_23);
+          } else {
+            _tmpSaleAttachmentListCollection = null;
+          }
+          if (_tmpSaleAttachmentListCollection == null) {
+            _tmpSaleAttachmentListCollection = new ArrayList<AttachmentEntity>();
+          }
+          final SalesAllData _item_1 = new SalesAllData();
+          _item_1.setSalesEntity(_item);
+          _item_1.setClientEntity(_tmpClientEntity);
+          _item_1.setSalesAccountEntity(_tmpSalesAccountEntity);
+          _item_1.setSaleProductEntities(_tmpSaleProductEntitiesCollection);
+          _item_1.setTaxEntities(_tmpTaxEntitiesCollection);
+          _item_1.setOtherChargeEntities(_tmpOtherChargeEntitiesCollection);
+          _item_1.setLedgerEntity(_tmpLedgerEntity);
+          _item_1.setLedgerEntryEntity(_tmpLedgerEntryEntityCollection);
+          _item_1.setLinkWithPaymentEntities(_tmpLinkWithPaymentEntitiesCollection);
+          _item_1.setLinkWithSalesReturnEntities(_tmpLinkWithSalesReturnEntitiesCollection);
+          _item_1.setDiscountEntity(_tmpDiscountEntity);
+          _item_1.setRoundOffEntity(_tmpRoundOffEntity);
+          _item_1.saleAttachmentList = _tmpSaleAttachmentListCollection;
+          _result.add(_item_1);
+        }
+        __db.setTransactionSuccessful();
+        return _result;
+      } finally {
+        _cursor.close();
+        _statement.release();
+      }
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

@@ -160,4 +160,10 @@ public interface SalesReturnDao {
 
     /** The sale lines mapped to the return's lines, with the sale's number and date. */
     List<ReturnProductsModel> getLinkedReturnProductDetails(String uniqueKeySalesReturn, long orgId);
+
+    /** The sale returns of these keys with their lines, for the rejected-sync report. */
+    List<SalesReturnAllData> getSaleReturnDataByUniqueKeys(List<String> uniqueKeys);
+
+    /** Every sale return with its lines, for the rejected-sync report. */
+    List<SalesReturnAllData> getSaleReturnDataList();
 }

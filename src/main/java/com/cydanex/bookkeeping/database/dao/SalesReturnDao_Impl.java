@@ -6623,4 +6623,567 @@ public final class SalesReturnDao_Impl implements SalesReturnDao {
       _statement.release();
     }
   }
+
+  @Override
+  public List<SalesReturnAllData> getSaleReturnDataByUniqueKeys(final List<String> uniqueKeys) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT * FROM SalesReturnEntity WHERE uniqueKeySalesReturn IN (");
+    final int _inputSize_uniqueKeys = uniqueKeys.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_uniqueKeys);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final int _argCount = 0 + _inputSize_uniqueKeys;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+    int _argIndex = 1;
+    for (String _item : uniqueKeys) {
+      if (_item == null) {
+        _statement.bindNull(_argIndex);
+      } else {
+        _statement.bindString(_argIndex, _item);
+      }
+      _argIndex++;
+    }
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
+      try {
+        final int _cursorIndexOfSalesReturnId = CursorUtil.getColumnIndexOrThrow(_cursor, "salesReturnId");
+        final int _cursorIndexOfSalesFormatNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "salesFormatNumber");
+        final int _cursorIndexOfSalesReturnFormatNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "salesReturnFormatNumber");
+        final int _cursorIndexOfUniqueKeySalesReturn = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeySalesReturn");
+        final int _cursorIndexOfUniqueKeyFKAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKAccount");
+        final int _cursorIndexOfUniqueKeyFKClient = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKClient");
+        final int _cursorIndexOfUniqueKeyFKLedger = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKLedger");
+        final int _cursorIndexOfUniqueKeyFKSaleReturnAccountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKSaleReturnAccountKey");
+        final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+        final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+        final int _cursorIndexOfProductAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "productAmount");
+        final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+        final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+        final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+        final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "pushFlag");
+        final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
+        final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
+        final int _cursorIndexOfUniqueFKSaleEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueFKSaleEntity");
+        final int _cursorIndexOfHeaderInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "headerInvoice");
+        final int _cursorIndexOfFooterInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "footerInvoice");
+        final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+        final int _cursorIndexOfUserCustomFields = CursorUtil.getColumnIndexOrThrow(_cursor, "userCustomFields");
+        final int _cursorIndexOfDiscountOnFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "discountOnFlag");
+        final int _cursorIndexOfTermAndCondition = CursorUtil.getColumnIndexOrThrow(_cursor, "termAndCondition");
+        final int _cursorIndexOfInvoiceProductAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "invoiceProductAvailable");
+        final ArrayMap<String, ClientEntity> _collectionClientEntity = new ArrayMap<String, ClientEntity>();
+        final ArrayMap<String, AccountsEntity> _collectionAccountsEntity = new ArrayMap<String, AccountsEntity>();
+        final ArrayMap<String, ArrayList<SaleReturnProductEntity>> _collectionSaleReturnProductEntity = new ArrayMap<String, ArrayList<SaleReturnProductEntity>>();
+        final ArrayMap<String, ArrayList<TaxEntity>> _collectionTaxEntity = new ArrayMap<String, ArrayList<TaxEntity>>();
+        final ArrayMap<String, ArrayList<OtherChargeEntity>> _collectionOtherChargeEntity = new ArrayMap<String, ArrayList<OtherChargeEntity>>();
+        final ArrayMap<String, LedgerEntity> _collectionLedgerEntity = new ArrayMap<String, LedgerEntity>();
+        final ArrayMap<String, ArrayList<LedgerEntryEntity>> _collectionLedgerEntryEntity = new ArrayMap<String, ArrayList<LedgerEntryEntity>>();
+        final ArrayMap<String, ArrayList<LinkWithPaymentEntity>> _collectionLinkWithPaymentEntity = new ArrayMap<String, ArrayList<LinkWithPaymentEntity>>();
+        final ArrayMap<String, DiscountEntity> _collectionDiscountEntity = new ArrayMap<String, DiscountEntity>();
+        final ArrayMap<String, RoundOffEntity> _collectionRoundOffEntity = new ArrayMap<String, RoundOffEntity>();
+        final ArrayMap<String, ArrayList<AttachmentEntity>> _collectionSaleAttachmentList = new ArrayMap<String, ArrayList<AttachmentEntity>>();
+        final ArrayMap<String, ArrayList<SalesReturnMapping>> _collectionSalesReturnProductMapping = new ArrayMap<String, ArrayList<SalesReturnMapping>>();
+        while (_cursor.moveToNext()) {
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKClient)) {
+            _collectionClientEntity.put(_cursor.getString(_cursorIndexOfUniqueKeyFKClient), null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKSaleReturnAccountKey)) {
+            _collectionAccountsEntity.put(_cursor.getString(_cursorIndexOfUniqueKeyFKSaleReturnAccountKey), null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySalesReturn)) {
+            String _tmpKey_2 = _cursor.getString(_cursorIndexOfUniqueKeySalesReturn);
+            ArrayList<SaleReturnProductEntity> _tmpRelation = _collectionSaleReturnProductEntity.get(_tmpKey_2);
+            if (_tmpRelation == null) {
+              _tmpRelation = new ArrayList<SaleReturnProductEntity>();
+              _collectionSaleReturnProductEntity.put(_tmpKey_2, _tmpRelation);
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySalesReturn)) {
+            String _tmpKey_4 = _cursor.getString(_cursorIndexOfUniqueKeySalesReturn);
+            ArrayList<TaxEntity> _tmpRelation_1 = _collectionTaxEntity.get(_tmpKey_4);
+            if (_tmpRelation_1 == null) {
+              _tmpRelation_1 = new ArrayList<TaxEntity>();
+              _collectionTaxEntity.put(_tmpKey_4, _tmpRelation_1);
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySalesReturn)) {
+            String _tmpKey_6 = _cursor.getString(_cursorIndexOfUniqueKeySalesReturn);
+            ArrayList<OtherChargeEntity> _tmpRelation_2 = _collectionOtherChargeEntity.get(_tmpKey_6);
+            if (_tmpRelation_2 == null) {
+              _tmpRelation_2 = new ArrayList<OtherChargeEntity>();
+              _collectionOtherChargeEntity.put(_tmpKey_6, _tmpRelation_2);
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKLedger)) {
+            _collectionLedgerEntity.put(_cursor.getString(_cursorIndexOfUniqueKeyFKLedger), null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKLedger)) {
+            String _tmpKey_8 = _cursor.getString(_cursorIndexOfUniqueKeyFKLedger);
+            ArrayList<LedgerEntryEntity> _tmpRelation_3 = _collectionLedgerEntryEntity.get(_tmpKey_8);
+            if (_tmpRelation_3 == null) {
+              _tmpRelation_3 = new ArrayList<LedgerEntryEntity>();
+              _collectionLedgerEntryEntity.put(_tmpKey_8, _tmpRelation_3);
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySalesReturn)) {
+            String _tmpKey_10 = _cursor.getString(_cursorIndexOfUniqueKeySalesReturn);
+            ArrayList<LinkWithPaymentEntity> _tmpRelation_4 = _collectionLinkWithPaymentEntity.get(_tmpKey_10);
+            if (_tmpRelation_4 == null) {
+              _tmpRelation_4 = new ArrayList<LinkWithPaymentEntity>();
+              _collectionLinkWithPaymentEntity.put(_tmpKey_10, _tmpRelation_4);
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySalesReturn)) {
+            _collectionDiscountEntity.put(_cursor.getString(_cursorIndexOfUniqueKeySalesReturn), null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySalesReturn)) {
+            _collectionRoundOffEntity.put(_cursor.getString(_cursorIndexOfUniqueKeySalesReturn), null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySalesReturn)) {
+            String _tmpKey_14 = _cursor.getString(_cursorIndexOfUniqueKeySalesReturn);
+            ArrayList<AttachmentEntity> _tmpRelation_5 = _collectionSaleAttachmentList.get(_tmpKey_14);
+            if (_tmpRelation_5 == null) {
+              _tmpRelation_5 = new ArrayList<AttachmentEntity>();
+              _collectionSaleAttachmentList.put(_tmpKey_14, _tmpRelation_5);
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySalesReturn)) {
+            String _tmpKey_16 = _cursor.getString(_cursorIndexOfUniqueKeySalesReturn);
+            ArrayList<SalesReturnMapping> _tmpRelation_6 = _collectionSalesReturnProductMapping.get(_tmpKey_16);
+            if (_tmpRelation_6 == null) {
+              _tmpRelation_6 = new ArrayList<SalesReturnMapping>();
+              _collectionSalesReturnProductMapping.put(_tmpKey_16, _tmpRelation_6);
+            }
+          }
+        }
+        _cursor.moveToPosition(-1);
+        __fetchRelationshipClientEntityAscomAccountingBookkeepingDatabaseEntitiesClientEntity(_collectionClientEntity);
+        __fetchRelationshipAccountsEntityAscomAccountingBookkeepingDatabaseEntitiesAccountsEntity(_collectionAccountsEntity);
+        __fetchRelationshipSaleReturnProductEntityAscomAccountingBookkeepingDatabaseEntitiesSaleReturnProductEntity(_collectionSaleReturnProductEntity);
+        __fetchRelationshipTaxEntityAscomAccountingBookkeepingDatabaseEntitiesTaxEntity(_collectionTaxEntity);
+        __fetchRelationshipOtherChargeEntityAscomAccountingBookkeepingDatabaseEntitiesOtherChargeEntity(_collectionOtherChargeEntity);
+        __fetchRelationshipLedgerEntityAscomAccountingBookkeepingDatabaseEntitiesLedgerEntity(_collectionLedgerEntity);
+        __fetchRelationshipLedgerEntryEntityAscomAccountingBookkeepingDatabaseEntitiesLedgerEntryEntity(_collectionLedgerEntryEntity);
+        __fetchRelationshipLinkWithPaymentEntityAscomAccountingBookkeepingDatabaseEntitiesLinkWithPaymentEntity(_collectionLinkWithPaymentEntity);
+        __fetchRelationshipDiscountEntityAscomAccountingBookkeepingDatabaseEntitiesDiscountEntity(_collectionDiscountEntity);
+        __fetchRelationshipRoundOffEntityAscomAccountingBookkeepingDatabaseEntitiesRoundOffEntity(_collectionRoundOffEntity);
+        __fetchRelationshipAttachmentEntityAscomAccountingBookkeepingDatabaseEntitiesAttachmentEntity(_collectionSaleAttachmentList);
+        __fetchRelationshipSalesReturnMappingAscomAccountingBookkeepingDatabaseEntitiesSalesReturnMapping(_collectionSalesReturnProductMapping);
+        final List<SalesReturnAllData> _result = new ArrayList<SalesReturnAllData>(_cursor.getCount());
+        while (_cursor.moveToNext()) {
+          final SalesReturnAllData _item;
+          final ClientEntity _tmpClientEntity;
+          _item = new SalesReturnAllData();
+          final SalesReturnEntity _tmpSalesReturnEntity;
+          if (!(_cursor.isNull(_cursorIndexOfSalesReturnId) && _cursor.isNull(_cursorIndexOfSalesFormatNumber) && _cursor.isNull(_cursorIndexOfSalesReturnFormatNumber) && _cursor.isNull(_cursorIndexOfUniqueKeySalesReturn) && _cursor.isNull(_cursorIndexOfUniqueKeyFKAccount) && _cursor.isNull(_cursorIndexOfUniqueKeyFKClient) && _cursor.isNull(_cursorIndexOfUniqueKeyFKLedger) && _cursor.isNull(_cursorIndexOfUniqueKeyFKSaleReturnAccountKey) && _cursor.isNull(_cursorIndexOfCreateDate) && _cursor.isNull(_cursorIndexOfAmount) && _cursor.isNull(_cursorIndexOfProductAmount) && _cursor.isNull(_cursorIndexOfBalance) && _cursor.isNull(_cursorIndexOfOrgId) && _cursor.isNull(_cursorIndexOfEnable) && _cursor.isNull(_cursorIndexOfPushFlag) && _cursor.isNull(_cursorIndexOfDeviceCreatedDate) && _cursor.isNull(_cursorIndexOfServerModifiedDate) && _cursor.isNull(_cursorIndexOfUniqueFKSaleEntity) && _cursor.isNull(_cursorIndexOfHeaderInvoice) && _cursor.isNull(_cursorIndexOfFooterInvoice) && _cursor.isNull(_cursorIndexOfNotes) && _cursor.isNull(_cursorIndexOfUserCustomFields) && _cursor.isNull(_cursorIndexOfDiscountOnFlag) && _cursor.isNull(_cursorIndexOfTermAndCondition) && _cursor.isNull(_cursorIndexOfInvoiceProductAvailable))) {
+            _tmpSalesReturnEntity = new SalesReturnEntity();
+            _tmpSalesReturnEntity.setSalesReturnId(_cursor.getLong(_cursorIndexOfSalesReturnId));
+            _tmpSalesReturnEntity.setSalesFormatNumber(_cursor.getString(_cursorIndexOfSalesFormatNumber));
+            _tmpSalesReturnEntity.setSalesReturnFormatNumber(_cursor.getString(_cursorIndexOfSalesReturnFormatNumber));
+            _tmpSalesReturnEntity.setUniqueKeySalesReturn(_cursor.getString(_cursorIndexOfUniqueKeySalesReturn));
+            _tmpSalesReturnEntity.setUniqueKeyFKAccount(_cursor.getString(_cursorIndexOfUniqueKeyFKAccount));
+            _tmpSalesReturnEntity.setUniqueKeyFKClient(_cursor.getString(_cursorIndexOfUniqueKeyFKClient));
+            _tmpSalesReturnEntity.setUniqueKeyFKLedger(_cursor.getString(_cursorIndexOfUniqueKeyFKLedger));
+            _tmpSalesReturnEntity.setUniqueKeyFKSaleReturnAccountKey(_cursor.getString(_cursorIndexOfUniqueKeyFKSaleReturnAccountKey));
+            _tmpSalesReturnEntity.setCreateDate(DateConverterYMD.toDate(_cursor.getString(_cursorIndexOfCreateDate)));
+            _tmpSalesReturnEntity.setAmount(_cursor.getDouble(_cursorIndexOfAmount));
+            _tmpSalesReturnEntity.setProductAmount(_cursor.getDouble(_cursorIndexOfProductAmount));
+            _tmpSalesReturnEntity.setBalance(_cursor.getDouble(_cursorIndexOfBalance));
+            _tmpSalesReturnEntity.setOrgId(_cursor.getLong(_cursorIndexOfOrgId));
+            _tmpSalesReturnEntity.setEnable(_cursor.getInt(_cursorIndexOfEnable));
+            _tmpSalesReturnEntity.setPushFlag(_cursor.getInt(_cursorIndexOfPushFlag));
+            _tmpSalesReturnEntity.setDeviceCreatedDate(DateConverterYMDHSMS.toDate(_cursor.getString(_cursorIndexOfDeviceCreatedDate)));
+            _tmpSalesReturnEntity.setServerModifiedDate(DateConverterSync.toDate(_cursor.getString(_cursorIndexOfServerModifiedDate)));
+            _tmpSalesReturnEntity.setUniqueFKSaleEntity(_cursor.getString(_cursorIndexOfUniqueFKSaleEntity));
+            _tmpSalesReturnEntity.setHeaderInvoice(_cursor.getString(_cursorIndexOfHeaderInvoice));
+            _tmpSalesReturnEntity.setFooterInvoice(_cursor.getString(_cursorIndexOfFooterInvoice));
+            _tmpSalesReturnEntity.setNotes(_cursor.getString(_cursorIndexOfNotes));
+            _tmpSalesReturnEntity.setUserCustomFields(_cursor.getString(_cursorIndexOfUserCustomFields));
+            _tmpSalesReturnEntity.setDiscountOnFlag(_cursor.getInt(_cursorIndexOfDiscountOnFlag));
+            _tmpSalesReturnEntity.setTermAndCondition(_cursor.getString(_cursorIndexOfTermAndCondition));
+            final boolean _tmp_3;
+            _tmp_3 = _cursor.getInt(_cursorIndexOfInvoiceProductAvailable) != 0;
+            _tmpSalesReturnEntity.setInvoiceProductAvailable(_tmp_3);
+          } else {
+            _tmpSalesReturnEntity = null;
+          }
+          _item.setSalesReturnEntity(_tmpSalesReturnEntity);
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKClient)) {
+            _tmpClientEntity = _collectionClientEntity.get(_cursor.getString(_cursorIndexOfUniqueKeyFKClient));
+          } else {
+            _tmpClientEntity = null;
+          }
+          _item.setClientEntity(_tmpClientEntity);
+          final AccountsEntity _tmpSalesAccountEntity;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKSaleReturnAccountKey)) {
+            _tmpSalesAccountEntity = _collectionAccountsEntity.get(_cursor.getString(_cursorIndexOfUniqueKeyFKSaleReturnAccountKey));
+          } else {
+            _tmpSalesAccountEntity = null;
+          }
+          _item.setSalesAccountEntity(_tmpSalesAccountEntity);
+          ArrayList<SaleReturnProductEntity> _tmpSaleReturnProductEntitiesCollection = null;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySalesReturn)) {
+            _tmpSaleReturnProductEntitiesCollection = _collectionSaleReturnProductEntity.get(_cursor.getString(_cursorIndexOfUniqueKeySalesReturn));
+          }
+          if (_tmpSaleReturnProductEntitiesCollection == null) {
+            _tmpSaleReturnProductEntitiesCollection = new ArrayList<SaleReturnProductEntity>();
+          }
+          _item.setSaleReturnProductEntities(_tmpSaleReturnProductEntitiesCollection);
+          ArrayList<TaxEntity> _tmpTaxEntitiesCollection = null;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySalesReturn)) {
+            _tmpTaxEntitiesCollection = _collectionTaxEntity.get(_cursor.getString(_cursorIndexOfUniqueKeySalesReturn));
+          }
+          if (_tmpTaxEntitiesCollection == null) {
+            _tmpTaxEntitiesCollection = new ArrayList<TaxEntity>();
+          }
+          _item.setTaxEntities(_tmpTaxEntitiesCollection);
+          ArrayList<OtherChargeEntity> _tmpOtherChargeEntitiesCollection = null;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySalesReturn)) {
+            _tmpOtherChargeEntitiesCollection = _collectionOtherChargeEntity.get(_cursor.getString(_cursorIndexOfUniqueKeySalesReturn));
+          }
+          if (_tmpOtherChargeEntitiesCollection == null) {
+            _tmpOtherChargeEntitiesCollection = new ArrayList<OtherChargeEntity>();
+          }
+          _item.setOtherChargeEntities(_tmpOtherChargeEntitiesCollection);
+          final LedgerEntity _tmpLedgerEntity;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKLedger)) {
+            _tmpLedgerEntity = _collectionLedgerEntity.get(_cursor.getString(_cursorIndexOfUniqueKeyFKLedger));
+          } else {
+            _tmpLedgerEntity = null;
+          }
+          _item.setLedgerEntity(_tmpLedgerEntity);
+          ArrayList<LedgerEntryEntity> _tmpLedgerEntryEntityCollection = null;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKLedger)) {
+            _tmpLedgerEntryEntityCollection = _collectionLedgerEntryEntity.get(_cursor.getString(_cursorIndexOfUniqueKeyFKLedger));
+          }
+          if (_tmpLedgerEntryEntityCollection == null) {
+            _tmpLedgerEntryEntityCollection = new ArrayList<LedgerEntryEntity>();
+          }
+          _item.setLedgerEntryEntity(_tmpLedgerEntryEntityCollection);
+          ArrayList<LinkWithPaymentEntity> _tmpLinkWithPaymentEntitiesCollection = null;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySalesReturn)) {
+            _tmpLinkWithPaymentEntitiesCollection = _collectionLinkWithPaymentEntity.get(_cursor.getString(_cursorIndexOfUniqueKeySalesReturn));
+          }
+          if (_tmpLinkWithPaymentEntitiesCollection == null) {
+            _tmpLinkWithPaymentEntitiesCollection = new ArrayList<LinkWithPaymentEntity>();
+          }
+          _item.setLinkWithPaymentEntities(_tmpLinkWithPaymentEntitiesCollection);
+          final DiscountEntity _tmpDiscountEntity;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySalesReturn)) {
+            _tmpDiscountEntity = _collectionDiscountEntity.get(_cursor.getString(_cursorIndexOfUniqueKeySalesReturn));
+          } else {
+            _tmpDiscountEntity = null;
+          }
+          _item.setDiscountEntity(_tmpDiscountEntity);
+          final RoundOffEntity _tmpRoundOffEntity;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySalesReturn)) {
+            _tmpRoundOffEntity = _collectionRoundOffEntity.get(_cursor.getString(_cursorIndexOfUniqueKeySalesReturn));
+          } else {
+            _tmpRoundOffEntity = null;
+          }
+          _item.setRoundOffEntity(_tmpRoundOffEntity);
+          ArrayList<AttachmentEntity> _tmpSaleAttachmentListCollection = null;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySalesReturn)) {
+            _tmpSaleAttachmentListCollection = _collectionSaleAttachmentList.get(_cursor.getString(_cursorIndexOfUniqueKeySalesReturn));
+          }
+          if (_tmpSaleAttachmentListCollection == null) {
+            _tmpSaleAttachmentListCollection = new ArrayList<AttachmentEntity>();
+          }
+          _item.saleAttachmentList = _tmpSaleAttachmentListCollection;
+          ArrayList<SalesReturnMapping> _tmpSalesReturnProductMappingCollection = null;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySalesReturn)) {
+            _tmpSalesReturnProductMappingCollection = _collectionSalesReturnProductMapping.get(_cursor.getString(_cursorIndexOfUniqueKeySalesReturn));
+          }
+          if (_tmpSalesReturnProductMappingCollection == null) {
+            _tmpSalesReturnProductMappingCollection = new ArrayList<SalesReturnMapping>();
+          }
+          _item.salesReturnProductMapping = _tmpSalesReturnProductMappingCollection;
+          _result.add(_item);
+        }
+        __db.setTransactionSuccessful();
+        return _result;
+      } finally {
+        _cursor.close();
+        _statement.release();
+      }
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<SalesReturnAllData> getSaleReturnDataList() {
+    final String _sql = "SELECT * FROM SalesReturnEntity";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
+      try {
+        final int _cursorIndexOfSalesReturnId = CursorUtil.getColumnIndexOrThrow(_cursor, "salesReturnId");
+        final int _cursorIndexOfSalesFormatNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "salesFormatNumber");
+        final int _cursorIndexOfSalesReturnFormatNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "salesReturnFormatNumber");
+        final int _cursorIndexOfUniqueKeySalesReturn = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeySalesReturn");
+        final int _cursorIndexOfUniqueKeyFKAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKAccount");
+        final int _cursorIndexOfUniqueKeyFKClient = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKClient");
+        final int _cursorIndexOfUniqueKeyFKLedger = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKLedger");
+        final int _cursorIndexOfUniqueKeyFKSaleReturnAccountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKSaleReturnAccountKey");
+        final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+        final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+        final int _cursorIndexOfProductAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "productAmount");
+        final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+        final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+        final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+        final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "pushFlag");
+        final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
+        final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
+        final int _cursorIndexOfUniqueFKSaleEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueFKSaleEntity");
+        final int _cursorIndexOfHeaderInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "headerInvoice");
+        final int _cursorIndexOfFooterInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "footerInvoice");
+        final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+        final int _cursorIndexOfUserCustomFields = CursorUtil.getColumnIndexOrThrow(_cursor, "userCustomFields");
+        final int _cursorIndexOfDiscountOnFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "discountOnFlag");
+        final int _cursorIndexOfTermAndCondition = CursorUtil.getColumnIndexOrThrow(_cursor, "termAndCondition");
+        final int _cursorIndexOfInvoiceProductAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "invoiceProductAvailable");
+        final ArrayMap<String, ClientEntity> _collectionClientEntity = new ArrayMap<String, ClientEntity>();
+        final ArrayMap<String, AccountsEntity> _collectionAccountsEntity = new ArrayMap<String, AccountsEntity>();
+        final ArrayMap<String, ArrayList<SaleReturnProductEntity>> _collectionSaleReturnProductEntity = new ArrayMap<String, ArrayList<SaleReturnProductEntity>>();
+        final ArrayMap<String, ArrayList<TaxEntity>> _collectionTaxEntity = new ArrayMap<String, ArrayList<TaxEntity>>();
+        final ArrayMap<String, ArrayList<OtherChargeEntity>> _collectionOtherChargeEntity = new ArrayMap<String, ArrayList<OtherChargeEntity>>();
+        final ArrayMap<String, LedgerEntity> _collectionLedgerEntity = new ArrayMap<String, LedgerEntity>();
+        final ArrayMap<String, ArrayList<LedgerEntryEntity>> _collectionLedgerEntryEntity = new ArrayMap<String, ArrayList<LedgerEntryEntity>>();
+        final ArrayMap<String, ArrayList<LinkWithPaymentEntity>> _collectionLinkWithPaymentEntity = new ArrayMap<String, ArrayList<LinkWithPaymentEntity>>();
+        final ArrayMap<String, DiscountEntity> _collectionDiscountEntity = new ArrayMap<String, DiscountEntity>();
+        final ArrayMap<String, RoundOffEntity> _collectionRoundOffEntity = new ArrayMap<String, RoundOffEntity>();
+        final ArrayMap<String, ArrayList<AttachmentEntity>> _collectionSaleAttachmentList = new ArrayMap<String, ArrayList<AttachmentEntity>>();
+        final ArrayMap<String, ArrayList<SalesReturnMapping>> _collectionSalesReturnProductMapping = new ArrayMap<String, ArrayList<SalesReturnMapping>>();
+        while (_cursor.moveToNext()) {
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKClient)) {
+            _collectionClientEntity.put(_cursor.getString(_cursorIndexOfUniqueKeyFKClient), null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKSaleReturnAccountKey)) {
+            _collectionAccountsEntity.put(_cursor.getString(_cursorIndexOfUniqueKeyFKSaleReturnAccountKey), null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySalesReturn)) {
+            String _tmpKey_2 = _cursor.getString(_cursorIndexOfUniqueKeySalesReturn);
+            ArrayList<SaleReturnProductEntity> _tmpRelation = _collectionSaleReturnProductEntity.get(_tmpKey_2);
+            if (_tmpRelation == null) {
+              _tmpRelation = new ArrayList<SaleReturnProductEntity>();
+              _collectionSaleReturnProductEntity.put(_tmpKey_2, _tmpRelation);
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySalesReturn)) {
+            String _tmpKey_4 = _cursor.getString(_cursorIndexOfUniqueKeySalesReturn);
+            ArrayList<TaxEntity> _tmpRelation_1 = _collectionTaxEntity.get(_tmpKey_4);
+            if (_tmpRelation_1 == null) {
+              _tmpRelation_1 = new ArrayList<TaxEntity>();
+              _collectionTaxEntity.put(_tmpKey_4, _tmpRelation_1);
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySalesReturn)) {
+            String _tmpKey_6 = _cursor.getString(_cursorIndexOfUniqueKeySalesReturn);
+            ArrayList<OtherChargeEntity> _tmpRelation_2 = _collectionOtherChargeEntity.get(_tmpKey_6);
+            if (_tmpRelation_2 == null) {
+              _tmpRelation_2 = new ArrayList<OtherChargeEntity>();
+              _collectionOtherChargeEntity.put(_tmpKey_6, _tmpRelation_2);
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKLedger)) {
+            _collectionLedgerEntity.put(_cursor.getString(_cursorIndexOfUniqueKeyFKLedger), null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKLedger)) {
+            String _tmpKey_8 = _cursor.getString(_cursorIndexOfUniqueKeyFKLedger);
+            ArrayList<LedgerEntryEntity> _tmpRelation_3 = _collectionLedgerEntryEntity.get(_tmpKey_8);
+            if (_tmpRelation_3 == null) {
+              _tmpRelation_3 = new ArrayList<LedgerEntryEntity>();
+              _collectionLedgerEntryEntity.put(_tmpKey_8, _tmpRelation_3);
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySalesReturn)) {
+            String _tmpKey_10 = _cursor.getString(_cursorIndexOfUniqueKeySalesReturn);
+            ArrayList<LinkWithPaymentEntity> _tmpRelation_4 = _collectionLinkWithPaymentEntity.get(_tmpKey_10);
+            if (_tmpRelation_4 == null) {
+              _tmpRelation_4 = new ArrayList<LinkWithPaymentEntity>();
+              _collectionLinkWithPaymentEntity.put(_tmpKey_10, _tmpRelation_4);
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySalesReturn)) {
+            _collectionDiscountEntity.put(_cursor.getString(_cursorIndexOfUniqueKeySalesReturn), null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySalesReturn)) {
+            _collectionRoundOffEntity.put(_cursor.getString(_cursorIndexOfUniqueKeySalesReturn), null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySalesReturn)) {
+            String _tmpKey_14 = _cursor.getString(_cursorIndexOfUniqueKeySalesReturn);
+            ArrayList<AttachmentEntity> _tmpRelation_5 = _collectionSaleAttachmentList.get(_tmpKey_14);
+            if (_tmpRelation_5 == null) {
+              _tmpRelation_5 = new ArrayList<AttachmentEntity>();
+              _collectionSaleAttachmentList.put(_tmpKey_14, _tmpRelation_5);
+            }
+          }
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySalesReturn)) {
+            String _tmpKey_16 = _cursor.getString(_cursorIndexOfUniqueKeySalesReturn);
+            ArrayList<SalesReturnMapping> _tmpRelation_6 = _collectionSalesReturnProductMapping.get(_tmpKey_16);
+            if (_tmpRelation_6 == null) {
+              _tmpRelation_6 = new ArrayList<SalesReturnMapping>();
+              _collectionSalesReturnProductMapping.put(_tmpKey_16, _tmpRelation_6);
+            }
+          }
+        }
+        _cursor.moveToPosition(-1);
+        __fetchRelationshipClientEntityAscomAccountingBookkeepingDatabaseEntitiesClientEntity(_collectionClientEntity);
+        __fetchRelationshipAccountsEntityAscomAccountingBookkeepingDatabaseEntitiesAccountsEntity(_collectionAccountsEntity);
+        __fetchRelationshipSaleReturnProductEntityAscomAccountingBookkeepingDatabaseEntitiesSaleReturnProductEntity(_collectionSaleReturnProductEntity);
+        __fetchRelationshipTaxEntityAscomAccountingBookkeepingDatabaseEntitiesTaxEntity(_collectionTaxEntity);
+        __fetchRelationshipOtherChargeEntityAscomAccountingBookkeepingDatabaseEntitiesOtherChargeEntity(_collectionOtherChargeEntity);
+        __fetchRelationshipLedgerEntityAscomAccountingBookkeepingDatabaseEntitiesLedgerEntity(_collectionLedgerEntity);
+        __fetchRelationshipLedgerEntryEntityAscomAccountingBookkeepingDatabaseEntitiesLedgerEntryEntity(_collectionLedgerEntryEntity);
+        __fetchRelationshipLinkWithPaymentEntityAscomAccountingBookkeepingDatabaseEntitiesLinkWithPaymentEntity(_collectionLinkWithPaymentEntity);
+        __fetchRelationshipDiscountEntityAscomAccountingBookkeepingDatabaseEntitiesDiscountEntity(_collectionDiscountEntity);
+        __fetchRelationshipRoundOffEntityAscomAccountingBookkeepingDatabaseEntitiesRoundOffEntity(_collectionRoundOffEntity);
+        __fetchRelationshipAttachmentEntityAscomAccountingBookkeepingDatabaseEntitiesAttachmentEntity(_collectionSaleAttachmentList);
+        __fetchRelationshipSalesReturnMappingAscomAccountingBookkeepingDatabaseEntitiesSalesReturnMapping(_collectionSalesReturnProductMapping);
+        final List<SalesReturnAllData> _result = new ArrayList<SalesReturnAllData>(_cursor.getCount());
+        while (_cursor.moveToNext()) {
+          final SalesReturnAllData _item;
+          final ClientEntity _tmpClientEntity;
+          _item = new SalesReturnAllData();
+          final SalesReturnEntity _tmpSalesReturnEntity;
+          if (!(_cursor.isNull(_cursorIndexOfSalesReturnId) && _cursor.isNull(_cursorIndexOfSalesFormatNumber) && _cursor.isNull(_cursorIndexOfSalesReturnFormatNumber) && _cursor.isNull(_cursorIndexOfUniqueKeySalesReturn) && _cursor.isNull(_cursorIndexOfUniqueKeyFKAccount) && _cursor.isNull(_cursorIndexOfUniqueKeyFKClient) && _cursor.isNull(_cursorIndexOfUniqueKeyFKLedger) && _cursor.isNull(_cursorIndexOfUniqueKeyFKSaleReturnAccountKey) && _cursor.isNull(_cursorIndexOfCreateDate) && _cursor.isNull(_cursorIndexOfAmount) && _cursor.isNull(_cursorIndexOfProductAmount) && _cursor.isNull(_cursorIndexOfBalance) && _cursor.isNull(_cursorIndexOfOrgId) && _cursor.isNull(_cursorIndexOfEnable) && _cursor.isNull(_cursorIndexOfPushFlag) && _cursor.isNull(_cursorIndexOfDeviceCreatedDate) && _cursor.isNull(_cursorIndexOfServerModifiedDate) && _cursor.isNull(_cursorIndexOfUniqueFKSaleEntity) && _cursor.isNull(_cursorIndexOfHeaderInvoice) && _cursor.isNull(_cursorIndexOfFooterInvoice) && _cursor.isNull(_cursorIndexOfNotes) && _cursor.isNull(_cursorIndexOfUserCustomFields) && _cursor.isNull(_cursorIndexOfDiscountOnFlag) && _cursor.isNull(_cursorIndexOfTermAndCondition) && _cursor.isNull(_cursorIndexOfInvoiceProductAvailable))) {
+            _tmpSalesReturnEntity = new SalesReturnEntity();
+            _tmpSalesReturnEntity.setSalesReturnId(_cursor.getLong(_cursorIndexOfSalesReturnId));
+            _tmpSalesReturnEntity.setSalesFormatNumber(_cursor.getString(_cursorIndexOfSalesFormatNumber));
+            _tmpSalesReturnEntity.setSalesReturnFormatNumber(_cursor.getString(_cursorIndexOfSalesReturnFormatNumber));
+            _tmpSalesReturnEntity.setUniqueKeySalesReturn(_cursor.getString(_cursorIndexOfUniqueKeySalesReturn));
+            _tmpSalesReturnEntity.setUniqueKeyFKAccount(_cursor.getString(_cursorIndexOfUniqueKeyFKAccount));
+            _tmpSalesReturnEntity.setUniqueKeyFKClient(_cursor.getString(_cursorIndexOfUniqueKeyFKClient));
+            _tmpSalesReturnEntity.setUniqueKeyFKLedger(_cursor.getString(_cursorIndexOfUniqueKeyFKLedger));
+            _tmpSalesReturnEntity.setUniqueKeyFKSaleReturnAccountKey(_cursor.getString(_cursorIndexOfUniqueKeyFKSaleReturnAccountKey));
+            _tmpSalesReturnEntity.setCreateDate(DateConverterYMD.toDate(_cursor.getString(_cursorIndexOfCreateDate)));
+            _tmpSalesReturnEntity.setAmount(_cursor.getDouble(_cursorIndexOfAmount));
+            _tmpSalesReturnEntity.setProductAmount(_cursor.getDouble(_cursorIndexOfProductAmount));
+            _tmpSalesReturnEntity.setBalance(_cursor.getDouble(_cursorIndexOfBalance));
+            _tmpSalesReturnEntity.setOrgId(_cursor.getLong(_cursorIndexOfOrgId));
+            _tmpSalesReturnEntity.setEnable(_cursor.getInt(_cursorIndexOfEnable));
+            _tmpSalesReturnEntity.setPushFlag(_cursor.getInt(_cursorIndexOfPushFlag));
+            _tmpSalesReturnEntity.setDeviceCreatedDate(DateConverterYMDHSMS.toDate(_cursor.getString(_cursorIndexOfDeviceCreatedDate)));
+            _tmpSalesReturnEntity.setServerModifiedDate(DateConverterSync.toDate(_cursor.getString(_cursorIndexOfServerModifiedDate)));
+            _tmpSalesReturnEntity.setUniqueFKSaleEntity(_cursor.getString(_cursorIndexOfUniqueFKSaleEntity));
+            _tmpSalesReturnEntity.setHeaderInvoice(_cursor.getString(_cursorIndexOfHeaderInvoice));
+            _tmpSalesReturnEntity.setFooterInvoice(_cursor.getString(_cursorIndexOfFooterInvoice));
+            _tmpSalesReturnEntity.setNotes(_cursor.getString(_cursorIndexOfNotes));
+            _tmpSalesReturnEntity.setUserCustomFields(_cursor.getString(_cursorIndexOfUserCustomFields));
+            _tmpSalesReturnEntity.setDiscountOnFlag(_cursor.getInt(_cursorIndexOfDiscountOnFlag));
+            _tmpSalesReturnEntity.setTermAndCondition(_cursor.getString(_cursorIndexOfTermAndCondition));
+            final boolean _tmp_3;
+            _tmp_3 = _cursor.getInt(_cursorIndexOfInvoiceProductAvailable) != 0;
+            _tmpSalesReturnEntity.setInvoiceProductAvailable(_tmp_3);
+          } else {
+            _tmpSalesReturnEntity = null;
+          }
+          _item.setSalesReturnEntity(_tmpSalesReturnEntity);
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKClient)) {
+            _tmpClientEntity = _collectionClientEntity.get(_cursor.getString(_cursorIndexOfUniqueKeyFKClient));
+          } else {
+            _tmpClientEntity = null;
+          }
+          _item.setClientEntity(_tmpClientEntity);
+          final AccountsEntity _tmpSalesAccountEntity;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKSaleReturnAccountKey)) {
+            _tmpSalesAccountEntity = _collectionAccountsEntity.get(_cursor.getString(_cursorIndexOfUniqueKeyFKSaleReturnAccountKey));
+          } else {
+            _tmpSalesAccountEntity = null;
+          }
+          _item.setSalesAccountEntity(_tmpSalesAccountEntity);
+          ArrayList<SaleReturnProductEntity> _tmpSaleReturnProductEntitiesCollection = null;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySalesReturn)) {
+            _tmpSaleReturnProductEntitiesCollection = _collectionSaleReturnProductEntity.get(_cursor.getString(_cursorIndexOfUniqueKeySalesReturn));
+          }
+          if (_tmpSaleReturnProductEntitiesCollection == null) {
+            _tmpSaleReturnProductEntitiesCollection = new ArrayList<SaleReturnProductEntity>();
+          }
+          _item.setSaleReturnProductEntities(_tmpSaleReturnProductEntitiesCollection);
+          ArrayList<TaxEntity> _tmpTaxEntitiesCollection = null;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySalesReturn)) {
+            _tmpTaxEntitiesCollection = _collectionTaxEntity.get(_cursor.getString(_cursorIndexOfUniqueKeySalesReturn));
+          }
+          if (_tmpTaxEntitiesCollection == null) {
+            _tmpTaxEntitiesCollection = new ArrayList<TaxEntity>();
+          }
+          _item.setTaxEntities(_tmpTaxEntitiesCollection);
+          ArrayList<OtherChargeEntity> _tmpOtherChargeEntitiesCollection = null;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySalesReturn)) {
+            _tmpOtherChargeEntitiesCollection = _collectionOtherChargeEntity.get(_cursor.getString(_cursorIndexOfUniqueKeySalesReturn));
+          }
+          if (_tmpOtherChargeEntitiesCollection == null) {
+            _tmpOtherChargeEntitiesCollection = new ArrayList<OtherChargeEntity>();
+          }
+          _item.setOtherChargeEntities(_tmpOtherChargeEntitiesCollection);
+          final LedgerEntity _tmpLedgerEntity;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKLedger)) {
+            _tmpLedgerEntity = _collectionLedgerEntity.get(_cursor.getString(_cursorIndexOfUniqueKeyFKLedger));
+          } else {
+            _tmpLedgerEntity = null;
+          }
+          _item.setLedgerEntity(_tmpLedgerEntity);
+          ArrayList<LedgerEntryEntity> _tmpLedgerEntryEntityCollection = null;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKLedger)) {
+            _tmpLedgerEntryEntityCollection = _collectionLedgerEntryEntity.get(_cursor.getString(_cursorIndexOfUniqueKeyFKLedger));
+          }
+          if (_tmpLedgerEntryEntityCollection == null) {
+            _tmpLedgerEntryEntityCollection = new ArrayList<LedgerEntryEntity>();
+          }
+          _item.setLedgerEntryEntity(_tmpLedgerEntryEntityCollection);
+          ArrayList<LinkWithPaymentEntity> _tmpLinkWithPaymentEntitiesCollection = null;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySalesReturn)) {
+            _tmpLinkWithPaymentEntitiesCollection = _collectionLinkWithPaymentEntity.get(_cursor.getString(_cursorIndexOfUniqueKeySalesReturn));
+          }
+          if (_tmpLinkWithPaymentEntitiesCollection == null) {
+            _tmpLinkWithPaymentEntitiesCollection = new ArrayList<LinkWithPaymentEntity>();
+          }
+          _item.setLinkWithPaymentEntities(_tmpLinkWithPaymentEntitiesCollection);
+          final DiscountEntity _tmpDiscountEntity;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySalesReturn)) {
+            _tmpDiscountEntity = _collectionDiscountEntity.get(_cursor.getString(_cursorIndexOfUniqueKeySalesReturn));
+          } else {
+            _tmpDiscountEntity = null;
+          }
+          _item.setDiscountEntity(_tmpDiscountEntity);
+          final RoundOffEntity _tmpRoundOffEntity;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySalesReturn)) {
+            _tmpRoundOffEntity = _collectionRoundOffEntity.get(_cursor.getString(_cursorIndexOfUniqueKeySalesReturn));
+          } else {
+            _tmpRoundOffEntity = null;
+          }
+          _item.setRoundOffEntity(_tmpRoundOffEntity);
+          ArrayList<AttachmentEntity> _tmpSaleAttachmentListCollection = null;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySalesReturn)) {
+            _tmpSaleAttachmentListCollection = _collectionSaleAttachmentList.get(_cursor.getString(_cursorIndexOfUniqueKeySalesReturn));
+          }
+          if (_tmpSaleAttachmentListCollection == null) {
+            _tmpSaleAttachmentListCollection = new ArrayList<AttachmentEntity>();
+          }
+          _item.saleAttachmentList = _tmpSaleAttachmentListCollection;
+          ArrayList<SalesReturnMapping> _tmpSalesReturnProductMappingCollection = null;
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeySalesReturn)) {
+            _tmpSalesReturnProductMappingCollection = _collectionSalesReturnProductMapping.get(_cursor.getString(_cursorIndexOfUniqueKeySalesReturn));
+          }
+          if (_tmpSalesReturnProductMappingCollection == null) {
+            _tmpSalesReturnProductMappingCollection = new ArrayList<SalesReturnMapping>();
+          }
+          _item.salesReturnProductMapping = _tmpSalesReturnProductMappingCollection;
+          _result.add(_item);
+        }
+        __db.setTransactionSuccessful();
+        return _result;
+      } finally {
+        _cursor.close();
+        _statement.release();
+      }
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }
