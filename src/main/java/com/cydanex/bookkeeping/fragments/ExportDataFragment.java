@@ -1,6 +1,5 @@
 package com.cydanex.bookkeeping.fragments;
 
-import imaging.ExportHost;
 import app.listeners.BundleProvider;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -70,8 +69,8 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONException;
 import app.excel.ExcelReportWriter;
-import p2.m_2;
-import p2.n_2;
+import jxl.write.WritableWorkbook;
+import jxl.write.WriteException;
 import com.cydanex.bookkeeping.exportdata.excel.ExcelExportModel;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import java.io.Serializable;
@@ -80,7 +79,7 @@ import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Locale;
 import app.dialogs.InfoDialog;
-import screenshot.ScreenshotUtils;
+import com.cydanex.bookkeeping.utilities.image.ScreenshotUtils;
 import android.app.Dialog;
 import android.content.res.ColorStateList;
 import android.view.Window;
@@ -93,7 +92,7 @@ import com.cydanex.bookkeeping.models.BackupAndRestoreModel;
 import com.cydanex.bookkeeping.utilities.InvoiceProgressDialog;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import app.adapters.BackupRestoreAdapter;
-import app.excel.ExcelTemplateWriter;
+import com.cydanex.bookkeeping.utilities.excel.ExcelWriteAndReadHelper;
 import app.listeners.TextActions;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -113,14 +112,14 @@ import com.cydanex.bookkeeping.activities.SalePurchaseTaxReportActivity;
 import com.cydanex.bookkeeping.activities.SalesPurchaseDetailReportActivity;
 import com.cydanex.bookkeeping.activities.SalesPurchaseReturnReportActivity;
 import com.cydanex.bookkeeping.activities.TrialBalanceActivity;
-import p2.i_2;
-import p2.l_2;
+import jxl.write.WritableCellFormat;
+import jxl.write.WritableSheet;
 
 /**
- * Export screen for a report; it takes export actions through ExportHost.ExportActionListener and
+ * Export screen for a report; it takes export actions through ScreenshotUtils.ImageExportCallBack and
  * handles its option views' clicks itself.
  */
-public class ExportDataFragment extends Fragment implements ExportHost.ExportActionListener, View.OnClickListener {
+public class ExportDataFragment extends Fragment implements ScreenshotUtils.ImageExportCallBack, View.OnClickListener {
 
     /**
      * Used for every heading lookup through getString. It must be set before exportReport runs,
@@ -169,7 +168,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                         // The tab is looked up by the tag "android:switcher:<pager
                         // id>:<position>". If no fragment carries that tag or its view is gone,
                         // reportBitmap stays null and no file is written.
-                        Fragment tab = requireActivity().getSupportFragmentManager().f0("android:switcher:" + R.id.vp + ":" + index);
+                        Fragment tab = requireActivity().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + index);
                         if (tab != null && tab.getView() != null) {
                             reportBitmap = captureView(R.id.ll, (RecyclerView) tab.getView().findViewById(R.id.rv));
                         }
@@ -215,7 +214,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                     // list with the summary text.
                     if (arguments.containsKey("position")) {
                         int index1 = arguments.getInt("position");
-                        Fragment tab1 = requireActivity().getSupportFragmentManager().f0("android:switcher:" + R.id.vp + ":" + index1);
+                        Fragment tab1 = requireActivity().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + index1);
                         if (tab1 != null && tab1.getView() != null) {
                             reportBitmap = captureViewWithMargins(R.id.ll, (RecyclerView) tab1.getView().findViewById(R.id.rvSummeryItems), R.id.textViewSummary, -1, -1);
                         }
@@ -224,7 +223,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                 case 111:
                     if (arguments.containsKey("position")) {
                         int index2 = arguments.getInt("position");
-                        Fragment tab2 = requireActivity().getSupportFragmentManager().f0("android:switcher:" + R.id.vp + ":" + index2);
+                        Fragment tab2 = requireActivity().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + index2);
                         if (tab2 != null && tab2.getView() != null) {
                             reportBitmap = captureViewWithMargins(R.id.ll, (RecyclerView) tab2.getView().findViewById(R.id.rvTxProfit), R.id.layoutReportHeader, -1, -1);
                         }
@@ -233,7 +232,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                 case 112:
                     if (arguments.containsKey("position")) {
                         int index3 = arguments.getInt("position");
-                        Fragment tab3 = requireActivity().getSupportFragmentManager().f0("android:switcher:" + R.id.vp + ":" + index3);
+                        Fragment tab3 = requireActivity().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + index3);
                         if (tab3 != null && tab3.getView() != null) {
                             reportBitmap = captureViewWithMargins(R.id.ll, (RecyclerView) tab3.getView().findViewById(R.id.rvTxAccounts), R.id.textViewSummary, -1, -1);
                         }
@@ -245,7 +244,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                     // When the extra stock list is visible, its full capture is joined to the
                     // report capture with mergeBitmaps.
                     if (arguments.containsKey("isOtherRvVisible") && arguments.getBoolean("isOtherRvVisible")) {
-                        reportBitmap = ExportHost.mergeBitmaps(reportBitmap, ExportHost.captureRecyclerView(requireActivity().findViewById(R.id.rvStockDetail), this, getActivity()));
+                        reportBitmap = ScreenshotUtils.combineBitmaps(reportBitmap, ScreenshotUtils.getScreenshotOfRecyclerView(requireActivity().findViewById(R.id.rvStockDetail), this));
                         break;
                     }
                     break;
@@ -260,7 +259,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                 case 212:
                     if (arguments.containsKey("position")) {
                         int index4 = arguments.getInt("position");
-                        Fragment tab4 = requireActivity().getSupportFragmentManager().f0("android:switcher:" + R.id.vp + ":" + index4);
+                        Fragment tab4 = requireActivity().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + index4);
                         if (tab4 != null && tab4.getView() != null) {
                             reportBitmap = captureViewWithMargins(R.id.ll, (RecyclerView) tab4.getView().findViewById(R.id.rvTxStockAdjust), R.id.textViewSummary, -1, -1);
                         }
@@ -276,13 +275,13 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                     LinearLayout linearShowHide = (LinearLayout) requireActivity().findViewById(R.id.linearShowHide);
                     LinearLayout expenseList = (LinearLayout) requireActivity().findViewById(R.id.rvExpenseHead);
                     if (linearShowHide.getHeight() > 0) {
-                        ExportHost.captureSingleView(linearShowHide);
+                        ScreenshotUtils.convertLayoutToBitmap(linearShowHide);
                     }
                     // A visible expense list is captured together with linearShowHide and passed
                     // in as an overlay. Otherwise the plain capture that also names
                     // listViewExpenses is used.
                     if (expenseList.getVisibility() != View.GONE) {
-                        Bitmap bitmap = ExportHost.captureViewPair(linearShowHide, expenseList);
+                        Bitmap bitmap = ScreenshotUtils.combineBitmapAndView(ScreenshotUtils.convertLayoutToBitmap(linearShowHide), expenseList);
                         reportBitmap = captureViewByIdWithOverlay(R.id.ll, R.id.linearPurchaseReport, R.id.textViewSummary, R.id.textViewShow, R.id.listViewExpenses, bitmap);
                         break;
                     } else {
@@ -311,19 +310,19 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                 case 204:
                     // The top part is stacked in order: ll with textViewSummary, then linearTaxOb,
                     // then rowHeader. The expandable list capture is joined below it.
-                    Bitmap topBitmap = ExportHost.stackViews(ExportHost.stackViews(ExportHost.captureViewPair(requireActivity().findViewById(R.id.ll),
+                    Bitmap topBitmap = ScreenshotUtils.combineBitmapAndView(ScreenshotUtils.combineBitmapAndView(ScreenshotUtils.combineBitmapAndView(ScreenshotUtils.convertLayoutToBitmap(requireActivity().findViewById(R.id.ll)),
                             requireActivity().findViewById(R.id.textViewSummary)), requireActivity().findViewById(R.id.linearTaxOb)), requireActivity().findViewById(R.id.rowHeader));
-                    reportBitmap = ExportHost.mergeBitmaps(topBitmap,
-                            ExportHost.captureExpandableList(requireActivity().findViewById(R.id.expandableList), this));
+                    reportBitmap = ScreenshotUtils.combineBitmaps(topBitmap,
+                            ScreenshotUtils.getWholeListViewItemsToBitmap(requireActivity().findViewById(R.id.expandableList), this));
                     break;
                 case 209:
                     // The article header and textViewShow form the top part, and the full sale
                     // list capture is joined below.
-                    Bitmap dateBitmap = ExportHost.stackViews(ExportHost.captureSingleView(
+                    Bitmap dateBitmap = ScreenshotUtils.combineBitmapAndView(ScreenshotUtils.convertLayoutToBitmap(
                             getActivity().findViewById(R.id.layoutArticleHeader)), getActivity().findViewById(R.id.textViewShow));
                     RecyclerView saleList = getActivity().findViewById(R.id.rvSaleList);
-                    Bitmap listBitmap = ExportHost.captureRecyclerView(saleList, this, getActivity());
-                    reportBitmap = ExportHost.mergeBitmaps(dateBitmap, listBitmap);
+                    Bitmap listBitmap = ScreenshotUtils.getScreenshotOfRecyclerView(saleList, this);
+                    reportBitmap = ScreenshotUtils.combineBitmaps(dateBitmap, listBitmap);
                     break;
                 case 210:
                     reportBitmap = captureViewByIdWithMargins(R.id.ll, R.id.layoutArticleExportReport,
@@ -1651,11 +1650,11 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
      *
      * @param filePath path handed to the report writer
      */
-    private void exportReport(String filePath) {
+    private void exportExcelReport(String filePath) {
         // Stays null when the report id is unknown, when the data argument is missing or null, or
         // when a branch returns before building. The i() call after the switch and the f() call in
         // finally are both skipped while it is null.
-        m_2 workbook = null;
+        WritableWorkbook workbook = null;
 
         try {
             // Holds the Gson output of whichever branch ran. Each branch overwrites it before it
@@ -1667,7 +1666,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
             if (arguments != null && arguments.containsKey("uniqueReportId")) {
                 String reportTitle = "", reportSubTitle = "";
                 Gson gson = new Gson();
-                List<ExcelExportModel> headerDetailList = new ArrayList<>();
+                ArrayList<ExcelExportModel> headerDetailList = new ArrayList<>();
                 // Read only after the containsKey check above, so the 0 default of getInt never
                 // selects a branch here.
                 uniqueReportId = arguments.getInt("uniqueReportId");
@@ -1720,7 +1719,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                                 // The false and null arguments are the same as in most flat lists.
                                 // Only 121, 124, 125 and the two profit and loss reports pass
                                 // true, and only those two pass a summary map.
-                                workbook = writer.createListWorkbook(headerDetailList, jsonArray, false, null);
+                                workbook = writer.createArrayReport(headerDetailList, jsonArray, false, null);
                             }
                         }
                         break;
@@ -1742,8 +1741,8 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                                 headerDetailList.add(new ExcelExportModel("businessDetail", context.getString(2131886794), false, 30, 100, 103, 100));
                                 headerDetailList.add(new ExcelExportModel("shippingAddress", context.getString(2131889083), false, 40, 100, 103, 100));
                                 headerDetailList.add(new ExcelExportModel("narration", context.getString(2131888421), false, 50, 100, 103, 100));
-                                workbook = writer.createListWorkbook(headerDetailList, jsonArray, false, null);
-                                workbook.i();
+                                workbook = writer.createArrayReport(headerDetailList, jsonArray, false, null);
+                                workbook.write();
                             }
                         }
                         break;
@@ -1768,7 +1767,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                                 }
                                 headerDetailList.add(new ExcelExportModel("amount", context.getString(2131887463), true, 20, 100, 105, 101));
                                 headerDetailList.add(new ExcelExportModel("notes", context.getString(2131888421), false, 30, 100, 103, 101));
-                                workbook = writer.createListWorkbook(headerDetailList, jsonArray, false, null);
+                                workbook = writer.createArrayReport(headerDetailList, jsonArray, false, null);
                             }
                         }
                         break;
@@ -1791,7 +1790,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                                 }
                                 headerDetailList.add(new ExcelExportModel("amount", context.getString(2131888783), true, 20, 100, 105, 101));
                                 headerDetailList.add(new ExcelExportModel("notes", context.getString(2131888421), false, 30, 100, 103, 101));
-                                workbook = writer.createListWorkbook(headerDetailList, jsonArray, false, null);
+                                workbook = writer.createArrayReport(headerDetailList, jsonArray, false, null);
                             }
                         }
                         break;
@@ -1815,7 +1814,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                                 }
                                 headerDetailList.add(new ExcelExportModel("amount", context.getString(2131887244), true, 20, 100, 105, 101));
                                 headerDetailList.add(new ExcelExportModel("expenseNameAndComment", context.getString(2131888421), false, 50, 100, 103, 100));
-                                workbook = writer.createListWorkbook(headerDetailList, jsonArray, false, null);
+                                workbook = writer.createArrayReport(headerDetailList, jsonArray, false, null);
                             }
                         }
                         break;
@@ -1836,7 +1835,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                                 headerDetailList.add(new ExcelExportModel("closingStock", context.getString(2131886886), true, 20, 100, 105, 103));
                                 headerDetailList.add(new ExcelExportModel("productUnit", context.getString(2131889422), false, 15, 100, 105, 103));
                                 headerDetailList.add(new ExcelExportModel("closingStockValue", context.getString(2131889170), true, 25, 100, 105, 103));
-                                workbook = writer.createListWorkbook(headerDetailList, jsonArray, false, null);
+                                workbook = writer.createArrayReport(headerDetailList, jsonArray, false, null);
                             }
                         }
                         break;
@@ -1868,7 +1867,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                                 headerDetailList.add(new ExcelExportModel("productDesc", context.getString(2131886894), false, 40, 102, 103, 103));
                                 headerDetailList.add(new ExcelExportModel("closingStock", closingStockHeading, true, 20, 101, 105, 103));
                                 headerDetailList.add(new ExcelExportModel("closingStockValue", closingStockValueHeading, true, 25, 101, 105, 103));
-                                workbook = writer.createListWorkbook(headerDetailList, jsonArray, false, null);
+                                workbook = writer.createArrayReport(headerDetailList, jsonArray, false, null);
                             }
                         }
                         break;
@@ -1886,7 +1885,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                                 headerDetailList.add(new ExcelExportModel("accountDrName", context.getString(2131886137), false, 30, 100, 103, 100));
                                 headerDetailList.add(new ExcelExportModel("accountCrName", context.getString(2131886136), false, 30, 100, 103, 100));
                                 headerDetailList.add(new ExcelExportModel("narration", context.getString(2131888421), false, 50, 100, 103, 100));
-                                workbook = writer.createListWorkbook(headerDetailList, jsonArray, false, null);
+                                workbook = writer.createArrayReport(headerDetailList, jsonArray, false, null);
                             }
                         }
                         break;
@@ -1905,7 +1904,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                                 headerDetailList.add(new ExcelExportModel("orgName", context.getString(2131886981), false, 30, 100, 103, 101));
                                 headerDetailList.add(new ExcelExportModel("amount", context.getString(2131886269), true, 20, 100, 105, 101));
                                 headerDetailList.add(new ExcelExportModel("notes", context.getString(2131888421), false, 50, 100, 103, 101));
-                                workbook = writer.createListWorkbook(headerDetailList, jsonArray, false, null);
+                                workbook = writer.createArrayReport(headerDetailList, jsonArray, false, null);
                             }
                         }
                         break;
@@ -1963,7 +1962,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                                 }.getType());
                                 final JSONArray jsonArray = new JSONArray(jsonString);
 
-                                workbook = writer.createListWorkbook(headerDetailList, jsonArray, false, null);
+                                workbook = writer.createArrayReport(headerDetailList, jsonArray, false, null);
                             }
                         }
                         break;
@@ -1992,8 +1991,8 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                                 headerDetailList.add(new ExcelExportModel("nameOfAccount", context.getString(2131886845), false, 30, 102, 103, 102));
                                 headerDetailList.add(new ExcelExportModel("amount", context.getString(2131886269), true, 20, 100, 105, 101));
                                 headerDetailList.add(new ExcelExportModel("note", context.getString(2131888421), false, 50, 102, 103, 102));
-                                workbook = writer.createListWorkbook(headerDetailList, jsonArray, false, null);
-                                workbook.i();
+                                workbook = writer.createArrayReport(headerDetailList, jsonArray, false, null);
+                                workbook.write();
                             }
                         }
                         break;
@@ -2033,8 +2032,8 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                                 headerDetailList.add(new ExcelExportModel("accOpeningBalance", context.getString(2131888454), true, 20, 100, 105, 101));
                                 headerDetailList.add(new ExcelExportModel("finalClosingAmount", context.getString(2131886269), true, 20, 100, 105, 101));
 
-                                workbook = writer.createListWorkbook(headerDetailList, jsonArray, false, null);
-                                workbook.i();
+                                workbook = writer.createArrayReport(headerDetailList, jsonArray, false, null);
+                                workbook.write();
                             }
                         }
                         break;
@@ -2053,8 +2052,8 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                                 headerDetailList.add(new ExcelExportModel("nameOfAccountCR", context.getString(2131886136), false, 25, 100, 103, 101));
                                 headerDetailList.add(new ExcelExportModel("amount", context.getString(2131886269), true, 20, 100, 105, 101));
                                 headerDetailList.add(new ExcelExportModel("narration", context.getString(2131888421), false, 35, 102, 103, 102));
-                                workbook = writer.createListWorkbook(headerDetailList, jsonArray, false, null);
-                                workbook.i();
+                                workbook = writer.createArrayReport(headerDetailList, jsonArray, false, null);
+                                workbook.write();
                             }
                         }
                         break;
@@ -2070,7 +2069,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                                 headerDetailList.add(new ExcelExportModel("name", context.getString(2131886985), false, 20, 100, 103, 101));
                                 headerDetailList.add(new ExcelExportModel("amount", context.getString(2131886269), true, 20, 100, 105, 101));
                                 headerDetailList.add(new ExcelExportModel("percentWithSign", context.getString(2131888611) + " " + context.getString(2131889081), false, 20, 100, 105, 101));
-                                workbook = writer.createListWorkbook(headerDetailList, jsonArray, false, null);
+                                workbook = writer.createArrayReport(headerDetailList, jsonArray, false, null);
                             }
                         }
                         break;
@@ -2088,7 +2087,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                                 headerDetailList.add(new ExcelExportModel("units", context.getString(2131889422), false, 15, 100, 105, 101));
                                 headerDetailList.add(new ExcelExportModel("amount", context.getString(2131886269), true, 20, 100, 105, 101));
                                 headerDetailList.add(new ExcelExportModel("percentWithSign", context.getString(2131888611) + " " + context.getString(2131889081), false, 10, 100, 105, 101));
-                                workbook = writer.createListWorkbook(headerDetailList, jsonArray, false, null);
+                                workbook = writer.createArrayReport(headerDetailList, jsonArray, false, null);
                             }
                         }
                         break;
@@ -2108,8 +2107,8 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                                 headerDetailList.add(new ExcelExportModel("accountDr", context.getString(2131889357), false, 20, 100, 103, 101));
                                 headerDetailList.add(new ExcelExportModel("totalAmount", context.getString(2131886269), true, 20, 100, 105, 101));
                                 headerDetailList.add(new ExcelExportModel("narration", context.getString(2131888421), false, 30, 102, 103, 102));
-                                workbook = writer.createListWorkbook(headerDetailList, jsonArray, false, null);
-                                workbook.i();
+                                workbook = writer.createArrayReport(headerDetailList, jsonArray, false, null);
+                                workbook.write();
                             }
                         }
                         break;
@@ -2126,7 +2125,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                                 headerDetailList.add(new ExcelExportModel("productName", context.getString(2131888748), false, 30, 102, 103, 102));
                                 headerDetailList.add(new ExcelExportModel("minStockQty", context.getString(2131887933), true, 20, 100, 105, 101, null, "unit"));
                                 headerDetailList.add(new ExcelExportModel("remainingQuantity", context.getString(2131886966), true, 20, 100, 105, 101, null, "unit"));
-                                workbook = writer.createListWorkbook(headerDetailList, jsonArray, false, null);
+                                workbook = writer.createArrayReport(headerDetailList, jsonArray, false, null);
                             }
                         }
                         break;
@@ -2153,7 +2152,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                                 headerDetailList.add(new ExcelExportModel("amount", context.getString(2131886269), true, 25, 100, 105, 101));
                                 headerDetailList.add(new ExcelExportModel("displayOrderStatus", context.getString(2131888474), false, 15, 100, 104, 101));
                                 headerDetailList.add(new ExcelExportModel("notes", context.getString(2131888421), false, 50, 100, 103, 102));
-                                workbook = writer.createListWorkbook(headerDetailList, jsonArray, false, null);
+                                workbook = writer.createArrayReport(headerDetailList, jsonArray, false, null);
                             }
                         }
                         break;
@@ -2229,7 +2228,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                                     headerDetailList.add(new ExcelExportModel("grossProfitLoss", grossProfitHeading.replace("\n", " "), true, 20, 100, 105, 101,
                                             "" + entity.grossProfitLoss, null, true));
                                     // The summary map may be empty here, as explained above.
-                                    workbook = writer.createListWorkbook(headerDetailList, jsonArray, true, profitSummary);
+                                    workbook = writer.createArrayReport(headerDetailList, jsonArray, true, profitSummary);
                                 }
                             }
                         }
@@ -2273,7 +2272,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
 
                                 // True is passed with no summary map, so no summary rows follow
                                 // the aging list.
-                                workbook = writer.createListWorkbook(headerDetailList, jsonArray, true, null);
+                                workbook = writer.createArrayReport(headerDetailList, jsonArray, true, null);
                             }
                         }
                         break;
@@ -2456,7 +2455,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
 
                                 // Uses jsonArray1, built from the list after setSaleValueReports
                                 // ran, together with the summary map, which may be empty.
-                                workbook = writer.createListWorkbook(headerDetailList, jsonArray1, true, netProfitLossSummary);
+                                workbook = writer.createArrayReport(headerDetailList, jsonArray1, true, netProfitLossSummary);
                             }
                         }
                         break;
@@ -2501,7 +2500,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                             headerDetailList.add(new ExcelExportModel("amountAfterTax", context.getString(2131886270), true, 25, 101, 105, 101));
 
                             // Passes true, like 121 and 125, with no summary rows.
-                            workbook = writer.createListWorkbook(headerDetailList, jsonArray, true, null);
+                            workbook = writer.createArrayReport(headerDetailList, jsonArray, true, null);
                         }
                     }
                     break;
@@ -2555,7 +2554,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                             headerDetailList.add(new ExcelExportModel("salePurchaseQty", unitQtyReport, true, 18, 100, 104, 100));
                             headerDetailList.add(new ExcelExportModel("salePurchaseRate", unitRateReport, true, 15, 101, 105, 101));
 
-                            workbook = writer.createListWorkbook(headerDetailList, jsonArray, true, null);
+                            workbook = writer.createArrayReport(headerDetailList, jsonArray, true, null);
                         }
                     }
                     break;
@@ -2609,7 +2608,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                                     String grandAmountText = arguments.containsKey("amountGrandTotalTv") ? arguments.getString("amountGrandTotalTv") : "";
                                     headerDetailList.add(new ExcelExportModel("amount", amountHeading, true, 25, 100, 106, 105, 101, grandAmountText));
                                 }
-                                workbook = writer.createGroupedWorkbook(headerDetailList, parentData, childData, type, type1, true, null);
+                                workbook = writer.createMapReport(headerDetailList, parentData, childData, type, type1, true, null);
                             }
                         }
                         break;
@@ -2653,7 +2652,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                                     String paymentAmountText = getActivity() != null ? ((TextView) getActivity().findViewById(R.id.paymentAmountTv)).getText().toString().trim() : "";
                                     headerDetailList.add(new ExcelExportModel("payment", paymentHeading, true, 25, 100, 106, 105, 101, paymentAmountText));
                                 }
-                                workbook = writer.createGroupedWorkbook(headerDetailList, parentData, childData, type, type1, true, null);
+                                workbook = writer.createMapReport(headerDetailList, parentData, childData, type, type1, true, null);
                             }
                         }
                         break;
@@ -2681,7 +2680,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                                 headerDetailList.add(new ExcelExportModel("debitAmount", context.getString(2131887107), true, 25, 100, 106, 105, 101, totalDebitText));
                                 headerDetailList.add(new ExcelExportModel("creditAmount", context.getString(2131886935), true, 25, 100, 106, 105, 101, totalCreditText));
                                 headerDetailList.add(new ExcelExportModel("stringClosingBalanceAmount", context.getString(2131886885), false, 25, 100, 106, 105, 101));
-                                workbook = writer.createGroupedWorkbook(headerDetailList, parentData, childData, type, type1, true, null);
+                                workbook = writer.createMapReport(headerDetailList, parentData, childData, type, type1, true, null);
                             }
                         }
                         break;
@@ -2728,7 +2727,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                                 if (showFifthCol)
                                     headerDetailList.add(new ExcelExportModel("currentStock", context.getString(2131886966), false, 20, 100, 106, 105, 101, null, false, "unit", allQuantity));
 
-                                workbook = writer.createKeyedWorkbook(headerDetailList, jsonArray, childData, "keyValue", type, false, null);
+                                workbook = writer.createJsonReport(headerDetailList, jsonArray, childData, "keyValue", type, false, null);
                             }
                         }
                         break;
@@ -2752,7 +2751,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                                     headerDetailList.add(new ExcelExportModel("titleName", context.getString(2131887005), false, 30, 100, 108, 104, 100));
                                     headerDetailList.add(new ExcelExportModel("totalDr", context.getString(2131888857), true, 20, 100, 106, 105, 101));
                                     headerDetailList.add(new ExcelExportModel("totalCr", context.getString(2131888521), true, 20, 100, 106, 105, 101));
-                                    workbook = writer.createGroupedWorkbook(headerDetailList, parentData, childData, type, type1, false, null);
+                                    workbook = writer.createMapReport(headerDetailList, parentData, childData, type, type1, false, null);
                                 }
                             } catch (Exception e) {
                                 // The error is recorded and the method returns normally, so the
@@ -2778,7 +2777,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                                 }.getType();
                                 // The tax workbook takes the raw lists and the context instead of
                                 // a column list.
-                                workbook = writer.createTaxWorkbook(taxList, salesTaxNameList, purchaseTaxNameList, reportName, context);
+                                workbook = writer.createTaxReport(taxList, salesTaxNameList, purchaseTaxNameList, reportName, context);
                             }
                         }
                         break;
@@ -2812,7 +2811,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                                     headerDetailList.add(new ExcelExportModel("notes", context.getString(2131888421), false, 40, 100, 107, 103, 102, "", true));
                                 }
 
-                                workbook = writer.createGroupedWorkbook(headerDetailList, parentData, childData, type, type1, true, null);
+                                workbook = writer.createMapReport(headerDetailList, parentData, childData, type, type1, true, null);
                             }
                         }
                         break;
@@ -2838,10 +2837,10 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                                 headerDetailList.add(new ExcelExportModel("closingStock", context.getString(2131886886), true, 20, 100, 107, 105, 102, null, false));
                                 headerDetailList.add(new ExcelExportModel("productUnit", context.getString(2131889422), false, 15, 100, 107, 104, 102, null, false));
                                 headerDetailList.add(new ExcelExportModel("closingStockValue", context.getString(2131889170), true, 25, 100, 107, 105, 102, null, false));
-                                // Set before createGroupedWorkbook, so the flag is already in
+                                // Set before createMapReport, so the flag is already in
                                 // place when that call runs.
-                                writer.setInventoryReport(true);
-                                workbook = writer.createGroupedWorkbook(headerDetailList, parentData, childData, type, type1, false, null);
+                                writer.setUseSummaryLayout(true);
+                                workbook = writer.createMapReport(headerDetailList, parentData, childData, type, type1, false, null);
                             }
                         }
                         break;
@@ -2861,7 +2860,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                                 headerDetailList.add(new ExcelExportModel("orgName", context.getString(2131886981), false, 25, 100, 103, 101));
                                 headerDetailList.add(new ExcelExportModel("amount", context.getString(2131886269), true, 25, 100, 105, 101));
                                 headerDetailList.add(new ExcelExportModel("displayOrderStatus", context.getString(2131888474), false, 15, 100, 104, 101));
-                                workbook = writer.createListWorkbook(headerDetailList, jsonArray, false, null);
+                                workbook = writer.createArrayReport(headerDetailList, jsonArray, false, null);
                             }
                         }
                         break;
@@ -2873,7 +2872,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
                 }
                 // Runs for every branch that produced a workbook, after the switch.
                 if (workbook != null) {
-                    workbook.i(); // write the data
+                    workbook.write(); // write the data
                 }
             }
         } catch (IOException | JSONException e) {
@@ -2885,8 +2884,8 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
             // Runs even when a branch or the call above threw, as long as a workbook was created.
             if (workbook != null) {
                 try {
-                    workbook.f();
-                } catch (IOException | n_2 e) {
+                    workbook.close();
+                } catch (IOException | WriteException e) {
                     // A failure of f() is only printed and does not propagate to the caller.
                     e.printStackTrace();
                 }
@@ -2897,7 +2896,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
 
     /*
      * Export screen that turns a report into a file and previews, shares, e-mails or prints it.
-     * Screenshot capture errors come back through onScreenshotError.
+     * Screenshot capture errors come back through showImageExportCallBackMessage.
      */
     //non-view instance variables
     private boolean isBusy=false;
@@ -2989,15 +2988,15 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
             //Handle the header view
             headerView = headerId != -1 ? requireActivity().findViewById(headerId) : null;
             if (headerView != null) {
-                viewBitmap = ScreenshotUtils.combineViews(reportLayoutView, headerView);
+                viewBitmap = ScreenshotUtils.combineBitmapAndView(ScreenshotUtils.convertLayoutToBitmap(reportLayoutView), headerView);
             }
             //Handle the footer view
             footerView = footerId != -1 ? requireActivity().findViewById(footerId) : null;
             if (footerView != null) {
                 if (viewBitmap == null) {
-                    viewBitmap = ScreenshotUtils.combineViews(reportLayoutView, footerView);
+                    viewBitmap = ScreenshotUtils.combineBitmapAndView(ScreenshotUtils.convertLayoutToBitmap(reportLayoutView), footerView);
                 } else {
-                    viewBitmap = ScreenshotUtils.appendView(viewBitmap, footerView);
+                    viewBitmap = ScreenshotUtils.combineBitmapAndView(viewBitmap, footerView);
                 }
             }
             // Check if the view is a ListView or a RecyclerView
@@ -3005,31 +3004,31 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
             if (listView != null) {
                 if (listView instanceof ListView) {
                     // Capture screenshot of the ListView
-                    listViewBitmap = ScreenshotUtils.captureListView((ListView) listView, this);
+                    listViewBitmap = ScreenshotUtils.getWholeListViewItemsToBitmap((ListView) listView, this);
                 } else if (listView instanceof RecyclerView) {
                     // Capture screenshot of the RecyclerView
-                    listViewBitmap = ScreenshotUtils.captureRecyclerView((RecyclerView) listView, this, getActivity());
+                    listViewBitmap = ScreenshotUtils.getScreenshotOfRecyclerView((RecyclerView) listView, this);
                 }
                 // A list bitmap of zero height adds nothing and is skipped.
                 if (listViewBitmap != null && listViewBitmap.getHeight() > 0) {
                     // With no header or footer, the list is joined straight onto the layout
                     // instead of being appended to an earlier bitmap.
                     if (viewBitmap == null) {
-                        viewBitmap = ScreenshotUtils.combineViewAndBitmap(reportLayoutView, listViewBitmap);
+                        viewBitmap = ScreenshotUtils.combineBitmaps(ScreenshotUtils.convertLayoutToBitmap(reportLayoutView), listViewBitmap);
 
                     } else {
-                        viewBitmap = ScreenshotUtils.appendBitmap(viewBitmap, listViewBitmap);
+                        viewBitmap = ScreenshotUtils.combineBitmaps(viewBitmap, listViewBitmap);
                     }
                 }
             }
             View bottomView = bottomId != -1 ? requireActivity().findViewById(bottomId) : null;
             if (bottomView != null) {
-                viewBitmap = ScreenshotUtils.appendView(viewBitmap, bottomView);
+                viewBitmap = ScreenshotUtils.combineBitmapAndView(viewBitmap, bottomView);
             }
 
             // The overlay is only appended when something was captured. A null result stays null.
             if (overlayBitmap != null && viewBitmap != null) {
-                viewBitmap = ScreenshotUtils.appendBitmap(viewBitmap, overlayBitmap);
+                viewBitmap = ScreenshotUtils.combineBitmaps(viewBitmap, overlayBitmap);
 
             }
 
@@ -3147,7 +3146,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
     /**
      * Skips the options dialog and runs the print action (4) directly with mode 1.
      */
-    private void onPrintPdfClicked(){
+    private void exportAsPrintFile(){
         //setup variables
         exportMode = 1;
 
@@ -3245,7 +3244,7 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
      * isBusy is set even when the activity is gone and no dialog appears.
      */
     @Override
-    public void onScreenshotError(int message) {
+    public void showImageExportCallBackMessage(int message) {
         isBusy = true;
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
@@ -3430,32 +3429,32 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
      * holds the column headers, entries start at row 3, and a totals row follows them. Returns
      * null if the workbook cannot be written.
      */
-    public m_2 createLedgerSheet(Context context, String filePath, List<LedgerReportModel> list, String dateRang, String ledgerType, DeviceSettingEntity deviceSettingEntity) {
+    public WritableWorkbook createLedgerSheet(Context context, String filePath, List<LedgerReportModel> list, String dateRang, String ledgerType, DeviceSettingEntity deviceSettingEntity) {
 
 
         try {
-            ExcelTemplateWriter excelTemplateWriter = new ExcelTemplateWriter(new File(filePath));
-            m_2 workbook = excelTemplateWriter.createWorkbook();
-            l_2 _sheet = workbook.h(0);
-            _sheet.b().C0(false);
-            _sheet.b().t0(false);
-            _sheet.f(0, 14);
-            _sheet.f(1, 25);
-            _sheet.f(2, 30);
-            _sheet.f(3, 30);
-            n2.e_2 backgroundColor = n2.e_2.f;
-            i_2 totalAmountFormat = excelTemplateWriter.createCellFormat(101, backgroundColor, false, true);
-            i_2 title = excelTemplateWriter.createCellFormat(100, backgroundColor, false, true);
-            i_2 colHead = excelTemplateWriter.createCellFormat(102, backgroundColor, false, true);
-            i_2 colText = excelTemplateWriter.createCellFormat(109, backgroundColor, false, true);
-            i_2 colLV = excelTemplateWriter.createCellFormat(110, backgroundColor, false, true);
+            ExcelWriteAndReadHelper excelTemplateWriter = new ExcelWriteAndReadHelper(new File(filePath));
+            WritableWorkbook workbook = excelTemplateWriter.getWorkbook();
+            WritableSheet _sheet = workbook.getSheet(0);
+            _sheet.getSettings().setShowGridLines(false);
+            _sheet.getSettings().setPrintGridLines(false);
+            _sheet.setColumnView(0, 14);
+            _sheet.setColumnView(1, 25);
+            _sheet.setColumnView(2, 30);
+            _sheet.setColumnView(3, 30);
+            jxl.format.Colour backgroundColor = jxl.format.Colour.BLACK;
+            WritableCellFormat totalAmountFormat = excelTemplateWriter.getCellFormat(101, backgroundColor, false, true);
+            WritableCellFormat title = excelTemplateWriter.getCellFormat(100, backgroundColor, false, true);
+            WritableCellFormat colHead = excelTemplateWriter.getCellFormat(102, backgroundColor, false, true);
+            WritableCellFormat colText = excelTemplateWriter.getCellFormat(109, backgroundColor, false, true);
+            WritableCellFormat colLV = excelTemplateWriter.getCellFormat(110, backgroundColor, false, true);
 
             String reportName = dateRang;
             String tittle = ledgerType;
-            _sheet.i(0, 0, 3, 0);
+            _sheet.mergeCells(0, 0, 3, 0);
             excelTemplateWriter.addLabel(_sheet, 0, 0, reportName, title);
 
-            _sheet.i(0, 1, 3, 1);
+            _sheet.mergeCells(0, 1, 3, 1);
             excelTemplateWriter.addLabel(_sheet, 0, 1, tittle, title);
 
             excelTemplateWriter.addLabel(_sheet, 0, 2, context.getString(R.string.date), title);
@@ -3528,12 +3527,12 @@ public class ExportDataFragment extends Fragment implements ExportHost.ExportAct
 
             return workbook;
 
-        } catch (n_2 e) {
+        } catch (WriteException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Reached only after an n_2 or IOException, so callers must handle a null workbook.
+        // Reached only after an WriteException or IOException, so callers must handle a null workbook.
         return null;
     }
 
