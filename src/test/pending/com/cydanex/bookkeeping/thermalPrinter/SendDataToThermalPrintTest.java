@@ -1,0 +1,84 @@
+package com.cydanex.bookkeeping.thermalPrinter;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.Context;
+import android.os.ParcelUuid;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.cydanex.bookkeeping.bluetooth.BluetoothDeviceEntity;
+import com.cydanex.bookkeeping.bluetooth.BluetoothDevicePreference;
+import com.cydanex.bookkeeping.bluetooth.BluetoothUtils;
+import com.cydanex.bookkeeping.database.entities.ClientEntity;
+import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
+import com.cydanex.bookkeeping.database.entities.ProductEntity;
+import com.cydanex.bookkeeping.exportdata.pdf.InvoiceObject;
+import com.cydanex.bookkeeping.utilities.TaxAndDiscountUtility;
+import com.cydanex.bookkeeping.utilities.Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SendDataToThermalPrintTest {
+
+    @Test
+    public void saleSentToPairedBluetoothPrinterHoldsItemsAndTotal() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        // The paired printer, saved as the printer screen saves the device it connected to.
+        BluetoothDevice printer = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:AA:BB");
+        shadowOf(printer).setUuids(new ParcelUuid[]{ParcelUuid.fromString("00001101-0000-1000-8000-00805F9B34FB")});
+        BluetoothDeviceEntity saved = new BluetoothDeviceEntity();
+        saved.setMacAddress("00:11:22:33:AA:BB");
+        saved.setConnected(true);
+        BluetoothDevicePreference.setBluetoothDeviceList(context, new ArrayList<>(Collections.singletonList(saved)));
+        BluetoothSocket socket = BluetoothUtils.getSocket(context);
+        assertNotNull(socket);
+        PipedInputStream printed = new PipedInputStream(1 << 20);
+        shadowOf(socket).setOutputStream(new PipedOutputStream(printed));
+
+        DeviceSettingEntity setting = Utils.getDefaultDeviceSetting(context);
+        ClientEntity client = new ClientEntity();
+        client.setOrgName("Harbour Bakery");
+        List<ProductEntity> products = Arrays.asList(product("Rye loaf", 3, 4.5), product("Oat cookies", 2, 6.0));
+        TaxAndDiscountUtility taxes = new TaxAndDiscountUtility();
+        taxes.initializeUtils(products, 0, 0, 0, new ArrayList<>(), true, 0, new ArrayList<>(), 111);
+        InvoiceObject sale = new InvoiceObject(context, 111, setting, client, products, new ArrayList<>(), new ArrayList<>(),
+                taxes, 0, false, 0, 0, 25.5, 0, 0, 0, "INV-7", "14-12-2026", "", "", "", "", "", "", null, "",
+                new HashSet<>(), new ArrayList<>(), true);
+
+        new SendDataToThermalPrint(context, setting, SendDataToThermalPrint.PRINT_MODE).setData(sale);
+
+        byte[] bytes = new byte[printed.available()];
+        printed.read(bytes);
+        String text = new String(bytes, "Cp850");
+        assertTrue(text, text.contains("Rye loaf"));
+        assertTrue(text, text.contains("Oat cookies"));
+        assertTrue(text, text.contains("25.50"));
+    }
+
+    private static ProductEntity product(String name, double qty, double rate) {
+        ProductEntity p = new ProductEntity();
+        p.setProductName(name);
+        p.setQty(qty);
+        p.setRate(rate);
+        p.setUnit("");
+        p.setTotal(qty * rate);
+        return p;
+    }
+}
