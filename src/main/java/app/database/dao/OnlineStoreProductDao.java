@@ -69,4 +69,7 @@ public interface OnlineStoreProductDao {
 
     /** Marks these rows pending for push, for the thorough sync. */
     void markPendingForPush(List<String> uniqueKeys, long orgId);
+
+    /** Every online-store product, for the rejected-sync report. */
+    List<OnlineStoreProductEntity> getOnlineStoreProductList();
 }

@@ -2171,4 +2171,172 @@ public final class OnlineStoreProductDaoImpl implements OnlineStoreProductDao {
       __db.endTransaction();
     }
   }
+
+  @Override
+  public List<OnlineStoreProductEntity> getOnlineStoreProductList() {
+    final String _sql = "SELECT * FROM OnlineStoreProductEntity";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+      try {
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+        final int _cursorIndexOfDeviceCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreateDate");
+        final int _cursorIndexOfAccessToken = CursorUtil.getColumnIndexOrThrow(_cursor, "accessToken");
+        final int _cursorIndexOfProductCode = CursorUtil.getColumnIndexOrThrow(_cursor, "productCode");
+        final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+        final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+        final int _cursorIndexOfRate = CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
+        final int _cursorIndexOfUniqueKeyEcomProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyEcomProduct");
+        final int _cursorIndexOfUniqueKeyFKProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKProduct");
+        final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKey");
+        final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+        final int _cursorIndexOfEcommEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "ecommEnable");
+        final int _cursorIndexOfShowPriceFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "showPriceFlag");
+        final int _cursorIndexOfImageAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "imageAttachments");
+        final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "pushFlag");
+        final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+        final int _cursorIndexOfDeviceModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceModifiedDate");
+        final int _cursorIndexOfServerUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverUpdatedTime");
+        final int _cursorIndexOfModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
+        final List<OnlineStoreProductEntity> _result = new ArrayList<OnlineStoreProductEntity>(_cursor.getCount());
+        while (_cursor.moveToNext()) {
+          final OnlineStoreProductEntity _item;
+          _item = new OnlineStoreProductEntity();
+          final int _tmpId;
+          _tmpId = _cursor.getInt(_cursorIndexOfId);
+          _item.setId(_tmpId);
+          final long _tmpOrgId;
+          _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
+          _item.setOrgId(_tmpOrgId);
+          final String _tmp;
+          if (_cursor.isNull(_cursorIndexOfDeviceCreateDate)) {
+            _tmp = null;
+          } else {
+            _tmp = _cursor.getString(_cursorIndexOfDeviceCreateDate);
+          }
+          _item.setDeviceCreateDate(DateConverterSync.toDate(_tmp));
+          final String _tmpAccessToken;
+          if (_cursor.isNull(_cursorIndexOfAccessToken)) {
+            _tmpAccessToken = null;
+          } else {
+            _tmpAccessToken = _cursor.getString(_cursorIndexOfAccessToken);
+          }
+          _item.setAccessToken(_tmpAccessToken);
+          final String _tmpProductCode;
+          if (_cursor.isNull(_cursorIndexOfProductCode)) {
+            _tmpProductCode = null;
+          } else {
+            _tmpProductCode = _cursor.getString(_cursorIndexOfProductCode);
+          }
+          _item.setProductCode(_tmpProductCode);
+          final String _tmpProductName;
+          if (_cursor.isNull(_cursorIndexOfProductName)) {
+            _tmpProductName = null;
+          } else {
+            _tmpProductName = _cursor.getString(_cursorIndexOfProductName);
+          }
+          _item.setProductName(_tmpProductName);
+          final int _tmpEnable;
+          _tmpEnable = _cursor.getInt(_cursorIndexOfEnable);
+          _item.setEnable(_tmpEnable);
+          final double _tmpRate;
+          _tmpRate = _cursor.getDouble(_cursorIndexOfRate);
+          _item.setRate(_tmpRate);
+          final String _tmpUniqueKeyEcomProduct;
+          if (_cursor.isNull(_cursorIndexOfUniqueKeyEcomProduct)) {
+            _tmpUniqueKeyEcomProduct = null;
+          } else {
+            _tmpUniqueKeyEcomProduct = _cursor.getString(_cursorIndexOfUniqueKeyEcomProduct);
+          }
+          _item.setUniqueKeyEcomProduct(_tmpUniqueKeyEcomProduct);
+          final String _tmpUniqueKeyFKProduct;
+          if (_cursor.isNull(_cursorIndexOfUniqueKeyFKProduct)) {
+            _tmpUniqueKeyFKProduct = null;
+          } else {
+            _tmpUniqueKeyFKProduct = _cursor.getString(_cursorIndexOfUniqueKeyFKProduct);
+          }
+          _item.setUniqueKeyFKProduct(_tmpUniqueKeyFKProduct);
+          final String _tmpUniqueKey;
+          if (_cursor.isNull(_cursorIndexOfUniqueKey)) {
+            _tmpUniqueKey = null;
+          } else {
+            _tmpUniqueKey = _cursor.getString(_cursorIndexOfUniqueKey);
+          }
+          _item.setUniqueKey(_tmpUniqueKey);
+          final String _tmpUnit;
+          if (_cursor.isNull(_cursorIndexOfUnit)) {
+            _tmpUnit = null;
+          } else {
+            _tmpUnit = _cursor.getString(_cursorIndexOfUnit);
+          }
+          _item.setUnit(_tmpUnit);
+          final int _tmpEcommEnable;
+          _tmpEcommEnable = _cursor.getInt(_cursorIndexOfEcommEnable);
+          _item.setEcommEnable(_tmpEcommEnable);
+          final boolean _tmpShowPriceFlag;
+          final int _tmp_1;
+          _tmp_1 = _cursor.getInt(_cursorIndexOfShowPriceFlag);
+          _tmpShowPriceFlag = _tmp_1 != 0;
+          _item.setShowPriceFlag(_tmpShowPriceFlag);
+          final String _tmpImageAttachments;
+          if (_cursor.isNull(_cursorIndexOfImageAttachments)) {
+            _tmpImageAttachments = null;
+          } else {
+            _tmpImageAttachments = _cursor.getString(_cursorIndexOfImageAttachments);
+          }
+          _item.setImageAttachments(_tmpImageAttachments);
+          final int _tmpPushFlag;
+          _tmpPushFlag = _cursor.getInt(_cursorIndexOfPushFlag);
+          _item.setPushFlag(_tmpPushFlag);
+          final String _tmp_2;
+          if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
+            _tmp_2 = null;
+          } else {
+            _tmp_2 = _cursor.getString(_cursorIndexOfCreatedDate);
+          }
+          _item.setCreatedDate(DateConverterSync.toDate(_tmp_2));
+          final String _tmpDescription;
+          if (_cursor.isNull(_cursorIndexOfDescription)) {
+            _tmpDescription = null;
+          } else {
+            _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+          }
+          _item.setDescription(_tmpDescription);
+          final String _tmp_3;
+          if (_cursor.isNull(_cursorIndexOfDeviceModifiedDate)) {
+            _tmp_3 = null;
+          } else {
+            _tmp_3 = _cursor.getString(_cursorIndexOfDeviceModifiedDate);
+          }
+          _item.setDeviceModifiedDate(DateConverterSync.toDate(_tmp_3));
+          final String _tmp_4;
+          if (_cursor.isNull(_cursorIndexOfServerUpdatedTime)) {
+            _tmp_4 = null;
+          } else {
+            _tmp_4 = _cursor.getString(_cursorIndexOfServerUpdatedTime);
+          }
+          _item.setServerUpdatedTime(DateConverterSync.toDate(_tmp_4));
+          final String _tmp_5;
+          if (_cursor.isNull(_cursorIndexOfModifiedDate)) {
+            _tmp_5 = null;
+          } else {
+            _tmp_5 = _cursor.getString(_cursorIndexOfModifiedDate);
+          }
+          _item.setModifiedDate(DateConverterSync.toDate(_tmp_5));
+          _result.add(_item);
+        }
+        __db.setTransactionSuccessful();
+        return _result;
+      } finally {
+        _cursor.close();
+        _statement.release();
+      }
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

@@ -94,4 +94,7 @@ public interface SyncRejectedDao {
 
     /** Every rejected key of the entity type in the organisation, whatever its push state: the ids a full sync leaves out. */
     List<String> getRejectedKeysByType(int entityType, long orgId);
+
+    /** Marks the marker of this key and type as reported with no issue (2), so neither report list shows it again. */
+    void updateReportedWithoutIssue(String key, int type);
 }

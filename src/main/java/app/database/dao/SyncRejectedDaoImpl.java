@@ -654,4 +654,24 @@ public final class SyncRejectedDaoImpl implements SyncRejectedDao {
       _statement.release();
     }
   }
+
+  @Override
+  public void updateReportedWithoutIssue(final String key, final int type) {
+    __db.assertNotSuspendingTransaction();
+    final String _sql = "UPDATE SyncRejectedEntity SET reportedFlag = 2 WHERE otherUniqueKeyFK = ? AND entityType = ?";
+    final SupportSQLiteStatement _statement = __db.compileStatement(_sql);
+    if (key == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, key);
+    }
+    _statement.bindLong(2, type);
+    __db.beginTransaction();
+    try {
+      _statement.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

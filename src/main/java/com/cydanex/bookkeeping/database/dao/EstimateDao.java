@@ -1,5 +1,6 @@
 package com.cydanex.bookkeeping.database.dao;
 
+import com.cydanex.bookkeeping.database.entities.EstOrdRoundOffEntity;
 import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import androidx.room.Delete;
@@ -242,4 +243,10 @@ public interface EstimateDao {
 
     /** Every estimate with its lines, for the rejected-sync report. */
     List<EstimateAllData> getEstimateDataList();
+
+    /** Deletes the round-off row of this estimate or order. */
+    void deleteEstimateRoundOff(String uniqueKeyOtherTable);
+
+    /** Stores the round-off row of an estimate or order, replacing one with the same local id. */
+    void insertEstimateRoundOff(EstOrdRoundOffEntity roundOffEntity);
 }

@@ -1,5 +1,6 @@
 package com.cydanex.bookkeeping.database.dao;
 
+import com.cydanex.bookkeeping.database.entities.EstOrdRoundOffEntity;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -4332,6 +4333,64 @@ public final class EstimateDao_Impl implements EstimateDao {
         _cursor.close();
         _statement.release();
       }
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteEstimateRoundOff(final String uniqueKeyOtherTable) {
+    __db.assertNotSuspendingTransaction();
+    final String _sql = "DELETE FROM EstOrdRoundOffEntity WHERE uniqueKeyOtherTable = ?";
+    final SupportSQLiteStatement _statement = __db.compileStatement(_sql);
+    int _argIndex = 1;
+    if (uniqueKeyOtherTable == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, uniqueKeyOtherTable);
+    }
+    _argIndex++;
+    __db.beginTransaction();
+    try {
+      _statement.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertEstimateRoundOff(final EstOrdRoundOffEntity roundOffEntity) {
+    __db.assertNotSuspendingTransaction();
+    final String _sql = "INSERT OR REPLACE INTO `EstOrdRoundOffEntity` (`local_RoundOff_Id`,`uniqueKeyRoundOff`,`uniqueKeyOtherTable`,`amount`,`crDrType`,`estOrdType`,`enable`,`pushFlag`,`deviceCreatedDate`,`orgId`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
+    final SupportSQLiteStatement _statement = __db.compileStatement(_sql);
+    _statement.bindLong(1, roundOffEntity.getLocal_RoundOff_Id());
+    if (roundOffEntity.getUniqueKeyRoundOff() == null) {
+      _statement.bindNull(2);
+    } else {
+      _statement.bindString(2, roundOffEntity.getUniqueKeyRoundOff());
+    }
+    if (roundOffEntity.getUniqueKeyOtherTable() == null) {
+      _statement.bindNull(3);
+    } else {
+      _statement.bindString(3, roundOffEntity.getUniqueKeyOtherTable());
+    }
+    _statement.bindDouble(4, roundOffEntity.getAmount());
+    _statement.bindLong(5, roundOffEntity.getCrDrType());
+    _statement.bindLong(6, roundOffEntity.getEstOrdType());
+    _statement.bindLong(7, roundOffEntity.getEnable());
+    _statement.bindLong(8, roundOffEntity.getPushFlag());
+    final String _tmp = DateConverterYMDHSMS.toStringDate(roundOffEntity.getDeviceCreatedDate());
+    if (_tmp == null) {
+      _statement.bindNull(9);
+    } else {
+      _statement.bindString(9, _tmp);
+    }
+    _statement.bindLong(10, roundOffEntity.getOrgId());
+    __db.beginTransaction();
+    try {
+      _statement.executeInsert();
+      __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
     }

@@ -41,4 +41,7 @@ public interface TaxTransactionDao {
 
     /** Marks these rows pending for push, for the thorough sync. */
     void markPendingForPush(List<String> uniqueKeys);
+
+    /** The latest server date among the organisation's tax transactions, or null. */
+    String getMaxServerModifiedDate(long orgId);
 }

@@ -1391,4 +1391,27 @@ public final class TaxTransactionDao_Impl implements TaxTransactionDao {
       __db.endTransaction();
     }
   }
+
+  @Override
+  public String getMaxServerModifiedDate(final long orgId) {
+    final String _sql = "SELECT serverModifiedDate FROM TaxTransactionEntity WHERE orgId = ? ORDER BY serverModifiedDate DESC LIMIT 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, orgId);
+    _argIndex++;
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final String _result;
+      if (_cursor.moveToFirst()) {
+        _result = _cursor.isNull(0) ? null : _cursor.getString(0);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }
