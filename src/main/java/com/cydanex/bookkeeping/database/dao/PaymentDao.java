@@ -81,4 +81,7 @@ public interface PaymentDao {
 
     /** Every payment with its ledgers, for the rejected-sync report. */
     List<PaymentAllData> getPaymentDataList();
+
+    /** The rows of this payment key while more than one row holds it (a duplicate payment not yet mended), else none. */
+    List<PaymentAllData> findPaymentRecordsByUniqueKey(String uniqueKeyPayment);
 }

@@ -4960,4 +4960,134 @@ public final class PaymentDao_Impl implements PaymentDao {
       __db.endTransaction();
     }
   }
+
+  @Override
+  public List<PaymentAllData> findPaymentRecordsByUniqueKey(final String uniqueKeyPayment) {
+    final String _sql = "SELECT * FROM PaymentEntity WHERE uniqueKeyPayment = ? AND (SELECT COUNT(*) FROM PaymentEntity WHERE uniqueKeyPayment = ?) > 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    int _argIndex = 1;
+    if (uniqueKeyPayment == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, uniqueKeyPayment);
+    }
+    _argIndex++;
+    if (uniqueKeyPayment == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, uniqueKeyPayment);
+    }
+    _argIndex++;
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
+      try {
+        final int _cursorIndexOfPaymentId = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentId");
+        final int _cursorIndexOfPaymentNo = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentNo");
+        final int _cursorIndexOfAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "accountType");
+        final int _cursorIndexOfOtherUniqueKeyFK = CursorUtil.getColumnIndexOrThrow(_cursor, "otherUniqueKeyFK");
+        final int _cursorIndexOfUniqueKeyClient = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyClient");
+        final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+        final int _cursorIndexOfUniqueKeyPayment = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyPayment");
+        final int _cursorIndexOfUniqueKeyFKLedger = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKLedger");
+        final int _cursorIndexOfUniqueKeyFKAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKAccount");
+        final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+        final int _cursorIndexOfDateOfPayment = CursorUtil.getColumnIndexOrThrow(_cursor, "dateOfPayment");
+        final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+        final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+        final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "pushFlag");
+        final int _cursorIndexOfPaymentAdjustmentFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentAdjustmentFlag");
+        final int _cursorIndexOfDeviceCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreateDate");
+        final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
+        final int _cursorIndexOfTransactionType = CursorUtil.getColumnIndexOrThrow(_cursor, "transactionType");
+        final int _cursorIndexOfCrDrType = CursorUtil.getColumnIndexOrThrow(_cursor, "crDrType");
+        final int _cursorIndexOfReceiptNote = CursorUtil.getColumnIndexOrThrow(_cursor, "receiptNote");
+        final ArrayMap<String, LedgerEntity> _collectionLedgerEntity = new ArrayMap<String, LedgerEntity>();
+        final ArrayMap<String, ArrayList<LedgerEntryEntity>> _collectionLedgerEntity_1 = new ArrayMap<String, ArrayList<LedgerEntryEntity>>();
+        while(_cursor.moveToNext()) {
+          final String _tmpKey;
+          _tmpKey = _cursor.getString(_cursorIndexOfUniqueKeyFKLedger);
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKLedger)) {
+            _collectionLedgerEntity.put(_tmpKey, null);
+          }
+          final String _tmpKey_1;
+          _tmpKey_1 = _cursor.getString(_cursorIndexOfUniqueKeyFKLedger);
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKLedger)) {
+            ArrayList<LedgerEntryEntity> _tmpLedgerEntryCollection = _collectionLedgerEntity_1.get(_tmpKey_1);
+            if (_tmpLedgerEntryCollection == null) {
+              _tmpLedgerEntryCollection = new ArrayList<LedgerEntryEntity>();
+              _collectionLedgerEntity_1.put(_tmpKey_1, _tmpLedgerEntryCollection);
+            }
+          }
+        }
+        _cursor.moveToPosition(-1);
+        __fetchRelationshipLedgerEntityAscomAccountingBookkeepingDatabaseEntitiesLedgerEntity(_collectionLedgerEntity);
+        __fetchRelationshipLedgerEntryEntityAscomAccountingBookkeepingDatabaseEntitiesLedgerEntryEntity(_collectionLedgerEntity_1);
+        final List<PaymentAllData> _result = new ArrayList<PaymentAllData>(_cursor.getCount());
+        while(_cursor.moveToNext()) {
+          final PaymentAllData _item;
+          final PaymentEntity _tmpPayment;
+          final boolean _tmp;
+          _tmp = _cursor.isNull(_cursorIndexOfPaymentId) && _cursor.isNull(_cursorIndexOfPaymentNo) && _cursor.isNull(_cursorIndexOfAccountType) && _cursor.isNull(_cursorIndexOfOtherUniqueKeyFK) && _cursor.isNull(_cursorIndexOfUniqueKeyClient) && _cursor.isNull(_cursorIndexOfOrgId) && _cursor.isNull(_cursorIndexOfUniqueKeyPayment) && _cursor.isNull(_cursorIndexOfUniqueKeyFKLedger) && _cursor.isNull(_cursorIndexOfUniqueKeyFKAccount) && _cursor.isNull(_cursorIndexOfAmount) && _cursor.isNull(_cursorIndexOfDateOfPayment) && _cursor.isNull(_cursorIndexOfNote) && _cursor.isNull(_cursorIndexOfEnable) && _cursor.isNull(_cursorIndexOfPushFlag) && _cursor.isNull(_cursorIndexOfPaymentAdjustmentFlag) && _cursor.isNull(_cursorIndexOfDeviceCreateDate) && _cursor.isNull(_cursorIndexOfServerModifiedDate) && _cursor.isNull(_cursorIndexOfTransactionType) && _cursor.isNull(_cursorIndexOfCrDrType) && _cursor.isNull(_cursorIndexOfReceiptNote);
+          if (_tmp) {
+            _tmpPayment = null;
+          } else {
+            _tmpPayment = new PaymentEntity();
+            _tmpPayment.setPaymentId(_cursor.getLong(_cursorIndexOfPaymentId));
+            _tmpPayment.setPaymentNo(_cursor.getString(_cursorIndexOfPaymentNo));
+            _tmpPayment.setAccountType(_cursor.getInt(_cursorIndexOfAccountType));
+            _tmpPayment.setOtherUniqueKeyFK(_cursor.getString(_cursorIndexOfOtherUniqueKeyFK));
+            _tmpPayment.setUniqueKeyClient(_cursor.getString(_cursorIndexOfUniqueKeyClient));
+            _tmpPayment.setOrgId(_cursor.getLong(_cursorIndexOfOrgId));
+            _tmpPayment.setUniqueKeyPayment(_cursor.getString(_cursorIndexOfUniqueKeyPayment));
+            _tmpPayment.setUniqueKeyFKLedger(_cursor.getString(_cursorIndexOfUniqueKeyFKLedger));
+            _tmpPayment.setUniqueKeyFKAccount(_cursor.getString(_cursorIndexOfUniqueKeyFKAccount));
+            _tmpPayment.setAmount(_cursor.getDouble(_cursorIndexOfAmount));
+            _tmpPayment.setDateOfPayment(DateConverterYMD.toDate(_cursor.getString(_cursorIndexOfDateOfPayment)));
+            _tmpPayment.setNote(_cursor.getString(_cursorIndexOfNote));
+            _tmpPayment.setEnable(_cursor.getInt(_cursorIndexOfEnable));
+            _tmpPayment.setPushFlag(_cursor.getInt(_cursorIndexOfPushFlag));
+            _tmpPayment.setPaymentAdjustmentFlag(_cursor.getInt(_cursorIndexOfPaymentAdjustmentFlag));
+            _tmpPayment.setDeviceCreateDate(DateConverterYMDHSMS.toDate(_cursor.getString(_cursorIndexOfDeviceCreateDate)));
+            _tmpPayment.setServerModifiedDate(DateConverterSync.toDate(_cursor.getString(_cursorIndexOfServerModifiedDate)));
+            _tmpPayment.setTransactionType(_cursor.getInt(_cursorIndexOfTransactionType));
+            _tmpPayment.setCrDrType(_cursor.getInt(_cursorIndexOfCrDrType));
+            _tmpPayment.setReceiptNote(_cursor.getString(_cursorIndexOfReceiptNote));
+          }
+          final LedgerEntity _tmpLedger;
+          final String _tmpKey_2;
+          _tmpKey_2 = _cursor.getString(_cursorIndexOfUniqueKeyFKLedger);
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKLedger)) {
+            _tmpLedger = _collectionLedgerEntity.get(_tmpKey_2);
+          } else {
+            _tmpLedger = null;
+          }
+          ArrayList<LedgerEntryEntity> _tmpLedgerEntry;
+          final String _tmpKey_3;
+          _tmpKey_3 = _cursor.getString(_cursorIndexOfUniqueKeyFKLedger);
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyFKLedger)) {
+            _tmpLedgerEntry = _collectionLedgerEntity_1.get(_tmpKey_3);
+          } else {
+            _tmpLedgerEntry = null;
+          }
+          if (_tmpLedgerEntry == null) {
+            _tmpLedgerEntry = new ArrayList<LedgerEntryEntity>();
+          }
+          _item = new PaymentAllData();
+          _item.setPaymentEntity(_tmpPayment);
+          _item.setLedgerEntity(_tmpLedger);
+          _item.setLedgerEntryEntity(_tmpLedgerEntry);
+          _result.add(_item);
+        }
+        __db.setTransactionSuccessful();
+        return _result;
+      } finally {
+        _cursor.close();
+        _statement.release();
+      }
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }
