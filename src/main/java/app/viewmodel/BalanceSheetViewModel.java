@@ -70,17 +70,17 @@ public class BalanceSheetViewModel extends AndroidViewModel {
             @Override
             public void run() {
 
-                List<String> child_key_list = database.balanceSheetSubCategoryChildDao().getChildKeysOfCategory(category_Unique_key, organisationId);
+                List<String> child_key_list = database.balanceSheetCategoryDao().getChildKeysOfCategory(category_Unique_key, organisationId);
                 for (String childKey : child_key_list) {
                     // Child keys not listed in resolveDefaultCategoryKey give an empty string, and
                     // that value is written as the child's category.
                     String labelId = resolveDefaultCategoryKey(childKey);
-                    database.balanceSheetSubCategoryChildDao().updateCategoryOfChild(labelId, childKey, organisationId);
+                    database.balanceSheetCategoryDao().updateCategoryOfChild(labelId, childKey, organisationId);
                 }
                 repository.deleteCategory(category_Unique_key, organisationId);
                 // This uses the context from setContext, so setContext must be called before this
                 // method.
-                new RecordDeleter(context).deleteRecord(category_Unique_key, 27);
+                new RecordDeleter(context).deleterRecordEntry(category_Unique_key, 27);
                 handler.post(() -> {
                     // The view may be unset, or cleared through setView(null), by the time the
                     // worker finishes.
@@ -163,9 +163,9 @@ public class BalanceSheetViewModel extends AndroidViewModel {
                             // is inserted, and a key with a row is updated.
                             BalanceSheetCategoryEntity tempCategory = repository.getCategoryByUniqueKey(category.getUniqueKeyCategory(), organisationId);
                             if (tempCategory == null) {
-                                repository.insertCategory(category);
+                                repository.saveCategory(category);
                             } else {
-                                repository.updateCategory(category);
+                                repository.saveCategory(category);
                             }
                         }
                     }
@@ -175,7 +175,7 @@ public class BalanceSheetViewModel extends AndroidViewModel {
                         if (Utils.isStringNotNull(childEntity.getUniqueKeySubCategoryChild())) {
                             // Children are only ever updated here, never inserted, so a child with
                             // no stored row is not saved.
-                            repository.updateSubCategoryChild(childEntity);
+                            repository.saveSubCategoryChild(childEntity);
                         }
                     }
                 }
@@ -203,15 +203,15 @@ public class BalanceSheetViewModel extends AndroidViewModel {
                     view.onOpenUrl(application.getString(2131889187));
                     return;
                 }
-                repository.insertCategory(category);
+                repository.saveCategory(category);
                 for (int position = 0; position < list.size(); position++) {
                     if (Utils.isStringNotNull(list.get(position).getUniqueKeyCategory())) {
-                        repository.updateCategory(list.get(position));
+                        repository.saveCategory(list.get(position));
                     }
                 }
                 for (int position = 0; position < childEntities.size(); position++) {
                     if (Utils.isStringNotNull(childEntities.get(position).getUniqueKeySubCategoryChild())) {
-                        repository.updateSubCategoryChild(childEntities.get(position));
+                        repository.saveSubCategoryChild(childEntities.get(position));
                     }
                 }
                 handler.post(() -> {
@@ -251,12 +251,12 @@ public class BalanceSheetViewModel extends AndroidViewModel {
                                 // name.
                                 list.get(position).setNameOfCategory(category.getNameOfCategory());
                             }
-                            repository.updateCategory(list.get(position));
+                            repository.saveCategory(list.get(position));
                         }
                     }
                     for (int position = 0; position < childEntities.size(); position++) {
                         if (Utils.isStringNotNull(childEntities.get(position).getUniqueKeySubCategoryChild())) {
-                            repository.updateSubCategoryChild(childEntities.get(position));
+                            repository.saveSubCategoryChild(childEntities.get(position));
                         }
                     }
                     handler.post(() -> {

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.AsyncTask;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.cydanex.bookkeeping.AccountingApplication;
 import com.cydanex.bookkeeping.database.AccountingAppDatabase;
@@ -34,7 +34,7 @@ import java.util.Map;
 public class ProductAverageViewModel extends AndroidViewModel {
     private final Application application;
     private final AccountingAppDatabase database;
-    private final z_2<List<ProductAverageEntity>> averages;
+    private final MutableLiveData<List<ProductAverageEntity>> averages;
 
     private int mode = 0;
     private long organisationId = 0;
@@ -50,7 +50,7 @@ public class ProductAverageViewModel extends AndroidViewModel {
     public ProductAverageViewModel(Application application) {
         super(application);
         this.application = application;
-        this.averages = new z_2<>();
+        this.averages = new MutableLiveData<>();
         // The shared map from the application replaces the map created at the field declaration,
         // so reads here see the application's entries.
         this.averagesByKey = AccountingApplication.getInstance().getProductAverages();
@@ -65,7 +65,7 @@ public class ProductAverageViewModel extends AndroidViewModel {
         }
     }
 
-    public z_2<List<ProductAverageEntity>> getAverages() {
+    public MutableLiveData<List<ProductAverageEntity>> getAverages() {
         return averages;
     }
 
@@ -158,7 +158,7 @@ public class ProductAverageViewModel extends AndroidViewModel {
         protected void onPostExecute(List<ProductAverageEntity> avgList) {
             super.onPostExecute(avgList);
             // This runs on the main thread after doInBackground.
-            averages.n(avgList);
+            averages.setValue(avgList);
         }
 
         @Override

@@ -433,10 +433,10 @@ public class BalanceSheetSettingActivity extends BaseActivity implements Navigat
             public void run() {
                 // All queries are scoped to organisationId, which is 0 when the preference has
                 // never been written.
-                List<String> keys = db.balanceSheetDao().getUniqueKeys(1, organisationId);
+                List<String> keys = db.balanceSheetCategoryDao().getUniqueKeys(1, organisationId);
                 for (String key : keys) {
-                    db.balanceSheetDao().deleteByUniqueKey(key, organisationId);
-                    new RecordDeleter(BalanceSheetSettingActivity.this).deleteRecord(key, 27);
+                    db.balanceSheetCategoryDao().deleteCategory(key, organisationId);
+                    new RecordDeleter(BalanceSheetSettingActivity.this).deleterRecordEntry(key, 27);
                 }
                 BalanceSheetSubCategoryUtils.resetBalanceSheet(db, organisationId);
             }

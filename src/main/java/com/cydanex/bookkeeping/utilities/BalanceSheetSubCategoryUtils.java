@@ -27,14 +27,14 @@ public class BalanceSheetSubCategoryUtils {
     public static void InsertDefaultBalanceSheetSettingsIfNotExists(AccountingAppDatabase accountingAppDatabase, long orgId) {
         // No orgId is passed to the count, so any count above zero means nothing is inserted for
         // this orgId, whatever that org already holds.
-        if (accountingAppDatabase.balanceSheetDao().countCategories() == 0) {
+        if (accountingAppDatabase.balanceSheetCategoryDao().countCategories() == 0) {
             addCategories(accountingAppDatabase, orgId);
         }
         // Subcategories are checked on their own, so children can still be inserted when
         // categories already exist. Children reach their categories only through the fixed key
         // strings, so the keys in addCategories and addSubCategories must match character for
         // character.
-        if (accountingAppDatabase.balanceSheetDao().countSubCategories() == 0) {
+        if (accountingAppDatabase.balanceSheetCategoryDao().countSubCategories() == 0) {
             addSubCategories(accountingAppDatabase, orgId);
         }
     }
@@ -152,7 +152,7 @@ public class BalanceSheetSubCategoryUtils {
         arrayList.add(balanceSheetCategoryEntity7);
 
         // All seven rows are written through one insertCategories call.
-        accountingAppDatabase.balanceSheetDao().insertCategories(arrayList);
+        accountingAppDatabase.balanceSheetCategoryDao().insertCategories(arrayList);
     }
 
     /**
@@ -360,7 +360,7 @@ public class BalanceSheetSubCategoryUtils {
         arrayList.add(balanceSheetSubCategoryChildEntity14);
 
         // All fourteen rows are written through one insertSubCategories call.
-        accountingAppDatabase.balanceSheetDao().insertSubCategories(arrayList);
+        accountingAppDatabase.balanceSheetCategoryDao().insertSubCategories(arrayList);
     }
 
     // Maps a sub category child key to the key of its default parent category.
@@ -409,22 +409,22 @@ public class BalanceSheetSubCategoryUtils {
     public static void resetBalanceSheet(AccountingAppDatabase accountingAppDatabase, long orgId) {
         // The count takes no orgId, but the delete does. When the count is zero there is nothing
         // to delete. In both branches the same seven categories end up added.
-        if (accountingAppDatabase.balanceSheetDao().countCategories() == 0) {
+        if (accountingAppDatabase.balanceSheetCategoryDao().countCategories() == 0) {
             addCategories(accountingAppDatabase, orgId);
         } else {
             // Rows for this orgId are removed before the fixed-key defaults go back in. Without
             // the delete, addCategories would add a second row for each key in this org.
-            accountingAppDatabase.balanceSheetDao().deleteCategories(orgId);
+            accountingAppDatabase.balanceSheetCategoryDao().deleteCategories(orgId);
             addCategories(accountingAppDatabase, orgId);
         }
         // Categories are reset before subcategories, so the category keys the children point at
         // are back in place before the children are inserted.
-        if (accountingAppDatabase.balanceSheetDao().countSubCategories() == 0) {
+        if (accountingAppDatabase.balanceSheetCategoryDao().countSubCategories() == 0) {
             addSubCategories(accountingAppDatabase, orgId);
         } else {
             // This follows the same pattern as the categories. The org's children are deleted
             // before the fresh fourteen go in, so each child key appears once for orgId.
-            accountingAppDatabase.balanceSheetDao().deleteSubCategories(orgId);
+            accountingAppDatabase.balanceSheetCategoryDao().deleteSubCategories(orgId);
             addSubCategories(accountingAppDatabase, orgId);
         }
     }
@@ -710,8 +710,8 @@ public class BalanceSheetSubCategoryUtils {
 
         BalanceSheetRecordSaver saver = new BalanceSheetRecordSaver();
         for (BalanceSheetSubCategoryChildEntity subCategoryChild : arrayList) {
-            // The return value of saveSubCategory is not used.
-            saver.saveSubCategory(subCategoryChild);
+            // The return value of saveSubCategoryChild is not used.
+            saver.saveSubCategoryChild(subCategoryChild);
         }
 
     }

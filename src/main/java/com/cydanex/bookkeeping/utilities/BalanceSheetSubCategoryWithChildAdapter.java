@@ -135,7 +135,7 @@ public class BalanceSheetSubCategoryWithChildAdapter
                     public boolean onLongClick(View v) {
                         // Returns false, so the long click is not consumed. setTouchHelper must
                         // have been called before this fires.
-                        touchHelper.B(holder);
+                        touchHelper.startDrag(holder);
                         return false;
                     }
                 });
@@ -237,7 +237,7 @@ public class BalanceSheetSubCategoryWithChildAdapter
             return true;
         });
         //displaying the popup
-        menuHelper.k();
+        menuHelper.show();
     }
     /**
      * Swaps two category sequence values across every row, headers and children alike. For
