@@ -39,7 +39,7 @@ public class AccountLedgerAdapter extends RecyclerView.Adapter<RecyclerView.View
     private DeviceSettingEntity deviceSetting;
     private List<LedgerDetailsModel> ledgerDetails;
     private Context context;
-    private listeners.ItemActionListener listener;
+    private app.listeners.ValueCallback2 listener;
     private boolean selectionMode=false;
     /**
      * Maps each selected ledger key to that entry's ledger type. Two entries with the same key
@@ -47,7 +47,7 @@ public class AccountLedgerAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     private HashMap<String, Integer> selectedKeys;
 
-    public AccountLedgerAdapter(Context context, listeners.ItemActionListener listener) {
+    public AccountLedgerAdapter(Context context, app.listeners.ValueCallback2 listener) {
         try {
             this.context = context;
             this.listener = listener;
@@ -438,10 +438,10 @@ public class AccountLedgerAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // NO_POSITION (-1). Passing that to get() would throw.
                         if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                             LedgerDetailsModel item = ledgerDetails.get(getAdapterPosition());
-                            listener.onItemSelected(view.getId(), getAdapterPosition(), item);
+                            listener.onChanged(view.getId(), getAdapterPosition(), item);
                         }
                     } else {
-                        listener.onItemClicked(view.getId(), getAdapterPosition(), ledgerDetails.get(getAdapterPosition()));
+                        listener.onUpdated(view.getId(), getAdapterPosition(), ledgerDetails.get(getAdapterPosition()));
                     }
                 }
             } catch (Exception e) {
@@ -456,7 +456,7 @@ public class AccountLedgerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // changes when rows are next bound.
                 selectionMode = true;
                 if (listener != null) {
-                    listener.onItemSelected(view.getId(), getAdapterPosition(), ledgerDetails.get(getAdapterPosition()));
+                    listener.onChanged(view.getId(), getAdapterPosition(), ledgerDetails.get(getAdapterPosition()));
                     return true;
                 }
             } catch (Exception e) {
@@ -472,7 +472,7 @@ public class AccountLedgerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // the row can start selection mode.
                 selectionMode = true;
                 if (listener != null) {
-                    listener.onItemSelected(view.getId(), getAdapterPosition(), ledgerDetails.get(getAdapterPosition()));
+                    listener.onChanged(view.getId(), getAdapterPosition(), ledgerDetails.get(getAdapterPosition()));
                     return true;
                 }
             } catch (Exception e) {
@@ -489,7 +489,7 @@ public class AccountLedgerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                     LedgerDetailsModel item = ledgerDetails.get(getAdapterPosition());
                   if(selectionMode){
-                      listener.onItemSelected(view.getId(), getAdapterPosition(), item);
+                      listener.onChanged(view.getId(), getAdapterPosition(), item);
                   }else if (item.getChildEntityList().size() > 1) {
                         item.setExpended(!item.isExpended());
                         // Rebinds only this row. bind then reads isExpended to show or hide the

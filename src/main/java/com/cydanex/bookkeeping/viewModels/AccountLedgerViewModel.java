@@ -94,7 +94,7 @@ public class AccountLedgerViewModel extends AndroidViewModel {
         super(application);
         this.application = application;
         handler = new Handler();
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
     }
 
     /**
@@ -424,7 +424,7 @@ public class AccountLedgerViewModel extends AndroidViewModel {
         String uniqueKeySaleReturn = salesReturn.getUniqueKeySalesReturn();
         String uniqueKeyDummyLedger = salesReturn.getUniqueKeyFKLedger();
 
-        AccountingApplication.getInstance().logAnalyticsEvent("Invoice", "delete");
+        AccountingApplication.getInstance().logEvent("Invoice", "delete");
         List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(uniqueKeySaleReturn);
         new EntityDeleteRepository(application).deleterPaymentLinkByObject(linkWithPaymentEntityList);
         database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentEntityList);
@@ -497,7 +497,7 @@ public class AccountLedgerViewModel extends AndroidViewModel {
                 }
                 String uniqueKeySales = salesEntity.getUniqueKeySales();
 
-                AccountingApplication.getInstance().logAnalyticsEvent("Invoice", "delete");
+                AccountingApplication.getInstance().logEvent("Invoice", "delete");
                 // Links are read before any delete, because the repository and the DAO both need
                 // the entity list after the rows are removed.
                 List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(uniqueKeySales);
@@ -558,7 +558,7 @@ public class AccountLedgerViewModel extends AndroidViewModel {
                 }
                 List<String> uniqueKeyPurchaseList = Collections.singletonList(purchaseEntity.getUniqueKeyPurchase());
 
-                AccountingApplication.getInstance().logAnalyticsEvent("Invoice", "delete");
+                AccountingApplication.getInstance().logEvent("Invoice", "delete");
                 List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(uniqueKeyPurchaseList);
                 // Ledger keys are collected before the ledger rows are deleted; after that they
                 // cannot be looked up.
@@ -597,7 +597,7 @@ public class AccountLedgerViewModel extends AndroidViewModel {
                 database.taxDao().deleteAllTaxFromParent(uniqueKeyExpenseList);
                 database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(uniqueLedgerKeyList);
 
-                AccountingApplication.getInstance().logAnalyticsEvent("create_expense", "delete");
+                AccountingApplication.getInstance().logEvent("create_expense", "delete");
                 List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(uniqueKeyExpenseList);
                 new EntityDeleteRepository(application).deleterPaymentLinkByObject((linkWithPaymentEntityList));
                 database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentEntityList);
@@ -608,7 +608,7 @@ public class AccountLedgerViewModel extends AndroidViewModel {
                 for (ExpensesEntity expensesEntity1 : expensesEntityList) {
                     // Payments are removed unless the expense is linked to an existing client
                     if (expensesEntity.getUniqueKeyClientEntity() == null || expensesEntity1.getUniqueKeyClientEntity().equals("") || database.clientsDao().getClientEntityByUniqueKeyClient(expensesEntity1.getUniqueKeyClientEntity()) == null) {
-                        AccountingApplication.getInstance().logAnalyticsEvent("create_payment", "delete", "payment_expense");
+                        AccountingApplication.getInstance().logEventWithAction("create_payment", "delete", "payment_expense");
                         new EntityDeleteRepository(application).deletePaymentByOtherKeyAndLedger(expensesEntity.getUniqueKeyExpensesEntity(), expensesEntity.getUniqueKeyFkLedgerEntity());
                         database.paymentDao().deletePaymentByOtherUniqueKeyAndFKLedger(expensesEntity1.getUniqueKeyExpensesEntity(), expensesEntity.getUniqueKeyFkLedgerEntity());
                     }
@@ -629,12 +629,12 @@ public class AccountLedgerViewModel extends AndroidViewModel {
      */
     private void deleteCashBankTransfer(String uniqueKeyLedger) {
         if (Utils.isObjNotNull(uniqueKeyLedger)) {
-            BankCashTransferEntity cashTransferEntity = database.bankCashTransferEntityDao().getTransferEntityByLedgerId(uniqueKeyLedger);
+            BankCashTransferEntity cashTransferEntity = database.bankCashTransferDao().getTransferEntityByLedgerId(uniqueKeyLedger);
             if (cashTransferEntity != null) {
-                AccountingApplication.getInstance().logAnalyticsEvent("create_transfer", "delete");
+                AccountingApplication.getInstance().logEvent("create_transfer", "delete");
                 database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(cashTransferEntity.getUniqueKeyLedgerEntity());
                 database.ledgerDao().deleteLedgerByLedgerId(cashTransferEntity.getUniqueKeyLedgerEntity());
-                int status = database.bankCashTransferEntityDao().deleteBankCashTransferByLedgerUniqueId(cashTransferEntity.getUniqueKeyLedgerEntity());
+                int status = database.bankCashTransferDao().deleteBankCashTransferByLedgerUniqueId(cashTransferEntity.getUniqueKeyLedgerEntity());
                 new EntityDeleteRepository(application).deleterRecordEntry(cashTransferEntity.getUniqueKeyBankCashTransferEntity(), 9);
                 if (status != -1) {
                     List<AttachmentEntity> bankTransferAttachmentEntityList = database.attachmentDao().getAttachmentListByUniqueFKeyHolder(cashTransferEntity.getUniqueKeyBankCashTransferEntity());
@@ -676,7 +676,7 @@ public class AccountLedgerViewModel extends AndroidViewModel {
                         updateBalanceOfInvoices(paymentEntityList);
                     }
 
-                    AccountingApplication.getInstance().logAnalyticsEvent("create_payment", "delete", "payment_receive");
+                    AccountingApplication.getInstance().logEventWithAction("create_payment", "delete", "payment_receive");
                     break;
                 }
                 // For this type, deleting the payment deletes the whole expense it belongs to,
@@ -690,12 +690,12 @@ public class AccountLedgerViewModel extends AndroidViewModel {
                         database.ledgerDao().deleteLedgerByLedgerId(id);
                         database.taxDao().deleteAllTaxFromParent(expenseId);
                         database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(id);
-                        AccountingApplication.getInstance().logAnalyticsEvent("create_expense", "delete");
+                        AccountingApplication.getInstance().logEvent("create_expense", "delete");
                         List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(expenseId);
                         entityDeleteRepository.deleterRecordEntry(expenseId, 7);
                         entityDeleteRepository.deleterPaymentLinkByObject(linkWithPaymentEntityList);
                         database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentEntityList);
-                        AccountingApplication.getInstance().logAnalyticsEvent("create_payment", "delete", "payment_expense");
+                        AccountingApplication.getInstance().logEventWithAction("create_payment", "delete", "payment_expense");
                         // Other payments for the expense are removed only when it has an empty
                         // client key.
                         if (expensesEntity.getUniqueKeyClientEntity().equals("")) {
@@ -762,7 +762,7 @@ public class AccountLedgerViewModel extends AndroidViewModel {
      */
     private void deleteJournal(String uniqueKeyLedger) {
         if (Utils.isObjNotNull(uniqueKeyLedger)) {
-            AccountingApplication.getInstance().logAnalyticsEvent("create_journal", "delete");
+            AccountingApplication.getInstance().logEvent("create_journal", "delete");
             JournalEntity journalEntity = database.journalDao().getJournalByLedgerId(uniqueKeyLedger);
             if (journalEntity != null) {
                 List<String> uniqueKeyJournalList = Collections.singletonList(journalEntity.getUniqueKeyJournalEntity());
