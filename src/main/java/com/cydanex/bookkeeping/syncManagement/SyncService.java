@@ -1207,7 +1207,7 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
         AccountingAppDatabase appDatabase = AccountingAppDatabase.getInstance(context);
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
 
-        List<SyncRejectedDataModel> rejectedDBDataList = appDatabase.syncRejectedDao().getFixableRejectedData(orgId);
+        List<SyncRejectedDataModel> rejectedDBDataList = appDatabase.syncRejectedDao().getFixableRejectedDataModels(orgId);
 
         if (Utils.isListNotNull(rejectedDBDataList)) {
             syncRejectedController.postInconsistentDataToServer(rejectedDBDataList, true);
@@ -1219,7 +1219,7 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
         try {
             AccountingAppDatabase appDatabase = AccountingAppDatabase.getInstance(context);
             long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-            List<SyncRejectedDataModel> rejectedDBDataList = appDatabase.syncRejectedDao().getRejectedDataByOrgId(orgId);
+            List<SyncRejectedDataModel> rejectedDBDataList = appDatabase.syncRejectedDao().getRejectedDataModels(orgId);
             boolean responseSuccess = false;
 
             if (Utils.isListNotNull(rejectedDBDataList)) {
@@ -1257,8 +1257,8 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
         try {
             AccountingAppDatabase appDatabase = AccountingAppDatabase.getInstance(context);
 
-            List<PaymentEntity> paymentEntityList = appDatabase.paymentDao().getDuplicatePaymentsByKey(paymentUniqueKey);
-            List<LinkWithPaymentEntity> linkWithPaymentEntityList = appDatabase.linkWithPaymentDao().getLinkWithPaymentsByPaymentKey(paymentUniqueKey);
+            List<PaymentEntity> paymentEntityList = appDatabase.paymentDao().getPaymentsByUniqueKey(paymentUniqueKey);
+            List<LinkWithPaymentEntity> linkWithPaymentEntityList = appDatabase.linkWithPaymentDao().getLinkWithPaymentsByKey(paymentUniqueKey);
 
             if (Utils.isListNotNull(paymentEntityList)) {
                 for (PaymentEntity paymentEntity : paymentEntityList) {
@@ -1275,7 +1275,7 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
         try {
             AccountingAppDatabase appDatabase = AccountingAppDatabase.getInstance(context);
 
-            List<LinkWithPaymentEntity> linkWithPaymentEntityList = appDatabase.linkWithPaymentDao().getLinkWithPaymentsByPaymentKey(paymentUniqueKey);
+            List<LinkWithPaymentEntity> linkWithPaymentEntityList = appDatabase.linkWithPaymentDao().getLinkWithPaymentsByKey(paymentUniqueKey);
 
             if (Utils.isListNotNull(linkWithPaymentEntityList)) {
                 for (LinkWithPaymentEntity linkWithPaymentEntity : linkWithPaymentEntityList) {
@@ -1295,7 +1295,7 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
         AccountingAppDatabase appDatabase = AccountingAppDatabase.getInstance(context);
 
         if (Utils.isObjNotNull(linkWithPaymentEntity)) {
-            appDatabase.linkWithPaymentDao().deleteLinkPayment(linkWithPaymentEntity.getUniqueKeyLink(), linkWithPaymentEntity.getLinkWithPaymentId());
+            appDatabase.linkWithPaymentDao().deleteLinkWithPaymentForPayment(linkWithPaymentEntity.getUniqueKeyLink(), linkWithPaymentEntity.getLinkWithPaymentId());
 
             appDatabase.syncRejectedDao().delete(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity());
         }
@@ -1311,7 +1311,7 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
         if (Utils.isListNotNull(linkWithPaymentEntityList)) {
             for (LinkWithPaymentEntity linkWithPaymentEntity : linkWithPaymentEntityList) {
 
-                appDatabase.linkWithPaymentDao().deleteLinkWithPaymentByKey(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity(), linkWithPaymentEntity.getLinkWithPaymentId());
+                appDatabase.linkWithPaymentDao().deleteLinkWithPaymentById(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity(), linkWithPaymentEntity.getLinkWithPaymentId());
 
                 // Rejection data is deleted by the same payment key that
                 // getDuplicateLinkWithPayments records as otherUniqueKeyFK.
@@ -1341,7 +1341,7 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
 
         List<LinkWithPaymentEntity> linkWithPaymentEntityList = appDatabase
                 .linkWithPaymentDao()
-                .getLinkWithPaymentsByOrgId(orgId);
+                .getLinkWithPaymentsByOrg(orgId);
 
         if (Utils.isListNotNull(linkWithPaymentEntityList)) {
             for (LinkWithPaymentEntity linkWithPayment : linkWithPaymentEntityList) {
@@ -1371,7 +1371,7 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
 
         List<PaymentEntity> paymentEntityList = appDatabase
                 .paymentDao()
-                .getDuplicatePayments(orgId);
+                .getPaymentsWithDuplicateKeys(orgId);
 
         if (Utils.isListNotNull(paymentEntityList)) {
             for (PaymentEntity payment : paymentEntityList) {

@@ -13,6 +13,7 @@ import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -149,9 +150,9 @@ public class AccountClientDataHelper {
         // With a key, only the rejected accounts for that key are retried. Otherwise the query is
         // run for the whole type.
         if (Utils.isObjNotNull(rejectedForUniqueKey)) {
-            retryAccountList = database.accountsDao().getRejectedAccountsByKey(rejectedForUniqueKey);
+            retryAccountList = database.accountsDao().getAccountDataByUniqueKeys(Collections.singletonList(rejectedForUniqueKey));
         } else {
-            retryAccountList = database.accountsDao().getRejectedAccounts(9);
+            retryAccountList = database.accountsDao().getAccountDataByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(9));
         }
 
         long organizationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);

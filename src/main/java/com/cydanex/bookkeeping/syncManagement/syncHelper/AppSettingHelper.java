@@ -112,7 +112,7 @@ public class AppSettingHelper {
     public void saveUpdatedDeviceSettingInDb(SyncAppSettingEntity syncAppSettingEntity) {
         try {
             /*first read app setting from database*/
-            AppSettingEntity appSettingEntity = database.appSettingDao().getAppSetting(syncAppSettingEntity.getOrgId());
+            AppSettingEntity appSettingEntity = database.appSettingDao().getDeviceSettingEntity(syncAppSettingEntity.getOrgId());
             Gson gson = new Gson();
             if (appSettingEntity == null)
                 appSettingEntity = new AppSettingEntity();
@@ -191,7 +191,7 @@ public class AppSettingHelper {
     public void saveUpdatedTransactionSettingInDb(SyncTransactionNoSettingEntity syncTransactionNoSettingEntity) {
 
         TransactionSettingEntity transactionSettingEntity = database.appSettingDao().
-                getTransactionSetting(syncTransactionNoSettingEntity.getOrgId());
+                getTransactionNoEntity(syncTransactionNoSettingEntity.getOrgId());
         Gson gson = new Gson();
 
         String transFormatNo = syncTransactionNoSettingEntity.getFormatNameSettings();

@@ -11,6 +11,7 @@ import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,9 +108,10 @@ public class BalanceSheetCategoryHelper {
         // Each sent category is looked up by its unique key and its own org id. Then the server
         // time and push flag 3 are stored.
         for (int i = 0; i < syncBalanceSheetCategoryEntities.size(); i++) {
-            BalanceSheetCategoryEntity balanceSheetCategoryEntity = database.balanceSheetCategoryDao()
-                    .getCategoryByUniqueKey(syncBalanceSheetCategoryEntities.get(i).getUniqueKeyCategory(),
+            List<BalanceSheetCategoryEntity> found = database.balanceSheetCategoryDao()
+                    .getCategoriesByUniqueKeys(Collections.singletonList(syncBalanceSheetCategoryEntities.get(i).getUniqueKeyCategory()),
                             syncBalanceSheetCategoryEntities.get(i).getOrgId());
+            BalanceSheetCategoryEntity balanceSheetCategoryEntity = found.isEmpty() ? null : found.get(0);
 
             balanceSheetCategoryEntity.setServerUpdatedTime(DateUtil.geDateMilliSec(syncBalanceSheetCategoryEntities.get(i).getServerUpdatedTime()));
             balanceSheetCategoryEntity.setPushFlag(3);

@@ -15,6 +15,7 @@ import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -155,9 +156,9 @@ public class CapitalTransactionHelper {
      * At most 100 transactions per call. Passing 0 as retryOrgId keeps each row's own org id.
      */
     public List<SyncCapitalTransactionEntity> getNewCapitalTransactionSyncModel() {
-        PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
+        long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         int count = 100;
-        List<CapitalTransactionAllData> allTransaction = database.capitalTransactionDao().getNewCapitalTransactions(count);
+        List<CapitalTransactionAllData> allTransaction = database.capitalTransactionDao().getAllNewCapitalTransactionDataByPushFlag(orgId, count);
 
         List<SyncCapitalTransactionEntity> capitalTransactionEntityList = new ArrayList<>();
         for (int i = 0; i < allTransaction.size(); i++) {
@@ -176,9 +177,9 @@ public class CapitalTransactionHelper {
         List<SyncCapitalTransactionEntity> capitalTransactionEntityList = new ArrayList<>();
         List<CapitalTransactionAllData> allTransaction;
         if (Utils.isObjNotNull(uniqueKey)) {
-            allTransaction = database.capitalTransactionDao().getCapitalTransactionAllDataByUniqueKey(uniqueKey);
+            allTransaction = database.capitalTransactionDao().getCapitalTransactionDataByUniqueKeys(Collections.singletonList(uniqueKey));
         } else {
-            allTransaction = database.capitalTransactionDao().getRejectedCapitalTransactions(14);
+            allTransaction = database.capitalTransactionDao().getCapitalTransactionDataByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(14));
         }
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         for (int i = 0; i < allTransaction.size(); i++) {

@@ -23,6 +23,7 @@ import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -86,9 +87,9 @@ public class EstimateDataHelper {
         List<EstimateAllData> estimateAllDataList = new ArrayList<>();
 
         if (Utils.isObjNotNull(uniqueEstimateId)) {
-            estimateAllDataList = database.estimateDao().getRetryEstimatesByUniqueKey(uniqueEstimateId);
+            estimateAllDataList = database.estimateDao().getEstimateDataByUniqueKeys(Collections.singletonList(uniqueEstimateId));
         } else {
-            estimateAllDataList = database.estimateDao().getRetryEstimates(8);
+            estimateAllDataList = database.estimateDao().getEstimateDataByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(8));
         }
         long organizationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         List<SyncEstimateEntity> syncEstimateEntityList = new ArrayList<>();

@@ -21,6 +21,7 @@ import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -360,9 +361,9 @@ public class ExpenseDataHelper {
         // With a key only that expense is resent; otherwise the DAO's retry set is loaded with
         // argument 7.
         if(Utils.isObjNotNull(expenseKey)){
-            expenseAllDataList=database.expensesDao().getExpenseAllDataByUniqueKey(expenseKey);
+            expenseAllDataList=database.expensesDao().getExpenseDataByUniqueKeys(Collections.singletonList(expenseKey));
         }else {
-            expenseAllDataList = database.expensesDao().getExpenseAllDataForRetry(7);
+            expenseAllDataList = database.expensesDao().getExpenseDataByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(7));
         }
         // The organisation id is read fresh here rather than taken from the field set at
         // construction.

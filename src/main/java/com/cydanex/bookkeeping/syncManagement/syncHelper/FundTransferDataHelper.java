@@ -281,7 +281,7 @@ public class FundTransferDataHelper {
      */
     public void saveFundTransferDataToDb(SyncFundTransferEntity item) {
         boolean isNeedToInsert = false;
-        BankCashTransferEntity entity = database.bankCashTransferDao().getByUniqueKey(item.getUniqueKeyBankCashTransferEntity(), orgId);
+        BankCashTransferEntity entity = database.bankCashTransferDao().getTransferAccountEntityByUniqueKey(item.getUniqueKeyBankCashTransferEntity());
         if (entity == null) {
             entity = new BankCashTransferEntity();
             isNeedToInsert = true;
@@ -340,7 +340,7 @@ public class FundTransferDataHelper {
     public void updateFundTransferStatus(List<SyncFundTransferEntity> list) {
 
         for (int i = 0; i < list.size(); i++) {
-            BankCashTransferEntity entity = database.bankCashTransferDao().getByUniqueKey(list.get(i).getUniqueKeyBankCashTransferEntity(), orgId);
+            BankCashTransferEntity entity = database.bankCashTransferDao().getTransferAccountEntityByUniqueKey(list.get(i).getUniqueKeyBankCashTransferEntity());
             entity.setServerCreatedDate(DateUtil.geDateMilliSec(list.get(i).getServerUpdatedTime()));
             entity.setPushFlag(3);
             database.bankCashTransferDao().insertBankCashTransferEntity(entity);

@@ -15,6 +15,7 @@ import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -170,9 +171,9 @@ public class PaymentDataHelper {
     public List<SyncPaymentEntity> getRetrySyncPaymentList(String timeStamp) {
         List<PaymentAllData> allData = new ArrayList<>();
         if (Utils.isObjNotNull(timeStamp)) {
-            allData = database.paymentDao().getRetryPaymentDataAfter(timeStamp);
+            allData = database.paymentDao().getPaymentDataByUniqueKeys(Collections.singletonList(timeStamp));
         } else {
-            allData = database.paymentDao().getRetryPaymentData(12);
+            allData = database.paymentDao().getPaymentDataByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(12));
         }
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         List<SyncPaymentEntity> syncModelList = new ArrayList<>();

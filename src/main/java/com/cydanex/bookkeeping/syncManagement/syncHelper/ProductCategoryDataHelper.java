@@ -73,7 +73,7 @@ public class ProductCategoryDataHelper {
 
         // Only the argument 100 reaches the dao. Rows are converted with organisationId 0, so each
         // keeps its stored org id.
-        List<ProductCategoryEntity> categoryEntities = database.productCategoryDao().getNewCategoriesForSync(100);
+        List<ProductCategoryEntity> categoryEntities = database.productCategoryDao().findByStatus(100);
 
         List<SyncProductCategoryEntity> finalList = new ArrayList<>();
 
@@ -95,9 +95,9 @@ public class ProductCategoryDataHelper {
         List<SyncProductCategoryEntity> finalList = new ArrayList<>();
         List<ProductCategoryEntity> categoryEntities;
         if (Utils.isObjNotNull(unik_key)) {
-            categoryEntities = database.productCategoryDao().getRetrySyncCategoriesByUniqueKey(unik_key);
+            categoryEntities = database.productCategoryDao().findByParentKey(unik_key);
         } else {
-            categoryEntities = database.productCategoryDao().getRetrySyncCategories(21);
+            categoryEntities = database.productCategoryDao().findByType(21);
         }
         long organisationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
 

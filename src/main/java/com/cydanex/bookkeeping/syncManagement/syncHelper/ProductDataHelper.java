@@ -11,6 +11,7 @@ import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,9 +68,9 @@ public class ProductDataHelper {
         List<SyncProductEntity> finalList = new ArrayList<>();
         List<ProductEntity> productEntities;
         if (Utils.isObjNotNull(unik_key)) {
-            productEntities = database.productDao().getRetrySyncProductsByUniqueKey(unik_key);
+            productEntities = database.productDao().getProductsByUniqueKeys(Collections.singletonList(unik_key));
         } else {
-            productEntities = database.productDao().getRetrySyncProducts(21);
+            productEntities = database.productDao().getProductsByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(21));
         }
         long organisationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
 
@@ -195,7 +196,7 @@ public class ProductDataHelper {
     public void updateProductOpeningDate() {
         try {
             long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-            DeviceSettingEntity deviceSettingEntity = Utils.getDeviceSetting(database.deviceSettingDao().getDeviceSettingsByOrgId(orgId));
+            DeviceSettingEntity deviceSettingEntity = Utils.getDeviceSetting(database.appSettingDao().getDeviceSettingEntity(orgId));
             if (deviceSettingEntity != null && deviceSettingEntity.getBookKeepingStartInDate() != null) {
                 database.productDao().updateAllOpeningDate(deviceSettingEntity.getBookKeepingStartInDate());
             }

@@ -564,9 +564,9 @@ public class PurchaseDataHelper {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         List<PurchaseAllData> purchaseAllDataList = new ArrayList<>();
         if (Utils.isObjNotNull(uniqueKeyPurchase))
-            purchaseAllDataList = database.purchaseDao().getPurchaseDataByUniqueKey(uniqueKeyPurchase);
+            purchaseAllDataList = database.purchaseDao().getAllPurchaseDataByUniqueKey(Collections.singletonList(uniqueKeyPurchase));
         else
-            purchaseAllDataList = database.purchaseDao().getPurchaseDataByPushFlag(2);
+            purchaseAllDataList = database.purchaseDao().getAllPurchaseDataByUniqueKey(database.syncRejectedDao().getRejectedKeysByType(2));
 
         List<SyncPurchaseEntity> purchaseSyncEntities = new ArrayList<>();
 

@@ -25,6 +25,7 @@ import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -429,11 +430,11 @@ public class PurchaseOrderHelper {
     public List<SyncPurchaseOrderEntity> getRetrySyncPurchaseOrderModel(String uniquePurchaseOrderId) {
         List<PurchaseOrderAllData> purchaseOrderEntities = new ArrayList<>();
         if (Utils.isObjNotNull(uniquePurchaseOrderId)) {
-            purchaseOrderEntities = database.purchaseOrderDao().getPurchaseOrdersByKey(uniquePurchaseOrderId);
+            purchaseOrderEntities = database.purchaseOrderDao().getAllPurchaseOrderDataByIds(Collections.singletonList(uniquePurchaseOrderId));
         }
         else
         {
-            purchaseOrderEntities = database.purchaseOrderDao().getFailedPurchaseOrders(6);
+            purchaseOrderEntities = database.purchaseOrderDao().getAllPurchaseOrderDataByIds(database.syncRejectedDao().getRejectedKeysByType(6));
         }
         long organizationId =PreferenceUtils.readFromPreferences(this.context, "organisation_id", (long)0);
         List<SyncPurchaseOrderEntity> syncPurchaseOrderEntities = new ArrayList<>();
@@ -581,7 +582,7 @@ public class PurchaseOrderHelper {
             database.estimateDao().deleteAllTaxFromParent(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
             database.estimateDao().deleteDiscountFromParent(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
             database.estimateDao().deleteAllOtherChargeFromParent(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
-            database.orderChildDao().deleteRoundOffByOrderId(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
+            database.estimateDao().deleteEstimateRoundOff(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
             database.attachmentDao().deleteByParent(syncPurchaseOrderEntity.getUniquePurchaseOrderId());
 
         }
@@ -593,12 +594,12 @@ public class PurchaseOrderHelper {
         database.purchaseOrderDao().insertOrderProduct(prodEntities);
         database.estimateDao().insertEstimateTax(estOrdTaxEntities);
         database.attachmentDao().insertAll(attachmentEntities);
-        database.purchaseOrderDao().insertOtherCharges(estOtherChargeEntities);
+        database.estimateDao().insertEstimateOtherCharge(estOtherChargeEntities);
         if (estDiscEntity != null) {
             database.estimateDao().insertEstimateDiscount(estDiscEntity);
         }
         if (estOrdRoundOffEntity != null) {
-            database.purchaseOrderDao().insertRoundOff(estOrdRoundOffEntity);
+            database.estimateDao().insertEstimateRoundOff(estOrdRoundOffEntity);
         }
 
     }

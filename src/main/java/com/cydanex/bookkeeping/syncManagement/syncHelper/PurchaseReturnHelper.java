@@ -245,10 +245,10 @@ public class PurchaseReturnHelper {
         List<PurchaseReturnAllData> allDataList = new ArrayList<>();
 
         if (Utils.isObjNotNull(uniqueKeyPurchaseReturn)) {
-            allDataList = database.purchaseReturnDao().getPurchaseReturnDataByUniqueKey(uniqueKeyPurchaseReturn);
+            allDataList = database.purchaseReturnDao().getPurchaseReturnDataByUniqueKeys(Collections.singletonList(uniqueKeyPurchaseReturn));
 
         } else {
-            allDataList = database.purchaseReturnDao().getPurchaseReturnDataByRejectedType(4);
+            allDataList = database.purchaseReturnDao().getPurchaseReturnDataByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(4));
         }
 
         // A non-zero organisation id from preferences replaces the orgId stored on each row. With

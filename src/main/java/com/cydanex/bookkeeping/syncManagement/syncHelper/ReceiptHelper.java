@@ -76,7 +76,7 @@ public class ReceiptHelper {
     //Get last updated item server modified time
     public String getMaxServerModifiedDateFromDb() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        String maxDate = database.receiptDao().getMaxServerModifiedDate(orgId);
+        String maxDate = database.receiptDao().getReceiptKeyById(orgId);
 
         /*From Last Sync*/
         return maxDate;
@@ -90,7 +90,7 @@ public class ReceiptHelper {
 
         // Org id and 100 are passed to the dao. The result is null when the dao returns null, so
         // callers must handle both null and an empty list.
-        List<ReceiptEntity> receiptList = database.receiptDao().getNewReceiptsForSync(OrgId, 100);
+        List<ReceiptEntity> receiptList = database.receiptDao().getReceiptsByOrgAndLimit(OrgId, 100);
         if (receiptList == null) {
             return null;
         }
@@ -122,7 +122,7 @@ public class ReceiptHelper {
     public void saveUpdateReceiptDataToDb(SyncReceiptEntity receiptEntityToSave) {
         // The lookup matches the constructor's orgId, but the row is then given the incoming org
         // id. A receipt stored under another org id is not found, so a new entity is built.
-        ReceiptEntity receiptEntity = database.receiptDao().getReceiptByUniqueKey(receiptEntityToSave.getUniqueKeyReceipt(), orgId);
+        ReceiptEntity receiptEntity = database.receiptDao().findReceipt(receiptEntityToSave.getUniqueKeyReceipt(), orgId);
         if (receiptEntity == null) {
             receiptEntity = new ReceiptEntity();
         }
@@ -159,7 +159,7 @@ public class ReceiptHelper {
             // Only the server updated time changes. pushFlag and the other fields are left as they
             // were.
             Date serverUpdatedTime = DateUtil.geDateMilliSec(finalReceiptsList.get(i).getServerUpdatedTime());
-            database.receiptDao().updateServerUpdatedTime(finalReceiptsList.get(i).getUniqueKeyReceipt(),serverUpdatedTime);
+            database.receiptDao().updateDate(finalReceiptsList.get(i).getUniqueKeyReceipt(),serverUpdatedTime);
 
         }
 

@@ -504,9 +504,9 @@ public class SaleDataHelper {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0l);
         List<SalesAllData> salesEntityList = new ArrayList<>();
         if (Utils.isObjNotNull(serverSyncTime)) {
-            salesEntityList = database.salesDao().getRetrySalesAllData(serverSyncTime);
+            salesEntityList = database.salesDao().getAllSaleDataByUniqueKey(Collections.singletonList(serverSyncTime));
         } else {
-            salesEntityList = database.salesDao().getSalesAllDataByPushFlag(1);
+            salesEntityList = database.salesDao().getAllSaleDataByUniqueKey(database.syncRejectedDao().getRejectedKeysByType(1));
         }
 
         List<SyncSalesEntity> syncSalesEntityList = new ArrayList<>();
@@ -540,7 +540,7 @@ public class SaleDataHelper {
      */
     public List<SyncSalesEntity> getNewSalesSyncRejectedModel(String rejectedTime) {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0l);
-        List<SalesAllData> salesEntityList = database.salesDao().getRejectedSalesAllData(rejectedTime);
+        List<SalesAllData> salesEntityList = database.salesDao().getAllSaleDataByUniqueKey(Collections.singletonList(rejectedTime));
         List<SyncSalesEntity> syncSalesEntityList = new ArrayList<>();
         for (int i = 0; i < salesEntityList.size(); i++) {
             SyncSalesEntity syncSalesEntity = getSyncSaleEntityBySaleData(salesEntityList.get(i), 0);

@@ -25,6 +25,7 @@ import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -150,7 +151,7 @@ public class SaleOrderHelper {
             database.estimateDao().deleteAllOtherChargeFromParent(saleOrderEntity.getUniqueSaleOrderId());
             database.estimateDao().deleteDiscountFromParent(saleOrderEntity.getUniqueSaleOrderId());
             database.attachmentDao().deleteByParent(saleOrderEntity.getUniqueSaleOrderId());
-            database.estimateDao().deleteRoundOff(saleOrderEntity.getUniqueSaleOrderId());
+            database.estimateDao().deleteEstimateRoundOff(saleOrderEntity.getUniqueSaleOrderId());
         }
         //insert data into database
         database.getSaleOrderDao().insert(saleOrderEntity);
@@ -161,7 +162,7 @@ public class SaleOrderHelper {
         // A missing discount or round off is normal. The delete above has already removed any old
         // one, so the order ends up with none.
         if(discEntity!=null)database.estimateDao().insertEstimateDiscount(discEntity);
-        if(roundOffEntity!=null)database.getSaleOrderDao().insertRoundOff(roundOffEntity);
+        if(roundOffEntity!=null)database.estimateDao().insertEstimateRoundOff(roundOffEntity);
     }
 
     public void saveFetchedMappingDataToDb(List<SyncOrderSaleMapping> syncOrderSaleMappings){
@@ -308,9 +309,9 @@ public class SaleOrderHelper {
         List<SaleOrderAllData> entities =new ArrayList<>();
         //get sale order
         if(Utils.isObjNotNull(orderId)){
-            entities =database.getSaleOrderDao().getSaleOrdersByKey(orderId);
+            entities =database.getSaleOrderDao().getAllSalesOrderDataByIds(Collections.singletonList(orderId));
         }else {
-            entities =database.getSaleOrderDao().getFailedSaleOrders(5);
+            entities =database.getSaleOrderDao().getAllSalesOrderDataByIds(database.syncRejectedDao().getRejectedKeysByType(5));
         }
         // Unlike getNewSaleOrderSyncModel, the stored organisation id is passed on, so a non-zero
         // value replaces each order's own org id in the payload.

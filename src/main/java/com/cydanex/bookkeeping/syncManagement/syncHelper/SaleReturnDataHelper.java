@@ -271,9 +271,9 @@ public class SaleReturnDataHelper {
 
         List<SalesReturnAllData> salesReturnAllDataList;
         if (Utils.isObjNotNull(str)) {
-            salesReturnAllDataList = database.salesReturnDao().getRetrySalesReturnAllData(str);
+            salesReturnAllDataList = database.salesReturnDao().getSaleReturnDataByUniqueKeys(Collections.singletonList(str));
         } else {
-            salesReturnAllDataList = database.salesReturnDao().getSalesReturnAllDataByPushFlag(3);
+            salesReturnAllDataList = database.salesReturnDao().getSaleReturnDataByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(3));
 
         }
 

@@ -41,7 +41,7 @@ public class SyncOnlineStoreProductHelper {
     }
 
     private String getOnlineStoreProductLastModifiedDateFromDb(long orgId) {
-        return database.onlineStoreProductDao().getMaxServerModifiedDate(orgId);
+        return database.onlineStoreProductDao().getUniqueKeyById(orgId);
     }
 
     /**
@@ -89,7 +89,7 @@ public class SyncOnlineStoreProductHelper {
     public List<SyncOnlineStoreProductEntity> getNewOnlineStoreProduct() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         List<OnlineStoreProductEntity> entityList = database.onlineStoreProductDao()
-                .getUnsynced(100);
+                .getProductsByStatus(100);
         List<SyncOnlineStoreProductEntity> syncOnlineStoreProductEntities = new ArrayList<>();
         for (int i = 0; i < entityList.size(); i++) {
             SyncOnlineStoreProductEntity syncOnlineStoreProductEntity = getSyncProductEntityByProductData(entityList.get(i), 0);
@@ -108,9 +108,9 @@ public class SyncOnlineStoreProductHelper {
         List<OnlineStoreProductEntity> onlineStoreProductEntities = new ArrayList<>();
 
         if (Utils.isObjNotNull(uniquekey)) {
-            onlineStoreProductEntities = database.onlineStoreProductDao().getRetryByUniqueKey(uniquekey);
+            onlineStoreProductEntities = database.onlineStoreProductDao().getByCategory(uniquekey);
         } else {
-            onlineStoreProductEntities = database.onlineStoreProductDao().getRetryList(29);
+            onlineStoreProductEntities = database.onlineStoreProductDao().getOnlineStoreProducts(29);
         }
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         List<SyncOnlineStoreProductEntity> syncOnlineStoreProductEntities = new ArrayList<>();

@@ -110,7 +110,7 @@ public class TermsConditionHelper {
             termsAndConditionEntities.add(getTermsAndConditionToAdd(syncTermsConditionData.get(i)));
         }
 
-        accountingAppDatabase.termsAndConditionDao().insertAll(termsAndConditionEntities);
+        accountingAppDatabase.termsAndConditionDao().insert(termsAndConditionEntities);
     }
 
 

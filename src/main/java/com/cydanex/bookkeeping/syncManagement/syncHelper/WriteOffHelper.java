@@ -195,7 +195,7 @@ public class WriteOffHelper {
      * transaction.
      */
     public void saveUpdateWriteOffDataToDb(SyncWriteOffEntity syncModel) {
-        WriteOffEntity writeOffEntity = database.writeOffDao().findByUniqueKeyAndOrgId(syncModel.getUniqueKeyWriteOff(), orgId);
+        WriteOffEntity writeOffEntity = database.writeOffDao().getWriteOffByUniqueKeyWriteOff(syncModel.getUniqueKeyWriteOff());
         if (writeOffEntity == null) {
             writeOffEntity = new WriteOffEntity();
         }
@@ -221,7 +221,7 @@ public class WriteOffHelper {
      */
     public void updateWriteOffStatus(List<SyncWriteOffEntity> writeOffEntitiesList) {
         for (int i = 0; i < writeOffEntitiesList.size(); i++) {
-            WriteOffEntity writeOffEntity = database.writeOffDao().findByUniqueKeyAndOrgId(writeOffEntitiesList.get(i).getUniqueKeyWriteOff(), orgId);
+            WriteOffEntity writeOffEntity = database.writeOffDao().getWriteOffByUniqueKeyWriteOff(writeOffEntitiesList.get(i).getUniqueKeyWriteOff());
             writeOffEntity.setServerModifiedDate(DateUtil.geDateMilliSec(writeOffEntitiesList.get(i).getServerUpdatedTime()));
             writeOffEntity.setPushFlag(3);
             database.writeOffDao().insert(writeOffEntity);
