@@ -430,7 +430,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         // The exclusion table is queried by entity type number and org id. Each block passes its
         // own number, so a block copied for a new entity needs its own number, or it filters pulls
         // against another entity's exclusions.
-        pullIdDifferenceDataSet.removeAll(database.syncExclusionDao().getIdsByEntityType(3, orgId));
+        pullIdDifferenceDataSet.removeAll(database.syncRejectedDao().getRejectedKeysByType(3, orgId));
         pushIdEntitySync = new ArrayList<>(pushIdDifferenceDataSet);
         allPushIdList.setAccountIds(pushIdEntitySync);
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
@@ -446,7 +446,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pullIdDifferenceDataSet.removeAll(commonDbIdAndServerSyncSet);
         pushIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getSaleIds());
         pullIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getSaleIds());
-        pullIdDifferenceDataSet.removeAll(database.syncExclusionDao().getIdsByEntityType(5, orgId));
+        pullIdDifferenceDataSet.removeAll(database.syncRejectedDao().getRejectedKeysByType(5, orgId));
         pushIdEntitySync = new ArrayList<>(pushIdDifferenceDataSet);
         allPushIdList.setSaleIds(pushIdEntitySync);
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
@@ -465,7 +465,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pullIdDifferenceDataSet.removeAll(commonDbIdAndServerSyncSet);
         pushIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getJournalIdList());
         pullIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getJournalIdList());
-        pullIdDifferenceDataSet.removeAll(database.syncExclusionDao().getIdsByEntityType(12, orgId));
+        pullIdDifferenceDataSet.removeAll(database.syncRejectedDao().getRejectedKeysByType(12, orgId));
         pushIdEntitySync = new ArrayList<>(pushIdDifferenceDataSet);
         allPushIdList.setJournalIds(pushIdEntitySync);
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
@@ -481,7 +481,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pullIdDifferenceDataSet.removeAll(commonDbIdAndServerSyncSet);
         pushIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getPurchaseIdList());
         pullIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getPurchaseIdList());
-        pullIdDifferenceDataSet.removeAll(database.syncExclusionDao().getIdsByEntityType(6, orgId));
+        pullIdDifferenceDataSet.removeAll(database.syncRejectedDao().getRejectedKeysByType(6, orgId));
         pushIdEntitySync = new ArrayList<>(pushIdDifferenceDataSet);
         allPushIdList.setPurchaseIds(pushIdEntitySync);
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
@@ -497,7 +497,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pullIdDifferenceDataSet.removeAll(commonDbIdAndServerSyncSet);
         pushIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getExpenseIdList());
         pullIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getExpenseIdList());
-        pullIdDifferenceDataSet.removeAll(database.syncExclusionDao().getIdsByEntityType(7, orgId));
+        pullIdDifferenceDataSet.removeAll(database.syncRejectedDao().getRejectedKeysByType(7, orgId));
         pushIdEntitySync = new ArrayList<>(pushIdDifferenceDataSet);
         allPushIdList.setExpenseIds(pushIdEntitySync);
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
@@ -514,7 +514,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pushIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getFundTransferIdList());
         pullIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getFundTransferIdList());
 
-        pullIdDifferenceDataSet.removeAll(database.syncExclusionDao().getIdsByEntityType(9, orgId));
+        pullIdDifferenceDataSet.removeAll(database.syncRejectedDao().getRejectedKeysByType(9, orgId));
         pushIdEntitySync = new ArrayList<>(pushIdDifferenceDataSet);
         allPushIdList.setFundTransferIds(pushIdEntitySync);
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
@@ -530,7 +530,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pullIdDifferenceDataSet.removeAll(commonDbIdAndServerSyncSet);
         pushIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getPaymentIdList());
         pullIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getPaymentIdList());
-        pullIdDifferenceDataSet.removeAll(database.syncExclusionDao().getIdsByEntityType(8, orgId));
+        pullIdDifferenceDataSet.removeAll(database.syncRejectedDao().getRejectedKeysByType(8, orgId));
         pushIdEntitySync = new ArrayList<>(pushIdDifferenceDataSet);
         allPushIdList.setPaymentIds(pushIdEntitySync);
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
@@ -546,7 +546,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pullIdDifferenceDataSet.removeAll(commonDbIdAndServerSyncSet);
         pushIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getProductIdList());
         pullIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getProductIdList());
-        pullIdDifferenceDataSet.removeAll(database.syncExclusionDao().getIdsByEntityType(4, orgId));
+        pullIdDifferenceDataSet.removeAll(database.syncRejectedDao().getRejectedKeysByType(4, orgId));
         pushIdEntitySync = new ArrayList<>(pushIdDifferenceDataSet);
         allPushIdList.setProductIds(pushIdEntitySync);
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
@@ -562,7 +562,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pullIdDifferenceDataSet.removeAll(commonDbIdAndServerSyncSet);
         pushIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getEstimateIdList());
         pullIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getEstimateIdList());
-        pullIdDifferenceDataSet.removeAll(database.syncExclusionDao().getIdsByEntityType(16, orgId));
+        pullIdDifferenceDataSet.removeAll(database.syncRejectedDao().getRejectedKeysByType(16, orgId));
         pushIdEntitySync = new ArrayList<>(pushIdDifferenceDataSet);
         allPushIdList.setEstimateIds(pushIdEntitySync);
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
@@ -578,7 +578,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pullIdDifferenceDataSet.removeAll(commonDbIdAndServerSyncSet);
         pushIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getPurchaseOrderIdList());
         pullIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getPurchaseOrderIdList());
-        pullIdDifferenceDataSet.removeAll(database.syncExclusionDao().getIdsByEntityType(15, orgId));
+        pullIdDifferenceDataSet.removeAll(database.syncRejectedDao().getRejectedKeysByType(15, orgId));
         pushIdEntitySync = new ArrayList<>(pushIdDifferenceDataSet);
         allPushIdList.setPurchaseOrderIds(pushIdEntitySync);
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
@@ -594,7 +594,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pullIdDifferenceDataSet.removeAll(commonDbIdAndServerSyncSet);
         pushIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getSaleOrderIdList());
         pullIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getSaleOrderIdList());
-        pullIdDifferenceDataSet.removeAll(database.syncExclusionDao().getIdsByEntityType(14, orgId));
+        pullIdDifferenceDataSet.removeAll(database.syncRejectedDao().getRejectedKeysByType(14, orgId));
         pushIdEntitySync = new ArrayList<>(pushIdDifferenceDataSet);
         allPushIdList.setSaleOrderIds(pushIdEntitySync);
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
@@ -610,7 +610,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pullIdDifferenceDataSet.removeAll(commonDbIdAndServerSyncSet);
         pushIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getCapitalTransactionIdList());
         pullIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getCapitalTransactionIdList());
-        pullIdDifferenceDataSet.removeAll(database.syncExclusionDao().getIdsByEntityType(10, orgId));
+        pullIdDifferenceDataSet.removeAll(database.syncRejectedDao().getRejectedKeysByType(10, orgId));
         pushIdEntitySync = new ArrayList<>(pushIdDifferenceDataSet);
         allPushIdList.setCapitalTransactionIds(pushIdEntitySync);
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
@@ -629,7 +629,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pullIdDifferenceDataSet.removeAll(commonDbIdAndServerSyncSet);
         pushIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getOtherIncomeIdList());
         pullIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getOtherIncomeIdList());
-        pullIdDifferenceDataSet.removeAll(database.syncExclusionDao().getIdsByEntityType(11, orgId));
+        pullIdDifferenceDataSet.removeAll(database.syncRejectedDao().getRejectedKeysByType(11, orgId));
         pushIdEntitySync = new ArrayList<>(pushIdDifferenceDataSet);
         allPushIdList.setOtherIncomeIds(pushIdEntitySync);
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
@@ -646,7 +646,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pullIdDifferenceDataSet.removeAll(commonDbIdAndServerSyncSet);
         pushIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getTaxTransactionIdList());
         pullIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getTaxTransactionIdList());
-        pullIdDifferenceDataSet.removeAll(database.syncExclusionDao().getIdsByEntityType(13, orgId));
+        pullIdDifferenceDataSet.removeAll(database.syncRejectedDao().getRejectedKeysByType(13, orgId));
         pushIdEntitySync = new ArrayList<>(pushIdDifferenceDataSet);
         allPushIdList.setTaxTransactionIds(pushIdEntitySync);
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
@@ -665,7 +665,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pullIdDifferenceDataSet.removeAll(commonDbIdAndServerSyncSet);
         pushIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getOrderPurchaseMappingIdList());
         pullIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getOrderPurchaseMappingIdList());
-        pullIdDifferenceDataSet.removeAll(database.syncExclusionDao().getIdsByEntityType(21, orgId));
+        pullIdDifferenceDataSet.removeAll(database.syncRejectedDao().getRejectedKeysByType(21, orgId));
         pushIdEntitySync = new ArrayList<>(pushIdDifferenceDataSet);
         allPushIdList.setOrderPurchaseMappingIds(pushIdEntitySync);
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
@@ -683,7 +683,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pullIdDifferenceDataSet.removeAll(commonDbIdAndServerSyncSet);
         pushIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getOrderSaleMappingIdList());
         pullIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getOrderSaleMappingIdList());
-        pullIdDifferenceDataSet.removeAll(database.syncExclusionDao().getIdsByEntityType(20, orgId));
+        pullIdDifferenceDataSet.removeAll(database.syncRejectedDao().getRejectedKeysByType(20, orgId));
         pushIdEntitySync = new ArrayList<>(pushIdDifferenceDataSet);
         allPushIdList.setOrderSaleMappingIds(pushIdEntitySync);
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
@@ -699,7 +699,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pullIdDifferenceDataSet.removeAll(commonDbIdAndServerSyncSet);
         pushIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getPaymentLinkIdList());
         pullIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getPaymentLinkIdList());
-        pullIdDifferenceDataSet.removeAll(database.syncExclusionDao().getIdsByEntityType(19, orgId));
+        pullIdDifferenceDataSet.removeAll(database.syncRejectedDao().getRejectedKeysByType(19, orgId));
         pushIdEntitySync = new ArrayList<>(pushIdDifferenceDataSet);
         allPushIdList.setPaymentLinkIds(pushIdEntitySync);
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
@@ -715,7 +715,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pullIdDifferenceDataSet.removeAll(commonDbIdAndServerSyncSet);
         pushIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getReconcileIdList());
         pullIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getReconcileIdList());
-        pullIdDifferenceDataSet.removeAll(database.syncExclusionDao().getIdsByEntityType(17, orgId));
+        pullIdDifferenceDataSet.removeAll(database.syncRejectedDao().getRejectedKeysByType(17, orgId));
         pushIdEntitySync = new ArrayList<>(pushIdDifferenceDataSet);
         allPushIdList.setReconcileIds(pushIdEntitySync);
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
@@ -731,7 +731,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pullIdDifferenceDataSet.removeAll(commonDbIdAndServerSyncSet);
         pushIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getTermsAndConditionIdList());
         pullIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getTermsAndConditionIdList());
-        pullIdDifferenceDataSet.removeAll(database.syncExclusionDao().getIdsByEntityType(18, orgId));
+        pullIdDifferenceDataSet.removeAll(database.syncRejectedDao().getRejectedKeysByType(18, orgId));
         pushIdEntitySync = new ArrayList<>(pushIdDifferenceDataSet);
         allPushIdList.setTermsConditionIds(pushIdEntitySync);
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
@@ -747,7 +747,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pullIdDifferenceDataSet.removeAll(commonDbIdAndServerSyncSet);
         pushIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getEmailTemplateIdList());
         pullIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getEmailTemplateIdList());
-        pullIdDifferenceDataSet.removeAll(database.syncExclusionDao().getIdsByEntityType(22, orgId));
+        pullIdDifferenceDataSet.removeAll(database.syncRejectedDao().getRejectedKeysByType(22, orgId));
         pushIdEntitySync = new ArrayList<>(pushIdDifferenceDataSet);
         allPushIdList.setEmailTemplateIds(pushIdEntitySync);
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
@@ -763,7 +763,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pullIdDifferenceDataSet.removeAll(commonDbIdAndServerSyncSet);
         pushIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getSaleReturnIdList());
         pullIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getSaleReturnIdList());
-        pullIdDifferenceDataSet.removeAll(database.syncExclusionDao().getIdsByEntityType(23, orgId));
+        pullIdDifferenceDataSet.removeAll(database.syncRejectedDao().getRejectedKeysByType(23, orgId));
         pushIdEntitySync = new ArrayList<>(pushIdDifferenceDataSet);
         allPushIdList.setSaleReturnIds(pushIdEntitySync);
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
@@ -779,7 +779,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pullIdDifferenceDataSet.removeAll(commonDbIdAndServerSyncSet);
         pushIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getPurchaseReturnIdList());
         pullIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getPurchaseReturnIdList());
-        pullIdDifferenceDataSet.removeAll(database.syncExclusionDao().getIdsByEntityType(24, orgId));
+        pullIdDifferenceDataSet.removeAll(database.syncRejectedDao().getRejectedKeysByType(24, orgId));
         pushIdEntitySync = new ArrayList<>(pushIdDifferenceDataSet);
         allPushIdList.setPurchaseReturnIds(pushIdEntitySync);
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
@@ -795,7 +795,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pullIdDifferenceDataSet.removeAll(commonDbIdAndServerSyncSet);
         pushIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getWriteOffIdList());
         pullIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getWriteOffIdList());
-        pullIdDifferenceDataSet.removeAll(database.syncExclusionDao().getIdsByEntityType(25, orgId));
+        pullIdDifferenceDataSet.removeAll(database.syncRejectedDao().getRejectedKeysByType(25, orgId));
         pushIdEntitySync = new ArrayList<>(pushIdDifferenceDataSet);
         allPushIdList.setWriteOffIds(pushIdEntitySync);
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
@@ -811,7 +811,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pullIdDifferenceDataSet.removeAll(commonDbIdAndServerSyncSet);
         pushIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getReceiptIdList());
         pullIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getReceiptIdList());
-        pullIdDifferenceDataSet.removeAll(database.syncExclusionDao().getIdsByEntityType(26, orgId));
+        pullIdDifferenceDataSet.removeAll(database.syncRejectedDao().getRejectedKeysByType(26, orgId));
         pushIdEntitySync = new ArrayList<>(pushIdDifferenceDataSet);
         allPushIdList.setReceiptIds(pushIdEntitySync);
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
@@ -827,7 +827,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pullIdDifferenceDataSet.removeAll(commonDbIdAndServerSyncSet);
         pushIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getBalanceSheetCategoryIdList());
         pullIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getBalanceSheetCategoryIdList());
-        pullIdDifferenceDataSet.removeAll(database.syncExclusionDao().getIdsByEntityType(27, orgId));
+        pullIdDifferenceDataSet.removeAll(database.syncRejectedDao().getRejectedKeysByType(27, orgId));
         pushIdEntitySync = new ArrayList<>(pushIdDifferenceDataSet);
         allPushIdList.setBalanceSheetCategoryIds(pushIdEntitySync);
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
@@ -845,7 +845,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pullIdDifferenceDataSet.removeAll(commonDbIdAndServerSyncSet);
         pushIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getBalanceSheetSubCategoryChildIdList());
         pullIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getBalanceSheetSubCategoryChildIdList());
-        pullIdDifferenceDataSet.removeAll(database.syncExclusionDao().getIdsByEntityType(28, orgId));
+        pullIdDifferenceDataSet.removeAll(database.syncRejectedDao().getRejectedKeysByType(28, orgId));
         pushIdEntitySync = new ArrayList<>(pushIdDifferenceDataSet);
         allPushIdList.setBalanceSheetSubCategoryChildIds(pushIdEntitySync);
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
@@ -861,7 +861,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pullIdDifferenceDataSet.removeAll(commonDbIdAndServerSyncSet);
         pushIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getEcommSaleOrderIdList());
         pullIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getEcommSaleOrderIdList());
-        pullIdDifferenceDataSet.removeAll(database.syncExclusionDao().getIdsByEntityType(31, orgId));
+        pullIdDifferenceDataSet.removeAll(database.syncRejectedDao().getRejectedKeysByType(31, orgId));
         pushIdEntitySync = new ArrayList<>(pushIdDifferenceDataSet);
         allPushIdList.setEcommSaleOrderIds(pushIdEntitySync);
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
@@ -877,7 +877,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         pullIdDifferenceDataSet.removeAll(commonDbIdAndServerSyncSet);
         pushIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getProductCategoryIdList());
         pullIdDifferenceDataSet.removeAll(serverAllUniqueData.getDeletedIds().getProductCategoryIdList());
-        pullIdDifferenceDataSet.removeAll(database.syncExclusionDao().getIdsByEntityType(29, orgId));
+        pullIdDifferenceDataSet.removeAll(database.syncRejectedDao().getRejectedKeysByType(29, orgId));
         pushIdEntitySync = new ArrayList<>(pushIdDifferenceDataSet);
         allPushIdList.setProductCategoryIds(pushIdEntitySync);
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);

@@ -64,6 +64,7 @@ import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -156,7 +157,7 @@ public class SyncRejectedHelper {
         syncLedgerEntity.setUniqueKeyLedger(ledgerEntity.getUniqueKeyLedger());
         // The entries are fetched by this ledger's unique key. A ledger with no entries gets
         // whatever list getSyncLedgerDetailEntry builds from that result.
-        List<LedgerEntryEntity> ledgerEntryEntities = database.ledgerEntryDao().getLedgerEntriesByLedgerKey(ledgerEntity.getUniqueKeyLedger());
+        List<LedgerEntryEntity> ledgerEntryEntities = database.ledgerEntryDao().getLedgerEntryEntityByLedgerId(ledgerEntity.getUniqueKeyLedger());
         syncLedgerEntity.setLedgerDetailList(getSyncLedgerDetailEntry(ledgerEntryEntities));
         syncLedgerEntity.setServerUpdatedTime(DateUtil.convertDateToLong(ledgerEntity.getServerModifiedDate()));
         return syncLedgerEntity;
@@ -176,7 +177,7 @@ public class SyncRejectedHelper {
         String uniqueKeyLinkWithAccountEntity = linkWithPaymentEntity.getUniqueKeyLinkWithAccountEntity();
         SalesEntity salesEntity = database.salesDao().getSalesByUniqueKey(uniqueKeyLinkWithAccountEntity);
         PurchaseEntity purchaseEntity = database.purchaseDao().getPurchaseByUniqueKey(uniqueKeyLinkWithAccountEntity);
-        SalesReturnEntity salesReturnEntity = database.salesReturnDao().getSaleReturnByUniqueKey(uniqueKeyLinkWithAccountEntity);
+        SalesReturnEntity salesReturnEntity = database.salesReturnDao().getSalesReturnByUniqueKey(uniqueKeyLinkWithAccountEntity);
         PurchaseReturnEntity purchaseReturnEntity = database.purchaseReturnDao().getPurchaseReturnByUniqueKey(uniqueKeyLinkWithAccountEntity);
         ExpensesEntity expensesEntity = database.expensesDao().getExpenseById(uniqueKeyLinkWithAccountEntity);
         double invoiceAmt = 0.0;
@@ -274,7 +275,7 @@ public class SyncRejectedHelper {
      * tagged 2. Null conversions are dropped.
      */
     public List<SyncOnlineStoreProductEntity> getEcommerceProductEntity(List<String> orderUniqueKeys) {
-        List<OnlineStoreProductEntity> pushedEcommerceProductList = database.onlineStoreProductDao().getOnlineStoreProductsByUniqueKeys(orderUniqueKeys);
+        List<OnlineStoreProductEntity> pushedEcommerceProductList = database.onlineStoreProductDao().getByUniqueKeys(orderUniqueKeys);
         List<OnlineStoreProductEntity> ecommerceProductEntityList = database.onlineStoreProductDao().getOnlineStoreProductList();
         List<SyncOnlineStoreProductEntity> syncOnlineStoreProductEntityList = new ArrayList<>();
         for (int i = 0; i < pushedEcommerceProductList.size(); i++) {
@@ -371,8 +372,8 @@ public class SyncRejectedHelper {
                     // and 37 plus 42 to 45 against the linked total of a transaction. Rows with
                     // any other code are passed over and add nothing.
                     if (syncRejectedDataModel.getEntityType() >= 25 && syncRejectedDataModel.getEntityType() <= 36) {
-                        List<PaymentAllData> payment = database.paymentDao().getPaymentDataListByUniqueKey(syncRejectedDataModel.getUniqueKey());
-                        List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getLinksByPaymentUniqueKey(syncRejectedDataModel.getUniqueKey(), orgId);
+                        List<PaymentAllData> payment = database.paymentDao().getPaymentDataByUniqueKeys(Collections.singletonList(syncRejectedDataModel.getUniqueKey()));
+                        List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getLinkWithPaymentListByPaymentId(syncRejectedDataModel.getUniqueKey());
                         if (Utils.isListNotNull(payment)) {
                             for (int i = 0; i < payment.size(); i++) {
                                 SyncPaymentEntity paymentEntity = paymentDataHelper.getSyncPaymentEntityByPaymentData(payment.get(i), orgId);
@@ -391,7 +392,7 @@ public class SyncRejectedHelper {
                                     // Type 26: any link row from getPaymentLinksByUniqueKey leaves
                                     // the record out. Only an empty or null list lets it through
                                     // with status 1.
-                                    List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getPaymentLinksByUniqueKey(syncRejectedDataModel.getUniqueKey());
+                                    List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinkWithPaymentListByPaymentId(syncRejectedDataModel.getUniqueKey());
                                     if (Utils.isListNotNull(linkWithPaymentEntityList))
                                         continue;
                                     else {
@@ -401,7 +402,7 @@ public class SyncRejectedHelper {
                                 } else if (syncRejectedDataModel.getEntityType() == 27) {
                                     // Type 27 has the same rule as 26, but the rows come from
                                     // getTransactionLinksByUniqueKey.
-                                    List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getTransactionLinksByUniqueKey(syncRejectedDataModel.getUniqueKey());
+                                    List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinksByTransactionUniqueKey(syncRejectedDataModel.getUniqueKey());
                                     if (Utils.isListNotNull(linkWithPaymentEntityList))
                                         continue;
                                     else {
@@ -479,7 +480,7 @@ public class SyncRejectedHelper {
                         // The transaction key is looked up in sales, then purchases, sales
                         // returns, purchase returns and expenses. Only the first table with rows
                         // is used. A key found in none of them adds nothing.
-                        List<SalesAllData> syncSalesEntityList = database.salesDao().getSaleDataListByUniqueKey(syncRejectedDataModel.getUniqueKey());
+                        List<SalesAllData> syncSalesEntityList = database.salesDao().getAllSaleDataByUniqueKey(Collections.singletonList(syncRejectedDataModel.getUniqueKey()));
                         if (Utils.isListNotNull(syncSalesEntityList)) {
                             for (int i = 0; i < syncSalesEntityList.size(); i++) {
                                 SyncSalesEntity salesEntity = saleDataHelper.getSyncSaleEntityBySaleData(syncSalesEntityList.get(i), orgId);
@@ -497,7 +498,7 @@ public class SyncRejectedHelper {
                                 syncSalesEntities.add(salesEntity);
                             }
                         } else {
-                            List<PurchaseAllData> syncPurchaseEntityList = database.purchaseDao().getPurchaseDataListByUniqueKey(syncRejectedDataModel.getUniqueKey());
+                            List<PurchaseAllData> syncPurchaseEntityList = database.purchaseDao().getAllPurchaseDataByUniqueKey(Collections.singletonList(syncRejectedDataModel.getUniqueKey()));
                             if (Utils.isListNotNull(syncPurchaseEntityList)) {
                                 for (int i = 0; i < syncPurchaseEntityList.size(); i++) {
                                     SyncPurchaseEntity purchaseEntity = purchaseDataHelper.getSyncPurchaseEntityByPurchaseData(syncPurchaseEntityList.get(i), orgId);
@@ -512,7 +513,7 @@ public class SyncRejectedHelper {
                                     purchaseEntities.add(purchaseEntity);
                                 }
                             } else {
-                                List<SalesReturnAllData> syncSaleReturnEntityList = database.salesReturnDao().getSaleReturnDataListByUniqueKey(syncRejectedDataModel.getUniqueKey());
+                                List<SalesReturnAllData> syncSaleReturnEntityList = database.salesReturnDao().getSaleReturnDataByUniqueKeys(Collections.singletonList(syncRejectedDataModel.getUniqueKey()));
                                 if (Utils.isListNotNull(syncSaleReturnEntityList)) {
                                     for (int i = 0; i < syncSaleReturnEntityList.size(); i++) {
                                         SyncSalesReturnEntity salesReturnEntity = saleReturnDataHelper.getSyncSaleReturnEntityBySaleData(syncSaleReturnEntityList.get(i), orgId);
@@ -527,7 +528,7 @@ public class SyncRejectedHelper {
                                         syncSalesReturnEntities.add(salesReturnEntity);
                                     }
                                 } else {
-                                    List<PurchaseReturnAllData> syncPurchaseReturnEntityList = database.purchaseReturnDao().getPurchaseReturnDataListByUniqueKey(syncRejectedDataModel.getUniqueKey());
+                                    List<PurchaseReturnAllData> syncPurchaseReturnEntityList = database.purchaseReturnDao().getPurchaseReturnDataByUniqueKeys(Collections.singletonList(syncRejectedDataModel.getUniqueKey()));
                                     if (Utils.isListNotNull(syncPurchaseReturnEntityList)) {
                                         for (int i = 0; i < syncPurchaseReturnEntityList.size(); i++) {
                                             SyncPurchaseReturnEntity purchaseReturnEntity = purchaseReturnHelper.getSyncPurchaseReturnEntityByPurchaseData(syncPurchaseReturnEntityList.get(i), orgId);
@@ -542,7 +543,7 @@ public class SyncRejectedHelper {
                                             syncPurchaseReturnEntities.add(purchaseReturnEntity);
                                         }
                                     } else {
-                                        List<ExpenseAllData> syncExpenseEntityList = database.expensesDao().getExpenseDataListByUniqueKey(syncRejectedDataModel.getUniqueKey());
+                                        List<ExpenseAllData> syncExpenseEntityList = database.expensesDao().getExpenseDataByUniqueKeys(Collections.singletonList(syncRejectedDataModel.getUniqueKey()));
                                         if (Utils.isListNotNull(syncExpenseEntityList)) {
                                             for (int i = 0; i < syncExpenseEntityList.size(); i++) {
                                                 SyncExpenseEntity syncExpenseEntity = expenseDataHelper.getSyncExpenseEntityByExpenseData(syncExpenseEntityList.get(i), orgId);
@@ -574,7 +575,7 @@ public class SyncRejectedHelper {
                         if (!Utils.isListNotNull(linkWithPaymentEntitiesList)) {
                             remainingPaymentAmount = 0;
                         }
-                        List<SalesAllData> syncSalesEntityList = database.salesDao().getSaleDataListByUniqueKey(syncRejectedDataModel.getUniqueKey());
+                        List<SalesAllData> syncSalesEntityList = database.salesDao().getAllSaleDataByUniqueKey(Collections.singletonList(syncRejectedDataModel.getUniqueKey()));
                         if (Utils.isListNotNull(syncSalesEntityList)) {
                             for (int i = 0; i < syncSalesEntityList.size(); i++) {
                                 SyncSalesEntity salesEntity = saleDataHelper.getSyncSaleEntityBySaleData(syncSalesEntityList.get(i), orgId);
@@ -596,7 +597,7 @@ public class SyncRejectedHelper {
                                 syncSalesEntities.add(salesEntity);
                             }
                         } else {
-                            List<PurchaseAllData> syncPurchaseEntityList = database.purchaseDao().getPurchaseDataListByUniqueKey(syncRejectedDataModel.getUniqueKey());
+                            List<PurchaseAllData> syncPurchaseEntityList = database.purchaseDao().getAllPurchaseDataByUniqueKey(Collections.singletonList(syncRejectedDataModel.getUniqueKey()));
                             if (Utils.isListNotNull(syncPurchaseEntityList)) {
                                 for (int i = 0; i < syncPurchaseEntityList.size(); i++) {
                                     SyncPurchaseEntity purchaseEntity = purchaseDataHelper.getSyncPurchaseEntityByPurchaseData(syncPurchaseEntityList.get(i), orgId);
@@ -614,7 +615,7 @@ public class SyncRejectedHelper {
                                     purchaseEntities.add(purchaseEntity);
                                 }
                             } else {
-                                List<SalesReturnAllData> syncSaleReturnEntityList = database.salesReturnDao().getSaleReturnDataListByUniqueKey(syncRejectedDataModel.getUniqueKey());
+                                List<SalesReturnAllData> syncSaleReturnEntityList = database.salesReturnDao().getSaleReturnDataByUniqueKeys(Collections.singletonList(syncRejectedDataModel.getUniqueKey()));
                                 if (Utils.isListNotNull(syncSaleReturnEntityList)) {
                                     for (int i = 0; i < syncSaleReturnEntityList.size(); i++) {
                                         SyncSalesReturnEntity salesReturnEntity = saleReturnDataHelper.getSyncSaleReturnEntityBySaleData(syncSaleReturnEntityList.get(i), orgId);
@@ -632,7 +633,7 @@ public class SyncRejectedHelper {
                                         syncSalesReturnEntities.add(salesReturnEntity);
                                     }
                                 } else {
-                                    List<PurchaseReturnAllData> syncPurchaseReturnEntityList = database.purchaseReturnDao().getPurchaseReturnDataListByUniqueKey(syncRejectedDataModel.getUniqueKey());
+                                    List<PurchaseReturnAllData> syncPurchaseReturnEntityList = database.purchaseReturnDao().getPurchaseReturnDataByUniqueKeys(Collections.singletonList(syncRejectedDataModel.getUniqueKey()));
                                     if (Utils.isListNotNull(syncPurchaseReturnEntityList)) {
                                         for (int i = 0; i < syncPurchaseReturnEntityList.size(); i++) {
                                             SyncPurchaseReturnEntity purchaseReturnEntity = purchaseReturnHelper.getSyncPurchaseReturnEntityByPurchaseData(syncPurchaseReturnEntityList.get(i), orgId);
@@ -650,7 +651,7 @@ public class SyncRejectedHelper {
                                             syncPurchaseReturnEntities.add(purchaseReturnEntity);
                                         }
                                     } else {
-                                        List<ExpenseAllData> syncExpenseEntityList = database.expensesDao().getExpenseDataListByUniqueKey(syncRejectedDataModel.getUniqueKey());
+                                        List<ExpenseAllData> syncExpenseEntityList = database.expensesDao().getExpenseDataByUniqueKeys(Collections.singletonList(syncRejectedDataModel.getUniqueKey()));
                                         if (Utils.isListNotNull(syncExpenseEntityList)) {
                                             for (int i = 0; i < syncExpenseEntityList.size(); i++) {
                                                 SyncExpenseEntity syncExpenseEntity = expenseDataHelper.getSyncExpenseEntityByExpenseData(syncExpenseEntityList.get(i), orgId);
@@ -781,8 +782,8 @@ public class SyncRejectedHelper {
                     // Other codes produce nothing. updateReportedFlag accepts the same two ranges,
                     // 25 to 36 and 37 to 45, so a new code must be added in both places.
                     if (syncRejectedDataModel.getEntityType() >= 25 && syncRejectedDataModel.getEntityType() <= 36) {
-                        List<PaymentAllData> payment = database.paymentDao().getPaymentDataListByUniqueKey(syncRejectedDataModel.getUniqueKey());
-                        List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getLinksByPaymentUniqueKey(syncRejectedDataModel.getUniqueKey(), orgId);
+                        List<PaymentAllData> payment = database.paymentDao().getPaymentDataByUniqueKeys(Collections.singletonList(syncRejectedDataModel.getUniqueKey()));
+                        List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getLinkWithPaymentListByPaymentId(syncRejectedDataModel.getUniqueKey());
                         if (Utils.isListNotNull(payment)) {
                             for (int i = 0; i < payment.size(); i++) {
                                 SyncPaymentEntity paymentEntity = paymentDataHelper.getSyncPaymentEntityByPaymentData(payment.get(i), orgId);
@@ -797,7 +798,7 @@ public class SyncRejectedHelper {
                                 } else if (syncRejectedDataModel.getEntityType() == 26) {
                                     // Type 26: any link row from getPaymentLinksByUniqueKey gives
                                     // status 0. Only an empty or null list gives 1.
-                                    List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getPaymentLinksByUniqueKey(syncRejectedDataModel.getUniqueKey());
+                                    List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinkWithPaymentListByPaymentId(syncRejectedDataModel.getUniqueKey());
                                     if (Utils.isListNotNull(linkWithPaymentEntityList))
                                         paymentEntity.setIssueStatus(0);
                                     else
@@ -805,7 +806,7 @@ public class SyncRejectedHelper {
                                 } else if (syncRejectedDataModel.getEntityType() == 27) {
                                     // Type 27 has the same rule as 26, but the rows come from
                                     // getTransactionLinksByUniqueKey.
-                                    List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getTransactionLinksByUniqueKey(syncRejectedDataModel.getUniqueKey());
+                                    List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinksByTransactionUniqueKey(syncRejectedDataModel.getUniqueKey());
                                     if (Utils.isListNotNull(linkWithPaymentEntityList))
                                         paymentEntity.setIssueStatus(0);
                                     else
@@ -891,7 +892,7 @@ public class SyncRejectedHelper {
                         // returns, purchase returns and expenses. The first table with rows wins
                         // and the rest are not queried. A key found in none of them adds nothing,
                         // even when links exist.
-                        List<SalesAllData> syncSalesEntityList = database.salesDao().getSaleDataListByUniqueKey(syncRejectedDataModel.getUniqueKey());
+                        List<SalesAllData> syncSalesEntityList = database.salesDao().getAllSaleDataByUniqueKey(Collections.singletonList(syncRejectedDataModel.getUniqueKey()));
                         if (Utils.isListNotNull(syncSalesEntityList)) {
                             for (int i = 0; i < syncSalesEntityList.size(); i++) {
                                 SyncSalesEntity salesEntity = saleDataHelper.getSyncSaleEntityBySaleData(syncSalesEntityList.get(i), orgId);
@@ -911,7 +912,7 @@ public class SyncRejectedHelper {
                                 syncSalesEntities.add(salesEntity);
                             }
                         } else {
-                            List<PurchaseAllData> syncPurchaseEntityList = database.purchaseDao().getPurchaseDataListByUniqueKey(syncRejectedDataModel.getUniqueKey());
+                            List<PurchaseAllData> syncPurchaseEntityList = database.purchaseDao().getAllPurchaseDataByUniqueKey(Collections.singletonList(syncRejectedDataModel.getUniqueKey()));
                             if (Utils.isListNotNull(syncPurchaseEntityList)) {
                                 for (int i = 0; i < syncPurchaseEntityList.size(); i++) {
                                     SyncPurchaseEntity purchaseEntity = purchaseDataHelper.getSyncPurchaseEntityByPurchaseData(syncPurchaseEntityList.get(i), orgId);
@@ -929,7 +930,7 @@ public class SyncRejectedHelper {
                                     purchaseEntities.add(purchaseEntity);
                                 }
                             } else {
-                                List<SalesReturnAllData> syncSaleReturnEntityList = database.salesReturnDao().getSaleReturnDataListByUniqueKey(syncRejectedDataModel.getUniqueKey());
+                                List<SalesReturnAllData> syncSaleReturnEntityList = database.salesReturnDao().getSaleReturnDataByUniqueKeys(Collections.singletonList(syncRejectedDataModel.getUniqueKey()));
                                 if (Utils.isListNotNull(syncSaleReturnEntityList)) {
                                     for (int i = 0; i < syncSaleReturnEntityList.size(); i++) {
                                         SyncSalesReturnEntity salesReturnEntity = saleReturnDataHelper.getSyncSaleReturnEntityBySaleData(syncSaleReturnEntityList.get(i), orgId);
@@ -947,7 +948,7 @@ public class SyncRejectedHelper {
                                         syncSalesReturnEntities.add(salesReturnEntity);
                                     }
                                 } else {
-                                    List<PurchaseReturnAllData> syncPurchaseReturnEntityList = database.purchaseReturnDao().getPurchaseReturnDataListByUniqueKey(syncRejectedDataModel.getUniqueKey());
+                                    List<PurchaseReturnAllData> syncPurchaseReturnEntityList = database.purchaseReturnDao().getPurchaseReturnDataByUniqueKeys(Collections.singletonList(syncRejectedDataModel.getUniqueKey()));
                                     if (Utils.isListNotNull(syncPurchaseReturnEntityList)) {
                                         for (int i = 0; i < syncPurchaseReturnEntityList.size(); i++) {
                                             SyncPurchaseReturnEntity purchaseReturnEntity = purchaseReturnHelper.getSyncPurchaseReturnEntityByPurchaseData(syncPurchaseReturnEntityList.get(i), orgId);
@@ -965,7 +966,7 @@ public class SyncRejectedHelper {
                                             syncPurchaseReturnEntities.add(purchaseReturnEntity);
                                         }
                                     } else {
-                                        List<ExpenseAllData> syncExpenseEntityList = database.expensesDao().getExpenseDataListByUniqueKey(syncRejectedDataModel.getUniqueKey());
+                                        List<ExpenseAllData> syncExpenseEntityList = database.expensesDao().getExpenseDataByUniqueKeys(Collections.singletonList(syncRejectedDataModel.getUniqueKey()));
                                         if (Utils.isListNotNull(syncExpenseEntityList)) {
                                             for (int i = 0; i < syncExpenseEntityList.size(); i++) {
                                                 SyncExpenseEntity syncExpenseEntity = expenseDataHelper.getSyncExpenseEntityByExpenseData(syncExpenseEntityList.get(i), orgId);
@@ -999,7 +1000,7 @@ public class SyncRejectedHelper {
                         // 0 then passes the check for any transaction amount of zero or more.
                         if (!Utils.isListNotNull(linkWithPaymentEntitiesList))
                             remainingPaymentAmount = 0;
-                        List<SalesAllData> syncSalesEntityList = database.salesDao().getSaleDataListByUniqueKey(syncRejectedDataModel.getUniqueKey());
+                        List<SalesAllData> syncSalesEntityList = database.salesDao().getAllSaleDataByUniqueKey(Collections.singletonList(syncRejectedDataModel.getUniqueKey()));
                         if (Utils.isListNotNull(syncSalesEntityList)) {
                             for (int i = 0; i < syncSalesEntityList.size(); i++) {
                                 SyncSalesEntity salesEntity = saleDataHelper.getSyncSaleEntityBySaleData(syncSalesEntityList.get(i), orgId);
@@ -1021,7 +1022,7 @@ public class SyncRejectedHelper {
                                 syncSalesEntities.add(salesEntity);
                             }
                         } else {
-                            List<PurchaseAllData> syncPurchaseEntityList = database.purchaseDao().getPurchaseDataListByUniqueKey(syncRejectedDataModel.getUniqueKey());
+                            List<PurchaseAllData> syncPurchaseEntityList = database.purchaseDao().getAllPurchaseDataByUniqueKey(Collections.singletonList(syncRejectedDataModel.getUniqueKey()));
                             if (Utils.isListNotNull(syncPurchaseEntityList)) {
                                 for (int i = 0; i < syncPurchaseEntityList.size(); i++) {
                                     SyncPurchaseEntity purchaseEntity = purchaseDataHelper.getSyncPurchaseEntityByPurchaseData(syncPurchaseEntityList.get(i), orgId);
@@ -1039,7 +1040,7 @@ public class SyncRejectedHelper {
                                     purchaseEntities.add(purchaseEntity);
                                 }
                             } else {
-                                List<SalesReturnAllData> syncSaleReturnEntityList = database.salesReturnDao().getSaleReturnDataListByUniqueKey(syncRejectedDataModel.getUniqueKey());
+                                List<SalesReturnAllData> syncSaleReturnEntityList = database.salesReturnDao().getSaleReturnDataByUniqueKeys(Collections.singletonList(syncRejectedDataModel.getUniqueKey()));
                                 if (Utils.isListNotNull(syncSaleReturnEntityList)) {
                                     for (int i = 0; i < syncSaleReturnEntityList.size(); i++) {
                                         SyncSalesReturnEntity salesReturnEntity = saleReturnDataHelper.getSyncSaleReturnEntityBySaleData(syncSaleReturnEntityList.get(i), orgId);
@@ -1057,7 +1058,7 @@ public class SyncRejectedHelper {
                                         syncSalesReturnEntities.add(salesReturnEntity);
                                     }
                                 } else {
-                                    List<PurchaseReturnAllData> syncPurchaseReturnEntityList = database.purchaseReturnDao().getPurchaseReturnDataListByUniqueKey(syncRejectedDataModel.getUniqueKey());
+                                    List<PurchaseReturnAllData> syncPurchaseReturnEntityList = database.purchaseReturnDao().getPurchaseReturnDataByUniqueKeys(Collections.singletonList(syncRejectedDataModel.getUniqueKey()));
                                     if (Utils.isListNotNull(syncPurchaseReturnEntityList)) {
                                         for (int i = 0; i < syncPurchaseReturnEntityList.size(); i++) {
                                             SyncPurchaseReturnEntity purchaseReturnEntity = purchaseReturnHelper.getSyncPurchaseReturnEntityByPurchaseData(syncPurchaseReturnEntityList.get(i), orgId);
@@ -1076,7 +1077,7 @@ public class SyncRejectedHelper {
                                         }
 
                                     } else {
-                                        List<ExpenseAllData> syncExpenseEntityList = database.expensesDao().getExpenseDataListByUniqueKey(syncRejectedDataModel.getUniqueKey());
+                                        List<ExpenseAllData> syncExpenseEntityList = database.expensesDao().getExpenseDataByUniqueKeys(Collections.singletonList(syncRejectedDataModel.getUniqueKey()));
                                         if (Utils.isListNotNull(syncExpenseEntityList)) {
                                             for (int i = 0; i < syncExpenseEntityList.size(); i++) {
                                                 SyncExpenseEntity syncExpenseEntity = expenseDataHelper.getSyncExpenseEntityByExpenseData(syncExpenseEntityList.get(i), orgId);
@@ -1144,8 +1145,8 @@ public class SyncRejectedHelper {
      * Null conversions are dropped.
      */
     public List<SyncProductCategoryEntity> getProductCategoryEntity(List<String> orderUniqueKeys) {
-        List<ProductCategoryEntity> pushedProductCategoryDataList = database.productCategoryDao().getProductCategoriesByUniqueKeys(orderUniqueKeys);
-        List<ProductCategoryEntity> productCategoryEntityList = database.productCategoryDao().getProductCategoryList();
+        List<ProductCategoryEntity> pushedProductCategoryDataList = database.productCategoryDao().findByKeys(orderUniqueKeys);
+        List<ProductCategoryEntity> productCategoryEntityList = database.productCategoryDao().findByOrgId(orgId);
         List<SyncProductCategoryEntity> syncProductCategoryEntityList = new ArrayList<>();
         for (int i = 0; i < pushedProductCategoryDataList.size(); i++) {
             SyncProductCategoryEntity productCategoryEntity = productCategoryDataHelper.getSyncProductCategoryEntityByProductCategoryData(pushedProductCategoryDataList.get(i), 0);
@@ -1195,7 +1196,7 @@ public class SyncRejectedHelper {
      * Nothing is de-duplicated between the two passes.
      */
     public List<SyncPurchaseEntity> getPurchaseEntity(List<String> orderUniqueKeys) {
-        List<PurchaseAllData> pushedPurchaseEntityList = database.purchaseDao().getPurchaseDataByUniqueKeys(orderUniqueKeys);
+        List<PurchaseAllData> pushedPurchaseEntityList = database.purchaseDao().getAllPurchaseDataByUniqueKey(orderUniqueKeys);
         List<PurchaseAllData> purchaseAllDataList = database.purchaseDao().getPurchaseDataList();
         List<SyncPurchaseEntity> syncPurchaseEntities = new ArrayList<>();
         for (int i = 0; i < pushedPurchaseEntityList.size(); i++) {
@@ -1220,7 +1221,7 @@ public class SyncRejectedHelper {
      * conversions are dropped.
      */
     public List<SyncPurchaseOrderEntity> getPurchaseOrderEntity(List<String> orderUniqueKeys) {
-        List<PurchaseOrderAllData> pushedOrderEntityList = database.purchaseOrderDao().getPurchaseOrderDataByUniqueKeys(orderUniqueKeys);
+        List<PurchaseOrderAllData> pushedOrderEntityList = database.purchaseOrderDao().getAllPurchaseOrderDataByIds(orderUniqueKeys);
         List<PurchaseOrderAllData> purchaseOrderAllDataList = database.purchaseOrderDao().getPurchaseOrderDataList();
         List<SyncPurchaseOrderEntity> syncPurchaseOrderEntities = new ArrayList<>();
         for (int i = 0; i < pushedOrderEntityList.size(); i++) {
@@ -1271,7 +1272,7 @@ public class SyncRejectedHelper {
      * de-duplicated between the two passes.
      */
     public List<SyncSalesEntity> getSalesEntity(List<String> orderUniqueKeys) {
-        List<SalesAllData> pushedSaleEntityList = database.salesDao().getSaleDataByUniqueKeys(orderUniqueKeys);
+        List<SalesAllData> pushedSaleEntityList = database.salesDao().getAllSaleDataByUniqueKey(orderUniqueKeys);
         List<SalesAllData> salesAllDataList = database.salesDao().getSaleDataList();
         List<SyncSalesEntity> syncSalesEntityList = new ArrayList<>();
         for (int i = 0; i < pushedSaleEntityList.size(); i++) {
@@ -1296,7 +1297,7 @@ public class SyncRejectedHelper {
      * conversions are dropped.
      */
     public List<SyncSaleOrderEntity> getSalesOrderEntity(List<String> orderUniqueKeys) {
-        List<SaleOrderAllData> pushedSaleOrderList = database.getSaleOrderDao().getSaleOrderDataByUniqueKeys(orderUniqueKeys);
+        List<SaleOrderAllData> pushedSaleOrderList = database.getSaleOrderDao().getAllSalesOrderDataByIds(orderUniqueKeys);
         List<SaleOrderAllData> saleOrderAllDataList = database.getSaleOrderDao().getSaleOrderDataList();
         List<SyncSaleOrderEntity> syncSaleOrderEntities = new ArrayList<>();
         for (int i = 0; i < pushedSaleOrderList.size(); i++) {
