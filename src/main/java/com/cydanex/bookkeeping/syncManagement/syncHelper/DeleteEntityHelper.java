@@ -8,7 +8,6 @@ import com.cydanex.bookkeeping.database.AccountingAppDatabase;
 import com.cydanex.bookkeeping.database.entities.AccountsEntity;
 import com.cydanex.bookkeeping.database.entities.AttachmentEntity;
 import com.cydanex.bookkeeping.database.entities.BalanceSheetCategoryEntity;
-import com.cydanex.bookkeeping.database.entities.BalanceSheetSubCategoryChildEntity;
 import com.cydanex.bookkeeping.database.entities.CapitalTransactionEntity;
 import com.cydanex.bookkeeping.database.entities.ExpensesEntity;
 import com.cydanex.bookkeeping.database.entities.LinkWithPaymentEntity;
@@ -265,14 +264,14 @@ public class DeleteEntityHelper {
         }
         // This runs only after every chunk has been stamped with the server time, so the cleanup
         // sees all rows acknowledged by this response.
-        database.deletedRecordDao().deleteSyncedRecords();
+        database.deletedRecordDao().deleteAllSyncedEntryExceptMax();
     }
 
 
     public void deleteJournalRecord(List<String> journalIdList) {
         // Ledger keys are looked up through the journals, so this has to happen before the
         // journals are deleted.
-        List<String> ledgerIdList = database.journalDao().getLedgerKeysOfJournals(journalIdList, orgId);
+        List<String> ledgerIdList = database.journalDao().getAllLedgerListByJournalId(journalIdList);
         //delete ledgers of that journal
         database.ledgerDao().deleteLedgerByLedgerId(ledgerIdList);
         database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerIdList);
@@ -282,18 +281,18 @@ public class DeleteEntityHelper {
         // gone.
         if (result != -1) {
             //now delete attachment file also
-            List<AttachmentEntity> attachmentEntityList = database.attachmentDao().getAttachmentsOfTransactions(journalIdList, orgId);
+            List<AttachmentEntity> attachmentEntityList = database.attachmentDao().getAttachmentListByUniqueFKeyHolderBulk(journalIdList);
             new AttachmentDbHelper(context).deleteAttachment(attachmentEntityList);
         }
     }
 
     public void deleteOtherIncomeRecord(List<String> otherIncomeIdList) {
-        List<OtherIncomeEntity> otherIncomeList = database.capitalTransactionDao().getOtherIncomesByUniqueKeys(otherIncomeIdList, orgId);
+        List<OtherIncomeEntity> otherIncomeList = database.capitalTransactionDao().getOtherIncomeByUniqueKey(otherIncomeIdList);
         for (int j = 0; j < otherIncomeList.size(); j++) {
             database.capitalTransactionDao().deleteOtherIncomeByUniqueKey(otherIncomeList.get(j).getUniqueKeyOtherIncomeTransaction());
             database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(otherIncomeList.get(j).getUniqueKeyLedgerEntry());
             database.ledgerDao().deleteLedgerByLedgerId(otherIncomeList.get(j).getUniqueKeyLedgerEntry());
-            database.linkWithPaymentDao().deleteLinksOfTransaction(otherIncomeList.get(j).getUniqueKeyOtherIncomeTransaction());
+            database.linkWithPaymentDao().deletePaymentLinkByUniqueKeyLinkAccount(otherIncomeList.get(j).getUniqueKeyOtherIncomeTransaction());
             // Payments are removed only for cash other-income. Otherwise only the transaction, its
             // ledger and its links go.
             if (otherIncomeList.get(j).isInCash())
@@ -305,14 +304,14 @@ public class DeleteEntityHelper {
     public void deleteFundTransferRecord(List<String> fundTransferIdList) {
         // Ledger keys are read before any delete, while the fund transfer rows can still resolve
         // them.
-        List<String> ledgerIdList = database.bankCashTransferDao().getLedgerKeysOfFundTransfers(fundTransferIdList, orgId);
+        List<String> ledgerIdList = database.bankCashTransferDao().getAllLedgerListByBankCashTransferId(fundTransferIdList);
         database.ledgerDao().deleteLedgerByLedgerId(ledgerIdList);
         database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerIdList);
         int status = database.bankCashTransferDao().deleteBankCashTransferByLedgerUniqueId(ledgerIdList);
         //now delete attachment file also
         if (status != -1) {
             List<AttachmentEntity> attachmentEntityList;
-            attachmentEntityList = database.attachmentDao().getAttachmentsOfTransactions(fundTransferIdList, orgId);
+            attachmentEntityList = database.attachmentDao().getAttachmentListByUniqueFKeyHolderBulk(fundTransferIdList);
             new AttachmentDbHelper(context).deleteAttachment(attachmentEntityList);
         }
     }
@@ -321,7 +320,7 @@ public class DeleteEntityHelper {
         // This also re-reads the preference. The account lookup further down uses this local
         // value, not the one captured in the constructor.
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        List<CapitalTransactionEntity> capitalTransactionEntityList = database.capitalTransactionDao().getCapitalTransactionsByUniqueKeys(capitalTransactionIdList, orgId);
+        List<CapitalTransactionEntity> capitalTransactionEntityList = database.capitalTransactionDao().getCapitalAccountByUniqueKey(capitalTransactionIdList);
         for (int j = 0; j < capitalTransactionEntityList.size(); j++) {
             CapitalTransactionEntity capitalTransactionEntity = capitalTransactionEntityList.get(j);
             // Null entries are skipped so that one missing row does not stop the rest of the
@@ -349,7 +348,7 @@ public class DeleteEntityHelper {
                     database.capitalTransactionDao().deleteCapitalTransactionByUniqueKey(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
                     database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
                     database.ledgerDao().deleteLedgerByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
-                    database.linkWithPaymentDao().deleteLinksOfTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
+                    database.linkWithPaymentDao().deletePaymentLinkByUniqueKeyLinkAccount(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
                     database.paymentDao().deletePaymentByOtherUniqueKey(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
                     break;
                 case 14:
@@ -359,7 +358,7 @@ public class DeleteEntityHelper {
                     database.capitalTransactionDao().deleteCapitalTransactionByUniqueKey(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
                     database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
                     database.ledgerDao().deleteLedgerByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
-                    database.linkWithPaymentDao().deleteLinksOfTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
+                    database.linkWithPaymentDao().deletePaymentLinkByUniqueKeyLinkAccount(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
                     //payments are kept when the second account still exists
                     if (capitalTransactionEntity.getUniqueKeyAccountTwo() != null && !capitalTransactionEntity.getUniqueKeyAccountTwo().equals("0")
                             && database.accountsDao().getAccountByAccountUniqueKey(capitalTransactionEntity.getUniqueKeyAccountTwo()) != null) {
@@ -387,20 +386,20 @@ public class DeleteEntityHelper {
     public void deleteExpenseRecord(List<String> expenseIdList) {
         // Ledger keys are read before any delete, while the expense rows still exist to resolve
         // them.
-        List<String> ledgerIdList = database.expensesDao().getLedgerKeysOfExpenses(expenseIdList, orgId);
+        List<String> ledgerIdList = database.expensesDao().getAllLedgerListByExpenseId(expenseIdList);
 
         database.expenseDetailEntryDao().deleteByExpenseIdBulk(expenseIdList);
 
         //delete ledgers entry of expense
         database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerIdList);
-        database.taxMappingDao().deleteTaxMappingsOfTransactions(expenseIdList);
+        // The schema has no tax-mapping table: a document's taxes are EstOrdTaxEntity rows, removed with it.
         database.ledgerDao().deleteLedgerByLedgerId(ledgerIdList);
 
-        AccountingApplication.getInstance().trackEvent("create_expense", "delete");
+        AccountingApplication.getInstance().logEvent("create_expense", "delete");
         //delete payment links of that expense
-        List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinksOfTransactions(expenseIdList, orgId);
+        List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(expenseIdList);
         database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentEntityList);
-        AccountingApplication.getInstance().trackEventWithLabel("create_payment", "delete", "payment_expense");
+        AccountingApplication.getInstance().logEventWithAction("create_payment", "delete", "payment_expense");
 
         // The expense rows are loaded here, before the delete below, because the payment check
         // needs their client and ledger keys.
@@ -417,10 +416,10 @@ public class DeleteEntityHelper {
 
         int status = database.expensesDao().deleteExpenseByUniqueKeyExpense(expenseIdList);
 
-        database.transactionMappingDao().deleteMappingsOfTransactions(expenseIdList);
+        // The schema has no transaction-mapping table: payment links are LinkWithPaymentEntity rows.
         //now delete attachment file also
         List<AttachmentEntity> attachmentEntityList;
-        attachmentEntityList = database.attachmentDao().getAttachmentsOfTransactions(expenseIdList, orgId);
+        attachmentEntityList = database.attachmentDao().getAttachmentListByUniqueFKeyHolderBulk(expenseIdList);
         // Attachment rows are fetched in any case, but their files are deleted only when the
         // expense delete did not return -1.
         if (status != -1) {
@@ -433,11 +432,11 @@ public class DeleteEntityHelper {
      * this method will check whether that product exists in transactions
      */
     public boolean checkIfProductExistsInTransactions(String uniqueKey) {
-        long exists1 = database.saleProductDao().countProductInSales(uniqueKey, orgId);
-        long exists2 = database.purchaseProductDao().countProductInPurchases(uniqueKey, orgId);
-        long exists3 = database.estimateDao().countProductInEstimates(uniqueKey, orgId);
-        long exists4 = database.getSaleOrderDao().countProductInSaleOrders(uniqueKey, orgId);
-        long exists5 = database.purchaseOrderDao().countProductInPurchaseOrders(uniqueKey, orgId);
+        long exists1 = database.saleProductDao().getProductAvailableCountByProductKey(uniqueKey);
+        long exists2 = database.purchaseProductDao().getProductAvailableCountByProductKey(uniqueKey);
+        long exists3 = database.estimateDao().getProductAvailableCountByProductKey(uniqueKey);
+        long exists4 = database.getSaleOrderDao().getProductAvailableCountByProductKey(uniqueKey);
+        long exists5 = database.purchaseOrderDao().getProductAvailableCountByProductKey(uniqueKey);
         // Any single non-zero count makes the result true. For example, 0 sales, 2 purchases and 0
         // of the rest give 2 > 0.
         return exists1 + exists2 + exists3 + exists4 + exists5 > 0;
@@ -462,7 +461,7 @@ public class DeleteEntityHelper {
 
     public void deleteAccounts(List<String> accountIdList) {
         // Only accounts found in this organisation are removed. Keys with no match are ignored.
-        List<AccountsEntity> list = database.accountsDao().getAccountsByUniqueKeys(accountIdList, orgId);
+        List<AccountsEntity> list = database.accountsDao().getAccountEntityByUniqueKey(accountIdList);
         for (int i = 0; i < list.size(); i++) {
             database.accountsDao().deleteAccount(list.get(i).getUniqueKeyOfAccount());
             // The detail row is keyed by the account's other-table key, not by the account key.
@@ -476,18 +475,14 @@ public class DeleteEntityHelper {
         for (int i = 0; i < categoryEntityList.size(); i++) {
             // Children are looked up with the category's own organisation id, not the helper's
             // field.
-            List<BalanceSheetSubCategoryChildEntity> subCategoryChildList = database.balanceSheetCategoryDao()
-                    .getSubCategoryChildrenOfCategory(categoryEntityList.get(i).getUniqueKeyCategory(), categoryEntityList.get(i).getOrgId());
+            List<String> subCategoryChildList = database.balanceSheetCategoryDao()
+                    .getChildKeysOfCategory(categoryEntityList.get(i).getUniqueKeyCategory(), categoryEntityList.get(i).getOrgId());
             if (Utils.isListNotNull(subCategoryChildList)) {
                 //re-link children of the category to their default sub category
-                for (BalanceSheetSubCategoryChildEntity childEntity : subCategoryChildList) {
+                for (String childKey : subCategoryChildList) {
                     if (Utils.isObjNotNull(subCategoryChildList)) {
                         database.balanceSheetCategoryDao()
-                                .updateSubCategoryChild(childEntity.getUniqueKeySubCategoryChild(),
-                                        getDefaultUniqueKeyFk(childEntity.getUniqueKeySubCategoryChild()),
-                                        childEntity.getDefaultUniqueKeyFKSubCategory(), childEntity.getNameOfSubCategoryChild(),
-                                        childEntity.getSubCategoryType(), childEntity.getPushFlag(), childEntity.getChildType(),
-                                        childEntity.getParentType(), childEntity.getEnable(), childEntity.getOrgId());
+                                .updateCategoryOfChild(getDefaultUniqueKeyFk(childKey), childKey, categoryEntityList.get(i).getOrgId());
                     }
                 }
             }
@@ -529,23 +524,20 @@ public class DeleteEntityHelper {
     }
 
     public void deletePurchaseRecord(List<String> purchaseIdList) {
-        AccountingApplication.getInstance().trackEvent("Invoice", "delete");
+        AccountingApplication.getInstance().logEvent("Invoice", "delete");
 
         //get all payment links of that purchase
-        List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinksOfTransactions(purchaseIdList, orgId);
+        List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(purchaseIdList);
         // The product keys are collected up front, before the purchase products and purchases are
         // removed below.
-        List<String> purchaseProductIdList = database.purchaseDao().getProductKeysOfPurchases(purchaseIdList, orgId);
+        List<String> purchaseProductIdList = database.purchaseDao().getAllLedgerListByPurchaseId(purchaseIdList);
 
         //now delete payment links
         database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentEntityList);
-        //now delete mapping of tax also
-        database.taxMappingDao().deleteTaxMappingsOfTransactions(purchaseIdList);
-        database.profitDao().deleteProfitOfTransactions(purchaseIdList);
-        //delete tax mapping with product
-        database.productTaxDao().deleteTaxesOfProducts(purchaseProductIdList);
-        //delete stock of product link with purchase
-        database.stockDao().deleteStockOfProducts(purchaseProductIdList);
+        // The schema has no tax-mapping table: a document's taxes are EstOrdTaxEntity rows, removed with it.
+        // The schema has no profit table: profit is computed by the report queries.
+        // The schema has no product-tax table: line taxes live on the product rows deleted with the document.
+        // The schema has no stock table: InventoryCalculationWorkManager rebuilds InventoryDetailsEntity.
         database.purchaseProductDao().deleteProductBulk(purchaseIdList);
         //delete ledgers entry of purchase
         database.ledgerDao().deleteLedgerByLedgerId(purchaseProductIdList);
@@ -553,11 +545,11 @@ public class DeleteEntityHelper {
         // The status gates only the attachment file removal. All the dependent deletes above have
         // already run by this point.
         int status = database.purchaseDao().deletePurchaseBulk(purchaseIdList);
-        database.transactionMappingDao().deleteMappingsOfTransactions(purchaseIdList);
+        // The schema has no transaction-mapping table: payment links are LinkWithPaymentEntity rows.
 
         //now delete attachment file also
         List<AttachmentEntity> attachmentEntityList;
-        attachmentEntityList = database.attachmentDao().getAttachmentsOfTransactions(purchaseIdList, orgId);
+        attachmentEntityList = database.attachmentDao().getAttachmentListByUniqueFKeyHolderBulk(purchaseIdList);
         if (status != -1) {
             new AttachmentDbHelper(context).deleteAttachment(attachmentEntityList);
         }
@@ -568,21 +560,21 @@ public class DeleteEntityHelper {
     }
 
     public void deletePurchaseReturnRecord(List<String> purchaseReturnIdList) {
-        List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinksOfTransactions(purchaseReturnIdList, orgId);
-        List<String> purchaseReturnProductIdList = database.purchaseReturnDao().getProductKeysOfPurchaseReturns(purchaseReturnIdList, orgId);
+        List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(purchaseReturnIdList);
+        List<String> purchaseReturnProductIdList = database.purchaseReturnDao().getAllLedgerListByPurchaseReturnId(purchaseReturnIdList);
         database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentEntityList);
-        database.taxMappingDao().deleteTaxMappingsOfTransactions(purchaseReturnIdList);
-        database.productTaxDao().deleteTaxesOfProducts(purchaseReturnProductIdList);
-        database.stockDao().deleteStockOfProducts(purchaseReturnProductIdList);
-        database.profitDao().deleteProfitOfTransactions(purchaseReturnIdList);
-        database.purchaseReturnDao().deleteProductsOfPurchaseReturns(purchaseReturnIdList);
-        database.purchaseReturnDao().deleteMappingsOfPurchaseReturns(purchaseReturnIdList);
+        // The schema has no tax-mapping table: a document's taxes are EstOrdTaxEntity rows, removed with it.
+        // The schema has no product-tax table: line taxes live on the product rows deleted with the document.
+        // The schema has no stock table: InventoryCalculationWorkManager rebuilds InventoryDetailsEntity.
+        // The schema has no profit table: profit is computed by the report queries.
+        database.purchaseReturnDao().deleteProductBulk(purchaseReturnIdList);
+        database.purchaseReturnDao().deletePurchaseReturnMapping(purchaseReturnIdList);
         database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(purchaseReturnProductIdList);
         database.ledgerDao().deleteLedgerByLedgerId(purchaseReturnProductIdList);
-        database.purchaseReturnDao().deletePurchaseReturns(purchaseReturnIdList);
-        database.transactionMappingDao().deleteMappingsOfTransactions(purchaseReturnIdList);
+        database.purchaseReturnDao().deletePurchaseReturn(purchaseReturnIdList);
+        // The schema has no transaction-mapping table: payment links are LinkWithPaymentEntity rows.
         //now delete attachment file also
-        List<AttachmentEntity> attachmentEntityList = database.attachmentDao().getAttachmentsOfTransactions(purchaseReturnIdList, orgId);
+        List<AttachmentEntity> attachmentEntityList = database.attachmentDao().getAttachmentListByUniqueFKeyHolderBulk(purchaseReturnIdList);
         // Unlike sale and purchase, attachment files here are removed without checking a delete
         // status.
         new AttachmentDbHelper(context).deleteAttachment(attachmentEntityList);
@@ -592,31 +584,30 @@ public class DeleteEntityHelper {
 
 
     public void deleteSaleRecord(List<String> saleIdList) {
-        AccountingApplication.getInstance().trackEvent("Invoice", "delete");
+        AccountingApplication.getInstance().logEvent("Invoice", "delete");
 
         //get all payment links of that sale
-        List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinksOfTransactions(saleIdList, orgId);
+        List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(saleIdList);
         // The sale product keys are captured before the sale products are deleted below. They
         // drive the tax, stock and ledger deletes.
-        List<String> idOfSaleProducts = database.salesDao().getProductKeysOfSales(saleIdList, orgId);
+        List<String> idOfSaleProducts = database.salesDao().getAllLedgerListBySaleId(saleIdList);
 
         //now delete payment links
         database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentEntityList);
-        //now delete mapping of tax also
-        database.taxMappingDao().deleteTaxMappingsOfTransactions(saleIdList);
-        database.productTaxDao().deleteTaxesOfProducts(idOfSaleProducts); //tax mapping
-        database.stockDao().deleteStockOfProducts(idOfSaleProducts); //stock
+        // The schema has no tax-mapping table: a document's taxes are EstOrdTaxEntity rows, removed with it.
+        // The schema has no product-tax table: line taxes live on the product rows deleted with the document.
+        // The schema has no stock table: InventoryCalculationWorkManager rebuilds InventoryDetailsEntity.
         database.saleProductDao().deleteProductBulk(saleIdList);
         //delete ledgers entry of sale
         database.ledgerDao().deleteLedgerByLedgerId(idOfSaleProducts);
         database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(idOfSaleProducts);
         // Only the attachment file removal depends on this status.
         int status = database.salesDao().deleteSale(saleIdList);
-        database.transactionMappingDao().deleteMappingsOfTransactions(saleIdList);
+        // The schema has no transaction-mapping table: payment links are LinkWithPaymentEntity rows.
 
         //now delete attachment file also
         List<AttachmentEntity> attachmentEntityList;
-        attachmentEntityList = database.attachmentDao().getAttachmentsOfTransactions(saleIdList, orgId);
+        attachmentEntityList = database.attachmentDao().getAttachmentListByUniqueFKeyHolderBulk(saleIdList);
         if (status != -1) {
             new AttachmentDbHelper(context).deleteAttachment(attachmentEntityList);
         }
@@ -627,21 +618,21 @@ public class DeleteEntityHelper {
     }
 
     public void deleteSaleReturnRecord(List<String> saleReturnIdList) {
-        List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinksOfTransactions(saleReturnIdList, orgId);
-        List<String> saleReturnProductIdList = database.salesReturnDao().getProductKeysOfSaleReturns(saleReturnIdList, orgId);
+        List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(saleReturnIdList);
+        List<String> saleReturnProductIdList = database.salesReturnDao().getAllLedgerListBySaleReturnId(saleReturnIdList);
         database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentEntityList);
-        database.taxMappingDao().deleteTaxMappingsOfTransactions(saleReturnIdList);
-        database.productTaxDao().deleteTaxesOfProducts(saleReturnProductIdList);
-        database.stockDao().deleteStockOfProducts(saleReturnProductIdList);
-        database.profitDao().deleteProfitOfTransactions(saleReturnIdList);
-        database.salesReturnDao().deleteProductsOfSaleReturns(saleReturnIdList);
-        database.salesReturnDao().deleteMappingsOfSaleReturns(saleReturnIdList);
+        // The schema has no tax-mapping table: a document's taxes are EstOrdTaxEntity rows, removed with it.
+        // The schema has no product-tax table: line taxes live on the product rows deleted with the document.
+        // The schema has no stock table: InventoryCalculationWorkManager rebuilds InventoryDetailsEntity.
+        // The schema has no profit table: profit is computed by the report queries.
+        database.salesReturnDao().deleteProductBulk(saleReturnIdList);
+        database.salesReturnDao().deleteSalesReturnMapping(saleReturnIdList);
         database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(saleReturnProductIdList);
         database.ledgerDao().deleteLedgerByLedgerId(saleReturnProductIdList);
-        database.salesReturnDao().deleteSaleReturns(saleReturnIdList);
-        database.transactionMappingDao().deleteMappingsOfTransactions(saleReturnIdList);
+        database.salesReturnDao().deleteSaleReturn(saleReturnIdList);
+        // The schema has no transaction-mapping table: payment links are LinkWithPaymentEntity rows.
         //now delete attachment file also
-        List<AttachmentEntity> attachmentEntityList = database.attachmentDao().getAttachmentsOfTransactions(saleReturnIdList, orgId);
+        List<AttachmentEntity> attachmentEntityList = database.attachmentDao().getAttachmentListByUniqueFKeyHolderBulk(saleReturnIdList);
         new AttachmentDbHelper(context).deleteAttachment(attachmentEntityList);
         InventoryCalculationWorkManager.scheduleRecalculation(context, 333,
                 saleReturnIdList, false, false);
@@ -653,7 +644,7 @@ public class DeleteEntityHelper {
      */
     public void deletePaymentRecord(List<String> paymentIdList) {
         List<PaymentEntity> paymentEntityList = database.paymentDao().getPaymentByUniqueKeyPayments(paymentIdList);
-        database.transactionMappingDao().deleteMappingsOfTransactions(paymentIdList);
+        // The schema has no transaction-mapping table: payment links are LinkWithPaymentEntity rows.
         int size = paymentEntityList.size();
         for (int i = 0; i < size; i++) {
             deletePaymentByType(paymentEntityList.get(i));
@@ -665,10 +656,10 @@ public class DeleteEntityHelper {
         if (Utils.isObjNotNull(paymentEntity)) {
             switch (paymentEntity.getTransactionType()) {
                 case 7:
-                    ExpensesEntity expensesEntity = database.expensesDao().getExpenseByUniqueKey(paymentEntity.getOtherUniqueKeyFK(), orgId);
+                    ExpensesEntity expensesEntity = database.expensesDao().getExpenseById(paymentEntity.getOtherUniqueKeyFK());
                     if (expensesEntity != null) {
-                        AccountingApplication.getInstance().trackEvent("create_expense", "delete");
-                        List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getLinksOfPayment(paymentEntity.getUniqueKeyPayment(), orgId);
+                        AccountingApplication.getInstance().logEvent("create_expense", "delete");
+                        List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getLinkWithPaymentListByPaymentId(paymentEntity.getUniqueKeyPayment());
                         database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentEntities);
                         database.paymentDao().deletePaymentByUniqueKey(paymentEntity.getUniqueKeyPayment());
                         //the payment ledger is kept when it is the expense's own ledger
@@ -685,20 +676,20 @@ public class DeleteEntityHelper {
                 case 9:
                     // Tax payments are matched through their ledger key, not the other-key field.
                     // Every payment of that tax transaction is then removed, not just this one.
-                    TaxTransactionEntity taxTransactionEntity = database.taxTransactionDao().getTaxTransactionByLedgerKey(paymentEntity.getUniqueKeyFKLedger(), orgId);
+                    TaxTransactionEntity taxTransactionEntity = database.taxTransactionDao().getTaxTransactionByLedgerId(paymentEntity.getUniqueKeyFKLedger());
                     if (taxTransactionEntity != null) {
                         List<String> items = Collections.singletonList(taxTransactionEntity.getUniqueKeyTaxTransaction());
                         //get paymentList of item
-                        List<String> paymentUniqueKeyList = database.paymentDao().getPaymentKeysOfTransaction(taxTransactionEntity.getUniqueKeyTaxTransaction(), orgId);
+                        List<String> paymentUniqueKeyList = database.paymentDao().getListPaymentUniqueList(taxTransactionEntity.getUniqueKeyTaxTransaction());
                         //we have to delete tax ledger
                         database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(taxTransactionEntity.getUniqueKeyLedgerEntry());
                         database.ledgerDao().deleteLedgerByLedgerId(taxTransactionEntity.getUniqueKeyLedgerEntry());
                         //we have to delete link with payment entry related with payment item
-                        database.linkWithPaymentDao().deleteLinksOfPayments(paymentUniqueKeyList);
+                        database.linkWithPaymentDao().deletePaymentLink(paymentUniqueKeyList);
                         //we have to delete payment entry of item
                         database.paymentDao().deletePaymentByUniqueKey(paymentUniqueKeyList);
                         //we have to delete tax transaction item
-                        database.taxTransactionDao().deleteTaxTransactions(items);
+                        database.taxTransactionDao().deleteTaxTransaction(items);
 
                     }
                     break;
@@ -711,11 +702,11 @@ public class DeleteEntityHelper {
                         // This removes all payments of the capital transaction, but the capital
                         // transaction row itself stays.
                         database.paymentDao().deletePaymentByOtherUniqueKeyAndFKLedger(capitalTransactionEntity.getUniqueKeyCapitalTransaction(), capitalTransactionEntity.getUniqueKeyLedgerEntry());
-                        List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getLinksOfPayment(paymentEntity.getUniqueKeyPayment(), orgId);
+                        List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getLinkWithPaymentListByPaymentId(paymentEntity.getUniqueKeyPayment());
                         // Links are deleted only when the payment actually has any.
                         if (Utils.isObjNotNull(linkWithPaymentEntities) && !linkWithPaymentEntities.isEmpty()) {
                             //delete links
-                            database.linkWithPaymentDao().deleteLinksOfPayment(paymentEntity.getUniqueKeyPayment());
+                            database.linkWithPaymentDao().deletePaymentLink(paymentEntity.getUniqueKeyPayment());
                             updateBalanceOfInvoices(linkWithPaymentEntities);
                         }
                         // As with expenses, a payment ledger that is the transaction's own ledger
@@ -743,7 +734,7 @@ public class DeleteEntityHelper {
                         database.capitalTransactionDao().deleteCapitalTransactionByUniqueKey(capitalTransactionEntity1.getUniqueKeyCapitalTransaction());
                         database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(capitalTransactionEntity1.getUniqueKeyLedgerEntry());
                         database.ledgerDao().deleteLedgerByLedgerId(capitalTransactionEntity1.getUniqueKeyLedgerEntry());
-                        database.linkWithPaymentDao().deleteLinksOfTransaction(capitalTransactionEntity1.getUniqueKeyCapitalTransaction());
+                        database.linkWithPaymentDao().deletePaymentLinkByUniqueKeyLinkAccount(capitalTransactionEntity1.getUniqueKeyCapitalTransaction());
                         database.paymentDao().deletePaymentByOtherUniqueKey(capitalTransactionEntity1.getUniqueKeyCapitalTransaction());
                     }
                     break;
@@ -753,10 +744,10 @@ public class DeleteEntityHelper {
                         // This removes every payment of the other-income transaction, while the
                         // other-income row itself stays.
                         database.paymentDao().deletePaymentByOtherUniqueKeyAndFKLedger(otherIncomeEntity.getUniqueKeyOtherIncomeTransaction(), otherIncomeEntity.getUniqueKeyLedgerEntry());
-                        List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getLinksOfPayment(paymentEntity.getUniqueKeyPayment(), orgId);
+                        List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getLinkWithPaymentListByPaymentId(paymentEntity.getUniqueKeyPayment());
                         if (Utils.isObjNotNull(linkWithPaymentEntities) && !linkWithPaymentEntities.isEmpty()) {
                             //delete links
-                            database.linkWithPaymentDao().deleteLinksOfPayment(paymentEntity.getUniqueKeyPayment());
+                            database.linkWithPaymentDao().deletePaymentLink(paymentEntity.getUniqueKeyPayment());
                             updateBalanceOfInvoices(linkWithPaymentEntities);
                         }
                         if (!paymentEntity.getUniqueKeyFKLedger().equals(otherIncomeEntity.getUniqueKeyLedgerEntry())) {
@@ -772,10 +763,10 @@ public class DeleteEntityHelper {
                     database.ledgerDao().deleteLedgerByLedgerId(paymentEntity.getUniqueKeyFKLedger());
                     database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(paymentEntity.getUniqueKeyFKLedger());
                     database.paymentDao().deletePaymentByUniqueKey(paymentEntity.getUniqueKeyPayment());
-                    List<LinkWithPaymentEntity> linkWithPaymentEntitiesB = database.linkWithPaymentDao().getLinksOfPayment(paymentEntity.getUniqueKeyPayment(), orgId);
+                    List<LinkWithPaymentEntity> linkWithPaymentEntitiesB = database.linkWithPaymentDao().getLinkWithPaymentListByPaymentId(paymentEntity.getUniqueKeyPayment());
                     if (Utils.isObjNotNull(linkWithPaymentEntitiesB) && !linkWithPaymentEntitiesB.isEmpty()) {
                         //delete links
-                        database.linkWithPaymentDao().deleteLinksOfPayment(paymentEntity.getUniqueKeyPayment());
+                        database.linkWithPaymentDao().deletePaymentLink(paymentEntity.getUniqueKeyPayment());
                         updateBalanceOfInvoices(linkWithPaymentEntitiesB);
                     }
                     break;
@@ -788,75 +779,74 @@ public class DeleteEntityHelper {
     }
 
     public void deleteReceiptRecord(List<String> receiptIdList) {
-        List<ReceiptEntity> receiptEntityList = database.receiptDao().getReceiptsByUniqueKeys(receiptIdList, orgId);
+        List<ReceiptEntity> receiptEntityList = database.receiptDao().getReceiptsByKeys(receiptIdList, orgId);
         for (int i = 0; i < receiptEntityList.size(); i++) {
             // Only receipts found for this organisation are deleted. Unknown keys are skipped.
-            database.receiptDao().deleteReceipt(receiptEntityList.get(i).getUniqueKeyReceipt());
+            database.receiptDao().deleteByKey(receiptEntityList.get(i).getUniqueKeyReceipt());
 
         }
     }
 
     public void deleteWriteOffRecord(List<String> writeOffIdList) {
         Log.d("checkkk", "uniquekeuOtherFK" + writeOffIdList);
-        List<WriteOffEntity> writeOffEntityList = database.writeOffDao().getWriteOffsByUniqueKeys(writeOffIdList, orgId);
+        List<WriteOffEntity> writeOffEntityList = database.writeOffDao().getWriteOffListByUniqueKey(writeOffIdList);
         for (int i = 0; i < writeOffEntityList.size(); i++) {
             // Ledger entries are removed before their ledger, then the write-off row.
             database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(writeOffEntityList.get(i).getUniqueKeyFKLedger());
             database.ledgerDao().deleteLedgerByLedgerId(writeOffEntityList.get(i).getUniqueKeyFKLedger());
-            database.writeOffDao().deleteWriteOff(writeOffEntityList.get(i).getUniqueKeyWriteOff());
+            database.writeOffDao().deleteWriteOffByUniqueKeyWriteOff(writeOffEntityList.get(i).getUniqueKeyWriteOff());
         }
     }
 
     public void deleteTermsAndConditionRecord(List<String> termsAndConditionIdList) {
-        database.termsAndConditionDao().deleteTermsAndConditions(termsAndConditionIdList);
+        database.termsAndConditionDao().deleteTermAndConByUniqueKey(termsAndConditionIdList);
     }
 
     public void deleteEmailTemplateRecord(List<String> emailTemplateIdList) {
-        database.emailTemplateDao().deleteEmailTemplates(emailTemplateIdList);
+        database.emailTemplateDao().deleteEmailTemplate(emailTemplateIdList);
     }
 
     public void deletePaymentLinkRecord(List<String> paymentLinkIdList) {
         // Link deletes and their mapping deletes run in one transaction, so a failure leaves both
         // in place.
         database.runInTransaction(() -> {
-            List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinksByUniqueKeys(paymentLinkIdList, orgId);
+            List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinkWithPaymentListByLinkIds(paymentLinkIdList);
             for (int i = 0; i < linkWithPaymentEntityList.size(); i++) {
-                database.linkWithPaymentDao().deleteLink(linkWithPaymentEntityList.get(i).getUniqueKeyLink());
-                // The mapping is removed by the link's payment key, not by the link key.
-                database.transactionMappingDao().delete(linkWithPaymentEntityList.get(i).getUniqueKeyFKPaymentEntity());
+                database.linkWithPaymentDao().deletePaymentLinkByUniqueKeyLink(linkWithPaymentEntityList.get(i).getUniqueKeyLink());
+                // The schema has no transaction-mapping table: payment links are LinkWithPaymentEntity rows.
                 updateBalanceOfInvoices(linkWithPaymentEntityList);
             }
         });
     }
 
     public void deleteOrderSaleMappingRecord(List<String> orderSaleMappingIdList) {
-        database.getSaleOrderDao().deleteOrderSaleMappings(orderSaleMappingIdList);
+        database.getSaleOrderDao().deleteSaleOrderMappingByUniqueKey(orderSaleMappingIdList);
     }
 
     public void deleteOrderPurchaseMappingRecord(List<String> orderPurchaseMappingIdList) {
-        database.purchaseOrderDao().deleteOrderPurchaseMappings(orderPurchaseMappingIdList);
+        database.purchaseOrderDao().deletePurchaseeOrderMappingByUniqueKey(orderPurchaseMappingIdList);
     }
 
     public void deleteReconcileRecord(List<String> reconcileIdList) {
-        database.reconciliationDao().deleteReconciles(reconcileIdList);
+        database.reconciliationDao().deleteReconcile(reconcileIdList);
         // Reconciles affect stock, so an inventory recalculation is queued for these keys.
         InventoryCalculationWorkManager.scheduleRecalculation(context, 333,
                 reconcileIdList, false, false);
     }
 
     public void deleteSaleOrderRecord(List<String> saleOrderIdList) {
-        database.getSaleOrderDao().deleteProductsOfSaleOrders(saleOrderIdList);
+        database.getSaleOrderDao().deleteSOProductBySaleOrderId(saleOrderIdList);
         // Sale orders share the estimate tables for charges, products, discounts and taxes, so
         // those rows are removed through the estimate DAO.
-        database.estimateDao().deleteChargesOfDocuments(saleOrderIdList);
-        database.estimateDao().deleteProductsOfDocuments(saleOrderIdList);
-        database.getSaleOrderDao().deleteMappingsOfSaleOrders(saleOrderIdList);
-        database.estimateDao().deleteDiscountsOfDocuments(saleOrderIdList);
-        database.estimateDao().deleteTaxesOfDocuments(saleOrderIdList);
-        database.getSaleOrderDao().deleteSaleOrders(saleOrderIdList);
+        database.estimateDao().deleteAllEstOtherChargeByUniqueKeyBulk(saleOrderIdList);
+        database.estimateDao().deleteAllEstProdByUniqueKeyBulk(saleOrderIdList);
+        database.getSaleOrderDao().deleteSaleOrderMappingById(saleOrderIdList);
+        database.estimateDao().deleteAllDiscountByUniqueKeyBulk(saleOrderIdList);
+        database.estimateDao().deleteAllEstOrdTaxByUniqueKeyBulk(saleOrderIdList);
+        database.getSaleOrderDao().deleteSaleOrderById(saleOrderIdList);
 
         //now delete attach file also
-        List<AttachmentEntity> attachmentEntityList = database.attachmentDao().getAttachmentsOfTransactions(saleOrderIdList, orgId);
+        List<AttachmentEntity> attachmentEntityList = database.attachmentDao().getAttachmentListByUniqueFKeyHolderBulk(saleOrderIdList);
         // The attachment helper is called only when there are attachment rows for these orders.
         if (!attachmentEntityList.isEmpty()) {
             new AttachmentDbHelper(context).deleteAttachment(attachmentEntityList);
@@ -865,14 +855,14 @@ public class DeleteEntityHelper {
     }
 
     public void deleteEstimateRecord(List<String> estimateIdList) {
-        database.estimateDao().deleteProductsOfDocuments(estimateIdList);
-        database.estimateDao().deleteTaxesOfDocuments(estimateIdList);
-        database.estimateDao().deleteEstimateMappings(estimateIdList);
-        database.estimateDao().deleteChargesOfDocuments(estimateIdList);
-        int status = database.estimateDao().deleteEstimates(estimateIdList);
+        database.estimateDao().deleteAllEstProdByUniqueKeyBulk(estimateIdList);
+        database.estimateDao().deleteAllEstOrdTaxByUniqueKeyBulk(estimateIdList);
+        // The schema has no estimate-mapping table: the estimate holds its sale key in uniqueFKSales.
+        database.estimateDao().deleteAllEstOtherChargeByUniqueKeyBulk(estimateIdList);
+        int status = database.estimateDao().deleteAllEstimateByUniqueKeyBulk(estimateIdList);
         //now delete attachment file also
         List<AttachmentEntity> attachmentEntityList;
-        attachmentEntityList = database.attachmentDao().getAttachmentsOfTransactions(estimateIdList, orgId);
+        attachmentEntityList = database.attachmentDao().getAttachmentListByUniqueFKeyHolderBulk(estimateIdList);
         // Attachment files are removed only when the estimate delete did not return -1.
         if (status != -1) {
             new AttachmentDbHelper(context).deleteAttachment(attachmentEntityList);
@@ -880,17 +870,17 @@ public class DeleteEntityHelper {
     }
 
     public void deletePurchaseOrderRecord(List<String> purchaseOrderIdList) {
-        database.purchaseOrderDao().deleteProductsOfPurchaseOrders(purchaseOrderIdList);
+        database.purchaseOrderDao().deletePOProductByPurchaseOrderId(purchaseOrderIdList);
         // Purchase orders likewise keep their charges, products, taxes and discounts in the
         // estimate tables.
-        database.estimateDao().deleteChargesOfDocuments(purchaseOrderIdList);
-        database.estimateDao().deleteProductsOfDocuments(purchaseOrderIdList);
-        database.estimateDao().deleteTaxesOfDocuments(purchaseOrderIdList);
-        database.estimateDao().deleteDiscountsOfDocuments(purchaseOrderIdList);
-        database.purchaseOrderDao().deleteMappingsOfPurchaseOrders(purchaseOrderIdList);
-        database.purchaseOrderDao().deletePurchaseOrders(purchaseOrderIdList);
+        database.estimateDao().deleteAllEstOtherChargeByUniqueKeyBulk(purchaseOrderIdList);
+        database.estimateDao().deleteAllEstProdByUniqueKeyBulk(purchaseOrderIdList);
+        database.estimateDao().deleteAllEstOrdTaxByUniqueKeyBulk(purchaseOrderIdList);
+        database.estimateDao().deleteAllDiscountByUniqueKeyBulk(purchaseOrderIdList);
+        database.purchaseOrderDao().deletePurchaseOrderMappingById(purchaseOrderIdList);
+        database.purchaseOrderDao().deletePurchaseOrderById(purchaseOrderIdList);
         //now delete attach file also
-        List<AttachmentEntity> attachmentEntityList = database.attachmentDao().getAttachmentsOfTransactions(purchaseOrderIdList, orgId);
+        List<AttachmentEntity> attachmentEntityList = database.attachmentDao().getAttachmentListByUniqueFKeyHolderBulk(purchaseOrderIdList);
         // Same rule as for sale orders: with no attachment rows, the helper is not called.
         if (!attachmentEntityList.isEmpty()) {
             new AttachmentDbHelper(context).deleteAttachment(attachmentEntityList);
@@ -898,18 +888,18 @@ public class DeleteEntityHelper {
     }
 
     public void deleteTaxTransactionRecord(List<String> taxTransactionIdList) {
-        List<TaxTransactionEntity> taxTransactionEntityList = database.taxTransactionDao().getTaxTransactionsByUniqueKeys(taxTransactionIdList, orgId);
+        List<TaxTransactionEntity> taxTransactionEntityList = database.taxTransactionDao().getTaxTransactionByUniqueKey(taxTransactionIdList);
         long sizeOfTransactionEntity = taxTransactionEntityList.size();
         for (int i = 0; i < sizeOfTransactionEntity; i++) {
             String uniqueKeyTaxTransaction = taxTransactionEntityList.get(i).getUniqueKeyTaxTransaction();
             //delete ledgers of transaction
             database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(taxTransactionEntityList.get(i).getUniqueKeyLedgerEntry());
             database.ledgerDao().deleteLedgerByLedgerId(taxTransactionEntityList.get(i).getUniqueKeyLedgerEntry());
-            List<String> paymentIdList = database.paymentDao().getPaymentKeysOfTransaction(uniqueKeyTaxTransaction, orgId);
+            List<String> paymentIdList = database.paymentDao().getListPaymentUniqueList(uniqueKeyTaxTransaction);
             // Links and payments are touched only when the transaction has payments, and links go
             // before the payments they reference.
             if (paymentIdList != null && !paymentIdList.isEmpty()) {
-                database.linkWithPaymentDao().deleteLinksOfPayments(paymentIdList);
+                database.linkWithPaymentDao().deletePaymentLink(paymentIdList);
                 database.paymentDao().deletePaymentByUniqueKey(paymentIdList);
             }
             //finally delete transaction
