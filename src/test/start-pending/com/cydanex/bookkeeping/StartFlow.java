@@ -1,0 +1,153 @@
+package com.cydanex.bookkeeping;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.cydanex.bookkeeping.activities.DashboardActivity;
+import com.cydanex.bookkeeping.activities.SplashScreenActivity;
+import com.cydanex.bookkeeping.network.NetworkConstants;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.BackendStandIn;
+
+/**
+ * Drives the program from its launcher as a user would, for the start tests and the start
+ * command: each screen is the activity that the previous one started, built from the intent it
+ * sent; clicks go to the views' own listeners.
+ */
+public class StartFlow {
+
+    public final BackendStandIn server;
+    public ActivityController<? extends Activity> controller;
+    public Activity screen;
+    /** Called with each screen reached, e.g. to print it. */
+    public java.util.function.Consumer<Activity> onScreen = a -> { };
+
+    public StartFlow() throws Exception {
+        server = BackendStandIn.start(0);
+        System.setProperty(NetworkConstants.SERVER_SETTING, server.url());
+        // The device is online.
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    /** Runs a database read off the main thread, as Room requires. */
+    public static <T> T read(java.util.concurrent.Callable<T> query) throws Exception {
+        return java.util.concurrent.Executors.newSingleThreadExecutor().submit(query).get();
+    }
+
+    public void stop() {
+        server.stop();
+        System.clearProperty(NetworkConstants.SERVER_SETTING);
+    }
+
+    /** Launches the manifest's launcher activity, and waits for the screen it opens. */
+    public Activity launch() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        show(Robolectric.buildActivity(SplashScreenActivity.class, launcher).setup());
+        return next();
+    }
+
+    /** Waits up to 20 s for the current screen (or the application) to start another one. */
+    public Activity next() {
+        long end = System.currentTimeMillis() + 20_000;
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no screen opened after " + screen.getClass().getSimpleName());
+            }
+            idle();
+        }
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            show(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        return screen;
+    }
+
+    private void show(ActivityController<? extends Activity> c) {
+        controller = c;
+        screen = c.get();
+        idle();
+        onScreen.accept(screen);
+    }
+
+    /** Lets the main looper's clock run 50 ms and background work (network, database) go on. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public void click(int id) {
+        View view = screen.findViewById(id);
+        if (view == null) throw new AssertionError("no view " + id + " on " + screen.getClass().getSimpleName());
+        view.performClick();
+        idle();
+    }
+
+    public void type(int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+        idle();
+    }
+
+    /** Pages through onboarding with its next button until it opens the dashboard. */
+    public Activity passOnboarding(String organisation) {
+        type(R.id.user_organization_name, organisation);
+        ViewPager pager = screen.findViewById(R.id.view_pager);
+        for (int page = 0; page < 8 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; page++) {
+            click(R.id.next_button);
+            for (int i = 0; i < 10; i++) idle();
+        }
+        Activity dashboard = next();
+        if (!(dashboard instanceof DashboardActivity)) throw new AssertionError("onboarding opened " + dashboard);
+        return dashboard;
+    }
+
+    /** The texts of the shown text views of a screen, in layout order. */
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) texts.add(text.toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+}

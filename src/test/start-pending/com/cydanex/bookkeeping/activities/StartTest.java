@@ -1,0 +1,131 @@
+package com.cydanex.bookkeeping.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cydanex.bookkeeping.R;
+import com.cydanex.bookkeeping.StartFlow;
+import com.cydanex.bookkeeping.database.AccountingAppDatabase;
+import com.cydanex.bookkeeping.database.entities.OrganizationEntity;
+import com.cydanex.bookkeeping.utilities.PreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The start path from the launcher: skip registration or sign up against the stand-in server,
+ * onboarding, the dashboard, sign-in refusal and the PIN.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private StartFlow flow;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        flow = new StartFlow();
+    }
+
+    @After
+    public void tearDown() {
+        flow.stop();
+    }
+
+    private long organisationId() {
+        return PreferenceUtils.readFromPreferences(app, "organisation_id", 0L);
+    }
+
+    private Activity signUp(String email, String password) {
+        flow.click(R.id.Registration);
+        Activity registration = flow.next();
+        assertTrue(registration instanceof RegistrationActivity);
+        flow.type(R.id.et_workspace_name, "Corner Shop");
+        flow.type(R.id.et_email, email);
+        flow.type(R.id.et_password, password);
+        flow.type(R.id.et_confirm_password, password);
+        flow.click(R.id.btn_register);
+        return flow.next();
+    }
+
+    @Test
+    public void newUserSkipsRegistrationAndReachesDashboardThroughOnboarding() throws Exception {
+        assertTrue(flow.launch() instanceof SignInActivity);
+        flow.click(R.id.SkipRegistration);
+        assertTrue(flow.next() instanceof OnBoardingActivity);
+        Activity dashboard = flow.passOnboarding("Corner Shop");
+
+        assertTrue(PreferenceUtils.readFromPreferences(app, "on_boarding_shown", false));
+        RecyclerView menu = dashboard.findViewById(R.id.menuRv);
+        assertTrue(menu.getAdapter().getItemCount() > 0);
+        AccountingAppDatabase database = AccountingAppDatabase.getInstance(app);
+        assertTrue(StartFlow.read(() -> database.accountsDao().getAccountRecordCount(11)) > 0);
+    }
+
+    @Test
+    public void newUserSignsUpAndReachesDashboard() {
+        flow.launch();
+        assertTrue(signUp("owner@shop.test", "secret1") instanceof OnBoardingActivity);
+        assertTrue(PreferenceUtils.readFromPreferences(app, "is_login", false));
+        assertTrue(organisationId() > 0);
+        assertTrue(flow.passOnboarding("Corner Shop") instanceof DashboardActivity);
+    }
+
+    @Test
+    public void wrongSignInPasswordIsRefused() {
+        flow.launch();
+        signUp("owner@shop.test", "secret1");
+        PreferenceUtils.saveToPreferences(app, "is_login", false);
+        flow.launch();
+        flow.click(R.id.SignUpMsg);
+        flow.type(R.id.UserName, "owner@shop.test");
+        flow.type(R.id.Password, "wrong-password");
+        flow.click(R.id.RegistrationNew);
+        for (int i = 0; i < 40 && ShadowToast.getLatestToast() == null; i++) StartFlow.idle();
+
+        assertEquals(app.getString(R.string.authentication_failed_text), ShadowToast.getTextOfLatestToast());
+        assertFalse(PreferenceUtils.readFromPreferences(app, "is_login", false));
+        assertTrue(flow.screen instanceof SignInActivity);
+    }
+
+    @Test
+    public void pinIsAskedAndOnlyTheRightOneOpensDashboard() throws Exception {
+        flow.launch();
+        signUp("owner@shop.test", "secret1");
+        flow.passOnboarding("Corner Shop");
+        // Settings opens CreatePinActivity for a new PIN.
+        flow.screen.startActivity(new android.content.Intent(flow.screen, CreatePinActivity.class));
+        flow.next();
+        flow.type(R.id.enterNewPinTV, "4321");
+        flow.type(R.id.enterConfirmPinTV, "4321");
+        flow.type(R.id.enterHintTV, "door");
+        flow.click(R.id.nextBtn);
+        for (int i = 0; i < 40 && !flow.screen.isFinishing(); i++) StartFlow.idle();
+        OrganizationEntity organization = StartFlow.read(() -> AccountingAppDatabase.getInstance(app).organizationDao().getOrganizationEntityById(organisationId()));
+        assertEquals("4321", organization.getPin());
+
+        // The next start of the app asks for the PIN.
+        Activity verify = flow.launch();
+        assertTrue(verify instanceof VerifyPinActivity);
+        flow.type(R.id.pin_edit_text, "1111");
+        assertEquals(app.getString(R.string.wrong_pin), ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(app).peekNextStartedActivity() == null);
+        flow.type(R.id.pin_edit_text, "4321");
+        assertNotNull(flow.next());
+        assertTrue(flow.screen instanceof DashboardActivity);
+    }
+}
