@@ -39,7 +39,7 @@ for rnd in range(40):
                 if fq.rpartition('.')[0] == pm.group(1) and re.search(r'\b%s\b' % re.escape(fq.rpartition('.')[2]), line): add.add(files[fq])
         if m.group(4) == 'class' and m.group(6) and m.group(6) + '.' + m.group(5) in files:
             add.add(files[m.group(6) + '.' + m.group(5)])
-        elif m.group(4) == 'class':
+        elif m.group(4) in ('class', 'variable'):
             name = m.group(5)
             im = re.search(r'import\s+([\w.]+)\s*;', line)
             if im and im.group(1) in files: add.add(files[im.group(1)])
