@@ -753,6 +753,46 @@ public class DashboardViewModel extends AndroidViewModel {
         return c;
     }
 
+    public LiveData<Integer> getPaidSaleCount() {
+        return Transformations.switchMap(dateRange, r -> Transformations.distinctUntilChanged(database.dashboardDao().paidSaleCount(bookKeepingStartDate, r.getStart(), r.getEnd(), orgId)));
+    }
+
+    public LiveData<Double> getPurchaseAmount() {
+        return Transformations.switchMap(dateRange, r -> Transformations.distinctUntilChanged(database.dashboardDao().purchaseTotal(bookKeepingStartDate, r.getStart(), r.getEnd(), orgId)));
+    }
+
+    public LiveData<Integer> getPaidPurchaseCount() {
+        return Transformations.switchMap(dateRange, r -> Transformations.distinctUntilChanged(database.dashboardDao().paidPurchaseCount(bookKeepingStartDate, r.getStart(), r.getEnd(), orgId)));
+    }
+
+    public LiveData<Integer> getUnpaidPurchaseCount() {
+        return Transformations.switchMap(dateRange, r -> Transformations.distinctUntilChanged(database.dashboardDao().unpaidPurchaseCount(bookKeepingStartDate, r.getStart(), r.getEnd(), orgId)));
+    }
+
+    public LiveData<Double> getSaleOrderAmount() {
+        return Transformations.switchMap(dateRange, r -> Transformations.distinctUntilChanged(database.dashboardDao().saleOrderTotal(bookKeepingStartDate, r.getStart(), r.getEnd(), orgId)));
+    }
+
+    public LiveData<Integer> getPendingSaleOrderCount() {
+        return Transformations.switchMap(dateRange, r -> Transformations.distinctUntilChanged(database.dashboardDao().pendingSaleOrderCount(bookKeepingStartDate, r.getStart(), r.getEnd(), orgId)));
+    }
+
+    public LiveData<Integer> getCompletedSaleOrderCount() {
+        return Transformations.switchMap(dateRange, r -> Transformations.distinctUntilChanged(database.dashboardDao().completedSaleOrderCount(bookKeepingStartDate, r.getStart(), r.getEnd(), orgId)));
+    }
+
+    public LiveData<Double> getPurchaseOrderAmount() {
+        return Transformations.switchMap(dateRange, r -> Transformations.distinctUntilChanged(database.dashboardDao().purchaseOrderTotal(bookKeepingStartDate, r.getStart(), r.getEnd(), orgId)));
+    }
+
+    public LiveData<Integer> getPendingPurchaseOrderCount() {
+        return Transformations.switchMap(dateRange, r -> Transformations.distinctUntilChanged(database.dashboardDao().pendingPurchaseOrderCount(bookKeepingStartDate, r.getStart(), r.getEnd(), orgId)));
+    }
+
+    public LiveData<Integer> getCompletedPurchaseOrderCount() {
+        return Transformations.switchMap(dateRange, r -> Transformations.distinctUntilChanged(database.dashboardDao().completedPurchaseOrderCount(bookKeepingStartDate, r.getStart(), r.getEnd(), orgId)));
+    }
+
     public LiveData<Double> getCreditTotal() {
         return Transformations.switchMap(dateRange, this::creditTotalInRange);
     }

@@ -149,9 +149,9 @@ public class DashboardFragmentSalePurchase extends Fragment implements View.OnCl
         // Each observer hides its own overlay on the first value, including null, which is shown
         // as 0.
         if (dashboardType == 1) {
-            reportViewModel.getSaleAmount().observe(getViewLifecycleOwner(), saleAmount -> updateSaleAmount(saleAmountWidget, saleAmount));
+            reportViewModel.getSalesTotal().observe(getViewLifecycleOwner(), saleAmount -> updateSaleAmount(saleAmountWidget, saleAmount));
             reportViewModel.getPaidSaleCount().observe(getViewLifecycleOwner(), paidSaleCount -> updatePaidSaleCount(paidSaleCountWidget, paidSaleCount));
-            reportViewModel.getUnpaidInvoiceCount().observe(getViewLifecycleOwner(), unpaidInvoiceCount -> updateUnpaidInvoiceCount(unpaidInvoiceCountWidget, unpaidInvoiceCount));
+            reportViewModel.getUnpaidCount().observe(getViewLifecycleOwner(), unpaidInvoiceCount -> updateUnpaidInvoiceCount(unpaidInvoiceCountWidget, unpaidInvoiceCount));
             reportViewModel.getPurchaseAmount().observe(getViewLifecycleOwner(), purchaseAmount -> updatePurchaseAmount(purchaseAmountWidget, purchaseAmount));
             reportViewModel.getPaidPurchaseCount().observe(getViewLifecycleOwner(), paidPurchaseCount -> updatePaidPurchaseCount(paidPurchaseCountWidget, paidPurchaseCount));
             reportViewModel.getUnpaidPurchaseCount().observe(getViewLifecycleOwner(), unpaidPurchaseCount -> updateUnpaidPurchaseCount(unpaidPurchaseCountWidget, unpaidPurchaseCount));

@@ -252,4 +252,54 @@ public interface DashboardDao {
      * Amount of an account type booked before the book-keeping start, by side as getAccountTypeAmount.
      */
     double getAccountTypeOpeningAmount(long org, int type, Date end, Date book, int side);
+
+    /**
+     * Sales of the period paid in full.
+     */
+    LiveData<Integer> paidSaleCount(Date book, Date start, Date end, long org);
+
+    /**
+     * Purchase amount of the period.
+     */
+    LiveData<Double> purchaseTotal(Date book, Date start, Date end, long org);
+
+    /**
+     * Purchases of the period paid in full.
+     */
+    LiveData<Integer> paidPurchaseCount(Date book, Date start, Date end, long org);
+
+    /**
+     * Purchases of the period with a balance left to pay.
+     */
+    LiveData<Integer> unpaidPurchaseCount(Date book, Date start, Date end, long org);
+
+    /**
+     * Amount of the period's orders (SaleOrderEntity).
+     */
+    LiveData<Double> saleOrderTotal(Date book, Date start, Date end, long org);
+
+    /**
+     * Orders of the period still open (SaleOrderEntity, status neither 4 nor 5).
+     */
+    LiveData<Integer> pendingSaleOrderCount(Date book, Date start, Date end, long org);
+
+    /**
+     * Orders of the period completed (SaleOrderEntity, status 4).
+     */
+    LiveData<Integer> completedSaleOrderCount(Date book, Date start, Date end, long org);
+
+    /**
+     * Amount of the period's orders (PurchaseOrderEntity).
+     */
+    LiveData<Double> purchaseOrderTotal(Date book, Date start, Date end, long org);
+
+    /**
+     * Orders of the period still open (PurchaseOrderEntity, status neither 4 nor 5).
+     */
+    LiveData<Integer> pendingPurchaseOrderCount(Date book, Date start, Date end, long org);
+
+    /**
+     * Orders of the period completed (PurchaseOrderEntity, status 4).
+     */
+    LiveData<Integer> completedPurchaseOrderCount(Date book, Date start, Date end, long org);
 }

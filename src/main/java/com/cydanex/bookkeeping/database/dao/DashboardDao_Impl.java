@@ -1269,4 +1269,294 @@ public final class DashboardDao_Impl implements DashboardDao {
       _statement.release();
     }
   }
+
+  @Override
+  public LiveData<Integer> paidSaleCount(final Date book, final Date start, final Date end, final long org) {
+    final String _sql = "SELECT COUNT(*) FROM SalesEntity WHERE organizationId = ? AND enable = 0 AND (? IS NULL OR createDate >= ?) AND (? IS NULL OR createDate >= ?) AND (? IS NULL OR createDate <= ?) AND balance <= 0";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
+    _statement.bindLong(1, org);
+    bind(_statement, 2, book);
+    bind(_statement, 3, book);
+    bind(_statement, 4, start);
+    bind(_statement, 5, start);
+    bind(_statement, 6, end);
+    bind(_statement, 7, end);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"SalesEntity"}, false, new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getInt(0) : 0;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public LiveData<Double> purchaseTotal(final Date book, final Date start, final Date end, final long org) {
+    final String _sql = "SELECT COALESCE(SUM(amount), 0) FROM PurchaseEntity WHERE orgId = ? AND enable = 0 AND (? IS NULL OR createDate >= ?) AND (? IS NULL OR createDate >= ?) AND (? IS NULL OR createDate <= ?)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
+    _statement.bindLong(1, org);
+    bind(_statement, 2, book);
+    bind(_statement, 3, book);
+    bind(_statement, 4, start);
+    bind(_statement, 5, start);
+    bind(_statement, 6, end);
+    bind(_statement, 7, end);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"PurchaseEntity"}, false, new Callable<Double>() {
+      @Override
+      public Double call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getDouble(0) : 0.0;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public LiveData<Integer> paidPurchaseCount(final Date book, final Date start, final Date end, final long org) {
+    final String _sql = "SELECT COUNT(*) FROM PurchaseEntity WHERE orgId = ? AND enable = 0 AND (? IS NULL OR createDate >= ?) AND (? IS NULL OR createDate >= ?) AND (? IS NULL OR createDate <= ?) AND balance <= 0";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
+    _statement.bindLong(1, org);
+    bind(_statement, 2, book);
+    bind(_statement, 3, book);
+    bind(_statement, 4, start);
+    bind(_statement, 5, start);
+    bind(_statement, 6, end);
+    bind(_statement, 7, end);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"PurchaseEntity"}, false, new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getInt(0) : 0;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public LiveData<Integer> unpaidPurchaseCount(final Date book, final Date start, final Date end, final long org) {
+    final String _sql = "SELECT COUNT(*) FROM PurchaseEntity WHERE orgId = ? AND enable = 0 AND (? IS NULL OR createDate >= ?) AND (? IS NULL OR createDate >= ?) AND (? IS NULL OR createDate <= ?) AND balance > 0";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
+    _statement.bindLong(1, org);
+    bind(_statement, 2, book);
+    bind(_statement, 3, book);
+    bind(_statement, 4, start);
+    bind(_statement, 5, start);
+    bind(_statement, 6, end);
+    bind(_statement, 7, end);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"PurchaseEntity"}, false, new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getInt(0) : 0;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public LiveData<Double> saleOrderTotal(final Date book, final Date start, final Date end, final long org) {
+    final String _sql = "SELECT COALESCE(SUM(amount), 0) FROM SaleOrderEntity WHERE orgId = ? AND enable = 0 AND (? IS NULL OR createDate >= ?) AND (? IS NULL OR createDate >= ?) AND (? IS NULL OR createDate <= ?)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
+    _statement.bindLong(1, org);
+    bind(_statement, 2, book);
+    bind(_statement, 3, book);
+    bind(_statement, 4, start);
+    bind(_statement, 5, start);
+    bind(_statement, 6, end);
+    bind(_statement, 7, end);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"SaleOrderEntity"}, false, new Callable<Double>() {
+      @Override
+      public Double call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getDouble(0) : 0.0;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public LiveData<Integer> pendingSaleOrderCount(final Date book, final Date start, final Date end, final long org) {
+    final String _sql = "SELECT COUNT(*) FROM SaleOrderEntity WHERE orgId = ? AND enable = 0 AND (? IS NULL OR createDate >= ?) AND (? IS NULL OR createDate >= ?) AND (? IS NULL OR createDate <= ?) AND orderStatus NOT IN (4, 5)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
+    _statement.bindLong(1, org);
+    bind(_statement, 2, book);
+    bind(_statement, 3, book);
+    bind(_statement, 4, start);
+    bind(_statement, 5, start);
+    bind(_statement, 6, end);
+    bind(_statement, 7, end);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"SaleOrderEntity"}, false, new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getInt(0) : 0;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public LiveData<Integer> completedSaleOrderCount(final Date book, final Date start, final Date end, final long org) {
+    final String _sql = "SELECT COUNT(*) FROM SaleOrderEntity WHERE orgId = ? AND enable = 0 AND (? IS NULL OR createDate >= ?) AND (? IS NULL OR createDate >= ?) AND (? IS NULL OR createDate <= ?) AND orderStatus = 4";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
+    _statement.bindLong(1, org);
+    bind(_statement, 2, book);
+    bind(_statement, 3, book);
+    bind(_statement, 4, start);
+    bind(_statement, 5, start);
+    bind(_statement, 6, end);
+    bind(_statement, 7, end);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"SaleOrderEntity"}, false, new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getInt(0) : 0;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public LiveData<Double> purchaseOrderTotal(final Date book, final Date start, final Date end, final long org) {
+    final String _sql = "SELECT COALESCE(SUM(amount), 0) FROM PurchaseOrderEntity WHERE orgId = ? AND enable = 0 AND (? IS NULL OR createDate >= ?) AND (? IS NULL OR createDate >= ?) AND (? IS NULL OR createDate <= ?)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
+    _statement.bindLong(1, org);
+    bind(_statement, 2, book);
+    bind(_statement, 3, book);
+    bind(_statement, 4, start);
+    bind(_statement, 5, start);
+    bind(_statement, 6, end);
+    bind(_statement, 7, end);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"PurchaseOrderEntity"}, false, new Callable<Double>() {
+      @Override
+      public Double call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getDouble(0) : 0.0;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public LiveData<Integer> pendingPurchaseOrderCount(final Date book, final Date start, final Date end, final long org) {
+    final String _sql = "SELECT COUNT(*) FROM PurchaseOrderEntity WHERE orgId = ? AND enable = 0 AND (? IS NULL OR createDate >= ?) AND (? IS NULL OR createDate >= ?) AND (? IS NULL OR createDate <= ?) AND orderStatus NOT IN (4, 5)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
+    _statement.bindLong(1, org);
+    bind(_statement, 2, book);
+    bind(_statement, 3, book);
+    bind(_statement, 4, start);
+    bind(_statement, 5, start);
+    bind(_statement, 6, end);
+    bind(_statement, 7, end);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"PurchaseOrderEntity"}, false, new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getInt(0) : 0;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public LiveData<Integer> completedPurchaseOrderCount(final Date book, final Date start, final Date end, final long org) {
+    final String _sql = "SELECT COUNT(*) FROM PurchaseOrderEntity WHERE orgId = ? AND enable = 0 AND (? IS NULL OR createDate >= ?) AND (? IS NULL OR createDate >= ?) AND (? IS NULL OR createDate <= ?) AND orderStatus = 4";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
+    _statement.bindLong(1, org);
+    bind(_statement, 2, book);
+    bind(_statement, 3, book);
+    bind(_statement, 4, start);
+    bind(_statement, 5, start);
+    bind(_statement, 6, end);
+    bind(_statement, 7, end);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"PurchaseOrderEntity"}, false, new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getInt(0) : 0;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
 }
