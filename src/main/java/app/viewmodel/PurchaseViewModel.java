@@ -229,7 +229,7 @@ public class PurchaseViewModel extends AndroidViewModel {
             // Link rows are deleted first, then the linked payments are removed through
             // RecordDeleter using the same list.
             database.linkWithPaymentDao().deleteLinks(purchaseData.getLinkWithPaymentEntities());
-            new RecordDeleter(application).deleteLinkedPayments(purchaseData.getLinkWithPaymentEntities());
+            new RecordDeleter(application).deleterPaymentLinkByObject(purchaseData.getLinkWithPaymentEntities());
         }
         database.ledgerDao().deleteLedger(ledgerKey);
         database.purchaseProductDao().deleteByPurchaseKey(purchaseKey);
@@ -239,7 +239,7 @@ public class PurchaseViewModel extends AndroidViewModel {
         database.paymentDao().deleteByLedgerKey(ledgerKey);
         database.discountDao().deleteByLedgerKey(ledgerKey);
         int cnt = database.purchaseDao().deletePurchase(purchaseKey);
-        new RecordDeleter(application).deleteRecord(purchaseKey, 6);
+        new RecordDeleter(application).deleterRecordEntry(purchaseKey, 6);
         AccountingApplication.getInstance().logEventWithAction("create_purchase", "delete");
         // Inventory recalculation, attachment cleanup and navigation run only when the delete
         // count is not -1.
@@ -368,7 +368,7 @@ public class PurchaseViewModel extends AndroidViewModel {
         loadOtherCharges();
         loadInvoiceCustomFields();
         loadListItemCustomFields();
-        clientList = database.clientDao().getClientsByType(2, organisationId);
+        clientList = database.clientsDao().getClientsByType(2, organisationId);
         activeProducts = database.productDao().getProductsByType(0, organisationId);
         filteredProducts = database.productDao().getProductsByType(1, organisationId);
         // Set last, so observers see true only after every list above has been loaded or assigned.
@@ -1071,7 +1071,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                     // Advance the stored purchase number for the next purchase
                     if (!isInventoryChanged) {
                         FormatNoStore formatNoStore = new FormatNoStore();
-                        FormatNoEntity formatNoEntity = formatNoStore.readFormatNo();
+                        FormatNoEntity formatNoEntity = formatNoStore.getFormatNoSettings();
                         String purchaseFormatName = formatNoEntity.getPurchaseFormatName();
                         long purchaseFormatId = formatNoEntity.getPurchaseFormatNo();
                         // For example, a stored number of 7 is saved back as 8, with the same
@@ -1079,7 +1079,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                         purchaseFormatId = purchaseFormatId + 1;
                         formatNoEntity.setPurchaseFormatName(purchaseFormatName);
                         formatNoEntity.setPurchaseFormatNo(purchaseFormatId);
-                        formatNoStore.saveFormatNo(new Gson().toJson(formatNoEntity), false);
+                        formatNoStore.updateTransactionNumber(new Gson().toJson(formatNoEntity), false);
                     }
 
                     if (purchaseEntity.isInvoiceGenerated()) {
@@ -1192,9 +1192,9 @@ public class PurchaseViewModel extends AndroidViewModel {
             ledgerEntryEntityList.add(ledgerEntry);
 
             // Every selected tax adds its own rounded calculated amount against its tax account.
-            if (getTaxes().f() != null) {
+            if (getTaxes().getValue() != null) {
 
-                for (TaxEntity taxEntity : getTaxes().f()) {
+                for (TaxEntity taxEntity : getTaxes().getValue()) {
                     if (taxEntity.isTaxSelected()) {
                         String unqiueKey = Utils.getUniquekeyForTableRowId(application, "LedgerEntryEntity");
                         LedgerEntryEntity taxEntry = new LedgerEntryEntity();
@@ -1328,7 +1328,7 @@ public class PurchaseViewModel extends AndroidViewModel {
             // Only charges above zero are saved. Each one gets a fresh OtherCharge key on every
             // save, because the previous rows were deleted first. The entities in otherCharges are
             // changed in place.
-            for (OtherChargeEntity otherChargeEntity : otherCharges.f()) {
+            for (OtherChargeEntity otherChargeEntity : otherCharges.getValue()) {
                 if (otherChargeEntity.getChargeAmount() > 0) {
                     String rowId = Utils.getUniquekeyForTableRowId(application, "LedgerEntryEntity");
                     otherChargeEntity.setUniqueKeyLedger(ledgerKey);
@@ -1382,7 +1382,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                 }
 
 
-                List<String> termsList = getTermsAndConditions().f();
+                List<String> termsList = getTermsAndConditions().getValue();
                 String terms = "";
                 // A null or empty terms list is stored as an empty string, not as a JSON array.
                 if (termsList != null && !termsList.isEmpty()) {
@@ -1482,8 +1482,8 @@ public class PurchaseViewModel extends AndroidViewModel {
 
                 // Each selected tax is inserted with a new TaxEntity key, since the old rows for
                 // this purchase were removed above.
-                if (Utils.isObjNotNull(getTaxes().f()) && getTaxes().f().size() != 0) {
-                    for (TaxEntity taxEntity : getTaxes().f()) {
+                if (Utils.isObjNotNull(getTaxes().getValue()) && getTaxes().getValue().size() != 0) {
+                    for (TaxEntity taxEntity : getTaxes().getValue()) {
                         if (taxEntity.isTaxSelected()) {
 
                             taxEntity.setUniqueKeyOtherTable(purchaseKey);
@@ -1551,7 +1551,7 @@ public class PurchaseViewModel extends AndroidViewModel {
      * 0.
      */
     private double sumLinkedPaymentAmounts() {
-        List<PaymentLinkModel> list = getLinkedPayments().f();
+        List<PaymentLinkModel> list = getLinkedPayments().getValue();
         double sum = 0;
         if (list != null) {
             for (int index = 0; index < list.size(); index++) {
@@ -1618,7 +1618,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                                 .getLinksByPaymentKeys(keys, organisationId);
 
                 String uniqueKeyOfClient = client.getUniqueKeyClient();
-                String uniqueKeyOfAccount = database.accountDao()
+                String uniqueKeyOfAccount = database.accountsDao()
                         .getAccountKey(uniqueKeyOfClient, organisationId);
 
                 OpeningBalanceEntity openingBalance = database.openingBalanceDao().getOpeningBalance(0, uniqueKeyOfAccount, organisationId);
@@ -1695,7 +1695,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                     availablePaymentsTemp.add(paymentAvailableObj);
                 }
                 // The list is published once, after all entries are built, never partially.
-                availablePayments.n(availablePaymentsTemp);
+                availablePayments.postValue(availablePaymentsTemp);
             }
         }).start();
     }
@@ -1714,7 +1714,7 @@ public class PurchaseViewModel extends AndroidViewModel {
             item.setUniqueKeyOtherChargeAccountEntry(entry.getUniqueKeyOfAccount());
 
             // Maintain existing charge amount if any
-            List<OtherChargeEntity> currentCharges = otherCharges.f();
+            List<OtherChargeEntity> currentCharges = otherCharges.getValue();
             if (currentCharges != null && !currentCharges.isEmpty()) {
                 for (OtherChargeEntity existing : currentCharges) {
                     // When several existing charges share this key, the last match sets the
@@ -1733,7 +1733,7 @@ public class PurchaseViewModel extends AndroidViewModel {
 
     // Merge updated charges into the current other charges list
     private void mergeOtherCharges(List<OtherChargeEntity> newCharges) {
-        List<OtherChargeEntity> currentSelected = this.otherCharges.f();
+        List<OtherChargeEntity> currentSelected = this.otherCharges.getValue();
 
         // If either list is null, the current list is set back unchanged.
         if (Utils.isObjNotNull(newCharges) && Utils.isObjNotNull(currentSelected)) {
@@ -1759,7 +1759,7 @@ public class PurchaseViewModel extends AndroidViewModel {
             }
         }
 
-        this.otherCharges.n(currentSelected);
+        this.otherCharges.setValue(currentSelected);
     }
 
 
@@ -1772,11 +1772,11 @@ public class PurchaseViewModel extends AndroidViewModel {
             @Override
             public void run() {
                 String uniqueKeyOfClient = client.getUniqueKeyClient();
-                String uniqueKeyOfAccount = database.accountDao()
+                String uniqueKeyOfAccount = database.accountsDao()
                         .getAccountKey(uniqueKeyOfClient, organisationId);
 
                 AccountListModel accountItem =
-                        database.accountDao()
+                        database.accountsDao()
                                 .getAccountListModel(uniqueKeyOfAccount, organisationId);
 
                 double previousInvoiceBalance = accountItem.getCreditAmount();
@@ -1827,8 +1827,8 @@ public class PurchaseViewModel extends AndroidViewModel {
 
         // Both lists are edited in place and then set back. If either is null, no edits happen and
         // the null is set back as is.
-        List<TaxEntity> selected = appliedTaxes.f();
-        List<TaxEntity> available = taxesLive.f();
+        List<TaxEntity> selected = appliedTaxes.getValue();
+        List<TaxEntity> available = taxesLive.getValue();
         if (selected != null && available != null) {
 
             List<TaxEntity> newUnselected = new ArrayList<>();
@@ -1902,8 +1902,8 @@ public class PurchaseViewModel extends AndroidViewModel {
             }
         }
 
-        appliedTaxes.n(selected);
-        taxesLive.n(available);
+        appliedTaxes.setValue(selected);
+        taxesLive.setValue(available);
     }
 
 
@@ -1926,7 +1926,7 @@ public class PurchaseViewModel extends AndroidViewModel {
 
     private void allocatePaymentLinks() {
         double difference = computeGrandTotal();
-        List<PaymentLinkModel> finalList = getLinkedPayments().f();
+        List<PaymentLinkModel> finalList = getLinkedPayments().getValue();
 
         // Check if difference is negative, remove records from the list
         if (difference < 0.0) {
@@ -2079,8 +2079,8 @@ public class PurchaseViewModel extends AndroidViewModel {
         List<LedgerEntryEntity> ledgerEntryEntityList = new ArrayList<>();
         List<PaymentEntity> paymentEntityList = new ArrayList<>();
         // With no new payments this block is skipped and only the link handling below runs.
-        if (Utils.isObjNotNull(paymentLinks.f()) && !paymentLinks.f().isEmpty()) {
-            List<PaymentLinkModel> listOfLinkedPayments = paymentLinks.f();
+        if (Utils.isObjNotNull(paymentLinks.getValue()) && !paymentLinks.getValue().isEmpty()) {
+            List<PaymentLinkModel> listOfLinkedPayments = paymentLinks.getValue();
             // Logged once per save, not once per payment.
             AccountingApplication.getInstance().logEventWithAction("create_payment", "update","payment_purchase");
             for (PaymentLinkModel paymentLinkModel : listOfLinkedPayments) {
@@ -2177,9 +2177,9 @@ public class PurchaseViewModel extends AndroidViewModel {
         }
         // deviceSetting is read here even when there are no new payments, so it must not be null.
         if (deviceSetting.getInvoicePaymentTracking() == 1) {
-            if (Utils.isObjNotNull(linkedPayments.f())) {
+            if (Utils.isObjNotNull(linkedPayments.getValue())) {
 
-                List<PaymentLinkModel> paymentLink = linkedPayments.f();
+                List<PaymentLinkModel> paymentLink = linkedPayments.getValue();
                 if (paymentLink != null) {
                     for (int k = 0; k < paymentLink.size(); k++) {
                         // Matches current links against stored ones by uniqueKeyLink. A match
@@ -2215,8 +2215,8 @@ public class PurchaseViewModel extends AndroidViewModel {
                 // payments removed by deleteLinkedPayments.
                 database.linkWithPaymentDao().delete(oldInvoiceLinks);
                 database.linkWithPaymentDao().delete(oldAdvanceLinks);
-                new RecordDeleter(application).saveDeletedLinks(oldInvoiceLinks);
-                new RecordDeleter(application).saveDeletedLinks(oldAdvanceLinks);
+                new RecordDeleter(application).deleterPaymentLinkByObject(oldInvoiceLinks);
+                new RecordDeleter(application).deleterPaymentLinkByObject(oldAdvanceLinks);
                 deleteLinkedPayments(oldAdvanceLinks);
 
                 if (paymentLink != null) {
@@ -2259,14 +2259,14 @@ public class PurchaseViewModel extends AndroidViewModel {
             // Spreads the paid amount over advances that are still available, first to linked
             // payments and then to any other advance in list order.
             if (getPaidAmount() > 0) {
-                List<PaymentAvailableEntity> paymentAvailable = getPaymentsAvailable().f();
+                List<PaymentAvailableEntity> paymentAvailable = getPaymentsAvailable().getValue();
                 if (paymentAvailable != null && !paymentAvailable.isEmpty()) {
                     // allocate paid amount
                     double paidAmount = getPaidAmount();
 
 
-                    if (Utils.isObjNotNull(linkedPayments.f()) && !linkedPayments.f().isEmpty()) {
-                        List<PaymentLinkModel> paymentLink = linkedPayments.f();
+                    if (Utils.isObjNotNull(linkedPayments.getValue()) && !linkedPayments.getValue().isEmpty()) {
+                        List<PaymentLinkModel> paymentLink = linkedPayments.getValue();
                         for (int k = 0; k < paymentLink.size(); k++) {
                             for (int i = 0; i < paymentAvailable.size(); i++) {
                                 if (paymentLink.get(k).getUniqueKeyPayment().equals(paymentAvailable.get(i).getUniqueKeyPayment())) {
@@ -2360,8 +2360,8 @@ public class PurchaseViewModel extends AndroidViewModel {
             // payments behind old advance links are removed.
             database.linkWithPaymentDao().delete(oldInvoiceLinks);
             database.linkWithPaymentDao().delete(oldAdvanceLinks);
-            new RecordDeleter(application).saveDeletedLinks(oldInvoiceLinks);
-            new RecordDeleter(application).saveDeletedLinks(oldAdvanceLinks);
+            new RecordDeleter(application).deleterPaymentLinkByObject(oldInvoiceLinks);
+            new RecordDeleter(application).deleterPaymentLinkByObject(oldAdvanceLinks);
             deleteLinkedPayments(oldAdvanceLinks);
         }
 
@@ -2376,7 +2376,7 @@ public class PurchaseViewModel extends AndroidViewModel {
         // payment links. Zero or a negative value means too much was allocated, and it is taken
         // back.
         double remainingAmount = (computeGrandTotal() - getPaidAmount());
-        List<PaymentLinkModel> paymentLink = getPaymentLinks().f();
+        List<PaymentLinkModel> paymentLink = getPaymentLinks().getValue();
         if (remainingAmount > 0) {
             if (paymentLink != null) {
                 // Fills links in list order, each up to its full payment amount. Example:
@@ -2439,7 +2439,7 @@ public class PurchaseViewModel extends AndroidViewModel {
 
             // The removals below work on the list returned by cloneProducts, not on products.f()
             // itself.
-            List<ProductEntity> listOfProductEntity = cloneProducts(products.f());
+            List<ProductEntity> listOfProductEntity = cloneProducts(products.getValue());
             if (listOfProductEntity != null) {
                 for (int i = 0; i < listOfProductEntity.size(); i++) {
                     // A product with no key in the purchase product table has never been saved for
@@ -2692,7 +2692,7 @@ public class PurchaseViewModel extends AndroidViewModel {
         if (!list.isEmpty()) {
             // Works on a shallow copy of the product list. The held value must be an ArrayList or
             // the cast fails.
-            var productList = (ArrayList<ProductEntity>) ((ArrayList<ProductEntity>) products.f()).clone();
+            var productList = (ArrayList<ProductEntity>) ((ArrayList<ProductEntity>) products.getValue()).clone();
             for (int i = 0; i < productList.size(); i++) {
                 if (!list.isEmpty()) {
                     for (int j = 0; j < list.size(); j++) {
@@ -2772,10 +2772,10 @@ public class PurchaseViewModel extends AndroidViewModel {
             }
         }
 
-        if (taxesLive.f() != null && !taxesLive.f().isEmpty()) {
-            for (int i = 0; i < taxesLive.f().size(); i++) {
-                if (taxesLive.f().get(i).isTaxSelected() && taxesLive.f().get(i).getTaxInclExcl() == 1) {
-                    availableTaxes.add(taxesLive.f().get(i));
+        if (taxesLive.getValue() != null && !taxesLive.getValue().isEmpty()) {
+            for (int i = 0; i < taxesLive.getValue().size(); i++) {
+                if (taxesLive.getValue().get(i).isTaxSelected() && taxesLive.getValue().get(i).getTaxInclExcl() == 1) {
+                    availableTaxes.add(taxesLive.getValue().get(i));
                 }
             }
         }
@@ -2865,14 +2865,14 @@ public class PurchaseViewModel extends AndroidViewModel {
      */
     private boolean hasPendingPayment() {
         double diff = computeGrandTotal() - getPaidAmount();
-        if (getPaymentLinks().f() != null && getPaymentLinks().f().size() > 0 && diff < 0) {
+        if (getPaymentLinks().getValue() != null && getPaymentLinks().getValue().size() > 0 && diff < 0) {
             return true;
         }
 
         double linkedTotal = 0;
-        if (getPaymentLinks().f() != null && computeGrandTotal() > 0) {
-            for (int i = 0; i < getPaymentLinks().f().size(); i++) {
-                PaymentLinkModel model = getPaymentLinks().f().get(i);
+        if (getPaymentLinks().getValue() != null && computeGrandTotal() > 0) {
+            for (int i = 0; i < getPaymentLinks().getValue().size(); i++) {
+                PaymentLinkModel model = getPaymentLinks().getValue().get(i);
                 linkedTotal += model.getFullPaymentAmount() - model.getInvoiceAmount();
             }
         }
@@ -2959,8 +2959,8 @@ public class PurchaseViewModel extends AndroidViewModel {
     public double calculateTaxAmount() {
         double totalTax = 0.0;
         try {
-            if (getTaxes().f() != null) {
-                for (TaxEntity availableTax : getTaxes().f()) {
+            if (getTaxes().getValue() != null) {
+                for (TaxEntity availableTax : getTaxes().getValue()) {
                     if (availableTax.isTaxSelected()) {
                         if (availableTax.getTaxInclExcl() == 0) {
                             double rawTaxAmount = (getSubtotal() - computeDiscount()) * availableTax.getPercentage() / 100.00;
@@ -3012,7 +3012,7 @@ public class PurchaseViewModel extends AndroidViewModel {
 
 
     public void setDataChanged(boolean dataChanged) {
-        this.dataChanged.n(dataChanged);
+        this.dataChanged.setValue(dataChanged);
     }
 
 
@@ -3074,13 +3074,13 @@ public class PurchaseViewModel extends AndroidViewModel {
     public double getLinkedPaymentTotal() {
         double linkedTotal = 0;
 
-        if (Utils.isObjNotNull(linkedPayments.f())) {
-            for (PaymentLinkModel linked : linkedPayments.f()) {
+        if (Utils.isObjNotNull(linkedPayments.getValue())) {
+            for (PaymentLinkModel linked : linkedPayments.getValue()) {
                 linkedTotal += linked.getInvoiceAmount();
             }
         }
-        if (Utils.isObjNotNull(paymentLinks.f())) {
-            for (PaymentLinkModel linked : paymentLinks.f()) {
+        if (Utils.isObjNotNull(paymentLinks.getValue())) {
+            for (PaymentLinkModel linked : paymentLinks.getValue()) {
                 linkedTotal += linked.getInvoiceAmount();
             }
         }
@@ -3105,8 +3105,8 @@ public class PurchaseViewModel extends AndroidViewModel {
     public double getAdvancePaymentFullAmount() {
         double linkedTotal = 0;
 
-        if (Utils.isObjNotNull(paymentLinks.f())) {
-            for (PaymentLinkModel linked : paymentLinks.f()) {
+        if (Utils.isObjNotNull(paymentLinks.getValue())) {
+            for (PaymentLinkModel linked : paymentLinks.getValue()) {
                 linkedTotal += linked.getFullPaymentAmount();
             }
         }
@@ -3349,9 +3349,9 @@ public class PurchaseViewModel extends AndroidViewModel {
         }
 
 
-        taxesLive.n(finalTaxEntities);
-        appliedTaxes.n(finalTaxEntities1);
-        products.n(productList);
+        taxesLive.setValue(finalTaxEntities);
+        appliedTaxes.setValue(finalTaxEntities1);
+        products.setValue(productList);
         // Totals are recalculated here only when auto calculation is off, and isAutoCalculate
         // starts as true.
         if (!isAutoCalculate) {
@@ -3484,7 +3484,7 @@ public class PurchaseViewModel extends AndroidViewModel {
 
 
     public void setLinkedPayments(List<PaymentLinkModel> paymentLinkModels) {
-        this.linkedPayments.n(paymentLinkModels);
+        this.linkedPayments.setValue(paymentLinkModels);
     }
 
 
@@ -3521,7 +3521,7 @@ public class PurchaseViewModel extends AndroidViewModel {
 
 
     public void setAdvancePayments(List<PaymentLinkModel> paymentLinkModels) {
-        this.paymentLinks.n(paymentLinkModels);
+        this.paymentLinks.setValue(paymentLinkModels);
     }
 
 
@@ -3554,7 +3554,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                     long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
                     // Link type 2 is settled against the client's opening balance.
                     if (linkWithPaymentEntity.getLinkType() == 2 && Utils.isObjNotNull(client)) {
-                        String clientEntityKey = database.clientDao().getUniqueKeyLedger(client.getUniqueKeyClient(), orgId);
+                        String clientEntityKey = database.clientsDao().getUniqueKeyLedger(client.getUniqueKeyClient(), orgId);
                         OpeningBalanceEntity openingBalanceEntity = database.openingBalanceDao().getOpeningBalance(0, clientEntityKey, orgId);
                         paymentListModel.setAccountType(-1);
                         paymentListModel.setAmount(Utils.roundOffByType(linkWithPaymentEntity.getAmount(), 11));
@@ -3654,7 +3654,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                     }
                 }
                 paymentLinkList = copyPaymentLinks(list);
-                linkedPayments.n(list);
+                linkedPayments.postValue(list);
             }
         }).start();
     }
@@ -3884,7 +3884,7 @@ public class PurchaseViewModel extends AndroidViewModel {
             // Reads the organisation from preferences at call time, not from organisationId, and
             // falls back to 0 when it is absent.
             long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-            accounts.postValue(database.accountDao().getAccountsByTypes(orgId, 11, 7));
+            accounts.postValue(database.accountsDao().getAccountsByTypes(orgId, 11, 7));
         }).start();
     }
 
@@ -4435,7 +4435,7 @@ public class PurchaseViewModel extends AndroidViewModel {
 
                     // Set before purchaseUpdate is posted below, which is the last step of
                     // loading.
-                    hasLinkedPayments = database.paymentLinkDao().getLinksByUniqueKey(purchase.getUniqueKeyPurchase(), organisationId).size() > 0;
+                    hasLinkedPayments = database.linkWithPaymentDao().getLinksByUniqueKey(purchase.getUniqueKeyPurchase(), organisationId).size() > 0;
 
                     purchaseUpdate.postValue(purchase);
                 } catch (Exception e) {
@@ -4568,9 +4568,9 @@ public class PurchaseViewModel extends AndroidViewModel {
             @Override
             public void run() {
                 if (purchase.isInvoiceGenerated()) {
-                    paymentStatus.postValue(database.paymentLinkDao().getPaymentStatusForInvoice(purchase.getUniqueKeyPurchase(), orgId));
+                    paymentStatus.postValue(database.linkWithPaymentDao().getPaymentStatusForInvoice(purchase.getUniqueKeyPurchase(), orgId));
                 } else {
-                    paymentStatus.postValue(database.paymentLinkDao().getPaymentStatus(purchase.getUniqueKeyPurchase(), orgId));
+                    paymentStatus.postValue(database.linkWithPaymentDao().getPaymentStatus(purchase.getUniqueKeyPurchase(), orgId));
                 }
             }
         });
