@@ -228,16 +228,16 @@ public class PurchaseViewModel extends AndroidViewModel {
         if(purchaseData!=null) {
             // Link rows are deleted first, then the linked payments are removed through
             // RecordDeleter using the same list.
-            database.linkWithPaymentDao().deleteLinks(purchaseData.getLinkWithPaymentEntities());
+            database.linkWithPaymentDao().deletePaymentLinks(purchaseData.getLinkWithPaymentEntities());
             new RecordDeleter(application).deleterPaymentLinkByObject(purchaseData.getLinkWithPaymentEntities());
         }
-        database.ledgerDao().deleteLedger(ledgerKey);
-        database.purchaseProductDao().deleteByPurchaseKey(purchaseKey);
-        database.ledgerEntryDao().deleteEntries(ledgerKey);
-        database.otherChargeDao().deleteByPurchaseKey(purchaseKey);
-        database.purchaseTaxDao().deleteByPurchaseKey(purchaseKey);
-        database.paymentDao().deleteByLedgerKey(ledgerKey);
-        database.discountDao().deleteByLedgerKey(ledgerKey);
+        database.ledgerDao().deleteLedgerByLedgerId(ledgerKey);
+        database.purchaseProductDao().deleteProduct(purchaseKey);
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerKey);
+        database.otherChargeDao().deleteAllOtherChargeFromParent(purchaseKey);
+        database.taxDao().deleteAllTaxFromParent(purchaseKey);
+        database.paymentDao().deletePaymentByOtherUniqueKey(purchaseKey);
+        database.discountDao().deleteAllDiscountByUniqueKeyLedger(ledgerKey);
         int cnt = database.purchaseDao().deletePurchase(purchaseKey);
         new RecordDeleter(application).deleterRecordEntry(purchaseKey, 6);
         AccountingApplication.getInstance().logEventWithAction("create_purchase", "delete");
@@ -286,7 +286,7 @@ public class PurchaseViewModel extends AndroidViewModel {
      * previous value. setValue must be called on the main thread.
      */
     private void loadTermsAndConditions(long organisationId) {
-        List<TermsAndConditionEntity> termsAndConditionEntities = database.termsAndConditionDao().getTerms(organisationId,true);
+        List<TermsAndConditionEntity> termsAndConditionEntities = database.termsAndConditionDao().getDefaultTermsAndCondition(organisationId,true);
         if (Utils.isObjNotNull(termsAndConditionEntities)) {
             List<String> terms = new ArrayList<>();
             for(TermsAndConditionEntity termsAndConditionEntity : termsAndConditionEntities){
@@ -343,7 +343,7 @@ public class PurchaseViewModel extends AndroidViewModel {
     private void loadTaxAndAccountData(){
         // Reads the organisation id again into a local that hides the field.
         long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        List<TaxAccountDetailEntity> taxAccountDetailEntities = database.accountsDao().getTaxAccounts(organisationId,2);
+        List<TaxAccountDetailEntity> taxAccountDetailEntities = database.accountsDao().getTaxTypeDetailList(organisationId,2);
         List<TaxAccountDetailEntity> taxAccountDetailsEntities1 = database.accountsDao().getTaxAccountsByType(organisationId,1,2);
         // Total taxes are built from the full list before any removal, so only the item taxes lose
         // the type-1 accounts.
@@ -368,9 +368,9 @@ public class PurchaseViewModel extends AndroidViewModel {
         loadOtherCharges();
         loadInvoiceCustomFields();
         loadListItemCustomFields();
-        clientList = database.clientsDao().getClientsByType(2, organisationId);
-        activeProducts = database.productDao().getProductsByType(0, organisationId);
-        filteredProducts = database.productDao().getProductsByType(1, organisationId);
+        clientList = database.clientsDao().getClientLiveListByType(2);
+        activeProducts = database.productDao().getProductList(0);
+        filteredProducts = database.productDao().getProductList(1);
         // Set last, so observers see true only after every list above has been loaded or assigned.
         saveCompleted.setValue(true);
     }
@@ -535,7 +535,7 @@ public class PurchaseViewModel extends AndroidViewModel {
             // hang off the same ledger key.
             List<LedgerEntryEntity> ledgerEntryEntityList = new ArrayList<>();
             AccountsEntity debitAccount = getPurchaseAccount();
-            AccountsEntity creditAccount = database.accountsDao().getAccountByClientKey(getClient().getUniqueKeyClient(), orgId);
+            AccountsEntity creditAccount = database.accountsDao().getAccountsEntityByClientId(getClient().getUniqueKeyClient());
             String uniqueKeyPurchaseEntity = Utils.getUniquekeyForTableRowId(application, "PurchaseEntity");
 
             // A new purchase takes the stored format name followed by its number, so "PUR-" and 7
@@ -603,7 +603,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                 // Subtotal stays 0 when there is no line-item calculation, so this check also
                 // keeps lineItemCalculation non-null for the two addAll calls below.
                 if (subtotal > 0) {
-                    List<AccountsEntity> allAccounts = database.accountsDao().getAccountsByOrg(orgId);
+                    List<AccountsEntity> allAccounts = database.accountsDao().getAccountList(orgId);
                     List<TaxCalculation> allTaxList = new ArrayList<>();
                     allTaxList.addAll(lineItemCalculation.getTaxInclusive());
                     allTaxList.addAll(lineItemCalculation.getTaxExclusive());
@@ -656,7 +656,7 @@ public class PurchaseViewModel extends AndroidViewModel {
 
                 // This key is generated even when no discount entry is written, because the
                 // discount row below stores it.
-                AccountsEntity discountAccountEntity = database.accountsDao().getAccountByType(orgId, "AC_DISC");
+                AccountsEntity discountAccountEntity = database.accountsDao().getAccountEntityBySystemAccount(orgId, "AC_DISC");
                 String uniqueKeyDiscountEntry = Utils.getUniquekeyForTableRowId(application, "LedgerEntryEntity");
                 String discountAccountEntryUniqueKey = "";
                 if (Utils.isObjNotNull(discountAccountEntity)) {
@@ -680,7 +680,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                     ledgerEntryEntityList.add(discountEntryEntity);
                 }
 
-                AccountsEntity roundOffAccountEntity = database.accountsDao().getAccountByType(orgId, "AC_RNF");
+                AccountsEntity roundOffAccountEntity = database.accountsDao().getAccountEntityBySystemAccount(orgId, "AC_RNF");
                 String uniqueKeyRoundOffEntry = "";
                 if (Utils.isObjNotNull(roundOffAccountEntity)) {
                     uniqueKeyRoundOffEntry = roundOffAccountEntity.getUniqueKeyOfAccount();
@@ -891,12 +891,12 @@ public class PurchaseViewModel extends AndroidViewModel {
 
                 if (isInserted) {
 
-                    database.paymentDao().insertAll(paymentEntityList);
+                    database.paymentDao().insert(paymentEntityList);
                     if (!linkWithPaymentEntityList.isEmpty()) {
-                        database.linkWithPaymentDao().insertAll(linkWithPaymentEntityList);
+                        database.linkWithPaymentDao().insert(linkWithPaymentEntityList);
                     }
 
-                    database.otherChargeDao().insertAll(otherChargeEntityList);
+                    database.otherChargeDao().insertOtherCharge(otherChargeEntityList);
 
                     // The balance is the grand total less what has been paid. For example, a total
                     // of 500 with 200 paid leaves 300. When payment tracking is off, the full
@@ -942,7 +942,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                     if (fieldVisibility.getShowTermsCondition()) {
                         purchaseEntity.setTermAndCondition(termsAndConditions);
                     }
-                    database.purchaseDao().insert(purchaseEntity);
+                    database.purchaseDao().insertPurchaseDao(purchaseEntity);
 
 
                     // Only the invoice-level discount gets its own discount row. Line-item
@@ -963,7 +963,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                         discountEntity.setEnable(0);
                         discountEntity.setPushFlag(1);
                         discountEntity.setOrgId(orgId);
-                        database.discountDao().insert(discountEntity);
+                        database.discountDao().insertDiscount(discountEntity);
                     }
 
                     // The round-off row is kept in the field as well as inserted, and it carries
@@ -980,7 +980,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                         roundOff.setCrDrType(roundOffDrCrType);
                         roundOff.setDeviceCreatedDate(new Date());
                         roundOff.setOrgId(orgId);
-                        long roundOffId = database.roundOffDao().insert(roundOff);
+                        long roundOffId = database.roundOffDao().insertRoundOff(roundOff);
                         Utils.printLogVerbose(TAG, "roundOffId : " + roundOffId);
                     }
 
@@ -1001,7 +1001,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                                 taxesEntity.setCalculateTax(Utils.roundOffByType(taxesEntity.getCalculateTax(), 11));
                                 taxesEntity.setPercentage(Utils.roundOffByType(taxesEntity.getPercentage(), 13));
                                 taxesEntity.setOrgId(orgId);
-                                long taxEntityId = database.taxDao().insert(taxesEntity);
+                                long taxEntityId = database.taxDao().insertTax(taxesEntity);
                                 Utils.printLogVerbose(TAG, "taxEntityId : " + taxEntityId);
                             }
                         }
@@ -1052,13 +1052,13 @@ public class PurchaseViewModel extends AndroidViewModel {
                                 }
 
                             }
-                            database.purchaseProductDao().insert(purchaseProductEntity);
+                            database.purchaseProductDao().insertPurchaseProduct(purchaseProductEntity);
                         }
                     }
 
                     if (isRoundOffApplied()) {
                         if (!purchaseOrderPurchaseMappingList.isEmpty()) {
-                            database.purchaseOrderPurchaseMappingDao().insertAll(purchaseOrderPurchaseMappingList);
+                            database.purchaseOrderDao().insertPurchaseOrderAndPurchaseMappingDetails(purchaseOrderPurchaseMappingList);
                         }
                     }
 
@@ -1156,7 +1156,7 @@ public class PurchaseViewModel extends AndroidViewModel {
         AccountsEntity purchaseAccount = getPurchaseAccount();
 
         String accountEntryKey = getClient().getUniqueKeyClient();
-        AccountsEntity clientAccount = database.accountsDao().getClientAccount(accountEntryKey, orgId);
+        AccountsEntity clientAccount = database.accountsDao().getAccountsEntityByClientId(accountEntryKey);
 
         // Nothing is saved when either account is missing
         if (!Utils.isObjNotNull(purchaseAccount) || !Utils.isObjNotNull(clientAccount))
@@ -1218,7 +1218,7 @@ public class PurchaseViewModel extends AndroidViewModel {
             // totalTax can only be above zero when the block above ran, so taxCalcLineItems is
             // non-null here.
             if (totalTax > 0) {
-                List<AccountsEntity> entities = database.accountsDao().getAllAccounts(orgId);
+                List<AccountsEntity> entities = database.accountsDao().getAccountList(orgId);
                 List<TaxCalculation> calculation = new ArrayList<>();
                 calculation.addAll(taxCalcLineItems.getTaxInclusive());
                 calculation.addAll(taxCalcLineItems.getTaxExclusive());
@@ -1269,7 +1269,7 @@ public class PurchaseViewModel extends AndroidViewModel {
             secondEntry.setPushFlag(2);
             ledgerEntryEntityList.add(secondEntry);
 
-            AccountsEntity accountEntity = database.accountsDao().getAccountByKey(orgId, "AC_DISC");
+            AccountsEntity accountEntity = database.accountsDao().getAccountEntityBySystemAccount(orgId, "AC_DISC");
             String discountEntryKey = Utils.getUniquekeyForTableRowId(application, "LedgerEntryEntity");
             // This stays blank when the organisation has no AC_DISC account.
             String discountAccountKey = "";
@@ -1296,7 +1296,7 @@ public class PurchaseViewModel extends AndroidViewModel {
             }
 
 
-            AccountsEntity roundOffAccount = database.accountsDao().getAccountByKey(orgId, "AC_RNF");
+            AccountsEntity roundOffAccount = database.accountsDao().getAccountEntityBySystemAccount(orgId, "AC_RNF");
             String roundOffEntryKey = "";
             if (Utils.isObjNotNull(roundOffAccount)) {
                 roundOffEntryKey = roundOffAccount.getUniqueKeyOfAccount();
@@ -1363,12 +1363,12 @@ public class PurchaseViewModel extends AndroidViewModel {
 
             if (valid) {
                 // Remove the old rows linked to this purchase before they are saved again
-                database.ledgerEntryDao().deleteByLedgerKey(newLedger.getUniqueKeyLedger());
+                database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(newLedger.getUniqueKeyLedger());
 
-                database.taxDao().deleteByOtherTableKey(purchaseKey);
-                database.discountDao().deleteByOtherTableKey(purchaseKey);
-                database.roundOffDao().deleteByOtherTableKey(purchaseKey);
-                database.otherChargeDao().deleteByOtherTableKey(purchaseKey);
+                database.taxDao().deleteAllTaxFromParent(purchaseKey);
+                database.discountDao().deleteDiscountByParentKey(purchaseKey);
+                database.roundOffDao().deleteRoundOffByParentKey(purchaseKey);
+                database.otherChargeDao().deleteAllOtherChargeFromParent(purchaseKey);
                 // Payments and products are saved before the purchase row is updated.
                 savePurchasePayments(orgId, accountClientKey, purchaseData.getPurchaseEntity(), purchaseData.getLinkWithPaymentEntities(), purchaseData.getLinkWithPurchaseReturnEntities());
                 savePurchaseProducts(orgId, purchaseData.getPurchaseProductEntities());
@@ -1420,9 +1420,9 @@ public class PurchaseViewModel extends AndroidViewModel {
 
                 // The ledger row is saved before the purchase and the entries that refer to it by
                 // key.
-                database.ledgerDao().save(newLedger);
-                database.purchaseDao().save(newPurchase);
-                database.ledgerEntryDao().insertAll(ledgerEntryEntityList);
+                database.ledgerDao().update(newLedger);
+                database.purchaseDao().updatePurchase(newPurchase);
+                database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityList);
 
                 // The discount row holds only the invoice-level discount, while the discount
                 // ledger entry above also includes line-item discount. An existing discount entity
@@ -1450,7 +1450,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                     discountEntity.setEnable(0);
                     discountEntity.setPushFlag(2);
                     discountEntity.setOrgId(orgId);
-                    database.discountDao().insert(discountEntity);
+                    database.discountDao().insertDiscount(discountEntity);
                 }
                 if (roundOffAmount != 0) {
                     // An existing round-off entity is reused with its key. Either way it is stored
@@ -1472,13 +1472,13 @@ public class PurchaseViewModel extends AndroidViewModel {
                     roundOff.setDeviceCreatedDate(new Date());
                     roundOff.setOrgId(orgId);
 
-                    long id = database.roundOffDao().insert(roundOff);
+                    long id = database.roundOffDao().insertRoundOff(roundOff);
 
                     Utils.printLogVerbose(TAG, "roundOffId : " + id);
                 }
 
 
-                database.otherChargeDao().insertAll(newCharges);
+                database.otherChargeDao().insertOtherCharge(newCharges);
 
                 // Each selected tax is inserted with a new TaxEntity key, since the old rows for
                 // this purchase were removed above.
@@ -1494,7 +1494,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                             taxEntity.setCalculateTax(Utils.roundOffByType(taxEntity.getCalculateTax(), 11));
                             taxEntity.setPercentage(Utils.roundOffByType(taxEntity.getPercentage(), 13));
                             taxEntity.setOrgId(orgId);
-                            long id = database.taxDao().insert(taxEntity);
+                            long id = database.taxDao().insertTax(taxEntity);
                             Utils.printLogVerbose(TAG, "taxEntityId : " + id);
                         }
                     }
@@ -1610,21 +1610,21 @@ public class PurchaseViewModel extends AndroidViewModel {
             @Override
             public void run() {
                 List<PaymentAvailableEntity> availablePaymentsTemp = new ArrayList<>();
-                List<String> keys = database.paymentDao().getUniqueKeysByClient(
-                        client.getUniqueKeyClient(), 2, organisationId);
-                List<PaymentEntity> payments = database.paymentDao().getPaymentsByKeys(keys, organisationId);
+                List<String> keys = database.paymentDao().getAvailablePaymentList(
+                        client.getUniqueKeyClient(), 2);
+                List<PaymentEntity> payments = database.paymentDao().getPaymentByUniqueKeyPayments(keys);
                 List<LinkWithPaymentEntity> links =
                         database.linkWithPaymentDao()
-                                .getLinksByPaymentKeys(keys, organisationId);
+                                .getLinkWithPaymentListByPaymentId(keys);
 
                 String uniqueKeyOfClient = client.getUniqueKeyClient();
                 String uniqueKeyOfAccount = database.accountsDao()
-                        .getAccountKey(uniqueKeyOfClient, organisationId);
+                        .getAccountUniqueKeyByClientId(uniqueKeyOfClient);
 
-                OpeningBalanceEntity openingBalance = database.openingBalanceDao().getOpeningBalance(0, uniqueKeyOfAccount, organisationId);
+                OpeningBalanceEntity openingBalance = database.openingBalanceDao().getOpeningBalanceEntity(0, uniqueKeyOfAccount);
                 if (openingBalance != null && openingBalance.getCrDrType() == 1) {
                     double openingBalValue = openingBalance.getAmount();
-                    List<LinkWithPaymentEntity> linkWithPaymentList = new ArrayList<>(database.linkWithPaymentDao().getLinksByAccount(uniqueKeyOfAccount, organisationId));
+                    List<LinkWithPaymentEntity> linkWithPaymentList = new ArrayList<>(database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(uniqueKeyOfAccount));
                     double alreadyPaidToOthersOpeningBal = 0.0;
                     for (int j = 0; j < linkWithPaymentList.size(); j++) {
                         alreadyPaidToOthersOpeningBal = alreadyPaidToOthersOpeningBal + linkWithPaymentList.get(j).getAmount();
@@ -1773,11 +1773,11 @@ public class PurchaseViewModel extends AndroidViewModel {
             public void run() {
                 String uniqueKeyOfClient = client.getUniqueKeyClient();
                 String uniqueKeyOfAccount = database.accountsDao()
-                        .getAccountKey(uniqueKeyOfClient, organisationId);
+                        .getAccountUniqueKeyByClientId(uniqueKeyOfClient);
 
                 AccountListModel accountItem =
                         database.accountsDao()
-                                .getAccountListModel(uniqueKeyOfAccount, organisationId);
+                                .getAllAccountWithClosingAndAmountBalance(uniqueKeyOfAccount);
 
                 double previousInvoiceBalance = accountItem.getCreditAmount();
                 double previousPaymentBalance = accountItem.getDebitAmount();
@@ -2213,8 +2213,8 @@ public class PurchaseViewModel extends AndroidViewModel {
                 // Only the unmatched old links reach this point. They are deleted at once and
                 // recorded through RecordDeleter. Only the stale advance links also have their
                 // payments removed by deleteLinkedPayments.
-                database.linkWithPaymentDao().delete(oldInvoiceLinks);
-                database.linkWithPaymentDao().delete(oldAdvanceLinks);
+                database.linkWithPaymentDao().deletePaymentLinks(oldInvoiceLinks);
+                database.linkWithPaymentDao().deletePaymentLinks(oldAdvanceLinks);
                 new RecordDeleter(application).deleterPaymentLinkByObject(oldInvoiceLinks);
                 new RecordDeleter(application).deleterPaymentLinkByObject(oldAdvanceLinks);
                 deleteLinkedPayments(oldAdvanceLinks);
@@ -2358,14 +2358,14 @@ public class PurchaseViewModel extends AndroidViewModel {
         else {
             // With tracking off, no links are kept. Every old link is deleted and recorded, and
             // payments behind old advance links are removed.
-            database.linkWithPaymentDao().delete(oldInvoiceLinks);
-            database.linkWithPaymentDao().delete(oldAdvanceLinks);
+            database.linkWithPaymentDao().deletePaymentLinks(oldInvoiceLinks);
+            database.linkWithPaymentDao().deletePaymentLinks(oldAdvanceLinks);
             new RecordDeleter(application).deleterPaymentLinkByObject(oldInvoiceLinks);
             new RecordDeleter(application).deleterPaymentLinkByObject(oldAdvanceLinks);
             deleteLinkedPayments(oldAdvanceLinks);
         }
 
-        database.ledgerDao().insertPaymentLedgerAndLinks(paymentEntityList, ledgerEntityList, linkWithPaymentEntityList, ledgerEntryEntityList);
+        database.paymentDao().insertAllPaymentEntry(paymentEntityList, ledgerEntityList, linkWithPaymentEntityList, ledgerEntryEntityList);
     }
 
     /**
@@ -2432,7 +2432,7 @@ public class PurchaseViewModel extends AndroidViewModel {
     private void savePurchaseProducts(long orgId, List<PurchaseProductEntity> oldPurchaseProductEntities) {
         // Every stored row for this purchase is deleted first, and all current products are then
         // reinserted, edited ones under their old id and key.
-        database.purchaseProductDao().deleteByPurchaseKey(purchase.getUniqueKeyPurchase());
+        database.purchaseProductDao().deleteProduct(purchase.getUniqueKeyPurchase());
         if (invoiceGenerated) {
             List<ProductEntity> listOfNewProdEntity = new ArrayList<>();   //newly added products
             List<ProductEntity> listOfEditedProductEntity = new ArrayList<>();   //products that were already saved
@@ -2499,7 +2499,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                     op.setOrgId(orgId);
                     op.setBaseRate(calculatedBaseRate);
                     op.setListItemCustomField(Utils.setLineItemCustomField(ProductEntity.getListCustomFields()));
-                    long purchaseProductEntityId = database.purchaseProductDao().insert(op);
+                    long purchaseProductEntityId = database.purchaseProductDao().insertPurchaseProduct(op);
                     Utils.printLogVerbose(TAG, "purchaseProductEntityId : " + purchaseProductEntityId);
                 }
                 for (ProductEntity ProductEntity : listOfEditedProductEntity) {
@@ -2529,7 +2529,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                     op.setBaseRate(calculatedBaseRate);
                     op.setOrgId(orgId);
                     op.setListItemCustomField(Utils.setLineItemCustomField(ProductEntity.getListCustomFields()));
-                    long purchaseProductEntityId = database.purchaseProductDao().insert(op);
+                    long purchaseProductEntityId = database.purchaseProductDao().insertPurchaseProduct(op);
                     Utils.printLogVerbose(TAG, "purchaseProductEntityId : " + purchaseProductEntityId);
 
                 }
@@ -2666,7 +2666,7 @@ public class PurchaseViewModel extends AndroidViewModel {
 
     private void deleteLinkedPayments(List<LinkWithPaymentEntity> list) {
         for (int i = 0; i < list.size(); i++) {
-            database.purchaseDao().deleteLinkWithPayment(list.get(i).getUniqueKeyLinkWithAccountEntity());
+            database.linkWithPaymentDao().deletePaymentLinkByUniqueKeyLink(list.get(i).getUniqueKeyLinkWithAccountEntity());
         }
     }
 
@@ -2688,7 +2688,7 @@ public class PurchaseViewModel extends AndroidViewModel {
     private boolean reconcileReturnedProducts() {
         String purchaseId = purchase.getUniqueKeyPurchase();
         boolean isEdited = false;
-        List<ReturnProductEntity> list = database.purchaseDao().getReturnProducts(purchaseId, organisationId);
+        List<ReturnProductEntity> list = database.purchaseReturnDao().getProductListUsingPurchaseId(purchaseId);
         if (!list.isEmpty()) {
             // Works on a shallow copy of the product list. The held value must be an ArrayList or
             // the cast fails.
@@ -2735,7 +2735,7 @@ public class PurchaseViewModel extends AndroidViewModel {
      * Returns true and posts a message when any return exists for this purchase.
      */
     private boolean checkReturnsExist(String purchaseId) {
-        if (!database.purchaseDao().getPurchaseReturns(purchaseId, organisationId).isEmpty()) {
+        if (!database.purchaseReturnDao().getPurchaseReturnMappingAvailableByPurchase(purchaseId).isEmpty()) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -3544,8 +3544,8 @@ public class PurchaseViewModel extends AndroidViewModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getLinksByPurchase(purchase.getUniqueKeyPurchase(), organisationId);
-                List<LinkWithPaymentEntity> returnLinkWithPaymentEntities = database.linkWithPaymentDao().getReturnLinksByPurchase(purchase.getUniqueKeyPurchase(), organisationId);
+                List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(purchase.getUniqueKeyPurchase());
+                List<LinkWithPaymentEntity> returnLinkWithPaymentEntities = database.linkWithPaymentDao().getLinkWithReturnAdjustedWithPurchase(purchase.getUniqueKeyPurchase());
                 List<PaymentLinkModel> list = new ArrayList<>();
 
                 for (int i = 0; i < linkWithPaymentEntities.size(); i++) {
@@ -3554,8 +3554,8 @@ public class PurchaseViewModel extends AndroidViewModel {
                     long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
                     // Link type 2 is settled against the client's opening balance.
                     if (linkWithPaymentEntity.getLinkType() == 2 && Utils.isObjNotNull(client)) {
-                        String clientEntityKey = database.clientsDao().getUniqueKeyLedger(client.getUniqueKeyClient(), orgId);
-                        OpeningBalanceEntity openingBalanceEntity = database.openingBalanceDao().getOpeningBalance(0, clientEntityKey, orgId);
+                        String clientEntityKey = database.accountsDao().getAccountUniqueKeyByClientId(client.getUniqueKeyClient());
+                        OpeningBalanceEntity openingBalanceEntity = database.openingBalanceDao().getOpeningBalanceEntity(0, clientEntityKey);
                         paymentListModel.setAccountType(-1);
                         paymentListModel.setAmount(Utils.roundOffByType(linkWithPaymentEntity.getAmount(), 11));
                         paymentListModel.setBankName(application.getString(R.string.opening_balance));
@@ -3582,7 +3582,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                         list.add(paymentListModel);
                     }
 
-                    PaymentAccountEntity paymentAccountEntity = database.paymentDao().getPaymentAccount(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity(), orgId);
+                    PaymentAccountEntity paymentAccountEntity = database.paymentDao().getPaymentAccountUniqueKeyPayment(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity());
                     // A link whose payment account is not found adds nothing from this block.
                     if (Utils.isObjNotNull(paymentAccountEntity)) {
                         double fullPaymentAmount = paymentAccountEntity.getAmount();
@@ -3626,7 +3626,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                     LinkWithPaymentEntity linkWithPaymentEntity = returnLinkWithPaymentEntities.get(i);
                     // Link type 6 points to a purchase return.
                     if (linkWithPaymentEntity.getLinkType() == 6) {
-                        PurchaseReturnAccountEntity returnAccountEntity = database.purchaseReturnDao().getPurchaseReturnAccount(linkWithPaymentEntity.getUniqueKeyLinkWithAccountEntity(), organisationId);
+                        PurchaseReturnAccountEntity returnAccountEntity = database.purchaseReturnDao().getPurchaseReturnAccountByUniqueKey(linkWithPaymentEntity.getUniqueKeyLinkWithAccountEntity());
                         if (returnAccountEntity != null) {
                             double fullPaymentAmount = returnAccountEntity.getAmount();
 
@@ -3884,7 +3884,7 @@ public class PurchaseViewModel extends AndroidViewModel {
             // Reads the organisation from preferences at call time, not from organisationId, and
             // falls back to 0 when it is absent.
             long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-            accounts.postValue(database.accountsDao().getAccountsByTypes(orgId, 11, 7));
+            accounts.postValue(database.accountsDao().getBankAndCashEntity(orgId, 11, 7));
         }).start();
     }
 
@@ -3955,7 +3955,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                 for (int i = 0; i < orderProducts.size(); i++) {
                     OrderProdEntity orderProduct = orderProducts.get(i);
                     ProductEntity entity = database.productDao()
-                            .getProductByUniqueKey(orderProduct.getUniqueFKProduct(), organisationId);
+                            .getProductEntityByUniqueKey(orderProduct.getUniqueFKProduct());
                     // Products not found for this organisation are skipped, and their taxes and
                     // order keys are not collected.
                     if (entity != null) {
@@ -3989,7 +3989,7 @@ public class PurchaseViewModel extends AndroidViewModel {
             // Order-level data is merged only when at least one product was found.
             if (!orderKeys.isEmpty()) {
                 List<PurchaseOrderAllData> orders = database.purchaseOrderDao()
-                        .getPurchaseOrderAllData(new ArrayList<>(orderKeys), organisationId);
+                        .getAllPurchaseOrderDataByIds(new ArrayList<>(orderKeys));
                 if (orders != null && !orders.isEmpty()) {
                     // Client and discount flag come from the first order the query returns.
                     setClient(orders.get(0).getOrdClientEntities());
@@ -4304,7 +4304,7 @@ public class PurchaseViewModel extends AndroidViewModel {
             @Override
             public void run() {
                 try {
-                    purchaseData = database.purchaseDao().getPurchaseAllData(purchase.getUniqueKeyPurchase(), organisationId);
+                    purchaseData = database.purchaseDao().getAllPurchaseData(purchase.getUniqueKeyPurchase());
                     account = purchaseData.getPurchaseAccountsEntity();
 
 
@@ -4321,7 +4321,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                         for (int i = 0; i < orderProdEntities.size(); i++) {
                             // A line whose product can no longer be found is skipped, so the
                             // posted list can be shorter than the stored lines.
-                            ProductEntity productEntity = database.productDao().getProductByUniqueKey(orderProdEntities.get(i).getUniqueKeyProduct(), organisationId);
+                            ProductEntity productEntity = database.productDao().getProductEntityByUniqueKey(orderProdEntities.get(i).getUniqueKeyProduct());
                             if (productEntity != null) {
                                 productEntity.setProductIdToUpdate(orderProdEntities.get(i).getPurchaseProductEntityId());
                                 productEntity.setQty(orderProdEntities.get(i).getQty());
@@ -4435,7 +4435,7 @@ public class PurchaseViewModel extends AndroidViewModel {
 
                     // Set before purchaseUpdate is posted below, which is the last step of
                     // loading.
-                    hasLinkedPayments = database.linkWithPaymentDao().getLinksByUniqueKey(purchase.getUniqueKeyPurchase(), organisationId).size() > 0;
+                    hasLinkedPayments = database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(purchase.getUniqueKeyPurchase()).size() > 0;
 
                     purchaseUpdate.postValue(purchase);
                 } catch (Exception e) {
@@ -4531,7 +4531,7 @@ public class PurchaseViewModel extends AndroidViewModel {
      */
     public void loadOtherCharges() {
         long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        List<OtherChargeEntity> list = buildOtherCharges(database.accountsDao().getAccountsByType(orgId, 22));
+        List<OtherChargeEntity> list = buildOtherCharges(database.accountsDao().getAccountsEntityByAccountType(orgId, 22));
         otherCharges.postValue(list);
     }
 
@@ -4798,7 +4798,7 @@ public class PurchaseViewModel extends AndroidViewModel {
             @Override
             public void run() {
                 long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-                taxAccounts.postValue(database.accountsDao().getTaxAccountDetails(orgId, 2));
+                taxAccounts.postValue(database.accountsDao().getTaxTypeDetailList(orgId, 2));
             }
         }).start();
     }
@@ -5173,7 +5173,7 @@ public class PurchaseViewModel extends AndroidViewModel {
             public void run() {
 
                 try {
-                    purchaseData = database.purchaseDao().getPurchaseAllData(purchase.getUniqueKeyPurchase(), organisationId);
+                    purchaseData = database.purchaseDao().getAllPurchaseData(purchase.getUniqueKeyPurchase());
                     client = purchaseData.getClientEntity();
                     account = purchaseData.getPurchaseAccountsEntity();
 
@@ -5189,7 +5189,7 @@ public class PurchaseViewModel extends AndroidViewModel {
 
                         for (int i = 0; i < purchaseProductEntities.size(); i++) {
                             //STEP 1: Fetch the product entity
-                            ProductEntity productEntity = database.productDao().getProductByUniqueKey(purchaseProductEntities.get(i).getUniqueKeyProduct(), organisationId);
+                            ProductEntity productEntity = database.productDao().getProductEntityByUniqueKey(purchaseProductEntities.get(i).getUniqueKeyProduct());
                             // Line items whose product no longer exists are skipped, so the
                             // product list can be shorter than the line list.
                             if (productEntity != null) {
@@ -5320,7 +5320,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                     mergeOtherCharges(otherChargeList);
                     updateTaxSelection(taxes, productLineItemTaxList);
                     //Check if payment has been added or not
-                    if (database.paymentDao().getPaymentsForPurchase(purchase.getUniqueKeyPurchase(), organisationId).size() > 0) {
+                    if (database.paymentDao().getListPaymentEntity(purchase.getUniqueKeyPurchase()).size() > 0) {
                         hasLinkedPayments = true;
                     } else {
                         hasLinkedPayments = false;
