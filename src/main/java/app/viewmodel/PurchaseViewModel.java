@@ -240,7 +240,7 @@ public class PurchaseViewModel extends AndroidViewModel {
         database.discountDao().deleteAllDiscountByUniqueKeyLedger(ledgerKey);
         int cnt = database.purchaseDao().deletePurchase(purchaseKey);
         new RecordDeleter(application).deleterRecordEntry(purchaseKey, 6);
-        AccountingApplication.getInstance().logEventWithAction("create_purchase", "delete");
+        AccountingApplication.getInstance().logEvent("create_purchase", "delete");
         // Inventory recalculation, attachment cleanup and navigation run only when the delete
         // count is not -1.
         if (cnt != -1) {
@@ -255,7 +255,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                     false);
             AttachmentDbHelper attachmentDbHelper = new AttachmentDbHelper(application);
             attachmentDbHelper.deleteAttachment(attachments, removedAttachments);
-            attachmentDbHelper.deleteClientSignature(getAttachment());
+            attachmentDbHelper.deleteClientSignature(getFirstAttachment());
             // Navigation is posted to the handler so it runs on the Looper of the thread that
             // built this view model, not on the calling thread.
             handler.post(PurchaseViewModel.this::showPurchaseDeleted);
@@ -366,8 +366,8 @@ public class PurchaseViewModel extends AndroidViewModel {
         appliedTaxes.setValue(taxEntityList1);
         accountsData.setValue(dbGenericEntry.getPurchaseAccount(application));
         loadOtherCharges();
-        loadInvoiceCustomFields();
-        loadListItemCustomFields();
+        prepareCustomFields();
+        prepareListItemCustomFields();
         clientList = database.clientsDao().getClientLiveListByType(2);
         activeProducts = database.productDao().getProductList(0);
         filteredProducts = database.productDao().getProductList(1);
@@ -382,8 +382,8 @@ public class PurchaseViewModel extends AndroidViewModel {
     private void updateTaxVisibility(List<TaxEntity> taxEntities, List<TaxEntity> appliedTaxes) {
         // Only ever sets canEdit to true and never resets it, so once set it stays true for the
         // life of the view model.
-        if (getCustomDashboards().get(110) != null) {
-            CustomDashboardModel customDashboardModel = getCustomDashboards().get(110);
+        if (getDashboardModels().get(110) != null) {
+            CustomDashboardModel customDashboardModel = getDashboardModels().get(110);
             Objects.requireNonNull(customDashboardModel);
             if (!customDashboardModel.isShow()) {
                 for (TaxEntity taxEntity : taxEntities) {
@@ -528,7 +528,7 @@ public class PurchaseViewModel extends AndroidViewModel {
             // This is the client-side amount. For example, base 1000, discount 50, exclusive tax
             // 90, extra 0 and other charges 20 give 1000 - 50 + 90 + 0 + 20 = 1060.
             double correctBalanceAmt = Utils.roundOffByType((invoiceBaseAmount
-                    - totalDiscount + finalBalanceAmount + getExtraAmount() + otherChargesTotal), 11);
+                    - totalDiscount + finalBalanceAmount + getAdjustmentValue() + otherChargesTotal), 11);
 
             // Entries are collected in this order: purchase account, invoice-level taxes,
             // line-item taxes, client account, discount, round-off, other charges. All of them
@@ -542,7 +542,7 @@ public class PurchaseViewModel extends AndroidViewModel {
             // give "PUR-7". An existing purchase keeps its current name.
             String purchaseNumber = isNewPurchase
                     ? getFormatNo().getPurchaseFormatName() + getFormatNo().getPurchaseFormatNo()
-                    : getPurchaseName();
+                    : purchase.getPurchaseNo();
 
             // When either the purchase account or the client's account is missing, the method
             // writes nothing and posts no status to the handler.
@@ -955,7 +955,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                         discountEntity.setUniqueKeyDiscount(Utils.getUniquekeyForTableRowId(application, "DiscountEntity"));
                         discountEntity.setUniqueKeyAccountEntity(discountAccountEntryUniqueKey);
                         discountEntity.setTransactionType(3);
-                        discountEntity.setPercentage(getRoundedDiscountPercentage());
+                        discountEntity.setPercentage(getDiscountPercentage());
                         discountEntity.setDiscountAmount(Utils.roundOffByType(getDiscountValue(), 11));
                         discountEntity.setCalculatedDiscount(discountAmount);
                         discountEntity.setDiscountFlag(isDiscountFlag ? 1 : 0);
@@ -1148,7 +1148,7 @@ public class PurchaseViewModel extends AndroidViewModel {
         // This is the client side of the voucher. For example, product 1000, discount 50,
         // exclusive tax 30, no additional amount and charges 20 give 1000 - 50 + 30 + 0 + 20 =
         // 1000.
-        double payableAmount = Utils.roundOffByType((productAmountNew - discount) + exclusiveTax + getAdditionalAmount() + otherChargesTotal, 11);
+        double payableAmount = Utils.roundOffByType((productAmountNew - discount) + exclusiveTax + getAdjustmentValue() + otherChargesTotal, 11);
 
         List<LedgerEntryEntity> ledgerEntryEntityList = new ArrayList<>();
 
@@ -1172,7 +1172,7 @@ public class PurchaseViewModel extends AndroidViewModel {
             newLedger.setPushFlag(2);
             newLedger.setLedgerType(2);
             newLedger.setNarration(notes);
-            newLedger.setTransactionNo(getPurchaseName());
+            newLedger.setTransactionNo(purchase.getPurchaseNo());
             String purchaseAccountEntryKey = purchaseAccount.getUniqueKeyOfAccount();
 
             String accountClientKey = clientAccount.getUniqueKeyOfAccount();
@@ -1395,7 +1395,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                 newPurchase.setUniqueKeyFKAccount(clientAccount.getUniqueKeyOfAccount());
                 newPurchase.setUniqueKeyPurchase(purchaseKey);
                 newPurchase.setUniqueKeyTransactionFKAccountKey(purchaseAccount.getUniqueKeyOfAccount());
-                newPurchase.setPurchaseNo(getPurchaseName());
+                newPurchase.setPurchaseNo(purchase.getPurchaseNo());
                 newPurchase.setCreateDate(getCreateDate());
                 newPurchase.setBalance(Utils.roundOffByType(balance, 11));
                 newPurchase.setAmount(Utils.roundOffByType(grandTotal, 11));
@@ -1442,8 +1442,8 @@ public class PurchaseViewModel extends AndroidViewModel {
                     discountEntity.setUniqueKeyOtherTable(purchaseKey);
                     discountEntity.setUniqueKeyAccountEntity(discountAccountKey);
                     discountEntity.setTransactionType(3);
-                    discountEntity.setPercentage(getRoundedDiscountPercentage());
-                    discountEntity.setDiscountAmount(Utils.roundOffByType(getEnteredDiscount(), 11));
+                    discountEntity.setPercentage(getDiscountPercentage());
+                    discountEntity.setDiscountAmount(Utils.roundOffByType(getDiscountAmount(), 11));
                     discountEntity.setCalculatedDiscount(discountAmount);
                     discountEntity.setDiscountFlag(discountFlag);
                     discountEntity.setDeviceCreatedDate(new Date());
@@ -1502,7 +1502,7 @@ public class PurchaseViewModel extends AndroidViewModel {
 
                 AttachmentDbHelper attachmentDbHelper = new AttachmentDbHelper(application);
                 attachmentDbHelper.updateAttachment(attachments, removedAttachments, purchase.getUniqueKeyPurchase(), Constance.ATTACHMENT_TYPE_PURCHASE);
-                attachmentDbHelper.updateClientSignature(purchase.getUniqueKeyPurchase(), getSecondAttachment(), getAttachment());
+                attachmentDbHelper.updateClientSignature(purchase.getUniqueKeyPurchase(), getSecondAttachment(), getFirstAttachment());
 
                 // The recalculation type depends on whether the purchase is invoice generated.
                 int type = newPurchase.isInvoiceGenerated() ? 222 : 333;
@@ -1813,7 +1813,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                 Utils.printLogVerbose("CHECK_CAL_PAY_AMOUNT", "## " + amountDue);
 
                 // Recalculate values that depend on balances
-                calculateTotals();
+                calculateValues();
             }
         }).start();
     }
@@ -2439,7 +2439,7 @@ public class PurchaseViewModel extends AndroidViewModel {
 
             // The removals below work on the list returned by cloneProducts, not on products.f()
             // itself.
-            List<ProductEntity> listOfProductEntity = cloneProducts(products.getValue());
+            List<ProductEntity> listOfProductEntity = copyProducts(products.getValue());
             if (listOfProductEntity != null) {
                 for (int i = 0; i < listOfProductEntity.size(); i++) {
                     // A product with no key in the purchase product table has never been saved for
@@ -2804,7 +2804,7 @@ public class PurchaseViewModel extends AndroidViewModel {
      * gross 200 at 10% gives a base of 180.
      */
     private double calculateTaxOnBase(List<TaxEntity> taxList, double gross, double discount) {
-        double discountPercentage = isFlatDiscountApplied() ? percentOf(discount) : getRoundedDiscountPercentage();
+        double discountPercentage = isFlatDiscountApplied() ? percentOf(discount) : getDiscountPercentage();
         double charges = Utils.roundOffByType(gross - Utils.roundOffByType(discountPercentage * gross / 100.00, 11), 11);
         double taxAmount = sumInclusiveTax(taxList, charges);
         return Utils.roundOffByType(taxAmount, 11);
@@ -2813,7 +2813,7 @@ public class PurchaseViewModel extends AndroidViewModel {
 
 
     private void recordPurchaseUpdate() {
-        AccountingApplication.getInstance().logEventWithAction("create_purchase", "update");
+        AccountingApplication.getInstance().logEvent("create_purchase", "update");
         // The save runs on a new thread.
         new Thread(() -> savePurchaseAsync()).start();
     }
@@ -2847,7 +2847,7 @@ public class PurchaseViewModel extends AndroidViewModel {
         totalAmount = totalTax + total;
         // Inclusive taxes are recomputed on the same discounted amount, but they do not change the
         // total.
-        updateInclusiveTaxes(product.getAppliedProductTaxList(), total);
+        calculateInclusiveTax(product.getAppliedProductTaxList(), total);
         double availableTaxAmount = Utils.roundOffByType(totalAmount, 11);
         product.setTotal(availableTaxAmount);
     }
@@ -3297,7 +3297,7 @@ public class PurchaseViewModel extends AndroidViewModel {
         finalTaxEntities1.addAll(buildItemTaxes(primaryTaxAccountDetailEntities));
         finalTaxEntities.addAll(buildTotalTaxes(secondaryTaxAccountDetailEntities));
 
-        List<ProductEntity> productList = getProducts2();
+        List<ProductEntity> productList = getProductList();
 
         if (productList != null && !productList.isEmpty()) {
             for (int j = 0; j < productList.size(); j++) {
@@ -3332,8 +3332,8 @@ public class PurchaseViewModel extends AndroidViewModel {
 
 
             // Product-level discounts are zeroed when discountPosition differs from
-            // getSelectionIndex(), before the totals are recomputed.
-            if (discountPosition != getSelectionIndex()) {
+            // getSelectedPosition(), before the totals are recomputed.
+            if (discountPosition != getSelectedPosition()) {
                 for (int j = 0; j < productList.size(); j++) {
                     productList.get(j).setDiscountAmount(0.00);
                     productList.get(j).setDiscountPercent(0.00);
@@ -3355,7 +3355,7 @@ public class PurchaseViewModel extends AndroidViewModel {
         // Totals are recalculated here only when auto calculation is off, and isAutoCalculate
         // starts as true.
         if (!isAutoCalculate) {
-            calculateTotals();
+            calculateValues();
         }
     }
 
@@ -3743,10 +3743,10 @@ public class PurchaseViewModel extends AndroidViewModel {
 
 
     private Comparator<InvoiceCustomFieldModel> customFieldComparator =
-            (model, model1) -> compareCustomFields(model, model1);
+            (model, model1) -> compareInvoiceFieldByName(model, model1);
 
     private Comparator<ListItemCustomFieldModel> listItemCustomFieldComparator =
-            (model, model1) -> compareListItemCustomFields(model, model1);
+            (model, model1) -> compareItemFieldByName(model, model1);
 
 
     public void openPurchaseScreen() {
@@ -3971,10 +3971,10 @@ public class PurchaseViewModel extends AndroidViewModel {
                         entity.setDiscountFlag(orderProduct.getDiscountFlag());
                         // Overwrites the discount amount set a few lines above; this calculated
                         // value is the one kept.
-                        entity.setDiscountAmount(calculateDiscountAmount(orderProduct));
+                        entity.setDiscountAmount(calculateOrderDiscount(orderProduct));
                         List<TaxEntity> lineItemTaxList = Utils.getLineItemTaxList(orderProduct.getAppliedTax());
                         entity.setAppliedProductTaxList(lineItemTaxList);
-                        updateProductTaxes(entity);
+                        calculateProductTotal(entity);
                         entity.setListCustomFields(Utils.getLineTemcustomFieldList(orderProduct.getListItemCustomField()));
                         productList.add(entity);
                         productTaxes.addAll(lineItemTaxList);
@@ -3983,7 +3983,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                         addAmount(orderProduct.getUniqueFKProduct(), -orderProduct.getPendingQty());
                     }
                 }
-                mergeProductTaxes(productList, productTaxes);
+                removeMismatchedProductTaxes(productList, productTaxes);
                 products.postValue(productList);
             }
             // Order-level data is merged only when at least one product was found.
@@ -3994,7 +3994,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                     // Client and discount flag come from the first order the query returns.
                     setClient(orders.get(0).getOrdClientEntities());
                     PurchaseOrderEntity purchaseOrderEntity = orders.get(0).getPurchaseOrderEntity();
-                    setDiscountOnFlag(purchaseOrderEntity.getDiscountOnFlag());
+                    setDiscountType(purchaseOrderEntity.getDiscountOnFlag());
                     List<String> terms = new ArrayList<>();
                     String header;
                     String footer;
@@ -4191,10 +4191,10 @@ public class PurchaseViewModel extends AndroidViewModel {
                         sameNotes = true;
                     }
                     if (sameHeader) {
-                        setHeader(header);
+                        setNotes(header);
                     }
                     if (sameFooter) {
-                        setFooter(footer);
+                        setPurchaseNumber(footer);
                     }
                     if (sameNotes) {
                         setNotes(notes);
@@ -4812,9 +4812,9 @@ public class PurchaseViewModel extends AndroidViewModel {
         this.client = client;
         if (client != null) {
             if (deviceSetting.getInvoicePaymentTracking() == 1) {
-                loadClientAdvance(client);
+                loadAvailablePayments(client);
             } else {
-                loadClientBalance(client);
+                loadClientBalances(client);
             }
         }
     }
@@ -5068,9 +5068,9 @@ public class PurchaseViewModel extends AndroidViewModel {
         }
 
 
-        taxAndDiscountUtility.initializeUtils(getProducts2(),
+        taxAndDiscountUtility.initializeUtils(getProductList(),
                 computeDiscount(),
-                getRoundedDiscountPercentage(),
+                getDiscountPercentage(),
                 discountApplied,
                 filteredList,
                 invoiceGenerated,
@@ -5097,7 +5097,7 @@ public class PurchaseViewModel extends AndroidViewModel {
         double paidAmount = getLinkedPaymentTotal();
         double discountTotal = computeDiscount();
         double taxTotal = calculateTaxAmount();
-        double haha = Utils.roundOffByType(subTotal - discountTotal + getDiscountAmount4() + taxTotal + computeOtherChargesTotal() - paidAmount, 11);
+        double haha = Utils.roundOffByType(subTotal - discountTotal + getRoundOffAmount() + taxTotal + computeOtherChargesTotal() - paidAmount, 11);
 
         return haha;
     }
@@ -5120,7 +5120,7 @@ public class PurchaseViewModel extends AndroidViewModel {
     public double computeDiscount() {
 
         double subTotal = getSubtotal();
-        double discountPercent = getRoundedDiscountPercentage();
+        double discountPercent = getDiscountPercentage();
         boolean percentageDiscountEnabled = isPercentageDiscountEnabled();
         boolean isFlatDiscountEnabled = isFlatDiscount();
 
@@ -5128,7 +5128,7 @@ public class PurchaseViewModel extends AndroidViewModel {
         if (percentageDiscountEnabled) {
             discountTotal = subTotal * discountPercent / 100;
         } else if (isFlatDiscountEnabled) {
-            discountTotal = getDiscountAmount2();
+            discountTotal = getDiscountAmount();
         }
 
         return Utils.roundOffByType(discountTotal, 11);
