@@ -544,7 +544,7 @@ public class ProductEntryFragment extends Fragment
                 productListAdapter.setProducts(selectedProducts);
                 // Totals are recalculated before itemAdapter is refreshed, so its rows are redrawn
                 // after the new totals are computed.
-                presenter.calculateTotals();
+                presenter.calculateValues();
                 itemAdapter.notifyDataSetChanged();
                 // The count badge appears only while the checkbox is unchecked and at least one
                 // product is selected. Otherwise it is hidden.
@@ -563,7 +563,7 @@ public class ProductEntryFragment extends Fragment
             // The payment list itself is not used. Any non-null update only triggers a
             // recalculation of totals.
             if (Utils.isObjNotNull(paymentLinkModelList)) {
-                presenter.calculateTotals();
+                presenter.calculateValues();
             }
         }
     };
@@ -705,7 +705,7 @@ public class ProductEntryFragment extends Fragment
      * The presenter's selection index is set for every mode, including values other than 0 and 1.
      */
     private void setPaymentMode(int mode) {
-        presenter.setSelectionIndex(mode);
+        presenter.setSelectedPosition(mode);
         // Mode 1 shows the product section and clears quantity and discount percent. The discount
         // amount and advance fields keep their values.
         if (mode == 1) {
@@ -776,7 +776,7 @@ public class ProductEntryFragment extends Fragment
                         Utils.printLogVerbose(LOG_TAG, "ChangedListener() Update: " + s.toString());
                         presenter.setDiscountPercentage(s.toString());
                     }
-                    presenter.calculateTotals();
+                    presenter.calculateValues();
                     itemAdapter.notifyDataSetChanged();
                 }
             }
@@ -829,17 +829,17 @@ public class ProductEntryFragment extends Fragment
                         Utils.showToastMsg(context, "Enter purchase amount first");
                         return;
                     }
-                    presenter.setDiscountAmount2(discountInput.getText().toString().trim());
+                    presenter.setDiscountAmount(discountInput.getText().toString().trim());
                 } else {
                     // Without selected products, the typed amount is ignored and the discount is
                     // forced to 0.
                     if (!Utils.isObjNotNull(selectedProducts) || selectedProducts.size() <= 0) {
-                        presenter.setDiscountAmount2("0");
+                        presenter.setDiscountAmount("0");
                     } else {
-                        presenter.setDiscountAmount2(discountInput.getText().toString().trim());
+                        presenter.setDiscountAmount(discountInput.getText().toString().trim());
                     }
                 }
-                presenter.calculateTotals();
+                presenter.calculateValues();
                 itemAdapter.notifyDataSetChanged();
                 if (presenter.computeGrandTotal() < 0)
                     Utils.showToastMsg(context, context.getString(R.string.discount_warning_msg));
@@ -903,7 +903,7 @@ public class ProductEntryFragment extends Fragment
             presenter.setPrintEnabled(true);
             discountInput.requestFocus();
         }
-        presenter.calculateTotals();
+        presenter.calculateValues();
     }
 
 
@@ -1070,7 +1070,7 @@ public class ProductEntryFragment extends Fragment
 
 
     private void populateDiscountFields(DiscountEntity baseDiscount) {
-        setPaymentMode(presenter.getSelectionIndex());
+        setPaymentMode(presenter.getSelectedPosition());
         if (Utils.isObjNotNull(baseDiscount) && Utils.isObjNotNull(baseDiscount)) {
             // Flag 0 restores a percentage discount, and any other flag restores a fixed amount.
             if (baseDiscount.getDiscountFlag() == 0) {
@@ -1101,18 +1101,18 @@ public class ProductEntryFragment extends Fragment
             // Setting this text fires the adjustment watcher, which recalculates totals before the
             // presenter receives the round-off amount on the next line.
             adjustmentInput.setText(totalDiscount);
-            presenter.setDiscountAmount3(mRoundData.getAmount());
+            presenter.setRoundOffAmount(mRoundData.getAmount());
 
             // CrDrType 2 checks percentRadio and 1 checks amountRadio. Any other value leaves both
             // radios and the presenter flag unchanged.
             if (mRoundData.getCrDrType() == 2) {
                 percentRadio.setChecked(true);
                 amountRadio.setChecked(false);
-                presenter.setDiscountFlag2(2);
+                presenter.setDiscountType(2);
             } else if (mRoundData.getCrDrType() == 1) {
                 percentRadio.setChecked(false);
                 amountRadio.setChecked(true);
-                presenter.setDiscountFlag2(1);
+                presenter.setDiscountType(1);
             }
         }
 
@@ -1180,7 +1180,7 @@ public class ProductEntryFragment extends Fragment
                             product.setTotal(Utils.roundOffByType(product.getQty() * product.getPurchaseRate(), 11));
                             selectedProducts.set(i, product);
                             resetDiscount();
-                            presenter.calculateTotals();
+                            presenter.calculateValues();
                             productListAdapter.setProducts(selectedProducts);
 
                             itemAdapter.notifyDataSetChanged();
@@ -1209,7 +1209,7 @@ public class ProductEntryFragment extends Fragment
                             selectedProducts.add(selectedProducts.size(), product);
                             productFound = true;
                             resetDiscount();
-                            presenter.calculateTotals();
+                            presenter.calculateValues();
                             // Only a newly added product is pushed to the presenter's product
                             // list. A quantity bump on an existing row changes the shared entity
                             // in place instead.
@@ -1491,9 +1491,9 @@ public class ProductEntryFragment extends Fragment
             // roundOff applied with sign
             if (percentRadio.isChecked()) {
                 roundOff = -roundOff;
-                presenter.setDiscountFlag2(2);
+                presenter.setDiscountType(2);
             } else {
-                presenter.setDiscountFlag2(1);
+                presenter.setDiscountType(1);
             }
 
             // final total
@@ -1501,8 +1501,8 @@ public class ProductEntryFragment extends Fragment
 
             // The presenter gets only the magnitude, 0.50 in either case. The sign is carried by
             // the flag set just above.
-            presenter.setDiscountAmount3(Math.abs(roundOff));
-            presenter.calculateTotals();
+            presenter.setRoundOffAmount(Math.abs(roundOff));
+            presenter.calculateValues();
 
             discountText.setText(
                     Utils.convertDoubleToStringWithCurrency(
@@ -1554,14 +1554,14 @@ public class ProductEntryFragment extends Fragment
             refNoLabel.setVisibility(View.VISIBLE);
             refNoEdit.setText(purchase.getRefNo());
         }
-        presenter.setNotes2(purchase.getRefNo());
+        presenter.setRefNo(purchase.getRefNo());
         bindSavedState();
         if (Utils.isObjNotNull(presenter)) {
             // A discountOnFlag of 0 restores the saved discount. A discountFlag of 0 fills the
             // percentage field, and any other value fills the amount field. For any other
             // discountOnFlag both fields are cleared and the price mode is reset.
             if (purchase.getDiscountOnFlag() == 0) {
-                DiscountEntity discount = presenter.getDiscount2();
+                DiscountEntity discount = presenter.getDiscount();
                 if (Utils.isObjNotNull(discount)) {
                     if (discount.getDiscountFlag() == 0) {
                         setDiscountType(0);
@@ -1586,17 +1586,17 @@ public class ProductEntryFragment extends Fragment
                                 ? Utils.convertDoubleToStringWithCurrency(deviceSettings2.getCurrencySymbol(), deviceSettings2.getCurrencyFormat(), roundOff.getAmount(), false)
                                 : "";
                 adjustmentInput.setText(adjustmentStr);
-                presenter.setDiscountAmount3(roundOff.getAmount());
+                presenter.setRoundOffAmount(roundOff.getAmount());
                 // A crDrType of 2 maps to percentRadio with flag 2, and 1 maps to amountRadio with
                 // flag 1. Any other value leaves the radios and flag unchanged.
                 if (roundOff.getCrDrType() == 2) {
                     percentRadio.setChecked(true);
                     amountRadio.setChecked(false);
-                    presenter.setDiscountFlag2(2);
+                    presenter.setDiscountType(2);
                 } else if (roundOff.getCrDrType() == 1) {
                     percentRadio.setChecked(false);
                     amountRadio.setChecked(true);
-                    presenter.setDiscountFlag2(1);
+                    presenter.setDiscountType(1);
                 }
             }
             // For a purchase without a generated invoice, the stored product amount is shown in
@@ -1616,7 +1616,7 @@ public class ProductEntryFragment extends Fragment
 
                 addButton.setVisibility(View.GONE);
             }
-            List<TaxEntity> selectedTaxes = presenter.getTaxes2();
+            List<TaxEntity> selectedTaxes = presenter.getPurchaseTaxes();
 
 
             // A saved tax from the presenter replaces the catalogue entry with the same key,
@@ -1658,8 +1658,8 @@ public class ProductEntryFragment extends Fragment
                     }
                 }
             }
-            presenter.loadInvoiceCustomFields();
-            presenter.loadListItemCustomFields();
+            presenter.prepareCustomFields();
+            presenter.prepareListItemCustomFields();
             if (presenter.getAttachments().size() > 0) {
                 attachmentCountText.setVisibility(View.VISIBLE);
                 attachmentCountText.setText(String.valueOf(presenter.getAttachments().size()));
@@ -1671,7 +1671,7 @@ public class ProductEntryFragment extends Fragment
                         Utils.getAccountName(getActivity(), taxEntities.get(i).getTaxName()));
             }
             itemAdapter.updateList(taxEntities);
-            presenter.calculateTotals();
+            presenter.calculateValues();
 
             attachmentContainer.setVisibility(View.VISIBLE);
             addressSection.setVisibility(View.GONE);
@@ -1682,8 +1682,8 @@ public class ProductEntryFragment extends Fragment
             // The signature counts as present if the file exists in either the signature download
             // directory or the temp directory. Only when both are missing does the add icon come
             // back.
-            if (Utils.isObjNotNull(presenter.getAttachment())) {
-                String filename = presenter.getAttachment().getFileName();
+            if (Utils.isObjNotNull(presenter.getFirstAttachment())) {
+                String filename = presenter.getFirstAttachment().getFileName();
                 if (Utils.isStringNotNull(filename)) {
                     File clientImage = new File(StorageUtils.getClientSignatureDownloadDirectory(context), filename);
                     File clientImage2 = new File(StorageUtils.getTempDirectory(context), filename);
@@ -1707,7 +1707,7 @@ public class ProductEntryFragment extends Fragment
 
         // The charges list is shown when dashboard entry 110 exists and is marked to show.
         // Otherwise it is shown only if the form can be edited.
-        if (presenter.getCustomDashboards().get(110) != null && ((CustomDashboardModel) Objects.requireNonNull(presenter.getCustomDashboards().get(110))).isShow()) {
+        if (presenter.getDashboardModels().get(110) != null && ((CustomDashboardModel) Objects.requireNonNull(presenter.getDashboardModels().get(110))).isShow()) {
             chargesList2.setVisibility(View.VISIBLE);
         } else {
             if (!presenter.canEdit) {
@@ -1749,8 +1749,8 @@ public class ProductEntryFragment extends Fragment
             presenter.setDeviceSetting(deviceSetting);
             applyCustomFieldLabels(deviceSetting);
             applyFieldVisibility();
-            presenter.loadInvoiceCustomFields();
-            presenter.loadListItemCustomFields();
+            presenter.prepareCustomFields();
+            presenter.prepareListItemCustomFields();
             // This method only ever sets barcodeScannerEnabled to true. When the scanner is
             // disabled, the layouts are hidden but the flag keeps its earlier value.
             if (deviceSetting.isBarcodeScannerEnable()) {
@@ -1785,13 +1785,13 @@ public class ProductEntryFragment extends Fragment
             refNoLabel.setVisibility(View.VISIBLE);
             refNoEdit.setText(purchase.getRefNo());
         }
-        presenter.setNotes2(purchase.getRefNo());
+        presenter.setRefNo(purchase.getRefNo());
         bindSavedState();
         updateAttachmentState();
         setDueDate(purchase.getDueDateFlag(), purchase.getDueDate());
         if (Utils.isObjNotNull(presenter)) {
             if (purchase.getDiscountOnFlag() == 0) {
-                DiscountEntity discount = presenter.getDiscount2();
+                DiscountEntity discount = presenter.getDiscount();
                 if (Utils.isObjNotNull(discount)) {
                     if (discount.getDiscountFlag() == 0) {
                         setDiscountType(0);
@@ -1816,15 +1816,15 @@ public class ProductEntryFragment extends Fragment
                                 ? Utils.convertDoubleToStringWithCurrency(deviceSettings2.getCurrencySymbol(), deviceSettings2.getCurrencyFormat(), roundOff.getAmount(), false)
                                 : "";
                 adjustmentInput.setText(adjustmentStr);
-                presenter.setDiscountAmount3(roundOff.getAmount());
+                presenter.setRoundOffAmount(roundOff.getAmount());
                 if (roundOff.getCrDrType() == 2) {
                     percentRadio.setChecked(true);
                     amountRadio.setChecked(false);
-                    presenter.setDiscountFlag2(2);
+                    presenter.setDiscountType(2);
                 } else if (roundOff.getCrDrType() == 1) {
                     percentRadio.setChecked(false);
                     amountRadio.setChecked(true);
-                    presenter.setDiscountFlag2(1);
+                    presenter.setDiscountType(1);
                 }
             }
             if (!purchase.isInvoiceGenerated()) {
@@ -1840,7 +1840,7 @@ public class ProductEntryFragment extends Fragment
 
                 addButton.setVisibility(View.GONE);
             }
-            List<TaxEntity> selectedTaxes = presenter.getTaxes2();
+            List<TaxEntity> selectedTaxes = presenter.getPurchaseTaxes();
 
 
             for (int i = 0; i < taxEntities.size(); i++) {
@@ -1874,8 +1874,8 @@ public class ProductEntryFragment extends Fragment
                     }
                 }
             }
-            presenter.loadInvoiceCustomFields();
-            presenter.loadListItemCustomFields();
+            presenter.prepareCustomFields();
+            presenter.prepareListItemCustomFields();
             if (presenter.getAttachments().size() > 0) {
                 attachmentCountText.setVisibility(View.VISIBLE);
                 attachmentCountText.setText(String.valueOf(presenter.getAttachments().size()));
@@ -1886,7 +1886,7 @@ public class ProductEntryFragment extends Fragment
             }
             itemAdapter.updateList(taxEntities);
             displayClientDetails(selectedClient = presenter.getClient());
-            presenter.calculateTotals();
+            presenter.calculateValues();
             // A failure to load payment links is recorded and does not stop the rest of the form
             // from filling in.
             try {
@@ -1901,8 +1901,8 @@ public class ProductEntryFragment extends Fragment
             attachmentRow.setVisibility(View.VISIBLE);
             bottomLayout.setVisibility(View.VISIBLE);
 
-            if (Utils.isObjNotNull(presenter.getAttachment())) {
-                String filename = presenter.getAttachment().getFileName();
+            if (Utils.isObjNotNull(presenter.getFirstAttachment())) {
+                String filename = presenter.getFirstAttachment().getFileName();
                 if (Utils.isStringNotNull(filename)) {
                     File clientImage = new File(StorageUtils.getClientSignatureDownloadDirectory(context), filename);
                     File clientImage2 = new File(StorageUtils.getTempDirectory(context), filename);
@@ -1924,7 +1924,7 @@ public class ProductEntryFragment extends Fragment
             }
         }
 
-        if (presenter.getCustomDashboards().get(110) != null && ((CustomDashboardModel) Objects.requireNonNull(presenter.getCustomDashboards().get(110))).isShow()) {
+        if (presenter.getDashboardModels().get(110) != null && ((CustomDashboardModel) Objects.requireNonNull(presenter.getDashboardModels().get(110))).isShow()) {
             chargesList2.setVisibility(View.VISIBLE);
         } else {
             if (!presenter.canEdit) {
@@ -1952,7 +1952,7 @@ public class ProductEntryFragment extends Fragment
 
         // Discount type, price mode and payment mode are reset only when the flow differs from the
         // presenter's current selection index. This check runs after the merge.
-        if (flow != presenter.getSelectionIndex()) {
+        if (flow != presenter.getSelectedPosition()) {
             setDiscountType(0);
             setPriceMode(0);
             setPaymentMode(flow);
@@ -2108,14 +2108,14 @@ public class ProductEntryFragment extends Fragment
                     costInput.setSelection(validated.length());
                 } else {
                     presenter.setNote(s.toString());
-                    presenter.setDiscountAmount2(quantityInput.getText().toString().trim());
+                    presenter.setDiscountAmount(quantityInput.getText().toString().trim());
                 }
             }
 
             @Override
             public void afterTextChanged(Editable s) {
                 // Runs after every edit, including one that was just replaced by the validator.
-                presenter.calculateTotals();
+                presenter.calculateValues();
                 itemAdapter.notifyDataSetChanged();
             }
         });
@@ -2153,7 +2153,7 @@ public class ProductEntryFragment extends Fragment
 
             @Override
             public void afterTextChanged(Editable s) {
-                presenter.setNotes2(s.toString());
+                presenter.setRefNo(s.toString());
             }
         });
 
@@ -2553,7 +2553,7 @@ public class ProductEntryFragment extends Fragment
             advanceInput.setText("");
             advanceInput.requestFocus();
         }
-        presenter.calculateTotals();
+        presenter.calculateValues();
     }
 
 
@@ -2607,8 +2607,8 @@ public class ProductEntryFragment extends Fragment
     private void setupDashboard() {
         // Dashboard entry 110 counts as hidden when it is missing. In that case canEdit decides
         // the visibility, and the lists are always shown otherwise.
-        if (presenter.getCustomDashboards().get(110) == null ||
-                !Objects.requireNonNull(presenter.getCustomDashboards().get(110)).isShow()) {
+        if (presenter.getDashboardModels().get(110) == null ||
+                !Objects.requireNonNull(presenter.getDashboardModels().get(110)).isShow()) {
             if (presenter.canEdit) {
                 dashboardRecycler.setVisibility(View.VISIBLE);
                 chargesList2.setVisibility(View.VISIBLE);
@@ -2744,7 +2744,7 @@ public class ProductEntryFragment extends Fragment
      * Update stock status display
      */
     private void updateStockStatus(ProductEntity product, double stockChange) {
-        double currentStock = presenter.getAmount4(product.getUniqueKeyProduct());
+        double currentStock = presenter.getAmount(product.getUniqueKeyProduct());
         String statusMessage = getString(2131886360);
 
         // Low stock means the minimum exceeds the stock after the change. Min 10, current 12 and
@@ -3044,7 +3044,7 @@ public class ProductEntryFragment extends Fragment
         // Checked means a manual amount: the product list, its count and the barcode rows are
         // hidden, and the total no longer comes from the items.
         if (isChecked) {
-            presenter.setShowProductList(false);
+            presenter.setItemized(false);
             formatNoLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231198, 0);
             addProductLabel.setVisibility(View.GONE);
             barcodeLayout2.setVisibility(View.GONE);
@@ -3053,12 +3053,12 @@ public class ProductEntryFragment extends Fragment
             productCountText.setVisibility(View.GONE);
             // Whatever is already typed is passed to the presenter at the moment of switching; an
             // empty field passes an empty string.
-            presenter.setManualAmount(manualAmountInput.getText().toString().trim());
+            presenter.setAmountPaid(manualAmountInput.getText().toString().trim());
             presenter.setCalculateFromItems(false);
             barcodeLayout3.setVisibility(View.GONE);
 
         } else {
-            presenter.setShowProductList(true);
+            presenter.setItemized(true);
             manualAmountInput.setVisibility(View.GONE);
 
             formatNoLabel.setVisibility(View.VISIBLE);
@@ -3080,7 +3080,7 @@ public class ProductEntryFragment extends Fragment
         // Runs on both branches after the calculate-from-items flag changes, so the total always
         // reflects the new mode. The adapter refresh lets the list follow the new
         // show-product-list flag.
-        presenter.recalculateTotal();
+        presenter.recalculateAsync();
         itemAdapter.notifyDataSetChanged();
     }
 
@@ -3263,7 +3263,7 @@ public class ProductEntryFragment extends Fragment
                 } else {
                     otherChargesSection.setVisibility(View.GONE);
                     // Other charges already entered stay visible even when the field is hidden.
-                    if (presenter.getOtherChargeAmount() != 0.0) {
+                    if (presenter.computeOtherChargesTotal() != 0.0) {
                         otherChargesSection.setVisibility(View.VISIBLE);
                     }
                 }
@@ -3862,12 +3862,12 @@ public class ProductEntryFragment extends Fragment
         // selected, otherwise "0". Totals are recomputed in every case.
         if (presenter.isFlatDiscount()) {
             if (Utils.isObjNotNull(selectedProducts) && selectedProducts.size() > 0) {
-                presenter.setDiscountAmount2(quantityInput.getText().toString().trim());
+                presenter.setDiscountAmount(quantityInput.getText().toString().trim());
             } else {
-                presenter.setDiscountAmount2("0");
+                presenter.setDiscountAmount("0");
             }
         }
-        presenter.calculateTotals();
+        presenter.calculateValues();
     }
 
 
@@ -4315,8 +4315,8 @@ public class ProductEntryFragment extends Fragment
         }
         bookKeepingStartDateText.setText(formatDateOrEmpty(deviceSettings2.getBookKeepingStartInDate()));
         presenter.getAccounts().observe(getViewLifecycleOwner(), accountsLiveData);
-        presenter.getProductSource().observe(getViewLifecycleOwner(), productsLiveData);
-        presenter.getFilteredProducts().observe(getViewLifecycleOwner(), filteredProductsObserver);
+        presenter.getAllProducts().observe(getViewLifecycleOwner(), productsLiveData);
+        presenter.getStockProducts().observe(getViewLifecycleOwner(), filteredProductsObserver);
         presenter.getTaxes().observe(getViewLifecycleOwner(), secondTaxesObserver);
         presenter.getSecondaryTaxes().observe(getViewLifecycleOwner(), taxesLiveData);
         presenter.getInvoiceCustomFields().observe(getViewLifecycleOwner(), customFieldsLiveData);
@@ -4329,12 +4329,12 @@ public class ProductEntryFragment extends Fragment
         updateInvoiceNumber();
         setupProductRecycler();
         setupTextWatchers();
-        presenter.loadInvoiceCustomFields();
+        presenter.prepareCustomFields();
         if (presenter.isTaxApplicable()) {
             presenter.loadPurchase();
-            presenter.getPurchaseResult().observe(getViewLifecycleOwner(), purchaseLiveData);
+            presenter.getPurchaseLive().observe(getViewLifecycleOwner(), purchaseLiveData);
         } else if (presenter.isSubmitting()) {
-            presenter.loadOrderData();
+            presenter.loadOrderProducts();
             presenter.getPurchaseUpdate().observe(getViewLifecycleOwner(), purchaseLiveDataAlt);
         } else if (presenter.isRoundOffApplied()) {
             // In the round-off branch the discount checkbox is forced off, made unclickable and
@@ -4342,7 +4342,7 @@ public class ProductEntryFragment extends Fragment
             discountCheckBox.setChecked(false);
             discountCheckBox.setClickable(false);
             discountCheckBox.setAlpha(0.5f);
-            presenter.getDiscountData().observe(getViewLifecycleOwner(), discountLiveData);
+            presenter.getDiscountLive().observe(getViewLifecycleOwner(), discountLiveData);
             presenter.loadPurchaseDetails();
         } else {
             setupDashboard();
@@ -4494,9 +4494,9 @@ public class ProductEntryFragment extends Fragment
             // Only the org name is lowercased here, so this matches only if the Registred string
             // resource is itself lowercase.
             if (selectedClient.getOrgName().toLowerCase().equals(getString(R.string.Registred))) {
-                presenter.setShowRoundOff(true);
+                presenter.setRoundOffApplied(true);
             } else {
-                presenter.setShowRoundOff(false);
+                presenter.setRoundOffApplied(false);
             }
             clientInput.clearFocus();
             if (Utils.isObjNotNull(selectedClient)) {
@@ -4550,7 +4550,7 @@ public class ProductEntryFragment extends Fragment
             }
         }
         showAccountName(presenter.getPurchaseAccount());
-        final String name = presenter.getPurchaseName();
+        final String name = presenter.getReference();
         // The stored name is shown only when not submitting.
         if (Utils.isStringNotNull(name) && !presenter.isSubmitting()) {
             formatNoLabel.setText(name);
@@ -4830,7 +4830,7 @@ public class ProductEntryFragment extends Fragment
               allProducts3 = dataList;
               // allProducts3 keeps the list as passed and allProducts holds what cloneProducts
               // returns for it. Both are set before the autocomplete is built.
-              allProducts = presenter.cloneProducts(dataList);
+              allProducts = presenter.copyProducts(dataList);
               setupProductAutoComplete();
          }
     }
@@ -4879,7 +4879,7 @@ public class ProductEntryFragment extends Fragment
 
               // Totals are recalculated for any non-null list, whether rows were shown, hidden or
               // left alone.
-              presenter.calculateTotals();
+              presenter.calculateValues();
          }
     }
 
@@ -5279,7 +5279,7 @@ public class ProductEntryFragment extends Fragment
 
         presenter.loadAccounts();
         // Initialize LiveData observer
-        presenter.getTaxAccountDetails().observe(getViewLifecycleOwner(), new Observer<List<TaxAccountDetailEntity>>() {
+        presenter.getTaxAccounts().observe(getViewLifecycleOwner(), new Observer<List<TaxAccountDetailEntity>>() {
             @Override
             public void onChanged(List<TaxAccountDetailEntity> taxAccountDetails) {
                 // Assign data to the class-level variable
@@ -5290,8 +5290,8 @@ public class ProductEntryFragment extends Fragment
         // by checking the current visibility.
         toggleAdditionalDetails(false);
         toggleRoundOffSection(false);
-        presenter.reload();
-        presenter.loadTaxAccountDetails();
+        presenter.reloadData();
+        presenter.loadTaxAccounts();
         // Feature settings, the format number and the save-status observer are set up only when
         // device settings exist. Many click branches use deviceSettings2 without a check.
         deviceSettings2 = presenter.getDeviceSetting();
@@ -5408,7 +5408,7 @@ public class ProductEntryFragment extends Fragment
             handleBarcodeScan(true);
 
         } else if(id==R.id.clearButton){
-            presenter.clearSelection();
+            presenter.clearTaxSelections();
 
         } else if(id==R.id.dateLabel){
             datePickerTarget = 1;
@@ -5452,7 +5452,7 @@ public class ProductEntryFragment extends Fragment
                 list.addAll(taxEntities);
                 list.addAll(secondaryTaxEntities);
                 intent.putExtra("tax_entity_list", list);
-                intent.putExtra("discount_on_setting", presenter.getSelectionIndex());
+                intent.putExtra("discount_on_setting", presenter.getSelectedPosition());
             }
             startActivityForResult(intent, 865);
 
@@ -5496,8 +5496,8 @@ public class ProductEntryFragment extends Fragment
 
         } else if(id==R.id.header_footer_button){
             Intent intent = new Intent(getContext(), InvoiceHeaderFooterActivity.class);
-            intent.putExtra("headerData", presenter.getHeaderData());
-            intent.putExtra("footerData", presenter.getFooterData());
+            intent.putExtra("headerData", presenter.getNotes());
+            intent.putExtra("footerData", presenter.getReference());
             startActivityForResult(intent, 333);
 
         } else if(id==R.id.customFieldsToggle) {
@@ -5550,11 +5550,11 @@ public class ProductEntryFragment extends Fragment
         } else if(id==R.id.saveAndNewButton){
             Utils.hideKeyboard(getActivity());
             Utils.shouldClickButton(v);
-            presenter.setReference(referenceInput.getText().toString().trim());
+            presenter.setRefNo(referenceInput.getText().toString().trim());
             // The reference is stored before validation, so the presenter holds it even when
             // saving stops on a client or date check.
             if(validateClient(true) && isDateValid()){
-                presenter.saveAndContinue();
+                presenter.recalculateInventory();
             }
 
         } else if(id==R.id.refNoSection){
@@ -5634,7 +5634,7 @@ public class ProductEntryFragment extends Fragment
         } else if(id==R.id.signatureButton){
             Utils.shouldClickButton(v);
             // A signature can be captured only once an account is selected.
-            if(Utils.isObjNotNull(presenter.getSelectedAccount())) {
+            if(Utils.isObjNotNull(presenter.getPurchaseAccount())) {
                 String contactName = "";
                 String details = clientNameText.getText().toString().trim();
                 if(Utils.isObjNotNull(selectedClient)) {
@@ -5655,7 +5655,7 @@ public class ProductEntryFragment extends Fragment
                 String invoiceDetails = Utils.isStringNotNull(details) ? details + "\n" + balanceLabel2.getText().toString().trim()
                         : balanceLabel2.getText().toString().trim();
                 Intent intent = new Intent(getActivity(), ClientSignatureActivity.class);
-                intent.putExtra("SignatureDetail", presenter.getSignatureDetail());
+                intent.putExtra("SignatureDetail", presenter.getSecondAttachment());
                 intent.putExtra("InvoiceDetails", invoiceDetails);
                 intent.putExtra("title", getString(R.string.signature));
                 startActivityForResult(intent, 223);
@@ -5725,7 +5725,7 @@ public class ProductEntryFragment extends Fragment
 
     @Override
     public void onDismiss() {
-        presenter.calculateTotals();
+        presenter.calculateValues();
     }
 
 
@@ -5753,14 +5753,14 @@ public class ProductEntryFragment extends Fragment
         // Both the field and the presenter value are cleared, so the screen and the totals stay in
         // step.
         adjustmentInput.setText("");
-        presenter.setDiscountAmount3(0.0);
+        presenter.setRoundOffAmount(0.0);
     }
 
 
 
     @Override
     public void onItemClicked(String productName,int position) {
-        presenter.calculateTotals();
+        presenter.calculateValues();
     }
 
 
@@ -5776,7 +5776,7 @@ public class ProductEntryFragment extends Fragment
         // The discount is cleared before totals are recalculated, so the new totals never use a
         // discount entered for the old item amounts.
         resetDiscount();
-        presenter.calculateTotals();
+        presenter.calculateValues();
         itemAdapter.notifyDataSetChanged();
     }
 
@@ -5786,7 +5786,7 @@ public class ProductEntryFragment extends Fragment
         // While the entry is locked, tapping an item opens nothing.
         if(!isLockedByOrganisation) {
             PaymentDialog dialog = new PaymentDialog();
-            dialog.initEditDetails("edit_details", selectedProducts.get(position),position, this, deviceSettings2, secondaryTaxEntities, presenter.getSelectionIndex(), presenter.getPaymentAmounts(), 222, presenter.getCustomDashboards());
+            dialog.initEditDetails("edit_details", selectedProducts.get(position),position, this, deviceSettings2, secondaryTaxEntities, presenter.getSelectedPosition(), presenter.getPaymentAmounts(), 222, presenter.getDashboardModels());
             dialog.show(getChildFragmentManager(), "PaymentDlg");
         }
     }
@@ -5806,7 +5806,7 @@ public class ProductEntryFragment extends Fragment
 
     @Override
     public void onRefreshRequested() {
-        presenter.calculateTotals();
+        presenter.calculateValues();
     }
 
 

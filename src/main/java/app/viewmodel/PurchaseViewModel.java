@@ -3443,7 +3443,7 @@ public class PurchaseViewModel extends AndroidViewModel {
 
 
     public void setItemCustomFields(List<ListItemCustomFieldModel> list) {
-        this.itemCustomFields = list;
+        this.itemCustomFieldList = list;
     }
 
 
@@ -3666,7 +3666,7 @@ public class PurchaseViewModel extends AndroidViewModel {
 
 
     public List<ListItemCustomFieldModel> getItemCustomFields() {
-        return itemCustomFields;
+        return itemCustomFieldList;
     }
 
 
