@@ -11,7 +11,6 @@ import app.listeners.DialogActions;
 import app.listeners.QuantityListener;
 import app.listeners.RefreshAction;
 
-import X1.a_2;
 
 import app.adapters.CustomFieldAdapter2;
 import app.adapters.InvoiceCustomFieldAdapter;
@@ -22,10 +21,7 @@ import app.adapters.SimpleStringAdapter;
 
 import app.viewmodel.PurchaseViewModel;
 
-import e.b_2;
 
-import f.f_2;
-import f.g_2;
 
 import android.app.DatePickerDialog;
 import android.bluetooth.BluetoothAdapter;
@@ -88,7 +84,14 @@ import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 import java.util.Date;
 import app.adapters.ProductTaxAdapter;
-import scanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.ScanContract;
+import com.journeyapps.barcodescanner.ScanOptions;
+import com.journeyapps.barcodescanner.ScanIntentResult;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContracts;
 import android.graphics.drawable.Drawable;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -120,11 +123,10 @@ import com.cydanex.bookkeeping.database.JoinAndExtraTables.FieldVisibilityEntity
 import com.cydanex.bookkeeping.database.entities.AttachmentEntity;
 import com.google.gson.Gson;
 import java.util.Arrays;
-import app.scanner.BarcodeScanResult;
 import app.viewmodel.PreviewInvoiceViewModel;
 import com.cydanex.bookkeeping.models.RoundOff;
 import androidx.activity.result.ActivityResultLauncher;
-import app.scanner.BarcodeDecoderFactory;
+import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 import android.graphics.Point;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -417,7 +419,7 @@ public class ProductEntryFragment extends Fragment
     private Observer<List<ProductEntity>> productsLiveData = products -> onProductsLoaded(products);
     private Observer<List<ClientEntity>> clientsLiveData = new Observer<List<ClientEntity>>() {
         @Override
-        public void b(List<ClientEntity> clientEntities) {
+        public void onChanged(List<ClientEntity> clientEntities) {
             if (Utils.isObjNotNull(clientEntities)) {
                 clients = clientEntities;
                 // Organisation names are rewritten in place through Utils.getAccountName before
@@ -435,7 +437,7 @@ public class ProductEntryFragment extends Fragment
 
     private Observer<List<AccountsEntity>> accountsLiveData = new Observer<List<AccountsEntity>>() {
         @Override
-        public void b(List<AccountsEntity> accountsEntities) {
+        public void onChanged(List<AccountsEntity> accountsEntities) {
             // Only the first account is used. A null or empty list leaves the presenter's account
             // and the shown name unchanged.
             if (Utils.isObjNotNull(accountsEntities) && !accountsEntities.isEmpty()) {
@@ -484,7 +486,7 @@ public class ProductEntryFragment extends Fragment
      */
     private Observer<List<TaxEntity>> taxesLiveData = new Observer<List<TaxEntity>>() {
         @Override
-        public void b(List<TaxEntity> taxEntities) {
+        public void onChanged(List<TaxEntity> taxEntities) {
             if (Utils.isObjNotNull(taxEntities)) {
                 secondaryTaxEntities = taxEntities;
                 int recordSize = secondaryTaxEntities.size();
@@ -498,7 +500,7 @@ public class ProductEntryFragment extends Fragment
     };
     private Observer<List<TaxEntity>> secondTaxesObserver = new Observer<List<TaxEntity>>() {
         @Override
-        public void b(List<TaxEntity> taxEntities) {
+        public void onChanged(List<TaxEntity> taxEntities) {
             if (Utils.isObjNotNull(taxEntities)) {
                 ProductEntryFragment.this.taxEntities = taxEntities;
                 int recordSize = ProductEntryFragment.this.taxEntities.size();
@@ -511,7 +513,7 @@ public class ProductEntryFragment extends Fragment
     };
     private Observer<List<InvoiceCustomFieldModel>> customFieldsLiveData = new Observer<List<InvoiceCustomFieldModel>>() {
         @Override
-        public void b(List<InvoiceCustomFieldModel> invoiceCustomFieldModels) {
+        public void onChanged(List<InvoiceCustomFieldModel> invoiceCustomFieldModels) {
             if (Utils.isObjNotNull(invoiceCustomFieldModels)) {
                 customFields2 = invoiceCustomFieldModels;
                 attachmentAdapter.setFields(customFields2);
@@ -520,7 +522,7 @@ public class ProductEntryFragment extends Fragment
     };
     private final Observer<List<ListItemCustomFieldModel>> listCustomFieldsObserver = new Observer<List<ListItemCustomFieldModel>>() {
         @Override
-        public void b(List<ListItemCustomFieldModel> customFields) {
+        public void onChanged(List<ListItemCustomFieldModel> customFields) {
             if (Utils.isObjNotNull(customFields)) {
                 ProductEntryFragment.this.customFields = customFields;
                 // An empty field list hides contentLayout and shows customFieldsRow instead. The
@@ -538,7 +540,7 @@ public class ProductEntryFragment extends Fragment
     };
     private Observer<List<ProductEntity>> productsLiveDataExtra = new Observer<List<ProductEntity>>() {
         @Override
-        public void b(List<ProductEntity> productEntities) {
+        public void onChanged(List<ProductEntity> productEntities) {
             if (Utils.isObjNotNull(productEntities)) {
                 selectedProducts = productEntities;
                 productListAdapter.setProducts(selectedProducts);
@@ -559,7 +561,7 @@ public class ProductEntryFragment extends Fragment
     };
     private Observer<List<PaymentLinkModel>> linkedPaymentsObserver = new Observer<List<PaymentLinkModel>>() {
         @Override
-        public void b(List<PaymentLinkModel> paymentLinkModelList) {
+        public void onChanged(List<PaymentLinkModel> paymentLinkModelList) {
             // The payment list itself is not used. Any non-null update only triggers a
             // recalculation of totals.
             if (Utils.isObjNotNull(paymentLinkModelList)) {
@@ -572,7 +574,7 @@ public class ProductEntryFragment extends Fragment
     private Observer<List<String>> stringsLiveData = new TermsListObserver(this);
     private final Observer<List<OtherChargeEntity>> otherChargesLiveData = new Observer<List<OtherChargeEntity>>() {
         @Override
-        public void b(List<OtherChargeEntity> otherCharges) {
+        public void onChanged(List<OtherChargeEntity> otherCharges) {
             // A null charge list keeps the previous charges in the adapter.
             if (Utils.isObjNotNull(otherCharges)) {
                 ProductEntryFragment.this.otherCharges = otherCharges;
@@ -583,10 +585,10 @@ public class ProductEntryFragment extends Fragment
     private Observer<DiscountEntity> discountLiveData = entity -> populateDiscountFields(entity);
 
     ActivityResultLauncher<Intent> activityResultLauncher = registerForActivityResult(
-            new g_2(),
-            new b_2<e.a_2>() {
+            new ActivityResultContracts.StartActivityForResult(),
+            new ActivityResultCallback<ActivityResult>() {
                 @Override
-                public void a(e.a_2 result) {
+                public void onActivityResult(ActivityResult result) {
                     // The returned result is never read. Any return from this launcher starts the
                     // Bluetooth permission request again, whatever the user did.
                     try {
@@ -601,28 +603,28 @@ public class ProductEntryFragment extends Fragment
     /**
      * The permission grant or denial is handed to handleBluetoothResult.
      */
-    private final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new f_2(), granted -> handleBluetoothResult(granted));
-    private a_2 barcodeCallback = new a_2() {
+    private final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> handleBluetoothResult(granted));
+    private BarcodeCallback barcodeCallback = new BarcodeCallback() {
         @Override
-        public void a(List<ResultPoint> resultPoints) {
+        public void possibleResultPoints(List<ResultPoint> resultPoints) {
         }
 
         @Override
-        public void b(X1.b_2 result) {
+        public void barcodeResult(BarcodeResult result) {
             try {
                 Log.d("barcodeScanner", "BarcodeCallBack : ");
                 // Only the first scan is taken until scanning is enabled again
-                if (result.e() == null || !builtInScanDone) {
+                if (result.getText() == null || !builtInScanDone) {
                     return;
                 }
-                barcodeView.f();
+                barcodeView.pause();
                 // The flag is cleared before the product lookup runs, so results that arrive while
                 // this scan is handled are dropped at the check above.
                 builtInScanDone = false;
-                lastScannedBarcode = result.e();
-                barcodeView.setStatusText(result.e());
+                lastScannedBarcode = result.getText();
+                barcodeView.setStatusText(result.getText());
                 ArrayList<String> codes = new ArrayList<>();
-                codes.add(result.e());
+                codes.add(result.getText());
                 // The lookup takes a list, so the single scanned code is wrapped in a one-element
                 // list.
                 addProductsOnBarcodeScan(codes);
@@ -635,7 +637,7 @@ public class ProductEntryFragment extends Fragment
     /**
      * The scan result is handed to fillBarcodeFromResult, which writes it into the barcode field.
      */
-    private final ActivityResultLauncher<X1.r_2> barcodeScanLauncher = registerForActivityResult(new X1.p_2(), result -> fillBarcodeFromResult(result));
+    private final ActivityResultLauncher<ScanOptions> barcodeScanLauncher = registerForActivityResult(new ScanContract(), result -> fillBarcodeFromResult(result));
 
     private void handleBluetoothResult(Boolean result) {
         try {
@@ -690,11 +692,11 @@ public class ProductEntryFragment extends Fragment
         chargesList2.setAdapter(paymentAdapter);
     }
 
-    private void fillBarcodeFromResult(X1.q_2 result) {
+    private void fillBarcodeFromResult(ScanIntentResult result) {
         // A null result, for example a cancelled scan, leaves the barcode field and focus
         // untouched.
-        if (result.a() != null) {
-            String scannedCode = result.a();
+        if (result.getContents() != null) {
+            String scannedCode = result.getContents();
             barcodeInput.setText(scannedCode);
             // Focus moves to the barcode field after the scanned text is filled in.
             barcodeInput.requestFocus();
@@ -1286,7 +1288,7 @@ public class ProductEntryFragment extends Fragment
             Utils.showHideAnimate(loadingLayout, false);
             // The built-in scan is marked done only after the loader has been hidden.
             builtInScanDone = true;
-            barcodeView.h();
+            barcodeView.resume();
         }
     }
 
@@ -1776,7 +1778,7 @@ public class ProductEntryFragment extends Fragment
         setPaymentMode(purchase.getDiscountOnFlag());
         // getViewLifecycleOwner() needs the fragment's view to exist, so this method can only run
         // after the view is created.
-        presenter.getLinkedPayments().j(getViewLifecycleOwner(), linkedPaymentsObserver);
+        presenter.getLinkedPayments().observe(getViewLifecycleOwner(), linkedPaymentsObserver);
         dueDateText.setText(2131889431);
         referenceInput.setText(purchase.getNotes());
         presenter.setNotes(purchase.getHeaderInvoice());
@@ -2404,7 +2406,7 @@ public class ProductEntryFragment extends Fragment
             Intent intent = new Intent(getContext(), PermissionActivity.class);
             intent.putExtra("view_id", viewId);
             intent.putExtra("permission", Manifest.permission.BLUETOOTH_CONNECT);
-            activityLauncher.a(intent);
+            activityLauncher.launch(intent);
             return false;
         }
         return true;
@@ -2561,7 +2563,7 @@ public class ProductEntryFragment extends Fragment
      * Request Bluetooth permission
      */
     private void requestBluetoothPermission() {
-        permissionLauncher.a(Manifest.permission.BLUETOOTH_CONNECT);
+        permissionLauncher.launch(Manifest.permission.BLUETOOTH_CONNECT);
     }
 
 
@@ -3031,7 +3033,7 @@ public class ProductEntryFragment extends Fragment
      * Hides the camera preview and brings back the barcode entry row and its divider.
      */
     private void stopBarcodeScanner() {
-        barcodeView2.f();
+        barcodeView2.pause();
         barcodeView2.setVisibility(View.GONE);
         barcodeLayout3.setVisibility(View.VISIBLE);
         builtInDivider.setVisibility(View.VISIBLE);
@@ -3103,7 +3105,7 @@ public class ProductEntryFragment extends Fragment
     private void dismissDatePicker() {
         // Finds the picker by its "DatePickerDialog" tag, which must match the tag used when it
         // was shown; if none is showing, nothing happens.
-        DatePickerFragment2 fragment = (DatePickerFragment2) getChildFragmentManager().f0("DatePickerDialog");
+        DatePickerFragment2 fragment = (DatePickerFragment2) getChildFragmentManager().findFragmentByTag("DatePickerDialog");
         if (Utils.isObjNotNull(fragment)) {
             fragment.dismiss();
         }
@@ -3691,7 +3693,7 @@ public class ProductEntryFragment extends Fragment
         final Intent intent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
         try {
             // Any failure to launch the enable request is only logged.
-            activityLauncher.a(intent);
+            activityLauncher.launch(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -4193,12 +4195,12 @@ public class ProductEntryFragment extends Fragment
         // setup runs only on the first call, and later calls only show the views.
         if (!Utils.isObjNotNull(barcodeFormats)) {
             barcodeFormats = Utils.getBarcodeFormatList();
-            barcodeView.getBarcodeView().setDecoderFactory(new BarcodeDecoderFactory(barcodeFormats));
-            barcodeView.e(getActivity().getIntent());
-            barcodeView.b(barcodeCallback);
+            barcodeView.getBarcodeView().setDecoderFactory(new DefaultDecoderFactory(barcodeFormats));
+            barcodeView.initializeFromIntent(getActivity().getIntent());
+            barcodeView.decodeContinuous(barcodeCallback);
         }
         barcodeView.setVisibility(View.VISIBLE);
-        barcodeView.h();
+        barcodeView.resume();
         barcodeLayout2.setVisibility(View.VISIBLE);
         displaySection.setVisibility(View.GONE);
         detailsSection.setVisibility(View.VISIBLE);
@@ -4550,7 +4552,7 @@ public class ProductEntryFragment extends Fragment
             }
         }
         showAccountName(presenter.getPurchaseAccount());
-        final String name = presenter.getReference();
+        final String name = presenter.getPurchaseName();
         // The stored name is shown only when not submitting.
         if (Utils.isStringNotNull(name) && !presenter.isSubmitting()) {
             formatNoLabel.setText(name);
@@ -4943,7 +4945,7 @@ public class ProductEntryFragment extends Fragment
          }
          // This check runs for every dialogId, not only OK.
          if (deviceSettings2.getBarcodeScannerDeviceType() == Constance.BUILT_IN_DEVICE_SCANNER) {
-              barcodeView.h();
+              barcodeView.resume();
          }
     }
 
@@ -5023,7 +5025,7 @@ public class ProductEntryFragment extends Fragment
                    } else {
                         Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                         try {
-                             activityLauncher.a(enableBtIntent);
+                             activityLauncher.launch(enableBtIntent);
                         } catch (Exception e) {
                         }
                    }
@@ -5100,8 +5102,8 @@ public class ProductEntryFragment extends Fragment
          // This only runs when there is no current client or the unique key differs, and
          // calculated values exist. The client argument is read only when the presenter already
          // has a client.
-         if ((!Utils.isObjNotNull(presenter.getClient()) || !presenter.getClient().getUniqueKeyClient().equals(client.getUniqueKeyClient())) && Utils.isObjNotNull(presenter.getCalculatedValues().f())) {
-              CalculatedValueModel model = (CalculatedValueModel) presenter.getCalculatedValues().f();
+         if ((!Utils.isObjNotNull(presenter.getClient()) || !presenter.getClient().getUniqueKeyClient().equals(client.getUniqueKeyClient())) && Utils.isObjNotNull(presenter.getCalculatedValues().getValue())) {
+              CalculatedValueModel model = (CalculatedValueModel) presenter.getCalculatedValues().getValue();
               Objects.requireNonNull(model);
               // The signature is cleared only when nothing is paid now. Any nonzero paid amount
               // keeps it.
@@ -5144,7 +5146,7 @@ public class ProductEntryFragment extends Fragment
                                   if ((fSignaturePath.exists() || tempSignPath.exists())) {
                                        Drawable alert = ContextCompat.getDrawable(requireActivity(), 2131231206);
                                        if (alert != null) {
-                                            DrawableCompat.n(alert, getResources().getColor(2131099761));
+                                            DrawableCompat.setTint(alert, getResources().getColor(2131099761));
                                        }
                                        dateIcon.setVisibility(View.GONE);
                                        signatureLabel.setCompoundDrawablesWithIntrinsicBounds(alert, null, null, null);
