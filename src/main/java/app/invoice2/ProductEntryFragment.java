@@ -416,7 +416,7 @@ public class ProductEntryFragment extends Fragment
     private String lastScannedBarcode = "";
     private List<ProductEntity> allProducts = new ArrayList<>();
 
-    private Observer<List<ProductEntity>> productsLiveData = products -> onProductsLoaded(products);
+    private Observer<List<ProductEntity>> productsLiveData = products -> setProductList(products);
     private Observer<List<ClientEntity>> clientsLiveData = new Observer<List<ClientEntity>>() {
         @Override
         public void onChanged(List<ClientEntity> clientEntities) {
@@ -1310,7 +1310,7 @@ public class ProductEntryFragment extends Fragment
             super.onPreExecute();
             // Hide the indicator and show the loader
             bluetoothScanIndicator.setVisibility(View.GONE);
-            bluetoothScanIndicator.stopAnimation();
+            bluetoothScanIndicator.stop();
             Utils.showHideAnimate(attachmentSection2, true);
         }
 
@@ -1333,7 +1333,7 @@ public class ProductEntryFragment extends Fragment
             codeText.setText("");
             dueDateLabel.setText("");
             bluetoothScanIndicator.setVisibility(View.VISIBLE);
-            bluetoothScanIndicator.startAnimation();
+            bluetoothScanIndicator.start();
         }
     }
 
@@ -1972,7 +1972,7 @@ public class ProductEntryFragment extends Fragment
         if (Utils.isObjNotNull(product)) {
             product.setPurchaseRate(presenter.getAdjustmentValue());
         }
-        AccountingAppDatabase.getInstance(getActivity()).productDao().update(product);
+        AccountingAppDatabase.getInstance(getActivity()).productDao().updateProduct(product);
         product.isEnableInvoice();
         InventoryCalculationWorkManager.scheduleRecalculation(context, 333, Collections.singletonList(product.getUniqueKeyProduct()), false, false);
     }
@@ -2346,7 +2346,7 @@ public class ProductEntryFragment extends Fragment
      */
     private void saveProduct() {
         try {
-            long productId = AccountingAppDatabase.getInstance(getActivity()).productDao().insert(selectedProduct);
+            long productId = AccountingAppDatabase.getInstance(getActivity()).productDao().insertProduct(selectedProduct);
 
             // Recalculate inventory if enabled
             if (selectedProduct.isEnableInvoice()) {
@@ -3174,7 +3174,7 @@ public class ProductEntryFragment extends Fragment
         barcodeInput2.requestFocus();
         dashboardPanel.setVisibility(View.VISIBLE);
         bluetoothScanIndicator.setVisibility(View.VISIBLE);
-        bluetoothScanIndicator.startScanning();
+        bluetoothScanIndicator.start();
         builtInDivider.setVisibility(View.GONE);
         displaySection.setVisibility(View.GONE);
         detailsSection.setVisibility(View.VISIBLE);
@@ -3201,14 +3201,14 @@ public class ProductEntryFragment extends Fragment
         // barcodeInput and stops the indicator.
         if (show) {
             dashboardTitleRow.setVisibility(View.VISIBLE);
-            altScanIndicator.startScanning();
+            altScanIndicator.start();
             itemCodeInput.requestFocus();
             barcodeInputLayout.setVisibility(View.GONE);
         } else {
             dashboardTitleRow.setVisibility(View.GONE);
             barcodeInput.setVisibility(View.VISIBLE);
             barcodeInput.requestFocus();
-            altScanIndicator.stopScanning();
+            altScanIndicator.stop();
         }
     }
 
@@ -4793,7 +4793,7 @@ public class ProductEntryFragment extends Fragment
 
          // The product is saved before the recalculation is scheduled, so the work for its unique
          // key runs against the stored row.
-         accountingDatabase.productDao().save(selectedProduct);
+         accountingDatabase.productDao().insertProduct(selectedProduct);
          selectedProduct.isEnableInvoice();
          InventoryCalculationWorkManager.scheduleRecalculation(context, 333, Collections.singletonList(selectedProduct.getUniqueKeyProduct()), false, false);
          // The quantity refresh is posted to mainHandler so the view update runs on that
@@ -4830,7 +4830,7 @@ public class ProductEntryFragment extends Fragment
          // A null list leaves the previous lists and autocomplete untouched.
          if (Utils.isObjNotNull(dataList)) {
               allProducts3 = dataList;
-              // allProducts3 keeps the list as passed and allProducts holds what cloneProducts
+              // allProducts3 keeps the list as passed and allProducts holds what copyProducts
               // returns for it. Both are set before the autocomplete is built.
               allProducts = presenter.copyProducts(dataList);
               setupProductAutoComplete();
