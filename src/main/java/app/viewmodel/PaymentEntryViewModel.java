@@ -220,24 +220,24 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                capitalTransaction = database.capitalTransactionDao().getCapitalTransaction(uniqueKeyCapitalTransaction, organisationId);
+                capitalTransaction = database.capitalTransactionDao().getCapitalTransactionByUniqueKey(uniqueKeyCapitalTransaction);
                 if (capitalTransaction == null) {
                     return;
                 }
                 // Account two must exist. When no client stands behind it, the account itself
                 // becomes the selected account and client mode is off.
-                AccountsEntity accountsEntity = database.accountsDao().getAccountByUniqueKey(capitalTransaction.getUniqueKeyAccountTwo(), organisationId);
-                accountName.n(accountsEntity.getNameOfAccount());
-                setAccount(database.accountsDao().getAccountByKey(capitalTransaction.getUniqueKeyAccountOne(), organisationId));
+                AccountsEntity accountsEntity = database.accountsDao().getAccountEntityByUniqueKey(capitalTransaction.getUniqueKeyAccountTwo());
+                accountName.postValue(accountsEntity.getNameOfAccount());
+                setAccount(database.accountsDao().getAccountEntityByUniqueKey(capitalTransaction.getUniqueKeyAccountOne()));
 
-                setClient(database.clientDao().getClient(accountsEntity.getUniqueKeyFKOtherTable(), organisationId));
+                setClient(database.clientsDao().getClientEntityByUniqueKeyClient(accountsEntity.getUniqueKeyFKOtherTable()));
                 if (getClient() == null) {
                     setSelectedAccount(accountsEntity);
                     clientMode = false;
                 } else {
                     clientMode = true;
                 }
-                setClient(database.clientDao().getClient(accountsEntity.getUniqueKeyFKOtherTable(), organisationId));
+                setClient(database.clientsDao().getClientEntityByUniqueKeyClient(accountsEntity.getUniqueKeyFKOtherTable()));
                 if (getClient() == null) {
                     setSelectedAccount(accountsEntity);
                     setClientMode(false);
@@ -251,7 +251,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
                 setDate(capitalTransaction.getCreatedDate());
                 setPaymentAmount(capitalTransaction.getTransactionAmount());
                 setOtherAmount(capitalTransaction.getOtherAmount());
-                saveSuccess.n(true);
+                saveSuccess.postValue(true);
 
             }
         }).start();
@@ -273,7 +273,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
      * 300 paid to others with advanceAmount 50 become 250 and 250.
      */
     public void addAvailablePaymentLink(PaymentLinkModel link, double advanceAmount) {
-        List<PaymentAvailableEntity> paymentAvailableEntities = getAvailablePayments().f();
+        List<PaymentAvailableEntity> paymentAvailableEntities = getAvailablePayments().getValue();
         if (!Utils.isObjNotNull(paymentAvailableEntities)) {
             paymentAvailableEntities = new ArrayList<>();
         }
@@ -306,7 +306,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
             paymentAvailableEntity.setUniqueKeyFKLedger(link.getUniqueKeyFKLedger());
             paymentAvailableEntities.add(paymentAvailableEntity);
         }
-        availablePayments.n(paymentAvailableEntities);
+        availablePayments.setValue(paymentAvailableEntities);
     }
 
 
@@ -331,16 +331,16 @@ public class PaymentEntryViewModel extends AndroidViewModel {
 
         double linkedTotal = 0;
 
-        if (Utils.isObjNotNull(invoiceLinks.f())) {
-            if (Utils.isObjNotNull(invoiceLinks.f())) {
-                for (PaymentLinkModel invoiceObject : invoiceLinks.f()) {
+        if (Utils.isObjNotNull(invoiceLinks.getValue())) {
+            if (Utils.isObjNotNull(invoiceLinks.getValue())) {
+                for (PaymentLinkModel invoiceObject : invoiceLinks.getValue()) {
                     linkedTotal += invoiceObject.getInvoiceAmount();
                 }
             }
         }
-        if (Utils.isObjNotNull(otherLinks.f())) {
-            if (Utils.isObjNotNull(otherLinks.f())) {
-                for (PaymentLinkModel paymentAccount : otherLinks.f()) {
+        if (Utils.isObjNotNull(otherLinks.getValue())) {
+            if (Utils.isObjNotNull(otherLinks.getValue())) {
+                for (PaymentLinkModel paymentAccount : otherLinks.getValue()) {
                     linkedTotal += paymentAccount.getInvoiceAmount();
                 }
             }
@@ -354,14 +354,14 @@ public class PaymentEntryViewModel extends AndroidViewModel {
      * setCallback() must have been called, otherwise this throws.
      */
     public void notifyFinished() {
-        this.callback.onFinished();
+        this.callback.onHome();
     }
 
     /**
      * Needs the callback set, as notifyFinished() does.
      */
     public void notifyRefresh() {
-        this.callback.onRefresh();
+        this.callback.onBack();
     }
 
     /**
@@ -378,41 +378,41 @@ public class PaymentEntryViewModel extends AndroidViewModel {
             accountTypeList.add(11);
             accountTypeList.add(7);
             if (accountFlag == 1) {
-                return database.accountsDao().getAccountsLiveOfTypes(organisationId, accountTypeList);
+                return database.accountsDao().getAccountEntityByAccountTypeLiveData(organisationId, accountTypeList);
             } else {
-                return database.accountsDao().getAccountsLiveOfTypes(organisationId, accountTypeList);
+                return database.accountsDao().getAccountEntityByAccountTypeLiveData(organisationId, accountTypeList);
             }
         }
         if (transactionType == 16) {
             accountTypeList = new ArrayList<>();
             accountTypeList.add(16);
             if (accountFlag == 1) {
-                return database.accountsDao().getAccountsLiveOfTypes(organisationId, accountTypeList);
+                return database.accountsDao().getAccountEntityByAccountTypeLiveData(organisationId, accountTypeList);
             } else {
-                return database.accountsDao().getAccountsLiveOfTypes(organisationId, accountTypeList);
+                return database.accountsDao().getAccountEntityByAccountTypeLiveData(organisationId, accountTypeList);
             }
         }
         if (transactionType == 19) {
             accountTypeList = new ArrayList<>();
             accountTypeList.add(19);
             if (accountFlag == 1) {
-                return database.accountsDao().getAccountsLiveOfTypes(organisationId, accountTypeList);
+                return database.accountsDao().getAccountEntityByAccountTypeLiveData(organisationId, accountTypeList);
             } else {
-                return database.accountsDao().getAccountsLiveOfTypes(organisationId, accountTypeList);
+                return database.accountsDao().getAccountEntityByAccountTypeLiveData(organisationId, accountTypeList);
             }
         }
         if (transactionType == 12) {
             if (accountFlag == 1) {
-                return database.accountsDao().getAccountsLiveOfType(organisationId, 12);
+                return database.accountsDao().getLiveAccountsListByAccountType(organisationId, 12);
             } else {
-                return database.accountsDao().getAccountsLiveOfType(organisationId, 12);
+                return database.accountsDao().getLiveAccountsListByAccountType(organisationId, 12);
             }
         }
         if (transactionType == 13) {
             if (accountFlag == 1) {
-                return database.accountsDao().getAccountsLiveOfType(organisationId, 13);
+                return database.accountsDao().getLiveAccountsListByAccountType(organisationId, 13);
             } else {
-                return database.accountsDao().getAccountsLiveOfType(organisationId, 13);
+                return database.accountsDao().getLiveAccountsListByAccountType(organisationId, 13);
             }
         }
 
@@ -429,9 +429,9 @@ public class PaymentEntryViewModel extends AndroidViewModel {
      */
     public double sumAdvanceAvailable() {
         double total = 0;
-        if (getAvailablePayments().f() != null) {
-            for (int i = 0; i < getAvailablePayments().f().size(); i++) {
-                total += getAvailablePayments().f().get(i).getAdvanceAvailable();
+        if (getAvailablePayments().getValue() != null) {
+            for (int i = 0; i < getAvailablePayments().getValue().size(); i++) {
+                total += getAvailablePayments().getValue().get(i).getAdvanceAvailable();
             }
         }
 
@@ -512,7 +512,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
             @Override
             public void run() {
                 long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-                accountsLiveData.n(database.accountsDao().getAccountsOfTypes(organisationId, 11, 7));
+                accountsLiveData.postValue(database.accountsDao().getBankAndCashEntity(organisationId, 11, 7));
             }
         }).start();
     }
@@ -545,9 +545,9 @@ public class PaymentEntryViewModel extends AndroidViewModel {
     public LiveData<List<ClientEntity>> getClientsForType(int transactionType) {
         LiveData<List<ClientEntity>> result;
         if (transactionType == 15 || transactionType == 28) {
-            result = database.clientDao().getClientsOfType(1, organisationId);
+            result = database.clientsDao().getClientLiveListByType(1);
         } else {
-            result = database.clientDao().getClientsOfType(2, organisationId);
+            result = database.clientsDao().getClientLiveListByType(2);
         }
 
         return result;
@@ -607,10 +607,10 @@ public class PaymentEntryViewModel extends AndroidViewModel {
 
 
                 // amount of the linked payments that is not yet used for invoices
-                if (getInvoiceLinks().f() != null) {
+                if (getInvoiceLinks().getValue() != null) {
                     // Example: links of full 500 at 300 and full 200 at 200 carry forward 200.
-                    for (int i = 0; i < getInvoiceLinks().f().size(); i++) {
-                        invoiceAmount += getInvoiceLinks().f().get(i).getFullPaymentAmount() - getInvoiceLinks().f().get(i).getInvoiceAmount();
+                    for (int i = 0; i < getInvoiceLinks().getValue().size(); i++) {
+                        invoiceAmount += getInvoiceLinks().getValue().get(i).getFullPaymentAmount() - getInvoiceLinks().getValue().get(i).getInvoiceAmount();
                     }
                 }
                 setCarryForwardAmount(invoiceAmount);
@@ -658,7 +658,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
             }
 
         }
-        calculatedValue.n(calculatedValueModel);
+        calculatedValue.setValue(calculatedValueModel);
 
     }
 
@@ -672,7 +672,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
      */
     private void rebalanceLinks() {
         double remainderAmount = getCalculatedDefault();
-        List<PaymentLinkModel> links = getOtherLinks().f();
+        List<PaymentLinkModel> links = getOtherLinks().getValue();
         if (remainderAmount < 0) {
             // take the shortfall off the links, starting with the last one
             if (links != null) {
@@ -815,7 +815,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         String uniqueKeyClient = client.getUniqueKeyClient();
         // The client account must exist; its key becomes account two and the side of every client
         // entry below.
-        AccountsEntity entity = database.accountsDao().getClientAccount(uniqueKeyClient, organisationId);
+        AccountsEntity entity = database.accountsDao().getAccountsEntityByClientId(uniqueKeyClient);
         String uniqueKeyAccountOne = account.getUniqueKeyOfAccount();
         String uniqueKeyAccountTwo = entity.getUniqueKeyOfAccount();
         long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
@@ -837,7 +837,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         capitalTransactionEntity.setOtherDetails("");
         capitalTransactionEntity.setEnable(0);
         capitalTransactionEntity.setPushFlag(1);
-        database.capitalTransactionDao().saveCapitalTransaction(capitalTransactionEntity);
+        database.capitalTransactionDao().insert(capitalTransactionEntity);
         LedgerEntity ledgerEntity = new LedgerEntity();
         ledgerEntity.setUniqueKeyLedger(uniquekeyLedger);
         ledgerEntity.setCreateDate(getDate());
@@ -850,7 +850,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         ledgerEntity.setPushFlag(1);
         ledgerEntity.setTransactionNo(getFormatNo());
 
-        database.ledgerDao().saveLedger(ledgerEntity);
+        database.ledgerDao().insert(ledgerEntity);
         paymentTotal = getPaymentAmount();
         ledgerEntryEntityDr = new LedgerEntryEntity();
         ledgerEntryEntityDr.setAmount(paymentTotal);
@@ -888,13 +888,13 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         List<LedgerEntryEntity> ledgerEntryEntityList = new ArrayList<>();
         List<PaymentEntity> paymentEntityList = new ArrayList<>();
         String uniqueKeyLedger;
-        if (Utils.isObjNotNull(invoiceLinks.f())) {
-            if (!invoiceLinks.f().isEmpty()) {
+        if (Utils.isObjNotNull(invoiceLinks.getValue())) {
+            if (!invoiceLinks.getValue().isEmpty()) {
                 AccountingApplication.getInstance().logEventWithAction("create_payment", "create", "payment_invoice");
                 // Each invoice link becomes a ledger of type 6 with two entries at the full
                 // payment amount, plus a payment row that keeps the link's payment key and id. A
                 // link row is added only with tracking at 1 and an invoice amount above 0.
-                for (PaymentLinkModel ppl : invoiceLinks.f()) {
+                for (PaymentLinkModel ppl : invoiceLinks.getValue()) {
                     uniqueKeyLedger = Utils.getUniquekeyForTableRowId(application, "LedgerEntity");
                     LedgerEntity ledgerEntity1 = new LedgerEntity();
                     ledgerEntity1.setUniqueKeyLedger(uniqueKeyLedger);
@@ -984,7 +984,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         // Example: an advance of 300 with 200 and 150 available gives links of 200 and 100. The
         // opening balance entry, when present, is first in the list and is used first.
         if ((deviceSetting.getInvoicePaymentTracking() == 1) && getAdvanceAmount() > 0) {
-            List<PaymentAvailableEntity> paymentAvailableEntityList = getAvailablePayments().f();
+            List<PaymentAvailableEntity> paymentAvailableEntityList = getAvailablePayments().getValue();
             if (paymentAvailableEntityList != null && !paymentAvailableEntityList.isEmpty()) {
                 double incrementSum = getAdvanceAmount();
                 for (int i = 0; i < paymentAvailableEntityList.size(); i++) {
@@ -1027,10 +1027,10 @@ public class PaymentEntryViewModel extends AndroidViewModel {
 
         // The batch inserts run only after all rows are built. The capital transaction and the
         // main ledger are already saved when the payments and links pointing at them go in.
-        database.ledgerDao().insertLedgers(ledgerList);
-        database.ledgerEntryDao().insertLedgerEntries(ledgerEntryEntityList);
-        database.paymentDao().insertPayments(paymentEntityList);
-        database.linkWithPaymentDao().insertLinks(linkList);
+        database.ledgerDao().insert(ledgerList);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityList);
+        database.paymentDao().insert(paymentEntityList);
+        database.linkWithPaymentDao().insert(linkList);
 
 
         // Unless skipFormatUpdate is set, the stored counter for type 27 or 14 goes up by 1 and
@@ -1039,7 +1039,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         if (!skipFormatUpdate) {
             String format;
             long no;
-            FormatNoEntity formatNoEntity = formatNoStore.readFormatNo();
+            FormatNoEntity formatNoEntity = formatNoStore.getFormatNoSettings();
             if (getTransactionType() == 27) {
                 format = formatNoEntity.getPurchaseCurrentAssetFormatName();
                 no = formatNoEntity.getPurchaseCurrentAssetFormatNo() + 1;
@@ -1053,7 +1053,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
             }
 
             Gson json = new Gson();
-            formatNoStore.saveFormatNo(json.toJson(formatNoEntity), false);
+            formatNoStore.updateTransactionNumber(json.toJson(formatNoEntity), false);
         }
         // The follow-up is posted to the handler, so it runs on the thread that built this view
         // model, not on the worker thread that did the writes. Because it is posted from inside
@@ -1071,7 +1071,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
      */
     private void insertCapitalTransaction() {
         String accountUniqueKey = getSelectedAccount().getUniqueKeyOfAccount();
-        database.accountsDao().getClientAccount(accountUniqueKey, organisationId);
+        database.accountsDao().getAccountsEntityByClientId(accountUniqueKey);
         String uniqueKeyAccountOne = account.getUniqueKeyOfAccount();
         long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
         CapitalTransactionEntity capitalTransactionEntity;
@@ -1093,7 +1093,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         capitalTransactionEntity.setOtherDetails("");
         capitalTransactionEntity.setEnable(0);
         capitalTransactionEntity.setPushFlag(1);
-        database.capitalTransactionDao().saveCapitalTransaction(capitalTransactionEntity);
+        database.capitalTransactionDao().insert(capitalTransactionEntity);
         LedgerEntity ledgerEntity = new LedgerEntity();
         ledgerEntity.setUniqueKeyLedger(uniquekeyLedger);
         ledgerEntity.setCreateDate(getDate());
@@ -1106,7 +1106,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         ledgerEntity.setPushFlag(1);
         ledgerEntity.setTransactionNo(getFormatNo());
 
-        database.ledgerDao().saveLedger(ledgerEntity);
+        database.ledgerDao().insert(ledgerEntity);
 
         LedgerEntryEntity ledgerEntryEntityDr = new LedgerEntryEntity();
         ledgerEntryEntityDr.setAmount(getPaymentAmount());
@@ -1184,8 +1184,8 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         }
 
 
-        database.paymentDao().insertPayments(paymentEntityList);
-        database.linkWithPaymentDao().insertLinks(links);
+        database.paymentDao().insert(paymentEntityList);
+        database.linkWithPaymentDao().insert(links);
 
 
         // Same counter step as in insertClientCapitalTransaction(): 27 and 14 each move their own
@@ -1193,7 +1193,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         if (!skipFormatUpdate) {
             String format;
             long no;
-            FormatNoEntity formatNoEntity = formatNoStore.readFormatNo();
+            FormatNoEntity formatNoEntity = formatNoStore.getFormatNoSettings();
             if (getTransactionType() == 27) {
                 format = formatNoEntity.getPurchaseCurrentAssetFormatName();
                 no = formatNoEntity.getPurchaseCurrentAssetFormatNo() + 1;
@@ -1206,7 +1206,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
                 formatNoEntity.setPurchaseFixedAssetFormatNo(no);
             }
             Gson json = new Gson();
-            formatNoStore.saveFormatNo(json.toJson(formatNoEntity), false);
+            formatNoStore.updateTransactionNumber(json.toJson(formatNoEntity), false);
         }
         handler.post(new ShowSecondMessageRefresh(this));
 
@@ -1248,8 +1248,8 @@ public class PaymentEntryViewModel extends AndroidViewModel {
     private double sumFullPaymentAmounts() {
 
         double invoiceTotal = 0;
-        if (Utils.isObjNotNull(invoiceLinks.f())) {
-            for (PaymentLinkModel in : invoiceLinks.f()) {
+        if (Utils.isObjNotNull(invoiceLinks.getValue())) {
+            for (PaymentLinkModel in : invoiceLinks.getValue()) {
                 invoiceTotal += in.getFullPaymentAmount();
             }
         }
@@ -1259,8 +1259,8 @@ public class PaymentEntryViewModel extends AndroidViewModel {
     private double sumInvoiceAmounts() {
 
         double invoiceTotal = 0;
-        if (Utils.isObjNotNull(getInvoiceLinks().f())) {
-            for (PaymentLinkModel in : getInvoiceLinks().f()) {
+        if (Utils.isObjNotNull(getInvoiceLinks().getValue())) {
+            for (PaymentLinkModel in : getInvoiceLinks().getValue()) {
                 invoiceTotal += in.getInvoiceAmount();
             }
         }
@@ -1270,7 +1270,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
     private double sumOtherInvoiceAmounts() {
 
         double invoiceTotal = 0;
-        List<PaymentLinkModel> paymentLinkModelList = getOtherLinks().f();
+        List<PaymentLinkModel> paymentLinkModelList = getOtherLinks().getValue();
         if (paymentLinkModelList != null) {
             for (int i = 0; i < paymentLinkModelList.size(); i++) {
                 invoiceTotal += paymentLinkModelList.get(i).getInvoiceAmount();
@@ -1297,10 +1297,10 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         String clientUniqueKey;
         if (isClientMode()) {
             clientUniqueKey = client.getUniqueKeyClient();
-            database.accountsDao().getClientAccount(clientUniqueKey, organisationId);
+            database.accountsDao().getAccountsEntityByClientId(clientUniqueKey);
         } else {
             clientUniqueKey = selectedAccount.getUniqueKeyOfAccount();
-            database.accountsDao().getAccountByUniqueKey(clientUniqueKey, organisationId);
+            database.accountsDao().getAccountEntityByUniqueKey(clientUniqueKey);
         }
         String uniqueKeyAccountOne = account.getUniqueKeyOfAccount();
         long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
@@ -1322,11 +1322,11 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         capitalTransaction.setOtherDetails("");
         capitalTransaction.setEnable(0);
         capitalTransaction.setPushFlag(2);
-        database.capitalTransactionDao().saveCapitalTransaction(capitalTransaction);
+        database.capitalTransactionDao().insert(capitalTransaction);
 
         // If the ledger is missing, the method stops here. The capital transaction saved above is
         // not undone by this code, and nothing is posted to the handler.
-        LedgerEntity ledger = database.ledgerDao().getLedger(0, uniqueKeyLedgerEntry, orgId);
+        LedgerEntity ledger = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(0, uniqueKeyLedgerEntry);
         if (ledger == null) {
             return;
         }
@@ -1341,7 +1341,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         ledger.setEnable(0);
         ledger.setPushFlag(2);
         ledger.setTransactionNo(getFormatNo());
-        database.ledgerDao().saveLedger(ledger);
+        database.ledgerDao().insert(ledger);
 
         LedgerEntryEntity ledgerEntryEntityDr = new LedgerEntryEntity();
         ledgerEntryEntityDr.setAmount(getPaymentAmount());
@@ -1374,19 +1374,19 @@ public class PaymentEntryViewModel extends AndroidViewModel {
 
         // Old entries of the ledger are removed before the two new ones go in, so repeated saves
         // do not pile up entries.
-        database.ledgerEntryDao().deleteEntriesOfLedger(ledger.getUniqueKeyLedger());
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledger.getUniqueKeyLedger());
         database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityDr);
         database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityCr);
         // When editing, all links of the transaction are deleted before the payment and its link
         // are looked up again.
         if (editing) {
-            database.linkWithPaymentDao().deleteLinksOfTransaction(uuidAP);
+            database.linkWithPaymentDao().deletePaymentLinkByUniqueKeyLinkAccount(uuidAP);
             RecordDeleter recordDeleter = new RecordDeleter(application);
-            recordDeleter.deleteLinksOfTransaction(uuidAP);
+            recordDeleter.deletePaymentLinkByAccount(uuidAP);
         }
         // The payment is found by ledger key and updated in place; a new key is made only when
         // none exists. The link below is found by payment key in the same way.
-        PaymentEntity paymentEntity = database.paymentDao().getPaymentByLedger(uniqueKeyLedgerEntry, orgId);
+        PaymentEntity paymentEntity = database.paymentDao().getPaymentByLedgerId(uniqueKeyLedgerEntry);
         if (paymentEntity == null) {
             paymentEntity = new PaymentEntity();
             paymentEntity.setUniqueKeyPayment(
@@ -1407,10 +1407,10 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         paymentEntity.setOtherUniqueKeyFK(uuidAP);
         paymentEntity.setUniqueKeyClient("");
         paymentEntity.setPaymentNo(getFormatNo());
-        database.paymentDao().savePayment(paymentEntity);
+        database.paymentDao().insert(paymentEntity);
 
         if ((deviceSetting.getInvoicePaymentTracking() == 1)) {
-            LinkWithPaymentEntity link = database.linkWithPaymentDao().getLinkOfPayment(paymentEntity.getUniqueKeyPayment(), orgId);
+            LinkWithPaymentEntity link = database.linkWithPaymentDao().getLinkWithPaymentByPaymentId(paymentEntity.getUniqueKeyPayment());
             if (link == null) {
                 link = new LinkWithPaymentEntity();
                 link.setUniqueKeyLink(Utils.getUniquekeyForTableRowId(application,
@@ -1427,7 +1427,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
             link.setUniqueKeyFKPaymentEntity(paymentEntity.getUniqueKeyPayment());
             link.setUniqueKeyLinkWithAccountEntity(uuidAP);
             link.setUniqueKeyClientAccountEntity("");
-            database.linkWithPaymentDao().saveLink(link);
+            database.linkWithPaymentDao().insert(link);
         }
 
         handler.post(new ShowSixthMessageRefresh(this));
@@ -1451,13 +1451,13 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         double paymentTotal;
 
         String clientUniqueKey = client.getUniqueKeyClient();
-        AccountsEntity clientAccount = database.accountsDao().getClientAccount(clientUniqueKey, organisationId);
+        AccountsEntity clientAccount = database.accountsDao().getAccountsEntityByClientId(clientUniqueKey);
         String uniqueKeyAccountOne = account.getUniqueKeyOfAccount();
         String uniqueKeyAccountTwo = clientAccount.getUniqueKeyOfAccount();
         String uuidAP = this.capitalTransaction.getUniqueKeyCapitalTransaction();
         String uuidLedger = this.capitalTransaction.getUniqueKeyLedgerEntry();
         CapitalTransactionEntity capitalTransaction;
-        capitalTransaction = database.capitalTransactionDao().getCapitalTransaction(uuidAP, organisationId);
+        capitalTransaction = database.capitalTransactionDao().getCapitalTransactionByUniqueKey(uuidAP);
         capitalTransaction.setUniqueKeyCapitalTransaction(uuidAP);
         capitalTransaction.setUniqueKeyLedgerEntry(uuidLedger);
         capitalTransaction.setCapitalTransactionType(getTransactionType());
@@ -1473,9 +1473,9 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         capitalTransaction.setEnable(0);
         capitalTransaction.setPushFlag(2);
 
-        database.capitalTransactionDao().saveCapitalTransaction(capitalTransaction);
+        database.capitalTransactionDao().insert(capitalTransaction);
 
-        LedgerEntity ledgerEntity = database.ledgerDao().getLedger(0, uuidLedger, organisationId);
+        LedgerEntity ledgerEntity = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(0, uuidLedger);
         // A missing ledger ends the save through notifyFinished(), so the callback must be set.
         // The capital transaction saved above stays.
         if (ledgerEntity == null) {
@@ -1493,7 +1493,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         ledgerEntity.setEnable(0);
         ledgerEntity.setPushFlag(2);
         ledgerEntity.setTransactionNo(getFormatNo());
-        database.ledgerDao().saveLedger(ledgerEntity);
+        database.ledgerDao().insert(ledgerEntity);
 
         paymentTotal = getPaymentAmount();
 
@@ -1529,14 +1529,14 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         ledgerEntryEntity2.setDeviceCreatedDate(ledgerEntity.getDeviceCreateDate());
 
 
-        database.ledgerEntryDao().deleteEntriesOfLedger(ledgerEntity.getUniqueKeyLedger());
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntity.getUniqueKeyLedger());
         database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity);
         database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity2);
 
         // Links are read before anything is deleted. savePaymentLinks() can then reuse their ids
         // and remove the ones no longer shown.
-        List<LinkWithPaymentEntity> links = database.linkWithPaymentDao().getLinksOfTransaction(
-                this.capitalTransaction.getUniqueKeyCapitalTransaction(), organisationId);
+        List<LinkWithPaymentEntity> links = database.linkWithPaymentDao().getLinksByTransactionUniqueKey(
+                this.capitalTransaction.getUniqueKeyCapitalTransaction());
 
         // When not editing, payments and links of the transaction are first cleared through
         // RecordDeleter and the DAOs. savePaymentLinks() then rebuilds them from the current
@@ -1544,10 +1544,10 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         if (editing) {
             savePaymentLinks(organisationId, clientAccount, capitalTransaction, links);
         } else {
-            new RecordDeleter(application).deletePayments(uuidAP, uuidLedger);
-            new RecordDeleter(application).deleteLinks(links);
-            database.paymentDao().deletePaymentsOfTransaction(uuidAP, uuidLedger);
-            database.linkWithPaymentDao().deleteLinks(links);
+            new RecordDeleter(application).deletePaymentByOtherKeyAndLedger(uuidAP, uuidLedger);
+            new RecordDeleter(application).deleterPaymentLinkByObject(links);
+            database.paymentDao().deletePaymentByOtherUniqueKeyAndFKLedger(uuidAP, uuidLedger);
+            database.linkWithPaymentDao().deletePaymentLinks(links);
             savePaymentLinks(organisationId, clientAccount, capitalTransaction, links);
         }
         handler.post(new ShowSeventhMessageRefresh(this));
@@ -1568,19 +1568,19 @@ public class PaymentEntryViewModel extends AndroidViewModel {
      */
     private void updateClientSaleTransaction() {
         String clientUniqueKey = client.getUniqueKeyClient();
-        AccountsEntity clientAccount = database.accountsDao().getClientAccount(clientUniqueKey, organisationId);
+        AccountsEntity clientAccount = database.accountsDao().getAccountsEntityByClientId(clientUniqueKey);
         String uniqueKeyAccountOne = account.getUniqueKeyOfAccount();
         String uniqueKeyAccountTwo = clientAccount.getUniqueKeyOfAccount();
         long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
         // Without a default account the sale is not saved at all, and nothing is posted to the
         // handler.
-        AccountsEntity defaultAccount = database.accountsDao().getDefaultAccount(orgId);
+        AccountsEntity defaultAccount = database.accountsDao().getRevenueAccountType(orgId);
         if (defaultAccount == null) {
             return;
         }
         String uuidAP = capitalTransaction.getUniqueKeyCapitalTransaction();
         String uuidLedger = capitalTransaction.getUniqueKeyLedgerEntry();
-        CapitalTransactionEntity transactionEntity = database.capitalTransactionDao().getCapitalTransaction(uuidAP, orgId);
+        CapitalTransactionEntity transactionEntity = database.capitalTransactionDao().getCapitalTransactionByUniqueKey(uuidAP);
         transactionEntity.setUniqueKeyCapitalTransaction(uuidAP);
         transactionEntity.setUniqueKeyLedgerEntry(uuidLedger);
         transactionEntity.setCapitalTransactionType(getTransactionType());
@@ -1596,9 +1596,9 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         transactionEntity.setOtherDetails("");
         transactionEntity.setEnable(0);
         transactionEntity.setPushFlag(2);
-        database.capitalTransactionDao().saveCapitalTransaction(transactionEntity);
+        database.capitalTransactionDao().insert(transactionEntity);
 
-        LedgerEntity ledgerEntity = database.ledgerDao().getLedger(0, uuidLedger, orgId);
+        LedgerEntity ledgerEntity = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(0, uuidLedger);
         if (ledgerEntity == null) {
             return;
         }
@@ -1611,7 +1611,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         ledgerEntity.setEnable(0);
         ledgerEntity.setPushFlag(2);
         ledgerEntity.setTransactionNo(getFormatNo());
-        database.ledgerDao().saveLedger(ledgerEntity);
+        database.ledgerDao().insert(ledgerEntity);
 
         LedgerEntryEntity ledgerEntryEntityDr = new LedgerEntryEntity();
         ledgerEntryEntityDr.setAmount(getPaymentAmount());
@@ -1639,7 +1639,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         ledgerEntryEntityCr.setModifiedDate(new Date());
         ledgerEntryEntityCr.setDeviceCreatedDate(ledgerEntity.getDeviceCreateDate());
 
-        database.ledgerEntryDao().deleteEntriesOfLedger(ledgerEntity.getUniqueKeyLedger());
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntity.getUniqueKeyLedger());
         database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityDr);
         database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityCr);
 
@@ -1669,20 +1669,20 @@ public class PaymentEntryViewModel extends AndroidViewModel {
             database.ledgerEntryDao().insertLedgerEntry(defaultLedgerEntry);
         }
 
-        List<LinkWithPaymentEntity> links = database.linkWithPaymentDao().getLinksOfTransaction(
-                capitalTransaction.getUniqueKeyCapitalTransaction(), orgId);
+        List<LinkWithPaymentEntity> links = database.linkWithPaymentDao().getLinksByTransactionUniqueKey(
+                capitalTransaction.getUniqueKeyCapitalTransaction());
         // Same split as in updateClientCapitalTransaction(), with saveReceiptLinks() rebuilding
         // the sale-side payments and links.
         if (editing) {
             saveReceiptLinks(orgId, clientAccount, transactionEntity, links);
         } else {
-            new RecordDeleter(application).deletePayments(uuidAP, uuidLedger);
-            new RecordDeleter(application).deleteLinks(links);
-            database.paymentDao().deletePaymentsOfTransaction(uuidAP, uuidLedger);
-            database.linkWithPaymentDao().deleteLinks(links);
+            new RecordDeleter(application).deletePaymentByOtherKeyAndLedger(uuidAP, uuidLedger);
+            new RecordDeleter(application).deleterPaymentLinkByObject(links);
+            database.paymentDao().deletePaymentByOtherUniqueKeyAndFKLedger(uuidAP, uuidLedger);
+            database.linkWithPaymentDao().deletePaymentLinks(links);
             saveReceiptLinks(orgId, clientAccount, transactionEntity, links);
         }
-        handler.post(new ShowNinthMessageRefresh(this));
+        handler.post(new ShowFifthMessageRefresh(this));
     }
 
     // rewrites the payments and links of a purchase entry with a client
@@ -1692,12 +1692,12 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         List<LinkWithPaymentEntity> linkList = new ArrayList<>();
         List<LedgerEntryEntity> ledgerEntryEntityList = new ArrayList<>();
         List<PaymentEntity> paymentEntityList = new ArrayList<>();
-        if (Utils.isObjNotNull(invoiceLinks.f()) && !invoiceLinks.f().isEmpty()) {
+        if (Utils.isObjNotNull(invoiceLinks.getValue()) && !invoiceLinks.getValue().isEmpty()) {
             // Each invoice link becomes its own ledger of type 6 with two entries at the full
             // payment amount: the client account with type 1 and the paying account with type 2.
             // The payment row keeps the link's payment key and id. The link row is added only with
             // tracking at 1 and an invoice amount above 0.
-            for (PaymentLinkModel ppl : invoiceLinks.f()) {
+            for (PaymentLinkModel ppl : invoiceLinks.getValue()) {
                 double amountPaid = Utils.roundOffByType(ppl.getFullPaymentAmount(), 11);
                 String uniqueKeyLedger = Utils.getUniquekeyForTableRowId(application, "LedgerEntity");
                 LedgerEntity ledgerEntity = new LedgerEntity();
@@ -1778,8 +1778,8 @@ public class PaymentEntryViewModel extends AndroidViewModel {
             }
         }
         if (deviceSetting.getInvoicePaymentTracking() == 1) {
-            if (Utils.isObjNotNull(otherLinks.f())) {
-                List<PaymentLinkModel> links = otherLinks.f();
+            if (Utils.isObjNotNull(otherLinks.getValue())) {
+                List<PaymentLinkModel> links = otherLinks.getValue();
                 // Other links are matched to stored links by unique link key and take over the
                 // stored id. Matched stored links leave existingLinks, and t-- stops the scan from
                 // skipping the next one. Whatever is left over no longer appears in otherLinks and
@@ -1793,8 +1793,8 @@ public class PaymentEntryViewModel extends AndroidViewModel {
                         }
                     }
                 }
-                database.linkWithPaymentDao().deleteLinks(existingLinks);
-                new RecordDeleter(application).deleteLinks(existingLinks);
+                database.linkWithPaymentDao().deletePaymentLinks(existingLinks);
+                new RecordDeleter(application).deleterPaymentLinkByObject(existingLinks);
                 // Every remaining other link is written again with its current invoice amount,
                 // which rebalanceLinks() may have changed.
                 for (int i = 0; i < links.size(); i++) {
@@ -1821,11 +1821,11 @@ public class PaymentEntryViewModel extends AndroidViewModel {
             // available: that link gains 200 and 100 remains. The topped-up links are added to
             // linkList a second time.
             if (getAdvanceAmount() > 0) {
-                List<PaymentAvailableEntity> paymentAvailableEntityList = getAvailablePayments().f();
+                List<PaymentAvailableEntity> paymentAvailableEntityList = getAvailablePayments().getValue();
                 if (paymentAvailableEntityList != null && !paymentAvailableEntityList.isEmpty()) {
                     double incrementSum = getAdvanceAmount();
-                    if (Utils.isObjNotNull(otherLinks.f()) && !otherLinks.f().isEmpty()) {
-                        List<PaymentLinkModel> inOtherList = otherLinks.f();
+                    if (Utils.isObjNotNull(otherLinks.getValue()) && !otherLinks.getValue().isEmpty()) {
+                        List<PaymentLinkModel> inOtherList = otherLinks.getValue();
                         for (int i = 0; i < inOtherList.size(); i++) {
                             for (int t = 0; t < paymentAvailableEntityList.size(); t++) {
                                 if (inOtherList.get(i).getUniqueKeyPayment().equals(paymentAvailableEntityList.get(t).getUniqueKeyPayment())) {
@@ -1899,10 +1899,10 @@ public class PaymentEntryViewModel extends AndroidViewModel {
                 }
             }
         } else {
-            database.linkWithPaymentDao().deleteLinks(existingLinks);
-            new RecordDeleter(application).deleteLinks(existingLinks);
+            database.linkWithPaymentDao().deletePaymentLinks(existingLinks);
+            new RecordDeleter(application).deleterPaymentLinkByObject(existingLinks);
         }
-        database.paymentDao().insertPaymentData(paymentEntityList, ledgerList, linkList, ledgerEntryEntityList);
+        database.paymentDao().insertAllPaymentEntry(paymentEntityList, ledgerList, linkList, ledgerEntryEntityList);
     }
 
     // rewrites the receipts and links of a sale entry with a client
@@ -1912,10 +1912,10 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         List<LinkWithPaymentEntity> linkList = new ArrayList<>();
         List<LedgerEntryEntity> ledgerEntryEntityList = new ArrayList<>();
         List<PaymentEntity> paymentEntityList = new ArrayList<>();
-        if (Utils.isObjNotNull(invoiceLinks.f()) && !invoiceLinks.f().isEmpty()) {
+        if (Utils.isObjNotNull(invoiceLinks.getValue()) && !invoiceLinks.getValue().isEmpty()) {
             // Same layout as savePaymentLinks() with the sides swapped. The ledger type is 5, the
             // client entry has type 2, the paying account entry type 1 and the payment type 1.
-            for (PaymentLinkModel ppl : invoiceLinks.f()) {
+            for (PaymentLinkModel ppl : invoiceLinks.getValue()) {
                 String uniqueKeyLedger = Utils.getUniquekeyForTableRowId(application, "LedgerEntity");
                 double amountPaid = Utils.roundOffByType(ppl.getFullPaymentAmount(), 11);
                 LedgerEntity ledgerEntity = new LedgerEntity();
@@ -1996,8 +1996,8 @@ public class PaymentEntryViewModel extends AndroidViewModel {
             }
         }
         if (deviceSetting.getInvoicePaymentTracking() == 1) {
-            if (Utils.isObjNotNull(otherLinks.f())) {
-                List<PaymentLinkModel> links = otherLinks.f();
+            if (Utils.isObjNotNull(otherLinks.getValue())) {
+                List<PaymentLinkModel> links = otherLinks.getValue();
                 // Matching, deletion and rewriting of other links work as in savePaymentLinks(),
                 // and existingLinks is edited the same way.
                 for (int i = 0; i < links.size(); i++) {
@@ -2009,8 +2009,8 @@ public class PaymentEntryViewModel extends AndroidViewModel {
                         }
                     }
                 }
-                database.linkWithPaymentDao().deleteLinks(existingLinks);
-                new RecordDeleter(application).deleteLinks(existingLinks);
+                database.linkWithPaymentDao().deletePaymentLinks(existingLinks);
+                new RecordDeleter(application).deleterPaymentLinkByObject(existingLinks);
                 for (int i = 0; i < links.size(); i++) {
                     LinkWithPaymentEntity linkWithPaymentEntity = new LinkWithPaymentEntity();
                     linkWithPaymentEntity.setLinkWithPaymentId(links.get(i).getLinkWithPaymentId());
@@ -2032,11 +2032,11 @@ public class PaymentEntryViewModel extends AndroidViewModel {
             // The advance top-up and spread follow savePaymentLinks(): linked payments first, then
             // new links in list order for what is left.
             if (getAdvanceAmount() > 0) {
-                List<PaymentAvailableEntity> paymentAvailableEntityList = getAvailablePayments().f();
+                List<PaymentAvailableEntity> paymentAvailableEntityList = getAvailablePayments().getValue();
                 if (paymentAvailableEntityList != null && !paymentAvailableEntityList.isEmpty()) {
                     double incrementSum = getAdvanceAmount();
-                    if (Utils.isObjNotNull(otherLinks.f()) && !otherLinks.f().isEmpty()) {
-                        List<PaymentLinkModel> inOtherList = otherLinks.f();
+                    if (Utils.isObjNotNull(otherLinks.getValue()) && !otherLinks.getValue().isEmpty()) {
+                        List<PaymentLinkModel> inOtherList = otherLinks.getValue();
                         for (int i = 0; i < inOtherList.size(); i++) {
                             for (int t = 0; t < paymentAvailableEntityList.size(); t++) {
                                 if (inOtherList.get(i).getUniqueKeyPayment().equals(paymentAvailableEntityList.get(t).getUniqueKeyPayment())) {
@@ -2107,10 +2107,10 @@ public class PaymentEntryViewModel extends AndroidViewModel {
                 }
             }
         } else {
-            database.linkWithPaymentDao().deleteLinks(existingLinks);
-            new RecordDeleter(application).deleteLinks(existingLinks);
+            database.linkWithPaymentDao().deletePaymentLinks(existingLinks);
+            new RecordDeleter(application).deleterPaymentLinkByObject(existingLinks);
         }
-        database.paymentDao().insertPaymentData(paymentEntityList, ledgerList, linkList, ledgerEntryEntityList);
+        database.paymentDao().insertAllPaymentEntry(paymentEntityList, ledgerList, linkList, ledgerEntryEntityList);
     }
 
     /**
@@ -2122,16 +2122,16 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         String clientUniqueKey;
         if (isClientMode()) {
             clientUniqueKey = client.getUniqueKeyClient();
-            database.accountsDao().getClientAccount(clientUniqueKey, organisationId);
+            database.accountsDao().getAccountsEntityByClientId(clientUniqueKey);
         } else {
             clientUniqueKey = getSelectedAccount().getUniqueKeyOfAccount();
-            database.accountsDao().getAccountByUniqueKey(clientUniqueKey, organisationId);
+            database.accountsDao().getAccountEntityByUniqueKey(clientUniqueKey);
         }
 
 
         String uniqueKeyAccountOne = account.getUniqueKeyOfAccount();
         long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        AccountsEntity defaultAccount = database.accountsDao().getDefaultAccount(orgId);
+        AccountsEntity defaultAccount = database.accountsDao().getRevenueAccountType(orgId);
         if (defaultAccount == null) {
             return;
         }
@@ -2155,11 +2155,11 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         capitalTransaction.setOtherDetails("");
         capitalTransaction.setEnable(0);
         capitalTransaction.setPushFlag(1);
-        database.capitalTransactionDao().saveCapitalTransaction(capitalTransaction);
+        database.capitalTransactionDao().insert(capitalTransaction);
 
         // A missing ledger stops the save after the capital transaction has been written, without
         // posting to the handler.
-        LedgerEntity ledgerEntity = database.ledgerDao().getLedger(0, uniqueKeyLedgerEntry, orgId);
+        LedgerEntity ledgerEntity = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(0, uniqueKeyLedgerEntry);
         if (ledgerEntity == null) {
             return;
         }
@@ -2174,7 +2174,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         ledgerEntity.setEnable(0);
         ledgerEntity.setPushFlag(1);
         ledgerEntity.setTransactionNo(getFormatNo());
-        database.ledgerDao().saveLedger(ledgerEntity);
+        database.ledgerDao().insert(ledgerEntity);
 
         LedgerEntryEntity ledgerEntryEntityDr = new LedgerEntryEntity();
         ledgerEntryEntityDr.setAmount(getPaymentAmount());
@@ -2205,18 +2205,18 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         ledgerEntryEntityCr.setModifiedDate(new Date());
         ledgerEntryEntityCr.setDeviceCreatedDate(new Date());
 
-        database.ledgerEntryDao().deleteEntriesOfLedger(ledgerEntity.getUniqueKeyLedger());
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntity.getUniqueKeyLedger());
         database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityDr);
         database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityCr);
 
         // When editing, the transaction's links are cleared first, as in
         // updateCapitalTransaction().
         if (editing) {
-            database.linkWithPaymentDao().deleteLinksOfTransaction(uuidAP);
+            database.linkWithPaymentDao().deletePaymentLinkByUniqueKeyLinkAccount(uuidAP);
             RecordDeleter recordDeleter = new RecordDeleter(application);
-            recordDeleter.deleteLinksOfTransaction(uuidAP);
+            recordDeleter.deletePaymentLinkByAccount(uuidAP);
         }
-        PaymentEntity paymentEntity = database.paymentDao().getPaymentByLedger(uniqueKeyLedgerEntry, orgId);
+        PaymentEntity paymentEntity = database.paymentDao().getPaymentByLedgerId(uniqueKeyLedgerEntry);
         if (paymentEntity == null) {
             paymentEntity = new PaymentEntity();
             paymentEntity.setUniqueKeyPayment(
@@ -2237,7 +2237,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         paymentEntity.setUniqueKeyClient("");
         paymentEntity.setPaymentNo(getFormatNo());
         paymentEntity.setPushFlag(1);
-        database.paymentDao().savePayment(paymentEntity);
+        database.paymentDao().insert(paymentEntity);
 
         // The default account takes the gap between payment and other amount, in the same way and
         // with the same types as in updateClientSaleTransaction().
@@ -2265,7 +2265,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         }
 
         if ((deviceSetting.getInvoicePaymentTracking() == 1)) {
-            LinkWithPaymentEntity link = database.linkWithPaymentDao().getLinkOfPayment(paymentEntity.getUniqueKeyPayment(), orgId);
+            LinkWithPaymentEntity link = database.linkWithPaymentDao().getLinkWithPaymentByPaymentId(paymentEntity.getUniqueKeyPayment());
             if (link == null) {
                 link = new LinkWithPaymentEntity();
                 link.setUniqueKeyLink(Utils.getUniquekeyForTableRowId(application,
@@ -2281,7 +2281,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
             link.setUniqueKeyFKPaymentEntity(paymentEntity.getUniqueKeyPayment());
             link.setUniqueKeyLinkWithAccountEntity(uuidAP);
             link.setUniqueKeyClientAccountEntity("");
-            database.linkWithPaymentDao().saveLink(link);
+            database.linkWithPaymentDao().insert(link);
         }
 
         handler.post(new ShowEighthMessageRefresh(this));
@@ -2308,12 +2308,12 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         LedgerEntryEntity ledgerEntryEntityCr;
 
         String clientUniqueKey = client.getUniqueKeyClient();
-        AccountsEntity clientAccount = database.accountsDao().getClientAccount(clientUniqueKey, organisationId);
+        AccountsEntity clientAccount = database.accountsDao().getAccountsEntityByClientId(clientUniqueKey);
         String uniqueKeyAccountOne = account.getUniqueKeyOfAccount();
         String uniqueKeyAccountTwo = clientAccount.getUniqueKeyOfAccount();
         long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
 
-        AccountsEntity defaultAccount = database.accountsDao().getDefaultAccount(orgId);
+        AccountsEntity defaultAccount = database.accountsDao().getRevenueAccountType(orgId);
         if (defaultAccount == null) {
             return;
         }
@@ -2338,7 +2338,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         capitalTransactionEntity.setOtherDetails("");
         capitalTransactionEntity.setEnable(0);
         capitalTransactionEntity.setPushFlag(1);
-        database.capitalTransactionDao().saveCapitalTransaction(capitalTransactionEntity);
+        database.capitalTransactionDao().insert(capitalTransactionEntity);
 
         LedgerEntity ledgerEntity = new LedgerEntity();
         ledgerEntity.setUniqueKeyLedger(uniquekeyLedger);
@@ -2352,7 +2352,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         ledgerEntity.setPushFlag(1);
         ledgerEntity.setTransactionNo(getFormatNo());
 
-        database.ledgerDao().saveLedger(ledgerEntity);
+        database.ledgerDao().insert(ledgerEntity);
 
         ledgerEntryEntityDr = new LedgerEntryEntity();
         ledgerEntryEntityDr.setAmount(getPaymentAmount());
@@ -2418,13 +2418,13 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         List<LedgerEntryEntity> ledgerEntryEntityList = new ArrayList<>();
         List<PaymentEntity> paymentEntityList = new ArrayList<>();
 
-        if (Utils.isObjNotNull(invoiceLinks.f())) {
-            if (!invoiceLinks.f().isEmpty()) {
+        if (Utils.isObjNotNull(invoiceLinks.getValue())) {
+            if (!invoiceLinks.getValue().isEmpty()) {
                 AccountingApplication.getInstance().logEventWithAction("create_payment", "create", "payment_invoice");
                 // Each invoice link mirrors the purchase layout. The ledger type is 5, the client
                 // entry has type 2, the paying account entry type 1 and the payment type 1, all at
                 // the full payment amount.
-                for (PaymentLinkModel paymentLinkEntity : invoiceLinks.f()) {
+                for (PaymentLinkModel paymentLinkEntity : invoiceLinks.getValue()) {
                     PaymentEntity paymentEntity;
                     double amountPaid = Utils.roundOffByType(paymentLinkEntity.getFullPaymentAmount(), 11);
                     String uuidLedgerClient = Utils.getUniquekeyForTableRowId(application, "LedgerEntity");
@@ -2516,7 +2516,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         // insertClientCapitalTransaction(). Example: 300 over 200 and 150 gives 200 and 100.
         if ((deviceSetting.getInvoicePaymentTracking() == 1)) {
             if (getAdvanceAmount() > 0) {
-                List<PaymentAvailableEntity> paymentAvailableEntityList = getAvailablePayments().f();
+                List<PaymentAvailableEntity> paymentAvailableEntityList = getAvailablePayments().getValue();
 
 
                 if (paymentAvailableEntityList != null && !paymentAvailableEntityList.isEmpty()) {
@@ -2564,14 +2564,14 @@ public class PaymentEntryViewModel extends AndroidViewModel {
             }
         }
 
-        database.ledgerDao().insertLedgers(ledgerList);
-        database.ledgerEntryDao().insertLedgerEntries(ledgerEntryEntityList);
-        database.paymentDao().insertPayments(paymentEntityList);
-        database.linkWithPaymentDao().insertLinks(linkList);
+        database.ledgerDao().insert(ledgerList);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityList);
+        database.paymentDao().insert(paymentEntityList);
+        database.linkWithPaymentDao().insert(linkList);
         // Unless skipFormatUpdate is set, sale type 28 or 15 moves its own counter by 1. Other
         // types write the record back as read.
         if (!skipFormatUpdate) {
-            FormatNoEntity formatNoEntity = formatNoStore.readFormatNo();
+            FormatNoEntity formatNoEntity = formatNoStore.getFormatNoSettings();
             String format;
             long no;
             if (getTransactionType() == 28) {
@@ -2586,7 +2586,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
                 formatNoEntity.setSaleFixedAssetFormatNo(no);
             }
             Gson json = new Gson();
-            formatNoStore.saveFormatNo(json.toJson(formatNoEntity), false);
+            formatNoStore.updateTransactionNumber(json.toJson(formatNoEntity), false);
         }
         handler.post(new ShowThirdMessageRefresh(this));
     }
@@ -2632,7 +2632,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         String uniqueKeyAccountOne = account.getUniqueKeyOfAccount();
         long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
         // Without a default account nothing is written and nothing is posted.
-        AccountsEntity defaultAccount = database.accountsDao().getDefaultAccount(orgId);
+        AccountsEntity defaultAccount = database.accountsDao().getRevenueAccountType(orgId);
         if (defaultAccount == null) {
             return;
         }
@@ -2656,7 +2656,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         capitalTransactionEntity.setOtherDetails("");
         capitalTransactionEntity.setEnable(0);
         capitalTransactionEntity.setPushFlag(2);
-        database.capitalTransactionDao().saveCapitalTransaction(capitalTransactionEntity);
+        database.capitalTransactionDao().insert(capitalTransactionEntity);
 
         LedgerEntity ledgerEntity = new LedgerEntity();
         ledgerEntity.setUniqueKeyLedger(uniquekeyLedger);
@@ -2669,7 +2669,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         ledgerEntity.setEnable(0);
         ledgerEntity.setPushFlag(2);
         ledgerEntity.setTransactionNo(getFormatNo());
-        database.ledgerDao().saveLedger(ledgerEntity);
+        database.ledgerDao().insert(ledgerEntity);
 
 
         LedgerEntryEntity ledgerEntryEntityDr = new LedgerEntryEntity();
@@ -2769,13 +2769,13 @@ public class PaymentEntryViewModel extends AndroidViewModel {
             links.add(linkWithPaymentEntity);
         }
 
-        database.paymentDao().insertPayments(paymentEntities);
-        database.linkWithPaymentDao().insertLinks(links);
+        database.paymentDao().insert(paymentEntities);
+        database.linkWithPaymentDao().insert(links);
 
         // Same sale counter step as in insertClientAndDefaultTransaction(), with the two types
         // checked in the other order.
         if (!skipFormatUpdate) {
-            FormatNoEntity formatNoEntity = formatNoStore.readFormatNo();
+            FormatNoEntity formatNoEntity = formatNoStore.getFormatNoSettings();
             String format;
             long no;
             if (getTransactionType() == 15) {
@@ -2790,7 +2790,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
                 formatNoEntity.setSaleCurrentAssetFormatNo(no);
             }
             Gson json = new Gson();
-            formatNoStore.saveFormatNo(json.toJson(formatNoEntity), false);
+            formatNoStore.updateTransactionNumber(json.toJson(formatNoEntity), false);
         }
         handler.post(new ShowFirstMessageRefresh(this));
 
@@ -2824,25 +2824,24 @@ public class PaymentEntryViewModel extends AndroidViewModel {
                 uniqueKeys.add(account.getUniqueKeyOfAccount());
                 double balance = 0;
                 double openingBalance;
-                openingBalance = database.openingBalanceDao().getOpeningBalanceTotal(uniqueKeys,
-                        1, organisationId);
+                openingBalance = database.openingBalanceDao().getOpeningBalanceByAccountId(uniqueKeys,
+                        1);
                 double ledgerDebit;
-                ledgerDebit = database.ledgerEntryDao().getLedgerEntryTotal(0, uniqueKeys,
-                        1, organisationId);
+                ledgerDebit = database.ledgerEntryDao().getSumOfAllLedgerEntryEntity(0, uniqueKeys,
+                        1);
 
                 balance = balance + openingBalance + ledgerDebit;
 
                 double cropeningBalance;
-                cropeningBalance = database.openingBalanceDao().getOpeningBalanceTotal(uniqueKeys,
-                        2, organisationId);
+                cropeningBalance = database.openingBalanceDao().getOpeningBalanceByAccountId(uniqueKeys,
+                        2);
                 double creditLedger;
-                creditLedger = database.ledgerEntryDao().getLedgerEntryTotal(0, uniqueKeys,
-                        2,
-                        organisationId);
+                creditLedger = database.ledgerEntryDao().getSumOfAllLedgerEntryEntity(0, uniqueKeys,
+                        2);
 
                 balance = balance - (cropeningBalance + creditLedger);
 
-                PaymentEntryViewModel.this.balance.n(balance);
+                PaymentEntryViewModel.this.balance.postValue(balance);
             }
         }).start();
     }
@@ -2866,19 +2865,19 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         difference = getCalculatedDefault() - advanceAmount;
         double totalGap;
 
-        if (getInvoiceLinks().f() != null && getInvoiceLinks().f().size() > 0 && difference < 0.0) {
+        if (getInvoiceLinks().getValue() != null && getInvoiceLinks().getValue().size() > 0 && difference < 0.0) {
             return true;
         }
         // Room is summed only when the remainder before the advance is positive; otherwise it
         // counts as 0 and the answer is false. Example: remainder 200, advance 50, links of full
         // 500 at 300 and full 100 at 100. That gives room of 200, a difference of 150 and a result
         // of true.
-        if (getInvoiceLinks().f() == null || getCalculatedDefault() <= 0) {
+        if (getInvoiceLinks().getValue() == null || getCalculatedDefault() <= 0) {
             totalGap = 0;
         } else {
             totalGap = 0;
-            for (int i = 0; i < getInvoiceLinks().f().size(); i++) {
-                PaymentLinkModel ppl = getInvoiceLinks().f().get(i);
+            for (int i = 0; i < getInvoiceLinks().getValue().size(); i++) {
+                PaymentLinkModel ppl = getInvoiceLinks().getValue().get(i);
                 totalGap += ppl.getFullPaymentAmount() - ppl.getInvoiceAmount();
             }
 
@@ -2916,21 +2915,21 @@ public class PaymentEntryViewModel extends AndroidViewModel {
             public void run() {
                 if (client != null) {
                     // The client must have an account, otherwise this thread throws.
-                    AccountsEntity accountsEntity = database.accountsDao().getAccountOfClient(client.getUniqueKeyClient(), organisationId);
+                    AccountsEntity accountsEntity = database.accountsDao().getAccountsEntityByClientId(client.getUniqueKeyClient());
                     String uniqueKeyClient = accountsEntity.getUniqueKeyFKOtherTable();
                     String accountUniqueKey = accountsEntity.getUniqueKeyOfAccount();
-                    List<String> uniqueKeyList = database.paymentDao().getPaymentKeysOfClient(uniqueKeyClient,
-                            2, organisationId);
-                    List<PaymentEntity> paymentEntityList = database.paymentDao().getPaymentsByKeys(uniqueKeyList, organisationId);
-                    List<LinkWithPaymentEntity> links = database.linkWithPaymentDao().getLinksOfPayments(uniqueKeyList, organisationId);
+                    List<String> uniqueKeyList = database.paymentDao().getAvailablePaymentList(uniqueKeyClient,
+                            2);
+                    List<PaymentEntity> paymentEntityList = database.paymentDao().getPaymentByUniqueKeyPayments(uniqueKeyList);
+                    List<LinkWithPaymentEntity> links = database.linkWithPaymentDao().getLinkWithPaymentListByPaymentId(uniqueKeyList);
                     List<PaymentAvailableEntity> paymentAvailableEntities = new ArrayList<>();
 
-                    OpeningBalanceEntity openingBalanceEntity = database.openingBalanceDao().getOpeningBalance(0,
-                            accountUniqueKey, organisationId);
+                    OpeningBalanceEntity openingBalanceEntity = database.openingBalanceDao().getOpeningBalanceEntity(0,
+                            accountUniqueKey);
                     if (openingBalanceEntity != null && openingBalanceEntity.getCrDrType() == 1) {
                         // the unused part of the opening balance is offered as an advance
                         double openingAmount = openingBalanceEntity.getAmount();
-                        List<LinkWithPaymentEntity> accountLinks = new ArrayList<>(database.linkWithPaymentDao().getPurchaseOpeningLinks(accountUniqueKey, organisationId));
+                        List<LinkWithPaymentEntity> accountLinks = new ArrayList<>(database.linkWithPaymentDao().getOpeningBalanceLinkAdvancePurchaseSupplierId(accountUniqueKey));
                         double paymentAmount = 0;
                         for (int z = 0; z < accountLinks.size(); z++) {
                             paymentAmount = paymentAmount + accountLinks.get(z).getAmount();
@@ -2996,7 +2995,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
                         paymentAvailableEntity.setAvailablePaymentLink(paymentLinks);
                         paymentAvailableEntities.add(paymentAvailableEntity);
                     }
-                    availablePayments.n(paymentAvailableEntities);
+                    availablePayments.postValue(paymentAvailableEntities);
 
                 }
 
@@ -3027,13 +3026,13 @@ public class PaymentEntryViewModel extends AndroidViewModel {
             @Override
             public void run() {
 
-                AccountsEntity accountsEntity = database.accountsDao().getClientAccount(client.getUniqueKeyClient(), organisationId);
+                AccountsEntity accountsEntity = database.accountsDao().getAccountsEntityByClientId(client.getUniqueKeyClient());
                 if (accountsEntity == null) {
                     return;
                 }
                 accountsEntity.getUniqueKeyFKOtherTable();
                 String accountUniqueKey = accountsEntity.getUniqueKeyOfAccount();
-                AccountListModel saleSummary_payments = database.accountsDao().getAccountSummary(accountUniqueKey, organisationId);
+                AccountListModel saleSummary_payments = database.accountsDao().getAllAccountWithClosingAndAmountBalance(accountUniqueKey);
                 double invoices = saleSummary_payments.getCreditAmount();
                 double payments = saleSummary_payments.getDebitAmount();
                 double opening;
@@ -3081,9 +3080,9 @@ public class PaymentEntryViewModel extends AndroidViewModel {
             @Override
             public void run() {
                 if (client != null) {
-                    AccountsEntity accountsEntity = database.accountsDao().getAccountOfClient(client.getUniqueKeyClient(), organisationId);
+                    AccountsEntity accountsEntity = database.accountsDao().getAccountsEntityByClientId(client.getUniqueKeyClient());
                     String accountUniqueKey = accountsEntity.getUniqueKeyOfAccount();
-                    AccountListModel saleSummary_payments = database.accountsDao().getAccountSummary(accountsEntity.getUniqueKeyOfAccount(), organisationId);
+                    AccountListModel saleSummary_payments = database.accountsDao().getAllAccountWithClosingAndAmountBalance(accountsEntity.getUniqueKeyOfAccount());
                     double invoices = saleSummary_payments.getDebitAmount();
                     double payments = saleSummary_payments.getCreditAmount();
                     double opening;
@@ -3125,20 +3124,20 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                AccountsEntity accountsEntity = database.accountsDao().getAccountOfClient(client.getUniqueKeyClient(), organisationId);
+                AccountsEntity accountsEntity = database.accountsDao().getAccountsEntityByClientId(client.getUniqueKeyClient());
                 String uniqueKeyClient = accountsEntity.getUniqueKeyFKOtherTable();
                 String accountUniqueKey = accountsEntity.getUniqueKeyOfAccount();
-                List<String> uniqueKeyArray = database.paymentDao().getPaymentKeysOfClient(uniqueKeyClient,
-                        1, organisationId);
-                List<PaymentEntity> paymentEntityList = database.paymentDao().getPaymentsByKeys(uniqueKeyArray, organisationId);
-                List<LinkWithPaymentEntity> links = database.linkWithPaymentDao().getLinksOfPayments(uniqueKeyArray, organisationId);
+                List<String> uniqueKeyArray = database.paymentDao().getAvailablePaymentList(uniqueKeyClient,
+                        1);
+                List<PaymentEntity> paymentEntityList = database.paymentDao().getPaymentByUniqueKeyPayments(uniqueKeyArray);
+                List<LinkWithPaymentEntity> links = database.linkWithPaymentDao().getLinkWithPaymentListByPaymentId(uniqueKeyArray);
 
                 List<PaymentAvailableEntity> paymentAvailableEntities = new ArrayList<>();
                 // the unused part of the opening balance is offered as an advance
-                OpeningBalanceEntity openingBalanceEntity = database.openingBalanceDao().getOpeningBalance(0, accountUniqueKey, organisationId);
+                OpeningBalanceEntity openingBalanceEntity = database.openingBalanceDao().getOpeningBalanceEntity(0, accountUniqueKey);
                 if (openingBalanceEntity != null && openingBalanceEntity.getCrDrType() == 2) {
                     double openingAmount = openingBalanceEntity.getAmount();
-                    List<LinkWithPaymentEntity> accountLinks = new ArrayList<>(database.linkWithPaymentDao().getSaleOpeningLinks(accountUniqueKey, organisationId));
+                    List<LinkWithPaymentEntity> accountLinks = new ArrayList<>(database.linkWithPaymentDao().getOpeningBalanceLinkAdvanceCustomer(accountUniqueKey));
                     double paymentAmount = 0;
                     for (int z = 0; z < accountLinks.size(); z++) {
                         paymentAmount = paymentAmount + accountLinks.get(z).getAmount();
@@ -3198,7 +3197,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
                     paymentAvailableEntity.setAvailablePaymentLink(paymentLinks);
                     paymentAvailableEntities.add(paymentAvailableEntity);
                 }
-                availablePayments.n(paymentAvailableEntities);
+                availablePayments.postValue(paymentAvailableEntities);
 
             }
         }).start();
@@ -3225,11 +3224,11 @@ public class PaymentEntryViewModel extends AndroidViewModel {
 
 
     public void setInvoiceLinks(List<PaymentLinkModel> links) {
-        invoiceLinks.n(links);
+        invoiceLinks.setValue(links);
     }
 
     public void setOtherLinks(List<PaymentLinkModel> otherLinks) {
-        this.otherLinks.n(otherLinks);
+        this.otherLinks.setValue(otherLinks);
     }
 
     public LiveData<List<PaymentLinkModel>> getOtherLinks() {
@@ -3255,14 +3254,14 @@ public class PaymentEntryViewModel extends AndroidViewModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getLinksOfTransaction(
-                        capitalTransaction.getUniqueKeyCapitalTransaction(), organisationId);
+                List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getLinksByTransactionUniqueKey(
+                        capitalTransaction.getUniqueKeyCapitalTransaction());
 
                 long orgid = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
                 PaymentAccountEntity paymentAccountEntity;
                 List<PaymentLinkModel> otherList = new ArrayList<>();
                 String uniqueKeyClient = client.getUniqueKeyClient();
-                String uniqueKeyClientAccount = database.accountsDao().getClientAccount(uniqueKeyClient, orgid).getUniqueKeyOfAccount();
+                String uniqueKeyClientAccount = database.accountsDao().getAccountsEntityByClientId(uniqueKeyClient).getUniqueKeyOfAccount();
 
                 for (int i = 0; i < linkWithPaymentEntities.size(); i++) {
                     PaymentLinkModel paymentLinkModel = new PaymentLinkModel();
@@ -3273,7 +3272,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
                             // An opening balance must exist whenever such a link does, otherwise
                             // this thread throws.
                             OpeningBalanceEntity openingBalanceEntity =
-                                    database.openingBalanceDao().getOpeningBalance(0, uniqueKeyClientAccount, orgid);
+                                    database.openingBalanceDao().getOpeningBalanceEntity(0, uniqueKeyClientAccount);
 
                             paymentLinkModel.setAccountType(-1);
                             paymentLinkModel.setAmount(link.getAmount());
@@ -3300,8 +3299,8 @@ public class PaymentEntryViewModel extends AndroidViewModel {
                         }
                     } else {
                         if (link.getLinkType() == 1) {
-                            OpeningBalanceEntity openingBalanceEntity = database.openingBalanceDao().getOpeningBalance(0,
-                                    uniqueKeyClientAccount, orgid);
+                            OpeningBalanceEntity openingBalanceEntity = database.openingBalanceDao().getOpeningBalanceEntity(0,
+                                    uniqueKeyClientAccount);
 
                             paymentLinkModel.setAccountType(-1);
                             paymentLinkModel.setAmount(link.getAmount());
@@ -3327,8 +3326,8 @@ public class PaymentEntryViewModel extends AndroidViewModel {
                             otherList.add(paymentLinkModel);
                         }
                     }
-                    paymentAccountEntity = database.paymentDao().getPaymentAccount(
-                            link.getUniqueKeyFKPaymentEntity(), orgid);
+                    paymentAccountEntity = database.paymentDao().getPaymentAccountUniqueKeyPayment(
+                            link.getUniqueKeyFKPaymentEntity());
                     // A link whose payment is not found adds nothing, so it disappears from the
                     // list shown here.
                     if (Utils.isObjNotNull(paymentAccountEntity)) {
@@ -3362,7 +3361,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
                 // originalLinks is taken from this freshly loaded list before any edit.
                 // rebalanceLinks() can then give back up to the loaded amounts.
                 originalLinks = cloneLinks(otherList);
-                otherLinks.n(otherList);
+                otherLinks.postValue(otherList);
             }
         }).start();
     }
@@ -3390,7 +3389,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
     private void reallocateInvoiceAmounts() {
         // spread the amount left after the advance over the linked payments
         double allocation = getCalculatedDefault() - getAdvanceAmount();
-        List<PaymentLinkModel> links = getInvoiceLinks().f();
+        List<PaymentLinkModel> links = getInvoiceLinks().getValue();
         if (allocation > 0) {
             double excessAmount;
 
@@ -3455,12 +3454,12 @@ public class PaymentEntryViewModel extends AndroidViewModel {
      */
     private boolean canRebalance() {
         double remainderAmount = getCalculatedDefault();
-        List<PaymentLinkModel> other = getOtherLinks().f();
+        List<PaymentLinkModel> other = getOtherLinks().getValue();
         // originalLinks starts as an empty list and is replaced only by cloneLinks(), so in
         // practice only the other-links list can be null here.
         if (other != null && originalLinks != null) {
             if (isAdvanceMode()) {
-                if (getOtherLinks().f().size() > 0) {
+                if (getOtherLinks().getValue().size() > 0) {
                     if (remainderAmount < 0) {
                         return true;
                     }
@@ -3471,8 +3470,8 @@ public class PaymentEntryViewModel extends AndroidViewModel {
                     originalLinkSum += paymentLinkEntity.getInvoiceAmount();
                 }
                 double otherLinksSum = 0;
-                for (int i = 0; i < getOtherLinks().f().size(); i++) {
-                    PaymentLinkModel paymentLinkEntity = getOtherLinks().f().get(i);
+                for (int i = 0; i < getOtherLinks().getValue().size(); i++) {
+                    PaymentLinkModel paymentLinkEntity = getOtherLinks().getValue().get(i);
                     otherLinksSum += paymentLinkEntity.getInvoiceAmount();
                 }
                 return originalLinkSum > otherLinksSum && remainderAmount > 0;

@@ -15,7 +15,7 @@ class ShowFifthMessageRefresh implements Runnable {
 
     @Override
     public void run() {
-        viewModel.callback.showMessage(R.string.save_completed);
-        viewModel.callback.refresh();
+        viewModel.callback.onTabSelected(R.string.save_completed);
+        viewModel.callback.onHome();
     }
 }

@@ -15,7 +15,7 @@ class ShowFourthMessageRefresh implements Runnable {
 
     @Override
     public void run() {
-        viewModel.callback.showMessage(R.string.unable_to_save);
-        viewModel.callback.refresh();
+        viewModel.callback.onTabSelected(R.string.unable_to_save);
+        viewModel.callback.onHome();
     }
 }

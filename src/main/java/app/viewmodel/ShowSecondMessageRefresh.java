@@ -15,7 +15,7 @@ class ShowSecondMessageRefresh implements Runnable {
 
     @Override
     public void run() {
-        viewModel.callback.showMessage(R.string.object_is_not_valid);
-        viewModel.callback.refresh();
+        viewModel.callback.onTabSelected(R.string.object_is_not_valid);
+        viewModel.callback.onHome();
     }
 }
