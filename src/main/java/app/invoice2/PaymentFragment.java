@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -41,7 +41,7 @@ import app.adapters.PaymentLinkHistoryAdapter;
  * PaymentEntryDialog2 to add or edit them, and renders totals from the activity-scoped
  * ExpenseEditorViewModel. It also owns the save and dismiss buttons.
  */
-public class PaymentFragment extends e_2 implements PaymentEntryDialog2.PaymentDialogListener, View.OnClickListener {
+public class PaymentFragment extends Fragment implements PaymentEntryDialog2.PaymentDialogListener, View.OnClickListener {
 
 
     TextView headerText;
@@ -88,7 +88,7 @@ public class PaymentFragment extends e_2 implements PaymentEntryDialog2.PaymentD
                 // edit calls mutate that same object before pushing it back.
                 paymentLinks = paymentLinkModels;
                 paymentHistoryAdapter.setPayments(paymentLinkModels);
-                viewModel.recalculate();
+                viewModel.recalculateTotals();
                 // Must run after the assignment above, because the button state and the
                 // overpayment check read paymentLinks.size().
                 updateAddPaymentButtonState();
@@ -109,7 +109,7 @@ public class PaymentFragment extends e_2 implements PaymentEntryDialog2.PaymentD
     private void refreshSummaryVisibility() {
 
         if (Utils.isObjNotNull(availablePayments) && !availablePayments.isEmpty()) {
-            if (viewModel.getNetAmount() > 0) {
+            if (viewModel.getTotalAmount() > 0) {
                 summaryLayout.setVisibility(View.VISIBLE);
                 // This still runs when no client is selected, even though the check below then
                 // hides the layout again.
@@ -122,7 +122,7 @@ public class PaymentFragment extends e_2 implements PaymentEntryDialog2.PaymentD
         }
 
         // Applied last, so a missing client overrides the VISIBLE set above.
-        if (viewModel.getSelectedClient() == null) {
+        if (viewModel.getClient() == null) {
             summaryLayout.setVisibility(View.GONE);
         }
 
@@ -135,7 +135,7 @@ public class PaymentFragment extends e_2 implements PaymentEntryDialog2.PaymentD
      */
     private void updateAddPaymentButtonState() {
 
-        if (Utils.isObjNotNull(viewModel.getSelectedClient())) {
+        if (Utils.isObjNotNull(viewModel.getClient())) {
             addPaymentButton.setAlpha(1.0F);
         } else {
 
@@ -152,7 +152,7 @@ public class PaymentFragment extends e_2 implements PaymentEntryDialog2.PaymentD
 
         // Runs on every payment list change, so the overpayment prompt can come back each time the
         // list is re-emitted while it still differs.
-        if (viewModel.getSelectedClient() == null) {
+        if (viewModel.getClient() == null) {
             showOverpaymentWarning();
         }
 
@@ -165,7 +165,7 @@ public class PaymentFragment extends e_2 implements PaymentEntryDialog2.PaymentD
      * leaves it unchanged.
      */
     private void showOverpaymentWarning() {
-        if (paymentLinks.size() == 1 && viewModel.getInvoiceAmount() != paymentLinks.get(0).getFullPaymentAmount()) {
+        if (paymentLinks.size() == 1 && viewModel.getTotalAmount() != paymentLinks.get(0).getFullPaymentAmount()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setMessage(getString(R.string.msg_save_overpayment)).setCancelable(false)
                     .setPositiveButton(getString(R.string.label_confirm), (dialog, id) -> confirmFullPayment(dialog, id))
@@ -225,10 +225,10 @@ public class PaymentFragment extends e_2 implements PaymentEntryDialog2.PaymentD
      * place and no new list is posted, so recalculate() is what refreshes the totals.
      */
     private void confirmFullPayment(DialogInterface dialog, int id) {
-        paymentLinks.get(0).setAmount(viewModel.getInvoiceAmount());
-        paymentLinks.get(0).setInvoiceAmount(viewModel.getInvoiceAmount());
-        paymentLinks.get(0).setFullPaymentAmount(viewModel.getInvoiceAmount());
-        viewModel.recalculate();
+        paymentLinks.get(0).setAmount(viewModel.getTotalAmount());
+        paymentLinks.get(0).setInvoiceAmount(viewModel.getTotalAmount());
+        paymentLinks.get(0).setFullPaymentAmount(viewModel.getTotalAmount());
+        viewModel.recalculateTotals();
         dialog.cancel();
     }
 
@@ -241,10 +241,10 @@ public class PaymentFragment extends e_2 implements PaymentEntryDialog2.PaymentD
      * mode is 1.
      */
     private void updateOutstandingAmount() {
-        double balance = viewModel.getUnpaidAmount();
+        double balance = viewModel.getBalance();
         unpaidAmountText.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), balance, false));
 
-        viewModel.recalculate();
+        viewModel.recalculateTotals();
 
     }
 
@@ -252,7 +252,7 @@ public class PaymentFragment extends e_2 implements PaymentEntryDialog2.PaymentD
      * Without a client at most one payment is allowed. With a client there is no limit.
      */
     private boolean validatePaymentAddition() {
-        if (!Utils.isObjNotNull(viewModel.getSelectedClient()) && paymentLinks.size() >= 1) {
+        if (!Utils.isObjNotNull(viewModel.getClient()) && paymentLinks.size() >= 1) {
             Utils.showToastMsg(getActivity(), getString(R.string.msg_edit_payments_for_multiple_invoice));
             return false;
         }
@@ -305,34 +305,34 @@ public class PaymentFragment extends e_2 implements PaymentEntryDialog2.PaymentD
             case R.id.add_payment:
                 if (validatePaymentAddition()) {
                     PaymentEntryDialog2 dialog = new PaymentEntryDialog2();
-                    if (viewModel.getSelectedClient() == null) {
+                    if (viewModel.getClient() == null) {
                         // A null payment with index -1 and TYPE_NEW asks the dialog for a new
                         // entry rather than an edit.
-                        dialog.setupForNoClient(accountsList, true, viewModel.getInvoiceDate(),
-                                viewModel.getNetAmount(), viewModel.getInvoiceNo(), viewModel.getInvoiceAmount(), null, -1, PaymentEntryDialog2.TYPE_NEW, PaymentEntryDialog2.DIRECTION_GIVE,
+                        dialog.setupForNoClient(accountsList, true, viewModel.getExpenseFormatNo(),
+                                viewModel.getBalance(), viewModel.getExpenseDate(), viewModel.getTotalAmount(), null, -1, PaymentEntryDialog2.TYPE_NEW, PaymentEntryDialog2.DIRECTION_GIVE,
                                 this);
                     } else {
-                        dialog.setupForClient(accountsList, viewModel.getSelectedClient(), viewModel.getInvoiceDate(), viewModel.getNetAmount(), viewModel.getInvoiceNo(),
-                                viewModel.getInvoiceAmount(), null, -1, PaymentEntryDialog2.TYPE_NEW, PaymentEntryDialog2.DIRECTION_GIVE, this);
+                        dialog.setupForClient(accountsList, viewModel.getClient(), viewModel.getExpenseFormatNo(), viewModel.getBalance(), viewModel.getExpenseDate(),
+                                viewModel.getTotalAmount(), null, -1, PaymentEntryDialog2.TYPE_NEW, PaymentEntryDialog2.DIRECTION_GIVE, this);
                     }
                     dialog.show(getChildFragmentManager(), "AddPaymentDialog");
                 }
                 break;
             case R.id.addPayment:
                 // Only a negative net amount is rejected. Zero can be saved.
-                if (viewModel.getNetAmount() < 0) {
+                if (viewModel.getTotalAmount() < 0) {
                     Utils.showToastMsg(getActivity(), getString(R.string.amount_cannot_smaller_than_zero));
                 } else {
                     // Edit mode updates the existing invoice, and otherwise a new one is saved.
                     if (!viewModel.isEditMode()) {
-                        viewModel.saveInvoice();
+                        viewModel.onSave();
                     } else {
-                        viewModel.updateInvoice();
+                        viewModel.saveUpdate();
                     }
                 }
                 break;
             case R.id.dismiss:
-                viewModel.closeScreen();
+                viewModel.dismiss();
                 break;
         }
     }
@@ -377,8 +377,8 @@ public class PaymentFragment extends e_2 implements PaymentEntryDialog2.PaymentD
                         paidEarlierLayout.setVisibility(View.GONE);
                     }
                 }
-                paidTotalText.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), viewModel.getPaidAmount(), false));
-                paidAmountText.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), viewModel.getPaidAmount(), false));
+                paidTotalText.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), viewModel.sumPaidAmounts(), false));
+                paidAmountText.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), viewModel.sumPaidAmounts(), false));
                 adjustAgainstInvoiceText.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), calculatedValues.getAdjustAgainstInvoiceAmount(), false));
                 balanceText.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), calculatedValues.getBalanceAmount(), false));
                 // Adjusted total is the invoice adjustment plus the carry forward, e.g. 300 + 50
@@ -393,7 +393,7 @@ public class PaymentFragment extends e_2 implements PaymentEntryDialog2.PaymentD
                     carryForwardCard.setVisibility(View.GONE);
                 }
 
-                double balance = viewModel.getUnpaidAmount();
+                double balance = viewModel.getBalance();
                 unpaidAmountText.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), balance, false));
 
             } else {
@@ -417,7 +417,7 @@ public class PaymentFragment extends e_2 implements PaymentEntryDialog2.PaymentD
                 if (calculatedValues.getCurrentInvoiceOutstanding() == 0.0) {
                     currentOutstandingText.setVisibility(View.GONE);
                 } else if (calculatedValues.getCurrentInvoiceOutstanding() > 0) {
-                    if (viewModel.getSelectedClient() == null) {
+                    if (viewModel.getClient() == null) {
                         currentStatusText.setText(getString(R.string.advanced));
                     } else {
                         currentStatusText.setText(getString(R.string.outstanding));
@@ -427,7 +427,7 @@ public class PaymentFragment extends e_2 implements PaymentEntryDialog2.PaymentD
                     currentOutstandingText.setText(getString(R.string.txt_adjusted));
 
                 } else { //current outstanding is negative
-                    if (viewModel.getSelectedClient() == null) {
+                    if (viewModel.getClient() == null) {
                         currentStatusText.setText(getString(R.string.advanced));
                     } else {
                         currentStatusText.setText(getString(R.string.balanced));
@@ -459,13 +459,13 @@ public class PaymentFragment extends e_2 implements PaymentEntryDialog2.PaymentD
             @Override
             public void onPaymentClick(PaymentLinkModel payment, int listIndex) {
                 PaymentEntryDialog2 dialog = new PaymentEntryDialog2();
-                if (viewModel.getSelectedClient() == null) {
-                    dialog.setupForNoClient(accountsList, true, viewModel.getInvoiceDate(),
-                            viewModel.getNetAmount(), viewModel.getInvoiceNo(), viewModel.getInvoiceAmount(), payment, listIndex, PaymentEntryDialog2.TYPE_FROM_INVOICE, PaymentEntryDialog2.DIRECTION_GIVE,
+                if (viewModel.getClient() == null) {
+                    dialog.setupForNoClient(accountsList, true, viewModel.getExpenseFormatNo(),
+                            viewModel.getBalance(), viewModel.getExpenseDate(), viewModel.getTotalAmount(), payment, listIndex, PaymentEntryDialog2.TYPE_FROM_INVOICE, PaymentEntryDialog2.DIRECTION_GIVE,
                             PaymentFragment.this);
                 } else {
-                    dialog.setupForClient(accountsList, viewModel.getSelectedClient(), viewModel.getInvoiceDate(), viewModel.getNetAmount(), viewModel.getInvoiceNo(),
-                            viewModel.getInvoiceAmount(), payment, listIndex, PaymentEntryDialog2.TYPE_FROM_INVOICE, PaymentEntryDialog2.DIRECTION_GIVE, PaymentFragment.this);
+                    dialog.setupForClient(accountsList, viewModel.getClient(), viewModel.getExpenseFormatNo(), viewModel.getBalance(), viewModel.getExpenseDate(),
+                            viewModel.getTotalAmount(), payment, listIndex, PaymentEntryDialog2.TYPE_FROM_INVOICE, PaymentEntryDialog2.DIRECTION_GIVE, PaymentFragment.this);
                 }
 
                 dialog.show(getChildFragmentManager(), "UpdatePaymentDialog");
@@ -486,7 +486,7 @@ public class PaymentFragment extends e_2 implements PaymentEntryDialog2.PaymentD
             simpleTrackingCard.setVisibility(View.VISIBLE);
             trackedCard.setVisibility(View.GONE);
             paymentMethodText.setText(getString(R.string.cash));
-            if (viewModel.getSelectedClient() == null) {
+            if (viewModel.getClient() == null) {
                 trackingHintLayout.setVisibility(View.GONE);
             } else {
                 trackingHintLayout.setVisibility(View.VISIBLE);
@@ -515,7 +515,7 @@ public class PaymentFragment extends e_2 implements PaymentEntryDialog2.PaymentD
         // rest of the editor.
         viewModel = new ViewModelProvider(requireActivity()).get(ExpenseEditorViewModel.class);
         deviceSetting = viewModel.getDeviceSetting();
-        viewModel.getAccountsList().observe(getViewLifecycleOwner(), new Observer<List<AccountsEntity>>() {
+        viewModel.getAccountsLive().observe(getViewLifecycleOwner(), new Observer<List<AccountsEntity>>() {
             @Override
             public void onChanged(List<AccountsEntity> accountsEntities) {
                 accountsList = accountsEntities;
@@ -525,24 +525,24 @@ public class PaymentFragment extends e_2 implements PaymentEntryDialog2.PaymentD
 
         // Observers registered here deliver only once the view lifecycle reaches STARTED. That is
         // why the adapter created on the next line is ready before the first emission.
-        viewModel.getPaymentLinks().observe(getViewLifecycleOwner(), paymentLinksObserver);
+        viewModel.getPaymentLinksLive().observe(getViewLifecycleOwner(), paymentLinksObserver);
         setupPaymentList();
-        viewModel.recalculate();
+        viewModel.recalculateTotals();
         applyCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 // The flag must be set before recalculating so the totals include or exclude
                 // available payments.
-                viewModel.setApplyAvailablePayments(isChecked);
-                viewModel.recalculate();
+                viewModel.setCarryForwardEnabled(isChecked);
+                viewModel.recalculateTotals();
             }
         });
 
 
 
 
-        viewModel.getAvailablePayments().observe(getViewLifecycleOwner(), new Observer<List<PaymentAvailableEntity>>() {
+        viewModel.getAdvancesLive().observe(getViewLifecycleOwner(), new Observer<List<PaymentAvailableEntity>>() {
             @Override
             public void onChanged(List<PaymentAvailableEntity> paymentAvailableEntities) {
                 availablePayments = paymentAvailableEntities;
