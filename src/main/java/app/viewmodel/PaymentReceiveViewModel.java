@@ -127,10 +127,10 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
     private void calculateBalance() {
         double balanceAmt;
         String openingBalanceKey =
-                database.accountsDao().getAccountKeyOfClient(client.getUniqueKeyClient(), orgId);
+                database.accountsDao().getAccountUniqueKeyByClientId(client.getUniqueKeyClient());
 
         AccountListModel openingBalance =
-                database.accountsDao().getAccountBalance(openingBalanceKey, orgId);
+                database.accountsDao().getAllAccountWithClosingAndAmountBalance(openingBalanceKey);
 
         // With no balance row, nothing is posted and availableBalance stays 0.
         if (openingBalance != null) {
@@ -220,7 +220,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                         @Override
                         public void run() {
                             AccountsEntity clientAcc =
-                                    database.accountsDao().getClientAccount(client.getUniqueKeyClient(), orgId);
+                                    database.accountsDao().getAccountsEntityByClientId(client.getUniqueKeyClient());
 
                             List<LedgerEntryEntity> ledgerEntryList = new ArrayList<>();
                             List<LedgerEntity> ledgerList = new ArrayList<>();
@@ -342,7 +342,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                                             linkWithPaymentEntity.setUniqueKeyFKPaymentEntity(payment.getUniqueKeyPayment());
                                             linkWithPaymentEntity.setUniqueKeyLinkWithAccountEntity(invoices.get(i).getUniqueKeyInvoices());
                                             linkWithPaymentEntity.setUniqueKeyClientAccountEntity(clientAcc.getUniqueKeyOfAccount());
-                                            database.linkWithPaymentDao().insertLink(linkWithPaymentEntity);
+                                            database.linkWithPaymentDao().insert(linkWithPaymentEntity);
                                         }
                                         // The sales paid status is updated for every row, whether
                                         // or not it is paid now, including return and opening
@@ -356,20 +356,20 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                             // The receive counter advances by one unless the caller asked to keep
                             // the current number; the format name is written back unchanged.
                             if (!keepFormatNo) {
-                                FormatNoEntity formatNo = new FormatNoStore().read();
+                                FormatNoEntity formatNo = new FormatNoStore().getFormatNoSettings();
                                 String name =
                                         formatNo.getPaymentReceiveFormatName();
                                 long no = formatNo.getPaymentReceiveFormatNo() + 1;
                                 formatNo.setPaymentReceiveFormatName(name);
                                 formatNo.setPaymentReceiveFormatNo(no);
-                                new FormatNoStore().save(new Gson().toJson(formatNo), false);
+                                new FormatNoStore().updateTransactionNumber(new Gson().toJson(formatNo), false);
                             }
                             // All inserts sit inside one Room transaction, so a failure in any of
                             // them rolls back the links and rows written above.
-                            database.paymentDao().insertPayment(payment);
+                            database.paymentDao().insert(payment);
 
-                            database.ledgerDao().insertLedgers(ledgerList);
-                            database.ledgerEntryDao().insertLedgerEntries(ledgerEntryList);
+                            database.ledgerDao().insert(ledgerList);
+                            database.ledgerEntryDao().insertLedgerEntry(ledgerEntryList);
 
                         }
                     });
@@ -448,7 +448,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                 }
                 long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
                 List<AccountsEntity> accountsEntityList =
-                        database.accountsDao().getAccountsByType(orgId, 11, 7);
+                        database.accountsDao().getBankAndCashEntity(orgId, 11, 7);
                 accountList.postValue(accountsEntityList);
             }
         }).start();
@@ -484,7 +484,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                         Date date = returnInvoices.get(i).getInvoiceCreatedDate();
                         String invoicesPaymentLink = "";
                         List<LinkWithPaymentEntity> list =
-                                database.linkWithPaymentDao().getLinksOfInvoice(uniqueKeyInvoice, orgId);
+                                database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(uniqueKeyInvoice);
                         for (int j = 0; j < list.size(); j++) {
                             // payment must be set before this runs whenever a row has links,
                             // because its key is dereferenced here. Any exception in this method
@@ -532,10 +532,10 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                     }
 
                     String openingBalKey =
-                            database.accountsDao().getAccountKeyOfClient(client.getUniqueKeyClient(), orgId);
+                            database.accountsDao().getAccountUniqueKeyByClientId(client.getUniqueKeyClient());
 
                     OpeningBalanceEntity openingBalanceEntity =
-                            database.openingBalanceDao().getOpeningBalance(0, openingBalKey, orgId);
+                            database.openingBalanceDao().getOpeningBalanceEntity(0, openingBalKey);
 
                     if (openingBalanceEntity != null) {
                         // Only an opening balance of type 1 is offered for payment; any other type
@@ -547,7 +547,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                             String invoicesPaymentLink = "";
                             double adjustedAmount = 0;
                             List<LinkWithPaymentEntity> list =
-                                    database.linkWithPaymentDao().getLinksOfClient(client.getUniqueKeyClient(), orgId);
+                                    database.linkWithPaymentDao().getOpeningBalanceLinkByClientId(client.getUniqueKeyClient());
                             if (list != null && !list.isEmpty()) {
                                 for (int j = 0; j < list.size(); j++) {
                                     if (list.get(j).getUniqueKeyFKPaymentEntity().equals(payment.getUniqueKeyPayment())) {
@@ -595,7 +595,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                         String uniqueKeyInvoice = salesInvoices.get(i).getUniqueKeyInvoice();
                         Date date = salesInvoices.get(i).getInvoiceCreatedDate();
                         List<LinkWithPaymentEntity> list =
-                                database.linkWithPaymentDao().getLinksOfInvoice(uniqueKeyInvoice, orgId);
+                                database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(uniqueKeyInvoice);
                         for (int j = 0; j < list.size(); j++) {
                             if (payment.getUniqueKeyPayment().equals(list.get(j).getUniqueKeyFKPaymentEntity())) {
                                 if (paymentType == ManualPaymentReceiveActivity.EDIT_AUTO_ADJUST) {
@@ -711,14 +711,14 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                         loadReceipt(payment.getUniqueKeyPayment());
 
                     List<LinkWithPaymentEntity> completeList =
-                            database.linkWithPaymentDao().getLinksOfPayment(currentPayment, orgId);
+                            database.linkWithPaymentDao().getLinkWithPaymentListByPaymentId(currentPayment);
                     List<String> linkableUniqueKey = new ArrayList<>();
                     for (int i = 0; i < completeList.size(); i++) {
                         linkableUniqueKey.add(completeList.get(i).getUniqueKeyLinkWithAccountEntity());
                     }
 
                     List<SalesEntity> salesEntities
-                            = database.salesDao().getSalesByKeys(linkableUniqueKey, orgId);
+                            = database.salesDao().getAllSalesListByUniqueKeySaleIds(linkableUniqueKey);
                     // Sales already linked to this payment are removed from the open balance list
                     // because they are added again below from their own entity with the full
                     // amount. Without this they would appear twice.
@@ -732,7 +732,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                     }
 
                     List<CapitalTransactionEntity> capitalTransactionEntityList =
-                            database.transactionDao().getCapitalTransactionsByKeys(linkableUniqueKey, orgId);
+                            database.capitalTransactionDao().getCapitalAccountByUniqueKey(linkableUniqueKey);
                     // Same removal for capital transactions linked to this payment.
                     for (int i = 0; i < capitalTransactionEntityList.size(); i++) {
                         for (int j = 0; j < invoiceBalanceEntities.size(); j++) {
@@ -745,7 +745,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
 
 
                     List<OtherIncomeEntity> otherIncomeEntityList =
-                            database.transactionDao().getOtherIncomesByKeys(linkableUniqueKey, orgId);
+                            database.capitalTransactionDao().getOtherIncomeByUniqueKey(linkableUniqueKey);
                     // Same removal for other incomes linked to this payment.
                     for (int i = 0; i < otherIncomeEntityList.size(); i++) {
                         for (int j = 0; j < invoiceBalanceEntities.size(); j++) {
@@ -757,7 +757,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                     }
 
                     List<PurchaseReturnEntity> purchaseReturn =
-                            database.purchaseReturnDao().getPurchaseReturnsByKeys(linkableUniqueKey, orgId);
+                            database.purchaseReturnDao().getAllPurchaseReturnListByIds(linkableUniqueKey);
                     // Same removal for purchase returns linked to this payment, which are listed
                     // again below from their own entity.
                     for (int i = 0; i < purchaseReturn.size(); i++) {
@@ -770,10 +770,10 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                     }
 
                     String openingBalKey =
-                            database.accountsDao().getAccountKeyOfClient(client.getUniqueKeyClient(), orgId);
+                            database.accountsDao().getAccountUniqueKeyByClientId(client.getUniqueKeyClient());
 
                     OpeningBalanceEntity openingBalanceEntity =
-                            database.openingBalanceDao().getOpeningBalance(0, openingBalKey, orgId);
+                            database.openingBalanceDao().getOpeningBalanceEntity(0, openingBalKey);
 
                     if (openingBalanceEntity != null) {
                         if (openingBalanceEntity.getCrDrType() == 1) {
@@ -783,7 +783,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                             String invoicesPaymentLink = "";
                             double adjustedAmount = 0;
                             List<LinkWithPaymentEntity> list =
-                                    database.linkWithPaymentDao().getLinksOfClient(client.getUniqueKeyClient(), orgId);
+                                    database.linkWithPaymentDao().getOpeningBalanceLinkByClientId(client.getUniqueKeyClient());
                             if (list != null && !list.isEmpty()) {
                                 for (int j = 0; j < list.size(); j++) {
                                     if (list.get(j).getUniqueKeyFKPaymentEntity().equals(payment.getUniqueKeyPayment())) {
@@ -832,7 +832,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                         String uniqueKeyInvoice = purchaseReturn.get(i).getUniqueKeyPurchaseReturn();
                         Date date = purchaseReturn.get(i).getCreateDate();
                         List<LinkWithPaymentEntity> list =
-                                database.linkWithPaymentDao().getLinksOfInvoice(uniqueKeyInvoice, orgId);
+                                database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(uniqueKeyInvoice);
                         for (int j = 0; j < list.size(); j++) {
                             if (payment.getUniqueKeyPayment().equals(list.get(j).getUniqueKeyFKPaymentEntity())) {
                                 selectedAmount += list.get(j).getAmount();
@@ -868,7 +868,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                         Date date = salesEntities.get(i).getCreateDate();
                         String invoicesPaymentLink = "";
                         List<LinkWithPaymentEntity> list =
-                                database.linkWithPaymentDao().getLinksOfInvoice(uniqueKeyInvoice, orgId);
+                                database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(uniqueKeyInvoice);
                         for (int j = 0; j < list.size(); j++) {
                             if (payment.getUniqueKeyPayment().equals(list.get(j).getUniqueKeyFKPaymentEntity())) {
                                 selectedAmount += list.get(j).getAmount();
@@ -906,7 +906,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                         Date date = capitalTransactionEntityList.get(i).getCreatedDate();
                         String invoicesPaymentLink = "";
                         List<LinkWithPaymentEntity> list =
-                                database.linkWithPaymentDao().getLinksOfInvoice(uniqueKeyInvoice, orgId);
+                                database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(uniqueKeyInvoice);
                         for (int j = 0; j < list.size(); j++) {
                             if (payment.getUniqueKeyPayment().equals(list.get(j).getUniqueKeyFKPaymentEntity())) {
                                 selectedAmount += list.get(j).getAmount();
@@ -944,7 +944,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                         Date date = otherIncomeEntityList.get(i).getCreatedDate();
                         String invoicesPaymentLink = "";
                         List<LinkWithPaymentEntity> list =
-                                database.linkWithPaymentDao().getLinksOfInvoice(uniqueKeyInvoice, orgId);
+                                database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(uniqueKeyInvoice);
                         for (int j = 0; j < list.size(); j++) {
                             if (payment.getUniqueKeyPayment().equals(list.get(j).getUniqueKeyFKPaymentEntity())) {
                                 selectedAmount += list.get(j).getAmount();
@@ -986,7 +986,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                         int accountType = invoiceBalanceEntities.get(i).getInvoiceAccountType();
                         String invoicesPaymentLink = "";
                         List<LinkWithPaymentEntity> list =
-                                database.linkWithPaymentDao().getLinksOfInvoice(uniqueKeyInvoice, orgId);
+                                database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(uniqueKeyInvoice);
                         for (int j = 0; j < list.size(); j++) {
                             if (payment.getUniqueKeyPayment().equals(list.get(j).getUniqueKeyFKPaymentEntity())) {
                                 selectedAmount += list.get(j).getAmount();
@@ -1024,7 +1024,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                         Date date = returnInvoices.get(i).getInvoiceCreatedDate();
                         String invoicesPaymentLink = "";
                         List<LinkWithPaymentEntity> list =
-                                database.linkWithPaymentDao().getLinksOfInvoice(uniqueKeyInvoice, orgId);
+                                database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(uniqueKeyInvoice);
                         for (int j = 0; j < list.size(); j++) {
                             if (payment.getUniqueKeyPayment().equals(list.get(j).getUniqueKeyFKPaymentEntity())) {
                                 selectedAmount += list.get(j).getAmount();
@@ -1157,12 +1157,12 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                                 @Override
                                 public void run() {
                                     AccountsEntity clientAcc =
-                                            database.accountsDao().getClientAccount(client.getUniqueKeyClient(), orgId);
+                                            database.accountsDao().getAccountsEntityByClientId(client.getUniqueKeyClient());
 
                                     List<LedgerEntryEntity> ledgerEntryList = new ArrayList<>();
                                     List<LedgerEntity> ledgerList = new ArrayList<>();
                                     LedgerEntity ledger =
-                                            database.ledgerDao().getLedger(0, payment.getUniqueKeyFKLedger(), orgId);
+                                            database.ledgerDao().getLedgerEntryByUniqueKeyLedger(0, payment.getUniqueKeyFKLedger());
                                     // When the payment's ledger is not found, the transaction
                                     // writes nothing, but the success message and receipt dialog
                                     // below still follow.
@@ -1180,8 +1180,8 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
 
                                         //Dr Entry
                                         LedgerEntryEntity ledgerDr =
-                                                database.ledgerEntryDao().getLedgerEntry(ledger.getUniqueKeyLedger(),
-                                                        1, orgId);
+                                                database.ledgerEntryDao().getLedgerEntryEntityByUniqueKeyLedgerType(ledger.getUniqueKeyLedger(),
+                                                        1);
                                         ledgerDr.setAmount(amount);
                                         ledgerDr.setUniqueKeyAccount(account.getUniqueKeyOfAccount());
                                         ledgerDr.setPushFlag(2);
@@ -1190,7 +1190,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
 
                                         //Cr Entry
                                         LedgerEntryEntity ledgerEntryEntity =
-                                                database.ledgerEntryDao().getLedgerEntry(ledger.getUniqueKeyLedger(), 2, orgId);
+                                                database.ledgerEntryDao().getLedgerEntryEntityByUniqueKeyLedgerType(ledger.getUniqueKeyLedger(), 2);
                                         ledgerEntryEntity.setAmount(amount);
                                         ledgerEntryEntity.setUniqueKeyAccount(clientAcc.getUniqueKeyOfAccount());
                                         ledgerEntryEntity.setPushFlag(1);
@@ -1230,7 +1230,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                                             //Payment Link
                                             List<ManualPaymentModel> invoices = invoiceList.getValue();
                                             List<LinkWithPaymentEntity> invoicesLinkEntity =
-                                                    database.linkWithPaymentDao().getLinksOfPayment(payment.getUniqueKeyPayment(), orgId);
+                                                    database.linkWithPaymentDao().getLinkWithPaymentListByPaymentId(payment.getUniqueKeyPayment());
                                             List<LinkWithPaymentEntity> openingBalanceLinks =
                                                     database.linkWithPaymentDao().getLinksOfPaymentByType(payment.getUniqueKeyPayment(), 2, orgId);
                                             // Only links of type 0 stay in this list, because the
@@ -1295,7 +1295,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                                                         linkWithPaymentEntity.setUniqueKeyLinkWithAccountEntity(invoices.get(i).getUniqueKeyInvoices());
                                                         linkWithPaymentEntity.setLinkType(invoices.get(i).getOpeningBalanceLinkType());
                                                         linkWithPaymentEntity.setUniqueKeyClientAccountEntity(clientAcc.getUniqueKeyOfAccount());
-                                                        database.linkWithPaymentDao().insertLink(linkWithPaymentEntity);
+                                                        database.linkWithPaymentDao().insert(linkWithPaymentEntity);
                                                     }
 
                                                 }
@@ -1305,10 +1305,10 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                                             // By now both lists hold only links that no row
                                             // reused, i.e. links whose invoice this payment no
                                             // longer pays.
-                                            database.linkWithPaymentDao().deleteLinks(invoicesLinkEntity);
-                                            database.linkWithPaymentDao().deleteLinks(openingBalanceLinks);
-                                            new RecordDeleter(application).delete(invoicesLinkEntity);
-                                            new RecordDeleter(application).delete(openingBalanceLinks);
+                                            database.linkWithPaymentDao().deletePaymentLinks(invoicesLinkEntity);
+                                            database.linkWithPaymentDao().deletePaymentLinks(openingBalanceLinks);
+                                            new RecordDeleter(application).deleterPaymentLinkByObject(invoicesLinkEntity);
+                                            new RecordDeleter(application).deleterPaymentLinkByObject(openingBalanceLinks);
                                             removeSettledInvoices(invoices);
 
                                         }
@@ -1317,10 +1317,10 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                                         // fetched entries go back in with their own keys. The
                                         // ledger therefore ends with exactly this Dr and Cr pair,
                                         // and any other entry it had is dropped.
-                                        database.ledgerEntryDao().deleteEntriesOfLedger(ledger.getUniqueKeyLedger());
-                                        database.paymentDao().insertPayment(payment);
-                                        database.ledgerDao().insertLedgers(ledgerList);
-                                        database.ledgerEntryDao().insertLedgerEntries(ledgerEntryList);
+                                        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledger.getUniqueKeyLedger());
+                                        database.paymentDao().insert(payment);
+                                        database.ledgerDao().insert(ledgerList);
+                                        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryList);
 
                                     }
                                 }
@@ -1504,15 +1504,15 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                             long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
                             // The stored copy shadows the field; its ledger key and payment key
                             // are the ones the links are written with.
-                            PaymentEntity payment = database.paymentDao().getPayment(PaymentReceiveViewModel.this.payment.getUniqueKeyPayment(), orgId);
+                            PaymentEntity payment = database.paymentDao().getPaymentUniqueKeyPayment(PaymentReceiveViewModel.this.payment.getUniqueKeyPayment());
                             LedgerEntity ledgerEntity = database.ledgerDao()
-                                    .getLedger(0, payment.getUniqueKeyFKLedger(), orgId);
+                                    .getLedgerEntryByUniqueKeyLedger(0, payment.getUniqueKeyFKLedger());
 
                             String uniqueKeyfKClientId =
-                                    database.accountsDao().getAccountKeyOfClient(PaymentReceiveViewModel.this.payment.getUniqueKeyClient(), orgId);
+                                    database.accountsDao().getAccountUniqueKeyByClientId(PaymentReceiveViewModel.this.payment.getUniqueKeyClient());
 
                             List<LinkWithPaymentEntity> invoicesLinkEntity = database.linkWithPaymentDao()
-                                    .getLinksOfPayment(PaymentReceiveViewModel.this.payment.getUniqueKeyPayment(), orgId);
+                                    .getLinkWithPaymentListByPaymentId(PaymentReceiveViewModel.this.payment.getUniqueKeyPayment());
                             List<LinkWithPaymentEntity> openingBalanceLinks = database.linkWithPaymentDao()
                                     .getLinksOfPaymentByType(PaymentReceiveViewModel.this.payment.getUniqueKeyPayment(), 2, orgId);
 
@@ -1564,7 +1564,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                                             }
                                         }
 
-                                        database.linkWithPaymentDao().insertLink(linkWithPaymentEntity);
+                                        database.linkWithPaymentDao().insert(linkWithPaymentEntity);
                                     }
                                     // The sales paid status is updated for every row, paid now or
                                     // not.
