@@ -151,7 +151,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
             // total. Taking it back out shows the balance as if this payment did not exist, and
             // setAmount then subtracts the new amount. Example: dr 1000, cr 700 and amount 200
             // give 500, and setAmount(200) posts 300.
-            if (paymentType == ManualPaymentReceiveActivity.EDIT_UNLINKED_PAYMENT) {
+            if (paymentType == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM) {
                 balanceAmt = dr - (cr - this.amount);
             } else {
                 balanceAmt = dr - cr;
@@ -311,7 +311,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
 
 
                             // Unlinked receipts write no links.
-                            if (paymentType != ManualPaymentReceiveActivity.ADD_UNLINKED_PAYMENT) {
+                            if (paymentType != ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_CLIENT) {
 
                                 //Payment Link
                                 List<ManualPaymentModel> invoices = invoiceList.getValue();
@@ -404,15 +404,15 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
      * flag.
      */
     public void onSaveClicked() {
-        if (paymentType == ManualPaymentReceiveActivity.ADD_PAYMENT) {
+        if (paymentType == ManualPaymentReceiveActivity.MODE_NEW_RECEIPT) {
             if (isAmountValid()) {
                 view.onBack();
             }
-        } else if (paymentType == ManualPaymentReceiveActivity.EDIT_AUTO_ADJUST) {
+        } else if (paymentType == ManualPaymentReceiveActivity.MODE_ADVANCE_RECEIPT) {
             if (isAmountValid()) {
                 view.onBack();
             }
-        } else if (paymentType == ManualPaymentReceiveActivity.EDIT_PAYMENT) {
+        } else if (paymentType == ManualPaymentReceiveActivity.MODE_EDIT_RECEIPT) {
             if (isAmountValid()) {
                 view.onBack();
             }
@@ -442,8 +442,8 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
 
             @Override
             public void run() {
-                if (getPaymentType() == ManualPaymentReceiveActivity.ADD_UNLINKED_PAYMENT
-                        || getPaymentType() == ManualPaymentReceiveActivity.EDIT_UNLINKED_PAYMENT) {
+                if (getPaymentType() == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_CLIENT
+                        || getPaymentType() == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM) {
                     calculateBalance();
                 }
                 long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
@@ -490,7 +490,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                             // because its key is dereferenced here. Any exception in this method
                             // is caught at the end, and invoiceList is then not posted.
                             if (payment.getUniqueKeyPayment().equals(list.get(j).getUniqueKeyFKPaymentEntity())) {
-                                if (paymentType == ManualPaymentReceiveActivity.EDIT_AUTO_ADJUST) {
+                                if (paymentType == ManualPaymentReceiveActivity.MODE_ADVANCE_RECEIPT) {
                                     // In EDIT_AUTO_ADJUST, the amount this payment already put on
                                     // the row is added back into the payment amount, and the row
                                     // starts with nothing selected. This lets
@@ -598,7 +598,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                                 database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(uniqueKeyInvoice);
                         for (int j = 0; j < list.size(); j++) {
                             if (payment.getUniqueKeyPayment().equals(list.get(j).getUniqueKeyFKPaymentEntity())) {
-                                if (paymentType == ManualPaymentReceiveActivity.EDIT_AUTO_ADJUST) {
+                                if (paymentType == ManualPaymentReceiveActivity.MODE_ADVANCE_RECEIPT) {
                                     PaymentReceiveViewModel.this.amount =
                                             PaymentReceiveViewModel.this.amount + list.get(j).getAmount();
                                 } else {
@@ -629,13 +629,13 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                         invoiceEntityList.add(entity);
                     }
 
-                    if (paymentType == ManualPaymentReceiveActivity.ADD_AUTO_ADJUST
-                            || paymentType == ManualPaymentReceiveActivity.EDIT_AUTO_ADJUST) {
+                    if (paymentType == ManualPaymentReceiveActivity.MODE_RECEIPT_CLIENT_SELECT
+                            || paymentType == ManualPaymentReceiveActivity.MODE_ADVANCE_RECEIPT) {
                         // Allocation follows the order the list was built in: returns, then the
                         // opening balance, then sales.
                         applyPaymentToInvoices(invoiceEntityList);
                     }
-                    if (paymentType == ManualPaymentReceiveActivity.EDIT_PAYMENT) {
+                    if (paymentType == ManualPaymentReceiveActivity.MODE_EDIT_RECEIPT) {
                         updateRemainingAfterPaid(invoiceEntityList);
                     }
 
@@ -1055,13 +1055,13 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
 
                     }
 
-                    if (paymentType == ManualPaymentReceiveActivity.ADD_AUTO_ADJUST
-                            || paymentType == ManualPaymentReceiveActivity.EDIT_AUTO_ADJUST) {
+                    if (paymentType == ManualPaymentReceiveActivity.MODE_RECEIPT_CLIENT_SELECT
+                            || paymentType == ManualPaymentReceiveActivity.MODE_ADVANCE_RECEIPT) {
                         // This runs before the list is sorted below, so allocation follows the
                         // build order, not the order shown on screen.
                         applyPaymentToInvoices(invoiceEntityList);
                     }
-                    if (paymentType == ManualPaymentReceiveActivity.EDIT_PAYMENT) {
+                    if (paymentType == ManualPaymentReceiveActivity.MODE_EDIT_RECEIPT) {
                         updateRemainingAfterPaid(invoiceEntityList);
                     }
                     // Collections.sort is stable, so returned rows come first and each group keeps
@@ -1102,8 +1102,8 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
             view.onTabSelected(R.string.please_select_account);
             return false;
         } else if (amount == 0) {
-            if (paymentType == ManualPaymentReceiveActivity.EDIT_UNLINKED_PAYMENT
-                    || paymentType == ManualPaymentReceiveActivity.ADD_UNLINKED_PAYMENT) {
+            if (paymentType == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM
+                    || paymentType == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_CLIENT) {
                 view.onTabSelected(R.string.decrease_payment_amount_zero_error);
             } else {
                 view.onTabSelected(R.string.payment_amount_greater_zero);
@@ -1225,7 +1225,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
 
 
                                         // Unlinked edits leave the existing links untouched.
-                                        if (paymentType != ManualPaymentReceiveActivity.EDIT_UNLINKED_PAYMENT) {
+                                        if (paymentType != ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM) {
 
                                             //Payment Link
                                             List<ManualPaymentModel> invoices = invoiceList.getValue();
@@ -1393,8 +1393,8 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
      * EDIT_UNLINKED_PAYMENT rewrite it. Every other type only validates and goes back.
      */
     public void submitPayment() {
-        if (paymentType == ManualPaymentReceiveActivity.ADD_PAYMENT
-                || paymentType == ManualPaymentReceiveActivity.ADD_UNLINKED_PAYMENT) {
+        if (paymentType == ManualPaymentReceiveActivity.MODE_NEW_RECEIPT
+                || paymentType == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_CLIENT) {
             try {
                 if (saving) {
                     return;
@@ -1403,10 +1403,10 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
             } catch (Exception e) {
                 saving = false;
             }
-        } else if (paymentType == ManualPaymentReceiveActivity.EDIT_PAYMENT
-                || paymentType == ManualPaymentReceiveActivity.EDIT_UNLINKED_PAYMENT) {
+        } else if (paymentType == ManualPaymentReceiveActivity.MODE_EDIT_RECEIPT
+                || paymentType == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM) {
             editPayment();
-        } else if (paymentType == ManualPaymentReceiveActivity.EDIT_AUTO_ADJUST) {
+        } else if (paymentType == ManualPaymentReceiveActivity.MODE_ADVANCE_RECEIPT) {
             if (validateInput()) {
                 view.onBack();
             }
