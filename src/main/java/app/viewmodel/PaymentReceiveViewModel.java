@@ -469,9 +469,9 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
 
                     List<ManualPaymentModel> invoiceEntityList = new ArrayList<>();
                     List<InvoiceBalanceEntity> returnInvoices = database.purchaseReturnDao()
-                            .getReturnBalancesOfClient(client.getUniqueKeyClient(), bookStartDate, orgId);
+                            .getAllPurchaseReturnBalanceAvailableListByClient(client.getUniqueKeyClient());
                     List<InvoiceBalanceEntity> salesInvoices = database.salesDao()
-                            .getInvoiceBalancesOfClient(client.getUniqueKeyClient(), bookStartDate, orgId);
+                            .getAllSalesBalanceAvailableListByClient(client.getUniqueKeyClient());
                     String currentPayment = "";
                     if (Utils.isObjNotNull(payment) && Utils.isStringNotNull(payment.getUniqueKeyPayment())) {
                         currentPayment = payment.getUniqueKeyPayment();
@@ -547,7 +547,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                             String invoicesPaymentLink = "";
                             double adjustedAmount = 0;
                             List<LinkWithPaymentEntity> list =
-                                    database.linkWithPaymentDao().getOpeningBalanceLinkByClientId(client.getUniqueKeyClient());
+                                    database.linkWithPaymentDao().getOpeningBalanceLinkAdvanceCustomer(client.getUniqueKeyClient());
                             if (list != null && !list.isEmpty()) {
                                 for (int j = 0; j < list.size(); j++) {
                                     if (list.get(j).getUniqueKeyFKPaymentEntity().equals(payment.getUniqueKeyPayment())) {
@@ -698,9 +698,9 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                     long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
                     List<ManualPaymentModel> invoiceEntityList = new ArrayList<>();
                     List<InvoiceBalanceEntity> returnInvoices = database.purchaseReturnDao().
-                            getReturnBalancesOfClient(client.getUniqueKeyClient(), bookStartDate, orgId);
+                            getAllPurchaseReturnBalanceAvailableListByClient(client.getUniqueKeyClient());
                     List<InvoiceBalanceEntity> invoiceBalanceEntities = database.salesDao()
-                            .getInvoiceBalancesOfClient(client.getUniqueKeyClient(), bookStartDate, orgId);
+                            .getAllSalesBalanceAvailableListByClient(client.getUniqueKeyClient());
                     String currentPayment = "";
 
                     if (Utils.isObjNotNull(payment) && Utils.isObjNotNull(payment.getUniqueKeyPayment()))
@@ -783,7 +783,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                             String invoicesPaymentLink = "";
                             double adjustedAmount = 0;
                             List<LinkWithPaymentEntity> list =
-                                    database.linkWithPaymentDao().getOpeningBalanceLinkByClientId(client.getUniqueKeyClient());
+                                    database.linkWithPaymentDao().getOpeningBalanceLinkAdvanceCustomer(client.getUniqueKeyClient());
                             if (list != null && !list.isEmpty()) {
                                 for (int j = 0; j < list.size(); j++) {
                                     if (list.get(j).getUniqueKeyFKPaymentEntity().equals(payment.getUniqueKeyPayment())) {
@@ -1232,7 +1232,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                                             List<LinkWithPaymentEntity> invoicesLinkEntity =
                                                     database.linkWithPaymentDao().getLinkWithPaymentListByPaymentId(payment.getUniqueKeyPayment());
                                             List<LinkWithPaymentEntity> openingBalanceLinks =
-                                                    database.linkWithPaymentDao().getLinksOfPaymentByType(payment.getUniqueKeyPayment(), 2, orgId);
+                                                    database.linkWithPaymentDao().getOpeningBalanceLinkWithPayment(payment.getUniqueKeyPayment(), 2);
                                             // Only links of type 0 stay in this list, because the
                                             // type 2 links arrive separately in
                                             // openingBalanceLinks. A link of any other type is in
@@ -1514,7 +1514,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                             List<LinkWithPaymentEntity> invoicesLinkEntity = database.linkWithPaymentDao()
                                     .getLinkWithPaymentListByPaymentId(PaymentReceiveViewModel.this.payment.getUniqueKeyPayment());
                             List<LinkWithPaymentEntity> openingBalanceLinks = database.linkWithPaymentDao()
-                                    .getLinksOfPaymentByType(PaymentReceiveViewModel.this.payment.getUniqueKeyPayment(), 2, orgId);
+                                    .getOpeningBalanceLinkWithPayment(PaymentReceiveViewModel.this.payment.getUniqueKeyPayment(), 2);
 
                             List<ManualPaymentModel> invoices = invoiceList.getValue();
                             if (Utils.isObjNotNull(invoices) && !invoices.isEmpty()) {
