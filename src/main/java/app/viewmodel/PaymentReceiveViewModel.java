@@ -347,7 +347,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                                         // The sales paid status is updated for every row, whether
                                         // or not it is paid now, including return and opening
                                         // balance rows.
-                                        database.salesDao().updateSalesPaidStatus(invoices.get(i).getUniqueKeyInvoices()
+                                        database.salesDao().updateBalanceBySaleUniqueKey(invoices.get(i).getUniqueKeyInvoices()
                                         );
                                     }
 
@@ -1133,9 +1133,9 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
         if (Utils.isListNotNull(list)) {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getAccountType() == 3) {
-                    database.purchaseReturnDao().updatePurchaseReturnPaidStatus(list.get(i).getUniqueKeyInvoices());
+                    database.purchaseReturnDao().updateBalanceByPurchaseReturnUniqueKey(list.get(i).getUniqueKeyInvoices());
                 } else {
-                    database.salesDao().updateSalesPaidStatus(list.get(i).getUniqueKeyInvoices());
+                    database.salesDao().updateBalanceBySaleUniqueKey(list.get(i).getUniqueKeyInvoices());
                 }
             }
         }
@@ -1568,7 +1568,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                                     }
                                     // The sales paid status is updated for every row, paid now or
                                     // not.
-                                    database.salesDao().updateSalesPaidStatus(invoices.get(i).getUniqueKeyInvoices()
+                                    database.salesDao().updateBalanceBySaleUniqueKey(invoices.get(i).getUniqueKeyInvoices()
                                     );
                                 }
                             }
