@@ -185,9 +185,9 @@ public class ProductEntryFragment extends Fragment
 
     TextInputLayout dateInputLayout;
     ImageView addAttachmentIcon;
-    EditText amountInput2;
+    TextView amountInput2;
     private Collection<BarcodeFormat> barcodeFormats;
-    TextInputLayout dueLabel;
+    TextView dueLabel;
     TextView attachmentLabel;
     ScanningIndicator bluetoothScanIndicator;
     TextInputLayout amountInputLayout;
@@ -211,7 +211,7 @@ public class ProductEntryFragment extends Fragment
     LinearLayout viewAddProduct;
     View divider;
     RelativeLayout accountRow;
-    RelativeLayout customFieldsRow;
+    LinearLayout customFieldsRow;
     EditText noteInput;
     LinearLayout discountLayout;
     TextView customFieldsToggle;
@@ -225,10 +225,10 @@ public class ProductEntryFragment extends Fragment
     RecyclerView attachmentRecycler;
     RecyclerView chargesList;
     TextView labelReference;
-    LinearLayout dashboardPanel;
+    RelativeLayout dashboardPanel;
     RelativeLayout cameraRow;
     SwitchCompat enableInvoiceSwitch;
-    LinearLayout dashboardTitleRow;
+    RelativeLayout dashboardTitleRow;
     TextView addressText;
     View contentView;
     LinearLayout productSection;
@@ -279,9 +279,9 @@ public class ProductEntryFragment extends Fragment
     TextView dateLabel;
     LinearLayout imagesSection;
     LinearLayout barcodeButtonLayout;
-    private ProductListAdapter2 productListAdapter;
+    private ProductTaxAdapter productListAdapter;
     DecimalEditText quantityInput;
-    LinearLayout additionalDetailsToggle;
+    TextView additionalDetailsToggle;
     LinearLayout attachmentSection2;
     private List<TaxEntity> taxEntities;
     TextView discountText;
@@ -338,7 +338,7 @@ public class ProductEntryFragment extends Fragment
     TextView bankLabel;
     TextView cashLabel;
     // Barcode scanning layout
-    RelativeLayout barcodeLayout3;
+    LinearLayout barcodeLayout3;
     TextView paidText;
     ImageView attachIcon;
     TextView scanTipText;
@@ -355,7 +355,7 @@ public class ProductEntryFragment extends Fragment
     RelativeLayout cameraPreviewRow;
     RecyclerView dashboardRecycler2;
     TextView chargesLabel;
-    LinearLayout discountValueRow;
+    RelativeLayout discountValueRow;
     LinearLayout dashboardPanel2;
     ImageView addAccountIcon;
     RelativeLayout bluetoothRow;
