@@ -5,7 +5,7 @@ import app.dialogs.DeviceSelectListener;
 import app.dialogs.FormatNoDialog;
 import app.dialogs.FormatNoDialog2;
 import app.dialogs.MessageDialogFragment2;
-import app.dialogs.TransactionSettingTypeDialog;
+import com.cydanex.bookkeeping.dialog.TransactionSettingTypeDialog;
 
 import app.listeners.DialogActions;
 import app.listeners.QuantityListener;
@@ -103,7 +103,7 @@ import com.cydanex.bookkeeping.utilities.storageDirectory.StorageUtils;
 import java.io.File;
 import java.util.Collections;
 import java.util.Objects;
-import app.dialogs.TransactionNoResetDialog;
+import com.cydanex.bookkeeping.dialog.TransactionNoResetDialog;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -168,7 +168,7 @@ public class ProductEntryFragment extends Fragment
         DeviceSelectListener.DeviceSelectCallback,
         FormatNoDialog2.FormatNoListener,
         RoundOffDialog.RoundOffListener,
-        TransactionSettingTypeDialog.TransactionSettingTypeListener,
+        TransactionSettingTypeDialog.TransactionNoTypeClick,
         FormatNoDialog.SaveCallback,
         BarcodeScannerDialog.ScannerCallback, MessageDialogFragment2.MessageListener, RefreshAction, View.OnClickListener {
 
@@ -4962,7 +4962,7 @@ public class ProductEntryFragment extends Fragment
 
 
     @Override
-    public void showFormatNoDialog() {
+    public void oneTimeTransaction() {
          FormatNoDialog2 dialog = new FormatNoDialog2();
          dialog.setFormatNo(formatNoLabel.getText().toString().trim(), this);
          dialog.show(getChildFragmentManager(), "FormatNoDlg");
@@ -5533,7 +5533,7 @@ public class ProductEntryFragment extends Fragment
                 formatNoDialog.show(getChildFragmentManager(), "FormatNoDlg");
             } else {
                 TransactionSettingTypeDialog dialog = new TransactionSettingTypeDialog();
-                dialog.setListener(this);
+                dialog.initialization(this);
                 dialog.show(getChildFragmentManager(), "TransactionSettingTypeDialog");
             }
 
@@ -5795,7 +5795,7 @@ public class ProductEntryFragment extends Fragment
 
 
     @Override
-    public void onResetNumberRequested() {
+    public void resetTransactionSetting() {
         // The format entity must be non-null here, because its purchase name and number are read
         // directly.
         FormatNoEntity formatNoEntity=presenter.getFormatNo();
