@@ -3,7 +3,6 @@ package app.invoice2;
 import app.dialogs.BarcodeScannerDialog;
 import app.dialogs.DeviceSelectListener;
 import app.dialogs.FormatNoDialog;
-import app.dialogs.FormatNoDialog2;
 import app.dialogs.MessageDialogFragment2;
 import com.cydanex.bookkeeping.dialog.TransactionSettingTypeDialog;
 
@@ -166,7 +165,7 @@ public class ProductEntryFragment extends Fragment
         QuantityListener,
         DatePickerDialog.OnDateSetListener,
         DeviceSelectListener.DeviceSelectCallback,
-        FormatNoDialog2.FormatNoListener,
+        com.cydanex.bookkeeping.dialog.FormatNoDialog.FormatNoListenerInterface,
         RoundOffDialog.RoundOffListener,
         TransactionSettingTypeDialog.TransactionNoTypeClick,
         FormatNoDialog.SaveCallback,
@@ -4923,7 +4922,7 @@ public class ProductEntryFragment extends Fragment
 
 
     @Override
-    public void onFormatNoChanged(String formatName, long formatNo) {
+    public void onOneTimeTransactionNoChange(String formatName, long formatNo) {
          presenter.setSkipRecalc(true);
          presenter.setReferenceNo(formatName.concat(String.valueOf(formatNo)));
          formatNoLabel.setText(formatName.concat(String.valueOf(formatNo)));
@@ -4963,8 +4962,8 @@ public class ProductEntryFragment extends Fragment
 
     @Override
     public void oneTimeTransaction() {
-         FormatNoDialog2 dialog = new FormatNoDialog2();
-         dialog.setFormatNo(formatNoLabel.getText().toString().trim(), this);
+         com.cydanex.bookkeeping.dialog.FormatNoDialog dialog = new com.cydanex.bookkeeping.dialog.FormatNoDialog();
+         dialog.initialization(formatNoLabel.getText().toString().trim(), this);
          dialog.show(getChildFragmentManager(), "FormatNoDlg");
     }
 
@@ -5528,8 +5527,8 @@ public class ProductEntryFragment extends Fragment
             // With tax applicable, the format number is edited directly. Otherwise the transaction
             // setting type is chosen first.
             if(presenter.isTaxApplicable()){
-                FormatNoDialog2 formatNoDialog = new FormatNoDialog2();
-                formatNoDialog.setup(formatNoLabel.getText().toString().trim(), this);
+                com.cydanex.bookkeeping.dialog.FormatNoDialog formatNoDialog = new com.cydanex.bookkeeping.dialog.FormatNoDialog();
+                formatNoDialog.initialization(formatNoLabel.getText().toString().trim(), this);
                 formatNoDialog.show(getChildFragmentManager(), "FormatNoDlg");
             } else {
                 TransactionSettingTypeDialog dialog = new TransactionSettingTypeDialog();
