@@ -4709,16 +4709,16 @@ public class PurchaseViewModel extends AndroidViewModel {
         CalculatedValueModel model = new CalculatedValueModel();
         if (deviceSetting.getInvoicePaymentTracking() == 1) {
             // In edit mode, a changed amount resets the payments before any advance is worked out.
-            if (isAmountChanged() && editMode) {
-                resetPayments();
+            if (hasPaymentMismatch() && editMode) {
+                allocatePaymentLinks();
             }
-            double advanceAmount = getAdvanceAmount();
+            double advanceAmount = getTotalAdvanceAvailable();
             boolean advanceApplicable = isAdvanceApplicable();
             double carryForward = 0.0;
             if (advanceApplicable) {
-                double payableAmount = getTotalAmount();
+                double payableAmount = calculateGrandTotal();
                 if (editMode) {
-                    payableAmount -= getPreviousPaidAmount();
+                    payableAmount -= sumLinkedPaymentAmounts();
                 }
                 // the advance used can not exceed the amount still payable
                 if (payableAmount > advanceAmount) {
@@ -4729,8 +4729,8 @@ public class PurchaseViewModel extends AndroidViewModel {
             } else {
                 setAdjustedAdvance(0.0);
             }
-            if (hasPaymentLinks()) {
-                refreshPaymentLinks();
+            if (hasPendingPayment()) {
+                allocateRemainingAmount();
             }
             // Carry forward is the part of each linked payment not applied to this invoice. For
             // example, a payment of 600 with 400 applied leaves 200, and these amounts are summed
@@ -4742,11 +4742,11 @@ public class PurchaseViewModel extends AndroidViewModel {
                 }
             }
             setCarryForwardAmount(carryForward);
-            double adjustedAmount = getAdjustedAmount();
-            double paidEarlier = getPaidEarlierAmount();
-            double currentPaid = getCurrentPaidAmount();
-            model.setTotalInvoiceAmount(getTotalAmount());
-            model.setBalanceAmount(getNetAmount() - currentPaid);
+            double adjustedAmount = sumInvoiceAmounts();
+            double paidEarlier = getLinkedPaymentTotal();
+            double currentPaid = adjustedAdvance;
+            model.setTotalInvoiceAmount(calculateGrandTotal());
+            model.setBalanceAmount(computeGrandTotal() - currentPaid);
             model.setCarryForwardAmount(getCarryForwardAmount());
             model.setPaidNowAmount(currentPaid + paidEarlier);
             model.setAdjustAgainstInvoiceAmount(adjustedAmount);
@@ -4757,14 +4757,14 @@ public class PurchaseViewModel extends AndroidViewModel {
             }
         } else {
             double paidAmount = getPaidAmount();
-            double totalAmount = getTotalAmount();
+            double totalAmount = calculateGrandTotal();
             Utils.printLogVerbose("CHECK_CAL_INV_AMOUNT_1", "## " + totalInvoiceAmount);
             Utils.printLogVerbose("CHECK_CAL_PAY_AMOUNT_1", "## " + totalPaymentAmount);
             // Example: invoices 5000 and payments 3000 give a previous outstanding of 2000. A
             // total of 1000 with 500 paid now then gives a current outstanding of 1000 + 2000 -
             // 500 = 2500.
             double previousOutstanding = totalInvoiceAmount - totalPaymentAmount;
-            model.setTotalInvoiceAmount(getTotalAmount());
+            model.setTotalInvoiceAmount(calculateGrandTotal());
             model.setPaidNowAmount(paidAmount);
             model.setPreviousInvoiceOutstanding(previousOutstanding);
             model.setCurrentInvoiceOutstanding(totalAmount + previousOutstanding - paidAmount);
