@@ -3586,7 +3586,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                     // A link whose payment account is not found adds nothing from this block.
                     if (Utils.isObjNotNull(paymentAccountEntity)) {
                         double fullPaymentAmount = paymentAccountEntity.getAmount();
-                        double otherPaymentAmount = database.linkWithPaymentDao().getOtherLinkedAmount(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity(), linkWithPaymentEntity.getUniqueKeyLink(), orgId);
+                        double otherPaymentAmount = database.linkWithPaymentDao().getOtherInvoicesLinkedAmount(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity(), linkWithPaymentEntity.getUniqueKeyLink());
                         // This is the advance left on the payment after all its links. For a
                         // payment of 1000 with 300 linked elsewhere and 200 linked here, the
                         // advance is 500.
