@@ -82,9 +82,9 @@ public class LedgerDetailViewModel extends AndroidViewModel {
             // Read before deleteExpenses removes the expense rows at the end.
             List<String> linkList = database.expensesDao().getLedgerKeys(uniqueKeyList, organisationId);
             database.expenseItemDao().deleteByExpenses(uniqueKeyList);
-            database.ledgerDao().deleteLedgers(linkList);
+            database.ledgerDao().deleteLedgerByLedgerId(linkList);
             database.transactionExtraDao().deleteByTransactions(uniqueKeyList);
-            database.ledgerEntryDao().deleteByLedgers(linkList);
+            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(linkList);
             AccountingApplication.getInstance().logEvent("create_expense", "delete");
 
             // Fetched first so the same list can be handed to RecordDeleter and then removed from
@@ -92,9 +92,9 @@ public class LedgerDetailViewModel extends AndroidViewModel {
             List<LinkWithPaymentEntity> linkData = database.linkWithPaymentDao().getLinksByTransactions(uniqueKeyList, organisationId);
 
             RecordDeleter recordDeleter = new RecordDeleter(application);
-            recordDeleter.deleteLinks(linkData);
+            recordDeleter.deleterPaymentLinkByObject(linkData);
 
-            database.linkWithPaymentDao().deleteLinks(linkData);
+            database.linkWithPaymentDao().deletePaymentLinks(linkData);
             AccountingApplication.getInstance().logEventWithLabel("create_payment", "delete", "payment_expense");
             List<ExpensesEntity> expenses1 = database.expensesDao().getExpenses(uniqueKeyList, organisationId);
             for (ExpensesEntity expenses11 : expenses1) {
@@ -105,14 +105,14 @@ public class LedgerDetailViewModel extends AndroidViewModel {
                     continue;
                 }
                 RecordDeleter recordDeleter1 = new RecordDeleter(application);
-                recordDeleter1.deletePaymentByTransactionAndLedger(expenses.getUniqueKeyExpensesEntity(), expenses.getUniqueKeyFkLedgerEntity());
-                database.paymentDao().deletePaymentByTransactionAndLedger(expenses11.getUniqueKeyExpensesEntity(), expenses.getUniqueKeyFkLedgerEntity());
+                recordDeleter1.deletePaymentByOtherKeyAndLedger(expenses.getUniqueKeyExpensesEntity(), expenses.getUniqueKeyFkLedgerEntity());
+                database.paymentDao().deletePaymentByOtherUniqueKeyAndFKLedger(expenses11.getUniqueKeyExpensesEntity(), expenses.getUniqueKeyFkLedgerEntity());
             }
             int deletedRows = database.expensesDao().deleteExpenses(uniqueKeyList);
             RecordDeleter recordDeleter2 = new RecordDeleter(application);
-            recordDeleter2.deleteRecords(uniqueKeyList, 7);
+            recordDeleter2.deleterRecordEntry(uniqueKeyList, 7);
 
-            List<AttachmentEntity> attachmentData = database.attachmentDao().getAttachments(uniqueKeyList, organisationId);
+            List<AttachmentEntity> attachmentData = database.attachmentDao().getAttachmentListByUniqueFKeyHolderBulk(uniqueKeyList);
             // Attachment files and the view callback follow unless the DAO reports -1.
             if (deletedRows != -1) {
                 AttachmentDbHelper dbHelper = new AttachmentDbHelper(application);
@@ -143,12 +143,12 @@ public class LedgerDetailViewModel extends AndroidViewModel {
     private void deleteTaxTransaction() {
         TaxTransactionEntity taxTransaction = database.taxTransactionDao().getTaxTransactionByLedger(ledger.getUniqueKeyLedger(), organisationId);
         List<String> uniqueKeyList = Collections.singletonList(taxTransaction.getUniqueKeyTaxTransaction());
-        database.ledgerDao().deleteLedger(taxTransaction.getUniqueKeyLedgerEntry());
-        database.ledgerEntryDao().deleteByLedger(taxTransaction.getUniqueKeyLedgerEntry());
+        database.ledgerDao().deleteLedgerByLedgerId(taxTransaction.getUniqueKeyLedgerEntry());
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(taxTransaction.getUniqueKeyLedgerEntry());
 
         int deletedRows = database.taxTransactionDao().deleteTaxTransactions(uniqueKeyList);
         RecordDeleter recordDeleter = new RecordDeleter(application);
-        recordDeleter.deleteRecords(uniqueKeyList, 13);
+        recordDeleter.deleterRecordEntry(uniqueKeyList, 13);
         if (deletedRows != -1) {
             handler.post(() -> showTaxDeleteError());
         }
@@ -173,14 +173,14 @@ public class LedgerDetailViewModel extends AndroidViewModel {
 
         // Entries go before their ledgers. Attachments are removed only after the journal delete
         // did not report -1.
-        database.ledgerEntryDao().deleteByLedgers(entryEntityList);
-        database.ledgerDao().deleteLedgers(entryEntityList);
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(entryEntityList);
+        database.ledgerDao().deleteLedgerByLedgerId(entryEntityList);
         int deletedRows = database.journalDao().deleteJournals(uniqueKeyList);
 
         RecordDeleter recordDeleter = new RecordDeleter(application);
-        recordDeleter.deleteRecords(uniqueKeyList, 12);
+        recordDeleter.deleterRecordEntry(uniqueKeyList, 12);
         if (deletedRows != -1) {
-            List<AttachmentEntity> list = database.attachmentDao().getAttachments(uniqueKeyList, organisationId);
+            List<AttachmentEntity> list = database.attachmentDao().getAttachmentListByUniqueFKeyHolderBulk(uniqueKeyList);
             AttachmentDbHelper attachmentDbHelper = new AttachmentDbHelper(application);
             attachmentDbHelper.deleteAttachment(list);
             handler.post(() -> showJournalDeleteError());
@@ -213,26 +213,26 @@ public class LedgerDetailViewModel extends AndroidViewModel {
                 if (Utils.isObjNotNull(refundPaymentUniqueKey)) {
                     database.refundDao().deleteRefund(refundPaymentUniqueKey);
                     RecordDeleter recordDeleter = new RecordDeleter(application);
-                    recordDeleter.deleteRecord(refundPaymentUniqueKey, 26);
+                    recordDeleter.deleterRecordEntry(refundPaymentUniqueKey, 26);
                 }
             }
 
             RecordDeleter recordDeleter = new RecordDeleter(application);
-            recordDeleter.deleteLinksByTransaction(otherIncomeEntity.getUniqueKeyOtherIncomeTransaction());
+            recordDeleter.deletePaymentLinkByAccount(otherIncomeEntity.getUniqueKeyOtherIncomeTransaction());
 
             recordDeleter = new RecordDeleter(application);
-            recordDeleter.deleteRecord(otherIncomeEntity.getUniqueKeyOtherIncomeTransaction(), 11);
+            recordDeleter.deleterRecordEntry(otherIncomeEntity.getUniqueKeyOtherIncomeTransaction(), 11);
 
             database.capitalTransactionDao().deleteOtherIncome(otherIncomeEntity.getUniqueKeyOtherIncomeTransaction());
-            database.ledgerDao().deleteLedger(otherIncomeEntity.getUniqueKeyLedgerEntry());
-            database.ledgerEntryDao().deleteByLedger(otherIncomeEntity.getUniqueKeyLedgerEntry());
-            database.linkWithPaymentDao().deleteLinksByTransaction(otherIncomeEntity.getUniqueKeyOtherIncomeTransaction());
+            database.ledgerDao().deleteLedgerByLedgerId(otherIncomeEntity.getUniqueKeyLedgerEntry());
+            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(otherIncomeEntity.getUniqueKeyLedgerEntry());
+            database.linkWithPaymentDao().deletePaymentLinkByUniqueKeyLinkAccount(otherIncomeEntity.getUniqueKeyOtherIncomeTransaction());
 
             // Only cash income has a payment for this transaction and ledger to remove.
             if (otherIncomeEntity.isInCash()) {
                 RecordDeleter deleter = new RecordDeleter(application);
-                deleter.deletePaymentByTransactionAndLedger(otherIncomeEntity.getUniqueKeyOtherIncomeTransaction(), otherIncomeEntity.getUniqueKeyLedgerEntry());
-                database.paymentDao().deletePaymentByTransactionAndLedger(otherIncomeEntity.getUniqueKeyOtherIncomeTransaction(), otherIncomeEntity.getUniqueKeyLedgerEntry());
+                deleter.deletePaymentByOtherKeyAndLedger(otherIncomeEntity.getUniqueKeyOtherIncomeTransaction(), otherIncomeEntity.getUniqueKeyLedgerEntry());
+                database.paymentDao().deletePaymentByOtherUniqueKeyAndFKLedger(otherIncomeEntity.getUniqueKeyOtherIncomeTransaction(), otherIncomeEntity.getUniqueKeyLedgerEntry());
             }
             handler.post(() -> showOtherIncomeError());
         }
@@ -303,18 +303,18 @@ public class LedgerDetailViewModel extends AndroidViewModel {
                 List<String> tempList = database.paymentDao().getPaymentKeysByTransaction(taxTransaction.getUniqueKeyTaxTransaction(), organisationId);
 
                 RecordDeleter recordDeleter = new RecordDeleter(application);
-                recordDeleter.deleteRecords(tempList, 8);
+                recordDeleter.deleterRecordEntry(tempList, 8);
                 recordDeleter = new RecordDeleter(application);
-                recordDeleter.deleteRecords(uniqueKeyList, 13);
+                recordDeleter.deleterRecordEntry(uniqueKeyList, 13);
 
                 recordDeleter = new RecordDeleter(application);
-                recordDeleter.deleteLinksByPayments(tempList);
+                recordDeleter.deletePaymentLinkByPayment(tempList);
 
-                database.ledgerDao().deleteLedger(taxTransaction.getUniqueKeyLedgerEntry());
-                database.ledgerEntryDao().deleteByLedger(taxTransaction.getUniqueKeyLedgerEntry());
+                database.ledgerDao().deleteLedgerByLedgerId(taxTransaction.getUniqueKeyLedgerEntry());
+                database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(taxTransaction.getUniqueKeyLedgerEntry());
 
-                database.linkWithPaymentDao().deleteLinksByPayments(tempList);
-                database.paymentDao().deletePayments(tempList);
+                database.linkWithPaymentDao().deletePaymentLink(tempList);
+                database.paymentDao().deletePaymentByUniqueKey(tempList);
             }
             int deletedRows = database.taxTransactionDao().deleteTaxTransactions(uniqueKeyList);
 
@@ -355,21 +355,21 @@ public class LedgerDetailViewModel extends AndroidViewModel {
         List<LinkWithPaymentEntity> linkData = database.linkWithPaymentDao().getLinksByTransactions(uniqueKeyList, organisationId);
         List<String> tempList = database.purchaseDao().getLedgerKeys(uniqueKeyList, organisationId);
         RecordDeleter recordDeleter = new RecordDeleter(application);
-        recordDeleter.deleteLinks(linkData);
+        recordDeleter.deleterPaymentLinkByObject(linkData);
 
-        database.linkWithPaymentDao().deleteLinks(linkData);
+        database.linkWithPaymentDao().deletePaymentLinks(linkData);
         database.transactionExtraDao().deleteByTransactions(uniqueKeyList);
         // Ledger items and entries are removed before their ledgers.
         database.ledgerItemDao().deleteByLedgers(tempList);
         database.purchaseProductDao().deleteByPurchases(uniqueKeyList);
 
-        database.ledgerEntryDao().deleteByLedgers(tempList);
-        database.ledgerDao().deleteLedgers(tempList);
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(tempList);
+        database.ledgerDao().deleteLedgerByLedgerId(tempList);
 
         int deletedRows = database.purchaseDao().deletePurchases(uniqueKeyList);
         recordDeleter = new RecordDeleter(application);
-        recordDeleter.deleteRecords(uniqueKeyList, 6);
-        List<AttachmentEntity> list = database.attachmentDao().getAttachments(uniqueKeyList, organisationId);
+        recordDeleter.deleterRecordEntry(uniqueKeyList, 6);
+        List<AttachmentEntity> list = database.attachmentDao().getAttachmentListByUniqueFKeyHolderBulk(uniqueKeyList);
         if (deletedRows != -1) {
             AttachmentDbHelper attachmentDbHelper = new AttachmentDbHelper(application);
             attachmentDbHelper.deleteAttachment(list);
@@ -401,31 +401,31 @@ public class LedgerDetailViewModel extends AndroidViewModel {
 
             // Captured before the link rows go, so unlinkPurchaseReturnPayments can still reset
             // the purchases they pointed to.
-            List<LinkWithPaymentEntity> paymentEntities = database.linkWithPaymentDao().getLinksByTransaction(transactionKey, organisationId);
+            List<LinkWithPaymentEntity> paymentEntities = database.linkWithPaymentDao().getLinksByTransactionUniqueKey(transactionKey);
             RecordDeleter recordDeleter = new RecordDeleter(application);
-            recordDeleter.deleteLinksByTransaction(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
+            recordDeleter.deletePaymentLinkByAccount(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
 
             recordDeleter = new RecordDeleter(application);
             // The return key also appears as the payment side of links, so those links are removed
             // as well.
-            recordDeleter.deleteLinksByPayment(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
+            recordDeleter.deletePaymentLinkByPayment(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
 
             recordDeleter = new RecordDeleter(application);
-            recordDeleter.deleteRecord(transactionKey, 24);
+            recordDeleter.deleterRecordEntry(transactionKey, 24);
 
-            database.linkWithPaymentDao().deleteLinksByTransaction(transactionKey);
-            database.linkWithPaymentDao().deleteLinksByPayment(transactionKey);
+            database.linkWithPaymentDao().deletePaymentLinkByUniqueKeyLinkAccount(transactionKey);
+            database.linkWithPaymentDao().deletePaymentLink(transactionKey);
             database.ledgerItemDao().deleteByLedger(creditFk);
             database.returnEntryDao().deleteByLedger(creditFk);
             database.purchaseReturnDao().deletePurchaseReturn(transactionKey);
             database.transactionExtraDao().deleteByTransaction(transactionKey);
-            database.ledgerEntryDao().deleteByLedger(creditFk);
-            database.ledgerDao().deleteLedger(creditFk);
+            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(creditFk);
+            database.ledgerDao().deleteLedgerByLedgerId(creditFk);
             database.purchaseReturnDao().deleteItemsByReturn(transactionKey);
             database.purchaseReturnDao().deleteDetailsByReturn(transactionKey);
 
             unlinkPurchaseReturnPayments(paymentEntities);
-            List<AttachmentEntity> list = database.attachmentDao().getAttachmentsByTransaction(purchaseReturnEntity.getUniqueKeyPurchaseReturn(), organisationId);
+            List<AttachmentEntity> list = database.attachmentDao().getAttachmentListByUniqueFKeyHolder(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
             AttachmentDbHelper attachmentDbHelper = new AttachmentDbHelper(application);
             attachmentDbHelper.deleteAttachment(list);
             InventoryCalculationWorkManager.enqueueCalculation(application, 333, Collections.singletonList(transactionKey), false, false);
@@ -485,15 +485,15 @@ public class LedgerDetailViewModel extends AndroidViewModel {
         List<LinkWithPaymentEntity> linkData = database.linkWithPaymentDao().getLinksByTransactions(uniqueKeyList, organisationId);
         List<String> tempList = database.salesDao().getLedgerKeys(uniqueKeyList, organisationId);
         RecordDeleter recordDeleter = new RecordDeleter(application);
-        recordDeleter.deleteLinks(linkData);
+        recordDeleter.deleterPaymentLinkByObject(linkData);
 
-        database.linkWithPaymentDao().deleteLinks(linkData);
+        database.linkWithPaymentDao().deletePaymentLinks(linkData);
         database.transactionExtraDao().deleteByTransactions(uniqueKeyList);
         database.ledgerItemDao().deleteByLedgers(tempList);
         database.salesProductDao().deleteBySales(uniqueKeyList);
 
-        database.ledgerEntryDao().deleteByLedgers(tempList);
-        database.ledgerDao().deleteLedgers(tempList);
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(tempList);
+        database.ledgerDao().deleteLedgerByLedgerId(tempList);
 
         // Write-off keys are read before deleteBySales removes them. The write-off rows and their
         // ledgers are only touched when at least one write-off ledger key comes back.
@@ -501,17 +501,17 @@ public class LedgerDetailViewModel extends AndroidViewModel {
         List<String> writePaymentList = database.writeOffDao().getWriteOffKeys(0, uniqueKeyList, organisationId);
         if (writeOffLedger != null && writeOffLedger.size() > 0) {
             database.writeOffDao().deleteBySales(uniqueKeyList);
-            database.ledgerDao().deleteLedgers(writeOffLedger);
-            database.ledgerEntryDao().deleteByLedgers(writeOffLedger);
+            database.ledgerDao().deleteLedgerByLedgerId(writeOffLedger);
+            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(writeOffLedger);
             recordDeleter = new RecordDeleter(application);
             // Same code that deleteWriteOff uses for a single write-off key.
-            recordDeleter.deleteRecords(writePaymentList, 25);
+            recordDeleter.deleterRecordEntry(writePaymentList, 25);
         }
 
         int deletedRows = database.salesDao().deleteSales(uniqueKeyList);
         recordDeleter = new RecordDeleter(application);
-        recordDeleter.deleteRecords(uniqueKeyList, 5);
-        List<AttachmentEntity> list = database.attachmentDao().getAttachments(uniqueKeyList, organisationId);
+        recordDeleter.deleterRecordEntry(uniqueKeyList, 5);
+        List<AttachmentEntity> list = database.attachmentDao().getAttachmentListByUniqueFKeyHolderBulk(uniqueKeyList);
         // Queued whatever deleteSales returned, unlike the attachment cleanup below.
         InventoryCalculationWorkManager.enqueueCalculation(application, 333, Collections.singletonList(salesEntity.getUniqueKeySales()), false, false);
         if (deletedRows != -1) {
@@ -584,19 +584,19 @@ public class LedgerDetailViewModel extends AndroidViewModel {
         String debitFk = salesReturn.getUniqueKeyFKLedger();
         AccountingApplication.getInstance().logEvent("Invoice", "delete");
 
-        List<LinkWithPaymentEntity> linkData = database.linkWithPaymentDao().getLinksByTransaction(transactionKey, organisationId);
+        List<LinkWithPaymentEntity> linkData = database.linkWithPaymentDao().getLinksByTransactionUniqueKey(transactionKey);
         RecordDeleter recordDeleter = new RecordDeleter(application);
-        recordDeleter.deleteLinks(linkData);
+        recordDeleter.deleterPaymentLinkByObject(linkData);
 
-        database.linkWithPaymentDao().deleteLinks(linkData);
+        database.linkWithPaymentDao().deletePaymentLinks(linkData);
         database.transactionExtraDao().deleteByTransaction(transactionKey);
 
 
         database.salesReturnProductDao().deleteByReturn(transactionKey);
         database.ledgerItemDao().deleteByLedger(debitFk);
         database.returnEntryDao().deleteByLedger(debitFk);
-        database.ledgerEntryDao().deleteByLedger(debitFk);
-        database.ledgerDao().deleteLedger(debitFk);
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(debitFk);
+        database.ledgerDao().deleteLedgerByLedgerId(debitFk);
         database.salesReturnDao().deleteItemsByReturn(transactionKey);
         database.salesReturnDao().deleteDetailsByReturn(transactionKey);
         int deletedKey = database.salesReturnDao().deleteSalesReturn(transactionKey);
@@ -605,8 +605,8 @@ public class LedgerDetailViewModel extends AndroidViewModel {
         // key.
         unlinkSalesReturnPayments(linkData);
         recordDeleter = new RecordDeleter(application);
-        recordDeleter.deleteRecord(transactionKey, 23);
-        List<AttachmentEntity> list = database.attachmentDao().getAttachmentsByTransaction(salesReturn.getUniqueKeySalesReturn(), organisationId);
+        recordDeleter.deleterRecordEntry(transactionKey, 23);
+        List<AttachmentEntity> list = database.attachmentDao().getAttachmentListByUniqueFKeyHolder(salesReturn.getUniqueKeySalesReturn());
         if (deletedKey != -1) {
             AttachmentDbHelper attachmentDbHelper = new AttachmentDbHelper(application);
             attachmentDbHelper.deleteAttachment(list);
@@ -634,27 +634,27 @@ public class LedgerDetailViewModel extends AndroidViewModel {
                     String uniqueKeyLedger = expenses.getUniqueKeyFkLedgerEntity();
 
                     database.expenseItemDao().deleteByExpense(uniqueKeyExpense);
-                    database.ledgerDao().deleteLedger(uniqueKeyLedger);
+                    database.ledgerDao().deleteLedgerByLedgerId(uniqueKeyLedger);
                     database.transactionExtraDao().deleteByTransaction(uniqueKeyExpense);
-                    database.ledgerEntryDao().deleteByLedger(uniqueKeyLedger);
+                    database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(uniqueKeyLedger);
 
                     AccountingApplication.getInstance().logEvent("create_expense", "delete");
-                    List<LinkWithPaymentEntity> linkData = database.linkWithPaymentDao().getLinksByTransaction(uniqueKeyExpense, organisationId);
+                    List<LinkWithPaymentEntity> linkData = database.linkWithPaymentDao().getLinksByTransactionUniqueKey(uniqueKeyExpense);
                     RecordDeleter recordDeleter1 = new RecordDeleter(application);
-                    recordDeleter1.deleteLinks(linkData);
+                    recordDeleter1.deleterPaymentLinkByObject(linkData);
 
-                    database.linkWithPaymentDao().deleteLinks(linkData);
+                    database.linkWithPaymentDao().deletePaymentLinks(linkData);
                     AccountingApplication.getInstance().logEventWithLabel("create_payment", "delete", "payment_expense");
 
                     // An expense tied to a client keeps its payments; only an empty client key
                     // removes them. The client key must not be null here.
                     if (expenses.getUniqueKeyClientEntity().equals("")) {
-                        recordDeleter.deletePaymentsByTransaction(expenses.getUniqueKeyExpensesEntity());
-                        database.paymentDao().deletePaymentsByTransaction(expenses.getUniqueKeyExpensesEntity());
+                        recordDeleter.deletePaymentByOtherKey(expenses.getUniqueKeyExpensesEntity());
+                        database.paymentDao().deletePaymentByOtherUniqueKey(expenses.getUniqueKeyExpensesEntity());
                     }
                     int deletedKeys = database.expensesDao().deleteExpense(uniqueKeyExpense);
-                    recordDeleter.deleteRecord(uniqueKeyExpense, 7);
-                    List<AttachmentEntity> list = database.attachmentDao().getAttachmentsByTransaction(uniqueKeyExpense, organisationId);
+                    recordDeleter.deleterRecordEntry(uniqueKeyExpense, 7);
+                    List<AttachmentEntity> list = database.attachmentDao().getAttachmentListByUniqueFKeyHolder(uniqueKeyExpense);
                     if (deletedKeys != -1) {
                         AttachmentDbHelper attachmentDbHelper = new AttachmentDbHelper(application);
                         attachmentDbHelper.deleteAttachment(list);
@@ -669,13 +669,13 @@ public class LedgerDetailViewModel extends AndroidViewModel {
                     TaxTransactionEntity taxTransaction = database.taxTransactionDao().getTaxTransactionByLedger(payment.getUniqueKeyFKLedger(), organisationId);
                     List<String> uniqueKeyList = Collections.singletonList(taxTransaction.getUniqueKeyTaxTransaction());
                     List<String> tempList = database.paymentDao().getPaymentKeysByTransaction(taxTransaction.getUniqueKeyTaxTransaction(), organisationId);
-                    recordDeleter.deleteRecord(payment.getUniqueKeyPayment(), 8);
-                    recordDeleter.deleteRecords(uniqueKeyList, 13);
-                    recordDeleter.deleteLinksByPayments(tempList);
-                    database.ledgerDao().deleteLedger(taxTransaction.getUniqueKeyLedgerEntry());
-                    database.ledgerEntryDao().deleteByLedger(taxTransaction.getUniqueKeyLedgerEntry());
-                    database.linkWithPaymentDao().deleteLinksByPayments(tempList);
-                    database.paymentDao().deletePayments(tempList);
+                    recordDeleter.deleterRecordEntry(payment.getUniqueKeyPayment(), 8);
+                    recordDeleter.deleterRecordEntry(uniqueKeyList, 13);
+                    recordDeleter.deletePaymentLinkByPayment(tempList);
+                    database.ledgerDao().deleteLedgerByLedgerId(taxTransaction.getUniqueKeyLedgerEntry());
+                    database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(taxTransaction.getUniqueKeyLedgerEntry());
+                    database.linkWithPaymentDao().deletePaymentLink(tempList);
+                    database.paymentDao().deletePaymentByUniqueKey(tempList);
                     int deletedKeys = database.taxTransactionDao().deleteTaxTransactions(uniqueKeyList);
 
                     if (deletedKeys != -1) {
@@ -692,43 +692,43 @@ public class LedgerDetailViewModel extends AndroidViewModel {
                     // The capital transaction is found through the payment's other key and must
                     // exist.
                     CapitalTransactionEntity capitalTransactionEntity = database.capitalTransactionDao().getCapitalTransaction(payment.getOtherUniqueKeyFK(), organisationId);
-                    recordDeleter.deleteRecord(capitalTransactionEntity.getUniqueKeyCapitalTransaction(), 10);
-                    recordDeleter.deletePaymentsByTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
-                    recordDeleter.deleteLinksByTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
+                    recordDeleter.deleterRecordEntry(capitalTransactionEntity.getUniqueKeyCapitalTransaction(), 10);
+                    recordDeleter.deletePaymentByOtherKey(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
+                    recordDeleter.deletePaymentLinkByAccount(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
                     database.capitalTransactionDao().deleteCapitalTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
 
-                    database.ledgerDao().deleteLedger(capitalTransactionEntity.getUniqueKeyLedgerEntry());
-                    database.ledgerEntryDao().deleteByLedger(capitalTransactionEntity.getUniqueKeyLedgerEntry());
-                    database.paymentDao().deletePaymentsByTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
-                    database.linkWithPaymentDao().deleteLinksByTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
+                    database.ledgerDao().deleteLedgerByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
+                    database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
+                    database.paymentDao().deletePaymentByOtherUniqueKey(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
+                    database.linkWithPaymentDao().deletePaymentLinkByUniqueKeyLinkAccount(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
                     handler.post(() -> showCapitalError());
                     break;
                 }
                 default: {
-                    database.ledgerEntryDao().deleteByLedger(payment.getUniqueKeyFKLedger());
-                    database.ledgerDao().deleteLedger(payment.getUniqueKeyFKLedger());
-                    database.paymentDao().deletePayment(payment.getUniqueKeyPayment());
+                    database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(payment.getUniqueKeyFKLedger());
+                    database.ledgerDao().deleteLedgerByLedgerId(payment.getUniqueKeyFKLedger());
+                    database.paymentDao().deletePaymentByUniqueKey(payment.getUniqueKeyPayment());
                     // Refunds are only looked up for payments whose getCrDrType is 1.
                     if (payment.getCrDrType() == 1) {
                         String refundUniqueKey = database.refundDao().getRefundKeyByPayment(payment.getUniqueKeyPayment(), organisationId);
                         if (Utils.isObjNotNull(refundUniqueKey)) {
                             database.refundDao().deleteRefund(refundUniqueKey);
                             RecordDeleter recordDeleter1 = new RecordDeleter(application);
-                            recordDeleter1.deleteRecord(refundUniqueKey, 26);
+                            recordDeleter1.deleterRecordEntry(refundUniqueKey, 26);
                         }
                     }
-                    recordDeleter.deleteRecord(payment.getUniqueKeyPayment(), 8);
+                    recordDeleter.deleterRecordEntry(payment.getUniqueKeyPayment(), 8);
 
                     // Read after the payment row is gone. The link rows stay until
                     // deleteLinksByPayment below, and the list is kept to reset the linked
                     // transactions' payment status.
-                    List<LinkWithPaymentEntity> links = database.linkWithPaymentDao().getLinksByPayment(payment.getUniqueKeyPayment(), organisationId);
+                    List<LinkWithPaymentEntity> links = database.linkWithPaymentDao().getLinkWithPaymentsByKey(payment.getUniqueKeyPayment());
                     if (Utils.isObjNotNull(links)) {
                         if (!links.isEmpty()) {
                             recordDeleter = new RecordDeleter(application);
-                            recordDeleter.deleteLinksByPayment(payment.getUniqueKeyPayment());
+                            recordDeleter.deletePaymentLinkByPayment(payment.getUniqueKeyPayment());
 
-                            database.linkWithPaymentDao().deleteLinksByPayment(payment.getUniqueKeyPayment());
+                            database.linkWithPaymentDao().deletePaymentLink(payment.getUniqueKeyPayment());
                             unlinkPaymentLinks(links);
                         }
                     }
@@ -803,7 +803,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
                 if (Utils.isObjNotNull(refundPaymentUniqueKey)) {
                     database.refundDao().deleteRefund(refundPaymentUniqueKey);
                     RecordDeleter recordDeleter1 = new RecordDeleter(application);
-                    recordDeleter1.deleteRecord(refundPaymentUniqueKey, 26);
+                    recordDeleter1.deleterRecordEntry(refundPaymentUniqueKey, 26);
                 }
             }
             // The groups differ in what else goes. The first removes payments and links, the
@@ -824,35 +824,35 @@ public class LedgerDetailViewModel extends AndroidViewModel {
                 case 33:
                 case 34:
                 case 36: {
-                    recordDeleter.deleteLinksByTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
-                    recordDeleter.deleteRecord(capitalTransactionEntity.getUniqueKeyCapitalTransaction(), 10);
-                    recordDeleter.deletePaymentsByTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
+                    recordDeleter.deletePaymentLinkByAccount(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
+                    recordDeleter.deleterRecordEntry(capitalTransactionEntity.getUniqueKeyCapitalTransaction(), 10);
+                    recordDeleter.deletePaymentByOtherKey(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
                     database.capitalTransactionDao().deleteCapitalTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
-                    database.ledgerDao().deleteLedger(capitalTransactionEntity.getUniqueKeyLedgerEntry());
-                    database.ledgerEntryDao().deleteByLedger(capitalTransactionEntity.getUniqueKeyLedgerEntry());
-                    database.linkWithPaymentDao().deleteLinksByTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
-                    database.paymentDao().deletePaymentsByTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
+                    database.ledgerDao().deleteLedgerByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
+                    database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
+                    database.linkWithPaymentDao().deletePaymentLinkByUniqueKeyLinkAccount(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
+                    database.paymentDao().deletePaymentByOtherUniqueKey(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
                     break;
                 }
                 case 14:
                 case 15:
                 case 27:
                 case 28: {
-                    recordDeleter.deleteRecord(capitalTransactionEntity.getUniqueKeyCapitalTransaction(), 10);
-                    recordDeleter.deleteLinksByTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
+                    recordDeleter.deleterRecordEntry(capitalTransactionEntity.getUniqueKeyCapitalTransaction(), 10);
+                    recordDeleter.deletePaymentLinkByAccount(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
                     // The payment is removed only when account two has an empty other-table key.
                     // That account must exist.
                     if (database.accountDao().getAccount(capitalTransactionEntity.getUniqueKeyAccountTwo(), organisationId).getUniqueKeyFKOtherTable().equals("")) {
                         RecordDeleter recordDeleter1 = new RecordDeleter(application);
-                        recordDeleter1.deletePaymentByTransactionAndLedger(capitalTransactionEntity.getUniqueKeyCapitalTransaction(), capitalTransactionEntity.getUniqueKeyLedgerEntry());
-                        database.paymentDao().deletePaymentByTransactionAndLedger(capitalTransactionEntity.getUniqueKeyCapitalTransaction(), capitalTransactionEntity.getUniqueKeyLedgerEntry());
+                        recordDeleter1.deletePaymentByOtherKeyAndLedger(capitalTransactionEntity.getUniqueKeyCapitalTransaction(), capitalTransactionEntity.getUniqueKeyLedgerEntry());
+                        database.paymentDao().deletePaymentByOtherUniqueKeyAndFKLedger(capitalTransactionEntity.getUniqueKeyCapitalTransaction(), capitalTransactionEntity.getUniqueKeyLedgerEntry());
                     }
 
                     database.capitalTransactionDao().deleteCapitalTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
-                    database.ledgerDao().deleteLedger(capitalTransactionEntity.getUniqueKeyLedgerEntry());
-                    database.ledgerEntryDao().deleteByLedger(capitalTransactionEntity.getUniqueKeyLedgerEntry());
+                    database.ledgerDao().deleteLedgerByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
+                    database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
 
-                    database.linkWithPaymentDao().deleteLinksByTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
+                    database.linkWithPaymentDao().deletePaymentLinkByUniqueKeyLinkAccount(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
                     break;
                 }
                 case 16:
@@ -861,17 +861,17 @@ public class LedgerDetailViewModel extends AndroidViewModel {
                 case 30:
                 case 35: {
                     database.capitalTransactionDao().deleteCapitalTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
-                    database.ledgerDao().deleteLedger(capitalTransactionEntity.getUniqueKeyLedgerEntry());
-                    database.ledgerEntryDao().deleteByLedger(capitalTransactionEntity.getUniqueKeyLedgerEntry());
-                    recordDeleter.deleteRecord(capitalTransactionEntity.getUniqueKeyCapitalTransaction(), 10);
+                    database.ledgerDao().deleteLedgerByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
+                    database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
+                    recordDeleter.deleterRecordEntry(capitalTransactionEntity.getUniqueKeyCapitalTransaction(), 10);
                     break;
                 }
                 default:
                     break;
             }
         } else {
-            database.ledgerEntryDao().deleteByLedger(ledger.getUniqueKeyLedger());
-            database.ledgerDao().deleteLedger(ledger.getUniqueKeyLedger());
+            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledger.getUniqueKeyLedger());
+            database.ledgerDao().deleteLedgerByLedgerId(ledger.getUniqueKeyLedger());
         }
 
         // Posted on every path, also when nothing matched.
@@ -899,13 +899,13 @@ public class LedgerDetailViewModel extends AndroidViewModel {
     private void deleteBankTransferEntry() {
         BankCashTransferEntity bankCashTransferEntity = database.bankCashTransferDao().getTransferByLedger(ledger.getUniqueKeyLedger(), organisationId);
         AccountingApplication.getInstance().logEvent("create_transfer", "delete");
-        database.ledgerEntryDao().deleteByLedger(ledger.getUniqueKeyLedger());
-        database.ledgerDao().deleteLedger(ledger.getUniqueKeyLedger());
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledger.getUniqueKeyLedger());
+        database.ledgerDao().deleteLedgerByLedgerId(ledger.getUniqueKeyLedger());
         int deletedKeys = database.bankCashTransferDao().deleteTransferByLedger(ledger.getUniqueKeyLedger());
         RecordDeleter recordDeleter = new RecordDeleter(application);
-        recordDeleter.deleteRecord(bankCashTransferEntity.getUniqueKeyBankCashTransferEntity(), 9);
+        recordDeleter.deleterRecordEntry(bankCashTransferEntity.getUniqueKeyBankCashTransferEntity(), 9);
         if (deletedKeys != -1) {
-            List<AttachmentEntity> list = database.attachmentDao().getAttachmentsByTransaction(bankCashTransferEntity.getUniqueKeyBankCashTransferEntity(), organisationId);
+            List<AttachmentEntity> list = database.attachmentDao().getAttachmentListByUniqueFKeyHolder(bankCashTransferEntity.getUniqueKeyBankCashTransferEntity());
             AttachmentDbHelper dbHelper=new AttachmentDbHelper(application);
             dbHelper.deleteAttachment(list);
             handler.post(() -> showBankTransferError());
@@ -1138,18 +1138,18 @@ public class LedgerDetailViewModel extends AndroidViewModel {
      */
     private void deleteWriteOff() {
         WriteOffEntity writeOff = database.writeOffDao().getWriteOffByLedger(ledger.getUniqueKeyLedger(), organisationId);
-        List<LinkWithPaymentEntity> links = database.linkWithPaymentDao().getLinksByPayment(writeOff.getUniqueKeyWriteOff(), organisationId);
+        List<LinkWithPaymentEntity> links = database.linkWithPaymentDao().getLinkWithPaymentsByKey(writeOff.getUniqueKeyWriteOff());
         RecordDeleter recordDeleter = new RecordDeleter(application);
-        recordDeleter.deleteLinks(links);
+        recordDeleter.deleterPaymentLinkByObject(links);
 
-        database.linkWithPaymentDao().deleteLinks(links);
+        database.linkWithPaymentDao().deletePaymentLinks(links);
 
-        database.ledgerDao().deleteLedger(writeOff.getUniqueKeyFKLedger());
-        database.ledgerEntryDao().deleteByLedger(writeOff.getUniqueKeyFKLedger());
+        database.ledgerDao().deleteLedgerByLedgerId(writeOff.getUniqueKeyFKLedger());
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(writeOff.getUniqueKeyFKLedger());
         database.writeOffDao().deleteWriteOff(writeOff.getUniqueKeyWriteOff());
 
         RecordDeleter deleter = new RecordDeleter(application);
-        deleter.deleteRecord(writeOff.getUniqueKeyWriteOff(), 25);
+        deleter.deleterRecordEntry(writeOff.getUniqueKeyWriteOff(), 25);
 
         unlinkPaymentLinks(links);
         handler.post(() -> showPaymentError());
