@@ -76,14 +76,14 @@ public class LedgerDetailViewModel extends AndroidViewModel {
      * With no expense for the ledger, nothing is deleted and showLedgerNotFoundError is posted.
      */
     private void deleteExpense() {
-        ExpensesEntity expenses = database.expensesDao().getExpenseByLedger(ledger.getUniqueKeyLedger(), organisationId);
+        ExpensesEntity expenses = database.expensesDao().getExpenseByLedgerId(ledger.getUniqueKeyLedger());
         if (Utils.isObjNotNull(expenses)) {
             List<String> uniqueKeyList = Collections.singletonList(expenses.getUniqueKeyExpensesEntity());
             // Read before deleteExpenses removes the expense rows at the end.
-            List<String> linkList = database.expensesDao().getLedgerKeys(uniqueKeyList, organisationId);
-            database.expenseItemDao().deleteByExpenses(uniqueKeyList);
+            List<String> linkList = database.expensesDao().getAllLedgerListByExpenseId(uniqueKeyList);
+            database.expenseDetailEntryDao().deleteByExpenseIdBulk(uniqueKeyList);
             database.ledgerDao().deleteLedgerByLedgerId(linkList);
-            database.transactionExtraDao().deleteByTransactions(uniqueKeyList);
+            database.otherChargeDao().deleteAllOtherChargeFromParent(uniqueKeyList);
             database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(linkList);
             AccountingApplication.getInstance().logEvent("create_expense", "delete");
 
@@ -101,14 +101,14 @@ public class LedgerDetailViewModel extends AndroidViewModel {
                 // Payments stay when the expense names a client that still exists. Otherwise the
                 // payment for the expense and its ledger is removed.
                 if (Utils.isStringNotNull(expenses11.getUniqueKeyClientEntity())
-                        && database.clientDao().getClient(expenses11.getUniqueKeyClientEntity(), organisationId) != null) {
+                        && database.clientsDao().getClient(expenses11.getUniqueKeyClientEntity(), organisationId) != null) {
                     continue;
                 }
                 RecordDeleter recordDeleter1 = new RecordDeleter(application);
                 recordDeleter1.deletePaymentByOtherKeyAndLedger(expenses.getUniqueKeyExpensesEntity(), expenses.getUniqueKeyFkLedgerEntity());
                 database.paymentDao().deletePaymentByOtherUniqueKeyAndFKLedger(expenses11.getUniqueKeyExpensesEntity(), expenses.getUniqueKeyFkLedgerEntity());
             }
-            int deletedRows = database.expensesDao().deleteExpenses(uniqueKeyList);
+            int deletedRows = database.expensesDao().deleteExpenseByUniqueKeyExpense(uniqueKeyList);
             RecordDeleter recordDeleter2 = new RecordDeleter(application);
             recordDeleter2.deleterRecordEntry(uniqueKeyList, 7);
 
@@ -141,12 +141,12 @@ public class LedgerDetailViewModel extends AndroidViewModel {
      * row must exist for the ledger.
      */
     private void deleteTaxTransaction() {
-        TaxTransactionEntity taxTransaction = database.taxTransactionDao().getTaxTransactionByLedger(ledger.getUniqueKeyLedger(), organisationId);
+        TaxTransactionEntity taxTransaction = database.taxTransactionDao().getTaxTransactionByLedgerId(ledger.getUniqueKeyLedger());
         List<String> uniqueKeyList = Collections.singletonList(taxTransaction.getUniqueKeyTaxTransaction());
         database.ledgerDao().deleteLedgerByLedgerId(taxTransaction.getUniqueKeyLedgerEntry());
         database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(taxTransaction.getUniqueKeyLedgerEntry());
 
-        int deletedRows = database.taxTransactionDao().deleteTaxTransactions(uniqueKeyList);
+        int deletedRows = database.taxTransactionDao().deleteTaxTransaction(uniqueKeyList);
         RecordDeleter recordDeleter = new RecordDeleter(application);
         recordDeleter.deleterRecordEntry(uniqueKeyList, 13);
         if (deletedRows != -1) {
@@ -168,14 +168,14 @@ public class LedgerDetailViewModel extends AndroidViewModel {
      */
     private void deleteJournal() {
         AccountingApplication.getInstance().logEvent("create_journal", "delete");
-        List<String> uniqueKeyList = Collections.singletonList(database.journalDao().getJournalByLedger(ledger.getUniqueKeyLedger(), organisationId).getUniqueKeyJournalEntity());
-        List<String> entryEntityList = database.journalDao().getLedgerKeys(uniqueKeyList, organisationId);
+        List<String> uniqueKeyList = Collections.singletonList(database.journalDao().getJournalByLedgerId(ledger.getUniqueKeyLedger()).getUniqueKeyJournalEntity());
+        List<String> entryEntityList = database.journalDao().getAllLedgerListByJournalId(uniqueKeyList);
 
         // Entries go before their ledgers. Attachments are removed only after the journal delete
         // did not report -1.
         database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(entryEntityList);
         database.ledgerDao().deleteLedgerByLedgerId(entryEntityList);
-        int deletedRows = database.journalDao().deleteJournals(uniqueKeyList);
+        int deletedRows = database.journalDao().deleteJournalEntiry(uniqueKeyList);
 
         RecordDeleter recordDeleter = new RecordDeleter(application);
         recordDeleter.deleterRecordEntry(uniqueKeyList, 12);
@@ -202,7 +202,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
      * no matching row nothing changes and no callback is posted.
      */
     private void deleteOtherIncome() {
-        OtherIncomeEntity otherIncomeEntity = database.capitalTransactionDao().getOtherIncomeByLedger(ledger.getUniqueKeyLedger(), organisationId);
+        OtherIncomeEntity otherIncomeEntity = database.capitalTransactionDao().getOtherIncomeByLedgerUniqueKey(ledger.getUniqueKeyLedger());
         if (Utils.isObjNotNull(otherIncomeEntity)) {
 
             // The refund is found through the payment, so both lookups run before any payment is
@@ -223,7 +223,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
             recordDeleter = new RecordDeleter(application);
             recordDeleter.deleterRecordEntry(otherIncomeEntity.getUniqueKeyOtherIncomeTransaction(), 11);
 
-            database.capitalTransactionDao().deleteOtherIncome(otherIncomeEntity.getUniqueKeyOtherIncomeTransaction());
+            database.capitalTransactionDao().deleteOtherIncomeByUniqueKey(otherIncomeEntity.getUniqueKeyOtherIncomeTransaction());
             database.ledgerDao().deleteLedgerByLedgerId(otherIncomeEntity.getUniqueKeyLedgerEntry());
             database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(otherIncomeEntity.getUniqueKeyLedgerEntry());
             database.linkWithPaymentDao().deletePaymentLinkByUniqueKeyLinkAccount(otherIncomeEntity.getUniqueKeyOtherIncomeTransaction());
@@ -247,7 +247,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
      * is posted.
      */
     private void deletePaymentEntry() {
-        PaymentEntity paymentEntity = database.paymentDao().getPaymentByLedger(ledger.getUniqueKeyLedger(), organisationId);
+        PaymentEntity paymentEntity = database.paymentDao().getPaymentByLedgerId(ledger.getUniqueKeyLedger());
         processPaymentDelete(paymentEntity);
     }
 
@@ -292,7 +292,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
      */
     private void deleteTaxWithLinks() {
         try {
-            TaxTransactionEntity taxTransaction = database.taxTransactionDao().getTaxTransactionByLedger(ledger.getUniqueKeyLedger(), organisationId);
+            TaxTransactionEntity taxTransaction = database.taxTransactionDao().getTaxTransactionByLedgerId(ledger.getUniqueKeyLedger());
             // Stays empty when no tax row exists. The empty list still goes to
             // deleteTaxTransactions, and the callback still posts unless that returns -1.
             List<String> uniqueKeyList = new ArrayList<>();
@@ -316,7 +316,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
                 database.linkWithPaymentDao().deletePaymentLink(tempList);
                 database.paymentDao().deletePaymentByUniqueKey(tempList);
             }
-            int deletedRows = database.taxTransactionDao().deleteTaxTransactions(uniqueKeyList);
+            int deletedRows = database.taxTransactionDao().deleteTaxTransaction(uniqueKeyList);
 
             if (deletedRows != -1) {
                 handler.post(() -> showTaxError());
@@ -345,7 +345,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
      * posted instead.
      */
     private void deletePurchase() {
-        PurchaseEntity purchaseEntity = database.purchaseDao().getPurchaseByLedger(ledger.getUniqueKeyLedger(), organisationId);
+        PurchaseEntity purchaseEntity = database.purchaseDao().getPurchaseByLedgerId(ledger.getUniqueKeyLedger());
         if (hasLinkedPurchaseReturns(purchaseEntity.getUniqueKeyPurchase())) {
             return;
         }
@@ -353,20 +353,20 @@ public class LedgerDetailViewModel extends AndroidViewModel {
         AccountingApplication.getInstance().logEvent("Invoice", "delete");
         // Links and ledger keys are read before their rows are deleted.
         List<LinkWithPaymentEntity> linkData = database.linkWithPaymentDao().getLinksByTransactions(uniqueKeyList, organisationId);
-        List<String> tempList = database.purchaseDao().getLedgerKeys(uniqueKeyList, organisationId);
+        List<String> tempList = database.purchaseDao().getAllLedgerListByPurchaseId(uniqueKeyList);
         RecordDeleter recordDeleter = new RecordDeleter(application);
         recordDeleter.deleterPaymentLinkByObject(linkData);
 
         database.linkWithPaymentDao().deletePaymentLinks(linkData);
-        database.transactionExtraDao().deleteByTransactions(uniqueKeyList);
+        database.otherChargeDao().deleteAllOtherChargeFromParent(uniqueKeyList);
         // Ledger items and entries are removed before their ledgers.
-        database.ledgerItemDao().deleteByLedgers(tempList);
-        database.purchaseProductDao().deleteByPurchases(uniqueKeyList);
+        database.roundOffDao().deleteAllRoundOffByUniqueKeyLedgerBulk(tempList);
+        database.purchaseProductDao().deleteProductBulk(uniqueKeyList);
 
         database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(tempList);
         database.ledgerDao().deleteLedgerByLedgerId(tempList);
 
-        int deletedRows = database.purchaseDao().deletePurchases(uniqueKeyList);
+        int deletedRows = database.purchaseDao().deletePurchaseBulk(uniqueKeyList);
         recordDeleter = new RecordDeleter(application);
         recordDeleter.deleterRecordEntry(uniqueKeyList, 6);
         List<AttachmentEntity> list = database.attachmentDao().getAttachmentListByUniqueFKeyHolderBulk(uniqueKeyList);
@@ -393,7 +393,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
      */
     private void deletePurchaseReturn() {
         String uniqueKeyLedger = ledger.getUniqueKeyLedger();
-        PurchaseReturnEntity purchaseReturnEntity = database.purchaseReturnDao().getPurchaseReturnByLedger(uniqueKeyLedger, organisationId);
+        PurchaseReturnEntity purchaseReturnEntity = database.purchaseReturnDao().getPurchaseReturnByUniqueKeyLedger(uniqueKeyLedger);
 
         if (purchaseReturnEntity != null) {
             String transactionKey = purchaseReturnEntity.getUniqueKeyPurchaseReturn();
@@ -415,14 +415,13 @@ public class LedgerDetailViewModel extends AndroidViewModel {
 
             database.linkWithPaymentDao().deletePaymentLinkByUniqueKeyLinkAccount(transactionKey);
             database.linkWithPaymentDao().deletePaymentLink(transactionKey);
-            database.ledgerItemDao().deleteByLedger(creditFk);
-            database.returnEntryDao().deleteByLedger(creditFk);
+            database.roundOffDao().deleteAllRoundOffByUniqueKeyLedger(creditFk);
             database.purchaseReturnDao().deletePurchaseReturn(transactionKey);
-            database.transactionExtraDao().deleteByTransaction(transactionKey);
+            database.otherChargeDao().deleteAllOtherChargeFromParent(transactionKey);
             database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(creditFk);
             database.ledgerDao().deleteLedgerByLedgerId(creditFk);
-            database.purchaseReturnDao().deleteItemsByReturn(transactionKey);
-            database.purchaseReturnDao().deleteDetailsByReturn(transactionKey);
+            database.purchaseReturnDao().deletePurchaseReturnProduct(transactionKey);
+            database.purchaseReturnDao().deletePurchaseReturnMapping(transactionKey);
 
             unlinkPurchaseReturnPayments(paymentEntities);
             List<AttachmentEntity> list = database.attachmentDao().getAttachmentListByUniqueFKeyHolder(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
@@ -473,7 +472,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
      * sales returns reference it, nothing is deleted and showDeleteLinkedError is posted.
      */
     private void deleteSales() {
-        SalesEntity salesEntity = database.salesDao().getSalesByLedger(ledger.getUniqueKeyLedger(), organisationId);
+        SalesEntity salesEntity = database.salesDao().getSalesByLedgerId(ledger.getUniqueKeyLedger());
 
         if (hasLinkedSalesReturns(salesEntity.getUniqueKeySales())) {
             return;
@@ -483,24 +482,24 @@ public class LedgerDetailViewModel extends AndroidViewModel {
         AccountingApplication.getInstance().logEvent("Invoice", "delete");
 
         List<LinkWithPaymentEntity> linkData = database.linkWithPaymentDao().getLinksByTransactions(uniqueKeyList, organisationId);
-        List<String> tempList = database.salesDao().getLedgerKeys(uniqueKeyList, organisationId);
+        List<String> tempList = database.salesDao().getAllLedgerListBySaleId(uniqueKeyList);
         RecordDeleter recordDeleter = new RecordDeleter(application);
         recordDeleter.deleterPaymentLinkByObject(linkData);
 
         database.linkWithPaymentDao().deletePaymentLinks(linkData);
-        database.transactionExtraDao().deleteByTransactions(uniqueKeyList);
-        database.ledgerItemDao().deleteByLedgers(tempList);
-        database.salesProductDao().deleteBySales(uniqueKeyList);
+        database.otherChargeDao().deleteAllOtherChargeFromParent(uniqueKeyList);
+        database.roundOffDao().deleteAllRoundOffByUniqueKeyLedgerBulk(tempList);
+        database.saleProductDao().deleteProductBulk(uniqueKeyList);
 
         database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(tempList);
         database.ledgerDao().deleteLedgerByLedgerId(tempList);
 
         // Write-off keys are read before deleteBySales removes them. The write-off rows and their
         // ledgers are only touched when at least one write-off ledger key comes back.
-        List<String> writeOffLedger = database.writeOffDao().getLedgerKeys(0, uniqueKeyList, organisationId);
-        List<String> writePaymentList = database.writeOffDao().getWriteOffKeys(0, uniqueKeyList, organisationId);
+        List<String> writeOffLedger = database.writeOffDao().getWriteOffLedgerUKListByUniqueKeyOtherFK(0, uniqueKeyList);
+        List<String> writePaymentList = database.writeOffDao().getWriteOffUKListByUniqueKeyOtherFK(0, uniqueKeyList);
         if (writeOffLedger != null && writeOffLedger.size() > 0) {
-            database.writeOffDao().deleteBySales(uniqueKeyList);
+            database.writeOffDao().deleteWriteOffByUniqueKeyOtherFK(uniqueKeyList);
             database.ledgerDao().deleteLedgerByLedgerId(writeOffLedger);
             database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(writeOffLedger);
             recordDeleter = new RecordDeleter(application);
@@ -508,7 +507,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
             recordDeleter.deleterRecordEntry(writePaymentList, 25);
         }
 
-        int deletedRows = database.salesDao().deleteSales(uniqueKeyList);
+        int deletedRows = database.salesDao().deleteSale(uniqueKeyList);
         recordDeleter = new RecordDeleter(application);
         recordDeleter.deleterRecordEntry(uniqueKeyList, 5);
         List<AttachmentEntity> list = database.attachmentDao().getAttachmentListByUniqueFKeyHolderBulk(uniqueKeyList);
@@ -578,7 +577,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
      */
     private void deleteSalesReturn() {
         String uniqueKeyLedger = ledger.getUniqueKeyLedger();
-        SalesReturnEntity salesReturn = database.salesReturnDao().getSalesReturnByLedger(uniqueKeyLedger, organisationId);
+        SalesReturnEntity salesReturn = database.salesReturnDao().getSaleReturnByLedgerKey(uniqueKeyLedger);
         if (salesReturn == null) return;
         String transactionKey = salesReturn.getUniqueKeySalesReturn();
         String debitFk = salesReturn.getUniqueKeyFKLedger();
@@ -589,17 +588,16 @@ public class LedgerDetailViewModel extends AndroidViewModel {
         recordDeleter.deleterPaymentLinkByObject(linkData);
 
         database.linkWithPaymentDao().deletePaymentLinks(linkData);
-        database.transactionExtraDao().deleteByTransaction(transactionKey);
+        database.otherChargeDao().deleteAllOtherChargeFromParent(transactionKey);
 
 
-        database.salesReturnProductDao().deleteByReturn(transactionKey);
-        database.ledgerItemDao().deleteByLedger(debitFk);
-        database.returnEntryDao().deleteByLedger(debitFk);
+        database.salesReturnDao().deleteProduct(transactionKey);
+        database.roundOffDao().deleteAllRoundOffByUniqueKeyLedger(debitFk);
         database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(debitFk);
         database.ledgerDao().deleteLedgerByLedgerId(debitFk);
-        database.salesReturnDao().deleteItemsByReturn(transactionKey);
-        database.salesReturnDao().deleteDetailsByReturn(transactionKey);
-        int deletedKey = database.salesReturnDao().deleteSalesReturn(transactionKey);
+        database.salesReturnDao().deleteSaleReturnProduct(transactionKey);
+        database.salesReturnDao().deleteSalesReturnMapping(transactionKey);
+        int deletedKey = database.salesReturnDao().deleteSaleReturn(transactionKey);
 
         // Uses the links read before deletion. Each one resets the sale named by its payment-side
         // key.
@@ -633,9 +631,9 @@ public class LedgerDetailViewModel extends AndroidViewModel {
                     String uniqueKeyExpense = expenses.getUniqueKeyExpensesEntity();
                     String uniqueKeyLedger = expenses.getUniqueKeyFkLedgerEntity();
 
-                    database.expenseItemDao().deleteByExpense(uniqueKeyExpense);
+                    database.expenseDetailEntryDao().deleteByExpenseId(uniqueKeyExpense);
                     database.ledgerDao().deleteLedgerByLedgerId(uniqueKeyLedger);
-                    database.transactionExtraDao().deleteByTransaction(uniqueKeyExpense);
+                    database.otherChargeDao().deleteAllOtherChargeFromParent(uniqueKeyExpense);
                     database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(uniqueKeyLedger);
 
                     AccountingApplication.getInstance().logEvent("create_expense", "delete");
@@ -652,7 +650,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
                         recordDeleter.deletePaymentByOtherKey(expenses.getUniqueKeyExpensesEntity());
                         database.paymentDao().deletePaymentByOtherUniqueKey(expenses.getUniqueKeyExpensesEntity());
                     }
-                    int deletedKeys = database.expensesDao().deleteExpense(uniqueKeyExpense);
+                    int deletedKeys = database.expensesDao().deleteExpenseByUniqueKeyExpense(uniqueKeyExpense);
                     recordDeleter.deleterRecordEntry(uniqueKeyExpense, 7);
                     List<AttachmentEntity> list = database.attachmentDao().getAttachmentListByUniqueFKeyHolder(uniqueKeyExpense);
                     if (deletedKeys != -1) {
@@ -666,7 +664,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
                 case 9: {
                     // The tax row is looked up by the payment's ledger key, not by the payment
                     // itself, and it must exist.
-                    TaxTransactionEntity taxTransaction = database.taxTransactionDao().getTaxTransactionByLedger(payment.getUniqueKeyFKLedger(), organisationId);
+                    TaxTransactionEntity taxTransaction = database.taxTransactionDao().getTaxTransactionByLedgerId(payment.getUniqueKeyFKLedger());
                     List<String> uniqueKeyList = Collections.singletonList(taxTransaction.getUniqueKeyTaxTransaction());
                     List<String> tempList = database.paymentDao().getPaymentKeysByTransaction(taxTransaction.getUniqueKeyTaxTransaction(), organisationId);
                     recordDeleter.deleterRecordEntry(payment.getUniqueKeyPayment(), 8);
@@ -676,7 +674,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
                     database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(taxTransaction.getUniqueKeyLedgerEntry());
                     database.linkWithPaymentDao().deletePaymentLink(tempList);
                     database.paymentDao().deletePaymentByUniqueKey(tempList);
-                    int deletedKeys = database.taxTransactionDao().deleteTaxTransactions(uniqueKeyList);
+                    int deletedKeys = database.taxTransactionDao().deleteTaxTransaction(uniqueKeyList);
 
                     if (deletedKeys != -1) {
                         handler.post(() -> showPaymentTaxError());
@@ -695,7 +693,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
                     recordDeleter.deleterRecordEntry(capitalTransactionEntity.getUniqueKeyCapitalTransaction(), 10);
                     recordDeleter.deletePaymentByOtherKey(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
                     recordDeleter.deletePaymentLinkByAccount(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
-                    database.capitalTransactionDao().deleteCapitalTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
+                    database.capitalTransactionDao().deleteCapitalTransactionByUniqueKey(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
 
                     database.ledgerDao().deleteLedgerByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
                     database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
@@ -795,7 +793,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
      * transaction types, where only the refund is touched.
      */
     private void deleteCapitalTransaction(RecordDeleter recordDeleter) {
-        CapitalTransactionEntity capitalTransactionEntity = database.capitalTransactionDao().getCapitalTransactionByLedger(ledger.getUniqueKeyLedger(), organisationId);
+        CapitalTransactionEntity capitalTransactionEntity = database.capitalTransactionDao().getCapitalTransactionByLedgerKey(ledger.getUniqueKeyLedger());
         if (Utils.isObjNotNull(capitalTransactionEntity)) {
             String paymentUniqueKeyCapital = database.paymentDao().getPaymentKeyByCapitalTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction(), organisationId);
             if (Utils.isObjNotNull(paymentUniqueKeyCapital)) {
@@ -827,7 +825,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
                     recordDeleter.deletePaymentLinkByAccount(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
                     recordDeleter.deleterRecordEntry(capitalTransactionEntity.getUniqueKeyCapitalTransaction(), 10);
                     recordDeleter.deletePaymentByOtherKey(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
-                    database.capitalTransactionDao().deleteCapitalTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
+                    database.capitalTransactionDao().deleteCapitalTransactionByUniqueKey(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
                     database.ledgerDao().deleteLedgerByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
                     database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
                     database.linkWithPaymentDao().deletePaymentLinkByUniqueKeyLinkAccount(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
@@ -842,13 +840,13 @@ public class LedgerDetailViewModel extends AndroidViewModel {
                     recordDeleter.deletePaymentLinkByAccount(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
                     // The payment is removed only when account two has an empty other-table key.
                     // That account must exist.
-                    if (database.accountDao().getAccount(capitalTransactionEntity.getUniqueKeyAccountTwo(), organisationId).getUniqueKeyFKOtherTable().equals("")) {
+                    if (database.accountsDao().getAccount(capitalTransactionEntity.getUniqueKeyAccountTwo(), organisationId).getUniqueKeyFKOtherTable().equals("")) {
                         RecordDeleter recordDeleter1 = new RecordDeleter(application);
                         recordDeleter1.deletePaymentByOtherKeyAndLedger(capitalTransactionEntity.getUniqueKeyCapitalTransaction(), capitalTransactionEntity.getUniqueKeyLedgerEntry());
                         database.paymentDao().deletePaymentByOtherUniqueKeyAndFKLedger(capitalTransactionEntity.getUniqueKeyCapitalTransaction(), capitalTransactionEntity.getUniqueKeyLedgerEntry());
                     }
 
-                    database.capitalTransactionDao().deleteCapitalTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
+                    database.capitalTransactionDao().deleteCapitalTransactionByUniqueKey(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
                     database.ledgerDao().deleteLedgerByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
                     database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
 
@@ -860,7 +858,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
                 case 25:
                 case 30:
                 case 35: {
-                    database.capitalTransactionDao().deleteCapitalTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
+                    database.capitalTransactionDao().deleteCapitalTransactionByUniqueKey(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
                     database.ledgerDao().deleteLedgerByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
                     database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
                     recordDeleter.deleterRecordEntry(capitalTransactionEntity.getUniqueKeyCapitalTransaction(), 10);
@@ -897,11 +895,11 @@ public class LedgerDetailViewModel extends AndroidViewModel {
      * row is read first because its key is needed after the row is gone, and it must exist.
      */
     private void deleteBankTransferEntry() {
-        BankCashTransferEntity bankCashTransferEntity = database.bankCashTransferDao().getTransferByLedger(ledger.getUniqueKeyLedger(), organisationId);
+        BankCashTransferEntity bankCashTransferEntity = database.bankCashTransferDao().getTransferAccountEntityByFKLegder(ledger.getUniqueKeyLedger());
         AccountingApplication.getInstance().logEvent("create_transfer", "delete");
         database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledger.getUniqueKeyLedger());
         database.ledgerDao().deleteLedgerByLedgerId(ledger.getUniqueKeyLedger());
-        int deletedKeys = database.bankCashTransferDao().deleteTransferByLedger(ledger.getUniqueKeyLedger());
+        int deletedKeys = database.bankCashTransferDao().deleteBankCashTransferByLedgerUniqueId(ledger.getUniqueKeyLedger());
         RecordDeleter recordDeleter = new RecordDeleter(application);
         recordDeleter.deleterRecordEntry(bankCashTransferEntity.getUniqueKeyBankCashTransferEntity(), 9);
         if (deletedKeys != -1) {
@@ -932,28 +930,28 @@ public class LedgerDetailViewModel extends AndroidViewModel {
      * once drCrList delivers. With no ledger found, onReset is called from this thread.
      */
     private void loadLedger() {
-        ledger = database.ledgerDao().getLedger(0, ledgerKey, organisationId);
+        ledger = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(0, ledgerKey);
         if (Utils.isObjNotNull(ledger)) {
             // The title comes from the table that owns this ledger type
             switch (ledger.getLedgerType()) {
                 case 1:
-                    ledgerTitle = database.salesDao().getLedgerTitle(ledger.getUniqueKeyLedger(), organisationId);
+                    ledgerTitle = database.salesDao().getTransactionNoByLedgerId(ledger.getUniqueKeyLedger());
                     break;
                 case 2:
-                    ledgerTitle = database.purchaseDao().getLedgerTitle(ledger.getUniqueKeyLedger(), organisationId);
+                    ledgerTitle = database.purchaseDao().getTransactionNoByLedgerId(ledger.getUniqueKeyLedger());
                     break;
                 case 3:
                     // With a parent key set, the title of this ledger type keeps its previous
                     // value.
                     if (parentKey == null)
-                        ledgerTitle = database.expensesDao().getLedgerTitle(ledger.getUniqueKeyLedger(), organisationId);
+                        ledgerTitle = database.expensesDao().getTransactionNoByLedgerId(ledger.getUniqueKeyLedger());
                     break;
                 case 4:
-                    ledgerTitle = database.bankCashTransferDao().getLedgerTitle(ledger.getUniqueKeyLedger(), organisationId);
+                    ledgerTitle = database.bankCashTransferDao().getTransferAccountEntityByFKLegder(ledger.getUniqueKeyLedger()).getFormatNo();
                     break;
                 case 5:
                 case 6:
-                    ledgerTitle = database.paymentDao().getLedgerTitle(ledger.getUniqueKeyLedger(), organisationId);
+                    ledgerTitle = database.paymentDao().getPaymentByLedgerId(ledger.getUniqueKeyLedger()).getPaymentNo();
                     break;
 
                 case 7:
@@ -979,35 +977,35 @@ public class LedgerDetailViewModel extends AndroidViewModel {
                 case 36:
                 case 37:
                 case 38:
-                    ledgerTitle = database.capitalTransactionDao().getLedgerTitle(ledger.getUniqueKeyLedger(), organisationId);
+                    ledgerTitle = database.capitalTransactionDao().getCapitalTransactionByLedgerKey(ledger.getUniqueKeyLedger()).getFormatNo();
                     break;
 
                 case 10:
-                    ledgerTitle = database.journalDao().getLedgerTitle(ledger.getUniqueKeyLedger(), organisationId);
+                    ledgerTitle = database.journalDao().getJournalByLedgerId(ledger.getUniqueKeyLedger()).getJournalNo();
                     break;
 
                 case 11:
                 case 12:
                 case 13:
                 case 14:
-                    ledgerTitle = database.taxTransactionDao().getLedgerTitle(ledger.getUniqueKeyLedger(), organisationId);
+                    ledgerTitle = database.taxTransactionDao().getTaxTransactionByLedgerId(ledger.getUniqueKeyLedger()).getFormatNo();
                     break;
 
                 case 22:
-                    ledgerTitle = database.capitalTransactionDao().getOtherIncomeTitle(ledger.getUniqueKeyLedger(), organisationId);
+                    ledgerTitle = database.capitalTransactionDao().getOtherIncomeByLedgerUniqueKey(ledger.getUniqueKeyLedger()).getFormatNo();
                     break;
 
                 case 26:
-                    ledgerTitle = database.salesReturnDao().getLedgerTitle(ledger.getUniqueKeyLedger(), organisationId);
+                    ledgerTitle = database.salesReturnDao().getSaleReturnByLedgerKey(ledger.getUniqueKeyLedger()).getSalesReturnFormatNumber();
                     break;
                 case 27:
-                    ledgerTitle = database.purchaseReturnDao().getLedgerTitle(ledger.getUniqueKeyLedger(), organisationId);
+                    ledgerTitle = database.purchaseReturnDao().getPurchaseReturnByUniqueKeyLedger(ledger.getUniqueKeyLedger()).getPurchaseReturnFormatNumber();
                     break;
                 default:
                     break;
             }
             narration = ledger.getNarration();
-            List<DrCrEntity> drCrEntity = database.ledgerEntryDao().getDrCrEntries(0, ledger.getUniqueKeyLedger(), organisationId);
+            List<DrCrEntity> drCrEntity = database.ledgerEntryDao().getLedgerEntryEntityListByUniqueKeyLedger(0, ledger.getUniqueKeyLedger());
             drCrList.postValue(drCrEntity);
         } else {
             view.onReset();
@@ -1137,7 +1135,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
      * row must exist.
      */
     private void deleteWriteOff() {
-        WriteOffEntity writeOff = database.writeOffDao().getWriteOffByLedger(ledger.getUniqueKeyLedger(), organisationId);
+        WriteOffEntity writeOff = database.writeOffDao().getWriteOffEntityByLedgerId(ledger.getUniqueKeyLedger());
         List<LinkWithPaymentEntity> links = database.linkWithPaymentDao().getLinkWithPaymentsByKey(writeOff.getUniqueKeyWriteOff());
         RecordDeleter recordDeleter = new RecordDeleter(application);
         recordDeleter.deleterPaymentLinkByObject(links);
@@ -1146,7 +1144,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
 
         database.ledgerDao().deleteLedgerByLedgerId(writeOff.getUniqueKeyFKLedger());
         database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(writeOff.getUniqueKeyFKLedger());
-        database.writeOffDao().deleteWriteOff(writeOff.getUniqueKeyWriteOff());
+        database.writeOffDao().deleteWriteOffByUniqueKeyWriteOff(writeOff.getUniqueKeyWriteOff());
 
         RecordDeleter deleter = new RecordDeleter(application);
         deleter.deleterRecordEntry(writeOff.getUniqueKeyWriteOff(), 25);
