@@ -89,19 +89,19 @@ public class LedgerDetailViewModel extends AndroidViewModel {
 
             // Fetched first so the same list can be handed to RecordDeleter and then removed from
             // the table.
-            List<LinkWithPaymentEntity> linkData = database.linkWithPaymentDao().getLinksByTransactions(uniqueKeyList, organisationId);
+            List<LinkWithPaymentEntity> linkData = uniqueKeyList.stream().flatMap(k -> database.linkWithPaymentDao().getLinksByTransactionUniqueKey(k).stream()).collect(java.util.stream.Collectors.toList());
 
             RecordDeleter recordDeleter = new RecordDeleter(application);
             recordDeleter.deleterPaymentLinkByObject(linkData);
 
             database.linkWithPaymentDao().deletePaymentLinks(linkData);
-            AccountingApplication.getInstance().logEventWithLabel("create_payment", "delete", "payment_expense");
-            List<ExpensesEntity> expenses1 = database.expensesDao().getExpenses(uniqueKeyList, organisationId);
+            AccountingApplication.getInstance().logEventWithAction("create_payment", "delete", "payment_expense");
+            List<ExpensesEntity> expenses1 = database.expensesDao().getExpenseByExpenseId(uniqueKeyList);
             for (ExpensesEntity expenses11 : expenses1) {
                 // Payments stay when the expense names a client that still exists. Otherwise the
                 // payment for the expense and its ledger is removed.
                 if (Utils.isStringNotNull(expenses11.getUniqueKeyClientEntity())
-                        && database.clientsDao().getClient(expenses11.getUniqueKeyClientEntity(), organisationId) != null) {
+                        && database.clientsDao().getClientEntityByUniqueKeyClient(expenses11.getUniqueKeyClientEntity()) != null) {
                     continue;
                 }
                 RecordDeleter recordDeleter1 = new RecordDeleter(application);
@@ -207,11 +207,11 @@ public class LedgerDetailViewModel extends AndroidViewModel {
 
             // The refund is found through the payment, so both lookups run before any payment is
             // deleted.
-            String paymentUniqueKey = database.paymentDao().getPaymentKeyByTransaction(otherIncomeEntity.getUniqueKeyOtherIncomeTransaction());
+            String paymentUniqueKey = database.paymentDao().getListPaymentUniqueList(otherIncomeEntity.getUniqueKeyOtherIncomeTransaction()).stream().findFirst().orElse(null);
             if (Utils.isObjNotNull(paymentUniqueKey)) {
-                String refundPaymentUniqueKey = database.refundDao().getRefundKeyByPayment(paymentUniqueKey, organisationId);
+                String refundPaymentUniqueKey = database.receiptDao().getReceiptNumber(paymentUniqueKey, organisationId);
                 if (Utils.isObjNotNull(refundPaymentUniqueKey)) {
-                    database.refundDao().deleteRefund(refundPaymentUniqueKey);
+                    database.receiptDao().deleteByKey(refundPaymentUniqueKey);
                     RecordDeleter recordDeleter = new RecordDeleter(application);
                     recordDeleter.deleterRecordEntry(refundPaymentUniqueKey, 26);
                 }
@@ -300,7 +300,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
                 uniqueKeyList = Collections.singletonList(taxTransaction.getUniqueKeyTaxTransaction());
                 // Read before the payments are deleted, so the same list drives RecordDeleter,
                 // link removal and payment removal.
-                List<String> tempList = database.paymentDao().getPaymentKeysByTransaction(taxTransaction.getUniqueKeyTaxTransaction(), organisationId);
+                List<String> tempList = database.paymentDao().getListPaymentUniqueList(taxTransaction.getUniqueKeyTaxTransaction());
 
                 RecordDeleter recordDeleter = new RecordDeleter(application);
                 recordDeleter.deleterRecordEntry(tempList, 8);
@@ -352,7 +352,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
         List<String> uniqueKeyList = Collections.singletonList(purchaseEntity.getUniqueKeyPurchase());
         AccountingApplication.getInstance().logEvent("Invoice", "delete");
         // Links and ledger keys are read before their rows are deleted.
-        List<LinkWithPaymentEntity> linkData = database.linkWithPaymentDao().getLinksByTransactions(uniqueKeyList, organisationId);
+        List<LinkWithPaymentEntity> linkData = uniqueKeyList.stream().flatMap(k -> database.linkWithPaymentDao().getLinksByTransactionUniqueKey(k).stream()).collect(java.util.stream.Collectors.toList());
         List<String> tempList = database.purchaseDao().getAllLedgerListByPurchaseId(uniqueKeyList);
         RecordDeleter recordDeleter = new RecordDeleter(application);
         recordDeleter.deleterPaymentLinkByObject(linkData);
@@ -373,7 +373,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
         if (deletedRows != -1) {
             AttachmentDbHelper attachmentDbHelper = new AttachmentDbHelper(application);
             attachmentDbHelper.deleteAttachment(list);
-            InventoryCalculationWorkManager.enqueueCalculation(application, 333, uniqueKeyList, false, false);
+            InventoryCalculationWorkManager.scheduleRecalculation(application, 333, uniqueKeyList, false, false);
             handler.post(() -> showPurchaseError());
         }
     }
@@ -427,7 +427,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
             List<AttachmentEntity> list = database.attachmentDao().getAttachmentListByUniqueFKeyHolder(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
             AttachmentDbHelper attachmentDbHelper = new AttachmentDbHelper(application);
             attachmentDbHelper.deleteAttachment(list);
-            InventoryCalculationWorkManager.enqueueCalculation(application, 333, Collections.singletonList(transactionKey), false, false);
+            InventoryCalculationWorkManager.scheduleRecalculation(application, 333, Collections.singletonList(transactionKey), false, false);
             handler.post(() -> showPurchaseReturnError());
         }
     }
@@ -481,7 +481,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
 
         AccountingApplication.getInstance().logEvent("Invoice", "delete");
 
-        List<LinkWithPaymentEntity> linkData = database.linkWithPaymentDao().getLinksByTransactions(uniqueKeyList, organisationId);
+        List<LinkWithPaymentEntity> linkData = uniqueKeyList.stream().flatMap(k -> database.linkWithPaymentDao().getLinksByTransactionUniqueKey(k).stream()).collect(java.util.stream.Collectors.toList());
         List<String> tempList = database.salesDao().getAllLedgerListBySaleId(uniqueKeyList);
         RecordDeleter recordDeleter = new RecordDeleter(application);
         recordDeleter.deleterPaymentLinkByObject(linkData);
@@ -512,7 +512,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
         recordDeleter.deleterRecordEntry(uniqueKeyList, 5);
         List<AttachmentEntity> list = database.attachmentDao().getAttachmentListByUniqueFKeyHolderBulk(uniqueKeyList);
         // Queued whatever deleteSales returned, unlike the attachment cleanup below.
-        InventoryCalculationWorkManager.enqueueCalculation(application, 333, Collections.singletonList(salesEntity.getUniqueKeySales()), false, false);
+        InventoryCalculationWorkManager.scheduleRecalculation(application, 333, Collections.singletonList(salesEntity.getUniqueKeySales()), false, false);
         if (deletedRows != -1) {
             AttachmentDbHelper attachmentDbHelper = new AttachmentDbHelper(application);
             attachmentDbHelper.deleteAttachment(list);
@@ -525,7 +525,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
      * Posts the error itself, so callers only need to stop on true.
      */
     private boolean hasLinkedSalesReturns(String uniqueKeySales) {
-        if (database.salesReturnDao().getReturnsBySales(uniqueKeySales, organisationId).size() > 0) {
+        if (database.salesReturnDao().getSaleReturnMappingAvailableBySale(uniqueKeySales).size() > 0) {
             handler.post(() -> showDeleteLinkedError());
             return true;
         }
@@ -609,7 +609,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
             AttachmentDbHelper attachmentDbHelper = new AttachmentDbHelper(application);
             attachmentDbHelper.deleteAttachment(list);
         }
-        InventoryCalculationWorkManager.enqueueCalculation(application, 333, Collections.singletonList(transactionKey), false, false);
+        InventoryCalculationWorkManager.scheduleRecalculation(application, 333, Collections.singletonList(transactionKey), false, false);
         handler.post(() -> showSalesReturnError());
     }
 
@@ -627,7 +627,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
             RecordDeleter recordDeleter = new RecordDeleter(application);
             switch (payment.getTransactionType()) {
                 case 7: {
-                    ExpensesEntity expenses = database.expensesDao().getExpense(payment.getOtherUniqueKeyFK(), organisationId);
+                    ExpensesEntity expenses = database.expensesDao().getExpenseById(payment.getOtherUniqueKeyFK());
                     String uniqueKeyExpense = expenses.getUniqueKeyExpensesEntity();
                     String uniqueKeyLedger = expenses.getUniqueKeyFkLedgerEntity();
 
@@ -642,7 +642,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
                     recordDeleter1.deleterPaymentLinkByObject(linkData);
 
                     database.linkWithPaymentDao().deletePaymentLinks(linkData);
-                    AccountingApplication.getInstance().logEventWithLabel("create_payment", "delete", "payment_expense");
+                    AccountingApplication.getInstance().logEventWithAction("create_payment", "delete", "payment_expense");
 
                     // An expense tied to a client keeps its payments; only an empty client key
                     // removes them. The client key must not be null here.
@@ -666,7 +666,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
                     // itself, and it must exist.
                     TaxTransactionEntity taxTransaction = database.taxTransactionDao().getTaxTransactionByLedgerId(payment.getUniqueKeyFKLedger());
                     List<String> uniqueKeyList = Collections.singletonList(taxTransaction.getUniqueKeyTaxTransaction());
-                    List<String> tempList = database.paymentDao().getPaymentKeysByTransaction(taxTransaction.getUniqueKeyTaxTransaction(), organisationId);
+                    List<String> tempList = database.paymentDao().getListPaymentUniqueList(taxTransaction.getUniqueKeyTaxTransaction());
                     recordDeleter.deleterRecordEntry(payment.getUniqueKeyPayment(), 8);
                     recordDeleter.deleterRecordEntry(uniqueKeyList, 13);
                     recordDeleter.deletePaymentLinkByPayment(tempList);
@@ -689,7 +689,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
                 case 21: {
                     // The capital transaction is found through the payment's other key and must
                     // exist.
-                    CapitalTransactionEntity capitalTransactionEntity = database.capitalTransactionDao().getCapitalTransaction(payment.getOtherUniqueKeyFK(), organisationId);
+                    CapitalTransactionEntity capitalTransactionEntity = database.capitalTransactionDao().getCapitalTransactionByUniqueKey(payment.getOtherUniqueKeyFK());
                     recordDeleter.deleterRecordEntry(capitalTransactionEntity.getUniqueKeyCapitalTransaction(), 10);
                     recordDeleter.deletePaymentByOtherKey(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
                     recordDeleter.deletePaymentLinkByAccount(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
@@ -708,9 +708,9 @@ public class LedgerDetailViewModel extends AndroidViewModel {
                     database.paymentDao().deletePaymentByUniqueKey(payment.getUniqueKeyPayment());
                     // Refunds are only looked up for payments whose getCrDrType is 1.
                     if (payment.getCrDrType() == 1) {
-                        String refundUniqueKey = database.refundDao().getRefundKeyByPayment(payment.getUniqueKeyPayment(), organisationId);
+                        String refundUniqueKey = database.receiptDao().getReceiptNumber(payment.getUniqueKeyPayment(), organisationId);
                         if (Utils.isObjNotNull(refundUniqueKey)) {
-                            database.refundDao().deleteRefund(refundUniqueKey);
+                            database.receiptDao().deleteByKey(refundUniqueKey);
                             RecordDeleter recordDeleter1 = new RecordDeleter(application);
                             recordDeleter1.deleterRecordEntry(refundUniqueKey, 26);
                         }
@@ -730,7 +730,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
                             unlinkPaymentLinks(links);
                         }
                     }
-                    AccountingApplication.getInstance().logEventWithLabel("create_payment", "delete", "payment_receive");
+                    AccountingApplication.getInstance().logEventWithAction("create_payment", "delete", "payment_receive");
                     handler.post(() -> showPaymentReceiveError());
                 }
             }
@@ -746,14 +746,14 @@ public class LedgerDetailViewModel extends AndroidViewModel {
         for (int i = 0; i < links.size(); i++) {
             LinkWithPaymentEntity linkWithPaymentEntity = links.get(i);
             if (linkWithPaymentEntity.getTransactionLinkType() == 1) {
-                database.salesDao().resetPaymentStatus(links.get(i).getUniqueKeyLinkWithAccountEntity());
+                database.salesDao().updateBalanceBySaleUniqueKey(links.get(i).getUniqueKeyLinkWithAccountEntity());
             } else if (links.get(i).getTransactionLinkType() == 3) {
-                database.purchaseDao().resetPaymentStatus(linkWithPaymentEntity.getUniqueKeyLinkWithAccountEntity());
+                database.purchaseDao().updateBalanceByPurchaseUniqueKey(linkWithPaymentEntity.getUniqueKeyLinkWithAccountEntity());
             } else if (links.get(i).getTransactionLinkType() == 7) {
-                database.expensesDao().resetPaymentStatus(linkWithPaymentEntity.getUniqueKeyLinkWithAccountEntity());
+                database.expensesDao().updateBalanceByExpenseUniqueKey(linkWithPaymentEntity.getUniqueKeyLinkWithAccountEntity());
             } else if (links.get(i).getTransactionLinkType() == 26) {
-                database.salesDao().resetPaymentStatus(linkWithPaymentEntity.getUniqueKeyLinkWithAccountEntity());
-                database.purchaseReturnDao().resetPaymentStatus(linkWithPaymentEntity.getUniqueKeyLinkWithAccountEntity());
+                database.salesDao().updateBalanceBySaleUniqueKey(linkWithPaymentEntity.getUniqueKeyLinkWithAccountEntity());
+                database.purchaseReturnDao().updateBalanceByPurchaseReturnUniqueKey(linkWithPaymentEntity.getUniqueKeyLinkWithAccountEntity());
             }
         }
     }
@@ -763,7 +763,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
      */
     private void unlinkSalesReturnPayments(List<LinkWithPaymentEntity> paymentEntity) {
         for (LinkWithPaymentEntity linkWithPaymentEntity : paymentEntity) {
-            database.salesDao().resetPaymentStatus(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity());
+            database.salesDao().updateBalanceBySaleUniqueKey(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity());
         }
     }
 
@@ -772,7 +772,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
      */
     private void unlinkPurchaseReturnPayments(List<LinkWithPaymentEntity> paymentEntity) {
         for (LinkWithPaymentEntity linkWithPaymentEntity : paymentEntity) {
-            database.purchaseDao().resetPaymentStatus(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity());
+            database.purchaseDao().updateBalanceByPurchaseUniqueKey(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity());
         }
     }
 
@@ -780,7 +780,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
      * Posts the error itself, so callers only need to stop on true.
      */
     private boolean hasLinkedPurchaseReturns(String uniqueKeyPurchase) {
-        if (database.purchaseReturnDao().getReturnsByPurchase(uniqueKeyPurchase, organisationId).size() > 0) {
+        if (database.purchaseReturnDao().getPurchaseReturnMappingAvailableByPurchase(uniqueKeyPurchase).size() > 0) {
             handler.post(() -> showCannotDeleteError());
             return true;
         }
@@ -795,11 +795,11 @@ public class LedgerDetailViewModel extends AndroidViewModel {
     private void deleteCapitalTransaction(RecordDeleter recordDeleter) {
         CapitalTransactionEntity capitalTransactionEntity = database.capitalTransactionDao().getCapitalTransactionByLedgerKey(ledger.getUniqueKeyLedger());
         if (Utils.isObjNotNull(capitalTransactionEntity)) {
-            String paymentUniqueKeyCapital = database.paymentDao().getPaymentKeyByCapitalTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction(), organisationId);
+            String paymentUniqueKeyCapital = database.paymentDao().getListPaymentUniqueList(capitalTransactionEntity.getUniqueKeyCapitalTransaction()).stream().findFirst().orElse(null);
             if (Utils.isObjNotNull(paymentUniqueKeyCapital)) {
-                String refundPaymentUniqueKey = database.refundDao().getRefundKeyByPayment(paymentUniqueKeyCapital, organisationId);
+                String refundPaymentUniqueKey = database.receiptDao().getReceiptNumber(paymentUniqueKeyCapital, organisationId);
                 if (Utils.isObjNotNull(refundPaymentUniqueKey)) {
-                    database.refundDao().deleteRefund(refundPaymentUniqueKey);
+                    database.receiptDao().deleteByKey(refundPaymentUniqueKey);
                     RecordDeleter recordDeleter1 = new RecordDeleter(application);
                     recordDeleter1.deleterRecordEntry(refundPaymentUniqueKey, 26);
                 }
@@ -840,7 +840,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
                     recordDeleter.deletePaymentLinkByAccount(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
                     // The payment is removed only when account two has an empty other-table key.
                     // That account must exist.
-                    if (database.accountsDao().getAccount(capitalTransactionEntity.getUniqueKeyAccountTwo(), organisationId).getUniqueKeyFKOtherTable().equals("")) {
+                    if (database.accountsDao().getAccountsEntity(capitalTransactionEntity.getUniqueKeyAccountTwo()).getUniqueKeyFKOtherTable().equals("")) {
                         RecordDeleter recordDeleter1 = new RecordDeleter(application);
                         recordDeleter1.deletePaymentByOtherKeyAndLedger(capitalTransactionEntity.getUniqueKeyCapitalTransaction(), capitalTransactionEntity.getUniqueKeyLedgerEntry());
                         database.paymentDao().deletePaymentByOtherUniqueKeyAndFKLedger(capitalTransactionEntity.getUniqueKeyCapitalTransaction(), capitalTransactionEntity.getUniqueKeyLedgerEntry());
