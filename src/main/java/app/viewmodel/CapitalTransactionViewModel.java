@@ -268,7 +268,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntryEntity1.setOrgId(orgId);
         ledgerEntryEntity1.setModifiedDate(new Date());
         ledgerEntryEntity1.setDeviceCreatedDate(new Date());
-        database.ledgerEntryDao().insert(ledgerEntryEntity1);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity1);
 
         // isNewEntry picks the side of the capital-account entry. True credits the adjustment
         // (DrCr 2). False debits it (DrCr 1). The same flag is stored through setGain, and
@@ -287,7 +287,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             ledgerEntryEntity3.setOrgId(orgId);
             ledgerEntryEntity3.setModifiedDate(new Date());
             ledgerEntryEntity3.setDeviceCreatedDate(new Date());
-            database.ledgerEntryDao().insert(ledgerEntryEntity3);
+            database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity3);
         }else {  // loss
             LedgerEntryEntity ledgerEntryEntity3 = new LedgerEntryEntity();
             ledgerEntryEntity3.setAmount(otherAmount);
@@ -301,7 +301,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             ledgerEntryEntity3.setOrgId(orgId);
             ledgerEntryEntity3.setModifiedDate(new Date());
             ledgerEntryEntity3.setDeviceCreatedDate(new Date());
-            database.ledgerEntryDao().insert(ledgerEntryEntity3);
+            database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity3);
         }
 
         // Balancing entry on account one
@@ -335,7 +335,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntryEntity2.setOrgId(orgId);
         ledgerEntryEntity2.setModifiedDate(new Date());
         ledgerEntryEntity2.setDeviceCreatedDate(new Date());
-        database.ledgerEntryDao().insert(ledgerEntryEntity2);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity2);
 
         /* 3. INSERT CAPITAL TRANSACTION */
         CapitalTransactionEntity capitalTransaction = new CapitalTransactionEntity();
@@ -402,13 +402,13 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         // unchanged. The format name is read and written back as is; only the number goes up by
         // one.
         if (!skipFormatIncrement) {
-            FormatNoEntity formatNo = formatNoStore.getFormatNo();
+            FormatNoEntity formatNo = formatNoStore.getFormatNoSettings();
             String name = formatNo.getInvestmentFormatName();
             long number = formatNo.getInvestmentFormatNo();
             number++;
             formatNo.setInvestmentFormatName(name);
             formatNo.setInvestmentFormatNo(number);
-            formatNoStore.saveFormatNo(new Gson().toJson(formatNo), false);
+            formatNoStore.updateTransactionNumber(new Gson().toJson(formatNo), false);
         }
 
         // The finished task is posted to the handler created in the constructor. It runs on that
@@ -455,15 +455,13 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
         // All three lookups run before any write. A missing payment throws here, before the ledger
         // or any entry is touched.
-        PaymentEntity payment = database.paymentDao().getPaymentByOtherKey(
-                capitalTransaction.getUniqueKeyCapitalTransaction(), orgId);
+        PaymentEntity payment = database.paymentDao().getPaymentByOtherUniqueKey(capitalTransaction.getUniqueKeyCapitalTransaction());
 
-        LinkWithPaymentEntity link = database.linkWithPaymentDao().getLinkByPaymentKey(
-                payment.getUniqueKeyPayment(), orgId);
+        LinkWithPaymentEntity link = database.linkWithPaymentDao().getLinkWithPaymentByPaymentId(payment.getUniqueKeyPayment());
 
         // A null ledger throws on the first setter, before any entry is deleted.
         LedgerEntity ledger =
-                database.ledgerDao().getLedger(0, capitalTransaction.getUniqueKeyLedgerEntry(), orgId);
+                database.ledgerDao().getLedgerEntryByUniqueKeyLedger(0, capitalTransaction.getUniqueKeyLedgerEntry());
 
         /* 1. UPDATE LEDGER */
         ledger.setUniqueKeyLedger(ledgerKey);
@@ -563,15 +561,15 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntryEntity4.setDeviceCreatedDate(new Date());
 
         // Old entries of this ledger are replaced by the new ones
-        database.ledgerEntryDao().deleteByLedgerKey(ledger.getUniqueKeyLedger());
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledger.getUniqueKeyLedger());
         // Insert only after the delete by ledger key. Reversing the two would remove the new
         // entries as well.
-        database.ledgerEntryDao().insert(ledgerEntryEntity1);
-        database.ledgerEntryDao().insert(ledgerEntryEntity4);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity1);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity4);
         if (isNewEntry) {
-            database.ledgerEntryDao().insert(ledgerEntryEntity3);
+            database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity3);
         } else {
-            database.ledgerEntryDao().insert(ledgerEntryEntity2);
+            database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity2);
         }
 
         /* 3. UPDATE CAPITAL TRANSACTION */
@@ -685,7 +683,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntryEntity.setOrgId(orgId);
         ledgerEntryEntity.setModifiedDate(new Date());
         ledgerEntryEntity.setDeviceCreatedDate(new Date());
-        database.ledgerEntryDao().insert(ledgerEntryEntity);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity);
 
         LedgerEntryEntity ledgerEntryEntity1 = new LedgerEntryEntity();
         ledgerEntryEntity1.setAmount(amount);
@@ -698,7 +696,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntryEntity1.setOrgId(orgId);
         ledgerEntryEntity1.setModifiedDate(new Date());
         ledgerEntryEntity1.setDeviceCreatedDate(new Date());
-        database.ledgerEntryDao().insert(ledgerEntryEntity1);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity1);
 
         CapitalTransactionEntity capitalTransactionEntity = new CapitalTransactionEntity();
         capitalTransactionEntity.setUniqueKeyCapitalTransaction(capitalTransactionKey);
@@ -761,12 +759,12 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         // The investment counter is advanced only after all rows are inserted. For example, a
         // stored number of 7 is saved as 8. The name is written back unchanged.
         if (!skipFormatIncrement) {
-            FormatNoEntity formatNoEntity = formatNoStore.getFormatNoEntity();
+            FormatNoEntity formatNoEntity = formatNoStore.getFormatNoSettings();
             String format1 = formatNoEntity.getInvestmentFormatName();
             long increment1 = formatNoEntity.getInvestmentFormatNo() + 1;
             formatNoEntity.setInvestmentFormatName(format1);
             formatNoEntity.setInvestmentFormatNo(increment1);
-            formatNoStore.saveFormatNo(new Gson().toJson(formatNoEntity), false);
+            formatNoStore.updateTransactionNumber(new Gson().toJson(formatNoEntity), false);
         }
 
         // The result callback is posted through the handler only after every insert and the
@@ -817,11 +815,10 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
         String ledgerKey = capitalTransaction.getUniqueKeyLedgerEntry();
         String captialTransactionKey = capitalTransaction.getUniqueKeyCapitalTransaction();
-        PaymentEntity paymentEntity = database.paymentDao().getByOtherUniqueKey(capitalTransaction.getUniqueKeyCapitalTransaction(), orgId);
-        LinkWithPaymentEntity linkWithPaymentEntity = database.linkWithPaymentDao().getByPaymentKey(paymentEntity.getUniqueKeyPayment(), orgId);
+        PaymentEntity paymentEntity = database.paymentDao().getPaymentByOtherUniqueKey(capitalTransaction.getUniqueKeyCapitalTransaction());
+        LinkWithPaymentEntity linkWithPaymentEntity = database.linkWithPaymentDao().getLinkWithPaymentByPaymentId(paymentEntity.getUniqueKeyPayment());
 
-        LedgerEntity ledgerEntryEntity = database.ledgerDao().getLedger(
-                0, capitalTransaction.getUniqueKeyLedgerEntry(), orgId);
+        LedgerEntity ledgerEntryEntity = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(0, capitalTransaction.getUniqueKeyLedgerEntry());
 
         // ledgerKey is the key this row was loaded by, so the ledger keeps its identity across the
         // edit.
@@ -863,11 +860,11 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntryEntity3.setDeviceCreatedDate(new Date());
 
         // Replace the old ledger entries of this ledger with the new pair
-        database.ledgerEntryDao().deleteByLedgerKey(ledgerEntryEntity.getUniqueKeyLedger());
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntryEntity.getUniqueKeyLedger());
         // The new pair must be inserted after the delete. Both carry the same ledger key, so the
         // delete would remove them too if the order were swapped.
-        database.ledgerEntryDao().insert(ledgerEntryEntity2);
-        database.ledgerEntryDao().insert(ledgerEntryEntity3);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity2);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity3);
 
         capitalTransaction.setNarration(this.getTitle());
         capitalTransaction.setFormatNo(getRemarks());
@@ -1046,7 +1043,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntryEntity2.setOrgId(orgId);
         ledgerEntryEntity2.setModifiedDate(new Date());
         ledgerEntryEntity2.setDeviceCreatedDate(new Date());
-        database.ledgerEntryDao().insert(ledgerEntryEntity2);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity2);
 
         LedgerEntryEntity ledgerEntryEntity3 = new LedgerEntryEntity();
         ledgerEntryEntity3.setAmount(amount);
@@ -1059,7 +1056,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntryEntity3.setOrgId(orgId);
         ledgerEntryEntity3.setModifiedDate(new Date());
         ledgerEntryEntity3.setDeviceCreatedDate(new Date());
-        database.ledgerEntryDao().insert(ledgerEntryEntity3);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity3);
 
         CapitalTransactionEntity capitalTransactionEntity = new CapitalTransactionEntity();
         capitalTransactionEntity.setUniqueKeyCapitalTransaction(capitalTransactionKey);
@@ -1113,14 +1110,14 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         database.linkWithPaymentDao().insert(entity4);
 
         if (!skipFormatIncrement) {
-            FormatNoEntity formatNoEntity = formatNoStore.getFormatNoEntity();
+            FormatNoEntity formatNoEntity = formatNoStore.getFormatNoSettings();
             String format1 = formatNoEntity.getDepositFormatName();
             // For example, a stored deposit number of 12 becomes 13. The whole format entity is
             // re-serialised with Gson, so the other counters are saved as they were read.
             long increment1 = formatNoEntity.getDepositFormatNo() + 1;
             formatNoEntity.setDepositFormatName(format1);
             formatNoEntity.setDepositFormatNo(increment1);
-            formatNoStore.saveFormatNo(new Gson().toJson(formatNoEntity), false);
+            formatNoStore.updateTransactionNumber(new Gson().toJson(formatNoEntity), false);
         }
 
             handler.post(this::showErrorDialog);
@@ -1156,15 +1153,15 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             String uniqueKeyCapitalTransaction = capitalTransaction.getUniqueKeyCapitalTransaction();
 
             //get payment...
-            PaymentEntity paymentEntity = database.paymentDao().getPaymentByOtherKey(capitalTransaction.getUniqueKeyCapitalTransaction(), organisationId);
+            PaymentEntity paymentEntity = database.paymentDao().getPaymentByOtherUniqueKey(capitalTransaction.getUniqueKeyCapitalTransaction());
 
 
             //get link with payment
-            LinkWithPaymentEntity linkWithPaymentEntity = database.linkWithPaymentDao().getLinkByPaymentKey(paymentEntity.getUniqueKeyPayment(), organisationId);
+            LinkWithPaymentEntity linkWithPaymentEntity = database.linkWithPaymentDao().getLinkWithPaymentByPaymentId(paymentEntity.getUniqueKeyPayment());
 
             //get ledger
 
-            LedgerEntity ledgerEntity = database.ledgerDao().getLedger(0, uniqueKeyLedgerEntry, organisationId);
+            LedgerEntity ledgerEntity = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(0, uniqueKeyLedgerEntry);
 
             // If no ledger is found, nothing is written and no completion task is posted. The
             // payment and link were only read up to this point.
@@ -1183,7 +1180,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
 
             // The existing ledger row keeps its key and is written back through insertLedger.
-            database.ledgerDao().insertLedger(ledgerEntity);
+            database.ledgerDao().insert(ledgerEntity);
 
 
             double amount = getAccrued();
@@ -1221,7 +1218,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             // The old entries of this ledger are deleted before the two new ones go in. Without
             // this, each edit would leave the earlier pair beside the new one and count the amount
             // twice. The new entries get fresh keys on every edit.
-            database.ledgerEntryDao().deleteByLedgerKey(ledgerEntity.getUniqueKeyLedger());
+            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntity.getUniqueKeyLedger());
             database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity);
             database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity_);
 
@@ -1241,7 +1238,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             capitalTransaction.setEnable(0);
             capitalTransaction.setPushFlag(2);
 
-            database.capitalTransactionDao().insertCapitalTransaction(capitalTransaction);
+            database.capitalTransactionDao().insert(capitalTransaction);
 
             //update payment
             paymentEntity.setDateOfPayment(getDate());
@@ -1260,7 +1257,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             paymentEntity.setPushFlag(2);
 
 
-            database.paymentDao().updatePayment(paymentEntity);
+            database.paymentDao().update(paymentEntity);
 
 
             linkWithPaymentEntity.setEnable(0);
@@ -1276,7 +1273,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             linkWithPaymentEntity.setUniqueKeyLinkWithAccountEntity(uniqueKeyCapitalTransaction);
             linkWithPaymentEntity.setUniqueKeyClientAccountEntity("");
 
-            database.linkWithPaymentDao().updateLink(linkWithPaymentEntity);
+            database.linkWithPaymentDao().update(linkWithPaymentEntity);
 
             handler.post(new StatusTaskSeven(this));
 
@@ -1422,7 +1419,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
 
 
-        database.ledgerDao().insertLedger(ledgerEntity);
+        database.ledgerDao().insert(ledgerEntity);
 
 
         //insert ledger entry
@@ -1473,7 +1470,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         capitalTransactionEntity.setEnable(0);
         capitalTransactionEntity.setPushFlag(1);
 
-        database.capitalTransactionDao().insertCapitalTransaction(capitalTransactionEntity);
+        database.capitalTransactionDao().insert(capitalTransactionEntity);
 
 
         // After a new transaction is saved, the stored counter goes up by one and the name is
@@ -1481,7 +1478,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         // is set, the stored counter stays as it is.
         if (!skipFormatIncrement) {
             //update last settings
-            FormatNoEntity formatNoEntity = formatNoStore.getFormatNo();
+            FormatNoEntity formatNoEntity = formatNoStore.getFormatNoSettings();
             String interestOnLoanFormatName = formatNoEntity.getInterestOnLoanFormatName();
 
             long interestOnLoanFormatNo = formatNoEntity.getInterestOnLoanFormatNo();
@@ -1490,7 +1487,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             //save interest on loan format
             formatNoEntity.setInterestOnLoanFormatName(interestOnLoanFormatName);
             formatNoEntity.setInterestOnLoanFormatNo(interestOnLoanFormatNo);
-            formatNoStore.saveFormatNo(new Gson().toJson(formatNoEntity), false);
+            formatNoStore.updateTransactionNumber(new Gson().toJson(formatNoEntity), false);
         }
 
         handler.post(new StatusTaskNine(this));
@@ -1579,7 +1576,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         capitalTransaction.getUniqueKeyCapitalTransaction();
 
 
-        LedgerEntity ledgerEntity = database.ledgerDao().getLedger(0, uniqueKeyLedgerEntry, organisationId);
+        LedgerEntity ledgerEntity = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(0, uniqueKeyLedgerEntry);
 
 
         ledgerEntity.setCreateDate(getDate());
@@ -1592,7 +1589,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntity.setPushFlag(2);
         ledgerEntity.setTransactionNo(getRemarks());
 
-        database.ledgerDao().insertLedger(ledgerEntity);
+        database.ledgerDao().insert(ledgerEntity);
 
 
         //insert ledger entry
@@ -1623,7 +1620,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
         // Deletes the previous pair before inserting, as in the other update path, so an edited
         // ledger never holds more than one debit and credit pair.
-        database.ledgerEntryDao().deleteByLedgerKey(ledgerEntity.getUniqueKeyLedger());
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntity.getUniqueKeyLedger());
         database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity);
         database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity_);
 
@@ -1643,7 +1640,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         capitalTransaction.setEnable(0);
         capitalTransaction.setPushFlag(2);
 
-        database.capitalTransactionDao().insertCapitalTransaction(capitalTransaction);
+        database.capitalTransactionDao().insert(capitalTransaction);
 
         // The saved message is posted through the handler, so the dialog is touched on the
         // handler's thread and not on the worker thread.
@@ -1697,7 +1694,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntity.setPushFlag(1);
         ledgerEntity.setTransactionNo(getRemarks());
 
-        database.ledgerDao().insertLedger(ledgerEntity);
+        database.ledgerDao().insert(ledgerEntity);
 
         //insert ledger entry
         LedgerEntryEntity ledgerEntryEntity = new LedgerEntryEntity();
@@ -1745,14 +1742,14 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         capitalTransactionEntity.setEnable(0);
         capitalTransactionEntity.setPushFlag(1);
 
-        database.capitalTransactionDao().insertCapitalTransaction(capitalTransactionEntity);
+        database.capitalTransactionDao().insert(capitalTransactionEntity);
 
 
         // This is the same counter step as in insertCapitalTransaction, so skipFormatIncrement
         // covers both paths.
         if (!skipFormatIncrement) {
             //update last settings
-            FormatNoEntity formatNoEntity = formatNoStore.getFormatNo();
+            FormatNoEntity formatNoEntity = formatNoStore.getFormatNoSettings();
             String interestOnLoanFormatName = formatNoEntity.getInterestOnLoanFormatName();
 
             long interestOnLoanFormatNo = formatNoEntity.getInterestOnLoanFormatNo();
@@ -1761,7 +1758,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             //save interest on loan format
             formatNoEntity.setInterestOnLoanFormatName(interestOnLoanFormatName);
             formatNoEntity.setInterestOnLoanFormatNo(interestOnLoanFormatNo);
-            formatNoStore.saveFormatNo(new Gson().toJson(formatNoEntity), false);
+            formatNoStore.updateTransactionNumber(new Gson().toJson(formatNoEntity), false);
         }
 
         handler.post(new StatusTaskTen(this));
@@ -1829,10 +1826,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
                 "organisation_id", 0L);
         String uniqueLedgerKey = capitalTransaction.getUniqueKeyLedgerEntry();
         String uniqueKeyOfTransaction = capitalTransaction.getUniqueKeyCapitalTransaction();
-        LedgerEntity ledgerEntity = database.ledgerDao().getLedger(
-                0, uniqueLedgerKey,
-                orgId
-        );
+        LedgerEntity ledgerEntity = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(0, uniqueLedgerKey);
         ledgerEntity.setCreateDate(getDate());
         ledgerEntity.setNarration(getTitle());
         ledgerEntity.setModifiedDate(new Date());
@@ -1841,7 +1835,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntity.setEnable(0);
         ledgerEntity.setPushFlag(2);
         ledgerEntity.setTransactionNo(getRemarks());
-        database.ledgerDao().saveLedger(ledgerEntity);
+        database.ledgerDao().insert(ledgerEntity);
         final LedgerEntryEntity creditLedgerEntry = new LedgerEntryEntity();
         creditLedgerEntry.setUniqueKeyLedgerEntry(
                 Utils.getUniquekeyForTableRowId(application, "LedgerEntryEntity"));
@@ -1873,9 +1867,9 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         // Old entries are deleted and a new debit/credit pair is inserted with fresh keys, so
         // entry keys change on every edit. Both sides carry the same amount, so the ledger stays
         // balanced.
-        database.ledgerEntryDao().deleteEntriesOfLedger(ledgerEntity.getUniqueKeyLedger());
-        database.ledgerEntryDao().insertEntry(debitLedgerEntry);
-        database.ledgerEntryDao().insertEntry(creditLedgerEntry);
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntity.getUniqueKeyLedger());
+        database.ledgerEntryDao().insertLedgerEntry(debitLedgerEntry);
+        database.ledgerEntryDao().insertLedgerEntry(creditLedgerEntry);
 
         capitalTransaction.setUniqueKeyLedgerEntry(uniqueLedgerKey);
         capitalTransaction.setFormatNo(getRemarks());
@@ -1893,7 +1887,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         capitalTransaction.setOtherDetails("");
         capitalTransaction.setEnable(0);
         capitalTransaction.setPushFlag(2);
-        database.capitalTransactionDao().saveCapitalTransaction(capitalTransaction);
+        database.capitalTransactionDao().insert(capitalTransaction);
         // Posted through the handler for the same reason: this runs on a worker thread.
         handler.post(() -> {
             showDoneMessage();
@@ -1948,34 +1942,34 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
                 case 34:
                 case 36:
                     deleter.deletePaymentRecords(liveItemPersonModel.getUniqueKeyCapitalTransaction());
-                    deleter.addDeletedRecord(liveItemPersonModel.getUniqueKeyCapitalTransaction(), 10);
-                    deleter.deleteLedgerRecords(liveItemPersonModel.getUniqueKeyCapitalTransaction());
-                    database.capitalTransactionDao().deleteCapitalTransaction(liveItemPersonModel.getUniqueKeyCapitalTransaction());
-                    database.ledgerDao().deleteLedger(liveItemPersonModel.getUniqueKeyLedgerEntry());
-                    database.ledgerEntryDao().deleteEntriesOfLedger(liveItemPersonModel.getUniqueKeyLedgerEntry());
-                    database.linkWithPaymentDao().deleteLinksOfTransaction(liveItemPersonModel.getUniqueKeyCapitalTransaction());
+                    deleter.deleterRecordEntry(liveItemPersonModel.getUniqueKeyCapitalTransaction(), 10);
+                    deleter.deletePaymentLinkByAccount(liveItemPersonModel.getUniqueKeyCapitalTransaction());
+                    database.capitalTransactionDao().deleteCapitalTransactionByUniqueKey(liveItemPersonModel.getUniqueKeyCapitalTransaction());
+                    database.ledgerDao().deleteLedgerByLedgerId(liveItemPersonModel.getUniqueKeyLedgerEntry());
+                    database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(liveItemPersonModel.getUniqueKeyLedgerEntry());
+                    database.linkWithPaymentDao().deletePaymentLinkByUniqueKeyLinkAccount(liveItemPersonModel.getUniqueKeyCapitalTransaction());
                     database.paymentDao().deletePaymentsOfTransaction(liveItemPersonModel.getUniqueKeyCapitalTransaction());
                     if (Utils.isObjNotNull(linkedKey)) {
                         String linkedExpenseDeprKey = database.linkedTransactionDao().getKeyLinkedTo(linkedKey, organisationId);
                         if (Utils.isObjNotNull(linkedExpenseDeprKey)) {
                             database.linkedTransactionDao().deleteByKey(linkedExpenseDeprKey);
                             deleter = new RecordDeleter(application);
-                            deleter.addDeletedRecord(linkedExpenseDeprKey, 26);
+                            deleter.deleterRecordEntry(linkedExpenseDeprKey, 26);
                         }
                     }
                     break;
                 // Withdrawals are removed through deleteWithdrawal. Their cash payment is deleted
                 // only when the model is marked in cash.
                 case 22:
-                    deleter.deleteLedgerRecords(liveItemPersonModel.getUniqueKeyCapitalTransaction());
-                    deleter.addDeletedRecord(liveItemPersonModel.getUniqueKeyCapitalTransaction(), 11);
+                    deleter.deletePaymentLinkByAccount(liveItemPersonModel.getUniqueKeyCapitalTransaction());
+                    deleter.deleterRecordEntry(liveItemPersonModel.getUniqueKeyCapitalTransaction(), 11);
                     database.capitalTransactionDao().deleteWithdrawal(liveItemPersonModel.getUniqueKeyCapitalTransaction());
-                    database.ledgerDao().deleteLedger(liveItemPersonModel.getUniqueKeyLedgerEntry());
-                    database.ledgerEntryDao().deleteEntriesOfLedger(liveItemPersonModel.getUniqueKeyLedgerEntry());
-                    database.linkWithPaymentDao().deleteLinksOfTransaction(liveItemPersonModel.getUniqueKeyCapitalTransaction());
+                    database.ledgerDao().deleteLedgerByLedgerId(liveItemPersonModel.getUniqueKeyLedgerEntry());
+                    database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(liveItemPersonModel.getUniqueKeyLedgerEntry());
+                    database.linkWithPaymentDao().deletePaymentLinkByUniqueKeyLinkAccount(liveItemPersonModel.getUniqueKeyCapitalTransaction());
                     if (liveItemPersonModel.isInCash()) {
-                        deleter.deleteCashPaymentRecords(liveItemPersonModel.getUniqueKeyCapitalTransaction(), liveItemPersonModel.getUniqueKeyLedgerEntry());
-                        database.paymentDao().deleteCashPayment(liveItemPersonModel.getUniqueKeyCapitalTransaction(), liveItemPersonModel.getUniqueKeyLedgerEntry());
+                        deleter.deletePaymentByOtherKeyAndLedger(liveItemPersonModel.getUniqueKeyCapitalTransaction(), liveItemPersonModel.getUniqueKeyLedgerEntry());
+                        database.paymentDao().deletePaymentByOtherUniqueKeyAndFKLedger(liveItemPersonModel.getUniqueKeyCapitalTransaction(), liveItemPersonModel.getUniqueKeyLedgerEntry());
                     }
                     break;
                 // The cash payment is deleted only when account two's other-table key is the empty
@@ -1984,16 +1978,16 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
                 case 15:
                 case 27:
                 case 28:
-                    deleter.deleteLedgerRecords(liveItemPersonModel.getUniqueKeyCapitalTransaction());
-                    deleter.addDeletedRecord(liveItemPersonModel.getUniqueKeyCapitalTransaction(), 10);
+                    deleter.deletePaymentLinkByAccount(liveItemPersonModel.getUniqueKeyCapitalTransaction());
+                    deleter.deleterRecordEntry(liveItemPersonModel.getUniqueKeyCapitalTransaction(), 10);
                     if (database.accountsDao().getAccountByKey(liveItemPersonModel.getUniqueKeyAccountTwo(), organisationId).getUniqueKeyFKOtherTable().equals("")) {
-                        deleter.deleteCashPaymentRecords(liveItemPersonModel.getUniqueKeyCapitalTransaction(), liveItemPersonModel.getUniqueKeyLedgerEntry());
-                        database.paymentDao().deleteCashPayment(liveItemPersonModel.getUniqueKeyCapitalTransaction(), liveItemPersonModel.getUniqueKeyLedgerEntry());
+                        deleter.deletePaymentByOtherKeyAndLedger(liveItemPersonModel.getUniqueKeyCapitalTransaction(), liveItemPersonModel.getUniqueKeyLedgerEntry());
+                        database.paymentDao().deletePaymentByOtherUniqueKeyAndFKLedger(liveItemPersonModel.getUniqueKeyCapitalTransaction(), liveItemPersonModel.getUniqueKeyLedgerEntry());
                     }
-                    database.capitalTransactionDao().deleteCapitalTransaction(liveItemPersonModel.getUniqueKeyCapitalTransaction());
-                    database.ledgerDao().deleteLedger(liveItemPersonModel.getUniqueKeyLedgerEntry());
-                    database.ledgerEntryDao().deleteEntriesOfLedger(liveItemPersonModel.getUniqueKeyLedgerEntry());
-                    database.linkWithPaymentDao().deleteLinksOfTransaction(liveItemPersonModel.getUniqueKeyCapitalTransaction());
+                    database.capitalTransactionDao().deleteCapitalTransactionByUniqueKey(liveItemPersonModel.getUniqueKeyCapitalTransaction());
+                    database.ledgerDao().deleteLedgerByLedgerId(liveItemPersonModel.getUniqueKeyLedgerEntry());
+                    database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(liveItemPersonModel.getUniqueKeyLedgerEntry());
+                    database.linkWithPaymentDao().deletePaymentLinkByUniqueKeyLinkAccount(liveItemPersonModel.getUniqueKeyCapitalTransaction());
                     break;
                 // These types write no payment or link, so only the ledger, its entries and the
                 // transaction itself are removed.
@@ -2002,11 +1996,11 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
                 case 25:
                 case 30:
                 case 35:
-                    deleter.addDeletedRecord(liveItemPersonModel.getUniqueKeyCapitalTransaction(), 10);
-                    deleter.deleteLedgerRecords(liveItemPersonModel.getUniqueKeyCapitalTransaction());
-                    database.capitalTransactionDao().deleteCapitalTransaction(liveItemPersonModel.getUniqueKeyCapitalTransaction());
-                    database.ledgerDao().deleteLedger(liveItemPersonModel.getUniqueKeyLedgerEntry());
-                    database.ledgerEntryDao().deleteEntriesOfLedger(liveItemPersonModel.getUniqueKeyLedgerEntry());
+                    deleter.deleterRecordEntry(liveItemPersonModel.getUniqueKeyCapitalTransaction(), 10);
+                    deleter.deletePaymentLinkByAccount(liveItemPersonModel.getUniqueKeyCapitalTransaction());
+                    database.capitalTransactionDao().deleteCapitalTransactionByUniqueKey(liveItemPersonModel.getUniqueKeyCapitalTransaction());
+                    database.ledgerDao().deleteLedgerByLedgerId(liveItemPersonModel.getUniqueKeyLedgerEntry());
+                    database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(liveItemPersonModel.getUniqueKeyLedgerEntry());
                     break;
                 default:
                     break;
@@ -2040,7 +2034,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         // New rows are written with push flag 1; the edit paths write 2.
         ledgerEntity.setPushFlag(1);
         ledgerEntity.setTransactionNo(getRemarks());
-        database.ledgerDao().saveLedger(ledgerEntity);
+        database.ledgerDao().insert(ledgerEntity);
 
         double amount = getAccrued();
         final LedgerEntryEntity debitLedgerEntry = new LedgerEntryEntity();
@@ -2054,7 +2048,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         debitLedgerEntry.setOrgId(organisationId);
         debitLedgerEntry.setModifiedDate(new Date());
         debitLedgerEntry.setDeviceCreatedDate(new Date());
-        database.ledgerEntryDao().insertEntry(debitLedgerEntry);
+        database.ledgerEntryDao().insertLedgerEntry(debitLedgerEntry);
 
 
         final LedgerEntryEntity creditLedgerEntry = new LedgerEntryEntity();
@@ -2069,7 +2063,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         creditLedgerEntry.setOrgId(organisationId);
         creditLedgerEntry.setModifiedDate(new Date());
         creditLedgerEntry.setDeviceCreatedDate(new Date());
-        database.ledgerEntryDao().insertEntry(creditLedgerEntry);
+        database.ledgerEntryDao().insertLedgerEntry(creditLedgerEntry);
 
         final CapitalTransactionEntity capitalTransactionEntity = new CapitalTransactionEntity();
         capitalTransactionEntity.setUniqueKeyCapitalTransaction(uniqueKeyCapitelTransaction);
@@ -2087,7 +2081,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         capitalTransactionEntity.setOtherDetails("");
         capitalTransactionEntity.setEnable(0);
         capitalTransactionEntity.setPushFlag(1);
-        database.capitalTransactionDao().saveCapitalTransaction(capitalTransactionEntity);
+        database.capitalTransactionDao().insert(capitalTransactionEntity);
 
         final PaymentEntity paymentEntity = new PaymentEntity();
         paymentEntity.setDateOfPayment(getDate());
@@ -2107,7 +2101,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         paymentEntity.setUniqueKeyPayment(uniqueKeyPaymentTransaction);
         paymentEntity.setUniqueKeyClient("");
 
-        database.paymentDao().savePayment(paymentEntity);
+        database.paymentDao().insert(paymentEntity);
         final LinkWithPaymentEntity linkWithPaymentEntity = new LinkWithPaymentEntity();
         linkWithPaymentEntity.setEnable(0);
         linkWithPaymentEntity.setDeviceCreateDate(new Date());
@@ -2122,19 +2116,19 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         linkWithPaymentEntity.setUniqueKeyFKPaymentEntity(paymentEntity.getUniqueKeyPayment());
         linkWithPaymentEntity.setUniqueKeyLinkWithAccountEntity(uniqueKeyCapitelTransaction);
         linkWithPaymentEntity.setUniqueKeyClientAccountEntity("");
-        database.linkWithPaymentDao().saveLink(linkWithPaymentEntity);
+        database.linkWithPaymentDao().insert(linkWithPaymentEntity);
         // The format counter advances only after every write above has succeeded. For example,
         // investment number 7 becomes 8, and the name is written back unchanged. With
         // skipFormatIncrement set, the stored number is left as it is.
         if (!skipFormatIncrement) {
-            FormatNoEntity entity = formatNoStore.getFormatNo();
+            FormatNoEntity entity = formatNoStore.getFormatNoSettings();
             String investmentFormat = entity.getInvestmentFormatName();
             long newFormatNo = entity.getInvestmentFormatNo() + 1L;
 
             entity.setInvestmentFormatName(investmentFormat);
             entity.setInvestmentFormatNo(newFormatNo);
             String json = new Gson().toJson(entity);
-            formatNoStore.saveFormatNo(json, false);
+            formatNoStore.updateTransactionNumber(json, false);
         }
         // This method runs on a worker thread, so the dialog callback is posted through the
         // handler instead of being called directly.
@@ -2183,7 +2177,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         // The link is found through the payment's key, so a payment row must exist for this
         // transaction.
         LinkWithPaymentEntity linkWithPaymentEntity = database.linkWithPaymentDao().getLinkOfPayment(paymentEntity.getUniqueKeyPayment(), organisationId);
-        LedgerEntity ledger = database.ledgerDao().getLedger(0, uniqueKeyLedger, organisationId);
+        LedgerEntity ledger = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(0, uniqueKeyLedger);
         // With no ledger, nothing is written and no completion callback is posted. The payment and
         // link lookups above have already run by then.
         if (ledger == null) return;
@@ -2196,7 +2190,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledger.setEnable(0);
         ledger.setPushFlag(2);
         ledger.setTransactionNo(getRemarks());
-        database.ledgerDao().saveLedger(ledger);
+        database.ledgerDao().insert(ledger);
 
         double amount = getAccrued();
         final LedgerEntryEntity debitLedgerEntry = new LedgerEntryEntity();
@@ -2226,9 +2220,9 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
         // Same delete-then-reinsert rule as in the recreate path: the entries of this ledger are
         // replaced, not updated in place.
-        database.ledgerEntryDao().deleteEntriesOfLedger(ledger.getUniqueKeyLedger());
-        database.ledgerEntryDao().insertEntry(debitLedgerEntry);
-        database.ledgerEntryDao().insertEntry(creditLedgerEntry);
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledger.getUniqueKeyLedger());
+        database.ledgerEntryDao().insertLedgerEntry(debitLedgerEntry);
+        database.ledgerEntryDao().insertLedgerEntry(creditLedgerEntry);
 
         capitalTransaction.setUniqueKeyLedgerEntry(uniqueKeyLedger);
         capitalTransaction.setFormatNo(getRemarks());
@@ -2243,7 +2237,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         capitalTransaction.setOtherDetails("");
         capitalTransaction.setEnable(0);
         capitalTransaction.setPushFlag(2);
-        database.capitalTransactionDao().saveCapitalTransaction(capitalTransaction);
+        database.capitalTransactionDao().insert(capitalTransaction);
 
         paymentEntity.setDateOfPayment(getDate());
         paymentEntity.setAmount(getAccrued());
@@ -2261,7 +2255,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         paymentEntity.setUniqueKeyClient("");
         paymentEntity.setPushFlag(2);
 
-        database.paymentDao().savePayment(paymentEntity);
+        database.paymentDao().insert(paymentEntity);
         linkWithPaymentEntity.setEnable(0);
         linkWithPaymentEntity.setDeviceCreateDate(new Date());
         linkWithPaymentEntity.setOrgId(organisationId);
@@ -2273,7 +2267,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         linkWithPaymentEntity.setUniqueKeyFKPaymentEntity(paymentEntity.getUniqueKeyPayment());
         linkWithPaymentEntity.setUniqueKeyLinkWithAccountEntity(uniqueKeyCapitelTransaction);
         linkWithPaymentEntity.setUniqueKeyClientAccountEntity("");
-        database.linkWithPaymentDao().saveLink(linkWithPaymentEntity);
+        database.linkWithPaymentDao().insert(linkWithPaymentEntity);
         handler.post(new StatusTaskThree(CapitalTransactionViewModel.this));
 
 
@@ -2432,7 +2426,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledger.setTransactionNo(getRemarks());
         // The ledger row goes in first because both entries point at ledgerKey through
         // setUniqueKeyFKLedger.
-        database.ledgerDao().saveLedger(ledger);
+        database.ledgerDao().insert(ledger);
         LedgerEntryEntity entry1 = new LedgerEntryEntity();
         entry1.setAmount(otherAmount);
         entry1.setUniqueKeyLedgerEntry(Utils.getUniquekeyForTableRowId(application, "LedgerEntryEntity"));
@@ -2477,17 +2471,17 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         transaction.setOtherDetails("");
         transaction.setEnable(0);
         transaction.setPushFlag(1);
-        database.capitalTransactionDao().saveCapitalTransaction(transaction);
+        database.capitalTransactionDao().insert(transaction);
         // The depreciation counter is only advanced after all rows are saved. The name is written
         // back unchanged and the whole format object is stored as JSON.
         if (!skipFormatIncrement) {
-            FormatNoEntity format = formatNoStore.getFormatNo();
+            FormatNoEntity format = formatNoStore.getFormatNoSettings();
             String name = format.getDepreciationFormatName();
             long number = format.getDepreciationFormatNo() + 1;
             format.setDepreciationFormatName(name);
             format.setDepreciationFormatNo(number);
             Gson gson = new Gson();
-            formatNoStore.saveFormatNo(gson.toJson(format), false);
+            formatNoStore.updateTransactionNumber(gson.toJson(format), false);
         }
         // The success dialog is queued only after every write in this method has been issued.
         handler.post(() -> {
@@ -2521,7 +2515,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         String capitalTransactionKey = capitalTransaction.getUniqueKeyCapitalTransaction();
 
         // Fetch existing ledger
-        LedgerEntity ledger = database.ledgerDao().getLedger(0, ledgerKey, orgId);
+        LedgerEntity ledger = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(0, ledgerKey);
         // If the stored ledger is gone, nothing is changed and no dialog is shown.
         if (ledger == null) return; // Ledger must exist before update
 
@@ -2535,7 +2529,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         // pushFlag 2 marks an edited row. Insert paths use 1.
         ledger.setPushFlag(2);
         ledger.setTransactionNo(getRemarks());
-        database.ledgerDao().saveLedger(ledger);
+        database.ledgerDao().insert(ledger);
 
         // Ledger Entries
         LedgerEntryEntity entry1 = new LedgerEntryEntity();
@@ -2565,7 +2559,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         entry2.setDeviceCreatedDate(ledger.getDeviceCreateDate());
 
         // Delete old ledger entries and insert new ones
-        database.ledgerEntryDao().deleteLedgerEntries(ledger.getUniqueKeyLedger());
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledger.getUniqueKeyLedger());
         database.ledgerEntryDao().insertLedgerEntry(entry1);
         database.ledgerEntryDao().insertLedgerEntry(entry2);
 
@@ -2586,7 +2580,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         capitalTransaction.setOtherDetails("");
         capitalTransaction.setEnable(0);
         capitalTransaction.setPushFlag(2);
-        database.capitalTransactionDao().saveCapitalTransaction(capitalTransaction);
+        database.capitalTransactionDao().insert(capitalTransaction);
 
         // Show success dialog
         handler.post(() -> {
@@ -2619,7 +2613,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledger.setEnable(0);
         ledger.setPushFlag(1);
         ledger.setTransactionNo(getRemarks());
-        database.ledgerDao().saveLedger(ledger);
+        database.ledgerDao().insert(ledger);
         LedgerEntryEntity debit = new LedgerEntryEntity();
         debit.setAmount(otherAmount);
         debit.setUniqueKeyLedgerEntry(Utils.getUniquekeyForTableRowId(application, "LedgerEntryEntity"));
@@ -2662,17 +2656,17 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         transaction.setOtherDetails("");
         transaction.setEnable(0);
         transaction.setPushFlag(1);
-        database.capitalTransactionDao().saveCapitalTransaction(transaction);
+        database.capitalTransactionDao().insert(transaction);
         // Advances the deposit counter, not the depreciation one. The skip flag applies the same
         // way.
         if (!skipFormatIncrement) {
-            FormatNoEntity format = formatNoStore.getFormatNo();
+            FormatNoEntity format = formatNoStore.getFormatNoSettings();
             String name = format.getDepositFormatName();
             long number = format.getDepositFormatNo() + 1;
             format.setDepositFormatName(name);
             format.setDepositFormatNo(number);
             Gson gson = new Gson();
-            formatNoStore.saveFormatNo(gson.toJson(format), false);
+            formatNoStore.updateTransactionNumber(gson.toJson(format), false);
         }
         handler.post(new DepositSavedTask(this));
 
@@ -2693,7 +2687,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         capitalTransaction.getUniqueKeyCapitalTransaction();
 
         // Fetch existing ledger
-        LedgerEntity existingLedger = database.ledgerDao().getLedger(0, ledgerKey, orgId);
+        LedgerEntity existingLedger = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(0, ledgerKey);
         existingLedger.setCreateDate(getDate());
         existingLedger.setNarration(getTitle());
         existingLedger.setModifiedDate(new Date());
@@ -2702,7 +2696,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         existingLedger.setEnable(0);
         existingLedger.setPushFlag(2);
         existingLedger.setTransactionNo(getRemarks());
-        database.ledgerDao().saveLedger(existingLedger);
+        database.ledgerDao().insert(existingLedger);
 
         // Ledger Entries
         LedgerEntryEntity debit = new LedgerEntryEntity();
@@ -2731,7 +2725,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         credit.setDeviceCreatedDate(existingLedger.getDeviceCreateDate());
 
         // Delete old ledger entries and insert new ones
-        database.ledgerEntryDao().deleteLedgerEntries(existingLedger.getUniqueKeyLedger());
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(existingLedger.getUniqueKeyLedger());
         database.ledgerEntryDao().insertLedgerEntry(debit);
         database.ledgerEntryDao().insertLedgerEntry(credit);
 
@@ -2749,7 +2743,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         capitalTransaction.setOtherDetails("");
         capitalTransaction.setEnable(0);
         capitalTransaction.setPushFlag(2);
-        database.capitalTransactionDao().saveCapitalTransaction(capitalTransaction);
+        database.capitalTransactionDao().insert(capitalTransaction);
         // The dialog is posted from inside the method, so with updateDepositInBackground it is
         // queued before the surrounding transaction returns.
         handler.post(new DepositUpdatedTask(this));
@@ -2881,7 +2875,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         // New rows use push flag 1; updated ledger and capital rows use 2.
         ledgerEntity.setPushFlag(1);
         ledgerEntity.setTransactionNo(getRemarks());
-        database.ledgerDao().saveLedger(ledgerEntity);
+        database.ledgerDao().insert(ledgerEntity);
 
         // The debit and credit sides swap depending on the gain flag
         if (isNewEntry) {
@@ -2965,19 +2959,19 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         capitalTransactionEntity.setOtherDetails("");
         capitalTransactionEntity.setEnable(0);
         capitalTransactionEntity.setPushFlag(1);
-        database.capitalTransactionDao().saveCapitalTransaction(capitalTransactionEntity);
+        database.capitalTransactionDao().insert(capitalTransactionEntity);
 
         // Advance the stored investment format number
         if (!skipFormatIncrement) {
             // Read-modify-write of the whole format record. The name is written back unchanged and
             // only the number advances, e.g. 7 becomes 8.
-            FormatNoEntity formatNoEntity = formatNoStore.getFormatNo();
+            FormatNoEntity formatNoEntity = formatNoStore.getFormatNoSettings();
             String name = formatNoEntity.getInvestmentFormatName();
             long no = formatNoEntity.getInvestmentFormatNo();
             no++;
             formatNoEntity.setInvestmentFormatName(name);
             formatNoEntity.setInvestmentFormatNo(no);
-            formatNoStore.saveFormatNo(new Gson().toJson(formatNoEntity),
+            formatNoStore.updateTransactionNumber(new Gson().toJson(formatNoEntity),
                     false);
         }
 
@@ -3060,7 +3054,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntity.setEnable(0);
         ledgerEntity.setPushFlag(2);
         ledgerEntity.setTransactionNo(getRemarks());
-        database.ledgerDao().saveLedger(ledgerEntity);
+        database.ledgerDao().insert(ledgerEntity);
 
         if (isNewEntry) {
             // Entries get fresh keys and push flag 1 because they are new rows, even though the
@@ -3091,7 +3085,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             ledgerEntryEntitySecond.setDeviceCreatedDate(new Date());
 
             // Replace the ledger's old entries with the new ones
-            database.ledgerEntryDao().deleteEntriesOfLedger(ledgerEntity.getUniqueKeyLedger());
+            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntity.getUniqueKeyLedger());
             database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityFirst);
             database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntitySecond);
 
@@ -3123,7 +3117,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
             // The delete must come before the inserts. The new entries carry the same ledger key
             // and would be removed too.
-            database.ledgerEntryDao().deleteEntriesOfLedger(ledgerEntity.getUniqueKeyLedger());
+            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntity.getUniqueKeyLedger());
             database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityFirst);
             database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntitySecond);
         }
@@ -3144,7 +3138,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         capitalTransaction.setPushFlag(2);
         // No format number is advanced on update; the stored number is rewritten from
         // getRemarks().
-        database.capitalTransactionDao().saveCapitalTransaction(capitalTransaction);
+        database.capitalTransactionDao().insert(capitalTransaction);
         handler.post(new StatusTaskTwelve(this));
     }
 
@@ -3192,7 +3186,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntity.setEnable(0);
         ledgerEntity.setPushFlag(1);
         ledgerEntity.setTransactionNo(getRemarks());
-        database.ledgerDao().saveLedger(ledgerEntity);
+        database.ledgerDao().insert(ledgerEntity);
 
 
         LedgerEntryEntity ledgerEntryEntityFirst = new LedgerEntryEntity();
@@ -3253,7 +3247,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         capitalTransactionEntity.setOtherDetails("");
         capitalTransactionEntity.setEnable(0);
         capitalTransactionEntity.setPushFlag(1);
-        database.capitalTransactionDao().saveCapitalTransaction(capitalTransactionEntity);
+        database.capitalTransactionDao().insert(capitalTransactionEntity);
 
         // Payment row ties to the ledger by key and to the capital row through OtherUniqueKeyFK.
         // Its transaction type 33 matches the capital row and the link.
@@ -3273,7 +3267,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         entity.setOtherUniqueKeyFK(uniqueKeyCapital);
         entity.setUniqueKeyPayment(uniqueKeyPayment);
         entity.setUniqueKeyClient("");
-        database.paymentDao().insertPayment(entity);
+        database.paymentDao().insert(entity);
 
         LinkWithPaymentEntity paymentEntity = new LinkWithPaymentEntity();
         paymentEntity.setEnable(0);
@@ -3288,18 +3282,18 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         paymentEntity.setUniqueKeyFKPaymentEntity(entity.getUniqueKeyPayment());
         paymentEntity.setUniqueKeyLinkWithAccountEntity(uniqueKeyCapital);
         paymentEntity.setUniqueKeyClientAccountEntity("");
-        database.linkWithPaymentDao().insertLink(paymentEntity);
+        database.linkWithPaymentDao().insert(paymentEntity);
 
         // Advance the stored payment-receive format number
         if (!skipFormatIncrement) {
             // Same read-modify-write as for investments, on the payment-receive counter.
-            FormatNoEntity formatNoEntity = formatNoStore.getFormatNo();
+            FormatNoEntity formatNoEntity = formatNoStore.getFormatNoSettings();
             String name = formatNoEntity.getPaymentReceiveFormatName();
             long no = formatNoEntity.getPaymentReceiveFormatNo();
             no++;
             formatNoEntity.setPaymentReceiveFormatName(name);
             formatNoEntity.setPaymentReceiveFormatNo(no);
-            formatNoStore.saveFormatNo(new Gson().toJson(formatNoEntity),
+            formatNoStore.updateTransactionNumber(new Gson().toJson(formatNoEntity),
                     false);
         }
 
@@ -3381,10 +3375,10 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         // A payment row for this capital transaction must already exist. paymentEntity and
         // linkWithPaymentEntity are used with no null check, and both lookups happen before the
         // ledger check below.
-        PaymentEntity paymentEntity = database.paymentDao().getByOtherUniqueKey(capitalTransaction.getUniqueKeyCapitalTransaction(), orgId);
-        LinkWithPaymentEntity linkWithPaymentEntity = database.linkWithPaymentDao().getByPaymentKey(paymentEntity.getUniqueKeyPayment(), orgId);
+        PaymentEntity paymentEntity = database.paymentDao().getPaymentByOtherUniqueKey(capitalTransaction.getUniqueKeyCapitalTransaction());
+        LinkWithPaymentEntity linkWithPaymentEntity = database.linkWithPaymentDao().getLinkWithPaymentByPaymentId(paymentEntity.getUniqueKeyPayment());
 
-        LedgerEntity ledgerEntity = database.ledgerDao().getByUniqueKey(0, uniqueKeyLedger, orgId);
+        LedgerEntity ledgerEntity = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(0, uniqueKeyLedger);
         // A missing ledger ends the save with nothing written and no dialog posted.
         if (ledgerEntity == null) return;
         ledgerEntity.setUniqueKeyLedger(uniqueKeyLedger);
@@ -3439,10 +3433,10 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         // The old entries go before the new ones are inserted, so the ledger holds only this
         // save's entries. Deleting after the inserts would also remove the fresh rows, because
         // they share the ledger key.
-        database.ledgerEntryDao().deleteByLedgerKey(ledgerEntity.getUniqueKeyLedger());
-        database.ledgerEntryDao().insert(ledgerEntryDr1);
-        database.ledgerEntryDao().insert(ledgerEntryCr);
-        database.ledgerEntryDao().insert(ledgerEntryDr2);
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntity.getUniqueKeyLedger());
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryDr1);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryCr);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryDr2);
 
         // These are the same keys read at the start, written back so the row stays linked to its
         // ledger and payment.
@@ -3576,7 +3570,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntryDr.setOrgId(orgId);
         ledgerEntryDr.setModifiedDate(new Date());
         ledgerEntryDr.setDeviceCreatedDate(new Date());
-        database.ledgerEntryDao().insert(ledgerEntryDr);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryDr);
 
         LedgerEntryEntity ledgerEntryCr = new LedgerEntryEntity();
         ledgerEntryCr.setAmount(amount);
@@ -3589,7 +3583,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntryCr.setOrgId(orgId);
         ledgerEntryCr.setModifiedDate(new Date());
         ledgerEntryCr.setDeviceCreatedDate(new Date());
-        database.ledgerEntryDao().insert(ledgerEntryCr);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryCr);
 
 
         CapitalTransactionEntity capital = new CapitalTransactionEntity();
@@ -3652,12 +3646,12 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             // Reads the stored counter and stores it again one higher, for example 41 becomes 42.
             // The format name is written back unchanged. This is skipped when skipFormatIncrement
             // is set.
-            FormatNoEntity noEntity = formatNoStore.getFormatNoEntity();
+            FormatNoEntity noEntity = formatNoStore.getFormatNoSettings();
             String transactionFormatNameForOrganisation = noEntity.getPaymentReceiveFormatName();
             long transactionFormatNoForOrganisation = noEntity.getPaymentReceiveFormatNo() + 1L;
             noEntity.setPaymentReceiveFormatName(transactionFormatNameForOrganisation);
             noEntity.setPaymentReceiveFormatNo(transactionFormatNoForOrganisation);
-            formatNoStore.saveFormatNo(new Gson().toJson(noEntity), false);
+            formatNoStore.updateTransactionNumber(new Gson().toJson(noEntity), false);
         }
 
         handler.post(this::showSuccessMessage2);
@@ -3697,11 +3691,11 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
         String uniqueKeyLedger = capitalTransaction.getUniqueKeyLedgerEntry();
         String uniqueKeyCapitalTransaction = capitalTransaction.getUniqueKeyCapitalTransaction();
-        PaymentEntity paymentEntity = database.paymentDao().getByOtherUniqueKey(capitalTransaction.getUniqueKeyCapitalTransaction(), orgId);
-        LinkWithPaymentEntity linkWithPaymentEntity = database.linkWithPaymentDao().getByPaymentKey(paymentEntity.getUniqueKeyPayment(), orgId);
+        PaymentEntity paymentEntity = database.paymentDao().getPaymentByOtherUniqueKey(capitalTransaction.getUniqueKeyCapitalTransaction());
+        LinkWithPaymentEntity linkWithPaymentEntity = database.linkWithPaymentDao().getLinkWithPaymentByPaymentId(paymentEntity.getUniqueKeyPayment());
 
 
-        LedgerEntity ledgerEntity = database.ledgerDao().getByUniqueKey(0, uniqueKeyLedger, orgId);
+        LedgerEntity ledgerEntity = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(0, uniqueKeyLedger);
         if (ledgerEntity == null) return;
         ledgerEntity.setUniqueKeyLedger(uniqueKeyLedger);
         ledgerEntity.setCreateDate(getDate());
@@ -3739,9 +3733,9 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntryCr.setDeviceCreatedDate(ledgerEntity.getDeviceCreateDate());
 
         // The old entries are cleared first so that only this pair remains under the ledger key.
-        database.ledgerEntryDao().deleteByLedgerKey(ledgerEntity.getUniqueKeyLedger());
-        database.ledgerEntryDao().insert(ledgerEntryCr);
-        database.ledgerEntryDao().insert(ledgerEntryDr);
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntity.getUniqueKeyLedger());
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryCr);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryDr);
 
         capitalTransaction.setFormatNo(getRemarks());
         capitalTransaction.setUniqueKeyLedgerEntry(uniqueKeyLedger);
@@ -3871,7 +3865,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntity.setEnable(0);
         ledgerEntity.setPushFlag(1);
         ledgerEntity.setTransactionNo(getRemarks());
-        database.ledgerDao().insertLedger(ledgerEntity);
+        database.ledgerDao().insert(ledgerEntity);
 
         //transaction amount of funds
         double fundsAmount = getAccrued();
@@ -3925,7 +3919,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         capitalTransactionEntity.setEnable(0);
         capitalTransactionEntity.setPushFlag(1);
         //capital transaction insert
-        database.capitalTransactionDao().insertCapitalTransaction(capitalTransactionEntity);
+        database.capitalTransactionDao().insert(capitalTransactionEntity);
 
         PaymentEntity payment = new PaymentEntity();
         payment.setDateOfPayment(getDate());
@@ -3944,7 +3938,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         payment.setUniqueKeyPayment(uniquekey);
         payment.setUniqueKeyClient("");
 
-        database.paymentDao().insertPayment(payment);
+        database.paymentDao().insert(payment);
 
         final LinkWithPaymentEntity linkWithPaymentEntity = new LinkWithPaymentEntity();
         linkWithPaymentEntity.setEnable(0);
@@ -3960,18 +3954,18 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         linkWithPaymentEntity.setUniqueKeyLinkWithAccountEntity(capitalTransactionKey);
         linkWithPaymentEntity.setUniqueKeyClientAccountEntity("");
 
-        database.linkWithPaymentDao().insertLink(linkWithPaymentEntity);
+        database.linkWithPaymentDao().insert(linkWithPaymentEntity);
 
         // The counter advances only after every row has been written. If any insert throws first,
         // the counter is not advanced. Example: a stored number of 7 is saved as 8, and the name
         // is written back unchanged.
         if (!skipFormatIncrement) {
-            final FormatNoEntity entity = formatNoStore.getFormatNoEntity();
+            final FormatNoEntity entity = formatNoStore.getFormatNoSettings();
             final String name = entity.getLoanAdvanceFormatName();
             final long count = entity.getLoanAdvanceFormatNo() + 1;
             entity.setLoanAdvanceFormatName(name);
             entity.setLoanAdvanceFormatNo(count);
-            formatNoStore.saveFormatNo(new Gson().toJson(entity), false);
+            formatNoStore.updateTransactionNumber(new Gson().toJson(entity), false);
         }
 
 
@@ -4014,12 +4008,12 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         final String ledgerUniqueKey = capitalTransaction.getUniqueKeyLedgerEntry();
         final String capitalTransactionUniqueKey = capitalTransaction.getUniqueKeyCapitalTransaction();
         //getting payment entity using capital transaction unique key
-        PaymentEntity payment = database.paymentDao().getPaymentByOtherKey(capitalTransaction.getUniqueKeyCapitalTransaction(), orgId);
+        PaymentEntity payment = database.paymentDao().getPaymentByOtherUniqueKey(capitalTransaction.getUniqueKeyCapitalTransaction());
         //using unique key of payment getting linkwith capital transaction entity
-        LinkWithPaymentEntity linkWithPaymentEntity = database.linkWithPaymentDao().getLinkByPaymentKey(payment.getUniqueKeyPayment(), orgId);
+        LinkWithPaymentEntity linkWithPaymentEntity = database.linkWithPaymentDao().getLinkWithPaymentByPaymentId(payment.getUniqueKeyPayment());
 
         //getting ledger entry using unique key from capital entity
-        LedgerEntity ledgerEntity = database.ledgerDao().getLedger(0, ledgerUniqueKey, orgId);
+        LedgerEntity ledgerEntity = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(0, ledgerUniqueKey);
         // An edit with no matching ledger header changes nothing and shows no message. The payment
         // and link lookups above have already run by this point.
         if (ledgerEntity == null) {
@@ -4036,7 +4030,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         // is set to 2.
         ledgerEntity.setPushFlag(2);
         ledgerEntity.setTransactionNo(getRemarks());
-        database.ledgerDao().insertLedger(ledgerEntity);
+        database.ledgerDao().insert(ledgerEntity);
 
         //transaction amount of funds
         double fundsAmount = getAccrued();
@@ -4071,7 +4065,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         // Old entries are deleted before the new pair goes in, so the ledger keeps exactly two
         // entries after an edit. The replacements get fresh unique keys rather than reusing the
         // deleted ones.
-        database.ledgerEntryDao().deleteLedgerEntries(ledgerEntity.getUniqueKeyLedger());
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntity.getUniqueKeyLedger());
         database.ledgerEntryDao().insertLedgerEntry(accountOneLedgerEntry);
         database.ledgerEntryDao().insertLedgerEntry(accountTwoLedgerEntry);
 
@@ -4090,7 +4084,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         capitalTransaction.setEnable(0);
         capitalTransaction.setPushFlag(2);
         //capital transaction update
-        database.capitalTransactionDao().insertCapitalTransaction(capitalTransaction);
+        database.capitalTransactionDao().insert(capitalTransaction);
 
 
         // The payment keeps its original unique key and device creation date, and only the listed
@@ -4110,7 +4104,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         payment.setUniqueKeyClient("");
         payment.setPushFlag(2);
         //payment update
-        database.paymentDao().insertPayment(payment);
+        database.paymentDao().insert(payment);
 
 
         linkWithPaymentEntity.setEnable(0);
@@ -4123,7 +4117,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         linkWithPaymentEntity.setUniqueKeyLinkWithAccountEntity(capitalTransactionUniqueKey);
         linkWithPaymentEntity.setUniqueKeyClientAccountEntity("");
         //payment link update
-        database.linkWithPaymentDao().insertLink(linkWithPaymentEntity);
+        database.linkWithPaymentDao().insert(linkWithPaymentEntity);
 
 
         handler.post(this::showAdvanceUpdateSuccess);
@@ -4166,7 +4160,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntity.setEnable(0);
         ledgerEntity.setPushFlag(1);
         ledgerEntity.setTransactionNo(getRemarks());
-        database.ledgerDao().insertLedger(ledgerEntity);
+        database.ledgerDao().insert(ledgerEntity);
 
 
         double accrued = getAccrued();
@@ -4221,7 +4215,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         capitalTransactionEntity.setPushFlag(1);
 
         //capital loan liability
-        database.capitalTransactionDao().insertCapitalTransaction(capitalTransactionEntity);
+        database.capitalTransactionDao().insert(capitalTransactionEntity);
 
         PaymentEntity payment = new PaymentEntity();
         payment.setDateOfPayment(getDate());
@@ -4240,7 +4234,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         payment.setUniqueKeyPayment(uniquekey);
         payment.setUniqueKeyClient("");
 
-        database.paymentDao().insertPayment(payment);
+        database.paymentDao().insert(payment);
 
         final LinkWithPaymentEntity linkWithPaymentEntity = new LinkWithPaymentEntity();
         linkWithPaymentEntity.setEnable(0);
@@ -4255,17 +4249,17 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         linkWithPaymentEntity.setUniqueKeyLinkWithAccountEntity(capitalTransactionKey);
         linkWithPaymentEntity.setUniqueKeyClientAccountEntity("");
 
-        database.linkWithPaymentDao().insertLink(linkWithPaymentEntity);
+        database.linkWithPaymentDao().insert(linkWithPaymentEntity);
 
         // Same counter rule as for a loan advance, applied to the loan liability counter. An
         // update never advances either counter.
         if (!skipFormatIncrement) {
-            final FormatNoEntity entity = formatNoStore.getFormatNoEntity();
+            final FormatNoEntity entity = formatNoStore.getFormatNoSettings();
             final String name = entity.getLoanLiabilityFormatName();
             final long count = entity.getLoanLiabilityFormatNo() + 1;
             entity.setLoanLiabilityFormatName(name);
             entity.setLoanLiabilityFormatNo(count);
-            formatNoStore.saveFormatNo(new Gson().toJson(entity), false);
+            formatNoStore.updateTransactionNumber(new Gson().toJson(entity), false);
         }
 
 
@@ -4309,10 +4303,10 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             PaymentEntity cashFlowDetail = database.paymentDao().getPaymentByOtherUniqueKey(capitalTransaction.getUniqueKeyCapitalTransaction(), organisationId);
             // If no payment matches the transaction key, this dereference throws and the catch
             // below skips every remaining write.
-            LinkWithPaymentEntity paymentLink = database.linkWithPaymentDao().getLinkByPaymentKey(cashFlowDetail.getUniqueKeyPayment(), organisationId);
+            LinkWithPaymentEntity paymentLink = database.linkWithPaymentDao().getLinkWithPaymentByPaymentId(cashFlowDetail.getUniqueKeyPayment());
             // The leading 0 is passed straight to the lookup, and a missing ledger ends the update
             // with no writes.
-            LedgerEntity ledger = database.ledgerDao().getLedgerByKey(0, ledgerUniqueKey, organisationId);
+            LedgerEntity ledger = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(0, ledgerUniqueKey);
             if (ledger == null) return;
 
             ledger.setCreateDate(getDate());
@@ -4323,7 +4317,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             ledger.setEnable(0);
             ledger.setPushFlag(2);
             ledger.setTransactionNo(getRemarks());
-            database.ledgerDao().insertLedger(ledger);
+            database.ledgerDao().insert(ledger);
 
             double amount = getAccrued();
 
@@ -4358,7 +4352,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             }
 
             // The ledger's old entries are replaced by the new pair
-            database.ledgerEntryDao().deleteByLedgerKey(ledger.getUniqueKeyLedger());
+            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledger.getUniqueKeyLedger());
             // Inserts must follow the delete, because the new entries carry the same ledger key
             // and would be removed along with the old ones if inserted first.
             database.ledgerEntryDao().insertLedgerEntry(debitEntry);
@@ -4378,7 +4372,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
                 capitalTransaction.setOtherDetails("");
                 capitalTransaction.setEnable(0);
                 capitalTransaction.setPushFlag(2);
-                database.capitalTransactionDao().insertCapitalTransaction(capitalTransaction);
+                database.capitalTransactionDao().insert(capitalTransaction);
             }
 
             if (Utils.isObjNotNull(cashFlowDetail)) {
@@ -4396,7 +4390,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
                 cashFlowDetail.setOtherUniqueKeyFK(transactionUniqueKey);
                 cashFlowDetail.setUniqueKeyClient("");
                 cashFlowDetail.setPushFlag(2);
-                database.paymentDao().insertPayment(cashFlowDetail);
+                database.paymentDao().insert(cashFlowDetail);
             }
 
             if (Utils.isObjNotNull(paymentLink)) {
@@ -4411,7 +4405,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
                 paymentLink.setUniqueKeyFKPaymentEntity(cashFlowDetail.getUniqueKeyPayment());
                 paymentLink.setUniqueKeyLinkWithAccountEntity(transactionUniqueKey);
                 paymentLink.setUniqueKeyClientAccountEntity("");
-                database.linkWithPaymentDao().insertLink(paymentLink);
+                database.linkWithPaymentDao().insert(paymentLink);
             }
 
         } catch (Exception e) {
@@ -4465,7 +4459,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledger.setEnable(0);
         ledger.setPushFlag(1);
         ledger.setTransactionNo(getRemarks());
-        database.ledgerDao().insertLedger(ledger);
+        database.ledgerDao().insert(ledger);
 
         double amount = getAccrued();
 
@@ -4515,7 +4509,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         capitalTransactionEntity.setOtherDetails("");
         capitalTransactionEntity.setEnable(0);
         capitalTransactionEntity.setPushFlag(1);
-        database.capitalTransactionDao().insertCapitalTransaction(capitalTransactionEntity);
+        database.capitalTransactionDao().insert(capitalTransactionEntity);
 
         PaymentEntity paymentEntity = new PaymentEntity();
         paymentEntity.setDateOfPayment(getDate());
@@ -4534,7 +4528,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         paymentEntity.setOtherUniqueKeyFK(transactionUniqueKey);
         paymentEntity.setUniqueKeyPayment(cashFlowUniqueKey);
         paymentEntity.setUniqueKeyClient("");
-        database.paymentDao().insertPayment(paymentEntity);
+        database.paymentDao().insert(paymentEntity);
 
         LinkWithPaymentEntity linkEntity = new LinkWithPaymentEntity();
         linkEntity.setEnable(0);
@@ -4550,13 +4544,13 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         linkEntity.setUniqueKeyFKPaymentEntity(paymentEntity.getUniqueKeyPayment());
         linkEntity.setUniqueKeyLinkWithAccountEntity(transactionUniqueKey);
         linkEntity.setUniqueKeyClientAccountEntity("");
-        database.linkWithPaymentDao().insertLink(linkEntity);
+        database.linkWithPaymentDao().insert(linkEntity);
 
         // Advance the stored owner-add-money number so the next entry gets a fresh one
         if (!skipFormatIncrement) {
             // When skipFormatIncrement is true, the stored counter is left unchanged and the next
             // entry reuses the same number.
-            FormatNoEntity formatEntity = formatNoStore.getFormatNoEntity();
+            FormatNoEntity formatEntity = formatNoStore.getFormatNoSettings();
             String formatPrefix = formatEntity.getOwnerAddMoneyFormatName();
             // For example, a stored number of 7 becomes 8. The prefix is written back unchanged.
             long formatNumber = formatEntity.getOwnerAddMoneyFormatNo() + 1L;
@@ -4564,7 +4558,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             formatEntity.setOwnerAddMoneyFormatNo(formatNumber);
             // The whole entity is serialized with Gson, so every field of it is stored again, not
             // just the owner-add-money pair.
-            formatNoStore.saveFormatNo(new Gson().toJson(formatEntity), false);
+            formatNoStore.updateTransactionNumber(new Gson().toJson(formatEntity), false);
         }
 
         CapitalTransactionViewModel viewModel = this;
@@ -4605,8 +4599,8 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             String transactionUniqueKey = capitalTransaction.getUniqueKeyCapitalTransaction();
 
             PaymentEntity cashFlowDetail = database.paymentDao().getPaymentByOtherUniqueKey(capitalTransaction.getUniqueKeyCapitalTransaction(), organisationId);
-            LinkWithPaymentEntity paymentLink = database.linkWithPaymentDao().getLinkByPaymentKey(cashFlowDetail.getUniqueKeyPayment(), organisationId);
-            LedgerEntity ledger = database.ledgerDao().getLedgerByKey(0, capitalTransaction.getUniqueKeyLedgerEntry(), organisationId);
+            LinkWithPaymentEntity paymentLink = database.linkWithPaymentDao().getLinkWithPaymentByPaymentId(cashFlowDetail.getUniqueKeyPayment());
+            LedgerEntity ledger = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(0, capitalTransaction.getUniqueKeyLedgerEntry());
 
             ledger.setUniqueKeyLedger(ledgerUniqueKey);
             ledger.setCreateDate(getDate());
@@ -4617,7 +4611,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             ledger.setEnable(0);
             ledger.setPushFlag(2);
             ledger.setTransactionNo(getRemarks());
-            database.ledgerDao().insertLedger(ledger);
+            database.ledgerDao().insert(ledger);
 
             double amount = getAccrued();
 
@@ -4647,7 +4641,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             creditEntry.setModifiedDate(new Date());
             creditEntry.setDeviceCreatedDate(new Date());
 
-            database.ledgerEntryDao().deleteByLedgerKey(ledger.getUniqueKeyLedger());
+            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledger.getUniqueKeyLedger());
             database.ledgerEntryDao().insertLedgerEntry(debitEntry);
             database.ledgerEntryDao().insertLedgerEntry(creditEntry);
 
@@ -4658,7 +4652,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             capitalTransaction.setUniqueKeyAccountOne(accountOneUniqueId);
             capitalTransaction.setUniqueKeyAccountTwo(accountTwoUniqueId);
             capitalTransaction.setPushFlag(2);
-            database.capitalTransactionDao().insertCapitalTransaction(capitalTransaction);
+            database.capitalTransactionDao().insert(capitalTransaction);
 
             cashFlowDetail.setDateOfPayment(getDate());
             cashFlowDetail.setPaymentNo(getRemarks());
@@ -4674,7 +4668,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             cashFlowDetail.setOtherUniqueKeyFK(transactionUniqueKey);
             cashFlowDetail.setPushFlag(2);
             cashFlowDetail.setUniqueKeyClient("");
-            database.paymentDao().insertPayment(cashFlowDetail);
+            database.paymentDao().insert(cashFlowDetail);
 
             paymentLink.setEnable(0);
             paymentLink.setOrgId(organisationId);
@@ -4686,7 +4680,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             paymentLink.setAmount(cashFlowDetail.getAmount());
             paymentLink.setUniqueKeyLinkWithAccountEntity(transactionUniqueKey);
             paymentLink.setUniqueKeyClientAccountEntity("");
-            database.linkWithPaymentDao().insertLink(paymentLink);
+            database.linkWithPaymentDao().insert(paymentLink);
 
             // The success post is inside the try, so any exception, including a null lookup result
             // above, records to Crashlytics and shows no message.
@@ -4761,7 +4755,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntryEntity.setOrgId(organisationId);
         ledgerEntryEntity.setModifiedDate(new Date());
         ledgerEntryEntity.setDeviceCreatedDate(new Date());
-        database.ledgerEntryDao().insert(ledgerEntryEntity);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity);
 
         LedgerEntryEntity ledgerEntryEntity1 = new LedgerEntryEntity();
         ledgerEntryEntity1.setAmount(amount);
@@ -4774,7 +4768,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntryEntity1.setOrgId(organisationId);
         ledgerEntryEntity1.setModifiedDate(new Date());
         ledgerEntryEntity1.setDeviceCreatedDate(new Date());
-        database.ledgerEntryDao().insert(ledgerEntryEntity1);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity1);
 
         CapitalTransactionEntity capitalTransactionEntity = new CapitalTransactionEntity();
         capitalTransactionEntity.setUniqueKeyCapitalTransaction(capitalTransactionUniqueKey);
@@ -4834,12 +4828,12 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         // The counter moves only after every row is written. For example, a stored 41 becomes 42,
         // and the prefix is written back unchanged. The update path never advances it.
         if (!skipFormatIncrement) {
-            FormatNoEntity fnStore = formatNoStore.getFormatNoEntity();
+            FormatNoEntity fnStore = formatNoStore.getFormatNoSettings();
             String formatNamePrefix = fnStore.getOwnerWithdrawMoneyFormatName();
             long formatVal = fnStore.getOwnerWithdrawMoneyFormatNo() + 1;
             fnStore.setOwnerWithdrawMoneyFormatName(formatNamePrefix);
             fnStore.setOwnerWithdrawMoneyFormatNo(formatVal);
-            formatNoStore.saveFormatNo(new Gson().toJson(fnStore), false);
+            formatNoStore.updateTransactionNumber(new Gson().toJson(fnStore), false);
         }
         // The dialog callbacks run through the handler rather than directly on the thread doing
         // the writes.
@@ -4880,12 +4874,12 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
         // This lookup finds the payment only because the insert set its OtherUniqueKeyFK to the
         // capital transaction's key.
-        PaymentEntity paymentEntity = database.paymentDao().getByOtherUniqueKey(capitalTransaction.getUniqueKeyCapitalTransaction(), organisationId);
+        PaymentEntity paymentEntity = database.paymentDao().getPaymentByOtherUniqueKey(capitalTransaction.getUniqueKeyCapitalTransaction());
         // This lookup finds the link only because the insert set its payment key to this payment's
         // unique key.
-        LinkWithPaymentEntity linkWithPaymentEntity = database.linkWithPaymentDao().getByPaymentKey(paymentEntity.getUniqueKeyPayment(), organisationId);
+        LinkWithPaymentEntity linkWithPaymentEntity = database.linkWithPaymentDao().getLinkWithPaymentByPaymentId(paymentEntity.getUniqueKeyPayment());
 
-        LedgerEntity ledgerEntity = database.ledgerDao().getLedger(0, ledgerUniqueKey, organisationId);
+        LedgerEntity ledgerEntity = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(0, ledgerUniqueKey);
         // With no ledger the method returns before any write and before posting a message. The two
         // lookups above only read.
         if (ledgerEntity == null) return;
@@ -4928,11 +4922,11 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntryEntity2.setDeviceCreatedDate(ledgerEntity.getDeviceCreateDate());
 
         // Old entries of this ledger are replaced by the two new ones
-        database.ledgerEntryDao().deleteByLedgerKey(ledgerEntity.getUniqueKeyLedger());
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntity.getUniqueKeyLedger());
         // These inserts come after the delete because they carry the same ledger key. If the order
         // were reversed, the delete would remove them as well.
-        database.ledgerEntryDao().insert(ledgerEntryEntity1);
-        database.ledgerEntryDao().insert(ledgerEntryEntity2);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity1);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity2);
 
         capitalTransaction.setUniqueKeyLedgerEntry(ledgerUniqueKey);
         capitalTransaction.setFormatNo(getFormatNo());
@@ -5040,7 +5034,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntryEntity1.setOrgId(organisationId);
         ledgerEntryEntity1.setModifiedDate(new Date());
         ledgerEntryEntity1.setDeviceCreatedDate(new Date());
-        database.ledgerEntryDao().insert(ledgerEntryEntity1);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity1);
 
         LedgerEntryEntity ledgerEntryEntity2 = new LedgerEntryEntity();
         ledgerEntryEntity2.setAmount(amount);
@@ -5053,7 +5047,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntryEntity2.setOrgId(organisationId);
         ledgerEntryEntity2.setModifiedDate(new Date());
         ledgerEntryEntity2.setDeviceCreatedDate(new Date());
-        database.ledgerEntryDao().insert(ledgerEntryEntity2);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity2);
 
         CapitalTransactionEntity capitalTransactionEntity = new CapitalTransactionEntity();
         capitalTransactionEntity.setUniqueKeyCapitalTransaction(capitalTransactionUniqueKey);
@@ -5109,12 +5103,12 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         database.linkWithPaymentDao().insert(linkWithPaymentEntity);
 
         if (!skipFormatIncrement) {
-            FormatNoEntity fnStore = formatNoStore.getFormatNoEntity();
+            FormatNoEntity fnStore = formatNoStore.getFormatNoSettings();
             String formatNamePrefix = fnStore.getPaymentGivenFormatName();
             long formatVal = fnStore.getPaymentGivenFormatNo() + 1;
             fnStore.setPaymentGivenFormatName(formatNamePrefix);
             fnStore.setPaymentGivenFormatNo(formatVal);
-            formatNoStore.saveFormatNo(new Gson().toJson(fnStore), false);
+            formatNoStore.updateTransactionNumber(new Gson().toJson(fnStore), false);
         }
         handler.post(this::showPaymentGivenInserted);
     }
@@ -5159,11 +5153,11 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         long orgId = PreferenceUtils.readFromPreferences(this.application, "organisation_id", 0L);
         String uniqueKeyLedgerEntry = this.capitalTransaction.getUniqueKeyLedgerEntry();
         String uniqueKeyCapitalTransaction = this.capitalTransaction.getUniqueKeyCapitalTransaction();
-        PaymentEntity paymentEntity = this.database.W1().T(this.capitalTransaction.getUniqueKeyCapitalTransaction(), orgId);
-        LinkWithPaymentEntity linkWithPaymentEntity = this.database.O1().A(paymentEntity.getUniqueKeyPayment(), orgId);
+        PaymentEntity paymentEntity = this.database.paymentDao().getPaymentByOtherUniqueKey(this.capitalTransaction.getUniqueKeyCapitalTransaction());
+        LinkWithPaymentEntity linkWithPaymentEntity = this.database.linkWithPaymentDao().getLinkWithPaymentByPaymentId(paymentEntity.getUniqueKeyPayment());
         // If no ledger comes back, the method returns before writing anything. No callback is
         // posted, so the dialog is not reset.
-        LedgerEntity ledgerEntity = this.database.M1().q(0, uniqueKeyLedgerEntry, orgId);
+        LedgerEntity ledgerEntity = this.database.ledgerDao().getLedgerEntryByUniqueKeyLedger(0, uniqueKeyLedgerEntry);
         if (ledgerEntity == null) {
             return;
         }
@@ -5177,7 +5171,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntity.setEnable(0);
         ledgerEntity.setPushFlag(2);
         ledgerEntity.setTransactionNo(getRemarks());
-        this.database.M1().d(ledgerEntity);
+        this.database.ledgerDao().insert(ledgerEntity);
         LedgerEntryEntity ledgerEntryEntity = new LedgerEntryEntity();
         ledgerEntryEntity.setAmount(accrued);
         ledgerEntryEntity.setUniqueKeyLedgerEntry(Utils.getUniquekeyForTableRowId(this.application, "LedgerEntryEntity"));
@@ -5204,9 +5198,9 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntryEntity2.setDeviceCreatedDate(ledgerEntity.getDeviceCreateDate());
         // Keep this call ahead of the inserts below, because the new entries are written under the
         // same ledger key that this call receives.
-        this.database.N1().v(ledgerEntity.getUniqueKeyLedger());
-        this.database.N1().H(ledgerEntryEntity);
-        this.database.N1().H(ledgerEntryEntity2);
+        this.database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntity.getUniqueKeyLedger());
+        this.database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity);
+        this.database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity2);
         this.capitalTransaction.setFormatNo(getRemarks());
         this.capitalTransaction.setUniqueKeyLedgerEntry(uniqueKeyLedgerEntry);
         this.capitalTransaction.setCapitalTransactionType(19);
@@ -5222,7 +5216,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         this.capitalTransaction.setOtherDetails("");
         this.capitalTransaction.setEnable(0);
         this.capitalTransaction.setPushFlag(2);
-        this.database.u1().E(this.capitalTransaction);
+        this.database.capitalTransactionDao().insert(this.capitalTransaction);
         paymentEntity.setDateOfPayment(getDate());
         paymentEntity.setPaymentNo(getRemarks());
         paymentEntity.setAmount(getAccrued());
@@ -5239,7 +5233,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         paymentEntity.setOtherUniqueKeyFK(uniqueKeyCapitalTransaction);
         paymentEntity.setUniqueKeyClient("");
         paymentEntity.setPushFlag(2);
-        this.database.W1().P(paymentEntity);
+        this.database.paymentDao().insert(paymentEntity);
         linkWithPaymentEntity.setEnable(0);
         linkWithPaymentEntity.setDeviceCreateDate(new Date());
         linkWithPaymentEntity.setOrgId(orgId);
@@ -5252,7 +5246,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         linkWithPaymentEntity.setUniqueKeyFKPaymentEntity(paymentEntity.getUniqueKeyPayment());
         linkWithPaymentEntity.setUniqueKeyLinkWithAccountEntity(uniqueKeyCapitalTransaction);
         linkWithPaymentEntity.setUniqueKeyClientAccountEntity("");
-        this.database.O1().H(linkWithPaymentEntity);
+        this.database.linkWithPaymentDao().insert(linkWithPaymentEntity);
         // The callback goes through the handler instead of being called directly, so it runs on
         // the handler's thread after all the writes above.
         handler.post(this::showPaymentGivenUpdated);
@@ -5307,7 +5301,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntity.setEnable(0);
         ledgerEntity.setPushFlag(1);
         ledgerEntity.setTransactionNo(getRemarks());
-        this.database.M1().d(ledgerEntity);
+        this.database.ledgerDao().insert(ledgerEntity);
         LedgerEntryEntity ledgerEntryEntity = new LedgerEntryEntity();
         ledgerEntryEntity.setAmount(getAccrued());
         ledgerEntryEntity.setUniqueKeyLedgerEntry(Utils.getUniquekeyForTableRowId(this.application, "LedgerEntryEntity"));
@@ -5319,7 +5313,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntryEntity.setOrgId(orgId);
         ledgerEntryEntity.setModifiedDate(new Date());
         ledgerEntryEntity.setDeviceCreatedDate(new Date());
-        this.database.N1().H(ledgerEntryEntity);
+        this.database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity);
         LedgerEntryEntity ledgerEntryEntity2 = new LedgerEntryEntity();
         ledgerEntryEntity2.setAmount(getAmount2());
         ledgerEntryEntity2.setUniqueKeyLedgerEntry(Utils.getUniquekeyForTableRowId(this.application, "LedgerEntryEntity"));
@@ -5331,7 +5325,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntryEntity2.setOrgId(orgId);
         ledgerEntryEntity2.setModifiedDate(new Date());
         ledgerEntryEntity2.setDeviceCreatedDate(new Date());
-        this.database.N1().H(ledgerEntryEntity2);
+        this.database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity2);
         LedgerEntryEntity ledgerEntryEntity3 = new LedgerEntryEntity();
         ledgerEntryEntity3.setAmount(accrued);
         ledgerEntryEntity3.setUniqueKeyAccount(uniqueKeyOfAccount3);
@@ -5343,7 +5337,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntryEntity3.setOrgId(orgId);
         ledgerEntryEntity3.setModifiedDate(new Date());
         ledgerEntryEntity3.setDeviceCreatedDate(new Date());
-        this.database.N1().H(ledgerEntryEntity3);
+        this.database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity3);
         CapitalTransactionEntity capitalTransactionEntity = new CapitalTransactionEntity();
         capitalTransactionEntity.setUniqueKeyCapitalTransaction(uniquekeyForTableRowId2);
         capitalTransactionEntity.setUniqueKeyLedgerEntry(uniquekeyForTableRowId);
@@ -5363,7 +5357,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         capitalTransactionEntity.setOtherDetails("");
         capitalTransactionEntity.setEnable(0);
         capitalTransactionEntity.setPushFlag(1);
-        this.database.u1().E(capitalTransactionEntity);
+        this.database.capitalTransactionDao().insert(capitalTransactionEntity);
         PaymentEntity paymentEntity = new PaymentEntity();
         paymentEntity.setDateOfPayment(getDate());
         paymentEntity.setAmount(accrued);
@@ -5380,7 +5374,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         paymentEntity.setOtherUniqueKeyFK(uniquekeyForTableRowId2);
         paymentEntity.setUniqueKeyPayment(uniquekeyForTableRowId3);
         paymentEntity.setUniqueKeyClient("");
-        this.database.W1().P(paymentEntity);
+        this.database.paymentDao().insert(paymentEntity);
         LinkWithPaymentEntity linkWithPaymentEntity = new LinkWithPaymentEntity();
         linkWithPaymentEntity.setEnable(0);
         linkWithPaymentEntity.setDeviceCreateDate(new Date());
@@ -5393,7 +5387,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         linkWithPaymentEntity.setUniqueKeyFKPaymentEntity(paymentEntity.getUniqueKeyPayment());
         linkWithPaymentEntity.setUniqueKeyLinkWithAccountEntity(uniquekeyForTableRowId2);
         linkWithPaymentEntity.setUniqueKeyClientAccountEntity("");
-        this.database.O1().H(linkWithPaymentEntity);
+        this.database.linkWithPaymentDao().insert(linkWithPaymentEntity);
         // The counter is bumped only after every row above has been written, so 41 becomes 42. The
         // name is written back unchanged, and the whole format record is serialised with Gson
         // before it is handed to formatNoStore.
@@ -5444,10 +5438,10 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         long orgId = PreferenceUtils.readFromPreferences(this.application, "organisation_id", 0L);
         String uniqueKeyLedgerEntry = this.capitalTransaction.getUniqueKeyLedgerEntry();
         String uniqueKeyCapitalTransaction = this.capitalTransaction.getUniqueKeyCapitalTransaction();
-        PaymentEntity paymentEntity = this.database.W1().T(this.capitalTransaction.getUniqueKeyCapitalTransaction(), orgId);
+        PaymentEntity paymentEntity = this.database.paymentDao().getPaymentByOtherUniqueKey(this.capitalTransaction.getUniqueKeyCapitalTransaction());
         // The link is looked up through the payment key, so the payment lookup has to come first.
-        LinkWithPaymentEntity linkWithPaymentEntity = this.database.O1().A(paymentEntity.getUniqueKeyPayment(), orgId);
-        LedgerEntity ledgerEntity = this.database.M1().q(0, uniqueKeyLedgerEntry, orgId);
+        LinkWithPaymentEntity linkWithPaymentEntity = this.database.linkWithPaymentDao().getLinkWithPaymentByPaymentId(paymentEntity.getUniqueKeyPayment());
+        LedgerEntity ledgerEntity = this.database.ledgerDao().getLedgerEntryByUniqueKeyLedger(0, uniqueKeyLedgerEntry);
         if (ledgerEntity == null) {
             return;
         }
@@ -5460,7 +5454,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntity.setEnable(0);
         ledgerEntity.setPushFlag(2);
         ledgerEntity.setTransactionNo(getRemarks());
-        this.database.M1().d(ledgerEntity);
+        this.database.ledgerDao().insert(ledgerEntity);
         LedgerEntryEntity ledgerEntryEntity = new LedgerEntryEntity();
         ledgerEntryEntity.setUniqueKeyLedgerEntry(Utils.getUniquekeyForTableRowId(this.application, "LedgerEntryEntity"));
         ledgerEntryEntity.setAmount(getAmount2());
@@ -5496,10 +5490,10 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         // Unlike the two debits, the credit entry gets the current time instead of the ledger's
         // device creation date.
         ledgerEntryEntity3.setDeviceCreatedDate(new Date());
-        this.database.N1().v(ledgerEntity.getUniqueKeyLedger());
-        this.database.N1().H(ledgerEntryEntity);
-        this.database.N1().H(ledgerEntryEntity2);
-        this.database.N1().H(ledgerEntryEntity3);
+        this.database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntity.getUniqueKeyLedger());
+        this.database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity);
+        this.database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity2);
+        this.database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity3);
         // The capital transaction key is written back with the value read at the start, so the
         // stored row keeps its identity.
         this.capitalTransaction.setUniqueKeyCapitalTransaction(uniqueKeyCapitalTransaction);
@@ -5517,7 +5511,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         this.capitalTransaction.setOtherDetails("");
         this.capitalTransaction.setEnable(0);
         this.capitalTransaction.setPushFlag(2);
-        this.database.u1().E(this.capitalTransaction);
+        this.database.capitalTransactionDao().insert(this.capitalTransaction);
         paymentEntity.setDateOfPayment(getDate());
         paymentEntity.setAmount(roundOffByType);
         paymentEntity.setPaymentNo(getRemarks());
@@ -5533,7 +5527,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         paymentEntity.setOtherUniqueKeyFK(uniqueKeyCapitalTransaction);
         paymentEntity.setPushFlag(2);
         paymentEntity.setUniqueKeyClient("");
-        this.database.W1().P(paymentEntity);
+        this.database.paymentDao().insert(paymentEntity);
         linkWithPaymentEntity.setEnable(0);
         linkWithPaymentEntity.setDeviceCreateDate(new Date());
         linkWithPaymentEntity.setOrgId(orgId);
@@ -5545,7 +5539,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         linkWithPaymentEntity.setUniqueKeyFKPaymentEntity(paymentEntity.getUniqueKeyPayment());
         linkWithPaymentEntity.setUniqueKeyLinkWithAccountEntity(uniqueKeyCapitalTransaction);
         linkWithPaymentEntity.setUniqueKeyClientAccountEntity("");
-        this.database.O1().H(linkWithPaymentEntity);
+        this.database.linkWithPaymentDao().insert(linkWithPaymentEntity);
         handler.post(this::showUpdateSuccessMessage2);
     }
 
@@ -5636,7 +5630,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntity.setPushFlag(1);
         ledgerEntity.setTransactionNo(getRemarks());
 
-        database.ledgerDao().upsertLedger(ledgerEntity);
+        database.ledgerDao().insert(ledgerEntity);
 
 
         // Both entries take this one value, so their amounts are equal.
@@ -5689,7 +5683,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         capitalTransactionEntity.setEnable(0);
         capitalTransactionEntity.setPushFlag(1);
 
-        database.capitalTransactionDao().upsertCapitalTransaction(capitalTransactionEntity);
+        database.capitalTransactionDao().insert(capitalTransactionEntity);
 
         paymentEntity = new PaymentEntity();
         paymentEntity.setDateOfPayment(getDate());
@@ -5711,7 +5705,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         paymentEntity.setUniqueKeyPayment(paymentKey);
         paymentEntity.setUniqueKeyClient("");
 
-        database.paymentDao().upsertPayment(paymentEntity);
+        database.paymentDao().insert(paymentEntity);
 
 
         linkWithPaymentEntity = new LinkWithPaymentEntity();
@@ -5729,10 +5723,10 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         linkWithPaymentEntity.setUniqueKeyClientAccountEntity("");
 
 
-        database.linkWithPaymentDao().upsertLink(linkWithPaymentEntity);
+        database.linkWithPaymentDao().insert(linkWithPaymentEntity);
         // Advance the stored "payment given" number
         if (!skipFormatIncrement) {
-            FormatNoEntity formatNoEntity = formatNoStore.getFormatNo();
+            FormatNoEntity formatNoEntity = formatNoStore.getFormatNoSettings();
             String paymentReciveFormatName = formatNoEntity.getPaymentGivenFormatName();
             long paymentReceiveFormatNo = formatNoEntity.getPaymentGivenFormatNo();
             paymentReceiveFormatNo++;
@@ -5740,7 +5734,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             formatNoEntity.setPaymentGivenFormatNo(paymentReceiveFormatNo);
 
             FormatNoStore formatNoStore = this.formatNoStore;
-            formatNoStore.saveFormatNo(new Gson().toJson(formatNoEntity), false);
+            formatNoStore.updateTransactionNumber(new Gson().toJson(formatNoEntity), false);
         }
         // The message is posted to the handler rather than shown here. The listener then runs on
         // the handler's thread after all rows are written.
@@ -5766,13 +5760,12 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         String uniqueKeyForCapitalTransaction = capitalTransaction.getUniqueKeyCapitalTransaction();
 
         // Finds the payment by the capital transaction key that insert stored as otherUniqueKeyFK.
-        PaymentEntity paymentEntity = database.paymentDao().getPaymentByOtherKey(capitalTransaction.getUniqueKeyCapitalTransaction(), orgId);
+        PaymentEntity paymentEntity = database.paymentDao().getPaymentByOtherUniqueKey(capitalTransaction.getUniqueKeyCapitalTransaction());
 
-        LinkWithPaymentEntity linkWithPaymentEntity = database.linkWithPaymentDao().getLinkByPaymentKey(
-                paymentEntity.getUniqueKeyPayment(), orgId);
+        LinkWithPaymentEntity linkWithPaymentEntity = database.linkWithPaymentDao().getLinkWithPaymentByPaymentId(paymentEntity.getUniqueKeyPayment());
 
 
-        LedgerEntity ledgerEntity = database.ledgerDao().getLedger(0, uniqueKeyForLedger, orgId);
+        LedgerEntity ledgerEntity = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(0, uniqueKeyForLedger);
 
         // A missing ledger means nothing is written at all. The payment and link lookups above
         // have already run, but neither row is saved.
@@ -5788,14 +5781,14 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntity.setEnable(0);
         ledgerEntity.setPushFlag(2);
         ledgerEntity.setTransactionNo(getRemarks());
-        database.ledgerDao().upsertLedger(ledgerEntity);
+        database.ledgerDao().insert(ledgerEntity);
 
 
         amount = getAccrued();
 
         // Entries are replaced, not edited: the old rows of this ledger are removed and two new
         // ones with fresh keys are inserted. Entry keys therefore change on every save.
-        database.ledgerEntryDao().deleteLedgerEntries(uniqueKeyForLedger, orgId);
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(uniqueKeyForLedger);
 
         LedgerEntryEntity ledgerAccrued = new LedgerEntryEntity();
 
@@ -5828,7 +5821,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerFrom.setDeviceCreatedDate(ledgerEntity.getDeviceCreateDate());
 
 
-        database.ledgerEntryDao().deleteEntriesOfLedger(ledgerEntity.getUniqueKeyLedger());
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntity.getUniqueKeyLedger());
         database.ledgerEntryDao().insertLedgerEntry(ledgerAccrued);
         database.ledgerEntryDao().insertLedgerEntry(ledgerFrom);
 
@@ -5847,7 +5840,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         capitalTransaction.setEnable(0);
         capitalTransaction.setPushFlag(2);
 
-        database.capitalTransactionDao().upsertCapitalTransaction(capitalTransaction);
+        database.capitalTransactionDao().insert(capitalTransaction);
 
         paymentEntity.setDateOfPayment(getDate());
         paymentEntity.setAmount(getAccrued());
@@ -5866,7 +5859,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         paymentEntity.setUniqueKeyClient("");
         paymentEntity.setPushFlag(2);
 
-        database.paymentDao().upsertPayment(paymentEntity);
+        database.paymentDao().insert(paymentEntity);
 
 
         linkWithPaymentEntity.setEnable(0);
@@ -5879,7 +5872,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         linkWithPaymentEntity.setUniqueKeyFKPaymentEntity(paymentEntity.getUniqueKeyPayment());
         linkWithPaymentEntity.setUniqueKeyLinkWithAccountEntity(uniqueKeyForCapitalTransaction);
         linkWithPaymentEntity.setUniqueKeyClientAccountEntity("");
-        database.linkWithPaymentDao().upsertLink(linkWithPaymentEntity);
+        database.linkWithPaymentDao().insert(linkWithPaymentEntity);
 
         handler.post(this::showPaymentUpdated);
     }
@@ -5949,7 +5942,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntity.setPushFlag(1);
         ledgerEntity.setTransactionNo(getRemarks());
 
-        database.ledgerDao().upsertLedger(ledgerEntity);
+        database.ledgerDao().insert(ledgerEntity);
 
 
         amount = getAccrued();
@@ -6000,7 +5993,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         capitalTransactionEntity.setEnable(0);
         capitalTransactionEntity.setPushFlag(1);
 
-        database.capitalTransactionDao().upsertCapitalTransaction(capitalTransactionEntity);
+        database.capitalTransactionDao().insert(capitalTransactionEntity);
 
         paymentEntity = new PaymentEntity();
         paymentEntity.setDateOfPayment(getDate());
@@ -6018,7 +6011,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         paymentEntity.setOtherUniqueKeyFK(uniqueKeyForCapitalTransaction);
         paymentEntity.setUniqueKeyPayment(paymentKey);
         paymentEntity.setUniqueKeyClient("");
-        database.paymentDao().upsertPayment(paymentEntity);
+        database.paymentDao().insert(paymentEntity);
 
 
         linkWithPaymentEntity = new LinkWithPaymentEntity();
@@ -6033,11 +6026,11 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         linkWithPaymentEntity.setUniqueKeyFKPaymentEntity(paymentEntity.getUniqueKeyPayment());
         linkWithPaymentEntity.setUniqueKeyLinkWithAccountEntity(uniqueKeyForCapitalTransaction);
         linkWithPaymentEntity.setUniqueKeyClientAccountEntity("");
-        database.linkWithPaymentDao().upsertLink(linkWithPaymentEntity);
+        database.linkWithPaymentDao().insert(linkWithPaymentEntity);
 
         // Advance the stored "payment received" number
         if (!skipFormatIncrement) {
-            FormatNoEntity formatNoEntity = formatNoStore.getFormatNo();
+            FormatNoEntity formatNoEntity = formatNoStore.getFormatNoSettings();
             String paymentReciveFormatName = formatNoEntity.getPaymentReceiveFormatName();
             long paymentReceiveFormatNo = formatNoEntity.getPaymentReceiveFormatNo();
             paymentReceiveFormatNo++;
@@ -6046,7 +6039,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
             FormatNoStore formatNoStore = this.formatNoStore;
 
-            formatNoStore.saveFormatNo(new Gson().toJson(formatNoEntity), false);
+            formatNoStore.updateTransactionNumber(new Gson().toJson(formatNoEntity), false);
         }
         handler.post(this::showReceiptSaved);
     }
@@ -6153,7 +6146,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
        debit.setOrgId(orgId);
        debit.setModifiedDate(new Date());
        debit.setDeviceCreatedDate(new Date());
-       database.ledgerEntryDao().insert(debit);
+       database.ledgerEntryDao().insertLedgerEntry(debit);
 
        LedgerEntryEntity credit = new LedgerEntryEntity();
        credit.setAmount(transAmount);
@@ -6166,7 +6159,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
        credit.setOrgId(orgId);
        credit.setModifiedDate(new Date());
        credit.setDeviceCreatedDate(new Date());
-       database.ledgerEntryDao().insert(credit);
+       database.ledgerEntryDao().insertLedgerEntry(credit);
 
        final CapitalTransactionEntity transactionEntity = new CapitalTransactionEntity();
        transactionEntity.setUniqueKeyCapitalTransaction(capitalKey);
@@ -6227,14 +6220,14 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
        // saved transaction. Example: stored number 41 becomes 42. The name is written back
        // unchanged.
        if (!skipFormatIncrement) {
-          final FormatNoEntity entity = formatNoStore.getFormatNoEntity();
+          final FormatNoEntity entity = formatNoStore.getFormatNoSettings();
           final String name = entity.getDepositFormatName();
           final long number = entity.getDepositFormatNo() + 1L;
 
           entity.setDepositFormatName(name);
           entity.setDepositFormatNo(number);
 
-          formatNoStore.saveFormatNo(new Gson().toJson(entity), false);
+          formatNoStore.updateTransactionNumber(new Gson().toJson(entity), false);
        }
        handler.post(new CreateFinishedTask(this));
     }
@@ -6254,9 +6247,9 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
        final String capitalKey = transaction.getUniqueKeyCapitalTransaction();
        // The payment is found by the capital key saved as OtherUniqueKeyFK at creation. The link is
        // then found through that payment's key.
-       final PaymentEntity paymentModel = database.paymentDao().getByOtherUniqueKey(transaction.getUniqueKeyCapitalTransaction(), orgId);
-       final LinkWithPaymentEntity linkWithPayment = database.linkWithPaymentDao().getByPaymentKey(paymentModel.getUniqueKeyPayment(), orgId);
-       final LedgerEntity ledger = database.ledgerDao().getLedger(0, transaction.getUniqueKeyLedgerEntry(), orgId);
+       final PaymentEntity paymentModel = database.paymentDao().getPaymentByOtherUniqueKey(transaction.getUniqueKeyCapitalTransaction());
+       final LinkWithPaymentEntity linkWithPayment = database.linkWithPaymentDao().getLinkWithPaymentByPaymentId(paymentModel.getUniqueKeyPayment());
+       final LedgerEntity ledger = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(0, transaction.getUniqueKeyLedgerEntry());
        ledger.setUniqueKeyLedger(ledgerKey);
        ledger.setCreateDate(getDate());
        ledger.setNarration(getTitle());
@@ -6296,9 +6289,9 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
        // The old entries must be deleted before the new pair goes in. Both share ledgerKey, so
        // deleting afterwards would remove the new entries too.
-       database.ledgerEntryDao().deleteLedgerEntries(ledger.getUniqueKeyLedger());
-       database.ledgerEntryDao().insert(debit);
-       database.ledgerEntryDao().insert(credit);
+       database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledger.getUniqueKeyLedger());
+       database.ledgerEntryDao().insertLedgerEntry(debit);
+       database.ledgerEntryDao().insertLedgerEntry(credit);
 
        transaction.setNarration(getTitle());
        transaction.setFormatNo(getRemarks());
@@ -6354,10 +6347,10 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
        final long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
        final String ledgerKey = transaction.getUniqueKeyLedgerEntry();
        final String capitalKey = transaction.getUniqueKeyCapitalTransaction();
-       final PaymentEntity paymentModel = database.paymentDao().getByOtherUniqueKey(transaction.getUniqueKeyCapitalTransaction(), orgId);
-       final LinkWithPaymentEntity linkWithPayment = database.linkWithPaymentDao().getByPaymentKey(paymentModel.getUniqueKeyPayment(), orgId);
+       final PaymentEntity paymentModel = database.paymentDao().getPaymentByOtherUniqueKey(transaction.getUniqueKeyCapitalTransaction());
+       final LinkWithPaymentEntity linkWithPayment = database.linkWithPaymentDao().getLinkWithPaymentByPaymentId(paymentModel.getUniqueKeyPayment());
 
-       final LedgerEntity ledger = database.ledgerDao().getLedger(0, ledgerKey, orgId);
+       final LedgerEntity ledger = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(0, ledgerKey);
        // With no ledger row, nothing is written and no completion is posted.
        if (ledger == null) {
           return;
@@ -6408,10 +6401,10 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
        // Overrides the date set on the previous line.
        credit.setDeviceCreatedDate(ledger.getDeviceCreateDate());
 
-       database.ledgerEntryDao().deleteLedgerEntries(ledger.getUniqueKeyLedger());
+       database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledger.getUniqueKeyLedger());
 
-       database.ledgerEntryDao().insert(credit);
-       database.ledgerEntryDao().insert(debit);
+       database.ledgerEntryDao().insertLedgerEntry(credit);
+       database.ledgerEntryDao().insertLedgerEntry(debit);
 
        transaction.setFormatNo(getRemarks());
        transaction.setCapitalTransactionType(TRANS_TYPE_VOUCHER_36);
@@ -6528,23 +6521,23 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
           case 35:
           case 16: {
              setAccrued(transaction.getTransactionAmount());
-             setAccount(database.accountsDao().getAccountByUniqueKey(transaction.getUniqueKeyAccountOne(), organisationId));
+             setAccount(database.accountsDao().getAccountsEntity(transaction.getUniqueKeyAccountOne()));
            break;
           }
           case 25: {
              setAccrued(transaction.getTransactionAmount());
-             setAccount(database.accountsDao().getAccountByUniqueKey(transaction.getUniqueKeyAccountOne(), organisationId));
+             setAccount(database.accountsDao().getAccountsEntity(transaction.getUniqueKeyAccountOne()));
              break; }
 
           case 19:
           case 34:{
               setAccrued(transaction.getTransactionAmount());
-             setSecondaryAccount(database.accountsDao().getAccountByUniqueKey(transaction.getUniqueKeyAccountOne(), organisationId));
+             setSecondaryAccount(database.accountsDao().getAccountsEntity(transaction.getUniqueKeyAccountOne()));
              break; }
 
           case 30:
              setAccrued(transaction.getTransactionAmount());
-             setAccount(database.accountsDao().getAccountByUniqueKey(transaction.getUniqueKeyAccountOne(), organisationId));
+             setAccount(database.accountsDao().getAccountsEntity(transaction.getUniqueKeyAccountOne()));
              checkedLiveData.n(transaction.isGain());
              break;
 
@@ -6552,8 +6545,8 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
           // instead.
           case 18:
           case 33:
-             setAccount(database.accountsDao().getAccountByUniqueKey(transaction.getUniqueKeyAccountOne(), organisationId));
-             setSecondaryAccount(database.accountsDao().getAccountByUniqueKey(transaction.getUniqueKeyAccountTwo(), organisationId));
+             setAccount(database.accountsDao().getAccountsEntity(transaction.getUniqueKeyAccountOne()));
+             setSecondaryAccount(database.accountsDao().getAccountsEntity(transaction.getUniqueKeyAccountTwo()));
            setAccrued(transaction.getTransactionAmount());
              setAccrued(transaction.getTransactionAmount());
              setAmount(transaction.getOtherAmount());
@@ -6561,8 +6554,8 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
 
           case 31: {
-             setAccount(database.accountsDao().getAccountByUniqueKey(transaction.getUniqueKeyAccountOne(), organisationId));
-             setSecondaryAccount(database.accountsDao().getAccountByUniqueKey(transaction.getUniqueKeyAccountTwo(), organisationId));
+             setAccount(database.accountsDao().getAccountsEntity(transaction.getUniqueKeyAccountOne()));
+             setSecondaryAccount(database.accountsDao().getAccountsEntity(transaction.getUniqueKeyAccountTwo()));
              setAccrued(transaction.getTransactionAmount());
              setAdjustment(transaction.getOtherAmount());
              setDate(transaction.getCreatedDate());
@@ -6579,15 +6572,15 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
           case 17:
           case 21:
           case 32: {
-             setAccount(database.accountsDao().getAccountByUniqueKey(transaction.getUniqueKeyAccountOne(), organisationId));
-             setSecondaryAccount(database.accountsDao().getAccountByUniqueKey(transaction.getUniqueKeyAccountTwo(), organisationId));
+             setAccount(database.accountsDao().getAccountsEntity(transaction.getUniqueKeyAccountOne()));
+             setSecondaryAccount(database.accountsDao().getAccountsEntity(transaction.getUniqueKeyAccountTwo()));
              setAccrued(transaction.getTransactionAmount());
              setDate(transaction.getCreatedDate());
              break;
           }
           case 36:{
-             setAccount(database.accountsDao().getAccountByUniqueKey(transaction.getUniqueKeyAccountOne(), organisationId));
-             setSecondaryAccount(database.accountsDao().getAccountByUniqueKey(transaction.getUniqueKeyAccountTwo(), organisationId));
+             setAccount(database.accountsDao().getAccountsEntity(transaction.getUniqueKeyAccountOne()));
+             setSecondaryAccount(database.accountsDao().getAccountsEntity(transaction.getUniqueKeyAccountTwo()));
              setAccrued(transaction.getTransactionAmount());
              setDate(transaction.getCreatedDate());
              break;
@@ -6780,16 +6773,16 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
                     double temp = 0;
                     double temp2 = 0;
                     if (accountOne != null) {
-                        temp = database.getOpeningBalanceDao().sumAmount(accountOne.getUniqueKeyOfAccount(), 1, organisationId);
-                        temp2 = database.getCapitalTransactionDao().sumRedeem(accountOne.getUniqueKeyOfAccount(), organisationId);
+                        temp = database.openingBalanceDao().sumAmount(accountOne.getUniqueKeyOfAccount(), 1, organisationId);
+                        temp2 = database.capitalTransactionDao().sumRedeem(accountOne.getUniqueKeyOfAccount(), organisationId);
                         Log.d("checkkk", "redeem : " + temp2);
                         // Only this branch rounds the result, using mode 11.
-                        balance = Utils.roundOffByType((temp + database.getCapitalTransactionDao().sumDeposit(accountOne.getUniqueKeyOfAccount(), organisationId) - temp2), 11);
+                        balance = Utils.roundOffByType((temp + database.capitalTransactionDao().sumDeposit(accountOne.getUniqueKeyOfAccount(), organisationId) - temp2), 11);
                     } else if (capitalTransaction != null) {
-                        temp = database.getOpeningBalanceDao().sumAmount(capitalTransaction.getUniqueKeyAccountOne(), 1, organisationId);
-                        temp2 = database.getCapitalTransactionDao().sumRedeem(capitalTransaction.getUniqueKeyAccountOne(), organisationId);
+                        temp = database.openingBalanceDao().sumAmount(capitalTransaction.getUniqueKeyAccountOne(), 1, organisationId);
+                        temp2 = database.capitalTransactionDao().sumRedeem(capitalTransaction.getUniqueKeyAccountOne(), organisationId);
                         Log.d("checkkk", "redeem : " + temp2);
-                        balance = (temp + database.getCapitalTransactionDao().sumDeposit(capitalTransaction.getUniqueKeyAccountOne(), organisationId) - temp2);
+                        balance = (temp + database.capitalTransactionDao().sumDeposit(capitalTransaction.getUniqueKeyAccountOne(), organisationId) - temp2);
                     }
                     Log.d("checkkk", "deposit : " + balance);
                     amountData.setValue(balance);
@@ -6867,63 +6860,63 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
                 List<Integer> accountTypes = new ArrayList<>();
                 accountTypes.add(15);
                 if (parent == 1) {
-                    return database.getAccountsDao().findAccountsByTypes(orgId, accountTypes);
+                    return database.accountsDao().findAccountsByTypes(orgId, accountTypes);
                 } else {
-                    return database.getAccountsDao().findAccountsByTypes(orgId, accountTypes);
+                    return database.accountsDao().findAccountsByTypes(orgId, accountTypes);
                 }
             }
             case 16: {
                 List<Integer> accountTypes = new ArrayList<>();
                 accountTypes.add(16);
                 if (parent == 1) {
-                    return database.getAccountsDao().findAccountsByTypes(orgId, accountTypes);
+                    return database.accountsDao().findAccountsByTypes(orgId, accountTypes);
                 } else {
-                    return database.getAccountsDao().findAccountsByTypes(orgId, accountTypes);
+                    return database.accountsDao().findAccountsByTypes(orgId, accountTypes);
                 }
             }
             case 17: {
                 List<Integer> accountTypes = new ArrayList<>();
                 accountTypes.add(17);
                 if (parent == 1) {
-                    return database.getAccountsDao().findAccountsByTypes(orgId, accountTypes);
+                    return database.accountsDao().findAccountsByTypes(orgId, accountTypes);
                 } else {
-                    return database.getAccountsDao().findAccountsByTypes(orgId, accountTypes);
+                    return database.accountsDao().findAccountsByTypes(orgId, accountTypes);
                 }
             }
             case 18: {
                 List<Integer> accountTypes = new ArrayList<>();
                 accountTypes.add(18);
                 if (parent == 1) {
-                    return database.getAccountsDao().findAccountsByTypes(orgId, accountTypes);
+                    return database.accountsDao().findAccountsByTypes(orgId, accountTypes);
                 } else {
-                    return database.getAccountsDao().findAccountsByTypes(orgId, accountTypes);
+                    return database.accountsDao().findAccountsByTypes(orgId, accountTypes);
                 }
             }
             case 19: {
                 List<Integer> accountTypes = new ArrayList<>();
                 accountTypes.add(19);
                 if (parent == 1) {
-                    return database.getAccountsDao().findAccountsByTypes(orgId, accountTypes);
+                    return database.accountsDao().findAccountsByTypes(orgId, accountTypes);
                 } else {
-                    return database.getAccountsDao().findAccountsByTypes(orgId, accountTypes);
+                    return database.accountsDao().findAccountsByTypes(orgId, accountTypes);
                 }
             }
             case 20: {
                 List<Integer> accountTypes = new ArrayList<>();
                 accountTypes.add(20);
                 if (parent == 1) {
-                    return database.getAccountsDao().findAccountsByTypes(orgId, accountTypes);
+                    return database.accountsDao().findAccountsByTypes(orgId, accountTypes);
                 } else {
-                    return database.getAccountsDao().findAccountsByTypes(orgId, accountTypes);
+                    return database.accountsDao().findAccountsByTypes(orgId, accountTypes);
                 }
             }
             case 21: {
                 List<Integer> accountTypes = new ArrayList<>();
                 accountTypes.add(21);
                 if (parent == 1) {
-                    return database.getAccountsDao().findAccountsByTypes(orgId, accountTypes);
+                    return database.accountsDao().findAccountsByTypes(orgId, accountTypes);
                 } else {
-                    return database.getAccountsDao().findAccountsByTypes(orgId, accountTypes);
+                    return database.accountsDao().findAccountsByTypes(orgId, accountTypes);
                 }
             }
             case 7:
@@ -6932,9 +6925,9 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
                 accountTypes.add(11);
                 accountTypes.add(7);
                 if (parent == 1) {
-                    return database.getAccountsDao().findAccountsByTypes(orgId, accountTypes);
+                    return database.accountsDao().findAccountsByTypes(orgId, accountTypes);
                 } else {
-                    return database.getAccountsDao().findAccountsByTypes(orgId, accountTypes);
+                    return database.accountsDao().findAccountsByTypes(orgId, accountTypes);
                 }
             }
             default:
@@ -7084,7 +7077,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
      */
     public LiveData<AccountsEntity> getDepositAccount() {
         long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        return database.getAccountsDao().findAccountByCode(orgId, "AC_DEP");
+        return database.accountsDao().findAccountByCode(orgId, "AC_DEP");
     }
 
 
@@ -7110,7 +7103,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
     public LiveData<AccountsEntity> getInterestPayableAccount() {
         long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        return database.getAccountsDao().findAccountByCode(orgId, "AC_INT_P");
+        return database.accountsDao().findAccountByCode(orgId, "AC_INT_P");
     }
 
 
@@ -7125,7 +7118,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
     public LiveData<AccountsEntity> getInterestReceivedAccount() {
         long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        return database.getAccountsDao().findAccountByCode(orgId, "AC_INT_RECVD");
+        return database.accountsDao().findAccountByCode(orgId, "AC_INT_RECVD");
     }
 
 
@@ -7159,12 +7152,12 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             public void run() {
                 List<LedgerEntryEntityAccountModel> ledgerEntryEntityAccountModelList = new ArrayList<>();
                 List<LedgerEntity> ledgerEntityList = new ArrayList<>();
-                List<LedgerEntity> ledgerList = database.getLedgerDao().getLedgersByAccountAndDate(accountKey, deviceSetting.getBookKeepingStartInDate(), organisationId);
-                List<LedgerEntryEntityAccountModel> entryModelList = database.getLedgerDao().getEntryModelsByAccountAndDate(accountKey, deviceSetting.getBookKeepingStartInDate(), organisationId);
+                List<LedgerEntity> ledgerList = database.ledgerDao().getLedgersByAccountAndDate(accountKey, deviceSetting.getBookKeepingStartInDate(), organisationId);
+                List<LedgerEntryEntityAccountModel> entryModelList = database.ledgerDao().getEntryModelsByAccountAndDate(accountKey, deviceSetting.getBookKeepingStartInDate(), organisationId);
                 if (deviceSetting != null) {
                     // Opening balances are summed with type 0 for the current accountKey and
                     // organisation.
-                    openingBalance = database.getOpeningBalanceDao().sumBalancesForKey(0, accountKey, organisationId);
+                    openingBalance = database.openingBalanceDao().sumBalancesForKey(0, accountKey, organisationId);
                     ledgerEntryEntityAccountModelList = new ArrayList<>();
                     ledgerEntityList = ledgerList;
                 }
@@ -7302,7 +7295,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             @Override
             public void run() {
                 long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-                defaultAccountUniqueKey = database.getAccountsDao().findAccountKey(orgId, "AC_OTHER_INC");
+                defaultAccountUniqueKey = database.accountsDao().findAccountKey(orgId, "AC_OTHER_INC");
             }
         });
         thread.start();
@@ -7316,7 +7309,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
     public LiveData<AccountsEntity> getWriteOffAccount() {
         long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        return database.getAccountsDao().findAccountByCode(orgId, "AC_WROF");
+        return database.accountsDao().findAccountByCode(orgId, "AC_WROF");
     }
 
 
