@@ -1529,9 +1529,9 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
                 // Type 17 shows type 2 minus type 1, and types 19 and 16 show type 1 minus type 2.
                 // Any other type posts nothing, so amountLive keeps its previous value.
                 if (accountsEntity.getAccountType() == 17) {
-                    amountLive.n(capitalWd - capitalDp);
+                    amountLive.postValue(capitalWd - capitalDp);
                 } else if (accountsEntity.getAccountType() == 19 || accountsEntity.getAccountType() == 16) {
-                    amountLive.n(capitalDp - capitalWd);
+                    amountLive.postValue(capitalDp - capitalWd);
                 }
 
             }
@@ -1941,14 +1941,14 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
                 case 33:
                 case 34:
                 case 36:
-                    deleter.deletePaymentRecords(liveItemPersonModel.getUniqueKeyCapitalTransaction());
+                    deleter.deletePaymentByOtherKey(liveItemPersonModel.getUniqueKeyCapitalTransaction());
                     deleter.deleterRecordEntry(liveItemPersonModel.getUniqueKeyCapitalTransaction(), 10);
                     deleter.deletePaymentLinkByAccount(liveItemPersonModel.getUniqueKeyCapitalTransaction());
                     database.capitalTransactionDao().deleteCapitalTransactionByUniqueKey(liveItemPersonModel.getUniqueKeyCapitalTransaction());
                     database.ledgerDao().deleteLedgerByLedgerId(liveItemPersonModel.getUniqueKeyLedgerEntry());
                     database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(liveItemPersonModel.getUniqueKeyLedgerEntry());
                     database.linkWithPaymentDao().deletePaymentLinkByUniqueKeyLinkAccount(liveItemPersonModel.getUniqueKeyCapitalTransaction());
-                    database.paymentDao().deletePaymentsOfTransaction(liveItemPersonModel.getUniqueKeyCapitalTransaction());
+                    database.paymentDao().deletePaymentByOtherUniqueKey(liveItemPersonModel.getUniqueKeyCapitalTransaction());
                     if (Utils.isObjNotNull(linkedKey)) {
                         String linkedExpenseDeprKey = database.linkedTransactionDao().getKeyLinkedTo(linkedKey, organisationId);
                         if (Utils.isObjNotNull(linkedExpenseDeprKey)) {
@@ -1963,7 +1963,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
                 case 22:
                     deleter.deletePaymentLinkByAccount(liveItemPersonModel.getUniqueKeyCapitalTransaction());
                     deleter.deleterRecordEntry(liveItemPersonModel.getUniqueKeyCapitalTransaction(), 11);
-                    database.capitalTransactionDao().deleteWithdrawal(liveItemPersonModel.getUniqueKeyCapitalTransaction());
+                    database.capitalTransactionDao().deleteCapitalTransactionByUniqueKey(liveItemPersonModel.getUniqueKeyCapitalTransaction());
                     database.ledgerDao().deleteLedgerByLedgerId(liveItemPersonModel.getUniqueKeyLedgerEntry());
                     database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(liveItemPersonModel.getUniqueKeyLedgerEntry());
                     database.linkWithPaymentDao().deletePaymentLinkByUniqueKeyLinkAccount(liveItemPersonModel.getUniqueKeyCapitalTransaction());
@@ -1980,7 +1980,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
                 case 28:
                     deleter.deletePaymentLinkByAccount(liveItemPersonModel.getUniqueKeyCapitalTransaction());
                     deleter.deleterRecordEntry(liveItemPersonModel.getUniqueKeyCapitalTransaction(), 10);
-                    if (database.accountsDao().getAccountByKey(liveItemPersonModel.getUniqueKeyAccountTwo(), organisationId).getUniqueKeyFKOtherTable().equals("")) {
+                    if (database.accountsDao().getAccountsEntity(liveItemPersonModel.getUniqueKeyAccountTwo()).getUniqueKeyFKOtherTable().equals("")) {
                         deleter.deletePaymentByOtherKeyAndLedger(liveItemPersonModel.getUniqueKeyCapitalTransaction(), liveItemPersonModel.getUniqueKeyLedgerEntry());
                         database.paymentDao().deletePaymentByOtherUniqueKeyAndFKLedger(liveItemPersonModel.getUniqueKeyCapitalTransaction(), liveItemPersonModel.getUniqueKeyLedgerEntry());
                     }
@@ -2173,10 +2173,10 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
         String uniqueKeyLedger = capitalTransaction.getUniqueKeyLedgerEntry();
         String uniqueKeyCapitelTransaction = capitalTransaction.getUniqueKeyCapitalTransaction();
-        PaymentEntity paymentEntity = database.paymentDao().getPaymentOfTransaction(capitalTransaction.getUniqueKeyCapitalTransaction(), organisationId);
+        PaymentEntity paymentEntity = database.paymentDao().getPaymentByOtherUniqueKey(capitalTransaction.getUniqueKeyCapitalTransaction());
         // The link is found through the payment's key, so a payment row must exist for this
         // transaction.
-        LinkWithPaymentEntity linkWithPaymentEntity = database.linkWithPaymentDao().getLinkOfPayment(paymentEntity.getUniqueKeyPayment(), organisationId);
+        LinkWithPaymentEntity linkWithPaymentEntity = database.linkWithPaymentDao().getLinkWithPaymentByPaymentId(paymentEntity.getUniqueKeyPayment());
         LedgerEntity ledger = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(0, uniqueKeyLedger);
         // With no ledger, nothing is written and no completion callback is posted. The payment and
         // link lookups above have already run by then.
@@ -2399,12 +2399,12 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
     private void insertDepreciation() {
         // With no amount value nothing is written, even on the getAccrued branch that does not
         // read it.
-        if (amountLive.f() == null) return;
+        if (amountLive.getValue() == null) return;
         double otherAmountRaw;
         // Saved entries take a percentage of getTotal(). For example, 10 with a total of 2500
         // gives 10 * 2500 / 100 = 250 before rounding. Otherwise the accrued value is used as is.
         if (isSaved())
-            otherAmountRaw = Utils.roundOffByType(amountLive.f() * getTotal() / 100.0, 11);
+            otherAmountRaw = Utils.roundOffByType(amountLive.getValue() * getTotal() / 100.0, 11);
         else
             otherAmountRaw = getAccrued();
         double otherAmount = otherAmountRaw;
@@ -2497,11 +2497,11 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
      * new ledger or transaction row is created.
      */
     private void updateDepreciation() {
-        if (amountLive.f() == null) return;
+        if (amountLive.getValue() == null) return;
 
         double otherAmountRaw;
         if (isSaved())
-            otherAmountRaw = Utils.roundOffByType(amountLive.f() * getTotal() / 100.0, 11);
+            otherAmountRaw = Utils.roundOffByType(amountLive.getValue() * getTotal() / 100.0, 11);
         else
             otherAmountRaw = getAccrued();
 
@@ -3161,7 +3161,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
      */
     private void insertPaymentTransaction() {
         // Total paid out; used for the debit entry, the payment row and the link row.
-        double amount = getAccrued() + getOtherAmount();
+        double amount = getAccrued() + otherAmount;
         String uniqueKeyAccountOne = accountOne.getUniqueKeyOfAccount();
         String uniqueKeyAccountTwo = defaultAccount2.getUniqueKeyOfAccount();
         String uniqueKeyAccountThree = accountTwo.getUniqueKeyOfAccount();
@@ -3203,7 +3203,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityFirst);
 
         LedgerEntryEntity ledgerEntryEntitySecond = new LedgerEntryEntity();
-        ledgerEntryEntitySecond.setAmount(getOtherAmount());
+        ledgerEntryEntitySecond.setAmount(otherAmount);
         ledgerEntryEntitySecond.setUniqueKeyLedgerEntry(Utils.getUniquekeyForTableRowId(application, LedgerEntryEntity.class.getSimpleName()));
         ledgerEntryEntitySecond.setUniqueKeyAccount(uniqueKeyAccountTwo);
         ledgerEntryEntitySecond.setDrCrType(2);
@@ -3243,7 +3243,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         capitalTransactionEntity.setDefaultCreatedAccountUniqueKey(uniqueKeyAccountTwo);
         capitalTransactionEntity.setDeviceCreatedDate(new Date());
         capitalTransactionEntity.setOrgId(org_id);
-        capitalTransactionEntity.setOtherAmount(getOtherAmount());
+        capitalTransactionEntity.setOtherAmount(otherAmount);
         capitalTransactionEntity.setOtherDetails("");
         capitalTransactionEntity.setEnable(0);
         capitalTransactionEntity.setPushFlag(1);
@@ -4730,7 +4730,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         LedgerEntity ledgerEntity = new LedgerEntity();
         ledgerEntity.setUniqueKeyLedger(ledgerUniqueKey);
         ledgerEntity.setCreateDate(getDate());
-        ledgerEntity.setNarration(getNarration());
+        ledgerEntity.setNarration(narrationText);
         ledgerEntity.setModifiedDate(new Date());
         ledgerEntity.setDeviceCreateDate(new Date());
         ledgerEntity.setOrgId(organisationId);
@@ -4740,7 +4740,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntity.setTransactionNo(getFormatNo());
         database.ledgerDao().insert(ledgerEntity);
 
-        double amount = getAmount();
+        double amount = getAmount2();
 
         // Both entries carry the same amount with opposite sides, so the ledger balances. For
         // example, 500.0 is debited to accountOne (1) and 500.0 is credited to accountTwo (2).
@@ -4780,9 +4780,9 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         // Owner withdrawals use 13 for the capital transaction, payment and link types, and 16 for
         // the ledger type. The update path writes the same values.
         capitalTransactionEntity.setCapitalTransactionType(13);
-        capitalTransactionEntity.setNarration(getNarration());
+        capitalTransactionEntity.setNarration(narrationText);
         capitalTransactionEntity.setCreatedDate(createdDate);
-        capitalTransactionEntity.setTransactionAmount(getAmount());
+        capitalTransactionEntity.setTransactionAmount(getAmount2());
         capitalTransactionEntity.setUniqueKeyAccountOne(accountOneUniqueKey);
         capitalTransactionEntity.setUniqueKeyAccountTwo(accountTwoUniqueKey);
         capitalTransactionEntity.setDeviceCreatedDate(new Date());
@@ -4795,14 +4795,14 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
         PaymentEntity paymentEntity = new PaymentEntity();
         paymentEntity.setDateOfPayment(getDate());
-        paymentEntity.setAmount(getAmount());
+        paymentEntity.setAmount(getAmount2());
         paymentEntity.setPaymentNo(getFormatNo());
         paymentEntity.setDeviceCreateDate(new Date());
         paymentEntity.setAccountType(15);
         paymentEntity.setOrgId(organisationId);
         paymentEntity.setCrDrType(2);
         paymentEntity.setUniqueKeyFKAccount(accountTwoUniqueKey);
-        paymentEntity.setNote(getNarration());
+        paymentEntity.setNote(narrationText);
         paymentEntity.setTransactionType(13);
         paymentEntity.setPaymentAdjustmentFlag(1);
         paymentEntity.setUniqueKeyFKLedger(ledgerUniqueKey);
@@ -4884,7 +4884,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         // lookups above only read.
         if (ledgerEntity == null) return;
         ledgerEntity.setCreateDate(getDate());
-        ledgerEntity.setNarration(getNarration());
+        ledgerEntity.setNarration(narrationText);
         ledgerEntity.setModifiedDate(new Date());
         ledgerEntity.setOrgId(organisationId);
         ledgerEntity.setLedgerType(16);
@@ -4893,7 +4893,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntity.setTransactionNo(getFormatNo());
         database.ledgerDao().insert(ledgerEntity);
 
-        double amount = getAmount();
+        double amount = getAmount2();
 
         LedgerEntryEntity ledgerEntryEntity1 = new LedgerEntryEntity();
         ledgerEntryEntity1.setAmount(amount);
@@ -4931,9 +4931,9 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         capitalTransaction.setUniqueKeyLedgerEntry(ledgerUniqueKey);
         capitalTransaction.setFormatNo(getFormatNo());
         capitalTransaction.setCapitalTransactionType(13);
-        capitalTransaction.setNarration(getNarration());
+        capitalTransaction.setNarration(narrationText);
         capitalTransaction.setCreatedDate(createdDate);
-        capitalTransaction.setTransactionAmount(getAmount());
+        capitalTransaction.setTransactionAmount(getAmount2());
         capitalTransaction.setUniqueKeyAccountOne(accountOneUniqueKey);
         capitalTransaction.setUniqueKeyAccountTwo(accountTwoUniqueKey);
         capitalTransaction.setOrgId(organisationId);
@@ -4944,13 +4944,13 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         database.capitalTransactionDao().insert(capitalTransaction);
 
         paymentEntity.setDateOfPayment(getDate());
-        paymentEntity.setAmount(getAmount());
+        paymentEntity.setAmount(getAmount2());
         paymentEntity.setPaymentNo(getFormatNo());
         paymentEntity.setAccountType(15);
         paymentEntity.setOrgId(organisationId);
         paymentEntity.setCrDrType(2);
         paymentEntity.setUniqueKeyFKAccount(accountTwoUniqueKey);
-        paymentEntity.setNote(getNarration());
+        paymentEntity.setNote(narrationText);
         paymentEntity.setTransactionType(13);
         paymentEntity.setPaymentAdjustmentFlag(1);
         paymentEntity.setUniqueKeyFKLedger(ledgerUniqueKey);
@@ -4995,7 +4995,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
      * and defaultAccount, which must both be set.
      */
     private void insertPaymentGiven() {
-        double amount = getAmount();
+        double amount = getAmount2();
 
         // The names are crossed here. The local accountOneUniqueKey holds accountTwo's key, and
         // accountTwoUniqueKey holds the default account's key.
@@ -5010,7 +5010,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         LedgerEntity ledgerEntity = new LedgerEntity();
         ledgerEntity.setUniqueKeyLedger(ledgerUniqueKey);
         ledgerEntity.setCreateDate(getDate());
-        ledgerEntity.setNarration(getNarration());
+        ledgerEntity.setNarration(narrationText);
         ledgerEntity.setModifiedDate(new Date());
         ledgerEntity.setDeviceCreateDate(new Date());
         ledgerEntity.setOrgId(organisationId);
@@ -5054,9 +5054,9 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         capitalTransactionEntity.setFormatNo(getFormatNo());
         capitalTransactionEntity.setUniqueKeyLedgerEntry(ledgerUniqueKey);
         capitalTransactionEntity.setCapitalTransactionType(19);
-        capitalTransactionEntity.setNarration(getNarration());
+        capitalTransactionEntity.setNarration(narrationText);
         capitalTransactionEntity.setCreatedDate(createdDate);
-        capitalTransactionEntity.setTransactionAmount(getAmount());
+        capitalTransactionEntity.setTransactionAmount(getAmount2());
         capitalTransactionEntity.setUniqueKeyAccountOne(accountOneUniqueKey);
         capitalTransactionEntity.setUniqueKeyAccountTwo("");   // always blank
         // The default account is recorded here instead of in account two, which this type leaves
@@ -5072,14 +5072,14 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         PaymentEntity paymentEntity = new PaymentEntity();
         paymentEntity.setDateOfPayment(getDate());
         paymentEntity.setPaymentNo(getFormatNo());
-        paymentEntity.setAmount(getAmount());
+        paymentEntity.setAmount(getAmount2());
         paymentEntity.setDeviceCreateDate(new Date());
         // This type uses account type 0, while owner withdrawals use 15.
         paymentEntity.setAccountType(0);
         paymentEntity.setOrgId(organisationId);
         paymentEntity.setCrDrType(2);
         paymentEntity.setUniqueKeyFKAccount(accountOneUniqueKey);
-        paymentEntity.setNote(getNarration());
+        paymentEntity.setNote(narrationText);
         paymentEntity.setTransactionType(19);
         paymentEntity.setPaymentAdjustmentFlag(1);
         paymentEntity.setUniqueKeyFKLedger(ledgerUniqueKey);
@@ -5392,13 +5392,13 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         // name is written back unchanged, and the whole format record is serialised with Gson
         // before it is handed to formatNoStore.
         if (!skipFormatIncrement){
-            FormatNoEntity fnEnti = formatNoStore.e();
+            FormatNoEntity fnEnti = formatNoStore.getFormatNoSettings();
             String name = fnEnti.getPaymentGivenFormatName();
             long no = fnEnti.getPaymentGivenFormatNo();
             fnEnti.setPaymentGivenFormatName(name);
             fnEnti.setPaymentGivenFormatNo(no + 1L);
 
-            formatNoStore.j(new Gson().toJson(fnEnti), false);
+            formatNoStore.updateTransactionNumber(new Gson().toJson(fnEnti), false);
         }
         handler.post(this::showSaveSuccessMessage2);
     }
@@ -6370,7 +6370,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
        // Old entries for this ledger are cleared before the two new ones are inserted. The later
        // delete by ledger key also runs before the inserts.
-       database.ledgerEntryDao().removeLedgerEntries(ledgerKey, orgId);
+       database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerKey);
        final LedgerEntryEntity debit = new LedgerEntryEntity();
        debit.setAmount(transAmount);
        debit.setUniqueKeyLedgerEntry(Utils.getUniquekeyForTableRowId(application, "LedgerEntryEntity"));
@@ -6499,7 +6499,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
           model.setType(0);
        }
 
-       amountTypeLiveData.n(model);
+       amountTypeLiveData.postValue(model);
     }
 
 
@@ -6507,7 +6507,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
      * A missing transaction returns early: no fields are filled and enabledLive is not set.
      */
     private void loadTransaction(String capitalTransactionKey) {
-       transaction = database.capitalTransactionDao().getCapitalTransaction(capitalTransactionKey, organisationId);
+       transaction = database.capitalTransactionDao().getCapitalTransactionByUniqueKey(capitalTransactionKey);
 
        if (!Utils.isObjNotNull(transaction)) {
           return;
@@ -6538,7 +6538,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
           case 30:
              setAccrued(transaction.getTransactionAmount());
              setAccount(database.accountsDao().getAccountsEntity(transaction.getUniqueKeyAccountOne()));
-             checkedLiveData.n(transaction.isGain());
+             checkedLiveData.postValue(transaction.isGain());
              break;
 
           // Types 18 and 33 also load otherAmount as the amount. Type 31 loads it as the adjustment
@@ -6559,8 +6559,8 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
              setAccrued(transaction.getTransactionAmount());
              setAdjustment(transaction.getOtherAmount());
              setDate(transaction.getCreatedDate());
-             checkedLive.n(transaction.isChecked());
-             checkedLiveData.n(transaction.isGain());
+             checkedLive.postValue(transaction.isChecked());
+             checkedLiveData.postValue(transaction.isGain());
              break;
           }
 
@@ -6595,7 +6595,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
        setRemarks(transaction.getFormatNo());
        setDate(transaction.getCreatedDate());
        // Set last, only after all fields above are filled from the loaded transaction.
-       enabledLive.n(Boolean.TRUE);
+       enabledLive.postValue(Boolean.TRUE);
     }
 
 
@@ -6860,63 +6860,63 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
                 List<Integer> accountTypes = new ArrayList<>();
                 accountTypes.add(15);
                 if (parent == 1) {
-                    return database.accountsDao().findAccountsByTypes(orgId, accountTypes);
+                    return database.accountsDao().getAccountEntityByAccountTypeLiveData(orgId, accountTypes);
                 } else {
-                    return database.accountsDao().findAccountsByTypes(orgId, accountTypes);
+                    return database.accountsDao().getAccountEntityByAccountTypeLiveData(orgId, accountTypes);
                 }
             }
             case 16: {
                 List<Integer> accountTypes = new ArrayList<>();
                 accountTypes.add(16);
                 if (parent == 1) {
-                    return database.accountsDao().findAccountsByTypes(orgId, accountTypes);
+                    return database.accountsDao().getAccountEntityByAccountTypeLiveData(orgId, accountTypes);
                 } else {
-                    return database.accountsDao().findAccountsByTypes(orgId, accountTypes);
+                    return database.accountsDao().getAccountEntityByAccountTypeLiveData(orgId, accountTypes);
                 }
             }
             case 17: {
                 List<Integer> accountTypes = new ArrayList<>();
                 accountTypes.add(17);
                 if (parent == 1) {
-                    return database.accountsDao().findAccountsByTypes(orgId, accountTypes);
+                    return database.accountsDao().getAccountEntityByAccountTypeLiveData(orgId, accountTypes);
                 } else {
-                    return database.accountsDao().findAccountsByTypes(orgId, accountTypes);
+                    return database.accountsDao().getAccountEntityByAccountTypeLiveData(orgId, accountTypes);
                 }
             }
             case 18: {
                 List<Integer> accountTypes = new ArrayList<>();
                 accountTypes.add(18);
                 if (parent == 1) {
-                    return database.accountsDao().findAccountsByTypes(orgId, accountTypes);
+                    return database.accountsDao().getAccountEntityByAccountTypeLiveData(orgId, accountTypes);
                 } else {
-                    return database.accountsDao().findAccountsByTypes(orgId, accountTypes);
+                    return database.accountsDao().getAccountEntityByAccountTypeLiveData(orgId, accountTypes);
                 }
             }
             case 19: {
                 List<Integer> accountTypes = new ArrayList<>();
                 accountTypes.add(19);
                 if (parent == 1) {
-                    return database.accountsDao().findAccountsByTypes(orgId, accountTypes);
+                    return database.accountsDao().getAccountEntityByAccountTypeLiveData(orgId, accountTypes);
                 } else {
-                    return database.accountsDao().findAccountsByTypes(orgId, accountTypes);
+                    return database.accountsDao().getAccountEntityByAccountTypeLiveData(orgId, accountTypes);
                 }
             }
             case 20: {
                 List<Integer> accountTypes = new ArrayList<>();
                 accountTypes.add(20);
                 if (parent == 1) {
-                    return database.accountsDao().findAccountsByTypes(orgId, accountTypes);
+                    return database.accountsDao().getAccountEntityByAccountTypeLiveData(orgId, accountTypes);
                 } else {
-                    return database.accountsDao().findAccountsByTypes(orgId, accountTypes);
+                    return database.accountsDao().getAccountEntityByAccountTypeLiveData(orgId, accountTypes);
                 }
             }
             case 21: {
                 List<Integer> accountTypes = new ArrayList<>();
                 accountTypes.add(21);
                 if (parent == 1) {
-                    return database.accountsDao().findAccountsByTypes(orgId, accountTypes);
+                    return database.accountsDao().getAccountEntityByAccountTypeLiveData(orgId, accountTypes);
                 } else {
-                    return database.accountsDao().findAccountsByTypes(orgId, accountTypes);
+                    return database.accountsDao().getAccountEntityByAccountTypeLiveData(orgId, accountTypes);
                 }
             }
             case 7:
@@ -6925,9 +6925,9 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
                 accountTypes.add(11);
                 accountTypes.add(7);
                 if (parent == 1) {
-                    return database.accountsDao().findAccountsByTypes(orgId, accountTypes);
+                    return database.accountsDao().getAccountEntityByAccountTypeLiveData(orgId, accountTypes);
                 } else {
-                    return database.accountsDao().findAccountsByTypes(orgId, accountTypes);
+                    return database.accountsDao().getAccountEntityByAccountTypeLiveData(orgId, accountTypes);
                 }
             }
             default:
@@ -7077,7 +7077,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
      */
     public LiveData<AccountsEntity> getDepositAccount() {
         long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        return database.accountsDao().findAccountByCode(orgId, "AC_DEP");
+        return database.accountsDao().getAccountBySystemAccountLiveData(orgId, "AC_DEP");
     }
 
 
@@ -7103,7 +7103,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
     public LiveData<AccountsEntity> getInterestPayableAccount() {
         long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        return database.accountsDao().findAccountByCode(orgId, "AC_INT_P");
+        return database.accountsDao().getAccountBySystemAccountLiveData(orgId, "AC_INT_P");
     }
 
 
@@ -7118,7 +7118,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
     public LiveData<AccountsEntity> getInterestReceivedAccount() {
         long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        return database.accountsDao().findAccountByCode(orgId, "AC_INT_RECVD");
+        return database.accountsDao().getAccountBySystemAccountLiveData(orgId, "AC_INT_RECVD");
     }
 
 
@@ -7295,7 +7295,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             @Override
             public void run() {
                 long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-                defaultAccountUniqueKey = database.accountsDao().findAccountKey(orgId, "AC_OTHER_INC");
+                defaultAccountUniqueKey = database.accountsDao().getAccountEntityBySystemAccount(orgId, "AC_OTHER_INC").getUniqueKeyOfAccount();
             }
         });
         thread.start();
@@ -7309,7 +7309,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
     public LiveData<AccountsEntity> getWriteOffAccount() {
         long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        return database.accountsDao().findAccountByCode(orgId, "AC_WROF");
+        return database.accountsDao().getAccountBySystemAccountLiveData(orgId, "AC_WROF");
     }
 
 
