@@ -37,7 +37,6 @@ import java.util.List;
 import com.cydanex.bookkeeping.R;
 import app.accounting.account.RecordDeleter;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import listeners.UpdateStatusListener;
 import java.util.Collection;
 import java.util.HashMap;
 import android.util.Log;
@@ -3045,7 +3044,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         String uniqueKeyLedger = capitalTransaction.getUniqueKeyLedgerEntry();
         String uniqueKeyCapital = capitalTransaction.getUniqueKeyCapitalTransaction();
 
-        LedgerEntity ledgerEntity = database.ledgerDao().getLedgerByUniqueKey(0, uniqueKeyLedger, org_id);
+        LedgerEntity ledgerEntity = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(0, uniqueKeyLedger);
         ledgerEntity.setCreateDate(getDate());
         ledgerEntity.setNarration(getTitle());
         ledgerEntity.setModifiedDate(new Date());
@@ -4300,7 +4299,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             String ledgerUniqueKey = capitalTransaction.getUniqueKeyLedgerEntry();
             String transactionUniqueKey = capitalTransaction.getUniqueKeyCapitalTransaction();
 
-            PaymentEntity cashFlowDetail = database.paymentDao().getPaymentByOtherUniqueKey(capitalTransaction.getUniqueKeyCapitalTransaction(), organisationId);
+            PaymentEntity cashFlowDetail = database.paymentDao().getPaymentByOtherUniqueKey(capitalTransaction.getUniqueKeyCapitalTransaction());
             // If no payment matches the transaction key, this dereference throws and the catch
             // below skips every remaining write.
             LinkWithPaymentEntity paymentLink = database.linkWithPaymentDao().getLinkWithPaymentByPaymentId(cashFlowDetail.getUniqueKeyPayment());
@@ -4421,8 +4420,8 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
     private void showSaveSuccessMessage() {
         // This uses the same message id as showCompletedMessage.
-        dialog.showMessage(2131888203);
-        dialog.onComplete();
+        dialog.onSelect(2131888203);
+        dialog.onReset();
     }
 
 
@@ -4570,8 +4569,8 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
     private void showUpdateSuccessMessage() {
         // This message id differs from the one used after a save.
-        dialog.showMessage(2131888204);
-        dialog.onComplete();
+        dialog.onSelect(2131888204);
+        dialog.onReset();
     }
 
 
@@ -4598,7 +4597,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             String ledgerUniqueKey = capitalTransaction.getUniqueKeyLedgerEntry();
             String transactionUniqueKey = capitalTransaction.getUniqueKeyCapitalTransaction();
 
-            PaymentEntity cashFlowDetail = database.paymentDao().getPaymentByOtherUniqueKey(capitalTransaction.getUniqueKeyCapitalTransaction(), organisationId);
+            PaymentEntity cashFlowDetail = database.paymentDao().getPaymentByOtherUniqueKey(capitalTransaction.getUniqueKeyCapitalTransaction());
             LinkWithPaymentEntity paymentLink = database.linkWithPaymentDao().getLinkWithPaymentByPaymentId(cashFlowDetail.getUniqueKeyPayment());
             LedgerEntity ledger = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(0, capitalTransaction.getUniqueKeyLedgerEntry());
 
@@ -4693,8 +4692,8 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
 
     private void showCompletedMessage() {
-        dialog.showMessage(2131888203);
-        dialog.onComplete();
+        dialog.onSelect(2131888203);
+        dialog.onReset();
     }
 
 
@@ -4737,7 +4736,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntity.setLedgerType(16);
         ledgerEntity.setEnable(0);
         ledgerEntity.setPushFlag(1);
-        ledgerEntity.setTransactionNo(getFormatNo());
+        ledgerEntity.setTransactionNo(getRemarks());
         database.ledgerDao().insert(ledgerEntity);
 
         double amount = getAmount2();
@@ -4776,7 +4775,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         // through getUniqueKeyLedgerEntry to find the ledger, so both places must keep using the
         // same key.
         capitalTransactionEntity.setUniqueKeyLedgerEntry(ledgerUniqueKey);
-        capitalTransactionEntity.setFormatNo(getFormatNo());
+        capitalTransactionEntity.setFormatNo(getRemarks());
         // Owner withdrawals use 13 for the capital transaction, payment and link types, and 16 for
         // the ledger type. The update path writes the same values.
         capitalTransactionEntity.setCapitalTransactionType(13);
@@ -4796,7 +4795,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         PaymentEntity paymentEntity = new PaymentEntity();
         paymentEntity.setDateOfPayment(getDate());
         paymentEntity.setAmount(getAmount2());
-        paymentEntity.setPaymentNo(getFormatNo());
+        paymentEntity.setPaymentNo(getRemarks());
         paymentEntity.setDeviceCreateDate(new Date());
         paymentEntity.setAccountType(15);
         paymentEntity.setOrgId(organisationId);
@@ -4890,7 +4889,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntity.setLedgerType(16);
         ledgerEntity.setEnable(0);
         ledgerEntity.setPushFlag(2);
-        ledgerEntity.setTransactionNo(getFormatNo());
+        ledgerEntity.setTransactionNo(getRemarks());
         database.ledgerDao().insert(ledgerEntity);
 
         double amount = getAmount2();
@@ -4929,7 +4928,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity2);
 
         capitalTransaction.setUniqueKeyLedgerEntry(ledgerUniqueKey);
-        capitalTransaction.setFormatNo(getFormatNo());
+        capitalTransaction.setFormatNo(getRemarks());
         capitalTransaction.setCapitalTransactionType(13);
         capitalTransaction.setNarration(narrationText);
         capitalTransaction.setCreatedDate(createdDate);
@@ -4945,7 +4944,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
         paymentEntity.setDateOfPayment(getDate());
         paymentEntity.setAmount(getAmount2());
-        paymentEntity.setPaymentNo(getFormatNo());
+        paymentEntity.setPaymentNo(getRemarks());
         paymentEntity.setAccountType(15);
         paymentEntity.setOrgId(organisationId);
         paymentEntity.setCrDrType(2);
@@ -5018,7 +5017,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         ledgerEntity.setLedgerType(19);
         ledgerEntity.setEnable(0);
         ledgerEntity.setPushFlag(1);
-        ledgerEntity.setTransactionNo(getFormatNo());
+        ledgerEntity.setTransactionNo(getRemarks());
         database.ledgerDao().insert(ledgerEntity);
 
         LedgerEntryEntity ledgerEntryEntity1 = new LedgerEntryEntity();
@@ -5051,7 +5050,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
         CapitalTransactionEntity capitalTransactionEntity = new CapitalTransactionEntity();
         capitalTransactionEntity.setUniqueKeyCapitalTransaction(capitalTransactionUniqueKey);
-        capitalTransactionEntity.setFormatNo(getFormatNo());
+        capitalTransactionEntity.setFormatNo(getRemarks());
         capitalTransactionEntity.setUniqueKeyLedgerEntry(ledgerUniqueKey);
         capitalTransactionEntity.setCapitalTransactionType(19);
         capitalTransactionEntity.setNarration(narrationText);
@@ -5071,7 +5070,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
         PaymentEntity paymentEntity = new PaymentEntity();
         paymentEntity.setDateOfPayment(getDate());
-        paymentEntity.setPaymentNo(getFormatNo());
+        paymentEntity.setPaymentNo(getRemarks());
         paymentEntity.setAmount(getAmount2());
         paymentEntity.setDeviceCreateDate(new Date());
         // This type uses account type 0, while owner withdrawals use 15.
@@ -5264,7 +5263,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
 
     private void runUpdateCapitalTransaction2() {
-        this.database.E(this::updateCapitalTransaction2);
+        this.database.runInTransaction(this::updateCapitalTransaction2);
     }
 
 
@@ -5419,7 +5418,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
      * at the end of saveCapitalTransaction.
      */
     private void runSaveCapitalTransaction() {
-        this.database.E(this::saveCapitalTransaction);
+        this.database.runInTransaction(this::saveCapitalTransaction);
     }
 
 
@@ -5551,7 +5550,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
 
     private void runUpdateCapitalTransactionRounded() {
-        this.database.E(this::updateCapitalTransactionRounded);
+        this.database.runInTransaction(this::updateCapitalTransactionRounded);
     }
 
 
@@ -6098,7 +6097,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
      * posting CreateFinishedTask to the handler.
      */
     private void createTransactionAsync() {
-       database.runInBackground(this::createTransactionInternal);
+       new Thread(this::createTransactionInternal).start();
     }
 
 
@@ -6333,7 +6332,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
 
     private void updateTransactionType36Async() {
-       database.runInBackground(this::updateTransactionType36);
+       new Thread(this::updateTransactionType36).start();
     }
 
 
@@ -6603,7 +6602,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
      * deleteModel runs on the database background runner, not the caller's thread.
      */
     private void runModelAsync(CapitalTransactionListModel model) {
-       database.runInBackground(() -> deleteModel(model));
+       new Thread(() -> deleteModel(model)).start();
     }
 
     private String remarks = "";
