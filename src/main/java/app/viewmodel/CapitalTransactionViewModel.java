@@ -412,7 +412,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
         // The finished task is posted to the handler created in the constructor. It runs on that
         // handler's thread, not on the thread doing the inserts.
-        handler.post(new SaveFinishedTask(this));
+        handler.post(new StatusTaskEight(this));
     }
 
     private void deleteTransactionAsync() {
@@ -423,7 +423,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
     private void loadTransactionsInBackground() {
         // Starts a new thread on every call. Nothing here limits how many loads run at once.
-        new Thread(this::loadTransactions).start();
+        new Thread(this::loadLedgerData).start();
     }
 
     private static int compareByDateDesc(CapitalTransactionListModel a,
@@ -617,7 +617,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         database.linkWithPaymentDao().insert(link);
 
         // Posted the same way as on insert, to the constructor's handler.
-        handler.post(new UpdateFinishedTask(this));
+        handler.post(new StatusTaskOne(this));
     }
 
     private void loadLedgerDataInBackground() {
@@ -1288,7 +1288,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
      * thread. The start methods create the thread that calls them.
      */
     private void refreshBalanceAsync() {
-        database.runInTransaction(() -> refreshBalance());
+        database.runInTransaction(() -> refreshDeposit());
     }
 
 
@@ -2346,7 +2346,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
 
     private void startUpdateCapitalTransaction() {
-        new Thread(this::runUpdateCapitalTransaction).start();
+        new Thread(this::runUpdateCapitalTransaction2).start();
     }
 
 
@@ -2358,7 +2358,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
 
     private void startInsertTransaction2() {
-        new Thread(this::insertTransactionAsync2).start();
+        new Thread(this::insertTransactionAsync).start();
     }
 
 
@@ -2667,7 +2667,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             Gson gson = new Gson();
             formatNoStore.updateTransactionNumber(gson.toJson(format), false);
         }
-        handler.post(new DepositSavedTask(this));
+        handler.post(new StatusTaskEight(this));
 
     }
 
@@ -2745,7 +2745,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         database.capitalTransactionDao().insert(capitalTransaction);
         // The dialog is posted from inside the method, so with updateDepositInBackground it is
         // queued before the surrounding transaction returns.
-        handler.post(new DepositUpdatedTask(this));
+        handler.post(new StatusTaskOne(this));
 
     }
 
@@ -6228,7 +6228,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
           formatNoStore.updateTransactionNumber(new Gson().toJson(entity), false);
        }
-       handler.post(new CreateFinishedTask(this));
+       handler.post(new StatusTaskEight(this));
     }
 
 
@@ -6327,7 +6327,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
        linkWithPayment.setUniqueKeyClientAccountEntity("");
        database.linkWithPaymentDao().insert(linkWithPayment);
 
-       handler.post(new UpdateFinishedTask(this));
+       handler.post(new StatusTaskOne(this));
     }
 
 
@@ -6626,19 +6626,19 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             } else if (action == 16) {
                 startLoadingAsync();
             } else if (action == 19) {
-                updateType19Transaction();
+                startUpdateCapitalTransaction();
             } else if (action == 17) {
                 startBackgroundTaskSafely();
             } else if (action == 21) {
-                updateType21Transaction();
+                new Thread(this::updateEntriesAsync).start();
             } else if (action == 18) {
-                updateType18Transaction();
+                startUpdateCapitalTransactionRounded();
             } else if (action == 20) {
-                updateType20Transaction();
+                startUpdatePayment();
             } else if (action == 23) {
-                updateType23Transaction();
+                new Thread(this::updateCapitalTransactionAsync).start();
             } else if (action == 24) {
-                updateType24Transaction();
+                new Thread(this::updateTransactionInternal).start();
             } else if (action == 25) {
                 startPostingAsync();
             } else if (action == 29) {
@@ -6648,11 +6648,11 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             } else if (action == 31) {
                 saveTransaction();
             } else if (action == 32) {
-                updateType32Transaction();
+                startCapitalRecordsUpdate();
             } else if (action == 34) {
-                updateType34Transaction();
+                startLoanAdvanceUpdate();
             } else if (action == 36) {
-                updateType36Transaction();
+                startUpdateTransactionType36();
             } else if (action == 33) {
                 startSavingAsync();
             } else if (action == 35) {
@@ -6660,19 +6660,19 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             }
         } else {
             if (action == 12) {
-                insertType12Transaction();
+                startSaveTransactionThread();
             } else if (action == 13) {
-                insertType13Transaction();
+                startOwnerWithdrawalThread();
             } else if (action == 16) {
                 startReloadTask();
             } else if (action == 19) {
-                insertType19Transaction();
+                startPaymentGivenThread();
             } else if (action == 17) {
-                insertType17Transaction();
+                startInsertLoanLiability();
             } else if (action == 21) {
                 startUpdateThread();
             } else if (action == 18) {
-                insertType18Transaction();
+                startSaveCapitalTransactionThread();
             } else if (action == 20) {
                 insertAsync();
             } else if (action == 23) {
@@ -6684,17 +6684,17 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             } else if (action == 29) {
                 startInsertTransaction();
             } else if (action == 30) {
-                insertType30Transaction();
+                new Thread(this::insertType30RecordsAsync).start();
             } else if (action == 31) {
                 validateAndSave();
             } else if (action == 32) {
-                insertType32Transaction();
+                startCreateCapitalRecords();
             } else if (action == 34) {
-                insertType34Transaction();
+                startInsertLoanAdvance();
             } else if (action == 36) {
                 startSaveThread();
             } else if (action == 33) {
-                insertType33Transaction();
+                startInsertPaymentTransaction();
             } else if (action == 35) {
                 startTransferAsync();
             }
