@@ -415,11 +415,6 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         handler.post(new StatusTaskEight(this));
     }
 
-    private void deleteTransactionAsync() {
-        // Room's runInTransaction runs the deletes on the calling thread and rolls them all back
-        // if one throws.
-        database.runInTransaction(this::deleteTransaction);
-    }
 
     private void loadTransactionsInBackground() {
         // Starts a new thread on every call. Nothing here limits how many loads run at once.
@@ -1518,11 +1513,11 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
                 List<String> accountUniqueKey = new ArrayList<>();
                 accountUniqueKey.add(accountsEntity.getUniqueKeyOfAccount());
 
-                double capitalDp = database.accountBalanceDao().getAmountSum(accountUniqueKey, 1, organisationId)
-                        + database.ledgerEntryDao().getAmountSum(0, accountUniqueKey, 1, organisationId);
+                double capitalDp = database.openingBalanceDao().getOpeningBalanceByAccountId(accountUniqueKey, 1)
+                        + database.ledgerEntryDao().getSumOfAllLedgerEntryEntity(0, accountUniqueKey, 1);
 
-                double capitalWd = database.accountBalanceDao().getAmountSum(accountUniqueKey, 2, organisationId)
-                        + database.ledgerEntryDao().getAmountSum(0, accountUniqueKey, 2, organisationId);
+                double capitalWd = database.openingBalanceDao().getOpeningBalanceByAccountId(accountUniqueKey, 2)
+                        + database.ledgerEntryDao().getSumOfAllLedgerEntryEntity(0, accountUniqueKey, 2);
 
 
                 // Type 17 shows type 2 minus type 1, and types 19 and 16 show type 1 minus type 2.
@@ -1922,7 +1917,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         if (liveItemPersonModel != null) {
             // The linked key is read before any rows are removed, because this group deletes the
             // payment rows it is looked up from.
-            String linkedKey = database.paymentDao().getLinkedKeyOfTransaction(liveItemPersonModel.getUniqueKeyCapitalTransaction(), organisationId);
+            String linkedKey = database.paymentDao().getListPaymentUniqueList(liveItemPersonModel.getUniqueKeyCapitalTransaction()).stream().findFirst().orElse(null);
             switch (liveItemPersonModel.getCapitalTransactionType()) {
                 // These types own payments and links. Those are removed too, together with any
                 // linked transaction record reached through the payment's linked key.
@@ -1949,9 +1944,9 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
                     database.linkWithPaymentDao().deletePaymentLinkByUniqueKeyLinkAccount(liveItemPersonModel.getUniqueKeyCapitalTransaction());
                     database.paymentDao().deletePaymentByOtherUniqueKey(liveItemPersonModel.getUniqueKeyCapitalTransaction());
                     if (Utils.isObjNotNull(linkedKey)) {
-                        String linkedExpenseDeprKey = database.linkedTransactionDao().getKeyLinkedTo(linkedKey, organisationId);
+                        String linkedExpenseDeprKey = database.receiptDao().getReceiptNumber(linkedKey, organisationId);
                         if (Utils.isObjNotNull(linkedExpenseDeprKey)) {
-                            database.linkedTransactionDao().deleteByKey(linkedExpenseDeprKey);
+                            database.receiptDao().deleteByKey(linkedExpenseDeprKey);
                             deleter = new RecordDeleter(application);
                             deleter.deleterRecordEntry(linkedExpenseDeprKey, 26);
                         }
@@ -2314,9 +2309,6 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
     }
 
 
-    private void startDeleteTransaction() {
-        new Thread(this::deleteTransactionAsync).start();
-    }
 
 
     private void showDepreciationUpdated() {
@@ -6772,16 +6764,16 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
                     double temp = 0;
                     double temp2 = 0;
                     if (accountOne != null) {
-                        temp = database.openingBalanceDao().sumAmount(accountOne.getUniqueKeyOfAccount(), 1, organisationId);
-                        temp2 = database.capitalTransactionDao().sumRedeem(accountOne.getUniqueKeyOfAccount(), organisationId);
+                        temp = database.openingBalanceDao().getOpeningBalanceByAccountKey(accountOne.getUniqueKeyOfAccount(), 1);
+                        temp2 = database.capitalTransactionDao().getRedeemAndWriteOffAmountByAccountKey(accountOne.getUniqueKeyOfAccount());
                         Log.d("checkkk", "redeem : " + temp2);
                         // Only this branch rounds the result, using mode 11.
-                        balance = Utils.roundOffByType((temp + database.capitalTransactionDao().sumDeposit(accountOne.getUniqueKeyOfAccount(), organisationId) - temp2), 11);
+                        balance = Utils.roundOffByType((temp + database.capitalTransactionDao().getCapitalTransactionRemainingAmountByAccountKey(accountOne.getUniqueKeyOfAccount()) - temp2), 11);
                     } else if (capitalTransaction != null) {
-                        temp = database.openingBalanceDao().sumAmount(capitalTransaction.getUniqueKeyAccountOne(), 1, organisationId);
-                        temp2 = database.capitalTransactionDao().sumRedeem(capitalTransaction.getUniqueKeyAccountOne(), organisationId);
+                        temp = database.openingBalanceDao().getOpeningBalanceByAccountKey(capitalTransaction.getUniqueKeyAccountOne(), 1);
+                        temp2 = database.capitalTransactionDao().getRedeemAndWriteOffAmountByAccountKey(capitalTransaction.getUniqueKeyAccountOne());
                         Log.d("checkkk", "redeem : " + temp2);
-                        balance = (temp + database.capitalTransactionDao().sumDeposit(capitalTransaction.getUniqueKeyAccountOne(), organisationId) - temp2);
+                        balance = (temp + database.capitalTransactionDao().getCapitalTransactionRemainingAmountByAccountKey(capitalTransaction.getUniqueKeyAccountOne()) - temp2);
                     }
                     Log.d("checkkk", "deposit : " + balance);
                     amountData.setValue(balance);
@@ -6951,7 +6943,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             String crName = "";
             String drName = "";
             amount = model.getTransactionAmount();
-            model.setCapitalTransactionName(getTypeLabel(model.getCapitalTransactionType()));
+            model.setCapitalTransactionName(getTransactionTypeName(model.getCapitalTransactionType()));
             // Decides which stored account goes on the credit side and which on the debit side.
             // For example, types 12, 17, 22, 24 and 36 credit account one, while 13, 14, 21, 23,
             // 27, 29 and 32 credit account two.
@@ -7151,12 +7143,12 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
             public void run() {
                 List<LedgerEntryEntityAccountModel> ledgerEntryEntityAccountModelList = new ArrayList<>();
                 List<LedgerEntity> ledgerEntityList = new ArrayList<>();
-                List<LedgerEntity> ledgerList = database.ledgerDao().getLedgersByAccountAndDate(accountKey, deviceSetting.getBookKeepingStartInDate(), organisationId);
-                List<LedgerEntryEntityAccountModel> entryModelList = database.ledgerDao().getEntryModelsByAccountAndDate(accountKey, deviceSetting.getBookKeepingStartInDate(), organisationId);
+                List<LedgerEntity> ledgerList = database.ledgerDao().getLedgerEntityByUniqueKeyAccount(accountKey);
+                List<LedgerEntryEntityAccountModel> entryModelList = database.ledgerDao().getLedgerEntryEntityByLedgerAccount(accountKey);
                 if (deviceSetting != null) {
                     // Opening balances are summed with type 0 for the current accountKey and
                     // organisation.
-                    openingBalance = database.openingBalanceDao().sumBalancesForKey(0, accountKey, organisationId);
+                    openingBalance = database.openingBalanceDao().getOpeningBalanceEntity(0, accountKey);
                     ledgerEntryEntityAccountModelList = new ArrayList<>();
                     ledgerEntityList = ledgerList;
                 }
