@@ -658,7 +658,7 @@ public class PaymentEntryViewModel extends AndroidViewModel {
             }
 
         }
-        calculatedValue.setValue(calculatedValueModel);
+        calculatedValue.postValue(calculatedValueModel);
 
     }
 
