@@ -1137,7 +1137,7 @@ public class ProductEntryFragment extends Fragment
             currentIndex = dateType;
 
             presenter.setCreateDate2(selectedDate);
-            presenter.setFormStep(dateType);
+            presenter.setTransactionType(dateType);
             // Only date type 2 leaves the date text enabled, and it uses the "formatted" color.
             // Every other type is disabled.
             if (dateType != 2) {
@@ -1411,7 +1411,7 @@ public class ProductEntryFragment extends Fragment
      */
     private void setDueDateOption(int dueDateFlag) {
         this.currentIndex = dueDateFlag;
-        presenter.setFormStep(dueDateFlag);
+        presenter.setTransactionType(dueDateFlag);
 
         if (dueDateFlag == 0) {
             // No due date
@@ -3766,7 +3766,7 @@ public class ProductEntryFragment extends Fragment
                 date = DateUtil.convertStringToDateForDisplay(DateUtil.getDateFormatByFlag(deviceSettings2.getDateFormat()), dateStr);
             }
         }
-        presenter.setFormStep(currentIndex);
+        presenter.setTransactionType(currentIndex);
 
         presenter.setCreateDate2(date);
         return date;
