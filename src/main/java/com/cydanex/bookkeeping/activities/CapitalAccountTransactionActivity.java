@@ -2065,7 +2065,7 @@ public class CapitalAccountTransactionActivity extends EdgeToEdgeActivity implem
             viewModel.setEditMode(true);
             buttonSave.setText(getString(2131889431));
             String uniqueKey = getIntent().getStringExtra("uniqueKeyCapitalTransaction");
-            viewModel.loadTransaction(uniqueKey);
+            viewModel.applySearch(uniqueKey);
 
             // The stored fields are only copied into the form once the view model reports true.
             viewModel.getEnabledLive().observe(this,aBoolean ->  {
