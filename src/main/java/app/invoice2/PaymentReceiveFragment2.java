@@ -2,8 +2,7 @@ package app.invoice2;
 
 import app.dialogs.DatePickerFragment2;
 import app.dialogs.FormatNoDialog;
-import app.dialogs.FormatNoDialog2;
-import app.dialogs.TransactionSettingTypeDialog;
+import com.cydanex.bookkeeping.dialog.TransactionSettingTypeDialog;
 
 import app.viewmodel.PaymentReceiveViewModel;
 
@@ -23,7 +22,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -50,7 +49,7 @@ import app.adapters.AccountsAdapter2;
  * activity through PaymentReceiveViewModel and acts as the callback for its date, number-format
  * and transaction-setting dialogs.
  */
-public class PaymentReceiveFragment2 extends e_2 implements View.OnClickListener, DatePickerDialog.OnDateSetListener, FormatNoDialog2.FormatNoListener, TransactionSettingTypeDialog.TransactionSettingTypeListener, FormatNoDialog.SaveCallback {
+public class PaymentReceiveFragment2 extends Fragment implements View.OnClickListener, DatePickerDialog.OnDateSetListener, com.cydanex.bookkeeping.dialog.FormatNoDialog.FormatNoListenerInterface, TransactionSettingTypeDialog.TransactionNoTypeClick, FormatNoDialog.SaveCallback {
     private DeviceSettingEntity deviceSetting;
     TextView accountNameView;
     TextView titleView;
@@ -126,7 +125,7 @@ public class PaymentReceiveFragment2 extends e_2 implements View.OnClickListener
                     // placeholder never stays as the chosen account. The new account comes back
                     // through onActivityResult.
                     if (selectedAccount.getAccountType() == -1) {
-                        viewModel.setSelectedAccount(null);
+                        viewModel.setAccount(null);
                         accountView.setText("");
                         Intent intent = new Intent(getActivity(), AddAccountActivity.class);
                         intent.putExtra("manual_account", 11);
@@ -136,7 +135,7 @@ public class PaymentReceiveFragment2 extends e_2 implements View.OnClickListener
                         startActivityForResult(intent, 9995);
                     } else {
                         selectedAccount = (AccountsEntity) adapterView.getAdapter().getItem(position);
-                        viewModel.setSelectedAccount(selectedAccount);
+                        viewModel.setAccount(selectedAccount);
                     }
                 }
             });
@@ -177,13 +176,13 @@ public class PaymentReceiveFragment2 extends e_2 implements View.OnClickListener
         // activity holds.
         viewModel = new ViewModelProvider(requireActivity()).get(PaymentReceiveViewModel.class);
         deviceSetting = viewModel.getDeviceSetting();
-        accountNameView.setText(Utils.getAccountName(getActivity(), viewModel.getClientEntity().getOrgName()));
+        accountNameView.setText(Utils.getAccountName(getActivity(), viewModel.getClient().getOrgName()));
         titleView.setText(getString(R.string.payment_receipt_text));
         // Without a device setting there is no currency format, so only the memo is filled in.
         if (Utils.isObjNotNull(deviceSetting)) {
             currencyView.setText(deviceSetting.getCurrencySymbol());
             decimalSeparator = Utils.getdecimalSeparator(deviceSetting.getCurrencyFormat());
-            viewModel.getAccountList().j(getViewLifecycleOwner(), new Observer<List<AccountsEntity>>() {
+            viewModel.getAccountList().observe(getViewLifecycleOwner(), new Observer<List<AccountsEntity>>() {
                 @Override
                 public void onChanged(List<AccountsEntity> accountsEntities) {
                     accounts = accountsEntities;
@@ -196,7 +195,7 @@ public class PaymentReceiveFragment2 extends e_2 implements View.OnClickListener
                     }
                     // In form view the amount is written again whenever the account list reloads.
                     if (viewModel.getPaymentType() == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM) {
-                        amountEdit.setText(Utils.convertDoubleToStringEdit(deviceSetting.getCurrencyFormat(), viewModel.getAmount(), 11));
+                        amountEdit.setText(Utils.convertDoubleToStringEdit(deviceSetting.getCurrencyFormat(), viewModel.getAmount3(), 11));
                     }
                 }
             });
@@ -207,7 +206,7 @@ public class PaymentReceiveFragment2 extends e_2 implements View.OnClickListener
                     viewModel.getPaymentType() == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM) {
                 balanceView.setVisibility(View.VISIBLE);
                 balanceLabel.setVisibility(View.VISIBLE);
-                viewModel.getBalance().j(getViewLifecycleOwner(), new Observer<Double>() {
+                viewModel.getBalance().observe(getViewLifecycleOwner(), new Observer<Double>() {
                     @Override
                     public void onChanged(Double balance) {
                         // Zero counts as credit. A negative balance is shown as a positive amount
@@ -237,7 +236,7 @@ public class PaymentReceiveFragment2 extends e_2 implements View.OnClickListener
             if (viewModel.getPaymentType() != ManualPaymentReceiveActivity.MODE_NEW_RECEIPT &&
                     viewModel.getPaymentType() != ManualPaymentReceiveActivity.MODE_EDIT_RECEIPT) {
                 if (viewModel.getPaymentType() == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM) {
-                    amountEdit.setText(Utils.convertDoubleToStringEdit(deviceSetting.getCurrencyFormat(), viewModel.getAmount(), 11));
+                    amountEdit.setText(Utils.convertDoubleToStringEdit(deviceSetting.getCurrencyFormat(), viewModel.getAmount3(), 11));
                 }
                 amountEdit.addTextChangedListener(new TextWatcher() {
                     // Kept so the validator can compare the new text against what was there before
@@ -276,7 +275,7 @@ public class PaymentReceiveFragment2 extends e_2 implements View.OnClickListener
                 });
             } else {
                 // New and edit receipts show the stored amount greyed out and disabled.
-                amountEdit.setText(Utils.convertDoubleToStringNoCurrency(deviceSetting.getCurrencyFormat(), viewModel.getAmount(), 11));
+                amountEdit.setText(Utils.convertDoubleToStringNoCurrency(deviceSetting.getCurrencyFormat(), viewModel.getAmount3(), 11));
                 amountEdit.setEnabled(false);
                 currencyView.setTextColor(ContextCompat.getColor(getActivity(), R.color.skyline_gray));
                 amountEdit.setTextColor(ContextCompat.getColor(getActivity(), R.color.skyline_gray));
@@ -333,7 +332,7 @@ public class PaymentReceiveFragment2 extends e_2 implements View.OnClickListener
         c.set(Calendar.YEAR, i);
         c.set(Calendar.MONTH, i1);
         c.set(Calendar.DATE, i2);
-        viewModel.setDate(c.getTime());
+        viewModel.setPaymentDate(c.getTime());
         dateView.setText(Utils.getDateText(deviceSetting,c.getTime()));
     }
 
@@ -342,13 +341,13 @@ public class PaymentReceiveFragment2 extends e_2 implements View.OnClickListener
      * carries a date.
      */
     private void setupDate() {
-        Date date = viewModel.getDate();
+        Date date = viewModel.getPaymentDate();
         if (Utils.isObjNotNull(date)) {
             dateView.setText(Utils.getDateText(deviceSetting,date));
         } else {
             Date now = DateUtil.getValidatedDate(deviceSetting);
             dateView.setText(Utils.getDateText(deviceSetting,now));
-            viewModel.setDate(now);
+            viewModel.setPaymentDate(now);
         }
     }
 
@@ -358,32 +357,32 @@ public class PaymentReceiveFragment2 extends e_2 implements View.OnClickListener
      */
     private void setupAccount() {
         setupDate();
-        if (Utils.isObjNotNull(viewModel.getSelectedAccount())) {
-            selectedAccount = viewModel.getSelectedAccount();
+        if (Utils.isObjNotNull(viewModel.getAccount())) {
+            selectedAccount = viewModel.getAccount();
             accountView.setText(Utils.getAccountName(getActivity(), selectedAccount.getNameOfAccount()));
         }
     }
 
     @Override
-    public void onFormatSelected(String formatName, long formatNo) {
-        viewModel.setCustomFormatNo(true);
+    public void onOneTimeTransactionNoChange(String formatName, long formatNo) {
+        viewModel.setKeepFormatNo(true);
         viewModel.setPaymentNo(formatName + formatNo);
         formatNoView.setText(formatName + formatNo);
     }
 
     @Override
     public void onFormatSaved(String formatName, long formatNo, int maxDigit) {
-        viewModel.getFormatNoEntity().setPaymentReceiveFormatName(formatName);
-        viewModel.getFormatNoEntity().setPaymentReceiveFormatNo(formatNo);
-        viewModel.setCustomFormatNo(false);
+        viewModel.getFormatNo().setPaymentReceiveFormatName(formatName);
+        viewModel.getFormatNo().setPaymentReceiveFormatNo(formatNo);
+        viewModel.setKeepFormatNo(false);
         viewModel.setPaymentNo(formatName + formatNo);
         formatNoView.setText(formatName + formatNo);
     }
 
     @Override
-    public void openFormatNoDialog() {
-            FormatNoDialog2 dialog = new FormatNoDialog2();
-            dialog.initialize(formatNoView.getText().toString().trim(), this);
+    public void oneTimeTransaction() {
+            com.cydanex.bookkeeping.dialog.FormatNoDialog dialog = new com.cydanex.bookkeeping.dialog.FormatNoDialog();
+            dialog.initialization(formatNoView.getText().toString().trim(), this);
             dialog.show(getChildFragmentManager(), "FormatNoDlg");
     }
 
@@ -391,7 +390,7 @@ public class PaymentReceiveFragment2 extends e_2 implements View.OnClickListener
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 1123) {
-            viewModel.refreshAfterWriteOff();
+            viewModel.loadInvoices();
         } else if (resultCode == Activity.RESULT_OK && data != null && requestCode == 9995) {
             AccountsEntity accountsData = (AccountsEntity) data.getSerializableExtra("account_data");
             if (accountsData != null) {
@@ -399,7 +398,7 @@ public class PaymentReceiveFragment2 extends e_2 implements View.OnClickListener
                 accounts.add(accountsData);
                 accountAdapter.notifyDataSetChanged();
                 selectedAccount = accountsData;
-                viewModel.setSelectedAccount(accountsData);
+                viewModel.setAccount(accountsData);
                 // Passing false sets the text without filtering, so the dropdown does not pop
                 // open.
                 accountView.setText(Utils.getAccountName(getActivity(), accountsData.getNameOfAccount()), false);
@@ -420,24 +419,24 @@ public class PaymentReceiveFragment2 extends e_2 implements View.OnClickListener
                 break;
             case R.id.id_save_button:
                 Utils.shouldClickButton(view);
-                viewModel.savePayment();
+                viewModel.submitPayment();
                 break;
             case R.id.id_cde_bill_num:
                 Utils.shouldClickButton(view);
                 if (showFormatNo) {
-                    FormatNoDialog2 dialog = new FormatNoDialog2();
-                    dialog.initialize(formatNoView.getText().toString().trim(), this);
+                    com.cydanex.bookkeeping.dialog.FormatNoDialog dialog = new com.cydanex.bookkeeping.dialog.FormatNoDialog();
+                    dialog.initialization(formatNoView.getText().toString().trim(), this);
                     dialog.show(getChildFragmentManager(), "FormatNoDlg");
                 } else {
                     TransactionSettingTypeDialog transactionSettingTypeDialog = new TransactionSettingTypeDialog();
-                    transactionSettingTypeDialog.setListener(this);
+                    transactionSettingTypeDialog.initialization(this);
                     transactionSettingTypeDialog.show(getChildFragmentManager(), "TransactionSettingTypeDialog");
                 }
                 break;
             case R.id.id_write_off:
                 Intent intent = new Intent(getActivity(), WriteOffActivity.class);
                 intent.putExtra("payment_mode", ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_CLIENT);
-                intent.putExtra("client_entity", viewModel.getClientEntity());
+                intent.putExtra("client_entity", viewModel.getClient());
                 startActivityForResult(intent, 1123);
                 break;
         }
@@ -452,10 +451,10 @@ public class PaymentReceiveFragment2 extends e_2 implements View.OnClickListener
     }
 
     @Override
-    public void openTransactionNoDialog() {
-        FormatNoEntity formatNoEntity = viewModel.getFormatNoEntity();
+    public void resetTransactionSetting() {
+        FormatNoEntity formatNoEntity = viewModel.getFormatNo();
         FormatNoDialog dialog = new FormatNoDialog();
-        dialog.initialize(formatNoEntity.getPaymentReceiveFormatName(), formatNoEntity.getPaymentReceiveFormatNo(), 5, 0, true, PaymentReceiveFragment2.this);
+        dialog.configure(formatNoEntity.getPaymentReceiveFormatName(), formatNoEntity.getPaymentReceiveFormatNo(), 5, 0, true, PaymentReceiveFragment2.this);
         dialog.show(getChildFragmentManager(), "TransactionNoResetDialog");
     }
 }
