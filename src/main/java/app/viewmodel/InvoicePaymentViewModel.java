@@ -290,10 +290,10 @@ public class InvoicePaymentViewModel extends AndroidViewModel {
         }
 
         // Save All to DB
-        database.ledgerDao().insertAll(ledgerList);
-        database.ledgerEntryDao().insertAll(ledgerEntryList);
-        database.paymentDao().insertAll(paymentList);
-        database.linkDao().insertAll(linkList);
+        database.ledgerDao().insert(ledgerList);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryList);
+        database.paymentDao().insert(paymentList);
+        database.linkWithPaymentDao().insert(linkList);
     }
     /**
      * Sums only the selected links (not existingLinks) and rounds with type 11. Returns 0 for null
@@ -598,9 +598,9 @@ public class InvoicePaymentViewModel extends AndroidViewModel {
                 }
                 // Both deletes get the same leftover list; they run before the rewritten links are
                 // queued.
-                database.linkDao().delete(linkList);
+                database.linkWithPaymentDao().deletePaymentLinks(linkList);
                 RecordDeleter deleter = new RecordDeleter(application);
-                deleter.deleteLinks(linkList);
+                deleter.deleterPaymentLinkByObject(linkList);
 
                 // Rewritten links use push flag 2, as do the other modified rows in
                 // updateTransaction; new rows use 1.
@@ -708,12 +708,12 @@ public class InvoicePaymentViewModel extends AndroidViewModel {
             }
         } else {
             // With tracking off, every stored link of the voucher is deleted and none is rebuilt.
-            database.linkDao().delete(linkList);
+            database.linkWithPaymentDao().deletePaymentLinks(linkList);
             RecordDeleter deleter = new RecordDeleter(application);
-            deleter.deleteLinks(linkList);
+            deleter.deleterPaymentLinkByObject(linkList);
         }
 
-        database.paymentDao().replaceAll(addPaymentEntityList, addLedgerList, addLinkList, addLedgerEntryList);
+        database.paymentDao().insertAllPaymentEntry(addPaymentEntityList, addLedgerList, addLinkList, addLedgerEntryList);
     }
     /**
      * Spreads the unallocated amount (balance minus advance) over the selected links. For example,
@@ -777,30 +777,27 @@ public class InvoicePaymentViewModel extends AndroidViewModel {
                 String paymentFKTableAccountId = account.getUniqueKeyFKOtherTable();
                 String paymentFKAccountId = account.getUniqueKeyOfAccount();
 
-                List<String> listOfPayment = database.paymentDao().getPaymentKeys(
+                List<String> listOfPayment = database.paymentDao().getAvailablePaymentList(
                         paymentFKTableAccountId,
-                        1,
-                        organisationId
+                        1
                 );
 
                 // Fetch payments
-                List<PaymentEntity> fetchedPaymentList = database.paymentDao().getPaymentsByKeys(
-                        listOfPayment,
-                        organisationId
+                List<PaymentEntity> fetchedPaymentList = database.paymentDao().getPaymentByUniqueKeyPayments(
+                        listOfPayment
                 );
 
                 // Fetch links
-                List<LinkWithPaymentEntity> fetchedLinkList = database.linkDao().getLinksByPayments(
-                        listOfPayment,
-                        organisationId
+                List<LinkWithPaymentEntity> fetchedLinkList = database.linkWithPaymentDao().getLinkWithPaymentListByPaymentId(
+                        listOfPayment
                 );
 
                 // Convert to payment models
                 List<PaymentAvailableEntity> availableList = new ArrayList<>();
 
                 // Add opening balance entry if valid
-                OpeningBalanceEntity openingBalanceEntity = database.openingBalanceDao().getOpeningBalance(
-                        0, paymentFKAccountId, organisationId);
+                OpeningBalanceEntity openingBalanceEntity = database.openingBalanceDao().getOpeningBalanceEntity(
+                        0, paymentFKAccountId);
 
                 // The opening balance counts only with crDrType 2. Its used part is the total of
                 // every link found for the account key.
@@ -809,7 +806,7 @@ public class InvoicePaymentViewModel extends AndroidViewModel {
                         double openingAmount = openingBalanceEntity.getAmount();
 
                         List<LinkWithPaymentEntity> openingBalanceLinkList = new ArrayList<>(
-                                database.linkDao().getLinksByAccount(paymentFKAccountId, organisationId)
+                                database.linkWithPaymentDao().getLinksByTransactionUniqueKey(paymentFKAccountId)
                         );
 
                         double alreadyUsed = 0;
@@ -899,7 +896,7 @@ public class InvoicePaymentViewModel extends AndroidViewModel {
                 String accountKey = account.getUniqueKeyOfAccount();
 
                 AccountListModel model = database.accountsDao()
-                        .getAccountListModel(account.getUniqueKeyOfAccount(), organisationId);
+                        .getAllAccountWithClosingAndAmountBalance(account.getUniqueKeyOfAccount());
                 double debit = model.getDebitAmount();
                 double credit = model.getCreditAmount();
                 // An opening balance with crDrType 2 adds to credit; any other type adds to debit.
@@ -986,7 +983,7 @@ public class InvoicePaymentViewModel extends AndroidViewModel {
         incomeEntity.setOrgId(organisationId);
         incomeEntity.setPushFlag(1);
 
-        database.otherIncomeDao().update(incomeEntity);
+        database.capitalTransactionDao().insertOtherIncome(incomeEntity);
 
         // Save Ledger Entity
         LedgerEntity ledgerEntity = new LedgerEntity();
@@ -1018,7 +1015,7 @@ public class InvoicePaymentViewModel extends AndroidViewModel {
         expenseLedgerEntry.setOrgId(organisationId);
         expenseLedgerEntry.setModifiedDate(new Date());
         expenseLedgerEntry.setDeviceCreatedDate(new Date());
-        database.ledgerEntryDao().insert(expenseLedgerEntry);
+        database.ledgerEntryDao().insertLedgerEntry(expenseLedgerEntry);
 
         // Save ledger credit entry
         LedgerEntryEntity creditLedgerEntry = new LedgerEntryEntity();
@@ -1033,7 +1030,7 @@ public class InvoicePaymentViewModel extends AndroidViewModel {
         creditLedgerEntry.setOrgId(organisationId);
         creditLedgerEntry.setModifiedDate(new Date());
         creditLedgerEntry.setDeviceCreatedDate(new Date());
-        database.ledgerEntryDao().insert(creditLedgerEntry);
+        database.ledgerEntryDao().insertLedgerEntry(creditLedgerEntry);
 
         // The cash payment and its link carry empty client keys; the settlement rows of the else
         // branch carry the party keys.
@@ -1070,7 +1067,7 @@ public class InvoicePaymentViewModel extends AndroidViewModel {
             linkDebit.setUniqueKeyFKPaymentEntity(paymentEntityCredit.getUniqueKeyPayment());
             linkDebit.setUniqueKeyLinkWithAccountEntity(otherIncomeEntryKey);
             linkDebit.setUniqueKeyClientAccountEntity("");
-            database.linkDao().insert(linkDebit);
+            database.linkWithPaymentDao().insert(linkDebit);
 
         }
         else{
@@ -1227,23 +1224,23 @@ public class InvoicePaymentViewModel extends AndroidViewModel {
             }
 
             // Save All to DB
-            database.ledgerDao().insertAll(addLedgerList);
-            database.ledgerEntryDao().insertAll(addLedgerEntryList);
-            database.paymentDao().insertAll(addPaymentEntityList);
-            database.linkDao().insertAll(addLinkList);
+            database.ledgerDao().insert(addLedgerList);
+            database.ledgerEntryDao().insertLedgerEntry(addLedgerEntryList);
+            database.paymentDao().insert(addPaymentEntityList);
+            database.linkWithPaymentDao().insert(addLinkList);
         }
 
         // Update the format number unless numbering is skipped
         if (!skipNumbering) {
             FormatNoStore store = new FormatNoStore();
-            FormatNoEntity formatNo = store.getFormatNo();
+            FormatNoEntity formatNo = store.getFormatNoSettings();
             // Save otherIncome incrementing number
             String format = formatNo.getOtherIncomeFormatName();
             long number = formatNo.getOtherIncomeFormatNo() + 1;
             formatNo.setOtherIncomeFormatName(format);
             formatNo.setOtherIncomeFormatNo(number);
             String updatedStoreValue = new Gson().toJson(formatNo);
-            store.save(updatedStoreValue,false);
+            store.updateTransactionNumber(updatedStoreValue,false);
         }
 
         // Notify success
@@ -1274,9 +1271,8 @@ public class InvoicePaymentViewModel extends AndroidViewModel {
         String otherIncomeEntryKey = otherIncome.getUniqueKeyOtherIncomeTransaction();
 
         // Save Other Income
-        OtherIncomeEntity incomeEntity = database.otherIncomeDao().getOtherIncome(
-                otherIncome.getUniqueKeyOtherIncomeTransaction(),
-                organisationId);
+        OtherIncomeEntity incomeEntity = database.capitalTransactionDao().getOtherIncomeByUniqueKey(
+                otherIncome.getUniqueKeyOtherIncomeTransaction());
 
         incomeEntity.setUniqueKeyLedgerEntry(ledgerEntryKey);
         incomeEntity.setUniqueKeyAccountTwo(expenseAccountKey);  // party account
@@ -1290,11 +1286,11 @@ public class InvoicePaymentViewModel extends AndroidViewModel {
         incomeEntity.setOrgId(organisationId);
         incomeEntity.setPushFlag(2);
 
-        database.otherIncomeDao().update(incomeEntity);
+        database.capitalTransactionDao().insertOtherIncome(incomeEntity);
 
         // Save Ledger Entity
-        LedgerEntity ledgerEntity = database.ledgerDao().getLedgerByKey(
-                0,ledgerEntryKey,organisationId
+        LedgerEntity ledgerEntity = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(
+                0,ledgerEntryKey
         );
         ledgerEntity.setCreateDate(getVoucherDate());
         ledgerEntity.setNarration(getNarration());
@@ -1341,18 +1337,17 @@ public class InvoicePaymentViewModel extends AndroidViewModel {
 
         // All entries on the voucher ledger are deleted before the two new ones go in, so old
         // entries do not remain beside them.
-        database.ledgerEntryDao().deleteByLedgerKey(ledgerEntity.getUniqueKeyLedger());
-        database.ledgerEntryDao().insert(expenseLedgerEntry);
-        database.ledgerEntryDao().insert(creditLedgerEntry);
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntity.getUniqueKeyLedger());
+        database.ledgerEntryDao().insertLedgerEntry(expenseLedgerEntry);
+        database.ledgerEntryDao().insertLedgerEntry(creditLedgerEntry);
 
         if(isInCash()){
             // Cash before and cash now: the stored payment and its cash link are updated rather
             // than recreated.
             if(otherIncome.isInCash() == isInCash()){
-                PaymentEntity paymentEntityCash = database.paymentDao().getPayment(
+                PaymentEntity paymentEntityCash = database.paymentDao().getPaymentByOtherUniqueKeyAndFKLedger(
                         otherIncomeEntryKey,
-                        ledgerEntryKey,
-                        organisationId
+                        ledgerEntryKey
                 );
                 // Returning without throwing lets runInTransaction commit the voucher, ledger and
                 // entry changes already made; only the success message is skipped.
@@ -1379,9 +1374,8 @@ public class InvoicePaymentViewModel extends AndroidViewModel {
 
                 database.paymentDao().insert(paymentEntityCash);
 
-                LinkWithPaymentEntity cashLink = database.linkDao().getLinkByPayment(
-                        paymentEntityCash.getUniqueKeyPayment(),
-                        organisationId
+                LinkWithPaymentEntity cashLink = database.linkWithPaymentDao().getLinkWithPaymentByPaymentId(
+                        paymentEntityCash.getUniqueKeyPayment()
                 );
 
                 if(cashLink == null){
@@ -1399,12 +1393,12 @@ public class InvoicePaymentViewModel extends AndroidViewModel {
                 cashLink.setUniqueKeyLinkWithAccountEntity(otherIncomeEntryKey);
                 cashLink.setUniqueKeyClientAccountEntity("");
 
-                database.linkDao().insert(cashLink);
+                database.linkWithPaymentDao().insert(cashLink);
 
             }
             else{
-                new RecordDeleter(application).deleteByKey(otherIncomeEntryKey);
-                database.linkDao().deleteByOtherIncome(otherIncomeEntryKey);
+                new RecordDeleter(application).deletePaymentLinkByAccount(otherIncomeEntryKey);
+                database.linkWithPaymentDao().deletePaymentLinkByUniqueKeyLinkAccount(otherIncomeEntryKey);
 
                 String paymentKey = Utils.getUniquekeyForTableRowId(application, "PaymentEntity");
                 String linkedWithKey = Utils.getUniquekeyForTableRowId(application, "LinkWithPaymentEntity");
@@ -1441,17 +1435,17 @@ public class InvoicePaymentViewModel extends AndroidViewModel {
                 linkDebit.setUniqueKeyFKPaymentEntity(paymentEntityCredit.getUniqueKeyPayment());
                 linkDebit.setUniqueKeyLinkWithAccountEntity(otherIncomeEntryKey);
                 linkDebit.setUniqueKeyClientAccountEntity("");
-                database.linkDao().insert(linkDebit);
+                database.linkWithPaymentDao().insert(linkDebit);
             }
         }
         else{
             // Cash before, non-cash now: the stored cash payment, its links and entries are
             // removed, then payment records are built for the selected links.
             if(otherIncome.isInCash()){
-                new RecordDeleter(application).deleteByKey(otherIncomeEntryKey);
-                database.linkDao().deleteByOtherIncome(otherIncomeEntryKey);
-                new RecordDeleter(application).deleteEntries(otherIncomeEntryKey);
-                database.paymentDao().deleteByOtherIncomeAndLedger(
+                new RecordDeleter(application).deletePaymentLinkByAccount(otherIncomeEntryKey);
+                database.linkWithPaymentDao().deletePaymentLinkByUniqueKeyLinkAccount(otherIncomeEntryKey);
+                new RecordDeleter(application).deletePaymentByOtherKey(otherIncomeEntryKey);
+                database.paymentDao().deletePaymentByOtherUniqueKeyAndFKLedger(
                         otherIncomeEntryKey,
                         otherIncome.getUniqueKeyLedgerEntry()
                 );
@@ -1461,8 +1455,7 @@ public class InvoicePaymentViewModel extends AndroidViewModel {
                 // Non-cash before and now: the stored links are passed to saveUpdatedPayments,
                 // which deletes those no longer present.
                 List<LinkWithPaymentEntity> linkWithPaymentEntities
-                        = database.linkDao().getLinksByOtherIncome(otherIncome.getUniqueKeyOtherIncomeTransaction(),
-                        organisationId);
+                        = database.linkWithPaymentDao().getLinksByTransactionUniqueKey(otherIncome.getUniqueKeyOtherIncomeTransaction());
 
                 saveUpdatedPayments(organisationId, otherIncome.getUniqueKeyAccountTwo(), otherIncome,
                         linkWithPaymentEntities);
@@ -1614,9 +1607,9 @@ public class InvoicePaymentViewModel extends AndroidViewModel {
             List<Integer> types = new ArrayList<>();
             types.add(11);
             types.add(7);
-            return database.accountsDao().getAccountsByTypes(organisationId, types);
+            return database.accountsDao().getAccountEntityByAccountTypeLiveData(organisationId, types);
         } else if (expenseType == 12) {
-            return database.accountsDao().getAccountsByType(organisationId);
+            return database.accountsDao().getLiveAccountsListByAccountType(organisationId, 12);
         }
         return null;
     }
@@ -1629,9 +1622,8 @@ public class InvoicePaymentViewModel extends AndroidViewModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                List<LinkWithPaymentEntity> linkedList = database.linkDao()
-                        .getLinksByOtherIncome(otherIncome.getUniqueKeyOtherIncomeTransaction(),
-                                organisationId);
+                List<LinkWithPaymentEntity> linkedList = database.linkWithPaymentDao()
+                        .getLinksByTransactionUniqueKey(otherIncome.getUniqueKeyOtherIncomeTransaction());
 
                 long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
                 List<PaymentLinkModel> loadedLinks = new ArrayList<>();
@@ -1648,8 +1640,8 @@ public class InvoicePaymentViewModel extends AndroidViewModel {
                         String ledgerKey = partyAccount.getUniqueKeyOfAccount();
 
                         OpeningBalanceEntity openingBalanceEntity =
-                                database.openingBalanceDao().getOpeningBalance(0,
-                                        ledgerKey, organisationId);
+                                database.openingBalanceDao().getOpeningBalanceEntity(0,
+                                        ledgerKey);
 
                         model.setAccountType(-1);
                         model.setAmount(linkConnect.getAmount());
@@ -1677,9 +1669,8 @@ public class InvoicePaymentViewModel extends AndroidViewModel {
 
 
                     PaymentAccountEntity paymentAccountEntity = database.paymentDao()
-                            .getPaymentAccount(
-                                    linkConnect.getUniqueKeyFKPaymentEntity(),
-                                    organisationId
+                            .getPaymentAccountUniqueKeyPayment(
+                                    linkConnect.getUniqueKeyFKPaymentEntity()
                             );
 
                     // A link whose payment is not found adds nothing at this step.
@@ -1765,7 +1756,7 @@ public class InvoicePaymentViewModel extends AndroidViewModel {
             @Override
             public void run() {
                 long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-                List<AccountsEntity> generalAccounts = database.accountsDao().getAccountsByTypeRange(
+                List<AccountsEntity> generalAccounts = database.accountsDao().getBankAndCashEntity(
                         organisationId,11,7);
                 accountsLive.postValue(generalAccounts);
             }
@@ -1798,17 +1789,17 @@ public class InvoicePaymentViewModel extends AndroidViewModel {
                         @Override
                         public void run() {
                             try {
-                                otherIncome = database.otherIncomeDao()
-                                        .getOtherIncome(otherIncomeKey, organisationId);
+                                otherIncome = database.capitalTransactionDao()
+                                        .getOtherIncomeByUniqueKey(otherIncomeKey);
                                 if(otherIncome == null){
                                     view.onHome();
                                     return;
                                 }
                                 AccountsEntity incomeAccount = database.accountsDao()
-                                        .getAccountByKey(otherIncome.getUniqueKeyIncomeAccount(), organisationId);
+                                        .getAccountEntityByUniqueKey(otherIncome.getUniqueKeyIncomeAccount());
 
                                 AccountsEntity partyAccount = database.accountsDao()
-                                        .getAccountByKey(otherIncome.getUniqueKeyAccountTwo(), organisationId);
+                                        .getAccountEntityByUniqueKey(otherIncome.getUniqueKeyAccountTwo());
 
                                 // Order matters: both accounts are set before setTotalAmount
                                 // triggers recalculate.
@@ -1858,7 +1849,7 @@ public class InvoicePaymentViewModel extends AndroidViewModel {
         long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
         List<Integer> types = new ArrayList<>();
         types.add(6);
-        return database.accountsDao().getAccountsByTypes(organisationId, types);
+        return database.accountsDao().getAccountEntityByAccountTypeLiveData(organisationId, types);
     }
     public AccountsEntity getPartyAccount() {
         return partyAccount;
