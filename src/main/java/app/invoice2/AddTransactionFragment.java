@@ -1,9 +1,9 @@
 package app.invoice2;
 
 import app.dialogs.DatePickerFragment2;
-import app.dialogs.FormatNoDialog;
-import app.dialogs.FormatNoDialog2;
-import app.dialogs.TransactionSettingTypeDialog;
+import com.cydanex.bookkeeping.dialog.TransactionNoResetDialog;
+import com.cydanex.bookkeeping.dialog.FormatNoDialog;
+import com.cydanex.bookkeeping.dialog.TransactionSettingTypeDialog;
 
 import app.viewmodel.PaymentEntryViewModel;
 
@@ -35,7 +35,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -64,7 +64,7 @@ import java.util.Objects;
 import app.adapters.AccountsAdapter2;
 import app.adapters.ClientArrayAdapter;
 
-public class AddTransactionFragment extends e_2 implements DatePickerDialog.OnDateSetListener, TransactionSettingTypeDialog.TransactionSettingTypeListener, FormatNoDialog2.FormatNoListener, FormatNoDialog.SaveCallback, View.OnClickListener {
+public class AddTransactionFragment extends Fragment implements DatePickerDialog.OnDateSetListener, TransactionSettingTypeDialog.TransactionNoTypeClick, FormatNoDialog.FormatNoListenerInterface, TransactionNoResetDialog.TransactionResetCallBack, View.OnClickListener {
 
     AutoCompleteTextView accountInput;
     TextView formatNoText;
@@ -678,10 +678,10 @@ public class AddTransactionFragment extends e_2 implements DatePickerDialog.OnDa
 
     // Runs off the main thread; the result is applied on the UI handler
     private void loadAccountFromResult(AccountsEntity account) {
-        // This lookup uses the account's unique key and organisationId. A null result is handled
+        // This lookup uses the account's unique key. A null result is handled
         // in applyResolvedEntity, not here.
-        ClientEntity client = AccountingAppDatabase.getInstance(getActivity()).clientDao()
-                .getClientByUniqueKey(account.getUniqueKeyFKOtherTable(), organisationId);
+        ClientEntity client = AccountingAppDatabase.getInstance(getActivity()).clientsDao()
+                .getClientEntityByUniqueKeyClient(account.getUniqueKeyFKOtherTable());
         uiHandler.post(() -> applyResolvedEntity(client, account));
     }
 
@@ -1125,8 +1125,8 @@ public class AddTransactionFragment extends e_2 implements DatePickerDialog.OnDa
     }
 
     @Override
-    public void onFormatNoEntered(String text, long number) {
-        // A number typed in the dialog is flagged to skip the format update. onFormatSaved clears
+    public void onOneTimeTransactionNoChange(String text, long number) {
+        // A number typed in the dialog is flagged to skip the format update. onTransactionNoReset clears
         // the flag after writing the prefix and number into the format entity.
         viewModel.setSkipFormatUpdate(true);
         // The prefix and number are joined with no separator. For example, "ABC" and 7 give
@@ -1150,14 +1150,14 @@ public class AddTransactionFragment extends e_2 implements DatePickerDialog.OnDa
     }
 
     @Override
-    public void showFormatNoDialog() {
-        FormatNoDialog2 formatNoDialog = new FormatNoDialog2();
-        formatNoDialog.setFormatNoData(formatNoText.getText().toString().trim(), this);
+    public void oneTimeTransaction() {
+        FormatNoDialog formatNoDialog = new FormatNoDialog();
+        formatNoDialog.initialization(formatNoText.getText().toString().trim(), this);
         formatNoDialog.show(getChildFragmentManager(), "FormatNoDlg");
     }
 
     @Override
-    public void onFormatSaved(String prefix, long number, int type) {
+    public void onTransactionNoReset(String prefix, long number, int type) {
         // Type 27 writes the purchase-side fields, and every other type writes the sale-side
         // fields. This matches applyPurchaseFormatNo and applySaleFormatNo.
         if (transactionType == 27) {
@@ -1173,18 +1173,18 @@ public class AddTransactionFragment extends e_2 implements DatePickerDialog.OnDa
     }
 
     @Override
-    public void showResetDialog() {
+    public void resetTransactionSetting() {
         FormatNoEntity formatEntity = viewModel.getFormatNoEntity();
-        FormatNoDialog formatNoDialog = new FormatNoDialog();
+        TransactionNoResetDialog formatNoDialog = new TransactionNoResetDialog();
         if (transactionType == 27) {
-            formatNoDialog.configure(
+            formatNoDialog.initialization(
                     formatEntity.getPurchaseCurrentAssetFormatName(),
                     formatEntity.getPurchaseCurrentAssetFormatNo(),
                     24,
                     0,
                     true, this);
         } else {
-            formatNoDialog.configure(
+            formatNoDialog.initialization(
                     formatEntity.getSaleCurrentAssetFormatName(),
                     formatEntity.getSaleCurrentAssetFormatNo(),
                     25,
@@ -1246,13 +1246,13 @@ public class AddTransactionFragment extends e_2 implements DatePickerDialog.OnDa
             }
             case R.id.formatNoSetting: {
                 if (viewModel.isAdvanceMode()) {
-                    FormatNoDialog2 formatNoDialog = new FormatNoDialog2();
-                    formatNoDialog.setFormatNoData(formatNoText.getText().toString().trim(), this);
+                    FormatNoDialog formatNoDialog = new FormatNoDialog();
+                    formatNoDialog.initialization(formatNoText.getText().toString().trim(), this);
                     formatNoDialog.show(getChildFragmentManager(), "FormatNoDlg");
                 } else {
                     TransactionSettingTypeDialog transactionSettingTypeDialog =
                             new TransactionSettingTypeDialog();
-                    transactionSettingTypeDialog.setListener(this);
+                    transactionSettingTypeDialog.initialization(this);
                     transactionSettingTypeDialog.show(getChildFragmentManager(),
                             "TransactionSettingTypeDialog");
                 }

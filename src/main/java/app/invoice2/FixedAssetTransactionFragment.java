@@ -1,9 +1,9 @@
 package app.invoice2;
 
-import app.dialogs.FormatNoDialog2;
+import com.cydanex.bookkeeping.dialog.FormatNoDialog;
 import app.dialogs.DatePickerFragment2;
-import app.dialogs.TransactionNoResetDialog;
-import app.dialogs.TransactionSettingTypeDialog;
+import com.cydanex.bookkeeping.dialog.TransactionNoResetDialog;
+import com.cydanex.bookkeeping.dialog.TransactionSettingTypeDialog;
 
 import app.viewmodel.PaymentEntryViewModel;
 
@@ -35,7 +35,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -68,7 +68,7 @@ import app.adapters.AccountsAdapter2;
  * Entry screen for fixed-asset transactions of types 14 and 15. It also serves as listener for the
  * date, format-number and reset dialogs, and for its own buttons.
  */
-public class FixedAssetTransactionFragment extends e_2 implements DatePickerDialog.OnDateSetListener, TransactionSettingTypeDialog.TransactionSettingTypeListener, FormatNoDialog2.FormatNoListener, TransactionNoResetDialog.SaveCallback, View.OnClickListener {
+public class FixedAssetTransactionFragment extends Fragment implements DatePickerDialog.OnDateSetListener, TransactionSettingTypeDialog.TransactionNoTypeClick, FormatNoDialog.FormatNoListenerInterface, TransactionNoResetDialog.TransactionResetCallBack, View.OnClickListener {
 
     AutoCompleteTextView accountInput,clientInput,otherAccountInput;
     TextView balanceText,currencyAmountText,dateText,titleText,statusText,formatNoText,headingText,labelText,submitButton;
@@ -376,9 +376,8 @@ public class FixedAssetTransactionFragment extends e_2 implements DatePickerDial
 
     private void loadAccountFromResult(AccountsEntity result) {
         ClientEntity linkedClient = AccountingAppDatabase.getInstance(getActivity())
-                .clientDao()
-                .getClientByUniqueKey(result.getUniqueKeyFKOtherTable(),
-                        organisationId);
+                .clientsDao()
+                .getClientEntityByUniqueKeyClient(result.getUniqueKeyFKOtherTable());
         // This runs on the worker thread started in onActivityResult, because it queries the
         // database. The view is updated by posting to uiHandler, which was created on the main
         // thread in onCreateView.
@@ -899,16 +898,16 @@ public class FixedAssetTransactionFragment extends e_2 implements DatePickerDial
     }
 
     @Override
-    public void onFormatNoChanged(String formatName, long formatNo) {
-        // A number edited by hand is marked manual. onFormatSaved clears the flag after updating
+    public void onOneTimeTransactionNoChange(String formatName, long formatNo) {
+        // A number edited by hand is marked manual. onTransactionNoReset clears the flag after updating
         // the stored format.
-        viewModel.setManualFormatNo(true);
+        viewModel.setSkipFormatUpdate(true);
         viewModel.setFormatNo(formatName.concat(String.valueOf(formatNo)));
         formatNoText.setText(formatName.concat(String.valueOf(formatNo)));
     }
 
     @Override
-    public void onFormatSaved(String formatName, long formatNumber, int originalNo) {
+    public void onTransactionNoReset(String formatName, long formatNumber, int originalNo) {
         // The saved prefix and counter are written into the FormatNoEntity held by the view model,
         // for purchase under type 14 and for sale otherwise.
         if (transactionType == 14) {
@@ -918,15 +917,15 @@ public class FixedAssetTransactionFragment extends e_2 implements DatePickerDial
             viewModel.getFormatNoEntity().setSaleFixedAssetFormatName(formatName);
             viewModel.getFormatNoEntity().setSaleFixedAssetFormatNo(formatNumber);
         }
-        viewModel.setManualFormatNo(false);
+        viewModel.setSkipFormatUpdate(false);
         viewModel.setFormatNo(formatName.concat(String.valueOf(formatNumber)));
         formatNoText.setText(formatName.concat(String.valueOf(formatNumber)));
     }
 
     @Override
-    public void onFormatNoEditRequested() {
-        FormatNoDialog2 dialog = new FormatNoDialog2();
-        dialog.initialize(formatNoText.getText().toString().trim(), this);
+    public void oneTimeTransaction() {
+        FormatNoDialog dialog = new FormatNoDialog();
+        dialog.initialization(formatNoText.getText().toString().trim(), this);
         dialog.show(getChildFragmentManager(), "FormatNoDlg");
     }
 
@@ -1013,13 +1012,13 @@ public class FixedAssetTransactionFragment extends e_2 implements DatePickerDial
                 // In advance mode the number is edited directly. Otherwise the user first picks
                 // the kind of change.
                 if (viewModel.isAdvanceMode()) {
-                    FormatNoDialog2 dialog = new FormatNoDialog2();
-                    dialog.initialize(formatNoText.getText().toString().trim(), this);
+                    FormatNoDialog dialog = new FormatNoDialog();
+                    dialog.initialization(formatNoText.getText().toString().trim(), this);
                     dialog.show(getChildFragmentManager(), "FormatNoDlg");
                     break;
                 }
                 TransactionSettingTypeDialog entityDialog = new TransactionSettingTypeDialog();
-                entityDialog.setListener(this);
+                entityDialog.initialization(this);
                 entityDialog.show(getChildFragmentManager(), "TransactionSettingTypeDialog");
                 break;
             }
@@ -1248,16 +1247,16 @@ public class FixedAssetTransactionFragment extends e_2 implements DatePickerDial
     }
 
     @Override
-    public void onTransactionNoResetRequested() {
+    public void resetTransactionSetting() {
         FormatNoEntity formatNoEntity = viewModel.getFormatNoEntity();
         TransactionNoResetDialog dialog = new TransactionNoResetDialog();
         // Type 14 resets the purchase counter. Every other type resets the sale counter.
         if (transactionType == 14) {
-            dialog.configure(formatNoEntity.getPurchaseFixedAssetFormatName(),
+            dialog.initialization(formatNoEntity.getPurchaseFixedAssetFormatName(),
                     formatNoEntity.getPurchaseFixedAssetFormatNo(),
                     16, 0, true, this);
         } else {
-            dialog.configure(formatNoEntity.getSaleFixedAssetFormatName(),
+            dialog.initialization(formatNoEntity.getSaleFixedAssetFormatName(),
                     formatNoEntity.getSaleFixedAssetFormatNo(),
                     15, 0, true, this);
         }
