@@ -7,7 +7,7 @@ import app.listeners.LifecycleListener;
 
 import app.listeners.NavigationActions;
 
-import app.database.dao.LedgerDao;
+import com.cydanex.bookkeeping.database.dao.LedgerDao;
 
 import android.app.Application;
 import android.os.Handler;
@@ -217,8 +217,8 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
                 secondaryList.get(i).setTaxApplicableOn(1);
             }
         }
-        secondaryTaxes.n(secondaryList);
-        primaryTaxes.n(primaryList);
+        secondaryTaxes.postValue(secondaryList);
+        primaryTaxes.postValue(primaryList);
 
     }
 
@@ -250,14 +250,14 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
             public void run() {
                 List<String> uniqueKeyOfOtherEntityToLinkList = database.paymentDao().getOtherEntityKeysForClient(client.getUniqueKeyClient(), 2, organisationId);
 
-                List<PaymentEntity> paymentEntityList = database.paymentDao().getPayments(uniqueKeyOfOtherEntityToLinkList, organisationId);
-                List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.paymentLinkDao().getLinksForEntities(uniqueKeyOfOtherEntityToLinkList, organisationId);
+                List<PaymentEntity> paymentEntityList = database.paymentDao().getAllListByOtherUniqueKey(uniqueKeyOfOtherEntityToLinkList);
+                List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinksForEntities(uniqueKeyOfOtherEntityToLinkList, organisationId);
 
                 List<PaymentAvailableEntity> availableList = new ArrayList<>();
 
 
-                String uniqueKeyAccount = database.accountsDao().getAccountKeyOfClient(client.getUniqueKeyClient(), organisationId);
-                OpeningBalanceEntity openingBalance = database.openingBalanceDao().getOpeningBalance(0, uniqueKeyAccount, organisationId);
+                String uniqueKeyAccount = database.accountsDao().getAccountUniqueKeyByClientId(client.getUniqueKeyClient());
+                OpeningBalanceEntity openingBalance = database.openingBalanceDao().getOpeningBalanceEntity(0, uniqueKeyAccount);
                 // Only an opening balance with crDrType 1 can supply an advance. Its available
                 // part is the amount minus all links already made against the client's account.
                 // For example, an opening balance of 500 with links of 200 and 100 gives advance
@@ -266,7 +266,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
                     double openingBalanceAmount = openingBalance.getAmount();
 
 
-                    List<LinkWithPaymentEntity> linkWithClientAccountEntityList = new ArrayList<>(database.paymentLinkDao().getLinksForAccount(uniqueKeyAccount, organisationId));
+                    List<LinkWithPaymentEntity> linkWithClientAccountEntityList = new ArrayList<>(database.linkWithPaymentDao().getLinksForAccount(uniqueKeyAccount, organisationId));
 
 
                     double alreadyPaidOpeningBalance = 0.0;
@@ -333,7 +333,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
                     availableList.add(present);
                 }
 
-                advances.n(availableList);
+                advances.postValue(availableList);
 
             }
         }).start();
@@ -359,11 +359,11 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
 
                 invoiceTotalHolder = database.invoiceDao().getInvoiceTotalOfClient(client.getUniqueKeyClient(), organisationId);
 
-                journalAmountHolder = database.expenseDao().getExpenseTotalOfClient(client.getUniqueKeyClient(), organisationId);
+                journalAmountHolder = database.expensesDao().getTotalExpenseAmountByClient(client.getUniqueKeyClient());
 
-                paymentTotalHolder = database.paymentDao().getPaymentTotalForClient(client.getUniqueKeyClient(), organisationId);
+                paymentTotalHolder = database.paymentDao().getTotalPaymentAmountByClient(client.getUniqueKeyClient());
 
-                OpeningBalanceEntity openingBalanceEntity = database.openingBalanceDao().getOpeningBalanceOfClient(client.getUniqueKeyClient(), organisationId);
+                OpeningBalanceEntity openingBalanceEntity = database.openingBalanceDao().getOpeningBalanceByClientUniqueKey(client.getUniqueKeyClient());
                 // The opening balance counts on the payment side when its crDrType is 1, and on
                 // the invoice side otherwise.
                 if (openingBalanceEntity != null) {
@@ -614,7 +614,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
     private boolean saveWithClient(LedgerEntity ledgerEntity, List<LedgerEntryEntity> ledgerEntryEntities, String expenseUniqueKey) {
 
         //Debits
-        AccountsEntity clientAccount = database.accountsDao().getAccountOfClient(client.getUniqueKeyClient(), organisationId);
+        AccountsEntity clientAccount = database.accountsDao().getAccountsEntityByClientId(client.getUniqueKeyClient());
         // The client account takes the whole expense total with DrCr type 2. The line, tax and
         // tax-account entries below use type 1. validateCrDrVoucher checks the whole set before
         // anything is written. getTotalAmount also refreshes calculateTax on the selected
@@ -707,7 +707,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
         if (actualTaxList != null && !actualTaxList.isEmpty()) {
             // Line-item taxes are summed per account of type 2 by matching the tax's account key.
             // Accounts whose sum is 0 or less get no entry.
-            List<AccountsEntity> taxAccountsEntityList = database.accountsDao().getAccountsOfType(orgId, 2);
+            List<AccountsEntity> taxAccountsEntityList = database.accountsDao().getAccountsEntityByAccountType(orgId, 2);
 
             for (int i = 0; i < taxAccountsEntityList.size(); i++) {
                 double sum = 0;
@@ -982,16 +982,16 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
 
                 // In edit mode the old ledger, its entries and its links are removed before the
                 // new ones are inserted.
-                new RecordDeleter(application).deleteByUniqueKey(expense.getUniqueKeyExpensesEntity());
-                database.ledgerDao().deleteLedger(expense.getUniqueKeyFkLedgerEntity());
-                database.ledgerEntryDao().deleteEntriesOfLedger(expense.getUniqueKeyFkLedgerEntity());
-                database.paymentLinkDao().deleteLinksForEntity(expense.getUniqueKeyExpensesEntity());
+                new RecordDeleter(application).deleterRecordEntry(expense.getUniqueKeyExpensesEntity(), 7);
+                database.ledgerDao().deleteLedgerByLedgerId(expense.getUniqueKeyFkLedgerEntity());
+                database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(expense.getUniqueKeyFkLedgerEntity());
+                database.linkWithPaymentDao().deleteLinksForEntity(expense.getUniqueKeyExpensesEntity());
 
                 // For an expense that was saved without a client, payments saved again keep their
                 // old paymentId. Old payments that are not saved again are deleted. Matching is by
                 // unique payment key, and each old payment is matched at most once.
                 if (expense.getUniqueKeyClientEntity() == null || expense.getUniqueKeyClientEntity().equals("")) {
-                    List<PaymentEntity> paymentEntities = database.paymentDao().getPaymentsForEntity(expense.getUniqueKeyExpensesEntity(), orgId);
+                    List<PaymentEntity> paymentEntities = database.paymentDao().getListPaymentEntity(expense.getUniqueKeyExpensesEntity());
                     if (paymentEntities != null && !paymentEntities.isEmpty()) {
                         for (int i = 0; i < paymentEntityListNew.size(); i++) {
                             for (int j = 0; j < paymentEntities.size(); j++) {
@@ -1012,16 +1012,16 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
                         }
                     }
 
-                    new RecordDeleter(application).deletePayments(uniqueKeyPaymentList);
+                    new RecordDeleter(application).deleterRecordEntry(uniqueKeyPaymentList, 8); new RecordDeleter(application).deletePaymentLinkByPayment(uniqueKeyPaymentList);
 
                     for (PaymentEntity entity : paymentEntities) {
                     }
-                    database.paymentDao().deletePayments(uniqueKeyPaymentList, expense.getUniqueKeyFkLedgerEntity());
+                    database.paymentDao().deletePaymentByUniqueKeyAndFKLedger(uniqueKeyPaymentList, expense.getUniqueKeyFkLedgerEntity());
 
                 }
             }
-            database.paymentDao().insertPayments(paymentEntityListNew);
-            database.paymentLinkDao().insertLinks(paymentEntityList);
+            database.paymentDao().insert(paymentEntityListNew);
+            database.linkWithPaymentDao().insert(paymentEntityList);
 
 
             // Writes the expense ledger and the payment ledgers with their entries. This comes
@@ -1112,7 +1112,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
 
 
         if (actualTaxList != null && !actualTaxList.isEmpty()) {
-            List<AccountsEntity> taxAccountsEntityList = database.accountsDao().getAccountsOfType(orgId, 2);
+            List<AccountsEntity> taxAccountsEntityList = database.accountsDao().getAccountsEntityByAccountType(orgId, 2);
 
             for (int i = 0; i < taxAccountsEntityList.size(); i++) {
                 double sum = 0;
@@ -1223,16 +1223,16 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
 
             if (editMode) {
 
-                new RecordDeleter(application).deleteByUniqueKey(expense.getUniqueKeyExpensesEntity());
-                database.ledgerDao().deleteLedger(expense.getUniqueKeyFkLedgerEntity());
-                database.ledgerEntryDao().deleteEntriesOfLedger(expense.getUniqueKeyFkLedgerEntity());
-                database.paymentLinkDao().deleteLinksForEntity(expense.getUniqueKeyExpensesEntity());
+                new RecordDeleter(application).deleterRecordEntry(expense.getUniqueKeyExpensesEntity(), 7);
+                database.ledgerDao().deleteLedgerByLedgerId(expense.getUniqueKeyFkLedgerEntity());
+                database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(expense.getUniqueKeyFkLedgerEntity());
+                database.linkWithPaymentDao().deleteLinksForEntity(expense.getUniqueKeyExpensesEntity());
 
 
                 // In edit mode, the existing payment of this expense is looked up. It is deleted
                 // only when the expense had no client account and the new list carries the same
                 // unique payment key. The old row then gives way to the new row with that key.
-                PaymentEntity like = database.paymentDao().getPaymentForEntity(expenseUniqueKey, expense.getUniqueKeyFkLedgerEntity(), orgId);
+                PaymentEntity like = database.paymentDao().getPaymentByOtherUniqueKeyAndFKLedger(expenseUniqueKey, expense.getUniqueKeyFkLedgerEntity());
 
 
                 if (like != null) {
@@ -1245,7 +1245,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
                             }
                         }
                         if (isFound) {
-                            database.paymentDao().deletePayment(like.getUniqueKeyPayment());
+                            database.paymentDao().deletePaymentByUniqueKey(like.getUniqueKeyPayment());
                         }
 
 
@@ -1259,13 +1259,13 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
 
             // Links are inserted one at a time, before the payment rows and the ledger.
             for (int i = 0; i < paymentEntityList.size(); i++) {
-                database.paymentLinkDao().insertLink(paymentEntityList.get(i));
+                database.linkWithPaymentDao().insert(paymentEntityList.get(i));
             }
 
-            database.paymentDao().insertPayments(paymentEntityListNew);
+            database.paymentDao().insert(paymentEntityListNew);
 
-            database.ledgerDao().insertLedger(ledgerEntity);
-            database.ledgerEntryDao().insertEntries(ledgerEntryEntities);
+            database.ledgerDao().insert(ledgerEntity);
+            database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntities);
 
             return true;
         } else {
@@ -1508,7 +1508,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
         // Every action requires at least one account line. The remaining rules apply only to
         // "save", so "next" passes as long as a line exists.
         if (!Utils.isObjNotNull(accounts.getValue()) || accounts.getValue().isEmpty()) {
-            view.showMessage(R.string.add_at_least_one_account);
+            view.onTabSelected(R.string.add_at_least_one_account);
             return false;
         }
         if (action.equals("save")) {
@@ -1518,7 +1518,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
             if (getBalance() > 0 && hasClient) {
                 if (!Utils.isObjNotNull(client)) {
                     String invalidInputMessage = application.getString(R.string.please_select_a_client);
-                    view.showMessageText(invalidInputMessage);
+                    view.onOpenUrl(invalidInputMessage);
                     return false;
                 }
             }
@@ -1529,13 +1529,13 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
             if (hasClient) {
                 if (Utils.isObjNotNull(selectedPayments.getValue()) && selectedPayments.getValue().size() > 1 && !Utils.isObjNotNull(client)) {
                     String invalidInputMessage = application.getString(R.string.to_use_multiple_payment_sources_bill_set_a_client);
-                    view.showMessageText(invalidInputMessage);
+                    view.onOpenUrl(invalidInputMessage);
                     return false;
                 }
             } else {
                 if (!Utils.isObjNotNull(selectedAccount)) {
                     String invalidInputMessage = application.getString(R.string.invalid_account);
-                    view.showMessageText(invalidInputMessage);
+                    view.onOpenUrl(invalidInputMessage);
                     return false;
                 }
             }
@@ -1548,13 +1548,13 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
                 PaymentLinkModel paymentAddPaymentModel = selectedPayments.getValue().get(0);
                 if (!getExpenseDate().equals(paymentAddPaymentModel.getDateOfPayment())) {
                     String invalidInputMessage = application.getString(R.string.payment_date_and_expense_date_same);
-                    view.showMessageText(invalidInputMessage);
+                    view.onOpenUrl(invalidInputMessage);
                     return false;
                 }
 
                 if (hasClient && getTotalAmount() != paymentAddPaymentModel.getFullPaymentAmount()) {
                     String invalidInputMessage = application.getString(R.string.please_select_a_client);
-                    view.showMessageText(invalidInputMessage);
+                    view.onOpenUrl(invalidInputMessage);
                     return false;
                 }
 
@@ -1585,16 +1585,15 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
      */
     private void showSavedMessage() {
         // Runs on the handler's thread. Result code 1 is returned to the caller for a save.
-        view.showMessage(R.string.message_save_success);
-        view.setResultCode(1);
-        view.close();
+        view.onTabSelected(R.string.message_save_success);
+        view.onPageSelected(1);
     }
 
     /**
      * Shows the message that the expense was not saved
      */
     private void showSaveError(){
-        view.showMessage(R.string.message_save_error);
+        view.onTabSelected(R.string.message_save_error);
     }
 
     private boolean canRedistribute() {
@@ -1701,7 +1700,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
 
             // The expense row is inserted after payments and links that already carry
             // expenseUniqueKey. All of it is in one transaction.
-            database.expenseDao().insertExpense(expensesEntity);
+            database.expensesDao().insert(expensesEntity);
 
 
             for (int i = 0; i < accounts.getValue().size(); i++) {
@@ -1714,7 +1713,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
                 expenseEntryDetailsEntity.setUniqueKeyExpensesDetailEntity(Utils.getUniquekeyForTableRowId(application, "ExpenseDetailEntity"));
                 expenseEntryDetailsEntity.setUniqueKeyExpensesEntity(expenseUniqueKey);
                 expenseEntryDetailsEntity.setAppliedTax(Utils.setLineItemTaxList(accounts.getValue().get(i).getAppliedTaxList()));
-                database.expenseDetailDao().insertDetail(expenseEntryDetailsEntity);
+                database.expenseDetailEntryDao().insert(expenseEntryDetailsEntity);
 
             }
 
@@ -1737,7 +1736,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
                     }
                 }
                 if (!tempTaxList.isEmpty()) {
-                    database.taxDao().insertTaxes(tempTaxList);
+                    database.taxDao().insertTax(tempTaxList);
                 }
             }
 
@@ -1748,7 +1747,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
             // number of 41 is saved back as 42 with the same prefix.
             if (!formatManual) {
                 FormatNoStore store = new FormatNoStore();
-                FormatNoEntity formatNoEntity = store.getFormatNo();
+                FormatNoEntity formatNoEntity = store.getFormatNoSettings();
                 String prefix = formatNoEntity.getExpenseFormatName();
                 long no = formatNoEntity.getExpenseFormatNo();
                 no += 1;
@@ -1757,7 +1756,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
                 Gson gson = new Gson();
 
 
-                store.saveFormatNo(gson.toJson(formatNoEntity), false);
+                store.updateTransactionNumber(gson.toJson(formatNoEntity), false);
             }
 
             new AttachmentDbHelper(application).insertAttachment(attachments, originalAttachments, expenseUniqueKey, Constance.ATTACHMENT_TYPE_EXPENSE);
@@ -1817,9 +1816,8 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
      */
     private void showDeletedMessage() {
 
-        view.showMessage(R.string.message_delete_success);
-        view.setResultCode(3);
-        view.close();
+        view.onTabSelected(R.string.message_delete_success);
+        view.onPageSelected(3);
     }
 
     /**
@@ -1832,10 +1830,10 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
         String uniqueKeyOfExpenseEntity = expense.getUniqueKeyExpensesEntity();
         String uniqueKeyOfLedgerEntity = expense.getUniqueKeyFkLedgerEntity();
 
-        database.expenseDetailDao().deleteDetailsOfExpense(uniqueKeyOfExpenseEntity);
-        database.taxDao().deleteTaxesOfEntity(uniqueKeyOfExpenseEntity);
-        database.ledgerDao().deleteLedger(uniqueKeyOfLedgerEntity);
-        database.ledgerEntryDao().deleteEntriesOfLedger(uniqueKeyOfLedgerEntity);
+        database.expenseDetailEntryDao().deleteByExpenseId(uniqueKeyOfExpenseEntity);
+        database.taxDao().deleteAllTaxFromParent(uniqueKeyOfExpenseEntity);
+        database.ledgerDao().deleteLedgerByLedgerId(uniqueKeyOfLedgerEntity);
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(uniqueKeyOfLedgerEntity);
 
 
         AccountingApplication.getInstance().logEvent("create_expense", "delete");
@@ -1843,30 +1841,30 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
 
 
         // Links are read before they are deleted so RecordDeleter still receives the list.
-        List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.paymentLinkDao().getLinksForEntity(uniqueKeyOfExpenseEntity, organisationId);
-        database.paymentLinkDao().deleteLinks(linkWithPaymentEntityList);
-        new RecordDeleter(application).deleteLinks(linkWithPaymentEntityList);
+        List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(uniqueKeyOfExpenseEntity);
+        database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentEntityList);
+        new RecordDeleter(application).deleterPaymentLinkByObject(linkWithPaymentEntityList);
 
         // Payments are deleted only when the expense had no client, or when the client row no
         // longer exists; otherwise the client's payments stay. getUniqueKeyClientEntity must not
         // be null here.
         if (!expense.getUniqueKeyClientEntity().equals("")) {
-            ClientEntity clientEntity = database.clientDao().getClient(expense.getUniqueKeyClientEntity(), organisationId);
+            ClientEntity clientEntity = database.clientsDao().getClientEntityByUniqueKeyClient(expense.getUniqueKeyClientEntity());
             if (clientEntity == null) {
-                new RecordDeleter(application).deletePaymentsOfEntity(expense.getUniqueKeyExpensesEntity(), expense.getUniqueKeyFkLedgerEntity());
-                database.paymentDao().deletePaymentsForEntity(expense.getUniqueKeyExpensesEntity(), expense.getUniqueKeyFkLedgerEntity());
+                new RecordDeleter(application).deletePaymentByOtherKeyAndLedger(expense.getUniqueKeyExpensesEntity(), expense.getUniqueKeyFkLedgerEntity());
+                database.paymentDao().deletePaymentByOtherUniqueKeyAndFKLedger(expense.getUniqueKeyExpensesEntity(), expense.getUniqueKeyFkLedgerEntity());
             }
         } else {
-            new RecordDeleter(application).deletePaymentsOfEntity(expense.getUniqueKeyExpensesEntity(), expense.getUniqueKeyFkLedgerEntity());
-            database.paymentDao().deletePaymentsForEntity(expense.getUniqueKeyExpensesEntity(), expense.getUniqueKeyFkLedgerEntity());
+            new RecordDeleter(application).deletePaymentByOtherKeyAndLedger(expense.getUniqueKeyExpensesEntity(), expense.getUniqueKeyFkLedgerEntity());
+            database.paymentDao().deletePaymentByOtherUniqueKeyAndFKLedger(expense.getUniqueKeyExpensesEntity(), expense.getUniqueKeyFkLedgerEntity());
 
         }
 
-        database.ledgerDao().deleteLedger(uniqueKeyOfLedgerEntity);
+        database.ledgerDao().deleteLedgerByLedgerId(uniqueKeyOfLedgerEntity);
 
 
-        int cheque = database.expenseDao().deleteExpense(uniqueKeyOfExpenseEntity);
-        new RecordDeleter(application).deleteTransaction(uniqueKeyOfExpenseEntity, 7);
+        int cheque = database.expensesDao().deleteExpenseByUniqueKeyExpense(uniqueKeyOfExpenseEntity);
+        new RecordDeleter(application).deleterRecordEntry(uniqueKeyOfExpenseEntity, 7);
 
 
         // Attachments are removed and the success message shown only when deleteExpense does not
@@ -1884,20 +1882,20 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
     private void loadReferenceData() {
         // Called from loadAll on a worker thread. Tax accounts are split into primary
         // (applicable-on 0) and secondary (applicable-on 1) lists.
-        clientList = database.clientDao().getClientsLive(2, organisationId);
+        clientList = database.clientsDao().getClientLiveListByType(2);
         long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
         accountList = database.accountsDao().getAccountsLive(orgId);
-        List<TaxAccountDetailEntity> taxAccountDetailEntityList = database.accountsDao().getTaxAccountDetails(orgId, 2);
+        List<TaxAccountDetailEntity> taxAccountDetailEntityList = database.accountsDao().getTaxTypeDetailList(orgId, 2);
 
         List<TaxEntity> partyTaxEntity = buildTaxEntities(taxAccountDetailEntityList);
 
         List<TaxEntity> selectedTaxEntity = buildSelectedTaxes(taxAccountDetailEntityList);
 
-        primaryTaxes.n(partyTaxEntity);
-        secondaryTaxes.n(selectedTaxEntity);
-        expenseAccounts.n(database.accountsDao().getAccountsOfTypes(orgId, 11, 7));
+        primaryTaxes.postValue(partyTaxEntity);
+        secondaryTaxes.postValue(selectedTaxEntity);
+        expenseAccounts.postValue(database.accountsDao().getAccountListByType(orgId, java.util.Arrays.asList(11, 7)));
         // saveStatus is given true only after the tax lists and the expense accounts.
-        saveStatus.n(true);
+        saveStatus.postValue(true);
     }
 
     private void loadAccountNames() {
@@ -1906,7 +1904,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
             public void run() {
                 // Loaded once on a worker thread started by the constructor. Until it finishes,
                 // accountNames is empty and isNameUnique returns true.
-                accountNames = database.accountsDao().getAllAccounts(PreferenceUtils.readFromPreferences(application, "organisation_id", 0L));
+                accountNames = database.accountsDao().getAccountList(PreferenceUtils.readFromPreferences(application, "organisation_id", 0L));
             }
         }).start();
     }
@@ -1932,7 +1930,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
         boolean isSaved;
         long organisationId1 = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
         LedgerDao ledgerDao = database.ledgerDao();
-        LedgerEntity ledgerEntity = ledgerDao.getLedger(0, expense.getUniqueKeyFkLedgerEntity(), organisationId1);
+        LedgerEntity ledgerEntity = ledgerDao.getLedgerEntryByUniqueKeyLedger(0, expense.getUniqueKeyFkLedgerEntity());
 
         // Without a stored ledger for this expense, nothing is written and the error message is
         // shown.
@@ -1949,8 +1947,8 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
                 // An expense that had no client account and now has a client first loses its old
                 // payments, before the client path writes new ones.
                 if (!hasClientAccount) {
-                    new RecordDeleter(application).deletePaymentsOfEntity(expense.getUniqueKeyExpensesEntity(), expense.getUniqueKeyFkLedgerEntity());
-                    database.paymentDao().deletePaymentsForEntity(expense.getUniqueKeyExpensesEntity(), expense.getUniqueKeyFkLedgerEntity());
+                    new RecordDeleter(application).deletePaymentByOtherKeyAndLedger(expense.getUniqueKeyExpensesEntity(), expense.getUniqueKeyFkLedgerEntity());
+                    database.paymentDao().deletePaymentByOtherUniqueKeyAndFKLedger(expense.getUniqueKeyExpensesEntity(), expense.getUniqueKeyFkLedgerEntity());
                 }
                 isSaved = saveWithClient(ledgerEntity, ledgerEntryEntities, expense.getUniqueKeyExpensesEntity());
             } else {
@@ -1985,12 +1983,12 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
                 expense.setUniqueKeyClientEntity("");
             }
 
-            database.expenseDao().updateExpense(expense);
+            database.expensesDao().updateExpense(expense);
 
 
             // Detail rows are replaced as a whole rather than matched. Line amounts are stored as
             // they are.
-            database.expenseDetailDao().deleteDetailsOfExpense(expense.getUniqueKeyExpensesEntity());
+            database.expenseDetailEntryDao().deleteByExpenseId(expense.getUniqueKeyExpensesEntity());
 
 
             for (int i = 0; i < accounts.getValue().size(); i++) {
@@ -2003,13 +2001,13 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
                 expenseEntryDetailsEntity.setUniqueKeyExpensesDetailEntity(Utils.getUniquekeyForTableRowId(application, "ExpenseDetailEntity"));
                 expenseEntryDetailsEntity.setUniqueKeyExpensesEntity(expense.getUniqueKeyExpensesEntity());
                 expenseEntryDetailsEntity.setAppliedTax(Utils.setLineItemTaxList(accounts.getValue().get(i).getAppliedTaxList()));
-                database.expenseDetailDao().insertDetail(expenseEntryDetailsEntity);
+                database.expenseDetailEntryDao().insert(expenseEntryDetailsEntity);
 
 
             }
 
             // Stored taxes are replaced as a whole; only selected primary taxes are written back.
-            database.taxDao().deleteTaxesOfEntity(expense.getUniqueKeyExpensesEntity());
+            database.taxDao().deleteAllTaxFromParent(expense.getUniqueKeyExpensesEntity());
 
             if (Utils.isObjNotNull(getTaxesLive().getValue()) && getTaxesLive().getValue().size() != 0) {
                 ArrayList<TaxEntity> tempTaxList = new ArrayList<>();
@@ -2029,7 +2027,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
 
                 }
                 if (!tempTaxList.isEmpty()) {
-                    database.taxDao().insertTaxes(tempTaxList);
+                    database.taxDao().insertTax(tempTaxList);
                 }
             }
             new AttachmentDbHelper(application).updateAttachment(attachments, originalAttachments, expense.getUniqueKeyExpensesEntity(), Constance.ATTACHMENT_TYPE_EXPENSE);
@@ -2198,7 +2196,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
 
             }
         }
-        calculatedValues.n(calculatedValueModel);
+        calculatedValues.postValue(calculatedValueModel);
 
 
     }
@@ -2246,7 +2244,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
 
                     // Requires setExpense first. Runs on a worker thread, and any exception is
                     // recorded with Crashlytics, leaving the fields set so far.
-                    expenseData = database.expenseDao().getExpenseAllData(expense.getUniqueKeyExpensesEntity(), organisationId);
+                    expenseData = database.expensesDao().getAllExpenseDetails(expense.getUniqueKeyExpensesEntity());
                     client = expenseData.getClientEntity();
                     // Without a client row, the account comes from the expense's payment when
                     // there is no client key. Otherwise the client key is looked up as an account.
@@ -2255,12 +2253,12 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
                         if (expense != null &&
                                 (expense.getUniqueKeyClientEntity() == null || expense.getUniqueKeyClientEntity().equals(""))) {
 
-                            PaymentEntity paymentEntity = database.paymentDao().getPaymentForEntity(expense.getUniqueKeyExpensesEntity(), expense.getUniqueKeyFkLedgerEntity(), organisationId);
+                            PaymentEntity paymentEntity = database.paymentDao().getPaymentByOtherUniqueKeyAndFKLedger(expense.getUniqueKeyExpensesEntity(), expense.getUniqueKeyFkLedgerEntity());
                             if (paymentEntity != null) {
-                                selectedAccount = database.accountsDao().findAccountByUniqueKey(paymentEntity.getUniqueKeyFKAccount(), organisationId);
+                                selectedAccount = database.accountsDao().getAccountEntityByUniqueKey(paymentEntity.getUniqueKeyFKAccount());
                             }
                         } else {
-                            selectedAccount = database.accountsDao().findAccountByUniqueKey(expense.getUniqueKeyClientEntity(), organisationId);
+                            selectedAccount = database.accountsDao().getAccountEntityByUniqueKey(expense.getUniqueKeyClientEntity());
                         }
 
                         hasClient = false;
@@ -2271,7 +2269,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
                         hasClientAccount = true;
                     }
 
-                    List<ExpenseEntryAccountEntity> expenseAccountEntityList = database.expenseDetailDao().getExpenseEntryAccounts(expense.getUniqueKeyExpensesEntity(), organisationId);
+                    List<ExpenseEntryAccountEntity> expenseAccountEntityList = database.expenseDetailEntryDao().getExpenseListAndAccount(expense.getUniqueKeyExpensesEntity());
 
                     accountEntityList = new ArrayList<>();
 
@@ -2301,7 +2299,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
                     }
 
                     expenseTaxes = expenseData.getExpenseTaxList();
-                    accounts.n(accountEntityList);
+                    accounts.postValue(accountEntityList);
                     setExpenseDate(expense.getCreateDate());
 
 
@@ -2312,7 +2310,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
                     // Needs primaryTaxes and secondaryTaxes loaded (loadAll) beforehand, or no
                     // taxes are moved.
                     mergeTaxLists(expenseTaxes, staticTaxList);
-                    expenseLive.n(expense);
+                    expenseLive.postValue(expense);
 
                     setExpenseFormatNo(expense.getExpenseFormatNo());
                     attachments = expenseData.getExpenseAttachmentList();
@@ -2373,7 +2371,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
                         setSelectedPayments(links);
                         return;
                     }
-                    PaymentEntity paymentEntity = database.paymentDao().getPaymentForEntity(expense.getUniqueKeyExpensesEntity(), expense.getUniqueKeyFkLedgerEntity(), organisationId);
+                    PaymentEntity paymentEntity = database.paymentDao().getPaymentByOtherUniqueKeyAndFKLedger(expense.getUniqueKeyExpensesEntity(), expense.getUniqueKeyFkLedgerEntity());
 
                     if (paymentEntity != null) {
                         model.setUniqueKeyPayment(paymentEntity.getUniqueKeyPayment());
@@ -2419,7 +2417,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
     }
 
     public void setPaymentLinks(List<PaymentLinkModel> models) {
-        paymentLinks.n(models);
+        paymentLinks.postValue(models);
     }
 
     public MutableLiveData<List<TaxEntity>> getSecondaryTaxesLive() {
@@ -2435,7 +2433,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
     }
 
     public void setSelectedPayments(List<PaymentLinkModel> list) {
-        selectedPayments.n(list);
+        selectedPayments.postValue(list);
     }
 
     public LiveData<List<AccountsEntity>> getAccountListLive() {
@@ -2454,12 +2452,12 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
                 // amounts all equal to the payment amount. It takes the first stored link's key,
                 // or an empty key if there are none.
                 if (expense != null && TextUtils.isEmpty(expense.getUniqueKeyClientEntity())) {
-                    PaymentEntity entity = database.paymentDao().findPaymentForEntity(expense.getUniqueKeyExpensesEntity(), organisationId);
+                    PaymentEntity entity = database.paymentDao().getPaymentByOtherUniqueKey(expense.getUniqueKeyExpensesEntity());
 
                     if (entity != null) {
 
-                        AccountsEntity accountsEntity = database.accountsDao().getAccountByUniqueKey(entity.getUniqueKeyFKAccount(), organisationId);
-                        List<LinkWithPaymentEntity> linkWithPaymentEntities = database.paymentLinkDao().getLinksForEntity(expense.getUniqueKeyExpensesEntity(), organisationId);
+                        AccountsEntity accountsEntity = database.accountsDao().getAccountEntityByUniqueKey(entity.getUniqueKeyFKAccount());
+                        List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(expense.getUniqueKeyExpensesEntity());
 
 
                         String uniqueKeyLink = "";
@@ -2484,12 +2482,12 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
                         List<PaymentLinkModel> paymentLinkModels = new ArrayList<>();
                         paymentLinkModels.add(model);
 
-                        selectedPayments.n(paymentLinkModels);
+                        selectedPayments.postValue(paymentLinkModels);
                     }
                 } else {
                     // With a client, each stored link becomes a model; this list is not checked
                     // for a null expense.
-                    List<LinkWithPaymentEntity> linkEntities = database.paymentLinkDao().getLinksForEntity(expense.getUniqueKeyExpensesEntity(), organisationId);
+                    List<LinkWithPaymentEntity> linkEntities = database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(expense.getUniqueKeyExpensesEntity());
 
                     List<PaymentLinkModel> paymentLinkModels = new ArrayList<>();
                     for (int i = 0; i < linkEntities.size(); i++) {
@@ -2500,9 +2498,9 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
                         // from the client's opening balance, which must exist.
                         if (paymentLinkEntity.getLinkType() == 2) {
                             String uniqueKeyOfClientAccount = database.accountsDao()
-                                    .getAccountKeyOfClient(expense.getUniqueKeyClientEntity(), orgId);
+                                    .getAccountUniqueKeyByClientId(expense.getUniqueKeyClientEntity());
                             OpeningBalanceEntity openingBalanceEntity = database.openingBalanceDao()
-                                    .getOpeningBalance(0, uniqueKeyOfClientAccount, orgId);
+                                    .getOpeningBalanceEntity(0, uniqueKeyOfClientAccount);
                             paymentLinkModel.setAccountType(-1);
                             paymentLinkModel.setAmount(paymentLinkEntity.getAmount());
                             paymentLinkModel.setBankName(application.getString(R.string.opening_balance));
@@ -2527,10 +2525,10 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
                         }
 
                         PaymentAccountEntity paymentEntity = database.paymentDao()
-                                .getPaymentAccount(paymentLinkEntity.getUniqueKeyFKPaymentEntity(), orgId);
+                                .getPaymentAccountUniqueKeyPayment(paymentLinkEntity.getUniqueKeyFKPaymentEntity());
                         if (Utils.isObjNotNull(paymentEntity)) {
                             double totalAmountOfPayment = paymentEntity.getAmount();
-                            double amountPaidToOthers = database.paymentLinkDao().getAmountPaidToOthers(paymentLinkEntity.getUniqueKeyFKPaymentEntity(),
+                            double amountPaidToOthers = database.linkWithPaymentDao().getAmountPaidToOthers(paymentLinkEntity.getUniqueKeyFKPaymentEntity(),
                                     paymentLinkEntity.getUniqueKeyLink(),
                                     orgId);
                             // The advance is the payment minus links to others minus this link.
@@ -2566,7 +2564,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
                     // Keeps a deep copy as the baseline for redistributeAmount and
                     // canRedistribute.
                     originalPaymentLinks = copyPaymentLinks(paymentLinkModels);
-                    paymentLinks.n(paymentLinkModels);
+                    paymentLinks.postValue(paymentLinkModels);
 
 
                 }
@@ -2586,7 +2584,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
     }
 
     public void setAccounts(List<AccountsEntity> accounts) {
-        this.accounts.n(accounts);
+        this.accounts.postValue(accounts);
     }
 
     public LiveData<List<PaymentLinkModel>> getPaymentLinksLive() {
@@ -2650,7 +2648,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
 
         }
 
-        advances.n(availableList);
+        advances.postValue(availableList);
 
     }
 
@@ -2809,7 +2807,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
             if (temp.equals(nextName)) {
 
                 isUnique = false;
-                messenger.showMessage(R.string.account_name_already_exist);
+                messenger.onSelect(R.string.account_name_already_exist);
                 break;
             }
         }
@@ -2817,7 +2815,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
     }
 
     public void dismiss() {
-        view.close();
+        view.onHome();
     }
 
     public boolean isHasClient() {
@@ -2826,7 +2824,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
 
     public void onNext() {
         if (validateInput("next")) {
-            view.openNextStep();
+            view.onBack();
         }
     }
 
@@ -3046,10 +3044,10 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
         }
 
         //Posts the updated tax lists and accounts
-        primaryTaxes.n(firstTaxEntityList);
+        primaryTaxes.postValue(firstTaxEntityList);
         // recalculateTotals runs after the new lists and accounts are stored, so totals see them.
-        secondaryTaxes.n(lastTaxEntityList);
-        accounts.n(itemsEntityList);
+        secondaryTaxes.postValue(lastTaxEntityList);
+        accounts.postValue(itemsEntityList);
         recalculateTotals();
 
     }
@@ -3141,7 +3139,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
             public void run() {
                 // Reads the organisation with default 1, unlike the constructor's default of 0.
                 long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 1L);
-                expenseAccounts.n(database.accountsDao().getAccountsOfTypes(orgId, 11, 7));
+                expenseAccounts.postValue(database.accountsDao().getAccountListByType(orgId, java.util.Arrays.asList(11, 7)));
             }
         }).start();
     }
