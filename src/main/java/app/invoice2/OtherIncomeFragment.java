@@ -32,7 +32,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.LiveData;
@@ -57,7 +57,7 @@ import java.util.List;
 import app.adapters.AccountsAdapter2;
 
 public class OtherIncomeFragment
-        extends e_2
+        extends Fragment
         implements DatePickerDialog.OnDateSetListener,
         FormatNoDialog2.FormatNoListener,
         FormatNoDialog.SaveCallback,

@@ -251,7 +251,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
                 List<String> uniqueKeyOfOtherEntityToLinkList = database.paymentDao().getOtherEntityKeysForClient(client.getUniqueKeyClient(), 2, organisationId);
 
                 List<PaymentEntity> paymentEntityList = database.paymentDao().getAllListByOtherUniqueKey(uniqueKeyOfOtherEntityToLinkList);
-                List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinksForEntities(uniqueKeyOfOtherEntityToLinkList, organisationId);
+                List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(uniqueKeyOfOtherEntityToLinkList);
 
                 List<PaymentAvailableEntity> availableList = new ArrayList<>();
 
