@@ -676,7 +676,7 @@ public class OtherIncomeFragment
      */
     @Override
     public void onFormatNoEntered(String text, long number) {
-        viewModel.setManualFormatNo(true);
+        viewModel.setSkipNumbering(true);
         viewModel.setVoucherNo(text.concat(String.valueOf(number)));
         formatNoView.setText(text.concat(String.valueOf(number)));
     }
@@ -688,7 +688,7 @@ public class OtherIncomeFragment
     public void onFormatSaved(String text, long number, int type) {
         viewModel.getFormatNo().setOtherIncomeFormatName(text);
         viewModel.getFormatNo().setOtherIncomeFormatNo(number);
-        viewModel.setManualFormatNo(false);
+        viewModel.setSkipNumbering(false);
         viewModel.setVoucherNo(text.concat(String.valueOf(number)));
         formatNoView.setText(text.concat(String.valueOf(number)));
     }
