@@ -148,34 +148,34 @@ public class ExpenseListViewModel extends AndroidViewModel {
      */
     private void removeSelectedExpenses() {
         ArrayList<String> uids = new ArrayList<>(selectedKeys);
-        List<String> paymentKeys = database.expensesDao().getLedgerKeys(uids, organisationId);
-        database.expenseEntryDao().deleteByExpenseKeys(uids);
-        database.ledgerDao().deleteLedgers(paymentKeys);
-        database.expenseItemDao().deleteByExpenseKeys(uids);
-        database.ledgerEntryDao().deleteByLedgerKeys(paymentKeys);
+        List<String> paymentKeys = database.expensesDao().getAllLedgerListByExpenseId(uids);
+        database.expenseDetailEntryDao().deleteByExpenseIdBulk(uids);
+        database.ledgerDao().deleteLedgerByLedgerId(paymentKeys);
+        database.expenseDetailEntryDao().deleteByExpenseIdBulk(uids);
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(paymentKeys);
         AccountingApplication.getInstance().recordChange("create_expense", "delete");
-        List<LinkWithPaymentEntity> paymentLinkExpenses = database.linkWithPaymentDao().getLinksForExpenses(uids, organisationId);
-        database.linkWithPaymentDao().deleteLinks(paymentLinkExpenses);
-        new RecordDeleter(application).deleteLinkRecords(paymentLinkExpenses);
+        List<LinkWithPaymentEntity> paymentLinkExpenses = database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(uids);
+        database.linkWithPaymentDao().deletePaymentLinks(paymentLinkExpenses);
+        new RecordDeleter(application).deleterPaymentLinkByObject(paymentLinkExpenses);
         AccountingApplication.getInstance().recordLinkedChange("create_payment", "delete", "payment_expense");
         // The expense rows are read before deleteExpenses runs because the loop below needs each
         // row's client and ledger keys.
-        List<ExpensesEntity> expensesEntities = database.expensesDao().getExpenses(uids, organisationId);
+        List<ExpensesEntity> expensesEntities = database.expensesDao().getExpenseByExpenseId(uids);
         for (ExpensesEntity expensesEntity : expensesEntities) {
             // Payments are removed only when the expense has no client key or its client no longer
             // exists. Payments of an expense with a live client are left in place.
             if (!Utils.isStringNotNull(expensesEntity.getUniqueKeyClientEntity())) {
-                new RecordDeleter(application).deletePaymentRecords(expensesEntity.getUniqueKeyExpensesEntity(), expensesEntity.getUniqueKeyFkLedgerEntity());
-                database.paymentDao().deletePaymentsForExpense(expensesEntity.getUniqueKeyExpensesEntity(), expensesEntity.getUniqueKeyFkLedgerEntity());
-            } else if (database.clientDao().getClient(expensesEntity.getUniqueKeyClientEntity(), organisationId) == null) {
-                new RecordDeleter(application).deletePaymentRecords(expensesEntity.getUniqueKeyExpensesEntity(), expensesEntity.getUniqueKeyFkLedgerEntity());
-                database.paymentDao().deletePaymentsForExpense(expensesEntity.getUniqueKeyExpensesEntity(), expensesEntity.getUniqueKeyFkLedgerEntity());
+                new RecordDeleter(application).deletePaymentByOtherKeyAndLedger(expensesEntity.getUniqueKeyExpensesEntity(), expensesEntity.getUniqueKeyFkLedgerEntity());
+                database.paymentDao().deletePaymentByOtherUniqueKeyAndFKLedger(expensesEntity.getUniqueKeyExpensesEntity(), expensesEntity.getUniqueKeyFkLedgerEntity());
+            } else if (database.clientsDao().getClientEntityByUniqueKeyClient(expensesEntity.getUniqueKeyClientEntity()) == null) {
+                new RecordDeleter(application).deletePaymentByOtherKeyAndLedger(expensesEntity.getUniqueKeyExpensesEntity(), expensesEntity.getUniqueKeyFkLedgerEntity());
+                database.paymentDao().deletePaymentByOtherUniqueKeyAndFKLedger(expensesEntity.getUniqueKeyExpensesEntity(), expensesEntity.getUniqueKeyFkLedgerEntity());
             }
         }
         // Attachments are removed and the message is shown only when this result is not -1.
-        int totalDeleteFlag = database.expensesDao().deleteExpenses(uids);
-        new RecordDeleter(application).deleteRecords(uids, 7);
-        List<AttachmentEntity> attachmentEntities = database.attachmentDao().getAttachmentsForExpenses(uids, organisationId);
+        int totalDeleteFlag = database.expensesDao().deleteExpenseByUniqueKeyExpense(uids);
+        new RecordDeleter(application).deleterRecordEntry(uids, 7);
+        List<AttachmentEntity> attachmentEntities = database.attachmentDao().getAttachmentListByUniqueFKeyHolderBulk(uids);
         if (totalDeleteFlag != -1) {
             new AttachmentDbHelper(application).deleteAttachment(attachmentEntities);
             // The messenger is called through the handler, so it runs on the thread that built
@@ -208,25 +208,25 @@ public class ExpenseListViewModel extends AndroidViewModel {
         }
         String expenseUID = selectedExpense.getUniqueKeyExpensesEntity();
         String expenseFKLedgerUID = selectedExpense.getUniqueKeyFkLedgerEntity();
-        database.expenseEntryDao().deleteByExpenseKey(expenseUID);
-        database.ledgerDao().deleteLedger(expenseFKLedgerUID);
-        database.expenseItemDao().deleteByExpenseKey(expenseUID);
-        database.ledgerEntryDao().deleteByLedgerKey(expenseFKLedgerUID);
+        database.expenseDetailEntryDao().deleteByExpenseId(expenseUID);
+        database.ledgerDao().deleteLedgerByLedgerId(expenseFKLedgerUID);
+        database.expenseDetailEntryDao().deleteByExpenseId(expenseUID);
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(expenseFKLedgerUID);
         AccountingApplication.getInstance().recordChange("create_expense", "delete");
-        List<LinkWithPaymentEntity> paymentLinkExpenses = database.linkWithPaymentDao().getLinksForExpense(expenseUID, organisationId);
-        database.linkWithPaymentDao().deleteLinks(paymentLinkExpenses);
-        new RecordDeleter(application).deleteLinkRecords(paymentLinkExpenses);
+        List<LinkWithPaymentEntity> paymentLinkExpenses = database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(expenseUID);
+        database.linkWithPaymentDao().deletePaymentLinks(paymentLinkExpenses);
+        new RecordDeleter(application).deleterPaymentLinkByObject(paymentLinkExpenses);
         AccountingApplication.getInstance().recordLinkedChange("create_payment", "delete", "payment_expense");
 
         // Payments are deleted when the client key is empty or no client row matches it. The
         // getClient lookup only runs for a non-empty key.
-        if (selectedExpense.getUniqueKeyClientEntity().equals("") || database.clientDao().getClient(selectedExpense.getUniqueKeyClientEntity(), organisationId) == null) {
-            new RecordDeleter(application).deletePaymentRecords(selectedExpense.getUniqueKeyExpensesEntity(), selectedExpense.getUniqueKeyFkLedgerEntity());
-            database.paymentDao().deletePaymentsForExpense(selectedExpense.getUniqueKeyExpensesEntity(), selectedExpense.getUniqueKeyFkLedgerEntity());
+        if (selectedExpense.getUniqueKeyClientEntity().equals("") || database.clientsDao().getClientEntityByUniqueKeyClient(selectedExpense.getUniqueKeyClientEntity()) == null) {
+            new RecordDeleter(application).deletePaymentByOtherKeyAndLedger(selectedExpense.getUniqueKeyExpensesEntity(), selectedExpense.getUniqueKeyFkLedgerEntity());
+            database.paymentDao().deletePaymentByOtherUniqueKeyAndFKLedger(selectedExpense.getUniqueKeyExpensesEntity(), selectedExpense.getUniqueKeyFkLedgerEntity());
         }
-        int totalDeleteFlag = database.expensesDao().deleteExpense(expenseUID);
-        new RecordDeleter(application).deleteRecord(expenseUID, 7);
-        List<AttachmentEntity> attachmentEntities = database.attachmentDao().getAttachmentsForExpense(expenseUID, organisationId);
+        int totalDeleteFlag = database.expensesDao().deleteExpenseByUniqueKeyExpense(expenseUID);
+        new RecordDeleter(application).deleterRecordEntry(expenseUID, 7);
+        List<AttachmentEntity> attachmentEntities = database.attachmentDao().getAttachmentListByUniqueFKeyHolder(expenseUID);
         if (totalDeleteFlag != -1) {
             new AttachmentDbHelper(application).deleteAttachment(attachmentEntities);
             handler.post(this::showRemovedMessage);
@@ -270,7 +270,7 @@ public class ExpenseListViewModel extends AndroidViewModel {
                 if (deviceSetting != null) {
                     if (deviceSetting.getInvoicePaymentTracking() == 1) {
                         List<String> clientKeys = database.paymentDao().getClientKeys(2, organisationId);
-                        List<OpeningBalanceClientEntity> openingBalanceEntities = database.accountDao().getOpeningBalanceClients(2, organisationId);
+                        List<OpeningBalanceClientEntity> openingBalanceEntities = database.accountsDao().getOpeningBalanceClients(2, organisationId);
                         Utils.printLogVerbose("payment_amount", new Gson().toJson(clientKeys));
                         if (Utils.isObjNotNull(openingBalanceEntities) && !openingBalanceEntities.isEmpty()) {
                             for (int i = 0; i < openingBalanceEntities.size(); i++) {
@@ -389,7 +389,7 @@ public class ExpenseListViewModel extends AndroidViewModel {
                     paidbyBuilder = new StringBuilder();
                     innerBuilder = new StringBuilder();
                     commentBuilder = new StringBuilder();
-                    List<ExpenseEntryAccountEntity> debitEntries = database.expenseEntryDao().getEntries(expenses.get(i).getUniqueKeyExpensesEntity(), organisationId);
+                    List<ExpenseEntryAccountEntity> debitEntries = database.expenseDetailEntryDao().getExpenseListAndAccount(expenses.get(i).getUniqueKeyExpensesEntity());
                     if (!debitEntries.isEmpty()) {
                         // Example: entries Rent 100, Water 20 and Power 30 build "Rent(100),  +2
                         // <label> (50) ". The first entry is shown alone and the rest are counted
@@ -458,7 +458,7 @@ public class ExpenseListViewModel extends AndroidViewModel {
                     if (expenses.get(i).getClientName() != null && !expenses.get(i).getClientName().trim().equals("")) {
                         paidTo = expenses.get(i).getClientName();
                     } else {
-                        List<PaymentAccountEntity> paymentEntities = database.paymentDao().getPaymentAccounts(expenses.get(i).getUniqueKeyExpensesEntity(), organisationId);
+                        List<PaymentAccountEntity> paymentEntities = database.paymentDao().getPaymentAndAccountDetailsByPaymentTypeId(expenses.get(i).getUniqueKeyExpensesEntity());
                         if (Utils.isObjNotNull(paymentEntities) && !paymentEntities.isEmpty()) {
                             // With one payment account, both the paid-by and paid-to text are that
                             // account's name.
@@ -615,7 +615,7 @@ public class ExpenseListViewModel extends AndroidViewModel {
                     paidbyBuilder = new StringBuilder();
                     innerBuilder = new StringBuilder();
                     commentBuilder = new StringBuilder();
-                    List<ExpenseEntryAccountEntity> debitEntries = database.expenseEntryDao().getEntries(clients.get(i).getUniqueKeyExpensesEntity(), organisationId);
+                    List<ExpenseEntryAccountEntity> debitEntries = database.expenseDetailEntryDao().getExpenseListAndAccount(clients.get(i).getUniqueKeyExpensesEntity());
                     if (!debitEntries.isEmpty()) {
                         if (debitEntries.size() >= 2) {
                             builder.append(Utils.getAccountName(context, debitEntries.get(0).getNameOfAccount()));
@@ -676,7 +676,7 @@ public class ExpenseListViewModel extends AndroidViewModel {
                     if (clients.get(i).getClientName() != null && !clients.get(i).getClientName().trim().equals("")) {
                         paidTo = clients.get(i).getClientName();
                     } else {
-                        List<PaymentAccountEntity> paymentEntities = database.paymentDao().getPaymentAccounts(clients.get(i).getUniqueKeyExpensesEntity(), organisationId);
+                        List<PaymentAccountEntity> paymentEntities = database.paymentDao().getPaymentAndAccountDetailsByPaymentTypeId(clients.get(i).getUniqueKeyExpensesEntity());
                         if (Utils.isObjNotNull(paymentEntities) && !paymentEntities.isEmpty()) {
                             if (paymentEntities.size() == 1) {
                                 paidbyBuilder.append(Utils.getAccountName(context, paymentEntities.get(0).getNameOfAccount()));
