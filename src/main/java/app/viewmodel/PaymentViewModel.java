@@ -94,11 +94,11 @@ public class PaymentViewModel extends AndroidViewModel {
      */
     private void updatePaymentReceived() {
 
-        LedgerEntity ledgerEntity = database.ledgerDao().getLedger(0, taxTransaction.getUniqueKeyLedgerEntry(), organisationId);
-        LedgerEntryEntity firstLedgerEntry = database.ledgerEntryDao().getLedgerEntry(ledgerEntity.getUniqueKeyLedger(), 1, organisationId);
-        LedgerEntryEntity secondPaymentEntry = database.ledgerEntryDao().getLedgerEntry(ledgerEntity.getUniqueKeyLedger(), 2, organisationId);
-        PaymentEntity paymentEntity = database.paymentDao().getPaymentByLedger(ledgerEntity.getUniqueKeyLedger(), organisationId);
-        LinkWithPaymentEntity linkWithPaymentEntity = database.linkWithPaymentDao().getLinkWithPayment(paymentEntity.getUniqueKeyPayment(), organisationId);
+        LedgerEntity ledgerEntity = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(0, taxTransaction.getUniqueKeyLedgerEntry());
+        LedgerEntryEntity firstLedgerEntry = database.ledgerEntryDao().getLedgerEntryEntityByUniqueKeyLedgerType(ledgerEntity.getUniqueKeyLedger(), 1);
+        LedgerEntryEntity secondPaymentEntry = database.ledgerEntryDao().getLedgerEntryEntityByUniqueKeyLedgerType(ledgerEntity.getUniqueKeyLedger(), 2);
+        PaymentEntity paymentEntity = database.paymentDao().getPaymentByLedgerId(ledgerEntity.getUniqueKeyLedger());
+        LinkWithPaymentEntity linkWithPaymentEntity = database.linkWithPaymentDao().getLinkWithPaymentByPaymentId(paymentEntity.getUniqueKeyPayment());
 
         secondPaymentEntry.setAmount(primaryAccount.getAmount());
         secondPaymentEntry.setUniqueKeyAccount(primaryAccount.getUniqueKeyOfAccount());
@@ -110,7 +110,7 @@ public class PaymentViewModel extends AndroidViewModel {
 
         // Delete every entry of this ledger before inserting the two edited objects. They still
         // carry their original keys, and this leaves the ledger with exactly these two entries.
-        database.ledgerEntryDao().deleteLedgerEntries(ledgerEntity.getUniqueKeyLedger());
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntity.getUniqueKeyLedger());
         database.ledgerEntryDao().insertLedgerEntry(secondPaymentEntry);
         database.ledgerEntryDao().insertLedgerEntry(firstLedgerEntry);
 
@@ -121,26 +121,26 @@ public class PaymentViewModel extends AndroidViewModel {
         paymentEntity.setPaymentNo(getFormatNo());
         paymentEntity.setUniqueKeyFKAccount(primaryAccount.getUniqueKeyOfAccount());
         paymentEntity.setDateOfPayment(getDate());
-        database.paymentDao().updatePayment(paymentEntity);
+        database.paymentDao().update(paymentEntity);
 
         linkWithPaymentEntity.setAmount(primaryAccount.getAmount());
         linkWithPaymentEntity.setUniqueKeyLinkWithAccountEntity(secondaryAccount.getUniqueKeyOfAccount());
         linkWithPaymentEntity.setPushFlag(2);
         // The link's device date is reset to now on every edit, not to the chosen payment date.
         linkWithPaymentEntity.setDeviceCreateDate(new Date());
-        database.linkWithPaymentDao().updateLinkWithPayment(linkWithPaymentEntity);
+        database.linkWithPaymentDao().update(linkWithPaymentEntity);
 
         ledgerEntity.setNarration(getNarration());
         ledgerEntity.setCreateDate(getDate());
         ledgerEntity.setTransactionNo(getFormatNo());
         ledgerEntity.setPushFlag(2);
-        database.ledgerDao().updateLedger(ledgerEntity);
+        database.ledgerDao().update(ledgerEntity);
 
         taxTransaction.setNarration(getNarration());
         taxTransaction.setCreatedDate(getDate());
         taxTransaction.setFormatNo(getFormatNo());
         taxTransaction.setPushFlag(2);
-        database.taxTransactionDao().updateTaxTransaction(taxTransaction);
+        database.taxTransactionDao().update(taxTransaction);
         // Posted from inside the transaction body, so the UI only hears of the update if every
         // write above ran without throwing.
         handler.post(new PaymentReceivedUpdatedTask(this));
@@ -221,9 +221,9 @@ public class PaymentViewModel extends AndroidViewModel {
      */
     private void loadLedgerAmounts() {
         firstLedgerEntries = database.ledgerEntryDao().
-                getLedgerEntries(taxTransaction.getUniqueKeyLedgerEntry(), 1, organisationId);
+                getLedgerEntryEntityListByUniqueKeyLedgerType(taxTransaction.getUniqueKeyLedgerEntry(), 1);
         secondLedgerEntries = database.ledgerEntryDao().
-                getLedgerEntries(taxTransaction.getUniqueKeyLedgerEntry(), 2, organisationId);
+                getLedgerEntryEntityListByUniqueKeyLedgerType(taxTransaction.getUniqueKeyLedgerEntry(), 2);
 
         if (firstAccounts.getValue() != null && firstLedgerEntries != null) {
             List<AccountsEntity> accountsEntityList = new ArrayList<>();
@@ -286,7 +286,7 @@ public class PaymentViewModel extends AndroidViewModel {
         // all 8, while the ledger type is 14.
         ledgerEntity.setLedgerType(14);
         ledgerEntity.setTransactionNo(getFormatNo());
-        database.ledgerDao().insertLedger(ledgerEntity);
+        database.ledgerDao().insert(ledgerEntity);
 
         TaxTransactionEntity taxTransactionEntity = new TaxTransactionEntity();
         taxTransactionEntity.setCreatedDate(getDate());
@@ -299,7 +299,7 @@ public class PaymentViewModel extends AndroidViewModel {
         taxTransactionEntity.setUniqueKeyTaxTransaction(uniqueKeyTaxTransaction);
         taxTransactionEntity.setUniqueKeyLedgerEntry(uniqueKeyLedgerEntry);
         taxTransactionEntity.setTaxTransactionType(8);
-        database.taxTransactionDao().insertTaxTransaction(taxTransactionEntity);
+        database.taxTransactionDao().insert(taxTransactionEntity);
 
         LedgerEntryEntity ledgerEntryEntity1 = new LedgerEntryEntity();
         // The credit side takes counterAccount's own amount, which is not checked against
@@ -349,7 +349,7 @@ public class PaymentViewModel extends AndroidViewModel {
         paymentEntity.setUniqueKeyPayment(uniqueKeyPayment);
         paymentEntity.setUniqueKeyClient("");
         paymentEntity.setPushFlag(1);
-        database.paymentDao().insertPayment(paymentEntity);
+        database.paymentDao().insert(paymentEntity);
 
         LinkWithPaymentEntity linkWithPaymentEntity = new LinkWithPaymentEntity();
         linkWithPaymentEntity.setEnable(0);
@@ -365,18 +365,18 @@ public class PaymentViewModel extends AndroidViewModel {
         // The link points at the counter account, which is the credited side of this entry.
         linkWithPaymentEntity.setUniqueKeyLinkWithAccountEntity(counterAccount.getUniqueKeyOfAccount());
         linkWithPaymentEntity.setUniqueKeyClientAccountEntity("");
-        database.linkWithPaymentDao().insertLinkWithPayment(linkWithPaymentEntity);
+        database.linkWithPaymentDao().insert(linkWithPaymentEntity);
 
         // Read the stored counters, add one to the payment-receive number and write them back; for
         // example, 41 becomes 42. The name is written back unchanged.
         FormatNoStore formatNoStore = new FormatNoStore();
-        FormatNoEntity formatNoEntity = formatNoStore.read();
+        FormatNoEntity formatNoEntity = formatNoStore.getFormatNoSettings();
         String name = formatNoEntity.getPaymentReceiveFormatName();
         long no = formatNoEntity.getPaymentReceiveFormatNo();
         no++;
         formatNoEntity.setPaymentReceiveFormatName(name);
         formatNoEntity.setPaymentReceiveFormatNo(no);
-        formatNoStore.write(new Gson().toJson(formatNoEntity), false);
+        formatNoStore.updateTransactionNumber(new Gson().toJson(formatNoEntity), false);
 
         // Reached only after every insert above has returned, so the counter and the success
         // message follow a completed save.
@@ -396,7 +396,7 @@ public class PaymentViewModel extends AndroidViewModel {
      */
     private void updateAllAccountAmount(int crDrType) {
         LedgerEntryEntity ledgerEntryEntity = database.ledgerEntryDao().
-                getLedgerEntry(taxTransaction.getUniqueKeyLedgerEntry(), crDrType, organisationId);
+                getLedgerEntryEntityByUniqueKeyLedgerType(taxTransaction.getUniqueKeyLedgerEntry(), crDrType);
         if (ledgerEntryEntity != null && allAccounts.getValue() != null) {
             for (AccountsEntity entity : allAccounts.getValue()) {
                 if (entity.getUniqueKeyOfAccount().equals(ledgerEntryEntity.getUniqueKeyAccount())) {
@@ -415,7 +415,7 @@ public class PaymentViewModel extends AndroidViewModel {
 
     private void updateFirstAccountAmount() {
         LedgerEntryEntity ledgerEntryEntity = database.ledgerEntryDao().
-                getLedgerEntry(taxTransaction.getUniqueKeyLedgerEntry(), 1, organisationId);
+                getLedgerEntryEntityByUniqueKeyLedgerType(taxTransaction.getUniqueKeyLedgerEntry(), 1);
         if (ledgerEntryEntity != null && firstAccounts.getValue() != null) {
             for (AccountsEntity entity : firstAccounts.getValue()) {
                 if (entity.getUniqueKeyOfAccount().equals(ledgerEntryEntity.getUniqueKeyAccount())) {
@@ -433,7 +433,7 @@ public class PaymentViewModel extends AndroidViewModel {
 
     private void updateSecondAccountAmount() {
         LedgerEntryEntity ledgerEntryEntity = database.ledgerEntryDao().
-                getLedgerEntry(taxTransaction.getUniqueKeyLedgerEntry(), 2, organisationId);
+                getLedgerEntryEntityByUniqueKeyLedgerType(taxTransaction.getUniqueKeyLedgerEntry(), 2);
         if (ledgerEntryEntity != null && secondAccounts.getValue() != null) {
             for (AccountsEntity entity : secondAccounts.getValue()) {
                 if (entity.getUniqueKeyOfAccount().equals(ledgerEntryEntity.getUniqueKeyAccount())) {
@@ -455,7 +455,7 @@ public class PaymentViewModel extends AndroidViewModel {
      */
     private void loadTaxTransaction(String uniqueKeyTaxTransaction) {
         taxTransaction = database.taxTransactionDao().
-                getTaxTransaction(uniqueKeyTaxTransaction, organisationId);
+                getTaxTransactionByUniqueKey(uniqueKeyTaxTransaction);
         if (taxTransaction != null)
             narration = taxTransaction.getNarration();
         savedTaxTransaction.postValue(taxTransaction);
@@ -472,11 +472,11 @@ public class PaymentViewModel extends AndroidViewModel {
      */
     private void updatePaymentGiven() {
 
-        LedgerEntity ledgerEntity = database.ledgerDao().getLedger(0, taxTransaction.getUniqueKeyLedgerEntry(), organisationId);
-        LedgerEntryEntity firstLedgerEntry = database.ledgerEntryDao().getLedgerEntry(ledgerEntity.getUniqueKeyLedger(), 2, organisationId);
-        LedgerEntryEntity secondLedgerEntry = database.ledgerEntryDao().getLedgerEntry(ledgerEntity.getUniqueKeyLedger(), 1, organisationId);
-        PaymentEntity paymentEntity = database.paymentDao().getPaymentByLedger(ledgerEntity.getUniqueKeyLedger(), organisationId);
-        LinkWithPaymentEntity linkWithPaymentEntity = database.linkWithPaymentDao().getLinkWithPayment(paymentEntity.getUniqueKeyPayment(), organisationId);
+        LedgerEntity ledgerEntity = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(0, taxTransaction.getUniqueKeyLedgerEntry());
+        LedgerEntryEntity firstLedgerEntry = database.ledgerEntryDao().getLedgerEntryEntityByUniqueKeyLedgerType(ledgerEntity.getUniqueKeyLedger(), 2);
+        LedgerEntryEntity secondLedgerEntry = database.ledgerEntryDao().getLedgerEntryEntityByUniqueKeyLedgerType(ledgerEntity.getUniqueKeyLedger(), 1);
+        PaymentEntity paymentEntity = database.paymentDao().getPaymentByLedgerId(ledgerEntity.getUniqueKeyLedger());
+        LinkWithPaymentEntity linkWithPaymentEntity = database.linkWithPaymentDao().getLinkWithPaymentByPaymentId(paymentEntity.getUniqueKeyPayment());
 
         secondLedgerEntry.setAmount(primaryAccount.getAmount());
         secondLedgerEntry.setUniqueKeyAccount(primaryAccount.getUniqueKeyOfAccount());
@@ -488,7 +488,7 @@ public class PaymentViewModel extends AndroidViewModel {
 
         // Clear all entries of the ledger first, then re-insert the two edited objects with their
         // original keys.
-        database.ledgerEntryDao().deleteLedgerEntries(ledgerEntity.getUniqueKeyLedger());
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntity.getUniqueKeyLedger());
         database.ledgerEntryDao().insertLedgerEntry(secondLedgerEntry);
         database.ledgerEntryDao().insertLedgerEntry(firstLedgerEntry);
 
@@ -498,25 +498,25 @@ public class PaymentViewModel extends AndroidViewModel {
         paymentEntity.setNote(getNarration());
         paymentEntity.setPaymentNo(getFormatNo());
         paymentEntity.setPushFlag(2);
-        database.paymentDao().updatePayment(paymentEntity);
+        database.paymentDao().update(paymentEntity);
 
         linkWithPaymentEntity.setAmount(primaryAccount.getAmount());
         linkWithPaymentEntity.setUniqueKeyLinkWithAccountEntity(counterAccount.getUniqueKeyOfAccount());
         linkWithPaymentEntity.setPushFlag(2);
         linkWithPaymentEntity.setDeviceCreateDate(new Date());
-        database.linkWithPaymentDao().updateLinkWithPayment(linkWithPaymentEntity);
+        database.linkWithPaymentDao().update(linkWithPaymentEntity);
 
         ledgerEntity.setNarration(getNarration());
         ledgerEntity.setCreateDate(getDate());
         ledgerEntity.setTransactionNo(getFormatNo());
         ledgerEntity.setPushFlag(2);
-        database.ledgerDao().updateLedger(ledgerEntity);
+        database.ledgerDao().update(ledgerEntity);
 
         taxTransaction.setNarration(getNarration());
         taxTransaction.setCreatedDate(getDate());
         taxTransaction.setFormatNo(getFormatNo());
         taxTransaction.setPushFlag(2);
-        database.taxTransactionDao().updateTaxTransaction(taxTransaction);
+        database.taxTransactionDao().update(taxTransaction);
         handler.post(new PaymentGivenUpdatedTask(this));
     }
 
@@ -594,17 +594,17 @@ public class PaymentViewModel extends AndroidViewModel {
         }
         // The ledger is fetched by the tax transaction's ledger key, the same key every rebuilt
         // entry points to.
-        LedgerEntity ledgerEntity = database.ledgerDao().getLedger(0, taxTransaction.getUniqueKeyLedgerEntry(), organisationId);
+        LedgerEntity ledgerEntity = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(0, taxTransaction.getUniqueKeyLedgerEntry());
         ledgerEntity.setNarration(getNarration());
         ledgerEntity.setCreateDate(getDate());
         ledgerEntity.setTransactionNo(getFormatNo());
         ledgerEntity.setPushFlag(2);
         // Delete happens before the insert so the reused entries, which keep their keys, are not
         // duplicated.
-        database.ledgerEntryDao().deleteLedgerEntries(ledgerEntity.getUniqueKeyLedger());
-        database.ledgerDao().updateLedger(ledgerEntity);
-        database.taxTransactionDao().updateTaxTransaction(taxTransaction);
-        database.ledgerEntryDao().insertLedgerEntries(ledgerEntryEntities);
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntity.getUniqueKeyLedger());
+        database.ledgerDao().update(ledgerEntity);
+        database.taxTransactionDao().update(taxTransaction);
+        database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntities);
         handler.post(new LedgerUpdatedTask(this));
     }
 
@@ -669,7 +669,7 @@ public class PaymentViewModel extends AndroidViewModel {
                 // Ledger type 12; tax transaction, payment and link types are all 9 in this flow.
                 ledgerEntity.setLedgerType(12);
                 ledgerEntity.setTransactionNo(getFormatNo());
-                database.ledgerDao().insertLedger(ledgerEntity);
+                database.ledgerDao().insert(ledgerEntity);
 
                 TaxTransactionEntity taxTransactionEntity = new TaxTransactionEntity();
                 taxTransactionEntity.setCreatedDate(getDate());
@@ -682,7 +682,7 @@ public class PaymentViewModel extends AndroidViewModel {
                 taxTransactionEntity.setUniqueKeyTaxTransaction(uniqueKeyTaxTransaction);
                 taxTransactionEntity.setUniqueKeyLedgerEntry(uniqueKeyLedgerEntry);
                 taxTransactionEntity.setTaxTransactionType(9);
-                database.taxTransactionDao().insertTaxTransaction(taxTransactionEntity);
+                database.taxTransactionDao().insert(taxTransactionEntity);
 
                 LedgerEntryEntity ledgerEntryEntity2 = new LedgerEntryEntity();
                 // The debit side takes secondaryAccount's own amount, which is not compared with
@@ -732,7 +732,7 @@ public class PaymentViewModel extends AndroidViewModel {
                 paymentEntity.setOtherUniqueKeyFK(uniqueKeyTaxTransaction);
                 paymentEntity.setUniqueKeyPayment(uniqueKeyPayment);
                 paymentEntity.setUniqueKeyClient("");
-                database.paymentDao().insertPayment(paymentEntity);
+                database.paymentDao().insert(paymentEntity);
 
                 LinkWithPaymentEntity linkWithPaymentEntity = new LinkWithPaymentEntity();
                 linkWithPaymentEntity.setEnable(0);
@@ -746,18 +746,18 @@ public class PaymentViewModel extends AndroidViewModel {
                 linkWithPaymentEntity.setUniqueKeyFKPaymentEntity(paymentEntity.getUniqueKeyPayment());
                 linkWithPaymentEntity.setUniqueKeyLinkWithAccountEntity(secondaryAccount.getUniqueKeyOfAccount());
                 linkWithPaymentEntity.setUniqueKeyClientAccountEntity("");
-                database.linkWithPaymentDao().insertLinkWithPayment(linkWithPaymentEntity);
+                database.linkWithPaymentDao().insert(linkWithPaymentEntity);
 
                 // Advance the payment-given counter by one after all rows are inserted, for
                 // example 7 becomes 8.
                 FormatNoStore formatNoStore = new FormatNoStore();
-                FormatNoEntity formatNoEntity = formatNoStore.read();
+                FormatNoEntity formatNoEntity = formatNoStore.getFormatNoSettings();
                 String name = formatNoEntity.getPaymentGivenFormatName();
                 long no = formatNoEntity.getPaymentGivenFormatNo();
                 no++;
                 formatNoEntity.setPaymentGivenFormatName(name);
                 formatNoEntity.setPaymentGivenFormatNo(no);
-                formatNoStore.write(new Gson().toJson(formatNoEntity), false);
+                formatNoStore.updateTransactionNumber(new Gson().toJson(formatNoEntity), false);
 
                 // Result callbacks must run on the handler's thread because they touch the view.
                 handler.post(new Runnable() {
@@ -798,7 +798,7 @@ public class PaymentViewModel extends AndroidViewModel {
                     ledgerEntity.setEnable(0);
                     ledgerEntity.setLedgerType(13);
                     ledgerEntity.setTransactionNo(getFormatNo());
-                    database.ledgerDao().insertLedger(ledgerEntity);
+                    database.ledgerDao().insert(ledgerEntity);
 
                     TaxTransactionEntity taxTransactionEntity = new TaxTransactionEntity();
                     taxTransactionEntity.setCreatedDate(getDate());
@@ -811,7 +811,7 @@ public class PaymentViewModel extends AndroidViewModel {
                     taxTransactionEntity.setUniqueKeyTaxTransaction(uniqueKeyTaxTransaction);
                     taxTransactionEntity.setUniqueKeyLedgerEntry(uniqueKeyLedgerEntry);
                     taxTransactionEntity.setTaxTransactionType(11);
-                    database.taxTransactionDao().insertTaxTransaction(taxTransactionEntity);
+                    database.taxTransactionDao().insert(taxTransactionEntity);
 
                     // One credit entry (type 2) per selected account, each with a fresh key.
                     for (int i = 0; i < accountEntries.size(); i++) {
@@ -882,7 +882,7 @@ public class PaymentViewModel extends AndroidViewModel {
                     ledgerEntity.setEnable(0);
                     ledgerEntity.setLedgerType(11);
                     ledgerEntity.setTransactionNo(getFormatNo());
-                    database.ledgerDao().insertLedger(ledgerEntity);
+                    database.ledgerDao().insert(ledgerEntity);
 
                     // inserting into TaxTransactionEntity
                     TaxTransactionEntity taxTransactionEntity = new TaxTransactionEntity();
@@ -896,7 +896,7 @@ public class PaymentViewModel extends AndroidViewModel {
                     taxTransactionEntity.setUniqueKeyTaxTransaction(uniqueKeyTaxTransaction);
                     taxTransactionEntity.setUniqueKeyLedgerEntry(uniqueKeyLedgerEntry);
                     taxTransactionEntity.setTaxTransactionType(10);
-                    database.taxTransactionDao().insertTaxTransaction(taxTransactionEntity);
+                    database.taxTransactionDao().insert(taxTransactionEntity);
 
                     // Reads the LiveData values, so these are the selections as last delivered,
                     // not ones still pending from setDebitAccounts.
@@ -933,13 +933,13 @@ public class PaymentViewModel extends AndroidViewModel {
                     // Advance the input-credit-purchase counter by one once all entries are
                     // written, for example 3 becomes 4.
                     FormatNoStore formatNoStore = new FormatNoStore();
-                    FormatNoEntity formatNoEntity = formatNoStore.read();
+                    FormatNoEntity formatNoEntity = formatNoStore.getFormatNoSettings();
                     String name = formatNoEntity.getInputCreditPurchaseFormatName();
                     long no = formatNoEntity.getInputCreditPurchaseFormatNo();
                     no++;
                     formatNoEntity.setInputCreditPurchaseFormatName(name);
                     formatNoEntity.setInputCreditPurchaseFormatNo(no);
-                    formatNoStore.write(new Gson().toJson(formatNoEntity), false);
+                    formatNoStore.updateTransactionNumber(new Gson().toJson(formatNoEntity), false);
 
                     handler.post(new Runnable() {
                         @Override
@@ -998,7 +998,7 @@ public class PaymentViewModel extends AndroidViewModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                allAccounts.postValue(database.accountsDao().getAccountsByCategory(organisationId, 11, 7));
+                allAccounts.postValue(database.accountsDao().getBankAndCashEntity(organisationId, 11, 7));
             }
         }).start();
     }
@@ -1062,12 +1062,12 @@ public class PaymentViewModel extends AndroidViewModel {
             @Override
             public void run() {
                 firstAccountKeys = new ArrayList<>();
-                List<AccountsEntity> accountsEntityList = database.accountsDao().getAccountsByType(organisationId, 1);
+                List<AccountsEntity> accountsEntityList = database.accountsDao().getAccountsEntityByAccountType(organisationId, 1);
                 for (int i = 0; i < accountsEntityList.size(); i++)
                     firstAccountKeys.add(accountsEntityList.get(i).getUniqueKeyOfAccount());
 
                 List<LedgerEntryEntity> ledgerEntryEntities = database.ledgerEntryDao().
-                        getLedgerEntriesByAccounts(0, firstAccountKeys, organisationId);
+                        getLedgerEntrAccountIds(0, firstAccountKeys);
 
                 for (int i = 0; i < accountsEntityList.size(); i++) {
 
@@ -1107,12 +1107,12 @@ public class PaymentViewModel extends AndroidViewModel {
             @Override
             public void run() {
                 secondAccountKeys = new ArrayList<>();
-                List<AccountsEntity> accountsEntityList = database.accountsDao().getAccountsByTypeAndFlag(organisationId, 2, true);
+                List<AccountsEntity> accountsEntityList = database.accountsDao().getTaxPurchaseTrueFalseList(organisationId, 2, true);
                 for (int i = 0; i < accountsEntityList.size(); i++)
                     secondAccountKeys.add(accountsEntityList.get(i).getUniqueKeyOfAccount());
 
                 List<LedgerEntryEntity> ledgerEntryEntities = database.ledgerEntryDao().
-                        getLedgerEntriesByAccounts(0, secondAccountKeys, organisationId);
+                        getLedgerEntrAccountIds(0, secondAccountKeys);
 
                 for (int i = 0; i < accountsEntityList.size(); i++) {
                     double creditAmount = 0, debitAmount = 0, finalAmount;
@@ -1215,16 +1215,16 @@ public class PaymentViewModel extends AndroidViewModel {
                 firstAccountKeys = new ArrayList<>();
                 secondAccountKeys = new ArrayList<>();
 
-                List<AccountsEntity> accountsEntityList = database.accountsDao().getAccountsByTypeAndFlag(organisationId, 2, true);
+                List<AccountsEntity> accountsEntityList = database.accountsDao().getTaxPurchaseTrueFalseList(organisationId, 2, true);
                 for (int i = 0; i < accountsEntityList.size(); i++)
                     secondAccountKeys.add(accountsEntityList.get(i).getUniqueKeyOfAccount());
 
-                List<AccountsEntity> accountsEntityList1 = database.accountsDao().getAccountsByType(organisationId, 1);
+                List<AccountsEntity> accountsEntityList1 = database.accountsDao().getAccountsEntityByAccountType(organisationId, 1);
                 for (int i = 0; i < accountsEntityList1.size(); i++)
                     firstAccountKeys.add(accountsEntityList1.get(i).getUniqueKeyOfAccount());
 
                 List<LedgerEntryEntity> ledgerEntryEntities = database.ledgerEntryDao().
-                        getLedgerEntriesByAccounts(0, secondAccountKeys, organisationId);
+                        getLedgerEntrAccountIds(0, secondAccountKeys);
 
                 for (int i = 0; i < accountsEntityList.size(); i++) {
                     double creditAmount = 0, debitAmount = 0, finalAmount;
@@ -1243,7 +1243,7 @@ public class PaymentViewModel extends AndroidViewModel {
                 }
 
                 ledgerEntryEntities = database.ledgerEntryDao().
-                        getLedgerEntriesByAccounts(0, firstAccountKeys, organisationId);
+                        getLedgerEntrAccountIds(0, firstAccountKeys);
                 for (int i = 0; i < accountsEntityList1.size(); i++) {
                     double creditAmount = 0, debitAmount = 0, finalAmount;
 
@@ -1296,7 +1296,7 @@ public class PaymentViewModel extends AndroidViewModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                filteredAccounts.postValue(database.accountsDao().getAccountsForOrganisation(organisationId));
+                filteredAccounts.postValue(database.accountsDao().getAccountList(organisationId));
             }
         }).start();
     }
