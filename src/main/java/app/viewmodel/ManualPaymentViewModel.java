@@ -212,7 +212,7 @@ public class ManualPaymentViewModel extends AndroidViewModel {
     }
 
     public void setPaidAmount(double paidAmount) {
-        this.paidAmount.n(paidAmount);
+        this.paidAmount.setValue(paidAmount);
     }
 
 
@@ -255,7 +255,7 @@ public class ManualPaymentViewModel extends AndroidViewModel {
      */
     public void setPaymentAmount(double paymentAmount) {
         this.paymentAmount = paymentAmount;
-        remainingAmount.n(outstandingAmount - paymentAmount);
+        remainingAmount.setValue(outstandingAmount - paymentAmount);
     }
 
     public void setPaymentNo(String paymentNo) {
@@ -278,14 +278,14 @@ public class ManualPaymentViewModel extends AndroidViewModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (getPaymentType() == ManualPaymentReceiveActivity.MODE_NEW_WITHOUT_LINK
-                        || getPaymentType() == ManualPaymentReceiveActivity.MODE_EDIT_WITHOUT_LINK) {
+                if (getPaymentType() == ManualPaymentReceiveActivity.MODE_ADVANCE_RECEIPT
+                        || getPaymentType() == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM) {
                     // Outstanding is computed before the account list is loaded. In every other
                     // mode outstandingAmount stays 0.
                     calculateOutstandingAmount();
                 }
                 long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-                accountList.n(database.accountsDao().getAccountsByTypes(orgId, 11, 7));
+                accountList.setValue(database.accountsDao().getBankAndCashEntity(orgId, 11, 7));
             }
         }).start();
     }
@@ -300,8 +300,8 @@ public class ManualPaymentViewModel extends AndroidViewModel {
      */
     private void calculateOutstandingAmount() {
         String accountUniqueKey = database.accountsDao()
-                .getAccountKeyByClient(client.getUniqueKeyClient(), orgId);
-        AccountListModel accountListModel = database.accountsDao().getAccountListModel(accountUniqueKey, orgId);
+                .getAccountUniqueKeyByClientId(client.getUniqueKeyClient());
+        AccountListModel accountListModel = database.accountsDao().getAllAccountWithClosingAndAmountBalance(accountUniqueKey);
 
         double creditAmount = accountListModel.getCreditAmount();
         double debitAmount = accountListModel.getDebitAmount();
@@ -312,11 +312,11 @@ public class ManualPaymentViewModel extends AndroidViewModel {
         }
         Utils.printLogVerbose("CHECK_CAL_INV_AMOUNT_DB", "## " + creditAmount);
         Utils.printLogVerbose("CHECK_CAL_PAY_AMOUNT_DB", "## " + debitAmount);
-        if (paymentType == ManualPaymentReceiveActivity.MODE_EDIT_WITHOUT_LINK) {
+        if (paymentType == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM) {
             debitAmount = debitAmount - paymentAmount;
         }
         outstandingAmount = creditAmount - debitAmount;
-        remainingAmount.n(outstandingAmount);
+        remainingAmount.setValue(outstandingAmount);
 
     }
 
@@ -333,9 +333,9 @@ public class ManualPaymentViewModel extends AndroidViewModel {
     private void loadInvoiceModels() {
         List<ManualPaymentModel> tempManualPaymentModels = new ArrayList<>();
         List<InvoiceBalanceEntity> invoiceBalance = database.salesReturnDao()
-                .getSalesReturnBalances(client.getUniqueKeyClient(), orgId, bookKeepingStartDate);
+                .getAllSalesReturnBalanceAvailableListByClient(client.getUniqueKeyClient());
         List<InvoiceBalanceEntity> purchaseBalance = database.purchaseDao()
-                .getPayableBalances(client.getUniqueKeyClient(), orgId, bookKeepingStartDate);
+                .getAllPurchaseExpenseBalanceAvailableList(client.getUniqueKeyClient());
 
         String currentPaymentGivenUniqueKey = "";
         if (Utils.isObjNotNull(payment) &&
@@ -349,13 +349,13 @@ public class ManualPaymentViewModel extends AndroidViewModel {
             String uniqueKey = invoiceBalance.get(i).getUniqueKeyInvoice();
             Date date = invoiceBalance.get(i).getInvoiceCreatedDate();
             List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao()
-                    .getLinksByAccountEntity(uniqueKey, orgId);
+                    .getLinkWithPaymentListByInvoiceId(uniqueKey);
             String uniqueKeyLink = "";
             for (int k = 0; k < linkWithPaymentEntities.size(); k++) {
                 if (Utils.isObjNotNull(payment) &&
                         Utils.isObjNotNull(payment.getUniqueKeyPayment()) &&
                         payment.getUniqueKeyPayment().equals(linkWithPaymentEntities.get(k).getUniqueKeyFKPaymentEntity())) {
-                    if (paymentType == ManualPaymentReceiveActivity.MODE_REALLOCATE) {
+                    if (paymentType == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_CLIENT) {
                         // In reallocate mode the amount already linked to this payment is added
                         // back to paymentAmount so allocation can hand it out again, and the row
                         // shows no current payment. The field is not reset when this method
@@ -393,10 +393,10 @@ public class ManualPaymentViewModel extends AndroidViewModel {
         }
         // opening balance
         String accountUniqueKey = database.accountsDao()
-                .getAccountKeyByClient(client.getUniqueKeyClient(), orgId);
+                .getAccountUniqueKeyByClientId(client.getUniqueKeyClient());
         OpeningBalanceEntity openingBalanceEntity = database.openingBalanceDao()
-                .getOpeningBalance(0,
-                        accountUniqueKey, orgId);
+                .getOpeningBalanceEntity(0,
+                        accountUniqueKey);
         // The opening balance gets a row only for type 2, and only while other payments have
         // settled less than its full amount. Its link type 1 is what saveNewLedgerPayment uses to
         // match opening-balance links.
@@ -411,7 +411,7 @@ public class ManualPaymentViewModel extends AndroidViewModel {
 
             List<LinkWithPaymentEntity> linkWithPaymentEntities =
                     database.linkWithPaymentDao()
-                            .getLinksByClient(client.getUniqueKeyClient(), orgId);
+                            .getOpeningBalanceLinkByClientId(client.getUniqueKeyClient());
 
             if (linkWithPaymentEntities != null &&
                     !linkWithPaymentEntities.isEmpty()) {
@@ -458,14 +458,14 @@ public class ManualPaymentViewModel extends AndroidViewModel {
             String uniqueKey = purchaseBalance.get(i).getUniqueKeyInvoice();
             Date date = purchaseBalance.get(i).getInvoiceCreatedDate();
             List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao()
-                    .getLinksByAccountEntity(uniqueKey, orgId);
+                    .getLinkWithPaymentListByInvoiceId(uniqueKey);
             String uniqueKeyLink = "";
             for (int k = 0; k < linkWithPaymentEntities.size(); k++) {
                 if (Utils.isObjNotNull(payment) &&
                         Utils.isStringNotNull(payment.getUniqueKeyPayment()) &&
                         payment.getUniqueKeyPayment()
                                 .equals(linkWithPaymentEntities.get(k).getUniqueKeyFKPaymentEntity())) {
-                    if (paymentType == ManualPaymentReceiveActivity.MODE_REALLOCATE) {
+                    if (paymentType == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_CLIENT) {
                         paymentAmount = paymentAmount + linkWithPaymentEntities.get(k).getAmount();
                     } else {
                         currentPaymentAmount = currentPaymentAmount + linkWithPaymentEntities.get(k).getAmount();
@@ -495,14 +495,14 @@ public class ManualPaymentViewModel extends AndroidViewModel {
 
         // Only the two allocating modes spread paymentAmount over the rows. Edit mode keeps the
         // stored paid-now amounts and only works out what is left.
-        if (paymentType == ManualPaymentReceiveActivity.MODE_AUTO_ALLOCATE ||
-                paymentType == ManualPaymentReceiveActivity.MODE_REALLOCATE) {
+        if (paymentType == ManualPaymentReceiveActivity.MODE_RECEIPT_CLIENT_SELECT ||
+                paymentType == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_CLIENT) {
             allocatePaymentToInvoices(tempManualPaymentModels);
         }
-        if (paymentType == ManualPaymentReceiveActivity.MODE_EDIT_PAYMENT) {
+        if (paymentType == ManualPaymentReceiveActivity.MODE_EDIT_RECEIPT) {
             applyPaidNowAmounts(tempManualPaymentModels);
         }
-        manualPaymentModels.n(tempManualPaymentModels);
+        manualPaymentModels.setValue(tempManualPaymentModels);
     }
 
     /**
@@ -520,9 +520,9 @@ public class ManualPaymentViewModel extends AndroidViewModel {
                     long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
                     List<ManualPaymentModel> tempManualPaymentModels = new ArrayList<>();
                     List<InvoiceBalanceEntity> invoiceBalance = database.salesReturnDao()
-                            .getSalesReturnBalances(client.getUniqueKeyClient(), orgId, bookKeepingStartDate);
+                            .getAllSalesReturnBalanceAvailableListByClient(client.getUniqueKeyClient());
                     List<InvoiceBalanceEntity> purchaseBalance = database.purchaseDao()
-                            .getPayableBalances(client.getUniqueKeyClient(), orgId, bookKeepingStartDate);
+                            .getAllPurchaseExpenseBalanceAvailableList(client.getUniqueKeyClient());
                     String currentPaymentGivenUniqueKey;
                     if (Utils.isObjNotNull(payment) && Utils.isStringNotNull(payment.getUniqueKeyPayment())) {
                         currentPaymentGivenUniqueKey = payment.getUniqueKeyPayment();
@@ -530,7 +530,7 @@ public class ManualPaymentViewModel extends AndroidViewModel {
                         currentPaymentGivenUniqueKey = "";
                     }
                     List<LinkWithPaymentEntity> paymentLinks = database.linkWithPaymentDao()
-                            .getLinksByPayment(currentPaymentGivenUniqueKey, orgId);
+                            .getLinkWithPaymentListByPaymentId(currentPaymentGivenUniqueKey);
                     // A record with several links to this payment adds its key more than once. The
                     // removals below drop every matching row, so the duplicates change nothing.
                     List<String> linkedKeys = new ArrayList<>();
@@ -539,7 +539,7 @@ public class ManualPaymentViewModel extends AndroidViewModel {
                     }
                     // records already linked to this payment are listed separately, not as open balances
                     List<SalesReturnEntity> linkedSalesReturns = database.salesReturnDao()
-                            .getSalesReturnsByKeys(linkedKeys, orgId);
+                            .getAllSaleReturnListByIds(linkedKeys);
                     for (int i = 0; i < linkedSalesReturns.size(); i++) {
                         for (int k = 0; k < invoiceBalance.size(); k++) {
                             if (linkedSalesReturns.get(i).getUniqueKeySalesReturn()
@@ -550,7 +550,7 @@ public class ManualPaymentViewModel extends AndroidViewModel {
                         }
                     }
                     List<PurchaseEntity> linkedPurchases = database.purchaseDao()
-                            .getPurchasesByKeys(linkedKeys, orgId);
+                            .getAllPurchaseListByUniqueKeyPurchaseIds(linkedKeys);
                     for (int i = 0; i < linkedPurchases.size(); i++) {
                         for (int k = 0; k < purchaseBalance.size(); k++) {
                             if (linkedPurchases.get(i).getUniqueKeyPurchase()
@@ -563,7 +563,7 @@ public class ManualPaymentViewModel extends AndroidViewModel {
                     // Linked expenses and capital transactions are removed from purchaseBalance,
                     // the same list as purchases.
                     List<ExpensesEntity> linkedExpenses = database.expensesDao()
-                            .getExpensesByKeys(linkedKeys, orgId);
+                            .getAllExpensesListByUniqueKeyExpenses(linkedKeys);
                     for (int i = 0; i < linkedExpenses.size(); i++) {
                         for (int k = 0; k < purchaseBalance.size(); k++) {
                             if (linkedExpenses.get(i).getUniqueKeyExpensesEntity()
@@ -574,7 +574,7 @@ public class ManualPaymentViewModel extends AndroidViewModel {
                         }
                     }
                     List<CapitalTransactionEntity> linkedCapitalTransactions = database.capitalTransactionDao()
-                            .getCapitalTransactionsByKeys(linkedKeys, orgId);
+                            .getCapitalAccountByUniqueKey(linkedKeys);
                     for (int i = 0; i < linkedCapitalTransactions.size(); i++) {
                         for (int k = 0; k < purchaseBalance.size(); k++) {
                             if (linkedCapitalTransactions.get(i).getUniqueKeyCapitalTransaction()
@@ -586,13 +586,13 @@ public class ManualPaymentViewModel extends AndroidViewModel {
                     }
                     // opening balance
                     String accountUniqueKey = database.accountsDao()
-                            .getAccountKeyByClient(client.getUniqueKeyClient(), orgId);
+                            .getAccountUniqueKeyByClientId(client.getUniqueKeyClient());
                     OpeningBalanceEntity openingBalanceEntity = database.openingBalanceDao()
-                            .getOpeningBalance(0, accountUniqueKey, orgId);
+                            .getOpeningBalanceEntity(0, accountUniqueKey);
                     if (openingBalanceEntity != null && openingBalanceEntity.getCrDrType() == 2) {
                         double openingBalanceAmount = openingBalanceEntity.getAmount();
                         List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao()
-                                .getLinksByClient(client.getUniqueKeyClient(), orgId);
+                                .getOpeningBalanceLinkByClientId(client.getUniqueKeyClient());
                         double currentSettleOpening;
                         String uniqueKeyLink;
                         double openingSettledAmount;
@@ -641,7 +641,7 @@ public class ManualPaymentViewModel extends AndroidViewModel {
                         String uniqueKey = salesReturnEntity.getUniqueKeySalesReturn();
                         Date date = salesReturnEntity.getCreateDate();
                         List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao()
-                                .getLinksByAccountEntity(uniqueKey, orgId);
+                                .getLinkWithPaymentListByInvoiceId(uniqueKey);
                         String uniqueKeyLink = "";
                         double currentPaymentAmount = 0;
                         for (int k = 0; k < linkWithPaymentEntities.size(); k++) {
@@ -680,7 +680,7 @@ public class ManualPaymentViewModel extends AndroidViewModel {
                         String uniqueKey = purchaseEntity.getUniqueKeyPurchase();
                         Date date = purchaseEntity.getCreateDate();
                         List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao()
-                                .getLinksByAccountEntity(uniqueKey, orgId);
+                                .getLinkWithPaymentListByInvoiceId(uniqueKey);
                         String uniqueKeyLink = "";
                         double currentPaymentAmount = 0;
                         for (int k = 0; k < linkWithPaymentEntities.size(); k++) {
@@ -715,7 +715,7 @@ public class ManualPaymentViewModel extends AndroidViewModel {
                         String uniqueKey = expensesEntity.getUniqueKeyExpensesEntity();
                         Date date = expensesEntity.getCreateDate();
                         List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao()
-                                .getLinksByAccountEntity(uniqueKey, orgId);
+                                .getLinkWithPaymentListByInvoiceId(uniqueKey);
                         String uniqueKeyLink = "";
                         double currentPaymentAmount = 0;
                         for (int k = 0; k < linkWithPaymentEntities.size(); k++) {
@@ -750,7 +750,7 @@ public class ManualPaymentViewModel extends AndroidViewModel {
                         String uniqueKey = capitalTransactionEntity.getUniqueKeyCapitalTransaction();
                         Date date = capitalTransactionEntity.getCreatedDate();
                         List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao()
-                                .getLinksByAccountEntity(uniqueKey, orgId);
+                                .getLinkWithPaymentListByInvoiceId(uniqueKey);
                         String uniqueKeyLink = "";
                         double currentPaymentAmount = 0;
                         for (int k = 0; k < linkWithPaymentEntities.size(); k++) {
@@ -785,7 +785,7 @@ public class ManualPaymentViewModel extends AndroidViewModel {
                         String uniqueKey = balanceEntity.getUniqueKeyInvoice();
                         Date date = balanceEntity.getInvoiceCreatedDate();
                         List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao()
-                                .getLinksByAccountEntity(uniqueKey, orgId);
+                                .getLinkWithPaymentListByInvoiceId(uniqueKey);
                         String uniqueKeyLink = "";
                         double currentPaymentAmount = 0;
                         for (int k = 0; k < linkWithPaymentEntities.size(); k++) {
@@ -820,7 +820,7 @@ public class ManualPaymentViewModel extends AndroidViewModel {
                         String uniqueKey = balanceEntity.getUniqueKeyInvoice();
                         Date date = balanceEntity.getInvoiceCreatedDate();
                         List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao()
-                                .getLinksByAccountEntity(uniqueKey, orgId);
+                                .getLinkWithPaymentListByInvoiceId(uniqueKey);
                         String uniqueKeyLink = "";
                         double currentPaymentAmount = 0;
                         for (int k = 0; k < linkWithPaymentEntities.size(); k++) {
@@ -849,18 +849,18 @@ public class ManualPaymentViewModel extends AndroidViewModel {
                         manualPaymentModel.setInvoiceReturned(true);
                         tempManualPaymentModels.add(manualPaymentModel);
                     }
-                    if (paymentType == ManualPaymentReceiveActivity.MODE_AUTO_ALLOCATE
-                            || paymentType == ManualPaymentReceiveActivity.MODE_REALLOCATE) {
+                    if (paymentType == ManualPaymentReceiveActivity.MODE_RECEIPT_CLIENT_SELECT
+                            || paymentType == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_CLIENT) {
                         allocatePaymentToInvoices(tempManualPaymentModels);
                     }
-                    if (paymentType == ManualPaymentReceiveActivity.MODE_EDIT_PAYMENT) {
+                    if (paymentType == ManualPaymentReceiveActivity.MODE_EDIT_RECEIPT) {
                         applyPaidNowAmounts(tempManualPaymentModels);
                     }
                     // Collections.sort is stable, so returns move to the front and every other row
                     // keeps its build order. Allocation above has already run in build order, so
                     // this changes only the display order, not which rows received money.
                     Collections.sort(tempManualPaymentModels, returnFirstComparator);
-                    manualPaymentModels.n(tempManualPaymentModels);
+                    manualPaymentModels.setValue(tempManualPaymentModels);
                 } catch (Exception exception) {
                     FirebaseCrashlytics.getInstance().recordException(exception);
                 }
@@ -899,7 +899,7 @@ public class ManualPaymentViewModel extends AndroidViewModel {
             }
             manualPaymentModels.set(i, invoicePaymentModel);
         }
-        this.paidAmount.n(paidAmount);
+        this.paidAmount.setValue(paidAmount);
 
     }
 
@@ -915,7 +915,7 @@ public class ManualPaymentViewModel extends AndroidViewModel {
                 manualPaymentModels.get(i).setPaidTrue(true);
             }
         }
-        paidAmount.n(paidNowAmount);
+        paidAmount.setValue(paidNowAmount);
     }
 
     /**
@@ -924,8 +924,8 @@ public class ManualPaymentViewModel extends AndroidViewModel {
      * nothing here.
      */
     public void savePayment() {
-        if (paymentType == ManualPaymentReceiveActivity.MODE_NEW_PAYMENT ||
-                paymentType == ManualPaymentReceiveActivity.MODE_NEW_WITHOUT_LINK) {
+        if (paymentType == ManualPaymentReceiveActivity.MODE_NEW_RECEIPT ||
+                paymentType == ManualPaymentReceiveActivity.MODE_ADVANCE_RECEIPT) {
 
             try {
                 // saving is set inside createPaymentEntries only after validation passes, so a
@@ -937,10 +937,10 @@ public class ManualPaymentViewModel extends AndroidViewModel {
             } catch (Exception exception) {
                 saving = false;
             }
-        } else if (paymentType == ManualPaymentReceiveActivity.MODE_EDIT_PAYMENT ||
-                paymentType == ManualPaymentReceiveActivity.MODE_EDIT_WITHOUT_LINK) {
+        } else if (paymentType == ManualPaymentReceiveActivity.MODE_EDIT_RECEIPT ||
+                paymentType == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM) {
             saveNewLedgerPayment();
-        } else if (paymentType == ManualPaymentReceiveActivity.MODE_REALLOCATE) {
+        } else if (paymentType == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_CLIENT) {
             if (isInputValid()) {
                 view.onBack();
             }
@@ -961,8 +961,8 @@ public class ManualPaymentViewModel extends AndroidViewModel {
             return false;
         }
         if (paymentAmount == 0) {
-            if (paymentType == ManualPaymentReceiveActivity.MODE_EDIT_WITHOUT_LINK ||
-                    paymentType == ManualPaymentReceiveActivity.MODE_NEW_WITHOUT_LINK) {
+            if (paymentType == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM ||
+                    paymentType == ManualPaymentReceiveActivity.MODE_ADVANCE_RECEIPT) {
                 view.onTabSelected(2131888161);
             } else {
                 view.onTabSelected(2131888177);
@@ -985,14 +985,14 @@ public class ManualPaymentViewModel extends AndroidViewModel {
                         @Override
                         public void run() {
                             AccountsEntity selfAccount =
-                                    database.accountsDao().getAccountByClient(client.getUniqueKeyClient(), orgId);
+                                    database.accountsDao().getAccountsEntityByClientId(client.getUniqueKeyClient());
                             List<LedgerEntryEntity> ledgerEntryEntityList = new ArrayList<>();
                             List<LedgerEntity> ledgerEntities = new ArrayList<>();
                             LedgerEntity ledgerEntity = null;
                             LedgerEntryEntity leTemp = null;
                             if (Utils.isStringNotNull(payment.getUniqueKeyFKLedger())) {
                                 ledgerEntity = database.ledgerDao()
-                                        .getLedger(0, payment.getUniqueKeyFKLedger(), orgId);
+                                        .getLedgerEntryByUniqueKeyLedger(0, payment.getUniqueKeyFKLedger());
                             }
                             if (Utils.isObjNotNull(ledgerEntity)) {
                                 ledgerEntity.setNarration(getNarration());
@@ -1007,8 +1007,8 @@ public class ManualPaymentViewModel extends AndroidViewModel {
                                 // client's own account, the same split that createPaymentEntries
                                 // writes.
                                 leTemp = database.ledgerEntryDao()
-                                        .getLedgerEntry(ledgerEntity.getUniqueKeyLedger(),
-                                                2, orgId);
+                                        .getLedgerEntryEntityByUniqueKeyLedgerType(ledgerEntity.getUniqueKeyLedger(),
+                                                2);
 
                                 leTemp.setAmount(paymentAmount);
                                 leTemp.setUniqueKeyAccount(account.getUniqueKeyOfAccount());
@@ -1016,8 +1016,8 @@ public class ManualPaymentViewModel extends AndroidViewModel {
                                 leTemp.setModifiedDate(new Date());
                                 ledgerEntryEntityList.add(leTemp);
                                 leTemp = database.ledgerEntryDao()
-                                        .getLedgerEntry(ledgerEntity.getUniqueKeyLedger(),
-                                                1, orgId);
+                                        .getLedgerEntryEntityByUniqueKeyLedgerType(ledgerEntity.getUniqueKeyLedger(),
+                                                1);
                                 leTemp.setAmount(paymentAmount);
                                 leTemp.setUniqueKeyAccount(selfAccount.getUniqueKeyOfAccount());
                                 leTemp.setPushFlag(1);
@@ -1048,12 +1048,12 @@ public class ManualPaymentViewModel extends AndroidViewModel {
                                 paymentClient.setUniqueKeyClient(client.getUniqueKeyClient());
                                 paymentClient.setUniqueKeyFKAccount(account.getUniqueKeyOfAccount());
 
-                                if (paymentType != ManualPaymentReceiveActivity.MODE_EDIT_WITHOUT_LINK) {
+                                if (paymentType != ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM) {
                                     List<ManualPaymentModel> tempPaymentModels = manualPaymentModels.getValue();
                                     List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao()
-                                            .getLinksByPayment(payment.getUniqueKeyPayment(), orgId);
+                                            .getLinkWithPaymentListByPaymentId(payment.getUniqueKeyPayment());
                                     List<LinkWithPaymentEntity> openingBalLinkPayments = database.linkWithPaymentDao()
-                                            .getLinksByPaymentAndLinkType(payment.getUniqueKeyPayment(), 1, orgId);
+                                            .getOpeningBalanceLinkWithPayment(payment.getUniqueKeyPayment(), 1);
                                     // Only plain record links (link type 0) stay in this list, and
                                     // opening-balance links come from openingBalLinkPayments.
                                     // Links of any other type are neither reused nor deleted.
@@ -1119,16 +1119,16 @@ public class ManualPaymentViewModel extends AndroidViewModel {
                                                 linkWithPaymentEntity.setLinkType(tempPaymentModels.get(i1).getOpeningBalanceLinkType());
                                                 linkWithPaymentEntity.setUniqueKeyClientAccountEntity(selfAccount.getUniqueKeyOfAccount());
 
-                                                database.linkWithPaymentDao().insertLink(linkWithPaymentEntity);
+                                                database.linkWithPaymentDao().insert(linkWithPaymentEntity);
                                             }
                                         }
                                     }
 
                                     // links no longer used by this payment are removed
-                                    new RecordDeleter(application).saveDeletedRecords(linkWithPaymentEntities);
-                                    new RecordDeleter(application).saveDeletedRecords(openingBalLinkPayments);
-                                    database.linkWithPaymentDao().deleteLinks(linkWithPaymentEntities);
-                                    database.linkWithPaymentDao().deleteLinks(openingBalLinkPayments);
+                                    new RecordDeleter(application).deleterPaymentLinkByObject(linkWithPaymentEntities);
+                                    new RecordDeleter(application).deleterPaymentLinkByObject(openingBalLinkPayments);
+                                    database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentEntities);
+                                    database.linkWithPaymentDao().deletePaymentLinks(openingBalLinkPayments);
                                     // Runs for every row, including rows with no paid-now amount.
                                     removeSettledInvoices(tempPaymentModels);
 
@@ -1138,10 +1138,10 @@ public class ManualPaymentViewModel extends AndroidViewModel {
                                 // written would be deleted too, because they keep their keys and
                                 // still point at this ledger. Any other entry under this ledger is
                                 // dropped here.
-                                database.ledgerEntryDao().deleteLedgerEntries(ledgerEntity.getUniqueKeyLedger());
-                                database.paymentDao().insertPayment(payment);
-                                database.ledgerDao().insertLedgers(ledgerEntities);
-                                database.ledgerEntryDao().insertLedgerEntries(ledgerEntryEntityList);
+                                database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntity.getUniqueKeyLedger());
+                                database.paymentDao().insert(payment);
+                                database.ledgerDao().insert(ledgerEntities);
+                                database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityList);
                             }
                         }
                     });
@@ -1173,11 +1173,11 @@ public class ManualPaymentViewModel extends AndroidViewModel {
         if (Utils.isListNotNull(tempPaymentModels)) {
             for (int i = 0; i < tempPaymentModels.size(); i++) {
                 if (tempPaymentModels.get(i).getAccountType() == 3) {
-                    database.purchaseDao().updatePurchasePaymentStatus(tempPaymentModels.get(i).getUniqueKeyInvoices());
+                    database.purchaseDao().updateBalanceByPurchaseUniqueKey(tempPaymentModels.get(i).getUniqueKeyInvoices());
                 } else if (tempPaymentModels.get(i).getAccountType() == 1) {
-                    database.salesReturnDao().updateSalesReturnPaymentStatus(tempPaymentModels.get(i).getUniqueKeyInvoices());
+                    database.salesReturnDao().updateBalanceBySaleReturnUniqueKey(tempPaymentModels.get(i).getUniqueKeyInvoices());
                 } else {
-                    database.expensesDao().updateExpensePaymentStatus(tempPaymentModels.get(i).getUniqueKeyInvoices());
+                    database.expensesDao().updateBalanceByExpenseUniqueKey(tempPaymentModels.get(i).getUniqueKeyInvoices());
                 }
             }
         }
@@ -1199,7 +1199,7 @@ public class ManualPaymentViewModel extends AndroidViewModel {
                         @Override
                         public void run() {
                             AccountsEntity selfAccount =
-                                    database.accountsDao().getAccountByClient(client.getUniqueKeyClient(), orgId);
+                                    database.accountsDao().getAccountsEntityByClientId(client.getUniqueKeyClient());
                             List<LedgerEntryEntity> ledgerEntryEntityList = new ArrayList<>();
                             List<LedgerEntity> ledgerEntities = new ArrayList<>();
 
@@ -1303,7 +1303,7 @@ public class ManualPaymentViewModel extends AndroidViewModel {
 
                             // Without-link mode writes no link rows, only the ledger, its entries
                             // and the payment.
-                            if (paymentType != ManualPaymentReceiveActivity.MODE_NEW_WITHOUT_LINK) {
+                            if (paymentType != ManualPaymentReceiveActivity.MODE_ADVANCE_RECEIPT) {
                                 // Links are written from whatever rows the LiveData holds at save
                                 // time; when no rows were ever loaded, nothing is linked.
                                 List<ManualPaymentModel> tempPaymentModels = manualPaymentModels.getValue();
@@ -1340,7 +1340,7 @@ public class ManualPaymentViewModel extends AndroidViewModel {
                                             userLinkWithPaymentEntity.setLinkType(tempPaymentModels.get(i).getOpeningBalanceLinkType());
                                             userLinkWithPaymentEntity.setUniqueKeyClientAccountEntity(selfAccount.getUniqueKeyOfAccount());
 
-                                            database.linkWithPaymentDao().insertLink(userLinkWithPaymentEntity);
+                                            database.linkWithPaymentDao().insert(userLinkWithPaymentEntity);
                                         }
                                     }
 
@@ -1352,17 +1352,17 @@ public class ManualPaymentViewModel extends AndroidViewModel {
                             // back as JSON.
                             if (!autoNumbering) {
                                 FormatNoStore formatNoStore = new FormatNoStore();
-                                FormatNoEntity formatNoEntity = formatNoStore.getFormatNo();
+                                FormatNoEntity formatNoEntity = formatNoStore.getFormatNoSettings();
                                 String paymentName = formatNoEntity.getPaymentGivenFormatName();
                                 long updatedPaymentNo = formatNoEntity.getPaymentGivenFormatNo() + 1;
                                 formatNoEntity.setPaymentGivenFormatName(paymentName);
                                 formatNoEntity.setPaymentGivenFormatNo(updatedPaymentNo);
                                 String jsonUpdatedFormatNo = new Gson().toJson(formatNoEntity);
-                                formatNoStore.saveFormatNo(jsonUpdatedFormatNo, false);
+                                formatNoStore.updateTransactionNumber(jsonUpdatedFormatNo, false);
                             }
-                            database.paymentDao().insertPayment(payment);
-                            database.ledgerDao().insertLedgers(ledgerEntities);
-                            database.ledgerEntryDao().insertLedgerEntries(ledgerEntryEntityList);
+                            database.paymentDao().insert(payment);
+                            database.ledgerDao().insert(ledgerEntities);
+                            database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityList);
                         }
                     });
                     //add analytics
@@ -1389,15 +1389,15 @@ public class ManualPaymentViewModel extends AndroidViewModel {
      * new payment behind the saving guard.
      */
     public void save() {
-        if (paymentType == ManualPaymentReceiveActivity.MODE_NEW_PAYMENT) {
+        if (paymentType == ManualPaymentReceiveActivity.MODE_NEW_RECEIPT) {
             if (isAmountValid()) {
                 view.onBack();
             }
-        } else if (paymentType == ManualPaymentReceiveActivity.MODE_REALLOCATE) {
+        } else if (paymentType == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_CLIENT) {
             if (isAmountValid()) {
                 view.onBack();
             }
-        } else if (paymentType == ManualPaymentReceiveActivity.MODE_EDIT_PAYMENT) {
+        } else if (paymentType == ManualPaymentReceiveActivity.MODE_EDIT_RECEIPT) {
             if (isAmountValid()) {
                 view.onBack();
             }
@@ -1448,14 +1448,14 @@ public class ManualPaymentViewModel extends AndroidViewModel {
                                 // The payment and its ledger are re-read from the database by
                                 // payment's key, so payment must already be stored.
                                 PaymentEntity dbPayment = database.paymentDao()
-                                        .getPayment(payment.getUniqueKeyPayment(), orgId);
+                                        .getPaymentUniqueKeyPayment(payment.getUniqueKeyPayment());
                                 LedgerEntity ledgerEntity = database.ledgerDao()
-                                        .getLedger(0,
-                                                dbPayment.getUniqueKeyFKLedger(), orgId);
-                                String selfAccountKey = database.accountsDao().getAccountKeyByClient(payment.getUniqueKeyClient(), orgId);
+                                        .getLedgerEntryByUniqueKeyLedger(0,
+                                                dbPayment.getUniqueKeyFKLedger());
+                                String selfAccountKey = database.accountsDao().getAccountUniqueKeyByClientId(payment.getUniqueKeyClient());
 
                                 List<LinkWithPaymentEntity> existingLinks = database.linkWithPaymentDao()
-                                        .getLinksByPayment(payment.getUniqueKeyPayment(), orgId);
+                                        .getLinkWithPaymentListByPaymentId(payment.getUniqueKeyPayment());
                                 List<ManualPaymentModel> tempPaymentModels = manualPaymentModels.getValue();
                                 double amount;
                                 String tempLinkWithPaymentKey;
@@ -1499,7 +1499,7 @@ public class ManualPaymentViewModel extends AndroidViewModel {
                                                 }
                                             }
 
-                                            database.linkWithPaymentDao().insertLink(userLinkWithPaymentEntity);
+                                            database.linkWithPaymentDao().insert(userLinkWithPaymentEntity);
                                         }
                                     }
                                     removeSettledInvoices(tempPaymentModels);
