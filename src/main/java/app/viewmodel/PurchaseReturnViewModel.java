@@ -196,7 +196,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
     private void loadTaxes() {
         long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
         loadOtherCharges();
-        List<TaxAccountDetailEntity> taxAccounts = database.accountsDao().getTaxAccountDetails(organisationId, 2);
+        List<TaxAccountDetailEntity> taxAccounts = database.accountsDao().getTaxTypeDetailList(organisationId, 2);
         List<TaxEntity> invoiceTaxesList = buildInvoiceTaxes(taxAccounts);
         List<TaxEntity> itemTaxesList = buildItemTaxes(taxAccounts);
         invoiceTaxes.postValue(invoiceTaxesList);
@@ -208,7 +208,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
      * Lists only this client's purchases on or after the bookkeeping start date.
      */
     private void loadClientPurchases(String clientKey) {
-        clientList.postValue(database.purchaseDao().getClientPurchases(clientKey, settings.getBookKeepingStartInDate(), orgId));
+        clientList.postValue(database.purchaseDao().getPurchaseListToReturnByUniqueKeyClientAccount(clientKey));
     }
 
     /**
@@ -225,7 +225,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
      */
     private void loadReturnData() {
         PurchaseReturnAllData details = database.purchaseReturnDao()
-                .getPurchaseReturnAllData(purchaseReturn.getUniqueKeyPurchaseReturn(), orgId);
+                .getAllPurchaseReturnData(purchaseReturn.getUniqueKeyPurchaseReturn());
         try {
             // purchaseReturnData keeps a clone that update and delete work from later. If cloning
             // throws, the field keeps its earlier value.
@@ -239,10 +239,10 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
             ArrayList<ProductEntity> products = new ArrayList<>();
             List<PurchaseReturnProductEntity> purchaseReturnProductEntities = details.getPurchaseProductEntities();
             List<ReturnProductEntity> returnProducts = database.purchaseReturnDao()
-                    .getReturnProducts(purchaseReturn.getUniqueKeyPurchaseReturn(), orgId);
+                    .getPurchaseReturnProductAssociatedWithReturn(purchaseReturn.getUniqueKeyPurchaseReturn());
             for (int i = 0; i < purchaseReturnProductEntities.size(); i++) {
                 ProductEntity product = database.productDao()
-                        .getProduct(purchaseReturnProductEntities.get(i).getUniqueKeyFKProduct(), orgId);
+                        .getProductEntityByUniqueKey(purchaseReturnProductEntities.get(i).getUniqueKeyFKProduct());
                 if (product != null) {
                     product.setProductIdToUpdate(purchaseReturnProductEntities.get(i).getPurchaseReturnProductId());
                     product.setUnit(purchaseReturnProductEntities.get(i).getUnit());
@@ -292,13 +292,13 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
             for (int i = 0; i < purchaseReturnProductMappings.size(); i++) {
                 purchaseKeys.add(purchaseReturnProductMappings.get(i).getUniqueKeyPurchase());
             }
-            computeLatestPurchaseDate(database.purchaseDao().getPurchases(purchaseKeys, orgId));
+            computeLatestPurchaseDate(database.purchaseDao().getAllPurchaseListByUniqueKeyPurchaseIds(purchaseKeys));
             // Remaining quantities are filled in before the list is posted, so observers never see
             // a list without them.
             fillRemainingQty(products);
             productList.postValue(products);
         } else {
-            PurchaseEntity purchaseEntity = database.purchaseDao().getPurchase(purchaseReturn.getUniqueFKPurchaseEntity(), orgId);
+            PurchaseEntity purchaseEntity = database.purchaseDao().getPurchaseByUniqueKey(purchaseReturn.getUniqueFKPurchaseEntity());
             List<PurchaseEntity> purchaseEntities = new ArrayList<>();
             purchaseEntities.add(purchaseEntity);
             // A missing purchase goes into the list as null. computeLatestPurchaseDate then lands
@@ -308,7 +308,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                 // The total already returned for the purchase is adjusted by this return's own
                 // amount, so that editing the return does not count it against itself.
                 setProductAmountAndBalance(purchaseEntity.getProductAmount()
-                        + (database.purchaseReturnDao().getTotalReturnAmount(purchaseEntity.getUniqueKeyPurchase(), orgId)
+                        + (database.purchaseReturnDao().getPurchaseReturnValueByPurchaseId(purchaseEntity.getUniqueKeyPurchase())
                         - purchaseReturn.getProductAmount()));
             }
             // This must follow the call above. productAmount becomes this return's own amount,
@@ -321,7 +321,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
         appliedTaxes = details.getTaxEntities();
         otherChargeList = details.getOtherChargeEntities();
         roundOffEntity = details.getRoundOffEntity();
-        writeOffAmount = database.writeOffDao().getWriteOffAmount(purchaseReturn.getUniqueKeyPurchaseReturn(), orgId);
+        writeOffAmount = database.writeOffDao().getWriteOffAmountByUniqueKeySale(purchaseReturn.getUniqueKeyPurchaseReturn());
         // updateTaxFlags reads the saved taxes before syncTaxLists moves and resets the live
         // lists.
         updateTaxFlags(appliedTaxes, lineItemTaxList);
@@ -371,7 +371,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
      */
     private void loadSelectedPurchases() {
         try {
-            ClientEntity clientEntity = database.clientDao().getClient(clientUniqueKey, orgId);
+            ClientEntity clientEntity = database.clientsDao().getClientEntityByUniqueKeyClient(clientUniqueKey);
             if (clientEntity != null) {
                 this.client = clientEntity;
             }
@@ -380,7 +380,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
             if (invoiceProductAvailable) {
                 ArrayList<ProductEntity> products = new ArrayList<>();
                 for (int i = 0; i < returnProducts.size(); i++) {
-                    ProductEntity product = database.productDao().getProduct(returnProducts.get(i).getUniqueKeyFKProduct(), orgId);
+                    ProductEntity product = database.productDao().getProductEntityByUniqueKey(returnProducts.get(i).getUniqueKeyFKProduct());
                     if (product != null) {
                         product.setProdUniqueKeyInOtherTable(returnProducts.get(i).getUniqueKeyReturnProduct());
                         product.setUnit(returnProducts.get(i).getUnit());
@@ -410,17 +410,17 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                 removeMismatchedTaxes(products, invoiceProductTaxes);
                 this.productList.postValue(products);
             } else {
-                PurchaseEntity purchaseEntity = database.purchaseDao().getPurchase(purchaseUniqueKey, orgId);
+                PurchaseEntity purchaseEntity = database.purchaseDao().getPurchaseByUniqueKey(purchaseUniqueKey);
                 purchase = purchaseEntity;
                 if (purchaseEntity != null) {
                     purchaseKeys.add(purchaseEntity.getUniqueKeyPurchase());
                     setProductAmountAndBalance(purchase.getProductAmount()
-                            - database.purchaseReturnDao().getTotalReturnAmount(purchaseUniqueKey, orgId));
+                            - database.purchaseReturnDao().getPurchaseReturnValueByPurchaseId(purchaseUniqueKey));
                 }
             }
 
             if (!purchaseKeys.isEmpty()) {
-                List<PurchaseAllData> purchaseAllData = database.purchaseDao().getPurchaseAllData(new ArrayList<>(purchaseKeys), orgId);
+                List<PurchaseAllData> purchaseAllData = database.purchaseDao().getAllPurchaseDataByUniqueKey(new ArrayList<>(purchaseKeys));
                 // latestPurchaseDate becomes the newest create date among the selected purchases.
                 computeLatestDate(purchaseAllData);
                 applyRoundOff(purchaseAllData);
@@ -852,7 +852,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
             if (Utils.isObjNotNull(client)) {
                 String clientKey = client.getUniqueKeyClient();
                 Date createDate = getInvoiceDate();
-                AccountsEntity clientAccountEntity = database.accountsDao().getClientAccount(clientKey, organisationId);
+                AccountsEntity clientAccountEntity = database.accountsDao().getAccountsEntityByClientId(clientKey);
                 String clientAccountKey;
                 if (Utils.isObjNotNull(clientAccountEntity)) {
                     clientAccountKey = clientAccountEntity.getUniqueKeyOfAccount();
@@ -890,7 +890,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                 String uniqueKeyForDiscountEntry = Utils.getUniquekeyForTableRowId(application, "LedgerEntryEntity");
                 String discountAccountkey;
                 if (finalDiscountAmount != 0.0) {
-                    AccountsEntity discountAccountEntity = database.accountsDao().getDefaultAccount(organisationId, "AC_DISC");
+                    AccountsEntity discountAccountEntity = database.accountsDao().getAccountEntityBySystemAccount(organisationId, "AC_DISC");
                     if (Utils.isObjNotNull(discountAccountEntity)) {
                         discountAccountkey = discountAccountEntity.getUniqueKeyOfAccount();
                     } else {
@@ -945,7 +945,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                 String uniqueEntryKeyForRoundOff = Utils.getUniquekeyForTableRowId(application, "LedgerEntryEntity");
                 String accountKeyForRoundOff;
                 if (roundOffAmount != 0.0) {
-                    AccountsEntity roundOffAccountEntity = database.accountsDao().getDefaultAccount(organisationId, "AC_RNF");
+                    AccountsEntity roundOffAccountEntity = database.accountsDao().getAccountEntityBySystemAccount(organisationId, "AC_RNF");
                     if (Utils.isObjNotNull(roundOffAccountEntity)) {
                         accountKeyForRoundOff = roundOffAccountEntity.getUniqueKeyOfAccount();
                     } else {
@@ -1017,7 +1017,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                 // A positive lineTaxAmount only comes out of the branch where itemCalculations was
                 // not null, so the calls on itemCalculations below cannot meet null.
                 if (lineTaxAmount > 0.0) {
-                    List<AccountsEntity> listOftaxAccountList = database.accountsDao().getTaxAccounts(organisationId);
+                    List<AccountsEntity> listOftaxAccountList = database.accountsDao().getPurchaseTaxAccountList(organisationId);
                     List<TaxCalculation> calculations = new ArrayList<>();
                     calculations.addAll(itemCalculations.getTaxInclusive());
                     calculations.addAll(itemCalculations.getTaxExclusive());
@@ -1168,9 +1168,9 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                 // its entries. On refusal only the error message is posted; the return row, lines,
                 // taxes, charges and links are not saved.
                 if (dbHelper.addLedgerEntriesWithPaymentList(application, ledgerEntity, ledgerEntryEntityArrayList, paymentLedgerEntities, paymentEntries)) {
-                    database.taxDao().insertTaxes(selectedInvoiceTaxes);
-                    database.paymentDao().insertPayments(paymentEntities);
-                    database.otherChargeDao().insertOtherCharges(finalOtherChargesList);
+                    database.taxDao().insertTax(selectedInvoiceTaxes);
+                    database.paymentDao().insert(paymentEntities);
+                    database.otherChargeDao().insertOtherCharge(finalOtherChargesList);
                     PurchaseReturnEntity purchaseReturnEntity = new PurchaseReturnEntity();
                     double balanceAmount = calculateBalance();
                     // Without invoice payment tracking the stored balance is the full grand total,
@@ -1218,7 +1218,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                     } else {
                         purchaseReturnEntity.setTermAndCondition("");
                     }
-                    database.purchaseReturnDao().savePurchaseReturn(purchaseReturnEntity);
+                    database.purchaseReturnDao().insert(purchaseReturnEntity);
                     List<PurchaseReturnMapping> mappings = new ArrayList<>();
                     // Each product yields one return line and one mapping. The mapping ties the
                     // purchase line key in prodUniqueKeyInOtherTable to the new return line and
@@ -1255,11 +1255,11 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                             mapping.setReturnedQuantity(productEntity.getQty());
                             mapping.setOrgId(organisationId);
                             mappings.add(mapping);
-                            database.purchaseReturnDao().saveReturnProduct(returnProductEntity);
+                            database.purchaseReturnDao().insertProduct(returnProductEntity);
                         }
                     }
                     if (!mappings.isEmpty())
-                        database.purchaseReturnDao().saveMappings(mappings);
+                        database.purchaseReturnDao().insertPurchaseReturnAndPurchaseMappingDetails(mappings);
                     discountEntity = new DiscountEntity();
                     discountEntity.setUniqueKeyDiscount(Utils.getUniquekeyForTableRowId(application, "DiscountEntity"));
                     discountEntity.setUniqueKeyOtherTable(uniqueKeyForPurchaseReturnEntity);
@@ -1274,7 +1274,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                     discountEntity.setDeviceCreatedDate(new Date());
                     discountEntity.setOrgId(organisationId);
                     if (!linkWithPaymentEntityList.isEmpty())
-                        database.linkWithPaymentDao().insertLinks(linkWithPaymentEntityList);
+                        database.linkWithPaymentDao().insert(linkWithPaymentEntityList);
                     AttachmentDbHelper attachmentDbHelper = new AttachmentDbHelper(application);
                     attachmentDbHelper.insertAttachment(attachments, secondaryAttachments, uniqueKeyForPurchaseReturnEntity, 12);
                     attachmentDbHelper.insertClientSignature(uniqueKeyForPurchaseReturnEntity, getClientSignature());
@@ -1302,14 +1302,14 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                     // unchanged.
                     if (!isSaved) {
                         FormatNoStore formatNoStore = new FormatNoStore();
-                        FormatNoEntity formatNoEntity = formatNoStore.getFormatNo();
+                        FormatNoEntity formatNoEntity = formatNoStore.getFormatNoSettings();
                         String formatName = formatNoEntity.getPurchaseReturnFormatName();
                         long nextNo = formatNoEntity.getPurchaseReturnFormatNo() + 1L;
                         formatNoEntity.setPurchaseReturnFormatName(formatName);
                         formatNoEntity.setPurchaseReturnFormatNo(nextNo);
-                        formatNoStore.saveFormatNo(new Gson().toJson(formatNoEntity), false);
+                        formatNoStore.updateTransactionNumber(new Gson().toJson(formatNoEntity), false);
                     }
-                    InventoryCalculationWorkManager.scheduleCalculation(application, 111, Collections.singletonList(uniqueKeyForPurchaseReturnEntity), false, false);
+                    InventoryCalculationWorkManager.scheduleRecalculation(application, 111, Collections.singletonList(uniqueKeyForPurchaseReturnEntity), false, false);
                     // This method runs on a worker thread inside the transaction, and progressView
                     // drives the UI, so the callbacks are posted through the handler.
                     handler.post(this::dismissProgress);
@@ -1373,7 +1373,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
             if (Utils.isObjNotNull(client)) {
                 String clientKey = client.getUniqueKeyClient();
                 Date createDate = getInvoiceDate();
-                AccountsEntity clientAccountEntity = database.accountsDao().getClientAccount(clientKey, organisationId);
+                AccountsEntity clientAccountEntity = database.accountsDao().getAccountsEntityByClientId(clientKey);
                 String clientAccountKey;
                 if (Utils.isObjNotNull(clientAccountEntity)) {
                     clientAccountKey = clientAccountEntity.getUniqueKeyOfAccount();
@@ -1408,7 +1408,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                 String uniqueKeyForDiscountEntry = Utils.getUniquekeyForTableRowId(application, "LedgerEntryEntity");
                 String discountAccountkey;
                 if (finalDiscountAmount != 0.0) {
-                    AccountsEntity discountAccountEntity = database.accountsDao().getDefaultAccount(organisationId, "AC_DISC");
+                    AccountsEntity discountAccountEntity = database.accountsDao().getAccountEntityBySystemAccount(organisationId, "AC_DISC");
                     if (Utils.isObjNotNull(discountAccountEntity)) {
                         discountAccountkey = discountAccountEntity.getUniqueKeyOfAccount();
                     } else {
@@ -1432,7 +1432,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                 String uniqueEntryKeyForRoundOff = Utils.getUniquekeyForTableRowId(application, "LedgerEntryEntity");
                 String accountKeyForRoundOff;
                 if (roundOffAmount != 0.0) {
-                    AccountsEntity roundOffAccountEntity = database.accountsDao().getDefaultAccount(organisationId, "AC_RNF");
+                    AccountsEntity roundOffAccountEntity = database.accountsDao().getAccountEntityBySystemAccount(organisationId, "AC_RNF");
                     if (Utils.isObjNotNull(roundOffAccountEntity)) {
                         accountKeyForRoundOff = roundOffAccountEntity.getUniqueKeyOfAccount();
                     } else {
@@ -1453,7 +1453,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                 } else {
                     accountKeyForRoundOff = "";
                 }
-                AccountsEntity purchaseReturnAccountEntity = database.accountsDao().getDefaultAccount(organisationId, "AC_PURCHASE_RET");
+                AccountsEntity purchaseReturnAccountEntity = database.accountsDao().getAccountEntityBySystemAccount(organisationId, "AC_PURCHASE_RET");
                 String uniquekeyOfPurchaseAccount;
                 if (Utils.isObjNotNull(purchaseReturnAccountEntity)) {
                     uniquekeyOfPurchaseAccount = purchaseReturnAccountEntity.getUniqueKeyOfAccount();
@@ -1502,7 +1502,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                     }
                 }
                 if (lineTaxAmount > 0.0) {
-                    List<AccountsEntity> listOftaxAccountList = database.accountsDao().getTaxAccounts(organisationId);
+                    List<AccountsEntity> listOftaxAccountList = database.accountsDao().getPurchaseTaxAccountList(organisationId);
                     List<TaxCalculation> calculations = new ArrayList<>();
                     calculations.addAll(itemCalculations.getTaxInclusive());
                     calculations.addAll(itemCalculations.getTaxExclusive());
@@ -1564,11 +1564,11 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                 // the rebuilt voucher is validated. A refused update therefore leaves the stored
                 // return as it was.
                 if (dbHelper.validateCrDrVoucher(application, ledgerEntity, ledgerEntryEntityArrayList)) {
-                    database.ledgerEntryDao().deleteEntriesOfLedger(ledgerEntity.getUniqueKeyLedger());
-                    database.taxDao().deleteTaxesOfTransaction(uniqueKeyPurchaseReturn);
-                    database.discountDao().deleteDiscountOfTransaction(uniqueKeyPurchaseReturn);
-                    database.roundOffDao().deleteRoundOffOfTransaction(uniqueKeyPurchaseReturn);
-                    database.otherChargeDao().deleteOtherChargesOfTransaction(uniqueKeyPurchaseReturn);
+                    database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntity.getUniqueKeyLedger());
+                    database.taxDao().deleteAllTaxFromParent(uniqueKeyPurchaseReturn);
+                    database.discountDao().deleteDiscountByParentKey(uniqueKeyPurchaseReturn);
+                    database.roundOffDao().deleteRoundOffByParentKey(uniqueKeyPurchaseReturn);
+                    database.otherChargeDao().deleteAllOtherChargeFromParent(uniqueKeyPurchaseReturn);
                     // The mappings come from the snapshot taken in loadReturnData, so they still
                     // hold the purchase keys after replaceReturnProducts deletes the stored
                     // mappings. Reading them back from the database at this point would find
@@ -1613,9 +1613,9 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                     } else {
                         purchaseReturnEntity.setTermAndCondition("");
                     }
-                    database.purchaseReturnDao().savePurchaseReturn(purchaseReturnEntity);
-                    database.ledgerEntryDao().insertEntries(ledgerEntryEntityArrayList);
-                    database.ledgerDao().updateLedger(ledgerEntity);
+                    database.purchaseReturnDao().insert(purchaseReturnEntity);
+                    database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityArrayList);
+                    database.ledgerDao().update(ledgerEntity);
                     if (purchaseReturnData.getDiscountEntity() != null) {
                         // An existing discount row is written again under its own key. Otherwise a
                         // new key is drawn.
@@ -1656,9 +1656,9 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                         roundOffEntity.setOrgId(organisationId);
                         database.roundOffDao().insertRoundOff(roundOffEntity);
                     }
-                    database.taxDao().insertTaxes(selectedInvoiceTaxes);
-                    database.purchaseReturnDao().savePurchaseReturn(purchaseReturnEntity);
-                    database.otherChargeDao().insertOtherCharges(finalOtherChargesList);
+                    database.taxDao().insertTax(selectedInvoiceTaxes);
+                    database.purchaseReturnDao().insert(purchaseReturnEntity);
+                    database.otherChargeDao().insertOtherCharge(finalOtherChargesList);
                     // removeOrphanLinks must run before saveUpdatedPayments. Both read the same
                     // link list from purchaseReturnData, and saveUpdatedPayments strips the type
                     // 26 links out of that list. If the order were swapped, removeOrphanLinks
@@ -1669,7 +1669,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                     AttachmentDbHelper attachmentDbHelper = new AttachmentDbHelper(application);
                     attachmentDbHelper.updateAttachment(attachments, secondaryAttachments, purchaseReturn.getUniqueKeyPurchaseReturn(), 13);
                     attachmentDbHelper.updateClientSignature(purchaseReturn.getUniqueKeyPurchaseReturn(), getClientSignature(), getSignatureDetails());
-                    InventoryCalculationWorkManager.scheduleCalculation(application, 222, Collections.singletonList(uniqueKeyPurchaseReturn), false, false);
+                    InventoryCalculationWorkManager.scheduleRecalculation(application, 222, Collections.singletonList(uniqueKeyPurchaseReturn), false, false);
                     handler.post(this::dismissProgress);
                 } else {
                     handler.post(this::showSaveError);
@@ -1807,7 +1807,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
      */
     private void refreshLinkedPurchases(List<LinkWithPaymentEntity> linkWithPaymentEntities) {
         for (int i = 0; i < linkWithPaymentEntities.size(); i++) {
-            database.purchaseDao().refreshPurchaseBalance(linkWithPaymentEntities.get(i).getUniqueKeyFKPaymentEntity());
+            database.purchaseDao().updateBalanceByPurchaseUniqueKey(linkWithPaymentEntities.get(i).getUniqueKeyFKPaymentEntity());
         }
     }
 
@@ -1977,8 +1977,8 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                 }
             }
             // Links left over were removed by the user
-            database.linkWithPaymentDao().deleteLinks(linkWithPaymentEntities);
-            new RecordDeleter(application).deleteLinks(linkWithPaymentEntities);
+            database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentEntities);
+            new RecordDeleter(application).deleterPaymentLinkByObject(linkWithPaymentEntities);
             // After the deletion, the record each removed link pointed at gets its balance
             // recomputed.
             refreshLinkedPurchases(linkWithPaymentEntities);
@@ -2033,12 +2033,12 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
         } else {
             // With payment tracking off, every stored link that is left is deleted, and no links
             // are rebuilt from the screen lists.
-            database.linkWithPaymentDao().deleteLinks(linkWithPaymentEntities);
-            new RecordDeleter(application).deleteLinks(linkWithPaymentEntities);
+            database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentEntities);
+            new RecordDeleter(application).deleterPaymentLinkByObject(linkWithPaymentEntities);
         }
         // New payments, their ledgers and entries, and every rebuilt link are saved in one call.
         // The records they link to have their balances refreshed after the save.
-        database.paymentDao().savePaymentsWithLedgers(paymentEntities, paymentLedgerEntities, newLinks, paymentEntries);
+        database.paymentDao().insertAllPaymentEntry(paymentEntities, paymentLedgerEntities, newLinks, paymentEntries);
         if (Utils.isListNotNull(newLinks)) {
             refreshLinkedPurchases(newLinks);
         }
@@ -2139,8 +2139,8 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
      * the live product list.
      */
     private void replaceReturnProducts(long organisationId, String uniqueKeyPurchaseReturn, List<PurchaseReturnMapping> mappings) {
-        database.purchaseReturnDao().deleteReturnProducts(uniqueKeyPurchaseReturn);
-        database.purchaseReturnDao().deleteReturnMappings(uniqueKeyPurchaseReturn);
+        database.purchaseReturnDao().deletePurchaseReturnProduct(uniqueKeyPurchaseReturn);
+        database.purchaseReturnDao().deletePurchaseReturnMapping(uniqueKeyPurchaseReturn);
         List<ProductEntity> products = copyProducts(productList.getValue());
         if (products != null) {
             for (ProductEntity productEntity : products) {
@@ -2173,8 +2173,8 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                 mapping.setUniquePurchaseReturnLineItemId(productEntity.getProdUniqueKeyInOtherTable());
                 mapping.setReturnedQuantity(productEntity.getQty());
                 mapping.setOrgId(organisationId);
-                database.purchaseReturnDao().saveReturnProduct(returnProductEntity);
-                database.purchaseReturnDao().saveMapping(mapping);
+                database.purchaseReturnDao().insertProduct(returnProductEntity);
+                database.purchaseReturnDao().insertPurchaseReturnAndPurchaseMappingDetails(mapping);
             }
         }
     }
@@ -2421,8 +2421,8 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
      */
     private void removeOrphanLinks(List<LinkWithPaymentEntity> paymentEntityList) {
         if (writeOffAmount == 0.0 && purchaseReturn.getUniqueKeyPurchaseReturn() != null) {
-            List<String> ledgerKeys = database.writeOffDao().getWriteOffLedgerKeys(0, purchaseReturn.getUniqueKeyPurchaseReturn(), orgId);
-            List<String> writeOffKeys = database.writeOffDao().getWriteOffKeys(0, purchaseReturn.getUniqueKeyPurchaseReturn(), orgId);
+            List<String> ledgerKeys = database.writeOffDao().getWriteOffLedgerUKListByUniqueKeyOtherFK(0, purchaseReturn.getUniqueKeyPurchaseReturn());
+            List<String> writeOffKeys = database.writeOffDao().getWriteOffUKListByUniqueKeyOtherFK(0, purchaseReturn.getUniqueKeyPurchaseReturn());
             if (ledgerKeys != null && ledgerKeys.size() > 0) {
                 List<LinkWithPaymentEntity> linkWithPaymentEntities = new ArrayList<>();
                 for (LinkWithPaymentEntity linkWithPaymentEntity : paymentEntityList) {
@@ -2430,12 +2430,12 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                         linkWithPaymentEntities.add(linkWithPaymentEntity);
                     }
                 }
-                database.writeOffDao().deleteWriteOffs(writeOffKeys);
-                database.ledgerDao().deleteLedgers(ledgerKeys);
-                database.ledgerEntryDao().deleteEntriesOfLedgers(ledgerKeys);
-                database.linkWithPaymentDao().deleteLinks(linkWithPaymentEntities);
-                new RecordDeleter(Utils.mContext).deleteLinks(linkWithPaymentEntities);
-                new RecordDeleter(Utils.mContext).deleteRecords(writeOffKeys, 25);
+                database.writeOffDao().deleteWriteOffByUniqueKeyWriteOff(writeOffKeys);
+                database.ledgerDao().deleteLedgerByLedgerId(ledgerKeys);
+                database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerKeys);
+                database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentEntities);
+                new RecordDeleter(Utils.mContext).deleterPaymentLinkByObject(linkWithPaymentEntities);
+                new RecordDeleter(Utils.mContext).deleterRecordEntry(writeOffKeys, 25);
             }
         }
     }
@@ -2579,8 +2579,8 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String accountKey = database.accountsDao().getClientAccountKey(clientEntity.getUniqueKeyClient(), orgId);
-                AccountListModel accountListModel = database.accountsDao().getAccountBalance(accountKey, orgId);
+                String accountKey = database.accountsDao().getAccountUniqueKeyByClientId(clientEntity.getUniqueKeyClient());
+                AccountListModel accountListModel = database.accountsDao().getAllAccountWithClosingAndAmountBalance(accountKey);
                 if (accountListModel == null) {
                     return;
                 }
@@ -2647,7 +2647,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
     private void fillRemainingQty(ArrayList<ProductEntity> products) {
         for (int i = 0; i < products.size(); i++) {
             String uniqueKey = products.get(i).getUniqueKeyProduct();
-            double alreadyReturnedQty = database.purchaseReturnDao().getReturnedQty(uniqueKey, orgId);
+            double alreadyReturnedQty = database.purchaseReturnDao().getRemainingQtyByReturnProductKey(uniqueKey);
             double billedQty = products.get(i).getQty();
             products.get(i).setRemainingQty(billedQty + alreadyReturnedQty);
             Utils.printLogVerbose("remaining_qty_edit", "" + alreadyReturnedQty);
@@ -2673,25 +2673,25 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
         String uniqueReturnKey = purchaseReturn.getUniqueKeyPurchaseReturn();
         String uniqueLedgerKey = purchaseReturn.getUniqueKeyFKLedger();
         AccountingApplication.getInstance().logEvent("Invoice", "delete");
-        new RecordDeleter(application).deleteLinks(purchaseReturnData.getLinkWithPaymentEntities());
-        database.linkWithPaymentDao().deleteLinks(purchaseReturnData.getLinkWithPaymentEntities());
-        database.taxDao().deleteTaxesOfTransaction(uniqueReturnKey);
-        database.discountDao().deleteDiscountOfLedger(uniqueLedgerKey);
-        database.roundOffDao().deleteRoundOffOfLedger(uniqueLedgerKey);
-        database.otherChargeDao().deleteOtherChargesOfTransaction(uniqueReturnKey);
-        database.ledgerEntryDao().deleteEntriesOfLedger(uniqueLedgerKey);
-        database.ledgerDao().deleteLedger(uniqueLedgerKey);
-        database.purchaseReturnDao().removeReturnProducts(uniqueReturnKey);
-        database.purchaseReturnDao().removeReturnMappings(uniqueReturnKey);
+        new RecordDeleter(application).deleterPaymentLinkByObject(purchaseReturnData.getLinkWithPaymentEntities());
+        database.linkWithPaymentDao().deletePaymentLinks(purchaseReturnData.getLinkWithPaymentEntities());
+        database.taxDao().deleteAllTaxFromParent(uniqueReturnKey);
+        database.discountDao().deleteAllDiscountByUniqueKeyLedger(uniqueLedgerKey);
+        database.roundOffDao().deleteAllRoundOffByUniqueKeyLedger(uniqueLedgerKey);
+        database.otherChargeDao().deleteAllOtherChargeFromParent(uniqueReturnKey);
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(uniqueLedgerKey);
+        database.ledgerDao().deleteLedgerByLedgerId(uniqueLedgerKey);
+        database.purchaseReturnDao().deletePurchaseReturnProduct(uniqueReturnKey);
+        database.purchaseReturnDao().deletePurchaseReturnMapping(uniqueReturnKey);
         int rowsUpdated = database.purchaseReturnDao().deletePurchaseReturn(uniqueReturnKey);
-        new RecordDeleter(application).deleteRecord(uniqueReturnKey, 24);
+        new RecordDeleter(application).deleterRecordEntry(uniqueReturnKey, 24);
         if (rowsUpdated != -1) {
             AttachmentDbHelper attachmentDbHelper = new AttachmentDbHelper(application);
             attachmentDbHelper.deleteAttachment(attachments, secondaryAttachments);
             attachmentDbHelper.deleteClientSignature(getSignatureDetails());
             // Clears the inventory-recalculated flag before the recalculation is scheduled.
             PreferenceUtils.saveToPreferences(application, "is_recalculate_inventory_done", false);
-            InventoryCalculationWorkManager.scheduleCalculation(application, 333, Collections.singletonList(uniqueReturnKey), false, false);
+            InventoryCalculationWorkManager.scheduleRecalculation(application, 333, Collections.singletonList(uniqueReturnKey), false, false);
             handler.post(this::onDeleteSuccess);
         }
     }
@@ -2716,15 +2716,15 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                 @Override
                 public void run() {
                     List<LinkWithPaymentEntity> list = database.linkWithPaymentDao()
-                            .getLinksOfTransaction(purchaseReturn.getUniqueKeyPurchaseReturn(), orgId);
+                            .getLinkWithPaymentListByInvoiceId(purchaseReturn.getUniqueKeyPurchaseReturn());
                     long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
                     List<PaymentLinkModel> paymentLinks = new ArrayList<>();
                     ArrayList<InvoiceLinkModel> invoiceList = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {
                         LinkWithPaymentEntity linkWithPaymentEntity = list.get(i);
                         if (linkWithPaymentEntity.getLinkType() == 1) {
-                            String accountKey = database.accountsDao().getClientAccountKey(client.getUniqueKeyClient(), organisationId);
-                            OpeningBalanceEntity openingBalanceEntity = database.openingBalanceDao().getOpeningBalance(0, accountKey, organisationId);
+                            String accountKey = database.accountsDao().getAccountUniqueKeyByClientId(client.getUniqueKeyClient());
+                            OpeningBalanceEntity openingBalanceEntity = database.openingBalanceDao().getOpeningBalanceEntity(0, accountKey);
                             if (openingBalanceEntity != null) {
                                 PaymentLinkModel paymentLinkModel = new PaymentLinkModel();
                                 paymentLinkModel.setAccountType(-1);
@@ -2751,7 +2751,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                             }
                         } else if (linkWithPaymentEntity.getLinkType() == 6) {
                             PurchaseAccountEntity purchaseAccountEntity = database.purchaseDao()
-                                    .getPurchaseAccount(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity(), organisationId);
+                                    .getPurchaseAccountByUniqueKey(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity());
                             if (purchaseAccountEntity != null) {
                                 InvoiceLinkModel invoiceLinkModel = new InvoiceLinkModel();
                                 invoiceLinkModel.setAmount(purchaseAccountEntity.getAmount());
@@ -2772,7 +2772,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                             }
                         } else {
                             PaymentAccountEntity paymentAccountEntity = database.paymentDao()
-                                    .getPaymentAccount(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity(), organisationId);
+                                    .getPaymentAccountUniqueKeyPayment(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity());
                             if (Utils.isObjNotNull(paymentAccountEntity)) {
                                 double fullPaymentAmount = paymentAccountEntity.getAmount();
                                 PaymentLinkModel paymentLinkModel = new PaymentLinkModel();
@@ -3345,7 +3345,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
 
     public void loadOtherCharges() {
         long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        List<OtherChargeEntity> charges = buildOtherCharges(database.accountsDao().getAccountsByType(organisationId, 22));
+        List<OtherChargeEntity> charges = buildOtherCharges(database.accountsDao().getAccountsEntityByAccountType(organisationId, 22));
         otherCharges.postValue(charges);
     }
 
@@ -3537,7 +3537,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                List<TermsAndConditionEntity> list = database.termsAndConditionDao().getTermsAndConditions(organisationId, true);
+                List<TermsAndConditionEntity> list = database.termsAndConditionDao().getDefaultTermsAndCondition(organisationId, true);
                 if (Utils.isObjNotNull(list)) {
                     List<String> terms = new ArrayList<>();
                     for (TermsAndConditionEntity termsAndConditionEntity : list) {
@@ -3656,7 +3656,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
             @Override
             public void run() {
                 long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-                accountsLiveData.postValue(database.accountsDao().getAccountsByTypes(organisationId, 11, 7));
+                accountsLiveData.postValue(database.accountsDao().getBankAndCashEntity(organisationId, 11, 7));
             }
         }).start();
     }
