@@ -266,11 +266,11 @@ public class ExpenseListViewModel extends AndroidViewModel {
             @Override
             public void run() {
                 long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-                DeviceSettingEntity deviceSetting = Utils.getDeviceSetting(database.deviceSettingDao().getDeviceSettings(organisationId));
+                DeviceSettingEntity deviceSetting = new app.accounting.account.FormatNoStore().getDeviceSettings();
                 if (deviceSetting != null) {
                     if (deviceSetting.getInvoicePaymentTracking() == 1) {
-                        List<String> clientKeys = database.paymentDao().getClientKeys(2, organisationId);
-                        List<OpeningBalanceClientEntity> openingBalanceEntities = database.accountsDao().getOpeningBalanceClients(2, organisationId);
+                        List<String> clientKeys = database.paymentDao().getAvailableAdvanceClientList(2);
+                        List<OpeningBalanceClientEntity> openingBalanceEntities = database.openingBalanceDao().getOpeningBalanceByClientType(2);
                         Utils.printLogVerbose("payment_amount", new Gson().toJson(clientKeys));
                         if (Utils.isObjNotNull(openingBalanceEntities) && !openingBalanceEntities.isEmpty()) {
                             for (int i = 0; i < openingBalanceEntities.size(); i++) {
