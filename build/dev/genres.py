@@ -1,0 +1,1092 @@
+#!/usr/bin/env python3
+"""Generates src/main/res (and src/main/assets) from the resource uses in src/main/java.
+
+Usage: python3 build/dev/genres.py [REPO]   (REPO defaults to the cwd)
+Writes res/values/{ids,strings,colors,arrays,plurals,styles,public,firebase}.xml, layout/, menu/, anim/,
+drawable/, mipmap/, raw/ (placeholders only where the file is absent), assets/fonts. Owned output dirs are
+rewritten; res/xml and existing res/raw files are kept.
+"""
+import os, re, sys, json, shutil, struct, zlib, hashlib, colorsys, collections
+sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
+from resscan import *
+
+REPO = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else '.')
+SRC = os.path.join(REPO, 'src/main/java')
+RES = os.path.join(REPO, 'src/main/res')
+ASSETS = os.path.join(REPO, 'src/main/assets')
+
+units = load_units(SRC)
+print('units', len(units), file=sys.stderr)
+
+# ---------------------------------------------------------------- references
+refs = collections.defaultdict(set)          # type -> names (app R)
+lits = collections.defaultdict(set)          # type -> int values
+ANDROID_PFX = re.compile(r'([\w.]+)\.$')
+
+
+def ref_iter(u):
+    """Yield (pos, type, key) for app resource refs; key = name or int."""
+    t = u.text
+    for m in re.finditer(r'(?<![\w])R\.(\w+)\.(\w+)', t):
+        pm = ANDROID_PFX.search(t[max(0, m.start() - 60):m.start()])
+        if pm and pm.group(1).startswith('android'):
+            continue
+        yield m.start(), m.group(1), m.group(2), m.end()
+    for m in LIT_RE.finditer(u.blank):
+        v = int(m.group(1))
+        if 0x7f000000 <= v <= 0x7fffffff:
+            ty = TYPE_BYTES.get((v >> 16) & 0xff)
+            if ty:
+                yield m.start(), ty, v, m.end()
+
+
+def rname(key):
+    return key if isinstance(key, str) else 'res_%08x' % key
+
+
+for u in units.values():
+    for pos, ty, key, end in ref_iter(u):
+        if isinstance(key, int):
+            lits[ty].add(key)
+        refs[ty].add(rname(key))
+
+# ---------------------------------------------------------------- view lookups
+ABSTRACT = {'View': 'View', 'ViewGroup': 'FrameLayout', 'AbsListView': 'ListView', 'AdapterView': 'ListView',
+            'CompoundButton': 'CheckBox', 'AbsSpinner': 'Spinner', 'Checkable': 'CheckBox',
+            'AbsSeekBar': 'SeekBar', 'ViewParent': 'FrameLayout', 'ViewAnimator': 'ViewFlipper'}
+FRAMEWORK = set('''View TextView EditText Button ImageView ImageButton CheckBox RadioButton RadioGroup Switch
+ToggleButton Spinner ListView ExpandableListView GridView ScrollView HorizontalScrollView LinearLayout
+RelativeLayout FrameLayout TableLayout TableRow GridLayout ProgressBar SeekBar RatingBar WebView TimePicker
+DatePicker CalendarView NumberPicker AutoCompleteTextView MultiAutoCompleteTextView CheckedTextView SearchView
+VideoView ViewFlipper ViewSwitcher TextSwitcher ImageSwitcher Chronometer TextClock Toolbar SurfaceView
+TextureView ViewStub Space TabHost TabWidget ViewAnimator QuickContactBadge'''.split())
+TEXTISH = {'TextView', 'EditText', 'Button', 'CheckBox', 'RadioButton', 'Switch', 'ToggleButton',
+           'AutoCompleteTextView', 'CheckedTextView', 'MultiAutoCompleteTextView'}
+
+
+def resolve_cls(u, simple):
+    """Simple or dotted name -> tag name for XML (simple for framework views, else FQN), or None."""
+    if not simple:
+        return None
+    simple = simple.strip()
+    if '.' in simple and simple[0].islower():
+        q = simple
+    else:
+        head = simple.split('.')[0]
+        if head in u.imports:
+            q = u.imports[head] + simple[len(head):]
+        elif head in FRAMEWORK or head in ABSTRACT:
+            q = 'android.widget.' + head if head not in ('View', 'ViewGroup', 'ViewParent', 'SurfaceView',
+                                                        'TextureView', 'ViewStub') else 'android.view.' + head
+            if head == 'WebView':
+                q = 'android.webkit.WebView'
+        elif head in inner_index and len(inner_index[head]) == 1 and 'View' not in head:
+            return None
+        elif os.path.exists(os.path.join(u.dir, head + '.java')):
+            q = u.package + '.' + simple
+        else:
+            return None
+    last = q.rsplit('.', 1)[-1]
+    if q.startswith(FW_PKGS) or q == 'android.view.View':
+        if last in ABSTRACT:
+            return ABSTRACT[last]
+        if last not in FRAMEWORK:
+            return None
+        return last
+    if q.startswith(('java.', 'kotlin.', 'android.content', 'android.app', 'android.graphics')):
+        return None
+    if q in ('android.view.Menu', 'android.view.MenuItem'):
+        return None
+    return q
+
+
+inner_index = collections.defaultdict(list)   # simple class name -> [(unit, class)]
+for u in units.values():
+    for cname in u.classes:
+        inner_index[cname].append(u)
+
+FIND_RE = re.compile(r'\b(?:findViewById|requireViewById)\s*\(\s*(?:(?:(?!android\.)[a-z][\w.]*\.)?R\.id\.(\w+)|(21\d{8}))\s*\)')
+RECV_RE = re.compile(r'((?:[\w]+(?:\s*\([^()]*\))?\s*\.\s*)*)$')
+
+# lookups[(unitkey, class)] = list of (pos, methodblock idx or None, idname, tag)
+lookups = collections.defaultdict(list)
+var_ids = collections.defaultdict(dict)       # unit key -> variable/field name -> view id
+click_ids = set()                             # ids with a click listener
+host_lookups = collections.defaultdict(list)   # fragment class -> [(idname, tag)]
+stats = collections.Counter()
+
+
+def idkey(name, num):
+    return name if name else rname(int(num))
+
+
+for u in units.values():
+    if u.name.endswith('_ViewBinding'):
+        continue
+    t = u.blank
+    for m in FIND_RE.finditer(t):
+        idn = idkey(m.group(1), m.group(2))
+        st = max(t.rfind(';', 0, m.start()), t.rfind('{', 0, m.start()), t.rfind('}', 0, m.start())) + 1
+        pre = t[st:m.start()]
+        rm = RECV_RE.search(pre)
+        chain = rm.group(1) if rm else ''
+        pre2 = pre[:len(pre) - len(chain)]
+        cls = None
+        cm = re.search(r'\(\s*((?:[a-z]\w*\.)*[A-Z][\w.]*)(?:<[^<>]*>)?\s*\)\s*\(?\s*$', pre2)
+        if cm:
+            cls = cm.group(1)
+        else:
+            am = re.search(r'(?:([A-Z][\w.]*)(?:<[^<>]*>)?(?:\[\])?\s+)?(?:this\s*\.\s*)?(?:\w+\s*\.\s*)?(\w+)\s*=\s*$', pre2)
+            if am:
+                cls = am.group(1) or u.field_type(am.group(2))
+        tag = resolve_cls(u, cls) or 'View'
+        vm = re.search(r'(?:this\s*\.\s*)?(\w+)\s*=\s*(?:\(\s*[A-Z][\w.<>]*\s*\)\s*\(?\s*)?$', pre2)
+        if vm:
+            var_ids[u.key][vm.group(1)] = idn
+        if re.match(r'\s*\)?\s*\.\s*setOnClickListener', t[m.end():m.end() + 40]):
+            click_ids.add(idn)
+        stats['find'] += 1
+        cname, meth = u.where(m.start())
+        if 'getActivity' in chain or 'requireActivity' in chain or 'getParentActivity' in chain:
+            host_lookups[(u.key, cname)].append((idn, tag))
+            continue
+        lookups[(u.key, cname)].append((m.start(), meth.idx if meth else None, idn, tag))
+    # @BindView(R.id.x) Type field;
+    for m in re.finditer(r'@BindView\s*\(\s*(?:R\.id\.(\w+)|(21\d{8}))\s*\)\s*(?:@\w+\s*)*(?:(?:public|private|protected|static|final)\s+)*([A-Z][\w.]*)(?:<[^>]*>)?\s+(\w+)', t):
+        cname, meth = u.where(m.start())
+        var_ids[u.key][m.group(4)] = idkey(m.group(1), m.group(2))
+        lookups[(u.key, cname)].append((m.start(), None, idkey(m.group(1), m.group(2)), resolve_cls(u, m.group(3)) or 'View'))
+    # fragment containers: replace(R.id.x, ...) / add(R.id.x, ...)
+    for m in re.finditer(r'\.\s*(?:replace|add)\s*\(\s*(?:R\.id\.(\w+)|(21\d{8}))\s*,', t):
+        cname, meth = u.where(m.start())
+        lookups[(u.key, cname)].append((m.start(), meth.idx if meth else None, idkey(m.group(1), m.group(2)), 'FrameLayout'))
+
+# _ViewBinding classes
+stale = []
+for u in units.values():
+    if not u.name.endswith('_ViewBinding'):
+        continue
+    tname = u.name[:-len('_ViewBinding')]
+    outer, _, inner = tname.partition('$')
+    tu = units.get((u.dir, outer))
+    tcls = inner or outer
+    if tu is None or tcls not in tu.classes:
+        stale.append(u.name); continue
+    fields = set(re.findall(r'target\s*\.\s*(\w+)\s*=', u.text))
+    if any(not re.search(r'\b' + re.escape(f) + r'\b', tu.blank) for f in fields):
+        stale.append(u.name); continue
+    per_id = collections.OrderedDict()
+    for st in u.text.split(';'):
+        ids = re.findall(r'(?<![\w.])R\.id\.(\w+)|(?<![\w.])(21\d{8})(?![\w.])', st)
+        if not ids:
+            continue
+        cm = re.findall(r'([A-Z][\w.]*)\.class', st)
+        tag = resolve_cls(u, cm[-1]) if cm else None
+        for a, b in ids:
+            k = idkey(a, b)
+            if "method '" in st:
+                click_ids.add(k)
+            if per_id.get(k) in (None, 'View'):
+                per_id[k] = tag or 'View'
+    pos0 = tu.classes[tcls][0].start
+    for k, tag in per_id.items():
+        lookups[(tu.key, tcls)].append((pos0, None, k, tag))
+    for f, a, b in re.findall(r'target\s*\.\s*(\w+)\s*=[^;]*?(?:R\.id\.(\w+)|(21\d{8}))', u.text):
+        var_ids[tu.key][f] = idkey(a, b)
+print('stale bindings', len(stale), file=sys.stderr)
+
+# ---------------------------------------------------------------- layouts -> views
+layout_views = collections.OrderedDict()   # layout name -> list of (id, tag)
+layout_kind = {}                            # 'screen' | 'item' | 'textitem' | ...
+layout_textid = {}
+layout_owner = collections.defaultdict(set)
+class_primary = {}
+holder_layout = {}                          # holder class -> the item layout it was handed
+pending = []
+layout_root = {}                            # layout -> root view class, where the code casts the inflated root
+
+
+def add_views(lname, items):
+    lst = layout_views.setdefault(lname, [])
+    lst.extend(items)
+
+
+layout_methods = set()   # (unit key, method block idx) of the methods that inflate a layout
+for u in units.values():
+    for p, ty, k, e in ref_iter(u):
+        if ty == 'layout':
+            cn_, mt_ = u.where(p)
+            if mt_ is not None:
+                layout_methods.add((u.key, mt_.idx))
+
+for u in units.values():
+    if u.name.endswith('_ViewBinding'):
+        continue
+    lrefs = [(p, k, e) for p, ty, k, e in ref_iter(u) if ty == 'layout'
+             and not ANDROID_PFX.search(u.text[max(0, p - 30):p] or '') ]
+    lrefs = []
+    for p, ty, k, e in ref_iter(u):
+        if ty != 'layout':
+            continue
+        pm = ANDROID_PFX.search(u.text[max(0, p - 40):p])
+        if pm and not pm.group(1).endswith('com.cydanex.bookkeeping'):
+            continue
+        lrefs.append((p, rname(k), e))
+    if not lrefs:
+        continue
+    byclass = collections.defaultdict(list)
+    consumed_classes = set()
+    for p, ln, e in lrefs:
+        cname, meth = u.where(p)
+        layout_views.setdefault(ln, [])
+        ctx = u.blank[max(0, p - 120):p]
+        after = u.blank[e:e + 80]
+        if re.search(r'new\s+ArrayAdapter\s*(?:<[^>]*>)?\s*\([^;]*$', ctx) or 'setDropDownViewResource' in ctx[-40:] \
+                or re.search(r'\bsuper\s*\([^;]*$', ctx):
+            layout_kind.setdefault(ln, 'textitem')
+            mt = re.match(r'\s*,\s*(?:android\.R\.id\.(\w+)|R\.id\.(\w+))', after)
+            if mt:
+                layout_textid[ln] = ('@android:id/' + mt.group(1)) if mt.group(1) else ('@+id/' + mt.group(2))
+            continue
+        rc = re.search(r'\(\s*((?:[a-z]\w*\.)*[A-Z]\w*)\s*\)\s*\(?\s*[\w.()]*?\binflate\s*\(\s*$', ctx)
+        if rc and rc.group(1) != 'View' and resolve_cls(u, rc.group(1)):
+            layout_root[ln] = resolve_cls(u, rc.group(1))
+        if re.search(r'setContentView\s*\(\s*$', ctx) or (meth is not None and meth.name in ('onCreateView', 'onCreateDialog')):
+            layout_kind[ln] = 'screen'
+        elif re.search(r'(?:\.load|setLayout|setLayoutResId|\.layout|\.p|setItemLayout|ShimmerBuilder\w*)\s*\(\s*$', ctx):
+            layout_kind.setdefault(ln, 'skeleton')
+        else:
+            layout_kind.setdefault(ln, 'item')
+        # holder rule: `new X(` after the inflate, in the same method, X a class with lookups
+        holder = None
+        if meth is not None:
+            seg = u.blank[e:meth.end]
+            pm_ = re.search(r'\bnew\s+((?:\w+\.)*\w+)\s*\(\s*[\w.()\s]*?\binflate\s*\(\s*$', ctx)
+            if pm_:
+                seg = 'new %s(' % pm_.group(1)
+            st_ = u.blank[max(0, p - 400):p]
+            st_ = st_[max(st_.rfind(';'), st_.rfind('{'), st_.rfind('}')) + 1:]
+            vm_ = re.search(r'(\w+)\s*=\s*[^;=]*$', st_)
+            ivar = vm_.group(1) if vm_ else None
+            lv_ = re.search(r'(\w+)\s*=\s*$', ctx)
+            if lv_:   # int layoutId = R.layout.x; ... view = inflater.inflate(layoutId, ...)
+                im_ = re.search(r'(\w+)\s*=\s*[^;=]*\binflate\s*\(\s*%s\b' % lv_.group(1), seg)
+                if im_:
+                    ivar = im_.group(1)
+            for hm in re.finditer(r'\bnew\s+(?:\w+\s*\.\s*)*(\w+)\s*\(', seg):
+                h = hm.group(1)
+                if not pm_:
+                    hargs, _ = split_args(seg, hm.end() - 1)
+                    if not ivar or not any(re.search(r'\b%s\b' % ivar, a) for a in hargs):
+                        continue
+                cands = [(uu.key, h) for uu in inner_index.get(h, []) if (uu.key, h) in lookups]
+                if cands:
+                    same = [c for c in cands if c[0] == u.key] or [c for c in cands if c[0][0] == u.dir] or cands
+                    holder = same[0]
+                    break
+                if re.search(r'\breturn\b|\binflate\s*\(|R\.layout\.', seg[:hm.start()]):
+                    break
+        if holder and holder[1] != cname:
+            layout_owner[ln].add(holder)
+            add_views(ln, [(i, tg) for _, midx, i, tg in lookups[holder] if (holder[0], midx) not in layout_methods])
+            consumed_classes.add(holder)
+            holder_layout.setdefault(holder, ln)
+        else:
+            byclass[cname].append((p, ln, meth))
+    for cname, lst in byclass.items():
+        pending.append((u, cname, lst))
+
+for u, cname, lst in pending:
+        key = (u.key, cname)
+        lk = lookups.get(key, [])
+        layout_owner_names = [ln for _, ln, _ in lst]
+        for _, ln, _ in lst:
+            layout_owner[ln].add(key)
+        if len(set(layout_owner_names)) == 1 and key not in holder_layout:
+            add_views(lst[0][1], [(i, tg) for _, _, i, tg in lk])
+            class_primary[key] = lst[0][1]
+            continue
+        # primary: bare setContentView, then onCreateView/onCreateDialog, then the ButterKnife.bind method
+        def prio(item):
+            p, ln, meth = item
+            ctx = u.blank[max(0, p - 60):p]
+            if re.search(r'(?<![\w.)])\s*(?:(?:this|super)\s*\.\s*)?setContentView\s*\(\s*$', ctx) and not re.search(r'\w\s*\.\s*setContentView\s*\(\s*$', ctx.replace('this.', '').replace('super.', '')):
+                return 0
+            if meth is not None and meth.name in ('onCreateView', 'onCreateDialog', 'onCreate'):
+                return 1
+            if meth is not None and 'ButterKnife.bind' in u.blank[meth.start:meth.end]:
+                return 2
+            return 3
+        prim = min(lst, key=prio)[1]
+        if key in holder_layout:   # its other lookups are in the item layout it was handed
+            prim = None
+        class_primary[key] = prim or holder_layout.get(key)
+        meths = collections.defaultdict(list)
+        for p, ln, meth in lst:
+            meths[meth.idx if meth else None].append((p, ln))
+        for p, midx, i, tg in lk:
+            if midx in meths and midx is not None:
+                cand = [(pp, ln) for pp, ln in meths[midx] if pp < p]
+                if not cand:
+                    targets = [meths[midx][0][1]]
+                else:
+                    # inflates in closed if/else branches before the lookup: the lookup belongs to each
+                    def open_at(pp):
+                        ch = u.chain(pp)
+                        return bool(ch) and ch[0].start < p <= ch[0].end
+                    targets = []
+                    for pp, ln in reversed(cand):
+                        if open_at(pp):
+                            if not targets:
+                                targets = [ln]
+                            break
+                        targets.append(ln)
+            else:
+                targets = [prim] if prim else []
+            for ln in dict.fromkeys(targets):
+                add_views(ln, [(i, tg)])
+
+# ---------------------------------------------------------------- fragment -> host activity lookups
+for (fkey, fcls), items in host_lookups.items():
+    pat = re.compile(r'(?:\bnew\s+%s\s*\(|\b%s\s*\.\s*(?:newInstance|class)\b)' % (fcls, fcls))
+    hosts = set()
+    for u in units.values():
+        if u.key == fkey or u.name.endswith('_ViewBinding') or fcls not in u.blank:
+            continue
+        fu = units[fkey]
+        if u.imports.get(fcls, fu.package + '.' + fcls) != fu.package + '.' + fcls or \
+                (fcls not in u.imports and u.package != fu.package):
+            continue
+        for m in pat.finditer(u.blank):
+            for b in u.chain(m.start()):
+                if b.kind == 'class' and (u.key, b.name) in class_primary and b.name.endswith('Activity'):
+                    hosts.add(class_primary[(u.key, b.name)])
+                    break
+    for ln in hosts:
+        have = {i for i, _ in layout_views[ln]}
+        add_views(ln, [(i, tg) for i, tg in items if i not in have])
+    stats['host_layouts'] += len(hosts)
+
+
+def stmt_after(text, i):
+    depth, j = 0, i
+    while j < len(text):
+        c = text[j]
+        if c in '([{': depth += 1
+        elif c in ')]}': depth -= 1
+        elif c == ';' and depth <= 0: break
+        j += 1
+    return text[i:j]
+
+
+def method_bodies(u, name):
+    return [u.blank[b.start:b.end] for b in u.blocks if b.kind == 'method' and b.name == name]
+
+
+def listener_texts(u, arg):
+    arg = arg.strip()
+    texts = [arg]
+    if arg == 'this':
+        texts += method_bodies(u, 'onCheckedChanged') + method_bodies(u, 'onNavigationItemSelected')
+    elif re.fullmatch(r'\w+', arg):
+        m = re.search(r'\b%s\s*=\s*' % arg, u.blank)
+        if m:
+            texts.append(stmt_after(u.blank, m.end()))
+    for m in re.finditer(r'(?:::|\b)(\w+)\s*(?:\(|$|\))', arg):
+        if m.group(1) not in ('new', 'this', 'item', 'menuItem', 'group'):
+            texts += method_bodies(u, m.group(1))
+    for tx in list(texts[1:]):   # one more hop: the item or its id handed on
+        for m in re.finditer(r'\b(\w+)\s*\([^()]*(?:getItemId\(\)|\b[a-zA-Z]*[iI]tem\b|checkedId)', tx):
+            if m.group(1) not in ('if', 'switch', 'while', 'for'):
+                texts += method_bodies(u, m.group(1))
+    return texts
+
+
+for u in units.values():
+    vids = var_ids.get(u.key, {})
+    for m in re.finditer(r'\b(\w+)\s*\.\s*setOnClickListener\s*\(', u.blank):
+        if m.group(1) in vids:
+            click_ids.add(vids[m.group(1)])
+
+IDREF = re.compile(r'(?:case\s+|[=!]=\s*)(?:R\.id\.(\w+)|(21\d{8}))|(?:R\.id\.(\w+)|(21\d{8}))\s*[=!]=')
+rg_evidence = collections.defaultdict(collections.Counter)   # radio button id -> group ids
+nav_menus = {}                                                 # navigation view id -> item ids
+title_strings = {}                                             # menu item id -> string name
+for u in units.values():
+    vids = var_ids.get(u.key, {})
+    t = u.blank
+    for m in re.finditer(r'\b(\w+)\s*\.\s*(setOnCheckedChangeListener|setOnNavigationItemSelectedListener|setOnItemSelectedListener|setNavigationItemSelectedListener)\s*\(', t):
+        v = vids.get(m.group(1))
+        if not v:
+            continue
+        args, _ = split_args(t, m.end() - 1)
+        if not args:
+            continue
+        found = []
+        for tx in listener_texts(u, args[0]):
+            for a, b, c, d in IDREF.findall(tx):
+                k = idkey(a or c, b or d)
+                if k != v and k not in found:
+                    found.append(k)
+        if m.group(2) == 'setOnCheckedChangeListener':
+            for k in found:
+                rg_evidence[k][v] += 1
+        else:
+            ln = class_primary.get((u.key, u.where(m.start())[0]))
+            if ln and any(i == v and tg.endswith('NavigationView') for i, tg in layout_views.get(ln, [])):
+                lst = nav_menus.setdefault((ln, v), [])
+                lst += [k for k in found if k not in lst]
+    for m in re.finditer(r'\b(\w+)\s*\.\s*check\s*\(\s*(?:R\.id\.(\w+)|(21\d{8}))', t):
+        v = vids.get(m.group(1))
+        if v:
+            rg_evidence[idkey(m.group(2), m.group(3))][v] += 3
+    for m in re.finditer(r'\b(\w+)\s*\.\s*getCheckedRadioButtonId\s*\(\s*\)\s*[=!]=\s*(?:R\.id\.(\w+)|(21\d{8}))', t):
+        v = vids.get(m.group(1))
+        if v:
+            rg_evidence[idkey(m.group(2), m.group(3))][v] += 3
+    for m in re.finditer(r'getTitle\(\)[^;]{0,40}?equals(?:IgnoreCase)?\s*\(\s*[\w.()]*getString\s*\(\s*R\.string\.(\w+)\s*\)', t):
+        seg = t[max(0, m.start() - 3000):m.start()]
+        cands = list(re.finditer(r'(?:case\s+|==\s*|findItem\s*\(\s*)R\.id\.(\w+)', seg))
+        if cands:
+            title_strings[cands[-1].group(1)] = m.group(1)
+
+# ---------------------------------------------------------------- menus
+MENU_CB = ('onOptionsItemSelected', 'onCreateOptionsMenu', 'onPrepareOptionsMenu', 'onMenuItemClick',
+           'onActionItemClicked', 'onContextItemSelected', 'onNavigationItemSelected', 'onCreateActionMode',
+           'onPrepareActionMode', 'onCreateContextMenu')
+menu_items = collections.OrderedDict()
+menu_search = set()
+
+
+def ids_in(text):
+    out = []
+    for m in re.finditer(r'(?:case\s+|==\s*|findItem\s*\(\s*|getItemId\(\)\s*(?:==|!=)\s*)(?:R\.id\.(\w+)|(21\d{8}))', text):
+        out.append(idkey(m.group(1), m.group(2)))
+    for m in re.finditer(r'(?:R\.id\.(\w+)|(21\d{8}))\s*==\s*\w+\.getItemId\(\)', text):
+        out.append(idkey(m.group(1), m.group(2)))
+    for m in re.finditer(r'findItem\s*\(\s*(?:R\.id\.(\w+)|(21\d{8}))\s*\)', text):
+        iid = idkey(m.group(1), m.group(2))
+        if 'SearchView' in text[m.end():m.end() + 400] and 'getActionView' in text[m.end():m.end() + 400]:
+            menu_search.add(iid)
+    return out
+
+
+_impl_cache = {}
+
+
+def impl_bodies(name, owner):
+    """Bodies of the methods called name in the classes that use owner (its listener's implementations)."""
+    key = (name, owner)
+    if key not in _impl_cache:
+        res = []
+        pat = re.compile(r'\b%s\b' % re.escape(owner))
+        for uu in units.values():
+            if uu.name != owner and name in uu.blank and pat.search(uu.blank):
+                res += [uu.blank[b.start:b.end] for b in uu.blocks if b.kind == 'method' and b.name == name]
+        _impl_cache[key] = res
+    return _impl_cache[key]
+
+
+for u in units.values():
+    for p, ty, k, e in ref_iter(u):
+        if ty != 'menu':
+            continue
+        mn = rname(k)
+        cname, meth = u.where(p)
+        items = menu_items.setdefault(mn, [])
+        texts = []
+        if meth is not None and meth.name not in ('onCreateOptionsMenu', 'onCreateActionMode', 'onCreateContextMenu'):
+            mt = u.blank[meth.start:meth.end]
+            texts.append(mt)
+            for cm in re.finditer(r'\b(\w+)\s*\(\s*(?:item|menuItem)\b', mt):
+                for b in u.blocks:
+                    if b.kind == 'method' and b.name == cm.group(1):
+                        texts.append(u.blank[b.start:b.end])
+        else:
+            for b in u.classes.get(cname, []):
+                pass
+            for b in u.blocks:
+                if b.kind == 'method' and b.name in MENU_CB and u.where(b.start + 1)[0] == cname:
+                    texts.append(u.blank[b.start:b.end])
+                    mt = u.blank[b.start:b.end]
+                    for cm in re.finditer(r'\b(\w+)\s*\(\s*(?:item|menuItem)\b', mt):
+                        for b2 in u.blocks:
+                            if b2.kind == 'method' and b2.name == cm.group(1):
+                                texts.append(u.blank[b2.start:b2.end])
+        for tx in list(texts):
+            for cm in re.finditer(r'\b(\w+)\s*\(', tx):
+                for b2 in u.blocks:
+                    if b2.kind == 'method' and b2.name == cm.group(1) and 'getItemId' in u.blank[b2.start:b2.end]:
+                        body = u.blank[b2.start:b2.end]
+                        if body not in texts:
+                            texts.append(body)
+        for tx in list(texts):
+            for cm in re.finditer(r'\b\w+\s*\.\s*(\w+)\s*\(\s*(?:\w+\s*\.\s*)?getItemId\s*\(\s*\)', tx):
+                for body in impl_bodies(cm.group(1), u.name):
+                    texts.append(body)
+        for tx in texts:
+            for i in ids_in(tx):
+                if i not in items:
+                    items.append(i)
+
+# ---------------------------------------------------------------- format strings
+fmt_n = {}      # string name -> min arg count
+
+
+def note_fmt(name, n):
+    fmt_n[name] = min(fmt_n.get(name, n), n)
+
+
+for u in units.values():
+    t = u.text
+    for m in re.finditer(r'\bget(?:String|Text)\s*\(', t):
+        args, end = split_args(t, m.end() - 1)
+        if not args:
+            continue
+        a0 = re.fullmatch(r'(?:com\.cydanex\.bookkeeping\.)?R\.string\.(\w+)|(21\d{8})', args[0])
+        if not a0:
+            continue
+        name = idkey(a0.group(1), a0.group(2))
+        rest = args[1:]
+        if len(rest) == 1 and re.fullmatch(r'\w+', rest[0]):
+            om = re.search(r'\b' + rest[0] + r'\s*=\s*new\s+Object\s*\[\s*(\d+)\s*\]', t)
+            om2 = re.search(r'Object\s*\[\]\s*' + rest[0] + r'\s*=\s*(?:new\s+Object\s*\[\]\s*)?\{', t)
+            if om:
+                note_fmt(name, int(om.group(1))); continue
+            if om2:
+                a2, _ = split_args(t.replace('{', '(', 1) if False else t, om2.end() - 1) if False else (None, None)
+        if rest:
+            note_fmt(name, len(rest))
+        else:
+            # String.format(getString(R.string.x), args...)
+            pre = t[max(0, m.start() - 200):m.start()]
+            fm = re.search(r'String\s*\.\s*format\s*\(\s*(?:[\w.]*[Ll]ocale[\w.()]*\s*,\s*)?(?:[\w.()]*\.)?$', pre)
+            if fm:
+                s0 = m.start() - (len(pre) - fm.start())
+                fa, _ = split_args(t, t.index('(', s0))
+                if fa and re.match(r'[\w.]*[Ll]ocale', fa[0]):
+                    fa = fa[1:]
+                note_fmt(name, len(fa) - 1)
+    for m in re.finditer(r'\bgetQuantityString\s*\(', t):
+        args, end = split_args(t, m.end() - 1)
+        a0 = re.fullmatch(r'R\.plurals\.(\w+)', args[0]) if args else None
+        if a0:
+            note_fmt('plurals:' + a0.group(1), max(0, len(args) - 2))
+
+# strings compared with lower-cased text: their text is lower case
+lower_strings = set()
+for u in units.values():
+    for m in re.finditer(r'toLowerCase\(\s*\)\s*\.\s*(?:equals|contains|startsWith)\s*\(\s*[\w.()]*?getString\s*\(\s*R\.string\.(\w+)\s*\)\s*\)', u.blank):
+        lower_strings.add(m.group(1))
+
+# array entries the code compares with a literal: arr[i].equals("Other")
+array_literals = collections.defaultdict(list)
+for u in units.values():
+    for m in re.finditer(r'\b(\w+)\s*=\s*[^;]*?getStringArray\s*\(\s*R\.array\.(\w+)', u.blank):
+        var, arr = m.group(1), m.group(2)
+        for m2 in re.finditer(r'\b%s\s*(?:\[[^\]]*\]|\.\s*get\s*\([^)]*\))\s*\.\s*equals(?:IgnoreCase)?\s*\(\s*"([^"]+)"' % var, u.text):
+            if m2.group(1) not in array_literals[arr]:
+                array_literals[arr].append(m2.group(1))
+
+# ---------------------------------------------------------------- bitmaps
+raster = set('pay_now green_avx_logo_new signature email_white mobile_white tax_id_white website_white web_version desktop_version system'.split())
+for u in units.values():
+    for m in re.finditer(r'(?:decodeResource\s*\([^;]*?|\.load\s*\(\s*)(?:R\.(?:drawable|mipmap)\.(\w+)|(21\d{8}))', u.blank):
+        raster.add(idkey(m.group(1), m.group(2)))
+
+model = dict(refs={k: sorted(v) for k, v in refs.items()}, lits={k: sorted(v) for k, v in lits.items()},
+             layout_views=layout_views, layout_kind=layout_kind, layout_textid=layout_textid,
+             menu_items=menu_items, menu_search=sorted(menu_search), fmt_n=fmt_n, raster=sorted(raster),
+             host_lookups={'%s|%s' % (k[0][0], k[1]): v for k, v in host_lookups.items()},
+             stale=stale)
+os.makedirs('target/genres-out', exist_ok=True)
+json.dump(model, open('target/genres-out/model.json', 'w'), indent=0)
+print('stats', dict(stats), 'layouts', len(layout_views), 'menus', len(menu_items), file=sys.stderr)
+
+# ================================================================ writer
+from xml.sax.saxutils import escape as xesc
+OWNED_DIRS = ['layout', 'menu', 'anim', 'drawable', 'mipmap']
+OWNED_VALUES = ['ids.xml', 'strings.xml', 'colors.xml', 'arrays.xml', 'plurals.xml', 'styles.xml', 'public.xml',
+                'firebase.xml']
+for d in OWNED_DIRS:
+    shutil.rmtree(os.path.join(RES, d), ignore_errors=True)
+    os.makedirs(os.path.join(RES, d))
+os.makedirs(os.path.join(RES, 'values'), exist_ok=True)
+for f in OWNED_VALUES:
+    p = os.path.join(RES, 'values', f)
+    if os.path.exists(p):
+        os.remove(p)
+
+HDR = '<?xml version="1.0" encoding="utf-8"?>\n'
+NS = ('xmlns:android="http://schemas.android.com/apk/res/android"', 'xmlns:app="http://schemas.android.com/apk/res-auto"')
+
+
+def wr(path, text):
+    p = os.path.join(RES, path)
+    os.makedirs(os.path.dirname(p), exist_ok=True)
+    with open(p, 'w', encoding='utf-8') as f:
+        f.write(text)
+
+
+def words(name):
+    """Resource name -> its words: 'msg_save_invoice' -> 'Save invoice'. A numeric one keeps its name."""
+    if re.fullmatch(r'res_7f[0-9a-f]{6}', name):
+        return name
+    n = name
+    for pfx in ('msg_', 'label_', 'txt_', 'text_', 'error_', 'title_', 'lbl_'):
+        if n.startswith(pfx) and len(n) > len(pfx):
+            n = n[len(pfx):]; break
+    n = re.sub(r'([a-z])([A-Z])', r'\1 \2', n)
+    n = re.sub(r'(?<=.)([A-Z]+)([A-Z][a-z])', r'\1 \2', n)
+    n = re.sub(r'([A-Za-z])(\d)', r'\1 \2', n)
+    parts = [p for p in re.split(r'[_\s]+', n) if p]
+    out = []
+    for p in parts:
+        out.append(p if (p.isupper() and len(p) > 1) or any(c.isdigit() for c in p) else p.lower())
+    s = ' '.join(out)
+    return s[:1].upper() + s[1:] if s else name
+
+
+def sval(s):
+    s = xesc(s).replace("'", "\\'").replace('"', '\\"')
+    if s[:1] in '@?#':
+        s = '\\' + s
+    return s
+
+
+def color_for(name, light=None):
+    lname = name.lower()
+    named = [('white', '#FFFFFF'), ('black', '#212121'), ('red', '#D32F2F'), ('green', '#388E3C'), ('blue', '#1976D2'),
+             ('grey', '#9E9E9E'), ('gray', '#9E9E9E'), ('orange', '#F57C00'), ('yellow', '#FBC02D'),
+             ('purple', '#7B1FA2'), ('pink', '#C2185B'), ('brown', '#5D4037'), ('transparent', '#00000000'),
+             ('primary_dark', '#0D47A1'), ('primarydark', '#0D47A1'), ('accent', '#FF6F00'), ('primary', '#1565C0')]
+    for w, c in named:
+        if w in lname:
+            if 'light' in lname and c.startswith('#') and len(c) == 7:
+                r, g, b = (int(c[i:i + 2], 16) for i in (1, 3, 5))
+                r, g, b = ((x + 255 * 2) // 3 for x in (r, g, b))
+                return '#%02X%02X%02X' % (r, g, b)
+            return c
+    h = int(hashlib.md5(name.encode()).hexdigest()[:8], 16)
+    hue = (h % 360) / 360.0
+    if light is None:
+        light = any(w in lname for w in ('bg', 'background', 'light', 'divider', 'line', 'border', 'disable', 'selected'))
+    l = 0.88 if light else 0.36
+    r, g, b = colorsys.hls_to_rgb(hue, l, 0.65)
+    return '#%02X%02X%02X' % (int(r * 255), int(g * 255), int(b * 255))
+
+
+def png(path, color, size=48):
+    c = color.lstrip('#')
+    r, g, b = int(c[-6:-4], 16), int(c[-4:-2], 16), int(c[-2:], 16)
+    raw = b''.join(b'\x00' + bytes([r, g, b]) * size for _ in range(size))
+    def chunk(t, d):
+        return struct.pack('>I', len(d)) + t + d + struct.pack('>I', zlib.crc32(t + d) & 0xffffffff)
+    data = b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', size, size, 8, 2, 0, 0, 0)) + \
+        chunk(b'IDAT', zlib.compress(raw)) + chunk(b'IEND', b'')
+    p = os.path.join(RES, path)
+    os.makedirs(os.path.dirname(p), exist_ok=True)
+    open(p, 'wb').write(data)
+
+
+R = model['refs']
+public = []   # (type, name, value)
+for ty, vals in model['lits'].items():
+    for v in vals:
+        public.append((ty, rname(v), v))
+
+# ---- ids
+ids = set(R.get('id', []))
+for lv in layout_views.values():
+    for i, _ in lv:
+        ids.add(i)
+for items in menu_items.values():
+    ids.update(items)
+wr('values/ids.xml', HDR + '<resources>\n' + ''.join('    <item type="id" name="%s" />\n' % i for i in sorted(ids)) + '</resources>\n')
+
+# ---- strings
+FIREBASE = {'google_app_id': '1:000000000000:android:0000000000000000',
+            'gcm_defaultSenderId': '000000000000',
+            'google_api_key': 'AIzaSyA00000000000000000000000000000000',
+            'google_crash_reporting_api_key': 'AIzaSyA00000000000000000000000000000000',
+            'project_id': 'offline-bookkeeping',
+            'google_storage_bucket': 'offline-bookkeeping.appspot.com',
+            'firebase_database_url': 'https://offline-bookkeeping.firebaseio.com',
+            # the build id that the Crashlytics Gradle plugin would write; Crashlytics refuses to start without one
+            'com.google.firebase.crashlytics.mapping_file_id': '00000000000000000000000000000000'}
+SPECIAL = {'app_name': 'Bookkeeping',
+           'app_playstore_link': 'https://play.google.com/store/apps/details?id=com.cydanex.bookkeeping'}
+out = [HDR, '<resources>\n']
+for n in sorted(set(R.get('string', [])) | {'app_name'}):
+    if n in FIREBASE:
+        continue
+    if n.startswith('res_'):
+        v = n
+    else:
+        v = SPECIAL.get(n) or words(n)
+        if n in lower_strings:
+            v = v.lower()
+        k = 0 if n in SPECIAL else fmt_n.get(n, 0)
+        if k:
+            v = v + ' ' + ' '.join('%%%d$s' % (i + 1) for i in range(k))
+    out.append('    <string name="%s"%s>%s</string>\n' % (n, ' formatted="false"' if '%' in v and n.startswith('res_') else '', sval(v)))
+out.append('</resources>\n')
+wr('values/strings.xml', ''.join(out))
+wr('values/firebase.xml', HDR + '<resources>\n' + ''.join(
+    '    <string name="%s" translatable="false">%s</string>\n' % (k, v) for k, v in FIREBASE.items()) + '</resources>\n')
+
+# ---- plurals
+out = [HDR, '<resources>\n']
+for n in R.get('plurals', []):
+    k = fmt_n.get('plurals:' + n, 1)
+    ph = ' '.join('%%%d$s' % (i + 1) for i in range(k))
+    w = words(n)
+    out.append('    <plurals name="%s">\n        <item quantity="one">%s</item>\n        <item quantity="other">%s</item>\n    </plurals>\n'
+               % (n, sval((ph + ' ' + w).strip()), sval((ph + ' ' + w).strip())))
+out.append('</resources>\n')
+wr('values/plurals.xml', ''.join(out))
+
+# ---- colors
+out = [HDR, '<resources>\n']
+for n in R.get('color', []):
+    out.append('    <color name="%s">%s</color>\n' % (n, color_for(n)))
+for n in ('colorPrimary', 'colorPrimaryDark', 'colorAccent'):
+    if n not in R.get('color', []):
+        out.append('    <color name="%s">%s</color>\n' % (n, color_for(n)))
+out.append('</resources>\n')
+wr('values/colors.xml', ''.join(out))
+
+# ---- arrays
+# PayPal's currencies, with the English names and symbols of java.util.Currency
+CURRENCIES = [l.split('|') for l in (
+    'AUD|Australian Dollar|A$;BRL|Brazilian Real|R$;CAD|Canadian Dollar|CA$;CNY|Chinese Yuan|CN¥;CZK|Czech Koruna|CZK;'
+    'DKK|Danish Krone|DKK;EUR|Euro|€;HKD|Hong Kong Dollar|HK$;HUF|Hungarian Forint|HUF;ILS|Israeli New Shekel|₪;'
+    'JPY|Japanese Yen|¥;MYR|Malaysian Ringgit|MYR;MXN|Mexican Peso|MX$;TWD|New Taiwan Dollar|NT$;'
+    'NZD|New Zealand Dollar|NZ$;NOK|Norwegian Krone|NOK;PHP|Philippine Piso|₱;PLN|Polish Zloty|PLN;'
+    'GBP|British Pound|£;RUB|Russian Ruble|RUB;SGD|Singapore Dollar|SGD;SEK|Swedish Krona|SEK;CHF|Swiss Franc|CHF;'
+    'THB|Thai Baht|THB;USD|US Dollar|$').split(';')]
+MONTHS = 'January February March April May June July August September October November December'.split()
+out = [HDR, '<resources>\n']
+for n in R.get('array', []):
+    if n == 'top_five_items_colors':
+        out.append('    <integer-array name="%s">\n%s    </integer-array>\n' % (n, ''.join(
+            '        <item>%d</item>\n' % (c - (1 << 32)) for c in (0xFF1976D2, 0xFF388E3C, 0xFFF57C00, 0xFF7B1FA2, 0xFFD32F2F))))
+        continue
+    if n in ('months', 'array_fy'):
+        items = MONTHS
+    elif n in ('currency_code', 'paypal_me_currency_codes'):
+        items = [c for c, _, _ in CURRENCIES]
+    elif n in ('array_currencies', 'pay_pal_currency', 'banking_currency_array'):
+        items = [nm for _, nm, _ in CURRENCIES]
+    elif n == 'invoice_colors':
+        items = ['#1976D2', '#388E3C', '#F57C00', '#7B1FA2', '#D32F2F', '#00796B', '#455A64']
+    elif n.startswith('res_'):
+        items = [n]
+    else:
+        items = ['%s %d' % (words(n), i + 1) for i in range(4)]
+        lit = array_literals.get(n, [])
+        items = items[:max(1, 4 - len(lit))] + lit
+    out.append('    <string-array name="%s">\n%s    </string-array>\n' % (n, ''.join('        <item>%s</item>\n' % sval(i) for i in items)))
+out.append('</resources>\n')
+wr('values/arrays.xml', ''.join(out))
+
+# ---- styles
+out = [HDR, '<resources>\n',
+       '    <style name="AppTheme" parent="Theme.MaterialComponents.Light.NoActionBar">\n'
+       '        <item name="colorPrimary">@color/colorPrimary</item>\n'
+       '        <item name="colorPrimaryDark">@color/colorPrimaryDark</item>\n'
+       '        <item name="colorAccent">@color/colorAccent</item>\n    </style>\n']
+for n in R.get('style', []):
+    if n == 'AppTheme':
+        continue
+    if 'BottomSheet' in n:
+        par = 'Theme.MaterialComponents.Light.BottomSheetDialog'
+    elif 'TextAppearance' in n and 'Popup' not in n and 'PopUp' not in n:
+        par = 'TextAppearance.AppCompat'
+    else:
+        par = 'ThemeOverlay.AppCompat.Light'
+    if n == 'res_7f130158':
+        par = 'TextAppearance.AppCompat'
+    out.append('    <style name="%s" parent="%s" />\n' % (n, par))
+out.append('</resources>\n')
+wr('values/styles.xml', ''.join(out))
+
+# ---- anims
+for n in R.get('anim', []):
+    if re.search(r'right|left|up|down|bottom|top', n):
+        frm, to = '0%', '0%'
+        inn = bool(re.search(r'_in|enter|from', n)) and not re.search(r'out|exit|_to_', n)
+        d = 'x'
+        edge = '100%' if 'right' in n else '-100%' if 'left' in n else None
+        if edge is None:
+            d = 'y'; edge = '100%' if ('bottom' in n or 'up' in n) else '-100%'
+        frm, to = (edge, '0%') if inn else ('0%', edge)
+        body = '<translate %s\n    android:duration="250"\n    android:from%sDelta="%s"\n    android:to%sDelta="%s" />\n' % (
+            'xmlns:android="http://schemas.android.com/apk/res/android"', d.upper(), frm, d.upper(), to)
+    else:
+        out_ = bool(re.search(r'out|exit|close', n))
+        body = '<alpha xmlns:android="http://schemas.android.com/apk/res/android"\n    android:duration="250"\n    android:fromAlpha="%s"\n    android:toAlpha="%s" />\n' % (('1.0', '0.0') if out_ else ('0.0', '1.0'))
+    wr('anim/%s.xml' % n, HDR + body)
+
+# ---- drawables and mipmaps
+def shape(color, oval=False):
+    return HDR + ('<shape xmlns:android="http://schemas.android.com/apk/res/android" android:shape="%s">\n'
+                  '    <solid android:color="%s" />\n    <size android:width="24dp" android:height="24dp" />\n</shape>\n'
+                  % ('oval' if oval else 'rectangle', color))
+
+
+for ty in ('drawable', 'mipmap'):
+    for n in R.get(ty, []):
+        col = color_for(n, light=('bg' in n or 'background' in n))
+        if n in raster:
+            png('%s/%s.png' % (ty, n), col if col != '#00000000' else '#9E9E9E')
+        else:
+            wr('%s/%s.xml' % (ty, n), shape(col, oval=n.startswith('ic_') or 'circle' in n))
+if 'ic_launcher' not in R.get('mipmap', []):
+    wr('mipmap/ic_launcher.xml', shape('#1565C0', oval=True))
+
+# ---- raw (certificates: the network part's; placeholders only where missing)
+for n in R.get('raw', []):
+    p = os.path.join(RES, 'raw')
+    if not any(f.split('.')[0] == n for f in (os.listdir(p) if os.path.isdir(p) else [])):
+        wr('raw/%s.pem' % n, 'placeholder: the stand-in server certificate goes here\n')
+
+# ---- menus
+def menu_xml(items, name=None):
+    body = '' if items else '    <item android:title="%s" />\n' % sval(words(name))
+    for i in items:
+        extra = ' app:actionViewClass="androidx.appcompat.widget.SearchView" app:showAsAction="ifRoom|collapseActionView"' if i in menu_search else ''
+        t = ('@string/' + title_strings[i]) if i in title_strings else sval(words(i))
+        body += '    <item android:id="@+id/%s" android:title="%s"%s />\n' % (i, t, extra)
+    return HDR + '<menu %s\n    %s>\n%s</menu>\n' % (NS[0], NS[1], body)
+
+
+for n, items in menu_items.items():
+    wr('menu/%s.xml' % n, menu_xml(items, n))
+nav_menu_name = {}
+for (ln, v), items in nav_menus.items():
+    if items:
+        nav_menu_name[(ln, v)] = ln + '_nav'
+        wr('menu/%s.xml' % nav_menu_name[(ln, v)], menu_xml(items))
+
+# ---- layouts
+SUB = {'TextView': {'EditText', 'Button', 'CheckBox', 'RadioButton', 'Switch', 'ToggleButton', 'AutoCompleteTextView',
+                    'CheckedTextView', 'MultiAutoCompleteTextView'}}
+FILL = ('RecyclerView', 'ListView', 'ExpandableListView', 'ViewPager', 'ViewPager2', 'WebView', 'FragmentContainerView',
+        'GridView', 'DecoratedBarcodeView', 'SignaturePad', 'PieChart')
+conflicts = []
+FILL_IDS = ('container', 'content_frame', 'fragment_container', 'frameLayout')
+
+
+def pick(a, b):
+    if a == b or b == 'View':
+        return a
+    if a == 'View':
+        return b
+    if b in SUB.get(a, ()) or (a == 'EditText' and b in ('AutoCompleteTextView',)) or b.endswith('.' + a) or \
+            (a == 'EditText' and 'EditText' in b) or (a == 'TextView' and ('EditText' in b or 'Button' in b or 'TextView' in b or 'CheckBox' in b)):
+        return b
+    if a in SUB.get(b, ()) or (b == 'EditText' and 'EditText' in a) or (b == 'TextView' and ('EditText' in a or 'Button' in a or 'TextView' in a or 'CheckBox' in a)):
+        return a
+    conflicts.append((a, b))
+    return a
+
+
+def button_text(i):
+    w = [x for x in words(i).split(' ') if x.lower() not in (
+        'dialog', 'btn', 'button', 'bt', 'b', 'rb', 'cb', 'chk', 'ckb', 'sw', 'radio', 'tv', 'txt')]
+    s = ' '.join(w) or words(i)
+    return s[:1].upper() + s[1:]
+
+
+def view_xml(i, tag, ind, fill, attrs=''):
+    short = tag.rsplit('.', 1)[-1]
+    h = 'wrap_content'
+    extra = ''
+    if short in FILL or i in FILL_IDS:
+        h = '0dp' if fill else '200dp'
+        extra += ' android:layout_weight="1"' if fill else ''
+    if short == 'RecyclerView':
+        extra += ' app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"'
+    if tag == 'View' and i in click_ids:   # a click target the code knows only as a View: show a word
+        tag = short = 'TextView'
+        extra += ' android:minHeight="48dp" android:gravity="center_vertical" android:text="%s"' % sval(button_text(i))
+    if short in ('Button', 'MaterialButton', 'AppCompatButton', 'RadioButton', 'AppCompatRadioButton', 'CheckBox',
+                 'AppCompatCheckBox', 'Switch', 'SwitchCompat', 'ToggleButton'):
+        extra += ' android:text="%s"' % sval(button_text(i))
+    if short in ('BottomNavigationView', 'NavigationView') and (cur_layout, i) in nav_menu_name:
+        extra += ' app:menu="@menu/%s"' % nav_menu_name[(cur_layout, i)]
+    if short in ('ImageView', 'ImageButton', 'AppCompatImageView'):
+        extra += ' android:minWidth="24dp" android:minHeight="24dp"'
+    if short in ('ScrollView', 'NestedScrollView', 'HorizontalScrollView'):
+        return '%s<%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="wrap_content"%s>\n%s    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" />\n%s</%s>\n' % (
+            ind, tag, i, extra, ind, ind, tag)
+    return '%s<%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="%s"%s%s />\n' % (ind, tag, i, h, extra, attrs)
+
+
+rg_members = collections.defaultdict(set)
+for rb, gs in rg_evidence.items():
+    for gid in gs:
+        rg_members[gid].add(rb)
+id_tags = collections.defaultdict(set)
+for lv in layout_views.values():
+    for i, t in lv:
+        id_tags[i].add(t.rsplit('.', 1)[-1])
+
+
+def layout_xml(name, views, kind):
+    global cur_layout
+    cur_layout = name
+    if kind == 'textitem' and not views:
+        tid = layout_textid.get(name)
+        if tid:
+            return HDR + '<LinearLayout %s android:layout_width="match_parent" android:layout_height="wrap_content">\n    <TextView android:id="%s" android:layout_width="match_parent" android:layout_height="wrap_content" android:padding="8dp" />\n</LinearLayout>\n' % (NS[0], tid)
+        return HDR + '<TextView %s android:layout_width="match_parent" android:layout_height="wrap_content" android:padding="8dp" />\n' % NS[0]
+    merged = collections.OrderedDict()
+    for i, t in views:
+        merged[i] = pick(merged[i], t) if i in merged else t
+    fill = kind == 'screen'
+    short = lambda t: t.rsplit('.', 1)[-1]
+    items = sorted(merged.items(), key=lambda it: 0 if short(it[1]) == 'Toolbar' else 1)   # the toolbar on top
+    # nesting: RadioButtons into the nearest preceding RadioGroup, EditText right after a TextInputLayout
+    groups = [k for k, (i, t) in enumerate(items) if t == 'RadioGroup']
+    children = collections.defaultdict(list)
+    nested = set()
+    radios = [k for k, (i, t) in enumerate(items) if short(t) in ('RadioButton', 'AppCompatRadioButton', 'MaterialRadioButton', 'CustomRadio')]
+    placed = {}
+    for k in radios:
+        ev = [(c, g2) for gid, c in rg_evidence.get(items[k][0], {}).items() for g2 in groups if items[g2][0] == gid]
+        if ev:
+            placed[k] = max(ev)[1]
+    if len(groups) == 1 and not placed:
+        placed = {k: groups[0] for k in radios}
+    # buttons the code checks or compares for a group but never looks up: the group holds them too
+    present = {i for i, _ in items}
+    for g in groups:
+        gid = items[g][0]
+        for rb in sorted(rg_members.get(gid, ())):
+            if rb not in present and all(short(t) in ('RadioButton', 'View') for t in id_tags.get(rb, {'RadioButton'})):
+                items.append((rb, 'RadioButton'))
+                present.add(rb)
+                placed[len(items) - 1] = g
+    for k, g in placed.items():
+        children[g].append(k); nested.add(k)
+    # an EditText goes into the TextInputLayout whose id shares the most words with its own
+    def toks(x):
+        w = set(re.split(r'[_\s]+', re.sub(r'([a-z])([A-Z])', r'\1_\2', x).lower()))
+        return w - {'layout', 'til', 'ti', 'inp', 'l', 'input', 'txt', 'text', 'edt', 'et', 'edit', 'lay', 'field', 'res', ''}
+    for k, (i, t) in enumerate(items):
+        if short(t) != 'TextInputLayout':
+            continue
+        best = None
+        for k2, (i2, t2) in enumerate(items):
+            if k2 in nested or not ('EditText' in t2 or 'AutoCompleteTextView' in t2):
+                continue
+            sc = len(toks(i) & toks(i2))
+            if sc and (best is None or sc > best[0]):
+                best = (sc, k2)
+        if best:
+            children[k].append(best[1]); nested.add(best[1])
+    drawer = [k for k, (i, t) in enumerate(items) if short(t) == 'DrawerLayout']
+    navs = [k for k, (i, t) in enumerate(items) if short(t) == 'NavigationView']
+    body = ''
+    ind = '        ' if drawer else '    '
+    for k, (i, t) in enumerate(items):
+        if k in nested or k in drawer or k in navs:
+            continue
+        if k in children:
+            grp_extra = ' android:orientation="vertical"' if t == 'RadioGroup' else ''
+            body += '%s<%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="wrap_content"%s>\n' % (ind, t, i, grp_extra)
+            for c in children[k]:
+                ci, ct = items[c]
+                body += view_xml(ci, ct, ind + '    ', False)
+            body += '%s</%s>\n' % (ind, t)
+        else:
+            body += view_xml(i, t, ind, fill)
+    h = 'match_parent' if fill else 'wrap_content'
+    if drawer:
+        di, dt = items[drawer[0]]
+        navxml = ''
+        for k in navs:
+            ni, nt = items[k]
+            navxml += '    <%s android:id="@+id/%s" android:layout_width="wrap_content" android:layout_height="match_parent" android:layout_gravity="start" />\n' % (nt, ni)
+        if not navs:
+            navxml = '    <FrameLayout android:layout_width="280dp" android:layout_height="match_parent" android:layout_gravity="start" android:background="#FFFFFF" />\n'
+        return HDR + '<%s %s\n    %s\n    android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="match_parent">\n    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">\n%s    </LinearLayout>\n%s</%s>\n' % (
+            dt, NS[0], NS[1], di, body, navxml, dt)
+    root = layout_root.get(name, 'LinearLayout')
+    orient = ' android:orientation="vertical"' if root == 'LinearLayout' else ''
+    if fill and name not in layout_root and len(items) > 10 and not any(
+            short(t) in FILL or short(t) in ('ScrollView', 'NestedScrollView') or i in FILL_IDS for i, t in items):
+        # a long screen scrolls
+        return HDR + '<ScrollView %s\n    %s\n    android:layout_width="match_parent" android:layout_height="match_parent">\n    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">\n%s    </LinearLayout>\n</ScrollView>\n' % (
+            NS[0], NS[1], body.replace('\n    <', '\n        <').replace('\n    </', '\n        </').replace('    <', '        <', 1) if body.startswith('    <') else body)
+    return HDR + '<%s %s\n    %s\n    android:layout_width="match_parent" android:layout_height="%s"%s>\n%s</%s>\n' % (
+        root, NS[0], NS[1], h, orient, body, root)
+
+
+for n in R.get('layout', []):
+    wr('layout/%s.xml' % n, layout_xml(n, layout_views.get(n, []), layout_kind.get(n, 'item')))
+
+# ---- public.xml
+out = [HDR, '<resources>\n']
+for ty, n, v in sorted(public, key=lambda x: x[2]):
+    out.append('    <public type="%s" name="%s" id="0x%08x" />\n' % (ty, n, v))
+out.append('</resources>\n')
+wr('values/public.xml', ''.join(out))
+
+# ---- assets: fonts
+FONT = '/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf'
+for f in ('Roboto-Regular.otf', 'NotoSansDevanagari-Regular.otf'):
+    d = os.path.join(ASSETS, 'fonts')
+    os.makedirs(d, exist_ok=True)
+    if os.path.exists(FONT):
+        shutil.copyfile(FONT, os.path.join(d, f))
+print('conflicts', collections.Counter(conflicts).most_common(10), file=sys.stderr)
+
+# ---- diagnostics
+miss_tb = []
+for u in units.values():
+    for m in re.finditer(r'setSupportActionBar\s*\(\s*(\w+)', u.blank):
+        key = (u.key, u.where(m.start())[0])
+        ln = class_primary.get(key)
+        if ln and not any('Toolbar' in tg for _, tg in layout_views.get(ln, [])):
+            miss_tb.append((u.name, ln, m.group(1)))
+print('setSupportActionBar without Toolbar:', len(miss_tb), miss_tb[:8], file=sys.stderr)
+print('empty menus:', [n for n, v in menu_items.items() if not v], file=sys.stderr)
+empty = [n for n in R.get('layout', []) if not layout_views.get(n) and layout_kind.get(n) in ('screen', 'item')]
+print('empty screen/item layouts:', len(empty), empty, file=sys.stderr)
+used_keys = set(k for s_ in layout_owner.values() for k in s_)
+orphan = [(k[0][0].split('/java/')[-1] + '/' + k[0][1], k[1], len(v)) for k, v in lookups.items() if k not in used_keys and v]
+print('classes with lookups but no layout:', len(orphan), sum(x[2] for x in orphan), file=sys.stderr)
+json.dump(sorted(orphan), open('target/genres-out/orphans.json', 'w'), indent=0)
+multi = collections.defaultdict(set)
+for ln, ks in layout_owner.items():
+    for k in ks:
+        multi[k].add(ln)
+mm = {k[0][1] + '.' + k[1]: sorted((ln, len(layout_views.get(ln, []))) for ln in v) for k, v in multi.items() if len(v) > 1}
+json.dump(mm, open('target/genres-out/multi.json', 'w'), indent=0)
+print('multi-layout classes:', len(mm), file=sys.stderr)
+# ---- for checks outside the repo: binding class -> layout of its target
+with open('target/genres-out/binding_layouts.tsv', 'w') as f:
+    for u in units.values():
+        if not u.name.endswith('_ViewBinding') or u.name in stale:
+            continue
+        tname = u.name[:-len('_ViewBinding')]
+        outer, _, inner = tname.partition('$')
+        tu = units.get((u.dir, outer))
+        ln = class_primary.get((tu.key, inner or outer)) if tu else None
+        if ln:
+            f.write('%s.%s\t%s\n' % (u.package, u.name, ln))
+# ---- for checks outside the repo: layout -> id -> class
+def fqn(t):
+    if '.' in t:
+        return t
+    return ('android.webkit.' if t == 'WebView' else 'android.view.' if t in ('View', 'SurfaceView', 'TextureView', 'ViewStub') else 'android.widget.') + t
+with open('target/genres-out/expect.tsv', 'w') as f:
+    for ln in R.get('layout', []):
+        seen = {}
+        for i, t in layout_views.get(ln, []):
+            seen[i] = pick(seen[i], t) if i in seen else t
+        for i, t in seen.items():
+            f.write('%s\t%s\t%s\n' % (ln, i, fqn(t)))
