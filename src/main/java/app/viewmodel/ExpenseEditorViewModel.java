@@ -985,7 +985,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
                 new RecordDeleter(application).deleterRecordEntry(expense.getUniqueKeyExpensesEntity(), 7);
                 database.ledgerDao().deleteLedgerByLedgerId(expense.getUniqueKeyFkLedgerEntity());
                 database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(expense.getUniqueKeyFkLedgerEntity());
-                database.linkWithPaymentDao().deleteLinksForEntity(expense.getUniqueKeyExpensesEntity());
+                database.linkWithPaymentDao().deletePaymentLinks(database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(expense.getUniqueKeyExpensesEntity()));
 
                 // For an expense that was saved without a client, payments saved again keep their
                 // old paymentId. Old payments that are not saved again are deleted. Matching is by
@@ -1226,7 +1226,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
                 new RecordDeleter(application).deleterRecordEntry(expense.getUniqueKeyExpensesEntity(), 7);
                 database.ledgerDao().deleteLedgerByLedgerId(expense.getUniqueKeyFkLedgerEntity());
                 database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(expense.getUniqueKeyFkLedgerEntity());
-                database.linkWithPaymentDao().deleteLinksForEntity(expense.getUniqueKeyExpensesEntity());
+                database.linkWithPaymentDao().deletePaymentLinks(database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(expense.getUniqueKeyExpensesEntity()));
 
 
                 // In edit mode, the existing payment of this expense is looked up. It is deleted
