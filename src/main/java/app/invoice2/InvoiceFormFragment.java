@@ -11,10 +11,9 @@ import app.adapters.SimpleStringAdapter;
 import app.dialogs.BarcodeScannerDialog;
 import app.dialogs.DeviceSelectDialog;
 import app.dialogs.FormatNoDialog;
-import app.dialogs.FormatNoDialog2;
 import app.dialogs.MessageDialogFragment2;
 import app.dialogs.OptionDialogFragment;
-import app.dialogs.TransactionSettingTypeDialog;
+import com.cydanex.bookkeeping.dialog.TransactionSettingTypeDialog;
 
 import app.listeners.DialogActions;
 import app.listeners.QuantityListener;
@@ -133,7 +132,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.cydanex.bookkeeping.AccountingApplication;
 import app.dialogs.MessageDialogFragment;
 import com.cydanex.bookkeeping.models.RoundOff;
-import dialogs.CustomAlertDialogFragment;
 import android.graphics.Point;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -168,13 +166,13 @@ public class InvoiceFormFragment extends Fragment
         implements
         View.OnClickListener,
         QuantityListener,
-        FormatNoDialog2.FormatNoListener,
+        com.cydanex.bookkeeping.dialog.FormatNoDialog.FormatNoListenerInterface,
         DialogActions,
         DeviceSelectDialog.DeviceSelectCallback,
         DatePickerDialog.OnDateSetListener,
         RoundOffDialog.RoundOffListener,
         RefreshAction,
-        TransactionSettingTypeDialog.TransactionSettingTypeListener,
+        TransactionSettingTypeDialog.TransactionNoTypeClick,
         FormatNoDialog.SaveCallback,
         DialogInterface.OnCancelListener,
         OptionDialogFragment.OptionListener,
@@ -5130,7 +5128,7 @@ public class InvoiceFormFragment extends Fragment
      * format number and marks it unchanged.
      */
     @Override
-    public void onFormatNoSaved(String formatter, long invoiceNo) {
+    public void onOneTimeTransactionNoChange(String formatter, long invoiceNo) {
         try {
             presenter.setFormChanged(true);
 
@@ -5150,7 +5148,7 @@ public class InvoiceFormFragment extends Fragment
      * applied twice.
      */
     @Override
-    public void onDialogButtonClick(int action) {
+    public void onButtonClicked(int action) {
         if (action == R.id.bt_ok) {
             Log.d("barcodeScanner", "dialogOk : ");
 
@@ -5171,7 +5169,7 @@ public class InvoiceFormFragment extends Fragment
 
 
     @Override
-    public void onFormatNoSelected(String formatter, long invoiceNo, int totalCount) {
+    public void onFormatSaved(String formatter, long invoiceNo, int totalCount) {
         presenter.getFormatNo().setSaleFormatName(formatter);
         presenter.getFormatNo().setSaleFormatNo(invoiceNo);
         presenter.setFormChanged(false);
@@ -5184,11 +5182,11 @@ public class InvoiceFormFragment extends Fragment
 
 
     @Override
-    public void onFormatNoClick() {
+    public void oneTimeTransaction() {
 
         try {
-            FormatNoDialog2 formatNoDialog2 = new FormatNoDialog2();
-            formatNoDialog2.setup(clientNameLabel.getText().toString().trim(), this);
+            com.cydanex.bookkeeping.dialog.FormatNoDialog formatNoDialog2 = new com.cydanex.bookkeeping.dialog.FormatNoDialog();
+            formatNoDialog2.initialization(clientNameLabel.getText().toString().trim(), this);
             formatNoDialog2.show(getChildFragmentManager(), "FormatNoDlg");
         } catch (Exception e) {
             e.printStackTrace();
@@ -5219,7 +5217,7 @@ public class InvoiceFormFragment extends Fragment
      * takes the normal path.
      */
     @Override
-    public void onChooseScanner(int selectedScanner, boolean isScannerAsk) {
+    public void onDeviceModeSelected(int selectedScanner, boolean isScannerAsk) {
         Log.d("barcodeScanner", "onChooseScanner : scanner = " + selectedScanner + "always Ask = " + isScannerAsk);
         if (isEditMode) {
             isEditMode = false;
@@ -5274,7 +5272,7 @@ public class InvoiceFormFragment extends Fragment
      * when it was added.
      */
     @Override
-    public void onProductDeleted(int i) {
+    public void onIncrement(int i) {
         try {
             if (!products.isEmpty()) {
                 ProductEntity product = products.get(i);
@@ -5297,7 +5295,7 @@ public class InvoiceFormFragment extends Fragment
      * as 0.25 and applies -0.25.
      */
     @Override
-    public void onRoundOffApplied(double roundOff) {
+    public void onRoundOffPicked(double roundOff) {
         roundOffEdit.setText(Utils.convertDoubleToStringWithCurrency(deviceSettings.getCurrencySymbol(), deviceSettings.getCurrencyFormat(),
                 Math.abs(roundOff), false));
         applySignedAmount(roundOff);
@@ -5310,7 +5308,7 @@ public class InvoiceFormFragment extends Fragment
      */
     public void showCustomAlert() {
         try {
-            CustomAlertDialogFragment myDialog = new CustomAlertDialogFragment();
+            MessageDialogFragment2 myDialog = new MessageDialogFragment2();
             myDialog.setCancelable(false);
             myDialog.configure(requireContext(), getString(R.string.label_alert),
                     getString(R.string.alert_bulk_add_message), getString(R.string.label_move_to_settings),
@@ -5813,15 +5811,15 @@ public class InvoiceFormFragment extends Fragment
                 // With an advance applied, the format-number dialog is seeded with the current
                 // label text. Otherwise the user first chooses a transaction setting type.
                 if (presenter.isAdvanceApplied()) {
-                    FormatNoDialog2 formatNoDialog2 = new FormatNoDialog2();
-                    formatNoDialog2.configure(clientNameLabel.getText().toString().trim(), this);
+                    com.cydanex.bookkeeping.dialog.FormatNoDialog formatNoDialog2 = new com.cydanex.bookkeeping.dialog.FormatNoDialog();
+                    formatNoDialog2.initialization(clientNameLabel.getText().toString().trim(), this);
                     formatNoDialog2.show(this.getChildFragmentManager(), "FormatNoDlg");
 
                 } else {
 
 
                     TransactionSettingTypeDialog transactionSettingTypeDialog = new TransactionSettingTypeDialog();
-                    transactionSettingTypeDialog.setListener(this);
+                    transactionSettingTypeDialog.initialization(this);
                     transactionSettingTypeDialog.show(getChildFragmentManager(), "TransactionSettingTypeDialog");
                 }
             } else if (id == 2131296463) {
@@ -6195,7 +6193,7 @@ public class InvoiceFormFragment extends Fragment
 
 
     @Override
-    public void showTransactionNoDialog() {
+    public void resetTransactionSetting() {
         // Expects getFormatNo to return a format. The dialog opens with its sale name and number.
         FormatNoEntity formatNoEntity = presenter.getFormatNo();
         FormatNoDialog newInstance = new FormatNoDialog();
