@@ -562,7 +562,7 @@ public class InvoiceFormFragment extends Fragment
      */
     private void refreshAfterSave() {
         selectedProduct.setQty(presenter.getQuantity());
-        addProduct(selectedProduct);
+        onProductAdded(selectedProduct);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -1629,7 +1629,7 @@ public class InvoiceFormFragment extends Fragment
                             // Only invoice-enabled products are reported to the presenter. The
                             // local line is still updated either way.
                             if (item.isEnableInvoice()) {
-                                presenter.addProductQuantity(item.getUniqueKeyProduct(), 1);
+                                presenter.adjustCustomValue(item.getUniqueKeyProduct(), -1);
                             }
                             Log.d("barcodeScanner", "Existing List : product QTy" + item.getQty());
                             // An existing line gains one unit and its total is recomputed from qty
@@ -1657,7 +1657,7 @@ public class InvoiceFormFragment extends Fragment
                             ProductEntity item = allProducts.get(i);
                             if (Utils.isStringNotNull(item.getBarcode()) && item.getBarcode().equals(currentBarcode)) {
                                 if (item.isEnableInvoice()) {
-                                    presenter.addProductQuantity(item.getUniqueKeyProduct(), 1);
+                                    presenter.adjustCustomValue(item.getUniqueKeyProduct(), -1);
                                 }
                                 Log.d("barcodeScanner", "new List : product QTy" + item.getQty());
                                 // A product taken from the catalogue starts at quantity 1 and is
@@ -1892,11 +1892,11 @@ public class InvoiceFormFragment extends Fragment
         updateListVisibility();
         settingReference.setText(presenter.getInvoiceIdText());
         // With no due date, the label shows the default due-type text instead of a date.
-        String dueDateTxt = Utils.isObjNotNull(presenter.getDueDate()) ? DateUtil.convertDateToStringForDisplay(
+        String dueDateTxt = Utils.isObjNotNull(presenter.getSupplyDate()) ? DateUtil.convertDateToStringForDisplay(
                 DateUtil.getDateFormatByFlag(deviceSettings.getDateFormat()),
-                presenter.getDueDate()) : getResources().getString(R.string.invoiceDueType1);
+                presenter.getSupplyDate()) : getResources().getString(R.string.invoiceDueType1);
         dueLabelView.setText(dueDateTxt);
-        termsEdit.setText(presenter.getTerms());
+        termsEdit.setText(presenter.getTermsText());
         dueDateText.setText(Utils.isObjNotNull(presenter.getSupplyDate()) ? formatDate(presenter.getSupplyDate())
                 : (getResources().getString(R.string.selectDate) + " " + getResources().getString(R.string.selectDate3)));
     }
@@ -2027,7 +2027,7 @@ public class InvoiceFormFragment extends Fragment
             accountInput2.setText(getString(R.string.tab_discount));
             discountAmountEdit.setVisibility(View.GONE);
             discountPercentEdit.setVisibility(View.VISIBLE);
-            presenter.setPercentDiscount(true);
+            presenter.setAutoCalculate(true);
             presenter.setAmountDiscount(false);
             discountAmountEdit.setText("");
             discountPercentEdit.setText("");
@@ -2038,7 +2038,7 @@ public class InvoiceFormFragment extends Fragment
             discountAmountEdit.setVisibility(View.VISIBLE);
             discountAmountEdit.setText("");
             discountPercentEdit.setText("");
-            presenter.setPercentDiscount(false);
+            presenter.setAutoCalculate(false);
             presenter.setAmountDiscount(true);
             discountAmountEdit.requestFocus();
         }
@@ -2058,7 +2058,7 @@ public class InvoiceFormFragment extends Fragment
                 if (flag) {
                     showProductPanel();
                 } else {
-                    connectBluetoothScanner(true);
+                    checkBluetoothThenScan(true);
                 }
             } else {
                 requestBluetoothEnable();
@@ -2289,7 +2289,7 @@ public class InvoiceFormFragment extends Fragment
         if (productId > 0) {
             if (selectedProduct != null) {
                 selectedProduct.setQty(presenter.getQuantity());
-                addProduct(selectedProduct);
+                onProductAdded(selectedProduct);
             }
         } else {
             Utils.showToastMsg(getActivity(), appContext.getString(2131888752));
@@ -4206,7 +4206,7 @@ public class InvoiceFormFragment extends Fragment
      */
     private void startScanner(boolean hideLayout) {
         if (this.deviceSettings.getBarcodeScannerDeviceType() == Constance.BUILT_IN_DEVICE_SCANNER) {
-            this.toggleScanMode(hideLayout);
+            this.toggleScanner(hideLayout);
         } else if (this.deviceSettings.getBarcodeScannerDeviceType() == Constance.BLUETOOTH_SCANNER) {
             this.checkBluetoothThenScan(hideLayout);
         }
@@ -4385,7 +4385,7 @@ public class InvoiceFormFragment extends Fragment
                     // it. If cloning fails, nothing is saved, but the cart update still goes
                     // ahead.
                     ProductEntity productCopy = (ProductEntity) this.selectedProduct.clone();
-                    new Thread(() -> this.saveProductChanges(productCopy)).start();
+                    new Thread(() -> this.saveProductRate(productCopy)).start();
                 } catch (CloneNotSupportedException e) {
                     e.printStackTrace();
                 }
@@ -4396,7 +4396,7 @@ public class InvoiceFormFragment extends Fragment
             this.selectedProduct.setDescription(this.descriptionInput.getText().toString().trim());
             this.selectedProduct.setUnit(this.unitInput.getText().toString().trim());
             this.selectedProduct.setRate(this.presenter.getPrice());
-            this.selectedProduct.setAppliedProductTaxList(this.getAppliedTaxes());
+            this.selectedProduct.setAppliedProductTaxList(this.getSelectedTaxes());
             this.selectedProduct.setQty(this.presenter.getQuantity());
             this.selectedProduct.setTotal(this.presenter.getLineTotal());
             this.selectedProduct.setDiscountAmount(this.presenter.getTaxAmount());
@@ -4404,9 +4404,9 @@ public class InvoiceFormFragment extends Fragment
             this.selectedProduct.setDiscountFlag(this.presenter.getDiscountType());
             this.selectedProduct.setBarcode(this.barcodeInput.getText().toString().trim());
             this.selectedProduct.setListCustomFields(this.presenter.getListItemCustomFields());
-            this.addProduct(this.selectedProduct);
+            this.onProductAdded(this.selectedProduct);
         } else {
-            if (!this.matchExistingProduct()) {
+            if (!this.findMatchingProduct()) {
                 // Falls back to the first product whose trimmed name equals the typed name,
                 // ignoring case. Its clone becomes selectedProduct and the form is filled from it.
                 // The method then returns without adding anything to the cart; the next call takes
@@ -4440,7 +4440,7 @@ public class InvoiceFormFragment extends Fragment
                 this.selectedProduct.setTotal(this.presenter.getLineTotal());
                 this.selectedProduct.setPushFlag(2);
                 this.selectedProduct.setRate(this.presenter.getPrice());
-                this.selectedProduct.setAppliedProductTaxList(this.getAppliedTaxes());
+                this.selectedProduct.setAppliedProductTaxList(this.getSelectedTaxes());
                 this.selectedProduct.setQty(this.presenter.getQuantity());
                 this.selectedProduct.setTotal(this.presenter.getLineTotal());
                 this.selectedProduct.setDiscountAmount(this.presenter.getTaxAmount());
@@ -4476,7 +4476,7 @@ public class InvoiceFormFragment extends Fragment
                     this.selectedProduct.setEnableInvoice(this.openingStockSwitch.isChecked());
                 }
                 this.selectedProduct.setUniqueKeyProduct(Utils.getUniquekeyForTableRowId(this.getActivity(), "ProductEntity"));
-                new Thread(() -> this.insertNewProduct()).start();
+                new Thread(() -> this.saveProduct()).start();
                 this.productListAdapter.notifyDataSetChanged();
                 return;
             }
@@ -4487,14 +4487,14 @@ public class InvoiceFormFragment extends Fragment
             this.selectedProduct.setBarcode(this.barcodeInput.getText().toString().trim());
             this.selectedProduct.setUnit(this.unitInput.getText().toString().trim());
             this.selectedProduct.setRate(this.presenter.getPrice());
-            this.selectedProduct.setAppliedProductTaxList(this.getAppliedTaxes());
+            this.selectedProduct.setAppliedProductTaxList(this.getSelectedTaxes());
             this.selectedProduct.setQty(this.presenter.getQuantity());
             this.selectedProduct.setTotal(this.presenter.getLineTotal());
             this.selectedProduct.setDiscountAmount(this.presenter.getTaxAmount());
             this.selectedProduct.setDiscountPercent(this.presenter.getDiscountPercentage2());
             this.selectedProduct.setDiscountFlag(this.presenter.getDiscountType());
             this.selectedProduct.setListCustomFields(this.presenter.getListItemCustomFields());
-            this.addProduct(this.selectedProduct);
+            this.onProductAdded(this.selectedProduct);
         }
         this.productListAdapter.notifyDataSetChanged();
     }
