@@ -213,11 +213,12 @@ public class InvoiceFormFragment extends Fragment
             paymentSectionLayout, discountDetailLayout, discountRowLayout, discountLayout2, barcodeLayout,
             extraContainer, clientSection, shippingAddressLayout, barcodeInputLayout, addressLayout,
             addressLayout2, bottomBarContainer, collapsibleLayout, footerContainer, customFieldsLayout2,
-            paymentsContainer, attachmentLayout, extraChargesLayout, itemsList, paymentsLayout,
+            paymentsContainer, attachmentLayout, extraChargesLayout, paymentsLayout,
             extraFieldsLayout, notesLayout, shippingAddressContainer, attachmentContainer, quantityContainer,
             clientLayout, bankLayout, amountContainer, notesContainer, stockLayout, clientContainer,
             extraFieldsContainer;
     TextInputLayout quantityLayout, rateLayout, productLayout;
+    RecyclerView itemsList;
     RecyclerView itemRecycler, clientRecycler, ledgerRecycler, accountRecyclerView,
             clientsRecyclerView, customFieldList, taxRecycler;
     DecoratedBarcodeView barcodeView;
@@ -299,7 +300,7 @@ public class InvoiceFormFragment extends Fragment
      * True when the chosen product has a zero or negative rate, so the rate has to be entered by
      * hand.
      */
-    private final boolean editing = false;
+    private boolean editing = false;
     /**
      * Text of the most recent scan burst in remarksInput. It is written by the scan thread and
      * read in the main-thread post that follows.
