@@ -2186,7 +2186,7 @@ public class InvoiceFormFragment extends Fragment
                 return true;
             } else {
                 if (!TextUtils.isEmpty(accountNameInput.getText().toString().trim())) {
-                    confirmDeleteProduct();
+                    confirmAddClient();
                     return false;
                 } else if (showMsg)
                     Utils.showToastMsg(getActivity(), getString(2131887955));
@@ -4133,7 +4133,7 @@ public class InvoiceFormFragment extends Fragment
     private void startBarcodeScanning(boolean hideLayout) {
         if (this.barcodeScanEnabled) {
             if (this.deviceSettings.getBarcodeScannerAlwaysAsk()) {
-                this.showScannerDeviceDialog();
+                this.showDatePicker();
             } else {
                 this.startScanner(hideLayout);
             }
@@ -4419,7 +4419,7 @@ public class InvoiceFormFragment extends Fragment
                         } catch (CloneNotSupportedException e) {
                             e.printStackTrace();
                         }
-                        this.fillProductDetails();
+                        this.refreshSelectedProduct();
                         this.productListAdapter.notifyDataSetChanged();
                         return;
                     }
@@ -4610,7 +4610,7 @@ public class InvoiceFormFragment extends Fragment
         this.presenter.getCustomFieldsLiveData2().observe(this.getViewLifecycleOwner(), this.listItemCustomFieldObserver);
         this.setupAmountInputs();
         this.setupInputWatchers();
-        this.setupDiscountWatchers();
+        this.setupProductInputWatchers();
         this.setupAmountWatchers();
         this.setupClientAutoComplete();
         this.dismissDatePicker();
@@ -4830,7 +4830,7 @@ public class InvoiceFormFragment extends Fragment
             }
 
             Utils.shouldClickButton(view);
-            saveProductEntry();
+            addProductFromForm();
             applyReceivedAmount();
 
         } else {
