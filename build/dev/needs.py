@@ -6,7 +6,7 @@ Starts from the pom's compiled list + targets, adds every tree file that javac r
 (cannot find symbol class / package), repeats; prints the closure size and the files with errors."""
 import os, re, subprocess, sys, tempfile, glob, collections
 out_err, targets = sys.argv[1], [os.path.relpath(t) for t in sys.argv[2:]]
-pom = open('pom.xml').read()
+pom = re.sub(r'<!--.*?-->', '', open('pom.xml').read(), flags=re.S)
 inc = re.findall(r'<include>([^<]+)</include>', pom.split('<id>default-compile</id>')[1].split('</includes>')[0])
 base = set()
 for p in inc:

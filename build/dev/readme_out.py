@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Print the README section listing first-commit classes not in the build, grouped by package. Run from repo root."""
 import os, re, subprocess, fnmatch, collections
-pom = open('pom.xml').read()
+pom = re.sub(r'<!--.*?-->', '', open('pom.xml').read(), flags=re.S)
 inc = re.findall(r'<include>([^<]+)</include>', pom.split('<id>default-compile</id>')[1].split('</includes>')[0])
 def included(rel):
     for p in inc:
