@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -44,7 +44,7 @@ import app.viewmodel.PurchaseViewModel;
  * linked payments, and reads and writes all of them through a PurchaseViewModel scoped to the
  * activity, so sibling fragments of that activity see the same state.
  */
-public class InvoicePaymentFragment2 extends e_2 implements PaymentEntryDialog2.PaymentDialogListener, PaymentLinkAdapter2.PaymentMenuListener, View.OnClickListener {
+public class InvoicePaymentFragment2 extends Fragment implements PaymentEntryDialog2.PaymentDialogListener, PaymentLinkAdapter2.PaymentMenuListener, View.OnClickListener {
 
     // ── Views ─────────────────────────────────────────────────────────────────
     TextView totalInvoiceText;

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -47,7 +47,7 @@ import app.adapters.PaymentLinkHistoryAdapter;
  * Link lists are edited here and then pushed back to the view model, whose observers refresh the
  * adapters and the totals.
  */
-public class InvoicePaymentFragment5 extends e_2 implements PaymentEntryDialog2.PaymentDialogListener, PaymentLinkAdapter2.PaymentMenuListener, View.OnClickListener {
+public class InvoicePaymentFragment5 extends Fragment implements PaymentEntryDialog2.PaymentDialogListener, PaymentLinkAdapter2.PaymentMenuListener, View.OnClickListener {
 
     PaymentEntryViewModel viewModel;
     TextView titleLabel;

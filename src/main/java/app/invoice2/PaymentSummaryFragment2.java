@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -45,7 +45,7 @@ import app.adapters.PaymentLinkHistoryAdapter;
 /**
  * PaymentSummaryFragment2 - Payment Summary Screen
  */
-public class PaymentSummaryFragment2 extends e_2 implements
+public class PaymentSummaryFragment2 extends Fragment implements
         PaymentEntryDialog2.PaymentDialogListener,
         PaymentLinkAdapter2.PaymentMenuListener,
         View.OnClickListener {
