@@ -29,8 +29,8 @@ import com.cydanex.bookkeeping.utilities.Utils;
 
 import app.adapters.PurchaseListAdapter;
 import app.listeners.ValueCallback2;
-import loading.LoadingDialog;
-import loading.LoadingDialogBuilder;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
 import selection.SelectionActionCallback;
 import app.viewmodel.PurchaseReturnViewModel;
 
@@ -56,7 +56,7 @@ public class PurchaseReturnInvoiceActivity extends EdgeToEdgeActivity implements
 
     private PurchaseListAdapter adapter;
     private MenuItem toggleSelectAllItem;
-    private LoadingDialog listHelper;
+    private SkeletonScreen listHelper;
     /**
      * Starts as an empty list, so the search listener and onActionItemClicked can read it before
      * the first load arrives. onClientsLoaded replaces it with the loaded list.
@@ -129,19 +129,19 @@ public class PurchaseReturnInvoiceActivity extends EdgeToEdgeActivity implements
      * the hidden bottom bar end up in the same state.
      */
     @Override
-    public void onActionModeDismissed() {
+    public void OnSelectionEnded() {
         if (actionMode != null) {
             actionMode = null;
             bottomActionView.setVisibility(View.GONE);
         }
-        adapter.clearSelection();
+        adapter.exitSelectionMode();
     }
 
     @Override
     public void onActionItemClicked(int id) {
         // A null or empty selection only shows a toast and starts nothing.
         if (id == R.id.action_return) {
-            HashSet set = adapter.getSelectedIds();
+            HashSet set = adapter.getSelectedKeys();
             if (!Utils.isObjNotNull(set) || set.isEmpty()) {
                 Utils.showToastMsg(PurchaseReturnInvoiceActivity.this, getString(R.string.please_select_invoice));
                 return;
@@ -248,9 +248,9 @@ public class PurchaseReturnInvoiceActivity extends EdgeToEdgeActivity implements
      * in setUpRecyclerView.
      */
     private void refreshList() {
-        adapter.setFilterType(this.filterType);
+        adapter.setGroupMode(this.filterType);
         if (adapter != null && clients != null) {
-            if (searchView != null && !searchView.n())
+            if (searchView != null && !searchView.isIconified())
                 adapter.getFilter().filter(searchView.getQuery().toString().toLowerCase().trim());
             else
                 adapter.notifyDataSetChanged();
@@ -274,15 +274,15 @@ public class PurchaseReturnInvoiceActivity extends EdgeToEdgeActivity implements
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new PurchaseListAdapter(this, this);
-        adapter.setDeviceSetting(deviceSetting);
+        adapter.setSettings(deviceSetting);
         recyclerView.setAdapter(adapter);
         adapter.setShowComments(FilterSharedPreference.getIsShowCommentsInList(PurchaseReturnInvoiceActivity.this));
         emptyView.setVisibility(View.GONE);
         contentLayout.setVisibility(View.VISIBLE);
         // Shows a 10-row shimmer placeholder until refreshList hides it after the first load.
-        listHelper = LoadingDialogBuilder.bind(recyclerView)
+        listHelper = Skeleton.bind(recyclerView)
                 .adapter(adapter)
-                .shimmer(true).angle(20).frozen(false).duration(600)
+                .shimmer(true).angle(20).duration(600)
                 .count(10)
                 .color(R.color.colorPrimary)
                 .load(R.layout.lyt_shimmer2)
@@ -304,10 +304,10 @@ public class PurchaseReturnInvoiceActivity extends EdgeToEdgeActivity implements
         // adapter.
         if (getIntent().hasExtra("clientAccountUniqueKey")) {
             clientAccountKey = getIntent().getStringExtra("clientAccountUniqueKey");
-            viewModel.loadPurchaseClients(clientAccountKey);
+            viewModel.loadClientPurchasesAsync(clientAccountKey);
         }
         setUpRecyclerView();
-        viewModel.getPurchaseClients().j(this, clients -> onClientsLoaded(clients));
+        viewModel.getClientListLiveData().observe(this, clients -> onClientsLoaded(clients));
     }
 
     @Override
@@ -318,12 +318,12 @@ public class PurchaseReturnInvoiceActivity extends EdgeToEdgeActivity implements
         searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean E0(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
 
             @Override
-            public boolean u0(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // Filtering is skipped while no rows are loaded. The query is lowercased and
                 // trimmed to match refreshList.
                 if (!clients.isEmpty())
@@ -339,7 +339,7 @@ public class PurchaseReturnInvoiceActivity extends EdgeToEdgeActivity implements
         // select all client checkbox
         toggleSelectAllItem = menu.findItem(R.id.toggle_select_all);
         // When the menu is built, the toggle title follows the adapter's current select-all state.
-        if (adapter.isSelectAllActive()) {
+        if (adapter.isAllSelected()) {
             toggleSelectAllItem.setTitle(R.string.unselect_all);
         } else {
             toggleSelectAllItem.setTitle(R.string.select_all);
@@ -379,7 +379,7 @@ public class PurchaseReturnInvoiceActivity extends EdgeToEdgeActivity implements
             case R.id.toggle_select_all:
                 adapter.toggleSelectAll();
                 if (toggleSelectAllItem != null) {
-                    if (adapter.isSelectAllActive()) {
+                    if (adapter.isAllSelected()) {
                         toggleSelectAllItem.setTitle(R.string.unselect_all);
                     } else {
                         toggleSelectAllItem.setTitle(R.string.select_all);
@@ -396,11 +396,11 @@ public class PurchaseReturnInvoiceActivity extends EdgeToEdgeActivity implements
      */
     private void updateActionModeTitle(ActionMode mode) {
         if (mode != null) {
-            mode.p(adapter.getSelectedCount() + " selected");
+            mode.setTitle(adapter.getSelectedCount() + " selected");
             if (adapter.isAllSelected()) {
-                mode.c().findItem(R.id.delete).setTitle(R.string.delete_label);
+                mode.getMenu().findItem(R.id.delete).setTitle(R.string.delete_label);
             } else {
-                mode.c().findItem(R.id.delete).setTitle(R.string.select_all_label);
+                mode.getMenu().findItem(R.id.delete).setTitle(R.string.select_all_label);
             }
         }
     }
@@ -412,10 +412,10 @@ public class PurchaseReturnInvoiceActivity extends EdgeToEdgeActivity implements
         // The rows then reflect changes made there, and no stale selection remains.
         if (!clientAccountKey.isEmpty()) {
             if (actionMode != null) {
-                actionMode.a();
+                actionMode.finish();
             }
-            adapter.clearSelection();
-            viewModel.loadPurchaseClients(clientAccountKey);
+            adapter.exitSelectionMode();
+            viewModel.loadClientPurchasesAsync(clientAccountKey);
         }
     }
 }
