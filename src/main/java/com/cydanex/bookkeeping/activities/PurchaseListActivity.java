@@ -74,8 +74,8 @@ import com.cydanex.bookkeeping.viewInterfaces.ExportDataCallBack;
 import com.cydanex.bookkeeping.viewInterfaces.MenuEventClick;
 import com.cydanex.bookkeeping.viewModels.PurchaseListViewModel;
 import com.cydanex.bookkeeping.widgits.MultiSelectActionMode;
-import com.cydanex.bookkeeping.widgits.shimmerView.skeleton.Skeleton;
-import com.cydanex.bookkeeping.widgits.shimmerView.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
@@ -94,7 +94,7 @@ import org.json.JSONObject;
 
 public class PurchaseListActivity extends AppCompatActivity implements DefaultCallbacks,
         MultiSelectActionMode.MultiSelectActionModeOnClickListener, ContextMenuClickCallBack,
-        ExportDataCallBack, GlobalFilterFragment.FilterSelectedListener, MenuEventClick {
+        ExportDataCallBack, GlobalFilterFragment.FilterChangeListener, MenuEventClick {
 
     private static final String TAG = PurchaseListActivity.class.getSimpleName();
     public static final int REQUEST_CODE = 1002;
@@ -198,7 +198,7 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
         // Tax accounts are kept in the view model because every PDF builder passes them to
         // InvoiceObject.
         activityViewModel.getAllTaxAccountList().observe(this, taxAccountList -> activityViewModel.setTaxAccountList(taxAccountList));
-        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
         // Overdue mode hides the filter card and the add button, and tells the view model to list
         // overdue purchases.
         if (isFromOverdueNotification) {
@@ -215,18 +215,18 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
             // Reads the settings from the application instead of the lambda argument, and passes
             // them on so the view model stays current.
             AccountingApplication.getInstance().getDeviceSettingEntityLiveData().observe(this, deviceSettingEntity -> {
-                this.deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+                this.deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
                 activityViewModel.setDeviceSettingEntity(this.deviceSettingEntity);
             });
 
             activityViewModel.getClientAdvanceAvailableList().observe(this, clientAdvanceAvailableList -> {
                 if (Utils.isObjNotNull(clientAdvanceAvailableList)) {
-                    purchaseListAdapter.setClientAdvanceAvailableList(clientAdvanceAvailableList);
+                    purchaseListAdapter.setPurchaseClientKeys(clientAdvanceAvailableList);
                 }
             });
             activityViewModel.getClientReturnAdjustmentAvailableList().observe(this, clientReturnAdjustmentAvailableList -> {
                 if (Utils.isObjNotNull(clientReturnAdjustmentAvailableList)) {
-                    purchaseListAdapter.setClientReturnAdjustmentAvailableList(clientReturnAdjustmentAvailableList);
+                    purchaseListAdapter.setReturnClientKeys(clientReturnAdjustmentAvailableList);
                 }
             });
 
@@ -300,7 +300,7 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         purchaseListRV.setLayoutManager(layoutManager);
         purchaseListAdapter = new PurchaseListAdapter(this, this);
-        purchaseListAdapter.setDeviceSettings(deviceSettingEntity);
+        purchaseListAdapter.setDeviceSetting(deviceSettingEntity);
         purchaseListRV.setAdapter(purchaseListAdapter);
         noItemLL.setVisibility(View.GONE);
         purchaseListRV.setVisibility(View.VISIBLE);
@@ -501,7 +501,7 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
      */
     private void setPurchaseListDataToView(List<PurchaseClientEntity> list) {
         activityViewModel.sortListByType(list, sortBy);
-        purchaseListAdapter.setPurchaseListEntity(list);
+        purchaseListAdapter.setPurchases(list);
         if (list.size() > 0) {
             noItemLL.setVisibility(View.GONE);
             purchaseListRV.setVisibility(View.VISIBLE);
@@ -632,7 +632,7 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
             @Override
             public void run() {
                 if (invoiceClientEntity.isPurchaseReturn()) {
-                    AccountingAppDatabase dbInstance = AccountingAppDatabase.getAccoutingAppDatabase(PurchaseListActivity.this);
+                    AccountingAppDatabase dbInstance = AccountingAppDatabase.getInstance(PurchaseListActivity.this);
                     long organisationId = PreferenceUtils.readFromPreferences(PurchaseListActivity.this, "organisation_id", 0L);
                     PurchaseReturnAllData purchaseReturnAllData = dbInstance.purchaseReturnDao().getAllPurchaseReturnData(invoiceClientEntity.getUniqueKeyPurchase());
                     List bankList = dbInstance.accountsDao().getBankAndCashEntity(organisationId, 11, 7);
@@ -643,7 +643,7 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
                     AppSettingEntity appSettingEntity = dbInstance.appSettingDao().getDeviceSettingEntity(organisationId);
                     DeviceSettingEntity deviceSettingEntity = Utils.getDeviceSetting(appSettingEntity);
                     if (deviceSettingEntity != null) {
-                        FormatNoEntity transactionNoEntity = AccountingApplication.getInstance().getTransactionNoEntity();
+                        FormatNoEntity transactionNoEntity = AccountingApplication.getInstance().getFormatNo();
                         // No dialog is shown if the activity is finishing by the time the reads
                         // complete.
                         if (!isFinishing()) {
@@ -657,7 +657,7 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
                     }
 
                 } else {
-                    AccountingAppDatabase dbInstance = AccountingAppDatabase.getAccoutingAppDatabase(PurchaseListActivity.this);
+                    AccountingAppDatabase dbInstance = AccountingAppDatabase.getInstance(PurchaseListActivity.this);
                     long organisationId = PreferenceUtils.readFromPreferences(PurchaseListActivity.this, "organisation_id", 0L);
                     PurchaseAllData purchaseAllData = dbInstance.purchaseDao().getAllPurchaseData(invoiceClientEntity.getUniqueKeyPurchase());
                     List bankList = dbInstance.accountsDao().getBankAndCashEntity(organisationId, 11, 7);
@@ -666,7 +666,7 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
                     AppSettingEntity appSettingEntity = dbInstance.appSettingDao().getDeviceSettingEntity(organisationId);
                     DeviceSettingEntity deviceSettingEntity = Utils.getDeviceSetting(appSettingEntity);
                     if (deviceSettingEntity != null) {
-                        FormatNoEntity transactionNoEntity = AccountingApplication.getInstance().getTransactionNoEntity();
+                        FormatNoEntity transactionNoEntity = AccountingApplication.getInstance().getFormatNo();
                         // handler was created on the main thread in onCreate, so this runnable
                         // runs there. Any exception from showing the dialog is caught and dropped.
                         handler.post(new Runnable() {
@@ -694,7 +694,7 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
     private void onEditClick(PurchaseClientEntity invoiceClientEntity) {
         new Thread(() -> {
             if (invoiceClientEntity.isPurchaseReturn()) {
-                PurchaseReturnEntity invoiceEntity = AccountingAppDatabase.getAccoutingAppDatabase(this).purchaseReturnDao().getPurchaseReturnByUniqueKey(invoiceClientEntity.getUniqueKeyPurchase());
+                PurchaseReturnEntity invoiceEntity = AccountingAppDatabase.getInstance(this).purchaseReturnDao().getPurchaseReturnByUniqueKey(invoiceClientEntity.getUniqueKeyPurchase());
                 handler.post(() -> {
                     if (!isFinishing()) {
                         Intent intent = new Intent(PurchaseListActivity.this, PurchaseReturnActivity.class);
@@ -704,7 +704,7 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
                     }
                 });
             } else {
-                PurchaseEntity invoiceEntity = AccountingAppDatabase.getAccoutingAppDatabase(this).purchaseDao().getPurchaseByUniqueKey(invoiceClientEntity.getUniqueKeyPurchase());
+                PurchaseEntity invoiceEntity = AccountingAppDatabase.getInstance(this).purchaseDao().getPurchaseByUniqueKey(invoiceClientEntity.getUniqueKeyPurchase());
                 // Unlike the return branch, this one does not check isFinishing before starting
                 // the edit screen.
                 handler.post(() -> {
@@ -812,7 +812,7 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
      * rows and notifyAdapter hides it.
      */
     @Override
-    public void onFilterSelected(DateRange dateRange, String title) {
+    public void onFilterChanged(DateRange dateRange, String title) {
         currentFilterDateRange = dateRange;
         filterTitle = title;
         activityViewModel.postFilterDateRange(dateRange);
@@ -1144,7 +1144,7 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
         if (actionMode != null) {
             actionMode = null;
         }
-        purchaseListAdapter.dismissMultiSelection();
+        purchaseListAdapter.exitMultiSelect();
         if (!isFromOverdueNotification) {
             fabLL.setVisibility(View.VISIBLE);
         }
@@ -1160,7 +1160,7 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
         switch (id) {
             case R.id.action_pdf:
                 if (checkExternalPermission(R.id.action_pdf)) {
-                    HashSet<String> selectedIds = purchaseListAdapter.getSelectedIds();
+                    HashSet<String> selectedIds = purchaseListAdapter.getSelectedKeys();
                     if (Utils.isObjNotNull(selectedIds) && !selectedIds.isEmpty()) {
                         openSelectTypeDialog();
                     } else {
@@ -1169,7 +1169,7 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
                 }
                 break;
             case R.id.action_delete:
-                HashSet<String> selectedIds = purchaseListAdapter.getSelectedIds();
+                HashSet<String> selectedIds = purchaseListAdapter.getSelectedKeys();
                 if (Utils.isObjNotNull(selectedIds) && !selectedIds.isEmpty()) {
                     openDeleteConfirmationDialog(false, null, selectedIds);
                 } else {
@@ -1187,7 +1187,7 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
                     actionMode.setTitle(purchaseListAdapter.getSelectedCount() + " selected");
                 } else {
                     item.setTitle(R.string.select_all);
-                    purchaseListAdapter.removeSelection();
+                    purchaseListAdapter.resetSelection();
                     actionMode.setTitle(purchaseListAdapter.getSelectedCount() + " selected");
                 }
                 break;
@@ -1231,7 +1231,7 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
     private void updateSelectionCount(ActionMode actionMode) {
         if (actionMode != null) {
             actionMode.setTitle(purchaseListAdapter.getSelectedCount() + " selected");
-            if (purchaseListAdapter.isAllItemSelected()) {
+            if (purchaseListAdapter.isAllSelected()) {
                 actionMode.getMenu().findItem(R.id.action_select_all).setTitle(R.string.deselect_all);
             } else {
                 actionMode.getMenu().findItem(R.id.action_select_all).setTitle(R.string.select_all);
@@ -1244,7 +1244,7 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
         // Every refresh stores the current sort under "sort_purchase", the same key
         // setSavedSortType reads in onCreate.
         FilterSharedPreference.saveSortPreferences(this, "sort_purchase", sortBy);
-        purchaseListAdapter.setListSortType(sortBy);
+        purchaseListAdapter.setGroupingMode(sortBy);
         if (purchaseListAdapter != null && filterPurchaseList != null) {
             // While the search view is open, the query is applied again so new data stays
             // filtered. Otherwise the adapter is refreshed as is.
@@ -1263,13 +1263,13 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
     @Override
     public void onAttachFragment(Fragment fragment) {
         if (fragment instanceof ExportDataFragment) {
-            ((ExportDataFragment) fragment).setExportDataCallBack(this);
+            ((ExportDataFragment) fragment).setExportCallback(this);
         }
         // In overdue mode the date filter listener is never attached, so date range picks are not
         // applied.
         if (!isFromOverdueNotification) {
             if (fragment instanceof GlobalFilterFragment)
-                ((GlobalFilterFragment) fragment).setOnFilterSelectedListener(this);
+                ((GlobalFilterFragment) fragment).setFilterChangeListener(this);
         }
     }
 
@@ -1289,8 +1289,8 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
      */
     public Bundle postDataToExport() {
         if (purchaseListAdapter != null
-                && purchaseListAdapter.getFilteredPurchaseList() != null
-                && !purchaseListAdapter.getFilteredPurchaseList().isEmpty()) {
+                && purchaseListAdapter.getPurchases() != null
+                && !purchaseListAdapter.getPurchases().isEmpty()) {
             String message = getString(R.string.all_time);
             if (!TextUtils.isEmpty(filterTitle)) {
                 message = getString(R.string.showing_for) + " " + filterTitle;
@@ -1305,7 +1305,7 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
             bundle.putString("fileName", getString(R.string.report_name, getString(R.string.purchase)));
             bundle.putString("reportTitle", toolbar.getTitle().toString());
             bundle.putString("reportSubTitle", message);
-            bundle.putSerializable("exportData", (Serializable) purchaseListAdapter.getFilteredPurchaseList());
+            bundle.putSerializable("exportData", (Serializable) purchaseListAdapter.getPurchases());
         } else {
             bundle = null;
         }
@@ -1472,7 +1472,7 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
         }
         // The two file-type ids only open a follow-up dialog, so data is not loaded for them.
         if (id != R.id.separateFilesZip && id != R.id.singlePDFFile) {
-            HashSet<String> selectedIds = purchaseListAdapter.getSelectedIds();
+            HashSet<String> selectedIds = purchaseListAdapter.getSelectedKeys();
             List<String> invoiceList = new ArrayList<>(selectedIds);
             activityViewModel.getPurchaseAllDataList(invoiceList);
         }
@@ -1497,7 +1497,7 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
     }
 
     private Bundle getInvoiceDetailsForTemplate(InvoiceObject invoiceObject) {
-        OrganizationEntity organizationEntity = AccountingApplication.getInstance().getOrganisationEntityData();
+        OrganizationEntity organizationEntity = AccountingApplication.getInstance().getOrganization();
         Bundle bundle = new Bundle();
         bundle.putString("client_name", invoiceObject.getClientEntity().getOrgName());
         bundle.putString("invoice_title", invoiceObject.getInvoiceTitle());
