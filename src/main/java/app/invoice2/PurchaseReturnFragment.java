@@ -363,8 +363,8 @@ public class PurchaseReturnFragment extends Fragment implements View.OnClickList
         deviceSetting = viewModel.getSettings();
         if (Utils.isObjNotNull(deviceSetting)) {
             viewModel.setSettings(deviceSetting);
-            viewModel.applyDeviceSetting(deviceSetting);
-            viewModel.setOrganization(AccountingApplication.getInstance().getCurrentOrganization());
+            viewModel.setSettings(deviceSetting);
+            viewModel.setOrganization(AccountingApplication.getInstance().getOrganization());
             // Bound to the activity lifecycle, not the view's, so it stays registered while the
             // activity lives.
             viewModel.getSettingsLoadedLiveData().observe(requireActivity(), settingsObserver);
@@ -489,7 +489,7 @@ public class PurchaseReturnFragment extends Fragment implements View.OnClickList
         loadCustomDashboard();
         refreshAmountText();
 
-        RoundOffEntity roundOffEntity = viewModel.getRoundOffEntity2();
+        RoundOffEntity roundOffEntity = viewModel.getRoundOffEntity();
         if (Utils.isObjNotNull(roundOffEntity)) {
             String roundoffAmount = "";
             if (Utils.isObjNotNull(deviceSetting)) {
@@ -576,7 +576,7 @@ public class PurchaseReturnFragment extends Fragment implements View.OnClickList
         // Edit mode loads the stored return and fills the form from it. New mode instead follows
         // the discount LiveData and loads the selected purchases and terms.
         if (viewModel.isEditMode()) {
-            viewModel.loadSelectedEntity();
+            viewModel.loadReturnDataAsync();
             viewModel.getPurchaseReturnLiveData().observe(getViewLifecycleOwner(), purchaseReturnObserver);
         } else {
             viewModel.getDiscountLiveData().observe(getViewLifecycleOwner(), discountObserver);
@@ -762,7 +762,7 @@ public class PurchaseReturnFragment extends Fragment implements View.OnClickList
             @Override
             public void onCountChanged(int position) {
                 observer.fragment.termList.remove(position);
-                observer.fragment.viewModel.setTerms(observer.fragment.termList);
+                observer.fragment.viewModel.setTermsAndConditions(observer.fragment.termList);
             }
 
             /**
@@ -771,7 +771,7 @@ public class PurchaseReturnFragment extends Fragment implements View.OnClickList
             @Override
             public void onLabelChanged(String label, int position) {
                 observer.fragment.termList.set(position, label);
-                observer.fragment.viewModel.setTerms(observer.fragment.termList);
+                observer.fragment.viewModel.setTermsAndConditions(observer.fragment.termList);
             }
         }
     }
@@ -942,7 +942,7 @@ public class PurchaseReturnFragment extends Fragment implements View.OnClickList
      */
     private void loadPurchaseReturn(PurchaseReturnEntity entity) {
         loadCustomDashboard();
-        viewModel.getExistingPaymentsLiveData().observe(getViewLifecycleOwner(), paymentObserver);
+        viewModel.getExistingPaymentLinks().observe(getViewLifecycleOwner(), paymentObserver);
         applyDiscountType(entity.getDiscountOnFlag());
         viewModel.setFormatNumber(entity.getPurchaseReturnFormatNumber());
         itemCountLabel.setText(getString(R.string.product_listing));
@@ -963,7 +963,7 @@ public class PurchaseReturnFragment extends Fragment implements View.OnClickList
         // A stored discount-on flag of 0 restores the saved percentage or amount after
         // applyDiscountMode clears the inputs. Other flags leave both inputs empty.
         if (entity.getDiscountOnFlag() == 0) {
-            DiscountEntity discountEntity = viewModel.getDiscountEntity2();
+            DiscountEntity discountEntity = viewModel.getDiscountEntity();
             if (Utils.isObjNotNull(discountEntity)) {
                 if (discountEntity.getDiscountFlag() == 0) {
                     applyDiscountMode(0);
@@ -986,7 +986,7 @@ public class PurchaseReturnFragment extends Fragment implements View.OnClickList
             discountPercentInput.setText("");
             discountAmountInput.setText("");
         }
-        RoundOffEntity roundOffEntity = viewModel.getRoundOffEntity2();
+        RoundOffEntity roundOffEntity = viewModel.getRoundOffEntity();
         if (Utils.isObjNotNull(roundOffEntity)) {
             String roundoffAmount = "";
             if (Utils.isObjNotNull(deviceSetting)) {
@@ -1088,7 +1088,7 @@ public class PurchaseReturnFragment extends Fragment implements View.OnClickList
         paidCard.setVisibility(View.VISIBLE);
         layoutPaymentRow.setVisibility(View.VISIBLE);
         layoutDiscountRow.setVisibility(View.VISIBLE);
-        showSignature(viewModel.getStoredSignature());
+        showSignature(viewModel.getSignatureDetails());
     }
 
     /**
@@ -1288,9 +1288,9 @@ public class PurchaseReturnFragment extends Fragment implements View.OnClickList
                 } else {
                     // Empty text or a lone decimal separator counts as a 0% discount.
                     if (arg0.toString().equals("") || arg0.toString().equals(decimalSeparator)) {
-                        viewModel.setDiscountPercent2(0);
+                        viewModel.setDiscountPercent(0);
                     } else {
-                        viewModel.setDiscountPercent2(Utils.convertStringToDouble(deviceSetting.getCurrencyFormat(), arg0.toString(), 13));
+                        viewModel.setDiscountPercent(Utils.convertStringToDouble(deviceSetting.getCurrencyFormat(), arg0.toString(), 13));
                     }
                     viewModel.refreshCalculatedValues();
                     taxAdapter.notifyDataSetChanged();
@@ -1832,7 +1832,7 @@ public class PurchaseReturnFragment extends Fragment implements View.OnClickList
         viewModel.applyTaxAccountChanges(taxAccountDetailsList, discountAfterTax);
         // When the discount-on flag changes, the discount resets to percentage mode with cleared
         // inputs before the new type is applied.
-        if (discountAfterTax != viewModel.getDiscountOnFlag2()) {
+        if (discountAfterTax != viewModel.getDiscountOnFlag()) {
             applyDiscountMode(0);
             applyDiscountType(discountAfterTax);
         }
@@ -1930,7 +1930,7 @@ public class PurchaseReturnFragment extends Fragment implements View.OnClickList
                     itemList.addAll(taxEntities);
                     itemList.addAll(otherTaxEntities);
                     taxSettingIntent.putExtra("tax_entity_list", itemList);
-                    taxSettingIntent.putExtra("discount_on_setting", viewModel.getDiscountOnFlag2());
+                    taxSettingIntent.putExtra("discount_on_setting", viewModel.getDiscountOnFlag());
                 }
                 startActivityForResult(taxSettingIntent, RECEIPT_CUSTOM_FIELD_LABEL_REQUEST_CODE);
                 break;
@@ -2182,7 +2182,7 @@ public class PurchaseReturnFragment extends Fragment implements View.OnClickList
         String mode = viewModel.isEditMode() ? "edit_details" : "add_details";
         ProductLineItemDialog d = new ProductLineItemDialog();
         d.configure(mode, products.get(position), selectedPosition, this,
-                deviceSetting, otherTaxEntities, viewModel.getDiscountOnFlag2(),
+                deviceSetting, otherTaxEntities, viewModel.getDiscountOnFlag(),
                 null, 1001, viewModel.getFeatureSettings());
         d.show(getChildFragmentManager(), "ReturnProductDialog");
     }
@@ -2218,7 +2218,7 @@ public class PurchaseReturnFragment extends Fragment implements View.OnClickList
                             // Gson with raw List.class gives a list of strings for a JSON string
                             // array; it replaces termList whole.
                             termList = gson.fromJson(json, List.class);
-                            viewModel.setTerms(termList);
+                            viewModel.setTermsAndConditions(termList);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2242,7 +2242,7 @@ public class PurchaseReturnFragment extends Fragment implements View.OnClickList
                     break;
                 case SIGNATURE_ADD_UPDATE_REQUEST_CODE:
                     AttachmentEntity entity = (AttachmentEntity) data.getSerializableExtra("SignatureData");
-                    viewModel.setSignatureDetails(entity);
+                    viewModel.setClientSignature(entity);
                     if (Utils.isObjNotNull(viewModel.getSignatureDetails())) {
                         showSignature(viewModel.getSignatureDetails());
                     } else {
