@@ -3,7 +3,7 @@ package app.invoice2;
 import app.listeners.ValueCallback2;
 import app.listeners.LifecycleListener;
 
-import app.callbacks.ActionModeCallback;
+import selection.SelectionActionCallback;
 
 import app.adapters.TransferPaymentAdapter;
 import app.adapters.TransferPaymentAdapter2;
@@ -60,7 +60,7 @@ import java.util.Map;
 import java.util.Objects;
 
 // Lists the fund transfers, or the transfer entries of one cash/bank account.
-public class TransferListFragment extends Fragment implements ValueCallback2, LifecycleListener, ActionModeCallback.Listener {
+public class TransferListFragment extends Fragment implements ValueCallback2, LifecycleListener, SelectionActionCallback.SelectionListener {
 
     private TransferViewModel viewModel;
     RecyclerView recyclerView;
@@ -99,7 +99,7 @@ public class TransferListFragment extends Fragment implements ValueCallback2, Li
                     transfers.get(i).setNameOfAccountCR(Utils.getAccountName(getActivity(), transfers.get(i).getNameOfAccountCR()));
                     transfers.get(i).setNameOfAccountDR(Utils.getAccountName(getActivity(), transfers.get(i).getNameOfAccountDR()));
                 }
-                transferAdapter.setData(transfers);
+                transferAdapter.setItems(transfers);
 
                 if (transferPaymentAccountEntityList.size() > 0) {
                     emptyView.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class TransferListFragment extends Fragment implements ValueCallback2, Li
         public void onChanged(List<TransferPaymentAccountEntity> ledgerBookBalances) {
             if (ledgerBookBalances != null) {
                 bookTransfers = ledgerBookBalances;
-                bookAdapter.setData(ledgerBookBalances, title, accountId);
+                bookAdapter.setEntries(ledgerBookBalances, title, accountId);
                 if (ledgerBookBalances.size() > 0) {
                     emptyView.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -168,7 +168,7 @@ public class TransferListFragment extends Fragment implements ValueCallback2, Li
             bookTransfers = list;
             // sort the data
             viewModel.sortTransfers(bookTransfers, sortOrder);
-            bookAdapter.setData(bookTransfers, title, accountId);
+            bookAdapter.setEntries(bookTransfers, title, accountId);
 
             if (list.size() > 0) {
                 emptyView.setVisibility(View.GONE);
@@ -402,7 +402,7 @@ public class TransferListFragment extends Fragment implements ValueCallback2, Li
      */
     private void onDeleteConfirmed(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        viewModel.deleteSelected();
+        viewModel.deleteTransfers();
         if (actionMode != null)
             actionMode.finish();
     }
@@ -509,7 +509,7 @@ public class TransferListFragment extends Fragment implements ValueCallback2, Li
     }
 
     @Override
-    public void onActionModeFinished() {
+    public void OnSelectionEnded() {
         // actionMode is static, so clearing it here affects every instance of this fragment.
         if (actionMode != null) {
             actionMode = null;
@@ -634,7 +634,7 @@ public class TransferListFragment extends Fragment implements ValueCallback2, Li
         }
 
         // reload whenever the date range changes
-        viewModel.getDateRange().observe(getViewLifecycleOwner(),new Observer<DateRange>() {
+        viewModel.getDateRangeLiveData().observe(getViewLifecycleOwner(),new Observer<DateRange>() {
             @Override
             public void onChanged(DateRange range) {
                 dateRange = range;
@@ -698,7 +698,7 @@ public class TransferListFragment extends Fragment implements ValueCallback2, Li
                         if (appCompatActivity != null) {
                             getActivity().findViewById(R.id.mainLayout)
                                     .setVisibility(View.GONE);
-                            actionMode = appCompatActivity.startSupportActionMode(new ActionModeCallback(this));
+                            actionMode = appCompatActivity.startSupportActionMode(new SelectionActionCallback(this));
                         }
                     }
                     updateActionModeTitle(actionMode);

@@ -63,7 +63,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
-import actionmode.ActionModeCallback;
+import selection.SelectionActionCallback;
 import app.adapters.ExpenseClientAdapter;
 import loading.LoadingDialog;
 import loading.LoadingDialogBuilder;
@@ -71,7 +71,7 @@ import loading.LoadingDialogBuilder;
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
 
-public class ExpenseListActivity extends EdgeToEdgeActivity implements LifecycleListener, ActionModeCallback.ActionListener, ValueCallback2, BundleProvider, GlobalFilterFragment.FilterChangeListener, ReportInfo, PaymentDialogFragment.PaymentDialogListener, FlagListener
+public class ExpenseListActivity extends EdgeToEdgeActivity implements LifecycleListener, SelectionActionCallback.SelectionListener, ValueCallback2, BundleProvider, GlobalFilterFragment.FilterChangeListener, ReportInfo, PaymentDialogFragment.PaymentDialogListener, FlagListener
 {
     private static final String TAG = ExpenseListActivity.class.getSimpleName();
 
@@ -147,8 +147,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
         // Initialize ViewModel
         viewModel = new ViewModelProvider(this).get(ExpenseListViewModel.class);
         viewModel.setContext(this);
-        viewModel.setLoadingListener(this);
-        viewModel.setToastListener(this);
+        viewModel.setMessenger(this);
         deviceSetting = AccountingApplication.getInstance().getDeviceSetting();
         viewModel.setDeviceSetting(deviceSetting);
         if(deviceSetting != null)
@@ -166,7 +165,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
                 viewModel.setPagedLoad(true);
             }
             if(!pagedLoad)
-                viewModel.getAllExpenses().observe(this, listObserver);
+                viewModel.getExpenses().observe(this, listObserver);
 
             // Receives each page in paged mode. A loadedCount of 0 marks the first page, so the
             // list is replaced rather than appended to.
@@ -482,7 +481,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
             mode.getMenu().findItem(R.id.btn_edit).setVisible(false);
             // Keeps the selection count and the select-all title in line with the adapter after
             // every toggle.
-            mode.p(adapter.getSelectedCount() + " selected");
+            mode.setTitle(adapter.getSelectedCount() + " selected");
             if(adapter.isAllSelected())
                 mode.getMenu().findItem(R.id.btn_selectALL).setTitle(R.string.de_select_all);
              else
@@ -620,7 +619,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
         // returns while tracking is on.
         if(actionMode != null)
             actionMode = null;
-        adapter.clearSelection();
+        adapter.exitSelectionMode();
 
 
         summaryLayout.setVisibility(VISIBLE);
@@ -690,13 +689,13 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
             {
                 selectSwitch.setTitle(R.string.de_select_all);
                 adapter.selectAll();
-                actionMode.p(adapter.getSelectedCount() +" selected");
+                actionMode.setTitle(adapter.getSelectedCount() +" selected");
             }
             else
             {
                 selectSwitch.setTitle(R.string.select);
                 adapter.deselectAll();
-                actionMode.p(adapter.getSelectedCount() + " selected");
+                actionMode.setTitle(adapter.getSelectedCount() + " selected");
 
             }
         }
@@ -774,7 +773,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
                 }
                 else if(buttonCode == 3)
                 {
-                    adapter.removeItem(selectedExpense.getUniqueKeyExpensesEntity());
+                    adapter.removeItemByKey(selectedExpense.getUniqueKeyExpensesEntity());
                     int size = expenseList.size();
                     for(int j = 0; j < size; j++)
                     {
@@ -851,7 +850,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener()
             {
                 @Override
-                public boolean E0(String query)
+                public boolean onQueryTextSubmit(String query)
                 {
                     searchQuery = query.toString().trim();
                     // In paged mode, submitting a query reloads from offset 0 with searchQuery
@@ -867,7 +866,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
                 }
 
                 @Override
-                public boolean u0(String newText)
+                public boolean onQueryTextChange(String newText)
                 {
                     // In unpaged mode, typing filters the adapter directly. Nothing is filtered
                     // while no expenses are loaded.
@@ -1031,7 +1030,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
                     // ViewModel deletion runs.
                     if(Utils.isObjNotNull(selectedExpense) && Utils.isStringNotNull(selectedExpense.getUniqueKeyExpensesEntity()))
                     {
-                        adapter.removeItem(selectedExpense.getUniqueKeyExpensesEntity());
+                        adapter.removeItemByKey(selectedExpense.getUniqueKeyExpensesEntity());
                         int size = expenseList.size();
                         for(int j = 0; j < size; j++)
                         {
@@ -1050,7 +1049,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
                 viewModel.removeSelected();
                 if(pagedLoad)
                 {
-                    adapter.removeItems(selectedKeys);
+                    adapter.removeItemsByKeys(selectedKeys);
                     int size = expenseList.size();
                     for(Object object : selectedKeys)
                     {
@@ -1070,7 +1069,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
                 // Ends selection after a bulk delete. An empty local list shows the loading
                 // placeholder again.
                 if(actionMode != null)
-                    actionMode.a();
+                    actionMode.finish();
                 if(!Utils.isListNotNull(expenseList))
                     loadingDialog.show();
             }
@@ -1180,7 +1179,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
             adapter.toggleSelection(expenseClientEntity);
             if(actionMode == null)
             {
-                actionMode = startSupportActionMode(new ActionModeCallback(this));
+                actionMode = startSupportActionMode(new SelectionActionCallback(this));
                 summaryLayout.setVisibility(GONE);
                 fragmentContainer.setVisibility(GONE);
                 paymentTrackingCard.setVisibility(GONE);
@@ -1368,7 +1367,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
         {
             // Re-applies the menu search query so sorting keeps an active search. Otherwise the
             // list is only redrawn.
-            if(searchView != null && !searchView.n())
+            if(searchView != null && !searchView.isIconified())
                 adapter.getFilter().filter(searchView.getQuery().toString().toLowerCase().trim());
             else
                 adapter.notifyDataSetChanged();
