@@ -314,7 +314,7 @@ public class TransferListFragment extends Fragment implements ValueCallback2, Li
                         }
 
                         // from this entry, get the narration data
-                        LedgerEntity ledgerEntity = db.ledgerDao().getLedgerByUniqueKey(key, organisationId);
+                        LedgerEntity ledgerEntity = db.ledgerDao().getLedgerEntryByUniqueKeyLedger(key);
                         // now create the ledger entry object to display in the report
                         TransferPaymentAccountEntity pojo = new TransferPaymentAccountEntity();
                         // The date is taken from the first entry of the group.
@@ -393,7 +393,7 @@ public class TransferListFragment extends Fragment implements ValueCallback2, Li
 
     private void openTransferForEdit(TransferPaymentAccountEntity pojo) {
         AccountingAppDatabase db = AccountingAppDatabase.getInstance(getActivity());
-        BankCashTransferEntity transferEntity = db.bankCashTransferDao().getTransferByUniqueKey(pojo.getUniqueKeyBankCashTransferEntity(), organisationId);
+        BankCashTransferEntity transferEntity = db.bankCashTransferDao().getTransferAccountEntityByUniqueKey(pojo.getUniqueKeyBankCashTransferEntity());
         handler.post(new LaunchTransferEditRunnable(this, transferEntity));
     }
 
@@ -533,7 +533,7 @@ public class TransferListFragment extends Fragment implements ValueCallback2, Li
                     actionMode.setTitle(transferAdapter.getSelectedCount() + " selected");
                 } else {
                     menuItem.setTitle(R.string.select_all);
-                    transferAdapter.deselectAll();
+                    transferAdapter.clearSelection();
                     actionMode.setTitle(transferAdapter.getSelectedCount() + " selected");
                 }
                 break;

@@ -1279,7 +1279,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
                 {
                     AccountingAppDatabase database = AccountingAppDatabase.getInstance(ExpenseListActivity.this);
                     long organisationId = PreferenceUtils.readFromPreferences(ExpenseListActivity.this, "organisation_id", 0L);
-                    ExpenseAllData expenseAllData = database.expensesDao().getExpenseAllData(expenseClientEntity.getUniqueKeyExpensesEntity(), organisationId);
+                    ExpenseAllData expenseAllData = database.expensesDao().getAllExpenseDetails(expenseClientEntity.getUniqueKeyExpensesEntity());
                     List list = database.accountsDao().getAccountList(organisationId, 11, 7);
                     ExpensesEntity expenses = expenseAllData.getExpensesEntity();
                     DeviceSettingEntity deviceSettingEntity = Utils.getDeviceSetting(database.deviceSettingDao().getSettings(organisationId));
@@ -1322,7 +1322,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
     {
         // Also stores the expense in selectedExpense, which later result handling and the single
         // delete read. The assignment happens on the worker thread.
-        ExpensesEntity expense = selectedExpense = AccountingAppDatabase.getInstance(this).expensesDao().getExpenseByKey(expenseEntity.getUniqueKeyExpensesEntity(), organisationId);
+        ExpensesEntity expense = selectedExpense = AccountingAppDatabase.getInstance(this).expensesDao().getExpenseById(expenseEntity.getUniqueKeyExpensesEntity());
         handler.post(()-> openExpenseModule(expense));
     }
 
