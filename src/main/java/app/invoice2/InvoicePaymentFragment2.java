@@ -101,7 +101,7 @@ public class InvoicePaymentFragment2 extends Fragment implements PaymentEntryDia
                 invoiceAdapter.setPayments(invoiceLinks);
                 // Totals are recalculated after every list change so the figures shown always
                 // follow the current links.
-                viewModel.calculateTotals();
+                viewModel.calculateValues();
             }
         }
     };
@@ -116,7 +116,7 @@ public class InvoicePaymentFragment2 extends Fragment implements PaymentEntryDia
             if (Utils.isObjNotNull(models)) {
                 paymentLinks = models;
                 linkAdapter.setPaymentLinks(paymentLinks);
-                viewModel.calculateTotals();
+                viewModel.calculateValues();
             }
         }
     };
@@ -150,7 +150,7 @@ public class InvoicePaymentFragment2 extends Fragment implements PaymentEntryDia
         viewModel.getLinkedPayments().observe(getViewLifecycleOwner(), paymentLinksObserver);
         // Computes once up front so the calculated values appear even if neither link list has
         // emitted yet.
-        viewModel.calculateTotals();
+        viewModel.calculateValues();
 
         AccountingApplication.getInstance().getAppSettingData().observe(getViewLifecycleOwner(), new Observer<AppSettingEntity>() {
             @Override
@@ -181,7 +181,7 @@ public class InvoicePaymentFragment2 extends Fragment implements PaymentEntryDia
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 viewModel.setSaved(isChecked);
-                viewModel.calculateTotals();
+                viewModel.calculateValues();
             }
         });
 
@@ -301,7 +301,7 @@ public class InvoicePaymentFragment2 extends Fragment implements PaymentEntryDia
         paidAmount = viewModel.getTotalAdvanceAvailable();
         paidAmountText.setText(Utils.convertDoubleToStringWithCurrency(
                 deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), paidAmount, false));
-        viewModel.calculateTotals();
+        viewModel.calculateValues();
     }
 
     /**
@@ -393,7 +393,7 @@ public class InvoicePaymentFragment2 extends Fragment implements PaymentEntryDia
         // The dialog is given the remaining balance. For example, a grand total of 500 with 120
         // already paid passes 380.
         double balanceForPaymentLink = viewModel.computeGrandTotal() - viewModel.getPaidAmount();
-        dialog.setupForClient(accounts, viewModel.getClient(), viewModel.getPurchaseName(),
+        dialog.setupForClient(accounts, viewModel.getClient(), viewModel.getReference(),
                 balanceForPaymentLink, viewModel.getCreateDate(), viewModel.calculateGrandTotal(), model,
                 position, PaymentEntryDialog2.TYPE_FROM_INVOICE, PaymentEntryDialog2.DIRECTION_GIVE, this);
         dialog.show(getChildFragmentManager(), "UpdatePaymentDialog");
@@ -443,7 +443,7 @@ public class InvoicePaymentFragment2 extends Fragment implements PaymentEntryDia
                 Utils.shouldClickButton(v);
                 PaymentEntryDialog2 dialog = new PaymentEntryDialog2();
                 double balanceForPaymentLink = viewModel.computeGrandTotal() - viewModel.getPaidAmount();
-                dialog.setupForClient(accounts, viewModel.getClient(), viewModel.getPurchaseName(),
+                dialog.setupForClient(accounts, viewModel.getClient(), viewModel.getReference(),
                         balanceForPaymentLink, viewModel.getCreateDate(), viewModel.calculateGrandTotal(), null,
                         -1, PaymentEntryDialog2.TYPE_NEW, PaymentEntryDialog2.DIRECTION_GIVE, this);
                 dialog.show(getChildFragmentManager(), "AddPaymentDialog");

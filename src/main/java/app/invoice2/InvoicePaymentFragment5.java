@@ -170,13 +170,13 @@ public class InvoicePaymentFragment5 extends Fragment implements PaymentEntryDia
                         if (client != null) {
 
                             PaymentEntryDialog2 dialog = new PaymentEntryDialog2();
-                            dialog.setPaymentDetails(
+                            dialog.setupForClient(
                                     Utils.getAccountList(accounts),
                                     client,
                                     viewModel.getFormatNo(),
-                                    viewModel.getTotalAmount(),
+                                    viewModel.getPaymentAmount(),
                                     viewModel.getDate(),
-                                    viewModel.getBalanceAmount(),
+                                    viewModel.getBalance().getValue(),
                                     null,
                                     -1,
                                     PaymentEntryDialog2.TYPE_NEW,
@@ -205,7 +205,7 @@ public class InvoicePaymentFragment5 extends Fragment implements PaymentEntryDia
 
         if (hasAvailable) {
 
-            if (viewModel.getTotalAmount() > 0.0) {
+            if (viewModel.getPaymentAmount() > 0.0) {
                 paymentSummaryLayout.setVisibility(View.VISIBLE);
                 updateBalanceText();
             } else {
@@ -350,7 +350,7 @@ public class InvoicePaymentFragment5 extends Fragment implements PaymentEntryDia
      */
     private void updateBalanceText() {
 
-        double balance = viewModel.getAvailableAdvanceAmount();
+        double balance = viewModel.sumAdvanceAvailable();
 
         balanceValueText.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(),
                 deviceSetting.getCurrencyFormat(), balance, false));
@@ -435,7 +435,7 @@ public class InvoicePaymentFragment5 extends Fragment implements PaymentEntryDia
                 adjustedTotalText.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(),
                         model.getAdjustAgainstInvoiceAmount() + model.getCarryForwardAmount(), false));
 
-                double balance = viewModel.getAvailableAdvanceAmount();
+                double balance = viewModel.sumAdvanceAvailable();
 
                 balanceValueText.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(),
                         deviceSetting.getCurrencyFormat(), balance, false));
@@ -542,7 +542,7 @@ public class InvoicePaymentFragment5 extends Fragment implements PaymentEntryDia
                 Utils.shouldClickButton(view);
                 // Saving is refused only for a negative balance. A balance of exactly 0.0 is
                 // saved.
-                if (viewModel.getBalanceAmount() < 0.0) {
+                if (viewModel.getBalance().getValue() < 0.0) {
                     Utils.showToastMsg(getActivity(), getString(2131888330));
                 } else {
                     viewModel.startSave(viewModel.getTransactionType());
@@ -595,14 +595,14 @@ public class InvoicePaymentFragment5 extends Fragment implements PaymentEntryDia
         // the balance label, but not this field.
         deviceSetting = viewModel.getDeviceSetting();
 
-        viewModel.getAccountsLiveData().j(getViewLifecycleOwner(), accountsList -> setAccountNames(accountsList));
+        viewModel.getAccountsLiveData().observe(getViewLifecycleOwner(), accountsList -> setAccountNames(accountsList));
 
         // The adapters must exist before the link observers are registered, because both observers
         // write to them.
         setupRecyclerViews();
 
-        viewModel.getInvoiceLinks().j(getViewLifecycleOwner(), invoiceLinksObserver);
-        viewModel.getOtherLinks().j(getViewLifecycleOwner(), carryForwardLinksObserver);
+        viewModel.getInvoiceLinks().observe(getViewLifecycleOwner(), invoiceLinksObserver);
+        viewModel.getOtherLinks().observe(getViewLifecycleOwner(), carryForwardLinksObserver);
 
         // Linked payments are loaded only when advance mode and editing are both on.
         if (viewModel.isAdvanceMode() && viewModel.isEditing()) {
@@ -611,7 +611,7 @@ public class InvoicePaymentFragment5 extends Fragment implements PaymentEntryDia
 
         viewModel.recalculateValues();
 
-        AccountingApplication.getInstance().getAppSettingData().j(getViewLifecycleOwner(), new Observer<AppSettingEntity>() {
+        AccountingApplication.getInstance().getAppSettingData().observe(getViewLifecycleOwner(), new Observer<AppSettingEntity>() {
             @Override
             public void onChanged(AppSettingEntity appSettingEntity) {
                 if (Utils.isObjNotNull(appSettingEntity)) {
@@ -622,7 +622,7 @@ public class InvoicePaymentFragment5 extends Fragment implements PaymentEntryDia
             }
         });
 
-        viewModel.getAvailablePayments().j(getViewLifecycleOwner(), new Observer<List<PaymentAvailableEntity>>() {
+        viewModel.getAvailablePayments().observe(getViewLifecycleOwner(), new Observer<List<PaymentAvailableEntity>>() {
             @Override
             public void onChanged(List<PaymentAvailableEntity> paymentAvailableEntities) {
                 availablePayments = paymentAvailableEntities;
@@ -640,7 +640,7 @@ public class InvoicePaymentFragment5 extends Fragment implements PaymentEntryDia
             }
         });
 
-        viewModel.getCalculatedValue().j(getViewLifecycleOwner(), new Observer<CalculatedValueModel>() {
+        viewModel.getCalculatedValue().observe(getViewLifecycleOwner(), new Observer<CalculatedValueModel>() {
             @Override
             public void onChanged(CalculatedValueModel model) {
                 bindCalculatedValues(model);

@@ -123,7 +123,7 @@ public class PaymentSummaryFragment2 extends Fragment implements
                                     Utils.getAccountList(accountList),
                                     client,
                                     viewModel.getFormatNo(),
-                                    viewModel.getBalanceAmount(),
+                                    viewModel.getBalance().getValue(),
                                     viewModel.getDate(),
                                     viewModel.getPaymentAmount(),
                                     null,
@@ -148,7 +148,7 @@ public class PaymentSummaryFragment2 extends Fragment implements
         // Determine layout visibility for tracking layout
         if (Utils.isObjNotNull(availablePayments) && !availablePayments.isEmpty()) {
             // Render based on balance amount
-            if (viewModel.getBalanceAmount() > 0.0) {
+            if (viewModel.getBalance().getValue() > 0.0) {
                 // The tracking layout shows only when availablePayments is non-null and non-empty
                 // and the balance is strictly above zero. A zero or negative balance, a null list
                 // or an empty list hides it.
@@ -581,7 +581,7 @@ public class PaymentSummaryFragment2 extends Fragment implements
             // Null emissions are ignored, so the previous list and adapter contents stay.
             if (Utils.isObjNotNull(list)) {
                 appliedLinks = list;
-                historyAdapter.setPaymentLinks(appliedLinks);
+                historyAdapter.setPayments(appliedLinks);
                 viewModel.recalculateValues();
             }
 
@@ -644,7 +644,7 @@ public class PaymentSummaryFragment2 extends Fragment implements
         // value to a newly active observer, so the result still gets rendered.
         viewModel.recalculateValues();
 
-        AccountingApplication.getInstance().getAppSettingLiveData().observe(getViewLifecycleOwner(), new Observer<AppSettingEntity>() {
+        AccountingApplication.getInstance().getAppSettingData().observe(getViewLifecycleOwner(), new Observer<AppSettingEntity>() {
             @Override
             public void onChanged(AppSettingEntity appSettingEntity) {
                 if (Utils.isObjNotNull(appSettingEntity)) {
