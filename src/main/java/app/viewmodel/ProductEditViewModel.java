@@ -76,8 +76,8 @@ public class ProductEditViewModel extends AndroidViewModel {
     }
 
     private void showSavedAndClose() {
-        formView.showMessage(2131888204);
-        formView.closeScreen();
+        formView.onSelect(2131888204);
+        formView.onReset();
     }
 
     /**
@@ -115,7 +115,7 @@ public class ProductEditViewModel extends AndroidViewModel {
         entity.setRate(roundOffByType(formView.getPrice(), 10));
         entity.setPurchaseRate(roundOffByType(formView.getStock(), 10));
         entity.setTaxRate(roundOffByType(formView.getCost(), 10));
-        entity.setFractionEnabled(formView.isFractionEnabled());
+        entity.setFractionEnabled(formView.isStockTracked());
         entity.setDescription(formView.getCategory());
         entity.setEnable(0);
         entity.setDeviceCreatedDate(new Date());
@@ -151,12 +151,12 @@ public class ProductEditViewModel extends AndroidViewModel {
      * Runs off the main thread, hence postValue rather than setValue.
      */
     private void fetchCategories() {
-        List<ProductCategoryEntity> queryResult = AccountingAppDatabase.getInstance(appContext).productCategoryDao().getCategories(orgId);
+        List<ProductCategoryEntity> queryResult = AccountingAppDatabase.getInstance(appContext).productCategoryDao().findByOrgId(orgId);
         categories.postValue(queryResult);
     }
 
     private void closeView() {
-        formView.closeScreen();
+        formView.onReset();
     }
 
     /**
@@ -165,12 +165,12 @@ public class ProductEditViewModel extends AndroidViewModel {
      */
     private void deleteProductRows(boolean finalForStockCal, AccountingAppDatabase database, String uniqueKey) {
         if (finalForStockCal) {
-            database.productDao().updateProductPricing(uniqueKey, 2, 1, false);
-            database.onlineStoreProductDao().updateStatus(uniqueKey, 2, 1);
+            database.productDao().productSoftDelete(uniqueKey, 2, 1, false);
+            database.onlineStoreProductDao().updateStockAndStatus(uniqueKey, 2, 1);
             InventoryCalculationWorkManager.scheduleRecalculation(appContext, 333, Collections.singletonList(uniqueKey), false, false);
         } else {
-            database.productDao().updateProductStock(uniqueKey, 2, 1);
-            database.onlineStoreProductDao().updateStatus(uniqueKey, 2, 1);
+            database.productDao().productSoftDelete(uniqueKey, 2, 1);
+            database.onlineStoreProductDao().updateStockAndStatus(uniqueKey, 2, 1);
         }
 
         mainHandler.post(this::closeView);
@@ -181,13 +181,13 @@ public class ProductEditViewModel extends AndroidViewModel {
      */
     private void showInsertResult(long insertId) {
         if (insertId > 0) {
-            formView.showMessage(2131888203);
+            formView.onSelect(2131888203);
         }
-        formView.closeScreen();
+        formView.onReset();
     }
 
     private void showNameExistsError() {
-        formView.showMessage(2131888193);
+        formView.onSelect(2131888193);
     }
 
     /**
@@ -197,7 +197,7 @@ public class ProductEditViewModel extends AndroidViewModel {
      */
     private void insertNewProduct() {
         AccountingAppDatabase database = AccountingAppDatabase.getInstance(appContext);
-        ProductEntity duplicate = database.productDao().findProductByKey(formView.getUnit(), orgId);
+        ProductEntity duplicate = database.productDao().checkProductExist(formView.getUnit());
 
         if (!isObjNotNull(duplicate)) {
             String uniqueKey = Utils.getUniquekeyForTableRowId(appContext, "ProductEntity");
@@ -209,7 +209,7 @@ public class ProductEditViewModel extends AndroidViewModel {
             product.setRate(roundOffByType(formView.getPrice(), 10));
             product.setPurchaseRate(roundOffByType(formView.getStock(), 10));
             product.setTaxRate(roundOffByType(formView.getCost(), 10));
-            product.setFractionEnabled(formView.isFractionEnabled());
+            product.setFractionEnabled(formView.isStockTracked());
 
             // No old image is deleted here because the key is new. The move rewrites imagePath to
             // the internal path before it is stored.
@@ -256,28 +256,28 @@ public class ProductEditViewModel extends AndroidViewModel {
     }
 
     private void showEmptyNameError() {
-        formView.showMessage(2131888070);
+        formView.onSelect(2131888070);
     }
 
     private void deleteCategoryRecord(ProductCategoryEntity item) {
-        AccountingAppDatabase.getInstance(appContext).productCategoryDao().delete(item);
+        AccountingAppDatabase.getInstance(appContext).productCategoryDao().deleteByKey(item.getUniqueKeyProductCategory());
     }
 
     private static void updateProductStatus(AccountingAppDatabase database, String uniqueKey) {
-        database.onlineStoreProductDao().updateStatus(uniqueKey, 2, 1);
+        database.onlineStoreProductDao().updateStockAndStatus(uniqueKey, 2, 1);
     }
 
     private void showUpdateResult(int affected) {
         if (affected > 0) {
-            formView.showMessage(2131888204);
+            formView.onSelect(2131888204);
         } else {
-            formView.showMessage(2131888202);
+            formView.onSelect(2131888202);
         }
-        formView.closeScreen();
+        formView.onReset();
     }
 
     private void showNameExistsErrorOnUpdate() {
-        formView.showMessage(2131888193);
+        formView.onSelect(2131888193);
     }
 
     /**
@@ -287,7 +287,7 @@ public class ProductEditViewModel extends AndroidViewModel {
     private void updateProductRecord() {
         AccountingAppDatabase database = AccountingAppDatabase.getInstance(appContext);
 
-        ProductEntity typeMatch = database.productDao().findProductByCodeAndType(formView.getUnit(), 1, orgId);
+        ProductEntity typeMatch = database.productDao().checkProductExistInDisable(formView.getUnit(), 1);
         boolean duplicateByType = isObjNotNull(typeMatch);
         if (!duplicateByType) {
             typeMatch = database.productDao().findProductByCodeAndName(formView.getUnit(), product.getUniqueKeyProduct(), orgId);
@@ -302,7 +302,7 @@ public class ProductEditViewModel extends AndroidViewModel {
             product.setPurchaseRate(roundOffByType(formView.getStock(), 10));
             product.setTaxRate(roundOffByType(formView.getCost(), 10));
             product.setDescription(formView.getCategory());
-            product.setFractionEnabled(formView.isFractionEnabled());
+            product.setFractionEnabled(formView.isStockTracked());
 
             // The image is touched only when oldImagePath is empty. Then <key>.png is deleted and
             // either replaced by the moved image or the path is cleared.
@@ -402,7 +402,7 @@ public class ProductEditViewModel extends AndroidViewModel {
         if (isStringNotNull(formView.getUnit())) {
             return true;
         }
-        formView.showMessage(2131887964);
+        formView.onSelect(2131887964);
         return false;
     }
 
@@ -457,7 +457,7 @@ public class ProductEditViewModel extends AndroidViewModel {
         product.setRate(roundOffByType(formView.getPrice(), 10));
         product.setPurchaseRate(roundOffByType(formView.getStock(), 10));
         product.setTaxRate(roundOffByType(formView.getCost(), 10));
-        product.setFractionEnabled(formView.isFractionEnabled());
+        product.setFractionEnabled(formView.isStockTracked());
         product.setDescription(formView.getCategory());
         product.setBarcode(formView.getSku());
         product.setEnable(0);
@@ -561,7 +561,7 @@ public class ProductEditViewModel extends AndroidViewModel {
         if (validateName()) {
             new Thread(this::updateProductRecord).start();
         } else {
-            formView.showMessage(2131888070);
+            formView.onSelect(2131888070);
         }
     }
 

@@ -7,8 +7,8 @@ import app.dialogs.ProductCategoryDialog;
 import app.listeners.ProductDetails;
 import app.viewmodel.ProductEditViewModel;
 
-import X1.q_2;
-import X1.r_2;
+import com.journeyapps.barcodescanner.ScanIntentResult;
+import com.journeyapps.barcodescanner.ScanOptions;
 
 import android.Manifest;
 import android.app.Activity;
@@ -80,7 +80,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.m_2;
+import com.squareup.picasso.MemoryPolicy;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -187,7 +187,7 @@ public class AddProductActivity extends EdgeToEdgeActivity
                         }
                     });
     private ProductEditViewModel viewModel;
-    private final ActivityResultLauncher<r_2> barcodeScanLauncher = registerForActivityResult(new X1.p_2(), this::onScanResultReceived);
+    private final ActivityResultLauncher<ScanOptions> barcodeScanLauncher = registerForActivityResult(new com.journeyapps.barcodescanner.ScanContract(), this::onScanResultReceived);
     ActivityResultLauncher<PickVisualMediaRequest> scannerSettingsLauncher =
             registerForActivityResult(
                     new ActivityResultContracts.PickVisualMedia(),
@@ -274,7 +274,7 @@ public class AddProductActivity extends EdgeToEdgeActivity
             viewModel.setOldImagePath(productEntity.getImagePath());
             Picasso.get()
                     .load(direct)
-                    .g(m_2.NO_CACHE)
+                    .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .into(productImage);
             imagePlaceholder.setVisibility(View.GONE);
             imageRemoveButton.setVisibility(View.VISIBLE);
@@ -315,14 +315,14 @@ public class AddProductActivity extends EdgeToEdgeActivity
         if (enabled) {
             scannerLayout.setVisibility(View.VISIBLE);
             barcodeInput.setVisibility(View.GONE);
-            scanningIndicator.startScanning();
+            scanningIndicator.start();
             hiddenScanInput.requestFocus();
             barcodeScanButton.setVisibility(View.GONE);
         } else {
             scannerLayout.setVisibility(View.GONE);
             barcodeInput.setVisibility(View.VISIBLE);
             barcodeInput.requestFocus();
-            scanningIndicator.stopScanning();
+            scanningIndicator.stop();
             barcodeScanButton.setVisibility(View.VISIBLE);
             checkBarcodeExists();
         }
@@ -600,7 +600,7 @@ public class AddProductActivity extends EdgeToEdgeActivity
         try {
             AccountingApplication.getInstance().setResumed(false);
             scannerSettingsLauncher.launch(new PickVisualMediaRequest.Builder()
-                    .setMediaType(f.d_2.c_2.a).build());
+                    .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -714,7 +714,7 @@ public class AddProductActivity extends EdgeToEdgeActivity
 
                     if (enableBtIntent.resolveActivity(getPackageManager()) != null) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                            if (androidx.core.content.b_2.checkSelfPermission(AddProductActivity.this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
+                            if (androidx.core.content.ContextCompat.checkSelfPermission(AddProductActivity.this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
                                 bluetoothEnableLauncher.launch(enableBtIntent);
                             }
                         } else {
@@ -748,9 +748,9 @@ public class AddProductActivity extends EdgeToEdgeActivity
      * Any trailing newline is removed before the value is shown. The duplicate-barcode check then
      * runs on it.
      */
-    private void onScanResultReceived(q_2 result) {
-        if (result.a() != null) {
-            String barcodeNum = result.a();
+    private void onScanResultReceived(ScanIntentResult result) {
+        if (result.getContents() != null) {
+            String barcodeNum = result.getContents();
             if (Utils.isStringNotNull(barcodeNum)) {
                 barcodeNum = Utils.removeNewLineCharFromEnd(barcodeNum);
                 barcodeInput.setText(barcodeNum);
@@ -783,7 +783,7 @@ public class AddProductActivity extends EdgeToEdgeActivity
 
                         Picasso.get()
                                 .load(file)
-                                .g(m_2.NO_CACHE)
+                                .memoryPolicy(MemoryPolicy.NO_CACHE)
                                 .into(productImage);
                         imageRemoveButton.setVisibility(View.VISIBLE);
                         imagePlaceholder.setVisibility(View.GONE);
@@ -949,7 +949,7 @@ public class AddProductActivity extends EdgeToEdgeActivity
      */
     private void loadProductForMerge() {
         AccountingAppDatabase db = AccountingAppDatabase.getInstance(this);
-        ProductEntity productEntity = db.productDao().getProductByName(nameInput.getText().toString().trim(), 1, organisationId);
+        ProductEntity productEntity = db.productDao().checkProductExistInDisable(nameInput.getText().toString().trim(), 1);
         handler.post(() -> onProductFetched(productEntity));
     }
 
@@ -1147,7 +1147,7 @@ public class AddProductActivity extends EdgeToEdgeActivity
     }
 
     @Override
-    public boolean isFractionEnabled() {
+    public boolean isStockTracked() {
         return fractionEnabledRadio.isChecked();
     }
 
@@ -1332,7 +1332,7 @@ public class AddProductActivity extends EdgeToEdgeActivity
 
                                         Picasso.get()
                                                 .load(file)
-                                                .g(m_2.NO_CACHE)
+                                                .memoryPolicy(MemoryPolicy.NO_CACHE)
                                                 .into(productImage);
                                         imageRemoveButton.setVisibility(View.VISIBLE);
                                         imagePlaceholder.setVisibility(View.GONE);
