@@ -9,8 +9,8 @@ import app.adapters.TransferPaymentAdapter;
 import app.adapters.TransferPaymentAdapter2;
 import app.viewmodel.TransferViewModel;
 
-import O0.c_2;
-import O0.e_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -79,7 +79,7 @@ public class TransferListFragment extends Fragment implements ValueCallback2, Li
     private List<TransferPaymentAccountEntity> transfers = new ArrayList<>();
     private boolean isTransferMode = false;  // true if transfer fragment else book
     private List<TransferPaymentAccountEntity> bookTransfers = new ArrayList<>();
-    private e_2 progressOverlay;
+    private SkeletonScreen progressOverlay;
     private int sortOrder = 0;
     private DateRange dateRange;
     public static ActionMode actionMode;
@@ -208,15 +208,15 @@ public class TransferListFragment extends Fragment implements ValueCallback2, Li
         emptyView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
 
-        progressOverlay = c_2.a(recyclerView)
-                .j(bookAdapter)
-                .q(true)
-                .k(20)
-                .n(600)
-                .l(R.color.gray)
-                .m(20)
-                .p(R.layout.skeleton_list_item)
-                .r();
+        progressOverlay = Skeleton.bind(recyclerView)
+                .adapter(bookAdapter)
+                .shimmer(true)
+                .angle(20)
+                .duration(600)
+                .color(R.color.gray)
+                .count(20)
+                .load(R.layout.skeleton_list_item)
+                .show();
 
         // show() runs on the main thread before the posted result can run, so the hide in
         // refreshFilteredList always comes after it.
@@ -360,15 +360,15 @@ public class TransferListFragment extends Fragment implements ValueCallback2, Li
         emptyView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
 
-        progressOverlay = c_2.a(recyclerView)
-                .j(transferAdapter)
-                .q(true)
-                .k(20)
-                .n(600)
-                .l(R.color.colorAccent)
-                .m(15)
-                .p(R.layout.skeleton_list_item)
-                .r();
+        progressOverlay = Skeleton.bind(recyclerView)
+                .adapter(transferAdapter)
+                .shimmer(true)
+                .angle(20)
+                .duration(600)
+                .color(R.color.colorAccent)
+                .count(15)
+                .load(R.layout.skeleton_list_item)
+                .show();
 
         // Results come back through transfersObserver, which sorts them and hides this overlay.
         viewModel.loadTransfers(DateUtil.getDateString(dateRange.getStart()), DateUtil.getDateString(dateRange.getEnd()));
@@ -624,7 +624,7 @@ public class TransferListFragment extends Fragment implements ValueCallback2, Li
                 viewModel.setAccountName(title);
                 // Both observers are bound to the view lifecycle, so they stop when the view is
                 // destroyed.
-                viewModel.getTransferList().observe(getViewLifecycleOwner(), transfersObserver);
+                viewModel.getTransfersLiveData().observe(getViewLifecycleOwner(), transfersObserver);
                 viewModel.getTransferUpdate()
                         .observe(getViewLifecycleOwner(), cashBankAccountId -> onTransferRangeChanged(cashBankAccountId));
             } else {

@@ -65,8 +65,8 @@ import java.util.Objects;
 
 import selection.SelectionActionCallback;
 import app.adapters.ExpenseClientAdapter;
-import loading.LoadingDialog;
-import loading.LoadingDialogBuilder;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
 
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
@@ -102,7 +102,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
     CardView paymentTrackingCard;
     DateRange dateRange;
     TextView filterLabelText;
-    private LoadingDialog loadingDialog;
+    private SkeletonScreen loadingDialog;
     private ExpenseClientAdapter adapter;
     private ExpenseListViewModel viewModel;
     private DeviceSettingEntity deviceSetting;
@@ -470,8 +470,8 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
         emptyLayout.setVisibility(GONE);
         recyclerView.setVisibility(VISIBLE);
         // Loading placeholder shown over the list while data is fetched
-        loadingDialog = LoadingDialogBuilder.bind(recyclerView).adapter(adapter).shimmer(true).angle(20)
-                .duration(600).count(10).color(R.color.skeleton_shimmer).layout(R.layout.loading_dialog_expense).show();
+        loadingDialog = Skeleton.bind(recyclerView).adapter(adapter).shimmer(true).angle(20)
+                .duration(600).count(10).color(R.color.skeleton_shimmer).load(R.layout.loading_dialog_expense).show();
     }
 
     private void updateSelectionActionMode(ActionMode mode)
@@ -511,7 +511,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
     }
 
     @Override
-    public Bundle getExportBundle()
+    public Bundle getSavedState()
     {
         return buildExportBundle();
     }
@@ -613,7 +613,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
     }
 
     @Override
-    public void onActionModeDestroyed()
+    public void OnSelectionEnded()
     {
         // Brings back the panels that onChanged hid when selection began. The payment card only
         // returns while tracking is on.
@@ -706,7 +706,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
      * delivers data.
      */
     @Override
-    public void onDateRangeChanged(DateRange dateRange, String periodLabel)
+    public void onFilterChanged(DateRange dateRange, String periodLabel)
     {
         this.dateRange = dateRange;
         this.periodLabel = periodLabel;
@@ -1170,7 +1170,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
     public void onChanged(int viewId, int position, Object object)
     {
         // Tapping the main area of a row toggles its selection. The first selection starts action
-        // mode and hides the summary, filter and payment panels until onActionModeDestroyed.
+        // mode and hides the summary, filter and payment panels until OnSelectionEnded.
         if(object == null)
             return;
         if(viewId == R.id.item_main_document)
@@ -1193,7 +1193,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
 
     // Called when an action is chosen on a list item
     @Override
-    public void onItemAction(int viewId, int position, Object object)
+    public void onUpdated(int viewId, int position, Object object)
     {
         if(object != null)
             onListItemAction(viewId, (ExpenseClientEntity) object);
