@@ -1397,8 +1397,8 @@ public class AddProductActivity extends EdgeToEdgeActivity
 
                     AccountingAppDatabase db = AccountingAppDatabase.getInstance(AddProductActivity.this);
                     ProductEntity product = viewModel.getProduct();
-                    long saleTransactions = db.saleDao().getProductUsageCount(product.getUniqueKeyProduct(), organisationId);
-                    long purchaseTransactions = db.purchaseDao().getProductUsageCount(product.getUniqueKeyProduct(), organisationId);
+                    long saleTransactions = db.saleProductDao().getProductAvailableCountByProductKey(product.getUniqueKeyProduct());
+                    long purchaseTransactions = db.purchaseProductDao().getProductAvailableCountByProductKey(product.getUniqueKeyProduct());
                     long saleReturn = db.saleReturnDao().getProductUsageCount(product.getUniqueKeyProduct(), organisationId);
                     long purchaseReturn = db.purchaseReturnDao().getProductUsageCount(product.getUniqueKeyProduct(), organisationId);
                     long inventoryAdjustments = db.inventoryAdjustmentDao().getProductUsageCount(product.getUniqueKeyProduct(), organisationId);
