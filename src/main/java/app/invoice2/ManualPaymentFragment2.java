@@ -5,7 +5,7 @@ import static com.cydanex.bookkeeping.activities.ManualPaymentReceiveActivity.MO
 import static com.cydanex.bookkeeping.activities.ManualPaymentReceiveActivity.MODE_NEW_RECEIPT;
 import static com.cydanex.bookkeeping.activities.ManualPaymentReceiveActivity.MODE_RECEIPT_CLIENT_SELECT;
 
-import app.dialogs.AddAmountDialog;
+import com.cydanex.bookkeeping.dialog.AddAmountDialog;
 import app.dialogs.MessageDialog;
 
 import app.viewmodel.PaymentReceiveViewModel;
@@ -18,10 +18,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
-import androidx.fragment.app.e_2;
-import androidx.fragment.app.x_2;
-import androidx.lifecycle.A_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +42,7 @@ import app.adapters.ManualPaymentAdapter;
  * the sum of per-invoice amounts plus paidAmount. In client-select and advance modes the total is
  * fixed by the view model, and per-invoice amounts are capped by what is left.
  */
-public class ManualPaymentFragment2 extends e_2 implements ManualPaymentAdapter.ManualPaymentListener, AddAmountDialog.AddAmountListener, View.OnClickListener {
+public class ManualPaymentFragment2 extends Fragment implements ManualPaymentAdapter.ManualPaymentListener, AddAmountDialog.IAmountAdd, View.OnClickListener {
 
     TextView currencyText;
 
@@ -134,7 +134,7 @@ public class ManualPaymentFragment2 extends e_2 implements ManualPaymentAdapter.
         if (Utils.isObjNotNull(modelList) && Utils.isObjNotNull(adapter)) {
             paymentModels = modelList;
             adapter.setModels(paymentModels);
-            totalAmount = viewModel.getTotalAmount();
+            totalAmount = viewModel.getAmount3();
             refreshAmounts();
         }
     }
@@ -159,7 +159,7 @@ public class ManualPaymentFragment2 extends e_2 implements ManualPaymentAdapter.
             for (int i = 0; i < paymentModels.size(); i++) {
                 sum = sum + paymentModels.get(i).getPaidNowAmount();
             }
-            double remaining = viewModel.getTotalAmount() - sum;
+            double remaining = viewModel.getAmount3() - sum;
             viewModel.setRemainingAmount(remaining);
             paidText.setText(Utils.convertDoubleToStringNoCurrency(deviceSetting.getCurrencyFormat(), Utils.getAmountWithDefaultFormat(remaining).doubleValue(), 11));
         }
@@ -236,7 +236,7 @@ public class ManualPaymentFragment2 extends e_2 implements ManualPaymentAdapter.
             for (int i = 0; i < paymentModels.size(); i++) {
                 sum = sum + paymentModels.get(i).getPaidNowAmount();
             }
-            double remaining2 = viewModel.getTotalAmount() - sum;
+            double remaining2 = viewModel.getAmount3() - sum;
             viewModel.setRemainingAmount(remaining2);
         }
     }
@@ -245,9 +245,9 @@ public class ManualPaymentFragment2 extends e_2 implements ManualPaymentAdapter.
         progressDialog = new MessageDialog();
         progressDialog.setCancelable(false);
         progressDialog.setMessage(mes);
-        x_2 ft = requireActivity().getSupportFragmentManager().beginTransaction();
-        ft.e(progressDialog, "ProgressDialogFragment");
-        ft.j();
+        FragmentTransaction ft = requireActivity().getSupportFragmentManager().beginTransaction();
+        ft.add(progressDialog, "ProgressDialogFragment");
+        ft.commit();
     }
 
     public void hideProgress() {
@@ -265,11 +265,11 @@ public class ManualPaymentFragment2 extends e_2 implements ManualPaymentAdapter.
             AddAmountDialog dialog = new AddAmountDialog();
             // New and edit modes pass -1 instead of an upper bound.
             if (viewModel.getPaymentType() == MODE_NEW_RECEIPT || viewModel.getPaymentType() == MODE_EDIT_RECEIPT) {
-                dialog.setup(this, position, remaining, -1, deviceSetting);
+                dialog.initialization(this, position, remaining, -1, deviceSetting);
             } else {
                 // The cap is totalAmount minus the other rows, since this row's own amount is
                 // added back. Total 500, this row 200 and another row 100 give a cap of 400.
-                dialog.setup(this, position, remaining, calculateRemaining() + model.getPaidNowAmount() + paidAmount, deviceSetting);
+                dialog.initialization(this, position, remaining, calculateRemaining() + model.getPaidNowAmount() + paidAmount, deviceSetting);
             }
             dialog.show(getChildFragmentManager(), "AddAmountDialog");
         }
@@ -285,9 +285,9 @@ public class ManualPaymentFragment2 extends e_2 implements ManualPaymentAdapter.
                     if (viewModel.getPaymentType() == MODE_NEW_RECEIPT || viewModel.getPaymentType() == MODE_EDIT_RECEIPT) {
                         // Position -1 marks the receipt-level amount, which onAmountConfirmed
                         // routes to onPaidAmountChanged.
-                        dialog.setup(this, -1, -1, -1, deviceSetting);
+                        dialog.initialization(this, -1, -1, -1, deviceSetting);
                     } else {
-                        dialog.setup(this, -1, totalAmount, calculateRemaining() + paidAmount, deviceSetting);
+                        dialog.initialization(this, -1, totalAmount, calculateRemaining() + paidAmount, deviceSetting);
                     }
                     dialog.show(getChildFragmentManager(), "AddAmountDialog");
                 }
@@ -311,10 +311,10 @@ public class ManualPaymentFragment2 extends e_2 implements ManualPaymentAdapter.
         setClickListeners(view);
 
         // Setup viewmodel
-        viewModel = new ViewModelProvider(requireActivity()).b(PaymentReceiveViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(PaymentReceiveViewModel.class);
         deviceSetting = viewModel.getDeviceSetting();
         client = viewModel.getClient();
-        totalAmount = viewModel.getTotalAmount();
+        totalAmount = viewModel.getAmount3();
 
         // client must already be set in the view model; it is dereferenced without a check.
         accountNameText.setText(Utils.getAccountName(getActivity(), client.getOrgName()));
@@ -334,9 +334,9 @@ public class ManualPaymentFragment2 extends e_2 implements ManualPaymentAdapter.
             // Shows totalAmount and due before any invoice list arrives.
             resetTotals();
             // Every change of the remaining amount overwrites paidAmount and redraws the labels.
-            viewModel.getRemainingAmount().j(getViewLifecycleOwner(), new A_2<Double>() {
+            viewModel.getRemainingAmount().observe(getViewLifecycleOwner(), new Observer<Double>() {
                 @Override
-                public void b(Double amount) {
+                public void onChanged(Double amount) {
                     paidAmount = amount;
                     refreshAmounts();
                 }
@@ -348,15 +348,15 @@ public class ManualPaymentFragment2 extends e_2 implements ManualPaymentAdapter.
             } else {
                 viewModel.loadInvoices();
             }
-            viewModel.getInvoiceList().j(getViewLifecycleOwner(), this::loadPayments);
+            viewModel.getInvoiceList().observe(getViewLifecycleOwner(), this::loadPayments);
         }
 
         // In capped modes the amount row is disabled and greyed, because its value is set from the
         // rows.
         if (viewModel.getPaymentType() == MODE_RECEIPT_CLIENT_SELECT || viewModel.getPaymentType() == MODE_ADVANCE_RECEIPT) {
             amountRow.setEnabled(false);
-            currencyText.setTextColor(b_2.getColor(getContext(), R.color.grey_2));
-            paidText.setTextColor(b_2.getColor(getContext(), R.color.grey_2));
+            currencyText.setTextColor(ContextCompat.getColor(getContext(), R.color.grey_2));
+            paidText.setTextColor(ContextCompat.getColor(getContext(), R.color.grey_2));
         }
 
         if (viewModel.getPaymentType() == MODE_NEW_RECEIPT || viewModel.getPaymentType() == MODE_EDIT_RECEIPT) {
@@ -375,7 +375,7 @@ public class ManualPaymentFragment2 extends e_2 implements ManualPaymentAdapter.
     }
 
     @Override
-    public void onAmountConfirmed(double amount, int position) {
+    public void onAddAmountClick(double amount, int position) {
         // -1 means the receipt-level amount; any other value is a row index.
         if (position != -1) {
             setPaymentAmount(amount, position);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapters.ManualPaymentAdapter;
-import app.dialogs.AddAmountDialog;
+import com.cydanex.bookkeeping.dialog.AddAmountDialog;
 import app.dialogs.MessageDialog;
 import app.viewmodel.ManualPaymentViewModel;
 
@@ -36,7 +36,7 @@ import app.viewmodel.ManualPaymentViewModel;
  * allocations. RECEIPT_CLIENT_SELECT and ADVANCE_RECEIPT fix the receipt at the outstanding
  * amount, and paidAmount is the part not yet given to any invoice.
  */
-public class ManualPaymentReceiveFragment extends e_2 implements ManualPaymentAdapter.ManualPaymentListener, AddAmountDialog.AddAmountListener, View.OnClickListener {
+public class ManualPaymentReceiveFragment extends Fragment implements ManualPaymentAdapter.ManualPaymentListener, AddAmountDialog.IAmountAdd, View.OnClickListener {
 
     private ClientEntity client;
     private double totalAmount, paidAmount = 0;
@@ -108,7 +108,7 @@ public class ManualPaymentReceiveFragment extends e_2 implements ManualPaymentAd
             // what the adapter shows.
             this.payments = payments;
             adapter.setModels(payments);
-            totalAmount = viewModel.getOutstandingAmount();
+            totalAmount = viewModel.getPaymentAmount();
             refreshAmounts();
         }
     }
@@ -138,7 +138,7 @@ public class ManualPaymentReceiveFragment extends e_2 implements ManualPaymentAd
             for (int i = 0; i < payments.size(); i++) {
                 totalAmountPaid += payments.get(i).getPaidNowAmount();
             }
-            double remainingAmount = viewModel.getOutstandingAmount() - totalAmountPaid;
+            double remainingAmount = viewModel.getPaymentAmount() - totalAmountPaid;
             viewModel.setPaidAmount(remainingAmount);
             remainingText.setText(Utils.convertDoubleToStringNoCurrency(deviceSetting.getCurrencyFormat(), remainingAmount, 11));
         }
@@ -234,13 +234,13 @@ public class ManualPaymentReceiveFragment extends e_2 implements ManualPaymentAd
             }
             // Same recomputation as in updatePaymentAt. It keeps allocations plus the unallocated
             // part equal to the outstanding amount.
-            double unallocatedAmount = viewModel.getOutstandingAmount() - totalAmountPaid;
+            double unallocatedAmount = viewModel.getPaymentAmount() - totalAmountPaid;
             viewModel.setPaidAmount(unallocatedAmount);
         }
     }
 
     @Override
-    public void onAmountEntered(double amount, int index) {
+    public void onAddAmountClick(double amount, int index) {
         // Index -1 means the amount came from the receipt amount field. Any other value is a row
         // position.
         if (index != -1) {
@@ -260,7 +260,7 @@ public class ManualPaymentReceiveFragment extends e_2 implements ManualPaymentAd
         progressDialog.setMessage(message);
         FragmentTransaction fragmentTransaction = requireActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(progressDialog, "ProgressDialogFragment");
-        fragmentTransaction.j();
+        fragmentTransaction.commit();
     }
 
     public void hideProgress() {
@@ -281,14 +281,14 @@ public class ManualPaymentReceiveFragment extends e_2 implements ManualPaymentAd
                     viewModel.getPaymentType() == ManualPaymentReceiveActivity.MODE_EDIT_RECEIPT) {
                 // Receipt modes pass -1 in place of the amount cap that the fixed-receipt modes
                 // compute.
-                dialog.setValues(this, index,
+                dialog.initialization(this, index,
                         remainingAmount, -1, deviceSetting);
             } else {
                 // This is the most this row may hold: what is unallocated plus what the row
                 // already has. For example, with a receipt of 100, allocations of 30 and 10 of
                 // those in this row, the cap is 80.
                 double amount = (getRemainingAmount() + model.getPaidNowAmount()) + paidAmount;
-                dialog.setValues(this, index,
+                dialog.initialization(this, index,
                         remainingAmount, amount, deviceSetting);
             }
             dialog.show(getChildFragmentManager(), "AddAmountDialog");
@@ -309,11 +309,11 @@ public class ManualPaymentReceiveFragment extends e_2 implements ManualPaymentAd
                     if (viewModel.getPaymentType() == ManualPaymentReceiveActivity.MODE_NEW_RECEIPT ||
                             viewModel.getPaymentType() == ManualPaymentReceiveActivity.MODE_EDIT_RECEIPT) {
                         // Index -1 routes the result to applyPaidAmount and not to a row.
-                        dialog.setValues(this, -1,
+                        dialog.initialization(this, -1,
                                 -1, -1, deviceSetting);
                     } else {
                         // The cap is totalAmount minus the current allocations.
-                        dialog.setValues(this, -1,
+                        dialog.initialization(this, -1,
                                 totalAmount, getRemainingAmount() + paidAmount, deviceSetting);
                     }
                     dialog.show(getChildFragmentManager(), "AddAmountDialog");
@@ -331,7 +331,7 @@ public class ManualPaymentReceiveFragment extends e_2 implements ManualPaymentAd
         viewModel = new ViewModelProvider(requireActivity()).get(ManualPaymentViewModel.class);
         deviceSetting = viewModel.getDeviceSetting();
         client = viewModel.getClient();
-        totalAmount = viewModel.getOutstandingAmount();
+        totalAmount = viewModel.getPaymentAmount();
         // client must be non-null here, because getOrgName is called on it without a check.
         accountNameText.setText(Utils.getAccountName(getActivity(), client.getOrgName()));
         titleText.setText(getString(R.string.receive_amount));
@@ -344,7 +344,7 @@ public class ManualPaymentReceiveFragment extends e_2 implements ManualPaymentAd
             // drops the first delivery.
             setupRecycler();
             refreshSummary();
-            viewModel.getPaidAmount().j(getViewLifecycleOwner(), new Observer<Double>() {
+            viewModel.getPaidAmount().observe(getViewLifecycleOwner(), new Observer<Double>() {
                 @Override
                 public void onChanged(Double paidAmount) {
                     ManualPaymentReceiveFragment.this.paidAmount = paidAmount;
@@ -354,11 +354,11 @@ public class ManualPaymentReceiveFragment extends e_2 implements ManualPaymentAd
             // Editing loads the receipt's saved allocations, and the other modes load invoices
             // from scratch.
             if (viewModel.getPaymentType() == ManualPaymentReceiveActivity.MODE_EDIT_RECEIPT) {
-                viewModel.loadPaymentModels();
+                viewModel.loadPaymentLinkModels();
             } else {
                 viewModel.reloadInvoiceModels();
             }
-            viewModel.getManualPaymentModels().j(getViewLifecycleOwner(), payments -> onPaymentsChanged(payments));
+            viewModel.getManualPaymentModels().observe(getViewLifecycleOwner(), payments -> onPaymentsChanged(payments));
         }
         if (viewModel.getPaymentType() == ManualPaymentReceiveActivity.MODE_RECEIPT_CLIENT_SELECT ||
                 viewModel.getPaymentType() == ManualPaymentReceiveActivity.MODE_ADVANCE_RECEIPT) {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -46,7 +46,7 @@ import app.adapters.PaymentLinkHistoryAdapter;
  * advances that can be applied, keeps the totals summary current, and saves through the shared
  * ExpenseEditorViewModel.
  */
-public class PaymentDetailsFragment extends e_2 implements PaymentEntryDialog2.PaymentDialogListener, PaymentLinkAdapter2.PaymentMenuListener, View.OnClickListener {
+public class PaymentDetailsFragment extends Fragment implements PaymentEntryDialog2.PaymentDialogListener, PaymentLinkAdapter2.PaymentMenuListener, View.OnClickListener {
 
     TextView totalInvoiceText;
     TextView adjustText;
@@ -150,17 +150,17 @@ public class PaymentDetailsFragment extends e_2 implements PaymentEntryDialog2.P
         viewModel = new ViewModelProvider(requireActivity()).get(ExpenseEditorViewModel.class);
         deviceSetting = viewModel.getDeviceSetting();
 
-        viewModel.getAccountsLive().j(getViewLifecycleOwner(), accountsList -> setAccounts(accountsList));
+        viewModel.getAccountsLive().observe(getViewLifecycleOwner(), accountsList -> setAccounts(accountsList));
         // The adapters must be created before the list observers are registered, because both
         // observers write into them.
         setupRecyclers();
-        viewModel.getSelectedPaymentsLive().j(getViewLifecycleOwner(), selectedPaymentsObserver);
-        viewModel.getPaymentLinksLive().j(getViewLifecycleOwner(), availablePaymentsObserver);
+        viewModel.getSelectedPaymentsLive().observe(getViewLifecycleOwner(), selectedPaymentsObserver);
+        viewModel.getPaymentLinksLive().observe(getViewLifecycleOwner(), availablePaymentsObserver);
         viewModel.recalculateTotals();
 
-        AccountingApplication.getInstance().getAppSettingData().j(getViewLifecycleOwner(), appSettingEntity -> applyAppSettings(appSettingEntity));
+        AccountingApplication.getInstance().getAppSettingData().observe(getViewLifecycleOwner(), appSettingEntity -> applyAppSettings(appSettingEntity));
 
-        viewModel.getAdvancesLive().j(getViewLifecycleOwner(), new Observer<List<PaymentAvailableEntity>>() {
+        viewModel.getAdvancesLive().observe(getViewLifecycleOwner(), new Observer<List<PaymentAvailableEntity>>() {
             @Override
             public void onChanged(List<PaymentAvailableEntity> paymentAdvanceAvailableEntities) {
                 paymentMethods = paymentAdvanceAvailableEntities;
@@ -178,7 +178,7 @@ public class PaymentDetailsFragment extends e_2 implements PaymentEntryDialog2.P
         });
 
 
-        viewModel.getCalculatedValues().j(getViewLifecycleOwner(), new Observer<CalculatedValueModel>() {
+        viewModel.getCalculatedValues().observe(getViewLifecycleOwner(), new Observer<CalculatedValueModel>() {
             @Override
             public void onChanged(CalculatedValueModel calculatedValueModel) {
                 updateSummary(calculatedValueModel);
@@ -225,7 +225,7 @@ public class PaymentDetailsFragment extends e_2 implements PaymentEntryDialog2.P
         // client is set.
         if (Utils.isObjNotNull(paymentMethods) && !paymentMethods.isEmpty()) {
             //Paymentlink payment visible
-            if (viewModel.getBalanceAmount() > 0 && viewModel.getClient() != null) {
+            if (viewModel.getBalance() > 0 && viewModel.getClient() != null) {
                 paymentsSection.setVisibility(View.VISIBLE);
                 updateTotalAmount();
             } else {
@@ -281,9 +281,9 @@ public class PaymentDetailsFragment extends e_2 implements PaymentEntryDialog2.P
         if (viewModel.getClient() == null) {
             // The adapter position is passed through so onPaymentUpdated can replace the payment
             // at the same index.
-            paymentDialog.initWithoutClient(accounts, true, viewModel.getExpenseFormatNo(), viewModel.getBalanceAmount(), viewModel.getExpenseDate(), viewModel.getTotalAmount(), paymentLink, adapterPosition, PaymentEntryDialog2.TYPE_FROM_INVOICE, PaymentEntryDialog2.DIRECTION_GIVE, this);
+            paymentDialog.setupForNoClient(accounts, true, viewModel.getExpenseFormatNo(), viewModel.getBalance(), viewModel.getExpenseDate(), viewModel.getTotalAmount(), paymentLink, adapterPosition, PaymentEntryDialog2.TYPE_FROM_INVOICE, PaymentEntryDialog2.DIRECTION_GIVE, this);
         } else {
-            paymentDialog.initWithClient(accounts, viewModel.getClient(), viewModel.getExpenseFormatNo(), viewModel.getBalanceAmount(), viewModel.getExpenseDate(), viewModel.getTotalAmount(), paymentLink, adapterPosition, PaymentEntryDialog2.TYPE_FROM_INVOICE, PaymentEntryDialog2.DIRECTION_GIVE, this);
+            paymentDialog.setupForClient(accounts, viewModel.getClient(), viewModel.getExpenseFormatNo(), viewModel.getBalance(), viewModel.getExpenseDate(), viewModel.getTotalAmount(), paymentLink, adapterPosition, PaymentEntryDialog2.TYPE_FROM_INVOICE, PaymentEntryDialog2.DIRECTION_GIVE, this);
         }
         paymentDialog.show(getChildFragmentManager(), "UpdatePaymentDialog");
     }
@@ -457,9 +457,9 @@ public class PaymentDetailsFragment extends e_2 implements PaymentEntryDialog2.P
                     // entry rather than an edit.
                     PaymentEntryDialog2 paymentDialog = new PaymentEntryDialog2();
                     if (viewModel.getClient() == null) {
-                        paymentDialog.initWithoutClient(accounts, true, viewModel.getExpenseFormatNo(), viewModel.getBalanceAmount(), viewModel.getExpenseDate(), viewModel.getTotalAmount(), null, -1, PaymentEntryDialog2.TYPE_NEW, PaymentEntryDialog2.DIRECTION_GIVE, this);
+                        paymentDialog.setupForNoClient(accounts, true, viewModel.getExpenseFormatNo(), viewModel.getBalance(), viewModel.getExpenseDate(), viewModel.getTotalAmount(), null, -1, PaymentEntryDialog2.TYPE_NEW, PaymentEntryDialog2.DIRECTION_GIVE, this);
                     } else {
-                        paymentDialog.initWithClient(accounts, viewModel.getClient(), viewModel.getExpenseFormatNo(), viewModel.getBalanceAmount(), viewModel.getExpenseDate(), viewModel.getTotalAmount(), null, -1, PaymentEntryDialog2.TYPE_NEW, PaymentEntryDialog2.DIRECTION_GIVE, this);
+                        paymentDialog.setupForClient(accounts, viewModel.getClient(), viewModel.getExpenseFormatNo(), viewModel.getBalance(), viewModel.getExpenseDate(), viewModel.getTotalAmount(), null, -1, PaymentEntryDialog2.TYPE_NEW, PaymentEntryDialog2.DIRECTION_GIVE, this);
                     }
                     paymentDialog.show(getChildFragmentManager(), "AddPaymentDialog");
                 }
