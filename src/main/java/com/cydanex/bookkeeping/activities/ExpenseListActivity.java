@@ -1280,7 +1280,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
                     AccountingAppDatabase database = AccountingAppDatabase.getInstance(ExpenseListActivity.this);
                     long organisationId = PreferenceUtils.readFromPreferences(ExpenseListActivity.this, "organisation_id", 0L);
                     ExpenseAllData expenseAllData = database.expensesDao().getAllExpenseDetails(expenseClientEntity.getUniqueKeyExpensesEntity());
-                    List list = database.accountsDao().getAccounts(organisationId, 11, 7);
+                    List list = database.accountsDao().getBankAndCashEntity(organisationId, 11, 7);
                     ExpensesEntity expenses = expenseAllData.getExpensesEntity();
                     DeviceSettingEntity deviceSettingEntity = Utils.getDeviceSetting(database.deviceSettingDao().getSettings(organisationId));
                     double amount = database.expensesDao().getPaymentAmount(expenses.getUniqueKeyExpensesEntity(), organisationId);
