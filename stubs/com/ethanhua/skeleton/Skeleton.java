@@ -107,6 +107,11 @@ public class Skeleton {
                 return this;
             }
 
+            // Whether the placeholder rows scroll: this stand-in's rows hold no content either way.
+            public Builder frozen(boolean frozen) {
+                return this;
+            }
+
             public RecyclerViewSkeletonScreen show() {
                 RecyclerViewSkeletonScreen screen = new RecyclerViewSkeletonScreen(this);
                 screen.show();

@@ -120,7 +120,7 @@ public class BarcodeScannerDialog extends DialogFragment implements View.OnClick
         try {
             if (alwaysAskCheckBox.isChecked()) {
                 deviceSettings.setBarcodeScannerAlwaysAsk(false);
-                new FormatNoStore().saveDeviceSetting(deviceSettings);
+                new FormatNoStore().insertUpdateAppSetting(deviceSettings);
             }
             // Dismissal is posted so the dialog is touched only from the main thread.
             handler.post(this::dismissDialog);

@@ -732,7 +732,7 @@ public class PaymentDialogFragment extends DialogFragment implements DatePickerD
 
         formatNo.setPaymentReceiveFormatName(fName);
         formatNo.setPaymentReceiveFormatNo(fNum);
-        formatNoRepository.j(new Gson().toJson(formatNo), false);
+        formatNoRepository.updateTransactionNumber(new Gson().toJson(formatNo), false);
 
 
         // This marks the invoice (client receive) or the advance (advance receive) by its key.
@@ -858,7 +858,7 @@ public class PaymentDialogFragment extends DialogFragment implements DatePickerD
 
         formatNo.setPaymentGivenFormatName(fName);
         formatNo.setPaymentGivenFormatNo(fNum);
-        formatNoRepository.j(new Gson().toJson(formatNo), false);
+        formatNoRepository.updateTransactionNumber(new Gson().toJson(formatNo), false);
 
         // The status update goes to purchase, expense or refund rows according to mode; any other
         // mode updates none.
@@ -1062,7 +1062,7 @@ public class PaymentDialogFragment extends DialogFragment implements DatePickerD
 
         formatNo.setWriteOffFormatName(fName);
         formatNo.setWriteOffFormatNo(fNum);
-        formatNoRepository.j(new Gson().toJson(formatNo), false);
+        formatNoRepository.updateTransactionNumber(new Gson().toJson(formatNo), false);
 
         // Both are called with the same key, because this method does not branch on paymentMode.
         database.invoiceDao().updateWriteOffStatus(uniqueKeyInvoice);

@@ -2,9 +2,8 @@ package com.cydanex.bookkeeping.activities;
 
 import app.dialogs.BarcodeScannerDialog;
 import app.dialogs.FormatNoDialog;
-import app.dialogs.FormatNoDialog2;
 import app.dialogs.PrinterSettingDialogFragment;
-import app.dialogs.TransactionSettingTypeDialog;
+import com.cydanex.bookkeeping.dialog.TransactionSettingTypeDialog;
 import app.dialogs.UnsavedChangesDialog;
 
 import app.invoice2.ProductTabFragment;
@@ -108,8 +107,8 @@ public class PosSalesActivity extends EdgeToEdgeActivity implements
     ItemCallback,
     PrinterSettingDialogFragment.PrinterSettingListener,
     PositionListener , View.OnClickListener,
-    FormatNoDialog2.FormatNoListener,
-    TransactionSettingTypeDialog.TransactionSettingTypeListener,
+    com.cydanex.bookkeeping.dialog.FormatNoDialog.FormatNoListenerInterface,
+    TransactionSettingTypeDialog.TransactionNoTypeClick,
     FormatNoDialog.SaveCallback {
 
   private TextView totalText,countText;
@@ -247,8 +246,8 @@ public class PosSalesActivity extends EdgeToEdgeActivity implements
 
   private void showFormatNoDialog() {
     try {
-      FormatNoDialog2 formatNoDialog = new FormatNoDialog2();
-      formatNoDialog.setup(
+      com.cydanex.bookkeeping.dialog.FormatNoDialog formatNoDialog = new com.cydanex.bookkeeping.dialog.FormatNoDialog();
+      formatNoDialog.initialization(
           formatNoText.getText().toString().trim(), this);
       formatNoDialog.show(((AppCompatActivity) context).getSupportFragmentManager(), "FormatNoDlg");
     } catch (Exception e) {
@@ -258,7 +257,7 @@ public class PosSalesActivity extends EdgeToEdgeActivity implements
 
   private void showTransactionSettingDialog() {
     TransactionSettingTypeDialog transactionSettingTypeDialog = new TransactionSettingTypeDialog();
-    transactionSettingTypeDialog.setListener(this);
+    transactionSettingTypeDialog.initialization(this);
     transactionSettingTypeDialog.show(((AppCompatActivity) context).getSupportFragmentManager(), "TransactionSettingTypeDialog");
   }
 
@@ -750,7 +749,7 @@ public class PosSalesActivity extends EdgeToEdgeActivity implements
    * the view model's format entity untouched.
    */
   @Override
-  public void onFormatNoReset(String formatName, long formatNo) {
+  public void onOneTimeTransactionNoChange(String formatName, long formatNo) {
     try {
       salesViewModel.setFormChanged(true);
       String formattedFormatNo = salesViewModel.formatInvoiceNumber(formatName, formatNo);
@@ -800,10 +799,10 @@ public class PosSalesActivity extends EdgeToEdgeActivity implements
   }
 
   @Override
-  public void onFormatNoEditRequested() {
+  public void oneTimeTransaction() {
     try {
-      FormatNoDialog2 formatNoDialog = new FormatNoDialog2();
-      formatNoDialog.setup(
+      com.cydanex.bookkeeping.dialog.FormatNoDialog formatNoDialog = new com.cydanex.bookkeeping.dialog.FormatNoDialog();
+      formatNoDialog.initialization(
           formatNoText.getText().toString().trim(), this);
       formatNoDialog.show(((AppCompatActivity) context).getSupportFragmentManager(), "FormatNoDlg");
     } catch (Exception e) {
@@ -1267,7 +1266,7 @@ public class PosSalesActivity extends EdgeToEdgeActivity implements
    * The dialog starts from the current sale format name and number.
    */
   @Override
-  public void showTransactionNoResetDialog() {
+  public void resetTransactionSetting() {
     FormatNoEntity formatNo = salesViewModel.getFormatNo();
     FormatNoDialog formatNoDialog = new FormatNoDialog();
     formatNoDialog.configure(

@@ -40,7 +40,7 @@ public class RoundOffAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.roundOffList = roundOffList;
         this.roundOffInterface = roundOffInterface;
         // Settings are read once here. Later changes to them do not reach this adapter.
-        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
     }
 
     public interface RoundOffInterface {

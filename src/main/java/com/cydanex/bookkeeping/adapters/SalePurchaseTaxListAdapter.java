@@ -61,7 +61,7 @@ public class SalePurchaseTaxListAdapter extends RecyclerView.Adapter<SalePurchas
         mLayoutInflater = LayoutInflater.from(context);
         mISalePurchaseTaxListAdp = iSalePurchaseTaxListAdp;
         if (this.deviceSettingEntity == null) {
-            this.deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+            this.deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
         }
         if (this.deviceSettingEntity != null) {
             decimalSeparator = Utils.getdecimalSeparator(this.deviceSettingEntity.getCurrencyFormat());

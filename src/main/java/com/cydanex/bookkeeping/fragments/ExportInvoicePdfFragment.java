@@ -269,7 +269,9 @@ public class ExportInvoicePdfFragment extends Fragment implements Serializable {
      * Opens the email template screen with the invoice fields and the PDF Uri as a string.
      */
     private void onPdfSend(Uri uri, InvoiceObject invoiceObject) {
-        if (invoiceObject != null && checkExternalPermission(1)) {
+        if (invoiceObject != null && exportListener != null) {
+            exportListener.onExportReady(uri, invoiceObject, "send");
+        } else if (invoiceObject != null && checkExternalPermission(1)) {
             Bundle bundle = Utils.getInvoiceDetailsForTemplate(invoiceObject);
             if (getActivity() != null) {
                 Intent intent = new Intent(getActivity(), EmailTemplateActivity.class);
@@ -559,5 +561,23 @@ public class ExportInvoicePdfFragment extends Fragment implements Serializable {
                 super.onActivityResult(requestCode, resultCode, data);
             }
         }
+    }
+
+    private app.listeners.ExportListener exportListener;
+
+    /**
+     * A screen that gives its own listener gets the sent PDF instead of this fragment opening the
+     * email template itself.
+     */
+    public void setExportListener(app.listeners.ExportListener exportListener) {
+        this.exportListener = exportListener;
+    }
+
+    /**
+     * The provider's saved state is the data to export; edit mode, make-invoice and the invoice
+     * type keep the callback's defaults.
+     */
+    public void setBundleProvider(app.listeners.BundleProvider bundleProvider) {
+        this.exportDataCallBack = bundleProvider::getSavedState;
     }
 }

@@ -44,7 +44,7 @@ public class RoundOffFragment extends DialogFragment implements RoundOffAdapter.
 
         // Read once at construction; generateId uses it for the currency symbol and format of the
         // total.
-        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
     }
 
     public interface RoundOffValueInterface {
