@@ -1,9 +1,8 @@
 package app.invoice2;
 
 import app.dialogs.FormatNoDialog;
-import app.dialogs.FormatNoDialog2;
 import app.dialogs.DatePickerFragment2;
-import app.dialogs.TransactionSettingTypeDialog;
+import com.cydanex.bookkeeping.dialog.TransactionSettingTypeDialog;
 
 import app.viewmodel.InvoicePaymentViewModel;
 
@@ -59,9 +58,9 @@ import app.adapters.AccountsAdapter2;
 public class OtherIncomeFragment
         extends Fragment
         implements DatePickerDialog.OnDateSetListener,
-        FormatNoDialog2.FormatNoListener,
+        com.cydanex.bookkeeping.dialog.FormatNoDialog.FormatNoListenerInterface,
         FormatNoDialog.SaveCallback,
-        TransactionSettingTypeDialog.TransactionSettingTypeListener,
+        TransactionSettingTypeDialog.TransactionNoTypeClick,
         View.OnClickListener {
 
     private DeviceSettingEntity deviceSetting;
@@ -675,7 +674,7 @@ public class OtherIncomeFragment
      * number, for example "OI" and 12 give "OI12".
      */
     @Override
-    public void onFormatNoEntered(String text, long number) {
+    public void onOneTimeTransactionNoChange(String text, long number) {
         viewModel.setSkipNumbering(true);
         viewModel.setVoucherNo(text.concat(String.valueOf(number)));
         formatNoView.setText(text.concat(String.valueOf(number)));
@@ -694,9 +693,9 @@ public class OtherIncomeFragment
     }
 
     @Override
-    public void onFormatNoDialogRequested() {
-        FormatNoDialog2 dialog = new FormatNoDialog2();
-        dialog.setup(formatNoView.getText().toString().trim(), this);
+    public void oneTimeTransaction() {
+        com.cydanex.bookkeeping.dialog.FormatNoDialog dialog = new com.cydanex.bookkeeping.dialog.FormatNoDialog();
+        dialog.initialization(formatNoView.getText().toString().trim(), this);
         dialog.show(getChildFragmentManager(), "FormatNoDlg");
     }
 
@@ -782,12 +781,12 @@ public class OtherIncomeFragment
             case R.id.formatNoLayout:
                 Utils.shouldClickButton(v);
                 if (viewModel.isEditing()) {
-                    FormatNoDialog2 dialog = new FormatNoDialog2();
-                    dialog.setup(formatNoView.getText().toString().trim(), this);
+                    com.cydanex.bookkeeping.dialog.FormatNoDialog dialog = new com.cydanex.bookkeeping.dialog.FormatNoDialog();
+                    dialog.initialization(formatNoView.getText().toString().trim(), this);
                     dialog.show(getChildFragmentManager(), "FormatNoDlg");
                 } else {
                     TransactionSettingTypeDialog dialog = new TransactionSettingTypeDialog();
-                    dialog.setListener(this);
+                    dialog.initialization(this);
                     dialog.show(getChildFragmentManager(), "TransactionSettingTypeDialog");
                 }
                 break;
@@ -927,7 +926,7 @@ public class OtherIncomeFragment
      * Opens the reset dialog with the stored name and counter of the other-income format.
      */
     @Override
-    public void onTransactionNoResetRequested() {
+    public void resetTransactionSetting() {
         FormatNoEntity format = viewModel.getFormatNo();
         FormatNoDialog dialog = new FormatNoDialog();
         dialog.configure(

@@ -2,8 +2,7 @@ package com.cydanex.bookkeeping.activities;
 
 import app.dialogs.DatePickerFragment2;
 import app.dialogs.FormatNoDialog;
-import app.dialogs.FormatNoDialog2;
-import app.dialogs.TransactionSettingTypeDialog;
+import com.cydanex.bookkeeping.dialog.TransactionSettingTypeDialog;
 
 import app.listeners.LifecycleListener;
 
@@ -65,8 +64,8 @@ import java.util.Objects;
 public class CapitalAccountTransactionActivity extends EdgeToEdgeActivity implements
         LifecycleListener,
         DatePickerDialog.OnDateSetListener,
-        FormatNoDialog2.FormatNoListener,
-        TransactionSettingTypeDialog.TransactionSettingTypeListener,
+        com.cydanex.bookkeeping.dialog.FormatNoDialog.FormatNoListenerInterface,
+        TransactionSettingTypeDialog.TransactionNoTypeClick,
         FormatNoDialog.SaveCallback,
         CapitalTransactionViewModel.NameProvider,
         View.OnClickListener {
@@ -1662,7 +1661,7 @@ public class CapitalAccountTransactionActivity extends EdgeToEdgeActivity implem
     }
 
     @Override
-    public void onFormatNoSelected(String s, long l) {
+    public void onOneTimeTransactionNoChange(String s, long l) {
         // Choosing an existing number marks the save as pending. onFormatSaved clears the mark
         // again.
         viewModel.setPendingSave(true);
@@ -1726,9 +1725,9 @@ public class CapitalAccountTransactionActivity extends EdgeToEdgeActivity implem
     }
 
     @Override
-    public void onChangeFormatNo() {
-        FormatNoDialog2 formatNoDialog2 = new FormatNoDialog2();
-        formatNoDialog2.initialize(textFormatNo.getText().toString().trim(), this);
+    public void oneTimeTransaction() {
+        com.cydanex.bookkeeping.dialog.FormatNoDialog formatNoDialog2 = new com.cydanex.bookkeeping.dialog.FormatNoDialog();
+        formatNoDialog2.initialization(textFormatNo.getText().toString().trim(), this);
         formatNoDialog2.show(getSupportFragmentManager(), "FormatNoDlg");
     }
 
@@ -1828,14 +1827,14 @@ public class CapitalAccountTransactionActivity extends EdgeToEdgeActivity implem
                 // In edit mode the sequence-number dialog opens directly. Otherwise the
                 // transaction setting dialog opens first.
                 if(viewModel.isEditMode()){
-                    FormatNoDialog2 formatNoDialog2 = new FormatNoDialog2();
-                    formatNoDialog2.initialize(textFormatNo.getText().toString().trim(),
+                    com.cydanex.bookkeeping.dialog.FormatNoDialog formatNoDialog2 = new com.cydanex.bookkeeping.dialog.FormatNoDialog();
+                    formatNoDialog2.initialization(textFormatNo.getText().toString().trim(),
                             CapitalAccountTransactionActivity.this);
                     formatNoDialog2.show(getSupportFragmentManager(), "FormatNoDlg");
                     break;
                 }
                 TransactionSettingTypeDialog transactionSettingDialog = new TransactionSettingTypeDialog();
-                transactionSettingDialog.setListener(this);
+                transactionSettingDialog.initialization(this);
                 transactionSettingDialog.show(getSupportFragmentManager(), "TransactionSettingTypeDialog");
                 break;
             default:
@@ -2125,7 +2124,7 @@ public class CapitalAccountTransactionActivity extends EdgeToEdgeActivity implem
     }
 
     @Override
-    public void onResetFormatNo() {
+    public void resetTransactionSetting() {
         FormatNoEntity formatNoEntity = viewModel.getFormatNo();
         FormatNoDialog formatNoDialog = new FormatNoDialog();
         // Types that share a series open the same dialog. The third argument differs per series

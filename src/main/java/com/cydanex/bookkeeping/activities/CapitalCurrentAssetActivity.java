@@ -38,7 +38,7 @@ public class CapitalCurrentAssetActivity extends BaseActivity implements Navigat
     private int transactionType;
 
     private void generateIds() {
-        toolbar = findViewById(ui.components.R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
     }
 
 
@@ -54,8 +54,8 @@ public class CapitalCurrentAssetActivity extends BaseActivity implements Navigat
                 com.cydanex.bookkeeping.R.anim.fade_in, com.cydanex.bookkeeping.R.anim.fade_out);
         // The first step is not added to the back stack, so onBackPressed finishes the activity
         // from here.
-        ft.c(R.id.fragment_container, salesStepOneFragment, "SalesStepOneFragment");
-        ft.i();
+        ft.add(R.id.fragment_container, salesStepOneFragment, "SalesStepOneFragment");
+        ft.commit();
     }
 
     private void setUpToolbar() {
@@ -85,8 +85,8 @@ public class CapitalCurrentAssetActivity extends BaseActivity implements Navigat
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(com.cydanex.bookkeeping.R.anim.form_slide_up, com.cydanex.bookkeeping.R.anim.form_slide_down,
                 com.cydanex.bookkeeping.R.anim.fade_in, com.cydanex.bookkeeping.R.anim.fade_out);
-        fragmentTransaction.c(com.cydanex.bookkeeping.R.id.fragment_container,
-                paymentFragment, "TransactionPaymentFragment").addToBackStack("1").i();
+        fragmentTransaction.add(com.cydanex.bookkeeping.R.id.fragment_container,
+                paymentFragment, "TransactionPaymentFragment").addToBackStack("1").commit();
         Utils.hideKeyboard(this);
     }
 

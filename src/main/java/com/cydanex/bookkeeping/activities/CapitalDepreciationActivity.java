@@ -2,8 +2,7 @@ package com.cydanex.bookkeeping.activities;
 
 import app.dialogs.DatePickerFragment2;
 import app.dialogs.FormatNoDialog;
-import app.dialogs.FormatNoDialog2;
-import app.dialogs.TransactionSettingTypeDialog;
+import com.cydanex.bookkeeping.dialog.TransactionSettingTypeDialog;
 
 import app.listeners.LifecycleListener;
 import app.adapters.AccountsAdapter2;
@@ -54,7 +53,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-public class CapitalDepreciationActivity extends BaseActivity implements LifecycleListener, DatePickerDialog.OnDateSetListener, TransactionSettingTypeDialog.TransactionSettingTypeListener, FormatNoDialog2.FormatNoListener, FormatNoDialog.SaveCallback, View.OnClickListener {
+public class CapitalDepreciationActivity extends BaseActivity implements LifecycleListener, DatePickerDialog.OnDateSetListener, TransactionSettingTypeDialog.TransactionNoTypeClick, com.cydanex.bookkeeping.dialog.FormatNoDialog.FormatNoListenerInterface, FormatNoDialog.SaveCallback, View.OnClickListener {
     Toolbar toolbar;
     AutoCompleteTextView accountInput;
     DecimalEditText amountInput;
@@ -648,12 +647,12 @@ public class CapitalDepreciationActivity extends BaseActivity implements Lifecyc
             case R.id.reset: {
                 Utils.shouldClickButton(view);
                 if (viewModel.isEditMode()) {
-                    FormatNoDialog2 dialog = new FormatNoDialog2();
-                    dialog.initialize(formatNoText.getText().toString().trim(), this);
+                    com.cydanex.bookkeeping.dialog.FormatNoDialog dialog = new com.cydanex.bookkeeping.dialog.FormatNoDialog();
+                    dialog.initialization(formatNoText.getText().toString().trim(), this);
                     dialog.show(getSupportFragmentManager(), "FormatNoDlg");
                 } else {
                     TransactionSettingTypeDialog transactionSettingTypeDialog = new TransactionSettingTypeDialog();
-                    transactionSettingTypeDialog.initialize(this);
+                    transactionSettingTypeDialog.initialization(this);
                     transactionSettingTypeDialog.show(getSupportFragmentManager(), "TransactionSettingTypeDialog");
                 }
                 break;
@@ -720,7 +719,7 @@ public class CapitalDepreciationActivity extends BaseActivity implements Lifecyc
      * FormatNoEntity and clears the pending flag.
      */
     @Override
-    public void onFormatChanged(String format, long no) {
+    public void onOneTimeTransactionNoChange(String format, long no) {
         viewModel.setPendingSave(true);
         viewModel.setRemarks(format.concat(String.valueOf(no)));
         formatNoText.setText(format.concat(String.valueOf(no)));
@@ -737,14 +736,14 @@ public class CapitalDepreciationActivity extends BaseActivity implements Lifecyc
     }
 
     @Override
-    public void showFormatNoDialog() {
-        FormatNoDialog2 dialog = new FormatNoDialog2();
-        dialog.initialize(formatNoText.getText().toString().trim(),this);
+    public void oneTimeTransaction() {
+        com.cydanex.bookkeeping.dialog.FormatNoDialog dialog = new com.cydanex.bookkeeping.dialog.FormatNoDialog();
+        dialog.initialization(formatNoText.getText().toString().trim(),this);
         dialog.show(getSupportFragmentManager(), "FormatNoDlg");
     }
 
     @Override
-    public void showFormatNoResetDialog() {
+    public void resetTransactionSetting() {
         FormatNoEntity formatNoEntity = viewModel.getFormatNo();
         FormatNoDialog dialog = new FormatNoDialog();
         dialog.configure(formatNoEntity.getDepreciationFormatName(), formatNoEntity.getDepreciationFormatNo(), 17, 0, true, this);

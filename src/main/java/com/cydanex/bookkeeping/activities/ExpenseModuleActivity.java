@@ -71,7 +71,7 @@ public class ExpenseModuleActivity extends EdgeToEdgeActivity implements Navigat
     private void discardAndFinish() {
         deviceSetting.setShowUnsavedMessage(false);
         FormatNoStore formatNoStore = new FormatNoStore();
-        formatNoStore.saveDeviceSetting(deviceSetting);
+        formatNoStore.insertUpdateAppSetting(deviceSetting);
         finish();
     }
 
@@ -83,7 +83,7 @@ public class ExpenseModuleActivity extends EdgeToEdgeActivity implements Navigat
      * Uses the same count check as onBackPressed before going back, then dismisses the dialog.
      */
     private void onLeaveConfirmed(DialogInterface d, int id) {
-        int count = getSupportFragmentManager().j0();
+        int count = getSupportFragmentManager().getBackStackEntryCount();
         if (count >= 1) {
             onBackPressed();
         }
@@ -97,21 +97,21 @@ public class ExpenseModuleActivity extends EdgeToEdgeActivity implements Navigat
      */
     private void showNextStep() {
         try {
-            FragmentTransaction ft = fragmentManager.k();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
             if (deviceSetting.getInvoicePaymentTracking() == 1) {
                 if (viewModel.isEditMode()) {
-                    ft.c(R.id.replaceableLayout, editPaymentFragment, "expenseEditPaymentFragment")
-                            .g("1").i();
+                    ft.add(R.id.replaceableLayout, editPaymentFragment, "expenseEditPaymentFragment")
+                            .addToBackStack("1").commit();
                 } else {
-                    ft.c(R.id.replaceableLayout, stepTwoFragment, "expenseStepTwoFragment")
-                            .g("1").i();
+                    ft.add(R.id.replaceableLayout, stepTwoFragment, "expenseStepTwoFragment")
+                            .addToBackStack("1").commit();
                 }
 
             } else {
-                ft.c(R.id.replaceableLayout, stepTwoFragment, "expenseStepTwoFragment")
-                        .g("1").i();
+                ft.add(R.id.replaceableLayout, stepTwoFragment, "expenseStepTwoFragment")
+                        .addToBackStack("1").commit();
 
             }
 
@@ -124,9 +124,9 @@ public class ExpenseModuleActivity extends EdgeToEdgeActivity implements Navigat
     }
 
     private void showStepOne() {
-        fragmentManager.k()
-                .c(R.id.replaceableLayout, stepOneFragment, "expenseStepOneFragment")
-                .i();
+        fragmentManager.beginTransaction()
+                .add(R.id.replaceableLayout, stepOneFragment, "expenseStepOneFragment")
+                .commit();
     }
 
     private void setUpToolbar() {
@@ -222,9 +222,9 @@ public class ExpenseModuleActivity extends EdgeToEdgeActivity implements Navigat
      */
     @Override
     public void onBackPressed() {
-        int fragmentCount = getSupportFragmentManager().j0();
+        int fragmentCount = getSupportFragmentManager().getBackStackEntryCount();
         if (fragmentCount >= 1) {
-            getSupportFragmentManager().U0();
+            getSupportFragmentManager().popBackStack();
             Utils.hideKeyboard(this);
             toolbar.setTitle(getString(R.string.expense_title));
         } else {
@@ -233,7 +233,7 @@ public class ExpenseModuleActivity extends EdgeToEdgeActivity implements Navigat
                 if (deviceSetting.isShowUnsavedMessage()) {
                     UnsavedChangesDialog dialog = new UnsavedChangesDialog();
                     dialog.setCancelable(false);
-                    dialog.setListener(this, this);
+                    dialog.configure(this, this);
                     dialog.show(getSupportFragmentManager(), "UnSavedAlertDialog");
                 } else {
                     finish();
@@ -264,9 +264,9 @@ public class ExpenseModuleActivity extends EdgeToEdgeActivity implements Navigat
      * finishing; without it, the activity finishes without saving.
      */
     @Override
-    public void onUnsavedDialogResult(int buttonId, boolean listItem) {
+    public void onUnsavedChoice(int buttonId, boolean listItem) {
 
-        if (buttonId == R.id.yesButton) {
+        if (buttonId == R.id.primary) {
             if (listItem) {
                 // Runs the save on a new thread so it is not done on the main thread.
                 new Thread(this::discardAndFinish).start();
