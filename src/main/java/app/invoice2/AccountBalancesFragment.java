@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -33,7 +33,7 @@ import app.adapters.AccountEntryAdapter;
  * activity-scoped PaymentViewModel. An empty list always gets a blank row appended so there is a
  * row to type into.
  */
-public class AccountBalancesFragment extends e_2 implements View.OnClickListener {
+public class AccountBalancesFragment extends Fragment implements View.OnClickListener {
 
     // ── Views ─────────────────────────────────────────────────────────────────
     RecyclerView creditList;

@@ -41,7 +41,7 @@ public class AccountsViewModel extends AndroidViewModel {
             public void run() {
                 AccountingAppDatabase database = AccountingAppDatabase.getInstance(application);
                 long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-                List<AccountsEntity> accounts = database.accountDao().getAccounts(organisationId);
+                List<AccountsEntity> accounts = database.accountsDao().getAccountList(organisationId);
                 accountsLiveData.postValue(accounts);
             }
         }).start();
@@ -55,7 +55,7 @@ public class AccountsViewModel extends AndroidViewModel {
                 List<Integer> typeIdList = new ArrayList<>();
                 typeIdList.add(5);
                 AccountingAppDatabase database = AccountingAppDatabase.getInstance(application);
-                List<AccountsEntity> accounts = database.accountDao().getAccountsByTypes(organisationId, typeIdList);
+                List<AccountsEntity> accounts = database.accountsDao().getAccountEntityByAccountType(organisationId, typeIdList);
                 accountsLiveData.postValue(accounts);
             }
         }).start();
@@ -73,7 +73,7 @@ public class AccountsViewModel extends AndroidViewModel {
                 typeIdList.add(11);
                 typeIdList.add(7);
                 AccountingAppDatabase database = AccountingAppDatabase.getInstance(application);
-                List<AccountsEntity> accounts = database.accountDao().getAccountsByTypes(organisationId, typeIdList);
+                List<AccountsEntity> accounts = database.accountsDao().getAccountEntityByAccountType(organisationId, typeIdList);
                 accountsLiveData.postValue(accounts);
             }
         }).start();
@@ -94,7 +94,7 @@ public class AccountsViewModel extends AndroidViewModel {
                 List<Integer> typeIdList = new ArrayList<>();
                 typeIdList.add(3);
                 AccountingAppDatabase database = AccountingAppDatabase.getInstance(application);
-                List<AccountsEntity> accounts = database.accountDao().getAccountsByType(organisationId, typeIdList);
+                List<AccountsEntity> accounts = database.accountsDao().getAccountListByType(organisationId, typeIdList);
                 accountsLiveData.postValue(accounts);
             }
         }).start();
@@ -108,7 +108,7 @@ public class AccountsViewModel extends AndroidViewModel {
                 List<Integer> typeIdList = new ArrayList<>();
                 typeIdList.add(1);
                 AccountingAppDatabase database = AccountingAppDatabase.getInstance(application);
-                List<AccountsEntity> accounts = database.accountDao().getAccountsByType(organisationId, typeIdList);
+                List<AccountsEntity> accounts = database.accountsDao().getAccountListByType(organisationId, typeIdList);
                 accountsLiveData.postValue(accounts);
             }
         }).start();

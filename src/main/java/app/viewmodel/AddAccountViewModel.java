@@ -54,7 +54,7 @@ public class AddAccountViewModel extends AndroidViewModel {
             public void run() {
                 // Until this thread assigns the list, existingAccounts is the empty list from its
                 // initializer.
-                existingAccounts = database.l1().j0(PreferenceUtils.readFromPreferences(application, "organisation_id", 0L));
+                existingAccounts = database.accountsDao().getAccountList(PreferenceUtils.readFromPreferences(application, "organisation_id", 0L));
             }
         }).start();
     }
@@ -64,7 +64,7 @@ public class AddAccountViewModel extends AndroidViewModel {
             // Both sides are trimmed and lowercased, so " Cash" and "cash" count as the same name.
             // The first match reports the message and stops.
             if(accountName.toLowerCase().trim().equals(existingAccounts.get(i).getNameOfAccount().trim().toLowerCase())){
-                listener.h(R.string.account_name_already_exists);
+                listener.onSelect(R.string.account_name_already_exists);
                 return false;
             }
         }
@@ -83,11 +83,11 @@ public class AddAccountViewModel extends AndroidViewModel {
         switch (accountType){
             case 111:
                 allAccounts.addAll(Arrays.asList(application.getResources().getStringArray(R.array.account_fixed_assets_list)));
-                filteredAccounts = database.l1().L(organisationId, 6, "AC_RFA");
+                filteredAccounts = database.accountsDao().getOtherChargeAccountsEntityByAccountType(organisationId, 6, "AC_RFA");
                 break;
             case 222:
                 allAccounts.addAll(Arrays.asList(application.getResources().getStringArray(R.array.account_revenue_expenses_list)));
-                filteredAccounts = database.l1().E(organisationId, 22);
+                filteredAccounts = database.accountsDao().getAccountsEntityByAccountType(organisationId, 22);
                 break;
         }
 
@@ -121,7 +121,7 @@ public class AddAccountViewModel extends AndroidViewModel {
     private boolean isNameFilled(){
         // Only the exact empty string is rejected; a name made of spaces passes.
         if(accountName.equals("") && accountName != null){
-            listener.h(R.string.please_enter_account_name);
+            listener.onSelect(R.string.please_enter_account_name);
             return false;
         }
         return true;
@@ -157,7 +157,7 @@ public class AddAccountViewModel extends AndroidViewModel {
                     accountsEntity.setEnable(0);
                     accountsEntity.setOrgId(organisationId);
                     accountsEntity.setNarration("");
-                    long id = database.l1().t0(accountsEntity);
+                    long id = database.accountsDao().insert(accountsEntity);
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -165,8 +165,8 @@ public class AddAccountViewModel extends AndroidViewModel {
                             // listener is set.
                             if(id > 0){
                                 if(Utils.isObjNotNull(listener)){
-                                    listener.h(R.string.account_saved_success);
-                                    listener.i();
+                                    listener.onSelect(R.string.account_saved_success);
+                                    listener.onReset();
                                 }
                             }
                         }

@@ -94,11 +94,11 @@ public class JournalViewModel extends AndroidViewModel {
             String journalKey = journal.getUniqueKeyJournalEntity();
             String ledgerKey = journal.getUniqueKeyLedgerEntity();
 
-           database.ledgerEntryDao().deleteEntriesOfLedger(ledgerKey);
-           database.ledgerDao().deleteByLedgerKey(ledgerKey);
-            int result = database.journalDao().deleteByJournalKey(journalKey);
+           database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerKey);
+           database.ledgerDao().deleteLedgerByLedgerId(ledgerKey);
+            int result = database.journalDao().deleteJournalEntiry(journalKey);
             RecordDeleter recordDeleter = new RecordDeleter(application);
-            recordDeleter.delete(journalKey, 12);
+            recordDeleter.deleterRecordEntry(journalKey, 12);
             // Attachments are removed and success is reported only when the journal delete result
             // is not -1.
             if (result != -1) {
@@ -123,8 +123,8 @@ public class JournalViewModel extends AndroidViewModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                List<DrCrEntity> accounts = database.ledgerEntryDao().getDrCrEntries
-                        (0, journal.getUniqueKeyLedgerEntity(), organisationId);
+                List<DrCrEntity> accounts = database.ledgerEntryDao().getLedgerEntryEntityListByUniqueKeyLedger
+                        (0, journal.getUniqueKeyLedgerEntity());
 
                 List<JournalAccountModel> entries = new ArrayList<>();
                 if (Utils.isObjNotNull(accounts)) {
@@ -140,7 +140,7 @@ public class JournalViewModel extends AndroidViewModel {
                 // clone on an ArrayList is shallow. savedAttachments is a separate list holding
                 // the same AttachmentEntity objects, so later adds or removals on attachments do
                 // not show in it.
-                attachments = database.attachmentDao().getAttachments(journal.getUniqueKeyJournalEntity(), organisationId);
+                attachments = database.attachmentDao().getAttachmentListByUniqueFKeyHolder(journal.getUniqueKeyJournalEntity());
                 // Copy of the stored attachments, compared against on save
                 savedAttachments = (List<AttachmentEntity>) ((ArrayList<AttachmentEntity>) attachments).clone();
                 // 0 is posted as soon as loading finishes.
@@ -217,7 +217,7 @@ public class JournalViewModel extends AndroidViewModel {
         }
 
        database.ledgerDao().insert(ledger);
-       database.ledgerEntryDao().insertAll(ledgerEntries);
+       database.ledgerEntryDao().insertLedgerEntry(ledgerEntries);
 
         AttachmentDbHelper helper = new AttachmentDbHelper(application);
         helper.insertAttachment(attachments, savedAttachments,
@@ -228,7 +228,7 @@ public class JournalViewModel extends AndroidViewModel {
         // This runs only when the skip flag is unset.
         if (!skipFormatNoIncrement) {
             FormatNoStore formatNoStore = new FormatNoStore();
-            FormatNoEntity formatNo = formatNoStore.getFormatNo();
+            FormatNoEntity formatNo = formatNoStore.getFormatNoSettings();
 
             String journalFormatName = formatNo.getJournalFormatName();
             long journalFormatNo = formatNo.getJournalFormatNo() + 1;
@@ -237,7 +237,7 @@ public class JournalViewModel extends AndroidViewModel {
             formatNo.setJournalFormatNo(journalFormatNo);
 
             Gson gson = new Gson();
-            formatNoStore.saveFormatNo(gson.toJson(formatNo), false);
+            formatNoStore.updateTransactionNumber(gson.toJson(formatNo), false);
         }
         handler.post(this::onCreateComplete);
     }
@@ -261,8 +261,8 @@ public class JournalViewModel extends AndroidViewModel {
         List<LedgerEntryEntity> ledgerEntries = new ArrayList<>();
 
         LedgerEntity ledger
-                = database.ledgerDao().getLedger
-                (0, journal.getUniqueKeyLedgerEntity(), orgId);
+                = database.ledgerDao().getLedgerEntryByUniqueKeyLedger
+                (0, journal.getUniqueKeyLedgerEntity());
         ledger.setCreateDate(getJournalDate());
         ledger.setNarration(getNarration());
         ledger.setModifiedDate(new Date());
@@ -285,7 +285,7 @@ public class JournalViewModel extends AndroidViewModel {
 
        // Old entries are all deleted and rebuilt from accounts. Edits, removals and additions are
        // handled by this replace, and every entry gets a new key on each update.
-       database.ledgerEntryDao().deleteEntriesOfLedger(ledger.getUniqueKeyLedger());
+       database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledger.getUniqueKeyLedger());
 
         for (int i = 0; i < accounts.size(); i++) {
             LedgerEntryEntity entry = new LedgerEntryEntity();
@@ -307,7 +307,7 @@ public class JournalViewModel extends AndroidViewModel {
         }
 
        database.ledgerDao().update(ledger);
-       database.ledgerEntryDao().insertAll(ledgerEntries);
+       database.ledgerEntryDao().insertLedgerEntry(ledgerEntries);
 
         AttachmentDbHelper helper = new AttachmentDbHelper(application);
         helper.updateAttachment(attachments, savedAttachments,

@@ -194,14 +194,14 @@ public class AccountSelectionActivity extends EdgeToEdgeActivity implements Acco
         Utils.logInCrashlatics(TAG);
         setUpToolbar();
         try {
-            this.viewModel = (AccountsViewModel) (new ViewModelProvider(this)).b(AccountsViewModel.class);
+            this.viewModel = (AccountsViewModel) (new ViewModelProvider(this)).get(AccountsViewModel.class);
             DeviceSettingEntity setting = AccountingApplication.getInstance().getDeviceSetting();
             if (setting != null) {
                 this.featureSettings = Utils.getFeatureSetting(setting);
             }
             // Must run before the observer is attached below, which relies on the adapter.
             this.setUpRecyclerView();
-            this.viewModel.getAccountsLiveData().j(this, this.accountsObserver);
+            this.viewModel.getAccountsLiveData().observe(this, this.accountsObserver);
             this.addButton.setOnClickListener((view) -> {
                 this.onAddAccountClicked(view);
             });
@@ -224,7 +224,7 @@ public class AccountSelectionActivity extends EdgeToEdgeActivity implements Acco
             final SearchView searchView = (SearchView) menuItem.getActionView();
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean u0(String query) {
+                public boolean onQueryTextChange(String query) {
                     // Both callbacks pass the current text to the adapter filter. Returning false
                     // leaves the SearchView's own default handling in place.
                     AccountSelectionActivity.this.adapter.getFilter().filter(query);
@@ -232,8 +232,8 @@ public class AccountSelectionActivity extends EdgeToEdgeActivity implements Acco
                 }
 
                 @Override
-                public boolean E0(String query) {
-                    if (!searchView.n()) {
+                public boolean onQueryTextSubmit(String query) {
+                    if (!searchView.isIconified()) {
                         searchView.setIconified(true);
                     }
 

@@ -3,9 +3,8 @@ package com.cydanex.bookkeeping.activities;
 import app.accounting.account.FormatNoStore;
 import app.adapters.JournalAccountAdapter;
 import app.dialogs.DatePickerFragment2;
-import app.dialogs.FormatNoDialog2;
-import dialogs.TransactionNoResetDialog;
-import app.dialogs.TransactionSettingTypeDialog;
+import com.cydanex.bookkeeping.dialog.FormatNoDialog;
+import com.cydanex.bookkeeping.dialog.TransactionSettingTypeDialog;
 import app.dialogs.UnsavedChangesDialog;
 import app.listeners.LifecycleListener;
 import app.viewmodel.JournalViewModel;
@@ -54,7 +53,7 @@ import java.util.Objects;
  * Screen for creating or editing a journal entry made of account rows on debit and credit sides.
  * It saves only when every amount is filled in and both sides balance.
  */
-public class JournalEntryActivity extends BaseActivity implements DatePickerDialog.OnDateSetListener, LifecycleListener, TransactionSettingTypeDialog.TransactionSettingTypeListener, FormatNoDialog2.FormatNoListener, TransactionNoResetDialog.SaveCallback, UnsavedChangesDialog.InvoiceTypeListener, View.OnClickListener {
+public class JournalEntryActivity extends BaseActivity implements DatePickerDialog.OnDateSetListener, LifecycleListener, TransactionSettingTypeDialog.TransactionNoTypeClick, FormatNoDialog.FormatNoListenerInterface, app.dialogs.FormatNoDialog.SaveCallback, UnsavedChangesDialog.InvoiceTypeListener, View.OnClickListener {
 
     private static final String TAG = JournalEntryActivity.class.getSimpleName();
 
@@ -410,12 +409,12 @@ public class JournalEntryActivity extends BaseActivity implements DatePickerDial
         // closing.
         deviceSetting.setShowUnsavedMessage(false);
         FormatNoStore formatNo = new FormatNoStore();
-        formatNo.save(deviceSetting);
+        formatNo.insertUpdateAppSetting(deviceSetting);
         finish();
     }
 
     @Override
-    public void onFormatNoConfirmed(String prefix, long number) {
+    public void onOneTimeTransactionNoChange(String prefix, long number) {
 
         // Sets the view model's skip-increment flag. onFormatSaved clears it.
         viewModel.setSkipFormatNoIncrement(true);
@@ -436,10 +435,10 @@ public class JournalEntryActivity extends BaseActivity implements DatePickerDial
     }
 
     @Override
-    public void openFormatNoDialog() {
+    public void oneTimeTransaction() {
 
-        FormatNoDialog2 formatNoDialog = new FormatNoDialog2();
-        formatNoDialog.initialize(journalNoView.getText().toString().trim(), this);
+        FormatNoDialog formatNoDialog = new FormatNoDialog();
+        formatNoDialog.initialization(journalNoView.getText().toString().trim(), this);
         formatNoDialog.show(getSupportFragmentManager(), "FormatNoDlg");
     }
 
@@ -518,7 +517,7 @@ public class JournalEntryActivity extends BaseActivity implements DatePickerDial
         if (deviceSetting != null && deviceSetting.isShowUnsavedMessage()) {
             UnsavedChangesDialog dialog = new UnsavedChangesDialog();
             dialog.setCancelable(false);
-            dialog.initialize(this, this);
+            dialog.configure(this, this);
             dialog.show(getSupportFragmentManager(), "UnSavedAlertDialog");
         } else {
             finish();
@@ -564,12 +563,12 @@ public class JournalEntryActivity extends BaseActivity implements DatePickerDial
             // Edited entries open the number dialog directly. New entries first pick a setting
             // type.
             if (viewModel.isEdited()) {
-                FormatNoDialog2 formatDialog = new FormatNoDialog2();
-                formatDialog.initialize(journalNoView.getText().toString().trim(), this);
+                FormatNoDialog formatDialog = new FormatNoDialog();
+                formatDialog.initialization(journalNoView.getText().toString().trim(), this);
                 formatDialog.show(getSupportFragmentManager(), "FormatNoDlg");
             } else {
                 TransactionSettingTypeDialog transactionDialog = new TransactionSettingTypeDialog();
-                transactionDialog.initialize(this);
+                transactionDialog.initialization(this);
                 transactionDialog.show(getSupportFragmentManager(), "TransactionSettingTypeDialog");
             }
         }
@@ -623,10 +622,10 @@ public class JournalEntryActivity extends BaseActivity implements DatePickerDial
     }
 
     @Override
-    public void openTransactionNoResetDialog() {
+    public void resetTransactionSetting() {
 
         FormatNoEntity format = viewModel.getFormatNo();
-        TransactionNoResetDialog dialog = new TransactionNoResetDialog();
+        app.dialogs.FormatNoDialog dialog = new app.dialogs.FormatNoDialog();
         // Takes the prefix and counter from the format entity held by the view model, which init
         // sets only for new entries.
         dialog.configure(format.getJournalFormatName(), format.getJournalFormatNo(), 9, 0, true, this);
@@ -634,10 +633,10 @@ public class JournalEntryActivity extends BaseActivity implements DatePickerDial
     }
 
     @Override
-    public void onConfirmResult(int id, boolean result) {
+    public void onUnsavedChoice(int id, boolean result) {
 
-        // Only the R.id.save result is handled here, and other ids are ignored.
-        if (id == R.id.save) {
+        // Only the R.id.primary result is handled here, and other ids are ignored.
+        if (id == R.id.primary) {
             // A confirmed save runs on a new thread. Declining closes without saving.
             if (result)
                 new Thread(this::saveAndClose).start();

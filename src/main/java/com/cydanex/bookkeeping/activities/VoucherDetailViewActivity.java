@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.LifecycleListener;
@@ -53,7 +53,7 @@ import app.adapters.DrCrAdapter;
  * offers edit and delete. The result sent back depends on the layout: a large layout returns a
  * "buttonCode" extra, otherwise the result action is "refresh" or "don't".
  */
-public class VoucherDetailViewActivity extends EdgeToEdgeActivity implements View.OnClickListener, q_2, LifecycleListener {
+public class VoucherDetailViewActivity extends EdgeToEdgeActivity implements View.OnClickListener, LifecycleObserver, LifecycleListener {
     public static final String logTag = VoucherDetailViewActivity.class.getSimpleName();
     TextView editButton, deleteButton;
     Toolbar toolbar;
@@ -316,9 +316,9 @@ public class VoucherDetailViewActivity extends EdgeToEdgeActivity implements Vie
         Intent intent = new Intent(this, ManualPaymentGivenActivity.class);
 
         if (deviceSettings != null && deviceSettings.getInvoicePaymentTracking() == 1) {
-            intent.putExtra("payment_mode", ManualPaymentReceiveActivity.INVOICE_TRACKING_MODE);
+            intent.putExtra("payment_mode", ManualPaymentReceiveActivity.MODE_EDIT_RECEIPT);
         } else {
-            intent.putExtra("payment_mode", ManualPaymentReceiveActivity.NO_INVOICE_TRACKING_MODE);
+            intent.putExtra("payment_mode", ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM);
         }
         intent.putExtra("client_entity", clientEntity);
         intent.putExtra("account_entity", accountEntity);
@@ -332,9 +332,9 @@ public class VoucherDetailViewActivity extends EdgeToEdgeActivity implements Vie
         Intent intent = new Intent(this, ManualPaymentReceiveActivity.class);
 
         if (deviceSettings != null && deviceSettings.getInvoicePaymentTracking() == 1) {
-            intent.putExtra("payment_mode", ManualPaymentReceiveActivity.INVOICE_TRACKING_MODE);
+            intent.putExtra("payment_mode", ManualPaymentReceiveActivity.MODE_EDIT_RECEIPT);
         } else {
-            intent.putExtra("payment_mode", ManualPaymentReceiveActivity.NO_INVOICE_TRACKING_MODE);
+            intent.putExtra("payment_mode", ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM);
         }
         intent.putExtra("client_entity", clientEntity);
         intent.putExtra("account_entity", accountEntity);
@@ -419,25 +419,25 @@ public class VoucherDetailViewActivity extends EdgeToEdgeActivity implements Vie
 
             case 1:
 
-                SalesEntity salesEntity = database.salesDao().getSalesByLedgerKey(ledgerEntity.getUniqueKeyLedger(), organizationId);
+                SalesEntity salesEntity = database.salesDao().getSalesByLedgerId(ledgerEntity.getUniqueKeyLedger());
                 runOnUiThread(() -> openSalesEditor(salesEntity));
                 break;
 
             case 2:
 
-                PurchaseEntity purchaseEntity = database.purchaseDao().getPurchaseByLedgerKey(ledgerEntity.getUniqueKeyLedger(), organizationId);
+                PurchaseEntity purchaseEntity = database.purchaseDao().getPurchaseByLedgerId(ledgerEntity.getUniqueKeyLedger());
                 runOnUiThread(() -> openPurchaseEditor(purchaseEntity));
                 break;
 
             case 3:
 
-                ExpensesEntity expensesEntity = database.expensesDao().getExpenseByLedgerKey(ledgerEntity.getUniqueKeyLedger(), organizationId);
+                ExpensesEntity expensesEntity = database.expensesDao().getExpenseByLedgerId(ledgerEntity.getUniqueKeyLedger());
                 runOnUiThread(() -> openExpenseEditor(expensesEntity));
                 break;
 
             case 4:
 
-                BankCashTransferEntity bankCashTransferEntity = database.bankCashTransferDao().getTransferByLedgerKey(ledgerEntity.getUniqueKeyLedger(), organizationId);
+                BankCashTransferEntity bankCashTransferEntity = database.bankCashTransferDao().getTransferAccountEntityByFKLegder(ledgerEntity.getUniqueKeyLedger());
                 runOnUiThread(() -> openCashBankTransferEditor(bankCashTransferEntity));
                 break;
 
@@ -446,11 +446,11 @@ public class VoucherDetailViewActivity extends EdgeToEdgeActivity implements Vie
                 // A lookup failure is recorded and no editor opens. A null payment shows the
                 // missing-payment message instead.
                 try {
-                    PaymentEntity paymentEntity = database.paymentDao().getPaymentByLedgerKey(ledgerEntity.getUniqueKeyLedger(), organizationId);
+                    PaymentEntity paymentEntity = database.paymentDao().getPaymentByLedgerId(ledgerEntity.getUniqueKeyLedger());
 
                     if (paymentEntity != null) {
-                        ClientEntity clientEntity = database.clientDao().getClientByKey(paymentEntity.getUniqueKeyClient(), organizationId);
-                        AccountsEntity accountEntity = database.accountsDao().getAccountByKey(paymentEntity.getUniqueKeyFKAccount(), organizationId);
+                        ClientEntity clientEntity = database.clientsDao().getClientEntityByUniqueKeyClient(paymentEntity.getUniqueKeyClient());
+                        AccountsEntity accountEntity = database.accountsDao().getAccountsEntity(paymentEntity.getUniqueKeyFKAccount());
                         runOnUiThread(() -> openPaymentReceiveEditor(clientEntity, accountEntity, paymentEntity));
                     } else {
                         runOnUiThread(this::showPaymentMissingMessage);
@@ -463,13 +463,13 @@ public class VoucherDetailViewActivity extends EdgeToEdgeActivity implements Vie
 
             case 6:
                 PaymentEntity paymentEntity;
-                paymentEntity = database.paymentDao().getPaymentByLedgerKey(ledgerEntity.getUniqueKeyLedger(), organizationId);
+                paymentEntity = database.paymentDao().getPaymentByLedgerId(ledgerEntity.getUniqueKeyLedger());
 
                 try {
 
                     if (paymentEntity != null) {
-                        ClientEntity clientEntity = database.clientDao().getClientByKey(paymentEntity.getUniqueKeyClient(), organizationId);
-                        AccountsEntity accountEntity = database.accountsDao().getAccountByKey(paymentEntity.getUniqueKeyFKAccount(), organizationId);
+                        ClientEntity clientEntity = database.clientsDao().getClientEntityByUniqueKeyClient(paymentEntity.getUniqueKeyClient());
+                        AccountsEntity accountEntity = database.accountsDao().getAccountsEntity(paymentEntity.getUniqueKeyFKAccount());
 
                         runOnUiThread(() -> openPaymentGivenEditor(clientEntity, accountEntity, paymentEntity));
                     } else {
@@ -486,14 +486,14 @@ public class VoucherDetailViewActivity extends EdgeToEdgeActivity implements Vie
             case 7:
             case 8:
 
-                CapitalTransactionEntity capitalTransactionEntity = database.capitalTransactionDao().getCapitalTransactionByLedgerKey(ledgerEntity.getUniqueKeyLedger(), organizationId);
+                CapitalTransactionEntity capitalTransactionEntity = database.capitalTransactionDao().getCapitalTransactionByLedgerKey(ledgerEntity.getUniqueKeyLedger());
 
                 runOnUiThread(() -> openCapitalTransactionPaymentEditor(capitalTransactionEntity));
                 break;
 
             case 9:
 
-                CapitalTransactionEntity capitalTransactionDepreciationEntity = database.capitalTransactionDao().getCapitalTransactionByLedgerKey(ledgerEntity.getUniqueKeyLedger(), organizationId);
+                CapitalTransactionEntity capitalTransactionDepreciationEntity = database.capitalTransactionDao().getCapitalTransactionByLedgerKey(ledgerEntity.getUniqueKeyLedger());
 
                 runOnUiThread(() -> openCapitalDepreciationEditor(capitalTransactionDepreciationEntity));
                 break;
@@ -520,7 +520,7 @@ public class VoucherDetailViewActivity extends EdgeToEdgeActivity implements Vie
             case 38:
 
                 try {
-                    CapitalTransactionEntity capitalTransactionOtherEntity = database.capitalTransactionDao().getCapitalTransactionByLedgerKey(ledgerEntity.getUniqueKeyLedger(), organizationId);
+                    CapitalTransactionEntity capitalTransactionOtherEntity = database.capitalTransactionDao().getCapitalTransactionByLedgerKey(ledgerEntity.getUniqueKeyLedger());
 
                     runOnUiThread(() -> openCapitalAccountTransactionEditor(capitalTransactionOtherEntity));
 
@@ -537,7 +537,7 @@ public class VoucherDetailViewActivity extends EdgeToEdgeActivity implements Vie
             case 29:
             case 30:
 
-                CapitalTransactionEntity capitalCurrentAssetEntity = database.capitalTransactionDao().getCapitalTransactionByLedgerKey(ledgerEntity.getUniqueKeyLedger(), organizationId);
+                CapitalTransactionEntity capitalCurrentAssetEntity = database.capitalTransactionDao().getCapitalTransactionByLedgerKey(ledgerEntity.getUniqueKeyLedger());
 
                 runOnUiThread(() -> openCapitalCurrentAssetEditor(capitalCurrentAssetEntity));
                 break;
@@ -545,7 +545,7 @@ public class VoucherDetailViewActivity extends EdgeToEdgeActivity implements Vie
             case 10:
 
 
-                JournalEntity journalEntity = database.journalDao().getJournalByLedgerKey(ledgerEntity.getUniqueKeyLedger(), organizationId);
+                JournalEntity journalEntity = database.journalDao().getJournalByLedgerId(ledgerEntity.getUniqueKeyLedger());
 
                 runOnUiThread(() -> openJournalEditor(journalEntity));
 
@@ -568,7 +568,7 @@ public class VoucherDetailViewActivity extends EdgeToEdgeActivity implements Vie
 
                 // Other income is read through capitalTransactionDao. A null result opens nothing
                 // and shows no message.
-                OtherIncomeEntity otherIncomeEntity = database.capitalTransactionDao().getOtherIncomeByLedgerKey(ledgerEntity.getUniqueKeyLedger(), organizationId);
+                OtherIncomeEntity otherIncomeEntity = database.capitalTransactionDao().getOtherIncomeByLedgerUniqueKey(ledgerEntity.getUniqueKeyLedger());
 
                 if (Utils.isObjNotNull(otherIncomeEntity)) {
 
@@ -578,14 +578,14 @@ public class VoucherDetailViewActivity extends EdgeToEdgeActivity implements Vie
 
             case 26:
 
-                SalesReturnEntity salesReturnEntity = database.salesReturnDao().getSalesReturnByLedgerKey(ledgerEntity.getUniqueKeyLedger(), organizationId);
+                SalesReturnEntity salesReturnEntity = database.salesReturnDao().getSaleReturnByLedgerKey(ledgerEntity.getUniqueKeyLedger());
                 runOnUiThread(() -> openSalesReturnEditor(salesReturnEntity));
                 break;
 
 
             case 27:
 
-                PurchaseReturnEntity purchaseReturnEntity = database.purchaseReturnDao().getPurchaseReturnByLedgerKey(ledgerEntity.getUniqueKeyLedger(), organizationId);
+                PurchaseReturnEntity purchaseReturnEntity = database.purchaseReturnDao().getPurchaseReturnByUniqueKeyLedger(ledgerEntity.getUniqueKeyLedger());
                 runOnUiThread(() -> openPurchaseReturnEditor(purchaseReturnEntity));
                 break;
 
