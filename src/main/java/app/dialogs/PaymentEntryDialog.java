@@ -425,7 +425,7 @@ public class PaymentEntryDialog extends DialogFragment implements View.OnClickLi
                                 @Override
                                 public void run() {
                                     String formatJson = new Gson().toJson(PaymentEntryDialog.this.formatNo);
-                                    store.saveFormatNo(formatJson, false);
+                                    store.updateTransactionNumber(formatJson, false);
                                 }
                             }).start();
                         }
@@ -516,8 +516,8 @@ public class PaymentEntryDialog extends DialogFragment implements View.OnClickLi
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    settings = store.getDeviceSetting();
-                    formatNo = store.getFormatNo();
+                    settings = store.getDeviceSettings();
+                    formatNo = store.getFormatNoSettings();
 
                     handler.post(new Runnable() {
                         @Override

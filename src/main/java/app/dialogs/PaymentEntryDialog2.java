@@ -686,7 +686,7 @@ public class PaymentEntryDialog2 extends DialogFragment implements DatePickerDia
                                 public void run() {
 
 
-                                    repository.updateFormatNo(new Gson().toJson(formatNumbers), false);
+                                    repository.updateTransactionNumber(new Gson().toJson(formatNumbers), false);
 
                                 }
                             });
@@ -813,8 +813,8 @@ public class PaymentEntryDialog2 extends DialogFragment implements DatePickerDia
 
                         try {
 
-                            deviceSetting = repository.getDeviceSetting();
-                            formatNumbers = repository.getFormatNo();
+                            deviceSetting = repository.getDeviceSettings();
+                            formatNumbers = repository.getFormatNoSettings();
 
                             // Without device settings the dialog closes instead of filling fields,
                             // because every amount and date formatter depends on them.

@@ -2,8 +2,7 @@ package app.invoice2;
 
 import app.dialogs.DatePickerFragment2;
 import app.dialogs.FormatNoDialog;
-import app.dialogs.FormatNoDialog2;
-import app.dialogs.TransactionSettingTypeDialog;
+import com.cydanex.bookkeeping.dialog.TransactionSettingTypeDialog;
 
 import app.viewmodel.ManualPaymentViewModel;
 
@@ -44,7 +43,7 @@ import java.util.List;
 
 import app.adapters.AccountsAdapter2;
 
-public class ManualPaymentFragment extends Fragment implements DatePickerDialog.OnDateSetListener, FormatNoDialog2.FormatNoListener, TransactionSettingTypeDialog.TransactionSettingTypeListener, FormatNoDialog.SaveCallback, View.OnClickListener {
+public class ManualPaymentFragment extends Fragment implements DatePickerDialog.OnDateSetListener, com.cydanex.bookkeeping.dialog.FormatNoDialog.FormatNoListenerInterface, TransactionSettingTypeDialog.TransactionNoTypeClick, FormatNoDialog.SaveCallback, View.OnClickListener {
     TextView dateText;
     DecimalEditText amountEdit;
     TextView placeholderText;
@@ -178,7 +177,7 @@ public class ManualPaymentFragment extends Fragment implements DatePickerDialog.
         }
     }
     @Override
-    public void onFormatNoChanged(String name, long value) {
+    public void onOneTimeTransactionNoChange(String name, long value) {
         // A number picked from the format dialog turns auto numbering on. The payment number is
         // the name followed by the value, so "PAY-" and 12 give "PAY-12".
         viewModel.setAutoNumbering(true);
@@ -198,9 +197,9 @@ public class ManualPaymentFragment extends Fragment implements DatePickerDialog.
     }
 
     @Override
-    public void showFormatNoDialog() {
-        FormatNoDialog2 dlg = new FormatNoDialog2();
-        dlg.initialize(formatNoText.getText().toString().trim(), this);
+    public void oneTimeTransaction() {
+        com.cydanex.bookkeeping.dialog.FormatNoDialog dlg = new com.cydanex.bookkeeping.dialog.FormatNoDialog();
+        dlg.initialization(formatNoText.getText().toString().trim(), this);
         dlg.show(getChildFragmentManager(), "FormatNoDlg");
     }
 
@@ -233,12 +232,12 @@ public class ManualPaymentFragment extends Fragment implements DatePickerDialog.
             case R.id.manual_payment_format_no:
                 Utils.shouldClickButton(v);
                 if (useFormatNoDialog) {
-                    FormatNoDialog2 dlg = new FormatNoDialog2();
-                    dlg.initialize(formatNoText.getText().toString().trim(), this);
+                    com.cydanex.bookkeeping.dialog.FormatNoDialog dlg = new com.cydanex.bookkeeping.dialog.FormatNoDialog();
+                    dlg.initialization(formatNoText.getText().toString().trim(), this);
                     dlg.show(getChildFragmentManager(), "FormatNoDlg");
                 } else {
                     TransactionSettingTypeDialog ts = new TransactionSettingTypeDialog();
-                    ts.setListener(this);
+                    ts.initialization(this);
                     ts.show(getChildFragmentManager(), "TransactionSettingTypeDialog");
                 }
                 break;
@@ -286,7 +285,7 @@ public class ManualPaymentFragment extends Fragment implements DatePickerDialog.
                     // In view-form mode the amount field is filled again each time the account
                     // list emits.
                     if (viewModel.getPaymentType()==ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM)
-                        amountEdit.setText(Utils.convertDoubleToStringEdit(deviceSetting.getCurrencyFormat(),viewModel.getPaidAmount(),11));
+                        amountEdit.setText(Utils.convertDoubleToStringEdit(deviceSetting.getCurrencyFormat(),viewModel.getPaymentAmount(),11));
                 }
             });
             viewModel.loadAccountList();
@@ -318,7 +317,7 @@ public class ManualPaymentFragment extends Fragment implements DatePickerDialog.
             // greyed out, and no watcher is attached. Every other mode gets the editable amount
             // with the watcher below.
             if (viewModel.getPaymentType() == ManualPaymentReceiveActivity.MODE_NEW_RECEIPT || viewModel.getPaymentType()== ManualPaymentReceiveActivity.MODE_EDIT_RECEIPT) {
-                amountEdit.setText(Utils.convertDoubleToStringNoCurrency(deviceSetting.getCurrencyFormat(), viewModel.getPaidAmount(), 11));
+                amountEdit.setText(Utils.convertDoubleToStringNoCurrency(deviceSetting.getCurrencyFormat(), viewModel.getPaymentAmount(), 11));
                 amountEdit.setEnabled(false);
                 currencySymbolText.setTextColor(ContextCompat.getColor(getActivity(), R.color.light_gray));
                 amountEdit.setTextColor(ContextCompat.getColor(getActivity(), R.color.light_gray));
@@ -326,7 +325,7 @@ public class ManualPaymentFragment extends Fragment implements DatePickerDialog.
             else
             {
                 if (viewModel.getPaymentType()== ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM)
-                    amountEdit.setText(Utils.convertDoubleToStringEdit(deviceSetting.getCurrencyFormat(),viewModel.getPaidAmount(),11));
+                    amountEdit.setText(Utils.convertDoubleToStringEdit(deviceSetting.getCurrencyFormat(),viewModel.getPaymentAmount(),11));
                 amountEdit.addTextChangedListener(new TextWatcher() {
                     String previousText="";
                     @Override
@@ -409,7 +408,7 @@ public class ManualPaymentFragment extends Fragment implements DatePickerDialog.
         dateText.setText(Utils.getDateText(deviceSetting, calendar.getTime()));
     }
     @Override
-    public void showResetFormatNoDialog() {
+    public void resetTransactionSetting() {
         FormatNoEntity formatNo = viewModel.getFormatNo();
         FormatNoDialog fsd = new FormatNoDialog();
         fsd.configure(formatNo.getPaymentGivenFormatName(), formatNo.getPaymentGivenFormatNo(), 6, 0, true, this);

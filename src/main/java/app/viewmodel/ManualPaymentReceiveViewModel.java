@@ -99,11 +99,11 @@ public class ManualPaymentReceiveViewModel extends AndroidViewModel {
                         @Override
                         public void run() {
 
-                            AccountsEntity accountsEntity = database.accountsDao().findByClientKey(client.getUniqueKeyClient(), orgId);
+                            AccountsEntity accountsEntity = database.accountsDao().getAccuntByClientUniqueKey(client.getUniqueKeyClient());
                             // This local orgId, read again from preferences, hides the field for
                             // the rest of the transaction.
                             long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-                            AccountsEntity writeOffAccountEntity = database.accountsDao().findByCode(orgId, "AC_WROF");
+                            AccountsEntity writeOffAccountEntity = database.accountsDao().getAccountEntityBySystemAccount(orgId, "AC_WROF");
 
                             List<LedgerEntryEntity> ledgerEntryEntityList = new ArrayList<>();
                             List<LedgerEntity> ledgerEntityList = new ArrayList<>();
@@ -189,13 +189,13 @@ public class ManualPaymentReceiveViewModel extends AndroidViewModel {
                                 formatNoEntity.setWriteOffFormatName(formatNoKey);
                                 formatNoEntity.setWriteOffFormatNo(formatNoValue);
 
-                                new FormatNoStore().save(new Gson().toJson(formatNoEntity), false);
+                                new FormatNoStore().updateTransactionNumber(new Gson().toJson(formatNoEntity), false);
                             }
 
                             database.writeOffDao().insert(writeOffEntity);
 
                             database.ledgerDao().insert(ledgerEntityList);
-                            database.ledgerEntryDao().insert(ledgerEntryEntityList);
+                            database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityList);
                         }
                     });
 
@@ -279,8 +279,8 @@ public class ManualPaymentReceiveViewModel extends AndroidViewModel {
             @Override
             public void run() {
                 String clientKey = client.getUniqueKeyClient();
-                String accountKey = database.accountsDao().findAccountKey(clientKey, orgId);
-                AccountListModel accountEntity = database.accountsDao().findAccountModel(accountKey, orgId);
+                String accountKey = database.accountsDao().getAccountUniqueKeyByClientId(clientKey);
+                AccountListModel accountEntity = database.accountsDao().getAllAccountWithClosingAndAmountBalance(accountKey);
 
                 // When no account model is found, balance keeps its previous value and nothing is
                 // posted.

@@ -197,7 +197,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ReceiptEntity generatedReceipt = database.receiptDao().getReceipt(uniqueKeyPayment, orgId);
+                ReceiptEntity generatedReceipt = database.receiptDao().getReceiptByKey(uniqueKeyPayment, orgId);
                 receipt.postValue(generatedReceipt);
             }
         }).start();

@@ -89,11 +89,11 @@ public class ManualPaymentGivenActivity extends EdgeToEdgeActivity implements Na
         if (isAddToBackStack) {
             // Only the true branch passes the slide resources and the "1" string. The false branch
             // is used for the first screen shown from onCreate.
-            ft.t(R.anim.frag_slide_from_right, R.anim.frag_slide_to_left,
+            ft.setCustomAnimations(R.anim.frag_slide_from_right, R.anim.frag_slide_to_left,
                     R.anim.frag_slide_from_left, R.anim.frag_slide_to_right);
-            ft.c(R.id.frameLayout, manualPaymentFragment, "manualPayGivenClientFragment").g("1").j();
+            ft.replace(R.id.frameLayout, manualPaymentFragment, "manualPayGivenClientFragment").addToBackStack("1").commitAllowingStateLoss();
         } else {
-            ft.c(R.id.frameLayout, manualPaymentFragment, "manualPayGivenClientFragment").i();
+            ft.replace(R.id.frameLayout, manualPaymentFragment, "manualPayGivenClientFragment").commit();
         }
     }
 
@@ -105,11 +105,11 @@ public class ManualPaymentGivenActivity extends EdgeToEdgeActivity implements Na
         ManualPaymentReceiveFragment manualPaymentFragment = new ManualPaymentReceiveFragment();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (isAddToBackStack) {
-            ft.t(R.anim.frag_slide_from_right, R.anim.frag_slide_to_left,
+            ft.setCustomAnimations(R.anim.frag_slide_from_right, R.anim.frag_slide_to_left,
                     R.anim.frag_slide_from_left, R.anim.frag_slide_to_right);
-            ft.c(R.id.frameLayout, manualPaymentFragment, "manualPayGivenFormFragment").g("1").i();
+            ft.replace(R.id.frameLayout, manualPaymentFragment, "manualPayGivenFormFragment").addToBackStack("1").commit();
         } else {
-            ft.c(R.id.frameLayout, manualPaymentFragment, "manualPayGivenFormFragment").i();
+            ft.replace(R.id.frameLayout, manualPaymentFragment, "manualPayGivenFormFragment").commit();
         }
     }
 
@@ -173,9 +173,9 @@ public class ManualPaymentGivenActivity extends EdgeToEdgeActivity implements Na
     public void onBackPressed() {
         // When entryCount is 1 or more, the activity stays open and the keyboard is hidden. At 0
         // it finishes.
-        int entryCount = getSupportFragmentManager().j0();
+        int entryCount = getSupportFragmentManager().getBackStackEntryCount();
         if (entryCount >= 1) {
-            getSupportFragmentManager().U0();
+            getSupportFragmentManager().popBackStack();
             Utils.hideKeyboard(ManualPaymentGivenActivity.this);
         } else {
             finish();
@@ -191,7 +191,7 @@ public class ManualPaymentGivenActivity extends EdgeToEdgeActivity implements Na
         setUpToolbar();
         // The view model gets the view and context before the mode and client, and the client
         // before any settings arrive from the observer.
-        viewModel = new ViewModelProvider(this).b(ManualPaymentViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ManualPaymentViewModel.class);
         viewModel.setView(this);
         viewModel.setContext(this);
         deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
@@ -207,9 +207,9 @@ public class ManualPaymentGivenActivity extends EdgeToEdgeActivity implements Na
 
         // Nothing is shown until app settings emit a non-null value. Every later non-null emission
         // repeats the whole setup and shows a fresh fragment again.
-        AccountingApplication.getInstance().getAppSettingData().j(ManualPaymentGivenActivity.this, new Observer<AppSettingEntity>() {
+        AccountingApplication.getInstance().getAppSettingData().observe(ManualPaymentGivenActivity.this, new Observer<AppSettingEntity>() {
             @Override
-            public void b(AppSettingEntity appSettingEntity) {
+            public void onChanged(AppSettingEntity appSettingEntity) {
                 if (Utils.isObjNotNull(appSettingEntity)) {
                     deviceSettingEntity = Utils.getDeviceSetting(appSettingEntity);
                     viewModel.setDeviceSetting(deviceSettingEntity);
@@ -229,13 +229,13 @@ public class ManualPaymentGivenActivity extends EdgeToEdgeActivity implements Na
                             finish();
                         }
                         viewModel.setPaymentNo(paymentEntity.getPaymentNo());
-                        viewModel.setNote(paymentEntity.getNote());
+                        viewModel.setNarration(paymentEntity.getNote());
                         viewModel.setPaymentDate(paymentEntity.getDateOfPayment());
                         if (paymentMode == ManualPaymentReceiveActivity.MODE_ADVANCE_RECEIPT) {
                             viewModel.setClient((ClientEntity) getIntent().getSerializableExtra("client_entity"));
                             // The advance amount comes from "advance_payment_available" and is 0
                             // when that extra is absent.
-                            viewModel.setAmount(getIntent().getDoubleExtra("advance_payment_available", 0));
+                            viewModel.setPaymentAmount(getIntent().getDoubleExtra("advance_payment_available", 0));
                             viewModel.setPayment(paymentEntity);
                             viewModel.setAccount((AccountsEntity) getIntent().getSerializableExtra("account_entity"));
                             viewModel.setPaymentDate(paymentEntity.getDateOfPayment());
@@ -243,12 +243,12 @@ public class ManualPaymentGivenActivity extends EdgeToEdgeActivity implements Na
                                 paymentMode == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM) {
                             viewModel.setClient((ClientEntity) getIntent().getSerializableExtra("client_entity"));
                             viewModel.setPayment(paymentEntity);
-                            viewModel.setNote(paymentEntity.getNote());
+                            viewModel.setNarration(paymentEntity.getNote());
                             viewModel.setAccount((AccountsEntity) getIntent().getSerializableExtra("account_entity"));
                             viewModel.setPaymentDate(paymentEntity.getDateOfPayment());
                             // In edit and view-form modes the amount is the stored payment's own
                             // amount.
-                            viewModel.setAmount(paymentEntity.getAmount());
+                            viewModel.setPaymentAmount(paymentEntity.getAmount());
                         }
                     } else {
                         // Without a stored "organisation_id" the new payment gets org id 0.
@@ -315,16 +315,16 @@ public class ManualPaymentGivenActivity extends EdgeToEdgeActivity implements Na
             // The message depends on the mode and on whether the count is 1 or more. Advance mode
             // ignores the count, and edit and view modes share new-receipt's messages.
             String msg = paymentMode == ManualPaymentReceiveActivity.MODE_RECEIPT_CLIENT_SELECT ?
-                    getSupportFragmentManager().j0() >= 1 ?
+                    getSupportFragmentManager().getBackStackEntryCount() >= 1 ?
                             getString(R.string.message_manual_payment_draft_clear_selected_client) :
                             getString(R.string.message_manual_payment_draft_clear_select_client) :
                     paymentMode == ManualPaymentReceiveActivity.MODE_NEW_RECEIPT ?
-                            getSupportFragmentManager().j0() >= 1 ?
+                            getSupportFragmentManager().getBackStackEntryCount() >= 1 ?
                                     getString(R.string.message_manual_payment_draft_clear_payment) :
                                     getString(R.string.message_manual_payment_draft_clear_client) :
                             paymentMode == ManualPaymentReceiveActivity.MODE_ADVANCE_RECEIPT ?
                                     getString(R.string.message_manual_payment_draft_clear_advance_payment) :
-                                    getSupportFragmentManager().j0() >= 1 ?
+                                    getSupportFragmentManager().getBackStackEntryCount() >= 1 ?
                                             getString(R.string.message_manual_payment_draft_clear_payment) :
                                             getString(R.string.message_manual_payment_draft_clear_client);
             // This screen's confirm button uses R.string.clear.

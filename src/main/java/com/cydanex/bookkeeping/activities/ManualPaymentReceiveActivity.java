@@ -96,11 +96,11 @@ public class ManualPaymentReceiveActivity extends EdgeToEdgeActivity implements 
         if (isAddToBackStack) {
             // Only the true branch passes the slide resources and the "1" string. The false branch
             // is used for the first screen shown from onCreate.
-            ft.t(R.anim.frag_slide_from_right, R.anim.frag_slide_to_left,
+            ft.setCustomAnimations(R.anim.frag_slide_from_right, R.anim.frag_slide_to_left,
                     R.anim.frag_slide_from_left, R.anim.frag_slide_to_right);
-            ft.c(R.id.frameLayout, clientFragment, "ManualPayReceiveClientFragment").g("1").j();
+            ft.replace(R.id.frameLayout, clientFragment, "ManualPayReceiveClientFragment").addToBackStack("1").commitAllowingStateLoss();
         } else {
-            ft.c(R.id.frameLayout, clientFragment, "ManualPayReceiveClientFragment").i();
+            ft.replace(R.id.frameLayout, clientFragment, "ManualPayReceiveClientFragment").commit();
         }
     }
 
@@ -112,11 +112,11 @@ public class ManualPaymentReceiveActivity extends EdgeToEdgeActivity implements 
         formFragment = new ManualPaymentFragment2();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (isAddToBackStack) {
-            ft.t(R.anim.frag_slide_from_right, R.anim.frag_slide_to_left,
+            ft.setCustomAnimations(R.anim.frag_slide_from_right, R.anim.frag_slide_to_left,
                     R.anim.frag_slide_from_left, R.anim.frag_slide_to_right);
-            ft.c(R.id.frameLayout, formFragment, "ManualPayReceiveFormFragment").g("1").i();
+            ft.replace(R.id.frameLayout, formFragment, "ManualPayReceiveFormFragment").addToBackStack("1").commit();
         } else {
-            ft.c(R.id.frameLayout, formFragment, "ManualPayReceiveFormFragment").i();
+            ft.replace(R.id.frameLayout, formFragment, "ManualPayReceiveFormFragment").commit();
         }
     }
 
@@ -179,9 +179,9 @@ public class ManualPaymentReceiveActivity extends EdgeToEdgeActivity implements 
     public void onBackPressed() {
         // With entryCount at 1 or more, the activity stays open and the keyboard is hidden. At 0
         // it finishes.
-        int entryCount = getSupportFragmentManager().j0();
+        int entryCount = getSupportFragmentManager().getBackStackEntryCount();
         if (entryCount >= 1) {
-            getSupportFragmentManager().U0();
+            getSupportFragmentManager().popBackStack();
             Utils.hideKeyboard(ManualPaymentReceiveActivity.this);
         } else {
             finish();
@@ -197,7 +197,7 @@ public class ManualPaymentReceiveActivity extends EdgeToEdgeActivity implements 
         setUpToolbar();
         // The view model gets the view and context before the mode and client, and the client
         // before the observer supplies settings.
-        viewModel = new ViewModelProvider(this).b(PaymentReceiveViewModel.class);
+        viewModel = new ViewModelProvider(this).get(PaymentReceiveViewModel.class);
         viewModel.setView(this);
         viewModel.setContext(this);
 
@@ -213,9 +213,9 @@ public class ManualPaymentReceiveActivity extends EdgeToEdgeActivity implements 
 
         // Nothing is shown until app settings emit a non-null value. Every later non-null emission
         // rebuilds the payment and shows a fresh fragment.
-        AccountingApplication.getInstance().getAppSettingData().j(ManualPaymentReceiveActivity.this, new Observer<AppSettingEntity>() {
+        AccountingApplication.getInstance().getAppSettingData().observe(ManualPaymentReceiveActivity.this, new Observer<AppSettingEntity>() {
             @Override
-            public void b(AppSettingEntity appSettingEntity) {
+            public void onChanged(AppSettingEntity appSettingEntity) {
                 // Any exception during setup is logged and recorded. In that case no fragment is
                 // shown for this emission.
                 try {
@@ -333,16 +333,16 @@ public class ManualPaymentReceiveActivity extends EdgeToEdgeActivity implements 
             // The message depends on the mode and on whether the count is 1 or more. Advance mode
             // ignores the count, and edit and view modes fall back to new-receipt's messages.
             String msg = paymentMode == MODE_RECEIPT_CLIENT_SELECT ?
-                    getSupportFragmentManager().j0() >= 1 ?
+                    getSupportFragmentManager().getBackStackEntryCount() >= 1 ?
                             getString(R.string.message_manual_payment_draft_clear_selected_client) :
                             getString(R.string.message_manual_payment_draft_clear_select_client) :
                     paymentMode == MODE_NEW_RECEIPT ?
-                            getSupportFragmentManager().j0() >= 1 ?
+                            getSupportFragmentManager().getBackStackEntryCount() >= 1 ?
                                     getString(R.string.message_manual_payment_draft_clear_payment) :
                                     getString(R.string.message_manual_payment_draft_clear_client) :
                             paymentMode == MODE_ADVANCE_RECEIPT ?
                                     getString(R.string.message_manual_payment_draft_clear_advance_payment) :
-                                    getSupportFragmentManager().j0() >= 1 ?
+                                    getSupportFragmentManager().getBackStackEntryCount() >= 1 ?
                                             getString(R.string.message_manual_payment_draft_clear_payment) :
                                             getString(R.string.message_manual_payment_draft_clear_client);
             // This screen's confirm button uses R.string.message_yes, while the given screen uses

@@ -2,8 +2,7 @@ package com.cydanex.bookkeeping.activities;
 
 import app.dialogs.DatePickerFragment2;
 import app.dialogs.FormatNoDialog;
-import app.dialogs.FormatNoDialog2;
-import app.dialogs.TransactionSettingTypeDialog;
+import com.cydanex.bookkeeping.dialog.TransactionSettingTypeDialog;
 import app.listeners.NavigationActions;
 import app.viewmodel.ManualPaymentReceiveViewModel;
 
@@ -43,7 +42,7 @@ import java.util.Objects;
  * narration, balance and save, and only forwards input to it and shows its state.
  */
 public class WriteOffActivity extends EdgeToEdgeActivity implements View.OnClickListener,
-        DatePickerDialog.OnDateSetListener, FormatNoDialog2.FormatNoListener, TransactionSettingTypeDialog.TransactionSettingTypeListener, FormatNoDialog.SaveCallback, NavigationActions {
+        DatePickerDialog.OnDateSetListener, com.cydanex.bookkeeping.dialog.FormatNoDialog.FormatNoListenerInterface, TransactionSettingTypeDialog.TransactionNoTypeClick, FormatNoDialog.SaveCallback, NavigationActions {
     private static final String TAG = WriteOffActivity.class.getSimpleName();
 
     Toolbar toolbar;
@@ -108,7 +107,7 @@ public class WriteOffActivity extends EdgeToEdgeActivity implements View.OnClick
     }
 
     @Override
-    public void onFormatSelected(String str, long formatNo) {
+    public void onOneTimeTransactionNoChange(String str, long formatNo) {
         // Only the narration changes. The stored write-off name and number in the FormatNoEntity
         // stay as they were, unlike onFormatSaved.
         viewModel.setSkipFormatNo(true);
@@ -129,10 +128,10 @@ public class WriteOffActivity extends EdgeToEdgeActivity implements View.OnClick
     }
 
     @Override
-    public void showFormatNoDialog() {
-        FormatNoDialog2 dialogFragment = new FormatNoDialog2();
+    public void oneTimeTransaction() {
+        com.cydanex.bookkeeping.dialog.FormatNoDialog dialogFragment = new com.cydanex.bookkeeping.dialog.FormatNoDialog();
         // The dialog starts from the narration currently on screen.
-        dialogFragment.setup(formatNoText.getText().toString().trim(), this);
+        dialogFragment.initialization(formatNoText.getText().toString().trim(), this);
         dialogFragment.show(getSupportFragmentManager(), "FormatNoDlg");
     }
 
@@ -175,7 +174,7 @@ public class WriteOffActivity extends EdgeToEdgeActivity implements View.OnClick
             case R.id.format_no:
                 Utils.shouldClickButton(v);
                 TransactionSettingTypeDialog dialog = new TransactionSettingTypeDialog();
-                dialog.setListener(this);
+                dialog.initialization(this);
                 dialog.show(getSupportFragmentManager(), "TransactionSettingTypeDialog");
                 break;
             case R.id.save_btn:
@@ -300,7 +299,7 @@ public class WriteOffActivity extends EdgeToEdgeActivity implements View.OnClick
     }
 
     @Override
-    public void showTransactionNoResetDialog() {
+    public void resetTransactionSetting() {
         // Reads the view model's FormatNoEntity, which onCreate sets only when device settings
         // exist.
         FormatNoEntity formatNoEntity = viewModel.getFormatNo();

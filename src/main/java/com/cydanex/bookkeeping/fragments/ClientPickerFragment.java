@@ -324,12 +324,12 @@ public class ClientPickerFragment extends Fragment implements OnItemCallback {
     private void startManualPayment(ClientEntity clientEntity) {
         if (viewModel.getPaymentType() == 1) {
             Intent intent = new Intent(getActivity(), ManualPaymentReceiveActivity.class);
-            intent.putExtra("payment_mode", ManualPaymentReceiveActivity.PAYMENT_MODE_DIRECT);
+            intent.putExtra("payment_mode", ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_CLIENT);
             intent.putExtra("client_entity", clientEntity);
             startActivity(intent);
         } else {
             Intent intent = new Intent(getActivity(), ManualPaymentGivenActivity.class);
-            intent.putExtra("payment_mode", ManualPaymentReceiveActivity.PAYMENT_MODE_DIRECT);
+            intent.putExtra("payment_mode", ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_CLIENT);
             intent.putExtra("client_entity", clientEntity);
             startActivity(intent);
         }
@@ -363,12 +363,12 @@ public class ClientPickerFragment extends Fragment implements OnItemCallback {
             public void onPayAgainstInvoice() {
                 if (viewModel.getPaymentType() == 1) {
                     Intent intent = new Intent(getActivity(), ManualPaymentReceiveActivity.class);
-                    intent.putExtra("payment_mode", ManualPaymentReceiveActivity.PAYMENT_MODE_AGAINST_INVOICE);
+                    intent.putExtra("payment_mode", ManualPaymentReceiveActivity.MODE_RECEIPT_CLIENT_SELECT);
                     intent.putExtra("client_entity", clientEntity);
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(getActivity(), ManualPaymentGivenActivity.class);
-                    intent.putExtra("payment_mode", ManualPaymentReceiveActivity.PAYMENT_MODE_AGAINST_INVOICE);
+                    intent.putExtra("payment_mode", ManualPaymentReceiveActivity.MODE_RECEIPT_CLIENT_SELECT);
                     intent.putExtra("client_entity", clientEntity);
                     startActivity(intent);
                 }
@@ -378,12 +378,12 @@ public class ClientPickerFragment extends Fragment implements OnItemCallback {
             public void onPayLumpSum() {
                 if (viewModel.getPaymentType() == 1) {
                     Intent intent = new Intent(getActivity(), ManualPaymentReceiveActivity.class);
-                    intent.putExtra("payment_mode", ManualPaymentReceiveActivity.PAYMENT_MODE_LUMP_SUM);
+                    intent.putExtra("payment_mode", ManualPaymentReceiveActivity.MODE_NEW_RECEIPT);
                     intent.putExtra("client_entity", clientEntity);
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(getActivity(), ManualPaymentGivenActivity.class);
-                    intent.putExtra("payment_mode", ManualPaymentReceiveActivity.PAYMENT_MODE_LUMP_SUM);
+                    intent.putExtra("payment_mode", ManualPaymentReceiveActivity.MODE_NEW_RECEIPT);
                     intent.putExtra("client_entity", clientEntity);
                     startActivity(intent);
                 }
