@@ -19,6 +19,7 @@ import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -88,23 +89,23 @@ public class PaymentAllocationViewModel extends AndroidViewModel {
     private void buildAllocations(final int paymentMode, final String clientKey) {
         // The default mode maps to order type 1; every other mode maps to 2.
         int orderPaymentType = paymentMode == AdvanceManageActivity.DEFAULT_PAYMENT_FROM ? 1 : 2;
-        List<String> noteKeys = database.paymentAccountDao().getPaymentKeysOfClient(clientKey, orderPaymentType, organisationId);
-        List<PaymentAccountEntity> fullyLoadedAccounts = database.paymentAccountDao().getPaymentAccounts(noteKeys, organisationId);
+        List<String> noteKeys = database.paymentDao().getAvailablePaymentList(clientKey, orderPaymentType);
+        List<PaymentAccountEntity> fullyLoadedAccounts = database.paymentDao().getPaymentByUniqueKeyPaymentsAccount(noteKeys);
 
         // Links for all of the client's payments are fetched in one query and matched to each
         // payment below.
-        List<LinkWithPaymentEntity> listLinkWithPayment = database.linkWithPaymentDao().getLinksOfPayments(noteKeys, organisationId);
+        List<LinkWithPaymentEntity> listLinkWithPayment = database.linkWithPaymentDao().getLinkWithByUniqueKeyPayments(noteKeys);
 
         List<PaymentAvailableEntity> paymentAvailableEntityList = new ArrayList<>();
 
         if (paymentMode == AdvanceManageActivity.DEFAULT_PAYMENT_FROM) {
-            String uniqueKeyAccount = database.accountDao().getAccountKeyOfClient(clientKey, organisationId);
-            OpeningBalanceEntity openingBalanceEntity = database.openingBalanceDao().getOpeningBalance(0, uniqueKeyAccount, organisationId);
+            String uniqueKeyAccount = database.accountsDao().getAccountUniqueKeyByClientId(clientKey);
+            OpeningBalanceEntity openingBalanceEntity = database.openingBalanceDao().getOpeningBalanceEntity(0, uniqueKeyAccount);
             // In the default mode, only an opening balance of crDrType 2 is offered, and the row
             // built from it carries crDrType 1 and linkType 1.
             if (openingBalanceEntity != null && openingBalanceEntity.getCrDrType() == 2) {
                 double totalOpeningBalance = openingBalanceEntity.getAmount();
-                List<LinkWithPaymentEntity> linkedOpeningBalance = database.linkWithPaymentDao().getCreditOpeningBalanceLinks(uniqueKeyAccount, organisationId);
+                List<LinkWithPaymentEntity> linkedOpeningBalance = database.linkWithPaymentDao().getOpeningBalanceLinkByCustomerUniqueKey(uniqueKeyAccount);
                 double totalLinkedOpeningBalance = 0;
                 for (int j = 0; j < linkedOpeningBalance.size(); j++) {
                     totalLinkedOpeningBalance = totalLinkedOpeningBalance + linkedOpeningBalance.get(j).getAmount();
@@ -173,13 +174,13 @@ public class PaymentAllocationViewModel extends AndroidViewModel {
                 paymentAvailableEntityList.add(paymentAvailableEntity);
             }
         } else {
-            String uniqueKeyAccount = database.accountDao().getAccountKeyOfClient(clientKey, organisationId);
-            OpeningBalanceEntity openingBalanceEntity = database.openingBalanceDao().getOpeningBalance(0, uniqueKeyAccount, organisationId);
+            String uniqueKeyAccount = database.accountsDao().getAccountUniqueKeyByClientId(clientKey);
+            OpeningBalanceEntity openingBalanceEntity = database.openingBalanceDao().getOpeningBalanceEntity(0, uniqueKeyAccount);
             // This mirrors the default branch with the types reversed. Only a crDrType 1 balance
             // is used, its debit links are summed, and the row carries crDrType 2 and linkType 2.
             if (openingBalanceEntity != null && openingBalanceEntity.getCrDrType() == 1) {
                 double totalOpeningBalance = openingBalanceEntity.getAmount();
-                List<LinkWithPaymentEntity> linkedOpeningBalance = database.linkWithPaymentDao().getDebitOpeningBalanceLinks(uniqueKeyAccount, organisationId);
+                List<LinkWithPaymentEntity> linkedOpeningBalance = database.linkWithPaymentDao().getOpeningBalanceLinkBySupplierUniqueKey(uniqueKeyAccount);
                 double totalLinkedOpeningBalance = 0;
                 for (int j = 0; j < linkedOpeningBalance.size(); j++) {
                     totalLinkedOpeningBalance = totalLinkedOpeningBalance + linkedOpeningBalance.get(j).getAmount();
@@ -263,11 +264,11 @@ public class PaymentAllocationViewModel extends AndroidViewModel {
         final long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
 
         // This key is stored as the client account key on each new link.
-        String uniqueKeyClient = database.accountDao().getAccountKeyOfClient(clientKey, organisationId);
+        String uniqueKeyClient = database.accountsDao().getAccountUniqueKeyByClientId(clientKey);
 
         // Reads the links of the account set through setUniqueKeyAccount, which must be set before
         // saving.
-        List<LinkWithPaymentEntity> allLinks = database.linkWithPaymentDao().getLinksOfAccount(uniqueKeyAccount, organisationId);
+        List<LinkWithPaymentEntity> allLinks = database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(uniqueKeyAccount);
         List<LinkWithPaymentEntity> linksToSave = new ArrayList<>();
         // Existing links to the same payment get the new amount added instead of a new link
         for (int i = 0; i < allLinks.size(); i++) {
@@ -314,7 +315,7 @@ public class PaymentAllocationViewModel extends AndroidViewModel {
         }
         // Updated and new links are written in one call. The account is then marked for sync in
         // the same transaction.
-        database.linkWithPaymentDao().insertOrUpdate(linksToSave);
+        database.linkWithPaymentDao().insert(linksToSave);
         markAccountForSync();
         // This line is reached only if the writes above did not throw; an exception rolls the
         // transaction back and no success message is posted.
@@ -331,11 +332,11 @@ public class PaymentAllocationViewModel extends AndroidViewModel {
      */
     private void markAccountForSync() {
         if (mode == AdvanceManageActivity.DEFAULT_PAYMENT_FROM)
-            database.defaultPaymentDao().markModified(uniqueKeyAccount);
+            database.salesDao().markPendingForPush(Collections.singletonList(uniqueKeyAccount));
         else if (mode == AdvanceManageActivity.PAYMENT_FROM_BANK)
-            database.bankPaymentDao().markModified(uniqueKeyAccount);
+            database.purchaseDao().markPendingForPush(Collections.singletonList(uniqueKeyAccount));
         else if (mode == AdvanceManageActivity.PAYMENT_FROM_CARD)
-            database.cardPaymentDao().markModified(uniqueKeyAccount);
+            database.expensesDao().markPendingForPush(Collections.singletonList(uniqueKeyAccount));
 
     }
 

@@ -6,7 +6,7 @@ import android.app.Application;
 import android.os.Handler;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.cydanex.bookkeeping.AccountingApplication;
 import com.cydanex.bookkeeping.database.AccountingAppDatabase;
@@ -32,8 +32,8 @@ public class PaymentLinkViewModel extends AndroidViewModel {
 
     private final AccountingAppDatabase database;
     private final Application application;
-    private final z_2<List<InvoiceLinkModel>> invoiceLinkList = new z_2<>();
-    private final z_2<List<InvoiceBalanceEntity>> invoiceBalanceList = new z_2<>();
+    private final MutableLiveData<List<InvoiceLinkModel>> invoiceLinkList = new MutableLiveData<>();
+    private final MutableLiveData<List<InvoiceBalanceEntity>> invoiceBalanceList = new MutableLiveData<>();
     private final Handler handler;
     LifecycleListener view;
     private long organisationId;
@@ -43,7 +43,7 @@ public class PaymentLinkViewModel extends AndroidViewModel {
      */
     private final Executor executor = Executors.newSingleThreadExecutor();
     DeviceSettingEntity deviceSetting;
-    private final z_2<String> errorMessage = new z_2<>();
+    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
     private Date bookKeepingStartDate;
 
     public PaymentLinkViewModel(Application application) {
@@ -57,8 +57,7 @@ public class PaymentLinkViewModel extends AndroidViewModel {
         // while saveLinkWithPayments reads the preference again.
         this.organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
         deviceSetting = AccountingApplication.getInstance().getDeviceSetting();
-        // When there is no device setting, bookKeepingStartDate stays null and
-        // loadInvoiceBalancesFromDate passes null to the dao.
+        // When there is no device setting, bookKeepingStartDate stays null.
         if (deviceSetting != null) {
             bookKeepingStartDate = deviceSetting.getBookKeepingStartInDate();
         }
@@ -66,18 +65,18 @@ public class PaymentLinkViewModel extends AndroidViewModel {
     }
 
     private void loadInvoiceBalances(ClientEntity clientEntity) {
-        invoiceBalanceList.n(database.invoiceBalanceDao().getInvoiceBalances(clientEntity.getUniqueKeyClient(), organisationId));
+        invoiceBalanceList.postValue(database.purchaseReturnDao().getAllPurchaseReturnBalanceAvailableListByClient(clientEntity.getUniqueKeyClient()));
     }
 
     /**
-     * Same client and organisation as loadInvoiceBalances, but the query goes through
-     * clientBalanceDao with bookKeepingStartDate.
+     * Same client as loadInvoiceBalances, but the client's open sales returns instead of its
+     * purchase returns.
      */
     private void loadInvoiceBalancesFromDate(ClientEntity clientEntity) {
-        invoiceBalanceList.n(database.clientBalanceDao().getBalancesFromDate(clientEntity.getUniqueKeyClient(), organisationId, bookKeepingStartDate));
+        invoiceBalanceList.postValue(database.salesReturnDao().getAllSalesReturnBalanceAvailableListByClient(clientEntity.getUniqueKeyClient()));
     }
 
-    public z_2<List<InvoiceBalanceEntity>> getInvoiceBalanceList() {
+    public MutableLiveData<List<InvoiceBalanceEntity>> getInvoiceBalanceList() {
         return invoiceBalanceList;
     }
 
@@ -98,11 +97,11 @@ public class PaymentLinkViewModel extends AndroidViewModel {
      * saveLinkWithPayments writes when the flag is 1.
      */
     private void loadLinkedInvoices(String uniqueKeyClient) {
-        List<InvoiceLinkModel> invoiceLinkModels = database.invoiceLinkDao().getLinkedInvoices(uniqueKeyClient, organisationId);
+        List<InvoiceLinkModel> invoiceLinkModels = database.salesDao().getUnPaidInvoices(uniqueKeyClient);
         for (int i = 0; i < invoiceLinkModels.size(); i++) {
             invoiceLinkModels.get(i).setLinkType(5);
         }
-        invoiceLinkList.n(invoiceLinkModels);
+        invoiceLinkList.postValue(invoiceLinkModels);
     }
 
 
@@ -110,12 +109,12 @@ public class PaymentLinkViewModel extends AndroidViewModel {
      * Rows are published as the dao returns them, and their link type is left untouched.
      */
     private void loadInvoicesByKey(String uniqueKeyClient) {
-        List<InvoiceLinkModel> invoiceLinkModels = database.clientInvoiceDao().getInvoicesByKey(uniqueKeyClient, organisationId);
-        invoiceLinkList.n(invoiceLinkModels);
+        List<InvoiceLinkModel> invoiceLinkModels = database.purchaseDao().getUnPaidPurchase(uniqueKeyClient);
+        invoiceLinkList.postValue(invoiceLinkModels);
     }
 
 
-    public z_2<List<InvoiceLinkModel>> getInvoiceLinkList() {
+    public MutableLiveData<List<InvoiceLinkModel>> getInvoiceLinkList() {
         return invoiceLinkList;
     }
 
@@ -179,7 +178,7 @@ public class PaymentLinkViewModel extends AndroidViewModel {
             }
 
             // All links are written in one insertAll call after the loop finishes.
-            database.linkWithPaymentDao().insertAll(linkWithPaymentEntityList);
+            database.linkWithPaymentDao().insert(linkWithPaymentEntityList);
 
         } else {
             long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
@@ -215,7 +214,7 @@ public class PaymentLinkViewModel extends AndroidViewModel {
                     listAccountKey.add(accountKey);
                 }
             }
-            database.linkWithPaymentDao().insertAll(linkWithPaymentEntityList);
+            database.linkWithPaymentDao().insert(linkWithPaymentEntityList);
         }
         // Posted only after insertAll returns, even when nothing was inserted. The view callbacks
         // therefore run after the write.
