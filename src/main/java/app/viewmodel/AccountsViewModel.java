@@ -84,7 +84,7 @@ public class AccountsViewModel extends AndroidViewModel {
     }
 
     /**
-     * Uses getAccountsByType, unlike loadAccountsOfType5, which uses getAccountsByTypes.
+     * Uses getAccountListByType, unlike loadAccountsOfType5, which uses getAccountEntityByAccountType.
      */
     public void loadAccountsOfType3() {
         new Thread(new Runnable() {
