@@ -175,7 +175,7 @@ public class FormatNoDialog extends DialogFragment {
         try {
             // Runs on the executor. Any prefix passes while the Sri Lanka setting is off, and the
             // result is posted to the main thread.
-            boolean isValid = !SriLankaTaxInvoiceUtils.isSriLankaTaxInvoiceEnabled(new FormatNoStore().getDeviceSetting()) || SriLankaTaxInvoiceUtils.isValidSriLankaPrefix(prefix);
+            boolean isValid = !SriLankaTaxInvoiceUtils.isSriLankaTaxInvoiceEnabled(new FormatNoStore().getDeviceSettings()) || SriLankaTaxInvoiceUtils.isValidSriLankaPrefix(prefix);
             handler.post(() -> onPrefixValidated(isValid));
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -212,7 +212,7 @@ public class FormatNoDialog extends DialogFragment {
         else return "";
     }
     private void saveFormatAndNotify(FormatNoEntity formatNoEntity, String prefix, long startNumber) {
-        new FormatNoStore().saveFormatNo(new Gson().toJson(formatNoEntity), true);
+        new FormatNoStore().updateTransactionNumber(new Gson().toJson(formatNoEntity), true);
         handler.post(() -> notifyCallbackAndDismiss(prefix, startNumber));
     }
 

@@ -78,12 +78,12 @@ public class PaperSizePickerDialog extends DialogFragment implements ValueCallba
     private void setupList() {
         paperSizeAdapter = new PaperSizeAdapter(requireContext(), this);
         paperSizeList.setAdapter(paperSizeAdapter);
-        paperSizeAdapter.updateList(
+        paperSizeAdapter.updateItems(
                 PaperSizeModel.getAllPaperSizeList(selectedPaperSize, isInvoicePaperSize), false);
     }
 
     @Override
-    public boolean E0(String query) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
@@ -123,7 +123,7 @@ public class PaperSizePickerDialog extends DialogFragment implements ValueCallba
     }
 
     @Override
-    public boolean u0(String name) {
+    public boolean onQueryTextChange(String name) {
         // A null query is ignored. Text is lowercased and trimmed before filtering, e.g. " A4 "
         // filters on "a4".
         if (name != null) {

@@ -206,7 +206,7 @@ public class PrinterSettingDialogFragment extends DialogFragment implements View
 
     private void loadSettings() {
         try {
-            settings = settingsRepository.getDeviceSetting();
+            settings = settingsRepository.getDeviceSettings();
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -256,7 +256,7 @@ public class PrinterSettingDialogFragment extends DialogFragment implements View
      */
     private void saveSettings(ActionType action) {
         try {
-            if (settings != null) settingsRepository.saveDeviceSetting(settings);
+            if (settings != null) settingsRepository.insertUpdateAppSetting(settings);
             handler.post(() -> onActionFinished(action));
         } catch (Exception e) {
             e.printStackTrace();

@@ -86,9 +86,9 @@ public class TermsAndConditionDialog extends DialogFragment implements View.OnCl
      */
     private void deleteTerms(Context context) {
         RecordDeleter deleter = new RecordDeleter(context);
-        deleter.saveDeletedRecord(terms.getUniqueKeyTermsAndCondition(), 18);
+        deleter.deleterRecordEntry(terms.getUniqueKeyTermsAndCondition(), 18);
 
-        database.termsAndConditionDao().deleteByUniqueKey(terms.getUniqueKeyTermsAndCondition());
+        database.termsAndConditionDao().deleteTermAndConByUniqueKey(terms.getUniqueKeyTermsAndCondition());
         handler.post(this::notifyTermsDeleted);
     }
 

@@ -16,14 +16,14 @@ class InvoiceTermListenerImpl implements CountListener {
     @Override
     public void onCountChanged(int position) {
         observer.fragment.scannedCodes.remove(position);
-        observer.fragment.presenter.updateTerms(observer.fragment.scannedCodes);
+        observer.fragment.presenter.setTermsAndConditions(observer.fragment.scannedCodes);
     }
 
     @Override
     public void onLabelChanged(String str, int position) {
         if (observer.fragment.scannedCodes.size() > 0) {
             observer.fragment.scannedCodes.set(position, str);
-            observer.fragment.presenter.updateTerms(observer.fragment.scannedCodes);
+            observer.fragment.presenter.setTermsAndConditions(observer.fragment.scannedCodes);
         }
     }
 }

@@ -181,9 +181,9 @@ public class PrinterSettingsFragment extends Fragment implements PrinterDisplayA
     private void saveSettingsInBackground() {
         deviceSetting.setPrinterSettingEntity(new Gson().toJson(printerSettings));
         callback.onSettingsChanged(deviceSetting);
-        new FormatNoStore().saveDeviceSetting(deviceSetting);
+        new FormatNoStore().insertUpdateAppSetting(deviceSetting);
         // The toast and finish() need the UI thread, so they are posted only after
-        // saveDeviceSetting has returned.
+        // insertUpdateAppSetting has returned.
         uiHandler.post(this::showSavedMessageAndExit);
     }
 

@@ -16,12 +16,12 @@ class TermItemListener implements CountListener {
     public void onCountChanged(int count) {
         // The count is used as a list position. An out-of-range value throws.
         observer.fragment.itemNames.remove(count);
-        observer.fragment.presenter.updateTerms(observer.fragment.itemNames);
+        observer.fragment.presenter.setTermsAndConditions(observer.fragment.itemNames);
     }
 
     @Override
     public void onLabelChanged(String value, int index) {
         observer.fragment.itemNames.set(index,value);
-        observer.fragment.presenter.updateTerms(observer.fragment.itemNames);
+        observer.fragment.presenter.setTermsAndConditions(observer.fragment.itemNames);
     }
 }

@@ -23,7 +23,7 @@ class TermsListObserver implements Observer<List<String>> {
     public void onChanged(List<String> strings) {
         if (Utils.isObjNotNull(strings)) {
             fragment.itemNames = strings;
-            fragment.dashboardAdapter.setTerms(fragment.itemNames, (s, i) -> showTermEditor(s, i));
+            fragment.dashboardAdapter.setItems(fragment.itemNames, (s, i) -> showTermEditor(s, i));
         }
     }
 

@@ -29,7 +29,7 @@ class TermsObserver implements Observer<List<String>> {
     public void onChanged(List<String> list) {
         if (Utils.isObjNotNull(list)) {
             fragment.scannedCodes = list;
-            fragment.customFieldAdapter.setTerms(fragment.scannedCodes, (fld, pos) -> showTermDialog(fld, pos));
+            fragment.customFieldAdapter.setItems(fragment.scannedCodes, (fld, pos) -> showTermDialog(fld, pos));
         }
     }
 }

@@ -51,8 +51,8 @@ public class EmailTemplateViewModel extends AndroidViewModel {
             @Override
             public void run() {
                 RecordDeleter recordDeleter = new RecordDeleter(application);
-                recordDeleter.saveDeletedRecord(uniqueKeyEmailTemplate, 22);
-                database.emailTemplateDao().delete(uniqueKeyEmailTemplate);
+                recordDeleter.deleterRecordEntry(uniqueKeyEmailTemplate, 22);
+                database.emailTemplateDao().deleteEmailTemplate(uniqueKeyEmailTemplate);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -77,7 +77,7 @@ public class EmailTemplateViewModel extends AndroidViewModel {
         Runnable getTemplateRunnable = new Runnable() {
             @Override
             public void run() {
-                templateList.postValue(database.emailTemplateDao().getTemplates(key, organisationId));
+                templateList.postValue(database.emailTemplateDao().getSingleEmailTemplate(key));
             }
         };
         Thread t = new Thread(getTemplateRunnable);
@@ -98,7 +98,7 @@ public class EmailTemplateViewModel extends AndroidViewModel {
             public void run() {
                 if (makeDefaultEnable.equals(1)) {
                     // templateKey is the value last passed to setTemplateKey.
-                    database.emailTemplateDao().resetDefaultTemplate(templateKey, new Date());
+                    database.emailTemplateDao().updateAllDefaultFalseByUsingTemplateFrom(templateKey, new Date());
                     defaultTemplate = true;
                 }
                 long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
@@ -146,10 +146,10 @@ public class EmailTemplateViewModel extends AndroidViewModel {
             @Override
             public void run() {
                 if (status.equals(1)) {
-                    database.emailTemplateDao().resetDefaultTemplate(templateKey, new Date());
+                    database.emailTemplateDao().updateAllDefaultFalseByUsingTemplateFrom(templateKey, new Date());
                     defaultTemplate = true;
                 }
-                database.emailTemplateDao().updateTemplate(templateName, templateSubject, templateContent, new Date(), defaultTemplate);
+                database.emailTemplateDao().updateEmailTemplate(templateName, templateSubject, templateContent, new Date(), defaultTemplate);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {

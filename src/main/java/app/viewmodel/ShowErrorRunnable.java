@@ -12,6 +12,6 @@ class ShowErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        viewModel.context.onSelect(R.string.sync_error);
+        viewModel.navigationActions.onTabSelected(R.string.sync_error);
     }
 }

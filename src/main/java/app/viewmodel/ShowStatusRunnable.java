@@ -10,6 +10,6 @@ class ShowStatusRunnable implements Runnable {
 
     @Override
     public void run() {
-        viewModel.context.onRemove(2);
+        viewModel.navigationActions.onPageSelected(2);
     }
 }

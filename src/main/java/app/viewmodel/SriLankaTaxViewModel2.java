@@ -127,7 +127,7 @@ public class SriLankaTaxViewModel2 extends AndroidViewModel {
             // When the flag is unchanged nothing is written. The flag is updated only after a
             // successful write, so a call that fails can be repeated.
             if (enabled == sriLankaEnabled) return;
-            FormatNoEntity formatNo = repository.readFormatNo();
+            FormatNoEntity formatNo = repository.getFormatNoSettings();
             // If no format is stored, the flag is left as it was.
             if (formatNo == null) return;
 
@@ -138,7 +138,7 @@ public class SriLankaTaxViewModel2 extends AndroidViewModel {
                 SriLankaTaxInvoiceUtils.restoreDefaultSaleFormat(formatNo);
             }
             String json = new Gson().toJson(formatNo);
-            repository.writeFormatNo(json, false);
+            repository.updateTransactionNumber(json, false);
             sriLankaEnabled = enabled;
         } catch (Exception e) {
             e.printStackTrace();

@@ -39,7 +39,7 @@ public class TermsViewModel extends AndroidViewModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                List<TermsAndConditionEntity> list = database.termsAndConditionDao().getTerms(orgId);
+                List<TermsAndConditionEntity> list = database.termsAndConditionDao().getAllTermsAndCondition(orgId);
                 // Collections.sort is stable, so within each group the DAO's order is kept.
                 Collections.sort(list, termsComparator);
                 terms.postValue(list);

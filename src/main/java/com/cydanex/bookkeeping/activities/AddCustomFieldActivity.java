@@ -1,6 +1,6 @@
 package com.cydanex.bookkeeping.activities;
 
-import app.dialogs.CustomFieldEditDialog;
+import com.cydanex.bookkeeping.dialog.CustomFieldEditDeleteDialog;
 
 import app.listeners.LifecycleListener;
 import app.listeners.QuantityListener;
@@ -61,7 +61,7 @@ public class AddCustomFieldActivity extends EdgeToEdgeActivity implements Lifecy
             @Override
             public void run() {
                 FormatNoStore formatNoStore = new FormatNoStore();
-                formatNoStore.save(customFields);
+                formatNoStore.addCustomField(customFields);
             }
         });
         thread.start();
@@ -131,7 +131,7 @@ public class AddCustomFieldActivity extends EdgeToEdgeActivity implements Lifecy
             @Override
             public void run() {
                 FormatNoStore formatNoStore = new FormatNoStore();
-                formatNoStore.save(customFields);
+                formatNoStore.addCustomField(customFields);
             }
         });
         thread.start();
@@ -211,10 +211,10 @@ public class AddCustomFieldActivity extends EdgeToEdgeActivity implements Lifecy
     @Override
     public void onDecrement(int position) {
         String name = customFields.get(position);
-        CustomFieldEditDialog customFieldEditDialog = new CustomFieldEditDialog();
-        customFieldEditDialog.setOnFieldEditedListener(new CustomFieldEditDialog.OnFieldEditedListener() {
+        CustomFieldEditDeleteDialog customFieldEditDialog = new CustomFieldEditDeleteDialog();
+        customFieldEditDialog.initialization(new CustomFieldEditDeleteDialog.UpdateCustomField() {
             @Override
-            public void onEdited(String name, Integer pos) {
+            public void onUpdateCustomField(String name, Integer pos) {
                 List<String> updatedList = customFields;
                 if (updatedList == null) updatedList = new ArrayList<>();
                 // Renames in place in the list the adapter shares, so the new name appears when
@@ -226,7 +226,7 @@ public class AddCustomFieldActivity extends EdgeToEdgeActivity implements Lifecy
                     @Override
                     public void run() {
                         FormatNoStore formatNoStore = new FormatNoStore();
-                        formatNoStore.save(finalList);
+                        formatNoStore.addCustomField(finalList);
                     }
                 });
                 thread.start();

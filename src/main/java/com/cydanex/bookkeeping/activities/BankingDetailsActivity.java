@@ -146,7 +146,7 @@ public class BankingDetailsActivity extends EdgeToEdgeActivity implements View.O
      * handler, which was created on the main thread in onCreate, so onBackPressed runs there.
      */
     private void saveBankingDetails(BankingDetailsEntity bankingDetailsEntity) {
-        new FormatNoStore().saveString(gson.toJson(bankingDetailsEntity));
+        new FormatNoStore().updateBankingDetails(gson.toJson(bankingDetailsEntity));
         handler.post(this::goBack);
     }
 
@@ -294,7 +294,7 @@ public class BankingDetailsActivity extends EdgeToEdgeActivity implements View.O
         handler = new Handler();
         gson = new Gson();
         currencyCodes = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.paypal_me_currency_codes)));
-        AccountingApplication.getInstance().getAppSettingData().j(this, this::onAppSettingLoaded);
+        AccountingApplication.getInstance().getAppSettingData().observe(this, this::onAppSettingLoaded);
 
     }
 }

@@ -279,7 +279,7 @@ public class CustomFieldActivity extends EdgeToEdgeActivity implements View.OnCl
         // Created before the settings subscription below, whose callback parses with gson.
         gson = new Gson();
         handler = new Handler();
-        AccountingApplication.getInstance().getAppSettingData().j(this, appSettingEntity -> onSettingsLoaded(appSettingEntity));
+        AccountingApplication.getInstance().getAppSettingData().observe(this, appSettingEntity -> onSettingsLoaded(appSettingEntity));
     }
 
     private static final String TAG = "CustomFieldActivity";

@@ -1,6 +1,6 @@
 package com.cydanex.bookkeeping.activities;
 
-import dialogs.EditFieldDialog;
+import com.cydanex.bookkeeping.dialog.CustomFieldEditDeleteDialog;
 
 import app.listeners.QuantityListener;
 import app.listeners.ValueCallback2;
@@ -83,7 +83,7 @@ public class ListItemAddCustomFieldsActivity extends EdgeToEdgeActivity implemen
     private void observeAppSetting() {
         AccountingApplication.getInstance()
                 .getAppSettingData()
-                .j(
+                .observe(
                 this, appSettingEntity -> loadCustomFields(appSettingEntity)
         );
     }
@@ -161,7 +161,7 @@ public class ListItemAddCustomFieldsActivity extends EdgeToEdgeActivity implemen
                     @Override
                     public void run() {
                         FormatNoStore repository = new FormatNoStore();
-                        repository.save(customFields);
+                        repository.addCustomField(customFields);
 
                         Intent intent = new Intent();
                         setResult(RESULT_OK,intent);
@@ -189,7 +189,7 @@ public class ListItemAddCustomFieldsActivity extends EdgeToEdgeActivity implemen
             @Override
             public void run() {
                 FormatNoStore repository = new FormatNoStore();
-                repository.save(customFields);
+                repository.addCustomField(customFields);
             }
         };
         new Thread(runnable).start();
@@ -266,10 +266,10 @@ public class ListItemAddCustomFieldsActivity extends EdgeToEdgeActivity implemen
     @Override
     public void onDecrement(int position) {
         String currentFieldValue = customFields.get(position);
-        EditFieldDialog editFieldDialog = new EditFieldDialog();
-        editFieldDialog.setCallback(new EditFieldDialog.EditFieldListener() {
+        CustomFieldEditDeleteDialog editFieldDialog = new CustomFieldEditDeleteDialog();
+        editFieldDialog.initialization(new CustomFieldEditDeleteDialog.UpdateCustomField() {
             @Override
-            public void onFieldChanged(String editedCustomFieldName, Integer position) {
+            public void onUpdateCustomField(String editedCustomFieldName, Integer position) {
                 // replace old item with new one
                 List<String> temp = customFields;
                 if(temp == null) {
@@ -284,7 +284,7 @@ public class ListItemAddCustomFieldsActivity extends EdgeToEdgeActivity implemen
                     @Override
                     public void run() {
                         FormatNoStore formatNoStore = new FormatNoStore();
-                        formatNoStore.save(finalTemp);
+                        formatNoStore.addCustomField(finalTemp);
                     }
                 };
                 new Thread(runnable).start();

@@ -237,7 +237,7 @@ public class PrimarySettingActivity extends BaseActivity
             bookKeepingStartText = findViewById(R.id.tv_primary_settings_fy_starting_period);
             dateFormatGroup      = findViewById(R.id.rg_primary_settings_format);
             customSymbolEdit     = findViewById(R.id.et_primary_settings_symbol);
-            symbolGroup          = findViewById(R.id. rg_primary_settings_symbol);
+            symbolGroup          = findViewById(R.id.rg_primary_settings_symbol);
             infoIcon             = findViewById(R.id.iv_sri_lanka_tax_info);
 
             // Counts
@@ -316,7 +316,7 @@ public class PrimarySettingActivity extends BaseActivity
     }
 
     private void observeDeviceSetting() {
-        viewModel.getSettingsLiveData().j(this, this::onDeviceSettingLoaded);
+        viewModel.getSettingsLiveData().observe(this, this::onDeviceSettingLoaded);
     }
 
     private void onDeviceSettingLoaded(DeviceSettingEntity deviceSetting) {
@@ -354,10 +354,10 @@ public class PrimarySettingActivity extends BaseActivity
                     PrimarySettingActivity.this, "organisation_id", 0L);
 
             // Load Device Setting
-            deviceSetting = deviceSettingRepository.getDeviceSetting();
+            deviceSetting = deviceSettingRepository.getDeviceSettings();
 
             // Load Organization
-            organization = database.organizationDao().getOrganization(loggedInOrgId);
+            organization = database.organizationDao().getOrganizationEntityById(loggedInOrgId);
 
             if (Utils.isObjNotNull(deviceSetting)) {
                 // The Sri Lanka flag is updated before the views are filled from this setting.
@@ -992,8 +992,8 @@ public class PrimarySettingActivity extends BaseActivity
     private void updateDeviceSettings() {
         try {
             AccountingAppDatabase db = AccountingAppDatabase.getInstance(context);
-            db.bookStartDateDao().updateStartDate(deviceSetting.getBookKeepingStartInDate());
-            db.accountsDao().updateByFlag(2);
+            db.openingBalanceDao().updateAllOpeningDate(deviceSetting.getBookKeepingStartInDate());
+            db.accountsDao().updateDefaultAccount(2);
 
             BankingDetailsEntity bankingDetailsEntity;
             try {
@@ -1027,7 +1027,7 @@ public class PrimarySettingActivity extends BaseActivity
             deviceSetting.setQuantityRoundOff(Integer.parseInt(quantityRoundOffSpinner.getSelectedItem().toString()));
             deviceSetting.setDashBoardRoundOff(Integer.parseInt(dashBoardRoundOffSpinner.getSelectedItem().toString()));
 
-            deviceSettingRepository.saveDeviceSetting(deviceSetting);
+            deviceSettingRepository.insertUpdateAppSetting(deviceSetting);
             viewModel.setSriLankaInvoiceEnabled(SriLankaTaxInvoiceUtils.isSriLankaTaxInvoiceEnabled(deviceSetting));
 
             // The fiscal-year table is rebuilt only when the opening month differs from the one
@@ -1054,8 +1054,8 @@ public class PrimarySettingActivity extends BaseActivity
      * Database write, called from a background thread.
      */
     private void saveBookStartDate() {
-        database.startDateRecordDao()
-                .updateStartDate(deviceSetting.getBookKeepingStartInDate());
+        database.journalDao()
+                .updateDates(deviceSetting.getBookKeepingStartInDate());
     }
 
     /**
@@ -1064,10 +1064,10 @@ public class PrimarySettingActivity extends BaseActivity
      */
     private void saveDeviceSettings(DeviceSettingEntity deviceSettingEntity) {
         try {
-            database.bookStartDateDao().updateStartDate(deviceSetting.getBookKeepingStartInDate());
-            database.accountsDao().updateByFlag(2);
-            database.startDateRecordDao().updateStartDate(deviceSetting.getBookKeepingStartInDate());
-            deviceSettingRepository.saveDeviceSetting(deviceSettingEntity);
+            database.openingBalanceDao().updateAllOpeningDate(deviceSetting.getBookKeepingStartInDate());
+            database.accountsDao().updateDefaultAccount(2);
+            database.journalDao().updateDates(deviceSetting.getBookKeepingStartInDate());
+            deviceSettingRepository.insertUpdateAppSetting(deviceSettingEntity);
             viewModel.setSriLankaInvoiceEnabled(SriLankaTaxInvoiceUtils.isSriLankaTaxInvoiceEnabled(deviceSettingEntity));
 
             if (FYUtils.isBookOpeningMonthChanged(fy, deviceSetting.getFyYearStartInDate())) {
@@ -1096,7 +1096,7 @@ public class PrimarySettingActivity extends BaseActivity
 
     private void showFinancialYearDialog() {
         MonthPickerDialog monthPickerDialog = new MonthPickerDialog();
-        monthPickerDialog.initViews(this);
+        monthPickerDialog.setListener(this);
         monthPickerDialog.show(getSupportFragmentManager(), "FinancialYearDialog");
     }
 
@@ -1133,7 +1133,7 @@ public class PrimarySettingActivity extends BaseActivity
 
     private void loadOrganization() {
         long loggedInOrgId = PreferenceUtils.readFromPreferences(PrimarySettingActivity.this, "organisation_id", 0L);
-        organization = database.organizationDao().getOrganization(loggedInOrgId);
+        organization = database.organizationDao().getOrganizationEntityById(loggedInOrgId);
         if (Utils.isObjNotNull(organization)) {
             handler.post(this::updateOrgPinViews);
         }
@@ -1573,7 +1573,7 @@ public class PrimarySettingActivity extends BaseActivity
             JSONArray taxAccountArray = countryObject.getJSONArray("TaxAccountEntity");
 
             long loggedInOrgId = PreferenceUtils.readFromPreferences(this, "organisation_id", 0L);
-            List<AccountsEntity> accountsData = db.accountsDao().getAccounts(loggedInOrgId);
+            List<AccountsEntity> accountsData = db.accountsDao().getAccountList(loggedInOrgId);
 
             Type accountsListType = new TypeToken<List<AccountsEntity>>() {
             }.getType();

@@ -117,7 +117,7 @@ public class PrinterDisplayDataSettingActivity extends EdgeToEdgeActivity implem
     private void loadDeviceSetting() {
         AccountingAppDatabase database = AccountingAppDatabase.getInstance(this);
         long id = PreferenceUtils.readFromPreferences(this, "organisation_id", 0L);
-        AppSettingEntity appSettings = database.appSettingDao().getAppSetting(id);
+        AppSettingEntity appSettings = database.appSettingDao().getDeviceSettingEntity(id);
         deviceSetting = Utils.getDeviceSetting(appSettings);
         handler.post(this::setUpAdapter);
     }

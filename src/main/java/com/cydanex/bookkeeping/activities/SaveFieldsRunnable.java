@@ -15,6 +15,6 @@ class SaveFieldsRunnable implements Runnable {
     @Override
     public void run() {
         FormatNoStore repository = new FormatNoStore();
-        repository.save(activity.customFields);
+        repository.addCustomField(activity.customFields);
     }
 }

@@ -136,7 +136,7 @@ public class ShowAndHideFieldActivity extends EdgeToEdgeActivity implements Radi
      */
     private void saveAndClose() {
         deviceSetting.setFieldVisibility(new Gson().toJson(fieldVisibility));
-        deviceSettingRepository.saveDeviceSetting(deviceSetting);
+        deviceSettingRepository.insertUpdateAppSetting(deviceSetting);
         if (Utils.isObjNotNull(deviceSetting)) {
             handler.post(this::closeActivity);
         }
@@ -147,7 +147,7 @@ public class ShowAndHideFieldActivity extends EdgeToEdgeActivity implements Radi
      * checked and no group listener is attached.
      */
     private void loadDeviceSetting() {
-        deviceSetting = deviceSettingRepository.loadDeviceSetting();
+        deviceSetting = deviceSettingRepository.getDeviceSettings();
         if (Utils.isObjNotNull(deviceSetting)) {
             handler.post(this::init);
         }

@@ -443,7 +443,7 @@ public class TaxAndDiscountSettingActivity extends EdgeToEdgeActivity implements
         Utils.logInCrashlatics(this.getClass().getSimpleName());
         setUpToolbar();
         viewModel = new ViewModelProvider(this).get(TaxAccountViewModel.class);
-        viewModel.setView(this);
+        viewModel.setCallback(this);
         deviceSetting = AccountingApplication.getInstance().getDeviceSetting();
         // Without device settings the screen closes before adapters and observers exist, so
         // nothing below may run.
@@ -467,8 +467,8 @@ public class TaxAndDiscountSettingActivity extends EdgeToEdgeActivity implements
             }
         }
 
-        viewModel.getTaxAccountsOfType1().j(this, list -> onTaxListLoaded(list));
-        viewModel.getTaxAccountsOfType2().j(this, list -> onDiscountListLoaded(list));
+        viewModel.getTaxAccountsOfType1().observe(this, list -> onTaxListLoaded(list));
+        viewModel.getTaxAccountsOfType2().observe(this, list -> onDiscountListLoaded(list));
         updateDiscountLabels();
         // Placed after loadFeatureSettings, because it reads feature entry 110.
         updateSectionVisibility();

@@ -187,7 +187,7 @@ public class TermsAndConditionActivity extends EdgeToEdgeActivity implements Ter
     }
 
     @Override
-    public void showEditDialog(TermsAndConditionEntity termsAndConditionEntity, int position) {
+    public void onItemClick(TermsAndConditionEntity termsAndConditionEntity, int position) {
         try {
             TermsAndConditionDialog termsAndConditionDialog = new TermsAndConditionDialog();
             termsAndConditionDialog.configure(position, termsAndConditionEntity, this);
@@ -197,7 +197,7 @@ public class TermsAndConditionActivity extends EdgeToEdgeActivity implements Ter
     }
 
     @Override
-    public void toggleDefault(TermsAndConditionEntity termsAndConditionEntity, int position) {
+    public void onActionClick(TermsAndConditionEntity termsAndConditionEntity, int position) {
         // Flips the flag, records the entity as modified, then pushes the whole list.
         termsAndConditionEntity.setDefault(!termsAndConditionEntity.isDefault());
         viewModel.markTermAsModified(termsAndConditionEntity);

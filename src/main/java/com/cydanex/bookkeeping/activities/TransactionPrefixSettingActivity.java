@@ -118,7 +118,7 @@ public class TransactionPrefixSettingActivity extends BaseActivity implements Ty
     private void saveFormatsToFile() {
         Gson gson = new Gson();
         String json = gson.toJson(formatEntity);
-        new FormatNoStore().save(json, true);
+        new FormatNoStore().updateTransactionNumber(json, true);
         // Toast and finish() touch the UI, so they are posted to the handler created on the main
         // thread rather than run here.
         handler.post(() -> showSavedAndFinish());

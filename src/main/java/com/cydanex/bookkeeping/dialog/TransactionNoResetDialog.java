@@ -163,7 +163,7 @@ public class TransactionNoResetDialog extends DialogFragment {
 
         // Without a loaded FormatNoEntity nothing is saved, no callback runs and the dialog stays
         // open.
-        FormatNoEntity formatNo = AccountingApplication.getInstance().getTransactionNoEntity();
+        FormatNoEntity formatNo = AccountingApplication.getInstance().getFormatNo();
         if (formatNo == null) {
             return;
         }

@@ -105,7 +105,7 @@ public class TransactionalDatePickerDialog extends DialogFragment {
         // shows dates in.
         this.settingEntity = entity;
         if (!Utils.isObjNotNull(settingEntity)) {
-            this.settingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+            this.settingEntity = AccountingApplication.getInstance().getDeviceSetting();
         }
 
         if (!TextUtils.isEmpty(date) && Utils.isObjNotNull(settingEntity)) {
@@ -127,7 +127,7 @@ public class TransactionalDatePickerDialog extends DialogFragment {
         // button into "clear".
         this.settingEntity = entity;
         if (!Utils.isObjNotNull(settingEntity)) {
-            this.settingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+            this.settingEntity = AccountingApplication.getInstance().getDeviceSetting();
         }
 
         if (!TextUtils.isEmpty(date) && Utils.isObjNotNull(settingEntity)) {

@@ -118,8 +118,8 @@ public class ExportInvoicePdfFragment extends Fragment implements Serializable {
                                 // task, so the logging and flag steps below are not repeated on
                                 // that path.
                                 if (checkExternalPermission(R.id.pdfPrint)) {
-                                    AccountingApplication.getInstance().logAnalyticsEvent("Invoice", "print");
-                                    AccountingApplication.getInstance().setShowPINScreen(false);
+                                    AccountingApplication.getInstance().logEvent("Invoice", "print");
+                                    AccountingApplication.getInstance().setResumed(false);
                                     new AsyncTaskTemplate(R.id.pdfPrint).execute();
                                 }
                                 return true;
@@ -129,8 +129,8 @@ public class ExportInvoicePdfFragment extends Fragment implements Serializable {
                                     // Saving runs before the PDF task starts. When permission is
                                     // still pending, this save is skipped.
                                     exportDataCallBack.performTask(R.id.save); // auto save option
-                                    AccountingApplication.getInstance().logAnalyticsEvent("Invoice", "send");
-                                    AccountingApplication.getInstance().setShowPINScreen(false);
+                                    AccountingApplication.getInstance().logEvent("Invoice", "send");
+                                    AccountingApplication.getInstance().setResumed(false);
                                     new AsyncTaskTemplate(R.id.pdfSend).execute();
                                 }
 
@@ -138,7 +138,7 @@ public class ExportInvoicePdfFragment extends Fragment implements Serializable {
 
                             case R.id.pdfpreview:
                                 if (checkExternalPermission(R.id.pdfpreview)) {
-                                    AccountingApplication.getInstance().logAnalyticsEvent("Invoice", "preview");
+                                    AccountingApplication.getInstance().logEvent("Invoice", "preview");
                                     new AsyncTaskTemplate(R.id.pdfpreview).execute();
                                 }
                                 return true;
@@ -501,8 +501,8 @@ public class ExportInvoicePdfFragment extends Fragment implements Serializable {
                         invoiceObject = (InvoiceObject) bundle.getSerializable("exportData");
                         // Check access then share pdf
                         if (checkExternalPermission(R.id.share)) {
-                            AccountingApplication.getInstance().logAnalyticsEvent("Invoice", "send");
-                            AccountingApplication.getInstance().setShowPINScreen(false);
+                            AccountingApplication.getInstance().logEvent("Invoice", "send");
+                            AccountingApplication.getInstance().setResumed(false);
                             new AsyncTaskTemplate(R.id.share).execute();
                         }
                     }
@@ -510,7 +510,7 @@ public class ExportInvoicePdfFragment extends Fragment implements Serializable {
             }
         });
 
-        dialogListAdapter.setDialogItemList(list);
+        dialogListAdapter.setItems(list);
         itemViewRv.setAdapter(dialogListAdapter);
         optionsDialog.show();
     }

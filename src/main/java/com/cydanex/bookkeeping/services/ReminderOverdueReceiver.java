@@ -47,13 +47,11 @@ public class ReminderOverdueReceiver extends BroadcastReceiver {
         int size = 0;
         try {
             Date bookkeepingStartInDate = null;
-            // With no device setting, a null bookkeeping start date is passed to the query.
             if (deviceSetting != null) {
                 bookkeepingStartInDate = deviceSetting.getBookKeepingStartInDate();
             }
-            // The purchase query takes the current Date, while the sales query takes a
-            // "yyyy-MM-dd" string. Keep each format matching its DAO.
-            List purchases = database.purchaseDao().getOverduePurchases(0, new Date(), bookkeepingStartInDate, organisationId);
+            // Both overdue queries take today as a "yyyy-MM-dd" string.
+            List purchases = database.purchaseDao().getPurchaseOverdueList(0, DateUtil.convertDateToStringForDisplay("yyyy-MM-dd", new Date()));
             if (purchases != null) {
                 Log.d("checkkk", "Purchase size :" + purchases.size());
                 size = purchases.size();
@@ -78,7 +76,7 @@ public class ReminderOverdueReceiver extends BroadcastReceiver {
                 bookkeepingStartInDate = deviceSetting.getBookKeepingStartInDate();
             }
             String currentDate = DateUtil.convertDateToStringForDisplay("yyyy-MM-dd", new Date());
-            List sales = database.salesDao().getOverdueSales(0, currentDate, organisationId, bookkeepingStartInDate);
+            List sales = database.salesDao().getSalesOverdueList(0, currentDate);
             if (sales != null) {
                 Log.d("checkkk", "sales size :" + sales.size());
                 size = sales.size();
@@ -121,15 +119,15 @@ public class ReminderOverdueReceiver extends BroadcastReceiver {
         } else {
             nb = new NotificationCompat.Builder(context);
         }
-        nb.x(R.drawable.ic_notification)
-                .h(context.getResources().getColor(R.color.colorPrimary))
-                .k(context.getString(R.string.txt_local_ledger))
-                .j(message)
-                .i(buildContentIntent(context, type))
-                .e(true)
-                .u(2);
-        nb.l(2);
-        Notification not = nb.b();
+        nb.setSmallIcon(R.drawable.ic_notification)
+                .setColor(context.getResources().getColor(R.color.colorPrimary))
+                .setContentTitle(context.getString(R.string.txt_local_ledger))
+                .setContentText(message)
+                .setContentIntent(buildContentIntent(context, type))
+                .setAutoCancel(true)
+                .setPriority(2);
+        nb.setDefaults(2);
+        Notification not = nb.build();
         // The notification id is the type, so a new sales or purchase notice replaces the previous
         // one of the same kind instead of stacking.
         nm.notify(type, not);

@@ -30,7 +30,7 @@ public class EmailTemplateViewModel extends AndroidViewModel {
     public EmailTemplateViewModel(@NonNull Application application) {
         super(application);
         this.application = application;
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
     }
 
     /**
