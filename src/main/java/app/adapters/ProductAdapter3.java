@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.cache.ImageCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,10 +85,10 @@ public class ProductAdapter3 extends RecyclerView.Adapter<ProductAdapter3.Produc
             File file = new File(StorageUtils.getProductImageInternalDirectory(itemView.getContext()), fileName);
             Glide.with(itemView)
                     .load(file)
-                    .C0(2131231209)
-                    .L0(true)
-                    .i(ImageCacheStrategy.NONE)
-                    .k()
+                    .placeholder(2131231209)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .dontAnimate()
                     .into(productImage);
         }
 

@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.cache.ImageCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.listeners.ProductActions;
 
 import android.view.LayoutInflater;
@@ -122,10 +122,10 @@ public class ProductListAdapter extends ListAdapter<ProductEntity, RecyclerView.
                     File file = new File(StorageUtils.getProductImageInternalDirectory(itemView.getContext()), productEntity.getUniqueKeyProduct() + ".png");
                     Glide.with(itemView)
                             .load(file)  // Load from the image file
-                            .C0(R.drawable.default_product)
-                            .L0(true)
-                            .i(ImageCacheStrategy.ALL)
-                            .k()
+                            .placeholder(R.drawable.default_product)
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .dontAnimate()
                             .into(imageView);
 
                 } else {

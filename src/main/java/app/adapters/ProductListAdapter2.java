@@ -2,7 +2,7 @@ package app.adapters;
 
 import app.listeners.ValueCallback2;
 
-import imageloading.ImageCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.content.Context;
 import android.util.Log;
@@ -143,10 +143,10 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<ProductListAdapter
                         Glide
                                 .with(context.getApplicationContext())
                                 .load(imageUrl)
-                                .C0(R.drawable.e_commerce_placeholder)
-                                .L0(false)
-                                .i(ImageCacheStrategy.DEFAULT_STRATEGY)
-                                .k()
+                                .placeholder(R.drawable.e_commerce_placeholder)
+                                .skipMemoryCache(false)
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                .dontAnimate()
                                 .into(productImage);
                     }
                 } catch (JSONException e) {

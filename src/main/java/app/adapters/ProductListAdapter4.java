@@ -1,7 +1,7 @@
 package app.adapters;
 
 import app.listeners.ProductActions;
-import cache.ImageCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.content.Context;
 import android.text.Editable;
@@ -145,10 +145,10 @@ public class ProductListAdapter4 extends RecyclerView.Adapter<ProductListAdapter
                 File file = new File(StorageUtils.getProductImageInternalDirectory(itemView.getContext()), product.getUniqueKeyProduct() + ".png");
                 Glide
                         .with(itemView).load(file)
-                        .C0(R.drawable.no_product_image_icon)
-                        .L0(true)
-                        .i(ImageCacheStrategy.NO_CACHE)
-                        .k()
+                        .placeholder(R.drawable.no_product_image_icon)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .dontAnimate()
                         .into(productImage);
             } else {
                 productImage.setImageResource(R.drawable.no_product_image_icon);

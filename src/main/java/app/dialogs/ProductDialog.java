@@ -278,7 +278,7 @@ public class ProductDialog extends DialogFragment implements DialogActions, View
         if (detailsMode.equals("edit_details")) {
             taxAdapter.setEditMode(true);
         }
-        taxAdapter.setTaxList(taxEntitiesList);
+        taxAdapter.setTaxItemList(taxEntitiesList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         taxRecycle.setLayoutManager(layoutManager);
@@ -687,7 +687,7 @@ public class ProductDialog extends DialogFragment implements DialogActions, View
             productEntity.setOpeningStockRate(0d);
             productEntity.setEnableInvoice(dialogOpeningStockSwitch.isChecked());
         }
-        accountingDatabase.productDao().update(productEntity);
+        accountingDatabase.productDao().updateProduct(productEntity);
         // Asks for a stock recalculation of just this product after the update.
         InventoryCalculationWorkManager.scheduleRecalculation(getActivity(), 222, Collections.singletonList(productEntity.getUniqueKeyProduct()), false, false);
         handler.post(this::showSaveSuccess);
@@ -926,7 +926,7 @@ public class ProductDialog extends DialogFragment implements DialogActions, View
      */
     private void insertNewProduct() {
         AccountingAppDatabase accountingDatabase = AccountingAppDatabase.getInstance(getActivity());
-        long result = accountingDatabase.productDao().insert(productEntity);
+        long result = accountingDatabase.productDao().insertProduct(productEntity);
         if (productEntity.isEnableInvoice())
             InventoryCalculationWorkManager.scheduleRecalculation(context, 111, Collections.singletonList(productEntity.getUniqueKeyProduct()), false, false);
         if (result > 0) {
@@ -1120,7 +1120,7 @@ public class ProductDialog extends DialogFragment implements DialogActions, View
     private void refreshTotals() {
         try {
             double subTotal = getSubtotal() - getDiscountAmount();
-            taxAdapter.setTaxableAmount(subTotal);
+            taxAdapter.setCalculatedProductTotal(subTotal);
             discountPriceText.setText(Utils.convertDoubleToStringWithCurrency(deviceSettingEntity.getCurrencySymbol(), deviceSettingEntity.getCurrencyFormat(), getDiscountAmount(), false));
             taxAdapter.notifyDataSetChanged();
             totalEdit.setText(Utils.convertDoubleToStringEdit(deviceSettingEntity.getCurrencyFormat(), getTotal(), 11));

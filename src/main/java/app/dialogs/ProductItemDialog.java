@@ -212,7 +212,7 @@ public class ProductItemDialog extends DialogFragment {
                 }
 
             }, deviceSetting);
-            taxAdapter.setLineItemMode(true);
+            taxAdapter.setEditMode(true);
 
             LinearLayoutManager llm = new LinearLayoutManager(context);
             llm.setOrientation(RecyclerView.VERTICAL);
@@ -246,7 +246,7 @@ public class ProductItemDialog extends DialogFragment {
         } else {
             discountValueView.setTextColor(ContextCompat.getColor(context, R.color.black));
         }
-        taxAdapter.setTaxableAmount((getSubtotal() - (computeDiscount())));
+        taxAdapter.setCalculatedProductTotal((getSubtotal() - (computeDiscount())));
         discountValueView.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), computeDiscount(), false));
         totalView.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), getLineTotal(), false));
 
@@ -671,7 +671,7 @@ public class ProductItemDialog extends DialogFragment {
                 taxList.get(i).setTaxName(Utils.getAccountName(getActivity(), taxList.get(i).getTaxName()));
             }
 
-            taxAdapter.setTaxList(taxList);
+            taxAdapter.setTaxItemList(taxList);
 
             if (transactionType == 1) {
                 rateEdit.setText(Utils.convertDoubleToStringNoCurrency(deviceSetting.getCurrencyFormat(), product.getRate(), 10));

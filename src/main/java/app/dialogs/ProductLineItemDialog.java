@@ -701,7 +701,7 @@ public class ProductLineItemDialog extends DialogFragment implements DialogActio
      */
     private void refreshTotals() {
         try {
-            taxAdapter.setTaxableAmount(getSubtotal() - getDiscountAmountValue());
+            taxAdapter.setCalculatedProductTotal(getSubtotal() - getDiscountAmountValue());
             String text = Utils.convertDoubleToStringWithCurrency(deviceSettings.getCurrencySymbol(), currencyDecimals, getDiscountAmountValue(), false);
             discountAmountLabel.setText(text);
             taxAdapter.notifyDataSetChanged();
@@ -843,7 +843,7 @@ public class ProductLineItemDialog extends DialogFragment implements DialogActio
                 taxes.get(i).setTaxName(getAccountName(getActivity(), taxes.get(i).getTaxName()));
             }
 
-            taxAdapter.setTaxList(taxes);
+            taxAdapter.setTaxItemList(taxes);
             // This only hides or shows the discount controls. A discount already stored on the
             // product is still loaded and still applied to the total.
             if (discountOnFlag == 1) {

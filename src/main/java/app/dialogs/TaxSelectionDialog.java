@@ -141,8 +141,8 @@ public class TaxSelectionDialog extends androidx.fragment.app.DialogFragment {
         manager.setOrientation(RecyclerView.VERTICAL);
         taxRecyclerView.setLayoutManager(manager);
         taxRecyclerView.setNestedScrollingEnabled(false);
-        taxAdapter.setTaxList(taxList);
-        taxAdapter.setAmount(amount);
+        taxAdapter.setTaxItemList(taxList);
+        taxAdapter.setCalculatedProductTotal(amount);
         taxRecyclerView.setAdapter(taxAdapter);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -30,7 +30,7 @@ import com.cydanex.bookkeeping.widgits.DecimalEditText;
 import java.util.List;
 import java.util.Objects;
 
-public class AccountEntryFragment2 extends e_2 implements View.OnClickListener {
+public class AccountEntryFragment2 extends Fragment implements View.OnClickListener {
 
     LinearLayout debitContainer;
     LinearLayout creditContainer;

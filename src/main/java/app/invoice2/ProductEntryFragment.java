@@ -488,7 +488,7 @@ public class ProductEntryFragment extends Fragment
                     // Tax names are converted in place before the adapter receives the list.
                     secondaryTaxEntities.get(i).setTaxName(Utils.getAccountName(getActivity(), secondaryTaxEntities.get(i).getTaxName()));
                 }
-                paymentAdapter.setItems(secondaryTaxEntities);
+                paymentAdapter.setTaxItemList(secondaryTaxEntities);
             }
         }
     };
@@ -501,7 +501,7 @@ public class ProductEntryFragment extends Fragment
                 for (int i = 0; i < recordSize; i++) {
                     ProductEntryFragment.this.taxEntities.get(i).setTaxName(Utils.getAccountName(getActivity(), ProductEntryFragment.this.taxEntities.get(i).getTaxName()));
                 }
-                itemAdapter.setItems(ProductEntryFragment.this.taxEntities);
+                itemAdapter.setTaxItemList(ProductEntryFragment.this.taxEntities);
             }
         }
     };
@@ -1666,7 +1666,7 @@ public class ProductEntryFragment extends Fragment
                 taxEntities.get(i).setTaxName(
                         Utils.getAccountName(getActivity(), taxEntities.get(i).getTaxName()));
             }
-            itemAdapter.updateList(taxEntities);
+            itemAdapter.setTaxItemList(taxEntities);
             presenter.calculateValues();
 
             attachmentContainer.setVisibility(View.VISIBLE);
@@ -1880,7 +1880,7 @@ public class ProductEntryFragment extends Fragment
                 taxEntities.get(i).setTaxName(
                         Utils.getAccountName(getActivity(), taxEntities.get(i).getTaxName()));
             }
-            itemAdapter.updateList(taxEntities);
+            itemAdapter.setTaxItemList(taxEntities);
             displayClientDetails(selectedClient = presenter.getClient());
             presenter.calculateValues();
             // A failure to load payment links is recorded and does not stop the rest of the form
@@ -2489,7 +2489,7 @@ public class ProductEntryFragment extends Fragment
         if (paymentAdapter != null) {
             // Balance is the adjusted total minus the discount amount, so 100 and 20 give 80. The
             // label shows the discount amount itself.
-            paymentAdapter.setBalance(presenter.computeAdjustedTotal() -
+            paymentAdapter.setCalculatedProductTotal(presenter.computeAdjustedTotal() -
                     presenter.computeDiscountAmount());
             balanceLabel2.setText(Utils.convertDoubleToStringWithCurrency(
                     deviceSettings2.getCurrencySymbol(),
@@ -2708,7 +2708,7 @@ public class ProductEntryFragment extends Fragment
         discountAmountInput.setText("");
         // Also clears both discount inputs and recalculates totals.
         setPriceMode(0);
-        paymentAdapter.clear();
+        paymentAdapter.resetTaxValues();
         noteInput.setEnabled(true);
 
         // Reset barcode scanning mode
@@ -4568,7 +4568,7 @@ public class ProductEntryFragment extends Fragment
                 // every other reader of that list also sees the localized names.
                 presenter.getTaxes().getValue().get(index).setTaxName(Utils.getAccountName(getActivity(), presenter.getTaxes().getValue().get(index).getTaxName()));
             }
-            itemAdapter.setItems(presenter.getTaxes().getValue());
+            itemAdapter.setTaxItemList(presenter.getTaxes().getValue());
         }
     }
 
@@ -4606,7 +4606,7 @@ public class ProductEntryFragment extends Fragment
                 if (itemAdapter != null) {
                     // The adapter balance is the subtotal less the discount, for example 500 - 50
                     // = 450.
-                    itemAdapter.setBalance(presenter.getSubtotal() - presenter.computeDiscount());
+                    itemAdapter.setCalculatedProductTotal(presenter.getSubtotal() - presenter.computeDiscount());
                 }
                 discountText.setText(Utils.convertDoubleToStringWithCurrency(deviceSettings2.getCurrencySymbol(), deviceSettings2.getCurrencyFormat(), presenter.calculateNetTax(), false));
                 // This method shows the other-charges section only when its total is nonzero, and

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.database.entities.ProductEntity;
@@ -49,10 +49,10 @@ public class ProductGridFragment extends Fragment {
 
         recyclerView.setLayoutManager(layoutManager);
         // Each created view gets its own new instance, so nothing is shared with other grids.
-        recyclerView.setRecycledViewPool(new RecyclerView.u_2());
+        recyclerView.setRecycledViewPool(new RecyclerView.RecycledViewPool());
 
-        q_2<ProductEntity, RecyclerView.D_2> adapter = new ProductListAdapter(listener);
-        adapter.j(products);
+        ListAdapter<ProductEntity, RecyclerView.ViewHolder> adapter = new ProductListAdapter(listener);
+        adapter.submitList(products);
         recyclerView.setAdapter(adapter);
 
         return view;

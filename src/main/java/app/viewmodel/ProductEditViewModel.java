@@ -141,7 +141,7 @@ public class ProductEditViewModel extends AndroidViewModel {
         // comes after the write.
         database.productDao().updateProduct(entity);
         String token = PreferenceUtils.readFromPreferences(appContext, "app_access_token", "");
-        database.onlineStoreProductDao().updateOnlineProduct(onlineProduct.getProductName(), onlineProduct.getDescription(), onlineProduct.getRate(), onlineProduct.getProductCode(), 0, orgId, token, entity.getUniqueKeyProduct());
+        database.onlineStoreProductDao().updateProductDetails(onlineProduct.getProductName(), onlineProduct.getDescription(), onlineProduct.getRate(), onlineProduct.getProductCode(), 0, orgId, token, entity.getUniqueKeyProduct());
 
         InventoryCalculationWorkManager.scheduleRecalculation(appContext, 222, Collections.singletonList(entity.getUniqueKeyProduct()), false, false);
         mainHandler.post(this::showSavedAndClose);
@@ -320,7 +320,7 @@ public class ProductEditViewModel extends AndroidViewModel {
             // kept in the field, so later calls reuse it.
             if (isStringNotNull(formView.getBarcode())) {
                 if (category == null) {
-                    category = database.productCategoryDao().findByName(formView.getBarcode(), orgId);
+                    category = database.productCategoryDao().findByKeyAndOrg(formView.getBarcode(), orgId);
                 }
                 if (isObjNotNull(category)) {
                     product.setUniqueFKCategory(category.getUniqueKeyProductCategory());
@@ -349,12 +349,12 @@ public class ProductEditViewModel extends AndroidViewModel {
             // recalculation is still scheduled.
             int affected = database.productDao().updateProduct(product);
             // Propagate the new product name to the tables that reference this product
-            database.salesProductDao().updateProductName(product.getUniqueKeyProduct(), formView.getUnit(), orgId);
+            database.saleProductDao().updateProductName(product.getUniqueKeyProduct(), formView.getUnit(), orgId);
             database.purchaseProductDao().updateProductName(product.getUniqueKeyProduct(), formView.getUnit(), orgId);
-            database.saleReturnProductDao().updateProductName(product.getUniqueKeyProduct(), formView.getUnit(), orgId);
-            database.purchaseReturnProductDao().updateProductName(product.getUniqueKeyProduct(), formView.getUnit(), orgId);
-            database.estimateProductDao().updateProductName(product.getUniqueKeyProduct(), formView.getUnit(), orgId);
-            database.saleOrderProductDao().updateProductName(product.getUniqueKeyProduct(), formView.getUnit(), orgId);
+            database.salesReturnDao().updateProductName(product.getUniqueKeyProduct(), formView.getUnit(), orgId);
+            database.purchaseReturnDao().updateProductName(product.getUniqueKeyProduct(), formView.getUnit(), orgId);
+            database.estimateDao().updateProductName(product.getUniqueKeyProduct(), formView.getUnit(), orgId);
+            database.getSaleOrderDao().updateProductName(product.getUniqueKeyProduct(), formView.getUnit(), orgId);
 
             // Unlike insert, an update always schedules a recalculation; only the job id depends
             // on enableInvoice.

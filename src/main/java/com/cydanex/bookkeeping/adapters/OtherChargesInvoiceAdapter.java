@@ -22,7 +22,7 @@ import com.cydanex.bookkeeping.database.entities.OtherChargeEntity;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.widgits.DecimalEditText;
 
-import listeners.ClientSelectionListener;
+import com.cydanex.bookkeeping.viewInterfaces.IOtherChargeListAdp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,12 +37,12 @@ public class OtherChargesInvoiceAdapter extends RecyclerView.Adapter<OtherCharge
      * Starts as an empty list, so getItemCount works before setCharges is called.
      */
     private List<OtherChargeEntity> charges = new ArrayList<>();
-    private ClientSelectionListener listener;
+    private IOtherChargeListAdp listener;
     private DeviceSettingEntity deviceSetting;
     private String decimalSeparator = ".";
     Context context;
 
-    public OtherChargesInvoiceAdapter(Context context, ClientSelectionListener listener, DeviceSettingEntity deviceSetting) {
+    public OtherChargesInvoiceAdapter(Context context, IOtherChargeListAdp listener, DeviceSettingEntity deviceSetting) {
         this.context = context;
         this.listener = listener;
         this.deviceSetting = deviceSetting;
@@ -139,7 +139,7 @@ public class OtherChargesInvoiceAdapter extends RecyclerView.Adapter<OtherCharge
                 }
                 // Called after every stored amount, zero included.
                 if (Utils.isObjNotNull(listener)) {
-                    listener.onSelectionChanged();
+                    listener.setOtherCharge();
                 }
             }
 

@@ -23,7 +23,7 @@ import com.cydanex.bookkeeping.models.ListItemCustomFieldModel;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.google.gson.Gson;
 
-import listeners.CustomFieldActionListener;
+import com.cydanex.bookkeeping.viewInterfaces.ISaleProductList;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,12 +36,12 @@ import java.util.List;
  */
 public class ProductListRecyclerAdapter extends RecyclerView.Adapter<ProductListRecyclerAdapter.SalePurchaseListAdpViewHolder> {
     private Context context;
-    private CustomFieldActionListener listener;
+    private ISaleProductList listener;
     private List<ProductEntity> products;
     private DeviceSettingEntity settings;
     private int transactionType;
 
-    public ProductListRecyclerAdapter(Context context, CustomFieldActionListener customFieldActionListener, DeviceSettingEntity settings, int transactionType) {
+    public ProductListRecyclerAdapter(Context context, ISaleProductList customFieldActionListener, DeviceSettingEntity settings, int transactionType) {
         // Starts with an empty list so getItemCount returns 0 before setProducts is called.
         this.products = new ArrayList<>();
         this.context = context;
@@ -197,13 +197,13 @@ public class ProductListRecyclerAdapter extends RecyclerView.Adapter<ProductList
 
         private void onItemClicked(View view) {
             if (Utils.isObjNotNull(listener)) {
-                listener.onItemClick(getAdapterPosition());
+                listener.sendSelectedProduct(getAdapterPosition());
             }
         }
 
         private void onRemoveClicked(View view) {
             if (Utils.isObjNotNull(listener)) {
-                listener.onRemoveItem(getAdapterPosition());
+                listener.sendDeleteProduct(getAdapterPosition());
             }
         }
 
