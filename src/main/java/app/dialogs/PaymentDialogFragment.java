@@ -651,7 +651,7 @@ public class PaymentDialogFragment extends DialogFragment implements DatePickerD
 
         // The client's ledger entry uses the client's account key, not the client key. The payment
         // row stores both keys.
-        String clientLeAccountUK = database.accountsDao().getClientAccountUniqueKey(selectedClient.getUniqueKeyClient(), orgId);
+        String clientLeAccountUK = database.accountsDao().getAccountUniqueKeyByClientId(selectedClient.getUniqueKeyClient());
 
         // then build LedgerEntryEntity for client
         LedgerEntryEntity leClient = new LedgerEntryEntity();
@@ -721,8 +721,8 @@ public class PaymentDialogFragment extends DialogFragment implements DatePickerD
 
         // Insert everything into database
         database.ledgerDao().insert(ledger);
-        database.ledgerEntryDao().insert(leClient);
-        database.ledgerEntryDao().insert(leAccount);
+        database.ledgerEntryDao().insertLedgerEntry(leClient);
+        database.ledgerEntryDao().insertLedgerEntry(leAccount);
         database.paymentDao().insert(payment);
         database.linkWithPaymentDao().insert(link);
 
@@ -742,9 +742,9 @@ public class PaymentDialogFragment extends DialogFragment implements DatePickerD
 
     private void updateLinkedEntityFlag(int mode, AccountingAppDatabase database, String linkedEntityKey) {
         if (mode == MODE_RECEIVE_CLIENT) {
-            database.invoiceDao().updatePaymentStatus(linkedEntityKey);
+            database.salesDao().updateBalanceBySaleUniqueKey(linkedEntityKey);
         } else if (mode == MODE_RECEIVE_ADVANCE) {
-            database.advanceDao().updatePaymentStatus(linkedEntityKey);
+            database.salesDao().updateBalanceBySaleUniqueKey(linkedEntityKey);
         }
     }
 
@@ -773,7 +773,7 @@ public class PaymentDialogFragment extends DialogFragment implements DatePickerD
         ledger.setEnable(0);
         ledger.setLedgerType(6);
         ledger.setTransactionNo(transactionNo);
-        String clientLeAccountUK = database.accountsDao().getClientAccountUniqueKey(selectedClient.getUniqueKeyClient(), orgId);
+        String clientLeAccountUK = database.accountsDao().getAccountUniqueKeyByClientId(selectedClient.getUniqueKeyClient());
         // build LedgerEntryEntity for client
         LedgerEntryEntity leClient = new LedgerEntryEntity();
         leClient.setAmount(relativeCurrentAmount);
@@ -848,8 +848,8 @@ public class PaymentDialogFragment extends DialogFragment implements DatePickerD
         link.setUniqueKeyLinkWithAccountEntity(uniqueKeyInvoice);
         link.setUniqueKeyClientAccountEntity(clientLeAccountUK);
         database.ledgerDao().insert(ledger);
-        database.ledgerEntryDao().insert(leClient);
-        database.ledgerEntryDao().insert(leAccount);
+        database.ledgerEntryDao().insertLedgerEntry(leClient);
+        database.ledgerEntryDao().insertLedgerEntry(leAccount);
         database.paymentDao().insert(payment);
         database.linkWithPaymentDao().insert(link);
 
@@ -863,11 +863,11 @@ public class PaymentDialogFragment extends DialogFragment implements DatePickerD
         // The status update goes to purchase, expense or refund rows according to mode; any other
         // mode updates none.
         if (paymentMode == MODE_PAY_SUPPLIER) {
-            database.purchaseDao().updatePaymentStatus(uniqueKeyInvoice);
+            database.purchaseDao().updateBalanceByPurchaseUniqueKey(uniqueKeyInvoice);
         } else if (paymentMode == MODE_PAY_OTHER) {
-            database.expenseDao().updatePaymentStatus(uniqueKeyInvoice);
+            database.expensesDao().updateBalanceByExpenseUniqueKey(uniqueKeyInvoice);
         } else if (paymentMode == MODE_REFUND) {
-            database.refundDao().updatePaymentStatus(uniqueKeyInvoice);
+            database.salesReturnDao().updateBalanceBySaleReturnUniqueKey(uniqueKeyInvoice);
         }
 
     }
@@ -989,7 +989,7 @@ public class PaymentDialogFragment extends DialogFragment implements DatePickerD
         ledger.setEnable(0);
         ledger.setLedgerType(28);
         ledger.setTransactionNo(transactionNo);
-        String clientLeAccountUK = database.accountsDao().getClientAccountUniqueKey(selectedClient.getUniqueKeyClient(), orgId);
+        String clientLeAccountUK = database.accountsDao().getAccountUniqueKeyByClientId(selectedClient.getUniqueKeyClient());
         // build LedgerEntryEntity for client
         LedgerEntryEntity leClient = new LedgerEntryEntity();
         // Every amount in a write-off is remainingAmount as last computed from the amount field.
@@ -1006,7 +1006,7 @@ public class PaymentDialogFragment extends DialogFragment implements DatePickerD
         leClient.setModifiedDate(new Date());
 
         // The write-off account is looked up by its fixed key within the current organisation.
-        AccountsEntity writeOffAccount = this.database.accountsDao().getAccountByUniqueKey(orgId, "AC_WROF");
+        AccountsEntity writeOffAccount = this.database.accountsDao().getAccountEntityBySystemAccount(orgId, "AC_WROF");
         // Ledger entry on the write-off account's side
         LedgerEntryEntity leAccount = new LedgerEntryEntity();
         leAccount.setAmount(remainingAmount);
@@ -1052,8 +1052,8 @@ public class PaymentDialogFragment extends DialogFragment implements DatePickerD
         link.setUniqueKeyClientAccountEntity(clientLeAccountUK);
 
         database.ledgerDao().insert(ledger);
-        database.ledgerEntryDao().insert(leClient);
-        database.ledgerEntryDao().insert(leAccount);
+        database.ledgerEntryDao().insertLedgerEntry(leClient);
+        database.ledgerEntryDao().insertLedgerEntry(leAccount);
         database.writeOffDao().insert(writeOff);
         database.linkWithPaymentDao().insert(link);
 
@@ -1065,8 +1065,8 @@ public class PaymentDialogFragment extends DialogFragment implements DatePickerD
         formatNoRepository.updateTransactionNumber(new Gson().toJson(formatNo), false);
 
         // Both are called with the same key, because this method does not branch on paymentMode.
-        database.invoiceDao().updateWriteOffStatus(uniqueKeyInvoice);
-        database.advanceDao().updateWriteOffStatus(uniqueKeyInvoice);
+        database.salesDao().updateBalanceZeroWriteOffBySaleUniqueKey(uniqueKeyInvoice);
+        database.salesDao().updateBalanceZeroWriteOffBySaleUniqueKey(uniqueKeyInvoice);
 
     }
 

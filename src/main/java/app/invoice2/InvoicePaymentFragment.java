@@ -257,7 +257,7 @@ public class InvoicePaymentFragment extends Fragment implements PaymentEntryDial
     private void showAddPaymentDialog() {
         new Thread(() -> {
             AccountingAppDatabase database = AccountingAppDatabase.getInstance(getActivity());
-            ClientEntity clientEntity = database.clientDao().getClientByUniqueKey(paymentViewModel.getPartyAccount().getUniqueKeyFKOtherTable(), organisationId);
+            ClientEntity clientEntity = database.clientsDao().getClientEntityByUniqueKeyClient(paymentViewModel.getPartyAccount().getUniqueKeyFKOtherTable());
             uiHandler.post(() -> {
                 if (clientEntity != null) {
                     PaymentEntryDialog2 paymentDialogFragment = new PaymentEntryDialog2();

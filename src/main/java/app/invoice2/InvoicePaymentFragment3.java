@@ -580,7 +580,7 @@ public class InvoicePaymentFragment3 extends Fragment
         setupPaymentsList();
         viewModel.getPaymentLinksLiveData().observe(getViewLifecycleOwner(), paymentsObserver);
         viewModel.getInvoiceLinksLiveData().observe(getViewLifecycleOwner(), adjustedInvoicesObserver);
-        viewModel.getExistingPaymentsLiveData().observe(getViewLifecycleOwner(), previousPaymentsObserver);
+        viewModel.getExistingPaymentLinks().observe(getViewLifecycleOwner(), previousPaymentsObserver);
         viewModel.refreshCalculatedValues();
 
         AccountingApplication.getInstance().getAppSettingData().observe(getViewLifecycleOwner(), s -> {

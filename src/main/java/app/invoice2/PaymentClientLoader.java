@@ -22,7 +22,7 @@ class PaymentClientLoader implements Runnable {
     @Override
     public void run() {
         AccountingAppDatabase database = AccountingAppDatabase.getInstance(fragment.getActivity());
-        ClientEntity clientEntity = database.clientDao().getClientByUniqueKey(fragment.paymentViewModel.getPartyAccount().getUniqueKeyFKOtherTable(), fragment.organisationId);
+        ClientEntity clientEntity = database.clientsDao().getClientEntityByUniqueKeyClient(fragment.paymentViewModel.getPartyAccount().getUniqueKeyFKOtherTable());
         fragment.uiHandler.post(new ClientDialogPoster(this, clientEntity));
     }
 }

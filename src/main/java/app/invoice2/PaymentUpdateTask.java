@@ -36,7 +36,7 @@ class PaymentUpdateTask implements Runnable {
                     Utils.getAccountList(fragment.accountList),
                     val$client,
                     fragment.viewModel.getFormatNo(),
-                    fragment.viewModel.getBalanceAmount(),
+                    fragment.viewModel.getBalance().getValue(),
                     fragment.viewModel.getDate(),
                     fragment.viewModel.getPaymentAmount(),
                     val$model,

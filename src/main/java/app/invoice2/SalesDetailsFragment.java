@@ -914,7 +914,7 @@ public class SalesDetailsFragment extends Fragment implements ProductActions, Pr
     public void updateProduct(int position, ProductEntity productItem) {
         ProductItemDialog productItemDialog = new ProductItemDialog(this);
         productItemDialog.setProductData(context, position, deviceSetting, 1, productItem,
-                salesViewModel.getProductDialogSettings(), taxes, salesViewModel.getTaxRates());
+                salesViewModel.getTaxMode(), taxes, salesViewModel.getTaxRates());
         productItemDialog.show(getChildFragmentManager(), "ProductDialog");
     }
 
@@ -996,7 +996,7 @@ public class SalesDetailsFragment extends Fragment implements ProductActions, Pr
                 ProductDialog productDialog = new ProductDialog();
                 productDialog.initialize(context, "add_details", savedProducts, stockProducts, products,
                         inventoryProducts, productCategories, taxes,
-                        salesViewModel.getTaxRates(), deviceSetting, salesViewModel.getProductDialogSettings(),
+                        salesViewModel.getTaxRates(), deviceSetting, salesViewModel.getTaxMode(),
                         1, this);
                 productDialog.show(getChildFragmentManager(), "AddProductDlg");
                 break;

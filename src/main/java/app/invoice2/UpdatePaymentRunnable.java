@@ -42,13 +42,13 @@ class UpdatePaymentRunnable implements Runnable {
         if (client != null) {
             PaymentEntryDialog2 dialog = new PaymentEntryDialog2();
 
-            dialog.setPaymentDetails(
+            dialog.setupForClient(
                     Utils.getAccountList(fragment.accounts),
                     client,
                     fragment.viewModel.getFormatNo(),
-                    fragment.viewModel.getTotalAmount(),
+                    fragment.viewModel.getPaymentAmount(),
                     fragment.viewModel.getDate(),
-                    fragment.viewModel.getBalanceAmount(),
+                    fragment.viewModel.getBalance().getValue(),
                     paymentLink,
                     position,
                     PaymentEntryDialog2.TYPE_FROM_INVOICE,

@@ -170,4 +170,14 @@ public class OrderProdEntity implements Serializable {
     public void setRateAdded(boolean rateAdded) {
         this.rateAdded = rateAdded;
     }
+
+    private String listItemCustomField;
+
+    public String getListItemCustomField() {
+        return listItemCustomField;
+    }
+
+    public void setListItemCustomField(String listItemCustomField) {
+        this.listItemCustomField = listItemCustomField;
+    }
 }

@@ -1687,7 +1687,7 @@ public final class PurchaseOrderDao_Impl implements PurchaseOrderDao {
     // The aliases (orderNumber, uniqueKeySOProdEntity, uniqueFKOrder, orderQty, pendingQty) must
     // match the column lookups below. Renaming one makes getColumnIndexOrThrow fail. With the LEFT
     // JOINs, a line that has no product or order row still appears, with those columns null.
-    _stringBuilder.append("SELECT POE.purchaseOrderNumber AS orderNumber ,POP.uniqueKeyPOProdEntity AS uniqueKeySOProdEntity, POP.appliedTax, POP.discountAmount, POP.discountFlag, POP.uniqueFKProduct, POP.uniqueFKPurchaseOrder AS uniqueFKOrder, PE.productName, POP.qty AS orderQty,PP.pending AS pendingQty, POP.rate, POP.unit, POP.description, POP.taxRate, POP.discount, POP.total, POE.createDate, POP.isRateAdded FROM PurchaseOrderProdEntity POP LEFT JOIN ProductEntity PE ON POP.uniqueFKProduct = PE.uniqueKeyProduct LEFT JOIN PurchaseOrderEntity POE ON POE.uniquePurchaseOrderId = POP.uniqueFKPurchaseOrder LEFT JOIN PurchaseOrderMappingView AS PP ON PP.uniqueKeyPOProdEntity = POP.uniqueKeyPOProdEntity WHERE POP.orgId =");
+    _stringBuilder.append("SELECT POE.purchaseOrderNumber AS orderNumber ,POP.uniqueKeyPOProdEntity AS uniqueKeySOProdEntity, POP.appliedTax, POP.discountAmount, POP.discountFlag, POP.uniqueFKProduct, POP.uniqueFKPurchaseOrder AS uniqueFKOrder, PE.productName, POP.qty AS orderQty,PP.pending AS pendingQty, POP.rate, POP.unit, POP.description, POP.taxRate, POP.discount, POP.total, POE.createDate, POP.isRateAdded, POP.listItemCustomField FROM PurchaseOrderProdEntity POP LEFT JOIN ProductEntity PE ON POP.uniqueFKProduct = PE.uniqueKeyProduct LEFT JOIN PurchaseOrderEntity POE ON POE.uniquePurchaseOrderId = POP.uniqueFKPurchaseOrder LEFT JOIN PurchaseOrderMappingView AS PP ON PP.uniqueKeyPOProdEntity = POP.uniqueKeyPOProdEntity WHERE POP.orgId =");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND POP.uniqueFKPurchaseOrder IN(");
     final int _inputSize = purchaseOrderIds.size();
@@ -1737,6 +1737,7 @@ public final class PurchaseOrderDao_Impl implements PurchaseOrderDao {
       final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
       final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
       final int _cursorIndexOfIsRateAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "isRateAdded");
+      final int _cursorIndexOfListItemCustomField = CursorUtil.getColumnIndexOrThrow(_cursor, "listItemCustomField");
       // Sized from the row count so the list does not grow while it is filled.
       final List<OrderProdEntity> _result = new ArrayList<OrderProdEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -1763,6 +1764,7 @@ public final class PurchaseOrderDao_Impl implements PurchaseOrderDao {
         // SQLite has no boolean type. Any non-zero integer counts as true.
         _tmpIsRateAdded = _cursor.getInt(_cursorIndexOfIsRateAdded) != 0;
         _item_1.setRateAdded(_tmpIsRateAdded);
+        _item_1.setListItemCustomField(_cursor.getString(_cursorIndexOfListItemCustomField));
         _result.add(_item_1);
       }
       return _result;

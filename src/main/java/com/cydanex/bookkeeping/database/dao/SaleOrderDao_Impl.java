@@ -1664,7 +1664,7 @@ public final class SaleOrderDao_Impl implements SaleOrderDao {
   public List<OrderProdEntity> getProductListUsingOrderIds(long orgId, List<String> saleOrderIds) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
 
-    _stringBuilder.append("SELECT SOE.saleOrderNumber AS orderNumber ,SOP.uniqueKeySOProdEntity AS uniqueKeySOProdEntity, SOP.appliedTax, SOP.discountAmount, SOP.discountFlag, SOP.uniqueFKProduct, SOP.uniqueFKSaleOrder AS uniqueFKOrder, PE.productName, SOP.qty AS orderQty,PP.pending AS pendingQty, SOP.rate, SOP.unit, SOP.description, SOP.taxRate, SOP.discount, SOP.total, SOE.createDate, SOP.isRateAdded FROM SaleOrderProdEntity SOP LEFT JOIN ProductEntity PE ON SOP.uniqueFKProduct = PE.uniqueKeyProduct LEFT JOIN SaleOrderEntity SOE ON SOE.uniqueSaleOrderId = SOP.uniqueFKSaleOrder LEFT JOIN SaleOrderMappingView AS PP ON PP.uniqueKeySOProdEntity = SOP.uniqueKeySOProdEntity WHERE SOP.orgId =");
+    _stringBuilder.append("SELECT SOE.saleOrderNumber AS orderNumber ,SOP.uniqueKeySOProdEntity AS uniqueKeySOProdEntity, SOP.appliedTax, SOP.discountAmount, SOP.discountFlag, SOP.uniqueFKProduct, SOP.uniqueFKSaleOrder AS uniqueFKOrder, PE.productName, SOP.qty AS orderQty,PP.pending AS pendingQty, SOP.rate, SOP.unit, SOP.description, SOP.taxRate, SOP.discount, SOP.total, SOE.createDate, SOP.isRateAdded, SOP.listItemCustomField FROM SaleOrderProdEntity SOP LEFT JOIN ProductEntity PE ON SOP.uniqueFKProduct = PE.uniqueKeyProduct LEFT JOIN SaleOrderEntity SOE ON SOE.uniqueSaleOrderId = SOP.uniqueFKSaleOrder LEFT JOIN SaleOrderMappingView AS PP ON PP.uniqueKeySOProdEntity = SOP.uniqueKeySOProdEntity WHERE SOP.orgId =");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND SOP.uniqueFKSaleOrder IN(");
     final int _inputSize = saleOrderIds.size();
@@ -1711,6 +1711,7 @@ public final class SaleOrderDao_Impl implements SaleOrderDao {
       final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
       final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
       final int _cursorIndexOfIsRateAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "isRateAdded");
+      final int _cursorIndexOfListItemCustomField = CursorUtil.getColumnIndexOrThrow(_cursor, "listItemCustomField");
 
       final List<OrderProdEntity> _result = new ArrayList<OrderProdEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -1737,6 +1738,7 @@ public final class SaleOrderDao_Impl implements SaleOrderDao {
 
         _tmpIsRateAdded = _cursor.getInt(_cursorIndexOfIsRateAdded) != 0;
         _item_1.setRateAdded(_tmpIsRateAdded);
+        _item_1.setListItemCustomField(_cursor.getString(_cursorIndexOfListItemCustomField));
         _result.add(_item_1);
       }
       return _result;
