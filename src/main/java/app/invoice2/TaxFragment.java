@@ -2,7 +2,7 @@ package app.invoice2;
 
 import app.adapters.AccountEntryAdapter;
 import app.adapters.PaymentAdapter;
-import app.dialogs.PaymentEditDialog;
+import com.cydanex.bookkeeping.dialog.UpdatePaymentDialog;
 import app.viewmodel.PaymentViewModel;
 
 import android.content.Intent;
@@ -40,7 +40,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-public class TaxFragment extends Fragment implements AccountEntryAdapter.AccountEntryListener, PaymentEditDialog.PaymentEditListener, View.OnClickListener {
+public class TaxFragment extends Fragment implements AccountEntryAdapter.AccountEntryListener, UpdatePaymentDialog.IUpdatePayment, View.OnClickListener {
 
     LinearLayout paymentsContainer;
     RecyclerView taxList;
@@ -287,7 +287,7 @@ public class TaxFragment extends Fragment implements AccountEntryAdapter.Account
     }
 
     private void resetTaxInputs() {
-        viewModel.setTaxAccount(null);
+        viewModel.setSelectedAccount(null);
         // Moving to position 0 also triggers the selection listener's clearing branch.
         taxAccountSpinner.setSelection(0);
         taxAmountField.setText("");
@@ -358,10 +358,10 @@ public class TaxFragment extends Fragment implements AccountEntryAdapter.Account
                         // Prefills the amount already stored on that account entity, so
                         // reselecting an entered account shows its earlier amount.
                         taxAmountField.setText(Utils.convertDoubleToStringEdit(deviceSetting.getCurrencyFormat(), accountsEntity.getAmount(), 11));
-                        viewModel.setTaxAccount(accountsEntity);
+                        viewModel.setSelectedAccount(accountsEntity);
                     } else {
                         taxAmountField.setText("");
-                        viewModel.setTaxAccount(null);
+                        viewModel.setSelectedAccount(null);
                     }
                 }
             }
@@ -394,8 +394,8 @@ public class TaxFragment extends Fragment implements AccountEntryAdapter.Account
             @Override
             public void onItemClicked(PaymentEntity payment, int position) {
 
-                PaymentEditDialog paymentEditDialog = new PaymentEditDialog();
-                paymentEditDialog.setData(paymentAccounts, deviceSetting, payment, position, 0.0, TaxFragment.this);
+                UpdatePaymentDialog paymentEditDialog = new UpdatePaymentDialog();
+                paymentEditDialog.initialization(payment, position, paymentAccounts, null, viewModel.getFormatNo(), deviceSetting, viewModel.getDate(), 0.0, TaxFragment.this);
                 paymentEditDialog.show(getChildFragmentManager(), "editPaymentDialog");
             }
         });
@@ -468,7 +468,7 @@ public class TaxFragment extends Fragment implements AccountEntryAdapter.Account
     }
 
     @Override
-    public void onPaymentEdited(PaymentEntity payment, int position) {
+    public void onPaymentUpdate(PaymentEntity payment, int position) {
 
         // Edited payments get a fresh date and the same fixed note as new ones from addPayment.
         payment.setDateOfPayment(new Date());
@@ -478,6 +478,12 @@ public class TaxFragment extends Fragment implements AccountEntryAdapter.Account
         addedPayments.set(position, payment);
         viewModel.setPayments(addedPayments);
         resetPaymentInputs();
+    }
+
+    @Override
+    public void onPaymentRemove(int position) {
+        addedPayments.remove(position);
+        viewModel.setPayments(addedPayments);
     }
 
     @Override

@@ -281,7 +281,7 @@ public class TransferFragment extends Fragment implements View.OnClickListener {
         // The preselected-account refresh and fill only happen when the view model reports ready.
         if (viewModel.isReady()) {
             viewModel.refreshSecondAccountAmount();
-            viewModel.getSelectedAccount().observe(getViewLifecycleOwner(), this::fillToAccount);
+            viewModel.getSecondAccount().observe(getViewLifecycleOwner(), this::fillToAccount);
         }
     }
 

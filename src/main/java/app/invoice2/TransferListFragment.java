@@ -145,7 +145,7 @@ public class TransferListFragment extends Fragment implements ValueCallback2, Li
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         transferAdapter = new TransferPaymentAdapter2(getActivity(), this);
-        transferAdapter.setDeviceSetting(viewModel.getDeviceSetting());
+        transferAdapter.setSettings(viewModel.getDeviceSetting());
         recyclerView.setAdapter(transferAdapter);
     }
 
@@ -421,7 +421,7 @@ public class TransferListFragment extends Fragment implements ValueCallback2, Li
         // Only the adapter of the current mode is touched, and only when its source list is
         // non-empty. With an empty list, the adapter keeps whatever setData gave it.
         if (Utils.isObjNotNull(transfers) && !transfers.isEmpty() && isTransferMode) {
-            transferAdapter.setSortOrder(sortOrder);
+            transferAdapter.setViewMode(sortOrder);
             if (searchView != null) {
                 // If the search box is open, the current query is filtered again so that new or
                 // re-sorted data stays filtered.
@@ -432,7 +432,7 @@ public class TransferListFragment extends Fragment implements ValueCallback2, Li
                 transferAdapter.notifyDataSetChanged();
             }
         } else if (bookTransfers != null && !bookTransfers.isEmpty() && !isTransferMode) {
-            bookAdapter.setSortOrder(sortOrder);
+            bookAdapter.setEntryType(sortOrder);
             if (searchView != null) {
                 if (!searchView.isIconified()) {
                     bookAdapter.getFilter().filter(searchView.getQuery().toString().toLowerCase().trim());
@@ -468,14 +468,14 @@ public class TransferListFragment extends Fragment implements ValueCallback2, Li
         String fileName, reportTitle;
 
         List<TransferPaymentAccountEntity> data;
-        if (transferAdapter != null && transferAdapter.getDataList() != null && !transferAdapter.getDataList().isEmpty()) {
-            data = transferAdapter.getDataList();
+        if (transferAdapter != null && transferAdapter.getItems() != null && !transferAdapter.getItems().isEmpty()) {
+            data = transferAdapter.getItems();
             fileName = getString(R.string.fund_transfer);
             reportTitle = getString(R.string.b2cb_report_title);
-        } else if (bookAdapter != null && bookAdapter.getDataList() != null && !bookAdapter.getDataList().isEmpty()) {
+        } else if (bookAdapter != null && bookAdapter.getFilteredEntries() != null && !bookAdapter.getFilteredEntries().isEmpty()) {
             fileName = title + getString(R.string.fund_transfer);
             reportTitle = title + " Transfer";
-            data = bookAdapter.getDataList();
+            data = bookAdapter.getFilteredEntries();
         } else {
             // With nothing to export, the cached bundle is dropped and null is returned.
             exportBundle = null;
@@ -544,7 +544,7 @@ public class TransferListFragment extends Fragment implements ValueCallback2, Li
                 HashSet<String> list = transferAdapter.getSelectedKeys();
                 if (Utils.isObjNotNull(list)) {
                     if (!list.isEmpty()) {
-                        viewModel.setDeleteKeys(list);
+                        viewModel.setSelectedIds(list);
                         showDeleteConfirmation();
                     } else {
                         Utils.showToastMsg(getContext(), getString(R.string.pleaseSelect_atleastOneLedger));
@@ -625,7 +625,7 @@ public class TransferListFragment extends Fragment implements ValueCallback2, Li
                 // Both observers are bound to the view lifecycle, so they stop when the view is
                 // destroyed.
                 viewModel.getTransfersLiveData().observe(getViewLifecycleOwner(), transfersObserver);
-                viewModel.getTransferUpdate()
+                viewModel.getTotalTransferLiveData()
                         .observe(getViewLifecycleOwner(), cashBankAccountId -> onTransferRangeChanged(cashBankAccountId));
             } else {
                 setupBookList();
@@ -732,7 +732,7 @@ public class TransferListFragment extends Fragment implements ValueCallback2, Li
                     // a multi-select delete.
                     HashSet<String> keys = new HashSet<>();
                     keys.add(pojo.getUniqueKeyBankCashTransferEntity());   // add the unique key of the transfer entry to be deleted
-                    viewModel.setDeleteKeys(keys);
+                    viewModel.setSelectedIds(keys);
                     showDeleteConfirmation();
                     break;
             }

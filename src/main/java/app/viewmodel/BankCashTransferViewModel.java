@@ -96,12 +96,12 @@ public class BankCashTransferViewModel extends AndroidViewModel {
         AccountingApplication.getInstance().logEvent("create_transfer", "delete");
         AccountingAppDatabase database = AccountingAppDatabase.getInstance(application);
         String uniqueKeyLedgerEntity = transfer.getUniqueKeyLedgerEntity();
-        database.ledgerEntryDao().deleteByLedgerKey(uniqueKeyLedgerEntity);
-        database.ledgerDao().deleteByKey(uniqueKeyLedgerEntity);
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(uniqueKeyLedgerEntity);
+        database.ledgerDao().deleteLedgerByLedgerId(uniqueKeyLedgerEntity);
         int recordUpdateType = database.bankCashTransferDao()
-                .deleteByLedgerKey(uniqueKeyLedgerEntity);
+                .deleteBankCashTransferByLedgerUniqueId(uniqueKeyLedgerEntity);
         RecordDeleter deleter = new RecordDeleter(application);
-        deleter.markDeleted(transfer.getUniqueKeyBankCashTransferEntity(), 9);
+        deleter.deleterRecordEntry(transfer.getUniqueKeyBankCashTransferEntity(), 9);
         if (recordUpdateType != -1) {
             new AttachmentDbHelper(application).deleteAttachment(newAttachments, removedAttachments);
             handler.post(this::onDeleteComplete);
@@ -141,7 +141,7 @@ public class BankCashTransferViewModel extends AndroidViewModel {
         ledgerEntryEntityDr.setOrgId(organisationId);
         ledgerEntryEntityDr.setModifiedDate(new Date());
         ledgerEntryEntityDr.setDeviceCreatedDate(new Date());
-        long ledgerEntryIdDR = AccountingAppDatabase.getInstance(application).ledgerEntryDao().insert(ledgerEntryEntityDr);
+        long ledgerEntryIdDR = AccountingAppDatabase.getInstance(application).ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityDr);
 
         LedgerEntryEntity ledgerEntryEntityCr = new LedgerEntryEntity();
         ledgerEntryEntityCr.setAmount(amount);
@@ -154,7 +154,7 @@ public class BankCashTransferViewModel extends AndroidViewModel {
         ledgerEntryEntityCr.setOrgId(organisationId);
         ledgerEntryEntityCr.setModifiedDate(new Date());
         ledgerEntryEntityCr.setDeviceCreatedDate(new Date());
-        long ledgerEntryIdCR = AccountingAppDatabase.getInstance(application).ledgerEntryDao().insert(ledgerEntryEntityCr);
+        long ledgerEntryIdCR = AccountingAppDatabase.getInstance(application).ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityCr);
         Utils.printLogVerbose(TAG, "ledgerEntryIdDR : " + ledgerEntryIdDR + "; ledgerEntryIdCR : " + ledgerEntryIdCR);
 
         // creating transfer entity
@@ -173,7 +173,7 @@ public class BankCashTransferViewModel extends AndroidViewModel {
         transferEntity.setAmount(computeAmount());
         transferEntity.setDeviceCreatedDate(new Date());
         transferEntity.setPushFlag(1);
-        long bankCashTransId = database.bankCashTransferDao().insert(transferEntity);
+        long bankCashTransId = database.bankCashTransferDao().insertBankCashTransferEntity(transferEntity);
         Utils.printLogVerbose(TAG, "bankCashTransId : " + bankCashTransId);
 
         //insert attachments
@@ -182,7 +182,7 @@ public class BankCashTransferViewModel extends AndroidViewModel {
         if (!skipFormatNoIncrement) {
             // Retrieve the current format no
             FormatNoStore formatNoPref = new FormatNoStore();
-            FormatNoEntity newFormatNoObj = formatNoPref.getFormatNo();
+            FormatNoEntity newFormatNoObj = formatNoPref.getFormatNoSettings();
             String formatName = "TRFR-";
             if (newFormatNoObj.getTransferFormatName() != null) {
                 formatName = newFormatNoObj.getTransferFormatName();
@@ -194,7 +194,7 @@ public class BankCashTransferViewModel extends AndroidViewModel {
             newFormatNoObj.setTransferFormatNo(formatLastNo);
             Gson gson = new Gson();
             String json = gson.toJson(newFormatNoObj);
-            formatNoPref.saveFormatNo(json, false);
+            formatNoPref.updateTransactionNumber(json, false);
         }
         handler.post(new SaveErrorNotifier(this));
     }
@@ -209,7 +209,7 @@ public class BankCashTransferViewModel extends AndroidViewModel {
         long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
 
         //updating ledger data
-        LedgerEntity ledgerEntity = AccountingAppDatabase.getInstance(application).ledgerDao().getLedger(0, transfer.getUniqueKeyLedgerEntity(), organisationId);
+        LedgerEntity ledgerEntity = AccountingAppDatabase.getInstance(application).ledgerDao().getLedgerEntryByUniqueKeyLedger(0, transfer.getUniqueKeyLedgerEntity());
         ledgerEntity.setCreateDate(getDate());
         ledgerEntity.setNarration(getNarration());
         ledgerEntity.setModifiedDate(new Date());
@@ -223,7 +223,7 @@ public class BankCashTransferViewModel extends AndroidViewModel {
         double amount = computeAmount();
 
         //first delete any existing ledger entries if contains.
-        AccountingAppDatabase.getInstance(application).ledgerEntryDao().deleteByLedgerKey(ledgerEntity.getUniqueKeyLedger());
+        AccountingAppDatabase.getInstance(application).ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntity.getUniqueKeyLedger());
 
         LedgerEntryEntity ledgerEntryEntityDr = new LedgerEntryEntity();
         ledgerEntryEntityDr.setAmount(amount);
@@ -236,7 +236,7 @@ public class BankCashTransferViewModel extends AndroidViewModel {
         ledgerEntryEntityDr.setOrgId(organisationId);
         ledgerEntryEntityDr.setModifiedDate(new Date());
         ledgerEntryEntityDr.setDeviceCreatedDate(new Date());
-        AccountingAppDatabase.getInstance(application).ledgerEntryDao().insert(ledgerEntryEntityDr);
+        AccountingAppDatabase.getInstance(application).ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityDr);
 
         LedgerEntryEntity ledgerEntryEntityCr = new LedgerEntryEntity();
         ledgerEntryEntityCr.setAmount(amount);
@@ -249,7 +249,7 @@ public class BankCashTransferViewModel extends AndroidViewModel {
         ledgerEntryEntityCr.setOrgId(organisationId);
         ledgerEntryEntityCr.setModifiedDate(new Date());
         ledgerEntryEntityCr.setDeviceCreatedDate(new Date());
-        AccountingAppDatabase.getInstance(application).ledgerEntryDao().insert(ledgerEntryEntityCr);
+        AccountingAppDatabase.getInstance(application).ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityCr);
 
         transfer.setAccountTypeDR(drAccount.getAccountType());
         transfer.setAccountTypeCR(crAccount.getAccountType());
@@ -263,7 +263,7 @@ public class BankCashTransferViewModel extends AndroidViewModel {
         transfer.setDeviceCreatedDate(new Date());
         transfer.setCreatedDate(getDate());
         transfer.setPushFlag(2);
-        AccountingAppDatabase.getInstance(application).bankCashTransferDao().update(transfer);
+        AccountingAppDatabase.getInstance(application).bankCashTransferDao().updateBankCashTransferEntity(transfer);
         if (Utils.isListNotNull(newAttachments)) {
             new AttachmentDbHelper(application).updateAttachment(newAttachments, removedAttachments, transfer.getUniqueKeyBankCashTransferEntity(), Constance.ATTACHMENT_TYPE_CASHBANK_TRANSFER);
         } else {
@@ -295,9 +295,9 @@ public class BankCashTransferViewModel extends AndroidViewModel {
                         AppSettingEntity appSettingEntity = AccountingAppDatabase.getInstance(
                                 application)
                                 .appSettingDao()
-                                .getAppSetting(organisationId);
+                                .getDeviceSettingEntity(organisationId);
 
-                        deviceSetting.n(Utils.getDeviceSetting(appSettingEntity));
+                        deviceSetting.postValue(Utils.getDeviceSetting(appSettingEntity));
                     }
                 })
                 .start();
@@ -318,8 +318,8 @@ public class BankCashTransferViewModel extends AndroidViewModel {
                         AccountingAppDatabase accountingAppDatabase =
                                 AccountingAppDatabase.getInstance(application);
                         long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-                        List<AccountsEntity> accountsEntities = accountingAppDatabase.accountsDao().getAccountsByType(organisationId, 11, 7);
-                        accounts.n(accountsEntities);
+                        List<AccountsEntity> accountsEntities = accountingAppDatabase.accountsDao().getBankAndCashEntity(organisationId, 11, 7);
+                        accounts.postValue(accountsEntities);
                     }
                 })
                 .start();

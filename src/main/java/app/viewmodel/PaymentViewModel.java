@@ -455,7 +455,7 @@ public class PaymentViewModel extends AndroidViewModel {
      */
     private void loadTaxTransaction(String uniqueKeyTaxTransaction) {
         taxTransaction = database.taxTransactionDao().
-                getTaxTransactionByUniqueKey(uniqueKeyTaxTransaction);
+                getTaxTransactionByLedgerId(uniqueKeyTaxTransaction);
         if (taxTransaction != null)
             narration = taxTransaction.getNarration();
         savedTaxTransaction.postValue(taxTransaction);

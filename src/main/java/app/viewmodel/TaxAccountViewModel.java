@@ -70,12 +70,12 @@ public class TaxAccountViewModel extends AndroidViewModel {
         // Re-reads the organisation id on each call, so a changed preference takes effect without
         // the field.
         long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        return database.accountDao().getTaxAccounts(orgId, 2);
+        return database.accountsDao().getTaxTypeDetailListLiveData(orgId, 2);
     }
 
     public LiveData<List<TaxAccountDetailEntity>> getTaxAccountsOfType1() {
         long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        return database.accountDao().getTaxAccounts(orgId, 1);
+        return database.accountsDao().getTaxTypeDetailListLiveData(orgId, 1);
     }
 
     private void notifySaved() {
@@ -90,7 +90,7 @@ public class TaxAccountViewModel extends AndroidViewModel {
     private void persistTaxAccounts(int type, List taxAccounts) {
         final long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
         FormatNoStore formatNoStore = new FormatNoStore();
-        formatNoStore.store(type);
+        formatNoStore.updateDiscountType(type);
         for (int i = 0; i < taxAccounts.size(); i++) {
             String uniqueKeyAccount = ((TaxAccountDetailEntity) taxAccounts.get(i)).getUniqueKeyOfAccount();
             int taxType = ((TaxAccountDetailEntity) taxAccounts.get(i)).getTaxInclExcl();
@@ -98,9 +98,9 @@ public class TaxAccountViewModel extends AndroidViewModel {
             String taxKeys = ((TaxAccountDetailEntity) taxAccounts.get(i)).getDefaultTaxes();
             boolean isSelected = ((TaxAccountDetailEntity) taxAccounts.get(i)).isInitiallyChecked();
             int enableTax = ((TaxAccountDetailEntity) taxAccounts.get(i)).getEnable();
-            database.taxAccountDao().updateTaxSettings(taxType, taxOn, isSelected, taxKeys, uniqueKeyAccount);
-            database.taxAccountDao().setEnable(enableTax, uniqueKeyAccount);
-            database.accountDao().markAccountModified(uniqueKeyAccount);
+            database.taxAccountDao().updateTaxSettingDetails(taxType, taxOn, isSelected, taxKeys, uniqueKeyAccount);
+            database.taxAccountDao().updateTaxEnabled(enableTax, uniqueKeyAccount);
+            database.accountsDao().updatePushFlag(uniqueKeyAccount);
         }
         handler.post(this::notifySaved);
     }

@@ -44,6 +44,7 @@ public class TransferViewModel extends AndroidViewModel {
     private LifecycleListener listener;
     private DeviceSettingEntity deviceSetting;
     private long organisationId;
+    private String accountName = "";
 
     public TransferViewModel(final Application application) {
         super(application);
@@ -62,14 +63,14 @@ public class TransferViewModel extends AndroidViewModel {
         final ArrayList<String> listSelectedIds = new ArrayList<>(selectedIds);
         // The ledger keys are read before any rows are deleted, because the later deletes are
         // keyed by them.
-        final List<String> uniqueKeysTransfer = database.transferDao().getLedgerKeys(listSelectedIds, organisationId);
-        database.transactionDao().deleteByKeys(uniqueKeysTransfer);
-        database.ledgerDao().deleteLedgers(uniqueKeysTransfer);
+        final List<String> uniqueKeysTransfer = database.bankCashTransferDao().getAllLedgerListByBankCashTransferId(listSelectedIds);
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(uniqueKeysTransfer);
+        database.ledgerDao().deleteLedgerByLedgerId(uniqueKeysTransfer);
         final RecordDeleter recordDeleter = new RecordDeleter(application);
-        recordDeleter.deleteRecords(listSelectedIds, 9);
-        final int isDeleted = database.transferDao().deleteTransfers(uniqueKeysTransfer);
+        recordDeleter.deleterRecordEntry(listSelectedIds, 9);
+        final int isDeleted = database.bankCashTransferDao().deleteBankCashTransferByLedgerUniqueId(uniqueKeysTransfer);
         if (isDeleted != -1) {
-            final List<AttachmentEntity> attachments = database.attachmentDao().getAttachments(listSelectedIds, organisationId);
+            final List<AttachmentEntity> attachments = database.attachmentDao().getAttachmentListByUniqueFKeyHolderBulk(listSelectedIds);
             final AttachmentDbHelper attachmentDbHelper = new AttachmentDbHelper(application);
             attachmentDbHelper.deleteAttachment(attachments);
             // Posted to the thread that constructed this view model. A listener must be set by
@@ -145,7 +146,7 @@ public class TransferViewModel extends AndroidViewModel {
             public void run() {
                 final long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
                 new ArrayList<>();
-                final List<AccountsEntity> accounts = database.accountsDao().getAccounts(organisationId, 11, 7);
+                final List<AccountsEntity> accounts = database.accountsDao().getBankAndCashEntity(organisationId, 11, 7);
 
                 // Pseudo account standing for transfers, placed first in the list
                 final AccountsEntity transferAccount = new AccountsEntity();
@@ -171,7 +172,7 @@ public class TransferViewModel extends AndroidViewModel {
      */
     public LiveData<Long> getTotalTransferLiveData() {
         final long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        return database.transferDao().getTransferCount(organisationId);
+        return database.bankCashTransferDao().getCashBankTransferEvent(organisationId);
     }
 
     public MutableLiveData<List<TransferPaymentAccountEntity>> getTransfersLiveData() {
@@ -194,12 +195,23 @@ public class TransferViewModel extends AndroidViewModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                transfersLiveData.postValue(database.transferDao().getTransfers(0, fromDate, toDate, deviceSetting.getBookKeepingStartInDate(), organisationId));
+                transfersLiveData.postValue(database.bankCashTransferDao().getTransferAccountEntity(0, fromDate, toDate));
             }
         }).start();
     }
 
     public LiveData<List<String>> getSearchSuggestions(final String filter) {
         return database.transactionDao().getKeys(filter, organisationId);
+    }
+
+    public void setAccountName(final String accountName) {
+        this.accountName = accountName;
+    }
+
+    /**
+     * Emits whenever the ledger entries of the given cash or bank account change.
+     */
+    public LiveData<List<String>> getLedgerChanges(final String accountId) {
+        return database.ledgerEntryDao().getLedgerEntryEventByAccount(accountId);
     }
 }

@@ -2,8 +2,7 @@ package com.cydanex.bookkeeping.activities;
 
 import app.dialogs.DatePickerFragment2;
 import app.dialogs.FormatNoDialog;
-import app.dialogs.FormatNoDialog2;
-import app.dialogs.TransactionSettingTypeDialog;
+import com.cydanex.bookkeeping.dialog.TransactionSettingTypeDialog;
 
 import app.viewmodel.BankCashTransferViewModel;
 
@@ -58,8 +57,8 @@ import java.util.Objects;
 public class CashBankTransferActivity extends EdgeToEdgeActivity implements
         DatePickerDialog.OnDateSetListener,
         BankCashTransferViewModel.ViewCallback,
-        TransactionSettingTypeDialog.TransactionSettingTypeListener,
-        FormatNoDialog2.FormatNoListener,
+        TransactionSettingTypeDialog.TransactionNoTypeClick,
+        com.cydanex.bookkeeping.dialog.FormatNoDialog.FormatNoListenerInterface,
         FormatNoDialog.SaveCallback, View.OnClickListener {
 
     private static final String TAG = "CashBankTransferActivity";
@@ -185,15 +184,15 @@ public class CashBankTransferActivity extends EdgeToEdgeActivity implements
             case R.id.formatNoLayout:
                 Utils.shouldClickButton(view);
                 // An existing transfer only has its number text edited, while a new one first
-                // picks a numbering type. Results come back through onTransactionFormatChanged or
+                // picks a numbering type. Results come back through onOneTimeTransactionNoChange or
                 // onFormatSaved.
                 if (viewModel.isEditMode()) {
-                    FormatNoDialog2 dialog = new FormatNoDialog2();
-                    dialog.initialize(formatNoText.getText().toString().trim(), this);
+                    com.cydanex.bookkeeping.dialog.FormatNoDialog dialog = new com.cydanex.bookkeeping.dialog.FormatNoDialog();
+                    dialog.initialization(formatNoText.getText().toString().trim(), this);
                     dialog.show(getSupportFragmentManager(), "FormatNoDlg");
                 } else {
                     TransactionSettingTypeDialog dialog = new TransactionSettingTypeDialog();
-                    dialog.initialize(this);
+                    dialog.initialization(this);
                     dialog.show(getSupportFragmentManager(), "TransactionSettingTypeDialog");
                 }
                 break;
@@ -384,10 +383,10 @@ public class CashBankTransferActivity extends EdgeToEdgeActivity implements
 
     private void loadTransferDetails(BankCashTransferEntity transfer) {
         // The stored CR key is the "from" account and the DR key is the "to" account.
-        creditAccount = database.accountDao().findByKey(transfer.getUniqueKeyFKAccountKeyCR(), organisationId);
-        debitAccount = database.accountDao().findByKey(transfer.getUniqueKeyFKAccountKeyDR(), organisationId);
+        creditAccount = database.accountsDao().getAccountEntityByAccountUniqueKey(transfer.getUniqueKeyFKAccountKeyCR());
+        debitAccount = database.accountsDao().getAccountEntityByAccountUniqueKey(transfer.getUniqueKeyFKAccountKeyDR());
 
-        List<AttachmentEntity> fetchedAttachments = database.attachmentDao().findByTransfer(transfer.getUniqueKeyBankCashTransferEntity(), organisationId);
+        List<AttachmentEntity> fetchedAttachments = database.attachmentDao().getAttachmentListByUniqueFKeyHolder(transfer.getUniqueKeyBankCashTransferEntity());
 
         if (Utils.isObjNotNull(fetchedAttachments)) {
             attachments.clear();
@@ -450,7 +449,7 @@ public class CashBankTransferActivity extends EdgeToEdgeActivity implements
     }
 
     @Override
-    public void onTransactionFormatChanged(String format, long startingNo) {
+    public void onOneTimeTransactionNoChange(String format, long startingNo) {
         // The chosen format starts from its own number, so the ViewModel is told to skip the
         // increment. For example, format "T" with 5 gives "T5".
         viewModel.setSkipFormatNoIncrement(true);
@@ -470,7 +469,7 @@ public class CashBankTransferActivity extends EdgeToEdgeActivity implements
     }
 
     @Override
-    public void showTransactionNoResetDialog() {
+    public void resetTransactionSetting() {
         FormatNoEntity formatNo = viewModel.getFormatNo();
 
         FormatNoDialog dialog = new FormatNoDialog();
@@ -486,9 +485,9 @@ public class CashBankTransferActivity extends EdgeToEdgeActivity implements
     }
 
     @Override
-    public void showFormatNoDialog() {
-        FormatNoDialog2 dialog = new FormatNoDialog2();
-        dialog.initialize(formatNoText.getText().toString().trim(), this);
+    public void oneTimeTransaction() {
+        com.cydanex.bookkeeping.dialog.FormatNoDialog dialog = new com.cydanex.bookkeeping.dialog.FormatNoDialog();
+        dialog.initialization(formatNoText.getText().toString().trim(), this);
         dialog.show(getSupportFragmentManager(), "FormatNoDlg");
     }
 

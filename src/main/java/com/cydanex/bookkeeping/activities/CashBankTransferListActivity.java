@@ -15,7 +15,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -86,7 +86,7 @@ public class CashBankTransferListActivity extends EdgeToEdgeActivity implements 
                 // Reacts to every scroll state change, but only while TransferListFragment holds
                 // an action mode.
                 if (TransferListFragment.actionMode != null) {
-                    TransferListFragment.actionMode.a();
+                    TransferListFragment.actionMode.finish();
                 }
             }
         });
@@ -97,7 +97,7 @@ public class CashBankTransferListActivity extends EdgeToEdgeActivity implements 
         // Fragments are hooked to this activity as they attach, so export requests reach
         // getSavedState and filter changes reach onFilterChanged.
         if (fragment instanceof ExportDataFragment) {
-            ((ExportDataFragment) fragment).setListener(this);
+            ((ExportDataFragment) fragment).setExportCallback(this);
         }
 
         if (fragment instanceof GlobalFilterFragment) {
@@ -211,7 +211,7 @@ public class CashBankTransferListActivity extends EdgeToEdgeActivity implements 
         viewModel.setDateRange(dateRange);
     }
 
-    public static class TabPagerAdapter extends s_2 {
+    public static class TabPagerAdapter extends FragmentStatePagerAdapter {
         /**
          * Parallel lists, kept the same length only by addFragment.
          */

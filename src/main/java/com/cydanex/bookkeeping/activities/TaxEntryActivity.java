@@ -2,9 +2,7 @@ package com.cydanex.bookkeeping.activities;
 
 import app.dialogs.FormatNoDialog;
 
-import app.dialogs.FormatNoDialog2;
-
-import app.dialogs.TransactionSettingTypeDialog;
+import com.cydanex.bookkeeping.dialog.TransactionSettingTypeDialog;
 
 import app.dialogs.DatePickerFragment2;
 
@@ -45,7 +43,7 @@ import java.util.Objects;
  * Entry screen for transaction types 8 to 11. Each type has its own title, step fragment and
  * format-number fields. Date and format number live in PaymentViewModel.
  */
-public class TaxEntryActivity extends EdgeToEdgeActivity implements LifecycleListener, DatePickerDialog.OnDateSetListener, FormatNoDialog2.FormatNoListener, TransactionSettingTypeDialog.TransactionSettingTypeListener, FormatNoDialog.SaveCallback {
+public class TaxEntryActivity extends EdgeToEdgeActivity implements LifecycleListener, DatePickerDialog.OnDateSetListener, com.cydanex.bookkeeping.dialog.FormatNoDialog.FormatNoListenerInterface, TransactionSettingTypeDialog.TransactionNoTypeClick, FormatNoDialog.SaveCallback {
     private static final String TAG = "TaxEntryActivity";
 
     Toolbar toolbar;
@@ -112,8 +110,8 @@ public class TaxEntryActivity extends EdgeToEdgeActivity implements LifecycleLis
         if (intent.hasExtra("uniqueLedgerId")) {
             viewModel.setReady(true);
             String uniqueLedgerId = intent.getStringExtra("uniqueLedgerId");
-            viewModel.setUniqueLedgerId(uniqueLedgerId);
-            viewModel.getSavedTaxTransaction().j(this, this::onTransactionLoaded);
+            viewModel.requestTaxTransaction(uniqueLedgerId);
+            viewModel.getSavedTaxTransaction().observe(this, this::onTransactionLoaded);
         } else {
             // Any exception while building the default number is printed and ignored, leaving the
             // field as it was.
@@ -155,12 +153,12 @@ public class TaxEntryActivity extends EdgeToEdgeActivity implements LifecycleLis
         // In this class ready is set only for a saved transaction. Only then is the number edited
         // directly; otherwise the setting-type dialog opens.
         if (viewModel.isReady()) {
-            FormatNoDialog2 formatNoDialog = new FormatNoDialog2();
-            formatNoDialog.initialize(formatNoText.getText().toString().trim(), this);
+            com.cydanex.bookkeeping.dialog.FormatNoDialog formatNoDialog = new com.cydanex.bookkeeping.dialog.FormatNoDialog();
+            formatNoDialog.initialization(formatNoText.getText().toString().trim(), this);
             formatNoDialog.show(getSupportFragmentManager(), "FormatNoDlg");
         } else {
             TransactionSettingTypeDialog typeDialog = new TransactionSettingTypeDialog();
-            typeDialog.setListener(this);
+            typeDialog.initialization(this);
             typeDialog.show(getSupportFragmentManager(), "TransactionSettingTypeDialog");
         }
     }
@@ -208,14 +206,14 @@ public class TaxEntryActivity extends EdgeToEdgeActivity implements LifecycleLis
         }
     }
 
-    private void showStepFragment(androidx.fragment.app.e_2 fragment) {
+    private void showStepFragment(androidx.fragment.app.Fragment fragment) {
         // Every type uses the same container and tag.
-        getSupportFragmentManager().beginTransaction().c(2131298658, fragment, "SalesStepOneFragment").i();
+        getSupportFragmentManager().beginTransaction().replace(2131298658, fragment, "SalesStepOneFragment").commit();
     }
 
     @Override
-    public void onFormatNoSelected(String formatPrefix, long formatNo) {
-        viewModel.setFormatNoReset(false);
+    public void onOneTimeTransactionNoChange(String formatPrefix, long formatNo) {
+        viewModel.setSaved(false);
         // Prefix plus counter, e.g. "INV" and 7 give "INV7". The same string goes to the view
         // model and the field.
         viewModel.setFormatNo(formatPrefix.concat(String.valueOf(formatNo)));
@@ -241,15 +239,15 @@ public class TaxEntryActivity extends EdgeToEdgeActivity implements LifecycleLis
                 viewModel.getFormatNoEntity().setInputCreditPurchaseFormatNo(formatNo);
                 break;
         }
-        viewModel.setFormatNoReset(false);
+        viewModel.setSaved(false);
         viewModel.setFormatNo(formatPrefix.concat(String.valueOf(formatNo)));
         formatNoText.setText(formatPrefix.concat(String.valueOf(formatNo)));
     }
 
     @Override
-    public void onFormatEditRequested() {
-        FormatNoDialog2 formatNoDialog = new FormatNoDialog2();
-        formatNoDialog.initialize(formatNoText.getText().toString().trim(), this);
+    public void oneTimeTransaction() {
+        com.cydanex.bookkeeping.dialog.FormatNoDialog formatNoDialog = new com.cydanex.bookkeeping.dialog.FormatNoDialog();
+        formatNoDialog.initialization(formatNoText.getText().toString().trim(), this);
         formatNoDialog.show(getSupportFragmentManager(), "FormatNoDlg");
     }
 
@@ -303,7 +301,7 @@ public class TaxEntryActivity extends EdgeToEdgeActivity implements LifecycleLis
     }
 
     @Override
-    public void onResetRequested() {
+    public void resetTransactionSetting() {
         FormatNoEntity formatNoEntity = viewModel.getFormatNoEntity();
         FormatNoDialog formatDialog = new FormatNoDialog();
         // The codes 5, 6 and 12 go to the dialog per type, and types 8 and 11 again share the

@@ -23,7 +23,7 @@ public class DbGenericEntry {
         // When no organisation id has been stored, the query runs with 0L instead of failing.
         long organizationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         List<AccountsEntity> purchase_accounts = AccountingAppDatabase.getInstance(context).accountsDao().
-                getAccountsByType(organizationId, 3);
+                getAccountsEntityByAccountType(organizationId, 3);
         return purchase_accounts;
     }
 
@@ -31,7 +31,7 @@ public class DbGenericEntry {
     public List<AccountsEntity> getSalesAccount(Context context){
         long organizationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         List<AccountsEntity> item_accounts = AccountingAppDatabase.getInstance(context).accountsDao().
-                getAccountsByType(organizationId, 1);
+                getAccountsEntityByAccountType(organizationId, 1);
         return item_accounts;
     }
 
@@ -41,7 +41,7 @@ public class DbGenericEntry {
         // Looks the account up by its fixed key within the organisation. The DAO result is
         // returned as is, including when nothing matches.
         AccountsEntity salesReturnAccount = AccountingAppDatabase.getInstance(context).accountsDao().
-                getAccountByKey(organizationId, "AC_SALE_RET");
+                getAccountEntityBySystemAccount(organizationId, "AC_SALE_RET");
         return salesReturnAccount;
     }
 
@@ -50,7 +50,7 @@ public class DbGenericEntry {
     public AccountsEntity getPurchaseReturnAccount(Application application){
         long organizationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
         AccountsEntity purchaseReturnAccount = AccountingAppDatabase.getInstance(application).accountsDao().
-                getAccountByKey(organizationId, "AC_PURCHASE_RET");
+                getAccountEntityBySystemAccount(organizationId, "AC_PURCHASE_RET");
         return purchaseReturnAccount;
     }
 
@@ -154,15 +154,15 @@ public class DbGenericEntry {
 
             AccountingAppDatabase mAppDatabase = AccountingAppDatabase.getInstance(application);
             // The ledger row is inserted before its entries.
-            mAppDatabase.ledgerDao().insertLedger(ledgerEntity);
-            mAppDatabase.ledgerEntryDao().insertLedgerEntries(ledgerEntries);
+            mAppDatabase.ledgerDao().insert(ledgerEntity);
+            mAppDatabase.ledgerEntryDao().insertLedgerEntry(ledgerEntries);
 
             // Payment entries are written only together with a non-null ledger list. With a null
             // list they still count toward the balance check but are never stored.
             if (Utils.isObjNotNull(mLedgerEntityList)) {
-                mAppDatabase.ledgerDao().insertLedgerList(mLedgerEntityList);
+                mAppDatabase.ledgerDao().insert(mLedgerEntityList);
                 //add payment entry
-                mAppDatabase.ledgerEntryDao().insertLedgerEntries(paymentEntries);
+                mAppDatabase.ledgerEntryDao().insertLedgerEntry(paymentEntries);
             }
         } catch (Exception e) {
             e.printStackTrace();
