@@ -201,7 +201,7 @@ public class TransferViewModel extends AndroidViewModel {
     }
 
     public LiveData<List<String>> getSearchSuggestions(final String filter) {
-        return database.transactionDao().getKeys(filter, organisationId);
+        return database.bankCashTransferDao().getTransferKeys(filter, organisationId);
     }
 
     public void setAccountName(final String accountName) {

@@ -60,4 +60,7 @@ public interface BankCashTransferEntityDao {
 
     /** Marks these rows pending for push, for the thorough sync. */
     void markPendingForPush(List<String> uniqueKeys);
+
+    /** Keys of the organisation's transfers whose number or narration contains the filter text. */
+    LiveData<List<String>> getTransferKeys(String filter, long orgId);
 }

@@ -1496,4 +1496,38 @@ public final class BankCashTransferEntityDao_Impl implements BankCashTransferEnt
       __db.endTransaction();
     }
   }
+
+  @Override
+  public LiveData<List<String>> getTransferKeys(final String filter, final long orgId) {
+    final String _sql = "SELECT uniqueKeyBankCashTransferEntity FROM BankCashTransferEntity WHERE orgId = ? AND (formatNo LIKE '%' || ? || '%' OR narration LIKE '%' || ? || '%')";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    _statement.bindLong(1, orgId);
+    for (int _argIndex = 2; _argIndex <= 3; _argIndex++) {
+      if (filter == null) {
+        _statement.bindNull(_argIndex);
+      } else {
+        _statement.bindString(_argIndex, filter);
+      }
+    }
+    return __db.getInvalidationTracker().createLiveData(new String[] {"BankCashTransferEntity"}, false, new Callable<List<String>>() {
+      @Override
+      public List<String> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final List<String> _result = new ArrayList<String>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            _result.add(_cursor.isNull(0) ? null : _cursor.getString(0));
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
 }

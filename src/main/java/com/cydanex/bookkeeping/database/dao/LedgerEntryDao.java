@@ -11,6 +11,7 @@ import com.cydanex.bookkeeping.database.JoinAndExtraTables.ProfitLossReportEntit
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.TaxWiseLedgerData;
 import com.cydanex.bookkeeping.database.entities.LedgerEntryEntity;
 
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -165,4 +166,5 @@ public interface LedgerEntryDao {
 
     void updateOrganisationId(long newOrgId);
 
+    List<LedgerEntryLedgerEntityAccountModel> getTransferEntries(String accountId, String startDate, String endDate, Date bookKeepingStartDate, long orgId);
 }

@@ -23,6 +23,7 @@ import com.cydanex.bookkeeping.database.dateconverter.DateConverterYMDHSMS;
 import com.cydanex.bookkeeping.database.dateconverter.DateConverterYMDWithNULL;
 import com.cydanex.bookkeeping.database.entities.LedgerEntryEntity;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -3972,6 +3973,114 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<LedgerEntryLedgerEntityAccountModel> getTransferEntries(final String uniqueId, final String startDate, final String endDate, final Date bookKeepingStartDate, final long orgId) {
+    // All entries of the transfer ledgers that touch the account, so both sides of each transfer
+    // come back; the range is cut at the bookkeeping start date.
+    final String _sql = "SELECT LEE.orgId, AE.accountType, LEE.amount, LEE.drCrType, LEE.pushFlag, LEE.enable, LE.ledgerType, LEE.uniqueKeyAccount, LEE.uniqueKeyLedgerEntry, LEE.uniqueKeyFKLedger, LE.createDate, LEE.modifiedDate, LEE.deviceCreatedDate, AE.nameOfAccount, 0 AS percentage FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.uniqueKeyFKLedger IN (SELECT uniqueKeyFKLedger FROM LedgerEntryEntity WHERE uniqueKeyAccount = ?) AND LE.ledgerType = 4 AND LE.createDate BETWEEN ? AND ? AND LE.createDate >= ? AND LE.orgId = ? ORDER BY LE.createDate";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
+    int _argIndex = 1;
+    if (uniqueId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, uniqueId);
+    }
+    _argIndex++;
+    if (startDate == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, startDate);
+    }
+    _argIndex++;
+    if (endDate == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, endDate);
+    }
+    _argIndex++;
+    final String _tmpStart = DateConverterYMD.toStringDate(bookKeepingStartDate);
+    if (_tmpStart == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, _tmpStart);
+    }
+    _argIndex++;
+    _statement.bindLong(_argIndex, orgId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfOrgId = CursorUtil.getColumnIndex(_cursor, "orgId");
+      final int _cursorIndexOfAccountType = CursorUtil.getColumnIndex(_cursor, "accountType");
+      final int _cursorIndexOfAmount = CursorUtil.getColumnIndex(_cursor, "amount");
+      final int _cursorIndexOfDrCrType = CursorUtil.getColumnIndex(_cursor, "drCrType");
+      final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndex(_cursor, "pushFlag");
+      final int _cursorIndexOfEnable = CursorUtil.getColumnIndex(_cursor, "enable");
+      final int _cursorIndexOfLedgerType = CursorUtil.getColumnIndex(_cursor, "ledgerType");
+      final int _cursorIndexOfUniqueKeyAccount = CursorUtil.getColumnIndex(_cursor, "uniqueKeyAccount");
+      final int _cursorIndexOfUniqueKeyLedgerEntry = CursorUtil.getColumnIndex(_cursor, "uniqueKeyLedgerEntry");
+      final int _cursorIndexOfUniqueKeyFKLedger = CursorUtil.getColumnIndex(_cursor, "uniqueKeyFKLedger");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndex(_cursor, "createDate");
+      final int _cursorIndexOfModifiedDate = CursorUtil.getColumnIndex(_cursor, "modifiedDate");
+      final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndex(_cursor, "deviceCreatedDate");
+      final int _cursorIndexOfNameOfAccount = CursorUtil.getColumnIndex(_cursor, "nameOfAccount");
+      final int _cursorIndexOfPercentage = CursorUtil.getColumnIndex(_cursor, "percentage");
+      final List<LedgerEntryLedgerEntityAccountModel> _result = new ArrayList<LedgerEntryLedgerEntityAccountModel>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final LedgerEntryLedgerEntityAccountModel _item = new LedgerEntryLedgerEntityAccountModel();
+        if (_cursorIndexOfOrgId != -1) {
+          _item.setOrgId(_cursor.getLong(_cursorIndexOfOrgId));
+        }
+        if (_cursorIndexOfAccountType != -1) {
+          _item.setAccountType(_cursor.getInt(_cursorIndexOfAccountType));
+        }
+        if (_cursorIndexOfAmount != -1) {
+          _item.setAmount(_cursor.getDouble(_cursorIndexOfAmount));
+        }
+        if (_cursorIndexOfDrCrType != -1) {
+          _item.setDrCrType(_cursor.getInt(_cursorIndexOfDrCrType));
+        }
+        if (_cursorIndexOfPushFlag != -1) {
+          _item.setPushFlag(_cursor.getInt(_cursorIndexOfPushFlag));
+        }
+        if (_cursorIndexOfEnable != -1) {
+          _item.setEnable(_cursor.getInt(_cursorIndexOfEnable));
+        }
+        if (_cursorIndexOfLedgerType != -1) {
+          _item.setLedgerType(_cursor.getInt(_cursorIndexOfLedgerType));
+        }
+        if (_cursorIndexOfUniqueKeyAccount != -1) {
+          _item.setUniqueKeyAccount(_cursor.isNull(_cursorIndexOfUniqueKeyAccount) ? null : _cursor.getString(_cursorIndexOfUniqueKeyAccount));
+        }
+        if (_cursorIndexOfUniqueKeyLedgerEntry != -1) {
+          _item.setUniqueKeyLedgerEntry(_cursor.isNull(_cursorIndexOfUniqueKeyLedgerEntry) ? null : _cursor.getString(_cursorIndexOfUniqueKeyLedgerEntry));
+        }
+        if (_cursorIndexOfUniqueKeyFKLedger != -1) {
+          _item.setUniqueKeyFKLedger(_cursor.isNull(_cursorIndexOfUniqueKeyFKLedger) ? null : _cursor.getString(_cursorIndexOfUniqueKeyFKLedger));
+        }
+        if (_cursorIndexOfCreateDate != -1) {
+          _item.setCreateDate(DateConverterYMD.toDate(_cursor.isNull(_cursorIndexOfCreateDate) ? null : _cursor.getString(_cursorIndexOfCreateDate)));
+        }
+        if (_cursorIndexOfModifiedDate != -1) {
+          _item.setModifiedDate(DateConverterYMD.toDate(_cursor.isNull(_cursorIndexOfModifiedDate) ? null : _cursor.getString(_cursorIndexOfModifiedDate)));
+        }
+        if (_cursorIndexOfDeviceCreatedDate != -1) {
+          _item.setDeviceCreatedDate(DateConverterYMDHSMS.toDate(_cursor.isNull(_cursorIndexOfDeviceCreatedDate) ? null : _cursor.getString(_cursorIndexOfDeviceCreatedDate)));
+        }
+        if (_cursorIndexOfNameOfAccount != -1) {
+          _item.setNameOfAccount(_cursor.isNull(_cursorIndexOfNameOfAccount) ? null : _cursor.getString(_cursorIndexOfNameOfAccount));
+        }
+        if (_cursorIndexOfPercentage != -1) {
+          _item.setPercentage(_cursor.isNull(_cursorIndexOfPercentage) ? null : _cursor.getDouble(_cursorIndexOfPercentage));
+        }
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
     }
   }
 }
