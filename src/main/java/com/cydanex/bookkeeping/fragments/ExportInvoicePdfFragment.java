@@ -108,7 +108,7 @@ public class ExportInvoicePdfFragment extends Fragment implements Serializable {
                 // AsyncTaskTemplate and onPostExecute read this field later, not a copy.
                 Bundle bundle = exportDataCallBack.getDataForExport();
                 if (bundle != null && bundle.containsKey("exportData")) {
-                    invoiceObject = (InvoiceObject) bundle.getSerializable("exportData");
+                    invoiceObject = readInvoice(bundle);
                     if (getActivity() != null && invoiceObject != null) {
 
                         switch (menuItem.getItemId()) {
@@ -270,7 +270,7 @@ public class ExportInvoicePdfFragment extends Fragment implements Serializable {
      */
     private void onPdfSend(Uri uri, InvoiceObject invoiceObject) {
         if (invoiceObject != null && exportListener != null) {
-            exportListener.onExportReady(uri, invoiceObject, "send");
+            exportListener.onExportReady(uri, exportInvoice, "send");
         } else if (invoiceObject != null && checkExternalPermission(1)) {
             Bundle bundle = Utils.getInvoiceDetailsForTemplate(invoiceObject);
             if (getActivity() != null) {
@@ -498,7 +498,7 @@ public class ExportInvoicePdfFragment extends Fragment implements Serializable {
                     if (bundle != null && bundle.containsKey("exportData")) {
                         // The More path does not load the invoice, so it is fetched here before
                         // sharing.
-                        invoiceObject = (InvoiceObject) bundle.getSerializable("exportData");
+                        invoiceObject = readInvoice(bundle);
                         // Check access then share pdf
                         if (checkExternalPermission(R.id.share)) {
                             AccountingApplication.getInstance().logEvent("Invoice", "send");
@@ -580,4 +580,16 @@ public class ExportInvoicePdfFragment extends Fragment implements Serializable {
     public void setBundleProvider(app.listeners.BundleProvider bundleProvider) {
         this.exportDataCallBack = bundleProvider::getSavedState;
     }
+
+    /**
+     * The invoice screens hand over the exportdata InvoiceObject; AllInvoiceTemplate draws the
+     * pdftempletes one made from it. A null value stays null.
+     */
+    private InvoiceObject readInvoice(Bundle bundle) {
+        exportInvoice = (com.cydanex.bookkeeping.exportdata.pdf.InvoiceObject) bundle.getSerializable("exportData");
+        return exportInvoice == null ? null : exportInvoice.toTemplateObject();
+    }
+
+    /** The invoice as the screen handed it over, for the screen's own export listener. */
+    private com.cydanex.bookkeeping.exportdata.pdf.InvoiceObject exportInvoice;
 }

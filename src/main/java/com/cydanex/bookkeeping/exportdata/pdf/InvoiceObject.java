@@ -173,6 +173,8 @@ public class InvoiceObject implements Serializable {
         this.deliveryNote = deliveryNote;
         this.purchaseOrderNo = purchaseOrderNo;
         this.attachment = attachment;
+        this.customFieldModels = customFieldModels;
+        this.taxes = taxes;
         // Read once here, so later changes to the application's organization are not reflected.
         organization = AccountingApplication.getInstance().getOrganization();
         this.showDetails = showDetails;
@@ -1019,6 +1021,21 @@ public class InvoiceObject implements Serializable {
         // This runs after the general labels, and even when they failed, so the Sri Lanka
         // overrides always win.
         loadSriLankaLabels();
+    }
+
+    private List<InvoiceCustomFieldModel> customFieldModels;
+    private HashSet<TaxEntity> taxes;
+
+    /**
+     * The same invoice as the pdftempletes InvoiceObject that AllInvoiceTemplate draws: the
+     * constructor's arguments go back in the order they came, which is that class's order.
+     */
+    public com.cydanex.bookkeeping.pdftempletes.invoice.InvoiceObject toTemplateObject() {
+        return new com.cydanex.bookkeeping.pdftempletes.invoice.InvoiceObject(context, invoiceType, deviceSetting, client,
+                products, productNames, customFieldModels, taxAndDiscountUtility, itemCount, taxEnabled, grossAmount,
+                extraAmount, advanceAmount, shippingCharge, deposit, amountPaid, invoiceNumber, reference, subject,
+                issueDate, deliveryNote, purchaseOrderNo, footerNote, companyName, attachment, dueDate, taxes,
+                paymentDetails);
     }
 
 }
