@@ -312,7 +312,7 @@ private Observer<List<AccountsEntity>> debitAccountsObserver = list -> onDebitAc
         // credit fields.
         if (viewModel.isReady()) {
             viewModel.refreshFirstAccountAmount();
-            viewModel.getSecondAccounts().observe(getViewLifecycleOwner(), this::onCreditAccountSelected);
+            viewModel.getSecondAccount().observe(getViewLifecycleOwner(), this::onCreditAccountSelected);
         }
     }
 

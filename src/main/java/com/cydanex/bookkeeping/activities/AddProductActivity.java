@@ -1390,7 +1390,8 @@ public class AddProductActivity extends EdgeToEdgeActivity
             // Counts the product's uses across sales, purchases, both kinds of returns and
             // inventory adjustments. When the product is used and is inventory-tracked, the
             // remaining stock and its cost decide the dialog content. Otherwise deleteChoice 0
-            // deletes at once, 1 asks first, and any other value does nothing.
+            // deletes at once, 1 asks first, and any other value does nothing. deleteChoice is 1
+            // when an estimate, sale order or purchase order holds the product.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -1399,18 +1400,19 @@ public class AddProductActivity extends EdgeToEdgeActivity
                     ProductEntity product = viewModel.getProduct();
                     long saleTransactions = db.saleProductDao().getProductAvailableCountByProductKey(product.getUniqueKeyProduct());
                     long purchaseTransactions = db.purchaseProductDao().getProductAvailableCountByProductKey(product.getUniqueKeyProduct());
-                    long saleReturn = db.saleReturnDao().getProductUsageCount(product.getUniqueKeyProduct(), organisationId);
-                    long purchaseReturn = db.purchaseReturnDao().getProductUsageCount(product.getUniqueKeyProduct(), organisationId);
-                    long inventoryAdjustments = db.inventoryAdjustmentDao().getProductUsageCount(product.getUniqueKeyProduct(), organisationId);
+                    long saleReturn = db.salesReturnDao().getProductAvailableCountByProductKey(product.getUniqueKeyProduct());
+                    long purchaseReturn = db.purchaseReturnDao().getProductAvailableCountByProductKey(product.getUniqueKeyProduct());
+                    long inventoryAdjustments = db.reconciliationDao().getProductAvailableCountByProductKey(product.getUniqueKeyProduct());
                     long totalTransaction = saleTransactions + purchaseTransactions + saleReturn + purchaseReturn + inventoryAdjustments;
-                    int deleteChoice = db.productReferenceDao().getDeleteChoice(product.getUniqueKeyProduct());
+                    int deleteChoice = db.estimateDao().getProductAvailableCountByProductKey(product.getUniqueKeyProduct()) + db.getSaleOrderDao().getProductAvailableCountByProductKey(product.getUniqueKeyProduct())
+                            + db.purchaseOrderDao().getProductAvailableCountByProductKey(product.getUniqueKeyProduct()) > 0 ? 1 : 0;
                     if (totalTransaction > 0) {
                         if (product.isEnableInvoice()) {
                             double remainingQuantity = 0;
 
                             // Loads the remaining stock for the whole organisation and picks this
                             // product's row. If no row matches, the quantity is 0.
-                            List<RemainingStockEntity> stocks = db.remainingStockDao().getRemainingStock(organisationId);
+                            List<RemainingStockEntity> stocks = db.inventoryDao().getRemainingStockList(null, false, 0);
                             for (int index = 0; index < stocks.size(); index++) {
                                 if (stocks.get(index).getUniqueKeyProduct().equals(product.getUniqueKeyProduct())) {
                                     remainingQuantity = stocks.get(index).getRemainingQuantity();
@@ -1418,7 +1420,7 @@ public class AddProductActivity extends EdgeToEdgeActivity
                                 }
                             }
 
-                            List<InventoryEntity> inventoryEntities = db.inventoryDao().getInventoryByProduct(product.getUniqueKeyProduct(), organisationId);
+                            List<InventoryEntity> inventoryEntities = db.inventoryViewDao().getInventoryByName(product.getUniqueKeyProduct(), organisationId);
                             double stockCost = calculateStockCost(inventoryEntities, remainingQuantity);
                             double finalStockCost1 = stockCost;
                             double finalRemainingQuantity1 = remainingQuantity;

@@ -249,4 +249,7 @@ public interface EstimateDao {
 
     /** Stores the round-off row of an estimate or order, replacing one with the same local id. */
     void insertEstimateRoundOff(EstOrdRoundOffEntity roundOffEntity);
+
+    /** Writes the product's new name into the lines that hold this product key. */
+    void updateProductName(String uniqueKeyProduct, String productName, long orgId);
 }

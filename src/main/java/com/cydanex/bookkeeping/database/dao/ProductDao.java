@@ -52,4 +52,10 @@ public interface ProductDao {
 
     /** Every product, for the rejected-sync report. */
     List<ProductEntity> getProductList();
+
+    /** The organisation's active product with this barcode, or null. */
+    ProductEntity getProductByBarcode(String barcode, long orgId);
+
+    /** Another product of the organisation (not this unique key) with this name, ignoring case, or null. */
+    ProductEntity findProductByCodeAndName(String productName, String uniqueKeyProduct, long orgId);
 }

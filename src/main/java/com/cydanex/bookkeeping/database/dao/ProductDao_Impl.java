@@ -3218,4 +3218,50 @@ public final class ProductDao_Impl implements ProductDao {
       _statement.release();
     }
   }
+
+  // Finds the key of the organisation's active product with this barcode, then reads that product.
+  @Override
+  public ProductEntity getProductByBarcode(final String barcode, final long orgId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT uniqueKeyProduct FROM ProductEntity WHERE barcode = ? AND orgId = ? AND enable = 0 LIMIT 1", 2);
+    if (barcode == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, barcode);
+    }
+    _statement.bindLong(2, orgId);
+    return productByKeyQuery(_statement);
+  }
+
+  // Finds the key of another product of the organisation with the same name, then reads it.
+  @Override
+  public ProductEntity findProductByCodeAndName(final String productName,
+      final String uniqueKeyProduct, final long orgId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT uniqueKeyProduct FROM ProductEntity WHERE productName = ? COLLATE NOCASE AND uniqueKeyProduct != ? AND orgId = ? LIMIT 1", 3);
+    if (productName == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, productName);
+    }
+    if (uniqueKeyProduct == null) {
+      _statement.bindNull(2);
+    } else {
+      _statement.bindString(2, uniqueKeyProduct);
+    }
+    _statement.bindLong(3, orgId);
+    return productByKeyQuery(_statement);
+  }
+
+  // Runs a query that selects one product key and returns that product, or null without a row.
+  private ProductEntity productByKeyQuery(final RoomSQLiteQuery _statement) {
+    __db.assertNotSuspendingTransaction();
+    final String _key;
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      _key = _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getString(0) : null;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+    return _key == null ? null : getProductEntityByUniqueKey(_key);
+  }
 }

@@ -29,4 +29,7 @@ public interface PurchaseProductDao {
     List<ReportSalesPaymentExpenseEntity> getPurchasePaymentReportByClientChild( long orgId, int type, String fromDate, String toDate, boolean isAccountVisible);
     long getProductAvailableCountByProductKey(String uniqueKeyProduct);
     void deleteProductBulk(List<String> uniqueKey);
+
+    /** Writes the product's new name into the lines that hold this product key. */
+    void updateProductName(String uniqueKeyProduct, String productName, long orgId);
 }

@@ -2305,4 +2305,30 @@ public final class PurchaseProductDao_Impl implements PurchaseProductDao {
       __db.endTransaction();
     }
   }
+
+  // Writes the product's new name into this table's lines of the product, within the organisation.
+  @Override
+  public void updateProductName(final String uniqueKeyProduct, final String productName,
+      final long orgId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE PurchaseProductEntity SET productName = ? WHERE uniqueKeyProduct = ? AND orgId = ?");
+    if (productName == null) {
+      _stmt.bindNull(1);
+    } else {
+      _stmt.bindString(1, productName);
+    }
+    if (uniqueKeyProduct == null) {
+      _stmt.bindNull(2);
+    } else {
+      _stmt.bindString(2, uniqueKeyProduct);
+    }
+    _stmt.bindLong(3, orgId);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

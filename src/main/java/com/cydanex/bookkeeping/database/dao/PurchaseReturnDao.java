@@ -87,4 +87,10 @@ public interface PurchaseReturnDao {
 
     /** Every purchase return with its lines, for the rejected-sync report. */
     List<PurchaseReturnAllData> getPurchaseReturnDataList();
+
+    /** Writes the product's new name into the lines that hold this product key. */
+    void updateProductName(String uniqueKeyProduct, String productName, long orgId);
+
+    /** How many lines reference the product key; 0 when none. */
+    long getProductAvailableCountByProductKey(String productKey);
 }

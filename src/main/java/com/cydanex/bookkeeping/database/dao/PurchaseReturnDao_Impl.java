@@ -6189,4 +6189,50 @@ public final class PurchaseReturnDao_Impl implements PurchaseReturnDao {
       __db.endTransaction();
     }
   }
+
+  // Writes the product's new name into this table's lines of the product, within the organisation.
+  @Override
+  public void updateProductName(final String uniqueKeyProduct, final String productName,
+      final long orgId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE PurchaseReturnProductEntity SET productName = ? WHERE uniqueKeyFKProduct = ? AND orgId = ?");
+    if (productName == null) {
+      _stmt.bindNull(1);
+    } else {
+      _stmt.bindString(1, productName);
+    }
+    if (uniqueKeyProduct == null) {
+      _stmt.bindNull(2);
+    } else {
+      _stmt.bindString(2, uniqueKeyProduct);
+    }
+    _stmt.bindLong(3, orgId);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  // Counts the lines that reference the product key. A null key matches nothing and returns 0.
+  @Override
+  public long getProductAvailableCountByProductKey(final String productKey) {
+    final String _sql = "SELECT COUNT(*) FROM PurchaseReturnProductEntity WHERE uniqueKeyFKProduct = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    if (productKey == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, productKey);
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() ? _cursor.getLong(0) : 0;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }

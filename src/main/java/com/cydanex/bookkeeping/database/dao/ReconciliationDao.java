@@ -31,4 +31,7 @@ public interface ReconciliationDao {
 
     /** Marks these rows pending for push, for the thorough sync. */
     void markPendingForPush(List<String> uniqueKeys);
+
+    /** How many lines reference the product key; 0 when none. */
+    long getProductAvailableCountByProductKey(String productKey);
 }

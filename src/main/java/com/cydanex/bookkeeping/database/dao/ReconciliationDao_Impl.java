@@ -933,4 +933,24 @@ public final class ReconciliationDao_Impl implements ReconciliationDao {
       __db.endTransaction();
     }
   }
+
+  // Counts the lines that reference the product key. A null key matches nothing and returns 0.
+  @Override
+  public long getProductAvailableCountByProductKey(final String productKey) {
+    final String _sql = "SELECT COUNT(*) FROM ReconciliationEntity WHERE uniqueKeyProductEntity = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    if (productKey == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, productKey);
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() ? _cursor.getLong(0) : 0;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }

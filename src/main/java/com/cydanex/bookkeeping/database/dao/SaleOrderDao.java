@@ -152,4 +152,7 @@ public interface SaleOrderDao {
 
     /** Every sale order with its lines, for the rejected-sync report. */
     List<SaleOrderAllData> getSaleOrderDataList();
+
+    /** Writes the product's new name into the lines that hold this product key. */
+    void updateProductName(String uniqueKeyProduct, String productName, long orgId);
 }

@@ -4494,4 +4494,30 @@ public final class SaleOrderDao_Impl implements SaleOrderDao {
       __db.endTransaction();
     }
   }
+
+  // Writes the product's new name into this table's lines of the product, within the organisation.
+  @Override
+  public void updateProductName(final String uniqueKeyProduct, final String productName,
+      final long orgId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE SaleOrderProdEntity SET productName = ? WHERE uniqueFKProduct = ? AND orgId = ?");
+    if (productName == null) {
+      _stmt.bindNull(1);
+    } else {
+      _stmt.bindString(1, productName);
+    }
+    if (uniqueKeyProduct == null) {
+      _stmt.bindNull(2);
+    } else {
+      _stmt.bindString(2, uniqueKeyProduct);
+    }
+    _stmt.bindLong(3, orgId);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

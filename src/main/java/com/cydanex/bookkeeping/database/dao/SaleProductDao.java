@@ -58,4 +58,7 @@ public interface SaleProductDao {
     List<SaleProductEntity> getSaleProductListGroupByProductName();
 
     long getProductAvailableCountByProductKey(String productKey);
+
+    /** Writes the product's new name into the lines that hold this product key. */
+    void updateProductName(String uniqueKeyProduct, String productName, long orgId);
 }

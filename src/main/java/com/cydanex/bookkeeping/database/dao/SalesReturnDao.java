@@ -166,4 +166,10 @@ public interface SalesReturnDao {
 
     /** Every sale return with its lines, for the rejected-sync report. */
     List<SalesReturnAllData> getSaleReturnDataList();
+
+    /** Writes the product's new name into the lines that hold this product key. */
+    void updateProductName(String uniqueKeyProduct, String productName, long orgId);
+
+    /** How many lines reference the product key; 0 when none. */
+    long getProductAvailableCountByProductKey(String productKey);
 }
