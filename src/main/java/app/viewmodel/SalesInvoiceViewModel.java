@@ -2395,7 +2395,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
             roundOffEntity = salesAllData.getRoundOffEntity();
             // The paid amount is summed from the payments table. Only this load sets it;
             // refreshSalesDetails leaves it unchanged.
-            paidAmount = database.paymentDao().getPaidAmount(sales.getUniqueKeySales(), organisationId);
+            paidAmount = database.writeOffDao().getWriteOffAmountByUniqueKeySale(sales.getUniqueKeySales());
             checkTaxEnabled(taxes, appliedTax);
             setTermsText(sales.getSalesFormatNumber());
             setInvoiceDate(sales.getCreateDate());
@@ -2734,7 +2734,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
      * must be set.
      */
     private boolean checkDuplicateNumber(String number) {
-        if (database.saleLinkDao().getSalesByFormatNumber(number, organisationId).size() > 0) {
+        if (database.salesDao().getSalesByFormatNumber(number, organisationId).size() > 0) {
 
             handler.post(new Runnable() {
                 @Override
@@ -5055,8 +5055,8 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
      */
     private void saveLinkedPayments(List<LinkWithPaymentEntity> links) {
         if (paidAmount == 0 && sales.getUniqueKeySales() != null) {
-            List<String> linkedPaymentKeys = database.linkWithPaymentDao().getPaymentLinkKeys(0, sales.getUniqueKeySales(), organisationId);
-            List<String> otherPaymentKeys = database.linkWithPaymentDao().getLinkedPaymentKeys(0, sales.getUniqueKeySales(), organisationId);
+            List<String> linkedPaymentKeys = database.writeOffDao().getWriteOffLedgerUKListByUniqueKeyOtherFK(0, sales.getUniqueKeySales());
+            List<String> otherPaymentKeys = database.writeOffDao().getWriteOffUKListByUniqueKeyOtherFK(0, sales.getUniqueKeySales());
 
             if (linkedPaymentKeys != null && linkedPaymentKeys.size() > 0) {
 
@@ -5069,10 +5069,10 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                     }
                 }
 
-                database.linkWithPaymentDao().deletePaymentLinkByUniqueKeyLink(otherPaymentKeys);
-                database.paymentLinkDao().deleteByKeys(linkedPaymentKeys);
-                database.adjustmentLinkDao().deleteByKeys(linkedPaymentKeys);
-                database.otherChargeLinkDao().insertAll(links2);
+                database.writeOffDao().deleteWriteOffByUniqueKeyWriteOff(otherPaymentKeys);
+                database.ledgerDao().deleteLedgerByLedgerId(linkedPaymentKeys);
+                database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(linkedPaymentKeys);
+                database.linkWithPaymentDao().deletePaymentLinks(links2);
                 new RecordDeleter(application).deleterPaymentLinkByObject(links2);
                 new RecordDeleter(application).deleterRecordEntry(otherPaymentKeys, 25);
             }
@@ -6125,7 +6125,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
     private void loadAvailablePayments(ClientEntity client) {
         try {
 //            get all payments of client
-            List<String> uniqueKeys = database.paymentDao().getPaymentUniqueKeys(client.getUniqueKeyClient(), 1, organisationId);
+            List<String> uniqueKeys = database.paymentDao().getAvailablePaymentList(client.getUniqueKeyClient(), 1);
             List<PaymentEntity> paymentEntityList1 = new ArrayList<>();
             List<LinkWithPaymentEntity> linkWithPaymentEntityList1 = new ArrayList<>();
 //            Get all the payment records in chunks
@@ -6135,7 +6135,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                 // are fetched as 900, 900 and 200.
                 List<String> paymentUniqueKeys = uniqueKeys.subList(i, Math.min(i + 900, uniqueKeys.size()));
                 Log.d("SalesActivityViewModel", "run: " + paymentUniqueKeys.size());
-                paymentEntityList1.addAll(database.paymentDao().getPaymentsByUniqueKeys(paymentUniqueKeys, organisationId));
+                paymentEntityList1.addAll(database.paymentDao().getPaymentByUniqueKeyPayments(paymentUniqueKeys));
                 linkWithPaymentEntityList1.addAll(database.linkWithPaymentDao().getLinkWithByUniqueKeyPayments(paymentUniqueKeys));
             }
 
@@ -6150,7 +6150,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                 // Every link on the client account counts as already paid out of the opening
                 // balance. For example, an opening balance of 1000 with links of 300 and 200
                 // leaves 500 available.
-                List<LinkWithPaymentEntity> linkWithOpeningBalancelist = new ArrayList<>(database.linkWithPaymentDao().getLinksByAccount(uniqueKeyFKClientAccountEntity, organisationId));
+                List<LinkWithPaymentEntity> linkWithOpeningBalancelist = new ArrayList<>(database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(uniqueKeyFKClientAccountEntity));
                 double alreadyPaidToOthers = 0;
                 for (int i = 0; i < linkWithOpeningBalancelist.size(); i++) {
                     alreadyPaidToOthers = alreadyPaidToOthers + linkWithOpeningBalancelist.get(i).getAmount();
@@ -7378,15 +7378,15 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
         database.otherChargeDao().deleteAllOtherChargeFromParent(salesUniqueKey);
         database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerUniqueKey);
         database.saleTaxDao().deleteSalesTaxEntity(salesUniqueKey);
-        database.journalDao().deleteByLedgerKey(ledgerUniqueKey);
-        database.journalEntryDao().deleteByLedgerKey(ledgerUniqueKey);
+        database.discountDao().deleteAllDiscountByUniqueKeyLedger(ledgerUniqueKey);
+        database.roundOffDao().deleteAllRoundOffByUniqueKeyLedger(ledgerUniqueKey);
         // Both key lists are read before deleteSales runs.
-        List<String> paymentKeys = database.paymentLinkDao().getPaymentKeys(0, salesUniqueKey, organisationId);
-        List<String> salesReturnIds = database.paymentLinkDao().getSalesReturnKeys(0, salesUniqueKey, organisationId);
+        List<String> paymentKeys = database.writeOffDao().getWriteOffLedgerUKListByUniqueKeyOtherFK(0, salesUniqueKey);
+        List<String> salesReturnIds = database.writeOffDao().getWriteOffUKListByUniqueKeyOtherFK(0, salesUniqueKey);
         if (paymentKeys != null && paymentKeys.size() > 0) {
-            database.paymentLinkDao().deleteByKeys(salesReturnIds);
-            database.journalEntryDao().deleteByPaymentKeys(paymentKeys);
-            database.journalDao().deleteByPaymentKeys(paymentKeys);
+            database.writeOffDao().deleteWriteOffByUniqueKeyWriteOff(salesReturnIds);
+            database.ledgerDao().deleteLedgerByLedgerId(paymentKeys);
+            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(paymentKeys);
 
             recordDeleter = new RecordDeleter(application);
             recordDeleter.deleterRecordEntry(salesReturnIds, 25);
@@ -7434,7 +7434,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                 SalesAllData salesData = database.salesDao().getAllSaleData(salesUniqueKey);
 
                 // paidAmount is updated even when no sales data is found.
-                paidAmount = database.paymentLinkDao().getPaidAmount(salesUniqueKey, organisationId);
+                paidAmount = database.writeOffDao().getWriteOffAmountByUniqueKeySale(salesUniqueKey);
 
                 double balance = database.salesDao().getSaleBalanceByUniqueKey(salesUniqueKey);
 

@@ -213,4 +213,7 @@ public interface AccountsDao {
 
     /** Every account with its details, for the rejected-sync report. */
     List<AccountAllData> getAccountDataList();
+
+    /** The organisation's accounts with a tax row of this taxType whose account enable flag is enable. */
+    List<TaxAccountDetailEntity> getTaxGroupAccountDetails(long orgId, int enable, int taxType);
 }

@@ -6496,4 +6496,16 @@ public final class AccountsDao_Impl implements AccountsDao {
       __db.endTransaction();
     }
   }
+
+  @Override
+  public List<TaxAccountDetailEntity> getTaxGroupAccountDetails(long orgId, int enable, int taxType) {
+    // The same rows as getTaxTypeDetailList, kept where the account's enable flag matches.
+    final List<TaxAccountDetailEntity> _result = new ArrayList<TaxAccountDetailEntity>();
+    for (TaxAccountDetailEntity _item : getTaxTypeDetailList(orgId, taxType)) {
+      if (_item.getEnable() == enable) {
+        _result.add(_item);
+      }
+    }
+    return _result;
+  }
 }

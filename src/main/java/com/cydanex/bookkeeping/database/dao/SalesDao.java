@@ -130,4 +130,7 @@ public interface SalesDao {
 
     /** Every sale with its lines, for the rejected-sync report. */
     List<SalesAllData> getSaleDataList();
+
+    /** Keys of the organisation's sales that use this invoice number. */
+    List<String> getSalesByFormatNumber(String salesFormatNumber, long orgId);
 }

@@ -7947,4 +7947,28 @@ public final class SalesDao_Impl implements SalesDao {
       __db.endTransaction();
     }
   }
+
+  @Override
+  public List<String> getSalesByFormatNumber(final String salesFormatNumber, final long orgId) {
+    final String _sql = "SELECT uniqueKeySales FROM SalesEntity WHERE salesFormatNumber = ? AND organizationId = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    if (salesFormatNumber == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, salesFormatNumber);
+    }
+    _statement.bindLong(2, orgId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<String> _result = new ArrayList<String>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(_cursor.isNull(0) ? null : _cursor.getString(0));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }
