@@ -2,11 +2,10 @@ package app.invoice2;
 
 import app.dialogs.DatePickerFragment;
 import app.dialogs.FormatNoDialog;
-import app.dialogs.FormatNoDialog2;
 import app.dialogs.OptionDialogFragment;
 import app.dialogs.ProductLineItemDialog;
 import app.dialogs.TextInputDialogFragment;
-import app.dialogs.TransactionSettingTypeDialog;
+import com.cydanex.bookkeeping.dialog.TransactionSettingTypeDialog;
 
 import app.listeners.CountListener;
 import app.listeners.DialogActions;
@@ -108,10 +107,10 @@ import app.adapters.SimpleStringAdapter;
  * activity and is the listener for its own dialogs, line-item adapters and round-off picker.
  */
 public class PurchaseReturnFragment extends Fragment implements View.OnClickListener,
-        QuantityListener, FormatNoDialog2.FormatNoListener,
+        QuantityListener, com.cydanex.bookkeeping.dialog.FormatNoDialog.FormatNoListenerInterface,
         DialogActions, ProductLineItemDialog.ItemActionListener,
         DatePickerDialog.OnDateSetListener, RoundOffDialog.RoundOffListener,
-        RefreshAction, TransactionSettingTypeDialog.TransactionSettingTypeListener,
+        RefreshAction, TransactionSettingTypeDialog.TransactionNoTypeClick,
         FormatNoDialog.SaveCallback, OptionDialogFragment.OptionListener {
     /**
      * onActivityResult dispatches on these codes, so each must stay distinct. They are used for
@@ -210,7 +209,7 @@ public class PurchaseReturnFragment extends Fragment implements View.OnClickList
         setDiscountExpanded(false);
         viewModel.loadTaxesAsync();
         viewModel.loadAccountsAsync();
-        // refreshUi is not called here; it runs when the settings-loaded flag is emitted.
+        // refreshUi is not called here; it runs when the view model posts its update state.
         loadSettings();
         viewModel.getPaymentLinksLiveData().observe(getViewLifecycleOwner(), paymentLinkObserver);
         viewModel.getInvoiceLinksLiveData().observe(getViewLifecycleOwner(), linkObserver);
@@ -363,11 +362,11 @@ public class PurchaseReturnFragment extends Fragment implements View.OnClickList
         deviceSetting = viewModel.getSettings();
         if (Utils.isObjNotNull(deviceSetting)) {
             viewModel.setSettings(deviceSetting);
-            viewModel.setSettings(deviceSetting);
+            viewModel.setFeatureSettings(deviceSetting);
             viewModel.setOrganization(AccountingApplication.getInstance().getOrganization());
             // Bound to the activity lifecycle, not the view's, so it stays registered while the
             // activity lives.
-            viewModel.getSettingsLoadedLiveData().observe(requireActivity(), settingsObserver);
+            viewModel.getUpdateState().observe(requireActivity(), settingsObserver);
         }
     }
 
@@ -598,7 +597,7 @@ public class PurchaseReturnFragment extends Fragment implements View.OnClickList
                 for (int i = 0, taxEntitiesSize = taxEntities.size(); i < taxEntitiesSize; i++) {
                     taxEntities.get(i).setTaxName(Utils.getAccountName(getActivity(), taxEntities.get(i).getTaxName()));
                 }
-                taxAdapter.setTaxes(taxEntities);
+                taxAdapter.setTaxItemList(taxEntities);
             }
         }
     };
@@ -1049,7 +1048,7 @@ public class PurchaseReturnFragment extends Fragment implements View.OnClickList
             taxEntities.get(i).setTaxName(Utils.getAccountName(getActivity(), taxEntities.get(i).getTaxName()));
         }
 
-        taxAdapter.setTaxes(taxEntities);
+        taxAdapter.setTaxItemList(taxEntities);
         if (viewModel.getAttachments().size() > 0) {
             attachmentCountText.setVisibility(View.VISIBLE);
             attachmentCountText.setText(String.valueOf(viewModel.getAttachments().size()));
@@ -1562,7 +1561,7 @@ public class PurchaseReturnFragment extends Fragment implements View.OnClickList
                     deviceSetting.getCurrencyFormat(), viewModel.subtotal(), false));
             if (taxAdapter != null) {
                 // The tax adapter works from the subtotal less the discount.
-                taxAdapter.setAmountDifference(viewModel.subtotal() - viewModel.calculateDiscountAmount());
+                taxAdapter.setCalculatedProductTotal(viewModel.subtotal() - viewModel.calculateDiscountAmount());
             }
             taxAmountText.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), viewModel.netTaxAmount(), false));
             // The other-charge row is shown once the total is non-zero and is never hidden here.
@@ -1599,7 +1598,7 @@ public class PurchaseReturnFragment extends Fragment implements View.OnClickList
      * typed amount.
      */
     private void syncDiscountValue() {
-        if (viewModel.isAmountDiscount()) {
+        if (viewModel.isDiscountAfterTax()) {
             if (products.size() > 0) {
                 viewModel.setCustomAmount(discountAmountInput.getText().toString().trim());
             } else {
@@ -1957,17 +1956,17 @@ public class PurchaseReturnFragment extends Fragment implements View.OnClickList
                 dialog.show(getChildFragmentManager(), "DatePickerDialog");
                 break;
             // Edit mode edits the number directly. New mode first asks for an action, which calls
-            // back into onFormatNoRequested or onTransactionNoResetRequested.
+            // back into oneTimeTransaction or resetTransactionSetting.
             case R.id.edit_format_number:
                 Utils.shouldClickButton(v);
                 if (viewModel.isEditMode()) {
-                    FormatNoDialog2 formatNoDialog = new FormatNoDialog2();
-                    formatNoDialog.setup(formatNumberText.getText().toString().trim(), this);
+                    com.cydanex.bookkeeping.dialog.FormatNoDialog formatNoDialog = new com.cydanex.bookkeeping.dialog.FormatNoDialog();
+                    formatNoDialog.initialization(formatNumberText.getText().toString().trim(), this);
                     formatNoDialog.show(getChildFragmentManager(), "FormatNoDlg");
                     break;
                 }
                 TransactionSettingTypeDialog settingTypeDialog = new TransactionSettingTypeDialog();
-                settingTypeDialog.setup(this);
+                settingTypeDialog.initialization(this);
                 settingTypeDialog.show(getChildFragmentManager(), "TransactionSettingTypeDialog");
                 break;
             case R.id.tv_add_more:
@@ -2088,7 +2087,7 @@ public class PurchaseReturnFragment extends Fragment implements View.OnClickList
      * A manually edited number is marked saved; onFormatSaved clears that mark.
      */
     @Override
-    public void onFormatEdited(String text, long no) {
+    public void onOneTimeTransactionNoChange(String text, long no) {
         viewModel.setSaved(true);
         viewModel.setFormatNumber(text + String.valueOf(no));
         formatNumberText.setText(text + String.valueOf(no));
@@ -2107,9 +2106,9 @@ public class PurchaseReturnFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onFormatNoRequested() {
-        FormatNoDialog2 dialog = new FormatNoDialog2();
-        dialog.setup(formatNumberText.getText().toString().trim(), this);
+    public void oneTimeTransaction() {
+        com.cydanex.bookkeeping.dialog.FormatNoDialog dialog = new com.cydanex.bookkeeping.dialog.FormatNoDialog();
+        dialog.initialization(formatNumberText.getText().toString().trim(), this);
         dialog.show(getChildFragmentManager(), "FormatNoDlg");
     }
 
@@ -2298,7 +2297,7 @@ public class PurchaseReturnFragment extends Fragment implements View.OnClickList
      * Opens the reset dialog with the current format name and counter.
      */
     @Override
-    public void onTransactionNoResetRequested() {
+    public void resetTransactionSetting() {
 
         FormatNoEntity formatNoData = viewModel.getFormatNo();
         String formatName = formatNoData.getPurchaseReturnFormatName();

@@ -214,7 +214,7 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
             init();
             // Reads the settings from the application instead of the lambda argument, and passes
             // them on so the view model stays current.
-            AccountingApplication.getInstance().getDeviceSettingEntityLiveData().observe(this, deviceSettingEntity -> {
+            AccountingApplication.getInstance().getAppSettingData().observe(this, deviceSettingEntity -> {
                 this.deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
                 activityViewModel.setDeviceSettingEntity(this.deviceSettingEntity);
             });
@@ -290,7 +290,7 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
         // Runs on every return to this screen so advance availability and financial year settings
         // are rechecked.
         activityViewModel.getAdvanceAvailableClients();
-        AccountingApplication.getInstance().checkFinancialYearSettings();
+        AccountingApplication.getInstance().refreshSettings();
     }
 
     private void setUpPurchaseListAdapter() {
@@ -299,7 +299,10 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         purchaseListRV.setLayoutManager(layoutManager);
-        purchaseListAdapter = new PurchaseListAdapter(this, this);
+        purchaseListAdapter = new PurchaseListAdapter(this, this, empty -> {
+            noItemLL.setVisibility(empty ? View.VISIBLE : View.GONE);
+            purchaseListRV.setVisibility(empty ? View.GONE : View.VISIBLE);
+        });
         purchaseListAdapter.setDeviceSetting(deviceSettingEntity);
         purchaseListRV.setAdapter(purchaseListAdapter);
         noItemLL.setVisibility(View.GONE);
@@ -531,7 +534,7 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
                 // extra keys have to match what those screens read.
                 if (invoiceClientEntity.isPurchaseReturn()) {
                     Intent activityIntent = new Intent(PurchaseListActivity.this, AdjustInvoiceReturnActivity.class);
-                    activityIntent.putExtra("type", AdjustInvoiceReturnActivity.FROM_CONTEXT_MENU);
+                    activityIntent.putExtra("type", AdjustInvoiceReturnActivity.TYPE_CLIENT);
                     activityIntent.putExtra("unique_key_client", invoiceClientEntity.getUniqueKeyFKClient());
                     activityIntent.putExtra("invoice_date", invoiceClientEntity.getCreateDate().getTime());
                     activityIntent.putExtra("client_name", invoiceClientEntity.getOrgName());
@@ -549,7 +552,7 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
                     activityIntent.putExtra("unique_key_client", invoiceClientEntity.getUniqueKeyFKClient());
                     activityIntent.putExtra("total_amount", invoiceClientEntity.getAmount());
                     activityIntent.putExtra("balance_invoice_amount", invoiceClientEntity.getBalance());
-                    activityIntent.putExtra("payment_from", MarkAsPaidPaymentDialog.PURCHASE);
+                    activityIntent.putExtra("payment_from", MarkAsPaidPaymentDialog.MODE_SUPPLIER);
                     startActivity(activityIntent);
                 }
                 break;
@@ -576,7 +579,7 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
             case R.id.print:
                 // Print, send and share clear this flag before continuing. Preview leaves it
                 // unchanged.
-                AccountingApplication.getInstance().setShowPINScreen(false);
+                AccountingApplication.getInstance().setResumed(false);
                 actionType = "print";
                 exportType = 0;
                 if (checkExternalPermission(R.id.print)) {
@@ -590,7 +593,7 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
 
             case R.id.send:
                 actionType = "send_template";
-                AccountingApplication.getInstance().setShowPINScreen(false);
+                AccountingApplication.getInstance().setResumed(false);
                 if (checkExternalPermission(R.id.send)) {
                     if (invoiceClientEntity.isPurchaseReturn()) {
                         activityViewModel.getPurchaseReturnAllData(invoiceClientEntity);
@@ -603,7 +606,7 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
             case R.id.share:
                 actionType = "send";
                 exportType = 0;
-                AccountingApplication.getInstance().setShowPINScreen(false);
+                AccountingApplication.getInstance().setResumed(false);
                 if (checkExternalPermission(R.id.share)) {
                     if (invoiceClientEntity.isPurchaseReturn()) {
                         activityViewModel.getPurchaseReturnAllData(invoiceClientEntity);
@@ -649,8 +652,8 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
                         if (!isFinishing()) {
                             runOnUiThread(() -> {
                                 MarkAsPaidPaymentDialog markAsPaidPaymentDialog = new MarkAsPaidPaymentDialog();
-                                markAsPaidPaymentDialog.initialization(bankList, invoiceEntity.getUniqueKeyPurchaseReturn(), purchaseReturnAllData.getClientEntity(), invoiceEntity.getPurchaseReturnFormatNumber(), balanceAmount,
-                                        deviceSettingEntity, transactionNoEntity, invoiceEntity.getCreateDate(), invoiceEntity.getAmount(), MarkAsPaidPaymentDialog.PURCHASE_RETURN);
+                                markAsPaidPaymentDialog.initData(bankList, invoiceEntity.getUniqueKeyPurchaseReturn(), purchaseReturnAllData.getClientEntity(), invoiceEntity.getPurchaseReturnFormatNumber(), balanceAmount,
+                                        deviceSettingEntity, transactionNoEntity, invoiceEntity.getCreateDate(), invoiceEntity.getAmount(), MarkAsPaidPaymentDialog.MODE_CASH);
                                 markAsPaidPaymentDialog.show(PurchaseListActivity.this.getSupportFragmentManager(), "MarkAsPaidPaymentDialog");
                             });
                         }
@@ -674,8 +677,8 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
                             public void run() {
                                 try {
                                     MarkAsPaidPaymentDialog markAsPaidPaymentDialog = new MarkAsPaidPaymentDialog();
-                                    markAsPaidPaymentDialog.initialization(bankList, invoiceEntity.getUniqueKeyPurchase(), purchaseAllData.getClientEntity(), invoiceEntity.getPurchaseNo(), balanceAmount,
-                                            deviceSettingEntity, transactionNoEntity, invoiceEntity.getCreateDate(), invoiceEntity.getAmount(), MarkAsPaidPaymentDialog.PURCHASE);
+                                    markAsPaidPaymentDialog.initData(bankList, invoiceEntity.getUniqueKeyPurchase(), purchaseAllData.getClientEntity(), invoiceEntity.getPurchaseNo(), balanceAmount,
+                                            deviceSettingEntity, transactionNoEntity, invoiceEntity.getCreateDate(), invoiceEntity.getAmount(), MarkAsPaidPaymentDialog.MODE_SUPPLIER);
                                     markAsPaidPaymentDialog.show(PurchaseListActivity.this.getSupportFragmentManager(), "MarkAsPaidPaymentDialog");
                                 } catch (Exception e) {
                                 }
@@ -1183,7 +1186,7 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
                 //Toggle between select all and deselect all by the item title
                 if (item.getTitle().toString().equalsIgnoreCase(getString(R.string.select_all))) {
                     item.setTitle(R.string.deselect_all);
-                    purchaseListAdapter.selectAllItem();
+                    purchaseListAdapter.recountSelection();
                     actionMode.setTitle(purchaseListAdapter.getSelectedCount() + " selected");
                 } else {
                     item.setTitle(R.string.select_all);
@@ -1263,7 +1266,7 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
     @Override
     public void onAttachFragment(Fragment fragment) {
         if (fragment instanceof ExportDataFragment) {
-            ((ExportDataFragment) fragment).setExportCallback(this);
+            ((ExportDataFragment) fragment).setExportCallback(this::getDataForExport);
         }
         // In overdue mode the date filter listener is never attached, so date range picks are not
         // applied.

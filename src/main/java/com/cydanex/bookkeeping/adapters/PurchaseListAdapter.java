@@ -35,8 +35,8 @@ import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import listeners.EmptyStateCallback;
-import listeners.ItemActionListener;
+import app.adapters.ReceiptListAdapter;
+import com.cydanex.bookkeeping.viewInterfaces.ContextMenuClickCallBack;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public class PurchaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private List<PurchaseClientEntity> purchases = new ArrayList<>();
     private List<PurchaseClientEntity> displayedPurchases = new ArrayList<>();
-    private ItemActionListener actionListener;
+    private ContextMenuClickCallBack actionListener;
     /**
      * Client keys checked by isClientInList: purchase rows match against this list and returns
      * against returnClientKeys.
@@ -89,9 +89,9 @@ public class PurchaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private HashSet<String> monthSelectedKeys; // unique keys of the first item of each fully selected group
     private HashMap<String,String> monthFirstKeys; // key = group , value = first item unique key in the group
     private boolean showComments = true;
-    EmptyStateCallback emptyStateCallback;
+    ReceiptListAdapter.ReceiptEmptyStateListener emptyStateCallback;
 
-    public PurchaseListAdapter(Context context, ItemActionListener actionListener, EmptyStateCallback callback) {
+    public PurchaseListAdapter(Context context, ContextMenuClickCallBack actionListener, ReceiptListAdapter.ReceiptEmptyStateListener callback) {
         this.context = context;
         this.actionListener = actionListener;
         this.emptyStateCallback = callback;
@@ -416,7 +416,7 @@ public class PurchaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (multiSelectMode) {
                     if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                         PurchaseClientEntity item = displayedPurchases.get(getAdapterPosition());
-                        actionListener.onItemViewClick(view.getId(), getAdapterPosition(), item);
+                        actionListener.onLongPressListener(view.getId(), getAdapterPosition(), item);
                     }
                 } else {
                     Utils.shouldClickButton(view);
@@ -469,7 +469,7 @@ public class PurchaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         private boolean onItemLongClick(View view) {
             if (actionListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 enterMultiSelect();
-                actionListener.onItemViewClick(view.getId(), getAdapterPosition(), displayedPurchases.get(getAdapterPosition()));
+                actionListener.onLongPressListener(view.getId(), getAdapterPosition(), displayedPurchases.get(getAdapterPosition()));
                 return true;
             }
             return false;
@@ -506,7 +506,7 @@ public class PurchaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 monthSelectedCounts.put(firstInMonth, count);
             }
-            actionListener.onItemViewClick(view.getId(), getAdapterPosition(), currentItem);
+            actionListener.onLongPressListener(view.getId(), getAdapterPosition(), currentItem);
             notifyDataSetChanged();
         }
     }
@@ -606,7 +606,7 @@ public class PurchaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private boolean onPopupItemSelected(int position, MenuItem item) {
         try {
-            actionListener.onMenuItemClick(item.getItemId(), position, displayedPurchases.get(position));
+            actionListener.onItemClick(item.getItemId(), position, displayedPurchases.get(position));
         } catch (Exception e) {
         }
         return true;
@@ -1048,9 +1048,9 @@ public class PurchaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 notifyDataSetChanged();
                 if (displayedPurchases.size() == 0)
-                    emptyStateCallback.showEmptyView(true);
+                    emptyStateCallback.onEmptyStateChanged(true);
                 else
-                    emptyStateCallback.showEmptyView(false);
+                    emptyStateCallback.onEmptyStateChanged(false);
 
             }
         };

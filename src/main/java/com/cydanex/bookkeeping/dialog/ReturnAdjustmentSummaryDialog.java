@@ -113,7 +113,7 @@ public class ReturnAdjustmentSummaryDialog extends DialogFragment {
     }
 
     private void createObjects() {
-        database = AccountingAppDatabase.getAccoutingAppDatabase(getActivity());
+        database = AccountingAppDatabase.getInstance(getActivity());
         handler = new Handler();
     }
 

@@ -119,7 +119,7 @@ public class ReturnProductDialog extends DialogFragment implements ISalePurchase
         this.stockDetails = stockDetails;
         this.enableDisableHashMap = enableDisableHashMap;
         if (!Utils.isObjNotNull(deviceSettingEntity)) {
-            this.deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+            this.deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
         }
         currencySymbol = this.deviceSettingEntity.getCurrencySymbol() != null ? this.deviceSettingEntity.getCurrencySymbol() : "$";
         decimalSeparator = Utils.getdecimalSeparator(this.deviceSettingEntity.getCurrencyFormat());

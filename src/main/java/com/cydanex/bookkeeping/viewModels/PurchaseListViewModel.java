@@ -67,7 +67,7 @@ public class PurchaseListViewModel extends AndroidViewModel {
         // The no-argument Handler binds to the Looper of the constructing thread. This ViewModel
         // must therefore be created on the main thread for the posted callbacks to run there.
         this.handler = new Handler();
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
 
         // The organisation id is read only once, so organizationEntity keeps following the
         // organisation active when the ViewModel was created. 0 is used when nothing is stored.
@@ -206,7 +206,7 @@ public class PurchaseListViewModel extends AndroidViewModel {
                     database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(uniqueKeyLedger);
                     database.ledgerDao().deleteLedgerByLedgerId(uniqueKeyLedger);
                     int deletePurchase = database.purchaseDao().deletePurchase(uniqueKeyInvoice);
-                    AccountingApplication.getInstance().logAnalyticsEvent("create_purchase", "delete");
+                    AccountingApplication.getInstance().logEvent("create_purchase", "delete");
                     List<AttachmentEntity> attachmentList = database.attachmentDao().getAttachmentListByUniqueFKeyHolder(purchaseClientEntity.getUniqueKeyPurchase());
 
                     if (deletePurchase != -1) {
@@ -288,7 +288,7 @@ public class PurchaseListViewModel extends AndroidViewModel {
 
 
     private void deleteMultiplePurchaseReturn(List<String> allSelectedInvoiceList) {
-        AccountingApplication.getInstance().logAnalyticsEvent("Invoice", "delete");
+        AccountingApplication.getInstance().logEvent("Invoice", "delete");
         List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(allSelectedInvoiceList);
         // Same ordering rule as in deleteMultiplePurchase: ledger ids come from the purchase
         // return rows, so they must be read before deletePurchaseReturn runs.
@@ -317,7 +317,7 @@ public class PurchaseListViewModel extends AndroidViewModel {
     }
 
     private void deleteMultiplePurchase(List<String> allSelectedInvoiceList) {
-        AccountingApplication.getInstance().logAnalyticsEvent("Invoice", "delete");
+        AccountingApplication.getInstance().logEvent("Invoice", "delete");
         // Payment links are collected before any delete, because both deleterPaymentLinkByObject
         // and deletePaymentLinks work from this one list.
         List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(allSelectedInvoiceList);

@@ -102,7 +102,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
     public SalesReturnViewModel(Application application) {
         super(application);
         this.application = application;
-        this.database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        this.database = AccountingAppDatabase.getInstance(application);
         // Handler() with no Looper binds to the constructing thread's looper, so this view model
         // must be created on a thread that has one.
         this.mHandler = new Handler();
@@ -110,7 +110,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
         dbGenericEntry = new DbGenericEntry();
         // Device settings are read once here. setDiscountAmount, refreshCustomFieldList and
         // setClientEntityData dereference this value without a null check.
-        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
     }
 
 
@@ -1622,7 +1622,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
 
         if (Utils.isObjNotNull(liveDataNewPaymentEntity.getValue()) && !liveDataNewPaymentEntity.getValue().isEmpty()) {
             List<PaymentLinkModel> newPaymentEntity = liveDataNewPaymentEntity.getValue();
-            AccountingApplication.getInstance().logAnalyticsEvent("create_payment", "update", "payment_invoice");
+            AccountingApplication.getInstance().logEventWithAction("create_payment", "update", "payment_invoice");
 
             for (PaymentLinkModel paymentLinkModel : newPaymentEntity) {
                 // This one ledger key ties together the ledger, both of its entries, the payment
@@ -2211,7 +2211,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
                          * Entry number for payment
                          * */
                         if (Utils.isObjNotNull(liveDataNewPaymentEntity.getValue()) && !liveDataNewPaymentEntity.getValue().isEmpty()) {
-                            AccountingApplication.getInstance().logAnalyticsEvent("create_payment", "create", "payment_invoice");
+                            AccountingApplication.getInstance().logEventWithAction("create_payment", "create", "payment_invoice");
                             // Each payment becomes its own ledger dated at the payment date. It
                             // holds a client entry of type 1 and a payment account entry of type 2
                             // for the same amount, so each payment ledger balances on its own.
@@ -4822,7 +4822,7 @@ get Inv. inclusive tax base rate for calculation of inclusive tax line item
 
             String uniqueKeySales=salesReturnEntityToEdt.getUniqueKeySalesReturn();
             String ledgerId=salesReturnEntityToEdt.getUniqueKeyFKLedger();
-            AccountingApplication.getInstance().logAnalyticsEvent("Invoice", "delete");
+            AccountingApplication.getInstance().logEvent("Invoice", "delete");
             new EntityDeleteRepository(application).deleterPaymentLinkByObject(allOldSalesReturnData.getLinkWithPaymentEntities());
             database.linkWithPaymentDao().deletePaymentLinks(allOldSalesReturnData.getLinkWithPaymentEntities());
             database.taxDao().deleteAllTaxFromParent(uniqueKeySales);
