@@ -692,4 +692,24 @@ public class PurchaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             notifyDataSetChanged();
         }
     }
+
+    /**
+     * Selects every shown entry, or clears the selection when all of them are selected already.
+     * Used in selection mode, like toggleSelection.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    public void toggleSelectAll() {
+        if (isAllSelected()) {
+            selectedKeys.clear();
+            selectedCounts.clear();
+            selectedGroupKeys.clear();
+        } else {
+            for (PurchaseClientEntity entity : entries) {
+                if (!selectedKeys.contains(entity.getUniqueKeyPurchase())) {
+                    toggleSelection(entity);
+                }
+            }
+        }
+        notifyDataSetChanged();
+    }
 }

@@ -29,6 +29,7 @@ import com.cydanex.bookkeeping.database.JoinAndExtraTables.TaxAccountDetailEntit
 import com.cydanex.bookkeeping.database.entities.AccountsEntity;
 import com.cydanex.bookkeeping.database.entities.AttachmentEntity;
 import com.cydanex.bookkeeping.database.entities.ClientEntity;
+import com.cydanex.bookkeeping.database.entities.OrganizationEntity;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.database.entities.DiscountEntity;
 import com.cydanex.bookkeeping.database.entities.LedgerEntity;
@@ -3751,5 +3752,12 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
 
     public void setPaymentLinks(List<PaymentLinkModel> list) {
         paymentLinksLiveData.postValue(list);
+    }
+
+    private OrganizationEntity organization;
+
+    /** The organisation the form was opened for, as the application holds it. */
+    public void setOrganization(OrganizationEntity organization) {
+        this.organization = organization;
     }
 }

@@ -302,7 +302,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                 // The map is cleared and refilled only when inventory is enabled; otherwise old
                 // entries stay. A repeated product key keeps the last quantity read.
                 amountMap.clear();
-                for (RemainingStockEntity entity : database.stockDao().getRemainingStock(organisationId)) {
+                for (RemainingStockEntity entity : database.inventoryDao().getRemainingStockList(null, false, 0)) {
                     String productKey = entity.getUniqueKeyProduct();
                     double qty = entity.getRemainingQuantity();
                     amountMap.put(productKey, qty);
@@ -344,7 +344,7 @@ public class PurchaseViewModel extends AndroidViewModel {
         // Reads the organisation id again into a local that hides the field.
         long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
         List<TaxAccountDetailEntity> taxAccountDetailEntities = database.accountsDao().getTaxTypeDetailList(organisationId,2);
-        List<TaxAccountDetailEntity> taxAccountDetailsEntities1 = database.accountsDao().getTaxAccountsByType(organisationId,1,2);
+        List<TaxAccountDetailEntity> taxAccountDetailsEntities1 = database.accountsDao().getTaxTypeDetailList(organisationId, 1);
         // Total taxes are built from the full list before any removal, so only the item taxes lose
         // the type-1 accounts.
         List<TaxEntity> taxEntities = buildTotalTaxes(taxAccountDetailEntities);
@@ -3172,11 +3172,11 @@ public class PurchaseViewModel extends AndroidViewModel {
 
 
                         for (int i = 0; i < primaryTaxListSize; i++) {
-                            taxesLive.getValue().get(i).setTaxSelected(database.taxAccountDetailDao().isTaxSelected(taxesLive.getValue().get(i).getUniqueKeyTaxAccountEntry()));
+                            taxesLive.getValue().get(i).setTaxSelected(database.taxAccountDao().getTaxAccountEntry(taxesLive.getValue().get(i).getUniqueKeyTaxAccountEntry()).isInitiallyChecked());
                         }
 
                         for (int i = 0; i < secondaryTaxListSize; i++) {
-                            appliedTaxes.getValue().get(i).setTaxSelected(database.taxAccountDetailDao().isTaxSelected(appliedTaxes.getValue().get(i).getUniqueKeyTaxAccountEntry()));
+                            appliedTaxes.getValue().get(i).setTaxSelected(database.taxAccountDao().getTaxAccountEntry(appliedTaxes.getValue().get(i).getUniqueKeyTaxAccountEntry()).isInitiallyChecked());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -4493,11 +4493,11 @@ public class PurchaseViewModel extends AndroidViewModel {
      */
     public boolean validate() {
         if (!Utils.isObjNotNull(client)) {
-            uiMessenger.showMessage(R.string.please_select_vendor);
+            uiMessenger.onTabSelected(R.string.please_select_vendor);
             return false;
         }
         if (!Utils.isObjNotNull(products.getValue()) || products.getValue().isEmpty()) {
-            uiMessenger.showMessage(R.string.please_add_the_items);
+            uiMessenger.onTabSelected(R.string.please_add_the_items);
             return false;
         }
         return true;
@@ -4560,17 +4560,17 @@ public class PurchaseViewModel extends AndroidViewModel {
 
 
     /**
-     * The status query depends on whether the purchase has items. The organisation id comes from
-     * the argument, not the field.
+     * Posts the number of payments linked to the purchase; the organisation id is not needed, as
+     * the purchase key is unique.
      */
     public void loadLinkedPayments(long orgId) {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 if (purchase.isInvoiceGenerated()) {
-                    paymentStatus.postValue(database.linkWithPaymentDao().getPaymentStatusForInvoice(purchase.getUniqueKeyPurchase(), orgId));
+                    paymentStatus.postValue(database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(purchase.getUniqueKeyPurchase()).size());
                 } else {
-                    paymentStatus.postValue(database.linkWithPaymentDao().getPaymentStatus(purchase.getUniqueKeyPurchase(), orgId));
+                    paymentStatus.postValue(database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(purchase.getUniqueKeyPurchase()).size());
                 }
             }
         });
@@ -4713,7 +4713,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                 allocatePaymentLinks();
             }
             double advanceAmount = getTotalAdvanceAvailable();
-            boolean advanceApplicable = isAdvanceApplicable();
+            boolean advanceApplicable = isSaved();
             double carryForward = 0.0;
             if (advanceApplicable) {
                 double payableAmount = calculateGrandTotal();
@@ -5462,5 +5462,17 @@ public class PurchaseViewModel extends AndroidViewModel {
 
     public void setPurchaseNumber(String footerInvoice) {
         this.footerInvoice = footerInvoice;
+    }
+
+    public String getReferenceNo() {
+        return referenceNo;
+    }
+
+    public int getDiscountOnFlag() {
+        return discountOnFlag;
+    }
+
+    public String getRefNo() {
+        return refNo;
     }
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.InvoiceLinkAdapter2;
-import app.dialogs.AddAmountDialog;
+import com.cydanex.bookkeeping.dialog.AddAmountDialog;
 
 import com.cydanex.bookkeeping.AccountingApplication;
 import com.cydanex.bookkeeping.EdgeToEdgeActivity;
@@ -196,7 +196,7 @@ public class AdjustInvoiceReturnActivity extends EdgeToEdgeActivity implements V
                     // allocated, 20 of it on this row, the dialog gets 50.
                     double valueToBePass = AdjustInvoiceReturnActivity.this.balanceAmount - total + invoice.getPaidNow();
                     AddAmountDialog dialog = new AddAmountDialog();
-                    dialog.setAmountDetails(AdjustInvoiceReturnActivity.this::setPaidAmount, position, valueToBePass, -1.0d, deviceSetting);
+                    dialog.initialization(AdjustInvoiceReturnActivity.this::setPaidAmount, position, valueToBePass, -1.0d, deviceSetting);
                     dialog.show(AdjustInvoiceReturnActivity.this.getSupportFragmentManager(), "AddAmountDialog");
                 } else {
                     Utils.showToastMsg(AdjustInvoiceReturnActivity.this, getString(R.string.do_not_have_left_amount_to_adjust));
@@ -444,8 +444,8 @@ public class AdjustInvoiceReturnActivity extends EdgeToEdgeActivity implements V
      */
     private void saveLinks(List<LinkWithPaymentEntity> customLinks, AccountingAppDatabase db) {
         if (!customLinks.isEmpty()) {
-            // New links are inserted before the old ones are deleted. deleteOldLinks runs for
-            // every row in invoiceList, including rows with no amount.
+            // New links are inserted before the old ones are deleted: the insert replaces the
+            // saved links of rows that keep an amount, and deleteOldLinks removes the others.
             db.linkWithPaymentDao().insert(customLinks);
             deleteOldLinks(this.invoiceList,db);
             runOnUiThread(this::showSuccessAndFinish);
@@ -500,13 +500,11 @@ public class AdjustInvoiceReturnActivity extends EdgeToEdgeActivity implements V
     }
     private void deleteOldLinks(List<InvoiceLinkModel> invoiceList, AccountingAppDatabase db) {
         for(InvoiceLinkModel invoice:invoiceList){
-            if(returnType== 1002) {
-                db.invoiceDao().deleteByInvoiceKey(invoice.getUniqueKeyInvoice());
-                db.linkWithAccountDao().deleteByReturnKey(returnKey);
-            }
-            else{
-                db.billDao().deleteByInvoiceKey(invoice.getUniqueKeyInvoice());
-                db.billLinkDao().deleteByReturnKey(returnKey);
+            // Sale and purchase returns keep their links in the same table. A row that still has
+            // an amount had its saved link replaced by the insert (same id); a row cleared to
+            // nothing keeps its old link, which is deleted here.
+            if(invoice.getLinkId() != 0 && invoice.getPaidNow() <= 0) {
+                db.linkWithPaymentDao().deleteLinkWithPaymentForPayment(invoice.getUniqueKeyInvoice(), invoice.getLinkId());
             }
         }
 

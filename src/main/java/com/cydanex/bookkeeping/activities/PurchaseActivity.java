@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.dialogs.InfoDialog;
 import app.dialogs.UnsavedChangesDialog;
-import invoice.InvoicePaymentFragment;
+import app.invoice2.InvoicePaymentFragment;
 import app.invoice2.InvoicePaymentFragment2;
 import app.invoice2.ProductEntryFragment;
 import app.listeners.BundleProvider;
@@ -51,7 +51,7 @@ import java.util.Objects;
  * a back stack entry. The activity also supplies the export bundle to ExportInvoicePdfFragment and
  * handles the answers from the unsaved-changes dialog.
  */
-public class PurchaseActivity extends EdgeToEdgeActivity implements NavigationActions, BundleProvider, ExportListener, UnsavedChangesDialog.UnsavedListener {
+public class PurchaseActivity extends EdgeToEdgeActivity implements NavigationActions, BundleProvider, ExportListener, UnsavedChangesDialog.InvoiceTypeListener {
     private static final String TAG = PurchaseActivity.class.getSimpleName();
     private PurchaseViewModel viewModel;
     private DeviceSettingEntity deviceSetting;
@@ -177,7 +177,7 @@ public class PurchaseActivity extends EdgeToEdgeActivity implements NavigationAc
     private void saveSettingsAndFinish() {
         deviceSetting.setShowUnsavedMessage(false);
         FormatNoStore formatNoStore = new FormatNoStore();
-        formatNoStore.save(deviceSetting);
+        formatNoStore.insertUpdateAppSetting(deviceSetting);
         finish();
     }
 
@@ -257,7 +257,7 @@ public class PurchaseActivity extends EdgeToEdgeActivity implements NavigationAc
         if (viewModel.isSubmitting()) {
             text = viewModel.getFormatNo().getPurchaseFormatName() + viewModel.getFormatNo().getPurchaseFormatNo();
         } else {
-            text = viewModel.getPurchaseName();
+            text = viewModel.getReferenceNo();
         }
         titleText.setText(text);
     }
@@ -294,7 +294,7 @@ public class PurchaseActivity extends EdgeToEdgeActivity implements NavigationAc
         if (viewModel.validate() && stepOneFragment.isDateValid() && viewModel.validateTotal()) {
             // The value 222 here, in InvoiceObject and in getMode must stay equal so the PDF path
             // and the export describe the same document kind.
-            final String filePath = StorageUtils.getInvoicePdfDirectory(this, 222) + StorageUtils.verifyFileName(viewModel.getPurchaseName());
+            final String filePath = StorageUtils.getInvoicePdfDirectory(this, 222) + StorageUtils.verifyFileName(viewModel.getReferenceNo());
             // A set, so a tax found in both the primary and secondary lists is exported once, by
             // TaxEntity equality.
             HashSet<TaxEntity> listOfApplicableTaxes = new HashSet<>();
@@ -304,7 +304,7 @@ public class PurchaseActivity extends EdgeToEdgeActivity implements NavigationAc
             if (viewModel.getSecondaryTaxes().getValue() != null) {
                 listOfApplicableTaxes.addAll(viewModel.getSecondaryTaxes().getValue());
             }
-            final double australianDiscount = viewModel.getDiscountAmount4();
+            final double australianDiscount = viewModel.getRoundOffAmount();
             double paidTotal = viewModel.getLinkedPaymentTotal();
             List conditionArrayList = new ArrayList<>();
             // Terms are exported only when visibility settings exist and show them. Otherwise an
@@ -323,22 +323,22 @@ public class PurchaseActivity extends EdgeToEdgeActivity implements NavigationAc
                     , 222
                     , deviceSetting
                     , viewModel.getClient()
-                    , viewModel.getProducts2()
+                    , viewModel.getProductList()
                     , conditionArrayList
                     , customFieldModelArrayList
                     , viewModel.buildTaxUtility()
-                    , viewModel.getSignatureDetails()
+                    , viewModel.getDiscountOnFlag()
                     , viewModel.isFlatDiscountApplied()
-                    , viewModel.getClientSignature()
-                    , viewModel.getDiscountAmount2()
+                    , viewModel.getDiscountPercentage()
+                    , viewModel.getDiscountAmount()
                     , paidTotal
                     , 0
                     , australianDiscount
                     , 0
-                    , viewModel.getPurchaseName()
+                    , viewModel.getReferenceNo()
                     , Utils.getDateText(deviceSetting, viewModel.getCreateDate())
-                    , Utils.getDateText(deviceSetting, viewModel.getUpdateDate())
-                    , viewModel.getPurchaseNote()
+                    , Utils.getDateText(deviceSetting, viewModel.getDueDate())
+                    , viewModel.getRefNo()
                     , viewModel.getNotes()
                     , viewModel.getReference()
                     , null
@@ -460,7 +460,7 @@ public class PurchaseActivity extends EdgeToEdgeActivity implements NavigationAc
                 if (deviceSetting.isShowUnsavedMessage()) {
                     UnsavedChangesDialog dialog = new UnsavedChangesDialog();
                     dialog.setCancelable(false);
-                    dialog.setup(this, this);
+                    dialog.configure(this, this);
                     dialog.show(getSupportFragmentManager(), "UnSavedAlertDialog");
                 } else {
                     finish();
@@ -472,10 +472,10 @@ public class PurchaseActivity extends EdgeToEdgeActivity implements NavigationAc
     }
 
     @Override
-    public void onSettingChanged(int permissionFor, boolean value) {
-        // Only the confirm button is handled. True turns the prompt off in stored settings before
+    public void onUnsavedChoice(int permissionFor, boolean value) {
+        // Only the leave button is handled. True turns the prompt off in stored settings before
         // closing, and false closes without storing anything.
-        if (permissionFor == R.id.confirm_btn) {
+        if (permissionFor == R.id.primary) {
             if (value) {
                 Thread thread = new Thread(this::saveSettingsAndFinish);
                 thread.start();

@@ -48,7 +48,7 @@ import java.util.Objects;
  * deviceSetting is read once at creation and is not observed.
  */
 public class PurchaseReturnActivity extends EdgeToEdgeActivity implements NavigationActions,
-        BundleProvider, ExportListener, UnsavedChangesDialog.UnsavedListener, OptionDialogFragment.OptionListener {
+        BundleProvider, ExportListener, UnsavedChangesDialog.InvoiceTypeListener, OptionDialogFragment.OptionListener {
 
     PurchaseReturnViewModel viewModel;
     DeviceSettingEntity deviceSetting;
@@ -128,7 +128,7 @@ public class PurchaseReturnActivity extends EdgeToEdgeActivity implements Naviga
     private void saveSettingsAndFinish() {
         deviceSetting.setShowUnsavedMessage(false);
         FormatNoStore formatNoStore = new FormatNoStore();
-        formatNoStore.save(deviceSetting);
+        formatNoStore.insertUpdateAppSetting(deviceSetting);
         finish();
     }
 
@@ -275,7 +275,7 @@ public class PurchaseReturnActivity extends EdgeToEdgeActivity implements Naviga
                 listOfApplicableTaxes.addAll(viewModel.getItemTaxesLiveData().getValue());
             }
             DeviceSettingEntity settings = viewModel.getSettings();
-            List<PaymentDetailModel> paymentDetailModels = viewModel.buildPaymentDetails();
+            List<PaymentDetailModel> paymentDetailModels = viewModel.getPaymentDetails();
             // The paid total passed in includes the write-off, which is also passed on its own:
             // paid 100 with a write-off of 20 gives 120 and 20. Settings and the date format come
             // from the view model, not from the deviceSetting field.
@@ -287,7 +287,7 @@ public class PurchaseReturnActivity extends EdgeToEdgeActivity implements Naviga
                     , conditionArrayList
                     , customFieldModelArrayList
                     , viewModel.buildTaxUtility()
-                    , viewModel.hasExcessPayments()
+                    , viewModel.getDiscountOnFlag()
                     , viewModel.isDiscountAfterTax()
                     , viewModel.getDiscountPercent()
                     , viewModel.getCustomAmountRounded()
@@ -334,7 +334,7 @@ public class PurchaseReturnActivity extends EdgeToEdgeActivity implements Naviga
             if (deviceSetting.isShowUnsavedMessage()) {
                 UnsavedChangesDialog dialog = new UnsavedChangesDialog();
                 dialog.setCancelable(false);
-                dialog.setup(this, this);
+                dialog.configure(this, this);
                 dialog.show(getSupportFragmentManager(), "UnSavedAlertDialog");
             } else {
                 finish();
@@ -369,10 +369,10 @@ public class PurchaseReturnActivity extends EdgeToEdgeActivity implements Naviga
     }
 
     @Override
-    public void onSettingChanged(int permissionFor, boolean value) {
+    public void onUnsavedChoice(int permissionFor, boolean value) {
         // True turns the unsaved-changes prompt off in stored settings on a separate thread and
         // then closes, and false closes without storing anything.
-        if (permissionFor == R.id.confirm_btn) {
+        if (permissionFor == R.id.primary) {
             if (value) {
                 Thread thread = new Thread(this::saveSettingsAndFinish);
                 thread.start();

@@ -35,7 +35,7 @@ import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import app.adapters.ReceiptListAdapter;
+import app.listeners.FlagListener;
 import com.cydanex.bookkeeping.viewInterfaces.ContextMenuClickCallBack;
 
 import java.util.ArrayList;
@@ -89,9 +89,9 @@ public class PurchaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private HashSet<String> monthSelectedKeys; // unique keys of the first item of each fully selected group
     private HashMap<String,String> monthFirstKeys; // key = group , value = first item unique key in the group
     private boolean showComments = true;
-    ReceiptListAdapter.ReceiptEmptyStateListener emptyStateCallback;
+    FlagListener emptyStateCallback;
 
-    public PurchaseListAdapter(Context context, ContextMenuClickCallBack actionListener, ReceiptListAdapter.ReceiptEmptyStateListener callback) {
+    public PurchaseListAdapter(Context context, ContextMenuClickCallBack actionListener, FlagListener callback) {
         this.context = context;
         this.actionListener = actionListener;
         this.emptyStateCallback = callback;
@@ -1048,9 +1048,9 @@ public class PurchaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 notifyDataSetChanged();
                 if (displayedPurchases.size() == 0)
-                    emptyStateCallback.onEmptyStateChanged(true);
+                    emptyStateCallback.onToggle(true);
                 else
-                    emptyStateCallback.onEmptyStateChanged(false);
+                    emptyStateCallback.onToggle(false);
 
             }
         };
