@@ -266,7 +266,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
                     double openingBalanceAmount = openingBalance.getAmount();
 
 
-                    List<LinkWithPaymentEntity> linkWithClientAccountEntityList = new ArrayList<>(database.linkWithPaymentDao().getLinksForAccount(uniqueKeyAccount, organisationId));
+                    List<LinkWithPaymentEntity> linkWithClientAccountEntityList = new ArrayList<>(database.linkWithPaymentDao().getLinksByTransactionUniqueKey(uniqueKeyAccount));
 
 
                     double alreadyPaidOpeningBalance = 0.0;
@@ -357,7 +357,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
                 double paymentTotalHolder = 0;
                 double openingBalanceAmount = 0;
 
-                invoiceTotalHolder = database.invoiceDao().getInvoiceTotalOfClient(client.getUniqueKeyClient(), organisationId);
+                invoiceTotalHolder = database.purchaseDao().getTotalPurchaseAmountByClient(client.getUniqueKeyClient());
 
                 journalAmountHolder = database.expensesDao().getTotalExpenseAmountByClient(client.getUniqueKeyClient());
 
@@ -2528,9 +2528,8 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
                                 .getPaymentAccountUniqueKeyPayment(paymentLinkEntity.getUniqueKeyFKPaymentEntity());
                         if (Utils.isObjNotNull(paymentEntity)) {
                             double totalAmountOfPayment = paymentEntity.getAmount();
-                            double amountPaidToOthers = database.linkWithPaymentDao().getAmountPaidToOthers(paymentLinkEntity.getUniqueKeyFKPaymentEntity(),
-                                    paymentLinkEntity.getUniqueKeyLink(),
-                                    orgId);
+                            double amountPaidToOthers = database.linkWithPaymentDao().getAllocatedAmount(paymentLinkEntity.getUniqueKeyFKPaymentEntity())
+                                    - paymentLinkEntity.getAmount();
                             // The advance is the payment minus links to others minus this link.
                             // For example, 1000 − 300 − 200 = 500.
                             double advanceAmount = totalAmountOfPayment - amountPaidToOthers - paymentLinkEntity.getAmount();
@@ -2871,12 +2870,12 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
                     int primaryTaxCount = primaryTaxes.getValue().size();
                     int secondaryTaxCount = secondaryTaxes.getValue().size();
                     for (int i = 0; i < primaryTaxCount; i++) {
-                        primaryTaxes.getValue().get(i).setTaxSelected(database.taxSelectionDao().isSelected(primaryTaxes.getValue().get(i).getUniqueKeyTaxAccountEntry()));
+                        primaryTaxes.getValue().get(i).setTaxSelected(database.taxAccountDao().getTaxAccountEntry(primaryTaxes.getValue().get(i).getUniqueKeyTaxAccountEntry()).isInitiallyChecked());
                     }
 
 
                     for (int i = 0; i < secondaryTaxCount; i++) {
-                        secondaryTaxes.getValue().get(i).setTaxSelected(database.taxSelectionDao().isSelected(secondaryTaxes.getValue().get(i).getUniqueKeyTaxAccountEntry()));
+                        secondaryTaxes.getValue().get(i).setTaxSelected(database.taxAccountDao().getTaxAccountEntry(secondaryTaxes.getValue().get(i).getUniqueKeyTaxAccountEntry()).isInitiallyChecked());
                     }
                 }
             }).start();

@@ -153,11 +153,11 @@ public class ExpenseListViewModel extends AndroidViewModel {
         database.ledgerDao().deleteLedgerByLedgerId(paymentKeys);
         database.expenseDetailEntryDao().deleteByExpenseIdBulk(uids);
         database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(paymentKeys);
-        AccountingApplication.getInstance().recordChange("create_expense", "delete");
+        AccountingApplication.getInstance().logEvent("create_expense", "delete");
         List<LinkWithPaymentEntity> paymentLinkExpenses = database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(uids);
         database.linkWithPaymentDao().deletePaymentLinks(paymentLinkExpenses);
         new RecordDeleter(application).deleterPaymentLinkByObject(paymentLinkExpenses);
-        AccountingApplication.getInstance().recordLinkedChange("create_payment", "delete", "payment_expense");
+        AccountingApplication.getInstance().logEventWithAction("create_payment", "delete", "payment_expense");
         // The expense rows are read before deleteExpenses runs because the loop below needs each
         // row's client and ledger keys.
         List<ExpensesEntity> expensesEntities = database.expensesDao().getExpenseByExpenseId(uids);
@@ -212,11 +212,11 @@ public class ExpenseListViewModel extends AndroidViewModel {
         database.ledgerDao().deleteLedgerByLedgerId(expenseFKLedgerUID);
         database.expenseDetailEntryDao().deleteByExpenseId(expenseUID);
         database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(expenseFKLedgerUID);
-        AccountingApplication.getInstance().recordChange("create_expense", "delete");
+        AccountingApplication.getInstance().logEvent("create_expense", "delete");
         List<LinkWithPaymentEntity> paymentLinkExpenses = database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(expenseUID);
         database.linkWithPaymentDao().deletePaymentLinks(paymentLinkExpenses);
         new RecordDeleter(application).deleterPaymentLinkByObject(paymentLinkExpenses);
-        AccountingApplication.getInstance().recordLinkedChange("create_payment", "delete", "payment_expense");
+        AccountingApplication.getInstance().logEventWithAction("create_payment", "delete", "payment_expense");
 
         // Payments are deleted when the client key is empty or no client row matches it. The
         // getClient lookup only runs for a non-empty key.
@@ -274,7 +274,7 @@ public class ExpenseListViewModel extends AndroidViewModel {
                         Utils.printLogVerbose("payment_amount", new Gson().toJson(clientKeys));
                         if (Utils.isObjNotNull(openingBalanceEntities) && !openingBalanceEntities.isEmpty()) {
                             for (int i = 0; i < openingBalanceEntities.size(); i++) {
-                                List<LinkWithPaymentEntity> linkedInvoices = database.linkWithPaymentDao().getLinksForAccount(openingBalanceEntities.get(i).getUniqueKeyAccountEntity(), organisationId);
+                                List<LinkWithPaymentEntity> linkedInvoices = database.linkWithPaymentDao().getLinksByTransactionUniqueKey(openingBalanceEntities.get(i).getUniqueKeyAccountEntity());
                                 double openingBalance = openingBalanceEntities.get(i).getOpeningBalance();
                                 double totalAmount = 0;
                                 if (Utils.isObjNotNull(linkedInvoices) && !linkedInvoices.isEmpty()) {

@@ -71,7 +71,7 @@ import com.ethanhua.skeleton.Skeleton;
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
 
-public class ExpenseListActivity extends EdgeToEdgeActivity implements LifecycleListener, SelectionActionCallback.SelectionListener, ValueCallback2, BundleProvider, GlobalFilterFragment.FilterChangeListener, ReportInfo, PaymentDialogFragment.PaymentDialogListener, FlagListener
+public class ExpenseListActivity extends EdgeToEdgeActivity implements LifecycleListener, SelectionActionCallback.SelectionListener, ValueCallback2, BundleProvider, GlobalFilterFragment.FilterChangeListener, PaymentDialogFragment.PaymentDialogListener, FlagListener
 {
     private static final String TAG = ExpenseListActivity.class.getSimpleName();
 
@@ -148,6 +148,15 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
         viewModel = new ViewModelProvider(this).get(ExpenseListViewModel.class);
         viewModel.setContext(this);
         viewModel.setMessenger(this);
+        // The list query reads the screen's sort, status, search and client filter through ReportInfo.
+        viewModel.setFilterSettings(new ReportInfo()
+        {
+            @Override public int getTotalCount() { return getSortOrder(); }
+            @Override public int getPageCount() { return ExpenseListActivity.this.getPageCount(); }
+            @Override public String getTitle() { return getSearchText(); }
+            @Override public int getOffset() { return getClientFilterState(); }
+            @Override public String getSubtitle() { return getClientKey(); }
+        });
         deviceSetting = AccountingApplication.getInstance().getDeviceSetting();
         viewModel.setDeviceSetting(deviceSetting);
         if(deviceSetting != null)
@@ -335,7 +344,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
         super.onResume();
         // Asks the ViewModel to reload whenever the screen returns, so changes made on other
         // screens are picked up.
-        viewModel.refresh();
+        viewModel.loadPendingClients();
     }
 
     //══════════════════════════════════════════════════════════════════════════
@@ -504,7 +513,6 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
     // Get Method
     //══════════════════════════════════════════════════════════════════════════
 
-    @Override
     public int getSortOrder()
     {
         return sortOrder;
@@ -516,26 +524,22 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
         return buildExportBundle();
     }
 
-    @Override
     public int getPageCount()
     {
         // Returns the status filter in effect: 0, 2 or 3.
         return reportStatus;
     }
 
-    @Override
     public String getSearchText()
     {
         return searchQuery;
     }
 
-    @Override
     public int getClientFilterState()
     {
         return clientFilterState;
     }
 
-    @Override
     public String getClientKey()
     {
         return clientKey;
@@ -546,7 +550,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
     //══════════════════════════════════════════════════════════════════════════
 
     @Override
-    public void onRefresh()
+    public void onPaymentSaved()
     {
         // Only paged mode reloads here. loadedCount is read when the delayed task runs, 1500 ms
         // after the list is cleared.
@@ -598,7 +602,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
     }
 
     @Override
-    public void showToast(int id)
+    public void onSelect(int id)
     {
         Utils.showToastMsg(this, getString(id));
     }
@@ -631,7 +635,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
     }
 
     @Override
-    public void setLoadingState(boolean loading)
+    public void onToggle(boolean loading)
     {
         // During loading the list is hidden behind the empty layout. If rows were already loaded,
         // the title switches to the no-search-results text and the subtitle is hidden.
@@ -694,7 +698,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
             else
             {
                 selectSwitch.setTitle(R.string.select);
-                adapter.deselectAll();
+                adapter.enterSelectionMode();
                 actionMode.setTitle(adapter.getSelectedCount() + " selected");
 
             }
@@ -815,7 +819,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
         if(fragment instanceof ExportDataFragment)
         {
             ExportDataFragment exportDataFragment = (ExportDataFragment) fragment;
-            exportDataFragment.setExportDataProvider(this);
+            exportDataFragment.setExportCallback(this);
         }
         if(fragment instanceof GlobalFilterFragment)
         {
@@ -1282,7 +1286,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
                     ExpenseAllData expenseAllData = database.expensesDao().getAllExpenseDetails(expenseClientEntity.getUniqueKeyExpensesEntity());
                     List list = database.accountsDao().getBankAndCashEntity(organisationId, 11, 7);
                     ExpensesEntity expenses = expenseAllData.getExpensesEntity();
-                    DeviceSettingEntity deviceSettingEntity = Utils.getDeviceSetting(database.deviceSettingDao().getSettings(organisationId));
+                    DeviceSettingEntity deviceSettingEntity = Utils.getDeviceSetting(database.appSettingDao().getDeviceSettingEntity(organisationId));
                     double amount = database.expensesDao().getPaymentAmount(expenses.getUniqueKeyExpensesEntity(), organisationId);
                     if(deviceSettingEntity != null)
                     {
@@ -1349,7 +1353,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
     //══════════════════════════════════════════════════════════════════════════
 
     @Override
-    public void onSelectionChanged(int selectedCount)
+    public void onRemove(int selectedCount)
     {
 
     }
@@ -1362,7 +1366,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
     {
         // Every sort and every list refresh saves the current order as the preference.
         FilterSharedPreference.saveSortPreferences(this, "sort_expense", sortOrder);
-        adapter.setSortOrder(sortOrder);
+        adapter.setGroupingMode(sortOrder);
         if(adapter != null && filteredList != null)
         {
             // Re-applies the menu search query so sorting keeps an active search. Otherwise the

@@ -216,4 +216,7 @@ public interface AccountsDao {
 
     /** The organisation's accounts with a tax row of this taxType whose account enable flag is enable. */
     List<TaxAccountDetailEntity> getTaxGroupAccountDetails(long orgId, int enable, int taxType);
+
+    /** The organisation's accounts, as getAccountList, observed while the accounts change. */
+    LiveData<List<AccountsEntity>> getAccountsLive(long organisationId);
 }

@@ -6508,4 +6508,15 @@ public final class AccountsDao_Impl implements AccountsDao {
     }
     return _result;
   }
+
+  @Override
+  public LiveData<List<AccountsEntity>> getAccountsLive(final long organisationId) {
+    // Reads through getAccountList each time AccountsEntity is invalidated.
+    return __db.getInvalidationTracker().createLiveData(new String[]{"AccountsEntity"}, false, new Callable<List<AccountsEntity>>() {
+      @Override
+      public List<AccountsEntity> call() throws Exception {
+        return getAccountList(organisationId);
+      }
+    });
+  }
 }

@@ -166,4 +166,21 @@ public interface ExpensesDao {
 
     /** Every expense with its details, for the rejected-sync report. */
     List<ExpenseAllData> getExpenseDataList();
+
+    /** The number of the organisation's expenses with this enable mark 0. */
+    int getExpenseCount(long orgId);
+
+    /** What is still to pay on this expense: its amount less the payments linked to it. */
+    double getPaymentAmount(String uniqueKeyExpensesEntity, long orgId);
+
+    /**
+     * One page of the list: expenses created in the range and not before the book start, of one
+     * client when clientFilter is 1, matching the search text in number, client or narration, of
+     * status 2 (paid) or 3 (unpaid) or any, in sort order 1 client, 2 amount, 4 balance or else
+     * newest first; limit rows after offset.
+     */
+    List<ExpenseClientEntity> getExpenseList(int enable, String fromDate, String toDate, Date bookStartDate, int offset, int clientFilter, String clientKey, String searchText, int sortOrder, int status, long orgId, int limit);
+
+    /** The expenses created in the range and not before the book start, newest first, observed. */
+    LiveData<List<ExpenseClientEntity>> observeExpenses(int enable, String fromDate, String toDate, Date bookStartDate, long orgId);
 }

@@ -4550,4 +4550,129 @@ public final class ExpensesDao_Impl implements ExpensesDao {
       __db.endTransaction();
     }
   }
+
+  // The list columns of getAllExpensesClientList; the numbered parameters (?1, ?2, ...) may repeat.
+  private static final String EXPENSE_CLIENT_SELECT = "SELECT EE.uniqueKeyClientEntity, EE.pushFlag, EE.orgId, EE.amount, EE.serverModifiedDate, EE.deviceCreateDate, EE.createDate, round(EE.amount - IBV.paidAmount, 2) AS balance, EE.expenseFormatNo, EE.narration, EE.expensesEntityId, EE.uniqueKeyExpensesEntity,EE.uniqueKeyFkLedgerEntity, CE.orgName FROM ExpensesEntity AS EE LEFT JOIN ClientEntity AS CE ON EE.uniqueKeyClientEntity == CE.uniqueKeyClient LEFT JOIN InvoiceBalanceView AS IBV ON EE.uniqueKeyExpensesEntity = IBV.uniqueInvoiceKey WHERE EE.enable = ?1 AND (?2 IS NULL OR EE.createDate >= ?2) AND (?3 IS NULL OR ?3 = '' OR EE.createDate <= ?3) AND (?4 IS NULL OR EE.createDate >= ?4)";
+
+  private static void __bindNullable(final RoomSQLiteQuery statement, final int index, final String value) {
+    if (value == null) {
+      statement.bindNull(index);
+    } else {
+      statement.bindString(index, value);
+    }
+  }
+
+  private static List<ExpenseClientEntity> __readExpenseClients(final Cursor _cursor) {
+    final List<ExpenseClientEntity> _result = new ArrayList<ExpenseClientEntity>(_cursor.getCount());
+    while (_cursor.moveToNext()) {
+      final ExpenseClientEntity _item = new ExpenseClientEntity();
+      _item.setUniqueKeyClientEntity(_cursor.isNull(0) ? null : _cursor.getString(0));
+      _item.setPushFlag(_cursor.getInt(1));
+      _item.setOrgId(_cursor.getLong(2));
+      _item.setAmount(_cursor.getDouble(3));
+      _item.setServerModifiedDate(DateConverterYMD.toDate(_cursor.getString(4)));
+      _item.setDeviceCreateDate(DateConverterYMD.toDate(_cursor.getString(5)));
+      _item.setCreateDate(DateConverterYMD.toDate(_cursor.getString(6)));
+      _item.setBalance(_cursor.getDouble(7));
+      _item.setExpenseFormatNo(_cursor.isNull(8) ? null : _cursor.getString(8));
+      _item.setNarration(_cursor.isNull(9) ? null : _cursor.getString(9));
+      _item.setExpensesEntityId(_cursor.getLong(10));
+      _item.setUniqueKeyExpensesEntity(_cursor.isNull(11) ? null : _cursor.getString(11));
+      _item.setUniqueKeyFkLedgerEntity(_cursor.isNull(12) ? null : _cursor.getString(12));
+      _item.setClientName(_cursor.isNull(13) ? null : _cursor.getString(13));
+      _result.add(_item);
+    }
+    return _result;
+  }
+
+  @Override
+  public int getExpenseCount(final long orgId) {
+    final String _sql = "SELECT COUNT(*) FROM ExpensesEntity WHERE orgId = ? AND enable = 0";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, orgId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public double getPaymentAmount(final String uniqueKeyExpensesEntity, final long orgId) {
+    final String _sql = "SELECT round(EE.amount - IBV.paidAmount, 2) FROM ExpensesEntity AS EE LEFT JOIN InvoiceBalanceView AS IBV ON EE.uniqueKeyExpensesEntity = IBV.uniqueInvoiceKey WHERE EE.uniqueKeyExpensesEntity = ? AND EE.orgId = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    __bindNullable(_statement, 1, uniqueKeyExpensesEntity);
+    _statement.bindLong(2, orgId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() ? _cursor.getDouble(0) : 0;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public List<ExpenseClientEntity> getExpenseList(final int enable, final String fromDate, final String toDate,
+      final Date bookStartDate, final int offset, final int clientFilter, final String clientKey,
+      final String searchText, final int sortOrder, final int status, final long orgId, final int limit) {
+    final String _sql = EXPENSE_CLIENT_SELECT + " AND EE.orgId = ?11 AND (?6 <> 1 OR EE.uniqueKeyClientEntity = ?7)"
+        + " AND (?8 IS NULL OR ?8 = '' OR EE.expenseFormatNo LIKE '%' || ?8 || '%' OR CE.orgName LIKE '%' || ?8 || '%' OR EE.narration LIKE '%' || ?8 || '%')"
+        + " AND (?10 NOT IN (2, 3) OR (?10 = 2 AND round(EE.amount - IBV.paidAmount, 2) = 0) OR (?10 = 3 AND round(EE.amount - IBV.paidAmount, 2) > 0))"
+        + " ORDER BY CASE WHEN ?9 = 1 THEN CE.orgName END ASC, CASE WHEN ?9 = 2 THEN EE.amount END DESC, CASE WHEN ?9 = 4 THEN round(EE.amount - IBV.paidAmount, 2) END DESC, EE.createDate DESC, EE.deviceCreateDate DESC"
+        + " LIMIT ?12 OFFSET ?5";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 12);
+    _statement.bindLong(1, enable);
+    __bindNullable(_statement, 2, fromDate);
+    __bindNullable(_statement, 3, toDate);
+    __bindNullable(_statement, 4, DateConverterYMD.toStringDate(bookStartDate));
+    _statement.bindLong(5, offset);
+    _statement.bindLong(6, clientFilter);
+    __bindNullable(_statement, 7, clientKey);
+    __bindNullable(_statement, 8, searchText);
+    _statement.bindLong(9, sortOrder);
+    _statement.bindLong(10, status);
+    _statement.bindLong(11, orgId);
+    _statement.bindLong(12, limit);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      return __readExpenseClients(_cursor);
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public LiveData<List<ExpenseClientEntity>> observeExpenses(final int enable, final String fromDate,
+      final String toDate, final Date bookStartDate, final long orgId) {
+    final String _sql = EXPENSE_CLIENT_SELECT + " AND EE.orgId = ?5 ORDER BY EE.createDate DESC, EE.deviceCreateDate DESC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
+    _statement.bindLong(1, enable);
+    __bindNullable(_statement, 2, fromDate);
+    __bindNullable(_statement, 3, toDate);
+    __bindNullable(_statement, 4, DateConverterYMD.toStringDate(bookStartDate));
+    _statement.bindLong(5, orgId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"ExpensesEntity","ClientEntity","InvoiceBalanceView"}, false, new Callable<List<ExpenseClientEntity>>() {
+      @Override
+      public List<ExpenseClientEntity> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          return __readExpenseClients(_cursor);
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
 }

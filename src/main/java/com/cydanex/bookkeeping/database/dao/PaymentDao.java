@@ -84,4 +84,7 @@ public interface PaymentDao {
 
     /** The rows of this payment key while more than one row holds it (a duplicate payment not yet mended), else none. */
     List<PaymentAllData> findPaymentRecordsByUniqueKey(String uniqueKeyPayment);
+
+    /** The keys of the entities that this client's payments of this credit/debit type belong to. */
+    List<String> getOtherEntityKeysForClient(String uniqueKeyClient, int crDrType, long orgId);
 }

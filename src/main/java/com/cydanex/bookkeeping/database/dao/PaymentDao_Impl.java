@@ -5090,4 +5090,32 @@ public final class PaymentDao_Impl implements PaymentDao {
       __db.endTransaction();
     }
   }
+
+  @Override
+  public List<String> getOtherEntityKeysForClient(final String uniqueKeyClient, final int crDrType, final long orgId) {
+    final String _sql = "SELECT DISTINCT otherUniqueKeyFK FROM PaymentEntity WHERE uniqueKeyClient = ? AND crDrType = ? AND orgId = ? AND otherUniqueKeyFK IS NOT NULL";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    int _argIndex = 1;
+    if (uniqueKeyClient == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, uniqueKeyClient);
+    }
+    _argIndex = 2;
+    _statement.bindLong(_argIndex, crDrType);
+    _argIndex = 3;
+    _statement.bindLong(_argIndex, orgId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<String> _result = new ArrayList<String>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        _result.add(_cursor.getString(0));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }
