@@ -18,7 +18,7 @@ import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.database.AccountingAppDatabase;
 import com.cydanex.bookkeeping.utilities.Utils;
 
-import interfaces.TermsListener;
+import com.cydanex.bookkeeping.viewInterfaces.OnSalesTermsAndConditionListener;
 
 import java.util.Objects;
 
@@ -42,7 +42,7 @@ public class TermsConditionDialogInvoice extends androidx.fragment.app.DialogFra
     CheckBox setDefaultChk;
     private Context context;
     private Dialog dialog;
-    private TermsListener listener;
+    private OnSalesTermsAndConditionListener listener;
     private AccountingAppDatabase database;
     private Handler handler;
     private String content = null;
@@ -99,7 +99,7 @@ public class TermsConditionDialogInvoice extends androidx.fragment.app.DialogFra
      * @param termsConditions the terms conditions
      */
     private void notifyTermsSaved(String termsConditions) {
-        listener.onTermsSaved(termsConditions, position);
+        listener.onDoneClick(termsConditions, position);
     }
 
     public static void notifyTermsSavedInBackground(TermsConditionDialogInvoice obj, String terms) {
@@ -111,7 +111,7 @@ public class TermsConditionDialogInvoice extends androidx.fragment.app.DialogFra
      * Notify terms removed.
      */
     private void notifyTermsRemoved() {
-        listener.onTermsDeleted(position);
+        listener.onDeleteClick(position);
     }
 
     public static void notifyTermsRemovedInBackground(TermsConditionDialogInvoice obj) {
@@ -124,7 +124,7 @@ public class TermsConditionDialogInvoice extends androidx.fragment.app.DialogFra
      * @param content  the content
      * @param listener the listener
      */
-    public void setData(String content, int position, TermsListener listener) {
+    public void setData(String content, int position, OnSalesTermsAndConditionListener listener) {
         // Non-empty content opens in edit mode. position is only echoed back to the listener.
         this.listener = listener;
         this.content = content;

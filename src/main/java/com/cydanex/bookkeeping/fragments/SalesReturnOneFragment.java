@@ -427,17 +427,7 @@ public class SalesReturnOneFragment extends Fragment implements ISaleProductList
                 }
             }
         };
-        termAndConditionObserver = new Observer<List<String>>() {
-            @Override
-            public void onChanged(List<String> strings) {
-                if (Utils.isObjNotNull(strings)) {
-                    if (!strings.isEmpty()) {
-                        modularTermsAndConditionAdapter.setTermsAndConditionList(strings);
-                        modularTermsAndConditionAdapter.setSelectedTermsAndConditionList(activityViewModel.getTermsAndConditionList());
-                    }
-                }
-            }
-        };
+        termAndConditionObserver = new TermsAndConditionObserver(this);
         observeAlreadyLinkPaymentList = new Observer<List<PaymentLinkModel>>() {
             @Override
             public void onChanged(List<PaymentLinkModel> paymentLinkModelList) {

@@ -26,14 +26,14 @@ class TermsAndConditionObserver implements Observer<List<String>> {
     if (Utils.isObjNotNull(termList)) {
       fragment.termAndCondition = termList;
 
-      fragment.modularTermsAndConditionAdapter.setTermConditionList(
+      fragment.modularTermsAndConditionAdapter.setTerms(
           fragment.termAndCondition,
           (term, listIndex) -> {
             final TermsConditionDialogInvoice
                 termsConditionDialog =
                 new TermsConditionDialogInvoice();
             termsConditionDialog.show(fragment.getChildFragmentManager(), "InvoiceTermDialog");
-            termsConditionDialog.initialization(
+            termsConditionDialog.setData(
                 term,
                 listIndex,
                 new OnSalesTermsAndConditionListener() {
