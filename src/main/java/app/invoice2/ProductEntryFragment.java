@@ -1,7 +1,7 @@
 package app.invoice2;
 
 import app.dialogs.BarcodeScannerDialog;
-import app.dialogs.DeviceSelectListener;
+import app.dialogs.ProductLineItemDialog;
 import app.dialogs.FormatNoDialog;
 import app.dialogs.MessageDialogFragment2;
 import com.cydanex.bookkeeping.dialog.TransactionSettingTypeDialog;
@@ -116,7 +116,6 @@ import com.cydanex.bookkeeping.activities.PermissionActivity;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import app.adapters.ProductSearchAdapter2;
 import app.dialogs.DatePickerFragment2;
-import app.dialogs.PaymentDialog;
 import androidx.appcompat.app.AlertDialog;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.FieldVisibilityEntity;
 import com.cydanex.bookkeeping.database.entities.AttachmentEntity;
@@ -159,7 +158,7 @@ public class ProductEntryFragment extends Fragment
         implements DialogActions,
         QuantityListener,
         DatePickerDialog.OnDateSetListener,
-        DeviceSelectListener.DeviceSelectCallback,
+        ProductLineItemDialog.ItemActionListener,
         com.cydanex.bookkeeping.dialog.FormatNoDialog.FormatNoListenerInterface,
         RoundOffDialog.RoundOffListener,
         TransactionSettingTypeDialog.TransactionNoTypeClick,
@@ -2873,7 +2872,7 @@ public class ProductEntryFragment extends Fragment
 
     LinearLayout chargesListLayout;
 
-    LinearLayout productInputLayout;
+    TextInputLayout productInputLayout;
 
     View chargesDivider;
 
@@ -3231,7 +3230,7 @@ public class ProductEntryFragment extends Fragment
                 } else {
                     extraContainerTwo.setVisibility(View.GONE);
                 }
-                if (presenter.hasTermsAndConditions()) {
+                if (Utils.isListNotNull(presenter.getTermsAndConditions().getValue())) {
                     extraContainerTwo.setVisibility(View.VISIBLE);
                 }
                 if (fieldVisibilityEntity.getShowHeaderFooter()) {
@@ -3333,7 +3332,7 @@ public class ProductEntryFragment extends Fragment
         productNameInput = (AutoCompleteTextView) view.findViewById(2131298895);
         quantityInput = (DecimalEditText) view.findViewById(2131298921);
         rateInput = (DecimalEditText) view.findViewById(2131298925);
-        productInputLayout = (LinearLayout) view.findViewById(2131296509);
+        productInputLayout = (TextInputLayout) view.findViewById(2131296509);
         productDescriptionInput = (EditText) view.findViewById(2131298875);
         productNoteInput = (EditText) view.findViewById(2131298947);
         productScanIcon = (ImageView) view.findViewById(2131299189);
@@ -3497,7 +3496,7 @@ public class ProductEntryFragment extends Fragment
     }
 
 
-    private void showProductDropDown(ArrayList<ProductEntity> productEntities, View anchor, boolean showIfEmpty) {
+    private void showProductDropDown(ArrayList productEntities, View anchor, boolean showIfEmpty) {
         try {
             // The drop-down opens only when showIfEmpty is true and the list is non-empty. It
             // always opens on accountInput.
@@ -4546,7 +4545,7 @@ public class ProductEntryFragment extends Fragment
             }
         }
         showAccountName(presenter.getPurchaseAccount());
-        final String name = presenter.getPurchaseName();
+        final String name = presenter.getPurchaseKey();
         // The stored name is shown only when not submitting.
         if (Utils.isStringNotNull(name) && !presenter.isSubmitting()) {
             formatNoLabel.setText(name);
@@ -4851,10 +4850,16 @@ public class ProductEntryFragment extends Fragment
     private void setupCustomFieldList() {
          Type type = new TypeToken<List<String>>() {
          }.getType();
-         // Gson gives a null list for a null JSON string, and the adapter is then built with null
-         // items.
+         // Gson gives a null list for a null JSON string, and the adapter then starts with no
+         // rows. Each field name becomes an empty field.
          List<String> items = new Gson().fromJson(deviceSettings2.getListItemCustomField(), type);
-         customFieldAdapter = new CustomFieldAdapter2(context, items);
+         List<ListItemCustomFieldModel> fields = new ArrayList<>();
+         for (String fieldName : items != null ? items : new ArrayList<String>()) {
+              ListItemCustomFieldModel field = new ListItemCustomFieldModel();
+              field.setFieldName(fieldName);
+              fields.add(field);
+         }
+         customFieldAdapter = new CustomFieldAdapter2(context, fields);
          LinearLayoutManager layoutManager = new LinearLayoutManager(context);
          layoutManager.setOrientation(RecyclerView.VERTICAL);
          customFieldList.setLayoutManager(layoutManager);
@@ -4892,11 +4897,10 @@ public class ProductEntryFragment extends Fragment
     }
 
 
-    @Override
     public void onProductSelected(ProductEntity product) {
          if (Utils.isObjNotNull(product)) {
               if (product.isEnableInvoice()) {
-                   // The stock delta added here is reversed in onItemDeleted and onIncrement,
+                   // The stock delta added here is reversed in onDeleteItem and onIncrement,
                    // which subtract the product's own getQty() for the same unique key.
                    presenter.addAmount(product.getUniqueKeyProduct(),presenter.getDiscountValue());
               }
@@ -5059,7 +5063,7 @@ public class ProductEntryFragment extends Fragment
 
 
     @Override
-    public void onItemDeleted(int pos) {
+    public void onDeleteItem(int pos) {
          ProductEntity product = selectedProducts.get(pos);
          if (product.isEnableInvoice()) {
               presenter.addAmount(product.getUniqueKeyProduct(), -product.getQty());
@@ -5440,7 +5444,7 @@ public class ProductEntryFragment extends Fragment
             boolean editMode = presenter.isTaxApplicable() || presenter.hasStoredSettings();
             intent.putExtra("edit_mode", editMode);
             intent.putExtra("from", 222);
-            intent.putExtra("hasTax", presenter.hasTax);
+            intent.putExtra("hasTax", presenter.canEdit);
             // Both tax lists are merged into one extra only in edit mode. Both must be non-null
             // then, because ArrayList.addAll throws on null.
             if(editMode) {
@@ -5761,7 +5765,7 @@ public class ProductEntryFragment extends Fragment
 
 
     @Override
-    public void onProductUpdated(ProductEntity product, int position,double amount) {
+    public void onItemSaved(ProductEntity product, int position,double amount) {
         // The amount is recorded against the product key only for products with invoicing enabled.
         // The list entry is replaced either way.
         if(product.isEnableInvoice()){
@@ -5781,8 +5785,8 @@ public class ProductEntryFragment extends Fragment
     public void onDecrement(int position) {
         // While the entry is locked, tapping an item opens nothing.
         if(!isLockedByOrganisation) {
-            PaymentDialog dialog = new PaymentDialog();
-            dialog.initEditDetails("edit_details", selectedProducts.get(position),position, this, deviceSettings2, secondaryTaxEntities, presenter.getSelectedPosition(), presenter.getPaymentAmounts(), 222, presenter.getDashboardModels());
+            ProductLineItemDialog dialog = new ProductLineItemDialog();
+            dialog.configure("edit_details", selectedProducts.get(position),position, this, deviceSettings2, secondaryTaxEntities, presenter.getSelectedPosition(), presenter.getPaymentAmounts(), 222, presenter.getDashboardModels());
             dialog.show(getChildFragmentManager(), "PaymentDlg");
         }
     }
@@ -5839,7 +5843,7 @@ public class ProductEntryFragment extends Fragment
                 editText.setSelection(newText.length());
             } else {
 
-                presenter.setRate(s.toString());
+                presenter.setAdjustmentValue(s.toString());
                 updateBalance();
             }
         }
@@ -5889,7 +5893,7 @@ public class ProductEntryFragment extends Fragment
                 editText.setSelection(newText.length());
             } else {
 
-                presenter.setQuantity(s.toString());
+                presenter.setDiscountValue(s.toString());
                 updateBalance();
             }
         }
@@ -5906,7 +5910,7 @@ public class ProductEntryFragment extends Fragment
             }
             // Refresh the stock status when the quantity of an inventory-tracked product changes
             if (Utils.isObjNotNull(editText) && editText.getId() == R.id.inQuantity_edtv && deviceSettings2 != null && deviceSettings2.isInventoryEnable() && Utils.isObjNotNull(selectedProduct) && selectedProduct.isEnableInvoice()) {
-                updateStockStatus(selectedProduct, presenter.getQuantity());
+                updateStockStatus(selectedProduct, presenter.getDiscountValue());
             }
         }
     }

@@ -5475,4 +5475,19 @@ public class PurchaseViewModel extends AndroidViewModel {
     public String getRefNo() {
         return refNo;
     }
+
+    /**
+     * True while the total comes from the line items, false while a manual amount is entered.
+     */
+    public void setCalculateFromItems(boolean calculateFromItems) {
+        this.isAutoCalculate = calculateFromItems;
+    }
+
+
+    /**
+     * True while a stored purchase is edited.
+     */
+    public boolean hasStoredSettings() {
+        return editMode;
+    }
 }
