@@ -389,7 +389,7 @@ public class InvoiceFormFragment extends Fragment
                 taxes = taxEntities;
                 for (int i = 0, length = taxes.size(); i < length; i++)
                     taxes.get(i).setTaxName(Utils.getAccountName(getActivity(), taxes.get(i).getTaxName()));
-                productListAdapter.setTaxes(taxes);
+                productListAdapter.setTaxItemList(taxes);
             }
         }
     };
@@ -402,7 +402,7 @@ public class InvoiceFormFragment extends Fragment
                 taxes2 = taxEntities;
                 for (int i = 0, length = taxes2.size(); i < length; i++)
                     taxes2.get(i).setTaxName(Utils.getAccountName(getActivity(), taxes2.get(i).getTaxName()));
-                secondaryTaxAdapter.setTaxes(taxes2);
+                secondaryTaxAdapter.setTaxItemList(taxes2);
             }
         }
     };
@@ -1279,9 +1279,19 @@ public class InvoiceFormFragment extends Fragment
         Type type = new TypeToken<List<String>>() {
         }.getType();
         // The setting holds a JSON array of strings. A null setting gives a null list from Gson,
-        // and that null is passed to the adapter.
+        // and then no field is shown.
         List<String> stringAdapterModels = new Gson().fromJson(deviceSettings.getListItemCustomField(), type);
-        customFieldAdapter2 = new CustomFieldAdapter2(appContext, stringAdapterModels);
+        // Each name becomes an empty field; the invoice's values arrive later through
+        // setFieldModels.
+        List<ListItemCustomFieldModel> fieldModels = new ArrayList<>();
+        if (stringAdapterModels != null) {
+            for (String fieldName : stringAdapterModels) {
+                ListItemCustomFieldModel fieldModel = new ListItemCustomFieldModel();
+                fieldModel.setFieldName(fieldName);
+                fieldModels.add(fieldModel);
+            }
+        }
+        customFieldAdapter2 = new CustomFieldAdapter2(appContext, fieldModels);
         LinearLayoutManager layoutManager = new LinearLayoutManager(appContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         customFieldList.setLayoutManager(layoutManager);
@@ -1370,7 +1380,7 @@ public class InvoiceFormFragment extends Fragment
 
 
     private void reloadInvoice() {
-        presenter.reload();
+        presenter.loadOtherCharges();
     }
 
 
@@ -1464,7 +1474,7 @@ public class InvoiceFormFragment extends Fragment
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            Utils.showHideAnimate(productInfoImageContainer, false);
+            Utils.showHideAnimate(productLoadingLayout, false);
             hasLoaded = true;
             barcodeView.resume();
         }
@@ -1472,7 +1482,7 @@ public class InvoiceFormFragment extends Fragment
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            Utils.showHideAnimate(productInfoImageContainer, true);
+            Utils.showHideAnimate(productLoadingLayout, true);
         }
     }
 
@@ -1497,16 +1507,16 @@ public class InvoiceFormFragment extends Fragment
             productInfoNameView.setText("");
             productInfoPriceView.setText("");
 
-            scanPulseView.setVisibility(View.VISIBLE);
-            scanPulseView.e();
+            scanningIndicator.setVisibility(View.VISIBLE);
+            scanningIndicator.start();
         }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
 
-            scanPulseView.setVisibility(View.GONE);
-            scanPulseView.f();
+            scanningIndicator.setVisibility(View.GONE);
+            scanningIndicator.stop();
 
             Utils.showHideAnimate(productInfoContainer, true);
         }
@@ -1780,7 +1790,7 @@ public class InvoiceFormFragment extends Fragment
         productListAdapter = new ProductListAdapter3(appContext, this, deviceSettings);
         itemRecycler.setNestedScrollingEnabled(false);
         itemRecycler.setAdapter(productListAdapter);
-        setSectionsExpandedDefault(false);
+        setDetailSectionExpanded(false);
     }
 
 
@@ -2029,7 +2039,7 @@ public class InvoiceFormFragment extends Fragment
             discountAmountEdit.setVisibility(View.GONE);
             discountPercentEdit.setVisibility(View.VISIBLE);
             presenter.setAutoCalculate(true);
-            presenter.setAmountDiscount(false);
+            presenter.setAmountTaxable(false);
             discountAmountEdit.setText("");
             discountPercentEdit.setText("");
             discountPercentEdit.requestFocus();
@@ -2040,7 +2050,7 @@ public class InvoiceFormFragment extends Fragment
             discountAmountEdit.setText("");
             discountPercentEdit.setText("");
             presenter.setAutoCalculate(false);
-            presenter.setAmountDiscount(true);
+            presenter.setAmountTaxable(true);
             discountAmountEdit.requestFocus();
         }
         presenter.recalculateTotals();
@@ -2448,7 +2458,7 @@ public class InvoiceFormFragment extends Fragment
         for (int i = 0; i < taxes.size(); i++) {
             taxes.get(i).setTaxName(Utils.getAccountName(getActivity(), taxes.get(i).getTaxName()));
         }
-        productListAdapter.w(taxes);
+        productListAdapter.setTaxItemList(taxes);
 
         List<OtherChargeEntity> charges = presenter.getOtherCharges();
 
@@ -2712,7 +2722,7 @@ public class InvoiceFormFragment extends Fragment
             for (int i = 0; i < taxes.size(); i++) {
                 taxes.get(i).setTaxName(Utils.getAccountName(getActivity(), taxes.get(i).getTaxName()));
             }
-            productListAdapter.w(taxes);
+            productListAdapter.setTaxItemList(taxes);
 
             List<OtherChargeEntity> charges = presenter.getOtherCharges();
 
@@ -3054,7 +3064,7 @@ public class InvoiceFormFragment extends Fragment
             // Resets the discount to percentage mode and recalculates totals.
             setDiscountType(0);
             if (Utils.isObjNotNull(secondaryTaxAdapter))
-                secondaryTaxAdapter.clearSelection();
+                secondaryTaxAdapter.resetTaxValues();
             barcodeInput.setText("");
             barcodeInput.setError(null);
             // The barcode area stays visible, but its input is hidden until it is needed again.
@@ -3078,7 +3088,7 @@ public class InvoiceFormFragment extends Fragment
      * 380. The label shows the tax amount itself (120), not the remainder.
      */
     private void refreshBalanceText() {
-        secondaryTaxAdapter.setAvailableAmount(presenter.getLineTotal() - presenter.getTaxAmount());
+        secondaryTaxAdapter.setCalculatedProductTotal(presenter.getLineTotal() - presenter.getTaxAmount());
         balanceLabel.setText(Utils.convertDoubleToStringWithCurrency(deviceSettings.getCurrencySymbol(), deviceSettings.getCurrencyFormat(), presenter.getTaxAmount(), false));
         secondaryTaxAdapter.notifyDataSetChanged();
     }
@@ -3489,6 +3499,8 @@ public class InvoiceFormFragment extends Fragment
 
     LinearLayout productLoadingLayout;
 
+    LinearLayout productInfoContainer;
+
     TextView productNameText;
 
     TextView dateView;
@@ -3637,6 +3649,7 @@ public class InvoiceFormFragment extends Fragment
         barcodeView = view.findViewById(R.id.barcode_view);
         barcodeContainer = view.findViewById(R.id.barcode_container);
         productLoadingLayout = view.findViewById(R.id.product_loading_layout);
+        productInfoContainer = view.findViewById(R.id.product_info_container);
         productNameText = view.findViewById(R.id.product_name_text);
         priceText = view.findViewById(R.id.price_text);
         barcodeInput = view.findViewById(R.id.barcode_input);
@@ -4256,6 +4269,15 @@ public class InvoiceFormFragment extends Fragment
             this.detailLayout.setVisibility(View.GONE);
             this.detailHeaderText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231198, 0);
         }
+    }
+
+
+    /**
+     * Shows or hides the discount details; the section's click handler toggles on this
+     * visibility.
+     */
+    private void setDiscountSectionExpanded(boolean expand) {
+        discountDetailLayout.setVisibility(expand ? View.VISIBLE : View.GONE);
     }
 
 
@@ -5079,7 +5101,7 @@ public class InvoiceFormFragment extends Fragment
                     presenter.getProductTotal(), false));
             if (productListAdapter != null) {
                 // Net amount is product total minus discount. Example: 500 - 50 = 450.
-                productListAdapter.setNetAmount(presenter.getProductTotal() - presenter.computeDiscountAmount());
+                productListAdapter.setCalculatedProductTotal(presenter.getProductTotal() - presenter.computeDiscountAmount());
             }
             adjustmentText2.setText(Utils.convertDoubleToStringWithCurrency(deviceSettings.getCurrencySymbol(), deviceSettings.getCurrencyFormat(),
                     presenter.getTaxAfterDiscount(), false));
