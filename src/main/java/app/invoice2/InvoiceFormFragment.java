@@ -3,13 +3,11 @@ package app.invoice2;
 import app.adapters.ClientArrayAdapter;
 import app.adapters.CustomFieldAdapter2;
 import app.adapters.InvoiceCustomFieldAdapter;
-import app.adapters.InvoiceProductAdapter;
 import app.adapters.OtherChargeAdapter;
 import app.adapters.ProductListAdapter3;
 import app.adapters.SimpleStringAdapter;
 
 import app.dialogs.BarcodeScannerDialog;
-import app.dialogs.DeviceSelectDialog;
 import app.dialogs.FormatNoDialog;
 import app.dialogs.MessageDialogFragment2;
 import app.dialogs.OptionDialogFragment;
@@ -92,7 +90,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import app.dialogs.PaymentDialog;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -105,7 +102,7 @@ import com.cydanex.bookkeeping.utilities.date.DateUtil;
 import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.Date;
-import app.dialogs.DeviceSelectListener;
+import app.dialogs.ProductLineItemDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.os.AsyncTask;
 import android.widget.CompoundButton;
@@ -168,7 +165,7 @@ public class InvoiceFormFragment extends Fragment
         QuantityListener,
         com.cydanex.bookkeeping.dialog.FormatNoDialog.FormatNoListenerInterface,
         DialogActions,
-        DeviceSelectDialog.DeviceSelectCallback,
+        ProductLineItemDialog.ItemActionListener,
         DatePickerDialog.OnDateSetListener,
         RoundOffDialog.RoundOffListener,
         RefreshAction,
@@ -243,7 +240,7 @@ public class InvoiceFormFragment extends Fragment
     private List<ClientEntity> clients;
     private ClientEntity selectedClient;
     private ProductEntity selectedProduct;
-    private InvoiceProductAdapter productAdapter;
+    private ProductTaxAdapter productAdapter;
     private int discountMode;
     private ProductListAdapter3 productListAdapter;
     private ProductListAdapter3 secondaryTaxAdapter;
@@ -5122,7 +5119,6 @@ public class InvoiceFormFragment extends Fragment
      * every add and remove. A null entity is not added, but the form is still reset and the cart
      * shown.
      */
-    @Override
     public void onProductAdded(ProductEntity entity) {
         try {
             if (Utils.isObjNotNull(entity)) {
@@ -5222,7 +5218,7 @@ public class InvoiceFormFragment extends Fragment
      * An out-of-range position throws to the caller.
      */
     @Override
-    public void onProductCancelled(int position) {
+    public void onDeleteItem(int position) {
         ProductEntity cancelledProduct = products.get(position);
         if (cancelledProduct.isEnableInvoice()) {
             presenter.adjustCustomValue(cancelledProduct.getUniqueKeyProduct(), cancelledProduct.getQty());
@@ -6144,7 +6140,7 @@ public class InvoiceFormFragment extends Fragment
 
 
     @Override
-    public void onProductUpdated(ProductEntity product, int paramInt, double quantity) {
+    public void onItemSaved(ProductEntity product, int paramInt, double quantity) {
         try{
 
             if(product.isEnableInvoice()) {
@@ -6208,7 +6204,7 @@ public class InvoiceFormFragment extends Fragment
         // discountMode and passed to the dialog along with request code 111.
         if(!isDataLoaded) {
             discountMode = index;
-            DeviceSelectListener newInstance = new DeviceSelectListener();
+            ProductLineItemDialog newInstance = new ProductLineItemDialog();
             newInstance.configure("edit_details", this.products.get(index), discountMode, this, deviceSettings, taxes2, presenter.getTaxMode(), presenter.getTaxRates(), 111, presenter.getDashboardModels());
             newInstance.show(this.getChildFragmentManager(), "PaymentDlg");
         }

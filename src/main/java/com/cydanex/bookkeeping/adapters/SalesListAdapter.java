@@ -101,10 +101,10 @@ public class SalesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * by group, this is the row that shows the header.
      */
     private HashMap<String, String> monthFirstKeys;  // First entity key per group
-    ReceiptListAdapter.EmptyStateListener emptyStateListener;
+    app.adapters.ReceiptListAdapter.ReceiptEmptyStateListener emptyStateListener;
     FieldVisibilityEntity fieldVisibility;
 
-    public SalesListAdapter(Context context, ContextMenuClickCallBack listener, ReceiptListAdapter.EmptyStateListener emptyStateListener) {
+    public SalesListAdapter(Context context, ContextMenuClickCallBack listener, app.adapters.ReceiptListAdapter.ReceiptEmptyStateListener emptyStateListener) {
         this.context = context;
         this.listener = listener;
         this.emptyStateListener = emptyStateListener;
@@ -667,9 +667,9 @@ public class SalesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 notifyDataSetChanged();
 
                 if (displayedEntities.size() == 0) {
-                    emptyStateListener.setEmptyState(true);
+                    emptyStateListener.onEmptyStateChanged(true);
                 } else {
-                    emptyStateListener.setEmptyState(false);
+                    emptyStateListener.onEmptyStateChanged(false);
                 }
             }
         };
