@@ -3142,4 +3142,8 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
             }
         }).start();
     }
+
+    public void setOriginalAttachments(List<AttachmentEntity> originalAttachments) {
+        this.originalAttachments = originalAttachments;
+    }
 }

@@ -1,6 +1,6 @@
 package com.cydanex.bookkeeping.activities;
 
-import app.invoice2.ExpenseStepOneFragment;
+import com.cydanex.bookkeeping.fragments.ExpenseStepOneFragment;
 import app.invoice2.PaymentDetailsFragment;
 import app.invoice2.PaymentFragment;
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's five view fields by id, and clears them on unbind.
@@ -20,11 +20,11 @@ public class ExpenseItemAdapter$AccViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.itemAccountNameTv = ViewFinder.findViewAsType(source, R.id.itemAccountNameTv, "field 'itemAccountNameTv'", TextView.class);
-    target.itemExpenseNarration = ViewFinder.findViewAsType(source, R.id.itemExpenseNarration, "field 'itemExpenseNarration'", TextView.class);
-    target.itemAccountAmountTv = ViewFinder.findViewAsType(source, R.id.itemAccountAmountTv, "field 'itemAccountAmountTv'", TextView.class);
-    target.itemDeleteAcc = ViewFinder.findViewAsType(source, R.id.itemDeleteAcc, "field 'itemDeleteAcc'", ImageView.class);
-    target.taxDiscountValue = ViewFinder.findViewAsType(source, R.id.taxDiscountValue, "field 'taxDiscountValue'", TextView.class);
+    target.itemAccountNameTv = Utils.findRequiredViewAsType(source, R.id.itemAccountNameTv, "field 'itemAccountNameTv'", TextView.class);
+    target.itemExpenseNarration = Utils.findRequiredViewAsType(source, R.id.itemExpenseNarration, "field 'itemExpenseNarration'", TextView.class);
+    target.itemAccountAmountTv = Utils.findRequiredViewAsType(source, R.id.itemAccountAmountTv, "field 'itemAccountAmountTv'", TextView.class);
+    target.itemDeleteAcc = Utils.findRequiredViewAsType(source, R.id.itemDeleteAcc, "field 'itemDeleteAcc'", ImageView.class);
+    target.taxDiscountValue = Utils.findRequiredViewAsType(source, R.id.taxDiscountValue, "field 'taxDiscountValue'", TextView.class);
   }
 
   @Override

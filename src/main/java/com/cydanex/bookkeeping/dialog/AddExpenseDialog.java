@@ -100,7 +100,7 @@ public class AddExpenseDialog extends DialogFragment implements ISalePurchaseTax
         // The settings passed to initialization come first. The application's settings are used
         // only if none were given.
         if (deviceSettingEntity == null) {
-            deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+            deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
         }
         addExpenseAutoCompleteAdapter();
         setDataToProductTaxAdapter();
@@ -365,7 +365,7 @@ public class AddExpenseDialog extends DialogFragment implements ISalePurchaseTax
                     }
                 }
                 accountsEntity.setNarration(dialogExpenseNarration.getText().toString().trim());
-                final long accountsEntityId = AccountingAppDatabase.getAccoutingAppDatabase(getActivity()).accountsDao().insert(accountsEntity);
+                final long accountsEntityId = AccountingAppDatabase.getInstance(getActivity()).accountsDao().insert(accountsEntity);
                 selectedExpenseAccount = accountsEntity;
                 // The new account gets the tax list saved when the name was last edited, not the
                 // adapter's current selection.
@@ -384,7 +384,7 @@ public class AddExpenseDialog extends DialogFragment implements ISalePurchaseTax
                 openingBalanceEntity.setDeviceCreatedDate(new Date());
                 openingBalanceEntity.setServerModifiedDate(new Date());
 
-                AccountingAppDatabase.getAccoutingAppDatabase(getActivity()).openingBalanceDao().insert(openingBalanceEntity);
+                AccountingAppDatabase.getInstance(getActivity()).openingBalanceDao().insert(openingBalanceEntity);
 
                 // The caller is told only when the account insert returned a positive row id. The
                 // dialog is dismissed either way.

@@ -67,7 +67,7 @@ import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 import com.cydanex.bookkeeping.viewInterfaces.ISalePurchaseTaxListAdp;
-import com.cydanex.bookkeeping.viewModels.ExpenseActivityViewModel;
+import app.viewmodel.ExpenseEditorViewModel;
 import com.cydanex.bookkeeping.widgits.DecimalEditText;
 import com.google.gson.Gson;
 
@@ -82,11 +82,11 @@ import java.util.Objects;
 /**
  * First step of the expense form: pick a supplier (credit) or a cash/bank account (cash), add
  * expense line items with taxes, and see the totals. All state is shared through the
- * activity-scoped ExpenseActivityViewModel.
+ * activity-scoped ExpenseEditorViewModel.
  */
 public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.FormatNoListenerInterface,
         DatePickerDialog.OnDateSetListener, AddExpenseDialog.IExpensesDialogCallback,
-        ExpenseItemAdapter.IAccAmountItemSelectedListener, ISalePurchaseTaxListAdp,
+        ExpenseItemAdapter.ItemActionListener, ISalePurchaseTaxListAdp,
         TransactionSettingTypeDialog.TransactionNoTypeClick, TransactionNoResetDialog.TransactionResetCallBack {
 
     /**
@@ -136,6 +136,10 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
     LinearLayout updateClick;
     @BindView(R.id.expenseNarration)
     EditText expenseNarration;
+    @BindView(R.id.notesEt)
+    EditText notesEt;
+    @BindView(R.id.notesTv)
+    TextView notesTv;
     @BindView(R.id.expensesListRv)
     RecyclerView expensesListRv;
     @BindView(R.id.addExpensesRL)
@@ -204,7 +208,7 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
 
     private ClientAutoAdapter supplierListAdapter;
     private AccountAutoAdapter cashBankArrayAdapter;
-    private ExpenseActivityViewModel activityViewModel;
+    private ExpenseEditorViewModel activityViewModel;
     private ClientEntity clientEntity;
     private String tempClientName = "";
     private List<ClientEntity> allSupplierEntityList = new ArrayList<>();
@@ -295,7 +299,7 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
             if (Utils.isObjNotNull(selectedAccountExpense)) {
                 selectedExpenseAccountList = selectedAccountExpense;
                 selectedExpensesAdapter.setAccountList(selectedExpenseAccountList);
-                activityViewModel.setCalculatedValuesToShow();
+                activityViewModel.recalculateTotals();
                 invoiceTaxListAdapter.notifyDataSetChanged();
             }
         }
@@ -303,7 +307,7 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
 
     private Observer<List<PaymentLinkModel>> observableContraList = lstPayments -> {
          if (Utils.isObjNotNull(lstPayments)){
-             activityViewModel.setCalculatedValuesToShow();
+             activityViewModel.recalculateTotals();
          }
     };
 
@@ -311,7 +315,7 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
         @Override
         public void onChanged(List<PaymentLinkModel> lstPayments) {
             if (Utils.isObjNotNull(lstPayments)) {
-                activityViewModel.setCalculatedValuesToShow();
+                activityViewModel.recalculateTotals();
             }
         }
     };
@@ -355,7 +359,7 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
         public void onChanged(List<TaxEntity> lstTaxEntities) {
             if (Utils.isObjNotNull(lstTaxEntities)) {
                 invoiceTaxEntity = lstTaxEntities;
-                invoiceTaxListAdapter.setCalculatedProductTotal(activityViewModel.calculateAccountTotal());
+                invoiceTaxListAdapter.setCalculatedProductTotal(activityViewModel.sumLineAmounts());
                 invoiceTaxListAdapter.setTaxItemList(lstTaxEntities);
                 if (lstTaxEntities.isEmpty()) {
                     noTaxAddedMessage.setVisibility(View.VISIBLE);
@@ -365,7 +369,7 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
             } else {
                 noTaxAddedMessage.setVisibility(View.VISIBLE);
             }
-            activityViewModel.setCalculatedValuesToShow();
+            activityViewModel.recalculateTotals();
         }
     };
 
@@ -412,13 +416,13 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
      */
     private void setEditDataToViews(ExpensesEntity expensesEntity) {
         discountTaxBodyLL.setVisibility(View.VISIBLE);
-        activityViewModel.getLiveDataInvoiceLinkedPaymentEntity().observe(getViewLifecycleOwner(), observeAlreadyLinkPaymentList);
+        activityViewModel.getPaymentLinksLive().observe(getViewLifecycleOwner(), observeAlreadyLinkPaymentList);
         checkIfTaxFeatureDisable();
         updateClick.setVisibility(View.VISIBLE);
         partialCreditLayout.setVisibility(View.GONE);
-        if (activityViewModel.isExpenseOnCredit()) {
+        if (activityViewModel.isHasClient()) {
             isExpenseOnCredit = true;
-            clientEntity = activityViewModel.getSelectedSupplier();
+            clientEntity = activityViewModel.getClient();
             expenseOnCreditRb.setChecked(true);
             if (Utils.isObjNotNull(clientEntity)) {
                 supplierOrgName.setAdapter(supplierListAdapter);
@@ -429,7 +433,7 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
             }
         } else {
             isExpenseOnCredit = false;
-            selectedCashBankAccount = activityViewModel.getSelectedCashBankAccount();
+            selectedCashBankAccount = activityViewModel.getSelectedAccount();
             expenseInCashRb.setChecked(true);
             if (Utils.isObjNotNull(selectedCashBankAccount)) {
                 cashBankName.setAdapter(cashBankArrayAdapter);
@@ -445,7 +449,7 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
         setAvailableDataToViews();
 
         // Mark the invoice taxes that were applied on the edited expense
-        List<TaxEntity> appliedTaxList = activityViewModel.getAppliedTaxList();
+        List<TaxEntity> appliedTaxList = activityViewModel.getExpenseTaxes();
         if (Utils.isObjNotNull(appliedTaxList) && Utils.isObjNotNull(invoiceTaxEntity)) {
             for (int i = 0; i < invoiceTaxEntity.size(); i++) {
                 for (int j = 0; j < appliedTaxList.size(); j++) {
@@ -469,15 +473,15 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
         invoiceTaxListAdapter.setTaxItemList(invoiceTaxEntity);
         // The badge is shown only when at least one attachment exists; otherwise it keeps its
         // current state.
-        if (activityViewModel.getAttachmentEntitiesList().size() > 0) {
+        if (activityViewModel.getAttachments().size() > 0) {
             attachmentCountTv.setVisibility(View.VISIBLE);
-            attachmentCountTv.setText(String.valueOf(activityViewModel.getAttachmentEntitiesList().size()));
+            attachmentCountTv.setText(String.valueOf(activityViewModel.getAttachments().size()));
         }
         // Credit expenses load their payments before the totals are recalculated.
         if (isExpenseOnCredit) {
-            activityViewModel.setPaymentInEditMode();
+            activityViewModel.loadExistingPayment();
         }
-        activityViewModel.setCalculatedValuesToShow();
+        activityViewModel.recalculateTotals();
     }
 
     @Override
@@ -488,19 +492,19 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
         createObj();
         // Scoped to the activity, so the other steps of the expense flow see the same selections,
         // line items and totals.
-        activityViewModel = new ViewModelProvider(Objects.requireNonNull(getActivity())).get(ExpenseActivityViewModel.class);
+        activityViewModel = new ViewModelProvider(Objects.requireNonNull(getActivity())).get(ExpenseEditorViewModel.class);
         // Starts in credit mode, matching the field default and the radio group until a saved
         // expense or the user changes it.
-        activityViewModel.setIsExpenseOnCredit(true);
-        activityViewModel.getAllExpenseAllData();
-        activityViewModel.getBankAndCashAccount();
-        mDeviceSettingEntity = activityViewModel.getDeviceSettingEntity();
+        activityViewModel.setHasClient(true);
+        activityViewModel.loadAll();
+        activityViewModel.loadAccounts();
+        mDeviceSettingEntity = activityViewModel.getDeviceSetting();
         if (Utils.isObjNotNull(mDeviceSettingEntity)) {
-            activityViewModel.setDeviceSettingEntity(mDeviceSettingEntity);
-            activityViewModel.setFormatNameSettings(AccountingApplication.getInstance().getTransactionNoEntity());
+            activityViewModel.setDeviceSetting(mDeviceSettingEntity);
+            activityViewModel.setFormatNo(AccountingApplication.getInstance().getFormatNo());
             // Everything in init() waits for this callback. It is only observed when a device
             // setting exists, so without one the lists, adapters and observers are never set up.
-            activityViewModel.getInitializeCallback().observe(getViewLifecycleOwner(), o -> {
+            activityViewModel.getSaveStatus().observe(getViewLifecycleOwner(), o -> {
                         init();
                     }
             );
@@ -523,7 +527,7 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
                 bottomTaxBorder.setVisibility(View.GONE);
             }
         }
-        activityViewModel.getCalculatedValuesLiveData().observe(getViewLifecycleOwner(), observerCalculatedValue);
+        activityViewModel.getCalculatedValues().observe(getViewLifecycleOwner(), observerCalculatedValue);
         setAddExpenseListener();
         expenseRbGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -538,7 +542,7 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
                         expenseBalanceRl.setVisibility(View.GONE);
                         expenseTotalPaidRl.setVisibility(View.GONE);
                         supplierDetailsLL.setVisibility(View.GONE);
-                        activityViewModel.setIsExpenseOnCredit(false);
+                        activityViewModel.setHasClient(false);
                         DeviceSettingPreference.setLastExpenseOption(getContext(), false);
                         loadViews();
                         break;
@@ -546,7 +550,7 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
                         nextClick.setVisibility(View.VISIBLE);
                         isExpenseOnCredit = true;
                         saveClick.setText(getString(R.string.save_as_credit));
-                        activityViewModel.setIsExpenseOnCredit(true);
+                        activityViewModel.setHasClient(true);
                         organisationLayout.setVisibility(View.VISIBLE);
                         cashBankLayout.setVisibility(View.GONE);
                         expenseBalanceRl.setVisibility(View.VISIBLE);
@@ -561,7 +565,7 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
         // Observed with the activity as owner, so this listener lives on past this fragment's
         // view. While a credit expense has linked payments, the cash/credit choice is locked; a
         // null or empty list unlocks it. In cash mode the lock is left as it was.
-        activityViewModel.getLiveDataInvoiceLinkedPaymentEntity().observe(getActivity(), new Observer<List<PaymentLinkModel>>() {
+        activityViewModel.getPaymentLinksLive().observe(getActivity(), new Observer<List<PaymentLinkModel>>() {
             @Override
             public void onChanged(List<PaymentLinkModel> paymentLinkModels) {
                 if (isExpenseOnCredit) {
@@ -590,13 +594,13 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
     private void getLastExpenseOption() {
         if (DeviceSettingPreference.getLastExpenseOption(getContext())) {
             isExpenseOnCredit = true;
-            activityViewModel.setIsExpenseOnCredit(true);
+            activityViewModel.setHasClient(true);
             expenseOnCreditRb.setChecked(true);
             supplierOrgName.setAdapter(supplierListAdapter);
             userIcon.setImageResource(R.drawable.ic_client);
         } else {
             isExpenseOnCredit = false;
-            activityViewModel.setIsExpenseOnCredit(false);
+            activityViewModel.setHasClient(false);
             expenseInCashRb.setChecked(true);
             supplierOrgName.setAdapter(cashBankArrayAdapter);
             userIcon.setImageResource(R.drawable.ic_banking);
@@ -679,9 +683,9 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
                 editText.setSelection(newData.length());
             } else if (!s.toString().equals("") && !s.toString().equals(".")) {
                 Utils.printLogVerbose(TAG, "ChangedListener() Update: " + s.toString());
-                activityViewModel.setLineItemAmount(s.toString());
+                activityViewModel.setAmountText(s.toString());
             } else {
-                activityViewModel.setLineItemAmount("0");
+                activityViewModel.setAmountText("0");
             }
 
             if (isValidExpenseAddition()) {
@@ -699,7 +703,7 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
             // The line tax rows are recomputed against the new amount; the adapter exists only
             // after init().
             if (lineItemTaxListAdapter != null) {
-                lineItemTaxListAdapter.setCalculatedProductTotal(activityViewModel.getLineItemAmount());
+                lineItemTaxListAdapter.setCalculatedProductTotal(activityViewModel.getAmountValue());
                 lineItemTaxListAdapter.notifyDataSetChanged();
             }
         }
@@ -714,7 +718,7 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
         PaymentLinkModel paymentLinkModel = new PaymentLinkModel();
         paymentLinkModel.setBankName(cashBankName.getText().toString().trim());
         paymentLinkModel.setUniqueKeyFKAccount(selectedCashBankAccount.getUniqueKeyOfAccount());
-        paymentLinkModel.setDateOfPayment(activityViewModel.getCreateDate());
+        paymentLinkModel.setDateOfPayment(activityViewModel.getExpenseDate());
         paymentLinkModel.setUniqueKeyPayment(Utils.getUniquekeyForTableRowId(getActivity(), "PaymentEntity"));
         paymentLinkModel.setPaymentNo(expenseNoTv.getText().toString().trim());
         // All three amounts are the same rounded total, so the payment fully settles the expense.
@@ -722,7 +726,7 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
         paymentLinkModel.setAmount(Utils.roundOffByType(totalInvoiceAmount, 11));
         paymentLinkModel.setInvoiceAmount(Utils.roundOffByType(totalInvoiceAmount, 11));
         selectedPayment.add(paymentLinkModel);
-        activityViewModel.setInCashPayment(selectedPayment);
+        activityViewModel.savePayments(selectedPayment);
 
     }
 
@@ -749,18 +753,18 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
         setExpenseListAdapter();
         setTaxAdapter();
         setLineItemTaxAdapter();
-        activityViewModel.getLiveDataAllSupplierEntity().observe(getViewLifecycleOwner(), observerAllSupplierEntity);
-        activityViewModel.getLiveDataAllExpenseAccount().observe(getViewLifecycleOwner(), observerAllExpenseAccount);
-        activityViewModel.getInvoiceTaxEntityLiveData().observe(getViewLifecycleOwner(), invoiceTaxListObserver);
-        activityViewModel.getLineItemTaxEntityLiveData().observe(getViewLifecycleOwner(), lineItemTaxListObserver);
+        activityViewModel.getClientListLive().observe(getViewLifecycleOwner(), observerAllSupplierEntity);
+        activityViewModel.getAccountListLive().observe(getViewLifecycleOwner(), observerAllExpenseAccount);
+        activityViewModel.getTaxesLive().observe(getViewLifecycleOwner(), invoiceTaxListObserver);
+        activityViewModel.getSecondaryTaxesLive().observe(getViewLifecycleOwner(), lineItemTaxListObserver);
         // Must come after setExpenseListAdapter and setTaxAdapter: this observer calls both
         // adapters on its first delivery.
-        activityViewModel.getLiveDataSelectedExpenses().observe(getViewLifecycleOwner(), observerSelectedExpenses);
-        activityViewModel.getLiveDataAllAccountsEntity().observe(getViewLifecycleOwner(), observeCashBankAccounts);
+        activityViewModel.getAccountsLive().observe(getViewLifecycleOwner(), observerSelectedExpenses);
+        activityViewModel.getExpenseAccounts().observe(getViewLifecycleOwner(), observeCashBankAccounts);
 
         setAvailableDataToViews();
         doEditOperations();
-        activityViewModel.setCalculatedValuesToShow();
+        activityViewModel.recalculateTotals();
     }
 
     /**
@@ -786,13 +790,13 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
      * edit event; a new expense only applies the tax visibility rules.
      */
     private void doEditOperations() {
-        if (activityViewModel.getIsEditMode()) {
+        if (activityViewModel.isEditMode()) {
             expenseLayoutLL.setVisibility(View.GONE);
             addMoreExpenseBtn.setVisibility(View.VISIBLE);
-            activityViewModel.setEditDataToViews();
+            activityViewModel.loadExpense();
             deleteClick.setVisibility(View.VISIBLE);
-            activityViewModel.getEditModeEvent().observe(getViewLifecycleOwner(), ObserverExpenseEditMode);
-            activityViewModel.getLiveDataNewPaymentEntity().observe(getViewLifecycleOwner(), observableContraList);
+            activityViewModel.getExpenseLive().observe(getViewLifecycleOwner(), ObserverExpenseEditMode);
+            activityViewModel.getSelectedPaymentsLive().observe(getViewLifecycleOwner(), observableContraList);
             if (isExpenseOnCredit) {
                 expenseBalanceRl.setVisibility(View.VISIBLE);
                 expenseTotalPaidRl.setVisibility(View.VISIBLE);
@@ -812,12 +816,12 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
     private void checkIfTaxFeatureDisable() {
         HashMap<Integer, CustomDashboardModel> customDashboardModelHashMap = Utils.getFeatureSetting(mDeviceSettingEntity);
         if (customDashboardModelHashMap.get(110) == null || !customDashboardModelHashMap.get(110).isShow()) {
-            if (!activityViewModel.hasTax) {
+            if (!activityViewModel.hasTaxes) {
                 taxListRv.setVisibility(View.GONE);
                 productTaxListRv.setVisibility(View.GONE);
                 dividerDiscount.setVisibility(View.GONE);
                 bottomTaxBorder.setVisibility(View.GONE);
-                activityViewModel.clearAllInitiallyCheckTax();
+                activityViewModel.clearTaxSelection();
             } else {
                 taxListRv.setVisibility(View.VISIBLE);
                 productTaxListRv.setVisibility(View.VISIBLE);
@@ -841,11 +845,11 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
      * shown.
      */
     private void setAvailableDataToViews() {
-        if (Utils.isObjNotNull(activityViewModel.getCreateDate())) {
-            expenseDateTv.setText(getDateString(activityViewModel.getCreateDate()));
+        if (Utils.isObjNotNull(activityViewModel.getExpenseDate())) {
+            expenseDateTv.setText(getDateString(activityViewModel.getExpenseDate()));
         } else {
             Date date = getValidatedDate();
-            activityViewModel.setCreateDate(date);
+            activityViewModel.setExpenseDate(date);
             expenseDateTv.setText(getDateString(date));
         }
 
@@ -902,9 +906,9 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
                 // The name is lowercased before comparing, so this matches only if the walk-in
                 // string resource is itself all lowercase.
                 if (clientEntity.getOrgName().toLowerCase().equals(getString(R.string.walk_in))) {
-                    activityViewModel.setCustomerWalking(true);
+                    activityViewModel.setLoaded(true);
                 } else {
-                    activityViewModel.setCustomerWalking(false);
+                    activityViewModel.setLoaded(false);
                 }
 
                 supplierOrgName.clearFocus();
@@ -936,7 +940,7 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
                     clientEntity = getSupplierEntityFromText();
                 } else {
                     clientEntity = null;
-                    activityViewModel.setSelectedSupplier(null);
+                    activityViewModel.setClient(null);
                 }
                 if (!Utils.isObjNotNull(clientEntity)) {
                     saveClick.setText(getString(R.string.save_as_credit));
@@ -1005,7 +1009,7 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
             } else {
                 cashBankName.clearFocus();
                 if (Utils.isObjNotNull(selectedCashBankAccount)) {
-                    activityViewModel.setSelectedCashBankAccount(selectedCashBankAccount);
+                    activityViewModel.setSelectedAccount(selectedCashBankAccount);
                 }
             }
         });
@@ -1026,7 +1030,7 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
                     selectedCashBankAccount = getCashBankAccountTwoFromText();
                 } else {
                     selectedCashBankAccount = null;
-                    activityViewModel.setSelectedCashBankAccount(null);
+                    activityViewModel.setSelectedAccount(null);
                 }
                 saveClick.setText(getString(R.string.save));
 
@@ -1122,7 +1126,7 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
                 return supplierEntity;
             }
         }
-        activityViewModel.setSelectedSupplier(null);
+        activityViewModel.setClient(null);
         return null;
     }
 
@@ -1177,7 +1181,7 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
                 supplierAddressTv.setText(clientEntity.getAddress());
             }
 
-            activityViewModel.setSelectedSupplier(clientEntity);
+            activityViewModel.setClient(clientEntity);
             organisationLayout.setVisibility(View.GONE);
             supplierDetailsLL.setVisibility(View.VISIBLE);
             supplierNameTv.setText(clientEntity.getOrgName());
@@ -1187,7 +1191,7 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
             supplierAddressTv.setText("");
             supplierContactTv.setText("");
             supplierDeliveryAddress.setText("");
-            activityViewModel.setSelectedSupplier(null);
+            activityViewModel.setClient(null);
             organisationLayout.setVisibility(View.VISIBLE);
             supplierDetailsLL.setVisibility(View.GONE);
         }
@@ -1219,8 +1223,8 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
      */
     private void setExpenseFormat() {
 
-        String expenseFormatName = activityViewModel.getFormatNameSettings().getExpenseFormatName() +
-                activityViewModel.getFormatNameSettings().getExpenseFormatNo();
+        String expenseFormatName = activityViewModel.getFormatNo().getExpenseFormatName() +
+                activityViewModel.getFormatNo().getExpenseFormatNo();
         expenseNoTv.setText(expenseFormatName);
         activityViewModel.setExpenseFormatNo(expenseFormatName);
     }
@@ -1356,7 +1360,7 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
             // which kind of change to make.
             case R.id.expenseNoTv:
                 Utils.shouldClickButton(view);
-                if (activityViewModel.getIsEditMode()) {
+                if (activityViewModel.isEditMode()) {
                     FormatNoDialog formatNoDialog = new FormatNoDialog();
                     formatNoDialog.initialization(expenseNoTv.getText().toString().trim(), ExpenseStepOneFragment.this);
                     formatNoDialog.show(getChildFragmentManager(), "FormatNoDlg");
@@ -1376,32 +1380,32 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
 
             case R.id.cancelClick:
                 Utils.shouldClickButton(view);
-                activityViewModel.callCancelEvent();
+                activityViewModel.dismiss();
                 break;
 
             case R.id.saveClick:
                 Utils.shouldClickButton(view);
-                ClientEntity newClientEntity = activityViewModel.getSelectedSupplier();
+                ClientEntity newClientEntity = activityViewModel.getClient();
                 // The local field is overwritten from the view model, so only an account picked
                 // from the dropdown counts here, not one merely typed.
-                selectedCashBankAccount = activityViewModel.getSelectedCashBankAccount();
+                selectedCashBankAccount = activityViewModel.getSelectedAccount();
                 // Builds the single full-amount payment before saving, so totalInvoiceAmount must
                 // already hold the latest calculated total.
                 if (!isExpenseOnCredit && selectedCashBankAccount != null) {
 
-                    activityViewModel.setIsExpenseOnCredit(false);
+                    activityViewModel.setHasClient(false);
                     inCashExpenseSetup();
-                    if (!activityViewModel.getIsEditMode()) {
-                        activityViewModel.callSaveBtn();
+                    if (!activityViewModel.isEditMode()) {
+                        activityViewModel.onSave();
                     } else {
-                        activityViewModel.updateExpense();
+                        activityViewModel.saveUpdate();
                     }
                 } else if (Utils.isObjNotNull(newClientEntity)) {
-                    activityViewModel.setIsExpenseOnCredit(true);
-                    if (!activityViewModel.getIsEditMode()) {
-                        activityViewModel.callSaveBtn();
+                    activityViewModel.setHasClient(true);
+                    if (!activityViewModel.isEditMode()) {
+                        activityViewModel.onSave();
                     } else {
-                        activityViewModel.updateExpense();
+                        activityViewModel.saveUpdate();
                     }
                 } else {
                     if (isExpenseOnCredit) {
@@ -1413,9 +1417,9 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
 
                 break;
             case R.id.nextClick:
-                if (Utils.isObjNotNull(activityViewModel.getSelectedSupplier())) {
+                if (Utils.isObjNotNull(activityViewModel.getClient())) {
                     Utils.shouldClickButton(view);
-                    activityViewModel.callNextBtn();
+                    activityViewModel.onNext();
                 } else {
                     Utils.showToastMsg(getActivity(), getString(R.string.msg_add_supplier));
                 }
@@ -1429,14 +1433,14 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
             // then the cash/credit choice.
             case R.id.updateClick:
                 // This local shadows the field and reflects the view model's supplier only.
-                ClientEntity clientEntity = activityViewModel.getSelectedSupplier();
+                ClientEntity clientEntity = activityViewModel.getClient();
                 Utils.shouldClickButton(view);
 
                 if (selectedExpensesAdapter.getItemCount() == 0) {
                     Utils.showToastMsg(getActivity(), getString(R.string.msg_select_expense));
-                } else if (activityViewModel.calculateExpenseBalance() < 0) {
+                } else if (activityViewModel.getBalance() < 0) {
                     Utils.showToastMsg(getActivity(), getString(R.string.negative_balance_for_amount));
-                } else if (activityViewModel.calculateTotalAmount() == 0) {
+                } else if (activityViewModel.getTotalAmount() == 0) {
                     Utils.showToastMsg(getActivity(), getString(R.string.msg_expense_amount_should_not_be_zero));
                 } else if(!validateExpenseListIfNull(selectedExpenseAccountList)) {
 
@@ -1444,14 +1448,14 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
                         // The supplier is dropped so a cash expense is not also stored against a
                         // supplier.
                         if (selectedCashBankAccount != null) {
-                           activityViewModel.setSelectedSupplier(null);
+                           activityViewModel.setClient(null);
                             inCashExpenseSetup();
                         } else {
                             // Falls back to the typed name when no account was picked.
                             if (!cashBankName.getText().toString().trim().isEmpty()) {
                                 selectedCashBankAccount = getCashBankAccountTwoFromText();
                                 if (Utils.isObjNotNull(selectedCashBankAccount)) {
-                                    activityViewModel.setSelectedSupplier(null);
+                                    activityViewModel.setClient(null);
                                     inCashExpenseSetup();
                                 } else {
                                     Utils.showToastMsg(getActivity(), getString(R.string.msg_invalid_bank_name_cash));
@@ -1463,8 +1467,8 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
                     } else if (isExpenseOnCredit && clientEntity != null) {
                         // The cash/bank account is dropped so a credit expense is not also tied to
                         // one.
-                        activityViewModel.setSelectedCashBankAccount(null);
-                        activityViewModel.updateExpense();
+                        activityViewModel.setSelectedAccount(null);
+                        activityViewModel.saveUpdate();
                     } else {
                         if (isExpenseOnCredit) {
                             Utils.showToastMsg(getActivity(), getString(R.string.msg_add_supplier));
@@ -1480,14 +1484,14 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
             // of reopening the field.
             case R.id.editClient:
                 if (mDeviceSettingEntity.getInvoicePaymentTracking() == 1) {
-                    if (activityViewModel.calculateTotalPaid() == 0) {
-                        if (!activityViewModel.getIsAdvanceManaged()) {
+                    if (activityViewModel.sumPaidAmounts() == 0) {
+                        if (!activityViewModel.isCarryForwardEnabled()) {
                             supplierDetailsLL.setVisibility(View.GONE);
                             organisationLayout.setVisibility(View.VISIBLE);
                             supplierOrgName.requestFocus();
                         } else {
-                            activityViewModel.setIsAdvanceManaged(false);
-                            activityViewModel.setCalculatedValuesToShow();
+                            activityViewModel.setCarryForwardEnabled(false);
+                            activityViewModel.recalculateTotals();
                         }
                     } else {
                         Utils.showToastMsg(getActivity(), getString(R.string.msg_cant_remove_supplier));
@@ -1505,19 +1509,19 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
                 Intent attachmentIntent = new Intent(getActivity(), AttachmentActivity.class);
                 // The attachment list is passed as an ArrayList, and the result comes back under
                 // request code 998.
-                attachmentIntent.putExtra("AttachmentList", (ArrayList) activityViewModel.getAttachmentEntitiesList());
+                attachmentIntent.putExtra("AttachmentList", (ArrayList) activityViewModel.getAttachments());
                 startActivityForResult(attachmentIntent, 998);
                 break;
 
             case R.id.discountTaxSettingClick:
                 Intent intent = new Intent(getActivity(), TaxAndDiscountSettingActivity.class);
-                intent.putExtra("edit_mode", activityViewModel.getIsEditMode());
+                intent.putExtra("edit_mode", activityViewModel.isEditMode());
                 intent.putExtra("from", 666);
-                intent.putExtra("hasTax", activityViewModel.hasTax);
+                intent.putExtra("hasTax", activityViewModel.hasTaxes);
 
                 // Both tax lists must already have been delivered by their observers; addAll fails
                 // on a null list.
-                if (activityViewModel.getIsEditMode()) {
+                if (activityViewModel.isEditMode()) {
                     List<TaxEntity> allTaxEntities = new ArrayList<>();
                     allTaxEntities.addAll(invoiceTaxEntity);
                     allTaxEntities.addAll(lineItemTaxEntityList);
@@ -1575,7 +1579,7 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
         builder.setMessage(getString(R.string.do_you_want_to_delete_this_expense));
         builder.setPositiveButton(getString(R.string.yes), (dialog, which) -> {
             dialog.dismiss();
-            activityViewModel.deleteExpense();
+            activityViewModel.onDelete();
 
         });
         builder.setNegativeButton(getString(R.string.no), (dialog, which) -> {
@@ -1627,7 +1631,7 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
                     // The insert runs off the main thread; adding to the list is posted back
                     // through handler because views may only be changed on the main thread.
                     new Thread(() -> {
-                        AccountingAppDatabase.getAccoutingAppDatabase(getActivity()).accountsDao().insert(accountsEntity);
+                        AccountingAppDatabase.getInstance(getActivity()).accountsDao().insert(accountsEntity);
                         selectedAmountAccount = accountsEntity;
                         handler.post(() -> {
                             addExpenseInList();
@@ -1644,7 +1648,7 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
      */
     @Override
     public void onOneTimeTransactionNoChange(String transactionNoPrefix, long transactionNo) {
-        activityViewModel.setOneTimeTransactionNoChange(true);
+        activityViewModel.setFormatManual(true);
         activityViewModel.setExpenseFormatNo(transactionNoPrefix.concat(String.valueOf(transactionNo)));
         expenseNoTv.setText(transactionNoPrefix.concat(String.valueOf(transactionNo)));
     }
@@ -1660,7 +1664,7 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, monthOfYear);
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-        activityViewModel.setCreateDate(calendar.getTime());
+        activityViewModel.setExpenseDate(calendar.getTime());
         expenseDateTv.setText(getDateString(calendar.getTime()));
     }
 
@@ -1669,14 +1673,14 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
      * calculated amount is the value after line item taxes.
      */
     private void addExpenseInList() {
-        selectedAmountAccount.setAmount(activityViewModel.getLineItemAmount());
-        selectedAmountAccount.setCalculatedAmount(activityViewModel.getFinalLineItemAmount());
+        selectedAmountAccount.setAmount(activityViewModel.getAmountValue());
+        selectedAmountAccount.setCalculatedAmount(activityViewModel.getAmountTotalSafe());
         selectedAmountAccount.setNarration(expenseNarration.getText().toString().trim());
         selectedAmountAccount.setAppliedTaxList(getAppliedLineItemTax());
         selectedExpenseAccountList.add(selectedAmountAccount);
-        activityViewModel.addSelectedExpenses(selectedExpenseAccountList);
+        activityViewModel.setAccounts(selectedExpenseAccountList);
         if (invoiceTaxListAdapter != null) {
-            invoiceTaxListAdapter.setCalculatedProductTotal(activityViewModel.calculateAccountTotal());
+            invoiceTaxListAdapter.setCalculatedProductTotal(activityViewModel.sumLineAmounts());
             invoiceTaxListAdapter.notifyDataSetChanged();
         }
         // Clears the pick, so the next line item has to be chosen again.
@@ -1753,7 +1757,7 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
             }
 
             saveClick.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.colorAccent));
-            if (activityViewModel.getDeviceSettingEntity().getInvoicePaymentTracking() == 0) {
+            if (activityViewModel.getDeviceSetting().getInvoicePaymentTracking() == 0) {
                 saveClick.setText(getString(R.string.save));
             }
         } else {
@@ -1764,14 +1768,14 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
             supplierNameTv.setText("");
             supplierDetailsLL.setVisibility(View.GONE);
             organisationLayout.setVisibility(View.VISIBLE);
-            activityViewModel.setSelectedSupplier(null);
+            activityViewModel.setClient(null);
             saveClick.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.un_selected_color));
-            if (activityViewModel.getDeviceSettingEntity().getInvoicePaymentTracking() == 0) {
+            if (activityViewModel.getDeviceSetting().getInvoicePaymentTracking() == 0) {
                 saveClick.setText(getString(R.string.save_as_credit));
             }
         }
 
-        activityViewModel.setSelectedSupplier(newClientEntity);
+        activityViewModel.setClient(newClientEntity);
     }
 
     /**
@@ -1781,10 +1785,10 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
     @Override
     public void onExpenseAdd(AccountsEntity accountsEntity) {
         selectedExpenseAccountList.add(accountsEntity);
-        activityViewModel.addSelectedExpenses(selectedExpenseAccountList);
-        invoiceTaxListAdapter.setCalculatedProductTotal(activityViewModel.calculateAccountTotal());
+        activityViewModel.setAccounts(selectedExpenseAccountList);
+        invoiceTaxListAdapter.setCalculatedProductTotal(activityViewModel.sumLineAmounts());
         invoiceTaxListAdapter.notifyDataSetChanged();
-        activityViewModel.setCalculatedValuesToShow();
+        activityViewModel.recalculateTotals();
         lineItemTaxListAdapter.resetTaxValues();
 
     }
@@ -1793,15 +1797,15 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
     public void onExpenseUpdate(AccountsEntity accountsEntity, int pos) {
         // pos comes from the item adapter and must index the same working list.
         selectedExpenseAccountList.set(pos, accountsEntity);
-        activityViewModel.addSelectedExpenses(selectedExpenseAccountList);
-        invoiceTaxListAdapter.setCalculatedProductTotal(activityViewModel.calculateAccountTotal());
+        activityViewModel.setAccounts(selectedExpenseAccountList);
+        invoiceTaxListAdapter.setCalculatedProductTotal(activityViewModel.sumLineAmounts());
         invoiceTaxListAdapter.notifyDataSetChanged();
-        activityViewModel.setCalculatedValuesToShow();
+        activityViewModel.recalculateTotals();
         lineItemTaxListAdapter.resetTaxValues();
     }
 
     @Override
-    public void onAccAmountItemClick(AccountsEntity accountsEntity, int pos) {
+    public void onItemClick(AccountsEntity accountsEntity, int pos) {
         AddExpenseDialog addExpenseDialog = new AddExpenseDialog();
         addExpenseDialog.initialization(allExpenseAccountList, "edit_details", accountsEntity, pos, lineItemTaxEntityList
                 , this, mDeviceSettingEntity);
@@ -1809,12 +1813,12 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
     }
 
     @Override
-    public void onAccAmountItemDelete(int pos) {
+    public void onDeleteClick(int pos) {
         selectedExpenseAccountList.remove(pos);
-        activityViewModel.addSelectedExpenses(selectedExpenseAccountList);
-        invoiceTaxListAdapter.setCalculatedProductTotal(activityViewModel.calculateAccountTotal());
+        activityViewModel.setAccounts(selectedExpenseAccountList);
+        invoiceTaxListAdapter.setCalculatedProductTotal(activityViewModel.sumLineAmounts());
         invoiceTaxListAdapter.notifyDataSetChanged();
-        activityViewModel.setCalculatedValuesToShow();
+        activityViewModel.recalculateTotals();
 
     }
 
@@ -1834,10 +1838,10 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
                 expenseBalanceRl.setVisibility(View.GONE);
                 expenseTotalPaidRl.setVisibility(View.GONE);
             }
-            invoiceTaxListAdapter.setCalculatedProductTotal(activityViewModel.calculateAccountTotal());
+            invoiceTaxListAdapter.setCalculatedProductTotal(activityViewModel.sumLineAmounts());
 
             totalTaxAmountTv.setText(Utils.convertDoubleToStringWithCurrency(mDeviceSettingEntity.getCurrencySymbol(), mDeviceSettingEntity.getCurrencyFormat(),
-                    activityViewModel.calculateExclusiveTax(), false));
+                    activityViewModel.computeSaleTax(), false));
 
             amountTotalTv.setText(Utils.convertDoubleToStringWithCurrency(mDeviceSettingEntity.getCurrencySymbol(), mDeviceSettingEntity.getCurrencyFormat(),
                     calculatedValues.getTotalInvoiceAmount(), false));
@@ -1864,7 +1868,7 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
                 // setSupplierAutoTextComplete, so from here on a blur validates the supplier
                 // instead of reopening the dropdown.
                 supplierOrgName.setOnFocusChangeListener(null);
-                activityViewModel.setSelectedSupplier(newClientEntity);
+                activityViewModel.setClient(newClientEntity);
                 setSupplierOnViews(newClientEntity);
                 supplierOrgName.setOnFocusChangeListener(clientFocus);
             }
@@ -1884,8 +1888,8 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
                             ArrayList deleteAttachments = (ArrayList) data.getSerializableExtra("AttachmentListDelete");
                             if(Utils.isObjNotNull(addUpdateAttachments)){
                                 attachmentCountTv.setText(String.valueOf(addUpdateAttachments.size()));
-                                activityViewModel.setAttachmentEntitiesList(addUpdateAttachments);
-                                activityViewModel.setAttachmentDeleteList(deleteAttachments);
+                                activityViewModel.setAttachments(addUpdateAttachments);
+                                activityViewModel.setOriginalAttachments(deleteAttachments);
                             }
 
                         }
@@ -1905,8 +1909,8 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
                         // reloaded on a worker thread; this runs alongside the text update below.
                         new Thread(()-> {
                             selectedCashBankAccount = newAccount;
-                            activityViewModel.setSelectedCashBankAccount(selectedCashBankAccount);
-                            activityViewModel.getBankAndCashAccount();
+                            activityViewModel.setSelectedAccount(selectedCashBankAccount);
+                            activityViewModel.loadAccounts();
                         }).start();
 
                         // Same detach-and-reattach as for suppliers. Setting the text still fires
@@ -1931,7 +1935,7 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
             }
         }
 
-        activityViewModel.changeTaxSettings(taxAccountDetailEntities);
+        activityViewModel.applyTaxChanges(taxAccountDetailEntities);
     }
 
     @Override
@@ -1943,7 +1947,7 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
 
     @Override
     public void resetTransactionSetting() {
-        FormatNoEntity formatNoEntity = activityViewModel.getFormatNameSettings();
+        FormatNoEntity formatNoEntity = activityViewModel.getFormatNo();
         TransactionNoResetDialog dialog = new TransactionNoResetDialog();
         dialog.initialization(formatNoEntity.getExpenseFormatName(), formatNoEntity.getExpenseFormatNo()
                 , 3, 0, true, ExpenseStepOneFragment.this);
@@ -1956,9 +1960,9 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
      */
     @Override
     public void onTransactionNoReset(String transactionNoPrefix, long transactionNoDigit, int resetType) {
-        activityViewModel.getFormatNameSettings().setExpenseFormatName(transactionNoPrefix);
-        activityViewModel.getFormatNameSettings().setExpenseFormatNo(transactionNoDigit);
-        activityViewModel.setOneTimeTransactionNoChange(false);
+        activityViewModel.getFormatNo().setExpenseFormatName(transactionNoPrefix);
+        activityViewModel.getFormatNo().setExpenseFormatNo(transactionNoDigit);
+        activityViewModel.setFormatManual(false);
         activityViewModel.setExpenseFormatNo(transactionNoPrefix.concat(String.valueOf(transactionNoDigit)));
         expenseNoTv.setText(transactionNoPrefix.concat(String.valueOf(transactionNoDigit)));
     }
@@ -1996,12 +2000,12 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
     @Override
     public void setTaxPercentage(String taxPercentage, int taxPosition) {
 
-        activityViewModel.setCalculatedValuesToShow();
+        activityViewModel.recalculateTotals();
     }
 
     @Override
     public void onTaxEnableToggle() {
-        activityViewModel.setCalculatedValuesToShow();
+        activityViewModel.recalculateTotals();
     }
 
     @Override

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.widgits.DecimalEditText;
@@ -73,180 +75,180 @@ public class ExpenseStepOneFragment_ViewBinding implements Unbinder {
     View view;
     // `view` is reused for every clickable lookup. Each result must go into its binding field
     // before the next lookup overwrites it.
-    view = q1.c_2.c(source, R.id.saveClick, "field 'saveClick' and method 'onButtonClick'");
-    target.saveClick = q1.c_2.b(view, R.id.saveClick, "field 'saveClick'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.saveClick, "field 'saveClick' and method 'onButtonClick'");
+    target.saveClick = Utils.castView(view, R.id.saveClick, "field 'saveClick'", TextView.class);
     saveClickView = view;
     // Every listener in this class forwards to onButtonClick with the view it received. That view
     // is the handler's only clue to which control was pressed, so a new clickable id must be
     // handled there too.
-    view.setOnClickListener(new q1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
-    target.saveTv = q1.c_2.d(source, R.id.saveTv, "field 'saveTv'", TextView.class);
-    target.clientSelectorRl = q1.c_2.d(source, R.id.clientSelectorRl, "field 'clientSelectorRl'", LinearLayout.class);
-    view = q1.c_2.c(source, R.id.expenseNoTv, "field 'expenseNoTv' and method 'onButtonClick'");
-    target.expenseNoTv = q1.c_2.b(view, R.id.expenseNoTv, "field 'expenseNoTv'", TextView.class);
+    target.saveTv = Utils.findRequiredViewAsType(source, R.id.saveTv, "field 'saveTv'", TextView.class);
+    target.clientSelectorRl = Utils.findRequiredViewAsType(source, R.id.clientSelectorRl, "field 'clientSelectorRl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.expenseNoTv, "field 'expenseNoTv' and method 'onButtonClick'");
+    target.expenseNoTv = Utils.castView(view, R.id.expenseNoTv, "field 'expenseNoTv'", TextView.class);
     expenseNoView = view;
-    view.setOnClickListener(new q1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
-    view = q1.c_2.c(source, R.id.expenseDateTv, "field 'expenseDateTv' and method 'onButtonClick'");
-    target.expenseDateTv = q1.c_2.b(view, R.id.expenseDateTv, "field 'expenseDateTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.expenseDateTv, "field 'expenseDateTv' and method 'onButtonClick'");
+    target.expenseDateTv = Utils.castView(view, R.id.expenseDateTv, "field 'expenseDateTv'", TextView.class);
     expenseDateView = view;
-    view.setOnClickListener(new q1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
-    target.expensesListRv = q1.c_2.d(source, R.id.expensesListRv, "field 'expensesListRv'", RecyclerView.class);
-    target.supplierDetailsLL = q1.c_2.d(source, R.id.supplierDetailsLL, "field 'supplierDetailsLL'", RelativeLayout.class);
-    target.supplierDeliveryAddress = q1.c_2.d(source, R.id.supplierDeliveryAddress, "field 'supplierDeliveryAddress'", TextView.class);
-    target.supplierEmailTv = q1.c_2.d(source, R.id.supplierEmailTv, "field 'supplierEmailTv'", TextView.class);
-    target.supplierAddressTv = q1.c_2.d(source, R.id.supplierAddressTv, "field 'supplierAddressTv'", TextView.class);
-    target.supplierContactTv = q1.c_2.d(source, R.id.supplierContactTv, "field 'supplierContactTv'", TextView.class);
-    target.amountTotalTv = q1.c_2.d(source, R.id.amountTotalTv, "field 'amountTotalTv'", TextView.class);
-    target.supplierOrgName = q1.c_2.d(source, R.id.supplierOrgName, "field 'supplierOrgName'", AutoCompleteTextView.class);
-    target.cashBankName = q1.c_2.d(source, R.id.cashBankName, "field 'cashBankName'", AutoCompleteTextView.class);
-    target.expenseNameEdt = q1.c_2.d(source, R.id.expenseNameEdt, "field 'expenseNameEdt'", AutoCompleteTextView.class);
-    target.expensePriceEdt = q1.c_2.d(source, R.id.expensePriceEdt, "field 'expensePriceEdt'", DecimalEditText.class);
-    target.expenseNarration = q1.c_2.d(source, R.id.expenseNarration, "field 'expenseNarration'", EditText.class);
-    target.addExpensesRL = q1.c_2.d(source, R.id.addExpensesRL, "field 'addExpensesRL'", RelativeLayout.class);
-    target.expenseLayoutLL = q1.c_2.d(source, R.id.expenseLayoutLL, "field 'expenseLayoutLL'", RelativeLayout.class);
-    target.expenseSelectionTv = q1.c_2.d(source, R.id.expenseSelectionTv, "field 'expenseSelectionTv'", TextView.class);
-    view = q1.c_2.c(source, R.id.addMoreExpenseBtn, "field 'addMoreExpenseBtn' and method 'onButtonClick'");
-    target.addMoreExpenseBtn = q1.c_2.b(view, R.id.addMoreExpenseBtn, "field 'addMoreExpenseBtn'", LinearLayout.class);
+    target.expensesListRv = Utils.findRequiredViewAsType(source, R.id.expensesListRv, "field 'expensesListRv'", RecyclerView.class);
+    target.supplierDetailsLL = Utils.findRequiredViewAsType(source, R.id.supplierDetailsLL, "field 'supplierDetailsLL'", RelativeLayout.class);
+    target.supplierDeliveryAddress = Utils.findRequiredViewAsType(source, R.id.supplierDeliveryAddress, "field 'supplierDeliveryAddress'", TextView.class);
+    target.supplierEmailTv = Utils.findRequiredViewAsType(source, R.id.supplierEmailTv, "field 'supplierEmailTv'", TextView.class);
+    target.supplierAddressTv = Utils.findRequiredViewAsType(source, R.id.supplierAddressTv, "field 'supplierAddressTv'", TextView.class);
+    target.supplierContactTv = Utils.findRequiredViewAsType(source, R.id.supplierContactTv, "field 'supplierContactTv'", TextView.class);
+    target.amountTotalTv = Utils.findRequiredViewAsType(source, R.id.amountTotalTv, "field 'amountTotalTv'", TextView.class);
+    target.supplierOrgName = Utils.findRequiredViewAsType(source, R.id.supplierOrgName, "field 'supplierOrgName'", AutoCompleteTextView.class);
+    target.cashBankName = Utils.findRequiredViewAsType(source, R.id.cashBankName, "field 'cashBankName'", AutoCompleteTextView.class);
+    target.expenseNameEdt = Utils.findRequiredViewAsType(source, R.id.expenseNameEdt, "field 'expenseNameEdt'", AutoCompleteTextView.class);
+    target.expensePriceEdt = Utils.findRequiredViewAsType(source, R.id.expensePriceEdt, "field 'expensePriceEdt'", DecimalEditText.class);
+    target.expenseNarration = Utils.findRequiredViewAsType(source, R.id.expenseNarration, "field 'expenseNarration'", EditText.class);
+    target.addExpensesRL = Utils.findRequiredViewAsType(source, R.id.addExpensesRL, "field 'addExpensesRL'", RelativeLayout.class);
+    target.expenseLayoutLL = Utils.findRequiredViewAsType(source, R.id.expenseLayoutLL, "field 'expenseLayoutLL'", RelativeLayout.class);
+    target.expenseSelectionTv = Utils.findRequiredViewAsType(source, R.id.expenseSelectionTv, "field 'expenseSelectionTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.addMoreExpenseBtn, "field 'addMoreExpenseBtn' and method 'onButtonClick'");
+    target.addMoreExpenseBtn = Utils.castView(view, R.id.addMoreExpenseBtn, "field 'addMoreExpenseBtn'", LinearLayout.class);
     addMoreExpenseView = view;
-    view.setOnClickListener(new q1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
-    target.expenseBalanceRl = q1.c_2.d(source, R.id.expenseBalanceRl, "field 'expenseBalanceRl'", RelativeLayout.class);
-    target.expenseTotalPaidRl = q1.c_2.d(source, R.id.expenseTotalPaidRl, "field 'expenseTotalPaidRl'", RelativeLayout.class);
-    target.expenseTotalPaidTv = q1.c_2.d(source, R.id.expenseTotalPaidTv, "field 'expenseTotalPaidTv'", TextView.class);
-    target.expenseBalanceTv = q1.c_2.d(source, R.id.expenseBalanceTv, "field 'expenseBalanceTv'", TextView.class);
-    view = q1.c_2.c(source, R.id.updateClick, "field 'updateClick' and method 'onButtonClick'");
-    target.updateClick = q1.c_2.b(view, R.id.updateClick, "field 'updateClick'", LinearLayout.class);
+    target.expenseBalanceRl = Utils.findRequiredViewAsType(source, R.id.expenseBalanceRl, "field 'expenseBalanceRl'", RelativeLayout.class);
+    target.expenseTotalPaidRl = Utils.findRequiredViewAsType(source, R.id.expenseTotalPaidRl, "field 'expenseTotalPaidRl'", RelativeLayout.class);
+    target.expenseTotalPaidTv = Utils.findRequiredViewAsType(source, R.id.expenseTotalPaidTv, "field 'expenseTotalPaidTv'", TextView.class);
+    target.expenseBalanceTv = Utils.findRequiredViewAsType(source, R.id.expenseBalanceTv, "field 'expenseBalanceTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.updateClick, "field 'updateClick' and method 'onButtonClick'");
+    target.updateClick = Utils.castView(view, R.id.updateClick, "field 'updateClick'", LinearLayout.class);
     updateClickView = view;
-    view.setOnClickListener(new q1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
-    target.partialCreditLayout = q1.c_2.d(source, R.id.partialCreditLayout, "field 'partialCreditLayout'", LinearLayout.class);
-    view = q1.c_2.c(source, R.id.addExpenseItemBtn, "field 'addExpenseItemBtn' and method 'onButtonClick'");
-    target.addExpenseItemBtn = q1.c_2.b(view, R.id.addExpenseItemBtn, "field 'addExpenseItemBtn'", LinearLayout.class);
+    target.partialCreditLayout = Utils.findRequiredViewAsType(source, R.id.partialCreditLayout, "field 'partialCreditLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.addExpenseItemBtn, "field 'addExpenseItemBtn' and method 'onButtonClick'");
+    target.addExpenseItemBtn = Utils.castView(view, R.id.addExpenseItemBtn, "field 'addExpenseItemBtn'", LinearLayout.class);
     addExpenseItemView = view;
-    view.setOnClickListener(new q1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
-    target.supplierNameTv = q1.c_2.d(source, R.id.supplierNameTv, "field 'supplierNameTv'", TextView.class);
-    target.organisationLayout = q1.c_2.d(source, R.id.organisationLayout, "field 'organisationLayout'", RelativeLayout.class);
-    view = q1.c_2.c(source, R.id.deleteClick, "field 'deleteClick' and method 'onButtonClick'");
-    target.deleteClick = q1.c_2.b(view, R.id.deleteClick, "field 'deleteClick'", LinearLayout.class);
+    target.supplierNameTv = Utils.findRequiredViewAsType(source, R.id.supplierNameTv, "field 'supplierNameTv'", TextView.class);
+    target.organisationLayout = Utils.findRequiredViewAsType(source, R.id.organisationLayout, "field 'organisationLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.deleteClick, "field 'deleteClick' and method 'onButtonClick'");
+    target.deleteClick = Utils.castView(view, R.id.deleteClick, "field 'deleteClick'", LinearLayout.class);
     deleteClickView = view;
-    view.setOnClickListener(new q1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
-    target.attachmentCountTv = q1.c_2.d(source, R.id.attachmentCountTv, "field 'attachmentCountTv'", TextView.class);
-    target.taxListRv = q1.c_2.d(source, R.id.taxListRv, "field 'taxListRv'", RecyclerView.class);
-    target.discountTaxBodyLL = q1.c_2.d(source, R.id.discountTaxBodyLL, "field 'discountTaxBodyLL'", LinearLayout.class);
-    target.totalTaxAmountTv = q1.c_2.d(source, R.id.totalTaxAmountTv, "field 'totalTaxAmountTv'", TextView.class);
-    target.noTaxAddedMessage = q1.c_2.d(source, R.id.noTaxAddedMessage, "field 'noTaxAddedMessage'", TextView.class);
-    target.attachmentLl = q1.c_2.d(source, R.id.attachmentLl, "field 'attachmentLl'", LinearLayout.class);
-    target.productTaxListRv = q1.c_2.d(source, R.id.productTaxListRv, "field 'productTaxListRv'", RecyclerView.class);
-    view = q1.c_2.c(source, R.id.taxesRl, "field 'taxesRl' and method 'onButtonClick'");
-    target.taxesRl = q1.c_2.b(view, R.id.taxesRl, "field 'taxesRl'", RelativeLayout.class);
+    target.attachmentCountTv = Utils.findRequiredViewAsType(source, R.id.attachmentCountTv, "field 'attachmentCountTv'", TextView.class);
+    target.taxListRv = Utils.findRequiredViewAsType(source, R.id.taxListRv, "field 'taxListRv'", RecyclerView.class);
+    target.discountTaxBodyLL = Utils.findRequiredViewAsType(source, R.id.discountTaxBodyLL, "field 'discountTaxBodyLL'", LinearLayout.class);
+    target.totalTaxAmountTv = Utils.findRequiredViewAsType(source, R.id.totalTaxAmountTv, "field 'totalTaxAmountTv'", TextView.class);
+    target.noTaxAddedMessage = Utils.findRequiredViewAsType(source, R.id.noTaxAddedMessage, "field 'noTaxAddedMessage'", TextView.class);
+    target.attachmentLl = Utils.findRequiredViewAsType(source, R.id.attachmentLl, "field 'attachmentLl'", LinearLayout.class);
+    target.productTaxListRv = Utils.findRequiredViewAsType(source, R.id.productTaxListRv, "field 'productTaxListRv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.taxesRl, "field 'taxesRl' and method 'onButtonClick'");
+    target.taxesRl = Utils.castView(view, R.id.taxesRl, "field 'taxesRl'", RelativeLayout.class);
     taxesView = view;
-    view.setOnClickListener(new q1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
     // Unlike the other fields, these two take the result of c with no class argument. It is the
     // same call whose result lands in the View local `view`, so they stay typed as plain View.
-    target.bottomTaxBorder = q1.c_2.c(source, R.id.bottomTaxBorder, "field 'bottomTaxBorder'");
-    target.dividerDiscount = q1.c_2.c(source, R.id.dividerDiscount, "field 'dividerDiscount'");
-    target.expenseRbGroup = q1.c_2.d(source, R.id.expenseRbGroup, "field 'expenseRbGroup'", RadioGroup.class);
-    target.expenseOnCreditRb = q1.c_2.d(source, R.id.expenseOnCreditRb, "field 'expenseOnCreditRb'", RadioButton.class);
-    target.expenseInCashRb = q1.c_2.d(source, R.id.expenseInCashRb, "field 'expenseInCashRb'", RadioButton.class);
-    view = q1.c_2.c(source, R.id.nextClick, "field 'nextClick' and method 'onButtonClick'");
-    target.nextClick = q1.c_2.b(view, R.id.nextClick, "field 'nextClick'", TextView.class);
+    target.bottomTaxBorder = Utils.findRequiredView(source, R.id.bottomTaxBorder, "field 'bottomTaxBorder'");
+    target.dividerDiscount = Utils.findRequiredView(source, R.id.dividerDiscount, "field 'dividerDiscount'");
+    target.expenseRbGroup = Utils.findRequiredViewAsType(source, R.id.expenseRbGroup, "field 'expenseRbGroup'", RadioGroup.class);
+    target.expenseOnCreditRb = Utils.findRequiredViewAsType(source, R.id.expenseOnCreditRb, "field 'expenseOnCreditRb'", RadioButton.class);
+    target.expenseInCashRb = Utils.findRequiredViewAsType(source, R.id.expenseInCashRb, "field 'expenseInCashRb'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.nextClick, "field 'nextClick' and method 'onButtonClick'");
+    target.nextClick = Utils.castView(view, R.id.nextClick, "field 'nextClick'", TextView.class);
     nextClickView = view;
-    view.setOnClickListener(new q1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
-    target.userIcon = q1.c_2.d(source, R.id.userIcon, "field 'userIcon'", ImageView.class);
-    target.cashBankLayout = q1.c_2.d(source, R.id.cashBankLayout, "field 'cashBankLayout'", RelativeLayout.class);
-    target.notesEt = q1.c_2.d(source, R.id.notesEt, "field 'notesEt'", EditText.class);
-    target.notesTv = q1.c_2.d(source, R.id.notesTv, "field 'notesTv'", TextView.class);
+    target.userIcon = Utils.findRequiredViewAsType(source, R.id.userIcon, "field 'userIcon'", ImageView.class);
+    target.cashBankLayout = Utils.findRequiredViewAsType(source, R.id.cashBankLayout, "field 'cashBankLayout'", RelativeLayout.class);
+    target.notesEt = Utils.findRequiredViewAsType(source, R.id.notesEt, "field 'notesEt'", EditText.class);
+    target.notesTv = Utils.findRequiredViewAsType(source, R.id.notesTv, "field 'notesTv'", TextView.class);
     // From here on only listeners are wired. cancelClick, removeExpenseLayoutImg, editClient,
     // attachmentRl, discountTaxSettingClick and notesLl have no fragment field, so the binding
     // fields are the only references unbind has to them.
-    view = q1.c_2.c(source, R.id.cancelClick, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.cancelClick, "method 'onButtonClick'");
     cancelClickView = view;
-    view.setOnClickListener(new q1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
-    view = q1.c_2.c(source, R.id.removeExpenseLayoutImg, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.removeExpenseLayoutImg, "method 'onButtonClick'");
     removeExpenseLayoutView = view;
-    view.setOnClickListener(new q1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
-    view = q1.c_2.c(source, R.id.editClient, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.editClient, "method 'onButtonClick'");
     editClientView = view;
-    view.setOnClickListener(new q1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
-    view = q1.c_2.c(source, R.id.attachmentRl, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.attachmentRl, "method 'onButtonClick'");
     attachmentRowView = view;
-    view.setOnClickListener(new q1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
-    view = q1.c_2.c(source, R.id.discountTaxSettingClick, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.discountTaxSettingClick, "method 'onButtonClick'");
     discountTaxSettingView = view;
-    view.setOnClickListener(new q1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
-    view = q1.c_2.c(source, R.id.notesLl, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.notesLl, "method 'onButtonClick'");
     notesLayoutView = view;
-    view.setOnClickListener(new q1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
