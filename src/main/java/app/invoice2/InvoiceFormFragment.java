@@ -1302,7 +1302,7 @@ public class InvoiceFormFragment extends Fragment
     private double lastPrice;
 
 
-    private final ActivityResultLauncher<ScanOptions> barcodeScanLauncher;
+    private final ActivityResultLauncher<ScanOptions> barcodeScanLauncher = scanLauncher;
 
     TextView invoiceInterestText;
 
@@ -1354,7 +1354,7 @@ public class InvoiceFormFragment extends Fragment
 
     private String invoiceNumber;
 
-    private final Observer<List<ListItemCustomFieldModel>> customFieldItems;
+    private final Observer<List<ListItemCustomFieldModel>> customFieldItems = listItemCustomFieldObserver;
 
 
     /**

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import com.cydanex.bookkeeping.network.NetworkConstants;
-import com.cydanex.bookkeeping.network.ServerSetting;
 import com.cydanex.bookkeeping.network.requestModel.DeviceUuidInfo;
 import com.cydanex.bookkeeping.network.requestModel.DeviceUuidWrapper;
 import com.cydanex.bookkeeping.network.requestModel.PurchaseSyncRequest;
@@ -20,22 +19,20 @@ import com.cydanex.bookkeeping.syncManagement.syncApiResponse.SyncPostResponse;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
-
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import response.AccountValidationResponse;
 import response.ApiResponse;
 import standin.BackendStandIn;
 
 /**
- * AccountingApi's sign-up, sign-in, token and sync calls against the stand-in. The service is
- * built as ApiFactory builds it, with the host setting, less its certificate step: ApiFactory
- * needs AccountingApplication, which is not in the build yet.
+ * The backend calls of ApiFactory's AccountingApi against the stand-in, over HTTPS with the
+ * bundled certificates that ApiFactory trusts.
  */
+@RunWith(RobolectricTestRunner.class)
 public class AccountingApiTest {
 
     private BackendStandIn server;
@@ -43,14 +40,9 @@ public class AccountingApiTest {
 
     @Before
     public void startServer() throws Exception {
-        server = BackendStandIn.start(0);
+        server = BackendStandIn.startHttps(0);
         System.setProperty(NetworkConstants.SERVER_SETTING, server.url());
-        api = service();
-    }
-
-    private static AccountingApi service() {
-        return new Retrofit.Builder().baseUrl("https://api.ledger.example").addConverterFactory(GsonConverterFactory.create())
-                .client(ServerSetting.apply(new OkHttpClient.Builder()).build()).build().create(AccountingApi.class);
+        api = ApiFactory.createService();
     }
 
     @After
@@ -110,9 +102,9 @@ public class AccountingApiTest {
         assertEquals(200, refreshed.getStatusCode());
         assertNotEquals(oldToken, refreshed.getAccessToken());
         assertEquals(signedUp.getData().getUuid(), refreshed.getUuid());
-        assertEquals(401, service().addRecord(oldToken, true, refreshed.getUuid(), new PostSyncDataModel())
+        assertEquals(401, ApiFactory.createService().addRecord(oldToken, true, refreshed.getUuid(), new PostSyncDataModel())
                 .execute().body().getStatus());
-        assertEquals(200, service().addRecord(refreshed.getAccessToken(), true, refreshed.getUuid(), new PostSyncDataModel())
+        assertEquals(200, ApiFactory.createService().addRecord(refreshed.getAccessToken(), true, refreshed.getUuid(), new PostSyncDataModel())
                 .execute().body().getStatus());
     }
 
@@ -133,11 +125,11 @@ public class AccountingApiTest {
         PullIdRequest idRequest = new PullIdRequest();
         idRequest.setPullRequest(since);
         assertEquals(Collections.singletonList("acc-1"),
-                service().pullRecordIds(token, idRequest).execute().body().getAccountIds());
+                ApiFactory.createService().pullRecordIds(token, idRequest).execute().body().getAccountIds());
 
         PullDataByIdRequest byId = new PullDataByIdRequest();
         byId.setAccountIdList(Collections.singletonList("acc-1"));
-        SyncAccountsEntity pulled = service().pullDataById(token, byId).execute().body()
+        SyncAccountsEntity pulled = ApiFactory.createService().pullDataById(token, byId).execute().body()
                 .getSyncAccountsEntities().get(0);
         assertEquals("Cash in hand", pulled.getNameOfAccount());
     }

@@ -46,6 +46,8 @@ import com.cydanex.bookkeeping.database.dao.CapitalTransactionDao;
 import com.cydanex.bookkeeping.database.dao.CapitalTransactionDao_Impl;
 import com.cydanex.bookkeeping.database.dao.ClientsDao;
 import com.cydanex.bookkeeping.database.dao.ClientsDao_Impl;
+import com.cydanex.bookkeeping.database.dao.DashboardDao;
+import com.cydanex.bookkeeping.database.dao.DashboardDao_Impl;
 import com.cydanex.bookkeeping.database.dao.DeleteRecordDao;
 import com.cydanex.bookkeeping.database.dao.DeleteRecordDao_Impl;
 import com.cydanex.bookkeeping.database.dao.DiscountDao;
@@ -58,10 +60,6 @@ import com.cydanex.bookkeeping.database.dao.ExpenseDetailEntryDao;
 import com.cydanex.bookkeeping.database.dao.ExpenseDetailEntryDao_Impl;
 import com.cydanex.bookkeeping.database.dao.ExpenseReportDao;
 import com.cydanex.bookkeeping.database.dao.ExpenseReportDao_Impl;
-import com.cydanex.bookkeeping.database.dao.ProfitLossDao;
-import com.cydanex.bookkeeping.database.dao.ProfitLossDao_Impl;
-import com.cydanex.bookkeeping.database.dao.RawQueryDao;
-import com.cydanex.bookkeeping.database.dao.RawQueryDao_Impl;
 import com.cydanex.bookkeeping.database.dao.ExpensesDao;
 import com.cydanex.bookkeeping.database.dao.ExpensesDao_Impl;
 import com.cydanex.bookkeeping.database.dao.FinancialYearDao;
@@ -80,12 +78,10 @@ import com.cydanex.bookkeeping.database.dao.LinkWithPaymentDao;
 import com.cydanex.bookkeeping.database.dao.LinkWithPaymentDao_Impl;
 import com.cydanex.bookkeeping.database.dao.MenuDao;
 import com.cydanex.bookkeeping.database.dao.MenuDao_Impl;
-import com.cydanex.bookkeeping.database.dao.OpeningBalanceDao;
-import com.cydanex.bookkeeping.database.dao.OpeningBalanceDao_Impl;
-import com.cydanex.bookkeeping.database.dao.DashboardDao;
-import com.cydanex.bookkeeping.database.dao.DashboardDao_Impl;
 import com.cydanex.bookkeeping.database.dao.NameDao;
 import com.cydanex.bookkeeping.database.dao.NameDao_Impl;
+import com.cydanex.bookkeeping.database.dao.OpeningBalanceDao;
+import com.cydanex.bookkeeping.database.dao.OpeningBalanceDao_Impl;
 import com.cydanex.bookkeeping.database.dao.OrganizationDao;
 import com.cydanex.bookkeeping.database.dao.OrganizationDao_Impl;
 import com.cydanex.bookkeeping.database.dao.OtherChargeDao;
@@ -94,6 +90,8 @@ import com.cydanex.bookkeeping.database.dao.PaymentDao;
 import com.cydanex.bookkeeping.database.dao.PaymentDao_Impl;
 import com.cydanex.bookkeeping.database.dao.ProductDao;
 import com.cydanex.bookkeeping.database.dao.ProductDao_Impl;
+import com.cydanex.bookkeeping.database.dao.ProfitLossDao;
+import com.cydanex.bookkeeping.database.dao.ProfitLossDao_Impl;
 import com.cydanex.bookkeeping.database.dao.PurchaseDao;
 import com.cydanex.bookkeeping.database.dao.PurchaseDao_Impl;
 import com.cydanex.bookkeeping.database.dao.PurchaseOrderDao;
@@ -102,6 +100,8 @@ import com.cydanex.bookkeeping.database.dao.PurchaseProductDao;
 import com.cydanex.bookkeeping.database.dao.PurchaseProductDao_Impl;
 import com.cydanex.bookkeeping.database.dao.PurchaseReturnDao;
 import com.cydanex.bookkeeping.database.dao.PurchaseReturnDao_Impl;
+import com.cydanex.bookkeeping.database.dao.RawQueryDao;
+import com.cydanex.bookkeeping.database.dao.RawQueryDao_Impl;
 import com.cydanex.bookkeeping.database.dao.ReconciliationDao;
 import com.cydanex.bookkeeping.database.dao.ReconciliationDao_Impl;
 import com.cydanex.bookkeeping.database.dao.RoundOffDao;
@@ -2713,20 +2713,6 @@ public final class AccountingAppDatabase_Impl extends AccountingAppDatabase {
   }
 
   @Override
-  public DashboardDao dashboardDao() {
-    if (_dashboardDao != null) {
-      return _dashboardDao;
-    } else {
-      synchronized(this) {
-        if(_dashboardDao == null) {
-          _dashboardDao = new DashboardDao_Impl(this);
-        }
-        return _dashboardDao;
-      }
-    }
-  }
-
-  @Override
   public NameDao nameDao() {
     if (_nameDao != null) {
       return _nameDao;
@@ -2736,6 +2722,20 @@ public final class AccountingAppDatabase_Impl extends AccountingAppDatabase {
           _nameDao = new NameDao_Impl(this);
         }
         return _nameDao;
+      }
+    }
+  }
+
+  @Override
+  public DashboardDao dashboardDao() {
+    if (_dashboardDao != null) {
+      return _dashboardDao;
+    } else {
+      synchronized(this) {
+        if(_dashboardDao == null) {
+          _dashboardDao = new DashboardDao_Impl(this);
+        }
+        return _dashboardDao;
       }
     }
   }
@@ -3217,20 +3217,6 @@ public final class AccountingAppDatabase_Impl extends AccountingAppDatabase {
   }
 
   @Override
-  public RawQueryDao rawQueryDao() {
-    if (_rawQueryDao != null) {
-      return _rawQueryDao;
-    } else {
-      synchronized(this) {
-        if(_rawQueryDao == null) {
-          _rawQueryDao = new RawQueryDao_Impl(this);
-        }
-        return _rawQueryDao;
-      }
-    }
-  }
-
-  @Override
   public ProfitLossDao profitLossDao() {
     if (_profitLossDao != null) {
       return _profitLossDao;
@@ -3240,6 +3226,20 @@ public final class AccountingAppDatabase_Impl extends AccountingAppDatabase {
           _profitLossDao = new ProfitLossDao_Impl(this);
         }
         return _profitLossDao;
+      }
+    }
+  }
+
+  @Override
+  public RawQueryDao rawQueryDao() {
+    if (_rawQueryDao != null) {
+      return _rawQueryDao;
+    } else {
+      synchronized(this) {
+        if(_rawQueryDao == null) {
+          _rawQueryDao = new RawQueryDao_Impl(this);
+        }
+        return _rawQueryDao;
       }
     }
   }

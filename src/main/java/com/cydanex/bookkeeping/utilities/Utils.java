@@ -85,6 +85,7 @@ import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.thoroughSyncing.ThoroughSyncingWorkManager;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.cydanex.bookkeeping.database.JoinAndExtraTables.CountryCurrencySettingEntity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.google.zxing.BarcodeFormat;
@@ -244,7 +245,16 @@ public class Utils {
         deviceSetting.setDateFormat(0);
         deviceSetting.setInventoryEnable(true);
         deviceSetting.setSelectedLanguageCode(Constance.VALUE_ENGLISH_CODE);
-        deviceSetting.setCountry(Locale.getDefault().getCountry());
+        // Stored as the JSON of the country set-up, as the settings screens store and the invoices read it.
+        CountryCurrencySettingEntity country = new CountryCurrencySettingEntity();
+        country.setCountryName(Locale.getDefault().getDisplayCountry(Locale.ENGLISH));
+        country.setTextSymbol(getLocaleCurrencySymbol());
+        try {
+            country.setCurrencyCode(Currency.getInstance(Locale.getDefault()).getCurrencyCode());
+        } catch (Exception e) {
+            country.setCurrencyCode("");
+        }
+        deviceSetting.setCountry(new Gson().toJson(country));
         deviceSetting.setFeatureSetting(new Gson().toJson(getFeatureList()));
         deviceSetting.setDashboardWidgetSetting(new Gson().toJson(getDashboardWidgetList()));
         deviceSetting.setFormatNameSettings(new Gson().toJson(getDefaultTransactionFormatNo()));

@@ -38,6 +38,7 @@ public class StartFlow {
 
     public final BackendStandIn server;
     public ActivityController<? extends Activity> controller;
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
     public Activity screen;
     /** Called with each screen reached, e.g. to print it. */
     public java.util.function.Consumer<Activity> onScreen = a -> { };
@@ -57,7 +58,12 @@ public class StartFlow {
         return java.util.concurrent.Executors.newSingleThreadExecutor().submit(query).get();
     }
 
+    /** Ends the run as the process would end: every screen it opened is destroyed. */
     public void stop() {
+        for (ActivityController<? extends Activity> c : opened) {
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         server.stop();
         System.clearProperty(NetworkConstants.SERVER_SETTING);
     }
@@ -91,6 +97,7 @@ public class StartFlow {
 
     private void show(ActivityController<? extends Activity> c) {
         controller = c;
+        opened.add(c);
         screen = c.get();
         idle();
         onScreen.accept(screen);

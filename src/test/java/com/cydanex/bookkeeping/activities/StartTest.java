@@ -120,7 +120,7 @@ public class StartTest {
 
         // The next start of the app asks for the PIN.
         Activity verify = flow.launch();
-        assertTrue(verify instanceof VerifyPinActivity);
+        assertTrue(String.valueOf(verify), verify instanceof VerifyPinActivity);
         flow.type(R.id.pin_edit_text, "1111");
         assertEquals(app.getString(R.string.wrong_pin), ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(app).peekNextStartedActivity() == null);

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowContentResolver;
  * Android's: it is set up as on a device, so that calls answer on the main thread. A crash in a
  * library's background thread is printed, as the JVM has no process for Crashlytics to end. Each
  * test is a new process on a device: the singletons that outlive Robolectric's application (the
- * database, the view-model factory) start afresh.
+ * database, the view-model factory, androidx.startup's record of what it ran, WorkManager) start afresh.
  */
 public class TestAccountingApplication extends AccountingApplication {
     @Override
@@ -26,6 +26,10 @@ public class TestAccountingApplication extends AccountingApplication {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         reset(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
         reset(AccountingAppDatabase.class, "instance");
+        // androidx.startup runs its initializers (the process lifecycle among them) once per process.
+        reset(androidx.startup.AppInitializer.class, "sInstance");
+        reset(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance");
+        reset(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance");
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         try {

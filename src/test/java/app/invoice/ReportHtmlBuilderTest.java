@@ -86,7 +86,9 @@ public class ReportHtmlBuilderTest {
     @Test
     public void reportPrintedAsHtmlPdfHoldsItsRows() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
-        ReportHtmlBuilder builder = new ReportHtmlBuilder(context, Utils.getDefaultDeviceSetting(context), "Products", "All items", 1);
+        // The export screens build it off the main thread: it reads the organisation from the database.
+        ReportHtmlBuilder builder = java.util.concurrent.Executors.newSingleThreadExecutor().submit(
+                () -> new ReportHtmlBuilder(context, Utils.getDefaultDeviceSetting(context), "Products", "All items", 1)).get();
         // Columns as the export screen lays out its product list: serial, name, then a numeric rate.
         ArrayList<PdfExportModel> columns = new ArrayList<>();
         columns.add(new PdfExportModel("", "No.", 14, "c", 10f, "c"));
