@@ -21,7 +21,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydanex.bookkeeping.R;
@@ -79,7 +79,7 @@ public class PaymentClientAdapter extends RecyclerView.Adapter<PaymentClientAdap
     private HashMap<String, Integer> groupSelectedCounts;
     // 0 = grouped by month, 1 = grouped by organisation name, 2 = no group headers
     private int groupingMode = 0;
-    private z_2<String> selectionEvents = new z_2<>();
+    private MutableLiveData<String> selectionEvents = new MutableLiveData<>();
 
     public PaymentClientAdapter(Context context, ValueCallback2 listener) {
         this.context = context;
@@ -403,7 +403,7 @@ public class PaymentClientAdapter extends RecyclerView.Adapter<PaymentClientAdap
                     // The position captured when the menu opened is used, not the holder's current
                     // position.
                     if (position != RecyclerView.NO_POSITION) {
-                        selectionEvents.n(displayedPayments.get(position).getUniqueKeyPayment());
+                        selectionEvents.setValue(displayedPayments.get(position).getUniqueKeyPayment());
                         listener.onUpdated(item.getItemId(), position, displayedPayments.get(position));
                     }
 
@@ -414,7 +414,7 @@ public class PaymentClientAdapter extends RecyclerView.Adapter<PaymentClientAdap
             }
             return true;
         });
-        menuHelper.k();
+        menuHelper.show();
     }
     public void addPayment(PaymentClientEntity paymentClientEntity) {
         try{
@@ -468,7 +468,7 @@ public class PaymentClientAdapter extends RecyclerView.Adapter<PaymentClientAdap
         return selectedEntities;
     }
 
-    public z_2<String> getSelectionEvents() {
+    public MutableLiveData<String> getSelectionEvents() {
         return selectionEvents;
     }
 

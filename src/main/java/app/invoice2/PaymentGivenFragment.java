@@ -6,7 +6,7 @@ import app.listeners.ValueCallback2;
 
 import app.viewmodel.PaymentListViewModel;
 
-import app.actionmode.ActionModeCallback;
+import com.cydanex.bookkeeping.widgits.MultiSelectActionMode;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -72,12 +72,12 @@ import java.util.Objects;
 
 import app.adapters.PaymentListAdapter;
 
-import app.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import app.loading.LoadingDialog;
-import app.loading.LoadingDialogBuilder;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
-public class PaymentGivenFragment extends Fragment implements ValueCallback2, LifecycleListener, ActionModeCallback.ActionListener, ReportInfo {
+public class PaymentGivenFragment extends Fragment implements ValueCallback2, LifecycleListener, MultiSelectActionMode.MultiSelectActionModeOnClickListener, ReportInfo {
     RecyclerView recyclerView;
     LinearLayout emptyLayout;
     TextView filterLabel;
@@ -90,7 +90,7 @@ public class PaymentGivenFragment extends Fragment implements ValueCallback2, Li
     private List<PaymentClientEntity> payments = new ArrayList<>();
     private SearchView searchView;
     private DateRange dateRange;
-    private LoadingDialog loader;
+    private SkeletonScreen loader;
     private boolean largeDataset;
     private WrapContentLinearLayoutManager layoutManager;
     private Boolean userScrolling = false;
@@ -234,9 +234,9 @@ public class PaymentGivenFragment extends Fragment implements ValueCallback2, Li
     }
 
     private void openCapitalTransaction(AccountingAppDatabase accountingAppDatabase, PaymentClientEntity data) {
-        final PaymentEntity paymentEntity = accountingAppDatabase.paymentDao().getPaymentByKey(data.getUniqueKeyPayment(), organisationId);
-        final ClientEntity clientEntity = accountingAppDatabase.clientDao().getClientByKey(data.getUniqueKeyClient(), organisationId);
-        final AccountsEntity accountsEntity = accountingAppDatabase.accountsDao().getAccountByKey(data.getUniqueKeyFKAccount(), organisationId);
+        final PaymentEntity paymentEntity = accountingAppDatabase.paymentDao().getPaymentUniqueKeyPayment(data.getUniqueKeyPayment());
+        final ClientEntity clientEntity = accountingAppDatabase.clientsDao().getClientEntityByUniqueKeyClient(data.getUniqueKeyClient());
+        final AccountsEntity accountsEntity = accountingAppDatabase.accountsDao().getAccountByAccountUniqueKey(data.getUniqueKeyFKAccount());
         // With no client row, the capital transaction screen opens, keyed by the row's other
         // unique key. With a client, the payment screen opens on the main thread through the
         // handler.
@@ -253,15 +253,15 @@ public class PaymentGivenFragment extends Fragment implements ValueCallback2, Li
 
 
     private void openExpenseTransaction(PaymentClientEntity data, AccountingAppDatabase accountingAppDatabase) {
-        final ExpensesEntity expensesEntity = AccountingAppDatabase.getInstance(getActivity()).expensesDao().getExpenseByKey(data.getOtherUniqueKeyFK(), organisationId);
-        final PaymentEntity paymentEntity = accountingAppDatabase.paymentDao().getPaymentByKey(data.getUniqueKeyPayment(), organisationId);
-        final ClientEntity clientEntity = accountingAppDatabase.clientDao().getClientByKey(data.getUniqueKeyClient(), organisationId);
-        final AccountsEntity accountsEntity = accountingAppDatabase.accountsDao().getAccountByKey(data.getUniqueKeyFKAccount(), organisationId);
+        final ExpensesEntity expensesEntity = AccountingAppDatabase.getInstance(getActivity()).expensesDao().getExpenseById(data.getOtherUniqueKeyFK());
+        final PaymentEntity paymentEntity = accountingAppDatabase.paymentDao().getPaymentUniqueKeyPayment(data.getUniqueKeyPayment());
+        final ClientEntity clientEntity = accountingAppDatabase.clientsDao().getClientEntityByUniqueKeyClient(data.getUniqueKeyClient());
+        final AccountsEntity accountsEntity = accountingAppDatabase.accountsDao().getAccountByAccountUniqueKey(data.getUniqueKeyFKAccount());
         // The payment screen opens when no expense row is found, or when the expense names a
         // client that exists. An expense with an empty client key, or a client that can't be
         // found, opens the expense editor. The null check comes first so getUniqueKeyClientEntity
         // is never called on a missing expense.
-        if (!Utils.isObjNotNull(expensesEntity) || (!expensesEntity.getUniqueKeyClientEntity().equals("") && accountingAppDatabase.clientDao().getClientByKey(expensesEntity.getUniqueKeyClientEntity(), organisationId) != null)) {
+        if (!Utils.isObjNotNull(expensesEntity) || (!expensesEntity.getUniqueKeyClientEntity().equals("") && accountingAppDatabase.clientsDao().getClientEntityByUniqueKeyClient(expensesEntity.getUniqueKeyClientEntity()) != null)) {
             handler.post(() -> openPaymentFromExpense(clientEntity, accountsEntity, paymentEntity));
         } else {
             Intent intent = new Intent(getActivity(), ExpenseModuleActivity.class);
@@ -300,9 +300,9 @@ public class PaymentGivenFragment extends Fragment implements ValueCallback2, Li
     }
 
     private void openCapitalAssetTransaction(AccountingAppDatabase accountingAppDatabase, PaymentClientEntity data) {
-        final PaymentEntity paymentEntity = accountingAppDatabase.paymentDao().getPaymentByKey(data.getUniqueKeyPayment(), organisationId);
-        final ClientEntity clientEntity = accountingAppDatabase.clientDao().getClientByKey(data.getUniqueKeyClient(), organisationId);
-        final AccountsEntity accountsEntity = accountingAppDatabase.accountsDao().getAccountByKey(data.getUniqueKeyFKAccount(), organisationId);
+        final PaymentEntity paymentEntity = accountingAppDatabase.paymentDao().getPaymentUniqueKeyPayment(data.getUniqueKeyPayment());
+        final ClientEntity clientEntity = accountingAppDatabase.clientsDao().getClientEntityByUniqueKeyClient(data.getUniqueKeyClient());
+        final AccountsEntity accountsEntity = accountingAppDatabase.accountsDao().getAccountByAccountUniqueKey(data.getUniqueKeyFKAccount());
         // With no client row, the capital asset screen opens. Otherwise the payment screen opens
         // on the main thread through the handler.
         if (!Utils.isObjNotNull(clientEntity)) {
@@ -330,9 +330,9 @@ public class PaymentGivenFragment extends Fragment implements ValueCallback2, Li
     }
 
     private void openDefaultTransaction(AccountingAppDatabase accountingAppDatabase, PaymentClientEntity data) {
-        final PaymentEntity paymentEntity = accountingAppDatabase.paymentDao().getPaymentByKey(data.getUniqueKeyPayment(), organisationId);
-        final ClientEntity clientEntity = accountingAppDatabase.clientDao().getClientByKey(data.getUniqueKeyClient(), organisationId);
-        final AccountsEntity accountsEntity = accountingAppDatabase.accountsDao().getAccountByKey(data.getUniqueKeyFKAccount(), organisationId);
+        final PaymentEntity paymentEntity = accountingAppDatabase.paymentDao().getPaymentUniqueKeyPayment(data.getUniqueKeyPayment());
+        final ClientEntity clientEntity = accountingAppDatabase.clientsDao().getClientEntityByUniqueKeyClient(data.getUniqueKeyClient());
+        final AccountsEntity accountsEntity = accountingAppDatabase.accountsDao().getAccountByAccountUniqueKey(data.getUniqueKeyFKAccount());
         handler.post(() -> openPaymentFromDefault(clientEntity, accountsEntity, paymentEntity));
     }
 
@@ -355,10 +355,10 @@ public class PaymentGivenFragment extends Fragment implements ValueCallback2, Li
 
     private void computeAdvanceAndOpen(PaymentClientEntity paymentClientEntity) {
         AccountingAppDatabase accountingAppDatabase = AccountingAppDatabase.getInstance(getActivity());
-        final PaymentEntity paymentEntity = accountingAppDatabase.paymentDao().getPaymentByKey(paymentClientEntity.getUniqueKeyPayment(), organisationId);
-        final ClientEntity clientEntity = accountingAppDatabase.clientDao().getClientByKey(paymentClientEntity.getUniqueKeyClient(), organisationId);
-        final AccountsEntity accountsEntity = accountingAppDatabase.accountsDao().getAccountByKey(paymentClientEntity.getUniqueKeyFKAccount(), organisationId);
-        final List<LinkWithPaymentEntity> linkedPayments = accountingAppDatabase.linkWithPaymentDao().getLinkedPayments(paymentClientEntity.getUniqueKeyPayment(), organisationId);
+        final PaymentEntity paymentEntity = accountingAppDatabase.paymentDao().getPaymentUniqueKeyPayment(paymentClientEntity.getUniqueKeyPayment());
+        final ClientEntity clientEntity = accountingAppDatabase.clientsDao().getClientEntityByUniqueKeyClient(paymentClientEntity.getUniqueKeyClient());
+        final AccountsEntity accountsEntity = accountingAppDatabase.accountsDao().getAccountByAccountUniqueKey(paymentClientEntity.getUniqueKeyFKAccount());
+        final List<LinkWithPaymentEntity> linkedPayments = accountingAppDatabase.linkWithPaymentDao().getLinkWithPaymentListByPaymentId(paymentClientEntity.getUniqueKeyPayment());
         double totalLinkedAmount = 0.00;
         for (int i = 0; i < linkedPayments.size(); i++) {
             totalLinkedAmount += linkedPayments.get(i).getAmount();
@@ -515,11 +515,11 @@ public class PaymentGivenFragment extends Fragment implements ValueCallback2, Li
         viewModel.setSecondaryPayments(result);
         int size = result.size();
         for (int i = 0; i < size; i++) {
-            // A name containing "+ Interest" is rebuilt as StringUtils.textBefore(name, "+") plus
+            // A name containing "+ Interest" is rebuilt as StringUtils.substringBefore(name, "+") plus
             // "+ " and a localized string. Every other name goes through Utils.getAccountName. The
             // entities are changed in place.
             if (Utils.isObjNotNull(result.get(i).getOrgName()) && result.get(i).getOrgName().contains("+ Interest")) {
-                String orgName = StringUtils.textBefore(result.get(i).getOrgName(), "+");
+                String orgName = StringUtils.substringBefore(result.get(i).getOrgName(), "+");
                 result.get(i).setOrgName(orgName + "+ " + getString(2131887425));
             } else {
                 result.get(i).setOrgName(Utils.getAccountName(getActivity(), result.get(i).getOrgName()));
@@ -547,7 +547,7 @@ public class PaymentGivenFragment extends Fragment implements ValueCallback2, Li
         recyclerView.setAdapter(adapter);
         emptyLayout.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
-        loader = LoadingDialogBuilder.bind(recyclerView)
+        loader = Skeleton.bind(recyclerView)
                 .adapter(adapter)
                 .shimmer(true)
                 .angle(20)
@@ -569,7 +569,7 @@ public class PaymentGivenFragment extends Fragment implements ValueCallback2, Li
         for (int i = 0; i < size; i++) {
             try {
                 if (Utils.isObjNotNull(result.get(i).getOrgName()) && result.get(i).getOrgName().contains("+ Interest")) {
-                    String orgName = StringUtils.textBefore(result.get(i).getOrgName(), "+");
+                    String orgName = StringUtils.substringBefore(result.get(i).getOrgName(), "+");
                     result.get(i).setOrgName(orgName + "+ " + getString(2131887425));
                 } else {
                     result.get(i).setOrgName(Utils.getAccountName(getActivity(), result.get(i).getOrgName()));
@@ -686,7 +686,7 @@ public class PaymentGivenFragment extends Fragment implements ValueCallback2, Li
      * This clears the selection and restores the two buttons hidden when action mode started.
      */
     @Override
-    public void onActionModeDestroyed() {
+    public void cancelActionMode() {
         if (actionMode != null) {
             actionMode = null;
         }
@@ -698,7 +698,7 @@ public class PaymentGivenFragment extends Fragment implements ValueCallback2, Li
     }
 
     @Override
-    public void onActionItemClicked(int actionResourceId) {
+    public void actionModeMenuClick(int actionResourceId) {
         switch (actionResourceId) {
             case R.id.action_delete:
                 HashMap<String, PaymentClientEntity> dataMap = adapter.getSelectedEntities();
@@ -793,7 +793,7 @@ public class PaymentGivenFragment extends Fragment implements ValueCallback2, Li
                     adapter.toggleSelection(payment);
                     // Action mode starts only once. Later toggles just update its title and menu.
                     if (actionMode == null && getActivity() != null) {
-                        actionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(new ActionModeCallback(this));
+                        actionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(new MultiSelectActionMode(this));
                         getActivity().findViewById(R.id.add_fab).setVisibility(View.GONE);
                         getActivity().findViewById(R.id.db_btn).setVisibility(View.GONE);
                     }

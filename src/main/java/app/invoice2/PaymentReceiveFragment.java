@@ -6,7 +6,7 @@ import app.listeners.ValueCallback2;
 
 import app.viewmodel.PaymentListViewModel;
 
-import app.callbacks.ActionModeCallback;
+import com.cydanex.bookkeeping.widgits.MultiSelectActionMode;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -60,10 +60,10 @@ import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 
-import c3.d_2;
+import org.apache.commons.lang3.StringUtils;
 
-import app.loading.LoadingDialog;
-import app.loading.LoadingDialogBuilder;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -77,9 +77,9 @@ public class PaymentReceiveFragment extends Fragment
         implements
         ValueCallback2,
         LifecycleListener,
-        ActionModeCallback.Listener, ReportInfo {
+        MultiSelectActionMode.MultiSelectActionModeOnClickListener, ReportInfo {
 
-    private LoadingDialog progressIndicator;
+    private SkeletonScreen progressIndicator;
     private PaymentListViewModel viewModel;
     private PaymentClientAdapter adapter;
     private DeviceSettingEntity deviceSettings;
@@ -210,7 +210,7 @@ public class PaymentReceiveFragment extends Fragment
                                            AccountsEntity accountsEntity, PaymentEntity paymentEntity) {
         if (balance > 0) {
             Intent intent = new Intent(getActivity(), ManualPaymentReceiveActivity.class);
-            intent.putExtra("payment_mode", ManualPaymentReceiveActivity.PAYMENT_MODE_ADJUST_ADVANCE);
+            intent.putExtra("payment_mode", ManualPaymentReceiveActivity.MODE_ADVANCE_RECEIPT);
             intent.putExtra("client_entity", clientEntity);
             intent.putExtra("account_entity", accountsEntity);
             intent.putExtra("created_date", paymentEntity.getDateOfPayment().getTime());
@@ -225,10 +225,10 @@ public class PaymentReceiveFragment extends Fragment
 
     private void loadAdvanceBalance(PaymentClientEntity item) {
         AccountingAppDatabase db = AccountingAppDatabase.getInstance(getActivity());
-        PaymentEntity payment    = db.paymentDao().getPaymentByUniqueKey(item.getUniqueKeyPayment(), organisationId);
-        ClientEntity  client     = db.clientDao().getClientByUniqueKey(item.getUniqueKeyClient(), organisationId);
-        AccountsEntity account   = db.accountsDao().getAccountByUniqueKey(item.getUniqueKeyFKAccount(), organisationId);
-        List<LinkWithPaymentEntity> links = db.linkWithPaymentDao().getLinksByPaymentKey(item.getUniqueKeyPayment(), organisationId);
+        PaymentEntity payment    = db.paymentDao().getPaymentUniqueKeyPayment(item.getUniqueKeyPayment());
+        ClientEntity  client     = db.clientsDao().getClientEntityByUniqueKeyClient(item.getUniqueKeyClient());
+        AccountsEntity account   = db.accountsDao().getAccountByAccountUniqueKey(item.getUniqueKeyFKAccount());
+        List<LinkWithPaymentEntity> links = db.linkWithPaymentDao().getLinkWithPaymentListByPaymentId(item.getUniqueKeyPayment());
         double paid = 0;
         double total = payment.getAmount();
         for (int i = 0; i < links.size(); i++) paid = paid + links.get(i).getAmount();
@@ -240,9 +240,9 @@ public class PaymentReceiveFragment extends Fragment
                                         AccountsEntity accountsEntity, PaymentEntity paymentEntity) {
         Intent intent = new Intent(getActivity(), ManualPaymentGivenActivity.class);
         if (deviceSettings != null && deviceSettings.getInvoicePaymentTracking() == 1)
-            intent.putExtra("payment_mode", ManualPaymentReceiveActivity.PAYMENT_MODE_INVOICE_TRACKING);
+            intent.putExtra("payment_mode", ManualPaymentReceiveActivity.MODE_EDIT_RECEIPT);
         else
-            intent.putExtra("payment_mode", ManualPaymentReceiveActivity.PAYMENT_MODE_DEFAULT);
+            intent.putExtra("payment_mode", ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM);
         intent.putExtra("client_entity", clientEntity);
         intent.putExtra("account_entity", accountsEntity);
         intent.putExtra("payment_entity", paymentEntity);
@@ -250,9 +250,9 @@ public class PaymentReceiveFragment extends Fragment
     }
 
     private void openCapitalPaymentRecord(AccountingAppDatabase db, PaymentClientEntity item) {
-        PaymentEntity   payment   = db.paymentDao().getPaymentByUniqueKey(item.getUniqueKeyPayment(), organisationId);
-        ClientEntity    client    = db.clientDao().getClientByUniqueKey(item.getUniqueKeyClient(), organisationId);
-        AccountsEntity  account   = db.accountsDao().getAccountByUniqueKey(item.getUniqueKeyFKAccount(), organisationId);
+        PaymentEntity   payment   = db.paymentDao().getPaymentUniqueKeyPayment(item.getUniqueKeyPayment());
+        ClientEntity    client    = db.clientsDao().getClientEntityByUniqueKeyClient(item.getUniqueKeyClient());
+        AccountsEntity  account   = db.accountsDao().getAccountByAccountUniqueKey(item.getUniqueKeyFKAccount());
         if (!Utils.isObjNotNull(client)) {
             Intent intent = new Intent(getActivity(), CapitalTransactionPaymentActivity.class);
             intent.putExtra("isEditMode", true);
@@ -268,9 +268,9 @@ public class PaymentReceiveFragment extends Fragment
                                           AccountsEntity accountsEntity, PaymentEntity paymentEntity) {
         Intent intent = new Intent(getActivity(), ManualPaymentReceiveActivity.class);
         if (deviceSettings != null && deviceSettings.getInvoicePaymentTracking() == 1)
-            intent.putExtra("payment_mode", ManualPaymentReceiveActivity.PAYMENT_MODE_INVOICE_TRACKING);
+            intent.putExtra("payment_mode", ManualPaymentReceiveActivity.MODE_EDIT_RECEIPT);
         else
-            intent.putExtra("payment_mode", ManualPaymentReceiveActivity.PAYMENT_MODE_DEFAULT);
+            intent.putExtra("payment_mode", ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM);
         intent.putExtra("client_entity", clientEntity);
         intent.putExtra("account_entity", accountsEntity);
         intent.putExtra("payment_entity", paymentEntity);
@@ -278,9 +278,9 @@ public class PaymentReceiveFragment extends Fragment
     }
 
     private void openCapitalPaymentTransaction(AccountingAppDatabase db, PaymentClientEntity item) {
-        PaymentEntity   payment   = db.paymentDao().getPaymentByUniqueKey(item.getUniqueKeyPayment(), organisationId);
-        ClientEntity    client    = db.clientDao().getClientByUniqueKey(item.getUniqueKeyClient(), organisationId);
-        AccountsEntity  account   = db.accountsDao().getAccountByUniqueKey(item.getUniqueKeyFKAccount(), organisationId);
+        PaymentEntity   payment   = db.paymentDao().getPaymentUniqueKeyPayment(item.getUniqueKeyPayment());
+        ClientEntity    client    = db.clientsDao().getClientEntityByUniqueKeyClient(item.getUniqueKeyClient());
+        AccountsEntity  account   = db.accountsDao().getAccountByAccountUniqueKey(item.getUniqueKeyFKAccount());
         if (!Utils.isObjNotNull(client)) {
             Intent intent = new Intent(getActivity(), CapitalTransactionPaymentActivity.class);
             intent.putExtra("isEditMode", true);
@@ -296,9 +296,9 @@ public class PaymentReceiveFragment extends Fragment
                                         AccountsEntity accountsEntity, PaymentEntity paymentEntity) {
         Intent intent = new Intent(getActivity(), ManualPaymentReceiveActivity.class);
         if (deviceSettings != null && deviceSettings.getInvoicePaymentTracking() == 1)
-            intent.putExtra("payment_mode", ManualPaymentReceiveActivity.PAYMENT_MODE_INVOICE_TRACKING);
+            intent.putExtra("payment_mode", ManualPaymentReceiveActivity.MODE_EDIT_RECEIPT);
         else
-            intent.putExtra("payment_mode", ManualPaymentReceiveActivity.PAYMENT_MODE_DEFAULT);
+            intent.putExtra("payment_mode", ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM);
         intent.putExtra("client_entity", clientEntity);
         intent.putExtra("account_entity", accountsEntity);
         intent.putExtra("payment_entity", paymentEntity);
@@ -306,9 +306,9 @@ public class PaymentReceiveFragment extends Fragment
     }
 
     private void openCapitalCurrentAsset(AccountingAppDatabase db, PaymentClientEntity item) {
-        PaymentEntity   payment   = db.paymentDao().getPaymentByUniqueKey(item.getUniqueKeyPayment(), organisationId);
-        ClientEntity    client    = db.clientDao().getClientByUniqueKey(item.getUniqueKeyClient(), organisationId);
-        AccountsEntity  account   = db.accountsDao().getAccountByUniqueKey(item.getUniqueKeyFKAccount(), organisationId);
+        PaymentEntity   payment   = db.paymentDao().getPaymentUniqueKeyPayment(item.getUniqueKeyPayment());
+        ClientEntity    client    = db.clientsDao().getClientEntityByUniqueKeyClient(item.getUniqueKeyClient());
+        AccountsEntity  account   = db.accountsDao().getAccountByAccountUniqueKey(item.getUniqueKeyFKAccount());
         if (!Utils.isObjNotNull(client)) {
             Intent intent = new Intent(getActivity(), CapitalCurrentAssetActivity.class);
             intent.putExtra("isEditMode", true);
@@ -324,9 +324,9 @@ public class PaymentReceiveFragment extends Fragment
                                       AccountsEntity accountsEntity, PaymentEntity paymentEntity) {
         Intent intent = new Intent(getActivity(), ManualPaymentGivenActivity.class);
         if (deviceSettings != null && deviceSettings.getInvoicePaymentTracking() == 1)
-            intent.putExtra("payment_mode", ManualPaymentReceiveActivity.PAYMENT_MODE_INVOICE_TRACKING);
+            intent.putExtra("payment_mode", ManualPaymentReceiveActivity.MODE_EDIT_RECEIPT);
         else
-            intent.putExtra("payment_mode", ManualPaymentReceiveActivity.PAYMENT_MODE_DEFAULT);
+            intent.putExtra("payment_mode", ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM);
         intent.putExtra("client_entity", clientEntity);
         intent.putExtra("account_entity", accountsEntity);
         intent.putExtra("payment_entity", paymentEntity);
@@ -334,9 +334,9 @@ public class PaymentReceiveFragment extends Fragment
     }
 
     private void openCapitalCurrentAssetPayment(AccountingAppDatabase db, PaymentClientEntity item) {
-        PaymentEntity   payment   = db.paymentDao().getPaymentByUniqueKey(item.getUniqueKeyPayment(), organisationId);
-        ClientEntity    client    = db.clientDao().getClientByUniqueKey(item.getUniqueKeyClient(), organisationId);
-        AccountsEntity  account   = db.accountsDao().getAccountByUniqueKey(item.getUniqueKeyFKAccount(), organisationId);
+        PaymentEntity   payment   = db.paymentDao().getPaymentUniqueKeyPayment(item.getUniqueKeyPayment());
+        ClientEntity    client    = db.clientsDao().getClientEntityByUniqueKeyClient(item.getUniqueKeyClient());
+        AccountsEntity  account   = db.accountsDao().getAccountByAccountUniqueKey(item.getUniqueKeyFKAccount());
         if (!Utils.isObjNotNull(client)) {
             Intent intent = new Intent(getActivity(), CapitalCurrentAssetActivity.class);
             intent.putExtra("isEditMode", true);
@@ -353,9 +353,9 @@ public class PaymentReceiveFragment extends Fragment
         if (getActivity() != null) {
             Intent intent = new Intent(getActivity(), ManualPaymentReceiveActivity.class);
             if (deviceSettings != null && deviceSettings.getInvoicePaymentTracking() == 1)
-                intent.putExtra("payment_mode", ManualPaymentReceiveActivity.PAYMENT_MODE_INVOICE_TRACKING);
+                intent.putExtra("payment_mode", ManualPaymentReceiveActivity.MODE_EDIT_RECEIPT);
             else
-                intent.putExtra("payment_mode", ManualPaymentReceiveActivity.PAYMENT_MODE_DEFAULT);
+                intent.putExtra("payment_mode", ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM);
             intent.putExtra("client_entity", clientEntity);
             intent.putExtra("account_entity", accountsEntity);
             intent.putExtra("payment_entity", paymentEntity);
@@ -364,9 +364,9 @@ public class PaymentReceiveFragment extends Fragment
     }
 
     private void loadAndOpenDefault(AccountingAppDatabase db, PaymentClientEntity item) {
-        PaymentEntity   payment   = db.paymentDao().getPaymentByUniqueKey(item.getUniqueKeyPayment(), organisationId);
-        ClientEntity    client    = db.clientDao().getClientByUniqueKey(item.getUniqueKeyClient(), organisationId);
-        AccountsEntity  account   = db.accountsDao().getAccountByUniqueKey(item.getUniqueKeyFKAccount(), organisationId);
+        PaymentEntity   payment   = db.paymentDao().getPaymentUniqueKeyPayment(item.getUniqueKeyPayment());
+        ClientEntity    client    = db.clientsDao().getClientEntityByUniqueKeyClient(item.getUniqueKeyClient());
+        AccountsEntity  account   = db.accountsDao().getAccountByAccountUniqueKey(item.getUniqueKeyFKAccount());
         handler.post(() -> openReceiveIfActive(client, account, payment));
     }
 
@@ -414,7 +414,7 @@ public class PaymentReceiveFragment extends Fragment
                 else
                     adapter.notifyDataSetChanged();
             } else {
-                if (searchView != null && !searchView.n())
+                if (searchView != null && !searchView.isIconified())
                     adapter.getFilter().filter(searchView.getQuery().toString().toLowerCase().trim());
                 else
                     adapter.notifyDataSetChanged();
@@ -448,7 +448,7 @@ public class PaymentReceiveFragment extends Fragment
         for (int i = 0; i < count; i++) {
             if (Utils.isObjNotNull(payments.get(i).getOrgName())
                     && payments.get(i).getOrgName().contains("+ Interest")) {
-                String orgName = d_2.d(payments.get(i).getOrgName(), "+");
+                String orgName = StringUtils.substringBefore(payments.get(i).getOrgName(), "+");
                 payments.get(i).setOrgName(orgName + "+ " + getString(R.string.interest));
             } else {
                 payments.get(i).setOrgName(Utils.getAccountName(getActivity(), payments.get(i).getOrgName()));
@@ -473,7 +473,7 @@ public class PaymentReceiveFragment extends Fragment
         for (int i = 0; i < count; i++) {
             if (Utils.isObjNotNull(payments.get(i).getOrgName())
                     && payments.get(i).getOrgName().contains("+ Interest")) {
-                String orgName = d_2.d(payments.get(i).getOrgName(), "+");
+                String orgName = StringUtils.substringBefore(payments.get(i).getOrgName(), "+");
                 payments.get(i).setOrgName(orgName + "+ " + getString(R.string.interest));
             } else {
                 payments.get(i).setOrgName(Utils.getAccountName(getActivity(), payments.get(i).getOrgName()));
@@ -496,7 +496,7 @@ public class PaymentReceiveFragment extends Fragment
         recyclerView.setAdapter(adapter);
         emptyView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
-        progressIndicator = LoadingDialogBuilder.bind(recyclerView).adapter(adapter)
+        progressIndicator = Skeleton.bind(recyclerView).adapter(adapter)
                 .shimmer(true).angle(20).color(R.color.PrimaryColorDark).duration(600).count(20)
                 .load(2131493526).show();
         adapter.getSelectionEvents().observe(getActivity(),
@@ -571,7 +571,7 @@ public class PaymentReceiveFragment extends Fragment
 
 
     @Override
-    public void onActionModeDestroyed() {
+    public void cancelActionMode() {
         if (actionMode != null)
             actionMode = null;
         adapter.reset();
@@ -580,7 +580,7 @@ public class PaymentReceiveFragment extends Fragment
         getActivity().findViewById(R.id.tabAddExpense).setVisibility(View.VISIBLE);
     }
     @Override
-    public void onActionItemClicked(int itemId) {
+    public void actionModeMenuClick(int itemId) {
         if (itemId == R.id.action_delete) {
             HashMap selectedEntities = adapter.getSelectedEntities();
             HashSet<String> uniqueKeySet = new HashSet<String>(selectedEntities.keySet());
@@ -676,7 +676,7 @@ public class PaymentReceiveFragment extends Fragment
                     PaymentClientEntity payment = (PaymentClientEntity) object;
                     adapter.toggleSelection(payment);
                     if (actionMode == null && getActivity() != null) {
-                        actionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(new ActionModeCallback(this));
+                        actionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(new MultiSelectActionMode(this));
                         getActivity().findViewById(R.id.client).setVisibility(View.GONE);
                         getActivity().findViewById(R.id.tabAddExpense).setVisibility(View.GONE);
                     }
@@ -929,9 +929,9 @@ public class PaymentReceiveFragment extends Fragment
                                 @Override
                                 public void run() {
                                     ReceiptEntity receipt = null;
-                                    receipt = database.receiptDao().getReceiptByPaymentKey(payment.getUniqueKeyPayment(), organisationId);
+                                    receipt = database.receiptDao().getReceiptByKey(payment.getUniqueKeyPayment(), organisationId);
                                     if (receipt == null) {
-                                        receipt = database.receiptDao().getReceiptByUniqueKey(payment.getUniqueKeyPayment(), organisationId);
+                                        receipt = database.receiptDao().findReceipt(payment.getUniqueKeyPayment(), organisationId);
                                     }
 
                                     if (Utils.isObjNotNull(receipt)) {

@@ -37,8 +37,8 @@ import com.cydanex.bookkeeping.utilities.Utils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.adapters.ClientSearchAdapter;
-import app.loading.LoadingDialog;
-import app.loading.LoadingDialogBuilder;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.Calendar;
 import java.util.List;
@@ -57,7 +57,7 @@ public class ReceivablePayableFragment extends Fragment implements ClientSearchA
     private Handler handler;
     private SearchView searchView;
     private DeviceSettingEntity deviceSetting;
-    private LoadingDialog loadingIndicator;
+    private SkeletonScreen loadingIndicator;
     private int sortOrder = 0;
 
     private MenuItem sortAmountItem;
@@ -124,19 +124,19 @@ public class ReceivablePayableFragment extends Fragment implements ClientSearchA
      */
     private void loadAccountAndOpenLedger(ClientAmountEntity clientAmountEntity) {
         AccountingAppDatabase database = AccountingAppDatabase.getInstance(getActivity());
-        AccountsEntity accountsEntity = database.accountsDao().getAccountByUniqueKey(clientAmountEntity.getUniqueKeyOfAccount(), organisationId);
+        AccountsEntity accountsEntity = database.accountsDao().getAccountByAccountUniqueKey(clientAmountEntity.getUniqueKeyOfAccount());
         handler.post(() -> openLedger(accountsEntity));
     }
     private void refreshPayableList() {
         // Receivable and payable share this key, so a sort chosen in one list becomes the saved
         // order for the other.
         FilterSharedPreference.saveSortPreferences(Objects.requireNonNull(getActivity()), "sort_receivable_payable", sortOrder);
-        payableAdapter.setSortOrder(sortOrder);
+        payableAdapter.setPosition(sortOrder);
         if(payableAdapter != null && accounts != null) {
             // Re-applies the current query, lowercased and trimmed the same way as
             // onQueryTextChange, so re-sorted rows stay filtered. Otherwise the whole list is
             // redrawn.
-            if(searchView != null && !searchView.n()) {
+            if(searchView != null && !searchView.isIconified()) {
                 String query = searchView.getQuery().toString().toLowerCase().trim();
                 payableAdapter.getFilter().filter(query);
             }
@@ -155,7 +155,7 @@ public class ReceivablePayableFragment extends Fragment implements ClientSearchA
     private void refreshReceivableList() {
         FilterSharedPreference.saveSortPreferences(Objects.requireNonNull(getActivity()), "sort_receivable_payable", sortOrder);
         if(receivableAdapter != null && accounts != null) {
-            if(searchView != null && !searchView.n()) {
+            if(searchView != null && !searchView.isIconified()) {
                 String query = searchView.getQuery().toString().toLowerCase().trim();
                 receivableAdapter.getFilter().filter(query);
             }
@@ -184,7 +184,7 @@ public class ReceivablePayableFragment extends Fragment implements ClientSearchA
         payableAdapter.setListener(this);
         // Placeholder rows are shown over the list until the first emission reaches
         // refreshPayableList.
-        loadingIndicator = LoadingDialogBuilder.bind(recyclerView).adapter(payableAdapter).shimmer(true).color(R.color.color_normal_text).angle(30).count(20).duration(1200).itemLayout(2131493377).show();
+        loadingIndicator = Skeleton.bind(recyclerView).adapter(payableAdapter).shimmer(true).color(R.color.color_normal_text).angle(30).count(20).duration(1200).load(2131493377).show();
     }
     private void setupReceivableList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -193,7 +193,7 @@ public class ReceivablePayableFragment extends Fragment implements ClientSearchA
         receivableAdapter.setSettings(viewModel.getDeviceSetting());
         recyclerView.setAdapter(receivableAdapter);
         receivableAdapter.setListener(this);
-        loadingIndicator = LoadingDialogBuilder.bind(recyclerView).adapter(receivableAdapter).shimmer(true).color(R.color.color_normal_text).angle(30).count(20).duration(1200).itemLayout(2131493377).show();
+        loadingIndicator = Skeleton.bind(recyclerView).adapter(receivableAdapter).shimmer(true).color(R.color.color_normal_text).angle(30).count(20).duration(1200).load(2131493377).show();
     }
     private void loadSortPreference() {
         // Read on every view creation, so the list opens in the last saved order.
@@ -278,11 +278,11 @@ public class ReceivablePayableFragment extends Fragment implements ClientSearchA
                 setupReceivableList();
                 // Bound to the view lifecycle, so the observer stops when this fragment's view is
                 // destroyed.
-                viewModel.getClientsByTag().j(getViewLifecycleOwner(), receivableObserver);
+                viewModel.getClientsByTag().observe(getViewLifecycleOwner(), receivableObserver);
             }
             else {
                 setupPayableList();
-                viewModel.getClientsByName().j(getViewLifecycleOwner(), payableObserver);
+                viewModel.getClientsByName().observe(getViewLifecycleOwner(), payableObserver);
             }
         }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.cydanex.bookkeeping.database.AccountingAppDatabase;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.ClientAmountEntity;
@@ -24,9 +24,9 @@ import java.util.List;
  */
 public class ClientClosingViewModel extends AndroidViewModel {
     private final AccountingAppDatabase database;
-    private final z_2<List<ClientAmountEntity>> clientsByTag;
-    private final z_2<List<ClientAmountEntity>> clientsByName;
-    private final z_2<Date> selectedDateData;
+    private final MutableLiveData<List<ClientAmountEntity>> clientsByTag;
+    private final MutableLiveData<List<ClientAmountEntity>> clientsByName;
+    private final MutableLiveData<Date> selectedDateData;
 
     private long organisationId;
     private Date startDate;
@@ -43,9 +43,9 @@ public class ClientClosingViewModel extends AndroidViewModel {
 
     public ClientClosingViewModel(Application application) {
         super(application);
-        this.clientsByTag = new z_2<>();
-        this.clientsByName = new z_2<>();
-        this.selectedDateData = new z_2<>();
+        this.clientsByTag = new MutableLiveData<>();
+        this.clientsByName = new MutableLiveData<>();
+        this.selectedDateData = new MutableLiveData<>();
         database = AccountingAppDatabase.getInstance(application);
 
         organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
@@ -53,11 +53,11 @@ public class ClientClosingViewModel extends AndroidViewModel {
 
     private void queryClientsByName(String name) {
         // This uses startDate, which is null until setDeviceSetting gets a non-null setting.
-        clientsByName.n(database.clientAmountDao().getClientsByName(name, startDate, organisationId));
+        clientsByName.postValue(database.clientsDao().getClientPayableList(name));
     }
 
     private void queryClientsByTag(String name) {
-        clientsByTag.n(database.clientAmountDao().getClientsByTag(name, startDate, organisationId));
+        clientsByTag.postValue(database.clientsDao().getClientReceivableList(name));
     }
 
     public void setClientAmounts(List<ClientAmountEntity> clientAmounts) {
@@ -115,7 +115,7 @@ public class ClientClosingViewModel extends AndroidViewModel {
         return currentDate;
     }
 
-    public z_2<Date> getSelectedDateData() {
+    public MutableLiveData<Date> getSelectedDateData() {
         return selectedDateData;
     }
 
@@ -128,7 +128,7 @@ public class ClientClosingViewModel extends AndroidViewModel {
     }
 
     public LiveData<Long> getClientCount() {
-        return database.clientDao().getClientCount(organisationId);
+        return database.ledgerDao().getLedgerEntryEvent();
     }
 
     public LiveData<List<ClientAmountEntity>> getClientsByName() {
@@ -153,7 +153,7 @@ public class ClientClosingViewModel extends AndroidViewModel {
      */
     public void setCurrentDate(Date currentDate) {
         this.currentDate = currentDate;
-        selectedDateData.n(currentDate);
+        selectedDateData.setValue(currentDate);
         fetchClientsByName(DateUtil.getDateString(currentDate));
         fetchClientsByTag(DateUtil.getDateString(currentDate));
     }

@@ -137,19 +137,19 @@ public class PaymentListViewModel extends AndroidViewModel {
                             1, dateRange.getStart(),
                             dateRange.getEnd(), bookStartDate,
                             receivePage,
-                            receiveFilter.getSortType(),
-                            receiveFilter.getOrderType(),
-                            receiveFilter.getFilterType(),
-                            receiveFilter.getFilterValue(), organisationId);
+                            receiveFilter.getTotalCount(),
+                            receiveFilter.getPageCount(),
+                            receiveFilter.getOffset(),
+                            receiveFilter.getSubtitle(), organisationId);
 
                 // The receipt flag is set for every payment even when invoice tracking is off.
                 // This makes one receipt query per row.
                 for (int i = 0; i < payments.size(); i++) {
-                    ReceiptEntity receiptEntity = database.receiptDao().getReceipt(payments.get(i).getUniqueKeyPayment(), organisationId);
+                    ReceiptEntity receiptEntity = database.receiptDao().getReceiptByKey(payments.get(i).getUniqueKeyPayment(), organisationId);
                     payments.get(i).setReceiptAvailable(Utils.isObjNotNull(receiptEntity));
 
                     if (deviceSetting != null && deviceSetting.getInvoicePaymentTracking() == 1) {
-                        List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getLinksByPayment(payments.get(i).getUniqueKeyPayment(), organisationId);
+                        List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getLinkWithPaymentListByPaymentId(payments.get(i).getUniqueKeyPayment());
                         double splitAmount = 0;
                         for (int j = 0; j < linkWithPaymentEntities.size(); j++) {
                             splitAmount += linkWithPaymentEntities.get(j).getAmount();
@@ -166,7 +166,7 @@ public class PaymentListViewModel extends AndroidViewModel {
                         // The linked keys are fetched only while advanceLoaded is false. Later
                         // pages reuse the stored list.
                         if (!advanceLoaded) {
-                            receivePaymentKeys = database.paymentDao().getLinkedReceivePaymentKeys(organisationId);
+                            receivePaymentKeys = database.paymentDao().getPaymentReceiveUnMappedAvailable();
                             advanceLoaded = true;
                         }
                     } catch (Exception e) {
@@ -216,14 +216,14 @@ public class PaymentListViewModel extends AndroidViewModel {
                             2, dateRange.getStart(),
                             dateRange.getEnd(), bookStartDate,
                             givenPage,
-                            givenFilter.getSortType(),
-                            givenFilter.getOrderType(),
-                            givenFilter.getFilterType(),
-                            givenFilter.getFilterValue(), organisationId);
+                            givenFilter.getTotalCount(),
+                            givenFilter.getPageCount(),
+                            givenFilter.getOffset(),
+                            givenFilter.getSubtitle(), organisationId);
 
                 if (deviceSetting != null && deviceSetting.getInvoicePaymentTracking() == 1) {
                     for (int i = 0; i < payments.size(); i++) {
-                        List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getLinksByPayment(payments.get(i).getUniqueKeyPayment(), organisationId);
+                        List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getLinkWithPaymentListByPaymentId(payments.get(i).getUniqueKeyPayment());
                         double splitAmount = 0;
                         for (int j = 0; j < linkWithPaymentEntities.size(); j++) {
                             splitAmount += linkWithPaymentEntities.get(j).getAmount();
@@ -233,7 +233,7 @@ public class PaymentListViewModel extends AndroidViewModel {
 
                     try {
                         if (!advanceLoaded) {
-                            givenPaymentKeys = database.paymentDao().getLinkedGivenPaymentKeys(organisationId);
+                            givenPaymentKeys = database.paymentDao().getPaymentGivenUnMappedAvailable();
                             advanceLoaded = true;
                         }
                     } catch (Exception e) {
@@ -506,11 +506,10 @@ public class PaymentListViewModel extends AndroidViewModel {
     private void loadGivenPayments(String searchQuery, String selectedGst) {
         if (deviceSetting != null)
             bookStartDate = deviceSetting.getBookKeepingStartInDate();
-        List<PaymentClientEntity> given = database.paymentDao().searchPayments(0, 2,
-                searchQuery, selectedGst, bookStartDate, organisationId);
+        List<PaymentClientEntity> given = database.paymentDao().getPaymentWithClientList(0, 2, searchQuery, selectedGst);
         if (deviceSetting != null && deviceSetting.getInvoicePaymentTracking() == 1) {
             for (int i = 0; i < given.size(); i++) {
-                List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getLinksByPayment(given.get(i).getUniqueKeyPayment(), organisationId);
+                List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getLinkWithPaymentListByPaymentId(given.get(i).getUniqueKeyPayment());
                 double splitAmount = 0;
                 for (int j = 0; j < linkWithPaymentEntities.size(); j++) {
                     splitAmount += linkWithPaymentEntities.get(j).getAmount();
@@ -520,7 +519,7 @@ public class PaymentListViewModel extends AndroidViewModel {
 
             // The keys are replaced before the list is posted, so observers reacting to the list
             // see the new keys.
-            givenPaymentKeys = database.paymentDao().getLinkedGivenPaymentKeys(organisationId);
+            givenPaymentKeys = database.paymentDao().getPaymentGivenUnMappedAvailable();
             givenListLiveData.postValue(given);
 
 
@@ -556,15 +555,14 @@ public class PaymentListViewModel extends AndroidViewModel {
     private void loadReceivePayments(String searchQuery, String selectedGst) {
         if (deviceSetting != null)
             bookStartDate = deviceSetting.getBookKeepingStartInDate();
-        List<PaymentClientEntity> receive = database.paymentDao().searchPayments(0, 1,
-                searchQuery, selectedGst, bookStartDate, organisationId);
+        List<PaymentClientEntity> receive = database.paymentDao().getPaymentWithClientList(0, 1, searchQuery, selectedGst);
 
         for (int i = 0; i < receive.size(); i++) {
-            ReceiptEntity receiptEntity = database.receiptDao().getReceipt(receive.get(i).getUniqueKeyPayment(), organisationId);
+            ReceiptEntity receiptEntity = database.receiptDao().getReceiptByKey(receive.get(i).getUniqueKeyPayment(), organisationId);
             receive.get(i).setReceiptAvailable(Utils.isObjNotNull(receiptEntity));
 
             if (deviceSetting != null && deviceSetting.getInvoicePaymentTracking() == 1) {
-                List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getLinksByPayment(receive.get(i).getUniqueKeyPayment(), organisationId);
+                List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getLinkWithPaymentListByPaymentId(receive.get(i).getUniqueKeyPayment());
                 double splitAmount = 0;
                 for (int j = 0; j < linkWithPaymentEntities.size(); j++) {
                     splitAmount += linkWithPaymentEntities.get(j).getAmount();
@@ -575,7 +573,7 @@ public class PaymentListViewModel extends AndroidViewModel {
 
         if (deviceSetting != null && deviceSetting.getInvoicePaymentTracking() == 1) {
             // The keys are refreshed before the list is posted, so observers see matching keys.
-            receivePaymentKeys = database.paymentDao().getLinkedReceivePaymentKeys(organisationId);
+            receivePaymentKeys = database.paymentDao().getPaymentReceiveUnMappedAvailable();
         }
 
         receiveListLiveData.postValue(receive);
@@ -608,10 +606,11 @@ public class PaymentListViewModel extends AndroidViewModel {
             // The receipt deletion and the linked-entry deletion share one transaction. The list
             // removal is posted to the handler's looper.
             database.runInTransaction(() -> {
-                String oldReceiptKey = database.receiptDao().getReceiptKey(payment.getUniqueKeyPayment(), organisationId);
+                ReceiptEntity oldReceipt = database.receiptDao().getReceiptByKey(payment.getUniqueKeyPayment(), organisationId);
+                String oldReceiptKey = oldReceipt != null ? oldReceipt.getUniqueKeyReceipt() : null;
                 if (Utils.isObjNotNull(oldReceiptKey)) {
-                    database.receiptDao().deleteReceipt(oldReceiptKey);
-                    new RecordDeleter(application).recordDeletion(oldReceiptKey, 26);
+                    database.receiptDao().deleteByKey(oldReceiptKey);
+                    new RecordDeleter(application).deleterRecordEntry(oldReceiptKey, 26);
                 }
 
                 // deleteLinkedEntries catches and records its own exceptions, so a failure there
@@ -639,34 +638,34 @@ public class PaymentListViewModel extends AndroidViewModel {
                 // to default and is treated as a standalone payment.
                 switch (payment.getTransactionType()) {
                     case 7:
-                        ExpensesEntity expensesEntity = database.expensesDao().getExpense(payment.getOtherUniqueKeyFK(), organisationId);
+                        ExpensesEntity expensesEntity = database.expensesDao().getExpenseById(payment.getOtherUniqueKeyFK());
                         if (Utils.isObjNotNull(expensesEntity)) {
                             String expensesEntityKey = expensesEntity.getUniqueKeyExpensesEntity();
                             String ledgerEntityKey = expensesEntity.getUniqueKeyFkLedgerEntity();
 
-                            database.expenseItemDao().deleteExpenseItems(expensesEntityKey);
-                            database.ledgerDao().deleteLedger(ledgerEntityKey);
+                            database.expenseDetailEntryDao().deleteByExpenseId(expensesEntityKey);
+                            database.ledgerDao().deleteLedgerByLedgerId(ledgerEntityKey);
 
-                            database.expenseTaxDao().deleteExpenseTaxes(expensesEntityKey);
-                            database.ledgerEntryDao().deleteLedgerEntries(ledgerEntityKey);
-                            AccountingApplication.getInstance().sendEvent("create_expense", "delete");
+                            database.taxDao().deleteAllTaxFromParent(expensesEntityKey);
+                            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntityKey);
+                            AccountingApplication.getInstance().logEvent("create_expense", "delete");
 
-                            List<LinkWithPaymentEntity> linkWithPaymentEntitiesList = database.linkWithPaymentDao().getLinksByTransaction(expensesEntityKey, organisationId);
-                            database.linkWithPaymentDao().deleteLinks(linkWithPaymentEntitiesList);
+                            List<LinkWithPaymentEntity> linkWithPaymentEntitiesList = database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(expensesEntityKey);
+                            database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentEntitiesList);
 
                             RecordDeleter recordDeleter1 = new RecordDeleter(application);
-                            recordDeleter1.recordLinkDeletions(linkWithPaymentEntitiesList);
+                            recordDeleter1.deleterPaymentLinkByObject(linkWithPaymentEntitiesList);
 
-                            AccountingApplication.getInstance().sendEventWithLabel("create_payment", "delete", "payment_expense");
+                            AccountingApplication.getInstance().logEventWithAction("create_payment", "delete", "payment_expense");
 
 
-                            recordDeleter.recordTransactionPaymentDeletion(expensesEntity.getUniqueKeyExpensesEntity(), payment.getUniqueKeyFKLedger());
-                            database.paymentDao().deletePaymentByKeyAndLedger(payment.getUniqueKeyPayment(), payment.getUniqueKeyFKLedger());
+                            recordDeleter.deletePaymentByOtherKeyAndLedger(expensesEntity.getUniqueKeyExpensesEntity(), payment.getUniqueKeyFKLedger());
+                            database.paymentDao().deletePaymentByUniqueKeyAndFKLedger(payment.getUniqueKeyPayment(), payment.getUniqueKeyFKLedger());
 
-                            int returnCode = database.expensesDao().deleteExpense(expensesEntityKey);
-                            recordDeleter.recordDeletion(expensesEntityKey, 7);
+                            int returnCode = database.expensesDao().deleteExpenseByUniqueKeyExpense(expensesEntityKey);
+                            recordDeleter.deleterRecordEntry(expensesEntityKey, 7);
 
-                            List<AttachmentEntity> attachmentEntityList = database.attachmentDao().getAttachments(expensesEntityKey, organisationId);
+                            List<AttachmentEntity> attachmentEntityList = database.attachmentDao().getAttachmentListByUniqueFKeyHolder(expensesEntityKey);
 
                             // Attachment files are removed only when deleteExpense did not return
                             // -1. The attachment rows are read by expense key after that delete
@@ -679,9 +678,9 @@ public class PaymentListViewModel extends AndroidViewModel {
                         } else {
                             // With no expense row, only the ledger and this payment are removed.
                             // The expense-side tables are untouched.
-                            database.ledgerDao().deleteLedger(payment.getUniqueKeyFKLedger());
-                            recordDeleter.recordPaymentDeletion(payment.getUniqueKeyPayment(), payment.getUniqueKeyFKLedger());
-                            database.paymentDao().deletePaymentByKeyAndLedger(payment.getUniqueKeyPayment(), payment.getUniqueKeyFKLedger());
+                            database.ledgerDao().deleteLedgerByLedgerId(payment.getUniqueKeyFKLedger());
+                            recordDeleter.deletePaymentByUniqueKeyAndLedger(payment.getUniqueKeyPayment(), payment.getUniqueKeyFKLedger());
+                            database.paymentDao().deletePaymentByUniqueKeyAndFKLedger(payment.getUniqueKeyPayment(), payment.getUniqueKeyFKLedger());
 
                         }
                         break;
@@ -690,26 +689,26 @@ public class PaymentListViewModel extends AndroidViewModel {
 
 
 
-                        TaxTransactionEntity taxTransactionEntity = database.taxTransactionDao().getTaxTransactionByLedger(payment.getUniqueKeyFKLedger(), organisationId);
+                        TaxTransactionEntity taxTransactionEntity = database.taxTransactionDao().getTaxTransactionByLedgerId(payment.getUniqueKeyFKLedger());
 
                         String taxTransactionKey = taxTransactionEntity.getUniqueKeyTaxTransaction();
                         List<String> taxTransactionKeys = Collections.singletonList(taxTransactionKey);
                         // This removes every payment attached to the tax transaction, not only the
                         // payment passed in, along with their links.
-                        List<String> bankPaymentKeys = database.paymentDao().getPaymentKeysByTaxTransaction(taxTransactionKey, organisationId);
+                        List<String> bankPaymentKeys = database.paymentDao().getListPaymentUniqueList(taxTransactionKey);
 
-                        recordDeleter.recordDeletions(bankPaymentKeys, 8);
-                        recordDeleter.recordDeletions(taxTransactionKeys, 13);
+                        recordDeleter.deleterRecordEntry(bankPaymentKeys, 8);
+                        recordDeleter.deleterRecordEntry(taxTransactionKeys, 13);
 
-                        recordDeleter.recordPaymentDeletions(bankPaymentKeys);
+                        recordDeleter.deletePaymentLinkByPayment(bankPaymentKeys);
 
-                        database.ledgerDao().deleteLedger(taxTransactionEntity.getUniqueKeyLedgerEntry());
-                        database.ledgerEntryDao().deleteLedgerEntries(taxTransactionEntity.getUniqueKeyLedgerEntry());
+                        database.ledgerDao().deleteLedgerByLedgerId(taxTransactionEntity.getUniqueKeyLedgerEntry());
+                        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(taxTransactionEntity.getUniqueKeyLedgerEntry());
 
-                        database.linkWithPaymentDao().deleteLinksByPaymentKeys(bankPaymentKeys);
-                        database.paymentDao().deletePaymentsByKeys(bankPaymentKeys);
+                        database.linkWithPaymentDao().deletePaymentLink(bankPaymentKeys);
+                        database.paymentDao().deletePaymentByUniqueKey(bankPaymentKeys);
 
-                        database.taxTransactionDao().deleteTaxTransactions(taxTransactionKeys);
+                        database.taxTransactionDao().deleteTaxTransaction(taxTransactionKeys);
                         break;
                     case 12:
                     case 13:
@@ -728,114 +727,114 @@ public class PaymentListViewModel extends AndroidViewModel {
 
 
 
-                        CapitalTransactionEntity capitalTransactionEntity = database.capitalTransactionDao().getCapitalTransaction(payment.getOtherUniqueKeyFK(), organisationId);
+                        CapitalTransactionEntity capitalTransactionEntity = database.capitalTransactionDao().getCapitalTransactionByUniqueKey(payment.getOtherUniqueKeyFK());
                         if (Utils.isObjNotNull(capitalTransactionEntity)) {
 
                             RecordDeleter recordDeleter1 = new RecordDeleter(application);
-                            recordDeleter1.recordTransactionLinksDeletion(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
-                            recordDeleter.recordTransactionPaymentsDeletion(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
-                            recordDeleter.recordDeletion(capitalTransactionEntity.getUniqueKeyCapitalTransaction(), 10);
+                            recordDeleter1.deletePaymentLinkByAccount(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
+                            recordDeleter.deletePaymentByOtherKey(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
+                            recordDeleter.deleterRecordEntry(capitalTransactionEntity.getUniqueKeyCapitalTransaction(), 10);
 
 
-                            database.capitalTransactionDao().deleteCapitalTransaction(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
+                            database.capitalTransactionDao().deleteCapitalTransactionByUniqueKey(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
 
-                            database.ledgerDao().deleteLedger(capitalTransactionEntity.getUniqueKeyLedgerEntry());
-                            database.ledgerEntryDao().deleteLedgerEntries(capitalTransactionEntity.getUniqueKeyLedgerEntry());
+                            database.ledgerDao().deleteLedgerByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
+                            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(capitalTransactionEntity.getUniqueKeyLedgerEntry());
 
-                            database.linkWithPaymentDao().deleteLinksByTransactionKey(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
+                            database.linkWithPaymentDao().deletePaymentLinkByUniqueKeyLinkAccount(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
                             // Every payment carrying this capital transaction key is deleted, not
                             // only the one passed in.
-                            database.paymentDao().deletePaymentsByTransactionKey(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
+                            database.paymentDao().deletePaymentByOtherUniqueKey(capitalTransactionEntity.getUniqueKeyCapitalTransaction());
                         }
                         break;
                     case 14:
                     case 15:
                     case 27:
                     case 28:
-                        CapitalTransactionEntity capitalTransactionEntity1 = database.capitalTransactionDao().getCapitalTransaction(payment.getOtherUniqueKeyFK(), organisationId);
+                        CapitalTransactionEntity capitalTransactionEntity1 = database.capitalTransactionDao().getCapitalTransactionByUniqueKey(payment.getOtherUniqueKeyFK());
                         if (Utils.isObjNotNull(capitalTransactionEntity1)) {
 
                             RecordDeleter recordDeleter1 = new RecordDeleter(application);
-                            recordDeleter1.recordTransactionLinksDeletion(capitalTransactionEntity1.getUniqueKeyCapitalTransaction());
+                            recordDeleter1.deletePaymentLinkByAccount(capitalTransactionEntity1.getUniqueKeyCapitalTransaction());
 
 
-                            database.capitalTransactionDao().deleteCapitalTransaction(capitalTransactionEntity1.getUniqueKeyCapitalTransaction());
+                            database.capitalTransactionDao().deleteCapitalTransactionByUniqueKey(capitalTransactionEntity1.getUniqueKeyCapitalTransaction());
 
-                            database.ledgerDao().deleteLedger(capitalTransactionEntity1.getUniqueKeyLedgerEntry());
-                            database.ledgerEntryDao().deleteLedgerEntries(capitalTransactionEntity1.getUniqueKeyLedgerEntry());
+                            database.ledgerDao().deleteLedgerByLedgerId(capitalTransactionEntity1.getUniqueKeyLedgerEntry());
+                            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(capitalTransactionEntity1.getUniqueKeyLedgerEntry());
 
-                            database.linkWithPaymentDao().deleteLinksByTransactionKey(capitalTransactionEntity1.getUniqueKeyCapitalTransaction());
-                            recordDeleter.recordDeletion(capitalTransactionEntity1.getUniqueKeyCapitalTransaction(), 10);
+                            database.linkWithPaymentDao().deletePaymentLinkByUniqueKeyLinkAccount(capitalTransactionEntity1.getUniqueKeyCapitalTransaction());
+                            recordDeleter.deleterRecordEntry(capitalTransactionEntity1.getUniqueKeyCapitalTransaction(), 10);
 
                             // Payments tied to this capital transaction are deleted only when the
                             // account-two check passes. Otherwise the payments stay while the
                             // transaction, ledger and links are gone.
-                            if (database.accountDao().getAccount(capitalTransactionEntity1.getUniqueKeyAccountTwo(), organisationId).getUniqueKeyFKOtherTable().equals("")) {
+                            if (database.accountsDao().getAccountByAccountUniqueKey(capitalTransactionEntity1.getUniqueKeyAccountTwo()).getUniqueKeyFKOtherTable().equals("")) {
                                 RecordDeleter recordDeleter2 = new RecordDeleter(application);
-                                recordDeleter2.recordTransactionPaymentDeletion(capitalTransactionEntity1.getUniqueKeyCapitalTransaction(), capitalTransactionEntity1.getUniqueKeyLedgerEntry());
-                                database.paymentDao().deletePaymentsByTransactionKeyAndLedger(capitalTransactionEntity1.getUniqueKeyCapitalTransaction(), capitalTransactionEntity1.getUniqueKeyLedgerEntry());
+                                recordDeleter2.deletePaymentByOtherKeyAndLedger(capitalTransactionEntity1.getUniqueKeyCapitalTransaction(), capitalTransactionEntity1.getUniqueKeyLedgerEntry());
+                                database.paymentDao().deletePaymentByOtherUniqueKeyAndFKLedger(capitalTransactionEntity1.getUniqueKeyCapitalTransaction(), capitalTransactionEntity1.getUniqueKeyLedgerEntry());
                             }
                         } else {
                             // With no capital transaction row, the payment's own ledger entries,
                             // ledger and payment row are deleted directly.
-                            database.ledgerEntryDao().deleteLedgerEntries(payment.getUniqueKeyFKLedger());
-                            database.ledgerDao().deleteLedger(payment.getUniqueKeyFKLedger());
-                            database.paymentDao().deletePaymentByKey(payment.getUniqueKeyPayment());
+                            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(payment.getUniqueKeyFKLedger());
+                            database.ledgerDao().deleteLedgerByLedgerId(payment.getUniqueKeyFKLedger());
+                            database.paymentDao().deletePaymentByUniqueKey(payment.getUniqueKeyPayment());
                         }
                         break;
                     case 22:
-                        OtherIncomeEntity otherIncomeEntity = database.capitalTransactionDao().getOtherIncome(payment.getOtherUniqueKeyFK(), organisationId);
+                        OtherIncomeEntity otherIncomeEntity = database.capitalTransactionDao().getOtherIncomeByUniqueKey(payment.getOtherUniqueKeyFK());
                         if (otherIncomeEntity != null) {
                             RecordDeleter recordDeleter2 = new RecordDeleter(application);
 
 
-                            recordDeleter2.recordTransactionLinksDeletion(otherIncomeEntity.getUniqueKeyOtherIncomeTransaction());
+                            recordDeleter2.deletePaymentLinkByAccount(otherIncomeEntity.getUniqueKeyOtherIncomeTransaction());
 
 
-                            database.capitalTransactionDao().deleteOtherIncome(otherIncomeEntity.getUniqueKeyOtherIncomeTransaction());
+                            database.capitalTransactionDao().deleteOtherIncomeByUniqueKey(otherIncomeEntity.getUniqueKeyOtherIncomeTransaction());
 
 
-                            database.ledgerDao().deleteLedger(otherIncomeEntity.getUniqueKeyLedgerEntry());
-                            database.ledgerEntryDao().deleteLedgerEntries(otherIncomeEntity.getUniqueKeyLedgerEntry());
+                            database.ledgerDao().deleteLedgerByLedgerId(otherIncomeEntity.getUniqueKeyLedgerEntry());
+                            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(otherIncomeEntity.getUniqueKeyLedgerEntry());
 
-                            database.linkWithPaymentDao().deleteLinksByTransactionKey(otherIncomeEntity.getUniqueKeyOtherIncomeTransaction());
+                            database.linkWithPaymentDao().deletePaymentLinkByUniqueKeyLinkAccount(otherIncomeEntity.getUniqueKeyOtherIncomeTransaction());
 
-                            recordDeleter.recordDeletion(otherIncomeEntity.getUniqueKeyOtherIncomeTransaction(), 11);
+                            recordDeleter.deleterRecordEntry(otherIncomeEntity.getUniqueKeyOtherIncomeTransaction(), 11);
 
                             // Only a cash other-income entry has its payments removed with it. For
                             // a non-cash entry the payments remain.
                             if (otherIncomeEntity.isInCash()) {
-                                recordDeleter.recordTransactionPaymentDeletion(otherIncomeEntity.getUniqueKeyOtherIncomeTransaction(), otherIncomeEntity.getUniqueKeyLedgerEntry());
-                                database.paymentDao().deletePaymentsByTransactionKeyAndLedger(otherIncomeEntity.getUniqueKeyOtherIncomeTransaction(), otherIncomeEntity.getUniqueKeyLedgerEntry());
+                                recordDeleter.deletePaymentByOtherKeyAndLedger(otherIncomeEntity.getUniqueKeyOtherIncomeTransaction(), otherIncomeEntity.getUniqueKeyLedgerEntry());
+                                database.paymentDao().deletePaymentByOtherUniqueKeyAndFKLedger(otherIncomeEntity.getUniqueKeyOtherIncomeTransaction(), otherIncomeEntity.getUniqueKeyLedgerEntry());
                             }
 
                         } else {
                             // With no other-income row, only the payment's links are recorded and
                             // the payment row is deleted. The ledger is left as it is.
-                            recordDeleter.recordPaymentLinksDeletion(payment.getUniqueKeyPayment());
-                            database.paymentDao().deletePaymentByKeyAndLedger(payment.getUniqueKeyPayment(), payment.getUniqueKeyFKLedger());
+                            recordDeleter.deletePaymentLinkByPayment(payment.getUniqueKeyPayment());
+                            database.paymentDao().deletePaymentByUniqueKeyAndFKLedger(payment.getUniqueKeyPayment(), payment.getUniqueKeyFKLedger());
 
                         }
                         break;
                     default:
-                        recordDeleter.recordDeletion(payment.getUniqueKeyPayment(), 8);
-                        database.ledgerEntryDao().deleteLedgerEntries(payment.getUniqueKeyFKLedger());
-                        database.ledgerDao().deleteLedger(payment.getUniqueKeyFKLedger());
-                        database.paymentDao().deletePaymentByKey(payment.getUniqueKeyPayment());
+                        recordDeleter.deleterRecordEntry(payment.getUniqueKeyPayment(), 8);
+                        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(payment.getUniqueKeyFKLedger());
+                        database.ledgerDao().deleteLedgerByLedgerId(payment.getUniqueKeyFKLedger());
+                        database.paymentDao().deletePaymentByUniqueKey(payment.getUniqueKeyPayment());
 
                         // The links are read before they are deleted below. Without that,
                         // deleteLinks would get an empty list and no linked document status would
                         // be updated.
-                        List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getLinksByPayment(payment.getUniqueKeyPayment(), organisationId);
+                        List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getLinkWithPaymentListByPaymentId(payment.getUniqueKeyPayment());
                         if (Utils.isObjNotNull(linkWithPaymentEntities) && !linkWithPaymentEntities.isEmpty()) {
                             RecordDeleter recordDeleter1 = new RecordDeleter(application);
-                            recordDeleter1.recordPaymentLinksDeletion(payment.getUniqueKeyPayment());
+                            recordDeleter1.deletePaymentLinkByPayment(payment.getUniqueKeyPayment());
 
-                            database.linkWithPaymentDao().deleteLinksByPaymentKey(payment.getUniqueKeyPayment());
+                            database.linkWithPaymentDao().deletePaymentLink(payment.getUniqueKeyPayment());
 
                             deleteLinks(linkWithPaymentEntities);
                         }
-                        AccountingApplication.getInstance().sendEventWithLabel("create_payment", "delete", "payment_receive");
+                        AccountingApplication.getInstance().logEventWithAction("create_payment", "delete", "payment_receive");
                         break;
 
 
@@ -859,20 +858,20 @@ public class PaymentListViewModel extends AndroidViewModel {
         for (int j = 0; j < linkWithPaymentEntities.size(); j++) {
             if (linkWithPaymentEntities.get(j).getTransactionLinkType() == 1) {
 
-                database.invoiceDao().updateInvoicePaymentStatus(linkWithPaymentEntities.get(j).getUniqueKeyLinkWithAccountEntity());
+                database.salesDao().markPendingForPush(Collections.singletonList(linkWithPaymentEntities.get(j).getUniqueKeyLinkWithAccountEntity()));
             } else if (linkWithPaymentEntities.get(j).getTransactionLinkType() == 3) {
 
-                database.billDao().updateBillPaymentStatus(linkWithPaymentEntities.get(j).getUniqueKeyLinkWithAccountEntity());
+                database.purchaseDao().markPendingForPush(Collections.singletonList(linkWithPaymentEntities.get(j).getUniqueKeyLinkWithAccountEntity()));
 
 
             } else if (linkWithPaymentEntities.get(j).getTransactionLinkType() == 7) {
 
-                database.expensesDao().updateExpensePaymentStatus(linkWithPaymentEntities.get(j).getUniqueKeyLinkWithAccountEntity());
+                database.expensesDao().markPendingForPush(Collections.singletonList(linkWithPaymentEntities.get(j).getUniqueKeyLinkWithAccountEntity()));
 
             } else {
 
-                database.saleReturnDao().updateSaleReturnPaymentStatus(linkWithPaymentEntities.get(j).getUniqueKeyLinkWithAccountEntity());
-                database.purchaseReturnDao().updatePurchaseReturnPaymentStatus(linkWithPaymentEntities.get(j).getUniqueKeyLinkWithAccountEntity());
+                database.salesReturnDao().markPendingForPush(Collections.singletonList(linkWithPaymentEntities.get(j).getUniqueKeyLinkWithAccountEntity()));
+                database.purchaseReturnDao().markPendingForPush(Collections.singletonList(linkWithPaymentEntities.get(j).getUniqueKeyLinkWithAccountEntity()));
 
             }
 
@@ -919,7 +918,7 @@ public class PaymentListViewModel extends AndroidViewModel {
         }
 
         // string resource id
-        notifier.showMessage(2131888571);
+        notifier.onSelect(2131888571);
     }
 
     /**
@@ -954,7 +953,7 @@ public class PaymentListViewModel extends AndroidViewModel {
         }
 
         // string resource id
-        notifier.showMessage(2131888571);
+        notifier.onSelect(2131888571);
     }
 
 
@@ -973,12 +972,12 @@ public class PaymentListViewModel extends AndroidViewModel {
 
             // The keys collected above are payment keys. Receipts are looked up by them after the
             // linked entries are gone.
-            List<String> oldReceiptKeys = database.receiptDao().getReceiptKeys(receiptKeys, organisationId);
+            List<String> oldReceiptKeys = database.receiptDao().filterUniqueKeys(receiptKeys, organisationId);
             ArrayList<String> oldKeys = new ArrayList<>(oldReceiptKeys);
             // Receipt deletion and recording happen only when at least one receipt key was found.
             if (Utils.isListNotNull(oldKeys)) {
-                database.receiptDao().deleteReceipts(oldReceiptKeys);
-                new RecordDeleter(application).recordDeletions(oldKeys, 26);
+                database.receiptDao().deleteReceiptsByKeys(oldReceiptKeys);
+                new RecordDeleter(application).deleterRecordEntry(oldKeys, 26);
             }
 
             handler.post(() -> removeAllFromList(paymentType, payments));

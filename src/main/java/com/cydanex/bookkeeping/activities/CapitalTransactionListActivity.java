@@ -1,13 +1,13 @@
 package com.cydanex.bookkeeping.activities;
 
 import app.adapters.CapitalTransactionAdapter;
-import callbacks.ActionModeCallback;
+import com.cydanex.bookkeeping.widgits.MultiSelectActionMode;
 import app.dialogs.MessageDialogFragment;
 import app.listeners.BundleProvider;
 import app.listeners.LifecycleListener;
 import app.listeners.ValueCallback2;
-import loading.LoadingDialog;
-import loading.LoadingDialogBuilder;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 import app.viewmodel.CapitalTransactionViewModel;
 
 import android.content.Intent;
@@ -57,7 +57,7 @@ import java.util.Objects;
  * ExportDataFragment.
  */
 public class CapitalTransactionListActivity extends EdgeToEdgeActivity implements ValueCallback2
-        , LifecycleListener, ActionModeCallback.ActionModeListener,
+        , LifecycleListener, MultiSelectActionMode.MultiSelectActionModeOnClickListener,
         BundleProvider, GlobalFilterFragment.FilterChangeListener {
 
     // ========== VIEWS ==========
@@ -75,7 +75,7 @@ public class CapitalTransactionListActivity extends EdgeToEdgeActivity implement
     private List<CapitalTransactionListModel> transactions;
     private SearchView searchView;
     private MenuItem sortDefaultItem, sortAlternateItem, selectAllItem;
-    private LoadingDialog loadingIndicator;
+    private SkeletonScreen loadingIndicator;
     AccountingAppDatabase database;
 
     // ========== FILTER ==========
@@ -181,7 +181,7 @@ public class CapitalTransactionListActivity extends EdgeToEdgeActivity implement
         CapitalAccountTransactionActivity.startDate = dateRange.getStart();
         CapitalAccountTransactionActivity.endDate = dateRange.getEnd();
         long orgId = PreferenceUtils.readFromPreferences(this, "organisation_id", 0L);
-        return database.capitalTransactionDao().getCapitalTransactionList(orgId, fromDate, toDate, deviceSetting.getBookKeepingStartInDate());
+        return database.capitalTransactionDao().getAllCapitalTransactionListLiveData(orgId, fromDate, toDate);
     }
 
     private void setUpToolbar() {
@@ -293,7 +293,7 @@ public class CapitalTransactionListActivity extends EdgeToEdgeActivity implement
      * selection.
      */
     @Override
-    public void onReset2() {
+    public void cancelActionMode() {
         if (actionMode != null)
             actionMode = null;
         adapter.exitSelectionMode();
@@ -302,8 +302,8 @@ public class CapitalTransactionListActivity extends EdgeToEdgeActivity implement
     }
 
     @Override
-    public void onActionItemClicked(int actionId) {
-        if (actionId == R.id.actionDelete) {
+    public void actionModeMenuClick(int actionId) {
+        if (actionId == R.id.action_delete) {
             HashMap<String, CapitalTransactionListModel> transactions = adapter.getSelectedModels();
             if (Utils.isObjNotNull(transactions)) {
                 if (Utils.isObjNotNull(transactions) && !transactions.isEmpty()) {
@@ -346,7 +346,7 @@ public class CapitalTransactionListActivity extends EdgeToEdgeActivity implement
     public void onAttachFragment(Fragment fragment) {
         if (fragment instanceof ExportDataFragment) {
             ExportDataFragment exportFragment = (ExportDataFragment) fragment;
-            exportFragment.setBundleProvider(this);
+            exportFragment.setExportCallback(this);
         }
         if (fragment instanceof GlobalFilterFragment) {
             GlobalFilterFragment filterFragment = (GlobalFilterFragment) fragment;
@@ -381,7 +381,7 @@ public class CapitalTransactionListActivity extends EdgeToEdgeActivity implement
 
         // Shimmer placeholder of 10 rows over the list. It stays up until applyFilterAndSort hides
         // it.
-        loadingIndicator = LoadingDialogBuilder.bind(transactionList)
+        loadingIndicator = Skeleton.bind(transactionList)
                 .adapter(adapter)
                 .shimmer(true)
                 .angle(20)
@@ -468,7 +468,7 @@ public class CapitalTransactionListActivity extends EdgeToEdgeActivity implement
                 CapitalTransactionListModel item = (CapitalTransactionListModel) object;
                 adapter.toggleSelection(item);
                 if (actionMode == null) {
-                    actionMode = startSupportActionMode(new ActionModeCallback(this));
+                    actionMode = startSupportActionMode(new MultiSelectActionMode(this));
                     bottomPanel.setVisibility(View.GONE);
                     filterContainer.setVisibility(View.GONE);
                 }

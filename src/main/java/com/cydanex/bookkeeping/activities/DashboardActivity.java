@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 import com.cydanex.bookkeeping.AccountingApplication;
 import com.cydanex.bookkeeping.EdgeToEdgeActivity;
 import com.cydanex.bookkeeping.R;
+import com.cydanex.bookkeeping.dialog.PaymentTypeDialog;
 import com.cydanex.bookkeeping.adapters.MenuAdapter;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.inAppPurchase.inapp.InAppSettingSharePref;
@@ -194,9 +195,58 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
             case 1005:
                 startActivity(new Intent(this, SwitchUserListActivity.class));
                 break;
+            case 102:
+            case 1021:
+                if (Utils.getAppAccess(this))
+                    startActivity(new Intent(this, PurchaseActivity.class).putExtra("fromDashboardCreateNewButton", true));
+                break;
+            case 1022:
+                if (Utils.getAppAccess(this))
+                    startActivity(new Intent(this, PurchaseListActivity.class));
+                break;
+            case 1025:
+                if (Utils.getAppAccess(this))
+                    startActivity(new Intent(this, ClientPickerActivity.class).putExtra("return_type", 1001));
+                break;
+            case 113:
+            case 1131:
+                if (Utils.getAppAccess(this)) {
+                    PaymentTypeDialog paymentTypeDialog = new PaymentTypeDialog();
+                    paymentTypeDialog.initialization(new PaymentTypeDialog.PaymentTypeClick() {
+                        @Override
+                        public void onPayReceiveClick() {
+                            openPaymentClientPicker(1);
+                        }
+
+                        @Override
+                        public void onPayGiveClick() {
+                            openPaymentClientPicker(2);
+                        }
+                    });
+                    paymentTypeDialog.show(getSupportFragmentManager(), "PaymentTypeDialog");
+                }
+                break;
+            case 1132:
+                if (Utils.getAppAccess(this))
+                    startActivity(new Intent(this, PaymentListActivity.class));
+                break;
+            case 1092:
+                if (Utils.getAppAccess(this))
+                    startActivity(new Intent(this, CapitalTransactionListActivity.class));
+                break;
+            case 1113:
+                if (Utils.getAppAccess(this))
+                    startActivity(new Intent(this, ReceivablePayableListActivity.class));
+                break;
             default:
                 break;
         }
+    }
+
+    /** A payment starts at the client picker: type 1 received from a customer, 2 given to a supplier. */
+    private void openPaymentClientPicker(int paymentType) {
+        startActivity(new Intent(this, ClientPickerActivity.class).putExtra("from_payment", "from_payment")
+                .putExtra("tab_open", paymentType == 1 ? 0 : 1).putExtra("payment_type", paymentType));
     }
 
     private void closeBottomSheet() {

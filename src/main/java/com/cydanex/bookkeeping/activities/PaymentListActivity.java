@@ -180,7 +180,7 @@ public class PaymentListActivity extends EdgeToEdgeActivity implements
         // Listeners are attached as fragments attach, so fragments recreated after rotation are
         // wired up again too.
         if (fragment instanceof ExportDataFragment) {
-            ((ExportDataFragment) fragment).setBundleProvider(this);
+            ((ExportDataFragment) fragment).setExportCallback(this);
         }
         if (fragment instanceof GlobalFilterFragment) {
             ((GlobalFilterFragment) fragment).setFilterChangeListener(this);

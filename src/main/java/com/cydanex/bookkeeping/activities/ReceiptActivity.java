@@ -406,7 +406,7 @@ public class ReceiptActivity extends AppCompatActivity implements DefaultCallbac
     }
 
     private void onPdfSend(Uri uri) {
-        AccountingApplication.getInstance().setShowPINScreen(false);
+        AccountingApplication.getInstance().setResumed(false);
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("application/pdf");
         if (Build.VERSION.SDK_INT >= 24) {
@@ -425,7 +425,7 @@ public class ReceiptActivity extends AppCompatActivity implements DefaultCallbac
     }
 
     private void onPdfPrint(Uri uri) {
-        AccountingApplication.getInstance().setShowPINScreen(false);
+        AccountingApplication.getInstance().setResumed(false);
         PrintPdfUtils printPdfUtils = new PrintPdfUtils();
         printPdfUtils.printPdf(this, "Test", uri.getPath());
     }

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -160,8 +160,8 @@ public class ReceivablePayableListActivity extends EdgeToEdgeActivity implements
         viewModel.setDeviceSetting(deviceSetting);
         selectedDate = viewModel.getCurrentDate();
         dateText.setText(Utils.getDateText(deviceSetting, viewModel.getCurrentDate()));
-        viewModel.getClientCount().j(this, clientCount -> onDateRangeChanged(clientCount));
-        viewModel.getSelectedDateData().j(this, date -> onSelectedDateChanged(deviceSetting, date));
+        viewModel.getClientCount().observe(this, clientCount -> onDateRangeChanged(clientCount));
+        viewModel.getSelectedDateData().observe(this, date -> onSelectedDateChanged(deviceSetting, date));
         setUpFragments();
         dateFilterLayout.setOnClickListener(view -> onDateFieldClick(view));
     }
@@ -239,7 +239,7 @@ public class ReceivablePayableListActivity extends EdgeToEdgeActivity implements
     public void onAttachFragment(Fragment fragment) {
         if (fragment instanceof ExportDataFragment) {
             ExportDataFragment exportDataFragment = (ExportDataFragment) fragment;
-            exportDataFragment.setBundleProvider(this);
+            exportDataFragment.setExportCallback(this);
         }
     }
 
@@ -247,19 +247,19 @@ public class ReceivablePayableListActivity extends EdgeToEdgeActivity implements
      * Exactly two pages. Positions 0 receivable and 1 payable must match the tab checks in
      * buildExportBundle.
      */
-    public class ReportPagerAdapter extends s_2 {
+    public class ReportPagerAdapter extends FragmentPagerAdapter {
 
         private ReportPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 1:
                     return getString(R.string.payble);
@@ -271,7 +271,7 @@ public class ReceivablePayableListActivity extends EdgeToEdgeActivity implements
         }
 
         @Override
-        public Fragment q(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 1:
                     return payableFragment;

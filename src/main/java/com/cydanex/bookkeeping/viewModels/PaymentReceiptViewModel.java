@@ -31,11 +31,11 @@ public class PaymentReceiptViewModel extends AndroidViewModel {
         super(application);
         this.application = application;
         handler = new Handler();
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
 
         // Taken once, at construction. If it is null, the header text and both paths stay as empty
         // strings.
-        organizationEntity = AccountingApplication.getInstance().getOrganisationEntityData();
+        organizationEntity = AccountingApplication.getInstance().getOrganization();
         setOrganisationDetails();
     }
 

@@ -87,4 +87,13 @@ public interface PaymentDao {
 
     /** The keys of the entities that this client's payments of this credit/debit type belong to. */
     List<String> getOtherEntityKeysForClient(String uniqueKeyClient, int crDrType, long orgId);
+
+    /** How many payments of this type (1 received, 2 given) the organisation has. */
+    int getPaymentCount(int crDrType, long orgId);
+
+    /**
+     * One page of the payment list of this type in the date range, from the book start on: sort 0 by date, 1 by
+     * client, 2 by amount; filter 1 keeps one client's payments (filterValue its key); offset rows skipped.
+     */
+    List<PaymentClientEntity> getPaymentsPage(int enable, int crDrType, Date startDate, Date endDate, Date bookStartDate, int offset, int sortType, int orderType, int filterType, String filterValue, long orgId);
 }

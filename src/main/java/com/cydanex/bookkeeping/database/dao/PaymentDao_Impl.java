@@ -27,6 +27,8 @@ import androidx.collection.ArrayMap;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.PaymentAllData;
 import java.util.Map;
 import java.util.Set;
+import java.util.Collections;
+import com.cydanex.bookkeeping.utilities.date.DateUtil;
 
 /**
  * Room-generated DAO implementation for payments. It wires up the insert, update and
@@ -5117,5 +5119,42 @@ public final class PaymentDao_Impl implements PaymentDao {
       _cursor.close();
       _statement.release();
     }
+  }
+
+  @Override
+  public int getPaymentCount(final int crDrType, final long orgId) {
+    final String _sql = "SELECT COUNT(*) FROM PaymentEntity WHERE crDrType = ? AND orgId = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    _statement.bindLong(1, crDrType);
+    _statement.bindLong(2, orgId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  // The page is cut from the same list the unpaged screen shows (getPaymentWithClientList).
+  @Override
+  public List<PaymentClientEntity> getPaymentsPage(final int enable, final int crDrType, final Date startDate,
+      final Date endDate, final Date bookStartDate, final int offset, final int sortType, final int orderType,
+      final int filterType, final String filterValue, final long orgId) {
+    final List<PaymentClientEntity> _list = new ArrayList<PaymentClientEntity>();
+    for (PaymentClientEntity _item : getPaymentWithClientList(enable, crDrType, DateUtil.getDateString(startDate), DateUtil.getDateString(endDate))) {
+      if (_item.getOrgId() != orgId) continue;
+      if (bookStartDate != null && _item.getDateOfPayment() != null && _item.getDateOfPayment().before(bookStartDate)) continue;
+      if (filterType == 1 && (filterValue == null || !filterValue.equals(_item.getUniqueKeyClient()))) continue;
+      _list.add(_item);
+    }
+    if (sortType == 1) {
+      Collections.sort(_list, (a, b) -> String.valueOf(a.getOrgName()).compareToIgnoreCase(String.valueOf(b.getOrgName())));
+    } else if (sortType == 2) {
+      Collections.sort(_list, (a, b) -> Double.compare(b.getAmount(), a.getAmount()));
+    }
+    final int _from = Math.min(Math.max(offset, 0), _list.size());
+    return new ArrayList<PaymentClientEntity>(_list.subList(_from, Math.min(_from + 100, _list.size())));
   }
 }
