@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
-import q1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Holds the three views of an account-selection row once they are found in the item layout.
@@ -19,9 +19,9 @@ public class AccountSelectionRecyclerAdapter$AccountViewHolder_ViewBinding imple
       AccountSelectionRecyclerAdapter.AccountViewHolder target, View source) {
     this.target = target;
 
-    target.itemAccountTv = c_2.d(source, R.id.itemAccountTv, "field 'itemAccountTv'", TextView.class);
-    target.accountHeaderTv = c_2.d(source, R.id.accountHeaderTv, "field 'accountHeaderTv'", TextView.class);
-    target.headerLayout = c_2.d(source, R.id.headerLayout, "field 'headerLayout'", LinearLayout.class);
+    target.itemAccountTv = Utils.findRequiredViewAsType(source, R.id.itemAccountTv, "field 'itemAccountTv'", TextView.class);
+    target.accountHeaderTv = Utils.findRequiredViewAsType(source, R.id.accountHeaderTv, "field 'accountHeaderTv'", TextView.class);
+    target.headerLayout = Utils.findRequiredViewAsType(source, R.id.headerLayout, "field 'headerLayout'", LinearLayout.class);
   }
 
   @Override

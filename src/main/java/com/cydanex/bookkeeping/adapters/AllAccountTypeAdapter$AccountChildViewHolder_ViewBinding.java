@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
-import q1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Holds the nine views of an account row once they are found by id in the item layout.
@@ -20,16 +20,16 @@ public class AllAccountTypeAdapter$AccountChildViewHolder_ViewBinding implements
       AllAccountTypeAdapter.AccountChildViewHolder target, View source) {
     this.target = target;
 
-    target.accountTypeNameTv = c_2.d(source, R.id.accountTypeNameTv, "field 'accountTypeNameTv'", TextView.class);
-    target.accountNameTv = c_2.d(source, R.id.accountNameTv, "field 'accountNameTv'", TextView.class);
-    target.moreOptions = c_2.d(source, R.id.moreOptions, "field 'moreOptions'", ImageView.class);
-    target.accountLayout = c_2.d(source, R.id.accountLayout, "field 'accountLayout'", RelativeLayout.class);
-    target.balanceAmountTv = c_2.d(source, R.id.balanceAmountTv, "field 'balanceAmountTv'", TextView.class);
-    target.rlChild = c_2.d(source, R.id.rlChild, "field 'rlChild'", RelativeLayout.class);
+    target.accountTypeNameTv = Utils.findRequiredViewAsType(source, R.id.accountTypeNameTv, "field 'accountTypeNameTv'", TextView.class);
+    target.accountNameTv = Utils.findRequiredViewAsType(source, R.id.accountNameTv, "field 'accountNameTv'", TextView.class);
+    target.moreOptions = Utils.findRequiredViewAsType(source, R.id.moreOptions, "field 'moreOptions'", ImageView.class);
+    target.accountLayout = Utils.findRequiredViewAsType(source, R.id.accountLayout, "field 'accountLayout'", RelativeLayout.class);
+    target.balanceAmountTv = Utils.findRequiredViewAsType(source, R.id.balanceAmountTv, "field 'balanceAmountTv'", TextView.class);
+    target.rlChild = Utils.findRequiredViewAsType(source, R.id.rlChild, "field 'rlChild'", RelativeLayout.class);
     // view is bound as a plain View, with no class argument, unlike the other fields.
-    target.view = c_2.c(source, R.id.view, "field 'view'");
-    target.rlAccount = c_2.d(source, R.id.rl_account, "field 'rlAccount'", RelativeLayout.class);
-    target.createAccountTv = c_2.d(source, R.id.createAccountTv, "field 'createAccountTv'", TextView.class);
+    target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
+    target.rlAccount = Utils.findRequiredViewAsType(source, R.id.rl_account, "field 'rlAccount'", RelativeLayout.class);
+    target.createAccountTv = Utils.findRequiredViewAsType(source, R.id.createAccountTv, "field 'createAccountTv'", TextView.class);
   }
 
   @Override

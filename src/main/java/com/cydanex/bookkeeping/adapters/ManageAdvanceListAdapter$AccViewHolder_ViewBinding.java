@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
-import q1.c_2;
+import butterknife.internal.Utils;
 
 public class ManageAdvanceListAdapter$AccViewHolder_ViewBinding implements Unbinder {
   private ManageAdvanceListAdapter.AccViewHolder target;
@@ -15,13 +15,13 @@ public class ManageAdvanceListAdapter$AccViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.accountNamesTv = c_2.d(source, R.id.accountOneTv, "field 'accountNamesTv'", TextView.class);
-    target.dateTv = c_2.d(source, R.id.dateTv, "field 'dateTv'", TextView.class);
-    target.paidNowTv = c_2.d(source, R.id.paidNowTv, "field 'paidNowTv'", TextView.class);
-    target.advanceAvailableAmountTv = c_2.d(source, R.id.advanceAvailableAmountTv, "field 'advanceAvailableAmountTv'", TextView.class);
+    target.accountNamesTv = Utils.findRequiredViewAsType(source, R.id.accountOneTv, "field 'accountNamesTv'", TextView.class);
+    target.dateTv = Utils.findRequiredViewAsType(source, R.id.dateTv, "field 'dateTv'", TextView.class);
+    target.paidNowTv = Utils.findRequiredViewAsType(source, R.id.paidNowTv, "field 'paidNowTv'", TextView.class);
+    target.advanceAvailableAmountTv = Utils.findRequiredViewAsType(source, R.id.advanceAvailableAmountTv, "field 'advanceAvailableAmountTv'", TextView.class);
     // checkStatusView is looked up without a class argument because its field is a plain View.
-    target.checkStatusView = c_2.c(source, R.id.checkStatusView, "field 'checkStatusView'");
-    target.paymentNoTv = c_2.d(source, R.id.paymentNoTv, "field 'paymentNoTv'", TextView.class);
+    target.checkStatusView = Utils.findRequiredView(source, R.id.checkStatusView, "field 'checkStatusView'");
+    target.paymentNoTv = Utils.findRequiredViewAsType(source, R.id.paymentNoTv, "field 'paymentNoTv'", TextView.class);
   }
 
   @Override

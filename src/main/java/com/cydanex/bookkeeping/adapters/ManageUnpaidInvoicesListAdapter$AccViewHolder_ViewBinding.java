@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
-import q1.c_2;
+import butterknife.internal.Utils;
 
 public class ManageUnpaidInvoicesListAdapter$AccViewHolder_ViewBinding implements Unbinder {
   private ManageUnpaidInvoicesListAdapter.AccViewHolder target;
@@ -16,15 +16,15 @@ public class ManageUnpaidInvoicesListAdapter$AccViewHolder_ViewBinding implement
       ManageUnpaidInvoicesListAdapter.AccViewHolder target, View source) {
     this.target = target;
 
-    target.accountNamesTv = c_2.d(source, R.id.accountOneTv, "field 'accountNamesTv'", TextView.class);
-    target.dateTv = c_2.d(source, R.id.dateTv, "field 'dateTv'", TextView.class);
-    target.paidNowTv = c_2.d(source, R.id.paidNowTv, "field 'paidNowTv'", TextView.class);
+    target.accountNamesTv = Utils.findRequiredViewAsType(source, R.id.accountOneTv, "field 'accountNamesTv'", TextView.class);
+    target.dateTv = Utils.findRequiredViewAsType(source, R.id.dateTv, "field 'dateTv'", TextView.class);
+    target.paidNowTv = Utils.findRequiredViewAsType(source, R.id.paidNowTv, "field 'paidNowTv'", TextView.class);
     // invoiceDetailLayout is requested as a RelativeLayout to match its field type.
-    target.invoiceDetailLayout = c_2.d(source, R.id.invoiceDetailLayout, "field 'invoiceDetailLayout'", RelativeLayout.class);
-    target.advanceAvailableAmountTv = c_2.d(source, R.id.advanceAvailableAmountTv, "field 'advanceAvailableAmountTv'", TextView.class);
+    target.invoiceDetailLayout = Utils.findRequiredViewAsType(source, R.id.invoiceDetailLayout, "field 'invoiceDetailLayout'", RelativeLayout.class);
+    target.advanceAvailableAmountTv = Utils.findRequiredViewAsType(source, R.id.advanceAvailableAmountTv, "field 'advanceAvailableAmountTv'", TextView.class);
     // checkStatusView is looked up without a class argument because its field is a plain View.
-    target.checkStatusView = c_2.c(source, R.id.checkStatusView, "field 'checkStatusView'");
-    target.paymentNoTv = c_2.d(source, R.id.paymentNoTv, "field 'paymentNoTv'", TextView.class);
+    target.checkStatusView = Utils.findRequiredView(source, R.id.checkStatusView, "field 'checkStatusView'");
+    target.paymentNoTv = Utils.findRequiredViewAsType(source, R.id.paymentNoTv, "field 'paymentNoTv'", TextView.class);
   }
 
   @Override

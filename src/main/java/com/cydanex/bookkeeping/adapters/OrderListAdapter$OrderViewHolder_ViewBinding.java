@@ -8,6 +8,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cydanex.bookkeeping.R;
 
@@ -23,24 +24,24 @@ public class OrderListAdapter$OrderViewHolder_ViewBinding implements Unbinder {
     public OrderListAdapter$OrderViewHolder_ViewBinding(OrderListAdapter.OrderViewHolder target, View view) {
 
         holder = target;
-        target.itemDateTv = q1.c_2.d(view, R.id.itemDateTv, "field 'itemDateTv'", TextView.class);
-        target.itemMonthTv = q1.c_2.d(view, R.id.itemMonthTv, "field 'itemMonthTv'", TextView.class);
-        target.itemNameTv = q1.c_2.d(view, R.id.accountTwoTv, "field 'itemNameTv'", TextView.class);
-        target.itemNoTv = q1.c_2.d(view, R.id.itemNoTv, "field 'itemNoTv'", TextView.class);
-        target.itemAmountTv = q1.c_2.d(view, R.id.itemAmountTv, "field 'itemAmountTv'", TextView.class);
-        target.dateDividerLayout = q1.c_2.d(view, R.id.dateDividerLayout, "field 'dateDividerLayout'", RelativeLayout.class);
-        target.dateDividerTv = q1.c_2.d(view, R.id.dateDividerTv, "field 'dateDividerTv'", TextView.class);
-        target.invDtlLl = q1.c_2.d(view, R.id.invDtlLl, "field 'invDtlLl'", LinearLayout.class);
-        target.notesTv = q1.c_2.d(view, R.id.notesTv, "field 'notesTv'", TextView.class);
-        target.viewMoreTv = q1.c_2.d(view, R.id.viewMoreTv, "field 'viewMoreTv'", TextView.class);
-        target.statusBadge = q1.c_2.d(view, R.id.statusBadge, "field 'statusBadge'", TextView.class);
-        target.selectAllInMonthIV = q1.c_2.d(view, R.id.selectAllInMonthIV, "field 'selectAllInMonthIV'", ImageView.class);
-        target.selectionIv = q1.c_2.d(view, R.id.selectionIv, "field 'selectionIv'", ImageView.class);
-        target.productDetailTl = q1.c_2.d(view, R.id.productDetailTl, "field 'productDetailTl'", TableLayout.class);
-        target.tAndCMessageTv = q1.c_2.d(view, R.id.tAndCMessageTv, "field 'tAndCMessageTv'", TextView.class);
-        target.customFieldTv = q1.c_2.d(view, R.id.customFieldTv, "field 'customFieldTv'", TextView.class);
-        target.poNumberTv = q1.c_2.d(view, R.id.poNumberTv, "field 'poNumberTv'", TextView.class);
-        target.poDateTv = q1.c_2.d(view, R.id.poDateTv, "field 'poDateTv'", TextView.class);
+        target.itemDateTv = Utils.findRequiredViewAsType(view, R.id.itemDateTv, "field 'itemDateTv'", TextView.class);
+        target.itemMonthTv = Utils.findRequiredViewAsType(view, R.id.itemMonthTv, "field 'itemMonthTv'", TextView.class);
+        target.itemNameTv = Utils.findRequiredViewAsType(view, R.id.accountTwoTv, "field 'itemNameTv'", TextView.class);
+        target.itemNoTv = Utils.findRequiredViewAsType(view, R.id.itemNoTv, "field 'itemNoTv'", TextView.class);
+        target.itemAmountTv = Utils.findRequiredViewAsType(view, R.id.itemAmountTv, "field 'itemAmountTv'", TextView.class);
+        target.dateDividerLayout = Utils.findRequiredViewAsType(view, R.id.dateDividerLayout, "field 'dateDividerLayout'", RelativeLayout.class);
+        target.dateDividerTv = Utils.findRequiredViewAsType(view, R.id.dateDividerTv, "field 'dateDividerTv'", TextView.class);
+        target.invDtlLl = Utils.findRequiredViewAsType(view, R.id.invDtlLl, "field 'invDtlLl'", LinearLayout.class);
+        target.notesTv = Utils.findRequiredViewAsType(view, R.id.notesTv, "field 'notesTv'", TextView.class);
+        target.viewMoreTv = Utils.findRequiredViewAsType(view, R.id.viewMoreTv, "field 'viewMoreTv'", TextView.class);
+        target.statusBadge = Utils.findRequiredViewAsType(view, R.id.statusBadge, "field 'statusBadge'", TextView.class);
+        target.selectAllInMonthIV = Utils.findRequiredViewAsType(view, R.id.selectAllInMonthIV, "field 'selectAllInMonthIV'", ImageView.class);
+        target.selectionIv = Utils.findRequiredViewAsType(view, R.id.selectionIv, "field 'selectionIv'", ImageView.class);
+        target.productDetailTl = Utils.findRequiredViewAsType(view, R.id.productDetailTl, "field 'productDetailTl'", TableLayout.class);
+        target.tAndCMessageTv = Utils.findRequiredViewAsType(view, R.id.tAndCMessageTv, "field 'tAndCMessageTv'", TextView.class);
+        target.customFieldTv = Utils.findRequiredViewAsType(view, R.id.customFieldTv, "field 'customFieldTv'", TextView.class);
+        target.poNumberTv = Utils.findRequiredViewAsType(view, R.id.poNumberTv, "field 'poNumberTv'", TextView.class);
+        target.poDateTv = Utils.findRequiredViewAsType(view, R.id.poDateTv, "field 'poDateTv'", TextView.class);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cydanex.bookkeeping.R;
 
@@ -14,9 +15,9 @@ public class ReceivablePayableListAdapter$PayReceiveViewHolder_ViewBinding imple
       ReceivablePayableListAdapter.PayReceiveViewHolder target, View source) {
     this.target = target;
 
-    target.itemClientNameTv = q1.c_2.d(source, R.id.itemClientNameTv, "field 'itemClientNameTv'", TextView.class);
-    target.itemAmountTv = q1.c_2.d(source, R.id.itemAmountTv, "field 'itemAmountTv'", TextView.class);
-    target.itemContactNo = q1.c_2.d(source, R.id.itemContactNo, "field 'itemContactNo'", TextView.class);
+    target.itemClientNameTv = Utils.findRequiredViewAsType(source, R.id.itemClientNameTv, "field 'itemClientNameTv'", TextView.class);
+    target.itemAmountTv = Utils.findRequiredViewAsType(source, R.id.itemAmountTv, "field 'itemAmountTv'", TextView.class);
+    target.itemContactNo = Utils.findRequiredViewAsType(source, R.id.itemContactNo, "field 'itemContactNo'", TextView.class);
   }
 
 }

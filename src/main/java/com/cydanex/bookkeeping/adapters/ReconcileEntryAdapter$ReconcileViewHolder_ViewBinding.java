@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.widgits.DecimalEditText;
@@ -15,9 +16,9 @@ public class ReconcileEntryAdapter$ReconcileViewHolder_ViewBinding implements Un
       ReconcileEntryAdapter.ReconcileViewHolder target, View source) {
     this.target = target;
 
-    target.itemEnterStock = q1.c_2.d(source, R.id.itemEnterStock, "field 'itemEnterStock'", DecimalEditText.class);
-    target.itemProductName = q1.c_2.d(source, R.id.itemProductName, "field 'itemProductName'", TextView.class);
-    target.itemUnit = q1.c_2.d(source, R.id.itemUnit, "field 'itemUnit'", TextView.class);
+    target.itemEnterStock = Utils.findRequiredViewAsType(source, R.id.itemEnterStock, "field 'itemEnterStock'", DecimalEditText.class);
+    target.itemProductName = Utils.findRequiredViewAsType(source, R.id.itemProductName, "field 'itemProductName'", TextView.class);
+    target.itemUnit = Utils.findRequiredViewAsType(source, R.id.itemUnit, "field 'itemUnit'", TextView.class);
   }
 
 }

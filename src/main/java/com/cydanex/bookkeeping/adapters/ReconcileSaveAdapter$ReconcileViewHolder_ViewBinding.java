@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cydanex.bookkeeping.R;
 
@@ -15,12 +16,12 @@ public class ReconcileSaveAdapter$ReconcileViewHolder_ViewBinding implements Unb
       ReconcileSaveAdapter.ReconcileViewHolder target, View source) {
     this.target = target;
 
-    target.itemProductName = q1.c_2.d(source, R.id.itemProductName, "field 'itemProductName'", TextView.class);
-    target.differenceValueTv = q1.c_2.d(source, R.id.differenceValueTv, "field 'differenceValueTv'", TextView.class);
-    target.calculatedStockTv = q1.c_2.d(source, R.id.calculatedStockTv, "field 'calculatedStockTv'", TextView.class);
-    target.physicalStockTv = q1.c_2.d(source, R.id.physicalStockTv, "field 'physicalStockTv'", TextView.class);
-    target.itemCommentTv = q1.c_2.d(source, R.id.itemCommentTv, "field 'itemCommentTv'", EditText.class);
-    target.diffTv = q1.c_2.d(source, R.id.diffTv, "field 'diffTv'", TextView.class);
+    target.itemProductName = Utils.findRequiredViewAsType(source, R.id.itemProductName, "field 'itemProductName'", TextView.class);
+    target.differenceValueTv = Utils.findRequiredViewAsType(source, R.id.differenceValueTv, "field 'differenceValueTv'", TextView.class);
+    target.calculatedStockTv = Utils.findRequiredViewAsType(source, R.id.calculatedStockTv, "field 'calculatedStockTv'", TextView.class);
+    target.physicalStockTv = Utils.findRequiredViewAsType(source, R.id.physicalStockTv, "field 'physicalStockTv'", TextView.class);
+    target.itemCommentTv = Utils.findRequiredViewAsType(source, R.id.itemCommentTv, "field 'itemCommentTv'", EditText.class);
+    target.diffTv = Utils.findRequiredViewAsType(source, R.id.diffTv, "field 'diffTv'", TextView.class);
   }
 
 }

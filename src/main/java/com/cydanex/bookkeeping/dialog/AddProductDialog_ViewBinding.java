@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.widgits.DecimalEditText;
 
-import q1.b_2;
-import q1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the product dialog's views into its fields and routes the update, save, delete and cancel
@@ -42,54 +42,54 @@ public class AddProductDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.dialogProductName = c_2.d(source, R.id.dialogProductName, "field 'dialogProductName'", EditText.class);
-    target.dialogQtyEdt = c_2.d(source, R.id.dialogQtyEdt, "field 'dialogQtyEdt'", DecimalEditText.class);
-    target.dialogRateEdt = c_2.d(source, R.id.dialogRateEdt, "field 'dialogRateEdt'", DecimalEditText.class);
-    target.dialogTotalEdt = c_2.d(source, R.id.dialogTotalEdt, "field 'dialogTotalEdt'", DecimalEditText.class);
-    target.dialogProdDescription = c_2.d(source, R.id.dialogProdDescription, "field 'dialogProdDescription'", EditText.class);
-    target.dialogProdUnitEdt = c_2.d(source, R.id.dialogProdUnitEdt, "field 'dialogProdUnitEdt'", EditText.class);
+    target.dialogProductName = Utils.findRequiredViewAsType(source, R.id.dialogProductName, "field 'dialogProductName'", EditText.class);
+    target.dialogQtyEdt = Utils.findRequiredViewAsType(source, R.id.dialogQtyEdt, "field 'dialogQtyEdt'", DecimalEditText.class);
+    target.dialogRateEdt = Utils.findRequiredViewAsType(source, R.id.dialogRateEdt, "field 'dialogRateEdt'", DecimalEditText.class);
+    target.dialogTotalEdt = Utils.findRequiredViewAsType(source, R.id.dialogTotalEdt, "field 'dialogTotalEdt'", DecimalEditText.class);
+    target.dialogProdDescription = Utils.findRequiredViewAsType(source, R.id.dialogProdDescription, "field 'dialogProdDescription'", EditText.class);
+    target.dialogProdUnitEdt = Utils.findRequiredViewAsType(source, R.id.dialogProdUnitEdt, "field 'dialogProdUnitEdt'", EditText.class);
     // Each clickable view is fetched once and then used both for the typed field and for the
     // listener, so the field and the listener refer to the same view.
-    view = c_2.c(source, R.id.dialogUpdateBtn, "field 'dialogUpdateBtn' and method 'onButtonClick'");
-    target.dialogUpdateBtn = c_2.b(view, R.id.dialogUpdateBtn, "field 'dialogUpdateBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.dialogUpdateBtn, "field 'dialogUpdateBtn' and method 'onButtonClick'");
+    target.dialogUpdateBtn = Utils.castView(view, R.id.dialogUpdateBtn, "field 'dialogUpdateBtn'", Button.class);
     viewDialogUpdateBtn = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
-    view = c_2.c(source, R.id.dialogSaveBtn, "field 'dialogSaveBtn' and method 'onButtonClick'");
-    target.dialogSaveBtn = c_2.b(view, R.id.dialogSaveBtn, "field 'dialogSaveBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.dialogSaveBtn, "field 'dialogSaveBtn' and method 'onButtonClick'");
+    target.dialogSaveBtn = Utils.castView(view, R.id.dialogSaveBtn, "field 'dialogSaveBtn'", Button.class);
     viewDialogSaveBtn = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
-    view = c_2.c(source, R.id.dialogDeleteBtn, "field 'dialogDeleteBtn' and method 'onButtonClick'");
-    target.dialogDeleteBtn = c_2.b(view, R.id.dialogDeleteBtn, "field 'dialogDeleteBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.dialogDeleteBtn, "field 'dialogDeleteBtn' and method 'onButtonClick'");
+    target.dialogDeleteBtn = Utils.castView(view, R.id.dialogDeleteBtn, "field 'dialogDeleteBtn'", Button.class);
     viewDialogDeleteBtn = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
-    target.remainingStockTv = c_2.d(source, R.id.remainingStockTv, "field 'remainingStockTv'", TextView.class);
-    target.prodDiscountPercentageEdt = c_2.d(source, R.id.prodDiscountPercentageEdt, "field 'prodDiscountPercentageEdt'", DecimalEditText.class);
-    target.prodDiscountAmountEdt = c_2.d(source, R.id.prodDiscountAmountEdt, "field 'prodDiscountAmountEdt'", DecimalEditText.class);
-    target.productTaxListRv = c_2.d(source, R.id.productTaxListRv, "field 'productTaxListRv'", RecyclerView.class);
-    target.productDiscountDropDown = c_2.d(source, R.id.productDiscountDropDown, "field 'productDiscountDropDown'", AutoCompleteTextView.class);
-    target.prodDiscountTotalTv = c_2.d(source, R.id.prodDiscountTotalTv, "field 'prodDiscountTotalTv'", TextView.class);
-    target.prodDiscountLL = c_2.d(source, R.id.prodDiscountLL, "field 'prodDiscountLL'", LinearLayout.class);
+    target.remainingStockTv = Utils.findRequiredViewAsType(source, R.id.remainingStockTv, "field 'remainingStockTv'", TextView.class);
+    target.prodDiscountPercentageEdt = Utils.findRequiredViewAsType(source, R.id.prodDiscountPercentageEdt, "field 'prodDiscountPercentageEdt'", DecimalEditText.class);
+    target.prodDiscountAmountEdt = Utils.findRequiredViewAsType(source, R.id.prodDiscountAmountEdt, "field 'prodDiscountAmountEdt'", DecimalEditText.class);
+    target.productTaxListRv = Utils.findRequiredViewAsType(source, R.id.productTaxListRv, "field 'productTaxListRv'", RecyclerView.class);
+    target.productDiscountDropDown = Utils.findRequiredViewAsType(source, R.id.productDiscountDropDown, "field 'productDiscountDropDown'", AutoCompleteTextView.class);
+    target.prodDiscountTotalTv = Utils.findRequiredViewAsType(source, R.id.prodDiscountTotalTv, "field 'prodDiscountTotalTv'", TextView.class);
+    target.prodDiscountLL = Utils.findRequiredViewAsType(source, R.id.prodDiscountLL, "field 'prodDiscountLL'", LinearLayout.class);
     // Cancel gets a listener but no field, so the dialog has no direct reference to this button.
-    view = c_2.c(source, R.id.dialogCancelBtn, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.dialogCancelBtn, "method 'onButtonClick'");
     viewDialogCancelBtn = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });

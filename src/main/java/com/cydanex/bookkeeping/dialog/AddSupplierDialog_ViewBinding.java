@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
 
-import q1.b_2;
-import q1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the supplier field and sends add and cancel clicks to onButtonClick. Neither button is
@@ -25,20 +25,20 @@ public class AddSupplierDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.itemAddSupplierEdt = c_2.d(source, R.id.itemAddSupplierEdt, "field 'itemAddSupplierEdt'", AutoCompleteTextView.class);
-    view = c_2.c(source, R.id.itemAddSupplierBtn, "method 'onButtonClick'");
+    target.itemAddSupplierEdt = Utils.findRequiredViewAsType(source, R.id.itemAddSupplierEdt, "field 'itemAddSupplierEdt'", AutoCompleteTextView.class);
+    view = Utils.findRequiredView(source, R.id.itemAddSupplierBtn, "method 'onButtonClick'");
     viewItemAddSupplierBtn = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
-    view = c_2.c(source, R.id.itemCancelBtn, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.itemCancelBtn, "method 'onButtonClick'");
     viewItemCancelBtn = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });

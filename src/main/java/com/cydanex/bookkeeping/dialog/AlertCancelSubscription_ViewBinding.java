@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
 
-import q1.b_2;
-import q1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds yes and no as fields and routes both clicks to onButtonClick, which tells them apart by
@@ -28,21 +28,21 @@ public class AlertCancelSubscription_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.c(source, R.id.yesTV, "field 'yesTV' and method 'onButtonClick'");
-    target.yesTV = c_2.b(view, R.id.yesTV, "field 'yesTV'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.yesTV, "field 'yesTV' and method 'onButtonClick'");
+    target.yesTV = Utils.castView(view, R.id.yesTV, "field 'yesTV'", TextView.class);
     viewYesTV = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
-    view = c_2.c(source, R.id.noTV, "field 'noTV' and method 'onButtonClick'");
-    target.noTV = c_2.b(view, R.id.noTV, "field 'noTV'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.noTV, "field 'noTV' and method 'onButtonClick'");
+    target.noTV = Utils.castView(view, R.id.noTV, "field 'noTV'", TextView.class);
     viewNoTV = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });

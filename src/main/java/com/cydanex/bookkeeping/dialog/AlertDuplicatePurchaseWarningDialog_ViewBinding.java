@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
 
-import q1.b_2;
-import q1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title, the message and two clickable text views. Both clickable views route to
@@ -28,24 +28,24 @@ public class AlertDuplicatePurchaseWarningDialog_ViewBinding implements Unbinder
     View view;
     // The clickable view is fetched once and kept both as the typed field and as the listener
     // owner, so unbind can remove the listener later.
-    view = c_2.c(source, R.id.purchaseTv, "field 'purchaseTv' and method 'onButtonClick'");
-    target.purchaseTv = c_2.b(view, R.id.purchaseTv, "field 'purchaseTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.purchaseTv, "field 'purchaseTv' and method 'onButtonClick'");
+    target.purchaseTv = Utils.castView(view, R.id.purchaseTv, "field 'purchaseTv'", TextView.class);
     viewPurchaseTv = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
     // Title and message are plain fields with no listener.
-    target.dlgPurAlertTvTitle = c_2.d(source, R.id.dlg_pur_alert_TvTitle, "field 'dlgPurAlertTvTitle'", TextView.class);
-    target.msgTxtView = c_2.d(source, R.id.msgTxtView, "field 'msgTxtView'", TextView.class);
-    view = c_2.c(source, R.id.refreshAccessTokenTv, "field 'refreshAccessTokenTv' and method 'onButtonClick'");
-    target.refreshAccessTokenTv = c_2.b(view, R.id.refreshAccessTokenTv, "field 'refreshAccessTokenTv'", TextView.class);
+    target.dlgPurAlertTvTitle = Utils.findRequiredViewAsType(source, R.id.dlg_pur_alert_TvTitle, "field 'dlgPurAlertTvTitle'", TextView.class);
+    target.msgTxtView = Utils.findRequiredViewAsType(source, R.id.msgTxtView, "field 'msgTxtView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.refreshAccessTokenTv, "field 'refreshAccessTokenTv' and method 'onButtonClick'");
+    target.refreshAccessTokenTv = Utils.castView(view, R.id.refreshAccessTokenTv, "field 'refreshAccessTokenTv'", TextView.class);
     viewRefreshAccessTokenTv = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
 
-import q1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the four text views. The done click is wired by the dialog itself.
@@ -18,10 +18,10 @@ public class AutoBackupHelpDialog_ViewBinding implements Unbinder {
   public AutoBackupHelpDialog_ViewBinding(AutoBackupHelpDialog target, View source) {
     this.target = target;
 
-    target.doneClick = c_2.d(source, R.id.doneClick, "field 'doneClick'", TextView.class);
-    target.titleTv = c_2.d(source, R.id.titleTv, "field 'titleTv'", TextView.class);
-    target.descriptionOneTv = c_2.d(source, R.id.descriptionOneTv, "field 'descriptionOneTv'", TextView.class);
-    target.descriptionTwoTv = c_2.d(source, R.id.descriptionTwoTv, "field 'descriptionTwoTv'", TextView.class);
+    target.doneClick = Utils.findRequiredViewAsType(source, R.id.doneClick, "field 'doneClick'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", TextView.class);
+    target.descriptionOneTv = Utils.findRequiredViewAsType(source, R.id.descriptionOneTv, "field 'descriptionOneTv'", TextView.class);
+    target.descriptionTwoTv = Utils.findRequiredViewAsType(source, R.id.descriptionTwoTv, "field 'descriptionTwoTv'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
 
-import q1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds eight views as fields only. All click handling is set up by the dialog's
@@ -23,16 +23,16 @@ public class BarcodeScannerSettingDialog_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.txtDlgCancelBtn = c_2.d(source, R.id.txtDlgCancelBtn, "field 'txtDlgCancelBtn'", TextView.class);
-    target.txtDlgScanBtn = c_2.d(source, R.id.txtDlgScanBtn, "field 'txtDlgScanBtn'", TextView.class);
-    target.llRadButtonDeviceScanner = c_2.d(source, R.id.llRadButtonDeviceScanner, "field 'llRadButtonDeviceScanner'", LinearLayout.class);
-    target.llRadButtonBluetoothScanner = c_2.d(source, R.id.llRadButtonBluetoothScanner, "field 'llRadButtonBluetoothScanner'", LinearLayout.class);
-    target.linLayoutAlwaysUseThis = c_2.d(source, R.id.linLayoutAlwaysUseThis, "field 'linLayoutAlwaysUseThis'", LinearLayout.class);
-    target.radButtonDeviceScanner = c_2.d(source, R.id.radButtonDeviceScanner, "field 'radButtonDeviceScanner'", RadioButton.class);
-    target.radButtonBluetoothScanner = c_2.d(source, R.id.radButtonBluetoothScanner, "field 'radButtonBluetoothScanner'", RadioButton.class);
+    target.txtDlgCancelBtn = Utils.findRequiredViewAsType(source, R.id.txtDlgCancelBtn, "field 'txtDlgCancelBtn'", TextView.class);
+    target.txtDlgScanBtn = Utils.findRequiredViewAsType(source, R.id.txtDlgScanBtn, "field 'txtDlgScanBtn'", TextView.class);
+    target.llRadButtonDeviceScanner = Utils.findRequiredViewAsType(source, R.id.llRadButtonDeviceScanner, "field 'llRadButtonDeviceScanner'", LinearLayout.class);
+    target.llRadButtonBluetoothScanner = Utils.findRequiredViewAsType(source, R.id.llRadButtonBluetoothScanner, "field 'llRadButtonBluetoothScanner'", LinearLayout.class);
+    target.linLayoutAlwaysUseThis = Utils.findRequiredViewAsType(source, R.id.linLayoutAlwaysUseThis, "field 'linLayoutAlwaysUseThis'", LinearLayout.class);
+    target.radButtonDeviceScanner = Utils.findRequiredViewAsType(source, R.id.radButtonDeviceScanner, "field 'radButtonDeviceScanner'", RadioButton.class);
+    target.radButtonBluetoothScanner = Utils.findRequiredViewAsType(source, R.id.radButtonBluetoothScanner, "field 'radButtonBluetoothScanner'", RadioButton.class);
     // The layout id chkAlwaysUseThis maps to the field chbxAlwaysUseThis, and renaming either side
     // must keep this pairing.
-    target.chbxAlwaysUseThis = c_2.d(source, R.id.chkAlwaysUseThis, "field 'chbxAlwaysUseThis'", CheckBox.class);
+    target.chbxAlwaysUseThis = Utils.findRequiredViewAsType(source, R.id.chkAlwaysUseThis, "field 'chbxAlwaysUseThis'", CheckBox.class);
   }
 
   @Override

@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.widgits.DecimalEditText;
@@ -29,56 +31,56 @@ public class RefundPaymentDialog_ViewBinding implements Unbinder {
     public RefundPaymentDialog_ViewBinding(RefundPaymentDialog target, View source) {
         this.target = target;
 
-        target.displayMonthTv = q1.c_2.d(source, R.id.displayMonthTv, "field 'displayMonthTv'", TextView.class);
-        target.displayDateTv = q1.c_2.d(source, R.id.displayDateTv, "field 'displayDateTv'", TextView.class);
-        target.clientNameTv = q1.c_2.d(source, R.id.clientNameTv, "field 'clientNameTv'", TextView.class);
-        target.invoiceNoDisplayTv = q1.c_2.d(source, R.id.invoiceNoDisplayTv, "field 'invoiceNoDisplayTv'", TextView.class);
-        target.totalAmountDisplayTv = q1.c_2.d(source, R.id.totalAmountDisplayTv, "field 'totalAmountDisplayTv'", TextView.class);
-        target.selectCashBankTv = q1.c_2.d(source, R.id.selectCashBankTv, "field 'selectCashBankTv'", AutoCompleteTextView.class);
+        target.displayMonthTv = Utils.findRequiredViewAsType(source, R.id.displayMonthTv, "field 'displayMonthTv'", TextView.class);
+        target.displayDateTv = Utils.findRequiredViewAsType(source, R.id.displayDateTv, "field 'displayDateTv'", TextView.class);
+        target.clientNameTv = Utils.findRequiredViewAsType(source, R.id.clientNameTv, "field 'clientNameTv'", TextView.class);
+        target.invoiceNoDisplayTv = Utils.findRequiredViewAsType(source, R.id.invoiceNoDisplayTv, "field 'invoiceNoDisplayTv'", TextView.class);
+        target.totalAmountDisplayTv = Utils.findRequiredViewAsType(source, R.id.totalAmountDisplayTv, "field 'totalAmountDisplayTv'", TextView.class);
+        target.selectCashBankTv = Utils.findRequiredViewAsType(source, R.id.selectCashBankTv, "field 'selectCashBankTv'", AutoCompleteTextView.class);
         View source0;
 
-        source0 = q1.c_2.c(source, R.id.paymentDateTv, "field 'paymentDateTv' and method 'onButtonClick'");
-        target.paymentDateTv = q1.c_2.b(source0, R.id.paymentDateTv, "field 'paymentDateTv'", TextView.class);
+        source0 = Utils.findRequiredView(source, R.id.paymentDateTv, "field 'paymentDateTv' and method 'onButtonClick'");
+        target.paymentDateTv = Utils.castView(source0, R.id.paymentDateTv, "field 'paymentDateTv'", TextView.class);
         paymentDateView = source0;
-        source0.setOnClickListener(new q1.b_2() {
+        source0.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onButtonClick(clickedView);
             }
         });
         // The field paymentAmountEdt is bound from the id paymentAmountTv; the names differ.
-        target.paymentAmountEdt = q1.c_2.d(source, R.id.paymentAmountTv, "field 'paymentAmountEdt'", DecimalEditText.class);
-        target.paymentNotesEdt = q1.c_2.d(source, R.id.paymentNotesEdt, "field 'paymentNotesEdt'", EditText.class);
+        target.paymentAmountEdt = Utils.findRequiredViewAsType(source, R.id.paymentAmountTv, "field 'paymentAmountEdt'", DecimalEditText.class);
+        target.paymentNotesEdt = Utils.findRequiredViewAsType(source, R.id.paymentNotesEdt, "field 'paymentNotesEdt'", EditText.class);
         View source1;
 
-        source1 = q1.c_2.c(source, R.id.deleteBtn, "field 'deleteBtn' and method 'onButtonClick'");
-        target.deleteBtn = q1.c_2.b(source1, R.id.deleteBtn, "field 'deleteBtn'", Button.class);
+        source1 = Utils.findRequiredView(source, R.id.deleteBtn, "field 'deleteBtn' and method 'onButtonClick'");
+        target.deleteBtn = Utils.castView(source1, R.id.deleteBtn, "field 'deleteBtn'", Button.class);
         deleteBtnView = source1;
-        source1.setOnClickListener(new q1.b_2() {
+        source1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onButtonClick(clickedView);
             }
         });
         View source2;
 
-        source2 = q1.c_2.c(source, R.id.saveBtn, "field 'saveBtn' and method 'onButtonClick'");
-        target.saveBtn = q1.c_2.b(source2, R.id.saveBtn, "field 'saveBtn'", Button.class);
+        source2 = Utils.findRequiredView(source, R.id.saveBtn, "field 'saveBtn' and method 'onButtonClick'");
+        target.saveBtn = Utils.castView(source2, R.id.saveBtn, "field 'saveBtn'", Button.class);
         saveBtnView = source2;
-        source2.setOnClickListener(new q1.b_2() {
+        source2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onButtonClick(clickedView);
             }
         });
-        target.paymentFormatNoTv = q1.c_2.d(source, R.id.paymentFormatNoTv, "field 'paymentFormatNoTv'", TextView.class);
+        target.paymentFormatNoTv = Utils.findRequiredViewAsType(source, R.id.paymentFormatNoTv, "field 'paymentFormatNoTv'", TextView.class);
 
         // Cancel has a click route but no field on the dialog.
-        View source3  =  q1.c_2.c(source, R.id.cancelBtn, "method 'onButtonClick'");
+        View source3  =  Utils.findRequiredView(source, R.id.cancelBtn, "method 'onButtonClick'");
         cancelBtnView = source3;
-        source3.setOnClickListener(new q1.b_2() {
+        source3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onButtonClick(clickedView);
             }
         });

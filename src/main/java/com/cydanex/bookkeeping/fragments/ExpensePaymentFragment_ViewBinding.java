@@ -10,6 +10,8 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.cydanex.bookkeeping.R;
 
@@ -46,71 +48,71 @@ public class ExpensePaymentFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.invoiceTotalTv = q1.c_2.d(source, R.id.invoiceTotalTv, "field 'invoiceTotalTv'", TextView.class);
-    target.adjustedAgainstInvoiceTv = q1.c_2.d(source, R.id.adjustedAgainstInvoiceTv, "field 'adjustedAgainstInvoiceTv'", TextView.class);
-    target.invoiceBalanceTv = q1.c_2.d(source, R.id.invoiceBalanceTv, "field 'invoiceBalanceTv'", TextView.class);
-    target.accountListRv = q1.c_2.d(source, R.id.accountListRv, "field 'accountListRv'", RecyclerView.class);
-    target.balanceTitleTv = q1.c_2.d(source, R.id.balanceTitleTv, "field 'balanceTitleTv'", TextView.class);
-    target.paymentCarryForwardLayout = q1.c_2.d(source, R.id.paymentCarryForwardLayout, "field 'paymentCarryForwardLayout'", RelativeLayout.class);
-    target.invAdvanceManagedAmountTv = q1.c_2.d(source, R.id.invAdvanceManagedAmountTv, "field 'invAdvanceManagedAmountTv'", TextView.class);
-    target.paymentCalculationCard = q1.c_2.d(source, R.id.paymentCalculationCard, "field 'paymentCalculationCard'", CardView.class);
-    target.paymentCarryForwardTv = q1.c_2.d(source, R.id.paymentCarryForwardTv, "field 'paymentCarryForwardTv'", TextView.class);
-    target.manageAdvancePaymentLayout = q1.c_2.d(source, R.id.manageAdvancePaymentLayout, "field 'manageAdvancePaymentLayout'", LinearLayout.class);
-    target.advancePayAmount = q1.c_2.d(source, R.id.advancePayAmount, "field 'advancePayAmount'", TextView.class);
-    target.manageAdvancesChk = q1.c_2.d(source, R.id.manageAdvancesChk, "field 'manageAdvancesChk'", CheckBox.class);
-    target.advanceManagedAmountTv = q1.c_2.d(source, R.id.advanceManagedAmountTv, "field 'advanceManagedAmountTv'", TextView.class);
-    target.totalPaidNowRl = q1.c_2.d(source, R.id.totalPaidNowRl, "field 'totalPaidNowRl'", RelativeLayout.class);
-    target.invoicePaidNowTv = q1.c_2.d(source, R.id.invoicePaidNowTv, "field 'invoicePaidNowTv'", TextView.class);
-    target.manageAdvancesLayout = q1.c_2.d(source, R.id.manageAdvancesLayout, "field 'manageAdvancesLayout'", RelativeLayout.class);
-    target.totalPaidEarlierRl = q1.c_2.d(source, R.id.totalPaidEarlierRl, "field 'totalPaidEarlierRl'", RelativeLayout.class);
-    target.totalInvoiceRl = q1.c_2.d(source, R.id.totalInvoiceRl, "field 'totalInvoiceRl'", RelativeLayout.class);
-    target.totalPaidEarlierTv = q1.c_2.d(source, R.id.totalPaidEarlierTv, "field 'totalPaidEarlierTv'", TextView.class);
-    target.invoiceTotalTitle = q1.c_2.d(source, R.id.invoiceTotalTitle, "field 'invoiceTotalTitle'", TextView.class);
-    target.newInvoicePaymentTitleTv = q1.c_2.d(source, R.id.newInvoicePaymentTitleTv, "field 'newInvoicePaymentTitleTv'", TextView.class);
-    target.adjustedAgainstInvoiceTitleTv = q1.c_2.d(source, R.id.adjustedAgainstInvoiceTitleTv, "field 'adjustedAgainstInvoiceTitleTv'", TextView.class);
-    target.paidEarlierTitleTv = q1.c_2.d(source, R.id.paidEarlierTitleTv, "field 'paidEarlierTitleTv'", TextView.class);
-    target.payableReceivableStatusTv = q1.c_2.d(source, R.id.payableReceivableStatusTv, "field 'payableReceivableStatusTv'", TextView.class);
-    target.newInvoicePaymentPaidTv = q1.c_2.d(source, R.id.newInvoicePaymentPaidTv, "field 'newInvoicePaymentPaidTv'", TextView.class);
-    target.outstandingCalculationCard = q1.c_2.d(source, R.id.outstandingCalculationCard, "field 'outstandingCalculationCard'", CardView.class);
-    target.invoiceCalculationCard = q1.c_2.d(source, R.id.invoiceCalculationCard, "field 'invoiceCalculationCard'", CardView.class);
-    target.previousOutstandingTv = q1.c_2.d(source, R.id.previousOutstandingTv, "field 'previousOutstandingTv'", TextView.class);
-    target.disableInvoiceValueTv = q1.c_2.d(source, R.id.disableInvoiceValueTv, "field 'disableInvoiceValueTv'", TextView.class);
-    target.disableInvoiceValueTitleTv = q1.c_2.d(source, R.id.disableInvoiceValueTitleTv, "field 'disableInvoiceValueTitleTv'", TextView.class);
-    target.disablePaidNowTv = q1.c_2.d(source, R.id.disablePaidNowTv, "field 'disablePaidNowTv'", TextView.class);
-    target.currentOutstandingTitleTv = q1.c_2.d(source, R.id.currentOutstandingTitleTv, "field 'currentOutstandingTitleTv'", TextView.class);
-    target.currentOutstandingTv = q1.c_2.d(source, R.id.currentOutstandingTv, "field 'currentOutstandingTv'", TextView.class);
-    target.previousOutstandingSign = q1.c_2.d(source, R.id.previousOutstandingSign, "field 'previousOutstandingSign'", TextView.class);
-    target.previousOutstandingTitleTv = q1.c_2.d(source, R.id.previousOutstandingTitleTv, "field 'previousOutstandingTitleTv'", TextView.class);
-    target.advancePayTitle = q1.c_2.d(source, R.id.advancePayTitle, "field 'advancePayTitle'", TextView.class);
-    target.newInvoicePaymentPaidRl = q1.c_2.d(source, R.id.newInvoicePaymentPaidRl, "field 'newInvoicePaymentPaidRl'", RelativeLayout.class);
+    target.invoiceTotalTv = Utils.findRequiredViewAsType(source, R.id.invoiceTotalTv, "field 'invoiceTotalTv'", TextView.class);
+    target.adjustedAgainstInvoiceTv = Utils.findRequiredViewAsType(source, R.id.adjustedAgainstInvoiceTv, "field 'adjustedAgainstInvoiceTv'", TextView.class);
+    target.invoiceBalanceTv = Utils.findRequiredViewAsType(source, R.id.invoiceBalanceTv, "field 'invoiceBalanceTv'", TextView.class);
+    target.accountListRv = Utils.findRequiredViewAsType(source, R.id.accountListRv, "field 'accountListRv'", RecyclerView.class);
+    target.balanceTitleTv = Utils.findRequiredViewAsType(source, R.id.balanceTitleTv, "field 'balanceTitleTv'", TextView.class);
+    target.paymentCarryForwardLayout = Utils.findRequiredViewAsType(source, R.id.paymentCarryForwardLayout, "field 'paymentCarryForwardLayout'", RelativeLayout.class);
+    target.invAdvanceManagedAmountTv = Utils.findRequiredViewAsType(source, R.id.invAdvanceManagedAmountTv, "field 'invAdvanceManagedAmountTv'", TextView.class);
+    target.paymentCalculationCard = Utils.findRequiredViewAsType(source, R.id.paymentCalculationCard, "field 'paymentCalculationCard'", CardView.class);
+    target.paymentCarryForwardTv = Utils.findRequiredViewAsType(source, R.id.paymentCarryForwardTv, "field 'paymentCarryForwardTv'", TextView.class);
+    target.manageAdvancePaymentLayout = Utils.findRequiredViewAsType(source, R.id.manageAdvancePaymentLayout, "field 'manageAdvancePaymentLayout'", LinearLayout.class);
+    target.advancePayAmount = Utils.findRequiredViewAsType(source, R.id.advancePayAmount, "field 'advancePayAmount'", TextView.class);
+    target.manageAdvancesChk = Utils.findRequiredViewAsType(source, R.id.manageAdvancesChk, "field 'manageAdvancesChk'", CheckBox.class);
+    target.advanceManagedAmountTv = Utils.findRequiredViewAsType(source, R.id.advanceManagedAmountTv, "field 'advanceManagedAmountTv'", TextView.class);
+    target.totalPaidNowRl = Utils.findRequiredViewAsType(source, R.id.totalPaidNowRl, "field 'totalPaidNowRl'", RelativeLayout.class);
+    target.invoicePaidNowTv = Utils.findRequiredViewAsType(source, R.id.invoicePaidNowTv, "field 'invoicePaidNowTv'", TextView.class);
+    target.manageAdvancesLayout = Utils.findRequiredViewAsType(source, R.id.manageAdvancesLayout, "field 'manageAdvancesLayout'", RelativeLayout.class);
+    target.totalPaidEarlierRl = Utils.findRequiredViewAsType(source, R.id.totalPaidEarlierRl, "field 'totalPaidEarlierRl'", RelativeLayout.class);
+    target.totalInvoiceRl = Utils.findRequiredViewAsType(source, R.id.totalInvoiceRl, "field 'totalInvoiceRl'", RelativeLayout.class);
+    target.totalPaidEarlierTv = Utils.findRequiredViewAsType(source, R.id.totalPaidEarlierTv, "field 'totalPaidEarlierTv'", TextView.class);
+    target.invoiceTotalTitle = Utils.findRequiredViewAsType(source, R.id.invoiceTotalTitle, "field 'invoiceTotalTitle'", TextView.class);
+    target.newInvoicePaymentTitleTv = Utils.findRequiredViewAsType(source, R.id.newInvoicePaymentTitleTv, "field 'newInvoicePaymentTitleTv'", TextView.class);
+    target.adjustedAgainstInvoiceTitleTv = Utils.findRequiredViewAsType(source, R.id.adjustedAgainstInvoiceTitleTv, "field 'adjustedAgainstInvoiceTitleTv'", TextView.class);
+    target.paidEarlierTitleTv = Utils.findRequiredViewAsType(source, R.id.paidEarlierTitleTv, "field 'paidEarlierTitleTv'", TextView.class);
+    target.payableReceivableStatusTv = Utils.findRequiredViewAsType(source, R.id.payableReceivableStatusTv, "field 'payableReceivableStatusTv'", TextView.class);
+    target.newInvoicePaymentPaidTv = Utils.findRequiredViewAsType(source, R.id.newInvoicePaymentPaidTv, "field 'newInvoicePaymentPaidTv'", TextView.class);
+    target.outstandingCalculationCard = Utils.findRequiredViewAsType(source, R.id.outstandingCalculationCard, "field 'outstandingCalculationCard'", CardView.class);
+    target.invoiceCalculationCard = Utils.findRequiredViewAsType(source, R.id.invoiceCalculationCard, "field 'invoiceCalculationCard'", CardView.class);
+    target.previousOutstandingTv = Utils.findRequiredViewAsType(source, R.id.previousOutstandingTv, "field 'previousOutstandingTv'", TextView.class);
+    target.disableInvoiceValueTv = Utils.findRequiredViewAsType(source, R.id.disableInvoiceValueTv, "field 'disableInvoiceValueTv'", TextView.class);
+    target.disableInvoiceValueTitleTv = Utils.findRequiredViewAsType(source, R.id.disableInvoiceValueTitleTv, "field 'disableInvoiceValueTitleTv'", TextView.class);
+    target.disablePaidNowTv = Utils.findRequiredViewAsType(source, R.id.disablePaidNowTv, "field 'disablePaidNowTv'", TextView.class);
+    target.currentOutstandingTitleTv = Utils.findRequiredViewAsType(source, R.id.currentOutstandingTitleTv, "field 'currentOutstandingTitleTv'", TextView.class);
+    target.currentOutstandingTv = Utils.findRequiredViewAsType(source, R.id.currentOutstandingTv, "field 'currentOutstandingTv'", TextView.class);
+    target.previousOutstandingSign = Utils.findRequiredViewAsType(source, R.id.previousOutstandingSign, "field 'previousOutstandingSign'", TextView.class);
+    target.previousOutstandingTitleTv = Utils.findRequiredViewAsType(source, R.id.previousOutstandingTitleTv, "field 'previousOutstandingTitleTv'", TextView.class);
+    target.advancePayTitle = Utils.findRequiredViewAsType(source, R.id.advancePayTitle, "field 'advancePayTitle'", TextView.class);
+    target.newInvoicePaymentPaidRl = Utils.findRequiredViewAsType(source, R.id.newInvoicePaymentPaidRl, "field 'newInvoicePaymentPaidRl'", RelativeLayout.class);
     // The shared local `view` is overwritten by each clickable lookup. Its value must be stored in
     // its binding field before the next lookup, or unbind loses the handle.
-    view = q1.c_2.c(source, R.id.addPaymentBtn, "field 'addPaymentBtn' and method 'onViewCLick'");
-    target.addPaymentBtn = q1.c_2.b(view, R.id.addPaymentBtn, "field 'addPaymentBtn'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.addPaymentBtn, "field 'addPaymentBtn' and method 'onViewCLick'");
+    target.addPaymentBtn = Utils.castView(view, R.id.addPaymentBtn, "field 'addPaymentBtn'", LinearLayout.class);
     addPaymentView = view;
     // All three listeners call the same handler with the view they were given. That view is all
     // onViewCLick has to tell save, cancel and add-payment apart.
-    view.setOnClickListener(new q1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewCLick(p0);
       }
     });
-    target.previousOutstandingLayout = q1.c_2.d(source, R.id.previousOutstandingLayout, "field 'previousOutstandingLayout'", RelativeLayout.class);
+    target.previousOutstandingLayout = Utils.findRequiredViewAsType(source, R.id.previousOutstandingLayout, "field 'previousOutstandingLayout'", RelativeLayout.class);
     // Only a listener is wired here; no fragment field is assigned for this id.
-    view = q1.c_2.c(source, R.id.saleSaveBtn, "method 'onViewCLick'");
+    view = Utils.findRequiredView(source, R.id.saleSaveBtn, "method 'onViewCLick'");
     saveSaleView = view;
-    view.setOnClickListener(new q1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewCLick(p0);
       }
     });
-    view = q1.c_2.c(source, R.id.cancelBtn, "method 'onViewCLick'");
+    view = Utils.findRequiredView(source, R.id.cancelBtn, "method 'onViewCLick'");
     cancelView = view;
-    view.setOnClickListener(new q1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewCLick(p0);
       }
     });

@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cydanex.bookkeeping.R;
 
@@ -18,7 +19,7 @@ public class InvoiceTemplateFragment_ViewBinding implements Unbinder
 
     // Both views must be bound before loadInvoiceHtml runs, since the render task shows and hides
     // them.
-    target.webView = q1.c_2.d(source, R.id.webView, "field 'webView'", WebView.class);
-    target.pdfLoaderPB = q1.c_2.d(source, R.id.pdfLoaderPB, "field 'pdfLoaderPB'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.pdfLoaderPB = Utils.findRequiredViewAsType(source, R.id.pdfLoaderPB, "field 'pdfLoaderPB'", ProgressBar.class);
   }
 }

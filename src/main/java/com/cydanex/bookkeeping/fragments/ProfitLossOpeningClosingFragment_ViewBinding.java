@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.cydanex.bookkeeping.R;
 
@@ -47,117 +49,117 @@ public class ProfitLossOpeningClosingFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.salesTv = q1.c_2.d(source, R.id.salesTv, "field 'salesTv'", TextView.class);
-        target.profitLossOpennigClossingRl = q1.c_2.d(source, R.id.profitLossOpenningClosingRl, "field 'profitLossOpennigClossingRl'", RelativeLayout.class);
-        target.expenseTv = q1.c_2.d(source, R.id.expenseTv, "field 'expenseTv'", TextView.class);
-        target.purchaseTv = q1.c_2.d(source, R.id.purchaseTv, "field 'purchaseTv'", TextView.class);
-        target.openingStockTv = q1.c_2.d(source, R.id.openingStockTv, "field 'openingStockTv'", TextView.class);
-        target.closingStockTv = q1.c_2.d(source, R.id.closingStockTv, "field 'closingStockTv'", TextView.class);
-        target.profitLossAmountTv = q1.c_2.d(source, R.id.profitLossAmountTv, "field 'profitLossAmountTv'", TextView.class);
-        target.profitLossStatusTv = q1.c_2.d(source, R.id.profitLossStatusTv, "field 'profitLossStatusTv'", TextView.class);
-        target.profitLossll = q1.c_2.d(source, R.id.profitLossll, "field 'profitLossll'", LinearLayout.class);
-        target.salesLedgerRv = q1.c_2.d(source, R.id.salesLedgerRv, "field 'salesLedgerRv'", RecyclerView.class);
-        target.purchaseLedgerRv = q1.c_2.d(source, R.id.purchaseLedgerRv, "field 'purchaseLedgerRv'", RecyclerView.class);
-        target.expenseDiscLedgerRv = q1.c_2.d(source, R.id.expenseDiscLedgerRv, "field 'expenseDiscLedgerRv'", RecyclerView.class);
-        target.openingStockRv = q1.c_2.d(source, R.id.openingStockRv, "field 'openingStockRv'", RecyclerView.class);
-        target.closingStockRv = q1.c_2.d(source, R.id.closingStockRv, "field 'closingStockRv'", RecyclerView.class);
-        target.grossTotalTv = q1.c_2.d(source, R.id.grossTotalTv, "field 'grossTotalTv'", TextView.class);
-        target.saleLabel = q1.c_2.d(source, R.id.saleLabel, "field 'saleLabel'", TextView.class);
-        target.purchaseLabel = q1.c_2.d(source, R.id.purchaseLabel, "field 'purchaseLabel'", TextView.class);
-        target.expenseLabel = q1.c_2.d(source, R.id.expenseLabel, "field 'expenseLabel'", TextView.class);
-        target.openingStockLabel = q1.c_2.d(source, R.id.openingStockLabel, "field 'openingStockLabel'", TextView.class);
-        target.closingStockLabel = q1.c_2.d(source, R.id.closingStockLabel, "field 'closingStockLabel'", TextView.class);
-        target.saleNoItem = q1.c_2.d(source, R.id.saleNoItem, "field 'saleNoItem'", TextView.class);
-        target.purchaseNoItem = q1.c_2.d(source, R.id.purchaseNoItem, "field 'purchaseNoItem'", TextView.class);
-        target.expenseNoItem = q1.c_2.d(source, R.id.expenseNoItem, "field 'expenseNoItem'", TextView.class);
-        target.openingStockNoItem = q1.c_2.d(source, R.id.openingStockNoItem, "field 'openingStockNoItem'", TextView.class);
-        target.closingStockNoItem = q1.c_2.d(source, R.id.closingStockNoItem, "field 'closingStockNoItem'", TextView.class);
-        target.grossLabelTv = q1.c_2.d(source, R.id.grossLabelTv, "field 'grossLabelTv'", TextView.class);
-        target.otherIncomeTitle = q1.c_2.d(source, R.id.otherIncomeTitle, "field 'otherIncomeTitle'", TextView.class);
-        target.otherIncomeTotalTv = q1.c_2.d(source, R.id.otherIncomeTotalTv, "field 'otherIncomeTotalTv'", TextView.class);
-        target.otherIncomeListRv = q1.c_2.d(source, R.id.otherIncomeListRv, "field 'otherIncomeListRv'", RecyclerView.class);
-        target.otherExpenseListRv = q1.c_2.d(source, R.id.otherExpenseListRv, "field 'otherExpenseListRv'", RecyclerView.class);
-        target.otherIncomeDetailsLayout = q1.c_2.d(source, R.id.otherIncomeDetailsLayout, "field 'otherIncomeDetailsLayout'", LinearLayout.class);
-        target.noOtherIncomeRecord = q1.c_2.d(source, R.id.noOtherIncomeRecord, "field 'noOtherIncomeRecord'", TextView.class);
-        target.otherExpensesTitle = q1.c_2.d(source, R.id.otherExpensesTitle, "field 'otherExpensesTitle'", TextView.class);
-        target.otherExpensesTotalTv = q1.c_2.d(source, R.id.otherExpensesTotalTv, "field 'otherExpensesTotalTv'", TextView.class);
-        target.otherExpenseDetailsLayout = q1.c_2.d(source, R.id.otherExpenseDetailsLayout, "field 'otherExpenseDetailsLayout'", LinearLayout.class);
-        target.noOtherExpenseRecord = q1.c_2.d(source, R.id.noOtherExpenseRecord, "field 'noOtherExpenseRecord'", TextView.class);
+        target.salesTv = Utils.findRequiredViewAsType(source, R.id.salesTv, "field 'salesTv'", TextView.class);
+        target.profitLossOpennigClossingRl = Utils.findRequiredViewAsType(source, R.id.profitLossOpenningClosingRl, "field 'profitLossOpennigClossingRl'", RelativeLayout.class);
+        target.expenseTv = Utils.findRequiredViewAsType(source, R.id.expenseTv, "field 'expenseTv'", TextView.class);
+        target.purchaseTv = Utils.findRequiredViewAsType(source, R.id.purchaseTv, "field 'purchaseTv'", TextView.class);
+        target.openingStockTv = Utils.findRequiredViewAsType(source, R.id.openingStockTv, "field 'openingStockTv'", TextView.class);
+        target.closingStockTv = Utils.findRequiredViewAsType(source, R.id.closingStockTv, "field 'closingStockTv'", TextView.class);
+        target.profitLossAmountTv = Utils.findRequiredViewAsType(source, R.id.profitLossAmountTv, "field 'profitLossAmountTv'", TextView.class);
+        target.profitLossStatusTv = Utils.findRequiredViewAsType(source, R.id.profitLossStatusTv, "field 'profitLossStatusTv'", TextView.class);
+        target.profitLossll = Utils.findRequiredViewAsType(source, R.id.profitLossll, "field 'profitLossll'", LinearLayout.class);
+        target.salesLedgerRv = Utils.findRequiredViewAsType(source, R.id.salesLedgerRv, "field 'salesLedgerRv'", RecyclerView.class);
+        target.purchaseLedgerRv = Utils.findRequiredViewAsType(source, R.id.purchaseLedgerRv, "field 'purchaseLedgerRv'", RecyclerView.class);
+        target.expenseDiscLedgerRv = Utils.findRequiredViewAsType(source, R.id.expenseDiscLedgerRv, "field 'expenseDiscLedgerRv'", RecyclerView.class);
+        target.openingStockRv = Utils.findRequiredViewAsType(source, R.id.openingStockRv, "field 'openingStockRv'", RecyclerView.class);
+        target.closingStockRv = Utils.findRequiredViewAsType(source, R.id.closingStockRv, "field 'closingStockRv'", RecyclerView.class);
+        target.grossTotalTv = Utils.findRequiredViewAsType(source, R.id.grossTotalTv, "field 'grossTotalTv'", TextView.class);
+        target.saleLabel = Utils.findRequiredViewAsType(source, R.id.saleLabel, "field 'saleLabel'", TextView.class);
+        target.purchaseLabel = Utils.findRequiredViewAsType(source, R.id.purchaseLabel, "field 'purchaseLabel'", TextView.class);
+        target.expenseLabel = Utils.findRequiredViewAsType(source, R.id.expenseLabel, "field 'expenseLabel'", TextView.class);
+        target.openingStockLabel = Utils.findRequiredViewAsType(source, R.id.openingStockLabel, "field 'openingStockLabel'", TextView.class);
+        target.closingStockLabel = Utils.findRequiredViewAsType(source, R.id.closingStockLabel, "field 'closingStockLabel'", TextView.class);
+        target.saleNoItem = Utils.findRequiredViewAsType(source, R.id.saleNoItem, "field 'saleNoItem'", TextView.class);
+        target.purchaseNoItem = Utils.findRequiredViewAsType(source, R.id.purchaseNoItem, "field 'purchaseNoItem'", TextView.class);
+        target.expenseNoItem = Utils.findRequiredViewAsType(source, R.id.expenseNoItem, "field 'expenseNoItem'", TextView.class);
+        target.openingStockNoItem = Utils.findRequiredViewAsType(source, R.id.openingStockNoItem, "field 'openingStockNoItem'", TextView.class);
+        target.closingStockNoItem = Utils.findRequiredViewAsType(source, R.id.closingStockNoItem, "field 'closingStockNoItem'", TextView.class);
+        target.grossLabelTv = Utils.findRequiredViewAsType(source, R.id.grossLabelTv, "field 'grossLabelTv'", TextView.class);
+        target.otherIncomeTitle = Utils.findRequiredViewAsType(source, R.id.otherIncomeTitle, "field 'otherIncomeTitle'", TextView.class);
+        target.otherIncomeTotalTv = Utils.findRequiredViewAsType(source, R.id.otherIncomeTotalTv, "field 'otherIncomeTotalTv'", TextView.class);
+        target.otherIncomeListRv = Utils.findRequiredViewAsType(source, R.id.otherIncomeListRv, "field 'otherIncomeListRv'", RecyclerView.class);
+        target.otherExpenseListRv = Utils.findRequiredViewAsType(source, R.id.otherExpenseListRv, "field 'otherExpenseListRv'", RecyclerView.class);
+        target.otherIncomeDetailsLayout = Utils.findRequiredViewAsType(source, R.id.otherIncomeDetailsLayout, "field 'otherIncomeDetailsLayout'", LinearLayout.class);
+        target.noOtherIncomeRecord = Utils.findRequiredViewAsType(source, R.id.noOtherIncomeRecord, "field 'noOtherIncomeRecord'", TextView.class);
+        target.otherExpensesTitle = Utils.findRequiredViewAsType(source, R.id.otherExpensesTitle, "field 'otherExpensesTitle'", TextView.class);
+        target.otherExpensesTotalTv = Utils.findRequiredViewAsType(source, R.id.otherExpensesTotalTv, "field 'otherExpensesTotalTv'", TextView.class);
+        target.otherExpenseDetailsLayout = Utils.findRequiredViewAsType(source, R.id.otherExpenseDetailsLayout, "field 'otherExpenseDetailsLayout'", LinearLayout.class);
+        target.noOtherExpenseRecord = Utils.findRequiredViewAsType(source, R.id.noOtherExpenseRecord, "field 'noOtherExpenseRecord'", TextView.class);
         // These rows are both stored on the fragment and given a click listener. The looked-up
         // view is reused for the typed field, the listener and the field kept for unbind().
-        view = q1.c_2.c(source, R.id.purchaseRl, "field 'purchaseRl' and method 'onClick'");
-        target.purchaseRl = q1.c_2.b(view, R.id.purchaseRl, "field 'purchaseRl'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.purchaseRl, "field 'purchaseRl' and method 'onClick'");
+        target.purchaseRl = Utils.castView(view, R.id.purchaseRl, "field 'purchaseRl'", RelativeLayout.class);
         purchaseRlView = view;
-        view.setOnClickListener(new q1.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = q1.c_2.c(source, R.id.expenseRl, "field 'expenseRl' and method 'onClick'");
-        target.expenseRl = q1.c_2.b(view, R.id.expenseRl, "field 'expenseRl'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.expenseRl, "field 'expenseRl' and method 'onClick'");
+        target.expenseRl = Utils.castView(view, R.id.expenseRl, "field 'expenseRl'", RelativeLayout.class);
         expenseRlView = view;
-        view.setOnClickListener(new q1.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = q1.c_2.c(source, R.id.otherIncomeLayout, "field 'otherIncomeLayout' and method 'onClick'");
-        target.otherIncomeLayout = q1.c_2.b(view, R.id.otherIncomeLayout, "field 'otherIncomeLayout'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.otherIncomeLayout, "field 'otherIncomeLayout' and method 'onClick'");
+        target.otherIncomeLayout = Utils.castView(view, R.id.otherIncomeLayout, "field 'otherIncomeLayout'", RelativeLayout.class);
         otherIncomeLayoutView = view;
-        view.setOnClickListener(new q1.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = q1.c_2.c(source, R.id.otherExpenseLayout, "field 'otherExpenseLayout' and method 'onClick'");
-        target.otherExpenseLayout = q1.c_2.b(view, R.id.otherExpenseLayout, "field 'otherExpenseLayout'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.otherExpenseLayout, "field 'otherExpenseLayout' and method 'onClick'");
+        target.otherExpenseLayout = Utils.castView(view, R.id.otherExpenseLayout, "field 'otherExpenseLayout'", RelativeLayout.class);
         otherExpenseLayoutView = view;
-        view.setOnClickListener(new q1.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.salesReturnDetailsLayout = q1.c_2.d(source, R.id.salesReturnDetailsLayout, "field 'salesReturnDetailsLayout'", LinearLayout.class);
-        target.salesReturnListRv = q1.c_2.d(source, R.id.salesReturnListRv, "field 'salesReturnListRv'", RecyclerView.class);
-        target.noSalesReturnRecord = q1.c_2.d(source, R.id.noSalesReturnRecord, "field 'noSalesReturnRecord'", TextView.class);
-        target.salesReturnTotalTv = q1.c_2.d(source, R.id.salesReturnTotalTv, "field 'salesReturnTotalTv'", TextView.class);
-        view = q1.c_2.c(source, R.id.salesReturnLayout, "field 'salesReturnLayout' and method 'onClick'");
-        target.salesReturnLayout = q1.c_2.b(view, R.id.salesReturnLayout, "field 'salesReturnLayout'", RelativeLayout.class);
+        target.salesReturnDetailsLayout = Utils.findRequiredViewAsType(source, R.id.salesReturnDetailsLayout, "field 'salesReturnDetailsLayout'", LinearLayout.class);
+        target.salesReturnListRv = Utils.findRequiredViewAsType(source, R.id.salesReturnListRv, "field 'salesReturnListRv'", RecyclerView.class);
+        target.noSalesReturnRecord = Utils.findRequiredViewAsType(source, R.id.noSalesReturnRecord, "field 'noSalesReturnRecord'", TextView.class);
+        target.salesReturnTotalTv = Utils.findRequiredViewAsType(source, R.id.salesReturnTotalTv, "field 'salesReturnTotalTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.salesReturnLayout, "field 'salesReturnLayout' and method 'onClick'");
+        target.salesReturnLayout = Utils.castView(view, R.id.salesReturnLayout, "field 'salesReturnLayout'", RelativeLayout.class);
         salesReturnLayoutView = view;
-        view.setOnClickListener(new q1.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.ll_negative_inventory = q1.c_2.d(source, R.id.ll_negative_inventory, "field 'll_negative_inventory'", LinearLayout.class);
+        target.ll_negative_inventory = Utils.findRequiredViewAsType(source, R.id.ll_negative_inventory, "field 'll_negative_inventory'", LinearLayout.class);
         // salesRl, openingStockRl and closingStockRl only get a click listener. The fragment has
         // no field for them.
-        view = q1.c_2.c(source, R.id.salesRl, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.salesRl, "method 'onClick'");
         salesRlView = view;
-        view.setOnClickListener(new q1.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = q1.c_2.c(source, R.id.openingStockRl, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.openingStockRl, "method 'onClick'");
         openingStockRlView = view;
-        view.setOnClickListener(new q1.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = q1.c_2.c(source, R.id.closingStockRl, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.closingStockRl, "method 'onClick'");
         closingStockRlView = view;
-        view.setOnClickListener(new q1.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

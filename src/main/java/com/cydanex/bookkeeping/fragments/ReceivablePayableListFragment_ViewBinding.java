@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cydanex.bookkeeping.R;
 
@@ -19,7 +20,7 @@ public class ReceivablePayableListFragment_ViewBinding implements Unbinder {
     public ReceivablePayableListFragment_ViewBinding(ReceivablePayableListFragment target, View source) {
         this.target = target;
 
-        target.receivablePayableListRv = q1.c_2.d(source, R.id.receivablePayableListRv, "field 'receivablePayableListRv'", RecyclerView.class);
-        target.tv_empty_msg = q1.c_2.d(source, R.id.tv_empty_msg, "field 'tv_empty_msg'", TextView.class);
+        target.receivablePayableListRv = Utils.findRequiredViewAsType(source, R.id.receivablePayableListRv, "field 'receivablePayableListRv'", RecyclerView.class);
+        target.tv_empty_msg = Utils.findRequiredViewAsType(source, R.id.tv_empty_msg, "field 'tv_empty_msg'", TextView.class);
     }
 }
