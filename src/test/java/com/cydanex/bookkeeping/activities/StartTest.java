@@ -94,6 +94,8 @@ public class StartTest {
         flow.click(R.id.SignUpMsg);
         flow.type(R.id.UserName, "owner@shop.test");
         flow.type(R.id.Password, "wrong-password");
+        // The sign-up's own toast may come late: only the sign-in's answer counts.
+        ShadowToast.reset();
         flow.click(R.id.RegistrationNew);
         for (int i = 0; i < 40 && ShadowToast.getLatestToast() == null; i++) StartFlow.idle();
 
