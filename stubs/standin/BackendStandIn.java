@@ -297,7 +297,11 @@ public class BackendStandIn {
                 store(c.longHeader("orgId")).logs.add(new String(c.body, StandardCharsets.UTF_8));
                 return obj("status", 200, "message", "log kept");
             case "organizationAndSettingAPI":
-                c.headers.set("accessToken", c.json().has("accessToken") ? c.json().get("accessToken").getAsString() : "");
+                // This call sends its token in the body; request headers cannot be changed.
+                Headers withToken = new Headers();
+                withToken.putAll(c.headers);
+                withToken.set("accessToken", c.json().has("accessToken") ? c.json().get("accessToken").getAsString() : "");
+                c.headers = withToken;
                 break;
             default:
                 break;
@@ -335,7 +339,9 @@ public class BackendStandIn {
             case "settings/pull/transactionNoSetting":
                 return store.getSetting("transactionSetting", c.longHeader("lastEpoch"), "settings");
             case "addOrganization":
-                return store.putSetting("organization", c.json(), "details");
+                // The request wraps the organisation under "org"; the answer is the organisation.
+                JsonObject org = c.json();
+                return store.putSetting("organization", org.has("org") ? org.getAsJsonObject("org") : org, "details");
             case "pull/organization":
                 return store.getSetting("organization", c.longHeader("lastEpoch"), "details");
             case "organizationAndSettingAPI":

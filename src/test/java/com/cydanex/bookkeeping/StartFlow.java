@@ -60,12 +60,18 @@ public class StartFlow {
 
     /** Ends the run as the process would end: every screen it opened is destroyed. */
     public void stop() {
+        stopScreens();
+        server.stop();
+        System.clearProperty(NetworkConstants.SERVER_SETTING);
+    }
+
+    /** Destroys every screen the run opened, as when the app's process ends. */
+    public void stopScreens() {
         for (ActivityController<? extends Activity> c : opened) {
             if (!c.get().isDestroyed()) c.pause().stop().destroy();
         }
+        opened.clear();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        server.stop();
-        System.clearProperty(NetworkConstants.SERVER_SETTING);
     }
 
     /** Launches the manifest's launcher activity, and waits for the screen it opens. */

@@ -1,0 +1,145 @@
+package com.cydanex.bookkeeping.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.cydanex.bookkeeping.R;
+import com.cydanex.bookkeeping.StartFlow;
+import com.cydanex.bookkeeping.database.AccountingAppDatabase;
+import com.cydanex.bookkeeping.utilities.PreferenceUtils;
+import com.cydanex.bookkeeping.utilities.Utils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Cloud sync against the stand-in server. The dashboard's sync button goes through
+ * SyncUtils.startManualSyncing, whose gate refuses a trial user signed up by e-mail until the
+ * address is verified (the stand-in sends no mail); the runs begin behind it, with the sync work
+ * that the gate starts (Utils.startSyncingService).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SyncJobsTest {
+
+    private StartFlow flow;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        flow = new StartFlow();
+    }
+
+    @After
+    public void tearDown() {
+        flow.stop();
+    }
+
+    private long orgId() {
+        return PreferenceUtils.readFromPreferences(app, "organisation_id", 0L);
+    }
+
+    /** Signs up, passes onboarding, and starts the app again (the cached organisation loads at start). */
+    private DashboardActivity signUpAndRestart(String email) {
+        flow.launch();
+        flow.click(R.id.Registration);
+        flow.next();
+        flow.type(R.id.et_workspace_name, "Corner Shop");
+        flow.type(R.id.et_email, email);
+        flow.type(R.id.et_password, "secret1");
+        flow.type(R.id.et_confirm_password, "secret1");
+        flow.click(R.id.btn_register);
+        flow.next();
+        flow.passOnboarding("Corner Shop");
+        return (DashboardActivity) flow.launch();
+    }
+
+    private void syncBehindGate() throws Exception {
+        Utils.startSyncingService(app, true);
+        for (int i = 0; i < 600 && !androidx.work.WorkManager.getInstance(app).getWorkInfosByTag("SyncWorkManager").get().get(0).getState().isFinished(); i++) {
+            StartFlow.idle();
+        }
+    }
+
+    /** What the stand-in holds for the signed-in organisation, read through its pull endpoint. */
+    private JsonObject serverRecords() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(flow.server.url() + "/app/rest/v1/sync/pull").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("accessToken", PreferenceUtils.readFromPreferences(app, "app_access_token", ""));
+        c.getOutputStream().write("{}".getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    @Test
+    public void manualSyncPushesTheNewRecordsAndMarksThemSent() throws Exception {
+        DashboardActivity dashboard = signUpAndRestart("owner@shop.test");
+        AccountingAppDatabase database = AccountingAppDatabase.getInstance(app);
+        int toSend = StartFlow.read(() -> database.syncCountDao().getAccountCountForPost(orgId()));
+        assertTrue(toSend > 0);
+
+        // The sync button: the gate refuses an unverified e-mail, and nothing leaves the device.
+        dashboard.openMenu(1001);
+        for (int i = 0; i < 40; i++) StartFlow.idle();
+        assertEquals(0, serverRecords().get("totalRecord").getAsInt());
+
+        syncBehindGate();
+        JsonObject held = serverRecords();
+        assertEquals(toSend, held.getAsJsonArray("accountList").size());
+        assertTrue(held.toString().contains("\"nameOfAccount\":\"Sale Account\""));
+        assertEquals(0, (int) StartFlow.read(() -> database.syncCountDao().getAccountCountForPost(orgId())));
+    }
+
+    @Test
+    public void signInOnAFreshInstallDownloadsTheOrganisationAndAccounts() throws Exception {
+        signUpAndRestart("owner@shop.test");
+        syncBehindGate();
+        AccountingAppDatabase old = AccountingAppDatabase.getInstance(app);
+        int accounts = StartFlow.read(() -> old.accountsDao().getAccountRecordCount(11));
+
+        freshInstall();
+        flow.launch();
+        flow.click(R.id.SignUpMsg);
+        flow.type(R.id.UserName, "owner@shop.test");
+        flow.type(R.id.Password, "secret1");
+        flow.click(R.id.RegistrationNew);
+        Activity download = flow.next();
+        assertTrue(String.valueOf(download), download instanceof LoginSyncActivity);
+        assertTrue(flow.next() instanceof DashboardActivity);
+
+        AccountingAppDatabase database = AccountingAppDatabase.getInstance(app);
+        assertEquals("Corner Shop", StartFlow.read(() -> database.organizationDao().getOrganizationEntityById(orgId())).getOrganizationName());
+        assertEquals(accounts, (int) StartFlow.read(() -> database.accountsDao().getAccountRecordCount(11)));
+    }
+
+    /** The app's data as a new installation has it: no database, no preferences. */
+    private void freshInstall() throws Exception {
+        flow.stopScreens();
+        AccountingAppDatabase.getInstance(app).close();
+        app.deleteDatabase("tacktile_accounting_db");
+        java.lang.reflect.Field instance = AccountingAppDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        File[] prefs = new File(app.getDataDir(), "shared_prefs").listFiles();
+        for (File file : prefs == null ? new File[0] : prefs) {
+            app.getSharedPreferences(file.getName().replace(".xml", ""), 0).edit().clear().commit();
+        }
+    }
+}
