@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.listeners.DueDateConverter;
+import app.listeners.ValueCallback2;
 
 import android.content.Context;
 import android.text.Editable;
@@ -31,7 +31,7 @@ import java.util.List;
 public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapter.OrderProductViewHolder> {
 
   private Context context;
-  private DueDateConverter listener;
+  private ValueCallback2 listener;
   private List<OrderProdEntity> orderProducts;
   private DeviceSettingEntity settings;
   /**
@@ -46,7 +46,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
    */
   private HashSet<String> selectedKeys;
 
-  public OrderProductAdapter(Context context, List<OrderProdEntity> orderProducts, DueDateConverter listener) {
+  public OrderProductAdapter(Context context, List<OrderProdEntity> orderProducts, ValueCallback2 listener) {
     this.context = context;
     this.orderProducts = orderProducts;
     this.listener = listener;

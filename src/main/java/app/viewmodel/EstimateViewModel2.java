@@ -398,7 +398,7 @@ public class EstimateViewModel2 extends AndroidViewModel {
                 AccountingAppDatabase.getInstance(application).estimateDao().deleteEstimateDiscount(estDiscEntity);
             }
             if (estOrdRoundOffEntity != null) {
-                AccountingAppDatabase.getInstance(application).estimateDao().deleteEstimateRoundOff(estOrdRoundOffEntity);
+                AccountingAppDatabase.getInstance(application).estimateDao().deleteEstimateRoundOff(estOrdRoundOffEntity.getUniqueKeyOtherTable());
             }
             AttachmentDbHelper attachmentDbHelper = new AttachmentDbHelper(application);
             attachmentDbHelper.deleteAttachment(attachments, estimateData.getEstOrdAttachmentList());
@@ -677,7 +677,8 @@ public class EstimateViewModel2 extends AndroidViewModel {
                     estOrdRoundOffEntity.setOrgId(orgId);
                     estOrdRoundOffEntity.setPushFlag(1);
                 }
-                database.estimateDao().insertEstimateWithDetails(estimateEntity, estProdEntityList, estOrdTaxEntityList, estOtherChargeEntities, estOrdRoundOffEntity);
+                database.estimateDao().insertEstimateProductDiscountTax(estimateEntity, estProdEntityList, estOrdTaxEntityList, estOtherChargeEntities);
+                if (roundOff != 0) database.estimateDao().insertEstimateRoundOff(estOrdRoundOffEntity);
                 if (addInventory)
                     savedEstimateId.postValue(estimateId);
                 AttachmentDbHelper attachmentDbHelper = new AttachmentDbHelper(application);
@@ -947,7 +948,7 @@ public class EstimateViewModel2 extends AndroidViewModel {
             database.estimateDao().deleteEstimateProductByEstimateKey(estimateEntity.getUniqueEstimateId());
             database.estimateDao().deleteAllTaxFromParent(estimateEntity.getUniqueEstimateId());
             database.estimateDao().deleteAllOtherChargeFromParent(estimateEntity.getUniqueEstimateId());
-            database.estimateDao().deleteRoundOffOfEstimate(estimateEntity.getUniqueEstimateId());
+            database.estimateDao().deleteEstimateRoundOff(estimateEntity.getUniqueEstimateId());
             // The old discount row is always deleted here. It is saved again below only when
             // totalDisc > 0, and then it keeps its original key.
             database.estimateDao().deleteDiscountFromParent(estimateEntity.getUniqueEstimateId());
@@ -1666,7 +1667,7 @@ public class EstimateViewModel2 extends AndroidViewModel {
             public void run() {
                 long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
                 List<TaxAccountDetailEntity> taxList = database.accountsDao().getTaxTypeDetailList(organisationId, 1);
-                List<TaxAccountDetailEntity> taxListDisable = database.accountsDao().getTaxAccountDetailsByFlag(organisationId, 1, 1);
+                List<TaxAccountDetailEntity> taxListDisable = database.accountsDao().getTaxGroupAccountDetails(organisationId, 1, 1);
                 // Item taxes are built from the full account list, before disabled accounts are
                 // filtered out below. Disabled item accounts therefore still appear, marked
                 // disabled by buildItemTaxes.
@@ -1694,8 +1695,8 @@ public class EstimateViewModel2 extends AndroidViewModel {
                 loadOtherCharges();
                 mergeInvoiceCustomFields();
                 clients = database.clientsDao().getClientLiveListByType(1);
-                products = database.productDao().getProductsByType(0, organisationId);
-                services = database.productDao().getProductsByType(1, organisationId);
+                products = database.productDao().getProductList(0);
+                services = database.productDao().getProductList(1);
                 dataLoaded.postValue(true);
             }
         }).start();

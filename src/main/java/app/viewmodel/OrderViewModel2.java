@@ -352,12 +352,12 @@ public class OrderViewModel2 extends AndroidViewModel {
 
         // The main row and its child lists go in one call; discount and round-off rows follow
         // within the same transaction.
-        database.getSaleOrderDao().insertSaleOrder(saleOrderEntity,saleOrderProdEntityList, estOrdTaxEntities, estOtherChargeEntityList);
+        database.getSaleOrderDao().insertSaleOrderProductDiscountTax(saleOrderEntity,saleOrderProdEntityList, estOrdTaxEntities, estOtherChargeEntityList);
         if (calculatedDiscount > 0) {
             database.getSaleOrderDao().insertDiscount(estDiscEntity);
         }
         if(roundOffAmount!=0){
-            database.getSaleOrderDao().insertRoundOff(roundOffEntity);
+            database.estimateDao().insertEstimateRoundOff(roundOffEntity);
         }
         // Only callers that asked for a generated number receive the new key.
         if (getOrderNumber){
@@ -653,7 +653,7 @@ public class OrderViewModel2 extends AndroidViewModel {
         // Same delete-then-insert order as in the sale update, and for the same reason.
         database.estimateDao().deleteAllTaxFromParent(purchaseOrderEntity.getUniquePurchaseOrderId());
         database.estimateDao().deleteAllOtherChargeFromParent(purchaseOrderEntity.getUniquePurchaseOrderId());
-        database.orderDetailDao().deleteRoundOffEntries(purchaseOrderEntity.getUniquePurchaseOrderId());
+        database.estimateDao().deleteEstimateRoundOff(purchaseOrderEntity.getUniquePurchaseOrderId());
 
         database.purchaseOrderDao().deleteOrderProductByOrderUniqueKey(purchaseOrderEntity.getUniquePurchaseOrderId());
         database.estimateDao().deleteDiscountFromParent(purchaseOrderEntity.getUniquePurchaseOrderId());
@@ -665,7 +665,7 @@ public class OrderViewModel2 extends AndroidViewModel {
         database.purchaseOrderDao().insertPurchaseOrderTax(taxEntityUpdate);
         database.getSaleOrderDao().insertSalesOrderOtherCharge(otherChargeNew);
         database.getSaleOrderDao().insertSalesOrderOtherCharge(otherChargeUpdate);
-        database.purchaseOrderDao().insertRoundOff(roundOffEntity);
+        database.estimateDao().insertEstimateRoundOff(roundOffEntity);
         EstDiscEntity estDiscEntity = purchaseOrderAll.getOrdDiscEntities();
         if (calculatedDiscount > 0) {
             int isDiscountAmount = 0;
@@ -924,7 +924,7 @@ public class OrderViewModel2 extends AndroidViewModel {
 
         database.getSaleOrderDao().deleteOrderProductByOrderUniqueKey(saleOrderEntity.getUniqueSaleOrderId());
         database.estimateDao().deleteDiscountFromParent(saleOrderEntity.getUniqueSaleOrderId());
-        database.orderDetailDao().deleteRoundOffEntries(saleOrderEntity.getUniqueSaleOrderId());
+        database.estimateDao().deleteEstimateRoundOff(saleOrderEntity.getUniqueSaleOrderId());
 
         database.getSaleOrderDao().insert(saleOrderEntity);
 
@@ -934,7 +934,7 @@ public class OrderViewModel2 extends AndroidViewModel {
         database.getSaleOrderDao().insertSalesOrderTax(taxEntityUpdate);
         database.getSaleOrderDao().insertSalesOrderOtherCharge(otherChargeNew);
         database.getSaleOrderDao().insertSalesOrderOtherCharge(otherChargeUpdate);
-        database.getSaleOrderDao().insertRoundOff(roundOffEntity);
+        database.estimateDao().insertEstimateRoundOff(roundOffEntity);
 
         // The stored discount row keeps its key when one exists; a new one is made only if the
         // order had none. With no discount, the earlier delete leaves the order without a discount
@@ -1308,23 +1308,24 @@ public class OrderViewModel2 extends AndroidViewModel {
 
         if(Utils.isObjNotNull(purchaseOrderAll)){
             PurchaseOrderEntity purchaseOrderEntity = purchaseOrderAll.getPurchaseOrderEntity();
-            new RecordDeleter(application).deleteLinkedRecords(purchaseOrderEntity.getUniquePurchaseOrderId(), 15);
-            new RecordDeleter(application).deletePurchaseOrderRecords(purchaseOrderEntity.getUniquePurchaseOrderId());
+            new RecordDeleter(application).deleterRecordEntry(purchaseOrderEntity.getUniquePurchaseOrderId(), 15);
+            new RecordDeleter(application).deletePurchaseOrderMappingByOrderId(purchaseOrderEntity.getUniquePurchaseOrderId());
             EstDiscEntity estDiscEntity = purchaseOrderAll.getOrdDiscEntities();
             List<PurchaseOrderProdEntity> orderProdEntityList = purchaseOrderAll.getPurchaseOrderProdEntityList();
             List<EstOrdTaxEntity> estOrdTaxEntities = purchaseOrderAll.getOrdTaxEntitiesList();
             List<EstOtherChargeEntity> estOtherChargeEntityList = purchaseOrderAll.getOtherChargeEntitiesList();
             EstOrdRoundOffEntity estOrdRoundOffEntity = purchaseOrderAll.getOrdRoundOffEntity();
 
-            database.purchaseOrderDao().deletePurchaseOrder(purchaseOrderEntity, orderProdEntityList, estOrdTaxEntities, estOtherChargeEntityList);
-            database.purchaseOrderDao().deletePurchaseOrderLinks(purchaseOrderEntity.getUniquePurchaseOrderId());
+            database.purchaseOrderDao().deletePurchaseOrderProductDiscountTax(purchaseOrderEntity, orderProdEntityList, estOrdTaxEntities);
+            database.getSaleOrderDao().deleteSalesOrderOtherChargeList(estOtherChargeEntityList);
+            database.purchaseOrderDao().deletePurchaseOrderMappingById(purchaseOrderEntity.getUniquePurchaseOrderId());
 
             if (estDiscEntity != null) {
                 database.purchaseOrderDao().deleteDiscount(estDiscEntity);
             }
 
             if(estOrdRoundOffEntity!=null){
-                database.purchaseOrderDao().deleteRoundOff(estOrdRoundOffEntity);
+                database.estimateDao().deleteEstimateRoundOff(estOrdRoundOffEntity.getUniqueKeyOtherTable());
             }
 
             AttachmentDbHelper helper = new AttachmentDbHelper(application);
@@ -1370,19 +1371,19 @@ public class OrderViewModel2 extends AndroidViewModel {
             List<EstOtherChargeEntity> estOtherChargeEntityList = saleOrderAll.getOtherChargeEntitiesList();
             EstOrdRoundOffEntity estOrdRoundOffEntity = saleOrderAll.getOrdRoundOffEntity();
 
-            database.getSaleOrderDao().deleteSaleOrder(saleOrderEntity, saleOrderProdEntityList, estOrdTaxEntities, estOtherChargeEntityList);
+            database.getSaleOrderDao().deleteSalesOrderProductDiscountTax(saleOrderEntity, saleOrderProdEntityList, estOrdTaxEntities, estOtherChargeEntityList);
 
             if(Utils.isObjNotNull(estOrdRoundOffEntity)){
-                database.getSaleOrderDao().deleteRoundOff(estOrdRoundOffEntity);
+                database.estimateDao().deleteEstimateRoundOff(estOrdRoundOffEntity.getUniqueKeyOtherTable());
             }
 
             if (estDiscEntity != null) {
                 database.getSaleOrderDao().deleteDiscount(estDiscEntity);
             }
 
-            new RecordDeleter(application).deleteSaleOrderRecords(saleOrderEntity.getUniqueSaleOrderId());
-            database.getSaleOrderDao().deleteSaleOrderLinks(saleOrderEntity.getUniqueSaleOrderId());
-            new RecordDeleter(application).deleteLinkedRecords(saleOrderEntity.getUniqueSaleOrderId(), 14);
+            new RecordDeleter(application).deleteSaleOrderMappingByOrderId(saleOrderEntity.getUniqueSaleOrderId());
+            database.getSaleOrderDao().deleteSaleOrderMappingById(saleOrderEntity.getUniqueSaleOrderId());
+            new RecordDeleter(application).deleterRecordEntry(saleOrderEntity.getUniqueSaleOrderId(), 14);
 
             AttachmentDbHelper helper = new AttachmentDbHelper(application);
             helper.deleteAttachment(attachments, saleOrderAll.getOrderAttachmentList());
@@ -1419,7 +1420,7 @@ public class OrderViewModel2 extends AndroidViewModel {
 
         List<TaxAccountDetailEntity> taxAccountDetailEntities =
                 database.accountsDao()
-                        .getTaxAccounts(organisationId, loadType);
+                        .getTaxTypeDetailList(organisationId, loadType);
 
         List<TaxAccountDetailEntity> existingTaxEntities =
                 new ArrayList<>();
@@ -1427,11 +1428,11 @@ public class OrderViewModel2 extends AndroidViewModel {
         if (loadType == 1) {
             existingTaxEntities =
                     database.accountsDao()
-                            .getTaxAccountsWithFlag(organisationId, 1, 1);
+                            .getTaxGroupAccountDetails(organisationId, 1, 1);
         } else {
             existingTaxEntities =
                     database.accountsDao()
-                            .getTaxAccountsWithFlag(organisationId, 1, 2);
+                            .getTaxGroupAccountDetails(organisationId, 1, 2);
         }
 
 
@@ -1468,13 +1469,13 @@ public class OrderViewModel2 extends AndroidViewModel {
         buildInvoiceCustomFields();
 
         if (accountType != 555){
-            clientList = database.clientsDao().getClientsByType(1, organisationId);
+            clientList = database.clientsDao().getClientLiveListByType(1);
         } else {
-            clientList = database.clientsDao().getClientsByType(2, organisationId);
+            clientList = database.clientsDao().getClientLiveListByType(2);
         }
 
-        productCatalog = database.productDao().getProductsByType(0, organisationId);
-        serviceCatalog = database.productDao().getProductsByType(1, organisationId);
+        productCatalog = database.productDao().getProductList(0);
+        serviceCatalog = database.productDao().getProductList(1);
 
         dataLoaded.postValue(true);
 
@@ -1786,12 +1787,13 @@ public class OrderViewModel2 extends AndroidViewModel {
             roundOffEntity.setPushFlag(1);
         }
 
-        database.purchaseOrderDao().insertPurchaseOrder(purchaseOrderEntity, purchaseOrderProdEntityList, estOrdTaxEntities, estOtherChargeEntityList);
+        database.purchaseOrderDao().insertPurchaseOrderProductDiscountTax(purchaseOrderEntity, purchaseOrderProdEntityList, estOrdTaxEntities);
+        database.getSaleOrderDao().insertSalesOrderOtherCharge(estOtherChargeEntityList);
         if (calculatedDiscount > 0) {
             database.purchaseOrderDao().insertDiscount(estDiscEntity);
         }
         if(roundOffAmount!=0){
-            database.purchaseOrderDao().insertRoundOff(roundOffEntity);
+            database.estimateDao().insertEstimateRoundOff(roundOffEntity);
         }
         if (getOrderNumber){
             createdOrderId.postValue(orderUniqueKey);
@@ -2766,7 +2768,7 @@ public class OrderViewModel2 extends AndroidViewModel {
 
         return database
                 .appSettingDao()
-                .getAppSetting(organisationId);
+                .getDeviceSettingEntityLiveData(organisationId);
     }
 
     private double rate;

@@ -237,6 +237,22 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
             case 1113:
                 if (Utils.getAppAccess(this))
                     startActivity(new Intent(this, ReceivablePayableListActivity.class));
+            case 101:
+            case 120:
+            case 1011:
+                if (Utils.getAppAccess(this)) {
+                    Class<?> sale = PreferenceUtils.readFromPreferences(this, "pos_mode", false)
+                            ? PosSalesActivity.class : SalesActivity.class;
+                    startActivity(new Intent(this, sale).putExtra("fromDashboardCreateNewButton", true));
+                }
+                break;
+            case 1012:
+                if (Utils.getAppAccess(this)) startActivity(new Intent(this, SalesListActivity.class));
+                break;
+            case 1017:
+                if (Utils.getAppAccess(this)) {
+                    startActivity(new Intent(this, ClientPickerActivity.class).putExtra("return_type", 1002));
+                }
                 break;
             default:
                 break;

@@ -4,10 +4,9 @@ import app.accounting.account.FormatNoStore;
 
 import app.dialogs.DatePickerFragment;
 import app.dialogs.DatePickerFragment2;
-import app.dialogs.DeviceSelectListener;
+import app.dialogs.ProductLineItemDialog;
 import app.dialogs.FormatNoDialog;
-import app.dialogs.FormatNoDialog2;
-import app.dialogs.TransactionSettingTypeDialog;
+import com.cydanex.bookkeeping.dialog.TransactionSettingTypeDialog;
 import app.dialogs.UnsavedChangesDialog;
 
 import app.invoice2.RoundOffDialog;
@@ -133,9 +132,9 @@ import app.adapters.ProductTaxAdapter;
 import app.adapters.SimpleStringAdapter;
 
 public class OrderActivity extends EdgeToEdgeActivity implements QuantityListener,
-        FormatNoDialog2.FormatNoListener, DialogActions, DeviceSelectListener.DeviceSelectCallback,
+        com.cydanex.bookkeeping.dialog.FormatNoDialog.FormatNoListenerInterface, DialogActions, ProductLineItemDialog.ItemActionListener,
         DatePickerDialog.OnDateSetListener, LifecycleListener, BundleProvider,
-        RefreshAction, TransactionSettingTypeDialog.TransactionSettingTypeListener,
+        RefreshAction, TransactionSettingTypeDialog.TransactionNoTypeClick,
         FormatNoDialog.SaveCallback, DialogInterface.OnCancelListener,
         ExportListener, UnsavedChangesDialog.InvoiceTypeListener,
         RoundOffDialog.RoundOffListener, View.OnClickListener {
@@ -228,7 +227,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
                 for (int i = 0; i < size; i++) {
                     itemTaxList.get(i).setTaxName(Utils.getAccountName(OrderActivity.this, itemTaxList.get(i).getTaxName()));
                 }
-                itemTaxAdapter.setTaxes(itemTaxList);
+                itemTaxAdapter.setTaxItemList(itemTaxList);
             }
         }
     };
@@ -266,7 +265,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
                 for (int i = 0; i < size; i++) {
                     invoiceTaxList.get(i).setTaxName(Utils.getAccountName(OrderActivity.this, invoiceTaxList.get(i).getTaxName()));
                 }
-                invoiceTaxAdapter.setTaxes(invoiceTaxList);
+                invoiceTaxAdapter.setTaxItemList(invoiceTaxList);
 
             }
         }
@@ -361,7 +360,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
                     // Outside edit mode the loaded order seeds a new one. It gets the next number,
                     // and its attachments are copied once, guarded by isAttachmentsCopied.
                     showOrderNumber();
-                    if (!viewModel.isAttachmentsCopied()) {
+                    if (!viewModel.isInitialLoadDone()) {
                         List<AttachmentEntity> attachmentEntityList = saleOrderAllData.getOrderAttachmentList();
                         copyAttachments(attachmentEntityList, null);
                     }
@@ -432,7 +431,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
                     }
                 } else {
                     showOrderNumber();
-                    if (!viewModel.isAttachmentsCopied()) {
+                    if (!viewModel.isInitialLoadDone()) {
                         List<AttachmentEntity> attachmentEntityList = purchaseOrderAllData.getOrderAttachmentList();
                         copyAttachments(attachmentEntityList, null);
                     }
@@ -526,7 +525,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
                     // Set order date
                     String soDate = DateUtil.convertDateToStringForDisplay(DateUtil.getDateFormatByFlag(deviceSetting.getDateFormat()), pob.getCreateDate());
                     tvOrderDate.setText(soDate);
-                    viewModel.setOrderDate(pob.getCreateDate());
+                    viewModel.setInvoiceDate(pob.getCreateDate());
                 }
             }
             if (Utils.isObjNotNull(pob)) {
@@ -638,7 +637,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
             for (int i = 0; i < size; i++) {
                 invoiceTaxList.get(i).setTaxName(Utils.getAccountName(OrderActivity.this, invoiceTaxList.get(i).getTaxName()));
             }
-            invoiceTaxAdapter.setTaxes(invoiceTaxList);
+            invoiceTaxAdapter.setTaxItemList(invoiceTaxList);
 
         }
     }
@@ -767,10 +766,10 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
         dialog.dismiss();
         if (orderType != 444) {
             if (orderType == 555) {
-                viewModel.resetPurchaseOrder();
+                viewModel.startDeletePurchaseOrder();
             }
         } else {
-            viewModel.resetSaleOrder();
+            viewModel.startDeleteSaleOrder();
         }
     }
 
@@ -965,9 +964,9 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
                     // An empty field or a lone "." or "," counts as 0 %.
                     if (!s.toString().equals("") && !s.toString().equals(".") && !s.toString().equals(",")) {
                         double percentage = Utils.convertStringToDouble(deviceSetting.getCurrencyFormat(), s.toString(), 13);
-                        viewModel.setDiscountPercent(percentage);
+                        viewModel.setInvoiceDiscountPercent(percentage);
                     } else {
-                        viewModel.setDiscountPercent(0.0);
+                        viewModel.setInvoiceDiscountPercent(0.0);
                     }
                     Log.v("checking_call", "5");
                     refreshTotalsView();
@@ -1358,7 +1357,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
         viewModel.refreshTaxes(selectedSettings, discountValue);
         // The discount inputs go back to percent mode only when the discount level changed;
         // otherwise typed discounts stay.
-        if (discountValue != viewModel.getDiscountOnSetting()) {
+        if (discountValue != viewModel.getDiscountOnFlag()) {
             setDiscountMode(0);
             setChargeMode(0);
             applyDiscountType(discountValue);
@@ -1368,9 +1367,9 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
     private void showRoundOffDialog() {
         // Candidates are based on tax + products + other charges, without any round-off already
         // entered.
-        ArrayList<RoundOff> roundOffList = buildRoundOffOptions(viewModel.getTaxTotal() + viewModel.getProductsTotal() + viewModel.getOtherChargesTotal());
+        ArrayList<RoundOff> roundOffList = buildRoundOffOptions(viewModel.getTaxAfterDiscount() + viewModel.getProductsTotal() + viewModel.getOtherChargesTotal());
         try {
-            RoundOffDialog roundOffDialog = new RoundOffDialog(viewModel.getTaxTotal() + viewModel.getProductsTotal() + viewModel.getOtherChargesTotal(), roundOffList, OrderActivity.this);
+            RoundOffDialog roundOffDialog = new RoundOffDialog(viewModel.getTaxAfterDiscount() + viewModel.getProductsTotal() + viewModel.getOtherChargesTotal(), roundOffList, OrderActivity.this);
             roundOffDialog.show(getSupportFragmentManager(), "RoundOffList");
         } catch (Exception exception) {
             FirebaseCrashlytics.getInstance().recordException(exception);
@@ -1437,9 +1436,9 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
                 selectedProduct.setQty(viewModel.getQuantity());
                 selectedProduct.setTotal(viewModel.getTotalWithTax());
                 selectedProduct.setDiscountAmount(viewModel.getLineDiscount());
-                selectedProduct.setDiscountPercent(viewModel.getDiscountPercent());
-                selectedProduct.setDiscountFlag(viewModel.getDiscountFlag());
-                selectedProduct.setListCustomFields(viewModel.getItemCustomFields());
+                selectedProduct.setDiscountPercent(viewModel.getLineDiscountPercent());
+                selectedProduct.setDiscountFlag(viewModel.getLineDiscountType());
+                selectedProduct.setListCustomFields(viewModel.getItemCustomFieldModels());
                 addProduct(selectedProduct);
             } else {
                 // Look for the name among the disabled products
@@ -1480,10 +1479,10 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
                     selectedProduct.setQty(viewModel.getQuantity());
                     selectedProduct.setTotal(viewModel.getTotalWithTax());
                     selectedProduct.setDiscountAmount(viewModel.getLineDiscount());
-                    selectedProduct.setDiscountPercent(viewModel.getDiscountPercent());
-                    selectedProduct.setDiscountFlag(viewModel.getDiscountFlag());
+                    selectedProduct.setDiscountPercent(viewModel.getLineDiscountPercent());
+                    selectedProduct.setDiscountFlag(viewModel.getLineDiscountType());
                     selectedProduct.setCreatedDate(deviceSetting.getBookKeepingStartInDate());
-                    selectedProduct.setListCustomFields(viewModel.getItemCustomFields());
+                    selectedProduct.setListCustomFields(viewModel.getItemCustomFieldModels());
                     // Stock fields are read only when real-time stock is on; otherwise both
                     // quantities are 0. Empty fields count as 0.
                     if (switchRealTimeStock.isChecked()) {
@@ -1541,9 +1540,9 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
             selectedProduct.setQty(viewModel.getQuantity());
             selectedProduct.setTotal(viewModel.getTotalWithTax());
             selectedProduct.setDiscountAmount(viewModel.getLineDiscount());
-            selectedProduct.setDiscountPercent(viewModel.getDiscountPercent());
-            selectedProduct.setDiscountFlag(viewModel.getDiscountFlag());
-            selectedProduct.setListCustomFields(viewModel.getItemCustomFields());
+            selectedProduct.setDiscountPercent(viewModel.getLineDiscountPercent());
+            selectedProduct.setDiscountFlag(viewModel.getLineDiscountType());
+            selectedProduct.setListCustomFields(viewModel.getItemCustomFieldModels());
             addProduct(selectedProduct);
         }
         invoiceTaxAdapter.notifyDataSetChanged();
@@ -1553,7 +1552,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
         HashMap<Integer, CustomDashboardModel> featureSettings = viewModel.getFeatureSettings();
         // Key 110 holds the tax field visibility setting
         if (featureSettings.get(110) != null && Objects.requireNonNull(viewModel.getFeatureSettings().get(110)).isShow()
-                || viewModel.hasTax) {
+                || viewModel.taxesPresent) {
             // Taxes show when the setting with key 110 is on or the order already has tax
             // (hasTax).
             rvInvoiceTax.setVisibility(View.VISIBLE);
@@ -1613,7 +1612,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
             etItemDiscountAmount.setText("");
             etItemDiscountPercent.setText("");
             setChargeMode(0);
-            itemTaxAdapter.clearSelection();
+            itemTaxAdapter.resetTaxValues();
             actvProduct.clearFocus();
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -1721,8 +1720,8 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
         selectedProduct.setQty(viewModel.getQuantity());
         selectedProduct.setTotal(viewModel.getTotalWithTax());
         selectedProduct.setDiscountAmount(viewModel.getLineDiscount());
-        selectedProduct.setDiscountPercent(viewModel.getDiscountPercent());
-        selectedProduct.setDiscountFlag(viewModel.getDiscountFlag());
+        selectedProduct.setDiscountPercent(viewModel.getLineDiscountPercent());
+        selectedProduct.setDiscountFlag(viewModel.getLineDiscountType());
 
         // Update, not insert: this product came from disabledProductList and already has a row.
         database.productDao().updateProduct(selectedProduct);
@@ -1833,7 +1832,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
                     saveFile = null;
                 }
             } else {
-                dir = StorageUtils.getAttachmentImageDownloadDirectory(this);
+                dir = new File(StorageUtils.getAttachmentImageDownloadDirectory(this));
                 saveFile = new File(dir, attachmentEntity.getFileName());
             }
 
@@ -1926,10 +1925,10 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
             tvDiscountValue.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), viewModel.getCalculatedDiscount(), false));
             tvGrandTotal.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), viewModel.getGrandTotal(), false));
             tvBalanceDueValue.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), viewModel.getTotalAmount(), false));
-            tvTotalTax.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), viewModel.getTaxTotal(), false));
+            tvTotalTax.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), viewModel.getInvoiceTaxAmount(), false));
             tvSubTotal.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), viewModel.getProductsTotal(), false));
             if (invoiceTaxAdapter != null) {
-                invoiceTaxAdapter.setTaxableAmount(viewModel.getTaxTotal() - viewModel.getCalculatedDiscount());
+                invoiceTaxAdapter.setCalculatedProductTotal(viewModel.getProductsTotal() - viewModel.getCalculatedDiscount());
             }
             // A non-zero other-charge total forces the section visible, even when field visibility
             // hides it.
@@ -2057,7 +2056,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
                 tvOrderDate.setText(formatDate(viewModel.getOrderDate()));
             } else {
                 Date currentDate = new Date();
-                viewModel.setOrderDate(currentDate);
+                viewModel.setInvoiceDate(currentDate);
                 tvOrderDate.setText(formatDate(currentDate));
             }
         }
@@ -2205,7 +2204,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
         if (Utils.isObjNotNull(deviceSetting)) {
             viewModel.loadFeatureSettings(deviceSetting);
             viewModel.setFormatNo(AccountingApplication.getInstance().getFormatNo());
-            viewModel.getSettingsLive().observe(this, loaded -> initialize(loaded));
+            viewModel.getDataLoaded().observe(this, loaded -> initialize(loaded));
         }
     }
 
@@ -2264,7 +2263,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
                 layBillTo.setVisibility(View.VISIBLE);
             }
         } else {
-            viewModel.clearOrder();
+            viewModel.loadTermsAndConditions();
             showOrderNumber();
             updateTaxViews();
         }
@@ -2331,7 +2330,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
 
         viewModel.getServiceCatalog().observe(OrderActivity.this, disabledProductObserver);
 
-        viewModel.getClientList().observe(OrderActivity.this, termsObserver);
+        viewModel.getTermsList().observe(OrderActivity.this, termsObserver);
 
         viewModel.getInvoiceTaxes().observe(OrderActivity.this, invoiceTaxObserver);
 
@@ -2339,9 +2338,9 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
 
         viewModel.getOtherCharges().observe(OrderActivity.this, otherChargeObserver);
 
-        viewModel.getInvoiceCustomFieldsLive().observe(OrderActivity.this, invoiceCustomFieldObserver);
+        viewModel.getInvoiceCustomFields().observe(OrderActivity.this, invoiceCustomFieldObserver);
 
-        viewModel.getItemCustomFieldsLive().observe(OrderActivity.this, itemCustomFieldObserver);
+        viewModel.getItemCustomFields().observe(OrderActivity.this, itemCustomFieldObserver);
 
         setupClientField();
 
@@ -2355,11 +2354,11 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
 
         refreshTotalsView();
 
-        viewModel.getEditIndexLive().observe(OrderActivity.this, editPositionObserver);
+        viewModel.getProductCount().observe(OrderActivity.this, editPositionObserver);
 
         viewModel.getSelectedProducts().observe(OrderActivity.this, addedProductObserver);
 
-        viewModel.getAllProducts().observe(OrderActivity.this, clientObserver);
+        viewModel.getClientList().observe(OrderActivity.this, clientObserver);
 
         loadInitialData();
 
@@ -2384,8 +2383,14 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
     private void setupItemCustomFieldRecycler() {
         Type listType = new TypeToken<List<String>>() {}.getType();
         List<String> temp = new Gson().fromJson(deviceSetting.getListItemCustomField(), listType);
+        List<ListItemCustomFieldModel> fieldModels = new ArrayList<>();
+        for (String fieldName : temp != null ? temp : new ArrayList<String>()) {
+            ListItemCustomFieldModel fieldModel = new ListItemCustomFieldModel();
+            fieldModel.setFieldName(fieldName);
+            fieldModels.add(fieldModel);
+        }
 
-        itemCustomFieldAdapter = new CustomFieldAdapter2(context, temp);
+        itemCustomFieldAdapter = new CustomFieldAdapter2(context, fieldModels);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvItemCustomFields.setLayoutManager(layoutManager);
@@ -2484,12 +2489,12 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
     private void setupItemTaxRecycler() {
         itemTaxAdapter = new ProductListAdapter3(context, new DialogActions() {
             @Override
-            public void onDataChanged() {
+            public void onDismiss() {
 
             }
 
             @Override
-            public void onItemChanged(String actionTag, int position) {
+            public void onItemClicked(String actionTag, int position) {
 
             }
         }, deviceSetting);
@@ -2512,7 +2517,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
 
     private void setInvoiceDiscount(EstDiscEntity discEntity) {
         // Set invoice level discount
-        if (discEntity != null && viewModel.getDiscountOnSetting() == 0) {
+        if (discEntity != null && viewModel.getDiscountOnFlag() == 0) {
             // Applies only when the discount is at order level (setting 0). Flag 0 restores a
             // percentage, any other flag an amount. The mode is set before the text because
             // setDiscountMode clears both fields.
@@ -2694,7 +2699,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
                 }
                 if (Utils.isObjNotNull(deviceSetting)) {
                     tvOrderDate.setText(DateUtil.convertDateToStringForDisplay(DateUtil.getDateFormatByFlag(deviceSetting.getDateFormat()), soe.getCreateDate()));
-                    viewModel.setOrderDate(soe.getCreateDate());
+                    viewModel.setInvoiceDate(soe.getCreateDate());
                 }
                 viewModel.setPoNumber(soe.getPoNumber());
                 etPoNumber.setText(soe.getPoNumber());
@@ -2740,7 +2745,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
 
         viewModel.setContext(this);
         createObj();
-        viewModel.setLifecycleOwner(this);
+        viewModel.setLifecycleListener(this);
         viewModel.startLoadTaxes(orderType);
         observeSettings();
         switchRealTimeStock.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -2877,7 +2882,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
      * position must be a valid index. The list is resubmitted and the totals recomputed.
      */
     @Override
-    public void removeProduct(int position) {
+    public void onIncrement(int position) {
         addedProducts.remove(position);
         // Submit list to view model
         viewModel.setSelectedProducts(addedProducts);
@@ -2886,15 +2891,15 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
     }
 
     @Override
-    public boolean isInvoice() {
+    public boolean isSelectable() {
         return false;
     }
 
     @Override
-    public void showFormatNoDialog() {
+    public void oneTimeTransaction() {
         String formatName = tvOrderNumber.getText().toString().trim();
-        FormatNoDialog2 formatNoDialog = new FormatNoDialog2();
-        formatNoDialog.setFormatNo(formatName, OrderActivity.this);
+        com.cydanex.bookkeeping.dialog.FormatNoDialog formatNoDialog = new com.cydanex.bookkeeping.dialog.FormatNoDialog();
+        formatNoDialog.initialization(formatName, OrderActivity.this);
         formatNoDialog.show(getSupportFragmentManager(), "FormatNoDlg");
     }
 
@@ -2903,7 +2908,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
      * 200.00 − 20.00 = 180.00.
      */
     private void updateBalance() {
-        itemTaxAdapter.setTaxableAmount(viewModel.getDiscountOnFlagTotal() - viewModel.getLineDiscount());
+        itemTaxAdapter.setCalculatedProductTotal(viewModel.getSubtotal() - viewModel.getLineDiscount());
         tvItemDiscountTotal.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), viewModel.getLineDiscount(), false));
         itemTaxAdapter.notifyDataSetChanged();
     }
@@ -2977,7 +2982,6 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
     /**
      * A null product still resubmits the list and resets the form.
      */
-    @Override
     public void addProduct(ProductEntity pe) {
         if (Utils.isObjNotNull(pe)) {
             addedProducts.add(pe);
@@ -2992,7 +2996,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
 
     /*----------------------------------- callbacks ------------------------------*/
     @Override
-    public void onFormatNoSelected(String formatName, long formatNumber) {
+    public void onOneTimeTransactionNoChange(String formatName, long formatNumber) {
         // A number picked from the dialog is locked. onFormatNoReset unlocks it and updates the
         // stored format for this order type.
         viewModel.setFormatNoLocked(true);
@@ -3001,7 +3005,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
     }
 
     @Override
-    public void onFormatNoReset(String formatName, long formatNo, int discountSetting) {
+    public void onFormatSaved(String formatName, long formatNo, int discountSetting) {
         if (orderType != 444) {
             if (orderType == 555) {
                 viewModel.getFormatNo().setPurchaseOrderFormatName(formatName);
@@ -3018,7 +3022,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
     }
 
     @Override
-    public Bundle getExportData() {
+    public Bundle getSavedState() {
         return getExportBundle();
     }
 
@@ -3032,26 +3036,26 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
         if (exportBundle == null) {
             exportBundle = new Bundle();
         }
-        if (viewModel.isExportEnabled() && viewModel.isOrderSaved()) {
-            String pdfPath = StorageUtils.getInvoicePdfDirectory(this, 444) + StorageUtils.verifyFileName(viewModel.getOrderFileName());
+        if (viewModel.validateForSubmit() && viewModel.validateTotalNotNegative()) {
+            String pdfPath = StorageUtils.getInvoicePdfDirectory(this, 444) + StorageUtils.verifyFileName(viewModel.getOrderNumber());
             List<String> termsList = new ArrayList<>();
             if (viewModel.isEditMode()) {
-                termsList = (List) viewModel.getClientList().getValue();
+                termsList = (List) viewModel.getTermsList().getValue();
             } else if (viewModel.getFieldVisibility() != null && viewModel.getFieldVisibility().getShowTermsCondition()) {
-                termsList = (List) viewModel.getClientList().getValue();
+                termsList = (List) viewModel.getTermsList().getValue();
             }
             List terms = !Utils.isObjNotNull(termsList) ? new ArrayList<>() : termsList;
-            double netAmount = viewModel.getNetAmount();
+            double netAmount = viewModel.getGrandTotal();
             new ArrayList<>();
-            List<InvoiceCustomFieldModel> customFields = (List) viewModel.getInvoiceCustomFieldsLive().getValue();
+            List<InvoiceCustomFieldModel> customFields = (List) viewModel.getInvoiceCustomFields().getValue();
             InvoiceObject invoiceObject = new InvoiceObject(this, orderType, deviceSetting, viewModel.getClient(),
-                    (List) viewModel.getSelectedProducts().getValue(), terms, customFields, viewModel.getInvoiceTaxList(),
-                    viewModel.getDiscountOnSetting(), viewModel.isDiscountAmountMode(), viewModel.getDiscountPercentValue(),
-                    viewModel.getDiscountAmountValue(), 0.0, 0.0, netAmount, 0.0, viewModel.getOrderFileName(),
+                    (List) viewModel.getSelectedProducts().getValue(), terms, customFields, viewModel.buildTaxAndDiscountUtility(),
+                    viewModel.getDiscountOnFlag(), viewModel.isDiscountAmountMode(), viewModel.getInvoiceDiscountPercent(),
+                    viewModel.getInvoiceDiscountAmount(), 0.0, 0.0, netAmount, 0.0, viewModel.getOrderNumber(),
                     Utils.getDateText(deviceSetting, viewModel.getOrderDate()), "", viewModel.getSearchQuery(),
                     viewModel.getHeader(), viewModel.getFooter(), viewModel.getPoNumber(),
                     Utils.getDateText(deviceSetting, viewModel.getPoDate()), viewModel.getClientSignature(), pdfPath,
-                    viewModel.getOtherChargeList(), new ArrayList<>(), false);
+                    viewModel.getSelectedTaxes(), new ArrayList<>(), false);
             ClientEntity clientEntity = invoiceObject.getClient();
             if (Utils.isObjNotNull(clientEntity)) {
                 clientEntity.setOrgName(Utils.getAccountName(context, clientEntity.getOrgName()));
@@ -3063,7 +3067,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
     }
 
     @Override
-    public boolean isEditMode() {
+    public boolean isVisible() {
         return viewModel.isEditMode();
     }
 
@@ -3086,7 +3090,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
      * An out-of-range position is absorbed by the catch and changes nothing.
      */
     @Override
-    public void deleteProduct(int position) {
+    public void onDeleteItem(int position) {
         try {
             if (!addedProducts.isEmpty()) {
                 addedProducts.remove(position);
@@ -3099,12 +3103,12 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
     }
 
     @Override
-    public int getOrderType() {
+    public int getMode() {
         return orderType;
     }
 
     @Override
-    public void showMessage(int messageId) {
+    public void onSelect(int messageId) {
         Utils.showToastMsg(this, getString(messageId));
     }
 
@@ -3114,7 +3118,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
      * screen finishes.
      */
     @Override
-    public void onOrderSaved() {
+    public void onReset() {
         if (finishAfterSave) {
             if (fromDashboardCreateNew) {
                 Intent intent = new Intent(this, OrderListActivity.class);
@@ -3126,7 +3130,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
     }
 
     @Override
-    public void onRoundOffSelected(double amount) {
+    public void onRoundOffPicked(double amount) {
         // The text is set before setAmountSign so that its final recalculation sees both the new
         // amount and the new sign. The text watcher alone would recalculate with the old sign.
         etRoundOff.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), Math.abs(amount), false));
@@ -3257,7 +3261,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
         if (setting != null && setting.isShowUnsavedMessage()) {
             UnsavedChangesDialog unsavedDialog = new UnsavedChangesDialog();
             unsavedDialog.setCancelable(false);
-            unsavedDialog.setListeners(this, this);
+            unsavedDialog.configure(this, this);
             unsavedDialog.show(getSupportFragmentManager(), "UnSavedAlertDialog");
         } else {
             finish();
@@ -3327,7 +3331,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
                             etQuantity.requestFocus();
                         }
                     }
-                    viewModel.setListCustomFields(fieldValues);
+                    viewModel.setItemCustomFieldModels(fieldValues);
                 }
                 if (isFormValid()) {
                     String rate = etRate.getText().toString().trim();
@@ -3357,7 +3361,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
             }
             case 2131296833:
                 Utils.shouldClickButton(view);
-                viewModel.showProductList();
+                viewModel.validateForSubmit();
                 break;
             case 2131297097:
                 if (layCustomFieldContent.getVisibility() == View.VISIBLE) {
@@ -3382,7 +3386,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
             case 2131297328: {
                 Intent intent = new Intent(this, TaxAndDiscountSettingActivity.class);
                 intent.putExtra("from", orderType);
-                intent.putExtra("hasTax", viewModel.hasTax);
+                intent.putExtra("hasTax", viewModel.taxesPresent);
                 // Any "operation" extra (edit or duplicate) passes the current taxes, so
                 // invoiceTaxList and itemTaxList must already be loaded.
                 if (getIntent().hasExtra("operation")) {
@@ -3391,7 +3395,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
                     taxes.addAll(invoiceTaxList);
                     taxes.addAll(itemTaxList);
                     intent.putExtra("tax_entity_list", taxes);
-                    intent.putExtra("discount_on_setting", viewModel.getDiscountOnSetting());
+                    intent.putExtra("discount_on_setting", viewModel.getDiscountOnFlag());
                 }
                 startActivityForResult(intent, 899);
                 break;
@@ -3438,20 +3442,20 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
                 hideKeyboard();
                 datePickerTarget = 0;
                 DatePickerFragment2 datePicker = new DatePickerFragment2();
-                datePicker.setDate(tvOrderDate.getText().toString(), deviceSetting, this);
+                datePicker.initialize(tvOrderDate.getText().toString(), deviceSetting, this);
                 datePicker.show(getSupportFragmentManager(), "DatePickerDialog");
                 break;
             }
             case 2131298569: {
                 Utils.shouldClickButton(view);
                 if (viewModel.isEditMode()) {
-                    FormatNoDialog2 formatNoDialog = new FormatNoDialog2();
-                    formatNoDialog.setFormatNo(tvOrderNumber.getText().toString().trim(), this);
+                    com.cydanex.bookkeeping.dialog.FormatNoDialog formatNoDialog = new com.cydanex.bookkeeping.dialog.FormatNoDialog();
+                    formatNoDialog.initialization(tvOrderNumber.getText().toString().trim(), this);
                     formatNoDialog.show(getSupportFragmentManager(), "FormatNoDlg");
                     break;
                 }
                 TransactionSettingTypeDialog settingTypeDialog = new TransactionSettingTypeDialog();
-                settingTypeDialog.setListener(this);
+                settingTypeDialog.initialization(this);
                 settingTypeDialog.show(getSupportFragmentManager(), "TransactionSettingTypeDialog");
                 break;
             }
@@ -3468,7 +3472,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
                 hideKeyboard();
                 datePickerTarget = 3;
                 DatePickerFragment2 datePicker = new DatePickerFragment2();
-                datePicker.setDateWithCancel(tvPoDate.getText().toString(), deviceSetting, this, this);
+                datePicker.initializeWithCancel(tvPoDate.getText().toString(), deviceSetting, this, this);
                 datePicker.show(getSupportFragmentManager(), "DatePickerDialog");
                 break;
             }
@@ -3571,7 +3575,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
                 tvPoDate.setText(formatDate(calendar.getTime()));
             }
         } else {
-            viewModel.setOrderDate(calendar.getTime());
+            viewModel.setInvoiceDate(calendar.getTime());
             tvOrderDate.setText(formatDate(calendar.getTime()));
         }
     }
@@ -3581,7 +3585,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
      * this one.
      */
     @Override
-    public void onPdfCreated(Uri pdfUri, InvoiceObject invoiceObject, String tag) {
+    public void onExportReady(Uri pdfUri, InvoiceObject invoiceObject, String tag) {
         switch (tag) {
             case "send":
                 // Launch email composer
@@ -3597,7 +3601,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
     }
 
     @Override
-    public void onDataChanged() {
+    public void onDismiss() {
         refreshTotalsView();
     }
 
@@ -3611,7 +3615,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
      * screen open.
      */
     @Override
-    public void onUnsavedAction(int actionCode) {
+    public void onSelected(int actionCode) {
         if (actionCode == 2131299341) {
             saveOrderAndReturn();
         } else if (actionCode == 2131298756) {
@@ -3624,17 +3628,17 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
     }
 
     @Override
-    public void onActionSelected(int actionCode) {
+    public void onRemove(int actionCode) {
 
     }
 
     @Override
-    public void onItemChanged(String actionCode, int position) {
+    public void onItemClicked(String actionCode, int position) {
         refreshTotalsView();
     }
 
     @Override
-    public void updateProduct(ProductEntity pe, int position, double amount) {
+    public void onItemSaved(ProductEntity pe, int position, double amount) {
         addedProducts.set(position, pe);
         Log.v("checking_call", "10");
         viewModel.setSelectedProducts(addedProducts);
@@ -3642,30 +3646,30 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
     }
 
     @Override
-    public void editProduct(int position) {
+    public void onDecrement(int position) {
         editPosition = position;
-        DeviceSelectListener dialog = new DeviceSelectListener();
-        dialog.setEditData("edit_details", addedProducts.get(position), editPosition, this, deviceSetting, itemTaxList,
-                viewModel.getDiscountOnSetting(), null, orderType, viewModel.getFeatureSettings());
+        ProductLineItemDialog dialog = new ProductLineItemDialog();
+        dialog.configure("edit_details", addedProducts.get(position), editPosition, this, deviceSetting, itemTaxList,
+                viewModel.getDiscountOnFlag(), null, orderType, viewModel.getFeatureSettings());
         dialog.show(getSupportFragmentManager(), "PaymentDlg");
     }
 
     @Override
-    public void showResetNumberDialog() {
+    public void resetTransactionSetting() {
         FormatNoEntity formatNo = viewModel.getFormatNo();
         FormatNoDialog transactionNoResetDialog = new FormatNoDialog();
         if (orderType != 444) {
             if (orderType == 555) {
-                transactionNoResetDialog.setFormatData(formatNo.getPurchaseOrderFormatName(), formatNo.getPurchaseOrderFormatNo(), 8, 0, true, this);
+                transactionNoResetDialog.configure(formatNo.getPurchaseOrderFormatName(), formatNo.getPurchaseOrderFormatNo(), 8, 0, true, this);
             }
         } else {
-            transactionNoResetDialog.setFormatData(formatNo.getSaleOrderFormatName(), formatNo.getSaleOrderFormatNo(), 7, 0, true, this);
+            transactionNoResetDialog.configure(formatNo.getSaleOrderFormatName(), formatNo.getSaleOrderFormatNo(), 7, 0, true, this);
         }
         transactionNoResetDialog.show(getSupportFragmentManager(), "TransactionNoResetDialog");
     }
 
     @Override
-    public void onOtherChargeChanged() {
+    public void onRefreshRequested() {
         refreshTotalsView();
     }
 
@@ -3674,7 +3678,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
      * Otherwise the screen finishes at once.
      */
     @Override
-    public void onTurnOffUnsavedMessage(int actionCode, boolean isSaved) {
+    public void onUnsavedChoice(int actionCode, boolean isSaved) {
         if (actionCode == 2131297263) {
             if (isSaved) {
                 new Thread(() -> saveAndExit()).start();

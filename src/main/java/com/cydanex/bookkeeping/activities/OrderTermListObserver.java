@@ -23,8 +23,8 @@ class OrderTermListObserver implements Observer<List<String>> {
     public void onChanged(List<String> strings) {
         // A null list is ignored, so the last shown terms stay in place.
         if (Utils.isObjNotNull(strings)) {
-            orderActivity.termList = strings;
-            orderActivity.attachedItemsAdapter.setTerms(orderActivity.termList, this::showTermDialog);
+            orderActivity.selectedTerms = strings;
+            orderActivity.simpleStringAdapter.setItems(orderActivity.selectedTerms, this::showTermDialog);
         }
     }
 

@@ -16,8 +16,8 @@ class TermEditCallback implements CountListener {
     @Override
     public void onCountChanged(int position) {
         try {
-            termListObserver.orderActivity.termList.remove(position);
-            termListObserver.orderActivity.viewModel.updateTermList(termListObserver.orderActivity.termList);
+            termListObserver.orderActivity.selectedTerms.remove(position);
+            termListObserver.orderActivity.viewModel.setTermsList(termListObserver.orderActivity.selectedTerms);
         } catch (Exception e) {
             return;
         }
@@ -28,8 +28,8 @@ class TermEditCallback implements CountListener {
         // Replaces the label at position and saves. Failures are swallowed, leaving the list
         // unsaved.
         try {
-            termListObserver.orderActivity.termList.set(position, label);
-            termListObserver.orderActivity.viewModel.updateTermList(termListObserver.orderActivity.termList);
+            termListObserver.orderActivity.selectedTerms.set(position, label);
+            termListObserver.orderActivity.viewModel.setTermsList(termListObserver.orderActivity.selectedTerms);
         } catch (Exception e) {
         }
     }

@@ -46,7 +46,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import listeners.ItemActionListener;
+import com.cydanex.bookkeeping.viewInterfaces.ContextMenuClickCallBack;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -78,7 +78,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private HashSet<String> selectedIds;
     private HashMap<String, Integer> selectedCountByMonth, totalCountByMonth;
-    private ItemActionListener actionListener;
+    private ContextMenuClickCallBack actionListener;
     private boolean selectionMode = false, showProductDetails = false;
     private boolean canceledSelected = false;
     private float textWidth;
@@ -295,7 +295,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // same visible list.
                     selectedCountByMonth.put(monthKey, count);
                 }
-                actionListener.onListItemClick(v.getId(), getAdapterPosition(), order);
+                actionListener.onLongPressListener(v.getId(), getAdapterPosition(), order);
 
                 // Redraws every row, because all rows of the group change state.
                 notifyDataSetChanged();
@@ -689,7 +689,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // -1 means the holder is no longer attached to a position, for example during
                     // a removal animation.
                     if (getAdapterPosition() != -1)
-                        actionListener.onListItemClick(v.getId(), getAdapterPosition(), visibleOrders.get(getAdapterPosition()));
+                        actionListener.onLongPressListener(v.getId(), getAdapterPosition(), visibleOrders.get(getAdapterPosition()));
                 } else {
                     Utils.shouldClickButton(v);
                     openPopUpMenu(v, getAdapterPosition());
@@ -730,7 +730,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // collections.
                 enterSelectionMode();
 
-                actionListener.onListItemClick(v.getId(), getAdapterPosition(), visibleOrders.get(getAdapterPosition()));
+                actionListener.onLongPressListener(v.getId(), getAdapterPosition(), visibleOrders.get(getAdapterPosition()));
                 return true;
             }
             return false;
@@ -772,7 +772,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    public OrderListAdapter(Context context, ItemActionListener actionListener, int transactionType) {
+    public OrderListAdapter(Context context, ContextMenuClickCallBack actionListener, int transactionType) {
         this.context = context;
         this.actionListener = actionListener;
         this.transactionType = transactionType;
@@ -849,7 +849,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Exceptions from the listener or from a stale position are swallowed. The click is always
         // reported as handled.
         try {
-            actionListener.onPopupMenuItemClick(menuItem.getItemId(), pos, visibleOrders.get(pos));
+            actionListener.onItemClick(menuItem.getItemId(), pos, visibleOrders.get(pos));
         } catch (Exception e) {
 
         }
