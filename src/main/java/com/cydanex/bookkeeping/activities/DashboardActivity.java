@@ -165,9 +165,7 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
      */
     void openMenu(int menuId) {
         // Joined as their areas land, each behind Utils.getAppAccess as the cards are:
-        // 101/1011 SalesActivity (PosSalesActivity with pref pos_mode, 120 too), 1012 SalesListActivity,
-        // 108/1013 EstimateActivity, 1014 EstimateListActivity, 106/1015 OrderActivity and 1016
-        // OrderListActivity with orderType 444 (107/1023, 1024: 555), 1017/1025 ClientPickerActivity,
+        // 108/1013 EstimateActivity, 1014 EstimateListActivity, 1025 ClientPickerActivity,
         // 102/1021 PurchaseActivity, 1022 PurchaseListActivity, 103/1031 ExpenseModuleActivity,
         // 1032 ExpenseListActivity, 113/1131 PaymentTypeDialog, 1132 PaymentListActivity,
         // 104/1133 CashBankTransferActivity, 1134 CashBankTransferListActivity, 1135
@@ -248,6 +246,22 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
                 break;
             case 1012:
                 if (Utils.getAppAccess(this)) startActivity(new Intent(this, SalesListActivity.class));
+                break;
+            case 106:
+            case 1015:
+            case 107:
+            case 1023:
+                if (Utils.getAppAccess(this)) {
+                    int orderType = menuId == 106 || menuId == 1015 ? 444 : 555;
+                    startActivity(new Intent(this, OrderActivity.class).putExtra("orderType", orderType)
+                            .putExtra("fromDashboardCreateNewButton", true));
+                }
+                break;
+            case 1016:
+            case 1024:
+                if (Utils.getAppAccess(this)) {
+                    startActivity(new Intent(this, OrderListActivity.class).putExtra("orderType", menuId == 1016 ? 444 : 555));
+                }
                 break;
             case 1017:
                 if (Utils.getAppAccess(this)) {

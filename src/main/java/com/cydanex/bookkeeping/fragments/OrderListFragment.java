@@ -1,6 +1,9 @@
 package com.cydanex.bookkeeping.fragments;
 
-import actionmode.SelectionActionModeCallback;
+import app.dialogs.PrinterSettingDialogFragment;
+import app.listeners.ActionType;
+import app.listeners.ItemCallback;
+import app.listeners.PositionListener;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
@@ -52,24 +55,20 @@ import com.cydanex.bookkeeping.dialog.MultiExportOptionDialog;
 import com.cydanex.bookkeeping.dialog.MultiExportShareZipDialog;
 import com.cydanex.bookkeeping.utilities.FilterSharedPreference;
 import com.cydanex.bookkeeping.utilities.Utils;
+import com.cydanex.bookkeeping.viewInterfaces.ContextMenuClickCallBack;
+import com.cydanex.bookkeeping.viewInterfaces.DefaultCallbacks;
+import com.cydanex.bookkeeping.viewInterfaces.MenuEventClick;
+import com.cydanex.bookkeeping.viewModels.OrderListViewModel;
+import com.cydanex.bookkeeping.widgits.MultiSelectActionMode;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import dialogs.PrintOptionDialog;
+import app.notifications.BluetoothConnectTask;
 
-import listeners.BluetoothPrintListener;
-import listeners.DialogEventListener;
-import listeners.ExportOptionListener;
-import listeners.FragmentRequestHandler;
-import listeners.ItemActionListener;
-import listeners.PrintOption;
-import listeners.ToastMessageListener;
 
-import shimmer.ShimmerBuilder;
-import shimmer.ShimmerLayout;
 
-import tasks.BluetoothPrintTask;
 
-import viewmodels.OrderViewModel;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -77,13 +76,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
-public class OrderListFragment extends Fragment implements ItemActionListener
-        , ToastMessageListener
-        , SelectionActionModeCallback.Listener
-        , ExportOptionListener
-        , BluetoothPrintListener
-        , PrintOptionDialog.Listener
-        , DialogEventListener {
+public class OrderListFragment extends Fragment implements ContextMenuClickCallBack
+        , DefaultCallbacks
+        , MultiSelectActionMode.MultiSelectActionModeOnClickListener
+        , MenuEventClick
+        , PositionListener
+        , ItemCallback
+        , PrinterSettingDialogFragment.PrinterSettingListener {
 
     @BindView(R.id.recycler_view)
     RecyclerView orderListRV;
@@ -116,8 +115,8 @@ public class OrderListFragment extends Fragment implements ItemActionListener
     private int filterType = 0;
     private Bundle exportBundle = null;
     private Context context;
-    private OrderViewModel viewModel;
-    private ShimmerLayout shimmerController;
+    private OrderListViewModel viewModel;
+    private SkeletonScreen shimmerController;
     private DeviceSettingEntity deviceSetting;
 
     /**
@@ -135,35 +134,35 @@ public class OrderListFragment extends Fragment implements ItemActionListener
     public OrderListFragment() {}
 
     private void observeViewModel() {
-        viewModel.getAppSetting().observe(getViewLifecycleOwner(), updatedEntity -> {
+        viewModel.getDeviceSettingLiveData().observe(getViewLifecycleOwner(), updatedEntity -> {
             if (updatedEntity != null) {
                 loadDeviceSetting(updatedEntity);
             }
         });
         // Each emission replaces allOrders and re-runs the current filter, so a chosen client
         // filter stays in force when the data refreshes.
-        viewModel.getOrderList(listType).observe(getViewLifecycleOwner(), orderEntities -> {
+        viewModel.getOrderByStatusAndDateFilter(listType).observe(getViewLifecycleOwner(), orderEntities -> {
             if (orderEntities != null) {
                 allOrders = orderEntities;
                 filteredOrders = filterOrdersByType(allOrders, filterType);
                 applyOrderList(filteredOrders);
             }
         });
-        viewModel.getListFlag().observe(getViewLifecycleOwner(), flag -> {
-            if (adapter != null) adapter.setListFlag(flag);
+        viewModel.getIsExpandView().observe(getViewLifecycleOwner(), flag -> {
+            if (adapter != null) adapter.setShowProductDetails(flag);
         });
         // The activity is the owner here, unlike the other observers, so this one stays registered
         // for the activity's lifetime. filterType 1 shows a single client; any other value shows
         // all orders.
-        viewModel.getFilterType().observe(requireActivity(), index -> {
+        viewModel.getFilterBy().observe(requireActivity(), index -> {
             if (index != null) {
                 filterType = index;
                 // The title prefix is purchase order for type 555 and sale order otherwise,
                 // followed by the client name.
                 if (filterType == 1) {
                     if (viewModel.getOrderType()==555){
-                        showFilterTitle(getString(R.string.purchase_order)+": "+viewModel.getClientName(), true);
-                    }else showFilterTitle(getString(R.string.sale_order)+": "+viewModel.getClientName(), true);
+                        showFilterTitle(getString(R.string.purchase_order)+": "+viewModel.getFilterClientName(), true);
+                    }else showFilterTitle(getString(R.string.sale_order)+": "+viewModel.getFilterClientName(), true);
                 } else {
                     showFilterTitle("", false);
                 }
@@ -225,7 +224,7 @@ public class OrderListFragment extends Fragment implements ItemActionListener
         for (int i = 0; i < fullList.size(); i++) {
             // Exact, case-sensitive match of the view model's client key against each order's
             // client key.
-            if (viewModel.getClientUniqueKey().equals(fullList.get(i).getUniqueFKClient())) {
+            if (viewModel.getFilterClientId().equals(fullList.get(i).getUniqueFKClient())) {
                 list.add(fullList.get(i));
             }
         }
@@ -267,7 +266,7 @@ public class OrderListFragment extends Fragment implements ItemActionListener
             }
 
             // Sorts in place, on the same list the adapter receives below.
-            viewModel.sortOrders(orderList,sortType);
+            viewModel.sortListByType(orderList,sortType);
             int orderCount = orderList.size();
             for (int i = 0; i < orderCount; i++) {
                 // filterOrdersByType copies references only, so the entities here are the same
@@ -275,7 +274,7 @@ public class OrderListFragment extends Fragment implements ItemActionListener
                 orderList.get(i).setOrgName(Utils.getAccountName(getActivity(), orderList.get(i).getOrgName()));
             }
 
-            adapter.setOrderList(orderList);
+            adapter.setOrders(orderList);
 
             refreshList();
 
@@ -299,7 +298,7 @@ public class OrderListFragment extends Fragment implements ItemActionListener
 
         FilterSharedPreference.saveSortPreferences(getContext(),"sort_sale_purchase_order",sortType);
 
-        adapter.setSortType(sortType);
+        adapter.setGroupMode(sortType);
 
         if (adapter != null && allOrders != null) {
             if (searchView != null && !searchView.isIconified()) {
@@ -364,8 +363,8 @@ public class OrderListFragment extends Fragment implements ItemActionListener
         View rootView = inflater.inflate(R.layout.fragment_order_list, container, false);
         ButterKnife.bind(this, rootView);
         setHasOptionsMenu(true);
-        viewModel = new ViewModelProvider(requireActivity()).get(OrderViewModel.class);
-        viewModel.setListener(this);
+        viewModel = new ViewModelProvider(requireActivity()).get(OrderListViewModel.class);
+        viewModel.setActivityCallbacks(this);
         setupAdapter();
         observeViewModel();
         // Uses context from onAttach, which runs before onCreateView.
@@ -374,7 +373,7 @@ public class OrderListFragment extends Fragment implements ItemActionListener
         noItemLL.setVisibility(View.GONE);
         orderListRV.setVisibility(View.VISIBLE);
         // Ten placeholder rows show until refreshList hides them.
-        shimmerController = ShimmerBuilder.bind(orderListRV).adapter(adapter).
+        shimmerController = Skeleton.bind(orderListRV).adapter(adapter).
                 shimmer(true).
                 angle(20).
                 duration(600).
@@ -420,19 +419,19 @@ public class OrderListFragment extends Fragment implements ItemActionListener
 
         if (itemId == R.id.amount) {
             sortType = 2;
-            viewModel.sortOrders(filteredOrders, sortType);
+            viewModel.sortListByType(filteredOrders, sortType);
             refreshList();
         } else if (itemId == R.id.clientOrgName) {
             sortType = 1;
-            viewModel.sortOrders(filteredOrders, sortType);
+            viewModel.sortListByType(filteredOrders, sortType);
             refreshList();
         } else if (itemId == R.id.date) {
             sortType = 0;
-            viewModel.sortOrders(filteredOrders, sortType);
+            viewModel.sortListByType(filteredOrders, sortType);
             refreshList();
         } else if (itemId == R.id.allFilter) {
             filterType = 0;
-            viewModel.setFilterType(0);
+            viewModel.setFilterBy(0);
         } else if (itemId == R.id.clientFilter) {
             // Request code 1003 must match onActivityResult. The picker gets type 2 for order type
             // 555 and 1 otherwise.
@@ -519,7 +518,7 @@ public class OrderListFragment extends Fragment implements ItemActionListener
 
         // Runs before every branch below, so performAction, deleteSelectedOrder and
         // updateOrderStatus all follow this call.
-        viewModel.setSelectedOrder(order);
+        viewModel.setOrderClientEntity(order);
 
 
         if (viewId == R.id.edit) {
@@ -529,38 +528,40 @@ public class OrderListFragment extends Fragment implements ItemActionListener
             editIntent.putExtra("operation", "edit");
             startActivity(editIntent);
         } else if (viewId == R.id.preview) {
-            viewModel.setAction("preview");
+            viewModel.setActionType("preview");
             viewModel.setExportType(0);
             viewModel.setThermalPrint(false);
-            viewModel.performAction();
+            viewModel.getOrderAllData();
         } else if (viewId == R.id.send) {
-            viewModel.setAction("send_template");
-            AccountingApplication.getInstance().setPreviewMode(false);
-            viewModel.performAction();
+            viewModel.setActionType("send_template");
+            AccountingApplication.getInstance().setResumed(false);
+            viewModel.getOrderAllData();
         } else if (viewId == R.id.share) {
-            viewModel.setAction("send");
+            viewModel.setActionType("send");
             viewModel.setExportType(0);
             viewModel.setThermalPrint(false);
-            viewModel.performAction();
+            viewModel.getOrderAllData();
         } else if (viewId == R.id.print) {
             // 0 asks through a dialog, 1 prints normally, 2 or 3 prints thermally over Bluetooth,
             // and any other value falls back to a normal print. deviceSetting must have arrived
             // from the app setting observer first.
             if (deviceSetting.getPrintSetting() == 0) {
-                new PrintOptionDialog(getActivity(), this, this).showDialog();
+                PrinterSettingDialogFragment printOptionDialog = new PrinterSettingDialogFragment();
+                printOptionDialog.setListeners(this, this);
+                printOptionDialog.show(getChildFragmentManager(), "PrintSettingAlwaysAskDialog");
             } else if (deviceSetting.getPrintSetting() == 1) {
-                viewModel.setAction("print");
+                viewModel.setActionType("print");
                 viewModel.setExportType(0);
-                AccountingApplication.getInstance().setPreviewMode(false);
-                viewModel.performAction();
+                AccountingApplication.getInstance().setResumed(false);
+                viewModel.getOrderAllData();
             } else if (deviceSetting.getPrintSetting() == 2 || deviceSetting.getPrintSetting() == 3) {
                 viewModel.setThermalPrint(true);
                 startBluetoothPrint();
             } else {
-                viewModel.setAction("print");
+                viewModel.setActionType("print");
                 viewModel.setExportType(0);
-                AccountingApplication.getInstance().setPreviewMode(false);
-                viewModel.performAction();
+                AccountingApplication.getInstance().setResumed(false);
+                viewModel.getOrderAllData();
             }
         } else if (viewId == R.id.makeInvoice) {
             // Sends a one-element list under the same extra as the multi-select path, so
@@ -582,17 +583,17 @@ public class OrderListFragment extends Fragment implements ItemActionListener
         }else if (viewId==R.id.fulfilled){
          // Status values set here are 4 for fulfilled, 1 for pending and 5 for cancelled;
          // applyOrderList also moves 1 to 2.
-         viewModel.updateOrderStatus(4);
+         viewModel.updateStatusOfOrder(4);
         }
         else if (viewId==R.id.pending){
-            viewModel.updateOrderStatus(1);
+            viewModel.updateStatusOfOrder(1);
         }else if (viewId==R.id.cancelOrder){
-            viewModel.updateOrderStatus(5);
+            viewModel.updateStatusOfOrder(5);
         }
     }
 
     @Override
-    public void onItemSelect(int viewId, int position, Object obj) {
+    public void onLongPressListener(int viewId, int position, Object obj) {
 
         if (obj == null) return;
 
@@ -604,7 +605,7 @@ public class OrderListFragment extends Fragment implements ItemActionListener
             // Only the first selection starts the mode and hides the host activity's fab, fragment
             // container and tabs; onActionModeDestroyed shows them again.
             if (actionMode == null && getActivity() != null) {
-                actionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(new SelectionActionModeCallback(this));
+                actionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(new MultiSelectActionMode(this));
                 getActivity().findViewById(R.id.fabLL).setVisibility(View.GONE);
                 getActivity().findViewById(R.id.fragmentContainer).setVisibility(View.GONE);
                 getActivity().findViewById(R.id.tabs).setVisibility(View.GONE);
@@ -628,7 +629,7 @@ public class OrderListFragment extends Fragment implements ItemActionListener
                 actionMode.getMenu().findItem(R.id.action_select_all).setTitle(R.string.select_all);
             }
 
-            if (adapter.getSelectedClientCount() == 1 && !adapter.hasFulfilledSelected() && !adapter.hasCancelledSelected()) {
+            if (adapter.getClientCount() == 1 && !adapter.hasCompletedSelected() && !adapter.hasCanceledSelected()) {
                 if (viewModel.getOrderType() == 444) {
                     actionMode.getMenu().findItem(R.id.action_invoice).setTitle(getString(R.string.invoice));
                 } else {
@@ -646,40 +647,40 @@ public class OrderListFragment extends Fragment implements ItemActionListener
      * before performAction.
      */
     @Override
-    public void onPrintOptionSelected(PrintOption mode) {
-        if (mode == PrintOption.THERMAL_PRINT) {
+    public void onActionSelected(ActionType mode) {
+        if (mode == ActionType.THERMAL_PRINT) {
             Log.d("ActionButton", "action button Clicked Thermal Printer");
             viewModel.setThermalPrint(true);
             startBluetoothPrint();
-        } else if (mode == PrintOption.PRINT) {
+        } else if (mode == ActionType.PRINT) {
             Log.d("ActionButton", "action button Clicked Print");
-            viewModel.setAction("print");
+            viewModel.setActionType("print");
             viewModel.setExportType(0);
-            AccountingApplication.getInstance().setPreviewMode(false);
-            viewModel.performAction();
+            AccountingApplication.getInstance().setResumed(false);
+            viewModel.getOrderAllData();
         }
     }
 
     @Override
-    public void onActionItemClicked(int viewId) {
+    public void actionModeMenuClick(int viewId) {
 
         if (viewId == R.id.action_select_all) {
             MenuItem selectAllItem = actionMode.getMenu().findItem(R.id.action_select_all);
             if (selectAllItem.getTitle().toString().equalsIgnoreCase(getString(R.string.select_all))) {
                 selectAllItem.setTitle(R.string.deselect_all);
-                adapter.selectAll();
+                adapter.rebuildSelectionCounts();
                 updateActionModeTitle(actionMode);
             } else {
                 selectAllItem.setTitle(R.string.select_all);
                 // Nothing is selected after this, so the invoice action is hidden directly instead
                 // of re-checking client counts.
-                adapter.deselectAll();
+                adapter.initSelection();
                 actionMode.setTitle(adapter.getSelectedCount() + " selected");
                 actionMode.getMenu().findItem(R.id.action_invoice).setVisible(false);
             }
         } else if (viewId == R.id.action_invoice) {
             // Guarded again here because the action is only valid for orders of a single client.
-            if (adapter.getSelectedClientCount() == 1) {
+            if (adapter.getClientCount() == 1) {
                 ArrayList<String> idList = new ArrayList<>(adapter.getSelectedIds());
                 Intent makeInvoiceIntent = new Intent(getContext(), OrderProductListActivity.class);
                 makeInvoiceIntent.putStringArrayListExtra("selectedOrderIds", idList);
@@ -695,7 +696,7 @@ public class OrderListFragment extends Fragment implements ItemActionListener
             if (Utils.isObjNotNull(selectedIds) && !selectedIds.isEmpty()) {
                 // The ids are stored in the view model before the dialog opens, because the
                 // confirm button deletes by what the view model holds.
-                viewModel.setSelectedOrderIds(selectedIds);
+                viewModel.selectedOrderId(selectedIds);
                 showDeleteDialog(false);
             } else
                 Utils.showToastMsg(getContext(), getString(R.string.please_select_some_record_first));
@@ -713,7 +714,7 @@ public class OrderListFragment extends Fragment implements ItemActionListener
      * dropped with it.
      */
     @Override
-    public void onActionModeDestroyed() {
+    public void cancelActionMode() {
         if (actionMode != null) {
             actionMode = null;
         }
@@ -737,9 +738,9 @@ public class OrderListFragment extends Fragment implements ItemActionListener
         alertBuilder.setTitle(getString(R.string.delete));
         alertBuilder.setMessage(getString(R.string.do_you_want_to_delete));
         alertBuilder.setPositiveButton(getString(R.string.yes), (dialog, id) -> {
-            if (isOptionMenuDelete) viewModel.deleteSelectedOrder();
+            if (isOptionMenuDelete) viewModel.deleteOrder();
             else {
-                viewModel.deleteSelectedOrders();
+                viewModel.deleteBulkOrder();
                 if (actionMode != null) actionMode.finish();
             }
             dialog.dismiss();
@@ -760,10 +761,10 @@ public class OrderListFragment extends Fragment implements ItemActionListener
      * 0 runs the pending action without preview; any other value opens the Bluetooth device list.
      */
     @Override
-    public void onPrintMethodSelected(int selection) {
+    public void onPositionChanged(int selection) {
         if (selection == 0) {
-            AccountingApplication.getInstance().setPreviewMode(false);
-            viewModel.performAction();
+            AccountingApplication.getInstance().setResumed(false);
+            viewModel.getOrderAllData();
         } else {
             Intent printIntent = new Intent(getActivity(), BluetoothDeviceListOldActivity.class);
             printIntent.putExtra("FINISH_ACTIVITY_BUNDLE_KEY", true);
@@ -777,7 +778,7 @@ public class OrderListFragment extends Fragment implements ItemActionListener
      * the selected ids by order type.
      */
     @Override
-    public void onExportOptionSelected(int i) {
+    public void onItemClick(int i) {
 
         updateSortMenuChecks();
 
@@ -790,23 +791,23 @@ public class OrderListFragment extends Fragment implements ItemActionListener
         }
         else if (i == R.id.emailPDFFileZip) {
             viewModel.setExportType(1);
-            viewModel.setAction("send_multi_export_by_email");
+            viewModel.setActionType("send_multi_export_by_email");
         }
         else if (i == R.id.sharePDFFileZip) {
             viewModel.setExportType(1);
-            viewModel.setAction("send_multi_export");
+            viewModel.setActionType("send_multi_export");
         }
 
         //Send & Print
         else if (i == R.id.preview) {
             viewModel.setExportType(2);
-            viewModel.setAction("preview");
+            viewModel.setActionType("preview");
         }  else if (i == R.id.share) {
             viewModel.setExportType(2);
-            viewModel.setAction("send_multi_export");
+            viewModel.setActionType("send_multi_export");
         }  else if (i == R.id.email) {
             viewModel.setExportType(2);
-            viewModel.setAction("send_multi_export_by_email");
+            viewModel.setActionType("send_multi_export_by_email");
         }
 
 
@@ -819,23 +820,23 @@ public class OrderListFragment extends Fragment implements ItemActionListener
             ArrayList<String> idList = new ArrayList<>(selectedIds);
 
             if (viewModel.getOrderType() == 444) {
-                viewModel.exportSaleOrders(idList);
+                viewModel.getSaleOrderAllDataList(idList);
             }
             if (viewModel.getOrderType() == 555) {
-                viewModel.exportPurchaseOrders(idList);
+                viewModel.getPurchaseOrderAllDataList(idList);
             }
         }
     }
 
 
     @Override
-    public void onPrinterSettingClick() {
+    public void onPrinterSettingsRequested() {
         Intent launch = new Intent(context, PrinterDisplayDataSettingActivity.class);
         startActivityForResult(launch, 4003);
     }
 
     @Override
-    public void handleFragmentRequest() {FragmentRequestHandler.handle(OrderListFragment.this);}
+    public void onCancelRequested() {}
 
     /**
      * Returns false after launching the permission screen with code 2021; onActivityResult resumes
@@ -875,7 +876,7 @@ public class OrderListFragment extends Fragment implements ItemActionListener
                     intent.putExtra("FINISH_ACTIVITY_BUNDLE_KEY", true);
                     startActivityForResult(intent, 0);
                 } else {
-                    BluetoothPrintTask invoicePrint = new BluetoothPrintTask(getActivity(), this);
+                    BluetoothConnectTask invoicePrint = new BluetoothConnectTask(getActivity(), this);
                     invoicePrint.execute();
                 }
             }
@@ -884,10 +885,8 @@ public class OrderListFragment extends Fragment implements ItemActionListener
         }
     }
 
-    @Override
     public void onValueSelected(int value) {}
 
-    @Override
     public void onDialogCancelled() {}
 
     /**
@@ -898,7 +897,7 @@ public class OrderListFragment extends Fragment implements ItemActionListener
      */
     public Bundle buildExportBundle(String dateRange) {
 
-        if (adapter == null || adapter.getFilteredList() == null || adapter.getFilteredList().isEmpty()) {
+        if (adapter == null || adapter.getVisibleOrders() == null || adapter.getVisibleOrders().isEmpty()) {
             exportBundle = null;
         } else {
             String filterTypeName = context.getString(R.string.all_time);
@@ -906,7 +905,7 @@ public class OrderListFragment extends Fragment implements ItemActionListener
                 filterTypeName = context.getString(R.string.showing_for) + " " + dateRange;
             }
             if (filterType == 1) {
-                filterTypeName = filterTypeName + " (" + viewModel.getClientName() + ")";
+                filterTypeName = filterTypeName + " (" + viewModel.getFilterClientName() + ")";
             }
             if (exportBundle == null) exportBundle = new Bundle();
 
@@ -923,7 +922,7 @@ public class OrderListFragment extends Fragment implements ItemActionListener
             exportBundle.putString("reportSubTitle", filterTypeName);
             exportBundle.putInt("position", position);
             // The cast requires the adapter's filtered list to be Serializable.
-            exportBundle.putSerializable("exportData", (Serializable) adapter.getFilteredList());
+            exportBundle.putSerializable("exportData", (Serializable) adapter.getVisibleOrders());
         }
         return exportBundle;
     }
@@ -936,9 +935,9 @@ public class OrderListFragment extends Fragment implements ItemActionListener
         if (requestCode == 1003 && data != null) {
             if (Utils.isObjNotNull(data.getStringExtra("clientUniqueKey"))) {
                 filterType = 1;
-                viewModel.setFilterType(1);;
-                viewModel.setClientName(data.getStringExtra("clientName"));
-                viewModel.setClientUniqueKey( data.getStringExtra("clientUniqueKey") );
+                viewModel.setFilterBy(1);;
+                viewModel.setFilterClientName(data.getStringExtra("clientName"));
+                viewModel.setFilterClientId( data.getStringExtra("clientUniqueKey") );
             }
         } else if (requestCode == 2021) {
             // Printing is retried only when the permission screen reports that access was granted.
@@ -959,19 +958,19 @@ public class OrderListFragment extends Fragment implements ItemActionListener
      */
     private void showExportPdfDialog(){
         ExportMultiPDFDialog exportPdfDialog=new ExportMultiPDFDialog();
-        exportPdfDialog.init(getActivity(),OrderListFragment.this);
+        exportPdfDialog.initialization(getActivity(),OrderListFragment.this);
         exportPdfDialog.show(getActivity().getSupportFragmentManager(),"");
     }
 
     private void showExportOptionDialog(){
         MultiExportOptionDialog exportDialog=new MultiExportOptionDialog();
-        exportDialog.init(getActivity(),OrderListFragment.this);
+        exportDialog.initialization(getActivity(),OrderListFragment.this);
         exportDialog.show(getActivity().getSupportFragmentManager(),"");
     }
 
     private void showExportShareZipDialog(){
         MultiExportShareZipDialog exportShareDialog=new MultiExportShareZipDialog();
-        exportShareDialog.init(getActivity(),OrderListFragment.this);
+        exportShareDialog.initialization(getActivity(),OrderListFragment.this);
         exportShareDialog.show(getActivity().getSupportFragmentManager(),"");
     }
 }

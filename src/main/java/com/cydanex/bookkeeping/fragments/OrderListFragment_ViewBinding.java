@@ -30,4 +30,17 @@ public class OrderListFragment_ViewBinding implements Unbinder {
     target.filterByTitleTv = Utils.findRequiredViewAsType(source, R.id.filterByTitleTv, "field 'filterByTitleTv'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    OrderListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.orderListRV = null;
+    target.noItemLL = null;
+    target.noOrderIv = null;
+    target.noOrderTitle = null;
+    target.noOrderDesc = null;
+    target.filterByTitleTv = null;
+  }
 }

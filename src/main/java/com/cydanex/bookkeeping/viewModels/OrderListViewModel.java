@@ -736,4 +736,18 @@ public class OrderListViewModel extends AndroidViewModel {
   public int getExportType(){
     return exportType;
   }
+
+  private boolean thermalPrint;
+
+  /**
+   * Whether the list's print action goes to the thermal printer (set by the order list before it
+   * prints).
+   */
+  public void setThermalPrint(boolean thermalPrint) {
+    this.thermalPrint = thermalPrint;
+  }
+
+  public boolean isThermalPrint() {
+    return thermalPrint;
+  }
 }
