@@ -1025,8 +1025,34 @@ def layout_xml(name, views, kind):
         root, NS[0], NS[1], h, orient, body, root)
 
 
+# fragments that an activity takes up in onAttachFragment (instanceof X) stand in its layout as <fragment> tags
+layout_fragments = collections.defaultdict(list)
+for u in units.values():
+    m = re.search(r'\bonAttachFragment\s*\([^)]*\)\s*\{', u.blank)
+    oc = re.search(r'\bvoid\s+onCreate\s*\(', u.blank)
+    lm = oc and re.compile(r'setContentView\s*\(\s*R\.layout\.(\w+)').search(u.blank, oc.end())
+    if not m or not lm:
+        continue
+    depth, j = 1, m.end()
+    while j < len(u.blank) and depth:
+        depth += {'{': 1, '}': -1}.get(u.blank[j], 0)
+        j += 1
+    for fm in re.finditer(r'\binstanceof\s+(\w+)', u.blank[m.end():j]):
+        fq = u.imports.get(fm.group(1), u.package + '.' + fm.group(1))
+        path = os.path.join(SRC, fq.replace('.', '/') + '.java')
+        if os.path.exists(path) and re.search(r'class\s+%s\s+extends\s+(?:androidx\.fragment\.app\.)?Fragment\b' % fm.group(1), open(path, errors='replace').read()):
+            name = fm.group(1)[0].lower() + fm.group(1)[1:]
+            if (name, fq) not in layout_fragments[lm.group(1)]:
+                layout_fragments[lm.group(1)].append((name, fq))
+
 for n in R.get('layout', []):
-    wr('layout/%s.xml' % n, layout_xml(n, layout_views.get(n, []), layout_kind.get(n, 'item')))
+    xml = layout_xml(n, layout_views.get(n, []), layout_kind.get(n, 'item'))
+    if layout_fragments.get(n):
+        tags = ''.join('    <fragment android:id="@+id/%s" android:name="%s" android:layout_width="match_parent" android:layout_height="wrap_content" />\n' % f for f in layout_fragments[n])
+        k = xml.rfind('</')
+        k = xml.rfind('    </', 0, k) if xml[:k].rstrip().endswith('</LinearLayout>') and '<ScrollView' in xml[:200] else k
+        xml = xml[:k] + tags + xml[k:]
+    wr('layout/%s.xml' % n, xml)
 
 # ---- public.xml
 out = [HDR, '<resources>\n']

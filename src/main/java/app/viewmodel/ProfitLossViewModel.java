@@ -24,7 +24,7 @@ import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import app.excel.ExcelTemplateWriter;
+import com.cydanex.bookkeeping.utilities.excel.ExcelWriteAndReadHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -36,12 +36,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import n2.e_2;
+import jxl.format.Colour;
 
-import p2.i_2;
-import p2.l_2;
-import p2.m_2;
-import p2.n_2;
+import jxl.write.WritableCellFormat;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+import jxl.write.WriteException;
 
 /**
  * Loads profit-and-loss data for one date range in the background, keeps each section's rows in
@@ -989,32 +989,32 @@ public class ProfitLossViewModel extends AndroidViewModel {
     /**
      * Writes the same sections as buildReportHtml into excelFile, with reportType in the role of
      * showFtr. The deviceSetting parameter, not the field, decides the stock layout, and headers
-     * use the total fields instead of list sums. IOException and n_2 are printed and not rethrown,
+     * use the total fields instead of list sums. IOException and WriteException are printed and not rethrown,
      * so the caller gets no failure signal.
      */
     public void exportReportFile(File excelFile, String headerTitle, int reportType,
                                  DeviceSettingEntity deviceSetting, String reportDate) {
         try {
-            ExcelTemplateWriter writer = new ExcelTemplateWriter(excelFile);
-            m_2 workbook = writer.getWorkbook();
-            l_2 sheet = workbook.h(0);
-            sheet.b().C0(false);
-            sheet.b().t0(false);
-            sheet.f(0, 30);
-            sheet.f(1, 15);
-            sheet.f(2, 20);
+            ExcelWriteAndReadHelper writer = new ExcelWriteAndReadHelper(excelFile);
+            WritableWorkbook workbook = writer.getWorkbook();
+            WritableSheet sheet = workbook.getSheet(0);
+            sheet.getSettings().setShowGridLines(false);
+            sheet.getSettings().setPrintGridLines(false);
+            sheet.setColumnView(0, 30);
+            sheet.setColumnView(1, 15);
+            sheet.setColumnView(2, 20);
 
-            i_2 scaleProfitLabel = writer.createCellFormat(102, e_2.f, false, true);
-            i_2 scaleLossLabel = writer.createCellFormat(102, e_2.k, false, true);
-            i_2 scaleProfitAmount = writer.createCellFormat(101, e_2.f, false, true);
-            i_2 scaleLossAmount = writer.createCellFormat(101, e_2.k, false, true);
-            i_2 scaleHeaderInfo = writer.createCellFormat(100, e_2.f, false, true);
-            i_2 scaleItemLabel = writer.createCellFormat(111, e_2.o0, true, true);
-            i_2 scaleSubItemLabel = writer.createCellFormat(111, e_2.n0, false, true);
-            i_2 scaleItemAmount = writer.createCellFormat(114, e_2.o0, true, true);
-            i_2 scaleSubItemAmount = writer.createCellFormat(114, e_2.n0, false, true);
-            i_2 scaleHeaderLabel = writer.createCellFormat(113, e_2.f, false, true);
-            i_2 scaleHeaderAmt = writer.createCellFormat(115, e_2.f, false, true);
+            WritableCellFormat scaleProfitLabel = writer.getCellFormat(102, Colour.BLACK, false, true);
+            WritableCellFormat scaleLossLabel = writer.getCellFormat(102, Colour.RED, false, true);
+            WritableCellFormat scaleProfitAmount = writer.getCellFormat(101, Colour.BLACK, false, true);
+            WritableCellFormat scaleLossAmount = writer.getCellFormat(101, Colour.RED, false, true);
+            WritableCellFormat scaleHeaderInfo = writer.getCellFormat(100, Colour.BLACK, false, true);
+            WritableCellFormat scaleItemLabel = writer.getCellFormat(111, Colour.GRAY_50, true, true);
+            WritableCellFormat scaleSubItemLabel = writer.getCellFormat(111, Colour.GRAY_80, false, true);
+            WritableCellFormat scaleItemAmount = writer.getCellFormat(114, Colour.GRAY_50, true, true);
+            WritableCellFormat scaleSubItemAmount = writer.getCellFormat(114, Colour.GRAY_80, false, true);
+            WritableCellFormat scaleHeaderLabel = writer.getCellFormat(113, Colour.BLACK, false, true);
+            WritableCellFormat scaleHeaderAmt = writer.getCellFormat(115, Colour.BLACK, false, true);
 
             // currentRow is advanced before each write below, so it always names the row just
             // written. With no organisation name the organisation row is skipped and every later
@@ -1022,16 +1022,16 @@ public class ProfitLossViewModel extends AndroidViewModel {
             int currentRow = 0;
             if (Utils.isObjNotNull(organization)
                     && Utils.isStringNotNull(organization.getOrganizationName())) {
-                sheet.i(0, currentRow, 2, currentRow);
+                sheet.mergeCells(0, currentRow, 2, currentRow);
                 writer.addLabel(sheet, 0, currentRow, organization.getOrganizationName(), scaleHeaderInfo);
                 currentRow++;
             }
-            sheet.i(0, currentRow, 2, currentRow);
+            sheet.mergeCells(0, currentRow, 2, currentRow);
             writer.addLabel(sheet, 0, currentRow, headerTitle, scaleHeaderInfo);
             currentRow++;
             // The date row does not advance currentRow; the increment before the sales header
             // does.
-            sheet.i(0, currentRow, 2, currentRow);
+            sheet.mergeCells(0, currentRow, 2, currentRow);
             writer.addLabel(sheet, 0, currentRow, reportDate, scaleHeaderInfo);
 
             List<ProfitAndLossEntityNew> incomeList = getIncomeLive().getValue();
@@ -1049,7 +1049,7 @@ public class ProfitLossViewModel extends AndroidViewModel {
             currentRow++;
             writer.addLabel(sheet, 0, currentRow, context.getString(R.string.sales), scaleHeaderLabel);
             writer.addLabel(sheet, 1, currentRow, "", scaleHeaderLabel);
-            writer.addNumber(sheet, 2, currentRow, totalIncome, scaleHeaderAmt);
+            writer.addDoubleCell(sheet, 2, currentRow, totalIncome, scaleHeaderAmt);
 
             if (incomeList != null && !incomeList.isEmpty()) {
                 for (int i = 0; i < incomeList.size(); i++) {
@@ -1069,7 +1069,7 @@ public class ProfitLossViewModel extends AndroidViewModel {
                                 Utils.roundOffByType(item.getQuantity(), 12) + unitStr,
                                 scaleItemLabel);
                     }
-                    writer.addNumber(sheet, 2, currentRow, item.getAmount(), scaleItemAmount);
+                    writer.addDoubleCell(sheet, 2, currentRow, item.getAmount(), scaleItemAmount);
                 }
             }
 
@@ -1078,7 +1078,7 @@ public class ProfitLossViewModel extends AndroidViewModel {
                 currentRow++;
                 writer.addLabel(sheet, 0, currentRow, context.getString(R.string.sales_return), scaleHeaderLabel);
                 writer.addLabel(sheet, 1, currentRow, "", scaleHeaderLabel);
-                writer.addNumber(sheet, 2, currentRow, otherIncome, scaleHeaderAmt);
+                writer.addDoubleCell(sheet, 2, currentRow, otherIncome, scaleHeaderAmt);
 
                 if (otherIncomeList != null && !otherIncomeList.isEmpty()) {
                     for (int i = 0; i < otherIncomeList.size(); i++) {
@@ -1096,7 +1096,7 @@ public class ProfitLossViewModel extends AndroidViewModel {
                                     Utils.roundOffByType(item.getQuantity(), 12) + unitStr,
                                     scaleItemLabel);
                         }
-                        writer.addNumber(sheet, 2, currentRow, item.getAmount(), scaleItemAmount);
+                        writer.addDoubleCell(sheet, 2, currentRow, item.getAmount(), scaleItemAmount);
                     }
                 }
             }
@@ -1108,14 +1108,14 @@ public class ProfitLossViewModel extends AndroidViewModel {
                 currentRow++;
                 writer.addLabel(sheet, 0, currentRow, context.getString(R.string.cost_of_goods_sold), scaleHeaderLabel);
                 writer.addLabel(sheet, 1, currentRow, "", scaleHeaderLabel);
-                writer.addNumber(sheet, 2, currentRow, stockValueTotal + directExpenses + stockValue, scaleHeaderAmt);
+                writer.addDoubleCell(sheet, 2, currentRow, stockValueTotal + directExpenses + stockValue, scaleHeaderAmt);
 
                 // Stock rows are written in list order in one pass, whatever their quantity.
                 if (remainingStockList != null && !remainingStockList.isEmpty()) {
                     currentRow++;
                     writer.addLabel(sheet, 0, currentRow, "     " + context.getString(R.string.remaining_stock), scaleSubItemLabel);
                     writer.addLabel(sheet, 1, currentRow, "", scaleItemLabel);
-                    writer.addNumber(sheet, 2, currentRow, stockValueTotal, scaleSubItemAmount);
+                    writer.addDoubleCell(sheet, 2, currentRow, stockValueTotal, scaleSubItemAmount);
 
                     for (int i = 0; i < remainingStockList.size(); i++) {
                         RemainingStockEntity item = remainingStockList.get(i);
@@ -1131,7 +1131,7 @@ public class ProfitLossViewModel extends AndroidViewModel {
                                     Utils.roundOffByType(item.getRemainingQuantity(), 12) + unitStr,
                                     scaleItemLabel);
                         }
-                        writer.addNumber(sheet, 2, currentRow, item.getAmount(), scaleItemAmount);
+                        writer.addDoubleCell(sheet, 2, currentRow, item.getAmount(), scaleItemAmount);
                     }
                 }
 
@@ -1139,7 +1139,7 @@ public class ProfitLossViewModel extends AndroidViewModel {
                     currentRow++;
                     writer.addLabel(sheet, 0, currentRow, "     " + context.getString(R.string.settlement_stock), scaleSubItemLabel);
                     writer.addLabel(sheet, 1, currentRow, "", scaleItemLabel);
-                    writer.addNumber(sheet, 2, currentRow, stockValue, scaleSubItemAmount);
+                    writer.addDoubleCell(sheet, 2, currentRow, stockValue, scaleSubItemAmount);
 
                     for (int i = 0; i < settlementStockList.size(); i++) {
                         RemainingStockEntity item = settlementStockList.get(i);
@@ -1155,7 +1155,7 @@ public class ProfitLossViewModel extends AndroidViewModel {
                                     Utils.roundOffByType(item.getRemainingQuantity(), 12) + unitStr,
                                     scaleItemLabel);
                         }
-                        writer.addNumber(sheet, 2, currentRow, item.getAmount(), scaleItemAmount);
+                        writer.addDoubleCell(sheet, 2, currentRow, item.getAmount(), scaleItemAmount);
                     }
                 }
 
@@ -1163,7 +1163,7 @@ public class ProfitLossViewModel extends AndroidViewModel {
                     currentRow++;
                     writer.addLabel(sheet, 0, currentRow, "     " + context.getString(R.string.direct_expenses), scaleSubItemLabel);
                     writer.addLabel(sheet, 1, currentRow, "", scaleItemLabel);
-                    writer.addNumber(sheet, 2, currentRow, directExpenses, scaleSubItemAmount);
+                    writer.addDoubleCell(sheet, 2, currentRow, directExpenses, scaleSubItemAmount);
 
                     for (int i = 0; i < directCostList.size(); i++) {
                         ProfitAndLossEntityNew item = directCostList.get(i);
@@ -1179,7 +1179,7 @@ public class ProfitLossViewModel extends AndroidViewModel {
                                     Utils.roundOffByType(item.getQuantity(), 12) + unitStr,
                                     scaleItemLabel);
                         }
-                        writer.addNumber(sheet, 2, currentRow, item.getAmount(), scaleItemAmount);
+                        writer.addDoubleCell(sheet, 2, currentRow, item.getAmount(), scaleItemAmount);
                     }
                 }
             } else {
@@ -1187,7 +1187,7 @@ public class ProfitLossViewModel extends AndroidViewModel {
                 currentRow++;
                 writer.addLabel(sheet, 0, currentRow, context.getString(R.string.cost_of_sales), scaleHeaderLabel);
                 writer.addLabel(sheet, 1, currentRow, "", scaleHeaderLabel);
-                writer.addNumber(sheet, 2, currentRow, costOfSales, scaleHeaderAmt);
+                writer.addDoubleCell(sheet, 2, currentRow, costOfSales, scaleHeaderAmt);
 
                 if (costOfSalesList != null && !costOfSalesList.isEmpty()) {
                     for (int i = 0; i < costOfSalesList.size(); i++) {
@@ -1205,7 +1205,7 @@ public class ProfitLossViewModel extends AndroidViewModel {
                                     Utils.roundOffByType(item.getQuantity(), 12) + unitStr,
                                     scaleItemLabel);
                         }
-                        writer.addNumber(sheet, 2, currentRow, item.getAmount(), scaleItemAmount);
+                        writer.addDoubleCell(sheet, 2, currentRow, item.getAmount(), scaleItemAmount);
                     }
                 }
             }
@@ -1213,7 +1213,7 @@ public class ProfitLossViewModel extends AndroidViewModel {
             currentRow++;
             writer.addLabel(sheet, 0, currentRow, context.getString(R.string.expenses), scaleHeaderLabel);
             writer.addLabel(sheet, 1, currentRow, "", scaleHeaderLabel);
-            writer.addNumber(sheet, 2, currentRow, expenses, scaleHeaderAmt);
+            writer.addDoubleCell(sheet, 2, currentRow, expenses, scaleHeaderAmt);
 
             // Expense rows leave the quantity column empty.
             if (expensesList != null && !expensesList.isEmpty()) {
@@ -1222,7 +1222,7 @@ public class ProfitLossViewModel extends AndroidViewModel {
                     String text = "      " + Utils.getAccountName(context, item.getName());
                     currentRow++;
                     writer.addLabel(sheet, 0, currentRow, text, scaleItemLabel);
-                    writer.addNumber(sheet, 2, currentRow, item.getAmount(), scaleItemAmount);
+                    writer.addDoubleCell(sheet, 2, currentRow, item.getAmount(), scaleItemAmount);
                 }
             }
 
@@ -1230,7 +1230,7 @@ public class ProfitLossViewModel extends AndroidViewModel {
                 currentRow++;
                 writer.addLabel(sheet, 0, currentRow, context.getString(R.string.opening_stock), scaleHeaderLabel);
                 writer.addLabel(sheet, 1, currentRow, "", scaleHeaderLabel);
-                writer.addNumber(sheet, 2, currentRow, openingStock, scaleHeaderAmt);
+                writer.addDoubleCell(sheet, 2, currentRow, openingStock, scaleHeaderAmt);
 
                 if (openingStockList != null && !openingStockList.isEmpty()) {
                     for (int i = 0; i < openingStockList.size(); i++) {
@@ -1249,14 +1249,14 @@ public class ProfitLossViewModel extends AndroidViewModel {
                                     item.getRemainingQuantity() + unitStr,
                                     scaleItemLabel);
                         }
-                        writer.addNumber(sheet, 2, currentRow, item.getAmount(), scaleItemAmount);
+                        writer.addDoubleCell(sheet, 2, currentRow, item.getAmount(), scaleItemAmount);
                     }
                 }
 
                 currentRow++;
                 writer.addLabel(sheet, 0, currentRow, context.getString(R.string.closing_stock), scaleHeaderLabel);
                 writer.addLabel(sheet, 1, currentRow, "", scaleHeaderLabel);
-                writer.addNumber(sheet, 2, currentRow, closingStock, scaleHeaderAmt);
+                writer.addDoubleCell(sheet, 2, currentRow, closingStock, scaleHeaderAmt);
 
                 if (closingStockList != null && !closingStockList.isEmpty()) {
                     for (int i = 0; i < closingStockList.size(); i++) {
@@ -1273,7 +1273,7 @@ public class ProfitLossViewModel extends AndroidViewModel {
                                     item.getRemainingQuantity() + unitStr,
                                     scaleItemLabel);
                         }
-                        writer.addNumber(sheet, 2, currentRow, item.getAmount(), scaleItemAmount);
+                        writer.addDoubleCell(sheet, 2, currentRow, item.getAmount(), scaleItemAmount);
                     }
                 }
             }
@@ -1287,11 +1287,11 @@ public class ProfitLossViewModel extends AndroidViewModel {
                 if (totalIncome >= totalExp) {
                     writer.addLabel(sheet, 0, currentRow, context.getString(R.string.net_profit), scaleProfitLabel);
                     writer.addLabel(sheet, 1, currentRow, "", scaleProfitLabel);
-                    writer.addNumber(sheet, 2, currentRow, totalIncome - totalExp, scaleProfitAmount);
+                    writer.addDoubleCell(sheet, 2, currentRow, totalIncome - totalExp, scaleProfitAmount);
                 } else {
                     writer.addLabel(sheet, 0, currentRow, context.getString(R.string.net_loss), scaleLossLabel);
                     writer.addLabel(sheet, 1, currentRow, "", scaleProfitLabel);
-                    writer.addNumber(sheet, 2, currentRow, totalExp - totalIncome, scaleLossAmount);
+                    writer.addDoubleCell(sheet, 2, currentRow, totalExp - totalIncome, scaleLossAmount);
                 }
             } else {
                 // Mode 1 uses the same net formula as the HTML.
@@ -1300,11 +1300,11 @@ public class ProfitLossViewModel extends AndroidViewModel {
                 if (totalIncomeFtr >= totalExpFtr) {
                     writer.addLabel(sheet, 0, currentRow, context.getString(R.string.net_profit), scaleProfitLabel);
                     writer.addLabel(sheet, 1, currentRow, "", scaleProfitLabel);
-                    writer.addNumber(sheet, 2, currentRow, totalIncomeFtr - totalExpFtr, scaleProfitAmount);
+                    writer.addDoubleCell(sheet, 2, currentRow, totalIncomeFtr - totalExpFtr, scaleProfitAmount);
                 } else {
                     writer.addLabel(sheet, 0, currentRow, context.getString(R.string.net_loss), scaleLossLabel);
                     writer.addLabel(sheet, 1, currentRow, "", scaleProfitLabel);
-                    writer.addNumber(sheet, 2, currentRow, totalExpFtr - totalIncomeFtr, scaleLossAmount);
+                    writer.addDoubleCell(sheet, 2, currentRow, totalExpFtr - totalIncomeFtr, scaleLossAmount);
                 }
             }
 
@@ -1313,7 +1313,7 @@ public class ProfitLossViewModel extends AndroidViewModel {
             currentRow++;
             writer.addLabel(sheet, 0, currentRow, context.getString(R.string.direct_income), scaleHeaderLabel);
             writer.addLabel(sheet, 1, currentRow, "", scaleHeaderLabel);
-            writer.addNumber(sheet, 2, currentRow, directIncome, scaleHeaderAmt);
+            writer.addDoubleCell(sheet, 2, currentRow, directIncome, scaleHeaderAmt);
 
             if (directIncomeList != null && !directIncomeList.isEmpty()) {
                 for (int i = 0; i < directIncomeList.size(); i++) {
@@ -1321,14 +1321,14 @@ public class ProfitLossViewModel extends AndroidViewModel {
                     String text = Utils.getAccountName(context, item.getName());
                     currentRow++;
                     writer.addLabel(sheet, 0, currentRow, "      " + text, scaleItemLabel);
-                    writer.addNumber(sheet, 2, currentRow, item.getAmount(), scaleItemAmount);
+                    writer.addDoubleCell(sheet, 2, currentRow, item.getAmount(), scaleItemAmount);
                 }
             }
 
             currentRow++;
             writer.addLabel(sheet, 0, currentRow, context.getString(R.string.other_expenses), scaleHeaderLabel);
             writer.addLabel(sheet, 1, currentRow, "", scaleHeaderLabel);
-            writer.addNumber(sheet, 2, currentRow, otherExpenses, scaleHeaderAmt);
+            writer.addDoubleCell(sheet, 2, currentRow, otherExpenses, scaleHeaderAmt);
 
             if (lossList != null && !lossList.isEmpty()) {
                 for (int i = 0; i < lossList.size(); i++) {
@@ -1336,7 +1336,7 @@ public class ProfitLossViewModel extends AndroidViewModel {
                     String text = Utils.getAccountName(context, item.getName());
                     currentRow++;
                     writer.addLabel(sheet, 0, currentRow, "      " + text, scaleItemLabel);
-                    writer.addNumber(sheet, 2, currentRow, item.getAmount(), scaleItemAmount);
+                    writer.addDoubleCell(sheet, 2, currentRow, item.getAmount(), scaleItemAmount);
                 }
             }
 
@@ -1351,11 +1351,11 @@ public class ProfitLossViewModel extends AndroidViewModel {
                 if (totalLossPlus > totalProfit) {
                     writer.addLabel(sheet, 0, currentRow, context.getString(R.string.gross_loss), scaleLossLabel);
                     writer.addLabel(sheet, 1, currentRow, "", scaleProfitLabel);
-                    writer.addNumber(sheet, 2, currentRow, totalLossPlus - totalProfit, scaleLossAmount);
+                    writer.addDoubleCell(sheet, 2, currentRow, totalLossPlus - totalProfit, scaleLossAmount);
                 } else {
                     writer.addLabel(sheet, 0, currentRow, context.getString(R.string.gross_profit), scaleProfitLabel);
                     writer.addLabel(sheet, 1, currentRow, "", scaleProfitLabel);
-                    writer.addNumber(sheet, 2, currentRow, totalProfit - totalLossPlus, scaleProfitAmount);
+                    writer.addDoubleCell(sheet, 2, currentRow, totalProfit - totalLossPlus, scaleProfitAmount);
                 }
             } else {
                 // Mode 1 gross uses the HTML formula; a tie is a gross profit of zero.
@@ -1364,17 +1364,17 @@ public class ProfitLossViewModel extends AndroidViewModel {
                 if (totalProfit >= totalLoss) {
                     writer.addLabel(sheet, 0, currentRow, context.getString(R.string.gross_profit), scaleProfitLabel);
                     writer.addLabel(sheet, 1, currentRow, "", scaleProfitLabel);
-                    writer.addNumber(sheet, 2, currentRow, totalProfit - totalLoss, scaleProfitAmount);
+                    writer.addDoubleCell(sheet, 2, currentRow, totalProfit - totalLoss, scaleProfitAmount);
                 } else {
                     writer.addLabel(sheet, 0, currentRow, context.getString(R.string.gross_loss), scaleLossLabel);
                     writer.addLabel(sheet, 1, currentRow, "", scaleProfitLabel);
-                    writer.addNumber(sheet, 2, currentRow, totalLoss - totalProfit, scaleLossAmount);
+                    writer.addDoubleCell(sheet, 2, currentRow, totalLoss - totalProfit, scaleLossAmount);
                 }
             }
 
-            workbook.i();
-            workbook.f();
-        } catch (IOException | n_2 e) {
+            workbook.write();
+            workbook.close();
+        } catch (IOException | WriteException e) {
             e.printStackTrace();
         }
     }

@@ -201,14 +201,14 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
   @Override
   public List<LedgerEntryLedgerEntityAccountModel> getLedgerEntryEntityByLedgerAccountIds(final int isDebit, final List<String> uniqueId, final int isDefault) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT LEE.orgId, AE.accountType, LEE.amount, LEE.drCrType, LEE.pushFlag, LEE.enable, LE.ledgerType, LEE.uniqueKeyAccount, LEE.uniqueKeyLedgerEntry, LEE.uniqueKeyFKLedger, LE.createDate, LEE.modifiedDate, LEE.deviceCreatedDate, AE.nameOfAccount, 0 AS percentage FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.drCrType = ");
+    _stringBuilder.append("SELECT LEE.orgId, AE.accountType, LEE.amount, LEE.drCrType, LEE.pushFlag, LEE.enable, LE.ledgerType, LEE.uniqueKeyAccount, LEE.uniqueKeyLedgerEntry, LEE.uniqueKeyFKLedger, LE.createDate, LEE.modifiedDate, LEE.deviceCreatedDate, AE.nameOfAccount, 0 AS percentage FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.enable = ");
     _stringBuilder.append("?");
-    _stringBuilder.append(" AND LEE.uniqueKeyFKLedger IN (");
+    _stringBuilder.append(" AND LEE.uniqueKeyFKLedger IN (SELECT uniqueKeyFKLedger FROM LedgerEntryEntity WHERE uniqueKeyAccount IN (");
     final int _inputSize_uniqueId = uniqueId.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize_uniqueId);
-    _stringBuilder.append(") AND (");
+    _stringBuilder.append(")) AND LE.ledgerType != ");
     _stringBuilder.append("?");
-    _stringBuilder.append(" = 0 OR AE.isDefault = 1) ORDER BY LE.createDate");
+    _stringBuilder.append(" ORDER BY LE.createDate");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 2 + _inputSize_uniqueId;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -1631,12 +1631,10 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
 
   @Override
   public List<ProfitLossReportEntity> getProfitLossReportData(final long organisationId, final String startDate, final String endDate, final int status, final boolean isDefault) {
-    final String _sql = "SELECT LE.createDate AS createDate, LE.createDate AS displayDate, date(LE.createDate, 'weekday 0', '-6 day') AS weekStart, date(LE.createDate, 'weekday 0') AS weekEnd, SUM(CASE WHEN AE.accountType = 1 THEN CASE WHEN LEE.drCrType = 2 THEN LEE.amount ELSE -LEE.amount END ELSE 0 END) AS saleAmount, SUM(CASE WHEN AE.accountType = 3 THEN CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END ELSE 0 END) AS purchaseAmount, SUM(CASE WHEN AE.accountType = 5 THEN CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END ELSE 0 END) AS expenseAmount, SUM(CASE WHEN AE.accountType = 6 THEN CASE WHEN LEE.drCrType = 2 THEN LEE.amount ELSE -LEE.amount END ELSE 0 END) AS otherIncome, SUM(CASE WHEN AE.accountType = 9 THEN CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END ELSE 0 END) AS otherExpense FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.orgId = ? AND LEE.enable = ? AND (? = 0 OR AE.isDefault = 1) AND LE.createDate BETWEEN ? AND ? GROUP BY LE.createDate ORDER BY LE.createDate";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
+    final String _sql = "SELECT MIN(LE.createDate) AS createDate, MIN(LE.createDate) AS displayDate, date(LE.createDate, 'weekday 0', '-6 day') AS weekStart, date(LE.createDate, 'weekday 0') AS weekEnd, SUM(CASE WHEN AE.accountType = 1 THEN CASE WHEN LEE.drCrType = 2 THEN LEE.amount ELSE -LEE.amount END ELSE 0 END) AS saleAmount, SUM(CASE WHEN AE.accountType = 3 THEN CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END ELSE 0 END) AS purchaseAmount, SUM(CASE WHEN AE.accountType = 5 THEN CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END ELSE 0 END) AS expenseAmount, SUM(CASE WHEN AE.accountType = 6 THEN CASE WHEN LEE.drCrType = 2 THEN LEE.amount ELSE -LEE.amount END ELSE 0 END) AS otherIncome, SUM(CASE WHEN AE.accountType = 9 THEN CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END ELSE 0 END) AS otherExpense FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.orgId = ? AND LEE.enable = 0 AND (? = 0 OR AE.isDefault = 1) AND LE.createDate BETWEEN ? AND ? GROUP BY CASE WHEN ? = 1 THEN LE.createDate WHEN ? = 2 THEN date(LE.createDate, 'weekday 0', '-6 day') ELSE strftime('%Y-%m', LE.createDate) END ORDER BY MIN(LE.createDate)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, organisationId);
-    _argIndex++;
-    _statement.bindLong(_argIndex, status);
     _argIndex++;
     final int _tmp_isDefault = isDefault ? 1 : 0;
     _statement.bindLong(_argIndex, _tmp_isDefault);
@@ -1652,6 +1650,10 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
     } else {
       _statement.bindString(_argIndex, endDate);
     }
+    _argIndex++;
+    _statement.bindLong(_argIndex, status);
+    _argIndex++;
+    _statement.bindLong(_argIndex, status);
     _argIndex++;
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -2190,12 +2192,10 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
 
   @Override
   public List<ProfitLossReportEntity> getProfitLossSaleReturnReportData(final long organisationId, final String startDate, final String endDate, final int status, final boolean isDefault) {
-    final String _sql = "SELECT LE.createDate AS createDate, LE.createDate AS displayDate, date(LE.createDate, 'weekday 0', '-6 day') AS weekStart, date(LE.createDate, 'weekday 0') AS weekEnd, SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) AS returnAmount FROM LedgerEntryEntity AS LEE JOIN SalesReturnEntity AS SRE ON LEE.uniqueKeyFKLedger = SRE.uniqueKeyFKLedger LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.orgId = ? AND LEE.enable = ? AND AE.accountType = 1 AND (? = 0 OR AE.isDefault = 1) AND LE.createDate BETWEEN ? AND ? GROUP BY LE.createDate ORDER BY LE.createDate";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
+    final String _sql = "SELECT MIN(LE.createDate) AS createDate, MIN(LE.createDate) AS displayDate, date(LE.createDate, 'weekday 0', '-6 day') AS weekStart, date(LE.createDate, 'weekday 0') AS weekEnd, SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) AS returnAmount FROM LedgerEntryEntity AS LEE JOIN SalesReturnEntity AS SRE ON LEE.uniqueKeyFKLedger = SRE.uniqueKeyFKLedger LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.orgId = ? AND LEE.enable = 0 AND AE.accountType = 1 AND (? = 0 OR AE.isDefault = 1) AND LE.createDate BETWEEN ? AND ? GROUP BY CASE WHEN ? = 1 THEN LE.createDate WHEN ? = 2 THEN date(LE.createDate, 'weekday 0', '-6 day') ELSE strftime('%Y-%m', LE.createDate) END ORDER BY MIN(LE.createDate)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, organisationId);
-    _argIndex++;
-    _statement.bindLong(_argIndex, status);
     _argIndex++;
     final int _tmp_isDefault = isDefault ? 1 : 0;
     _statement.bindLong(_argIndex, _tmp_isDefault);
@@ -2211,6 +2211,10 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
     } else {
       _statement.bindString(_argIndex, endDate);
     }
+    _argIndex++;
+    _statement.bindLong(_argIndex, status);
+    _argIndex++;
+    _statement.bindLong(_argIndex, status);
     _argIndex++;
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

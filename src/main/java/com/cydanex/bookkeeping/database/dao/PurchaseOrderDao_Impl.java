@@ -2098,7 +2098,7 @@ public final class PurchaseOrderDao_Impl implements PurchaseOrderDao {
     // with toDate set ignores the range entirely. Otherwise createDate must lie between the two
     // values, both ends included, compared as stored values, so both dates must be in the same
     // format as the stored createDate.
-    final String _sql = "SELECT CASE WHEN ? = 4 THEN CE.orgName ELSE POM.productName END AS name,POE.purchaseOrderNumber AS orderNo,POE.createDate AS orderDate, SUM(POM.qty) AS orderQty, SUM(POM.fulfil)AS fulfillQty, SUM(POM.pending) AS pendingQty,POM.unit AS itemUnit,POE.orderStatus AS status, CASE WHEN ? = 4 THEN POE.uniqueFKClient ELSE POM.uniqueFKProduct END AS keyValue FROM PurchaseOrderMappingView POM \n" +
+    final String _sql = "SELECT CASE WHEN ? = 4 THEN CE.orgName ELSE POM.productName END AS name,POE.purchaseOrderNumber AS orderNo,POE.createDate AS orderDate, SUM(POM.qty) AS orderQty, SUM(POM.fulfil)AS fulfillQty, SUM(POM.pending) AS pendingQty,POM.unit AS itemUnit,POE.orderStatus AS status, CASE WHEN ? = 4 THEN POE.uniqueFKClient ELSE POM.uniqueFKProduct END AS keyValue, POM.uniqueFKProduct AS uniqueKeyProduct FROM PurchaseOrderMappingView POM \n" +
             "LEFT JOIN PurchaseOrderEntity POE ON POM.uniqueFKPurchaseOrder = POE.uniquePurchaseOrderId \n" +
             "LEFT JOIN ClientEntity CE ON POE.uniqueFKClient = CE.uniqueKeyClient WHERE CASE \n" +
             "WHEN ? IS NULL OR ? ='' OR ? IS NULL OR ? ='' THEN 1 \n" +
@@ -2210,6 +2210,7 @@ public final class PurchaseOrderDao_Impl implements PurchaseOrderDao {
         final String _tmpKeyValue;
         _tmpKeyValue = _cursor.getString(_cursorIndexOfKeyValue);
         _item.setKeyValue(_tmpKeyValue);
+        _item.setUniqueKeyProduct(_cursor.getString(_cursor.getColumnIndexOrThrow("uniqueKeyProduct")));
         _result.add(_item);
       }
       return _result;
@@ -2230,7 +2231,7 @@ public final class PurchaseOrderDao_Impl implements PurchaseOrderDao {
       // Unlike the parent report, name here is the product name for reportType 4 and the client
       // orgName otherwise. keyValue still follows the parent rule: client key for 4, product key
       // otherwise. Rows are sorted by orgName for 4 and by purchaseOrderNumber otherwise.
-      final String _sql = "SELECT CASE WHEN ? = 4 THEN POM.productName  ELSE CE.orgName END AS name,POE.purchaseOrderNumber AS orderNo,POE.createDate AS orderDate, SUM(POM.qty) AS orderQty, SUM(POM.fulfil) AS fulfillQty, SUM(POM.pending) AS pendingQty ,POM.unit AS itemUnit,POE.orderStatus AS status, CASE WHEN ? = 4 THEN POE.uniqueFKClient ELSE POM.uniqueFKProduct END AS keyValue FROM PurchaseOrderMappingView POM \n" +
+      final String _sql = "SELECT CASE WHEN ? = 4 THEN POM.productName  ELSE CE.orgName END AS name,POE.purchaseOrderNumber AS orderNo,POE.createDate AS orderDate, SUM(POM.qty) AS orderQty, SUM(POM.fulfil) AS fulfillQty, SUM(POM.pending) AS pendingQty ,POM.unit AS itemUnit,POE.orderStatus AS status, CASE WHEN ? = 4 THEN POE.uniqueFKClient ELSE POM.uniqueFKProduct END AS keyValue, POM.uniqueFKProduct AS uniqueKeyProduct FROM PurchaseOrderMappingView POM \n" +
               "LEFT JOIN PurchaseOrderEntity POE ON POM.uniqueFKPurchaseOrder = POE.uniquePurchaseOrderId \n" +
               "LEFT JOIN ClientEntity CE ON POE.uniqueFKClient = CE.uniqueKeyClient WHERE CASE \n" +
               "WHEN ? IS NULL OR ? ='' OR ? IS NULL OR ? ='' THEN 1 \n" +
@@ -2360,6 +2361,7 @@ public final class PurchaseOrderDao_Impl implements PurchaseOrderDao {
         final String _tmpKeyValue;
         _tmpKeyValue = _cursor.getString(_cursorIndexOfKeyValue);
         _item.setKeyValue(_tmpKeyValue);
+        _item.setUniqueKeyProduct(_cursor.getString(_cursor.getColumnIndexOrThrow("uniqueKeyProduct")));
         _result.add(_item);
       }
       return _result;

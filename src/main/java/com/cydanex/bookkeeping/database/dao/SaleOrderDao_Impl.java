@@ -2041,7 +2041,7 @@ public final class SaleOrderDao_Impl implements SaleOrderDao {
   public List<OrderReportData> getSaleOrderReportParentData(final int reportType,
       final String fromDate, final String toDate) {
 
-    final String _sql = "SELECT CASE WHEN ? = 4 THEN CE.orgName ELSE SOM.productName END AS name,SOE.saleOrderNumber AS orderNo,SOE.createDate AS orderDate, SUM(SOM.qty) AS orderQty, SUM(SOM.fulfil)AS fulfillQty, SUM(SOM.pending) AS pendingQty,SOM.unit AS itemUnit,SOE.orderStatus AS status, CASE WHEN ? = 4 THEN SOE.uniqueFKClient ELSE SOM.uniqueFKProduct END AS keyValue FROM SaleOrderMappingView SOM \n" +
+    final String _sql = "SELECT CASE WHEN ? = 4 THEN CE.orgName ELSE SOM.productName END AS name,SOE.saleOrderNumber AS orderNo,SOE.createDate AS orderDate, SUM(SOM.qty) AS orderQty, SUM(SOM.fulfil)AS fulfillQty, SUM(SOM.pending) AS pendingQty,SOM.unit AS itemUnit,SOE.orderStatus AS status, CASE WHEN ? = 4 THEN SOE.uniqueFKClient ELSE SOM.uniqueFKProduct END AS keyValue, SOM.uniqueFKProduct AS uniqueKeyProduct FROM SaleOrderMappingView SOM \n" +
             "LEFT JOIN SaleOrderEntity SOE ON SOM.uniqueFKSaleOrder = SOE.uniqueSaleOrderId \n" +
             "LEFT JOIN ClientEntity CE ON SOE.uniqueFKClient = CE.uniqueKeyClient WHERE CASE \n" +
             "WHEN ? IS NULL OR ? ='' OR ? IS NULL OR ? ='' THEN 1 \n" +
@@ -2150,6 +2150,7 @@ public final class SaleOrderDao_Impl implements SaleOrderDao {
         final String _tmpKeyValue;
         _tmpKeyValue = _cursor.getString(_cursorIndexOfKeyValue);
         _item.setKeyValue(_tmpKeyValue);
+        _item.setUniqueKeyProduct(_cursor.getString(_cursor.getColumnIndexOrThrow("uniqueKeyProduct")));
         _result.add(_item);
       }
       return _result;
@@ -2163,7 +2164,7 @@ public final class SaleOrderDao_Impl implements SaleOrderDao {
   public List<OrderReportData> getSaleOrderReportChildData(final int reportType,
           final boolean orderByProduct, final String fromDate, final String toDate) {
 
-      final String _sql = "SELECT CASE WHEN ? = 4 THEN SOM.productName  ELSE CE.orgName END AS name,SOE.saleOrderNumber AS orderNo,SOE.createDate AS orderDate, SUM(SOM.qty) AS orderQty, SUM(SOM.fulfil) AS fulfillQty, SUM(SOM.pending) AS pendingQty ,SOM.unit AS itemUnit,SOE.orderStatus AS status, CASE WHEN ? = 4 THEN SOE.uniqueFKClient ELSE SOM.uniqueFKProduct END AS keyValue FROM SaleOrderMappingView SOM \n" +
+      final String _sql = "SELECT CASE WHEN ? = 4 THEN SOM.productName  ELSE CE.orgName END AS name,SOE.saleOrderNumber AS orderNo,SOE.createDate AS orderDate, SUM(SOM.qty) AS orderQty, SUM(SOM.fulfil) AS fulfillQty, SUM(SOM.pending) AS pendingQty ,SOM.unit AS itemUnit,SOE.orderStatus AS status, CASE WHEN ? = 4 THEN SOE.uniqueFKClient ELSE SOM.uniqueFKProduct END AS keyValue, SOM.uniqueFKProduct AS uniqueKeyProduct FROM SaleOrderMappingView SOM \n" +
               "LEFT JOIN SaleOrderEntity SOE ON SOM.uniqueFKSaleOrder = SOE.uniqueSaleOrderId \n" +
               "LEFT JOIN ClientEntity CE ON SOE.uniqueFKClient = CE.uniqueKeyClient WHERE CASE \n" +
               "WHEN ? IS NULL OR ? ='' OR ? IS NULL OR ? ='' THEN 1 \n" +
@@ -2290,6 +2291,7 @@ public final class SaleOrderDao_Impl implements SaleOrderDao {
         final String _tmpKeyValue;
         _tmpKeyValue = _cursor.getString(_cursorIndexOfKeyValue);
         _item.setKeyValue(_tmpKeyValue);
+        _item.setUniqueKeyProduct(_cursor.getString(_cursor.getColumnIndexOrThrow("uniqueKeyProduct")));
         _result.add(_item);
       }
       return _result;

@@ -1,0 +1,138 @@
+package com.cydanex.bookkeeping.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.cydanex.bookkeeping.AccountingApplication;
+import com.cydanex.bookkeeping.R;
+import com.cydanex.bookkeeping.StartFlow;
+import com.cydanex.bookkeeping.database.AccountingAppDatabase;
+import com.cydanex.bookkeeping.database.entities.LedgerEntity;
+import com.cydanex.bookkeeping.database.entities.LedgerEntryEntity;
+import com.cydanex.bookkeeping.utilities.PreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.UUID;
+
+/**
+ * The reports, each opened as the report list opens it, after the start path and a sale and an
+ * expense entered through the ledger's DAOs (as the sale and expense screens write them).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportJobsTest {
+
+    private StartFlow flow;
+    private DashboardActivity dashboard;
+    private Application app;
+    private AccountingAppDatabase database;
+    private long org;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        flow = new StartFlow();
+        flow.launch();
+        flow.click(R.id.SkipRegistration);
+        flow.next();
+        dashboard = (DashboardActivity) flow.passOnboarding("Corner Shop");
+        database = AccountingAppDatabase.getInstance(app);
+        org = PreferenceUtils.readFromPreferences(app, "organisation_id", 0L);
+    }
+
+    @After
+    public void tearDown() {
+        flow.stop();
+    }
+
+    /**
+     * The first day the books take entries: today, or the book-keeping start when that is later
+     * (a start set after noon UTC counts from the next day).
+     */
+    private Date entryDay() {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        Date start = AccountingApplication.getInstance().getDeviceSetting().getBookKeepingStartInDate();
+        return start != null && start.after(day.getTime()) ? start : day.getTime();
+    }
+
+    /** A balanced ledger of the entry day: amount debited to one account type and credited to another. */
+    private void post(int ledgerType, int debitType, int creditType, double amount) throws Exception {
+        Date today = entryDay();
+        StartFlow.read(() -> {
+            LedgerEntity ledger = new LedgerEntity();
+            ledger.setUniqueKeyLedger(UUID.randomUUID().toString());
+            ledger.setCreateDate(today);
+            ledger.setDeviceCreateDate(today);
+            ledger.setModifiedDate(today);
+            ledger.setLedgerType(ledgerType);
+            ledger.setOrgId(org);
+            database.ledgerDao().insert(ledger);
+            int[] types = {debitType, creditType};
+            for (int side = 1; side <= 2; side++) {
+                LedgerEntryEntity entry = new LedgerEntryEntity();
+                entry.setUniqueKeyLedgerEntry(UUID.randomUUID().toString());
+                entry.setUniqueKeyFKLedger(ledger.getUniqueKeyLedger());
+                entry.setUniqueKeyAccount(database.accountsDao().getAccountEntityByAccountType(org, types[side - 1]).getUniqueKeyOfAccount());
+                entry.setDrCrType(side);
+                entry.setAmount(amount);
+                entry.setOrgId(org);
+                entry.setModifiedDate(today);
+                entry.setDeviceCreatedDate(today);
+                database.ledgerEntryDao().insertLedgerEntry(entry);
+            }
+            return null;
+        });
+    }
+
+    private void saleAndExpense() throws Exception {
+        post(1, 11, 1, 500);   // cash sale: cash debited, sales credited
+        post(3, 5, 11, 120);   // expense paid in cash
+    }
+
+    private Activity open(Intent intent) {
+        dashboard.startActivity(intent);
+        Activity report = flow.next();
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        return report;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void profitAndLossShowsTheSaleLessTheExpense() throws Exception {
+        saleAndExpense();
+        Activity report = open(new Intent(dashboard, ReportProfitLossActivity.class).putExtra("ProfitLossReportUsing", "COGS"));
+        assertTrue(text(report, R.id.tv_sales_amount), text(report, R.id.tv_sales_amount).contains("500"));
+        assertTrue(text(report, R.id.tv_expenses_amount), text(report, R.id.tv_expenses_amount).contains("120"));
+        assertTrue(text(report, R.id.tv_net_profit_amount), text(report, R.id.tv_net_profit_amount).contains("380"));
+    }
+
+    @Test
+    public void dayBookCountsTheDaysTransactions() throws Exception {
+        saleAndExpense();
+        Activity report = open(new Intent(dashboard, DayBookReportActivity.class));
+        if (entryDay().after(new Date())) {   // the book starts tomorrow: step the day book on to it
+            flow.click(R.id.nextButton);
+            for (int i = 0; i < 20; i++) StartFlow.idle();
+        }
+        assertTrue(text(report, R.id.dayBookCount), text(report, R.id.dayBookCount).startsWith("2"));
+    }
+}
