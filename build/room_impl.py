@@ -107,6 +107,9 @@ for v in tables.values():
     for col in v['cols']:
         if col[0] == v['pk']: col[2] = True
 for t, c, ty, nn, dflt in alters:
+    # a column the DAOs write keeps the default its migration gives it, as upgraded files hold it
+    for col in tables.get(t, {}).get('cols', []):
+        if col[0].lower() == c.lower() and len(col) == 3 and dflt is not None: col.append(dflt)
     if t in tables and c.lower() not in [x[0].lower() for x in tables[t]['cols']]:
         # a column the DAOs do not write keeps the default its migration gives it
         tables[t]['cols'].append([c, ty, nn, dflt])

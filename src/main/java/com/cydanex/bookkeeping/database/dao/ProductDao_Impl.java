@@ -83,7 +83,7 @@ public final class ProductDao_Impl implements ProductDao {
         // nullif(?, 0) turns a productId of 0 into NULL, so an entity left at 0 gets its key from
         // the table and is not stored as 0. Example: productId 0 inserts a new row, while
         // productId 42 replaces row 42 if that row exists.
-        return "INSERT OR REPLACE INTO `ProductEntity` (`productId`,`productName`,`productCode`,`unit`,`minStockQty`,`OpeningStockQty`,`OpeningStockRate`,`enableInvoice`,`rate`,`purchaseRate`,`taxRate`,`description`,`uniqueKeyProduct`,`orgId`,`enable`,`pushFlag`,`modifiedDate`,`createdDate`,`deviceCreatedDate`,`serverModifiedDate`,`remainingQty`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `ProductEntity` (`productId`,`productName`,`productCode`,`unit`,`minStockQty`,`OpeningStockQty`,`OpeningStockRate`,`enableInvoice`,`rate`,`purchaseRate`,`taxRate`,`description`,`uniqueKeyProduct`,`orgId`,`enable`,`pushFlag`,`modifiedDate`,`createdDate`,`deviceCreatedDate`,`serverModifiedDate`,`remainingQty`,`barcode`,`imagePath`,`uniqueFKCategory`,`categoryName`,`isFractionEnabled`,`isUnitEditable`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -166,9 +166,30 @@ public final class ProductDao_Impl implements ProductDao {
         } else {
           stmt.bindString(20, _tmp_4);
         }
-        // remainingQty is the last of the 21 columns. Its position must stay in step with the
-        // column list above.
+        // Each position must stay in step with the column list above.
         stmt.bindDouble(21, value.getRemainingQty());
+        if (value.getBarcode() == null) {
+          stmt.bindNull(22);
+        } else {
+          stmt.bindString(22, value.getBarcode());
+        }
+        if (value.getImagePath() == null) {
+          stmt.bindNull(23);
+        } else {
+          stmt.bindString(23, value.getImagePath());
+        }
+        if (value.getUniqueFKCategory() == null) {
+          stmt.bindNull(24);
+        } else {
+          stmt.bindString(24, value.getUniqueFKCategory());
+        }
+        if (value.getCategoryName() == null) {
+          stmt.bindNull(25);
+        } else {
+          stmt.bindString(25, value.getCategoryName());
+        }
+        stmt.bindLong(26, value.isFractionEnabled() ? 1 : 0);
+        stmt.bindLong(27, value.isUnitEditable() ? 1 : 0);
       }
     };
     this.__updateAdapterOfProductEntity = new EntityDeletionOrUpdateAdapter<ProductEntity>(__db) {
@@ -178,7 +199,7 @@ public final class ProductDao_Impl implements ProductDao {
         // transaction is then ended without being marked successful, so nothing from the call is
         // kept. Rows are matched by productId, so an entity whose id has no row updates nothing
         // and is not inserted.
-        return "UPDATE OR ABORT `ProductEntity` SET `productId` = ?,`productName` = ?,`productCode` = ?,`unit` = ?,`minStockQty` = ?,`OpeningStockQty` = ?,`OpeningStockRate` = ?,`enableInvoice` = ?,`rate` = ?,`purchaseRate` = ?,`taxRate` = ?,`description` = ?,`uniqueKeyProduct` = ?,`orgId` = ?,`enable` = ?,`pushFlag` = ?,`modifiedDate` = ?,`createdDate` = ?,`deviceCreatedDate` = ?,`serverModifiedDate` = ?,`remainingQty` = ? WHERE `productId` = ?";
+        return "UPDATE OR ABORT `ProductEntity` SET `productId` = ?,`productName` = ?,`productCode` = ?,`unit` = ?,`minStockQty` = ?,`OpeningStockQty` = ?,`OpeningStockRate` = ?,`enableInvoice` = ?,`rate` = ?,`purchaseRate` = ?,`taxRate` = ?,`description` = ?,`uniqueKeyProduct` = ?,`orgId` = ?,`enable` = ?,`pushFlag` = ?,`modifiedDate` = ?,`createdDate` = ?,`deviceCreatedDate` = ?,`serverModifiedDate` = ?,`remainingQty` = ?,`barcode` = ?,`imagePath` = ?,`uniqueFKCategory` = ?,`categoryName` = ?,`isFractionEnabled` = ?,`isUnitEditable` = ? WHERE `productId` = ?";
       }
 
       @Override
@@ -253,8 +274,30 @@ public final class ProductDao_Impl implements ProductDao {
           stmt.bindString(20, _tmp_4);
         }
         stmt.bindDouble(21, value.getRemainingQty());
+        if (value.getBarcode() == null) {
+          stmt.bindNull(22);
+        } else {
+          stmt.bindString(22, value.getBarcode());
+        }
+        if (value.getImagePath() == null) {
+          stmt.bindNull(23);
+        } else {
+          stmt.bindString(23, value.getImagePath());
+        }
+        if (value.getUniqueFKCategory() == null) {
+          stmt.bindNull(24);
+        } else {
+          stmt.bindString(24, value.getUniqueFKCategory());
+        }
+        if (value.getCategoryName() == null) {
+          stmt.bindNull(25);
+        } else {
+          stmt.bindString(25, value.getCategoryName());
+        }
+        stmt.bindLong(26, value.isFractionEnabled() ? 1 : 0);
+        stmt.bindLong(27, value.isUnitEditable() ? 1 : 0);
         // This bind chooses which row to update. Position 1 only writes the same key back.
-        stmt.bindLong(22, value.getProductId());
+        stmt.bindLong(28, value.getProductId());
       }
     };
     // Writes ten columns, choosing rows by uniqueKeyProduct. Stock quantities, opening values,
@@ -725,6 +768,12 @@ public final class ProductDao_Impl implements ProductDao {
           final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
           final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
           final int _cursorIndexOfRemainingQty = CursorUtil.getColumnIndexOrThrow(_cursor, "remainingQty");
+          final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+          final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+          final int _cursorIndexOfUniqueFKCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueFKCategory");
+          final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+          final int _cursorIndexOfIsFractionEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFractionEnabled");
+          final int _cursorIndexOfIsUnitEditable = CursorUtil.getColumnIndexOrThrow(_cursor, "isUnitEditable");
           // Sized from the cursor count so the list does not grow while it is filled. An empty
           // result gives an empty list, never null.
           final List<ProductEntity> _result = new ArrayList<ProductEntity>(_cursor.getCount());
@@ -837,6 +886,36 @@ public final class ProductDao_Impl implements ProductDao {
             final double _tmpRemainingQty;
             _tmpRemainingQty = _cursor.getDouble(_cursorIndexOfRemainingQty);
             _item.setRemainingQty(_tmpRemainingQty);
+            final String _tmpBarcode;
+            if (_cursor.isNull(_cursorIndexOfBarcode)) {
+              _tmpBarcode = null;
+            } else {
+              _tmpBarcode = _cursor.getString(_cursorIndexOfBarcode);
+            }
+            _item.setBarcode(_tmpBarcode);
+            final String _tmpImagePath;
+            if (_cursor.isNull(_cursorIndexOfImagePath)) {
+              _tmpImagePath = null;
+            } else {
+              _tmpImagePath = _cursor.getString(_cursorIndexOfImagePath);
+            }
+            _item.setImagePath(_tmpImagePath);
+            final String _tmpUniqueFKCategory;
+            if (_cursor.isNull(_cursorIndexOfUniqueFKCategory)) {
+              _tmpUniqueFKCategory = null;
+            } else {
+              _tmpUniqueFKCategory = _cursor.getString(_cursorIndexOfUniqueFKCategory);
+            }
+            _item.setUniqueFKCategory(_tmpUniqueFKCategory);
+            final String _tmpCategoryName;
+            if (_cursor.isNull(_cursorIndexOfCategoryName)) {
+              _tmpCategoryName = null;
+            } else {
+              _tmpCategoryName = _cursor.getString(_cursorIndexOfCategoryName);
+            }
+            _item.setCategoryName(_tmpCategoryName);
+            _item.setFractionEnabled(_cursor.getInt(_cursorIndexOfIsFractionEnabled) != 0);
+            _item.setUnitEditable(_cursor.getInt(_cursorIndexOfIsUnitEditable) != 0);
             _result.add(_item);
           }
           return _result;
@@ -893,6 +972,12 @@ public final class ProductDao_Impl implements ProductDao {
       final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
       final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
       final int _cursorIndexOfRemainingQty = CursorUtil.getColumnIndexOrThrow(_cursor, "remainingQty");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+      final int _cursorIndexOfUniqueFKCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueFKCategory");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+      final int _cursorIndexOfIsFractionEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFractionEnabled");
+      final int _cursorIndexOfIsUnitEditable = CursorUtil.getColumnIndexOrThrow(_cursor, "isUnitEditable");
       final List<ProductEntity> _result = new ArrayList<ProductEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ProductEntity _item;
@@ -998,6 +1083,36 @@ public final class ProductDao_Impl implements ProductDao {
         final double _tmpRemainingQty;
         _tmpRemainingQty = _cursor.getDouble(_cursorIndexOfRemainingQty);
         _item.setRemainingQty(_tmpRemainingQty);
+        final String _tmpBarcode;
+        if (_cursor.isNull(_cursorIndexOfBarcode)) {
+          _tmpBarcode = null;
+        } else {
+          _tmpBarcode = _cursor.getString(_cursorIndexOfBarcode);
+        }
+        _item.setBarcode(_tmpBarcode);
+        final String _tmpImagePath;
+        if (_cursor.isNull(_cursorIndexOfImagePath)) {
+          _tmpImagePath = null;
+        } else {
+          _tmpImagePath = _cursor.getString(_cursorIndexOfImagePath);
+        }
+        _item.setImagePath(_tmpImagePath);
+        final String _tmpUniqueFKCategory;
+        if (_cursor.isNull(_cursorIndexOfUniqueFKCategory)) {
+          _tmpUniqueFKCategory = null;
+        } else {
+          _tmpUniqueFKCategory = _cursor.getString(_cursorIndexOfUniqueFKCategory);
+        }
+        _item.setUniqueFKCategory(_tmpUniqueFKCategory);
+        final String _tmpCategoryName;
+        if (_cursor.isNull(_cursorIndexOfCategoryName)) {
+          _tmpCategoryName = null;
+        } else {
+          _tmpCategoryName = _cursor.getString(_cursorIndexOfCategoryName);
+        }
+        _item.setCategoryName(_tmpCategoryName);
+        _item.setFractionEnabled(_cursor.getInt(_cursorIndexOfIsFractionEnabled) != 0);
+        _item.setUnitEditable(_cursor.getInt(_cursorIndexOfIsUnitEditable) != 0);
         _result.add(_item);
       }
       return _result;
@@ -1047,6 +1162,12 @@ public final class ProductDao_Impl implements ProductDao {
       final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
       final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
       final int _cursorIndexOfRemainingQty = CursorUtil.getColumnIndexOrThrow(_cursor, "remainingQty");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+      final int _cursorIndexOfUniqueFKCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueFKCategory");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+      final int _cursorIndexOfIsFractionEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFractionEnabled");
+      final int _cursorIndexOfIsUnitEditable = CursorUtil.getColumnIndexOrThrow(_cursor, "isUnitEditable");
       final ProductEntity _result;
       // moveToFirst is false for an empty result. Only the first row is ever read, even if more
       // exist.
@@ -1153,6 +1274,36 @@ public final class ProductDao_Impl implements ProductDao {
         final double _tmpRemainingQty;
         _tmpRemainingQty = _cursor.getDouble(_cursorIndexOfRemainingQty);
         _result.setRemainingQty(_tmpRemainingQty);
+        final String _tmpBarcode;
+        if (_cursor.isNull(_cursorIndexOfBarcode)) {
+          _tmpBarcode = null;
+        } else {
+          _tmpBarcode = _cursor.getString(_cursorIndexOfBarcode);
+        }
+        _result.setBarcode(_tmpBarcode);
+        final String _tmpImagePath;
+        if (_cursor.isNull(_cursorIndexOfImagePath)) {
+          _tmpImagePath = null;
+        } else {
+          _tmpImagePath = _cursor.getString(_cursorIndexOfImagePath);
+        }
+        _result.setImagePath(_tmpImagePath);
+        final String _tmpUniqueFKCategory;
+        if (_cursor.isNull(_cursorIndexOfUniqueFKCategory)) {
+          _tmpUniqueFKCategory = null;
+        } else {
+          _tmpUniqueFKCategory = _cursor.getString(_cursorIndexOfUniqueFKCategory);
+        }
+        _result.setUniqueFKCategory(_tmpUniqueFKCategory);
+        final String _tmpCategoryName;
+        if (_cursor.isNull(_cursorIndexOfCategoryName)) {
+          _tmpCategoryName = null;
+        } else {
+          _tmpCategoryName = _cursor.getString(_cursorIndexOfCategoryName);
+        }
+        _result.setCategoryName(_tmpCategoryName);
+        _result.setFractionEnabled(_cursor.getInt(_cursorIndexOfIsFractionEnabled) != 0);
+        _result.setUnitEditable(_cursor.getInt(_cursorIndexOfIsUnitEditable) != 0);
       } else {
         // Returns null, not an empty entity, when nothing matched.
         _result = null;
@@ -1198,6 +1349,12 @@ public final class ProductDao_Impl implements ProductDao {
       final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
       final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
       final int _cursorIndexOfRemainingQty = CursorUtil.getColumnIndexOrThrow(_cursor, "remainingQty");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+      final int _cursorIndexOfUniqueFKCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueFKCategory");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+      final int _cursorIndexOfIsFractionEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFractionEnabled");
+      final int _cursorIndexOfIsUnitEditable = CursorUtil.getColumnIndexOrThrow(_cursor, "isUnitEditable");
       final ProductEntity _result;
       // At most one row can match, since the lookup is by productId.
       if (_cursor.moveToFirst()) {
@@ -1303,6 +1460,36 @@ public final class ProductDao_Impl implements ProductDao {
         final double _tmpRemainingQty;
         _tmpRemainingQty = _cursor.getDouble(_cursorIndexOfRemainingQty);
         _result.setRemainingQty(_tmpRemainingQty);
+        final String _tmpBarcode;
+        if (_cursor.isNull(_cursorIndexOfBarcode)) {
+          _tmpBarcode = null;
+        } else {
+          _tmpBarcode = _cursor.getString(_cursorIndexOfBarcode);
+        }
+        _result.setBarcode(_tmpBarcode);
+        final String _tmpImagePath;
+        if (_cursor.isNull(_cursorIndexOfImagePath)) {
+          _tmpImagePath = null;
+        } else {
+          _tmpImagePath = _cursor.getString(_cursorIndexOfImagePath);
+        }
+        _result.setImagePath(_tmpImagePath);
+        final String _tmpUniqueFKCategory;
+        if (_cursor.isNull(_cursorIndexOfUniqueFKCategory)) {
+          _tmpUniqueFKCategory = null;
+        } else {
+          _tmpUniqueFKCategory = _cursor.getString(_cursorIndexOfUniqueFKCategory);
+        }
+        _result.setUniqueFKCategory(_tmpUniqueFKCategory);
+        final String _tmpCategoryName;
+        if (_cursor.isNull(_cursorIndexOfCategoryName)) {
+          _tmpCategoryName = null;
+        } else {
+          _tmpCategoryName = _cursor.getString(_cursorIndexOfCategoryName);
+        }
+        _result.setCategoryName(_tmpCategoryName);
+        _result.setFractionEnabled(_cursor.getInt(_cursorIndexOfIsFractionEnabled) != 0);
+        _result.setUnitEditable(_cursor.getInt(_cursorIndexOfIsUnitEditable) != 0);
       } else {
         // Returns null when the id has no row, so callers must check before using the result.
         _result = null;
@@ -1354,6 +1541,12 @@ public final class ProductDao_Impl implements ProductDao {
       final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
       final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
       final int _cursorIndexOfRemainingQty = CursorUtil.getColumnIndexOrThrow(_cursor, "remainingQty");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+      final int _cursorIndexOfUniqueFKCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueFKCategory");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+      final int _cursorIndexOfIsFractionEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFractionEnabled");
+      final int _cursorIndexOfIsUnitEditable = CursorUtil.getColumnIndexOrThrow(_cursor, "isUnitEditable");
       final ProductEntity _result;
       // Only the first matching row is read. Other rows with the same name in any letter case are
       // ignored.
@@ -1460,6 +1653,36 @@ public final class ProductDao_Impl implements ProductDao {
         final double _tmpRemainingQty;
         _tmpRemainingQty = _cursor.getDouble(_cursorIndexOfRemainingQty);
         _result.setRemainingQty(_tmpRemainingQty);
+        final String _tmpBarcode;
+        if (_cursor.isNull(_cursorIndexOfBarcode)) {
+          _tmpBarcode = null;
+        } else {
+          _tmpBarcode = _cursor.getString(_cursorIndexOfBarcode);
+        }
+        _result.setBarcode(_tmpBarcode);
+        final String _tmpImagePath;
+        if (_cursor.isNull(_cursorIndexOfImagePath)) {
+          _tmpImagePath = null;
+        } else {
+          _tmpImagePath = _cursor.getString(_cursorIndexOfImagePath);
+        }
+        _result.setImagePath(_tmpImagePath);
+        final String _tmpUniqueFKCategory;
+        if (_cursor.isNull(_cursorIndexOfUniqueFKCategory)) {
+          _tmpUniqueFKCategory = null;
+        } else {
+          _tmpUniqueFKCategory = _cursor.getString(_cursorIndexOfUniqueFKCategory);
+        }
+        _result.setUniqueFKCategory(_tmpUniqueFKCategory);
+        final String _tmpCategoryName;
+        if (_cursor.isNull(_cursorIndexOfCategoryName)) {
+          _tmpCategoryName = null;
+        } else {
+          _tmpCategoryName = _cursor.getString(_cursorIndexOfCategoryName);
+        }
+        _result.setCategoryName(_tmpCategoryName);
+        _result.setFractionEnabled(_cursor.getInt(_cursorIndexOfIsFractionEnabled) != 0);
+        _result.setUnitEditable(_cursor.getInt(_cursorIndexOfIsUnitEditable) != 0);
       } else {
         _result = null;
       }
@@ -1508,6 +1731,12 @@ public final class ProductDao_Impl implements ProductDao {
           final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
           final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
           final int _cursorIndexOfRemainingQty = CursorUtil.getColumnIndexOrThrow(_cursor, "remainingQty");
+          final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+          final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+          final int _cursorIndexOfUniqueFKCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueFKCategory");
+          final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+          final int _cursorIndexOfIsFractionEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFractionEnabled");
+          final int _cursorIndexOfIsUnitEditable = CursorUtil.getColumnIndexOrThrow(_cursor, "isUnitEditable");
           final List<ProductEntity> _result = new ArrayList<ProductEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ProductEntity _item;
@@ -1613,6 +1842,36 @@ public final class ProductDao_Impl implements ProductDao {
             final double _tmpRemainingQty;
             _tmpRemainingQty = _cursor.getDouble(_cursorIndexOfRemainingQty);
             _item.setRemainingQty(_tmpRemainingQty);
+            final String _tmpBarcode;
+            if (_cursor.isNull(_cursorIndexOfBarcode)) {
+              _tmpBarcode = null;
+            } else {
+              _tmpBarcode = _cursor.getString(_cursorIndexOfBarcode);
+            }
+            _item.setBarcode(_tmpBarcode);
+            final String _tmpImagePath;
+            if (_cursor.isNull(_cursorIndexOfImagePath)) {
+              _tmpImagePath = null;
+            } else {
+              _tmpImagePath = _cursor.getString(_cursorIndexOfImagePath);
+            }
+            _item.setImagePath(_tmpImagePath);
+            final String _tmpUniqueFKCategory;
+            if (_cursor.isNull(_cursorIndexOfUniqueFKCategory)) {
+              _tmpUniqueFKCategory = null;
+            } else {
+              _tmpUniqueFKCategory = _cursor.getString(_cursorIndexOfUniqueFKCategory);
+            }
+            _item.setUniqueFKCategory(_tmpUniqueFKCategory);
+            final String _tmpCategoryName;
+            if (_cursor.isNull(_cursorIndexOfCategoryName)) {
+              _tmpCategoryName = null;
+            } else {
+              _tmpCategoryName = _cursor.getString(_cursorIndexOfCategoryName);
+            }
+            _item.setCategoryName(_tmpCategoryName);
+            _item.setFractionEnabled(_cursor.getInt(_cursorIndexOfIsFractionEnabled) != 0);
+            _item.setUnitEditable(_cursor.getInt(_cursorIndexOfIsUnitEditable) != 0);
             _result.add(_item);
           }
           return _result;
@@ -1667,6 +1926,12 @@ public final class ProductDao_Impl implements ProductDao {
       final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
       final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
       final int _cursorIndexOfRemainingQty = CursorUtil.getColumnIndexOrThrow(_cursor, "remainingQty");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+      final int _cursorIndexOfUniqueFKCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueFKCategory");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+      final int _cursorIndexOfIsFractionEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFractionEnabled");
+      final int _cursorIndexOfIsUnitEditable = CursorUtil.getColumnIndexOrThrow(_cursor, "isUnitEditable");
       // Sized from the cursor count. An empty match gives an empty list.
       final List<ProductEntity> _result = new ArrayList<ProductEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -1773,6 +2038,36 @@ public final class ProductDao_Impl implements ProductDao {
         final double _tmpRemainingQty;
         _tmpRemainingQty = _cursor.getDouble(_cursorIndexOfRemainingQty);
         _item.setRemainingQty(_tmpRemainingQty);
+        final String _tmpBarcode;
+        if (_cursor.isNull(_cursorIndexOfBarcode)) {
+          _tmpBarcode = null;
+        } else {
+          _tmpBarcode = _cursor.getString(_cursorIndexOfBarcode);
+        }
+        _item.setBarcode(_tmpBarcode);
+        final String _tmpImagePath;
+        if (_cursor.isNull(_cursorIndexOfImagePath)) {
+          _tmpImagePath = null;
+        } else {
+          _tmpImagePath = _cursor.getString(_cursorIndexOfImagePath);
+        }
+        _item.setImagePath(_tmpImagePath);
+        final String _tmpUniqueFKCategory;
+        if (_cursor.isNull(_cursorIndexOfUniqueFKCategory)) {
+          _tmpUniqueFKCategory = null;
+        } else {
+          _tmpUniqueFKCategory = _cursor.getString(_cursorIndexOfUniqueFKCategory);
+        }
+        _item.setUniqueFKCategory(_tmpUniqueFKCategory);
+        final String _tmpCategoryName;
+        if (_cursor.isNull(_cursorIndexOfCategoryName)) {
+          _tmpCategoryName = null;
+        } else {
+          _tmpCategoryName = _cursor.getString(_cursorIndexOfCategoryName);
+        }
+        _item.setCategoryName(_tmpCategoryName);
+        _item.setFractionEnabled(_cursor.getInt(_cursorIndexOfIsFractionEnabled) != 0);
+        _item.setUnitEditable(_cursor.getInt(_cursorIndexOfIsUnitEditable) != 0);
         _result.add(_item);
       }
       return _result;
@@ -1815,6 +2110,12 @@ public final class ProductDao_Impl implements ProductDao {
       final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
       final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
       final int _cursorIndexOfRemainingQty = CursorUtil.getColumnIndexOrThrow(_cursor, "remainingQty");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+      final int _cursorIndexOfUniqueFKCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueFKCategory");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+      final int _cursorIndexOfIsFractionEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFractionEnabled");
+      final int _cursorIndexOfIsUnitEditable = CursorUtil.getColumnIndexOrThrow(_cursor, "isUnitEditable");
       final List<ProductEntity> _result = new ArrayList<ProductEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ProductEntity _item;
@@ -1920,6 +2221,36 @@ public final class ProductDao_Impl implements ProductDao {
         final double _tmpRemainingQty;
         _tmpRemainingQty = _cursor.getDouble(_cursorIndexOfRemainingQty);
         _item.setRemainingQty(_tmpRemainingQty);
+        final String _tmpBarcode;
+        if (_cursor.isNull(_cursorIndexOfBarcode)) {
+          _tmpBarcode = null;
+        } else {
+          _tmpBarcode = _cursor.getString(_cursorIndexOfBarcode);
+        }
+        _item.setBarcode(_tmpBarcode);
+        final String _tmpImagePath;
+        if (_cursor.isNull(_cursorIndexOfImagePath)) {
+          _tmpImagePath = null;
+        } else {
+          _tmpImagePath = _cursor.getString(_cursorIndexOfImagePath);
+        }
+        _item.setImagePath(_tmpImagePath);
+        final String _tmpUniqueFKCategory;
+        if (_cursor.isNull(_cursorIndexOfUniqueFKCategory)) {
+          _tmpUniqueFKCategory = null;
+        } else {
+          _tmpUniqueFKCategory = _cursor.getString(_cursorIndexOfUniqueFKCategory);
+        }
+        _item.setUniqueFKCategory(_tmpUniqueFKCategory);
+        final String _tmpCategoryName;
+        if (_cursor.isNull(_cursorIndexOfCategoryName)) {
+          _tmpCategoryName = null;
+        } else {
+          _tmpCategoryName = _cursor.getString(_cursorIndexOfCategoryName);
+        }
+        _item.setCategoryName(_tmpCategoryName);
+        _item.setFractionEnabled(_cursor.getInt(_cursorIndexOfIsFractionEnabled) != 0);
+        _item.setUnitEditable(_cursor.getInt(_cursorIndexOfIsUnitEditable) != 0);
         _result.add(_item);
       }
       return _result;
@@ -1966,6 +2297,12 @@ public final class ProductDao_Impl implements ProductDao {
           final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
           final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
           final int _cursorIndexOfRemainingQty = CursorUtil.getColumnIndexOrThrow(_cursor, "remainingQty");
+          final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+          final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+          final int _cursorIndexOfUniqueFKCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueFKCategory");
+          final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+          final int _cursorIndexOfIsFractionEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFractionEnabled");
+          final int _cursorIndexOfIsUnitEditable = CursorUtil.getColumnIndexOrThrow(_cursor, "isUnitEditable");
           final List<ProductEntity> _result = new ArrayList<ProductEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ProductEntity _item;
@@ -2071,6 +2408,36 @@ public final class ProductDao_Impl implements ProductDao {
             final double _tmpRemainingQty;
             _tmpRemainingQty = _cursor.getDouble(_cursorIndexOfRemainingQty);
             _item.setRemainingQty(_tmpRemainingQty);
+            final String _tmpBarcode;
+            if (_cursor.isNull(_cursorIndexOfBarcode)) {
+              _tmpBarcode = null;
+            } else {
+              _tmpBarcode = _cursor.getString(_cursorIndexOfBarcode);
+            }
+            _item.setBarcode(_tmpBarcode);
+            final String _tmpImagePath;
+            if (_cursor.isNull(_cursorIndexOfImagePath)) {
+              _tmpImagePath = null;
+            } else {
+              _tmpImagePath = _cursor.getString(_cursorIndexOfImagePath);
+            }
+            _item.setImagePath(_tmpImagePath);
+            final String _tmpUniqueFKCategory;
+            if (_cursor.isNull(_cursorIndexOfUniqueFKCategory)) {
+              _tmpUniqueFKCategory = null;
+            } else {
+              _tmpUniqueFKCategory = _cursor.getString(_cursorIndexOfUniqueFKCategory);
+            }
+            _item.setUniqueFKCategory(_tmpUniqueFKCategory);
+            final String _tmpCategoryName;
+            if (_cursor.isNull(_cursorIndexOfCategoryName)) {
+              _tmpCategoryName = null;
+            } else {
+              _tmpCategoryName = _cursor.getString(_cursorIndexOfCategoryName);
+            }
+            _item.setCategoryName(_tmpCategoryName);
+            _item.setFractionEnabled(_cursor.getInt(_cursorIndexOfIsFractionEnabled) != 0);
+            _item.setUnitEditable(_cursor.getInt(_cursorIndexOfIsUnitEditable) != 0);
             _result.add(_item);
           }
           return _result;
@@ -2122,6 +2489,12 @@ public final class ProductDao_Impl implements ProductDao {
       final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
       final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
       final int _cursorIndexOfRemainingQty = CursorUtil.getColumnIndexOrThrow(_cursor, "remainingQty");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+      final int _cursorIndexOfUniqueFKCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueFKCategory");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+      final int _cursorIndexOfIsFractionEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFractionEnabled");
+      final int _cursorIndexOfIsUnitEditable = CursorUtil.getColumnIndexOrThrow(_cursor, "isUnitEditable");
       // An empty match gives an empty list, never null.
       final List<ProductEntity> _result = new ArrayList<ProductEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -2228,6 +2601,36 @@ public final class ProductDao_Impl implements ProductDao {
         final double _tmpRemainingQty;
         _tmpRemainingQty = _cursor.getDouble(_cursorIndexOfRemainingQty);
         _item.setRemainingQty(_tmpRemainingQty);
+        final String _tmpBarcode;
+        if (_cursor.isNull(_cursorIndexOfBarcode)) {
+          _tmpBarcode = null;
+        } else {
+          _tmpBarcode = _cursor.getString(_cursorIndexOfBarcode);
+        }
+        _item.setBarcode(_tmpBarcode);
+        final String _tmpImagePath;
+        if (_cursor.isNull(_cursorIndexOfImagePath)) {
+          _tmpImagePath = null;
+        } else {
+          _tmpImagePath = _cursor.getString(_cursorIndexOfImagePath);
+        }
+        _item.setImagePath(_tmpImagePath);
+        final String _tmpUniqueFKCategory;
+        if (_cursor.isNull(_cursorIndexOfUniqueFKCategory)) {
+          _tmpUniqueFKCategory = null;
+        } else {
+          _tmpUniqueFKCategory = _cursor.getString(_cursorIndexOfUniqueFKCategory);
+        }
+        _item.setUniqueFKCategory(_tmpUniqueFKCategory);
+        final String _tmpCategoryName;
+        if (_cursor.isNull(_cursorIndexOfCategoryName)) {
+          _tmpCategoryName = null;
+        } else {
+          _tmpCategoryName = _cursor.getString(_cursorIndexOfCategoryName);
+        }
+        _item.setCategoryName(_tmpCategoryName);
+        _item.setFractionEnabled(_cursor.getInt(_cursorIndexOfIsFractionEnabled) != 0);
+        _item.setUnitEditable(_cursor.getInt(_cursorIndexOfIsUnitEditable) != 0);
         _result.add(_item);
       }
       return _result;
@@ -2278,6 +2681,12 @@ public final class ProductDao_Impl implements ProductDao {
       final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
       final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
       final int _cursorIndexOfRemainingQty = CursorUtil.getColumnIndexOrThrow(_cursor, "remainingQty");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+      final int _cursorIndexOfUniqueFKCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueFKCategory");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+      final int _cursorIndexOfIsFractionEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFractionEnabled");
+      final int _cursorIndexOfIsUnitEditable = CursorUtil.getColumnIndexOrThrow(_cursor, "isUnitEditable");
       final ProductEntity _result;
       // A non-null result means at least one row has this name. Which one is returned is not
       // defined when there are several.
@@ -2384,6 +2793,36 @@ public final class ProductDao_Impl implements ProductDao {
         final double _tmpRemainingQty;
         _tmpRemainingQty = _cursor.getDouble(_cursorIndexOfRemainingQty);
         _result.setRemainingQty(_tmpRemainingQty);
+        final String _tmpBarcode;
+        if (_cursor.isNull(_cursorIndexOfBarcode)) {
+          _tmpBarcode = null;
+        } else {
+          _tmpBarcode = _cursor.getString(_cursorIndexOfBarcode);
+        }
+        _result.setBarcode(_tmpBarcode);
+        final String _tmpImagePath;
+        if (_cursor.isNull(_cursorIndexOfImagePath)) {
+          _tmpImagePath = null;
+        } else {
+          _tmpImagePath = _cursor.getString(_cursorIndexOfImagePath);
+        }
+        _result.setImagePath(_tmpImagePath);
+        final String _tmpUniqueFKCategory;
+        if (_cursor.isNull(_cursorIndexOfUniqueFKCategory)) {
+          _tmpUniqueFKCategory = null;
+        } else {
+          _tmpUniqueFKCategory = _cursor.getString(_cursorIndexOfUniqueFKCategory);
+        }
+        _result.setUniqueFKCategory(_tmpUniqueFKCategory);
+        final String _tmpCategoryName;
+        if (_cursor.isNull(_cursorIndexOfCategoryName)) {
+          _tmpCategoryName = null;
+        } else {
+          _tmpCategoryName = _cursor.getString(_cursorIndexOfCategoryName);
+        }
+        _result.setCategoryName(_tmpCategoryName);
+        _result.setFractionEnabled(_cursor.getInt(_cursorIndexOfIsFractionEnabled) != 0);
+        _result.setUnitEditable(_cursor.getInt(_cursorIndexOfIsUnitEditable) != 0);
       } else {
         _result = null;
       }
@@ -2436,6 +2875,12 @@ public final class ProductDao_Impl implements ProductDao {
       final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
       final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
       final int _cursorIndexOfRemainingQty = CursorUtil.getColumnIndexOrThrow(_cursor, "remainingQty");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+      final int _cursorIndexOfUniqueFKCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueFKCategory");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+      final int _cursorIndexOfIsFractionEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFractionEnabled");
+      final int _cursorIndexOfIsUnitEditable = CursorUtil.getColumnIndexOrThrow(_cursor, "isUnitEditable");
       final ProductEntity _result;
       if (_cursor.moveToFirst()) {
         _result = new ProductEntity();
@@ -2540,6 +2985,36 @@ public final class ProductDao_Impl implements ProductDao {
         final double _tmpRemainingQty;
         _tmpRemainingQty = _cursor.getDouble(_cursorIndexOfRemainingQty);
         _result.setRemainingQty(_tmpRemainingQty);
+        final String _tmpBarcode;
+        if (_cursor.isNull(_cursorIndexOfBarcode)) {
+          _tmpBarcode = null;
+        } else {
+          _tmpBarcode = _cursor.getString(_cursorIndexOfBarcode);
+        }
+        _result.setBarcode(_tmpBarcode);
+        final String _tmpImagePath;
+        if (_cursor.isNull(_cursorIndexOfImagePath)) {
+          _tmpImagePath = null;
+        } else {
+          _tmpImagePath = _cursor.getString(_cursorIndexOfImagePath);
+        }
+        _result.setImagePath(_tmpImagePath);
+        final String _tmpUniqueFKCategory;
+        if (_cursor.isNull(_cursorIndexOfUniqueFKCategory)) {
+          _tmpUniqueFKCategory = null;
+        } else {
+          _tmpUniqueFKCategory = _cursor.getString(_cursorIndexOfUniqueFKCategory);
+        }
+        _result.setUniqueFKCategory(_tmpUniqueFKCategory);
+        final String _tmpCategoryName;
+        if (_cursor.isNull(_cursorIndexOfCategoryName)) {
+          _tmpCategoryName = null;
+        } else {
+          _tmpCategoryName = _cursor.getString(_cursorIndexOfCategoryName);
+        }
+        _result.setCategoryName(_tmpCategoryName);
+        _result.setFractionEnabled(_cursor.getInt(_cursorIndexOfIsFractionEnabled) != 0);
+        _result.setUnitEditable(_cursor.getInt(_cursorIndexOfIsUnitEditable) != 0);
       } else {
         _result = null;
       }
@@ -2590,6 +3065,12 @@ public final class ProductDao_Impl implements ProductDao {
       final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
       final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
       final int _cursorIndexOfRemainingQty = CursorUtil.getColumnIndexOrThrow(_cursor, "remainingQty");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+      final int _cursorIndexOfUniqueFKCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueFKCategory");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+      final int _cursorIndexOfIsFractionEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFractionEnabled");
+      final int _cursorIndexOfIsUnitEditable = CursorUtil.getColumnIndexOrThrow(_cursor, "isUnitEditable");
       // Sized from the cursor count, which is capped by the LIMIT.
       final List<ProductEntity> _result = new ArrayList<ProductEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -2696,6 +3177,36 @@ public final class ProductDao_Impl implements ProductDao {
         final double _tmpRemainingQty;
         _tmpRemainingQty = _cursor.getDouble(_cursorIndexOfRemainingQty);
         _item.setRemainingQty(_tmpRemainingQty);
+        final String _tmpBarcode;
+        if (_cursor.isNull(_cursorIndexOfBarcode)) {
+          _tmpBarcode = null;
+        } else {
+          _tmpBarcode = _cursor.getString(_cursorIndexOfBarcode);
+        }
+        _item.setBarcode(_tmpBarcode);
+        final String _tmpImagePath;
+        if (_cursor.isNull(_cursorIndexOfImagePath)) {
+          _tmpImagePath = null;
+        } else {
+          _tmpImagePath = _cursor.getString(_cursorIndexOfImagePath);
+        }
+        _item.setImagePath(_tmpImagePath);
+        final String _tmpUniqueFKCategory;
+        if (_cursor.isNull(_cursorIndexOfUniqueFKCategory)) {
+          _tmpUniqueFKCategory = null;
+        } else {
+          _tmpUniqueFKCategory = _cursor.getString(_cursorIndexOfUniqueFKCategory);
+        }
+        _item.setUniqueFKCategory(_tmpUniqueFKCategory);
+        final String _tmpCategoryName;
+        if (_cursor.isNull(_cursorIndexOfCategoryName)) {
+          _tmpCategoryName = null;
+        } else {
+          _tmpCategoryName = _cursor.getString(_cursorIndexOfCategoryName);
+        }
+        _item.setCategoryName(_tmpCategoryName);
+        _item.setFractionEnabled(_cursor.getInt(_cursorIndexOfIsFractionEnabled) != 0);
+        _item.setUnitEditable(_cursor.getInt(_cursorIndexOfIsUnitEditable) != 0);
         _result.add(_item);
       }
       return _result;
@@ -2963,6 +3474,12 @@ public final class ProductDao_Impl implements ProductDao {
       final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
       final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
       final int _cursorIndexOfRemainingQty = CursorUtil.getColumnIndexOrThrow(_cursor, "remainingQty");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+      final int _cursorIndexOfUniqueFKCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueFKCategory");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+      final int _cursorIndexOfIsFractionEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFractionEnabled");
+      final int _cursorIndexOfIsUnitEditable = CursorUtil.getColumnIndexOrThrow(_cursor, "isUnitEditable");
       final List<ProductEntity> _result = new ArrayList<ProductEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ProductEntity _item;
@@ -3068,6 +3585,36 @@ public final class ProductDao_Impl implements ProductDao {
         final double _tmpRemainingQty;
         _tmpRemainingQty = _cursor.getDouble(_cursorIndexOfRemainingQty);
         _item.setRemainingQty(_tmpRemainingQty);
+        final String _tmpBarcode;
+        if (_cursor.isNull(_cursorIndexOfBarcode)) {
+          _tmpBarcode = null;
+        } else {
+          _tmpBarcode = _cursor.getString(_cursorIndexOfBarcode);
+        }
+        _item.setBarcode(_tmpBarcode);
+        final String _tmpImagePath;
+        if (_cursor.isNull(_cursorIndexOfImagePath)) {
+          _tmpImagePath = null;
+        } else {
+          _tmpImagePath = _cursor.getString(_cursorIndexOfImagePath);
+        }
+        _item.setImagePath(_tmpImagePath);
+        final String _tmpUniqueFKCategory;
+        if (_cursor.isNull(_cursorIndexOfUniqueFKCategory)) {
+          _tmpUniqueFKCategory = null;
+        } else {
+          _tmpUniqueFKCategory = _cursor.getString(_cursorIndexOfUniqueFKCategory);
+        }
+        _item.setUniqueFKCategory(_tmpUniqueFKCategory);
+        final String _tmpCategoryName;
+        if (_cursor.isNull(_cursorIndexOfCategoryName)) {
+          _tmpCategoryName = null;
+        } else {
+          _tmpCategoryName = _cursor.getString(_cursorIndexOfCategoryName);
+        }
+        _item.setCategoryName(_tmpCategoryName);
+        _item.setFractionEnabled(_cursor.getInt(_cursorIndexOfIsFractionEnabled) != 0);
+        _item.setUnitEditable(_cursor.getInt(_cursorIndexOfIsUnitEditable) != 0);
         _result.add(_item);
       }
       return _result;
@@ -3105,6 +3652,12 @@ public final class ProductDao_Impl implements ProductDao {
       final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
       final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
       final int _cursorIndexOfRemainingQty = CursorUtil.getColumnIndexOrThrow(_cursor, "remainingQty");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+      final int _cursorIndexOfUniqueFKCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueFKCategory");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+      final int _cursorIndexOfIsFractionEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFractionEnabled");
+      final int _cursorIndexOfIsUnitEditable = CursorUtil.getColumnIndexOrThrow(_cursor, "isUnitEditable");
       final List<ProductEntity> _result = new ArrayList<ProductEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ProductEntity _item;
@@ -3210,6 +3763,36 @@ public final class ProductDao_Impl implements ProductDao {
         final double _tmpRemainingQty;
         _tmpRemainingQty = _cursor.getDouble(_cursorIndexOfRemainingQty);
         _item.setRemainingQty(_tmpRemainingQty);
+        final String _tmpBarcode;
+        if (_cursor.isNull(_cursorIndexOfBarcode)) {
+          _tmpBarcode = null;
+        } else {
+          _tmpBarcode = _cursor.getString(_cursorIndexOfBarcode);
+        }
+        _item.setBarcode(_tmpBarcode);
+        final String _tmpImagePath;
+        if (_cursor.isNull(_cursorIndexOfImagePath)) {
+          _tmpImagePath = null;
+        } else {
+          _tmpImagePath = _cursor.getString(_cursorIndexOfImagePath);
+        }
+        _item.setImagePath(_tmpImagePath);
+        final String _tmpUniqueFKCategory;
+        if (_cursor.isNull(_cursorIndexOfUniqueFKCategory)) {
+          _tmpUniqueFKCategory = null;
+        } else {
+          _tmpUniqueFKCategory = _cursor.getString(_cursorIndexOfUniqueFKCategory);
+        }
+        _item.setUniqueFKCategory(_tmpUniqueFKCategory);
+        final String _tmpCategoryName;
+        if (_cursor.isNull(_cursorIndexOfCategoryName)) {
+          _tmpCategoryName = null;
+        } else {
+          _tmpCategoryName = _cursor.getString(_cursorIndexOfCategoryName);
+        }
+        _item.setCategoryName(_tmpCategoryName);
+        _item.setFractionEnabled(_cursor.getInt(_cursorIndexOfIsFractionEnabled) != 0);
+        _item.setUnitEditable(_cursor.getInt(_cursorIndexOfIsUnitEditable) != 0);
         _result.add(_item);
       }
       return _result;
