@@ -112,6 +112,11 @@ public class Skeleton {
                 return this;
             }
 
+            // How long the rows wait before they show: this stand-in shows them at once.
+            public Builder delay(int millis) {
+                return this;
+            }
+
             public RecyclerViewSkeletonScreen show() {
                 RecyclerViewSkeletonScreen screen = new RecyclerViewSkeletonScreen(this);
                 screen.show();

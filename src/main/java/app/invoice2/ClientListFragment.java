@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -33,14 +33,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.List;
 
 import app.adapters.ClientListAdapter;
-import app.loading.LoadingDialog;
-import app.loading.LoadingDialogBuilder;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 /**
  * Lists primary clients (mode 1) or secondary clients (mode 2). It adds search and a persisted
  * sort order, and a tap on a client opens AddClientActivity.
  */
-public class ClientListFragment extends e_2
+public class ClientListFragment extends Fragment
         implements ValueCallback2 {
 
     private static final String logTag = "T";
@@ -60,7 +60,7 @@ public class ClientListFragment extends e_2
     private int sortOrder = 0;
     private SearchView searchView;
     private MenuItem sortAscendingItem, sortDescendingItem;
-    private LoadingDialog overlayTip;
+    private SkeletonScreen overlayTip;
     private Handler handler;
 
     // view objects ;-
@@ -112,7 +112,7 @@ public class ClientListFragment extends e_2
             // lowercased and trimmed as in the search listener, so resorting keeps the filter.
             // Otherwise the whole list is redrawn.
             if ((searchView != null) &&
-                    (!searchView.n())) {
+                    (!searchView.isIconified())) {
                 clientAdapter.getFilter().filter(
                         searchView.getQuery().toString()
                                 .toLowerCase().trim()
@@ -158,15 +158,15 @@ public class ClientListFragment extends e_2
         recyclerView.setAdapter(clientAdapter);
         emptyView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
-        overlayTip = LoadingDialogBuilder.forView(recyclerView)
-                .setAdapter(clientAdapter)
-                .setEnabled(true)
-                .setColor(R.color.colorDim)
-                .setCornerRadius(20)
-                .setDuration(600)
-                .setMargin(10)
-                .setLayout(R.layout.loading_dialog)
-                .build();
+        overlayTip = Skeleton.bind(recyclerView)
+                .adapter(clientAdapter)
+                .shimmer(true)
+                .color(R.color.colorDim)
+                .angle(20)
+                .duration(600)
+                .count(10)
+                .load(R.layout.loading_dialog)
+                .show();
     }
 
     // Change the visibility of empty view according to list size ;-
@@ -194,16 +194,16 @@ public class ClientListFragment extends e_2
         searchView.setQueryHint(getString(R.string.spl_client_text_search));
 
         // call search query ;-
-        searchView.setOnQueryTextListener(new SearchView.m_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean E0(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 // drop the focus after submitting ;-
                 searchView.clearFocus();
                 return false;
             }
 
             @Override
-            public boolean u0(String s) {
+            public boolean onQueryTextChange(String s) {
                 // No filtering happens until a non-empty client list has arrived.
                 if ((!Utils.isObjNotNull(clients)) ||
                         (clients.isEmpty()))
@@ -302,10 +302,10 @@ public class ClientListFragment extends e_2
         // Observe for modifications ;-
         if (clientListMode == 1) {
             // Only one list is observed, chosen by mode. Mode 0 takes the secondary branch.
-            viewModel.fetchPrimaryClients().j(getViewLifecycleOwner(), filteredClientsObserver);
+            viewModel.fetchPrimaryClients().observe(getViewLifecycleOwner(), filteredClientsObserver);
         } else {
             // secondary clients ;-
-            viewModel.fetchSecondaryClients().j(getViewLifecycleOwner(), allClientsObserver);
+            viewModel.fetchSecondaryClients().observe(getViewLifecycleOwner(), allClientsObserver);
         }
 
         return view;

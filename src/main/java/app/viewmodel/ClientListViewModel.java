@@ -70,13 +70,13 @@ public class ClientListViewModel extends AndroidViewModel {
     public LiveData<List<ClientEntity>> fetchPrimaryClients() {
         List<Integer> types = new ArrayList<>();
         types.add(1);
-        return database.clientDao().getClientsByTypes(0, types, organisationId);
+        return database.clientsDao().getPagedClientsList(0, types);
     }
 
     public LiveData<List<ClientEntity>> fetchSecondaryClients() {
         List<Integer> types = new ArrayList<>();
         types.add(2);
-        return database.clientDao().getClientsByTypes(0, types, organisationId);
+        return database.clientsDao().getPagedClientsList(0, types);
     }
 
     public void setPrimaryClients(List<ClientEntity> primaryClients) {

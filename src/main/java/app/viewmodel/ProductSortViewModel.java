@@ -197,7 +197,7 @@ public class ProductSortViewModel extends AndroidViewModel {
     }
 
     public LiveData<List<ProductEntity>> getProductList() {
-        return database.productDao().getProducts(0,organisationId);
+        return database.productDao().getProductList(0);
     }
 
     public void setDeviceSetting(DeviceSettingEntity deviceSetting) {

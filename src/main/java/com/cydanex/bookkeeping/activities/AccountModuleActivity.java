@@ -40,8 +40,8 @@ import com.cydanex.bookkeeping.utilities.Utils;
 
 import app.accounting.account.RecordDeleter;
 import app.adapters.AccountListAdapter;
-import loading.LoadingDialog;
-import loading.LoadingDialogBuilder;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
 import app.viewmodel.AccountListViewModel2;
 
 import java.io.Serializable;
@@ -97,7 +97,7 @@ public class AccountModuleActivity extends EdgeToEdgeActivity implements BundleP
      */
     private boolean accountsLoaded;
     DeviceSettingEntity deviceSetting;
-    private LoadingDialog loadingDialog;
+    private SkeletonScreen loadingDialog;
     /**
      * Refilled by buildExportBundle and set to null when there is nothing to export.
      */
@@ -209,7 +209,7 @@ public class AccountModuleActivity extends EdgeToEdgeActivity implements BundleP
             }
             // The action view is collapsed and the keyboard hidden only when this searchView check
             // passes.
-            if (!searchView.n()) {
+            if (!searchView.isIconified()) {
                 toolbar.collapseActionView();
                 Utils.hideSoftKeyboard(this);
             }
@@ -405,7 +405,7 @@ public class AccountModuleActivity extends EdgeToEdgeActivity implements BundleP
      */
     private void refreshFilter() {
         if (adapter != null && accountList != null) {
-            if (searchView != null && !searchView.n()) {
+            if (searchView != null && !searchView.isIconified()) {
                 String query = searchView.getQuery().toString();
                 adapter.getFilter().filter(query.toLowerCase().trim());
             } else {
@@ -457,7 +457,7 @@ public class AccountModuleActivity extends EdgeToEdgeActivity implements BundleP
         layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         adapter = new AccountListAdapter(this);
         recyclerView.setAdapter(adapter);
-        loadingDialog = LoadingDialogBuilder.bind(recyclerView).adapter(adapter).shimmer(true).angle(30).frozen(false).duration(500).count(15).color(R.color.commonBlue).load(R.layout.progess_bg_round_corner).show();
+        loadingDialog = Skeleton.bind(recyclerView).adapter(adapter).shimmer(true).angle(30).frozen(false).duration(500).count(15).color(R.color.commonBlue).load(R.layout.progess_bg_round_corner).show();
         adapter.setActionListener(new AccountListAdapter.AccountActionListener() {
             // The first visible row and the layout state are saved before leaving, so that
             // onAccountsLoaded can restore the scroll position on return.
@@ -770,7 +770,7 @@ public class AccountModuleActivity extends EdgeToEdgeActivity implements BundleP
     @Override
     public void onAttachFragment(Fragment fragment) {
         if (fragment instanceof ExportDataFragment) {
-            ((ExportDataFragment) fragment).setBundleProvider(this);
+            ((ExportDataFragment) fragment).setExportCallback(this);
         }
     }
 
@@ -804,7 +804,7 @@ public class AccountModuleActivity extends EdgeToEdgeActivity implements BundleP
         viewModel.setDeviceSetting(deviceSetting);
         if (Utils.isObjNotNull(deviceSetting)) {
             adapter.setSettings(deviceSetting);
-            viewModel.getAccountList().j(this, this::onAccountsLoaded);
+            viewModel.getAccountList().observe(this, this::onAccountsLoaded);
         }
 
     }
@@ -817,14 +817,14 @@ public class AccountModuleActivity extends EdgeToEdgeActivity implements BundleP
         // The first call of this handler only sets searchTextChanged, and filtering starts from
         // the next call. Filtering marks every section expanded and shows the collapse label,
         // keeping the toggle in step with the filtered list.
-        searchView.setOnQueryTextListener(new SearchView.m_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean E0(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
 
             @Override
-            public boolean u0(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 if (Utils.isObjNotNull(accountList) && !accountList.isEmpty() && searchTextChanged) {
                     adapter.getFilter().filter(newText.toLowerCase().trim());
                     expandAll = true;

@@ -5,8 +5,8 @@ import app.listeners.ValueCallback2;
 
 import app.viewmodel.ProductSortViewModel;
 
-import loading.LoadingDialog;
-import loading.LoadingDialogBuilder;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
 
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -59,7 +59,7 @@ public class ProductListActivity extends EdgeToEdgeActivity implements ValueCall
     private MenuItem sortDefaultItem, sortOption1Item, sortOption2Item, sortOption3Item;
     private SearchView searchView;
     private Bundle exportBundle;
-    private LoadingDialog loader;
+    private SkeletonScreen loader;
 
     //observer
     Observer<List<ProductEntity>> productsObserver = new Observer<List<ProductEntity>>() {
@@ -102,7 +102,7 @@ public class ProductListActivity extends EdgeToEdgeActivity implements ValueCall
         recyclerView.setAdapter(adapter);
         emptyView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
-        loader = LoadingDialogBuilder.bindList(recyclerView).adapter(adapter).shimmer(true).color(2131100886).count(20).duration(600).angle(20).load(2131493527).show();
+        loader = Skeleton.bind(recyclerView).adapter(adapter).shimmer(true).color(2131100886).count(20).duration(600).angle(20).load(2131493527).show();
     }
 
     private void loadSortPreference() {
@@ -158,7 +158,7 @@ public class ProductListActivity extends EdgeToEdgeActivity implements ValueCall
             // When the view model has no setting, it is read from the database for the stored
             // organisation id, using 0 when none is stored. It is then kept in the view model so
             // later reads skip the database.
-            DeviceSettingEntity deviceSettingEntity = Utils.getDeviceSetting(AccountingAppDatabase.getInstance(ProductListActivity.this).deviceSettingDao().getByOrganisationId(orgId));
+            DeviceSettingEntity deviceSettingEntity = Utils.getDeviceSetting(AccountingAppDatabase.getInstance(ProductListActivity.this).appSettingDao().getDeviceSettingEntity(orgId));
             deviceSetting = deviceSettingEntity;
             viewModel.setDeviceSetting(deviceSettingEntity);
         }
@@ -199,7 +199,7 @@ public class ProductListActivity extends EdgeToEdgeActivity implements ValueCall
         searchView = (SearchView) searchItem.getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean u0(String query) {
+            public boolean onQueryTextChange(String query) {
                 // Queries are lower-cased and trimmed before filtering, and nothing is filtered
                 // while the list is empty. Returning false leaves the SearchView's own handling in
                 // place.
@@ -210,7 +210,7 @@ public class ProductListActivity extends EdgeToEdgeActivity implements ValueCall
             }
 
             @Override
-            public boolean E0(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 // Only u0 filters; this callback does nothing.
                 return false;
             }
@@ -260,7 +260,7 @@ public class ProductListActivity extends EdgeToEdgeActivity implements ValueCall
         if (adapter != null && products != null) {
             // When a search query is present, the adapter filter runs again so the resorted list
             // stays filtered. With an empty query a plain refresh is enough.
-            if (searchView != null && !searchView.n()) {
+            if (searchView != null && !searchView.isIconified()) {
                 adapter.getFilter().filter(searchView.getQuery().toString().toLowerCase().trim());
             } else {
                 adapter.notifyDataSetChanged();
@@ -290,7 +290,7 @@ public class ProductListActivity extends EdgeToEdgeActivity implements ValueCall
     public void onAttachFragment(@NonNull androidx.fragment.app.Fragment fragment) {
         // Lets the export fragment pull its data from buildExportBundle through getSavedState.
         if (fragment instanceof ExportDataFragment)
-            ((ExportDataFragment) fragment).setBundleProvider(ProductListActivity.this);
+            ((ExportDataFragment) fragment).setExportCallback(ProductListActivity.this);
     }
 
     public Bundle buildExportBundle() {

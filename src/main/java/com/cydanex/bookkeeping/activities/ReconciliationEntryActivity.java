@@ -92,7 +92,7 @@ public class ReconciliationEntryActivity extends BaseActivity implements DatePic
     private void init() {
         setUpRecyclerView();
 
-        viewModel.getReconciliations().j(this, this::onReconciliationsChanged);
+        viewModel.getReconciliations().observe(this, this::onReconciliationsChanged);
 
         // A date already in the view model, for example one kept across a configuration change, is
         // shown unchanged. Otherwise the default is the later of today and the bookkeeping start
@@ -115,7 +115,7 @@ public class ReconciliationEntryActivity extends BaseActivity implements DatePic
         String strDate = "";
         if (Utils.isObjNotNull(deviceSetting)) {
             int selectedDateFormat = deviceSetting.getDateFormat();
-            DateUtil.DataFormat dataFormat = DateUtil.getDateFormatByFlag(selectedDateFormat);
+            String dataFormat = DateUtil.getDateFormatByFlag(selectedDateFormat);
             strDate = DateUtil.convertDateToStringForDisplay(dataFormat, anyDate);
         }
         return strDate;
@@ -144,7 +144,7 @@ public class ReconciliationEntryActivity extends BaseActivity implements DatePic
         // never runs and the list and date stay unset.
         long organisationId = PreferenceUtils.readFromPreferences(this, "organisation_id", 0L);
         AccountingAppDatabase db = AccountingAppDatabase.getInstance(this);
-        deviceSetting = Utils.getDeviceSetting(db.deviceSettingDao().getSettingsForOrganisation(organisationId));
+        deviceSetting = Utils.getDeviceSetting(db.appSettingDao().getDeviceSettingEntity(organisationId));
 
         if (deviceSetting != null) {
             // init touches views, so it is posted back to the UI thread.
@@ -186,7 +186,7 @@ public class ReconciliationEntryActivity extends BaseActivity implements DatePic
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean u0(String query) {
+            public boolean onQueryTextChange(String query) {
                 // Filters only once rows have loaded. The query is lower-cased and trimmed before
                 // matching.
                 if (!reconciliations.isEmpty()) {
@@ -196,7 +196,7 @@ public class ReconciliationEntryActivity extends BaseActivity implements DatePic
             }
 
             @Override
-            public boolean E0(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });

@@ -85,7 +85,7 @@ public class ReconciliationSaveActivity extends BaseActivity implements View.OnC
 
         if (Utils.isObjNotNull(anyDate) && Utils.isObjNotNull(deviceSetting)) {
             int selectedDateFormat = deviceSetting.getDateFormat();
-            DateUtil.DataFormat dataFormat = DateUtil.getDateFormatByFlag(selectedDateFormat);
+            String dataFormat = DateUtil.getDateFormatByFlag(selectedDateFormat);
             strDate = DateUtil.convertDateToStringForDisplay(dataFormat, anyDate);
         }
         return strDate;
@@ -115,7 +115,7 @@ public class ReconciliationSaveActivity extends BaseActivity implements View.OnC
 
         dateText.setText(formatDate(createdDate));
 
-        viewModel.getReconciliations().j(this, this::onReconciliationsLoaded);
+        viewModel.getReconciliations().observe(this, this::onReconciliationsLoaded);
     }
 
     private void loadDeviceSetting() {
@@ -125,7 +125,7 @@ public class ReconciliationSaveActivity extends BaseActivity implements View.OnC
         // absent. The loaded value is stored back.
         if (!Utils.isObjNotNull(deviceSetting = viewModel.getDeviceSetting())) {
             AccountingAppDatabase db = AccountingAppDatabase.getInstance(this);
-            deviceSetting = Utils.getDeviceSetting(db.deviceSettingDao().getSettingsForOrganisation(organisationId));
+            deviceSetting = Utils.getDeviceSetting(db.appSettingDao().getDeviceSettingEntity(organisationId));
             viewModel.setDeviceSetting(deviceSetting);
         }
 

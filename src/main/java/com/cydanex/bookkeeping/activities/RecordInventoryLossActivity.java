@@ -374,7 +374,7 @@ public class RecordInventoryLossActivity extends BaseActivity implements
 
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar())
-                .s(true);
+                .setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(v -> onNavigateBackClicked(v));
         Objects.requireNonNull(toolbar.getNavigationIcon())

@@ -17,8 +17,8 @@ import app.adapters.ProductAdapter2;
 
 import app.listeners.ValueCallback2;
 
-import loading.LoadingDialog;
-import loading.LoadingDialogBuilder;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
 
 import com.cydanex.bookkeeping.BaseActivity;
 import com.cydanex.bookkeeping.R;
@@ -76,7 +76,7 @@ public class SetProductInventoryActivity extends BaseActivity implements ValueCa
         productRecycler.setVisibility(View.VISIBLE);
 
 
-        LoadingDialog loadingDialog = null;
+        SkeletonScreen loadingDialog = null;
         if (productsList == null || productsList.isEmpty()) {
             productRecycler.setVisibility(View.GONE);
             emptyText.setVisibility(View.GONE);
@@ -86,7 +86,7 @@ public class SetProductInventoryActivity extends BaseActivity implements ValueCa
             adapter = new ProductAdapter2(this, productsList, this);
             productRecycler.setAdapter(adapter);
 
-            loadingDialog = LoadingDialogBuilder.bind(productRecycler).adapter(adapter).shimmer(true).angle(30).duration(1500).color(R.color.colorAccent).delay(1500).load(R.layout.item_shimmer).show();
+            loadingDialog = Skeleton.bind(productRecycler).adapter(adapter).shimmer(true).angle(30).duration(1500).color(R.color.colorAccent).delay(1500).load(R.layout.item_shimmer).show();
             emptyContainer.setVisibility(View.GONE);
             productRecycler.setVisibility(View.VISIBLE);
             emptyText.setVisibility(View.VISIBLE);
@@ -144,16 +144,16 @@ public class SetProductInventoryActivity extends BaseActivity implements ValueCa
             }
 
             // Update products in DB
-            database.productDao().updateProducts(productsList);
+            database.productDao().updateProductList(productsList);
 
             // Queued after updateProducts, with every updated key; 222 and the two flags are
             // passed as given.
-            InventoryCalculationWorkManager.startInventoryCalculation(getApplicationContext(), 222, updatedIds, false, false);
+            InventoryCalculationWorkManager.scheduleRecalculation(getApplicationContext(), 222, updatedIds, false, false);
 
             // Process the keys in chunks of 800
             List<List<String>> partitions = Utils.listPartition(updatedIds, 800);
             for (int i = 0; i < partitions.size(); i++) {
-                database.productDao().updateSyncStatus(partitions.get(i));
+                database.productDao().markPendingForPush(partitions.get(i));
             }
 
         }
@@ -165,8 +165,8 @@ public class SetProductInventoryActivity extends BaseActivity implements ValueCa
                 removedIds.add(productEntity.getUniqueKeyProduct());
             }
 
-            database.productDao().updateProducts(removedProducts);
-            database.productDao().updateSyncStatus(removedIds);
+            database.productDao().updateProductList(removedProducts);
+            database.productDao().markPendingForPush(removedIds);
         }
 
         setResult(RESULT_OK, null);

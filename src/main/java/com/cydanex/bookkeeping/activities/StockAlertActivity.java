@@ -109,7 +109,7 @@ public class StockAlertActivity extends BaseActivity implements BundleProvider, 
         // The adapter is created before observing, so onStockChanged always finds it set.
         adapter = new RemainingStockAdapter3(this, stockItems, this);
         recyclerView.setAdapter(adapter);
-        viewModel.getStockAlerts().j(this, this::onStockChanged);
+        viewModel.getStockAlerts().observe(this, this::onStockChanged);
     }
 
     private void onNavigationClick(View view) {
@@ -136,7 +136,7 @@ public class StockAlertActivity extends BaseActivity implements BundleProvider, 
     public void onAttachFragment(Fragment fragment) {
         // Makes this activity the data source for the export fragment.
         if (fragment instanceof ExportDataFragment) {
-            ((ExportDataFragment) fragment).setExportDataProvider(this);
+            ((ExportDataFragment) fragment).setExportCallback(this);
         }
     }
 
@@ -146,12 +146,12 @@ public class StockAlertActivity extends BaseActivity implements BundleProvider, 
         SearchView searchView = (SearchView) menu.findItem(R.id.search_item).getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean E0(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
 
             @Override
-            public boolean u0(String query) {
+            public boolean onQueryTextChange(String query) {
                 // Filtering happens only in this callback and only when the list has items. The
                 // query is lowercased and trimmed first.
                 if (!stockItems.isEmpty()) {
