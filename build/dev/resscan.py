@@ -138,8 +138,13 @@ class Unit:
         return self.name, None
 
     def field_type(self, name):
-        m = re.search(r'(?<![\w.])((?:[a-z]\w*\.)*[A-Z][\w.]*)(?:\s*<[^;(){}=]*?>)?(?:\[\])?\s+(?:\w+\s*,\s*)*' + re.escape(name) + r'\s*[;=,)]', self.blank)
-        return m.group(1) if m else None
+        ms = [m.group(1) for m in re.finditer(r'(?<![\w.])((?:[a-z]\w*\.)*[A-Z][\w.]*)(?:\s*<[^;(){}=]*?>)?(?:\[\])?\s+(?:\w+\s*,\s*)*' + re.escape(name) + r'\s*[;=,)]', self.blank)]
+        # a local of a value type (String code = ...) does not hide the view field of that name
+        views = [t for t in ms if t.split('.')[-1] not in VALUE_TYPES]
+        return (views or ms or [None])[0]
+
+
+VALUE_TYPES = {'String', 'CharSequence', 'Integer', 'Long', 'Double', 'Float', 'Boolean', 'Object', 'Date', 'List', 'ArrayList', 'Map', 'HashMap', 'BigDecimal'}
 
 
 def split_args(s, i):

@@ -268,6 +268,32 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
                     startActivity(new Intent(this, ClientPickerActivity.class).putExtra("return_type", 1002));
                 }
                 break;
+            case 111:
+            case 1111:
+                if (Utils.getAppAccess(this))
+                    startActivity(new Intent(this, AddClientActivity.class).putExtra("client_type", 1).putExtra("add_mode", ""));
+                break;
+            case 1112:
+                if (Utils.getAppAccess(this))
+                    startActivity(new Intent(this, ClientListActivity.class));
+                break;
+            case 112:
+            case 1121:
+                if (Utils.getAppAccess(this))
+                    startActivity(new Intent(this, AddProductActivity.class));
+                break;
+            case 1122:
+                if (Utils.getAppAccess(this))
+                    startActivity(new Intent(this, ProductListActivity.class));
+                break;
+            case 1141:
+                if (Utils.getAppAccess(this))
+                    startActivity(new Intent(this, AddAccountActivity.class));
+                break;
+            case 1143:
+                if (Utils.getAppAccess(this))
+                    startActivity(new Intent(this, FixOpeningBalanceActivity.class));
+                break;
             default:
                 break;
         }

@@ -211,7 +211,7 @@ public class ProductListActivity extends EdgeToEdgeActivity implements ValueCall
 
             @Override
             public boolean onQueryTextSubmit(String newText) {
-                // Only u0 filters; this callback does nothing.
+                // Only onQueryTextChange filters; this callback does nothing.
                 return false;
             }
         });

@@ -1,0 +1,99 @@
+package com.cydanex.bookkeeping.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.cydanex.bookkeeping.R;
+import com.cydanex.bookkeeping.StartFlow;
+import com.cydanex.bookkeeping.database.AccountingAppDatabase;
+import com.cydanex.bookkeeping.database.entities.ClientEntity;
+import com.cydanex.bookkeeping.database.entities.ProductEntity;
+import com.cydanex.bookkeeping.utilities.PreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Clients and products, each opened from its dashboard menu entry. */
+@RunWith(RobolectricTestRunner.class)
+public class ClientsAndProductsTest {
+
+    private StartFlow flow;
+    private Application app;
+    private DashboardActivity dashboard;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        flow = new StartFlow();
+        flow.launch();
+        flow.click(R.id.SkipRegistration);
+        flow.next();
+        dashboard = (DashboardActivity) flow.passOnboarding("Corner Shop");
+    }
+
+    @After
+    public void tearDown() {
+        flow.stop();
+    }
+
+    private void waitFinished() {
+        for (int i = 0; i < 60 && !flow.screen.isFinishing(); i++) StartFlow.idle();
+    }
+
+    @Test
+    public void clientAddedFromDashboardIsListed() throws Exception {
+        dashboard.openMenu(1111);
+        assertTrue(flow.next() instanceof AddClientActivity);
+        flow.type(R.id.add_client_name, "Acme Traders");
+        flow.type(R.id.add_client_phone, "5551234");
+        flow.click(R.id.toolbar_save_text);
+        waitFinished();
+
+        ClientEntity saved = StartFlow.read(() -> AccountingAppDatabase.getInstance(app).clientsDao().getClientListByName("Acme Traders"));
+        assertNotNull(saved);
+        dashboard.openMenu(1112);
+        assertTrue(flow.next() instanceof ClientListActivity);
+        for (int i = 0; i < 20 && !StartFlow.visibleTexts(flow.screen).contains("Acme Traders"); i++) StartFlow.idle();
+        assertTrue(StartFlow.visibleTexts(flow.screen).contains("Acme Traders"));
+    }
+
+    @Test
+    public void clientWithEmptyNameIsRefused() throws Exception {
+        dashboard.openMenu(1111);
+        flow.next();
+        int clients = StartFlow.read(() -> AccountingAppDatabase.getInstance(app).clientsDao().getLstClientEntity()).size();
+        flow.click(R.id.toolbar_save_text);
+
+        assertEquals(app.getString(R.string.name_of_client_cant_be_blank), ShadowToast.getTextOfLatestToast());
+        assertEquals(clients, StartFlow.read(() -> AccountingAppDatabase.getInstance(app).clientsDao().getLstClientEntity()).size());
+        assertTrue(flow.screen instanceof AddClientActivity && !flow.screen.isFinishing());
+    }
+
+    @Test
+    public void productAddedWithBarcodeIsFoundByItAndListed() throws Exception {
+        dashboard.openMenu(1121);
+        assertTrue(flow.next() instanceof AddProductActivity);
+        flow.type(R.id.name, "Blue Pen");
+        flow.type(R.id.rate, "12");
+        flow.type(R.id.barcode, "4006381333931");
+        flow.click(R.id.txtSave);
+        waitFinished();
+
+        long orgId = PreferenceUtils.readFromPreferences(app, "organisation_id", 0L);
+        ProductEntity found = StartFlow.read(() -> AccountingAppDatabase.getInstance(app).productDao().getProductByBarcode("4006381333931", orgId));
+        assertEquals("Blue Pen", found.getProductName());
+        assertEquals("4006381333931", found.getBarcode());
+        dashboard.openMenu(1122);
+        assertTrue(flow.next() instanceof ProductListActivity);
+        for (int i = 0; i < 20 && !StartFlow.visibleTexts(flow.screen).contains("Blue Pen"); i++) StartFlow.idle();
+        assertTrue(StartFlow.visibleTexts(flow.screen).contains("Blue Pen"));
+    }
+}
