@@ -61,8 +61,16 @@ public class ClientsAndProductsTest {
         assertNotNull(saved);
         dashboard.openMenu(1112);
         assertTrue(flow.next() instanceof ClientListActivity);
-        for (int i = 0; i < 20 && !StartFlow.visibleTexts(flow.screen).contains("Acme Traders"); i++) StartFlow.idle();
-        assertTrue(StartFlow.visibleTexts(flow.screen).contains("Acme Traders"));
+        for (int i = 0; i < 20 && listedClients().isEmpty(); i++) StartFlow.idle();
+        assertEquals(java.util.List.of("Acme Traders"), listedClients());
+    }
+
+    /** The names the clients tab of the client list holds. */
+    private java.util.List<String> listedClients() {
+        androidx.recyclerview.widget.RecyclerView list = flow.screen.findViewById(R.id.recyclerView);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (ClientEntity client : ((app.adapters.ClientListAdapter) list.getAdapter()).getVisibleClients()) names.add(client.getOrgName());
+        return names;
     }
 
     @Test
