@@ -165,7 +165,7 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
      */
     void openMenu(int menuId) {
         // Joined as their areas land, each behind Utils.getAppAccess as the cards are:
-        // 108/1013 EstimateActivity, 1014 EstimateListActivity, 1025 ClientPickerActivity,
+        // 1025 ClientPickerActivity,
         // 102/1021 PurchaseActivity, 1022 PurchaseListActivity, 103/1031 ExpenseModuleActivity,
         // 1032 ExpenseListActivity, 113/1131 PaymentTypeDialog, 1132 PaymentListActivity,
         // 104/1133 CashBankTransferActivity, 1134 CashBankTransferListActivity, 1135
@@ -246,6 +246,15 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
                 break;
             case 1012:
                 if (Utils.getAppAccess(this)) startActivity(new Intent(this, SalesListActivity.class));
+                break;
+            case 108:
+            case 1013:
+                if (Utils.getAppAccess(this)) {
+                    startActivity(new Intent(this, EstimateActivity.class).putExtra("fromDashboardCreateNewButton", true));
+                }
+                break;
+            case 1014:
+                if (Utils.getAppAccess(this)) startActivity(new Intent(this, EstimateListActivity.class));
                 break;
             case 106:
             case 1015:

@@ -1,11 +1,10 @@
 package com.cydanex.bookkeeping.activities;
 
-import dialogs.DateDialogFragment;
+import app.dialogs.DatePickerFragment2;
 import app.dialogs.DatePickerFragment;
 import app.dialogs.FormatNoDialog;
-import app.dialogs.FormatNoDialog2;
-import dialogs.PaymentDialog;
-import app.dialogs.TransactionSettingTypeDialog;
+import app.dialogs.ProductLineItemDialog;
+import com.cydanex.bookkeeping.dialog.TransactionSettingTypeDialog;
 import app.dialogs.UnsavedChangesDialog;
 
 import app.invoice2.RoundOffDialog;
@@ -131,7 +130,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-public class EstimateActivity extends BaseActivity implements QuantityListener, FormatNoDialog2.FormatNoListener, DialogActions, PaymentDialog.DeviceSelectCallback, DatePickerDialog.OnDateSetListener, LifecycleListener, BundleProvider, RefreshAction, TransactionSettingTypeDialog.TransactionSettingTypeListener, FormatNoDialog.SaveCallback, DialogInterface.OnCancelListener, ExportListener, UnsavedChangesDialog.InvoiceTypeListener, RoundOffDialog.RoundOffListener, View.OnClickListener {
+public class EstimateActivity extends BaseActivity implements QuantityListener, com.cydanex.bookkeeping.dialog.FormatNoDialog.FormatNoListenerInterface, DialogActions, ProductLineItemDialog.ItemActionListener, DatePickerDialog.OnDateSetListener, LifecycleListener, BundleProvider, RefreshAction, TransactionSettingTypeDialog.TransactionNoTypeClick, FormatNoDialog.SaveCallback, DialogInterface.OnCancelListener, ExportListener, UnsavedChangesDialog.InvoiceTypeListener, RoundOffDialog.RoundOffListener, View.OnClickListener {
 
     // which date field the date picker result is written to (0 = estimate date, 3 = PO date)
     private static int dateFieldTarget;
@@ -326,7 +325,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
                     // adapter receives the list.
                     entity.setTaxName(Utils.getAccountName(EstimateActivity.this, selectedTaxes.get(i).getTaxName()));
                 }
-                transactionTaxAdapter.setTaxes(selectedTaxes);
+                transactionTaxAdapter.setTaxItemList(selectedTaxes);
             }
         }
     };
@@ -341,7 +340,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
                     TaxEntity entity = availableTaxes.get(i);
                     entity.setTaxName(Utils.getAccountName(EstimateActivity.this, availableTaxes.get(i).getTaxName()));
                 }
-                itemTaxAdapter.setTaxes(availableTaxes);
+                itemTaxAdapter.setTaxItemList(availableTaxes);
             }
         }
     };
@@ -440,14 +439,14 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
             // Tax rows are shown or hidden before the loaded data is handed to the view model, so
             // the tax setup below sees the current visibility.
             updateTaxVisibility();
-            viewModel.setEstimateAllData(data);
+            viewModel.setEstimateData(data);
             if (viewModel.isEditMode()) {
                 saveText.setText(getString(2131889431));
                 ClientEntity estClientEntities = data.getEstClientEntities();
                 showClientDetails(estClientEntities);
                 if (Utils.isObjNotNull(data.getEstOrdAttachmentList()) && data.getEstOrdAttachmentList().size() > 0) {
-                    viewModel.setAttachmentList(data.getEstOrdAttachmentList());
-                    viewModel.setOriginalAttachmentList(data.getEstOrdAttachmentList());
+                    viewModel.setAttachments(data.getEstOrdAttachmentList());
+                    viewModel.setPendingAttachments(data.getEstOrdAttachmentList());
                     attachmentCountText.setVisibility(View.VISIBLE);
                     attachmentCountText.setText(String.valueOf(data.getEstOrdAttachmentList().size()));
                 }
@@ -457,7 +456,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
                 setNewEstimateNumber();
                 // Attachments are copied to new temp files with new keys only when no sale is
                 // linked. A linked estimate leaves the attachment list untouched here.
-                if (!viewModel.isSaleLinked()) {
+                if (!Utils.isStringNotNull(viewModel.getSalesId())) {
                     List<AttachmentEntity> estOrdAttachmentList = data.getEstOrdAttachmentList();
                     copyAttachments(estOrdAttachmentList, null);
                 }
@@ -472,7 +471,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
             // that setDiscountData checks, and it clears the inputs of whichever discount level is
             // hidden.
             setDiscountOnSetting(estimateEntity.getDiscountOnFlag());
-            viewModel.setEstimateProducts(estProdEntitiesList);
+            viewModel.mapEstimateProductsInBackground(estProdEntitiesList);
             // For a new estimate built from an existing one, the saved taxes get local id 0, so
             // they don't carry the source estimate's row ids. In edit mode the ids are kept.
             setTransactionTaxes(Utils.convertIntoTaxEntity(estOrdTaxEntitiesList), !viewModel.isEditMode());
@@ -482,12 +481,12 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
             setEstimateData(estimateEntity);
             setDiscountData(estDiscEntities);
             setRoundOffData(estOrdRoundOffEntity);
-            viewModel.reloadSettings();
-            viewModel.loadInitialData();
+            viewModel.mergeInvoiceCustomFields();
+            viewModel.mergeListItemCustomFields();
 
             // client signature stored with the estimate
-            if (Utils.isObjNotNull(viewModel.getSavedSignature())) {
-                String fileName = viewModel.getSavedSignature().getFileName();
+            if (Utils.isObjNotNull(viewModel.getExistingSignature())) {
+                String fileName = viewModel.getExistingSignature().getFileName();
                 if (Utils.isStringNotNull(fileName)) {
                     File file = new File(StorageUtils.getClientSignatureDownloadDirectory(EstimateActivity.this), fileName);
                     File tempFile = new File(StorageUtils.getTempDirectory(appContext), fileName);
@@ -505,7 +504,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
                         signatureText.setCompoundDrawablePadding(10);
                         signatureText.setText(2131887128);
                         signatureDoneIcon.setVisibility(View.VISIBLE);
-                        viewModel.setCurrentSignature(viewModel.getSavedSignature());
+                        viewModel.setCurrentSignature(viewModel.getExistingSignature());
                     }
                 }
             }
@@ -676,7 +675,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
             for (int i = 0; i < size; i++) {
                 selectedTaxes.get(i).setTaxName(Utils.getAccountName(this, selectedTaxes.get(i).getTaxName()));
             }
-            transactionTaxAdapter.setTaxes(selectedTaxes);
+            transactionTaxAdapter.setTaxItemList(selectedTaxes);
         }
     }
 
@@ -785,7 +784,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
         // model. The dialog is dismissed on every path.
         if (lineItems != null && !lineItems.isEmpty()) {
             if (Utils.isObjNotNull(estimateClient) && Utils.isObjNotNull(viewModel.getClient())) {
-                viewModel.saveData();
+                viewModel.saveOrUpdateEstimate();
                 Intent saleIntent = new Intent(this, SalesActivity.class);
                 saleIntent.putExtra("estimateData", estimateClient.getUniqueEstimateId());
                 saleIntent.putExtra("estimateFKClientKey", viewModel.getClient().getUniqueKeyClient());
@@ -1133,9 +1132,9 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
                     // Here only the device's own decimal separator is treated as 0. The
                     // transaction discount watcher checks both "." and ",".
                     if (!s.toString().equals("") && !s.toString().equals(decimalSeparatorValue)) {
-                        viewModel.setDiscountPercent(Utils.convertStringToDouble(deviceSettings.getCurrencyFormat(), s.toString(), 13));
+                        viewModel.setDiscountPercent4(Utils.convertStringToDouble(deviceSettings.getCurrencyFormat(), s.toString(), 13));
                     } else {
-                        viewModel.setDiscountPercent(0.0);
+                        viewModel.setDiscountPercent4(0.0);
                     }
                     updateItemDiscount();
                 }
@@ -1162,9 +1161,9 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
                     itemDiscountAmountInput.setSelection(validNumber.length());
                 } else {
                     if (!s.toString().equals("") && !s.toString().equals(decimalSeparatorValue)) {
-                        viewModel.setDiscountAmount(itemDiscountAmountInput.getText().toString().trim());
+                        viewModel.setDiscountAmount5(itemDiscountAmountInput.getText().toString().trim());
                     } else {
-                        viewModel.setDiscountAmount("0");
+                        viewModel.setDiscountAmount5("0");
                     }
                     updateItemDiscount();
                 }
@@ -1335,7 +1334,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
             }
         }
 
-        viewModel.applyTaxSettings(taxAccountDetailList, discountSetting);
+        viewModel.applyTaxAccounts(taxAccountDetailList, discountSetting);
 
         // When the discount level changes, both discount types reset to percentage before the new
         // level is applied. This keeps an amount typed for the old level from carrying over.
@@ -1403,9 +1402,9 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
         // The base for the round-off options is subtotal plus tax after discount plus other
         // charges. It excludes any round-off already entered, so picking again starts from the
         // unadjusted amount.
-        ArrayList<RoundOff> list = buildRoundOffOptions(viewModel.getSubTotal() + viewModel.calculateTaxAfterDiscount() + viewModel.calculateOtherCharges());
+        ArrayList<RoundOff> list = buildRoundOffOptions(viewModel.calculateProductTotal() + viewModel.calculateTaxAfterDiscount() + viewModel.calculateOtherCharges());
         try {
-            new RoundOffDialog(viewModel.getSubTotal() + viewModel.calculateTaxAfterDiscount() + viewModel.calculateOtherCharges(), list, this).show(getSupportFragmentManager(), "RoundOffList");
+            new RoundOffDialog(viewModel.calculateProductTotal() + viewModel.calculateTaxAfterDiscount() + viewModel.calculateOtherCharges(), list, this).show(getSupportFragmentManager(), "RoundOffList");
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
@@ -1434,12 +1433,12 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
             // quantity and rate "0" in the view model. Any exception is swallowed.
             startDateText.setText(formatDate(deviceSettings.getBookKeepingStartInDate()));
             inventoryToggle.setChecked(true);
-            viewModel.setQuantityText("0");
-            viewModel.setRateText("0");
+            viewModel.setQuantity("0");
+            viewModel.setRate("0");
             itemDiscountAmountInput.setText("");
             itemDiscountPercentInput.setText("");
             setItemDiscountType(0);
-            itemTaxAdapter.resetTaxes();
+            itemTaxAdapter.resetTaxValues();
             productInput.clearFocus();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1633,7 +1632,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
         try {
             // Dismisses any picker left under the "DatePickerDialog" tag, the same tag used when a
             // picker is shown. Failures are ignored.
-            DialogFragment datePickerDialog = (DateDialogFragment) getSupportFragmentManager().f0("DatePickerDialog");
+            DialogFragment datePickerDialog = (DatePickerFragment2) getSupportFragmentManager().findFragmentByTag("DatePickerDialog");
             if (Utils.isObjNotNull(datePickerDialog) && datePickerDialog != null) {
                 datePickerDialog.dismiss();
             }
@@ -1672,7 +1671,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
             termsLayout.setVisibility(View.GONE);
         }
 
-        viewModel.getTermsVisibility().observe(this, new Observer<Boolean>() {
+        viewModel.getHasTermsAndConditions().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
@@ -1802,7 +1801,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
             Utils.showToastMsg(this, getString(2131888330));
             return;
         }
-        viewModel.saveData();
+        viewModel.saveOrUpdateEstimate();
     }
 
     private TaxEntity copyTaxEntity(TaxEntity entity) {
@@ -1837,10 +1836,10 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
         }
         // The list is stored even when nothing was copied. The count badge is shown only for a
         // non-empty list.
-        viewModel.setAttachmentList(attachments);
+        viewModel.setAttachments(attachments);
         if (Utils.isObjNotNull(attachments) && attachments.size() > 0) {
             attachmentCountText.setVisibility(View.VISIBLE);
-            attachmentCountText.setText(String.valueOf(viewModel.getAttachmentList().size()));
+            attachmentCountText.setText(String.valueOf(viewModel.getAttachments().size()));
         }
     }
 
@@ -1852,15 +1851,15 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
         // Does nothing until device settings are loaded, since every amount is formatted with
         // their currency settings.
         if (Utils.isObjNotNull(deviceSettings)) {
-            discountAmountText.setText(Utils.convertDoubleToStringWithCurrency(deviceSettings.getCurrencySymbol(), deviceSettings.getCurrencyFormat(), viewModel.getDiscountTotal(), false));
+            discountAmountText.setText(Utils.convertDoubleToStringWithCurrency(deviceSettings.getCurrencySymbol(), deviceSettings.getCurrencyFormat(), viewModel.calculateDiscount(), false));
             totalText.setText(Utils.convertDoubleToStringWithCurrency(deviceSettings.getCurrencySymbol(), deviceSettings.getCurrencyFormat(), viewModel.calculateTotal(), false));
-            subTotalText.setText(Utils.convertDoubleToStringWithCurrency(deviceSettings.getCurrencySymbol(), deviceSettings.getCurrencyFormat(), viewModel.getSubTotal(), false));
+            subTotalText.setText(Utils.convertDoubleToStringWithCurrency(deviceSettings.getCurrencySymbol(), deviceSettings.getCurrencyFormat(), viewModel.calculateProductTotal(), false));
             taxTotalText.setText(Utils.convertDoubleToStringWithCurrency(deviceSettings.getCurrencySymbol(), deviceSettings.getCurrencyFormat(), viewModel.calculateTaxAfterDiscount(), false));
             ProductListAdapter3 adapter = transactionTaxAdapter;
             if (adapter != null) {
                 // The transaction tax adapter taxes the subtotal after the transaction discount.
                 // For example, 200.00 with a 20.00 discount taxes 180.00.
-                adapter.setTaxableAmount(viewModel.getSubTotal() - viewModel.getDiscountTotal());
+                adapter.setCalculatedProductTotal(viewModel.calculateProductTotal() - viewModel.calculateDiscount());
             }
             // The other charge section is made visible when charges are non-zero but never hidden
             // here.
@@ -1874,13 +1873,13 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
     private void loadDeviceSetting() {
         deviceSettings = AccountingApplication.getInstance().getDeviceSetting();
         if (Utils.isObjNotNull(deviceSettings)) {
-            viewModel.setDeviceSetting(deviceSettings);
-            viewModel.applyDeviceSetting(deviceSettings);
+            viewModel.setDeviceSettings(deviceSettings);
+            viewModel.loadFeatureSettings(deviceSettings);
             viewModel.setFormatNo(AccountingApplication.getInstance().getFormatNo());
             // init runs from the data-loaded observer, so most of the screen setup waits until the
             // view model has loaded its data. It runs again on every emission.
             viewModel.getDataLoaded().observe(this, loaded -> onDataLoaded(loaded));
-            viewModel.loadInitialData();
+            viewModel.mergeListItemCustomFields();
         }
     }
 
@@ -2023,14 +2022,14 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
             estimateClient = (EstimateClientEntity) getIntent().getSerializableExtra("data");
             if (Utils.isObjNotNull(estimateClient)) {
                 viewModel.loadEstimate(estimateClient);
-                viewModel.getEstimateAllData().observe(this, estimateDataObserver);
+                viewModel.getEstimateAllLive().observe(this, estimateDataObserver);
 
                 clientDetailsRow.setVisibility(View.GONE);
                 clientSearchSection.setVisibility(View.VISIBLE);
                 clientLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            viewModel.initNewEstimate();
+            viewModel.loadTermsAndConditions();
             setNewEstimateNumber();
             updateTaxVisibility();
         }
@@ -2042,7 +2041,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
         // Marked as a duplicate after loading has started. The estimate data observer treats any
         // non-edit load as a new estimate.
         if (getIntent().hasExtra("operation") && getIntent().getStringExtra("operation").equals("duplicate")) {
-            viewModel.setDuplicate(true);
+            viewModel.setEditMode(false);
         }
     }
 
@@ -2143,14 +2142,14 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
         setupListItemFieldRecycler();
         setupTermsRecycler();
 
-        viewModel.getTransactionTaxes().observe(this, selectedTaxesObserver);
-        viewModel.getItemTaxList().observe(this, availableTaxesObserver);
+        viewModel.getInvoiceTaxes().observe(this, selectedTaxesObserver);
+        viewModel.getItemTaxes().observe(this, availableTaxesObserver);
         viewModel.getProductList().observe(this, filteredProductsObserver);
-        viewModel.getAllProducts().observe(this, allProductsObserver);
-        viewModel.getTermsList().observe(this, termsObserver);
+        viewModel.getProducts().observe(this, allProductsObserver);
+        viewModel.getTermsAndConditions().observe(this, termsObserver);
         viewModel.getOtherCharges().observe(this, otherChargesObserver);
-        viewModel.getInvoiceCustomFields().observe(this, invoiceCustomFieldsObserver);
-        viewModel.getListItemCustomFields().observe(this, listItemCustomFieldsObserver);
+        viewModel.getCustomFields().observe(this, invoiceCustomFieldsObserver);
+        viewModel.getListItemFieldsLive().observe(this, listItemCustomFieldsObserver);
 
         setupClientInput();
         setupItemDiscountWatchers();
@@ -2159,8 +2158,8 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
         setupItemInputWatchers();
         refreshTotals();
 
-        viewModel.getSelectedIndex().observe(this, selectedIndexObserver);
-        viewModel.getLineItems().observe(this, lineItemsObserver);
+        viewModel.getDiscountTypeLive().observe(this, selectedIndexObserver);
+        viewModel.getProductList().observe(this, lineItemsObserver);
         viewModel.getClients().observe(this, clientsObserver);
 
         // loadIntentData runs last, after every adapter and observer exists, because the estimate
@@ -2288,7 +2287,13 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
         Type type = new TypeToken<List<String>>() {
         }.getType();
         List<String> fieldList = new Gson().fromJson(deviceSettings.getListItemCustomField(), type);
-        listItemFieldAdapter = new CustomFieldAdapter2(appContext, fieldList);
+        List<ListItemCustomFieldModel> fieldModels = new ArrayList<>();
+        for (String fieldName : fieldList != null ? fieldList : new ArrayList<String>()) {
+            ListItemCustomFieldModel fieldModel = new ListItemCustomFieldModel();
+            fieldModel.setFieldName(fieldName);
+            fieldModels.add(fieldModel);
+        }
+        listItemFieldAdapter = new CustomFieldAdapter2(appContext, fieldModels);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(appContext);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -2533,9 +2538,9 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
                     viewModel.setEstimateNumber(estimateEntity.getEstimateNumber());
 
                     // The reference row appears only when the view model has a reference number.
-                    if (Utils.isStringNotNull(viewModel.getReferenceNumber())) {
+                    if (Utils.isStringNotNull(viewModel.getSalesId())) {
                         referenceSection.setVisibility(View.VISIBLE);
-                        String refNo = " : " + viewModel.getReferenceNumber();
+                        String refNo = " : " + viewModel.getSalesId();
                         referenceText.setText(refNo);
                     }
                     if (Utils.isObjNotNull(deviceSettings)) {
@@ -2559,7 +2564,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
                         // The terms are stored as a JSON array of strings. Malformed JSON is
                         // caught below and leaves the terms list unchanged.
                         List<String> terms = new Gson().fromJson(estimateEntity.getTermAndCondition(), List.class);
-                        viewModel.setTermsList(terms);
+                        viewModel.setTermsAndConditions(terms);
                     }
                 }
             }
@@ -2655,7 +2660,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
         productRecycler.setAdapter(productListAdapter);
         // If the view model already holds line items, the activity works on that same list;
         // otherwise it starts a new empty one.
-        if (Utils.isObjNotNull(lineItems = viewModel.getLineItems().getValue())) {
+        if (Utils.isObjNotNull(lineItems = viewModel.getProductList().getValue())) {
             productListAdapter.setProducts(lineItems);
         } else {
             lineItems = new ArrayList<>();
@@ -2699,12 +2704,11 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
     private void updateItemDiscount() {
         // Item taxes apply to the item's gross amount minus its discount. For example, 3 × 40.00
         // with a 10.00 discount taxes 110.00.
-        itemTaxAdapter.setTaxableAmount(viewModel.getItemGrossAmount() - viewModel.calculateDiscount());
+        itemTaxAdapter.setCalculatedProductTotal(viewModel.getSubtotal() - viewModel.calculateDiscount());
         itemDiscountText.setText(Utils.convertDoubleToStringWithCurrency(deviceSettings.getCurrencySymbol(), deviceSettings.getCurrencyFormat(), viewModel.calculateDiscount(), false));
         itemTaxAdapter.notifyDataSetChanged();
     }
 
-    @Override
     public void onProductAdded(ProductEntity productEntity) {
         try {
             if (Utils.isObjNotNull(productEntity)) {
@@ -2722,7 +2726,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
     }
 
     @Override
-    public void onEstimateNumberChanged(String prefix, long number) {
+    public void onOneTimeTransactionNoChange(String prefix, long number) {
         // Sets the skip flag, unlike onFormatSaved, which stores the new prefix and number in the
         // format and clears the flag.
         viewModel.setSkipFormatNo(true);
@@ -2750,9 +2754,9 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
     }
 
     @Override
-    public void showFormatNoDialog() {
-        FormatNoDialog2 formatNoDialog = new FormatNoDialog2();
-        formatNoDialog.setData(estimateNumberText.getText().toString().trim(), this);
+    public void oneTimeTransaction() {
+        com.cydanex.bookkeeping.dialog.FormatNoDialog formatNoDialog = new com.cydanex.bookkeeping.dialog.FormatNoDialog();
+        formatNoDialog.initialization(estimateNumberText.getText().toString().trim(), this);
         formatNoDialog.show(getSupportFragmentManager(), "FormatNoDlg");
     }
 
@@ -2783,7 +2787,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
     }
 
     @Override
-    public boolean isEditMode() {
+    public boolean isVisible() {
         return viewModel.isEditMode();
     }
 
@@ -2799,7 +2803,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
         dialog.findViewById(2131296830).setOnClickListener(view1 -> cancelDialog(dialog, view1));
         // When a sale is already linked, the save option is hidden and only convert or cancel
         // remain.
-        if (!viewModel.isSaleLinked()) {
+        if (!Utils.isStringNotNull(viewModel.getSalesId())) {
             dialog.findViewById(2131297410).setOnClickListener(view1 -> onSaveClicked(dialog, view1));
         } else {
             convertInvoice.setText(Html.fromHtml(getString(2131889436)));
@@ -2815,7 +2819,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
         }
         // The bundle is reused across calls and refilled only when the view model reports it valid
         // and ready. Otherwise the previous contents are returned unchanged.
-        if (viewModel.isValidForExport() && viewModel.isExportReady()) {
+        if (viewModel.validateForUpdate() && viewModel.validateNonNegativeTotal()) {
             String pdfFileName = StorageUtils.getInvoicePdfDirectory(this, 333) + StorageUtils.verifyFileName(viewModel.getEstimateNumber());
             deviceSettings = viewModel.getDeviceSettings();
             List<String> terms = new ArrayList<>();
@@ -2823,22 +2827,22 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
             // Edit mode always exports the terms list; a new estimate exports it only when the
             // field visibility setting shows terms.
             if (viewModel.isEditMode()) {
-                terms = viewModel.getTermsList().getValue();
+                terms = viewModel.getTermsAndConditions().getValue();
             } else if (fieldVisibility.getShowTermsCondition()) {
-                terms = viewModel.getTermsList().getValue();
+                terms = viewModel.getTermsAndConditions().getValue();
             }
 
             double roundoff = viewModel.calculateRoundOff();
-            List<InvoiceCustomFieldModel> customFields = viewModel.getInvoiceCustomFields().getValue();
+            List<InvoiceCustomFieldModel> customFields = viewModel.getCustomFields().getValue();
 
             InvoiceObject exportObject =
-                    new InvoiceObject(this, 333, deviceSettings, viewModel.getClient(), viewModel.getLineItems().getValue(), terms, customFields,
-                            viewModel.getTransactionTaxList(), viewModel.getDiscountOnFlag(), viewModel.getDiscountType() == 1,
-                            viewModel.getTransactionDiscountPercent(), viewModel.getTransactionDiscountAmount(),
+                    new InvoiceObject(this, 333, deviceSettings, viewModel.getClient(), viewModel.getProductList().getValue(), terms, customFields,
+                            viewModel.buildTaxUtility(), viewModel.getDiscountOnFlag(), viewModel.getDiscountType() == 1,
+                            viewModel.getRoundedDiscountPercent(), viewModel.getDiscountAmount6(),
                             0.0, 0.0, roundoff, 0.0, viewModel.getEstimateNumber(), Utils.getDateText(deviceSettings, viewModel.getEstimateDate()),
-                            "", viewModel.getReferenceNumber(), viewModel.getHeader(), viewModel.getFooter(), viewModel.getPoNumber(),
-                            Utils.getDateText(deviceSettings, viewModel.getPoDate()), viewModel.getSignature(),
-                            pdfFileName, viewModel.getPdfAttachments(), new ArrayList<>(), false);
+                            "", viewModel.getSalesId(), viewModel.getHeader(), viewModel.getFooter(), viewModel.getPoNumber(),
+                            Utils.getDateText(deviceSettings, viewModel.getPoDate()), viewModel.getCurrentSignature(),
+                            pdfFileName, viewModel.getAllTaxes(), new ArrayList<>(), false);
 
             ClientEntity clientEntity = exportObject.getClient();
             // The exported client's names go through Utils.getAccountName before being serialised
@@ -2853,7 +2857,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
     }
 
     @Override
-    public void onItemDeleted(int position) {
+    public void onDeleteItem(int position) {
         // A delete on an empty list is ignored.
         if (!lineItems.isEmpty()) {
             lineItems.remove(position);
@@ -2939,7 +2943,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
                             attachmentCountText.setVisibility(View.GONE);
                         }
                         attachmentCountText.setText(String.valueOf(attachmentEntityList.size()));
-                        viewModel.setAttachmentList(attachmentEntityList);
+                        viewModel.setAttachments(attachmentEntityList);
                     }
                 }
             } catch (Exception e) {
@@ -2949,8 +2953,8 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
             // signature
             AttachmentEntity signatureAttachment = (AttachmentEntity) data.getSerializableExtra("SignatureData");
             viewModel.setCurrentSignature(signatureAttachment);
-            if (Utils.isObjNotNull(viewModel.getSignature())) {
-                String existingSignatureName = viewModel.getSignature().getFileName();
+            if (Utils.isObjNotNull(viewModel.getCurrentSignature())) {
+                String existingSignatureName = viewModel.getCurrentSignature().getFileName();
                 if (Utils.isStringNotNull(existingSignatureName)) {
                     File savedPath = new File(StorageUtils.getAttachmentImageDownloadDirectory(this), existingSignatureName);
                     File tempFile = new File(StorageUtils.getTempDirectory(this), existingSignatureName);
@@ -2991,7 +2995,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
                     // The terms come back as a JSON array. A parse failure is caught and leaves
                     // the terms unchanged.
                     termsAndConditions = new Gson().fromJson(terms, List.class);
-                    viewModel.setTermsList(termsAndConditions);
+                    viewModel.setTermsAndConditions(termsAndConditions);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -3032,7 +3036,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
             UnsavedChangesDialog unSavedAlertDialog = new UnsavedChangesDialog();
             unSavedAlertDialog.setCancelable(false);
             // The dialog reports back through onDialogButton.
-            unSavedAlertDialog.setListeners(this, this);
+            unSavedAlertDialog.configure(this, this);
             unSavedAlertDialog.show(getSupportFragmentManager(), "UnSavedAlertDialog");
         } else {
             finish();
@@ -3114,13 +3118,13 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
                 }
                 case 2131296661: {
                     Intent attachmentIntent = new Intent(this, AttachmentActivity.class);
-                    attachmentIntent.putExtra("AttachmentList", (ArrayList<AttachmentEntity>) viewModel.getAttachmentList());
+                    attachmentIntent.putExtra("AttachmentList", (ArrayList<AttachmentEntity>) viewModel.getAttachments());
                     startActivityForResult(attachmentIntent, 998);
                     break;
                 }
                 case 2131296833:
                     Utils.shouldClickButton(view);
-                    viewModel.exportPdf();
+                    viewModel.validateForUpdate();
                     break;
                 case 2131297097:
                     if (customFieldContent.getVisibility() == View.VISIBLE) {
@@ -3172,8 +3176,8 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
                     // dateFieldTarget must be set before the picker opens, because onDateSet uses
                     // it to decide which field receives the date.
                     dateFieldTarget = 0;
-                    DatePickerFragment datePickerFragment = new DatePickerFragment();
-                    datePickerFragment.setData(dateText.getText().toString(), deviceSettings, this);
+                    DatePickerFragment2 datePickerFragment = new DatePickerFragment2();
+                    datePickerFragment.initialize(dateText.getText().toString(), deviceSettings, this);
                     datePickerFragment.show(getSupportFragmentManager(), "DatePickerDialog");
                     break;
                 }
@@ -3182,13 +3186,13 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
                     // In edit mode the number is edited directly. A new estimate first asks which
                     // kind of number setting to change.
                     if (viewModel.isEditMode()) {
-                        FormatNoDialog2 formatNoDialog = new FormatNoDialog2();
-                        formatNoDialog.setData(estimateNumberText.getText().toString().trim(), this);
+                        com.cydanex.bookkeeping.dialog.FormatNoDialog formatNoDialog = new com.cydanex.bookkeeping.dialog.FormatNoDialog();
+                        formatNoDialog.initialization(estimateNumberText.getText().toString().trim(), this);
                         formatNoDialog.show(getSupportFragmentManager(), "FormatNoDlg");
                         break;
                     }
                     TransactionSettingTypeDialog transactionNoDialog = new TransactionSettingTypeDialog();
-                    transactionNoDialog.setListener(this);
+                    transactionNoDialog.initialization(this);
                     transactionNoDialog.show(getSupportFragmentManager(), "TransactionSettingTypeDialog");
                     break;
                 }
@@ -3238,8 +3242,8 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
                 case 2131298792: {
                     hideKeyboard();
                     dateFieldTarget = 3;
-                    DatePickerFragment poDatePicker = new DatePickerFragment();
-                    poDatePicker.setDataWithCancel(poDateText.getText().toString(), deviceSettings, this, this);
+                    DatePickerFragment2 poDatePicker = new DatePickerFragment2();
+                    poDatePicker.initializeWithCancel(poDateText.getText().toString(), deviceSettings, this, this);
                     poDatePicker.show(getSupportFragmentManager(), "DatePickerDialog");
                     break;
                 }
@@ -3279,7 +3283,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
                             break;
                         }
                         viewModel.setNotes(notesInput.getText().toString().trim());
-                        viewModel.saveData();
+                        viewModel.saveOrUpdateEstimate();
                     }
                     break;
                 case 2131299489: {
@@ -3297,7 +3301,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
                     String invoiceDetails = Utils.isStringNotNull(clientText) ? clientText + "\n" + dateText.getText().toString().trim()
                             : dateText.getText().toString().trim();
                     Intent signatureIntent = new Intent(this, ClientSignatureActivity.class);
-                    signatureIntent.putExtra("SignatureDetail", viewModel.getSignature());
+                    signatureIntent.putExtra("SignatureDetail", viewModel.getCurrentSignature());
                     signatureIntent.putExtra("InvoiceDetails", invoiceDetails);
                     startActivityForResult(signatureIntent, signatureRequestCode);
                     break;
@@ -3327,26 +3331,26 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
         setupClickListeners();
         setupCustomFieldClicks();
         setUpToolbar();
-        (viewModel = new ViewModelProvider(this).get(EstimateViewModel2.class)).setActivity(this);
+        (viewModel = new ViewModelProvider(this).get(EstimateViewModel2.class)).attachContext(this);
         createObj();
-        viewModel.setCallbacks(this);
-        viewModel.initialize();
+        viewModel.setMessenger(this);
+        viewModel.loadAccountsAndTaxes();
         loadDeviceSetting();
         inventoryToggle.setOnCheckedChangeListener((button, isChecked) -> onInventoryCheckedChanged(button, isChecked));
         inventoryToggle.setOnCheckedChangeListener((button, isChecked) -> onInventorySwitchToggled(button, isChecked));
         // Every app setting change reapplies custom labels and field visibility, then reloads the
         // view model's settings and data.
-        AccountingApplication.getInstance().getAppSetting().observe(this, new Observer<AppSettingEntity>() {
+        AccountingApplication.getInstance().getAppSettingData().observe(this, new Observer<AppSettingEntity>() {
             @Override
             public void onChanged(AppSettingEntity entity) {
                 if (Utils.isObjNotNull(entity)) {
                     DeviceSettingEntity deviceSetting = Utils.getDeviceSetting(entity);
                     if (deviceSetting != null) {
-                        viewModel.setDeviceSetting(deviceSetting);
+                        viewModel.setDeviceSettings(deviceSetting);
                         applyCustomFieldLabels(deviceSetting);
                         applyFieldVisibility();
-                        viewModel.reloadSettings();
-                        viewModel.loadInitialData();
+                        viewModel.mergeInvoiceCustomFields();
+                        viewModel.mergeListItemCustomFields();
                     }
                 }
             }
@@ -3390,7 +3394,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
                     return;
                 }
                 viewModel.setNotes(notesInput.getText().toString().trim());
-                viewModel.saveData();
+                viewModel.saveOrUpdateEstimate();
             }
         } else if (type == 2131298756) {
             // Keeps onReset from finishing the activity after this save, so the preview can
@@ -3410,7 +3414,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
                         Utils.showToastMsg(this, getString(2131888212));
                         return;
                     }
-                    viewModel.saveData();
+                    viewModel.saveOrUpdateEstimate();
                     Intent saleIntent = new Intent(this, SalesActivity.class);
                     saleIntent.putExtra("estimateData", estimateClient.getUniqueEstimateId());
                     saleIntent.putExtra("estimateFKClientKey", viewModel.getClient().getUniqueKeyClient());
@@ -3436,7 +3440,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
     }
 
     @Override
-    public void onItemUpdated(ProductEntity item, int itemIndex, double rate) {
+    public void onItemSaved(ProductEntity item, int itemIndex, double rate) {
         // The edited line replaces the entry at its old index. The index must still be within
         // lineItems.
         lineItems.set(itemIndex, item);
@@ -3452,17 +3456,17 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
         // Opens PaymentDialog to edit the line at this position. The index is kept so
         // onItemUpdated can write the edited line back to the same slot.
         selectedIndex = position;
-        PaymentDialog productDetailFragment = new PaymentDialog();
-        productDetailFragment.setData("edit_details", lineItems.get(position), selectedIndex, this, deviceSettings, availableTaxes, viewModel.getDiscountOnFlag(), null,
+        ProductLineItemDialog productDetailFragment = new ProductLineItemDialog();
+        productDetailFragment.configure("edit_details", lineItems.get(position), selectedIndex, this, deviceSettings, availableTaxes, viewModel.getDiscountOnFlag(), null,
                 333, viewModel.getCustomDashboards());
         productDetailFragment.show(getSupportFragmentManager(), "PaymentDlg");
     }
 
     @Override
-    public void showTransactionNoDialog() {
+    public void resetTransactionSetting() {
         FormatNoEntity formatNo = viewModel.getFormatNo();
         FormatNoDialog newDialog = new FormatNoDialog();
-        newDialog.setData(formatNo.getEstimateFormatName(), formatNo.getEstimateFormatNo(), 4, 0, true, this);
+        newDialog.configure(formatNo.getEstimateFormatName(), formatNo.getEstimateFormatNo(), 4, 0, true, this);
         newDialog.show(getSupportFragmentManager(), "TransactionNoResetDialog");
     }
 
@@ -3472,7 +3476,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
     }
 
     @Override
-    public void onDialogButton(int type, boolean state) {
+    public void onUnsavedChoice(int type, boolean state) {
         if (type == 2131297263) {
             if (state) {
                 // The device setting is written on a worker thread, and disableUnsavedMessage then
@@ -3535,7 +3539,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
             } else {
                 // The raw text goes to the view model, and the item discount and taxable amount
                 // are recomputed from it.
-                viewModel.setRateText(s.toString());
+                viewModel.setRate(s.toString());
                 updateItemDiscount();
             }
         }
@@ -3574,7 +3578,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
             } else {
                 // The raw text goes to the view model, and the item discount and taxable amount
                 // are recomputed from it.
-                viewModel.setQuantityText(s.toString());
+                viewModel.setQuantity(s.toString());
                 updateItemDiscount();
             }
         }

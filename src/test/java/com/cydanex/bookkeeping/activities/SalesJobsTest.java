@@ -53,4 +53,11 @@ public class SalesJobsTest {
         assertTrue(picker instanceof ClientPickerActivity);
         assertEquals(0, ((androidx.viewpager.widget.ViewPager) picker.findViewById(com.cydanex.bookkeeping.R.id.container)).getCurrentItem());
     }
+
+    @Test
+    public void estimateScreenAndListOpenFromTheMenu() {
+        Activity estimate = open(1013);
+        assertTrue(estimate instanceof EstimateActivity);
+        assertTrue(open(1014) instanceof EstimateListActivity);
+    }
 }
