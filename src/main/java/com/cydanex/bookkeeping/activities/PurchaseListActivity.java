@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.widget.Button;
+import android.widget.AutoCompleteTextView;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -134,6 +136,14 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
 
     @BindView(R.id.unpaidTextRb)
     RadioButton unpaidTextRb;
+
+    // Bound by PurchaseListActivity_ViewBinding with the rest of the layout.
+    LinearLayout purchasePaidFilterLL;
+    TextView noItemDescription;
+    TextView noItemTitle;
+    AutoCompleteTextView etSearch;
+    Button searchBtn;
+    LinearLayout llSearch;
 
     private SearchView searchView;
 
