@@ -285,7 +285,7 @@ public class ManualPaymentViewModel extends AndroidViewModel {
                     calculateOutstandingAmount();
                 }
                 long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-                accountList.setValue(database.accountsDao().getBankAndCashEntity(orgId, 11, 7));
+                accountList.postValue(database.accountsDao().getBankAndCashEntity(orgId, 11, 7));
             }
         }).start();
     }
@@ -924,8 +924,10 @@ public class ManualPaymentViewModel extends AndroidViewModel {
      * nothing here.
      */
     public void savePayment() {
+        // A payment picked from the client list (view-client mode) is new, as on the receive side.
         if (paymentType == ManualPaymentReceiveActivity.MODE_NEW_RECEIPT ||
-                paymentType == ManualPaymentReceiveActivity.MODE_ADVANCE_RECEIPT) {
+                paymentType == ManualPaymentReceiveActivity.MODE_ADVANCE_RECEIPT ||
+                paymentType == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_CLIENT) {
 
             try {
                 // saving is set inside createPaymentEntries only after validation passes, so a
