@@ -1,0 +1,81 @@
+package com.cydanex.bookkeeping.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.widget.TextView;
+
+import com.cydanex.bookkeeping.R;
+import com.cydanex.bookkeeping.StartFlow;
+import com.cydanex.bookkeeping.database.AccountingAppDatabase;
+import com.cydanex.bookkeeping.database.entities.AccountsEntity;
+import com.cydanex.bookkeeping.database.entities.OpeningBalanceEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+
+/** Accounts, opening balances and stock, each opened from its dashboard menu entry. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountsAndInventoryTest {
+
+    private StartFlow flow;
+    private Application app;
+    private DashboardActivity dashboard;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        flow = new StartFlow();
+        flow.launch();
+        flow.click(R.id.SkipRegistration);
+        flow.next();
+        dashboard = (DashboardActivity) flow.passOnboarding("Corner Shop");
+    }
+
+    @After
+    public void tearDown() {
+        flow.stop();
+    }
+
+    private void waitFinished() {
+        for (int i = 0; i < 60 && !flow.screen.isFinishing(); i++) StartFlow.idle();
+    }
+
+    @Test
+    public void accountWithOpeningBalanceIsCreatedAndCountsInTheOpeningTotals() throws Exception {
+        dashboard.openMenu(1141);
+        assertTrue(flow.next() instanceof AddAccountActivity);
+        android.widget.Spinner types = flow.screen.findViewById(R.id.account_type_spinner);
+        for (int i = 0; i < types.getCount(); i++) {
+            if (types.getItemAtPosition(i).toString().equals("Cash")) types.setSelection(i);
+        }
+        StartFlow.idle();
+        flow.type(R.id.account_name, "Petty Cash Box");
+        flow.type(R.id.amount, "250");
+        flow.click(R.id.save_btn);
+        waitFinished();
+
+        assertEquals(app.getString(R.string.account_is_created_successfully), ShadowToast.getTextOfLatestToast());
+        AccountingAppDatabase database = AccountingAppDatabase.getInstance(app);
+        double opening = StartFlow.read(() -> {
+            for (OpeningBalanceEntity balance : database.openingBalanceDao().getAllOpeningBalanceEntity()) {
+                AccountsEntity account = database.accountsDao().getAccountByAccountUniqueKey(balance.getUniqueKeyAccountEntity());
+                if (account != null && "Petty Cash Box".equals(account.getNameOfAccount())) return balance.getAmount();
+            }
+            return -1.0;
+        });
+        assertEquals(250.0, opening, 0.001);
+
+        dashboard.openMenu(1143);
+        assertTrue(flow.next() instanceof FixOpeningBalanceActivity);
+        for (int i = 0; i < 40 && !((TextView) flow.screen.findViewById(R.id.tvDebitTotal)).getText().toString().contains("250"); i++) StartFlow.idle();
+        assertTrue(((TextView) flow.screen.findViewById(R.id.tvDebitTotal)).getText().toString().contains("250"));
+    }
+}
