@@ -1,8 +1,8 @@
 package app.adapters;
 
-import app.upload.ActionItem;
-import app.upload.FolderItem;
-import app.upload.ListItem;
+import com.dropbox.core.v2.files.FileMetadata;
+import com.dropbox.core.v2.files.FolderMetadata;
+import com.dropbox.core.v2.files.Metadata;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import java.util.List;
  * Shows folder entries and action entries. Taps are routed by the item's runtime type.
  */
 public class SelectableItemAdapter extends RecyclerView.Adapter<SelectableItemAdapter.ItemViewHolder> {
-    private List<ListItem> items;
+    private List<Metadata> items;
     private final OnItemSelectedListener listener;
     private Context context;
 
@@ -52,7 +52,7 @@ public class SelectableItemAdapter extends RecyclerView.Adapter<SelectableItemAd
         return items != null ? items.size() : 0;
     }
 
-    public void setItems(List<ListItem> items) {
+    public void setItems(List<Metadata> items) {
         // A copy wrapped read-only, so later changes to the caller's list do not reach the rows
         // until setItems runs again.
         this.items = Collections.unmodifiableList(new ArrayList<>(items));
@@ -67,7 +67,7 @@ public class SelectableItemAdapter extends RecyclerView.Adapter<SelectableItemAd
          * Holds the item from the last bind, so a tap dispatches that item without a position
          * lookup.
          */
-        private ListItem item;
+        private Metadata item;
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -76,30 +76,30 @@ public class SelectableItemAdapter extends RecyclerView.Adapter<SelectableItemAd
             itemView.setOnClickListener(this);
         }
 
-        public void bind(ListItem item) {
+        public void bind(Metadata item) {
             this.item = item;
             titleView.setText(item.getName());
-            // Only ActionItem and FolderItem set an icon. Other types leave the icon unchanged and
+            // Only FileMetadata and FolderMetadata set an icon. Other types leave the icon unchanged and
             // are ignored on tap.
-            if (item instanceof ActionItem) {
+            if (item instanceof FileMetadata) {
                 iconView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_add_folder));
-            } else if (item instanceof FolderItem) {
+            } else if (item instanceof FolderMetadata) {
                 iconView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_folder));
             }
         }
 
         @Override
         public void onClick(View v) {
-            if (item instanceof FolderItem) {
-                listener.onFolderClicked((FolderItem) item);
-            } else if (item instanceof ActionItem) {
-                listener.onActionClicked((ActionItem) item);
+            if (item instanceof FolderMetadata) {
+                listener.onFolderClicked((FolderMetadata) item);
+            } else if (item instanceof FileMetadata) {
+                listener.onActionClicked((FileMetadata) item);
             }
         }
     }
 
     public interface OnItemSelectedListener {
-        void onFolderClicked(FolderItem item);
-        void onActionClicked(ActionItem item);
+        void onFolderClicked(FolderMetadata item);
+        void onActionClicked(FileMetadata item);
     }
 }

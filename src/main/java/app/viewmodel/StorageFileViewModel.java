@@ -100,12 +100,12 @@ public class StorageFileViewModel extends AndroidViewModel {
         final int BYTES_TO_KB_SCALE = 1024;
         // Multiplying by 1/1024 turns bytes into KB; for example, 2048 bytes gives 2.0.
         final double SIZE_SCALE_FACTOR = 1.0 / BYTES_TO_KB_SCALE;
-        String fileName = file.b();
+        String fileName = file.getName();
         // A null name throws here. scanDocumentTree's catch then ends the listing it was walking,
         // and the remaining entries at that level are skipped.
         Objects.requireNonNull(fileName);
         if (fileName.endsWith(".sab")) {
-            Date date = new Date(file.g());
+            Date date = new Date(file.lastModified());
             String lastModifiedDateTime = dateFormat.format(date);
             DateFormat formatter = new SimpleDateFormat("MMM d");
             Calendar calendar = Calendar.getInstance();
@@ -119,9 +119,9 @@ public class StorageFileViewModel extends AndroidViewModel {
             }
             final int DECIMAL_PLACES = 1;
             // Rounded to one decimal here, while scanDirectory rounds to two.
-            double fileSize = Utils.getRoundedDecimalValue(file.h() * SIZE_SCALE_FACTOR, DECIMAL_PLACES);
-            File backupFile = FileUtil.from(application, file.d());
-            storageFiles.add(new StorageFileDetailModel(file.b(), backupFile.getAbsolutePath(), lastModifiedDateTime, fileSize, backupFile.getParent()));
+            double fileSize = Utils.getRoundedDecimalValue(file.length() * SIZE_SCALE_FACTOR, DECIMAL_PLACES);
+            File backupFile = FileUtil.from(application, file.getUri());
+            storageFiles.add(new StorageFileDetailModel(file.getName(), backupFile.getAbsolutePath(), lastModifiedDateTime, fileSize, backupFile.getParent()));
         }
     }
 
@@ -192,10 +192,10 @@ public class StorageFileViewModel extends AndroidViewModel {
      */
     public void scanDocumentTree(DocumentFile tree) {
         try {
-            if (!tree.f()) {
-                for (DocumentFile file : tree.i()) {
-                    Log.v("checkdirectory", file.b() + "--Parent " + Objects.requireNonNull(file.c()).b());
-                    if (file.e()) {
+            if (!tree.isFile()) {
+                for (DocumentFile file : tree.listFiles()) {
+                    Log.v("checkdirectory", file.getName() + "--Parent " + Objects.requireNonNull(file.getParentFile()).getName());
+                    if (file.isDirectory()) {
                         scanDocumentTree(file);
                     } else {
                         addStorageFile(file);
@@ -243,9 +243,9 @@ public class StorageFileViewModel extends AndroidViewModel {
             // Older versions walk the file system directly.
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (uriSelected) {
-                    DocumentFile directory = DocumentFile.a(application, selectedUri);
+                    DocumentFile directory = DocumentFile.fromTreeUri(application, selectedUri);
                     if (directory != null) {
-                        DocumentFile[] files = directory.i();
+                        DocumentFile[] files = directory.listFiles();
                         for (DocumentFile singleFile : files) {
                             scanDocumentTree(singleFile);
                         }
@@ -280,10 +280,10 @@ public class StorageFileViewModel extends AndroidViewModel {
             super.onPostExecute(results);
             try {
                 sortByDate(storageFiles);
-                fileDetails.n(storageFiles);
-                loadingState.n(0);
+                fileDetails.setValue(storageFiles);
+                loadingState.setValue(0);
             } catch (Exception x) {
-                loadingState.n(0);
+                loadingState.setValue(0);
             }
 
         }
@@ -293,7 +293,7 @@ public class StorageFileViewModel extends AndroidViewModel {
             super.onPreExecute();
             // selectUri reuses the existing list, so clearing here keeps an earlier scan's results
             // out of the new one.
-            loadingState.n(1);
+            loadingState.setValue(1);
             if (storageFiles != null) {
                 storageFiles.clear();
             }

@@ -4,7 +4,7 @@ import static com.cydanex.bookkeeping.utilities.Utils.isObjNotNull;
 import static com.cydanex.bookkeeping.utilities.Utils.isStringNotNull;
 import static com.cydanex.bookkeeping.utilities.Utils.showToastMsg;
 
-import accounts.AccountDetails;
+import com.dropbox.core.v2.users.FullAccount;
 
 import app.dialogs.DayOptionDialog;
 import app.dialogs.InfoDialog2;
@@ -227,7 +227,7 @@ public class AutoBackupActivity extends EdgeToEdgeActivity implements AccountLoa
         // Scheduling needs at least one linked service; otherwise the screen stays open with a
         // message.
         if (dropboxCheckBox.isChecked() || driveCheckBox.isChecked()) {
-            WorkManager.getInstance(this).e("AUTO_BACKUP_WORK_REQUEST");
+            WorkManager.getInstance(this).cancelAllWorkByTag("AUTO_BACKUP_WORK_REQUEST");
             // Backups run only while a network connection is available.
             Constraints myConstraints = new Constraints.Builder()
                     .setRequiredNetworkType(NetworkType.CONNECTED)
@@ -239,22 +239,22 @@ public class AutoBackupActivity extends EdgeToEdgeActivity implements AccountLoa
 
                 mWorkRequest = new PeriodicWorkRequest.Builder(AutoBackupWorkManager.class, mWeekDelay, TimeUnit.DAYS)
                         .setConstraints(myConstraints)
-                        .l(mMinuteDelay, TimeUnit.MINUTES)
-                        .a("AUTO_BACKUP_WORK_REQUEST")
+                        .setInitialDelay(mMinuteDelay, TimeUnit.MINUTES)
+                        .addTag("AUTO_BACKUP_WORK_REQUEST")
                         .build();
             } else {
                 long mWeekDelay = 7;
 
                 mWorkRequest = new PeriodicWorkRequest.Builder(AutoBackupWorkManager.class, mWeekDelay, TimeUnit.DAYS)
                         .setConstraints(myConstraints)
-                        .l(mMinuteDelay, TimeUnit.MINUTES)
-                        .a("AUTO_BACKUP_WORK_REQUEST")
+                        .setInitialDelay(mMinuteDelay, TimeUnit.MINUTES)
+                        .addTag("AUTO_BACKUP_WORK_REQUEST")
                         .setBackoffCriteria(BackoffPolicy.LINEAR, 10000, TimeUnit.MILLISECONDS)
                         .build();
             }
             // Saving the option and closing happen only after the request has been handed to
             // WorkManager.
-            WorkManager.getInstance(this).g(mWorkRequest);
+            WorkManager.getInstance(this).enqueue(mWorkRequest);
             saveBackupOption();
             finish();
         } else {
@@ -268,13 +268,13 @@ public class AutoBackupActivity extends EdgeToEdgeActivity implements AccountLoa
                 // The flag must be set before authentication leaves this screen; refreshState
                 // completes the flow on return.
                 dropboxPending = true;
-                dropboxHelper.startAuthentication();
+                dropboxHelper.unlinkAccount();
                 dropboxIcon.setImageResource(R.drawable.ic_drop_box_logo);
                 dropboxSubtitle.setText(R.string.please_wait);
             }
         } else {
             if (dropboxHelper.isLinked()) {
-                dropboxHelper.unlink();
+                dropboxHelper.revokeAccess();
                 dropboxIcon.setImageResource(R.drawable.ic_dropbox_default_avatar);
                 dropboxTitle.setText(R.string.link_account);
                 dropboxSubtitle.setText(getString(R.string.not_linked));
@@ -407,11 +407,11 @@ public class AutoBackupActivity extends EdgeToEdgeActivity implements AccountLoa
      * screens.
      */
     private void refreshState() {
-        dropboxHelper.initClient();
+        dropboxHelper.restoreClient();
         // Authentication is completed only once per start, because the flag is cleared straight
         // away.
         if (dropboxPending) {
-            dropboxHelper.finishAuthentication();
+            dropboxHelper.completeLink();
             dropboxPending = false;
         }
         PreferenceUtils.setLinkToDropBox(this, dropboxHelper.isLinked());
@@ -492,8 +492,8 @@ public class AutoBackupActivity extends EdgeToEdgeActivity implements AccountLoa
     }
 
     @Override
-    public void onAccountLoaded(AccountDetails accountDetails) {
-        if (isObjNotNull(dropboxSubtitle)) dropboxSubtitle.setText(accountDetails.getDisplayName());
+    public void onAccountLoaded(FullAccount accountDetails) {
+        if (isObjNotNull(dropboxSubtitle)) dropboxSubtitle.setText(accountDetails.getName().getDisplayName());
     }
 
 
@@ -533,29 +533,29 @@ public class AutoBackupActivity extends EdgeToEdgeActivity implements AccountLoa
                 }
             } else {
                 PreferenceUtils.setAutoBackupFlag(this, autoBackupCheckBox.isChecked());
-                WorkManager.getInstance(this).e("AUTO_BACKUP_WORK_REQUEST");
-                WorkManager.getInstance(this).e("AUTO_BACKUP_MEDIA_DRIVE_WORK_REQUEST");
-                WorkManager.getInstance(this).e("AUTO_BACKUP_MEDIA_DROPBOX_WORK_REQUEST");
+                WorkManager.getInstance(this).cancelAllWorkByTag("AUTO_BACKUP_WORK_REQUEST");
+                WorkManager.getInstance(this).cancelAllWorkByTag("AUTO_BACKUP_MEDIA_DRIVE_WORK_REQUEST");
+                WorkManager.getInstance(this).cancelAllWorkByTag("AUTO_BACKUP_MEDIA_DROPBOX_WORK_REQUEST");
                 finish();
             }
         } else if (id == R.id.backButton) {
             onBackPressed();
         } else if (id == R.id.timeLayout) {
             TimeSelectionDialog mDialog = new TimeSelectionDialog();
-            mDialog.initDialog(this, this);
+            mDialog.setListener(this, this);
             mDialog.setSelectedTime(backupTimeText.getText().toString());
             mDialog.show(getSupportFragmentManager(), "TimePickerDialog");
         } else if (id == R.id.dayLayout) {
             DayOptionDialog mDialog = new DayOptionDialog();
-            mDialog.initDialog(this, this, 0);
+            mDialog.configure(this, this, 0);
             mDialog.show(getSupportFragmentManager(), "DaysDialog");
         } else if (id == R.id.dropboxHelpButton) {
             InfoDialog2 mDialog = new InfoDialog2();
-            mDialog.initDialog(this, 0);
+            mDialog.setInfoType(this, 0);
             mDialog.show(getSupportFragmentManager(), "AutoBackupHelpDialogDropbox");
         } else if (id == R.id.driveHelpButton) {
             InfoDialog2 mDialog = new InfoDialog2();
-            mDialog.initDialog(this, 1);
+            mDialog.setInfoType(this, 1);
             mDialog.show(getSupportFragmentManager(), "autoBackupHelpDialogDrive");
         }
     }
@@ -592,7 +592,7 @@ public class AutoBackupActivity extends EdgeToEdgeActivity implements AccountLoa
     }
 
     public void openSignIn() {
-        AccountingApplication.getInstance().setLockOnResume(false);
+        AccountingApplication.getInstance().setResumed(false);
         // Uses signInClient, which refreshState has set by the time any click is handled; the
         // result arrives in onActivityResult under 780.
         startActivityForResult(signInClient.getSignInIntent(), 780);

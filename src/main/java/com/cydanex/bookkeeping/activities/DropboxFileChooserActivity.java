@@ -2,9 +2,9 @@ package com.cydanex.bookkeeping.activities;
 
 import app.notifications.DropboxHelper;
 
-import H1.j_2;
-import H1.l_2;
-import H1.u_2;
+import com.dropbox.core.v2.files.FileMetadata;
+import com.dropbox.core.v2.files.FolderMetadata;
+import com.dropbox.core.v2.files.ListFolderResult;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -46,8 +46,8 @@ public class DropboxFileChooserActivity extends BaseActivity {
     private DropboxFileChooserActivity activity;
 
     private SelectableItemAdapter folderAdapter;
-    private y1.a_2 dropboxClient;
-    private j_2 selectedEntry;
+    private com.dropbox.core.v2.DbxClientV2 dropboxClient;
+    private FileMetadata selectedEntry;
 
     private Context baseContext;
     private ProgressDialog progressDialog;
@@ -90,16 +90,16 @@ public class DropboxFileChooserActivity extends BaseActivity {
         folderAdapter = new SelectableItemAdapter(new SelectableItemAdapter.OnItemSelectedListener() {
 
             @Override
-            public void onFolderClicked(l_2 folder) {
+            public void onFolderClicked(FolderMetadata folder) {
                 // currentPath is set before loadFolder because the task reads it only when
                 // doInBackground runs.
-                currentPath = folder.b();
+                currentPath = folder.getPathLower();
                 pathStack.addLast(currentPath); // navigate deeper
                 loadFolder();
             }
 
             @Override
-            public void onActionClicked(j_2 entry) {
+            public void onActionClicked(FileMetadata entry) {
                 selectedEntry = entry;
                 new DownloadFileTask().execute(entry);
             }
@@ -113,7 +113,7 @@ public class DropboxFileChooserActivity extends BaseActivity {
         new FolderListTask().execute();
     }
 
-    class FolderListTask extends AsyncTask<Void, Void, u_2> {
+    class FolderListTask extends AsyncTask<Void, Void, ListFolderResult> {
 
         @Override
         protected void onPreExecute() {
@@ -123,20 +123,20 @@ public class DropboxFileChooserActivity extends BaseActivity {
         }
 
         @Override
-        protected u_2 doInBackground(Void... params) {
+        protected ListFolderResult doInBackground(Void... params) {
             try {
                 // Any error gives null, and onPostExecute then leaves the previous items in the
                 // list.
-                return dropboxClient.b().e(currentPath);
+                return dropboxClient.files().listFolder(currentPath);
 
-            } catch (q1.j_2 e) {
+            } catch (com.dropbox.core.DbxException e) {
                 e.printStackTrace();
             }
             return null;
         }
 
         @Override
-        protected void onPostExecute(u_2 fileItems) {
+        protected void onPostExecute(ListFolderResult fileItems) {
             super.onPostExecute(fileItems);
 
             try {
@@ -145,7 +145,7 @@ public class DropboxFileChooserActivity extends BaseActivity {
                 if(Utils.isActivityRunning(activity)){
 
                     progressDialog.dismiss();
-                    if (fileItems != null) folderAdapter.setItems(fileItems.b());
+                    if (fileItems != null) folderAdapter.setItems(fileItems.getEntries());
 
                 }
 
@@ -155,7 +155,7 @@ public class DropboxFileChooserActivity extends BaseActivity {
         }
     }
 
-    class DownloadFileTask extends AsyncTask<j_2, Void, File> {
+    class DownloadFileTask extends AsyncTask<FileMetadata, Void, File> {
 
         Exception error = null;
 
@@ -167,18 +167,18 @@ public class DropboxFileChooserActivity extends BaseActivity {
         }
 
         @Override
-        protected File doInBackground(j_2... params) {
-            j_2 entry = params[0];
+        protected File doInBackground(FileMetadata... params) {
+            FileMetadata entry = params[0];
             File file = null;
             try {
                 // The download goes to the backup directory under the entry's name, and an
                 // existing file of that name is overwritten.
-                file = new File(new File(StorageUtils.getBackupInternalDirectory(DropboxFileChooserActivity.this)), entry.a());
+                file = new File(new File(StorageUtils.getBackupInternalDirectory(DropboxFileChooserActivity.this)), entry.getName());
                 try (OutputStream outputStream = new FileOutputStream(file)) {
-                    dropboxClient.b().c(entry
-                            .b(), entry.d()).c(outputStream);
+                    dropboxClient.files().download(entry
+                            .getPathLower(), entry.getRev()).download(outputStream);
                 }
-            } catch (q1.j_2 | IOException e) {
+            } catch (com.dropbox.core.DbxException | IOException e) {
                 error = e;
             }
             // The file is returned even after a failure. onPostExecute checks error first, so a
@@ -222,7 +222,7 @@ public class DropboxFileChooserActivity extends BaseActivity {
     private void setupToolbar() {
         try {
             setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-            Objects.requireNonNull(getSupportActionBar()).v(true);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(getString(R.string.select) + " " + getString(R.string.backup));
 

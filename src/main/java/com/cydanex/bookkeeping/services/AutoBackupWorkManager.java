@@ -42,11 +42,11 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.ExecutionException;
 
-import work.DueDateConverter;
-import work.DashboardWorkRequest;
-import work.NetworkRequirement;
-import work.WorkManagerHelper;
-import work.WorkPolicy;
+import androidx.work.Constraints;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.NetworkType;
+import androidx.work.WorkManager;
+import androidx.work.ExistingWorkPolicy;
 
 /**
  * Writes a local auto-backup and uploads it to Dropbox and/or Google Drive when they are linked.
@@ -84,7 +84,7 @@ public class AutoBackupWorkManager extends Worker implements GoogleDriveHelper.B
         // Checked before the blocking sign-in and again before the backup, so a stopped worker
         // exits early.
         if (isStopped()) {
-            return Result.a();
+            return Result.failure();
         }
         try {
             if (PreferenceUtils.isLinkToDrive(context)) {
@@ -107,7 +107,7 @@ public class AutoBackupWorkManager extends Worker implements GoogleDriveHelper.B
                 }
             }
             if (isStopped()) {
-                return Result.a();
+                return Result.failure();
             }
             return runBackup();
         } catch (Exception e) {
@@ -117,7 +117,7 @@ public class AutoBackupWorkManager extends Worker implements GoogleDriveHelper.B
         // before returning.
         if (notificationManager != null)
             notificationManager.cancel(notificationId);
-        return Result.a();
+        return Result.failure();
     }
 
     @Override
@@ -153,19 +153,19 @@ public class AutoBackupWorkManager extends Worker implements GoogleDriveHelper.B
         // names, keep the two BackupRestoreMediaWorkManager runs apart.
         Data webData = new Data.Builder().putInt("actionFrom", 100).putString("actionType", "Backup").build();
         Data dropBoxData = new Data.Builder().putInt("actionFrom", 101).putString("actionType", "Backup").build();
-        DashboardWorkRequest webBackupRequest =
-                new DashboardWorkRequest.Builder(BackupRestoreMediaWorkManager.class).setConstraints(new DueDateConverter.Builder()
-                                .setRequiredNetworkType(NetworkRequirement.CONNECTED)
+        OneTimeWorkRequest webBackupRequest =
+                new OneTimeWorkRequest.Builder(BackupRestoreMediaWorkManager.class).setConstraints(new Constraints.Builder()
+                                .setRequiredNetworkType(NetworkType.CONNECTED)
                                 .build()).addTag("AUTO_BACKUP_DRIVE_WORK_REQUEST")
                         .setInputData(webData).build();
-        WorkManagerHelper.getInstance(context).enqueueUniqueWork("AUTO_BACKUP_DRIVE", WorkPolicy.KEEP, webBackupRequest);
-        DashboardWorkRequest dropboxBackupRequest = new DashboardWorkRequest.Builder(BackupRestoreMediaWorkManager.class).setConstraints(new DueDateConverter.Builder()
-                .setRequiredNetworkType(NetworkRequirement.CONNECTED)
+        WorkManager.getInstance(context).enqueueUniqueWork("AUTO_BACKUP_DRIVE", ExistingWorkPolicy.KEEP, webBackupRequest);
+        OneTimeWorkRequest dropboxBackupRequest = new OneTimeWorkRequest.Builder(BackupRestoreMediaWorkManager.class).setConstraints(new Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build()).addTag("AUTO_BACKUP_DROP_BOX_WORK_REQUEST").setInputData(dropBoxData).build();
-        WorkManagerHelper.getInstance(context).enqueueUniqueWork("AUTO_BACKUP_DROPBOX", WorkPolicy.KEEP, dropboxBackupRequest);
+        WorkManager.getInstance(context).enqueueUniqueWork("AUTO_BACKUP_DROPBOX", ExistingWorkPolicy.KEEP, dropboxBackupRequest);
         // The timestamp is saved whether or not the backup or upload succeeded.
         PreferenceUtils.saveLastAutoBackupTimeStamp(context, new Date().getTime());
-        return Result.c();
+        return Result.success();
     }
 
     private void showBackupNotification(String title) {
@@ -178,13 +178,13 @@ public class AutoBackupWorkManager extends Worker implements GoogleDriveHelper.B
             notificationManager.createNotificationChannel(notificationChannel);
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "default");
-        builder.k(title)
-                .j("Auto Backup started..")
-                .x(2131231104)
-                .h(context.getResources().getColor(2131100777))
-                .l(-1)
-                .e(true);
-        notificationManager.notify(notificationId, builder.b());
+        builder.setContentTitle(title)
+                .setContentText("Auto Backup started..")
+                .setSmallIcon(2131231104)
+                .setColor(context.getResources().getColor(2131100777))
+                .setDefaults(-1)
+                .setAutoCancel(true);
+        notificationManager.notify(notificationId, builder.build());
     }
 
     /**

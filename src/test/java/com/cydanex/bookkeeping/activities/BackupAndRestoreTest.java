@@ -1,0 +1,127 @@
+package com.cydanex.bookkeeping.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cydanex.bookkeeping.R;
+import com.cydanex.bookkeeping.StartFlow;
+import com.cydanex.bookkeeping.database.AccountingAppDatabase;
+import com.cydanex.bookkeeping.database.entities.ClientEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
+import com.cydanex.bookkeeping.utilities.PreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+/**
+ * The manual local backup and restore of BackupAndRestoreSettingActivity. Settings opens that
+ * screen only for a paid user; a trial user's test begins at the screen the gate opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BackupAndRestoreTest {
+
+    private StartFlow flow;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        flow = new StartFlow();
+        flow.launch();
+        flow.click(R.id.Registration);
+        flow.next();
+        flow.type(R.id.et_workspace_name, "Corner Shop");
+        flow.type(R.id.et_email, "owner@shop.test");
+        flow.type(R.id.et_password, "secret1");
+        flow.type(R.id.et_confirm_password, "secret1");
+        flow.click(R.id.btn_register);
+        flow.next();
+        flow.passOnboarding("Corner Shop");
+    }
+
+    @After
+    public void tearDown() {
+        flow.stop();
+    }
+
+    private static void pickOption(int row) {
+        Dialog options = ShadowDialog.getLatestDialog();
+        RecyclerView list = options.findViewById(R.id.rvBackup);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        StartFlow.idle();
+    }
+
+    private static void confirm() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartFlow.idle();
+    }
+
+    private long clients(AccountingAppDatabase db, String name) throws Exception {
+        return StartFlow.read(() -> db.clientsDao().getLstClientEntity()).stream()
+                .filter(c -> name.equals(c.getOrgName())).count();
+    }
+
+    @Test
+    public void localBackupIsWrittenAndRestored() throws Exception {
+        AccountingAppDatabase db = AccountingAppDatabase.getInstance(app);
+        ClientEntity client = new ClientEntity();
+        client.setOrgName("Harbor Traders");
+        client.setUniqueKeyClient("client-harbor");
+        client.setOrgId(PreferenceUtils.readFromPreferences(app, "organisation_id", 0L));
+        client.setClientId(StartFlow.read(() -> db.clientsDao().insert(client)));
+
+        flow.screen.startActivity(new Intent(flow.screen, BackupAndRestoreSettingActivity.class));
+        Activity screen = flow.next();
+        flow.click(R.id.cvManualBackup);
+        pickOption(0);
+        confirm();
+        File[] backups = null;
+        for (int i = 0; i < 100 && (backups == null || backups.length == 0); i++) {
+            StartFlow.idle();
+            backups = new File(Constance.BACKUP_PATH).listFiles((d, n) -> n.endsWith(".sab"));
+        }
+        assertEquals(1, backups.length);
+
+        StartFlow.read(() -> { db.clientsDao().delete(client); return null; });
+        assertEquals(0, clients(db, "Harbor Traders"));
+
+        // Restore: "find backups" lists the .sab files; the user picks the one just written.
+        flow.click(R.id.cvManualRestore);
+        pickOption(0);
+        Activity search = flow.next();
+        assertTrue(search instanceof FileSearchActivity);
+        RecyclerView files = search.findViewById(R.id.listView);
+        for (int i = 0; i < 100 && (files.getAdapter().getItemCount() == 0); i++) StartFlow.idle();
+        files.measure(0, 0);
+        files.layout(0, 0, 1000, 2000);
+        files.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(search.isFinishing());
+        shadowOf(screen).receiveResult(flow.controller.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        StartFlow.idle();
+        confirm();
+        for (int i = 0; i < 100 && !PreferenceUtils.readFromPreferences(app, "is_database_restore", false); i++) StartFlow.idle();
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+
+        assertEquals(1, clients(AccountingAppDatabase.getInstance(app), "Harbor Traders"));
+    }
+}
