@@ -6,9 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,9 +62,11 @@ public class BackupAndRestoreTest {
     }
 
     private static void pickOption(int row) {
-        Dialog options = ShadowDialog.getLatestDialog();
-        RecyclerView list = options.findViewById(R.id.rvBackup);
-        list.measure(0, 0);
+        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rvBackup), row);
+    }
+
+    private static void clickRow(RecyclerView list, int row) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
         StartFlow.idle();
@@ -74,6 +76,11 @@ public class BackupAndRestoreTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartFlow.idle();
+    }
+
+    private static File[] backups() {
+        File[] found = new File(Constance.BACKUP_PATH).listFiles((d, n) -> n.endsWith(".sab"));
+        return found == null ? new File[0] : found;
     }
 
     private long clients(AccountingAppDatabase db, String name) throws Exception {
@@ -92,15 +99,12 @@ public class BackupAndRestoreTest {
 
         flow.screen.startActivity(new Intent(flow.screen, BackupAndRestoreSettingActivity.class));
         Activity screen = flow.next();
+        int before = backups().length;
         flow.click(R.id.cvManualBackup);
         pickOption(0);
         confirm();
-        File[] backups = null;
-        for (int i = 0; i < 100 && (backups == null || backups.length == 0); i++) {
-            StartFlow.idle();
-            backups = new File(Constance.BACKUP_PATH).listFiles((d, n) -> n.endsWith(".sab"));
-        }
-        assertEquals(1, backups.length);
+        for (int i = 0; i < 100 && backups().length == before; i++) StartFlow.idle();
+        assertEquals(before + 1, backups().length);
 
         StartFlow.read(() -> { db.clientsDao().delete(client); return null; });
         assertEquals(0, clients(db, "Harbor Traders"));
@@ -112,9 +116,7 @@ public class BackupAndRestoreTest {
         assertTrue(search instanceof FileSearchActivity);
         RecyclerView files = search.findViewById(R.id.listView);
         for (int i = 0; i < 100 && (files.getAdapter().getItemCount() == 0); i++) StartFlow.idle();
-        files.measure(0, 0);
-        files.layout(0, 0, 1000, 2000);
-        files.findViewHolderForAdapterPosition(0).itemView.performClick();
+        clickRow(files, 0);
         assertTrue(search.isFinishing());
         shadowOf(screen).receiveResult(flow.controller.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         StartFlow.idle();

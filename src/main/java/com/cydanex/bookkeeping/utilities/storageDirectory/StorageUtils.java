@@ -16,16 +16,17 @@ import com.cydanex.bookkeeping.utilities.FileUtil;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.ZipManager;
-import com.cydanex.bookkeeping.utilities.date.DateUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Where the app keeps its files. Documents a user takes away (backups, invoice PDFs, reports,
@@ -253,7 +254,8 @@ public class StorageUtils {
     }
 
     /**
-     * The backups on the device, manual and automatic, newest first.
+     * The backups on the device, manual and automatic, newest first. The date is written as the
+     * restore list (StorageFileViewModel) parses it back to sort: "dd-MMM-yyyy hh:mm:a".
      */
     public static List<StorageFileDetailModel> searchAllBackupFile(Context context) {
         List<File> files = new ArrayList<>();
@@ -269,7 +271,7 @@ public class StorageUtils {
         List<StorageFileDetailModel> backups = new ArrayList<>();
         for (File file : files) {
             backups.add(new StorageFileDetailModel(file.getName(), file.getAbsolutePath(),
-                    DateUtil.convertDateToStringForDisplay(DateUtil.DATE_TIME_DISPLAY_FORMAT, new Date(file.lastModified())),
+                    new SimpleDateFormat("dd-MMM-yyyy hh:mm:a", Locale.ENGLISH).format(new Date(file.lastModified())),
                     FileUtil.getFileSizeInMb(file), file.getParent()));
         }
         return backups;
