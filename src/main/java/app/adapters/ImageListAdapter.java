@@ -126,7 +126,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
                 // The access token is read from preferences, with "" as the default when none is
                 // stored.
                 String authentication_Id = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
-                Call<DeleteImageResponse> call = ApiFactory.createService().deleteProductImage(productId, authentication_Id, imageName);
+                Call<DeleteImageResponse> call = ApiFactory.createService().deleteEcommProductImage(productId, authentication_Id, imageName);
                 call.enqueue(new ImageDeleteCallback(this));
             } else
                 Utils.showToastMsg(context, context.getString(R.string.internetconnectionproduct));

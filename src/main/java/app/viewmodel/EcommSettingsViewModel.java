@@ -38,7 +38,7 @@ public class EcommSettingsViewModel extends AndroidViewModel {
      * not written here.
      */
     private void saveSettingsToDatabase(EcommSettings ecommSettings){
-        database.ecommSettingsDao().saveSiteSettings(ecommSettings.getSiteSettings());
+        database.ecommSettingsDao().updateSiteSettings(ecommSettings.getSiteSettings());
     }
 
     /**
@@ -46,7 +46,7 @@ public class EcommSettingsViewModel extends AndroidViewModel {
      */
     public LiveData<EcommSettings> getSettingsLiveData(){
         long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        return database.ecommSettingsDao().getEcommSettings(organisationId);
+        return database.ecommSettingsDao().observeByOrgId(organisationId);
     }
 
     /**
@@ -67,7 +67,7 @@ public class EcommSettingsViewModel extends AndroidViewModel {
                 syncEcommSettings.setPushFlag(1);
                 syncEcommSettings.setTransactionNumber(0);
                 syncEcommSettings.setEcomSaleOrderPrefix(settings.getEcomSaleOrderPrefix());
-                ApiFactory.getApiService().syncEcommerceSetting(syncEcommSettings,accessToken,currentTime,orgId).enqueue(new Callback<EcommSettingResponse>() {
+                ApiFactory.createService().addEcommSettings(syncEcommSettings,accessToken,currentTime,orgId).enqueue(new Callback<EcommSettingResponse>() {
                     @Override
                     public void onResponse(Call<EcommSettingResponse> call, Response<EcommSettingResponse> response) {
                         EcommSettingResponse resp = response.body();

@@ -69,7 +69,7 @@ public class OnlineStoreProductViewModel extends AndroidViewModel {
         try {
             for (ProductListOSModel apiModel : apiProducts) {
                 if (Utils.isStringNotNull(apiModel.getUniqueKeyProduct())) {
-                    long count = database.onlineStoreProductDao().countByProductKey(apiModel.getUniqueKeyProduct());
+                    long count = database.onlineStoreProductDao().countByKey(apiModel.getUniqueKeyProduct());
                     if (count == 0) {
                         // Product not stored locally yet: insert it
                         OnlineStoreProductEntity entity = new OnlineStoreProductEntity();
@@ -108,7 +108,7 @@ public class OnlineStoreProductViewModel extends AndroidViewModel {
                         database.onlineStoreProductDao().insert(entity);
                     } else {
 
-                        database.onlineStoreProductDao().updateByProductKey(apiModel.getUniqueKeyProduct(), organisationId);
+                        database.onlineStoreProductDao().updateByKeyAndOrgId(apiModel.getUniqueKeyProduct(), organisationId);
 
                     }
                 }
@@ -123,8 +123,8 @@ public class OnlineStoreProductViewModel extends AndroidViewModel {
      * one.
      */
     public void deleteProduct(ProductListOSModel model) {
-        database.onlineStoreProductDao().deleteByProductKey(
-                model.getUniqueKeyProduct(), model.getOrgId()
+        database.onlineStoreProductDao().deleteByKeys(
+                java.util.Collections.singletonList(model.getUniqueKeyProduct()), model.getOrgId()
         );
     }
 
@@ -141,7 +141,7 @@ public class OnlineStoreProductViewModel extends AndroidViewModel {
             @Override
             public void run() {
                 try {
-                    List<ProductListOSModel> products = database.onlineStoreProductDao().getAllProducts(
+                    List<ProductListOSModel> products = database.onlineStoreProductDao().getProductListModels(
                             0,
                             organisationId
                     );
@@ -159,7 +159,7 @@ public class OnlineStoreProductViewModel extends AndroidViewModel {
             @Override
             public void run() {
                 try {
-                    List<ProductListOSModel> products = database.onlineStoreProductDao().getFilteredProducts(
+                    List<ProductListOSModel> products = database.onlineStoreProductDao().getProductListModelsByStatus(
                             1,
                             organisationId
                     );

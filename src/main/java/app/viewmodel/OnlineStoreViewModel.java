@@ -77,11 +77,11 @@ public class OnlineStoreViewModel extends AndroidViewModel {
 
     // Deletion logic
     private void deleteEcommSettingById(int uniqueKeySetting) {
-        database.ecommSettingsDao().deleteById(uniqueKeySetting);
+        database.ecommSettingsDao().deleteAll();
     }
 
     private void saveStoreName(String storeName) {
-        database.onlineStoreDao().updateStoreName(organisationId, storeName);
+        database.organizationDao().updateStoreName(organisationId, storeName);
     }
 
     // Save settings async
@@ -168,7 +168,7 @@ public class OnlineStoreViewModel extends AndroidViewModel {
 
                 SyncEcommerceSetting syncEcommerceSetting = buildSyncSetting();
                 // APi call...
-                ApiFactory.createService().syncEcommerceSetting(
+                ApiFactory.createService().addEcommSettings(
                         syncEcommerceSetting,
                         accessToken, timeStamp, orgId
                 ).enqueue(new Callback<>() {
@@ -257,7 +257,7 @@ public class OnlineStoreViewModel extends AndroidViewModel {
                     MultipartBody.Part body =
                             MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
-                    ApiFactory.createService().uploadLogo(
+                    ApiFactory.createService().uploadEcommLogo(
                             accessToken,
                             body
                     ).enqueue(new Callback<>() {
@@ -274,7 +274,7 @@ public class OnlineStoreViewModel extends AndroidViewModel {
                                 if (Utils.isObjNotNull(sendLogoImageResponse) && sendLogoImageResponse.getStatus() != null) {
                                     // true goes to logoUploaded only on status 200.
                                     if (sendLogoImageResponse.getStatus() == 200) {
-                                        logoUploaded.n(true);
+                                        logoUploaded.postValue(true);
 
                                         Utils.printLogVerbose("Sync_Add_Product_Image----", "add_product_image_api_successful_for_" + file.getName());
 
@@ -301,7 +301,7 @@ public class OnlineStoreViewModel extends AndroidViewModel {
                         }
                     });
                 } else {
-                    logoUploaded.n(false);
+                    logoUploaded.postValue(false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -342,7 +342,7 @@ public class OnlineStoreViewModel extends AndroidViewModel {
             if (Utils.isNetworkAvailable(application)) {
                 String accessToken = PreferenceUtils.readFromPreferences(application, "app_access_token", "");
 
-                ApiFactory.createService().deleteLogo(accessToken).enqueue(new Callback<>() {
+                ApiFactory.createService().deleteEcommLogo(accessToken).enqueue(new Callback<>() {
                     @Override
                     public void onResponse(@NonNull Call<DeleteEcommLogoResponse> call, @NonNull Response<DeleteEcommLogoResponse> response) {
                         DeleteEcommLogoResponse deleteEcommLogoResponse = response.body();
@@ -445,7 +445,7 @@ public class OnlineStoreViewModel extends AndroidViewModel {
     }
 
     public androidx.lifecycle.LiveData<Integer> getEcommSettingCount() {
-        return database.ecommSettingsDao().getCount();
+        return database.ecommSettingsDao().observeEnableOnlineStore();
     }
 
     public MutableLiveData<String> getLogoMessage() {
@@ -453,11 +453,11 @@ public class OnlineStoreViewModel extends AndroidViewModel {
     }
 
     public androidx.lifecycle.LiveData<String> getStoreNameLiveData() {
-        return database.onlineStoreDao().getStoreName(organisationId);
+        return database.organizationDao().getStoreName(organisationId);
     }
 
     public androidx.lifecycle.LiveData<String> getSiteNameLiveData() {
-        return database.ecommSettingsDao().getSiteName(organisationId);
+        return database.ecommSettingsDao().observeStoreName(organisationId);
     }
 
     /**
@@ -472,7 +472,7 @@ public class OnlineStoreViewModel extends AndroidViewModel {
             try {
                 if (Utils.isNetworkAvailable(application)) {
                     ApiFactory.createService()
-                            .getLogoImage(orgId)
+                            .getEcommLogo(orgId)
                             .enqueue(new Callback<>() {
                                 @Override
                                 public void onResponse(@NonNull Call<GetLogoImageResponse> call, @NonNull Response<GetLogoImageResponse> response) {
@@ -489,7 +489,7 @@ public class OnlineStoreViewModel extends AndroidViewModel {
 
                                                 } else if (sendLogoImageResponse.getStatus() == HttpURLConnection.HTTP_UNAUTHORIZED) {
 
-                                                    logoMessage.n("LogoNotUpdated");
+                                                    logoMessage.postValue("LogoNotUpdated");
 
                                                 } else if (sendLogoImageResponse.getStatus() == HttpURLConnection.HTTP_NOT_IMPLEMENTED) {
                                                     // show message
@@ -528,7 +528,7 @@ public class OnlineStoreViewModel extends AndroidViewModel {
                                         // new OutputStream objects
                                         FileOutputStream fos = new FileOutputStream(saveFile);
 
-                                        logoMessage.n(sendLogoImageResponse.getLogoPath());
+                                        logoMessage.postValue(sendLogoImageResponse.getLogoPath());
 
                                         int read;
                                         // Copies in 1024-byte chunks and stops when read returns
@@ -561,7 +561,7 @@ public class OnlineStoreViewModel extends AndroidViewModel {
                                 }
                             });
                 } else {
-                    logoMessage.n("NoInternetConnection");
+                    logoMessage.postValue("NoInternetConnection");
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -82,7 +82,7 @@ public class ProductImageViewModel extends AndroidViewModel {
     public LiveData<List<String>> getProductImages() {
 
         // A Room LiveData query for the organisation id read at construction.
-        return database.productDao().getProductImages(organisationId);
+        return database.onlineStoreProductDao().observeUniqueKeys(organisationId);
 
     }
 
@@ -94,7 +94,7 @@ public class ProductImageViewModel extends AndroidViewModel {
         try {
             if (Utils.isNetworkAvailable(application)) {
 
-                Call<ImageListModel> mServiceCall = ApiFactory.createService().getProductImageList(orgId, productCode, "");
+                Call<ImageListModel> mServiceCall = ApiFactory.createService().getEcommImages(orgId, productCode, "");
                 mServiceCall.enqueue(new Callback<ImageListModel>() {
 
                     @Override
@@ -195,7 +195,7 @@ public class ProductImageViewModel extends AndroidViewModel {
                     MultipartBody.Part body =
                             MultipartBody.Part.createFormData("file", imageName.getName(), requestFile);
 
-                    Call<ImageResponseModel> mServiceCall = ApiFactory.createService().uploadProductImage(accessToken, productCode, body);
+                    Call<ImageResponseModel> mServiceCall = ApiFactory.createService().uploadEcommProductImage(accessToken, productCode, body);
 
                     // The callback keeps the view model and the file until the response arrives.
                     mServiceCall.enqueue(new ImageUploadCallback(this, imageName));
@@ -277,7 +277,7 @@ public class ProductImageViewModel extends AndroidViewModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                database.productDao().updateProduct(
+                database.onlineStoreProductDao().saveProductDetails(
                         product.getProductName(),
                         product.getDescription(),
                         product.getRate(),

@@ -34,9 +34,9 @@ import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.SkeletonScreen;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import callbacks.ActionModeCallback;
+import app.callbacks.ActionModeCallback;
 
-import listeners.FilterValueCallback;
+import app.listeners.ValueCallback2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,12 +45,12 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import adapters.ProductListAdapter;
+import app.adapters.ProductListAdapter2;
 
-public class OnlineStoreProductListActivity extends EdgeToEdgeActivity implements FilterValueCallback, View.OnClickListener, ActionModeCallback.Listener {
+public class OnlineStoreProductListActivity extends EdgeToEdgeActivity implements ValueCallback2, View.OnClickListener, ActionModeCallback.Listener {
 
     Toolbar toolbar;
-    private ProductListAdapter productAdapter;
+    private ProductListAdapter2 productAdapter;
     private OnlineStoreProductViewModel productViewModel;
     private LinearLayout emptyLayout;
     private RecyclerView productRecyclerView;
@@ -138,7 +138,7 @@ public class OnlineStoreProductListActivity extends EdgeToEdgeActivity implement
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         ((LinearLayoutManager) layoutManager).setOrientation(RecyclerView.VERTICAL);
         productRecyclerView.setLayoutManager(layoutManager);
-        productAdapter = new ProductListAdapter(this, this);
+        productAdapter = new ProductListAdapter2(this, this);
         productRecyclerView.setAdapter(productAdapter);
         productAdapter.setEcommListener(this::openProductEditor);
 
@@ -244,7 +244,7 @@ public class OnlineStoreProductListActivity extends EdgeToEdgeActivity implement
 
     private void updateActionMode(ActionMode mode) {
         if (mode != null) {
-            mode.p(getString(R.string.txt_selected));
+            mode.setTitle(getString(R.string.txt_selected));
 
             // The menu title reflects the current state, which onActionItemSelected later reads
             // back to decide whether to select or clear all.

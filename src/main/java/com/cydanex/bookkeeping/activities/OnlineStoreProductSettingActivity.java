@@ -1,8 +1,8 @@
 package com.cydanex.bookkeeping.activities;
 
 import app.adapters.SelectableProductAdapter;
-import dialogs.LoadingDialog;
-import dialogs.LoadingDialogBuilder;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 import app.listeners.ValueCallback2;
 import app.viewmodel.OnlineStoreProductViewModel;
 
@@ -45,7 +45,7 @@ public class OnlineStoreProductSettingActivity extends EdgeToEdgeActivity implem
     private DeviceSettingEntity deviceSetting;
     private boolean allSelected = false;
     private LinearLayout emptyView;
-    private LoadingDialog loadingDialog;
+    private SkeletonScreen loadingDialog;
     private ProgressBar progressBar;
     private RelativeLayout networkErrorLayout;
     ExecutorService executor;
@@ -77,10 +77,10 @@ public class OnlineStoreProductSettingActivity extends EdgeToEdgeActivity implem
         try {
             // Registered after setupRecyclerView has run, because the observers below call adapter
             // methods.
-            viewModel.getAllProducts().j(this, productsObserver);
+            viewModel.getAllProducts().observe(this, productsObserver);
             // A true loading flag selects every product and shows the action button. The
             // select-all click raises it through setLoading(true).
-            viewModel.getLoadingFlag().j(this, new Observer<Boolean>() {
+            viewModel.getLoadingFlag().observe(this, new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean isLoading) {
                     if (isLoading) {
@@ -92,7 +92,7 @@ public class OnlineStoreProductSettingActivity extends EdgeToEdgeActivity implem
 
             // Fired by markComplete, both when select-all is undone and after a save. It clears
             // the selection, leaves selection mode and hides the select-all bar.
-            viewModel.getCompleteFlag().j(this, new Observer<Boolean>() {
+            viewModel.getCompleteFlag().observe(this, new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean isLoading) {
                     adapter.clearSelection();
@@ -330,7 +330,7 @@ public class OnlineStoreProductSettingActivity extends EdgeToEdgeActivity implem
         viewModel.loadAllProducts();
 
         // Shows a shimmer placeholder of 20 rows over the list while products load.
-        loadingDialog = LoadingDialogBuilder.bind(recyclerView)
+        loadingDialog = Skeleton.bind(recyclerView)
                 .adapter(adapter)
                 .shimmer(true)
                 .count(20)

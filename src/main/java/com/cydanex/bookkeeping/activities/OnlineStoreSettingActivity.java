@@ -6,7 +6,7 @@ import app.listeners.SimpleActions;
 
 import app.viewmodel.OnlineStoreViewModel;
 
-import cache.ImageCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -237,7 +237,7 @@ public class OnlineStoreSettingActivity extends EdgeToEdgeActivity implements Vi
                     && !Objects.equals(logoUrl, "NoInternetConnection")) {
                 // Clears any earlier Glide request on this view before the new URL loads into it.
                 Glide.with(getApplicationContext()).clear(logoImage);
-                Glide.with(logoImage).load(logoUrl).L0(true).i(ImageCacheStrategy.DEFAULT).k().into(logoImage);
+                Glide.with(logoImage).load(logoUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).dontAnimate().into(logoImage);
                 logoLayout.setVisibility(View.VISIBLE);
                 logoImage.setVisibility(View.VISIBLE);
                 removeLogoImage.setVisibility(View.VISIBLE);

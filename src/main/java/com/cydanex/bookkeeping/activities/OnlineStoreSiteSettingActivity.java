@@ -371,7 +371,7 @@ public class OnlineStoreSiteSettingActivity extends BaseActivity implements
             FormFieldDialog formFieldDialog = new FormFieldDialog();
             // Add mode: the dialog is given blank values, position 0 and isEditMode false, and its
             // result is appended by addCustomField.
-            formFieldDialog.setUpDialog(ecommSettings, (customFormFields1, ecommSettings1) -> addCustomField(customFormFields1, ecommSettings1));
+            formFieldDialog.setSettingsAndListener(ecommSettings, (customFormFields1, ecommSettings1) -> addCustomField(customFormFields1, ecommSettings1));
             Bundle bundle = new Bundle();
             bundle.putInt("position", 0);
             bundle.putString("label", "");
@@ -442,7 +442,7 @@ public class OnlineStoreSiteSettingActivity extends BaseActivity implements
         FormFieldDialog formFieldDialog = new FormFieldDialog();
         // Edit mode: the dialog is prefilled from the chosen field, and its result replaces that
         // entry through updateCustomField.
-        formFieldDialog.setUpDialog(ecommSettings, (customFormFields2, ecommSettings1) -> updateCustomField(position, customFormFields2, ecommSettings1));
+        formFieldDialog.setSettingsAndListener(ecommSettings, (customFormFields2, ecommSettings1) -> updateCustomField(position, customFormFields2, ecommSettings1));
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
         bundle.putString("label", formFields.getLabel());

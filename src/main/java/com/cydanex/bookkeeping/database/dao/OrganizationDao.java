@@ -47,4 +47,11 @@ public interface OrganizationDao {
      * Removes every organisation row; onboarding of a user who skipped registration starts anew.
      */
     void delete();
+
+    /**
+     * The online store's name kept with the organisation.
+     */
+    void updateStoreName(long orgId, String storeName);
+
+    LiveData<String> getStoreName(long orgId);
 }

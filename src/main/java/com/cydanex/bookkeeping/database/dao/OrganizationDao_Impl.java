@@ -857,4 +857,46 @@ public final class OrganizationDao_Impl implements OrganizationDao {
       __db.endTransaction();
     }
   }
+
+  @Override
+  public void updateStoreName(final long orgId, final String storeName) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE OrganizationEntity SET storeName = ? WHERE orgId = ?");
+    if (storeName == null) {
+      _stmt.bindNull(1);
+    } else {
+      _stmt.bindString(1, storeName);
+    }
+    _stmt.bindLong(2, orgId);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public LiveData<String> getStoreName(final long orgId) {
+    final String _sql = "SELECT storeName FROM OrganizationEntity WHERE orgId = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, orgId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"OrganizationEntity"}, false, new Callable<String>() {
+      @Override
+      public String call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getString(0) : null;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
 }
