@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.cydanex.bookkeeping.database.AccountingAppDatabase;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
@@ -17,7 +17,7 @@ import java.util.List;
 
 public class AccountListViewModel extends AndroidViewModel {
 
-    private final z_2<List<AccountListModel>> accountListLiveData = new z_2<>();
+    private final MutableLiveData<List<AccountListModel>> accountListLiveData = new MutableLiveData<>();
     private final Application application;
     private final AccountingAppDatabase database;
     private DeviceSettingEntity deviceSetting = new DeviceSettingEntity();
@@ -44,8 +44,8 @@ public class AccountListViewModel extends AndroidViewModel {
                 accountTypeList.add(7);
                 // The org id is reread here with default 1, unlike the cached organisationId,
                 // which defaults to 0.
-                List<AccountListModel> accountLists = database.accountDao().getAccountList(PreferenceUtils.readFromPreferences(application,
-                        "organisation_id", 1L), accountTypeList, query, deviceSetting.getBookKeepingStartInDate());
+                List<AccountListModel> accountLists = database.accountsDao().getAllAccountListWithClosingAmountByType(PreferenceUtils.readFromPreferences(application,
+                        "organisation_id", 1L), accountTypeList, query);
                 if (deviceSetting != null) {
                     for (AccountListModel model : accountLists) {
                         String openingBal, amount;
@@ -84,7 +84,7 @@ public class AccountListViewModel extends AndroidViewModel {
                         model.setAmountInString(amount);
                     }
                 }
-                accountListLiveData.n(accountLists);
+                accountListLiveData.postValue(accountLists);
             }
         }).start();
     }
@@ -98,11 +98,10 @@ public class AccountListViewModel extends AndroidViewModel {
     }
 
     public LiveData<Long> getOrganisationLiveData() {
-        // Uses the organisation id cached at construction.
-        return database.orgValueDao().getValueLiveData(organisationId);
+        return database.ledgerDao().getLedgerEntryEvent();
     }
 
-    public z_2<List<AccountListModel>> getAccountListLiveData() {
+    public MutableLiveData<List<AccountListModel>> getAccountListLiveData() {
         return accountListLiveData;
     }
 }

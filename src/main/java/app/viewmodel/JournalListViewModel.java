@@ -102,7 +102,7 @@ public class JournalListViewModel extends AndroidViewModel {
             int toIndex = Math.min(fromIndex + BATCH_SIZE, total);
             List<String> batchKeys = journalKeys.subList(fromIndex, toIndex);
 
-            List<DrCrEntity> drCrEntities = database.ledgerDetailDao().getDrCrEntries(0, batchKeys, orgId);
+            List<DrCrEntity> drCrEntities = database.ledgerEntryDao().getLedgerEntryEntityListByUniqueKeyLedger(0, batchKeys);
             for (DrCrEntity entity : drCrEntities) {
                 grouped.computeIfAbsent(entity.getUniqueKeyFKLedger(), key -> newDrCrList(key)).add(entity);
             }
@@ -155,7 +155,7 @@ public class JournalListViewModel extends AndroidViewModel {
         try {
             long currentOrgId = PreferenceUtils.readFromPreferences(appContext, "organisation_id", 0L);
 
-            List<JournalEntity> journals = database.journalDao().getJournals(currentOrgId, startDate, endDate, deviceSetting.getBookKeepingStartInDate());
+            List<JournalEntity> journals = database.journalDao().getAllJournalList(currentOrgId, startDate, endDate);
 
             if (isListNotNull(journals)) {
                 List<String> ledgerKeys = collectLedgerKeys(journals);
@@ -264,18 +264,18 @@ public class JournalListViewModel extends AndroidViewModel {
         AccountingApplication.getInstance().logEvent("create_journal", "delete");
 
         List<String> deleteUniqueKeys = new ArrayList<>(selectedKeys);
-        List<String> ledgerEntityKeysToDelete = database.journalDao().getLedgerKeys(deleteUniqueKeys, orgId);
+        List<String> ledgerEntityKeysToDelete = database.journalDao().getAllLedgerListByJournalId(deleteUniqueKeys);
 
-        database.ledgerDetailDao().deleteByLedgerKeys(ledgerEntityKeysToDelete);
-        database.ledgerDao().deleteByUniqueKeys(ledgerEntityKeysToDelete);
-        int result = database.journalDao().deleteJournals(deleteUniqueKeys);
+        database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntityKeysToDelete);
+        database.ledgerDao().deleteLedgerByLedgerId(ledgerEntityKeysToDelete);
+        int result = database.journalDao().deleteJournalEntiry(deleteUniqueKeys);
 
-        new RecordDeleter(appContext).deleteRecords(deleteUniqueKeys, 12);
+        new RecordDeleter(appContext).deleterRecordEntry(deleteUniqueKeys, 12);
 
         // Attachments are looked up by journal key after the journals are gone, and the message is
         // shown only when result is not -1.
         if (result != -1) {
-            List<AttachmentEntity> attachmentsToDelete = database.attachmentDao().getAttachments(deleteUniqueKeys, orgId);
+            List<AttachmentEntity> attachmentsToDelete = database.attachmentDao().getAttachmentListByUniqueFKeyHolderBulk(deleteUniqueKeys);
             AttachmentDbHelper attachmentDbHelper = new AttachmentDbHelper(appContext);
             attachmentDbHelper.deleteAttachment(attachmentsToDelete);
             mainHandler.post(this::showDeleted);
@@ -305,6 +305,6 @@ public class JournalListViewModel extends AndroidViewModel {
      */
     public LiveData<Long> getJournalCount() {
         long currentOrgId = PreferenceUtils.readFromPreferences(appContext, "organisation_id", 0L);
-        return database.journalDao().getJournalCount(currentOrgId);
+        return database.journalDao().getJournalEvent(currentOrgId);
     }
 }

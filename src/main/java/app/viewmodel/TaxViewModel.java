@@ -44,8 +44,7 @@ public class TaxViewModel extends AndroidViewModel {
      * gets no further updates.
      */
     public void loadTaxEntries() {
-        primaryTaxEntries = database.accountsDao().getTaxLedgerEntries(1, organisationId);
-        // Level 2 comes from the grouped query, while level 1 is ungrouped.
-        secondaryTaxEntries = database.accountsDao().getGroupedTaxLedgerEntries(2, organisationId);
+        primaryTaxEntries = database.accountsDao().getSalesTaxList(1);
+        secondaryTaxEntries = database.accountsDao().getPurchaseTaxList(2);
     }
 }

@@ -25,8 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.accounting.account.RecordDeleter;
 import app.adapters.AccountListAdapter;
 import app.dialogs.DatePickerFragment2;
-import loading.LoadingDialog;
-import loading.LoadingDialogBuilder;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 import app.listeners.BundleProvider;
 import app.viewmodel.AccountListViewModel;
 
@@ -77,7 +77,7 @@ public class CashBankBalanceActivity extends EdgeToEdgeActivity implements DateP
 
     private SearchView searchView;
 
-    private LoadingDialog progressHelper;
+    private SkeletonScreen progressHelper;
 
     private long organisationId;
 
@@ -148,8 +148,7 @@ public class CashBankBalanceActivity extends EdgeToEdgeActivity implements DateP
                     @Override
                     public void run() {
                         AccountingAppDatabase appDatabase = AccountingAppDatabase.getInstance(CashBankBalanceActivity.this);
-                        AccountsEntity entity = appDatabase.getAccountDao().getAccountByKey(account.getUniqueKeyOfAccount(),
-                                organisationId);
+                        AccountsEntity entity = appDatabase.accountsDao().getAccountByAccountUniqueKey(account.getUniqueKeyOfAccount());
 
                         runOnUiThread(new Runnable() {
                             @Override
@@ -174,8 +173,7 @@ public class CashBankBalanceActivity extends EdgeToEdgeActivity implements DateP
                         @Override
                         public void run() {
                             AccountingAppDatabase appDatabase = AccountingAppDatabase.getInstance(CashBankBalanceActivity.this);
-                            AccountsEntity entity = appDatabase.getAccountDao().getAccountForEdit(account.getUniqueKeyOfAccount(),
-                                    organisationId);
+                            AccountsEntity entity = appDatabase.accountsDao().getAccountByAccountUniqueKey(account.getUniqueKeyOfAccount());
 
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -240,15 +238,15 @@ public class CashBankBalanceActivity extends EdgeToEdgeActivity implements DateP
     private void deleteAccount(AccountListModel account, int position) {
         AccountingAppDatabase appDatabase = AccountingAppDatabase.getInstance(CashBankBalanceActivity.this);
 
-        long count = appDatabase.getLedgerDao().countByAccountKey(account.getUniqueKeyOfAccount(), organisationId);
-        ClientEntity clientEntity = appDatabase.getClientDao().getClientByKey(account.
-                getUniqueKeyFKOtherTable(), organisationId);
+        long count = appDatabase.ledgerEntryDao().getAccountTransactionCountByAccountId(account.getUniqueKeyOfAccount());
+        ClientEntity clientEntity = appDatabase.clientsDao().getClientEntityByUniqueKeyClient(account.
+                getUniqueKeyFKOtherTable());
 
         if (clientEntity != null) {
             String clientKey = clientEntity.getUniqueKeyClient();
-            count += appDatabase.getInvoiceDao().countByClientKey(clientKey, organisationId);
-            count += appDatabase.getBillDao().countByClientKey(clientKey, organisationId);
-            count += appDatabase.getReceiptDao().countByClientKey(clientKey, organisationId);
+            count += appDatabase.salesDao().getAllSalesListDataByFKClient(1, clientKey, "", "").size();
+            count += appDatabase.purchaseDao().getAllPurchaseListByClient(clientKey).size();
+            count += appDatabase.paymentDao().getPaymentsByClient(clientKey).size();
         }
 
         if (count > 0) {
@@ -258,17 +256,17 @@ public class CashBankBalanceActivity extends EdgeToEdgeActivity implements DateP
             // Account types 12, 13 and 14 are only marked by status; others are deleted
             if (account.getAccountType() == 12 || account.getAccountType() == 13 ||
                     account.getAccountType() == 14) {
-                q = appDatabase.getAccountDao().updateStatusByKey(account.getUniqueKeyOfAccount(), 2,
+                appDatabase.accountsDao().updatePushFlagAndEnable(account.getUniqueKeyOfAccount(), 2,
                         1);
-                appDatabase.getClientDao().updateStatus(account.getUniqueKeyFKOtherTable(), 2,
+                q = 1;
+                appDatabase.clientsDao().clientSoftDelete(account.getUniqueKeyFKOtherTable(), 2,
                         1);
-                appDatabase.getDeletedRecordDao().recordDeletion(account.getUniqueKeyOfAccount());
+                new RecordDeleter(CashBankBalanceActivity.this).deleterRecordEntry(account.getUniqueKeyOfAccount(), 3);
             } else {
-                q = appDatabase.getAccountDao().deleteByKey(account.getUniqueKeyOfAccount());
-                appDatabase.getClientDao().deleteClient(account.getUniqueKeyFKOtherTable());
+                q = appDatabase.accountsDao().deleteAccount(account.getUniqueKeyOfAccount());
+                appDatabase.clientsDao().clientDeleteByAccount(account.getUniqueKeyFKOtherTable());
                 RecordDeleter recordDeleter = new RecordDeleter(CashBankBalanceActivity.this);
-                recordDeleter.delete(account.getUniqueKeyOfAccount(), 3);
-                appDatabase.getDeletedRecordDao().recordDeletion(account.getUniqueKeyOfAccount());
+                recordDeleter.deleterRecordEntry(account.getUniqueKeyOfAccount(), 3);
             }
             // q is copied into a final local so the lambda can capture it. q is the number of
             // account rows changed. At 0, the list is left untouched.
@@ -321,7 +319,7 @@ public class CashBankBalanceActivity extends EdgeToEdgeActivity implements DateP
     private List<AccountListModel> sortAccountsBySequence(List<AccountListModel> accountList) {
         for (int i = 0; i < accountList.size(); i++) {
             AccountListModel accountListModel = accountList.get(i);
-            double sequence = Utils.getAccountsSequence(accountListModel.getAccountType());
+            int sequence = Utils.getAccountsSequence(accountListModel.getAccountType());
             accountListModel.setAccSequence(sequence);
         }
         Collections.sort(accountList, ACCOUNT_SEQUENCE_COMPARATOR);
@@ -400,15 +398,15 @@ public class CashBankBalanceActivity extends EdgeToEdgeActivity implements DateP
         viewModel.setDeviceSetting(deviceSetting);
         accountAdapter.setSettings(deviceSetting);
 
-        progressHelper = LoadingDialogBuilder.with(recyclerView)
+        progressHelper = Skeleton.bind(recyclerView)
                 .adapter(accountAdapter)
-                .setCancelable(true)
-                .setRetryCount(10)
-                .setTimeout(600)
-                .setColor(R.color.colorPrimary)
-                .setSize(20)
-                .setLayout(R.layout.layout_error2)
-                .build();
+                .shimmer(true)
+                .count(10)
+                .duration(600)
+                .color(R.color.colorPrimary)
+                .angle(20)
+                .load(R.layout.layout_error2)
+                .show();
 
         viewModel.getAccountListLiveData().observe(this, accountsObserver);
 
@@ -524,7 +522,7 @@ public class CashBankBalanceActivity extends EdgeToEdgeActivity implements DateP
     @Override
     public void onAttachFragment(Fragment fragment) {
         if (fragment instanceof ExportDataFragment) {
-            ((ExportDataFragment) fragment).setBundleProvider(this);
+            ((ExportDataFragment) fragment).setExportCallback(this);
         }
     }
 }

@@ -303,6 +303,37 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
                 if (Utils.getAppAccess(this))
                     startActivity(new Intent(this, FixOpeningBalanceActivity.class));
                 break;
+            case 103:
+            case 1031:
+                if (Utils.getAppAccess(this)) {
+                    startActivity(new Intent(this, ExpenseModuleActivity.class).putExtra("fromDashboardCreateNewButton", true));
+                }
+                break;
+            case 1032:
+                if (Utils.getAppAccess(this)) startActivity(new Intent(this, ExpenseListActivity.class));
+                break;
+            case 104:
+            case 1133:
+                if (Utils.getAppAccess(this)) {
+                    startActivity(new Intent(this, CashBankTransferActivity.class).putExtra("fromDashboardCreateNewButton", true));
+                }
+                break;
+            case 1134:
+                if (Utils.getAppAccess(this)) startActivity(new Intent(this, CashBankTransferListActivity.class));
+                break;
+            case 1135:
+                if (Utils.getAppAccess(this)) startActivity(new Intent(this, CashBankBalanceActivity.class));
+                break;
+            case 1091:
+                if (Utils.getAppAccess(this)) startActivity(new Intent(this, CapitalTransactionTypeActivity.class));
+                break;
+            case 105:
+            case 1051:
+                if (Utils.getAppAccess(this)) startActivity(new Intent(this, JournalEntryActivity.class));
+                break;
+            case 1052:
+                if (Utils.getAppAccess(this)) startActivity(new Intent(this, JournalListActivity.class));
+                break;
             default:
                 break;
         }

@@ -1,11 +1,11 @@
 package com.cydanex.bookkeeping.activities;
 
-import actions.ActionModeCallback;
+import selection.SelectionActionCallback;
 import app.listeners.BundleProvider;
 import app.listeners.LifecycleListener;
 import app.listeners.ValueCallback2;
-import loading.LoadingDialog;
-import loading.LoadingDialogBuilder;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 import app.viewmodel.JournalListViewModel;
 
 import android.content.DialogInterface;
@@ -54,7 +54,7 @@ import app.adapters.JournalEntryAdapter;
  * multi-select delete through an action mode, and export of the rows currently shown.
  */
 public class JournalListActivity extends BaseActivity implements
-        LifecycleListener, ActionModeCallback.Listener,
+        LifecycleListener, SelectionActionCallback.SelectionListener,
         ValueCallback2, BundleProvider,
         GlobalFilterFragment.FilterChangeListener,
         View.OnClickListener {
@@ -71,7 +71,7 @@ public class JournalListActivity extends BaseActivity implements
 
     private ActionMode actionMode;
     private SearchView searchView;
-    private LoadingDialog resultBar;
+    private SkeletonScreen resultBar;
     private MenuItem sortMenuItem;
 
     private Bundle exportBundle;
@@ -131,15 +131,15 @@ public class JournalListActivity extends BaseActivity implements
         emptyView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
 
-        resultBar = LoadingDialogBuilder.from(recyclerView)
-                .setAdapter(journalAdapter)
-                .setEnabled(true)
-                .setThreshold(20)
-                .setColor(R.color.yellow_color)
-                .setSize(10)
-                .setDelay(600)
-                .setLayoutId(R.layout.bottom_result_layout)
-                .build();
+        resultBar = Skeleton.bind(recyclerView)
+                .adapter(journalAdapter)
+                .shimmer(true)
+                .angle(20)
+                .color(R.color.yellow_color)
+                .count(10)
+                .duration(600)
+                .load(R.layout.bottom_result_layout)
+                .show();
 
     }
 
@@ -220,7 +220,7 @@ public class JournalListActivity extends BaseActivity implements
             // Runs the current query through the adapter filter, lowercased and trimmed the same
             // way as the query listener, when searchView exists and n() is false. Otherwise it
             // only redraws.
-            if (searchView != null && !searchView.n()) {
+            if (searchView != null && !searchView.isIconified()) {
                 journalAdapter.getFilter().filter(
                         searchView.getQuery().toString().toLowerCase().trim());
             } else {
@@ -264,7 +264,7 @@ public class JournalListActivity extends BaseActivity implements
         // from the action-mode selection.
         viewModel.deleteSelected();
         if (actionMode != null) {
-            actionMode.a();
+            actionMode.finish();
         }
     }
 
@@ -285,11 +285,11 @@ public class JournalListActivity extends BaseActivity implements
 
             JournalEntity entity = (JournalEntity) object;
 
-            journalAdapter.toggleSelection(entity);
+            journalAdapter.toggleEntrySelection(entity);
 
             if (actionMode == null) {
                 actionMode = startSupportActionMode(
-                        new ActionModeCallback(this));
+                        new SelectionActionCallback(this));
                 mainLayout.setVisibility(View.GONE);
                 fragmentContainer.setVisibility(View.GONE);
             }
@@ -348,7 +348,7 @@ public class JournalListActivity extends BaseActivity implements
     // ===================== ACTION MODE =====================
 
     @Override
-    public void onDestroyActionMode() {
+    public void OnSelectionEnded() {
         if(actionMode != null) {
             actionMode = null;
         }
@@ -363,20 +363,20 @@ public class JournalListActivity extends BaseActivity implements
         // select_all text, so it must match the titles set in updateSelectionTitle.
         if (actionId == R.id.action_select_all) {
             MenuItem selectAllItem =
-                    actionMode.c().findItem(R.id.action_select_all);
+                    actionMode.getMenu().findItem(R.id.action_select_all);
 
             if (selectAllItem.getTitle().toString()
                     .equalsIgnoreCase(getString(R.string.select_all))) {
 
                 selectAllItem.setTitle(R.string.cancel);
                 journalAdapter.rebuildSelectionIndex();
-                actionMode.p(
+                actionMode.setTitle(
                         journalAdapter.getSelectedCount() + " selected");
 
             } else {
                 selectAllItem.setTitle(R.string.select_all);
                 journalAdapter.resetSelectionState();
-                actionMode.p(
+                actionMode.setTitle(
                         journalAdapter.getSelectedCount() + " selected");
             }
 
@@ -430,12 +430,12 @@ public class JournalListActivity extends BaseActivity implements
                 new SearchView.OnQueryTextListener() {
 
                     @Override
-                    public boolean E0(String query) {
+                    public boolean onQueryTextSubmit(String query) {
                         return false;
                     }
 
                     @Override
-                    public boolean u0(String newText) {
+                    public boolean onQueryTextChange(String newText) {
                         // Filtering is skipped while no entries are loaded.
                         if (!journals.isEmpty()) {
                             journalAdapter.getFilter()
@@ -485,16 +485,16 @@ public class JournalListActivity extends BaseActivity implements
      */
     private void updateSelectionTitle(ActionMode actionMode) {
         if(actionMode != null) {
-            actionMode.c().findItem(R.id.action_remove)
+            actionMode.getMenu().findItem(R.id.action_remove)
                     .setVisible(false);
-            actionMode.p(
+            actionMode.setTitle(
                     journalAdapter.getSelectedCount() + " selected");
             if(journalAdapter.isAllSelected()){
-                actionMode.c().findItem(R.id.action_select_all)
+                actionMode.getMenu().findItem(R.id.action_select_all)
                         .setTitle(R.string.cancel);
             }
             else {
-                actionMode.c().findItem(R.id.action_select_all)
+                actionMode.getMenu().findItem(R.id.action_select_all)
                         .setTitle(R.string.select_all);
             }
         }

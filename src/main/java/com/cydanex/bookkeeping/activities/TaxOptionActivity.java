@@ -215,7 +215,7 @@ public class TaxOptionActivity extends EdgeToEdgeActivity implements View.OnClic
      */
     private void loadOutputAccountAndOpen(AccountTaxLedgerEntity entity) {
         AccountsEntity account = AccountingAppDatabase.getInstance(this).accountsDao().
-                getAccountByUniqueKey(entity.getUniqueKeyOfAccount(), organisationId);
+                getAccountByAccountUniqueKey(entity.getUniqueKeyOfAccount());
         // A missing account gives null, which openOutputAccountLedger ignores, so the click does
         // nothing.
         handler.post(() -> openOutputAccountLedger(account));
@@ -242,7 +242,7 @@ public class TaxOptionActivity extends EdgeToEdgeActivity implements View.OnClic
      */
     private void loadCreditAccountAndOpen(AccountTaxLedgerEntity entity) {
         AccountsEntity account = AccountingAppDatabase.getInstance(this).accountsDao().
-                getAccountByUniqueKey(entity.getUniqueKeyOfAccount(), organisationId);
+                getAccountByAccountUniqueKey(entity.getUniqueKeyOfAccount());
         handler.post(() -> openCreditAccountLedger(account));
     }
 

@@ -167,4 +167,6 @@ public interface LedgerEntryDao {
     void updateOrganisationId(long newOrgId);
 
     List<LedgerEntryLedgerEntityAccountModel> getTransferEntries(String accountId, String startDate, String endDate, Date bookKeepingStartDate, long orgId);
+
+    List<DrCrEntity> getLedgerEntryEntityListByUniqueKeyLedger(int status, List<String> uniqueKeys);
 }

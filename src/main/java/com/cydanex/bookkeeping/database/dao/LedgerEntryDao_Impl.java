@@ -4087,4 +4087,49 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
       _statement.release();
     }
   }
+
+  /**
+   * The entries of several ledgers at once, as the single-ledger read above gives them.
+   */
+  @Override
+  public List<DrCrEntity> getLedgerEntryEntityListByUniqueKeyLedger(final int status, final List<String> uniqueKeys) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT LEE.uniqueKeyLedgerEntry, LEE.orgId, LEE.drCrType, LEE.amount, LE.narration, LEE.uniqueKeyFKLedger, LE.createDate, AE.nameOfAccount, LEE.uniqueKeyAccount, OBE.openingBalance FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount LEFT JOIN OpeningBalanceEntity AS OBE ON AE.uniqueKeyOfAccount = OBE.uniqueKeyAccountEntity WHERE LEE.enable = ? AND LEE.uniqueKeyFKLedger IN (");
+    StringUtil.appendPlaceholders(_stringBuilder, uniqueKeys.size());
+    _stringBuilder.append(")");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), 1 + uniqueKeys.size());
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, status);
+    for (String _item : uniqueKeys) {
+      _argIndex++;
+      if (_item == null) {
+        _statement.bindNull(_argIndex);
+      } else {
+        _statement.bindString(_argIndex, _item);
+      }
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<DrCrEntity> _result = new ArrayList<DrCrEntity>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final DrCrEntity _item = new DrCrEntity();
+        _item.setUniqueKeyLedgerEntry(_cursor.isNull(0) ? null : _cursor.getString(0));
+        _item.setOrgId(_cursor.getLong(1));
+        _item.setDrCrType(_cursor.getInt(2));
+        _item.setAmount(_cursor.getDouble(3));
+        _item.setNarration(_cursor.isNull(4) ? null : _cursor.getString(4));
+        _item.setUniqueKeyFKLedger(_cursor.isNull(5) ? null : _cursor.getString(5));
+        _item.setCreateDate(DateConverterYMD.toDate(_cursor.isNull(6) ? null : _cursor.getString(6)));
+        _item.setNameOfAccount(_cursor.isNull(7) ? null : _cursor.getString(7));
+        _item.setUniqueKeyAccount(_cursor.isNull(8) ? null : _cursor.getString(8));
+        _item.setOpeningBalance(_cursor.getLong(9));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }
