@@ -93,9 +93,12 @@ public class ExpenseJobsTest {
         flow.click(layoutId);
         ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity picker = org.robolectric.Robolectric.buildActivity(classOf(request.intent), request.intent).setup().get();
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                org.robolectric.Robolectric.buildActivity(classOf(request.intent), request.intent).setup();
+        Activity picker = controller.get();
         StartFlow.idle();
         clickText(picker, row);
+        controller.pause().stop().destroy();
         shadowOf(form).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         StartFlow.idle();
     }
