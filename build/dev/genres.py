@@ -911,6 +911,8 @@ def view_xml(i, tag, ind, fill, attrs=''):
     if tag == 'View' and i in click_ids:   # a click target the code knows only as a View: show a word
         tag = short = 'TextView'
         extra += ' android:minHeight="48dp" android:gravity="center_vertical" android:text="%s"' % sval(button_text(i))
+    elif tag == 'View' and h == 'wrap_content':   # a bare View measures to all the room it is given: a divider's height
+        h = '1dp'
     if short in ('Button', 'MaterialButton', 'AppCompatButton', 'RadioButton', 'AppCompatRadioButton', 'CheckBox',
                  'AppCompatCheckBox', 'Switch', 'SwitchCompat', 'ToggleButton'):
         extra += ' android:text="%s"' % sval(button_text(i))

@@ -1,6 +1,7 @@
 package com.cydanex.bookkeeping.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -31,6 +33,8 @@ import org.robolectric.shadows.ShadowActivity;
  * The jobs of expenses, other income, capital, transfers, tax payments and journal entries, each
  * opened from the dashboard after the start path.
  */
+// A tall screen, so that every row of the forms' lists is laid out.
+@Config(qualifiers = "w360dp-h1600dp")
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseJobsTest {
 
@@ -111,6 +115,19 @@ public class ExpenseJobsTest {
         }
     }
 
+    /** The Cash row of the cash/bank balances screen as of a day, signed (Dr positive). */
+    private double cashBalance(java.util.Date date) {
+        CashBankBalanceActivity balances = (CashBankBalanceActivity) open(1135);
+        Calendar day = Calendar.getInstance();
+        day.setTime(date);
+        balances.onDateSet(null, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        List<String> texts = StartFlow.visibleTexts(balances);
+        String cash = texts.get(texts.indexOf("Cash") + 1);
+        double amount = Double.parseDouble(cash.replaceAll("[^0-9.]", ""));
+        return cash.contains("Cr") ? -amount : amount;
+    }
+
     @Test
     public void transferFromCashToBankMovesTheBalances() throws Exception {
         Activity transfer = open(1133);
@@ -134,5 +151,94 @@ public class ExpenseJobsTest {
         String cash = texts.get(texts.indexOf("Cash") + 1), bank = texts.get(texts.indexOf("Bank") + 1);
         assertTrue(cash, cash.startsWith("250.00") && cash.contains("Cr"));
         assertTrue(bank, bank.startsWith("250.00") && bank.contains("Dr"));
+    }
+
+    /** Chooses the named entry from an auto-complete field's drop-down, as a tap on it does. */
+    private static void choose(Activity screen, int fieldId, String name) {
+        android.widget.AutoCompleteTextView field = screen.findViewById(fieldId);
+        android.widget.ListAdapter adapter = field.getAdapter();
+        android.widget.ListView list = new android.widget.ListView(screen);
+        list.setAdapter(adapter);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof com.cydanex.bookkeeping.database.entities.AccountsEntity
+                    && name.equals(((com.cydanex.bookkeeping.database.entities.AccountsEntity) item).getNameOfAccount())) {
+                field.getOnItemClickListener().onItemClick(list, null, i, i);
+                StartFlow.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + name + " in " + adapter.getCount() + " entries");
+    }
+
+    @Test
+    public void expenseOfTwoItemsPaidFromCashIsListedAndLowersCash() throws Exception {
+        Activity expense = open(1031);
+        assertTrue(expense instanceof ExpenseModuleActivity);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        flow.click(R.id.expenseInCashRb);
+        flow.click(R.id.addMoreExpenseBtn);
+        flow.type(R.id.expenseNameEdt, "Rent");
+        flow.type(R.id.expensePriceEdt, "300");
+        flow.click(R.id.addExpenseItemBtn);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        flow.type(R.id.expenseNameEdt, "Power");
+        flow.type(R.id.expensePriceEdt, "45.50");
+        flow.click(R.id.addExpenseItemBtn);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        choose(expense, R.id.cashBankName, "Cash");
+        flow.click(R.id.saveClick);
+        for (int i = 0; i < 40 && !expense.isFinishing(); i++) StartFlow.idle();
+
+        List<com.cydanex.bookkeeping.database.entities.ExpensesEntity> saved = StartFlow.read(() -> database.expensesDao().getAllOrderedExpenseList());
+        assertEquals(1, saved.size());
+        assertEquals(345.5, saved.get(0).getAmount(), 0.001);
+        Activity list = open(1032);
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        List<String> texts = StartFlow.visibleTexts(list);
+        assertTrue(texts.toString(), texts.contains(saved.get(0).getExpenseFormatNo()) && texts.contains("$345.50"));
+        assertEquals(-345.5, cashBalance(saved.get(0).getCreateDate()), 0.001);
+    }
+
+    /** Types the amounts into the journal's account rows, in their order. */
+    private static void journalAmounts(Activity journal, String... amounts) {
+        androidx.recyclerview.widget.RecyclerView rows = journal.findViewById(R.id.accounts_list);
+        for (int i = 0; i < amounts.length; i++) {
+            ((android.widget.EditText) rows.getChildAt(i).findViewById(R.id.item_journal_account_amount)).setText(amounts[i]);
+            StartFlow.idle();
+        }
+    }
+
+    @Test
+    public void balancedJournalIsSavedAndListed() throws Exception {
+        Activity journal = open(1051);
+        assertTrue(journal instanceof JournalEntryActivity);
+        pick(journal, R.id.add_accounts_button, "Cash");
+        pick(journal, R.id.add_accounts_button, "Bank");
+        journalAmounts(journal, "120", "120");
+        flow.click(R.id.save_button);
+        for (int i = 0; i < 40 && !journal.isFinishing(); i++) StartFlow.idle();
+        assertTrue(journal.isFinishing());
+
+        Activity list = open(1052);
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        List<String> texts = StartFlow.visibleTexts(list);
+        assertTrue(texts.toString(), texts.contains("Cash (120.00)") && texts.contains("Bank (120.00)"));
+    }
+
+    @Test
+    public void unbalancedJournalIsRefused() throws Exception {
+        Activity journal = open(1051);
+        pick(journal, R.id.add_accounts_button, "Cash");
+        pick(journal, R.id.add_accounts_button, "Bank");
+        journalAmounts(journal, "120", "100");
+        flow.click(R.id.save_button);
+
+        android.app.Dialog alert = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.message_unbalanced),
+                ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(journal.isFinishing());
+        long orgId = com.cydanex.bookkeeping.utilities.PreferenceUtils.readFromPreferences(app, "organisation_id", 0L);
+        assertTrue(StartFlow.read(() -> database.journalDao().getAllJournalList(orgId)).isEmpty());
     }
 }
