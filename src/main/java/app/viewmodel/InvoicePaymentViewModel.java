@@ -998,7 +998,7 @@ public class InvoicePaymentViewModel extends AndroidViewModel {
         ledgerEntity.setPushFlag(1);
         ledgerEntity.setTransactionNo(getVoucherNo());
 
-        database.ledgerDao().update(ledgerEntity);
+        database.ledgerDao().insert(ledgerEntity);
 
         // Save ledger entries
         double amount = getTotalAmount();

@@ -74,9 +74,18 @@ public class ExpenseJobsTest {
                 StartFlow.idle();
                 return;
             }
+            scrollLists(screen.getWindow().getDecorView());
             StartFlow.idle();
         }
         throw new AssertionError("no '" + text + "' on " + screen.getClass().getSimpleName() + ": " + StartFlow.visibleTexts(screen));
+    }
+
+    /** Scrolls each list of the screen on, as a user looking for a row does. */
+    private static void scrollLists(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) view.scrollBy(0, 200);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scrollLists(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     private static View find(View view, String text) {
@@ -240,5 +249,27 @@ public class ExpenseJobsTest {
         assertFalse(journal.isFinishing());
         long orgId = com.cydanex.bookkeeping.utilities.PreferenceUtils.readFromPreferences(app, "organisation_id", 0L);
         assertTrue(StartFlow.read(() -> database.journalDao().getAllJournalList(orgId)).isEmpty());
+    }
+
+    @Test
+    public void otherIncomeIntoCashIsSaved() throws Exception {
+        Activity types = open(1091);
+        clickText(types, app.getString(R.string.other_incomes));
+        Activity income = flow.next();
+        assertTrue(income instanceof OtherIncomeActivity);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        choose(income, R.id.incomeAccountInput, "Gain Loss Account");
+        flow.click(R.id.cashRadioBtn);
+        choose(income, R.id.bankAccountInput, "Cash");
+        flow.type(R.id.paymentInput, "80");
+        flow.click(R.id.saveTransactionBtn);
+        for (int i = 0; i < 40 && !income.isFinishing(); i++) StartFlow.idle();
+
+        long orgId = com.cydanex.bookkeeping.utilities.PreferenceUtils.readFromPreferences(app, "organisation_id", 0L);
+        List<com.cydanex.bookkeeping.database.entities.OtherIncomeEntity> saved =
+                StartFlow.read(() -> database.capitalTransactionDao().getAllOtherIncomeList(orgId));
+        assertEquals(1, saved.size());
+        assertEquals(80.0, saved.get(0).getTransactionAmount(), 0.001);
+        assertEquals(80.0, cashBalance(saved.get(0).getCreatedDate()), 0.001);
     }
 }
