@@ -272,4 +272,27 @@ public class ExpenseJobsTest {
         assertEquals(80.0, saved.get(0).getTransactionAmount(), 0.001);
         assertEquals(80.0, cashBalance(saved.get(0).getCreatedDate()), 0.001);
     }
+
+    @Test
+    public void capitalInvestedInCashIsSaved() throws Exception {
+        Activity types = open(1091);
+        clickText(types, app.getString(R.string.opening_capital_account));
+        Activity capital = flow.next();
+        assertTrue(capital instanceof CapitalAccountTransactionActivity);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        // The first account of the list (after its "add account" entry) is the capital account.
+        android.widget.AutoCompleteTextView from = capital.findViewById(R.id.editFromAccount);
+        choose(capital, R.id.editFromAccount,
+                ((com.cydanex.bookkeeping.database.entities.AccountsEntity) from.getAdapter().getItem(1)).getNameOfAccount());
+        choose(capital, R.id.editToAccount, "Cash");
+        flow.type(R.id.editAmount, "500");
+        flow.click(R.id.buttonSave);
+        for (int i = 0; i < 40 && !capital.isFinishing(); i++) StartFlow.idle();
+
+        List<com.cydanex.bookkeeping.database.entities.CapitalTransactionEntity> saved =
+                StartFlow.read(() -> database.capitalTransactionDao().getAllCapitalTransaction());
+        assertEquals(1, saved.size());
+        assertEquals(500.0, saved.get(0).getTransactionAmount(), 0.001);
+        assertEquals(500.0, cashBalance(saved.get(0).getCreatedDate()), 0.001);
+    }
 }
