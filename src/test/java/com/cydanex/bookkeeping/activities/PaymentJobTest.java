@@ -137,6 +137,20 @@ public class PaymentJobTest {
         assertEquals("Acme Traders", received.get(0).getOrgName());
         assertEquals(200.0, received.get(0).getAmount(), 0.001);
         assertTrue(StartFlow.visibleTexts(payment).contains("$300.00"));
+
+        // The payment list (dashboard 1132) shows it on its received tab.
+        dashboard.openMenu(1132);
+        Activity list = flow.next();
+        settle();
+        for (Fragment f : ((FragmentActivity) list).getSupportFragmentManager().getFragments()) {
+            if (f instanceof app.invoice2.PaymentReceiveFragment) {
+                RecyclerView rows = f.getView().findViewById(R.id.recyclerView);
+                List<PaymentClientEntity> shown = ((app.adapters.PaymentClientAdapter) rows.getAdapter()).getDisplayedPayments();
+                assertEquals(1, shown.size());
+                assertEquals("Acme Traders", shown.get(0).getOrgName());
+                assertEquals(200.0, shown.get(0).getAmount(), 0.001);
+            }
+        }
     }
 
     @Test
