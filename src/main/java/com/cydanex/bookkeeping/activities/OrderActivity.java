@@ -3293,6 +3293,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
                 startActivity(intent);
                 break;
             }
+            case R.id.l_add_product: // the view this screen binds under that name
             case 2131296480:
                 layAddProduct.setVisibility(View.GONE);
                 layProductForm.setVisibility(View.VISIBLE);
@@ -3312,6 +3313,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
                 startActivityForResult(intent, 444);
                 break;
             }
+            case R.id.l_done_form: // the view this screen binds under that name
             case 2131296509:
                 // Only the rows the RecyclerView has laid out are its children, so only those
                 // values are read. Blank values are skipped, and read values are cleared from
@@ -3499,6 +3501,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
             case 2131299249:
                 showRoundOffDialog();
                 break;
+            case R.id.tv_open_menu: // the view this screen binds under that name
             case 2131299357:
                 Utils.shouldClickButton(view);
                 Utils.hideKeyboard(this);

@@ -5,7 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.StartFlow;
+import com.cydanex.bookkeeping.database.JoinAndExtraTables.PurchaseOrderAllData;
+import com.cydanex.bookkeeping.database.JoinAndExtraTables.SaleOrderAllData;
+import com.cydanex.bookkeeping.database.AccountingAppDatabase;
+import com.cydanex.bookkeeping.database.entities.ClientEntity;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +31,7 @@ public class SalesJobsTest {
     public void setUp() throws Exception {
         flow = new StartFlow();
         flow.launch();
-        flow.click(com.cydanex.bookkeeping.R.id.SkipRegistration);
+        flow.click(R.id.SkipRegistration);
         flow.next();
         dashboard = (DashboardActivity) flow.passOnboarding("Corner Shop");
     }
@@ -40,24 +47,107 @@ public class SalesJobsTest {
     }
 
     @Test
-    public void saleOrderScreenAndListOpenFromTheMenu() {
-        Activity order = open(1015);
-        assertTrue(order instanceof OrderActivity);
-        Activity list = open(1016);
-        assertTrue(list instanceof OrderListActivity);
-    }
-
-    @Test
     public void returnPickerOpensOnCustomers() {
         Activity picker = open(1017);
         assertTrue(picker instanceof ClientPickerActivity);
-        assertEquals(0, ((androidx.viewpager.widget.ViewPager) picker.findViewById(com.cydanex.bookkeeping.R.id.container)).getCurrentItem());
+        assertEquals(0, ((androidx.viewpager.widget.ViewPager) picker.findViewById(R.id.container)).getCurrentItem());
+    }
+
+    /** The texts of a list's rows, laid out on a phone-sized screen. */
+    private static java.util.List<String> rowTexts(androidx.recyclerview.widget.RecyclerView rows) {
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            android.view.View child = rows.getChildAt(i);
+            if (child instanceof android.view.ViewGroup) collect((android.view.ViewGroup) child, texts);
+        }
+        return texts;
+    }
+
+    private static void collect(android.view.ViewGroup group, java.util.List<String> texts) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            android.view.View view = group.getChildAt(i);
+            if (view instanceof android.widget.TextView) texts.add(((android.widget.TextView) view).getText().toString());
+            else if (view instanceof android.view.ViewGroup) collect((android.view.ViewGroup) view, texts);
+        }
+    }
+
+    /** A customer (type 1) or supplier (type 2) as the client screens store one. */
+    private void addClient(String name, int type) throws Exception {
+        ClientEntity client = new ClientEntity();
+        client.setOrgName(name);
+        client.setClientType(type);
+        client.setUniqueKeyClient("client-" + name);
+        StartFlow.read(() -> AccountingAppDatabase.getInstance(dashboard).clientsDao().insert(client));
     }
 
     @Test
-    public void estimateScreenAndListOpenFromTheMenu() {
+    public void estimateIsSavedWithItsTotal() throws Exception {
+        addClient("Acme Traders", 1);
         Activity estimate = open(1013);
-        assertTrue(estimate instanceof EstimateActivity);
-        assertTrue(open(1014) instanceof EstimateListActivity);
+        for (int i = 0; i < 5; i++) StartFlow.idle();
+        flow.type(2131296944, "Acme Traders");
+        flow.click(2131296480);
+        flow.type(2131298895, "Tea");
+        flow.type(2131298921, "2");
+        flow.type(2131298925, "50");
+        flow.click(2131296509);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        flow.click(2131299357);
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        AccountingAppDatabase database = AccountingAppDatabase.getInstance(dashboard);
+        assertEquals(1L, (long) StartFlow.read(() -> database.estimateDao().getPendingEstimateCount()));
+        assertEquals(100.0, StartFlow.read(() -> database.estimateDao().getPendingEstimateAmount()), 0.001);
+        Activity list = flow.next();
+        assertTrue(list instanceof EstimateListActivity);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.estimateListRV);
+        String row = rowTexts(rows).toString();
+        assertTrue(row, row.contains("Acme Traders") && row.contains("100.00"));
+    }
+
+    /** Fills the order screen opened by a menu id with one line and saves it. */
+    private Activity saveOrder(int menuId, String client, String qty, String rate) {
+        open(menuId);
+        for (int i = 0; i < 5; i++) StartFlow.idle();
+        flow.type(R.id.item_view_customer_name_sp, client);
+        flow.click(R.id.l_add_product);
+        flow.type(R.id.et_list_tv_select_product, "Tea");
+        flow.type(R.id.et_list_qty, qty);
+        flow.type(R.id.et_list_rate, rate);
+        flow.click(R.id.l_done_form);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        flow.click(R.id.tv_open_menu);
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        Activity list = flow.next();
+        assertTrue(list instanceof OrderListActivity);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        return list;
+    }
+
+    @Test
+    public void saleOrderIsSavedAndListed() throws Exception {
+        addClient("Acme Traders", 1);
+        Activity list = saveOrder(1015, "Acme Traders", "3", "40");
+        AccountingAppDatabase database = AccountingAppDatabase.getInstance(dashboard);
+        List<SaleOrderAllData> orders = StartFlow.read(() -> database.getSaleOrderDao().getSaleOrderDataList());
+        assertEquals(1, orders.size());
+        assertEquals(120.0, orders.get(0).getSaleOrderEntity().getAmount(), 0.001);
+        String row = rowTexts(list.findViewById(R.id.orderListRV)).toString();
+        assertTrue(row, row.contains("Acme Traders") && row.contains("$120.00") && row.contains("Pending"));
+    }
+
+    @Test
+    public void purchaseOrderIsSavedAndListed() throws Exception {
+        addClient("Leaf Growers", 2);
+        Activity list = saveOrder(1023, "Leaf Growers", "4", "25");
+        AccountingAppDatabase database = AccountingAppDatabase.getInstance(dashboard);
+        List<PurchaseOrderAllData> orders = StartFlow.read(() -> database.purchaseOrderDao().getPurchaseOrderDataList());
+        assertEquals(1, orders.size());
+        assertEquals(100.0, orders.get(0).getPurchaseOrderEntity().getAmount(), 0.001);
+        String row = rowTexts(list.findViewById(R.id.orderListRV)).toString();
+        assertTrue(row, row.contains("Leaf Growers") && row.contains("$100.00"));
     }
 }
