@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
@@ -49,66 +49,66 @@ public class CapitalAccountTransactionActivity_ViewBinding implements Unbinder {
     // Reused for every view that needs both a field and a listener. It must be copied into its
     // holder field before the next lookup overwrites it.
     View view;
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.assetTotalLayout = ViewFinder.findRequiredViewAsType(source, R.id.assetTotalLayout, "field 'assetTotalLayout'", LinearLayout.class);
-    target.accountNameOneAutoEdt = ViewFinder.findRequiredViewAsType(source, R.id.accountNameOneAutoEdt, "field 'accountNameOneAutoEdt'", AutoCompleteTextView.class);
-    target.remainingAmountTv = ViewFinder.findRequiredViewAsType(source, R.id.remainingAmountTv, "field 'remainingAmountTv'", TextView.class);
-    target.accountSelectionTwoLayout = ViewFinder.findRequiredViewAsType(source, R.id.accountSelectionTwoLayout, "field 'accountSelectionTwoLayout'", LinearLayout.class);
-    target.accountNameTwoAutoEdt = ViewFinder.findRequiredViewAsType(source, R.id.accountNameTwoAutoEdt, "field 'accountNameTwoAutoEdt'", AutoCompleteTextView.class);
-    target.amountEdt = ViewFinder.findRequiredViewAsType(source, R.id.amountEdt, "field 'amountEdt'", DecimalEditText.class);
-    target.narrationEdt = ViewFinder.findRequiredViewAsType(source, R.id.narrationEdt, "field 'narrationEdt'", EditText.class);
-    target.amountTwoEdt = ViewFinder.findRequiredViewAsType(source, R.id.amountTwoEdt, "field 'amountTwoEdt'", DecimalEditText.class);
-    target.amountTwoLl = ViewFinder.findRequiredViewAsType(source, R.id.amountTwoLl, "field 'amountTwoLl'", RelativeLayout.class);
-    target.accountTypeTwoTitle = ViewFinder.findRequiredViewAsType(source, R.id.accountTypeTwoTitle, "field 'accountTypeTwoTitle'", TextView.class);
-    target.amountTitleTv = ViewFinder.findRequiredViewAsType(source, R.id.amountTitleTv, "field 'amountTitleTv'", TextView.class);
-    target.formatNoTv = ViewFinder.findRequiredViewAsType(source, R.id.formatNoTv, "field 'formatNoTv'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.assetTotalLayout = Utils.findRequiredViewAsType(source, R.id.assetTotalLayout, "field 'assetTotalLayout'", LinearLayout.class);
+    target.accountNameOneAutoEdt = Utils.findRequiredViewAsType(source, R.id.accountNameOneAutoEdt, "field 'accountNameOneAutoEdt'", AutoCompleteTextView.class);
+    target.remainingAmountTv = Utils.findRequiredViewAsType(source, R.id.remainingAmountTv, "field 'remainingAmountTv'", TextView.class);
+    target.accountSelectionTwoLayout = Utils.findRequiredViewAsType(source, R.id.accountSelectionTwoLayout, "field 'accountSelectionTwoLayout'", LinearLayout.class);
+    target.accountNameTwoAutoEdt = Utils.findRequiredViewAsType(source, R.id.accountNameTwoAutoEdt, "field 'accountNameTwoAutoEdt'", AutoCompleteTextView.class);
+    target.amountEdt = Utils.findRequiredViewAsType(source, R.id.amountEdt, "field 'amountEdt'", DecimalEditText.class);
+    target.narrationEdt = Utils.findRequiredViewAsType(source, R.id.narrationEdt, "field 'narrationEdt'", EditText.class);
+    target.amountTwoEdt = Utils.findRequiredViewAsType(source, R.id.amountTwoEdt, "field 'amountTwoEdt'", DecimalEditText.class);
+    target.amountTwoLl = Utils.findRequiredViewAsType(source, R.id.amountTwoLl, "field 'amountTwoLl'", RelativeLayout.class);
+    target.accountTypeTwoTitle = Utils.findRequiredViewAsType(source, R.id.accountTypeTwoTitle, "field 'accountTypeTwoTitle'", TextView.class);
+    target.amountTitleTv = Utils.findRequiredViewAsType(source, R.id.amountTitleTv, "field 'amountTitleTv'", TextView.class);
+    target.formatNoTv = Utils.findRequiredViewAsType(source, R.id.formatNoTv, "field 'formatNoTv'", TextView.class);
     // One lookup serves both the saveClick field and its listener, so both refer to the same view.
-    view = ViewFinder.findRequiredView(source, R.id.saveClick, "field 'saveClick' and method 'OnViewClick'");
-    target.saveClick = ViewFinder.castView(view, R.id.saveClick, "field 'saveClick'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.saveClick, "field 'saveClick' and method 'OnViewClick'");
+    target.saveClick = Utils.castView(view, R.id.saveClick, "field 'saveClick'", TextView.class);
     saveClickView = view;
     // All four listeners call the same OnViewClick with the clicked view, so the activity has to
     // tell them apart by v.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClick(v);
       }
     });
-    target.accountSelectionOneLayout = ViewFinder.findRequiredViewAsType(source, R.id.accountSelectionOneLayout, "field 'accountSelectionOneLayout'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.capitalTransactionDateTv, "field 'capitalTransactionDateTv' and method 'OnViewClick'");
-    target.capitalTransactionDateTv = ViewFinder.castView(view, R.id.capitalTransactionDateTv, "field 'capitalTransactionDateTv'", TextView.class);
+    target.accountSelectionOneLayout = Utils.findRequiredViewAsType(source, R.id.accountSelectionOneLayout, "field 'accountSelectionOneLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.capitalTransactionDateTv, "field 'capitalTransactionDateTv' and method 'OnViewClick'");
+    target.capitalTransactionDateTv = Utils.castView(view, R.id.capitalTransactionDateTv, "field 'capitalTransactionDateTv'", TextView.class);
     transactionDateView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClick(v);
       }
     });
-    target.transactionDescription = ViewFinder.findRequiredViewAsType(source, R.id.transactionDescription, "field 'transactionDescription'", TextView.class);
+    target.transactionDescription = Utils.findRequiredViewAsType(source, R.id.transactionDescription, "field 'transactionDescription'", TextView.class);
     // The layout id rl_gain_loss differs from the field name rlGainLoss, and renaming one does not
     // rename the other. The same holds for gain_loss_check and gain_loss_amountRl below.
-    target.rlGainLoss = ViewFinder.findRequiredViewAsType(source, R.id.rl_gain_loss, "field 'rlGainLoss'", RelativeLayout.class);
-    target.assetTotalTitle = ViewFinder.findRequiredViewAsType(source, R.id.assetTotalTitle, "field 'assetTotalTitle'", TextView.class);
-    target.gainLossCheck = ViewFinder.findRequiredViewAsType(source, R.id.gain_loss_check, "field 'gainLossCheck'", CheckBox.class);
-    target.gain_loss_Rg = ViewFinder.findRequiredViewAsType(source, R.id.gain_loss_Rg, "field 'gain_loss_Rg'", RadioGroup.class);
-    target.rb_gain = ViewFinder.findRequiredViewAsType(source, R.id.rb_gain, "field 'rb_gain'", RadioButton.class);
-    target.rb_loss = ViewFinder.findRequiredViewAsType(source, R.id.rb_loss, "field 'rb_loss'", RadioButton.class);
-    target.amountTitleTwoTv = ViewFinder.findRequiredViewAsType(source, R.id.amountTitleTwoTv, "field 'amountTitleTwoTv'", TextView.class);
-    target.rlgainLossAmountRl = ViewFinder.findRequiredViewAsType(source, R.id.gain_loss_amountRl, "field 'rlgainLossAmountRl'", RelativeLayout.class);
-    target.gainLossAmountTv = ViewFinder.findRequiredViewAsType(source, R.id.gainLossAmountTv, "field 'gainLossAmountTv'", TextView.class);
-    target.gainLossAmountEdt = ViewFinder.findRequiredViewAsType(source, R.id.gainLossAmountEdt, "field 'gainLossAmountEdt'", DecimalEditText.class);
+    target.rlGainLoss = Utils.findRequiredViewAsType(source, R.id.rl_gain_loss, "field 'rlGainLoss'", RelativeLayout.class);
+    target.assetTotalTitle = Utils.findRequiredViewAsType(source, R.id.assetTotalTitle, "field 'assetTotalTitle'", TextView.class);
+    target.gainLossCheck = Utils.findRequiredViewAsType(source, R.id.gain_loss_check, "field 'gainLossCheck'", CheckBox.class);
+    target.gain_loss_Rg = Utils.findRequiredViewAsType(source, R.id.gain_loss_Rg, "field 'gain_loss_Rg'", RadioGroup.class);
+    target.rb_gain = Utils.findRequiredViewAsType(source, R.id.rb_gain, "field 'rb_gain'", RadioButton.class);
+    target.rb_loss = Utils.findRequiredViewAsType(source, R.id.rb_loss, "field 'rb_loss'", RadioButton.class);
+    target.amountTitleTwoTv = Utils.findRequiredViewAsType(source, R.id.amountTitleTwoTv, "field 'amountTitleTwoTv'", TextView.class);
+    target.rlgainLossAmountRl = Utils.findRequiredViewAsType(source, R.id.gain_loss_amountRl, "field 'rlgainLossAmountRl'", RelativeLayout.class);
+    target.gainLossAmountTv = Utils.findRequiredViewAsType(source, R.id.gainLossAmountTv, "field 'gainLossAmountTv'", TextView.class);
+    target.gainLossAmountEdt = Utils.findRequiredViewAsType(source, R.id.gainLossAmountEdt, "field 'gainLossAmountEdt'", DecimalEditText.class);
     // This one only sets a listener; the activity has no field for this view.
-    view = ViewFinder.findRequiredView(source, R.id.cancelClick, "method 'OnViewClick'");
+    view = Utils.findRequiredView(source, R.id.cancelClick, "method 'OnViewClick'");
     cancelClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.formatNoLayout, "method 'OnViewClick'");
+    view = Utils.findRequiredView(source, R.id.formatNoLayout, "method 'OnViewClick'");
     formatNoLayoutView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClick(v);

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
@@ -42,48 +42,48 @@ public class CapitalDepreciationActivity_ViewBinding implements Unbinder {
     // The lookup holder is reused, so each listener view is stored in its field before the next
     // lookup replaces it.
     View view;
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.accountNameOneAutoEdt = ViewFinder.findRequiredViewAsType(source, R.id.accountNameOneAutoEdt, "field 'accountNameOneAutoEdt'", AutoCompleteTextView.class);
-    target.amountEdt = ViewFinder.findRequiredViewAsType(source, R.id.amountEdt, "field 'amountEdt'", DecimalEditText.class);
-    target.narrationEdt = ViewFinder.findRequiredViewAsType(source, R.id.narrationEdt, "field 'narrationEdt'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.capitalTransactionDateTv, "field 'capitalTransactionDateTv' and method 'OnViewClick'");
-    target.capitalTransactionDateTv = ViewFinder.castView(view, R.id.capitalTransactionDateTv, "field 'capitalTransactionDateTv'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.accountNameOneAutoEdt = Utils.findRequiredViewAsType(source, R.id.accountNameOneAutoEdt, "field 'accountNameOneAutoEdt'", AutoCompleteTextView.class);
+    target.amountEdt = Utils.findRequiredViewAsType(source, R.id.amountEdt, "field 'amountEdt'", DecimalEditText.class);
+    target.narrationEdt = Utils.findRequiredViewAsType(source, R.id.narrationEdt, "field 'narrationEdt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.capitalTransactionDateTv, "field 'capitalTransactionDateTv' and method 'OnViewClick'");
+    target.capitalTransactionDateTv = Utils.castView(view, R.id.capitalTransactionDateTv, "field 'capitalTransactionDateTv'", TextView.class);
     transactionDateView = view;
     // The listener captures target, so the view holds the activity until unbind sets the listener
     // to null.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClick(v);
       }
     });
-    target.assetTotalValueTv = ViewFinder.findRequiredViewAsType(source, R.id.assetTotalValueTv, "field 'assetTotalValueTv'", TextView.class);
-    target.depreciationValueTv = ViewFinder.findRequiredViewAsType(source, R.id.depreciationValueTv, "field 'depreciationValueTv'", TextView.class);
-    target.currentAssetValueTv = ViewFinder.findRequiredViewAsType(source, R.id.currentAssetValueTv, "field 'currentAssetValueTv'", TextView.class);
-    target.amountTypeRg = ViewFinder.findRequiredViewAsType(source, R.id.amountTypeRg, "field 'amountTypeRg'", RadioGroup.class);
-    target.fixedAmountRb = ViewFinder.findRequiredViewAsType(source, R.id.fixedAmountRb, "field 'fixedAmountRb'", RadioButton.class);
-    target.formatNoTv = ViewFinder.findRequiredViewAsType(source, R.id.formatNoTv, "field 'formatNoTv'", TextView.class);
-    target.crTitleTv = ViewFinder.findRequiredViewAsType(source, R.id.crTitleTv, "field 'crTitleTv'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.saveClick, "field 'saveClick' and method 'OnViewClick'");
-    target.saveClick = ViewFinder.castView(view, R.id.saveClick, "field 'saveClick'", TextView.class);
+    target.assetTotalValueTv = Utils.findRequiredViewAsType(source, R.id.assetTotalValueTv, "field 'assetTotalValueTv'", TextView.class);
+    target.depreciationValueTv = Utils.findRequiredViewAsType(source, R.id.depreciationValueTv, "field 'depreciationValueTv'", TextView.class);
+    target.currentAssetValueTv = Utils.findRequiredViewAsType(source, R.id.currentAssetValueTv, "field 'currentAssetValueTv'", TextView.class);
+    target.amountTypeRg = Utils.findRequiredViewAsType(source, R.id.amountTypeRg, "field 'amountTypeRg'", RadioGroup.class);
+    target.fixedAmountRb = Utils.findRequiredViewAsType(source, R.id.fixedAmountRb, "field 'fixedAmountRb'", RadioButton.class);
+    target.formatNoTv = Utils.findRequiredViewAsType(source, R.id.formatNoTv, "field 'formatNoTv'", TextView.class);
+    target.crTitleTv = Utils.findRequiredViewAsType(source, R.id.crTitleTv, "field 'crTitleTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.saveClick, "field 'saveClick' and method 'OnViewClick'");
+    target.saveClick = Utils.castView(view, R.id.saveClick, "field 'saveClick'", TextView.class);
     saveClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.cancelClick, "method 'OnViewClick'");
+    view = Utils.findRequiredView(source, R.id.cancelClick, "method 'OnViewClick'");
     cancelClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.formatNoLayout, "method 'OnViewClick'");
+    view = Utils.findRequiredView(source, R.id.formatNoLayout, "method 'OnViewClick'");
     formatNoLayoutView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClick(v);

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
@@ -24,12 +24,12 @@ public class CapitalTransactionListActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.capitalTransactionListRv = ViewFinder.findRequiredViewAsType(source, R.id.capitalTransactionListRv, "field 'capitalTransactionListRv'", RecyclerView.class);
-    target.addNewFab = ViewFinder.findRequiredViewAsType(source, R.id.addNewFab, "field 'addNewFab'", FloatingActionButton.class);
-    target.noItemLL = ViewFinder.findRequiredViewAsType(source, R.id.noItemLL, "field 'noItemLL'", LinearLayout.class);
-    target.fabLL = ViewFinder.findRequiredViewAsType(source, R.id.fabLL, "field 'fabLL'", LinearLayout.class);
-    target.fragmentContainer = ViewFinder.findRequiredViewAsType(source, R.id.fragmentContainer, "field 'fragmentContainer'", FragmentContainerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.capitalTransactionListRv = Utils.findRequiredViewAsType(source, R.id.capitalTransactionListRv, "field 'capitalTransactionListRv'", RecyclerView.class);
+    target.addNewFab = Utils.findRequiredViewAsType(source, R.id.addNewFab, "field 'addNewFab'", FloatingActionButton.class);
+    target.noItemLL = Utils.findRequiredViewAsType(source, R.id.noItemLL, "field 'noItemLL'", LinearLayout.class);
+    target.fabLL = Utils.findRequiredViewAsType(source, R.id.fabLL, "field 'fabLL'", LinearLayout.class);
+    target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragmentContainer, "field 'fragmentContainer'", FragmentContainerView.class);
   }
 
   @Override

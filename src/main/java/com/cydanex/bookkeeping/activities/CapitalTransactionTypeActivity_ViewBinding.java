@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
@@ -21,8 +21,8 @@ public class CapitalTransactionTypeActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.transactionListRv = ViewFinder.findRequiredViewAsType(source, R.id.transactionListRv, "field 'transactionListRv'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.transactionListRv = Utils.findRequiredViewAsType(source, R.id.transactionListRv, "field 'transactionListRv'", RecyclerView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
@@ -23,12 +23,12 @@ public class CashBankBalanceActivity_ViewBinding implements Unbinder {
   public CashBankBalanceActivity_ViewBinding(CashBankBalanceActivity target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.accountTypeRV = ViewFinder.findRequiredViewAsType(source, R.id.accountTypeRV, "field 'accountTypeRV'", RecyclerView.class);
-    target.fragmentContainer = ViewFinder.findRequiredViewAsType(source, R.id.fragmentContainer, "field 'fragmentContainer'", FragmentContainerView.class);
-    target.filterDateLayout = ViewFinder.findRequiredViewAsType(source, R.id.filterDateLayout, "field 'filterDateLayout'", LinearLayout.class);
-    target.filterDateTv = ViewFinder.findRequiredViewAsType(source, R.id.filterDateTv, "field 'filterDateTv'", TextView.class);
-    target.detailsAsOnTitle = ViewFinder.findRequiredViewAsType(source, R.id.detailsAsOnTitle, "field 'detailsAsOnTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.accountTypeRV = Utils.findRequiredViewAsType(source, R.id.accountTypeRV, "field 'accountTypeRV'", RecyclerView.class);
+    target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragmentContainer, "field 'fragmentContainer'", FragmentContainerView.class);
+    target.filterDateLayout = Utils.findRequiredViewAsType(source, R.id.filterDateLayout, "field 'filterDateLayout'", LinearLayout.class);
+    target.filterDateTv = Utils.findRequiredViewAsType(source, R.id.filterDateTv, "field 'filterDateTv'", TextView.class);
+    target.detailsAsOnTitle = Utils.findRequiredViewAsType(source, R.id.detailsAsOnTitle, "field 'detailsAsOnTitle'", TextView.class);
   }
 
   @Override

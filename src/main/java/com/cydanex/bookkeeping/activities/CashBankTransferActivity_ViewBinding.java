@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
@@ -48,82 +48,82 @@ public class CashBankTransferActivity_ViewBinding implements Unbinder {
     // Reused for each clickable view. Store it in its holder field before the next lookup
     // overwrites it.
     View view;
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    view = ViewFinder.findRequiredView(source, R.id.transferDateTv, "field 'transferDateTv' and method 'onButtonClick'");
-    target.transferDateTv = ViewFinder.castView(view, R.id.transferDateTv, "field 'transferDateTv'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.transferDateTv, "field 'transferDateTv' and method 'onButtonClick'");
+    target.transferDateTv = Utils.castView(view, R.id.transferDateTv, "field 'transferDateTv'", TextView.class);
     transferDateView = view;
     // Every listener forwards the clicked view to the same onButtonClick, which must distinguish
     // them by v.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onButtonClick(v);
       }
     });
-    target.fromAccountNameTv = ViewFinder.findRequiredViewAsType(source, R.id.fromAccountNameTv, "field 'fromAccountNameTv'", TextView.class);
-    target.toAccountNameTv = ViewFinder.findRequiredViewAsType(source, R.id.toAccountNameTv, "field 'toAccountNameTv'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.saveTransferBtn, "field 'saveTransferBtn' and method 'onButtonClick'");
-    target.saveTransferBtn = ViewFinder.castView(view, R.id.saveTransferBtn, "field 'saveTransferBtn'", TextView.class);
+    target.fromAccountNameTv = Utils.findRequiredViewAsType(source, R.id.fromAccountNameTv, "field 'fromAccountNameTv'", TextView.class);
+    target.toAccountNameTv = Utils.findRequiredViewAsType(source, R.id.toAccountNameTv, "field 'toAccountNameTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.saveTransferBtn, "field 'saveTransferBtn' and method 'onButtonClick'");
+    target.saveTransferBtn = Utils.castView(view, R.id.saveTransferBtn, "field 'saveTransferBtn'", TextView.class);
     saveTransferView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onButtonClick(v);
       }
     });
-    target.transferAmountEdt = ViewFinder.findRequiredViewAsType(source, R.id.transferAmountEdt, "field 'transferAmountEdt'", DecimalEditText.class);
-    target.transferNarrationEdt = ViewFinder.findRequiredViewAsType(source, R.id.transferNarrationEdt, "field 'transferNarrationEdt'", EditText.class);
+    target.transferAmountEdt = Utils.findRequiredViewAsType(source, R.id.transferAmountEdt, "field 'transferAmountEdt'", DecimalEditText.class);
+    target.transferNarrationEdt = Utils.findRequiredViewAsType(source, R.id.transferNarrationEdt, "field 'transferNarrationEdt'", EditText.class);
     // This is bound as LinearLayout, not TextView. Changing the layout element's type means
     // changing both this class argument and the field.
-    view = ViewFinder.findRequiredView(source, R.id.deleteClick, "field 'deleteClick' and method 'onButtonClick'");
-    target.deleteClick = ViewFinder.castView(view, R.id.deleteClick, "field 'deleteClick'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.deleteClick, "field 'deleteClick' and method 'onButtonClick'");
+    target.deleteClick = Utils.castView(view, R.id.deleteClick, "field 'deleteClick'", LinearLayout.class);
     deleteClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onButtonClick(v);
       }
     });
-    target.attachmentCountTv = ViewFinder.findRequiredViewAsType(source, R.id.attachmentCountTv, "field 'attachmentCountTv'", TextView.class);
-    target.formatNoTv = ViewFinder.findRequiredViewAsType(source, R.id.formatNoTv, "field 'formatNoTv'", TextView.class);
-    target.attachmentLl = ViewFinder.findRequiredViewAsType(source, R.id.attachmentLl, "field 'attachmentLl'", LinearLayout.class);
+    target.attachmentCountTv = Utils.findRequiredViewAsType(source, R.id.attachmentCountTv, "field 'attachmentCountTv'", TextView.class);
+    target.formatNoTv = Utils.findRequiredViewAsType(source, R.id.formatNoTv, "field 'formatNoTv'", TextView.class);
+    target.attachmentLl = Utils.findRequiredViewAsType(source, R.id.attachmentLl, "field 'attachmentLl'", LinearLayout.class);
     // The id here is fromSelectionAccRL, while its pair below is toSelectionAccRl. Each casing
     // must match the layout exactly.
-    view = ViewFinder.findRequiredView(source, R.id.fromSelectionAccRL, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.fromSelectionAccRL, "method 'onButtonClick'");
     fromSelectionView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onButtonClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.toSelectionAccRl, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.toSelectionAccRl, "method 'onButtonClick'");
     toSelectionView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onButtonClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.cancelClick, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.cancelClick, "method 'onButtonClick'");
     cancelClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onButtonClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.attachmentRl, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.attachmentRl, "method 'onButtonClick'");
     attachmentView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onButtonClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.formatNoLayout, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.formatNoLayout, "method 'onButtonClick'");
     formatNoLayoutView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onButtonClick(v);

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
@@ -26,26 +26,26 @@ public class CashFlowActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.lvExpParentSale = ViewFinder.findRequiredViewAsType(source, R.id.lvExpParentSale, "field 'lvExpParentSale'", ExpandableListView.class);
-    target.noRecordMessage = ViewFinder.findRequiredViewAsType(source, R.id.noRecordMessage, "field 'noRecordMessage'", TextView.class);
-    target.openingBalanceTv = ViewFinder.findRequiredViewAsType(source, R.id.openingBalanceTv, "field 'openingBalanceTv'", TextView.class);
-    target.dateTv = ViewFinder.findRequiredViewAsType(source, R.id.dateTv, "field 'dateTv'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.lvExpParentSale = Utils.findRequiredViewAsType(source, R.id.lvExpParentSale, "field 'lvExpParentSale'", ExpandableListView.class);
+    target.noRecordMessage = Utils.findRequiredViewAsType(source, R.id.noRecordMessage, "field 'noRecordMessage'", TextView.class);
+    target.openingBalanceTv = Utils.findRequiredViewAsType(source, R.id.openingBalanceTv, "field 'openingBalanceTv'", TextView.class);
+    target.dateTv = Utils.findRequiredViewAsType(source, R.id.dateTv, "field 'dateTv'", TextView.class);
     // The id is expandCollapseRl but the field is spelled expandCollaspRl. The field name and the
     // description string both use that spelling and must change together.
-    view = ViewFinder.findRequiredView(source, R.id.expandCollapseRl, "field 'expandCollaspRl' and method 'onFilterItemClick'");
-    target.expandCollaspRl = ViewFinder.castView(view, R.id.expandCollapseRl, "field 'expandCollaspRl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.expandCollapseRl, "field 'expandCollaspRl' and method 'onFilterItemClick'");
+    target.expandCollaspRl = Utils.castView(view, R.id.expandCollapseRl, "field 'expandCollaspRl'", RelativeLayout.class);
     expandCollapseView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFilterItemClick(v);
       }
     });
-    target.expandCollapseTv = ViewFinder.findRequiredViewAsType(source, R.id.expandCollapseTv, "field 'expandCollapseTv'", TextView.class);
+    target.expandCollapseTv = Utils.findRequiredViewAsType(source, R.id.expandCollapseTv, "field 'expandCollapseTv'", TextView.class);
     // This is looked up without a type, so no cast is made and the field receives the view as
     // returned.
-    target.blackTransparentLayout = ViewFinder.findRequiredView(source, R.id.blackTransparentLayout, "field 'blackTransparentLayout'");
+    target.blackTransparentLayout = Utils.findRequiredView(source, R.id.blackTransparentLayout, "field 'blackTransparentLayout'");
   }
 
   @Override

@@ -6,8 +6,8 @@ import android.widget.CheckBox;
 
 import androidx.appcompat.widget.Toolbar;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
@@ -25,19 +25,19 @@ public class ChangePinActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.enterNewPinTV = ViewFinder.findRequiredViewAsType(source, R.id.enterNewPinTV, "field 'enterNewPinTV'", TextInputEditText.class);
-    target.enterConfirmPinTV = ViewFinder.findRequiredViewAsType(source, R.id.enterConfirmPinTV, "field 'enterConfirmPinTV'", TextInputEditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.enterNewPinTV = Utils.findRequiredViewAsType(source, R.id.enterNewPinTV, "field 'enterNewPinTV'", TextInputEditText.class);
+    target.enterConfirmPinTV = Utils.findRequiredViewAsType(source, R.id.enterConfirmPinTV, "field 'enterConfirmPinTV'", TextInputEditText.class);
     // The id enterOldPinTv differs in case from the field enterOldPinTV. Each must match its own
     // side.
-    target.enterOldPinTV = ViewFinder.findRequiredViewAsType(source, R.id.enterOldPinTv, "field 'enterOldPinTV'", TextInputEditText.class);
-    target.emailPinMySelfCB = ViewFinder.findRequiredViewAsType(source, R.id.emailPinMySelfCB, "field 'emailPinMySelfCB'", CheckBox.class);
-    view = ViewFinder.findRequiredView(source, R.id.nextBtn, "field 'nextBtn' and method 'onViewClick'");
-    target.nextBtn = ViewFinder.castView(view, R.id.nextBtn, "field 'nextBtn'", Button.class);
+    target.enterOldPinTV = Utils.findRequiredViewAsType(source, R.id.enterOldPinTv, "field 'enterOldPinTV'", TextInputEditText.class);
+    target.emailPinMySelfCB = Utils.findRequiredViewAsType(source, R.id.emailPinMySelfCB, "field 'emailPinMySelfCB'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.nextBtn, "field 'nextBtn' and method 'onViewClick'");
+    target.nextBtn = Utils.castView(view, R.id.nextBtn, "field 'nextBtn'", Button.class);
     nextBtnView = view;
     // The listener captures target, so nextBtn keeps the activity reachable until unbind clears
     // it.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);

@@ -429,4 +429,14 @@ public class ReceiptActivity extends AppCompatActivity implements DefaultCallbac
         PrintPdfUtils printPdfUtils = new PrintPdfUtils();
         printPdfUtils.printPdf(this, "Test", uri.getPath());
     }
+
+    // Views that the screen's binding binds.
+    @BindView(R.id.deleteIv)
+    ImageView deleteIv;
+    @BindView(R.id.signatureTv)
+    TextView signatureTv;
+    @BindView(R.id.personNameTv)
+    TextView personNameTv;
+    @BindView(R.id.ll_signature)
+    android.widget.LinearLayout ll_signature;
 }

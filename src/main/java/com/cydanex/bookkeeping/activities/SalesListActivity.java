@@ -1768,4 +1768,18 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
             startActivity(Intent.createChooser(intent, getResources().getString(R.string.label_backup_share)));
         }
     }
+
+    // Views that the screen's binding binds.
+    @BindView(R.id.salePaidFilterLL)
+    LinearLayout salePaidFilterLL;
+    @BindView(R.id.noItemTitle)
+    TextView noItemTitle;
+    @BindView(R.id.noItemDescription)
+    TextView noItemDescription;
+    @BindView(R.id.et_search)
+    android.widget.AutoCompleteTextView etSearch;
+    @BindView(R.id.searchBtn)
+    android.widget.Button searchBtn;
+    @BindView(R.id.ll_search)
+    LinearLayout llSearch;
 }

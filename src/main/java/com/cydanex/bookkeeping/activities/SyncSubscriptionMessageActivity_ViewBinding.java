@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
@@ -21,10 +21,10 @@ public class SyncSubscriptionMessageActivity_ViewBinding implements Unbinder {
 
     public SyncSubscriptionMessageActivity_ViewBinding(SyncSubscriptionMessageActivity activity, View view) {
         this.activity = activity;
-        activity.subscribeNowBtn = ViewFinder.findViewAsType(view, R.id.subscribeNowBtn, "field 'subscribeNowBtn'", Button.class);
-        activity.signInBtn = ViewFinder.findViewAsType(view, R.id.signInBtn, "field 'signInBtn'", Button.class);
-        activity.ll_sign_in = ViewFinder.findViewAsType(view, R.id.ll_sign_in, "field 'll_sign_in'", LinearLayout.class);
-        activity.toolbar = ViewFinder.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.subscribeNowBtn = Utils.findViewAsType(view, R.id.subscribeNowBtn, "field 'subscribeNowBtn'", Button.class);
+        activity.signInBtn = Utils.findViewAsType(view, R.id.signInBtn, "field 'signInBtn'", Button.class);
+        activity.ll_sign_in = Utils.findViewAsType(view, R.id.ll_sign_in, "field 'll_sign_in'", LinearLayout.class);
+        activity.toolbar = Utils.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
@@ -23,13 +23,13 @@ public class SyncingRejectedListActivity_ViewBinding implements Unbinder {
 
     public SyncingRejectedListActivity_ViewBinding(SyncingRejectedListActivity activity, View view) {
         this.activity = activity;
-        activity.toolbar = ViewFinder.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.lvSyncingRejected = ViewFinder.findViewAsType(view, R.id.lvSyncingRejected, "field 'lvSyncingRejected'", ExpandableListView.class);
-        activity.noItemLL = ViewFinder.findViewAsType(view, R.id.noItemLL, "field 'noItemLL'", LinearLayout.class);
-        activity.ll_header = ViewFinder.findViewAsType(view, R.id.ll_header, "field 'll_header'", LinearLayout.class);
-        activity.ll_retry_all_sync = ViewFinder.findViewAsType(view, R.id.ll_retry_all_sync, "field 'll_retry_all_sync'", LinearLayout.class);
-        activity.ll_report = ViewFinder.findViewAsType(view, R.id.ll_report, "field 'll_report'", RelativeLayout.class);
-        activity.tv_retry_sync = ViewFinder.findViewAsType(view, R.id.tv_retry_sync, "field 'tv_retry_sync'", TextView.class);
+        activity.toolbar = Utils.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.lvSyncingRejected = Utils.findViewAsType(view, R.id.lvSyncingRejected, "field 'lvSyncingRejected'", ExpandableListView.class);
+        activity.noItemLL = Utils.findViewAsType(view, R.id.noItemLL, "field 'noItemLL'", LinearLayout.class);
+        activity.ll_header = Utils.findViewAsType(view, R.id.ll_header, "field 'll_header'", LinearLayout.class);
+        activity.ll_retry_all_sync = Utils.findViewAsType(view, R.id.ll_retry_all_sync, "field 'll_retry_all_sync'", LinearLayout.class);
+        activity.ll_report = Utils.findViewAsType(view, R.id.ll_report, "field 'll_report'", RelativeLayout.class);
+        activity.tv_retry_sync = Utils.findViewAsType(view, R.id.tv_retry_sync, "field 'tv_retry_sync'", TextView.class);
     }
 
     @Override

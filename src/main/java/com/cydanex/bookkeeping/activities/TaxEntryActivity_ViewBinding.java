@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
@@ -22,11 +22,11 @@ public class TaxEntryActivity_ViewBinding implements Unbinder {
 
     public TaxEntryActivity_ViewBinding(TaxEntryActivity activity, View view) {
         this.activity = activity;
-        activity.toolbar = ViewFinder.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.dateTv = ViewFinder.findViewAsType(view, R.id.dateTv, "field 'dateTv'", TextView.class);
-        activity.formatNoTv = ViewFinder.findViewAsType(view, R.id.formatNoTv, "field 'formatNoTv'", TextView.class);
-        activity.formatNoLayout = ViewFinder.findViewAsType(view, R.id.formatNoLayout, "field 'formatNoLayout'", LinearLayout.class);
-        activity.parentContainer = ViewFinder.findViewAsType(view, R.id.parentContainer, "field 'parentContainer'", RelativeLayout.class);
+        activity.toolbar = Utils.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.dateTv = Utils.findViewAsType(view, R.id.dateTv, "field 'dateTv'", TextView.class);
+        activity.formatNoTv = Utils.findViewAsType(view, R.id.formatNoTv, "field 'formatNoTv'", TextView.class);
+        activity.formatNoLayout = Utils.findViewAsType(view, R.id.formatNoLayout, "field 'formatNoLayout'", LinearLayout.class);
+        activity.parentContainer = Utils.findViewAsType(view, R.id.parentContainer, "field 'parentContainer'", RelativeLayout.class);
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
@@ -35,80 +35,80 @@ public class TaxOptionActivity_ViewBinding implements Unbinder {
 
     public TaxOptionActivity_ViewBinding(TaxOptionActivity activity, View view) {
         this.activity = activity;
-        activity.toolbar = ViewFinder.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.salesTaxRv = ViewFinder.findViewAsType(view, R.id.salesTaxRv, "field 'salesTaxRv'", RecyclerView.class);
-        activity.purchaseTaxRv = ViewFinder.findViewAsType(view, R.id.purchaseTaxRv, "field 'purchaseTaxRv'", RecyclerView.class);
+        activity.toolbar = Utils.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.salesTaxRv = Utils.findViewAsType(view, R.id.salesTaxRv, "field 'salesTaxRv'", RecyclerView.class);
+        activity.purchaseTaxRv = Utils.findViewAsType(view, R.id.purchaseTaxRv, "field 'purchaseTaxRv'", RecyclerView.class);
         // Bound as LinearLayout despite the Tv suffix, so the layout element must be a
         // LinearLayout. The same holds for noPurchaseTaxMessageTv.
-        activity.noSalesTaxMessageTv = ViewFinder.findViewAsType(view, R.id.noSalesTaxMessageTv, "field 'noSalesTaxMessageTv'", LinearLayout.class);
-        activity.noPurchaseTaxMessageTv = ViewFinder.findViewAsType(view, R.id.noPurchaseTaxMessageTv, "field 'noPurchaseTaxMessageTv'", LinearLayout.class);
-        activity.salesTaxLL = ViewFinder.findViewAsType(view, R.id.salesTaxLL, "field 'salesTaxLL'", LinearLayout.class);
-        activity.purchaseTaxLL = ViewFinder.findViewAsType(view, R.id.purchaseTaxLL, "field 'purchaseTaxLL'", LinearLayout.class);
-        activity.salesTaxTotalAmount = ViewFinder.findViewAsType(view, R.id.salesTaxTotalAmount, "field 'salesTaxTotalAmount'", TextView.class);
-        activity.purchaseTaxTotalAmount = ViewFinder.findViewAsType(view, R.id.purchaseTaxTotalAmount, "field 'purchaseTaxTotalAmount'", TextView.class);
+        activity.noSalesTaxMessageTv = Utils.findViewAsType(view, R.id.noSalesTaxMessageTv, "field 'noSalesTaxMessageTv'", LinearLayout.class);
+        activity.noPurchaseTaxMessageTv = Utils.findViewAsType(view, R.id.noPurchaseTaxMessageTv, "field 'noPurchaseTaxMessageTv'", LinearLayout.class);
+        activity.salesTaxLL = Utils.findViewAsType(view, R.id.salesTaxLL, "field 'salesTaxLL'", LinearLayout.class);
+        activity.purchaseTaxLL = Utils.findViewAsType(view, R.id.purchaseTaxLL, "field 'purchaseTaxLL'", LinearLayout.class);
+        activity.salesTaxTotalAmount = Utils.findViewAsType(view, R.id.salesTaxTotalAmount, "field 'salesTaxTotalAmount'", TextView.class);
+        activity.purchaseTaxTotalAmount = Utils.findViewAsType(view, R.id.purchaseTaxTotalAmount, "field 'purchaseTaxTotalAmount'", TextView.class);
         // All eight click views share one handler, so OnItemCLick must tell them apart by the
         // clicked view it receives.
-        View view1 = ViewFinder.findView(view, R.id.inputCreditClick, "method 'OnItemCLick'");
+        View view1 = Utils.findView(view, R.id.inputCreditClick, "method 'OnItemCLick'");
         this.inputCreditClickView = view1;
         // The anonymous listener captures the activity parameter. The view therefore keeps the
         // activity reachable until unbind sets the listener to null.
-        view1.setOnClickListener(new ViewClickListener() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void handleClick(View clickedView) {
                 activity.OnItemCLick(clickedView);
             }
         });
-        View view2 = ViewFinder.findView(view, R.id.paymentOfTaxesClick, "method 'OnItemCLick'");
+        View view2 = Utils.findView(view, R.id.paymentOfTaxesClick, "method 'OnItemCLick'");
         this.paymentOfTaxesClickView = view2;
-        view2.setOnClickListener(new ViewClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void handleClick(View clickedView) {
                 activity.OnItemCLick(clickedView);
             }
         });
-        View view3 = ViewFinder.findView(view, R.id.unClaimableTaxClick, "method 'OnItemCLick'");
+        View view3 = Utils.findView(view, R.id.unClaimableTaxClick, "method 'OnItemCLick'");
         this.unClaimableTaxClickView = view3;
-        view3.setOnClickListener(new ViewClickListener() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void handleClick(View clickedView) {
                 activity.OnItemCLick(clickedView);
             }
         });
-        View view4 = ViewFinder.findView(view, R.id.directPaymentTaxClick, "method 'OnItemCLick'");
+        View view4 = Utils.findView(view, R.id.directPaymentTaxClick, "method 'OnItemCLick'");
         this.directPaymentTaxClickView = view4;
-        view4.setOnClickListener(new ViewClickListener() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void handleClick(View clickedView) {
                 activity.OnItemCLick(clickedView);
             }
         });
-        View view5 = ViewFinder.findView(view, R.id.addMoreSalesTaxRl, "method 'OnItemCLick'");
+        View view5 = Utils.findView(view, R.id.addMoreSalesTaxRl, "method 'OnItemCLick'");
         this.addMoreSalesTaxRlView = view5;
-        view5.setOnClickListener(new ViewClickListener() {
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void handleClick(View clickedView) {
                 activity.OnItemCLick(clickedView);
             }
         });
-        View view6 = ViewFinder.findView(view, R.id.addMorePurchaseTaxRl, "method 'OnItemCLick'");
+        View view6 = Utils.findView(view, R.id.addMorePurchaseTaxRl, "method 'OnItemCLick'");
         this.addMorePurchaseTaxRlView = view6;
-        view6.setOnClickListener(new ViewClickListener() {
+        view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void handleClick(View clickedView) {
                 activity.OnItemCLick(clickedView);
             }
         });
-        View view7 = ViewFinder.findView(view, R.id.purchaseLabelRL, "method 'OnItemCLick'");
+        View view7 = Utils.findView(view, R.id.purchaseLabelRL, "method 'OnItemCLick'");
         this.purchaseLabelRLView = view7;
-        view7.setOnClickListener(new ViewClickListener() {
+        view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void handleClick(View clickedView) {
                 activity.OnItemCLick(clickedView);
             }
         });
-        View view8 = ViewFinder.findView(view, R.id.salesLabelRL, "method 'OnItemCLick'");
+        View view8 = Utils.findView(view, R.id.salesLabelRL, "method 'OnItemCLick'");
         this.salesLabelRLView = view8;
-        view8.setOnClickListener(new ViewClickListener() {
+        view8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void handleClick(View clickedView) {
                 activity.OnItemCLick(clickedView);

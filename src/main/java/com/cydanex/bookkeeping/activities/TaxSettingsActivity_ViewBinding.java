@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
@@ -31,71 +31,71 @@ public class TaxSettingsActivity_ViewBinding implements Unbinder {
 
     public TaxSettingsActivity_ViewBinding(TaxSettingsActivity activity, View view) {
         this.activity = activity;
-        activity.toolbar = ViewFinder.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.accountNameTv = ViewFinder.findViewAsType(view, R.id.accountNameTv, "field 'accountNameTv'", TextView.class);
-        activity.initiallyCheckedChk = ViewFinder.findViewAsType(view, R.id.initiallyCheckedChk, "field 'initiallyCheckedChk'", CheckBox.class);
-        activity.taxCalculationTypeTv = ViewFinder.findViewAsType(view, R.id.taxCalculationTypeTv, "field 'taxCalculationTypeTv'", TextView.class);
-        activity.taxCalculationDescriptionTv = ViewFinder.findViewAsType(view, R.id.taxCalculationDescriptionTv, "field 'taxCalculationDescriptionTv'", TextView.class);
-        activity.taxOnTv = ViewFinder.findViewAsType(view, R.id.taxOnTv, "field 'taxOnTv'", TextView.class);
+        activity.toolbar = Utils.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.accountNameTv = Utils.findViewAsType(view, R.id.accountNameTv, "field 'accountNameTv'", TextView.class);
+        activity.initiallyCheckedChk = Utils.findViewAsType(view, R.id.initiallyCheckedChk, "field 'initiallyCheckedChk'", CheckBox.class);
+        activity.taxCalculationTypeTv = Utils.findViewAsType(view, R.id.taxCalculationTypeTv, "field 'taxCalculationTypeTv'", TextView.class);
+        activity.taxCalculationDescriptionTv = Utils.findViewAsType(view, R.id.taxCalculationDescriptionTv, "field 'taxCalculationDescriptionTv'", TextView.class);
+        activity.taxOnTv = Utils.findViewAsType(view, R.id.taxOnTv, "field 'taxOnTv'", TextView.class);
         // One lookup serves both roles: the same view is cast into activity.disableBtn and
         // receives the listener, so both refer to one object.
-        View view1 = ViewFinder.findView(view, R.id.disableBtn, "field 'disableBtn' and method 'onViewClick'");
-        activity.disableBtn = ViewFinder.castView(view1, R.id.disableBtn, "field 'disableBtn'", TextView.class);
+        View view1 = Utils.findView(view, R.id.disableBtn, "field 'disableBtn' and method 'onViewClick'");
+        activity.disableBtn = Utils.castView(view1, R.id.disableBtn, "field 'disableBtn'", TextView.class);
         this.disableBtnView = view1;
         // Captures the activity parameter. The reference lasts until unbind clears this listener.
-        view1.setOnClickListener(new ViewClickListener() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void handleClick(View clickedView) {
                 activity.onViewClick(clickedView);
             }
         });
-        activity.taxOnDescriptionTv = ViewFinder.findViewAsType(view, R.id.taxOnDescriptionTv, "field 'taxOnDescriptionTv'", TextView.class);
-        activity.taxRateRv = ViewFinder.findViewAsType(view, R.id.taxRateRv, "field 'taxRateRv'", RecyclerView.class);
+        activity.taxOnDescriptionTv = Utils.findViewAsType(view, R.id.taxOnDescriptionTv, "field 'taxOnDescriptionTv'", TextView.class);
+        activity.taxRateRv = Utils.findViewAsType(view, R.id.taxRateRv, "field 'taxRateRv'", RecyclerView.class);
         // Save, cancel, add-tax and the three layout rows all go to onViewClick, which must
         // distinguish them by the clicked view.
-        View view2 = ViewFinder.findView(view, R.id.saveBtn, "method 'onViewClick'");
+        View view2 = Utils.findView(view, R.id.saveBtn, "method 'onViewClick'");
         this.saveBtnView = view2;
-        view2.setOnClickListener(new ViewClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void handleClick(View clickedView) {
                 activity.onViewClick(clickedView);
             }
         });
-        View view3 = ViewFinder.findView(view, R.id.cancelBtn, "method 'onViewClick'");
+        View view3 = Utils.findView(view, R.id.cancelBtn, "method 'onViewClick'");
         this.cancelBtnView = view3;
-        view3.setOnClickListener(new ViewClickListener() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void handleClick(View clickedView) {
                 activity.onViewClick(clickedView);
             }
         });
-        View view4 = ViewFinder.findView(view, R.id.addMoreTaxRl, "method 'onViewClick'");
+        View view4 = Utils.findView(view, R.id.addMoreTaxRl, "method 'onViewClick'");
         this.addMoreTaxRlView = view4;
-        view4.setOnClickListener(new ViewClickListener() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void handleClick(View clickedView) {
                 activity.onViewClick(clickedView);
             }
         });
-        View view5 = ViewFinder.findView(view, R.id.taxInSelectionLayout, "method 'onViewClick'");
+        View view5 = Utils.findView(view, R.id.taxInSelectionLayout, "method 'onViewClick'");
         this.taxInSelectionLayoutView = view5;
-        view5.setOnClickListener(new ViewClickListener() {
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void handleClick(View clickedView) {
                 activity.onViewClick(clickedView);
             }
         });
-        View view6 = ViewFinder.findView(view, R.id.taxAppliedOnLayout, "method 'onViewClick'");
+        View view6 = Utils.findView(view, R.id.taxAppliedOnLayout, "method 'onViewClick'");
         this.taxAppliedOnLayoutView = view6;
-        view6.setOnClickListener(new ViewClickListener() {
+        view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void handleClick(View clickedView) {
                 activity.onViewClick(clickedView);
             }
         });
-        View view7 = ViewFinder.findView(view, R.id.taxCalculatedAsLayout, "method 'onViewClick'");
+        View view7 = Utils.findView(view, R.id.taxCalculatedAsLayout, "method 'onViewClick'");
         this.taxCalculatedAsLayoutView = view7;
-        view7.setOnClickListener(new ViewClickListener() {
+        view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void handleClick(View clickedView) {
                 activity.onViewClick(clickedView);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
@@ -23,12 +23,12 @@ public class ThoroughSyncingActivity_ViewBinding implements Unbinder {
 
     public ThoroughSyncingActivity_ViewBinding(ThoroughSyncingActivity activity, View view) {
         this.activity = activity;
-        activity.toolbar = ViewFinder.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.startThoroughSyncingBT = ViewFinder.findViewAsType(view, R.id.startThoroughSyncingBT, "field 'startThoroughSyncingBT'", Button.class);
-        activity.lastSyncedOnTv = ViewFinder.findViewAsType(view, R.id.lastSyncedOnTv, "field 'lastSyncedOnTv'", TextView.class);
-        activity.syncProgressBar = ViewFinder.findViewAsType(view, R.id.syncProgressBar, "field 'syncProgressBar'", ProgressBar.class);
+        activity.toolbar = Utils.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.startThoroughSyncingBT = Utils.findViewAsType(view, R.id.startThoroughSyncingBT, "field 'startThoroughSyncingBT'", Button.class);
+        activity.lastSyncedOnTv = Utils.findViewAsType(view, R.id.lastSyncedOnTv, "field 'lastSyncedOnTv'", TextView.class);
+        activity.syncProgressBar = Utils.findViewAsType(view, R.id.syncProgressBar, "field 'syncProgressBar'", ProgressBar.class);
         // The field and the layout id share this spelling; change both together.
-        activity.progressbBarLL = ViewFinder.findViewAsType(view, R.id.progressbBarLL, "field 'progressbBarLL'", LinearLayout.class);
+        activity.progressbBarLL = Utils.findViewAsType(view, R.id.progressbBarLL, "field 'progressbBarLL'", LinearLayout.class);
     }
 
     @Override

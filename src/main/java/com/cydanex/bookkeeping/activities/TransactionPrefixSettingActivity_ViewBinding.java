@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
@@ -24,23 +24,23 @@ public class TransactionPrefixSettingActivity_ViewBinding implements Unbinder {
 
     public TransactionPrefixSettingActivity_ViewBinding(TransactionPrefixSettingActivity activity, View view) {
         this.activity = activity;
-        activity.toolbar = ViewFinder.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.toolbar = Utils.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // The same view instance is stored in activity.saveBtnClick and gets the listener.
-        View view1 = ViewFinder.findView(view, R.id.saveBtnClick, "field 'saveBtnClick' and method 'onViewClick'");
-        activity.saveBtnClick = ViewFinder.castView(view1, R.id.saveBtnClick, "field 'saveBtnClick'", TextView.class);
+        View view1 = Utils.findView(view, R.id.saveBtnClick, "field 'saveBtnClick' and method 'onViewClick'");
+        activity.saveBtnClick = Utils.castView(view1, R.id.saveBtnClick, "field 'saveBtnClick'", TextView.class);
         this.saveBtnClickView = view1;
-        view1.setOnClickListener(new ViewClickListener() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void handleClick(View clickedView) {
                 activity.onViewClick(clickedView);
             }
         });
-        activity.transactionNoSettingRv = ViewFinder.findViewAsType(view, R.id.transactionNoSettingRv, "field 'transactionNoSettingRv'", RecyclerView.class);
+        activity.transactionNoSettingRv = Utils.findViewAsType(view, R.id.transactionNoSettingRv, "field 'transactionNoSettingRv'", RecyclerView.class);
         // Cancel is held only by this binding. The activity sees it only as the argument to
         // onViewClick.
-        View view2 = ViewFinder.findView(view, R.id.cancelBtnClick, "method 'onViewClick'");
+        View view2 = Utils.findView(view, R.id.cancelBtnClick, "method 'onViewClick'");
         this.cancelBtnClickView = view2;
-        view2.setOnClickListener(new ViewClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void handleClick(View clickedView) {
                 activity.onViewClick(clickedView);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
@@ -23,22 +23,22 @@ public class TrialBalanceActivity_ViewBinding implements Unbinder {
 
     public TrialBalanceActivity_ViewBinding(TrialBalanceActivity activity, View view) {
         this.activity = activity;
-        activity.toolbar = ViewFinder.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.trialBalanceRv = ViewFinder.findViewAsType(view, R.id.trialBalanceRv, "field 'trialBalanceRv'", RecyclerView.class);
-        activity.filterDateLayout = ViewFinder.findViewAsType(view, R.id.filterDateLayout, "field 'filterDateLayout'", LinearLayout.class);
-        activity.totalDebitAmountTv = ViewFinder.findViewAsType(view, R.id.totalDebitAmountTv, "field 'totalDebitAmountTv'", TextView.class);
-        activity.totalCreditAmountTv = ViewFinder.findViewAsType(view, R.id.totalCreditAmountTv, "field 'totalCreditAmountTv'", TextView.class);
-        activity.trialBalanceDate = ViewFinder.findViewAsType(view, R.id.trialBalanceDate, "field 'trialBalanceDate'", TextView.class);
-        activity.dateClick = ViewFinder.findViewAsType(view, R.id.dateClick, "field 'dateClick'", LinearLayout.class);
-        activity.titleLayout = ViewFinder.findViewAsType(view, R.id.titleLayout, "field 'titleLayout'", LinearLayout.class);
-        activity.calculationLayout = ViewFinder.findViewAsType(view, R.id.calculationLayout, "field 'calculationLayout'", LinearLayout.class);
+        activity.toolbar = Utils.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.trialBalanceRv = Utils.findViewAsType(view, R.id.trialBalanceRv, "field 'trialBalanceRv'", RecyclerView.class);
+        activity.filterDateLayout = Utils.findViewAsType(view, R.id.filterDateLayout, "field 'filterDateLayout'", LinearLayout.class);
+        activity.totalDebitAmountTv = Utils.findViewAsType(view, R.id.totalDebitAmountTv, "field 'totalDebitAmountTv'", TextView.class);
+        activity.totalCreditAmountTv = Utils.findViewAsType(view, R.id.totalCreditAmountTv, "field 'totalCreditAmountTv'", TextView.class);
+        activity.trialBalanceDate = Utils.findViewAsType(view, R.id.trialBalanceDate, "field 'trialBalanceDate'", TextView.class);
+        activity.dateClick = Utils.findViewAsType(view, R.id.dateClick, "field 'dateClick'", LinearLayout.class);
+        activity.titleLayout = Utils.findViewAsType(view, R.id.titleLayout, "field 'titleLayout'", LinearLayout.class);
+        activity.calculationLayout = Utils.findViewAsType(view, R.id.calculationLayout, "field 'calculationLayout'", LinearLayout.class);
         // expandCollapseRl is a RelativeLayout while the neighbouring containers are
         // LinearLayouts. The field type must match the layout element.
-        activity.expandCollapseRl = ViewFinder.findViewAsType(view, R.id.expandCollapseRl, "field 'expandCollapseRl'", RelativeLayout.class);
-        activity.expandCollapseTv = ViewFinder.findViewAsType(view, R.id.expandCollapseTv, "field 'expandCollapseTv'", TextView.class);
-        activity.diffOpeningBalanceLayout = ViewFinder.findViewAsType(view, R.id.diffOpeningBalanceLayout, "field 'diffOpeningBalanceLayout'", LinearLayout.class);
-        activity.diffOpeningBalanceValue = ViewFinder.findViewAsType(view, R.id.diffOpeningBalanceValue, "field 'diffOpeningBalanceValue'", TextView.class);
-        activity.diffOpeningBalanceClosingValue = ViewFinder.findViewAsType(view, R.id.diffOpeningBalanceClosingValue, "field 'diffOpeningBalanceClosingValue'", TextView.class);
+        activity.expandCollapseRl = Utils.findViewAsType(view, R.id.expandCollapseRl, "field 'expandCollapseRl'", RelativeLayout.class);
+        activity.expandCollapseTv = Utils.findViewAsType(view, R.id.expandCollapseTv, "field 'expandCollapseTv'", TextView.class);
+        activity.diffOpeningBalanceLayout = Utils.findViewAsType(view, R.id.diffOpeningBalanceLayout, "field 'diffOpeningBalanceLayout'", LinearLayout.class);
+        activity.diffOpeningBalanceValue = Utils.findViewAsType(view, R.id.diffOpeningBalanceValue, "field 'diffOpeningBalanceValue'", TextView.class);
+        activity.diffOpeningBalanceClosingValue = Utils.findViewAsType(view, R.id.diffOpeningBalanceClosingValue, "field 'diffOpeningBalanceClosingValue'", TextView.class);
     }
 
     @Override

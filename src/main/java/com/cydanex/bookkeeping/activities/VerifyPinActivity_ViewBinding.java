@@ -3,8 +3,8 @@ package com.cydanex.bookkeeping.activities;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
@@ -24,23 +24,23 @@ public class VerifyPinActivity_ViewBinding implements Unbinder {
         this.activity = activity;
         // enterYourPinTv is a TextInputEditText, so the layout element for this id must be of that
         // type.
-        activity.enterYourPinTv = ViewFinder.findViewAsType(view, R.id.enterYourPinTv, "field 'enterYourPinTv'", TextInputEditText.class);
+        activity.enterYourPinTv = Utils.findViewAsType(view, R.id.enterYourPinTv, "field 'enterYourPinTv'", TextInputEditText.class);
         // Looked up once and used both as the activity field and as the click target. forgetPINTv
         // below follows the same pattern.
-        View view1 = ViewFinder.findView(view, R.id.showHintTv, "field 'showHintTv' and method 'onViewClick'");
-        activity.showHintTv = ViewFinder.castView(view1, R.id.showHintTv, "field 'showHintTv'", TextView.class);
+        View view1 = Utils.findView(view, R.id.showHintTv, "field 'showHintTv' and method 'onViewClick'");
+        activity.showHintTv = Utils.castView(view1, R.id.showHintTv, "field 'showHintTv'", TextView.class);
         this.showHintTvView = view1;
-        view1.setOnClickListener(new ViewClickListener() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void handleClick(View clickedView) {
                 activity.onViewClick(clickedView);
             }
         });
-        activity.hintTv = ViewFinder.findViewAsType(view, R.id.hintTv, "field 'hintTv'", TextView.class);
-        View view2 = ViewFinder.findView(view, R.id.forgetPINTv, "field 'forgetPINTv' and method 'onViewClick'");
-        activity.forgetPINTv = ViewFinder.castView(view2, R.id.forgetPINTv, "field 'forgetPINTv'", TextView.class);
+        activity.hintTv = Utils.findViewAsType(view, R.id.hintTv, "field 'hintTv'", TextView.class);
+        View view2 = Utils.findView(view, R.id.forgetPINTv, "field 'forgetPINTv' and method 'onViewClick'");
+        activity.forgetPINTv = Utils.castView(view2, R.id.forgetPINTv, "field 'forgetPINTv'", TextView.class);
         this.forgetPINTvView = view2;
-        view2.setOnClickListener(new ViewClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void handleClick(View clickedView) {
                 activity.onViewClick(clickedView);

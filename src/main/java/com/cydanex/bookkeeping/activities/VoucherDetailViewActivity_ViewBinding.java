@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
@@ -25,28 +25,28 @@ public class VoucherDetailViewActivity_ViewBinding implements Unbinder {
 
     public VoucherDetailViewActivity_ViewBinding(VoucherDetailViewActivity activity, View view) {
         this.activity = activity;
-        activity.toolbar = ViewFinder.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.voucherDetailRv = ViewFinder.findViewAsType(view, R.id.voucherDetailRv, "field 'voucherDetailRv'", RecyclerView.class);
-        activity.voucherDetailNarration = ViewFinder.findViewAsType(view, R.id.voucherDetailNarration, "field 'voucherDetailNarration'", TextView.class);
-        activity.transactionNoTv = ViewFinder.findViewAsType(view, R.id.transactionNoTv, "field 'transactionNoTv'", TextView.class);
-        activity.commentLL = ViewFinder.findViewAsType(view, R.id.commentLL, "field 'commentLL'", LinearLayout.class);
+        activity.toolbar = Utils.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.voucherDetailRv = Utils.findViewAsType(view, R.id.voucherDetailRv, "field 'voucherDetailRv'", RecyclerView.class);
+        activity.voucherDetailNarration = Utils.findViewAsType(view, R.id.voucherDetailNarration, "field 'voucherDetailNarration'", TextView.class);
+        activity.transactionNoTv = Utils.findViewAsType(view, R.id.transactionNoTv, "field 'transactionNoTv'", TextView.class);
+        activity.commentLL = Utils.findViewAsType(view, R.id.commentLL, "field 'commentLL'", LinearLayout.class);
         // Bound with plain findView and no cast, so bottomBorder may be any View type.
-        activity.bottomBorder = ViewFinder.findView(view, R.id.bottomBorder, "field 'bottomBorder'");
+        activity.bottomBorder = Utils.findView(view, R.id.bottomBorder, "field 'bottomBorder'");
         // The same view fills activity.editTv and receives the listener. deleteTv below follows
         // the same pattern.
-        View view1 = ViewFinder.findView(view, R.id.editTv, "field 'editTv' and method 'onClickEvent'");
-        activity.editTv = ViewFinder.castView(view1, R.id.editTv, "field 'editTv'", TextView.class);
+        View view1 = Utils.findView(view, R.id.editTv, "field 'editTv' and method 'onClickEvent'");
+        activity.editTv = Utils.castView(view1, R.id.editTv, "field 'editTv'", TextView.class);
         this.editTvView = view1;
-        view1.setOnClickListener(new ViewClickListener() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void handleClick(View clickedView) {
                 activity.onClickEvent(clickedView);
             }
         });
-        View view2 = ViewFinder.findView(view, R.id.deleteTv, "field 'deleteTv' and method 'onClickEvent'");
-        activity.deleteTv = ViewFinder.castView(view2, R.id.deleteTv, "field 'deleteTv'", TextView.class);
+        View view2 = Utils.findView(view, R.id.deleteTv, "field 'deleteTv' and method 'onClickEvent'");
+        activity.deleteTv = Utils.castView(view2, R.id.deleteTv, "field 'deleteTv'", TextView.class);
         this.deleteTvView = view2;
-        view2.setOnClickListener(new ViewClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void handleClick(View clickedView) {
                 activity.onClickEvent(clickedView);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
@@ -20,8 +20,8 @@ public class VoucherViewActivity_ViewBinding implements Unbinder {
 
     public VoucherViewActivity_ViewBinding(VoucherViewActivity activity, View view) {
         this.activity = activity;
-        activity.toolbar = ViewFinder.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.ledgerListRv = ViewFinder.findViewAsType(view, R.id.ledgerListRv, "field 'ledgerListRv'", RecyclerView.class);
+        activity.toolbar = Utils.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.ledgerListRv = Utils.findViewAsType(view, R.id.ledgerListRv, "field 'ledgerListRv'", RecyclerView.class);
     }
 
     @Override

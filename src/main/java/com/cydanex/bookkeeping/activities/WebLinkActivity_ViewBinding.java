@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
@@ -17,12 +17,12 @@ public class WebLinkActivity_ViewBinding implements Unbinder {
 
     public WebLinkActivity_ViewBinding(WebLinkActivity activity, View view) {
         this.activity = activity;
-        activity.toolbar = ViewFinder.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.ll_link = ViewFinder.findViewAsType(view, R.id.ll_link, "field 'll_link'", LinearLayout.class);
+        activity.toolbar = Utils.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.ll_link = Utils.findViewAsType(view, R.id.ll_link, "field 'll_link'", LinearLayout.class);
         // Field and id names differ: tv_email is bound to tv_userEmail and tv_password to
         // tv_forgetPassword. Renaming those layout ids means editing these two lines.
-        activity.tv_email = ViewFinder.findViewAsType(view, R.id.tv_userEmail, "field 'tv_email'", TextView.class);
-        activity.tv_password = ViewFinder.findViewAsType(view, R.id.tv_forgetPassword, "field 'tv_password'", TextView.class);
+        activity.tv_email = Utils.findViewAsType(view, R.id.tv_userEmail, "field 'tv_email'", TextView.class);
+        activity.tv_password = Utils.findViewAsType(view, R.id.tv_forgetPassword, "field 'tv_password'", TextView.class);
     }
 
     @Override

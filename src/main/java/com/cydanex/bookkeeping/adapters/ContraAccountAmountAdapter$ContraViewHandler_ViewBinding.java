@@ -1,5 +1,7 @@
 package com.cydanex.bookkeeping.adapters;
 
+import androidx.annotation.CallSuper;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's three views from the item layout by id, each as the type its field declares.
@@ -21,8 +23,20 @@ public class ContraAccountAmountAdapter$ContraViewHandler_ViewBinding implements
     public ContraAccountAmountAdapter$ContraViewHandler_ViewBinding(ContraAccountAmountAdapter.ContraViewHandler target, View source) {
         this.holder = target;
 
-        target.itemAccountName = ViewFinder.findRequiredViewAsType(source, R.id.itemAccountName, "field 'itemAccountName'", TextView.class);
-        target.itemAmount = ViewFinder.findRequiredViewAsType(source, R.id.itemAmount, "field 'itemAmount'", TextView.class);
-        target.itemDelete = ViewFinder.findRequiredViewAsType(source, R.id.itemDelete, "field 'itemDelete'", ImageView.class);
+        target.itemAccountName = Utils.findRequiredViewAsType(source, R.id.itemAccountName, "field 'itemAccountName'", TextView.class);
+        target.itemAmount = Utils.findRequiredViewAsType(source, R.id.itemAmount, "field 'itemAmount'", TextView.class);
+        target.itemDelete = Utils.findRequiredViewAsType(source, R.id.itemDelete, "field 'itemDelete'", ImageView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ContraAccountAmountAdapter.ContraViewHandler target = this.holder;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+
+        target.itemAccountName = null;
+        target.itemAmount = null;
+        target.itemDelete = null;
     }
 }

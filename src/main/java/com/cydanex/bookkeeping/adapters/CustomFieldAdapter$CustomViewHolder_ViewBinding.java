@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the name text and the edit and delete icons from the item layout by id. The text passed
@@ -21,8 +21,8 @@ public class CustomFieldAdapter$CustomViewHolder_ViewBinding implements Unbinder
     public CustomFieldAdapter$CustomViewHolder_ViewBinding(CustomFieldAdapter.CustomViewHolder target, View source) {
         this.holder = target;
 
-        target.fieldNameTV = ViewFinder.findRequiredViewAsType(source, R.id.fieldNameTV, "field 'fieldNameTV'", TextView.class);
-        target.editIV = ViewFinder.findRequiredViewAsType(source, R.id.editIV, "field 'editIV'", ImageView.class);
-        target.deleteIV = ViewFinder.findRequiredViewAsType(source, R.id.deleteIV, "field 'deleteIV'", ImageView.class);
+        target.fieldNameTV = Utils.findRequiredViewAsType(source, R.id.fieldNameTV, "field 'fieldNameTV'", TextView.class);
+        target.editIV = Utils.findRequiredViewAsType(source, R.id.editIV, "field 'editIV'", ImageView.class);
+        target.deleteIV = Utils.findRequiredViewAsType(source, R.id.deleteIV, "field 'deleteIV'", ImageView.class);
     }
 }

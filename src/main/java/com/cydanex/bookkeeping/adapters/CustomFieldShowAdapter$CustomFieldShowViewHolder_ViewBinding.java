@@ -1,5 +1,7 @@
 package com.cydanex.bookkeeping.adapters;
 
+import androidx.annotation.CallSuper;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -8,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the field name label and the value EditText from the item layout by id. The text passed
@@ -21,7 +23,18 @@ public class CustomFieldShowAdapter$CustomFieldShowViewHolder_ViewBinding implem
             CustomFieldShowAdapter.CustomFieldShowViewHolder target, View source) {
         this.holder = target;
 
-        target.customFieldNameTV = ViewFinder.findRequiredViewAsType(source, R.id.customFieldNameTV, "field 'customFieldNameTV'", TextView.class);
-        target.customFieldValueET = ViewFinder.findRequiredViewAsType(source, R.id.customFieldValueET, "field 'customFieldValueET'", EditText.class);
+        target.customFieldNameTV = Utils.findRequiredViewAsType(source, R.id.customFieldNameTV, "field 'customFieldNameTV'", TextView.class);
+        target.customFieldValueET = Utils.findRequiredViewAsType(source, R.id.customFieldValueET, "field 'customFieldValueET'", EditText.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        CustomFieldShowAdapter.CustomFieldShowViewHolder target = this.holder;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+
+        target.customFieldNameTV = null;
+        target.customFieldValueET = null;
     }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's five views from the item layout by id. The divider is taken as a plain View
@@ -23,11 +23,11 @@ public class CustomizeDashboardAdapter$CustomDashboardViewHolder_ViewBinding imp
     public CustomizeDashboardAdapter$CustomDashboardViewHolder_ViewBinding(CustomizeDashboardAdapter.CustomDashboardViewHolder target, View source) {
         this.holder = target;
 
-        target.widgetTitleCb = ViewFinder.findRequiredViewAsType(source, R.id.widgetTitleCb, "field 'widgetTitleCb'", CheckBox.class);
-        target.widgetCountTv = ViewFinder.findRequiredViewAsType(source, R.id.widgetCountTv, "field 'widgetCountTv'", TextView.class);
-        target.visibleWidgetsTv = ViewFinder.findRequiredViewAsType(source, R.id.visibleWidgetsTv, "field 'visibleWidgetsTv'", TextView.class);
-        target.switchSequenceImg = ViewFinder.findRequiredViewAsType(source, R.id.switchSequenceImg, "field 'switchSequenceImg'", ImageView.class);
-        target.widgetCountDivider = ViewFinder.findRequiredView(source, R.id.widgetCountDivider, "field 'widgetCountDivider'");
+        target.widgetTitleCb = Utils.findRequiredViewAsType(source, R.id.widgetTitleCb, "field 'widgetTitleCb'", CheckBox.class);
+        target.widgetCountTv = Utils.findRequiredViewAsType(source, R.id.widgetCountTv, "field 'widgetCountTv'", TextView.class);
+        target.visibleWidgetsTv = Utils.findRequiredViewAsType(source, R.id.visibleWidgetsTv, "field 'visibleWidgetsTv'", TextView.class);
+        target.switchSequenceImg = Utils.findRequiredViewAsType(source, R.id.switchSequenceImg, "field 'switchSequenceImg'", ImageView.class);
+        target.widgetCountDivider = Utils.findRequiredView(source, R.id.widgetCountDivider, "field 'widgetCountDivider'");
     }
 
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class InventoryChangeAdapter$ProductEntityItemViewHolder_ViewBinding implements Unbinder {
   private InventoryChangeAdapter.ProductEntityItemViewHolder target;
@@ -19,13 +19,13 @@ public class InventoryChangeAdapter$ProductEntityItemViewHolder_ViewBinding impl
     this.target = target;
 
     // Each lookup takes the id, the field name as a string and the class the view is fetched as.
-    target.removeIv = ViewFinder.findRequiredViewAsType(source, R.id.removeIv, "field 'removeIv'", ImageView.class);
-    target.productNameTv = ViewFinder.findRequiredViewAsType(source, R.id.productNameTv, "field 'productNameTv'", TextView.class);
-    target.dateOfOpeningTv = ViewFinder.findRequiredViewAsType(source, R.id.dateOfOpeningTv, "field 'dateOfOpeningTv'", TextView.class);
-    target.openingStockLabelTv = ViewFinder.findRequiredViewAsType(source, R.id.openingStockLabelTv, "field 'openingStockLabelTv'", TextView.class);
-    target.quantityTv = ViewFinder.findRequiredViewAsType(source, R.id.quantityTv, "field 'quantityTv'", EditText.class);
-    target.rateTv = ViewFinder.findRequiredViewAsType(source, R.id.rateTv, "field 'rateTv'", EditText.class);
-    target.minimumStockTv = ViewFinder.findRequiredViewAsType(source, R.id.minimumStockTv, "field 'minimumStockTv'", EditText.class);
+    target.removeIv = Utils.findRequiredViewAsType(source, R.id.removeIv, "field 'removeIv'", ImageView.class);
+    target.productNameTv = Utils.findRequiredViewAsType(source, R.id.productNameTv, "field 'productNameTv'", TextView.class);
+    target.dateOfOpeningTv = Utils.findRequiredViewAsType(source, R.id.dateOfOpeningTv, "field 'dateOfOpeningTv'", TextView.class);
+    target.openingStockLabelTv = Utils.findRequiredViewAsType(source, R.id.openingStockLabelTv, "field 'openingStockLabelTv'", TextView.class);
+    target.quantityTv = Utils.findRequiredViewAsType(source, R.id.quantityTv, "field 'quantityTv'", EditText.class);
+    target.rateTv = Utils.findRequiredViewAsType(source, R.id.rateTv, "field 'rateTv'", EditText.class);
+    target.minimumStockTv = Utils.findRequiredViewAsType(source, R.id.minimumStockTv, "field 'minimumStockTv'", EditText.class);
   }
 
   @Override

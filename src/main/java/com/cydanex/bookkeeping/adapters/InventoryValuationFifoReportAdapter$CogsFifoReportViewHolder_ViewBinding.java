@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class InventoryValuationFifoReportAdapter$CogsFifoReportViewHolder_ViewBinding implements Unbinder {
   private InventoryValuationFifoReportAdapter.CogsFifoReportViewHolder target;
@@ -17,17 +17,17 @@ public class InventoryValuationFifoReportAdapter$CogsFifoReportViewHolder_ViewBi
       InventoryValuationFifoReportAdapter.CogsFifoReportViewHolder target, View source) {
     this.target = target;
 
-    target.dateTv = ViewFinder.findRequiredViewAsType(source, R.id.dateTv, "field 'dateTv'", TextView.class);
-    target.itemProductNameTv = ViewFinder.findRequiredViewAsType(source, R.id.itemProductNameTv, "field 'itemProductNameTv'", TextView.class);
-    target.itemSaleIssuedTv = ViewFinder.findRequiredViewAsType(source, R.id.itemSaleIssuedTv, "field 'itemSaleIssuedTv'", TextView.class);
-    target.closingStockTv = ViewFinder.findRequiredViewAsType(source, R.id.closingStockTv, "field 'closingStockTv'", TextView.class);
-    target.totalSaleIssuedTv = ViewFinder.findRequiredViewAsType(source, R.id.totalSaleIssuedTv, "field 'totalSaleIssuedTv'", TextView.class);
-    target.closingStockValueTv = ViewFinder.findRequiredViewAsType(source, R.id.closingStockValueTv, "field 'closingStockValueTv'", TextView.class);
-    target.itemPurchaseReceivedTv = ViewFinder.findRequiredViewAsType(source, R.id.itemPurchaseReceivedTv, "field 'itemPurchaseReceivedTv'", TextView.class);
-    target.totalPurchaseReceivedTv = ViewFinder.findRequiredViewAsType(source, R.id.totalPurchaseReceivedTv, "field 'totalPurchaseReceivedTv'", TextView.class);
+    target.dateTv = Utils.findRequiredViewAsType(source, R.id.dateTv, "field 'dateTv'", TextView.class);
+    target.itemProductNameTv = Utils.findRequiredViewAsType(source, R.id.itemProductNameTv, "field 'itemProductNameTv'", TextView.class);
+    target.itemSaleIssuedTv = Utils.findRequiredViewAsType(source, R.id.itemSaleIssuedTv, "field 'itemSaleIssuedTv'", TextView.class);
+    target.closingStockTv = Utils.findRequiredViewAsType(source, R.id.closingStockTv, "field 'closingStockTv'", TextView.class);
+    target.totalSaleIssuedTv = Utils.findRequiredViewAsType(source, R.id.totalSaleIssuedTv, "field 'totalSaleIssuedTv'", TextView.class);
+    target.closingStockValueTv = Utils.findRequiredViewAsType(source, R.id.closingStockValueTv, "field 'closingStockValueTv'", TextView.class);
+    target.itemPurchaseReceivedTv = Utils.findRequiredViewAsType(source, R.id.itemPurchaseReceivedTv, "field 'itemPurchaseReceivedTv'", TextView.class);
+    target.totalPurchaseReceivedTv = Utils.findRequiredViewAsType(source, R.id.totalPurchaseReceivedTv, "field 'totalPurchaseReceivedTv'", TextView.class);
     // The class argument is the type each view is fetched as. It matches the holder field's
     // declared type, here LinearLayout.
-    target.ll_negative_inventory = ViewFinder.findRequiredViewAsType(source, R.id.ll_negative_inventory, "field 'll_negative_inventory'", LinearLayout.class);
+    target.ll_negative_inventory = Utils.findRequiredViewAsType(source, R.id.ll_negative_inventory, "field 'll_negative_inventory'", LinearLayout.class);
   }
 
   @Override

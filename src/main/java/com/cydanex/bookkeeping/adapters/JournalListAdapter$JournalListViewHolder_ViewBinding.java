@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's view fields by id from the inflated row and clears them again on unbind.
@@ -25,16 +25,16 @@ public class JournalListAdapter$JournalListViewHolder_ViewBinding implements Unb
     this.target = target;
 
     // Each field is looked up in source by its id and typed as the declared view class.
-    target.itemMonthTv = ViewFinder.findRequiredViewAsType(source, R.id.itemMonthTv, "field 'itemMonthTv'", TextView.class);
-    target.itemDateTv = ViewFinder.findRequiredViewAsType(source, R.id.itemDateTv, "field 'itemDateTv'", TextView.class);
-    target.itemAccountFromTv = ViewFinder.findRequiredViewAsType(source, R.id.itemAccountFromTv, "field 'itemAccountFromTv'", TextView.class);
-    target.itemAccountToTv = ViewFinder.findRequiredViewAsType(source, R.id.itemAccountToTv, "field 'itemAccountToTv'", TextView.class);
-    target.dateDividerLayout = ViewFinder.findRequiredViewAsType(source, R.id.dateDividerLayout, "field 'dateDividerLayout'", RelativeLayout.class);
-    target.dateDividerTv = ViewFinder.findRequiredViewAsType(source, R.id.dateDividerTv, "field 'dateDividerTv'", TextView.class);
-    target.itemListLayout = ViewFinder.findRequiredViewAsType(source, R.id.itemListLayout, "field 'itemListLayout'", LinearLayout.class);
-    target.selectionIv = ViewFinder.findRequiredViewAsType(source, R.id.selectionIv, "field 'selectionIv'", ImageView.class);
-    target.selectAllInMonthIV = ViewFinder.findRequiredViewAsType(source, R.id.selectAllInMonthIV, "field 'selectAllInMonthIV'", ImageView.class);
-    target.tvNotes = ViewFinder.findRequiredViewAsType(source, R.id.notesTv, "field 'tvNotes'", TextView.class);
+    target.itemMonthTv = Utils.findRequiredViewAsType(source, R.id.itemMonthTv, "field 'itemMonthTv'", TextView.class);
+    target.itemDateTv = Utils.findRequiredViewAsType(source, R.id.itemDateTv, "field 'itemDateTv'", TextView.class);
+    target.itemAccountFromTv = Utils.findRequiredViewAsType(source, R.id.itemAccountFromTv, "field 'itemAccountFromTv'", TextView.class);
+    target.itemAccountToTv = Utils.findRequiredViewAsType(source, R.id.itemAccountToTv, "field 'itemAccountToTv'", TextView.class);
+    target.dateDividerLayout = Utils.findRequiredViewAsType(source, R.id.dateDividerLayout, "field 'dateDividerLayout'", RelativeLayout.class);
+    target.dateDividerTv = Utils.findRequiredViewAsType(source, R.id.dateDividerTv, "field 'dateDividerTv'", TextView.class);
+    target.itemListLayout = Utils.findRequiredViewAsType(source, R.id.itemListLayout, "field 'itemListLayout'", LinearLayout.class);
+    target.selectionIv = Utils.findRequiredViewAsType(source, R.id.selectionIv, "field 'selectionIv'", ImageView.class);
+    target.selectAllInMonthIV = Utils.findRequiredViewAsType(source, R.id.selectAllInMonthIV, "field 'selectAllInMonthIV'", ImageView.class);
+    target.tvNotes = Utils.findRequiredViewAsType(source, R.id.notesTv, "field 'tvNotes'", TextView.class);
   }
 
   /**

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's three view fields by id from the row and clears them on unbind.
@@ -22,9 +22,9 @@ public class ListItemCustomFieldAdapter$CustomViewHolder_ViewBinding implements 
       ListItemCustomFieldAdapter.CustomViewHolder target, View source) {
     this.target = target;
 
-    target.fieldNameTV = ViewFinder.findRequiredViewAsType(source, R.id.fieldNameTV, "field 'fieldNameTV'", TextView.class);
-    target.editIV = ViewFinder.findRequiredViewAsType(source, R.id.editIV, "field 'editIV'", ImageView.class);
-    target.deleteIV = ViewFinder.findRequiredViewAsType(source, R.id.deleteIV, "field 'deleteIV'", ImageView.class);
+    target.fieldNameTV = Utils.findRequiredViewAsType(source, R.id.fieldNameTV, "field 'fieldNameTV'", TextView.class);
+    target.editIV = Utils.findRequiredViewAsType(source, R.id.editIV, "field 'editIV'", ImageView.class);
+    target.deleteIV = Utils.findRequiredViewAsType(source, R.id.deleteIV, "field 'deleteIV'", ImageView.class);
   }
 
   /**

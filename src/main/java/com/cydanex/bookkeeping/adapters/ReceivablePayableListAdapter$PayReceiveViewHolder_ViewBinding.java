@@ -1,5 +1,7 @@
 package com.cydanex.bookkeeping.adapters;
 
+import androidx.annotation.CallSuper;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,4 +22,15 @@ public class ReceivablePayableListAdapter$PayReceiveViewHolder_ViewBinding imple
     target.itemContactNo = Utils.findRequiredViewAsType(source, R.id.itemContactNo, "field 'itemContactNo'", TextView.class);
   }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    ReceivablePayableListAdapter.PayReceiveViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.itemClientNameTv = null;
+    target.itemAmountTv = null;
+    target.itemContactNo = null;
+  }
 }

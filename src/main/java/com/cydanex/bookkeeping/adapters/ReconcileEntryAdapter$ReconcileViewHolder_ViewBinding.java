@@ -1,5 +1,7 @@
 package com.cydanex.bookkeeping.adapters;
 
+import androidx.annotation.CallSuper;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,4 +23,15 @@ public class ReconcileEntryAdapter$ReconcileViewHolder_ViewBinding implements Un
     target.itemUnit = Utils.findRequiredViewAsType(source, R.id.itemUnit, "field 'itemUnit'", TextView.class);
   }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    ReconcileEntryAdapter.ReconcileViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.itemEnterStock = null;
+    target.itemProductName = null;
+    target.itemUnit = null;
+  }
 }

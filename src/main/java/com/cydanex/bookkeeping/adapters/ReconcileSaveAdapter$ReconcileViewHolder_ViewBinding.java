@@ -1,5 +1,7 @@
 package com.cydanex.bookkeeping.adapters;
 
+import androidx.annotation.CallSuper;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,4 +26,18 @@ public class ReconcileSaveAdapter$ReconcileViewHolder_ViewBinding implements Unb
     target.diffTv = Utils.findRequiredViewAsType(source, R.id.diffTv, "field 'diffTv'", TextView.class);
   }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    ReconcileSaveAdapter.ReconcileViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.itemProductName = null;
+    target.differenceValueTv = null;
+    target.calculatedStockTv = null;
+    target.physicalStockTv = null;
+    target.itemCommentTv = null;
+    target.diffTv = null;
+  }
 }

@@ -1,5 +1,7 @@
 package com.cydanex.bookkeeping.dialog;
 
+import androidx.annotation.CallSuper;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -65,4 +67,23 @@ public class DateRangeDialog_ViewBinding implements Unbinder {
         });
     }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    DateRangeDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.fromDateTv = null;
+    target.toDateTv = null;
+
+    fromDateView.setOnClickListener(null);
+    fromDateView = null;
+    toDateView.setOnClickListener(null);
+    toDateView = null;
+    doneView.setOnClickListener(null);
+    doneView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+  }
 }

@@ -1,5 +1,7 @@
 package com.cydanex.bookkeeping.dialog;
 
+import androidx.annotation.CallSuper;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,4 +26,16 @@ public class DuplicateBarocdeFoundDlg_ViewBinding implements Unbinder {
         target.txtMsg = Utils.findRequiredViewAsType(source, R.id.dlg_nc_TvMsg, "field 'txtMsg'", TextView.class);
     }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    DuplicateBarocdeFoundDlg target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtDlgNoBtn = null;
+    target.txtDlgYesBtn = null;
+    target.txtDlgOkBtn = null;
+    target.txtMsg = null;
+  }
 }

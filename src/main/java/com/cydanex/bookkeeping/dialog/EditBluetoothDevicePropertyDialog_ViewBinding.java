@@ -1,5 +1,7 @@
 package com.cydanex.bookkeeping.dialog;
 
+import androidx.annotation.CallSuper;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -47,4 +49,21 @@ public class EditBluetoothDevicePropertyDialog_ViewBinding implements Unbinder {
         target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.DeviceTitleTV, "field 'mTvTitle'", TextView.class);
     }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    EditBluetoothDevicePropertyDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mEdtBluetoothDeviceName = null;
+    target.mBtnOk = null;
+    target.mBtnCancel = null;
+    target.mTvTitle = null;
+
+    okButtonView.setOnClickListener(null);
+    okButtonView = null;
+    cancelButtonView.setOnClickListener(null);
+    cancelButtonView = null;
+  }
 }

@@ -1,5 +1,7 @@
 package com.cydanex.bookkeeping.dialog;
 
+import androidx.annotation.CallSuper;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -41,4 +43,25 @@ public class EmailTemplateDialog_ViewBinding implements Unbinder {
         target.onlineStoreSaleOrderTV = Utils.findRequiredViewAsType(source, R.id.onlineStoreSaleOrderTV, "field 'onlineStoreSaleOrderTV'", TextView.class);
     }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    EmailTemplateDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.templateNameED = null;
+    target.defaultInvoiceCB = null;
+    target.dialogCancelBtn = null;
+    target.dialogSaveBtn = null;
+    target.relLayoutEmailUsedFor = null;
+    target.spinnerTV = null;
+    target.showListLL = null;
+    target.invoiceTV = null;
+    target.purchaseTV = null;
+    target.estimateTV = null;
+    target.saleOrderTV = null;
+    target.purchaseOrderTV = null;
+    target.onlineStoreSaleOrderTV = null;
+  }
 }

@@ -1,5 +1,7 @@
 package com.cydanex.bookkeeping.dialog;
 
+import androidx.annotation.CallSuper;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,4 +25,15 @@ public class ExportMultiPDFDialog_ViewBinding implements Unbinder {
         target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", TextView.class);
     }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    ExportMultiPDFDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.preview = null;
+    target.share = null;
+    target.email = null;
+  }
 }

@@ -1,5 +1,7 @@
 package com.cydanex.bookkeeping.dialog;
 
+import androidx.annotation.CallSuper;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -24,4 +26,15 @@ public class FormatNoDialog_ViewBinding implements Unbinder {
         target.dialogFormatCancel = Utils.findRequiredViewAsType(source, R.id.dialogFormatCancel, "field 'dialogFormatCancel'", Button.class);
     }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    FormatNoDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.dialogFormatNoEdt = null;
+    target.dialogFormatSave = null;
+    target.dialogFormatCancel = null;
+  }
 }

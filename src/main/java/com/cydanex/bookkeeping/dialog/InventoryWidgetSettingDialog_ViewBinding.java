@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the dialog's three view fields from the given source view. The string passed with each id
@@ -22,9 +22,9 @@ public class InventoryWidgetSettingDialog_ViewBinding implements Unbinder {
     public InventoryWidgetSettingDialog_ViewBinding(InventoryWidgetSettingDialog target, View source) {
         this.target = target;
 
-        target.linLayoutAlwaysShowThisLL = ViewFinder.findRequiredViewAsType(source, R.id.linLayoutAlwaysShowThisLL, "field 'linLayoutAlwaysShowThisLL'", LinearLayout.class);
-        target.chkAlwaysShowThisCB = ViewFinder.findRequiredViewAsType(source, R.id.chkAlwaysShowThisCB, "field 'chkAlwaysShowThisCB'", CheckBox.class);
-        target.saveBtn = ViewFinder.findRequiredViewAsType(source, R.id.saveBtn, "field 'saveBtn'", TextView.class);
+        target.linLayoutAlwaysShowThisLL = Utils.findRequiredViewAsType(source, R.id.linLayoutAlwaysShowThisLL, "field 'linLayoutAlwaysShowThisLL'", LinearLayout.class);
+        target.chkAlwaysShowThisCB = Utils.findRequiredViewAsType(source, R.id.chkAlwaysShowThisCB, "field 'chkAlwaysShowThisCB'", CheckBox.class);
+        target.saveBtn = Utils.findRequiredViewAsType(source, R.id.saveBtn, "field 'saveBtn'", TextView.class);
     }
 
     @CallSuper

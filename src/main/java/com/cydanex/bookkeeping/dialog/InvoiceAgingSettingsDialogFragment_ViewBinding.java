@@ -11,8 +11,8 @@ import androidx.annotation.CallSuper;
 import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's five view fields and sends btn_cancel and btn_save taps to its onClick.
@@ -34,22 +34,22 @@ public class InvoiceAgingSettingsDialogFragment_ViewBinding implements Unbinder 
 
         // Reused for each button: each one is looked up, stored, then given its listener.
         View view;
-        target.overDueAfterEdt = ViewFinder.findRequiredViewAsType(source, R.id.overDueAfterEdt, "field 'overDueAfterEdt'", EditText.class);
-        target.longOverDueEdt = ViewFinder.findRequiredViewAsType(source, R.id.longOverDueEdt, "field 'longOverDueEdt'", EditText.class);
-        target.showAssetRl = ViewFinder.findRequiredViewAsType(source, R.id.showAssetRl, "field 'showAssetRl'", RelativeLayout.class);
-        target.includeAssetsCb = ViewFinder.findRequiredViewAsType(source, R.id.includeAssetsCb, "field 'includeAssetsCb'", CheckBox.class);
-        target.labelAssets = ViewFinder.findRequiredViewAsType(source, R.id.labelAssets, "field 'labelAssets'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
+        target.overDueAfterEdt = Utils.findRequiredViewAsType(source, R.id.overDueAfterEdt, "field 'overDueAfterEdt'", EditText.class);
+        target.longOverDueEdt = Utils.findRequiredViewAsType(source, R.id.longOverDueEdt, "field 'longOverDueEdt'", EditText.class);
+        target.showAssetRl = Utils.findRequiredViewAsType(source, R.id.showAssetRl, "field 'showAssetRl'", RelativeLayout.class);
+        target.includeAssetsCb = Utils.findRequiredViewAsType(source, R.id.includeAssetsCb, "field 'includeAssetsCb'", CheckBox.class);
+        target.labelAssets = Utils.findRequiredViewAsType(source, R.id.labelAssets, "field 'labelAssets'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
         cancelBtnView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_save, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_save, "method 'onClick'");
         saveBtnView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);

@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the two text fields and sends dialogCancelBtn and dialogOkBtn taps to onViewClick.
@@ -30,19 +30,19 @@ public class LoggingOutDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.logoutEmailDetails = ViewFinder.findRequiredViewAsType(source, R.id.logoutEmailDetails, "field 'logoutEmailDetails'", TextView.class);
-        target.noteTv = ViewFinder.findRequiredViewAsType(source, R.id.noteTv, "field 'noteTv'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.dialogCancelBtn, "method 'onViewClick'");
+        target.logoutEmailDetails = Utils.findRequiredViewAsType(source, R.id.logoutEmailDetails, "field 'logoutEmailDetails'", TextView.class);
+        target.noteTv = Utils.findRequiredViewAsType(source, R.id.noteTv, "field 'noteTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dialogCancelBtn, "method 'onViewClick'");
         dialogCancelBtnView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClick(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.dialogOkBtn, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.dialogOkBtn, "method 'onViewClick'");
         dialogOkBtnView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClick(view);

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills seven view fields of ManageAdvanceDialog and sends cancelBtn and saveBtn taps to its
@@ -33,26 +33,26 @@ public class ManageAdvanceDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.displayMonthTv = ViewFinder.findRequiredViewAsType(source, R.id.displayMonthTv, "field 'displayMonthTv'", TextView.class);
-        target.displayDateTv = ViewFinder.findRequiredViewAsType(source, R.id.displayDateTv, "field 'displayDateTv'", TextView.class);
-        target.clientNameTv = ViewFinder.findRequiredViewAsType(source, R.id.clientNameTv, "field 'clientNameTv'", TextView.class);
-        target.invoiceNoDisplayTv = ViewFinder.findRequiredViewAsType(source, R.id.invoiceNoDisplayTv, "field 'invoiceNoDisplayTv'", TextView.class);
-        target.invoiceAmountTv = ViewFinder.findRequiredViewAsType(source, R.id.invoiceAmountTv, "field 'invoiceAmountTv'", TextView.class);
-        target.advanceManageRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.advanceManageRecyclerView, "field 'advanceManageRecyclerView'", RecyclerView.class);
-        target.totalAmountBalanceTv = ViewFinder.findRequiredViewAsType(source, R.id.totalAmountBalanceTv, "field 'totalAmountBalanceTv'", TextView.class);
+        target.displayMonthTv = Utils.findRequiredViewAsType(source, R.id.displayMonthTv, "field 'displayMonthTv'", TextView.class);
+        target.displayDateTv = Utils.findRequiredViewAsType(source, R.id.displayDateTv, "field 'displayDateTv'", TextView.class);
+        target.clientNameTv = Utils.findRequiredViewAsType(source, R.id.clientNameTv, "field 'clientNameTv'", TextView.class);
+        target.invoiceNoDisplayTv = Utils.findRequiredViewAsType(source, R.id.invoiceNoDisplayTv, "field 'invoiceNoDisplayTv'", TextView.class);
+        target.invoiceAmountTv = Utils.findRequiredViewAsType(source, R.id.invoiceAmountTv, "field 'invoiceAmountTv'", TextView.class);
+        target.advanceManageRecyclerView = Utils.findRequiredViewAsType(source, R.id.advanceManageRecyclerView, "field 'advanceManageRecyclerView'", RecyclerView.class);
+        target.totalAmountBalanceTv = Utils.findRequiredViewAsType(source, R.id.totalAmountBalanceTv, "field 'totalAmountBalanceTv'", TextView.class);
         // Both buttons share one handler, so onButtonClick has to tell them apart from the view it
         // receives.
-        view = ViewFinder.findRequiredView(source, R.id.cancelBtn, "method 'onButtonClick'");
+        view = Utils.findRequiredView(source, R.id.cancelBtn, "method 'onButtonClick'");
         cancelBtnView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onButtonClick(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.saveBtn, "method 'onButtonClick'");
+        view = Utils.findRequiredView(source, R.id.saveBtn, "method 'onButtonClick'");
         saveBtnView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onButtonClick(view);

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the two layout fields of ManageFieldDialog from source. No click handlers are bound here.
@@ -19,8 +19,8 @@ public class ManageFieldDialog_ViewBinding implements Unbinder {
     public ManageFieldDialog_ViewBinding(ManageFieldDialog target, View source) {
         this.target = target;
 
-        target.renameFieldRL = ViewFinder.findRequiredViewAsType(source, R.id.renameFieldRL, "field 'renameFieldRL'", RelativeLayout.class);
-        target.createNewFieldRL = ViewFinder.findRequiredViewAsType(source, R.id.createNewFieldRL, "field 'createNewFieldRL'", RelativeLayout.class);
+        target.renameFieldRL = Utils.findRequiredViewAsType(source, R.id.renameFieldRL, "field 'renameFieldRL'", RelativeLayout.class);
+        target.createNewFieldRL = Utils.findRequiredViewAsType(source, R.id.createNewFieldRL, "field 'createNewFieldRL'", RelativeLayout.class);
     }
 
     @CallSuper

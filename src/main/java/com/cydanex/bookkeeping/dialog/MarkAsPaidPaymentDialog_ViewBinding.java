@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.widgits.DecimalEditText;
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills fourteen view fields of MarkAsPaidPaymentDialog and sends taps on paymentDateTv, saveBtn,
@@ -39,18 +39,18 @@ public class MarkAsPaidPaymentDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.displayMonthTv = ViewFinder.findRequiredViewAsType(source, R.id.displayMonthTv, "field 'displayMonthTv'", TextView.class);
-        target.displayDateTv = ViewFinder.findRequiredViewAsType(source, R.id.displayDateTv, "field 'displayDateTv'", TextView.class);
-        target.clientNameTv = ViewFinder.findRequiredViewAsType(source, R.id.clientNameTv, "field 'clientNameTv'", TextView.class);
-        target.invoiceNoDisplayTv = ViewFinder.findRequiredViewAsType(source, R.id.invoiceNoDisplayTv, "field 'invoiceNoDisplayTv'", TextView.class);
-        target.paymentNoTv = ViewFinder.findRequiredViewAsType(source, R.id.paymentNoTv, "field 'paymentNoTv'", TextView.class);
-        target.selectCashBankTv = ViewFinder.findRequiredViewAsType(source, R.id.selectCashBankTv, "field 'selectCashBankTv'", AutoCompleteTextView.class);
+        target.displayMonthTv = Utils.findRequiredViewAsType(source, R.id.displayMonthTv, "field 'displayMonthTv'", TextView.class);
+        target.displayDateTv = Utils.findRequiredViewAsType(source, R.id.displayDateTv, "field 'displayDateTv'", TextView.class);
+        target.clientNameTv = Utils.findRequiredViewAsType(source, R.id.clientNameTv, "field 'clientNameTv'", TextView.class);
+        target.invoiceNoDisplayTv = Utils.findRequiredViewAsType(source, R.id.invoiceNoDisplayTv, "field 'invoiceNoDisplayTv'", TextView.class);
+        target.paymentNoTv = Utils.findRequiredViewAsType(source, R.id.paymentNoTv, "field 'paymentNoTv'", TextView.class);
+        target.selectCashBankTv = Utils.findRequiredViewAsType(source, R.id.selectCashBankTv, "field 'selectCashBankTv'", AutoCompleteTextView.class);
         // paymentDateTv is both a field and a click target, so one lookup is cast into the field
         // and also given the listener.
-        view = ViewFinder.findRequiredView(source, R.id.paymentDateTv, "field 'paymentDateTv' and method 'onButtonClick'");
-        target.paymentDateTv = ViewFinder.castView(view, R.id.paymentDateTv, "field 'paymentDateTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.paymentDateTv, "field 'paymentDateTv' and method 'onButtonClick'");
+        target.paymentDateTv = Utils.castView(view, R.id.paymentDateTv, "field 'paymentDateTv'", TextView.class);
         paymentDateTvView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onButtonClick(view);
@@ -58,36 +58,36 @@ public class MarkAsPaidPaymentDialog_ViewBinding implements Unbinder {
         });
         // The field paymentAmountEdt is filled from the id paymentAmountTv; renaming either one
         // has to keep this pairing.
-        target.paymentAmountEdt = ViewFinder.findRequiredViewAsType(source, R.id.paymentAmountTv, "field 'paymentAmountEdt'", DecimalEditText.class);
-        target.paymentNotesEdt = ViewFinder.findRequiredViewAsType(source, R.id.paymentNotesEdt, "field 'paymentNotesEdt'", EditText.class);
+        target.paymentAmountEdt = Utils.findRequiredViewAsType(source, R.id.paymentAmountTv, "field 'paymentAmountEdt'", DecimalEditText.class);
+        target.paymentNotesEdt = Utils.findRequiredViewAsType(source, R.id.paymentNotesEdt, "field 'paymentNotesEdt'", EditText.class);
         // saveBtn, like paymentDateTv, is found once and used both as a field and as a click
         // target.
-        view = ViewFinder.findRequiredView(source, R.id.saveBtn, "field 'saveBtn' and method 'onButtonClick'");
-        target.saveBtn = ViewFinder.castView(view, R.id.saveBtn, "field 'saveBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.saveBtn, "field 'saveBtn' and method 'onButtonClick'");
+        target.saveBtn = Utils.castView(view, R.id.saveBtn, "field 'saveBtn'", Button.class);
         saveBtnView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onButtonClick(view);
             }
         });
         // writeOffRl is found once and used both as a field and as a click target.
-        view = ViewFinder.findRequiredView(source, R.id.writeOffRl, "field 'writeOffRl' and method 'onButtonClick'");
-        target.writeOffRl = ViewFinder.castView(view, R.id.writeOffRl, "field 'writeOffRl'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.writeOffRl, "field 'writeOffRl' and method 'onButtonClick'");
+        target.writeOffRl = Utils.castView(view, R.id.writeOffRl, "field 'writeOffRl'", RelativeLayout.class);
         writeOffRlView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onButtonClick(view);
             }
         });
-        target.totalAmountBalanceTv = ViewFinder.findRequiredViewAsType(source, R.id.totalAmountBalanceTv, "field 'totalAmountBalanceTv'", TextView.class);
-        target.writeOffCb = ViewFinder.findRequiredViewAsType(source, R.id.writeOffCb, "field 'writeOffCb'", CheckBox.class);
-        target.amountWriteOffTv = ViewFinder.findRequiredViewAsType(source, R.id.amountWriteOffTv, "field 'amountWriteOffTv'", TextView.class);
+        target.totalAmountBalanceTv = Utils.findRequiredViewAsType(source, R.id.totalAmountBalanceTv, "field 'totalAmountBalanceTv'", TextView.class);
+        target.writeOffCb = Utils.findRequiredViewAsType(source, R.id.writeOffCb, "field 'writeOffCb'", CheckBox.class);
+        target.amountWriteOffTv = Utils.findRequiredViewAsType(source, R.id.amountWriteOffTv, "field 'amountWriteOffTv'", TextView.class);
         // cancelBtn is only a click target and has no field on the dialog.
-        view = ViewFinder.findRequiredView(source, R.id.cancelBtn, "method 'onButtonClick'");
+        view = Utils.findRequiredView(source, R.id.cancelBtn, "method 'onButtonClick'");
         cancelBtnView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onButtonClick(view);

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the title and the two export option text fields of MultiExportOptionDialog. No click
@@ -20,9 +20,9 @@ public class MultiExportOptionDialog_ViewBinding implements Unbinder {
     public MultiExportOptionDialog_ViewBinding(MultiExportOptionDialog target, View source) {
         this.target = target;
 
-        target.dialogTitle = ViewFinder.findRequiredViewAsType(source, R.id.dialogTitle, "field 'dialogTitle'", TextView.class);
-        target.singlePDFFile = ViewFinder.findRequiredViewAsType(source, R.id.singlePDFFile, "field 'singlePDFFile'", TextView.class);
-        target.separateFilesZip = ViewFinder.findRequiredViewAsType(source, R.id.separateFilesZip, "field 'separateFilesZip'", TextView.class);
+        target.dialogTitle = Utils.findRequiredViewAsType(source, R.id.dialogTitle, "field 'dialogTitle'", TextView.class);
+        target.singlePDFFile = Utils.findRequiredViewAsType(source, R.id.singlePDFFile, "field 'singlePDFFile'", TextView.class);
+        target.separateFilesZip = Utils.findRequiredViewAsType(source, R.id.separateFilesZip, "field 'separateFilesZip'", TextView.class);
     }
 
     @CallSuper

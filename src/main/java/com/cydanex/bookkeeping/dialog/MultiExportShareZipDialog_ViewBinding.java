@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the title and the share and email text fields of MultiExportShareZipDialog. No click
@@ -20,9 +20,9 @@ public class MultiExportShareZipDialog_ViewBinding implements Unbinder {
     public MultiExportShareZipDialog_ViewBinding(MultiExportShareZipDialog target, View source) {
         this.target = target;
 
-        target.dialogTitle = ViewFinder.findRequiredViewAsType(source, R.id.dialogTitle, "field 'dialogTitle'", TextView.class);
-        target.sharePDFFileZip = ViewFinder.findRequiredViewAsType(source, R.id.sharePDFFileZip, "field 'sharePDFFileZip'", TextView.class);
-        target.emailPDFFileZip = ViewFinder.findRequiredViewAsType(source, R.id.emailPDFFileZip, "field 'emailPDFFileZip'", TextView.class);
+        target.dialogTitle = Utils.findRequiredViewAsType(source, R.id.dialogTitle, "field 'dialogTitle'", TextView.class);
+        target.sharePDFFileZip = Utils.findRequiredViewAsType(source, R.id.sharePDFFileZip, "field 'sharePDFFileZip'", TextView.class);
+        target.emailPDFFileZip = Utils.findRequiredViewAsType(source, R.id.emailPDFFileZip, "field 'emailPDFFileZip'", TextView.class);
     }
 
     @CallSuper

@@ -1,5 +1,7 @@
 package com.cydanex.bookkeeping.dialog;
 
+import androidx.annotation.CallSuper;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -30,4 +32,19 @@ public class OneTimePaymentTrackingModeDialog_ViewBinding implements Unbinder {
         target.moreLessTv = Utils.findRequiredViewAsType(source, R.id.moreLessTv, "field 'moreLessTv'", TextView.class);
         target.helpTrackingShowHide = Utils.findRequiredViewAsType(source, R.id.helpTrackingShowHide, "field 'helpTrackingShowHide'", LinearLayout.class);
     }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OneTimePaymentTrackingModeDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.doneClick = null;
+    target.paymentTrackingRg = null;
+    target.trackingEnableRb = null;
+    target.trackingDisableRb = null;
+    target.moreLessTv = null;
+    target.helpTrackingShowHide = null;
+  }
 }

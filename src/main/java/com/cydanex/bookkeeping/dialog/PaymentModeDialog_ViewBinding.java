@@ -1,5 +1,7 @@
 package com.cydanex.bookkeeping.dialog;
 
+import androidx.annotation.CallSuper;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -24,4 +26,14 @@ public class PaymentModeDialog_ViewBinding implements Unbinder {
         target.payLumpSum = Utils.findRequiredViewAsType(source, R.id.payLumpSum, "field 'payLumpSum'", LinearLayout.class);
     }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    PaymentModeDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.payAgainstInvoice = null;
+    target.payLumpSum = null;
+  }
 }

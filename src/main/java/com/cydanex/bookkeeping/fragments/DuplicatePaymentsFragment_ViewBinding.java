@@ -1,5 +1,7 @@
 package com.cydanex.bookkeeping.fragments;
 
+import androidx.annotation.CallSuper;
+
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
@@ -25,4 +27,15 @@ public class DuplicatePaymentsFragment_ViewBinding implements Unbinder {
         target.noItemLL = Utils.findRequiredViewAsType(source, R.id.noItemLL, "field 'noItemLL'", LinearLayout.class);
     }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    DuplicatePaymentsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ElvPayments = null;
+    target.mainLayout = null;
+    target.noItemLL = null;
+  }
 }

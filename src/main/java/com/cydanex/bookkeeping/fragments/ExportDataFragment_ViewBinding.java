@@ -1,5 +1,7 @@
 package com.cydanex.bookkeeping.fragments;
 
+import androidx.annotation.CallSuper;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -147,4 +149,55 @@ public class ExportDataFragment_ViewBinding implements Unbinder
   private View printButtonView;
 
   private View settingButtonView;
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ExportDataFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.linLayoutImage = null;
+    target.linLayoutPDF = null;
+    target.linLayoutHtml = null;
+    target.linLayoutExcel = null;
+    target.linLayoutFilter = null;
+    target.linLayoutHelp = null;
+    target.linLayoutPrint = null;
+    target.linLayoutSetting = null;
+    target.imageImageView = null;
+    target.pdfImageView = null;
+    target.excelImageView = null;
+    target.htmlImageView = null;
+    target.filterImageView = null;
+    target.helpImageView = null;
+    target.settingImageView = null;
+    target.printImageView = null;
+    target.imageTextView = null;
+    target.excelTextView = null;
+    target.htmlTextView = null;
+    target.filterTextView = null;
+    target.helpTextView = null;
+    target.pdfTextView = null;
+    target.settingTextView = null;
+    target.printTextView = null;
+    target.linLayoutBottomButtons = null;
+
+    imageButtonView.setOnClickListener(null);
+    imageButtonView = null;
+    pdfButtonView.setOnClickListener(null);
+    pdfButtonView = null;
+    htmlButtonView.setOnClickListener(null);
+    htmlButtonView = null;
+    excelButtonView.setOnClickListener(null);
+    excelButtonView = null;
+    filterButtonView.setOnClickListener(null);
+    filterButtonView = null;
+    helpButtonView.setOnClickListener(null);
+    helpButtonView = null;
+    printButtonView.setOnClickListener(null);
+    printButtonView = null;
+    settingButtonView.setOnClickListener(null);
+    settingButtonView = null;
+  }
 }

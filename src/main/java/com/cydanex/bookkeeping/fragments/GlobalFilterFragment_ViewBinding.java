@@ -1,5 +1,7 @@
 package com.cydanex.bookkeeping.fragments;
 
+import androidx.annotation.CallSuper;
+
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -100,4 +102,34 @@ public class GlobalFilterFragment_ViewBinding implements Unbinder
   private View customDateView;
 
   private View filterTypeClickView;
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GlobalFilterFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.allFilterSpinner = null;
+    target.filterTypeTV = null;
+    target.previousBtn = null;
+    target.nextBtn = null;
+    target.currentFilterTitle = null;
+    target.showingAllDetails = null;
+    target.filterNavigatingLayout = null;
+    target.customDateLayout = null;
+    target.fromDateTv = null;
+    target.toDateTv = null;
+
+    spinnerView.setOnClickListener(null);
+    spinnerView = null;
+    previousButtonView.setOnClickListener(null);
+    previousButtonView = null;
+    nextButtonView.setOnClickListener(null);
+    nextButtonView = null;
+    customDateView.setOnClickListener(null);
+    customDateView = null;
+    filterTypeClickView.setOnClickListener(null);
+    filterTypeClickView = null;
+  }
 }

@@ -1,5 +1,7 @@
 package com.cydanex.bookkeeping.fragments;
 
+import androidx.annotation.CallSuper;
+
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -21,5 +23,16 @@ public class InvoiceTemplateFragment_ViewBinding implements Unbinder
     // them.
     target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     target.pdfLoaderPB = Utils.findRequiredViewAsType(source, R.id.pdfLoaderPB, "field 'pdfLoaderPB'", ProgressBar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    InvoiceTemplateFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.webView = null;
+    target.pdfLoaderPB = null;
   }
 }

@@ -11,8 +11,8 @@ import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.widgits.AccountAutoCompleteView;
 import com.cydanex.bookkeeping.widgits.DecimalEditText;
 
-import q1.ViewClickListener;
-import q1.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's view fields from the inflated layout and wires click handling. Every id
@@ -36,44 +36,44 @@ public class ManualPayGivenClientFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.paymentDateTv, "field 'paymentDateTv' and method 'OnItemClick'");
-    target.paymentDateTv = ViewFinder.castView(view, R.id.paymentDateTv, "field 'paymentDateTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.paymentDateTv, "field 'paymentDateTv' and method 'OnItemClick'");
+    target.paymentDateTv = Utils.castView(view, R.id.paymentDateTv, "field 'paymentDateTv'", TextView.class);
     // All three click listeners route to the same OnItemClick, which switches on the view id. That
     // method's name and its (View) signature must stay in step with these calls.
     paymentDateView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnItemClick(p0);
       }
     });
-    target.paymentAmountEdt = ViewFinder.findRequiredViewAsType(source, R.id.paymentAmountEdt, "field 'paymentAmountEdt'", DecimalEditText.class);
-    target.amountTitleTv = ViewFinder.findRequiredViewAsType(source, R.id.amountTitleTv, "field 'amountTitleTv'", TextView.class);
-    target.accountNameTv = ViewFinder.findRequiredViewAsType(source, R.id.accountNameTv, "field 'accountNameTv'", AccountAutoCompleteView.class);
-    target.paymentNarrationEdt = ViewFinder.findRequiredViewAsType(source, R.id.paymentNarrationEdt, "field 'paymentNarrationEdt'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.submitBtn, "field 'submitBtn' and method 'OnItemClick'");
-    target.submitBtn = ViewFinder.castView(view, R.id.submitBtn, "field 'submitBtn'", Button.class);
+    target.paymentAmountEdt = Utils.findRequiredViewAsType(source, R.id.paymentAmountEdt, "field 'paymentAmountEdt'", DecimalEditText.class);
+    target.amountTitleTv = Utils.findRequiredViewAsType(source, R.id.amountTitleTv, "field 'amountTitleTv'", TextView.class);
+    target.accountNameTv = Utils.findRequiredViewAsType(source, R.id.accountNameTv, "field 'accountNameTv'", AccountAutoCompleteView.class);
+    target.paymentNarrationEdt = Utils.findRequiredViewAsType(source, R.id.paymentNarrationEdt, "field 'paymentNarrationEdt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.submitBtn, "field 'submitBtn' and method 'OnItemClick'");
+    target.submitBtn = Utils.castView(view, R.id.submitBtn, "field 'submitBtn'", Button.class);
     submitView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnItemClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.paymentNoTv, "field 'paymentNoTv' and method 'OnItemClick'");
-    target.paymentNoTv = ViewFinder.castView(view, R.id.paymentNoTv, "field 'paymentNoTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.paymentNoTv, "field 'paymentNoTv' and method 'OnItemClick'");
+    target.paymentNoTv = Utils.castView(view, R.id.paymentNoTv, "field 'paymentNoTv'", TextView.class);
     paymentNoView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnItemClick(p0);
       }
     });
-    target.advanceAmountCurrencyTv = ViewFinder.findRequiredViewAsType(source, R.id.advanceAmountCurrencyTv, "field 'advanceAmountCurrencyTv'", TextView.class);
-    target.clientNameTv = ViewFinder.findRequiredViewAsType(source, R.id.clientNameTv, "field 'clientNameTv'", TextView.class);
-    target.clientTypeTv = ViewFinder.findRequiredViewAsType(source, R.id.clientTypeTv, "field 'clientTypeTv'", TextView.class);
-    target.currentOutstandingTv = ViewFinder.findRequiredViewAsType(source, R.id.currentOutstandingTv, "field 'currentOutstandingTv'", TextView.class);
-    target.currentOutstandingValueTv = ViewFinder.findRequiredViewAsType(source, R.id.currentOutstandingValueTv, "field 'currentOutstandingValueTv'", TextView.class);
+    target.advanceAmountCurrencyTv = Utils.findRequiredViewAsType(source, R.id.advanceAmountCurrencyTv, "field 'advanceAmountCurrencyTv'", TextView.class);
+    target.clientNameTv = Utils.findRequiredViewAsType(source, R.id.clientNameTv, "field 'clientNameTv'", TextView.class);
+    target.clientTypeTv = Utils.findRequiredViewAsType(source, R.id.clientTypeTv, "field 'clientTypeTv'", TextView.class);
+    target.currentOutstandingTv = Utils.findRequiredViewAsType(source, R.id.currentOutstandingTv, "field 'currentOutstandingTv'", TextView.class);
+    target.currentOutstandingValueTv = Utils.findRequiredViewAsType(source, R.id.currentOutstandingValueTv, "field 'currentOutstandingValueTv'", TextView.class);
   }
 
   /**

@@ -1,5 +1,7 @@
 package com.cydanex.bookkeeping.fragments;
 
+import androidx.annotation.CallSuper;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -100,4 +102,36 @@ public class OnBoardingSettingsFragment_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    OnBoardingSettingsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.selectCountryTv = null;
+    target.currencySymbolRb = null;
+    target.currencyTextRb = null;
+    target.noFormatToShow = null;
+    target.dateDdMmYyRb = null;
+    target.dateMmDdYyRb = null;
+    target.financialYearDateTv = null;
+    target.openingBalanceDateTv = null;
+    target.dateFormatRg = null;
+    target.currencyCodeEt = null;
+    target.discountRg = null;
+    target.taxIdEdt = null;
+    target.licenceHelpImg = null;
+
+    selectCountryTvView.setOnClickListener(null);
+    selectCountryTvView = null;
+    licenceHelpImgView.setOnClickListener(null);
+    licenceHelpImgView = null;
+    selectNoFormatView.setOnClickListener(null);
+    selectNoFormatView = null;
+    financialYearFromLayoutView.setOnClickListener(null);
+    financialYearFromLayoutView = null;
+    openingBalanceDateLayoutView.setOnClickListener(null);
+    openingBalanceDateLayoutView = null;
+  }
 }

@@ -1,5 +1,7 @@
 package com.cydanex.bookkeeping.fragments;
 
+import androidx.annotation.CallSuper;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -76,4 +78,30 @@ public class OnBoardingTaxFragment_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    OnBoardingTaxFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.saleTaxAccountRv = null;
+    target.purchaseTaxAccountRv = null;
+    target.taxPurchaseAccNameEdt = null;
+    target.taxSaleAccNameEdt = null;
+    target.purchaseCrTrue = null;
+    target.purchaseTypeLayout = null;
+    target.addSalesTaxRates = null;
+    target.salesTaxValueRv = null;
+    target.purchaseTaxValueRv = null;
+
+    addSalesTaxRatesView.setOnClickListener(null);
+    addSalesTaxRatesView = null;
+    addSaleTaxAccBtnView.setOnClickListener(null);
+    addSaleTaxAccBtnView = null;
+    addPurcahseTaxAccBtnView.setOnClickListener(null);
+    addPurcahseTaxAccBtnView = null;
+    addPurchaseTaxRatesView.setOnClickListener(null);
+    addPurchaseTaxRatesView = null;
+  }
 }

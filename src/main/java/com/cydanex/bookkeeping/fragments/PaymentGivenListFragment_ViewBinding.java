@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the six views of PaymentGivenListFragment by id. There are no click bindings, so unbind()
@@ -24,14 +24,14 @@ public class PaymentGivenListFragment_ViewBinding implements Unbinder {
   public PaymentGivenListFragment_ViewBinding(PaymentGivenListFragment target, View source) {
     this.target = target;
 
-    target.paymentListRv = ViewFinder.findRequiredViewAsType(source, R.id.paymentListRv, "field 'paymentListRv'", RecyclerView.class);
-    target.noItemLL = ViewFinder.findRequiredViewAsType(source, R.id.noItemLL, "field 'noItemLL'", LinearLayout.class);
-    target.filterByTitleTv = ViewFinder.findRequiredViewAsType(source, R.id.filterByTitleTv, "field 'filterByTitleTv'", TextView.class);
+    target.paymentListRv = Utils.findRequiredViewAsType(source, R.id.paymentListRv, "field 'paymentListRv'", RecyclerView.class);
+    target.noItemLL = Utils.findRequiredViewAsType(source, R.id.noItemLL, "field 'noItemLL'", LinearLayout.class);
+    target.filterByTitleTv = Utils.findRequiredViewAsType(source, R.id.filterByTitleTv, "field 'filterByTitleTv'", TextView.class);
     // The layout id is et_search while the field is etSearch. The quoted text names the field, not
     // the id.
-    target.etSearch = ViewFinder.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", AutoCompleteTextView.class);
-    target.searchBtn = ViewFinder.findRequiredViewAsType(source, R.id.searchBtn, "field 'searchBtn'", Button.class);
-    target.llSearch = ViewFinder.findRequiredViewAsType(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", AutoCompleteTextView.class);
+    target.searchBtn = Utils.findRequiredViewAsType(source, R.id.searchBtn, "field 'searchBtn'", Button.class);
+    target.llSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
   }
 
   @Override

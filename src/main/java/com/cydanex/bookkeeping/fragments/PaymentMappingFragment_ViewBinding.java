@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of PaymentMappingFragment and routes done and cancel clicks to onViewClick. The
@@ -32,34 +32,34 @@ public class PaymentMappingFragment_ViewBinding implements Unbinder {
   public PaymentMappingFragment_ViewBinding(PaymentMappingFragment target, View source) {
     this.target = target;
 
-    target.nestedScrollView = ViewFinder.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
-    target.mappingPaymentClientRv = ViewFinder.findRequiredViewAsType(source, R.id.mappingPaymentClientRv, "field 'mappingPaymentClientRv'", RecyclerView.class);
-    target.noItemLL = ViewFinder.findRequiredViewAsType(source, R.id.noItemLL, "field 'noItemLL'", LinearLayout.class);
-    target.mappingPaymentSupplierRv = ViewFinder.findRequiredViewAsType(source, R.id.mappingPaymentSupplierRv, "field 'mappingPaymentSupplierRv'", RecyclerView.class);
-    target.customerLayout = ViewFinder.findRequiredViewAsType(source, R.id.customerLayout, "field 'customerLayout'", RelativeLayout.class);
-    target.selectAllCustomerChk = ViewFinder.findRequiredViewAsType(source, R.id.selectAllCustomerChk, "field 'selectAllCustomerChk'", CheckBox.class);
-    target.customerArrowBtn = ViewFinder.findRequiredViewAsType(source, R.id.customerArrowBtn, "field 'customerArrowBtn'", ImageView.class);
-    target.supplierLayout = ViewFinder.findRequiredViewAsType(source, R.id.supplierLayout, "field 'supplierLayout'", RelativeLayout.class);
-    target.selectAllSupplierChk = ViewFinder.findRequiredViewAsType(source, R.id.selectAllSupplierChk, "field 'selectAllSupplierChk'", CheckBox.class);
-    target.supplierArrowBtn = ViewFinder.findRequiredViewAsType(source, R.id.supplierArrowBtn, "field 'supplierArrowBtn'", ImageView.class);
-    target.customerCountTv = ViewFinder.findRequiredViewAsType(source, R.id.customerCountTv, "field 'customerCountTv'", TextView.class);
-    target.supplierCountTv = ViewFinder.findRequiredViewAsType(source, R.id.supplierCountTv, "field 'supplierCountTv'", TextView.class);
-    target.optionLayout = ViewFinder.findRequiredViewAsType(source, R.id.optionLayout, "field 'optionLayout'", LinearLayout.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
+    target.mappingPaymentClientRv = Utils.findRequiredViewAsType(source, R.id.mappingPaymentClientRv, "field 'mappingPaymentClientRv'", RecyclerView.class);
+    target.noItemLL = Utils.findRequiredViewAsType(source, R.id.noItemLL, "field 'noItemLL'", LinearLayout.class);
+    target.mappingPaymentSupplierRv = Utils.findRequiredViewAsType(source, R.id.mappingPaymentSupplierRv, "field 'mappingPaymentSupplierRv'", RecyclerView.class);
+    target.customerLayout = Utils.findRequiredViewAsType(source, R.id.customerLayout, "field 'customerLayout'", RelativeLayout.class);
+    target.selectAllCustomerChk = Utils.findRequiredViewAsType(source, R.id.selectAllCustomerChk, "field 'selectAllCustomerChk'", CheckBox.class);
+    target.customerArrowBtn = Utils.findRequiredViewAsType(source, R.id.customerArrowBtn, "field 'customerArrowBtn'", ImageView.class);
+    target.supplierLayout = Utils.findRequiredViewAsType(source, R.id.supplierLayout, "field 'supplierLayout'", RelativeLayout.class);
+    target.selectAllSupplierChk = Utils.findRequiredViewAsType(source, R.id.selectAllSupplierChk, "field 'selectAllSupplierChk'", CheckBox.class);
+    target.supplierArrowBtn = Utils.findRequiredViewAsType(source, R.id.supplierArrowBtn, "field 'supplierArrowBtn'", ImageView.class);
+    target.customerCountTv = Utils.findRequiredViewAsType(source, R.id.customerCountTv, "field 'customerCountTv'", TextView.class);
+    target.supplierCountTv = Utils.findRequiredViewAsType(source, R.id.supplierCountTv, "field 'supplierCountTv'", TextView.class);
+    target.optionLayout = Utils.findRequiredViewAsType(source, R.id.optionLayout, "field 'optionLayout'", LinearLayout.class);
     // One variable is reused for both buttons. The listener views are stored in fields, because
     // unbind() needs them to detach.
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.doneBtn, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.doneBtn, "method 'onViewClick'");
     doneBtnView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         // Captures the constructor parameter, because unbind() sets this.target to null.
         target.onViewClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.cancelBtn, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.cancelBtn, "method 'onViewClick'");
     cancelBtnView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClick(view);

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the six views of PaymentReceiveListFragment by id. It sets no listeners, so unbind() only
@@ -24,14 +24,14 @@ public class PaymentReceiveListFragment_ViewBinding implements Unbinder {
   public PaymentReceiveListFragment_ViewBinding(PaymentReceiveListFragment target, View source) {
     this.target = target;
 
-    target.paymentListRv = ViewFinder.findRequiredViewAsType(source, R.id.paymentListRv, "field 'paymentListRv'", RecyclerView.class);
-    target.noItemLL = ViewFinder.findRequiredViewAsType(source, R.id.noItemLL, "field 'noItemLL'", LinearLayout.class);
-    target.filterByTitleTv = ViewFinder.findRequiredViewAsType(source, R.id.filterByTitleTv, "field 'filterByTitleTv'", TextView.class);
+    target.paymentListRv = Utils.findRequiredViewAsType(source, R.id.paymentListRv, "field 'paymentListRv'", RecyclerView.class);
+    target.noItemLL = Utils.findRequiredViewAsType(source, R.id.noItemLL, "field 'noItemLL'", LinearLayout.class);
+    target.filterByTitleTv = Utils.findRequiredViewAsType(source, R.id.filterByTitleTv, "field 'filterByTitleTv'", TextView.class);
     // The layout id et_search differs from the field name etSearch. Renaming either one means
     // updating this lookup.
-    target.etSearch = ViewFinder.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", AutoCompleteTextView.class);
-    target.searchBtn = ViewFinder.findRequiredViewAsType(source, R.id.searchBtn, "field 'searchBtn'", Button.class);
-    target.llSearch = ViewFinder.findRequiredViewAsType(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", AutoCompleteTextView.class);
+    target.searchBtn = Utils.findRequiredViewAsType(source, R.id.searchBtn, "field 'searchBtn'", Button.class);
+    target.llSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.cydanex.bookkeeping.fragments;
 
+import androidx.annotation.CallSuper;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,4 +25,15 @@ public class ReceivablePayableListFragment_ViewBinding implements Unbinder {
         target.receivablePayableListRv = Utils.findRequiredViewAsType(source, R.id.receivablePayableListRv, "field 'receivablePayableListRv'", RecyclerView.class);
         target.tv_empty_msg = Utils.findRequiredViewAsType(source, R.id.tv_empty_msg, "field 'tv_empty_msg'", TextView.class);
     }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ReceivablePayableListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.receivablePayableListRv = null;
+    target.tv_empty_msg = null;
+  }
 }

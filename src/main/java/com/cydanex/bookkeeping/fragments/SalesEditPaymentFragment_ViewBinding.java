@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
 
-import q1.DebouncingOnClickListener;
-import q1.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SalesEditPaymentFragment_ViewBinding implements Unbinder {
   private SalesEditPaymentFragment target;

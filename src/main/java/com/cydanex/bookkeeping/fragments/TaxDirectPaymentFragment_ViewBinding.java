@@ -10,8 +10,8 @@ import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.widgits.AccountAutoCompleteView;
 import com.cydanex.bookkeeping.widgits.DecimalEditText;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the fragment's fields and the payment button to views in the inflated layout; the
@@ -25,16 +25,16 @@ public class TaxDirectPaymentFragment_ViewBinding implements Unbinder {
     public TaxDirectPaymentFragment_ViewBinding(TaxDirectPaymentFragment target, View source) {
         this.target = target;
 
-        target.taxSelectionLayout = ViewFinder.findRequiredViewAsType(source, R.id.taxSelectionLayout, "field 'taxSelectionLayout'", LinearLayout.class);
-        target.contraAccountLl = ViewFinder.findRequiredViewAsType(source, R.id.contraAccountLl, "field 'contraAccountLl'", LinearLayout.class);
-        target.accountAutoEdt = ViewFinder.findRequiredViewAsType(source, R.id.accountAutoEdt, "field 'accountAutoEdt'", AccountAutoCompleteView.class);
-        target.accountAmountEdt = ViewFinder.findRequiredViewAsType(source, R.id.accountAmountEdt, "field 'accountAmountEdt'", DecimalEditText.class);
-        target.narrationEdt = ViewFinder.findRequiredViewAsType(source, R.id.narrationEdt, "field 'narrationEdt'", EditText.class);
-        target.taxReceivableAutoComplete = ViewFinder.findRequiredViewAsType(source, R.id.taxReceivableAutoComplete, "field 'taxReceivableAutoComplete'", AccountAutoCompleteView.class);
-        target.taxAmountEdt = ViewFinder.findRequiredViewAsType(source, R.id.taxAmountEdt, "field 'taxAmountEdt'", DecimalEditText.class);
-        taxPaymentBtnView = ViewFinder.findRequiredView(source, R.id.taxPaymentBtn, "method 'onItemClick'");
+        target.taxSelectionLayout = Utils.findRequiredViewAsType(source, R.id.taxSelectionLayout, "field 'taxSelectionLayout'", LinearLayout.class);
+        target.contraAccountLl = Utils.findRequiredViewAsType(source, R.id.contraAccountLl, "field 'contraAccountLl'", LinearLayout.class);
+        target.accountAutoEdt = Utils.findRequiredViewAsType(source, R.id.accountAutoEdt, "field 'accountAutoEdt'", AccountAutoCompleteView.class);
+        target.accountAmountEdt = Utils.findRequiredViewAsType(source, R.id.accountAmountEdt, "field 'accountAmountEdt'", DecimalEditText.class);
+        target.narrationEdt = Utils.findRequiredViewAsType(source, R.id.narrationEdt, "field 'narrationEdt'", EditText.class);
+        target.taxReceivableAutoComplete = Utils.findRequiredViewAsType(source, R.id.taxReceivableAutoComplete, "field 'taxReceivableAutoComplete'", AccountAutoCompleteView.class);
+        target.taxAmountEdt = Utils.findRequiredViewAsType(source, R.id.taxAmountEdt, "field 'taxAmountEdt'", DecimalEditText.class);
+        taxPaymentBtnView = Utils.findRequiredView(source, R.id.taxPaymentBtn, "method 'onItemClick'");
         // Clicks are forwarded to onItemClick, which switches on the view id.
-        taxPaymentBtnView.setOnClickListener(new ViewClickListener() {
+        taxPaymentBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onItemClick(v);
