@@ -1685,18 +1685,4 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
         } else return null;
     }
 
-
-    // Views that the screen's binding binds.
-    @BindView(R.id.purchasePaidFilterLL)
-    LinearLayout purchasePaidFilterLL;
-    @BindView(R.id.noItemDescription)
-    TextView noItemDescription;
-    @BindView(R.id.noItemTitle)
-    TextView noItemTitle;
-    @BindView(R.id.et_search)
-    android.widget.AutoCompleteTextView etSearch;
-    @BindView(R.id.searchBtn)
-    android.widget.Button searchBtn;
-    @BindView(R.id.ll_search)
-    LinearLayout llSearch;
 }
