@@ -53,8 +53,14 @@ public class SendDataToThermalPrintTest {
         shadowOf(socket).setOutputStream(new PipedOutputStream(printed));
 
         DeviceSettingEntity setting = Utils.getDefaultDeviceSetting(context);
+        // Every client the app saves carries its text fields, empty when not filled in.
         ClientEntity client = new ClientEntity();
         client.setOrgName("Harbour Bakery");
+        client.setContactPersonName("");
+        client.setAddress("");
+        client.setNumber("");
+        client.setEmail("");
+        client.setBusinessId("");
         List<ProductEntity> products = Arrays.asList(product("Rye loaf", 3, 4.5), product("Oat cookies", 2, 6.0));
         TaxAndDiscountUtility taxes = new TaxAndDiscountUtility();
         taxes.initializeUtils(products, 0, 0, 0, new ArrayList<>(), true, 0, new ArrayList<>(), 111);
@@ -70,6 +76,7 @@ public class SendDataToThermalPrintTest {
         assertTrue(text, text.contains("Rye loaf"));
         assertTrue(text, text.contains("Oat cookies"));
         assertTrue(text, text.contains("25.50"));
+        assertTrue(text, text.contains("Harbour Bakery"));
     }
 
     private static ProductEntity product(String name, double qty, double rate) {
