@@ -76,7 +76,7 @@ public class InvoicePreviewFragment extends Fragment {
             // stamped with this fragment's id.
             InvoiceObject object = invoiceViewModel.getInvoiceObject();
             if (object != null) {
-                object.setInvoiceId(invoiceId);
+                object.setThemeId(invoiceId);
             }
             return htmlBuilder.generateHtml(object);
         }

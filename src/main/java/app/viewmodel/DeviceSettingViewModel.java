@@ -46,7 +46,7 @@ public class DeviceSettingViewModel extends AndroidViewModel {
 
 
     private void loadDeviceSetting() {
-        DeviceSettingEntity setting = repository.readDeviceSetting();
+        DeviceSettingEntity setting = repository.getDeviceSettings();
         deviceSettingLiveData.postValue(setting);
     }
 
@@ -55,7 +55,7 @@ public class DeviceSettingViewModel extends AndroidViewModel {
         // there is no write.
         if (deviceSettingLiveData.getValue() != null) {
             DeviceSettingEntity updated = deviceSettingLiveData.getValue();
-            repository.writeDeviceSetting(updated);
+            repository.insertUpdateAppSetting(updated);
         }
     }
 }

@@ -53,14 +53,14 @@ public class InvoiceThemeViewModel extends AndroidViewModel {
     }
 
     private void loadDeviceSetting() {
-        DeviceSettingEntity setting = repository.readDeviceSetting();
+        DeviceSettingEntity setting = repository.getDeviceSettings();
         deviceSettingLiveData.postValue(setting);
     }
 
 
     private void runExport() {
         // setExporter must be called before a save completes.
-        exporter.onThemeSaved();
+        exporter.onReset();
     }
 
 
@@ -81,7 +81,7 @@ public class InvoiceThemeViewModel extends AndroidViewModel {
             // This modifies the same instance the LiveData holds, without a new notification to
             // observers.
             entity.setInvoiceThemeSettings(str);
-            repository.writeDeviceSetting(entity);
+            repository.insertUpdateAppSetting(entity);
 
             // The export is posted only after the write has returned.
             handler.post(this::runExport);

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -696,7 +696,7 @@ public class InvoiceTemplateActivity extends EdgeToEdgeActivity implements Lifec
     /**
      * Pager adapter holding the template previews, filled in order before it is attached.
      */
-    static class TemplatePagerAdapter extends s_2 {
+    static class TemplatePagerAdapter extends FragmentPagerAdapter {
 
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
@@ -710,18 +710,18 @@ public class InvoiceTemplateActivity extends EdgeToEdgeActivity implements Lifec
          * Returns the fragment at the page index.
          */
         @Override
-        public Fragment q(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 

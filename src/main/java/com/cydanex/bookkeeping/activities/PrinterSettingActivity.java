@@ -261,7 +261,7 @@ public class PrinterSettingActivity extends EdgeToEdgeActivity implements Compou
                     }
 
                     FormatNoStore settingsWriter = new FormatNoStore();
-                    settingsWriter.saveDeviceSetting(deviceSetting);
+                    settingsWriter.insertUpdateAppSetting(deviceSetting);
                     // Syncing is started on the main thread only after saveDeviceSetting has
                     // returned on the worker thread.
                     handler.post(this::finishAfterSync);
@@ -531,7 +531,7 @@ public class PrinterSettingActivity extends EdgeToEdgeActivity implements Compou
             public void run() {
                 AccountingAppDatabase appDatabase = AccountingAppDatabase.getInstance(PrinterSettingActivity.this);
                 long id = PreferenceUtils.readFromPreferences(PrinterSettingActivity.this, "organisation_id", 0L);
-                AppSettingEntity appSettings = appDatabase.appSettingDao().getAppSetting(id);
+                AppSettingEntity appSettings = appDatabase.appSettingDao().getDeviceSettingEntity(id);
                 deviceSetting = Utils.getDeviceSetting(appSettings);
             }
         }).start();
