@@ -183,6 +183,9 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
                 SyncUtils.startManualSyncing(this, true, false, true);
                 viewModel.scheduleSync();
                 break;
+            case 1002:
+                startActivity(new Intent(this, SyncDetailedViewActivity.class));
+                break;
             case 1003:
                 viewModel.resetPassword(PreferenceUtils.readFromPreferences(this, "user_name", ""),
                         new DashboardProgressListener(this, progressDialog));

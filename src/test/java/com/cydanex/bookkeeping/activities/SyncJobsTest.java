@@ -108,6 +108,17 @@ public class SyncJobsTest {
     }
 
     @Test
+    public void detailedSyncViewListsTheSyncedAreasFromTheDashboardMenu() {
+        DashboardActivity dashboard = signUpAndRestart("owner@shop.test");
+        dashboard.openMenu(1002);
+        Activity detail = flow.next();
+        assertTrue(detail instanceof SyncDetailedViewActivity);
+        androidx.recyclerview.widget.RecyclerView rows = detail.findViewById(R.id.syncDetailRv);
+        assertEquals(com.cydanex.bookkeeping.syncManagement.syncUtils.SyncUtils.getSyncDetailList(app).size(), rows.getAdapter().getItemCount());
+        assertTrue(StartFlow.visibleTexts(detail).contains(app.getString(R.string.setting_title_Organization)));
+    }
+
+    @Test
     public void signInOnAFreshInstallDownloadsTheOrganisationAndAccounts() throws Exception {
         signUpAndRestart("owner@shop.test");
         syncBehindGate();
