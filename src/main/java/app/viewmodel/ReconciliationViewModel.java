@@ -63,7 +63,7 @@ public class ReconciliationViewModel extends AndroidViewModel {
                 reconciliations.add(entity);
             }
             cursor.close();
-            this.reconciliations.n(reconciliations);
+            this.reconciliations.postValue(reconciliations);
         }
     }
 

@@ -97,7 +97,7 @@ public class ReconciliationViewModel2 extends AndroidViewModel {
 
                 if (recalcDate != null) {
 
-                    database.reconciliationDao().updateRecalcDate(recalcDate, ((ReconciliationEntity) dialogReconciliations.get(0)).getUniqueKeyReconcileEntity());
+                    database.reconciliationDao().updateReconciliationDate(recalcDate, ((ReconciliationEntity) dialogReconciliations.get(0)).getUniqueKeyReconcileEntity());
                     InventoryCalculationWorkManager.scheduleRecalculation(application,
                             222,
                             Collections.singletonList(((ReconciliationEntity) dialogReconciliations.get(0)).getUniqueKeyReconcileEntity())
@@ -116,7 +116,7 @@ public class ReconciliationViewModel2 extends AndroidViewModel {
                     }
                 }
 
-                database.reconciliationDao().insertOrUpdateAll(reconciliationEntityList);
+                database.reconciliationDao().insertReconciliationEntry(reconciliationEntityList);
 
                 // Recalculation is scheduled only when at least one row was written.
                 if (!reconciliationEntityList.isEmpty()) {

@@ -337,6 +337,10 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
             case 1052:
                 if (Utils.getAppAccess(this)) startActivity(new Intent(this, JournalListActivity.class));
                 break;
+            case 1152:
+                if (Utils.getAppAccess(this))
+                    startActivity(new Intent(this, ReconciliationEntryActivity.class));
+                break;
             default:
                 break;
         }

@@ -78,4 +78,39 @@ public class AccountsAndInventoryTest {
         for (int i = 0; i < 40 && !((TextView) flow.screen.findViewById(R.id.tvDebitTotal)).getText().toString().contains("250"); i++) StartFlow.idle();
         assertTrue(((TextView) flow.screen.findViewById(R.id.tvDebitTotal)).getText().toString().contains("250"));
     }
+
+    @Test
+    public void openingStockAndAPhysicalCountThatDiffersSetTheStock() throws Exception {
+        dashboard.openMenu(1121);
+        flow.next();
+        flow.type(R.id.name, "Blue Pen");
+        flow.type(R.id.rate, "12");
+        android.widget.CompoundButton stocked = flow.screen.findViewById(R.id.invoiceSwitch);
+        if (!stocked.isChecked()) stocked.performClick();
+        flow.type(R.id.openingStock, "10");
+        flow.type(R.id.openingStockRate, "5");
+        flow.click(R.id.txtSave);
+        waitFinished();
+        assertEquals(10.0, stock("Blue Pen"), 0.001);
+
+        dashboard.openMenu(1152);
+        assertTrue(flow.next() instanceof ReconciliationEntryActivity);
+        androidx.recyclerview.widget.RecyclerView rows = flow.screen.findViewById(R.id.reconciliation_list);
+        for (int i = 0; i < 40 && (rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0); i++) StartFlow.idle();
+        ((android.widget.EditText) rows.getChildAt(0).findViewById(R.id.editTextStock)).setText("7");
+        flow.click(R.id.save_layout);
+        assertTrue(flow.next() instanceof ReconciliationSaveActivity);
+        flow.click(R.id.reconcile_btn);
+        waitFinished();
+
+        assertEquals(7.0, stock("Blue Pen"), 0.001);
+    }
+
+    /** The stock on hand of a product, as the program reckons it. */
+    private double stock(String product) throws Exception {
+        for (com.cydanex.bookkeeping.database.JoinAndExtraTables.RemainingStockEntity row : StartFlow.read(() -> AccountingAppDatabase.getInstance(app).inventoryDao().getRemainingStockList(null, false, 0))) {
+            if (product.equals(row.getProductName())) return row.getRemainingQuantity();
+        }
+        return -1;
+    }
 }

@@ -1,6 +1,8 @@
 package com.cydanex.bookkeeping.database.dao;
 
 import com.cydanex.bookkeeping.database.entities.ReconciliationEntity;
+import android.database.Cursor;
+
 import java.util.Date;
 import java.util.List;
 
@@ -34,4 +36,14 @@ public interface ReconciliationDao {
 
     /** How many lines reference the product key; 0 when none. */
     long getProductAvailableCountByProductKey(String productKey);
+
+    /**
+     * The organisation's stock products for a physical count on a date: name, key, unit and
+     * creation date, the count already entered that day (reconcileQty, -1 when none,
+     * alreadyReconciled 1) and the stock the records give for that day (calculatedStock).
+     */
+    Cursor getReconciliationCursor(String date, long orgId);
+
+    /** Moves a count to another date and marks it pending for push. */
+    void updateReconciliationDate(Date createdDate, String uniqueKeyReconcileEntity);
 }

@@ -953,4 +953,51 @@ public final class ReconciliationDao_Impl implements ReconciliationDao {
       _statement.release();
     }
   }
+
+  // calculatedStock follows getRemainingStockList of InventoryDao: the latest count before the
+  // date, then the movements after it up to the date (types 0, 1 and 3 in, the others out).
+  @Override
+  public Cursor getReconciliationCursor(final String date, final long orgId) {
+    final String _sql = "SELECT PE.productName AS productName, PE.uniqueKeyProduct AS uniqueKeyProduct, PE.unit AS unit, PE.createdDate AS createdDate, "
+        + "coalesce(RD.physicalStock, -1) AS reconcileQty, CASE WHEN RD.uniqueKeyReconcileEntity IS NULL THEN 0 ELSE 1 END AS alreadyReconciled, "
+        + "coalesce(RL.physicalStock, 0) + coalesce((SELECT SUM(CASE WHEN IE.type IN (0, 1, 3) THEN IE.quantity ELSE -IE.quantity END) FROM InventoryEntity IE "
+        + "WHERE IE.uniqueKeyProduct = PE.uniqueKeyProduct AND IE.type NOT IN (88, 99) AND IE.createdDate <= ? AND (RL.createdDate IS NULL OR IE.createdDate > RL.createdDate)), 0) AS calculatedStock "
+        + "FROM ProductEntity PE LEFT JOIN ReconciliationEntity RD ON RD.uniqueKeyProductEntity = PE.uniqueKeyProduct AND RD.createdDate = ? AND RD.enable = 0 "
+        + "LEFT JOIN (SELECT uniqueKeyProductEntity, physicalStock, MAX(createdDate) AS createdDate FROM ReconciliationEntity WHERE createdDate < ? AND enable = 0 GROUP BY uniqueKeyProductEntity) RL "
+        + "ON RL.uniqueKeyProductEntity = PE.uniqueKeyProduct WHERE PE.orgId = ? AND PE.enable = 0 AND PE.enableInvoice = 1 ORDER BY PE.productName COLLATE NOCASE ASC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
+    for (int _argIndex = 1; _argIndex <= 3; _argIndex++) {
+      if (date == null) {
+        _statement.bindNull(_argIndex);
+      } else {
+        _statement.bindString(_argIndex, date);
+      }
+    }
+    _statement.bindLong(4, orgId);
+    return __db.query(_statement);
+  }
+
+  @Override
+  public void updateReconciliationDate(final Date createdDate, final String uniqueKeyReconcileEntity) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE ReconciliationEntity SET createdDate = ?, pushFlag = 2 WHERE uniqueKeyReconcileEntity = ?");
+    final String _tmp = DateConverterYMD.toStringDate(createdDate);
+    if (_tmp == null) {
+      _stmt.bindNull(1);
+    } else {
+      _stmt.bindString(1, _tmp);
+    }
+    if (uniqueKeyReconcileEntity == null) {
+      _stmt.bindNull(2);
+    } else {
+      _stmt.bindString(2, uniqueKeyReconcileEntity);
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }
