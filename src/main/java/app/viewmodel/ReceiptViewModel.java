@@ -85,8 +85,8 @@ public class ReceiptViewModel extends AndroidViewModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                database.receiptDao().deleteByUniqueKey(receiptId);
-                new RecordDeleter(application).deleteRecord(receiptId, 26);
+                database.receiptDao().deleteByKey(receiptId);
+                new RecordDeleter(application).deleterRecordEntry(receiptId, 26);
             }
         }).start();
     }
@@ -98,7 +98,7 @@ public class ReceiptViewModel extends AndroidViewModel {
     private LiveData<List<ReceiptObjForList>> queryReceiptsInRange(DateRange dateRange) {
         String startDate = DateUtil.getDateString(dateRange.getStart());
         String endDate = DateUtil.getDateString(dateRange.getEnd());
-        return database.receiptDao().getReceiptsInRange(startDate, endDate, organisationId, filterDate);
+        return database.receiptDao().observeReceiptsForList(startDate, endDate, organisationId, filterDate);
     }
 
     private Comparator<ReceiptObjForList> byOrgName = (record1, record2) -> compareByOrgName(record1, record2);
@@ -136,8 +136,8 @@ public class ReceiptViewModel extends AndroidViewModel {
             @Override
             public void run() {
                 ArrayList<String> checkedRecordList = new ArrayList<>(checkedRecords);
-                database.receiptDao().deleteByUniqueKeys(checkedRecords);
-                new RecordDeleter(application).deleteRecords(checkedRecordList, 26);
+                database.receiptDao().deleteKeys(checkedRecords);
+                new RecordDeleter(application).deleterRecordEntry(checkedRecordList, 26);
             }
         }).start();
     }
@@ -155,7 +155,7 @@ public class ReceiptViewModel extends AndroidViewModel {
                 // Runs one name query per receipt and writes each name into the caller's objects.
                 // The same list instance is then posted.
                 for (ReceiptObjForList receipt : receiptsList) {
-                    String organizationName = database.clientDao().getOrgNameByPaymentKey(receipt.getUniqueKeyPayment(),organisation_id);
+                    String organizationName = database.clientsDao().getOrgNameByPaymentKey(receipt.getUniqueKeyPayment(),organisation_id);
                     receipt.setOrgName(organizationName);
                 }
                 receiptsLiveData.postValue(receiptsList);
@@ -223,7 +223,7 @@ public class ReceiptViewModel extends AndroidViewModel {
         if (Utils.isObjNotNull(dateRangeLiveData)) {
             return Transformations.switchMap(dateRangeLiveData, dateRange -> queryReceiptsInRange(dateRange));
         }
-        return database.receiptDao().getReceiptsInRange(startDate, endDate, organisationId, filterDate);
+        return database.receiptDao().observeReceiptsForList(startDate, endDate, organisationId, filterDate);
     }
 
 

@@ -121,7 +121,7 @@ public class SettingsPaymentTrackingActivity extends EdgeToEdgeActivity implemen
         } else {
             deviceSetting.setInvoicePaymentTracking(0);
         }
-        deviceSettingRepository.updateDeviceSetting(deviceSetting);
+        deviceSettingRepository.insertUpdateAppSetting(deviceSetting);
         handler.post(this::showSavedMessageAndClose);
     }
 
@@ -137,7 +137,7 @@ public class SettingsPaymentTrackingActivity extends EdgeToEdgeActivity implemen
     }
 
     private void loadSetting() {
-        deviceSetting = deviceSettingRepository.getDeviceSetting();
+        deviceSetting = deviceSettingRepository.getDeviceSettings();
         handler.post(this::onSettingLoaded);
     }
 

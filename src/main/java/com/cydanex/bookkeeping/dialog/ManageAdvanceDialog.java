@@ -94,7 +94,7 @@ public class ManageAdvanceDialog extends DialogFragment {
         // Binding must come before setTitleDisplay and setRecyclerViewAdapter, since both use the
         // bound views.
         ButterKnife.bind(this, dialog);
-        database = AccountingAppDatabase.getAccoutingAppDatabase(getContext());
+        database = AccountingAppDatabase.getInstance(getContext());
 
         // A Handler made without a Looper uses the current thread's one. onCreateDialog runs on
         // the main thread, so posted work runs there.
@@ -116,7 +116,7 @@ public class ManageAdvanceDialog extends DialogFragment {
         manageAdvanceListAdapter = new ManageAdvanceListAdapter(getContext(), deviceSettingEntity);
         advanceManageRecyclerView.setAdapter(manageAdvanceListAdapter);
 
-        manageAdvanceListAdapter.onInvoiceAdvanceManageClick((paymentAvailableEntity, position) -> {
+        manageAdvanceListAdapter.setListener((paymentAvailableEntity, position) -> {
             for (int i = 0; i < clientPaymentAvailableList.size(); i++) {
                 clientPaymentAvailableList.get(i).getPaidNow();
             }
@@ -309,7 +309,7 @@ public class ManageAdvanceDialog extends DialogFragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        manageAdvanceListAdapter.setManageAdvanceList(clientPaymentAvailableList);
+                        manageAdvanceListAdapter.setEntities(clientPaymentAvailableList);
                     }
                 });
             }

@@ -20,7 +20,7 @@ import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 
 import java.util.Objects;
 
-import database.DeviceSettingWriter;
+import app.accounting.account.FormatNoStore;
 
 /**
  * Dialog for switching invoice payment tracking on or off. Back, outside touches and cancel are
@@ -50,7 +50,7 @@ public class OneTimePaymentTrackingModeDialog extends DialogFragment {
     Dialog dialog;
 
 
-    DeviceSettingWriter repository;
+    FormatNoStore repository;
 
     DeviceSettingEntity setting;
 
@@ -82,7 +82,7 @@ public class OneTimePaymentTrackingModeDialog extends DialogFragment {
     private void loadSettings() {
         // Written off the main thread and later read by SaveRunnable. The post below runs the
         // radio update after this write.
-        setting = repository.getDeviceSetting();
+        setting = repository.getDeviceSettings();
         handler.post(this::refreshSettingsView);
     }
 
@@ -120,7 +120,7 @@ public class OneTimePaymentTrackingModeDialog extends DialogFragment {
         // Must come before the listener setup below, because that code uses the bound views.
         ButterKnife.bind(this, dialog);
 
-        repository = new DeviceSettingWriter();
+        repository = new FormatNoStore();
         // Bound to the main thread that runs onCreateDialog, so posted work updates views there.
         handler = new Handler();
 

@@ -39,7 +39,7 @@ class SaveRunnable implements Runnable {
         } else {
             clickListener.fragment.setting.setInvoicePaymentTracking(0);
         }
-        clickListener.fragment.repository.saveDeviceSetting(clickListener.fragment.setting);
+        clickListener.fragment.repository.insertUpdateAppSetting(clickListener.fragment.setting);
         clickListener.fragment.handler.post(this::showSavedToast);
     }
 }

@@ -70,4 +70,7 @@ public interface ClientsDao {
     List<String> getSupplierInvoiceBalance();
 
     ClientEntity getClientEntityByUniqueKeyClient(String clientUniqueKey);
+
+    /** The name of the client a payment of the organisation belongs to, or null. */
+    String getOrgNameByPaymentKey(String uniqueKeyPayment, long orgId);
 }

@@ -1587,4 +1587,24 @@ public final class ClientsDao_Impl implements ClientsDao {
       _statement.release();
     }
   }
+
+  @Override
+  public String getOrgNameByPaymentKey(final String uniqueKeyPayment, final long orgId) {
+    final String _sql = "SELECT CE.orgName FROM ClientEntity AS CE INNER JOIN PaymentEntity AS PE ON PE.uniqueKeyClient = CE.uniqueKeyClient WHERE PE.uniqueKeyPayment = ? AND PE.orgId = ? LIMIT 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    if (uniqueKeyPayment == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, uniqueKeyPayment);
+    }
+    _statement.bindLong(2, orgId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getString(0) : null;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }
