@@ -382,7 +382,7 @@ public class ProfitAndLossFragment extends Fragment implements ProfitLossViewMod
 
             // The span count is reapplied before each refresh, so the adapter always uses the
             // fragment's value of 3.
-            valuationAdapter.setSpanCount(spanCount);
+            valuationAdapter.setDisplayMode(spanCount);
             valuationAdapter.notifyDataSetChanged();
         }
         // With no items, the row is hidden, so its toggle cannot be clicked until data arrives.
@@ -403,7 +403,7 @@ public class ProfitAndLossFragment extends Fragment implements ProfitLossViewMod
         if (Utils.isObjNotNull(list)) {
             directItems.clear();
             directItems.addAll(list);
-            directAdapter.setSpanCount(spanCount);
+            directAdapter.setDisplayMode(spanCount);
             directAdapter.notifyDataSetChanged();
         }
         if (directItems.isEmpty()) {
@@ -420,7 +420,7 @@ public class ProfitAndLossFragment extends Fragment implements ProfitLossViewMod
         if (Utils.isObjNotNull(list)) {
             salesItems.clear();
             salesItems.addAll(list);
-            salesAdapter.setSpanCount(spanCount);
+            salesAdapter.setDisplayMode(spanCount);
             salesAdapter.notifyDataSetChanged();
         }
     }
@@ -429,7 +429,7 @@ public class ProfitAndLossFragment extends Fragment implements ProfitLossViewMod
         if (Utils.isObjNotNull(list)) {
             purchaseItems.clear();
             purchaseItems.addAll(list);
-            purchaseAdapter.setSpanCount(spanCount);
+            purchaseAdapter.setDisplayMode(spanCount);
             purchaseAdapter.notifyDataSetChanged();
         }
         // Indirect items are not observed. They are pulled from the ViewModel whenever purchase
@@ -445,7 +445,7 @@ public class ProfitAndLossFragment extends Fragment implements ProfitLossViewMod
             negativeStockCount = 0;
             closingStockItems.clear();
             closingStockItems.addAll(list);
-            closingStockAdapter.setSpanCount(spanCount);
+            closingStockAdapter.setDisplayMode(spanCount);
             if (deviceSettings.isInventoryEnable()) {
                 // Counts the items whose closing stock went negative
                 for (int i = 0, size = closingStockItems.size(); i < size; i++) {
@@ -502,7 +502,7 @@ public class ProfitAndLossFragment extends Fragment implements ProfitLossViewMod
             if (Utils.isObjNotNull(list)) {
                 indirectItems.clear();
                 indirectItems.addAll(list);
-                indirectAdapter.setSpanCount(spanCount);
+                indirectAdapter.setDisplayMode(spanCount);
                 indirectAdapter.notifyDataSetChanged();
             }
             if (indirectItems.isEmpty()) {

@@ -1481,40 +1481,44 @@ public class ProfitLossViewModel extends AndroidViewModel {
                 // inventoryTotal is refreshed only with inventory enabled; otherwise it keeps its
                 // previous value, which starts at 0.0.
                 if (deviceSetting.isInventoryEnable()) {
-                    inventoryTotal = database.inventoryDao().getInventoryTotal();
+                    inventoryTotal = database.dashboardDao().getStockValue(organisationId, null, deviceSetting.getInventoryValuationMethod());
                 }
                 // Only the first range passed to execute is used, and loadReport always passes
                 // exactly one.
                 Date startDate = dateRanges[0].getStart();
                 Date endDate = dateRanges[0].getEnd();
                 Date bookKeepingStartDate = deviceSetting.getBookKeepingStartInDate();
-                List<ProfitAndLossEntityNew> incomeList = database.profitAndLossDao()
-                        .getIncomeList(organisationId, startDate, endDate, bookKeepingStartDate);
-                List<ProfitAndLossEntityNew> otherIncomeList = database.profitAndLossDao()
-                        .getOtherIncomeList(organisationId, startDate, endDate, bookKeepingStartDate);
+                // The ledger lists take the period as yyyy-MM-dd bounds; an open bound runs from
+                // the book-keeping start, or up to today.
+                String from = DateUtil.getDateString(startDate != null ? startDate : bookKeepingStartDate);
+                String to = DateUtil.getDateString(endDate != null ? endDate : new Date());
+                List<ProfitAndLossEntityNew> incomeList = database.ledgerEntryDao()
+                        .getSaleLedgerListGroupByProduct(organisationId, from, to);
+                List<ProfitAndLossEntityNew> otherIncomeList = database.ledgerEntryDao()
+                        .getSaleReturnLedgerListGroupByProduct(organisationId, from, to);
                 // Income and other-income lists are filtered before they are posted; the
                 // direct-income list below is posted as the query returned it.
                 incomeLive.postValue(removeZeroEntries(incomeList));
                 otherIncomeLive.postValue(removeZeroEntries(otherIncomeList));
 
-                List<ProfitAndLossEntityNew> directIncomeList = database.profitAndLossDao()
-                        .getDirectIncomeList(organisationId, startDate, endDate, bookKeepingStartDate);
+                List<ProfitAndLossEntityNew> directIncomeList = database.ledgerEntryDao()
+                        .getOtherIncomeLedgerList(organisationId, from, to);
                 directIncomeLive.postValue(directIncomeList);
                 // otherExpenseList is a plain field, not LiveData. It is assigned on the
                 // background thread and read by onPostExecute and by both report builders, and it
                 // is not passed through removeZeroEntries.
-                otherExpenseList = database.profitAndLossDao()
-                        .getOtherExpenseList(organisationId, startDate, endDate, bookKeepingStartDate);
+                otherExpenseList = database.ledgerEntryDao()
+                        .getOtherExpenseLedgerList(organisationId, from, to);
 
                 // The last argument picks the list: false here for cost of sales, true below for
                 // the direct-cost list in inventory mode.
-                List<ProfitAndLossEntityNew> costOfSalesList = database.profitAndLossDao()
-                        .getCostOfSalesList(organisationId, startDate, endDate, bookKeepingStartDate, false);
+                List<ProfitAndLossEntityNew> costOfSalesList = database.ledgerEntryDao()
+                        .getPurchaseLedgerListGroupByProductWithTax(organisationId, from, to, false);
                 costOfSalesList = removeZeroEntries(costOfSalesList);
                 costOfSalesLive.postValue(costOfSalesList);
 
-                expensesLive.postValue(database.profitAndLossDao()
-                        .getExpenseList(organisationId, startDate, endDate, bookKeepingStartDate));
+                expensesLive.postValue(database.ledgerEntryDao()
+                        .getExpenseDiscLedgerList(organisationId, 4, from, to));
 
                 if (Utils.isObjNotNull(deviceSetting) && deviceSetting.isInventoryEnable()) {
                     int valuationMethod = deviceSetting.getInventoryValuationMethod();
@@ -1523,8 +1527,8 @@ public class ProfitLossViewModel extends AndroidViewModel {
                     // branch below.
                     directCostLive.postValue(
                             removeZeroEntries(
-                                    database.profitAndLossDao().getCostOfSalesList(organisationId, startDate, endDate,
-                                            deviceSetting.getBookKeepingStartInDate(), true)));
+                                    database.ledgerEntryDao().getPurchaseLedgerListGroupByProductWithTax(organisationId, from, to,
+                                            true)));
 
                     // Any non-zero valuation method takes the average path, with its own
                     // current-stock query and calculations. Zero falls through to the plain
@@ -1532,14 +1536,14 @@ public class ProfitLossViewModel extends AndroidViewModel {
                     if (valuationMethod != 0) {
                         final String TAG = "TimeTakenByAverage";
                         List<RemainingStockEntity> remainingStockList = new ArrayList<>();
-                        List<RemainingStockEntity> stockCurrentList = database.inventoryDao()
-                                .getAverageStockCurrentList(startDate, endDate, organisationId);
+                        List<RemainingStockEntity> stockCurrentList = database.dashboardDao()
+                                .getRemainingStockForCogs(startDate, endDate, valuationMethod, organisationId);
                         // This is posted before the subtraction below, which changes only the
                         // remaining list.
                         stockCurrentLive.postValue(stockCurrentList);
                         Log.d(TAG, "Start COGS in P&L reprt");
                         List<RemainingStockEntity> remainingStockGraterCurrentList = new ArrayList<>();
-                        remainingStockGraterCurrentList = database.inventoryDao()
+                        remainingStockGraterCurrentList = database.dashboardDao()
                                 .getRemainingStockList(startDate, endDate, valuationMethod, organisationId);
                         // context must be set through setContext before loadReport, because the
                         // calculation is built from it on the background thread.
@@ -1600,8 +1604,8 @@ public class ProfitLossViewModel extends AndroidViewModel {
                         }
 
                         List<RemainingStockEntity> openingStockList = new ArrayList<>();
-                        openingStockList = database.inventoryDao()
-                                .getOpeningStockList(openingDate, valuationMethod, organisationId);
+                        openingStockList = database.dashboardDao()
+                                .getOpeningRemainingStock(openingDate, valuationMethod, organisationId);
                         // The calculation runs on the opening list before it is posted, so any
                         // change it makes to the rows is what observers receive; the closing list
                         // below follows the same order.
@@ -1610,8 +1614,8 @@ public class ProfitLossViewModel extends AndroidViewModel {
                         openingStockLive.postValue(openingStockList);
 
                         List<RemainingStockEntity> closingStockList = new ArrayList<>();
-                        closingStockList = database.inventoryDao()
-                                .getClosingStockList(endDate, valuationMethod, organisationId);
+                        closingStockList = database.dashboardDao()
+                                .getClosingRemainingStock(endDate, valuationMethod, organisationId);
                         calculation.getAverageClosingAmountNewMethod(
                                 closingStockList, startDate, endDate, bookKeepingStartDate);
                         closingStockLive.postValue(closingStockList);
@@ -1624,22 +1628,22 @@ public class ProfitLossViewModel extends AndroidViewModel {
                     // which still receives the null start.
                     List<RemainingStockEntity> openingStockList = new ArrayList<>();
                     if (Utils.isObjNotNull(startDate)) {
-                        openingStockList = database.inventoryDao()
-                                .getOpeningStockList(startDate, valuationMethod, organisationId);
+                        openingStockList = database.dashboardDao()
+                                .getOpeningRemainingStock(startDate, valuationMethod, organisationId);
                     } else {
-                        openingStockList = database.inventoryDao()
-                                .getAllOpeningStockList(startDate, valuationMethod, organisationId);
+                        openingStockList = database.dashboardDao()
+                                .getOpeningRemainingStock(startDate, valuationMethod, organisationId);
                     }
                     openingStockLive.postValue(openingStockList);
 
                     List<RemainingStockEntity> stockCurrentList = new ArrayList<>();
                     // The current-period list is posted unchanged; only the remaining list below
                     // is reduced by it.
-                    stockCurrentList = database.inventoryDao().getStockCurrentList(startDate, endDate, organisationId);
+                    stockCurrentList = database.dashboardDao().getRemainingStockForCogs(startDate, endDate, valuationMethod, organisationId);
                     stockCurrentLive.postValue(stockCurrentList);
 
                     List<RemainingStockEntity> remainingStockList = new ArrayList<>();
-                    remainingStockList = database.inventoryDao()
+                    remainingStockList = database.dashboardDao()
                             .getRemainingStockList(startDate, endDate, valuationMethod, organisationId);
 
                     // Same subtraction as the average path: only the first matching product key is
@@ -1675,11 +1679,11 @@ public class ProfitLossViewModel extends AndroidViewModel {
                     // The null test is on startDate even though the closing queries take endDate,
                     // so a range with no start always uses the getAll closing query.
                     if (Utils.isObjNotNull(startDate)) {
-                        closingStockList = database.inventoryDao()
-                                .getClosingStockList(endDate, valuationMethod, organisationId);
+                        closingStockList = database.dashboardDao()
+                                .getClosingRemainingStock(endDate, valuationMethod, organisationId);
                     } else {
-                        closingStockList = database.inventoryDao()
-                                .getAllClosingStockList(endDate, valuationMethod, organisationId);
+                        closingStockList = database.dashboardDao()
+                                .getClosingRemainingStock(endDate, valuationMethod, organisationId);
                     }
                     closingStockLive.postValue(closingStockList);
                 } else {

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cydanex.bookkeeping.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -22,10 +23,10 @@ public class ProfitAndLossActivity_ViewBinding implements Unbinder {
   public ProfitAndLossActivity_ViewBinding(ProfitAndLossActivity target, View source) {
     this.target = target;
 
-    target.toolbar = binding.ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tabLayout = binding.ViewFinder.findViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-    target.mViewPager = binding.ViewFinder.findViewAsType(source, R.id.container, "field 'mViewPager'", ViewPager.class);
-    target.bottomNavigation = binding.ViewFinder.findViewAsType(source, R.id.bottomNavigation, "field 'bottomNavigation'", BottomNavigationView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.container, "field 'mViewPager'", ViewPager.class);
+    target.bottomNavigation = Utils.findRequiredViewAsType(source, R.id.bottomNavigation, "field 'bottomNavigation'", BottomNavigationView.class);
   }
 
   @Override
@@ -38,7 +39,7 @@ public class ProfitAndLossActivity_ViewBinding implements Unbinder {
 
     target.toolbar = null;
     target.tabLayout = null;
-    target.mViewPager = null;
+    target.viewPager = null;
     target.bottomNavigation = null;
   }
 }

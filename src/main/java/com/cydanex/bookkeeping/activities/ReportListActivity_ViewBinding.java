@@ -24,7 +24,7 @@ public class ReportListActivity_ViewBinding implements Unbinder {
     // The field and id names differ here. tabLayout is looked up by R.id.tabs and mViewPager by
     // R.id.container, so renaming a layout id means changing this lookup, not the field.
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.container, "field 'mViewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.container, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override
@@ -36,6 +36,6 @@ public class ReportListActivity_ViewBinding implements Unbinder {
 
     target.toolbar = null;
     target.tabLayout = null;
-    target.mViewPager = null;
+    target.viewPager = null;
   }
 }

@@ -214,4 +214,15 @@ public class ProfitAndLossEntityNew {
     public void setDeviceCreateDate(Date deviceCreateDate) {
         this.deviceCreateDate = deviceCreateDate;
     }
+
+    /** Below zero when the product's closing stock is negative (as RemainingStockEntity has it). */
+    private Double negativeClosingStockCount;
+
+    public Double getNegativeClosingStockCount() {
+        return negativeClosingStockCount;
+    }
+
+    public void setNegativeClosingStockCount(Double negativeClosingStockCount) {
+        this.negativeClosingStockCount = negativeClosingStockCount;
+    }
 }
