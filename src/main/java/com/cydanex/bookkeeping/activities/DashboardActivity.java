@@ -19,6 +19,8 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -31,10 +33,16 @@ import com.cydanex.bookkeeping.EdgeToEdgeActivity;
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.dialog.PaymentTypeDialog;
 import com.cydanex.bookkeeping.adapters.MenuAdapter;
+import com.cydanex.bookkeeping.database.JoinAndExtraTables.CustomDashboardModel;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
+import com.cydanex.bookkeeping.fragments.DashboardFragmentExpense;
+import com.cydanex.bookkeeping.fragments.DashboardFragmentFundTransfer;
+import com.cydanex.bookkeeping.fragments.DashboardFragmentProfitLoss;
 import com.cydanex.bookkeeping.inAppPurchase.inapp.InAppSettingSharePref;
 import com.cydanex.bookkeeping.models.MenuModel;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncUtils;
+import com.cydanex.bookkeeping.utilities.Constance;
+import com.cydanex.bookkeeping.utilities.DateRange;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -106,6 +114,7 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
         viewModel.getSyncIdle().observe(this, idle -> syncProgressBar.setVisibility(View.GONE));
 
         setUpMenus();
+        setUpCards(savedInstanceState == null);
         updateTrialNotice();
     }
 
@@ -135,6 +144,47 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
             openMenu(((MenuModel) adapter.getChild(groupPosition, childPosition)).getUniqueMenuId());
             return true;
         });
+    }
+
+    /**
+     * The cards of the widget setting, in its order, each shown one added to the card column. The
+     * cards read their figures from this activity's DashboardViewModel for the selected range,
+     * all dates until the user picks one. A recreated screen gets its cards back from the
+     * fragment manager.
+     */
+    private void setUpCards(boolean addCards) {
+        // One card under the other.
+        ((LinearLayout) findViewById(R.id.dashboardCardsLayout)).setOrientation(LinearLayout.VERTICAL);
+        if (addCards) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (CustomDashboardModel widget : Utils.getWidgetSetting(deviceSetting).values()) {
+                Fragment card = widget.isShow() ? cardOf(widget.getWidgetUniqueKey()) : null;
+                if (card != null) transaction.add(R.id.dashboardCardsLayout, card);
+            }
+            transaction.commitNow();
+        }
+        viewModel.setSelectedRange(new DateRange());
+        // The profit and loss card takes the settings when the application has (re)loaded them,
+        // which the splash screen starts only for a signed-in user.
+        AccountingApplication.getInstance().refreshSettings();
+    }
+
+    /**
+     * The card of a widget key. Cards whose screens are not in the build yet are joined here as
+     * their areas land: sale and purchase (1), payments (2), tax (6), balance sheet (7), orders
+     * (8), estimates (9), inventory (10).
+     */
+    private static Fragment cardOf(int widgetKey) {
+        switch (widgetKey) {
+            case Constance.WIDGET_EXPENSE:
+                return new DashboardFragmentExpense();
+            case Constance.WIDGET_TRANSFER:
+                return new DashboardFragmentFundTransfer();
+            case Constance.WIDGET_PROFIT_AND_LOSS:
+                return new DashboardFragmentProfitLoss();
+            default:
+                return null;
+        }
     }
 
     /**

@@ -135,4 +135,25 @@ public class ReportJobsTest {
         }
         assertTrue(text(report, R.id.dayBookCount), text(report, R.id.dayBookCount).startsWith("2"));
     }
+
+    /** Waits up to 20 s for a view of the screen to show a text containing the given one. */
+    private static String waitForText(Activity screen, int id, String part) {
+        for (int i = 0; i < 400 && (screen.findViewById(id) == null || !text(screen, id).contains(part)); i++) StartFlow.idle();
+        return screen.findViewById(id) == null ? "(loading)" : text(screen, id);
+    }
+
+    @Test
+    public void dashboardCardsShowTheSaleAndExpenseAndOpenTheReport() throws Exception {
+        saleAndExpense();
+        String expense = waitForText(dashboard, R.id.expense, "120");
+        assertTrue(expense, expense.contains("120"));
+        // The profit and loss card counts on demand.
+        flow.click(R.id.recalculate_layout);
+        String profit = waitForText(dashboard, R.id.profit_loss_amount_text, "380");
+        assertTrue(profit, profit.contains("380"));
+        assertTrue(text(dashboard, R.id.profit_loss_sale_amount_text), text(dashboard, R.id.profit_loss_sale_amount_text).contains("500"));
+        assertTrue(text(dashboard, R.id.expense_amount_text), text(dashboard, R.id.expense_amount_text).contains("120"));
+        flow.click(R.id.profit_loss_layout);
+        assertTrue(flow.next() instanceof ProfitAndLossActivity);
+    }
 }
