@@ -37,7 +37,10 @@ import com.cydanex.bookkeeping.database.JoinAndExtraTables.CustomDashboardModel;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.fragments.DashboardFragmentExpense;
 import com.cydanex.bookkeeping.fragments.DashboardFragmentFundTransfer;
+import com.cydanex.bookkeeping.fragments.DashboardFragmentPaymentReceive;
 import com.cydanex.bookkeeping.fragments.DashboardFragmentProfitLoss;
+import com.cydanex.bookkeeping.fragments.DashboardFragmentSalePurchase;
+import com.cydanex.bookkeeping.fragments.DashboardFragmentTax;
 import com.cydanex.bookkeeping.inAppPurchase.inapp.InAppSettingSharePref;
 import com.cydanex.bookkeeping.models.MenuModel;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncUtils;
@@ -170,12 +173,19 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
     }
 
     /**
-     * The card of a widget key. Cards whose screens are not in the build yet are joined here as
-     * their areas land: sale and purchase (1), payments (2), tax (6), balance sheet (7), orders
-     * (8), estimates (9), inventory (10).
+     * The card of a widget key. The balance sheet (7) and inventory (10) cards join here when the
+     * screens they open are in the build.
      */
     private static Fragment cardOf(int widgetKey) {
         switch (widgetKey) {
+            case Constance.WIDGET_SALE_PURCHASE:
+            case Constance.WIDGET_SALE_PURCHASE_ORDER:
+                return new DashboardFragmentSalePurchase(widgetKey);
+            case Constance.WIDGET_PAYMENT_AND_RECEIVABLE:
+                return new DashboardFragmentPaymentReceive();
+            case Constance.WIDGET_TAX:
+            case Constance.WIDGET_ESTIMATE:
+                return new DashboardFragmentTax(widgetKey);
             case Constance.WIDGET_EXPENSE:
                 return new DashboardFragmentExpense();
             case Constance.WIDGET_TRANSFER:
