@@ -150,6 +150,9 @@ public class ExpenseJobsTest {
         List<BankCashTransferEntity> saved = StartFlow.read(() -> database.bankCashTransferDao().getAllCashBankTransfer());
         assertEquals(1, saved.size());
         assertEquals(250.0, saved.get(0).getAmount(), 0.001);
+        Activity transfers = open(1134);
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        assertTrue(StartFlow.visibleTexts(transfers).contains("$250.00"));
         // The balances as of the transfer's day, chosen in the screen's date picker.
         CashBankBalanceActivity balances = (CashBankBalanceActivity) open(1135);
         Calendar day = Calendar.getInstance();
