@@ -298,4 +298,33 @@ public class ExpenseJobsTest {
         assertEquals(500.0, saved.get(0).getTransactionAmount(), 0.001);
         assertEquals(500.0, cashBalance(saved.get(0).getCreatedDate()), 0.001);
     }
+
+    @Test
+    public void taxPaidFromCashIsSaved() throws Exception {
+        // The dashboard's tax card opens the tax options.
+        dashboard.startActivity(new android.content.Intent(dashboard, TaxOptionActivity.class));
+        Activity tax = flow.next();
+        flow.click(R.id.add_output_tax);
+        Activity account = flow.next();
+        flow.type(R.id.account_name, "VAT");
+        flow.click(R.id.button_action);
+        for (int i = 0; i < 40 && !account.isFinishing(); i++) StartFlow.idle();
+        flow.screen = tax;
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        flow.click(R.id.tax_bos_button);
+        Activity entry = flow.next();
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        choose(entry, R.id.account_select, "Cash");
+        choose(entry, R.id.account_select_amnt, "Sale Account");
+        flow.type(R.id.account_balance_tobe_paid_val, "30");
+        flow.type(R.id.account_how_much_to_pay_value, "30");
+        flow.click(R.id.account_entry_switch);
+        for (int i = 0; i < 40 && !entry.isFinishing(); i++) StartFlow.idle();
+        assertTrue(entry.isFinishing());
+
+        List<com.cydanex.bookkeeping.database.entities.TaxTransactionEntity> saved =
+                StartFlow.read(() -> database.taxTransactionDao().getAllTaxTransactions());
+        assertEquals(1, saved.size());
+        assertEquals(-30.0, cashBalance(saved.get(0).getCreatedDate()), 0.001);
+    }
 }
