@@ -222,7 +222,7 @@ public class ExpenseJobsTest {
     }
 
     @Test
-    public void balancedJournalIsSavedAndListed() throws Exception {
+    public void balancedJournalIsSavedListedAndDeleted() throws Exception {
         Activity journal = open(1051);
         assertTrue(journal instanceof JournalEntryActivity);
         pick(journal, R.id.add_accounts_button, "Cash");
@@ -236,6 +236,17 @@ public class ExpenseJobsTest {
         for (int i = 0; i < 20; i++) StartFlow.idle();
         List<String> texts = StartFlow.visibleTexts(list);
         assertTrue(texts.toString(), texts.contains("Cash (120.00)") && texts.contains("Bank (120.00)"));
+
+        // The row's menu deletes the entry, with its ledger, once confirmed.
+        long orgId = com.cydanex.bookkeeping.utilities.PreferenceUtils.readFromPreferences(app, "organisation_id", 0L);
+        com.cydanex.bookkeeping.database.entities.JournalEntity saved =
+                StartFlow.read(() -> database.journalDao().getAllJournalList(orgId)).get(0);
+        ((JournalListActivity) list).onUpdated(R.id.delete_journal, 0, saved);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        assertTrue(StartFlow.read(() -> database.journalDao().getAllJournalList(orgId)).isEmpty());
+        assertTrue(StartFlow.read(() -> database.ledgerEntryDao().getLedgerEntryEntityListByUniqueKeyLedger(0, saved.getUniqueKeyLedgerEntity())).isEmpty());
     }
 
     @Test
