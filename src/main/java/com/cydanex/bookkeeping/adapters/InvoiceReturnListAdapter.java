@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import listeners.ItemActionListener;
+import com.cydanex.bookkeeping.viewInterfaces.ContextMenuClickCallBack;
 
 public class InvoiceReturnListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
 
@@ -41,7 +41,7 @@ public class InvoiceReturnListAdapter extends RecyclerView.Adapter<RecyclerView.
     private List<SalesClientEntity> visibleEntities = new ArrayList<>();
 
     private Context context;
-    private ItemActionListener listener;
+    private ContextMenuClickCallBack listener;
     private DeviceSettingEntity deviceSetting;
     private String searchQuery = "";
     /**
@@ -77,7 +77,7 @@ public class InvoiceReturnListAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     private HashMap<String, String> groupRepresentatives;
 
-    public InvoiceReturnListAdapter(Context context, ItemActionListener listener) {
+    public InvoiceReturnListAdapter(Context context, ContextMenuClickCallBack listener) {
         this.context = context;
         this.listener = listener;
     }
@@ -261,7 +261,7 @@ public class InvoiceReturnListAdapter extends RecyclerView.Adapter<RecyclerView.
                             // In multi-select mode, only rows with a generated invoice can be
                             // picked.
                             if (entity.isInvoiceGenerated()) {
-                                listener.onItemAction(view.getId(), getAdapterPosition(), entity);
+                                listener.onItemClick(view.getId(), getAdapterPosition(), entity);
                             }else {
                                 Utils.showToastMsg(context,context.getString(R.string.error_cant_return_invoice_by_amount));
                             }
@@ -313,7 +313,7 @@ public class InvoiceReturnListAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Selection state must exist before the listener runs, since the listener may call
                 // toggleSelection straight away.
                 enterMultiSelect();
-                listener.onItemAction(view.getId(), getAdapterPosition(), visibleEntities.get(getAdapterPosition()));
+                listener.onItemClick(view.getId(), getAdapterPosition(), visibleEntities.get(getAdapterPosition()));
                 return true;
             }
             return false;
@@ -353,7 +353,7 @@ public class InvoiceReturnListAdapter extends RecyclerView.Adapter<RecyclerView.
                 selectedCounts.put(monthKey, count);
             }
 
-            listener.onItemAction(view.getId(), getAdapterPosition(), entity);
+            listener.onItemClick(view.getId(), getAdapterPosition(), entity);
             notifyDataSetChanged(); // Refresh UI
         }
 

@@ -26,7 +26,7 @@ import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 
-import listeners.ItemActionListener;
+import com.cydanex.bookkeeping.viewInterfaces.ContextMenuClickCallBack;
 
 import java.util.HashSet;
 import java.util.List;
@@ -40,7 +40,7 @@ public class OrderProductListAdapter extends RecyclerView.Adapter<OrderProductLi
     private DeviceSettingEntity deviceSetting;
     private Context context;
     private List<OrderProdEntity> entities;
-    private ItemActionListener listener;
+    private ContextMenuClickCallBack listener;
     /**
      * Stays "." unless a device setting exists, in which case it comes from the currency format.
      * The text watchers use it to decide which typed input to accept.
@@ -52,7 +52,7 @@ public class OrderProductListAdapter extends RecyclerView.Adapter<OrderProductLi
      */
     private HashSet<String> selectedKeys;
 
-    public OrderProductListAdapter(Context context, List<OrderProdEntity> entities, ItemActionListener listener) {
+    public OrderProductListAdapter(Context context, List<OrderProdEntity> entities, ContextMenuClickCallBack listener) {
         this.context = context;
         this.entities = entities;
         this.listener = listener;
@@ -310,7 +310,7 @@ public class OrderProductListAdapter extends RecyclerView.Adapter<OrderProductLi
          */
         private void onItemClick(View view) {
             if (getAdapterPosition() != RecyclerView.NO_POSITION && (listener != null)) {
-                listener.onItemAction(view.getId(), getAdapterPosition(),
+                listener.onItemClick(view.getId(), getAdapterPosition(),
                         entities.get(getAdapterPosition()));
             }
         }

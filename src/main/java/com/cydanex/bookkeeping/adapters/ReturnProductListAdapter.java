@@ -1,5 +1,6 @@
 package com.cydanex.bookkeeping.adapters;
 
+import com.cydanex.bookkeeping.viewInterfaces.ContextMenuClickCallBack;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -37,7 +38,7 @@ public class ReturnProductListAdapter extends RecyclerView.Adapter<ReturnProduct
 
     private Context context;
     private List<ReturnProductEntity> products;
-    private listeners.ItemActionListener listener;
+    private ContextMenuClickCallBack listener;
     private DeviceSettingEntity deviceSetting;
     private HashSet<String> selectedKeys;
     /**
@@ -47,11 +48,11 @@ public class ReturnProductListAdapter extends RecyclerView.Adapter<ReturnProduct
     private String decimalSeparator = ".";
 
     public ReturnProductListAdapter(Context context, List<ReturnProductEntity> products,
-                                    listeners.ItemActionListener listener) {
+                                    ContextMenuClickCallBack listener) {
         this.context = context;
         this.products = products;
         this.listener = listener;
-        deviceSetting = AccountingApplication.t().r();
+        deviceSetting = AccountingApplication.getInstance().getDeviceSetting();
         if (deviceSetting != null) {
             decimalSeparator = Utils.getdecimalSeparator(deviceSetting.getCurrencyFormat());
         }
@@ -283,7 +284,7 @@ public class ReturnProductListAdapter extends RecyclerView.Adapter<ReturnProduct
                 return;
             }
             if (listener != null) {
-                listener.onItemAction(view.getId(), getAdapterPosition(),
+                listener.onItemClick(view.getId(), getAdapterPosition(),
                         products.get(getAdapterPosition()));
             }
         }

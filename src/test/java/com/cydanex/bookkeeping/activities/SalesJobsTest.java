@@ -150,4 +150,21 @@ public class SalesJobsTest {
         String row = rowTexts(list.findViewById(R.id.orderListRV)).toString();
         assertTrue(row, row.contains("Leaf Growers") && row.contains("$100.00"));
     }
+
+    @Test
+    public void salesListShowsASaleWithItsClientNumberAndTotal() throws Exception {
+        addClient("Acme Traders", 1);
+        com.cydanex.bookkeeping.database.entities.SalesEntity sale = new com.cydanex.bookkeeping.database.entities.SalesEntity();
+        sale.setUniqueKeySales("sale-1");
+        sale.setUniqueKeyFKClient("client-Acme Traders");
+        sale.setSalesFormatNumber("INV-1");
+        sale.setAmount(250.0);
+        sale.setCreateDate(new java.util.Date());
+        sale.setDeviceCreatedDate(new java.util.Date());
+        StartFlow.read(() -> AccountingAppDatabase.getInstance(dashboard).salesDao().insert(sale));
+        Activity list = open(1012);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        String row = rowTexts(list.findViewById(R.id.saleListRV)).toString();
+        assertTrue(row, row.contains("Acme Traders") && row.contains("INV-1") && row.contains("$250.00"));
+    }
 }
