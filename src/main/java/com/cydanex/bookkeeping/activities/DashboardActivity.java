@@ -401,6 +401,10 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
                 if (Utils.getAppAccess(this))
                     startActivity(new Intent(this, ReconciliationEntryActivity.class));
                 break;
+            case 1153:
+                if (Utils.getAppAccess(this))
+                    startActivity(new Intent(this, InventorySettingActivity.class));
+                break;
             default:
                 break;
         }

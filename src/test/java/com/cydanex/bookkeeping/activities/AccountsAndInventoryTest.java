@@ -106,6 +106,29 @@ public class AccountsAndInventoryTest {
         assertEquals(7.0, stock("Blue Pen"), 0.001);
     }
 
+    @Test
+    public void inventorySettingsSaveTrackingAlertsAndValuation() throws Exception {
+        dashboard.openMenu(1153);
+        assertTrue(flow.next() instanceof InventorySettingActivity);
+        android.widget.Switch tracking = flow.screen.findViewById(R.id.inventorySwitch);
+        boolean wasOn = tracking.isChecked();
+        tracking.performClick();
+        boolean alertsWere = ((android.widget.Switch) flow.screen.findViewById(R.id.stockAlertsSwitch)).isChecked();
+        flow.click(R.id.stockAlertsSwitch);
+        flow.click(R.id.selectCOGSMethodLayout);
+        android.app.AlertDialog methods = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        methods.getListView().performItemClick(null, 1, 1);
+        StartFlow.idle();
+        assertEquals(app.getString(R.string.average_cost), ((TextView) flow.screen.findViewById(R.id.cogsMethodShow)).getText().toString());
+        flow.click(R.id.saveBtnClick);
+        waitFinished();
+
+        com.cydanex.bookkeeping.database.entities.DeviceSettingEntity saved = com.cydanex.bookkeeping.utilities.Utils.getDeviceSetting(StartFlow.read(() -> AccountingAppDatabase.getInstance(app).appSettingDao().getDeviceSettingEntity(com.cydanex.bookkeeping.utilities.PreferenceUtils.readFromPreferences(app, "organisation_id", 0L))));
+        assertEquals(!wasOn, saved.isInventoryEnable());
+        assertEquals(!alertsWere, saved.isInventoryStockAlert());
+        assertEquals(1, saved.getInventoryValuationMethod());
+    }
+
     /** The stock on hand of a product, as the program reckons it. */
     private double stock(String product) throws Exception {
         for (com.cydanex.bookkeeping.database.JoinAndExtraTables.RemainingStockEntity row : StartFlow.read(() -> AccountingAppDatabase.getInstance(app).inventoryDao().getRemainingStockList(null, false, 0))) {
