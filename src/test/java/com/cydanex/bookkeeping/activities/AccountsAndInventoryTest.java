@@ -129,6 +129,17 @@ public class AccountsAndInventoryTest {
         assertEquals(1, saved.getInventoryValuationMethod());
     }
 
+    @Test
+    public void stockCountWithNothingToCountIsRefused() {
+        dashboard.openMenu(1152);
+        flow.next();
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        flow.click(R.id.save_layout);
+
+        assertEquals(app.getString(R.string.reconciliation_entry_no_data_msg), ShadowToast.getTextOfLatestToast());
+        assertTrue(flow.screen instanceof ReconciliationEntryActivity && !flow.screen.isFinishing());
+    }
+
     /** The stock on hand of a product, as the program reckons it. */
     private double stock(String product) throws Exception {
         for (com.cydanex.bookkeeping.database.JoinAndExtraTables.RemainingStockEntity row : StartFlow.read(() -> AccountingAppDatabase.getInstance(app).inventoryDao().getRemainingStockList(null, false, 0))) {
