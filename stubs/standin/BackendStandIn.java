@@ -75,6 +75,7 @@ public class BackendStandIn {
         String pin;
         String hint;
         String webCode;
+        int mode;
         final Map<String, JsonObject> devices = new LinkedHashMap<>();
         final List<String> notMyDevices = new ArrayList<>();
     }
@@ -422,6 +423,9 @@ public class BackendStandIn {
                 JsonObject device = account.devices.get(string(rename, "uuid"));
                 if (device != null) device.addProperty("customDeviceNameByClient", string(rename, "deviceCustomName"));
                 return devices(account);
+            case "updateOrganisationMode":
+                account.mode = (int) c.longHeader("mode");
+                return obj("status", 200, "message", "mode " + account.mode + " kept");
             case "purchase/add/purchase":
                 return obj("status", 400, "statusCode", 400, "message", "purchase could not be verified");
             case "purchase/GetAllPurchase":

@@ -129,7 +129,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // never toggled here: its checked state comes from isSelected when rows are
                 // rebound.
                 LanguageActivity activity = (LanguageActivity) context;
-                activity.selectLanguage(languageModel.getLanguageCode());
+                activity.applyLanguage(languageModel.getLanguageCode());
             }
         }
     }

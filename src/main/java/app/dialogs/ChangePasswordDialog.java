@@ -4,7 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.models.ChangePasswordResponse;
+import response.ChangePasswordResponse;
 import app.network.ApiFactory;
 
 import android.app.Dialog;

@@ -46,7 +46,7 @@ public class SupportDialog extends DialogFragment implements View.OnClickListene
 
     private void sendSupportEmail(){
         // The flag is cleared before the chooser hands control to an external mail app.
-        AccountingApplication.getInstance().setAppLockCheck(false);
+        AccountingApplication.getInstance().setResumed(false);
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "support@vendor.example", null));
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Support : " + getString(R.string.app_name));
         Uri myUri = null;

@@ -462,4 +462,10 @@ public interface AccountingApi {
     Call<DeviceModel> updateDeviceCustomName(@Header("accessToken") String accessToken,
                                               @Header("orgId") long orgId,
                                              @Body UpdateDeviceNameModel updateDeviceNameModel);
+
+    /** Switches the organisation's edition (2: the app alone, its cloud data given up). */
+    @POST("https://backend.example/app/rest/v1/updateOrganisationMode")
+    Call<app.response.StatusResponse> updateOrganisationMode(@Header("accessToken") String accessToken,
+                                                            @Header("orgId") long orgId,
+                                                            @Header("mode") int mode);
 }

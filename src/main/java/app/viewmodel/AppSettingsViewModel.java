@@ -8,12 +8,12 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import X.r_2;
+import androidx.room.RoomDatabase;
 
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.a_2;
+import androidx.lifecycle.AndroidViewModel;
 
 import app.network.ApiFactory;
 
@@ -43,7 +43,7 @@ import java.util.List;
  * Restores preferences saved in the database after an edition switch. It then either opens the
  * switch-user screen or restarts the app.
  */
-public class AppSettingsViewModel extends a_2 {
+public class AppSettingsViewModel extends AndroidViewModel {
     /**
      * Holds 0 or 1. switchUserOrReset sets it before calling applyStoredPrefs, and both
      * applyStoredPrefs and saveDefaultPrefs branch on it.
@@ -79,7 +79,7 @@ public class AppSettingsViewModel extends a_2 {
      */
     private void switchUserOrReset() {
         try {
-            r_2 roomDatabase = AccountingAppDatabase.getInstance(context);
+            RoomDatabase roomDatabase = AccountingAppDatabase.getInstance(context);
             String switchUserList = PreferenceUtils.readFromPreferences(context, "switch_user_list", "");
             Type type = new SwitchUserTypeToken(this).getType();
             List<UserData> userList = new Gson().fromJson(switchUserList, type);
@@ -95,7 +95,7 @@ public class AppSettingsViewModel extends a_2 {
             userList.removeAll(userList1);
             if (userList.size() != 0) {
                 switchUserState = 1;
-                roomDatabase.f();
+                roomDatabase.clearAllTables();
                 Utils.doResetOperation1(context);
                 applyStoredPrefs();
                 // The reduced list is written back, so the current organization's user is not
@@ -104,7 +104,7 @@ public class AppSettingsViewModel extends a_2 {
                 Utils.redirectToSwitchUserScreen(context, organization.getRegisteredEMail());
             } else {
                 switchUserState = 0;
-                roomDatabase.f();
+                roomDatabase.clearAllTables();
                 Utils.doResetOperation1(context);
                 applyStoredPrefs();
                 Utils.restartApplication(context);

@@ -88,7 +88,7 @@ public class DeviceViewModel extends AndroidViewModel {
                             break;
                     }
                 }
-                simpleActions.onSuccess();
+                simpleActions.onStart();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -127,7 +127,7 @@ public class DeviceViewModel extends AndroidViewModel {
                 String uuid = PreferenceUtils.readFromPreferences(application, "uuid", "");
                 String authToken = PreferenceUtils.readFromPreferences(application, "app_access_token", "");
 
-                ApiFactory.createService().getDeviceByCode(authToken, organisationId, code, uuidItem).enqueue(new Callback<DeviceModel>() {
+                ApiFactory.createService().markNotMyDevice(authToken, organisationId, code, uuidItem).enqueue(new Callback<DeviceModel>() {
                     @Override
                     public void onResponse(Call<DeviceModel> call, Response<DeviceModel> response) {
                         DeviceModel device = response.body();
@@ -163,8 +163,8 @@ public class DeviceViewModel extends AndroidViewModel {
                         try {
                             Utils.showToastMsg(application, application.getString(R.string.internet_not_working));
                             t.printStackTrace();
-                            // Only fetchDeviceByCode reports transport failure through onError.
-                            simpleActions.onError();
+                            // Only fetchDeviceByCode reports transport failure through onRetry.
+                            simpleActions.onRetry();
                         } catch (Exception e) {
                             e.printStackTrace();
                             FirebaseCrashlytics.getInstance().recordException(e);
@@ -173,7 +173,7 @@ public class DeviceViewModel extends AndroidViewModel {
                 });
 
             } else
-                simpleActions.onNetworkUnavailable();
+                simpleActions.onStop();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -190,7 +190,7 @@ public class DeviceViewModel extends AndroidViewModel {
                 long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
                 String uuid = PreferenceUtils.readFromPreferences(application, "uuid", "");
                 String authToken = PreferenceUtils.readFromPreferences(application, "app_access_token", "");
-                ApiFactory.createService().getDeviceList(authToken, organisationId, uuid).enqueue(new Callback<DeviceModel>() {
+                ApiFactory.createService().getLinkedDevices(authToken, organisationId, uuid).enqueue(new Callback<DeviceModel>() {
                     @Override
                     public void onFailure(Call<DeviceModel> call, Throwable t) {
                         try {
@@ -252,11 +252,11 @@ public class DeviceViewModel extends AndroidViewModel {
                                                 }
                                             }
 
-                                            simpleActions.onSuccess();
+                                            simpleActions.onStart();
                                         }
                                     }
                                 } else if (deviceModel.getStatus() == 416) {
-                                    simpleActions.onError();
+                                    simpleActions.onRetry();
                                     Utils.showToastMsg(application, application.getString(R.string.internet_not_working));
                                 } else if (deviceModel.getStatus() == 403) {
                                     // 428 below always uses 2, so only a 403 depends on
@@ -275,7 +275,7 @@ public class DeviceViewModel extends AndroidViewModel {
                     }
                 });
             } else
-                simpleActions.onNetworkUnavailable();
+                simpleActions.onStop();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -288,7 +288,7 @@ public class DeviceViewModel extends AndroidViewModel {
                 String uuid = PreferenceUtils.readFromPreferences(application, "uuid", "");
                 String authToken = PreferenceUtils.readFromPreferences(application, "app_access_token", "");
 
-                ApiFactory.createService().updateDeviceName(authToken, organisationId, updateDeviceNameModel).enqueue(new Callback<DeviceModel>() {
+                ApiFactory.createService().updateDeviceCustomName(authToken, organisationId, updateDeviceNameModel).enqueue(new Callback<DeviceModel>() {
                     @Override
                     public void onFailure(Call<DeviceModel> call, Throwable t) {
                         try {
@@ -339,7 +339,7 @@ public class DeviceViewModel extends AndroidViewModel {
                     }
                 });
             } else
-                simpleActions.onNetworkUnavailable();
+                simpleActions.onStop();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,7 +6,7 @@ import android.app.Application;
 import android.os.Handler;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.cydanex.bookkeeping.AccountingApplication;
 import com.cydanex.bookkeeping.database.AccountingAppDatabase;
@@ -26,7 +26,7 @@ public class OrganizationViewModel extends AndroidViewModel {
 
     private final static String TAG = OrganizationViewModel.class.getSimpleName();
     private final Application application;
-    private final z_2<OrganizationEntity> organizationLiveData = new z_2<>();
+    private final MutableLiveData<OrganizationEntity> organizationLiveData = new MutableLiveData<>();
     Handler handler;
     private OrganizationEntity organization;
     private boolean editing;
@@ -56,10 +56,10 @@ public class OrganizationViewModel extends AndroidViewModel {
      */
     private void queryOrganization(long organizationId) {
         AccountingAppDatabase database = AccountingAppDatabase.getInstance(application);
-        organization = database.organizationDao().getOrganizationById(organizationId);
+        organization = database.organizationDao().getOrganizationEntityById(organizationId);
         Utils.printLogVerbose(TAG, " organizationEntity : " + organization);
         if (Utils.isObjNotNull(organization)) {
-            organizationLiveData.n(organization);
+            organizationLiveData.postValue(organization);
         }
     }
 
@@ -170,7 +170,7 @@ public class OrganizationViewModel extends AndroidViewModel {
         new Thread(() -> queryOrganization(orgId)).start();
     }
 
-    public z_2<OrganizationEntity> getOrganizationLiveData() {
+    public MutableLiveData<OrganizationEntity> getOrganizationLiveData() {
         return organizationLiveData;
     }
 

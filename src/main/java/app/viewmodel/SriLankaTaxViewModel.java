@@ -63,7 +63,7 @@ public class SriLankaTaxViewModel extends AndroidViewModel {
             if (customFields == null) {
                 customFields = new CustomFieldEntity();
             }
-            FormatNoEntity formatNo = formatNoStore.load();
+            FormatNoEntity formatNo = formatNoStore.getFormatNoSettings();
 
             if (applyDefaults) {
                 SriLankaTaxInvoiceUtils.applySriLankaDefaults(application, settings, customFields, formatNo);
@@ -73,8 +73,8 @@ public class SriLankaTaxViewModel extends AndroidViewModel {
 
             settings.setHideSriLankaCompanyDetails(hideCompanyDetails);
             settings.setCustomFields(new Gson().toJson(customFields));
-            formatNoStore.save(new Gson().toJson(formatNo), false);
-            formatNoStore.saveDeviceSetting(settings);
+            formatNoStore.updateTransactionNumber(new Gson().toJson(formatNo), false);
+            formatNoStore.insertUpdateAppSetting(settings);
             // Records that the dialog has been shown, so it is only marked once a save gets this
             // far.
             PreferenceUtils.saveToPreferences(application, "sri_lanka_tax_invoice_dialog_shown", true);

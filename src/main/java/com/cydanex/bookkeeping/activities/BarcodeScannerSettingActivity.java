@@ -204,7 +204,7 @@ public class BarcodeScannerSettingActivity extends EdgeToEdgeActivity implements
                                 // device type, and the result stays -1.
                                 settings.setBarcodeScannerEnable(false);
                             }
-                            new FormatNoStore().saveDeviceSetting(settings);
+                            new FormatNoStore().insertUpdateAppSetting(settings);
                             int finalSelectedScannerType = selectedScannerType;
                             // finish and setResult are posted back to the main thread through
                             // handler.

@@ -1,6 +1,6 @@
 package com.cydanex.bookkeeping.activities;
 
-import dialogs.ConfirmDialog;
+import app.dialogs.MessageDialogFragment;
 
 import app.notifications.ItemDragCallback;
 
@@ -134,7 +134,7 @@ public class DashboardSettingActivity extends EdgeToEdgeActivity implements View
             deviceSetting.setFeatureSetting(new Gson().toJson(widgets));
             deviceSetting.setDashboardWidgetSetting(new Gson().toJson(Utils.updateWidgetSetting(deviceSetting)));
         }
-        settingsRepository.updateDeviceSetting(deviceSetting);
+        settingsRepository.insertUpdateAppSetting(deviceSetting);
         runOnUiThread(() -> finishActivity());
     }
 
@@ -151,17 +151,17 @@ public class DashboardSettingActivity extends EdgeToEdgeActivity implements View
         deviceSetting.setInventoryStockAlert(false);
         deviceSetting.setFeatureSetting(new Gson().toJson(selectedWidgets));
         deviceSetting.setDashboardWidgetSetting(new Gson().toJson(Utils.updateWidgetSetting(deviceSetting)));
-        settingsRepository.updateDeviceSetting(deviceSetting);
+        settingsRepository.insertUpdateAppSetting(deviceSetting);
         runOnUiThread(() -> closeAfterSave());
     }
 
-    private void onConfirmResult(List<CustomDashboardModel> selectedWidgets, ConfirmDialog confirmDialog, int resultCode, int positionData, Object takenFrom) {
+    private void onConfirmResult(List<CustomDashboardModel> selectedWidgets, MessageDialogFragment confirmDialog, int resultCode, int positionData, Object takenFrom) {
         // OK saves on a worker thread and Close only dismisses. Any other code leaves the dialog
         // open.
-        if (resultCode == R.id.btnOk) {
+        if (resultCode == R.id.ok_button) {
             new Thread(() -> saveFeatureSettings(selectedWidgets)).start();
             confirmDialog.dismiss();
-        } else if (resultCode == R.id.btnClose) {
+        } else if (resultCode == R.id.cancel_btn) {
             confirmDialog.dismiss();
         }
     }
@@ -217,7 +217,7 @@ public class DashboardSettingActivity extends EdgeToEdgeActivity implements View
 
     public void showConfirmDialog(FragmentManager fm, Context context,List<CustomDashboardModel> widgets) {
         String message = context.getString(R.string.msg_enable_feature);
-        ConfirmDialog deleteConfirm = new ConfirmDialog();
+        MessageDialogFragment deleteConfirm = new MessageDialogFragment();
         deleteConfirm.showMessageWithOk(this, context.getString(R.string.yes), message, context.getString(R.string.ok_button), context.getString(R.string.close_button), (resultCode, pos, takenFrom) -> onConfirmResult(widgets,deleteConfirm, resultCode, pos, takenFrom));
         deleteConfirm.show(fm, "AskConfirmation");
     }

@@ -1,7 +1,7 @@
 package com.cydanex.bookkeeping.activities;
 
 import app.dialogs.MessageDialogFragment;
-import app.dialogs.ResetAccountDialog;
+import com.cydanex.bookkeeping.dialog.ResetAccountDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -40,9 +40,9 @@ import java.util.Objects;
 /**
  * Screen that deletes the cloud account. It asks the user to confirm, has the server reset the
  * account when a registered e-mail exists, then resets local data and restarts at onboarding.
- * ResetAccountDialog calls back into onResetAccountConfirmed with the user's message.
+ * ResetAccountDialog calls back into onAccountReset with the user's password.
  */
-public class DeleteCloudAccountActivity extends EdgeToEdgeActivity implements ResetAccountDialog.ResetAccountListener {
+public class DeleteCloudAccountActivity extends EdgeToEdgeActivity implements ResetAccountDialog.ResetAccountListenerInterface {
     ProgressDialog progressDialog;
     OrganizationEntity organization;
     Toolbar toolbar;
@@ -86,11 +86,11 @@ public class DeleteCloudAccountActivity extends EdgeToEdgeActivity implements Re
             public void onUpdated(int mode, int isSelected, Object obj) {
                 // Only the button1 result goes on; any other mode does nothing. The isFinishing
                 // check keeps a fragment from being shown on a closing activity.
-                if (mode == R.id.button1) {
+                if (mode == R.id.cancel_btn) {
                     if (!isFinishing()) {
                         if (organization != null && organization.getRegisteredEMail() != null) {
                             ResetAccountDialog resetDialog = new ResetAccountDialog();
-                            resetDialog.setListener(DeleteCloudAccountActivity.this);
+                            resetDialog.initialization(DeleteCloudAccountActivity.this);
                             resetDialog.show(getSupportFragmentManager(), "ResetAccountDialog");
                         } else {
                             runDeleteInBackground();
@@ -150,7 +150,7 @@ public class DeleteCloudAccountActivity extends EdgeToEdgeActivity implements Re
             // The default of 0L is used when no organization id is stored. If no organization is
             // found, nothing is reset and the screen stays open.
             long organizationId = PreferenceUtils.readFromPreferences(this, "organisation_id", 0L);
-            final OrganizationEntity organizationEntity = db.organizationDao().getOrganizationById(organizationId);
+            final OrganizationEntity organizationEntity = db.organizationDao().getOrganizationEntityById(organizationId);
             if (organizationEntity != null) {
                 if (organizationEntity.getRegisteredEMail() != null && !organizationEntity.getRegisteredEMail().isEmpty()) {
                     // Example: a registered e-mail "x" gives "Backup(x)", then the DateUtil backup
@@ -160,7 +160,7 @@ public class DeleteCloudAccountActivity extends EdgeToEdgeActivity implements Re
                     // for it.
                     new Thread(() -> createBackup(backupFileName)).start();
                 }
-                db.f();
+                db.clearAllTables();
                 Utils.doResetOperation(this);
                 // These flags are reset so onboarding shows again and both online store settings
                 // start as false.
@@ -184,7 +184,7 @@ public class DeleteCloudAccountActivity extends EdgeToEdgeActivity implements Re
                 organizationEntity.setPin("");
                 organizationEntity.setBusinessId("");
                 organizationEntity.setHint("");
-                db.organizationDao().update(organizationEntity);
+                db.organizationDao().updateOrganization(organizationEntity);
                 // Navigation is skipped if the activity is already finishing.
                 if (!isFinishing()) {
                     runOnUiThread(this::navigateToOnBoarding);
@@ -234,7 +234,7 @@ public class DeleteCloudAccountActivity extends EdgeToEdgeActivity implements Re
                 String token = PreferenceUtils.readFromPreferences(this, "app_access_token", "");
                 progressDialog.show();
                 String accId = organization.getRegisteredEMail();
-                ApiFactory.getApiService().resetAccount(token, accId, message).enqueue(new Callback<ResetAccountResponse>() {
+                ApiFactory.createService().deleteAccount(token, accId, message).enqueue(new Callback<ResetAccountResponse>() {
 
                     @Override
                     public void onFailure(Call<ResetAccountResponse> call, Throwable t) {
@@ -300,7 +300,7 @@ public class DeleteCloudAccountActivity extends EdgeToEdgeActivity implements Re
 
 
     @Override
-    public void onResetAccountConfirmed(String message) {
+    public void onAccountReset(String message) {
         if (Utils.isNetworkAvailable(DeleteCloudAccountActivity.this)) {
             requestAccountReset(message);
         } else {

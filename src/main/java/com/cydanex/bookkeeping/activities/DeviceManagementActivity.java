@@ -45,7 +45,7 @@ import app.adapters.DeviceListAdapter;
  * listener.
  */
 public class DeviceManagementActivity extends EdgeToEdgeActivity implements DeviceNameDialog.DeviceNameListener,
-        ValueCallback2, DeviceReasonDialog.DeviceReasonListener, View.OnClickListener, ConfirmDialog.ConfirmActions {
+        ValueCallback2, DeviceReasonDialog.DeviceReasonListener, View.OnClickListener, ConfirmDialog.ConfirmListener {
 
     Context context;
     private DeviceViewModel viewModel;

@@ -1,6 +1,6 @@
 package com.cydanex.bookkeeping.activities;
 
-import dialogs.CustomAlertDialogFragment;
+import app.dialogs.MessageDialogFragment2;
 
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -29,17 +29,17 @@ import com.google.gson.Gson;
 
 import java.util.Objects;
 
-import work.Constraints;
-import work.ExistingWorkPolicy;
-import work.NetworkType;
-import work.OneTimeWorkRequest;
-import work.WorkManager;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 /**
  * Screen for a star rating plus optional text feedback. It implements MessageListener to receive
  * the button result from the rate-us dialog.
  */
-public class FeedbackActivity extends EdgeToEdgeActivity implements CustomAlertDialogFragment.MessageListener {
+public class FeedbackActivity extends EdgeToEdgeActivity implements MessageDialogFragment2.MessageListener {
 
     private static final String TAG = FeedbackActivity.class.getSimpleName();
     Button submitButton;
@@ -101,7 +101,7 @@ public class FeedbackActivity extends EdgeToEdgeActivity implements CustomAlertD
         // Only a full 5-star rating shows the store prompt. The early return keeps the activity
         // open until onButtonClicked finishes it; any other rating closes the screen right away.
         if (ratingBar.getRating() == 5) {
-            CustomAlertDialogFragment rateUsDialog = new CustomAlertDialogFragment();
+            MessageDialogFragment2 rateUsDialog = new MessageDialogFragment2();
             // Not cancelable, so the screen can only be left through one of the dialog buttons.
             rateUsDialog.setCancelable(false);
             rateUsDialog.configureSimple(this, getString(R.string.rate_us_now),
@@ -118,7 +118,7 @@ public class FeedbackActivity extends EdgeToEdgeActivity implements CustomAlertD
     @Override
     public void onButtonClicked(int id) {
         switch (id) {
-            case R.id.btnYes:
+            case R.id.btn_yes:
                 // The market: URI needs a store app installed; without one,
                 // ActivityNotFoundException falls back to the web listing.
                 try {
@@ -128,7 +128,7 @@ public class FeedbackActivity extends EdgeToEdgeActivity implements CustomAlertD
                 }
                 finish();
                 break;
-            case R.id.btnNo:
+            case R.id.btn_no:
                 finish();
                 break;
             default:

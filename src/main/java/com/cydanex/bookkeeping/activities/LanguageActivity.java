@@ -237,7 +237,7 @@ public class LanguageActivity extends BaseActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    settingsManager.saveSettings(deviceSetting);
+                    settingsManager.insertUpdateAppSetting(deviceSetting);
                 }
             }).start();
         } catch (Exception e) {

@@ -191,6 +191,10 @@ public class PermanentDeleteAccountActivity extends EdgeToEdgeActivity implement
                 // the message and shows the dialog, and onRefresh dismisses it.
                 viewModel.syncWithServer(new ScreenCallback() {
                     @Override
+                    public void onCancel() {
+                    }
+
+                    @Override
                     public void onRefresh() {
                         if (progressDialog != null) {
                             progressDialog.dismiss();

@@ -85,7 +85,7 @@ public class SriLankaTaxInvoiceSettingActivity extends BaseActivity implements V
     }
 
     private void observeSaveResult() {
-        viewModel.getSaveResult().j(this, this::handleSaveResult);
+        viewModel.getSaveResult().observe(this, this::handleSaveResult);
     }
 
     private void handleSaveResult(Boolean success) {

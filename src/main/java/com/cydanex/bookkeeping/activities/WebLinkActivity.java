@@ -1,14 +1,14 @@
 package com.cydanex.bookkeeping.activities;
 
-import app.dialogs.ForgotPasswordDialog;
+import com.cydanex.bookkeeping.dialog.ForgotPasswordDialog;
 
 import app.network.ApiFactory;
 
-import model.ApiResponse;
+import response.ApiResponse;
 
-import http.Call;
-import http.Callback;
-import http.Response2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -55,7 +55,7 @@ public class WebLinkActivity extends EdgeToEdgeActivity {
             // When offline, the dialog is never shown and no request is made.
             if (Utils.isNetworkAvailable(this)) {
                 ForgotPasswordDialog forgotPasswordDialog = new ForgotPasswordDialog();
-                forgotPasswordDialog.setListeners((email) -> sendForgotPassword(email), null);
+                forgotPasswordDialog.initialization((email) -> sendForgotPassword(email));
                 forgotPasswordDialog.show(getSupportFragmentManager(), "ForgotPasswordDlg");
             } else {
                 Utils.showToastMsg(WebLinkActivity.this, getString(R.string.message_no_internet_error));
@@ -132,11 +132,11 @@ public class WebLinkActivity extends EdgeToEdgeActivity {
         Call<ApiResponse> call = ApiFactory.createService().forgotPassword(email);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
-            public void onResponse(Call<ApiResponse> call, Response2<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 ApiResponse responeBody = response.body();
                 hideProgress();
                 // A missing body is reported with the 413 message
-                showResponseMessage(responeBody != null ? responeBody.getResultCode() : 413);
+                showResponseMessage(responeBody != null ? responeBody.getStatusCode() : 413);
             }
 
             @Override

@@ -44,7 +44,7 @@ public class ResetAccountDialog extends DialogFragment {
         dialog.setContentView(R.layout.dialog_reset_account);
         ButterKnife.bind(this, dialog);
 
-        OrganizationEntity organizationEntity = AccountingApplication.getInstance().getOrganisationEntityData();
+        OrganizationEntity organizationEntity = AccountingApplication.getInstance().getOrganization();
         // Without an organization or an email, the layout's default text stays.
         if (organizationEntity != null && organizationEntity.getRegisteredEMail() != null) {
             registeredEmail.setText(organizationEntity.getRegisteredEMail());

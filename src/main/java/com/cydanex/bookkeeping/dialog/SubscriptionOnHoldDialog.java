@@ -62,7 +62,7 @@ public class SubscriptionOnHoldDialog extends DialogFragment {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_subsciption_on_hold);
             ButterKnife.bind(this, dialog);
-            organization = AccountingApplication.getInstance().getCurrentOrganization();
+            organization = AccountingApplication.getInstance().getOrganization();
         }
         return dialog;
     }
@@ -101,7 +101,7 @@ public class SubscriptionOnHoldDialog extends DialogFragment {
     }
 
     private void sendSupportEmail() {
-        AccountingApplication.getInstance().setPasscodeRequired(false);
+        AccountingApplication.getInstance().setResumed(false);
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "support@company.example", null));
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Support : " + context.getString(R.string.app_name));
         Uri uri = null;

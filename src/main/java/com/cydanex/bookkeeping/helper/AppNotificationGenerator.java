@@ -79,8 +79,8 @@ public class AppNotificationGenerator {
      */
     public AppNotificationGenerator(Context context) {
         this.context = context;
-        database = AccountingAppDatabase.getAccoutingAppDatabase(context);
-        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+        database = AccountingAppDatabase.getInstance(context);
+        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
         orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         getNotificationDetails();
     }

@@ -7,11 +7,11 @@ import android.content.Intent;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 
-import work.DueDateConverter;
-import work.DashboardWorkRequest;
-import work.NetworkRequirement;
-import work.WorkManagerHelper;
-import work.WorkPolicy;
+import androidx.work.Constraints;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.NetworkType;
+import androidx.work.WorkManager;
+import androidx.work.ExistingWorkPolicy;
 
 /**
  * Alarm target that schedules TrialPeriodIntentService work when that work is not already running
@@ -27,13 +27,13 @@ public class AlarmManagerReceiver extends BroadcastReceiver {
             // not stack runs.
             if(!Utils.isMyServiceRunning(context,TrialPeriodIntentService.class)){
                 if (Utils.isNetworkAvailable(context)) {
-                    DashboardWorkRequest trailRequest =
-                            new DashboardWorkRequest.Builder(TrialPeriodIntentService.class).setConstraints(new DueDateConverter.Builder()
-                                    .setRequiredNetworkType(NetworkRequirement.NOT_REQUIRED)
+                    OneTimeWorkRequest trailRequest =
+                            new OneTimeWorkRequest.Builder(TrialPeriodIntentService.class).setConstraints(new Constraints.Builder()
+                                    .setRequiredNetworkType(NetworkType.NOT_REQUIRED)
                                     .build()).addTag("TrialPeriodIntentService").build();
                     // With a fixed unique name, every alarm addresses the same work entry instead
                     // of adding new ones.
-                    WorkManagerHelper.getInstance(context).beginUniqueWork("TrialPeriodIntentService", WorkPolicy.KEEP, trailRequest).enqueue();
+                    WorkManager.getInstance(context).beginUniqueWork("TrialPeriodIntentService", ExistingWorkPolicy.KEEP, trailRequest).enqueue();
                 } else {
                     boolean isTrialCallPending = PreferenceUtils.readFromPreferences( context,"is_trail_service_call_pending", true);
                 }

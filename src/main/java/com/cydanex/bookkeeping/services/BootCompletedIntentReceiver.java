@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Handler;
 
 import com.cydanex.bookkeeping.database.AccountingAppDatabase;
+import com.cydanex.bookkeeping.database.entities.AppSettingEntity;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -65,8 +66,8 @@ public class BootCompletedIntentReceiver extends BroadcastReceiver {
         long organisationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         // 0 means no organisation is saved, so no reminder is scheduled.
         if (organisationId != 0L) {
-            DeviceSettingEntity entity = AccountingAppDatabase.getInstance(context).deviceSettingDao()
-                    .getSetting(organisationId);
+            AppSettingEntity entity = AccountingAppDatabase.getInstance(context).appSettingDao()
+                    .getDeviceSettingEntity(organisationId);
             DeviceSettingEntity mDeviceSetting = Utils.getDeviceSetting(entity);
             if (mDeviceSetting != null && mDeviceSetting.isReminderForOverdue()) {
                 uiHandler.post(new OverdueReminderTask(this, context, mDeviceSetting));

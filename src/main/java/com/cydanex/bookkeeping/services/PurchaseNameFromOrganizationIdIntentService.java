@@ -47,7 +47,7 @@ public class PurchaseNameFromOrganizationIdIntentService extends Worker {
     private void fetchPurchaseName() {
         // This is 0 when no organisation id is stored, and the request is still made with it.
         final long organizationIdFromPrefrence = PreferenceUtils.readFromPreferences(getApplicationContext(), "organisation_id", 0L);
-        Call<PurchaseNameByOrgResponse> purchaseOrganizationResponseCall = ApiFactory.createService().getPurchaseNameByOrganization(organizationIdFromPrefrence);
+        Call<PurchaseNameByOrgResponse> purchaseOrganizationResponseCall = ApiFactory.createService().getLastPurchaseSkuByOrg(organizationIdFromPrefrence);
         purchaseOrganizationResponseCall.enqueue(new Callback<PurchaseNameByOrgResponse>() {
             @Override
             public void onResponse(Call<PurchaseNameByOrgResponse> call, Response<PurchaseNameByOrgResponse> response) {
@@ -126,7 +126,7 @@ public class PurchaseNameFromOrganizationIdIntentService extends Worker {
         } catch (Exception ex) {
             FirebaseCrashlytics.getInstance().recordException(ex);
         }
-        return Result.c();
+        return Result.success();
     }
 
 

@@ -53,7 +53,7 @@ public class PurchaseOrganizationIdIntentService extends Worker {
         // The two requests are independent; neither one reads what the other stores.
         prepapareDataForPendingPurchaseOrganisationServerApiCall();
         fetchPurchaseProductName();
-        return Result.c();
+        return Result.success();
     }
 
     private void prepapareDataForPendingPurchaseOrganisationServerApiCall() {
@@ -74,7 +74,7 @@ public class PurchaseOrganizationIdIntentService extends Worker {
     }
 
     private void fetchPurchaseOrganizationId(String purchaseToken) {
-        Call<PurchaseOrganizationResponse> purchaseOrganizationResponseCall = ApiFactory.createService().getPurchaseOrganization(purchaseToken);
+        Call<PurchaseOrganizationResponse> purchaseOrganizationResponseCall = ApiFactory.createService().getOrgByPurchase(purchaseToken);
         purchaseOrganizationResponseCall.enqueue(new Callback<PurchaseOrganizationResponse>() {
             @Override
             public void onResponse(Call<PurchaseOrganizationResponse> call, Response<PurchaseOrganizationResponse> response) {
@@ -112,7 +112,7 @@ public class PurchaseOrganizationIdIntentService extends Worker {
      */
     private void fetchPurchaseProductName() {
         final long organizationIdFromPrefrence = PreferenceUtils.readFromPreferences(getApplicationContext(), "organisation_id", 0L);
-        Call<PurchaseNameByOrgResponse> purchaseOrganizationResponseCall = ApiFactory.createService().getPurchaseNameByOrganization(organizationIdFromPrefrence);
+        Call<PurchaseNameByOrgResponse> purchaseOrganizationResponseCall = ApiFactory.createService().getLastPurchaseSkuByOrg(organizationIdFromPrefrence);
         purchaseOrganizationResponseCall.enqueue(new Callback<PurchaseNameByOrgResponse>() {
             @Override
             public void onResponse(Call<PurchaseNameByOrgResponse> call, Response<PurchaseNameByOrgResponse> response) {

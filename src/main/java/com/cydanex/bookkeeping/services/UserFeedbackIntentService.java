@@ -5,7 +5,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.network.ApiFactory;
-import responses.StatusResponse;
+import response.AddFeedbackResponse;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -46,9 +46,9 @@ public class UserFeedbackIntentService extends Worker {
             if (!TextUtils.isEmpty(jsonString)) {
                 Utils.printLogVerbose("Feedback_called", " called" + new Date().getTime());
                 RatingFeedback ratingFeedback = new Gson().fromJson(jsonString, RatingFeedback.class);
-                ApiFactory.createService().postUserFeedback(ratingFeedback).enqueue(new Callback<StatusResponse>() {
+                ApiFactory.createService().addFeedback(ratingFeedback).enqueue(new Callback<AddFeedbackResponse>() {
                     @Override
-                    public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                    public void onResponse(Call<AddFeedbackResponse> call, Response<AddFeedbackResponse> response) {
                         if (response.isSuccessful()) {
                             if (response.body().getStatus() == 200) {
                                 PreferenceUtils.saveToPreferences(context, "user_feedback", "");
@@ -61,7 +61,7 @@ public class UserFeedbackIntentService extends Worker {
                     }
 
                     @Override
-                    public void onFailure(Call<StatusResponse> call, Throwable t) {
+                    public void onFailure(Call<AddFeedbackResponse> call, Throwable t) {
                         PreferenceUtils.saveToPreferences(context,"user_feedback_service_flag",false);
                     }
                 });
@@ -88,6 +88,6 @@ public class UserFeedbackIntentService extends Worker {
         else{
             PreferenceUtils.saveToPreferences(context,"user_feedback_service_flag",false);
         }
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 }
