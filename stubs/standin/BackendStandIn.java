@@ -133,6 +133,11 @@ public class BackendStandIn {
         return (http instanceof HttpsServer ? "https" : "http") + "://127.0.0.1:" + port();
     }
 
+    /** The feedback that AddFeedback kept, oldest first. */
+    public synchronized List<JsonObject> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
     public void stop() {
         http.stop(0);
         ntp.close();

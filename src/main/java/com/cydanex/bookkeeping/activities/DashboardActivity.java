@@ -238,6 +238,12 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
         // SyncDetailedViewActivity, 116 ReportListActivity, 117 SettingsActivity, 118
         // FeedbackActivity, 119 InAppActivity.
         switch (menuId) {
+            case 118:
+                startActivity(new Intent(this, FeedbackActivity.class));
+                break;
+            case 119:
+                startActivity(new Intent(this, InAppActivity.class));
+                break;
             case 1001:
                 syncProgressBar.setVisibility(View.VISIBLE);
                 SyncUtils.startManualSyncing(this, true, false, true);
@@ -444,6 +450,12 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
         drawerLayout.closeDrawer(GravityCompat.START);
         if (view.getId() == R.id.syncMenu) {
             openMenu(1001);
+        } else if (view.getId() == R.id.trialNoticeTv) {
+            openMenu(119);
+        } else if (view.getId() == R.id.whatsNewTv) {
+            startActivity(new Intent(this, WhatsNewActivity.class));
+        } else if (view.getId() == R.id.webAccessVersionLL) {
+            startActivity(new Intent(this, AccessDesktopVersionActivity.class));
         }
         // whatsNewTv, trialNoticeTv, webAccessVersionLL, notificationMenu and settingMenu: joined
         // with their areas.

@@ -166,7 +166,7 @@ public class DeviceManagementActivity extends EdgeToEdgeActivity implements Devi
 
 
     /**
-     * Categories are always added in the order current, my, other, and only for keys present in
+     * Categories are always added in the order Android, web browser, iPhone and iPad, and only for keys present in
      * the map. A new adapter is built each time, provided there are categories.
      */
     private void showDevices() {
@@ -175,14 +175,14 @@ public class DeviceManagementActivity extends EdgeToEdgeActivity implements Devi
         // The empty list above is replaced by the view model's list.
         protectedDeviceUuids = viewModel.getNotMyDevices();
         categories = new ArrayList<>();
-        if (devicesByCategory.containsKey(R.string.current_device)) {
-            categories.add(new DeviceCategoryModel(R.string.current_device, R.drawable.android));
+        if (devicesByCategory.containsKey(R.string.android)) {
+            categories.add(new DeviceCategoryModel(R.string.android, R.drawable.android));
         }
-        if (devicesByCategory.containsKey(R.string.my_devices)) {
-            categories.add(new DeviceCategoryModel(R.string.my_devices, R.drawable.windows));
+        if (devicesByCategory.containsKey(R.string.web_browser)) {
+            categories.add(new DeviceCategoryModel(R.string.web_browser, R.drawable.windows));
         }
-        if (devicesByCategory.containsKey(R.string.other_devices)) {
-            categories.add(new DeviceCategoryModel(R.string.other_devices, R.drawable.smartphone));
+        if (devicesByCategory.containsKey(R.string.iphone_and_ipad)) {
+            categories.add(new DeviceCategoryModel(R.string.iphone_and_ipad, R.drawable.smartphone));
         }
         if (Utils.isListNotNull(categories) && Utils.isObjNotNull(devicesByCategory)) {
             adapter = new DeviceListAdapter(DeviceManagementActivity.this, this, categories,
@@ -207,14 +207,14 @@ public class DeviceManagementActivity extends EdgeToEdgeActivity implements Devi
             devicesByCategory = viewModel.getDeviceGroups();
             protectedDeviceUuids = new ArrayList<>();
             protectedDeviceUuids = viewModel.getNotMyDevices();
-            if (devicesByCategory.containsKey(R.string.current_device)) {
-                categories.add(new DeviceCategoryModel(R.string.current_device, R.drawable.android));
+            if (devicesByCategory.containsKey(R.string.android)) {
+                categories.add(new DeviceCategoryModel(R.string.android, R.drawable.android));
             }
-            if (devicesByCategory.containsKey(R.string.my_devices)) {
-                categories.add(new DeviceCategoryModel(R.string.my_devices, R.drawable.windows));
+            if (devicesByCategory.containsKey(R.string.web_browser)) {
+                categories.add(new DeviceCategoryModel(R.string.web_browser, R.drawable.windows));
             }
-            if (devicesByCategory.containsKey(R.string.other_devices)) {
-                categories.add(new DeviceCategoryModel(R.string.other_devices, R.drawable.smartphone));
+            if (devicesByCategory.containsKey(R.string.iphone_and_ipad)) {
+                categories.add(new DeviceCategoryModel(R.string.iphone_and_ipad, R.drawable.smartphone));
             }
             adapter.setData(categories,devicesByCategory,protectedDeviceUuids);
             if(!Utils.isObjNotNull(adapter))  Utils.showToastMsg(context, context.getString(R.string.error));
