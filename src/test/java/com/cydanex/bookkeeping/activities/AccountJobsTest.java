@@ -16,6 +16,7 @@ import app.dialogs.ChangePasswordDialog;
 
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.StartFlow;
+import com.cydanex.bookkeeping.database.AccountingAppDatabase;
 import com.cydanex.bookkeeping.models.DeviceModel;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.google.gson.JsonObject;
@@ -24,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -107,9 +107,9 @@ public class AccountJobsTest {
 
     @Test
     public void theDeviceListShowsThisDevice() {
-        signUpToDashboard("owner@shop.test", "secret1");
-        Activity devices = Robolectric.buildActivity(DeviceManagementActivity.class,
-                new Intent(app, DeviceManagementActivity.class)).setup().get();
+        DashboardActivity dashboard = signUpToDashboard("owner@shop.test", "secret1");
+        dashboard.startActivity(new Intent(dashboard, DeviceManagementActivity.class));
+        Activity devices = flow.next();
         settle();
         ExpandableListView list = devices.findViewById(R.id.device_list_view);
         assertTrue(list.getExpandableListAdapter().getGroupCount() > 0);
@@ -134,7 +134,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void changingThePasswordTakesTheOldOneAndRefusesAWrongOne() {
+    public void changingThePasswordTakesTheOldOneAndRefusesAWrongOne() throws Exception {
         DashboardActivity dashboard = signUpToDashboard("owner@shop.test", "secret1");
         ChangePasswordDialog dialog = showChangePassword(dashboard);
         fill(dialog, "wrong-old", "secret2");
@@ -142,7 +142,12 @@ public class AccountJobsTest {
         assertEquals(app.getString(R.string.error_old_password_mismatch), error.getText().toString());
 
         fill(dialog, "secret1", "secret2");
-        // Changed: the app signs in again, with the new password.
+        // Changed: the device's data is cleared and the app signs in again, with the new password.
+        AccountingAppDatabase database = AccountingAppDatabase.getInstance(app);
+        for (int i = 0; i < 100 && StartFlow.read(() -> database.accountsDao().getAccountRecordCount(11)) > 0; i++) {
+            StartFlow.idle();
+        }
+        assertEquals(0, (int) StartFlow.read(() -> database.accountsDao().getAccountRecordCount(11)));
         Intent next = shadowOf(app).getNextStartedActivity();
         while (next != null && !next.getComponent().getClassName().endsWith("SignInActivity")) {
             next = shadowOf(app).getNextStartedActivity();
