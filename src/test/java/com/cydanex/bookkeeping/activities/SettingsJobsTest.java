@@ -148,4 +148,17 @@ public class SettingsJobsTest {
         AccountingAppDatabase database = AccountingAppDatabase.getInstance(app);
         assertEquals("Corner Shop Ltd", StartFlow.read(() -> database.organizationDao().getOrganizationEntityById(id)).getOrganizationName());
     }
+
+    @Test
+    public void choosingSpanishStartsTheAppAgainInSpanish() {
+        Activity languages = open(new Intent(dashboard, LanguageActivity.class));
+        RecyclerView list = languages.findViewById(R.id.language_list);
+        settle();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rlItemLayout).performClick();
+
+        Activity again = flow.next();
+        while (!(again instanceof DashboardActivity)) again = flow.next();
+        assertEquals("es", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals(2, PreferenceUtils.readFromPreferencesInt(app, "language_code", 0));
+    }
 }
