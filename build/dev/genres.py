@@ -971,6 +971,11 @@ def layout_xml(name, views, kind):
                 items.append((rb, 'RadioButton'))
                 present.add(rb)
                 placed[len(items) - 1] = g
+    for k, (i, t) in enumerate(items):
+        host = nest_in.get(i)
+        hk = [k2 for k2, (i2, t2) in enumerate(items) if i2 == host]
+        if hk and k not in placed and k not in nested:
+            children[hk[0]].append(k); nested.add(k)
     for k, g in placed.items():
         children[g].append(k); nested.add(k)
     # an EditText goes into the TextInputLayout whose id shares the most words with its own
@@ -1026,6 +1031,18 @@ def layout_xml(name, views, kind):
     return HDR + '<%s %s\n    %s\n    android:layout_width="match_parent" android:layout_height="%s"%s>\n%s</%s>\n' % (
         root, NS[0], NS[1], h, orient, body, root)
 
+
+# a view that the code moves into a container (C.removeAllViews(); C.addView(V)) stands inside it
+nest_in = {}
+for u in units.values():
+    for m in re.finditer(r'\b(\w+)\s*\.\s*removeAllViews\s*\(\s*\)\s*;\s*\1\s*\.\s*addView\s*\(\s*(\w+)\s*\)', u.blank):
+        ids = {}
+        for f in (m.group(1), m.group(2)):
+            fm = re.search(r'\b%s\s*=\s*(?:\([\w.]+\)\s*)?findViewById\s*\(\s*R\.id\.(\w+)\s*\)' % f, u.blank)
+            if fm:
+                ids[f] = fm.group(1)
+        if len(ids) == 2:
+            nest_in[ids[m.group(2)]] = ids[m.group(1)]
 
 # fragments that an activity takes up in onAttachFragment (instanceof X) stand in its layout as <fragment> tags
 layout_fragments = collections.defaultdict(list)

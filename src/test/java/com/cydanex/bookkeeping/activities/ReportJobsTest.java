@@ -156,4 +156,30 @@ public class ReportJobsTest {
         flow.click(R.id.profit_loss_layout);
         assertTrue(flow.next() instanceof ProfitAndLossActivity);
     }
+
+    @Test
+    public void topFiveProductsListTheSoldProductOrTheEmptyMessage() throws Exception {
+        Intent intent = new Intent(dashboard, ReportTopFiveProductClientActivity.class).putExtra("from", "topProduct");
+        Activity empty = open(intent);
+        assertEquals(android.view.View.VISIBLE, empty.findViewById(R.id.emptyMsg).getVisibility());
+        StartFlow.read(() -> {
+            com.cydanex.bookkeeping.database.entities.SalesEntity sale = new com.cydanex.bookkeeping.database.entities.SalesEntity();
+            sale.setUniqueKeySales(UUID.randomUUID().toString());
+            sale.setCreateDate(entryDay());
+            sale.setOrganizationId(org);
+            database.salesDao().insert(sale);
+            com.cydanex.bookkeeping.database.entities.SaleProductEntity line = new com.cydanex.bookkeeping.database.entities.SaleProductEntity();
+            line.setUniqueKeySaleProduct(UUID.randomUUID().toString());
+            line.setUniqueKeyFKSale(sale.getUniqueKeySales());
+            line.setUniqueKeyFKProduct(UUID.randomUUID().toString());
+            line.setProductName("Tea");
+            line.setQty(5);
+            line.setTotal(500);
+            line.setOrgId(org);
+            return database.saleProductDao().insert(line);
+        });
+        Activity report = open(intent);
+        assertEquals(android.view.View.GONE, report.findViewById(R.id.emptyMsg).getVisibility());
+        assertTrue(((androidx.recyclerview.widget.RecyclerView) report.findViewById(R.id.topResultRecyclerView)).getAdapter().getItemCount() > 0);
+    }
 }
