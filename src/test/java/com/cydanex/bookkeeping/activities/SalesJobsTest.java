@@ -167,4 +167,14 @@ public class SalesJobsTest {
         String row = rowTexts(list.findViewById(R.id.saleListRV)).toString();
         assertTrue(row, row.contains("Acme Traders") && row.contains("INV-1") && row.contains("$250.00"));
     }
+
+    @Test
+    public void orderWithoutClientIsRefusedWithTheScreensMessage() throws Exception {
+        Activity order = open(1015);
+        for (int i = 0; i < 5; i++) StartFlow.idle();
+        flow.click(R.id.tv_open_menu);
+        assertEquals(order.getString(2131887955), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        AccountingAppDatabase database = AccountingAppDatabase.getInstance(dashboard);
+        assertEquals(0, StartFlow.read(() -> database.getSaleOrderDao().getSaleOrderDataList()).size());
+    }
 }
