@@ -465,7 +465,7 @@ public class OnlineStoreOrderAdapter extends RecyclerView.Adapter<RecyclerView.V
                 return true;
             });
         }
-        menuHelper.k();
+        menuHelper.show();
     }
 
     // -------------------------------------------------------------------------

@@ -83,7 +83,7 @@ public class OnlineStoreSaleOrderViewModel extends AndroidViewModel {
         // Copies the selection into the List the DAO takes, so later changes to selectedKeys do
         // not alter this delete.
         List<String> keys = new ArrayList<>(selectedKeys);
-        database.onlineStoreSaleOrderDao().deleteByUniqueKeys(keys);
+        database.onlineStoreSaleOrderDao().markPushedEnableByKeys(keys);
         // This runs on a worker thread, so the message goes through the handler. messageDisplay
         // must already be set.
         handler.post(this::showDeleteSuccessMessage);
@@ -113,7 +113,7 @@ public class OnlineStoreSaleOrderViewModel extends AndroidViewModel {
     private void loadSaleOrder() {
         try {
             OnlineStoreSaleOrderEntity order = database.onlineStoreSaleOrderDao()
-                    .getSaleOrder(selectedSaleOrder.getUniqueKeyEcomSaleOrder(),organisationId);
+                    .findByUniqueKeyAndOrgId(selectedSaleOrder.getUniqueKeyEcomSaleOrder(),organisationId);
             saleOrder.postValue(order);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -128,7 +128,7 @@ public class OnlineStoreSaleOrderViewModel extends AndroidViewModel {
             for (int i = 0; i < keys.size(); i++) {
                 // One query per key, in key order; the list is sorted before it is posted.
                 list.add(database.onlineStoreSaleOrderDao()
-                        .getSaleOrder(keys.get(i),organisationId));
+                        .findByUniqueKeyAndOrgId(keys.get(i),organisationId));
             }
             Collections.sort(list, byDeviceCreatedDate);
             saleOrders.postValue(list);
@@ -141,7 +141,7 @@ public class OnlineStoreSaleOrderViewModel extends AndroidViewModel {
         // A null range sends null bounds to the query. The leading 0 is passed to every query made
         // here.
         return database.onlineStoreSaleOrderDao()
-                .getSaleOrders(0, selectedTab, startDate, endDate,organisationId);
+                .getFilteredOrdersLive(0, selectedTab, startDate, endDate,organisationId);
     }
 
     private void showStatusUpdatedMessage() {
@@ -152,7 +152,7 @@ public class OnlineStoreSaleOrderViewModel extends AndroidViewModel {
         if (selectedSaleOrder != null) {
             List<String> keys = Collections.singletonList(selectedSaleOrder.getUniqueKeyEcomSaleOrder());
             int result = database.onlineStoreSaleOrderDao()
-                    .updateStatus(keys, selectedOption);
+                    .updateOrderStatusByKeys(keys, selectedOption);
             // The message is shown only when a listener is set and the DAO did not return -1.
             if (messageDisplay != null && result != -1) {
                 handler.post(this::showStatusUpdatedMessage);
@@ -253,7 +253,7 @@ public class OnlineStoreSaleOrderViewModel extends AndroidViewModel {
     }
     public LiveData<AppSettingEntity> getAppSetting(){
         return database.appSettingDao()
-                .getAppSetting(organisationId);
+                .getDeviceSettingEntityLiveData(organisationId);
     }
     public int getSelectedType() {
         return selectedType;

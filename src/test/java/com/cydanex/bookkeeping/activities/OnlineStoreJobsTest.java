@@ -123,4 +123,30 @@ public class OnlineStoreJobsTest {
         assertEquals(app.getString(R.string.store_name_invalid), ShadowToast.getTextOfLatestToast());
         assertTrue(!enable.isFinishing());
     }
+
+    @Test
+    public void anOrderPlacedOnTheStoreArrivesInTheStoreOrderList() throws Exception {
+        // The shop front keeps an order for this organisation on the server; sync (behind its gate,
+        // see SyncJobsTest) brings it, and the notifications open the store's order list.
+        long orgId = com.cydanex.bookkeeping.utilities.PreferenceUtils.readFromPreferences(app, "organisation_id", 0L);
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(flow.server.url() + "/app/rest/v1/add").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("accessToken", com.cydanex.bookkeeping.utilities.PreferenceUtils.readFromPreferences(app, "app_access_token", ""));
+        c.getOutputStream().write(("{\"ecommSaleOrderList\":[{\"uniqueKeyEcomSaleOrder\":\"order-1\",\"saleOrderNumber\":\"WEB-17\",\"amount\":25.0,"
+                + "\"orgId\":" + orgId + ",\"orderStatus\":0,\"createDate\":" + System.currentTimeMillis() + ",\"orderProductList\":[],"
+                + "\"default_form_fields\":[{\"key\":\"Name\",\"value\":\"Ann Lee\"}],\"custom_form_fields\":[]}]}").getBytes("UTF-8"));
+        assertEquals(200, c.getResponseCode());
+
+        com.cydanex.bookkeeping.utilities.Utils.startSyncingService(app, true);
+        for (int i = 0; i < 600 && !androidx.work.WorkManager.getInstance(app).getWorkInfosByTag("SyncWorkManager").get().get(0).getState().isFinished(); i++) {
+            StartFlow.idle();
+        }
+        flow.screen.startActivity(new Intent(flow.screen, OnlineStoreSaleOrderListActivity.class));
+        RecyclerView orders = flow.next().findViewById(R.id.saleOrderRv);
+        for (int i = 0; i < 20 && orders.getAdapter().getItemCount() == 0; i++) StartFlow.idle();
+        assertEquals(1, orders.getAdapter().getItemCount());
+        List<String> row = firstRow(orders);
+        assertTrue(row.toString(), row.contains("WEB-17") && row.contains("Ann Lee"));
+    }
 }
