@@ -92,8 +92,10 @@ public class SyncJobsTest {
     public void manualSyncPushesTheNewRecordsAndMarksThemSent() throws Exception {
         DashboardActivity dashboard = signUpAndRestart("owner@shop.test");
         AccountingAppDatabase database = AccountingAppDatabase.getInstance(app);
+        saleOrder(dashboard, "Acme Traders", "3", "40");
         int toSend = StartFlow.read(() -> database.syncCountDao().getAccountCountForPost(orgId()));
         assertTrue(toSend > 0);
+        flow.screen = dashboard;
 
         // The sync button: the gate refuses an unverified e-mail, and nothing leaves the device.
         dashboard.openMenu(1001);
@@ -105,6 +107,31 @@ public class SyncJobsTest {
         assertEquals(toSend, held.getAsJsonArray("accountList").size());
         assertTrue(held.toString().contains("\"nameOfAccount\":\"Sale Account\""));
         assertEquals(0, (int) StartFlow.read(() -> database.syncCountDao().getAccountCountForPost(orgId())));
+        assertEquals(1, held.getAsJsonArray("saleOrderList").size());
+        assertEquals(120.0, held.getAsJsonArray("saleOrderList").get(0).getAsJsonObject().get("amount").getAsDouble(), 0.001);
+        assertEquals(0, (int) StartFlow.read(() -> database.syncCountDao().getSaleOrderCountForPost(orgId())));
+    }
+
+    /** A sale order of one line, entered on the order screen of the dashboard's menu (1015). */
+    private void saleOrder(DashboardActivity dashboard, String client, String qty, String rate) throws Exception {
+        com.cydanex.bookkeeping.database.entities.ClientEntity customer = new com.cydanex.bookkeeping.database.entities.ClientEntity();
+        customer.setOrgName(client);
+        customer.setClientType(1);
+        customer.setUniqueKeyClient("client-" + client);
+        StartFlow.read(() -> AccountingAppDatabase.getInstance(app).clientsDao().insert(customer));
+        dashboard.openMenu(1015);
+        flow.next();
+        for (int i = 0; i < 5; i++) StartFlow.idle();
+        flow.type(R.id.item_view_customer_name_sp, client);
+        flow.click(R.id.l_add_product);
+        flow.type(R.id.et_list_tv_select_product, "Tea");
+        flow.type(R.id.et_list_qty, qty);
+        flow.type(R.id.et_list_rate, rate);
+        flow.click(R.id.l_done_form);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        flow.click(R.id.tv_open_menu);
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        flow.next();
     }
 
     @Test
