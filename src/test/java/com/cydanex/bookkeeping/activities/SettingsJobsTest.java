@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Settings screens, each opened with the intent that SettingsActivity's row builds, from the
@@ -45,6 +46,7 @@ public class SettingsJobsTest {
     private StartFlow flow;
     private Application app;
     private DashboardActivity dashboard;
+    private final Locale locale = Locale.getDefault();
 
     @Before
     public void setUp() throws Exception {
@@ -67,6 +69,8 @@ public class SettingsJobsTest {
     @After
     public void tearDown() {
         flow.stop();
+        // The language screen sets the JVM's default locale, as it does the device's.
+        Locale.setDefault(locale);
     }
 
     private Activity open(Intent intent) {
