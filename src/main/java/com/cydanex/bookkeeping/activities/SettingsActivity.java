@@ -360,7 +360,7 @@ public class SettingsActivity extends EdgeToEdgeActivity implements View.OnClick
         // A missing organisation_id queries with 0. The observer is bound to this activity's
         // lifecycle: it re-runs on every change to the setting row and stops after destroy.
         long orgId = PreferenceUtils.readFromPreferences(this, "organisation_id", 0L);
-        database.appSettingDao().getAppSettingByOrgId(orgId).observe(this, this::onAppSettingLoaded);
+        database.appSettingDao().getDeviceSettingEntityLiveData(orgId).observe(this, this::onAppSettingLoaded);
 
         // This only ever shows the row. Without pos_mode the layout's own visibility stays in
         // effect.
@@ -577,7 +577,7 @@ public class SettingsActivity extends EdgeToEdgeActivity implements View.OnClick
         // Defaults to false here, so with no stored value this method follows the purchase-status
         // branches.
         boolean skipRegistration = PreferenceUtils.readFromPreferences(this, "skip_registration", false);
-        String keyMaxDate = InAppSettingSharePref.getKeyMaxDate(this);
+        long keyMaxDate = InAppSettingSharePref.getKeyMaxDate(this);
         // Only the sign of this value is used below: a negative result with status 3 opens
         // InAppActivity.
         long maxEndDate = Utils.getMaxDateToAllowCreation(this, keyMaxDate, PreferenceUtils.readFromPreferences(this, "app_access_token_expire_date", 0L));
