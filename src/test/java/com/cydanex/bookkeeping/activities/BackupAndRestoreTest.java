@@ -1,6 +1,7 @@
 package com.cydanex.bookkeeping.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 /**
  * The manual local backup and restore of BackupAndRestoreSettingActivity. Settings opens that
@@ -78,6 +81,21 @@ public class BackupAndRestoreTest {
         StartFlow.idle();
     }
 
+    /** Restore, "find backups", the newest file of the list, and OK on the screen's question. */
+    private void restoreNewest(Activity screen) {
+        flow.click(R.id.cvManualRestore);
+        pickOption(0);
+        Activity search = flow.next();
+        assertTrue(search instanceof FileSearchActivity);
+        RecyclerView files = search.findViewById(R.id.listView);
+        for (int i = 0; i < 100 && (files.getAdapter().getItemCount() == 0); i++) StartFlow.idle();
+        clickRow(files, 0);
+        assertTrue(search.isFinishing());
+        shadowOf(screen).receiveResult(flow.controller.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        StartFlow.idle();
+        confirm();
+    }
+
     private static File[] backups() {
         File[] found = new File(Constance.BACKUP_PATH).listFiles((d, n) -> n.endsWith(".sab"));
         return found == null ? new File[0] : found;
@@ -110,20 +128,32 @@ public class BackupAndRestoreTest {
         assertEquals(0, clients(db, "Harbor Traders"));
 
         // Restore: "find backups" lists the .sab files; the user picks the one just written.
-        flow.click(R.id.cvManualRestore);
-        pickOption(0);
-        Activity search = flow.next();
-        assertTrue(search instanceof FileSearchActivity);
-        RecyclerView files = search.findViewById(R.id.listView);
-        for (int i = 0; i < 100 && (files.getAdapter().getItemCount() == 0); i++) StartFlow.idle();
-        clickRow(files, 0);
-        assertTrue(search.isFinishing());
-        shadowOf(screen).receiveResult(flow.controller.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        StartFlow.idle();
-        confirm();
+        restoreNewest(screen);
         for (int i = 0; i < 100 && !PreferenceUtils.readFromPreferences(app, "is_database_restore", false); i++) StartFlow.idle();
         for (int i = 0; i < 20; i++) StartFlow.idle();
 
         assertEquals(1, clients(AccountingAppDatabase.getInstance(app), "Harbor Traders"));
+    }
+
+    @Test
+    public void fileThatIsNoBackupIsRefused() throws Exception {
+        flow.screen.startActivity(new Intent(flow.screen, BackupAndRestoreSettingActivity.class));
+        Activity screen = flow.next();
+        File notBackup = new File(Constance.BACKUP_PATH, "SimpleAccountingBackUpNotes.sab");
+        notBackup.getParentFile().mkdirs();
+        Files.write(notBackup.toPath(), "shopping list".getBytes());
+        notBackup.setLastModified(System.currentTimeMillis() + 60_000);
+
+        try {
+            restoreNewest(screen);
+            for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) StartFlow.idle();
+        } finally {
+            notBackup.delete();
+        }
+
+        // The screen's message for a file that holds no readable database.
+        assertEquals(app.getString(2131887003), ShadowToast.getTextOfLatestToast());
+        assertFalse(PreferenceUtils.readFromPreferences(app, "is_database_restore", false));
+        assertFalse(screen.isFinishing());
     }
 }
