@@ -27,11 +27,13 @@ import java.util.ArrayList;
  * PropertyEditListener.
  */
 public class EditBluetoothDevicePropertyDialog extends DialogFragment {
-    @BindView
+    @BindView(R.id.deviceNameET)
     EditText mEdtBluetoothDeviceName;
-    @BindView
-    TextView mBtnOk, mBtnCancel;
-    @BindView
+    @BindView(R.id.okButtonTV)
+    TextView mBtnOk;
+    @BindView(R.id.cancelButtonTV)
+    TextView mBtnCancel;
+    @BindView(R.id.DeviceTitleTV)
     TextView mTvTitle;
     private Dialog dialog;
     private PropertyEditListener listener;

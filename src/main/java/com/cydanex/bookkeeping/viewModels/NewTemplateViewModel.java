@@ -39,7 +39,7 @@ public class NewTemplateViewModel extends AndroidViewModel {
         super(mApplication);
         this.mApplication = mApplication;
         handler = new Handler();
-        database = AccountingAppDatabase.getAccoutingAppDatabase(mApplication);
+        database = AccountingAppDatabase.getInstance(mApplication);
     }
 
     /**

@@ -60,7 +60,7 @@ public class ExportPdfReportUtils {
         // When no organisation id is stored, 0 is used. If no organisation or name is found,
         // orgName stays "" and the heading is empty.
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        AccountingAppDatabase mDb = AccountingAppDatabase.getAccoutingAppDatabase(context);
+        AccountingAppDatabase mDb = AccountingAppDatabase.getInstance(context);
         OrganizationEntity organizationEntity = mDb.organizationDao().getOrganizationEntityById(orgId);
         if (organizationEntity != null && organizationEntity.getOrganizationName() != null) {
             orgName = organizationEntity.getOrganizationName();

@@ -138,7 +138,7 @@ public class ExcelExporter {
                     for (int colIndex = 0; colIndex < headerModelArrayList.size(); colIndex++) {
 
                         if (colIndex == 0) {
-                            excelWriteAndReadHelper.addDoubleCell(sheet, colIndex, rowIndex, dataIndex + 1, writableCellFormatArrayList.get(colIndex));
+                            excelWriteAndReadHelper.addDoubleCell(sheet, colIndex, rowIndex, (double) (dataIndex + 1), writableCellFormatArrayList.get(colIndex));
                         } else {
 
                             WritableCellFormat mainWritableCellFormatArrayList = writableCellFormatArrayList.get(colIndex);
@@ -323,7 +323,7 @@ public class ExcelExporter {
 
                         if (colIndex == 0) {
                             // Only parent rows are numbered; child rows leave column 0 blank.
-                            excelWriteAndReadHelper.addDoubleCell(sheet, colIndex, rowIndex, dataIndex1 + 1, mainWritableCellFormatParentArrayList);
+                            excelWriteAndReadHelper.addDoubleCell(sheet, colIndex, rowIndex, (double) (dataIndex1 + 1), mainWritableCellFormatParentArrayList);
                         } else {
                             if (headerModelArrayList.get(colIndex).isDecimal()) {
                                 String dataName = jsonObject.has(headerModelArrayList.get(colIndex).getColumnNameInDbToAppend()) && Utils.isStringNotNull(headerModelArrayList.get(colIndex).getColumnNameInDbToAppend()) ? jsonObject.getString(headerModelArrayList.get(colIndex).getColumnNameInDbToAppend()) : "";
@@ -494,7 +494,7 @@ public class ExcelExporter {
                         WritableCellFormat mainWritableCellFormatParentArrayList = writableCellFormatParentArrayList.get(colIndex);
 
                         if (colIndex == 0) {
-                            excelWriteAndReadHelper.addDoubleCell(sheet, colIndex, rowIndex, dataIndex + 1, mainWritableCellFormatParentArrayList);
+                            excelWriteAndReadHelper.addDoubleCell(sheet, colIndex, rowIndex, (double) (dataIndex + 1), mainWritableCellFormatParentArrayList);
                         } else {
                             if (headerModelArrayList.get(colIndex).isDecimal()) {
                                 String dataName = jsonObject.has(headerModelArrayList.get(colIndex).getColumnNameInDbToAppend()) && Utils.isStringNotNull(headerModelArrayList.get(colIndex).getColumnNameInDbToAppend()) ? jsonObject.getString(headerModelArrayList.get(colIndex).getColumnNameInDbToAppend()) : "";
