@@ -393,13 +393,13 @@ public class InvoiceFormFragment extends Fragment
     private final Observer<List<TaxEntity>> secondaryTaxObserver = new Observer<List<TaxEntity>>() {
         @Override
         public void onChanged(List<TaxEntity> taxEntities) {
-            // Same as taxObserver but for the second tax list, which feeds secondaryTaxAdapter
+            // Same as taxObserver but for the second tax list, which feeds adapter2
             // only.
             if (Utils.isObjNotNull(taxEntities)) {
                 taxes2 = taxEntities;
                 for (int i = 0, length = taxes2.size(); i < length; i++)
                     taxes2.get(i).setTaxName(Utils.getAccountName(getActivity(), taxes2.get(i).getTaxName()));
-                secondaryTaxAdapter.setTaxItemList(taxes2);
+                adapter2.setTaxItemList(taxes2);
             }
         }
     };
@@ -3060,8 +3060,8 @@ public class InvoiceFormFragment extends Fragment
             discountPercentInput.setText("");
             // Resets the discount to percentage mode and recalculates totals.
             setDiscountType(0);
-            if (Utils.isObjNotNull(secondaryTaxAdapter))
-                secondaryTaxAdapter.resetTaxValues();
+            if (Utils.isObjNotNull(adapter2))
+                adapter2.resetTaxValues();
             barcodeInput.setText("");
             barcodeInput.setError(null);
             // The barcode area stays visible, but its input is hidden until it is needed again.
@@ -3085,9 +3085,9 @@ public class InvoiceFormFragment extends Fragment
      * 380. The label shows the tax amount itself (120), not the remainder.
      */
     private void refreshBalanceText() {
-        secondaryTaxAdapter.setCalculatedProductTotal(presenter.getLineTotal() - presenter.getTaxAmount());
+        adapter2.setCalculatedProductTotal(presenter.getLineTotal() - presenter.getTaxAmount());
         balanceLabel.setText(Utils.convertDoubleToStringWithCurrency(deviceSettings.getCurrencySymbol(), deviceSettings.getCurrencyFormat(), presenter.getTaxAmount(), false));
-        secondaryTaxAdapter.notifyDataSetChanged();
+        adapter2.notifyDataSetChanged();
     }
 
 
@@ -3663,6 +3663,30 @@ public class InvoiceFormFragment extends Fragment
         discountLayout2 = view.findViewById(R.id.discount_layout2);
         quantityText = view.findViewById(R.id.quantity_text);
         dateLayout = view.findViewById(R.id.date_layout);
+        enableInvoiceSwitch = view.findViewById(R.id.enable_invoice_switch);
+        chargesContainer2 = view.findViewById(R.id.charges_container2);
+        invoiceInterestText = view.findViewById(R.id.invoice_interest_text);
+        termsEdit = view.findViewById(R.id.terms_edit);
+        productInfoNameView = view.findViewById(R.id.product_info_name_view);
+        productInfoPriceView = view.findViewById(R.id.product_info_price_view);
+        noteEdit = view.findViewById(R.id.note_edit);
+        productInfoPanelTitle = view.findViewById(R.id.product_info_panel_title);
+        rightContainer = view.findViewById(R.id.right_container);
+        categoryArrow2 = view.findViewById(R.id.category_arrow2);
+        paidNowContainer = view.findViewById(R.id.paid_now_container);
+        settingReference = view.findViewById(R.id.setting_reference);
+        invoiceAdjustText = view.findViewById(R.id.invoice_adjust_text);
+        openingStockSwitch = view.findViewById(R.id.opening_stock_switch);
+        clientNameInput = view.findViewById(R.id.client_name_input);
+        minStockInput = view.findViewById(R.id.min_stock_input);
+        listItemCustomFieldList = view.findViewById(R.id.list_item_custom_field_list);
+        priceInput = view.findViewById(R.id.price_input);
+        openingStockInput = view.findViewById(R.id.opening_stock_input);
+        detailLayout = view.findViewById(R.id.detail_layout);
+        detailHeaderText = view.findViewById(R.id.detail_header_text);
+        supplyDateText = view.findViewById(R.id.supply_date_text);
+        layoutSwitch = view.findViewById(R.id.layout_switch);
+        clientsRecyclerView = view.findViewById(R.id.clients_recycler_view);
     }
 
 

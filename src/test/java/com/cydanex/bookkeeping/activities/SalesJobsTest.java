@@ -177,4 +177,13 @@ public class SalesJobsTest {
         AccountingAppDatabase database = AccountingAppDatabase.getInstance(dashboard);
         assertEquals(0, StartFlow.read(() -> database.getSaleOrderDao().getSaleOrderDataList()).size());
     }
+
+    @Test
+    public void newSaleFormOpensFromTheMenu() throws Exception {
+        addClient("Acme Traders", 1);
+        Activity sale = open(1011);
+        for (int i = 0; i < 5; i++) StartFlow.idle();
+        assertTrue(sale instanceof SalesActivity);
+        assertTrue(sale.findViewById(R.id.client_name_input) != null && !sale.isFinishing());
+    }
 }
