@@ -4672,6 +4672,8 @@ public class PurchaseViewModel extends AndroidViewModel {
 
     public void setUiMessenger(NavigationActions uiMessenger) {
         this.uiMessenger = uiMessenger;
+        // The save and validation steps report through navigationActions: the same screen.
+        this.navigationActions = uiMessenger;
     }
 
 
