@@ -5526,6 +5526,9 @@ public class InvoiceFormFragment extends Fragment
     public void onClick(View view) {
         try {
             int id = view.getId();
+            // The views this screen binds by name reach the cases of their numbers
+            if (id == R.id.empty_cart_layout) id = 2131296480;
+            if (id == R.id.address_label) id = 2131298332;
             if (id == 2131296774) {
                 startBarcodeScanning(true);
                 return;

@@ -185,5 +185,8 @@ public class SalesJobsTest {
         for (int i = 0; i < 5; i++) StartFlow.idle();
         assertTrue(sale instanceof SalesActivity);
         assertTrue(sale.findViewById(R.id.client_name_input) != null && !sale.isFinishing());
+        flow.click(R.id.empty_cart_layout);
+        assertEquals(android.view.View.VISIBLE, sale.findViewById(R.id.cart_container).getVisibility());
+        assertEquals(android.view.View.GONE, sale.findViewById(R.id.empty_cart_layout).getVisibility());
     }
 }
