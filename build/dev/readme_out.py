@@ -11,11 +11,30 @@ def included(rel):
 first = subprocess.run(['git', 'ls-tree', '-r', '--name-only', subprocess.run(['git','rev-list','--max-parents=0','HEAD'],capture_output=True,text=True).stdout.split()[-1], 'src/main/java'], capture_output=True, text=True).stdout.split()
 first = [f for f in first if f.endswith('.java') and not re.search(r'\.\d+\.java$', f) and os.path.exists(f)]
 out = collections.defaultdict(list)
-total = len(first); n_in = 0
+compiled = set()
 for f in first:
+    if included(f[len('src/main/java/'):]): compiled.add(f)
+total = len(first); n_in = len(compiled)
+bindings, daos = [], []
+for f in first:
+    if f in compiled: continue
     rel = f[len('src/main/java/'):]
-    if included(rel): n_in += 1
-    else: out[os.path.dirname(rel)].append(os.path.basename(rel)[:-5])
-print(f'{n_in} of {total} source files of src/main/java are compiled; {total - n_in} are not yet:')
+    target = re.sub(r'(\$\w+)?_ViewBinding\.java$', '.java', f)
+    if f.endswith('_ViewBinding.java') and target in compiled:
+        bindings.append(rel[:-5].replace('/', '.'))
+    elif rel.startswith('app/database/'):
+        daos.append(rel[:-5].replace('/', '.'))
+    else:
+        out[os.path.dirname(rel)].append(os.path.basename(rel)[:-5])
+print(f'{n_in} of {total} source files of src/main/java are compiled; {total - n_in} are not yet.')
+print()
+print(f'Bindings of another version of a compiled screen ({len(bindings)}): each names fields and views that the compiled')
+print('screen does not have (the screen looks its views up itself), so nothing loads them: ' + ', '.join('`%s`' % b.rpartition('.')[2] for b in sorted(bindings)) + '.')
+print()
+print(f'The other version of the DAO layer ({len(daos)}): `app.database.dao` implementations of interfaces that exist only')
+print('in that version; the program uses `com.cydanex.bookkeeping.database.dao` (its callers and AccountingAppDatabase): ' + ', '.join('`%s`' % d.rpartition('.')[2] for d in sorted(daos)) + '.')
+print()
+print('Not yet mended (compile errors: members or classes under other names, or a class that has them), by package:')
+print()
 for d in sorted(out):
     print(f'- `{d.replace("/", ".")}` ({len(out[d])}): ' + ', '.join(sorted(out[d])))
