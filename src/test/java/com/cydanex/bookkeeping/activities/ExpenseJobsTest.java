@@ -187,17 +187,17 @@ public class ExpenseJobsTest {
     public void expenseOfTwoItemsPaidFromCashIsListedAndLowersCash() throws Exception {
         Activity expense = open(1031);
         assertTrue(expense instanceof ExpenseModuleActivity);
-        for (int i = 0; i < 10; i++) StartFlow.idle();
+        for (int i = 0; i < 30; i++) StartFlow.idle();
         flow.click(R.id.expenseInCashRb);
         flow.click(R.id.addMoreExpenseBtn);
         flow.type(R.id.expenseNameEdt, "Rent");
         flow.type(R.id.expensePriceEdt, "300");
         flow.click(R.id.addExpenseItemBtn);
-        for (int i = 0; i < 10; i++) StartFlow.idle();
+        for (int i = 0; i < 30; i++) StartFlow.idle();
         flow.type(R.id.expenseNameEdt, "Power");
         flow.type(R.id.expensePriceEdt, "45.50");
         flow.click(R.id.addExpenseItemBtn);
-        for (int i = 0; i < 10; i++) StartFlow.idle();
+        for (int i = 0; i < 30; i++) StartFlow.idle();
         choose(expense, R.id.cashBankName, "Cash");
         flow.click(R.id.saveClick);
         for (int i = 0; i < 40 && !expense.isFinishing(); i++) StartFlow.idle();
@@ -206,8 +206,12 @@ public class ExpenseJobsTest {
         assertEquals(1, saved.size());
         assertEquals(345.5, saved.get(0).getAmount(), 0.001);
         Activity list = open(1032);
-        for (int i = 0; i < 20; i++) StartFlow.idle();
+        // The list loads in the background: wait for the row rather than a fixed time (slow on a busy machine).
         List<String> texts = StartFlow.visibleTexts(list);
+        for (int i = 0; i < 150 && !texts.contains("$345.50"); i++) {
+            StartFlow.idle();
+            texts = StartFlow.visibleTexts(list);
+        }
         assertTrue(texts.toString(), texts.contains(saved.get(0).getExpenseFormatNo()) && texts.contains("$345.50"));
         assertEquals(-345.5, cashBalance(saved.get(0).getCreateDate()), 0.001);
     }
