@@ -4112,7 +4112,7 @@ public class InvoiceFormFragment extends Fragment
      * focus to the quantity input after each taken value.
      */
     private void collectListItemCustomFields() {
-        if (this.listItemCustomFields.size() >= 0) {
+        if (this.customFields2.size() >= 0) {
             ArrayList<ListItemCustomFieldModel> fields = new ArrayList<>();
             for (int i = 0; i < this.listItemCustomFieldList.getChildCount(); i++) {
                 ListItemCustomFieldModel model = new ListItemCustomFieldModel();
@@ -5529,6 +5529,9 @@ public class InvoiceFormFragment extends Fragment
             // The views this screen binds by name reach the cases of their numbers
             if (id == R.id.empty_cart_layout) id = 2131296480;
             if (id == R.id.address_label) id = 2131298332;
+            if (id == R.id.client_layout2) id = 2131296509;
+            if (id == R.id.client_section) id = 2131298408;
+            if (id == R.id.payment_layout2) id = 2131299342;
             if (id == 2131296774) {
                 startBarcodeScanning(true);
                 return;

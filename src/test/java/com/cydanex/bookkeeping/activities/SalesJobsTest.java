@@ -189,4 +189,48 @@ public class SalesJobsTest {
         assertEquals(android.view.View.VISIBLE, sale.findViewById(R.id.cart_container).getVisibility());
         assertEquals(android.view.View.GONE, sale.findViewById(R.id.empty_cart_layout).getVisibility());
     }
+
+    /** Fills the new sale form opened from the menu: the client, one line, then next. */
+    private void fillSale(String client, String product, String qty, String rate) {
+        open(1011);
+        for (int i = 0; i < 5; i++) StartFlow.idle();
+        flow.type(R.id.account_name_input, client);
+        flow.click(R.id.empty_cart_layout);
+        flow.type(R.id.product_name_input, product);
+        flow.type(R.id.quantity_input, qty);
+        flow.type(R.id.rate_input, rate);
+        flow.click(R.id.client_layout2);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        flow.click(R.id.client_section);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+    }
+
+    @Test
+    public void saleIsSavedThroughTheFormAndListed() throws Exception {
+        addClient("Acme Traders", 1);
+        fillSale("Acme Traders", "Tea", "2", "50");
+        flow.click(R.id.update_payment);
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        AccountingAppDatabase database = AccountingAppDatabase.getInstance(dashboard);
+        List<com.cydanex.bookkeeping.database.entities.SalesEntity> sales = StartFlow.read(() -> database.salesDao().getAllOrderedSalesList());
+        assertEquals(1, sales.size());
+        assertEquals(100.0, sales.get(0).getAmount(), 0.001);
+        Activity list = open(1012);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        String row = rowTexts(list.findViewById(R.id.saleListRV)).toString();
+        assertTrue(row, row.contains("Acme Traders") && row.contains("$100.00"));
+    }
+
+    @Test
+    public void saleWithoutClientOrLineIsRefusedWithTheScreensMessage() throws Exception {
+        addClient("Acme Traders", 1);
+        Activity sale = open(1011);
+        for (int i = 0; i < 5; i++) StartFlow.idle();
+        flow.click(R.id.client_section);
+        assertEquals(sale.getString(2131887955), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        flow.type(R.id.account_name_input, "Acme Traders");
+        flow.click(R.id.client_section);
+        assertEquals(sale.getString(2131888212), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(sale.findViewById(R.id.update_payment) == null);
+    }
 }
