@@ -44,8 +44,8 @@ public class CategoryViewModel extends AndroidViewModel {
     }
 
     private void loadCategories() {
-        List<ProductCategoryEntity> list = database.productCategoryDao().getAllCategories(organisationId);
-        categories.n(list);
+        List<ProductCategoryEntity> list = database.productCategoryDao().findByOrgId(organisationId);
+        categories.postValue(list);
     }
 
     public MutableLiveData<List<ProductCategoryEntity>> getCategories() {
@@ -67,23 +67,23 @@ public class CategoryViewModel extends AndroidViewModel {
      */
     private void applyCategoryChanges(List list, List deleteList, List updates) {
         if (Utils.isListNotNull(list)) {
-            database.productCategoryDao().insertCategories(list);
+            database.productCategoryDao().insertAll(list);
         }
 
 
         if (Utils.isListNotNull(deleteList)) {
-            database.productCategoryDao().deleteCategories(deleteList);
+            database.productCategoryDao().deleteByKeys(deleteList);
             for (int i = 0; i < deleteList.size(); i++) {
                 // Products of a deleted category have their category cleared.
                 database.productDao().clearCategoryOfProducts((String) deleteList.get(i));
             }
             RecordDeleter recordDeleter = new RecordDeleter(application);
             // Deleted keys are recorded under type 29.
-            recordDeleter.saveDeletedRecords(deleteList, 29);
+            recordDeleter.deleterRecordEntry(deleteList, 29);
         }
 
         if (Utils.isListNotNull(updates)) {
-            database.productCategoryDao().updateCategories(updates);
+            database.productCategoryDao().update(updates);
 
             for (int i = 0; i < updates.size(); i++) {
 

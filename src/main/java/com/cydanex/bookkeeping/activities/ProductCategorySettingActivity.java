@@ -139,7 +139,7 @@ public class ProductCategorySettingActivity extends EdgeToEdgeActivity
      * set.
      */
     @Override
-    public void onResult(int resultCode) {
+    public void onPageSelected(int resultCode) {
         Utils.showToastMsg(this, getString(R.string.setting_saved_successfully));
         if(fromAddProductScreen){
             Intent returnIntent = new Intent();

@@ -58,4 +58,10 @@ public interface ProductDao {
 
     /** Another product of the organisation (not this unique key) with this name, ignoring case, or null. */
     ProductEntity findProductByCodeAndName(String productName, String uniqueKeyProduct, long orgId);
+
+    /** The organisation's products of this category. */
+    List<ProductEntity> getProductsByCategory(String uniqueKeyCategory, long orgId);
+
+    /** Clears the category of its products (after the category is deleted) and marks them for push. */
+    void clearCategoryOfProducts(String uniqueKeyCategory);
 }

@@ -3847,4 +3847,45 @@ public final class ProductDao_Impl implements ProductDao {
     }
     return _key == null ? null : getProductEntityByUniqueKey(_key);
   }
+
+  @Override
+  public List<ProductEntity> getProductsByCategory(final String uniqueKeyCategory, final long orgId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT uniqueKeyProduct FROM ProductEntity WHERE uniqueFKCategory = ? AND orgId = ?", 2);
+    if (uniqueKeyCategory == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, uniqueKeyCategory);
+    }
+    _statement.bindLong(2, orgId);
+    __db.assertNotSuspendingTransaction();
+    final List<String> _keys = new ArrayList<String>();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      while (_cursor.moveToNext()) {
+        _keys.add(_cursor.getString(0));
+      }
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+    return getProductsByUniqueKeys(_keys);
+  }
+
+  @Override
+  public void clearCategoryOfProducts(final String uniqueKeyCategory) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _statement = __db.compileStatement("UPDATE ProductEntity SET uniqueFKCategory = NULL, categoryName = '', pushFlag = 2 WHERE uniqueFKCategory = ?");
+    if (uniqueKeyCategory == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, uniqueKeyCategory);
+    }
+    __db.beginTransaction();
+    try {
+      _statement.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }
