@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +39,7 @@ import app.adapters.AccountDetailAdapter;
  * Lists account groups and handles renaming, opening a ledger, and merging two accounts through an
  * editor screen.
  */
-public class AccountListFragment extends e_2 implements AccountDetailAdapter.AccountDetailListener, EditNameDialog.OnNameSavedListener {
+public class AccountListFragment extends Fragment implements AccountDetailAdapter.AccountDetailListener, EditNameDialog.OnNameSavedListener {
     AccountAndProductViewModel accountsViewModel;
     RecyclerView recyclerView;
     LinearLayout contentLayout;
@@ -76,7 +76,7 @@ public class AccountListFragment extends e_2 implements AccountDetailAdapter.Acc
 
     private void onMergeDialogResult(List<AccountDetailModel> result, int buttonTag, int requestCode,
                                       Object data) {
-        if (buttonTag == R.id.mOkay) {
+        if (buttonTag == R.id.ok_button) {
             // Stored so onActivityResult can match the edited account to the first entry and merge
             // the second into it.
             accountDetails = orderMergePair(result);
@@ -98,20 +98,20 @@ public class AccountListFragment extends e_2 implements AccountDetailAdapter.Acc
 
     private void launchClientEdit(AccountDetailModel accountDetailModel) {
         ClientEntity clientEntity = AccountingAppDatabase.getInstance(getActivity())
-                .clientDao().getClientByUniqueKey(accountDetailModel.getUniqueKeyFKOtherTable(), organisationId);
+                .clientsDao().getClientEntityByUniqueKeyClient(accountDetailModel.getUniqueKeyFKOtherTable());
         // clientEntity may be null here and is passed on unchanged.
         handler.post(new ClientEditLauncher(this, accountDetailModel, clientEntity));
     }
 
     private void launchAccountEdit(AccountDetailModel accountDetailModel) {
         AccountsEntity accountsEntity = AccountingAppDatabase.getInstance(getActivity())
-                .accountsDao().getAccountByUniqueKey(accountDetailModel.getUniqueKeyOfAccount(), organisationId);
+                .accountsDao().getAccountByAccountUniqueKey(accountDetailModel.getUniqueKeyOfAccount());
         handler.post(new AccountEditLauncher(this, accountsEntity, accountDetailModel));
     }
 
     private void openAccountLedger(AccountDetailModel accountDetailModel) {
         AccountsEntity accountsEntity = AccountingAppDatabase.getInstance(getActivity())
-                .accountsDao().getAccountByUniqueKey(accountDetailModel.getUniqueKeyOfAccount(), organisationId);
+                .accountsDao().getAccountByAccountUniqueKey(accountDetailModel.getUniqueKeyOfAccount());
         // Starting an activity has to happen on the main thread, so the lookup result is posted
         // back.
         handler.post(() -> openLedger(accountsEntity));
@@ -166,9 +166,9 @@ public class AccountListFragment extends e_2 implements AccountDetailAdapter.Acc
             // The adapter must exist before the group listener is wired, because updateEmptyState
             // writes to it.
             setupAdapter();
-            accountsViewModel.getAccounts().j(getViewLifecycleOwner(),
+            accountsViewModel.getAccounts().observe(getViewLifecycleOwner(),
                     this::onAccountsChanged);
-            accountsViewModel.getAccountGroups().j(getViewLifecycleOwner(),
+            accountsViewModel.getAccountGroups().observe(getViewLifecycleOwner(),
                     this::updateEmptyState);
         }
         return view;
@@ -178,7 +178,7 @@ public class AccountListFragment extends e_2 implements AccountDetailAdapter.Acc
     public void onAccountSelected(AccountDetailModel accountDetailModel) {
         if (accountDetailModel != null) {
             EditNameDialog editNameDialog = new EditNameDialog();
-            editNameDialog.setData(accountDetailModel, this);
+            editNameDialog.editAccount(accountDetailModel, this);
             editNameDialog.show(getChildFragmentManager(), "AccountRenameDialog");
         }
     }

@@ -1,6 +1,7 @@
 package app.invoice2;
 
-import app.dialogs.ConfirmDialog;
+import app.dialogs.MessageDialogFragment;
+import app.listeners.ValueCallback2;
 
 import app.dialogs.EditNameDialog;
 
@@ -109,7 +110,7 @@ public class ProductCategoryFragment extends Fragment implements ProductCategory
     @Override
     public void onProductCategoryClicked(ProductCategoryEntity categoryEntity) {
         EditNameDialog dialog = new EditNameDialog();
-        dialog.setup(categoryEntity, this);
+        dialog.editCategory(categoryEntity, this);
         dialog.show(getChildFragmentManager(), "AccountRenameDialog");
     }
 
@@ -117,7 +118,7 @@ public class ProductCategoryFragment extends Fragment implements ProductCategory
     @Override
     public void onGroupClicked(List<ProductCategoryEntity> categoryGroup) {
 
-        ConfirmDialog confirmDialog = new ConfirmDialog();
+        MessageDialogFragment confirmDialog = new MessageDialogFragment();
         // Not cancelable, so the dialog closes only through one of its buttons.
         confirmDialog.setCancelable(false);
         confirmDialog.showMessageWithCancel(
@@ -125,7 +126,7 @@ public class ProductCategoryFragment extends Fragment implements ProductCategory
                 getString(R.string.text_accounts_similar_names),
                 getString(R.string.text_merge),
                 getString(R.string.button_cancel),
-                (ConfirmDialog.ConfirmInterface) (int dType, int pos, Object obj) ->
+                (ValueCallback2) (int dType, int pos, Object obj) ->
                         onMergeSelected(categoryGroup, dType, pos, obj)
         );
         confirmDialog.show(getChildFragmentManager(), "ProductCategoryMergeDialog");
@@ -134,8 +135,8 @@ public class ProductCategoryFragment extends Fragment implements ProductCategory
     private void onMergeSelected(List<ProductCategoryEntity> categoryGroup, int dType, int pos, Object obj) {
         // Acts only on the positive button and a group of at least two. Only the first two entries
         // are passed on; in a group of three, the third is not touched.
-        if (dType == R.id.positive_btn && categoryGroup != null && categoryGroup.size() >= 2) {
-            categoryViewModel.updateCategory(categoryGroup.get(0), categoryGroup.get(1));
+        if (dType == R.id.ok_button && categoryGroup != null && categoryGroup.size() >= 2) {
+            categoryViewModel.mergeCategories(categoryGroup.get(0), categoryGroup.get(1));
         }
     }
 

@@ -95,7 +95,7 @@ public class ProductListFragment extends Fragment implements ProductGroupAdapter
      * matched to it. An empty group would throw at get(0).
      */
     private void onMergeConfirmed(List<ProductEntity> srcProducts, int which, int state, Object data) {
-        if (which == R.id.dialog_positive_btn) {
+        if (which == R.id.ok_button) {
             selectedProducts = srcProducts;
             Intent intent = new Intent(getActivity(), AddProductActivity.class);
             intent.putExtra("merge_product", true);
@@ -125,7 +125,7 @@ public class ProductListFragment extends Fragment implements ProductGroupAdapter
     public void onProductClick(ProductEntity product) {
         if (product != null) {
             EditNameDialog dialog = new EditNameDialog();
-            dialog.setProductAndListener(product, this);
+            dialog.editProduct(product, this);
             dialog.show(getChildFragmentManager(), "AccountRenameDialog");
         }
     }
@@ -150,7 +150,7 @@ public class ProductListFragment extends Fragment implements ProductGroupAdapter
                 // source; later entries are not.
                 if (selectedProducts != null && selectedProducts.size() >= 2 && mergedProduct != null && selectedProducts.get(0).getUniqueKeyProduct().equals(mergedProduct.getUniqueKeyProduct())) {
                     ProductEntity srcProduct = selectedProducts.get(1);
-                    viewModel.updateProduct(mergedProduct, srcProduct);
+                    viewModel.mergeProducts(mergedProduct, srcProduct);
                 }
             }
         }

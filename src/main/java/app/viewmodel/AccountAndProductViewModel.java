@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.accounting.account.AccountDataMover;
+import com.cydanex.bookkeeping.database.repository.MergeAccountRepository;
 
 import app.listeners.LifecycleListener;
 
@@ -33,7 +33,7 @@ public class AccountAndProductViewModel extends AndroidViewModel {
     MutableLiveData<List<List<AccountDetailModel>>> accountGroups = new MutableLiveData<>();
     MutableLiveData<List<List<ProductEntity>>> productGroups = new MutableLiveData<>();
     MutableLiveData<List<List<ProductCategoryEntity>>> categoryGroups = new MutableLiveData<>();
-    AccountDataMover repository;
+    MergeAccountRepository repository;
     Handler handler;
     private Application application;
     private AccountingAppDatabase database;
@@ -46,7 +46,7 @@ public class AccountAndProductViewModel extends AndroidViewModel {
         // Handler() binds to the Looper of the thread that constructs this view model. All
         // messenger callbacks are posted back to that thread, so it must have a Looper.
         handler = new Handler();
-        repository = new AccountDataMover(application);
+        repository = new MergeAccountRepository(application);
         database = AccountingAppDatabase.getInstance(application);
         organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
     }
@@ -58,7 +58,7 @@ public class AccountAndProductViewModel extends AndroidViewModel {
 
     private void applyAccountUpdate(AccountsEntity updateTo, AccountDetailModel updateFrom) {
 
-        int result = repository.handleAccountTypeChange(updateTo, updateFrom);
+        int result = repository.mergeAccounts(updateTo, updateFrom);
 
         // Only a result of 1 produces a message; any other value is silent.
         if (result == 1) {
@@ -101,7 +101,7 @@ public class AccountAndProductViewModel extends AndroidViewModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                int result = repository.mergeProducts(updateTo, updateFrom);
+                int result = repository.mergeProduct(updateTo, updateFrom);
 
                 if (result == 1) {
                     handler.post(this::notifySaved);
@@ -142,15 +142,15 @@ public class AccountAndProductViewModel extends AndroidViewModel {
 
         // The rename goes ahead only when this lookup returns no accounts with newName in the
         // organisation.
-        List<AccountsEntity> list = database.accountsDao().getAccountsByName(newName, organisationId);
+        List<AccountsEntity> list = database.accountsDao().getAccountByName(newName);
 
         if (list.size() == 0) {
             // Account types 13 and 12 also rename their linked account.
             if (accountEntity.getAccountType() == 13 || accountEntity.getAccountType() == 12) {
-                database.mergeDao().updateAccountName(accountEntity.getUniqueKeyOfAccount(), newName);
-                database.mergeDao().updateLinkedAccountName(accountEntity.getUniqueKeyOfAccount(), newName);
+                database.accountMergeDao().renameAccountEntity(accountEntity.getUniqueKeyOfAccount(), newName);
+                database.accountMergeDao().renameClientEntity(accountEntity.getUniqueKeyOfAccount(), newName);
             } else {
-                database.mergeDao().updateAccountName(accountEntity.getUniqueKeyOfAccount(), newName);
+                database.accountMergeDao().renameAccountEntity(accountEntity.getUniqueKeyOfAccount(), newName);
             }
 
             handler.post(this::showAccountSaved);
@@ -170,9 +170,9 @@ public class AccountAndProductViewModel extends AndroidViewModel {
     private void saveProductName(String newName, ProductEntity accountEntity) {
 
         // The rename goes ahead only when this accounts lookup returns no rows.
-        List<AccountsEntity> list = database.accountsDao().getAccountsByName(newName, organisationId);
+        List<AccountsEntity> list = database.accountsDao().getAccountByName(newName);
         if (list.size() == 0) {
-            database.mergeDao().updateProductName(accountEntity.getUniqueKeyProduct(), newName);
+            database.accountMergeDao().renameProductEntity(accountEntity.getUniqueKeyProduct(), newName);
             handler.post(this::showProductSaved);
         } else {
             handler.post(this::showProductNameExists);
@@ -181,10 +181,10 @@ public class AccountAndProductViewModel extends AndroidViewModel {
 
 
     private void saveCategoryName(String newName, ProductCategoryEntity accountEntity) {
-        List<ProductCategoryEntity> list = database.productCategoryDao().getCategoriesByName(newName, organisationId);
+        List<ProductCategoryEntity> list = database.productCategoryDao().findListByKeyAndOrg(newName, organisationId);
 
         if (list.size() == 0) {
-            database.mergeDao().updateCategoryName(accountEntity.getUniqueKeyProductCategory(), newName);
+            database.productCategoryDao().updateCategoryName(accountEntity.getUniqueKeyProductCategory(), newName);
             // Products keep their own copy of the category name, so the copy is updated too.
             database.productDao().updateCategoryNameOfProducts(accountEntity.getUniqueKeyProductCategory(), newName);
             handler.post(this::showCategorySaved);
@@ -226,7 +226,7 @@ public class AccountAndProductViewModel extends AndroidViewModel {
         // time, not at construction.
         long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
 
-        return database.mergeDao().getAccountDetailList(organisationId);
+        return database.accountMergeDao().getConflictedAccounts(organisationId);
     }
 
     public MutableLiveData<List<List<AccountDetailModel>>> getAccountGroups() {
@@ -236,7 +236,7 @@ public class AccountAndProductViewModel extends AndroidViewModel {
     public LiveData<List<ProductCategoryEntity>> getCategories() {
         long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
 
-        return database.mergeDao().getCategoryList(organisationId);
+        return database.productCategoryDao().observeByOrgId(organisationId);
     }
 
     public MutableLiveData<List<List<ProductCategoryEntity>>> getCategoryGroups() {
@@ -245,7 +245,7 @@ public class AccountAndProductViewModel extends AndroidViewModel {
 
     public LiveData<List<ProductEntity>> getProducts() {
         long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        return database.mergeDao().getProductList(organisationId);
+        return database.accountMergeDao().getConflictedProducts(organisationId);
     }
 
     public MutableLiveData<List<List<ProductEntity>>> getProductGroups() {
@@ -338,7 +338,7 @@ public class AccountAndProductViewModel extends AndroidViewModel {
         }
         updateGroupFlags(listList);
 
-        accountGroups.n(listList);
+        accountGroups.postValue(listList);
     }
 
     private void groupCategoriesByName(List<ProductCategoryEntity> accountEntities) {
@@ -362,7 +362,7 @@ public class AccountAndProductViewModel extends AndroidViewModel {
 
         // Unlike account groups, category groups are not filtered, so single-entry groups are
         // included.
-        categoryGroups.n(listList);
+        categoryGroups.postValue(listList);
     }
 
     private void groupProductsByName(List<ProductEntity> productEntities) {
@@ -383,7 +383,7 @@ public class AccountAndProductViewModel extends AndroidViewModel {
             listList.add(linkedHashMap.get(key));
         }
 
-        productGroups.n(listList);
+        productGroups.postValue(listList);
     }
 
 }

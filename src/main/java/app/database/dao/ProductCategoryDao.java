@@ -66,4 +66,7 @@ public interface ProductCategoryDao {
 
     /** Marks these rows pending for push, for the thorough sync. */
     void markPendingForPush(List<String> uniqueKeys);
+
+    /** Renames a category by its unique key and marks it for push. */
+    void updateCategoryName(String uniqueKey, String name);
 }

@@ -1500,4 +1500,27 @@ public final class ProductCategoryDao_Impl implements ProductCategoryDao {
       database.endTransaction();
     }
   }
+
+    @Override
+    public void updateCategoryName(final String uniqueKey, final String name) {
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.database.compileStatement("UPDATE ProductCategoryEntity SET productCategoryName = ?, pushFlag = 2 WHERE uniqueKeyProductCategory = ?");
+        if (name == null) {
+            _stmt.bindNull(1);
+        } else {
+            _stmt.bindString(1, name);
+        }
+        if (uniqueKey == null) {
+            _stmt.bindNull(2);
+        } else {
+            _stmt.bindString(2, uniqueKey);
+        }
+        this.database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
 }

@@ -16,7 +16,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -146,7 +146,7 @@ public class SyncAccountFixActivity extends EdgeToEdgeActivity implements Lifecy
      * getCount, getPageTitle and getItem must agree on the three positions. Any position outside
      * 0–2 yields null.
      */
-    public class SyncAccountPagerAdapter extends s_2 {
+    public class SyncAccountPagerAdapter extends FragmentPagerAdapter {
         private SyncAccountPagerAdapter(FragmentManager fm) {
             super(fm);
         }

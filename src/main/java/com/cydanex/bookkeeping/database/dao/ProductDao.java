@@ -64,4 +64,7 @@ public interface ProductDao {
 
     /** Clears the category of its products (after the category is deleted) and marks them for push. */
     void clearCategoryOfProducts(String uniqueKeyCategory);
+
+    /** Writes a category's new name onto its products and marks them for push. */
+    void updateCategoryNameOfProducts(String uniqueKeyCategory, String categoryName);
 }

@@ -3888,4 +3888,27 @@ public final class ProductDao_Impl implements ProductDao {
       __db.endTransaction();
     }
   }
+
+  @Override
+  public void updateCategoryNameOfProducts(final String uniqueKeyCategory, final String categoryName) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _statement = __db.compileStatement("UPDATE ProductEntity SET categoryName = ?, pushFlag = 2 WHERE uniqueFKCategory = ?");
+    if (categoryName == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, categoryName);
+    }
+    if (uniqueKeyCategory == null) {
+      _statement.bindNull(2);
+    } else {
+      _statement.bindString(2, uniqueKeyCategory);
+    }
+    __db.beginTransaction();
+    try {
+      _statement.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

@@ -1,5 +1,6 @@
 package com.cydanex.bookkeeping.database.repository;
 
+import com.cydanex.bookkeeping.database.entities.ProductCategoryEntity;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -692,6 +693,25 @@ public class MergeAccountRepository {
 
         // This is reached only if the transaction committed, since a failure inside propagates out
         // of runInTransaction.
+        return 1;
+    }
+
+    /**
+     * Folds categoryToDelete into mainCategory: its products take mainCategory's key and name and
+     * are marked for push, then categoryToDelete is deleted and its deletion recorded (type 29).
+     */
+    public int renameProductCategory(ProductCategoryEntity mainCategory, ProductCategoryEntity categoryToDelete) {
+        database.runInTransaction(() -> {
+            String deleteKey = categoryToDelete.getUniqueKeyProductCategory();
+            for (ProductEntity product : database.productDao().getProductsByCategory(deleteKey, categoryToDelete.getOrgId())) {
+                product.setUniqueFKCategory(mainCategory.getUniqueKeyProductCategory());
+                product.setCategoryName(mainCategory.getProductCategoryName());
+                product.setPushFlag(2);
+                database.productDao().updateProduct(product);
+            }
+            entityDeleteRepository.deleterRecordEntry(deleteKey, 29);
+            database.productCategoryDao().deleteByKey(deleteKey);
+        });
         return 1;
     }
 }
