@@ -52,6 +52,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.api.client.extensions.android.http.AndroidHttp;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.api.client.json.gson.GsonFactory;
+import com.cydanex.bookkeeping.network.NetworkConstants;
+import com.cydanex.bookkeeping.network.ServerSetting;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.DriveScopes;
 
@@ -579,7 +581,7 @@ public class AutoBackupActivity extends EdgeToEdgeActivity implements AccountLoa
         Drive mDrive = new Drive.Builder(
                 AndroidHttp.newCompatibleTransport(),
                 new GsonFactory(), credential)
-                .setApplicationName(getResources().getString(R.string.app_name))
+                .setRootUrl(ServerSetting.url(Drive.DEFAULT_ROOT_URL, NetworkConstants.CLOUD_FILES_SETTING)).setApplicationName(getResources().getString(R.string.app_name))
                 .build();
         driveService = mDrive;
         if (driveService != null) {

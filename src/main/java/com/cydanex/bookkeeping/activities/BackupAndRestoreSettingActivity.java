@@ -65,6 +65,8 @@ import com.google.android.gms.common.api.Scope;
 import com.google.api.client.extensions.android.http.AndroidHttp;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.api.client.json.gson.GsonFactory;
+import com.cydanex.bookkeeping.network.NetworkConstants;
+import com.cydanex.bookkeeping.network.ServerSetting;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.DriveScopes;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -253,7 +255,7 @@ public class BackupAndRestoreSettingActivity extends EdgeToEdgeActivity implemen
                                         AndroidHttp.newCompatibleTransport(),
                                         new GsonFactory(),
                                         credential)
-                                        .setApplicationName(getResources().getString(R.string.app_name))
+                                        .setRootUrl(ServerSetting.url(Drive.DEFAULT_ROOT_URL, NetworkConstants.CLOUD_FILES_SETTING)).setApplicationName(getResources().getString(R.string.app_name))
                                         .build();
                     });
         } catch (Exception e) {
@@ -384,7 +386,7 @@ public class BackupAndRestoreSettingActivity extends EdgeToEdgeActivity implemen
                         AndroidHttp.newCompatibleTransport(),
                         new GsonFactory(),
                         credential)
-                        .setApplicationName(getResources().getString(R.string.app_name))
+                        .setRootUrl(ServerSetting.url(Drive.DEFAULT_ROOT_URL, NetworkConstants.CLOUD_FILES_SETTING)).setApplicationName(getResources().getString(R.string.app_name))
                         .build();
         if (driveService != null) {
             PreferenceUtils.setLinkToDrive(this, true);

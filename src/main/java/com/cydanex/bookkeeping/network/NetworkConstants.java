@@ -50,4 +50,11 @@ public class NetworkConstants {
      * SntpClient. When it is not set, each keeps the host that the code names.
      */
     public static final String SERVER_SETTING = "bookkeeping.server";
+
+    /**
+     * The system property that points the backups' file hosts (Google Drive's root URL) at one
+     * server, e.g. the stand-in of stubs/standin/CloudFilesStandIn. When it is not set, each keeps
+     * the host that the code names.
+     */
+    public static final String CLOUD_FILES_SETTING = "bookkeeping.cloudfiles";
 }

@@ -15,7 +15,12 @@ public class ServerSetting {
      * the server that the setting names.
      */
     public static String url(String url) {
-        String server = System.getProperty(NetworkConstants.SERVER_SETTING);
+        return url(url, NetworkConstants.SERVER_SETTING);
+    }
+
+    /** The same, for a host that has its own setting (the system property named setting). */
+    public static String url(String url, String setting) {
+        String server = System.getProperty(setting);
         if (server == null || server.isEmpty()) {
             return url;
         }

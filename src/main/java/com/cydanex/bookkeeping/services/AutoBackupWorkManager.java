@@ -31,6 +31,8 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.api.client.extensions.android.http.AndroidHttp;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.api.client.json.gson.GsonFactory;
+import com.cydanex.bookkeeping.network.NetworkConstants;
+import com.cydanex.bookkeeping.network.ServerSetting;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.DriveScopes;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -100,7 +102,7 @@ public class AutoBackupWorkManager extends Worker implements GoogleDriveHelper.B
                             GoogleAccountCredential.usingOAuth2(context, Collections.singleton(DriveScopes.DRIVE_FILE));
                     credential.setSelectedAccount(signInAccount.getAccount());
                     Drive.Builder googleDriveBuilder =
-                            new Drive.Builder(AndroidHttp.newCompatibleTransport(), new GsonFactory(), credential).setApplicationName(context.getString(2131886286));
+                            new Drive.Builder(AndroidHttp.newCompatibleTransport(), new GsonFactory(), credential).setRootUrl(ServerSetting.url(Drive.DEFAULT_ROOT_URL, NetworkConstants.CLOUD_FILES_SETTING)).setApplicationName(context.getString(2131886286));
                     driveService = googleDriveBuilder.build();
                 } catch (ExecutionException e) {
                     e.printStackTrace();

@@ -32,6 +32,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.api.client.extensions.android.http.AndroidHttp;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.api.client.json.gson.GsonFactory;
+import com.cydanex.bookkeeping.network.NetworkConstants;
+import com.cydanex.bookkeeping.network.ServerSetting;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.DriveScopes;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -153,7 +155,7 @@ public class BackupRestoreMediaWorkManager extends ListenableWorker implements G
         googleAccountCredential.setSelectedAccount(googleSignInAccount.getAccount());
         driveService = new Drive.Builder(
                 AndroidHttp.newCompatibleTransport(), new GsonFactory(),
-                googleAccountCredential).setApplicationName(context.getString(R.string.app_name)).build();
+                googleAccountCredential).setRootUrl(ServerSetting.url(Drive.DEFAULT_ROOT_URL, NetworkConstants.CLOUD_FILES_SETTING)).setApplicationName(context.getString(R.string.app_name)).build();
         if (Utils.isObjNotNull(driveService) && Utils.isStringNotNull(actionType)) {
             if (actionType.equals("Restore")) {
                 new DriveRestoreTask().execute();
