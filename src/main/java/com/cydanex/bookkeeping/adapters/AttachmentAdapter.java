@@ -19,7 +19,7 @@ import com.cydanex.bookkeeping.utilities.FileUtil;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.storageDirectory.StorageUtils;
 
-import listeners.ItemActionListener;
+import com.cydanex.bookkeeping.viewInterfaces.ContextMenuClickCallBack;
 
 import java.util.List;
 
@@ -34,9 +34,9 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
      */
     private final List<AttachmentEntity> attachments;
     private final Context context;
-    private final ItemActionListener listener;
+    private final ContextMenuClickCallBack listener;
 
-    public AttachmentAdapter (Context context, List<AttachmentEntity> attachments, ItemActionListener listener) {
+    public AttachmentAdapter (Context context, List<AttachmentEntity> attachments, ContextMenuClickCallBack listener) {
         this.context = context;
         this.attachments = attachments;
         this.listener = listener;

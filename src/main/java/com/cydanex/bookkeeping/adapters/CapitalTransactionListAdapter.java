@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import listeners.ItemActionListener;
+import com.cydanex.bookkeeping.viewInterfaces.ContextMenuClickCallBack;
 
 /**
  * Lists capital transactions grouped by month, or by type label when listMode is 1, with a divider
@@ -47,7 +47,7 @@ import listeners.ItemActionListener;
 public class CapitalTransactionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
 
     private final Context context;
-    private final ItemActionListener listener;
+    private final ContextMenuClickCallBack listener;
     private boolean showComments = true;
     /**
      * Source list for filtering. setItems and an empty filter make displayedItems the same list
@@ -109,7 +109,7 @@ public class CapitalTransactionListAdapter extends RecyclerView.Adapter<Recycler
         }
     }
 
-    public CapitalTransactionListAdapter(Context context, ItemActionListener showPaginationListener) {
+    public CapitalTransactionListAdapter(Context context, ContextMenuClickCallBack showPaginationListener) {
         this.context = context;
         this.listener = showPaginationListener;
     }
@@ -829,7 +829,7 @@ public class CapitalTransactionListAdapter extends RecyclerView.Adapter<Recycler
                     // and the click is then ignored.
                     if (getAdapterPosition()!= -1) {
                         CapitalTransactionListModel clickItem = displayedItems.get(getAdapterPosition());
-                        listener.onItemSelectionClick(view.getId(), getAdapterPosition(), clickItem);
+                        listener.onLongPressListener(view.getId(), getAdapterPosition(), clickItem);
                     }
                 } else {
                     Utils.shouldClickButton(view);
@@ -846,7 +846,7 @@ public class CapitalTransactionListAdapter extends RecyclerView.Adapter<Recycler
         private boolean onItemLongClick(View view) {
             if (listener != null) {
                 startSelectionMode();
-                listener.onItemSelectionClick(view.getId(), getAdapterPosition(), displayedItems.get(getAdapterPosition()));
+                listener.onLongPressListener(view.getId(), getAdapterPosition(), displayedItems.get(getAdapterPosition()));
                 return true;
             }
             return false;
@@ -875,7 +875,7 @@ public class CapitalTransactionListAdapter extends RecyclerView.Adapter<Recycler
         }
 
         private boolean onPopupMenuItemClick(int position, MenuItem item) {
-            listener.onMenuItemClick(item.getItemId(), position, displayedItems.get(position));
+            listener.onItemClick(item.getItemId(), position, displayedItems.get(position));
             return true;
         }
 
@@ -909,7 +909,7 @@ public class CapitalTransactionListAdapter extends RecyclerView.Adapter<Recycler
                 selectedCountByGroup.put(groupKey, count);
             }
             // The listener is called after the maps change, so it reads the new selection.
-            listener.onItemSelectionClick(v.getId(), getAdapterPosition(), model);
+            listener.onLongPressListener(v.getId(), getAdapterPosition(), model);
             notifyDataSetChanged();
         }
     }

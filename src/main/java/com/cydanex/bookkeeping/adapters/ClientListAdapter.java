@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.database.entities.ClientEntity;
 import com.cydanex.bookkeeping.utilities.Utils;
-import listeners.ItemActionListener;
+import com.cydanex.bookkeeping.viewInterfaces.ContextMenuClickCallBack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,11 +36,11 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.Cl
     /**
      * Called on every row tap and after every filter publish, so it must be non-null.
      */
-    private ItemActionListener listener;
+    private ContextMenuClickCallBack listener;
     private String filterText = "";
 
 
-    public ClientListAdapter(Context context, ItemActionListener listener) {
+    public ClientListAdapter(Context context, ContextMenuClickCallBack listener) {
         this.context = context;
         this.listener = listener;
     }
@@ -118,7 +118,7 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.Cl
             if (position != RecyclerView.NO_POSITION) {
                 switch (v.getId()) {
                     case R.id.itemView:
-                        listener.onItemAction(v.getId(), getAdapterPosition(), displayedClients.get(getAdapterPosition()));
+                        listener.onItemClick(v.getId(), getAdapterPosition(), displayedClients.get(getAdapterPosition()));
                         break;
                 }
             }
@@ -186,7 +186,7 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.Cl
                 displayedClients = (List<ClientEntity>) results.values;
                 notifyDataSetChanged();
                 // Tells the listener that the filtered list has been published.
-                listener.onItemAction(121212, -1, null);
+                listener.onItemClick(121212, -1, null);
             }
         };
     }

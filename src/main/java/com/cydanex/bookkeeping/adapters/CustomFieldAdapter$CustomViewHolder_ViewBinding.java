@@ -1,6 +1,8 @@
 package com.cydanex.bookkeeping.adapters;
 
 import android.view.View;
+
+import androidx.annotation.CallSuper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,5 +26,17 @@ public class CustomFieldAdapter$CustomViewHolder_ViewBinding implements Unbinder
         target.fieldNameTV = Utils.findRequiredViewAsType(source, R.id.fieldNameTV, "field 'fieldNameTV'", TextView.class);
         target.editIV = Utils.findRequiredViewAsType(source, R.id.editIV, "field 'editIV'", ImageView.class);
         target.deleteIV = Utils.findRequiredViewAsType(source, R.id.deleteIV, "field 'deleteIV'", ImageView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        CustomFieldAdapter.CustomViewHolder target = this.holder;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+
+        target.fieldNameTV = null;
+        target.editIV = null;
+        target.deleteIV = null;
     }
 }

@@ -19,8 +19,8 @@ import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import callbacks.CustomFieldActionListener;
-import callbacks.ItemActionListener;
+import app.listeners.QuantityListener;
+import com.cydanex.bookkeeping.viewInterfaces.ContextMenuClickCallBack;
 
 /**
  * Lists custom field names with edit and delete icons. Both icons report only the adapter
@@ -32,13 +32,13 @@ public class CustomFieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private List<String> fieldNames = new ArrayList<>();
 
-    private ItemActionListener fieldSelectionListener;
-    private CustomFieldActionListener fieldActionListener;
+    private ContextMenuClickCallBack fieldSelectionListener;
+    private QuantityListener fieldActionListener;
     private DeviceSettingEntity deviceSetting;
 
 
 
-    public CustomFieldAdapter(Context context, ItemActionListener fieldSelectionListener, List<String> fieldNames, CustomFieldActionListener fieldActionListener) {
+    public CustomFieldAdapter(Context context, ContextMenuClickCallBack fieldSelectionListener, List<String> fieldNames, QuantityListener fieldActionListener) {
         this.context = context;
         this.fieldSelectionListener = fieldSelectionListener;
         this.fieldActionListener = fieldActionListener;
@@ -93,14 +93,14 @@ public class CustomFieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View v) {
                     // fieldActionListener comes from the constructor, and a null one fails on the
                     // first tap.
-                    fieldActionListener.onDeleteCustomField(getAdapterPosition());
+                    fieldActionListener.onIncrement(getAdapterPosition());
                 }
             });
 
             this.editIV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    fieldActionListener.onEditCustomField(getAdapterPosition());
+                    fieldActionListener.onDecrement(getAdapterPosition());
                 }
             });
         }

@@ -1,6 +1,8 @@
 package com.cydanex.bookkeeping.adapters;
 
 import android.view.View;
+
+import androidx.annotation.CallSuper;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,5 +32,17 @@ public class CustomizeDashboardAdapter$CustomDashboardViewHolder_ViewBinding imp
         target.widgetCountDivider = Utils.findRequiredView(source, R.id.widgetCountDivider, "field 'widgetCountDivider'");
     }
 
+    @Override
+    @CallSuper
+    public void unbind() {
+        CustomizeDashboardAdapter.CustomDashboardViewHolder target = this.holder;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
 
+        target.widgetTitleCb = null;
+        target.widgetCountTv = null;
+        target.visibleWidgetsTv = null;
+        target.switchSequenceImg = null;
+        target.widgetCountDivider = null;
+    }
 }

@@ -24,14 +24,14 @@ import com.cydanex.bookkeeping.utilities.Utils;
 import java.util.Collections;
 import java.util.List;
 
-import callbacks.DashboardReorderCallback;
+import app.listeners.ValidationListener;
 
 /**
  * Lists dashboard widgets or features, shown ones first, with a check box per item. The screen
  * string picks dashboard mode ("DASHBOARD") or feature mode, which differ in labels, reorder
  * handles and check rules.
  */
-public class CustomizeDashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements DashboardReorderCallback {
+public class CustomizeDashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ValidationListener {
 
     private List<CustomDashboardModel> widgets;
     private Context context;
@@ -73,7 +73,7 @@ public class CustomizeDashboardAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public void refreshIfIdle() {
+    public void onValidationReset() {
         // notifyDataSetChanged throws while RecyclerView computes layout. The refresh is therefore
         // skipped then, while scrolling, and before the adapter is attached.
         if (recyclerView != null && !recyclerView.isComputingLayout() &&
@@ -83,7 +83,7 @@ public class CustomizeDashboardAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public void onItemMove(int fromPosition, int toPosition) {
+    public void onRangeChanged(int fromPosition, int toPosition) {
         // Widgets 1 and 101 may only move onto a slot whose current widget is shown, which keeps
         // them in the shown part.
         int movingWidget = widgets.get(fromPosition).getWidgetUniqueKey();
@@ -204,7 +204,7 @@ public class CustomizeDashboardAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public boolean isRememberedShow() {
+    public boolean isValid() {
         return rememberedShow;
     }
 

@@ -43,7 +43,7 @@ public class ExpandableOrderReportAdapter  extends BaseExpandableListAdapter {
 
         // Read once, when the adapter is built. If it is null, the quantity columns still become
         // visible but their text is never set.
-        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
     }
 
     @Override

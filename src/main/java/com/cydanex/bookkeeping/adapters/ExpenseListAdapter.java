@@ -33,8 +33,7 @@ import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import listeners.EmptyStateCallback;
-import listeners.ItemActionListener;
+import com.cydanex.bookkeeping.viewInterfaces.ContextMenuClickCallBack;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +47,7 @@ import java.util.List;
  */
 public class ExpenseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
 
-    EmptyStateCallback emptyStateListener;
+    app.adapters.ReceiptListAdapter.ReceiptEmptyStateListener emptyStateListener;
 
     private List<ExpenseClientEntity> allEntities = new ArrayList<>();
     private List<ExpenseClientEntity> displayedEntities = new ArrayList<>();
@@ -58,7 +57,7 @@ public class ExpenseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private List<String> advanceKeys = new ArrayList<>();
     private Context context;
-    private ItemActionListener actionListener;
+    private ContextMenuClickCallBack actionListener;
     /**
      * Must be set before the first bind or filter, because both read the currency symbol and
      * format from it.
@@ -89,7 +88,7 @@ public class ExpenseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private HashMap<String, String> firstKeyByGroup;
     private boolean paymentTrackingEnabled;
 
-    public ExpenseListAdapter(Context context, ItemActionListener actionListener, EmptyStateCallback emptyState) {
+    public ExpenseListAdapter(Context context, ContextMenuClickCallBack actionListener, app.adapters.ReceiptListAdapter.ReceiptEmptyStateListener emptyState) {
         this.context = context;
         this.actionListener = actionListener;
         this.emptyStateListener = emptyState;
@@ -427,7 +426,7 @@ public class ExpenseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private boolean handleMenuItem(int position, MenuItem item) {
         try {
-            actionListener.onPopupMenuItemClick(item.getItemId(), position, displayedEntities.get(position));
+            actionListener.onItemClick(item.getItemId(), position, displayedEntities.get(position));
         } catch (Exception e) {
         }
         return true;
@@ -532,9 +531,9 @@ public class ExpenseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The empty-state callback fires on every publish, with true only when no rows
                 // remain.
                 if (displayedEntities.size() == 0) {
-                    emptyStateListener.showEmptyState(true);
+                    emptyStateListener.onEmptyStateChanged(true);
                 } else {
-                    emptyStateListener.showEmptyState(false);
+                    emptyStateListener.onEmptyStateChanged(false);
                 }
             }
         };
@@ -689,7 +688,7 @@ public class ExpenseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // indexing with it would throw.
                     if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                         ExpenseClientEntity item = displayedEntities.get(getAdapterPosition());
-                        actionListener.onItemViewClick(curView.getId(), getAdapterPosition(), item);
+                        actionListener.onLongPressListener(curView.getId(), getAdapterPosition(), item);
                     }
                 } else {
                     Utils.shouldClickButton(curView);
@@ -703,7 +702,7 @@ public class ExpenseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Selection state is created before the listener runs, so the listener can toggle
                 // this row straight away.
                 startMultiSelect();
-                actionListener.onItemViewClick(curView.getId(), getAdapterPosition(), displayedEntities.get(getAdapterPosition()));
+                actionListener.onLongPressListener(curView.getId(), getAdapterPosition(), displayedEntities.get(getAdapterPosition()));
                 return true;
             }
             return false;
@@ -751,7 +750,7 @@ public class ExpenseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
     selectedCounts.put(group, selectedInGroup);
    }
-   actionListener.onItemViewClick(curView.getId(), getAdapterPosition(), item);
+   actionListener.onLongPressListener(curView.getId(), getAdapterPosition(), item);
    notifyDataSetChanged();
   }
     }

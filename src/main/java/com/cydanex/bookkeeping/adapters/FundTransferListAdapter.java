@@ -30,7 +30,7 @@ import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 
-import interfaces.ItemActionListener;
+import com.cydanex.bookkeeping.viewInterfaces.ContextMenuClickCallBack;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ import java.util.List;
 public class FundTransferListAdapter extends RecyclerView.Adapter<FundTransferListAdapter.TransferListViewHolder> implements Filterable {
 
     private Context context;
-    private ItemActionListener listener;
+    private ContextMenuClickCallBack listener;
     /**
      * After setEntities both lists point at the caller's list. A filter result replaces only
      * displayedEntities.
@@ -77,7 +77,7 @@ public class FundTransferListAdapter extends RecyclerView.Adapter<FundTransferLi
      */
     private int viewMode = 0;
 
-    public FundTransferListAdapter(Context context, ItemActionListener listener) {
+    public FundTransferListAdapter(Context context, ContextMenuClickCallBack listener) {
         this.context = context;
         this.listener = listener;
     }
@@ -387,7 +387,7 @@ public class FundTransferListAdapter extends RecyclerView.Adapter<FundTransferLi
                     // to report.
                     if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                         TransferPaymentAccountEntity entity = displayedEntities.get(getAdapterPosition());
-                        listener.onItemClicked(view.getId(), getAdapterPosition(), entity);
+                        listener.onLongPressListener(view.getId(), getAdapterPosition(), entity);
                     }
                 } else {
                     Utils.shouldClickButton(view);
@@ -401,7 +401,7 @@ public class FundTransferListAdapter extends RecyclerView.Adapter<FundTransferLi
                 // enterSelectionMode runs first so the sets and month maps exist before the
                 // listener acts on this row.
                 enterSelectionMode();
-                listener.onItemClicked(view.getId(), getAdapterPosition(), displayedEntities.get(getAdapterPosition()));
+                listener.onLongPressListener(view.getId(), getAdapterPosition(), displayedEntities.get(getAdapterPosition()));
                 return true;
             }
             return false;
@@ -442,7 +442,7 @@ public class FundTransferListAdapter extends RecyclerView.Adapter<FundTransferLi
                 selectedCountByMonth.put(monthKey, count);
             }
             // The listener runs after the sets are updated, so it sees the new selection.
-            listener.onItemClicked(view.getId(), getAdapterPosition(), entity);
+            listener.onLongPressListener(view.getId(), getAdapterPosition(), entity);
             notifyDataSetChanged();
         }
     }
@@ -512,7 +512,7 @@ public class FundTransferListAdapter extends RecyclerView.Adapter<FundTransferLi
     }
 
     private boolean handlePopupItem(int position, MenuItem item) {
-        listener.onPopupItemSelected(item.getItemId(), position, displayedEntities.get(position));
+        listener.onItemClick(item.getItemId(), position, displayedEntities.get(position));
         return true;
     }
 

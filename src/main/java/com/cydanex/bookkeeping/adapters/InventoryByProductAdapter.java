@@ -34,7 +34,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.List;
 
-import listeners.ItemActionListener;
+import com.cydanex.bookkeeping.viewInterfaces.ContextMenuClickCallBack;
 
 /**
  * Lists one product's inventory history. Each row's model.type picks its layout: 0 is the opening
@@ -49,7 +49,7 @@ public class InventoryByProductAdapter extends RecyclerView.Adapter<RecyclerView
      */
     String reconcileComment;
     private final Context context;
-    private final ItemActionListener actionListener;
+    private final ContextMenuClickCallBack actionListener;
     private final DeviceSettingEntity settings;
     /**
      * Declared final with a constant initializer so it can be a case label in onBindViewHolder. It
@@ -62,7 +62,7 @@ public class InventoryByProductAdapter extends RecyclerView.Adapter<RecyclerView
      */
     private boolean preOpeningError = false;
 
-    public InventoryByProductAdapter(Context context, List<InventoryDetailsModel> items, ItemActionListener actionListener) {
+    public InventoryByProductAdapter(Context context, List<InventoryDetailsModel> items, ContextMenuClickCallBack actionListener) {
         this.reconcileComment = "";
         this.context = context;
         this.items = items;
@@ -303,7 +303,7 @@ public class InventoryByProductAdapter extends RecyclerView.Adapter<RecyclerView
          * menu treats the click as handled.
          */
         private boolean handleMenuItem(int position, MenuItem item) {
-            actionListener.onItemAction(item.getItemId(), position, items.get(position));
+            actionListener.onItemClick(item.getItemId(), position, items.get(position));
             return true;
         }
 

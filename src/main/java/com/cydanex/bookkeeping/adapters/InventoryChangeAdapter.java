@@ -23,7 +23,7 @@ import com.cydanex.bookkeeping.database.entities.ProductEntity;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 
-import listeners.ItemActionListener;
+import com.cydanex.bookkeeping.viewInterfaces.ContextMenuClickCallBack;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class InventoryChangeAdapter  extends RecyclerView.Adapter<InventoryChang
 
     private final Context context;
     private final List<ProductEntity> productEntities;
-    private final ItemActionListener listener;
+    private final ContextMenuClickCallBack listener;
     private final DeviceSettingEntity deviceSetting;
     /**
      * Stays "." when deviceSetting is null. Otherwise it comes from the currency format, so typed
@@ -44,11 +44,11 @@ public class InventoryChangeAdapter  extends RecyclerView.Adapter<InventoryChang
      */
     private String decimalSeparator = ".";
 
-    public InventoryChangeAdapter(Context context, List<ProductEntity> productEntities, ItemActionListener listener) {
+    public InventoryChangeAdapter(Context context, List<ProductEntity> productEntities, ContextMenuClickCallBack listener) {
         this.context = context;
         this.productEntities = productEntities;
         this.listener = listener;
-        deviceSetting = AccountingApplication.t().r();
+        deviceSetting = AccountingApplication.getInstance().getDeviceSetting();
         // deviceSetting may be null here. bindEntity then leaves the date and the three numeric
         // fields unset.
         if(deviceSetting!=null) decimalSeparator = Utils.getdecimalSeparator(deviceSetting.getCurrencyFormat());
@@ -227,7 +227,7 @@ public class InventoryChangeAdapter  extends RecyclerView.Adapter<InventoryChang
         private void dispatchRowAction(View v) {
             // Position is read at click time, so a row moved by earlier removals reports its
             // current index.
-            listener.onItemAction(v.getId(), getAdapterPosition(), productEntities.get(getAdapterPosition()));
+            listener.onItemClick(v.getId(), getAdapterPosition(), productEntities.get(getAdapterPosition()));
         }
     }
 }

@@ -49,7 +49,7 @@ public class InventoryProductListAdapter extends RecyclerView.Adapter<InventoryP
         this.context = context;
         this.deviceSettingEntity = deviceSettingEntity;
         if (deviceSettingEntity == null) {
-            this.deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+            this.deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
         }
         this.inventoryReportList = inventoryReportList;
         this.inventoryReportListFilter = inventoryReportList;

@@ -42,7 +42,7 @@ public class InventoryValuationFifoReportAdapter extends RecyclerView.Adapter<In
     public InventoryValuationFifoReportAdapter(Context context, List<InventoryDetailsModel> inventoryDetails) {
         this.context = context;
         this.inventoryDetails = inventoryDetails;
-        this.deviceSetting = AccountingApplication.t().r();
+        this.deviceSetting = AccountingApplication.getInstance().getDeviceSetting();
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.cydanex.bookkeeping.utilities.FilterSharedPreference;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 
-import interfaces.ItemActionListener;
+import com.cydanex.bookkeeping.viewInterfaces.ContextMenuClickCallBack;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ public class JournalListAdapter extends RecyclerView.Adapter<JournalListAdapter.
         implements Filterable {
 
     private Context context;
-    private ItemActionListener listener;
+    private ContextMenuClickCallBack listener;
     /**
      * allEntries is the unfiltered source. displayedEntries is what the rows show, and every
      * position refers to it.
@@ -75,7 +75,7 @@ public class JournalListAdapter extends RecyclerView.Adapter<JournalListAdapter.
     private HashSet<String> selectedMonthKeys;
     private boolean showComments = true;
 
-    public JournalListAdapter(Context context, ItemActionListener listener){
+    public JournalListAdapter(Context context, ContextMenuClickCallBack listener){
         this.context = context;
         this.listener = listener;
     }
@@ -248,7 +248,7 @@ public class JournalListAdapter extends RecyclerView.Adapter<JournalListAdapter.
     }
 
     private boolean onMenuItemSelected(int position, MenuItem item) {
-        listener.onMenuOptionSelected(item.getItemId(), position, displayedEntries.get(position));
+        listener.onItemClick(item.getItemId(), position, displayedEntries.get(position));
         return true;
     }
 
@@ -435,7 +435,7 @@ public class JournalListAdapter extends RecyclerView.Adapter<JournalListAdapter.
                     }
                     // The tap is reported after the sets are updated, so the listener sees the new
                     // selection.
-                    listener.onItemClick(view.getId(), getAdapterPosition(), entity);
+                    listener.onLongPressListener(view.getId(), getAdapterPosition(), entity);
                     notifyDataSetChanged();
                 }
             });
@@ -465,7 +465,7 @@ public class JournalListAdapter extends RecyclerView.Adapter<JournalListAdapter.
                         // In selection mode the tap goes to the listener instead of opening the
                         // menu.
                         if (selectionMode){
-                            listener.onItemClick(view.getId(), getAdapterPosition(), entity);
+                            listener.onLongPressListener(view.getId(), getAdapterPosition(), entity);
                         }else {
                             Utils.shouldClickButton(view);
                             openPopUpMenu(view, getAdapterPosition());
@@ -483,7 +483,7 @@ public class JournalListAdapter extends RecyclerView.Adapter<JournalListAdapter.
                 // Runs before the listener is told, so the selection collections exist when it
                 // reacts.
                 enterSelectionMode();
-                listener.onItemClick(view.getId(), getAdapterPosition(),
+                listener.onLongPressListener(view.getId(), getAdapterPosition(),
                         displayedEntries.get(getAdapterPosition()));
                 // Returning true consumes the long press, so a click is not also delivered.
                 return true;

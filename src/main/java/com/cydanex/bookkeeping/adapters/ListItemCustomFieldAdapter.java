@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 
-import interfaces.CustomFieldActionListener;
-import interfaces.ItemActionListener;
+import app.listeners.QuantityListener;
+import com.cydanex.bookkeeping.viewInterfaces.ContextMenuClickCallBack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,11 +31,11 @@ public class ListItemCustomFieldAdapter extends RecyclerView.Adapter<RecyclerVie
     private Context context;
     private List<String> fieldNames = new ArrayList<>();
 
-    private ItemActionListener listener;
-    private CustomFieldActionListener actionListener;
+    private ContextMenuClickCallBack listener;
+    private QuantityListener actionListener;
     private DeviceSettingEntity deviceSetting;
 
-    public ListItemCustomFieldAdapter(Context context, ItemActionListener listener, List<String> fieldNames, CustomFieldActionListener actionListener){
+    public ListItemCustomFieldAdapter(Context context, ContextMenuClickCallBack listener, List<String> fieldNames, QuantityListener actionListener){
         this.context = context;
         this.listener = listener;
         this.actionListener = actionListener;
@@ -84,14 +84,14 @@ public class ListItemCustomFieldAdapter extends RecyclerView.Adapter<RecyclerVie
                 public void onClick(View view) {
                     // getAdapterPosition returns NO_POSITION (-1) while the row is being removed,
                     // and that value is passed on unchanged.
-                    actionListener.onDeleteClick(getAdapterPosition());
+                    actionListener.onIncrement(getAdapterPosition());
                 }
             });
 
             editIV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    actionListener.onEditClick(getAdapterPosition());
+                    actionListener.onDecrement(getAdapterPosition());
                 }
             });
         }

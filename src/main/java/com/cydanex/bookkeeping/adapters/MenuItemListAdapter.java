@@ -19,7 +19,7 @@ import com.cydanex.bookkeeping.utilities.Utils;
 
 import java.util.List;
 
-import listeners.ItemActionListener;
+import com.cydanex.bookkeeping.viewInterfaces.ContextMenuClickCallBack;
 
 /**
  * Lists favourite reports and puts a group title above the first row of each group. Each row holds
@@ -28,10 +28,10 @@ import listeners.ItemActionListener;
 public class MenuItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private List<ReportFavEntity> reportFavs;
-    private ItemActionListener listener;
+    private ContextMenuClickCallBack listener;
 
 
-    public MenuItemListAdapter(Context context,List<ReportFavEntity> reportFavEntities,ItemActionListener listener){
+    public MenuItemListAdapter(Context context,List<ReportFavEntity> reportFavEntities,ContextMenuClickCallBack listener){
         this.context = context;
         this.reportFavs = reportFavEntities;
         this.listener = listener;
@@ -114,7 +114,7 @@ public class MenuItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          */
         private void onChildClick(View view) {
             ReportFavEntity reportFavEntity = reportFavs.get(getAdapterPosition());
-            listener.onItemSelected(reportFavEntity.getReportUniqueId(), getAdapterPosition(),
+            listener.onItemClick(reportFavEntity.getReportUniqueId(), getAdapterPosition(),
                     reportFavEntity);
         }
 

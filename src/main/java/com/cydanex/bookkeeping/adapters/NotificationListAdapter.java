@@ -18,7 +18,7 @@ import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.models.NotificationModel;
 import com.cydanex.bookkeeping.utilities.Utils;
 
-import constants.NotificationEvents;
+import app.notifications.NotificationChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,55 +108,55 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
             // Events are compared with ==. PAYMENT and PAYMENT_OTHER share one icon and colour.
             // SRC_IN tints the drawable with the given colour and keeps the drawable's own alpha
             // shape.
-            if (notificationModel.getNotificationEvent() == NotificationEvents.AUTO_BACKUP) {
+            if (notificationModel.getNotificationEvent() == NotificationChecker.eventAutoBackup) {
                 notificationIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_auto_backup));
                 notificationIcon.setColorFilter(ContextCompat.getColor(context, R.color.colorAccent),
                 PorterDuff.Mode.SRC_IN);
-            } else if (notificationModel.getNotificationEvent() == NotificationEvents.STOCK_ALERT) {
+            } else if (notificationModel.getNotificationEvent() == NotificationChecker.eventStockAlert) {
                 notificationIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_stock_alert));
                 notificationIcon.setColorFilter(ContextCompat.getColor(context, R.color.stock_alert),
                 PorterDuff.Mode.SRC_IN);
-            } else if (notificationModel.getNotificationEvent() == NotificationEvents.PAYMENT) {
+            } else if (notificationModel.getNotificationEvent() == NotificationChecker.eventPaymentAdvance) {
                 notificationIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_menu_payment));
                 notificationIcon.setColorFilter(ContextCompat.getColor(context, R.color.material_green_500),
                 PorterDuff.Mode.SRC_IN);
-            } else if (notificationModel.getNotificationEvent() == NotificationEvents.PAYMENT_OTHER) {
+            } else if (notificationModel.getNotificationEvent() == NotificationChecker.eventDuplicatePayment) {
                 notificationIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_menu_payment));
                 notificationIcon.setColorFilter(ContextCompat.getColor(context, R.color.material_green_500),
                 PorterDuff.Mode.SRC_IN);
-            } else if (notificationModel.getNotificationEvent() == NotificationEvents.INVOICE_OVERDUE) {
+            } else if (notificationModel.getNotificationEvent() == NotificationChecker.eventOverdueSales) {
                 notificationIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_menu_invoice));
                 notificationIcon.setColorFilter(ContextCompat.getColor(context, R.color.overdue_color_new),
                 PorterDuff.Mode.SRC_IN);
-            } else if (notificationModel.getNotificationEvent() == NotificationEvents.PURCHASE_OVERDUE) {
+            } else if (notificationModel.getNotificationEvent() == NotificationChecker.eventOverduePurchases) {
                 notificationIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_menu_purchase));
                 notificationIcon.setColorFilter(ContextCompat.getColor(context, R.color.overdue_color_new),
                 PorterDuff.Mode.SRC_IN);
-            } else if (notificationModel.getNotificationEvent() == NotificationEvents.ACCOUNT_DUPLICATE) {
+            } else if (notificationModel.getNotificationEvent() == NotificationChecker.eventDuplicateAccount) {
                 notificationIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_menu_account_merge));
                 notificationIcon.setColorFilter(ContextCompat.getColor(context, R.color.account_duplicate_alert),
                 PorterDuff.Mode.SRC_IN);
-            } else if (notificationModel.getNotificationEvent() == NotificationEvents.PRODUCT_DUPLICATE) {
+            } else if (notificationModel.getNotificationEvent() == NotificationChecker.eventDuplicateProduct) {
                 notificationIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_menu_merge_product));
                 notificationIcon.setColorFilter(ContextCompat.getColor(context, R.color.product_duplicate_alert),
                 PorterDuff.Mode.SRC_IN);
-            } else if (notificationModel.getNotificationEvent() == NotificationEvents.PRODUCT_MERGED) {
+            } else if (notificationModel.getNotificationEvent() == NotificationChecker.eventDuplicateProductCategory) {
                 notificationIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_menu_merge_product));
                 notificationIcon.setColorFilter(ContextCompat.getColor(context, R.color.material_green_500),
                 PorterDuff.Mode.SRC_IN);
-            } else if (notificationModel.getNotificationEvent() == NotificationEvents.APP_SUGGESTION) {
+            } else if (notificationModel.getNotificationEvent() == NotificationChecker.eventAppVersion) {
                 notificationIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_suggetion));
                 notificationIcon.setColorFilter(ContextCompat.getColor(context, R.color.app_suggestion_alert),
                 PorterDuff.Mode.SRC_IN);
-            } else if (notificationModel.getNotificationEvent() == NotificationEvents.EMPTY_TAX) {
+            } else if (notificationModel.getNotificationEvent() == NotificationChecker.eventPreBookEntries) {
                 notificationIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_empty_tax));
                 notificationIcon.setColorFilter(ContextCompat.getColor(context, R.color.app_suggestion_alert),
                 PorterDuff.Mode.SRC_IN);
-            } else if (notificationModel.getNotificationEvent() == NotificationEvents.INVENTORY_SUGGESTION) {
+            } else if (notificationModel.getNotificationEvent() == NotificationChecker.eventInventoryAlert) {
                 notificationIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_inventory));
                 notificationIcon.setColorFilter(ContextCompat.getColor(context, R.color.app_suggestion_alert),
                 PorterDuff.Mode.SRC_IN);
-            } else if (notificationModel.getNotificationEvent() == NotificationEvents.PENDING_ONLINE_STORE) {
+            } else if (notificationModel.getNotificationEvent() == NotificationChecker.eventOnlineStoreOrders) {
                 notificationIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.pending_online_store));
                 notificationIcon.setColorFilter(ContextCompat.getColor(context, R.color.app_suggestion_alert),
                 PorterDuff.Mode.SRC_IN);

@@ -46,7 +46,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import listeners.ItemActionListener;
+import com.cydanex.bookkeeping.viewInterfaces.ContextMenuClickCallBack;
 
 /**
  * Lists payments as rows with optional group dividers, a per-row popup menu, a text filter and a
@@ -65,7 +65,7 @@ public class PayGivenListAdapter extends RecyclerView.Adapter<PayGivenListAdapte
      * this list.
      */
     private List<PaymentClientEntity> displayedList = new ArrayList<>();
-    private ItemActionListener listener;
+    private ContextMenuClickCallBack listener;
     private String filterText = "";
     private DeviceSettingEntity deviceSetting;
     private List<String> linkedClientKeys = new ArrayList<>();
@@ -94,7 +94,7 @@ public class PayGivenListAdapter extends RecyclerView.Adapter<PayGivenListAdapte
      */
     private HashMap<String, String> firstKeyByGroup;
 
-    public PayGivenListAdapter(Context context, ItemActionListener listener) {
+    public PayGivenListAdapter(Context context, ContextMenuClickCallBack listener) {
         this.context = context;
         this.listener = listener;
     }
@@ -425,7 +425,7 @@ public class PayGivenListAdapter extends RecyclerView.Adapter<PayGivenListAdapte
     }
 
     private boolean handleMenuItem(int position, MenuItem menuItem) {
-        listener.onPopupMenuItemClick(menuItem.getItemId(), position, this.displayedList.get(position));
+        listener.onItemClick(menuItem.getItemId(), position, this.displayedList.get(position));
         return true;
     }
 
@@ -514,7 +514,7 @@ public class PayGivenListAdapter extends RecyclerView.Adapter<PayGivenListAdapte
                 notifyDataSetChanged();
                 // The listener is told after every filter result, with action id 141414, no
                 // position and no entity.
-                listener.onItemAction(141414, -1, null);
+                listener.onLongPressListener(141414, -1, null);
             }
         };
     }
@@ -589,7 +589,7 @@ public class PayGivenListAdapter extends RecyclerView.Adapter<PayGivenListAdapte
                         }
                         selectedCountByGroup.put(groupKey, count);
                     }
-                    listener.onItemAction(v.getId(), getAdapterPosition(), entity);
+                    listener.onLongPressListener(v.getId(), getAdapterPosition(), entity);
                     notifyDataSetChanged();
                 }
             });
@@ -702,7 +702,7 @@ public class PayGivenListAdapter extends RecyclerView.Adapter<PayGivenListAdapte
                     // removed.
                     if (getAdapterPosition() != -1) {
                         PaymentClientEntity event = displayedList.get(getAdapterPosition());
-                        listener.onItemAction(view.getId(), getAdapterPosition(), event);
+                        listener.onLongPressListener(view.getId(), getAdapterPosition(), event);
                     }
                 } else {
                     shouldClickButton(view);
@@ -720,7 +720,7 @@ public class PayGivenListAdapter extends RecyclerView.Adapter<PayGivenListAdapte
                 enableSelectionMode();
                 if (getAdapterPosition() != -1) {
                     PaymentClientEntity event = displayedList.get(getAdapterPosition());
-                    listener.onItemAction(view.getId(), getAdapterPosition(), event);
+                    listener.onLongPressListener(view.getId(), getAdapterPosition(), event);
                 }
                 return true;
             }

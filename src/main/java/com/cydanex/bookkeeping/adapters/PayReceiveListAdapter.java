@@ -32,7 +32,7 @@ import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import listeners.ItemActionListener;
+import com.cydanex.bookkeeping.viewInterfaces.ContextMenuClickCallBack;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ import java.util.List;
 public class PayReceiveListAdapter extends RecyclerView.Adapter<PayReceiveListAdapter.PayReceiveViewHolder> implements Filterable {
 
     private Context context;
-    private ItemActionListener actionListener;
+    private ContextMenuClickCallBack actionListener;
     private List<PaymentClientEntity> originalList = new ArrayList<>();
     private List<PaymentClientEntity> displayedList = new ArrayList<>();
     private String searchText = "";
@@ -70,9 +70,9 @@ public class PayReceiveListAdapter extends RecyclerView.Adapter<PayReceiveListAd
 
     private DeviceSettingEntity deviceSetting;
 
-    private androidx.lifecycle.s_2<String> paymentKeyLiveData = new androidx.lifecycle.s_2<>();
+    private androidx.lifecycle.MutableLiveData<String> paymentKeyLiveData = new androidx.lifecycle.MutableLiveData<>();
 
-    public androidx.lifecycle.s_2<String> getPaymentKeyLiveData() {
+    public androidx.lifecycle.MutableLiveData<String> getPaymentKeyLiveData() {
         return paymentKeyLiveData;
     }
 
@@ -96,7 +96,7 @@ public class PayReceiveListAdapter extends RecyclerView.Adapter<PayReceiveListAd
         return false;
     }
 
-    public PayReceiveListAdapter(Context context, ItemActionListener actionListener) {
+    public PayReceiveListAdapter(Context context, ContextMenuClickCallBack actionListener) {
         this.context = context;
         this.actionListener = actionListener;
     }
@@ -263,7 +263,7 @@ public class PayReceiveListAdapter extends RecyclerView.Adapter<PayReceiveListAd
                         }
                         selectedCountByMonth.put(month, count);
                     }
-                    actionListener.onItemClicked(v.getId(), getAdapterPosition(), entity);
+                    actionListener.onLongPressListener(v.getId(), getAdapterPosition(), entity);
                     notifyDataSetChanged();
                 }
             });
@@ -322,14 +322,14 @@ public class PayReceiveListAdapter extends RecyclerView.Adapter<PayReceiveListAd
                     selectionIv.setVisibility(View.GONE);
                     // The plain background is set first. The selection check below runs afterwards
                     // and overrides it whenever selection maps exist.
-                    itemListLayout.setBackground(ContextCompat.e(context, R.drawable.bg_ripple_level_one));
+                    itemListLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_ripple_level_one));
                 }
                 if (selectedEntities != null) {
                     if (selectedEntities.containsKey(entity.getUniqueKeyPayment())) {
-                        itemListLayout.setBackground(ContextCompat.e(context, R.drawable.bg_ripple_multi_select));
+                        itemListLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_ripple_multi_select));
                         selectionIv.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_payment_check));
                     } else {
-                        itemListLayout.setBackground(ContextCompat.e(context, R.drawable.bg_ripple_level_one));
+                        itemListLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_ripple_level_one));
                         selectionIv.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_unpaid_check));
                     }
                 }
@@ -354,7 +354,7 @@ public class PayReceiveListAdapter extends RecyclerView.Adapter<PayReceiveListAd
                     // click is ignored then.
                     if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                         PaymentClientEntity entity = displayedList.get(getAdapterPosition());
-                        actionListener.onItemClicked(view.getId(), getAdapterPosition(), entity);
+                        actionListener.onLongPressListener(view.getId(), getAdapterPosition(), entity);
                     }
                 } else {
                     Utils.shouldClickButton(view);
@@ -372,7 +372,7 @@ public class PayReceiveListAdapter extends RecyclerView.Adapter<PayReceiveListAd
                 enterSelectionMode();
                 if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                     PaymentClientEntity entity = displayedList.get(getAdapterPosition());
-                    actionListener.onItemClicked(view.getId(), getAdapterPosition(), entity);
+                    actionListener.onLongPressListener(view.getId(), getAdapterPosition(), entity);
                 }
                 return true;
             } else {
@@ -400,10 +400,10 @@ public class PayReceiveListAdapter extends RecyclerView.Adapter<PayReceiveListAd
 
         ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, R.style.popup);
         PopupMenu popup = new PopupMenu(contextThemeWrapper, view);
-        popup.b().inflate(R.menu.menu_payment, popup.a());
-        MenuPopupHelper menuHelper = new MenuPopupHelper(contextThemeWrapper, (MenuBuilder) popup.a(), view);
-        menuHelper.g(true);
-        menuHelper.h(Gravity.END);
+        popup.getMenuInflater().inflate(R.menu.menu_payment, popup.getMenu());
+        MenuPopupHelper menuHelper = new MenuPopupHelper(contextThemeWrapper, (MenuBuilder) popup.getMenu(), view);
+        menuHelper.setForceShowIcon(true);
+        menuHelper.setGravity(Gravity.END);
 
         try {
             // "Link advances" appears only when tracking is set to 1, the row has an advance
@@ -411,27 +411,27 @@ public class PayReceiveListAdapter extends RecyclerView.Adapter<PayReceiveListAd
             if (deviceSetting.getInvoicePaymentTracking() == 1) {
                 if (displayedList.get(position).isAdvanceAvailableAmount() > 0) {
                     if (isLinkedToAdvance(displayedList.get(position))) {
-                        popup.a().findItem(R.id.linkAdvances).setVisible(true);
+                        popup.getMenu().findItem(R.id.linkAdvances).setVisible(true);
                     } else {
-                        popup.a().findItem(R.id.linkAdvances).setVisible(false);
+                        popup.getMenu().findItem(R.id.linkAdvances).setVisible(false);
                     }
                 } else {
-                    popup.a().findItem(R.id.linkAdvances).setVisible(false);
+                    popup.getMenu().findItem(R.id.linkAdvances).setVisible(false);
                 }
             } else {
-                popup.a().findItem(R.id.linkAdvances).setVisible(false);
+                popup.getMenu().findItem(R.id.linkAdvances).setVisible(false);
             }
             if (displayedList.get(position).isReceiptAvailable()) {
-                popup.a().findItem(R.id.receipt).setTitle(context.getString(R.string.view_receipt));
+                popup.getMenu().findItem(R.id.receipt).setTitle(context.getString(R.string.view_receipt));
             } else {
-                popup.a().findItem(R.id.receipt).setTitle(context.getString(R.string.make_receipt));
+                popup.getMenu().findItem(R.id.receipt).setTitle(context.getString(R.string.make_receipt));
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
 
-        popup.c(item -> onPopUpMenuItemClick(position, item));
-        menuHelper.k();
+        popup.setOnMenuItemClickListener(item -> onPopUpMenuItemClick(position, item));
+        menuHelper.show();
     }
 
     /**
@@ -441,8 +441,8 @@ public class PayReceiveListAdapter extends RecyclerView.Adapter<PayReceiveListAd
     private boolean onPopUpMenuItemClick(int position, MenuItem item) {
         try {
             if (actionListener != null && position != -1) {
-                paymentKeyLiveData.m(displayedList.get(position).getUniqueKeyPayment());
-                actionListener.onMenuItemSelected(item.getItemId(), position, displayedList.get(position));
+                paymentKeyLiveData.setValue(displayedList.get(position).getUniqueKeyPayment());
+                actionListener.onItemClick(item.getItemId(), position, displayedList.get(position));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -630,7 +630,7 @@ public class PayReceiveListAdapter extends RecyclerView.Adapter<PayReceiveListAd
                 }
                 notifyDataSetChanged();
                 // The listener is called after every filter pass, with position -1 and no entity.
-                actionListener.onItemClicked(141414, -1, null);
+                actionListener.onLongPressListener(141414, -1, null);
             }
         };
     }

@@ -66,7 +66,7 @@ public class PieChartDataAdapter extends RecyclerView.Adapter<PieChartDataAdapte
         // A null settings entity falls back to the application-wide device settings.
         this.deviceSettingEntity = deviceSettingEntity;
         if (this.deviceSettingEntity == null) {
-            this.deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+            this.deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
         }
     }
 

@@ -22,7 +22,7 @@ import com.cydanex.bookkeeping.utilities.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.ItemActionListener;
+import com.cydanex.bookkeeping.viewInterfaces.ContextMenuClickCallBack;
 
 /**
  * Lists products that open on tap, with search over name, code, description and both rates.
@@ -35,10 +35,10 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     private List<ProductEntity> allProducts = new ArrayList<>();
     private List<ProductEntity> filteredProducts = new ArrayList<>();
     private String searchQuery = "";
-    private ItemActionListener listener;
+    private ContextMenuClickCallBack listener;
     private DeviceSettingEntity deviceSetting;
 
-    public ProductListAdapter(Context context, ItemActionListener listener) {
+    public ProductListAdapter(Context context, ContextMenuClickCallBack listener) {
         this.context = context;
         this.listener = listener;
     }
@@ -164,7 +164,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                 if (listener != null) {
                     // Passes the product from the filtered list, not from allProducts, so the
                     // position and the item agree.
-                    listener.onItemAction(111, getAdapterPosition(), filteredProducts.get(getAdapterPosition()));
+                    listener.onItemClick(111, getAdapterPosition(), filteredProducts.get(getAdapterPosition()));
                 }
             }
         }

@@ -43,7 +43,7 @@ public class ProfitLossAdapter extends RecyclerView.Adapter<ProfitLossAdapter.Se
         this.entities = entities;
         this.reportType = reportType;
         if(Utils.isObjNotNull(deviceSetting)){
-            this.deviceSetting = AccountingApplication.t().r();
+            this.deviceSetting = AccountingApplication.getInstance().getDeviceSetting();
         }
     }
 

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import listeners.ItemActionListener;
+import com.cydanex.bookkeeping.viewInterfaces.ContextMenuClickCallBack;
 
 /**
  * List of purchase invoices and returns, with month or organisation dividers, search filtering,
@@ -45,7 +45,7 @@ public class PurchaseInvReturnListAdapter extends RecyclerView.Adapter<RecyclerV
     private List<PurchaseClientEntity> visibleEntities = new ArrayList<>();
     private String searchText = "";
     private Context context;
-    private ItemActionListener listener;
+    private ContextMenuClickCallBack listener;
     /**
      * Keyed by adapter position, not by invoice, so the expanded state stays with a position when
      * the list changes.
@@ -79,7 +79,7 @@ public class PurchaseInvReturnListAdapter extends RecyclerView.Adapter<RecyclerV
     private TextPaint notesPaint;
     private float notesWidth;
 
-    public PurchaseInvReturnListAdapter(Context context, ItemActionListener listener) {
+    public PurchaseInvReturnListAdapter(Context context, ContextMenuClickCallBack listener) {
         this.context = context;
         this.listener = listener;
     }
@@ -647,7 +647,7 @@ public class PurchaseInvReturnListAdapter extends RecyclerView.Adapter<RecyclerV
                         if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                             PurchaseClientEntity invoice = visibleEntities.get(getAdapterPosition());
                             if (invoice.isInvoiceGenerated()) {
-                                listener.onSelectionClick(v.getId(), getAdapterPosition(), invoice);
+                                listener.onLongPressListener(v.getId(), getAdapterPosition(), invoice);
                             } else {
                                 Utils.showToastMsg(context, context.getString(R.string.error_cant_return_invoice_by_amount));
                             }
@@ -693,7 +693,7 @@ public class PurchaseInvReturnListAdapter extends RecyclerView.Adapter<RecyclerV
                 }
                 selectedCountByGroup.put(groupKey, count);
             }
-            listener.onSelectionClick(v.getId(), getAdapterPosition(), invoice);
+            listener.onLongPressListener(v.getId(), getAdapterPosition(), invoice);
             notifyDataSetChanged();
         }
 
@@ -705,7 +705,7 @@ public class PurchaseInvReturnListAdapter extends RecyclerView.Adapter<RecyclerV
             multiSelectMode = true;
             if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 enterMultiSelect();
-                listener.onSelectionClick(v.getId(), getAdapterPosition(), visibleEntities.get(getAdapterPosition()));
+                listener.onLongPressListener(v.getId(), getAdapterPosition(), visibleEntities.get(getAdapterPosition()));
                 return true;
             }
             return false;

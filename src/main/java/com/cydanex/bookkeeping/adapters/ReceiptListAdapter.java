@@ -31,7 +31,7 @@ import com.cydanex.bookkeeping.database.entities.ReceiptObjForList;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 
-import listeners.ItemActionListener;
+import com.cydanex.bookkeeping.viewInterfaces.ContextMenuClickCallBack;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -55,7 +55,7 @@ public class ReceiptListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     // Common objects
     private Context context;
-    private ItemActionListener listener;
+    private ContextMenuClickCallBack listener;
     private ReceiptListAdapter.EmptyStateListener emptyStateListener;
 
     // Common Config
@@ -76,7 +76,7 @@ public class ReceiptListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private HashMap<String, Integer> totalCountByMonth;
     private HashMap<String, String> firstIdByMonth;
 
-    public ReceiptListAdapter(Context context, ItemActionListener listener, DeviceSettingEntity deviceSetting, ReceiptListAdapter.EmptyStateListener emptyStateListener) {
+    public ReceiptListAdapter(Context context, ContextMenuClickCallBack listener, DeviceSettingEntity deviceSetting, ReceiptListAdapter.EmptyStateListener emptyStateListener) {
         this.context = context;
         this.listener = listener;
         this.deviceSetting = deviceSetting;
@@ -171,7 +171,7 @@ public class ReceiptListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The position may be stale after filtering replaced the list. The click is consumed
         // either way.
         if (displayedReceipts.size() > position) {
-            listener.onMenuItemSelected(item.getItemId(), position, displayedReceipts.get(position));
+            listener.onItemClick(item.getItemId(), position, displayedReceipts.get(position));
         }
         return true;
     }
@@ -513,7 +513,7 @@ public class ReceiptListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // The adapter position is NO_POSITION while a layout is pending.
                         if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                             ReceiptObjForList item = displayedReceipts.get(getAdapterPosition());
-                            listener.onItemSelected(view.getId(), getAdapterPosition(), item);
+                            listener.onLongPressListener(view.getId(), getAdapterPosition(), item);
                         }
                     } else {
                         Utils.shouldClickButton(view);
@@ -533,7 +533,7 @@ public class ReceiptListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             selectionMode = true;
             if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 enableSelectionMode();
-                listener.onItemSelected(view.getId(), getAdapterPosition(), displayedReceipts.get(getAdapterPosition()));
+                listener.onLongPressListener(view.getId(), getAdapterPosition(), displayedReceipts.get(getAdapterPosition()));
                 return true;
             }
             return false;
@@ -569,7 +569,7 @@ public class ReceiptListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 selectedCountByMonth.put(labelMonth, monthItemCount);
             }
 
-            listener.onItemSelected(view.getId(), getAdapterPosition(), currentItem);
+            listener.onLongPressListener(view.getId(), getAdapterPosition(), currentItem);
             ReceiptListAdapter.this.notifyDataSetChanged();
         }
 

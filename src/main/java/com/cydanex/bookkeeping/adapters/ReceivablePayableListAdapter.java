@@ -151,9 +151,9 @@ public class ReceivablePayableListAdapter extends RecyclerView.Adapter<Receivabl
 
     class PayReceiveViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView /*package*/ TextView itemContactNo;
-        @BindView /*package*/ TextView itemAmountTv;
-        @BindView /*package*/ TextView itemClientNameTv;
+        @BindView(R.id.itemContactNo) /*package*/ TextView itemContactNo;
+        @BindView(R.id.itemAmountTv) /*package*/ TextView itemAmountTv;
+        @BindView(R.id.itemClientNameTv) /*package*/ TextView itemClientNameTv;
 
 
         private PayReceiveViewHolder(View itemView) {

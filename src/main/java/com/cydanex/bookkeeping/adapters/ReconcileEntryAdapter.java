@@ -137,9 +137,9 @@ public class ReconcileEntryAdapter extends RecyclerView.Adapter<ReconcileEntryAd
 
     class ReconcileViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView /*package*/ DecimalEditText itemEnterStock;
-        @BindView /*package*/ TextView      itemProductName;
-        @BindView /*package*/ TextView      itemUnit;
+        @BindView(R.id.itemEnterStock) /*package*/ DecimalEditText itemEnterStock;
+        @BindView(R.id.itemProductName) /*package*/ TextView      itemProductName;
+        @BindView(R.id.itemUnit) /*package*/ TextView      itemUnit;
 
 
         private ReconcileViewHolder(View itemView) {

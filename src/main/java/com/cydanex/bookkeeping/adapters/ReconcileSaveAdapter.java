@@ -70,12 +70,12 @@ public class ReconcileSaveAdapter extends RecyclerView.Adapter<ReconcileSaveAdap
 
     class ReconcileViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView /*package*/ TextView itemProductName;
-        @BindView /*package*/ TextView differenceValueTv;
-        @BindView /*package*/ TextView calculatedStockTv;
-        @BindView /*package*/ TextView physicalStockTv;
-        @BindView /*package*/ EditText itemCommentTv;
-        @BindView /*package*/ TextView diffTv;
+        @BindView(R.id.itemProductName) /*package*/ TextView itemProductName;
+        @BindView(R.id.differenceValueTv) /*package*/ TextView differenceValueTv;
+        @BindView(R.id.calculatedStockTv) /*package*/ TextView calculatedStockTv;
+        @BindView(R.id.physicalStockTv) /*package*/ TextView physicalStockTv;
+        @BindView(R.id.itemCommentTv) /*package*/ EditText itemCommentTv;
+        @BindView(R.id.diffTv) /*package*/ TextView diffTv;
 
 
         private ReconcileViewHolder(View itemView) {

@@ -20,7 +20,7 @@ import com.cydanex.bookkeeping.database.entities.ReconciliationEntity;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 
-import interfaces.ClientItemClickListener;
+import app.listeners.PayloadListener;
 
 import java.util.List;
 
@@ -34,9 +34,9 @@ public class RecordLossAdapter extends RecyclerView.Adapter<RecordLossAdapter.Re
     private List<ReconciliationEntity> items;
     DeviceSettingEntity deviceSetting;
 
-    ClientItemClickListener listener;
+    PayloadListener listener;
 
-    public RecordLossAdapter(Context context, List<ReconciliationEntity> items, DeviceSettingEntity deviceSetting, ClientItemClickListener listener) {
+    public RecordLossAdapter(Context context, List<ReconciliationEntity> items, DeviceSettingEntity deviceSetting, PayloadListener listener) {
         this.context = context;
         this.items = items;
         this.deviceSetting = deviceSetting;
@@ -57,7 +57,7 @@ public class RecordLossAdapter extends RecyclerView.Adapter<RecordLossAdapter.Re
             holder.bindData(item);
             // The listener receives the position captured when the row was bound, together with
             // the entity.
-            holder.removeIv.setOnClickListener(view -> listener.onRemoveClick(position, item));
+            holder.removeIv.setOnClickListener(view -> listener.onPayloadReceived(position, item));
         }
     }
 

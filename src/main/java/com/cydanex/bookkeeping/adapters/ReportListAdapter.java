@@ -19,7 +19,7 @@ import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.database.entities.ReportFavEntity;
 import com.cydanex.bookkeeping.utilities.Utils;
 
-import interfaces.ItemActionListener;
+import com.cydanex.bookkeeping.viewInterfaces.ContextMenuClickCallBack;
 
 import java.util.List;
 
@@ -31,9 +31,9 @@ public class ReportListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private Context context;
     private List<ReportFavEntity> items;
-    private ItemActionListener listener;
+    private ContextMenuClickCallBack listener;
 
-    public ReportListAdapter(Context context, List<ReportFavEntity> items, ItemActionListener listener) {
+    public ReportListAdapter(Context context, List<ReportFavEntity> items, ContextMenuClickCallBack listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -106,7 +106,7 @@ public class ReportListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         void onItemClick(View view) {
             if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                 ReportFavEntity item = items.get(getAdapterPosition());
-                listener.onItemAction(item.getReportUniqueId(), getAdapterPosition(), item);
+                listener.onItemClick(item.getReportUniqueId(), getAdapterPosition(), item);
             }
         }
 
@@ -125,7 +125,7 @@ public class ReportListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 item.setFavourite(checked);
                 // The first argument is the checkbox's view id and the second is the 1/2 action,
                 // unlike onItemClick, which passes report id and position.
-                listener.onItemAction(checkBox.getId(), action, item);
+                listener.onItemClick(checkBox.getId(), action, item);
             }
         }
 

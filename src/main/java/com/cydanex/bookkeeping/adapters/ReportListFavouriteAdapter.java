@@ -17,8 +17,8 @@ import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.database.entities.ReportFavEntity;
 import com.cydanex.bookkeeping.utilities.Utils;
 
-import interfaces.DashboardReorderCallback;
-import interfaces.ItemActionListener;
+import app.listeners.ValidationListener;
+import com.cydanex.bookkeeping.viewInterfaces.ContextMenuClickCallBack;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,15 +29,15 @@ import java.util.List;
  * final order is sent when the drag ends.
  */
 public class ReportListFavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements
-        DashboardReorderCallback {
+        ValidationListener {
 
     private final OnOrderChangeListener orderListener;
     private Context context;
     private ArrayList<ReportFavEntity> items;
-    private ItemActionListener listener;
+    private ContextMenuClickCallBack listener;
 
     public ReportListFavouriteAdapter(Context context, ArrayList<ReportFavEntity> items,
-                                      ItemActionListener listener, OnOrderChangeListener listener1) {
+                                      ContextMenuClickCallBack listener, OnOrderChangeListener listener1) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -65,7 +65,7 @@ public class ReportListFavouriteAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     @Override
-    public void moveItem(int from, int to) {
+    public void onRangeChanged(int from, int to) {
         // The caller's own list is swapped in place. A swap matches notifyItemMoved only when from
         // and to are neighbours.
         Collections.swap(items, from, to);
@@ -77,13 +77,13 @@ public class ReportListFavouriteAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     @Override
-    public boolean isDragEnabled() {
+    public boolean isValid() {
         // Keeps the interface's default drag setting.
-        return DashboardReorderCallback.super.isDragEnabled();
+        return ValidationListener.super.isValid();
     }
 
     @Override
-    public void onDragFinished() {
+    public void onValidationReset() {
         // The listener receives the adapter's own list rather than a copy, so later drags change
         // what it holds.
         orderListener.onOrderChanged(items);
@@ -102,7 +102,7 @@ public class ReportListFavouriteAdapter extends RecyclerView.Adapter<RecyclerVie
             ReportFavEntity item = items.get(getAdapterPosition());
             // Passes the report id and the current adapter position, the same arguments as
             // ReportListAdapter's click action.
-            listener.onItemAction(item.getReportUniqueId(), getAdapterPosition(), item);
+            listener.onItemClick(item.getReportUniqueId(), getAdapterPosition(), item);
         }
 
 

@@ -40,7 +40,7 @@ public class ReportProfitLossOpeningClosingAdapter extends RecyclerView.Adapter<
         this.reportType = reportType;
         // Fetched once, so every row is formatted with the settings held when the adapter was
         // built.
-        deviceSetting = AccountingApplication.t().r();
+        deviceSetting = AccountingApplication.getInstance().getDeviceSetting();
     }
 
     @NonNull

@@ -29,7 +29,7 @@ import com.cydanex.bookkeeping.utilities.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.ItemActionListener;
+import com.cydanex.bookkeeping.viewInterfaces.ContextMenuClickCallBack;
 
 /**
  * Lists stock records for the alert screen and filters them by typed text. allStocks keeps the
@@ -39,7 +39,7 @@ public class StockAlertAdapter extends RecyclerView.Adapter<StockAlertAdapter.Pr
     private List<RemainingStockEntity> allStocks;
     private List<RemainingStockEntity> displayedStocks;
     private Context context;
-    ItemActionListener clickListener;
+    ContextMenuClickCallBack clickListener;
     private DeviceSettingEntity deviceSetting;
     /**
      * Kept after each filter run so that bind() highlights the same text in every row drawn
@@ -51,7 +51,7 @@ public class StockAlertAdapter extends RecyclerView.Adapter<StockAlertAdapter.Pr
      * Both lists start as the same passed-in list object. Until a filter has run, displayedStocks
      * and allStocks are one list.
      */
-    public StockAlertAdapter(final Context context, final List<RemainingStockEntity> productEntityList, final ItemActionListener clickListener) {
+    public StockAlertAdapter(final Context context, final List<RemainingStockEntity> productEntityList, final ContextMenuClickCallBack clickListener) {
         this.context = context;
         allStocks = productEntityList;
         this.displayedStocks = productEntityList;

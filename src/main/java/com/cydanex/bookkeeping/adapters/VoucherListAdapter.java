@@ -23,7 +23,7 @@ import com.cydanex.bookkeeping.utilities.date.DateUtil;
  * For setting the data for the voucher list
  */
 
-public class VoucherListAdapter extends t0.h_2<LedgerEntity, VoucherListAdapter.LedgerListAdpViewHolder>
+public class VoucherListAdapter extends androidx.paging.PagedListAdapter<LedgerEntity, VoucherListAdapter.LedgerListAdpViewHolder>
 {
     private static final String TAG = "VoucherListAdapter";
     private Context context;
@@ -44,8 +44,8 @@ public class VoucherListAdapter extends t0.h_2<LedgerEntity, VoucherListAdapter.
     @Override
     public void onBindViewHolder(LedgerListAdpViewHolder holder, int position)
     {
-        if (Utils.isObjNotNull(g(position)))
-            holder.bind(g(position));
+        if (Utils.isObjNotNull(getItem(position)))
+            holder.bind(getItem(position));
     }
 
 
@@ -80,7 +80,7 @@ public class VoucherListAdapter extends t0.h_2<LedgerEntity, VoucherListAdapter.
                 {
                     if (Utils.isObjNotNull(listener))
                     {
-                        listener.onLedgerClick(g(getAdapterPosition()));
+                        listener.onLedgerClick(getItem(getAdapterPosition()));
                     }
                 }
             });
