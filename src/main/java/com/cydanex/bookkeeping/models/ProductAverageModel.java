@@ -158,4 +158,16 @@ public class ProductAverageModel {
                 ", unit='" + productUnit + '\'' +
                 '}';
     }
+
+    // Reconciliation gains and losses of the year, set by ProductAverageUtils.
+    private double differenceInPurchaseRec;
+    private double differenceInSaleRec;
+
+    public void setDifferenceInPurchaseRec(double differenceInPurchaseRec) {
+        this.differenceInPurchaseRec = differenceInPurchaseRec;
+    }
+
+    public void setDifferenceInSaleRec(double differenceInSaleRec) {
+        this.differenceInSaleRec = differenceInSaleRec;
+    }
 }

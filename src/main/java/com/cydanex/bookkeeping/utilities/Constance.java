@@ -1454,6 +1454,8 @@ public static final String EMAIL_VERIFICATION_FLAG = "email_verification_flag";
      */
     public static int MILLION = 0;
     public static int SAVE_APP_SETTING_FLAG_FOR_PDF_ERROR = 0;
-
+    // Toasts of the purchase save (com PurchaseActivityViewModel)
+    public static final String PURCHASE_SAVED_SUCCESSFULLY = "Purchase saved successfully";
+    public static final String PURCHASE_NOT_ADDED_PLEASE_TRY_AGAIN_LATER = "Purchase not added, please try again later";
 
 }

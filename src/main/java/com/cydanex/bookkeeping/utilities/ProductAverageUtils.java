@@ -32,7 +32,7 @@ public class ProductAverageUtils {
     public static Map<String, HashMap<DateRange, ProductAverageModel>> getProductAverageCostByFy(Context context) {
 
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        AccountingAppDatabase database = AccountingAppDatabase.getAccoutingAppDatabase(context);
+        AccountingAppDatabase database = AccountingAppDatabase.getInstance(context);
         List<FinancialYearEntity> financialYearList = database.financialYearDao().getAllFinancialYear(orgId);
         List<InventoryEntity> inventoryList = database.inventoryDao().getAllInventory(orgId);
         List<ReconciliationEntity> reconcileList = database.reconciliationDao().getAllReconcileList(orgId);
@@ -134,7 +134,7 @@ public class ProductAverageUtils {
                 model.setDifferenceInSaleRec(newSaleQty);
                 model.setCogsAmount(cogsAmount);
                 model.setClosingStockAmount(closingAmount);
-                model.setUnit(unit);
+                model.setProductUnit(unit);
                 Utils.printLogVerbose("calculation_output", new Gson().toJson(model));
                 productMap.put(dateRange, model);
             }

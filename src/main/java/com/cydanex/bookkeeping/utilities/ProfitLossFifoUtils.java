@@ -38,7 +38,7 @@ public class ProfitLossFifoUtils {
     private Context context;
 
     public ProfitLossFifoUtils(Context context) {
-        this.database = AccountingAppDatabase.getAccoutingAppDatabase(context);
+        this.database = AccountingAppDatabase.getInstance(context);
         this.context = context;
         // When no organisation id is stored, orgId is 0, and every organisation-scoped query below
         // runs with 0.

@@ -33,7 +33,7 @@ public class AccountModuleViewModel extends AndroidViewModel {
     public AccountModuleViewModel(@NonNull Application application) {
         super(application);
         this.application = application;
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
 
     }
 

@@ -41,7 +41,7 @@ public class AccountSelectionViewModel extends AndroidViewModel {
             long idOrganisation = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
             List<Integer> accountCatagoryTypes = new ArrayList<>();
             accountCatagoryTypes.add(5);
-            AccountingAppDatabase accoutingAppDatabase = AccountingAppDatabase.getAccoutingAppDatabase(application);
+            AccountingAppDatabase accoutingAppDatabase = AccountingAppDatabase.getInstance(application);
             allAccountList.postValue(accoutingAppDatabase.accountsDao().getAccountListByType(idOrganisation, accountCatagoryTypes));
         };
         // A new thread per call; two requests in flight race to set allAccountList.
@@ -54,7 +54,7 @@ public class AccountSelectionViewModel extends AndroidViewModel {
             long idOrganisation = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
             List<Integer> accountCatagoryTypes = new ArrayList<>();
             accountCatagoryTypes.add(3);
-            AccountingAppDatabase accoutingAppDatabase = AccountingAppDatabase.getAccoutingAppDatabase(application);
+            AccountingAppDatabase accoutingAppDatabase = AccountingAppDatabase.getInstance(application);
             allAccountList.postValue(accoutingAppDatabase.accountsDao().getAccountListByType(idOrganisation, accountCatagoryTypes));
         };
         Thread thread = new Thread(runnable);
@@ -66,7 +66,7 @@ public class AccountSelectionViewModel extends AndroidViewModel {
             long idOrganisation = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
             List<Integer> accountCatagoryTypes = new ArrayList<>();
             accountCatagoryTypes.add(1);
-            AccountingAppDatabase accoutingAppDatabase = AccountingAppDatabase.getAccoutingAppDatabase(application);
+            AccountingAppDatabase accoutingAppDatabase = AccountingAppDatabase.getInstance(application);
             allAccountList.postValue(accoutingAppDatabase.accountsDao().getAccountListByType(idOrganisation, accountCatagoryTypes));
         };
         Thread thread = new Thread(runnable);
@@ -83,7 +83,7 @@ public class AccountSelectionViewModel extends AndroidViewModel {
             accountCatagoryTypes.add(7);
 
 
-            AccountingAppDatabase accoutingAppDatabase = AccountingAppDatabase.getAccoutingAppDatabase(application);
+            AccountingAppDatabase accoutingAppDatabase = AccountingAppDatabase.getInstance(application);
             allAccountList.postValue(accoutingAppDatabase.accountsDao().getAccountListByType(idOrganisation, accountCatagoryTypes));
         };
         Thread thread = new Thread(runnable);
@@ -92,7 +92,7 @@ public class AccountSelectionViewModel extends AndroidViewModel {
 
     public void getAllAccountList() {
         Runnable runnable = () -> {
-            AccountingAppDatabase accoutingAppDatabase = AccountingAppDatabase.getAccoutingAppDatabase(application);
+            AccountingAppDatabase accoutingAppDatabase = AccountingAppDatabase.getInstance(application);
             // No category filter: every account of the organisation is returned.
             allAccountList.postValue(accoutingAppDatabase.accountsDao().getAccountList(PreferenceUtils.readFromPreferences(application, "organisation_id", 0L)));
         };

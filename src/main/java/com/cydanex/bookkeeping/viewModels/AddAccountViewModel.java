@@ -90,7 +90,7 @@ public class AddAccountViewModel extends AndroidViewModel {
     public AddAccountViewModel(Application application) {
         super(application);
         this.application = application;
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
         getDeviceSettingEntity();
         getAllAccountList();
 
@@ -420,7 +420,7 @@ public class AddAccountViewModel extends AndroidViewModel {
                     clientEntityToAdd.setDeviceCreatedDate(new Date());
                     clientEntityToAdd.setClientType(clientDetailsData.clientType());
                     // insert client object
-                    long rowId = AccountingAppDatabase.getAccoutingAppDatabase(application).clientsDao().insert(clientEntityToAdd);
+                    long rowId = AccountingAppDatabase.getInstance(application).clientsDao().insert(clientEntityToAdd);
 
                     // client row inserted
                     if (rowId > 0) {
@@ -442,7 +442,7 @@ public class AddAccountViewModel extends AndroidViewModel {
                         accountsEntity.setEnable(0);
                         accountsEntity.setPushFlag(1);
                         accountToAdd = accountsEntity;
-                        AccountingAppDatabase.getAccoutingAppDatabase(application).accountsDao().insert(accountsEntity);
+                        AccountingAppDatabase.getInstance(application).accountsDao().insert(accountsEntity);
 
                         // check opening balance is not zero and its date is set
                         if (getOpeningBalance() != 0 && Utils.isObjNotNull(getOpeningBalanceDate())) {
@@ -459,7 +459,7 @@ public class AddAccountViewModel extends AndroidViewModel {
                             openingBalanceEntity.setUniqueKeyAccountEntity(accountUniqueKey);
                             openingBalanceEntity.setDeviceCreatedDate(new Date());
                             openingBalanceEntity.setCrDrType(getCrDrType());
-                            AccountingAppDatabase.getAccoutingAppDatabase(application).openingBalanceDao().insert(openingBalanceEntity);
+                            AccountingAppDatabase.getInstance(application).openingBalanceDao().insert(openingBalanceEntity);
                         }
                     }
 
@@ -515,10 +515,10 @@ public class AddAccountViewModel extends AndroidViewModel {
                 clientDataToEdit.setEnable(0);
                 clientDataToEdit.setPushFlag(2);
                 clientDataToEdit.setClientType(clientDetailsData.clientType());
-                AccountingAppDatabase.getAccoutingAppDatabase(application).clientsDao().update(clientDataToEdit);
+                AccountingAppDatabase.getInstance(application).clientsDao().update(clientDataToEdit);
 
                 // get accounts entity by client unique key
-                AccountsEntity accountsEntity = AccountingAppDatabase.getAccoutingAppDatabase(application).accountsDao().getAccuntByClientUniqueKey(clientDataToEdit.getUniqueKeyClient());
+                AccountsEntity accountsEntity = AccountingAppDatabase.getInstance(application).accountsDao().getAccuntByClientUniqueKey(clientDataToEdit.getUniqueKeyClient());
 
                 if (Utils.isObjNotNull(accountsEntity)) {
 
@@ -829,7 +829,7 @@ public class AddAccountViewModel extends AndroidViewModel {
                         openingBalanceEntity.setUniqueKeyAccountEntity(accountUniqueKey);
                         openingBalanceEntity.setDeviceCreatedDate(new Date());
                         openingBalanceEntity.setCrDrType(getCrDrType());
-                        AccountingAppDatabase.getAccoutingAppDatabase(application).openingBalanceDao().insert(openingBalanceEntity);
+                        AccountingAppDatabase.getInstance(application).openingBalanceDao().insert(openingBalanceEntity);
                     }
 
                     handler.post(new Runnable() {
@@ -919,7 +919,7 @@ public class AddAccountViewModel extends AndroidViewModel {
                     openingBalanceEntity.setUniqueKeyAccountEntity(accountToEdit.getUniqueKeyOfAccount());
                     openingBalanceEntity.setDeviceCreatedDate(new Date());
                     openingBalanceEntity.setCrDrType(getCrDrType());
-                    AccountingAppDatabase.getAccoutingAppDatabase(application).openingBalanceDao().insert(openingBalanceEntity);
+                    AccountingAppDatabase.getInstance(application).openingBalanceDao().insert(openingBalanceEntity);
                 }
 
                 handler.post(new Runnable() {

@@ -62,7 +62,7 @@ public class AddProductViewModel extends AndroidViewModel {
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    AccountingAppDatabase accoutingAppDatabase = AccountingAppDatabase.getAccoutingAppDatabase(application);
+                    AccountingAppDatabase accoutingAppDatabase = AccountingAppDatabase.getInstance(application);
                     // Any non-null row for this name blocks the insert. The user then sees the
                     // already-available message and the screen stays open.
                     ProductEntity checkProductEntity = accoutingAppDatabase.productDao().checkProductExist(iProductDetails.getProductName());
@@ -172,7 +172,7 @@ public class AddProductViewModel extends AndroidViewModel {
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    AccountingAppDatabase accoutingAppDatabase = AccountingAppDatabase.getAccoutingAppDatabase(application);
+                    AccountingAppDatabase accoutingAppDatabase = AccountingAppDatabase.getInstance(application);
                     ProductEntity checkProductEntity = accoutingAppDatabase.productDao().checkProductExistInDisable(iProductDetails.getProductName(), 1);
 
                     if (!Utils.isObjNotNull(checkProductEntity)) {
@@ -237,7 +237,7 @@ public class AddProductViewModel extends AndroidViewModel {
             // The key is captured before the thread starts, so a later setProductEntity call
             // cannot change which product is deleted.
             String uniqueKey = productEntity.getUniqueKeyProduct();
-            AccountingAppDatabase database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+            AccountingAppDatabase database = AccountingAppDatabase.getInstance(application);
 
             new Thread(new Runnable() {
                 @Override
@@ -269,7 +269,7 @@ public class AddProductViewModel extends AndroidViewModel {
             String uniqueKey = productEntity.getUniqueKeyProduct();
             productEntity.getDeviceCreatedDate();
 
-            AccountingAppDatabase database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+            AccountingAppDatabase database = AccountingAppDatabase.getInstance(application);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -307,7 +307,7 @@ public class AddProductViewModel extends AndroidViewModel {
             @Override
             public void run() {
 
-                AccountingAppDatabase database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+                AccountingAppDatabase database = AccountingAppDatabase.getInstance(application);
                 productEntityEnable.setProductName(iProductDetails.getProductName());
                 productEntityEnable.setProductCode(iProductDetails.getProductCode());
                 productEntityEnable.setUnit(iProductDetails.getProductUnit());

@@ -50,7 +50,7 @@ public class AdjustInvoiceReturnViewModel extends AndroidViewModel {
         // The Handler binds to the constructing thread's looper; construct this on the main thread
         // so the save callbacks run there.
         handler = new Handler();
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
     }
 
     public void getUnpaidInvoiceByClientKey(String uniqueKey) {

@@ -43,7 +43,7 @@ public class AdvanceManageViewModel extends AndroidViewModel {
         // A Handler built with no Looper binds to the constructing thread's Looper, so the save
         // callbacks run on that thread rather than on the worker thread.
         handler = new Handler();
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
     }
 
     public void setActivityCallback(DefaultCallbacks activityCallback) {
@@ -88,7 +88,7 @@ public class AdvanceManageViewModel extends AndroidViewModel {
                 int paymentType = 0;
                 // Only SALE maps to payment type 1; purchase, expense and any other module all
                 // query type 2.
-                if (paymentFrom == AdvanceManageActivity.SALE) {
+                if (paymentFrom == AdvanceManageActivity.DEFAULT_PAYMENT_FROM) {
                     paymentType = 1;
                 } else {
                     paymentType = 2;
@@ -103,7 +103,7 @@ public class AdvanceManageViewModel extends AndroidViewModel {
                 // Both branches share one shape, but the opening-balance side and the type written
                 // into the synthetic row are mirrored: sale takes a balance of type 2 and emits
                 // crDrType 1, the other branch the reverse.
-                if (paymentFrom == AdvanceManageActivity.SALE) {
+                if (paymentFrom == AdvanceManageActivity.DEFAULT_PAYMENT_FROM) {
                     String uniqueKeyAccount = database.accountsDao().getAccountUniqueKeyByClientId(uniqueKeyClientEntity);
                     // No opening-balance row means no opening-balance advance; only the payment
                     // rows below are listed.
@@ -321,11 +321,11 @@ public class AdvanceManageViewModel extends AndroidViewModel {
                             linkWithPaymentEntity.setOrgId(orgId);
                             // Sale, purchase and expense each get their own transaction link type;
                             // any other module value sets none.
-                            if (paymentFrom == AdvanceManageActivity.SALE)
+                            if (paymentFrom == AdvanceManageActivity.DEFAULT_PAYMENT_FROM)
                                 linkWithPaymentEntity.setTransactionLinkType(1);
-                            else if (paymentFrom == AdvanceManageActivity.PURCHASE)
+                            else if (paymentFrom == AdvanceManageActivity.PAYMENT_FROM_BANK)
                                 linkWithPaymentEntity.setTransactionLinkType(3);
-                            else if (paymentFrom == AdvanceManageActivity.EXPENSE)
+                            else if (paymentFrom == AdvanceManageActivity.PAYMENT_FROM_CARD)
                                 linkWithPaymentEntity.setTransactionLinkType(7);
 
                             // New links get push flag 1, while updated links keep the flag 2 set

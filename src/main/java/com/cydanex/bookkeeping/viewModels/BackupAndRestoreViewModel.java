@@ -65,7 +65,7 @@ public class BackupAndRestoreViewModel extends AndroidViewModel {
         // The Handler binds to the constructing thread's looper, and worker threads post UI
         // callbacks through it, so construct this on the main thread.
         handler = new Handler();
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
         // orgId is 0 when no organisation id has been stored yet.
         orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
         organizationEntity = database.organizationDao().getOrganizationEntityLiveDataById(orgId);
@@ -93,7 +93,7 @@ public class BackupAndRestoreViewModel extends AndroidViewModel {
      * backupType.
      */
     public void saveBackupFileOnDevice(String backupFileName, String backupType) {
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
         new Thread(() -> {
             // A full WAL checkpoint writes logged pages into the main file before it is copied, so
             // the copied .db holds recent changes.
@@ -198,7 +198,7 @@ public class BackupAndRestoreViewModel extends AndroidViewModel {
      * params[1] is backupFilePath, the directory the restore reads from.
      */
     public void restoreBackupFile(String backupFilePath, String backupFileName) {
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
         new restoreAsyncTask().execute(backupFileName, backupFilePath);
     }
 
@@ -375,7 +375,7 @@ public class BackupAndRestoreViewModel extends AndroidViewModel {
                     PreferenceUtils.saveToPreferences(application, "is_database_restore", true);
                     new Thread(() -> {
                         // Recreated on a worker thread before any restored data is queried.
-                        database = AccountingAppDatabase.reCreateDatabase(application);
+                        database = AccountingAppDatabase.getDatabase(application);
 
 
                         List<OrganizationEntity> organizationEntities = database.organizationDao().getOrganizationEntities();
@@ -419,7 +419,7 @@ public class BackupAndRestoreViewModel extends AndroidViewModel {
                                 WorkManager.getInstance(application).enqueue(mediaWM);
 
                                 // The PIN screen is not shown after a successful restore.
-                                AccountingApplication.getInstance().setShowPINScreen(false);
+                                AccountingApplication.getInstance().setResumed(false);
                                 activityCallback.showMessage(R.string.msg_backup_restored);
 
                             }

@@ -155,7 +155,7 @@ public class CapitalAccountPaymentViewModel extends AndroidViewModel {
     public CapitalAccountPaymentViewModel(Application application) {
         super(application);
         this.application = application;
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
         handler = new Handler();
         deviceSettingRepository = new DeviceSettingRepository();
     }
@@ -2547,7 +2547,7 @@ public class CapitalAccountPaymentViewModel extends AndroidViewModel {
                 // run on them.
                 if (Utils.isObjNotNull(liveDataNewPaymentEntity.getValue()) && !liveDataNewPaymentEntity.getValue().isEmpty()) {
                     // Logged once per save, not once per payment.
-                    AccountingApplication.getInstance().logAnalyticsEvent("create_payment", "create", "payment_invoice");
+                    AccountingApplication.getInstance().logEventWithAction("create_payment", "create", "payment_invoice");
 
                     for (PaymentLinkModel paymentLinkModel : liveDataNewPaymentEntity.getValue()) {
                         // Each payment gets its own ledger of type 5 with two entries for the same
@@ -3032,7 +3032,7 @@ public class CapitalAccountPaymentViewModel extends AndroidViewModel {
             if (Utils.isObjNotNull(liveDataNewPaymentEntity.getValue()) &&
                     !liveDataNewPaymentEntity.getValue().isEmpty()) {
 
-                AccountingApplication.getInstance().logAnalyticsEvent("create_payment", "create", "payment_invoice");
+                AccountingApplication.getInstance().logEventWithAction("create_payment", "create", "payment_invoice");
                 for (PaymentLinkModel paymentLinkModel : liveDataNewPaymentEntity.getValue()) {
                     String uniqueKeyLedgerEntityNew = Utils.getUniquekeyForTableRowId(application, "LedgerEntity");
 

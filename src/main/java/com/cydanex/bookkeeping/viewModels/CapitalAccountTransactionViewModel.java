@@ -148,7 +148,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
 
         this.application = application;
 
-        database = AccountingAppDatabase.getAccoutingAppDatabase(this.application);
+        database = AccountingAppDatabase.getInstance(this.application);
 
         // The no-argument Handler binds to the looper of the constructing thread, so the view
         // model must be created on a thread that has one.

@@ -37,7 +37,7 @@ public class CashBankBalanceViewModel extends AndroidViewModel {
     public CashBankBalanceViewModel(Application application) {
         super(application);
         this.application = application;
-        this.database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        this.database = AccountingAppDatabase.getInstance(application);
     }
 
     public MutableLiveData<List<AccountListModel>> getLiveDataCashBankAccount() {

@@ -59,7 +59,7 @@ public class CashBankTransferListViewModel extends AndroidViewModel {
         // The no-argument Handler binds to the constructing thread's looper, so delete callbacks
         // run on the thread that created this view model.
         this.handler = new Handler();
-        this.database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        this.database = AccountingAppDatabase.getInstance(application);
     }
 
     public MutableLiveData<List<TransferPaymentAccountEntity>> getCashBankTransferList() {
@@ -109,17 +109,17 @@ public class CashBankTransferListViewModel extends AndroidViewModel {
     public void deleteBulkEntries() {
         if (Utils.isObjNotNull(bulkDeleteTransferId) && !bulkDeleteTransferId.isEmpty()) {
             new Thread(() -> database.runInTransaction(() -> {
-                AccountingApplication.getInstance().logAnalyticsEvent("create_transfer", "delete");
+                AccountingApplication.getInstance().logEvent("create_transfer", "delete");
                 List<String> transferId = new ArrayList<>(bulkDeleteTransferId);
                 // The ledger ids must be read before any delete, because the deletes below remove
                 // the rows this lookup depends on.
-                List<String> uniqueLedgerIdList = database.bankCashTransferEntityDao().getAllLedgerListByBankCashTransferId(transferId);
+                List<String> uniqueLedgerIdList = database.bankCashTransferDao().getAllLedgerListByBankCashTransferId(transferId);
                 // Ledger entries are deleted before their ledgers, and the transfers are deleted
                 // after both.
                 database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(uniqueLedgerIdList);
                 database.ledgerDao().deleteLedgerByLedgerId(uniqueLedgerIdList);
                 new EntityDeleteRepository(application).deleterRecordEntry(transferId, 9);
-                int count = database.bankCashTransferEntityDao().deleteBankCashTransferByLedgerUniqueId(uniqueLedgerIdList);
+                int count = database.bankCashTransferDao().deleteBankCashTransferByLedgerUniqueId(uniqueLedgerIdList);
                 // Only a count of -1 skips the attachment cleanup and the message; a count of 0
                 // still proceeds.
                 if (count != -1) {
@@ -151,7 +151,7 @@ public class CashBankTransferListViewModel extends AndroidViewModel {
 
     public LiveData<Long> getCashBankTransferEvent() {
         long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        return database.bankCashTransferEntityDao().getCashBankTransferEvent(organisationId);
+        return database.bankCashTransferDao().getCashBankTransferEvent(organisationId);
     }
 
     public void getFundTransferList(String startDate, String endDate) {
@@ -160,7 +160,7 @@ public class CashBankTransferListViewModel extends AndroidViewModel {
             public void run() {
                 // Replaces the whole list with transfers between startDate and endDate; each call
                 // starts a new thread.
-                transferPaymentAccountList.postValue(database.bankCashTransferEntityDao().
+                transferPaymentAccountList.postValue(database.bankCashTransferDao().
                         getTransferAccountEntity(0, startDate, endDate));
             }
         }).start();

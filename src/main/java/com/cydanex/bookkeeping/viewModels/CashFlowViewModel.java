@@ -59,7 +59,7 @@ public class CashFlowViewModel extends AndroidViewModel {
         // The no-argument Handler binds to the Looper of the constructing thread, so the ViewModel
         // has to be created on a thread that has one.
         this.handler = new Handler();
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
     }
 
     public void getBankAndCashAccount() {

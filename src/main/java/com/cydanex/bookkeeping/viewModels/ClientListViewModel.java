@@ -25,7 +25,7 @@ public class ClientListViewModel extends AndroidViewModel {
 
     public ClientListViewModel(Application application) {
         super(application);
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
     }
 
     public LiveData<List<ClientEntity>> getLiveDataClientEntity() {

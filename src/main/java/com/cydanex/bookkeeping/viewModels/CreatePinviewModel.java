@@ -26,7 +26,7 @@ public class CreatePinviewModel extends AndroidViewModel {
         super(application);
         this.application = application;
         handler = new Handler();
-        database = AccountingAppDatabase.getAccoutingAppDatabase(AccountingApplication.getInstance());
+        database = AccountingAppDatabase.getInstance(AccountingApplication.getInstance());
     }
 
 

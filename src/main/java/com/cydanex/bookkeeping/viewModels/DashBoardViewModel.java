@@ -36,6 +36,7 @@ import com.cydanex.bookkeeping.models.skip_registration.SkipRegistartionResponse
 import com.cydanex.bookkeeping.network.ApiClient;
 import com.cydanex.bookkeeping.network.responseModel.SignInResponseModel;
 import com.cydanex.bookkeeping.utilities.DateRange;
+import com.cydanex.bookkeeping.utilities.ProductAverageUtils;
 import com.cydanex.bookkeeping.utilities.DeviceSettingPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.ProfitLossFifoUtils;
@@ -121,7 +122,7 @@ public class DashBoardViewModel extends AndroidViewModel {
         this.application = application;
         orgId = PreferenceUtils.readFromPreferences(application,
                 "organisation_id", 0L);
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
         saveAccountDefaultAccountEntry();
     }
 
@@ -845,9 +846,9 @@ public class DashBoardViewModel extends AndroidViewModel {
             bundle.putLong("completedCount", soComplete);
             bundle.putDouble("saleOrderAmount", soAmount);
 
-            long poPending = database.getPurchaseOrderDao().getPendingPurchaseOrderCount();
-            long poComplete = database.getPurchaseOrderDao().getCompletedPurchaseOrderCount();
-            double poAmount = database.getPurchaseOrderDao().getTotalPurchaseOrderAmount(strings[0], strings[1]);
+            long poPending = database.purchaseOrderDao().getPendingPurchaseOrderCount();
+            long poComplete = database.purchaseOrderDao().getCompletedPurchaseOrderCount();
+            double poAmount = database.purchaseOrderDao().getTotalPurchaseOrderAmount(strings[0], strings[1]);
 
             bundlePurchaseOrder.putLong("pendingPurchaseCount", poPending);
             bundlePurchaseOrder.putLong("completedPurchaseCount", poComplete);
@@ -1516,7 +1517,7 @@ public class DashBoardViewModel extends AndroidViewModel {
         String endDate = DateUtil.getDateString(dateRange.getEnd());
         if (deviceSettingEntity != null) {
 
-            List<CustomDashboardModel> list = Utils.getWidgetSetting(deviceSettingEntity);
+            List<CustomDashboardModel> list = new ArrayList<>(Utils.getWidgetSetting(deviceSettingEntity).values());
             for (CustomDashboardModel model : list) {
                 if (model.isShow()) {
                     switch (model.getWidgetUniqueKey()) {
@@ -1796,7 +1797,7 @@ public class DashBoardViewModel extends AndroidViewModel {
         double saleQty = 0;
         // The application-wide map holds one average rate and sold quantity per date range for
         // each product.
-        HashMap<DateRange, ProductAverageModel> hashMap = AccountingApplication.getInstance().getProductAverageRate().get(uniqueKeyProduct);
+        HashMap<DateRange, ProductAverageModel> hashMap = ProductAverageUtils.getProductAverageCostByFy(AccountingApplication.getInstance()).get(uniqueKeyProduct);
 
         double closingAmount = 0;
         if (hashMap != null) {
@@ -1983,7 +1984,7 @@ public class DashBoardViewModel extends AndroidViewModel {
     }
 
     public LiveData<Long> getObserveDataChangeInPurchaseOrder() {
-        return database.getPurchaseOrderDao().getCompletedPurchaseOrderCountLive();
+        return database.purchaseOrderDao().getCompletedPurchaseOrderCountLive();
     }
 
     public LiveData<Long> getApprovedEstimateCountLive() {
@@ -2310,7 +2311,7 @@ public class DashBoardViewModel extends AndroidViewModel {
             public void onResponse(Call<SkipRegistartionResponse> call, Response<SkipRegistartionResponse> response) {
                 SkipRegistartionResponse res = response.body();
                 if (response.isSuccessful()) {
-                    if (res.getStatus().intValue() == 200) {
+                    if (res.getStatus() == 200) {
                         if (Utils.isObjNotNull(res.getRes())) {
                             PreferenceUtils.saveToPreferences(application, "skip_registration_api", true);
                             PreferenceUtils.saveToPreferences(application, "unique_id", res.getRes().getUniqueId());

@@ -99,7 +99,7 @@ public class DayBookReportViewModel extends AndroidViewModel {
         this.application = application;
         // Binds to the looper of the thread that builds the view model.
         handler = new Handler();
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
     }
 
     public MutableLiveData<List<LedgerDetailsModel>> getAllLedgerResult() {

@@ -49,7 +49,7 @@ public class DiscountAndTaxSettingViewModel extends AndroidViewModel {
     public DiscountAndTaxSettingViewModel(@NonNull Application application) {
         super(application);
         this.application = application;
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
         // The no-argument Handler binds to the Looper of the constructing thread, which throws if
         // it has none. Worker results are posted back to that thread.
         handler = new Handler();

@@ -154,8 +154,8 @@ public class EstimateActivityViewModel extends AndroidViewModel {
         // This Handler is bound to the looper of the thread that builds the view model. Every
         // callback below is posted through it.
         mHandler = new Handler();
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
-        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+        database = AccountingAppDatabase.getInstance(application);
+        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
         getInventoryDetails();
     }
 
@@ -715,7 +715,7 @@ public class EstimateActivityViewModel extends AndroidViewModel {
      */
     private void saveEstimate(boolean isDuplicate) {
 
-        AccountingApplication.getInstance().logAnalyticsEvent("Invoice", "create");
+        AccountingApplication.getInstance().logEvent("Invoice", "create");
         new Thread(() -> {
             if (Utils.isObjNotNull(clientEntity)) {
                 //Estimate entry
@@ -1202,12 +1202,12 @@ public class EstimateActivityViewModel extends AndroidViewModel {
                 List<EstOrdTaxEntity> estOrdTaxEntityList = estimateAllData.getEstOrdTaxEntitiesList();
                 List<EstOtherChargeEntity> estOtherChargeEntityList = estimateAllData.getEstOtherChargeEntitiesList();
                 //Delete Estimate, charge, product details
-                AccountingAppDatabase.getAccoutingAppDatabase(mApplication).estimateDao().deleteEstimateProductDiscountTax(estimateEntity, estProdEntityList, estOrdTaxEntityList, estOtherChargeEntityList);
-                AccountingAppDatabase.getAccoutingAppDatabase(mApplication).estimateDao().deleteEstimateProductDiscountTax(estimateEntity, estProdEntityList, estOrdTaxEntityList, estOtherChargeEntityList);
+                AccountingAppDatabase.getInstance(mApplication).estimateDao().deleteEstimateProductDiscountTax(estimateEntity, estProdEntityList, estOrdTaxEntityList, estOtherChargeEntityList);
+                AccountingAppDatabase.getInstance(mApplication).estimateDao().deleteEstimateProductDiscountTax(estimateEntity, estProdEntityList, estOrdTaxEntityList, estOtherChargeEntityList);
                 EntityDeleteRepository entityDeleteRepository = new EntityDeleteRepository(mApplication);
                 entityDeleteRepository.deleterRecordEntry(estimateEntity.getUniqueEstimateId(), 16);
                 if (Utils.isObjNotNull(estDiscEntity)) {
-                    AccountingAppDatabase.getAccoutingAppDatabase(mApplication).estimateDao().deleteEstimateDiscount(estDiscEntity);
+                    AccountingAppDatabase.getInstance(mApplication).estimateDao().deleteEstimateDiscount(estDiscEntity);
                 }
                 AttachmentDbHelper attachmentDbHelper = new AttachmentDbHelper(mApplication);
                 attachmentDbHelper.deleteAttachment(attachmentEntitiesList, estimateAllData.getEstOrdAttachmentList());
@@ -1656,7 +1656,7 @@ public class EstimateActivityViewModel extends AndroidViewModel {
     public void createDuplicateEstimate() {
 
         if (Utils.isObjNotNull(deviceSettingEntity)) {
-            setFormatNameSettings(AccountingApplication.getInstance().getTransactionNoEntity());
+            setFormatNameSettings(AccountingApplication.getInstance().getFormatNo());
         }
         saveEstimate(true);
     }

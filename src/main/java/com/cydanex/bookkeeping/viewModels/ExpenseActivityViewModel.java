@@ -159,7 +159,7 @@ public class ExpenseActivityViewModel extends AndroidViewModel {
         super(application);
         this.application = application;
         handler = new Handler();
-        this.database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        this.database = AccountingAppDatabase.getInstance(application);
         dbGenericEntry = new DbGenericEntry();
     }
 
@@ -365,9 +365,9 @@ public class ExpenseActivityViewModel extends AndroidViewModel {
         if (Utils.isObjNotNull(liveDataNewPaymentEntity.getValue()) && !liveDataNewPaymentEntity.getValue().isEmpty()) {
 
             if (isEditMode) {
-                AccountingApplication.getInstance().logAnalyticsEvent("create_payment", "update", "payment_expense");
+                AccountingApplication.getInstance().logEventWithAction("create_payment", "update", "payment_expense");
             } else {
-                AccountingApplication.getInstance().logAnalyticsEvent("create_payment", "create", "payment_expense");
+                AccountingApplication.getInstance().logEventWithAction("create_payment", "create", "payment_expense");
             }
 
             for (PaymentLinkModel paymentLinkModel : liveDataNewPaymentEntity.getValue()) {
@@ -724,9 +724,9 @@ public class ExpenseActivityViewModel extends AndroidViewModel {
 
 
                 if (isEditMode) {
-                    AccountingApplication.getInstance().logAnalyticsEvent("create_payment", "update", "payment_expense");
+                    AccountingApplication.getInstance().logEventWithAction("create_payment", "update", "payment_expense");
                 } else {
-                    AccountingApplication.getInstance().logAnalyticsEvent("create_payment", "create", "payment_expense");
+                    AccountingApplication.getInstance().logEventWithAction("create_payment", "create", "payment_expense");
                 }
 
                 String uniqueKeyLedger = Utils.getUniquekeyForTableRowId(application, "LedgerEntity");
@@ -1837,7 +1837,7 @@ public class ExpenseActivityViewModel extends AndroidViewModel {
      * unique key, while its entries, detail rows and tax rows are deleted and written again.
      */
     public void updateExpense() {
-        AccountingApplication.getInstance().logAnalyticsEvent("create_expense", "update");
+        AccountingApplication.getInstance().logEvent("create_expense", "update");
 
         if (isValid("save")) {
 
@@ -1986,7 +1986,7 @@ public class ExpenseActivityViewModel extends AndroidViewModel {
      */
     public void callSaveBtn() {
 
-        AccountingApplication.getInstance().logAnalyticsEvent("create_expense", "create");
+        AccountingApplication.getInstance().logEvent("create_expense", "create");
 
 
         if (isValid("save")) {
@@ -2171,8 +2171,8 @@ public class ExpenseActivityViewModel extends AndroidViewModel {
             database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerUniquekey);
 
 
-            AccountingApplication.getInstance().logAnalyticsEvent("create_expense", "delete");
-            AccountingApplication.getInstance().logAnalyticsEvent("create_payment", "delete", "payment_expense");
+            AccountingApplication.getInstance().logEvent("create_expense", "delete");
+            AccountingApplication.getInstance().logEventWithAction("create_payment", "delete", "payment_expense");
 
 
             //payments linked with the expense

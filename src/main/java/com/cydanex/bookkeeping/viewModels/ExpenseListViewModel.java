@@ -96,7 +96,7 @@ public class ExpenseListViewModel extends AndroidViewModel {
     public ExpenseListViewModel(Application application) {
         super(application);
         this.application = application;
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
         // Handler() binds to the looper of the thread that constructs this ViewModel, which is
         // where delete messages are posted.
         this.handler = new Handler();
@@ -302,7 +302,7 @@ public class ExpenseListViewModel extends AndroidViewModel {
 
                 database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerId);
 
-                AccountingApplication.getInstance().logAnalyticsEvent("create_expense", "delete");
+                AccountingApplication.getInstance().logEvent("create_expense", "delete");
 
                 // Links are read before they are deleted so the same objects can be handed to
                 // EntityDeleteRepository.
@@ -313,7 +313,7 @@ public class ExpenseListViewModel extends AndroidViewModel {
                 EntityDeleteRepository deleteRepository = new EntityDeleteRepository(application);
                 deleteRepository.deleterPaymentLinkByObject(paymentLinkList);
 
-                AccountingApplication.getInstance().logAnalyticsEvent("create_payment", "delete", "payment_expense");
+                AccountingApplication.getInstance().logEventWithAction("create_payment", "delete", "payment_expense");
 
                 //payments of the expense are deleted only when it has no existing client
                 if (expenseClientEntity.getUniqueKeyClientEntity().equals("")
@@ -370,7 +370,7 @@ public class ExpenseListViewModel extends AndroidViewModel {
 
                 database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerIds);
 
-                AccountingApplication.getInstance().logAnalyticsEvent("create_expense", "delete");
+                AccountingApplication.getInstance().logEvent("create_expense", "delete");
 
                 List<LinkWithPaymentEntity> paymentLinkList = database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(expenseIds);
 
@@ -379,7 +379,7 @@ public class ExpenseListViewModel extends AndroidViewModel {
                 EntityDeleteRepository deleteRepository = new EntityDeleteRepository(application);
                 deleteRepository.deleterPaymentLinkByObject(paymentLinkList);
 
-                AccountingApplication.getInstance().logAnalyticsEvent("create_payment", "delete", "payment_expense");
+                AccountingApplication.getInstance().logEventWithAction("create_payment", "delete", "payment_expense");
 
                 List<ExpensesEntity> expensesEntityList = database.expensesDao().getExpenseByExpenseId(expenseIds);
 

@@ -26,7 +26,7 @@ public class InAppPurchaseViewModel extends AndroidViewModel {
     public InAppPurchaseViewModel(Application application) {
         super(application);
         this.application = application;
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
         getOrganisationEntity();
     }
 

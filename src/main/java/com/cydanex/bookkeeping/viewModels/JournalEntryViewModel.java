@@ -60,7 +60,7 @@ public class JournalEntryViewModel extends AndroidViewModel {
         // Every activityCallBack call below is posted through it, so it has to be built on the UI
         // thread.
         handler = new Handler();
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
     }
 
     public DeviceSettingEntity getDeviceSettingEntity() {
@@ -89,7 +89,7 @@ public class JournalEntryViewModel extends AndroidViewModel {
      * and the attachments.
      */
     public void saveJournal() {
-        AccountingApplication.getInstance().logAnalyticsEvent("create_journal", "create");
+        AccountingApplication.getInstance().logEvent("create_journal", "create");
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -124,7 +124,7 @@ public class JournalEntryViewModel extends AndroidViewModel {
                 journalEntity.setPushFlag(1);
                 journalEntity.setJournalNo(journalTransactionNo);
 
-                AccountingAppDatabase.getAccoutingAppDatabase(application).journalDao().insert(journalEntity);
+                AccountingAppDatabase.getInstance(application).journalDao().insert(journalEntity);
                 // Each item in the list becomes one entry. An empty list still saves the journal
                 // and the ledger, with no entries.
                 for (int i = 0; i < dataJournalList.size(); i++) {
@@ -207,7 +207,7 @@ public class JournalEntryViewModel extends AndroidViewModel {
      * current list is reinserted.
      */
     public void updateJournal() {
-        AccountingApplication.getInstance().logAnalyticsEvent("create_journal", "update");
+        AccountingApplication.getInstance().logEvent("create_journal", "update");
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -278,7 +278,7 @@ public class JournalEntryViewModel extends AndroidViewModel {
     public void deleteJournal() {
         new Thread(() -> {
             if (Utils.isObjNotNull(journalEntityToEdit)) {
-                AccountingApplication.getInstance().logAnalyticsEvent("create_journal", "delete");
+                AccountingApplication.getInstance().logEvent("create_journal", "delete");
                 String uniqueKeyJournalEntry = journalEntityToEdit.getUniqueKeyJournalEntity();
                 String uniqueKeyJournalLedger = journalEntityToEdit.getUniqueKeyLedgerEntity();
                 database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(uniqueKeyJournalLedger);

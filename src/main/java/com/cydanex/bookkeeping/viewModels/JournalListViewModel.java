@@ -51,7 +51,7 @@ public class JournalListViewModel extends AndroidViewModel{
         // The Handler uses the looper of the thread that builds this view model, so posted
         // callbacks run on that thread.
         this.handler = new Handler();
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
     }
 
     private MutableLiveData<List<JournalEntity>> journalEntityLiveDataList = new MutableLiveData<>();
@@ -136,7 +136,7 @@ public class JournalListViewModel extends AndroidViewModel{
                 // them all back.
                 database.runInTransaction(() -> {
 
-                    AccountingApplication.getInstance().logAnalyticsEvent(
+                    AccountingApplication.getInstance().logEvent(
                             "create_journal", "delete"
                     );
 

@@ -115,7 +115,7 @@ public class ManualPaymentGivenViewModel extends AndroidViewModel {
     public ManualPaymentGivenViewModel(Application application) {
         super(application);
         this.application = application;
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
         dbGenericEntry = new DbGenericEntry();
         // Handler() with no looper binds to the current thread's looper, so the view model must be
         // built on a thread that has one.
@@ -138,8 +138,8 @@ public class ManualPaymentGivenViewModel extends AndroidViewModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (getPaymentMode() == ManualPaymentReceiveActivity.UNMAPPED_PAYMENT_ADD
-                        || getPaymentMode() == ManualPaymentReceiveActivity.UNMAPPED_PAYMENT_EDIT) {
+                if (getPaymentMode() == ManualPaymentReceiveActivity.MODE_ADVANCE_RECEIPT
+                        || getPaymentMode() == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM) {
                     // The outstanding is computed only for unmapped payments, on this worker
                     // thread, before the account list is posted.
                     getCurrentOutstandingData();
@@ -471,10 +471,10 @@ public class ManualPaymentGivenViewModel extends AndroidViewModel {
                 // In lump-sum and manage-advance modes the split overwrites, in list order, the
                 // amounts loaded above. In edit mode those amounts are kept and only the advance
                 // is derived from them.
-                if (paymentMode == ManualPaymentReceiveActivity.LUMP_SUM_PAYMENT || paymentMode == ManualPaymentReceiveActivity.MANAGE_ADVANCE_PAYMENT) {
+                if (paymentMode == ManualPaymentReceiveActivity.MODE_RECEIPT_CLIENT_SELECT || paymentMode == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_CLIENT) {
                     getLumpSumAddedAmount(allManualModelList);
                 }
-                if (paymentMode == ManualPaymentReceiveActivity.PAYMENT_EDIT) {
+                if (paymentMode == ManualPaymentReceiveActivity.MODE_EDIT_RECEIPT) {
                     getAdvanceIfAnyAmount(allManualModelList);
                 }
                 // Collections.sort is stable, so after this sort the returned rows come first and
@@ -528,7 +528,7 @@ public class ManualPaymentGivenViewModel extends AndroidViewModel {
                         // invoice is added back into totalPaymentAmount so the lump-sum split can
                         // spread it again, and the row shows no current amount. Each call adds
                         // these amounts again.
-                        if (paymentMode == ManualPaymentReceiveActivity.MANAGE_ADVANCE_PAYMENT) {
+                        if (paymentMode == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_CLIENT) {
                             totalPaymentAmount = totalPaymentAmount + linkWithPaymentEntityList.get(j).getAmount();
                         } else {
                             paidAmount += linkWithPaymentEntityList.get(j).getAmount();
@@ -608,7 +608,7 @@ public class ManualPaymentGivenViewModel extends AndroidViewModel {
                 String currentPaymentUniqueKey = "";
                 for (int j = 0; j < linkWithPaymentEntityList.size(); j++) {
                     if (selectedPaymentEntity.getUniqueKeyPayment().equals(linkWithPaymentEntityList.get(j).getUniqueKeyFKPaymentEntity())) {
-                        if (paymentMode == ManualPaymentReceiveActivity.MANAGE_ADVANCE_PAYMENT) {
+                        if (paymentMode == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_CLIENT) {
                             totalPaymentAmount = totalPaymentAmount + linkWithPaymentEntityList.get(j).getAmount();
                         } else {
                             paidAmount += linkWithPaymentEntityList.get(j).getAmount();
@@ -635,10 +635,10 @@ public class ManualPaymentGivenViewModel extends AndroidViewModel {
                 model.setUniqueKeyInvoices(invoiceUniqueKey);
                 allManualModelList.add(model);
             }
-            if (paymentMode == ManualPaymentReceiveActivity.LUMP_SUM_PAYMENT || paymentMode == ManualPaymentReceiveActivity.MANAGE_ADVANCE_PAYMENT) {
+            if (paymentMode == ManualPaymentReceiveActivity.MODE_RECEIPT_CLIENT_SELECT || paymentMode == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_CLIENT) {
                 getLumpSumAddedAmount(allManualModelList);
             }
-            if (paymentMode == ManualPaymentReceiveActivity.PAYMENT_EDIT) {
+            if (paymentMode == ManualPaymentReceiveActivity.MODE_EDIT_RECEIPT) {
                 getAdvanceIfAnyAmount(allManualModelList);
             }
             manualPaymentViewListLiveData.postValue(allManualModelList);
@@ -711,15 +711,15 @@ public class ManualPaymentGivenViewModel extends AndroidViewModel {
      * next step. Every other mode saves at once.
      */
     public void checkPaymentSave() {
-        if (paymentMode == ManualPaymentReceiveActivity.AGAINST_INVOICE_PAYMENT) {
+        if (paymentMode == ManualPaymentReceiveActivity.MODE_NEW_RECEIPT) {
             if (isPaymentFormValid()) {
                 defaultCallback.onNextClick();
             }
-        } else if (paymentMode == ManualPaymentReceiveActivity.MANAGE_ADVANCE_PAYMENT) {
+        } else if (paymentMode == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_CLIENT) {
             if (isPaymentFormValid()) {
                 defaultCallback.onNextClick();
             }
-        } else if (paymentMode == ManualPaymentReceiveActivity.PAYMENT_EDIT) {
+        } else if (paymentMode == ManualPaymentReceiveActivity.MODE_EDIT_RECEIPT) {
             if (isPaymentFormValid()) {
                 defaultCallback.onNextClick();
             }
@@ -740,11 +740,11 @@ public class ManualPaymentGivenViewModel extends AndroidViewModel {
      * updated, and the remaining modes move to the next step after full validation.
      */
     public void savePaymentFromClientDetails() {
-        if (paymentMode == ManualPaymentReceiveActivity.AGAINST_INVOICE_PAYMENT || paymentMode == ManualPaymentReceiveActivity.UNMAPPED_PAYMENT_ADD) {
+        if (paymentMode == ManualPaymentReceiveActivity.MODE_NEW_RECEIPT || paymentMode == ManualPaymentReceiveActivity.MODE_ADVANCE_RECEIPT) {
             savePaymentGiven();
-        } else if (paymentMode == ManualPaymentReceiveActivity.PAYMENT_EDIT || paymentMode == ManualPaymentReceiveActivity.UNMAPPED_PAYMENT_EDIT) {
+        } else if (paymentMode == ManualPaymentReceiveActivity.MODE_EDIT_RECEIPT || paymentMode == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM) {
             updatePaymentGiven();
-        } else if (paymentMode == ManualPaymentReceiveActivity.MANAGE_ADVANCE_PAYMENT) {
+        } else if (paymentMode == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_CLIENT) {
             if (isValid()) {
                 defaultCallback.onNextClick();
             }
@@ -813,7 +813,7 @@ public class ManualPaymentGivenViewModel extends AndroidViewModel {
                                 selectedPaymentEntity.setPushFlag(2);
                                 // An unmapped edit changes only the payment, the ledger and its
                                 // entries, and leaves existing links as they are.
-                                if (paymentMode != ManualPaymentReceiveActivity.UNMAPPED_PAYMENT_EDIT) {
+                                if (paymentMode != ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM) {
                                     // The rows come from the last value delivered to the LiveData.
                                     // A postValue still pending is not seen by getValue.
                                     List<ManualPaymentModel> mapModelList = manualPaymentViewListLiveData.getValue();
@@ -903,7 +903,7 @@ public class ManualPaymentGivenViewModel extends AndroidViewModel {
                             }
                         }
                     });
-                    AccountingApplication.getInstance().logAnalyticsEvent("create_payment", "update", "payment_given");
+                    AccountingApplication.getInstance().logEventWithAction("create_payment", "update", "payment_given");
                     // The handler was created in the constructor, so these callbacks run on that
                     // thread's looper, after the transaction has returned.
                     handler.post(new Runnable() {
@@ -999,7 +999,7 @@ public class ManualPaymentGivenViewModel extends AndroidViewModel {
                             selectedPaymentEntity.setOrgId(orgId);
                             selectedPaymentEntity.setPushFlag(1);
                             //save all selected invoice list with payment id
-                            if (paymentMode != ManualPaymentReceiveActivity.UNMAPPED_PAYMENT_ADD) {
+                            if (paymentMode != ManualPaymentReceiveActivity.MODE_ADVANCE_RECEIPT) {
                                 List<ManualPaymentModel> mapModelList = manualPaymentViewListLiveData.getValue();
                                 if (Utils.isObjNotNull(mapModelList) && !mapModelList.isEmpty()) {
                                     for (int i = 0; i < mapModelList.size(); i++) {
@@ -1047,7 +1047,7 @@ public class ManualPaymentGivenViewModel extends AndroidViewModel {
                             database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityList);
                         }
                     });
-                    AccountingApplication.getInstance().logAnalyticsEvent("create_payment", "create", "payment_receive");
+                    AccountingApplication.getInstance().logEventWithAction("create_payment", "create", "payment_receive");
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -1148,7 +1148,7 @@ public class ManualPaymentGivenViewModel extends AndroidViewModel {
             defaultCallback.showMessage(R.string.msg_please_add_cash_bank_account);
             return false;
         } else if (totalPaymentAmount == 0) {
-            if (paymentMode == ManualPaymentReceiveActivity.UNMAPPED_PAYMENT_EDIT || paymentMode == ManualPaymentReceiveActivity.UNMAPPED_PAYMENT_ADD)
+            if (paymentMode == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM || paymentMode == ManualPaymentReceiveActivity.MODE_ADVANCE_RECEIPT)
                 defaultCallback.showMessage(R.string.msg_please_add_payment_amount);
             else
                 defaultCallback.showMessage(R.string.msg_please_select_invoice_for_payment_or_add_advance_payment);
@@ -1233,7 +1233,7 @@ public class ManualPaymentGivenViewModel extends AndroidViewModel {
         Utils.printLogVerbose("CHECK_CAL_INV_AMOUNT_DB", "## " + totalDrAmount);
         Utils.printLogVerbose("CHECK_CAL_PAY_AMOUNT_DB", "## " + totalCrAmount);
 
-        if (paymentMode == ManualPaymentReceiveActivity.UNMAPPED_PAYMENT_EDIT) {
+        if (paymentMode == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM) {
             // When an unmapped payment is edited, its own amount is taken back out of the credit
             // side so it is not counted twice. Example: debit side 5000 and credit side 3000,
             // including this 1000 payment, gives 5000 - 2000 = 3000. totalPaymentAmount must

@@ -87,7 +87,7 @@ public class ManualPaymentReceiveViewModel extends AndroidViewModel {
     public ManualPaymentReceiveViewModel(Application application) {
         super(application);
         this.application = application;
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
         this.dbGenericEntry = new DbGenericEntry();
         this.handler = new Handler();
     }
@@ -112,7 +112,7 @@ public class ManualPaymentReceiveViewModel extends AndroidViewModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (getPaymentMode() == ManualPaymentReceiveActivity.UNMAPPED_PAYMENT_ADD || getPaymentMode() == ManualPaymentReceiveActivity.UNMAPPED_PAYMENT_EDIT){
+                if (getPaymentMode() == ManualPaymentReceiveActivity.MODE_ADVANCE_RECEIPT || getPaymentMode() == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM){
                     getCurrentOutstandingData();
                 }
                 // The organisation id falls back to 0 when none is stored.
@@ -147,7 +147,7 @@ public class ManualPaymentReceiveViewModel extends AndroidViewModel {
             // taken back out. For example, debit 1000 and credit 600, of which 200 is this
             // payment, gives 1000 - (600 - 200) = 600. totalPaymentAmount must be set before this
             // runs.
-            if (paymentMode == ManualPaymentReceiveActivity.UNMAPPED_PAYMENT_EDIT){
+            if (paymentMode == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM){
                 currentClientOutstanding = debitAmount - (creditAmount - totalPaymentAmount);
             }else {
                 currentClientOutstanding = debitAmount - creditAmount;
@@ -512,11 +512,11 @@ public class ManualPaymentReceiveViewModel extends AndroidViewModel {
                 // Lump-sum and manage-advance modes overwrite paid-now amounts from
                 // totalPaymentAmount. Edit mode keeps the prefilled link amounts and only works
                 // out the leftover advance.
-                if (paymentMode == ManualPaymentReceiveActivity.LUMP_SUM_PAYMENT ||
-                paymentMode == ManualPaymentReceiveActivity.MANAGE_ADVANCE_PAYMENT){
+                if (paymentMode == ManualPaymentReceiveActivity.MODE_RECEIPT_CLIENT_SELECT ||
+                paymentMode == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_CLIENT){
                     getLumpSumAddedAmount(list);
                 }
-                if (paymentMode == ManualPaymentReceiveActivity.PAYMENT_EDIT){
+                if (paymentMode == ManualPaymentReceiveActivity.MODE_EDIT_RECEIPT){
                     getAdvanceIfAnyAmount(list);
                 }
                 // Sorting happens after the lump sum has been spread. The allocation therefore
@@ -566,7 +566,7 @@ public class ManualPaymentReceiveViewModel extends AndroidViewModel {
                             // whole sum is then spread afresh by getLumpSumAddedAmount. For
                             // example, 200 of advance plus 300 already linked makes 500 to
                             // allocate.
-                            if (paymentMode == ManualPaymentReceiveActivity.MANAGE_ADVANCE_PAYMENT){
+                            if (paymentMode == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_CLIENT){
                                 // This adds to the field, not to a local. Each run adds the linked
                                 // amounts again on top of its current value, and the change
                                 // happens on this worker thread.
@@ -657,7 +657,7 @@ public class ManualPaymentReceiveViewModel extends AndroidViewModel {
                             // This follows the same rule as the sale-return loop above. In
                             // manage-advance mode this payment's links grow totalPaymentAmount and
                             // leave paid-now at zero.
-                            if (paymentMode == ManualPaymentReceiveActivity.MANAGE_ADVANCE_PAYMENT) {
+                            if (paymentMode == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_CLIENT) {
                                 totalPaymentAmount = totalPaymentAmount + linkPaymentEntityListForPurchase.get(j).getAmount();
                             }else {
                                 thisPaymentPaidAmount = thisPaymentPaidAmount + linkPaymentEntityListForPurchase.get(j).getAmount();
@@ -687,11 +687,11 @@ public class ManualPaymentReceiveViewModel extends AndroidViewModel {
                     manualPaymentModel.setUniqueKeyInvoices(invoiceUniqueKey);
                     list.add(manualPaymentModel);
                 }
-                if (paymentMode == ManualPaymentReceiveActivity.LUMP_SUM_PAYMENT ||
-                        paymentMode == ManualPaymentReceiveActivity.MANAGE_ADVANCE_PAYMENT){
+                if (paymentMode == ManualPaymentReceiveActivity.MODE_RECEIPT_CLIENT_SELECT ||
+                        paymentMode == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_CLIENT){
                     getLumpSumAddedAmount(list);
                 }
-                if (paymentMode == ManualPaymentReceiveActivity.PAYMENT_EDIT){
+                if (paymentMode == ManualPaymentReceiveActivity.MODE_EDIT_RECEIPT){
                     getAdvanceIfAnyAmount(list);
                 }
 
@@ -768,15 +768,15 @@ public class ManualPaymentReceiveViewModel extends AndroidViewModel {
      * saves at once, and savePaymentReceive runs its own full check.
      */
     public void checkPaymentSave(){
-        if (paymentMode == ManualPaymentReceiveActivity.AGAINST_INVOICE_PAYMENT){
+        if (paymentMode == ManualPaymentReceiveActivity.MODE_NEW_RECEIPT){
             if (isPaymentFormValid()){
                 defaultCallback.onNextClick();
             }
-        }else if (paymentMode == ManualPaymentReceiveActivity.MANAGE_ADVANCE_PAYMENT){
+        }else if (paymentMode == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_CLIENT){
             if (isPaymentFormValid()){
                 defaultCallback.onNextClick();
             }
-        }else if (paymentMode == ManualPaymentReceiveActivity.PAYMENT_EDIT){
+        }else if (paymentMode == ManualPaymentReceiveActivity.MODE_EDIT_RECEIPT){
             if (isPaymentFormValid()){
                 defaultCallback.onNextClick();
             }
@@ -800,13 +800,13 @@ public class ManualPaymentReceiveViewModel extends AndroidViewModel {
      * validates and moves on.
      */
     public void savePaymentFromClientDetails() {
-        if (paymentMode == ManualPaymentReceiveActivity.AGAINST_INVOICE_PAYMENT
-            || paymentMode == ManualPaymentReceiveActivity.UNMAPPED_PAYMENT_ADD){
+        if (paymentMode == ManualPaymentReceiveActivity.MODE_NEW_RECEIPT
+            || paymentMode == ManualPaymentReceiveActivity.MODE_ADVANCE_RECEIPT){
             savePaymentReceive();
-        }else if (paymentMode == ManualPaymentReceiveActivity.PAYMENT_EDIT
-                || paymentMode == ManualPaymentReceiveActivity.UNMAPPED_PAYMENT_EDIT){
+        }else if (paymentMode == ManualPaymentReceiveActivity.MODE_EDIT_RECEIPT
+                || paymentMode == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM){
             updatePaymentReceive();
-        } else if (paymentMode == ManualPaymentReceiveActivity.MANAGE_ADVANCE_PAYMENT){
+        } else if (paymentMode == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_CLIENT){
             if (isValid()){
                 defaultCallback.onNextClick();
             }
@@ -876,7 +876,7 @@ public class ManualPaymentReceiveViewModel extends AndroidViewModel {
                                 selectedPaymentEntity.setOrgId(orgId);
                                 // Unmapped edits change only the payment and ledger. Links are
                                 // rebuilt for every other mode.
-                                if (paymentMode != ManualPaymentReceiveActivity.UNMAPPED_PAYMENT_EDIT){
+                                if (paymentMode != ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM){
                                     List<ManualPaymentModel> viewModelList = manualPaymentViewListLiveData.getValue();
                                     List<LinkWithPaymentEntity> linklist = database.linkWithPaymentDao().getLinkWithPaymentListByPaymentId(selectedPaymentEntity.getUniqueKeyPayment());
                                     List<LinkWithPaymentEntity> openingBalanceLinkWithPayment = database.linkWithPaymentDao().getOpeningBalanceLinkWithPayment(selectedPaymentEntity.getUniqueKeyPayment(),2);
@@ -963,7 +963,7 @@ public class ManualPaymentReceiveViewModel extends AndroidViewModel {
                     });
                     // The analytics event fires after the transaction returns, still on the worker
                     // thread.
-                    AccountingApplication.getInstance().logAnalyticsEvent("create_payment","create","payment_receive");
+                    AccountingApplication.getInstance().logEventWithAction("create_payment","create","payment_receive");
                     // UI callbacks go through the handler, so they run on the thread whose looper
                     // the handler was built with.
                     handler.post(new Runnable() {
@@ -1064,7 +1064,7 @@ public class ManualPaymentReceiveViewModel extends AndroidViewModel {
                             selectedPaymentEntity.setPushFlag(1);
                             selectedPaymentEntity.setOrgId(orgId);
                             // Unmapped payments are saved with no invoice links.
-                            if (paymentMode != ManualPaymentReceiveActivity.UNMAPPED_PAYMENT_ADD) {
+                            if (paymentMode != ManualPaymentReceiveActivity.MODE_ADVANCE_RECEIPT) {
                                 List<ManualPaymentModel> viewModelList = manualPaymentViewListLiveData.getValue();
                                 if (Utils.isObjNotNull(viewModelList) && !viewModelList.isEmpty()) {
                                     for (int i = 0; i < viewModelList.size(); i++) {
@@ -1115,7 +1115,7 @@ public class ManualPaymentReceiveViewModel extends AndroidViewModel {
                             database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityList);
                         }
                     });
-                    AccountingApplication.getInstance().logAnalyticsEvent("create_payment","create","payment_receive");
+                    AccountingApplication.getInstance().logEventWithAction("create_payment","create","payment_receive");
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -1237,8 +1237,8 @@ public class ManualPaymentReceiveViewModel extends AndroidViewModel {
             return false;
         }
         if (totalPaymentAmount == 0){
-            if (paymentMode == ManualPaymentReceiveActivity.UNMAPPED_PAYMENT_EDIT
-            || paymentMode == ManualPaymentReceiveActivity.UNMAPPED_PAYMENT_ADD){
+            if (paymentMode == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM
+            || paymentMode == ManualPaymentReceiveActivity.MODE_ADVANCE_RECEIPT){
                 defaultCallback.showMessage(R.string.msg_please_add_payment_amount);
             }else {
                 defaultCallback.showMessage(R.string.msg_please_select_invoice_for_payment_or_add_advance_payment);

@@ -75,7 +75,7 @@ public class OnBoardingViewModel extends AndroidViewModel {
     public OnBoardingViewModel(Application application) {
         super(application);
         this.application=application;
-        database= AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database= AccountingAppDatabase.getInstance(application);
         deviceSettingRepository = new DeviceSettingRepository();
         // These three start separate threads that run concurrently with no ordering between them.
         createDeviceSettingsData();
@@ -355,7 +355,7 @@ public class OnBoardingViewModel extends AndroidViewModel {
                 }
                 // Inserted through the database obtained from the application instance rather than
                 // the field.
-                AccountingAppDatabase.getAccoutingAppDatabase(AccountingApplication.getInstance())
+                AccountingAppDatabase.getInstance(AccountingApplication.getInstance())
                         .organizationDao().insertOrganization(organizationEntity);
             }
         }).start();
@@ -386,7 +386,7 @@ public class OnBoardingViewModel extends AndroidViewModel {
                 if (amount != 0 && Utils.isObjNotNull(deviceSettingEntity.getBookKeepingStartDate())) {
                     OpeningBalanceEntity openingBalanceEntity = new OpeningBalanceEntity();
                     openingBalanceEntity.setAmount(amount);
-                    long longDate = DateUtil.geDateMilliSec(deviceSettingEntity.getBookKeepingStartDate());
+                    Date longDate = DateUtil.geDateMilliSec(deviceSettingEntity.getBookKeepingStartDate());
                     openingBalanceEntity.setCreateDate(longDate);
                     openingBalanceEntity.setNarration("");
                     openingBalanceEntity.setPushFlag(1);
@@ -488,9 +488,9 @@ public class OnBoardingViewModel extends AndroidViewModel {
              @Override
              public void run() {
                  long orgId=PreferenceUtils.readFromPreferences(application,"organisation_id",0L);
-                 int cashAccountCount= AccountingAppDatabase.getAccoutingAppDatabase(application)
+                 int cashAccountCount= AccountingAppDatabase.getInstance(application)
                          .accountsDao().getAccountRecordCount(11);
-                 int bankAccountCount= AccountingAppDatabase.getAccoutingAppDatabase(application)
+                 int bankAccountCount= AccountingAppDatabase.getInstance(application)
                          .accountsDao().getAccountRecordCount(7);
                  // Same create-once rule as for sale and purchase, with names taken from string
                  // resources.
@@ -505,7 +505,7 @@ public class OnBoardingViewModel extends AndroidViewModel {
                      accountsEntity.setEnable(0);
                      accountsEntity.setPushFlag(1);
                      accountsEntity.setDeviceCreateDate(new Date());
-                     AccountingAppDatabase.getAccoutingAppDatabase(application).accountsDao().insert(accountsEntity);
+                     AccountingAppDatabase.getInstance(application).accountsDao().insert(accountsEntity);
                  }
                  if(bankAccountCount==0){
                      AccountsEntity accountsEntity=new AccountsEntity();
@@ -518,7 +518,7 @@ public class OnBoardingViewModel extends AndroidViewModel {
                      accountsEntity.setEnable(0);
                      accountsEntity.setPushFlag(1);
                      accountsEntity.setDeviceCreateDate(new Date());
-                     AccountingAppDatabase.getAccoutingAppDatabase(application).accountsDao().insert(accountsEntity);
+                     AccountingAppDatabase.getInstance(application).accountsDao().insert(accountsEntity);
                  }
              }
          }).start();
@@ -602,7 +602,7 @@ public class OnBoardingViewModel extends AndroidViewModel {
                         accountsEntity.setEnable(0);
                         accountsEntity.setPushFlag(1);
                         accountsEntity.setDeviceCreateDate(new Date());
-                        AccountingAppDatabase.getAccoutingAppDatabase(application).accountsDao().insert(accountsEntity);
+                        AccountingAppDatabase.getInstance(application).accountsDao().insert(accountsEntity);
                     }
                 }
             }

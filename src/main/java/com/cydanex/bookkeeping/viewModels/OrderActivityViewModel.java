@@ -160,12 +160,12 @@ public class OrderActivityViewModel extends AndroidViewModel {
         // thread posts its close and message callbacks through it, so the view model must be
         // created on the main thread.
         mHandler = new Handler();
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
         // Read once here. The save and load paths that read the organisation id again pick up
         // later changes; this field does not.
         orgId = PreferenceUtils.readFromPreferences(mApplication, "organisation_id", 0L);
 
-        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
         getInventoryDetails();
     }
 
@@ -177,7 +177,7 @@ public class OrderActivityViewModel extends AndroidViewModel {
     private String orderNo;
 
     private void saveSalesOrder(boolean isNew) {
-        AccountingApplication.getInstance().logAnalyticsEvent("Invoice", "create");
+        AccountingApplication.getInstance().logEvent("Invoice", "create");
         // All inserts below run on a worker thread inside one database transaction. The close
         // callback is posted back through mHandler.
         Thread saveSalesOrder = new Thread(() -> database.runInTransaction(() -> {
@@ -386,7 +386,7 @@ public class OrderActivityViewModel extends AndroidViewModel {
     }
 
     private void savePurchaseOrder(boolean isNew) {
-        AccountingApplication.getInstance().logAnalyticsEvent("Invoice", "create");
+        AccountingApplication.getInstance().logEvent("Invoice", "create");
         Thread savePurchaseOrder = new Thread(() -> database.runInTransaction(() -> {
             if (Utils.isObjNotNull(clientEntity)) {
                 String uniquekey = Utils.getUniquekeyForTableRowId(mApplication, "PurcOrder");
@@ -492,9 +492,9 @@ public class OrderActivityViewModel extends AndroidViewModel {
                 order.setDeviceCreatedDate(new Date());
                 order.setServerModifiedDate(new Date());
 
-                database.getPurchaseOrderDao().insertPurchaseOrderProductDiscountTax(purchaseOrderEntity, purchaseOrderProdEntityList, purchaseOrderTaxEntityList);
+                database.purchaseOrderDao().insertPurchaseOrderProductDiscountTax(purchaseOrderEntity, purchaseOrderProdEntityList, purchaseOrderTaxEntityList);
                 if (discountTotal > 0) {
-                    database.getPurchaseOrderDao().insertDiscount(order);
+                    database.purchaseOrderDao().insertDiscount(order);
                 }
 
                 if (isNew) {
@@ -930,13 +930,13 @@ public class OrderActivityViewModel extends AndroidViewModel {
                 // and a zeroed discount disappear by not being re-inserted.
                 database.estimateDao().deleteAllTaxFromParent(purchaseOrderEntity.getUniquePurchaseOrderId());
                 database.estimateDao().deleteDiscountFromParent(purchaseOrderEntity.getUniquePurchaseOrderId());
-                database.getPurchaseOrderDao().deleteOrderProductByOrderUniqueKey(purchaseOrderEntity.getUniquePurchaseOrderId());
+                database.purchaseOrderDao().deleteOrderProductByOrderUniqueKey(purchaseOrderEntity.getUniquePurchaseOrderId());
 
-                database.getPurchaseOrderDao().insert(purchaseOrderEntity);
-                database.getPurchaseOrderDao().insertPurchaseOrderProduct(purchaseOrderProdEntityListInsertList);
-                database.getPurchaseOrderDao().insertPurchaseOrderProduct(purchaseOrderProdEntityListUpdateList);
-                database.getPurchaseOrderDao().insertPurchaseOrderTax(purchaseOrderTaxEntityListInsertList);
-                database.getPurchaseOrderDao().insertPurchaseOrderTax(purchaseOrderTaxEntityListUpdateList);
+                database.purchaseOrderDao().insert(purchaseOrderEntity);
+                database.purchaseOrderDao().insertPurchaseOrderProduct(purchaseOrderProdEntityListInsertList);
+                database.purchaseOrderDao().insertPurchaseOrderProduct(purchaseOrderProdEntityListUpdateList);
+                database.purchaseOrderDao().insertPurchaseOrderTax(purchaseOrderTaxEntityListInsertList);
+                database.purchaseOrderDao().insertPurchaseOrderTax(purchaseOrderTaxEntityListUpdateList);
 
                 EstDiscEntity ordDiscEntity = purchaseOrderAllData.getOrdDiscEntities();
                 if (discountTotal > 0) {
@@ -953,7 +953,7 @@ public class OrderActivityViewModel extends AndroidViewModel {
                     ordDiscEntity.setCalculatedDiscount(discountTotal);
                     ordDiscEntity.setDiscPercentage(discountPer);
                     ordDiscEntity.setDiscFlag(isAmount);
-                    database.getPurchaseOrderDao().insertDiscount(ordDiscEntity);
+                    database.purchaseOrderDao().insertDiscount(ordDiscEntity);
                 }
 
                 AttachmentDbHelper attachmentDbHelper = new AttachmentDbHelper(mApplication);
@@ -1058,10 +1058,10 @@ public class OrderActivityViewModel extends AndroidViewModel {
                 EstDiscEntity ordDiscEntity = purchaseOrderAllData.getOrdDiscEntities();
                 List<PurchaseOrderProdEntity> purchaseOrderProdEntityList = purchaseOrderAllData.getPurchaseOrderProdEntityList();
                 List<EstOrdTaxEntity> purchaseordTaxEntityList = purchaseOrderAllData.getOrdTaxEntitiesList();
-                database.getPurchaseOrderDao().deletePurchaseOrderProductDiscountTax(orderEntity, purchaseOrderProdEntityList, purchaseordTaxEntityList);
-                database.getPurchaseOrderDao().deletePurchaseOrderMappingById(orderEntity.getUniquePurchaseOrderId());
+                database.purchaseOrderDao().deletePurchaseOrderProductDiscountTax(orderEntity, purchaseOrderProdEntityList, purchaseordTaxEntityList);
+                database.purchaseOrderDao().deletePurchaseOrderMappingById(orderEntity.getUniquePurchaseOrderId());
                 if (ordDiscEntity != null) {
-                    database.getPurchaseOrderDao().deleteDiscount(ordDiscEntity);
+                    database.purchaseOrderDao().deleteDiscount(ordDiscEntity);
                 }
 
                 AttachmentDbHelper attachmentDbHelper = new AttachmentDbHelper(mApplication);
@@ -1637,7 +1637,7 @@ public class OrderActivityViewModel extends AndroidViewModel {
 
     public void getPurchaseOrderAllData(String uniquePurchaseOrderId) {
         Thread orderAllDataThread = new Thread(() -> {
-            PurchaseOrderAllData purchaseOrderData = database.getPurchaseOrderDao().getAllPurchaseOrderData(uniquePurchaseOrderId);
+            PurchaseOrderAllData purchaseOrderData = database.purchaseOrderDao().getAllPurchaseOrderData(uniquePurchaseOrderId);
             List<TaxEntity> lineItemTaxEntityList = new ArrayList<>();
             List<EstOrdTaxEntity> ordTaxEntitiesList = purchaseOrderData.getOrdTaxEntitiesList();
 

@@ -39,7 +39,7 @@ public class OrganisationViewModel extends AndroidViewModel {
     public OrganisationViewModel(Application application) {
         super(application);
         this.application = application;
-        database =  AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database =  AccountingAppDatabase.getInstance(application);
         handler = new Handler();
     }
 
@@ -89,7 +89,7 @@ public class OrganisationViewModel extends AndroidViewModel {
                     organizationEntity.setLogoPath(logoPath);
                 }
 
-                AccountingAppDatabase database = AccountingAppDatabase.getAccoutingAppDatabase(AccountingApplication.getInstance());
+                AccountingAppDatabase database = AccountingAppDatabase.getInstance(AccountingApplication.getInstance());
                 int rowUpdates = database.organizationDao().updateOrganization(organizationEntity);
 
                 handler.post(() -> {
@@ -135,7 +135,7 @@ public class OrganisationViewModel extends AndroidViewModel {
                     organizationEntity.setLogoPath(logoPath);
                 }
 
-                AccountingAppDatabase database = AccountingAppDatabase.getAccoutingAppDatabase(AccountingApplication.getInstance());
+                AccountingAppDatabase database = AccountingAppDatabase.getInstance(AccountingApplication.getInstance());
                 database.organizationDao().insertOrganization(organizationEntity);
 
                 handler.post(new Runnable() {
@@ -157,7 +157,7 @@ public class OrganisationViewModel extends AndroidViewModel {
 
                 // Kept in the field so a later update edits this row. A null result posts nothing,
                 // so observers keep their previous value.
-                organizationEntity = AccountingAppDatabase.getAccoutingAppDatabase(application).organizationDao().getOrganizationEntityById(orgId);
+                organizationEntity = AccountingAppDatabase.getInstance(application).organizationDao().getOrganizationEntityById(orgId);
 
                 Utils.printLogVerbose(TAG, " organizationEntity : "+ organizationEntity);
 

@@ -77,7 +77,7 @@ public class OtherChargeViewModel extends AndroidViewModel {
     public OtherChargeViewModel(Application application) {
         super(application);
         this.application = application;
-        this.database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        this.database = AccountingAppDatabase.getInstance(application);
         // The handler is bound to the constructing thread, so runnables posted to it run there
         // rather than on the worker thread.
         handler = new Handler();

@@ -86,7 +86,7 @@ public class OtherIncomeViewModel extends AndroidViewModel {
         super(application);
         this.application = application;
         handler = new Handler();
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
     }
 
     public void setActivityCallBack(IActivityCallbacks activityCallBack) {
@@ -873,7 +873,7 @@ public class OtherIncomeViewModel extends AndroidViewModel {
                 String clientAccountKey = selectedAccountTwoEntity.getUniqueKeyOfAccount();
 
                 if (Utils.isObjNotNull(liveDataNewPaymentEntity.getValue()) && !liveDataNewPaymentEntity.getValue().isEmpty()) {
-                    AccountingApplication.getInstance().logAnalyticsEvent("create_payment", "create", "payment_invoice");
+                    AccountingApplication.getInstance().logEventWithAction("create_payment", "create", "payment_invoice");
                     // Each new client payment gets its own ledger of type 5. That ledger credits
                     // account two and debits the account the payment went into, both for the full
                     // payment amount.
@@ -1027,7 +1027,7 @@ public class OtherIncomeViewModel extends AndroidViewModel {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    activityCallBack.showSnackBarMessage(application.getResources().getString(R.string.created_successfully));
+                    activityCallBack.showMessage(R.string.created_successfully);
                     activityCallBack.closeModule();
                 }
             });
@@ -1147,7 +1147,7 @@ public class OtherIncomeViewModel extends AndroidViewModel {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                activityCallBack.showSnackBarMessage(application.getResources().getString(R.string.something_went_wrong));
+                                activityCallBack.showMessage(R.string.something_went_wrong);
                                 activityCallBack.closeModule();
                             }
                         });
@@ -1175,7 +1175,7 @@ public class OtherIncomeViewModel extends AndroidViewModel {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                activityCallBack.showSnackBarMessage(application.getResources().getString(R.string.something_went_wrong));
+                                activityCallBack.showMessage(R.string.something_went_wrong);
                                 activityCallBack.closeModule();
                             }
                         });
@@ -1256,7 +1256,7 @@ public class OtherIncomeViewModel extends AndroidViewModel {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    activityCallBack.showSnackBarMessage(application.getResources().getString(R.string.updated_successfully));
+                    activityCallBack.showMessage(R.string.updated_successfully);
                     activityCallBack.closeModule();
                 }
             });
@@ -1278,7 +1278,7 @@ public class OtherIncomeViewModel extends AndroidViewModel {
         List<PaymentEntity> paymentEntityList = new ArrayList<>();
         String clientAccountUniqueKey = selectedAccountTwoEntity.getUniqueKeyFKOtherTable();
         if (Utils.isObjNotNull(liveDataNewPaymentEntity.getValue()) && !liveDataNewPaymentEntity.getValue().isEmpty()) {
-            AccountingApplication.getInstance().logAnalyticsEvent("create_payment", "create", "payment_invoice");
+            AccountingApplication.getInstance().logEventWithAction("create_payment", "create", "payment_invoice");
             for (PaymentLinkModel model : liveDataNewPaymentEntity.getValue()) {
                 String tmpLedgerUniquekey = Utils.getUniquekeyForTableRowId(application, "LedgerEntity");
 

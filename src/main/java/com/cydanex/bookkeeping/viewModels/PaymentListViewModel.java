@@ -79,7 +79,7 @@ public class PaymentListViewModel extends AndroidViewModel {
     public PaymentListViewModel(Application application) {
         super(application);
         this.application = application;
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
         // The no-argument Handler binds to the looper of the constructing thread, so the delete
         // callbacks below run on that thread.
         handler = new Handler();
@@ -340,14 +340,14 @@ public class PaymentListViewModel extends AndroidViewModel {
                         database.ledgerDao().deleteLedgerByLedgerId(ledgerId);
                         database.taxDao().deleteAllTaxFromParent(expensesId);
                         database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerId);
-                        AccountingApplication.getInstance().logAnalyticsEvent("create_expense", "delete");
+                        AccountingApplication.getInstance().logEvent("create_expense", "delete");
                         // The links are read before they are deleted, so the same objects can be
                         // passed to deleterPaymentLinkByObject afterwards.
                         List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(expensesId);
                         database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentEntityList);
                         EntityDeleteRepository deleterRepository1 = new EntityDeleteRepository(application);
                         deleterRepository1.deleterPaymentLinkByObject(linkWithPaymentEntityList);
-                        AccountingApplication.getInstance().logAnalyticsEvent("create_payment", "delete", "payment_expense");
+                        AccountingApplication.getInstance().logEventWithAction("create_payment", "delete", "payment_expense");
                         deleterRepository.deletePaymentByOtherKeyAndLedger(expensesEntity.getUniqueKeyExpensesEntity(), paymentEntity.getUniqueKeyFKLedger());
                         database.paymentDao().deletePaymentByUniqueKeyAndFKLedger(paymentEntity.getUniqueKeyPayment(), paymentEntity.getUniqueKeyFKLedger());
                         int status = database.expensesDao().deleteExpenseByUniqueKeyExpense(expensesId);
@@ -446,7 +446,7 @@ public class PaymentListViewModel extends AndroidViewModel {
                         database.linkWithPaymentDao().deletePaymentLink(paymentEntity.getUniqueKeyPayment());
                         updateBalanceOfInvoices(linkWithPaymentList);
                     }
-                    AccountingApplication.getInstance().logAnalyticsEvent("create_payment", "delete", "payment_receive");
+                    AccountingApplication.getInstance().logEventWithAction("create_payment", "delete", "payment_receive");
                     break;
             }
         }

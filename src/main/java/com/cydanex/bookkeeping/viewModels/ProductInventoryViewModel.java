@@ -24,7 +24,7 @@ public class ProductInventoryViewModel extends AndroidViewModel {
         super(application);
         this.application = application;
 
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
     }
 
     public LiveData<List<ProductEntity>> getLiveDataProductEntity() {

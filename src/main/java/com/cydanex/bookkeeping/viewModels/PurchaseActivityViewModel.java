@@ -216,8 +216,8 @@ public class PurchaseActivityViewModel extends AndroidViewModel {
         this.mHandler = new Handler();
         this.dbGenericEntry = new DbGenericEntry();
         this.gson = new Gson();
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
-        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+        database = AccountingAppDatabase.getInstance(application);
+        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
         getInventoryDetails();
     }
 
@@ -496,7 +496,7 @@ public class PurchaseActivityViewModel extends AndroidViewModel {
     private void updatePurchaseRecord() {
         // The event is logged before validation, so it is recorded even when nothing ends up being
         // saved.
-        AccountingApplication.getInstance().logAnalyticsEvent("create_purchase", "update");
+        AccountingApplication.getInstance().logEvent("create_purchase", "update");
         // The whole update runs on a new background thread inside one Room transaction. A plain
         // return from the lambda ends the transaction with nothing written and no result posted,
         // so observers of getIsSuccessfullyUpdatedTransaction() get no callback on those paths.
@@ -935,7 +935,7 @@ public class PurchaseActivityViewModel extends AndroidViewModel {
         if (Utils.isObjNotNull(liveDataNewPaymentEntity.getValue()) && !liveDataNewPaymentEntity.getValue().isEmpty()) {
             List<PaymentLinkModel> newPaymentLinkList = liveDataNewPaymentEntity.getValue();
             AccountingApplication.getInstance().
-                    logAnalyticsEvent("create_payment",
+                    logEventWithAction("create_payment",
                             "update",
                             "payment_purchase");
             for (PaymentLinkModel pLm : newPaymentLinkList) {
@@ -1750,7 +1750,7 @@ public class PurchaseActivityViewModel extends AndroidViewModel {
      * reported through a toast and liveDataPurchaseAdded.
      */
     private void savePurchaseDataIncExc() {
-        AccountingApplication.getInstance().logAnalyticsEvent("create_purchase", "create");
+        AccountingApplication.getInstance().logEvent("create_purchase", "create");
         Runnable runnable = () -> {
 
             // Everything written below runs in one Room transaction, so the ledgers, payments,
@@ -1997,7 +1997,7 @@ public class PurchaseActivityViewModel extends AndroidViewModel {
                     // two entries below carry the same rounded amount, one with type 1 on the
                     // client's account and one with type 2 on the payment account.
                     if (Utils.isObjNotNull(liveDataNewPaymentEntity.getValue()) && !liveDataNewPaymentEntity.getValue().isEmpty()) {
-                        AccountingApplication.getInstance().logAnalyticsEvent("create_payment", "create", "payment_invoice");
+                        AccountingApplication.getInstance().logEventWithAction("create_payment", "create", "payment_invoice");
                         for (PaymentLinkModel paymentLinkModel : liveDataNewPaymentEntity.getValue()) {
                             String uniqueKeyLedgerPayment = Utils.getUniquekeyForTableRowId(application, "LedgerEntity");
                             LedgerEntity ledgerEntityPayment = new LedgerEntity();
@@ -2312,7 +2312,7 @@ public class PurchaseActivityViewModel extends AndroidViewModel {
 
                         // All mappings are inserted in one batch after the product rows.
                         if(isPurchaseOrder() && !poPurchaseMappingList.isEmpty()){
-                            database.getPurchaseOrderDao().insertPurchaseOrderAndPurchaseMappingDetails(poPurchaseMappingList);
+                            database.purchaseOrderDao().insertPurchaseOrderAndPurchaseMappingDetails(poPurchaseMappingList);
                         }
 
                         AttachmentDbHelper attachmentDbHelper = new AttachmentDbHelper(application);
@@ -2510,7 +2510,7 @@ public class PurchaseActivityViewModel extends AndroidViewModel {
 
             new EntityDeleteRepository(application).deleterRecordEntry(uniqueKeyPurchase, 6);
             // The analytics event is logged whatever deletePurchase returned.
-            AccountingApplication.getInstance().logAnalyticsEvent("create_purchase", "delete");
+            AccountingApplication.getInstance().logEvent("create_purchase", "delete");
 
             // Attachments are removed and the screen closes only when the purchase delete did not
             // return -1.
@@ -4401,7 +4401,7 @@ public class PurchaseActivityViewModel extends AndroidViewModel {
 
                 // When no product was found, no order is loaded and nothing below is posted.
                 if (!orderNumberHashSet.isEmpty()) {
-                    List<PurchaseOrderAllData> purchaseOrderList = database.getPurchaseOrderDao().getAllPurchaseOrderDataByIds(new ArrayList<>(orderNumberHashSet));
+                    List<PurchaseOrderAllData> purchaseOrderList = database.purchaseOrderDao().getAllPurchaseOrderDataByIds(new ArrayList<>(orderNumberHashSet));
                     if (purchaseOrderList != null && !purchaseOrderList.isEmpty()) {
                         // The first order is the reference: client, discount-on flag, header,
                         // footer, notes and terms all come from it.
@@ -5141,5 +5141,13 @@ public class PurchaseActivityViewModel extends AndroidViewModel {
             }
         }
         return paymentDetailModelList;
+    }
+
+    // Outcome of a new purchase and of an update, for the screen to observe.
+    private final MutableLiveData<Boolean> liveDataPurchaseAdded = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> isSuccessfullyUpdatedTransaction = new MutableLiveData<>();
+
+    public MutableLiveData<Boolean> getIsSuccessfullyUpdatedTransaction() {
+        return isSuccessfullyUpdatedTransaction;
     }
 }

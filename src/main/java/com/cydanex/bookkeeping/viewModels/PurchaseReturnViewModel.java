@@ -177,7 +177,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
 
     public PurchaseReturnViewModel(Application application) {
         super(application);
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
         this.application = application;
         // The no-argument Handler binds to the looper of the constructing thread, so this must be
         // built on the main thread.
@@ -185,7 +185,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
         gson = new Gson();
         dbGenericEntry = new DbGenericEntry();
         // Captured once at construction. Only setDeviceSettingEntity replaces it.
-        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
     }
 
     /**
@@ -1258,7 +1258,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
 
 
 
-            AccountingApplication.getInstance().logAnalyticsEvent("create_payment", "update", "payment_invoice");
+            AccountingApplication.getInstance().logEventWithAction("create_payment", "update", "payment_invoice");
 
 
 
@@ -1848,7 +1848,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                 List<LedgerEntryEntity> newPaymentLedgerEntryEntity = new ArrayList<>();
                 List<PaymentEntity> paymentEntityList = new ArrayList<>();
                 if (Utils.isObjNotNull(liveDataNewPaymentEntity.getValue()) && !liveDataNewPaymentEntity.getValue().isEmpty()) {
-                    AccountingApplication.getInstance().logAnalyticsEvent
+                    AccountingApplication.getInstance().logEventWithAction
                             ("create_payment", "create", "payment_invoice");
                     // Each payment gets its own ledger with two entries of equal amount, one of
                     // type 2 on the client account and one of type 1 on the payment's account, so
@@ -4239,7 +4239,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
         new Thread(() -> database.runInTransaction(() -> {
             String puchaseReturnKey = purchaseReturnEntityToEdt.getUniqueKeyPurchaseReturn();
             String fkLedgerKey = purchaseReturnEntityToEdt.getUniqueKeyFKLedger();
-            AccountingApplication.getInstance().logAnalyticsEvent("Invoice", "delete");
+            AccountingApplication.getInstance().logEvent("Invoice", "delete");
             // delete payment links, taxes, ledger data, the return itself and its attachments.
      
             new EntityDeleteRepository(application).deleterPaymentLinkByObject(allOldPurchaseReturnData.getLinkWithPaymentEntities());

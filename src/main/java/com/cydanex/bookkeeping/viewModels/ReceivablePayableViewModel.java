@@ -40,7 +40,7 @@ public class ReceivablePayableViewModel extends AndroidViewModel {
         filterDateChange = new MutableLiveData<>();
         // Until setFilterDate is called, the filter is the current date.
         filterDate = DateUtil.getCurrentDate();
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application1);
+        database = AccountingAppDatabase.getInstance(application1);
     }
 
     public void getAllReceivableList(String fromDate) {

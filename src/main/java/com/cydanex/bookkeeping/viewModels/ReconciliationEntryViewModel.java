@@ -35,7 +35,7 @@ public class ReconciliationEntryViewModel extends AndroidViewModel {
         // A no-argument Handler binds to the looper of the constructing thread, and results are
         // posted back to that thread.
         handler = new Handler();
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application1);
+        database = AccountingAppDatabase.getInstance(application1);
     }
 
     public void getAllProductList() {

@@ -36,7 +36,7 @@ public class ReconciliationSaveViewModel extends AndroidViewModel {
         // A no-argument Handler binds to the looper of the constructing thread; sync and
         // closeModule run there.
         handler = new Handler();
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application1);
+        database = AccountingAppDatabase.getInstance(application1);
     }
 
     public DeviceSettingEntity getDeviceSettingEntity() {

@@ -21,7 +21,7 @@ public class ReportInvoiceAgingViewModel extends AndroidViewModel {
     public ReportInvoiceAgingViewModel(Application application) {
         super(application);
         this.application = application;
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
     }
 
     public void setDeviceSettingEntity(DeviceSettingEntity deviceSettingEntity) {

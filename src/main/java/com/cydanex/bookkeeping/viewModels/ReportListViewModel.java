@@ -34,11 +34,11 @@ public class ReportListViewModel extends AndroidViewModel {
 
     public ReportListViewModel(@NonNull Application application) {
         super(application);
-        this.database = AccountingAppDatabase.getAccoutingAppDatabase(application);
-        this.reportEntitiesLiveData = database.getMenueDao().getFavouriteReportListLive();
+        this.database = AccountingAppDatabase.getInstance(application);
+        this.reportEntitiesLiveData = database.reportFavDao().getFavouriteReportListLive();
         // Read once here, so feature and inventory settings changed later only take effect in a
         // new instance of this view model.
-        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
         getAllReportListFromDb();
     }
 
@@ -55,7 +55,7 @@ public class ReportListViewModel extends AndroidViewModel {
      * or updateListItem, unlike the live list set up in the constructor.
      */
     private void getAllReportListFromDb() {
-        new Thread(() -> menuEntitiesAllData.postValue(database.getMenueDao().getFavouriteReportList())).start();
+        new Thread(() -> menuEntitiesAllData.postValue(database.reportFavDao().getFavouriteReportList())).start();
     }
 
     public LiveData<List<ReportFavEntity>> getReportEntitiesLiveData() {
@@ -195,7 +195,7 @@ public class ReportListViewModel extends AndroidViewModel {
     public void insertItem(ReportFavEntity entity) {
         if (Utils.isObjNotNull(entity)) {
             new Thread(() -> {
-                List<ReportFavEntity> entitiesList = database.getMenueDao().getFavouriteReportList();
+                List<ReportFavEntity> entitiesList = database.reportFavDao().getFavouriteReportList();
                 if (Utils.isObjNotNull(entitiesList)) {
                     int count = 0;
                     entitiesList.add(entity);
@@ -207,14 +207,14 @@ public class ReportListViewModel extends AndroidViewModel {
                     entity.setSequenceNo(1);
                     entitiesList.add(entity);
                 }
-                database.getMenueDao().insert(entitiesList);
+                database.reportFavDao().insert(entitiesList);
             }).start();
         }
     }
 
     public void deleteItem(ReportFavEntity entity) {
         if (Utils.isObjNotNull(entity)) {
-            new Thread(() -> database.getMenueDao().delete(entity)).start();
+            new Thread(() -> database.reportFavDao().delete(entity)).start();
         }
     }
 
@@ -230,7 +230,7 @@ public class ReportListViewModel extends AndroidViewModel {
                 for (ReportFavEntity menuEntity : menuEntitiesList) {
                     menuEntity.setSequenceNo(++count);
                 }
-                database.getMenueDao().update(menuEntitiesList);
+                database.reportFavDao().update(menuEntitiesList);
             }).start();
         }
     }

@@ -20,7 +20,7 @@ public class ReportOrderViewModel extends AndroidViewModel {
 
     public ReportOrderViewModel(@NonNull Application application) {
         super(application);
-        this.database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        this.database = AccountingAppDatabase.getInstance(application);
     }
 
     /**
@@ -29,7 +29,7 @@ public class ReportOrderViewModel extends AndroidViewModel {
     public List<OrderReportData> getOrderReportParentData(int reportType, int GroupType, String startDate, String endDate) {
         // 555 selects the purchase order report
         if (reportType == 555) {
-            return database.getPurchaseOrderDao().getPurchaseOrderReportParentData(GroupType, startDate, endDate);
+            return database.purchaseOrderDao().getPurchaseOrderReportParentData(GroupType, startDate, endDate);
         } else {
             return database.getSaleOrderDao().getSaleOrderReportParentData(GroupType, startDate, endDate);
         }
@@ -44,7 +44,7 @@ public class ReportOrderViewModel extends AndroidViewModel {
         HashMap<String, List<OrderReportData>> childDataList = new LinkedHashMap<>();
         List<OrderReportData> directoryModelList;
         if (reportType == 555) {
-            directoryModelList = database.getPurchaseOrderDao().getPurchaseOrderReportChildData(GroupType, isPending, startDate, endDate);
+            directoryModelList = database.purchaseOrderDao().getPurchaseOrderReportChildData(GroupType, isPending, startDate, endDate);
         } else {
             directoryModelList = database.getSaleOrderDao().getSaleOrderReportChildData(GroupType, isPending, startDate, endDate);
         }

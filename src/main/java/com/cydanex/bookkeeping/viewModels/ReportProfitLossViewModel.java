@@ -22,6 +22,7 @@ import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.database.entities.InventoryEntity;
 import com.cydanex.bookkeeping.models.ProductAverageModel;
 import com.cydanex.bookkeeping.utilities.DateRange;
+import com.cydanex.bookkeeping.utilities.ProductAverageUtils;
 import com.cydanex.bookkeeping.utilities.FilterSharedPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.ProfitLossFifoUtils;
@@ -75,10 +76,10 @@ public class ReportProfitLossViewModel extends AndroidViewModel {
         this.application = application;
         // Defaults to 0 when no organisation is stored; every query below is scoped by it.
         orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        DeviceSettingEntity entity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+        DeviceSettingEntity entity = AccountingApplication.getInstance().getDeviceSetting();
         isInventoryEnable = Utils.isObjNotNull(entity) && entity.isInventoryEnable();
         inventoryValuetionMethod = entity.getInventoryValuationMethod();
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
         inventoryEnabledListWithReconcile = database.inventoryDao().getAllEnabledInventoryWithReconcile(orgId, isInventoryEnable, null);
         featureMap = Utils.getFeatureSetting(entity);
     }
@@ -196,7 +197,7 @@ public class ReportProfitLossViewModel extends AndroidViewModel {
                 for (int j = 0; j < mainList.size(); j++) {
                     if (saleReturnList.get(i).getWeekStart().equals(mainList.get(j).getWeekStart())) {
                         mainList.get(j).setHasSaleReturn(true);
-                        mainList.get(j).setSaleReturnAmount(saleReturnList.get(i).getSaleAmount());
+                        mainList.get(j).setReturnAmount(saleReturnList.get(i).getSaleAmount());
                         break;
                     }
                 }
@@ -470,7 +471,7 @@ public class ReportProfitLossViewModel extends AndroidViewModel {
     private double[] getCOGSAverageCalculationOfProduct(List<InventoryAndReconcileEntity> inventoryReconciledEntities, String productKey, String filterDate, boolean isTillDate) {
         double saleQty = 0;
         double saleAmount = 0;
-        HashMap<DateRange, ProductAverageModel> individualHashMap = (HashMap<DateRange, ProductAverageModel>) AccountingApplication.getInstance().getProductAverageRate().get(productKey);
+        HashMap<DateRange, ProductAverageModel> individualHashMap = (HashMap<DateRange, ProductAverageModel>) ProductAverageUtils.getProductAverageCostByFy(AccountingApplication.getInstance()).get(productKey);
         if (individualHashMap != null) {
             // Keys are copied and sorted here so the cached map's key set is left as it is. The
             // get calls below find entries only if DateRange compares equal by value, because the

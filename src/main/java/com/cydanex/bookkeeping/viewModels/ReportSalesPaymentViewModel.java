@@ -28,8 +28,8 @@ public class ReportSalesPaymentViewModel extends AndroidViewModel {
 
     public ReportSalesPaymentViewModel(@NonNull Application application) {
         super(application);
-        this.database = AccountingAppDatabase.getAccoutingAppDatabase(application);
-        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+        this.database = AccountingAppDatabase.getInstance(application);
+        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
     }
 
     /**

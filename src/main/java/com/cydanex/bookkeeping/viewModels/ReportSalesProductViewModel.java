@@ -29,10 +29,10 @@ public class ReportSalesProductViewModel extends AndroidViewModel {
 
     public ReportSalesProductViewModel(Application application) {
         super(application);
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
         // Fetched once when the view model is created. Type 1 titles format their dates with this
         // entity's date format.
-        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
     }
 
     /**

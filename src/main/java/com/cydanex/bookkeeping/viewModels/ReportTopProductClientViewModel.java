@@ -31,7 +31,7 @@ public class ReportTopProductClientViewModel extends AndroidViewModel {
 
     public ReportTopProductClientViewModel(Application application) {
         super(application);
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
     }
 
     public List<ReportTopResult> getTopProductSale(String startDate, String endDate) {
@@ -110,7 +110,7 @@ public class ReportTopProductClientViewModel extends AndroidViewModel {
                     continue;
                 }
                 // The serial number is written as a numeric cell, not as text.
-                objExcelHelper.addDoubleCell(sheet, 0, startRow, counter, totalAmountFormat);
+                objExcelHelper.addDoubleCell(sheet, 0, startRow, (double) counter, totalAmountFormat);
                 objExcelHelper.addLabel(sheet, 1, startRow, topDataList.get(i).getName(), textTotalFormat);
                 objExcelHelper.addDoubleCell(sheet, 2, startRow, Utils.roundOffByType(topDataList.get(i).getQuantity(), 12), textFormat);
                 objExcelHelper.addLabel(sheet, 3, startRow, topDataList.get(i).getUnits(), textFormat);
@@ -123,7 +123,7 @@ public class ReportTopProductClientViewModel extends AndroidViewModel {
             // otherObj rows come after the total row and use the same formats as the numbered top
             // rows.
             for (int i = 0; i < otherObj.size(); i++) {
-                objExcelHelper.addDoubleCell(sheet, 0, startRow, counter, totalAmountFormat);
+                objExcelHelper.addDoubleCell(sheet, 0, startRow, (double) counter, totalAmountFormat);
                 objExcelHelper.addLabel(sheet, 1, startRow, otherObj.get(i).getName(), textTotalFormat);
                 objExcelHelper.addDoubleCell(sheet, 2, startRow, Utils.roundOffByType(otherObj.get(i).getQuantity(), 12), textFormat);
                 objExcelHelper.addLabel(sheet, 3, startRow, otherObj.get(i).getUnits(), textFormat);
@@ -193,7 +193,7 @@ public class ReportTopProductClientViewModel extends AndroidViewModel {
                     startRow++;
                     continue;
                 }
-                objExcelHelper.addDoubleCell(sheet, 0, startRow, counter, totalAmountFormat);
+                objExcelHelper.addDoubleCell(sheet, 0, startRow, (double) counter, totalAmountFormat);
                 objExcelHelper.addLabel(sheet, 1, startRow, topDataList.get(i).getName(), textTotalFormat);
                 objExcelHelper.addDoubleCell(sheet, 2, startRow, Utils.roundOffByType(topDataList.get(i).getAmount(), 11), textFormat);
                 objExcelHelper.addDoubleCell(sheet, 3, startRow, Utils.roundOffByType(topDataList.get(i).getPercent(), 13), textFormat);
@@ -202,7 +202,7 @@ public class ReportTopProductClientViewModel extends AndroidViewModel {
             }
 
             for (int i = 0; i < otherObj.size(); i++) {
-                objExcelHelper.addDoubleCell(sheet, 0, startRow, counter, totalAmountFormat);
+                objExcelHelper.addDoubleCell(sheet, 0, startRow, (double) counter, totalAmountFormat);
                 objExcelHelper.addLabel(sheet, 1, startRow, otherObj.get(i).getName(), textTotalFormat);
                 objExcelHelper.addDoubleCell(sheet, 2, startRow, Utils.roundOffByType(otherObj.get(i).getAmount(), 11), textFormat);
                 objExcelHelper.addDoubleCell(sheet, 3, startRow, Utils.roundOffByType(otherObj.get(i).getPercent(), 13), textFormat);

@@ -40,8 +40,8 @@ public class SalePurchaseTaxReportViewModel extends AndroidViewModel {
     public SalePurchaseTaxReportViewModel(@NonNull Application application) {
         super(application);
         this.mApplication = application;
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
-        organizationEntity = AccountingApplication.getInstance().getOrganisationEntityData();
+        database = AccountingAppDatabase.getInstance(application);
+        organizationEntity = AccountingApplication.getInstance().getOrganization();
     }
 
     /**

@@ -315,9 +315,9 @@ public class SalesActivityViewModel extends AndroidViewModel {
         mHandler = new Handler();
         dbGenericEntry = new DbGenericEntry();
         gson = new Gson();
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
         // Device settings are read once here. Later changes to them are not seen by this instance.
-        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
         // Stock levels start loading as soon as the view model exists, so they are ready before
         // products are picked.
         getInventoryDetails();
@@ -1294,7 +1294,7 @@ public class SalesActivityViewModel extends AndroidViewModel {
 
 
     private void updateSaleRecord() {
-        AccountingApplication.getInstance().logAnalyticsEvent("Invoice", "update");
+        AccountingApplication.getInstance().logEvent("Invoice", "update");
 
         // Runs off the main thread, and all database writes share one transaction, so a failure
         // part-way rolls back every row. UI callbacks therefore go through mHandler.
@@ -1953,7 +1953,7 @@ public class SalesActivityViewModel extends AndroidViewModel {
               && !liveDataNewPaymentEntity.getValue().isEmpty()) {
         List<PaymentLinkModel> value = liveDataNewPaymentEntity.getValue();
 
-        AccountingApplication.getInstance().logAnalyticsEvent("create_payment", "update", "payment_invoice");
+        AccountingApplication.getInstance().logEventWithAction("create_payment", "update", "payment_invoice");
 
         for (PaymentLinkModel model : value) {
 
@@ -2895,7 +2895,7 @@ public class SalesActivityViewModel extends AndroidViewModel {
     private void saveSaleTransactionIncExc() {
         // Logged before the work starts, so it counts every attempt, including attempts that later
         // fail.
-        AccountingApplication.getInstance().logAnalyticsEvent("Invoice", "create");
+        AccountingApplication.getInstance().logEvent("Invoice", "create");
 
         // Every DAO call below runs inside runInTransaction, so an exception from any of them
         // rolls back all rows written so far, and no callback is posted. Room does not allow these
@@ -3223,7 +3223,7 @@ public class SalesActivityViewModel extends AndroidViewModel {
                     List<PaymentEntity> paymentEntitiesList = new ArrayList<>();
 
                     if (Utils.isObjNotNull(liveDataNewPaymentEntity.getValue()) && !liveDataNewPaymentEntity.getValue().isEmpty()) {
-                        AccountingApplication.getInstance().logAnalyticsEvent("create_payment", "create", "payment_invoice");
+                        AccountingApplication.getInstance().logEventWithAction("create_payment", "create", "payment_invoice");
                         // Each new payment gets its own ledger with two entries of the same
                         // rounded full amount. One is on the client account and one on the
                         // payment's own account, so each payment ledger balances on its own.
@@ -3772,7 +3772,7 @@ public class SalesActivityViewModel extends AndroidViewModel {
 
                         String uniqueKeySales = salesEntityToEdt.getUniqueKeySales();
                         String uniqueKeyFKLedger = salesEntityToEdt.getUniqueKeyFKLedger();
-                        AccountingApplication.getInstance().logAnalyticsEvent(
+                        AccountingApplication.getInstance().logEvent(
                                 "Invoice", "delete");
 
                         // Link records are handed to EntityDeleteRepository before the same links
@@ -4793,7 +4793,7 @@ public class SalesActivityViewModel extends AndroidViewModel {
             // with postValue. Nothing happens when no estimate id is set.
             new Thread(() -> {
                 if(Utils.isStringNotNull(estimateUniqueId)) {
-                    EstimateAllData estimateAllData=AccountingAppDatabase.getAccoutingAppDatabase(mApplication).estimateDao().getAlldataOfEstimate(estimateUniqueId);
+                    EstimateAllData estimateAllData=AccountingAppDatabase.getInstance(mApplication).estimateDao().getAlldataOfEstimate(estimateUniqueId);
                     EstimateEntity estimateEntity= estimateAllData.getEstimateEntity();
                     EstDiscEntity estDiscEntity = estimateAllData.getEstDiscEntities();
                     List<EstProdEntity> estProdEntitiesList = estimateAllData.getEstProdEntitiesList();

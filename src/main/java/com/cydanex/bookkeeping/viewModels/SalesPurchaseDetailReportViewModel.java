@@ -34,8 +34,8 @@ public class SalesPurchaseDetailReportViewModel extends AndroidViewModel {
     public SalesPurchaseDetailReportViewModel(@NonNull Application application) {
         super(application);
         this.mApplication = application;
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
-        organizationEntity = AccountingApplication.getInstance().getOrganisationEntityData();
+        database = AccountingAppDatabase.getInstance(application);
+        organizationEntity = AccountingApplication.getInstance().getOrganization();
     }
 
     public MutableLiveData<List<SalesDetailData>> getmSalesList() {

@@ -19,6 +19,7 @@ import com.cydanex.bookkeeping.network.requestModel.DeviceInfo;
 import com.cydanex.bookkeeping.network.requestModel.RegistrationRequestModel;
 import com.cydanex.bookkeeping.network.requestModel.SocialLoginRequest;
 import com.cydanex.bookkeeping.network.requestModel.UserInfoModel;
+import com.cydanex.bookkeeping.network.requestModel.UserDetails;
 import com.cydanex.bookkeeping.network.responseModel.LoginInfo;
 import com.cydanex.bookkeeping.network.responseModel.SignInResponseModel;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
@@ -51,7 +52,7 @@ public class SignInViewModel extends AndroidViewModel {
 		super(application);
 		this.application = application;
 		handler = new Handler();
-		database = AccountingAppDatabase.getAccoutingAppDatabase(AccountingApplication.getInstance());
+		database = AccountingAppDatabase.getInstance(AccountingApplication.getInstance());
 		boolean skipRegistration =PreferenceUtils.readFromPreferences(application,"skip_registration",false);
 		if (skipRegistration){
 			getOrganisationData();
@@ -82,13 +83,13 @@ public class SignInViewModel extends AndroidViewModel {
 			String timeZone = TimeZone.getDefault().getID();
 			RegistrationRequestModel registrationRequestModel = new RegistrationRequestModel();
 			DeviceInfo deviceInfo = new DeviceInfo();
-			deviceInfo.setAndroidOSVersion(androidVersion);
+			deviceInfo.setOsVersion(androidVersion);
 			deviceInfo.setAppVersion(versionCode);
 			deviceInfo.setContactPerson("");
 			deviceInfo.setEmail(activityCallback.getSignUpEmail());
 			deviceInfo.setGoogleAccounts("");
-			deviceInfo.setOrgName(activityCallback.getOrganisationName());
-			deviceInfo.setTimeZone(timeZone);
+			deviceInfo.setOrganizationCompany(activityCallback.getOrganisationName());
+			deviceInfo.setTimezone(timeZone);
 			deviceInfo.setLanguage("English");
 			String countryCode = PreferenceUtils.readFromPreferences(application,"country_code","");
 			deviceInfo.setCountryCode(countryCode);
@@ -114,7 +115,7 @@ public class SignInViewModel extends AndroidViewModel {
 					}
 					if (response.isSuccessful()) {
 						if (status == 200) {
-							AccountingApplication.getInstance().logAnalyticsEvent("user_registration", "email_registration");
+							AccountingApplication.getInstance().logEvent("user_registration", "email_registration");
 							
 							PreferenceUtils.saveToPreferences(application, "user_name",
 									activityCallback.getSignUpEmail());
@@ -244,13 +245,13 @@ public class SignInViewModel extends AndroidViewModel {
 			String timeZone = TimeZone.getDefault().getID();
 			RegistrationRequestModel registrationRequestModel = new RegistrationRequestModel();
 			DeviceInfo deviceInfo = new DeviceInfo();
-			deviceInfo.setAndroidOSVersion(androidVersion);
+			deviceInfo.setOsVersion(androidVersion);
 			deviceInfo.setAppVersion(versionCode);
 			deviceInfo.setContactPerson("");
 			deviceInfo.setEmail(activityCallback.getLoginEmail());
 			deviceInfo.setGoogleAccounts("");
-			deviceInfo.setOrgName(activityCallback.getOrganisationName());
-			deviceInfo.setTimeZone(timeZone);
+			deviceInfo.setOrganizationCompany(activityCallback.getOrganisationName());
+			deviceInfo.setTimezone(timeZone);
 			String countryCode = PreferenceUtils.readFromPreferences(application,"country_code","");
 			deviceInfo.setCountryCode(countryCode);
 			registrationRequestModel.setDeviceInfo(deviceInfo);
@@ -303,18 +304,18 @@ public class SignInViewModel extends AndroidViewModel {
 		
 		String timeZone = TimeZone.getDefault().getID();
 		DeviceInfo deviceInfo = new DeviceInfo();
-		deviceInfo.setAndroidOSVersion(mAndroidVersion);
+		deviceInfo.setOsVersion(mAndroidVersion);
 		deviceInfo.setAppVersion(mVersionCode);
 		deviceInfo.setContactPerson(activityCallback.getOrganisationName());
 		deviceInfo.setEmail("");
 		String countryCode = PreferenceUtils.readFromPreferences(application,"country_code","");
 		deviceInfo.setCountryCode(countryCode);
 		deviceInfo.setGoogleAccounts("");
-		deviceInfo.setOrgName(activityCallback.getOrganisationName());
-		deviceInfo.setTimeZone(timeZone);
+		deviceInfo.setOrganizationCompany(activityCallback.getOrganisationName());
+		deviceInfo.setTimezone(timeZone);
 		deviceInfo.setLanguage("English");
 		
-		UserInfoModel userInfoModel = new UserInfoModel();
+		UserDetails userInfoModel = new UserDetails();
 		userInfoModel.setEmail("");
 		userInfoModel.setPass("");
 		userInfoModel.setUserName(activityCallback.getOrganisationName());
@@ -324,7 +325,7 @@ public class SignInViewModel extends AndroidViewModel {
 		registrationRequestModel.setProvider(application.getString(R.string.google));
 		registrationRequestModel.setDeviceInfo(deviceInfo);
 		registrationRequestModel.setAccessToken(account.getIdToken());
-		registrationRequestModel.setUserInfo(userInfoModel);
+		registrationRequestModel.setUser(userInfoModel);
 		
 		Log.d(TAG, "firebaseAuthWithGoogle:" + account.getId());
 		
@@ -341,7 +342,7 @@ public class SignInViewModel extends AndroidViewModel {
 						showRegistrationResponseMessage(signInResponse.getStatus());
 						saveOrganisationDetails(signInResponse.getLoginInfo());
 					} else if (signInResponse.getStatus() == 1013) {
-						AccountingApplication.getInstance().logAnalyticsEvent("user_registration", "social_registration");
+						AccountingApplication.getInstance().logEvent("user_registration", "social_registration");
 						showRegistrationResponseMessage(signInResponse.getStatus());
 						saveOrganisationDetails(signInResponse.getLoginInfo());
 					} else {

@@ -83,7 +83,7 @@ public class TaxEntryViewModel extends AndroidViewModel {
         // Every showMessage and closeModule call is posted here, so construction has to happen on
         // a thread with a Looper, normally the main thread.
         handler = new Handler();
-        database = com.cydanex.bookkeeping.database.AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = com.cydanex.bookkeeping.database.AccountingAppDatabase.getInstance(application);
         // orgId falls back to 0 when the preference is missing. Every query and every new row in
         // this class is scoped by it.
         orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);

@@ -23,7 +23,7 @@ public class TaxOptionViewModel extends AndroidViewModel {
     public TaxOptionViewModel(@NonNull Application application) {
         super(application);
         this.application = application;
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
         // The lists are loaded at construction, so the getters never return null afterwards.
         getAccountTaxLedger();
     }

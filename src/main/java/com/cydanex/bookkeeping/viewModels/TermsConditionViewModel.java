@@ -38,7 +38,7 @@ public class TermsConditionViewModel extends AndroidViewModel {
 
         this.application = application;
         handler = new Handler();
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
         // Loading starts at construction, so observers get the list without a separate call.
         getTermsConditionFromDb();
     }

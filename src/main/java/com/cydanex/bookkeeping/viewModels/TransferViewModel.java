@@ -79,7 +79,7 @@ public class TransferViewModel extends AndroidViewModel {
             @Override
             public void run() {
                 long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-                AppSettingEntity appSettingEntity = AccountingAppDatabase.getAccoutingAppDatabase(application).appSettingDao().getDeviceSettingEntity(organisationId);
+                AppSettingEntity appSettingEntity = AccountingAppDatabase.getInstance(application).appSettingDao().getDeviceSettingEntity(organisationId);
                 deviceSettingEntity.postValue(Utils.getDeviceSetting(appSettingEntity));
             }
         }).start();
@@ -93,7 +93,7 @@ public class TransferViewModel extends AndroidViewModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                AccountingAppDatabase accoutingAppDatabase = AccountingAppDatabase.getAccoutingAppDatabase(application);
+                AccountingAppDatabase accoutingAppDatabase = AccountingAppDatabase.getInstance(application);
                 long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
                 cashBankAccounts.postValue(accoutingAppDatabase.accountsDao().
                         getBankAndCashEntity(organisationId, 11,
@@ -160,7 +160,7 @@ public class TransferViewModel extends AndroidViewModel {
      * Update the record into all important tables.
      */
     private void onUpdateCall() {
-        AccountingApplication.getInstance().logAnalyticsEvent("create_transfer", "update");
+        AccountingApplication.getInstance().logEvent("create_transfer", "update");
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -169,7 +169,7 @@ public class TransferViewModel extends AndroidViewModel {
                 long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
                 // The stored ledger must exist for the key held by transferEntityToEdit. The whole
                 // ledger row is then overwritten with the current form values.
-                LedgerEntity ledgerEntity = AccountingAppDatabase.getAccoutingAppDatabase(application).ledgerDao().
+                LedgerEntity ledgerEntity = AccountingAppDatabase.getInstance(application).ledgerDao().
                         getLedgerEntryByUniqueKeyLedger(0, transferEntityToEdit.getUniqueKeyLedgerEntity());
 
                 ledgerEntity.setCreateDate(getCreateDate());
@@ -183,12 +183,12 @@ public class TransferViewModel extends AndroidViewModel {
                 ledgerEntity.setPushFlag(2);
                 ledgerEntity.setTransactionNo(getTransferFormatNo());
 
-                AccountingAppDatabase.getAccoutingAppDatabase(application).ledgerDao().update(ledgerEntity);
+                AccountingAppDatabase.getInstance(application).ledgerDao().update(ledgerEntity);
                 double amountToTransfer = getAmountToTransfer();
                 // All entries of the existing ledger are deleted and two new ones are inserted
                 // with fresh unique keys. The ledger row keeps its unique key, so the transfer
                 // record and its attachments stay linked to it.
-                AccountingAppDatabase.getAccoutingAppDatabase(application).ledgerEntryDao().
+                AccountingAppDatabase.getInstance(application).ledgerEntryDao().
                         deleteAllLedgerEntryByLedgerId(ledgerEntity.getUniqueKeyLedger());
                 LedgerEntryEntity ledgerEntryEntity = new LedgerEntryEntity();
                 ledgerEntryEntity.setAmount(amountToTransfer);
@@ -201,7 +201,7 @@ public class TransferViewModel extends AndroidViewModel {
                 ledgerEntryEntity.setOrgId(organisationId);
                 ledgerEntryEntity.setModifiedDate(new Date());
                 ledgerEntryEntity.setDeviceCreatedDate(new Date());
-                AccountingAppDatabase.getAccoutingAppDatabase(application).ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity);
+                AccountingAppDatabase.getInstance(application).ledgerEntryDao().insertLedgerEntry(ledgerEntryEntity);
                 LedgerEntryEntity ledgerEntryEntityCR = new LedgerEntryEntity();
                 ledgerEntryEntityCR.setAmount(amountToTransfer);
                 ledgerEntryEntityCR.setUniqueKeyLedgerEntry(Utils.getUniquekeyForTableRowId(application, "LedgerEntryEntity"));
@@ -213,7 +213,7 @@ public class TransferViewModel extends AndroidViewModel {
                 ledgerEntryEntityCR.setOrgId(organisationId);
                 ledgerEntryEntityCR.setModifiedDate(new Date());
                 ledgerEntryEntityCR.setDeviceCreatedDate(new Date());
-                AccountingAppDatabase.getAccoutingAppDatabase(application).ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityCR);
+                AccountingAppDatabase.getInstance(application).ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityCR);
                 // The edited transfer keeps its own unique key, so updateAttachment below matches
                 // attachments against it.
                 transferEntityToEdit.setAccountTypeDR(toAccountEntity.getAccountType());
@@ -228,7 +228,7 @@ public class TransferViewModel extends AndroidViewModel {
                 transferEntityToEdit.setDeviceCreatedDate(new Date());
                 transferEntityToEdit.setCreatedDate(getCreateDate());
                 transferEntityToEdit.setPushFlag(2);
-                AccountingAppDatabase.getAccoutingAppDatabase(application).bankCashTransferEntityDao().updateBankCashTransferEntity(transferEntityToEdit);
+                AccountingAppDatabase.getInstance(application).bankCashTransferDao().updateBankCashTransferEntity(transferEntityToEdit);
 
                 //INSERT/UPDATE/DELETE TRANSFER ATTACHMENT
                 new AttachmentDbHelper(application).updateAttachment(attachmentEntitiesList, attachmentListToDelete,
@@ -251,11 +251,11 @@ public class TransferViewModel extends AndroidViewModel {
      * Save the cash and bank transfer data into data base.
      */
     private void onSaveCall() {
-        AccountingApplication.getInstance().logAnalyticsEvent("create_transfer", "create");
+        AccountingApplication.getInstance().logEvent("create_transfer", "create");
         new Thread(new Runnable() {
             @Override
             public void run() {
-                AccountingAppDatabase accoutingAppDatabase = AccountingAppDatabase.getAccoutingAppDatabase(application);
+                AccountingAppDatabase accoutingAppDatabase = AccountingAppDatabase.getInstance(application);
                 String toAccountUniqueKey = toAccountEntity.getUniqueKeyOfAccount();
                 String fromAccountUniqueKey = fromAccountEntity.getUniqueKeyOfAccount();
                 long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
@@ -273,7 +273,7 @@ public class TransferViewModel extends AndroidViewModel {
                 ledgerEntity.setTransactionNo(getTransferFormatNo());
                 // The ledger row is inserted before its entries and before the transfer record,
                 // because both refer to ledgerUniqueKey.
-                AccountingAppDatabase.getAccoutingAppDatabase(application).ledgerDao().insert(ledgerEntity);
+                AccountingAppDatabase.getInstance(application).ledgerDao().insert(ledgerEntity);
                 double amountToTransfer = getAmountToTransfer();
                 // The debit entry (type 1) goes to the destination account and the credit entry
                 // (type 2) to the source account. This matches the DR and CR fields set on the
@@ -289,7 +289,7 @@ public class TransferViewModel extends AndroidViewModel {
                 ledgerEntryEntityDR.setOrgId(organisationId);
                 ledgerEntryEntityDR.setModifiedDate(new Date());
                 ledgerEntryEntityDR.setDeviceCreatedDate(new Date());
-                long ledgerEntryIdDR = AccountingAppDatabase.getAccoutingAppDatabase(application).ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityDR);
+                long ledgerEntryIdDR = AccountingAppDatabase.getInstance(application).ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityDR);
 
                 LedgerEntryEntity ledgerEntryEntityCR = new LedgerEntryEntity();
                 ledgerEntryEntityCR.setAmount(amountToTransfer);
@@ -302,7 +302,7 @@ public class TransferViewModel extends AndroidViewModel {
                 ledgerEntryEntityCR.setOrgId(organisationId);
                 ledgerEntryEntityCR.setModifiedDate(new Date());
                 ledgerEntryEntityCR.setDeviceCreatedDate(new Date());
-                long ledgerEntryIdCR = AccountingAppDatabase.getAccoutingAppDatabase(application).ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityCR);
+                long ledgerEntryIdCR = AccountingAppDatabase.getInstance(application).ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityCR);
                 Utils.printLogVerbose(TAG, "ledgerEntryIdDR : " + ledgerEntryIdDR + "; ledgerEntryIdCR : " + ledgerEntryIdCR);
                 // This key, not the row id returned by the insert, links the attachments to the
                 // transfer.
@@ -322,7 +322,7 @@ public class TransferViewModel extends AndroidViewModel {
                 cashBankTransferEntity.setAmount(getAmountToTransfer());
                 cashBankTransferEntity.setDeviceCreatedDate(new Date());
                 cashBankTransferEntity.setPushFlag(1);
-                long bankCashId = accoutingAppDatabase.bankCashTransferEntityDao().insertBankCashTransferEntity(cashBankTransferEntity);
+                long bankCashId = accoutingAppDatabase.bankCashTransferDao().insertBankCashTransferEntity(cashBankTransferEntity);
                 Utils.printLogVerbose(TAG, "bankCashTransId : " + bankCashId);
                 //INSERT/UPDATE/DELETE TRANSFER ATTACHMENT
                 new AttachmentDbHelper(application).insertAttachment(attachmentEntitiesList, attachmentListToDelete,
@@ -361,14 +361,14 @@ public class TransferViewModel extends AndroidViewModel {
     public void deleteCashBank() {
         // The record to edit must have been set, because its ledger key drives every delete here.
         new Thread(() -> {
-            AccountingApplication.getInstance().logAnalyticsEvent("create_transfer", "delete");
-            AccountingAppDatabase accoutingAppDatabase = AccountingAppDatabase.getAccoutingAppDatabase(application);
+            AccountingApplication.getInstance().logEvent("create_transfer", "delete");
+            AccountingAppDatabase accoutingAppDatabase = AccountingAppDatabase.getInstance(application);
             String ledgerUniqueKey = transferEntityToEdit.getUniqueKeyLedgerEntity();
             // Entries are removed before their ledger and the ledger before the transfer record,
             // which is the reverse of the insert order.
             accoutingAppDatabase.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerUniqueKey);
             accoutingAppDatabase.ledgerDao().deleteLedgerByLedgerId(ledgerUniqueKey);
-            int id = accoutingAppDatabase.bankCashTransferEntityDao().deleteBankCashTransferByLedgerUniqueId(ledgerUniqueKey);
+            int id = accoutingAppDatabase.bankCashTransferDao().deleteBankCashTransferByLedgerUniqueId(ledgerUniqueKey);
             // Records the removed transfer key under type 9, separately from the row deletes
             // above.
             new EntityDeleteRepository(application).deleterRecordEntry(transferEntityToEdit.getUniqueKeyBankCashTransferEntity(),

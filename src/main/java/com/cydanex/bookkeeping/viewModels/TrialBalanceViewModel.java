@@ -80,7 +80,7 @@ public class TrialBalanceViewModel extends AndroidViewModel {
     public TrialBalanceViewModel(Application application) {
         super(application);
         this.application = application;
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
         handler = new Handler();
     }
 

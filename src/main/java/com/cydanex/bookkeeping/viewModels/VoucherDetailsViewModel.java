@@ -60,7 +60,7 @@ public class VoucherDetailsViewModel extends AndroidViewModel {
         // must be created on a thread that has one. All showMessage and closeModule calls posted
         // through it run on that thread.
         handler = new Handler();
-        database = AccountingAppDatabase.getAccoutingAppDatabase(mApplication);
+        database = AccountingAppDatabase.getInstance(mApplication);
     }
 
     /**
@@ -269,7 +269,7 @@ public class VoucherDetailsViewModel extends AndroidViewModel {
 
 			String uniqueKeySalesReturn = salesReturnEntity.getUniqueKeySalesReturn();
 			String uniqueKeyFKLedger = salesReturnEntity.getUniqueKeyFKLedger();
-			AccountingApplication.getInstance().logAnalyticsEvent("Invoice", "delete");
+			AccountingApplication.getInstance().logEvent("Invoice", "delete");
 			List<LinkWithPaymentEntity> linkWithPaymentList = database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(uniqueKeySalesReturn);
 			new EntityDeleteRepository(mApplication).deleterPaymentLinkByObject(linkWithPaymentList);
 			database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentList);
@@ -341,7 +341,7 @@ public class VoucherDetailsViewModel extends AndroidViewModel {
 			    if (validateSaleDeleteForReturn(salesEntity.getUniqueKeySales())) return;
 			    // A single key wrapped in a list so the bulk DAO methods can be reused.
 			    List<String> saleList = Collections.singletonList(salesEntity.getUniqueKeySales());
-			    AccountingApplication.getInstance().logAnalyticsEvent("Invoice", "delete");
+			    AccountingApplication.getInstance().logEvent("Invoice", "delete");
 			    List<LinkWithPaymentEntity> linkWithPaymentList = database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(saleList);
 			    // The ledger keys are read before any sale, tax or product row is removed, since
 			    // this lookup goes through the sale key. Every later ledger and ledger-entry
@@ -394,7 +394,7 @@ public class VoucherDetailsViewModel extends AndroidViewModel {
 
 			    List<String> purchaseList = Collections.singletonList(purchaseEntity.getUniqueKeyPurchase());
 
-			    AccountingApplication.getInstance().logAnalyticsEvent("Invoice", "delete");
+			    AccountingApplication.getInstance().logEvent("Invoice", "delete");
 			    List<LinkWithPaymentEntity> linkWithPaymentList = database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(purchaseList);
 			    List<String> allPurchaseLedgerList = database.purchaseDao().getAllLedgerListByPurchaseId(purchaseList);
 			    new EntityDeleteRepository(mApplication).deleterPaymentLinkByObject(linkWithPaymentList);
@@ -440,11 +440,11 @@ public class VoucherDetailsViewModel extends AndroidViewModel {
 				database.ledgerDao().deleteLedgerByLedgerId(allExpenseLedgerList);
 				database.taxDao().deleteAllTaxFromParent(uniqueKeyExpensesEntityList);
 				database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(allExpenseLedgerList);
-				AccountingApplication.getInstance().logAnalyticsEvent("create_expense", "delete");
+				AccountingApplication.getInstance().logEvent("create_expense", "delete");
 				List<LinkWithPaymentEntity> linkWithPaymentList = database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(uniqueKeyExpensesEntityList);
 				new EntityDeleteRepository(mApplication).deleterPaymentLinkByObject(linkWithPaymentList);
 				database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentList);
-				AccountingApplication.getInstance().logAnalyticsEvent("create_payment", "delete", "payment_expense");
+				AccountingApplication.getInstance().logEventWithAction("create_payment", "delete", "payment_expense");
 				List<ExpensesEntity> expenseList = database.expensesDao().getExpenseByExpenseId(uniqueKeyExpensesEntityList);
 				for (ExpensesEntity entity: expenseList) {
 					// Payments of expenses booked against an existing client are kept
@@ -476,11 +476,11 @@ public class VoucherDetailsViewModel extends AndroidViewModel {
 			new Thread(() -> database.runInTransaction(() -> {
 				// The transfer row is read first, because its unique key is still needed for the
 				// record entry and attachments after the row is deleted.
-				BankCashTransferEntity bankCashTransferEntity = database.bankCashTransferEntityDao().getTransferEntityByLedgerId(ledgerEntity.getUniqueKeyLedger());
-				AccountingApplication.getInstance().logAnalyticsEvent("create_transfer", "delete");
+				BankCashTransferEntity bankCashTransferEntity = database.bankCashTransferDao().getTransferEntityByLedgerId(ledgerEntity.getUniqueKeyLedger());
+				AccountingApplication.getInstance().logEvent("create_transfer", "delete");
 				database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(ledgerEntity.getUniqueKeyLedger());
 				database.ledgerDao().deleteLedgerByLedgerId(ledgerEntity.getUniqueKeyLedger());
-				int count = database.bankCashTransferEntityDao().deleteBankCashTransferByLedgerUniqueId(ledgerEntity.getUniqueKeyLedger());
+				int count = database.bankCashTransferDao().deleteBankCashTransferByLedgerUniqueId(ledgerEntity.getUniqueKeyLedger());
 				// Record type 9 for transfers.
 				new EntityDeleteRepository(mApplication).deleterRecordEntry(bankCashTransferEntity.getUniqueKeyBankCashTransferEntity(), 9);
 				if (count != -1) {
@@ -524,11 +524,11 @@ public class VoucherDetailsViewModel extends AndroidViewModel {
 				    database.ledgerDao().deleteLedgerByLedgerId(uniqueKeyFkLedgerEntity);
 				    database.taxDao().deleteAllTaxFromParent(uniqueKeyExpensesEntity);
 				    database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(uniqueKeyFkLedgerEntity);
-				    AccountingApplication.getInstance().logAnalyticsEvent("create_expense", "delete");
+				    AccountingApplication.getInstance().logEvent("create_expense", "delete");
 				    List<LinkWithPaymentEntity> linkWithPaymentList = database.linkWithPaymentDao().getLinkWithPaymentListByInvoiceId(uniqueKeyExpensesEntity);
 				    new EntityDeleteRepository(mApplication).deleterPaymentLinkByObject(linkWithPaymentList);
 				    database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentList);
-				    AccountingApplication.getInstance().logAnalyticsEvent("create_payment", "delete", "payment_expense");
+				    AccountingApplication.getInstance().logEventWithAction("create_payment", "delete", "payment_expense");
 				    // Payments are removed only when the expense has no client key at all. Unlike
 				    // deleteExpense, a client key that points to a missing client still keeps them
 				    // here. The key must not be null, because equals is called on it.
@@ -612,7 +612,7 @@ public class VoucherDetailsViewModel extends AndroidViewModel {
 					    database.linkWithPaymentDao().deletePaymentLink(paymentEntity.getUniqueKeyPayment());
 					    updateBalanceOfInvoices(linkWithPaymentEntityList);
 				    }
-				    AccountingApplication.getInstance().logAnalyticsEvent("create_payment", "delete", "payment_receive");
+				    AccountingApplication.getInstance().logEventWithAction("create_payment", "delete", "payment_receive");
 				    handler.post(() -> {
 					    activityCallback.showMessage(R.string.payment_delete_successfully);
 					    activityCallback.closeModule();
@@ -628,7 +628,7 @@ public class VoucherDetailsViewModel extends AndroidViewModel {
 	private void deleteJournal() {
 		if (Utils.isObjNotNull(ledgerEntity))
 			new Thread(() -> database.runInTransaction(() -> {
-				AccountingApplication.getInstance().logAnalyticsEvent("create_journal", "delete");
+				AccountingApplication.getInstance().logEvent("create_journal", "delete");
 				// A journal must exist for the ledger, since getUniqueKeyJournalEntity is called
 				// on the result unchecked. Record type 12 is used for it.
 				List<String> uniqueKeyJournalEntityList = Collections.singletonList(database.journalDao().getJournalByLedgerId(ledgerEntity.getUniqueKeyLedger()).getUniqueKeyJournalEntity());

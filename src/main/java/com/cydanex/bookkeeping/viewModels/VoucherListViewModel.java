@@ -28,7 +28,7 @@ public class VoucherListViewModel extends AndroidViewModel {
      * must use the LiveData this returns, not an earlier one.
      */
     public LiveData<PagedList<LedgerEntity>> getLiveDataLedgerEntity() {
-        AccountingAppDatabase accoutingAppDatabase = AccountingAppDatabase.getAccoutingAppDatabase(mApplication);
+        AccountingAppDatabase accoutingAppDatabase = AccountingAppDatabase.getInstance(mApplication);
         mMLDLedgerEntity = new LivePagedListBuilder<Integer, LedgerEntity>(accoutingAppDatabase.ledgerDao().getLedgerList(0), 10).build();
 
         return mMLDLedgerEntity;

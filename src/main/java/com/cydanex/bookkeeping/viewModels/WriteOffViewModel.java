@@ -52,7 +52,7 @@ public class WriteOffViewModel extends AndroidViewModel {
     public WriteOffViewModel(@NonNull Application application) {
         super(application);
         this.application = application;
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
         handler = new Handler();
     }
 
@@ -93,7 +93,7 @@ public class WriteOffViewModel extends AndroidViewModel {
                     // In UNMAPPED_PAYMENT_EDIT the current write-off amount is taken out of the
                     // credits. Outstanding is then computed as if that amount were not yet
                     // recorded. Example: credits 300, write-off 50, so 250 counts as paid.
-                    if (paymentMode == ManualPaymentReceiveActivity.UNMAPPED_PAYMENT_EDIT) {
+                    if (paymentMode == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM) {
                         withoutPayment = calculatedPaymentAmount - totalWriteOffAmount;
                     } else {
                         withoutPayment = calculatedPaymentAmount;
@@ -116,8 +116,8 @@ public class WriteOffViewModel extends AndroidViewModel {
      * without saving or showing a message.
      */
     public void savePaymentFromClientDetails() {
-        if (paymentMode == ManualPaymentReceiveActivity.AGAINST_INVOICE_PAYMENT ||
-                paymentMode == ManualPaymentReceiveActivity.UNMAPPED_PAYMENT_ADD) {
+        if (paymentMode == ManualPaymentReceiveActivity.MODE_NEW_RECEIPT ||
+                paymentMode == ManualPaymentReceiveActivity.MODE_ADVANCE_RECEIPT) {
             savePaymentReceive();
         }
 
@@ -229,7 +229,7 @@ public class WriteOffViewModel extends AndroidViewModel {
 
                     // Reached only after the transaction returns. If it throws, this thread ends
                     // and no success message or close follows.
-                    AccountingApplication.getInstance().logAnalyticsEvent("create_payment", "create", "payment_receive");
+                    AccountingApplication.getInstance().logEventWithAction("create_payment", "create", "payment_receive");
                     // The callback is used on the handler's thread, the one that constructed this
                     // ViewModel.
                     handler.post(new Runnable() {
@@ -253,8 +253,8 @@ public class WriteOffViewModel extends AndroidViewModel {
     private boolean isValid() {
         double userSelectedWriteOffAmount = totalWriteOffAmount;
         if (userSelectedWriteOffAmount == 0) {
-            if (paymentMode == ManualPaymentReceiveActivity.UNMAPPED_PAYMENT_EDIT ||
-                    paymentMode == ManualPaymentReceiveActivity.UNMAPPED_PAYMENT_ADD) {
+            if (paymentMode == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_FORM ||
+                    paymentMode == ManualPaymentReceiveActivity.MODE_ADVANCE_RECEIPT) {
                 defaultCallback.showMessage(R.string.msg_please_add_write_off_amount);
             } else {
                 defaultCallback.showMessage(R.string.msg_please_select_invoice_for_payment_or_add_advance_payment);
