@@ -25,7 +25,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import app.excel.ExcelFileConverter;
-import app.excel.ExcelTemplateWriter;
+import com.cydanex.bookkeeping.utilities.excel.ExcelWriteAndReadHelper;
+import jxl.format.Colour;
 
 import com.cydanex.bookkeeping.AccountingApplication;
 import com.cydanex.bookkeeping.BaseActivity;
@@ -45,9 +46,9 @@ import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.storageDirectory.StorageUtils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import excelreader.ExcelCell;
-import excelreader.ExcelSheet;
-import excelreader.ExcelWorkbook;
+import jxl.Cell;
+import jxl.Sheet;
+import jxl.Workbook;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -63,9 +64,9 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import excelwriter.WritableCellFormat;
-import excelwriter.WritableSheet;
-import excelwriter.WritableWorkbook;
+import jxl.write.WritableCellFormat;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
 
 public class BatchUploadActivity extends BaseActivity implements TitleCallback, ChoiceDialog2.OnOptionSelectedListener, View.OnClickListener {
     private static final String logTag = BatchUploadActivity.class.getSimpleName();
@@ -93,9 +94,9 @@ public class BatchUploadActivity extends BaseActivity implements TitleCallback, 
      * True only when every cell is null or whitespace. One filled cell makes it false. A
      * zero-length row also returns false, because the flag starts false and the loop never runs.
      */
-    private boolean isEmptyRow(ExcelCell[] row) {
+    private boolean isEmptyRow(Cell[] row) {
         boolean isEmpty = false;
-        for (ExcelCell cell : row) {
+        for (Cell cell : row) {
             if (cell.getContents() == null || cell.getContents().trim().equalsIgnoreCase("")) {
                 isEmpty = true;
             } else {
@@ -554,14 +555,14 @@ public class BatchUploadActivity extends BaseActivity implements TitleCallback, 
             boolean shouldSaveSupp = false;
             boolean shouldSaveProds = false;
             File excelFilePath = new File(strings[0]);
-            ExcelWorkbook workBook = ExcelWorkbook.open(excelFilePath);
-            ExcelSheet customerSheet = workBook.getSheet("Customer_Info");
+            Workbook workBook = Workbook.getWorkbook(excelFilePath);
+            Sheet customerSheet = workBook.getSheet("Customer_Info");
             // Consecutive empty rows are counted across all sheets
             int emptyRows = 0;
             if (Utils.isObjNotNull(customerSheet)) {
                 // Starts at 1 because row 0 holds the headers written by the template.
-                for (int i = 1; i < customerSheet.getRowCount(); i++) {
-                    ExcelCell[] excelCellRow = customerSheet.getRow(i);
+                for (int i = 1; i < customerSheet.getRows(); i++) {
+                    Cell[] excelCellRow = customerSheet.getRow(i);
                     // A zero-length row fails both this test and the length check below, so it is
                     // skipped without counting toward the stop and without resetting the count.
                     if (isEmptyRow(excelCellRow)) {
@@ -580,7 +581,7 @@ public class BatchUploadActivity extends BaseActivity implements TitleCallback, 
                         Log.d("myLog", "Current Row " + i);
                         // Columns beyond 9 are ignored. A sheet with fewer columns leaves the
                         // later fields unset.
-                        for (int j = 0; j < customerSheet.getColumnCount(); j++) {
+                        for (int j = 0; j < customerSheet.getColumns(); j++) {
                             switch (j) {
                                 case 0:
                                     client.setOrgName(customerSheet.getCell(j, i).getContents());
@@ -607,7 +608,7 @@ public class BatchUploadActivity extends BaseActivity implements TitleCallback, 
                                     client.setBusinessDetail(customerSheet.getCell(j, i).getContents());
                                     break;
                                 case 8:
-                                    ExcelCell ballBalanceCell = customerSheet.getCell(j, i);
+                                    Cell ballBalanceCell = customerSheet.getCell(j, i);
                                     double obb = 0;
                                     // A blank cell or one that will not parse as a number gives 0.
                                     // The parse error is only printed.
@@ -630,10 +631,10 @@ public class BatchUploadActivity extends BaseActivity implements TitleCallback, 
                 }
                 shouldSaveCust = true;
             }
-            ExcelSheet supplierSheet = workBook.getSheet("Supplier_Info");
+            Sheet supplierSheet = workBook.getSheet("Supplier_Info");
             if (Utils.isObjNotNull(supplierSheet)) {
-                for (int i = 1; i < supplierSheet.getRowCount(); i++) {
-                    ExcelCell[] excelCellRow = supplierSheet.getRow(i);
+                for (int i = 1; i < supplierSheet.getRows(); i++) {
+                    Cell[] excelCellRow = supplierSheet.getRow(i);
                     // The counter still holds what the customer sheet left behind. If that sheet
                     // ended on 4 blank rows, the supplier sheet's leading blanks move it to 5,
                     // then 6, and the third blank row stops the supplier sheet.
@@ -646,7 +647,7 @@ public class BatchUploadActivity extends BaseActivity implements TitleCallback, 
                     } else if (Utils.isObjNotNull(excelCellRow) && excelCellRow.length > 0) {
                         emptyRows = 0;
                         ClientEntity client = new ClientEntity();
-                        for (int j = 0; j < supplierSheet.getColumnCount(); j++) {
+                        for (int j = 0; j < supplierSheet.getColumns(); j++) {
                             switch (j) {
                                 case 0:
                                     client.setOrgName(supplierSheet.getCell(j, i).getContents());
@@ -673,7 +674,7 @@ public class BatchUploadActivity extends BaseActivity implements TitleCallback, 
                                     client.setBusinessDetail(supplierSheet.getCell(j, i).getContents());
                                     break;
                                 case 8:
-                                    ExcelCell ballBalanceCell = supplierSheet.getCell(j, i);
+                                    Cell ballBalanceCell = supplierSheet.getCell(j, i);
                                     double obb = 0;
                                     if (Utils.isStringNotNull(ballBalanceCell.getContents())) {
                                         try {
@@ -694,10 +695,10 @@ public class BatchUploadActivity extends BaseActivity implements TitleCallback, 
                 }
                 shouldSaveSupp = true;
             }
-            ExcelSheet productSheet = workBook.getSheet("Product_Info");
+            Sheet productSheet = workBook.getSheet("Product_Info");
             if (Utils.isObjNotNull(productSheet)) {
-                for (int i = 1; i < productSheet.getRowCount(); i++) {
-                    ExcelCell[] excelCellRow = productSheet.getRow(i);
+                for (int i = 1; i < productSheet.getRows(); i++) {
+                    Cell[] excelCellRow = productSheet.getRow(i);
                     if (isEmptyRow(excelCellRow)) {
                         if (emptyRows > 5) {
                             break;
@@ -707,7 +708,7 @@ public class BatchUploadActivity extends BaseActivity implements TitleCallback, 
                     } else if (Utils.isObjNotNull(excelCellRow) && excelCellRow.length > 0) {
                         emptyRows = 0;
                         ProductEntity product = new ProductEntity();
-                        for (int j = 0; j < productSheet.getColumnCount(); j++) {
+                        for (int j = 0; j < productSheet.getColumns(); j++) {
                             switch (j) {
                                 case 0:
                                     product.setProductName(productSheet.getCell(j, i).getContents());
@@ -719,7 +720,7 @@ public class BatchUploadActivity extends BaseActivity implements TitleCallback, 
                                     product.setUnit(productSheet.getCell(j, i).getContents());
                                     break;
                                 case 3:
-                                    ExcelCell sellingPriceCell = productSheet.getCell(j, i);
+                                    Cell sellingPriceCell = productSheet.getCell(j, i);
                                     double sp = 0;
                                     if (Utils.isStringNotNull(sellingPriceCell.getContents())) {
                                         try {
@@ -731,7 +732,7 @@ public class BatchUploadActivity extends BaseActivity implements TitleCallback, 
                                     product.setRate(sp);
                                     break;
                                 case 4:
-                                    ExcelCell purchasingPriceCell = productSheet.getCell(j, i);
+                                    Cell purchasingPriceCell = productSheet.getCell(j, i);
                                     double pp = 0;
                                     if (Utils.isStringNotNull(purchasingPriceCell.getContents())) {
                                         try {
@@ -746,7 +747,7 @@ public class BatchUploadActivity extends BaseActivity implements TitleCallback, 
                                     product.setDescription(productSheet.getCell(j, i).getContents());
                                     break;
                                 case 6:
-                                    ExcelCell qtyCell = productSheet.getCell(j, i);
+                                    Cell qtyCell = productSheet.getCell(j, i);
                                     double qty = 0;
                                     if (Utils.isStringNotNull(qtyCell.getContents())) {
                                         try {
@@ -758,7 +759,7 @@ public class BatchUploadActivity extends BaseActivity implements TitleCallback, 
                                     product.setOpeningStockQty(qty);
                                     break;
                                 case 7:
-                                    ExcelCell strRateCell = productSheet.getCell(j, i);
+                                    Cell strRateCell = productSheet.getCell(j, i);
                                     double strRate = 0;
                                     if (Utils.isStringNotNull(strRateCell.getContents())) {
                                         try {
@@ -770,7 +771,7 @@ public class BatchUploadActivity extends BaseActivity implements TitleCallback, 
                                     product.setOpeningStockRate(strRate);
                                     break;
                                 case 8:
-                                    ExcelCell minStockCell = productSheet.getCell(j, i);
+                                    Cell minStockCell = productSheet.getCell(j, i);
                                     double minStock = 0;
                                     if (Utils.isStringNotNull(minStockCell.getContents())) {
                                         try {
@@ -912,15 +913,15 @@ public class BatchUploadActivity extends BaseActivity implements TitleCallback, 
                     cacheDir);
             File productTemplate = File.createTempFile("ProductList.xls", ".xls",
                     cacheDir);
-            ExcelTemplateWriter templateCreatorObj = new ExcelTemplateWriter(customerTemplate);
+            ExcelWriteAndReadHelper templateCreatorObj = new ExcelWriteAndReadHelper(customerTemplate);
             WritableWorkbook workbook = templateCreatorObj.getWorkbook();
-            WritableCellFormat headerFormat = templateCreatorObj.getHeaderFormat();
+            WritableCellFormat headerFormat = templateCreatorObj.getCellFormat(ExcelWriteAndReadHelper.PALE_BLUE_LEFT_ALIGN, Colour.BLACK, false, true);
             WritableCellFormat cellFormat = new WritableCellFormat();
             // Locking matters only because the sheet is protected below. Header cells stay
             // read-only and data cells stay editable.
             headerFormat.setLocked(true);
             cellFormat.setLocked(false);
-            WritableSheet customerSheet = templateCreatorObj.createSheet("Customer_Info");
+            WritableSheet customerSheet = templateCreatorObj.creteSheet("Customer_Info");
 
             // Protect the sheet so that only the unlocked data cells can be edited
             customerSheet.getSettings().setProtected(true);
@@ -937,50 +938,50 @@ public class BatchUploadActivity extends BaseActivity implements TitleCallback, 
             templateCreatorObj.setColumnWidth(customerSheet, 8, 30);
             templateCreatorObj.setColumnWidth(customerSheet, 9, 30);
 
-            templateCreatorObj.setRowHeight(customerSheet, 0, 350);
+            templateCreatorObj.setColumnHeight(customerSheet, 0, 350);
 
             // The header uses the trimmed starred label, for example "Name * " becomes "Name *".
             // This is the second key the JSON import tries for the name.
-            templateCreatorObj.addCell(customerSheet, 0, 0, customerNameLabel.trim(), headerFormat);
+            templateCreatorObj.addLabel(customerSheet, 0, 0, customerNameLabel.trim(), headerFormat);
             // Columns 0 to 9 must stay in the same order as the switch in parseExcelImport, which
             // reads cells by position and not by header text.
-            templateCreatorObj.addCell(customerSheet, 1, 0, getString(R.string.email_id), headerFormat);
-            templateCreatorObj.addCell(customerSheet, 2, 0, getString(R.string.address), headerFormat);
-            templateCreatorObj.addCell(customerSheet, 3, 0, getString(R.string.contact_person), headerFormat);
-            templateCreatorObj.addCell(customerSheet, 4, 0, getString(R.string.contact), headerFormat);
-            templateCreatorObj.addCell(customerSheet, 5, 0, getString(R.string.shipping_address), headerFormat);
-            templateCreatorObj.addCell(customerSheet, 6, 0, getString(R.string.gst_number), headerFormat);
-            templateCreatorObj.addCell(customerSheet, 7, 0, getString(R.string.pan_number), headerFormat);
-            templateCreatorObj.addCell(customerSheet, 8, 0, getString(R.string.openingBalance), headerFormat);
-            templateCreatorObj.addCell(customerSheet, 9, 0, getString(R.string.narration), headerFormat);
+            templateCreatorObj.addLabel(customerSheet, 1, 0, getString(R.string.email_id), headerFormat);
+            templateCreatorObj.addLabel(customerSheet, 2, 0, getString(R.string.address), headerFormat);
+            templateCreatorObj.addLabel(customerSheet, 3, 0, getString(R.string.contact_person), headerFormat);
+            templateCreatorObj.addLabel(customerSheet, 4, 0, getString(R.string.contact), headerFormat);
+            templateCreatorObj.addLabel(customerSheet, 5, 0, getString(R.string.shipping_address), headerFormat);
+            templateCreatorObj.addLabel(customerSheet, 6, 0, getString(R.string.gst_number), headerFormat);
+            templateCreatorObj.addLabel(customerSheet, 7, 0, getString(R.string.pan_number), headerFormat);
+            templateCreatorObj.addLabel(customerSheet, 8, 0, getString(R.string.openingBalance), headerFormat);
+            templateCreatorObj.addLabel(customerSheet, 9, 0, getString(R.string.narration), headerFormat);
 
 
             // Rows 1 to 4999 get empty unlocked cells across columns 0 to 9, which makes 49,990
             // cells per sheet. With the sheet protected, these are the only cells a user can type
             // in, and row 0 stays the locked header.
             for (int i = 1; i < 5000; i++) {
-                templateCreatorObj.addCell(customerSheet, 0, i, "", cellFormat);
-                templateCreatorObj.addCell(customerSheet, 1, i, "", cellFormat);
-                templateCreatorObj.addCell(customerSheet, 2, i, "", cellFormat);
-                templateCreatorObj.addCell(customerSheet, 3, i, "", cellFormat);
-                templateCreatorObj.addCell(customerSheet, 4, i, "", cellFormat);
-                templateCreatorObj.addCell(customerSheet, 5, i, "", cellFormat);
-                templateCreatorObj.addCell(customerSheet, 6, i, "", cellFormat);
-                templateCreatorObj.addCell(customerSheet, 7, i, "", cellFormat);
-                templateCreatorObj.addCell(customerSheet, 8, i, "", cellFormat);
-                templateCreatorObj.addCell(customerSheet, 9, i, "", cellFormat);
+                templateCreatorObj.addLabel(customerSheet, 0, i, "", cellFormat);
+                templateCreatorObj.addLabel(customerSheet, 1, i, "", cellFormat);
+                templateCreatorObj.addLabel(customerSheet, 2, i, "", cellFormat);
+                templateCreatorObj.addLabel(customerSheet, 3, i, "", cellFormat);
+                templateCreatorObj.addLabel(customerSheet, 4, i, "", cellFormat);
+                templateCreatorObj.addLabel(customerSheet, 5, i, "", cellFormat);
+                templateCreatorObj.addLabel(customerSheet, 6, i, "", cellFormat);
+                templateCreatorObj.addLabel(customerSheet, 7, i, "", cellFormat);
+                templateCreatorObj.addLabel(customerSheet, 8, i, "", cellFormat);
+                templateCreatorObj.addLabel(customerSheet, 9, i, "", cellFormat);
             }
 
             workbook.write();
             workbook.close();
 
-            ExcelTemplateWriter supplierTemplateCreatorObj = new ExcelTemplateWriter(supplierTemplate);
+            ExcelWriteAndReadHelper supplierTemplateCreatorObj = new ExcelWriteAndReadHelper(supplierTemplate);
             WritableWorkbook supplierWorkbook = supplierTemplateCreatorObj.getWorkbook();
-            WritableCellFormat supplierHeaderFormat = supplierTemplateCreatorObj.getHeaderFormat();
+            WritableCellFormat supplierHeaderFormat = supplierTemplateCreatorObj.getCellFormat(ExcelWriteAndReadHelper.PALE_BLUE_LEFT_ALIGN, Colour.BLACK, false, true);
             WritableCellFormat supplierCellFormat = new WritableCellFormat();
             supplierHeaderFormat.setLocked(true);
             supplierCellFormat.setLocked(false);
-            WritableSheet supplierSheet = supplierTemplateCreatorObj.createSheet("Supplier_Info");
+            WritableSheet supplierSheet = supplierTemplateCreatorObj.creteSheet("Supplier_Info");
 
             // Protect the sheet so that only the unlocked data cells can be edited
             supplierSheet.getSettings().setProtected(true);
@@ -997,43 +998,43 @@ public class BatchUploadActivity extends BaseActivity implements TitleCallback, 
             supplierTemplateCreatorObj.setColumnWidth(supplierSheet, 8, 30);
             supplierTemplateCreatorObj.setColumnWidth(supplierSheet, 9, 30);
 
-            supplierTemplateCreatorObj.setRowHeight(supplierSheet, 0, 350);
+            supplierTemplateCreatorObj.setColumnHeight(supplierSheet, 0, 350);
 
-            supplierTemplateCreatorObj.addCell(supplierSheet, 0, 0, supplierNameLabel.trim(), supplierHeaderFormat);
-            supplierTemplateCreatorObj.addCell(supplierSheet, 1, 0, getString(R.string.email_id), supplierHeaderFormat);
-            supplierTemplateCreatorObj.addCell(supplierSheet, 2, 0, getString(R.string.address), supplierHeaderFormat);
-            supplierTemplateCreatorObj.addCell(supplierSheet, 3, 0, getString(R.string.contact_person), supplierHeaderFormat);
-            supplierTemplateCreatorObj.addCell(supplierSheet, 4, 0, getString(R.string.contact), supplierHeaderFormat);
-            supplierTemplateCreatorObj.addCell(supplierSheet, 5, 0, getString(R.string.shipping_address), supplierHeaderFormat);
-            supplierTemplateCreatorObj.addCell(supplierSheet, 6, 0, getString(R.string.gst_number), supplierHeaderFormat);
-            supplierTemplateCreatorObj.addCell(supplierSheet, 7, 0, getString(R.string.pan_number), supplierHeaderFormat);
-            supplierTemplateCreatorObj.addCell(supplierSheet, 8, 0, getString(R.string.openingBalance), supplierHeaderFormat);
-            supplierTemplateCreatorObj.addCell(supplierSheet, 9, 0, getString(R.string.narration), supplierHeaderFormat);
+            supplierTemplateCreatorObj.addLabel(supplierSheet, 0, 0, supplierNameLabel.trim(), supplierHeaderFormat);
+            supplierTemplateCreatorObj.addLabel(supplierSheet, 1, 0, getString(R.string.email_id), supplierHeaderFormat);
+            supplierTemplateCreatorObj.addLabel(supplierSheet, 2, 0, getString(R.string.address), supplierHeaderFormat);
+            supplierTemplateCreatorObj.addLabel(supplierSheet, 3, 0, getString(R.string.contact_person), supplierHeaderFormat);
+            supplierTemplateCreatorObj.addLabel(supplierSheet, 4, 0, getString(R.string.contact), supplierHeaderFormat);
+            supplierTemplateCreatorObj.addLabel(supplierSheet, 5, 0, getString(R.string.shipping_address), supplierHeaderFormat);
+            supplierTemplateCreatorObj.addLabel(supplierSheet, 6, 0, getString(R.string.gst_number), supplierHeaderFormat);
+            supplierTemplateCreatorObj.addLabel(supplierSheet, 7, 0, getString(R.string.pan_number), supplierHeaderFormat);
+            supplierTemplateCreatorObj.addLabel(supplierSheet, 8, 0, getString(R.string.openingBalance), supplierHeaderFormat);
+            supplierTemplateCreatorObj.addLabel(supplierSheet, 9, 0, getString(R.string.narration), supplierHeaderFormat);
 
 
             for (int i = 1; i < 5000; i++) {
-                supplierTemplateCreatorObj.addCell(supplierSheet, 0, i, "", supplierCellFormat);
-                supplierTemplateCreatorObj.addCell(supplierSheet, 1, i, "", supplierCellFormat);
-                supplierTemplateCreatorObj.addCell(supplierSheet, 2, i, "", supplierCellFormat);
-                supplierTemplateCreatorObj.addCell(supplierSheet, 3, i, "", supplierCellFormat);
-                supplierTemplateCreatorObj.addCell(supplierSheet, 4, i, "", supplierCellFormat);
-                supplierTemplateCreatorObj.addCell(supplierSheet, 5, i, "", supplierCellFormat);
-                supplierTemplateCreatorObj.addCell(supplierSheet, 6, i, "", supplierCellFormat);
-                supplierTemplateCreatorObj.addCell(supplierSheet, 7, i, "", supplierCellFormat);
-                supplierTemplateCreatorObj.addCell(supplierSheet, 8, i, "", supplierCellFormat);
-                supplierTemplateCreatorObj.addCell(supplierSheet, 9, i, "", supplierCellFormat);
+                supplierTemplateCreatorObj.addLabel(supplierSheet, 0, i, "", supplierCellFormat);
+                supplierTemplateCreatorObj.addLabel(supplierSheet, 1, i, "", supplierCellFormat);
+                supplierTemplateCreatorObj.addLabel(supplierSheet, 2, i, "", supplierCellFormat);
+                supplierTemplateCreatorObj.addLabel(supplierSheet, 3, i, "", supplierCellFormat);
+                supplierTemplateCreatorObj.addLabel(supplierSheet, 4, i, "", supplierCellFormat);
+                supplierTemplateCreatorObj.addLabel(supplierSheet, 5, i, "", supplierCellFormat);
+                supplierTemplateCreatorObj.addLabel(supplierSheet, 6, i, "", supplierCellFormat);
+                supplierTemplateCreatorObj.addLabel(supplierSheet, 7, i, "", supplierCellFormat);
+                supplierTemplateCreatorObj.addLabel(supplierSheet, 8, i, "", supplierCellFormat);
+                supplierTemplateCreatorObj.addLabel(supplierSheet, 9, i, "", supplierCellFormat);
             }
 
             supplierWorkbook.write();
             supplierWorkbook.close();
 
-            ExcelTemplateWriter productTemplateCreatorObj = new ExcelTemplateWriter(productTemplate);
+            ExcelWriteAndReadHelper productTemplateCreatorObj = new ExcelWriteAndReadHelper(productTemplate);
             WritableWorkbook productWorkbook = productTemplateCreatorObj.getWorkbook();
-            WritableCellFormat productHeaderFormat = productTemplateCreatorObj.getHeaderFormat();
+            WritableCellFormat productHeaderFormat = productTemplateCreatorObj.getCellFormat(ExcelWriteAndReadHelper.PALE_BLUE_LEFT_ALIGN, Colour.BLACK, false, true);
             WritableCellFormat productCellFormat = new WritableCellFormat();
             productHeaderFormat.setLocked(true);
             productCellFormat.setLocked(false);
-            WritableSheet productSheet = productTemplateCreatorObj.createSheet("Product_Info");
+            WritableSheet productSheet = productTemplateCreatorObj.creteSheet("Product_Info");
 
             // Protect the sheet so that only the unlocked data cells can be edited
             productSheet.getSettings().setProtected(true);
@@ -1050,33 +1051,33 @@ public class BatchUploadActivity extends BaseActivity implements TitleCallback, 
             productTemplateCreatorObj.setColumnWidth(productSheet, 8, 30);
             productTemplateCreatorObj.setColumnWidth(productSheet, 9, 30);
 
-            productTemplateCreatorObj.setRowHeight(productSheet, 0, 350);
+            productTemplateCreatorObj.setColumnHeight(productSheet, 0, 350);
 
             // The product header is the plain product name without a star. isEmptyProductJson
             // checks only this plain key.
-            productTemplateCreatorObj.addCell(productSheet, 0, 0, getString(R.string.product_name), productHeaderFormat);
-            productTemplateCreatorObj.addCell(productSheet, 1, 0, getString(R.string.product_code), productHeaderFormat);
-            productTemplateCreatorObj.addCell(productSheet, 2, 0, getString(R.string.unit), productHeaderFormat);
-            productTemplateCreatorObj.addCell(productSheet, 3, 0, getString(R.string.sale_price), productHeaderFormat);
-            productTemplateCreatorObj.addCell(productSheet, 4, 0, getString(R.string.purchase_price), productHeaderFormat);
-            productTemplateCreatorObj.addCell(productSheet, 5, 0, getString(R.string.description), productHeaderFormat);
-            productTemplateCreatorObj.addCell(productSheet, 6, 0, getString(R.string.opening_stock_qty), productHeaderFormat);
-            productTemplateCreatorObj.addCell(productSheet, 7, 0, getString(R.string.opening_Stock_Rate), productHeaderFormat);
-            productTemplateCreatorObj.addCell(productSheet, 8, 0, getString(R.string.min_stock_qty), productHeaderFormat);
-            productTemplateCreatorObj.addCell(productSheet, 9, 0, getString(R.string.category_name_), productHeaderFormat);
+            productTemplateCreatorObj.addLabel(productSheet, 0, 0, getString(R.string.product_name), productHeaderFormat);
+            productTemplateCreatorObj.addLabel(productSheet, 1, 0, getString(R.string.product_code), productHeaderFormat);
+            productTemplateCreatorObj.addLabel(productSheet, 2, 0, getString(R.string.unit), productHeaderFormat);
+            productTemplateCreatorObj.addLabel(productSheet, 3, 0, getString(R.string.sale_price), productHeaderFormat);
+            productTemplateCreatorObj.addLabel(productSheet, 4, 0, getString(R.string.purchase_price), productHeaderFormat);
+            productTemplateCreatorObj.addLabel(productSheet, 5, 0, getString(R.string.description), productHeaderFormat);
+            productTemplateCreatorObj.addLabel(productSheet, 6, 0, getString(R.string.opening_stock_qty), productHeaderFormat);
+            productTemplateCreatorObj.addLabel(productSheet, 7, 0, getString(R.string.opening_Stock_Rate), productHeaderFormat);
+            productTemplateCreatorObj.addLabel(productSheet, 8, 0, getString(R.string.min_stock_qty), productHeaderFormat);
+            productTemplateCreatorObj.addLabel(productSheet, 9, 0, getString(R.string.category_name_), productHeaderFormat);
 
 
             for (int i = 1; i < 5000; i++) {
-                productTemplateCreatorObj.addCell(productSheet, 0, i, "", productCellFormat);
-                productTemplateCreatorObj.addCell(productSheet, 1, i, "", productCellFormat);
-                productTemplateCreatorObj.addCell(productSheet, 2, i, "", productCellFormat);
-                productTemplateCreatorObj.addCell(productSheet, 3, i, "", productCellFormat);
-                productTemplateCreatorObj.addCell(productSheet, 4, i, "", productCellFormat);
-                productTemplateCreatorObj.addCell(productSheet, 5, i, "", productCellFormat);
-                productTemplateCreatorObj.addCell(productSheet, 6, i, "", productCellFormat);
-                productTemplateCreatorObj.addCell(productSheet, 7, i, "", productCellFormat);
-                productTemplateCreatorObj.addCell(productSheet, 8, i, "", productCellFormat);
-                productTemplateCreatorObj.addCell(productSheet, 9, i, "", productCellFormat);
+                productTemplateCreatorObj.addLabel(productSheet, 0, i, "", productCellFormat);
+                productTemplateCreatorObj.addLabel(productSheet, 1, i, "", productCellFormat);
+                productTemplateCreatorObj.addLabel(productSheet, 2, i, "", productCellFormat);
+                productTemplateCreatorObj.addLabel(productSheet, 3, i, "", productCellFormat);
+                productTemplateCreatorObj.addLabel(productSheet, 4, i, "", productCellFormat);
+                productTemplateCreatorObj.addLabel(productSheet, 5, i, "", productCellFormat);
+                productTemplateCreatorObj.addLabel(productSheet, 6, i, "", productCellFormat);
+                productTemplateCreatorObj.addLabel(productSheet, 7, i, "", productCellFormat);
+                productTemplateCreatorObj.addLabel(productSheet, 8, i, "", productCellFormat);
+                productTemplateCreatorObj.addLabel(productSheet, 9, i, "", productCellFormat);
             }
 
             productWorkbook.write();
@@ -1168,7 +1169,7 @@ public class BatchUploadActivity extends BaseActivity implements TitleCallback, 
         accountsEntity.setDeviceCreateDate(new Date());
         accountsEntity.setEnable(0);
         accountsEntity.setPushFlag(1);
-        database.accountsDao().insertAccount(accountsEntity);
+        database.accountsDao().insert(accountsEntity);
         // Only a non-zero amount gets an opening-balance row. The row is linked to the account
         // through accountKey, not to the client.
         if (entity.getOpeningBalanceAmount() != 0) {
@@ -1187,7 +1188,7 @@ public class BatchUploadActivity extends BaseActivity implements TitleCallback, 
             // The CR/DR type is always 1 whatever the sign of the amount, and the amount is stored
             // exactly as imported.
             obe.setCrDrType(1);
-            database.openingBalanceDao().insertOpeningBalance(obe);
+            database.openingBalanceDao().insert(obe);
         }
     }
 
@@ -1212,7 +1213,7 @@ public class BatchUploadActivity extends BaseActivity implements TitleCallback, 
                     // is skipped, so re-importing a sheet adds no second copy. A match with any
                     // other enable value does not stop a new row being inserted under the same
                     // name.
-                    ClientEntity alreadyAddedCustomer = database.clientDao().getClientByName(customers.get(i).getOrgName().trim(), organisationId);
+                    ClientEntity alreadyAddedCustomer = database.clientsDao().getClientListByName(customers.get(i).getOrgName().trim());
                     if (alreadyAddedCustomer != null) {
                         if (alreadyAddedCustomer.getEnable() == 0) {
                             continue;
@@ -1243,7 +1244,7 @@ public class BatchUploadActivity extends BaseActivity implements TitleCallback, 
                 customer.setModifiedDate(new Date());
                 customer.setDeviceCreatedDate(new Date());
                 customer.setClientType(1);
-                long customerId = database.clientDao().insertClient(customer);
+                long customerId = database.clientsDao().insert(customer);
                 // An account and any opening balance are created only when the insert reports a
                 // positive row id.
                 if (customerId > 0) {
@@ -1258,7 +1259,7 @@ public class BatchUploadActivity extends BaseActivity implements TitleCallback, 
                             getSupportFragmentManager(), getString(R.string.ok_));
                     return "";
                 } else {
-                    ClientEntity alreadyAddedSupplier = database.clientDao().getClientByName(suppliers.get(i).getOrgName().trim(), organisationId);
+                    ClientEntity alreadyAddedSupplier = database.clientsDao().getClientListByName(suppliers.get(i).getOrgName().trim());
                     if (alreadyAddedSupplier != null) {
                         if (alreadyAddedSupplier.getEnable() == 0) {
                             continue;
@@ -1285,7 +1286,7 @@ public class BatchUploadActivity extends BaseActivity implements TitleCallback, 
                 supplier.setModifiedDate(new Date());
                 supplier.setDeviceCreatedDate(new Date());
                 supplier.setClientType(2);
-                long supplierId = database.clientDao().insertClient(supplier);
+                long supplierId = database.clientsDao().insert(supplier);
                 if (supplierId > 0) {
                     saveClientAccount(supplier);
                 }
@@ -1300,10 +1301,10 @@ public class BatchUploadActivity extends BaseActivity implements TitleCallback, 
                     return "";
                 }
 
-                ProductEntity alreadyAddedProduct = database.productDao().getProductByName(products.get(i).getProductName().trim(), organisationId);
+                ProductEntity alreadyAddedProduct = database.productDao().checkProductExist(products.get(i).getProductName().trim());
                 // The category name must be non-null, since it is trimmed before the lookup. A
                 // null throws and the whole import reports Failed.
-                ProductCategoryEntity categoryEntity = database.productCategoryDao().getCategoryByName(products.get(i).getCategoryName().trim(), organisationId);
+                ProductCategoryEntity categoryEntity = database.productCategoryDao().findByKeyAndOrg(products.get(i).getCategoryName().trim(), organisationId);
                 // A match with enable 0 is skipped. A match with any other value is switched back
                 // on through enableProduct and no new row is inserted. Its fields are not updated
                 // from the sheet, and its key is not added to productKeys.
@@ -1311,7 +1312,7 @@ public class BatchUploadActivity extends BaseActivity implements TitleCallback, 
                     if (alreadyAddedProduct.getEnable() == 0) {
                         continue;
                     } else
-                        database.productDao().enableProduct(alreadyAddedProduct.getUniqueKeyProduct());
+                        database.productDao().productSoftDelete(alreadyAddedProduct.getUniqueKeyProduct(), 2, 0);
                 } else {
                     ProductEntity product = new ProductEntity();
                     product.setProductName(products.get(i).getProductName().trim());
@@ -1473,7 +1474,7 @@ public class BatchUploadActivity extends BaseActivity implements TitleCallback, 
                     if (result) {
                         if (clickedId == R.id.general_form_button) {
                             ChoiceDialog2 choiceDialog = new ChoiceDialog2();
-                            choiceDialog.setOnOptionSelectedListener(this);
+                            choiceDialog.setListener(this);
                             choiceDialog.show(getSupportFragmentManager(), "ExcelMenuDlgFrag");
                         } else if (clickedId == R.id.excel_form_button)
                             openFilePicker();
@@ -1504,7 +1505,7 @@ public class BatchUploadActivity extends BaseActivity implements TitleCallback, 
         if (Utils.isObjNotNull(organization)) {
             if (id == R.id.general_form_button) {
                 ChoiceDialog2 choiceDialog = new ChoiceDialog2();
-                choiceDialog.setOnOptionSelectedListener(this);
+                choiceDialog.setListener(this);
                 choiceDialog.show(getSupportFragmentManager(), "ExcelMenuDlgFrag");
             } else if (id == R.id.excel_form_button) {
                 openFilePicker();
@@ -1533,7 +1534,7 @@ public class BatchUploadActivity extends BaseActivity implements TitleCallback, 
         organisationId = PreferenceUtils.readFromPreferences(this, "organisation_id", 0L);
         // The organization arrives asynchronously, so taps made before it loads are sent to
         // OrganisationActivity.
-        database.organizationDao().getOrganization(PreferenceUtils.readFromPreferences(this, "organisation_id", 0L)).observe(this, entity -> setOrganization(entity));
+        database.organizationDao().getOrganizationEntityLiveDataById(PreferenceUtils.readFromPreferences(this, "organisation_id", 0L)).observe(this, entity -> setOrganization(entity));
     }
 
     private void createObj() {
