@@ -238,6 +238,9 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
         // SyncDetailedViewActivity, 116 ReportListActivity, 117 SettingsActivity, 118
         // FeedbackActivity, 119 InAppActivity.
         switch (menuId) {
+            case 117:
+                startActivity(new Intent(this, SettingsActivity.class));
+                break;
             case 118:
                 startActivity(new Intent(this, FeedbackActivity.class));
                 break;
@@ -456,6 +459,8 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
             startActivity(new Intent(this, WhatsNewActivity.class));
         } else if (view.getId() == R.id.webAccessVersionLL) {
             startActivity(new Intent(this, AccessDesktopVersionActivity.class));
+        } else if (view.getId() == R.id.settingMenu) {
+            openMenu(117);
         }
         // whatsNewTv, trialNoticeTv, webAccessVersionLL, notificationMenu and settingMenu: joined
         // with their areas.
