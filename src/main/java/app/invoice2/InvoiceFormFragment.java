@@ -4520,7 +4520,7 @@ public class InvoiceFormFragment extends Fragment
                     this.selectedProduct.setEnableInvoice(this.openingStockSwitch.isChecked());
                 }
                 this.selectedProduct.setUniqueKeyProduct(Utils.getUniquekeyForTableRowId(this.getActivity(), "ProductEntity"));
-                new Thread(() -> this.saveProduct()).start();
+                new Thread(() -> this.saveProduct2()).start();
                 this.productListAdapter.notifyDataSetChanged();
                 return;
             }

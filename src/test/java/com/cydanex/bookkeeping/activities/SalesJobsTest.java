@@ -233,4 +233,48 @@ public class SalesJobsTest {
         assertEquals(sale.getString(2131888212), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(sale.findViewById(R.id.update_payment) == null);
     }
+
+    /** Opens the sales list from the menu and runs a row's menu action on its first row. */
+    private SalesListActivity rowAction(int action) {
+        SalesListActivity list = (SalesListActivity) open(1012);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.saleListRV);
+        list.onItemClick(action, 0, ((com.cydanex.bookkeeping.adapters.SalesListAdapter) rows.getAdapter()).getEntities().get(0));
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        return list;
+    }
+
+    @Test
+    public void saleIsEditedAndMarkedPaidFromTheList() throws Exception {
+        addClient("Acme Traders", 1);
+        fillSale("Acme Traders", "Tea", "2", "50");
+        flow.click(R.id.update_payment);
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        rowAction(R.id.edit);
+        flow.next();
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        flow.click(R.id.empty_cart_layout);
+        flow.type(R.id.product_name_input, "Sugar");
+        flow.type(R.id.quantity_input, "1");
+        flow.type(R.id.rate_input, "20");
+        flow.click(R.id.client_layout2);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        flow.click(R.id.payment_layout2);
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        AccountingAppDatabase database = AccountingAppDatabase.getInstance(dashboard);
+        com.cydanex.bookkeeping.database.entities.SalesEntity sale = StartFlow.read(() -> database.salesDao().getAllOrderedSalesList()).get(0);
+        assertEquals(120.0, sale.getAmount(), 0.001);
+        assertEquals(120.0, StartFlow.read(() -> database.salesDao().getSaleBalanceByUniqueKey(sale.getUniqueKeySales())), 0.001);
+
+        SalesListActivity list = rowAction(R.id.markAsFullPaid);
+        android.app.Dialog paid = ((androidx.fragment.app.DialogFragment) list.getSupportFragmentManager().findFragmentByTag("MarkAsPaidPaymentDialog")).requireDialog();
+        android.widget.AutoCompleteTextView cashBank = paid.findViewById(R.id.selectCashBankTv);
+        cashBank.showDropDown();
+        for (int i = 0; i < 5; i++) StartFlow.idle();
+        cashBank.setListSelection(1);
+        cashBank.performCompletion();
+        paid.findViewById(R.id.saveBtn).performClick();
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        assertEquals(0.0, StartFlow.read(() -> database.salesDao().getSaleBalanceByUniqueKey(sale.getUniqueKeySales())), 0.001);
+    }
 }
