@@ -948,6 +948,42 @@ public class ProductEntryFragment extends Fragment
         addProductLayout.setOnClickListener(this);
         barcodeLayout.setOnClickListener(this);
         discountRow.setOnClickListener(this);
+        // The views that onClick tells apart by name.
+        root.findViewById(R.id.accountRow).setOnClickListener(this);
+        root.findViewById(R.id.addAttachmentIcon).setOnClickListener(this);
+        root.findViewById(R.id.add_account_button).setOnClickListener(this);
+        root.findViewById(R.id.add_product_button).setOnClickListener(this);
+        root.findViewById(R.id.additionalDetailsToggle).setOnClickListener(this);
+        root.findViewById(R.id.addressButton).setOnClickListener(this);
+        root.findViewById(R.id.buttonDone).setOnClickListener(this);
+        root.findViewById(R.id.buttonSaveBottom).setOnClickListener(this);
+        root.findViewById(R.id.clearButton).setOnClickListener(this);
+        root.findViewById(R.id.codeScannerButton).setOnClickListener(this);
+        root.findViewById(R.id.createDateLabel).setOnClickListener(this);
+        root.findViewById(R.id.customFieldsHeader).setOnClickListener(this);
+        root.findViewById(R.id.customFieldsToggle).setOnClickListener(this);
+        root.findViewById(R.id.custom_fields_button).setOnClickListener(this);
+        root.findViewById(R.id.dateLabel).setOnClickListener(this);
+        root.findViewById(R.id.detailsButton).setOnClickListener(this);
+        root.findViewById(R.id.discountLayout).setOnClickListener(this);
+        root.findViewById(R.id.displayButtonCancel).setOnClickListener(this);
+        root.findViewById(R.id.doneButtonBluetoothScan).setOnClickListener(this);
+        root.findViewById(R.id.doneButtonBuiltInScan).setOnClickListener(this);
+        root.findViewById(R.id.doneButtonWithManualEntry).setOnClickListener(this);
+        root.findViewById(R.id.externalScannerRow).setOnClickListener(this);
+        root.findViewById(R.id.formatNoLayout).setOnClickListener(this);
+        root.findViewById(R.id.header_footer_button).setOnClickListener(this);
+        root.findViewById(R.id.itemSearchButton).setOnClickListener(this);
+        root.findViewById(R.id.notesLayout).setOnClickListener(this);
+        root.findViewById(R.id.other_charge_button).setOnClickListener(this);
+        root.findViewById(R.id.refNoSection).setOnClickListener(this);
+        root.findViewById(R.id.roundOffButton).setOnClickListener(this);
+        root.findViewById(R.id.roundOffLayout).setOnClickListener(this);
+        root.findViewById(R.id.saveAndNewButton).setOnClickListener(this);
+        root.findViewById(R.id.show_hide_field_button).setOnClickListener(this);
+        root.findViewById(R.id.signatureButton).setOnClickListener(this);
+        root.findViewById(R.id.tax_discount_setting_button).setOnClickListener(this);
+        root.findViewById(R.id.terms_button).setOnClickListener(this);
     }
 
 
@@ -3445,39 +3481,29 @@ public class ProductEntryFragment extends Fragment
         scannerContainer = (RelativeLayout) view.findViewById(2131297856);
         bottomControlsLayout = (RelativeLayout) view.findViewById(2131296278);
         // The views below are looked up under their field names.
-        dateInputLayout = (TextInputLayout) view.findViewById(R.id.dateInputLayout);
         addAttachmentIcon = (ImageView) view.findViewById(R.id.addAttachmentIcon);
-        amountInputLayout = (TextInputLayout) view.findViewById(R.id.amountInputLayout);
-        attachmentCountLabel = (TextView) view.findViewById(R.id.attachmentCountLabel);
         costInput = (DecimalEditText) view.findViewById(R.id.costInput);
         attachmentContainer = (LinearLayout) view.findViewById(R.id.attachmentContainer);
         discountInput = (DecimalEditText) view.findViewById(R.id.discountInput);
         layoutCategory = (LinearLayout) view.findViewById(R.id.layoutCategory);
         amountContainer = (LinearLayout) view.findViewById(R.id.amountContainer);
-        viewAddProduct = (LinearLayout) view.findViewById(R.id.viewAddProduct);
         divider = view.findViewById(R.id.divider);
         noteInput = (EditText) view.findViewById(R.id.noteInput);
         contentLayout = (ConstraintLayout) view.findViewById(R.id.contentLayout);
         additionalDetailsContainer = (LinearLayout) view.findViewById(R.id.additionalDetailsContainer);
-        addIcon = (ImageView) view.findViewById(R.id.addIcon);
         attachmentRecycler = (RecyclerView) view.findViewById(R.id.attachmentRecycler);
         chargesList = (RecyclerView) view.findViewById(R.id.chargesList);
         cameraRow = (RelativeLayout) view.findViewById(R.id.cameraRow);
         productSection = (LinearLayout) view.findViewById(R.id.productSection);
         discountAmountInput = (DecimalEditText) view.findViewById(R.id.discountAmountInput);
         advanceInput = (DecimalEditText) view.findViewById(R.id.advanceInput);
-        paymentAccountDropdown = (AccountAutoCompleteView) view.findViewById(R.id.paymentAccountDropdown);
         chargesList2 = (RecyclerView) view.findViewById(R.id.chargesList2);
-        reorderLevelInput = (DecimalEditText) view.findViewById(R.id.reorderLevelInput);
         paymentModeSection = (LinearLayout) view.findViewById(R.id.paymentModeSection);
         barcodeLayout = (RelativeLayout) view.findViewById(R.id.barcodeLayout);
         balanceLabel = (TextView) view.findViewById(R.id.balanceLabel);
         attachmentContainer2 = (RelativeLayout) view.findViewById(R.id.attachmentContainer2);
-        paidAmountInput = (DecimalEditText) view.findViewById(R.id.paidAmountInput);
         codeText = (TextView) view.findViewById(R.id.codeText);
         addButton = (TextView) view.findViewById(R.id.addButton);
-        barcodeInputLayout2 = (RelativeLayout) view.findViewById(R.id.barcodeInputLayout2);
-        referenceInput2 = (EditText) view.findViewById(R.id.referenceInput2);
         barcodeButtonLayout = (LinearLayout) view.findViewById(R.id.barcodeButtonLayout);
         additionalDetailsToggle = (TextView) view.findViewById(R.id.additionalDetailsToggle);
         attachmentSection2 = (LinearLayout) view.findViewById(R.id.attachmentSection2);
@@ -3487,73 +3513,40 @@ public class ProductEntryFragment extends Fragment
         amountDueText = (TextView) view.findViewById(R.id.amountDueText);
         dueDateLabel = (TextView) view.findViewById(R.id.dueDateLabel);
         dateValueText = (TextView) view.findViewById(R.id.dateValueText);
-        itemsRecycler = (RecyclerView) view.findViewById(R.id.itemsRecycler);
         customLayout = (RelativeLayout) view.findViewById(R.id.customLayout);
         extraChargeSection = (RelativeLayout) view.findViewById(R.id.extraChargeSection);
         clientInput = (AutoCompleteTextView) view.findViewById(R.id.clientInput);
-        dateLabel2 = (TextView) view.findViewById(R.id.dateLabel2);
-        attachButton = (TextView) view.findViewById(R.id.attachButton);
         barcodeView = (DecoratedBarcodeView) view.findViewById(R.id.barcodeView);
-        viewDashboard = (LinearLayout) view.findViewById(R.id.viewDashboard);
         customFieldsSection = (LinearLayout) view.findViewById(R.id.customFieldsSection);
-        quantityInput2 = (DecimalEditText) view.findViewById(R.id.quantityInput2);
         balanceLabel2 = (TextView) view.findViewById(R.id.balanceLabel2);
         discountRow = (LinearLayout) view.findViewById(R.id.discountRow);
         amountInput = (EditText) view.findViewById(R.id.amountInput);
         dueDateText = (TextView) view.findViewById(R.id.dueDateText);
-        formatNoText = (TextView) view.findViewById(R.id.formatNoText);
-        emailView2 = (TextView) view.findViewById(R.id.emailView2);
-        addressView2 = (TextView) view.findViewById(R.id.addressView2);
-        referenceInput3 = (EditText) view.findViewById(R.id.referenceInput3);
         layoutDateRow = (LinearLayout) view.findViewById(R.id.layoutDateRow);
         bankLabel = (TextView) view.findViewById(R.id.bankLabel);
         cashLabel = (TextView) view.findViewById(R.id.cashLabel);
-        chargesTotalText = (TextView) view.findViewById(R.id.chargesTotalText);
         dateIcon = (ImageView) view.findViewById(R.id.dateIcon);
-        scannerDivider = view.findViewById(R.id.scannerDivider);
-        barcodeLayout4 = (LinearLayout) view.findViewById(R.id.barcodeLayout4);
         descriptionInput = (EditText) view.findViewById(R.id.descriptionInput);
-        previousBalanceLabel = (TextView) view.findViewById(R.id.previousBalanceLabel);
-        cameraPreviewRow = (RelativeLayout) view.findViewById(R.id.cameraPreviewRow);
-        dashboardRecycler2 = (RecyclerView) view.findViewById(R.id.dashboardRecycler2);
-        chargesLabel = (TextView) view.findViewById(R.id.chargesLabel);
-        dashboardPanel2 = (LinearLayout) view.findViewById(R.id.dashboardPanel2);
-        bluetoothRow = (RelativeLayout) view.findViewById(R.id.bluetoothRow);
-        attachmentSection = (LinearLayout) view.findViewById(R.id.attachmentSection);
         adjustmentInput = (DecimalEditText) view.findViewById(R.id.adjustmentInput);
         attachmentIcon = (ImageView) view.findViewById(R.id.attachmentIcon);
         refNoEdit = (EditText) view.findViewById(R.id.refNoEdit);
         headerText = (TextView) view.findViewById(R.id.headerText);
-        optionsLayout = (LinearLayout) view.findViewById(R.id.optionsLayout);
         emptyStateText = (TextView) view.findViewById(R.id.emptyStateText);
-        subAccountLabel = (TextView) view.findViewById(R.id.subAccountLabel);
         customFieldsContainer = (LinearLayout) view.findViewById(R.id.customFieldsContainer);
         customFieldList = (RecyclerView) view.findViewById(R.id.customFieldList);
-        summaryText = (TextView) view.findViewById(R.id.summaryText);
-        syncLayout = (LinearLayout) view.findViewById(R.id.syncLayout);
         newProductDivider = view.findViewById(R.id.newProductDivider);
         newProductSection = (LinearLayout) view.findViewById(R.id.newProductSection);
         paidLabel = (TextView) view.findViewById(R.id.paidLabel);
         balanceHeading = (TextView) view.findViewById(R.id.balanceHeading);
         discountLabel = (TextView) view.findViewById(R.id.discountLabel);
-        amountLayout = (TextInputLayout) view.findViewById(R.id.amountLayout);
-        productRecyclerView = (RecyclerView) view.findViewById(R.id.productRecyclerView);
         roundOffSection = (LinearLayout) view.findViewById(R.id.roundOffSection);
-        paymentRecyclerView = (RecyclerView) view.findViewById(R.id.paymentRecyclerView);
         clientNameText = (TextView) view.findViewById(R.id.clientNameText);
-        emptyStateSection = (LinearLayout) view.findViewById(R.id.emptyStateSection);
         detailsButton = (TextView) view.findViewById(R.id.detailsButton);
         extraDetailsLayout = (LinearLayout) view.findViewById(R.id.extraDetailsLayout);
-        dueDateSection = (LinearLayout) view.findViewById(R.id.dueDateSection);
-        scanIcon = (ImageView) view.findViewById(R.id.scanIcon);
         loadingLayout = (LinearLayout) view.findViewById(R.id.loadingLayout);
-        dividerView = view.findViewById(R.id.dividerView);
         addProductLayout = (LinearLayout) view.findViewById(R.id.addProductLayout);
-        dashboardTitle = (TextView) view.findViewById(R.id.dashboardTitle);
         referenceLabel = (TextView) view.findViewById(R.id.referenceLabel);
         dateText = (TextView) view.findViewById(R.id.dateText);
-        cameraScanIndicator = (ScanningIndicator) view.findViewById(R.id.cameraScanIndicator);
-        scanningIndicator = (ScanningIndicator) view.findViewById(R.id.scanningIndicator);
     }
 
 
@@ -4140,7 +4133,7 @@ public class ProductEntryFragment extends Fragment
 
 
     private boolean hasRequiredProductFields() {
-        String rateStr = discountInput.getText().toString().trim();
+        String rateStr = amountInput.getText().toString().trim();
         String productName = productNameInput.getText().toString().trim();
         try {
             if (!Utils.isStringNotNull(productName)) {

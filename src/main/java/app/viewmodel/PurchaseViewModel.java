@@ -283,7 +283,7 @@ public class PurchaseViewModel extends AndroidViewModel {
 
     /**
      * Publishes only when the query returns a list; otherwise termsAndConditions keeps its
-     * previous value. setValue must be called on the main thread.
+     * previous value. It runs on a worker thread, so the list is posted.
      */
     private void loadTermsAndConditions(long organisationId) {
         List<TermsAndConditionEntity> termsAndConditionEntities = database.termsAndConditionDao().getDefaultTermsAndCondition(organisationId,true);
@@ -292,7 +292,7 @@ public class PurchaseViewModel extends AndroidViewModel {
             for(TermsAndConditionEntity termsAndConditionEntity : termsAndConditionEntities){
                 terms.add(termsAndConditionEntity.getTermsAndCondition());
             }
-            termsAndConditions.setValue(terms);
+            termsAndConditions.postValue(terms);
         }
     }
 
@@ -361,10 +361,10 @@ public class PurchaseViewModel extends AndroidViewModel {
             }
         }
         List<TaxEntity> taxEntityList1 = buildItemTaxes(taxAccountDetailEntities);
-        // Each setValue here must run on the main thread.
-        taxesLive.setValue(taxEntities);
-        appliedTaxes.setValue(taxEntityList1);
-        accountsData.setValue(dbGenericEntry.getPurchaseAccount(application));
+        // Runs on a worker thread, so the values are posted.
+        taxesLive.postValue(taxEntities);
+        appliedTaxes.postValue(taxEntityList1);
+        accountsData.postValue(dbGenericEntry.getPurchaseAccount(application));
         loadOtherCharges();
         prepareCustomFields();
         prepareListItemCustomFields();
@@ -372,7 +372,7 @@ public class PurchaseViewModel extends AndroidViewModel {
         activeProducts = database.productDao().getProductList(0);
         filteredProducts = database.productDao().getProductList(1);
         // Set last, so observers see true only after every list above has been loaded or assigned.
-        saveCompleted.setValue(true);
+        saveCompleted.postValue(true);
     }
 
     /**
@@ -542,7 +542,7 @@ public class PurchaseViewModel extends AndroidViewModel {
             // give "PUR-7". An existing purchase keeps its current name.
             String purchaseNumber = isNewPurchase
                     ? getFormatNo().getPurchaseFormatName() + getFormatNo().getPurchaseFormatNo()
-                    : purchase.getPurchaseNo();
+                    : getPurchaseKey();
 
             // When either the purchase account or the client's account is missing, the method
             // writes nothing and posts no status to the handler.
@@ -1172,7 +1172,7 @@ public class PurchaseViewModel extends AndroidViewModel {
             newLedger.setPushFlag(2);
             newLedger.setLedgerType(2);
             newLedger.setNarration(notes);
-            newLedger.setTransactionNo(purchase.getPurchaseNo());
+            newLedger.setTransactionNo(getPurchaseKey());
             String purchaseAccountEntryKey = purchaseAccount.getUniqueKeyOfAccount();
 
             String accountClientKey = clientAccount.getUniqueKeyOfAccount();
@@ -1395,7 +1395,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                 newPurchase.setUniqueKeyFKAccount(clientAccount.getUniqueKeyOfAccount());
                 newPurchase.setUniqueKeyPurchase(purchaseKey);
                 newPurchase.setUniqueKeyTransactionFKAccountKey(purchaseAccount.getUniqueKeyOfAccount());
-                newPurchase.setPurchaseNo(purchase.getPurchaseNo());
+                newPurchase.setPurchaseNo(getPurchaseKey());
                 newPurchase.setCreateDate(getCreateDate());
                 newPurchase.setBalance(Utils.roundOffByType(balance, 11));
                 newPurchase.setAmount(Utils.roundOffByType(grandTotal, 11));
@@ -3886,6 +3886,7 @@ public class PurchaseViewModel extends AndroidViewModel {
             long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
             accounts.postValue(database.accountsDao().getBankAndCashEntity(orgId, 11, 7));
         }).start();
+        new Thread(() -> loadTaxAndAccountData()).start();
     }
 
 
@@ -4646,7 +4647,7 @@ public class PurchaseViewModel extends AndroidViewModel {
 
 
     public LiveData<List<ProductEntity>> getAllProducts() {
-        return allProducts;
+        return activeProducts;
     }
 
 
@@ -4656,7 +4657,7 @@ public class PurchaseViewModel extends AndroidViewModel {
 
 
     public LiveData<List<AccountsEntity>> getAccounts() {
-        return accounts;
+        return accountsData;
     }
 
 
@@ -4666,7 +4667,7 @@ public class PurchaseViewModel extends AndroidViewModel {
 
 
     public LiveData<List<ProductEntity>> getStockProducts() {
-        return stockProducts;
+        return filteredProducts;
     }
 
 

@@ -1,21 +1,33 @@
 package com.cydanex.bookkeeping.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.StartFlow;
+import com.cydanex.bookkeeping.database.AccountingAppDatabase;
+import com.cydanex.bookkeeping.database.entities.PurchaseEntity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Purchases from the dashboard (menu 1021 opens the purchase screen). */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +62,59 @@ public class PurchaseJobTest {
         Fragment entry = ((FragmentActivity) purchase).getSupportFragmentManager().findFragmentByTag("PurchaseStepOneFragment");
         assertTrue(entry.getView().findViewById(R.id.clientInput) instanceof EditText);
         assertTrue(entry.getView().findViewById(R.id.cameraRow).hasOnClickListeners());
+    }
+
+    /** The texts of a list's rows, laid out on a phone-sized screen. */
+    static List<String> rowTexts(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        List<String> texts = new ArrayList<>();
+        collect(rows, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof android.widget.TextView) texts.add(((android.widget.TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collect(((android.view.ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    /** Fills the purchase form: a supplier new to the book and one product line. */
+    private Activity fillPurchase(String supplier, String product, String qty, String rate) {
+        dashboard.openMenu(1021);
+        Activity purchase = flow.next();
+        settle();
+        flow.type(R.id.clientInput, supplier);
+        flow.type(2131298895, product);
+        flow.type(2131298921, qty);
+        flow.type(R.id.amountInput, rate);
+        flow.click(R.id.add_product_button);
+        // Saving asks to add the supplier; the supplier screen returns it to the form.
+        flow.click(R.id.buttonDone);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity addClient = flow.next();
+        flow.click(R.id.toolbar_save_text);
+        for (int i = 0; i < 60 && !addClient.isFinishing(); i++) StartFlow.idle();
+        flow.screen = purchase;
+        shadowOf(purchase).receiveResult(shadowOf(purchase).getNextStartedActivityForResult().intent,
+                shadowOf(addClient).getResultCode(), shadowOf(addClient).getResultIntent());
+        settle();
+        return purchase;
+    }
+
+    @Test
+    public void purchaseFromANewSupplierIsSavedAndListed() throws Exception {
+        Activity purchase = fillPurchase("Leaf Growers", "Tea", "4", "25");
+        flow.click(R.id.buttonDone);
+        Activity list = flow.next();
+        assertTrue(purchase.isFinishing() && list instanceof PurchaseListActivity);
+        List<PurchaseEntity> saved = StartFlow.read(() -> AccountingAppDatabase.getInstance(dashboard).purchaseDao().getAllPurchaseList(0));
+        assertEquals(1, saved.size());
+        assertEquals(100.0, saved.get(0).getAmount(), 0.001);
+        settle();
+        String row = rowTexts(list.findViewById(R.id.purchaseListRV)).toString();
+        assertTrue(row, row.contains("Leaf Growers") && row.contains("$100.00"));
     }
 }
