@@ -67,7 +67,7 @@ public class CategoryViewModel extends AndroidViewModel {
      */
     private void applyCategoryChanges(List list, List deleteList, List updates) {
         if (Utils.isListNotNull(list)) {
-            database.productCategoryDao().insertAll(list);
+            database.productCategoryDao().update(list);
         }
 
 
@@ -83,7 +83,7 @@ public class CategoryViewModel extends AndroidViewModel {
         }
 
         if (Utils.isListNotNull(updates)) {
-            database.productCategoryDao().update(updates);
+            database.productCategoryDao().insertAll(updates);
 
             for (int i = 0; i < updates.size(); i++) {
 

@@ -1,0 +1,178 @@
+package com.cydanex.bookkeeping.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.cydanex.bookkeeping.R;
+import com.cydanex.bookkeeping.StartFlow;
+import com.cydanex.bookkeeping.database.AccountingAppDatabase;
+import com.cydanex.bookkeeping.database.entities.ProductCategoryEntity;
+import com.cydanex.bookkeeping.database.entities.ProductEntity;
+import com.cydanex.bookkeeping.utilities.PreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import androidx.appcompat.app.AlertDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import jxl.Workbook;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+
+/** The settings rows of products: categories, batch upload and the duplicate merge, from the dashboard's settings. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreensTest {
+
+    private StartFlow flow;
+    private Application app;
+    private AccountingAppDatabase database;
+    private long orgId;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        flow = new StartFlow();
+        flow.launch();
+        flow.click(R.id.SkipRegistration);
+        flow.next();
+        flow.passOnboarding("Corner Shop");
+        database = AccountingAppDatabase.getInstance(app);
+        orgId = PreferenceUtils.readFromPreferences(app, "organisation_id", 0L);
+    }
+
+    @After
+    public void tearDown() {
+        flow.stop();
+    }
+
+    /** Opens a settings row from the dashboard drawer's settings entry. */
+    private Activity openSetting(int row) {
+        flow.click(R.id.settingMenu);
+        assertTrue(flow.next() instanceof SettingsActivity);
+        flow.click(row);
+        return flow.next();
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 40; i++) StartFlow.idle();
+    }
+
+    private List<String> categoryNames() throws Exception {
+        List<String> names = new ArrayList<>();
+        for (ProductCategoryEntity c : StartFlow.read(() -> database.productCategoryDao().findByOrgId(orgId))) names.add(c.getProductCategoryName());
+        return names;
+    }
+
+    @Test
+    public void aCategoryAddedInSettingsIsSaved() throws Exception {
+        FragmentActivity screen = (FragmentActivity) openSetting(R.id.layout_product_categies);
+        settle();
+        flow.click(R.id.addButtonLayout);
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ProductCategorySettingD");
+        ((EditText) dialog.getDialog().findViewById(R.id.name_input)).setText("Drinks");
+        ((EditText) dialog.getDialog().findViewById(R.id.unit_input)).setText("box");
+        dialog.getDialog().findViewById(R.id.save_button).performClick();
+        StartFlow.idle();
+        flow.click(R.id.saveButton);
+        for (int i = 0; i < 60 && !screen.isFinishing(); i++) StartFlow.idle();
+
+        assertTrue(screen.isFinishing());
+        assertEquals(List.of("Drinks"), categoryNames());
+    }
+
+    @Test
+    public void productsOfAnExcelSheetAreUploaded() throws Exception {
+        File sheetFile = new File(app.getCacheDir(), "ProductList.xls");
+        WritableWorkbook book = Workbook.createWorkbook(sheetFile);
+        WritableSheet sheet = book.createSheet("Product_Info", 0);
+        String[][] rows = {{"Product name *", "Code", "Unit", "Sale price", "Purchase price", "Description", "Qty", "Rate", "Min", "Category"},
+                {"Green Tea", "GT1", "box", "4.5", "3", "", "10", "3", "2", ""},
+                {"Black Coffee", "BC1", "bag", "7", "5", "", "0", "0", "0", ""}};
+        for (int r = 0; r < rows.length; r++) {
+            for (int c = 0; c < rows[r].length; c++) sheet.addCell(new Label(c, r, rows[r][c]));
+        }
+        book.write();
+        book.close();
+
+        Activity upload = openSetting(R.id.layout_batch_upload);
+        settle();
+        flow.click(R.id.excel_form_button);
+        Intent picker = shadowOf(upload).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(sheetFile)));
+        StartFlow.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && StartFlow.read(() -> database.productDao().checkProductExist("Black Coffee")) == null; i++) StartFlow.idle();
+
+        ProductEntity tea = StartFlow.read(() -> database.productDao().checkProductExist("Green Tea"));
+        assertEquals(4.5, tea.getRate(), 0.001);
+        assertEquals(10, tea.getOpeningStockQty(), 0.001);
+        assertEquals("bag", StartFlow.read(() -> database.productDao().checkProductExist("Black Coffee")).getUnit());
+    }
+
+    @Test
+    public void duplicateCategoriesAreMergedWithTheirProducts() throws Exception {
+        ProductCategoryEntity first = category("Drinks");
+        ProductCategoryEntity second = category("drinks");
+        ProductEntity product = new ProductEntity();
+        product.setProductName("Lemonade");
+        product.setUniqueKeyProduct("P-lemonade");
+        product.setOrgId(orgId);
+        product.setUniqueFKCategory(second.getUniqueKeyProductCategory());
+        product.setCategoryName("drinks");
+        product.setDeviceCreatedDate(new Date());
+        StartFlow.read(() -> {
+            database.productCategoryDao().update(List.of(first, second));
+            return database.productDao().insertProduct(product);
+        });
+
+        FragmentActivity fix = (FragmentActivity) openSetting(R.id.layout_sync_account);
+        ((ViewPager) fix.findViewById(R.id.viewPager)).setCurrentItem(2);
+        settle();
+        Fragment groups = null;
+        for (Fragment f : fix.getSupportFragmentManager().getFragments()) if (f instanceof app.invoice2.ProductCategoryFragment) groups = f;
+        RecyclerView list = groups.requireView().findViewById(R.id.rv);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.group_button).performClick();
+        StartFlow.idle();
+        DialogFragment confirm = (DialogFragment) groups.getChildFragmentManager().findFragmentByTag("ProductCategoryMergeDialog");
+        confirm.getDialog().findViewById(R.id.ok_button).performClick();
+        for (int i = 0; i < 60 && categoryNames().size() > 1; i++) StartFlow.idle();
+
+        assertEquals(List.of("Drinks"), categoryNames());
+        ProductEntity moved = StartFlow.read(() -> database.productDao().getProductEntityByUniqueKey("P-lemonade"));
+        assertEquals(first.getUniqueKeyProductCategory(), moved.getUniqueFKCategory());
+    }
+
+    private ProductCategoryEntity category(String name) {
+        ProductCategoryEntity category = new ProductCategoryEntity();
+        category.setProductCategoryName(name);
+        category.setUniqueKeyProductCategory("C-" + name + "-" + name.hashCode());
+        category.setOrgId(orgId);
+        category.setDeviceCreatedDate(new Date());
+        return category;
+    }
+}
