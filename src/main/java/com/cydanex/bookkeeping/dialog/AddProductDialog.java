@@ -127,7 +127,7 @@ public class AddProductDialog extends DialogFragment implements ISalePurchaseTax
         this.stockDetails = stockDetails;
         this.enableDisableHashMap = enableDisableHashMap;
         if (!Utils.isObjNotNull(deviceSettingEntity)) {
-            this.deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+            this.deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
         }
         this.currencySymbol = this.deviceSettingEntity.getCurrencySymbol() != null ?
                 this.deviceSettingEntity.getCurrencySymbol() : "$";

@@ -166,7 +166,7 @@ public class AddSupplierDialog extends DialogFragment {
             // The database inserts run on a worker thread, and the callback and dismiss are posted
             // back to the UI thread.
             Thread t=new Thread(() -> {
-                long clientId= AccountingAppDatabase.getAccoutingAppDatabase(getActivity()).clientsDao().insert(clientEntity);
+                long clientId= AccountingAppDatabase.getInstance(getActivity()).clientsDao().insert(clientEntity);
 
                 // The account and opening balance rows are written only when the client insert
                 // returned a positive row id.
@@ -187,7 +187,7 @@ public class AddSupplierDialog extends DialogFragment {
                     accountsEntity.setEnable(0);
                     accountsEntity.setPushFlag(1);
 
-                    AccountingAppDatabase.getAccoutingAppDatabase(getActivity()).accountsDao().insert(accountsEntity);
+                    AccountingAppDatabase.getInstance(getActivity()).accountsDao().insert(accountsEntity);
 
                     final OpeningBalanceEntity openingBalanceEntity=new OpeningBalanceEntity();
                     openingBalanceEntity.setAmount(0d);
@@ -200,7 +200,7 @@ public class AddSupplierDialog extends DialogFragment {
                     openingBalanceEntity.setUniqueKeyAccountEntity(uniqueKeyOfAccount);
                     openingBalanceEntity.setDeviceCreatedDate(new Date());
                     openingBalanceEntity.setServerModifiedDate(new Date());
-                    long obInsertResult=AccountingAppDatabase.getAccoutingAppDatabase(getActivity()).openingBalanceDao().insert(openingBalanceEntity);
+                    long obInsertResult=AccountingAppDatabase.getInstance(getActivity()).openingBalanceDao().insert(openingBalanceEntity);
 
                     Utils.printLogVerbose(TAG, "obInsertResult : " + obInsertResult);
                 }

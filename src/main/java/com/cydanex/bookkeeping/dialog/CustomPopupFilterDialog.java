@@ -26,7 +26,7 @@ import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.utilities.Utils;
 
-import listeners.FilterListener;
+import app.listeners.SettingsListener;
 
 /**
  * The window that is actually shown is mPopup, built in setupPopup. This object holds the bound
@@ -45,7 +45,7 @@ public class CustomPopupFilterDialog extends PopupWindow {
     private boolean thirdColChecked;
     private boolean fourthColChecked;
     private boolean fifthPendingChecked;
-    private FilterListener mListener;
+    private SettingsListener mListener;
     /**
      * In restoreCheckState, 1 or 5 selects by time, 2 or 4 selects by other, and any other value
      * selects by voucher.
@@ -130,7 +130,7 @@ public class CustomPopupFilterDialog extends PopupWindow {
     public CustomPopupFilterDialog(AppCompatActivity activitySales,
                                    View view, DeviceSettingEntity settingEntity, int reportType,
                                    int periodType, boolean secondColChecked, boolean thirdColChecked,
-                                   int selectedView, FilterListener listener, boolean fourthColChecked, boolean isShowAssetsChecked) {
+                                   int selectedView, SettingsListener listener, boolean fourthColChecked, boolean isShowAssetsChecked) {
         this.mActivity = activitySales;
         this.mAnchorView = view;
         mDeviceSetting = settingEntity;
@@ -150,7 +150,7 @@ public class CustomPopupFilterDialog extends PopupWindow {
     public CustomPopupFilterDialog(AppCompatActivity activitySales,
                                    View view, DeviceSettingEntity settingEntity, int reportType,
                                    int periodType, boolean secondColChecked, boolean thirdColChecked,
-                                   int selectedView, FilterListener listener, boolean fourthColChecked, boolean isShowAssetsChecked, boolean fifthColChecked) {
+                                   int selectedView, SettingsListener listener, boolean fourthColChecked, boolean isShowAssetsChecked, boolean fifthColChecked) {
         this.mActivity = activitySales;
         this.mAnchorView = view;
         mDeviceSetting = settingEntity;
@@ -175,7 +175,7 @@ public class CustomPopupFilterDialog extends PopupWindow {
      */
     public CustomPopupFilterDialog(AppCompatActivity activitySales, View view,
                                    DeviceSettingEntity settingEntity, int reportType, int periodType,
-                                   int selectedView, boolean voucherMode, FilterListener listener) {
+                                   int selectedView, boolean voucherMode, SettingsListener listener) {
         this.mActivity = activitySales;
         this.mAnchorView = view;
         mDeviceSetting = settingEntity;
@@ -600,7 +600,7 @@ public class CustomPopupFilterDialog extends PopupWindow {
 
                 // The argument order differs from the constructors: second, third, view type,
                 // period, fourth, asset, fifth.
-                mListener.onFilterApplied(isSecondColumnSelected, isThirdColumnSelected, mViewType, mPeriodType, isForthColumnSelected, isAssetSelected, isFifthColumnSelected);
+                mListener.onSettingsChanged(isSecondColumnSelected, isThirdColumnSelected, mViewType, mPeriodType, isForthColumnSelected, isAssetSelected, isFifthColumnSelected);
 
                 dismissPopup();
                 break;

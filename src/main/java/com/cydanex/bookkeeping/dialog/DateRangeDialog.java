@@ -22,14 +22,12 @@ import com.cydanex.bookkeeping.activities.DashboardActivity;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.utilities.Utils;
 
-import interfaces.FinancialYearListener;
+import app.listeners.DateRangeListener;
 
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Objects;
 
-import fragments.DatePickerDialogFragment;
-import fragments.TransactionDatePickerDialog;
 
 /**
  * Lets the user pick a from and to date and reports them through FinancialYearListener. setFilter
@@ -37,12 +35,14 @@ import fragments.TransactionDatePickerDialog;
  * fields it sets.
  */
 public class DateRangeDialog extends DialogFragment implements DatePickerDialog.OnDateSetListener {
-    @BindView
-    TextView fromDateTv, toDateTv;
+    @BindView(R.id.fromDateTv)
+    TextView fromDateTv;
+    @BindView(R.id.toDateTv)
+    TextView toDateTv;
     private Dialog dialog;
     private Date fromDate, toDate;
     private DeviceSettingEntity deviceSetting;
-    private FinancialYearListener callback;
+    private DateRangeListener callback;
     /**
      * True while the picker is open for the from date; onDateSet uses it to decide which field
      * gets the chosen date.
@@ -50,7 +50,7 @@ public class DateRangeDialog extends DialogFragment implements DatePickerDialog.
     private boolean fromPickerActive;
 
     private boolean isDatePickerShown() {
-        DatePickerDialogFragment datePickerDialog = (DatePickerDialogFragment) Objects.requireNonNull(getActivity()).getSupportFragmentManager().findFragmentByTag("DatePickerDialog");
+        TransactionalDatePickerDialog datePickerDialog = (TransactionalDatePickerDialog) Objects.requireNonNull(getActivity()).getSupportFragmentManager().findFragmentByTag("DatePickerDialog");
         return Utils.isObjNotNull(datePickerDialog) && datePickerDialog != null;
     }
 
@@ -68,7 +68,7 @@ public class DateRangeDialog extends DialogFragment implements DatePickerDialog.
                     if (callback != null) {
                         // Reached only after validation, so both dates are non-null and from is
                         // not after to.
-                        callback.onDateRangeSelected(fromDate, toDate);
+                        callback.onDateRangeSet(fromDate, toDate);
                     }
                     dialog.dismiss();
                 }
@@ -77,7 +77,7 @@ public class DateRangeDialog extends DialogFragment implements DatePickerDialog.
                 // Cancel reports to the callback before closing, and the stored dates stay as they
                 // were.
                 if (callback != null) {
-                    callback.onDateRangeCancelled();
+                    callback.onDateRangeCleared();
                 }
                 dialog.dismiss();
                 break;
@@ -87,7 +87,7 @@ public class DateRangeDialog extends DialogFragment implements DatePickerDialog.
     private void showDatePicker(boolean isFromDate) {
         // Set before the picker opens so the result lands in the matching field.
         fromPickerActive = isFromDate;
-        TransactionDatePickerDialog dateFragment = new TransactionDatePickerDialog();
+        TransactionalDatePickerDialog dateFragment = new TransactionalDatePickerDialog();
         Activity activity = getActivity();
         if (activity instanceof DashboardActivity) {
             deviceSetting = AccountingApplication.getInstance().getDeviceSetting();
@@ -96,9 +96,9 @@ public class DateRangeDialog extends DialogFragment implements DatePickerDialog.
         // handed to the picker here.
         if (deviceSetting != null) {
             if (isFromDate) {
-                dateFragment.init(fromDateTv.getText().toString(), deviceSetting, this);
+                dateFragment.setDateListener(fromDateTv.getText().toString(), deviceSetting, this);
             } else {
-                dateFragment.init(toDateTv.getText().toString(), deviceSetting, this);
+                dateFragment.setDateListener(toDateTv.getText().toString(), deviceSetting, this);
             }
 
         }
@@ -108,7 +108,7 @@ public class DateRangeDialog extends DialogFragment implements DatePickerDialog.
         }
     }
 
-    public void setFilter(DeviceSettingEntity deviceSettingEntity, Date fromDate, Date toDate, FinancialYearListener financialYearListener) {
+    public void setFilter(DeviceSettingEntity deviceSettingEntity, Date fromDate, Date toDate, DateRangeListener financialYearListener) {
         deviceSetting = deviceSettingEntity;
         if (deviceSetting == null) deviceSetting = AccountingApplication.getInstance().getDeviceSetting();
         this.fromDate = fromDate;

@@ -20,9 +20,13 @@ import com.cydanex.bookkeeping.database.entities.ProductEntity;
  * code or edit that product. setListener must be called before any button is clicked.
  */
 public class DuplicateBarocdeFoundDlg extends DialogFragment implements View.OnClickListener {
-    @BindView
-    TextView txtDlgNoBtn, txtDlgYesBtn, txtDlgOkBtn;
-    @BindView
+    @BindView(R.id.txtDlgNoBtn)
+    TextView txtDlgNoBtn;
+    @BindView(R.id.txtDlgYesBtn)
+    TextView txtDlgYesBtn;
+    @BindView(R.id.txtDlgOkBtn)
+    TextView txtDlgOkBtn;
+    @BindView(R.id.dlg_nc_TvMsg)
     TextView txtMsg;
     private Dialog dialog;
     private Context context;

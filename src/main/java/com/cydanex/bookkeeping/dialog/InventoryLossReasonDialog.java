@@ -22,9 +22,11 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
  * Asks for a reason and passes it to LossReasonListener.
  */
 public class InventoryLossReasonDialog extends DialogFragment {
-    @BindView
-    TextView mBtnOk, mBtnCancel;
-    @BindView
+    @BindView(R.id.okButtonTV)
+    TextView mBtnOk;
+    @BindView(R.id.cancelButtonTV)
+    TextView mBtnCancel;
+    @BindView(R.id.reasonET)
     EditText reasonET;
     private Dialog dialog;
     private Context context;

@@ -86,7 +86,7 @@ public class InventoryWidgetSettingDialog extends DialogFragment
         // Created on the thread that runs onCreateDialog, so the task's posted callback runs on
         // that thread.
         handler = new Handler();
-        deviceSetting = AccountingApplication.getInstance().getDeviceSettingEntity();
+        deviceSetting = AccountingApplication.getInstance().getDeviceSetting();
         bindListeners();
         // The checkbox is only ever switched on here, so an unset preference leaves the layout's
         // own state.

@@ -21,7 +21,7 @@ import com.cydanex.bookkeeping.utilities.date.DateUtil;
 import com.cydanex.bookkeeping.utilities.storageDirectory.StorageUtils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import listeners.ItemActionListener;
+import app.listeners.ValueCallback2;
 
 import java.util.Date;
 import java.util.Objects;
@@ -40,7 +40,7 @@ public class LoggingOutDialog extends DialogFragment {
     Handler handler;
     private Context context;
     private Dialog dialog;
-    private ItemActionListener listener;
+    private ValueCallback2 listener;
 
     /**
      * Runs on a background thread. Both Exceptions and Errors are caught, logged and reported to
@@ -61,7 +61,7 @@ public class LoggingOutDialog extends DialogFragment {
      */
     private void completeLogout() {
         InvoiceProgressDialog.hideProgressDialog();
-        listener.onItemAction(R.id.dialogOkBtn, 0, null);
+        listener.onUpdated(R.id.dialogOkBtn, 0, null);
         dialog.dismiss();
     }
 
@@ -69,7 +69,7 @@ public class LoggingOutDialog extends DialogFragment {
      * Call before the dialog is created; the email appears in both texts and in the backup file
      * name.
      */
-    public void configure(String email, ItemActionListener listener) {
+    public void configure(String email, ValueCallback2 listener) {
         this.email = email;
         this.listener = listener;
     }

@@ -1,6 +1,6 @@
 package com.cydanex.bookkeeping.dialog;
 
-import repository.DeviceSettingWriter;
+import com.cydanex.bookkeeping.database.repository.DeviceSettingRepository;
 
 /**
  * Runs on a new thread started by the scan button. It stores the settings if the checkbox is
@@ -18,7 +18,7 @@ class SaveAndDismissTask implements Runnable {
         // Without the tick nothing is written, but the dialog is still dismissed.
         if (this.dialog.chbxAlwaysUseThis.isChecked()) {
             this.dialog.settings.setBarcodeScannerAlwaysAsk(false);
-            new DeviceSettingWriter().save(this.dialog.settings);
+            new DeviceSettingRepository().insertUpdateAppSetting(this.dialog.settings);
         }
         // Dismiss on the thread that owns the dialog's handler
         this.dialog.handler.post(() -> dismissDialog());

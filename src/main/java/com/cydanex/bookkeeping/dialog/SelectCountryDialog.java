@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cydanex.bookkeeping.R;
-import com.cydanex.bookkeeping.adapters.CountryCurrencyAdapter;
+import app.adapters.CountryCurrencyAdapter;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.CountryCurrencyEntity;
 import com.cydanex.bookkeeping.utilities.CountryCurrencyList;
 import com.cydanex.bookkeeping.utilities.Utils;

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.cydanex.bookkeeping.R;
 
-import interfaces.ItemActionListener;
+import app.listeners.ValueCallback2;
 
 import java.util.Objects;
 
@@ -35,7 +35,7 @@ public class SwitchAccountErrorDialog extends androidx.fragment.app.DialogFragme
      */
     String organisationName = "";
     String backupEmail = "";
-    private ItemActionListener listener;
+    private ValueCallback2 listener;
     private Context context;
     private Dialog dialog;
 
@@ -46,7 +46,7 @@ public class SwitchAccountErrorDialog extends androidx.fragment.app.DialogFragme
      * @param backupEmail      the backup email
      * @param listener         the listener
      */
-    public void setErrorDetails(String organisationName, String backupEmail, ItemActionListener listener) {
+    public void setErrorDetails(String organisationName, String backupEmail, ValueCallback2 listener) {
 
         // Must run before the dialog is created, since onCreateDialog reads these values only
         // once.
@@ -90,7 +90,7 @@ public class SwitchAccountErrorDialog extends androidx.fragment.app.DialogFragme
                     dialog.dismiss();
                     // Dismisses first, then reports the login button id with position 0 and no
                     // payload.
-                    listener.onItemAction(R.id.dialogLoginBtn, 0, null);
+                    listener.onUpdated(R.id.dialogLoginBtn, 0, null);
                 }
                 break;
 
