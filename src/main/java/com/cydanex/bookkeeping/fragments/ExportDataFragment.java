@@ -3179,7 +3179,7 @@ public class ExportDataFragment extends Fragment implements ScreenshotUtils.Imag
                 // Only the PDF option clears isBusy before the dialog opens.
                 isBusy = false;
                 exportMode = 0;
-            } else if (action == R.id.layout_email_option) {
+            } else if (action == R.id.excelLayout) {
                 title = context.getString(R.string.send_as_attchment);
                 exportMode = 2;
             } else if (action == R.id.layout_share_option) {
@@ -3314,8 +3314,8 @@ public class ExportDataFragment extends Fragment implements ScreenshotUtils.Imag
                     this.exportCallback.onSelected(id);
                 } else {
                     if (id == R.id.layoutHostedBill) {
-                        mBundle = this.exportCallback.getSavedState();
-                        if (mBundle != null) {
+                        arguments = this.exportCallback.getSavedState();
+                        if (arguments != null) {
                             if (Utils.isExternalStorageAvailable() && !Utils.isExternalStorageReadOnly()) {
                                 exportAsPrintFile();
                             } else {
@@ -3327,8 +3327,8 @@ public class ExportDataFragment extends Fragment implements ScreenshotUtils.Imag
                         }
 
                     } else {
-                        mBundle = this.exportCallback.getSavedState();
-                        if (mBundle != null) {
+                        arguments = this.exportCallback.getSavedState();
+                        if (arguments != null) {
                             if (Utils.isExternalStorageAvailable() && !Utils.isExternalStorageReadOnly()) {
                                 showExportOptions(id);
                             } else {

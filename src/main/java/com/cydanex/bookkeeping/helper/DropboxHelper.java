@@ -169,7 +169,7 @@ public class DropboxHelper {
   /** Initialize setup for Dropbox connection */
   public void initDropboxConnection() {
     // Turned off before the OAuth screen opens. Nothing in this class turns it back on.
-    AccountingApplication.getInstance().setShowPINScreen(false);
+    AccountingApplication.getInstance().setResumed(false);
     Auth.startOAuth2Authentication(context, APP_KEY);
   }
 
