@@ -133,7 +133,7 @@ public class InventoryExpandableAdapter extends BaseExpandableListAdapter implem
                         // positive number.
                         tvOutStock.setText(Utils.highlightText(filterTxt, Utils.convertDoubleToStringNoCurrency(deviceSetting.getCurrencyFormat(), Math.abs(inventoryProduct.outStock), 12)));
                         tvInventoryClosingValue.setText(Utils.highlightText(filterTxt, Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), inventoryProduct.closingStockValue, false)));
-                        closingStock = Utils.highlightText(filterTxt, Utils.convertDoubleToStringNoCurrency(deviceSetting.getCurrencyFormat(), inventoryProduct.closingStock, 12));
+                        closingStock = Utils.highlightText(filterTxt, Utils.convertDoubleToStringNoCurrency(deviceSetting.getCurrencyFormat(), inventoryProduct.closingStock, 12)).toString();
                         closingStock = closingStock + unit;
                         SpannableString valueSpannable = new SpannableString(closingStock);
                         // Only the trailing unit gets the smaller size and colour. For example,

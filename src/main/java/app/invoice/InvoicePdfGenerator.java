@@ -2,7 +2,7 @@ package app.invoice;
 
 import app.listeners.TextActions;
 import app.pdf.HtmlPdfPrinter;
-import app.util.RandomStrings;
+import org.apache.commons.lang3.RandomStringUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -227,7 +227,7 @@ public class InvoicePdfGenerator {
         // Characters outside ASCII letters and digits, the Devanagari block, dot and hyphen become
         // underscores; for example "INV/7 A" becomes "INV_7_A". With no document number, the name
         // uses the timestamp plus 10 random characters.
-        String fileName = Utils.isStringNotNull(proposedDocumentNo) ? (proposedDocumentNo.replaceAll("[^a-zA-Z0-9\\u0900-\\u097F.\\-]", "_") + "_" + dateTaken + "_" + RandomStrings.generate(2) + ext) : (dateTaken + "_" + RandomStrings.generate(10) + ext);
+        String fileName = Utils.isStringNotNull(proposedDocumentNo) ? (proposedDocumentNo.replaceAll("[^a-zA-Z0-9\\u0900-\\u097F.\\-]", "_") + "_" + dateTaken + "_" + RandomStringUtils.randomAlphanumeric(2) + ext) : (dateTaken + "_" + RandomStringUtils.randomAlphanumeric(10) + ext);
 
         return exportDir + "/Receipt_" + fileName;
     }

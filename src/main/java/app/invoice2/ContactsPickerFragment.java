@@ -40,7 +40,7 @@ public class ContactsPickerFragment extends ListFragment implements LoaderManage
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getActivity();
-        getActivity().getSupportLoaderManager().c(101, null, this);
+        getActivity().getSupportLoaderManager().initLoader(101, null, this);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ContactsPickerFragment extends ListFragment implements LoaderManage
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (view != null) {
-            I1().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+            getListView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         }
     }
 

@@ -297,14 +297,14 @@ public class PaymentLinkViewModel2 extends AndroidViewModel {
         }
         // All rows from every client are inserted in one call before any payment status is
         // updated.
-        this.database.linkWithPaymentDao().insertAll(arrayList2);
+        this.database.linkWithPaymentDao().insert(arrayList2);
         applyLinkUpdates(arrayList2);
         List finalList = arrayList;
         // The list is delivered on the handler's thread rather than the worker thread that built
         // it.
         handler.post(new Runnable() {
             public void run() {
-                PaymentLinkViewModel2.this.linkedPayments.n(finalList);
+                PaymentLinkViewModel2.this.linkedPayments.setValue(finalList);
             }
         });
     }
@@ -318,11 +318,11 @@ public class PaymentLinkViewModel2 extends AndroidViewModel {
         for (int i = 0; i < list.size(); i++) {
 
             if (list.get(i).getTransactionLinkType() == 1) {
-                this.database.salesDao().updatePaymentStatus(list.get(i).getUniqueKeyLinkWithAccountEntity());
+                this.database.salesDao().updateBalanceBySaleUniqueKey(list.get(i).getUniqueKeyLinkWithAccountEntity());
             } else if (list.get(i).getTransactionLinkType() == 3) {
-                this.database.purchaseDao().updatePaymentStatus(list.get(i).getUniqueKeyLinkWithAccountEntity());
+                this.database.purchaseDao().updateBalanceByPurchaseUniqueKey(list.get(i).getUniqueKeyLinkWithAccountEntity());
             } else if (list.get(i).getTransactionLinkType() == 7) {
-                this.database.expenseDao().updatePaymentStatus(list.get(i).getUniqueKeyLinkWithAccountEntity());
+                this.database.expensesDao().updateBalanceByExpenseUniqueKey(list.get(i).getUniqueKeyLinkWithAccountEntity());
             }
 
         }
