@@ -27,6 +27,12 @@ public class SelectionActionCallback implements ActionMode.Callback {
 
     @Override
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        if (listItemIds != null) {
+            menu.add(Menu.NONE, listItemIds[0], 1, R.string.select_all).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+            menu.add(Menu.NONE, listItemIds[1], 2, R.string.delete).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+            menu.add(Menu.NONE, listItemIds[2], 3, R.string.edit).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+            return true;
+        }
         menu.add(Menu.NONE, R.id.selectAll, 1, R.string.selectAll).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
         menu.add(Menu.NONE, R.id.menuDelete, 2, R.string.sale_return).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         return true;
@@ -46,5 +52,16 @@ public class SelectionActionCallback implements ActionMode.Callback {
     @Override
     public void onDestroyActionMode(ActionMode mode) {
         listener.OnSelectionEnded();
+    }
+
+    private int[] listItemIds;
+
+    /**
+     * The selection mode of a list under the item ids that its screen handles: select all, delete,
+     * and an edit (or remove) item that the screen hides while it has no use.
+     */
+    public SelectionActionCallback(SelectionListener listener, int selectAllId, int deleteId, int editId) {
+        this(listener);
+        listItemIds = new int[]{selectAllId, deleteId, editId};
     }
 }

@@ -698,7 +698,7 @@ public class TransferListFragment extends Fragment implements ValueCallback2, Li
                         if (appCompatActivity != null) {
                             getActivity().findViewById(R.id.mainLayout)
                                     .setVisibility(View.GONE);
-                            actionMode = appCompatActivity.startSupportActionMode(new SelectionActionCallback(this));
+                            actionMode = appCompatActivity.startSupportActionMode(new SelectionActionCallback(this, R.id.action_select_all, R.id.action_delete, R.id.action_edit));
                         }
                     }
                     updateActionModeTitle(actionMode);

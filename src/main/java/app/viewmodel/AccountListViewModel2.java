@@ -43,7 +43,7 @@ public class AccountListViewModel2 extends AndroidViewModel {
             @Override
             public void run() {
                 // Re-reads the organisation id on every load, defaulting to 1 when unset.
-                List<AccountListModel> accountList = deviceSetting != null ? database.accountDao().getAccountListModels(PreferenceUtils.readFromPreferences(application, "organisation_id", 1L), deviceSetting.getBookKeepingStartInDate()) : new ArrayList<>();
+                List<AccountListModel> accountList = deviceSetting != null ? database.accountsDao().getAllAccountListWithClosingAndAmountBalance(PreferenceUtils.readFromPreferences(application, "organisation_id", 1L), null) : new ArrayList<>();
                 List<AccountListModel> accountListModels = new ArrayList<>();
                 if (deviceSetting != null) {
                     for (AccountListModel accountListModel : accountList) {

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import V.e_2;
-import V.g_2;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
 import android.app.Application;
 
@@ -19,7 +19,7 @@ public class LedgerPagingViewModel extends AndroidViewModel {
 
     private long organisationId;
 
-    private LiveData<g_2<LedgerEntity>> ledgerPages = new MutableLiveData<>();
+    private LiveData<PagedList<LedgerEntity>> ledgerPages = new MutableLiveData<>();
 
     public LedgerPagingViewModel(Application application) {
         super(application);
@@ -27,10 +27,10 @@ public class LedgerPagingViewModel extends AndroidViewModel {
         organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
     }
 
-    public LiveData<g_2<LedgerEntity>> getLedgerPages() {
+    public LiveData<PagedList<LedgerEntity>> getLedgerPages() {
 
         AccountingAppDatabase database = AccountingAppDatabase.getInstance(application);
-        ledgerPages = new e_2<>(database.ledgerDao().getPagedLedgers(0, organisationId), 10).a();
+        ledgerPages = new LivePagedListBuilder<>(database.ledgerDao().getLedgerList(0), 10).build();
 
         return ledgerPages;
     }

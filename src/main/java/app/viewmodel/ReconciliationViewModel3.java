@@ -55,7 +55,7 @@ public class ReconciliationViewModel3 extends AndroidViewModel {
         handler = new Handler();
         organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
 
-        loadingStatus.n(false);
+        loadingStatus.postValue(false);
         deviceSetting = AccountingApplication.getInstance().getDeviceSetting();
         // A load for today starts at construction, so observers get rows before any explicit
         // startLoading call.
@@ -68,7 +68,7 @@ public class ReconciliationViewModel3 extends AndroidViewModel {
     private void loadReconciliations(Date createdDate) {
         // The date is turned into a string by DateUtil, so the query matches on that text form,
         // not on a Date.
-        Cursor cursor = database.productDao().getReconciliationCursor(DateUtil.convertDateToString(createdDate), organisationId);
+        Cursor cursor = database.reconciliationDao().getReconciliationCursor(DateUtil.convertDateToString(createdDate), organisationId);
         if (cursor != null) {
             int productNameIdx = cursor.getColumnIndex("productName");
             int uniqueKeyProductIdx = cursor.getColumnIndex("uniqueKeyProduct");
@@ -106,12 +106,12 @@ public class ReconciliationViewModel3 extends AndroidViewModel {
                 }
             }
             // Each load replaces the whole list. It is empty when no product qualifies.
-            reconciliationList.n(items);
+            reconciliationList.postValue(items);
 
             // true goes to loadingStatus only after the first completed load. Later loads leave it
             // untouched.
             if (!initialLoaded) {
-                loadingStatus.n(true);
+                loadingStatus.postValue(true);
                 initialLoaded = true;
             }
         }
@@ -149,8 +149,8 @@ public class ReconciliationViewModel3 extends AndroidViewModel {
                 toInserted.add(reconcile);
                 updateIds.add(reconcile.getUniqueKeyReconcileEntity());
             }
-            database.reconciliationDao().insertAll(toInserted);
-            // insertAll runs even for an empty list. Recalculation is scheduled only when
+            database.reconciliationDao().insertReconciliationEntry(toInserted);
+            // The insert runs even for an empty list. Recalculation is scheduled only when
             // something was inserted.
             if (!toInserted.isEmpty()) {
                 InventoryCalculationWorkManager.scheduleRecalculation(context, 111, updateIds, false, false);

@@ -176,10 +176,10 @@ public class AccountModuleActivity extends EdgeToEdgeActivity implements BundleP
     private void updateAccountType(AccountListModel model, int accountType) {
         AccountingAppDatabase room = AccountingAppDatabase.getInstance(this);
         AccountsEntity entity =
-                room.accountsDao().getAccountByUniqueKey(model.getUniqueKeyOfAccount(), organisationId);
+                room.accountsDao().getAccountEntityByUniqueKey(model.getUniqueKeyOfAccount());
         entity.setAccountType(accountType);
         entity.setPushFlag(2);
-        room.accountsDao().updateAccount(entity);
+        room.accountsDao().update(entity);
         runOnUiThread(() -> refreshViewModel());
     }
 
@@ -224,36 +224,31 @@ public class AccountModuleActivity extends EdgeToEdgeActivity implements BundleP
     private void deleteAccount(AccountListModel model) {
         AccountingAppDatabase room = AccountingAppDatabase.getInstance(this);
         long usage =
-                room.transactionsDao().countAccountUsage(model.getUniqueKeyOfAccount(),
-                        organisationId);
+                room.ledgerEntryDao().getAccountTransactionCountByAccountId(model.getUniqueKeyOfAccount());
         ClientEntity client =
-                room.clientDao().getClientByUniqueKey(model.getUniqueKeyFKOtherTable(),
-                        organisationId);
+                room.clientsDao().getClientEntityByUniqueKeyClient(model.getUniqueKeyFKOtherTable());
 
         if (client != null) {
             String uniqueKeyClient = client.getUniqueKeyClient();
-            usage += room.invoiceDao().countClientUsage(uniqueKeyClient,
-                    organisationId)
-                    + room.purchaseDao().countClientUsage(uniqueKeyClient,
-                    organisationId)
-                    + room.paymentDao().countClientUsage(uniqueKeyClient,
-                    organisationId);
+            usage += room.salesDao().getAllSalesListDataByFKClient(1, uniqueKeyClient, "", "").size()
+                    + room.purchaseDao().getAllPurchaseListByClient(uniqueKeyClient).size()
+                    + room.paymentDao().getPaymentsByClient(uniqueKeyClient).size();
         }
 
         if (usage > 0) {
             runOnUiThread(this::showLinkedDataMessage);
         } else {
             int updated = 0;
-            // Types 12, 13 and 14 are only flagged through updateDeleteFlag on the account, client
-            // and detail rows. Every other type is removed outright and logged through
+            // Types 12, 13 and 14 are only flagged (push flag 2, enable 1) on the account, client
+            // and opening-balance rows. Every other type is removed outright and logged through
             // RecordDeleter.
             if (model.getAccountType() == 12 || model.getAccountType() == 13 || model.getAccountType() == 14) {
-                updated =
-                        room.accountsDao().updateDeleteFlag(model.getUniqueKeyOfAccount(),
+                room.accountsDao().updatePushFlagAndEnable(model.getUniqueKeyOfAccount(),
                                 2, 1);
-                room.clientDao().updateDeleteFlag(model.getUniqueKeyFKOtherTable(),
+                updated = 1;
+                room.clientsDao().clientSoftDelete(model.getUniqueKeyFKOtherTable(),
                         2, 1);
-                room.accountDetailDao().updateDeleteFlag(model.getUniqueKeyOfAccount(),
+                room.openingBalanceDao().updatePushFlagAndEnable(model.getUniqueKeyOfAccount(),
                         2, 1);
 
             } else {
@@ -261,9 +256,9 @@ public class AccountModuleActivity extends EdgeToEdgeActivity implements BundleP
                         room.accountsDao()
                                 .deleteAccount(model.getUniqueKeyOfAccount());
                 RecordDeleter deleter = new RecordDeleter(this);
-                deleter.saveDeletedRecord(model.getUniqueKeyOfAccount(), 3);
-                room.clientDao().deleteClient(model.getUniqueKeyFKOtherTable());
-                room.accountDetailDao().deleteByAccount(model.getUniqueKeyOfAccount());
+                deleter.deleterRecordEntry(model.getUniqueKeyOfAccount(), 3);
+                room.clientsDao().clientDeleteByAccount(model.getUniqueKeyFKOtherTable());
+                room.openingBalanceDao().deleteOpeningBalanceByUniqueKeyAccount(model.getUniqueKeyOfAccount());
             }
             // A lambda can capture only effectively final locals, and updated is reassigned above,
             // so a final copy is passed to the UI thread.
@@ -296,8 +291,7 @@ public class AccountModuleActivity extends EdgeToEdgeActivity implements BundleP
     private void loadAccountForEdit(AccountListModel model) {
         AccountsEntity entity =
                 AccountingAppDatabase.getInstance(this).accountsDao()
-                        .getAccountByUniqueKey(model.getUniqueKeyOfAccount(),
-                                organisationId);
+                        .getAccountEntityByUniqueKey(model.getUniqueKeyOfAccount());
         runOnUiThread(() -> openEditAccount(entity, model));
     }
 
@@ -390,7 +384,7 @@ public class AccountModuleActivity extends EdgeToEdgeActivity implements BundleP
         final int size = models.size();
         for (int i = 0; i < size; i++) {
             AccountListModel model = models.get(i);
-            double sequence =
+            int sequence =
                     Utils.getAccountsSequence(model.getAccountType());
             model.setAccSequence(sequence);
         }
@@ -474,7 +468,7 @@ public class AccountModuleActivity extends EdgeToEdgeActivity implements BundleP
             // Runs on the worker thread started by onAccountClicked and then opens the ledger on
             // the UI thread.
             private void loadAccountAndOpen(AccountListModel model) {
-                AccountsEntity entity = AccountingAppDatabase.getInstance(AccountModuleActivity.this).accountsDao().getAccountByUniqueKey(model.getUniqueKeyOfAccount(), organisationId);
+                AccountsEntity entity = AccountingAppDatabase.getInstance(AccountModuleActivity.this).accountsDao().getAccountEntityByUniqueKey(model.getUniqueKeyOfAccount());
                 runOnUiThread(() -> openLedger(entity));
             }
 
@@ -511,9 +505,8 @@ public class AccountModuleActivity extends EdgeToEdgeActivity implements BundleP
 
             private void loadClientAndOpenEditor(AccountListModel model) {
                 ClientEntity client =
-                        AccountingAppDatabase.getInstance(AccountModuleActivity.this).clientDao()
-                                .getClientByUniqueKey(model.getUniqueKeyFKOtherTable(),
-                                        organisationId);
+                        AccountingAppDatabase.getInstance(AccountModuleActivity.this).clientsDao()
+                                .getClientEntityByUniqueKeyClient(model.getUniqueKeyFKOtherTable());
                 runOnUiThread(() -> openClientEditor(model, client));
             }
 

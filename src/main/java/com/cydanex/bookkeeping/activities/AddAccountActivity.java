@@ -185,7 +185,7 @@ public class AddAccountActivity extends EdgeToEdgeActivity implements LifecycleL
         // Without "get_result" the screen just closes. With it, the saved account is returned only
         // if the view model holds one; otherwise no result is set.
         if (returnResult){
-            AccountsEntity accountsEntity = viewModel.getAccount();
+            AccountsEntity accountsEntity = viewModel.getNewAccount();
             if (accountsEntity!=null){
                 Intent intent = new Intent();
                 intent.putExtra("account_data",accountsEntity);

@@ -307,6 +307,7 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
             case 1113:
                 if (Utils.getAppAccess(this))
                     startActivity(new Intent(this, ReceivablePayableListActivity.class));
+                break;
             case 101:
             case 120:
             case 1011:
@@ -371,6 +372,10 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
                 if (Utils.getAppAccess(this))
                     startActivity(new Intent(this, AddAccountActivity.class));
                 break;
+            case 1142:
+                if (Utils.getAppAccess(this))
+                    startActivity(new Intent(this, AccountModuleActivity.class));
+                break;
             case 1143:
                 if (Utils.getAppAccess(this))
                     startActivity(new Intent(this, FixOpeningBalanceActivity.class));
@@ -414,6 +419,10 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
                 if (Utils.getAppAccess(this))
                     startActivity(new Intent(this, InventorySettingActivity.class));
                 break;
+            case 1155:
+                if (Utils.getAppAccess(this))
+                    startActivity(new Intent(this, RecordInventoryLossActivity.class));
+                break;
             default:
                 break;
         }
@@ -443,8 +452,11 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
         } else if (id == R.id.appUpdate) {
             updateBottomSheet.setVisibility(View.GONE);
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+        } else if (id == R.id.viewLedgerBtn) {
+            closeBottomSheet();
+            if (Utils.getAppAccess(this)) startActivity(new Intent(this, VoucherViewActivity.class));
         } else {
-            // viewLedgerBtn, optionCreateAccount and viewReportBtn: joined with their areas.
+            // optionCreateAccount and viewReportBtn: joined with their areas.
             closeBottomSheet();
         }
     }

@@ -1183,7 +1183,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
             adapter.toggleSelection(expenseClientEntity);
             if(actionMode == null)
             {
-                actionMode = startSupportActionMode(new SelectionActionCallback(this));
+                actionMode = startSupportActionMode(new SelectionActionCallback(this, R.id.btn_selectALL, R.id.btn_delete, R.id.btn_edit));
                 summaryLayout.setVisibility(GONE);
                 fragmentContainer.setVisibility(GONE);
                 paymentTrackingCard.setVisibility(GONE);

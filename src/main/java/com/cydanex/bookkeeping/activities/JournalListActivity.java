@@ -281,7 +281,7 @@ public class JournalListActivity extends BaseActivity implements
 
         if (object == null) return;
 
-        if (type == R.id.journal_item_layout) {
+        if (type == R.id.ll_item_journal_entry_parent) {
 
             JournalEntity entity = (JournalEntity) object;
 
@@ -289,14 +289,14 @@ public class JournalListActivity extends BaseActivity implements
 
             if (actionMode == null) {
                 actionMode = startSupportActionMode(
-                        new SelectionActionCallback(this));
+                        new SelectionActionCallback(this, R.id.action_select_all, R.id.action_delete, R.id.action_remove));
                 mainLayout.setVisibility(View.GONE);
                 fragmentContainer.setVisibility(View.GONE);
             }
 
             updateSelectionTitle(actionMode);
 
-        } else if (type == R.id.select_checkbox) {
+        } else if (type == R.id.cbSelectMonth) {
             // actionMode may be null here; updateSelectionTitle ignores that case.
             updateSelectionTitle(actionMode);
         }

@@ -2,7 +2,7 @@ package com.cydanex.bookkeeping.activities;
 
 import app.viewmodel.LedgerPagingViewModel;
 
-import paging.LedgerResource;
+import androidx.paging.PagedList;
 
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.LedgerListAdapter;
 
+import com.cydanex.bookkeeping.AccountingApplication;
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.database.entities.LedgerEntity;
 import com.cydanex.bookkeeping.EdgeToEdgeActivity;
@@ -36,10 +37,10 @@ public class VoucherViewActivity extends EdgeToEdgeActivity implements LedgerLis
     RecyclerView recyclerView;
     private LedgerListAdapter ledgerAdapter;
 
-    private Observer<LedgerResource<LedgerEntity>> ledgerObserver = new Observer<LedgerResource<LedgerEntity>>() {
+    private Observer<PagedList<LedgerEntity>> ledgerObserver = new Observer<PagedList<LedgerEntity>>() {
 
         @Override
-        public void onChanged(LedgerResource<LedgerEntity> ledger) {
+        public void onChanged(PagedList<LedgerEntity> ledger) {
 
             // Null emissions are ignored, so the list keeps its last content.
             if (Utils.isObjNotNull(ledger)) {
@@ -103,9 +104,9 @@ public class VoucherViewActivity extends EdgeToEdgeActivity implements LedgerLis
     public void onLedgerClick(LedgerEntity ledgerEntity) {
 
         Intent intent = new Intent(this, VoucherDetailViewActivity.class);
-        // The whole entity is sent as "entity_data", so LedgerEntity must be Serializable or
-        // Parcelable.
-        intent.putExtra("entity_data", ledgerEntity);
+        // The detail screen loads the voucher by its ledger key.
+        intent.putExtra("uniqueKeyLedger", ledgerEntity.getUniqueKeyLedger());
+        intent.putExtra("deviceSettingEntity", AccountingApplication.getInstance().getDeviceSetting());
         startActivity(intent);
     }
 }

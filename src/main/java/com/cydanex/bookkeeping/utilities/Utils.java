@@ -858,27 +858,51 @@ public class Utils {
     }
 
     /**
-     * Listing order of the account types: cash and bank, clients, sale and purchase, income and
-     * expenses, tax, then the balance sheet accounts.
+     * The section of an account type in the account lists (AccountListAdapter names each section
+     * by this number): 0 sales, 1 income, 2 purchases, 3 purchase charges, 4 indirect and 5 direct
+     * expenses, 7 duties and taxes, 8 fixed assets, 9 other accounts, 10 investments, 12 current
+     * liabilities, 13 current assets (cash, customers, deposits, loans given), 14 bank accounts,
+     * 15 loans, 16 capital accounts, 17 others. Lists sort by it.
      */
     public static int getAccountsSequence(int accountType) {
-        int[] order = {Constance.VALUE_ACCOUNT_TYPE_CASH, Constance.VALUE_ACCOUNT_TYPE_BANK,
-                Constance.VALUE_ACCOUNT_TYPE_BUYER, Constance.VALUE_ACCOUNT_TYPE_SUPPLIER,
-                Constance.VALUE_ACCOUNT_TYPE_BUYER_SUPPLIER, Constance.VALUE_ACCOUNT_TYPE_SALE,
-                Constance.VALUE_ACCOUNT_TYPE_PURCHASE, Constance.VALUE_ACCOUNT_TYPE_EXPENSES,
-                Constance.VALUE_ACCOUNT_TYPE_OTHER_INCOME, Constance.VALUE_ACCOUNT_TYPE_OTHER_EXPENSE,
-                Constance.VALUE_ACCOUNT_TYPE_TAX, Constance.VALUE_ACCOUNT_TYPE_CAPITAL_ACCOUNT,
-                Constance.VALUE_ACCOUNT_TYPE_FIXED_ASSETS, Constance.VALUE_ACCOUNT_TYPE_CURRENT_ASSETS,
-                Constance.VALUE_ACCOUNT_TYPE_DEPOSIT, Constance.VALUE_ACCOUNT_TYPE_INVESTMENT,
-                Constance.VALUE_ACCOUNT_TYPE_LOAN_AND_ADVANCES_GIVEN,
-                Constance.VALUE_ACCOUNT_TYPE_LOANS_AND_LIABILITIES,
-                Constance.VALUE_ACCOUNT_TYPE_OTHER_CHARGE_PURCHASE};
-        for (int i = 0; i < order.length; i++) {
-            if (order[i] == accountType) {
-                return i + 1;
-            }
+        switch (accountType) {
+            case Constance.VALUE_ACCOUNT_TYPE_SALE:
+                return 0;
+            case Constance.VALUE_ACCOUNT_TYPE_OTHER_INCOME:
+                return 1;
+            case Constance.VALUE_ACCOUNT_TYPE_PURCHASE:
+                return 2;
+            case Constance.VALUE_ACCOUNT_TYPE_OTHER_CHARGE_PURCHASE:
+                return 3;
+            case Constance.VALUE_ACCOUNT_TYPE_OTHER_EXPENSE:
+                return 4;
+            case Constance.VALUE_ACCOUNT_TYPE_EXPENSES:
+                return 5;
+            case Constance.VALUE_ACCOUNT_TYPE_TAX:
+                return 7;
+            case Constance.VALUE_ACCOUNT_TYPE_FIXED_ASSETS:
+                return 8;
+            case Constance.VALUE_ACCOUNT_TYPE_BUYER_SUPPLIER:
+                return 9;
+            case Constance.VALUE_ACCOUNT_TYPE_INVESTMENT:
+                return 10;
+            case Constance.VALUE_ACCOUNT_TYPE_SUPPLIER:
+                return 12;
+            case Constance.VALUE_ACCOUNT_TYPE_CASH:
+            case Constance.VALUE_ACCOUNT_TYPE_BUYER:
+            case Constance.VALUE_ACCOUNT_TYPE_CURRENT_ASSETS:
+            case Constance.VALUE_ACCOUNT_TYPE_DEPOSIT:
+            case Constance.VALUE_ACCOUNT_TYPE_LOAN_AND_ADVANCES_GIVEN:
+                return 13;
+            case Constance.VALUE_ACCOUNT_TYPE_BANK:
+                return 14;
+            case Constance.VALUE_ACCOUNT_TYPE_LOANS_AND_LIABILITIES:
+                return 15;
+            case Constance.VALUE_ACCOUNT_TYPE_CAPITAL_ACCOUNT:
+                return 16;
+            default:
+                return 17;
         }
-        return order.length + 1;
     }
 
     /**

@@ -65,7 +65,7 @@ public class ExpenseJobsTest {
     }
 
     /** Clicks the view of the screen that shows text, or its nearest clickable parent. */
-    private static void clickText(Activity screen, String text) {
+    static void clickText(Activity screen, String text) {
         for (int i = 0; i < 100; i++) {
             View view = find(screen.getWindow().getDecorView(), text);
             if (view != null) {
@@ -116,7 +116,7 @@ public class ExpenseJobsTest {
         StartFlow.idle();
     }
 
-    private static Class<? extends Activity> classOf(android.content.Intent intent) {
+    static Class<? extends Activity> classOf(android.content.Intent intent) {
         try {
             return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
@@ -166,7 +166,7 @@ public class ExpenseJobsTest {
     }
 
     /** Chooses the named entry from an auto-complete field's drop-down, as a tap on it does. */
-    private static void choose(Activity screen, int fieldId, String name) {
+    static void choose(Activity screen, int fieldId, String name) {
         android.widget.AutoCompleteTextView field = screen.findViewById(fieldId);
         android.widget.ListAdapter adapter = field.getAdapter();
         android.widget.ListView list = new android.widget.ListView(screen);

@@ -28,6 +28,8 @@ import java.util.List;
 public final class ReconciliationDao_Impl implements ReconciliationDao {
   private final RoomDatabase __db;
 
+  private final SharedSQLiteStatement __preparedStmtOfStoreTypeAndLossComment;
+
   private final EntityInsertionAdapter<ReconciliationEntity> __insertionAdapterOfReconciliationEntity;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteReconcile;
@@ -101,6 +103,12 @@ public final class ReconciliationDao_Impl implements ReconciliationDao {
     };
     // Shared statements are compiled once and reused across calls. acquire hands out the cached
     // statement, and release must follow each use or a second caller compiles a new one.
+    this.__preparedStmtOfStoreTypeAndLossComment = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE ReconciliationEntity SET type = ?, lossComment = ? WHERE uniqueKeyReconcileEntity = ?";
+      }
+    };
     this.__preparedStmtOfDeleteReconcile = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
@@ -146,6 +154,9 @@ public final class ReconciliationDao_Impl implements ReconciliationDao {
     __db.beginTransaction();
     try {
       __insertionAdapterOfReconciliationEntity.insert(reconciliationEntity);
+      for (ReconciliationEntity value : reconciliationEntity) {
+        storeTypeAndLossComment(value);
+      }
       // Without this mark, endTransaction rolls back the inserts.
       __db.setTransactionSuccessful();
     } finally {
@@ -159,6 +170,7 @@ public final class ReconciliationDao_Impl implements ReconciliationDao {
     __db.beginTransaction();
     try {
       __insertionAdapterOfReconciliationEntity.insert(ReconciliationEntity);
+      storeTypeAndLossComment(ReconciliationEntity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -955,25 +967,28 @@ public final class ReconciliationDao_Impl implements ReconciliationDao {
   }
 
   // calculatedStock follows getRemainingStockList of InventoryDao: the latest count before the
-  // date, then the movements after it up to the date (types 0, 1 and 3 in, the others out).
+  // date, then the movements after it up to the date (types 0, 1 and 3 in, the others out), less
+  // the losses recorded after it (type 88 rows, whose physicalStock is the quantity lost).
   @Override
   public Cursor getReconciliationCursor(final String date, final long orgId) {
     final String _sql = "SELECT PE.productName AS productName, PE.uniqueKeyProduct AS uniqueKeyProduct, PE.unit AS unit, PE.createdDate AS createdDate, "
         + "coalesce(RD.physicalStock, -1) AS reconcileQty, CASE WHEN RD.uniqueKeyReconcileEntity IS NULL THEN 0 ELSE 1 END AS alreadyReconciled, "
         + "coalesce(RL.physicalStock, 0) + coalesce((SELECT SUM(CASE WHEN IE.type IN (0, 1, 3) THEN IE.quantity ELSE -IE.quantity END) FROM InventoryEntity IE "
-        + "WHERE IE.uniqueKeyProduct = PE.uniqueKeyProduct AND IE.type NOT IN (88, 99) AND IE.createdDate <= ? AND (RL.createdDate IS NULL OR IE.createdDate > RL.createdDate)), 0) AS calculatedStock "
-        + "FROM ProductEntity PE LEFT JOIN ReconciliationEntity RD ON RD.uniqueKeyProductEntity = PE.uniqueKeyProduct AND RD.createdDate = ? AND RD.enable = 0 "
-        + "LEFT JOIN (SELECT uniqueKeyProductEntity, physicalStock, MAX(createdDate) AS createdDate FROM ReconciliationEntity WHERE createdDate < ? AND enable = 0 GROUP BY uniqueKeyProductEntity) RL "
+        + "WHERE IE.uniqueKeyProduct = PE.uniqueKeyProduct AND IE.type NOT IN (88, 99) AND IE.createdDate <= ? AND (RL.createdDate IS NULL OR IE.createdDate > RL.createdDate)), 0) "
+        + "- coalesce((SELECT SUM(RX.physicalStock) FROM ReconciliationEntity RX WHERE RX.uniqueKeyProductEntity = PE.uniqueKeyProduct AND RX.type = 88 AND RX.enable = 0 "
+        + "AND RX.createdDate <= ? AND (RL.createdDate IS NULL OR RX.createdDate > RL.createdDate)), 0) AS calculatedStock "
+        + "FROM ProductEntity PE LEFT JOIN ReconciliationEntity RD ON RD.uniqueKeyProductEntity = PE.uniqueKeyProduct AND RD.createdDate = ? AND RD.enable = 0 AND RD.type != 88 "
+        + "LEFT JOIN (SELECT uniqueKeyProductEntity, physicalStock, MAX(createdDate) AS createdDate FROM ReconciliationEntity WHERE createdDate < ? AND enable = 0 AND type != 88 GROUP BY uniqueKeyProductEntity) RL "
         + "ON RL.uniqueKeyProductEntity = PE.uniqueKeyProduct WHERE PE.orgId = ? AND PE.enable = 0 AND PE.enableInvoice = 1 ORDER BY PE.productName COLLATE NOCASE ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
-    for (int _argIndex = 1; _argIndex <= 3; _argIndex++) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
+    for (int _argIndex = 1; _argIndex <= 4; _argIndex++) {
       if (date == null) {
         _statement.bindNull(_argIndex);
       } else {
         _statement.bindString(_argIndex, date);
       }
     }
-    _statement.bindLong(4, orgId);
+    _statement.bindLong(5, orgId);
     return __db.query(_statement);
   }
 
@@ -998,6 +1013,28 @@ public final class ReconciliationDao_Impl implements ReconciliationDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+    }
+  }
+
+  // The insert's column list leaves out type and lossComment, so they are written here, in the
+  // insert's transaction: 99 for a count, 88 for a loss with its reason.
+  private void storeTypeAndLossComment(final ReconciliationEntity value) {
+    final SupportSQLiteStatement _stmt = __preparedStmtOfStoreTypeAndLossComment.acquire();
+    try {
+      _stmt.bindLong(1, value.getType());
+      if (value.getLossComment() == null) {
+        _stmt.bindNull(2);
+      } else {
+        _stmt.bindString(2, value.getLossComment());
+      }
+      if (value.getUniqueKeyReconcileEntity() == null) {
+        _stmt.bindNull(3);
+      } else {
+        _stmt.bindString(3, value.getUniqueKeyReconcileEntity());
+      }
+      _stmt.executeUpdateDelete();
+    } finally {
+      __preparedStmtOfStoreTypeAndLossComment.release(_stmt);
     }
   }
 }
