@@ -2032,12 +2032,6 @@ public class SalesReturnOneFragment extends Fragment implements ISaleProductList
     // Views that the screen's binding binds.
     @BindView(R.id.notesFullLl)
     android.widget.LinearLayout notesFullLl;
-    @BindView(R.id.customFieldListLL)
-    android.widget.LinearLayout customFieldListLL;
-    @BindView(R.id.customFieldRV)
-    androidx.recyclerview.widget.RecyclerView customFieldRV;
-    @BindView(R.id.otherChargeAllBodyLL)
-    android.widget.LinearLayout otherChargeAllBodyLL;
     @BindView(R.id.addMoreField)
     android.widget.LinearLayout addMoreField;
 }

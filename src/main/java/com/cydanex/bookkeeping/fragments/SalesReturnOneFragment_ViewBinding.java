@@ -247,8 +247,8 @@ public class SalesReturnOneFragment_ViewBinding implements Unbinder {
         fragment.onButtonClick(clickedView);
       }
     });
-    fragment.customFieldListLL = Utils.findRequiredViewAsType(view, R.id.customFieldListLL, "field 'customFieldListLL'", LinearLayout.class);
-    fragment.customFieldRV = Utils.findRequiredViewAsType(view, R.id.customFieldRV, "field 'customFieldRV'", RecyclerView.class);
+    fragment.customFieldListLl = Utils.findRequiredViewAsType(view, R.id.customFieldListLL, "field 'customFieldListLL'", LinearLayout.class);
+    fragment.customFieldRv = Utils.findRequiredViewAsType(view, R.id.customFieldRV, "field 'customFieldRV'", RecyclerView.class);
     fragment.customFieldTv = Utils.findRequiredViewAsType(view, R.id.customFieldTv, "field 'customFieldTv'", TextView.class);
     View view12 = Utils.findRequiredView(view, R.id.addCustomFieldRl, "field 'addCustomFieldRl' and method 'onButtonClick'");
     fragment.addCustomFieldRl = Utils.castView(view12, R.id.addCustomFieldRl, "field 'addCustomFieldRl'", RelativeLayout.class);
@@ -259,7 +259,7 @@ public class SalesReturnOneFragment_ViewBinding implements Unbinder {
         fragment.onButtonClick(clickedView);
       }
     });
-    fragment.otherChargeAllBodyLL = Utils.findRequiredViewAsType(view, R.id.otherChargeAllBodyLL, "field 'otherChargeAllBodyLL'", LinearLayout.class);
+    fragment.otherChargesAllBodyLL = Utils.findRequiredViewAsType(view, R.id.otherChargeAllBodyLL, "field 'otherChargeAllBodyLL'", LinearLayout.class);
     View view13 = Utils.findRequiredView(view, R.id.otherChargesRl, "field 'otherChargesRl' and method 'onButtonClick'");
     fragment.otherChargesRl = Utils.castView(view13, R.id.otherChargesRl, "field 'otherChargesRl'", RelativeLayout.class);
     otherChargesRlClickable = view13;

@@ -84,7 +84,7 @@ public class SalesJobsTest {
     }
 
     @Test
-    public void estimateIsSavedWithItsTotal() throws Exception {
+    public void estimateIsSavedListedAndMadeIntoASale() throws Exception {
         addClient("Acme Traders", 1);
         Activity estimate = open(1013);
         for (int i = 0; i < 5; i++) StartFlow.idle();
@@ -106,6 +106,17 @@ public class SalesJobsTest {
         androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.estimateListRV);
         String row = rowTexts(rows).toString();
         assertTrue(row, row.contains("Acme Traders") && row.contains("100.00"));
+
+        // made into a sale from its row: the sale form opens with its lines, next and save
+        ((EstimateListActivity) list).onItemClick(R.id.makeInvoice, 0, ((com.cydanex.bookkeeping.adapters.EstimateListAdapter) rows.getAdapter()).getEstimates().get(0));
+        flow.next();
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        flow.click(R.id.client_section);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        flow.click(R.id.update_payment);
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        assertEquals(100.0, StartFlow.read(() -> database.salesDao().getAllOrderedSalesList()).get(0).getAmount(), 0.001);
+        assertEquals(0L, (long) StartFlow.read(() -> database.estimateDao().getPendingEstimateCount()));
     }
 
     /** Fills the order screen opened by a menu id with one line and saves it. */
@@ -276,5 +287,52 @@ public class SalesJobsTest {
         paid.findViewById(R.id.saveBtn).performClick();
         for (int i = 0; i < 20; i++) StartFlow.idle();
         assertEquals(0.0, StartFlow.read(() -> database.salesDao().getSaleBalanceByUniqueKey(sale.getUniqueKeySales())), 0.001);
+    }
+
+    /** Taps the view with the given id in the first row of a list that shows the text. */
+    private void tapRow(androidx.recyclerview.widget.RecyclerView rows, int id, String text) {
+        rowTexts(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            java.util.List<String> texts = new java.util.ArrayList<>();
+            collect((android.view.ViewGroup) rows.getChildAt(i), texts);
+            if (texts.contains(text)) {
+                rows.getChildAt(i).findViewById(id).performClick();
+                for (int k = 0; k < 10; k++) StartFlow.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + rowTexts(rows));
+    }
+
+    /** A customer added on the dashboard's new-client screen, which gives it its ledger account. */
+    private void addCustomerFromMenu(String name) {
+        open(1111);
+        flow.type(R.id.add_client_name, name);
+        flow.click(R.id.toolbar_save_text);
+        for (int i = 0; i < 60 && !flow.screen.isFinishing(); i++) StartFlow.idle();
+    }
+
+    @Test
+    public void returnRouteLeadsFromTheCustomerToTheSalesLinesAndTheReturnForm() throws Exception {
+        addCustomerFromMenu("Acme Traders");
+        fillSale("Acme Traders", "Tea", "2", "50");
+        flow.click(R.id.update_payment);
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        Activity picker = open(1017);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        androidx.fragment.app.Fragment customers = ((androidx.fragment.app.FragmentActivity) picker).getSupportFragmentManager().getFragments().get(0);
+        tapRow(customers.getView().findViewById(R.id.clientListRv), R.id.itemListLayout, "Acme Traders");
+        Activity invoices = flow.next();
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        tapRow(invoices.findViewById(R.id.recyclerView), R.id.itemLayout, "INV-1");
+        Activity products = flow.next();
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        String lines = rowTexts(products.findViewById(R.id.recyclerView)).toString();
+        assertTrue(lines, lines.contains("Tea") && lines.contains("2.00") && lines.contains("50.00"));
+        flow.click(R.id.toggle_select_all);
+        flow.click(R.id.proceed_btn);
+        Activity form = flow.next();
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        assertTrue(form instanceof SalesReturnActivity && !form.isFinishing());
     }
 }
