@@ -193,7 +193,7 @@ public class SaveSubscriptionUtils implements AccessTokenUtils.AccessTokenRespon
 
         // Device id, model, type 2, brand and token travel as call arguments besides the body.
         // Keep their order matching the service method.
-        Call<SubscriptionSaveResponse> call = ApiFactory.createService().saveInAppPurchaseDetails(androidID, deviceModel, 2, deviceBrand, appAccessToken, false, 0L, "", inAppPurchaseRequest);
+        Call<SubscriptionSaveResponse> call = ApiFactory.createService().addPurchase(androidID, deviceModel, 2, deviceBrand, appAccessToken, false, 0L, "", inAppPurchaseRequest);
         // Runs asynchronously, so the context and entity stay referenced until a callback fires.
         call.enqueue(new Callback<SubscriptionSaveResponse>() {
             @Override
@@ -203,7 +203,7 @@ public class SaveSubscriptionUtils implements AccessTokenUtils.AccessTokenRespon
                     if (subscriptionSaveResponse != null) {
                         // An HTTP success is not enough. The body status must also be 200 before
                         // the acknowledgement flag is set true.
-                        if (subscriptionSaveResponse.getStatus() == 200) {
+                        if (subscriptionSaveResponse.getStatusCode() == 200) {
                             Utils.printLogVerbose(TAG, "Save success " + subscriptionSaveResponse.getMessage());
                             InAppSettingSharePref.setInAppDetailAcknowledgement(context, true);
                             onSubscriptionSaved.onSubscriptionSavedOnServer();

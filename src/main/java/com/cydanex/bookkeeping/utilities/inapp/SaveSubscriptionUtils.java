@@ -57,13 +57,13 @@ public class SaveSubscriptionUtils implements AccessTokenUtils.AccessTokenRespon
 
         InAppDetailRequestModel inAppDetailRequestModel = new InAppDetailRequestModel();
         DeviceInfo deviceInfo = new DeviceInfo();
-        deviceInfo.setAndroidOSVersion(androidOSVersion);
+        deviceInfo.setOsVersion(androidOSVersion);
         deviceInfo.setAppVersion(appVersion);
         deviceInfo.setContactPerson("");
         deviceInfo.setEmail(organizationEntity.getRegisteredEMail());
         deviceInfo.setGoogleAccounts("");
-        deviceInfo.setOrgName(organizationEntity.getOrganizationName());
-        deviceInfo.setTimeZone(timeZone);
+        deviceInfo.setOrganizationCompany(organizationEntity.getOrganizationName());
+        deviceInfo.setTimezone(timeZone);
 
         inAppDetailRequestModel.setDeviceInfo(deviceInfo);
         inAppDetailRequestModel.setInAppRequestDetails(inAppRequestDetails);
