@@ -1759,7 +1759,7 @@ public class PurchaseViewModel extends AndroidViewModel {
             }
         }
 
-        this.otherCharges.setValue(currentSelected);
+        this.otherCharges.postValue(currentSelected);
     }
 
 
@@ -1902,8 +1902,8 @@ public class PurchaseViewModel extends AndroidViewModel {
             }
         }
 
-        appliedTaxes.setValue(selected);
-        taxesLive.setValue(available);
+        appliedTaxes.postValue(selected);
+        taxesLive.postValue(available);
     }
 
 
@@ -5087,6 +5087,9 @@ public class PurchaseViewModel extends AndroidViewModel {
 
     public void setSaving(boolean save) {
         this.isSaved = save;
+        // The edit path reads the same state under these names.
+        this.fromOrderList = save;
+        this.editMode = save;
     }
 
 

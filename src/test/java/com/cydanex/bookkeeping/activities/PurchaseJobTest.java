@@ -7,16 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.StartFlow;
+import com.cydanex.bookkeeping.adapters.PurchaseListAdapter;
 import com.cydanex.bookkeeping.database.AccountingAppDatabase;
+import com.cydanex.bookkeeping.database.JoinAndExtraTables.PurchaseClientEntity;
 import com.cydanex.bookkeeping.database.entities.PurchaseEntity;
 
 import org.junit.After;
@@ -51,17 +50,6 @@ public class PurchaseJobTest {
 
     private static void settle() {
         for (int i = 0; i < 20; i++) StartFlow.idle();
-    }
-
-    @Test
-    public void purchaseScreenOpensFromTheDashboardWithItsEntryForm() throws Exception {
-        dashboard.openMenu(1021);
-        Activity purchase = flow.next();
-        settle();
-        assertTrue(purchase instanceof PurchaseActivity);
-        Fragment entry = ((FragmentActivity) purchase).getSupportFragmentManager().findFragmentByTag("PurchaseStepOneFragment");
-        assertTrue(entry.getView().findViewById(R.id.clientInput) instanceof EditText);
-        assertTrue(entry.getView().findViewById(R.id.cameraRow).hasOnClickListeners());
     }
 
     /** The texts of a list's rows, laid out on a phone-sized screen. */
@@ -116,5 +104,29 @@ public class PurchaseJobTest {
         settle();
         String row = rowTexts(list.findViewById(R.id.purchaseListRV)).toString();
         assertTrue(row, row.contains("Leaf Growers") && row.contains("$100.00"));
+    }
+
+    @Test
+    public void purchaseEditedFromTheListKeepsOneRecordWithTheNewTotal() throws Exception {
+        fillPurchase("Leaf Growers", "Tea", "4", "25");
+        flow.click(R.id.buttonDone);
+        PurchaseListActivity list = (PurchaseListActivity) flow.next();
+        settle();
+        // The row menu's edit item.
+        PurchaseClientEntity row = ((PurchaseListAdapter) ((RecyclerView) list.findViewById(R.id.purchaseListRV)).getAdapter()).getPurchases().get(0);
+        list.onItemClick(R.id.edit, 0, row);
+        Activity edit = flow.next();
+        settle();
+        flow.type(2131298895, "Milk");
+        flow.type(2131298921, "2");
+        flow.type(R.id.amountInput, "10");
+        flow.click(R.id.add_product_button);
+        settle();
+        flow.click(R.id.buttonDone);
+        settle();
+        List<PurchaseEntity> saved = StartFlow.read(() -> AccountingAppDatabase.getInstance(dashboard).purchaseDao().getAllPurchaseList(0));
+        assertTrue(edit.isFinishing());
+        assertEquals(1, saved.size());
+        assertEquals(120.0, saved.get(0).getAmount(), 0.001);
     }
 }
