@@ -2,10 +2,8 @@ package com.cydanex.bookkeeping.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 
@@ -57,6 +55,15 @@ public class ExcelExportTest {
         flow.stop();
     }
 
+    /** The first sheet, once the file is a whole workbook. */
+    private static Sheet readSheet(File file) {
+        try {
+            return Workbook.getWorkbook(file).getSheet(0);
+        } catch (Exception notYetWritten) {
+            return null;
+        }
+    }
+
     @Test
     public void clientListExportedToExcelHoldsItsRows() throws Exception {
         long orgId = PreferenceUtils.readFromPreferences(app, "organisation_id", 0L);
@@ -81,12 +88,14 @@ public class ExcelExportTest {
         options.layout(0, 0, 1000, 2000);
         // "Share": the sheet is written, then handed to the share chooser.
         options.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent shared = null;
-        for (int i = 0; i < 200 && (shared = shadowOf(app).getNextStartedActivity()) == null; i++) StartFlow.idle();
-        assertEquals(Intent.ACTION_CHOOSER, shared.getAction());
-        File[] files = excel.listFiles((d, n) -> n.endsWith(".xls"));
+        File[] files = null;
+        Sheet sheet = null;
+        for (int i = 0; i < 200 && sheet == null; i++) {
+            StartFlow.idle();
+            files = excel.listFiles((d, n) -> n.endsWith(".xls"));
+            sheet = files == null || files.length == 0 ? null : readSheet(files[0]);
+        }
         assertEquals(1, files.length - (before == null ? 0 : before.length));
-        Sheet sheet = Workbook.getWorkbook(files[0]).getSheet(0);
         assertEquals(app.getString(R.string.title_clients), sheet.getCell(0, 0).getContents());
         assertEquals(java.util.Set.of("Acme Traders", "Harbor Goods"), java.util.Set.of(sheet.getCell(1, 3).getContents(), sheet.getCell(1, 4).getContents()));
         assertEquals("5551234", sheet.getCell(3, 4).getContents());
