@@ -72,7 +72,7 @@ public class InventoryReportViewModel extends AndroidViewModel {
     private void recalculateInventory(String productKey, NavigationActions navigationActions) {
         PreferenceUtils.saveToPreferences(application, "is_recalculate_inventory_done", false);
         int rowId = database.productDao().findRowId(productKey);
-        new RecordDeleter(application).delete(productKey, 17);
+        new RecordDeleter(application).deleterRecordEntry(productKey, 17);
         InventoryCalculationWorkManager.scheduleRecalculation(application, 333, Collections.singletonList(productKey), false, false);
         if (rowId != -1)
             handler.post(() -> showRecalculatedMessage(navigationActions));
@@ -192,7 +192,7 @@ public class InventoryReportViewModel extends AndroidViewModel {
                     }
                 } else {
                     try {
-                        data = database.inventoryDao().fetchInventoryDetailsForRange(organisationId, selectedProduct.uniqueKeyProduct, DateUtil.getDateString(params[0]), DateUtil.getDateString(params[1]));
+                        data = database.inventoryDao().fetchInventoryDetails(organisationId, selectedProduct.uniqueKeyProduct, DateUtil.getDateString(params[0]), DateUtil.getDateString(params[1]));
                     } catch (Exception e) {
                         e.printStackTrace();
                         Utils.recordExceptionOnFirebase(e);

@@ -33,10 +33,10 @@ public class StockAlertViewModel extends AndroidViewModel {
         // When the flag is on, only alert rows are returned. Otherwise every stock row is
         // returned.
         if (deviceSetting.isInventoryStockAlert()) {
-            return database.remainingStockDao().getStockAlertLiveData(orgId);
+            return database.inventoryDao().getLiveDataProductListWhoseStockBelowMinStock(null, false);
 
         } else {
-            return database.remainingStockDao().getAllStock(orgId);
+            return database.inventoryDao().getAllStock(orgId);
         }
     }
 }

@@ -300,6 +300,10 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
                 if (Utils.getAppAccess(this))
                     startActivity(new Intent(this, PaymentListActivity.class));
                 break;
+            case 1154:
+                if (Utils.getAppAccess(this))
+                    startActivity(new Intent(this, StockAlertActivity.class));
+                break;
             case 1092:
                 if (Utils.getAppAccess(this))
                     startActivity(new Intent(this, CapitalTransactionListActivity.class));

@@ -84,7 +84,7 @@ public class StockAlertActivity extends BaseActivity implements BundleProvider, 
                         .getProductInventory(orgId, stockEntity.getUniqueKeyProduct(), null, null);
             } else {
                 allProducts1 = db.inventoryDao()
-                        .getProductInventoryOtherValuation(orgId, stockEntity.getUniqueKeyProduct(), null, null);
+                        .getProductInventory(orgId, stockEntity.getUniqueKeyProduct(), null, null);
             }
             // Only the first row is opened. Nothing happens when the query returns null or no
             // rows.

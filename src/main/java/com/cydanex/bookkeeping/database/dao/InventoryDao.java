@@ -1,5 +1,7 @@
 package com.cydanex.bookkeeping.database.dao;
 
+import com.cydanex.bookkeeping.models.InventoryDetailsModel;
+import com.cydanex.bookkeeping.models.InventoryAllProduct;
 import com.cydanex.bookkeeping.database.entities.ProductAverageEntity;
 import androidx.lifecycle.LiveData;
 
@@ -76,4 +78,13 @@ public interface InventoryDao {
 
     /** Purchase quantity and amount per product and financial year, from the book opening date. */
     List<ProductAverageEntity> getProductAverageTotals(String bookOpeningDate, long orgId);
+
+    /** The remaining stock of every product, kept current as inventory rows change. */
+    LiveData<List<RemainingStockEntity>> getAllStock(long orgId);
+
+    /** One product's stock up to endDate (all rows when null), as the inventory reports list it. */
+    List<InventoryAllProduct> getProductInventory(long orgId, String productKey, String startDate, String endDate);
+
+    /** One product's inventory rows dated from startDate to endDate (yyyy-MM-dd), oldest first. */
+    List<InventoryDetailsModel> fetchInventoryDetails(long orgId, String productKey, String startDate, String endDate);
 }

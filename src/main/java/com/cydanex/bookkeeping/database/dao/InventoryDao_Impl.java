@@ -1,5 +1,7 @@
 package com.cydanex.bookkeeping.database.dao;
 
+import com.cydanex.bookkeeping.models.InventoryDetailsModel;
+import com.cydanex.bookkeeping.models.InventoryAllProduct;
 import com.cydanex.bookkeeping.database.entities.ProductAverageEntity;
 import android.database.Cursor;
 
@@ -3134,6 +3136,68 @@ public final class InventoryDao_Impl implements InventoryDao {
         if (_cursorIndexOfOrgId != -1) {
           _item.setOrgId(_cursor.getLong(_cursorIndexOfOrgId));
         }
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public LiveData<List<RemainingStockEntity>> getAllStock(final long orgId) {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"InventoryEntity","ProductEntity","ReconciliationEntity"}, false, () -> getRemainingStockList(null, false, 0));
+  }
+
+  // Built from the remaining stock list, so the quantity follows the same reconciliation rules.
+  @Override
+  public List<InventoryAllProduct> getProductInventory(final long orgId, final String productKey,
+      final String startDate, final String endDate) {
+    final List<InventoryAllProduct> _result = new ArrayList<InventoryAllProduct>();
+    for (RemainingStockEntity _stock : getRemainingStockList(endDate, false, 0)) {
+      if (_stock.getUniqueKeyProduct() != null && _stock.getUniqueKeyProduct().equals(productKey)) {
+        final InventoryAllProduct _item = new InventoryAllProduct();
+        _item.uniqueKeyProduct = _stock.getUniqueKeyProduct();
+        _item.productName = _stock.getProductName();
+        _item.productDesc = _stock.getDescription();
+        _item.productUnit = _stock.getUnit();
+        _item.closingStock = _stock.getRemainingQuantity();
+        _item.closingStockValue = _stock.getAmount();
+        _result.add(_item);
+      }
+    }
+    return _result;
+  }
+
+  @Override
+  public List<InventoryDetailsModel> fetchInventoryDetails(final long orgId, final String productKey,
+      final String startDate, final String endDate) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT invoiceNo, productName, productDesc, productUnit, quantity, rate, productRate, type, isOpeningStock, createdDate, deviceCreateDate, uniqueKeyLineItemProduct FROM InventoryEntity WHERE orgId = ? AND uniqueKeyProduct = ? AND createdDate >= ? AND createdDate <= ? ORDER BY createdDate, deviceCreateDate", 4);
+    _statement.bindLong(1, orgId);
+    _statement.bindString(2, productKey == null ? "" : productKey);
+    _statement.bindString(3, startDate == null ? "" : startDate);
+    _statement.bindString(4, endDate == null ? "" : endDate);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<InventoryDetailsModel> _result = new ArrayList<InventoryDetailsModel>(_cursor.getCount());
+      int _sequence = 0;
+      while (_cursor.moveToNext()) {
+        final InventoryDetailsModel _item = new InventoryDetailsModel();
+        _item.invoiceNo = _cursor.getString(0);
+        _item.productName = _cursor.getString(1);
+        _item.productDesc = _cursor.getString(2);
+        _item.productUnit = _cursor.getString(3);
+        _item.quantity = _cursor.getDouble(4);
+        _item.rate = _cursor.getDouble(5);
+        _item.avgRate = _cursor.getDouble(6);
+        _item.type = _cursor.getInt(7);
+        _item.isOpeningStock = _cursor.getInt(8);
+        _item.createdDate = _cursor.getString(9);
+        _item.deviceCreateDate = _cursor.getString(10);
+        _item.uniqueKeyLineItemProduct = _cursor.getString(11);
+        _item.sequence = ++_sequence;
         _result.add(_item);
       }
       return _result;

@@ -67,4 +67,7 @@ public interface ProductDao {
 
     /** Writes a category's new name onto its products and marks them for push. */
     void updateCategoryNameOfProducts(String uniqueKeyCategory, String categoryName);
+
+    /** The row id of the product with this unique key, or -1. */
+    int findRowId(String uniqueKeyProduct);
 }

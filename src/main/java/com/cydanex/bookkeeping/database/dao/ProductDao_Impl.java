@@ -3911,4 +3911,22 @@ public final class ProductDao_Impl implements ProductDao {
       __db.endTransaction();
     }
   }
+
+  @Override
+  public int findRowId(final String uniqueKeyProduct) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT productId FROM ProductEntity WHERE uniqueKeyProduct = ?", 1);
+    if (uniqueKeyProduct == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, uniqueKeyProduct);
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() ? _cursor.getInt(0) : -1;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }
