@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,8 +20,8 @@ public class CashBankTransferListFragment_ViewBinding implements Unbinder {
   public CashBankTransferListFragment_ViewBinding(CashBankTransferListFragment target, View source) {
     this.target = target;
 
-    target.cashBankTransferListRv = ViewFinder.findRequiredViewAsType(source, R.id.cashBankTransferListRv, "field 'cashBankTransferListRv'", RecyclerView.class);
-    target.noItemLL = ViewFinder.findRequiredViewAsType(source, R.id.noItemLL, "field 'noItemLL'", LinearLayout.class);
+    target.cashBankTransferListRv = Utils.findRequiredViewAsType(source, R.id.cashBankTransferListRv, "field 'cashBankTransferListRv'", RecyclerView.class);
+    target.noItemLL = Utils.findRequiredViewAsType(source, R.id.noItemLL, "field 'noItemLL'", LinearLayout.class);
   }
 
   @Override

@@ -31,17 +31,17 @@ import com.cydanex.bookkeeping.utilities.FilterSharedPreference;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import interfaces.ItemMenuClickListener;
+import com.cydanex.bookkeeping.viewInterfaces.ContextMenuClickCallBack;
 
-import shimmer.ShimmerBuilder;
-import shimmer.ShimmerLayout;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
-import viewmodels.ClientViewModel;
+import app.viewmodel.ClientListViewModel;
 
 import java.util.List;
 
 // Show list of clients and handle client related actions
-public class ClientListFragment extends Fragment implements ItemMenuClickListener {
+public class ClientListFragment extends Fragment implements ContextMenuClickCallBack {
 
     private static final String TAG = ClientListFragment.class.getSimpleName();
     @BindView(R.id.clientListRv)
@@ -52,7 +52,7 @@ public class ClientListFragment extends Fragment implements ItemMenuClickListene
     FloatingActionButton clientAddFab;
     private ClientListAdapter adapter;
     private List<ClientEntity> clientList;
-    private ClientViewModel viewModel;
+    private ClientListViewModel viewModel;
     private DeviceSettingEntity deviceSetting;
     private int clientMode;
     private SearchView searchView;
@@ -60,7 +60,7 @@ public class ClientListFragment extends Fragment implements ItemMenuClickListene
     private MenuItem contactPersonItem, clientsItem;
     @BindView(R.id.noItemLL)
     LinearLayout noItemLL;
-    private ShimmerLayout shimmerController;
+    private SkeletonScreen shimmerController;
     private Handler handler;
 
     /**
@@ -73,9 +73,9 @@ public class ClientListFragment extends Fragment implements ItemMenuClickListene
         public void onChanged(List<ClientEntity> clientEntities) {
             if (Utils.isObjNotNull(clientEntities)) {
                 clientList = clientEntities;
-                viewModel.sortList(clientList, sortOrder);
-                viewModel.updateClientList(clientList);
-                adapter.updateList(clientList);
+                viewModel.sortClients(clientList, sortOrder);
+                viewModel.setPrimaryClients(clientList);
+                adapter.setClients(clientList);
                 updateEmptyState(clientList);
                 refreshList();
             }
@@ -93,9 +93,9 @@ public class ClientListFragment extends Fragment implements ItemMenuClickListene
             if(Utils.isObjNotNull(contactEntities))
             {
                 clientList = contactEntities;
-                viewModel.sortList(clientList, sortOrder);
-                viewModel.updateContactList(clientList);
-                adapter.updateList(clientList);
+                viewModel.sortClients(clientList, sortOrder);
+                viewModel.setSecondaryClients(clientList);
+                adapter.setClients(clientList);
                 updateEmptyState(clientList);
                 refreshList();
             }
@@ -129,10 +129,10 @@ public class ClientListFragment extends Fragment implements ItemMenuClickListene
         // loadSortPreference the next time the view is created.
         FilterSharedPreference.saveSortPreferences(getActivity(),"sort_client",sortOrder);
         if (adapter != null && clientList != null) {
-            // With no search view yet, the whole list is redrawn. Otherwise, unless searchView.l()
+            // With no search view yet, the whole list is redrawn. Otherwise, unless searchView.isIconified()
             // holds, the typed query is applied again, lowercased and trimmed as in
             // onQueryTextChange, so a new or resorted list stays filtered.
-            if (searchView == null || searchView.l())
+            if (searchView == null || searchView.isIconified())
                 adapter.notifyDataSetChanged();
             else
                 adapter.getFilter().filter(searchView.getQuery().toString().toLowerCase().trim());
@@ -168,7 +168,7 @@ public class ClientListFragment extends Fragment implements ItemMenuClickListene
         clientListRv.setVisibility(View.VISIBLE);
 
         // Shows 10 placeholder rows in the RecyclerView until refreshList hides them.
-        shimmerController = ShimmerBuilder.bind(clientListRv)
+        shimmerController = Skeleton.bind(clientListRv)
                 .adapter(adapter)
                 .shimmer(true)
                 .color(R.color.shimmer_color_light)
@@ -233,7 +233,7 @@ public class ClientListFragment extends Fragment implements ItemMenuClickListene
         ButterKnife.bind(this, view);
         // Scoped to the activity, so the view model outlives this fragment's view and is shared
         // with other fragments of the same activity.
-        viewModel = new ViewModelProvider(requireActivity()).get(ClientViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(ClientListViewModel.class);
         // get device settings
         deviceSetting = AccountingApplication.getInstance().getDeviceSetting();
         handler = new Handler();
@@ -262,9 +262,9 @@ public class ClientListFragment extends Fragment implements ItemMenuClickListene
 
         // register listeners according to the client mode
         if (clientMode == 1) {
-            viewModel.getClientList().observe(getViewLifecycleOwner(), clientListObserver);
+            viewModel.fetchPrimaryClients().observe(getViewLifecycleOwner(), clientListObserver);
         } else {
-            viewModel.getContactList().observe(getViewLifecycleOwner(), contactListObserver);
+            viewModel.fetchSecondaryClients().observe(getViewLifecycleOwner(), contactListObserver);
         }
 
         return view;
@@ -278,12 +278,12 @@ public class ClientListFragment extends Fragment implements ItemMenuClickListene
         switch (item.getItemId()) {
             case R.id.clients:
                 sortOrder = 0;
-                viewModel.sortList(clientList, sortOrder);
+                viewModel.sortClients(clientList, sortOrder);
                 refreshList();
                 break;
             case R.id.contactPerson:
                 sortOrder = 1;
-                viewModel.sortList(clientList, sortOrder);
+                viewModel.sortClients(clientList, sortOrder);
                 refreshList();
                 break;
         }
@@ -292,15 +292,15 @@ public class ClientListFragment extends Fragment implements ItemMenuClickListene
 
 
     @Override
-    public void onItemMenuClicked(int action, int position, Object object) {
+    public void onItemClick(int action, int position, Object object) {
         switch (action) {
             // Writes the adapter's current clients back to the view model list of the active mode.
             case 121212: {
                 if (adapter != null) {
                     if (clientMode == 1)
-                        viewModel.updateClientList(adapter.getClients());
+                        viewModel.setPrimaryClients(adapter.getClients());
                     else
-                        viewModel.updateContactList(adapter.getClients());
+                        viewModel.setSecondaryClients(adapter.getClients());
                 }
             }
             break;

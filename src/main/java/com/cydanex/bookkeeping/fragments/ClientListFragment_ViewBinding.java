@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,10 +22,10 @@ public class ClientListFragment_ViewBinding implements Unbinder {
   public ClientListFragment_ViewBinding(ClientListFragment target, View source) {
     this.target = target;
 
-    target.clientListRv = ViewFinder.findRequiredViewAsType(source, R.id.clientListRv, "field 'clientListRv'", RecyclerView.class);
-    target.clientAddFab = ViewFinder.findRequiredViewAsType(source, R.id.clientAddFab, "field 'clientAddFab'", FloatingActionButton.class);
-    target.addNewClientBtnLayout = ViewFinder.findRequiredViewAsType(source, R.id.addNewClientBtnLayout, "field 'addNewClientBtnLayout'", LinearLayout.class);
-    target.noItemLL = ViewFinder.findRequiredViewAsType(source, R.id.noItemLL, "field 'noItemLL'", LinearLayout.class);
+    target.clientListRv = Utils.findRequiredViewAsType(source, R.id.clientListRv, "field 'clientListRv'", RecyclerView.class);
+    target.clientAddFab = Utils.findRequiredViewAsType(source, R.id.clientAddFab, "field 'clientAddFab'", FloatingActionButton.class);
+    target.addNewClientBtnLayout = Utils.findRequiredViewAsType(source, R.id.addNewClientBtnLayout, "field 'addNewClientBtnLayout'", LinearLayout.class);
+    target.noItemLL = Utils.findRequiredViewAsType(source, R.id.noItemLL, "field 'noItemLL'", LinearLayout.class);
   }
 
   @Override

@@ -9,8 +9,8 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binder.ViewClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
@@ -46,80 +46,80 @@ public class CurrentAssetStepOneFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.accountNameOneAutoEdt = ViewFinder.findRequiredViewAsType(source, R.id.accountNameOneAutoEdt, "field 'accountNameOneAutoEdt'", AutoCompleteTextView.class);
-    target.formatNoTv = ViewFinder.findRequiredViewAsType(source, R.id.formatNoTv, "field 'formatNoTv'", TextView.class);
-    target.accountSelectionOneLayout = ViewFinder.findRequiredViewAsType(source, R.id.accountSelectionOneLayout, "field 'accountSelectionOneLayout'", RelativeLayout.class);
-    target.accountSelectionTwoLayout = ViewFinder.findRequiredViewAsType(source, R.id.accountSelectionTwoLayout, "field 'accountSelectionTwoLayout'", LinearLayout.class);
-    target.accountNameTwoAutoEdt = ViewFinder.findRequiredViewAsType(source, R.id.accountNameTwoAutoEdt, "field 'accountNameTwoAutoEdt'", AutoCompleteTextView.class);
+    target.accountNameOneAutoEdt = Utils.findRequiredViewAsType(source, R.id.accountNameOneAutoEdt, "field 'accountNameOneAutoEdt'", AutoCompleteTextView.class);
+    target.formatNoTv = Utils.findRequiredViewAsType(source, R.id.formatNoTv, "field 'formatNoTv'", TextView.class);
+    target.accountSelectionOneLayout = Utils.findRequiredViewAsType(source, R.id.accountSelectionOneLayout, "field 'accountSelectionOneLayout'", RelativeLayout.class);
+    target.accountSelectionTwoLayout = Utils.findRequiredViewAsType(source, R.id.accountSelectionTwoLayout, "field 'accountSelectionTwoLayout'", LinearLayout.class);
+    target.accountNameTwoAutoEdt = Utils.findRequiredViewAsType(source, R.id.accountNameTwoAutoEdt, "field 'accountNameTwoAutoEdt'", AutoCompleteTextView.class);
     // Both price inputs must be the app's DecimalEditText class, not a plain EditText, or the
     // typed lookup fails.
-    target.amountEdt = ViewFinder.findRequiredViewAsType(source, R.id.amountEdt, "field 'amountEdt'", DecimalEditText.class);
-    target.sellingPriceEdt = ViewFinder.findRequiredViewAsType(source, R.id.sellingPriceEdt, "field 'sellingPriceEdt'", DecimalEditText.class);
-    target.amountTitleTv = ViewFinder.findRequiredViewAsType(source, R.id.amountTitleTv, "field 'amountTitleTv'", TextView.class);
-    target.revenueFromCurrentAssetLayout = ViewFinder.findRequiredViewAsType(source, R.id.revenueFromFixedAssetLayout, "field 'revenueFromCurrentAssetLayout'", LinearLayout.class);
-    target.revenueFromCurrentAssetValueTv = ViewFinder.findRequiredViewAsType(source, R.id.revenueFromFixedAssetValueTv, "field 'revenueFromCurrentAssetValueTv'", TextView.class);
-    target.narrationEdt = ViewFinder.findRequiredViewAsType(source, R.id.narrationEdt, "field 'narrationEdt'", EditText.class);
+    target.amountEdt = Utils.findRequiredViewAsType(source, R.id.amountEdt, "field 'amountEdt'", DecimalEditText.class);
+    target.sellingPriceEdt = Utils.findRequiredViewAsType(source, R.id.sellingPriceEdt, "field 'sellingPriceEdt'", DecimalEditText.class);
+    target.amountTitleTv = Utils.findRequiredViewAsType(source, R.id.amountTitleTv, "field 'amountTitleTv'", TextView.class);
+    target.revenueFromCurrentAssetLayout = Utils.findRequiredViewAsType(source, R.id.revenueFromFixedAssetLayout, "field 'revenueFromCurrentAssetLayout'", LinearLayout.class);
+    target.revenueFromCurrentAssetValueTv = Utils.findRequiredViewAsType(source, R.id.revenueFromFixedAssetValueTv, "field 'revenueFromCurrentAssetValueTv'", TextView.class);
+    target.narrationEdt = Utils.findRequiredViewAsType(source, R.id.narrationEdt, "field 'narrationEdt'", EditText.class);
     // The field name says Tv, but the view must be an AutoCompleteTextView.
-    target.selectCashBankTv = ViewFinder.findRequiredViewAsType(source, R.id.accountCashBankTwoAutoEdt, "field 'selectCashBankTv'", AutoCompleteTextView.class);
-    target.assetTotalValueTv = ViewFinder.findRequiredViewAsType(source, R.id.assetTotalValueTv, "field 'assetTotalValueTv'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.capitalTransactionDateTv, "field 'capitalTransactionDateTv' and method 'OnViewClick'");
-    target.capitalTransactionDateTv = ViewFinder.castView(view, R.id.capitalTransactionDateTv, "field 'capitalTransactionDateTv'", TextView.class);
+    target.selectCashBankTv = Utils.findRequiredViewAsType(source, R.id.accountCashBankTwoAutoEdt, "field 'selectCashBankTv'", AutoCompleteTextView.class);
+    target.assetTotalValueTv = Utils.findRequiredViewAsType(source, R.id.assetTotalValueTv, "field 'assetTotalValueTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.capitalTransactionDateTv, "field 'capitalTransactionDateTv' and method 'OnViewClick'");
+    target.capitalTransactionDateTv = Utils.castView(view, R.id.capitalTransactionDateTv, "field 'capitalTransactionDateTv'", TextView.class);
     capitalTransactionDateView = view;
     // The date label is clickable. Its click reaches the same OnViewClick as the buttons, which
     // must tell them apart by view id.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClick(v);
       }
     });
-    target.accountTypeTwoTitle = ViewFinder.findRequiredViewAsType(source, R.id.accountTypeTwoTitle, "field 'accountTypeTwoTitle'", TextView.class);
-    target.revenueFromCurrentAssetValueTitle = ViewFinder.findRequiredViewAsType(source, R.id.revenueFromFixedAssetValueTitle, "field 'revenueFromCurrentAssetValueTitle'", TextView.class);
-    target.transactionDescription = ViewFinder.findRequiredViewAsType(source, R.id.transactionDescription, "field 'transactionDescription'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.saveClick, "field 'saveClick' and method 'OnViewClick'");
-    target.saveClick = ViewFinder.castView(view, R.id.saveClick, "field 'saveClick'", TextView.class);
+    target.accountTypeTwoTitle = Utils.findRequiredViewAsType(source, R.id.accountTypeTwoTitle, "field 'accountTypeTwoTitle'", TextView.class);
+    target.revenueFromCurrentAssetValueTitle = Utils.findRequiredViewAsType(source, R.id.revenueFromFixedAssetValueTitle, "field 'revenueFromCurrentAssetValueTitle'", TextView.class);
+    target.transactionDescription = Utils.findRequiredViewAsType(source, R.id.transactionDescription, "field 'transactionDescription'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.saveClick, "field 'saveClick' and method 'OnViewClick'");
+    target.saveClick = Utils.castView(view, R.id.saveClick, "field 'saveClick'", TextView.class);
     saveClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClick(v);
       }
     });
-    target.rbCredit = ViewFinder.findRequiredViewAsType(source, R.id.rb_purchase_credit, "field 'rbCredit'", RadioButton.class);
-    target.rbCash = ViewFinder.findRequiredViewAsType(source, R.id.rb_purchase_cash, "field 'rbCash'", RadioButton.class);
-    target.rgGroup = ViewFinder.findRequiredViewAsType(source, R.id.radioGroup, "field 'rgGroup'", RadioGroup.class);
-    view = ViewFinder.findRequiredView(source, R.id.editCustomer, "field 'editCustomer' and method 'OnViewClick'");
-    target.editCustomer = ViewFinder.castView(view, R.id.editCustomer, "field 'editCustomer'", LinearLayout.class);
+    target.rbCredit = Utils.findRequiredViewAsType(source, R.id.rb_purchase_credit, "field 'rbCredit'", RadioButton.class);
+    target.rbCash = Utils.findRequiredViewAsType(source, R.id.rb_purchase_cash, "field 'rbCash'", RadioButton.class);
+    target.rgGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'rgGroup'", RadioGroup.class);
+    view = Utils.findRequiredView(source, R.id.editCustomer, "field 'editCustomer' and method 'OnViewClick'");
+    target.editCustomer = Utils.castView(view, R.id.editCustomer, "field 'editCustomer'", LinearLayout.class);
     editCustomerView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.nextClick, "field 'nextClick' and method 'OnViewClick'");
-    target.nextClick = ViewFinder.castView(view, R.id.nextClick, "field 'nextClick'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.nextClick, "field 'nextClick' and method 'OnViewClick'");
+    target.nextClick = Utils.castView(view, R.id.nextClick, "field 'nextClick'", TextView.class);
     nextClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClick(v);
       }
     });
-    target.accoutSelectionCashBankLayout = ViewFinder.findRequiredViewAsType(source, R.id.accountSelectionCashBankLayout, "field 'accoutSelectionCashBankLayout'", LinearLayout.class);
+    target.accoutSelectionCashBankLayout = Utils.findRequiredViewAsType(source, R.id.accountSelectionCashBankLayout, "field 'accoutSelectionCashBankLayout'", LinearLayout.class);
     // The cancel and format-number views have no fragment field. Their click listeners can only be
     // removed through the views stored here.
-    view = ViewFinder.findRequiredView(source, R.id.cancelClick, "method 'OnViewClick'");
+    view = Utils.findRequiredView(source, R.id.cancelClick, "method 'OnViewClick'");
     cancelClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.formatNoLayout, "method 'OnViewClick'");
+    view = Utils.findRequiredView(source, R.id.formatNoLayout, "method 'OnViewClick'");
     formatNoLayoutView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnViewClick(v);

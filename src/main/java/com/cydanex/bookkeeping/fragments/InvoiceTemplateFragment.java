@@ -24,7 +24,7 @@ import com.cydanex.bookkeeping.exportdata.pdf.InvoiceObject;
 import com.cydanex.bookkeeping.utilities.Utils;
 
 import app.invoice.InvoiceHtmlBuilder;
-import viewmodel.InvoiceSettingViewModel;
+import app.viewmodel.InvoiceThemeViewModel;
 
 /**
  * Shows an invoice rendered as HTML in a WebView, using the template type given to the
@@ -44,7 +44,7 @@ public class InvoiceTemplateFragment extends Fragment
   @BindView(R.id.pdfLoaderPB)
   ProgressBar pdfLoaderPB;
 
-  private InvoiceSettingViewModel viewModel;
+  private InvoiceThemeViewModel viewModel;
 
   private InvoiceHtmlBuilder htmlGenerator;
   private int templateType;
@@ -54,7 +54,7 @@ public class InvoiceTemplateFragment extends Fragment
   {
     try
     {
-      htmlGenerator = new InvoiceHtmlBuilder(getContext(), (DeviceSettingEntity) viewModel.getDeviceSettingData().f(), null);
+      htmlGenerator = new InvoiceHtmlBuilder(getContext(), (DeviceSettingEntity) viewModel.getDeviceSettingLiveData().getValue(), null);
       Utils.applyWebViewSetting(webView);
       // The thread pool lets several template fragments render at once instead of queuing on
       // AsyncTask's serial default executor.
@@ -72,7 +72,7 @@ public class InvoiceTemplateFragment extends Fragment
     ButterKnife.bind(this, view);
     // The view model is scoped to the activity, so its settings and invoice object are shared with
     // the activity's other fragments.
-    viewModel = new ViewModelProvider(requireActivity()).get(InvoiceSettingViewModel.class);
+    viewModel = new ViewModelProvider(requireActivity()).get(InvoiceThemeViewModel.class);
     // Runs after ButterKnife.bind so that webView and pdfLoaderPB are set before the task touches
     // them.
     loadInvoiceHtml();
@@ -95,7 +95,7 @@ public class InvoiceTemplateFragment extends Fragment
       // With no invoice object, null goes to generateHtml unchanged and templateType is not
       // applied.
       if (invoiceObject != null)
-        invoiceObject.setTemplateType(templateType);
+        invoiceObject.setThemeId(templateType);
       html = htmlGenerator.generateHtml(invoiceObject);
       return html;
     }

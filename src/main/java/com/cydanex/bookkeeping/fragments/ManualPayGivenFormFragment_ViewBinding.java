@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binder.ViewClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -27,33 +27,33 @@ public class ManualPayGivenFormFragment_ViewBinding implements Unbinder {
     public ManualPayGivenFormFragment_ViewBinding(final ManualPayGivenFormFragment target, View source) {
         this.target = target;
 
-        target.paymentAmountTv = ViewFinder.findViewAsType(source, R.id.paymentAmountTv, "field 'paymentAmountTv'", TextView.class);
-        target.advanceAmountTv = ViewFinder.findViewAsType(source, R.id.advanceAmountTv, "field 'advanceAmountTv'", TextView.class);
+        target.paymentAmountTv = Utils.findViewAsType(source, R.id.paymentAmountTv, "field 'paymentAmountTv'", TextView.class);
+        target.advanceAmountTv = Utils.findViewAsType(source, R.id.advanceAmountTv, "field 'advanceAmountTv'", TextView.class);
         // This view is needed both as a field and as a click target, so it is looked up once and
         // then cast.
-        advanceAmountBtnView = ViewFinder.findView(source, R.id.advanceAmountBtn, "field 'advanceAmountBtn' and method 'onViewClick'");
-        target.advanceAmountBtn = ViewFinder.castView(advanceAmountBtnView, R.id.advanceAmountBtn, "field 'advanceAmountBtn'", LinearLayout.class);
+        advanceAmountBtnView = Utils.findView(source, R.id.advanceAmountBtn, "field 'advanceAmountBtn' and method 'onViewClick'");
+        target.advanceAmountBtn = Utils.castView(advanceAmountBtnView, R.id.advanceAmountBtn, "field 'advanceAmountBtn'", LinearLayout.class);
         // Both buttons go to onViewClick, which tells them apart by view id.
-        advanceAmountBtnView.setOnClickListener(new ViewClickListener() {
+        advanceAmountBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onViewClicked(View clickedView) {
                 target.onViewClick(clickedView);
             }
         });
-        target.amountAgainstInvoiceTv = ViewFinder.findViewAsType(source, R.id.amountAgainstInvoiceTv, "field 'amountAgainstInvoiceTv'", TextView.class);
-        target.advanceAmountCurrencyTv = ViewFinder.findViewAsType(source, R.id.advanceAmountCurrencyTv, "field 'advanceAmountCurrencyTv'", TextView.class);
-        target.amountAsAdvanceTitleTv = ViewFinder.findViewAsType(source, R.id.amountAsAdvanceTitleTv, "field 'amountAsAdvanceTitleTv'", TextView.class);
-        submitClickView = ViewFinder.findView(source, R.id.submitClick, "field 'submitClick' and method 'onViewClick'");
-        target.submitClick = ViewFinder.castView(submitClickView, R.id.submitClick, "field 'submitClick'", TextView.class);
-        submitClickView.setOnClickListener(new ViewClickListener() {
+        target.amountAgainstInvoiceTv = Utils.findViewAsType(source, R.id.amountAgainstInvoiceTv, "field 'amountAgainstInvoiceTv'", TextView.class);
+        target.advanceAmountCurrencyTv = Utils.findViewAsType(source, R.id.advanceAmountCurrencyTv, "field 'advanceAmountCurrencyTv'", TextView.class);
+        target.amountAsAdvanceTitleTv = Utils.findViewAsType(source, R.id.amountAsAdvanceTitleTv, "field 'amountAsAdvanceTitleTv'", TextView.class);
+        submitClickView = Utils.findView(source, R.id.submitClick, "field 'submitClick' and method 'onViewClick'");
+        target.submitClick = Utils.castView(submitClickView, R.id.submitClick, "field 'submitClick'", TextView.class);
+        submitClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onViewClicked(View clickedView) {
                 target.onViewClick(clickedView);
             }
         });
-        target.clientNameTv = ViewFinder.findViewAsType(source, R.id.clientNameTv, "field 'clientNameTv'", TextView.class);
-        target.clientTypeTv = ViewFinder.findViewAsType(source, R.id.clientTypeTv, "field 'clientTypeTv'", TextView.class);
-        target.paymentFormRv = ViewFinder.findViewAsType(source, R.id.paymentFormRv, "field 'paymentFormRv'", RecyclerView.class);
+        target.clientNameTv = Utils.findViewAsType(source, R.id.clientNameTv, "field 'clientNameTv'", TextView.class);
+        target.clientTypeTv = Utils.findViewAsType(source, R.id.clientTypeTv, "field 'clientTypeTv'", TextView.class);
+        target.paymentFormRv = Utils.findViewAsType(source, R.id.paymentFormRv, "field 'paymentFormRv'", RecyclerView.class);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.cydanex.bookkeeping.adapters.OnboardingExpenseAdapter;
 import com.cydanex.bookkeeping.models.AccountTypeEntity;
 import com.cydanex.bookkeeping.utilities.Utils;
 
-import viewmodels.OnBoardingViewModel;
+import app.viewmodel.SetupViewModel;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -29,8 +29,8 @@ import java.util.Objects;
  */
 public class OnBoardingExpenseFragment extends Fragment {
 
-    private OnBoardingViewModel viewModel;
-    @BindView
+    private SetupViewModel viewModel;
+    @BindView(R.id.predefinedExpenseRv)
     RecyclerView predefinedExpenseRv;
 
     private void setupExpenseList() {
@@ -53,7 +53,7 @@ public class OnBoardingExpenseFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_onboarding_expense, container, false);
         ButterKnife.bind(this, view);
         // This must run before setupExpenseList, which uses viewModel.
-        viewModel = new ViewModelProvider(requireActivity()).get(OnBoardingViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(SetupViewModel.class);
         setupExpenseList();
 
         return view;

@@ -15,37 +15,37 @@ import butterknife.ButterKnife;
 
 import com.cydanex.bookkeeping.R;
 
-import viewmodels.OnBoardingViewModel;
+import app.viewmodel.SetupViewModel;
 
 public class OnBoardingInventorFragment extends Fragment {
 
-  @BindView
+  @BindView(R.id.inventoryRg)
   RadioGroup inventoryRg;
-  @BindView
+  @BindView(R.id.inventoryEnableRb)
   RadioButton inventoryEnableRb;
-  @BindView
+  @BindView(R.id.inventoryDisableRb)
   RadioButton inventoryDisableRb;
-  OnBoardingViewModel viewModel;
+  SetupViewModel viewModel;
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_onboarding_inventory, container, false);
     ButterKnife.bind(this, view);
-    viewModel = new ViewModelProvider(requireActivity()).get(OnBoardingViewModel.class);
+    viewModel = new ViewModelProvider(requireActivity()).get(SetupViewModel.class);
 
     // Enabled is written on every view creation. The listener below reports only later changes, so
     // the view model starts from true whatever the layout checks first.
-    viewModel.setInventoryEnabled(true);
+    viewModel.setInventoryEnable(true);
 
     inventoryRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(RadioGroup radioGroup, int position) {
         // Checked ids other than the two buttons are ignored.
         if (position == R.id.inventoryEnableRb) {
-          viewModel.setInventoryEnabled(true);
+          viewModel.setInventoryEnable(true);
         }
         else if (position == R.id.inventoryDisableRb) {
-          viewModel.setInventoryEnabled(false);
+          viewModel.setInventoryEnable(false);
         }
       }
     });

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import bindings.ViewClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.cydanex.bookkeeping.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -33,17 +33,17 @@ public class OnBoardingOrganisationFragment_ViewBinding implements Unbinder
     {
         this.target = fragment;
 
-        fragment.personNameTv = ViewFinder.findRequiredViewAsType(source, R.id.personNameTv, "field 'personNameTv'", EditText.class);
-        fragment.addressTv = ViewFinder.findRequiredViewAsType(source, R.id.addressTv, "field 'addressTv'", EditText.class);
-        fragment.contactNoTv = ViewFinder.findRequiredViewAsType(source, R.id.contactNoTv, "field 'contactNoTv'", EditText.class);
-        fragment.userSignatureImg = ViewFinder.findRequiredViewAsType(source, R.id.userSignatureImg, "field 'userSignatureImg'", ImageView.class);
+        fragment.personNameTv = Utils.findRequiredViewAsType(source, R.id.personNameTv, "field 'personNameTv'", EditText.class);
+        fragment.addressTv = Utils.findRequiredViewAsType(source, R.id.addressTv, "field 'addressTv'", EditText.class);
+        fragment.contactNoTv = Utils.findRequiredViewAsType(source, R.id.contactNoTv, "field 'contactNoTv'", EditText.class);
+        fragment.userSignatureImg = Utils.findRequiredViewAsType(source, R.id.userSignatureImg, "field 'userSignatureImg'", ImageView.class);
         // userLogoImg is both a bound field and a click target, so it is looked up once and then
         // cast.
-        View view = ViewFinder.findRequiredView(source, R.id.userLogoImg, "field 'userLogoImg' and method 'onClickEvent'");
-        fragment.userLogoImg = ViewFinder.castView(view, R.id.userLogoImg, "field 'userLogoImg'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.userLogoImg, "field 'userLogoImg' and method 'onClickEvent'");
+        fragment.userLogoImg = Utils.castView(view, R.id.userLogoImg, "field 'userLogoImg'", ImageView.class);
         userLogoImg = view;
         // Every clickable view forwards to the same onClickEvent, which branches on the view id.
-        view.setOnClickListener(new ViewClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View source)
@@ -51,11 +51,11 @@ public class OnBoardingOrganisationFragment_ViewBinding implements Unbinder
                 fragment.onClickEvent(source);
             }
         });
-        fragment.txtAddPhoto = ViewFinder.findRequiredViewAsType(source, R.id.txtAddPhoto, "field 'txtAddPhoto'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.addSignatureTv, "field 'addSignatureTv' and method 'onClickEvent'");
-        fragment.addSignatureTv = ViewFinder.castView(view, R.id.addSignatureTv, "field 'addSignatureTv'", TextView.class);
+        fragment.txtAddPhoto = Utils.findRequiredViewAsType(source, R.id.txtAddPhoto, "field 'txtAddPhoto'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.addSignatureTv, "field 'addSignatureTv' and method 'onClickEvent'");
+        fragment.addSignatureTv = Utils.castView(view, R.id.addSignatureTv, "field 'addSignatureTv'", TextView.class);
         addSignatureTv = view;
-        view.setOnClickListener(new ViewClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View source)
@@ -63,10 +63,10 @@ public class OnBoardingOrganisationFragment_ViewBinding implements Unbinder
                 fragment.onClickEvent(source);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.addLogoFab, "field 'addLogoFab' and method 'onClickEvent'");
-        fragment.addLogoFab = ViewFinder.castView(view, R.id.addLogoFab, "field 'addLogoFab'", FloatingActionButton.class);
+        view = Utils.findRequiredView(source, R.id.addLogoFab, "field 'addLogoFab' and method 'onClickEvent'");
+        fragment.addLogoFab = Utils.castView(view, R.id.addLogoFab, "field 'addLogoFab'", FloatingActionButton.class);
         addLogoFab = view;
-        view.setOnClickListener(new ViewClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View source)
@@ -74,13 +74,13 @@ public class OnBoardingOrganisationFragment_ViewBinding implements Unbinder
                 fragment.onClickEvent(source);
             }
         });
-        fragment.rlOrgnization = ViewFinder.findRequiredViewAsType(source, R.id.rl_orgnization, "field 'rlOrgnization'", RelativeLayout.class);
-        fragment.orgNameTv = ViewFinder.findRequiredViewAsType(source, R.id.orgNameTv, "field 'orgNameTv'", EditText.class);
+        fragment.rlOrgnization = Utils.findRequiredViewAsType(source, R.id.rl_orgnization, "field 'rlOrgnization'", RelativeLayout.class);
+        fragment.orgNameTv = Utils.findRequiredViewAsType(source, R.id.orgNameTv, "field 'orgNameTv'", EditText.class);
         // From here on, the views are click targets only and the fragment holds no reference to
         // them.
-        view = ViewFinder.findRequiredView(source, R.id.deleteLogoFab, "method 'onClickEvent'");
+        view = Utils.findRequiredView(source, R.id.deleteLogoFab, "method 'onClickEvent'");
         deleteLogoFab = view;
-        view.setOnClickListener(new ViewClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View source)
@@ -88,9 +88,9 @@ public class OnBoardingOrganisationFragment_ViewBinding implements Unbinder
                 fragment.onClickEvent(source);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.addSignFab, "method 'onClickEvent'");
+        view = Utils.findRequiredView(source, R.id.addSignFab, "method 'onClickEvent'");
         addSignFab = view;
-        view.setOnClickListener(new ViewClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View source)
@@ -98,9 +98,9 @@ public class OnBoardingOrganisationFragment_ViewBinding implements Unbinder
                 fragment.onClickEvent(source);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.deleteSignFab, "method 'onClickEvent'");
+        view = Utils.findRequiredView(source, R.id.deleteSignFab, "method 'onClickEvent'");
         deleteSignFab = view;
-        view.setOnClickListener(new ViewClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View source)

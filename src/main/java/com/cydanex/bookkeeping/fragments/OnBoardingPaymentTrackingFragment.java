@@ -20,7 +20,7 @@ import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.utilities.Utils;
 
-import viewmodel.OnBoardingViewModel;
+import app.viewmodel.SetupViewModel;
 
 /**
  * Onboarding step that switches invoice payment tracking on or off. The choice is saved through
@@ -39,7 +39,7 @@ public class OnBoardingPaymentTrackingFragment extends Fragment
     TextView moreLessTv;
     @BindView(R.id.helpTrackingShowHide)
     LinearLayout helpTrackingShowHide;
-    private OnBoardingViewModel viewModel;
+    private SetupViewModel viewModel;
 
     public OnBoardingPaymentTrackingFragment()
     {
@@ -52,8 +52,8 @@ public class OnBoardingPaymentTrackingFragment extends Fragment
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_onboarding_payment_tracking, container, false);
         ButterKnife.bind(this, view);
-        viewModel = new ViewModelProvider(requireActivity()).get(OnBoardingViewModel.class);
-        viewModel.getDeviceSetting().observe(getViewLifecycleOwner(), new Observer<DeviceSettingEntity>()
+        viewModel = new ViewModelProvider(requireActivity()).get(SetupViewModel.class);
+        viewModel.getDeviceSettingLive().observe(getViewLifecycleOwner(), new Observer<DeviceSettingEntity>()
         {
             @Override
             public void onChanged(DeviceSettingEntity deviceSettingEntity)
@@ -81,11 +81,11 @@ public class OnBoardingPaymentTrackingFragment extends Fragment
             {
                 if(checkedId == R.id.trackingEnableRb)
                 {
-                    viewModel.saveInvoicePaymentTracking(1);
+                    viewModel.setInvoicePaymentTracking(1);
                 }
                 else if(checkedId == R.id.trackingDisableRb)
                 {
-                    viewModel.saveInvoicePaymentTracking(0);
+                    viewModel.setInvoicePaymentTracking(0);
                 }
             }
         });

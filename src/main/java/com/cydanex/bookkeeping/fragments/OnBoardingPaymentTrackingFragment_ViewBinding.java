@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.cydanex.bookkeeping.R;
 
@@ -20,11 +20,11 @@ public class OnBoardingPaymentTrackingFragment_ViewBinding implements Unbinder
     {
         this.target = fragment;
 
-        fragment.paymentTrackingRg = ViewFinder.findRequiredViewAsType(source, R.id.paymentTrackingRg, "field 'paymentTrackingRg'", RadioGroup.class);
-        fragment.trackingEnableRb = ViewFinder.findRequiredViewAsType(source, R.id.trackingEnableRb, "field 'trackingEnableRb'", RadioButton.class);
-        fragment.trackingDisableRb = ViewFinder.findRequiredViewAsType(source, R.id.trackingDisableRb, "field 'trackingDisableRb'", RadioButton.class);
-        fragment.moreLessTv = ViewFinder.findRequiredViewAsType(source, R.id.moreLessTv, "field 'moreLessTv'", TextView.class);
-        fragment.helpTrackingShowHide = ViewFinder.findRequiredViewAsType(source, R.id.helpTrackingShowHide, "field 'helpTrackingShowHide'", LinearLayout.class);
+        fragment.paymentTrackingRg = Utils.findRequiredViewAsType(source, R.id.paymentTrackingRg, "field 'paymentTrackingRg'", RadioGroup.class);
+        fragment.trackingEnableRb = Utils.findRequiredViewAsType(source, R.id.trackingEnableRb, "field 'trackingEnableRb'", RadioButton.class);
+        fragment.trackingDisableRb = Utils.findRequiredViewAsType(source, R.id.trackingDisableRb, "field 'trackingDisableRb'", RadioButton.class);
+        fragment.moreLessTv = Utils.findRequiredViewAsType(source, R.id.moreLessTv, "field 'moreLessTv'", TextView.class);
+        fragment.helpTrackingShowHide = Utils.findRequiredViewAsType(source, R.id.helpTrackingShowHide, "field 'helpTrackingShowHide'", LinearLayout.class);
     }
 
     @Override

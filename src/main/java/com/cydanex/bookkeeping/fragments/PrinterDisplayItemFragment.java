@@ -1,7 +1,5 @@
 package com.cydanex.bookkeeping.fragments;
 
-import a2.FinishActivityTask;
-import a2.SaveSettingsTask;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -33,14 +31,14 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import s1.PrinterDisplayItemAdapter;
-import v1.DeviceSettingWriter;
+import app.adapters.PrinterDisplayAdapter;
+import app.accounting.account.FormatNoStore;
 
 /**
  * Lets the user choose which organisation, client, tax and additional-info items appear on thermal
  * prints and set document titles. The result is kept as Gson JSON inside the DeviceSettingEntity.
  */
-public class PrinterDisplayItemFragment extends Fragment implements PrinterDisplayItemAdapter.PrinterItemListener {
+public class PrinterDisplayItemFragment extends Fragment implements PrinterDisplayAdapter.PrinterDisplayListener {
 
     public static final String TAG = "PrinterDisplayItemFragment";
     private DeviceSettingEntity deviceSettingEntity;
@@ -152,7 +150,7 @@ public class PrinterDisplayItemFragment extends Fragment implements PrinterDispl
                 readFieldsIntoSettings();
                 // SaveSettingsTask is given this fragment and run on a new thread. The disk write
                 // in saveSettings therefore stays off the main thread.
-                Thread thread = new Thread(new SaveSettingsTask(this));
+                Thread thread = new Thread(this::saveSettings);
                 thread.start();
                 break;
         }
@@ -276,10 +274,10 @@ public class PrinterDisplayItemFragment extends Fragment implements PrinterDispl
         // path calls the listener without a null check, unlike the other save paths.
         deviceSettingEntity.setPrinterSettingEntity(new Gson().toJson(printerSettingEntity));//creating json from bean
         listener.onDeviceSettingSaved(deviceSettingEntity);//callback
-        new DeviceSettingWriter().write(deviceSettingEntity);
+        new FormatNoStore().insertUpdateAppSetting(deviceSettingEntity);
         // Toast and Activity.finish must run on the main thread. This method runs on the worker
         // thread started in onItemClick.
-        handler.post(new FinishActivityTask(this));
+        handler.post(this::showSavedAndFinish);
     }
 
     /**
@@ -291,7 +289,7 @@ public class PrinterDisplayItemFragment extends Fragment implements PrinterDispl
             // buildDisplayItems also stores its list in printDisplayItems. The adapter and
             // readFieldsIntoSettings work with the same row objects, so readFieldsIntoSettings
             // reads checked states from the objects the adapter was given.
-            PrinterDisplayItemAdapter adapter = new PrinterDisplayItemAdapter(context, deviceSettingEntity, buildDisplayItems(), this);
+            PrinterDisplayAdapter adapter = new PrinterDisplayAdapter(context, deviceSettingEntity, buildDisplayItems(), this);
             recyclerViews.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();
@@ -525,7 +523,7 @@ public class PrinterDisplayItemFragment extends Fragment implements PrinterDispl
     }
 
     @Override
-    public void persistPrinterSettings() {
+    public void onDataChanged() {
         if (listener != null) {
             readFieldsIntoSettings();
             deviceSettingEntity.setPrinterSettingEntity(new Gson().toJson((printerSettingEntity)));
