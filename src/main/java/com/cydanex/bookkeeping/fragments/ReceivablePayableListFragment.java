@@ -36,13 +36,13 @@ import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import viewmodel.ReceivablePayableViewModel;
+import com.cydanex.bookkeeping.viewModels.ReceivablePayableViewModel;
 
 import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 
-import dialog.TransactionDatePickerDialog;
+import com.cydanex.bookkeeping.dialog.TransactionalDatePickerDialog;
 
 /**
  * Shows either the receivable or the payable list, chosen by whether the arguments hold the
@@ -64,7 +64,7 @@ public class ReceivablePayableListFragment extends Fragment implements Receivabl
     private long organisationId;
     private int sortOrder = 0;
     private DeviceSettingEntity deviceSetting;
-    private j2.e_2 shimmerController;
+    private com.ethanhua.skeleton.SkeletonScreen shimmerController;
     private MenuItem amountMenuItem;
     private MenuItem customerNameMenuItem;
 
@@ -78,8 +78,8 @@ public class ReceivablePayableListFragment extends Fragment implements Receivabl
             if (Utils.isObjNotNull(data) && Utils.isObjNotNull(receivableAdapter)) {
                 clientAmounts = data;
 
-                viewModel.sortList(clientAmounts, sortOrder);
-                viewModel.setReceivableList(clientAmounts);
+                viewModel.sortListByType(clientAmounts, sortOrder);
+                viewModel.setFilteredReceivableList(clientAmounts);
                 for (int i = 0, clientAmountsSize = clientAmounts.size(); i < clientAmountsSize; i++) {
                     // Entry names are rewritten in place before the adapter receives the list.
                     clientAmounts.get(i).setOrgName(Utils.getAccountName(getActivity(), clientAmounts.get(i).getOrgName()));
@@ -101,8 +101,8 @@ public class ReceivablePayableListFragment extends Fragment implements Receivabl
             if (Utils.isObjNotNull(data) && Utils.isObjNotNull(payableAdapter)) {
                 clientAmounts = data;
 
-                viewModel.sortList(clientAmounts, sortOrder);
-                viewModel.setPayableList(clientAmounts);
+                viewModel.sortListByType(clientAmounts, sortOrder);
+                viewModel.setFilteredPayableList(clientAmounts);
                 for (int i = 0, clientAmountsSize = clientAmounts.size(); i < clientAmountsSize; i++) {
                     clientAmounts.get(i).setOrgName(Utils.getAccountName(getActivity(), clientAmounts.get(i).getOrgName()));
                 }
@@ -127,7 +127,7 @@ public class ReceivablePayableListFragment extends Fragment implements Receivabl
      */
     private void postAccountLedger(ClientAmountEntity clientAmountEntity) {
         AccountsEntity accountDetails = AccountingAppDatabase.getInstance(getActivity()).accountsDao()
-                .getAccountByUniqueKey(clientAmountEntity.getUniqueKeyOfAccount(), organisationId);
+                .getAccountByAccountUniqueKey(clientAmountEntity.getUniqueKeyOfAccount());
         handler.post(() -> openLedgerFromAccount(this, accountDetails));
     }
 
@@ -176,11 +176,11 @@ public class ReceivablePayableListFragment extends Fragment implements Receivabl
     }
 
     private void showDatePicker() {
-        String dateStr = Utils.getDateText(viewModel.getDeviceSetting(), viewModel.getFilterDate());
-        TransactionDatePickerDialog datePickerFragment = new TransactionDatePickerDialog();
+        String dateStr = Utils.getDateText(viewModel.getDeviceSettingEntity(), viewModel.getFilterDate());
+        TransactionalDatePickerDialog datePickerFragment = new TransactionalDatePickerDialog();
         // The chosen date comes back through onDateSet because this fragment is passed as the
         // listener.
-        datePickerFragment.initDialog(dateStr, viewModel.getDeviceSetting(), this);
+        datePickerFragment.setDateListener(dateStr, viewModel.getDeviceSettingEntity(), this);
         datePickerFragment.show(getChildFragmentManager(), "DatePickerDialog");
     }
 
@@ -190,22 +190,22 @@ public class ReceivablePayableListFragment extends Fragment implements Receivabl
         receivablePayableListRv.setLayoutManager(layoutManager);
 
         payableAdapter = new ReceivablePayableListAdapter(getActivity());
-        payableAdapter.setDeviceSetting(viewModel.getDeviceSetting());
+        payableAdapter.setDeviceSetting(viewModel.getDeviceSettingEntity());
         receivablePayableListRv.setAdapter(payableAdapter);
 
-        payableAdapter.setOnItemActionListener(this);
+        payableAdapter.setActionListener(this);
 
         // The loading placeholder covers the list until the first data arrives, when an update
         // method hides it.
-        shimmerController = j2.c_2.a(receivablePayableListRv)
-                .j(payableAdapter)
-                .q(true)
-                .l(R.color.shimmer_color_light)
-                .k(30)
-                .m(20)
-                .n(1200)
-                .p(R.layout.item_receivable_payable_list)
-                .r();
+        shimmerController = com.ethanhua.skeleton.Skeleton.bind(receivablePayableListRv)
+                .adapter(payableAdapter)
+                .shimmer(true)
+                .color(R.color.shimmer_color_light)
+                .count(30)
+                .angle(20)
+                .duration(1200)
+                .load(R.layout.item_receivable_payable_list)
+                .show();
     }
 
     private void setupReceivableAdapter() {
@@ -213,20 +213,20 @@ public class ReceivablePayableListFragment extends Fragment implements Receivabl
         receivablePayableListRv.setLayoutManager(layoutManager);
 
         receivableAdapter = new ReceivablePayableListAdapter(getActivity());
-        receivableAdapter.setDeviceSetting(viewModel.getDeviceSetting());
+        receivableAdapter.setDeviceSetting(viewModel.getDeviceSettingEntity());
         receivablePayableListRv.setAdapter(receivableAdapter);
 
-        receivableAdapter.setOnItemActionListener(this);
+        receivableAdapter.setActionListener(this);
 
-        shimmerController = j2.c_2.a(receivablePayableListRv)
-                .j(receivableAdapter)
-                .q(true)
-                .l(R.color.shimmer_color_light)
-                .k(30)
-                .m(20)
-                .n(1200)
-                .p(R.layout.item_receivable_payable_list)
-                .r();
+        shimmerController = com.ethanhua.skeleton.Skeleton.bind(receivablePayableListRv)
+                .adapter(receivableAdapter)
+                .shimmer(true)
+                .color(R.color.shimmer_color_light)
+                .count(30)
+                .angle(20)
+                .duration(1200)
+                .load(R.layout.item_receivable_payable_list)
+                .show();
     }
 
     private void updateSortMenuChecks() {
@@ -255,10 +255,10 @@ public class ReceivablePayableListFragment extends Fragment implements Receivabl
             case 131313: {
                 // filtering finished: hand the displayed lists to the view model
                 if (receivableAdapter != null) {
-                    viewModel.setReceivableList(receivableAdapter.getDisplayedList());
+                    viewModel.setFilteredReceivableList(receivableAdapter.getDisplayedList());
                 }
                 if (payableAdapter != null) {
-                    viewModel.setPayableList(payableAdapter.getDisplayedList());
+                    viewModel.setFilteredPayableList(payableAdapter.getDisplayedList());
                 }
                 break;
             }
@@ -361,7 +361,7 @@ public class ReceivablePayableListFragment extends Fragment implements Receivabl
             case R.id.amount:
                 // 2 sorts by amount. The current list is re-sorted in place, then refreshed.
                 sortOrder = 2;
-                viewModel.sortList(clientAmounts, sortOrder);
+                viewModel.sortListByType(clientAmounts, sortOrder);
                 if (getArguments().containsKey("receivable")) {
                     updateReceivableList();
                 } else {
@@ -371,7 +371,7 @@ public class ReceivablePayableListFragment extends Fragment implements Receivabl
             case R.id.customerName:
                 // 0 sorts by customer name.
                 sortOrder = 0;
-                viewModel.sortList(clientAmounts, sortOrder);
+                viewModel.sortListByType(clientAmounts, sortOrder);
                 if (getArguments().containsKey("receivable")) {
                     updateReceivableList();
                 } else {
