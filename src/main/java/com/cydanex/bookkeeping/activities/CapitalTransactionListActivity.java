@@ -240,7 +240,7 @@ public class CapitalTransactionListActivity extends EdgeToEdgeActivity implement
                 this.getString(R.string.delete_transaction_msg), this.getString(R.string.lbl_yes), new ValueCallback2() {
                     @Override
                     public void onUpdated(int id, int userInput, Object message) {
-                        if (id == R.id.dialogBtnOne) {
+                        if (id == R.id.cancel_btn) {
                             if (isModel) {
                                 CapitalTransactionListModel model = (CapitalTransactionListModel) obj;
                                 viewModel.saveTransaction(model);

@@ -609,7 +609,7 @@ public class VoucherDetailViewActivity extends EdgeToEdgeActivity implements Vie
             @Override
             public void onUpdated(int id, int position, Object data) {
 
-                if (id == R.id.continueBtn) {
+                if (id == R.id.cancel_btn) {
 
                     viewModel.deleteLedgerEntry();
                 }

@@ -126,15 +126,18 @@ public class LedgerJobsTest {
     }
 
     @Test
-    public void cashAndBankBalancesStandUnderTheirHeadings() {
+    public void cashAndBankBalancesStandUnderTheirHeadingsAndOpenTheirLedgers() {
         Activity balances = open(1135);
         List<String> texts = waitForText(balances, "Bank");
         assertEquals(app.getString(R.string.current_assets), texts.get(texts.indexOf("Cash") - 1));
         assertEquals(app.getString(R.string.bank_accounts), texts.get(texts.indexOf("Bank") - 1));
+        rowWith(balances.findViewById(R.id.accountsRecyclerView), "Cash").findViewById(R.id.rlAccountViewLayout).performClick();
+        idle(5);
+        assertTrue(flow.next() instanceof AccountLedgerActivity);
     }
 
     @Test
-    public void voucherListOpensTheExpenseVoucher() {
+    public void expenseVoucherOpensFromTheVoucherListAndIsDeleted() throws Exception {
         saveExpense();
         flow.click(R.id.viewLedgerBtn);
         Activity vouchers = flow.next();
@@ -146,6 +149,18 @@ public class LedgerJobsTest {
         assertTrue(voucher instanceof VoucherDetailViewActivity);
         List<String> texts = waitForText(voucher, "Cash");
         assertTrue(texts.toString(), texts.contains("Rent") && texts.contains("300.00"));
+
+        // Deleted, once confirmed, the voucher leaves the ledger and the deleted-record table holds it.
+        String expenseKey = StartFlow.read(() -> database.expensesDao().getAllOrderedExpenseList()).get(0).getUniqueKeyExpensesEntity();
+        flow.screen = voucher;
+        flow.click(R.id.deleteButton);
+        android.app.Dialog confirm = ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) voucher)
+                .getSupportFragmentManager().findFragmentByTag("AskUserToDeleteTransaction")).getDialog();
+        confirm.findViewById(R.id.cancel_btn).performClick();
+        for (int i = 0; i < 60 && !voucher.isFinishing(); i++) StartFlow.idle();
+        assertTrue(StartFlow.read(() -> database.ledgerDao().getLstLedgerEntity()).isEmpty());
+        assertTrue(StartFlow.read(() -> database.expensesDao().getAllOrderedExpenseList()).isEmpty());
+        assertTrue(StartFlow.read(() -> database.deletedRecordDao().getDeletedListByType(7)).contains(expenseKey));
     }
 
     @Test
