@@ -42,7 +42,7 @@ public class EmailTemplateViewModel2 extends AndroidViewModel {
 
     public LiveData<EmailTemplateEntity> getDefaultTemplate() {
         long organizationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        return database.emailTemplateDao().getDefaultTemplate(organizationId);
+        return database.emailTemplateDao().getEmailTemplate(organizationId);
     }
 
     /**
@@ -53,7 +53,7 @@ public class EmailTemplateViewModel2 extends AndroidViewModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                templates.postValue(database.emailTemplateDao().getTemplates(origin, orgId));
+                templates.postValue(database.emailTemplateDao().getEmailTemplate(origin, orgId));
             }
         }).start();
     }
@@ -62,7 +62,7 @@ public class EmailTemplateViewModel2 extends AndroidViewModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                database.emailTemplateDao().getTemplates(origin, orgId);
+                database.emailTemplateDao().getEmailTemplate(origin, orgId);
             }
         }).start();
     }

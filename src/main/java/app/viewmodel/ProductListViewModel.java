@@ -27,6 +27,6 @@ public class ProductListViewModel extends AndroidViewModel {
 
     public LiveData<List<ProductEntity>> getProducts() {
         // The leading 0 is passed to productDao unchanged.
-        return database.productDao().getProducts(0, organisationId);
+        return database.productDao().getProductList(0);
     }
 }
