@@ -251,6 +251,9 @@ for u in units.values():
         rc = re.search(r'\(\s*((?:[a-z]\w*\.)*[A-Z]\w*)\s*\)\s*\(?\s*[\w.()]*?\binflate\s*\(\s*$', ctx)
         if rc and rc.group(1) != 'View' and resolve_cls(u, rc.group(1)):
             layout_root[ln] = resolve_cls(u, rc.group(1))
+        # an inflated item whose views get RelativeLayout params in the same method stands in a RelativeLayout
+        if meth is not None and 'new RelativeLayout.LayoutParams' in u.blank[p:meth.end] and re.search(r'inflate\s*\(\s*$', ctx):
+            layout_root.setdefault(ln, 'android.widget.RelativeLayout')
         if re.search(r'setContentView\s*\(\s*$', ctx) or (meth is not None and meth.name in ('onCreateView', 'onCreateDialog')):
             layout_kind[ln] = 'screen'
         elif re.search(r'(?:\.load|setLayout|setLayoutResId|\.layout|\.p|setItemLayout|ShimmerBuilder\w*)\s*\(\s*$', ctx):

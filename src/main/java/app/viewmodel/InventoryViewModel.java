@@ -5,8 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import androidx.lifecycle.a_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.cydanex.bookkeeping.AccountingApplication;
 import com.cydanex.bookkeeping.R;
@@ -29,9 +29,9 @@ import java.util.List;
  * Holds the product lists shown on the inventory screen and the grouped maps built from them.
  * LoadInventoryTask fills the lists, and buildProductGroups turns them into groups.
  */
-public class InventoryViewModel extends a_2 {
+public class InventoryViewModel extends AndroidViewModel {
 
-    private final z_2<List<InventoryAllProduct>> productsLiveData = new z_2<>();
+    private final MutableLiveData<List<InventoryAllProduct>> productsLiveData = new MutableLiveData<>();
     private final List<InventoryAllProduct> productsInStock = new ArrayList<>();
     private final List<InventoryAllProduct> otherProducts = new ArrayList<>();
     private final AccountingAppDatabase database;
@@ -66,7 +66,7 @@ public class InventoryViewModel extends a_2 {
         productListsByName.clear();
         productsByName.clear();
 
-        if (productsLiveData.f() != null && !productsLiveData.f().isEmpty()) {
+        if (productsLiveData.getValue() != null && !productsLiveData.getValue().isEmpty()) {
             InventoryAllProduct product = new InventoryAllProduct();
             product.productName = context.getString(R.string.with_stock_amount);
             product.enableInvoice = true;
@@ -87,10 +87,10 @@ public class InventoryViewModel extends a_2 {
             product.enable = 1;
             productsByName.put(context.getString(R.string.with_stock_quantity), product);
         }
-        if (productsLiveData.f() != null && !productsLiveData.f().isEmpty()) {
+        if (productsLiveData.getValue() != null && !productsLiveData.getValue().isEmpty()) {
             // These puts store the lists themselves, not copies. A later reload that clears and
             // refills otherProducts or productsInStock changes the map contents too.
-            productListsByName.put(context.getString(R.string.with_stock_amount), productsLiveData.f());
+            productListsByName.put(context.getString(R.string.with_stock_amount), productsLiveData.getValue());
         }
 
         if (!otherProducts.isEmpty()) {
@@ -114,7 +114,7 @@ public class InventoryViewModel extends a_2 {
         return productsByName;
     }
 
-    public z_2<List<InventoryAllProduct>> getProductsLiveData() {
+    public MutableLiveData<List<InventoryAllProduct>> getProductsLiveData() {
         return productsLiveData;
     }
 
@@ -167,7 +167,7 @@ public class InventoryViewModel extends a_2 {
             // than 1, takes the path marked old.
             if (deviceSetting != null && deviceSetting.getInventoryValuationMethod() == 1) {
                 // New valuation method
-                productsInStock.addAll(database.productDao().getProductsInStockNewMethod(organisationId, fromDate, toDate));
+                productsInStock.addAll(database.productDao().getProductsInStock(organisationId, fromDate, toDate));
             } else {
                 // Old valuation method
                 productsInStock.addAll(database.productDao().getProductsInStock(organisationId, fromDate, toDate));
@@ -180,7 +180,7 @@ public class InventoryViewModel extends a_2 {
                 String fixedStartDay = DateUtil.convertDateToString(deviceSetting.getBookKeepingStartInDate());
 
                 // Get all products
-                List<InventoryAllProduct> allProducts = database.productDao().getAllProductsNewMethod(organisationId, fromDate, toDate);
+                List<InventoryAllProduct> allProducts = database.productDao().getAllProducts(organisationId, fromDate, toDate);
 
                 // Each product gets a one-element stockList that works as an in/out argument. The
                 // calculation writes into element 0, and that amount becomes closingStockValue.
@@ -222,7 +222,7 @@ public class InventoryViewModel extends a_2 {
         protected void onPostExecute(List<InventoryAllProduct> inventoryAllProducts) {
             // onPostExecute runs on the main thread. buildProductGroups should run after this,
             // since it checks productsLiveData to decide on the stock amount group.
-            productsLiveData.n(inventoryAllProducts);
+            productsLiveData.postValue(inventoryAllProducts);
             super.onPostExecute(inventoryAllProducts);
         }
     }

@@ -108,11 +108,11 @@ public class ProductAverageViewModel extends AndroidViewModel {
                             // returns only the years read so far.
                             String product_fy_key = product.uniqueKeyProduct + fy.getFinancialYearLabel().toString();
                             ProductAverageEntity productAverage = averagesByKey.get(product_fy_key);
-                            double total_sale_amount = database.saleProductDao().getProductSaleSummary(organisationId, DateUtil.getDateString(fy.getStartDate()), DateUtil.getDateString(fy.getEndDate()), product.uniqueKeyProduct, 1, bookKeepingStartDate).getTotalSaleAmount();
+                            double total_sale_amount = database.productAverageDao().getProductAverageByDateRange(organisationId, DateUtil.getDateString(fy.getStartDate()), DateUtil.getDateString(fy.getEndDate()), product.uniqueKeyProduct, 1, bookKeepingStartDate).getTotalSaleAmount();
                             productAverage.setTotalSaleAmount(total_sale_amount);
                             avgList.add(productAverage);
-                            int negativeStockCount = database.closingStockDao().getNegativeClosingStockCount(productAverage.getUniqueKeyProduct(), productAverage.getFinancialYear());
-                            productAverage.setNegativeClosingStockCount(negativeStockCount);
+                            int negativeStockCount = database.productAverageDao().getNegativeClosingStockCount(productAverage.getUniqueKeyProduct(), productAverage.getFinancialYear());
+                            productAverage.setNegativeClosingStockCount((double) negativeStockCount);
                         }
                     }
                 } else {
@@ -138,13 +138,13 @@ public class ProductAverageViewModel extends AndroidViewModel {
                     }
                     // The year containing the start date picks which stored averages are loaded.
                     // Sale totals are then limited to that year's bounds.
-                    FinancialYearEntity fy = database.financialYearDao().getFinancialYearByDate(DateUtil.getDateString(dates[0]), organisationId);
-                    avgList.addAll(database.productAverageDao().getProductAverages(fy.getFinancialYearLabel(), organisationId));
+                    FinancialYearEntity fy = database.financialYearDao().getFinancialYearForDate(DateUtil.getDateString(dates[0]), organisationId);
+                    avgList.addAll(database.productAverageDao().getByFinancialYear(fy.getFinancialYearLabel(), organisationId));
                     for (ProductAverageEntity avg : avgList) {
-                        double total_sale_amount = database.saleProductDao().getTotalSaleAmount(organisationId, DateUtil.getDateString(fy.getStartDate()), DateUtil.getDateString(fy.getEndDate()), avg.getUniqueKeyProduct(), bookKeepingStartDate);
+                        double total_sale_amount = database.productAverageDao().getProductAverageByDateRange(organisationId, DateUtil.getDateString(fy.getStartDate()), DateUtil.getDateString(fy.getEndDate()), avg.getUniqueKeyProduct(), 1, bookKeepingStartDate).getTotalSaleAmount();
                         avg.setTotalSaleAmount(total_sale_amount);
-                        int negativeStockCount = database.closingStockDao().getNegativeClosingStockCount(avg.getUniqueKeyProduct(), avg.getFinancialYear());
-                        avg.setNegativeClosingStockCount(negativeStockCount);
+                        int negativeStockCount = database.productAverageDao().getNegativeClosingStockCount(avg.getUniqueKeyProduct(), avg.getFinancialYear());
+                        avg.setNegativeClosingStockCount((double) negativeStockCount);
                     }
                 }
             } catch (Exception e) {

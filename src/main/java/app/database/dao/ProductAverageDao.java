@@ -39,4 +39,8 @@ public interface  ProductAverageDao {
      * rate.
      */
     ProductAverageModel getProductAverageByDateRange(long orgId, String startDate, String endDate, String uniqueKeyProduct, int enableInvoice, String bookKeepingStartDate);
+
+    /** How many of the product's rows for the financial year close with negative stock. */
+    @Query("SELECT COUNT(*) FROM ProductAverageEntity WHERE uniqueKeyProduct = :uniqueKeyProduct AND financialYear = :financialYear AND closingStockQty < 0")
+    int getNegativeClosingStockCount(String uniqueKeyProduct, String financialYear);
 }

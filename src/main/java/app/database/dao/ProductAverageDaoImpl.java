@@ -639,4 +639,27 @@ public final class ProductAverageDaoImpl implements ProductAverageDao {
       _statement.release();
     }
   }
+
+  @Override
+  public int getNegativeClosingStockCount(String uniqueKeyProduct, String financialYear) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM ProductAverageEntity WHERE uniqueKeyProduct = ? AND financialYear = ? AND closingStockQty < 0", 2);
+    if (uniqueKeyProduct == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, uniqueKeyProduct);
+    }
+    if (financialYear == null) {
+      _statement.bindNull(2);
+    } else {
+      _statement.bindString(2, financialYear);
+    }
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }

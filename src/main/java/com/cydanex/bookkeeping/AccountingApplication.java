@@ -625,4 +625,11 @@ public class AccountingApplication extends Application implements
             FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
+    /**
+     * Each inventory product's average cost, COGS and closing stock per financial year, worked out
+     * from the stored movements on each call (ProductAverageUtils); call it off the main thread.
+     */
+    public java.util.Map<String, java.util.HashMap<com.cydanex.bookkeeping.utilities.DateRange, com.cydanex.bookkeeping.models.ProductAverageModel>> getProductAverageRate() {
+        return com.cydanex.bookkeeping.utilities.ProductAverageUtils.getProductAverageCostByFy(this);
+    }
 }

@@ -92,7 +92,7 @@ public class BalanceSheetViewModel extends AndroidViewModel {
     public BalanceSheetViewModel(Application application) {
         super(application);
         this.application = application;
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
         orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
     }
 

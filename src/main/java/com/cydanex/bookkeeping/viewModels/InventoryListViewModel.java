@@ -43,7 +43,7 @@ public class InventoryListViewModel extends AndroidViewModel {
     public InventoryListViewModel(Application application) {
         super(application);
 
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
         // Without a stored organisation the id is 0, and the queries run against that id.
         orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0l);
         DeviceSettingEntity deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();

@@ -182,4 +182,34 @@ public class ReportJobsTest {
         assertEquals(android.view.View.GONE, report.findViewById(R.id.emptyMsg).getVisibility());
         assertTrue(((androidx.recyclerview.widget.RecyclerView) report.findViewById(R.id.topResultRecyclerView)).getAdapter().getItemCount() > 0);
     }
+    @Test
+    public void balanceSheetAssetsEqualLiabilitiesAfterTheSaleAndExpense() throws Exception {
+        saleAndExpense();
+        Activity sheet = open(new Intent(dashboard, BalanceSheetActivity.class));
+        String assets = waitForText(sheet, R.id.assetsAmountTv, "380");
+        assertTrue(assets, assets.contains("380"));
+        assertEquals(assets, waitForText(sheet, R.id.liabilityAmountTv, "380"));
+    }
+
+    @Test
+    public void inventoryListShowsAProductsStockAndValue() throws Exception {
+        StartFlow.read(() -> {
+            com.cydanex.bookkeeping.database.entities.ProductEntity product = new com.cydanex.bookkeeping.database.entities.ProductEntity();
+            product.setUniqueKeyProduct(UUID.randomUUID().toString());
+            product.setProductName("Green Tea");
+            product.setEnableInvoice(true);
+            product.setOpeningStockQty(12);
+            product.setOpeningStockRate(4);
+            product.setCreatedDate(entryDay());
+            product.setOrgId(org);
+            return database.productDao().insertProduct(product);
+        });
+        Activity list = open(new Intent(dashboard, InventoryListActivity.class).putExtra("forInventory", 0));
+        for (int i = 0; i < 400 && ((android.widget.ExpandableListView) list.findViewById(R.id.inventoryLv)).getExpandableListAdapter() == null; i++) StartFlow.idle();
+        android.widget.ExpandableListAdapter rows = ((android.widget.ExpandableListView) list.findViewById(R.id.inventoryLv)).getExpandableListAdapter();
+        com.cydanex.bookkeeping.models.InventoryAllProduct tea = (com.cydanex.bookkeeping.models.InventoryAllProduct) rows.getChild(0, 0);
+        assertEquals("Green Tea", tea.productName);
+        assertEquals(12.0, tea.closingStock, 0.001);
+        assertEquals(48.0, tea.closingStockValue, 0.001);
+    }
 }

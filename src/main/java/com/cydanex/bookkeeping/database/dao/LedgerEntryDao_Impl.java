@@ -848,12 +848,10 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
 
   @Override
   public List<ProfitAndLossEntityNew> getExpenseDiscLedgerList(final long organisationId, final int status, final String startDate, final String endDate) {
-    final String _sql = "SELECT coalesce(AE.nameOfAccount, '-Not Mentioned-') AS name, AE.nameOfAccount, AE.uniqueKeyOfAccount AS uniqueKeyAccount, AE.accountType, SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) AS amount, LEE.orgId FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.orgId = ? AND LEE.enable = ? AND AE.accountType = 5 AND LE.createDate BETWEEN ? AND ? GROUP BY AE.uniqueKeyOfAccount ORDER BY AE.nameOfAccount";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
+    final String _sql = "SELECT coalesce(AE.nameOfAccount, '-Not Mentioned-') AS name, AE.nameOfAccount, AE.uniqueKeyOfAccount AS uniqueKeyAccount, AE.accountType, SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) AS amount, LEE.orgId FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.orgId = ? AND LEE.enable = 0 AND AE.accountType = 5 AND LE.createDate BETWEEN ? AND ? GROUP BY AE.uniqueKeyOfAccount ORDER BY AE.nameOfAccount";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, organisationId);
-    _argIndex++;
-    _statement.bindLong(_argIndex, status);
     _argIndex++;
     if (startDate == null) {
       _statement.bindNull(_argIndex);
@@ -976,12 +974,10 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
 
   @Override
   public List<ProfitAndLossEntityNew> getExpenseDiscLedgerListBefore(final long organisationId, final int status, final String startDate) {
-    final String _sql = "SELECT coalesce(AE.nameOfAccount, '-Not Mentioned-') AS name, AE.nameOfAccount, AE.uniqueKeyOfAccount AS uniqueKeyAccount, AE.accountType, SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) AS amount, LEE.orgId FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.orgId = ? AND LEE.enable = ? AND AE.accountType = 5 AND LE.createDate < ? GROUP BY AE.uniqueKeyOfAccount ORDER BY AE.nameOfAccount";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    final String _sql = "SELECT coalesce(AE.nameOfAccount, '-Not Mentioned-') AS name, AE.nameOfAccount, AE.uniqueKeyOfAccount AS uniqueKeyAccount, AE.accountType, SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) AS amount, LEE.orgId FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.orgId = ? AND LEE.enable = 0 AND AE.accountType = 5 AND LE.createDate < ? GROUP BY AE.uniqueKeyOfAccount ORDER BY AE.nameOfAccount";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, organisationId);
-    _argIndex++;
-    _statement.bindLong(_argIndex, status);
     _argIndex++;
     if (startDate == null) {
       _statement.bindNull(_argIndex);

@@ -3,6 +3,8 @@ package com.cydanex.bookkeeping.database.dao;
 import com.cydanex.bookkeeping.database.entities.ProductAverageEntity;
 import androidx.lifecycle.LiveData;
 import com.cydanex.bookkeeping.database.entities.ProductEntity;
+import androidx.room.Query;
+import com.cydanex.bookkeeping.models.InventoryAllProduct;
 import java.util.Date;
 import java.util.List;
 
@@ -70,4 +72,19 @@ public interface ProductDao {
 
     /** The row id of the product with this unique key, or -1. */
     int findRowId(String uniqueKeyProduct);
+
+    /**
+     * Stock of each inventory product: opening before the start, in and out during the period,
+     * closing at the end, with values at the movements' rates (null dates: all time).
+     */
+    @Query("SELECT uniqueKeyProduct, productName, productDesc, productUnit, COALESCE(SUM(CASE WHEN ? IS NOT NULL AND createdDate < ? THEN CASE WHEN type IN (2, 4) THEN -quantity ELSE quantity END ELSE 0 END), 0) AS openingStock, COALESCE(SUM(CASE WHEN ? IS NOT NULL AND createdDate < ? THEN (CASE WHEN type IN (2, 4) THEN -quantity ELSE quantity END) * rate ELSE 0 END), 0) AS openingStockValue, COALESCE(SUM(CASE WHEN (? IS NULL OR createdDate >= ?) AND type IN (0, 1, 3) THEN quantity ELSE 0 END), 0) AS inStock, COALESCE(SUM(CASE WHEN (? IS NULL OR createdDate >= ?) AND type IN (2, 4) THEN quantity ELSE 0 END), 0) AS outStock, COALESCE(SUM(CASE WHEN type IN (2, 4) THEN -quantity ELSE quantity END), 0) AS closingStock, COALESCE(SUM((CASE WHEN type IN (2, 4) THEN -quantity ELSE quantity END) * rate), 0) AS closingStockValue FROM InventoryEntity WHERE orgId = ? AND enable = 0 AND type IN (0, 1, 2, 3, 4) AND (? IS NULL OR createdDate <= ?) GROUP BY uniqueKeyProduct HAVING 1 ORDER BY productName COLLATE NOCASE")
+    List<InventoryAllProduct> getAllProducts(long orgId, Date fromDate, Date toDate);
+
+    /** The same rows for the products that have stock left at the end of the period. */
+    @Query("SELECT uniqueKeyProduct, productName, productDesc, productUnit, COALESCE(SUM(CASE WHEN ? IS NOT NULL AND createdDate < ? THEN CASE WHEN type IN (2, 4) THEN -quantity ELSE quantity END ELSE 0 END), 0) AS openingStock, COALESCE(SUM(CASE WHEN ? IS NOT NULL AND createdDate < ? THEN (CASE WHEN type IN (2, 4) THEN -quantity ELSE quantity END) * rate ELSE 0 END), 0) AS openingStockValue, COALESCE(SUM(CASE WHEN (? IS NULL OR createdDate >= ?) AND type IN (0, 1, 3) THEN quantity ELSE 0 END), 0) AS inStock, COALESCE(SUM(CASE WHEN (? IS NULL OR createdDate >= ?) AND type IN (2, 4) THEN quantity ELSE 0 END), 0) AS outStock, COALESCE(SUM(CASE WHEN type IN (2, 4) THEN -quantity ELSE quantity END), 0) AS closingStock, COALESCE(SUM((CASE WHEN type IN (2, 4) THEN -quantity ELSE quantity END) * rate), 0) AS closingStockValue FROM InventoryEntity WHERE orgId = ? AND enable = 0 AND type IN (0, 1, 2, 3, 4) AND (? IS NULL OR createdDate <= ?) GROUP BY uniqueKeyProduct HAVING closingStock > 0 ORDER BY productName COLLATE NOCASE")
+    List<InventoryAllProduct> getProductsInStock(long orgId, Date fromDate, Date toDate);
+
+    /** The organisation's products that keep no stock (inventory not enabled for them). */
+    @Query("SELECT uniqueKeyProduct, productName, description AS productDesc, unit AS productUnit FROM ProductEntity WHERE orgId = ? AND enable = 0 AND enableInvoice = 0 ORDER BY productName COLLATE NOCASE")
+    List<InventoryAllProduct> getOtherProducts(long orgId);
 }

@@ -18,6 +18,7 @@ import com.cydanex.bookkeeping.database.dateconverter.DateConverterSync;
 import com.cydanex.bookkeeping.database.dateconverter.DateConverterYMD;
 import com.cydanex.bookkeeping.database.dateconverter.DateConverterYMDHSMS;
 import com.cydanex.bookkeeping.database.entities.ProductEntity;
+import com.cydanex.bookkeeping.models.InventoryAllProduct;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -3924,6 +3925,85 @@ public final class ProductDao_Impl implements ProductDao {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       return _cursor.moveToFirst() ? _cursor.getInt(0) : -1;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public List<InventoryAllProduct> getAllProducts(final long orgId, final Date fromDate, final Date toDate) {
+    return inventoryProductQuery("SELECT uniqueKeyProduct, productName, productDesc, productUnit, COALESCE(SUM(CASE WHEN ? IS NOT NULL AND createdDate < ? THEN CASE WHEN type IN (2, 4) THEN -quantity ELSE quantity END ELSE 0 END), 0) AS openingStock, COALESCE(SUM(CASE WHEN ? IS NOT NULL AND createdDate < ? THEN (CASE WHEN type IN (2, 4) THEN -quantity ELSE quantity END) * rate ELSE 0 END), 0) AS openingStockValue, COALESCE(SUM(CASE WHEN (? IS NULL OR createdDate >= ?) AND type IN (0, 1, 3) THEN quantity ELSE 0 END), 0) AS inStock, COALESCE(SUM(CASE WHEN (? IS NULL OR createdDate >= ?) AND type IN (2, 4) THEN quantity ELSE 0 END), 0) AS outStock, COALESCE(SUM(CASE WHEN type IN (2, 4) THEN -quantity ELSE quantity END), 0) AS closingStock, COALESCE(SUM((CASE WHEN type IN (2, 4) THEN -quantity ELSE quantity END) * rate), 0) AS closingStockValue FROM InventoryEntity WHERE orgId = ? AND enable = 0 AND type IN (0, 1, 2, 3, 4) AND (? IS NULL OR createdDate <= ?) GROUP BY uniqueKeyProduct HAVING 1 ORDER BY productName COLLATE NOCASE", orgId, fromDate, toDate);
+  }
+
+  @Override
+  public List<InventoryAllProduct> getProductsInStock(final long orgId, final Date fromDate, final Date toDate) {
+    return inventoryProductQuery("SELECT uniqueKeyProduct, productName, productDesc, productUnit, COALESCE(SUM(CASE WHEN ? IS NOT NULL AND createdDate < ? THEN CASE WHEN type IN (2, 4) THEN -quantity ELSE quantity END ELSE 0 END), 0) AS openingStock, COALESCE(SUM(CASE WHEN ? IS NOT NULL AND createdDate < ? THEN (CASE WHEN type IN (2, 4) THEN -quantity ELSE quantity END) * rate ELSE 0 END), 0) AS openingStockValue, COALESCE(SUM(CASE WHEN (? IS NULL OR createdDate >= ?) AND type IN (0, 1, 3) THEN quantity ELSE 0 END), 0) AS inStock, COALESCE(SUM(CASE WHEN (? IS NULL OR createdDate >= ?) AND type IN (2, 4) THEN quantity ELSE 0 END), 0) AS outStock, COALESCE(SUM(CASE WHEN type IN (2, 4) THEN -quantity ELSE quantity END), 0) AS closingStock, COALESCE(SUM((CASE WHEN type IN (2, 4) THEN -quantity ELSE quantity END) * rate), 0) AS closingStockValue FROM InventoryEntity WHERE orgId = ? AND enable = 0 AND type IN (0, 1, 2, 3, 4) AND (? IS NULL OR createdDate <= ?) GROUP BY uniqueKeyProduct HAVING closingStock > 0 ORDER BY productName COLLATE NOCASE", orgId, fromDate, toDate);
+  }
+
+  // Binds the start date to the first eight places, the organisation and the end date to the last three.
+  private List<InventoryAllProduct> inventoryProductQuery(final String _sql, final long orgId, final Date fromDate, final Date toDate) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 11);
+    final String _from = DateConverterYMD.toStringDate(fromDate);
+    final String _to = DateConverterYMD.toStringDate(toDate);
+    for (int _i = 1; _i <= 8; _i++) {
+      if (_from == null) {
+        _statement.bindNull(_i);
+      } else {
+        _statement.bindString(_i, _from);
+      }
+    }
+    _statement.bindLong(9, orgId);
+    for (int _i = 10; _i <= 11; _i++) {
+      if (_to == null) {
+        _statement.bindNull(_i);
+      } else {
+        _statement.bindString(_i, _to);
+      }
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<InventoryAllProduct> _result = new ArrayList<InventoryAllProduct>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final InventoryAllProduct _item = new InventoryAllProduct();
+        _item.uniqueKeyProduct = _cursor.getString(0);
+        _item.productName = _cursor.getString(1);
+        _item.productDesc = _cursor.getString(2);
+        _item.productUnit = _cursor.getString(3);
+        _item.openingStock = _cursor.getDouble(4);
+        _item.openingStockValue = _cursor.getDouble(5);
+        _item.inStock = _cursor.getDouble(6);
+        _item.outStock = _cursor.getDouble(7);
+        _item.closingStock = _cursor.getDouble(8);
+        _item.closingStockValue = _cursor.getDouble(9);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public List<InventoryAllProduct> getOtherProducts(final long orgId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT uniqueKeyProduct, productName, description AS productDesc, unit AS productUnit FROM ProductEntity WHERE orgId = ? AND enable = 0 AND enableInvoice = 0 ORDER BY productName COLLATE NOCASE", 1);
+    _statement.bindLong(1, orgId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<InventoryAllProduct> _result = new ArrayList<InventoryAllProduct>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final InventoryAllProduct _item = new InventoryAllProduct();
+        _item.uniqueKeyProduct = _cursor.getString(0);
+        _item.productName = _cursor.getString(1);
+        _item.productDesc = _cursor.getString(2);
+        _item.productUnit = _cursor.getString(3);
+        _item.enableInvoice = false;
+        _result.add(_item);
+      }
+      return _result;
     } finally {
       _cursor.close();
       _statement.release();
