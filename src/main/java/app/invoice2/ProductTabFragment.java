@@ -227,7 +227,7 @@ public class ProductTabFragment extends Fragment implements ProductActions, Quan
     }
 
     private void onConfirmInventory(ProductEntity product, double qty, int which, int requestKey, Object result) {
-        if (which == R.id.positiveBtn) {
+        if (which == R.id.ok_button) {
             // Turning the alert off on this product means later additions of it skip the stock
             // warning.
             product.setShowInventoryAlert(false);

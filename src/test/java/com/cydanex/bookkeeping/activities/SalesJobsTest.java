@@ -289,14 +289,14 @@ public class SalesJobsTest {
         assertEquals(0.0, StartFlow.read(() -> database.salesDao().getSaleBalanceByUniqueKey(sale.getUniqueKeySales())), 0.001);
     }
 
-    /** Taps the view with the given id in the first row of a list that shows the text. */
+    /** Taps the view with the given id (0: the row) in the first row of a list that shows the text. */
     private void tapRow(androidx.recyclerview.widget.RecyclerView rows, int id, String text) {
         rowTexts(rows);
         for (int i = 0; i < rows.getChildCount(); i++) {
             java.util.List<String> texts = new java.util.ArrayList<>();
             collect((android.view.ViewGroup) rows.getChildAt(i), texts);
             if (texts.contains(text)) {
-                rows.getChildAt(i).findViewById(id).performClick();
+                (id == 0 ? rows.getChildAt(i) : rows.getChildAt(i).findViewById(id)).performClick();
                 for (int k = 0; k < 10; k++) StartFlow.idle();
                 return;
             }
@@ -334,5 +334,50 @@ public class SalesJobsTest {
         Activity form = flow.next();
         for (int i = 0; i < 10; i++) StartFlow.idle();
         assertTrue(form instanceof SalesReturnActivity && !form.isFinishing());
+    }
+
+    /** Taps a product in the POS grid and confirms the screen's stock warning (the shop holds none). */
+    private void tapProduct(androidx.fragment.app.Fragment tab, String name) {
+        tapRow(tab.getView().findViewById(R.id.product_recycler), 0, name);
+        androidx.fragment.app.DialogFragment warning = (androidx.fragment.app.DialogFragment) tab.getChildFragmentManager().findFragmentByTag("AskConfirmation");
+        warning.requireDialog().findViewById(R.id.ok_button).performClick();
+        for (int i = 0; i < 5; i++) StartFlow.idle();
+    }
+
+    @Test
+    public void posSaleOfTwoItems() throws Exception {
+        addClient("Acme Traders", 1);
+        for (String[] p : new String[][] {{"Tea", "50"}, {"Sugar", "20"}}) {
+            com.cydanex.bookkeeping.database.entities.ProductEntity product = new com.cydanex.bookkeeping.database.entities.ProductEntity();
+            product.setProductName(p[0]);
+            product.setRate(Double.parseDouble(p[1]));
+            product.setUniqueKeyProduct("product-" + p[0]);
+            product.setCreatedDate(new java.util.Date());
+            product.setEnableInvoice(true);
+            StartFlow.read(() -> AccountingAppDatabase.getInstance(dashboard).productDao().insertProduct(product));
+        }
+        com.cydanex.bookkeeping.utilities.PreferenceUtils.saveToPreferences(dashboard, "pos_mode", true);
+        Activity pos = open(1011);
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        androidx.fragment.app.Fragment tab = ((androidx.fragment.app.FragmentActivity) pos).getSupportFragmentManager().findFragmentByTag("SalesTabViewFragment");
+        tapProduct(tab, "Tea");
+        tapProduct(tab, "Sugar");
+        flow.click(R.id.actionButton);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        assertTrue(StartFlow.visibleTexts(pos).contains("$70.00"));
+        flow.click(R.id.actionButton);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        android.widget.AutoCompleteTextView client = pos.findViewById(R.id.client_input);
+        client.showDropDown();
+        for (int i = 0; i < 5; i++) StartFlow.idle();
+        client.setListSelection(1);
+        client.performCompletion();
+        for (int i = 0; i < 5; i++) StartFlow.idle();
+        flow.click(R.id.actionButton);
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        List<com.cydanex.bookkeeping.database.entities.SalesEntity> sales = StartFlow.read(() -> AccountingAppDatabase.getInstance(dashboard).salesDao().getAllOrderedSalesList());
+        assertEquals(1, sales.size());
+        assertEquals(70.0, sales.get(0).getAmount(), 0.001);
+        assertEquals("client-Acme Traders", sales.get(0).getUniqueKeyFKClient());
     }
 }
