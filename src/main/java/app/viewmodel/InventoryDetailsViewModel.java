@@ -39,7 +39,7 @@ public class InventoryDetailsViewModel extends AndroidViewModel {
 
         @Override
         protected List<InventoryDetailsModel> doInBackground(Date... dates) {
-            return database.inventoryDao().getInventoryDetails(organisationId,
+            return database.inventoryDao().fetchInventoryDetails(organisationId,
                     product.uniqueKeyProduct,
                     DateUtil.getDateString(dates[0]),
                     DateUtil.getDateString(dates[1])
@@ -49,7 +49,7 @@ public class InventoryDetailsViewModel extends AndroidViewModel {
         @Override
         protected void onPostExecute(List<InventoryDetailsModel> list) {
             super.onPostExecute(list);
-            details.n(list);
+            details.setValue(list);
         }
     }
 
