@@ -30,6 +30,12 @@ public class TestAccountingApplication extends AccountingApplication {
         reset(androidx.startup.AppInitializer.class, "sInstance");
         reset(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance");
         reset(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance");
+        // A device names the default process after the package; Robolectric leaves the name empty
+        // once the manifest's application holds meta-data, and WorkManager runs work only in the
+        // default process.
+        if (getApplicationInfo().processName == null) {
+            getApplicationInfo().processName = getPackageName();
+        }
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         try {
