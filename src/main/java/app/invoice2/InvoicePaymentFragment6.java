@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -40,7 +40,7 @@ import app.viewmodel.PurchaseViewModel;
  * shows either the tracking or the no-tracking totals card, chosen by the device setting's invoice
  * payment tracking value.
  */
-public class InvoicePaymentFragment6 extends e_2 implements PaymentEntryDialog2.PaymentDialogListener, View.OnClickListener {
+public class InvoicePaymentFragment6 extends Fragment implements PaymentEntryDialog2.PaymentDialogListener, View.OnClickListener {
     private PurchaseViewModel viewModel;
     private DeviceSettingEntity deviceSetting;
     TextView headerText;
@@ -124,12 +124,12 @@ public class InvoicePaymentFragment6 extends e_2 implements PaymentEntryDialog2.
         // -----------------------------
         // Calculate totals
         // -----------------------------
-        viewModel.calculateTotals();
+        viewModel.calculateValues();
 
         // -----------------------------
         // Observe App Settings
         // -----------------------------
-        AccountingApplication.getInstance().getAppSettingLiveData().observe( getViewLifecycleOwner() , appSetting ->this.applyAppSetting(appSetting));
+        AccountingApplication.getInstance().getAppSettingData().observe( getViewLifecycleOwner() , appSetting ->this.applyAppSetting(appSetting));
 
 
 
@@ -156,7 +156,7 @@ public class InvoicePaymentFragment6 extends e_2 implements PaymentEntryDialog2.
                 viewModel.setSaved(isChecked);
 
                 // recalculate
-                viewModel.calculateTotals();
+                viewModel.calculateValues();
 
             }
         });
@@ -200,7 +200,7 @@ public class InvoicePaymentFragment6 extends e_2 implements PaymentEntryDialog2.
 
                 paymentLinks = o;
                 paymentsAdapter.setPayments(o);
-                viewModel.calculateTotals(); // recalc totals after payment change
+                viewModel.calculateValues(); // recalc totals after payment change
 
 
             }
@@ -329,7 +329,7 @@ public class InvoicePaymentFragment6 extends e_2 implements PaymentEntryDialog2.
         dialog.setupForClient(
                 accounts,
                 viewModel.getClient(),
-                viewModel.getPurchaseName(),
+                viewModel.getReferenceNo(),
                 remainingInvoiceBalance,
                 viewModel.getCreateDate(),
                 viewModel.calculateGrandTotal(),
@@ -350,7 +350,7 @@ public class InvoicePaymentFragment6 extends e_2 implements PaymentEntryDialog2.
     private void updateRemainingAmount() {
         double advance =  viewModel.getTotalAdvanceAvailable();
         paidAmountText.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), advance, false));
-        viewModel.calculateTotals();
+        viewModel.calculateValues();
     }
 
     /**
@@ -544,7 +544,7 @@ public class InvoicePaymentFragment6 extends e_2 implements PaymentEntryDialog2.
             dialog.setupForClient(
                     accounts,
                     viewModel.getClient(),
-                    viewModel.getPurchaseName(),
+                    viewModel.getReferenceNo(),
                     remainingInvoiceBalance,
                     viewModel.getCreateDate(),
                     viewModel.calculateGrandTotal(),
