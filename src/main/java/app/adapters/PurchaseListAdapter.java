@@ -188,9 +188,10 @@ public class PurchaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Compares against the filtered entries, so all matches of a search count as all selected.
+     * Outside selection mode nothing is selected.
      */
     public boolean isAllSelected() {
-        return selectedKeys.size() == entries.size();
+        return selectionMode && selectedKeys.size() == entries.size();
     }
 
     public boolean getShowComments() {

@@ -221,13 +221,13 @@ public class ReturnProductListActivity extends EdgeToEdgeActivity implements Val
     }
 
     /**
-     * Only card_select_chk events with a product toggle the selection. After any event, the toggle
+     * Only row (ll_details) events with a product toggle the selection. After any event, the toggle
      * label and flag are resynced from isAllSelected, so the next tap does the opposite of what
      * the label shows.
      */
     @Override
     public void onUpdated(int fromID, int pos, Object obj) {
-        if (fromID == R.id.card_select_chk && obj != null) {
+        if (fromID == R.id.ll_details && obj != null) {
             if (selectedCountText.getVisibility() == View.GONE) {
                 selectedCountText.setVisibility(View.VISIBLE);
             }

@@ -129,4 +129,54 @@ public class PurchaseJobTest {
         assertEquals(1, saved.size());
         assertEquals(120.0, saved.get(0).getAmount(), 0.001);
     }
+
+    /** Clicks the view with the given id in the row of a list that shows the text. */
+    private static void clickRow(RecyclerView rows, String text, int id) {
+        rowTexts(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collect(rows.getChildAt(i), texts);
+            if (texts.contains(text)) rows.getChildAt(i).findViewById(id).performClick();
+        }
+        settle();
+    }
+
+    /** The supplier tab's list of the client picker that the purchase-return menu opens. */
+    private RecyclerView openReturnPicker() {
+        dashboard.openMenu(1025);
+        Activity picker = flow.next();
+        settle();
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) picker).getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().containsKey("supplier_list")) return f.getView().findViewById(R.id.clientListRv);
+        }
+        throw new AssertionError("no supplier tab");
+    }
+
+    @Test
+    public void purchaseReturnOfOneProductLowersWhatIsOwed() throws Exception {
+        fillPurchase("Leaf Growers", "Tea", "4", "25");
+        flow.click(R.id.buttonDone);
+        flow.next();
+        RecyclerView suppliers = openReturnPicker();
+        assertTrue(rowTexts(suppliers).toString(), rowTexts(suppliers).contains("$100.00"));
+        clickRow(suppliers, "Leaf Growers", R.id.itemListLayout);
+        Activity invoices = flow.next();
+        settle();
+        clickRow(invoices.findViewById(R.id.recycler_view), "Leaf Growers", R.id.item_layout);
+        Activity products = flow.next();
+        settle();
+        RecyclerView lines = products.findViewById(R.id.recyclerView);
+        clickRow(lines, "Tea", R.id.ll_details);
+        ((android.widget.EditText) lines.getChildAt(0).findViewById(R.id.tie_return_product_amount)).setText("1");
+        flow.click(R.id.proceed_btn);
+        Activity ret = flow.next();
+        settle();
+        // The return form, then its refund step (InvoicePaymentFragment3) saves it.
+        flow.click(R.id.btn_balance);
+        flow.click(R.id.saveAndCreateButton);
+        for (int i = 0; i < 60 && !ret.isFinishing(); i++) StartFlow.idle();
+        assertTrue(ret.isFinishing());
+        suppliers = openReturnPicker();
+        assertTrue(rowTexts(suppliers).toString(), rowTexts(suppliers).contains("$75.00"));
+    }
 }

@@ -43,6 +43,7 @@ import com.cydanex.bookkeeping.database.JoinAndExtraTables.PurchaseAccountEntity
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.PaymentDetailModel;
 import java.util.Map;
 import java.util.Set;
+import com.cydanex.bookkeeping.database.entities.OtherChargeEntity;
 
 /**
  * Data access for PurchaseEntity rows. Every write runs in its own transaction, and the shared
@@ -2983,6 +2984,7 @@ public final class PurchaseDao_Impl implements PurchaseDao {
         final ArrayMap<String, DiscountEntity> _collectionDiscountEntity = new ArrayMap<String, DiscountEntity>();
         final ArrayMap<String, RoundOffEntity> _collectionRoundOffEntity = new ArrayMap<String, RoundOffEntity>();
         final ArrayMap<String, ArrayList<AttachmentEntity>> _collectionPurchaseAttachmentList = new ArrayMap<String, ArrayList<AttachmentEntity>>();
+        final ArrayMap<String, ArrayList<OtherChargeEntity>> _collectionOtherChargeEntities = new ArrayMap<String, ArrayList<OtherChargeEntity>>();
         // First pass: only gathers join keys from each purchase row and builds no objects yet.
         while (_cursor.moveToNext()) {
           // A NULL foreign key adds nothing to the map. The second pass gives that purchase a null
@@ -3059,6 +3061,9 @@ public final class PurchaseDao_Impl implements PurchaseDao {
               _tmpAttachmentListCollection = new ArrayList<AttachmentEntity>();
               _collectionPurchaseAttachmentList.put(_tmpKey_10, _tmpAttachmentListCollection);
             }
+            if (!_collectionOtherChargeEntities.containsKey(_tmpKey_10)) {
+              _collectionOtherChargeEntities.put(_tmpKey_10, new ArrayList<OtherChargeEntity>());
+            }
           }
         }
         // Rewinds to before the first row so the second pass reads the same rows again. The first
@@ -3079,6 +3084,7 @@ public final class PurchaseDao_Impl implements PurchaseDao {
         __fetchRelationshipDiscountEntityAscomAccountingBookkeepingDatabaseEntitiesDiscountEntity(_collectionDiscountEntity);
         __fetchRelationshipRoundOffEntityAscomAccountingBookkeepingDatabaseEntitiesRoundOffEntity(_collectionRoundOffEntity);
         __fetchRelationshipAttachmentEntityAscomAccountingBookkeepingDatabaseEntitiesAttachmentEntity(_collectionPurchaseAttachmentList);
+        __fetchRelationshipOtherChargeEntityAscomAccountingBookkeepingDatabaseEntitiesOtherChargeEntity(_collectionOtherChargeEntities);
         // Sized to the row count, since the second pass adds exactly one PurchaseAllData per row.
         final List<PurchaseAllData> _result = new ArrayList<PurchaseAllData>(_cursor.getCount());
         // Second pass: builds one PurchaseAllData per row, in cursor order, from the row and the
@@ -3254,6 +3260,9 @@ public final class PurchaseDao_Impl implements PurchaseDao {
           _item_1.setLinkWithPurchaseReturnEntities(_tmpLinkWithPurchaseReturnEntitiesCollection_1);
           _item_1.setDiscountEntity(_tmpDiscountEntity);
           _item_1.setRoundOffEntity(_tmpRoundOffEntity);
+          if (!_cursor.isNull(_cursorIndexOfUniqueKeyPurchase)) {
+            _item_1.setOtherChargeEntities(_collectionOtherChargeEntities.get(_cursor.getString(_cursorIndexOfUniqueKeyPurchase)));
+          }
           // Attachments are assigned to the field directly. Every other relation goes through a
           // setter.
           _item_1.purchaseAttachmentList = _tmpAttachmentListCollection_1;
@@ -7367,6 +7376,146 @@ public final class PurchaseDao_Impl implements PurchaseDao {
       }
     } finally {
       __db.endTransaction();
+    }
+  }
+
+  private void __fetchRelationshipOtherChargeEntityAscomAccountingBookkeepingDatabaseEntitiesOtherChargeEntity(
+      final ArrayMap<String, ArrayList<OtherChargeEntity>> _map) {
+    final Set<String> __mapKeySet = _map.keySet();
+    if (__mapKeySet.isEmpty()) {
+      return;
+    }
+    // Each key becomes one bind placeholder, and SQLite rejects a statement with more than
+    // MAX_BIND_PARAMETER_CNT of them. Larger maps are queried in chunks of that size: with a limit
+    // of 999, 2100 keys give chunks of 999, 999 and 102.
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      ArrayMap<String, ArrayList<OtherChargeEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<OtherChargeEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+      int _tmpIndex = 0;
+      int _mapIndex = 0;
+      final int _limit = _map.size();
+      while (_mapIndex < _limit) {
+        // The chunk holds the same list objects as _map, so rows added by the recursive call are
+        // already visible to the caller and nothing is copied back.
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
+        _mapIndex++;
+        _tmpIndex++;
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+          __fetchRelationshipOtherChargeEntityAscomAccountingBookkeepingDatabaseEntitiesOtherChargeEntity(_tmpInnerMap);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<OtherChargeEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+          _tmpIndex = 0;
+        }
+      }
+      // Queries the last partial chunk; without it the keys after the final full chunk would get
+      // no rows.
+      if(_tmpIndex > 0) {
+        __fetchRelationshipOtherChargeEntityAscomAccountingBookkeepingDatabaseEntitiesOtherChargeEntity(_tmpInnerMap);
+      }
+      // Returns so the oversized key set is never bound in a single statement.
+      return;
+    }
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT `otherChargeId`,`otherChargeName`,`uniqueKeyOtherCharge`,`uniqueKeyOtherTable`,`uniqueKeyLedger`,`uniqueKeyLedgerEntry`,`uniqueKeyOtherChargeAccountEntry`,`chargeAmount`,`transactionType`,`orgId`,`pushFlag`,`deviceCreatedDate`,`serverCreatedDate` FROM `OtherChargeEntity` WHERE `uniqueKeyOtherTable` IN (");
+    final int _inputSize = __mapKeySet.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    // One argument per key. Bind indices start at 1, so the last key binds at index _inputSize.
+    final int _argCount = 0 + _inputSize;
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
+    int _argIndex = 1;
+    for (String _item : __mapKeySet) {
+      // A null key is bound as NULL, but `IN (NULL)` matches no row in SQL, so that key receives
+      // nothing.
+      if (_item == null) {
+        _stmt.bindNull(_argIndex);
+      } else {
+        _stmt.bindString(_argIndex, _item);
+      }
+      _argIndex++;
+    }
+    // The cursor is closed in the finally block on every path, including the early return when the
+    // key column is absent.
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
+    try {
+      // The key column is looked up first; without it no row can be matched.
+      final int _cursorIndexOfUniqueKeyOtherTable = CursorUtil.getColumnIndex(_cursor, "uniqueKeyOtherTable");
+      if (_cursorIndexOfUniqueKeyOtherTable == -1) {
+        return;
+      }
+      final int _cursorIndexOfOtherChargeId = CursorUtil.getColumnIndex(_cursor, "otherChargeId");
+      final int _cursorIndexOfOtherChargeName = CursorUtil.getColumnIndex(_cursor, "otherChargeName");
+      final int _cursorIndexOfUniqueKeyOtherCharge = CursorUtil.getColumnIndex(_cursor, "uniqueKeyOtherCharge");
+      // The same column is read again to fill the entity's own field; it resolves to the same
+      // index as the lookup above.
+      final int _cursorIndexOfUniqueKeyOtherTable_1 = CursorUtil.getColumnIndex(_cursor, "uniqueKeyOtherTable");
+      final int _cursorIndexOfUniqueKeyLedger = CursorUtil.getColumnIndex(_cursor, "uniqueKeyLedger");
+      final int _cursorIndexOfUniqueKeyLedgerEntry = CursorUtil.getColumnIndex(_cursor, "uniqueKeyLedgerEntry");
+      final int _cursorIndexOfUniqueKeyOtherChargeAccountEntry = CursorUtil.getColumnIndex(_cursor, "uniqueKeyOtherChargeAccountEntry");
+      final int _cursorIndexOfChargeAmount = CursorUtil.getColumnIndex(_cursor, "chargeAmount");
+      final int _cursorIndexOfTransactionType = CursorUtil.getColumnIndex(_cursor, "transactionType");
+      final int _cursorIndexOfOrgId = CursorUtil.getColumnIndex(_cursor, "orgId");
+      final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndex(_cursor, "pushFlag");
+      final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndex(_cursor, "deviceCreatedDate");
+      final int _cursorIndexOfServerCreatedDate = CursorUtil.getColumnIndex(_cursor, "serverCreatedDate");
+      while (_cursor.moveToNext()) {
+        // Rows with a NULL key cannot be matched to any requested key and are skipped.
+        if (!(_cursorIndexOfUniqueKeyOtherTable != -1 && _cursor.isNull(_cursorIndexOfUniqueKeyOtherTable))) {
+          final String _tmpKey = _cursor.getString(_cursorIndexOfUniqueKeyOtherTable);
+          // Several rows can share one key; each is appended, so a list grows by one entry per
+          // matching row.
+          final ArrayList<OtherChargeEntity> _tmpRelation = _map.get(_tmpKey);
+          if (_tmpRelation != null) {
+            final OtherChargeEntity _item_1;
+            _item_1 = new OtherChargeEntity();
+            // A column missing from the cursor leaves that field at the entity's default.
+            if (_cursorIndexOfOtherChargeId != -1) {
+              _item_1.setOtherChargeId(_cursor.getLong(_cursorIndexOfOtherChargeId));
+            }
+            if (_cursorIndexOfOtherChargeName != -1) {
+              _item_1.setOtherChargeName(_cursor.getString(_cursorIndexOfOtherChargeName));
+            }
+            if (_cursorIndexOfUniqueKeyOtherCharge != -1) {
+              _item_1.setUniqueKeyOtherCharge(_cursor.getString(_cursorIndexOfUniqueKeyOtherCharge));
+            }
+            if (_cursorIndexOfUniqueKeyOtherTable_1 != -1) {
+              _item_1.setUniqueKeyOtherTable(_cursor.getString(_cursorIndexOfUniqueKeyOtherTable_1));
+            }
+            if (_cursorIndexOfUniqueKeyLedger != -1) {
+              _item_1.setUniqueKeyLedger(_cursor.getString(_cursorIndexOfUniqueKeyLedger));
+            }
+            if (_cursorIndexOfUniqueKeyLedgerEntry != -1) {
+              _item_1.setUniqueKeyLedgerEntry(_cursor.getString(_cursorIndexOfUniqueKeyLedgerEntry));
+            }
+            if (_cursorIndexOfUniqueKeyOtherChargeAccountEntry != -1) {
+              _item_1.setUniqueKeyOtherChargeAccountEntry(_cursor.getString(_cursorIndexOfUniqueKeyOtherChargeAccountEntry));
+            }
+            if (_cursorIndexOfChargeAmount != -1) {
+              _item_1.setChargeAmount(_cursor.getDouble(_cursorIndexOfChargeAmount));
+            }
+            if (_cursorIndexOfTransactionType != -1) {
+              _item_1.setTransactionType(_cursor.getInt(_cursorIndexOfTransactionType));
+            }
+            if (_cursorIndexOfOrgId != -1) {
+              _item_1.setOrgId(_cursor.getLong(_cursorIndexOfOrgId));
+            }
+            if (_cursorIndexOfPushFlag != -1) {
+              _item_1.setPushFlag(_cursor.getInt(_cursorIndexOfPushFlag));
+            }
+            if (_cursorIndexOfDeviceCreatedDate != -1) {
+              // Each date column goes through its own converter: deviceCreatedDate is parsed as
+              // YMDHSMS, serverCreatedDate as YMD. Swapping converters changes how the stored text
+              // is parsed.
+              _item_1.setDeviceCreatedDate(DateConverterYMDHSMS.toDate(_cursor.getString(_cursorIndexOfDeviceCreatedDate)));
+            }
+            if (_cursorIndexOfServerCreatedDate != -1) {
+              _item_1.setServerCreatedDate(DateConverterYMD.toDate(_cursor.getString(_cursorIndexOfServerCreatedDate)));
+            }
+            _tmpRelation.add(_item_1);
+          }
+        }
+      }
+    } finally {
+      _cursor.close();
     }
   }
 }
