@@ -233,8 +233,8 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
         // CapitalTransactionListActivity, 1141 AddAccountActivity, 1142 AccountModuleActivity, 1143
         // FixOpeningBalanceActivity, 105/1051 JournalEntryActivity, 1052 JournalListActivity, 1151
         // InventoryListActivity, 1152 ReconciliationEntryActivity, 1153 InventorySettingActivity,
-        // 1154 StockAlertActivity, 111/1111 AddClientActivity, 1112 ClientListActivity, 1113
-        // ReceivablePayableListActivity, 112/1121 AddProductActivity, 1122 ProductListActivity, 1002
+        // 1154 StockAlertActivity, 1155 RecordInventoryLossActivity, 111/1111 AddClientActivity, 1112
+        // ClientListActivity, 1113 ReceivablePayableListActivity, 112/1121 AddProductActivity, 1122 ProductListActivity, 1002
         // SyncDetailedViewActivity, 116 ReportListActivity, 117 SettingsActivity, 118
         // FeedbackActivity, 119 InAppActivity.
         switch (menuId) {
