@@ -67,7 +67,7 @@ public class ProfitAndLossViewModel extends AndroidViewModel {
             }
             // range must be non-null. Otherwise the exception is recorded below and nothing is
             // posted.
-            List<ProfitAndLossEntity> profitAndLossList = database.profitAndLossDao().getProfitAndLossList(organisationId, range.getStart(), range.getEnd(), bookKeepingStartDate, isInventoryEnable, inventoryValuationMethod);
+            List<ProfitAndLossEntity> profitAndLossList = database.profitAndLossDao().getProfitAndLossWithTax(organisationId, range.getStart(), range.getEnd(), bookKeepingStartDate, isInventoryEnable, inventoryValuationMethod);
             for (ProfitAndLossEntity profitAndLossEntity : profitAndLossList) {
                 // Net sales, e.g. sale 500 and return 50 add 450.
                 totalSaleAmount += profitAndLossEntity.saleAmount - profitAndLossEntity.saleReturnAmount;
@@ -125,7 +125,7 @@ public class ProfitAndLossViewModel extends AndroidViewModel {
                 ex.printStackTrace();
             }
             this.profitAndLossList.postValue(profitAndLossList);
-            double taxAmount = database.reportDao().getTaxAmount(organisationId, range.getStart(), range.getEnd(), bookKeepingStartDate);
+            double taxAmount = database.dashboardDao().getAccountTypeAmount(8, range.getStart(), range.getEnd(), bookKeepingStartDate, 1, organisationId);
             double expensesAmount = database.dashboardDao().getAccountTypeAmount(9, range.getStart(), range.getEnd(), deviceSetting.getBookKeepingStartInDate(), 2, organisationId);
             double purchaseAmount = database.dashboardDao().getAccountTypeAmount(6, range.getStart(), range.getEnd(), deviceSetting.getBookKeepingStartInDate(), 1, organisationId);
             // Gross total only; tax, purchase and expenses are passed separately and not deducted

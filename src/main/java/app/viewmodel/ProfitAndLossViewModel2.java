@@ -189,7 +189,7 @@ public class ProfitAndLossViewModel2 extends AndroidViewModel {
                         // With valuation method 1 the DAO supplies sale, return and cost per
                         // invoice. This loop only derives the gross result, the totals and the
                         // display text.
-                        list.addAll(database.profitAndLossDao().getInvoiceWiseProfitLoss(organisationId, startDate, endDate,bookKeepingDate));
+                        list.addAll(database.profitAndLossDao().getProfitAndLossSummary(organisationId, startDate, endDate,bookKeepingDate));
                         for (ProfitAndLossEntity entityItem : list) {
                             double profitLoss = entityItem.saleAmount - entityItem.saleReturnAmount;
                             totalSales += profitLoss;
@@ -328,7 +328,7 @@ public class ProfitAndLossViewModel2 extends AndroidViewModel {
                             }
                         }
 
-                        List<ProfitAndLossEntity> mListAddNew = database.profitAndLossDao().getInvoiceWiseExtraEntries(organisationId, startDate, endDate,bookKeepingDate);
+                        List<ProfitAndLossEntity> mListAddNew = database.profitAndLossDao().getProfitAndLossByDate(organisationId, startDate, endDate,bookKeepingDate);
                         for (ProfitAndLossEntity entityItem : mListAddNew) {
                             double saleAmt = entityItem.saleAmount;
                             double returnAmt = entityItem.saleReturnAmount;
@@ -362,9 +362,9 @@ public class ProfitAndLossViewModel2 extends AndroidViewModel {
                         }
                         return res;
                     });
-                    double cashNotInCashRegisterSale = database.transactionDao().getCashNotInCashRegisterSale(organisationId, startDate, endDate, bookKeepingDate);
-                    double totalSavings = database.transactionDao().getTotalAmountByType(9, startDate, endDate, bookKeepingDate, 2, organisationId);
-                    double totalWithdraws = database.transactionDao().getTotalAmountByType(6, startDate, endDate, bookKeepingDate, 1, organisationId);
+                    double cashNotInCashRegisterSale = database.dashboardDao().getAccountTypeAmount(8, startDate, endDate, bookKeepingDate, 1, organisationId);
+                    double totalSavings = database.dashboardDao().getAccountTypeAmount(9, startDate, endDate, bookKeepingDate, 2, organisationId);
+                    double totalWithdraws = database.dashboardDao().getAccountTypeAmount(6, startDate, endDate, bookKeepingDate, 1, organisationId);
                     // Built after sorting and appended last, so the summary row always ends the
                     // list. dataType 1 sets it apart from the per-row entries.
                     ProfitAndLossEntity totalSaleEntityItem = new ProfitAndLossEntity(totalSales, totalCogs, totalSales - totalCogs,
@@ -380,7 +380,7 @@ public class ProfitAndLossViewModel2 extends AndroidViewModel {
                             financialYearUpdated = true;
                         }
                         // Same as the invoice-wise path, but grouped per client.
-                        list.addAll(database.profitAndLossDao().getClientWiseProfitLoss(organisationId, startDate, endDate,bookKeepingDate));
+                        list.addAll(database.profitAndLossDao().getProfitAndLoss(organisationId, startDate, endDate,bookKeepingDate));
                         // Names are compared without regard to case within each orderNo. If the
                         // comparison throws, res stays 0, and because Collections.sort is stable
                         // those rows keep their relative order.
@@ -540,7 +540,7 @@ public class ProfitAndLossViewModel2 extends AndroidViewModel {
                             }
                         }
 
-                        List<ProfitAndLossEntity> mListAddNew = database.profitAndLossDao().getClientWiseExtraEntries(organisationId, startDate, endDate,bookKeepingDate);
+                        List<ProfitAndLossEntity> mListAddNew = database.profitAndLossDao().getProfitAndLossDetails(organisationId, startDate, endDate,bookKeepingDate);
                         ProfitAndLossEntity otherSaleIncome = null;
                         ProfitAndLossEntity creditNoteIssued = null;
                         for (ProfitAndLossEntity entityItem : mListAddNew) {
@@ -618,9 +618,9 @@ public class ProfitAndLossViewModel2 extends AndroidViewModel {
                         return res;
                     });
 
-                    double cashNotInCashRegisterSale = database.transactionDao().getCashNotInCashRegisterSale(organisationId, startDate, endDate, bookKeepingDate);
-                    double totalSavings = database.transactionDao().getTotalAmountByType(9, startDate, endDate, bookKeepingDate, 2, organisationId);
-                    double totalWithdraws = database.transactionDao().getTotalAmountByType(6, startDate, endDate, bookKeepingDate, 1, organisationId);
+                    double cashNotInCashRegisterSale = database.dashboardDao().getAccountTypeAmount(8, startDate, endDate, bookKeepingDate, 1, organisationId);
+                    double totalSavings = database.dashboardDao().getAccountTypeAmount(9, startDate, endDate, bookKeepingDate, 2, organisationId);
+                    double totalWithdraws = database.dashboardDao().getAccountTypeAmount(6, startDate, endDate, bookKeepingDate, 1, organisationId);
                     ProfitAndLossEntity totalSaleEntityItem = new ProfitAndLossEntity(totalSales, totalCogs, totalSales - totalCogs,
                             cashNotInCashRegisterSale, totalWithdraws, totalSavings);
                     totalSaleEntityItem.dataType = 1;
@@ -632,9 +632,9 @@ public class ProfitAndLossViewModel2 extends AndroidViewModel {
                 // value is kept.
                 try {
                     if (inventoryMode){
-                        if (deviceSetting.isInventoryEnable())closingBalance=database.stockDao().getClosingBalance();
+                        if (deviceSetting.isInventoryEnable())closingBalance=database.dashboardDao().getStockValue(organisationId, endDate, deviceSetting.getInventoryValuationMethod());
                     }else {
-                        closingBalance=database.stockDao().getClosingBalance();
+                        closingBalance=database.dashboardDao().getStockValue(organisationId, endDate, deviceSetting.getInventoryValuationMethod());
                     }
                 }  catch (Exception e) {
                     e.printStackTrace();
@@ -660,7 +660,7 @@ public class ProfitAndLossViewModel2 extends AndroidViewModel {
                     }
                 }
             }catch (Exception e){e.printStackTrace();}
-            profitAndLossLiveData.n(list);
+            profitAndLossLiveData.setValue(list);
             super.onPostExecute(aVoid);
         }
     }

@@ -1,9 +1,9 @@
 package app.database.dao;
 
-import X.r_2;
-import X.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import a0.b_2;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import converter.DateConverter;
+import com.cydanex.bookkeeping.database.dateconverter.DateConverterYMD;
 
 /**
  * Runs six fixed report queries for ProfitLossDao. Each binds its arguments strictly by
@@ -26,9 +26,9 @@ public final class ProfitAndLossDaoImpl implements ProfitLossDao{
     /**
      * The only state: every query runs against this database.
      */
-    private final r_2 database;
+    private final RoomDatabase database;
 
-    public ProfitAndLossDaoImpl(r_2 database) {
+    public ProfitAndLossDaoImpl(RoomDatabase database) {
         this.database = database;
     }
 
@@ -58,510 +58,510 @@ public final class ProfitAndLossDaoImpl implements ProfitLossDao{
         // in the order the placeholders appear. Adding or removing a ? anywhere shifts every later
         // index and this count.
         final int _argCount = 73;
-        final u_2 _statement = u_2.d(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 2;
         // A null string from DateConverter goes to g0, any other string to l, and every date below
         // follows the same split. If this placeholder holds NULL, `SE.createDate >= ?` is never
         // true and the sales branch contributes nothing.
-        final String _tmp = DateConverter.dateToString(periodStartDate);
+        final String _tmp = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp);
+            _statement.bindString(_argIndex, _tmp);
         }
         _argIndex = 3;
         // Arguments 3 and 4 feed `? IS NULL OR ? IS NULL`. If either range bound arrives as NULL,
         // the CASE yields 1 and the range test is dropped while the period test stays.
-        final String _tmp_1 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_1 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_1 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_1);
+            _statement.bindString(_argIndex, _tmp_1);
         }
         _argIndex = 4;
-        final String _tmp_2 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_2 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_2 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_2);
+            _statement.bindString(_argIndex, _tmp_2);
         }
         _argIndex = 5;
         // Arguments 5 and 6 feed BETWEEN, which includes both ends, so a sale dated exactly
         // rangeEndDate counts. These comparisons work on DateConverter strings. They follow time
         // order only if the stored values use the same string form and that form sorts
         // chronologically.
-        final String _tmp_3 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_3 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_3 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_3);
+            _statement.bindString(_argIndex, _tmp_3);
         }
         _argIndex = 6;
-        final String _tmp_4 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_4 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_4 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_4);
+            _statement.bindString(_argIndex, _tmp_4);
         }
         // Arguments 7–12 belong to the sale-return branch: orgId, then the same five dates as
         // arguments 2–6.
         _argIndex = 7;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 8;
-        final String _tmp_5 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_5 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_5 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_5);
+            _statement.bindString(_argIndex, _tmp_5);
         }
         _argIndex = 9;
-        final String _tmp_6 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_6 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_6 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_6);
+            _statement.bindString(_argIndex, _tmp_6);
         }
         _argIndex = 10;
-        final String _tmp_7 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_7 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_7 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_7);
+            _statement.bindString(_argIndex, _tmp_7);
         }
         _argIndex = 11;
-        final String _tmp_8 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_8 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_8 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_8);
+            _statement.bindString(_argIndex, _tmp_8);
         }
         _argIndex = 12;
-        final String _tmp_9 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_9 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_9 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_9);
+            _statement.bindString(_argIndex, _tmp_9);
         }
         // Argument 13 picks the COGS formula per product. A value of 1 gives SUM(opening +
         // totalPurchaseAmount − closing). Any other value gives SUM(totalPurchaseAmount) alone,
         // which for inventory products is only the difference of the two rows' totals. The boolean
         // is bound as 1 or 0.
         _argIndex = 13;
-        _statement.A(_argIndex, (long) (applyDateRangeFilter ? 1 : 0));
+        _statement.bindLong(_argIndex, (long) (applyDateRangeFilter ? 1 : 0));
         // Argument 14 chooses how the opening row is valued. A value of 1 means closingStock ×
         // closingStockAvgRate, any other value means closingStockValue, and NULL becomes 0 through
         // coalesce. Arguments 17 and 21 make the same choice for the other two inventory selects,
         // all from inventoryValuationAlgorithm.
         _argIndex = 14;
-        _statement.A(_argIndex, (long) inventoryValuationAlgorithm);
+        _statement.bindLong(_argIndex, (long) inventoryValuationAlgorithm);
         _argIndex = 15;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         // Argument 16 is rangeStartDate in `AND ? IS NULL`. This opening select, which takes the
         // earliest row per product, therefore runs only when there is no range start.
         _argIndex = 16;
-        final String _tmp_10 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_10 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_10 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_10);
+            _statement.bindString(_argIndex, _tmp_10);
         }
         _argIndex = 17;
-        _statement.A(_argIndex, (long) inventoryValuationAlgorithm);
+        _statement.bindLong(_argIndex, (long) inventoryValuationAlgorithm);
         _argIndex = 18;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         // Arguments 19 and 20 are both rangeStartDate, for `? IS NOT NULL AND IE.createdDate < ?`.
         // With a start, the opening row is the latest one strictly before it, so movements on the
         // start date itself count in the period. Of the two opening selects, only one can return
         // rows for a given call.
         _argIndex = 19;
-        final String _tmp_11 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_11 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_11 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_11);
+            _statement.bindString(_argIndex, _tmp_11);
         }
         _argIndex = 20;
-        final String _tmp_12 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_12 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_12 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_12);
+            _statement.bindString(_argIndex, _tmp_12);
         }
         _argIndex = 21;
-        _statement.A(_argIndex, (long) inventoryValuationAlgorithm);
+        _statement.bindLong(_argIndex, (long) inventoryValuationAlgorithm);
         _argIndex = 22;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         // Arguments 23 and 24 are rangeEndDate. The closing row is the latest row dated on or
         // before the end, or the latest row of all when there is no end. This select has no
         // period-start test.
         _argIndex = 23;
-        final String _tmp_13 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_13 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_13 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_13);
+            _statement.bindString(_argIndex, _tmp_13);
         }
         _argIndex = 24;
-        final String _tmp_14 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_14 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_14 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_14);
+            _statement.bindString(_argIndex, _tmp_14);
         }
         // Arguments 25–29 feed the purchase select and 30–34 the purchase-return select, both for
         // enableInvoice = 0 products. Purchases add qty × baseRate and returns subtract it, each
         // line rounded to 2 places before summing. Two lines of 1.004 add 2.00, where rounding the
         // total would give 2.01.
         _argIndex = 25;
-        final String _tmp_15 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_15 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_15 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_15);
+            _statement.bindString(_argIndex, _tmp_15);
         }
         _argIndex = 26;
-        final String _tmp_16 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_16 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_16 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_16);
+            _statement.bindString(_argIndex, _tmp_16);
         }
         _argIndex = 27;
-        final String _tmp_17 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_17 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_17 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_17);
+            _statement.bindString(_argIndex, _tmp_17);
         }
         _argIndex = 28;
-        final String _tmp_18 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_18 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_18 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_18);
+            _statement.bindString(_argIndex, _tmp_18);
         }
         _argIndex = 29;
-        final String _tmp_19 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_19 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_19 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_19);
+            _statement.bindString(_argIndex, _tmp_19);
         }
         _argIndex = 30;
-        final String _tmp_20 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_20 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_20 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_20);
+            _statement.bindString(_argIndex, _tmp_20);
         }
         _argIndex = 31;
-        final String _tmp_21 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_21 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_21 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_21);
+            _statement.bindString(_argIndex, _tmp_21);
         }
         _argIndex = 32;
-        final String _tmp_22 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_22 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_22 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_22);
+            _statement.bindString(_argIndex, _tmp_22);
         }
         _argIndex = 33;
-        final String _tmp_23 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_23 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_23 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_23);
+            _statement.bindString(_argIndex, _tmp_23);
         }
         _argIndex = 34;
-        final String _tmp_24 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_24 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_24 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_24);
+            _statement.bindString(_argIndex, _tmp_24);
         }
         // Arguments 35–40 are tax ledger rows: accountType 8, taxType 2, ledgerType 2, neither tax
         // credit nor unclaimed. drCrType 1 adds and 2 subtracts; any other value gives NULL, which
         // SUM skips. Each such account becomes its own row named after the account, with an empty
         // unit.
         _argIndex = 35;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 36;
-        final String _tmp_25 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_25 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_25 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_25);
+            _statement.bindString(_argIndex, _tmp_25);
         }
         _argIndex = 37;
-        final String _tmp_26 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_26 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_26 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_26);
+            _statement.bindString(_argIndex, _tmp_26);
         }
         _argIndex = 38;
-        final String _tmp_27 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_27 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_27 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_27);
+            _statement.bindString(_argIndex, _tmp_27);
         }
         _argIndex = 39;
-        final String _tmp_28 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_28 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_28 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_28);
+            _statement.bindString(_argIndex, _tmp_28);
         }
         _argIndex = 40;
-        final String _tmp_29 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_29 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_29 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_29);
+            _statement.bindString(_argIndex, _tmp_29);
         }
         // From argument 41 on, placeholders belong to the '-Not Mentioned-' select. Arguments
         // 41–46 are ledger type 10 income entries (accountType 1), where drCrType 1 subtracts and
         // any other value adds.
         _argIndex = 41;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 42;
-        final String _tmp_30 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_30 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_30 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_30);
+            _statement.bindString(_argIndex, _tmp_30);
         }
         _argIndex = 43;
-        final String _tmp_31 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_31 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_31 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_31);
+            _statement.bindString(_argIndex, _tmp_31);
         }
         _argIndex = 44;
-        final String _tmp_32 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_32 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_32 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_32);
+            _statement.bindString(_argIndex, _tmp_32);
         }
         _argIndex = 45;
-        final String _tmp_33 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_33 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_33 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_33);
+            _statement.bindString(_argIndex, _tmp_33);
         }
         _argIndex = 46;
-        final String _tmp_34 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_34 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_34 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_34);
+            _statement.bindString(_argIndex, _tmp_34);
         }
         // Arguments 47–51 are sales with invoiceGenerated = 0, adding their accountType 1 ledger
         // amount to sales. Arguments 52–56 are sale returns with invoiceProductAvailable = 0. Both
         // selects open with the period date, so there is no orgId placeholder before them.
         _argIndex = 47;
-        final String _tmp_35 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_35 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_35 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_35);
+            _statement.bindString(_argIndex, _tmp_35);
         }
         _argIndex = 48;
-        final String _tmp_36 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_36 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_36 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_36);
+            _statement.bindString(_argIndex, _tmp_36);
         }
         _argIndex = 49;
-        final String _tmp_37 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_37 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_37 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_37);
+            _statement.bindString(_argIndex, _tmp_37);
         }
         _argIndex = 50;
-        final String _tmp_38 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_38 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_38 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_38);
+            _statement.bindString(_argIndex, _tmp_38);
         }
         _argIndex = 51;
-        final String _tmp_39 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_39 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_39 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_39);
+            _statement.bindString(_argIndex, _tmp_39);
         }
         _argIndex = 52;
-        final String _tmp_40 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_40 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_40 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_40);
+            _statement.bindString(_argIndex, _tmp_40);
         }
         _argIndex = 53;
-        final String _tmp_41 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_41 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_41 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_41);
+            _statement.bindString(_argIndex, _tmp_41);
         }
         _argIndex = 54;
-        final String _tmp_42 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_42 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_42 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_42);
+            _statement.bindString(_argIndex, _tmp_42);
         }
         _argIndex = 55;
-        final String _tmp_43 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_43 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_43 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_43);
+            _statement.bindString(_argIndex, _tmp_43);
         }
         _argIndex = 56;
-        final String _tmp_44 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_44 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_44 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_44);
+            _statement.bindString(_argIndex, _tmp_44);
         }
         // Arguments 57–62 are ledger type 10 COGS entries (accountType 3), where drCrType 2
         // subtracts. The range test uses `>= ? AND <= ?` instead of BETWEEN, which keeps the same
         // inclusive range.
         _argIndex = 57;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 58;
-        final String _tmp_45 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_45 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_45 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_45);
+            _statement.bindString(_argIndex, _tmp_45);
         }
         _argIndex = 59;
-        final String _tmp_46 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_46 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_46 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_46);
+            _statement.bindString(_argIndex, _tmp_46);
         }
         _argIndex = 60;
-        final String _tmp_47 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_47 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_47 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_47);
+            _statement.bindString(_argIndex, _tmp_47);
         }
         _argIndex = 61;
-        final String _tmp_48 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_48 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_48 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_48);
+            _statement.bindString(_argIndex, _tmp_48);
         }
         _argIndex = 62;
-        final String _tmp_49 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_49 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_49 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_49);
+            _statement.bindString(_argIndex, _tmp_49);
         }
         // Arguments 63–67 are purchases with invoiceGenerated = 0, adding their ledger amount to
         // COGS. Arguments 68–73 subtract purchase returns with invoiceProductAvailable = 0; that
         // select opens with orgId.
         _argIndex = 63;
-        final String _tmp_50 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_50 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_50 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_50);
+            _statement.bindString(_argIndex, _tmp_50);
         }
         _argIndex = 64;
-        final String _tmp_51 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_51 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_51 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_51);
+            _statement.bindString(_argIndex, _tmp_51);
         }
         _argIndex = 65;
-        final String _tmp_52 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_52 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_52 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_52);
+            _statement.bindString(_argIndex, _tmp_52);
         }
         _argIndex = 66;
-        final String _tmp_53 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_53 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_53 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_53);
+            _statement.bindString(_argIndex, _tmp_53);
         }
         _argIndex = 67;
-        final String _tmp_54 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_54 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_54 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_54);
+            _statement.bindString(_argIndex, _tmp_54);
         }
         _argIndex = 68;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 69;
-        final String _tmp_55 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_55 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_55 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_55);
+            _statement.bindString(_argIndex, _tmp_55);
         }
         _argIndex = 70;
-        final String _tmp_56 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_56 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_56 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_56);
+            _statement.bindString(_argIndex, _tmp_56);
         }
         _argIndex = 71;
-        final String _tmp_57 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_57 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_57 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_57);
+            _statement.bindString(_argIndex, _tmp_57);
         }
         _argIndex = 72;
-        final String _tmp_58 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_58 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_58 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_58);
+            _statement.bindString(_argIndex, _tmp_58);
         }
         _argIndex = 73;
-        final String _tmp_59 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_59 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_59 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_59);
+            _statement.bindString(_argIndex, _tmp_59);
         }
         // Everything from here runs between d()/e() and the j() in the outer finally. F() is
         // reached only after the loop has read every row, so an exception while reading goes to
         // j() without F().
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // The inner finally closes the cursor and releases the statement even if reading
             // throws, before j() runs in the outer one.
-            final Cursor _cursor = b_2.b(database, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(database, _statement, false, null);
             try {
                 // Positions follow the outermost SELECT list: orderNo, name, unit, saleAmount,
                 // saleReturnAmount, cogsAmount, grossProfitLoss, uniqueKey. Reordering that list
@@ -626,14 +626,14 @@ public final class ProfitAndLossDaoImpl implements ProfitLossDao{
                     _result.add(_item);
                 }
                 // Reached only after every row has been read.
-                this.database.F();
+                this.database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
                 _statement.release();
             }
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
@@ -666,604 +666,604 @@ public final class ProfitAndLossDaoImpl implements ProfitLossDao{
         // _argCount must equal the number of ? in _sql. All 88 indices are bound below in
         // placeholder order, so any change to the SQL text moves every later index.
         final int _argCount = 88;
-        final u_2 _statement = u_2.d(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         // Arguments 1–6 are direct sales of enableInvoice = 0 products, with orgId first and then
         // period, start, end, start, end. Arguments 7–12 are their returns. Each sale line is
         // rounded to 2 places before summing.
         int _argIndex = 1;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 2;
-        final String _tmp = DateConverter.dateToString(periodStartDate);
+        final String _tmp = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp);
+            _statement.bindString(_argIndex, _tmp);
         }
         _argIndex = 3;
-        final String _tmp_1 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_1 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_1 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_1);
+            _statement.bindString(_argIndex, _tmp_1);
         }
         _argIndex = 4;
-        final String _tmp_2 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_2 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_2 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_2);
+            _statement.bindString(_argIndex, _tmp_2);
         }
         _argIndex = 5;
-        final String _tmp_3 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_3 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_3 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_3);
+            _statement.bindString(_argIndex, _tmp_3);
         }
         _argIndex = 6;
-        final String _tmp_4 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_4 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_4 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_4);
+            _statement.bindString(_argIndex, _tmp_4);
         }
         _argIndex = 7;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 8;
-        final String _tmp_5 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_5 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_5 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_5);
+            _statement.bindString(_argIndex, _tmp_5);
         }
         _argIndex = 9;
-        final String _tmp_6 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_6 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_6 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_6);
+            _statement.bindString(_argIndex, _tmp_6);
         }
         _argIndex = 10;
-        final String _tmp_7 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_7 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_7 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_7);
+            _statement.bindString(_argIndex, _tmp_7);
         }
         _argIndex = 11;
-        final String _tmp_8 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_8 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_8 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_8);
+            _statement.bindString(_argIndex, _tmp_8);
         }
         _argIndex = 12;
-        final String _tmp_9 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_9 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_9 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_9);
+            _statement.bindString(_argIndex, _tmp_9);
         }
         // Arguments 13–18 are inventory type 2 lines: orgId, then the five dates on
         // IE.createdDate. Their cost comes from the CTE rate of the product's financial year.
         _argIndex = 13;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 14;
-        final String _tmp_10 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_10 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_10 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_10);
+            _statement.bindString(_argIndex, _tmp_10);
         }
         _argIndex = 15;
-        final String _tmp_11 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_11 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_11 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_11);
+            _statement.bindString(_argIndex, _tmp_11);
         }
         _argIndex = 16;
-        final String _tmp_12 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_12 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_12 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_12);
+            _statement.bindString(_argIndex, _tmp_12);
         }
         _argIndex = 17;
-        final String _tmp_13 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_13 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_13 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_13);
+            _statement.bindString(_argIndex, _tmp_13);
         }
         _argIndex = 18;
-        final String _tmp_14 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_14 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_14 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_14);
+            _statement.bindString(_argIndex, _tmp_14);
         }
         // Arguments 19–21 break the usual pattern. The inventory type 3 select binds orgId and
         // then rangeEndDate twice, for `CASE WHEN ? IS NULL THEN 1 ELSE IE.createdDate <= ? END`.
         // It has no period or range-start test and keeps only lines with isPostCreatedDate = 1.
         // Every such return up to the range end is therefore counted.
         _argIndex = 19;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 20;
-        final String _tmp_15 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_15 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_15 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_15);
+            _statement.bindString(_argIndex, _tmp_15);
         }
         _argIndex = 21;
-        final String _tmp_16 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_16 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_16 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_16);
+            _statement.bindString(_argIndex, _tmp_16);
         }
         // Arguments 22–26 are ledger amounts of sales with invoiceGenerated = 0 and have no orgId
         // placeholder. Arguments 27–32 are ledger amounts of sale returns with
         // invoiceProductAvailable = 0 and start with orgId.
         _argIndex = 22;
-        final String _tmp_17 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_17 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_17 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_17);
+            _statement.bindString(_argIndex, _tmp_17);
         }
         _argIndex = 23;
-        final String _tmp_18 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_18 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_18 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_18);
+            _statement.bindString(_argIndex, _tmp_18);
         }
         _argIndex = 24;
-        final String _tmp_19 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_19 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_19 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_19);
+            _statement.bindString(_argIndex, _tmp_19);
         }
         _argIndex = 25;
-        final String _tmp_20 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_20 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_20 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_20);
+            _statement.bindString(_argIndex, _tmp_20);
         }
         _argIndex = 26;
-        final String _tmp_21 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_21 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_21 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_21);
+            _statement.bindString(_argIndex, _tmp_21);
         }
         _argIndex = 27;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 28;
-        final String _tmp_22 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_22 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_22 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_22);
+            _statement.bindString(_argIndex, _tmp_22);
         }
         _argIndex = 29;
-        final String _tmp_23 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_23 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_23 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_23);
+            _statement.bindString(_argIndex, _tmp_23);
         }
         _argIndex = 30;
-        final String _tmp_24 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_24 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_24 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_24);
+            _statement.bindString(_argIndex, _tmp_24);
         }
         _argIndex = 31;
-        final String _tmp_25 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_25 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_25 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_25);
+            _statement.bindString(_argIndex, _tmp_25);
         }
         _argIndex = 32;
-        final String _tmp_26 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_26 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_26 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_26);
+            _statement.bindString(_argIndex, _tmp_26);
         }
         // Arguments 33–42 feed 'Inventory Un-Managed Item': purchases of enableInvoice = 0
         // products at qty × rate, minus purchase returns. Each side is rounded to 2 places and the
         // total rounded again. Both selects open with the period date.
         _argIndex = 33;
-        final String _tmp_27 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_27 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_27 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_27);
+            _statement.bindString(_argIndex, _tmp_27);
         }
         _argIndex = 34;
-        final String _tmp_28 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_28 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_28 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_28);
+            _statement.bindString(_argIndex, _tmp_28);
         }
         _argIndex = 35;
-        final String _tmp_29 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_29 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_29 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_29);
+            _statement.bindString(_argIndex, _tmp_29);
         }
         _argIndex = 36;
-        final String _tmp_30 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_30 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_30 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_30);
+            _statement.bindString(_argIndex, _tmp_30);
         }
         _argIndex = 37;
-        final String _tmp_31 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_31 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_31 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_31);
+            _statement.bindString(_argIndex, _tmp_31);
         }
         _argIndex = 38;
-        final String _tmp_32 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_32 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_32 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_32);
+            _statement.bindString(_argIndex, _tmp_32);
         }
         _argIndex = 39;
-        final String _tmp_33 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_33 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_33 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_33);
+            _statement.bindString(_argIndex, _tmp_33);
         }
         _argIndex = 40;
-        final String _tmp_34 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_34 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_34 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_34);
+            _statement.bindString(_argIndex, _tmp_34);
         }
         _argIndex = 41;
-        final String _tmp_35 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_35 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_35 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_35);
+            _statement.bindString(_argIndex, _tmp_35);
         }
         _argIndex = 42;
-        final String _tmp_36 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_36 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_36 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_36);
+            _statement.bindString(_argIndex, _tmp_36);
         }
         // Arguments 43–48 feed 'RECONCILE' and 49–54 'INVENTORY LOSS': orgId, then the five dates
         // on IDE.createdDate. Both rows carry uniqueKey '----RECONCILE----', so only orderNo or
         // name tells them apart.
         _argIndex = 43;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 44;
-        final String _tmp_37 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_37 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_37 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_37);
+            _statement.bindString(_argIndex, _tmp_37);
         }
         _argIndex = 45;
-        final String _tmp_38 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_38 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_38 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_38);
+            _statement.bindString(_argIndex, _tmp_38);
         }
         _argIndex = 46;
-        final String _tmp_39 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_39 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_39 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_39);
+            _statement.bindString(_argIndex, _tmp_39);
         }
         _argIndex = 47;
-        final String _tmp_40 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_40 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_40 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_40);
+            _statement.bindString(_argIndex, _tmp_40);
         }
         _argIndex = 48;
-        final String _tmp_41 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_41 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_41 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_41);
+            _statement.bindString(_argIndex, _tmp_41);
         }
         _argIndex = 49;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 50;
-        final String _tmp_42 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_42 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_42 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_42);
+            _statement.bindString(_argIndex, _tmp_42);
         }
         _argIndex = 51;
-        final String _tmp_43 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_43 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_43 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_43);
+            _statement.bindString(_argIndex, _tmp_43);
         }
         _argIndex = 52;
-        final String _tmp_44 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_44 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_44 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_44);
+            _statement.bindString(_argIndex, _tmp_44);
         }
         _argIndex = 53;
-        final String _tmp_45 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_45 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_45 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_45);
+            _statement.bindString(_argIndex, _tmp_45);
         }
         _argIndex = 54;
-        final String _tmp_46 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_46 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_46 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_46);
+            _statement.bindString(_argIndex, _tmp_46);
         }
         // Arguments 55–60 are ledger type 10 income entries (drCrType 1 subtracts). Arguments
         // 61–66 are ledger type 10 COGS entries (drCrType 2 subtracts). Both feed '-Not
         // Mentioned-'.
         _argIndex = 55;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 56;
-        final String _tmp_47 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_47 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_47 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_47);
+            _statement.bindString(_argIndex, _tmp_47);
         }
         _argIndex = 57;
-        final String _tmp_48 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_48 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_48 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_48);
+            _statement.bindString(_argIndex, _tmp_48);
         }
         _argIndex = 58;
-        final String _tmp_49 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_49 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_49 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_49);
+            _statement.bindString(_argIndex, _tmp_49);
         }
         _argIndex = 59;
-        final String _tmp_50 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_50 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_50 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_50);
+            _statement.bindString(_argIndex, _tmp_50);
         }
         _argIndex = 60;
-        final String _tmp_51 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_51 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_51 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_51);
+            _statement.bindString(_argIndex, _tmp_51);
         }
         _argIndex = 61;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 62;
-        final String _tmp_52 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_52 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_52 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_52);
+            _statement.bindString(_argIndex, _tmp_52);
         }
         _argIndex = 63;
-        final String _tmp_53 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_53 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_53 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_53);
+            _statement.bindString(_argIndex, _tmp_53);
         }
         _argIndex = 64;
-        final String _tmp_54 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_54 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_54 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_54);
+            _statement.bindString(_argIndex, _tmp_54);
         }
         _argIndex = 65;
-        final String _tmp_55 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_55 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_55 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_55);
+            _statement.bindString(_argIndex, _tmp_55);
         }
         _argIndex = 66;
-        final String _tmp_56 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_56 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_56 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_56);
+            _statement.bindString(_argIndex, _tmp_56);
         }
         // Arguments 67–71 are purchases with invoiceGenerated = 0, adding their ledger amount to
         // '-Not Mentioned-' COGS. This select opens with the period date.
         _argIndex = 67;
-        final String _tmp_57 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_57 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_57 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_57);
+            _statement.bindString(_argIndex, _tmp_57);
         }
         _argIndex = 68;
-        final String _tmp_58 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_58 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_58 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_58);
+            _statement.bindString(_argIndex, _tmp_58);
         }
         _argIndex = 69;
-        final String _tmp_59 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_59 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_59 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_59);
+            _statement.bindString(_argIndex, _tmp_59);
         }
         _argIndex = 70;
-        final String _tmp_60 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_60 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_60 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_60);
+            _statement.bindString(_argIndex, _tmp_60);
         }
         _argIndex = 71;
-        final String _tmp_61 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_61 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_61 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_61);
+            _statement.bindString(_argIndex, _tmp_61);
         }
         // In the purchase-return select the range CASE comes before `PRE.createDate >= ?`. The
         // order here is therefore orgId, start, end, start, end, with the period start last at 77.
         _argIndex = 72;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 73;
-        final String _tmp_62 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_62 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_62 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_62);
+            _statement.bindString(_argIndex, _tmp_62);
         }
         _argIndex = 74;
-        final String _tmp_63 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_63 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_63 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_63);
+            _statement.bindString(_argIndex, _tmp_63);
         }
         _argIndex = 75;
-        final String _tmp_64 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_64 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_64 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_64);
+            _statement.bindString(_argIndex, _tmp_64);
         }
         _argIndex = 76;
-        final String _tmp_65 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_65 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_65 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_65);
+            _statement.bindString(_argIndex, _tmp_65);
         }
         _argIndex = 77;
-        final String _tmp_66 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_66 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_66 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_66);
+            _statement.bindString(_argIndex, _tmp_66);
         }
         // Arguments 78–83 are tax ledger type 2 entries, added to '-Not Mentioned-' COGS with
         // drCrType 1 as plus and 2 as minus.
         _argIndex = 78;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 79;
-        final String _tmp_67 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_67 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_67 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_67);
+            _statement.bindString(_argIndex, _tmp_67);
         }
         _argIndex = 80;
-        final String _tmp_68 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_68 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_68 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_68);
+            _statement.bindString(_argIndex, _tmp_68);
         }
         _argIndex = 81;
-        final String _tmp_69 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_69 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_69 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_69);
+            _statement.bindString(_argIndex, _tmp_69);
         }
         _argIndex = 82;
-        final String _tmp_70 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_70 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_70 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_70);
+            _statement.bindString(_argIndex, _tmp_70);
         }
         _argIndex = 83;
-        final String _tmp_71 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_71 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_71 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_71);
+            _statement.bindString(_argIndex, _tmp_71);
         }
         // Arguments 84–88 feed the purchase-return mapping select, which starts with the period
         // date. It adds returned quantity × (purchase rate − return rate) to COGS: 2 units bought
         // at 50 and returned at 45 add 10.
         _argIndex = 84;
-        final String _tmp_72 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_72 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_72 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_72);
+            _statement.bindString(_argIndex, _tmp_72);
         }
         _argIndex = 85;
-        final String _tmp_73 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_73 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_73 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_73);
+            _statement.bindString(_argIndex, _tmp_73);
         }
         _argIndex = 86;
-        final String _tmp_74 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_74 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_74 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_74);
+            _statement.bindString(_argIndex, _tmp_74);
         }
         _argIndex = 87;
-        final String _tmp_75 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_75 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_75 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_75);
+            _statement.bindString(_argIndex, _tmp_75);
         }
         _argIndex = 88;
-        final String _tmp_76 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_76 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_76 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_76);
+            _statement.bindString(_argIndex, _tmp_76);
         }
         // F() is reached only after the loop reads every row. j() always runs in the outer
         // finally.
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            final Cursor _cursor = b_2.b(database, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(database, _statement, false, null);
             try {
                 // Positions follow the outer SELECT list. name is CE.orgName for client rows and a
                 // fixed label for the others.
@@ -1325,14 +1325,14 @@ public final class ProfitAndLossDaoImpl implements ProfitLossDao{
                     _result.add(_item);
                 }
                 // Reached only after every row has been read.
-                this.database.F();
+                this.database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
                 _statement.release();
             }
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
@@ -1370,376 +1370,376 @@ public final class ProfitAndLossDaoImpl implements ProfitLossDao{
         // _argCount must equal the number of ? in _sql. All 62 indices are bound below in
         // placeholder order.
         final int _argCount = 62;
-        final u_2 _statement = u_2.d(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         // Arguments 1–6 are sales ledger entries (accountType 1, any ledger type), summed per
         // createDate: orgId, then period, start, end, start, end.
         int _argIndex = 1;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 2;
-        final String _tmp = DateConverter.dateToString(periodStartDate);
+        final String _tmp = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp);
+            _statement.bindString(_argIndex, _tmp);
         }
         _argIndex = 3;
-        final String _tmp_1 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_1 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_1 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_1);
+            _statement.bindString(_argIndex, _tmp_1);
         }
         _argIndex = 4;
-        final String _tmp_2 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_2 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_2 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_2);
+            _statement.bindString(_argIndex, _tmp_2);
         }
         _argIndex = 5;
-        final String _tmp_3 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_3 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_3 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_3);
+            _statement.bindString(_argIndex, _tmp_3);
         }
         _argIndex = 6;
-        final String _tmp_4 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_4 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_4 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_4);
+            _statement.bindString(_argIndex, _tmp_4);
         }
         // Arguments 7–12 are returns: accountType 1 entries of ledgerType 26 only, signed opposite
         // to sales.
         _argIndex = 7;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 8;
-        final String _tmp_5 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_5 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_5 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_5);
+            _statement.bindString(_argIndex, _tmp_5);
         }
         _argIndex = 9;
-        final String _tmp_6 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_6 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_6 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_6);
+            _statement.bindString(_argIndex, _tmp_6);
         }
         _argIndex = 10;
-        final String _tmp_7 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_7 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_7 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_7);
+            _statement.bindString(_argIndex, _tmp_7);
         }
         _argIndex = 11;
-        final String _tmp_8 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_8 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_8 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_8);
+            _statement.bindString(_argIndex, _tmp_8);
         }
         _argIndex = 12;
-        final String _tmp_9 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_9 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_9 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_9);
+            _statement.bindString(_argIndex, _tmp_9);
         }
         // Arguments 13–18 are closing stock: algorithm, orgId, then start, end, start, end. This
         // select has no period-start placeholder, so there are four dates here, not five.
         _argIndex = 13;
-        _statement.A(_argIndex, (long) inventoryValuationAlgorithm);
+        _statement.bindLong(_argIndex, (long) inventoryValuationAlgorithm);
         _argIndex = 14;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 15;
-        final String _tmp_10 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_10 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_10 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_10);
+            _statement.bindString(_argIndex, _tmp_10);
         }
         _argIndex = 16;
-        final String _tmp_11 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_11 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_11 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_11);
+            _statement.bindString(_argIndex, _tmp_11);
         }
         _argIndex = 17;
-        final String _tmp_12 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_12 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_12 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_12);
+            _statement.bindString(_argIndex, _tmp_12);
         }
         _argIndex = 18;
-        final String _tmp_13 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_13 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_13 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_13);
+            _statement.bindString(_argIndex, _tmp_13);
         }
         // Arguments 19–24 are opening stock, with the same shape, valued as openingStock ×
         // openingStockAvgRate or openingStockValue.
         _argIndex = 19;
-        _statement.A(_argIndex, (long) inventoryValuationAlgorithm);
+        _statement.bindLong(_argIndex, (long) inventoryValuationAlgorithm);
         _argIndex = 20;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 21;
-        final String _tmp_14 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_14 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_14 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_14);
+            _statement.bindString(_argIndex, _tmp_14);
         }
         _argIndex = 22;
-        final String _tmp_15 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_15 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_15 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_15);
+            _statement.bindString(_argIndex, _tmp_15);
         }
         _argIndex = 23;
-        final String _tmp_16 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_16 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_16 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_16);
+            _statement.bindString(_argIndex, _tmp_16);
         }
         _argIndex = 24;
-        final String _tmp_17 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_17 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_17 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_17);
+            _statement.bindString(_argIndex, _tmp_17);
         }
         // Argument 25 gates the whole stock part. `WHERE CASE WHEN ? = 1 THEN 1 ELSE 0 END` yields
         // no stock rows when applyDateRangeFilter is false, leaving opening and closing at 0.
         // Argument 26 applies the same gate to the ReconciliationEntity select.
         _argIndex = 25;
-        _statement.A(_argIndex, (long) (applyDateRangeFilter ? 1 : 0));
+        _statement.bindLong(_argIndex, (long) (applyDateRangeFilter ? 1 : 0));
         _argIndex = 26;
-        _statement.A(_argIndex, (long) (applyDateRangeFilter ? 1 : 0));
+        _statement.bindLong(_argIndex, (long) (applyDateRangeFilter ? 1 : 0));
         // Arguments 27–31 are reconciliation dates for products with enableInvoice = 1. That
         // select contributes a row of zeros per date, so such dates appear as buckets even without
         // other activity.
         _argIndex = 27;
-        final String _tmp_18 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_18 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_18 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_18);
+            _statement.bindString(_argIndex, _tmp_18);
         }
         _argIndex = 28;
-        final String _tmp_19 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_19 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_19 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_19);
+            _statement.bindString(_argIndex, _tmp_19);
         }
         _argIndex = 29;
-        final String _tmp_20 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_20 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_20 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_20);
+            _statement.bindString(_argIndex, _tmp_20);
         }
         _argIndex = 30;
-        final String _tmp_21 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_21 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_21 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_21);
+            _statement.bindString(_argIndex, _tmp_21);
         }
         _argIndex = 31;
-        final String _tmp_22 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_22 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_22 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_22);
+            _statement.bindString(_argIndex, _tmp_22);
         }
         // Arguments 32–37 are purchases (accountType 3). Arguments 38–43 are tax ledger type 2
         // entries. Both go into purchaseAmount.
         _argIndex = 32;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 33;
-        final String _tmp_23 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_23 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_23 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_23);
+            _statement.bindString(_argIndex, _tmp_23);
         }
         _argIndex = 34;
-        final String _tmp_24 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_24 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_24 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_24);
+            _statement.bindString(_argIndex, _tmp_24);
         }
         _argIndex = 35;
-        final String _tmp_25 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_25 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_25 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_25);
+            _statement.bindString(_argIndex, _tmp_25);
         }
         _argIndex = 36;
-        final String _tmp_26 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_26 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_26 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_26);
+            _statement.bindString(_argIndex, _tmp_26);
         }
         _argIndex = 37;
-        final String _tmp_27 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_27 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_27 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_27);
+            _statement.bindString(_argIndex, _tmp_27);
         }
         _argIndex = 38;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 39;
-        final String _tmp_28 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_28 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_28 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_28);
+            _statement.bindString(_argIndex, _tmp_28);
         }
         _argIndex = 40;
-        final String _tmp_29 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_29 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_29 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_29);
+            _statement.bindString(_argIndex, _tmp_29);
         }
         _argIndex = 41;
-        final String _tmp_30 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_30 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_30 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_30);
+            _statement.bindString(_argIndex, _tmp_30);
         }
         _argIndex = 42;
-        final String _tmp_31 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_31 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_31 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_31);
+            _statement.bindString(_argIndex, _tmp_31);
         }
         _argIndex = 43;
-        final String _tmp_32 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_32 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_32 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_32);
+            _statement.bindString(_argIndex, _tmp_32);
         }
         // Arguments 44–50 feed the expense select (accountType 5). It binds LE.orgId, then the
         // five dates, then AE.orgId at 50, because this select tests the organisation on both the
         // ledger and the account.
         _argIndex = 44;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 45;
-        final String _tmp_33 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_33 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_33 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_33);
+            _statement.bindString(_argIndex, _tmp_33);
         }
         _argIndex = 46;
-        final String _tmp_34 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_34 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_34 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_34);
+            _statement.bindString(_argIndex, _tmp_34);
         }
         _argIndex = 47;
-        final String _tmp_35 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_35 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_35 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_35);
+            _statement.bindString(_argIndex, _tmp_35);
         }
         _argIndex = 48;
-        final String _tmp_36 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_36 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_36 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_36);
+            _statement.bindString(_argIndex, _tmp_36);
         }
         _argIndex = 49;
-        final String _tmp_37 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_37 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_37 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_37);
+            _statement.bindString(_argIndex, _tmp_37);
         }
         _argIndex = 50;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         // Arguments 51–56 are tax ledger type 3 entries, added to expenseAmount.
         _argIndex = 51;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 52;
-        final String _tmp_38 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_38 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_38 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_38);
+            _statement.bindString(_argIndex, _tmp_38);
         }
         _argIndex = 53;
-        final String _tmp_39 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_39 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_39 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_39);
+            _statement.bindString(_argIndex, _tmp_39);
         }
         _argIndex = 54;
-        final String _tmp_40 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_40 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_40 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_40);
+            _statement.bindString(_argIndex, _tmp_40);
         }
         _argIndex = 55;
-        final String _tmp_41 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_41 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_41 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_41);
+            _statement.bindString(_argIndex, _tmp_41);
         }
         _argIndex = 56;
-        final String _tmp_42 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_42 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_42 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_42);
+            _statement.bindString(_argIndex, _tmp_42);
         }
         // Arguments 57–59 choose the GROUP BY key and 60–62 the ORDER BY key. All six take
         // reportFrequency, so rows are grouped and sorted by the same period. 1 is the exact
         // createDate text, 2 is weekStart and 3 is the month. Any other value makes both keys NULL
         // and collapses everything into one row.
         _argIndex = 57;
-        _statement.A(_argIndex, (long) reportFrequency);
+        _statement.bindLong(_argIndex, (long) reportFrequency);
         _argIndex = 58;
-        _statement.A(_argIndex, (long) reportFrequency);
+        _statement.bindLong(_argIndex, (long) reportFrequency);
         _argIndex = 59;
-        _statement.A(_argIndex, (long) reportFrequency);
+        _statement.bindLong(_argIndex, (long) reportFrequency);
         _argIndex = 60;
-        _statement.A(_argIndex, (long) reportFrequency);
+        _statement.bindLong(_argIndex, (long) reportFrequency);
         _argIndex = 61;
-        _statement.A(_argIndex, (long) reportFrequency);
+        _statement.bindLong(_argIndex, (long) reportFrequency);
         _argIndex = 62;
-        _statement.A(_argIndex, (long) reportFrequency);
+        _statement.bindLong(_argIndex, (long) reportFrequency);
         // F() is reached only after the loop reads every row. j() always runs in the outer
         // finally.
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            final Cursor _cursor = b_2.b(database, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(database, _statement, false, null);
             try {
                 // Positions follow the outer SELECT. openingStock and closingStock are the aliases
                 // of the summed stock values.
@@ -1778,14 +1778,14 @@ public final class ProfitAndLossDaoImpl implements ProfitLossDao{
                     final Date _tmpCreateDate;
                     final String _tmp_43;
                     // createDate arrives as stored text, while weekStart and weekEnd are always
-                    // 'YYYY-MM-DD' from date(). DateConverter.stringToDate must accept both forms,
+                    // 'YYYY-MM-DD' from date(). DateConverterYMD.toDate must accept both forms,
                     // and it receives null for a NULL column.
                     if (_cursor.isNull(_cursorIndexOfCreateDate)) {
                         _tmp_43 = null;
                     } else {
                         _tmp_43 = _cursor.getString(_cursorIndexOfCreateDate);
                     }
-                    _tmpCreateDate = DateConverter.stringToDate(_tmp_43);
+                    _tmpCreateDate = DateConverterYMD.toDate(_tmp_43);
                     _item.setCreateDate(_tmpCreateDate);
                     final Date _tmpWeekStart;
                     final String _tmp_44;
@@ -1794,7 +1794,7 @@ public final class ProfitAndLossDaoImpl implements ProfitLossDao{
                     } else {
                         _tmp_44 = _cursor.getString(_cursorIndexOfWeekStart);
                     }
-                    _tmpWeekStart = DateConverter.stringToDate(_tmp_44);
+                    _tmpWeekStart = DateConverterYMD.toDate(_tmp_44);
                     _item.setWeekStart(_tmpWeekStart);
                     final Date _tmpWeekEnd;
                     final String _tmp_45;
@@ -1803,18 +1803,18 @@ public final class ProfitAndLossDaoImpl implements ProfitLossDao{
                     } else {
                         _tmp_45 = _cursor.getString(_cursorIndexOfWeekEnd);
                     }
-                    _tmpWeekEnd = DateConverter.stringToDate(_tmp_45);
+                    _tmpWeekEnd = DateConverterYMD.toDate(_tmp_45);
                     _item.setWeekEnd(_tmpWeekEnd);
                     _result.add(_item);
                 }
-                this.database.F();
+                this.database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
                 _statement.release();
             }
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
@@ -1841,428 +1841,428 @@ public final class ProfitAndLossDaoImpl implements ProfitLossDao{
         // _argCount must equal the number of ? in _sql. All 62 indices are bound below in
         // placeholder order.
         final int _argCount = 62;
-        final u_2 _statement = u_2.d(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         // Binding starts with dates because the first placeholders sit inside the returns
         // subquery. Arguments 1–5 are period, start, end, start, end on SRE.createDate. The sales
         // WHERE tests SE.createDate before PE.orgId, so the period date comes at 6 and orgId at 7.
         int _argIndex = 1;
-        final String _tmp = DateConverter.dateToString(periodStartDate);
+        final String _tmp = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp);
+            _statement.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
-        final String _tmp_1 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_1 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_1 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_1);
+            _statement.bindString(_argIndex, _tmp_1);
         }
         _argIndex = 3;
-        final String _tmp_2 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_2 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_2 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_2);
+            _statement.bindString(_argIndex, _tmp_2);
         }
         _argIndex = 4;
-        final String _tmp_3 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_3 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_3 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_3);
+            _statement.bindString(_argIndex, _tmp_3);
         }
         _argIndex = 5;
-        final String _tmp_4 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_4 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_4 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_4);
+            _statement.bindString(_argIndex, _tmp_4);
         }
         _argIndex = 6;
-        final String _tmp_5 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_5 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_5 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_5);
+            _statement.bindString(_argIndex, _tmp_5);
         }
         _argIndex = 7;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 8;
-        final String _tmp_6 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_6 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_6 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_6);
+            _statement.bindString(_argIndex, _tmp_6);
         }
         _argIndex = 9;
-        final String _tmp_7 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_7 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_7 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_7);
+            _statement.bindString(_argIndex, _tmp_7);
         }
         _argIndex = 10;
-        final String _tmp_8 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_8 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_8 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_8);
+            _statement.bindString(_argIndex, _tmp_8);
         }
         _argIndex = 11;
-        final String _tmp_9 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_9 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_9 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_9);
+            _statement.bindString(_argIndex, _tmp_9);
         }
         // Arguments 12–16 belong to the ledger-based returns subquery. Its first test is on
         // LE.createDate, but its range test is on SRE.createDate.
         _argIndex = 12;
-        final String _tmp_10 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_10 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_10 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_10);
+            _statement.bindString(_argIndex, _tmp_10);
         }
         _argIndex = 13;
-        final String _tmp_11 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_11 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_11 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_11);
+            _statement.bindString(_argIndex, _tmp_11);
         }
         _argIndex = 14;
-        final String _tmp_12 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_12 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_12 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_12);
+            _statement.bindString(_argIndex, _tmp_12);
         }
         _argIndex = 15;
-        final String _tmp_13 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_13 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_13 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_13);
+            _statement.bindString(_argIndex, _tmp_13);
         }
         _argIndex = 16;
-        final String _tmp_14 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_14 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_14 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_14);
+            _statement.bindString(_argIndex, _tmp_14);
         }
         // Arguments 17–21 fill the CASE expression on `SE.createDate >= ?` in the WHERE of the
         // ledger-based invoice select, in period, start, end, start, end order.
         _argIndex = 17;
-        final String _tmp_15 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_15 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_15 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_15);
+            _statement.bindString(_argIndex, _tmp_15);
         }
         _argIndex = 18;
-        final String _tmp_16 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_16 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_16 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_16);
+            _statement.bindString(_argIndex, _tmp_16);
         }
         _argIndex = 19;
-        final String _tmp_17 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_17 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_17 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_17);
+            _statement.bindString(_argIndex, _tmp_17);
         }
         _argIndex = 20;
-        final String _tmp_18 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_18 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_18 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_18);
+            _statement.bindString(_argIndex, _tmp_18);
         }
         _argIndex = 21;
-        final String _tmp_19 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_19 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_19 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_19);
+            _statement.bindString(_argIndex, _tmp_19);
         }
         // Arguments 22–33 feed un-managed purchases and purchase returns at qty × baseRate. In
         // each select the period date precedes orgId (22 and 23, 28 and 29), because
         // PRE.createDate is tested first.
         _argIndex = 22;
-        final String _tmp_20 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_20 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_20 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_20);
+            _statement.bindString(_argIndex, _tmp_20);
         }
         _argIndex = 23;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 24;
-        final String _tmp_21 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_21 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_21 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_21);
+            _statement.bindString(_argIndex, _tmp_21);
         }
         _argIndex = 25;
-        final String _tmp_22 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_22 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_22 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_22);
+            _statement.bindString(_argIndex, _tmp_22);
         }
         _argIndex = 26;
-        final String _tmp_23 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_23 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_23 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_23);
+            _statement.bindString(_argIndex, _tmp_23);
         }
         _argIndex = 27;
-        final String _tmp_24 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_24 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_24 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_24);
+            _statement.bindString(_argIndex, _tmp_24);
         }
         _argIndex = 28;
-        final String _tmp_25 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_25 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_25 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_25);
+            _statement.bindString(_argIndex, _tmp_25);
         }
         _argIndex = 29;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 30;
-        final String _tmp_26 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_26 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_26 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_26);
+            _statement.bindString(_argIndex, _tmp_26);
         }
         _argIndex = 31;
-        final String _tmp_27 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_27 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_27 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_27);
+            _statement.bindString(_argIndex, _tmp_27);
         }
         _argIndex = 32;
-        final String _tmp_28 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_28 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_28 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_28);
+            _statement.bindString(_argIndex, _tmp_28);
         }
         _argIndex = 33;
-        final String _tmp_29 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_29 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_29 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_29);
+            _statement.bindString(_argIndex, _tmp_29);
         }
         // Arguments 34–39 are ledger type 10 income entries and 40–45 ledger type 10 COGS entries,
         // both for '-Not Mentioned-'.
         _argIndex = 34;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 35;
-        final String _tmp_30 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_30 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_30 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_30);
+            _statement.bindString(_argIndex, _tmp_30);
         }
         _argIndex = 36;
-        final String _tmp_31 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_31 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_31 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_31);
+            _statement.bindString(_argIndex, _tmp_31);
         }
         _argIndex = 37;
-        final String _tmp_32 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_32 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_32 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_32);
+            _statement.bindString(_argIndex, _tmp_32);
         }
         _argIndex = 38;
-        final String _tmp_33 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_33 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_33 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_33);
+            _statement.bindString(_argIndex, _tmp_33);
         }
         _argIndex = 39;
-        final String _tmp_34 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_34 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_34 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_34);
+            _statement.bindString(_argIndex, _tmp_34);
         }
         _argIndex = 40;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 41;
-        final String _tmp_35 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_35 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_35 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_35);
+            _statement.bindString(_argIndex, _tmp_35);
         }
         _argIndex = 42;
-        final String _tmp_36 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_36 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_36 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_36);
+            _statement.bindString(_argIndex, _tmp_36);
         }
         _argIndex = 43;
-        final String _tmp_37 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_37 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_37 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_37);
+            _statement.bindString(_argIndex, _tmp_37);
         }
         _argIndex = 44;
-        final String _tmp_38 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_38 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_38 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_38);
+            _statement.bindString(_argIndex, _tmp_38);
         }
         _argIndex = 45;
-        final String _tmp_39 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_39 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_39 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_39);
+            _statement.bindString(_argIndex, _tmp_39);
         }
         // Arguments 46–50 are purchases with invoiceGenerated = 0. Arguments 51–56 are purchase
         // returns, whose period date comes last at 56 because the range CASE precedes it in the
         // SQL.
         _argIndex = 46;
-        final String _tmp_40 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_40 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_40 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_40);
+            _statement.bindString(_argIndex, _tmp_40);
         }
         _argIndex = 47;
-        final String _tmp_41 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_41 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_41 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_41);
+            _statement.bindString(_argIndex, _tmp_41);
         }
         _argIndex = 48;
-        final String _tmp_42 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_42 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_42 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_42);
+            _statement.bindString(_argIndex, _tmp_42);
         }
         _argIndex = 49;
-        final String _tmp_43 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_43 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_43 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_43);
+            _statement.bindString(_argIndex, _tmp_43);
         }
         _argIndex = 50;
-        final String _tmp_44 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_44 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_44 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_44);
+            _statement.bindString(_argIndex, _tmp_44);
         }
         _argIndex = 51;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 52;
-        final String _tmp_45 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_45 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_45 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_45);
+            _statement.bindString(_argIndex, _tmp_45);
         }
         _argIndex = 53;
-        final String _tmp_46 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_46 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_46 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_46);
+            _statement.bindString(_argIndex, _tmp_46);
         }
         _argIndex = 54;
-        final String _tmp_47 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_47 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_47 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_47);
+            _statement.bindString(_argIndex, _tmp_47);
         }
         _argIndex = 55;
-        final String _tmp_48 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_48 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_48 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_48);
+            _statement.bindString(_argIndex, _tmp_48);
         }
         _argIndex = 56;
-        final String _tmp_49 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_49 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_49 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_49);
+            _statement.bindString(_argIndex, _tmp_49);
         }
         // Arguments 57–62 are tax ledger type 2 entries, added to '-Not Mentioned-' COGS.
         _argIndex = 57;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 58;
-        final String _tmp_50 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_50 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_50 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_50);
+            _statement.bindString(_argIndex, _tmp_50);
         }
         _argIndex = 59;
-        final String _tmp_51 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_51 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_51 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_51);
+            _statement.bindString(_argIndex, _tmp_51);
         }
         _argIndex = 60;
-        final String _tmp_52 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_52 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_52 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_52);
+            _statement.bindString(_argIndex, _tmp_52);
         }
         _argIndex = 61;
-        final String _tmp_53 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_53 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_53 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_53);
+            _statement.bindString(_argIndex, _tmp_53);
         }
         _argIndex = 62;
-        final String _tmp_54 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_54 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_54 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_54);
+            _statement.bindString(_argIndex, _tmp_54);
         }
         // F() is reached only after the loop reads every row. j() always runs in the outer
         // finally.
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            final Cursor _cursor = b_2.b(database, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(database, _statement, false, null);
             try {
                 final int _cursorIndexOforderNo = 0;
                 final int _cursorIndexOfname = 1;
@@ -2318,14 +2318,14 @@ public final class ProfitAndLossDaoImpl implements ProfitLossDao{
                     _item.uniqueKey = _tmpUniqueKey;
                     _result.add(_item);
                 }
-                this.database.F();
+                this.database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
                 _statement.release();
             }
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
@@ -2361,571 +2361,571 @@ public final class ProfitAndLossDaoImpl implements ProfitLossDao{
         // _argCount must equal the number of ? in _sql. All 83 indices are bound below in
         // placeholder order.
         final int _argCount = 83;
-        final u_2 _statement = u_2.d(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         // Binding starts with dates. Arguments 1–5 are inventory type 2 lines, whose select has no
         // orgId placeholder.
         int _argIndex = 1;
-        final String _tmp = DateConverter.dateToString(periodStartDate);
+        final String _tmp = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp);
+            _statement.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
-        final String _tmp_1 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_1 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_1 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_1);
+            _statement.bindString(_argIndex, _tmp_1);
         }
         _argIndex = 3;
-        final String _tmp_2 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_2 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_2 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_2);
+            _statement.bindString(_argIndex, _tmp_2);
         }
         _argIndex = 4;
-        final String _tmp_3 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_3 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_3 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_3);
+            _statement.bindString(_argIndex, _tmp_3);
         }
         _argIndex = 5;
-        final String _tmp_4 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_4 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_4 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_4);
+            _statement.bindString(_argIndex, _tmp_4);
         }
         // Arguments 6–11 are inventory type 3 returns: orgId, then the five dates on
         // IE.createdDate. Unlike getProfitAndLoss, the period start and range start apply here
         // too.
         _argIndex = 6;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 7;
-        final String _tmp_5 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_5 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_5 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_5);
+            _statement.bindString(_argIndex, _tmp_5);
         }
         _argIndex = 8;
-        final String _tmp_6 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_6 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_6 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_6);
+            _statement.bindString(_argIndex, _tmp_6);
         }
         _argIndex = 9;
-        final String _tmp_7 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_7 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_7 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_7);
+            _statement.bindString(_argIndex, _tmp_7);
         }
         _argIndex = 10;
-        final String _tmp_8 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_8 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_8 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_8);
+            _statement.bindString(_argIndex, _tmp_8);
         }
         _argIndex = 11;
-        final String _tmp_9 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_9 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_9 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_9);
+            _statement.bindString(_argIndex, _tmp_9);
         }
         // Arguments 12–17 are direct sales of enableInvoice = 0 products, period first and then
         // orgId. Arguments 18–22 are their returns and take dates only.
         _argIndex = 12;
-        final String _tmp_10 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_10 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_10 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_10);
+            _statement.bindString(_argIndex, _tmp_10);
         }
         _argIndex = 13;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 14;
-        final String _tmp_11 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_11 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_11 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_11);
+            _statement.bindString(_argIndex, _tmp_11);
         }
         _argIndex = 15;
-        final String _tmp_12 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_12 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_12 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_12);
+            _statement.bindString(_argIndex, _tmp_12);
         }
         _argIndex = 16;
-        final String _tmp_13 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_13 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_13 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_13);
+            _statement.bindString(_argIndex, _tmp_13);
         }
         _argIndex = 17;
-        final String _tmp_14 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_14 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_14 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_14);
+            _statement.bindString(_argIndex, _tmp_14);
         }
         _argIndex = 18;
-        final String _tmp_15 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_15 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_15 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_15);
+            _statement.bindString(_argIndex, _tmp_15);
         }
         _argIndex = 19;
-        final String _tmp_16 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_16 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_16 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_16);
+            _statement.bindString(_argIndex, _tmp_16);
         }
         _argIndex = 20;
-        final String _tmp_17 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_17 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_17 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_17);
+            _statement.bindString(_argIndex, _tmp_17);
         }
         _argIndex = 21;
-        final String _tmp_18 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_18 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_18 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_18);
+            _statement.bindString(_argIndex, _tmp_18);
         }
         _argIndex = 22;
-        final String _tmp_19 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_19 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_19 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_19);
+            _statement.bindString(_argIndex, _tmp_19);
         }
         // Arguments 23–27 fill the CASE on `SE.createDate >= ?` in the ledger-only sales select.
         // Arguments 28–32 are ledger-only returns (ledgerType 26), whose first test is
         // LE.createDate and whose range is on SRE.createDate.
         _argIndex = 23;
-        final String _tmp_20 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_20 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_20 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_20);
+            _statement.bindString(_argIndex, _tmp_20);
         }
         _argIndex = 24;
-        final String _tmp_21 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_21 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_21 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_21);
+            _statement.bindString(_argIndex, _tmp_21);
         }
         _argIndex = 25;
-        final String _tmp_22 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_22 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_22 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_22);
+            _statement.bindString(_argIndex, _tmp_22);
         }
         _argIndex = 26;
-        final String _tmp_23 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_23 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_23 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_23);
+            _statement.bindString(_argIndex, _tmp_23);
         }
         _argIndex = 27;
-        final String _tmp_24 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_24 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_24 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_24);
+            _statement.bindString(_argIndex, _tmp_24);
         }
         _argIndex = 28;
-        final String _tmp_25 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_25 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_25 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_25);
+            _statement.bindString(_argIndex, _tmp_25);
         }
         _argIndex = 29;
-        final String _tmp_26 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_26 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_26 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_26);
+            _statement.bindString(_argIndex, _tmp_26);
         }
         _argIndex = 30;
-        final String _tmp_27 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_27 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_27 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_27);
+            _statement.bindString(_argIndex, _tmp_27);
         }
         _argIndex = 31;
-        final String _tmp_28 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_28 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_28 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_28);
+            _statement.bindString(_argIndex, _tmp_28);
         }
         _argIndex = 32;
-        final String _tmp_29 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_29 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_29 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_29);
+            _statement.bindString(_argIndex, _tmp_29);
         }
         // Arguments 33–42 feed un-managed purchases and returns at qty × rate and take dates only.
         _argIndex = 33;
-        final String _tmp_30 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_30 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_30 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_30);
+            _statement.bindString(_argIndex, _tmp_30);
         }
         _argIndex = 34;
-        final String _tmp_31 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_31 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_31 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_31);
+            _statement.bindString(_argIndex, _tmp_31);
         }
         _argIndex = 35;
-        final String _tmp_32 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_32 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_32 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_32);
+            _statement.bindString(_argIndex, _tmp_32);
         }
         _argIndex = 36;
-        final String _tmp_33 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_33 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_33 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_33);
+            _statement.bindString(_argIndex, _tmp_33);
         }
         _argIndex = 37;
-        final String _tmp_34 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_34 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_34 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_34);
+            _statement.bindString(_argIndex, _tmp_34);
         }
         _argIndex = 38;
-        final String _tmp_35 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_35 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_35 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_35);
+            _statement.bindString(_argIndex, _tmp_35);
         }
         _argIndex = 39;
-        final String _tmp_36 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_36 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_36 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_36);
+            _statement.bindString(_argIndex, _tmp_36);
         }
         _argIndex = 40;
-        final String _tmp_37 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_37 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_37 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_37);
+            _statement.bindString(_argIndex, _tmp_37);
         }
         _argIndex = 41;
-        final String _tmp_38 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_38 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_38 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_38);
+            _statement.bindString(_argIndex, _tmp_38);
         }
         _argIndex = 42;
-        final String _tmp_39 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_39 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_39 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_39);
+            _statement.bindString(_argIndex, _tmp_39);
         }
         // Arguments 43–48 feed 'RECONCILE' and 49–54 'INVENTORY LOSS'. Both use uniqueKey '' in
         // this query.
         _argIndex = 43;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 44;
-        final String _tmp_40 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_40 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_40 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_40);
+            _statement.bindString(_argIndex, _tmp_40);
         }
         _argIndex = 45;
-        final String _tmp_41 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_41 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_41 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_41);
+            _statement.bindString(_argIndex, _tmp_41);
         }
         _argIndex = 46;
-        final String _tmp_42 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_42 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_42 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_42);
+            _statement.bindString(_argIndex, _tmp_42);
         }
         _argIndex = 47;
-        final String _tmp_43 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_43 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_43 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_43);
+            _statement.bindString(_argIndex, _tmp_43);
         }
         _argIndex = 48;
-        final String _tmp_44 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_44 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_44 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_44);
+            _statement.bindString(_argIndex, _tmp_44);
         }
         _argIndex = 49;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 50;
-        final String _tmp_45 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_45 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_45 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_45);
+            _statement.bindString(_argIndex, _tmp_45);
         }
         _argIndex = 51;
-        final String _tmp_46 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_46 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_46 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_46);
+            _statement.bindString(_argIndex, _tmp_46);
         }
         _argIndex = 52;
-        final String _tmp_47 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_47 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_47 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_47);
+            _statement.bindString(_argIndex, _tmp_47);
         }
         _argIndex = 53;
-        final String _tmp_48 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_48 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_48 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_48);
+            _statement.bindString(_argIndex, _tmp_48);
         }
         _argIndex = 54;
-        final String _tmp_49 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_49 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_49 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_49);
+            _statement.bindString(_argIndex, _tmp_49);
         }
         // Arguments 55–66 are ledger type 10 income and COGS entries for '-Not Mentioned-'.
         _argIndex = 55;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 56;
-        final String _tmp_50 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_50 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_50 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_50);
+            _statement.bindString(_argIndex, _tmp_50);
         }
         _argIndex = 57;
-        final String _tmp_51 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_51 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_51 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_51);
+            _statement.bindString(_argIndex, _tmp_51);
         }
         _argIndex = 58;
-        final String _tmp_52 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_52 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_52 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_52);
+            _statement.bindString(_argIndex, _tmp_52);
         }
         _argIndex = 59;
-        final String _tmp_53 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_53 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_53 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_53);
+            _statement.bindString(_argIndex, _tmp_53);
         }
         _argIndex = 60;
-        final String _tmp_54 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_54 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_54 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_54);
+            _statement.bindString(_argIndex, _tmp_54);
         }
         _argIndex = 61;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 62;
-        final String _tmp_55 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_55 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_55 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_55);
+            _statement.bindString(_argIndex, _tmp_55);
         }
         _argIndex = 63;
-        final String _tmp_56 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_56 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_56 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_56);
+            _statement.bindString(_argIndex, _tmp_56);
         }
         _argIndex = 64;
-        final String _tmp_57 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_57 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_57 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_57);
+            _statement.bindString(_argIndex, _tmp_57);
         }
         _argIndex = 65;
-        final String _tmp_58 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_58 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_58 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_58);
+            _statement.bindString(_argIndex, _tmp_58);
         }
         _argIndex = 66;
-        final String _tmp_59 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_59 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_59 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_59);
+            _statement.bindString(_argIndex, _tmp_59);
         }
         // Arguments 67–71 are purchases with invoiceGenerated = 0. Arguments 72–77 are purchase
         // returns, with the period date last.
         _argIndex = 67;
-        final String _tmp_60 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_60 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_60 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_60);
+            _statement.bindString(_argIndex, _tmp_60);
         }
         _argIndex = 68;
-        final String _tmp_61 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_61 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_61 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_61);
+            _statement.bindString(_argIndex, _tmp_61);
         }
         _argIndex = 69;
-        final String _tmp_62 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_62 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_62 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_62);
+            _statement.bindString(_argIndex, _tmp_62);
         }
         _argIndex = 70;
-        final String _tmp_63 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_63 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_63 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_63);
+            _statement.bindString(_argIndex, _tmp_63);
         }
         _argIndex = 71;
-        final String _tmp_64 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_64 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_64 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_64);
+            _statement.bindString(_argIndex, _tmp_64);
         }
         _argIndex = 72;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 73;
-        final String _tmp_65 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_65 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_65 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_65);
+            _statement.bindString(_argIndex, _tmp_65);
         }
         _argIndex = 74;
-        final String _tmp_66 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_66 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_66 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_66);
+            _statement.bindString(_argIndex, _tmp_66);
         }
         _argIndex = 75;
-        final String _tmp_67 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_67 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_67 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_67);
+            _statement.bindString(_argIndex, _tmp_67);
         }
         _argIndex = 76;
-        final String _tmp_68 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_68 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_68 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_68);
+            _statement.bindString(_argIndex, _tmp_68);
         }
         _argIndex = 77;
-        final String _tmp_69 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_69 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_69 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_69);
+            _statement.bindString(_argIndex, _tmp_69);
         }
         // Arguments 78–83 are tax ledger type 2 entries.
         _argIndex = 78;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 79;
-        final String _tmp_70 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_70 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_70 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_70);
+            _statement.bindString(_argIndex, _tmp_70);
         }
         _argIndex = 80;
-        final String _tmp_71 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_71 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_71 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_71);
+            _statement.bindString(_argIndex, _tmp_71);
         }
         _argIndex = 81;
-        final String _tmp_72 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_72 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_72 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_72);
+            _statement.bindString(_argIndex, _tmp_72);
         }
         _argIndex = 82;
-        final String _tmp_73 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_73 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_73 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_73);
+            _statement.bindString(_argIndex, _tmp_73);
         }
         _argIndex = 83;
-        final String _tmp_74 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_74 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_74 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_74);
+            _statement.bindString(_argIndex, _tmp_74);
         }
         // F() is reached only after the loop reads every row. j() always runs in the outer
         // finally.
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            final Cursor _cursor = b_2.b(database, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(database, _statement, false, null);
             try {
                 final int _cursorIndexOforderNo = 0;
                 final int _cursorIndexOfname = 1;
@@ -2980,14 +2980,14 @@ public final class ProfitAndLossDaoImpl implements ProfitLossDao{
                     _item.uniqueKey = _tmpUniqueKey;
                     _result.add(_item);
                 }
-                this.database.F();
+                this.database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
                 _statement.release();
             }
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
@@ -3016,461 +3016,461 @@ public final class ProfitAndLossDaoImpl implements ProfitLossDao{
         // _argCount must equal the number of ? in _sql. All 68 indices are bound below in
         // placeholder order.
         final int _argCount = 68;
-        final u_2 _statement = u_2.d(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         // Arguments 1–5 are the returns subquery dates, bound before any orgId. Argument 6 is
         // orgId and 7–11 are the sale dates.
         int _argIndex = 1;
-        final String _tmp = DateConverter.dateToString(periodStartDate);
+        final String _tmp = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp);
+            _statement.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
-        final String _tmp_1 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_1 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_1 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_1);
+            _statement.bindString(_argIndex, _tmp_1);
         }
         _argIndex = 3;
-        final String _tmp_2 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_2 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_2 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_2);
+            _statement.bindString(_argIndex, _tmp_2);
         }
         _argIndex = 4;
-        final String _tmp_3 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_3 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_3 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_3);
+            _statement.bindString(_argIndex, _tmp_3);
         }
         _argIndex = 5;
-        final String _tmp_4 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_4 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_4 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_4);
+            _statement.bindString(_argIndex, _tmp_4);
         }
         _argIndex = 6;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 7;
-        final String _tmp_5 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_5 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_5 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_5);
+            _statement.bindString(_argIndex, _tmp_5);
         }
         _argIndex = 8;
-        final String _tmp_6 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_6 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_6 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_6);
+            _statement.bindString(_argIndex, _tmp_6);
         }
         _argIndex = 9;
-        final String _tmp_7 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_7 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_7 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_7);
+            _statement.bindString(_argIndex, _tmp_7);
         }
         _argIndex = 10;
-        final String _tmp_8 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_8 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_8 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_8);
+            _statement.bindString(_argIndex, _tmp_8);
         }
         _argIndex = 11;
-        final String _tmp_9 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_9 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_9 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_9);
+            _statement.bindString(_argIndex, _tmp_9);
         }
         // Arguments 12–16 are ledger-only sales. Arguments 17–22 are ledger-only returns, with
         // orgId first.
         _argIndex = 12;
-        final String _tmp_10 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_10 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_10 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_10);
+            _statement.bindString(_argIndex, _tmp_10);
         }
         _argIndex = 13;
-        final String _tmp_11 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_11 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_11 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_11);
+            _statement.bindString(_argIndex, _tmp_11);
         }
         _argIndex = 14;
-        final String _tmp_12 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_12 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_12 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_12);
+            _statement.bindString(_argIndex, _tmp_12);
         }
         _argIndex = 15;
-        final String _tmp_13 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_13 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_13 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_13);
+            _statement.bindString(_argIndex, _tmp_13);
         }
         _argIndex = 16;
-        final String _tmp_14 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_14 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_14 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_14);
+            _statement.bindString(_argIndex, _tmp_14);
         }
         _argIndex = 17;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 18;
-        final String _tmp_15 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_15 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_15 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_15);
+            _statement.bindString(_argIndex, _tmp_15);
         }
         _argIndex = 19;
-        final String _tmp_16 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_16 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_16 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_16);
+            _statement.bindString(_argIndex, _tmp_16);
         }
         _argIndex = 20;
-        final String _tmp_17 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_17 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_17 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_17);
+            _statement.bindString(_argIndex, _tmp_17);
         }
         _argIndex = 21;
-        final String _tmp_18 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_18 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_18 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_18);
+            _statement.bindString(_argIndex, _tmp_18);
         }
         _argIndex = 22;
-        final String _tmp_19 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_19 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_19 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_19);
+            _statement.bindString(_argIndex, _tmp_19);
         }
         // Arguments 23–34 feed un-managed purchases and returns at qty × baseRate, with the period
         // date before orgId in each.
         _argIndex = 23;
-        final String _tmp_20 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_20 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_20 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_20);
+            _statement.bindString(_argIndex, _tmp_20);
         }
         _argIndex = 24;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 25;
-        final String _tmp_21 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_21 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_21 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_21);
+            _statement.bindString(_argIndex, _tmp_21);
         }
         _argIndex = 26;
-        final String _tmp_22 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_22 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_22 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_22);
+            _statement.bindString(_argIndex, _tmp_22);
         }
         _argIndex = 27;
-        final String _tmp_23 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_23 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_23 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_23);
+            _statement.bindString(_argIndex, _tmp_23);
         }
         _argIndex = 28;
-        final String _tmp_24 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_24 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_24 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_24);
+            _statement.bindString(_argIndex, _tmp_24);
         }
         _argIndex = 29;
-        final String _tmp_25 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_25 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_25 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_25);
+            _statement.bindString(_argIndex, _tmp_25);
         }
         _argIndex = 30;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 31;
-        final String _tmp_26 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_26 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_26 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_26);
+            _statement.bindString(_argIndex, _tmp_26);
         }
         _argIndex = 32;
-        final String _tmp_27 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_27 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_27 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_27);
+            _statement.bindString(_argIndex, _tmp_27);
         }
         _argIndex = 33;
-        final String _tmp_28 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_28 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_28 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_28);
+            _statement.bindString(_argIndex, _tmp_28);
         }
         _argIndex = 34;
-        final String _tmp_29 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_29 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_29 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_29);
+            _statement.bindString(_argIndex, _tmp_29);
         }
         // Arguments 35–46 are ledger type 10 income and COGS entries for '-Not Mentioned-'.
         _argIndex = 35;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 36;
-        final String _tmp_30 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_30 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_30 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_30);
+            _statement.bindString(_argIndex, _tmp_30);
         }
         _argIndex = 37;
-        final String _tmp_31 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_31 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_31 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_31);
+            _statement.bindString(_argIndex, _tmp_31);
         }
         _argIndex = 38;
-        final String _tmp_32 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_32 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_32 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_32);
+            _statement.bindString(_argIndex, _tmp_32);
         }
         _argIndex = 39;
-        final String _tmp_33 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_33 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_33 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_33);
+            _statement.bindString(_argIndex, _tmp_33);
         }
         _argIndex = 40;
-        final String _tmp_34 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_34 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_34 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_34);
+            _statement.bindString(_argIndex, _tmp_34);
         }
         _argIndex = 41;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 42;
-        final String _tmp_35 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_35 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_35 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_35);
+            _statement.bindString(_argIndex, _tmp_35);
         }
         _argIndex = 43;
-        final String _tmp_36 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_36 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_36 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_36);
+            _statement.bindString(_argIndex, _tmp_36);
         }
         _argIndex = 44;
-        final String _tmp_37 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_37 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_37 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_37);
+            _statement.bindString(_argIndex, _tmp_37);
         }
         _argIndex = 45;
-        final String _tmp_38 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_38 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_38 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_38);
+            _statement.bindString(_argIndex, _tmp_38);
         }
         _argIndex = 46;
-        final String _tmp_39 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_39 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_39 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_39);
+            _statement.bindString(_argIndex, _tmp_39);
         }
         // Arguments 47–51 are purchases with invoiceGenerated = 0. Arguments 52–57 are purchase
         // returns, with the period date last.
         _argIndex = 47;
-        final String _tmp_40 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_40 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_40 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_40);
+            _statement.bindString(_argIndex, _tmp_40);
         }
         _argIndex = 48;
-        final String _tmp_41 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_41 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_41 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_41);
+            _statement.bindString(_argIndex, _tmp_41);
         }
         _argIndex = 49;
-        final String _tmp_42 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_42 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_42 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_42);
+            _statement.bindString(_argIndex, _tmp_42);
         }
         _argIndex = 50;
-        final String _tmp_43 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_43 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_43 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_43);
+            _statement.bindString(_argIndex, _tmp_43);
         }
         _argIndex = 51;
-        final String _tmp_44 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_44 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_44 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_44);
+            _statement.bindString(_argIndex, _tmp_44);
         }
         _argIndex = 52;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 53;
-        final String _tmp_45 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_45 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_45 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_45);
+            _statement.bindString(_argIndex, _tmp_45);
         }
         _argIndex = 54;
-        final String _tmp_46 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_46 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_46 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_46);
+            _statement.bindString(_argIndex, _tmp_46);
         }
         _argIndex = 55;
-        final String _tmp_47 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_47 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_47 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_47);
+            _statement.bindString(_argIndex, _tmp_47);
         }
         _argIndex = 56;
-        final String _tmp_48 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_48 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_48 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_48);
+            _statement.bindString(_argIndex, _tmp_48);
         }
         _argIndex = 57;
-        final String _tmp_49 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_49 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_49 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_49);
+            _statement.bindString(_argIndex, _tmp_49);
         }
         // Arguments 58–63 are tax ledger type 2 entries. Arguments 64–68 are purchase-return
         // mappings, which add returned quantity × (purchase rate − return rate) to '-Not
         // Mentioned-' COGS: 2 units at 50 returned at 45 add 10.
         _argIndex = 58;
-        _statement.A(_argIndex, orgId);
+        _statement.bindLong(_argIndex, orgId);
         _argIndex = 59;
-        final String _tmp_50 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_50 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_50 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_50);
+            _statement.bindString(_argIndex, _tmp_50);
         }
         _argIndex = 60;
-        final String _tmp_51 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_51 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_51 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_51);
+            _statement.bindString(_argIndex, _tmp_51);
         }
         _argIndex = 61;
-        final String _tmp_52 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_52 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_52 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_52);
+            _statement.bindString(_argIndex, _tmp_52);
         }
         _argIndex = 62;
-        final String _tmp_53 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_53 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_53 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_53);
+            _statement.bindString(_argIndex, _tmp_53);
         }
         _argIndex = 63;
-        final String _tmp_54 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_54 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_54 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_54);
+            _statement.bindString(_argIndex, _tmp_54);
         }
         _argIndex = 64;
-        final String _tmp_55 = DateConverter.dateToString(periodStartDate);
+        final String _tmp_55 = DateConverterYMD.toStringDate(periodStartDate);
         if (_tmp_55 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_55);
+            _statement.bindString(_argIndex, _tmp_55);
         }
         _argIndex = 65;
-        final String _tmp_56 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_56 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_56 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_56);
+            _statement.bindString(_argIndex, _tmp_56);
         }
         _argIndex = 66;
-        final String _tmp_57 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_57 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_57 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_57);
+            _statement.bindString(_argIndex, _tmp_57);
         }
         _argIndex = 67;
-        final String _tmp_58 = DateConverter.dateToString(rangeStartDate);
+        final String _tmp_58 = DateConverterYMD.toStringDate(rangeStartDate);
         if (_tmp_58 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_58);
+            _statement.bindString(_argIndex, _tmp_58);
         }
         _argIndex = 68;
-        final String _tmp_59 = DateConverter.dateToString(rangeEndDate);
+        final String _tmp_59 = DateConverterYMD.toStringDate(rangeEndDate);
         if (_tmp_59 == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp_59);
+            _statement.bindString(_argIndex, _tmp_59);
         }
         // F() is reached only after the loop reads every row. j() always runs in the outer
         // finally.
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            final Cursor _cursor = b_2.b(database, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(database, _statement, false, null);
             try {
                 final int _cursorIndexOforderNo = 0;
                 final int _cursorIndexOfname = 1;
@@ -3526,14 +3526,14 @@ public final class ProfitAndLossDaoImpl implements ProfitLossDao{
                     _item.uniqueKey = _tmpUniqueKey;
                     _result.add(_item);
                 }
-                this.database.F();
+                this.database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
                 _statement.release();
             }
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 }

@@ -87,7 +87,7 @@ public interface ProfitLossDao {
             "AND (:asOfToDate IS NULL OR date < :asOfToDate) " +
             "GROUP BY AccountKey, c2.Name, c.Name " +
             "HAVING amount <> 0")
-    List<ProfitAndLossEntity> getOpeningProfitAndLoss(long orgId, Date fromDate, Date toDate, Date asOfToDate);
+    List<ProfitAndLossEntity> getProfitAndLossSummary(long orgId, Date fromDate, Date toDate, Date asOfToDate);
 
     /**
      * Every UNION ALL branch must keep groupName, AccountName, cgst, sgst, igst, amount in that

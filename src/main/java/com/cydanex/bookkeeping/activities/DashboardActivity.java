@@ -304,6 +304,14 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
                 if (Utils.getAppAccess(this))
                     startActivity(new Intent(this, StockAlertActivity.class));
                 break;
+            case 116:
+                if (Utils.getAppAccess(this))
+                    startActivity(new Intent(this, ReportListActivity.class));
+                break;
+            case 1151:
+                if (Utils.getAppAccess(this))
+                    startActivity(new Intent(this, InventoryListActivity.class));
+                break;
             case 1092:
                 if (Utils.getAppAccess(this))
                     startActivity(new Intent(this, CapitalTransactionListActivity.class));
@@ -459,8 +467,11 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
         } else if (id == R.id.viewLedgerBtn) {
             closeBottomSheet();
             if (Utils.getAppAccess(this)) startActivity(new Intent(this, VoucherViewActivity.class));
+        } else if (id == R.id.viewReportBtn) {
+            closeBottomSheet();
+            openMenu(116);
         } else {
-            // optionCreateAccount and viewReportBtn: joined with their areas.
+            // optionCreateAccount: joined with its area.
             closeBottomSheet();
         }
     }

@@ -6159,4 +6159,9 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
     public abstract ProfitLossDao profitLossDao();
 
     public abstract RawQueryDao rawQueryDao();
+
+    /** The profit and loss reports by product, invoice and client, on their committed implementation. */
+    public app.database.dao.ProfitLossDao profitAndLossDao() {
+        return new app.database.dao.ProfitAndLossDaoImpl(this);
+    }
 }

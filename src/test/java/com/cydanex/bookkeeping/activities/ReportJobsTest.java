@@ -212,4 +212,38 @@ public class ReportJobsTest {
         assertEquals(12.0, tea.closingStock, 0.001);
         assertEquals(48.0, tea.closingStockValue, 0.001);
     }
+    /** Clicks the list's row that shows this report name, as the user clicks it. */
+    private static boolean clickReport(android.view.View root, String name) {
+        if (root instanceof androidx.recyclerview.widget.RecyclerView && root.getId() == R.id.reportFavRV) {
+            androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) root;
+            for (int p = 0; p < rows.getAdapter().getItemCount(); p++) {
+                rows.scrollToPosition(p);
+                StartFlow.idle();
+                TextView text = rows.findViewHolderForAdapterPosition(p).itemView.findViewById(R.id.reportNameText);
+                if (text != null && name.contentEquals(text.getText())) return text.performClick();
+            }
+        } else if (root instanceof android.view.ViewGroup) {
+            for (int c = 0; c < ((android.view.ViewGroup) root).getChildCount(); c++)
+                if (clickReport(((android.view.ViewGroup) root).getChildAt(c), name)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void reportListOpensFromTheDashboardAndOpensTheBalanceSheet() throws Exception {
+        saleAndExpense();
+        flow.click(R.id.openOptionsFab);
+        flow.click(R.id.viewReportBtn);
+        Activity list = flow.next();
+        assertTrue(list instanceof ReportListActivity);
+        for (int i = 0; i < 40; i++) StartFlow.idle();
+        java.util.List<com.cydanex.bookkeeping.database.entities.ReportFavEntity> reports = new androidx.lifecycle.ViewModelProvider((ReportListActivity) list)
+                .get(app.viewmodel.FavouriteReportViewModel.class).markFavourites(null);
+        String balanceSheet = reports.stream().filter(r -> r.getReportUniqueId() == 5016).findFirst().get().getReportName();
+        assertTrue(balanceSheet, clickReport(list.getWindow().getDecorView(), balanceSheet));
+        Activity sheet = flow.next();
+        assertTrue(sheet.getClass().getName(), sheet instanceof BalanceSheetActivity);
+        String assets = waitForText(sheet, R.id.assetsAmountTv, "380");
+        assertTrue(assets, assets.contains("380"));
+    }
 }

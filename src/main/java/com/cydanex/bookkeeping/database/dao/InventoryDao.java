@@ -10,6 +10,9 @@ import com.cydanex.bookkeeping.database.JoinAndExtraTables.InventoryWithReconcil
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.RemainingStockEntity;
 import com.cydanex.bookkeeping.database.entities.InventoryEntity;
 
+import android.database.Cursor;
+import androidx.room.Query;
+
 import java.util.Date;
 import java.util.List;
 
@@ -87,4 +90,18 @@ public interface InventoryDao {
 
     /** One product's inventory rows dated from startDate to endDate (yyyy-MM-dd), oldest first. */
     List<InventoryDetailsModel> fetchInventoryDetails(long orgId, String productKey, String startDate, String endDate);
+    /** Purchase lots (opening stock and purchases) up to the date, oldest first, for FIFO costing: uniqueKeyProduct, finalQty, rate. */
+    @Query("SELECT uniqueKeyProduct, quantity AS finalQty, rate FROM InventoryEntity WHERE orgId = ? AND enable = 0 AND type IN (0, 1) AND (? IS NULL OR createdDate <= ?) ORDER BY createdDate, type")
+    Cursor getPurchaseRateCursor(long orgId, Date endDate);
+
+    /**
+     * Sale, sale return (negative finalQty) and inventory loss lines up to the date, oldest first, each under
+     * its sale invoice: invoiceNo, saleAmt, finalQty, returnedAmt, uniqueKeyProduct, uniqueKeyInvoice, type, createdDate.
+     */
+    @Query("SELECT coalesce(SE.salesFormatNumber, IE.invoiceNo) AS invoiceNo, CASE WHEN IE.type = 2 THEN IE.quantity * IE.productRate ELSE 0 END AS saleAmt, CASE WHEN IE.type = 3 THEN -IE.quantity ELSE IE.quantity END AS finalQty, CASE WHEN IE.type = 3 THEN IE.quantity * IE.productRate ELSE 0 END AS returnedAmt, IE.uniqueKeyProduct, coalesce(SE.uniqueKeySales, IE.uniqueKeyTransaction) AS uniqueKeyInvoice, IE.type, IE.createdDate FROM InventoryEntity IE LEFT JOIN SalesReturnEntity SRE ON IE.type = 3 AND SRE.uniqueKeySalesReturn = IE.uniqueKeyTransaction LEFT JOIN SalesEntity SE ON SE.uniqueKeySales = IE.uniqueKeyTransaction OR (SRE.salesFormatNumber IS NOT NULL AND SE.salesFormatNumber = SRE.salesFormatNumber AND SE.organizationId = SRE.orgId) WHERE IE.orgId = ? AND IE.enable = 0 AND IE.type IN (2, 3, 88) AND (? IS NULL OR IE.createdDate <= ?) ORDER BY IE.createdDate")
+    Cursor getInvoiceWiseSaleCursor(long orgId, Date endDate);
+
+    /** The same lines under their client: orgName, saleAmt, finalQty, returnedAmt, uniqueKeyProduct, uniqueKeyClient, type, createdDate. */
+    @Query("SELECT coalesce(CE.orgName, '') AS orgName, CASE WHEN IE.type = 2 THEN IE.quantity * IE.productRate ELSE 0 END AS saleAmt, CASE WHEN IE.type = 3 THEN -IE.quantity ELSE IE.quantity END AS finalQty, CASE WHEN IE.type = 3 THEN IE.quantity * IE.productRate ELSE 0 END AS returnedAmt, IE.uniqueKeyProduct, coalesce(SE.uniqueKeyFKClient, SRE.uniqueKeyFKClient) AS uniqueKeyClient, IE.type, IE.createdDate FROM InventoryEntity IE LEFT JOIN SalesEntity SE ON IE.type = 2 AND SE.uniqueKeySales = IE.uniqueKeyTransaction LEFT JOIN SalesReturnEntity SRE ON IE.type = 3 AND SRE.uniqueKeySalesReturn = IE.uniqueKeyTransaction LEFT JOIN ClientEntity CE ON CE.uniqueKeyClient = coalesce(SE.uniqueKeyFKClient, SRE.uniqueKeyFKClient) WHERE IE.orgId = ? AND IE.enable = 0 AND IE.type IN (2, 3, 88) AND (? IS NULL OR IE.createdDate <= ?) ORDER BY IE.createdDate")
+    Cursor getClientWiseSaleCursor(long orgId, Date endDate);
 }

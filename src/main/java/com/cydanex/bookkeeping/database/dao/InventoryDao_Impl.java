@@ -3206,4 +3206,33 @@ public final class InventoryDao_Impl implements InventoryDao {
       _statement.release();
     }
   }
+  @Override
+  public Cursor getPurchaseRateCursor(final long orgId, final Date endDate) {
+    return dateBoundCursor("SELECT uniqueKeyProduct, quantity AS finalQty, rate FROM InventoryEntity WHERE orgId = ? AND enable = 0 AND type IN (0, 1) AND (? IS NULL OR createdDate <= ?) ORDER BY createdDate, type", orgId, endDate);
+  }
+
+  @Override
+  public Cursor getInvoiceWiseSaleCursor(final long orgId, final Date endDate) {
+    return dateBoundCursor("SELECT coalesce(SE.salesFormatNumber, IE.invoiceNo) AS invoiceNo, CASE WHEN IE.type = 2 THEN IE.quantity * IE.productRate ELSE 0 END AS saleAmt, CASE WHEN IE.type = 3 THEN -IE.quantity ELSE IE.quantity END AS finalQty, CASE WHEN IE.type = 3 THEN IE.quantity * IE.productRate ELSE 0 END AS returnedAmt, IE.uniqueKeyProduct, coalesce(SE.uniqueKeySales, IE.uniqueKeyTransaction) AS uniqueKeyInvoice, IE.type, IE.createdDate FROM InventoryEntity IE LEFT JOIN SalesReturnEntity SRE ON IE.type = 3 AND SRE.uniqueKeySalesReturn = IE.uniqueKeyTransaction LEFT JOIN SalesEntity SE ON SE.uniqueKeySales = IE.uniqueKeyTransaction OR (SRE.salesFormatNumber IS NOT NULL AND SE.salesFormatNumber = SRE.salesFormatNumber AND SE.organizationId = SRE.orgId) WHERE IE.orgId = ? AND IE.enable = 0 AND IE.type IN (2, 3, 88) AND (? IS NULL OR IE.createdDate <= ?) ORDER BY IE.createdDate", orgId, endDate);
+  }
+
+  @Override
+  public Cursor getClientWiseSaleCursor(final long orgId, final Date endDate) {
+    return dateBoundCursor("SELECT coalesce(CE.orgName, '') AS orgName, CASE WHEN IE.type = 2 THEN IE.quantity * IE.productRate ELSE 0 END AS saleAmt, CASE WHEN IE.type = 3 THEN -IE.quantity ELSE IE.quantity END AS finalQty, CASE WHEN IE.type = 3 THEN IE.quantity * IE.productRate ELSE 0 END AS returnedAmt, IE.uniqueKeyProduct, coalesce(SE.uniqueKeyFKClient, SRE.uniqueKeyFKClient) AS uniqueKeyClient, IE.type, IE.createdDate FROM InventoryEntity IE LEFT JOIN SalesEntity SE ON IE.type = 2 AND SE.uniqueKeySales = IE.uniqueKeyTransaction LEFT JOIN SalesReturnEntity SRE ON IE.type = 3 AND SRE.uniqueKeySalesReturn = IE.uniqueKeyTransaction LEFT JOIN ClientEntity CE ON CE.uniqueKeyClient = coalesce(SE.uniqueKeyFKClient, SRE.uniqueKeyFKClient) WHERE IE.orgId = ? AND IE.enable = 0 AND IE.type IN (2, 3, 88) AND (? IS NULL OR IE.createdDate <= ?) ORDER BY IE.createdDate", orgId, endDate);
+  }
+
+  // Binds the organisation, then the end date twice; the caller closes the cursor.
+  private Cursor dateBoundCursor(final String _sql, final long orgId, final Date endDate) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    _statement.bindLong(1, orgId);
+    final String _tmp = DateConverterYMD.toStringDate(endDate);
+    for (int _i = 2; _i <= 3; _i++) {
+      if (_tmp == null) {
+        _statement.bindNull(_i);
+      } else {
+        _statement.bindString(_i, _tmp);
+      }
+    }
+    return __db.query(_statement);
+  }
 }
