@@ -112,6 +112,25 @@ public class SyncJobsTest {
         assertEquals(0, (int) StartFlow.read(() -> database.syncCountDao().getSaleOrderCountForPost(orgId())));
     }
 
+    /** The organisation that sync reads is the application's, loaded when the dashboard opens after onboarding. */
+    @Test
+    public void syncRightAfterSignUpPushesTheOrganisationsRecords() throws Exception {
+        flow.launch();
+        flow.click(R.id.Registration);
+        flow.next();
+        flow.type(R.id.et_workspace_name, "Corner Shop");
+        flow.type(R.id.et_email, "owner@shop.test");
+        flow.type(R.id.et_password, "secret1");
+        flow.type(R.id.et_confirm_password, "secret1");
+        flow.click(R.id.btn_register);
+        flow.next();
+        flow.passOnboarding("Corner Shop");
+        int toSend = StartFlow.read(() -> AccountingAppDatabase.getInstance(app).syncCountDao().getAccountCountForPost(orgId()));
+
+        syncBehindGate();
+        assertEquals(toSend, serverRecords().getAsJsonArray("accountList").size());
+    }
+
     /** A sale order of one line, entered on the order screen of the dashboard's menu (1015). */
     private void saleOrder(DashboardActivity dashboard, String client, String qty, String rate) throws Exception {
         com.cydanex.bookkeeping.database.entities.ClientEntity customer = new com.cydanex.bookkeeping.database.entities.ClientEntity();
