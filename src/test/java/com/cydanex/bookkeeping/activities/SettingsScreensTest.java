@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
@@ -94,6 +95,10 @@ public class SettingsScreensTest {
         flow.click(R.id.addButtonLayout);
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ProductCategorySettingD");
         ((EditText) dialog.getDialog().findViewById(R.id.name_input)).setText("Drinks");
+        // A category needs its unit too: the dialog refuses it with its message and stays open.
+        dialog.getDialog().findViewById(R.id.save_button).performClick();
+        assertEquals(app.getString(R.string.error_msg_product_category), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.getDialog().isShowing());
         ((EditText) dialog.getDialog().findViewById(R.id.unit_input)).setText("box");
         dialog.getDialog().findViewById(R.id.save_button).performClick();
         StartFlow.idle();
