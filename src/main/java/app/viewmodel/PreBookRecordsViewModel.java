@@ -16,7 +16,7 @@ import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import converters.DateConverter;
+import com.cydanex.bookkeeping.database.dateconverter.DateConverterYMD;
 
 /**
  * Loads the opening records for the book-keeping start date and organisation into one flat list of
@@ -49,7 +49,7 @@ public class PreBookRecordsViewModel extends AndroidViewModel {
         // Without device settings no query is run, and records keeps whatever it last held.
         if (settings == null) return;
 
-        Cursor cursor = database.transactionDao().getPreBookOpeningRecords(settings.getBookKeepingStartInDate(), organisationId);
+        Cursor cursor = database.openingBalanceDao().getPreBookOpeningRecords(settings.getBookKeepingStartInDate(), organisationId);
         try {
             int idxKey   = cursor.getColumnIndex("uniqueKeyTransaction");
             int idxNo    = cursor.getColumnIndex("transactionNo");
@@ -70,7 +70,7 @@ public class PreBookRecordsViewModel extends AndroidViewModel {
                 PreBookOpeningRecordModel m = new PreBookOpeningRecordModel();
                 m.uniqueKeyTransaction  = cursor.getString(idxKey);
                 m.transactionNo         = cursor.getString(idxNo);
-                m.transactionDate       = DateConverter.toDate(cursor.getString(idxDate));
+                m.transactionDate       = DateConverterYMD.toDate(cursor.getString(idxDate));
                 m.transactionAmount     = cursor.getDouble(idxAmt);
                 int transactionType = cursor.getInt(idxType);
                 String type=String.valueOf(transactionType);

@@ -78,14 +78,14 @@ public class PreBookOpeningRecordActivity extends EdgeToEdgeActivity implements 
         // loadRecords.
         database = AccountingAppDatabase.getInstance(this);
         viewModel.getRecords()
-                .j(this, this::onRecordsChanged);
+                .observe(this, this::onRecordsChanged);
     }
 
     private void openCapitalTransaction(String uniqueKey) {
         // This reads organisationId again from the same preference key that onCreate stores in the
         // field, and the local variable hides the field.
         long organisationId = PreferenceUtils.readFromPreferences(this, "organisation_id", 0L);
-        CapitalTransactionEntity entity = database.capitalTransactionDao().getCapitalTransaction(uniqueKey, organisationId);
+        CapitalTransactionEntity entity = database.capitalTransactionDao().getCapitalTransactionByUniqueKey(uniqueKey);
         if (entity == null) {
             return;
         }
@@ -161,9 +161,9 @@ public class PreBookOpeningRecordActivity extends EdgeToEdgeActivity implements 
         Intent intent;
         switch (paymentEntity.getTransactionType()) {
             default:
-                PaymentEntity paymentEntityNew = database.paymentDao().getPayment(paymentEntity.getUniqueKeyPayment(), organisationId);
-                ClientEntity clientEntity = database.clientDao().getClient(paymentEntityNew.getUniqueKeyClient(), organisationId);
-                AccountsEntity accountsEntity = database.accountsDao().getAccount(paymentEntityNew.getUniqueKeyFKAccount(), organisationId);
+                PaymentEntity paymentEntityNew = database.paymentDao().getPaymentUniqueKeyPayment(paymentEntity.getUniqueKeyPayment());
+                ClientEntity clientEntity = database.clientsDao().getClientEntityByUniqueKeyClient(paymentEntityNew.getUniqueKeyClient());
+                AccountsEntity accountsEntity = database.accountsDao().getAccountByAccountUniqueKey(paymentEntityNew.getUniqueKeyFKAccount());
 
                 intent = new Intent(this, ManualPaymentGivenActivity.class);
                 // Payment mode follows invoice payment tracking. A value of 1 opens the receipt
@@ -180,7 +180,7 @@ public class PreBookOpeningRecordActivity extends EdgeToEdgeActivity implements 
                 launchOnUiThread(intent);
                 break;
             case 22:
-                paymentEntityNew = database.paymentDao().getPayment(paymentEntity.getUniqueKeyPayment(), organisationId);
+                paymentEntityNew = database.paymentDao().getPaymentUniqueKeyPayment(paymentEntity.getUniqueKeyPayment());
 
                 intent = new Intent(this, OtherIncomeActivity.class);
                 intent.putExtra("isEditMode", true);
@@ -189,9 +189,9 @@ public class PreBookOpeningRecordActivity extends EdgeToEdgeActivity implements 
                 break;
             case 14:
             case 15:
-                paymentEntityNew = database.paymentDao().getPayment(paymentEntity.getUniqueKeyPayment(), organisationId);
-                clientEntity = database.clientDao().getClient(paymentEntityNew.getUniqueKeyClient(), organisationId);
-                accountsEntity = database.accountsDao().getAccount(paymentEntityNew.getUniqueKeyFKAccount(), organisationId);
+                paymentEntityNew = database.paymentDao().getPaymentUniqueKeyPayment(paymentEntity.getUniqueKeyPayment());
+                clientEntity = database.clientsDao().getClientEntityByUniqueKeyClient(paymentEntityNew.getUniqueKeyClient());
+                accountsEntity = database.accountsDao().getAccountByAccountUniqueKey(paymentEntityNew.getUniqueKeyFKAccount());
                 intent = new Intent(this, CapitalTransactionPaymentActivity.class);
                 intent.putExtra("isEditMode", true);
                 intent.putExtra("transaction_type", paymentEntityNew.getTransactionType());
@@ -215,16 +215,16 @@ public class PreBookOpeningRecordActivity extends EdgeToEdgeActivity implements 
                 }
                 break;
             case 7:
-                ExpensesEntity expensesEntity = database.expensesDao().getExpense(paymentEntity.getOtherUniqueKeyFK(), organisationId);
-                paymentEntityNew = database.paymentDao().getPayment(paymentEntity.getUniqueKeyPayment(), organisationId);
-                clientEntity = database.clientDao().getClient(paymentEntityNew.getUniqueKeyClient(), organisationId);
-                accountsEntity = database.accountsDao().getAccount(paymentEntityNew.getUniqueKeyFKAccount(), organisationId);
+                ExpensesEntity expensesEntity = database.expensesDao().getExpenseById(paymentEntity.getOtherUniqueKeyFK());
+                paymentEntityNew = database.paymentDao().getPaymentUniqueKeyPayment(paymentEntity.getUniqueKeyPayment());
+                clientEntity = database.clientsDao().getClientEntityByUniqueKeyClient(paymentEntityNew.getUniqueKeyClient());
+                accountsEntity = database.accountsDao().getAccountByAccountUniqueKey(paymentEntityNew.getUniqueKeyFKAccount());
                 // An expense with an empty client key, or whose client is not found in this
                 // organisation, opens the expense editor. An expense linked to an existing client
                 // opens the manual payment screen. When the expense itself is not found, the
                 // manual payment screen opens as well.
                 if (Utils.isObjNotNull(expensesEntity)) {
-                    if (expensesEntity.getUniqueKeyClientEntity().equals("") || database.clientDao().getClient(expensesEntity.getUniqueKeyClientEntity(), organisationId) == null) {
+                    if (expensesEntity.getUniqueKeyClientEntity().equals("") || database.clientsDao().getClientEntityByUniqueKeyClient(expensesEntity.getUniqueKeyClientEntity()) == null) {
                         intent = new Intent(this, ExpenseModuleActivity.class);
                         intent.putExtra("edit_mode", "");
                         intent.putExtra("data", expensesEntity);
@@ -255,7 +255,7 @@ public class PreBookOpeningRecordActivity extends EdgeToEdgeActivity implements 
                 }
                 break;
             case 8:
-                paymentEntityNew = database.paymentDao().getPayment(paymentEntity.getUniqueKeyPayment(), organisationId);
+                paymentEntityNew = database.paymentDao().getPaymentUniqueKeyPayment(paymentEntity.getUniqueKeyPayment());
 
                 intent = new Intent(this, TaxEntryActivity.class);
                 intent.putExtra("data", 8);
@@ -264,8 +264,8 @@ public class PreBookOpeningRecordActivity extends EdgeToEdgeActivity implements 
                 break;
             case 27:
             case 28:
-                paymentEntityNew = database.paymentDao().getPayment(paymentEntity.getUniqueKeyPayment(), organisationId);
-                clientEntity = database.clientDao().getClient(paymentEntityNew.getUniqueKeyClient(), organisationId);
+                paymentEntityNew = database.paymentDao().getPaymentUniqueKeyPayment(paymentEntity.getUniqueKeyPayment());
+                clientEntity = database.clientsDao().getClientEntityByUniqueKeyClient(paymentEntityNew.getUniqueKeyClient());
 
                 intent = new Intent(this, CapitalCurrentAssetActivity.class);
                 intent.putExtra("isEditMode", true);
@@ -275,7 +275,7 @@ public class PreBookOpeningRecordActivity extends EdgeToEdgeActivity implements 
                 // payment screen, otherwise the current-asset screen opens. The account is looked
                 // up only on the client path.
                 if (Utils.isObjNotNull(clientEntity)) {
-                    accountsEntity = database.accountsDao().getAccount(paymentEntityNew.getUniqueKeyFKAccount(), organisationId);
+                    accountsEntity = database.accountsDao().getAccountByAccountUniqueKey(paymentEntityNew.getUniqueKeyFKAccount());
 
                     Intent intent1 = new Intent(this, ManualPaymentGivenActivity.class);
                     if (deviceSetting != null && deviceSetting.getInvoicePaymentTracking() == 1) {
@@ -399,7 +399,7 @@ public class PreBookOpeningRecordActivity extends EdgeToEdgeActivity implements 
      * A list that arrives before the adapter exists is dropped. onCreate sets up the adapter
      * before loadRecords to avoid that.
      */
-    private void onRecordsChanged(List<PreBookOpeningRecordModel> list) {
+    private void onRecordsChanged(List<Object> list) {
         if (adapter != null) {
             adapter.submitList(list);
         }
@@ -427,7 +427,7 @@ public class PreBookOpeningRecordActivity extends EdgeToEdgeActivity implements 
 
         try {
             if (model.transactionType == 1) {
-                ProductEntity productEntity = database.productDao().getProduct(model.uniqueKeyTransaction, organisationId);
+                ProductEntity productEntity = database.productDao().getProductEntityByUniqueKey(model.uniqueKeyTransaction);
                 if (productEntity != null) {
                     Intent intent = new Intent(this, AddProductActivity.class);
                     intent.putExtra("Updatable", true);
@@ -441,7 +441,7 @@ public class PreBookOpeningRecordActivity extends EdgeToEdgeActivity implements 
                 // date held in deviceSetting, then the opening balances. If deviceSetting is null
                 // this line throws, and the catch below records the exception before anything is
                 // reset.
-                database.openingEntryDao().resetOpeningEntries(deviceSetting.getBookKeepingStartInDate());
+                database.openingBalanceDao().resetOpeningEntries(deviceSetting.getBookKeepingStartInDate());
 
                 database.accountsDao().resetOpeningBalance(2);
 
@@ -451,7 +451,7 @@ public class PreBookOpeningRecordActivity extends EdgeToEdgeActivity implements 
 
             } else if (model.transactionType == 3) {
 
-                SalesEntity salesEntity = database.salesDao().getSale(model.uniqueKeyTransaction, organisationId);
+                SalesEntity salesEntity = database.salesDao().getSalesByUniqueKey(model.uniqueKeyTransaction);
                 if (salesEntity != null) {
                     Intent intent = null;
                     // Sales made in POS mode reopen in the POS screen, and all other sales open in
@@ -469,7 +469,7 @@ public class PreBookOpeningRecordActivity extends EdgeToEdgeActivity implements 
 
             } else if (model.transactionType == 4) {
 
-                SalesReturnEntity entity = database.salesReturnDao().getSalesReturn(model.uniqueKeyTransaction, organisationId);
+                SalesReturnEntity entity = database.salesReturnDao().getSalesReturnByUniqueKey(model.uniqueKeyTransaction);
                 Intent intent = new Intent(this, SalesReturnActivity.class);
                 intent.putExtra("edit_mode", "");
                 intent.putExtra("data", entity);
@@ -477,7 +477,7 @@ public class PreBookOpeningRecordActivity extends EdgeToEdgeActivity implements 
 
             } else if (model.transactionType == 5) {
 
-                PurchaseEntity entity = database.purchaseDao().getPurchase(model.uniqueKeyTransaction, organisationId);
+                PurchaseEntity entity = database.purchaseDao().getPurchaseByUniqueKey(model.uniqueKeyTransaction);
                 if (entity != null) {
                     Intent intent = new Intent(this, PurchaseActivity.class);
                     intent.putExtra("edit_mode", "");
@@ -487,7 +487,7 @@ public class PreBookOpeningRecordActivity extends EdgeToEdgeActivity implements 
 
             } else if (model.transactionType == 6) {
 
-                PurchaseReturnEntity entity = database.purchaseReturnDao().getPurchaseReturn(model.uniqueKeyTransaction, organisationId);
+                PurchaseReturnEntity entity = database.purchaseReturnDao().getPurchaseReturnByUniqueKey(model.uniqueKeyTransaction);
                 if (entity != null) {
                     Intent intent = new Intent(this, PurchaseReturnActivity.class);
                     intent.putExtra("edit_mode", "");
@@ -514,7 +514,7 @@ public class PreBookOpeningRecordActivity extends EdgeToEdgeActivity implements 
 
             } else if (model.transactionType == 8) {
 
-                ExpensesEntity entity = database.expensesDao().getExpense(model.uniqueKeyTransaction, organisationId);
+                ExpensesEntity entity = database.expensesDao().getExpenseById(model.uniqueKeyTransaction);
                 if (entity != null) {
                     Intent intent = new Intent(this, ExpenseModuleActivity.class);
                     intent.putExtra("edit_mode", "");
@@ -539,7 +539,7 @@ public class PreBookOpeningRecordActivity extends EdgeToEdgeActivity implements 
 
             } else if (model.transactionType == 11) {
 
-                PaymentEntity paymentEntity = database.paymentDao().getPayment(model.uniqueKeyTransaction, organisationId);
+                PaymentEntity paymentEntity = database.paymentDao().getPaymentUniqueKeyPayment(model.uniqueKeyTransaction);
                 if (paymentEntity != null) {
                     openPaymentTransaction(paymentEntity);
                 }
@@ -549,7 +549,7 @@ public class PreBookOpeningRecordActivity extends EdgeToEdgeActivity implements 
                 // Types 13, 12 and 14 all open TaxEntryActivity and differ only in the data extra,
                 // which is 10, 9 and 8 respectively. The ledger key comes from the tax
                 // transaction, not from the record model.
-                TaxTransactionEntity taxTransactionEntity = database.taxTransactionDao().getTaxTransaction(model.uniqueKeyTransaction, organisationId);
+                TaxTransactionEntity taxTransactionEntity = database.taxTransactionDao().getTaxTransactionByUniqueKey(model.uniqueKeyTransaction);
                 if (taxTransactionEntity != null) {
                     Intent intent = new Intent(this, TaxEntryActivity.class);
                     intent.putExtra("data", 10);
@@ -559,7 +559,7 @@ public class PreBookOpeningRecordActivity extends EdgeToEdgeActivity implements 
 
             } else if (model.transactionType == 12) {
 
-                TaxTransactionEntity taxTransactionEntity = database.taxTransactionDao().getTaxTransaction(model.uniqueKeyTransaction, organisationId);
+                TaxTransactionEntity taxTransactionEntity = database.taxTransactionDao().getTaxTransactionByUniqueKey(model.uniqueKeyTransaction);
                 if (taxTransactionEntity != null) {
                     Intent intent = new Intent(this, TaxEntryActivity.class);
                     intent.putExtra("data", 9);
@@ -569,7 +569,7 @@ public class PreBookOpeningRecordActivity extends EdgeToEdgeActivity implements 
 
             } else if (model.transactionType == 14) {
 
-                TaxTransactionEntity taxTransactionEntity = database.taxTransactionDao().getTaxTransaction(model.uniqueKeyTransaction, organisationId);
+                TaxTransactionEntity taxTransactionEntity = database.taxTransactionDao().getTaxTransactionByUniqueKey(model.uniqueKeyTransaction);
                 if (taxTransactionEntity != null) {
                     Intent intent = new Intent(this, TaxEntryActivity.class);
                     intent.putExtra("data", 8);
@@ -579,7 +579,7 @@ public class PreBookOpeningRecordActivity extends EdgeToEdgeActivity implements 
 
             } else if (model.transactionType == 15) {
 
-                JournalEntity journalEntity = database.journalDao().getJournal(model.uniqueKeyTransaction, organisationId);
+                JournalEntity journalEntity = database.journalDao().getJournalByUniqueKey(model.uniqueKeyTransaction);
                 if (journalEntity != null) {
                     Intent intent = new Intent(this, JournalEntryActivity.class);
                     intent.putExtra("edit_mode", "");
@@ -589,7 +589,7 @@ public class PreBookOpeningRecordActivity extends EdgeToEdgeActivity implements 
 
             } else if (model.transactionType == 16) {
 
-                SaleOrderEntity saleOrderEntity = database.saleOrderDao().getSaleOrder(model.uniqueKeyTransaction, organisationId);
+                SaleOrderEntity saleOrderEntity = database.getSaleOrderDao().getSaleOrderByUniqueKey(model.uniqueKeyTransaction);
                 if (saleOrderEntity != null) {
                     // Sale and purchase orders share OrderActivity. They differ only by the
                     // orderType extra (444 or 555) and by which order id is passed as data.
@@ -602,7 +602,7 @@ public class PreBookOpeningRecordActivity extends EdgeToEdgeActivity implements 
 
             } else if (model.transactionType == 17) {
 
-                PurchaseOrderEntity purchaseOrderEntity = database.purchaseOrderDao().getPurchaseOrder(model.uniqueKeyTransaction, organisationId);
+                PurchaseOrderEntity purchaseOrderEntity = database.purchaseOrderDao().gePurchaseOrderByUniqueKey(model.uniqueKeyTransaction);
                 if (purchaseOrderEntity != null) {
                     Intent intent = new Intent(this, OrderActivity.class);
                     intent.putExtra("orderType", 555);
@@ -613,7 +613,7 @@ public class PreBookOpeningRecordActivity extends EdgeToEdgeActivity implements 
 
             } else if (model.transactionType == 18) {
 
-                EstimateClientEntity entity = database.estimateDao().getEstimate(model.uniqueKeyTransaction, organisationId);
+                EstimateClientEntity entity = database.estimateDao().getEstimateClient(model.uniqueKeyTransaction);
                 if (entity != null) {
                     Intent intent = new Intent(this, EstimateActivity.class);
                     intent.putExtra("data", entity);
@@ -623,7 +623,7 @@ public class PreBookOpeningRecordActivity extends EdgeToEdgeActivity implements 
 
             } else if (model.transactionType == 19) {
 
-                BankCashTransferEntity entity = database.bankCashTransferDao().getBankCashTransfer(model.uniqueKeyTransaction, organisationId);
+                BankCashTransferEntity entity = database.bankCashTransferDao().getTransferAccountEntityByUniqueKey(model.uniqueKeyTransaction);
                 if (entity != null) {
                     Intent intent = new Intent(this, CashBankTransferActivity.class);
                     intent.putExtra("data", entity);

@@ -219,4 +219,7 @@ public interface AccountsDao {
 
     /** The organisation's accounts, as getAccountList, observed while the accounts change. */
     LiveData<List<AccountsEntity>> getAccountsLive(long organisationId);
+
+    /** Sets this push flag on every account that has an opening balance entry. */
+    void resetOpeningBalance(int pushFlag);
 }

@@ -6519,4 +6519,18 @@ public final class AccountsDao_Impl implements AccountsDao {
       }
     });
   }
+
+  @Override
+  public void resetOpeningBalance(final int pushFlag) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE AccountsEntity SET pushFlag = ? WHERE uniqueKeyOfAccount IN (SELECT uniqueKeyAccountEntity FROM OpeningBalanceEntity)");
+    _stmt.bindLong(1, pushFlag);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

@@ -252,4 +252,7 @@ public interface EstimateDao {
 
     /** Writes the product's new name into the lines that hold this product key. */
     void updateProductName(String uniqueKeyProduct, String productName, long orgId);
+
+    /** The estimate with this unique key and its client's name, email and contact, or null. */
+    EstimateClientEntity getEstimateClient(String uniqueEstimateId);
 }

@@ -4421,4 +4421,56 @@ public final class EstimateDao_Impl implements EstimateDao {
       __db.endTransaction();
     }
   }
+
+  @Override
+  public EstimateClientEntity getEstimateClient(final String uniqueEstimateId) {
+    final EstimateEntity _estimate = getEstimateByEstimateUniqueId(uniqueEstimateId);
+    if (_estimate == null) {
+      return null;
+    }
+    final EstimateClientEntity _item = new EstimateClientEntity();
+    _item.setAmount(_estimate.getAmount());
+    _item.setCreateDate(_estimate.getCreateDate());
+    _item.setDeviceCreatedDate(_estimate.getDeviceCreatedDate());
+    _item.setDiscountOnFlag(_estimate.getDiscountOnFlag());
+    _item.setEnable(_estimate.getEnable());
+    _item.setEstimateId(_estimate.getEstimateId());
+    _item.setEstimateNumber(_estimate.getEstimateNumber());
+    _item.setEstimateRefNo(_estimate.getEstimateRefNo());
+    _item.setEstimateStatus(_estimate.getEstimateStatus());
+    _item.setFooterEstimate(_estimate.getFooterEstimate());
+    _item.setHeaderEstimate(_estimate.getHeaderEstimate());
+    _item.setNotes(_estimate.getNotes());
+    _item.setOrgId(_estimate.getOrgId());
+    _item.setPoDate(_estimate.getPoDate());
+    _item.setPoNumber(_estimate.getPoNumber());
+    _item.setProductAmount(_estimate.getProductAmount());
+    _item.setPushFlag(_estimate.getPushFlag());
+    _item.setServerModifiedDate(_estimate.getServerModifiedDate());
+    _item.setTaxOnFlag(_estimate.getTaxOnFlag());
+    _item.setTaxType(_estimate.getTaxType());
+    _item.setTermAndCondition(_estimate.getTermAndCondition());
+    _item.setUniqueEstimateId(_estimate.getUniqueEstimateId());
+    _item.setUniqueFKClient(_estimate.getUniqueFKClient());
+    _item.setUniqueFKSales(_estimate.getUniqueFKSales());
+    _item.setUserCustomFields(_estimate.getUserCustomFields());
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT orgName, email, contactPersonName FROM ClientEntity WHERE uniqueKeyClient = ?", 1);
+    if (_estimate.getUniqueFKClient() == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, _estimate.getUniqueFKClient());
+    }
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      if (_cursor.moveToFirst()) {
+        _item.setOrgName(_cursor.getString(0));
+        _item.setClientEmail(_cursor.getString(1));
+        _item.setContactPersonName(_cursor.getString(2));
+      }
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+    return _item;
+  }
 }

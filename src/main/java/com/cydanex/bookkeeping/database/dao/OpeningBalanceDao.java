@@ -1,5 +1,6 @@
 package com.cydanex.bookkeeping.database.dao;
 
+import android.database.Cursor;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.OpeningBalanceClientEntity;
 import com.cydanex.bookkeeping.database.entities.OpeningBalanceEntity;
 
@@ -72,4 +73,17 @@ public interface OpeningBalanceDao {
 
     /** Sets the push flag and enable mark of an account's opening balance, by the account's key. */
     void updatePushFlagAndEnable(String uniqueKeyAccountEntity, int pushFlag, int enable);
+
+    /**
+     * The organisation's records dated before the bookkeeping start, one row each with
+     * uniqueKeyTransaction, transactionNo, transactionDate, transactionAmount and transactionType
+     * (1 product opening stock, 2 opening balance, 3 sale, 4 sales return, 5 purchase, 6 purchase
+     * return, 7 stock count, 8 expense, 9 other income, 10 capital transaction, 11 payment, 12-14
+     * tax entries, 15 journal, 16 sale order, 17 purchase order, 18 estimate, 19 transfer, 20
+     * inventory loss), by type then date.
+     */
+    Cursor getPreBookOpeningRecords(Date bookStartDate, long orgId);
+
+    /** Moves the opening entries dated before the bookkeeping start onto it, marked for push. */
+    void resetOpeningEntries(Date bookStartDate);
 }

@@ -1433,4 +1433,79 @@ public final class OpeningBalanceDao_Impl implements OpeningBalanceDao {
       __db.endTransaction();
     }
   }
+
+  /** One SELECT per kind of record; each takes the start date and the organisation. */
+  private static final String PRE_BOOK_RECORDS = "SELECT uniqueKeyProduct AS uniqueKeyTransaction, productName AS transactionNo, createdDate AS transactionDate, OpeningStockQty * OpeningStockRate AS transactionAmount, 1 AS transactionType FROM ProductEntity WHERE createdDate < ? AND orgId = ? AND enable = 0 AND enableInvoice = 1 AND OpeningStockQty != 0"
+        + " UNION ALL "
+        + "SELECT uniqueKeyOpeningBalance AS uniqueKeyTransaction, narration AS transactionNo, createDate AS transactionDate, openingBalance AS transactionAmount, 2 AS transactionType FROM OpeningBalanceEntity WHERE createDate < ? AND orgId = ? AND enable = 0"
+        + " UNION ALL "
+        + "SELECT uniqueKeySales AS uniqueKeyTransaction, salesFormatNumber AS transactionNo, createDate AS transactionDate, amount AS transactionAmount, 3 AS transactionType FROM SalesEntity WHERE createDate < ? AND organizationId = ? AND enable = 0"
+        + " UNION ALL "
+        + "SELECT uniqueKeySalesReturn AS uniqueKeyTransaction, salesReturnFormatNumber AS transactionNo, createDate AS transactionDate, amount AS transactionAmount, 4 AS transactionType FROM SalesReturnEntity WHERE createDate < ? AND orgId = ? AND enable = 0"
+        + " UNION ALL "
+        + "SELECT uniqueKeyPurchase AS uniqueKeyTransaction, purchaseNo AS transactionNo, createDate AS transactionDate, amount AS transactionAmount, 5 AS transactionType FROM PurchaseEntity WHERE createDate < ? AND orgId = ? AND enable = 0"
+        + " UNION ALL "
+        + "SELECT uniqueKeyPurchaseReturn AS uniqueKeyTransaction, purchaseReturnFormatNumber AS transactionNo, createDate AS transactionDate, amount AS transactionAmount, 6 AS transactionType FROM PurchaseReturnEntity WHERE createDate < ? AND orgId = ? AND enable = 0"
+        + " UNION ALL "
+        + "SELECT uniqueKeyReconcileEntity AS uniqueKeyTransaction, comment AS transactionNo, createdDate AS transactionDate, SUM(physicalStock * rate) AS transactionAmount, 7 AS transactionType FROM ReconciliationEntity WHERE createdDate < ? AND orgId = ? AND enable = 0 AND type != 88 GROUP BY uniqueKeyReconcileEntity"
+        + " UNION ALL "
+        + "SELECT uniqueKeyExpensesEntity AS uniqueKeyTransaction, expenseFormatNo AS transactionNo, createDate AS transactionDate, amount AS transactionAmount, 8 AS transactionType FROM ExpensesEntity WHERE createDate < ? AND orgId = ? AND enable = 0"
+        + " UNION ALL "
+        + "SELECT uniqueKeyOtherIncomeTransaction AS uniqueKeyTransaction, formatNo AS transactionNo, createdDate AS transactionDate, transactionAmount AS transactionAmount, 9 AS transactionType FROM OtherIncomeEntity WHERE createdDate < ? AND orgId = ? AND 1"
+        + " UNION ALL "
+        + "SELECT uniqueKeyCapitalTransaction AS uniqueKeyTransaction, formatNo AS transactionNo, createdDate AS transactionDate, transactionAmount AS transactionAmount, 10 AS transactionType FROM CapitalTransactionEntity WHERE createdDate < ? AND orgId = ? AND enable = 0"
+        + " UNION ALL "
+        + "SELECT uniqueKeyPayment AS uniqueKeyTransaction, paymentNo AS transactionNo, dateOfPayment AS transactionDate, amount AS transactionAmount, 11 AS transactionType FROM PaymentEntity WHERE dateOfPayment < ? AND orgId = ? AND enable = 0"
+        + " UNION ALL "
+        + "SELECT uniqueKeyTaxTransaction AS uniqueKeyTransaction, formatNo AS transactionNo, createdDate AS transactionDate, 0 AS transactionAmount, CASE taxTransactionType WHEN 9 THEN 12 WHEN 10 THEN 13 ELSE 14 END AS transactionType FROM TaxTransactionEntity WHERE createdDate < ? AND orgId = ? AND enable = 0"
+        + " UNION ALL "
+        + "SELECT uniqueKeyJournalEntity AS uniqueKeyTransaction, journalNo AS transactionNo, createdDate AS transactionDate, 0 AS transactionAmount, 15 AS transactionType FROM JournalEntity WHERE createdDate < ? AND orgId = ? AND enable = 0"
+        + " UNION ALL "
+        + "SELECT uniqueSaleOrderId AS uniqueKeyTransaction, saleOrderNumber AS transactionNo, createDate AS transactionDate, amount AS transactionAmount, 16 AS transactionType FROM SaleOrderEntity WHERE createDate < ? AND orgId = ? AND enable = 0"
+        + " UNION ALL "
+        + "SELECT uniquePurchaseOrderId AS uniqueKeyTransaction, purchaseOrderNumber AS transactionNo, createDate AS transactionDate, amount AS transactionAmount, 17 AS transactionType FROM PurchaseOrderEntity WHERE createDate < ? AND orgId = ? AND enable = 0"
+        + " UNION ALL "
+        + "SELECT uniqueEstimateId AS uniqueKeyTransaction, estimateNumber AS transactionNo, createDate AS transactionDate, amount AS transactionAmount, 18 AS transactionType FROM EstimateEntity WHERE createDate < ? AND orgId = ? AND enable = 0"
+        + " UNION ALL "
+        + "SELECT uniqueKeyBankCashTransferEntity AS uniqueKeyTransaction, formatNo AS transactionNo, createdDate AS transactionDate, amount AS transactionAmount, 19 AS transactionType FROM BankCashTransferEntity WHERE createdDate < ? AND orgId = ? AND enable = 0"
+        + " UNION ALL "
+        + "SELECT uniqueKeyReconcileEntity AS uniqueKeyTransaction, lossComment AS transactionNo, createdDate AS transactionDate, SUM(physicalStock * rate) AS transactionAmount, 20 AS transactionType FROM ReconciliationEntity WHERE createdDate < ? AND orgId = ? AND enable = 0 AND type = 88 GROUP BY uniqueKeyReconcileEntity"
+        + " ORDER BY transactionType, transactionDate";
+
+  @Override
+  public Cursor getPreBookOpeningRecords(final Date bookStartDate, final long orgId) {
+    final int _selects = 18;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(PRE_BOOK_RECORDS, _selects * 2);
+    final String _start = DateConverterYMD.toStringDate(bookStartDate);
+    for (int i = 0; i < _selects; i++) {
+      if (_start == null) {
+        _statement.bindNull(2 * i + 1);
+      } else {
+        _statement.bindString(2 * i + 1, _start);
+      }
+      _statement.bindLong(2 * i + 2, orgId);
+    }
+    return __db.query(_statement);
+  }
+
+  @Override
+  public void resetOpeningEntries(final Date bookStartDate) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE OpeningBalanceEntity SET createDate = ?, pushFlag = 2 WHERE createDate < ?");
+    final String _start = DateConverterYMD.toStringDate(bookStartDate);
+    if (_start == null) {
+      _stmt.bindNull(1);
+      _stmt.bindNull(2);
+    } else {
+      _stmt.bindString(1, _start);
+      _stmt.bindString(2, _start);
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }
