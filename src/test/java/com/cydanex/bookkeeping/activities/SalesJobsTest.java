@@ -139,7 +139,7 @@ public class SalesJobsTest {
     }
 
     @Test
-    public void saleOrderIsSavedAndListed() throws Exception {
+    public void saleOrderIsSavedListedAndMadeIntoASale() throws Exception {
         addClient("Acme Traders", 1);
         Activity list = saveOrder(1015, "Acme Traders", "3", "40");
         AccountingAppDatabase database = AccountingAppDatabase.getInstance(dashboard);
@@ -148,6 +148,26 @@ public class SalesJobsTest {
         assertEquals(120.0, orders.get(0).getSaleOrderEntity().getAmount(), 0.001);
         String row = rowTexts(list.findViewById(R.id.orderListRV)).toString();
         assertTrue(row, row.contains("Acme Traders") && row.contains("$120.00") && row.contains("Pending"));
+
+        // made into a sale from its row: its lines are chosen, then the sale form's next and save
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.orderListRV);
+        androidx.fragment.app.Fragment orderList = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) list).getSupportFragmentManager().getFragments())
+            if (f instanceof com.cydanex.bookkeeping.fragments.OrderListFragment && f.getView() != null && f.getView().findViewById(R.id.orderListRV) == rows) orderList = f;
+        ((com.cydanex.bookkeeping.fragments.OrderListFragment) orderList).onItemClick(R.id.makeInvoice, 0, ((com.cydanex.bookkeeping.adapters.OrderListAdapter) rows.getAdapter()).getVisibleOrders().get(0));
+        flow.next();
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        flow.click(R.id.button_select_all);
+        flow.click(R.id.buttonContinueProduct);
+        flow.next();
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        flow.click(R.id.client_section);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        flow.click(R.id.update_payment);
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        com.cydanex.bookkeeping.database.entities.SalesEntity sale = StartFlow.read(() -> database.salesDao().getAllOrderedSalesList()).get(0);
+        assertEquals(120.0, sale.getAmount(), 0.001);
+        assertEquals("client-Acme Traders", sale.getUniqueKeyFKClient());
     }
 
     @Test

@@ -1805,7 +1805,11 @@ public final class SaleOrderDao_Impl implements SaleOrderDao {
         final ArrayMap<String, ArrayList<SaleOrderProdEntity>> _collectionSaleOrderProdEntityList = new ArrayMap<String, ArrayList<SaleOrderProdEntity>>();
         final ArrayMap<String, ArrayList<EstOrdTaxEntity>> _collectionOrdTaxEntitiesList = new ArrayMap<String, ArrayList<EstOrdTaxEntity>>();
         final ArrayMap<String, ArrayList<AttachmentEntity>> _collectionOrdAttachmentList = new ArrayMap<String, ArrayList<AttachmentEntity>>();
+        final ArrayMap<String, ArrayList<EstOtherChargeEntity>> _collectionOtherChargeEntitiesList = new ArrayMap<String, ArrayList<EstOtherChargeEntity>>();
         while (_cursor.moveToNext()) {
+          if (!_cursor.isNull(_cursorIndexOfUniqueSaleOrderId)) {
+            _collectionOtherChargeEntitiesList.put(_cursor.getString(_cursorIndexOfUniqueSaleOrderId), new ArrayList<EstOtherChargeEntity>());
+          }
 
           if (!_cursor.isNull(_cursorIndexOfUniqueSaleOrderId)) {
             final String _tmpKey = _cursor.getString(_cursorIndexOfUniqueSaleOrderId);
@@ -1849,6 +1853,7 @@ public final class SaleOrderDao_Impl implements SaleOrderDao {
         __fetchRelationshipSaleOrderProdEntityAscomAccountingBookkeepingDatabaseEntitiesSaleOrderProdEntity(_collectionSaleOrderProdEntityList);
         __fetchRelationshipEstOrdTaxEntityAscomAccountingBookkeepingDatabaseEntitiesEstOrdTaxEntity(_collectionOrdTaxEntitiesList);
         __fetchRelationshipAttachmentEntityAscomAccountingBookkeepingDatabaseEntitiesAttachmentEntity(_collectionOrdAttachmentList);
+        __fetchRelationshipEstOtherChargeEntityAscomAccountingBookkeepingDatabaseEntitiesEstOtherChargeEntity(_collectionOtherChargeEntitiesList);
 
         final List<SaleOrderAllData> _result = new ArrayList<SaleOrderAllData>(_cursor.getCount());
         while (_cursor.moveToNext()) {
@@ -2023,6 +2028,7 @@ public final class SaleOrderDao_Impl implements SaleOrderDao {
           _item_2.saleOrderProdEntityList = _tmpSaleOrderProdEntityListInitializedObj;
           _item_2.ordTaxEntitiesList = _tmpOrdTaxEntitiesListInitializedObj;
           _item_2.ordAttachmentList = _tmpOrdAttachmentListInitializedObj;
+          _item_2.OtherChargeEntitiesList = _cursor.isNull(_cursorIndexOfUniqueSaleOrderId) ? new ArrayList<EstOtherChargeEntity>() : _collectionOtherChargeEntitiesList.get(_cursor.getString(_cursorIndexOfUniqueSaleOrderId));
           _result.add(_item_2);
         }
 
@@ -4520,6 +4526,145 @@ public final class SaleOrderDao_Impl implements SaleOrderDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+    }
+  }
+
+  // The other charges of the orders that getAllSalesOrderDataByIds loads (the same rows an estimate keeps)
+  private void __fetchRelationshipEstOtherChargeEntityAscomAccountingBookkeepingDatabaseEntitiesEstOtherChargeEntity(
+      final androidx.collection.ArrayMap<String, ArrayList<EstOtherChargeEntity>> _map) {
+    final Set<String> __mapKeySet = _map.keySet();
+    if (__mapKeySet.isEmpty()) {
+      return;
+    }
+    // Other charges are chunked the same way as product lines. The chunk maps share the caller's
+    // lists, so appended rows need no copy back.
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      androidx.collection.ArrayMap<String, ArrayList<EstOtherChargeEntity>> _tmpInnerMap = new androidx.collection.ArrayMap<String, ArrayList<EstOtherChargeEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+      int _tmpIndex = 0;
+      int _mapIndex = 0;
+      final int _limit = _map.size();
+      while (_mapIndex < _limit) {
+        final String _item = _map.keyAt(_mapIndex);
+        final ArrayList<EstOtherChargeEntity> _newItem = _map.valueAt(_mapIndex);
+        _tmpInnerMap.put(_item, _newItem);
+        _mapIndex++;
+        _tmpIndex++;
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+          __fetchRelationshipEstOtherChargeEntityAscomAccountingBookkeepingDatabaseEntitiesEstOtherChargeEntity(_tmpInnerMap);
+          _tmpInnerMap = new androidx.collection.ArrayMap<String, ArrayList<EstOtherChargeEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+          _tmpIndex = 0;
+        }
+      }
+      if (_tmpIndex > 0) {
+        __fetchRelationshipEstOtherChargeEntityAscomAccountingBookkeepingDatabaseEntitiesEstOtherChargeEntity(_tmpInnerMap);
+      }
+      return;
+    }
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT `estOtherChargeId`,`otherChargeName`,`uniqueKeyOtherCharge`,`chargeAmount`,`uniqueFKEstimate`,`uniqueFKOtherChargeAccountEntry`,`accountType`,`orgId`,`pushFlag`,`deviceCreatedDate`,`serverCreatedDate` FROM `EstOtherChargeEntity` WHERE `uniqueFKEstimate` IN (");
+    final int _inputSize = __mapKeySet.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final int _argCount = 0 + _inputSize;
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
+    int _argIndex = 1;
+    for (String _item : __mapKeySet) {
+      if (_item == null) {
+        _stmt.bindNull(_argIndex);
+      } else {
+        _stmt.bindString(_argIndex, _item);
+      }
+      _argIndex ++;
+    }
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
+    try {
+      // an _itemKeyIndex of -1 means the join column is missing, abort
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "uniqueFKEstimate");
+      if (_itemKeyIndex == -1) {
+        return;
+      }
+      final int _cursorIndexOfEstOtherChargeId = CursorUtil.getColumnIndex(_cursor, "estOtherChargeId");
+      final int _cursorIndexOfOtherChargeName = CursorUtil.getColumnIndex(_cursor, "otherChargeName");
+      final int _cursorIndexOfUniqueKeyOtherCharge = CursorUtil.getColumnIndex(_cursor, "uniqueKeyOtherCharge");
+      final int _cursorIndexOfChargeAmount = CursorUtil.getColumnIndex(_cursor, "chargeAmount");
+      final int _cursorIndexOfUniqueFKEstimate = CursorUtil.getColumnIndex(_cursor, "uniqueFKEstimate");
+      final int _cursorIndexOfUniqueFKOtherChargeAccountEntry = CursorUtil.getColumnIndex(_cursor, "uniqueFKOtherChargeAccountEntry");
+      final int _cursorIndexOfAccountType = CursorUtil.getColumnIndex(_cursor, "accountType");
+      final int _cursorIndexOfOrgId = CursorUtil.getColumnIndex(_cursor, "orgId");
+      final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndex(_cursor, "pushFlag");
+      final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndex(_cursor, "deviceCreatedDate");
+      final int _cursorIndexOfServerCreatedDate = CursorUtil.getColumnIndex(_cursor, "serverCreatedDate");
+      while(_cursor.moveToNext()) {
+        final String _tmpKey = _cursor.getString(_itemKeyIndex);
+        final ArrayList<EstOtherChargeEntity> _tmpRelation = _map.get(_tmpKey);
+        if (_tmpRelation != null) {
+          final EstOtherChargeEntity _item_1;
+          _item_1 = new EstOtherChargeEntity();
+          if (_cursorIndexOfEstOtherChargeId != -1) {
+            final long _tmpEstOtherChargeId;
+            _tmpEstOtherChargeId = _cursor.getLong(_cursorIndexOfEstOtherChargeId);
+            _item_1.setEstOtherChargeId(_tmpEstOtherChargeId);
+          }
+          if (_cursorIndexOfOtherChargeName != -1) {
+            final String _tmpOtherChargeName;
+            _tmpOtherChargeName = _cursor.getString(_cursorIndexOfOtherChargeName);
+            _item_1.setOtherChargeName(_tmpOtherChargeName);
+          }
+          if (_cursorIndexOfUniqueKeyOtherCharge != -1) {
+            final String _tmpUniqueKeyOtherCharge;
+            _tmpUniqueKeyOtherCharge = _cursor.getString(_cursorIndexOfUniqueKeyOtherCharge);
+            _item_1.setUniqueKeyOtherCharge(_tmpUniqueKeyOtherCharge);
+          }
+          if (_cursorIndexOfChargeAmount != -1) {
+            final double _tmpChargeAmount;
+            _tmpChargeAmount = _cursor.getDouble(_cursorIndexOfChargeAmount);
+            _item_1.setChargeAmount(_tmpChargeAmount);
+          }
+          if (_cursorIndexOfUniqueFKEstimate != -1) {
+            final String _tmpUniqueFKEstimate;
+            _tmpUniqueFKEstimate = _cursor.getString(_cursorIndexOfUniqueFKEstimate);
+            _item_1.setUniqueFKEstimate(_tmpUniqueFKEstimate);
+          }
+          if (_cursorIndexOfUniqueFKOtherChargeAccountEntry != -1) {
+            final String _tmpUniqueFKOtherChargeAccountEntry;
+            _tmpUniqueFKOtherChargeAccountEntry = _cursor.getString(_cursorIndexOfUniqueFKOtherChargeAccountEntry);
+            _item_1.setUniqueFKOtherChargeAccountEntry(_tmpUniqueFKOtherChargeAccountEntry);
+          }
+          if (_cursorIndexOfAccountType != -1) {
+            final int _tmpAccountType;
+            _tmpAccountType = _cursor.getInt(_cursorIndexOfAccountType);
+            _item_1.setAccountType(_tmpAccountType);
+          }
+          if (_cursorIndexOfOrgId != -1) {
+            final long _tmpOrgId;
+            _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
+            _item_1.setOrgId(_tmpOrgId);
+          }
+          if (_cursorIndexOfPushFlag != -1) {
+            final int _tmpPushFlag;
+            _tmpPushFlag = _cursor.getInt(_cursorIndexOfPushFlag);
+            _item_1.setPushFlag(_tmpPushFlag);
+          }
+          if (_cursorIndexOfDeviceCreatedDate != -1) {
+            final Date _tmpDeviceCreatedDate;
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfDeviceCreatedDate);
+            _tmpDeviceCreatedDate = DateConverterYMDHSMS.toDate(_tmp);
+            _item_1.setDeviceCreatedDate(_tmpDeviceCreatedDate);
+          }
+          if (_cursorIndexOfServerCreatedDate != -1) {
+            final Date _tmpServerCreatedDate;
+            final String _tmp_1;
+            _tmp_1 = _cursor.getString(_cursorIndexOfServerCreatedDate);
+            _tmpServerCreatedDate = DateConverterYMD.toDate(_tmp_1);
+            _item_1.setServerCreatedDate(_tmpServerCreatedDate);
+          }
+          _tmpRelation.add(_item_1);
+        }
+      }
+    } finally {
+      _cursor.close();
     }
   }
 }
