@@ -4432,7 +4432,8 @@ public class ProductEntryFragment extends Fragment
             presenter.loadPurchase();
             presenter.getPurchaseLive().observe(getViewLifecycleOwner(), purchaseLiveData);
         } else if (presenter.isSubmitting()) {
-            presenter.loadOrderProducts();
+            // A duplicated purchase: its loader posts the purchase update observed here.
+            presenter.loadPurchaseDetails();
             presenter.getPurchaseUpdate().observe(getViewLifecycleOwner(), purchaseLiveDataAlt);
         } else if (presenter.isRoundOffApplied()) {
             // In the round-off branch the discount checkbox is forced off, made unclickable and
@@ -4441,7 +4442,8 @@ public class ProductEntryFragment extends Fragment
             discountCheckBox.setClickable(false);
             discountCheckBox.setAlpha(0.5f);
             presenter.getDiscountLive().observe(getViewLifecycleOwner(), discountLiveData);
-            presenter.loadPurchaseDetails();
+            // Products of a purchase order: their loader posts the discount observed here.
+            presenter.loadOrderProducts();
         } else {
             setupDashboard();
         }

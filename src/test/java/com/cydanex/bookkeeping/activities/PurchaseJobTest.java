@@ -179,4 +179,46 @@ public class PurchaseJobTest {
         suppliers = openReturnPicker();
         assertTrue(rowTexts(suppliers).toString(), rowTexts(suppliers).contains("$75.00"));
     }
+
+    @Test
+    public void purchaseOrderConvertedToAPurchaseIsSaved() throws Exception {
+        fillPurchase("Leaf Growers", "Tea", "4", "25");
+        flow.click(R.id.buttonDone);
+        flow.next();
+        // A purchase order for the same supplier.
+        dashboard.openMenu(1023);
+        flow.next();
+        settle();
+        flow.type(R.id.item_view_customer_name_sp, "Leaf Growers");
+        flow.click(R.id.l_add_product);
+        flow.type(R.id.et_list_tv_select_product, "Milk");
+        flow.type(R.id.et_list_qty, "3");
+        flow.type(R.id.et_list_rate, "10");
+        flow.click(R.id.l_done_form);
+        settle();
+        flow.click(R.id.tv_open_menu);
+        settle();
+        OrderListActivity orders = (OrderListActivity) flow.next();
+        settle();
+        // The order row menu's make-invoice item.
+        for (androidx.fragment.app.Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.cydanex.bookkeeping.fragments.OrderListFragment && f.getView() != null) {
+                RecyclerView rows = f.getView().findViewById(R.id.orderListRV);
+                List<com.cydanex.bookkeeping.database.JoinAndExtraTables.OrderClientEntity> visible = ((com.cydanex.bookkeeping.adapters.OrderListAdapter) rows.getAdapter()).getVisibleOrders();
+                if (!visible.isEmpty()) { ((com.cydanex.bookkeeping.fragments.OrderListFragment) f).onItemClick(R.id.makeInvoice, 0, visible.get(0)); break; }
+            }
+        }
+        Activity products = flow.next();
+        settle();
+        flow.click(R.id.button_select_all);
+        flow.click(R.id.buttonContinueProduct);
+        Activity purchase = flow.next();
+        settle();
+        flow.click(R.id.buttonDone);
+        settle();
+        assertTrue(products instanceof OrderProductListActivity && purchase.isFinishing());
+        List<PurchaseEntity> saved = StartFlow.read(() -> AccountingAppDatabase.getInstance(dashboard).purchaseDao().getAllPurchaseList(0));
+        assertEquals(2, saved.size());
+        assertTrue(saved.get(0).getAmount() == 30.0 || saved.get(1).getAmount() == 30.0);
+    }
 }
