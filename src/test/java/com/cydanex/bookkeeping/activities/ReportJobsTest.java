@@ -246,4 +246,41 @@ public class ReportJobsTest {
         String assets = waitForText(sheet, R.id.assetsAmountTv, "380");
         assertTrue(assets, assets.contains("380"));
     }
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w400dp-h1600dp")   // a screen tall enough for the report's rows under its filter
+    public void invoiceWiseProfitShowsTheSaleLessItsFifoCost() throws Exception {
+        String product = UUID.randomUUID().toString();
+        StartFlow.read(() -> {
+            com.cydanex.bookkeeping.database.entities.ProductEntity tea = new com.cydanex.bookkeeping.database.entities.ProductEntity();
+            tea.setUniqueKeyProduct(product);
+            tea.setProductName("Green Tea");
+            tea.setEnableInvoice(true);
+            tea.setOpeningStockQty(12);
+            tea.setOpeningStockRate(4);
+            tea.setCreatedDate(entryDay());
+            tea.setOrgId(org);
+            database.productDao().insertProduct(tea);
+            com.cydanex.bookkeeping.database.entities.SalesEntity sale = new com.cydanex.bookkeeping.database.entities.SalesEntity();
+            sale.setUniqueKeySales(UUID.randomUUID().toString());
+            sale.setSalesFormatNumber("INV-7");
+            sale.setCreateDate(entryDay());
+            sale.setOrganizationId(org);
+            database.salesDao().insert(sale);
+            com.cydanex.bookkeeping.database.entities.SaleProductEntity line = new com.cydanex.bookkeeping.database.entities.SaleProductEntity();
+            line.setUniqueKeySaleProduct(UUID.randomUUID().toString());
+            line.setUniqueKeyFKSale(sale.getUniqueKeySales());
+            line.setUniqueKeyFKProduct(product);
+            line.setProductName("Green Tea");
+            line.setQty(5);
+            line.setRate(100);
+            line.setBaseRate(100);
+            line.setTotal(500);
+            line.setOrgId(org);
+            return database.saleProductDao().insert(line);
+        });
+        Activity report = open(new Intent(dashboard, ProfitLossByInvoiceAndClientActivity.class).putExtra("ProfitAndLossBy", "Invoice"));
+        for (int i = 0; i < 200 && !StartFlow.visibleTexts(report).toString().contains("INV-7"); i++) StartFlow.idle();
+        String shown = StartFlow.visibleTexts(report).toString();
+        assertTrue(shown, shown.contains("INV-7") && shown.contains("480"));
+    }
 }
