@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -34,10 +34,11 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Objects;
 
-import k0.O_2;
-import k0.i_2;
-import k0.w_2;
-import k0.y_2;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 /**
  * Two-tab screen, tab 0 for bank entries and tab 1 for duplicates. Each tab has its own footer,
@@ -74,17 +75,17 @@ public class DuplicatePaymentScenariosActivity extends BaseActivity implements L
     }
 
     /**
-     * Titles, count and fragments must agree: c() returns 2, matching the two cases in e() and
-     * q().
+     * Titles, count and fragments must agree: getCount() returns 2, matching the two cases in getPageTitle() and
+     * getItem().
      */
-    public class ScenarioPagerAdapter extends s_2 {
+    public class ScenarioPagerAdapter extends FragmentPagerAdapter {
 
         private ScenarioPagerAdapter(FragmentManager manager) {
             super(manager);
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
 
             switch (position) {
 
@@ -99,7 +100,7 @@ public class DuplicatePaymentScenariosActivity extends BaseActivity implements L
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return 2;
 
         }
@@ -109,7 +110,7 @@ public class DuplicatePaymentScenariosActivity extends BaseActivity implements L
          * adapter is set.
          */
         @Override
-        public Fragment q(int position) {
+        public Fragment getItem(int position) {
 
             // direct user according to the selected tab
             switch (position) {
@@ -242,28 +243,28 @@ public class DuplicatePaymentScenariosActivity extends BaseActivity implements L
                     if(Utils.isNetworkAvailable(DuplicatePaymentScenariosActivity.this)){
 
                         // Start sync work
-                        y_2 myWorkRequest = new y_2.a_2(
+                        OneTimeWorkRequest myWorkRequest = new OneTimeWorkRequest.Builder(
 
                                 SyncInconsistentPaymentDataWorkManager.class)
 
-                                .j(new k0.d_2.a_2()
-                                        .b(w_2.CONNECTED)
-                                        .a())
+                                .setConstraints(new Constraints.Builder()
+                                        .setRequiredNetworkType(NetworkType.CONNECTED)
+                                        .build())
 
-                                .a("SyncInconsistentPaymentDataWorkManager")
+                                .addTag("SyncInconsistentPaymentDataWorkManager")
 
-                                .b();
+                                .build();
 
                         // Enqueued as unique work with REPLACE, so a new request replaces one
                         // already queued under this name. It runs only with a connected network.
-                        O_2.k(DuplicatePaymentScenariosActivity.this).b(
+                        WorkManager.getInstance(DuplicatePaymentScenariosActivity.this).beginUniqueWork(
 
                                         "SyncInconsistentPaymentDataWorkManager",
 
-                                        i_2.REPLACE,
+                                        ExistingWorkPolicy.REPLACE,
                                         myWorkRequest)
 
-                                .a();
+                                .enqueue();
 
                         // Dimmed and unclickable so this footer cannot enqueue the sync again
                         // while the screen stays open.
