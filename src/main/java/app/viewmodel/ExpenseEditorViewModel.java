@@ -2359,6 +2359,11 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
     }
 
     public void savePayments(List<PaymentLinkModel> links) {
+        // A new expense is saved right after this call, on another thread, so its payments are set
+        // here before that save reads them (a posted value could come after it).
+        if (!editMode && !links.isEmpty()) {
+            selectedPayments.setValue(links);
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {

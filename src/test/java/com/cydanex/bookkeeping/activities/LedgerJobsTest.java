@@ -87,11 +87,13 @@ public class LedgerJobsTest {
         flow.type(R.id.expenseNameEdt, "Rent");
         flow.type(R.id.expensePriceEdt, "300");
         flow.click(R.id.addExpenseItemBtn);
+        waitForText(expense, "$300.00");
         idle(30);
         ExpenseJobsTest.choose(expense, R.id.cashBankName, "Cash");
+        idle(30);
         flow.click(R.id.saveClick);
         for (int i = 0; i < 150 && !expense.isFinishing(); i++) StartFlow.idle();
-        assertTrue(expense.isFinishing());
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + StartFlow.visibleTexts(expense), expense.isFinishing());
         flow.screen = dashboard;
     }
 
