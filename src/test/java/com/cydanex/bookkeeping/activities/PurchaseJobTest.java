@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,16 +70,18 @@ public class PurchaseJobTest {
         }
     }
 
-    /** Fills the purchase form: a supplier new to the book and one product line. */
+    /** Fills the purchase form: a supplier new to the book and one product line (none for a null product). */
     private Activity fillPurchase(String supplier, String product, String qty, String rate) {
         dashboard.openMenu(1021);
         Activity purchase = flow.next();
         settle();
         flow.type(R.id.clientInput, supplier);
-        flow.type(2131298895, product);
-        flow.type(2131298921, qty);
-        flow.type(R.id.amountInput, rate);
-        flow.click(R.id.add_product_button);
+        if (product != null) {
+            flow.type(2131298895, product);
+            flow.type(2131298921, qty);
+            flow.type(R.id.amountInput, rate);
+            flow.click(R.id.add_product_button);
+        }
         // Saving asks to add the supplier; the supplier screen returns it to the form.
         flow.click(R.id.buttonDone);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -220,5 +223,14 @@ public class PurchaseJobTest {
         List<PurchaseEntity> saved = StartFlow.read(() -> AccountingAppDatabase.getInstance(dashboard).purchaseDao().getAllPurchaseList(0));
         assertEquals(2, saved.size());
         assertTrue(saved.get(0).getAmount() == 30.0 || saved.get(1).getAmount() == 30.0);
+    }
+
+    @Test
+    public void purchaseWithoutProductsIsRefusedWithTheScreensMessage() throws Exception {
+        Activity purchase = fillPurchase("Leaf Growers", null, null, null);
+        flow.click(R.id.buttonDone);
+        assertEquals(purchase.getString(2131888212), ShadowToast.getTextOfLatestToast());
+        assertTrue(!purchase.isFinishing());
+        assertEquals(0, StartFlow.read(() -> AccountingAppDatabase.getInstance(dashboard).purchaseDao().getAllPurchaseList(0)).size());
     }
 }
