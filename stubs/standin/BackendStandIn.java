@@ -152,20 +152,23 @@ public class BackendStandIn {
 
     // ---- NTP (RFC 4330 server mode, stratum 1, the machine's clock) ----
 
+    /** How far the served time runs ahead of the machine's clock, in ms; a test may move it. */
+    public volatile long clockAhead;
+
     private void serveTime() {
         byte[] buffer = new byte[48];
         while (!ntp.isClosed()) {
             try {
                 DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
                 ntp.receive(packet);
-                long received = System.currentTimeMillis();
+                long received = System.currentTimeMillis() + clockAhead;
                 byte[] reply = new byte[48];
                 reply[0] = (byte) (buffer[0] & 0x38 | 4); // same version, server mode
                 reply[1] = 1;
                 System.arraycopy(buffer, 40, reply, 24, 8); // originate = client's transmit
                 putTime(reply, 16, received);
                 putTime(reply, 32, received);
-                putTime(reply, 40, System.currentTimeMillis());
+                putTime(reply, 40, System.currentTimeMillis() + clockAhead);
                 ntp.send(new DatagramPacket(reply, reply.length, packet.getSocketAddress()));
             } catch (IOException e) {
                 // closed, or one bad packet: go on until closed
