@@ -34,7 +34,28 @@ print()
 print(f'The other version of the DAO layer ({len(daos)}): `app.database.dao` implementations of interfaces that exist only')
 print('in that version; the program uses `com.cydanex.bookkeeping.database.dao` (its callers and AccountingAppDatabase): ' + ', '.join('`%s`' % d.rpartition('.')[2] for d in sorted(daos)) + '.')
 print()
-print('Not yet mended (compile errors: members or classes under other names, or a class that has them), by package:')
+why = {}
+if os.path.exists('build/dev/out-why.txt'):
+    for line in open('build/dev/out-why.txt'):
+        path, sep, reason = line.strip().partition(': ')
+        if sep: why[path[len('src/main/java/'):] if path.startswith('src/main/java/') else path] = reason
+kept, left = collections.defaultdict(list), collections.defaultdict(list)
+for d in out:
+    for c in out[d]:
+        rel = f'{d}/{c}.java'
+        (kept if rel in why else left)[d].append(c)
+print('Out, each with why (`build/dev/out-why.txt`), by package:')
 print()
-for d in sorted(out):
-    print(f'- `{d.replace("/", ".")}` ({len(out[d])}): ' + ', '.join(sorted(out[d])))
+for d in sorted(kept):
+    print(f'- `{d.replace("/", ".")}` ({len(kept[d])}):')
+    by = collections.defaultdict(list)
+    for c in sorted(kept[d]):
+        by[why[d + "/" + c + ".java"]].append(c)
+    for reason, cs in by.items():
+        print('  - ' + ', '.join('`%s`' % c for c in cs) + ': ' + reason)
+if left:
+    print()
+    print('Not yet mended (compile errors: members or classes under other names, or a class that has them), by package:')
+    print()
+    for d in sorted(left):
+        print(f'- `{d.replace("/", ".")}` ({len(left[d])}): ' + ', '.join(sorted(left[d])))

@@ -5,6 +5,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import kotlin.Unit;
+import androidx.datastore.core.CorruptionException;
+
 import kotlin.coroutines.Continuation;
 
 public interface DataSerializer<T> {

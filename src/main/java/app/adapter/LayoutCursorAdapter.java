@@ -10,7 +10,7 @@ import android.view.ViewGroup;
  * Base for cursor adapters whose rows come from a single layout resource. newView and
  * newDropDownView only inflate here; binding is left to subclasses.
  */
-public abstract class LayoutCursorAdapter extends BaseCursorAdapter {
+public abstract class LayoutCursorAdapter extends androidx.cursoradapter.widget.CursorAdapter {
     private int layoutId;
     private int dropDownLayoutId;
     private LayoutInflater inflater;

@@ -16,7 +16,7 @@ public enum AudiencePolicy {
      * The class is package-private, so only app.json can reach instance despite the public
      * modifier.
      */
-    static class AudiencePolicySerializer extends w1.f_2<AudiencePolicy> {
+    static class AudiencePolicySerializer extends com.dropbox.core.stone.UnionSerializer<AudiencePolicy> {
         public static final AudiencePolicySerializer instance = new AudiencePolicySerializer();
 
         /**
@@ -24,18 +24,18 @@ public enum AudiencePolicy {
          */
         @SneakyThrows
         @Override
-        public AudiencePolicy a(JsonParser parser) {
+        public AudiencePolicy deserialize(JsonParser parser) {
             String tag;
             boolean collapsed;
             // The tag comes either as a bare string or inside an object
             if (parser.getCurrentToken() == JsonToken.VALUE_STRING) {
-                tag = w1.c_2.i(parser);
+                tag = getStringValue(parser);
                 parser.nextToken();
                 // The bare-string form has no enclosing object, so it skips the extra steps below.
                 collapsed = true;
             } else {
-                w1.c_2.h(parser);
-                tag = w1.a_2.q(parser);
+                expectStartObject(parser);
+                tag = readTag(parser);
                 collapsed = false;
             }
             AudiencePolicy value;
@@ -54,8 +54,8 @@ public enum AudiencePolicy {
 
                 // Only the object form runs these extra parser steps before returning.
                 if (!collapsed) {
-                    w1.c_2.n(parser);
-                    w1.c_2.e(parser);
+                    skipFields(parser);
+                    expectEndObject(parser);
                 }
 
                 return value;
@@ -63,7 +63,7 @@ public enum AudiencePolicy {
         }
 
         @Override
-        public void k(AudiencePolicy value, JsonGenerator generator) {
+        public void serialize(AudiencePolicy value, JsonGenerator generator) throws java.io.IOException {
             // A null value throws NullPointerException here; OTHER writes "other", which parses
             // back to OTHER.
             switch (value) {

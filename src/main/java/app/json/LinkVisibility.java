@@ -18,7 +18,7 @@ public enum LinkVisibility {
      * The class is package-private, so only app.json can reach instance despite the public
      * modifier.
      */
-    static class LinkVisibilitySerializer extends w1.f_2<LinkVisibility> {
+    static class LinkVisibilitySerializer extends com.dropbox.core.stone.UnionSerializer<LinkVisibility> {
         public static final LinkVisibilitySerializer instance = new LinkVisibilitySerializer();
 
         /**
@@ -27,18 +27,18 @@ public enum LinkVisibility {
          */
         @SneakyThrows
         @Override
-        public LinkVisibility a(JsonParser parser) {
+        public LinkVisibility deserialize(JsonParser parser) {
             String tag;
             boolean collapsed;
             // The tag comes either as a bare string or inside an object
             if (parser.getCurrentToken() == JsonToken.VALUE_STRING) {
-                tag = w1.c_2.i(parser);
+                tag = getStringValue(parser);
                 parser.nextToken();
                 // The bare-string form has no enclosing object, so it skips the extra steps below.
                 collapsed = true;
             } else {
-                w1.c_2.h(parser);
-                tag = w1.a_2.q(parser);
+                expectStartObject(parser);
+                tag = readTag(parser);
                 collapsed = false;
             }
             LinkVisibility value;
@@ -64,8 +64,8 @@ public enum LinkVisibility {
 
                 // Only the object form runs these extra parser steps before returning.
                 if (!collapsed) {
-                    w1.c_2.n(parser);
-                    w1.c_2.e(parser);
+                    skipFields(parser);
+                    expectEndObject(parser);
                 }
 
                 return value;
@@ -73,7 +73,7 @@ public enum LinkVisibility {
         }
 
         @Override
-        public void k(LinkVisibility value, JsonGenerator generator) {
+        public void serialize(LinkVisibility value, JsonGenerator generator) throws java.io.IOException {
             // A null value throws NullPointerException here; each constant writes the same tag a
             // accepts, so "team_only" parses back to TEAM_ONLY.
             switch (value) {

@@ -16,7 +16,7 @@ public enum ToggleState {
      * Maps each constant to a lower-case tag and back; any unrecognized tag becomes OTHER instead
      * of failing.
      */
-    public static class ToggleStateSerializer extends w1.f_2<ToggleState> {
+    public static class ToggleStateSerializer extends com.dropbox.core.stone.UnionSerializer<ToggleState> {
         public static final ToggleStateSerializer instance = new ToggleStateSerializer();
 
         /**
@@ -24,18 +24,18 @@ public enum ToggleState {
          */
         @SneakyThrows
         @Override
-        public ToggleState a(JsonParser parser) {
+        public ToggleState deserialize(JsonParser parser) {
             String tag;
             boolean collapsed;
             // The tag comes either as a bare string or inside an object
             if (parser.getCurrentToken() == JsonToken.VALUE_STRING) {
-                tag = w1.c_2.i(parser);
+                tag = getStringValue(parser);
                 parser.nextToken();
                 // The bare-string form has no enclosing object, so it skips the extra steps below.
                 collapsed = true;
             } else {
-                w1.c_2.h(parser);
-                tag = w1.a_2.q(parser);
+                expectStartObject(parser);
+                tag = readTag(parser);
                 collapsed = false;
             }
             ToggleState value;
@@ -54,8 +54,8 @@ public enum ToggleState {
 
                 // Only the object form runs these extra parser steps before returning.
                 if (!collapsed) {
-                    w1.c_2.n(parser);
-                    w1.c_2.e(parser);
+                    skipFields(parser);
+                    expectEndObject(parser);
                 }
 
                 return value;
@@ -63,7 +63,7 @@ public enum ToggleState {
         }
 
         @Override
-        public void k(ToggleState value, JsonGenerator generator) {
+        public void serialize(ToggleState value, JsonGenerator generator) throws java.io.IOException {
             // A null value throws NullPointerException here; OTHER writes "other", which parses
             // back to OTHER.
             switch (value) {
