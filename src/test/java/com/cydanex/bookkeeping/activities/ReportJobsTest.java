@@ -283,4 +283,43 @@ public class ReportJobsTest {
         String shown = StartFlow.visibleTexts(report).toString();
         assertTrue(shown, shown.contains("INV-7") && shown.contains("480"));
     }
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w400dp-h1600dp")
+    public void averageCostListOpensAProductsYearlyAverage() throws Exception {
+        String product = UUID.randomUUID().toString();
+        StartFlow.read(() -> {
+            com.cydanex.bookkeeping.database.entities.ProductEntity tea = new com.cydanex.bookkeeping.database.entities.ProductEntity();
+            tea.setUniqueKeyProduct(product);
+            tea.setProductName("Green Tea");
+            tea.setEnableInvoice(true);
+            tea.setCreatedDate(entryDay());
+            tea.setOrgId(org);
+            database.productDao().insertProduct(tea);
+            com.cydanex.bookkeeping.database.entities.PurchaseEntity purchase = new com.cydanex.bookkeeping.database.entities.PurchaseEntity();
+            purchase.setUniqueKeyPurchase(UUID.randomUUID().toString());
+            purchase.setPurchaseNo("PUR-1");
+            purchase.setCreateDate(entryDay());
+            purchase.setOrgId(org);
+            database.purchaseDao().insertPurchaseDao(purchase);
+            com.cydanex.bookkeeping.database.entities.PurchaseProductEntity line = new com.cydanex.bookkeeping.database.entities.PurchaseProductEntity();
+            line.setUniqueKeyPurchaseProduct(UUID.randomUUID().toString());
+            line.setUniqueKeyPurchase(purchase.getUniqueKeyPurchase());
+            line.setUniqueKeyProduct(product);
+            line.setProductName("Green Tea");
+            line.setQty(10);
+            line.setRate(4);
+            line.setBaseRate(4);
+            line.setOrgId(org);
+            return database.purchaseProductDao().insertPurchaseProduct(line);
+        });
+        AccountingApplication.getInstance().loadProductAveragesAsync();   // as the application does when its settings load
+        for (int i = 0; i < 100; i++) StartFlow.idle();
+        Activity list = open(new Intent(dashboard, InventoryListActivity.class).putExtra("forInventory", 2));
+        for (int i = 0; i < 400 && list.findViewById(R.id.inventoryItemParent) == null; i++) StartFlow.idle();
+        flow.click(R.id.inventoryItemParent);
+        Activity average = flow.next();
+        assertTrue(average instanceof COGSAvgReportByProductActivity);
+        for (int i = 0; i < 200 && average.findViewById(R.id.average_rate) == null; i++) StartFlow.idle();
+        assertTrue(StartFlow.visibleTexts(average).toString(), text(average, R.id.average_rate).contains("4.00"));
+    }
 }
