@@ -172,6 +172,55 @@ public class SettingsScreensTest {
         assertEquals(first.getUniqueKeyProductCategory(), moved.getUniqueFKCategory());
     }
 
+    @Test
+    public void twoClientsOfOneNameAreMergedIntoOne() throws Exception {
+        StartFlow.read(() -> {
+            client("CL-1", "Acme");
+            client("CL-2", "ACME");
+            return null;
+        });
+
+        FragmentActivity fix = (FragmentActivity) openSetting(R.id.layout_sync_account);
+        settle();
+        RecyclerView list = fix.findViewById(R.id.account_recyclerview);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_same_accounts).performClick();
+        StartFlow.idle();
+        Fragment accounts = fix.getSupportFragmentManager().getFragments().get(0);
+        DialogFragment confirm = (DialogFragment) accounts.getChildFragmentManager().findFragmentByTag("AccountMergeDialog");
+        confirm.getDialog().findViewById(R.id.ok_button).performClick();
+        // The first client of the pair opens in the client editor; saving it there merges the second into it.
+        Activity editor = flow.next();
+        assertTrue(editor instanceof AddClientActivity);
+        Intent edit = shadowOf(fix).getNextStartedActivityForResult().intent;
+        flow.click(R.id.toolbar_save_text);
+        for (int i = 0; i < 60 && !editor.isFinishing(); i++) StartFlow.idle();
+        shadowOf(fix).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        String kept = ((com.cydanex.bookkeeping.database.entities.AccountsEntity) shadowOf(editor).getResultIntent().getSerializableExtra("merge_account")).getUniqueKeyOfAccount();
+        String merged = kept.equals("AC-CL-1") ? "AC-CL-2" : "AC-CL-1";
+        for (int i = 0; i < 60 && StartFlow.read(() -> database.accountsDao().getAccountByAccountUniqueKey(merged)) != null; i++) StartFlow.idle();
+
+        assertEquals(null, StartFlow.read(() -> database.accountsDao().getAccountByAccountUniqueKey(merged)));
+        assertTrue(StartFlow.read(() -> database.accountsDao().getAccountByAccountUniqueKey(kept)) != null);
+    }
+
+    /** A customer with its ledger account, as the client screen saves them. */
+    private void client(String key, String name) {
+        com.cydanex.bookkeeping.database.entities.ClientEntity client = new com.cydanex.bookkeeping.database.entities.ClientEntity();
+        client.setUniqueKeyClient(key);
+        client.setOrgName(name);
+        client.setOrgId(orgId);
+        client.setClientType(1);
+        database.clientsDao().insert(client);
+        com.cydanex.bookkeeping.database.entities.AccountsEntity account = new com.cydanex.bookkeeping.database.entities.AccountsEntity();
+        account.setUniqueKeyOfAccount("AC-" + key);
+        account.setNameOfAccount(name);
+        account.setAccountType(12);
+        account.setOrgId(orgId);
+        account.setUniqueKeyFKOtherTable(key);
+        account.setDeviceCreateDate(new Date());
+        database.accountsDao().insert(account);
+    }
+
     private ProductCategoryEntity category(String name) {
         ProductCategoryEntity category = new ProductCategoryEntity();
         category.setProductCategoryName(name);
