@@ -12,13 +12,13 @@ class TermEditListener implements CountListener {
     @Override
     public void onCountChanged(int count) {
         observer.fragment.terms.remove(count);
-        observer.fragment.termsViewModel.updateTerms(observer.fragment.terms);
+        observer.fragment.termsViewModel.setTermsAndConditions(observer.fragment.terms);
     }
 
     @Override
     public void onLabelChanged(String label,int count) {
         // Replaces the term at index count and saves the full list.
         observer.fragment.terms.set(count,label);
-        observer.fragment.termsViewModel.updateTerms(observer.fragment.terms);
+        observer.fragment.termsViewModel.setTermsAndConditions(observer.fragment.terms);
     }
 }

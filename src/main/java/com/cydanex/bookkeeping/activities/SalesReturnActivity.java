@@ -3,7 +3,7 @@ package com.cydanex.bookkeeping.activities;
 import app.dialogs.UnsavedChangesDialog;
 
 import app.invoice2.InvoicePaymentFragment4;
-import com.cydanex.bookkeeping.fragments.SalesReturnOneFragment;
+import app.invoice2.InvoiceTermsFragment;
 
 import app.listeners.BundleProvider;
 import app.listeners.ExportListener;
@@ -73,7 +73,7 @@ public class SalesReturnActivity extends BaseActivity implements NavigationActio
     // ===== Data & State =====
     DeviceSettingEntity deviceSetting;
     // ===== Child Fragments =====
-    SalesReturnOneFragment salesReturnOneFragment;
+    InvoiceTermsFragment salesReturnOneFragment;
     InvoicePaymentFragment4 salesRefundFragment;
     private Bundle exportBundle;
     /**
@@ -381,7 +381,7 @@ public class SalesReturnActivity extends BaseActivity implements NavigationActio
     // ===== Fragment Creation and Display =====
     private void initFragments() {
         fragmentManager = getSupportFragmentManager();
-        salesReturnOneFragment = new SalesReturnOneFragment();
+        salesReturnOneFragment = new InvoiceTermsFragment();
         salesRefundFragment = new InvoicePaymentFragment4();
     }
 

@@ -354,6 +354,29 @@ public class SalesJobsTest {
         Activity form = flow.next();
         for (int i = 0; i < 10; i++) StartFlow.idle();
         assertTrue(form instanceof SalesReturnActivity && !form.isFinishing());
+        androidx.fragment.app.Fragment step = ((SalesReturnActivity) form).getSupportFragmentManager().findFragmentByTag("SalesReturnOneFragment");
+        tapRow(form.findViewById(R.id.productRecycler), 0, "Tea");
+        android.app.Dialog line = ((androidx.fragment.app.DialogFragment) step.getChildFragmentManager().findFragmentByTag("ReturnProductDialog")).requireDialog();
+        ((android.widget.EditText) line.findViewById(R.id.txtProductQty)).setText("1");
+        line.findViewById(R.id.btnSaveDetails).performClick();
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        assertTrue(StartFlow.visibleTexts(form).toString(), StartFlow.visibleTexts(form).contains("$50.00"));
+        String number = ((android.widget.TextView) form.findViewById(R.id.returnNoText)).getText().toString();
+        flow.click(R.id.nextButton);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        flow.click(R.id.deleteButton);
+        for (int i = 0; i < 40 && !form.isFinishing(); i++) StartFlow.idle();
+        assertTrue(form.isFinishing());
+        AccountingAppDatabase database = AccountingAppDatabase.getInstance(dashboard);
+        long org = com.cydanex.bookkeeping.utilities.PreferenceUtils.readFromPreferences(dashboard, "organisation_id", 0L);
+        List<com.cydanex.bookkeeping.database.JoinAndExtraTables.SalesReturnAllData> returns = StartFlow.read(() -> database.salesReturnDao().getAllNewSaleReturnDataByPushFlag(org, 1));
+        assertEquals(1, returns.size());
+        assertEquals(50.0, returns.get(0).getSalesReturnEntity().getAmount(), 0.001);
+        assertEquals(1.0, returns.get(0).getSaleReturnProductEntities().get(0).getQty(), 0.001);
+        Activity list = open(1012);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        String rows = rowTexts(list.findViewById(R.id.saleListRV)).toString();
+        assertTrue(rows, rows.contains(number) && rows.contains("$50.00"));
     }
 
     /** Taps a product in the POS grid and confirms the screen's stock warning (the shop holds none). */
