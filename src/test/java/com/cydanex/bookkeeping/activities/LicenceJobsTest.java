@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.StartFlow;
 import com.cydanex.bookkeeping.inAppPurchase.inapp.InAppSettingSharePref;
 import com.cydanex.bookkeeping.services.AlarmManagerReceiver;
+import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 
 import org.junit.After;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 /** The trial clock and the purchase screen, as a new user meets them from the dashboard. */
@@ -65,5 +68,29 @@ public class LicenceJobsTest {
         assertTrue(next.getClass().getName(), next instanceof InAppActivity);
         assertEquals(app.getString(R.string.trial_period_expired), ((TextView) next.findViewById(R.id.statusText)).getText().toString());
         assertFalse(Utils.getAppAccess(app));
+    }
+
+    @Test
+    public void thePlansScreenShowsThePlansAndUnpaidTheGateStaysClosed() throws Exception {
+        DashboardActivity dashboard = skipToDashboard();
+        dashboard.openMenu(119);
+        InAppActivity plans = (InAppActivity) flow.next();
+        assertTrue(((TextView) plans.findViewById(R.id.statusText)).getText().toString()
+                .startsWith(app.getString(R.string.trial_period_active)));
+        // No plan bought yet: the monthly and annual plans are offered, the one-time one is not.
+        assertEquals(View.VISIBLE, plans.findViewById(R.id.layout_annual).getVisibility());
+        assertEquals(View.GONE, plans.findViewById(R.id.layout_managed_purchase).getVisibility());
+
+        // Play Billing answers that nothing is bought: no paid plan comes into force.
+        plans.queryPurchaseResult(Collections.emptyList());
+        plans.onPurchasesUpdated(null, false);
+        StartFlow.idle();
+        assertTrue(InAppSettingSharePref.getHashMapInappPurchase(app) == null);
+        assertFalse(Utils.purchaseStatus(app));
+        assertEquals(3, PreferenceUtils.readFromPreferencesInt(app, "purchase_status", 3));
+
+        // A user who skipped registration signs in before buying.
+        flow.click(R.id.button2);
+        assertTrue(flow.next() instanceof SignInActivity);
     }
 }
