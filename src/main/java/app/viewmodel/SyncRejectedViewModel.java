@@ -41,7 +41,7 @@ public class SyncRejectedViewModel extends AndroidViewModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                List<String> keys = database.syncRejectedKeyDao().getRejectedKeys(organizationId);
+                List<String> keys = database.syncRejectedDao().getRejectedKeysForOrg(organizationId);
                 rejectedKeys.postValue(keys);
             }
         }).start();
@@ -55,7 +55,7 @@ public class SyncRejectedViewModel extends AndroidViewModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                List<String> keys = database.syncRejectedKeyDao().getAllRejectedKeys();
+                List<String> keys = database.syncRejectedDao().getRejectedOtherKeys();
                 rejectedKeys.postValue(keys);
             }
         }).start();
@@ -77,10 +77,10 @@ public class SyncRejectedViewModel extends AndroidViewModel {
     }
 
     private LiveData<List<SyncRejectedDataModel>> fetchRejectedData(long orgId, List<String> keys) {
-        return database.syncRejectedDataDao().getRejectedData(orgId);
+        return database.syncRejectedDao().observeRejectedData(orgId);
     }
 
     private LiveData<List<SyncRejectedDataModel>> fetchRejectedDataByKeys(List<String> keys) {
-        return database.syncRejectedDataDao().getRejectedDataByKeys(keys);
+        return database.syncRejectedDao().observeRejectedDataByKeys(keys);
     }
 }

@@ -6,6 +6,7 @@ import com.cydanex.bookkeeping.database.dateconverter.DateConverterYMDHSMS;
 import com.cydanex.bookkeeping.database.dateconverter.DateConverterYMD;
 import com.cydanex.bookkeeping.models.SyncRejectedDataModel;
 import android.database.Cursor;
+import androidx.lifecycle.LiveData;
 
 import androidx.annotation.NonNull;
 import androidx.room.EntityInsertionAdapter;
@@ -672,6 +673,56 @@ public final class SyncRejectedDaoImpl implements SyncRejectedDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+    }
+  }
+
+  @Override
+  public LiveData<List<SyncRejectedDataModel>> observeRejectedData(final long orgId) {
+    final String _sql = "SELECT otherUniqueKeyFK AS uniqueKey, entityType, rejectedReason FROM SyncRejectedEntity WHERE orgId = ? AND entityType NOT IN (25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, orgId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"SyncRejectedEntity"}, false, () -> readRejectedData(_statement));
+  }
+
+  @Override
+  public LiveData<List<SyncRejectedDataModel>> observeRejectedDataByKeys(final List<String> keys) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT otherUniqueKeyFK AS uniqueKey, entityType, rejectedReason FROM SyncRejectedEntity WHERE otherUniqueKeyFK IN (");
+    final int _inputSize = keys == null ? 1 : keys.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), _inputSize);
+    int _argIndex = 1;
+    if (keys == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      for (String _item : keys) {
+        if (_item == null) {
+          _statement.bindNull(_argIndex);
+        } else {
+          _statement.bindString(_argIndex, _item);
+        }
+        _argIndex++;
+      }
+    }
+    return __db.getInvalidationTracker().createLiveData(new String[]{"SyncRejectedEntity"}, false, () -> readRejectedData(_statement));
+  }
+
+  /** The key, type and reason of each row of a rejected-record query. */
+  private List<SyncRejectedDataModel> readRejectedData(RoomSQLiteQuery _statement) {
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<SyncRejectedDataModel> _result = new ArrayList<SyncRejectedDataModel>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final SyncRejectedDataModel _item = new SyncRejectedDataModel();
+        _item.setUniqueKey(_cursor.isNull(0) ? null : _cursor.getString(0));
+        _item.setEntityType(_cursor.getInt(1));
+        _item.setRejectedReason(_cursor.isNull(2) ? null : _cursor.getString(2));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
     }
   }
 }

@@ -131,6 +131,29 @@ public class SyncJobsTest {
         assertEquals(toSend, serverRecords().getAsJsonArray("accountList").size());
     }
 
+    /** A sale the server refused, as sync records it, is listed under its area on the rejected list. */
+    @Test
+    public void recordTheServerRejectedIsListed() throws Exception {
+        signUpAndRestart("owner@shop.test");
+        com.cydanex.bookkeeping.database.entities.SyncRejectedEntity rejected = new com.cydanex.bookkeeping.database.entities.SyncRejectedEntity();
+        rejected.setUniqueKeySyncReject("reject-1");
+        rejected.setOrgId(orgId());
+        rejected.setEntityType(1);
+        rejected.setOtherUniqueKeyFK("sale-1");
+        rejected.setRejectedReason("duplicate invoice number");
+        rejected.setPushFlag(1);
+        StartFlow.read(() -> AccountingAppDatabase.getInstance(app).syncRejectedDao().insertRejected(rejected));
+
+        flow.screen.startActivity(new android.content.Intent(flow.screen, SyncingRejectedListActivity.class));
+        Activity list = flow.next();
+        android.widget.ExpandableListView groups = list.findViewById(R.id.expandableList);
+        for (int i = 0; i < 40 && groups.getExpandableListAdapter().getGroupCount() == 0; i++) StartFlow.idle();
+        assertEquals(1, groups.getExpandableListAdapter().getGroupCount());
+        com.cydanex.bookkeeping.models.SyncRejectedDataModel shown = (com.cydanex.bookkeeping.models.SyncRejectedDataModel) groups.getExpandableListAdapter().getGroup(0);
+        assertEquals("sale-1", shown.getUniqueKey());
+        assertEquals("duplicate invoice number", shown.getRejectedReason());
+    }
+
     /** A sale order of one line, entered on the order screen of the dashboard's menu (1015). */
     private void saleOrder(DashboardActivity dashboard, String client, String qty, String rate) throws Exception {
         com.cydanex.bookkeeping.database.entities.ClientEntity customer = new com.cydanex.bookkeeping.database.entities.ClientEntity();
