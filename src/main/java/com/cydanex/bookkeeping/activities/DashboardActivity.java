@@ -38,6 +38,8 @@ import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.fragments.DashboardFragmentExpense;
 import com.cydanex.bookkeeping.fragments.DashboardFragmentFundTransfer;
 import com.cydanex.bookkeeping.fragments.DashboardFragmentPaymentReceive;
+import com.cydanex.bookkeeping.fragments.DashboardFragmentBalanceSheet;
+import com.cydanex.bookkeeping.fragments.DashboardFragmentInventory;
 import com.cydanex.bookkeeping.fragments.DashboardFragmentProfitLoss;
 import com.cydanex.bookkeeping.fragments.DashboardFragmentSalePurchase;
 import com.cydanex.bookkeeping.fragments.DashboardFragmentTax;
@@ -173,8 +175,7 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
     }
 
     /**
-     * The card of a widget key. The balance sheet (7) and inventory (10) cards join here when the
-     * screens they open are in the build.
+     * The card of a widget key.
      */
     private static Fragment cardOf(int widgetKey) {
         switch (widgetKey) {
@@ -192,6 +193,10 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
                 return new DashboardFragmentFundTransfer();
             case Constance.WIDGET_PROFIT_AND_LOSS:
                 return new DashboardFragmentProfitLoss();
+            case Constance.WIDGET_BALANCE_SHEET:
+                return new DashboardFragmentBalanceSheet();
+            case Constance.WIDGET_INVENTORY:
+                return new DashboardFragmentInventory();
             default:
                 return null;
         }

@@ -322,4 +322,13 @@ public class ReportJobsTest {
         for (int i = 0; i < 200 && average.findViewById(R.id.average_rate) == null; i++) StartFlow.idle();
         assertTrue(StartFlow.visibleTexts(average).toString(), text(average, R.id.average_rate).contains("4.00"));
     }
+    @Test
+    public void balanceSheetAndInventoryCardsOpenTheirReports() throws Exception {
+        for (int i = 0; i < 200 && dashboard.findViewById(R.id.balance_sheet_layout) == null; i++) StartFlow.idle();
+        flow.click(R.id.balance_sheet_layout);
+        assertTrue(flow.next() instanceof BalanceSheetActivity);
+        flow.screen = dashboard;
+        flow.click(R.id.inventoryTitle);
+        assertTrue(flow.next() instanceof InventoryListActivity);
+    }
 }
