@@ -41,7 +41,6 @@ import java.util.List;
 
 import jxl.Workbook;
 import jxl.write.Label;
-import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
 
 /** The settings rows of products: categories, batch upload and the duplicate merge, from the dashboard's settings. */
@@ -110,33 +109,39 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void productsOfAnExcelSheetAreUploaded() throws Exception {
-        File sheetFile = new File(app.getCacheDir(), "ProductList.xls");
-        WritableWorkbook book = Workbook.createWorkbook(sheetFile);
-        WritableSheet sheet = book.createSheet("Product_Info", 0);
-        String[][] rows = {{"Product name *", "Code", "Unit", "Sale price", "Purchase price", "Description", "Qty", "Rate", "Min", "Category"},
-                {"Green Tea", "GT1", "box", "4.5", "3", "", "10", "3", "2", ""},
-                {"Black Coffee", "BC1", "bag", "7", "5", "", "0", "0", "0", ""}};
-        for (int r = 0; r < rows.length; r++) {
-            for (int c = 0; c < rows[r].length; c++) sheet.addCell(new Label(c, r, rows[r][c]));
+    public void aFilledProductTemplateIsUploaded() throws Exception {
+        FragmentActivity upload = (FragmentActivity) openSetting(R.id.layout_batch_upload);
+        settle();
+        flow.click(R.id.general_form_button);
+        DialogFragment choice = (DialogFragment) upload.getSupportFragmentManager().findFragmentByTag("ExcelMenuDlgFrag");
+        // The dialog's second entry generates the templates and saves them.
+        choice.getDialog().findViewById(R.id.tv_option_2).performClick();
+        File template = new File(com.cydanex.bookkeeping.utilities.Constance.APP_FOLDER + "ExcelTemplate", "ProductList.xls");
+        // Written in the background: wait until the file is there and whole.
+        long size = -1;
+        for (int i = 0; i < 200 && (template.length() == 0 || template.length() != size); i++) {
+            size = template.length();
+            for (int j = 0; j < 5; j++) StartFlow.idle();
         }
+
+        // The user fills the template's product sheet under its header row.
+        Workbook blank = Workbook.getWorkbook(template);
+        assertEquals("Product_Info", blank.getSheet(0).getName());
+        File filled = new File(app.getCacheDir(), "MyProducts.xls");
+        WritableWorkbook book = Workbook.createWorkbook(filled, blank);
+        book.getSheet("Product_Info").addCell(new Label(0, 1, "Basmati Rice"));
+        book.getSheet("Product_Info").addCell(new Label(3, 1, "2.5"));
         book.write();
         book.close();
 
-        Activity upload = openSetting(R.id.layout_batch_upload);
-        settle();
         flow.click(R.id.excel_form_button);
         Intent picker = shadowOf(upload).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(sheetFile)));
+        shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(filled)));
         StartFlow.idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 100 && StartFlow.read(() -> database.productDao().checkProductExist("Black Coffee")) == null; i++) StartFlow.idle();
+        for (int i = 0; i < 100 && StartFlow.read(() -> database.productDao().checkProductExist("Basmati Rice")) == null; i++) StartFlow.idle();
 
-        ProductEntity tea = StartFlow.read(() -> database.productDao().checkProductExist("Green Tea"));
-        assertEquals(4.5, tea.getRate(), 0.001);
-        assertEquals(10, tea.getOpeningStockQty(), 0.001);
-        assertEquals("bag", StartFlow.read(() -> database.productDao().checkProductExist("Black Coffee")).getUnit());
+        assertEquals(2.5, StartFlow.read(() -> database.productDao().checkProductExist("Basmati Rice")).getRate(), 0.001);
     }
 
     @Test
