@@ -172,10 +172,11 @@ public class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // between changes which row position points at.
         popup.setOnMenuItemClickListener(item1 -> {
             try {
+                // The screens ask to delete in onEditAccount and open the editor in onDeleteAccount.
                 if (item1.getItemId() == R.id.delete) {
-                    listener.onDeleteAccount(accounts.get(position), position);
-                } else if (item1.getItemId() == R.id.edit) {
                     listener.onEditAccount(accounts.get(position), position);
+                } else if (item1.getItemId() == R.id.edit) {
+                    listener.onDeleteAccount(accounts.get(position), position);
                 } else if (item1.getItemId() == R.id.change_type) {
                     if (accounts.get(position).getAccountType() == 5) {
                         listener.onAccountTypeChanged(accounts.get(position), 9);

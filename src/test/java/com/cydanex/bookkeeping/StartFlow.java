@@ -44,11 +44,6 @@ public class StartFlow {
     public java.util.function.Consumer<Activity> onScreen = a -> { };
 
     public StartFlow() throws Exception {
-        // Android names the app's process after its package; Robolectric leaves the name empty
-        // when the manifest holds Play services' version meta-data, and WorkManager then takes
-        // the app for a secondary process and runs no work.
-        android.content.pm.ApplicationInfo info = RuntimeEnvironment.getApplication().getApplicationInfo();
-        if (info.processName == null) info.processName = info.packageName;
         server = BackendStandIn.start(0);
         System.setProperty(NetworkConstants.SERVER_SETTING, server.url());
         // The device is online.
