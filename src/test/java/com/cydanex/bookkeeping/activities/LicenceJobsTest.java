@@ -3,6 +3,7 @@ package com.cydanex.bookkeeping.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -10,8 +11,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.StartFlow;
+import com.cydanex.bookkeeping.database.AccountingAppDatabase;
+import com.cydanex.bookkeeping.database.entities.OrganizationEntity;
 import com.cydanex.bookkeeping.inAppPurchase.inapp.InAppSettingSharePref;
 import com.cydanex.bookkeeping.services.AlarmManagerReceiver;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
@@ -24,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** The trial clock and the purchase screen, as a new user meets them from the dashboard. */
@@ -92,5 +99,52 @@ public class LicenceJobsTest {
         // A user who skipped registration signs in before buying.
         flow.click(R.id.button2);
         assertTrue(flow.next() instanceof SignInActivity);
+    }
+
+    private DashboardActivity register(String organisation, String email) {
+        flow.click(R.id.Registration);
+        flow.next();
+        flow.type(R.id.et_workspace_name, organisation);
+        flow.type(R.id.et_email, email);
+        flow.type(R.id.et_password, "secret1");
+        flow.type(R.id.et_confirm_password, "secret1");
+        flow.click(R.id.btn_register);
+        flow.next();
+        return (DashboardActivity) flow.passOnboarding(organisation);
+    }
+
+    private List<String> organisations() throws Exception {
+        AccountingAppDatabase database = AccountingAppDatabase.getInstance(app);
+        List<String> names = new ArrayList<>();
+        for (OrganizationEntity o : StartFlow.read(() -> database.organizationDao().getOrganizationEntities())) {
+            names.add(o.getOrganizationName());
+        }
+        return names;
+    }
+
+    @Test
+    public void aSecondOrganisationIsAddedAndSwitchedToEachWithItsOwnBooks() throws Exception {
+        flow.launch();
+        DashboardActivity dashboard = register("Corner Shop", "owner@shop.test");
+        long first = PreferenceUtils.readFromPreferences(app, "organisation_id", 0L);
+        dashboard.openMenu(1005);
+        flow.next();
+        flow.click(R.id.addUserButton);
+        flow.next();
+        DashboardActivity second = register("Market Stall", "stall@shop.test");
+        assertEquals(Collections.singletonList("Market Stall"), organisations());
+
+        second.openMenu(1005);
+        Activity list = flow.next();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        assertEquals(2, rows.getChildCount());
+        TextView firstRow = rows.getChildAt(0).findViewById(R.id.rowItemUserNameTv);
+        assertEquals("owner@shop.test", firstRow.getText().toString());
+        firstRow.performClick();
+        for (int i = 0; i < 100 && shadowOf(app).peekNextStartedActivity() == null; i++) StartFlow.idle();
+        flow.next();
+        assertTrue(flow.next() instanceof DashboardActivity);
+        assertEquals(first, PreferenceUtils.readFromPreferences(app, "organisation_id", 0L));
+        assertEquals(Collections.singletonList("Corner Shop"), organisations());
     }
 }

@@ -211,7 +211,7 @@ public class StorageUtils {
      * The backup of an organisation the user switches away from, kept under that organisation.
      */
     public static Uri createManualBackupForSwitchUser(Context context, String fileName, byte[] data, String mimeType, String organisationId) {
-        return write(directory(getOrganizationDirectory(context, organisationId) + "Backup"), fileName, data);
+        return write(getOrganizationDirectory(context, organisationId), fileName, data);
     }
 
     public static Uri createClientSignature(Context context, String fileName, byte[] data, String mimeType) {
