@@ -333,7 +333,7 @@ public class SalesJobsTest {
     }
 
     @Test
-    public void returnRouteLeadsFromTheCustomerToTheSalesLinesAndTheReturnForm() throws Exception {
+    public void returnOfOneUnitIsSavedFromTheCustomersSaleAndListed() throws Exception {
         addCustomerFromMenu("Acme Traders");
         fillSale("Acme Traders", "Tea", "2", "50");
         flow.click(R.id.update_payment);
@@ -377,6 +377,19 @@ public class SalesJobsTest {
         for (int i = 0; i < 10; i++) StartFlow.idle();
         String rows = rowTexts(list.findViewById(R.id.saleListRV)).toString();
         assertTrue(rows, rows.contains(number) && rows.contains("$50.00"));
+        // the customer's account: the sale's 100 owed, less the return's 50
+        String account = StartFlow.read(() -> database.accountsDao().getAccountUniqueKeyByClientId(returns.get(0).getSalesReturnEntity().getUniqueKeyFKClient()));
+        com.cydanex.bookkeeping.models.AccountListModel balance = StartFlow.read(() -> database.accountsDao().getAllAccountWithClosingAndAmountBalance(account));
+        assertEquals(50.0, balance.getDebitAmount() - balance.getCreditAmount(), 0.001);
+        // the return opens again from its row in its form
+        androidx.recyclerview.widget.RecyclerView saleRows = list.findViewById(R.id.saleListRV);
+        com.cydanex.bookkeeping.database.JoinAndExtraTables.SalesClientEntity row = ((com.cydanex.bookkeeping.adapters.SalesListAdapter) saleRows.getAdapter()).getEntities().get(0);
+        assertTrue(row.isSalesReturn());
+        ((SalesListActivity) list).onItemClick(R.id.edit, 0, row);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        Activity edit = flow.next();
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        assertTrue(StartFlow.visibleTexts(edit).toString(), StartFlow.visibleTexts(edit).containsAll(java.util.Arrays.asList("Acme Traders", number, "$50.00")));
     }
 
     /** Taps a product in the POS grid and confirms the screen's stock warning (the shop holds none). */
