@@ -132,7 +132,7 @@ public class DuplicatePaymentFragment extends Fragment implements RejectedDataEx
 
                         // A non-empty result means the key is still recorded as rejected after the
                         // post, so the error toast is shown.
-                        String message = database.syncRejectedDao().getRejectedKey(model.getUniqueKey());
+                        String message = database.syncRejectedDao().findRejectedKey(model.getUniqueKey());
                         // The worker thread cannot touch the dialog or show toasts, so this work
                         // is posted to the main looper.
                         handler = new Handler(Looper.getMainLooper());
@@ -316,7 +316,7 @@ public class DuplicatePaymentFragment extends Fragment implements RejectedDataEx
         progressDialog.setMessage(msgTxt);
         FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
         transaction.add(progressDialog, "ProgressDialogFragment");
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
 
@@ -327,7 +327,7 @@ public class DuplicatePaymentFragment extends Fragment implements RejectedDataEx
     public void deleteLink(LinkWithPaymentEntity linkWithPaymentEntity) {
         if (Utils.isObjNotNull(linkWithPaymentEntity)) {
 
-            database.linkWithPaymentDao().deleteLinkByKey(linkWithPaymentEntity.getUniqueKeyLink(), linkWithPaymentEntity.getLinkWithPaymentId());
+            database.linkWithPaymentDao().deleteLinkWithPaymentById(linkWithPaymentEntity.getUniqueKeyLink(), linkWithPaymentEntity.getLinkWithPaymentId());
             database.syncRejectedDao().delete(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity());
         }
     }
@@ -347,7 +347,7 @@ public class DuplicatePaymentFragment extends Fragment implements RejectedDataEx
             deletedRecordEntity.setPushFlag(1);
             database.deletedRecordDao().insert(deletedRecordEntity);
 
-            database.linkWithPaymentDao().deleteLinkByKey(linkWithPaymentEntity.getUniqueKeyLink(), linkWithPaymentEntity.getLinkWithPaymentId());
+            database.linkWithPaymentDao().deleteLinkWithPaymentById(linkWithPaymentEntity.getUniqueKeyLink(), linkWithPaymentEntity.getLinkWithPaymentId());
         }
     }
 
@@ -383,15 +383,15 @@ public class DuplicatePaymentFragment extends Fragment implements RejectedDataEx
 
         if (Utils.isListNotNull(linkWithPaymentEntityList)) {
             for (LinkWithPaymentEntity linkWithPaymentEntity : linkWithPaymentEntityList) {
-                database.linkWithPaymentDao().deleteLinkByPaymentKey(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity(), linkWithPaymentEntity.getLinkWithPaymentId());
+                database.linkWithPaymentDao().deleteLinkWithPaymentForPayment(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity(), linkWithPaymentEntity.getLinkWithPaymentId());
                 database.syncRejectedDao().delete(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity());
             }
         }
         if (Utils.isObjNotNull(paymentEntity)) {
-            database.ledgerDao().deleteByLedgerKey(paymentEntity.getUniqueKeyFKLedger());
-            database.ledgerEntryDao().deleteByLedgerKey(paymentEntity.getUniqueKeyFKLedger());
+            database.ledgerDao().deleteLedgerByLedgerId(paymentEntity.getUniqueKeyFKLedger());
+            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(paymentEntity.getUniqueKeyFKLedger());
             database.syncRejectedDao().delete(paymentEntity.getUniqueKeyPayment());
-            database.paymentDao().deletePayment(paymentEntity.getUniqueKeyPayment(), paymentEntity.getUniqueKeyFKLedger());
+            database.paymentDao().deletePaymentByUniqueKeyAndFKLedger(paymentEntity.getUniqueKeyPayment(), paymentEntity.getUniqueKeyFKLedger());
         }
     }
 
@@ -414,20 +414,20 @@ public class DuplicatePaymentFragment extends Fragment implements RejectedDataEx
     public void fixLinkedEntities(String referenceKey, int entityType) {
         try {
             if (entityType == 27) {
-                List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinksByUniqueKey(referenceKey);
+                List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinkWithPaymentsByKey(referenceKey);
                 if (Utils.isListNotNull(linkWithPaymentEntityList)) {
                     for (LinkWithPaymentEntity linkWithPaymentEntity : linkWithPaymentEntityList) {
                         recordLinkDeletion(linkWithPaymentEntity);
                     }
                 } else {
-                    List<LinkWithPaymentEntity> linkWithPaymentEntityList1 = database.linkWithPaymentDao().getLinksByReferenceKey(referenceKey);
+                    List<LinkWithPaymentEntity> linkWithPaymentEntityList1 = database.linkWithPaymentDao().getLinksByTransactionUniqueKey(referenceKey);
                     for (LinkWithPaymentEntity linkWithPaymentEntity : linkWithPaymentEntityList1) {
                         recordLinkDeletion(linkWithPaymentEntity);
                     }
                 }
             } else if (entityType == 28) {
 
-                PaymentEntity paymentEntity = database.paymentDao().getPaymentByKey(referenceKey);
+                PaymentEntity paymentEntity = database.paymentDao().getPaymentUniqueKeyPayment(referenceKey);
                 List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinksForPayment(referenceKey, organisationId);
                 if (paymentEntity.getAmount() > 0) {
                     linkWithPaymentEntityList.get(0).setAmount(paymentEntity.getAmount());
@@ -446,7 +446,7 @@ public class DuplicatePaymentFragment extends Fragment implements RejectedDataEx
      */
     public void deleteLinks(String paymentId) {
         try {
-            List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinksByPaymentKey(paymentId);
+            List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinkWithPaymentsByKey(paymentId);
             if (Utils.isListNotNull(linkWithPaymentEntityList)) {
                 for (LinkWithPaymentEntity linkWithPaymentEntity : linkWithPaymentEntityList) {
                     deleteLink(linkWithPaymentEntity);
@@ -463,8 +463,8 @@ public class DuplicatePaymentFragment extends Fragment implements RejectedDataEx
      */
     public void deletePayments(String uniqueKey) {
         try {
-            List<PaymentEntity> paymentEntityList = database.paymentDao().getPaymentsByKey(uniqueKey);
-            List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinksByPaymentKey(uniqueKey);
+            List<PaymentEntity> paymentEntityList = database.paymentDao().getPaymentsByUniqueKey(uniqueKey);
+            List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinkWithPaymentsByKey(uniqueKey);
 
             if (Utils.isListNotNull(paymentEntityList)) {
                 for (PaymentEntity payment : paymentEntityList) {

@@ -100,8 +100,8 @@ public interface SyncRejectedDao {
     /** Marks the marker of this key and type as reported with no issue (2), so neither report list shows it again. */
     void updateReportedWithoutIssue(String key, int type);
 
-    /** The rejected records of the organisation, outside the duplicate-payment markers (25 to 45), as the rejected list shows them. */
-    @Query("SELECT otherUniqueKeyFK AS uniqueKey, entityType, rejectedReason FROM SyncRejectedEntity WHERE orgId = :orgId AND entityType NOT IN (25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45)")
+    /** The duplicate-payment markers of the organisation (25 to 28, the keys loadRejectedKeys reads), as the duplicate payments list shows them. */
+    @Query("SELECT otherUniqueKeyFK AS uniqueKey, entityType, rejectedReason FROM SyncRejectedEntity WHERE orgId = :orgId AND entityType IN (25, 26, 27, 28)")
     LiveData<List<SyncRejectedDataModel>> observeRejectedData(long orgId);
 
     /** The rejected records whose keys are listed. */

@@ -678,7 +678,7 @@ public final class SyncRejectedDaoImpl implements SyncRejectedDao {
 
   @Override
   public LiveData<List<SyncRejectedDataModel>> observeRejectedData(final long orgId) {
-    final String _sql = "SELECT otherUniqueKeyFK AS uniqueKey, entityType, rejectedReason FROM SyncRejectedEntity WHERE orgId = ? AND entityType NOT IN (25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45)";
+    final String _sql = "SELECT otherUniqueKeyFK AS uniqueKey, entityType, rejectedReason FROM SyncRejectedEntity WHERE orgId = ? AND entityType IN (25, 26, 27, 28)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, orgId);
     return __db.getInvalidationTracker().createLiveData(new String[]{"SyncRejectedEntity"}, false, () -> readRejectedData(_statement));

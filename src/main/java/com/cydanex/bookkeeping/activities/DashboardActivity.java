@@ -493,6 +493,8 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
             startActivity(new Intent(this, AccessDesktopVersionActivity.class));
         } else if (view.getId() == R.id.settingMenu) {
             openMenu(117);
+        } else if (view.getId() == R.id.notificationMenu) {
+            startActivity(new Intent(this, NotificationActivity.class));
         }
         // whatsNewTv, trialNoticeTv, webAccessVersionLL, notificationMenu and settingMenu: joined
         // with their areas.

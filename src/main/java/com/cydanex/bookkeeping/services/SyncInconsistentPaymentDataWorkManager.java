@@ -57,7 +57,7 @@ public class SyncInconsistentPaymentDataWorkManager extends Worker implements Sy
     }
 
     private void clearPendingDeletes() {
-        database.rejectedRecordDao().deletePending();
+        database.syncRejectedDao().clearSyncRejected();
     }
 
     /**
@@ -78,8 +78,8 @@ public class SyncInconsistentPaymentDataWorkManager extends Worker implements Sy
                 deletedRecordEntity.setUniqueKeyEntity(entity.getUniqueKeyLink());
                 deletedRecordEntity.setPushFlag(1);
                 database.deletedRecordDao().insert(deletedRecordEntity);
-                database.linkWithPaymentDao().deleteLink(entity.getUniqueKeyLink(), entity.getLinkWithPaymentId());
-                database.rejectedRecordDao().delete(entity.getUniqueKeyFKPaymentEntity());
+                database.linkWithPaymentDao().deleteLinkWithPaymentById(entity.getUniqueKeyLink(), entity.getLinkWithPaymentId());
+                database.syncRejectedDao().delete(entity.getUniqueKeyFKPaymentEntity());
             }
         }
     }
@@ -131,7 +131,7 @@ public class SyncInconsistentPaymentDataWorkManager extends Worker implements Sy
      */
     private void fixAndSendAllDataToServer() {
         try {
-            List<SyncRejectedDataModel> rejectedDataModelList = database.rejectedDataDao().getRejectedData(organisationId);
+            List<SyncRejectedDataModel> rejectedDataModelList = database.syncRejectedDao().getRejectedDataModels(organisationId);
             boolean postedSuccessfully = false;
 
             if (Utils.isListNotNull(rejectedDataModelList)) {
@@ -186,7 +186,7 @@ public class SyncInconsistentPaymentDataWorkManager extends Worker implements Sy
             deletedRecordEntity.setUniqueKeyEntity(entity.getUniqueKeyLink());
             deletedRecordEntity.setPushFlag(1);
             database.deletedRecordDao().insert(deletedRecordEntity);
-            database.linkWithPaymentDao().deleteLink(entity.getUniqueKeyLink(), entity.getLinkWithPaymentId());
+            database.linkWithPaymentDao().deleteLinkWithPaymentById(entity.getUniqueKeyLink(), entity.getLinkWithPaymentId());
         }
     }
 
@@ -216,8 +216,8 @@ public class SyncInconsistentPaymentDataWorkManager extends Worker implements Sy
     public void deleteDuplicateLinkPayment(LinkWithPaymentEntity entity) {
         if (Utils.isObjNotNull(entity)) {
 
-            database.linkWithPaymentDao().deleteLink(entity.getUniqueKeyLink(), entity.getLinkWithPaymentId());
-            database.rejectedRecordDao().delete(entity.getUniqueKeyFKPaymentEntity());
+            database.linkWithPaymentDao().deleteLinkWithPaymentById(entity.getUniqueKeyLink(), entity.getLinkWithPaymentId());
+            database.syncRejectedDao().delete(entity.getUniqueKeyFKPaymentEntity());
         }
     }
 
@@ -228,15 +228,15 @@ public class SyncInconsistentPaymentDataWorkManager extends Worker implements Sy
     public void deleteDuplicatePayment(PaymentEntity paymentEntity, List<LinkWithPaymentEntity> linkWithPaymentEntityList) {
         if (Utils.isListNotNull(linkWithPaymentEntityList)) {
             for (LinkWithPaymentEntity entity : linkWithPaymentEntityList) {
-                database.linkWithPaymentDao().deleteLinkByPayment(entity.getUniqueKeyFKPaymentEntity(), entity.getLinkWithPaymentId());
-                database.rejectedRecordDao().delete(entity.getUniqueKeyFKPaymentEntity());
+                database.linkWithPaymentDao().deleteLinkWithPaymentForPayment(entity.getUniqueKeyFKPaymentEntity(), entity.getLinkWithPaymentId());
+                database.syncRejectedDao().delete(entity.getUniqueKeyFKPaymentEntity());
             }
         }
         if (Utils.isObjNotNull(paymentEntity)) {
-            database.ledgerDao().deleteLedger(paymentEntity.getUniqueKeyFKLedger());
-            database.ledgerDetailDao().deleteLedgerDetails(paymentEntity.getUniqueKeyFKLedger());
-            database.rejectedRecordDao().delete(paymentEntity.getUniqueKeyPayment());
-            database.paymentDao().deletePayment(paymentEntity.getUniqueKeyPayment(), paymentEntity.getUniqueKeyFKLedger());
+            database.ledgerDao().deleteLedgerByLedgerId(paymentEntity.getUniqueKeyFKLedger());
+            database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(paymentEntity.getUniqueKeyFKLedger());
+            database.syncRejectedDao().delete(paymentEntity.getUniqueKeyPayment());
+            database.paymentDao().deletePaymentByUniqueKeyAndFKLedger(paymentEntity.getUniqueKeyPayment(), paymentEntity.getUniqueKeyFKLedger());
 
         }
     }
@@ -251,7 +251,7 @@ public class SyncInconsistentPaymentDataWorkManager extends Worker implements Sy
     @Override
     public Result doWork() {
         try {
-            totalRecords = database.rejectedRecordDao().getRejectedCount(organisationId);
+            totalRecords = database.syncRejectedDao().countDistinctRejectedKeys(organisationId);
             foregroundAllowed = Utils.setForegroundAsyncIfAllowed(context, this, createProgressForegroundInfo(context, 101099890, 0, context.getString(R.string.syncing_data_info)));
             clearPendingDeletes();
             deleteLinkedPaymentRecords();
@@ -271,20 +271,20 @@ public class SyncInconsistentPaymentDataWorkManager extends Worker implements Sy
     public void fixRejectedEntry(String uniqueKeyEntity, int entityTypeServer) {
         try {
             if (entityTypeServer == 27) {
-                List<LinkWithPaymentEntity> linkEntityList = database.linkWithPaymentDao().getLinks(uniqueKeyEntity);
+                List<LinkWithPaymentEntity> linkEntityList = database.linkWithPaymentDao().getLinkWithPaymentsByKey(uniqueKeyEntity);
 
                 if (Utils.isListNotNull(linkEntityList)) {
                     for (LinkWithPaymentEntity linkEntity : linkEntityList) {
                         recordDeletedLink(linkEntity);
                     }
                 } else {
-                    List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getRelatedLinks(uniqueKeyEntity);
+                    List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getLinksByTransactionUniqueKey(uniqueKeyEntity);
                     for (LinkWithPaymentEntity entity : linkWithPaymentEntities)
                         recordDeletedLink(entity);
                 }
             } else if (entityTypeServer == 28) {
-                PaymentEntity paymentEntity = database.paymentDao().getPayment(uniqueKeyEntity);
-                List<LinkWithPaymentEntity> linkEntityList = database.linkWithPaymentDao().getOrgLinks(uniqueKeyEntity, organisationId);
+                PaymentEntity paymentEntity = database.paymentDao().getPaymentUniqueKeyPayment(uniqueKeyEntity);
+                List<LinkWithPaymentEntity> linkEntityList = database.linkWithPaymentDao().getLinksForPayment(uniqueKeyEntity, organisationId);
                 // Example: payment 500 with first link 700 sets the link to 500. Push flag 2 and a
                 // fresh device date mark it for upload. A missing payment or an empty link list
                 // throws and is only logged.
@@ -302,7 +302,7 @@ public class SyncInconsistentPaymentDataWorkManager extends Worker implements Sy
 
     public void fixDuplicateLinkPayments(String uniqueKeyEntityLink) {
         try {
-            List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getDuplicateLinks(uniqueKeyEntityLink);
+            List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinkWithPaymentsByKey(uniqueKeyEntityLink);
             if (Utils.isListNotNull(linkWithPaymentEntityList)) {
                 for (LinkWithPaymentEntity entity : linkWithPaymentEntityList) {
                     deleteDuplicateLinkPayment(entity);
@@ -319,8 +319,8 @@ public class SyncInconsistentPaymentDataWorkManager extends Worker implements Sy
      */
     public void fixDuplicatePayments(String uniqueKeyPayment) {
         try {
-            List<PaymentEntity> paymentEntityList = database.paymentDao().getDuplicatePayments(uniqueKeyPayment);
-            List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getDuplicateLinks(uniqueKeyPayment);
+            List<PaymentEntity> paymentEntityList = database.paymentDao().getPaymentsByUniqueKey(uniqueKeyPayment);
+            List<LinkWithPaymentEntity> linkWithPaymentEntityList = database.linkWithPaymentDao().getLinkWithPaymentsByKey(uniqueKeyPayment);
             if (Utils.isListNotNull(paymentEntityList)) {
                 for (PaymentEntity entity : paymentEntityList) {
                     deleteDuplicatePayment(entity, linkWithPaymentEntityList);

@@ -125,4 +125,10 @@ public interface LinkWithPaymentDao {
 
     /** The total linked to this transaction. */
     double getTotalLinkedAmount(String uniqueKeyTransaction);
+
+    /** The links of this payment in the organisation. */
+    List<LinkWithPaymentEntity> getLinksForPayment(String uniqueKeyPayment, long orgId);
+
+    /** The links of the payments marked rejected as "Duplicate payment links equal inv amount" (27), which the repair deletes. */
+    List<LinkWithPaymentEntity> getLinksToDelete();
 }
