@@ -7,18 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cydanex.bookkeeping.AccountingApplication;
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.StartFlow;
 import com.cydanex.bookkeeping.database.AccountingAppDatabase;
+import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.database.entities.OrganizationEntity;
+import com.cydanex.bookkeeping.database.entities.SalesEntity;
 import com.cydanex.bookkeeping.inAppPurchase.inapp.InAppSettingSharePref;
 import com.cydanex.bookkeeping.services.AlarmManagerReceiver;
+import com.cydanex.bookkeeping.services.ReminderForOverdueAlarmReceiver;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 
@@ -31,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -146,5 +154,43 @@ public class LicenceJobsTest {
         assertTrue(flow.next() instanceof DashboardActivity);
         assertEquals(first, PreferenceUtils.readFromPreferences(app, "organisation_id", 0L));
         assertEquals(Collections.singletonList("Corner Shop"), organisations());
+    }
+
+    @Test
+    public void anOverdueSalePostsAReminderThatOpensTheSalesList() throws Exception {
+        skipToDashboard();
+        // Payment tracking on, as the settings' invoice payment tracking switch leaves it.
+        DeviceSettingEntity setting = AccountingApplication.getInstance().getDeviceSetting();
+        setting.setInvoicePaymentTracking(1);
+        AccountingApplication.getInstance().setDeviceSetting(setting);
+        // An unpaid sale, due five days ago, as the invoice form saves it.
+        SalesEntity sale = new SalesEntity();
+        sale.setUniqueKeySales("sale-overdue");
+        sale.setSalesFormatNumber("INV-7");
+        sale.setAmount(120.0);
+        sale.setBalance(120.0);
+        sale.setCreateDate(new Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(20)));
+        sale.setDeviceCreatedDate(sale.getCreateDate());
+        sale.setDueDate(new Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(5)));
+        sale.setDueDateFlag(1);
+        StartFlow.read(() -> AccountingAppDatabase.getInstance(app).salesDao().insert(sale));
+
+        // The reminder as the settings screen sets it: daily, from now.
+        Intent set = new Intent("com.cydanex.bookkeeping.services.ACTION_SET_ALARM_REMINDER_FOR_OVERDUE_RECEIVER")
+                .setClass(app, ReminderForOverdueAlarmReceiver.class)
+                .putExtra("optionDateTime", System.currentTimeMillis()).putExtra("optionDailyWeekly", 0)
+                .putExtra("isReminderOverdue", true);
+        app.sendBroadcast(set);
+        StartFlow.idle();
+        AlarmManager alarms = app.getSystemService(AlarmManager.class);
+        shadowOf(alarms).getNextScheduledAlarm().operation.send();
+        NotificationManager notices = app.getSystemService(NotificationManager.class);
+        for (int i = 0; i < 100 && shadowOf(notices).getAllNotifications().isEmpty(); i++) StartFlow.idle();
+
+        Notification notice = shadowOf(notices).getNotification(0);
+        assertEquals(app.getString(R.string.txt_you_have) + " 1 " + app.getString(R.string.txt_overdue_sales),
+                shadowOf(notice).getContentText().toString());
+        notice.contentIntent.send();
+        assertTrue(flow.next() instanceof SalesListActivity);
     }
 }
