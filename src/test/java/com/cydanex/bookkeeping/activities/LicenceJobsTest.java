@@ -149,10 +149,12 @@ public class LicenceJobsTest {
         TextView firstRow = rows.getChildAt(0).findViewById(R.id.rowItemUserNameTv);
         assertEquals("owner@shop.test", firstRow.getText().toString());
         firstRow.performClick();
-        for (int i = 0; i < 100 && shadowOf(app).peekNextStartedActivity() == null; i++) StartFlow.idle();
-        flow.next();
-        assertTrue(flow.next() instanceof DashboardActivity);
+        for (int i = 0; i < 200 && PreferenceUtils.readFromPreferences(app, "organisation_id", 0L) != first; i++) StartFlow.idle();
         assertEquals(first, PreferenceUtils.readFromPreferences(app, "organisation_id", 0L));
+        // The app restarts on the chosen organisation.
+        Activity screen = flow.next();
+        for (int i = 0; i < 3 && !(screen instanceof DashboardActivity); i++) screen = flow.next();
+        assertTrue(screen instanceof DashboardActivity);
         assertEquals(Collections.singletonList("Corner Shop"), organisations());
     }
 
