@@ -5395,7 +5395,7 @@ public class ProductEntryFragment extends Fragment
         // by checking the current visibility.
         toggleAdditionalDetails(false);
         toggleRoundOffSection(false);
-        presenter.reloadData();
+        presenter.reload();
         presenter.loadTaxAccounts();
         // Feature settings, the format number and the save-status observer are set up only when
         // device settings exist. Many click branches use deviceSettings2 without a check.
@@ -5659,7 +5659,7 @@ public class ProductEntryFragment extends Fragment
             // The reference is stored before validation, so the presenter holds it even when
             // saving stops on a client or date check.
             if(validateClient(true) && isDateValid()){
-                presenter.recalculateInventory();
+                presenter.reloadData();
             }
 
         } else if(id==R.id.refNoSection){

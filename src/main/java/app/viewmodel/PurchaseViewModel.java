@@ -3676,7 +3676,7 @@ public class PurchaseViewModel extends AndroidViewModel {
 
 
     public double getPaidAmount() {
-        return adjustedAmount;
+        return sumInvoiceAmounts();
     }
 
 
@@ -3886,6 +3886,9 @@ public class PurchaseViewModel extends AndroidViewModel {
             long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
             accounts.postValue(database.accountsDao().getBankAndCashEntity(orgId, 11, 7));
         }).start();
+    }
+
+    public void reload() {
         new Thread(() -> loadTaxAndAccountData()).start();
     }
 
@@ -5471,7 +5474,7 @@ public class PurchaseViewModel extends AndroidViewModel {
     }
 
     public String getReferenceNo() {
-        return referenceNo;
+        return purchaseKey;
     }
 
     public int getDiscountOnFlag() {

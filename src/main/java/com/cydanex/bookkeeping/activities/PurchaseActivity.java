@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.dialogs.InfoDialog;
 import app.dialogs.UnsavedChangesDialog;
-import app.invoice2.InvoicePaymentFragment;
+import app.invoice2.InvoicePaymentFragment6;
 import app.invoice2.InvoicePaymentFragment2;
 import app.invoice2.ProductEntryFragment;
 import app.listeners.BundleProvider;
@@ -61,7 +61,7 @@ public class PurchaseActivity extends EdgeToEdgeActivity implements NavigationAc
     TextView titleText;
     EditText inputField;
     private ProductEntryFragment stepOneFragment;
-    private InvoicePaymentFragment stepTwoFragment;
+    private InvoicePaymentFragment6 stepTwoFragment;
     private InvoicePaymentFragment2 paymentEditFragment;
     private FragmentManager fragmentManager;
     /**
@@ -142,7 +142,7 @@ public class PurchaseActivity extends EdgeToEdgeActivity implements NavigationAc
     private void initFragments() {
         fragmentManager = getSupportFragmentManager();
         stepOneFragment = new ProductEntryFragment();
-        stepTwoFragment = new InvoicePaymentFragment();
+        stepTwoFragment = new InvoicePaymentFragment6();
         paymentEditFragment = new InvoicePaymentFragment2();
     }
 

@@ -110,6 +110,34 @@ public class PurchaseJobTest {
     }
 
     @Test
+    public void purchaseWithAPaymentLeavesTheRestOwed() throws Exception {
+        Activity purchase = fillPurchase("Leaf Growers", "Tea", "4", "25");
+        // Next opens the payment step; a payment of 60 from the first cash/bank account.
+        flow.click(R.id.saveAndNewButton);
+        settle();
+        flow.click(R.id.btnAddPayment);
+        settle();
+        android.app.Dialog pay = ShadowDialog.getLatestDialog();
+        android.widget.AutoCompleteTextView account = pay.findViewById(R.id.edit_account);
+        account.setText("Cash");
+        account.getOnItemClickListener().onItemClick(new android.widget.ListView(purchase) {{ setAdapter(account.getAdapter()); }}, null, 1, 1);
+        ((android.widget.EditText) pay.findViewById(R.id.edit_amount)).setText("60");
+        pay.findViewById(R.id.btn_save).performClick();
+        settle();
+        flow.click(R.id.btnRecalculate);
+        Activity list = flow.next();
+        assertTrue(purchase.isFinishing() && list instanceof PurchaseListActivity);
+        assertEquals(1, StartFlow.read(() -> AccountingAppDatabase.getInstance(dashboard).purchaseDao().getAllPurchaseList(0)).size());
+        List<com.cydanex.bookkeeping.database.entities.PaymentEntity> payments = StartFlow.read(() -> AccountingAppDatabase.getInstance(dashboard).paymentDao().getAllPaymentList());
+        assertEquals(60.0, payments.get(0).getAmount(), 0.001);
+        settle();
+        assertTrue(rowTexts(list.findViewById(R.id.purchaseListRV)).contains("$100.00"));
+        // The supplier still owes the rest.
+        List<String> suppliers = rowTexts(openReturnPicker());
+        assertTrue(suppliers.toString(), suppliers.contains("Leaf Growers") && suppliers.contains("$40.00"));
+    }
+
+    @Test
     public void purchaseEditedFromTheListKeepsOneRecordWithTheNewTotal() throws Exception {
         fillPurchase("Leaf Growers", "Tea", "4", "25");
         flow.click(R.id.buttonDone);
