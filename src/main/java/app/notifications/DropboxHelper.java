@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.cydanex.bookkeeping.AccountingApplication;
+import com.cydanex.bookkeeping.network.ServerSetting;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.dropbox.core.DbxException;
@@ -61,7 +62,7 @@ public class DropboxHelper {
     private void initClient(String accessToken) {
         // Does nothing if a client already exists, even when given a different token.
         if (accessToken != null && !accessToken.trim().equals("") && client == null) {
-            DbxRequestConfig requestConfig = DbxRequestConfig.newBuilder("examples-v2-demo")
+            DbxRequestConfig requestConfig = ServerSetting.dropbox(DbxRequestConfig.newBuilder("examples-v2-demo"))
                     .build();
             client = new DbxClientV2(requestConfig, accessToken);
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.cydanex.bookkeeping.AccountingApplication;
+import com.cydanex.bookkeeping.network.ServerSetting;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.dropbox.core.DbxException;
@@ -204,8 +205,8 @@ public class DropboxHelper {
     // after unlink clears it.
     if (accessToken != null && !accessToken.trim().equals("") && sDbxClient == null) {
       DbxRequestConfig config =
-          DbxRequestConfig.newBuilder("examples-v2-demo")
-              .withHttpRequestor(new OkHttp3Requestor(OkHttp3Requestor.defaultOkHttpClient()))
+          ServerSetting.dropbox(DbxRequestConfig.newBuilder("examples-v2-demo")
+              .withHttpRequestor(new OkHttp3Requestor(OkHttp3Requestor.defaultOkHttpClient())))
               .build();
       sDbxClient = new DbxClientV2(config, accessToken);
     }

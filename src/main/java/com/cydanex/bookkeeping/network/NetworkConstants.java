@@ -57,4 +57,12 @@ public class NetworkConstants {
      * the host that the code names.
      */
     public static final String CLOUD_FILES_SETTING = "bookkeeping.cloudfiles";
+
+    /**
+     * The system property that points the Dropbox SDK's requests at one https server, e.g. the
+     * stand-in of stubs/standin/DropboxStandIn, and the one naming the file of the certificate that
+     * server presents. When the first is not set, the SDK calls Dropbox's own hosts.
+     */
+    public static final String DROPBOX_SETTING = "bookkeeping.dropbox";
+    public static final String DROPBOX_CERTIFICATE_SETTING = "bookkeeping.dropbox.certificate";
 }
