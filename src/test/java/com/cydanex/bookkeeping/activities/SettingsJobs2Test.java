@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -25,6 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /** Settings jobs whose effect shows on a sale: each screen is opened from the dashboard's settings entry. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobs2Test {
@@ -33,6 +40,8 @@ public class SettingsJobs2Test {
     private Application app;
     private DashboardActivity dashboard;
     private AccountingAppDatabase database;
+    /** The date that the sale form showed. */
+    private String formDate;
 
     @Before
     public void setUp() throws Exception {
@@ -91,6 +100,7 @@ public class SettingsJobs2Test {
         for (int i = 0; i < 10; i++) StartFlow.idle();
         flow.click(R.id.client_section);
         for (int i = 0; i < 10; i++) StartFlow.idle();
+        formDate = ((android.widget.TextView) flow.screen.findViewById(R.id.date_text)).getText().toString();
         flow.click(R.id.update_payment);
         for (int i = 0; i < 20; i++) StartFlow.idle();
         return StartFlow.read(() -> database.salesDao().getAllOrderedSalesList()).get(0);
@@ -126,5 +136,34 @@ public class SettingsJobs2Test {
         settle();
 
         assertEquals("SL-7", saveSale().getSalesFormatNumber());
+    }
+
+    @Test
+    public void theCurrencyAndDateFormatShowOnASale() throws Exception {
+        FragmentActivity primary = (FragmentActivity) openSetting(R.id.layout_primary);
+        flow.click(R.id.tv_primary_settings_country);
+        DialogFragment countries = (DialogFragment) primary.getSupportFragmentManager().findFragmentByTag("SelectCountryDialog");
+        ListView list = countries.getDialog().findViewById(R.id.lv_country);
+        int uk = 0;
+        while (list.getAdapter().getItemId(uk) != 2) uk++;
+        list.performItemClick(null, uk, 2);
+        flow.click(R.id.rb_primary_settings_symbol);
+        // The other date format: month first.
+        RadioButton dayFirst = primary.findViewById(R.id.rb_primary_settings_mdy_format);
+        flow.click(dayFirst.isChecked() ? R.id.rb_primary_settings_dmy_format : R.id.rb_primary_settings_mdy_format);
+        flow.click(R.id.btn_primary_settings_save);
+        for (int i = 0; i < 60 && !primary.isFinishing(); i++) StartFlow.idle();
+        assertTrue(primary.isFinishing());
+        settle();
+
+        saveSale();
+        assertEquals(new SimpleDateFormat("MM-dd-yyyy", Locale.ENGLISH).format(new Date()), formDate);
+        dashboard.openMenu(1012);
+        Activity sales = flow.next();
+        settle();
+        RecyclerView rows = sales.findViewById(R.id.saleListRV);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        assertTrue(StartFlow.visibleTexts(sales).toString(), StartFlow.visibleTexts(sales).contains("£100.00"));
     }
 }
