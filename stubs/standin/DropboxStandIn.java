@@ -80,6 +80,7 @@ public class DropboxStandIn {
         try (InputStream in = Files.newInputStream(store)) {
             keys.load(in, PASSWORD);
         }
+        Files.delete(store);
         certificate = Files.write(dir.resolve("standin.cer"), keys.getCertificate("standin").getEncoded());
         KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keyManagers.init(keys, PASSWORD);
@@ -108,6 +109,11 @@ public class DropboxStandIn {
 
     public void stop() {
         https.stop(0);
+        try {
+            Files.delete(certificate);
+            Files.delete(certificate.getParent());
+        } catch (IOException ignored) {
+        }
     }
 
     /** The files kept, oldest first. */
