@@ -3676,7 +3676,7 @@ public class PurchaseViewModel extends AndroidViewModel {
 
 
     public double getPaidAmount() {
-        return sumInvoiceAmounts();
+        return adjustedAmount;
     }
 
 

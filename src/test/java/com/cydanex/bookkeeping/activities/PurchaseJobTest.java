@@ -111,8 +111,31 @@ public class PurchaseJobTest {
 
     @Test
     public void purchaseWithAPaymentLeavesTheRestOwed() throws Exception {
+        Activity list = payOnPurchase();
+        List<com.cydanex.bookkeeping.database.entities.PaymentEntity> payments = StartFlow.read(() -> AccountingAppDatabase.getInstance(dashboard).paymentDao().getAllPaymentList());
+        assertEquals(60.0, payments.get(0).getAmount(), 0.001);
+        assertTrue(rowTexts(list.findViewById(R.id.purchaseListRV)).contains("$100.00"));
+        // The supplier still owes the rest.
+        List<String> suppliers = rowTexts(openReturnPicker());
+        assertTrue(suppliers.toString(), suppliers.contains("Leaf Growers") && suppliers.contains("$40.00"));
+    }
+
+    @Test
+    public void withPaymentTrackingThePurchaseKeepsTheRestAsItsBalance() throws Exception {
+        dashboard.startActivity(new android.content.Intent(dashboard, SettingsPaymentTrackingActivity.class));
+        Activity setting = flow.next();
+        settle();
+        flow.click(R.id.radio_settings_tracking_enable);
+        flow.click(R.id.textViewSave);
+        for (int i = 0; i < 60 && !setting.isFinishing(); i++) StartFlow.idle();
+        payOnPurchase();
+        assertEquals(40.0, StartFlow.read(() -> AccountingAppDatabase.getInstance(dashboard).purchaseDao().getAllPurchaseList(0)).get(0).getBalance(), 0.001);
+    }
+
+    /** A purchase of 100 saved with a payment of 60 from the first cash/bank account; returns the list it opens. */
+    private Activity payOnPurchase() throws Exception {
         Activity purchase = fillPurchase("Leaf Growers", "Tea", "4", "25");
-        // Next opens the payment step; a payment of 60 from the first cash/bank account.
+        // Next opens the payment step.
         flow.click(R.id.saveAndNewButton);
         settle();
         flow.click(R.id.btnAddPayment);
@@ -128,13 +151,8 @@ public class PurchaseJobTest {
         Activity list = flow.next();
         assertTrue(purchase.isFinishing() && list instanceof PurchaseListActivity);
         assertEquals(1, StartFlow.read(() -> AccountingAppDatabase.getInstance(dashboard).purchaseDao().getAllPurchaseList(0)).size());
-        List<com.cydanex.bookkeeping.database.entities.PaymentEntity> payments = StartFlow.read(() -> AccountingAppDatabase.getInstance(dashboard).paymentDao().getAllPaymentList());
-        assertEquals(60.0, payments.get(0).getAmount(), 0.001);
         settle();
-        assertTrue(rowTexts(list.findViewById(R.id.purchaseListRV)).contains("$100.00"));
-        // The supplier still owes the rest.
-        List<String> suppliers = rowTexts(openReturnPicker());
-        assertTrue(suppliers.toString(), suppliers.contains("Leaf Growers") && suppliers.contains("$40.00"));
+        return list;
     }
 
     @Test
