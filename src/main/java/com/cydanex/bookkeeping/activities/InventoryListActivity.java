@@ -93,6 +93,10 @@ public class InventoryListActivity extends BaseActivity {
     private void onProductClick(InventoryAllProduct product) {
         if (forInventory == 2) {
             startActivity(new Intent(this, COGSAvgReportByProductActivity.class).putExtra("data", product).putExtra("sortType", 0));
+        } else {
+            // The product's stock movements, with the extras the stock alert list gives it.
+            startActivity(new Intent(this, InventoryByProductsActivity.class).putExtra("data", product)
+                    .putExtra("fromDate", new java.util.Date()).putExtra("toDate", new java.util.Date()));
         }
     }
 

@@ -1295,7 +1295,7 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
         AccountingAppDatabase appDatabase = AccountingAppDatabase.getInstance(context);
 
         if (Utils.isObjNotNull(linkWithPaymentEntity)) {
-            appDatabase.linkWithPaymentDao().deleteLinkWithPaymentForPayment(linkWithPaymentEntity.getUniqueKeyLink(), linkWithPaymentEntity.getLinkWithPaymentId());
+            appDatabase.linkWithPaymentDao().deleteLinkWithPaymentById(linkWithPaymentEntity.getUniqueKeyLink(), linkWithPaymentEntity.getLinkWithPaymentId());
 
             appDatabase.syncRejectedDao().delete(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity());
         }
@@ -1311,7 +1311,7 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
         if (Utils.isListNotNull(linkWithPaymentEntityList)) {
             for (LinkWithPaymentEntity linkWithPaymentEntity : linkWithPaymentEntityList) {
 
-                appDatabase.linkWithPaymentDao().deleteLinkWithPaymentById(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity(), linkWithPaymentEntity.getLinkWithPaymentId());
+                appDatabase.linkWithPaymentDao().deleteLinkWithPaymentForPayment(linkWithPaymentEntity.getUniqueKeyFKPaymentEntity(), linkWithPaymentEntity.getLinkWithPaymentId());
 
                 // Rejection data is deleted by the same payment key that
                 // getDuplicateLinkWithPayments records as otherUniqueKeyFK.

@@ -211,6 +211,12 @@ public class ReportJobsTest {
         assertEquals("Green Tea", tea.productName);
         assertEquals(12.0, tea.closingStock, 0.001);
         assertEquals(48.0, tea.closingStockValue, 0.001);
+
+        // The product's row opens its stock movements.
+        android.widget.ExpandableListView lv = list.findViewById(R.id.inventoryLv);
+        rows.getChildView(0, 0, false, null, lv).findViewById(R.id.inventoryItemParent).performClick();
+        Activity movements = flow.next();
+        assertTrue(movements instanceof InventoryByProductsActivity);
     }
     /** Clicks the list's row that shows this report name, as the user clicks it. */
     private static boolean clickReport(android.view.View root, String name) {
