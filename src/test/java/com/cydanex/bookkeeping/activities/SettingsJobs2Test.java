@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydanex.bookkeeping.R;
+import com.google.android.material.textfield.TextInputLayout;
 import com.cydanex.bookkeeping.StartFlow;
 import com.cydanex.bookkeeping.database.AccountingAppDatabase;
 import com.cydanex.bookkeeping.database.entities.ClientEntity;
@@ -165,5 +167,26 @@ public class SettingsJobs2Test {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
         assertTrue(StartFlow.visibleTexts(sales).toString(), StartFlow.visibleTexts(sales).contains("£100.00"));
+    }
+
+    @Test
+    public void aRenamedInvoiceFieldShowsOnTheSaleForm() throws Exception {
+        flow.click(R.id.settingMenu);
+        Activity settings = flow.next();
+        // The settings' invoice fields screen, with the intent its row builds.
+        settings.startActivity(new Intent(settings, CustomFieldActivity.class));
+        Activity fields = flow.next();
+        settle();
+        flow.type(R.id.productServiceField, "Item");
+        flow.click(R.id.saveCustomField);
+        for (int i = 0; i < 60 && !fields.isFinishing(); i++) StartFlow.idle();
+        assertEquals(app.getString(R.string.toast_custom_fields_saved), ShadowToast.getTextOfLatestToast());
+        settle();
+
+        dashboard.openMenu(1011);
+        Activity sale = flow.next();
+        settle();
+        flow.click(R.id.empty_cart_layout);
+        assertEquals("Item", String.valueOf(((TextInputLayout) sale.findViewById(R.id.product_layout)).getHint()));
     }
 }
