@@ -2,10 +2,13 @@ package com.cydanex.bookkeeping.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,6 +24,7 @@ import com.cydanex.bookkeeping.StartFlow;
 import com.cydanex.bookkeeping.database.AccountingAppDatabase;
 import com.cydanex.bookkeeping.database.entities.ClientEntity;
 import com.cydanex.bookkeeping.database.entities.SalesEntity;
+import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,8 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -188,5 +194,35 @@ public class SettingsJobs2Test {
         settle();
         flow.click(R.id.empty_cart_layout);
         assertEquals("Item", String.valueOf(((TextInputLayout) sale.findViewById(R.id.product_layout)).getHint()));
+    }
+
+    @Test
+    public void theOrganisationsDrawnSignatureIsSaved() throws Exception {
+        FragmentActivity organisation = (FragmentActivity) openSetting(R.id.layout_organisation);
+        flow.click(R.id.sign_placeholder);
+        DialogFragment options = (DialogFragment) organisation.getSupportFragmentManager().findFragmentByTag("PaymentTypeDialog");
+        // The dialog's draw option opens the signature pad.
+        options.getDialog().findViewById(R.id.third_option_text).performClick();
+        StartFlow.idle();
+        ShadowActivity.IntentForResult request = shadowOf(organisation).getNextStartedActivityForResult();
+        Activity pad = flow.next();
+        View signature = pad.findViewById(R.id.signaturePad);
+        signature.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        signature.layout(0, 0, 800, 400);
+        long t = SystemClock.uptimeMillis();
+        signature.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        signature.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300, 250, 0));
+        signature.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 500, 150, 0));
+        signature.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 600, 300, 0));
+        flow.click(R.id.btnSave);
+        assertTrue(pad.isFinishing());
+        shadowOf(organisation).receiveResult(request.intent, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
+        flow.screen = organisation;
+        flow.click(R.id.save_button);
+        settle();
+
+        long id = PreferenceUtils.readFromPreferences(app, "organisation_id", 0L);
+        String path = StartFlow.read(() -> database.organizationDao().getOrganizationEntityById(id)).getSignPath();
+        assertTrue(path, path != null && new File(path).length() > 0);
     }
 }
