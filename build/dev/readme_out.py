@@ -43,6 +43,10 @@ kept, left = collections.defaultdict(list), collections.defaultdict(list)
 for d in out:
     for c in out[d]:
         rel = f'{d}/{c}.java'
+        target = re.sub(r'(\$\w+)?_ViewBinding\.java$', '.java', rel)
+        if rel not in why and target != rel:
+            why[rel] = (f'the binding of {os.path.basename(target)[:-5]}, which stays out' if os.path.exists('src/main/java/' + target)
+                        else f'the binding of {os.path.basename(target)[:-5]}, a screen the first commit does not hold and nothing opens')
         (kept if rel in why else left)[d].append(c)
 print('Out, each with why (`build/dev/out-why.txt`), by package:')
 print()

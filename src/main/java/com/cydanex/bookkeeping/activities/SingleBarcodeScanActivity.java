@@ -46,7 +46,7 @@ public class SingleBarcodeScanActivity extends BaseActivity {
         // created.
         capture = new CaptureManager(this, barcodeView);
         capture.initializeFromIntent(getIntent(), savedInstanceState);
-        capture.l();
+        capture.decode();
         viewFinder = barcodeView.getViewFinder();
 
 
@@ -64,7 +64,7 @@ public class SingleBarcodeScanActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        capture.u();
+        capture.onDestroy();
     }
 
     @Override
@@ -78,13 +78,13 @@ public class SingleBarcodeScanActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // capture is created in onCreate, so it is non-null in every later lifecycle callback.
-        capture.v();
+        capture.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        capture.x();
+        capture.onResume();
     }
 
     @Override

@@ -71,14 +71,14 @@ public class ClientwiseProfitLossViewModel extends AndroidViewModel {
     public ClientwiseProfitLossViewModel(Application application) {
         super(application);
         this.application = application;
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
         // The organisation id falls back to 0 when the preference is unset. It is read once, so a
         // change needs a new view model.
         orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
 
         // Device settings are read once; the valuation method and currency format used below come
         // from this snapshot.
-        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
         featureMap = Utils.getFeatureSetting(deviceSettingEntity);
 
 

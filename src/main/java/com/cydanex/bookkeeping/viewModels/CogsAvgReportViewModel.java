@@ -50,8 +50,8 @@ public class CogsAvgReportViewModel extends AndroidViewModel {
 
         this.application = application;
         orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
+        database = AccountingAppDatabase.getInstance(application);
         handler = new Handler();
 
     }

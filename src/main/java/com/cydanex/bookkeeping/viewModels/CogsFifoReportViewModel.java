@@ -55,8 +55,8 @@ public class CogsFifoReportViewModel extends AndroidViewModel {
 
         // Falls back to 0 when no organisation is stored.
         orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", (long) 0);
-        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
+        database = AccountingAppDatabase.getInstance(application);
     }
 
     public void getProductInventoryDetails(Date fromDate, Date toDate) {

@@ -81,8 +81,8 @@ public class InventoryByProductViewModel extends AndroidViewModel {
         this.application = application;
         // Falls back to 0 when no organisation id is stored.
         this.orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        this.deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
-        this.database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        this.deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
+        this.database = AccountingAppDatabase.getInstance(application);
         // Bound to the looper of the thread that constructs the view model, so callbacks posted to
         // it run on that thread.
         this.handler = new Handler();

@@ -46,7 +46,7 @@ public class InventoryListViewModel extends AndroidViewModel {
         database = AccountingAppDatabase.getInstance(application);
         // Without a stored organisation the id is 0, and the queries run against that id.
         orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0l);
-        DeviceSettingEntity deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+        DeviceSettingEntity deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
         boolean isInventoryEnable = false;
         if (Utils.isObjNotNull(deviceSettingEntity)) {
             isInventoryEnable = deviceSettingEntity.isInventoryEnable();
@@ -92,7 +92,7 @@ public class InventoryListViewModel extends AndroidViewModel {
             try {
                 fromDate = date[0];
                 toDate = date[1];
-                DeviceSettingEntity deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+                DeviceSettingEntity deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
                 Map<String, HashMap<DateRange, ProductAverageModel>> productAverageHashMap = AccountingApplication.getInstance().getProductAverageRate();
                 // getValue holds only what the LiveData last delivered; while that is null or
                 // empty nothing is computed and onPostExecute posts an empty list.

@@ -91,9 +91,9 @@ public class InvoicewiseProfitLossViewModel extends AndroidViewModel {
     public InvoicewiseProfitLossViewModel(@NonNull Application application) {
         super(application);
         this.application = application;
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
         orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
         featureMap = Utils.getFeatureSetting(deviceSettingEntity);
     }
 

@@ -23,7 +23,7 @@ public class OrgnisationUpdateViewModel extends AndroidViewModel {
     public OrgnisationUpdateViewModel(Application application) {
         super(application);
         this.mApplication= application;
-        this.database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        this.database = AccountingAppDatabase.getInstance(application);
         // Falls back to 0 when no organisation id has been saved, so in that case every table gets
         // 0.
         orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);

@@ -33,7 +33,7 @@ public class PaymentMappingViewModel extends AndroidViewModel {
 
     public PaymentMappingViewModel(@NonNull Application application) {
         super(application);
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
         this.application = application;
         handler = new Handler();
     }

@@ -75,9 +75,9 @@ public class ProductwiseProfitLossViewModel extends AndroidViewModel {
     public ProductwiseProfitLossViewModel(Application application) {
         super(application);
         this.application = application;
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
         orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
+        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
         featureMap = Utils.getFeatureSetting(deviceSettingEntity);
 
     }

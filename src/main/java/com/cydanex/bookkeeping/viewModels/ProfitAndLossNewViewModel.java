@@ -133,11 +133,11 @@ public class ProfitAndLossNewViewModel extends AndroidViewModel {
     public ProfitAndLossNewViewModel(Application application) {
         super(application);
         this.application = application;
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
         // The organisation is read once here. 0 is used when no organisation has been stored.
         orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
-        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSettingEntityData();
-        organizationEntity = AccountingApplication.getInstance().getOrganisationEntityData();
+        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
+        organizationEntity = AccountingApplication.getInstance().getOrganization();
         featureMap = Utils.getFeatureSetting(deviceSettingEntity);
         profitLossFifoUtils = new ProfitLossFifoUtils(application);
     }

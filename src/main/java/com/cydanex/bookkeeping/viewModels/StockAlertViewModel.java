@@ -14,7 +14,7 @@ public class StockAlertViewModel extends AndroidViewModel {
 	private AccountingAppDatabase database;
 	public StockAlertViewModel(Application application) {
 		super(application);
-		database=AccountingAppDatabase.getAccoutingAppDatabase(application);
+		database=AccountingAppDatabase.getInstance(application);
 	}
 	public LiveData<List<RemainingStockEntity>> getLowStockProductList(){
 		return database.inventoryDao().getLiveDataProductListWhoseStockBelowMinStock(null,false);

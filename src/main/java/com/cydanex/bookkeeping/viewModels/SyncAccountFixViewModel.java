@@ -52,7 +52,7 @@ public class SyncAccountFixViewModel extends AndroidViewModel {
         handler = new Handler();
         mergeAccountRepository = new MergeAccountRepository(application);
 
-        database = AccountingAppDatabase.getAccoutingAppDatabase(application);
+        database = AccountingAppDatabase.getInstance(application);
     }
 
     public LiveData<List<AccountDetailModel>> getAccountConflicts() {

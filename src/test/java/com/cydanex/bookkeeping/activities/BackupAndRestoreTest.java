@@ -144,6 +144,7 @@ public class BackupAndRestoreTest {
         Files.write(notBackup.toPath(), "shopping list".getBytes());
         notBackup.setLastModified(System.currentTimeMillis() + 60_000);
 
+        ShadowToast.reset();
         try {
             restoreNewest(screen);
             for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) StartFlow.idle();
