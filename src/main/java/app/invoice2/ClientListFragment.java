@@ -359,7 +359,7 @@ public class ClientListFragment extends Fragment
             }
         }
 
-        if (viewType == R.id.click_ciclpayer) {
+        if (viewType == R.id.client_layout) {
 
             if (extra == null)
                 return;

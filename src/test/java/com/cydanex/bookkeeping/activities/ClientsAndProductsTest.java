@@ -65,6 +65,44 @@ public class ClientsAndProductsTest {
         assertEquals(java.util.List.of("Acme Traders"), listedClients());
     }
 
+    private void addClient(String name, String phone) {
+        dashboard.openMenu(1111);
+        assertTrue(flow.next() instanceof AddClientActivity);
+        flow.type(R.id.add_client_name, name);
+        flow.type(R.id.add_client_phone, phone);
+        flow.click(R.id.toolbar_save_text);
+        waitFinished();
+    }
+
+    @Test
+    public void clientFoundBySearchIsEditedAndListedUnderItsNewName() throws Exception {
+        addClient("Acme Traders", "5551234");
+        addClient("Blue Hill Farm", "5559876");
+        dashboard.openMenu(1112);
+        android.app.Activity list = flow.next();
+        for (int i = 0; i < 20 && listedClients().size() < 2; i++) StartFlow.idle();
+        android.view.MenuItem search = ((androidx.appcompat.widget.Toolbar) list.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        ((androidx.appcompat.widget.SearchView) search.getActionView()).setQuery("hill", false);
+        for (int i = 0; i < 20 && listedClients().size() != 1; i++) StartFlow.idle();
+        assertEquals(java.util.List.of("Blue Hill Farm"), listedClients());
+
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.recyclerView);
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(320, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 320, 480);
+        int clients = StartFlow.read(() -> AccountingAppDatabase.getInstance(app).clientsDao().getLstClientEntity()).size();
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.client_layout).performClick();
+        assertTrue(flow.next() instanceof AddClientActivity);
+        flow.type(R.id.add_client_name, "Green Hill Farm");
+        flow.click(R.id.toolbar_save_text);
+        waitFinished();
+
+        flow.screen = list;
+        for (int i = 0; i < 20 && !listedClients().contains("Green Hill Farm"); i++) StartFlow.idle();
+        assertEquals(java.util.List.of("Green Hill Farm"), listedClients());
+        assertEquals(clients, StartFlow.read(() -> AccountingAppDatabase.getInstance(app).clientsDao().getLstClientEntity()).size());
+    }
+
     /** The names the clients tab of the client list holds. */
     private java.util.List<String> listedClients() {
         androidx.recyclerview.widget.RecyclerView list = flow.screen.findViewById(R.id.recyclerView);
