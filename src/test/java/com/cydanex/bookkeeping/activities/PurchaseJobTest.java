@@ -70,17 +70,21 @@ public class PurchaseJobTest {
         }
     }
 
-    /** Fills the purchase form: a supplier new to the book and one product line (none for a null product). */
-    private Activity fillPurchase(String supplier, String product, String qty, String rate) {
+    /** Fills the purchase form: a supplier new to the book and product lines given as name, quantity, rate. */
+    private Activity fillPurchase(String supplier, String... lines) {
         dashboard.openMenu(1021);
         Activity purchase = flow.next();
         settle();
         flow.type(R.id.clientInput, supplier);
-        if (product != null) {
-            flow.type(2131298895, product);
-            flow.type(2131298921, qty);
-            flow.type(R.id.amountInput, rate);
+        for (int i = 0; i < lines.length; i += 3) {
+            flow.type(2131298895, lines[i]);
+            flow.type(2131298921, lines[i + 1]);
+            flow.type(R.id.amountInput, lines[i + 2]);
+            // A new product keeps stock when its switch is on (the form turns it on after each line).
+            android.widget.CompoundButton stocked = flow.screen.findViewById(2131297836);
+            if (!stocked.isChecked()) stocked.performClick();
             flow.click(R.id.add_product_button);
+            settle();
         }
         // Saving asks to add the supplier; the supplier screen returns it to the form.
         flow.click(R.id.buttonDone);
@@ -114,10 +118,22 @@ public class PurchaseJobTest {
         Activity list = payOnPurchase();
         List<com.cydanex.bookkeeping.database.entities.PaymentEntity> payments = StartFlow.read(() -> AccountingAppDatabase.getInstance(dashboard).paymentDao().getAllPaymentList());
         assertEquals(60.0, payments.get(0).getAmount(), 0.001);
-        assertTrue(rowTexts(list.findViewById(R.id.purchaseListRV)).contains("$100.00"));
+        assertTrue(rowTexts(list.findViewById(R.id.purchaseListRV)).contains("$120.00"));
         // The supplier still owes the rest.
         List<String> suppliers = rowTexts(openReturnPicker());
-        assertTrue(suppliers.toString(), suppliers.contains("Leaf Growers") && suppliers.contains("$40.00"));
+        assertTrue(suppliers.toString(), suppliers.contains("Leaf Growers") && suppliers.contains("$60.00"));
+        // Inventory is on after onboarding, so each product's stock rose by its quantity.
+        assertTrue(com.cydanex.bookkeeping.AccountingApplication.getInstance().getDeviceSetting().isInventoryEnable());
+        java.util.Map<String, Double> stock = new java.util.HashMap<>();
+        for (int i = 0; i < 200 && stock.size() < 2; i++) {
+            StartFlow.idle();
+            stock.clear();
+            for (com.cydanex.bookkeeping.database.JoinAndExtraTables.RemainingStockEntity e : StartFlow.read(() -> AccountingAppDatabase.getInstance(dashboard).inventoryDao().getRemainingStockList(null, false, 0))) {
+                stock.put(e.getProductName(), e.getRemainingQuantity());
+            }
+        }
+        assertEquals(stock.toString(), 4.0, stock.get("Tea"), 0.001);
+        assertEquals(stock.toString(), 2.0, stock.get("Milk"), 0.001);
     }
 
     @Test
@@ -129,12 +145,12 @@ public class PurchaseJobTest {
         flow.click(R.id.textViewSave);
         for (int i = 0; i < 60 && !setting.isFinishing(); i++) StartFlow.idle();
         payOnPurchase();
-        assertEquals(40.0, StartFlow.read(() -> AccountingAppDatabase.getInstance(dashboard).purchaseDao().getAllPurchaseList(0)).get(0).getBalance(), 0.001);
+        assertEquals(60.0, StartFlow.read(() -> AccountingAppDatabase.getInstance(dashboard).purchaseDao().getAllPurchaseList(0)).get(0).getBalance(), 0.001);
     }
 
-    /** A purchase of 100 saved with a payment of 60 from the first cash/bank account; returns the list it opens. */
+    /** A purchase of 120 (Tea 4 x 25, Milk 2 x 10) saved with a payment of 60 from the first cash/bank account; returns the list it opens. */
     private Activity payOnPurchase() throws Exception {
-        Activity purchase = fillPurchase("Leaf Growers", "Tea", "4", "25");
+        Activity purchase = fillPurchase("Leaf Growers", "Tea", "4", "25", "Milk", "2", "10");
         // Next opens the payment step.
         flow.click(R.id.saveAndNewButton);
         settle();
@@ -273,7 +289,7 @@ public class PurchaseJobTest {
 
     @Test
     public void purchaseWithoutProductsIsRefusedWithTheScreensMessage() throws Exception {
-        Activity purchase = fillPurchase("Leaf Growers", null, null, null);
+        Activity purchase = fillPurchase("Leaf Growers");
         flow.click(R.id.buttonDone);
         assertEquals(purchase.getString(2131888212), ShadowToast.getTextOfLatestToast());
         assertTrue(!purchase.isFinishing());
