@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.StartFlow;
@@ -101,6 +102,66 @@ public class ClientsAndProductsTest {
         for (int i = 0; i < 20 && !listedClients().contains("Green Hill Farm"); i++) StartFlow.idle();
         assertEquals(java.util.List.of("Green Hill Farm"), listedClients());
         assertEquals(clients, StartFlow.read(() -> AccountingAppDatabase.getInstance(app).clientsDao().getLstClientEntity()).size());
+    }
+
+    @Test
+    public void clientImportedFromTheContactsIsSavedAndListed() throws Exception {
+        org.robolectric.Robolectric.setupContentProvider(Contacts.class, android.provider.ContactsContract.AUTHORITY);
+        android.content.ContentValues contact = new android.content.ContentValues();
+        contact.put(Phone._ID, 7);
+        contact.put(Phone.CONTACT_ID, 3);
+        contact.put(Phone.DISPLAY_NAME, "Dana Rivers");
+        contact.put(Phone.NUMBER, "5550101");
+        app.getContentResolver().insert(Phone.CONTENT_URI, contact);
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+
+        dashboard.openMenu(1111);
+        android.app.Activity form = flow.next();
+        flow.click(R.id.fragment_button_layout);
+        android.app.Activity contacts = flow.next();
+        assertTrue(contacts instanceof ContactListActivity);
+        android.widget.ListView rows = contacts.findViewById(android.R.id.list);
+        for (int i = 0; i < 40 && (rows.getAdapter() == null || rows.getAdapter().getCount() == 0); i++) StartFlow.idle();
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 7);
+        assertTrue(contacts.isFinishing());
+        org.robolectric.Shadows.shadowOf(form).receiveResult(contacts.getIntent(), org.robolectric.Shadows.shadowOf(contacts).getResultCode(), org.robolectric.Shadows.shadowOf(contacts).getResultIntent());
+        flow.screen = form;
+        StartFlow.idle();
+
+        assertEquals("Dana Rivers", ((android.widget.EditText) form.findViewById(R.id.add_client_name)).getText().toString());
+        assertEquals("5550101", ((android.widget.EditText) form.findViewById(R.id.add_client_phone)).getText().toString());
+        flow.click(R.id.toolbar_save_text);
+        waitFinished();
+        dashboard.openMenu(1112);
+        assertTrue(flow.next() instanceof ClientListActivity);
+        for (int i = 0; i < 20 && listedClients().isEmpty(); i++) StartFlow.idle();
+        assertEquals(java.util.List.of("Dana Rivers"), listedClients());
+    }
+
+    /** The phone's contacts as the test fills them: phone entries only, no addresses or emails. */
+    public static class Contacts extends android.content.ContentProvider {
+        private final java.util.List<android.content.ContentValues> phones = new java.util.ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            phones.add(values);
+            return android.content.ContentUris.withAppendedId(uri, phones.size());
+        }
+
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor rows = new android.database.MatrixCursor(projection != null ? projection : new String[] {Phone._ID});
+            for (android.content.ContentValues phone : uri.equals(Phone.CONTENT_URI) ? phones : java.util.List.<android.content.ContentValues>of()) {
+                Object[] row = new Object[rows.getColumnCount()];
+                for (int i = 0; i < row.length; i++) row[i] = phone.get(rows.getColumnName(i));
+                rows.addRow(row);
+            }
+            return rows;
+        }
+
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** The names the clients tab of the client list holds. */
