@@ -4442,7 +4442,7 @@ public class InvoiceFormFragment extends Fragment
             this.selectedProduct.setRate(this.presenter.getPrice());
             this.selectedProduct.setAppliedProductTaxList(this.getSelectedTaxes());
             this.selectedProduct.setQty(this.presenter.getQuantity());
-            this.selectedProduct.setTotal(this.presenter.getLineTotal());
+            this.selectedProduct.setTotal(this.presenter.getBalanceDue());
             this.selectedProduct.setDiscountAmount(this.presenter.getTaxAmount());
             this.selectedProduct.setDiscountPercent(this.presenter.getDiscountPercentage2());
             this.selectedProduct.setDiscountFlag(this.presenter.getDiscountType());
@@ -4486,7 +4486,7 @@ public class InvoiceFormFragment extends Fragment
                 this.selectedProduct.setRate(this.presenter.getPrice());
                 this.selectedProduct.setAppliedProductTaxList(this.getSelectedTaxes());
                 this.selectedProduct.setQty(this.presenter.getQuantity());
-                this.selectedProduct.setTotal(this.presenter.getLineTotal());
+                this.selectedProduct.setTotal(this.presenter.getBalanceDue());
                 this.selectedProduct.setDiscountAmount(this.presenter.getTaxAmount());
                 this.selectedProduct.setDiscountPercent(this.presenter.getDiscountPercentage2());
                 this.selectedProduct.setDiscountFlag(this.presenter.getDiscountType());
@@ -4533,7 +4533,7 @@ public class InvoiceFormFragment extends Fragment
             this.selectedProduct.setRate(this.presenter.getPrice());
             this.selectedProduct.setAppliedProductTaxList(this.getSelectedTaxes());
             this.selectedProduct.setQty(this.presenter.getQuantity());
-            this.selectedProduct.setTotal(this.presenter.getLineTotal());
+            this.selectedProduct.setTotal(this.presenter.getBalanceDue());
             this.selectedProduct.setDiscountAmount(this.presenter.getTaxAmount());
             this.selectedProduct.setDiscountPercent(this.presenter.getDiscountPercentage2());
             this.selectedProduct.setDiscountFlag(this.presenter.getDiscountType());

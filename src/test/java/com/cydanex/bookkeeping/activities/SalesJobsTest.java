@@ -236,20 +236,84 @@ public class SalesJobsTest {
         for (int i = 0; i < 10; i++) StartFlow.idle();
     }
 
+    /** A tax on product lines with a default rate of 10%, as the tax screens store one. */
+    private void addLineTax(String name) throws Exception {
+        long org = com.cydanex.bookkeeping.utilities.PreferenceUtils.readFromPreferences(dashboard, "organisation_id", 0L);
+        com.cydanex.bookkeeping.database.entities.AccountsEntity account = new com.cydanex.bookkeeping.database.entities.AccountsEntity();
+        account.setNameOfAccount(name);
+        account.setAccountType(8);
+        account.setUniqueKeyOfAccount("tax-" + name);
+        account.setDeviceCreateDate(new java.util.Date());
+        account.setOrgId(org);
+        com.cydanex.bookkeeping.database.entities.TaxAccountEntity tax = new com.cydanex.bookkeeping.database.entities.TaxAccountEntity();
+        tax.setUniqueKeyTaxAccountEntity("tax-entry-" + name);
+        tax.setUniqueKeyAccountEntity("tax-" + name);
+        tax.setTaxType(1);
+        tax.setTaxApplicableOn(1);
+        tax.setDefaultTaxes("[{\"taxValue\":10.0,\"isDefault\":true}]");
+        tax.setOrgId(org);
+        AccountingAppDatabase database = AccountingAppDatabase.getInstance(dashboard);
+        StartFlow.read(() -> database.accountsDao().insert(account));
+        StartFlow.read(() -> { database.taxAccountDao().insertTaxAccountEntry(tax); return null; });
+    }
+
     @Test
     public void saleIsSavedThroughTheFormAndListed() throws Exception {
         addClient("Acme Traders", 1);
-        fillSale("Acme Traders", "Tea", "2", "50");
+        addLineTax("VAT");
+        // the shop tracks payments sale by sale (the onboarding's payment-tracking choice)
+        AccountingAppDatabase database = AccountingAppDatabase.getInstance(dashboard);
+        long org = com.cydanex.bookkeeping.utilities.PreferenceUtils.readFromPreferences(dashboard, "organisation_id", 0L);
+        com.cydanex.bookkeeping.database.entities.DeviceSettingEntity setting = com.cydanex.bookkeeping.utilities.Utils.getDeviceSetting(StartFlow.read(() -> database.appSettingDao().getDeviceSettingEntity(org)));
+        setting.setInvoicePaymentTracking(1);
+        StartFlow.read(() -> new com.cydanex.bookkeeping.database.repository.DeviceSettingRepository().insertUpdateAppSetting(setting));
+        Activity form = open(1011);
+        for (int i = 0; i < 5; i++) StartFlow.idle();
+        flow.type(R.id.account_name_input, "Acme Traders");
+        flow.click(R.id.empty_cart_layout);
+        flow.type(R.id.product_name_input, "Tea");
+        flow.type(R.id.quantity_input, "2");
+        flow.type(R.id.rate_input, "50");
+        // the line's tax, as the line form offers it at its default rate of 10%
+        androidx.recyclerview.widget.RecyclerView taxes = form.findViewById(R.id.account_recycler_view);
+        assertTrue(rowTexts(taxes).toString(), rowTexts(taxes).contains("VAT"));
+        taxes.getChildAt(0).findViewById(R.id.taxNameTv).performClick();
+        flow.click(R.id.client_layout2);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        flow.click(R.id.empty_cart_layout);
+        flow.type(R.id.product_name_input, "Sugar");
+        flow.type(R.id.quantity_input, "1");
+        flow.type(R.id.rate_input, "20");
+        flow.click(R.id.client_layout2);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        flow.click(R.id.client_section);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        // a part payment of 50 in cash, through the payment step's own add-payment dialog
+        flow.click(R.id.add_payment);
+        for (int i = 0; i < 5; i++) StartFlow.idle();
+        androidx.fragment.app.Fragment step = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) form).getSupportFragmentManager().getFragments())
+            if (f instanceof app.invoice2.PaymentSummaryFragment) step = f;
+        android.app.Dialog payment = ((androidx.fragment.app.DialogFragment) step.getChildFragmentManager().findFragmentByTag("AddPaymentDialog")).requireDialog();
+        android.widget.AutoCompleteTextView account = payment.findViewById(R.id.edit_account);
+        account.showDropDown();
+        for (int i = 0; i < 5; i++) StartFlow.idle();
+        account.setListSelection(1);
+        account.performCompletion();
+        ((android.widget.EditText) payment.findViewById(R.id.edit_amount)).setText("50");
+        payment.findViewById(R.id.btn_save).performClick();
+        for (int i = 0; i < 10; i++) StartFlow.idle();
         flow.click(R.id.update_payment);
         for (int i = 0; i < 20; i++) StartFlow.idle();
-        AccountingAppDatabase database = AccountingAppDatabase.getInstance(dashboard);
         List<com.cydanex.bookkeeping.database.entities.SalesEntity> sales = StartFlow.read(() -> database.salesDao().getAllOrderedSalesList());
         assertEquals(1, sales.size());
-        assertEquals(100.0, sales.get(0).getAmount(), 0.001);
+        // 2 x 50 + 10% tax, plus 1 x 20; 50 paid
+        assertEquals(130.0, sales.get(0).getAmount(), 0.001);
+        assertEquals(80.0, StartFlow.read(() -> database.salesDao().getSaleBalanceByUniqueKey(sales.get(0).getUniqueKeySales())), 0.001);
         Activity list = open(1012);
         for (int i = 0; i < 10; i++) StartFlow.idle();
         String row = rowTexts(list.findViewById(R.id.saleListRV)).toString();
-        assertTrue(row, row.contains("Acme Traders") && row.contains("$100.00"));
+        assertTrue(row, row.contains("Acme Traders") && row.contains("$130.00") && row.contains("$80.00"));
     }
 
     @Test
