@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.widget.AutoCompleteTextView;
 
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.StartFlow;
 import com.cydanex.bookkeeping.database.AccountingAppDatabase;
 import com.cydanex.bookkeeping.database.entities.ClientEntity;
+import com.cydanex.bookkeeping.database.entities.ProductCategoryEntity;
 import com.cydanex.bookkeeping.database.entities.ProductEntity;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 
@@ -186,18 +188,34 @@ public class ClientsAndProductsTest {
 
     @Test
     public void productAddedWithBarcodeIsFoundByItAndListed() throws Exception {
+        long orgId = PreferenceUtils.readFromPreferences(app, "organisation_id", 0L);
+        ProductCategoryEntity category = new ProductCategoryEntity();
+        category.setProductCategoryName("Stationery");
+        category.setUniqueKeyProductCategory("C-Stationery");
+        category.setOrgId(orgId);
+        category.setDeviceCreatedDate(new java.util.Date());
+        StartFlow.read(() -> AccountingAppDatabase.getInstance(app).productCategoryDao().insert(category));
         dashboard.openMenu(1121);
         assertTrue(flow.next() instanceof AddProductActivity);
+        for (int i = 0; i < 5; i++) StartFlow.idle();
+        // The user opens the category list and picks the entry after "manage category".
+        AutoCompleteTextView categoryInput = flow.screen.findViewById(R.id.category);
+        categoryInput.performClick();
+        android.widget.ListView list = new android.widget.ListView(flow.screen);
+        list.setAdapter(categoryInput.getAdapter());
+        categoryInput.getOnItemClickListener().onItemClick(list, null, 1, 1);
+        assertEquals("Stationery", categoryInput.getText().toString());
         flow.type(R.id.name, "Blue Pen");
         flow.type(R.id.rate, "12");
         flow.type(R.id.barcode, "4006381333931");
         flow.click(R.id.txtSave);
         waitFinished();
 
-        long orgId = PreferenceUtils.readFromPreferences(app, "organisation_id", 0L);
         ProductEntity found = StartFlow.read(() -> AccountingAppDatabase.getInstance(app).productDao().getProductByBarcode("4006381333931", orgId));
         assertEquals("Blue Pen", found.getProductName());
         assertEquals("4006381333931", found.getBarcode());
+        assertEquals("Stationery", found.getCategoryName());
+        assertEquals("C-Stationery", found.getUniqueFKCategory());
         dashboard.openMenu(1122);
         assertTrue(flow.next() instanceof ProductListActivity);
         for (int i = 0; i < 20 && !StartFlow.visibleTexts(flow.screen).contains("Blue Pen"); i++) StartFlow.idle();

@@ -131,6 +131,8 @@ public class SettingsScreensTest {
         WritableWorkbook book = Workbook.createWorkbook(filled, blank);
         book.getSheet("Product_Info").addCell(new Label(0, 1, "Basmati Rice"));
         book.getSheet("Product_Info").addCell(new Label(3, 1, "2.5"));
+        book.getSheet("Product_Info").addCell(new Label(0, 2, "Red Lentils"));
+        book.getSheet("Product_Info").addCell(new Label(3, 2, "4"));
         book.write();
         book.close();
 
@@ -139,9 +141,10 @@ public class SettingsScreensTest {
         shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(filled)));
         StartFlow.idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 100 && StartFlow.read(() -> database.productDao().checkProductExist("Basmati Rice")) == null; i++) StartFlow.idle();
+        for (int i = 0; i < 100 && StartFlow.read(() -> database.productDao().checkProductExist("Red Lentils")) == null; i++) StartFlow.idle();
 
         assertEquals(2.5, StartFlow.read(() -> database.productDao().checkProductExist("Basmati Rice")).getRate(), 0.001);
+        assertEquals(4, StartFlow.read(() -> database.productDao().checkProductExist("Red Lentils")).getRate(), 0.001);
     }
 
     @Test
