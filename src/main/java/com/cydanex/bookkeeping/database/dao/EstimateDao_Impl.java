@@ -3404,7 +3404,7 @@ public final class EstimateDao_Impl implements EstimateDao {
 
   // Appends other-charge rows to the list seeded for each estimate key. Rows whose key maps to no
   // list are dropped.
-  private void __fetchRelationshipEstOtherChargeEntityAscomAccountingBookkeepingDatabaseEntitiesEstOtherChargeEntity(
+  void __fetchRelationshipEstOtherChargeEntityAscomAccountingBookkeepingDatabaseEntitiesEstOtherChargeEntity(
       final androidx.collection.ArrayMap<String, ArrayList<EstOtherChargeEntity>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {

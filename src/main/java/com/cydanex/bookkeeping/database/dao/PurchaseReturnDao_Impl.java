@@ -3922,7 +3922,7 @@ public final class PurchaseReturnDao_Impl implements PurchaseReturnDao {
   // Appends to each key's list every OtherChargeEntity whose uniqueKeyOtherTable equals that key.
   // The caller creates the lists beforehand; rows for a key mapped to null are dropped, and an
   // empty map runs no query.
-  private void __fetchRelationshipOtherChargeEntityAscomAccountingBookkeepingDatabaseEntitiesOtherChargeEntity(
+  void __fetchRelationshipOtherChargeEntityAscomAccountingBookkeepingDatabaseEntitiesOtherChargeEntity(
       @NonNull final ArrayMap<String, ArrayList<OtherChargeEntity>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
