@@ -109,7 +109,7 @@ public class InventoryByProductViewModel extends AndroidViewModel {
           entityDeleteRepository.deleterRecordEntry(reconcileId, 17);
           // Averages are recomputed after the delete because the average valuation reads them from
           // AccountingApplication.
-          AccountingApplication.getInstance().calculateProductAverageCost();
+          AccountingApplication.getInstance().loadProductAveragesAsync();
           // The message is shown unless the delete returned -1.
           if (rowNo != -1) {
             handler.post(() -> {

@@ -5,7 +5,7 @@ import java.util.Date;
 /**
  * One stock movement of a product, or one reconciliation entry, as the inventory queries return it.
  */
-public class InventoryWithReconcileEntity {
+public class InventoryWithReconcileEntity implements Cloneable {
 
     private String uniqueKeyProduct;
     private String uniqueKeyInventoryReconcile;
@@ -141,5 +141,10 @@ public class InventoryWithReconcileEntity {
 
     public void setUniqueKeyLineItemProduct(String uniqueKeyLineItemProduct) {
         this.uniqueKeyLineItemProduct = uniqueKeyLineItemProduct;
+    }
+
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
     }
 }
