@@ -1,0 +1,273 @@
+package com.cydanex.bookkeeping.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cydanex.bookkeeping.R;
+import com.cydanex.bookkeeping.StartFlow;
+import com.cydanex.bookkeeping.database.AccountingAppDatabase;
+import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
+import com.cydanex.bookkeeping.database.entities.SalesEntity;
+import com.cydanex.bookkeeping.database.repository.DeviceSettingRepository;
+import com.cydanex.bookkeeping.utilities.PreferenceUtils;
+import com.cydanex.bookkeeping.utilities.Utils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Payments linked to sales, in a shop that tracks payments sale by sale: a receipt spread over
+ * open sales, an advance applied to a later sale, a write-off, the receipt list and the payment
+ * mapping; each from the dashboard.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentLinksJobTest {
+
+    private StartFlow flow;
+    private DashboardActivity dashboard;
+    private AccountingAppDatabase database;
+
+    @Before
+    public void setUp() throws Exception {
+        flow = new StartFlow();
+        flow.launch();
+        flow.click(R.id.SkipRegistration);
+        flow.next();
+        dashboard = (DashboardActivity) flow.passOnboarding("Corner Shop");
+        database = AccountingAppDatabase.getInstance(dashboard);
+    }
+
+    @After
+    public void tearDown() {
+        flow.stop();
+    }
+
+    private static void settle(int rounds) {
+        for (int i = 0; i < rounds; i++) StartFlow.idle();
+    }
+
+    /** The onboarding's payment-tracking choice: 1 links payments to sales, 0 keeps them on account. */
+    private void trackPayments(int mode) throws Exception {
+        long org = PreferenceUtils.readFromPreferences(dashboard, "organisation_id", 0L);
+        DeviceSettingEntity setting = Utils.getDeviceSetting(StartFlow.read(() -> database.appSettingDao().getDeviceSettingEntity(org)));
+        setting.setInvoicePaymentTracking(mode);
+        StartFlow.read(() -> new DeviceSettingRepository().insertUpdateAppSetting(setting));
+        settle(5);
+    }
+
+    private Activity open(int menuId) {
+        dashboard.openMenu(menuId);
+        return flow.next();
+    }
+
+    /** A customer from the dashboard's new-client screen, which gives it its ledger account. */
+    private void addCustomer(String name) {
+        open(1111);
+        flow.type(R.id.add_client_name, name);
+        flow.click(R.id.toolbar_save_text);
+        for (int i = 0; i < 60 && !flow.screen.isFinishing(); i++) StartFlow.idle();
+    }
+
+    /** A sale of one line through the new-sale form, saved without payment; its key. */
+    private String sale(String client, String rate) throws Exception {
+        open(1011);
+        settle(5);
+        flow.type(R.id.account_name_input, client);
+        flow.click(R.id.empty_cart_layout);
+        flow.type(R.id.product_name_input, "Tea");
+        flow.type(R.id.quantity_input, "1");
+        flow.type(R.id.rate_input, rate);
+        flow.click(R.id.client_layout2);
+        settle(10);
+        flow.click(R.id.client_section);
+        settle(10);
+        flow.click(R.id.update_payment);
+        settle(20);
+        List<SalesEntity> sales = StartFlow.read(() -> database.salesDao().getAllOrderedSalesList());
+        for (SalesEntity s : sales) if (s.getAmount() == Double.parseDouble(rate)) return s.getUniqueKeySales();
+        throw new AssertionError("no sale of " + rate);
+    }
+
+    private double balance(String sale) throws Exception {
+        return StartFlow.read(() -> database.salesDao().getSaleBalanceByUniqueKey(sale));
+    }
+
+    /** A view of a screen, of one of its shown fragments or of a dialog one of them shows. */
+    private static View find(FragmentActivity a, int id) {
+        View v = a.findViewById(id);
+        if (v != null) return v;
+        List<Fragment> all = new ArrayList<>(a.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            Fragment f = all.get(i);
+            all.addAll(f.getChildFragmentManager().getFragments());
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                    && (v = ((DialogFragment) f).getDialog().findViewById(id)) != null) return v;
+            if (f.getView() != null && f.isVisible() && (v = f.getView().findViewById(id)) != null) return v;
+        }
+        throw new AssertionError("no view " + id + " on " + a);
+    }
+
+    /** Taps the row of a list that shows the text (on the view with the id, 0: the row). */
+    private static void tapRow(RecyclerView rows, int id, String text) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collect(rows.getChildAt(i), texts);
+            if (texts.contains(text)) {
+                (id == 0 ? rows.getChildAt(i) : rows.getChildAt(i).findViewById(id)).performClick();
+                settle(10);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+    }
+
+    private static void pickFirst(AutoCompleteTextView list) {
+        list.showDropDown();
+        settle(5);
+        list.setListSelection(1);
+        list.performCompletion();
+    }
+
+    /** Dashboard 113, received, the customer picked from the picker: the picker. */
+    private FragmentActivity pickCustomerForPayment(String name) {
+        dashboard.openMenu(113);
+        settle(5);
+        find(dashboard, R.id.payReceive).performClick();
+        FragmentActivity picker = (FragmentActivity) flow.next();
+        settle(10);
+        tapRow(picker.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.clientListRv), R.id.itemListLayout, name);
+        settle(10);
+        return picker;
+    }
+
+    @Test
+    public void paymentReceivedIsSpreadOverTwoOpenSales() throws Exception {
+        trackPayments(1);
+        addCustomer("Acme Traders");
+        String first = sale("Acme Traders", "100");
+        String second = sale("Acme Traders", "80");
+        assertEquals(100.0, balance(first), 0.001);
+
+        FragmentActivity picker = pickCustomerForPayment("Acme Traders");
+        find(picker, R.id.payAgainstInvoice).performClick();
+        FragmentActivity payment = (FragmentActivity) flow.next();
+        settle(10);
+        ((EditText) find(payment, R.id.id_cde_amount_edittext)).setText("150");
+        pickFirst((AutoCompleteTextView) find(payment, R.id.id_cde_account_auto_complete));
+        find(payment, R.id.id_save_button).performClick();
+        settle(10);
+        // the sales with what the payment pays on each, oldest first
+        find(payment, R.id.savePaidAmount).performClick();
+        settle(20);
+        assertEquals(0.0, balance(first), 0.001);
+        assertEquals(30.0, balance(second), 0.001);
+    }
+
+    /** Receives an amount from the customer against its open sales (the oldest first); the payment screen. */
+    private FragmentActivity receiveAgainstSales(String name, String amount) {
+        FragmentActivity picker = pickCustomerForPayment(name);
+        find(picker, R.id.payAgainstInvoice).performClick();
+        FragmentActivity payment = (FragmentActivity) flow.next();
+        settle(10);
+        ((EditText) find(payment, R.id.id_cde_amount_edittext)).setText(amount);
+        pickFirst((AutoCompleteTextView) find(payment, R.id.id_cde_account_auto_complete));
+        find(payment, R.id.id_save_button).performClick();
+        settle(10);
+        find(payment, R.id.savePaidAmount).performClick();
+        settle(20);
+        return payment;
+    }
+
+    @Test
+    public void advancePaymentIsKeptAndAppliedToALaterSale() throws Exception {
+        trackPayments(1);
+        addCustomer("Acme Traders");
+        String first = sale("Acme Traders", "100");
+        receiveAgainstSales("Acme Traders", "150");
+        assertEquals(0.0, balance(first), 0.001);
+        String later = sale("Acme Traders", "80");
+        assertEquals(80.0, balance(later), 0.001);
+
+        // the later sale's row in the sales list: manage advance for this invoice
+        SalesListActivity list = (SalesListActivity) open(1012);
+        settle(10);
+        RecyclerView rows = list.findViewById(R.id.saleListRV);
+        for (com.cydanex.bookkeeping.database.JoinAndExtraTables.SalesClientEntity row : ((com.cydanex.bookkeeping.adapters.SalesListAdapter) rows.getAdapter()).getEntities()) {
+            if (row.getUniqueKeySales().equals(later)) list.onItemClick(R.id.manageAdvancePayment, 0, row);
+        }
+        Activity advance = flow.next();
+        settle(10);
+        assertTrue(advance instanceof AdvanceManageActivity);
+        // the 50 left of the payment is offered and taken for the sale
+        assertTrue(StartFlow.visibleTexts(advance).toString(), StartFlow.visibleTexts(advance).contains("$50.00"));
+        flow.click(R.id.saveButton);
+        settle(20);
+        assertEquals(30.0, balance(later), 0.001);
+        assertTrue(advance.isFinishing());
+    }
+
+    /** What the customer's account owes, debits less credits. */
+    private double owed(String name) throws Exception {
+        String client = StartFlow.read(() -> database.clientsDao().getClientListByName(name)).getUniqueKeyClient();
+        String account = StartFlow.read(() -> database.accountsDao().getAccountUniqueKeyByClientId(client));
+        com.cydanex.bookkeeping.models.AccountListModel balance = StartFlow.read(() -> database.accountsDao().getAllAccountWithClosingAndAmountBalance(account));
+        return balance.getDebitAmount() - balance.getCreditAmount();
+    }
+
+    @Test
+    public void writeOffClearsTheRestOfASale() throws Exception {
+        trackPayments(0);
+        addCustomer("Acme Traders");
+        sale("Acme Traders", "100");
+        PreferenceUtils.saveToPreferences(dashboard, "receipt_is_disable", true);
+        FragmentActivity payment = pickCustomerForPayment("Acme Traders");
+        payment = (FragmentActivity) flow.next();
+        settle(10);
+        ((EditText) find(payment, R.id.id_cde_amount_edittext)).setText("70");
+        pickFirst((AutoCompleteTextView) find(payment, R.id.id_cde_account_auto_complete));
+        find(payment, R.id.id_save_button).performClick();
+        settle(20);
+        assertEquals(30.0, owed("Acme Traders"), 0.001);
+
+        // the customer's payment screen again offers to write off the 30 left
+        pickCustomerForPayment("Acme Traders");
+        payment = (FragmentActivity) flow.next();
+        settle(10);
+        assertEquals(View.VISIBLE, find(payment, R.id.id_write_off).getVisibility());
+        find(payment, R.id.id_write_off).performClick();
+        Activity writeOff = flow.next();
+        settle(10);
+        assertTrue(writeOff instanceof WriteOffActivity);
+        flow.type(R.id.amount, "30");
+        flow.click(R.id.save_btn);
+        settle(20);
+        assertEquals(0.0, owed("Acme Traders"), 0.001);
+        long org = PreferenceUtils.readFromPreferences(dashboard, "organisation_id", 0L);
+        assertEquals(30.0, StartFlow.read(() -> database.writeOffDao().getAllWriteOffByPushFlag(org, 1)).get(0).getWriteOffEntity().getAmount(), 0.001);
+    }
+}
