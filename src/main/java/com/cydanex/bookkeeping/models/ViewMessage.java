@@ -13,4 +13,15 @@ public class ViewMessage {
     public void setSuccessMessage(String successMessage) {
         this.successMessage = successMessage;
     }
+
+    private int status;
+    private int viewMessageType;
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setViewMessageType(int viewMessageType) {
+        this.viewMessageType = viewMessageType;
+    }
 }

@@ -60,6 +60,9 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
     private DeviceSettingRepository deviceSettingRepository;
     private AccountsEntity interestAndWriteOffAccount, depreciationAccountEntity;
     private HashMap<String, CapitalTransactionListModel> selectedItem;
+    private final MutableLiveData<ViewMessage> mViewMessageMutableLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Void> createdTransaction = new MutableLiveData<>();
+    private final MutableLiveData<String> successMessageLiveData = new MutableLiveData<>();
 
     private double interestAmountValue;
     private Handler handler;
