@@ -1,0 +1,188 @@
+package com.cydanex.bookkeeping.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.cydanex.bookkeeping.R;
+import com.cydanex.bookkeeping.StartFlow;
+import com.cydanex.bookkeeping.database.AccountingAppDatabase;
+import com.cydanex.bookkeeping.utilities.PreferenceUtils;
+import com.cydanex.bookkeeping.utilities.Utils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+/**
+ * Sync between two installs of the same user against the stand-in server, begun behind the sync
+ * gate (an unverified e-mail) with the sync work that the gate starts, as SyncJobsTest does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SyncJobs2Test {
+
+    private StartFlow flow;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        flow = new StartFlow();
+    }
+
+    @After
+    public void tearDown() {
+        flow.stop();
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+    }
+
+    private AccountingAppDatabase db() {
+        return AccountingAppDatabase.getInstance(app);
+    }
+
+    private long orgId() {
+        return PreferenceUtils.readFromPreferences(app, "organisation_id", 0L);
+    }
+
+    private DashboardActivity signUp() {
+        flow.launch();
+        flow.click(R.id.Registration);
+        flow.next();
+        flow.type(R.id.et_workspace_name, "Corner Shop");
+        flow.type(R.id.et_email, "owner@shop.test");
+        flow.type(R.id.et_password, "secret1");
+        flow.type(R.id.et_confirm_password, "secret1");
+        flow.click(R.id.btn_register);
+        flow.next();
+        flow.passOnboarding("Corner Shop");
+        return (DashboardActivity) flow.launch();
+    }
+
+    private void syncBehindGate() throws Exception {
+        Utils.startSyncingService(app, true);
+        for (int i = 0; i < 600 && !androidx.work.WorkManager.getInstance(app).getWorkInfosByTag("SyncWorkManager").get().stream().allMatch(w -> w.getState().isFinished()); i++) {
+            StartFlow.idle();
+        }
+    }
+
+    /** The app's data as a new installation has it, then sign-in as the same user and the first download. */
+    private DashboardActivity signInOnAFreshInstall() throws Exception {
+        flow.stopScreens();
+        db().close();
+        app.deleteDatabase("tacktile_accounting_db");
+        java.lang.reflect.Field instance = AccountingAppDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        File[] prefs = new File(app.getDataDir(), "shared_prefs").listFiles();
+        for (File file : prefs == null ? new File[0] : prefs) {
+            app.getSharedPreferences(file.getName().replace(".xml", ""), 0).edit().clear().commit();
+        }
+        flow.launch();
+        flow.click(R.id.SignUpMsg);
+        flow.type(R.id.UserName, "owner@shop.test");
+        flow.type(R.id.Password, "secret1");
+        flow.click(R.id.RegistrationNew);
+        assertTrue(flow.next() instanceof LoginSyncActivity);
+        return (DashboardActivity) flow.next();
+    }
+
+    /** A client added on its screen (1111) and a sale to it through the sale form (1011). */
+    private void clientAndSale(DashboardActivity dashboard) {
+        dashboard.openMenu(1111);
+        Activity add = flow.next();
+        flow.type(R.id.add_client_name, "Acme Traders");
+        flow.click(R.id.toolbar_save_text);
+        for (int i = 0; i < 60 && !add.isFinishing(); i++) StartFlow.idle();
+        dashboard.openMenu(1011);
+        flow.next();
+        for (int i = 0; i < 5; i++) StartFlow.idle();
+        flow.type(R.id.account_name_input, "Acme Traders");
+        flow.click(R.id.empty_cart_layout);
+        flow.type(R.id.product_name_input, "Tea");
+        flow.type(R.id.quantity_input, "2");
+        flow.type(R.id.rate_input, "50");
+        flow.click(R.id.client_layout2);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        flow.click(R.id.client_section);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        flow.click(R.id.update_payment);
+        assertTrue(flow.next() instanceof SalesListActivity);
+    }
+
+    /** A purchase of 80 from the client through the purchase form (1021), with a payment of 30 on its payment step. */
+    private void purchaseAndPayment(DashboardActivity dashboard) {
+        dashboard.openMenu(1021);
+        Activity purchase = flow.next();
+        settle();
+        flow.type(R.id.clientInput, "Acme Traders");
+        flow.type(2131298895, "Milk");
+        flow.type(2131298921, "4");
+        flow.type(R.id.amountInput, "20");
+        flow.click(R.id.add_product_button);
+        settle();
+        flow.click(R.id.saveAndNewButton);
+        settle();
+        flow.click(R.id.btnAddPayment);
+        settle();
+        android.app.Dialog pay = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.AutoCompleteTextView account = pay.findViewById(R.id.edit_account);
+        account.setText("Cash");
+        account.getOnItemClickListener().onItemClick(new android.widget.ListView(purchase) {{ setAdapter(account.getAdapter()); }}, null, 1, 1);
+        ((android.widget.EditText) pay.findViewById(R.id.edit_amount)).setText("30");
+        pay.findViewById(R.id.btn_save).performClick();
+        settle();
+        flow.click(R.id.btnRecalculate);
+        assertTrue(flow.next() instanceof PurchaseListActivity);
+    }
+
+    @Test
+    public void secondInstallPullsTheRecordsOfTheFirstAndListsThem() throws Exception {
+        DashboardActivity first = signUp();
+        clientAndSale(first);
+        purchaseAndPayment(first);
+        syncBehindGate();
+        assertEquals(0, (int) StartFlow.read(() -> db().syncCountDao().getSaleCountForPost(orgId())));
+
+        DashboardActivity second = signInOnAFreshInstall();
+        syncBehindGate();
+        assertEquals(1, StartFlow.read(() -> db().salesDao().getAllOrderedSalesList()).size());
+        assertEquals(1, StartFlow.read(() -> db().purchaseDao().getAllPurchaseList(0)).size());
+        assertEquals(1, StartFlow.read(() -> db().paymentDao().getAllPaymentList()).size());
+
+        second.openMenu(1012);
+        Activity sales = flow.next();
+        settle();
+        String rows = PurchaseJobTest.rowTexts(sales.findViewById(R.id.saleListRV)).toString();
+        assertTrue(rows, rows.contains("Acme Traders") && rows.contains("$100.00"));
+        second.openMenu(1022);
+        Activity purchases = flow.next();
+        settle();
+        rows = PurchaseJobTest.rowTexts(purchases.findViewById(R.id.purchaseListRV)).toString();
+        assertTrue(rows, rows.contains("Acme Traders") && rows.contains("$80.00"));
+        second.openMenu(1112);
+        Activity clients = flow.next();
+        settle();
+        assertTrue(PurchaseJobTest.rowTexts(clients.findViewById(R.id.recyclerView)).contains("Acme Traders"));
+        second.openMenu(1132);
+        Activity payments = flow.next();
+        settle();
+        // the paid tab
+        ((com.google.android.material.tabs.TabLayout) payments.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        settle();
+        String paid = "";
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) payments).getSupportFragmentManager().getFragments()) {
+            if (f instanceof app.invoice2.PaymentGivenFragment) paid = PurchaseJobTest.rowTexts(f.getView().findViewById(2131298721)).toString();
+        }
+        assertTrue(paid, paid.contains("Acme Traders") && paid.contains("$30.00"));
+    }
+}
