@@ -75,18 +75,50 @@ public class SyncJobs2Test {
         }
     }
 
-    /** The app's data as a new installation has it, then sign-in as the same user and the first download. */
-    private DashboardActivity signInOnAFreshInstall() throws Exception {
+    /**
+     * Ends this install as the process ends and leaves the app's data as the given device has it
+     * (no database and no preferences for a new one); returns what this install had.
+     */
+    private Device switchTo(Device other) throws Exception {
         flow.stopScreens();
         db().close();
-        app.deleteDatabase("tacktile_accounting_db");
         java.lang.reflect.Field instance = AccountingAppDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        Device left = new Device();
+        File database = app.getDatabasePath("tacktile_accounting_db");
+        left.database = java.nio.file.Files.readAllBytes(database.toPath());
+        app.deleteDatabase("tacktile_accounting_db");
+        if (other.database != null) java.nio.file.Files.write(database.toPath(), other.database);
         File[] prefs = new File(app.getDataDir(), "shared_prefs").listFiles();
         for (File file : prefs == null ? new File[0] : prefs) {
-            app.getSharedPreferences(file.getName().replace(".xml", ""), 0).edit().clear().commit();
+            String name = file.getName().replace(".xml", "");
+            left.prefs.put(name, new java.util.HashMap<>(app.getSharedPreferences(name, 0).getAll()));
+            app.getSharedPreferences(name, 0).edit().clear().commit();
         }
+        other.prefs.forEach((name, values) -> {
+            android.content.SharedPreferences.Editor editor = app.getSharedPreferences(name, 0).edit();
+            values.forEach((key, value) -> {
+                if (value instanceof String) editor.putString(key, (String) value);
+                else if (value instanceof Long) editor.putLong(key, (Long) value);
+                else if (value instanceof Integer) editor.putInt(key, (Integer) value);
+                else if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);
+                else if (value instanceof Float) editor.putFloat(key, (Float) value);
+                else editor.putStringSet(key, (java.util.Set<String>) value);
+            });
+            editor.commit();
+        });
+        return left;
+    }
+
+    /** One install's data: its database file and its preferences. */
+    private static class Device {
+        byte[] database;
+        final java.util.Map<String, java.util.Map<String, ?>> prefs = new java.util.HashMap<>();
+    }
+
+    /** Sign-in as the same user on a new install, and the first download. */
+    private DashboardActivity signInOnAFreshInstall() throws Exception {
         flow.launch();
         flow.click(R.id.SignUpMsg);
         flow.type(R.id.UserName, "owner@shop.test");
@@ -153,6 +185,7 @@ public class SyncJobs2Test {
         syncBehindGate();
         assertEquals(0, (int) StartFlow.read(() -> db().syncCountDao().getSaleCountForPost(orgId())));
 
+        switchTo(new Device());
         DashboardActivity second = signInOnAFreshInstall();
         syncBehindGate();
         assertEquals(1, StartFlow.read(() -> db().salesDao().getAllOrderedSalesList()).size());
@@ -184,5 +217,36 @@ public class SyncJobs2Test {
             if (f instanceof app.invoice2.PaymentGivenFragment) paid = PurchaseJobTest.rowTexts(f.getView().findViewById(2131298721)).toString();
         }
         assertTrue(paid, paid.contains("Acme Traders") && paid.contains("$30.00"));
+    }
+
+    @Test
+    public void saleDeletedOnOneInstallIsDeletedOnTheOtherAfterSync() throws Exception {
+        clientAndSale(signUp());
+        syncBehindGate();
+        Device first = switchTo(new Device());
+        signInOnAFreshInstall();
+        syncBehindGate();
+        assertEquals(1, StartFlow.read(() -> db().salesDao().getAllOrderedSalesList()).size());
+
+        // On the first install, the sale list's row delete, confirmed, then sync.
+        Device second = switchTo(first);
+        DashboardActivity dashboard = (DashboardActivity) flow.launch();
+        dashboard.openMenu(1012);
+        SalesListActivity list = (SalesListActivity) flow.next();
+        settle();
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.saleListRV);
+        list.onItemClick(R.id.delete, 0, ((com.cydanex.bookkeeping.adapters.SalesListAdapter) rows.getAdapter()).getEntities().get(0));
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(0, StartFlow.read(() -> db().salesDao().getAllOrderedSalesList()).size());
+        // the deleted-record table holds the sale (table 5) until sync sends it
+        assertEquals(1, StartFlow.read(() -> db().deletedRecordDao().getDeletedListByType(5)).size());
+        syncBehindGate();
+        assertEquals(0, StartFlow.read(() -> db().deletedRecordDao().getDeletedListByType(5)).size());
+
+        switchTo(second);
+        flow.launch();
+        syncBehindGate();
+        assertEquals(0, StartFlow.read(() -> db().salesDao().getAllOrderedSalesList()).size());
     }
 }
