@@ -879,6 +879,10 @@ FILL = ('RecyclerView', 'ListView', 'ExpandableListView', 'ViewPager', 'ViewPage
         'GridView', 'DecoratedBarcodeView', 'SignaturePad', 'PieChart')
 conflicts = []
 FILL_IDS = ('container', 'content_frame', 'fragment_container', 'frameLayout')
+# Progress bars that the code reads as a busy flag (a click or the list acts only while it is gone) and that
+# nothing hides before that: they start gone.
+GONE_AT_START = {('activity_online_store_product', 'progressBar'), ('activity_online_store_product_list', 'progressBarList'),
+                 ('activity_online_store_product_setting', 'progress_bar')}
 
 
 def pick(a, b):
@@ -923,6 +927,8 @@ def view_xml(i, tag, ind, fill, attrs=''):
         extra += ' app:menu="@menu/%s"' % nav_menu_name[(cur_layout, i)]
     if short in ('ImageView', 'ImageButton', 'AppCompatImageView'):
         extra += ' android:minWidth="24dp" android:minHeight="24dp"'
+    if (cur_layout, i) in GONE_AT_START:
+        extra += ' android:visibility="gone"'
     if short in ('ScrollView', 'NestedScrollView', 'HorizontalScrollView'):
         return '%s<%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="wrap_content"%s>\n%s    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" />\n%s</%s>\n' % (
             ind, tag, i, extra, ind, ind, tag)

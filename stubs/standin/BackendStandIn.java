@@ -56,6 +56,8 @@ public class BackendStandIn {
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, JsonObject> skippedDevices = new HashMap<>();
     private final Map<Long, SyncStore> stores = new HashMap<>();
+    /** Files uploaded to the online store, served at media/ORG/NAME. */
+    private final Map<String, byte[]> media = new java.util.concurrent.ConcurrentHashMap<>();
     private final List<JsonObject> feedback = new ArrayList<>();
 
     /** An account signed up with the stand-in. */
@@ -214,6 +216,14 @@ public class BackendStandIn {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        byte[] file = media.get(exchange.getRequestURI().getPath().replaceFirst("^/media/", ""));
+        if (file != null) {
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(file);
+            }
+            return;
+        }
         try {
             Call call = new Call();
             String path = exchange.getRequestURI().getPath();
@@ -375,6 +385,7 @@ public class BackendStandIn {
                 return obj("status", 200, "message", "image kept", "obj", partName(c));
             case "images/upload/ecommereceLogo":
                 store.logo = partName(c);
+                media.put(account.orgId + "/" + store.logo, partBytes(c));
                 return obj("status", 200, "message", "logo kept", "obj", store.logo);
             case "images/web/getProductImage":
                 return obj("status", 200, "filePath", array(store.images(c.header("uniqueKey"))));
@@ -623,9 +634,19 @@ public class BackendStandIn {
         return max;
     }
 
+    /** The store's logo, served under media/; with none, 401 (the app then offers an upload). */
     private JsonObject getLogo(long orgId) {
         SyncStore store = store(orgId);
-        return obj("status", 200, "logoExist", store.logo != null, "logoPath", store.logo);
+        return store.logo == null ? obj("status", 401, "logoExist", false)
+                : obj("status", 200, "logoExist", true, "logoPath", url() + "/media/" + orgId + "/" + store.logo);
+    }
+
+    /** The bytes of an uploaded file: the first multipart part's content. */
+    private static byte[] partBytes(Call c) {
+        String body = new String(c.body, StandardCharsets.ISO_8859_1);
+        int start = body.indexOf("\r\n\r\n") + 4;
+        int end = body.indexOf("\r\n--", start);
+        return body.substring(start, end < 0 ? body.length() : end).getBytes(StandardCharsets.ISO_8859_1);
     }
 
     private SyncStore store(long orgId) {
