@@ -285,12 +285,12 @@ public class PaymentLedgerViewModel extends AndroidViewModel {
         List<PaymentModel> paymentList = new ArrayList<>();
         // This must come before calculateBalance, which reads openingBalances.
         openingBalances = database.openingBalanceDao().getCashBankOpeningBalanceEntityByAccountIds(selectedIds);
-        List<LedgerEntryEntityAccountModel> balanceCalculationList = database.ledgerDao().getOldLedgerEntryEntityByLedgerAccount(selectedIds, dateFrom);
+        List<LedgerEntryEntityAccountModel> balanceCalculationList = database.ledgerEntryDao().getPreviousLedgerEntries(selectedIds, dateFrom, organisationId);
         // The starting balance covers everything before dateFrom, signed as debit minus credit.
         double balance = calculateBalance(balanceCalculationList);
         // deviceSetting must be set before this call, since it also gives the currency for the
         // titles below.
-        List<LedgerEntryEntityDrCrModel> list = database.ledgerEntryDao().getAllPaymentDrCrGroupByDate(dateFrom, dateTo, selectedIds, typeFilter);
+        List<LedgerEntryEntityDrCrModel> list = database.ledgerDao().getDateWiseDrCrTotals(dateFrom, dateTo, selectedIds, typeFilter, deviceSetting.getBookKeepingStartInDate(), organisationId);
         for (LedgerEntryEntityDrCrModel entity : list) {
             PaymentModel model = new PaymentModel();
             // A later row with the same date replaces the earlier one in the map.

@@ -86,4 +86,11 @@ public interface LedgerDao {
 
     /** The ledgers of these keys, enabled or not, for the rejected-sync report. */
     List<LedgerEntity> getLedgersByUniqueKeys(List<String> uniqueKeys);
+
+    /**
+     * Debit and credit totals per ledger date of the given accounts' active entries from dateFrom to
+     * dateTo (yyyy-MM-dd; an empty bound is open), leaving out ledgers of the type excludedLedgerType and those dated before
+     * the book-keeping start.
+     */
+    List<com.cydanex.bookkeeping.database.JoinAndExtraTables.LedgerEntryEntityDrCrModel> getDateWiseDrCrTotals(String dateFrom, String dateTo, List<String> accountIds, int excludedLedgerType, Date bookKeepingStartDate, long orgId);
 }

@@ -2202,4 +2202,50 @@ public final class LedgerDao_Impl implements LedgerDao {
       _statement.release();
     }
   }
+
+  @Override
+  public List<com.cydanex.bookkeeping.database.JoinAndExtraTables.LedgerEntryEntityDrCrModel> getDateWiseDrCrTotals(final String dateFrom, final String dateTo, final List<String> accountIds, final int excludedLedgerType, final Date bookKeepingStartDate, final long orgId) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE 0 END) AS totalDr, SUM(CASE WHEN LEE.drCrType = 2 THEN LEE.amount ELSE 0 END) AS totalCr, LE.createDate FROM LedgerEntryEntity AS LEE JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger WHERE (? = '' OR LE.createDate >= ?) AND (? = '' OR LE.createDate <= ?) AND LEE.uniqueKeyAccount IN (");
+    StringUtil.appendPlaceholders(_stringBuilder, accountIds.size());
+    _stringBuilder.append(") AND LEE.enable = 0 AND LE.ledgerType != ? AND (? IS NULL OR LE.createDate >= ?) AND LE.orgId = ? GROUP BY LE.createDate ORDER BY LE.createDate");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), 8 + accountIds.size());
+    int _argIndex = 1;
+    for (String _bound : new String[] {dateFrom, dateFrom, dateTo, dateTo}) {
+      _statement.bindString(_argIndex++, _bound == null ? "" : _bound);
+    }
+    for (String _item : accountIds) {
+      if (_item == null) {
+        _statement.bindNull(_argIndex++);
+      } else {
+        _statement.bindString(_argIndex++, _item);
+      }
+    }
+    _statement.bindLong(_argIndex++, excludedLedgerType);
+    final String _tmpStart = DateConverterYMD.toStringDate(bookKeepingStartDate);
+    for (int _i = 0; _i < 2; _i++) {
+      if (_tmpStart == null) {
+        _statement.bindNull(_argIndex++);
+      } else {
+        _statement.bindString(_argIndex++, _tmpStart);
+      }
+    }
+    _statement.bindLong(_argIndex, orgId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<com.cydanex.bookkeeping.database.JoinAndExtraTables.LedgerEntryEntityDrCrModel> _result = new ArrayList<>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final com.cydanex.bookkeeping.database.JoinAndExtraTables.LedgerEntryEntityDrCrModel _item = new com.cydanex.bookkeeping.database.JoinAndExtraTables.LedgerEntryEntityDrCrModel();
+        _item.setTotalDr(_cursor.getDouble(0));
+        _item.setTotalCr(_cursor.getDouble(1));
+        _item.setCreateDate(DateConverterYMD.toDate(_cursor.isNull(2) ? null : _cursor.getString(2)));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }

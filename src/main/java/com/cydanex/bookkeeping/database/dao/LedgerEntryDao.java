@@ -169,4 +169,7 @@ public interface LedgerEntryDao {
     List<LedgerEntryLedgerEntityAccountModel> getTransferEntries(String accountId, String startDate, String endDate, Date bookKeepingStartDate, long orgId);
 
     List<DrCrEntity> getLedgerEntryEntityListByUniqueKeyLedger(int status, List<String> uniqueKeys);
+
+    /** The given accounts' own active entries of ledgers dated before dateFrom (yyyy-MM-dd). */
+    List<LedgerEntryEntityAccountModel> getPreviousLedgerEntries(List<String> accountIds, String dateFrom, long orgId);
 }

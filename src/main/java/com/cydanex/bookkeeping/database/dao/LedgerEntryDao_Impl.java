@@ -4128,4 +4128,39 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
       _statement.release();
     }
   }
+
+  @Override
+  public List<LedgerEntryEntityAccountModel> getPreviousLedgerEntries(final List<String> accountIds, final String dateFrom, final long orgId) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT LEE.uniqueKeyAccount, LEE.amount, LEE.drCrType FROM LedgerEntryEntity AS LEE JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger WHERE LEE.uniqueKeyAccount IN (");
+    StringUtil.appendPlaceholders(_stringBuilder, accountIds.size());
+    _stringBuilder.append(") AND LE.createDate < ? AND LEE.enable = 0 AND LE.orgId = ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), 2 + accountIds.size());
+    int _argIndex = 1;
+    for (String _item : accountIds) {
+      if (_item == null) {
+        _statement.bindNull(_argIndex++);
+      } else {
+        _statement.bindString(_argIndex++, _item);
+      }
+    }
+    _statement.bindString(_argIndex++, dateFrom);
+    _statement.bindLong(_argIndex, orgId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<LedgerEntryEntityAccountModel> _result = new ArrayList<>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final LedgerEntryEntityAccountModel _item = new LedgerEntryEntityAccountModel();
+        _item.setUniqueKeyAccount(_cursor.getString(0));
+        _item.setAmount(_cursor.getDouble(1));
+        _item.setDrCrType(_cursor.getInt(2));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }

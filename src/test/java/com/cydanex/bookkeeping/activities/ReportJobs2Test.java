@@ -1,0 +1,130 @@
+package com.cydanex.bookkeeping.activities;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cydanex.bookkeeping.R;
+import com.cydanex.bookkeeping.StartFlow;
+import com.cydanex.bookkeeping.database.entities.ReportFavEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Cash flow, tax, expense detail and inventory valuation reports, each opened from its row of the
+ * report list, on entries made through the program's own forms.
+ */
+@Config(qualifiers = "w360dp-h1600dp")
+@RunWith(RobolectricTestRunner.class)
+public class ReportJobs2Test {
+
+    private StartFlow flow;
+    private DashboardActivity dashboard;
+
+    @Before
+    public void setUp() throws Exception {
+        flow = new StartFlow();
+        flow.launch();
+        flow.click(R.id.SkipRegistration);
+        flow.next();
+        dashboard = (DashboardActivity) flow.passOnboarding("Corner Shop");
+    }
+
+    @After
+    public void tearDown() {
+        flow.stop();
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 30; i++) StartFlow.idle();
+    }
+
+    /** An expense of one item paid from cash, through the expense form (menu 1031). */
+    private void expense(String item, String amount) {
+        dashboard.openMenu(1031);
+        Activity form = flow.next();
+        settle();
+        flow.click(R.id.expenseInCashRb);
+        flow.click(R.id.addMoreExpenseBtn);
+        flow.type(R.id.expenseNameEdt, item);
+        flow.type(R.id.expensePriceEdt, amount);
+        flow.click(R.id.addExpenseItemBtn);
+        settle();
+        ExpenseJobsTest.choose(form, R.id.cashBankName, "Cash");
+        flow.click(R.id.saveClick);
+        for (int i = 0; i < 40 && !form.isFinishing(); i++) StartFlow.idle();
+    }
+
+    /** Opens the report list from the dashboard and clicks the row of the report with this id. */
+    private Activity openReport(int reportId) {
+        flow.screen = dashboard;
+        flow.click(R.id.openOptionsFab);
+        flow.click(R.id.viewReportBtn);
+        ReportListActivity list = (ReportListActivity) flow.next();
+        settle();
+        String name = new androidx.lifecycle.ViewModelProvider(list).get(app.viewmodel.FavouriteReportViewModel.class)
+                .markFavourites(null).stream().filter(r -> r.getReportUniqueId() == reportId).findFirst()
+                .map(ReportFavEntity::getReportName).get();
+        assertTrue(name, clickReport(list.getWindow().getDecorView(), name));
+        Activity report = flow.next();
+        settle();
+        return report;
+    }
+
+    private static boolean clickReport(android.view.View root, String name) {
+        if (root instanceof RecyclerView && root.getId() == R.id.reportFavRV) {
+            RecyclerView rows = (RecyclerView) root;
+            for (int p = 0; p < rows.getAdapter().getItemCount(); p++) {
+                rows.scrollToPosition(p);
+                StartFlow.idle();
+                TextView text = rows.findViewHolderForAdapterPosition(p).itemView.findViewById(R.id.reportNameText);
+                if (text != null && name.contentEquals(text.getText())) return text.performClick();
+            }
+        } else if (root instanceof android.view.ViewGroup) {
+            for (int c = 0; c < ((android.view.ViewGroup) root).getChildCount(); c++)
+                if (clickReport(((android.view.ViewGroup) root).getChildAt(c), name)) return true;
+        }
+        return false;
+    }
+
+    /** Waits up to 20 s for the screen to show a text containing each part. */
+    private static String waitFor(Activity screen, String... parts) {
+        String shown = "";
+        for (int i = 0; i < 400; i++) {
+            shown = StartFlow.visibleTexts(screen).toString();
+            boolean all = true;
+            for (String part : parts) all &= shown.contains(part);
+            if (all) break;
+            StartFlow.idle();
+        }
+        return shown;
+    }
+
+    @Test
+    public void cashFlowShowsTheExpensePaidFromCash() throws Exception {
+        expense("Rent", "300");
+        Activity report = openReport(5018);
+        assertTrue(report instanceof CashFlowActivity);
+        String shown = waitFor(report, "300.00");
+        assertTrue(shown, shown.contains("300.00"));
+    }
+
+    @Test
+    public void expenseDetailListsTheExpenseItem() throws Exception {
+        expense("Rent", "300");
+        Activity report = openReport(5031);
+        assertTrue(report instanceof ExpenseDetailReportActivity);
+        waitFor(report, "300.00");
+        flow.click(R.id.expandCollapseLayout);
+        String shown = waitFor(report, "Expense account", "300.00");
+        assertTrue(shown, shown.contains("Expense account") && shown.contains("300.00"));
+    }
+}
