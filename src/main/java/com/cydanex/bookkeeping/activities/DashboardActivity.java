@@ -305,6 +305,10 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
                 if (Utils.getAppAccess(this))
                     startActivity(new Intent(this, PaymentListActivity.class));
                 break;
+            case 1136:
+                if (Utils.getAppAccess(this))
+                    startActivity(new Intent(this, PaymentMappingActivity.class));
+                break;
             case 1154:
                 if (Utils.getAppAccess(this))
                     startActivity(new Intent(this, StockAlertActivity.class));

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import presenters.PaymentMappingPresenter;
+import app.notifications.NotificationChecker;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,18 +33,15 @@ import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.models.PaymentLinkingAvailableModel;
 import com.cydanex.bookkeeping.utilities.Utils;
 
-import interfaces.DialogCallback;
-import interfaces.DialogCallbackDefaults;
+import com.cydanex.bookkeeping.dialog.CustomAlertDlgFrag;
 import interfaces.PaymentMappingView;
 
-import viewmodels.PaymentMappingViewModel;
+import com.cydanex.bookkeeping.viewModels.PaymentMappingViewModel;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-
-import dialogs.ConfirmationDialogFragment;
 
 /**
  * Lets the user pick customer and supplier payments to map. Both sections are saved together, and
@@ -59,7 +56,7 @@ public class PaymentMappingActivity extends BaseActivity implements PaymentMappi
     MappingPaymentListAdapter customerAdapter;
     MappingPaymentListAdapter supplierAdapter;
     PaymentMappingViewModel viewModel;
-    PaymentMappingPresenter presenter;
+    NotificationChecker presenter;
     /**
      * Start empty so selection checks work before any data arrives. The presenter's lists later
      * replace these, and their items carry the selection flags.
@@ -161,7 +158,7 @@ public class PaymentMappingActivity extends BaseActivity implements PaymentMappi
         // read these items from now on.
         this.customerList = customers;
         if (Utils.isObjNotNull(this.customerList)) {
-            customerAdapter.updateList(customerList);
+            customerAdapter.setPaymentModels(customerList);
             if (customerList.isEmpty()) {
                 customerLayout.setVisibility(View.GONE);
             } else {
@@ -177,7 +174,7 @@ public class PaymentMappingActivity extends BaseActivity implements PaymentMappi
     private void onSupplierListChanged(List suppliers) {
         this.supplierList = suppliers;
         if (Utils.isObjNotNull(this.supplierList)) {
-            supplierAdapter.updateList(supplierList);
+            supplierAdapter.setPaymentModels(supplierList);
             if (supplierList.isEmpty()) {
                 supplierLayout.setVisibility(View.GONE);
             } else {
@@ -215,7 +212,7 @@ public class PaymentMappingActivity extends BaseActivity implements PaymentMappi
 
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).r(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
         // Tints the navigation icon black. SRC_ATOP keeps the icon's own shape and transparency.
         Objects.requireNonNull(toolbar.getNavigationIcon()).setColorFilter(getResources().getColor(R.color.black), android.graphics.PorterDuff.Mode.SRC_ATOP);
@@ -271,18 +268,18 @@ public class PaymentMappingActivity extends BaseActivity implements PaymentMappi
 
         customerAdapter = new MappingPaymentListAdapter(this, deviceSetting);
         // A single row toggle re-syncs only this section's select-all box.
-        customerAdapter.setOnSelectionChangedListener(new MappingPaymentListAdapter.OnSelectionChangedListener() {
+        customerAdapter.setLinkListener(new MappingPaymentListAdapter.OnLinkToggleListener() {
             @Override
-            public void onSelectionChanged() {
+            public void onLinkToggled() {
                 updateCustomerSelectAll();
             }
         });
         mappingPaymentClientRv.setAdapter(customerAdapter);
 
         supplierAdapter = new MappingPaymentListAdapter(this, deviceSetting);
-        supplierAdapter.setOnSelectionChangedListener(new MappingPaymentListAdapter.OnSelectionChangedListener() {
+        supplierAdapter.setLinkListener(new MappingPaymentListAdapter.OnLinkToggleListener() {
             @Override
-            public void onSelectionChanged() {
+            public void onLinkToggled() {
                 updateSupplierSelectAll();
             }
         });
@@ -297,8 +294,8 @@ public class PaymentMappingActivity extends BaseActivity implements PaymentMappi
         Utils.logInCrashlatics(TAG);
         setUpToolbar();
         viewModel = new ViewModelProvider(this).get(PaymentMappingViewModel.class);
-        viewModel.setView(this);
-        presenter = new PaymentMappingPresenter(this);
+        viewModel.setActivityCallBack(this);
+        presenter = new NotificationChecker(this);
         handler = new Handler();
         database = AccountingAppDatabase.getInstance(this);
         deviceSetting = AccountingApplication.getInstance().getDeviceSetting();
@@ -308,9 +305,9 @@ public class PaymentMappingActivity extends BaseActivity implements PaymentMappi
             // The adapters must exist before the list handlers run, since those call updateList on
             // them.
             setUpRecyclerViews();
-            presenter.loadPaymentData();
-            presenter.getCustomerPayments().i(this, customers -> onCustomerListChanged(customers));
-            presenter.getSupplierPayments().i(this, suppliers -> onSupplierListChanged(suppliers));
+            presenter.queuePaymentAdvanceCheck();
+            presenter.getInvoicePaymentLinks().observe(this, customers -> onCustomerListChanged(customers));
+            presenter.getAdvancePaymentLinks().observe(this, suppliers -> onSupplierListChanged(suppliers));
         }
 
         selectAllCustomerChk.setOnClickListener(view -> onSelectAllCustomerClick(view));
@@ -322,7 +319,7 @@ public class PaymentMappingActivity extends BaseActivity implements PaymentMappi
         supplierLayout.setOnClickListener(view -> onSupplierLayoutClick(view));
 
         // Opens the summary once the selected payments have been mapped
-        viewModel.getMappingSummary().i(this, list -> openMappingSummary(list));
+        viewModel.getMappingSummaryLiveData().observe(this, list -> openMappingSummary(list));
     }
 
 
@@ -337,23 +334,18 @@ public class PaymentMappingActivity extends BaseActivity implements PaymentMappi
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.helpMenu) {
-            ConfirmationDialogFragment confirmationDialogFragment = new ConfirmationDialogFragment();
-            confirmationDialogFragment.setDialogData(this, getString(R.string.help),
-                    getString(R.string.msg_payment_mapping_help),
+            CustomAlertDlgFrag confirmationDialogFragment = new CustomAlertDlgFrag();
+            confirmationDialogFragment.initialization(this, getString(R.string.help),
+                    getString(R.string.msg_payment_mapping_help), "",
                     getString(R.string.change_setting),
-                    new DialogCallback() {
+                    new CustomAlertDlgFrag.DialogActionCallBack() {
                         @Override
-                        public void onDialogButtonClick(int dialogId, int buttonId, Object obj) {
+                        public void onDialogButtonClick(int dialogId) {
                             // The "change setting" button leads to the payment tracking settings
                             if (dialogId == R.id.dialogCancel) {
                                 startActivity(new Intent(PaymentMappingActivity.this, SettingsPaymentTrackingActivity.class));
                                 finish();
                             }
-                        }
-
-                        @Override
-                        public void onDialogSecondaryClick(int dialogId, int buttonId, Object obj) {
-                            DialogCallbackDefaults.onDialogSecondaryClick(this, dialogId, buttonId, obj);
                         }
                     });
             confirmationDialogFragment.show(getSupportFragmentManager(), "AskUserToChangeSettings");
@@ -385,7 +377,7 @@ public class PaymentMappingActivity extends BaseActivity implements PaymentMappi
                     }
                     // The result arrives through getMappingSummary, which was subscribed in
                     // onCreate.
-                    viewModel.saveMapping(selectedItems);
+                    viewModel.doMappingMigration(selectedItems);
                 } else {
                     // With nothing selected, only a toast is shown and nothing is saved.
                     Utils.showToastMsg(this, getString(R.string.payment_mapping_alert));

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
 
-import viewbinding.DebouncedClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and the cancel and done clicks of PaymentMappingActivity. All lookups run once,
@@ -31,33 +31,33 @@ public class PaymentMappingActivity_ViewBinding implements Unbinder {
   public PaymentMappingActivity_ViewBinding(PaymentMappingActivity target, View source) {
     this.target = target;
 
-    target.mappingPaymentClientRv = ViewFinder.findRequiredViewAsType(source, R.id.mappingPaymentClientRv, "field 'mappingPaymentClientRv'", RecyclerView.class);
-    target.noItemLL = ViewFinder.findRequiredViewAsType(source, R.id.noItemLL, "field 'noItemLL'", LinearLayout.class);
-    target.mappingPaymentSupplierRv = ViewFinder.findRequiredViewAsType(source, R.id.mappingPaymentSupplierRv, "field 'mappingPaymentSupplierRv'", RecyclerView.class);
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.customerLayout = ViewFinder.findRequiredViewAsType(source, R.id.customerLayout, "field 'customerLayout'", RelativeLayout.class);
-    target.selectAllCustomerChk = ViewFinder.findRequiredViewAsType(source, R.id.selectAllCustomerChk, "field 'selectAllCustomerChk'", CheckBox.class);
-    target.customerArrowBtn = ViewFinder.findRequiredViewAsType(source, R.id.customerArrowBtn, "field 'customerArrowBtn'", ImageView.class);
-    target.supplierLayout = ViewFinder.findRequiredViewAsType(source, R.id.supplierLayout, "field 'supplierLayout'", RelativeLayout.class);
-    target.selectAllSupplierChk = ViewFinder.findRequiredViewAsType(source, R.id.selectAllSupplierChk, "field 'selectAllSupplierChk'", CheckBox.class);
-    target.supplierArrowBtn = ViewFinder.findRequiredViewAsType(source, R.id.supplierArrowBtn, "field 'supplierArrowBtn'", ImageView.class);
-    target.customerCountTv = ViewFinder.findRequiredViewAsType(source, R.id.customerCountTv, "field 'customerCountTv'", TextView.class);
-    target.supplierCountTv = ViewFinder.findRequiredViewAsType(source, R.id.supplierCountTv, "field 'supplierCountTv'", TextView.class);
-    target.optionLayout = ViewFinder.findRequiredViewAsType(source, R.id.optionLayout, "field 'optionLayout'", LinearLayout.class);
+    target.mappingPaymentClientRv = Utils.findRequiredViewAsType(source, R.id.mappingPaymentClientRv, "field 'mappingPaymentClientRv'", RecyclerView.class);
+    target.noItemLL = Utils.findRequiredViewAsType(source, R.id.noItemLL, "field 'noItemLL'", LinearLayout.class);
+    target.mappingPaymentSupplierRv = Utils.findRequiredViewAsType(source, R.id.mappingPaymentSupplierRv, "field 'mappingPaymentSupplierRv'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.customerLayout = Utils.findRequiredViewAsType(source, R.id.customerLayout, "field 'customerLayout'", RelativeLayout.class);
+    target.selectAllCustomerChk = Utils.findRequiredViewAsType(source, R.id.selectAllCustomerChk, "field 'selectAllCustomerChk'", CheckBox.class);
+    target.customerArrowBtn = Utils.findRequiredViewAsType(source, R.id.customerArrowBtn, "field 'customerArrowBtn'", ImageView.class);
+    target.supplierLayout = Utils.findRequiredViewAsType(source, R.id.supplierLayout, "field 'supplierLayout'", RelativeLayout.class);
+    target.selectAllSupplierChk = Utils.findRequiredViewAsType(source, R.id.selectAllSupplierChk, "field 'selectAllSupplierChk'", CheckBox.class);
+    target.supplierArrowBtn = Utils.findRequiredViewAsType(source, R.id.supplierArrowBtn, "field 'supplierArrowBtn'", ImageView.class);
+    target.customerCountTv = Utils.findRequiredViewAsType(source, R.id.customerCountTv, "field 'customerCountTv'", TextView.class);
+    target.supplierCountTv = Utils.findRequiredViewAsType(source, R.id.supplierCountTv, "field 'supplierCountTv'", TextView.class);
+    target.optionLayout = Utils.findRequiredViewAsType(source, R.id.optionLayout, "field 'optionLayout'", LinearLayout.class);
     // Both buttons call the same onViewClick, which tells them apart by view ID.
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.doneBtn, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.doneBtn, "method 'onViewClick'");
     // The view is kept so unbind can detach its listener.
     doneBtnView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.cancelBtn, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.cancelBtn, "method 'onViewClick'");
     cancelBtnView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

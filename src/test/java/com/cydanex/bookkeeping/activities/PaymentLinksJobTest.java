@@ -270,4 +270,39 @@ public class PaymentLinksJobTest {
         long org = PreferenceUtils.readFromPreferences(dashboard, "organisation_id", 0L);
         assertEquals(30.0, StartFlow.read(() -> database.writeOffDao().getAllWriteOffByPushFlag(org, 1)).get(0).getWriteOffEntity().getAmount(), 0.001);
     }
+
+    /** Receives an amount from the customer on account (payments not tracked sale by sale). */
+    private FragmentActivity receiveOnAccount(String name, String amount) {
+        pickCustomerForPayment(name);
+        FragmentActivity payment = (FragmentActivity) flow.next();
+        settle(10);
+        ((EditText) find(payment, R.id.id_cde_amount_edittext)).setText(amount);
+        pickFirst((AutoCompleteTextView) find(payment, R.id.id_cde_account_auto_complete));
+        find(payment, R.id.id_save_button).performClick();
+        settle(20);
+        return payment;
+    }
+
+    @Test
+    public void paymentMappingLinksAPaymentOnAccountToTheOpenSale() throws Exception {
+        trackPayments(0);
+        addCustomer("Acme Traders");
+        String sale = sale("Acme Traders", "100");
+        PreferenceUtils.saveToPreferences(dashboard, "receipt_is_disable", true);
+        receiveOnAccount("Acme Traders", "60");
+        assertEquals(100.0, balance(sale), 0.001);
+
+        // payments tracked sale by sale from now on: dashboard 1136 fixes the mapping
+        trackPayments(1);
+        Activity mapping = open(1136);
+        settle(20);
+        assertTrue(mapping instanceof PaymentMappingActivity);
+        assertTrue(StartFlow.visibleTexts(mapping).toString(), StartFlow.visibleTexts(mapping).contains("Acme Traders"));
+        flow.click(R.id.doneBtn);
+        settle(20);
+        assertEquals(40.0, balance(sale), 0.001);
+        Activity summary = flow.next();
+        assertTrue(summary instanceof MappingSummaryActivity);
+        assertTrue(StartFlow.visibleTexts(summary).toString(), StartFlow.visibleTexts(summary).contains("Acme Traders"));
+    }
 }
