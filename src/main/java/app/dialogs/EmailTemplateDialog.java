@@ -77,8 +77,8 @@ public class EmailTemplateDialog extends AppCompatDialogFragment {
 		}
 
 		// Setup button click listeners
-		cancelButton.setOnClickListener(this::onSaveClicked);
-		saveButton.setOnClickListener(this::onCancelClicked);
+		cancelButton.setOnClickListener(this::onCancelClicked);
+		saveButton.setOnClickListener(this::onSaveClicked);
 		templateNameInput.setOnClickListener(this::onTemplateNameClicked);
 
 		accountNameText.setOnClickListener(new View.OnClickListener() {

@@ -91,8 +91,8 @@ public class PdfViewerActivity extends EdgeToEdgeActivity {
             title = getIntent().getStringExtra("invoiceNo");
         }
         toolbar.setTitle(title);
-        if (getIntent().hasExtra("filePath")) {
-            String filePath = getIntent().getStringExtra("filePath");
+        if (getIntent().hasExtra("filePathUri")) {
+            String filePath = ((android.net.Uri) getIntent().getParcelableExtra("filePathUri")).getPath();
             if (Utils.isStringNotNull(filePath)) {
                 // The check ignores case, so "a.HTML" also opens in the WebView. Every other
                 // extension goes to the PDF viewer.
