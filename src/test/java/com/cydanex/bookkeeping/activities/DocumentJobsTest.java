@@ -13,6 +13,7 @@ import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.StartFlow;
 import com.cydanex.bookkeeping.database.AccountingAppDatabase;
 import com.cydanex.bookkeeping.database.entities.ClientEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** The document jobs, each from the screen a user reaches it on, after the start path and a sale. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +34,12 @@ public class DocumentJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        // The app's folders are fixed when its constants load, once a JVM as once a process: the
+        // device's shared storage stays where they point, and the file provider reads it afresh.
+        ShadowEnvironment.setExternalStorageDirectory(java.nio.file.Paths.get(Constance.APP_FOLDER).getParent());
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         flow = new StartFlow();
         flow.launch();
         flow.click(R.id.SkipRegistration);
