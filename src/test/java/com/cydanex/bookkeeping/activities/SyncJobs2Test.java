@@ -249,4 +249,18 @@ public class SyncJobs2Test {
         syncBehindGate();
         assertEquals(0, StartFlow.read(() -> db().salesDao().getAllOrderedSalesList()).size());
     }
+
+    @Test
+    public void syncWithTheServerDownShowsTheSyncMessageAndKeepsTheRecords() throws Exception {
+        clientAndSale(signUp());
+        int pending = StartFlow.read(() -> db().syncCountDao().getSaleCountForPost(orgId()));
+        assertEquals(1, pending);
+        flow.server.stop();
+        org.robolectric.shadows.ShadowToast.reset();
+        syncBehindGate();
+        // the sync's own failure toast (in the app's language)
+        assertEquals(app.getString(2131888225), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(1, StartFlow.read(() -> db().salesDao().getAllOrderedSalesList()).size());
+        assertEquals(pending, (int) StartFlow.read(() -> db().syncCountDao().getSaleCountForPost(orgId())));
+    }
 }
