@@ -129,13 +129,26 @@ class SyncStore {
         return answer;
     }
 
+    /** The tables that thorough sync compares; each is answered, empty when nothing is held. */
+    static final String[] THOROUGH_TABLES = {"account", "balanceSheetCategory", "balanceSheetSubCategoryChild",
+            "capitalTransaction", "ecommProduct", "ecommSaleOrder", "emailTemplate", "estimate", "expense",
+            "fundTransfer", "journal", "orderPurchaseMapping", "orderSaleMapping", "otherIncome", "paymentLink",
+            "payment", "productCategory", "product", "purchase", "purchaseOrder", "purchaseReturn", "receipt",
+            "reconcile", "sale", "saleOrder", "saleReturn", "taxTransaction", "termsAndCondition", "writeOff"};
+
     /** The ids of every record held, per table, and every deleted id. */
     JsonObject allIds() {
         JsonObject answer = BackendStandIn.obj("status", 200);
+        JsonObject deletedIds = deletedAfter(0);
+        for (String table : THOROUGH_TABLES) {
+            answer.add(table + "List", new JsonArray());
+            String key = table.equals("sale") ? "saleIds" : table + "IdList";
+            if (!deletedIds.has(key)) deletedIds.add(key, new JsonArray());
+        }
         for (Map.Entry<String, Map<String, JsonObject>> table : tables.entrySet()) {
             answer.add(table.getKey() + "List", BackendStandIn.array(new ArrayList<>(table.getValue().keySet())));
         }
-        answer.add("deletedIds", deletedAfter(0));
+        answer.add("deletedIds", deletedIds);
         return answer;
     }
 

@@ -263,4 +263,24 @@ public class SyncJobs2Test {
         assertEquals(1, StartFlow.read(() -> db().salesDao().getAllOrderedSalesList()).size());
         assertEquals(pending, (int) StartFlow.read(() -> db().syncCountDao().getSaleCountForPost(orgId())));
     }
+
+    @Test
+    public void thoroughSyncFetchesTheSaleTheDeviceLacks() throws Exception {
+        DashboardActivity dashboard = signUp();
+        clientAndSale(dashboard);
+        syncBehindGate();
+        // the sale is lost on the device (no deletion recorded), while the server keeps it
+        StartFlow.read(() -> { db().getOpenHelper().getWritableDatabase().execSQL("DELETE FROM SalesEntity"); return null; });
+        assertEquals(0, StartFlow.read(() -> db().salesDao().getAllOrderedSalesList()).size());
+
+        dashboard.startActivity(new android.content.Intent(dashboard, ThoroughSyncingActivity.class));
+        flow.next();
+        flow.click(R.id.start_sync_button);
+        for (int i = 0; i < 600 && !androidx.work.WorkManager.getInstance(app).getWorkInfosByTag("ThoroughSyncingWorkManager").get().stream().allMatch(w -> w.getState().isFinished()); i++) {
+            StartFlow.idle();
+        }
+        java.util.List<com.cydanex.bookkeeping.database.entities.SalesEntity> sales = StartFlow.read(() -> db().salesDao().getAllOrderedSalesList());
+        assertEquals(1, sales.size());
+        assertEquals(100.0, sales.get(0).getAmount(), 0.001);
+    }
 }
