@@ -11,8 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydanex.bookkeeping.EdgeToEdgeActivity;
 import com.cydanex.bookkeeping.R;
+import com.cydanex.bookkeeping.database.entities.OnlineStoreSaleOrderEntity;
+import com.cydanex.bookkeeping.utilities.Utils;
 
 import app.adapters.OnlineStoreOrderAdapter;
+import app.listeners.LifecycleListener;
 import app.listeners.ValueCallback2;
 import app.viewmodel.OnlineStoreSaleOrderViewModel;
 import butterknife.ButterKnife;
@@ -22,7 +25,7 @@ import butterknife.ButterKnife;
  * the order list shows sale orders: expand all shows each order's products, and the add button
  * opens a new sale order.
  */
-public class OnlineStoreSaleOrderListActivity extends EdgeToEdgeActivity implements ValueCallback2 {
+public class OnlineStoreSaleOrderListActivity extends EdgeToEdgeActivity implements ValueCallback2, LifecycleListener {
 
     /** Every order status (the orders query's "all" value). */
     private static final int ALL_ORDERS = 3;
@@ -30,6 +33,7 @@ public class OnlineStoreSaleOrderListActivity extends EdgeToEdgeActivity impleme
     private OnlineStoreOrderAdapter adapter;
     private TextView expandCollapseTv;
     private boolean isExpandAll;
+    private OnlineStoreSaleOrderViewModel viewModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +46,8 @@ public class OnlineStoreSaleOrderListActivity extends EdgeToEdgeActivity impleme
         adapter = new OnlineStoreOrderAdapter(this, this);
         orderList.setAdapter(adapter);
 
-        OnlineStoreSaleOrderViewModel viewModel = new ViewModelProvider(this).get(OnlineStoreSaleOrderViewModel.class);
+        viewModel = new ViewModelProvider(this).get(OnlineStoreSaleOrderViewModel.class);
+        viewModel.setMessageDisplay(this);
         viewModel.getOrdersByRange(ALL_ORDERS).observe(this, orders -> {
             adapter.setOrders(orders);
             adapter.notifyDataSetChanged();
@@ -60,7 +65,31 @@ public class OnlineStoreSaleOrderListActivity extends EdgeToEdgeActivity impleme
         }
     }
 
+    /**
+     * The row menu's items, as the store's order list of the first commit handles them: the
+     * order's status becomes rejected (0), confirmed (1) or pending (2), or the order is deleted.
+     */
     @Override
-    public void onUpdated(int index, int what, Object extra) {
+    public void onUpdated(int id, int position, Object order) {
+        if (!Utils.isObjNotNull(order)) return;
+        viewModel.setSelectedSaleOrder((OnlineStoreSaleOrderEntity) order);
+        if (id == R.id.reject) {
+            viewModel.updateSyncStatusAsync(0);
+        } else if (id == R.id.confirm) {
+            viewModel.updateSyncStatusAsync(1);
+        } else if (id == R.id.pending) {
+            viewModel.updateSyncStatusAsync(2);
+        } else if (id == R.id.deleteOrder) {
+            viewModel.deleteSelectedOrderAsync();
+        }
+    }
+
+    @Override
+    public void onSelect(int message) {
+        Utils.showToastMsg(this, getString(message));
+    }
+
+    @Override
+    public void onRemove(int position) {
     }
 }

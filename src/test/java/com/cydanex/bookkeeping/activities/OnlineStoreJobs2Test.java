@@ -257,4 +257,52 @@ public class OnlineStoreJobs2Test {
         JsonObject kept = ask("pull/ecommSettings", "accessToken", PreferenceUtils.readFromPreferences(app, "app_access_token", ""), "lastEpoch", "0");
         assertTrue(kept.toString(), kept.getAsJsonObject("ecommSettings").get("siteSettings").getAsString().contains("\"hidePrice\":false"));
     }
+
+    private void sync() throws Exception {
+        com.cydanex.bookkeeping.utilities.Utils.startSyncingService(app, true);
+        StartFlow.idle();
+        for (int i = 0; i < 600 && !androidx.work.WorkManager.getInstance(app).getWorkInfosByTag("SyncWorkManager").get().get(0).getState().isFinished(); i++) {
+            StartFlow.idle();
+        }
+    }
+
+    /** What the stand-in holds of the organisation, as a pull of every record gives it. */
+    private JsonObject onServer() throws Exception {
+        HttpURLConnection pull = (HttpURLConnection) new URL(flow.server.url() + "/app/rest/v1/sync/pull").openConnection();
+        pull.setRequestMethod("POST");
+        pull.setDoOutput(true);
+        pull.setRequestProperty("accessToken", PreferenceUtils.readFromPreferences(app, "app_access_token", ""));
+        pull.getOutputStream().write("{}".getBytes(StandardCharsets.UTF_8));
+        return JsonParser.parseString(new String(pull.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    @Test
+    public void aStoreOrderIsConfirmedFromTheOrderList() throws Exception {
+        // An order placed on the shop front, kept by the server; sync brings it.
+        HttpURLConnection c = (HttpURLConnection) new URL(flow.server.url() + "/app/rest/v1/add").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("accessToken", PreferenceUtils.readFromPreferences(app, "app_access_token", ""));
+        c.getOutputStream().write(("{\"ecommSaleOrderList\":[{\"uniqueKeyEcomSaleOrder\":\"order-1\",\"saleOrderNumber\":\"WEB-17\",\"amount\":25.0,"
+                + "\"orgId\":" + orgId() + ",\"orderStatus\":0,\"createDate\":" + System.currentTimeMillis() + ",\"orderProductList\":[],"
+                + "\"default_form_fields\":[{\"key\":\"Name\",\"value\":\"Ann Lee\"}],\"custom_form_fields\":[]}]}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        sync();
+
+        flow.screen.startActivity(new Intent(flow.screen, OnlineStoreSaleOrderListActivity.class));
+        OnlineStoreSaleOrderListActivity list = (OnlineStoreSaleOrderListActivity) flow.next();
+        RecyclerView orders = list.findViewById(R.id.saleOrderRv);
+        for (int i = 0; i < 20 && orders.getAdapter().getItemCount() == 0; i++) StartFlow.idle();
+        // The row menu's confirm item, as the row's menu reports it.
+        ShadowToast.reset();
+        list.onUpdated(R.id.confirm, 0, ((app.adapters.OnlineStoreOrderAdapter) orders.getAdapter()).getDisplayedOrders().get(0));
+        for (int i = 0; i < 20 && ShadowToast.getTextOfLatestToast() == null; i++) StartFlow.idle();
+        assertEquals(app.getString(R.string.status_updated_successfully), ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 20 && !rows(orders).get(0).contains(app.getString(R.string.order_status_paid)); i++) StartFlow.idle();
+        assertTrue(rows(orders).toString(), rows(orders).get(0).contains(app.getString(R.string.order_status_paid)));
+
+        sync();
+        JsonObject order = onServer().getAsJsonArray("ecommSaleOrderList").get(0).getAsJsonObject();
+        assertEquals(order.toString(), 1, order.get("orderStatus").getAsInt());
+    }
 }
