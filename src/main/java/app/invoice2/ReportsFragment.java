@@ -263,7 +263,7 @@ public class ReportsFragment extends Fragment implements ValueCallback2, BackupR
     }
 
     /**
-     * componentId is either a report code from 5001 to 5031 or R.id.starImageView; unknown ids do
+     * componentId is either a report code from 5001 to 5031 or R.id.favouriteCheck; unknown ids do
      * nothing. The target activities read the extra keys and values set here, so both must match
      * what those activities expect. Inventory-gated reports show showInventoryRequiredDialog when
      * deviceSetting is null or inventory is off.
@@ -475,7 +475,7 @@ public class ReportsFragment extends Fragment implements ValueCallback2, BackupR
                 startActivity(new Intent(getActivity(), ExpenseDetailReportActivity.class));
                 break;
             }
-            case R.id.starImageView: {
+            case R.id.favouriteCheck: {
                 // Star toggle: 1 adds the report to favourites, 2 removes it
                 if (Utils.isObjNotNull(context)) {
                     // context must be a ReportFavEntity here, or the cast throws

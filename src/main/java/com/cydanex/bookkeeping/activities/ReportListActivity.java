@@ -59,43 +59,43 @@ public class ReportListActivity extends EdgeToEdgeActivity {
     }
 
     /**
-     * The view model receives these 31 titles in exactly this order, so adding or moving an entry
-     * changes the order it holds.
+     * The view model receives these 31 titles in exactly this order: title i names the report that
+     * FavouriteReportViewModel builds with reportNames.get(i) (0 is 5001, 4 is 5019, 28 is 5029).
      */
     private void populateReportTitles(FavouriteReportViewModel viewModel) {
         List<String> reportTitles = new ArrayList<>();
 
-        reportTitles.add(getString(R.string.daily_processing));
-        reportTitles.add(getString(R.string.cash_flow));
-        reportTitles.add(getString(R.string.balance_sheets));
-        reportTitles.add(getString(R.string.profit_and_loss));
+        reportTitles.add(getString(R.string.sales_payment_report));
+        reportTitles.add(getString(R.string.text_product_sales_report_title));
+        reportTitles.add(getString(R.string.top_five_client));
+        reportTitles.add(getString(R.string.top_five_product));
         reportTitles.add(getString(R.string.sales_orders));
-        reportTitles.add(getString(R.string.sales_details));
-        reportTitles.add(getString(R.string.wholesale_sales));
-        reportTitles.add(getString(R.string.return_sales_report));
-        reportTitles.add(getString(R.string.return_sales_details));
-        reportTitles.add(getString(R.string.purchases_details));
-        reportTitles.add(getString(R.string.purchase_orders));
-        reportTitles.add(getString(R.string.purchase_report));
-        reportTitles.add(getString(R.string.return_purchase_details));
-        reportTitles.add(getString(R.string.return_purchase_report));
-        reportTitles.add(getString(R.string.transaction_detail_report));
-        reportTitles.add(getString(R.string.transaction_detail));
-        reportTitles.add(getString(R.string.receipt_detail));
-        reportTitles.add(getString(R.string.payment_report));
-        reportTitles.add(getString(R.string.income_report));
-        reportTitles.add(getString(R.string.income_details));
-        reportTitles.add(getString(R.string.expense_statement_text));
-        reportTitles.add(getString(R.string.expense_detail_report));
-        reportTitles.add(getString(R.string.expense_report));
-        reportTitles.add(getString(R.string.current_stock));
-        reportTitles.add(getString(R.string.fixed_assets));
-        reportTitles.add(getString(R.string.income_tax_report));
         reportTitles.add(getString(R.string.receivable_aging_report));
+        reportTitles.add(getString(R.string.sale_detail_report));
+        reportTitles.add(getString(R.string.title_product_purchase_report));
+        reportTitles.add(getString(R.string.purchase_payment_report));
         reportTitles.add(getString(R.string.payable_aging_report));
-        reportTitles.add(getString(R.string.miscellaneous));
-        reportTitles.add(getString(R.string.sale_order_report));
-        reportTitles.add(getString(R.string.purchase_order_reports));
+        reportTitles.add(getString(R.string.purchase_orders));
+        reportTitles.add(getString(R.string.purchase_detail_report));
+        reportTitles.add(getString(R.string.profit_loss_Report_Cogs));
+        reportTitles.add(getString(R.string.profit_loss_report_opening_closing));
+        reportTitles.add(getString(R.string.profit_loss_report_cogs_by_product));
+        reportTitles.add(getString(R.string.profit_loss_report_opening_closing_by_product));
+        reportTitles.add(getString(R.string.productwise_profit_loss));
+        reportTitles.add(getString(R.string.invoicewise_profit_loss));
+        reportTitles.add(getString(R.string.clientwise_profit_loss));
+        reportTitles.add(getString(R.string.balance_sheet));
+        reportTitles.add(getString(R.string.trial_balance));
+        reportTitles.add(getString(R.string.expense_payment_report));
+        reportTitles.add(getString(R.string.inventory_report));
+        reportTitles.add(getString(R.string.inventory_valuation));
+        reportTitles.add(getString(R.string.cogs));
+        reportTitles.add(getString(R.string.day_book_report));
+        reportTitles.add(getString(R.string.cash_flow));
+        reportTitles.add(getString(R.string.tax_report));
+        reportTitles.add(getString(R.string.return_sales_report));
+        reportTitles.add(getString(R.string.return_purchase_report));
+        reportTitles.add(getString(R.string.expense_detail_report));
 
         viewModel.setReportNames(reportTitles);
     }
@@ -148,13 +148,13 @@ public class ReportListActivity extends EdgeToEdgeActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            // Titles follow the same positions as getItem(): 0 is all reports and 1 is favourites. Any
-            // other position gets null.
+            // Titles follow the same positions as getItem(): page 0 (index 0) shows the favourites and
+            // page 1 all reports. Any other position gets null.
             switch (position) {
                 case 0:
-                    return getString(R.string.all_reports);
-                case 1:
                     return getString(R.string.favourite_all_reports);
+                case 1:
+                    return getString(R.string.all_reports);
                 default:
                     return null;
             }

@@ -27,4 +27,10 @@ public class FilterTypeModel {
     public void setFilterLabel(String filterLabel) {
         this.filterLabel = filterLabel;
     }
+
+    /** The label, as the period spinner shows it. */
+    @Override
+    public String toString() {
+        return filterLabel;
+    }
 }

@@ -825,15 +825,16 @@ public class Utils {
     }
 
     /**
-     * The periods a report can be filtered by, in the order Constance numbers them.
+     * The periods a report can be filtered by, numbered as GlobalFilterFragment reads them: 0 all
+     * time, 1 financial year, 2 year, 3 quarter to date, 4 month, 5 week, 10 a custom range.
      */
     public static List<FilterTypeModel> getGlobalFilterList(Context context) {
         keep(context);
-        String[] names = {"Today", "Yesterday", "This Week", "Last Week", "This Month", "Last Month",
-                "This Quarter", "Last Quarter", "This Financial Year", "Last Financial Year", "Custom"};
+        int[] types = {0, 1, 2, 3, 4, 5, 10};
+        String[] names = {"All Time", "Financial Year", "This Year", "Quarter to Date", "This Month", "This Week", "Custom"};
         List<FilterTypeModel> list = new ArrayList<>();
         for (int i = 0; i < names.length; i++) {
-            list.add(new FilterTypeModel(i, names[i]));
+            list.add(new FilterTypeModel(types[i], names[i]));
         }
         return list;
     }
