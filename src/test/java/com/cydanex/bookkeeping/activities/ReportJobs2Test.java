@@ -127,4 +127,56 @@ public class ReportJobs2Test {
         String shown = waitFor(report, "Expense account", "300.00");
         assertTrue(shown, shown.contains("Expense account") && shown.contains("300.00"));
     }
+
+    /** A sale of 2 x 50 with a 10% line tax "VAT" (set up as the tax screens store one), through the sale form. */
+    private void saleWithTax() throws Exception {
+        long org = com.cydanex.bookkeeping.utilities.PreferenceUtils.readFromPreferences(dashboard, "organisation_id", 0L);
+        com.cydanex.bookkeeping.database.entities.AccountsEntity account = new com.cydanex.bookkeeping.database.entities.AccountsEntity();
+        account.setNameOfAccount("VAT");
+        account.setAccountType(8);
+        account.setUniqueKeyOfAccount("tax-VAT");
+        account.setDeviceCreateDate(new java.util.Date());
+        account.setOrgId(org);
+        com.cydanex.bookkeeping.database.entities.TaxAccountEntity tax = new com.cydanex.bookkeeping.database.entities.TaxAccountEntity();
+        tax.setUniqueKeyTaxAccountEntity("tax-entry-VAT");
+        tax.setUniqueKeyAccountEntity("tax-VAT");
+        tax.setTaxType(1);
+        tax.setTaxApplicableOn(1);
+        tax.setDefaultTaxes("[{\"taxValue\":10.0,\"isDefault\":true}]");
+        tax.setOrgId(org);
+        com.cydanex.bookkeeping.database.AccountingAppDatabase database = com.cydanex.bookkeeping.database.AccountingAppDatabase.getInstance(dashboard);
+        StartFlow.read(() -> database.accountsDao().insert(account));
+        StartFlow.read(() -> { database.taxAccountDao().insertTaxAccountEntry(tax); return null; });
+        dashboard.openMenu(1111);   // the customer, on the new-client screen
+        flow.next();
+        flow.type(R.id.add_client_name, "Acme Traders");
+        flow.click(R.id.toolbar_save_text);
+        for (int i = 0; i < 60 && !flow.screen.isFinishing(); i++) StartFlow.idle();
+        dashboard.openMenu(1011);
+        Activity form = flow.next();
+        settle();
+        flow.type(R.id.account_name_input, "Acme Traders");
+        flow.click(R.id.empty_cart_layout);
+        flow.type(R.id.product_name_input, "Tea");
+        flow.type(R.id.quantity_input, "2");
+        flow.type(R.id.rate_input, "50");
+        RecyclerView taxes = form.findViewById(R.id.account_recycler_view);
+        PurchaseJobTest.rowTexts(taxes);
+        taxes.getChildAt(0).findViewById(R.id.taxNameTv).performClick();
+        flow.click(R.id.client_layout2);
+        settle();
+        flow.click(R.id.client_section);
+        settle();
+        flow.click(R.id.update_payment);
+        settle();
+    }
+
+    @Test
+    public void taxReportShowsTheTaxCollectedOnTheSale() throws Exception {
+        saleWithTax();
+        Activity report = openReport(5028);
+        assertTrue(report instanceof SalePurchaseTaxReportActivity);
+        String shown = waitFor(report, "VAT", "10.00");
+        assertTrue(shown, shown.contains("VAT") && shown.contains("10.00"));
+    }
 }

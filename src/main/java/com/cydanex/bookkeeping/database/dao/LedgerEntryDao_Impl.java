@@ -704,146 +704,12 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
 
   @Override
   public List<TaxWiseLedgerData> getAllPurchaseLedgerList(final String startDate, final String endDate, final int status, final String fiscalYear) {
-    final String _sql = "SELECT LE.createDate AS createDate, LE.createDate AS displayDate, date(LE.createDate, 'weekday 0', '-6 day') AS weekStart, date(LE.createDate, 'weekday 0') AS weekEnd, SUM(CASE WHEN LEE.drCrType = 1 THEN LEE.amount ELSE -LEE.amount END) AS totalAmount FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE AE.accountType = 3 AND LEE.enable = ? AND LE.createDate BETWEEN ? AND ? AND (NOT EXISTS (SELECT 1 FROM FinancialYearEntity WHERE financialYearLabel = ?) OR LE.createDate BETWEEN (SELECT startDate FROM FinancialYearEntity WHERE financialYearLabel = ?) AND (SELECT endDate FROM FinancialYearEntity WHERE financialYearLabel = ?)) GROUP BY LE.createDate ORDER BY LE.createDate";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
-    int _argIndex = 1;
-    _statement.bindLong(_argIndex, status);
-    _argIndex++;
-    if (startDate == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, startDate);
-    }
-    _argIndex++;
-    if (endDate == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, endDate);
-    }
-    _argIndex++;
-    if (fiscalYear == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, fiscalYear);
-    }
-    _argIndex++;
-    if (fiscalYear == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, fiscalYear);
-    }
-    _argIndex++;
-    if (fiscalYear == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, fiscalYear);
-    }
-    _argIndex++;
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-    try {
-      final int _cursorIndexOfDisplayDate = CursorUtil.getColumnIndex(_cursor, "displayDate");
-      final int _cursorIndexOfWeekStart = CursorUtil.getColumnIndex(_cursor, "weekStart");
-      final int _cursorIndexOfWeekEnd = CursorUtil.getColumnIndex(_cursor, "weekEnd");
-      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndex(_cursor, "createDate");
-      final int _cursorIndexOfTotalAmount = CursorUtil.getColumnIndex(_cursor, "totalAmount");
-      final List<TaxWiseLedgerData> _result = new ArrayList<TaxWiseLedgerData>(_cursor.getCount());
-      while (_cursor.moveToNext()) {
-        final TaxWiseLedgerData _item = new TaxWiseLedgerData();
-        if (_cursorIndexOfDisplayDate != -1) {
-          _item.setDisplayDate(_cursor.isNull(_cursorIndexOfDisplayDate) ? null : _cursor.getString(_cursorIndexOfDisplayDate));
-        }
-        if (_cursorIndexOfWeekStart != -1) {
-          _item.setWeekStart(DateConverterYMD.toDate(_cursor.isNull(_cursorIndexOfWeekStart) ? null : _cursor.getString(_cursorIndexOfWeekStart)));
-        }
-        if (_cursorIndexOfWeekEnd != -1) {
-          _item.setWeekEnd(DateConverterYMD.toDate(_cursor.isNull(_cursorIndexOfWeekEnd) ? null : _cursor.getString(_cursorIndexOfWeekEnd)));
-        }
-        if (_cursorIndexOfCreateDate != -1) {
-          _item.setCreateDate(DateConverterYMD.toDate(_cursor.isNull(_cursorIndexOfCreateDate) ? null : _cursor.getString(_cursorIndexOfCreateDate)));
-        }
-        if (_cursorIndexOfTotalAmount != -1) {
-          _item.setTotalAmount(_cursor.getDouble(_cursorIndexOfTotalAmount));
-        }
-        _result.add(_item);
-      }
-      return _result;
-    } finally {
-      _cursor.close();
-      _statement.release();
-    }
+    return taxWiseLedgerData(1, startDate, endDate, status, fiscalYear);
   }
 
   @Override
   public List<TaxWiseLedgerData> getAllSalesLedgerList(final String startDate, final String endDate, final int status, final String fiscalYear) {
-    final String _sql = "SELECT LE.createDate AS createDate, LE.createDate AS displayDate, date(LE.createDate, 'weekday 0', '-6 day') AS weekStart, date(LE.createDate, 'weekday 0') AS weekEnd, SUM(CASE WHEN LEE.drCrType = 2 THEN LEE.amount ELSE -LEE.amount END) AS totalAmount FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE AE.accountType = 1 AND LEE.enable = ? AND LE.createDate BETWEEN ? AND ? AND (NOT EXISTS (SELECT 1 FROM FinancialYearEntity WHERE financialYearLabel = ?) OR LE.createDate BETWEEN (SELECT startDate FROM FinancialYearEntity WHERE financialYearLabel = ?) AND (SELECT endDate FROM FinancialYearEntity WHERE financialYearLabel = ?)) GROUP BY LE.createDate ORDER BY LE.createDate";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
-    int _argIndex = 1;
-    _statement.bindLong(_argIndex, status);
-    _argIndex++;
-    if (startDate == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, startDate);
-    }
-    _argIndex++;
-    if (endDate == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, endDate);
-    }
-    _argIndex++;
-    if (fiscalYear == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, fiscalYear);
-    }
-    _argIndex++;
-    if (fiscalYear == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, fiscalYear);
-    }
-    _argIndex++;
-    if (fiscalYear == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, fiscalYear);
-    }
-    _argIndex++;
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-    try {
-      final int _cursorIndexOfDisplayDate = CursorUtil.getColumnIndex(_cursor, "displayDate");
-      final int _cursorIndexOfWeekStart = CursorUtil.getColumnIndex(_cursor, "weekStart");
-      final int _cursorIndexOfWeekEnd = CursorUtil.getColumnIndex(_cursor, "weekEnd");
-      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndex(_cursor, "createDate");
-      final int _cursorIndexOfTotalAmount = CursorUtil.getColumnIndex(_cursor, "totalAmount");
-      final List<TaxWiseLedgerData> _result = new ArrayList<TaxWiseLedgerData>(_cursor.getCount());
-      while (_cursor.moveToNext()) {
-        final TaxWiseLedgerData _item = new TaxWiseLedgerData();
-        if (_cursorIndexOfDisplayDate != -1) {
-          _item.setDisplayDate(_cursor.isNull(_cursorIndexOfDisplayDate) ? null : _cursor.getString(_cursorIndexOfDisplayDate));
-        }
-        if (_cursorIndexOfWeekStart != -1) {
-          _item.setWeekStart(DateConverterYMD.toDate(_cursor.isNull(_cursorIndexOfWeekStart) ? null : _cursor.getString(_cursorIndexOfWeekStart)));
-        }
-        if (_cursorIndexOfWeekEnd != -1) {
-          _item.setWeekEnd(DateConverterYMD.toDate(_cursor.isNull(_cursorIndexOfWeekEnd) ? null : _cursor.getString(_cursorIndexOfWeekEnd)));
-        }
-        if (_cursorIndexOfCreateDate != -1) {
-          _item.setCreateDate(DateConverterYMD.toDate(_cursor.isNull(_cursorIndexOfCreateDate) ? null : _cursor.getString(_cursorIndexOfCreateDate)));
-        }
-        if (_cursorIndexOfTotalAmount != -1) {
-          _item.setTotalAmount(_cursor.getDouble(_cursorIndexOfTotalAmount));
-        }
-        _result.add(_item);
-      }
-      return _result;
-    } finally {
-      _cursor.close();
-      _statement.release();
-    }
+    return taxWiseLedgerData(2, startDate, endDate, status, fiscalYear);
   }
 
   @Override
@@ -4155,6 +4021,44 @@ public final class LedgerEntryDao_Impl implements LedgerEntryDao {
         _item.setUniqueKeyAccount(_cursor.getString(0));
         _item.setAmount(_cursor.getDouble(1));
         _item.setDrCrType(_cursor.getInt(2));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  /**
+   * The tax account's (the key the callers pass as fiscalYear) active entries from startDate to
+   * endDate (an empty bound is open), summed per day (status 1), week (2) or month (any other),
+   * the entries on the side drCrType counted plus.
+   */
+  private List<TaxWiseLedgerData> taxWiseLedgerData(final int drCrType, final String startDate, final String endDate, final int periodType, final String uniqueKeyAccount) {
+    final String _sql = "SELECT MIN(LE.createDate) AS createDate, date(LE.createDate, 'weekday 0', '-6 day') AS weekStart, date(LE.createDate, 'weekday 0') AS weekEnd, SUM(CASE WHEN LEE.drCrType = ? THEN LEE.amount ELSE -LEE.amount END) AS totalAmount FROM LedgerEntryEntity AS LEE JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger WHERE LEE.uniqueKeyAccount = ? AND LEE.enable = 0 AND (? = '' OR LE.createDate >= ?) AND (? = '' OR LE.createDate <= ?) GROUP BY CASE ? WHEN 1 THEN LE.createDate WHEN 2 THEN date(LE.createDate, 'weekday 0', '-6 day') ELSE strftime('%Y-%m', LE.createDate) END ORDER BY createDate";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex++, drCrType);
+    if (uniqueKeyAccount == null) {
+      _statement.bindNull(_argIndex++);
+    } else {
+      _statement.bindString(_argIndex++, uniqueKeyAccount);
+    }
+    for (String _bound : new String[] {startDate, startDate, endDate, endDate}) {
+      _statement.bindString(_argIndex++, _bound == null ? "" : _bound);
+    }
+    _statement.bindLong(_argIndex, periodType);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<TaxWiseLedgerData> _result = new ArrayList<TaxWiseLedgerData>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final TaxWiseLedgerData _item = new TaxWiseLedgerData();
+        _item.setCreateDate(DateConverterYMD.toDate(_cursor.isNull(0) ? null : _cursor.getString(0)));
+        _item.setWeekStart(DateConverterYMD.toDate(_cursor.isNull(1) ? null : _cursor.getString(1)));
+        _item.setWeekEnd(DateConverterYMD.toDate(_cursor.isNull(2) ? null : _cursor.getString(2)));
+        _item.setTotalAmount(_cursor.getDouble(3));
         _result.add(_item);
       }
       return _result;
