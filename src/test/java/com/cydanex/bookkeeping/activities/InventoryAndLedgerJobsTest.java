@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
  * Stock through the inventory list after the forms that move it, and an account's ledger after
  * the sale and payment made on it, each opened from the dashboard after the start path.
  */
+// A tall screen, so the account list lays out its rows.
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
 @RunWith(RobolectricTestRunner.class)
 public class InventoryAndLedgerJobsTest {
 
@@ -168,5 +170,167 @@ public class InventoryAndLedgerJobsTest {
         waitFinished(loss);
 
         assertEquals(7.0, inventoryRow("Blue Pen").closingStock, 0.001);
+    }
+
+    /** Picks the entry of a drop-down that reads the given text, as a tap on it does. */
+    private static void choose(AutoCompleteTextView input, String text) {
+        input.showDropDown();
+        idle(5);
+        for (int i = 0; i < input.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(input.getAdapter().getItem(i)))) {
+                input.setListSelection(i);
+                input.performCompletion();
+                idle(5);
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " to choose");
+    }
+
+    /**
+     * A bank account with an opening balance of 500, a sale of 100 to a customer paid 40 into it
+     * and a payment of 25 received from the customer into it; returns the account's ledger as the
+     * account module opens it.
+     */
+    private Activity bankLedgerAfterASaleAndAPayment() throws Exception {
+        Activity add = open(1141);
+        android.widget.Spinner types = add.findViewById(R.id.account_type_spinner);
+        for (int i = 0; i < types.getCount(); i++) {
+            if (types.getItemAtPosition(i).toString().equals("Bank")) types.setSelection(i);
+        }
+        idle(2);
+        flow.type(R.id.account_name, "City Bank");
+        flow.type(R.id.amount, "500");
+        flow.click(R.id.save_btn);
+        waitFinished(add);
+
+        Activity client = open(1111);
+        flow.type(R.id.add_client_name, "Acme Traders");
+        flow.click(R.id.toolbar_save_text);
+        waitFinished(client);
+        Activity sale = open(1011);
+        idle(5);
+        flow.type(R.id.account_name_input, "Acme Traders");
+        flow.click(R.id.empty_cart_layout);
+        flow.type(R.id.product_name_input, "Tea");
+        flow.type(R.id.quantity_input, "2");
+        flow.type(R.id.rate_input, "50");
+        flow.click(R.id.client_layout2);
+        idle(10);
+        flow.click(R.id.client_section);
+        idle(10);
+        flow.click(R.id.add_payment);
+        idle(5);
+        androidx.fragment.app.Fragment step = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) sale).getSupportFragmentManager().getFragments())
+            if (f instanceof app.invoice2.PaymentSummaryFragment) step = f;
+        android.app.Dialog payment = ((androidx.fragment.app.DialogFragment) step.getChildFragmentManager().findFragmentByTag("AddPaymentDialog")).requireDialog();
+        choose(payment.findViewById(R.id.edit_account), "City Bank");
+        ((android.widget.EditText) payment.findViewById(R.id.edit_amount)).setText("40");
+        payment.findViewById(R.id.btn_save).performClick();
+        idle(10);
+        flow.click(R.id.update_payment);
+        idle(20);
+        assertTrue(flow.next() instanceof SalesListActivity);
+
+        // The payment received (dashboard 113), from the customer picked in the client picker.
+        flow.screen = dashboard;
+        dashboard.openMenu(113);
+        idle(5);
+        ((androidx.fragment.app.DialogFragment) dashboard.getSupportFragmentManager().findFragmentByTag("PaymentTypeDialog"))
+                .requireDialog().findViewById(R.id.payReceive).performClick();
+        Activity picker = flow.next();
+        idle(20);
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) picker).getSupportFragmentManager().getFragments()) {
+            androidx.recyclerview.widget.RecyclerView list = f.getView() == null || f.getArguments() == null || !f.getArguments().containsKey("client_list")
+                    ? null : f.getView().findViewById(R.id.clientListRv);
+            if (list == null) continue;
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 4000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (((android.widget.TextView) list.getChildAt(i).findViewById(R.id.orgNameTv)).getText().toString().equals("Acme Traders")) {
+                    list.getChildAt(i).findViewById(R.id.itemListLayout).performClick();
+                }
+            }
+        }
+        idle(20);
+        Activity received = flow.next();
+        idle(20);
+        flow.type(R.id.id_cde_amount_edittext, "25");
+        choose(received.findViewById(R.id.id_cde_account_auto_complete), "City Bank");
+        flow.click(R.id.id_save_button);
+        idle(20);
+        // Saved, the payment shows its receipt.
+        assertTrue(flow.next() instanceof ReceiptActivity);
+        flow.screen = dashboard;
+
+        Activity module = open(1142);
+        assertTrue(module instanceof AccountModuleActivity);
+        androidx.recyclerview.widget.RecyclerView accounts = module.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && accounts.getChildCount() == 0; i++) StartFlow.idle();
+        flow.click(R.id.expandToggleButton);
+        for (int i = 0; i < 20 && !StartFlow.visibleTexts(module).contains("City Bank"); i++) {
+            accounts.scrollBy(0, 300);
+            StartFlow.idle();
+        }
+        for (int i = 0; i < accounts.getChildCount(); i++) {
+            android.view.View row = accounts.getChildAt(i);
+            if (((android.widget.TextView) row.findViewById(R.id.txtAccountName)).getText().toString().equals("City Bank")) {
+                row.findViewById(R.id.rlAccountViewLayout).performClick();
+            }
+        }
+        idle(5);
+        Activity ledger = flow.next();
+        assertTrue(ledger instanceof AccountLedgerActivity);
+        idle(20);
+        return ledger;
+    }
+
+    @Test
+    public void aBankAccountsLedgerShowsItsOpeningBalanceAndTheSaleAndPaymentMadeOnIt() throws Exception {
+        Activity ledger = bankLedgerAfterASaleAndAPayment();
+        java.util.List<String> texts = StartFlow.visibleTexts(ledger);
+        assertTrue(texts.toString(), texts.contains("500.00 " + app.getString(R.string.label_dr)));
+        assertTrue(texts.toString(), texts.contains("40.00") && texts.contains("25.00"));
+        assertTrue(texts.toString(), texts.contains("565.00 " + app.getString(R.string.label_dr)));
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) ledger.findViewById(R.id.accountLedgerList)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPaymentVoucherOpenedFromTheLedgerAndDeletedLeavesIt() throws Exception {
+        Activity ledger = bankLedgerAfterASaleAndAPayment();
+        org.robolectric.android.controller.ActivityController<? extends Activity> shown = flow.controller;
+        AccountingAppDatabase database = AccountingAppDatabase.getInstance(app);
+        String paymentKey = StartFlow.read(() -> database.paymentDao().getAllPaymentList()).stream()
+                .filter(p -> p.getAmount() == 25.0).findFirst().get().getUniqueKeyPayment();
+        androidx.recyclerview.widget.RecyclerView entries = ledger.findViewById(R.id.accountLedgerList);
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            java.util.List<String> row = new java.util.ArrayList<>();
+            texts(entries.getChildAt(i), row);
+            if (row.contains("25.00")) entries.getChildAt(i).findViewById(R.id.detailsLayout).performClick();
+        }
+        Activity voucher = flow.next();
+        assertTrue(voucher instanceof VoucherDetailViewActivity);
+        idle(20);
+        assertTrue(StartFlow.visibleTexts(voucher).toString(), StartFlow.visibleTexts(voucher).contains("25.00"));
+        flow.click(R.id.deleteButton);
+        ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) voucher).getSupportFragmentManager()
+                .findFragmentByTag("AskUserToDeleteTransaction")).requireDialog().findViewById(R.id.cancel_btn).performClick();
+        for (int i = 0; i < 60 && !voucher.isFinishing(); i++) StartFlow.idle();
+        assertTrue(voucher.isFinishing());
+
+        // Back on the ledger: the payment is gone, and the deleted-record table holds it for the sync.
+        shown.pause().resume();
+        idle(20);
+        assertEquals(1, entries.getAdapter().getItemCount());
+        assertTrue(StartFlow.visibleTexts(ledger).toString(), StartFlow.visibleTexts(ledger).contains("540.00 " + app.getString(R.string.label_dr)));
+        assertTrue(StartFlow.read(() -> database.deletedRecordDao().getDeletedListByType(8)).contains(paymentKey));
+    }
+
+    private static void texts(android.view.View view, java.util.List<String> texts) {
+        if (view instanceof android.widget.TextView) texts.add(((android.widget.TextView) view).getText().toString());
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            texts(((android.view.ViewGroup) view).getChildAt(i), texts);
+        }
     }
 }
