@@ -168,4 +168,82 @@ public class DocumentJobsTest {
         assertEquals("Invoice INV-1 from Corner Shop", share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Dear Acme Traders, your invoice is attached."));
     }
+
+    @Test
+    public void sharingWithNoAppToTakeItLeavesTheFormAsItWas() throws Exception {
+        // a device where no activity answers the share chooser
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Activity form = fillSale();
+        flow.click(R.id.pdfMore);
+        androidx.recyclerview.widget.RecyclerView options = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.itemViewRv);
+        options.measure(0, 0);
+        options.layout(0, 0, 1080, 1920);
+        options.getChildAt(options.getChildCount() - 1).performClick();
+        idle(100);
+        assertEquals(null, shadowOf(form).getNextStartedActivity());
+        assertTrue(!form.isFinishing() && form.findViewById(R.id.pdfMore) != null);
+    }
+
+    /** A view of the screen, of one of its fragments or of a dialog it shows. */
+    private static android.view.View find(Activity a, int id) {
+        android.view.View v = a.findViewById(id);
+        if (v != null) return v;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.isVisible() && (v = f.getView().findViewById(id)) != null) return v;
+            if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null
+                    && (v = ((androidx.fragment.app.DialogFragment) f).getDialog().findViewById(id)) != null) return v;
+        }
+        throw new AssertionError("no view " + id + " on " + a);
+    }
+
+    @Test
+    public void receiptPdfIsMadeFromTheReceiptASavedPaymentOpens() throws Exception {
+        // a payment received from a new customer, through the payment screens (dashboard 113)
+        dashboard.openMenu(113);
+        idle(20);
+        find(dashboard, R.id.payReceive).performClick();
+        Activity picker = flow.next();
+        idle(20);
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) picker).getSupportFragmentManager().getFragments())
+            if (f.getArguments() != null && f.getArguments().containsKey("client_list")) f.getView().findViewById(R.id.clientAddFab).performClick();
+        Activity add = flow.next();
+        idle(20);
+        ((android.widget.EditText) find(add, R.id.add_client_name)).setText("Harbour Bakery");
+        find(add, R.id.toolbar_save_text).performClick();
+        idle(20);
+        flow.controller.pause().stop().destroy();
+        idle(20);
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) picker).getSupportFragmentManager().getFragments()) {
+            androidx.recyclerview.widget.RecyclerView list = f.getView() == null ? null : f.getView().findViewById(R.id.clientListRv);
+            if (list == null) continue;
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 4000);
+            for (int i = 0; i < list.getChildCount(); i++)
+                if (((android.widget.TextView) list.getChildAt(i).findViewById(R.id.orgNameTv)).getText().toString().equals("Harbour Bakery"))
+                    list.getChildAt(i).findViewById(R.id.itemListLayout).performClick();
+        }
+        idle(20);
+        Activity payment = flow.next();
+        idle(20);
+        ((android.widget.EditText) find(payment, R.id.id_cde_amount_edittext)).setText("25.50");
+        android.widget.AutoCompleteTextView account = (android.widget.AutoCompleteTextView) find(payment, R.id.id_cde_account_auto_complete);
+        account.showDropDown();
+        idle(20);
+        account.setListSelection(1);
+        account.performCompletion();
+        find(payment, R.id.id_save_button).performClick();
+        idle(20);
+
+        // the saved payment opens its receipt
+        Activity receipt = flow.next();
+        assertTrue(receipt instanceof ReceiptActivity);
+        idle(10);
+        String number = ((android.widget.TextView) receipt.findViewById(R.id.paymentNoTv)).getText().toString();
+        flow.click(R.id.pdfpreview);
+        Intent viewer = started(receipt);
+        assertEquals(PdfViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        String text = pdfText(((Uri) viewer.getParcelableExtra("filePathUri")).getPath());
+        // (the cell wraps the number at its hyphen)
+        assertTrue(text, text.contains("Harbour Bakery") && text.replaceAll("\\s", "").contains(number) && text.contains("$25.50"));
+    }
 }
