@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -304,5 +305,37 @@ public class PaymentLinksJobTest {
         Activity summary = flow.next();
         assertTrue(summary instanceof MappingSummaryActivity);
         assertTrue(StartFlow.visibleTexts(summary).toString(), StartFlow.visibleTexts(summary).contains("Acme Traders"));
+    }
+
+    @Test
+    public void bankingDetailsWithAPayPalMeNameAreSavedFromSettings() throws Exception {
+        // the shop's currency is one PayPal.Me takes
+        long org = PreferenceUtils.readFromPreferences(dashboard, "organisation_id", 0L);
+        DeviceSettingEntity setting = Utils.getDeviceSetting(StartFlow.read(() -> database.appSettingDao().getDeviceSettingEntity(org)));
+        setting.setCountry("{\"countryName\":\"United States\",\"currencyCode\":\"USD\",\"textSymbol\":\"$\"}");
+        StartFlow.read(() -> new DeviceSettingRepository().insertUpdateAppSetting(setting));
+        settle(5);
+        flow.click(R.id.settingMenu);
+        flow.next();
+        flow.click(R.id.layout_banking_details);
+        Activity banking = flow.next();
+        assertTrue(banking instanceof BankingDetailsActivity);
+        flow.type(R.id.payableToEdit, "Corner Shop Ltd");
+        flow.type(R.id.bankingDetailsEdit, "IBAN GB00 1234");
+        flow.click(R.id.addPayPalMeCheckBox);
+        // the PayPal.Me box ticked without a name is refused with the screen's message
+        flow.click(R.id.savePayableToTextView);
+        assertEquals(banking.getString(R.string.enter_paypal_me_name), ShadowToast.getTextOfLatestToast());
+        flow.type(R.id.payPalMeNameEdit, "cornershop");
+        flow.click(R.id.savePayableToTextView);
+        settle(20);
+        com.cydanex.bookkeeping.database.JoinAndExtraTables.BankingDetailsEntity saved = new com.google.gson.Gson().fromJson(
+                Utils.getDeviceSetting(StartFlow.read(() -> database.appSettingDao().getDeviceSettingEntity(org))).getBankingDetails(),
+                com.cydanex.bookkeeping.database.JoinAndExtraTables.BankingDetailsEntity.class);
+        assertEquals("Corner Shop Ltd", saved.getPayableTo());
+        assertEquals("IBAN GB00 1234", saved.getBankingDetails());
+        assertEquals("cornershop", saved.getMyPayPalMeName());
+        assertTrue(saved.isAddPayPalMe());
+        assertTrue(banking.isFinishing());
     }
 }
