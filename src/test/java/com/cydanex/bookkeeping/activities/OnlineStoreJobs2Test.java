@@ -304,5 +304,11 @@ public class OnlineStoreJobs2Test {
         sync();
         JsonObject order = onServer().getAsJsonArray("ecommSaleOrderList").get(0).getAsJsonObject();
         assertEquals(order.toString(), 1, order.get("orderStatus").getAsInt());
+
+        // The list's add button opens the sale order form, whose orders are made into sales (SalesJobsTest).
+        flow.screen = list;
+        flow.click(R.id.addNewFab);
+        Activity form = flow.next();
+        assertTrue(form instanceof OrderActivity && form.getIntent().getIntExtra("orderType", 0) == 444);
     }
 }
