@@ -237,7 +237,7 @@ public class AutoBackupActivity extends EdgeToEdgeActivity implements AccountLoa
 
             PeriodicWorkRequest mWorkRequest;
             if (weeklyOptionButton.isChecked()) {
-                long mWeekDelay = 1;
+                long mWeekDelay = 7;
 
                 mWorkRequest = new PeriodicWorkRequest.Builder(AutoBackupWorkManager.class, mWeekDelay, TimeUnit.DAYS)
                         .setConstraints(myConstraints)
@@ -245,7 +245,7 @@ public class AutoBackupActivity extends EdgeToEdgeActivity implements AccountLoa
                         .addTag("AUTO_BACKUP_WORK_REQUEST")
                         .build();
             } else {
-                long mWeekDelay = 7;
+                long mWeekDelay = 1;
 
                 mWorkRequest = new PeriodicWorkRequest.Builder(AutoBackupWorkManager.class, mWeekDelay, TimeUnit.DAYS)
                         .setConstraints(myConstraints)

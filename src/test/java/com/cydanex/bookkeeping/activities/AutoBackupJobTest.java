@@ -1,0 +1,133 @@
+package com.cydanex.bookkeeping.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import androidx.work.WorkInfo;
+import androidx.work.NetworkType;
+import androidx.work.WorkManager;
+import androidx.work.impl.model.WorkSpec;
+
+import com.cydanex.bookkeeping.R;
+import com.cydanex.bookkeeping.StartFlow;
+import com.cydanex.bookkeeping.network.NetworkConstants;
+import com.cydanex.bookkeeping.utilities.Constance;
+import com.cydanex.bookkeeping.utilities.PreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.concurrent.TimeUnit;
+import java.util.Locale;
+
+import standin.DropboxStandIn;
+
+/**
+ * The automatic backup of AutoBackupActivity, opened from the backup screen's auto-backup row.
+ * Settings opens the backup screen only for a paid user; the trial user's test begins at the
+ * screen that gate opens. The periodic work runs as the program enqueues it, on WorkManager's own
+ * scheduler and runner (work-testing's driver is not served here); its delay passes by WorkManager's
+ * record of the enqueue time moving back. Dropbox is linked by the access token that its sign-in
+ * keeps (as in DropboxBackupTest). The device's network is validated, as WorkManager's network
+ * constraint asks on SDK 26 and later.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AutoBackupJobTest {
+
+    private StartFlow flow;
+    private DropboxStandIn dropbox;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        dropbox = DropboxStandIn.start(0);
+        System.setProperty(NetworkConstants.DROPBOX_SETTING, dropbox.url());
+        System.setProperty(NetworkConstants.DROPBOX_CERTIFICATE_SETTING, dropbox.certificate());
+        flow = new StartFlow();
+        // online as a device is online, on a network whose internet access is validated
+        android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        flow.launch();
+        flow.click(R.id.Registration);
+        flow.next();
+        flow.type(R.id.et_workspace_name, "Corner Shop");
+        flow.type(R.id.et_email, "owner@shop.test");
+        flow.type(R.id.et_password, "secret1");
+        flow.type(R.id.et_confirm_password, "secret1");
+        flow.click(R.id.btn_register);
+        flow.next();
+        flow.passOnboarding("Corner Shop");
+    }
+
+    @After
+    public void tearDown() {
+        flow.stop();
+        dropbox.stop();
+        System.clearProperty(NetworkConstants.DROPBOX_SETTING);
+        System.clearProperty(NetworkConstants.DROPBOX_CERTIFICATE_SETTING);
+    }
+
+    private static int autoBackups() {
+        File[] found = new File(Constance.AUTO_BACKUP_PATH).listFiles((d, n) -> n.endsWith(".sab"));
+        return found == null ? 0 : found.length;
+    }
+
+    private static WorkSpec scheduled(androidx.work.impl.WorkManagerImpl work) throws Exception {
+        java.util.UUID id = work.getWorkInfosByTag("AUTO_BACKUP_WORK_REQUEST").get().get(0).getId();
+        return StartFlow.read(() -> work.getWorkDatabase().workSpecDao().getWorkSpec(id.toString()));
+    }
+
+    @Test
+    public void dailyAutoBackupIsWrittenAtTheChosenTime() throws Exception {
+        PreferenceUtils.setOAuthDBxAccessToken(app, "token-owner");
+        flow.screen.startActivity(new Intent(flow.screen, BackupAndRestoreSettingActivity.class));
+        flow.next();
+        flow.click(R.id.cvAutoBackup);
+        AutoBackupActivity screen = (AutoBackupActivity) flow.next();
+        assertTrue(((CheckBox) screen.findViewById(R.id.dropboxCheckBox)).isChecked());
+        flow.click(R.id.autoBackupCheckBox);
+        flow.click(R.id.dailyOptionButton);
+        // the time dialog's answer: two hours from now
+        screen.onTimeSelected(new SimpleDateFormat("hh:mm aa", Locale.ENGLISH).format(System.currentTimeMillis() + 2 * 3600_000L));
+        flow.click(R.id.btnOk);
+        assertTrue(screen.isFinishing());
+
+        // scheduled for the chosen time, once a day, on a network
+        androidx.work.impl.WorkManagerImpl work = (androidx.work.impl.WorkManagerImpl) WorkManager.getInstance(app);
+        WorkSpec spec = scheduled(work);
+        assertEquals(WorkInfo.State.ENQUEUED, spec.state);
+        assertEquals(120, spec.initialDelay / 60_000.0, 1.0);
+        assertEquals(TimeUnit.DAYS.toMillis(1), spec.intervalDuration);
+        assertEquals(NetworkType.CONNECTED, spec.constraints.getRequiredNetworkType());
+        int before = autoBackups();
+        for (int i = 0; i < 100; i++) StartFlow.idle();
+        assertEquals(before, autoBackups());
+
+        // the two hours pass: WorkManager's record of when the work was enqueued moves back by its delay
+        StartFlow.read(() -> { work.getWorkDatabase().workSpecDao().setLastEnqueuedTime(spec.id, spec.lastEnqueueTime - spec.initialDelay); work.rescheduleEligibleWork(); return null; });
+        for (int i = 0; i < 400 && autoBackups() == before; i++) StartFlow.idle();
+        assertEquals(before + 1, autoBackups());
+        for (int i = 0; i < 400 && dropbox.files().isEmpty(); i++) StartFlow.idle();
+        assertTrue(dropbox.files().get(0).path.endsWith(".sab"));
+        // and the next one a day later
+        for (int i = 0; i < 100 && scheduled(work).getPeriodCount() == 0; i++) StartFlow.idle();
+        assertEquals(WorkInfo.State.ENQUEUED, scheduled(work).state);
+        assertEquals(1, scheduled(work).getPeriodCount());
+    }
+}
