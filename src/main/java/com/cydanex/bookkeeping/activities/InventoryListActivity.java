@@ -30,7 +30,8 @@ import butterknife.ButterKnife;
 /**
  * The inventory report: products grouped by stock amount, stock quantity and no stock
  * (InventoryViewModel, InventoryExpandableAdapter). Extra forInventory: 0 the inventory report, 1
- * its valuation, 2 the products whose average COGS opens on a click (COGSAvgReportByProductActivity).
+ * its valuation (a product's FIFO valuation opens on a click), 2 the products whose average COGS
+ * opens on a click (COGSAvgReportByProductActivity).
  */
 public class InventoryListActivity extends BaseActivity {
     RecyclerView inventoryProductRv;
@@ -93,6 +94,9 @@ public class InventoryListActivity extends BaseActivity {
     private void onProductClick(InventoryAllProduct product) {
         if (forInventory == 2) {
             startActivity(new Intent(this, COGSAvgReportByProductActivity.class).putExtra("data", product).putExtra("sortType", 0));
+        } else if (forInventory == 1) {
+            // The valuation list opens the product's FIFO valuation.
+            startActivity(new Intent(this, InventoryValuationFifoReportActivity.class).putExtra("data", product));
         } else {
             // The product's stock movements, with the extras the stock alert list gives it.
             startActivity(new Intent(this, InventoryByProductsActivity.class).putExtra("data", product)

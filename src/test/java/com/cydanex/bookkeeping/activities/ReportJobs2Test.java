@@ -179,4 +179,46 @@ public class ReportJobs2Test {
         String shown = waitFor(report, "VAT", "10.00");
         assertTrue(shown, shown.contains("VAT") && shown.contains("10.00"));
     }
+
+    /** A purchase of 4 Tea at 25 from a new supplier, through the purchase form (menu 1021). */
+    private void purchase() {
+        dashboard.openMenu(1021);
+        Activity purchase = flow.next();
+        settle();
+        flow.type(R.id.clientInput, "Leaf Growers");
+        flow.type(2131298895, "Tea");
+        flow.type(2131298921, "4");
+        flow.type(R.id.amountInput, "25");
+        android.widget.CompoundButton stocked = flow.screen.findViewById(2131297836);
+        if (!stocked.isChecked()) stocked.performClick();
+        flow.click(R.id.add_product_button);
+        settle();
+        // Saving asks to add the supplier; the supplier screen returns it to the form.
+        flow.click(R.id.buttonDone);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity addClient = flow.next();
+        flow.click(R.id.toolbar_save_text);
+        for (int i = 0; i < 60 && !addClient.isFinishing(); i++) StartFlow.idle();
+        flow.screen = purchase;
+        org.robolectric.Shadows.shadowOf(purchase).receiveResult(org.robolectric.Shadows.shadowOf(purchase).getNextStartedActivityForResult().intent,
+                org.robolectric.Shadows.shadowOf(addClient).getResultCode(), org.robolectric.Shadows.shadowOf(addClient).getResultIntent());
+        settle();
+        flow.click(R.id.buttonDone);
+        flow.next();
+        settle();
+    }
+
+    @Test
+    public void fifoValuationShowsThePurchasedLot() throws Exception {
+        purchase();
+        Activity list = openReport(5022);
+        assertTrue(list instanceof InventoryListActivity);
+        for (int i = 0; i < 400 && list.findViewById(R.id.inventoryItemParent) == null; i++) StartFlow.idle();
+        flow.click(R.id.inventoryItemParent);
+        Activity valuation = flow.next();
+        assertTrue(valuation instanceof InventoryValuationFifoReportActivity);
+        // The purchase's row: the lot received and the stock left after it, 4 at 25.
+        String shown = waitFor(valuation, "PRCS-1", "4.00 = $100.00");
+        assertTrue(shown, shown.contains("PRCS-1") && shown.contains("(+) 4.00 @ $25.00") && shown.contains("4.00 = $100.00"));
+    }
 }

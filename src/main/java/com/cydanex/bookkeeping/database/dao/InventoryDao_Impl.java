@@ -3173,7 +3173,7 @@ public final class InventoryDao_Impl implements InventoryDao {
   @Override
   public List<InventoryDetailsModel> fetchInventoryDetails(final long orgId, final String productKey,
       final String startDate, final String endDate) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT invoiceNo, productName, productDesc, productUnit, quantity, rate, productRate, type, isOpeningStock, createdDate, deviceCreateDate, uniqueKeyLineItemProduct FROM InventoryEntity WHERE orgId = ? AND uniqueKeyProduct = ? AND createdDate >= ? AND createdDate <= ? ORDER BY createdDate, deviceCreateDate", 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT IE.invoiceNo, IE.productName, IE.productDesc, IE.productUnit, IE.quantity, IE.rate, IE.productRate, IE.type, IE.isOpeningStock, IE.createdDate, IE.deviceCreateDate, IE.uniqueKeyLineItemProduct, IDE.openingStock, IDE.openingStockValue, IDE.closingStock, IDE.closingStockValue, IDE.purchasePriceList, IDE.availableStockPriceList FROM InventoryEntity IE LEFT JOIN InventoryDetailsEntity IDE ON IDE.rowId = (SELECT MAX(rowId) FROM InventoryDetailsEntity WHERE uniqueKeyLineItemId = IE.uniqueKeyLineItemProduct) WHERE IE.orgId = ? AND IE.uniqueKeyProduct = ? AND IE.createdDate >= ? AND IE.createdDate <= ? ORDER BY IE.createdDate, IE.deviceCreateDate", 4);
     _statement.bindLong(1, orgId);
     _statement.bindString(2, productKey == null ? "" : productKey);
     _statement.bindString(3, startDate == null ? "" : startDate);
@@ -3182,6 +3182,7 @@ public final class InventoryDao_Impl implements InventoryDao {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<InventoryDetailsModel> _result = new ArrayList<InventoryDetailsModel>(_cursor.getCount());
+      final com.cydanex.bookkeeping.database.entities.InventoryDetailsEntity.ArrayDequeConverters _lots = new com.cydanex.bookkeeping.database.entities.InventoryDetailsEntity.ArrayDequeConverters();
       int _sequence = 0;
       while (_cursor.moveToNext()) {
         final InventoryDetailsModel _item = new InventoryDetailsModel();
@@ -3197,6 +3198,13 @@ public final class InventoryDao_Impl implements InventoryDao {
         _item.createdDate = _cursor.getString(9);
         _item.deviceCreateDate = _cursor.getString(10);
         _item.uniqueKeyLineItemProduct = _cursor.getString(11);
+        // The stock before and after the row and its FIFO lots, as the inventory calculation stored them.
+        _item.openingStock = _cursor.getDouble(12);
+        _item.openingStockValue = _cursor.getDouble(13);
+        _item.closingStock = _cursor.getDouble(14);
+        _item.closingStockValue = _cursor.getDouble(15);
+        _item.purchasePriceList = _lots.toOptionValuesList(_cursor.getString(16));
+        _item.availableStockPriceList = _lots.toOptionValuesList(_cursor.getString(17));
         _item.sequence = ++_sequence;
         _result.add(_item);
       }
