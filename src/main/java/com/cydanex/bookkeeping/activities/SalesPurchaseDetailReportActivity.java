@@ -136,7 +136,7 @@ public class SalesPurchaseDetailReportActivity extends EdgeToEdgeActivity implem
     }
 
     private void loadReportType() {
-        // A missing extra gives 0, which is shown as the purchase report.
+        // A missing extra gives 0, which is shown as the sales report.
         reportType = getIntent().getIntExtra("report_type", 0);
         reportViewModel.setReportType(reportType);
     }
@@ -195,9 +195,9 @@ public class SalesPurchaseDetailReportActivity extends EdgeToEdgeActivity implem
 
         setSupportActionBar(toolbar);
 
-        // Only type 1 gets the sales title and column labels. Any other value keeps the layout
-        // labels and uses the purchase title.
-        if(reportType == 1) {
+        // As ReportViewModel loads them, type 1 is purchases (layout labels, purchase title) and any
+        // other value sales, with the sales title and column labels.
+        if(reportType != 1) {
             titleText.setText(getString(R.string.sales_details_text));
             labelThree.setText(getString(R.string.sales_no_text));
             labelTwo.setText(getString(R.string.sales_text));

@@ -70,12 +70,17 @@ public class ReportListJobsTest {
         for (int i = 0; i < 60 && !setting.isFinishing(); i++) StartFlow.idle();
     }
 
-    /** A sale to a new customer of Tea 2 x 50, with 40 paid in cash, through the sale form. */
-    private void saleWithPayment() {
+    /** The customer Acme Traders, added on the dashboard's new-client screen. */
+    private void addCustomer() {
         open(1111);
         flow.type(R.id.add_client_name, "Acme Traders");
         flow.click(R.id.toolbar_save_text);
         for (int i = 0; i < 60 && !flow.screen.isFinishing(); i++) StartFlow.idle();
+    }
+
+    /** A sale to a new customer of Tea 2 x 50, with 40 paid in cash, through the sale form. */
+    private void saleWithPayment() {
+        addCustomer();
         Activity form = open(1011);
         for (int i = 0; i < 5; i++) StartFlow.idle();
         flow.type(R.id.account_name_input, "Acme Traders");
@@ -311,5 +316,80 @@ public class ReportListJobsTest {
         assertTrue(favourite != null);
         favourite.findViewById(R.id.name_text).performClick();
         assertTrue(flow.next() instanceof TrialBalanceActivity);
+    }
+
+    /** A sale order to Acme Traders of Sugar 3 x 40, through the order form. */
+    private void saleOrder() {
+        open(1015);
+        for (int i = 0; i < 5; i++) StartFlow.idle();
+        flow.type(R.id.item_view_customer_name_sp, "Acme Traders");
+        flow.click(R.id.l_add_product);
+        flow.type(R.id.et_list_tv_select_product, "Sugar");
+        flow.type(R.id.et_list_qty, "3");
+        flow.type(R.id.et_list_rate, "40");
+        flow.click(R.id.l_done_form);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        flow.click(R.id.tv_open_menu);
+        assertTrue(flow.next() instanceof OrderListActivity);
+        settle();
+    }
+
+    @Test
+    public void detailReportsListTheSaleAndThePurchase() throws Exception {
+        trackPayments();
+        saleWithPayment();
+        purchaseWithPayment();
+        Activity sales = openReport(R.string.sale_detail_report);
+        assertTrue(sales instanceof SalesPurchaseDetailReportActivity);
+        assertEquals(sales.getString(R.string.sales_details_text), text(sales, R.id.title));
+        for (int i = 0; i < 100 && !rowTexts(sales.findViewById(R.id.recyclerView)).contains("INV-1"); i++) StartFlow.idle();
+        String rows = rowTexts(sales.findViewById(R.id.recyclerView)).toString();
+        assertTrue(rows, rows.contains("INV-1, Acme Traders, Tea, 2.00, 50.00") && rows.contains("100.00"));
+        Activity purchases = openReport(R.string.purchase_detail_report);
+        assertEquals(purchases.getString(R.string.purchase_details_text), text(purchases, R.id.title));
+        for (int i = 0; i < 100 && !rowTexts(purchases.findViewById(R.id.recyclerView)).contains("Milk"); i++) StartFlow.idle();
+        rows = rowTexts(purchases.findViewById(R.id.recyclerView)).toString();
+        assertTrue(rows, rows.contains("Leaf Growers, Milk, 4.00, 30.00") && rows.contains("120.00"));
+    }
+
+    @Test
+    public void saleOrderReportShowsTheOrderedQuantity() throws Exception {
+        addCustomer();
+        saleOrder();
+        Activity orders = openReport(R.string.sales_orders);
+        assertTrue(orders instanceof ReportOrderActivity);
+        for (int i = 0; i < 100 && !rowTexts(orders.findViewById(R.id.expandable_list)).contains("Sugar"); i++) StartFlow.idle();
+        String rows = rowTexts(orders.findViewById(R.id.expandable_list)).toString();
+        assertTrue(rows, rows.startsWith("[Sugar, , 3.00"));
+    }
+
+    @Test
+    public void profitByInvoiceAndByClientShowTheSale() throws Exception {
+        trackPayments();
+        saleWithPayment();
+        Activity byInvoice = openReport(R.string.invoicewise_profit_loss);
+        assertTrue(byInvoice instanceof ProfitLossByInvoiceAndClientActivity);
+        for (int i = 0; i < 100 && !rowTexts(byInvoice.findViewById(R.id.recyclerView)).contains("INV-1"); i++) StartFlow.idle();
+        String rows = rowTexts(byInvoice.findViewById(R.id.recyclerView)).toString();
+        assertTrue(rows, rows.startsWith("[INV-1, 100.00, 0.00, 100.00"));
+        Activity byClient = openReport(R.string.clientwise_profit_loss);
+        for (int i = 0; i < 100 && !rowTexts(byClient.findViewById(R.id.recyclerView)).contains("Acme Traders"); i++) StartFlow.idle();
+        rows = rowTexts(byClient.findViewById(R.id.recyclerView)).toString();
+        assertTrue(rows, rows.startsWith("[Acme Traders, 100.00, 0.00, 100.00"));
+    }
+
+    /** The texts of a report's list, laid out on a phone-sized screen. */
+    private static List<String> rowTexts(View rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        List<String> texts = new java.util.ArrayList<>();
+        collect(rows, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collect(((android.view.ViewGroup) view).getChildAt(i), texts);
     }
 }
