@@ -3101,9 +3101,9 @@ public class ExportDataFragment extends Fragment implements ScreenshotUtils.Imag
                     if (exportMode == 1) {
                         AccountingApplication.getInstance().setResumed(true);
                         Gson gson = new Gson();
-                        // Only preview with mode 1 reads the theme JSON, so settings must be set
+                        // Only preview with mode 1 reads the theme JSON, so deviceSetting must be set
                         // before this runs.
-                        InvoiceThemeSettings themeSettings = gson.fromJson(settings.getInvoiceThemeSettings(), InvoiceThemeSettings.class);
+                        InvoiceThemeSettings themeSettings = gson.fromJson(deviceSetting.getInvoiceThemeSettings(), InvoiceThemeSettings.class);
                         Utils.previewFile(getActivity(), exportFilePath, exportMode, themeSettings.isUseBuildInViewer());
                     } else if (exportMode == 4) {
                         // Mode 4 always opens in the built-in viewer.
@@ -3362,7 +3362,7 @@ public class ExportDataFragment extends Fragment implements ScreenshotUtils.Imag
         bindViews(view);
         setClickListeners(view);
         // The device settings supply the currency format used when amounts are written out.
-        deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
+        deviceSetting = AccountingApplication.getInstance().getDeviceSetting();
         return view;
     }
 

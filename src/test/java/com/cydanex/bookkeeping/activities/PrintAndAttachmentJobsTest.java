@@ -277,4 +277,75 @@ public class PrintAndAttachmentJobsTest {
         assertEquals(40, shown.getIntrinsicWidth());
         assertEquals(30, shown.getIntrinsicHeight());
     }
+
+    /** A balanced ledger of the first day the books take: amount debited to one account type and credited to another. */
+    private void post(int ledgerType, int debitType, int creditType, double amount) throws Exception {
+        AccountingAppDatabase database = AccountingAppDatabase.getInstance(app);
+        long org = com.cydanex.bookkeeping.utilities.PreferenceUtils.readFromPreferences(app, "organisation_id", 0L);
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        today.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        java.util.Date start = com.cydanex.bookkeeping.AccountingApplication.getInstance().getDeviceSetting().getBookKeepingStartInDate();
+        java.util.Date day = start != null && start.after(today.getTime()) ? start : today.getTime();
+        StartFlow.read(() -> {
+            com.cydanex.bookkeeping.database.entities.LedgerEntity ledger = new com.cydanex.bookkeeping.database.entities.LedgerEntity();
+            ledger.setUniqueKeyLedger(java.util.UUID.randomUUID().toString());
+            ledger.setCreateDate(day);
+            ledger.setDeviceCreateDate(day);
+            ledger.setModifiedDate(day);
+            ledger.setLedgerType(ledgerType);
+            ledger.setOrgId(org);
+            database.ledgerDao().insert(ledger);
+            int[] types = {debitType, creditType};
+            for (int side = 1; side <= 2; side++) {
+                com.cydanex.bookkeeping.database.entities.LedgerEntryEntity entry = new com.cydanex.bookkeeping.database.entities.LedgerEntryEntity();
+                entry.setUniqueKeyLedgerEntry(java.util.UUID.randomUUID().toString());
+                entry.setUniqueKeyFKLedger(ledger.getUniqueKeyLedger());
+                entry.setUniqueKeyAccount(database.accountsDao().getAccountEntityByAccountType(org, types[side - 1]).getUniqueKeyOfAccount());
+                entry.setDrCrType(side);
+                entry.setAmount(amount);
+                entry.setOrgId(org);
+                entry.setModifiedDate(day);
+                entry.setDeviceCreatedDate(day);
+                database.ledgerEntryDao().insertLedgerEntry(entry);
+            }
+            return null;
+        });
+    }
+
+    @Test
+    public void profitAndLossExportedToExcelHoldsItsRows() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        post(1, 11, 1, 500);   // cash sale: cash debited, sales credited
+        post(3, 5, 11, 120);   // expense paid in cash
+        java.io.File folder = new java.io.File(com.cydanex.bookkeeping.utilities.storageDirectory.StorageUtils.getReportExcelDirectory(app));
+        dashboard.startActivity(new android.content.Intent(dashboard, ReportProfitLossActivity.class).putExtra("ProfitLossReportUsing", "COGS"));
+        flow.next();
+        settle(20);
+        // the export row's Excel option, then "Share" in its dialog
+        flow.click(R.id.excelLayout);
+        RecyclerView options = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_layout);
+        options.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
+        options.layout(0, 0, 1000, 2000);
+        options.findViewHolderForAdapterPosition(1).itemView.performClick();
+        jxl.Sheet sheet = null;
+        for (int i = 0; i < 200 && sheet == null; i++) {
+            settle(1);
+            java.io.File[] files = folder.listFiles((d, n) -> n.endsWith(".xls"));
+            try {
+                sheet = files == null || files.length == 0 ? null : jxl.Workbook.getWorkbook(files[0]).getSheet(0);
+            } catch (Exception notYetWritten) {
+                sheet = null;
+            }
+        }
+        assertNotNull(sheet);
+        // under the title, range and headings: the month's row (sales, purchases, expenses, net), then the totals
+        assertEquals(6, sheet.getRows());
+        for (int row : new int[]{4, 5}) {
+            assertEquals("500", sheet.getCell(2, row).getContents());
+            assertEquals("120", sheet.getCell(4, row).getContents());
+            assertEquals("380", sheet.getCell(5, row).getContents());
+        }
+        assertTrue(sheet.getCell(1, 4).getContents(), sheet.getCell(1, 4).getContents().matches("[A-Z][a-z]{2}-\\d{4}"));
+    }
 }
