@@ -318,6 +318,7 @@ public class PrintAndAttachmentJobsTest {
         post(1, 11, 1, 500);   // cash sale: cash debited, sales credited
         post(3, 5, 11, 120);   // expense paid in cash
         java.io.File folder = new java.io.File(com.cydanex.bookkeeping.utilities.storageDirectory.StorageUtils.getReportExcelDirectory(app));
+        java.util.List<java.io.File> before = folder.exists() ? java.util.Arrays.asList(folder.listFiles()) : java.util.Collections.emptyList();
         dashboard.startActivity(new android.content.Intent(dashboard, ReportProfitLossActivity.class).putExtra("ProfitLossReportUsing", "COGS"));
         flow.next();
         settle(20);
@@ -329,9 +330,10 @@ public class PrintAndAttachmentJobsTest {
         options.layout(0, 0, 1000, 2000);
         options.findViewHolderForAdapterPosition(1).itemView.performClick();
         jxl.Sheet sheet = null;
+        java.io.File[] files = null;
         for (int i = 0; i < 200 && sheet == null; i++) {
             settle(1);
-            java.io.File[] files = folder.listFiles((d, n) -> n.endsWith(".xls"));
+            files = folder.listFiles((d, n) -> n.endsWith(".xls") && !before.contains(new java.io.File(d, n)));
             try {
                 sheet = files == null || files.length == 0 ? null : jxl.Workbook.getWorkbook(files[0]).getSheet(0);
             } catch (Exception notYetWritten) {
@@ -339,6 +341,7 @@ public class PrintAndAttachmentJobsTest {
             }
         }
         assertNotNull(sheet);
+        files[0].delete();   // read into memory; the folder is shared with the other export tests
         // under the title, range and headings: the month's row (sales, purchases, expenses, net), then the totals
         assertEquals(6, sheet.getRows());
         for (int row : new int[]{4, 5}) {
