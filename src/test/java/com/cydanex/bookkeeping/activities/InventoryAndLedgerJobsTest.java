@@ -67,7 +67,7 @@ public class InventoryAndLedgerJobsTest {
     }
 
     /** A stocked product with its opening stock, through the dashboard's new-product screen. */
-    private void addProduct(String name, String openingStock, String openingRate) {
+    private void addProduct(String name, String openingStock, String openingRate, String minStock) {
         Activity product = open(1121);
         flow.type(R.id.name, name);
         flow.type(R.id.rate, "12");
@@ -75,6 +75,7 @@ public class InventoryAndLedgerJobsTest {
         if (!stocked.isChecked()) stocked.performClick();
         flow.type(R.id.openingStock, openingStock);
         flow.type(R.id.openingStockRate, openingRate);
+        flow.type(R.id.minStock, minStock);
         flow.click(R.id.txtSave);
         waitFinished(product);
     }
@@ -101,7 +102,7 @@ public class InventoryAndLedgerJobsTest {
         if (!tracking.isChecked()) tracking.performClick();
         flow.click(R.id.saveBtnClick);
         waitFinished(settings);
-        addProduct("Blue Pen", "10", "5");
+        addProduct("Blue Pen", "10", "5", "");
 
         // A sale of 2 to a customer, through the sale form.
         Activity client = open(1111);
@@ -154,7 +155,7 @@ public class InventoryAndLedgerJobsTest {
 
     @Test
     public void aStockLossLowersTheListedStock() throws Exception {
-        addProduct("Blue Pen", "10", "5");
+        addProduct("Blue Pen", "10", "5", "8");
         Activity loss = open(1155);
         AutoCompleteTextView products = loss.findViewById(R.id.product_name_input);
         for (int i = 0; i < 60 && (products.getAdapter() == null || products.getAdapter().getCount() == 0); i++) StartFlow.idle();
@@ -170,6 +171,14 @@ public class InventoryAndLedgerJobsTest {
         waitFinished(loss);
 
         assertEquals(7.0, inventoryRow("Blue Pen").closingStock, 0.001);
+        // Under its minimum of 8, the stock alerts list it with the stock that is left.
+        Activity alerts = open(1154);
+        androidx.recyclerview.widget.RecyclerView list = alerts.findViewById(R.id.revQuantityBelowAlert);
+        for (int i = 0; i < 40 && list.getChildCount() == 0; i++) StartFlow.idle();
+        java.util.List<com.cydanex.bookkeeping.database.JoinAndExtraTables.RemainingStockEntity> low =
+                ((app.adapters.RemainingStockAdapter3) list.getAdapter()).getFilteredEntities();
+        assertEquals("Blue Pen", low.get(0).getProductName());
+        assertEquals(7.0, low.get(0).getRemainingQuantity(), 0.001);
     }
 
     /** Picks the entry of a drop-down that reads the given text, as a tap on it does. */

@@ -46,6 +46,8 @@ public final class InventoryDao_Impl implements InventoryDao {
       + "CASE WHEN type IN (0, 1, 3) THEN 1 ELSE 2 END AS type, createdDate, deviceCreateDate, enable, orgId, "
       + "CASE WHEN type IN (3, 4) THEN 1 ELSE 0 END AS productReturned, uniqueKeyLineItemProduct "
       + "FROM InventoryEntity WHERE type NOT IN (88, 99))";
+  /** The same rows with the stock losses (type 88) as outgoing rows; the counts (99) stay out. */
+  private static final String INVENTORY_AND_LOSS_ROWS = INVENTORY_ROWS.replace("type NOT IN (88, 99)", "type != 99");
 
   private final RoomDatabase __db;
 
@@ -1358,13 +1360,13 @@ public final class InventoryDao_Impl implements InventoryDao {
             + "WHEN (reconcileDate <= createdDate AND type = 99) THEN quantity\n"
             + "WHEN (reconcileDate < createdDate AND type = 1) THEN quantity\n"
             + "WHEN (reconcileDate < createdDate AND type = 2) THEN -quantity\n"
-            + "END) AS remainingQuantity, productName,unit, uniqueKeyProduct,description,  0 AS amount,minStockQty FROM (SELECT IE.createdDate,IE.quantity,IE.uniqueKeyProduct, IE.type, RE.reconcileDate, PE.productName,PE.unit, PE.description, PE.minStockQty FROM " + INVENTORY_ROWS + " IE\n"
+            + "END) AS remainingQuantity, productName,unit, uniqueKeyProduct,description,  0 AS amount,minStockQty FROM (SELECT IE.createdDate,IE.quantity,IE.uniqueKeyProduct, IE.type, RE.reconcileDate, PE.productName,PE.unit, PE.description, PE.minStockQty FROM " + INVENTORY_AND_LOSS_ROWS + " IE\n"
             + "LEFT JOIN ProductEntity AS PE ON IE.uniqueKeyProduct= PE.uniqueKeyProduct \n"
-            + "LEFT JOIN (SELECT  MAX(createdDate) as reconcileDate, physicalStock ,uniqueKeyProductEntity   FROM ReconciliationEntity WHERE CASE WHEN ? IS NULL OR ? ='' THEN 1 WHEN ? IS NOT NULL AND ?=1 AND createdDate < ? THEN 1 WHEN ? IS NOT NULL AND ?=0 AND createdDate <= ? THEN 1 ELSE 0 END GROUP BY uniqueKeyProductEntity) AS RE\n"
+            + "LEFT JOIN (SELECT  MAX(createdDate) as reconcileDate, physicalStock ,uniqueKeyProductEntity   FROM ReconciliationEntity WHERE type != 88 AND CASE WHEN ? IS NULL OR ? ='' THEN 1 WHEN ? IS NOT NULL AND ?=1 AND createdDate < ? THEN 1 WHEN ? IS NOT NULL AND ?=0 AND createdDate <= ? THEN 1 ELSE 0 END GROUP BY uniqueKeyProductEntity) AS RE\n"
             + "ON IE.uniqueKeyProduct = RE.uniqueKeyProductEntity WHERE PE.enableInvoice= 1 AND CASE WHEN ? = 0 AND PE.enable = 0 THEN 1 WHEN ? = 1 AND PE.enable = 1 THEN 1  WHEN ? = 3 THEN 1 ELSE 0 END \n"
             + "AND CASE WHEN ? IS NULL OR ? ='' THEN 1 WHEN ? IS NOT NULL AND ?=1 AND IE.createdDate < ? THEN 1 WHEN ? IS NOT NULL AND ?=0 AND IE.createdDate <= ? THEN 1 ELSE 0 END UNION ALL\n"
             + "SELECT  MAX(RE.createdDate) AS createdDate, RE.physicalStock AS quantity ,RE.uniqueKeyProductEntity AS uniqueKeyProduct ,99 AS type,MAX(RE.createdDate) AS reconcileDate, PE.productName,PE.unit, PE.description, PE.minStockQty  FROM ReconciliationEntity RE\n"
-            + "LEFT JOIN ProductEntity AS PE ON RE.uniqueKeyProductEntity= PE.uniqueKeyProduct WHERE PE.enableInvoice = 1 AND CASE WHEN ? = 0 AND PE.enable = 0 THEN 1 WHEN ? = 1 AND PE.enable = 1 THEN 1  WHEN ? = 3 THEN 1 ELSE 0 END \n"
+            + "LEFT JOIN ProductEntity AS PE ON RE.uniqueKeyProductEntity= PE.uniqueKeyProduct WHERE RE.type != 88 AND PE.enableInvoice = 1 AND CASE WHEN ? = 0 AND PE.enable = 0 THEN 1 WHEN ? = 1 AND PE.enable = 1 THEN 1  WHEN ? = 3 THEN 1 ELSE 0 END \n"
             + "AND CASE WHEN ? IS NULL OR ? ='' THEN 1 WHEN ? IS NOT NULL AND ?=1 AND RE.createdDate < ? THEN 1 WHEN ? IS NOT NULL AND ?=0 AND RE.createdDate <= ? THEN 1 ELSE 0 END GROUP BY uniqueKeyProductEntity) GROUP BY uniqueKeyProduct ORDER BY productName COLLATE NOCASE ASC";
     // The 30 placeholders are bound by position. 1–8 are the date filter of the reconciliation
     // subquery, 9–11 are eStatus for inventory rows, and 12–19 are the date filter for inventory
@@ -2054,12 +2056,12 @@ public final class InventoryDao_Impl implements InventoryDao {
             + "WHEN (reconcileDate <= createdDate AND type = 99) THEN quantity\n"
             + "WHEN (reconcileDate < createdDate AND type = 1) THEN quantity\n"
             + "WHEN (reconcileDate < createdDate AND type = 2) THEN -quantity\n"
-            + "END) AS remainingQuantity, productName,unit, uniqueKeyProduct, description,  0 AS amount, minStockQty FROM (SELECT IE.createdDate,IE.quantity,IE.uniqueKeyProduct, IE.type, RE.reconcileDate, PE.productName,PE.unit, PE.description, PE.minStockQty FROM " + INVENTORY_ROWS + " IE\n"
+            + "END) AS remainingQuantity, productName,unit, uniqueKeyProduct, description,  0 AS amount, minStockQty FROM (SELECT IE.createdDate,IE.quantity,IE.uniqueKeyProduct, IE.type, RE.reconcileDate, PE.productName,PE.unit, PE.description, PE.minStockQty FROM " + INVENTORY_AND_LOSS_ROWS + " IE\n"
             + "LEFT JOIN ProductEntity AS PE ON IE.uniqueKeyProduct= PE.uniqueKeyProduct \n"
-            + "LEFT JOIN (SELECT  MAX(createdDate) as reconcileDate, physicalStock ,uniqueKeyProductEntity   FROM ReconciliationEntity WHERE CASE WHEN ? IS NULL OR ? ='' THEN 1 WHEN ? IS NOT NULL AND ?=1 AND createdDate < ? THEN 1 WHEN ? IS NOT NULL AND ?=0 AND createdDate <= ? THEN 1 ELSE 0 END GROUP BY uniqueKeyProductEntity) AS RE\n"
+            + "LEFT JOIN (SELECT  MAX(createdDate) as reconcileDate, physicalStock ,uniqueKeyProductEntity   FROM ReconciliationEntity WHERE type != 88 AND CASE WHEN ? IS NULL OR ? ='' THEN 1 WHEN ? IS NOT NULL AND ?=1 AND createdDate < ? THEN 1 WHEN ? IS NOT NULL AND ?=0 AND createdDate <= ? THEN 1 ELSE 0 END GROUP BY uniqueKeyProductEntity) AS RE\n"
             + "ON IE.uniqueKeyProduct = RE.uniqueKeyProductEntity WHERE PE.enableInvoice= 1 AND PE.enable = 0 AND CASE WHEN ? IS NULL OR ? ='' THEN 1 WHEN ? IS NOT NULL AND ?=1 AND IE.createdDate < ? THEN 1 WHEN ? IS NOT NULL AND ?=0 AND IE.createdDate <= ? THEN 1 ELSE 0 END UNION ALL\n"
             + "SELECT  MAX(RE.createdDate) AS createdDate, RE.physicalStock AS quantity ,RE.uniqueKeyProductEntity AS uniqueKeyProduct ,99 AS type,MAX(RE.createdDate) AS reconcileDate, PE.productName,PE.unit, PE.description, PE.minStockQty FROM ReconciliationEntity RE\n"
-            + "LEFT JOIN ProductEntity AS PE ON RE.uniqueKeyProductEntity= PE.uniqueKeyProduct WHERE PE.enable = 0 AND CASE WHEN ? IS NULL OR ? ='' THEN 1 WHEN ? IS NOT NULL AND ?=1 AND RE.createdDate < ? THEN 1 WHEN ? IS NOT NULL AND ?=0 AND RE.createdDate <= ? THEN 1 ELSE 0 END GROUP BY uniqueKeyProductEntity) GROUP BY uniqueKeyProduct HAVING remainingQuantity < minStockQty ORDER BY productName COLLATE NOCASE ASC ";
+            + "LEFT JOIN ProductEntity AS PE ON RE.uniqueKeyProductEntity= PE.uniqueKeyProduct WHERE RE.type != 88 AND PE.enable = 0 AND CASE WHEN ? IS NULL OR ? ='' THEN 1 WHEN ? IS NOT NULL AND ?=1 AND RE.createdDate < ? THEN 1 WHEN ? IS NOT NULL AND ?=0 AND RE.createdDate <= ? THEN 1 ELSE 0 END GROUP BY uniqueKeyProductEntity) GROUP BY uniqueKeyProduct HAVING remainingQuantity < minStockQty ORDER BY productName COLLATE NOCASE ASC ";
     // The 24 placeholders are three eight-value date filters, for the reconciliation subquery, the
     // inventory rows and the reconciliation branch, in that order. There is no eStatus group in
     // this query.
@@ -2257,12 +2259,12 @@ public final class InventoryDao_Impl implements InventoryDao {
             + "WHEN (reconcileDate <= createdDate AND type = 99) THEN quantity\n"
             + "WHEN (reconcileDate < createdDate AND type = 1) THEN quantity\n"
             + "WHEN (reconcileDate < createdDate AND type = 2) THEN -quantity\n"
-            + "END) AS remainingQuantity, productName,unit, uniqueKeyProduct,description,  0 AS amount,minStockQty FROM (SELECT IE.createdDate,IE.quantity,IE.uniqueKeyProduct, IE.type, RE.reconcileDate, PE.productName,PE.unit, PE.description, PE.minStockQty FROM " + INVENTORY_ROWS + " IE\n"
+            + "END) AS remainingQuantity, productName,unit, uniqueKeyProduct,description,  0 AS amount,minStockQty FROM (SELECT IE.createdDate,IE.quantity,IE.uniqueKeyProduct, IE.type, RE.reconcileDate, PE.productName,PE.unit, PE.description, PE.minStockQty FROM " + INVENTORY_AND_LOSS_ROWS + " IE\n"
             + "LEFT JOIN ProductEntity AS PE ON IE.uniqueKeyProduct= PE.uniqueKeyProduct \n"
-            + "LEFT JOIN (SELECT  MAX(createdDate) as reconcileDate, physicalStock ,uniqueKeyProductEntity   FROM ReconciliationEntity WHERE CASE WHEN ? IS NULL OR ? ='' THEN 1 WHEN ? IS NOT NULL AND ?=1 AND createdDate < ? THEN 1 WHEN ? IS NOT NULL AND ?=0 AND createdDate <= ? THEN 1 ELSE 0 END GROUP BY uniqueKeyProductEntity) AS RE\n"
+            + "LEFT JOIN (SELECT  MAX(createdDate) as reconcileDate, physicalStock ,uniqueKeyProductEntity   FROM ReconciliationEntity WHERE type != 88 AND CASE WHEN ? IS NULL OR ? ='' THEN 1 WHEN ? IS NOT NULL AND ?=1 AND createdDate < ? THEN 1 WHEN ? IS NOT NULL AND ?=0 AND createdDate <= ? THEN 1 ELSE 0 END GROUP BY uniqueKeyProductEntity) AS RE\n"
             + "ON IE.uniqueKeyProduct = RE.uniqueKeyProductEntity WHERE PE.enableInvoice= 1 AND PE.enable = 0 AND CASE WHEN ? IS NULL OR ? ='' THEN 1 WHEN ? IS NOT NULL AND ?=1 AND IE.createdDate < ? THEN 1 WHEN ? IS NOT NULL AND ?=0 AND IE.createdDate <= ? THEN 1 ELSE 0 END UNION ALL\n"
             + "SELECT  MAX(RE.createdDate) AS createdDate, RE.physicalStock AS quantity ,RE.uniqueKeyProductEntity AS uniqueKeyProduct ,99 AS type,MAX(RE.createdDate) AS reconcileDate, PE.productName,PE.unit, PE.description, PE.minStockQty FROM ReconciliationEntity RE\n"
-            + "LEFT JOIN ProductEntity AS PE ON RE.uniqueKeyProductEntity= PE.uniqueKeyProduct WHERE PE.enable = 0 AND CASE WHEN ? IS NULL OR ? ='' THEN 1 WHEN ? IS NOT NULL AND ?=1 AND RE.createdDate < ? THEN 1 WHEN ? IS NOT NULL AND ?=0 AND RE.createdDate <= ? THEN 1 ELSE 0 END GROUP BY uniqueKeyProductEntity) GROUP BY uniqueKeyProduct HAVING remainingQuantity < minStockQty ORDER BY productName COLLATE NOCASE ASC ";
+            + "LEFT JOIN ProductEntity AS PE ON RE.uniqueKeyProductEntity= PE.uniqueKeyProduct WHERE RE.type != 88 AND PE.enable = 0 AND CASE WHEN ? IS NULL OR ? ='' THEN 1 WHEN ? IS NOT NULL AND ?=1 AND RE.createdDate < ? THEN 1 WHEN ? IS NOT NULL AND ?=0 AND RE.createdDate <= ? THEN 1 ELSE 0 END GROUP BY uniqueKeyProductEntity) GROUP BY uniqueKeyProduct HAVING remainingQuantity < minStockQty ORDER BY productName COLLATE NOCASE ASC ";
     // The binding layout matches the LiveData variant: three groups of endDate ×3, isEqual,
     // endDate ×2, isEqual, endDate.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 24);
