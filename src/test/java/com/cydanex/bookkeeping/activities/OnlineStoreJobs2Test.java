@@ -289,7 +289,15 @@ public class OnlineStoreJobs2Test {
         assertEquals(200, c.getResponseCode());
         sync();
 
-        flow.screen.startActivity(new Intent(flow.screen, OnlineStoreSaleOrderListActivity.class));
+        // The dashboard's notifications tell of the pending store order and open the store's orders.
+        flow.click(R.id.notificationMenu);
+        Activity notes = flow.next();
+        String pending = app.getString(R.string.online_store_pending_order);
+        for (int i = 0; i < 40 && !StartFlow.visibleTexts(notes).contains(pending); i++) StartFlow.idle();
+        RecyclerView notices = notes.findViewById(R.id.notificationRecycler);
+        for (int i = 0; i < notices.getChildCount(); i++) {
+            if (pending.contentEquals(((TextView) notices.getChildAt(i).findViewById(R.id.title_text)).getText())) notices.getChildAt(i).performClick();
+        }
         OnlineStoreSaleOrderListActivity list = (OnlineStoreSaleOrderListActivity) flow.next();
         RecyclerView orders = list.findViewById(R.id.saleOrderRv);
         for (int i = 0; i < 20 && orders.getAdapter().getItemCount() == 0; i++) StartFlow.idle();
