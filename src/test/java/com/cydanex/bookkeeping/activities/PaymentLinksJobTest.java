@@ -338,4 +338,51 @@ public class PaymentLinksJobTest {
         assertTrue(saved.isAddPayPalMe());
         assertTrue(banking.isFinishing());
     }
+
+    /** The sale list's row action on the sale with the key. */
+    private void saleRowAction(int action, String key) {
+        SalesListActivity list = (SalesListActivity) open(1012);
+        settle(10);
+        RecyclerView rows = list.findViewById(R.id.saleListRV);
+        for (com.cydanex.bookkeeping.database.JoinAndExtraTables.SalesClientEntity row : ((com.cydanex.bookkeeping.adapters.SalesListAdapter) rows.getAdapter()).getEntities()) {
+            if (row.getUniqueKeySales().equals(key)) list.onItemClick(action, 0, row);
+        }
+    }
+
+    @Test
+    public void saleReturnIsAdjustedAgainstALaterSale() throws Exception {
+        trackPayments(1);
+        addCustomer("Acme Traders");
+        sale("Acme Traders", "100");
+        // the sale returned (dashboard 1017: customer, sale, its lines, the return form)
+        FragmentActivity picker = (FragmentActivity) open(1017);
+        settle(10);
+        tapRow(picker.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.clientListRv), R.id.itemListLayout, "Acme Traders");
+        Activity invoices = flow.next();
+        settle(10);
+        tapRow(invoices.findViewById(R.id.recyclerView), R.id.itemLayout, "INV-1");
+        flow.next();
+        settle(10);
+        flow.click(R.id.toggle_select_all);
+        flow.click(R.id.proceed_btn);
+        SalesReturnActivity form = (SalesReturnActivity) flow.next();
+        settle(10);
+        flow.click(R.id.nextButton);
+        settle(10);
+        flow.click(R.id.deleteButton);
+        for (int i = 0; i < 40 && !form.isFinishing(); i++) StartFlow.idle();
+        long org = PreferenceUtils.readFromPreferences(dashboard, "organisation_id", 0L);
+        String returnKey = StartFlow.read(() -> database.salesReturnDao().getAllNewSaleReturnDataByPushFlag(org, 1)).get(0).getSalesReturnEntity().getUniqueKeySalesReturn();
+        String open = sale("Acme Traders", "80");
+
+        // the return's row: adjust against invoice; the open sale takes what the return gives back
+        saleRowAction(R.id.manageAdvancePayment, returnKey);
+        Activity adjust = flow.next();
+        settle(10);
+        assertTrue(adjust instanceof AdjustInvoiceReturnActivity);
+        tapRow(adjust.findViewById(R.id.recycler_view), R.id.row, "80.00");
+        flow.click(R.id.save_changes_action);
+        settle(20);
+        assertEquals(0.0, balance(open), 0.001);
+    }
 }
