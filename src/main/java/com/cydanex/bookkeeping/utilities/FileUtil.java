@@ -193,6 +193,10 @@ public class FileUtil {
         return copyFileToAnotherLocation(from, to) && from.delete();
     }
 
+    /**
+     * Empties a folder and keeps it, as the report exports clear their folder and then write into
+     * it; a file is deleted.
+     */
     public static void fileDeleteRecursive(File file) {
         if (file == null) {
             return;
@@ -201,9 +205,11 @@ public class FileUtil {
         if (children != null) {
             for (File child : children) {
                 fileDeleteRecursive(child);
+                child.delete();
             }
+        } else {
+            file.delete();
         }
-        file.delete();
     }
 
     /**

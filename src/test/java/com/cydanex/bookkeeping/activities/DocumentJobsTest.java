@@ -36,6 +36,7 @@ public class DocumentJobsTest {
     public void setUp() throws Exception {
         // The app's folders are fixed when its constants load, once a JVM as once a process: the
         // device's shared storage stays where they point, and the file provider reads it afresh.
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageDirectory(java.nio.file.Paths.get(Constance.APP_FOLDER).getParent());
         java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
@@ -245,5 +246,32 @@ public class DocumentJobsTest {
         String text = pdfText(((Uri) viewer.getParcelableExtra("filePathUri")).getPath());
         // (the cell wraps the number at its hyphen)
         assertTrue(text, text.contains("Harbour Bakery") && text.replaceAll("\\s", "").contains(number) && text.contains("$25.50"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = app.invoice.ReportHtmlBuilderTest.PrintingWebView.class)
+    public void profitAndLossPreviewedAsAnHtmlPdfHoldsTheSale() throws Exception {
+        fillSale();
+        flow.click(R.id.update_payment);
+        idle(20);
+        assertTrue(flow.next() instanceof SalesListActivity);
+        // the dashboard's profit and loss card opens the report; its preview menu, then Preview
+        dashboard.findViewById(R.id.profit_loss_layout).performClick();
+        Activity report = flow.next();
+        assertTrue(report instanceof ProfitAndLossActivity);
+        idle(20);
+        flow.click(R.id.menuPreview);
+        androidx.recyclerview.widget.RecyclerView options = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvRecyclerView);
+        options.measure(0, 0);
+        options.layout(0, 0, 1080, 1920);
+        options.getChildAt(0).performClick();
+        Intent view = started(report);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        // the file the provider's "external" root names, on the shared storage
+        java.util.List<String> shared = view.getData().getPathSegments();
+        assertEquals("external", shared.get(0));
+        String text = pdfText(new java.io.File(android.os.Environment.getExternalStorageDirectory(), String.join("/", shared.subList(1, shared.size()))).getPath());
+        assertTrue(text, text.contains("Corner Shop") && text.contains("Tea") && text.contains("Sugar") && text.contains("$120.00"));
     }
 }
