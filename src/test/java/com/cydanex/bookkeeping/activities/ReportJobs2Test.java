@@ -118,6 +118,19 @@ public class ReportJobs2Test {
     }
 
     @Test
+    public void cashFlowOfALaterPeriodOpensWithTheEarlierBalance() throws Exception {
+        expense("Rent", "300");
+        Activity report = openReport(5018);
+        // A custom range from tomorrow, as the filter's date picker sets it: no entries, the expense in the opening balance.
+        java.util.Date tomorrow = new java.util.Date(System.currentTimeMillis() + 86_400_000L);
+        ((com.cydanex.bookkeeping.fragments.GlobalFilterFragment) ((androidx.fragment.app.FragmentActivity) report).getSupportFragmentManager()
+                .findFragmentById(R.id.globalFilterFragment)).onDateRangeSet(tomorrow, tomorrow);
+        settle();
+        String balance = ((TextView) report.findViewById(R.id.balanceView)).getText().toString();
+        assertTrue(balance, balance.contains("300.00"));
+    }
+
+    @Test
     public void expenseDetailListsTheExpenseItem() throws Exception {
         expense("Rent", "300");
         Activity report = openReport(5031);
