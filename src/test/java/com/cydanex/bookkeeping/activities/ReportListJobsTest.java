@@ -378,6 +378,48 @@ public class ReportListJobsTest {
         assertTrue(rows, rows.startsWith("[Acme Traders, 100.00, 0.00, 100.00"));
     }
 
+    /** Clicks the view with the given id in the row of a list that shows the text. */
+    private static void clickRow(RecyclerView rows, String text, int id) {
+        rowTexts(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            List<String> texts = new java.util.ArrayList<>();
+            collect(rows.getChildAt(i), texts);
+            if (texts.contains(text)) rows.getChildAt(i).findViewById(id).performClick();
+        }
+        settle();
+    }
+
+    @Test
+    public void purchaseReturnReportListsTheReturn() throws Exception {
+        trackPayments();
+        purchaseWithPayment();
+        // One Milk back to the supplier, through the purchase-return menu (as PurchaseJobTest does).
+        Activity picker = open(1025);
+        settle();
+        for (Fragment f : ((FragmentActivity) picker).getSupportFragmentManager().getFragments())
+            if (f.getArguments() != null && f.getArguments().containsKey("supplier_list")) clickRow(f.getView().findViewById(R.id.clientListRv), "Leaf Growers", R.id.itemListLayout);
+        Activity invoices = flow.next();
+        settle();
+        clickRow(invoices.findViewById(R.id.recycler_view), "Leaf Growers", R.id.item_layout);
+        Activity products = flow.next();
+        settle();
+        RecyclerView lines = products.findViewById(R.id.recyclerView);
+        clickRow(lines, "Milk", R.id.ll_details);
+        ((android.widget.EditText) lines.getChildAt(0).findViewById(R.id.tie_return_product_amount)).setText("1");
+        flow.click(R.id.proceed_btn);
+        Activity ret = flow.next();
+        settle();
+        flow.click(R.id.btn_balance);
+        flow.click(R.id.saveAndCreateButton);
+        for (int i = 0; i < 60 && !ret.isFinishing(); i++) StartFlow.idle();
+
+        Activity report = openReport(R.string.return_purchase_report);
+        assertTrue(report instanceof SalesPurchaseReturnReportActivity);
+        for (int i = 0; i < 100 && !rowTexts(report.findViewById(R.id.recyclerView)).contains("Leaf Growers"); i++) StartFlow.idle();
+        String rows = rowTexts(report.findViewById(R.id.recyclerView)).toString();
+        assertTrue(rows, rows.contains("Leaf Growers, Milk, 1.00, 30.00"));
+    }
+
     /** The texts of a report's list, laid out on a phone-sized screen. */
     private static List<String> rowTexts(View rows) {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
