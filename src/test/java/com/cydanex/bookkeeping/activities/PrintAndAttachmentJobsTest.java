@@ -101,6 +101,26 @@ public class PrintAndAttachmentJobsTest {
         return null;
     }
 
+    /** The customer Acme Traders, added on the dashboard's new-client screen. */
+    private void addCustomer() {
+        dashboard.openMenu(1111);
+        flow.next();
+        flow.type(R.id.add_client_name, "Acme Traders");
+        flow.click(R.id.toolbar_save_text);
+        for (int i = 0; i < 60 && !flow.screen.isFinishing(); i++) StartFlow.idle();
+    }
+
+    /** The open sale form filled with the customer and a line of 2 Tea at 50. */
+    private void fillSaleForm() {
+        flow.type(R.id.account_name_input, "Acme Traders");
+        flow.click(R.id.empty_cart_layout);
+        flow.type(R.id.product_name_input, "Tea");
+        flow.type(R.id.quantity_input, "2");
+        flow.type(R.id.rate_input, "50");
+        flow.click(R.id.client_layout2);
+        settle(10);
+    }
+
     @Test
     @org.robolectric.annotation.Config(shadows = app.invoice.ReportHtmlBuilderTest.PrintingWebView.class)   // the sale's PDF is made first
     public void posSalePrintedToThePrinterPairedInTheSettings() throws Exception {
@@ -151,12 +171,7 @@ public class PrintAndAttachmentJobsTest {
             product.setEnableInvoice(true);
             StartFlow.read(() -> AccountingAppDatabase.getInstance(app).productDao().insertProduct(product));
         }
-        // the customer, added on the dashboard's new-client screen
-        dashboard.openMenu(1111);
-        flow.next();
-        flow.type(R.id.add_client_name, "Acme Traders");
-        flow.click(R.id.toolbar_save_text);
-        for (int i = 0; i < 60 && !flow.screen.isFinishing(); i++) StartFlow.idle();
+        addCustomer();
         com.cydanex.bookkeeping.utilities.PreferenceUtils.saveToPreferences(app, "pos_mode", true);
         dashboard.openMenu(1011);
         Activity pos = flow.next();
@@ -203,22 +218,12 @@ public class PrintAndAttachmentJobsTest {
         java.io.File photo = new java.io.File(app.getCacheDir(), "receipt.png");
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
         javax.imageio.ImageIO.write(image, "png", photo);
-        dashboard.openMenu(1111);
-        flow.next();
-        flow.type(R.id.add_client_name, "Acme Traders");
-        flow.click(R.id.toolbar_save_text);
-        for (int i = 0; i < 60 && !flow.screen.isFinishing(); i++) StartFlow.idle();
+        addCustomer();
 
         dashboard.openMenu(1011);
         Activity form = flow.next();
         settle(5);
-        flow.type(R.id.account_name_input, "Acme Traders");
-        flow.click(R.id.empty_cart_layout);
-        flow.type(R.id.product_name_input, "Tea");
-        flow.type(R.id.quantity_input, "2");
-        flow.type(R.id.rate_input, "50");
-        flow.click(R.id.client_layout2);
-        settle(10);
+        fillSaleForm();
         // the form's attachment button -> the attachment screen -> the photo picker
         flow.click(2131296661);
         Activity attachments = flow.next();
@@ -350,5 +355,58 @@ public class PrintAndAttachmentJobsTest {
             assertEquals("380", sheet.getCell(5, row).getContents());
         }
         assertTrue(sheet.getCell(1, 4).getContents(), sheet.getCell(1, 4).getContents().matches("[A-Z][a-z]{2}-\\d{4}"));
+    }
+
+    /** Stand-in for the system print service: it takes the job and lays out and writes the document into a file. */
+    @org.robolectric.annotation.Implements(android.print.PrintManager.class)
+    public static class PrintService {
+        static java.io.File printed;
+        static String jobName;
+
+        @org.robolectric.annotation.Implementation
+        protected android.print.PrintJob print(String name, android.print.PrintDocumentAdapter document, android.print.PrintAttributes attributes) throws Exception {
+            jobName = name;
+            document.onLayout(null, attributes, new android.os.CancellationSignal(), new android.print.PrintDocumentAdapter.LayoutResultCallback() {
+                @Override
+                public void onLayoutFinished(android.print.PrintDocumentInfo info, boolean changed) {
+                }
+            }, null);
+            printed = java.io.File.createTempFile("printed", ".pdf");
+            android.os.ParcelFileDescriptor out = android.os.ParcelFileDescriptor.open(printed, android.os.ParcelFileDescriptor.MODE_READ_WRITE);
+            document.onWrite(new android.print.PageRange[]{android.print.PageRange.ALL_PAGES}, out, new android.os.CancellationSignal(),
+                    new android.print.PrintDocumentAdapter.WriteResultCallback() {
+                    });
+            out.close();
+            return null;
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = PrintService.class)
+    public void saleInvoicePrintedFromItsListRow() throws Exception {
+        PrintService.printed = null;
+        shadowOf(app).grantPermissions(com.cydanex.bookkeeping.utilities.Constance.EXTERNAL_PERMISSIONS);
+        addCustomer();
+        dashboard.openMenu(1011);
+        flow.next();
+        settle(5);
+        fillSaleForm();
+        flow.click(R.id.client_section);
+        settle(10);
+        flow.click(R.id.update_payment);
+        settle(20);
+
+        dashboard.openMenu(1012);
+        SalesListActivity list = (SalesListActivity) flow.next();
+        settle(10);
+        RecyclerView sales = list.findViewById(R.id.saleListRV);
+        list.onItemClick(R.id.print, 0, ((com.cydanex.bookkeeping.adapters.SalesListAdapter) sales.getAdapter()).getEntities().get(0));
+        for (int i = 0; i < 100 && PrintService.printed == null; i++) settle(1);
+        assertNotNull(PrintService.printed);
+        assertEquals("Sale_INV-1", PrintService.jobName);
+        com.lowagie.text.pdf.PdfReader pdf = new com.lowagie.text.pdf.PdfReader(PrintService.printed.getPath());
+        String text = new com.lowagie.text.pdf.parser.PdfTextExtractor(pdf).getTextFromPage(1);
+        assertTrue(text, text.contains("Acme Traders") && text.contains("INV-1"));
+        assertTrue(text, text.contains("Tea 2.00 50.00 100.00") && text.contains("Grand total$100.00"));
     }
 }
