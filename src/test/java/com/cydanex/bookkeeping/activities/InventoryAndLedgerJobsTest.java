@@ -146,7 +146,7 @@ public class InventoryAndLedgerJobsTest {
                 shadowOf(supplier).getResultCode(), shadowOf(supplier).getResultIntent());
         idle(20);
         flow.click(R.id.buttonDone);
-        flow.next();
+        assertTrue(flow.next() instanceof PurchaseListActivity);
         flow.screen = dashboard;
 
         InventoryAllProduct pen = inventoryRow("Blue Pen");
@@ -179,6 +179,21 @@ public class InventoryAndLedgerJobsTest {
                 ((app.adapters.RemainingStockAdapter3) list.getAdapter()).getFilteredEntities();
         assertEquals("Blue Pen", low.get(0).getProductName());
         assertEquals(7.0, low.get(0).getRemainingQuantity(), 0.001);
+    }
+
+    @Test
+    public void aPhysicalCountThatDiffersSetsTheListedStock() throws Exception {
+        addProduct("Blue Pen", "10", "5", "");
+        Activity count = open(1152);
+        androidx.recyclerview.widget.RecyclerView rows = count.findViewById(R.id.reconciliation_list);
+        for (int i = 0; i < 40 && (rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0); i++) StartFlow.idle();
+        ((android.widget.EditText) rows.getChildAt(0).findViewById(R.id.editTextStock)).setText("7");
+        flow.click(R.id.save_layout);
+        Activity save = flow.next();
+        flow.click(R.id.reconcile_btn);
+        waitFinished(save);
+
+        assertEquals(7.0, inventoryRow("Blue Pen").closingStock, 0.001);
     }
 
     /** Picks the entry of a drop-down that reads the given text, as a tap on it does. */
