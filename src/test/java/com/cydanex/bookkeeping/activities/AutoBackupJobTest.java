@@ -130,4 +130,24 @@ public class AutoBackupJobTest {
         assertEquals(WorkInfo.State.ENQUEUED, scheduled(work).state);
         assertEquals(1, scheduled(work).getPeriodCount());
     }
+
+    private static File[] updateBackups() {
+        File[] found = new File(Constance.BACKUP_PATH).listFiles((d, n) -> n.endsWith("_V90.sab"));
+        return found == null ? new File[0] : found;
+    }
+
+    /** The one-time backup that the start takes after the update, for a signed-in user. */
+    @Test
+    public void startAfterTheUpdateBacksUpOnce() throws Exception {
+        assertEquals(0, updateBackups().length);
+        flow.launch();
+        for (int i = 0; i < 200 && (updateBackups().length == 0 || updateBackups()[0].length() == 0); i++) StartFlow.idle();
+        assertEquals(1, updateBackups().length);
+        assertTrue(updateBackups()[0].length() > 0);
+        // the next start takes none
+        assertTrue(updateBackups()[0].delete());
+        flow.launch();
+        for (int i = 0; i < 40; i++) StartFlow.idle();
+        assertEquals(0, updateBackups().length);
+    }
 }
