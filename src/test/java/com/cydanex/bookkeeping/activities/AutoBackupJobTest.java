@@ -139,7 +139,8 @@ public class AutoBackupJobTest {
     /** The one-time backup that the start takes after the update, for a signed-in user. */
     @Test
     public void startAfterTheUpdateBacksUpOnce() throws Exception {
-        assertEquals(0, updateBackups().length);
+        // none left by earlier runs on the shared storage
+        for (File earlier : updateBackups()) assertTrue(earlier.delete());
         flow.launch();
         for (int i = 0; i < 200 && (updateBackups().length == 0 || updateBackups()[0].length() == 0); i++) StartFlow.idle();
         assertEquals(1, updateBackups().length);
