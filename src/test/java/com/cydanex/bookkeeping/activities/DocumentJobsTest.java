@@ -274,4 +274,53 @@ public class DocumentJobsTest {
         String text = pdfText(new java.io.File(android.os.Environment.getExternalStorageDirectory(), String.join("/", shared.subList(1, shared.size()))).getPath());
         assertTrue(text, text.contains("Corner Shop") && text.contains("Tea") && text.contains("Sugar") && text.contains("$120.00"));
     }
+
+    @Test
+    public void templatePickedFromTheInvoicesMoreIsSavedAndDrawsItsPreview() throws Exception {
+        Activity form = fillSale();
+        // More, Change template: the template screen; the fifth template, OK
+        flow.click(R.id.pdfMore);
+        androidx.recyclerview.widget.RecyclerView options = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.itemViewRv);
+        options.measure(0, 0);
+        options.layout(0, 0, 1080, 1920);
+        options.getChildAt(0).performClick();
+        Activity templates = flow.next();
+        assertTrue(templates instanceof DynamicPdfActivity);
+        idle(10);
+        ((androidx.viewpager.widget.ViewPager) templates.findViewById(R.id.frameViewPager)).setCurrentItem(4);
+        idle(45);
+        flow.click(R.id.okClick);
+        for (int i = 0; i < 40 && !templates.isFinishing(); i++) StartFlow.idle();
+        assertTrue(templates.isFinishing());
+        long org = com.cydanex.bookkeeping.utilities.PreferenceUtils.readFromPreferences(dashboard, "organisation_id", 0L);
+        String theme = StartFlow.read(() -> com.cydanex.bookkeeping.utilities.Utils.getDeviceSetting(AccountingAppDatabase.getInstance(dashboard)
+                .appSettingDao().getDeviceSettingEntity(org)).getInvoiceThemeSettings());
+        assertEquals(5, new com.google.gson.Gson().fromJson(theme, com.cydanex.bookkeeping.database.JoinAndExtraTables.InvoiceThemeSettings.class).getInvoiceThemeId());
+        // back on the sale, its preview is drawn with that template
+        form.findViewById(R.id.pdfpreview).performClick();
+        Intent viewer = started(form);
+        String text = pdfText(((Uri) viewer.getParcelableExtra("filePathUri")).getPath());
+        assertTrue(text, text.contains("Acme Traders") && text.contains("Tea") && text.contains("120.00"));
+    }
+
+    @Test
+    public void savedSalePreviewedAndSharedFromItsRowInTheSalesList() throws Exception {
+        fillSale();
+        flow.click(R.id.update_payment);
+        idle(20);
+        SalesListActivity list = (SalesListActivity) flow.next();
+        idle(10);
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.saleListRV);
+        Object sale = ((com.cydanex.bookkeeping.adapters.SalesListAdapter) rows.getAdapter()).getEntities().get(0);
+        // the row's menu: preview, then share
+        list.onItemClick(R.id.preview, 0, sale);
+        Intent viewer = started(list);
+        assertEquals(PdfViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        String text = pdfText(((Uri) viewer.getParcelableExtra("filePathUri")).getPath());
+        assertTrue(text, text.contains("Acme Traders") && text.contains("Tea") && text.contains("Sugar") && text.contains("120.00"));
+        list.onItemClick(R.id.share, 0, sale);
+        Intent share = started(list).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("buyer@acme.test", share.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+    }
 }
