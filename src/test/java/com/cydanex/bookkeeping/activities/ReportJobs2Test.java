@@ -141,8 +141,8 @@ public class ReportJobs2Test {
         assertTrue(shown, shown.contains("Expense account") && shown.contains("300.00"));
     }
 
-    /** A sale of 2 x 50 with a 10% line tax "VAT" (set up as the tax screens store one), through the sale form. */
-    private void saleWithTax() throws Exception {
+    /** A 10% line tax "VAT", set up as the tax screens store one. */
+    private void lineTax() throws Exception {
         long org = com.cydanex.bookkeeping.utilities.PreferenceUtils.readFromPreferences(dashboard, "organisation_id", 0L);
         com.cydanex.bookkeeping.database.entities.AccountsEntity account = new com.cydanex.bookkeeping.database.entities.AccountsEntity();
         account.setNameOfAccount("VAT");
@@ -160,7 +160,11 @@ public class ReportJobs2Test {
         com.cydanex.bookkeeping.database.AccountingAppDatabase database = com.cydanex.bookkeeping.database.AccountingAppDatabase.getInstance(dashboard);
         StartFlow.read(() -> database.accountsDao().insert(account));
         StartFlow.read(() -> { database.taxAccountDao().insertTaxAccountEntry(tax); return null; });
-        dashboard.openMenu(1111);   // the customer, on the new-client screen
+    }
+
+    /** A sale of Tea to a customer added on the new-client screen, through the sale form; with the line tax if one is set up. */
+    private void sale(String qty, String rate, boolean taxed) {
+        dashboard.openMenu(1111);
         flow.next();
         flow.type(R.id.add_client_name, "Acme Traders");
         flow.click(R.id.toolbar_save_text);
@@ -171,11 +175,13 @@ public class ReportJobs2Test {
         flow.type(R.id.account_name_input, "Acme Traders");
         flow.click(R.id.empty_cart_layout);
         flow.type(R.id.product_name_input, "Tea");
-        flow.type(R.id.quantity_input, "2");
-        flow.type(R.id.rate_input, "50");
-        RecyclerView taxes = form.findViewById(R.id.account_recycler_view);
-        PurchaseJobTest.rowTexts(taxes);
-        taxes.getChildAt(0).findViewById(R.id.taxNameTv).performClick();
+        flow.type(R.id.quantity_input, qty);
+        flow.type(R.id.rate_input, rate);
+        if (taxed) {
+            RecyclerView taxes = form.findViewById(R.id.account_recycler_view);
+            PurchaseJobTest.rowTexts(taxes);
+            taxes.getChildAt(0).findViewById(R.id.taxNameTv).performClick();
+        }
         flow.click(R.id.client_layout2);
         settle();
         flow.click(R.id.client_section);
@@ -186,7 +192,8 @@ public class ReportJobs2Test {
 
     @Test
     public void taxReportShowsTheTaxCollectedOnTheSale() throws Exception {
-        saleWithTax();
+        lineTax();
+        sale("2", "50", true);
         Activity report = openReport(5028);
         assertTrue(report instanceof SalePurchaseTaxReportActivity);
         String shown = waitFor(report, "VAT", "10.00");
@@ -222,16 +229,18 @@ public class ReportJobs2Test {
     }
 
     @Test
-    public void fifoValuationShowsThePurchasedLot() throws Exception {
+    public void fifoValuationIssuesTheSaleFromThePurchasedLot() throws Exception {
         purchase();
+        sale("1", "40", false);
         Activity list = openReport(5022);
         assertTrue(list instanceof InventoryListActivity);
         for (int i = 0; i < 400 && list.findViewById(R.id.inventoryItemParent) == null; i++) StartFlow.idle();
         flow.click(R.id.inventoryItemParent);
         Activity valuation = flow.next();
         assertTrue(valuation instanceof InventoryValuationFifoReportActivity);
-        // The purchase's row: the lot received and the stock left after it, 4 at 25.
-        String shown = waitFor(valuation, "PRCS-1", "4.00 = $100.00");
-        assertTrue(shown, shown.contains("PRCS-1") && shown.contains("(+) 4.00 @ $25.00") && shown.contains("4.00 = $100.00"));
+        // The purchase receives 4 at 25; the sale issues 1 of that lot, leaving 3 at 25.
+        String shown = waitFor(valuation, "PRCS-1", "INV-1", "3.00 = $75.00");
+        assertTrue(shown, shown.contains("(+) 4.00 @ $25.00") && shown.contains("4.00 = $100.00")
+                && shown.contains("(-) 1.00 @ $25.00") && shown.contains("1.00 = $25.00") && shown.contains("3.00 = $75.00"));
     }
 }
