@@ -316,7 +316,7 @@ public class ManualPaymentViewModel extends AndroidViewModel {
             debitAmount = debitAmount - paymentAmount;
         }
         outstandingAmount = creditAmount - debitAmount;
-        remainingAmount.setValue(outstandingAmount);
+        remainingAmount.postValue(outstandingAmount);
 
     }
 
@@ -502,7 +502,7 @@ public class ManualPaymentViewModel extends AndroidViewModel {
         if (paymentType == ManualPaymentReceiveActivity.MODE_EDIT_RECEIPT) {
             applyPaidNowAmounts(tempManualPaymentModels);
         }
-        manualPaymentModels.setValue(tempManualPaymentModels);
+        manualPaymentModels.postValue(tempManualPaymentModels);
     }
 
     /**
@@ -860,7 +860,7 @@ public class ManualPaymentViewModel extends AndroidViewModel {
                     // keeps its build order. Allocation above has already run in build order, so
                     // this changes only the display order, not which rows received money.
                     Collections.sort(tempManualPaymentModels, returnFirstComparator);
-                    manualPaymentModels.setValue(tempManualPaymentModels);
+                    manualPaymentModels.postValue(tempManualPaymentModels);
                 } catch (Exception exception) {
                     FirebaseCrashlytics.getInstance().recordException(exception);
                 }
@@ -899,7 +899,7 @@ public class ManualPaymentViewModel extends AndroidViewModel {
             }
             manualPaymentModels.set(i, invoicePaymentModel);
         }
-        this.paidAmount.setValue(paidAmount);
+        this.paidAmount.postValue(paidAmount);
 
     }
 
@@ -915,7 +915,7 @@ public class ManualPaymentViewModel extends AndroidViewModel {
                 manualPaymentModels.get(i).setPaidTrue(true);
             }
         }
-        paidAmount.setValue(paidNowAmount);
+        paidAmount.postValue(paidNowAmount);
     }
 
     /**

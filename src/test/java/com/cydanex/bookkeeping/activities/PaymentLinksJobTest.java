@@ -385,4 +385,52 @@ public class PaymentLinksJobTest {
         settle(20);
         assertEquals(0.0, balance(open), 0.001);
     }
+
+    @Test
+    public void paymentGivenToASupplierIsLinkedToItsPurchase() throws Exception {
+        trackPayments(1);
+        // a purchase of 100 from a supplier new to the book (the form adds the supplier)
+        Activity purchase = open(1021);
+        settle(10);
+        flow.type(R.id.clientInput, "Leaf Growers");
+        flow.type(2131298895, "Tea");
+        flow.type(2131298921, "4");
+        flow.type(R.id.amountInput, "25");
+        flow.click(R.id.add_product_button);
+        settle(10);
+        flow.click(R.id.buttonDone);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity addClient = flow.next();
+        flow.click(R.id.toolbar_save_text);
+        for (int i = 0; i < 60 && !addClient.isFinishing(); i++) StartFlow.idle();
+        flow.screen = purchase;
+        org.robolectric.Shadows.shadowOf(purchase).receiveResult(org.robolectric.Shadows.shadowOf(purchase).getNextStartedActivityForResult().intent,
+                org.robolectric.Shadows.shadowOf(addClient).getResultCode(), org.robolectric.Shadows.shadowOf(addClient).getResultIntent());
+        settle(10);
+        flow.click(R.id.buttonDone);
+        flow.next();
+        settle(10);
+
+        // dashboard 113, given, the supplier, against its purchases: 60 of the 100
+        dashboard.openMenu(113);
+        settle(5);
+        find(dashboard, R.id.payGiven).performClick();
+        FragmentActivity picker = (FragmentActivity) flow.next();
+        settle(10);
+        for (Fragment f : picker.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().containsKey("supplier_list")) tapRow(f.getView().findViewById(R.id.clientListRv), R.id.itemListLayout, "Leaf Growers");
+        }
+        find(picker, R.id.payAgainstInvoice).performClick();
+        FragmentActivity payment = (FragmentActivity) flow.next();
+        settle(10);
+        assertTrue(payment instanceof ManualPaymentGivenActivity);
+        ((EditText) find(payment, R.id.manual_receipt_amount)).setText("60");
+        pickFirst((AutoCompleteTextView) find(payment, R.id.manual_input_account_autocomplete));
+        find(payment, R.id.btn_save).performClick();
+        settle(10);
+        find(payment, R.id.tv_submit).performClick();
+        settle(20);
+        String key = StartFlow.read(() -> database.purchaseDao().getAllPurchaseList(0)).get(0).getUniqueKeyPurchase();
+        assertEquals(40.0, StartFlow.read(() -> database.purchaseDao().getPurchaseBalanceByUniqueKey(key)), 0.001);
+    }
 }
