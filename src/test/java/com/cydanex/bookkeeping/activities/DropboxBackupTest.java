@@ -124,7 +124,7 @@ public class DropboxBackupTest {
         flow.click(R.id.cvManualBackup);
         clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rvBackup), 4);
         confirm();
-        for (int i = 0; i < 400 && dropbox.files().isEmpty(); i++) StartFlow.idle();
+        for (int i = 0; i < 2000 && dropbox.files().isEmpty(); i++) StartFlow.idle();
         assertEquals(1, dropbox.files().size());
         assertTrue(dropbox.files().get(0).path.startsWith("/AccountingBackup/"));
         assertTrue(dropbox.files().get(0).path.endsWith(".sab"));

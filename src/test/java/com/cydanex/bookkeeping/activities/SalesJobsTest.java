@@ -267,6 +267,8 @@ public class SalesJobsTest {
         com.cydanex.bookkeeping.database.entities.DeviceSettingEntity setting = com.cydanex.bookkeeping.utilities.Utils.getDeviceSetting(StartFlow.read(() -> database.appSettingDao().getDeviceSettingEntity(org)));
         setting.setInvoicePaymentTracking(1);
         StartFlow.read(() -> new com.cydanex.bookkeeping.database.repository.DeviceSettingRepository().insertUpdateAppSetting(setting));
+        // the application reloads its settings in the background, as it does after the settings screen
+        for (int i = 0; i < 400 && com.cydanex.bookkeeping.AccountingApplication.getInstance().getDeviceSetting().getInvoicePaymentTracking() != 1; i++) StartFlow.idle();
         Activity form = open(1011);
         for (int i = 0; i < 5; i++) StartFlow.idle();
         flow.type(R.id.account_name_input, "Acme Traders");
