@@ -275,10 +275,20 @@ public class DocumentJobsTest {
         assertTrue(text, text.contains("Corner Shop") && text.contains("Tea") && text.contains("Sugar") && text.contains("$120.00"));
     }
 
+    private static android.widget.GridLayout grid(android.view.View view) {
+        if (view instanceof android.widget.GridLayout) return (android.widget.GridLayout) view;
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.GridLayout found = grid(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
+    }
+
     @Test
-    public void templatePickedFromTheInvoicesMoreIsSavedAndDrawsItsPreview() throws Exception {
+    public void templateAndColourPickedFromTheInvoicesMoreAreSavedAndDrawThePreview() throws Exception {
         Activity form = fillSale();
-        // More, Change template: the template screen; the fifth template, OK
+        // More, Change template: the template screen; a colour, the fifth template, OK
         flow.click(R.id.pdfMore);
         androidx.recyclerview.widget.RecyclerView options = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.itemViewRv);
         options.measure(0, 0);
@@ -287,6 +297,11 @@ public class DocumentJobsTest {
         Activity templates = flow.next();
         assertTrue(templates instanceof DynamicPdfActivity);
         idle(10);
+        // (a picked colour is stored at once, and the screen shows the stored template again)
+        flow.click(R.id.chooseColorImg);
+        android.widget.GridLayout swatches = grid(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        swatches.getChildAt(2).performClick();
+        idle(20);
         ((androidx.viewpager.widget.ViewPager) templates.findViewById(R.id.frameViewPager)).setCurrentItem(4);
         idle(45);
         flow.click(R.id.okClick);
@@ -295,7 +310,9 @@ public class DocumentJobsTest {
         long org = com.cydanex.bookkeeping.utilities.PreferenceUtils.readFromPreferences(dashboard, "organisation_id", 0L);
         String theme = StartFlow.read(() -> com.cydanex.bookkeeping.utilities.Utils.getDeviceSetting(AccountingAppDatabase.getInstance(dashboard)
                 .appSettingDao().getDeviceSettingEntity(org)).getInvoiceThemeSettings());
-        assertEquals(5, new com.google.gson.Gson().fromJson(theme, com.cydanex.bookkeeping.database.JoinAndExtraTables.InvoiceThemeSettings.class).getInvoiceThemeId());
+        com.cydanex.bookkeeping.database.JoinAndExtraTables.InvoiceThemeSettings saved = new com.google.gson.Gson().fromJson(theme, com.cydanex.bookkeeping.database.JoinAndExtraTables.InvoiceThemeSettings.class);
+        assertEquals(5, saved.getInvoiceThemeId());
+        assertEquals(androidx.core.content.ContextCompat.getColor(dashboard, R.color.color_chooser_3), saved.getColor());
         // back on the sale, its preview is drawn with that template
         form.findViewById(R.id.pdfpreview).performClick();
         Intent viewer = started(form);
