@@ -18,7 +18,8 @@ import org.robolectric.shadows.ShadowContentResolver;
  * Android's: it is set up as on a device, so that calls answer on the main thread. A crash in a
  * library's background thread is printed, as the JVM has no process for Crashlytics to end. Each
  * test is a new process on a device: the singletons that outlive Robolectric's application (the
- * database, the view-model factory, androidx.startup's record of what it ran, WorkManager) start afresh.
+ * database, the view-model factory, androidx.startup's record of what it ran, WorkManager, the
+ * Dropbox clients) start afresh.
  */
 public class TestAccountingApplication extends AccountingApplication {
     @Override
@@ -30,6 +31,9 @@ public class TestAccountingApplication extends AccountingApplication {
         reset(androidx.startup.AppInitializer.class, "sInstance");
         reset(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance");
         reset(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance");
+        // the Dropbox clients, built with the Dropbox server's certificate of their time
+        reset(com.cydanex.bookkeeping.helper.DropboxHelper.class, "sDbxClient");
+        reset(app.notifications.DropboxHelper.class, "client");
         // A device names the default process after the package; Robolectric leaves the name empty
         // once the manifest's application holds meta-data, and WorkManager runs work only in the
         // default process.
