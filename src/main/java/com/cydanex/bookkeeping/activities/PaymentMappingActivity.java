@@ -302,8 +302,8 @@ public class PaymentMappingActivity extends BaseActivity implements PaymentMappi
         // The adapters need the device setting. Without it, no adapters are built and no lists are
         // loaded or subscribed.
         if (Utils.isObjNotNull(deviceSetting)) {
-            // The adapters must exist before the list handlers run, since those call updateList on
-            // them.
+            // The adapters must exist before the list handlers run, since those call
+            // setPaymentModels on them.
             setUpRecyclerViews();
             presenter.queuePaymentAdvanceCheck();
             presenter.getInvoicePaymentLinks().observe(this, customers -> onCustomerListChanged(customers));
