@@ -718,6 +718,8 @@ FIREBASE = {'google_app_id': '1:000000000000:android:0000000000000000',
             # the build id that the Crashlytics Gradle plugin would write; Crashlytics refuses to start without one
             'com.google.firebase.crashlytics.mapping_file_id': '00000000000000000000000000000000'}
 SPECIAL = {'app_name': 'Bookkeeping',
+           # read as a JSON array of terms (PrintActivity.buildInvoiceObject)
+           'terms_condition_dummy_data': '["Goods once sold will not be taken back."]',
            'app_playstore_link': 'https://play.google.com/store/apps/details?id=com.cydanex.bookkeeping'}
 out = [HDR, '<resources>\n']
 for n in sorted(set(R.get('string', [])) | {'app_name'}):
@@ -883,6 +885,8 @@ FILL_IDS = ('container', 'content_frame', 'fragment_container', 'frameLayout')
 # nothing hides before that: they start gone.
 GONE_AT_START = {('activity_online_store_product', 'progressBar'), ('activity_online_store_product_list', 'progressBarList'),
                  ('activity_online_store_product_setting', 'progress_bar')}
+# Fields the user types into that the code holds only as a TextView: they are EditTexts.
+TYPED_INTO = {('activity_attachment_edit', 'edit_description_text')}
 
 
 def pick(a, b):
@@ -907,6 +911,8 @@ def button_text(i):
 
 
 def view_xml(i, tag, ind, fill, attrs=''):
+    if (cur_layout, i) in TYPED_INTO:
+        tag = 'EditText'
     short = tag.rsplit('.', 1)[-1]
     h = 'wrap_content'
     extra = ''
