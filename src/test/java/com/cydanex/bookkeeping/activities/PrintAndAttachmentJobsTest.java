@@ -121,9 +121,8 @@ public class PrintAndAttachmentJobsTest {
         settle(10);
     }
 
-    @Test
-    @org.robolectric.annotation.Config(shadows = app.invoice.ReportHtmlBuilderTest.PrintingWebView.class)   // the sale's PDF is made first
-    public void posSalePrintedToThePrinterPairedInTheSettings() throws Exception {
+    /** A paired printer picked and saved in Settings -> printer; returns what the printer is sent. */
+    private PipedInputStream pairPrinter() throws Exception {
         // The printer: a paired device within reach of the phone's Bluetooth.
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -160,8 +159,11 @@ public class PrintAndAttachmentJobsTest {
         flow.click(R.id.btn_save_and_close);
         settle(20);
         assertEquals(2, com.cydanex.bookkeeping.AccountingApplication.getInstance().getDeviceSetting().getPrintSetting());
+        return printed;
+    }
 
-        // A POS sale of two products, saved with the thermal print action.
+    /** A POS sale of Tea and Sugar to Acme Traders, saved with the thermal print action; returns the printed text. */
+    private String printPosSale(PipedInputStream printed) throws Exception {
         for (String[] p : new String[][]{{"Tea", "50"}, {"Sugar", "20"}}) {
             ProductEntity product = new ProductEntity();
             product.setProductName(p[0]);
@@ -204,12 +206,42 @@ public class PrintAndAttachmentJobsTest {
 
         byte[] bytes = new byte[printed.available()];
         printed.read(bytes);
-        String text = new String(bytes, "Cp850");
+        return new String(bytes, "Cp850");
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = app.invoice.ReportHtmlBuilderTest.PrintingWebView.class)   // the sale's PDF is made first
+    public void posSalePrintedToThePrinterPairedInTheSettings() throws Exception {
+        String text = printPosSale(pairPrinter());
+        assertTrue(text, text.contains("*** Sale ***"));
         assertTrue(text, text.contains("Acme Traders"));
         assertTrue(text, text.contains("Tea") && text.contains("1  x $50.00"));
         assertTrue(text, text.contains("Sugar") && text.contains("1  x $20.00"));
         // the total, under the lines
         assertTrue(text, text.indexOf("$70.00") > text.indexOf("1  x $20.00"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = app.invoice.ReportHtmlBuilderTest.PrintingWebView.class)
+    public void billTitleSetInTheDisplaySettingsIsPrinted() throws Exception {
+        PipedInputStream printed = pairPrinter();
+        // Settings -> printer -> display settings: the bill title, saved
+        dashboard.openMenu(117);
+        flow.next();
+        flow.click(R.id.layout_printer);
+        flow.next();
+        settle(5);
+        flow.click(R.id.rl_display_settings);
+        Activity display = flow.next();
+        assertTrue(display instanceof PrinterDisplayDataSettingActivity);
+        settle(10);
+        flow.type(R.id.invoice_title_name, "Cash Bill");
+        flow.click(R.id.printer_settings_save_button);
+        for (int i = 0; i < 100 && !display.isFinishing(); i++) settle(1);
+        assertTrue(display.isFinishing());
+
+        String text = printPosSale(printed);
+        assertTrue(text, text.contains("*** Cash Bill ***"));
     }
 
     @Test
@@ -235,7 +267,7 @@ public class PrintAndAttachmentJobsTest {
         // the edit screen: a description, then save; its result goes back to the attachment screen
         Activity edit = flow.next();
         assertTrue(edit instanceof AttachmentEditActivity);
-        ((android.widget.TextView) edit.findViewById(R.id.edit_description_text)).setText("Signed receipt");
+        flow.type(R.id.edit_description_text, "Signed receipt");
         flow.click(R.id.save_button);
         shadowOf(attachments).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         settle(5);
