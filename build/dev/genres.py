@@ -884,7 +884,10 @@ FILL_IDS = ('container', 'content_frame', 'fragment_container', 'frameLayout')
 # Progress bars that the code reads as a busy flag (a click or the list acts only while it is gone) and that
 # nothing hides before that: they start gone.
 GONE_AT_START = {('activity_online_store_product', 'progressBar'), ('activity_online_store_product_list', 'progressBarList'),
-                 ('activity_online_store_product_setting', 'progress_bar')}
+                 ('activity_online_store_product_setting', 'progress_bar'),
+                 ('activity_inventory_valuation_fifo_report', 'll_negative_inventory')}
+# Bars that the code only shows or hides: they hold the string that says why they show.
+LABELLED = {('activity_inventory_valuation_fifo_report', 'll_negative_inventory'): 'negative_inventory'}
 # Fields the user types into that the code holds only as a TextView: they are EditTexts.
 TYPED_INTO = {('activity_attachment_edit', 'edit_description_text')}
 
@@ -935,6 +938,9 @@ def view_xml(i, tag, ind, fill, attrs=''):
         extra += ' android:minWidth="24dp" android:minHeight="24dp"'
     if (cur_layout, i) in GONE_AT_START:
         extra += ' android:visibility="gone"'
+    if (cur_layout, i) in LABELLED:
+        return '%s<%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="wrap_content"%s>\n%s    <TextView android:layout_width="match_parent" android:layout_height="wrap_content" android:text="@string/%s" />\n%s</%s>\n' % (
+            ind, tag, i, extra, ind, LABELLED[(cur_layout, i)], ind, tag)
     if short in ('ScrollView', 'NestedScrollView', 'HorizontalScrollView'):
         return '%s<%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="wrap_content"%s>\n%s    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" />\n%s</%s>\n' % (
             ind, tag, i, extra, ind, ind, tag)
