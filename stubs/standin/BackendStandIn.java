@@ -338,7 +338,7 @@ public class BackendStandIn {
             case "add":
             case "addUnSyncRecord":
             case "add/rejected/record":
-                return store.push(c.json(), System.currentTimeMillis());
+                return store.push(c.json(), System.currentTimeMillis(), account.orgId);
             case "sync/pull/ids":
                 return store.pullIds(c.json().getAsJsonObject("pullRequest"));
             case "pull/byId":

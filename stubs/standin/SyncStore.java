@@ -6,7 +6,9 @@
  * Tables are named as the sync models name their lists: "saleList" in a push is table "sale",
  * asked for by "saleEpoch" in a pull of ids (answered as "saleIds") and by "saleIdList" in a pull
  * by id (answered as "saleList"). A record's id is its own unique key, the first field named
- * uniqueKey... (or unique...) that is not a foreign key (...FK...).
+ * uniqueKey... (or unique...) that is not a foreign key (...FK...). A pushed record whose orgId
+ * (organizationId for a sale) is not the pushing session's organisation is not kept: it comes
+ * back in its list with rejectedFor 1, as the sync helpers read it ("OrganizationId not matched").
  */
 package standin;
 
@@ -32,7 +34,7 @@ class SyncStore {
     boolean storeEnabled;
     JsonObject posStatus;
 
-    JsonObject push(JsonObject body, long now) {
+    JsonObject push(JsonObject body, long now, long sessionOrgId) {
         JsonObject answer = BackendStandIn.obj("status", 200, "flag", 0);
         int count = 0;
         for (Map.Entry<String, JsonElement> entry : body.entrySet()) {
@@ -44,6 +46,12 @@ class SyncStore {
                 JsonObject record = element.getAsJsonObject().deepCopy();
                 String id = idOf(record);
                 if (id == null) continue;
+                JsonElement org = record.has("orgId") ? record.get("orgId") : record.get("organizationId");
+                if (org != null && org.isJsonPrimitive() && org.getAsLong() != sessionOrgId) {
+                    record.addProperty("rejectedFor", 1);
+                    kept.add(record);
+                    continue;
+                }
                 record.addProperty("serverUpdatedTime", now);
                 tables.computeIfAbsent(table, t -> new LinkedHashMap<>()).put(id, record);
                 Map<String, Long> gone = deleted.get(table);

@@ -131,18 +131,25 @@ public class SyncJobsTest {
         assertEquals(toSend, serverRecords().getAsJsonArray("accountList").size());
     }
 
-    /** A sale the server refused, as sync records it, is listed under its area on the rejected list. */
+    /**
+     * A sale order left under another organisation (as a botched organisation switch leaves it),
+     * then edited, is pushed by sync; the server refuses it (code 1) and keeps nothing of it, and
+     * the rejected list shows it under its area with the app's reason.
+     */
     @Test
     public void recordTheServerRejectedIsListed() throws Exception {
-        signUpAndRestart("owner@shop.test");
-        com.cydanex.bookkeeping.database.entities.SyncRejectedEntity rejected = new com.cydanex.bookkeeping.database.entities.SyncRejectedEntity();
-        rejected.setUniqueKeySyncReject("reject-1");
-        rejected.setOrgId(orgId());
-        rejected.setEntityType(1);
-        rejected.setOtherUniqueKeyFK("sale-1");
-        rejected.setRejectedReason("duplicate invoice number");
-        rejected.setPushFlag(1);
-        StartFlow.read(() -> AccountingAppDatabase.getInstance(app).syncRejectedDao().insertRejected(rejected));
+        DashboardActivity dashboard = signUpAndRestart("owner@shop.test");
+        saleOrder(dashboard, "Acme Traders", "3", "40");
+        AccountingAppDatabase database = AccountingAppDatabase.getInstance(app);
+        String order = StartFlow.read(() -> {
+            database.getOpenHelper().getWritableDatabase().execSQL("UPDATE SaleOrderEntity SET orgId = ?, pushFlag = 2", new Object[]{orgId() + 1});
+            return database.getSaleOrderDao().getAllNewSaleOrderDataByPushFlag(orgId(), 100).get(0).getSaleOrderEntity().getUniqueSaleOrderId();
+        });
+
+        syncBehindGate();
+        JsonObject held = serverRecords();
+        assertTrue(held.getAsJsonArray("accountList").size() > 0);
+        assertTrue(!held.has("saleOrderList") || held.getAsJsonArray("saleOrderList").size() == 0);
 
         flow.screen.startActivity(new android.content.Intent(flow.screen, SyncingRejectedListActivity.class));
         Activity list = flow.next();
@@ -150,8 +157,8 @@ public class SyncJobsTest {
         for (int i = 0; i < 40 && groups.getExpandableListAdapter().getGroupCount() == 0; i++) StartFlow.idle();
         assertEquals(1, groups.getExpandableListAdapter().getGroupCount());
         com.cydanex.bookkeeping.models.SyncRejectedDataModel shown = (com.cydanex.bookkeeping.models.SyncRejectedDataModel) groups.getExpandableListAdapter().getGroup(0);
-        assertEquals("sale-1", shown.getUniqueKey());
-        assertEquals("duplicate invoice number", shown.getRejectedReason());
+        assertEquals(order, shown.getUniqueKey());
+        assertEquals("OrganizationId not matched", shown.getRejectedReason());
     }
 
     /** A sale order of one line, entered on the order screen of the dashboard's menu (1015). */
