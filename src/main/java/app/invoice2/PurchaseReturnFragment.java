@@ -364,6 +364,7 @@ public class PurchaseReturnFragment extends Fragment implements View.OnClickList
             viewModel.setSettings(deviceSetting);
             viewModel.setFeatureSettings(deviceSetting);
             viewModel.setOrganization(AccountingApplication.getInstance().getOrganization());
+            viewModel.setFormatNo(AccountingApplication.getInstance().getFormatNo());
             // Bound to the activity lifecycle, not the view's, so it stays registered while the
             // activity lives.
             viewModel.getUpdateState().observe(requireActivity(), settingsObserver);

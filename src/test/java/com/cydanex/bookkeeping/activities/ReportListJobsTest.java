@@ -418,6 +418,7 @@ public class ReportListJobsTest {
         for (int i = 0; i < 100 && !rowTexts(report.findViewById(R.id.recyclerView)).contains("Leaf Growers"); i++) StartFlow.idle();
         String rows = rowTexts(report.findViewById(R.id.recyclerView)).toString();
         assertTrue(rows, rows.contains("Leaf Growers, Milk, 1.00, 30.00"));
+        assertTrue(rows, rows.contains("PRTN-1"));
     }
 
     /** The texts of a report's list, laid out on a phone-sized screen. */
