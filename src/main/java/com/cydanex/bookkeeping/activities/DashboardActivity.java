@@ -65,6 +65,7 @@ import java.util.List;
 public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleListener {
 
     private static final String TAG = DashboardActivity.class.getSimpleName();
+    private static Object observingApplication;
 
     Toolbar toolbar;
     LinearLayout bottomRevealNavigator;
@@ -172,6 +173,15 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
         // The profit and loss card takes the settings when the application has (re)loaded them,
         // which the splash screen starts only for a signed-in user.
         AccountingApplication.getInstance().refreshSettings();
+        // The application's cached settings and transaction numbers follow the database only once
+        // observeLiveData runs, which the splash screen starts only for a user signed in before it
+        // showed; without it a user who skipped registration, or signed up or in after the splash,
+        // gets one number for every sale of the session. The dashboard starts it once per
+        // application (a user signed in at the splash then has it twice, reloading the same cache).
+        if (observingApplication != getApplication()) {
+            observingApplication = getApplication();
+            AccountingApplication.getInstance().observeLiveData();
+        }
     }
 
     /**

@@ -221,6 +221,21 @@ public class SalesJobsTest {
         assertEquals(android.view.View.GONE, sale.findViewById(R.id.empty_cart_layout).getVisibility());
     }
 
+    @Test
+    public void twoSalesOfOneSessionTakeTheNextNumbers() throws Exception {
+        addClient("Acme Traders", 1);
+        for (String qty : new String[] {"1", "2"}) {
+            fillSale("Acme Traders", "Tea", qty, "50");
+            flow.click(R.id.update_payment);
+            for (int i = 0; i < 20; i++) StartFlow.idle();
+        }
+        List<String> numbers = new java.util.ArrayList<>();
+        for (com.cydanex.bookkeeping.database.entities.SalesEntity sale : StartFlow.read(() -> AccountingAppDatabase.getInstance(dashboard).salesDao().getAllOrderedSalesList()))
+            numbers.add(sale.getSalesFormatNumber());
+        java.util.Collections.sort(numbers);
+        assertEquals("[INV-1, INV-2]", numbers.toString());
+    }
+
     /** Fills the new sale form opened from the menu: the client, one line, then next. */
     private void fillSale(String client, String product, String qty, String rate) {
         open(1011);
