@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowContentResolver;
  * library's background thread is printed, as the JVM has no process for Crashlytics to end. Each
  * test is a new process on a device: the singletons that outlive Robolectric's application (the
  * database, the view-model factory, androidx.startup's record of what it ran, WorkManager, the
- * Dropbox clients) start afresh.
+ * Dropbox clients, the process lifecycle's counts) start afresh.
  */
 public class TestAccountingApplication extends AccountingApplication {
     @Override
@@ -34,6 +34,13 @@ public class TestAccountingApplication extends AccountingApplication {
         // the Dropbox clients, built with the Dropbox server's certificate of their time
         reset(com.cydanex.bookkeeping.helper.DropboxHelper.class, "sDbxClient");
         reset(app.notifications.DropboxHelper.class, "client");
+        // the process lifecycle (live data bound to the application is active only while it is
+        // started), which counts the screens of the last test as still started or stopped
+        Object process = androidx.lifecycle.ProcessLifecycleOwner.get();
+        set(process, "startedCounter", 0);
+        set(process, "resumedCounter", 0);
+        set(process, "pauseSent", true);
+        set(process, "stopSent", true);
         // A device names the default process after the package; Robolectric leaves the name empty
         // once the manifest's application holds meta-data, and WorkManager runs work only in the
         // default process.
@@ -61,6 +68,16 @@ public class TestAccountingApplication extends AccountingApplication {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    private static void set(Object owner, String field, Object value) {
+        try {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(owner, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void reset(Class<?> owner, String field) {

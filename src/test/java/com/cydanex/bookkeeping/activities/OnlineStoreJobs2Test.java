@@ -190,6 +190,10 @@ public class OnlineStoreJobs2Test {
         assertEquals(View.VISIBLE, settings.findViewById(R.id.iv_logo).getVisibility());
         assertEquals(View.GONE, settings.findViewById(R.id.ll_upload_logo).getVisibility());
         JsonObject logo = ask("images/getEcommLogo", "orgId", orgId());
+        for (int i = 0; i < 200 && !logo.has("logoPath"); i++) {
+            StartFlow.idle();
+            logo = ask("images/getEcommLogo", "orgId", orgId());
+        }
         assertTrue(logo.toString(), logo.get("logoPath").getAsString().endsWith(".png"));
     }
 
