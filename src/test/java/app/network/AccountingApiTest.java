@@ -115,6 +115,7 @@ public class AccountingApiTest {
         SyncAccountsEntity account = new SyncAccountsEntity();
         account.setUniqueKeyOfAccount("acc-1");
         account.setNameOfAccount("Cash in hand");
+        account.setOrgId(signedUp.getData().getOrganizationInfo().getOrgId());
         PostSyncDataModel push = new PostSyncDataModel();
         push.setAccountList(Collections.singletonList(account));
         SyncPostResponse pushed = api.addRecord(token, true, signedUp.getData().getUuid(), push).execute().body();
