@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.StartFlow;
 import com.cydanex.bookkeeping.database.AccountingAppDatabase;
-import com.cydanex.bookkeeping.database.entities.ClientEntity;
+import com.cydanex.bookkeeping.database.entities.SalesEntity;
 import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 
@@ -101,19 +101,19 @@ public class BackupAndRestoreTest {
         return found == null ? new File[0] : found;
     }
 
-    private long clients(AccountingAppDatabase db, String name) throws Exception {
-        return StartFlow.read(() -> db.clientsDao().getLstClientEntity()).stream()
-                .filter(c -> name.equals(c.getOrgName())).count();
-    }
-
     @Test
     public void localBackupIsWrittenAndRestored() throws Exception {
         AccountingAppDatabase db = AccountingAppDatabase.getInstance(app);
-        ClientEntity client = new ClientEntity();
-        client.setOrgName("Harbor Traders");
-        client.setUniqueKeyClient("client-harbor");
-        client.setOrgId(PreferenceUtils.readFromPreferences(app, "organisation_id", 0L));
-        client.setClientId(StartFlow.read(() -> db.clientsDao().insert(client)));
+        for (String no : new String[] {"INV-1", "INV-2"}) {
+            SalesEntity sale = new SalesEntity();
+            sale.setUniqueKeySales("sale-" + no);
+            sale.setSalesFormatNumber(no);
+            sale.setAmount(100);
+            sale.setOrganizationId(PreferenceUtils.readFromPreferences(app, "organisation_id", 0L));
+            sale.setCreateDate(new java.util.Date());
+            sale.setDeviceCreatedDate(new java.util.Date());
+            StartFlow.read(() -> db.salesDao().insert(sale));
+        }
 
         flow.screen.startActivity(new Intent(flow.screen, BackupAndRestoreSettingActivity.class));
         Activity screen = flow.next();
@@ -124,15 +124,15 @@ public class BackupAndRestoreTest {
         for (int i = 0; i < 100 && backups().length == before; i++) StartFlow.idle();
         assertEquals(before + 1, backups().length);
 
-        StartFlow.read(() -> { db.clientsDao().delete(client); return null; });
-        assertEquals(0, clients(db, "Harbor Traders"));
+        StartFlow.read(() -> db.salesDao().deleteSale("sale-INV-2"));
+        assertEquals(1, StartFlow.read(() -> db.salesDao().getAllOrderedSalesList()).size());
 
         // Restore: "find backups" lists the .sab files; the user picks the one just written.
         restoreNewest(screen);
         for (int i = 0; i < 100 && !PreferenceUtils.readFromPreferences(app, "is_database_restore", false); i++) StartFlow.idle();
         for (int i = 0; i < 20; i++) StartFlow.idle();
 
-        assertEquals(1, clients(AccountingAppDatabase.getInstance(app), "Harbor Traders"));
+        assertEquals(2, StartFlow.read(() -> AccountingAppDatabase.getInstance(app).salesDao().getAllOrderedSalesList()).size());
     }
 
     @Test
