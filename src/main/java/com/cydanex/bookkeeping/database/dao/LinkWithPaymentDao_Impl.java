@@ -3065,53 +3065,18 @@ public final class LinkWithPaymentDao_Impl implements LinkWithPaymentDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, orgId);
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-    try {
-      final int _cursorIndexOfLinkWithPaymentId = CursorUtil.getColumnIndexOrThrow(_cursor, "linkWithPaymentId");
-      final int _cursorIndexOfUniqueKeyLink = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyLink");
-      final int _cursorIndexOfUniqueKeyLinkWithAccountEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyLinkWithAccountEntity");
-      final int _cursorIndexOfUniqueKeyFKPaymentEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKPaymentEntity");
-      final int _cursorIndexOfUniqueKeyClientAccountEntity = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyClientAccountEntity");
-      final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
-      final int _cursorIndexOfDeviceCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreateDate");
-      final int _cursorIndexOfTransactionLinkType = CursorUtil.getColumnIndexOrThrow(_cursor, "transactionLinkType");
-      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
-      final int _cursorIndexOfLinkType = CursorUtil.getColumnIndexOrThrow(_cursor, "linkType");
-      final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
-      final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
-      final int _cursorIndexOfPushFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "pushFlag");
-      final int _cursorIndexOfUniqueKeyFKLedger = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFKLedger");
-      final List<LinkWithPaymentEntity> _result = new ArrayList<LinkWithPaymentEntity>(_cursor.getCount());
-      while (_cursor.moveToNext()) {
-        final LinkWithPaymentEntity _item = new LinkWithPaymentEntity();
-        _item.setLinkWithPaymentId(_cursor.getInt(_cursorIndexOfLinkWithPaymentId));
-        _item.setUniqueKeyLink(_cursor.isNull(_cursorIndexOfUniqueKeyLink) ? null : _cursor.getString(_cursorIndexOfUniqueKeyLink));
-        _item.setUniqueKeyLinkWithAccountEntity(_cursor.isNull(_cursorIndexOfUniqueKeyLinkWithAccountEntity) ? null : _cursor.getString(_cursorIndexOfUniqueKeyLinkWithAccountEntity));
-        _item.setUniqueKeyFKPaymentEntity(_cursor.isNull(_cursorIndexOfUniqueKeyFKPaymentEntity) ? null : _cursor.getString(_cursorIndexOfUniqueKeyFKPaymentEntity));
-        _item.setUniqueKeyClientAccountEntity(_cursor.isNull(_cursorIndexOfUniqueKeyClientAccountEntity) ? null : _cursor.getString(_cursorIndexOfUniqueKeyClientAccountEntity));
-        _item.setServerModifiedDate(DateConverterSync.toDate(_cursor.isNull(_cursorIndexOfServerModifiedDate) ? null : _cursor.getString(_cursorIndexOfServerModifiedDate)));
-        _item.setDeviceCreateDate(DateConverterYMDHSMS.toDate(_cursor.isNull(_cursorIndexOfDeviceCreateDate) ? null : _cursor.getString(_cursorIndexOfDeviceCreateDate)));
-        _item.setTransactionLinkType(_cursor.getInt(_cursorIndexOfTransactionLinkType));
-        _item.setAmount(_cursor.getDouble(_cursorIndexOfAmount));
-        _item.setLinkType(_cursor.getInt(_cursorIndexOfLinkType));
-        _item.setOrgId(_cursor.getLong(_cursorIndexOfOrgId));
-        _item.setEnable(_cursor.getInt(_cursorIndexOfEnable));
-        _item.setPushFlag(_cursor.getInt(_cursorIndexOfPushFlag));
-        _item.setUniqueKeyFKLedger(_cursor.isNull(_cursorIndexOfUniqueKeyFKLedger) ? null : _cursor.getString(_cursorIndexOfUniqueKeyFKLedger));
-        _result.add(_item);
-      }
-      return _result;
-    } finally {
-      _cursor.close();
-      _statement.release();
-    }
+    return readLinks(_statement);
   }
 
   @Override
   public List<LinkWithPaymentEntity> getLinksToDelete() {
     final String _sql = "SELECT * FROM LinkWithPaymentEntity WHERE uniqueKeyFKPaymentEntity IN (SELECT otherUniqueKeyFK FROM SyncRejectedEntity WHERE entityType = 27)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return readLinks(_statement);
+  }
+
+  /** The links that a query over LinkWithPaymentEntity's columns returns. */
+  private List<LinkWithPaymentEntity> readLinks(final RoomSQLiteQuery _statement) {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
