@@ -94,6 +94,26 @@ public class InventoryAndLedgerJobsTest {
         throw new AssertionError("no " + name + " in the inventory list");
     }
 
+    /** A new customer, Acme Traders, and the sale form filled for them with one line, at its payment step. */
+    private Activity saleToNewClient(String product, String qty, String rate) {
+        Activity client = open(1111);
+        flow.type(R.id.add_client_name, "Acme Traders");
+        flow.click(R.id.toolbar_save_text);
+        waitFinished(client);
+        Activity sale = open(1011);
+        idle(5);
+        flow.type(R.id.account_name_input, "Acme Traders");
+        flow.click(R.id.empty_cart_layout);
+        flow.type(R.id.product_name_input, product);
+        flow.type(R.id.quantity_input, qty);
+        flow.type(R.id.rate_input, rate);
+        flow.click(R.id.client_layout2);
+        idle(10);
+        flow.click(R.id.client_section);
+        idle(10);
+        return sale;
+    }
+
     @Test
     public void openingStockLessASaleAndPlusAPurchaseIsTheListedStock() throws Exception {
         // Stock tracking on, through the inventory settings.
@@ -105,21 +125,7 @@ public class InventoryAndLedgerJobsTest {
         addProduct("Blue Pen", "10", "5", "");
 
         // A sale of 2 to a customer, through the sale form.
-        Activity client = open(1111);
-        flow.type(R.id.add_client_name, "Acme Traders");
-        flow.click(R.id.toolbar_save_text);
-        waitFinished(client);
-        Activity sale = open(1011);
-        idle(5);
-        flow.type(R.id.account_name_input, "Acme Traders");
-        flow.click(R.id.empty_cart_layout);
-        flow.type(R.id.product_name_input, "Blue Pen");
-        flow.type(R.id.quantity_input, "2");
-        flow.type(R.id.rate_input, "12");
-        flow.click(R.id.client_layout2);
-        idle(10);
-        flow.click(R.id.client_section);
-        idle(10);
+        Activity sale = saleToNewClient("Blue Pen", "2", "12");
         flow.click(R.id.update_payment);
         idle(20);
         assertEquals(1, StartFlow.read(() -> AccountingAppDatabase.getInstance(app).salesDao().getAllOrderedSalesList()).size());
@@ -228,21 +234,7 @@ public class InventoryAndLedgerJobsTest {
         flow.click(R.id.save_btn);
         waitFinished(add);
 
-        Activity client = open(1111);
-        flow.type(R.id.add_client_name, "Acme Traders");
-        flow.click(R.id.toolbar_save_text);
-        waitFinished(client);
-        Activity sale = open(1011);
-        idle(5);
-        flow.type(R.id.account_name_input, "Acme Traders");
-        flow.click(R.id.empty_cart_layout);
-        flow.type(R.id.product_name_input, "Tea");
-        flow.type(R.id.quantity_input, "2");
-        flow.type(R.id.rate_input, "50");
-        flow.click(R.id.client_layout2);
-        idle(10);
-        flow.click(R.id.client_section);
-        idle(10);
+        Activity sale = saleToNewClient("Tea", "2", "50");
         flow.click(R.id.add_payment);
         idle(5);
         androidx.fragment.app.Fragment step = null;
