@@ -22,7 +22,7 @@ public class CapitalTransactionTypeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.transactionListRv = Utils.findRequiredViewAsType(source, R.id.transactionListRv, "field 'transactionListRv'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override
@@ -33,6 +33,6 @@ public class CapitalTransactionTypeActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.transactionListRv = null;
+    target.recyclerView = null;
   }
 }

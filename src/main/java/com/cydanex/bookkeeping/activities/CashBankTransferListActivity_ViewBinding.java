@@ -23,11 +23,11 @@ public class CashBankTransferListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    // The ids tabs and container differ from the field names tabLayout and mViewPager. Renaming a
+    // The id tabs differs from the field name tabLayout. Renaming a
     // field leaves the id lookup unchanged.
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.container, "field 'mViewPager'", ViewPager.class);
-    target.addNewFab = Utils.findRequiredViewAsType(source, R.id.addNewFab, "field 'addNewFab'", FloatingActionButton.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.addButton = Utils.findRequiredViewAsType(source, R.id.add_button, "field 'addButton'", FloatingActionButton.class);
   }
 
   @Override
@@ -39,7 +39,7 @@ public class CashBankTransferListActivity_ViewBinding implements Unbinder {
 
     target.toolbar = null;
     target.tabLayout = null;
-    target.mViewPager = null;
-    target.addNewFab = null;
+    target.viewPager = null;
+    target.addButton = null;
   }
 }

@@ -25,9 +25,9 @@ public class DeleteCloudAccountActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.userNameTv = Utils.findRequiredViewAsType(source, R.id.userNameTv, "field 'userNameTv'", TextView.class);
+    target.emailText = Utils.findRequiredViewAsType(source, R.id.email_txt_view, "field 'emailText'", TextView.class);
     // Must be a Button in the layout, or the bind throws with this field's name.
-    target.resetDataCloudAccount = Utils.findRequiredViewAsType(source, R.id.resetDataCloudAccount, "field 'resetDataCloudAccount'", Button.class);
+    target.deleteButton = Utils.findRequiredViewAsType(source, R.id.delete_btn, "field 'deleteButton'", Button.class);
   }
 
   @Override
@@ -37,7 +37,7 @@ public class DeleteCloudAccountActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.userNameTv = null;
-    target.resetDataCloudAccount = null;
+    target.emailText = null;
+    target.deleteButton = null;
   }
 }

@@ -36,6 +36,7 @@ public class DriveFileListActivity extends EdgeToEdgeActivity implements GoogleD
     int selectedPosition = -1;
     TextView selectButton;
     String screenTitle = "";
+    TextView cancelClick;
 
     private void generateIds() {
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.cydanex.bookkeeping.R;
 
 /**
- * Binds the Drive file list and its select and cancel controls, both routed to onViewClick.
+ * Binds the Drive file list and its select and cancel controls, both routed to onClick.
  */
 public class DriveFileListActivity_ViewBinding implements Unbinder {
   private DriveFileListActivity target;
@@ -28,22 +28,22 @@ public class DriveFileListActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // Looked up once as a View and then cast to TextView for the field; the same instance gets the
     // listener.
-    selectClickView = Utils.findRequiredView(source, R.id.selectClick, "field 'selectClick' and method 'onViewClick'");
-    target.selectClick = Utils.castView(selectClickView, R.id.selectClick, "field 'selectClick'", TextView.class);
+    selectClickView = Utils.findRequiredView(source, R.id.select_btn, "field 'selectButton' and method 'onClick'");
+    target.selectButton = Utils.castView(selectClickView, R.id.select_btn, "field 'selectButton'", TextView.class);
     selectClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        // onViewClick must branch on clickedView's id to tell select from cancel.
-        target.onViewClick(clickedView);
+        // onClick must branch on clickedView's id to tell select from cancel.
+        target.onClick(clickedView);
       }
     });
-    target.driveListRv = Utils.findRequiredViewAsType(source, R.id.driveListRv, "field 'driveListRv'", RecyclerView.class);
-    cancelClickView = Utils.findRequiredView(source, R.id.cancelClick, "field 'cancelClick' and method 'onViewClick'");
+    target.fileRecyclerView = Utils.findRequiredViewAsType(source, R.id.file_list_recyclerview, "field 'fileRecyclerView'", RecyclerView.class);
+    cancelClickView = Utils.findRequiredView(source, R.id.cancelClick, "field 'cancelClick' and method 'onClick'");
     target.cancelClick = Utils.castView(cancelClickView, R.id.cancelClick, "field 'cancelClick'", TextView.class);
     cancelClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClick(clickedView);
+        target.onClick(clickedView);
       }
     });
   }
@@ -55,8 +55,8 @@ public class DriveFileListActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.selectClick = null;
-    target.driveListRv = null;
+    target.selectButton = null;
+    target.fileRecyclerView = null;
     target.cancelClick = null;
 
     // Detaching the listeners releases the captured target from these views.

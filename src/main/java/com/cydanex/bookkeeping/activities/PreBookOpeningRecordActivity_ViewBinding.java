@@ -7,6 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cydanex.bookkeeping.R;
 
@@ -19,8 +20,8 @@ public class PreBookOpeningRecordActivity_ViewBinding implements Unbinder {
   public PreBookOpeningRecordActivity_ViewBinding(PreBookOpeningRecordActivity target, View source) {
     this.target = target;
 
-    target.toolbar = binding.ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.perOpeningRv = binding.ViewFinder.findViewAsType(source, R.id.perOpeningRv, "field 'perOpeningRv'", RecyclerView.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findOptionalViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override
@@ -32,6 +33,6 @@ public class PreBookOpeningRecordActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.perOpeningRv = null;
+    target.recyclerView = null;
   }
 }

@@ -24,6 +24,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -75,6 +76,7 @@ public class SalesActivity extends EdgeToEdgeActivity implements NavigationActio
     boolean shouldReturnResult = true;
     private boolean openListOnExit = false;
     private PaymentsFragment stepTwoTrackingFragment;
+    FrameLayout salesFragmentContainer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

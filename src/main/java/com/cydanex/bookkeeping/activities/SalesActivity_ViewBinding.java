@@ -30,8 +30,8 @@ public class SalesActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.salesFragmentContainer = Utils.findRequiredViewAsType(source, R.id.salesFragmentContainer, "field 'salesFragmentContainer'", FrameLayout.class);
     target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragmentContainer, "field 'fragmentContainer'", FragmentContainerView.class);
-    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.dummyET = Utils.findRequiredViewAsType(source, R.id.dummyET, "field 'dummyET'", EditText.class);
+    target.headerText = Utils.findRequiredViewAsType(source, R.id.headerText, "field 'headerText'", TextView.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.editText, "field 'editText'", EditText.class);
   }
 
   @Override
@@ -45,7 +45,7 @@ public class SalesActivity_ViewBinding implements Unbinder {
     target.toolbar = null;
     target.salesFragmentContainer = null;
     target.fragmentContainer = null;
-    target.title = null;
-    target.dummyET = null;
+    target.headerText = null;
+    target.editText = null;
   }
 }

@@ -26,9 +26,9 @@ public class SyncAccountFixActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    // The field names differ from the ids: tabs feeds tabLayout and container feeds mViewPager.
+    // The field name differs from the id: tabs feeds tabLayout.
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.container, "field 'mViewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override
@@ -39,6 +39,6 @@ public class SyncAccountFixActivity_ViewBinding implements Unbinder {
 
     target.toolbar = null;
     target.tabLayout = null;
-    target.mViewPager = null;
+    target.viewPager = null;
   }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
 
-import viewbinder.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar and image of WebVersionImageActivity. No click handlers are set, so unbind
@@ -21,8 +21,8 @@ public class WebVersionImageActivity_ViewBinding implements Unbinder {
   public WebVersionImageActivity_ViewBinding(WebVersionImageActivity target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findViewOfType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.imgSubscriptionSync = ViewFinder.findViewOfType(source, R.id.imgSubscriptionSync, "field 'imgSubscriptionSync'", ImageView.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.imageView = Utils.findOptionalViewAsType(source, R.id.imgWebVersion, "field 'imageView'", ImageView.class);
   }
 
   @Override
@@ -33,6 +33,6 @@ public class WebVersionImageActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.imgSubscriptionSync = null;
+    target.imageView = null;
   }
 }

@@ -38,6 +38,7 @@ import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.DateRange;
 import com.cydanex.bookkeeping.utilities.Utils;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
@@ -60,6 +61,7 @@ public class DashboardFragmentExpense extends Fragment implements View.OnClickLi
     PieChart pieChart;
     TextView emptyView;
     Button addButton;
+    ShimmerFrameLayout shimmerFrameLayout;
 
     private Context context;
 

@@ -26,10 +26,10 @@ public class DashboardFragmentExpense_ViewBinding implements Unbinder {
 
     View view;
     // Throws if the id is missing from source or the view is not of the given type.
-    target.totalExpenseAmountTv = Utils.findRequiredViewAsType(source, R.id.totalExpenseAmountTv, "field 'totalExpenseAmountTv'", TextView.class);
-    target.topExpenseListRv = Utils.findRequiredViewAsType(source, R.id.topExpenseListRv, "field 'topExpenseListRv'", RecyclerView.class);
-    target.expensePieChartView = Utils.findRequiredViewAsType(source, R.id.expensePieChartView, "field 'expensePieChartView'", PieChart.class);
-    target.noExpenseLabelTv = Utils.findRequiredViewAsType(source, R.id.noExpenseLabelTv, "field 'noExpenseLabelTv'", TextView.class);
+    target.expenseTotalView = Utils.findRequiredViewAsType(source, R.id.expense, "field 'expenseTotalView'", TextView.class);
+    target.expenseList = Utils.findRequiredViewAsType(source, R.id.categoryList, "field 'expenseList'", RecyclerView.class);
+    target.pieChart = Utils.findRequiredViewAsType(source, R.id.pieChart, "field 'pieChart'", PieChart.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty, "field 'emptyView'", TextView.class);
     target.shimmerFrameLayout = Utils.findRequiredViewAsType(source, R.id.shimmerFrameLayout, "field 'shimmerFrameLayout'", ShimmerFrameLayout.class);
     // This layout is held only in view7f0903f0 so that unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.expenseLayout, "method 'onClick'");
@@ -49,10 +49,10 @@ public class DashboardFragmentExpense_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.totalExpenseAmountTv = null;
-    target.topExpenseListRv = null;
-    target.expensePieChartView = null;
-    target.noExpenseLabelTv = null;
+    target.expenseTotalView = null;
+    target.expenseList = null;
+    target.pieChart = null;
+    target.emptyView = null;
     target.shimmerFrameLayout = null;
 
     // The listener captures target, so clearing it stops the view referencing the fragment.
