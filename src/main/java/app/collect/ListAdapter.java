@@ -1,8 +1,8 @@
 package app.collect;
 
 /**
- * Final, so no subclass can override what AdapterBase provides.
+ * Final, so no subclass can override what Utils2 provides.
  */
-public final class ListAdapter extends AdapterBase {
+public final class ListAdapter extends Utils2 {
 
 }

@@ -1,15 +1,15 @@
 package app.holder;
 
-import app.core.Source;
+import app.collect.Sequence;
 
 public class IterableHolder {
 
-    private final Source source;
+    private final Sequence source;
 
     /**
      * The source is fixed at construction; no setter can replace it later.
      */
-    public IterableHolder(Source source) {
+    public IterableHolder(Sequence source) {
         this.source = source;
     }
 }

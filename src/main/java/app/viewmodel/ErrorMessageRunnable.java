@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 /**
- * Reports to the editor's view with a single onSelect call.
+ * Reports to the editor's view with a single onTabSelected call.
  */
 class ErrorMessageRunnable implements Runnable {
     final ExpenseEditorViewModel viewModel;
@@ -12,6 +12,6 @@ class ErrorMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        viewModel.view.onSelect(2131888108);
+        viewModel.view.onTabSelected(2131888108);
     }
 }

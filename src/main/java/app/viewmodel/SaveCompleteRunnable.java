@@ -1,8 +1,8 @@
 package app.viewmodel;
 
 /**
- * Sends the editor's save-done callbacks to its view in this order: onSelect, onRemove(2),
- * onReset.
+ * Sends the editor's save-done callbacks to its view in this order: onTabSelected, onPageSelected(2),
+ * onLogout.
  */
 class SaveCompleteRunnable implements Runnable {
     final ExpenseEditorViewModel viewModel;
@@ -13,8 +13,8 @@ class SaveCompleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        viewModel.view.onSelect(2131888204);
-        viewModel.view.onRemove(2);
-        viewModel.view.onReset();
+        viewModel.view.onTabSelected(2131888204);
+        viewModel.view.onPageSelected(2);
+        viewModel.view.onLogout();
     }
 }

@@ -4,7 +4,7 @@ import app.listeners.CountListener;
 
 /**
  * Edits the activity's terms list in place at position, which must be a valid index, then passes
- * the whole list to viewModel.k2.
+ * the whole list to viewModel.setTermsAndConditions.
  */
 class TermDialogListener implements CountListener {
 
@@ -18,13 +18,13 @@ class TermDialogListener implements CountListener {
     public void onCountChanged(int position) {
         termListObserver.activity.termsAndConditions.remove(position);
         termListObserver.activity.viewModel
-                .k2(termListObserver.activity.termsAndConditions);
+                .setTermsAndConditions(termListObserver.activity.termsAndConditions);
     }
 
     @Override
     public void onLabelChanged(String label, int position) {
         termListObserver.activity.termsAndConditions.set(position, label);
         termListObserver.activity.viewModel
-                .k2(termListObserver.activity.termsAndConditions);
+                .setTermsAndConditions(termListObserver.activity.termsAndConditions);
     }
 }

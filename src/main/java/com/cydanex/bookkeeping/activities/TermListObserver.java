@@ -39,7 +39,7 @@ class TermListObserver implements Observer<List<String>> {
         if (Utils.isObjNotNull(termList)) {
 
             activity.termsAndConditions = termList;
-            activity.selectedTaxAdapter.k(activity.termsAndConditions, this::showTermDialog);
+            activity.termsAdapter.setItems(activity.termsAndConditions, this::showTermDialog);
 
         }
     }
