@@ -63,10 +63,10 @@ public class OrgnisationUpdateViewModel extends AndroidViewModel {
             database.accountsDao().updateOrganisationId(orgId);
             database.appSettingDao().updateOrganisationId(orgId);
             database.attachmentDao().updateOrganisationId(orgId);
-            database.bankCashTransferEntityDao().updateOrganisationId(orgId);
+            database.bankCashTransferDao().updateOrganisationId(orgId);
             database.capitalTransactionDao().updateOrganisationId(orgId);
             database.clientsDao().updateOrganisationId(orgId);
-            database.deleteRecordDao().updateOrganisationId(orgId);
+            database.deletedRecordDao().updateOrganisationId(orgId);
             database.discountDao().updateOrganisationId(orgId);
             database.emailTemplateDao().updateOrganisationId(orgId);
             database.estimateDao().updateOrganisationId(orgId);
@@ -86,7 +86,7 @@ public class OrgnisationUpdateViewModel extends AndroidViewModel {
             database.paymentDao().updateOrganisationId(orgId);
             database.productDao().updateOrganisationId(orgId);
             database.purchaseDao().updateOrganisationId(orgId);
-            database.getPurchaseOrderDao().updateOrganisationId(orgId);
+            database.purchaseOrderDao().updateOrganisationId(orgId);
             database.purchaseProductDao().updateOrganisationId(orgId);
             database.purchaseProductDao().updateOrganisationIdPurchaseOrder(orgId);
             database.purchaseProductDao().updateOrganisationIdPurchaseOrderPurchaseMapping(orgId);
@@ -100,11 +100,11 @@ public class OrgnisationUpdateViewModel extends AndroidViewModel {
             database.getSaleOrderDao().updateOrganisationIdSaleOrderSaleMapping(orgId);
             database.saleProductDao().updateOrganisationId(orgId);
             database.salesDao().updateOrganisationId(orgId);
-            database.salesDiscountDao().updateOrganisationId(orgId);
+            database.saleDiscountDao().updateOrganisationId(orgId);
             database.salesReturnDao().updateOrganisationId(orgId);
             database.salesReturnDao().updateOrganisationIdSaleReturnProductEntity(orgId);
             database.salesReturnDao().updateOrganisationIdSalesReturnMapping(orgId);
-            database.salesTaxDao().updateOrganisationId(orgId);
+            database.saleTaxDao().updateOrganisationId(orgId);
             database.taxDao().updateOrganisationId(orgId);
             database.taxTransactionDao().updateOrganisationId(orgId);
             database.taxTransactionDao().updateOrganisationIdTransactionSettingEntity(orgId);
