@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires the toolbar, email text and contact-support layout into fields of the target; unbind nulls
@@ -22,9 +22,9 @@ public class AccountArchiveActivity_ViewBinding implements Unbinder {
   public AccountArchiveActivity_ViewBinding(AccountArchiveActivity target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvEmail = ViewFinder.findRequiredViewAsType(source, R.id.tvEmail, "field 'tvEmail'", TextView.class);
-    target.ll_contact_support = ViewFinder.findRequiredViewAsType(source, R.id.ll_contact_support, "field 'll_contact_support'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.userNameView = Utils.findRequiredViewAsType(source, R.id.userName, "field 'userNameView'", TextView.class);
+    target.supportContactLayout = Utils.findRequiredViewAsType(source, R.id.contactSupportLayout, "field 'supportContactLayout'", LinearLayout.class);
   }
 
   public void unbind() {
@@ -34,7 +34,7 @@ public class AccountArchiveActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.tvEmail = null;
-    target.ll_contact_support = null;
+    target.userNameView = null;
+    target.supportContactLayout = null;
   }
 }

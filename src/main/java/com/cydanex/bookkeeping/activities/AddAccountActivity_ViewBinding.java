@@ -27,11 +27,11 @@ public class AddAccountActivity_ViewBinding implements Unbinder {
         // All six lookups are required. A missing id or a mismatched type throws during
         // construction, before the activity can use any of the views.
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.accountTypeSpinner = Utils.findRequiredViewAsType(source, R.id.accountTypeSpinner, "field 'accountTypeSpinner'", Spinner.class);
-        target.selectAccountTv = Utils.findRequiredViewAsType(source, R.id.selectAccountTv, "field 'selectAccountTv'", TextView.class);
-        target.addAccountDownArrow = Utils.findRequiredViewAsType(source, R.id.addAccountDownArrow, "field 'addAccountDownArrow'", ImageView.class);
-        target.selectAccountLL = Utils.findRequiredViewAsType(source, R.id.selectAccountLL, "field 'selectAccountLL'", RelativeLayout.class);
-        target.importPhonebookLl = Utils.findRequiredViewAsType(source, R.id.importPhonebookLl, "field 'importPhonebookLl'", LinearLayout.class);
+        target.accountTypeSpinner = Utils.findRequiredViewAsType(source, R.id.account_type_spinner, "field 'accountTypeSpinner'", Spinner.class);
+        target.typeLabel = Utils.findRequiredViewAsType(source, R.id.type_label, "field 'typeLabel'", TextView.class);
+        target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+        target.containerLayout = Utils.findRequiredViewAsType(source, R.id.container_layout, "field 'containerLayout'", RelativeLayout.class);
+        target.fragmentButtonLayout = Utils.findRequiredViewAsType(source, R.id.fragment_button_layout, "field 'fragmentButtonLayout'", LinearLayout.class);
     }
 
     @Override
@@ -43,9 +43,9 @@ public class AddAccountActivity_ViewBinding implements Unbinder {
 
         target.toolbar = null;
         target.accountTypeSpinner = null;
-        target.selectAccountTv = null;
-        target.addAccountDownArrow = null;
-        target.selectAccountLL = null;
-        target.importPhonebookLl = null;
+        target.typeLabel = null;
+        target.icon = null;
+        target.containerLayout = null;
+        target.fragmentButtonLayout = null;
     }
 }

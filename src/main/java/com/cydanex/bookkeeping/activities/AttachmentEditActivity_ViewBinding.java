@@ -23,10 +23,10 @@ public class AttachmentEditActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.attachmentIv = Utils.findRequiredViewAsType(source, R.id.attachmentIv, "field 'attachmentIv'", ImageView.class);
-    // imageDescEt is checked only as a TextView, so any TextView subclass at this id passes.
-    target.imageDescEt = Utils.findRequiredViewAsType(source, R.id.imageDescEt, "field 'imageDescEt'", TextView.class);
-    target.buttonSave = Utils.findRequiredViewAsType(source, R.id.buttonSave, "field 'buttonSave'", Button.class);
+    target.attachmentImage = Utils.findRequiredViewAsType(source, R.id.attachment_image, "field 'attachmentImage'", ImageView.class);
+    // descriptionText is checked only as a TextView, so any TextView subclass at this id passes.
+    target.descriptionText = Utils.findRequiredViewAsType(source, R.id.edit_description_text, "field 'descriptionText'", TextView.class);
+    target.saveButton = Utils.findRequiredViewAsType(source, R.id.save_button, "field 'saveButton'", Button.class);
   }
 
   @Override
@@ -37,8 +37,8 @@ public class AttachmentEditActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.attachmentIv = null;
-    target.imageDescEt = null;
-    target.buttonSave = null;
+    target.attachmentImage = null;
+    target.descriptionText = null;
+    target.saveButton = null;
   }
 }

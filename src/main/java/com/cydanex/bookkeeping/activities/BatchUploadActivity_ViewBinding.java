@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.cydanex.bookkeeping.R;
 
 /**
- * Binds the upload screen's toolbar and message views. closeTv is both a field and a click target,
+ * Binds the upload screen's toolbar and message views. dismissButton is both a field and a click target,
  * and the two template rows are click-only.
  */
 public class BatchUploadActivity_ViewBinding implements Unbinder {
@@ -34,35 +34,35 @@ public class BatchUploadActivity_ViewBinding implements Unbinder {
 
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.messageRl = Utils.findRequiredViewAsType(source, R.id.messageRl, "field 'messageRl'", RelativeLayout.class);
-    target.messageTv = Utils.findRequiredViewAsType(source, R.id.messageTv, "field 'messageTv'", TextView.class);
+    target.messageLayout = Utils.findRequiredViewAsType(source, R.id.flash_layout, "field 'messageLayout'", RelativeLayout.class);
+    target.messageView = Utils.findRequiredViewAsType(source, R.id.message_do, "field 'messageView'", TextView.class);
     // One lookup serves both the field and the click handler. castView then checks that the same
     // view is a TextView.
-    view = Utils.findRequiredView(source, R.id.closeTv, "field 'closeTv' and method 'onViewClick'");
-    target.closeTv = Utils.castView(view, R.id.closeTv, "field 'closeTv'", TextView.class);
-    // Kept separately from target.closeTv because unbind nulls that field before it detaches this
+    view = Utils.findRequiredView(source, R.id.dismiss_button, "field 'dismissButton' and method 'onClick'");
+    target.dismissButton = Utils.castView(view, R.id.dismiss_button, "field 'dismissButton'", TextView.class);
+    // Kept separately from target.dismissButton because unbind nulls that field before it detaches this
     // listener.
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClick(clickedView);
+        target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.getBlanckTemplateRl, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.general_form_button, "method 'onClick'");
     getBlankTemplateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClick(clickedView);
+        target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.uploadCompleteTemplateRl, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.excel_form_button, "method 'onClick'");
     uploadCompleteTemplateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClick(clickedView);
+        target.onClick(clickedView);
       }
     });
   }
@@ -75,9 +75,9 @@ public class BatchUploadActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.messageRl = null;
-    target.messageTv = null;
-    target.closeTv = null;
+    target.messageLayout = null;
+    target.messageView = null;
+    target.dismissButton = null;
 
     closeView.setOnClickListener(null);
     closeView = null;

@@ -11,6 +11,8 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -36,6 +38,8 @@ public class ChangePinActivity extends EdgeToEdgeActivity implements InvoiceActi
     private PinSetupViewModel viewModel;
     private Handler handler;
     private ProgressDialog progressDialog;
+    CheckBox emailPinMySelfCB;
+    Button nextBtn;
 
     public ChangePinActivity() {
     }

@@ -14,7 +14,7 @@ import com.cydanex.bookkeeping.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
- * Binds the three PIN fields, the email checkbox and nextBtn, whose clicks go to onViewClick.
+ * Binds the three PIN fields, the email checkbox and nextBtn, whose clicks go to onClick.
  */
 public class ChangePinActivity_ViewBinding implements Unbinder {
   private ChangePinActivity target;
@@ -26,21 +26,20 @@ public class ChangePinActivity_ViewBinding implements Unbinder {
 
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.enterNewPinTV = Utils.findRequiredViewAsType(source, R.id.enterNewPinTV, "field 'enterNewPinTV'", TextInputEditText.class);
-    target.enterConfirmPinTV = Utils.findRequiredViewAsType(source, R.id.enterConfirmPinTV, "field 'enterConfirmPinTV'", TextInputEditText.class);
-    // The id enterOldPinTv differs in case from the field enterOldPinTV. Each must match its own
-    // side.
-    target.enterOldPinTV = Utils.findRequiredViewAsType(source, R.id.enterOldPinTv, "field 'enterOldPinTV'", TextInputEditText.class);
+    target.newPinInput = Utils.findRequiredViewAsType(source, R.id.newPinInput, "field 'newPinInput'", TextInputEditText.class);
+    target.confirmPinInput = Utils.findRequiredViewAsType(source, R.id.confirmPinInput, "field 'confirmPinInput'", TextInputEditText.class);
+    // currentPinInput is the screen's old-PIN field.
+    target.currentPinInput = Utils.findRequiredViewAsType(source, R.id.currentPinInput, "field 'currentPinInput'", TextInputEditText.class);
     target.emailPinMySelfCB = Utils.findRequiredViewAsType(source, R.id.emailPinMySelfCB, "field 'emailPinMySelfCB'", CheckBox.class);
-    view = Utils.findRequiredView(source, R.id.nextBtn, "field 'nextBtn' and method 'onViewClick'");
-    target.nextBtn = Utils.castView(view, R.id.nextBtn, "field 'nextBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnSavePin, "field 'nextBtn' and method 'onClick'");
+    target.nextBtn = Utils.castView(view, R.id.btnSavePin, "field 'nextBtn'", Button.class);
     nextBtnView = view;
     // The listener captures target, so nextBtn keeps the activity reachable until unbind clears
     // it.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClick(v);
+        target.onClick(v);
       }
     });
   }
@@ -53,9 +52,9 @@ public class ChangePinActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.enterNewPinTV = null;
-    target.enterConfirmPinTV = null;
-    target.enterOldPinTV = null;
+    target.newPinInput = null;
+    target.confirmPinInput = null;
+    target.currentPinInput = null;
     target.emailPinMySelfCB = null;
     target.nextBtn = null;
 

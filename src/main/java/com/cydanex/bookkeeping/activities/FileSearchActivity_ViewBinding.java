@@ -23,10 +23,10 @@ public class FileSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    // advanceSearch is bound as a field only, and no listener is attached here.
-    target.advanceSearch = Utils.findRequiredViewAsType(source, R.id.advanceSearch, "field 'advanceSearch'", Button.class);
-    target.advanceSearchLL = Utils.findRequiredViewAsType(source, R.id.advanceSearchLL, "field 'advanceSearchLL'", LinearLayout.class);
-    target.backupFilesRv = Utils.findRequiredViewAsType(source, R.id.backupFilesRv, "field 'backupFilesRv'", RecyclerView.class);
+    // openFolderButton is bound as a field only, and no listener is attached here.
+    target.openFolderButton = Utils.findRequiredViewAsType(source, R.id.didNotFindTextView, "field 'openFolderButton'", Button.class);
+    target.emptyStateLayout = Utils.findRequiredViewAsType(source, R.id.emptyStateLayout, "field 'emptyStateLayout'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override
@@ -36,8 +36,8 @@ public class FileSearchActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.advanceSearch = null;
-    target.advanceSearchLL = null;
-    target.backupFilesRv = null;
+    target.openFolderButton = null;
+    target.emptyStateLayout = null;
+    target.recyclerView = null;
   }
 }

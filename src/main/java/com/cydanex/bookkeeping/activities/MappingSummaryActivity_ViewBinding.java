@@ -24,10 +24,10 @@ public class MappingSummaryActivity_ViewBinding implements Unbinder {
     // Every lookup is required. A missing id or mismatched type throws IllegalStateException
     // naming the field.
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mappingCustomerSummaryRv = Utils.findRequiredViewAsType(source, R.id.mappingCustomerSummaryRv, "field 'mappingCustomerSummaryRv'", RecyclerView.class);
-    target.mappingSupplierSummaryRv = Utils.findRequiredViewAsType(source, R.id.mappingSupplierSummaryRv, "field 'mappingSupplierSummaryRv'", RecyclerView.class);
-    target.supplierLayout = Utils.findRequiredViewAsType(source, R.id.supplierLayout, "field 'supplierLayout'", RelativeLayout.class);
-    target.customerLayout = Utils.findRequiredViewAsType(source, R.id.customerLayout, "field 'customerLayout'", RelativeLayout.class);
+    target.firstRecyclerView = Utils.findRequiredViewAsType(source, R.id.tableRecycler, "field 'firstRecyclerView'", RecyclerView.class);
+    target.secondRecyclerView = Utils.findRequiredViewAsType(source, R.id.commissionTableRecycler, "field 'secondRecyclerView'", RecyclerView.class);
+    target.secondSectionLayout = Utils.findRequiredViewAsType(source, R.id.commissionTableHeader, "field 'secondSectionLayout'", RelativeLayout.class);
+    target.firstSectionLayout = Utils.findRequiredViewAsType(source, R.id.tableHeader, "field 'firstSectionLayout'", RelativeLayout.class);
   }
 
   @Override
@@ -38,9 +38,9 @@ public class MappingSummaryActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.mappingCustomerSummaryRv = null;
-    target.mappingSupplierSummaryRv = null;
-    target.supplierLayout = null;
-    target.customerLayout = null;
+    target.firstRecyclerView = null;
+    target.secondRecyclerView = null;
+    target.secondSectionLayout = null;
+    target.firstSectionLayout = null;
   }
 }

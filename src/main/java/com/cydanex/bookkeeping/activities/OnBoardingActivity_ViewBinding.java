@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 
 /**
  * Binds the onboarding pager, its dot indicator and the next and skip buttons. Both buttons call
- * onButtonClick, which must tell them apart by view id.
+ * onClick, which must tell them apart by view id.
  */
 public class OnBoardingActivity_ViewBinding implements Unbinder {
   private OnBoardingActivity target;
@@ -26,26 +26,26 @@ public class OnBoardingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // The layout id is viewpager, but the view must be a CustomViewPager or the type check throws.
-    target.mViewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", CustomViewPager.class);
-    target.tabDots = Utils.findRequiredViewAsType(source, R.id.tabDots, "field 'tabDots'", TabLayout.class);
-    view = Utils.findRequiredView(source, R.id.nextBtn, "field 'nextBtn' and method 'onButtonClick'");
-    target.nextBtn = Utils.castView(view, R.id.nextBtn, "field 'nextBtn'", Button.class);
+    // The layout id is view_pager, but the view must be a CustomViewPager or the type check throws.
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", CustomViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    view = Utils.findRequiredView(source, R.id.next_button, "field 'nextButton' and method 'onClick'");
+    target.nextButton = Utils.castView(view, R.id.next_button, "field 'nextButton'", Button.class);
     nextBtnView = view;
-    // Debounced, so a fast double tap on next reaches onButtonClick only once.
+    // Debounced, so a fast double tap on next reaches onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onButtonClick(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.skipBtn, "field 'skipBtn' and method 'onButtonClick'");
-    target.skipBtn = Utils.castView(view, R.id.skipBtn, "field 'skipBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.skip_button, "field 'skipButton' and method 'onClick'");
+    target.skipButton = Utils.castView(view, R.id.skip_button, "field 'skipButton'", Button.class);
     skipBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onButtonClick(v);
+        target.onClick(v);
       }
     });
   }
@@ -57,10 +57,10 @@ public class OnBoardingActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mViewpager = null;
-    target.tabDots = null;
-    target.nextBtn = null;
-    target.skipBtn = null;
+    target.viewPager = null;
+    target.tabLayout = null;
+    target.nextButton = null;
+    target.skipButton = null;
 
     // Clearing the listeners stops the buttons referencing the activity.
     nextBtnView.setOnClickListener(null);

@@ -45,6 +45,8 @@ public class OtherChargeActivity extends EdgeToEdgeActivity implements
     StringListAdapter adapter;
     AddAccountViewModel viewModel;
     int accountType;
+    TextView enterNewNameDescriptionTV;
+    TextView saveBtn;
 
     private void generateIds() {
         toolbar = findViewById(R.id.toolbar);

@@ -9,6 +9,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.cydanex.bookkeeping.R;
 
@@ -23,24 +25,24 @@ public class OtherChargeActivity_ViewBinding implements Unbinder {
   public OtherChargeActivity_ViewBinding(OtherChargeActivity target, View source) {
     this.target = target;
 
-    target.toolbar = binding.ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.suggestionListRv = binding.ViewFinder.findViewAsType(source, R.id.suggestionListRv, "field 'suggestionListRv'", RecyclerView.class);
-    target.enterChargeET = binding.ViewFinder.findViewAsType(source, R.id.enterChargeET, "field 'enterChargeET'", EditText.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findOptionalViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.inputField = Utils.findOptionalViewAsType(source, R.id.input_field, "field 'inputField'", EditText.class);
     View view;
     // The view is found once, cast to TextView for saveBtn, and also held in saveView so unbind
     // can remove the listener even after saveBtn is nulled.
-    view = binding.ViewFinder.findView(source, R.id.saveBtn, "field 'saveBtn' and method 'onButtonClick'");
-    target.saveBtn = binding.ViewFinder.castView(view, R.id.saveBtn, "field 'saveBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.saveBtn, "field 'saveBtn' and method 'onClick'");
+    target.saveBtn = Utils.castView(view, R.id.saveBtn, "field 'saveBtn'", TextView.class);
     saveView = view;
-    view.setOnClickListener(new binding.ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onButtonClick(v);
+        target.onClick(v);
       }
     });
-    target.commonlyUsedTV = binding.ViewFinder.findViewAsType(source, R.id.commonlyUsedTV, "field 'commonlyUsedTV'", TextView.class);
-    target.enterNewNameDescriptionTV = binding.ViewFinder.findViewAsType(source, R.id.enterNewNameDescriptionTV, "field 'enterNewNameDescriptionTV'", TextView.class);
-    target.otherChargeDescriptionTV = binding.ViewFinder.findViewAsType(source, R.id.otherChargeDescriptionTV, "field 'otherChargeDescriptionTV'", TextView.class);
+    target.emptyHintText = Utils.findOptionalViewAsType(source, R.id.empty_hint_text, "field 'emptyHintText'", TextView.class);
+    target.enterNewNameDescriptionTV = Utils.findOptionalViewAsType(source, R.id.enterNewNameDescriptionTV, "field 'enterNewNameDescriptionTV'", TextView.class);
+    target.headerText = Utils.findOptionalViewAsType(source, R.id.header_text, "field 'headerText'", TextView.class);
   }
 
   @Override
@@ -51,12 +53,12 @@ public class OtherChargeActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.suggestionListRv = null;
-    target.enterChargeET = null;
+    target.recyclerView = null;
+    target.inputField = null;
     target.saveBtn = null;
-    target.commonlyUsedTV = null;
+    target.emptyHintText = null;
     target.enterNewNameDescriptionTV = null;
-    target.otherChargeDescriptionTV = null;
+    target.headerText = null;
 
     saveView.setOnClickListener(null);
     saveView = null;

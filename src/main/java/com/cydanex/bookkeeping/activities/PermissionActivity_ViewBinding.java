@@ -8,11 +8,12 @@ import androidx.annotation.CallSuper;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cydanex.bookkeeping.R;
 
 /**
- * permissionBtn is bound without a click listener; this binding sets none on any of its views.
+ * settingsButton is bound without a click listener; this binding sets none on any of its views.
  */
 public class PermissionActivity_ViewBinding implements Unbinder {
   private PermissionActivity target;
@@ -20,9 +21,9 @@ public class PermissionActivity_ViewBinding implements Unbinder {
   public PermissionActivity_ViewBinding(PermissionActivity target, View source) {
     this.target = target;
 
-    target.toolbar = binding.ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.permissionInfoLayout = binding.ViewFinder.findViewAsType(source, R.id.permissionInfoLayout, "field 'permissionInfoLayout'", LinearLayout.class);
-    target.permissionBtn = binding.ViewFinder.findViewAsType(source, R.id.permissionBtn, "field 'permissionBtn'", Button.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.contentLayout = Utils.findOptionalViewAsType(source, R.id.content_layout, "field 'contentLayout'", LinearLayout.class);
+    target.settingsButton = Utils.findOptionalViewAsType(source, R.id.open_settings_button, "field 'settingsButton'", Button.class);
   }
 
   @Override
@@ -35,7 +36,7 @@ public class PermissionActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.permissionInfoLayout = null;
-    target.permissionBtn = null;
+    target.contentLayout = null;
+    target.settingsButton = null;
   }
 }

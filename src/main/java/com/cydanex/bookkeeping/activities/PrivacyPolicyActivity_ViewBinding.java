@@ -8,6 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cydanex.bookkeeping.R;
 
@@ -21,9 +22,9 @@ public class PrivacyPolicyActivity_ViewBinding implements Unbinder {
   public PrivacyPolicyActivity_ViewBinding(PrivacyPolicyActivity target, View source) {
     this.target = target;
 
-    target.toolbar = binding.ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.expandableListView = binding.ViewFinder.findViewAsType(source, R.id.expandableListView, "field 'expandableListView'", ExpandableListView.class);
-    target.webView = binding.ViewFinder.findViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.sectionList = Utils.findOptionalViewAsType(source, R.id.sectionList, "field 'sectionList'", ExpandableListView.class);
+    target.webView = Utils.findOptionalViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
   }
 
   @Override
@@ -35,7 +36,7 @@ public class PrivacyPolicyActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.expandableListView = null;
+    target.sectionList = null;
     target.webView = null;
   }
 }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -70,6 +71,7 @@ public class PurchaseActivity extends EdgeToEdgeActivity implements NavigationAc
      */
     private boolean finishOnSave = true;
     private boolean fromDashboardCreateNew = false;
+    FrameLayout purchaseFragmentContainer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

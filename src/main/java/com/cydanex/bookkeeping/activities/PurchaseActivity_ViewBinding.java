@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentContainerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cydanex.bookkeeping.R;
 
@@ -23,12 +24,12 @@ public class PurchaseActivity_ViewBinding implements Unbinder {
   public PurchaseActivity_ViewBinding(PurchaseActivity target, View source) {
     this.target = target;
 
-    target.toolbar = binding.ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.purchaseFragmentContainer = binding.ViewFinder.findViewAsType(source, R.id.purchaseFragmentContainer, "field 'purchaseFragmentContainer'", FrameLayout.class);
-    target.fragmentContainer = binding.ViewFinder.findViewAsType(source, R.id.fragmentContainer, "field 'fragmentContainer'", FragmentContainerView.class);
-    target.title = binding.ViewFinder.findViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    // dummyET is bound like any other field; this binding gives it no listener or other handling.
-    target.dummyET = binding.ViewFinder.findViewAsType(source, R.id.dummyET, "field 'dummyET'", EditText.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.purchaseFragmentContainer = Utils.findOptionalViewAsType(source, R.id.purchaseFragmentContainer, "field 'purchaseFragmentContainer'", FrameLayout.class);
+    target.fragmentContainer = Utils.findOptionalViewAsType(source, R.id.fragmentContainer, "field 'fragmentContainer'", FragmentContainerView.class);
+    target.titleText = Utils.findOptionalViewAsType(source, R.id.title_text_view, "field 'titleText'", TextView.class);
+    // inputField is bound like any other field; this binding gives it no listener or other handling.
+    target.inputField = Utils.findOptionalViewAsType(source, R.id.invoice_due_days, "field 'inputField'", EditText.class);
   }
 
   @Override
@@ -42,7 +43,7 @@ public class PurchaseActivity_ViewBinding implements Unbinder {
     target.toolbar = null;
     target.purchaseFragmentContainer = null;
     target.fragmentContainer = null;
-    target.title = null;
-    target.dummyET = null;
+    target.titleText = null;
+    target.inputField = null;
   }
 }

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
@@ -38,6 +39,8 @@ public class SupportContactActivity extends EdgeToEdgeActivity implements View.O
     Toolbar toolbar;
     private OrganizationEntity organization;
     private DeviceSettingEntity deviceSetting;
+    LinearLayout emailSupportLL;
+    LinearLayout whatsAppSupportLL;
 
     private void generateIds() {
         toolbar = findViewById(R.id.toolBar);

@@ -23,27 +23,27 @@ public class SupportContactActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolBar, "field 'toolbar'", Toolbar.class);
     // The description names both field and method because one lookup serves both. A missing view
     // throws with that text.
-    view = Utils.findRequiredView(source, R.id.emailSupportLL, "field 'emailSupportLL' and method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.emailSupportLL, "field 'emailSupportLL' and method 'onClick'");
     target.emailSupportLL = Utils.castView(view, R.id.emailSupportLL, "field 'emailSupportLL'", LinearLayout.class);
     emailSupportView = view;
-    // Both rows call onViewClick, which must tell them apart by the clicked view. The listener
+    // Both rows call onClick, which must tell them apart by the clicked view. The listener
     // captures the constructor's target, not this.target.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClick(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.whatsAppSupportLL, "field 'whatsAppSupportLL' and method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.whatsAppSupportLL, "field 'whatsAppSupportLL' and method 'onClick'");
     target.whatsAppSupportLL = Utils.castView(view, R.id.whatsAppSupportLL, "field 'whatsAppSupportLL'", LinearLayout.class);
     whatsAppSupportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClick(v);
+        target.onClick(v);
       }
     });
   }

@@ -70,6 +70,7 @@ public class EmailTemplateDialog extends AppCompatDialogFragment {
      */
     private int flag = 0;
     private EmailTemplateDialogListener listener;
+    TextView onlineStoreSaleOrderTV;
 
     @NonNull
     @Override
