@@ -44,9 +44,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import adapter.AccountDropDownAdapter;
-import data.DeviceSettingWriter;
-import dialogs.TransactionDatePickerDialog;
+import app.adapters.AccountsAdapter2;
+import app.accounting.account.FormatNoStore;
+import com.cydanex.bookkeeping.dialog.TransactionalDatePickerDialog;
 
 /**
  * Dialog for adding or editing one payment against an invoice. Call initNewPayment or
@@ -128,7 +128,7 @@ public class AddPaymentDialog extends DialogFragment implements DatePickerDialog
 
     private PaymentActionListener listener;
 
-    AccountDropDownAdapter accountAdapter;
+    AccountsAdapter2 accountAdapter;
 
     private int rowPosition;
     private Date displayDate;
@@ -146,7 +146,7 @@ public class AddPaymentDialog extends DialogFragment implements DatePickerDialog
 
     FormatNoEntity formatNo;
 
-    DeviceSettingWriter repository;
+    FormatNoStore repository;
 
     /**
      * Holds "." until setupViews reads the separator from the currency format.
@@ -243,7 +243,7 @@ public class AddPaymentDialog extends DialogFragment implements DatePickerDialog
                 accounts.add(0, addCashBankAcc);
             }
 
-            accountAdapter = new AccountDropDownAdapter(getActivity(), accounts, false);
+            accountAdapter = new AccountsAdapter2(getActivity(), accounts, false);
             // Typed filtering starts after one character; the click and focus listeners show the
             // whole list without typing.
             selectCashBankTv.setThreshold(1);
@@ -531,7 +531,7 @@ public class AddPaymentDialog extends DialogFragment implements DatePickerDialog
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    repository.updateFormatNo(new Gson().toJson(formatNo), false);
+                                    repository.updateTransactionNumber(new Gson().toJson(formatNo), false);
                                 }
                             }).start();
                         }
@@ -604,8 +604,8 @@ public class AddPaymentDialog extends DialogFragment implements DatePickerDialog
             // Opens the picker as a child fragment with the current date text; the chosen date
             // returns through onDateSet.
             case R.id.paymentDateTv:
-                TransactionDatePickerDialog transDatePickerDialog = new TransactionDatePickerDialog();
-                transDatePickerDialog.setData(paymentDateTv.getText().toString().trim(), deviceSetting, this);
+                TransactionalDatePickerDialog transDatePickerDialog = new TransactionalDatePickerDialog();
+                transDatePickerDialog.setDateListener(paymentDateTv.getText().toString().trim(), deviceSetting, this);
                 transDatePickerDialog.show(getChildFragmentManager(), "TransactionalDatePickerDialog");
                 break;
 
@@ -633,7 +633,7 @@ public class AddPaymentDialog extends DialogFragment implements DatePickerDialog
 
             // Created here on the main thread, so posts from the loader run on the UI thread.
             uiHandler = new Handler();
-            repository = new DeviceSettingWriter();
+            repository = new FormatNoStore();
             new Thread(new DataLoader(this)).start();
         }
 
@@ -668,8 +668,8 @@ public class AddPaymentDialog extends DialogFragment implements DatePickerDialog
 
         @Override
         public void run() {
-            owner.deviceSetting = owner.repository.getDeviceSetting();
-            owner.formatNo = owner.repository.getFormatNo();
+            owner.deviceSetting = owner.repository.getDeviceSettings();
+            owner.formatNo = owner.repository.getFormatNoSettings();
 
             owner.uiHandler.post(this::onDataLoaded);
         }
