@@ -19,11 +19,11 @@ public class AccountModuleActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.accountTypeRV = Utils.findRequiredViewAsType(source, R.id.accountTypeRV, "field 'accountTypeRV'", RecyclerView.class);
-        // The field is expandCollaspRl and the id is expandCollapseRl. Only this line matches
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'accountTypeRV'", RecyclerView.class);
+        // The field is expandButton and the id is expandToggleButton. Only this line matches
         // them, so rename both together.
-        target.expandCollaspRl = Utils.findRequiredViewAsType(source, R.id.expandCollapseRl, "field 'expandCollaspRl'", RelativeLayout.class);
-        target.expandCollapseTv = Utils.findRequiredViewAsType(source, R.id.expandCollapseTv, "field 'expandCollapseTv'", TextView.class);
+        target.expandButton = Utils.findRequiredViewAsType(source, R.id.expandToggleButton, "field 'expandCollaspRl'", RelativeLayout.class);
+        target.expandLabel = Utils.findRequiredViewAsType(source, R.id.expandLabel, "field 'expandCollapseTv'", TextView.class);
     }
 
     @Override
@@ -35,8 +35,8 @@ public class AccountModuleActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.toolbar = null;
-        target.accountTypeRV = null;
-        target.expandCollaspRl = null;
-        target.expandCollapseTv = null;
+        target.recyclerView = null;
+        target.expandButton = null;
+        target.expandLabel = null;
     }
 }

@@ -26,7 +26,7 @@ public class ClientListActivity_ViewBinding implements Unbinder {
     // layout must hold all four.
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.container, "field 'mViewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
     target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragmentContainer, "field 'fragmentContainer'", FragmentContainerView.class);
   }
 
@@ -39,7 +39,7 @@ public class ClientListActivity_ViewBinding implements Unbinder {
 
     target.toolbar = null;
     target.tabLayout = null;
-    target.mViewPager = null;
+    target.viewPager = null;
     target.fragmentContainer = null;
   }
 }

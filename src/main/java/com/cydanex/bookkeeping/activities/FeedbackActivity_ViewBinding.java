@@ -23,12 +23,12 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.feedbackMessageEdt = Utils.findRequiredViewAsType(source, R.id.feedbackMessageEdt, "field 'feedbackMessageEdt'", EditText.class);
-    target.feedbackRatingBar = Utils.findRequiredViewAsType(source, R.id.feedbackRatingBar, "field 'feedbackRatingBar'", AppCompatRatingBar.class);
-    target.submitFeedback = Utils.findRequiredViewAsType(source, R.id.submitFeedback, "field 'submitFeedback'", Button.class);
-    // et_email_id is required like the rest, so any layout used with this activity must contain
+    target.feedbackEditText = Utils.findRequiredViewAsType(source, R.id.editTextFeedback, "field 'feedbackMessageEdt'", EditText.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.ratingBar, "field 'feedbackRatingBar'", AppCompatRatingBar.class);
+    target.submitButton = Utils.findRequiredViewAsType(source, R.id.buttonSubmit, "field 'submitFeedback'", Button.class);
+    // emailEdit is required like the rest, so any layout used with this activity must contain
     // that id.
-    target.et_email_id = Utils.findRequiredViewAsType(source, R.id.et_email_id, "field 'et_email_id'", EditText.class);
+    target.emailEditText = Utils.findRequiredViewAsType(source, R.id.emailEdit, "field 'et_email_id'", EditText.class);
   }
 
   @Override
@@ -39,9 +39,9 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.feedbackMessageEdt = null;
-    target.feedbackRatingBar = null;
-    target.submitFeedback = null;
-    target.et_email_id = null;
+    target.feedbackEditText = null;
+    target.ratingBar = null;
+    target.submitButton = null;
+    target.emailEditText = null;
   }
 }

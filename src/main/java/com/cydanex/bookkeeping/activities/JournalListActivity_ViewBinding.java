@@ -27,18 +27,18 @@ public class JournalListActivity_ViewBinding implements Unbinder {
 
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.journalListRv = Utils.findRequiredViewAsType(source, R.id.journalListRv, "field 'journalListRv'", RecyclerView.class);
-    target.noItemLL = Utils.findRequiredViewAsType(source, R.id.noItemLL, "field 'noItemLL'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'journalListRv'", RecyclerView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.fee_empty_layout, "field 'noItemLL'", LinearLayout.class);
     target.fabLL = Utils.findRequiredViewAsType(source, R.id.fabLL, "field 'fabLL'", LinearLayout.class);
     // fragmentContainer must be a FragmentContainerView, not just any ViewGroup, or the type check
     // throws.
     target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragmentContainer, "field 'fragmentContainer'", FragmentContainerView.class);
-    view = Utils.findRequiredView(source, R.id.addNewFab, "method 'onClickEvent'");
+    view = Utils.findRequiredView(source, R.id.fab_add_journal, "method 'onClickEvent'");
     addNewFabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickEvent(v);
+        target.onClick(v);
       }
     });
   }
@@ -51,8 +51,8 @@ public class JournalListActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.journalListRv = null;
-    target.noItemLL = null;
+    target.recyclerView = null;
+    target.emptyView = null;
     target.fabLL = null;
     target.fragmentContainer = null;
 

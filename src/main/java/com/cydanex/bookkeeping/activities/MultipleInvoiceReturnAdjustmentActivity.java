@@ -63,6 +63,7 @@ public class MultipleInvoiceReturnAdjustmentActivity extends EdgeToEdgeActivity 
      * are written into these entries.
      */
     List<InvoiceBalanceEntity> balanceInvoices = new ArrayList<>();
+    TextView clientTypeTv;
 
     private void generateIds() {
         toolbar = findViewById(R.id.toolbar);

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.cydanex.bookkeeping.R;
 
 /**
- * Binds the invoice return adjustment screen. submitClick is bound as a field only; this binding
+ * Binds the invoice return adjustment screen. confirmButton is bound as a field only; this binding
  * sets no listener on it.
  */
 public class MultipleInvoiceReturnAdjustmentActivity_ViewBinding implements Unbinder {
@@ -26,10 +26,10 @@ public class MultipleInvoiceReturnAdjustmentActivity_ViewBinding implements Unbi
     // All lookups are required and type-checked. A mismatch throws with the quoted field name.
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.clientTypeTv = Utils.findRequiredViewAsType(source, R.id.clientTypeTv, "field 'clientTypeTv'", TextView.class);
-    target.clientNameTv = Utils.findRequiredViewAsType(source, R.id.clientNameTv, "field 'clientNameTv'", TextView.class);
-    target.invoiceReturnTitleTv = Utils.findRequiredViewAsType(source, R.id.invoiceReturnTitleTv, "field 'invoiceReturnTitleTv'", TextView.class);
-    target.returnInvoiceListRv = Utils.findRequiredViewAsType(source, R.id.returnInvoiceListRv, "field 'returnInvoiceListRv'", RecyclerView.class);
-    target.submitClick = Utils.findRequiredViewAsType(source, R.id.submitClick, "field 'submitClick'", Button.class);
+    target.clientNameText = Utils.findRequiredViewAsType(source, R.id.clientName, "field 'clientNameTv'", TextView.class);
+    target.headerText = Utils.findRequiredViewAsType(source, R.id.header, "field 'invoiceReturnTitleTv'", TextView.class);
+    target.invoiceRecycler = Utils.findRequiredViewAsType(source, R.id.recyclerViewInvoiceReturnAdjustment, "field 'returnInvoiceListRv'", RecyclerView.class);
+    target.confirmButton = Utils.findRequiredViewAsType(source, R.id.buttonConfirm, "field 'submitClick'", Button.class);
   }
 
   @Override
@@ -41,9 +41,9 @@ public class MultipleInvoiceReturnAdjustmentActivity_ViewBinding implements Unbi
 
     target.toolbar = null;
     target.clientTypeTv = null;
-    target.clientNameTv = null;
-    target.invoiceReturnTitleTv = null;
-    target.returnInvoiceListRv = null;
-    target.submitClick = null;
+    target.clientNameText = null;
+    target.headerText = null;
+    target.invoiceRecycler = null;
+    target.confirmButton = null;
   }
 }

@@ -21,8 +21,8 @@ public class NotificationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.notificationRv = Utils.findRequiredViewAsType(source, R.id.notificationRv, "field 'notificationRv'", RecyclerView.class);
-    target.noItemLL = Utils.findRequiredViewAsType(source, R.id.noItemLL, "field 'noItemLL'", LinearLayout.class);
+    target.notificationList = Utils.findRequiredViewAsType(source, R.id.notificationRecycler, "field 'notificationRv'", RecyclerView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'noItemLL'", LinearLayout.class);
   }
 
   @Override
@@ -33,7 +33,7 @@ public class NotificationActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.notificationRv = null;
-    target.noItemLL = null;
+    target.notificationList = null;
+    target.emptyView = null;
   }
 }

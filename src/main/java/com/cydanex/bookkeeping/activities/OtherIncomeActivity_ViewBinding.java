@@ -19,7 +19,7 @@ public class OtherIncomeActivity_ViewBinding implements Unbinder {
   public OtherIncomeActivity_ViewBinding(OtherIncomeActivity target, View source) {
     this.target = target;
 
-    target.toolbar = binding.ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

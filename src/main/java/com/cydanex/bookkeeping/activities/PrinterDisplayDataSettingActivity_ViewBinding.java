@@ -22,9 +22,9 @@ public class PrinterDisplayDataSettingActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.toolbar = binding.ViewFinder.findViewAsType(source, R.id.printerSettingToolbar, "field 'toolbar'", Toolbar.class);
-    target.printerSettingViewPagerVP = binding.ViewFinder.findViewAsType(source, R.id.printerSettingViewPagerVP, "field 'printerSettingViewPagerVP'", ViewPager.class);
-    target.tabLayout = binding.ViewFinder.findViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.toolbar = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.printerSettingToolbar, "field 'toolbar'", Toolbar.class);
+    target.viewPager = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.viewPager, "field 'printerSettingViewPagerVP'", ViewPager.class);
+    target.tabLayout = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
   }
 
   @Override
@@ -36,7 +36,7 @@ public class PrinterDisplayDataSettingActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.printerSettingViewPagerVP = null;
+    target.viewPager = null;
     target.tabLayout = null;
   }
 }

@@ -13,8 +13,8 @@ import com.cydanex.bookkeeping.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Binds four views, including noItemLL beside productListRv. This binding sets no visibility and
- * no listeners, including on addNewProductFab.
+ * Binds four views, including emptyView beside recyclerView. This binding sets no visibility and
+ * no listeners, including on addButton.
  */
 public class ProductListActivity_ViewBinding implements Unbinder {
   private ProductListActivity target;
@@ -22,10 +22,10 @@ public class ProductListActivity_ViewBinding implements Unbinder {
   public ProductListActivity_ViewBinding(ProductListActivity target, View source) {
     this.target = target;
 
-    target.toolbar = binding.ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.productListRv = binding.ViewFinder.findViewAsType(source, R.id.productListRv, "field 'productListRv'", RecyclerView.class);
-    target.addNewProductFab = binding.ViewFinder.findViewAsType(source, R.id.addNewProductFab, "field 'addNewProductFab'", FloatingActionButton.class);
-    target.noItemLL = binding.ViewFinder.findViewAsType(source, R.id.noItemLL, "field 'noItemLL'", LinearLayout.class);
+    target.toolbar = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.recyclerView, "field 'productListRv'", RecyclerView.class);
+    target.addButton = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.addButton, "field 'addNewProductFab'", FloatingActionButton.class);
+    target.emptyView = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.emptyView, "field 'noItemLL'", LinearLayout.class);
   }
 
   @Override
@@ -38,8 +38,8 @@ public class ProductListActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.productListRv = null;
-    target.addNewProductFab = null;
-    target.noItemLL = null;
+    target.recyclerView = null;
+    target.addButton = null;
+    target.emptyView = null;
   }
 }

@@ -15,7 +15,7 @@ import com.cydanex.bookkeeping.R;
 
 /**
  * Binds the return product list screen and routes the next and select-all clicks to
- * ReturnProductListActivity's clickListener.
+ * ReturnProductListActivity's onClick.
  */
 public class ReturnProductListActivity_ViewBinding implements Unbinder {
   private ReturnProductListActivity target;
@@ -29,28 +29,28 @@ public class ReturnProductListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.returnProductRV = Utils.findRequiredViewAsType(source, R.id.returnProductRV, "field 'returnProductRV'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'returnProductRV'", RecyclerView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.nextBtn, "field 'nextBtn' and method 'clickListener'");
-    target.nextBtn = Utils.castView(view, R.id.nextBtn, "field 'nextBtn'", Button.class);
-    // The view is kept so unbind can detach the listener after nulling nextBtn on the activity.
+    view = Utils.findRequiredView(source, R.id.proceed_btn, "field 'nextBtn' and method 'clickListener'");
+    target.proceedButton = Utils.castView(view, R.id.proceed_btn, "field 'nextBtn'", Button.class);
+    // The view is kept so unbind can detach the listener after nulling proceedButton on the activity.
     nextBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Both clickable views share this method, so it must dispatch on v's id.
-        target.clickListener(v);
+        target.onClick(v);
       }
     });
-    // The lookup order is free; itemCountTv sits between the two clickable views without effect.
-    target.itemCountTv = Utils.findRequiredViewAsType(source, R.id.itemCountTv, "field 'itemCountTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.selectAllTv, "field 'selectAllTv' and method 'clickListener'");
-    target.selectAllTv = Utils.castView(view, R.id.selectAllTv, "field 'selectAllTv'", TextView.class);
+    // The lookup order is free; selectedCountText sits between the two clickable views without effect.
+    target.selectedCountText = Utils.findRequiredViewAsType(source, R.id.selected_count_text, "field 'itemCountTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.toggle_select_all, "field 'selectAllTv' and method 'clickListener'");
+    target.selectToggleText = Utils.castView(view, R.id.toggle_select_all, "field 'selectAllTv'", TextView.class);
     selectAllTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.clickListener(v);
+        target.onClick(v);
       }
     });
   }
@@ -62,10 +62,10 @@ public class ReturnProductListActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.returnProductRV = null;
-    target.nextBtn = null;
-    target.itemCountTv = null;
-    target.selectAllTv = null;
+    target.recyclerView = null;
+    target.proceedButton = null;
+    target.selectedCountText = null;
+    target.selectToggleText = null;
 
     // Detaching the listeners drops the captured activity reference held by each anonymous class.
     nextBtnView.setOnClickListener(null);

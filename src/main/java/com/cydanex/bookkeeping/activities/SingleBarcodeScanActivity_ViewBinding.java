@@ -21,10 +21,10 @@ public class SingleBarcodeScanActivity_ViewBinding implements Unbinder {
   public SingleBarcodeScanActivity_ViewBinding(SingleBarcodeScanActivity target, View source) {
     this.target = target;
 
-    // Bound from id zxing_barcode_scanner. The failure message quotes the field name, not the id.
-    target.barcodeScannerView = Utils.findRequiredViewAsType(source, R.id.zxing_barcode_scanner, "field 'barcodeScannerView'", DecoratedBarcodeView.class);
-    target.barcode_scan_tv = Utils.findRequiredViewAsType(source, R.id.barcode_scan_tv, "field 'barcode_scan_tv'", TextView.class);
-    target.imgClose = Utils.findRequiredViewAsType(source, R.id.imgClose, "field 'imgClose'", ImageView.class);
+    // Bound from id barcodeScanner. The failure message quotes the field name, not the id.
+    target.barcodeView = Utils.findRequiredViewAsType(source, R.id.barcodeScanner, "field 'barcodeScannerView'", DecoratedBarcodeView.class);
+    target.statusText = Utils.findRequiredViewAsType(source, R.id.tvScanText, "field 'barcode_scan_tv'", TextView.class);
+    target.closeButton = Utils.findRequiredViewAsType(source, R.id.ivCloseScan, "field 'imgClose'", ImageView.class);
   }
 
   @Override
@@ -35,8 +35,8 @@ public class SingleBarcodeScanActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.barcodeScannerView = null;
-    target.barcode_scan_tv = null;
-    target.imgClose = null;
+    target.barcodeView = null;
+    target.statusText = null;
+    target.closeButton = null;
   }
 }

@@ -17,12 +17,12 @@ public class WebLinkActivity_ViewBinding implements Unbinder {
 
     public WebLinkActivity_ViewBinding(WebLinkActivity activity, View view) {
         this.activity = activity;
-        activity.toolbar = Utils.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.ll_link = Utils.findViewAsType(view, R.id.ll_link, "field 'll_link'", LinearLayout.class);
-        // Field and id names differ: tv_email is bound to tv_userEmail and tv_password to
-        // tv_forgetPassword. Renaming those layout ids means editing these two lines.
-        activity.tv_email = Utils.findViewAsType(view, R.id.tv_userEmail, "field 'tv_email'", TextView.class);
-        activity.tv_password = Utils.findViewAsType(view, R.id.tv_forgetPassword, "field 'tv_password'", TextView.class);
+        activity.toolbar = Utils.findOptionalViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.shareLayout = Utils.findOptionalViewAsType(view, R.id.shareLayout, "field 'll_link'", LinearLayout.class);
+        // Field and id names are the activity's: messageView is bound to messageView and
+        // forgotPasswordView to forgotPasswordView. Renaming those layout ids means editing these two lines.
+        activity.messageView = Utils.findOptionalViewAsType(view, R.id.messageView, "field 'tv_email'", TextView.class);
+        activity.forgotPasswordView = Utils.findOptionalViewAsType(view, R.id.forgotPasswordView, "field 'tv_password'", TextView.class);
     }
 
     @Override
@@ -34,8 +34,8 @@ public class WebLinkActivity_ViewBinding implements Unbinder {
         }
         this.activity = null;
         activity.toolbar = null;
-        activity.ll_link = null;
-        activity.tv_email = null;
-        activity.tv_password = null;
+        activity.shareLayout = null;
+        activity.messageView = null;
+        activity.forgotPasswordView = null;
     }
 }

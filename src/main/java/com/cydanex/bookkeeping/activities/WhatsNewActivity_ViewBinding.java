@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
 
-import viewbinder.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds WhatsNewActivity's toolbar and list. Unbind clears both fields and has no listeners to
@@ -21,8 +21,8 @@ public class WhatsNewActivity_ViewBinding implements Unbinder {
   public WhatsNewActivity_ViewBinding(WhatsNewActivity target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findViewOfType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.whatsNewRv = ViewFinder.findViewOfType(source, R.id.whatsNewRv, "field 'whatsNewRv'", RecyclerView.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findOptionalViewAsType(source, R.id.recycler_view, "field 'whatsNewRv'", RecyclerView.class);
   }
 
   @Override
@@ -33,6 +33,6 @@ public class WhatsNewActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.whatsNewRv = null;
+    target.recyclerView = null;
   }
 }
