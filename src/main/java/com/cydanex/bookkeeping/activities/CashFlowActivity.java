@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -73,6 +74,9 @@ public class CashFlowActivity extends EdgeToEdgeActivity implements AccountSelec
     private DateRange dateRange;
     private int lastSelected = -1;
     private String rangeLabel;
+    RelativeLayout expandCollaspRl;
+    TextView dateTv;
+    View blackTransparentLayout;
 
     public CashFlowActivity() {
     }

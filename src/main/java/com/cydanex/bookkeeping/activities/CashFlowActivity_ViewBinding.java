@@ -15,7 +15,7 @@ import com.cydanex.bookkeeping.R;
 
 /**
  * Binds CashFlowActivity's views. Only the expand/collapse row has a click listener, and it goes
- * to onFilterItemClick.
+ * to onClick.
  */
 public class CashFlowActivity_ViewBinding implements Unbinder {
   private CashFlowActivity target;
@@ -27,22 +27,22 @@ public class CashFlowActivity_ViewBinding implements Unbinder {
 
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.lvExpParentSale = Utils.findRequiredViewAsType(source, R.id.lvExpParentSale, "field 'lvExpParentSale'", ExpandableListView.class);
-    target.noRecordMessage = Utils.findRequiredViewAsType(source, R.id.noRecordMessage, "field 'noRecordMessage'", TextView.class);
-    target.openingBalanceTv = Utils.findRequiredViewAsType(source, R.id.openingBalanceTv, "field 'openingBalanceTv'", TextView.class);
+    target.expandableList = Utils.findRequiredViewAsType(source, R.id.expandableList, "field 'expandableList'", ExpandableListView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'emptyView'", TextView.class);
+    target.balanceView = Utils.findRequiredViewAsType(source, R.id.balanceView, "field 'balanceView'", TextView.class);
     target.dateTv = Utils.findRequiredViewAsType(source, R.id.dateTv, "field 'dateTv'", TextView.class);
     // The id is expandCollapseRl but the field is spelled expandCollaspRl. The field name and the
     // description string both use that spelling and must change together.
-    view = Utils.findRequiredView(source, R.id.expandCollapseRl, "field 'expandCollaspRl' and method 'onFilterItemClick'");
+    view = Utils.findRequiredView(source, R.id.expandCollapseRl, "field 'expandCollaspRl' and method 'onClick'");
     target.expandCollaspRl = Utils.castView(view, R.id.expandCollapseRl, "field 'expandCollaspRl'", RelativeLayout.class);
     expandCollapseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onFilterItemClick(v);
+        target.onClick(v);
       }
     });
-    target.expandCollapseTv = Utils.findRequiredViewAsType(source, R.id.expandCollapseTv, "field 'expandCollapseTv'", TextView.class);
+    target.toggleText = Utils.findRequiredViewAsType(source, R.id.toggleText, "field 'toggleText'", TextView.class);
     // This is looked up without a type, so no cast is made and the field receives the view as
     // returned.
     target.blackTransparentLayout = Utils.findRequiredView(source, R.id.blackTransparentLayout, "field 'blackTransparentLayout'");
@@ -56,12 +56,12 @@ public class CashFlowActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.lvExpParentSale = null;
-    target.noRecordMessage = null;
-    target.openingBalanceTv = null;
+    target.expandableList = null;
+    target.emptyView = null;
+    target.balanceView = null;
     target.dateTv = null;
     target.expandCollaspRl = null;
-    target.expandCollapseTv = null;
+    target.toggleText = null;
     target.blackTransparentLayout = null;
 
     // Clearing the listener drops the view's captured reference to the activity.

@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -86,6 +87,8 @@ public class InvoiceTemplateActivity extends EdgeToEdgeActivity implements Lifec
 
 
     private InvoiceThemeViewModel viewModel;
+    RadioGroup rbGroup;
+    RelativeLayout relLayoutRadioButtons;
 
     private  void saveColor(int Color,String name){
 

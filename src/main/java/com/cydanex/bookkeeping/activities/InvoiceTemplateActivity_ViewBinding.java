@@ -18,7 +18,7 @@ import com.cydanex.bookkeeping.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Binds the template chooser screen. cancelClick, okClick and paperSizeTv are both fields and
+ * Binds the template chooser screen. backButton, nextButton and paperSizeText are both fields and
  * click sources. chooseColorImg is only a click source, so the activity has no field for it.
  */
 public class InvoiceTemplateActivity_ViewBinding implements Unbinder {
@@ -40,52 +40,52 @@ public class InvoiceTemplateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // The layout id is frameViewPager but the field is viewPager. Renaming either one means
+    // The layout id is viewPager but the field is pager. Renaming either one means
     // changing this line.
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id.frameViewPager, "field 'viewPager'", ViewPager.class);
-    target.bottomChooser = Utils.findRequiredViewAsType(source, R.id.bottomChooser, "field 'bottomChooser'", TabLayout.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'pager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     // One lookup serves both the field cast and the listener, so the field and the click source
     // are the same view.
-    view = Utils.findRequiredView(source, R.id.cancelClick, "field 'cancelClick' and method 'onClickEvent'");
-    target.cancelClick = Utils.castView(view, R.id.cancelClick, "field 'cancelClick'", Button.class);
+    view = Utils.findRequiredView(source, R.id.previous_next_buttons_bottom_layout_pager, "field 'backButton' and method 'onClick'");
+    target.backButton = Utils.castView(view, R.id.previous_next_buttons_bottom_layout_pager, "field 'backButton'", Button.class);
     cancelClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickEvent(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.okClick, "field 'okClick' and method 'onClickEvent'");
-    target.okClick = Utils.castView(view, R.id.okClick, "field 'okClick'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_next, "field 'nextButton' and method 'onClick'");
+    target.nextButton = Utils.castView(view, R.id.btn_next, "field 'nextButton'", Button.class);
     okClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickEvent(v);
+        target.onClick(v);
       }
     });
-    // paperSizeTv is a TextView. Attaching the listener makes it clickable, so it does not need to
+    // paperSizeText is a TextView. Attaching the listener makes it clickable, so it does not need to
     // be clickable in the layout.
-    view = Utils.findRequiredView(source, R.id.paperSizeTv, "field 'paperSizeTv' and method 'onClickEvent'");
-    target.paperSizeTv = Utils.castView(view, R.id.paperSizeTv, "field 'paperSizeTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.paper_size_text_view_activity_invoice_template, "field 'paperSizeText' and method 'onClick'");
+    target.paperSizeText = Utils.castView(view, R.id.paper_size_text_view_activity_invoice_template, "field 'paperSizeText'", TextView.class);
     paperSizeTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickEvent(v);
+        target.onClick(v);
       }
     });
     target.rbGroup = Utils.findRequiredViewAsType(source, R.id.rbGroup, "field 'rbGroup'", RadioGroup.class);
-    target.rdBtn_Colors = Utils.findRequiredViewAsType(source, R.id.rdBtn_Colors, "field 'rdBtn_Colors'", RadioButton.class);
-    target.rdBtn_Black_white = Utils.findRequiredViewAsType(source, R.id.rdBtn_Black_white, "field 'rdBtn_Black_white'", RadioButton.class);
-    target.linLayoutColorPicker = Utils.findRequiredViewAsType(source, R.id.linLayoutColorPicker, "field 'linLayoutColorPicker'", LinearLayout.class);
+    target.colorRadio = Utils.findRequiredViewAsType(source, R.id.radio_activity_define_color, "field 'colorRadio'", RadioButton.class);
+    target.blackWhiteRadio = Utils.findRequiredViewAsType(source, R.id.radio_activity_define_black_white, "field 'blackWhiteRadio'", RadioButton.class);
+    target.optionsLayout = Utils.findRequiredViewAsType(source, R.id.layout_activity_invoice_template_options, "field 'optionsLayout'", LinearLayout.class);
     target.relLayoutRadioButtons = Utils.findRequiredViewAsType(source, R.id.relLayoutRadioButtons, "field 'relLayoutRadioButtons'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.chooseColorImg, "method 'onClickEvent'");
+    view = Utils.findRequiredView(source, R.id.define_default_color_button_activity_invoice_template, "method 'onClick'");
     chooseColorImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickEvent(v);
+        target.onClick(v);
       }
     });
   }
@@ -97,15 +97,15 @@ public class InvoiceTemplateActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.viewPager = null;
-    target.bottomChooser = null;
-    target.cancelClick = null;
-    target.okClick = null;
-    target.paperSizeTv = null;
+    target.pager = null;
+    target.tabLayout = null;
+    target.backButton = null;
+    target.nextButton = null;
+    target.paperSizeText = null;
     target.rbGroup = null;
-    target.rdBtn_Colors = null;
-    target.rdBtn_Black_white = null;
-    target.linLayoutColorPicker = null;
+    target.colorRadio = null;
+    target.blackWhiteRadio = null;
+    target.optionsLayout = null;
     target.relLayoutRadioButtons = null;
 
     // The listener views are held separately so unbind can detach them after the activity's fields

@@ -13,6 +13,7 @@ import android.text.SpannableStringBuilder;
 import android.text.method.PasswordTransformationMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -54,6 +55,7 @@ public class RegistrationActivity extends BaseActivity implements ExtendedScreen
     boolean fromAccessVersionScreen = false;
     boolean fromWeb;
     boolean fromDesktop;
+    Button signUpBtn;
 
     private void generateIds() {
         loadingLayout = findViewById(R.id.layoutLoading);

@@ -14,7 +14,7 @@ import com.cydanex.bookkeeping.R;
 
 /**
  * Binds the registration form's views to fields of RegistrationActivity and routes both buttons'
- * clicks to its onViewClick. unbind reverses all of this and may run only once.
+ * clicks to its onClick. unbind reverses all of this and may run only once.
  */
 public class RegistrationActivity_ViewBinding implements Unbinder {
   private RegistrationActivity target;
@@ -28,36 +28,36 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if source has no view with the id or the view has another type. The
     // quoted string names the field in that error, so the layout must keep every id below.
-    target.organisationNameEdt = Utils.findRequiredViewAsType(source, R.id.organisationNameEdt, "field 'organisationNameEdt'", EditText.class);
-    target.signUpEmailIdEdt = Utils.findRequiredViewAsType(source, R.id.signUpEmailIdEdt, "field 'signUpEmailIdEdt'", EditText.class);
-    target.signUpPasswordEdt = Utils.findRequiredViewAsType(source, R.id.signUpPasswordEdt, "field 'signUpPasswordEdt'", EditText.class);
-    target.signUpConfirmPasswordEdt = Utils.findRequiredViewAsType(source, R.id.signUpConfirmPasswordEdt, "field 'signUpConfirmPasswordEdt'", EditText.class);
-    target.viewSignUpPasswordCkb = Utils.findRequiredViewAsType(source, R.id.viewSignUpPasswordCkb, "field 'viewSignUpPasswordCkb'", CheckBox.class);
-    // This id is bound as a CheckBox, so the view under viewConfirmPasswordImg in the layout must
+    target.organisationNameInput = Utils.findRequiredViewAsType(source, R.id.et_workspace_name, "field 'organisationNameInput'", EditText.class);
+    target.emailInput = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'emailInput'", EditText.class);
+    target.passwordInput = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'passwordInput'", EditText.class);
+    target.confirmPasswordInput = Utils.findRequiredViewAsType(source, R.id.et_confirm_password, "field 'confirmPasswordInput'", EditText.class);
+    target.passwordToggle = Utils.findRequiredViewAsType(source, R.id.switch_password, "field 'passwordToggle'", CheckBox.class);
+    // This id is bound as a CheckBox, so the view under confirmPasswordToggle in the layout must
     // be a CheckBox or binding fails here.
-    target.viewConfirmPasswordImg = Utils.findRequiredViewAsType(source, R.id.viewConfirmPasswordImg, "field 'viewConfirmPasswordImg'", CheckBox.class);
+    target.confirmPasswordToggle = Utils.findRequiredViewAsType(source, R.id.switch_confirm_password, "field 'confirmPasswordToggle'", CheckBox.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.alreadyRegisterBtn, "field 'alreadyRegisterBtn' and method 'onViewClick'");
-    target.alreadyRegisterBtn = Utils.castView(view, R.id.alreadyRegisterBtn, "field 'alreadyRegisterBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sign_in_link, "field 'signInLink' and method 'onClick'");
+    target.signInLink = Utils.castView(view, R.id.tv_sign_in_link, "field 'signInLink'", TextView.class);
     // The view is kept here because unbind nulls the activity's field before it detaches the
     // listener.
     alreadyRegisterBtnView = view;
     // The debouncing listener drops a repeat click that arrives before it resets, so a fast double
-    // tap reaches onViewClick once.
+    // tap reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Both buttons call this one method, so it has to tell them apart by v's id.
-        target.onViewClick(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.signUpBtn, "field 'signUpBtn' and method 'onViewClick'");
-    target.signUpBtn = Utils.castView(view, R.id.signUpBtn, "field 'signUpBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_register, "field 'signUpBtn' and method 'onClick'");
+    target.signUpBtn = Utils.castView(view, R.id.btn_register, "field 'signUpBtn'", Button.class);
     signUpBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClick(v);
+        target.onClick(v);
       }
     });
   }
@@ -69,13 +69,13 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.organisationNameEdt = null;
-    target.signUpEmailIdEdt = null;
-    target.signUpPasswordEdt = null;
-    target.signUpConfirmPasswordEdt = null;
-    target.viewSignUpPasswordCkb = null;
-    target.viewConfirmPasswordImg = null;
-    target.alreadyRegisterBtn = null;
+    target.organisationNameInput = null;
+    target.emailInput = null;
+    target.passwordInput = null;
+    target.confirmPasswordInput = null;
+    target.passwordToggle = null;
+    target.confirmPasswordToggle = null;
+    target.signInLink = null;
     target.signUpBtn = null;
 
     // Removing the listener drops the anonymous class's captured reference to the activity.

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -90,6 +91,8 @@ public class ReportPaymentActivity extends EdgeToEdgeActivity implements Setting
     private String filterName = "";
     private Bundle exportBundle;
     private ReportViewModel2 viewModel;
+    LinearLayout linLayoutHeader;
+    LinearLayout linLayoutTotalView;
 
     /**
      * When allCollapsed is true, every group is currently expanded and this tap collapses them

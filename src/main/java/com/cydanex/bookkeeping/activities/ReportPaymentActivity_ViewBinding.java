@@ -23,22 +23,20 @@ public class ReportPaymentActivity_ViewBinding implements Unbinder {
   public ReportPaymentActivity_ViewBinding(ReportPaymentActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolBar, "field 'toolbar'", Toolbar.class);
     target.linLayoutHeader = Utils.findRequiredViewAsType(source, R.id.linLayoutHeader, "field 'linLayoutHeader'", LinearLayout.class);
     target.linLayoutTotalView = Utils.findRequiredViewAsType(source, R.id.linLayoutTotalView, "field 'linLayoutTotalView'", LinearLayout.class);
-    target.titleSelectedTv = Utils.findRequiredViewAsType(source, R.id.titleSelectedTv, "field 'titleSelectedTv'", TextView.class);
-    target.netTv = Utils.findRequiredViewAsType(source, R.id.netTv, "field 'netTv'", TextView.class);
-    target.grossTv = Utils.findRequiredViewAsType(source, R.id.grossTv, "field 'grossTv'", TextView.class);
-    target.netTotalTv = Utils.findRequiredViewAsType(source, R.id.netTotalTv, "field 'netTotalTv'", TextView.class);
-    target.paymentTv = Utils.findRequiredViewAsType(source, R.id.paymentTv, "field 'paymentTv'", TextView.class);
-    target.lvExpParentSale = Utils.findRequiredViewAsType(source, R.id.lvExpParentSale, "field 'lvExpParentSale'", ExpandableListView.class);
-    target.grossTotalTv = Utils.findRequiredViewAsType(source, R.id.grossTotalTv, "field 'grossTotalTv'", TextView.class);
-    target.paymentTotalTv = Utils.findRequiredViewAsType(source, R.id.paymentTotalTv, "field 'paymentTotalTv'", TextView.class);
-    // The field expandCollaspRl is bound to R.id.expandCollapseRl, so the spelling differs between
-    // field and id.
-    target.expandCollaspRl = Utils.findRequiredViewAsType(source, R.id.expandCollapseRl, "field 'expandCollaspRl'", RelativeLayout.class);
-    target.expandCollapseTv = Utils.findRequiredViewAsType(source, R.id.expandCollapseTv, "field 'expandCollapseTv'", TextView.class);
-    target.tv_empty_msg = Utils.findRequiredViewAsType(source, R.id.tv_empty_msg, "field 'tv_empty_msg'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+    target.col3Label = Utils.findRequiredViewAsType(source, R.id.col3Label, "field 'col3Label'", TextView.class);
+    target.col2Label = Utils.findRequiredViewAsType(source, R.id.col2Label, "field 'col2Label'", TextView.class);
+    target.col3Value = Utils.findRequiredViewAsType(source, R.id.col3Value, "field 'col3Value'", TextView.class);
+    target.col4Label = Utils.findRequiredViewAsType(source, R.id.col4Label, "field 'col4Label'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ExpandableListView.class);
+    target.col2Value = Utils.findRequiredViewAsType(source, R.id.col2Value, "field 'col2Value'", TextView.class);
+    target.col4Value = Utils.findRequiredViewAsType(source, R.id.col4Value, "field 'col4Value'", TextView.class);
+    target.expandToggle = Utils.findRequiredViewAsType(source, R.id.expandToggle, "field 'expandToggle'", RelativeLayout.class);
+    target.expandToggleText = Utils.findRequiredViewAsType(source, R.id.expandToggleText, "field 'expandToggleText'", TextView.class);
+    target.emptyText = Utils.findRequiredViewAsType(source, R.id.emptyText, "field 'emptyText'", TextView.class);
   }
 
   @Override
@@ -51,16 +49,16 @@ public class ReportPaymentActivity_ViewBinding implements Unbinder {
     target.toolbar = null;
     target.linLayoutHeader = null;
     target.linLayoutTotalView = null;
-    target.titleSelectedTv = null;
-    target.netTv = null;
-    target.grossTv = null;
-    target.netTotalTv = null;
-    target.paymentTv = null;
-    target.lvExpParentSale = null;
-    target.grossTotalTv = null;
-    target.paymentTotalTv = null;
-    target.expandCollaspRl = null;
-    target.expandCollapseTv = null;
-    target.tv_empty_msg = null;
+    target.titleText = null;
+    target.col3Label = null;
+    target.col2Label = null;
+    target.col3Value = null;
+    target.col4Label = null;
+    target.listView = null;
+    target.col2Value = null;
+    target.col4Value = null;
+    target.expandToggle = null;
+    target.expandToggleText = null;
+    target.emptyText = null;
   }
 }
