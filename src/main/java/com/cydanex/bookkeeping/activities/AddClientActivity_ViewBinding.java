@@ -21,7 +21,7 @@ public class AddClientActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.importPhonebookLl = Utils.findRequiredViewAsType(source, R.id.importPhonebookLl, "field 'importPhonebookLl'", LinearLayout.class);
+        target.buttonLayout = Utils.findRequiredViewAsType(source, R.id.fragment_button_layout, "field 'buttonLayout'", LinearLayout.class);
     }
 
     @Override
@@ -32,6 +32,6 @@ public class AddClientActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.toolbar = null;
-        target.importPhonebookLl = null;
+        target.buttonLayout = null;
     }
 }

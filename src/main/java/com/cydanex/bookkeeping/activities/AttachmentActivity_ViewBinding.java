@@ -26,22 +26,22 @@ public class AttachmentActivity_ViewBinding implements Unbinder {
 
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.attachmentRv = Utils.findRequiredViewAsType(source, R.id.attachmentRv, "field 'attachmentRv'", RecyclerView.class);
-    // Both views route to onViewClick, which must switch on v's id.
-    view = Utils.findRequiredView(source, R.id.viewCameraBtn, "method 'onViewClick'");
+    target.attachmentRecyclerView = Utils.findRequiredViewAsType(source, R.id.attachment_recycler_view, "field 'attachmentRecyclerView'", RecyclerView.class);
+    // Both views route to onClick, which must switch on v's id.
+    view = Utils.findRequiredView(source, R.id.llCameraClick, "method 'onClick'");
     cameraBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClick(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.viewGalleryBtn, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.llPickClick, "method 'onClick'");
     galleryBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClick(v);
+        target.onClick(v);
       }
     });
   }
@@ -54,7 +54,7 @@ public class AttachmentActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.attachmentRv = null;
+    target.attachmentRecyclerView = null;
 
     // Removing the listeners releases the activity they capture.
     cameraBtnView.setOnClickListener(null);

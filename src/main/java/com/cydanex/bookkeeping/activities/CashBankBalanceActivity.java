@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -66,6 +67,10 @@ public class CashBankBalanceActivity extends EdgeToEdgeActivity implements DateP
     LinearLayout dateLayout;
 
     TextView dateTextView;
+
+    FragmentContainerView fragmentContainer;
+
+    TextView detailsAsOnTitle;
 
     private AccountListViewModel viewModel;
 

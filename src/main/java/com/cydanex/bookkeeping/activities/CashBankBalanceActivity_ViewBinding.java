@@ -15,7 +15,7 @@ import com.cydanex.bookkeeping.R;
 
 /**
  * Binds six CashBankBalanceActivity views, including the filter date row. This class puts no click
- * listener on filterDateLayout or any other view.
+ * listener on dateLayout or any other view.
  */
 public class CashBankBalanceActivity_ViewBinding implements Unbinder {
   private CashBankBalanceActivity target;
@@ -23,11 +23,11 @@ public class CashBankBalanceActivity_ViewBinding implements Unbinder {
   public CashBankBalanceActivity_ViewBinding(CashBankBalanceActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.accountTypeRV = Utils.findRequiredViewAsType(source, R.id.accountTypeRV, "field 'accountTypeRV'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.accountsRecyclerView, "field 'recyclerView'", RecyclerView.class);
     target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragmentContainer, "field 'fragmentContainer'", FragmentContainerView.class);
-    target.filterDateLayout = Utils.findRequiredViewAsType(source, R.id.filterDateLayout, "field 'filterDateLayout'", LinearLayout.class);
-    target.filterDateTv = Utils.findRequiredViewAsType(source, R.id.filterDateTv, "field 'filterDateTv'", TextView.class);
+    target.dateLayout = Utils.findRequiredViewAsType(source, R.id.dateLayout, "field 'dateLayout'", LinearLayout.class);
+    target.dateTextView = Utils.findRequiredViewAsType(source, R.id.dateTextView, "field 'dateTextView'", TextView.class);
     target.detailsAsOnTitle = Utils.findRequiredViewAsType(source, R.id.detailsAsOnTitle, "field 'detailsAsOnTitle'", TextView.class);
   }
 
@@ -40,10 +40,10 @@ public class CashBankBalanceActivity_ViewBinding implements Unbinder {
 
     // Each field set in the constructor is reset here, and new bindings need a matching line.
     target.toolbar = null;
-    target.accountTypeRV = null;
+    target.recyclerView = null;
     target.fragmentContainer = null;
-    target.filterDateLayout = null;
-    target.filterDateTv = null;
+    target.dateLayout = null;
+    target.dateTextView = null;
     target.detailsAsOnTitle = null;
   }
 }

@@ -32,24 +32,24 @@ public class DashboardSettingActivity_ViewBinding implements Unbinder {
 
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.dashboardSettingRv = Utils.findRequiredViewAsType(source, R.id.dashboardSettingRv, "field 'dashboardSettingRv'", RecyclerView.class);
-    target.visibleWidgetsTv = Utils.findRequiredViewAsType(source, R.id.visibleWidgetsTv, "field 'visibleWidgetsTv'", TextView.class);
-    // Save and cancel share onViewClick, which receives the clicked view. These bindings are
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.titleText, "field 'titleText'", TextView.class);
+    // Save and cancel share onClick, which receives the clicked view. These bindings are
     // click-only, so no activity field is set.
-    view = Utils.findRequiredView(source, R.id.saveBtnClick, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.btnSave, "method 'onClick'");
     saveBtnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClick(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.cancelBtnClick, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.btnCancel, "method 'onClick'");
     cancelBtnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClick(p0);
+        target.onClick(p0);
       }
     });
   }
@@ -62,8 +62,8 @@ public class DashboardSettingActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.dashboardSettingRv = null;
-    target.visibleWidgetsTv = null;
+    target.recyclerView = null;
+    target.titleText = null;
 
     // Removing the listeners releases the anonymous classes that hold the activity.
     saveBtnClickView.setOnClickListener(null);

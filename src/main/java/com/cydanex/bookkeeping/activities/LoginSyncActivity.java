@@ -35,6 +35,7 @@ public class LoginSyncActivity extends EdgeToEdgeActivity {
 
     RelativeLayout errorLayout;
     Button retryButton;
+    RelativeLayout internetConnectedLayout;
 
     /**
      * async task for account sync

@@ -20,12 +20,12 @@ public class LoginSyncActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup is required. A missing id or wrong type throws with the quoted field name.
-    target.syncStatusTv = Utils.findRequiredViewAsType(source, R.id.syncStatusTv, "field 'syncStatusTv'", TextView.class);
-    target.syncStatusTitle = Utils.findRequiredViewAsType(source, R.id.syncStatusTitle, "field 'syncStatusTitle'", TextView.class);
-    target.noInternetTitle = Utils.findRequiredViewAsType(source, R.id.noInternetTitle, "field 'noInternetTitle'", TextView.class);
-    target.noInternetDescription = Utils.findRequiredViewAsType(source, R.id.noInternetDescription, "field 'noInternetDescription'", TextView.class);
+    target.messageText = Utils.findRequiredViewAsType(source, R.id.messageText, "field 'messageText'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.titleText, "field 'titleText'", TextView.class);
+    target.errorText = Utils.findRequiredViewAsType(source, R.id.errorText, "field 'errorText'", TextView.class);
+    target.errorDetailText = Utils.findRequiredViewAsType(source, R.id.errorDetailText, "field 'errorDetailText'", TextView.class);
     target.internetConnectedLayout = Utils.findRequiredViewAsType(source, R.id.internetConnectedLayout, "field 'internetConnectedLayout'", RelativeLayout.class);
-    target.retryBtn = Utils.findRequiredViewAsType(source, R.id.retryBtn, "field 'retryBtn'", Button.class);
+    target.retryButton = Utils.findRequiredViewAsType(source, R.id.retryButton, "field 'retryButton'", Button.class);
   }
 
   @Override
@@ -35,11 +35,11 @@ public class LoginSyncActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.syncStatusTv = null;
-    target.syncStatusTitle = null;
-    target.noInternetTitle = null;
-    target.noInternetDescription = null;
+    target.messageText = null;
+    target.titleText = null;
+    target.errorText = null;
+    target.errorDetailText = null;
     target.internetConnectedLayout = null;
-    target.retryBtn = null;
+    target.retryButton = null;
   }
 }

@@ -20,10 +20,10 @@ public class PayPalHelpActivity_ViewBinding implements Unbinder {
   public PayPalHelpActivity_ViewBinding(PayPalHelpActivity target, View source) {
     this.target = target;
 
-    target.toolbar = binding.ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.payPalTitleTv = binding.ViewFinder.findViewAsType(source, R.id.payPalTitleTv, "field 'payPalTitleTv'", TextView.class);
-    target.payPalDescriptionTv = binding.ViewFinder.findViewAsType(source, R.id.payPalDescriptionTv, "field 'payPalDescriptionTv'", TextView.class);
-    target.payPalUrl1 = binding.ViewFinder.findViewAsType(source, R.id.payPalUrl1, "field 'payPalUrl1'", TextView.class);
+    target.toolbar = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.titleView = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.title_tv, "field 'titleView'", TextView.class);
+    target.messageView = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.paypal_message_tv, "field 'messageView'", TextView.class);
+    target.linkView = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.link_tv, "field 'linkView'", TextView.class);
   }
 
   @Override
@@ -36,8 +36,8 @@ public class PayPalHelpActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.payPalTitleTv = null;
-    target.payPalDescriptionTv = null;
-    target.payPalUrl1 = null;
+    target.titleView = null;
+    target.messageView = null;
+    target.linkView = null;
   }
 }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.cydanex.bookkeeping.R;
 
 /**
- * Binds the WebView pdfView and the toolbar. unbind clears both and may run only once per binding.
+ * Binds the WebView webView and the toolbar. unbind clears both and may run only once per binding.
  */
 public class PdfViewerActivity_ViewBinding implements Unbinder {
   private PdfViewerActivity target;
@@ -19,8 +19,8 @@ public class PdfViewerActivity_ViewBinding implements Unbinder {
   public PdfViewerActivity_ViewBinding(PdfViewerActivity target, View source) {
     this.target = target;
 
-    target.pdfView = binding.ViewFinder.findViewAsType(source, R.id.pdfView, "field 'pdfView'", WebView.class);
-    target.toolbar = binding.ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.webView = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.toolbar = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override
@@ -30,7 +30,7 @@ public class PdfViewerActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.pdfView = null;
+    target.webView = null;
     target.toolbar = null;
   }
 }

@@ -22,7 +22,7 @@ public class PurchaseReturnInvoiceActivity_ViewBinding implements Unbinder {
   private PurchaseReturnInvoiceActivity target;
 
   /**
-   * Kept so unbind can remove the listener after the activity's own tvMakeInvoice field has
+   * Kept so unbind can remove the listener after the activity's own bottomActionView field has
    * already been nulled.
    */
   private View tvMakeInvoiceView;
@@ -32,21 +32,21 @@ public class PurchaseReturnInvoiceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.invoiceListRv = Utils.findRequiredViewAsType(source, R.id.invoiceListRv, "field 'invoiceListRv'", RecyclerView.class);
-    target.noItemLL = Utils.findRequiredViewAsType(source, R.id.noItemLL, "field 'noItemLL'", LinearLayout.class);
-    target.invoiceListRvCL = Utils.findRequiredViewAsType(source, R.id.invoiceListRvCL, "field 'invoiceListRvCL'", ConstraintLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.pay_layout, "field 'contentLayout'", ConstraintLayout.class);
     View view;
     // One lookup serves both the field and the listener. The description names both uses, so the
     // error for a missing view covers either.
-    view = Utils.findRequiredView(source, R.id.tvMakeInvoice, "field 'tvMakeInvoice' and method 'clickListener'");
-    target.tvMakeInvoice = Utils.castView(view, R.id.tvMakeInvoice, "field 'tvMakeInvoice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bottomActionView, "field 'bottomActionView' and method 'onClick'");
+    target.bottomActionView = Utils.castView(view, R.id.bottomActionView, "field 'bottomActionView'", TextView.class);
     tvMakeInvoiceView = view;
     // The listener captures target, so this view keeps the activity reachable until unbind removes
     // it.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.clickListener(v);
+        target.onClick(v);
       }
     });
   }
@@ -58,10 +58,10 @@ public class PurchaseReturnInvoiceActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.invoiceListRv = null;
-    target.noItemLL = null;
-    target.invoiceListRvCL = null;
-    target.tvMakeInvoice = null;
+    target.recyclerView = null;
+    target.emptyView = null;
+    target.contentLayout = null;
+    target.bottomActionView = null;
 
     tvMakeInvoiceView.setOnClickListener(null);
     tvMakeInvoiceView = null;

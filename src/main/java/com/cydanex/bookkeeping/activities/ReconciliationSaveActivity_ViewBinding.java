@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.cydanex.bookkeeping.R;
 
 /**
- * Binds the reconciliation save screen. dateTv and doneBtn forward taps to onViewClick.
+ * Binds the reconciliation save screen. dateText and the reconcile button forward taps to onClick.
  */
 public class ReconciliationSaveActivity_ViewBinding implements Unbinder {
   private ReconciliationSaveActivity target;
@@ -28,25 +28,25 @@ public class ReconciliationSaveActivity_ViewBinding implements Unbinder {
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     View view;
-    // dateTv both shows a value on the activity and reacts to taps. The done button only reacts to
+    // dateText both shows a value on the activity and reacts to taps. The done button only reacts to
     // taps.
-    view = Utils.findRequiredView(source, R.id.dateTv, "field 'dateTv' and method 'onViewClick'");
-    target.dateTv = Utils.castView(view, R.id.dateTv, "field 'dateTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.message_text, "field 'dateText' and method 'onClick'");
+    target.dateText = Utils.castView(view, R.id.message_text, "field 'dateText'", TextView.class);
     dateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClick(v);
+        target.onClick(v);
       }
     });
-    target.manageReconcileRv = Utils.findRequiredViewAsType(source, R.id.manageReconcileRv, "field 'manageReconcileRv'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.doneBtn, "method 'onViewClick'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.reconcile_btn, "method 'onClick'");
     doneView = view;
-    // Same onViewClick as dateTv, so the handler uses the clicked view to choose the action.
+    // Same onClick as dateText, so the handler uses the clicked view to choose the action.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClick(v);
+        target.onClick(v);
       }
     });
   }
@@ -58,8 +58,8 @@ public class ReconciliationSaveActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.dateTv = null;
-    target.manageReconcileRv = null;
+    target.dateText = null;
+    target.recyclerView = null;
 
     // dateView and doneView are non-null after a completed constructor, so these calls cannot fail
     // on the first unbind.

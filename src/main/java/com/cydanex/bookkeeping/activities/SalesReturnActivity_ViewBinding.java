@@ -17,16 +17,16 @@ public class SalesReturnActivity_ViewBinding implements Unbinder {
   private SalesReturnActivity target;
 
   /**
-   * Binds the toolbar, fragment container, title and dummyET. All four are required, and a missing
+   * Binds the toolbar, fragment container, statusText and noteEditText. All four are required, and a missing
    * or mistyped view throws with the quoted field name.
    */
   public SalesReturnActivity_ViewBinding(SalesReturnActivity target, View source) {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragmentContainer, "field 'fragmentContainer'", FragmentContainerView.class);
-    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.dummyET = Utils.findRequiredViewAsType(source, R.id.dummyET, "field 'dummyET'", EditText.class);
+    target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragment_container, "field 'fragmentContainer'", FragmentContainerView.class);
+    target.statusText = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'statusText'", TextView.class);
+    target.noteEditText = Utils.findRequiredViewAsType(source, R.id.edit_sales_note, "field 'noteEditText'", EditText.class);
   }
 
   /**
@@ -42,7 +42,7 @@ public class SalesReturnActivity_ViewBinding implements Unbinder {
 
     target.toolbar = null;
     target.fragmentContainer = null;
-    target.title = null;
-    target.dummyET = null;
+    target.statusText = null;
+    target.noteEditText = null;
   }
 }

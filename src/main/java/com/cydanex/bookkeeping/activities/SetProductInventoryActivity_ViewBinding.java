@@ -18,17 +18,17 @@ public class SetProductInventoryActivity_ViewBinding implements Unbinder {
   private SetProductInventoryActivity target;
 
   /**
-   * All five views are required. doneBtn is bound as a field only; no click listener is attached
+   * All five views are required. saveButton is bound as a field only; no click listener is attached
    * here.
    */
   public SetProductInventoryActivity_ViewBinding(SetProductInventoryActivity target, View source) {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.noItemLL = Utils.findRequiredViewAsType(source, R.id.noItemLL, "field 'noItemLL'", LinearLayout.class);
-    target.productListRV = Utils.findRequiredViewAsType(source, R.id.productListRV, "field 'productListRV'", RecyclerView.class);
-    target.doneBtn = Utils.findRequiredViewAsType(source, R.id.doneBtn, "field 'doneBtn'", Button.class);
-    target.messageTv = Utils.findRequiredViewAsType(source, R.id.messageTv, "field 'messageTv'", TextView.class);
+    target.emptyContainer = Utils.findRequiredViewAsType(source, R.id.empty_state_container, "field 'emptyContainer'", LinearLayout.class);
+    target.productRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_product, "field 'productRecycler'", RecyclerView.class);
+    target.saveButton = Utils.findRequiredViewAsType(source, R.id.btn_save, "field 'saveButton'", Button.class);
+    target.emptyText = Utils.findRequiredViewAsType(source, R.id.text_hint, "field 'emptyText'", TextView.class);
   }
 
   @Override
@@ -40,9 +40,9 @@ public class SetProductInventoryActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.noItemLL = null;
-    target.productListRV = null;
-    target.doneBtn = null;
-    target.messageTv = null;
+    target.emptyContainer = null;
+    target.productRecycler = null;
+    target.saveButton = null;
+    target.emptyText = null;
   }
 }

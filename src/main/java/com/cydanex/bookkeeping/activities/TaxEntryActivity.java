@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -53,6 +54,8 @@ public class TaxEntryActivity extends EdgeToEdgeActivity implements LifecycleLis
     TextView formatNoText;
 
     LinearLayout formatNoLayout;
+
+    RelativeLayout parentContainer;
 
     private PaymentViewModel viewModel;
     private DeviceSettingEntity deviceSetting;

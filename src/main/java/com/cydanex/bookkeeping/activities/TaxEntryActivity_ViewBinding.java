@@ -22,11 +22,11 @@ public class TaxEntryActivity_ViewBinding implements Unbinder {
 
     public TaxEntryActivity_ViewBinding(TaxEntryActivity activity, View view) {
         this.activity = activity;
-        activity.toolbar = Utils.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.dateTv = Utils.findViewAsType(view, R.id.dateTv, "field 'dateTv'", TextView.class);
-        activity.formatNoTv = Utils.findViewAsType(view, R.id.formatNoTv, "field 'formatNoTv'", TextView.class);
-        activity.formatNoLayout = Utils.findViewAsType(view, R.id.formatNoLayout, "field 'formatNoLayout'", LinearLayout.class);
-        activity.parentContainer = Utils.findViewAsType(view, R.id.parentContainer, "field 'parentContainer'", RelativeLayout.class);
+        activity.toolbar = Utils.findOptionalViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.dateText = Utils.findOptionalViewAsType(view, R.id.dateTv, "field 'dateText'", TextView.class);
+        activity.formatNoText = Utils.findOptionalViewAsType(view, R.id.formatNoTv, "field 'formatNoText'", TextView.class);
+        activity.formatNoLayout = Utils.findOptionalViewAsType(view, R.id.formatNoLayout, "field 'formatNoLayout'", LinearLayout.class);
+        activity.parentContainer = Utils.findOptionalViewAsType(view, R.id.parentContainer, "field 'parentContainer'", RelativeLayout.class);
     }
 
     @Override
@@ -39,8 +39,8 @@ public class TaxEntryActivity_ViewBinding implements Unbinder {
         this.activity = null;
         // After these lines the activity's view fields are null, and any later dereference throws.
         activity.toolbar = null;
-        activity.dateTv = null;
-        activity.formatNoTv = null;
+        activity.dateText = null;
+        activity.formatNoText = null;
         activity.formatNoLayout = null;
         activity.parentContainer = null;
     }

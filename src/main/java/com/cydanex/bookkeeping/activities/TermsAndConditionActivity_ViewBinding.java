@@ -31,27 +31,27 @@ public class TermsAndConditionActivity_ViewBinding implements Unbinder {
 
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.termsConditionListRv = Utils.findRequiredViewAsType(source, R.id.termsConditionListRv, "field 'termsConditionListRv'", RecyclerView.class);
-    target.noTermsConditionTv = Utils.findRequiredViewAsType(source, R.id.noTermsConditionTv, "field 'noTermsConditionTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.doneBtn, "field 'doneBtn' and method 'onClickEvent'");
-    target.doneBtn = Utils.castView(view, R.id.doneBtn, "field 'doneBtn'", Button.class);
-    // Kept so unbind can detach the click listener; the same view is also stored as the doneBtn
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.confirm_button, "field 'confirmButton' and method 'onClick'");
+    target.confirmButton = Utils.castView(view, R.id.confirm_button, "field 'confirmButton'", Button.class);
+    // Kept so unbind can detach the click listener; the same view is also stored as the confirmButton
     // field.
     done = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickEvent(p0);
+        target.onClick(p0);
       }
     });
     // This view has no field on the activity; only its click is wired, and addNewTerm is the only
     // handle unbind has to clear it.
-    view = Utils.findRequiredView(source, R.id.addNewTermAndCondition, "method 'onClickEvent'");
+    view = Utils.findRequiredView(source, R.id.add_terms_button, "method 'onClick'");
     addNewTerm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickEvent(p0);
+        target.onClick(p0);
       }
     });
   }
@@ -64,9 +64,9 @@ public class TermsAndConditionActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.termsConditionListRv = null;
-    target.noTermsConditionTv = null;
-    target.doneBtn = null;
+    target.recyclerView = null;
+    target.emptyView = null;
+    target.confirmButton = null;
 
     done.setOnClickListener(null);
     done = null;

@@ -20,8 +20,8 @@ public class VoucherViewActivity_ViewBinding implements Unbinder {
 
     public VoucherViewActivity_ViewBinding(VoucherViewActivity activity, View view) {
         this.activity = activity;
-        activity.toolbar = Utils.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.ledgerListRv = Utils.findViewAsType(view, R.id.ledgerListRv, "field 'ledgerListRv'", RecyclerView.class);
+        activity.toolbar = Utils.findOptionalViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.recyclerView = Utils.findOptionalViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override
@@ -33,6 +33,6 @@ public class VoucherViewActivity_ViewBinding implements Unbinder {
         }
         this.activity = null;
         activity.toolbar = null;
-        activity.ledgerListRv = null;
+        activity.recyclerView = null;
     }
 }

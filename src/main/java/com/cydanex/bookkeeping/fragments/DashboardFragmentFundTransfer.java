@@ -22,6 +22,8 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.shimmer.ShimmerFrameLayout;
+
 import com.cydanex.bookkeeping.AccountingApplication;
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.activities.CashBankTransferActivity;
@@ -45,6 +47,7 @@ public class DashboardFragmentFundTransfer extends Fragment implements View.OnCl
     RecyclerView transferList;
     TextView dateText;
     Button addButton;
+    ShimmerFrameLayout shimmerFrameLayout;
     private Context context;
     private OrganizationEntity organization;
     private final Observer<OrganizationEntity> organizationObserver = new Observer<OrganizationEntity>() {

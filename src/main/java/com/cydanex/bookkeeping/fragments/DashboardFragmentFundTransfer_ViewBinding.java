@@ -13,7 +13,7 @@ import com.cydanex.bookkeeping.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
- * Binds the cash and bank summary views and the cashBankLayout tap on target.
+ * Binds the cash and bank summary views and the fund transfer tap on target.
  */
 public class DashboardFragmentFundTransfer_ViewBinding implements Unbinder {
   private DashboardFragmentFundTransfer target;
@@ -26,11 +26,11 @@ public class DashboardFragmentFundTransfer_ViewBinding implements Unbinder {
 
     View view;
     // Throws if a required id is absent from source or the view has a different type.
-    target.cashBankTotalRv = Utils.findRequiredViewAsType(source, R.id.cashBankTotalRv, "field 'cashBankTotalRv'", RecyclerView.class);
-    target.cashBankAsOfTitle = Utils.findRequiredViewAsType(source, R.id.cashBankAsOfTitle, "field 'cashBankAsOfTitle'", TextView.class);
+    target.transferList = Utils.findRequiredViewAsType(source, R.id.fund_transfer_list, "field 'transferList'", RecyclerView.class);
+    target.dateText = Utils.findRequiredViewAsType(source, R.id.subHeading, "field 'dateText'", TextView.class);
     target.shimmerFrameLayout = Utils.findRequiredViewAsType(source, R.id.shimmerFrameLayout, "field 'shimmerFrameLayout'", ShimmerFrameLayout.class);
     // Kept in view7f0901d9 only so unbind can remove its listener.
-    view = Utils.findRequiredView(source, R.id.cashBankLayout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.fund_transfer_btn, "method 'onClick'");
     view7f0901d9 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,8 +47,8 @@ public class DashboardFragmentFundTransfer_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.cashBankTotalRv = null;
-    target.cashBankAsOfTitle = null;
+    target.transferList = null;
+    target.dateText = null;
     target.shimmerFrameLayout = null;
 
     view7f0901d9.setOnClickListener(null);
