@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
 
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.StartFlow;
@@ -210,6 +211,11 @@ public class OnlineStoreJobs2Test {
             for (int i = 0; i < 100 && !product.isFinishing(); i++) StartFlow.idle();
             assertTrue(p[0], product.isFinishing());
             returnTo(list, product);
+            // Each save starts sync (kept unique: a save during a running sync starts none), done before the next.
+            for (int i = 0; i < 600 && !WorkManager.getInstance(app).getWorkInfosByTag("SyncWorkManager").get().stream()
+                    .allMatch(w -> w.getState().isFinished()); i++) {
+                StartFlow.idle();
+            }
         }
 
         List<List<String>> shown = rows(list.findViewById(R.id.productRecyclerView));
@@ -222,10 +228,7 @@ public class OnlineStoreJobs2Test {
             JsonObject images = ask("images/getEcommImages", "orgId", orgId(), "uniqueKey", kept.get(i).getUniqueKeyProduct());
             assertEquals(kept.get(i).getProductName(), "[\"" + products[i][1] + "\"]", images.get("filePath").toString());
         }
-        // The saves started sync, which gives the stand-in the store's products with their pictures.
-        for (int i = 0; i < 600 && !androidx.work.WorkManager.getInstance(app).getWorkInfosByTag("SyncWorkManager").get().get(0).getState().isFinished(); i++) {
-            StartFlow.idle();
-        }
+        // The saves' syncs gave the stand-in the store's products with their pictures.
         HttpURLConnection pull = (HttpURLConnection) new URL(flow.server.url() + "/app/rest/v1/sync/pull").openConnection();
         pull.setRequestMethod("POST");
         pull.setDoOutput(true);
