@@ -77,6 +77,8 @@ public class AddCustomFieldActivity extends EdgeToEdgeActivity implements Lifecy
     FloatingActionButton addFieldButton;
     TextView cancelButton;
     private StringListAdapter2 adapter;
+    android.widget.RelativeLayout createNewCustomFieldRL;
+    TextView saveSettingsClick;
 
     private void generateIds() {
         toolbar = findViewById(R.id.toolbar);

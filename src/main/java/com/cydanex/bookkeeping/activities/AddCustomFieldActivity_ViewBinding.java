@@ -16,7 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Binds six views of AddCustomFieldActivity. No listeners are attached here, including for
- * addNewFab and saveSettingsClick.
+ * addFieldButton and saveSettingsClick.
  */
 public class AddCustomFieldActivity_ViewBinding implements Unbinder {
     private AddCustomFieldActivity target;
@@ -25,12 +25,12 @@ public class AddCustomFieldActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.itemListRV = Utils.findRequiredViewAsType(source, R.id.itemListRV, "field 'itemListRV'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'itemListRV'", RecyclerView.class);
         target.createNewCustomFieldRL = Utils.findRequiredViewAsType(source, R.id.createNewCustomFieldRL, "field 'createNewCustomFieldRL'", RelativeLayout.class);
-        // fieldNameET is typed EditText. The view at this id must be an EditText or a subclass, or
+        // fieldNameInput is typed EditText. The view at this id must be an EditText or a subclass, or
         // the type check throws.
-        target.fieldNameET = Utils.findRequiredViewAsType(source, R.id.fieldNameET, "field 'fieldNameET'", EditText.class);
-        target.addNewFab = Utils.findRequiredViewAsType(source, R.id.addNewFab, "field 'addNewFab'", FloatingActionButton.class);
+        target.fieldNameInput = Utils.findRequiredViewAsType(source, R.id.field_name_input, "field 'fieldNameET'", EditText.class);
+        target.addFieldButton = Utils.findRequiredViewAsType(source, R.id.addField, "field 'addNewFab'", FloatingActionButton.class);
         target.saveSettingsClick = Utils.findRequiredViewAsType(source, R.id.saveSettingsClick, "field 'saveSettingsClick'", TextView.class);
     }
 
@@ -42,10 +42,10 @@ public class AddCustomFieldActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.toolbar = null;
-        target.itemListRV = null;
+        target.recyclerView = null;
         target.createNewCustomFieldRL = null;
-        target.fieldNameET = null;
-        target.addNewFab = null;
+        target.fieldNameInput = null;
+        target.addFieldButton = null;
         target.saveSettingsClick = null;
     }
 }

@@ -23,14 +23,14 @@ public class BalanceSheetSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.liabilitiesRv = Utils.findRequiredViewAsType(source, R.id.liabilitiesRv, "field 'liabilitiesRv'", RecyclerView.class);
-    target.assetsRv = Utils.findRequiredViewAsType(source, R.id.assetsRv, "field 'assetsRv'", RecyclerView.class);
-    // rl_save must be a RelativeLayout and the two add buttons TextViews. Any other class at these
+    target.liabilitiesList = Utils.findRequiredViewAsType(source, R.id.liabilitiesList, "field 'liabilitiesRv'", RecyclerView.class);
+    target.assetsList = Utils.findRequiredViewAsType(source, R.id.assetsList, "field 'assetsRv'", RecyclerView.class);
+    // saveButton must be a RelativeLayout and the two add buttons TextViews. Any other class at these
     // ids throws IllegalStateException.
-    target.rl_save = Utils.findRequiredViewAsType(source, R.id.rl_save, "field 'rl_save'", RelativeLayout.class);
+    target.saveButton = Utils.findRequiredViewAsType(source, R.id.saveSettingsBtn, "field 'rl_save'", RelativeLayout.class);
     target.textViewReset = Utils.findRequiredViewAsType(source, R.id.textViewReset, "field 'textViewReset'", TextView.class);
-    target.btn_add_new_liabilities = Utils.findRequiredViewAsType(source, R.id.btn_add_new_liabilities, "field 'btn_add_new_liabilities'", TextView.class);
-    target.btn_add_new_assets = Utils.findRequiredViewAsType(source, R.id.btn_add_new_assets, "field 'btn_add_new_assets'", TextView.class);
+    target.addLiabilityButton = Utils.findRequiredViewAsType(source, R.id.liabilities_add, "field 'btn_add_new_liabilities'", TextView.class);
+    target.addAssetButton = Utils.findRequiredViewAsType(source, R.id.assets_add, "field 'btn_add_new_assets'", TextView.class);
   }
 
   @Override
@@ -41,11 +41,11 @@ public class BalanceSheetSettingActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.liabilitiesRv = null;
-    target.assetsRv = null;
-    target.rl_save = null;
+    target.liabilitiesList = null;
+    target.assetsList = null;
+    target.saveButton = null;
     target.textViewReset = null;
-    target.btn_add_new_liabilities = null;
-    target.btn_add_new_assets = null;
+    target.addLiabilityButton = null;
+    target.addAssetButton = null;
   }
 }

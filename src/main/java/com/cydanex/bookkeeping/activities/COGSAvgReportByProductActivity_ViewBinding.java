@@ -17,7 +17,7 @@ import com.cydanex.bookkeeping.utilities.CustomProgressBar;
 
 /**
  * Wires COGSAvgReportByProductActivity's views. The previous, next and date views both fill fields
- * and forward clicks to onFilterItemClick.
+ * and forward clicks to onClick.
  */
 public class COGSAvgReportByProductActivity_ViewBinding implements Unbinder {
   private COGSAvgReportByProductActivity target;
@@ -33,42 +33,42 @@ public class COGSAvgReportByProductActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.inventoryProductRv = Utils.findRequiredViewAsType(source, R.id.inventoryProductRv, "field 'inventoryProductRv'", RecyclerView.class);
+    target.productList = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'inventoryProductRv'", RecyclerView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.appliedFilterLayout = Utils.findRequiredViewAsType(source, R.id.appliedFilterLayout, "field 'appliedFilterLayout'", LinearLayout.class);
-    // The ids carry a _dayBook suffix that the fields lack. The description names the field, so a
-    // lookup error points at previousButtonIV, not the id.
-    view = Utils.findRequiredView(source, R.id.previousIV_dayBook, "field 'previousButtonIV' and method 'onFilterItemClick'");
-    target.previousButtonIV = Utils.castView(view, R.id.previousIV_dayBook, "field 'previousButtonIV'", ImageView.class);
+    target.yearLayout = Utils.findRequiredViewAsType(source, R.id.year_layout, "field 'appliedFilterLayout'", LinearLayout.class);
+    // The ids are the activity's own. The description names the field, so a
+    // lookup error points at previousYearButton, not the id.
+    view = Utils.findRequiredView(source, R.id.previous_year_button, "field 'previousButtonIV' and method 'onFilterItemClick'");
+    target.previousYearButton = Utils.castView(view, R.id.previous_year_button, "field 'previousButtonIV'", ImageView.class);
     previousButtonView = view;
-    // All three click targets share onFilterItemClick, which must branch on v's id.
+    // All three click targets share onClick, which must branch on v's id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onFilterItemClick(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.nextIV_dayBook, "field 'nextButtonIV' and method 'onFilterItemClick'");
-    target.nextButtonIV = Utils.castView(view, R.id.nextIV_dayBook, "field 'nextButtonIV'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.next_year_button, "field 'nextButtonIV' and method 'onFilterItemClick'");
+    target.nextYearButton = Utils.castView(view, R.id.next_year_button, "field 'nextButtonIV'", ImageView.class);
     nextButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onFilterItemClick(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.currentResultDateTV_dayBook, "field 'currentResultDateTV' and method 'onFilterItemClick'");
-    target.currentResultDateTV = Utils.castView(view, R.id.currentResultDateTV_dayBook, "field 'currentResultDateTV'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.filter_date, "field 'currentResultDateTV' and method 'onFilterItemClick'");
+    target.filterLabelView = Utils.castView(view, R.id.filter_date, "field 'currentResultDateTV'", TextView.class);
     currentResultDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onFilterItemClick(v);
+        target.onClick(v);
       }
     });
     // The view at this id must be a CustomProgressBar or a subclass; otherwise the type check
     // throws IllegalStateException.
-    target.calculationProgressBar = Utils.findRequiredViewAsType(source, R.id.calculationProgressBar, "field 'calculationProgressBar'", CustomProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'calculationProgressBar'", CustomProgressBar.class);
     target.ll_negative_inventory = Utils.findRequiredViewAsType(source, R.id.ll_negative_inventory, "field 'll_negative_inventory'", LinearLayout.class);
   }
 
@@ -79,13 +79,13 @@ public class COGSAvgReportByProductActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.inventoryProductRv = null;
+    target.productList = null;
     target.toolbar = null;
-    target.appliedFilterLayout = null;
-    target.previousButtonIV = null;
-    target.nextButtonIV = null;
-    target.currentResultDateTV = null;
-    target.calculationProgressBar = null;
+    target.yearLayout = null;
+    target.previousYearButton = null;
+    target.nextYearButton = null;
+    target.filterLabelView = null;
+    target.progressBar = null;
     target.ll_negative_inventory = null;
 
     // Detach the listeners so they no longer retain the activity.

@@ -15,7 +15,7 @@ import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.widgits.DecimalEditText;
 
 /**
- * Binds CashBankTransferActivity and routes eight clicks to onButtonClick: date, save, delete,
+ * Binds CashBankTransferActivity and routes eight clicks to onClick: date, save, delete,
  * both account pickers, cancel, attachment and formatNoLayout.
  */
 public class CashBankTransferActivity_ViewBinding implements Unbinder {
@@ -49,76 +49,76 @@ public class CashBankTransferActivity_ViewBinding implements Unbinder {
     // overwrites it.
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    view = Utils.findRequiredView(source, R.id.transferDateTv, "field 'transferDateTv' and method 'onButtonClick'");
-    target.transferDateTv = Utils.castView(view, R.id.transferDateTv, "field 'transferDateTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dateText, "field 'transferDateTv' and method 'onButtonClick'");
+    target.dateText = Utils.castView(view, R.id.dateText, "field 'transferDateTv'", TextView.class);
     transferDateView = view;
-    // Every listener forwards the clicked view to the same onButtonClick, which must distinguish
+    // Every listener forwards the clicked view to the same onClick, which must distinguish
     // them by v.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onButtonClick(v);
+        target.onClick(v);
       }
     });
-    target.fromAccountNameTv = Utils.findRequiredViewAsType(source, R.id.fromAccountNameTv, "field 'fromAccountNameTv'", TextView.class);
-    target.toAccountNameTv = Utils.findRequiredViewAsType(source, R.id.toAccountNameTv, "field 'toAccountNameTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.saveTransferBtn, "field 'saveTransferBtn' and method 'onButtonClick'");
-    target.saveTransferBtn = Utils.castView(view, R.id.saveTransferBtn, "field 'saveTransferBtn'", TextView.class);
+    target.fromAccountText = Utils.findRequiredViewAsType(source, R.id.fromAccountText, "field 'fromAccountNameTv'", TextView.class);
+    target.toAccountText = Utils.findRequiredViewAsType(source, R.id.toAccountText, "field 'toAccountNameTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.actionButton, "field 'saveTransferBtn' and method 'onButtonClick'");
+    target.actionButton = Utils.castView(view, R.id.actionButton, "field 'saveTransferBtn'", TextView.class);
     saveTransferView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onButtonClick(v);
+        target.onClick(v);
       }
     });
-    target.transferAmountEdt = Utils.findRequiredViewAsType(source, R.id.transferAmountEdt, "field 'transferAmountEdt'", DecimalEditText.class);
-    target.transferNarrationEdt = Utils.findRequiredViewAsType(source, R.id.transferNarrationEdt, "field 'transferNarrationEdt'", EditText.class);
+    target.amountEdit = Utils.findRequiredViewAsType(source, R.id.amountEdit, "field 'transferAmountEdt'", DecimalEditText.class);
+    target.narrationEdit = Utils.findRequiredViewAsType(source, R.id.narrationEdit, "field 'transferNarrationEdt'", EditText.class);
     // This is bound as LinearLayout, not TextView. Changing the layout element's type means
     // changing both this class argument and the field.
-    view = Utils.findRequiredView(source, R.id.deleteClick, "field 'deleteClick' and method 'onButtonClick'");
-    target.deleteClick = Utils.castView(view, R.id.deleteClick, "field 'deleteClick'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.deleteLayout, "field 'deleteClick' and method 'onButtonClick'");
+    target.deleteLayout = Utils.castView(view, R.id.deleteLayout, "field 'deleteClick'", LinearLayout.class);
     deleteClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onButtonClick(v);
+        target.onClick(v);
       }
     });
-    target.attachmentCountTv = Utils.findRequiredViewAsType(source, R.id.attachmentCountTv, "field 'attachmentCountTv'", TextView.class);
-    target.formatNoTv = Utils.findRequiredViewAsType(source, R.id.formatNoTv, "field 'formatNoTv'", TextView.class);
-    target.attachmentLl = Utils.findRequiredViewAsType(source, R.id.attachmentLl, "field 'attachmentLl'", LinearLayout.class);
-    // The id here is fromSelectionAccRL, while its pair below is toSelectionAccRl. Each casing
-    // must match the layout exactly.
-    view = Utils.findRequiredView(source, R.id.fromSelectionAccRL, "method 'onButtonClick'");
+    target.attachmentCountText = Utils.findRequiredViewAsType(source, R.id.attachmentCountText, "field 'attachmentCountTv'", TextView.class);
+    target.formatNoText = Utils.findRequiredViewAsType(source, R.id.formatNoText, "field 'formatNoTv'", TextView.class);
+    target.imagesLayout = Utils.findRequiredViewAsType(source, R.id.imagesLayout, "field 'attachmentLl'", LinearLayout.class);
+    // The id here is fromAccountLayout, and its pair below is toAccountLayout, the ids the
+    // activity's onClick tells apart.
+    view = Utils.findRequiredView(source, R.id.fromAccountLayout, "method 'onButtonClick'");
     fromSelectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onButtonClick(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.toSelectionAccRl, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.toAccountLayout, "method 'onButtonClick'");
     toSelectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onButtonClick(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.cancelClick, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.cancelImage, "method 'onButtonClick'");
     cancelClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onButtonClick(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.attachmentRl, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.attachmentLayout, "method 'onButtonClick'");
     attachmentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onButtonClick(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.formatNoLayout, "method 'onButtonClick'");
@@ -126,7 +126,7 @@ public class CashBankTransferActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onButtonClick(v);
+        target.onClick(v);
       }
     });
   }
@@ -139,16 +139,16 @@ public class CashBankTransferActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.transferDateTv = null;
-    target.fromAccountNameTv = null;
-    target.toAccountNameTv = null;
-    target.saveTransferBtn = null;
-    target.transferAmountEdt = null;
-    target.transferNarrationEdt = null;
-    target.deleteClick = null;
-    target.attachmentCountTv = null;
-    target.formatNoTv = null;
-    target.attachmentLl = null;
+    target.dateText = null;
+    target.fromAccountText = null;
+    target.toAccountText = null;
+    target.actionButton = null;
+    target.amountEdit = null;
+    target.narrationEdit = null;
+    target.deleteLayout = null;
+    target.attachmentCountText = null;
+    target.formatNoText = null;
+    target.imagesLayout = null;
 
     // Removing the listeners releases each view's captured reference to the activity. All eight
     // views from the constructor must appear here.

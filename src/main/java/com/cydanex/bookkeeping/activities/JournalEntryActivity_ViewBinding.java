@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.cydanex.bookkeeping.R;
 
 /**
- * Binds the journal entry form. Seven views send clicks to onClickEvent, which has to tell them
+ * Binds the journal entry form. Seven views send clicks to onClick, which has to tell them
  * apart by view id. Four of those views also back activity fields.
  */
 public class JournalEntryActivity_ViewBinding implements Unbinder {
@@ -44,80 +44,80 @@ public class JournalEntryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.crDrCheckbox = Utils.findRequiredViewAsType(source, R.id.crDrCheckbox, "field 'crDrCheckbox'", CheckBox.class);
+    target.drCrToggle = Utils.findRequiredViewAsType(source, R.id.toggle_button, "field 'crDrCheckbox'", CheckBox.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    view = Utils.findRequiredView(source, R.id.journalNoTv, "field 'journalNoTv' and method 'onClickEvent'");
-    target.journalNoTv = Utils.castView(view, R.id.journalNoTv, "field 'journalNoTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.invoice_no, "field 'journalNoTv' and method 'onClickEvent'");
+    target.journalNoView = Utils.castView(view, R.id.invoice_no, "field 'journalNoTv'", TextView.class);
     journalNoTvView = view;
-    // Debounced, so a fast repeated tap reaches onClickEvent only once.
+    // Debounced, so a fast repeated tap reaches onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickEvent(v);
+        target.onClick(v);
       }
     });
-    target.journalNarrationEdt = Utils.findRequiredViewAsType(source, R.id.journalNarrationEdt, "field 'journalNarrationEdt'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.journalDateTv, "field 'journalDateTv' and method 'onClickEvent'");
-    target.journalDateTv = Utils.castView(view, R.id.journalDateTv, "field 'journalDateTv'", TextView.class);
+    target.narrationField = Utils.findRequiredViewAsType(source, R.id.narration_field, "field 'journalNarrationEdt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.transaction_date, "field 'journalDateTv' and method 'onClickEvent'");
+    target.dateView = Utils.castView(view, R.id.transaction_date, "field 'journalDateTv'", TextView.class);
     journalDateTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickEvent(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.deleteClick, "field 'deleteClick' and method 'onClickEvent'");
-    // deleteClick and saveBtn are TextViews used as buttons. The listener set below is what makes
+    view = Utils.findRequiredView(source, R.id.delete_way, "field 'deleteClick' and method 'onClickEvent'");
+    // deleteButton and saveButton are TextViews used as buttons. The listener set below is what makes
     // them clickable.
-    target.deleteClick = Utils.castView(view, R.id.deleteClick, "field 'deleteClick'", TextView.class);
+    target.deleteButton = Utils.castView(view, R.id.delete_way, "field 'deleteClick'", TextView.class);
     deleteClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickEvent(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.saveBtn, "field 'saveBtn' and method 'onClickEvent'");
-    target.saveBtn = Utils.castView(view, R.id.saveBtn, "field 'saveBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.save_button, "field 'saveBtn' and method 'onClickEvent'");
+    target.saveButton = Utils.castView(view, R.id.save_button, "field 'saveBtn'", TextView.class);
     saveBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickEvent(v);
+        target.onClick(v);
       }
     });
-    // deleteDivider is bound as a plain View with no type check, so any view type in the layout is
+    // editModeView is bound as a plain View with no type check, so any view type in the layout is
     // accepted.
-    target.deleteDivider = Utils.findRequiredView(source, R.id.deleteDivider, "field 'deleteDivider'");
-    target.journalEntryRv = Utils.findRequiredViewAsType(source, R.id.journalEntryRv, "field 'journalEntryRv'", RecyclerView.class);
-    target.attachmentCountTv = Utils.findRequiredViewAsType(source, R.id.attachmentCountTv, "field 'attachmentCountTv'", TextView.class);
-    target.attachmentLl = Utils.findRequiredViewAsType(source, R.id.attachmentLl, "field 'attachmentLl'", LinearLayout.class);
-    target.journalCrTv = Utils.findRequiredViewAsType(source, R.id.journalCrTv, "field 'journalCrTv'", TextView.class);
-    target.journalDrTv = Utils.findRequiredViewAsType(source, R.id.journalDrTv, "field 'journalDrTv'", TextView.class);
-    // selectAccountLayout, cancelClick and attachmentRl are click-only. The activity keeps no
+    target.editModeView = Utils.findRequiredView(source, R.id.way_delete_layout, "field 'deleteDivider'");
+    target.accountsList = Utils.findRequiredViewAsType(source, R.id.accounts_list, "field 'journalEntryRv'", RecyclerView.class);
+    target.attachmentCountView = Utils.findRequiredViewAsType(source, R.id.attachments_value, "field 'attachmentCountTv'", TextView.class);
+    target.imagesLayout = Utils.findRequiredViewAsType(source, R.id.images_layout, "field 'attachmentLl'", LinearLayout.class);
+    target.totalCreditView = Utils.findRequiredViewAsType(source, R.id.total_credit_amount, "field 'journalCrTv'", TextView.class);
+    target.totalDebitView = Utils.findRequiredViewAsType(source, R.id.total_debit_amount, "field 'journalDrTv'", TextView.class);
+    // add_accounts_button, back_button and attachment_button are click-only. The activity keeps no
     // field for them.
-    view = Utils.findRequiredView(source, R.id.selectAccountLayout, "method 'onClickEvent'");
+    view = Utils.findRequiredView(source, R.id.add_accounts_button, "method 'onClickEvent'");
     selectAccountLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickEvent(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.cancelClick, "method 'onClickEvent'");
+    view = Utils.findRequiredView(source, R.id.back_button, "method 'onClickEvent'");
     cancelClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickEvent(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.attachmentRl, "method 'onClickEvent'");
+    view = Utils.findRequiredView(source, R.id.attachment_button, "method 'onClickEvent'");
     attachmentRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickEvent(v);
+        target.onClick(v);
       }
     });
   }
@@ -129,19 +129,19 @@ public class JournalEntryActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.crDrCheckbox = null;
+    target.drCrToggle = null;
     target.toolbar = null;
-    target.journalNoTv = null;
-    target.journalNarrationEdt = null;
-    target.journalDateTv = null;
-    target.deleteClick = null;
-    target.saveBtn = null;
-    target.deleteDivider = null;
-    target.journalEntryRv = null;
-    target.attachmentCountTv = null;
-    target.attachmentLl = null;
-    target.journalCrTv = null;
-    target.journalDrTv = null;
+    target.journalNoView = null;
+    target.narrationField = null;
+    target.dateView = null;
+    target.deleteButton = null;
+    target.saveButton = null;
+    target.editModeView = null;
+    target.accountsList = null;
+    target.attachmentCountView = null;
+    target.imagesLayout = null;
+    target.totalCreditView = null;
+    target.totalDebitView = null;
 
     // Detaching each listener breaks that view's reference to the activity.
     journalNoTvView.setOnClickListener(null);

@@ -54,6 +54,8 @@ public class DashboardFragmentBalanceSheet extends Fragment implements View.OnCl
     TextView assetsSummaryView;
     Button capitalButton;
     RelativeLayout profitLossLayout;
+    TextView addCapitalTransactionsTv;
+    com.facebook.shimmer.ShimmerFrameLayout shimmerFrameLayout;
     /**
      * Built in onViewCreated before any observer is registered, so every handler that shows or
      * hides them runs after they exist.

@@ -28,13 +28,13 @@ public class DashboardFragmentBalanceSheet_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is absent from source or the view has another type, so
     // layout mismatches fail at bind time.
-    target.assetAmountTv = Utils.findRequiredViewAsType(source, R.id.assetAmountTv, "field 'assetAmountTv'", TextView.class);
-    target.liabilityAmountTv = Utils.findRequiredViewAsType(source, R.id.liabilityAmountTv, "field 'liabilityAmountTv'", TextView.class);
-    target.balanceSheetDateTv = Utils.findRequiredViewAsType(source, R.id.balanceSheetDateTv, "field 'balanceSheetDateTv'", TextView.class);
-    target.capitalAmountTv = Utils.findRequiredViewAsType(source, R.id.capitalAmountTv, "field 'capitalAmountTv'", TextView.class);
-    target.profitAmountTv = Utils.findRequiredViewAsType(source, R.id.profitAmountTv, "field 'profitAmountTv'", TextView.class);
-    target.liabilityTotalAmountTv = Utils.findRequiredViewAsType(source, R.id.liabilityTotalAmountTv, "field 'liabilityTotalAmountTv'", TextView.class);
-    target.assetTotalAmountTv = Utils.findRequiredViewAsType(source, R.id.assetTotalAmountTv, "field 'assetTotalAmountTv'", TextView.class);
+    target.assetsView = Utils.findRequiredViewAsType(source, R.id.assets, "field 'assetAmountTv'", TextView.class);
+    target.liabilitiesView = Utils.findRequiredViewAsType(source, R.id.liabilities, "field 'liabilityAmountTv'", TextView.class);
+    target.dateText = Utils.findRequiredViewAsType(source, R.id.card_view_in_date, "field 'balanceSheetDateTv'", TextView.class);
+    target.capitalView = Utils.findRequiredViewAsType(source, R.id.capital, "field 'capitalAmountTv'", TextView.class);
+    target.profitLossView = Utils.findRequiredViewAsType(source, R.id.profit_loss, "field 'profitAmountTv'", TextView.class);
+    target.equityView = Utils.findRequiredViewAsType(source, R.id.equity, "field 'liabilityTotalAmountTv'", TextView.class);
+    target.assetsSummaryView = Utils.findRequiredViewAsType(source, R.id.assets_summary, "field 'assetTotalAmountTv'", TextView.class);
     // This view is both a field and a click target, so it is found once and then cast.
     view = Utils.findRequiredView(source, R.id.addCapitalTransactionsTv, "field 'addCapitalTransactionsTv' and method 'onClick'");
     target.addCapitalTransactionsTv = Utils.castView(view, R.id.addCapitalTransactionsTv, "field 'addCapitalTransactionsTv'", TextView.class);
@@ -48,7 +48,7 @@ public class DashboardFragmentBalanceSheet_ViewBinding implements Unbinder {
     });
     target.shimmerFrameLayout = Utils.findRequiredViewAsType(source, R.id.shimmerFrameLayout, "field 'shimmerFrameLayout'", ShimmerFrameLayout.class);
     // No field keeps this layout. Only view7f09017c holds it, so unbind can detach the listener.
-    view = Utils.findRequiredView(source, R.id.balanceSheetLayout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.balance_sheet_layout, "method 'onClick'");
     view7f09017c = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,13 +65,13 @@ public class DashboardFragmentBalanceSheet_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.assetAmountTv = null;
-    target.liabilityAmountTv = null;
-    target.balanceSheetDateTv = null;
-    target.capitalAmountTv = null;
-    target.profitAmountTv = null;
-    target.liabilityTotalAmountTv = null;
-    target.assetTotalAmountTv = null;
+    target.assetsView = null;
+    target.liabilitiesView = null;
+    target.dateText = null;
+    target.capitalView = null;
+    target.profitLossView = null;
+    target.equityView = null;
+    target.assetsSummaryView = null;
     target.addCapitalTransactionsTv = null;
     target.shimmerFrameLayout = null;
 

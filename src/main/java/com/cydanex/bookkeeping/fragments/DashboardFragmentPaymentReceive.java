@@ -42,6 +42,7 @@ public class DashboardFragmentPaymentReceive extends Fragment implements Payment
     TextView receivableAmountText;
     TextView payableAmountText;
     TextView asOfDateText;
+    com.facebook.shimmer.ShimmerFrameLayout shimmerFrameLayout;
 
     private Context context;
     private DeviceSettingEntity deviceSetting;

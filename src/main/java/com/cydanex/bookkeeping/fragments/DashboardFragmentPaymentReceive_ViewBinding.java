@@ -28,12 +28,12 @@ public class DashboardFragmentPaymentReceive_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the id is missing from source or the view is not a TextView or
     // ShimmerFrameLayout as declared.
-    target.paymentReceiveAmountTv = Utils.findRequiredViewAsType(source, R.id.paymentReceiveAmountTv, "field 'paymentReceiveAmountTv'", TextView.class);
-    target.paymentPaidAmountTv = Utils.findRequiredViewAsType(source, R.id.paymentPaidAmountTv, "field 'paymentPaidAmountTv'", TextView.class);
-    target.paymentAsOfTitle = Utils.findRequiredViewAsType(source, R.id.paymentAsOfTitle, "field 'paymentAsOfTitle'", TextView.class);
-    target.netReceivableAmountTv = Utils.findRequiredViewAsType(source, R.id.netReceivableAmountTv, "field 'netReceivableAmountTv'", TextView.class);
-    target.netPayableAmountTv = Utils.findRequiredViewAsType(source, R.id.netPayableAmountTv, "field 'netPayableAmountTv'", TextView.class);
-    target.receivableAsOfTitle = Utils.findRequiredViewAsType(source, R.id.receivableAsOfTitle, "field 'receivableAsOfTitle'", TextView.class);
+    target.paymentReceivedText = Utils.findRequiredViewAsType(source, R.id.paymentReceivedText, "field 'paymentReceiveAmountTv'", TextView.class);
+    target.balanceReceivableText = Utils.findRequiredViewAsType(source, R.id.balanceReceivableText, "field 'paymentPaidAmountTv'", TextView.class);
+    target.dateRangeHintText = Utils.findRequiredViewAsType(source, R.id.dateRangeHintText, "field 'paymentAsOfTitle'", TextView.class);
+    target.receivableAmountText = Utils.findRequiredViewAsType(source, R.id.receivableAmountText, "field 'netReceivableAmountTv'", TextView.class);
+    target.payableAmountText = Utils.findRequiredViewAsType(source, R.id.payableAmountText, "field 'netPayableAmountTv'", TextView.class);
+    target.asOfDateText = Utils.findRequiredViewAsType(source, R.id.asOfDateText, "field 'receivableAsOfTitle'", TextView.class);
     target.shimmerFrameLayout = Utils.findRequiredViewAsType(source, R.id.shimmerFrameLayout, "field 'shimmerFrameLayout'", ShimmerFrameLayout.class);
     view = Utils.findRequiredView(source, R.id.paymentLayout, "method 'onClick'");
     view7f09076c = view;
@@ -61,12 +61,12 @@ public class DashboardFragmentPaymentReceive_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.paymentReceiveAmountTv = null;
-    target.paymentPaidAmountTv = null;
-    target.paymentAsOfTitle = null;
-    target.netReceivableAmountTv = null;
-    target.netPayableAmountTv = null;
-    target.receivableAsOfTitle = null;
+    target.paymentReceivedText = null;
+    target.balanceReceivableText = null;
+    target.dateRangeHintText = null;
+    target.receivableAmountText = null;
+    target.payableAmountText = null;
+    target.asOfDateText = null;
     target.shimmerFrameLayout = null;
 
     // Both listeners are removed so neither view keeps a reference to target.

@@ -53,6 +53,8 @@ public class DashboardFragmentProfitLoss extends Fragment implements View.OnClic
     RelativeLayout purchaseLayout;
     LinearLayout recalculateLayout;
     RelativeLayout profitLossLayout;
+    TextView purchaseAmountTitle;
+    com.facebook.shimmer.ShimmerFrameLayout shimmerFrameLayout;
 
     SkeletonScreen saleAmountWidget;
     SkeletonScreen profitLossWidget;

@@ -28,21 +28,21 @@ public class DashboardFragmentProfitLoss_ViewBinding implements Unbinder {
     // Each lookup throws when the id is missing from source or the view's type differs from the
     // one named.
     target.purchaseAmountTitle = Utils.findRequiredViewAsType(source, R.id.purchaseAmountTitle, "field 'purchaseAmountTitle'", TextView.class);
-    target.profitLossTitle = Utils.findRequiredViewAsType(source, R.id.profitLossTitle, "field 'profitLossTitle'", TextView.class);
-    target.profitLossTotalAmount = Utils.findRequiredViewAsType(source, R.id.profitLossTotalAmount, "field 'profitLossTotalAmount'", TextView.class);
-    target.saleAmountTv = Utils.findRequiredViewAsType(source, R.id.saleAmountTv, "field 'saleAmountTv'", TextView.class);
-    target.purchaseAmountTv = Utils.findRequiredViewAsType(source, R.id.purchaseAmountTv, "field 'purchaseAmountTv'", TextView.class);
-    target.expensesPLAmountTv = Utils.findRequiredViewAsType(source, R.id.expensesPLAmountTv, "field 'expensesPLAmountTv'", TextView.class);
+    target.profitLossLabel = Utils.findRequiredViewAsType(source, R.id.profit_loss_label, "field 'profitLossTitle'", TextView.class);
+    target.profitLossAmount = Utils.findRequiredViewAsType(source, R.id.profit_loss_amount_text, "field 'profitLossTotalAmount'", TextView.class);
+    target.saleAmountText = Utils.findRequiredViewAsType(source, R.id.profit_loss_sale_amount_text, "field 'saleAmountTv'", TextView.class);
+    target.purchaseAmountText = Utils.findRequiredViewAsType(source, R.id.profit_loss_purchase_amount_text, "field 'purchaseAmountTv'", TextView.class);
+    target.expenseAmountText = Utils.findRequiredViewAsType(source, R.id.expense_amount_text, "field 'expensesPLAmountTv'", TextView.class);
     // These three are bound as RelativeLayout, so changing their type in the layout fails at bind
     // time.
     target.otherIncomeLayout = Utils.findRequiredViewAsType(source, R.id.otherIncomeLayout, "field 'otherIncomeLayout'", RelativeLayout.class);
-    target.otherExpenseLayout = Utils.findRequiredViewAsType(source, R.id.otherExpenseLayout, "field 'otherExpenseLayout'", RelativeLayout.class);
-    target.otherExpenseAmountTV = Utils.findRequiredViewAsType(source, R.id.otherExpenseAmountTV, "field 'otherExpenseAmountTV'", TextView.class);
-    target.otherIncomeAmountTV = Utils.findRequiredViewAsType(source, R.id.otherIncomeAmountTV, "field 'otherIncomeAmountTV'", TextView.class);
+    target.otherExpensesLayout = Utils.findRequiredViewAsType(source, R.id.other_expenses_layout, "field 'otherExpenseLayout'", RelativeLayout.class);
+    target.otherExpensesText = Utils.findRequiredViewAsType(source, R.id.other_expenses_text, "field 'otherExpenseAmountTV'", TextView.class);
+    target.otherIncomeText = Utils.findRequiredViewAsType(source, R.id.other_income_text, "field 'otherIncomeAmountTV'", TextView.class);
     target.shimmerFrameLayout = Utils.findRequiredViewAsType(source, R.id.shimmerFrameLayout, "field 'shimmerFrameLayout'", ShimmerFrameLayout.class);
     target.purchaseLayout = Utils.findRequiredViewAsType(source, R.id.purchaseLayout, "field 'purchaseLayout'", RelativeLayout.class);
     // Only view7f090812 keeps this layout, so unbind can detach its listener.
-    view = Utils.findRequiredView(source, R.id.profitLossLayout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.profit_loss_layout, "method 'onClick'");
     view7f090812 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,15 +61,15 @@ public class DashboardFragmentProfitLoss_ViewBinding implements Unbinder {
 
     // Every bound field is nulled here. A field added to the constructor needs a matching line.
     target.purchaseAmountTitle = null;
-    target.profitLossTitle = null;
-    target.profitLossTotalAmount = null;
-    target.saleAmountTv = null;
-    target.purchaseAmountTv = null;
-    target.expensesPLAmountTv = null;
+    target.profitLossLabel = null;
+    target.profitLossAmount = null;
+    target.saleAmountText = null;
+    target.purchaseAmountText = null;
+    target.expenseAmountText = null;
     target.otherIncomeLayout = null;
-    target.otherExpenseLayout = null;
-    target.otherExpenseAmountTV = null;
-    target.otherIncomeAmountTV = null;
+    target.otherExpensesLayout = null;
+    target.otherExpensesText = null;
+    target.otherIncomeText = null;
     target.shimmerFrameLayout = null;
     target.purchaseLayout = null;
 
