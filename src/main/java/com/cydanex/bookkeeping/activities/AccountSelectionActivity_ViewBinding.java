@@ -21,9 +21,9 @@ public class AccountSelectionActivity_ViewBinding implements Unbinder {
     public AccountSelectionActivity_ViewBinding(AccountSelectionActivity target, View source) {
         this.target = target;
 
-        target.accountListRv = Utils.findRequiredViewAsType(source, R.id.accountListRv, "field 'accountListRv'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_categories, "field 'accountListRv'", RecyclerView.class);
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.addNewAccountFab = Utils.findRequiredViewAsType(source, R.id.addNewAccountFab, "field 'addNewAccountFab'", FloatingActionButton.class);
+        target.addButton = Utils.findRequiredViewAsType(source, R.id.add_account_button, "field 'addNewAccountFab'", FloatingActionButton.class);
     }
 
     @Override
@@ -33,8 +33,8 @@ public class AccountSelectionActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.accountListRv = null;
+        target.recyclerView = null;
         target.toolbar = null;
-        target.addNewAccountFab = null;
+        target.addButton = null;
     }
 }

@@ -30,7 +30,7 @@ public class AccountSettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClick(v);
+                target.onClick(v);
             }
         });
     }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -44,6 +45,8 @@ public class AttachmentPreviewActivity extends EdgeToEdgeActivity implements Vie
      * Index of the attachment in view; edit and delete both act on it.
      */
     private int position = 0;
+    Button buttonEdit;
+    Button buttonDelete;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

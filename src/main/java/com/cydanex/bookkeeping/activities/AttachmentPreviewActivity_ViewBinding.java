@@ -29,7 +29,7 @@ public class AttachmentPreviewActivity_ViewBinding implements Unbinder {
 
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.attachmentPreviewRv = Utils.findRequiredViewAsType(source, R.id.attachmentPreviewRv, "field 'attachmentPreviewRv'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'attachmentPreviewRv'", RecyclerView.class);
     // One lookup serves both roles: the view is cast for the field, and the same instance gets the
     // listener. castView throws IllegalStateException if the view is not a Button.
     view = Utils.findRequiredView(source, R.id.buttonEdit, "field 'buttonEdit' and method 'onViewClick'");
@@ -38,17 +38,17 @@ public class AttachmentPreviewActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClick(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.buttonDelete, "field 'buttonDelete' and method 'onViewClick'");
     target.buttonDelete = Utils.castView(view, R.id.buttonDelete, "field 'buttonDelete'", Button.class);
     buttonDeleteView = view;
-    // Edit and delete share onViewClick, which must branch on v's id.
+    // Edit and delete share onClick, which must branch on v's id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClick(v);
+        target.onClick(v);
       }
     });
   }
@@ -61,7 +61,7 @@ public class AttachmentPreviewActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.attachmentPreviewRv = null;
+    target.recyclerView = null;
     target.buttonEdit = null;
     target.buttonDelete = null;
 

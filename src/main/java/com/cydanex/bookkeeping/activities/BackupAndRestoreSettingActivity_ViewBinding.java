@@ -13,7 +13,7 @@ import com.cydanex.bookkeeping.R;
 
 /**
  * Binds the toolbar and last-backup label, and sends clicks on the backup, restore and auto-backup
- * rows to onViewClick. unbind reverses both.
+ * rows to onClick. unbind reverses both.
  */
 public class BackupAndRestoreSettingActivity_ViewBinding implements Unbinder {
   private BackupAndRestoreSettingActivity target;
@@ -38,7 +38,7 @@ public class BackupAndRestoreSettingActivity_ViewBinding implements Unbinder {
 
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.lastBackupTimeTv = Utils.findRequiredViewAsType(source, R.id.lastBackupTimeTv, "field 'lastBackupTimeTv'", TextView.class);
+    target.lastBackupText = Utils.findRequiredViewAsType(source, R.id.tvLastAutoBackupTime, "field 'lastBackupTimeTv'", TextView.class);
     // The quoted text only names the binding in the error thrown when the id is missing from the
     // layout.
     view = Utils.findRequiredView(source, R.id.backupClick, "method 'onViewClick'");
@@ -46,7 +46,7 @@ public class BackupAndRestoreSettingActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClick(clickedView);
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.restoreClick, "method 'onViewClick'");
@@ -54,7 +54,7 @@ public class BackupAndRestoreSettingActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClick(clickedView);
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.autoBackupClick, "method 'onViewClick'");
@@ -62,7 +62,7 @@ public class BackupAndRestoreSettingActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClick(clickedView);
+        target.onClick(clickedView);
       }
     });
   }
@@ -75,7 +75,7 @@ public class BackupAndRestoreSettingActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.lastBackupTimeTv = null;
+    target.lastBackupText = null;
 
     // The listeners capture the activity, so they are removed to stop these views from keeping it
     // reachable.

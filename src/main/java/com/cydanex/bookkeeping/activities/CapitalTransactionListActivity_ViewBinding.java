@@ -25,11 +25,11 @@ public class CapitalTransactionListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.capitalTransactionListRv = Utils.findRequiredViewAsType(source, R.id.capitalTransactionListRv, "field 'capitalTransactionListRv'", RecyclerView.class);
-    target.addNewFab = Utils.findRequiredViewAsType(source, R.id.addNewFab, "field 'addNewFab'", FloatingActionButton.class);
-    target.noItemLL = Utils.findRequiredViewAsType(source, R.id.noItemLL, "field 'noItemLL'", LinearLayout.class);
-    target.fabLL = Utils.findRequiredViewAsType(source, R.id.fabLL, "field 'fabLL'", LinearLayout.class);
-    target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragmentContainer, "field 'fragmentContainer'", FragmentContainerView.class);
+    target.transactionList = Utils.findRequiredViewAsType(source, R.id.transactionList, "field 'capitalTransactionListRv'", RecyclerView.class);
+    target.addButton = Utils.findRequiredViewAsType(source, R.id.addButton, "field 'addNewFab'", FloatingActionButton.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'noItemLL'", LinearLayout.class);
+    target.bottomPanel = Utils.findRequiredViewAsType(source, R.id.bottomPanel, "field 'fabLL'", LinearLayout.class);
+    target.filterContainer = Utils.findRequiredViewAsType(source, R.id.dataContainer, "field 'fragmentContainer'", FragmentContainerView.class);
   }
 
   @Override
@@ -42,10 +42,10 @@ public class CapitalTransactionListActivity_ViewBinding implements Unbinder {
     // Every field bound in the constructor is reset here. A field added there must also be cleared
     // here.
     target.toolbar = null;
-    target.capitalTransactionListRv = null;
-    target.addNewFab = null;
-    target.noItemLL = null;
-    target.fabLL = null;
-    target.fragmentContainer = null;
+    target.transactionList = null;
+    target.addButton = null;
+    target.emptyView = null;
+    target.bottomPanel = null;
+    target.filterContainer = null;
   }
 }

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.cydanex.bookkeeping.R;
 
 /**
- * Binds the opening balance totals and wires save and cancel to onViewClick. The button views are
+ * Binds the opening balance totals and wires save and cancel to onClick. The button views are
  * kept so unbind can detach their listeners.
  */
 public class FixOpeningBalanceActivity_ViewBinding implements Unbinder {
@@ -28,21 +28,21 @@ public class FixOpeningBalanceActivity_ViewBinding implements Unbinder {
 
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.trialBalanceRv = Utils.findRequiredViewAsType(source, R.id.trialBalanceRv, "field 'trialBalanceRv'", RecyclerView.class);
-    target.totalDebitAmountTv = Utils.findRequiredViewAsType(source, R.id.totalDebitAmountTv, "field 'totalDebitAmountTv'", TextView.class);
-    target.totalCreditAmountTv = Utils.findRequiredViewAsType(source, R.id.totalCreditAmountTv, "field 'totalCreditAmountTv'", TextView.class);
-    target.diffOpeningBalanceCredit = Utils.findRequiredViewAsType(source, R.id.diffOpeningBalanceCredit, "field 'diffOpeningBalanceCredit'", TextView.class);
-    target.diffOpeningBalanceDebit = Utils.findRequiredViewAsType(source, R.id.diffOpeningBalanceDebit, "field 'diffOpeningBalanceDebit'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'trialBalanceRv'", RecyclerView.class);
+    target.debitTotalView = Utils.findRequiredViewAsType(source, R.id.tvDebitTotal, "field 'totalDebitAmountTv'", TextView.class);
+    target.creditTotalView = Utils.findRequiredViewAsType(source, R.id.tvCreditTotal, "field 'totalCreditAmountTv'", TextView.class);
+    target.creditDifferenceView = Utils.findRequiredViewAsType(source, R.id.tvCreditDiff, "field 'diffOpeningBalanceCredit'", TextView.class);
+    target.debitDifferenceView = Utils.findRequiredViewAsType(source, R.id.tvDebitDiff, "field 'diffOpeningBalanceDebit'", TextView.class);
     // saveBtn is assigned to no field here and serves only the click handler, as the quoted text
     // says.
     view = Utils.findRequiredView(source, R.id.saveBtn, "method 'onViewClick'");
     saveBtnView = view;
     // The debouncing listener ignores clicks that arrive before the next main-loop pass after an
-    // accepted click, so a fast double tap reaches onViewClick once.
+    // accepted click, so a fast double tap reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClick(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.cancelBtn, "method 'onViewClick'");
@@ -51,7 +51,7 @@ public class FixOpeningBalanceActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClick(v);
+        target.onClick(v);
       }
     });
   }
@@ -63,11 +63,11 @@ public class FixOpeningBalanceActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.trialBalanceRv = null;
-    target.totalDebitAmountTv = null;
-    target.totalCreditAmountTv = null;
-    target.diffOpeningBalanceCredit = null;
-    target.diffOpeningBalanceDebit = null;
+    target.recyclerView = null;
+    target.debitTotalView = null;
+    target.creditTotalView = null;
+    target.creditDifferenceView = null;
+    target.debitDifferenceView = null;
 
     // Each listener captures target. Clearing them stops these views from holding the activity
     // after unbind.

@@ -13,7 +13,7 @@ import com.cydanex.bookkeeping.R;
 
 /**
  * Binds the header/footer screen's views into the activity and sends cancel and save clicks to
- * onViewClick. unbind undoes both.
+ * onClick. unbind undoes both.
  */
 public class InvoiceHeaderFooterActivity_ViewBinding implements Unbinder {
   private InvoiceHeaderFooterActivity target;
@@ -32,15 +32,15 @@ public class InvoiceHeaderFooterActivity_ViewBinding implements Unbinder {
 
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.footerEt = Utils.findRequiredViewAsType(source, R.id.footerEt, "field 'footerEt'", EditText.class);
-    target.headerEt = Utils.findRequiredViewAsType(source, R.id.headerEt, "field 'headerEt'", EditText.class);
+    target.footerEditText = Utils.findRequiredViewAsType(source, R.id.footerEditText, "field 'footerEt'", EditText.class);
+    target.headerEditText = Utils.findRequiredViewAsType(source, R.id.headerEditText, "field 'headerEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.cancelBtn, "method 'onViewClick'");
     cancelBtnView = view;
-    // Debounced, so a quick double tap reaches onViewClick only once.
+    // Debounced, so a quick double tap reaches onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClick(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.saveBtn, "method 'onViewClick'");
@@ -48,7 +48,7 @@ public class InvoiceHeaderFooterActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClick(v);
+        target.onClick(v);
       }
     });
   }
@@ -61,8 +61,8 @@ public class InvoiceHeaderFooterActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.footerEt = null;
-    target.headerEt = null;
+    target.footerEditText = null;
+    target.headerEditText = null;
 
     // Clearing the listener drops the view's reference to the activity.
     cancelBtnView.setOnClickListener(null);

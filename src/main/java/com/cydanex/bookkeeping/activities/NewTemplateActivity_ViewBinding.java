@@ -25,16 +25,16 @@ public class NewTemplateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    // The view under templateFieldSpinner must be an NDSpinner. A view of any other class fails
+    // The view under template_spinner must be an NDSpinner. A view of any other class fails
     // the type check and throws.
-    target.templateFieldSpinner = Utils.findRequiredViewAsType(source, R.id.templateFieldSpinner, "field 'templateFieldSpinner'", NDSpinner.class);
-    target.templateFieldSelection = Utils.findRequiredViewAsType(source, R.id.templateFieldSelection, "field 'templateFieldSelection'", RelativeLayout.class);
-    target.subjectET = Utils.findRequiredViewAsType(source, R.id.subjectET, "field 'subjectET'", EditText.class);
-    target.contentET = Utils.findRequiredViewAsType(source, R.id.contentET, "field 'contentET'", EditText.class);
-    target.defaultInvoiceCB = Utils.findRequiredViewAsType(source, R.id.defaultInvoiceCB, "field 'defaultInvoiceCB'", CheckBox.class);
-    target.updateBT = Utils.findRequiredViewAsType(source, R.id.updateBT, "field 'updateBT'", Button.class);
-    target.deleteBT = Utils.findRequiredViewAsType(source, R.id.deleteBT, "field 'deleteBT'", Button.class);
-    target.saveBT = Utils.findRequiredViewAsType(source, R.id.saveBT, "field 'saveBT'", Button.class);
+    target.templateSpinner = Utils.findRequiredViewAsType(source, R.id.template_spinner, "field 'templateFieldSpinner'", NDSpinner.class);
+    target.spinnerLayout = Utils.findRequiredViewAsType(source, R.id.spinner_layout, "field 'templateFieldSelection'", RelativeLayout.class);
+    target.subjectInput = Utils.findRequiredViewAsType(source, R.id.subject_input, "field 'subjectET'", EditText.class);
+    target.contentInput = Utils.findRequiredViewAsType(source, R.id.content_input, "field 'contentET'", EditText.class);
+    target.defaultCheckBox = Utils.findRequiredViewAsType(source, R.id.default_chk_bx, "field 'defaultInvoiceCB'", CheckBox.class);
+    target.updateButton = Utils.findRequiredViewAsType(source, R.id.update_button, "field 'updateBT'", Button.class);
+    target.deleteButton = Utils.findRequiredViewAsType(source, R.id.delete_button, "field 'deleteBT'", Button.class);
+    target.saveButton = Utils.findRequiredViewAsType(source, R.id.save_button, "field 'saveBT'", Button.class);
   }
 
   @Override
@@ -45,13 +45,13 @@ public class NewTemplateActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.templateFieldSpinner = null;
-    target.templateFieldSelection = null;
-    target.subjectET = null;
-    target.contentET = null;
-    target.defaultInvoiceCB = null;
-    target.updateBT = null;
-    target.deleteBT = null;
-    target.saveBT = null;
+    target.templateSpinner = null;
+    target.spinnerLayout = null;
+    target.subjectInput = null;
+    target.contentInput = null;
+    target.defaultCheckBox = null;
+    target.updateButton = null;
+    target.deleteButton = null;
+    target.saveButton = null;
   }
 }

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cydanex.bookkeeping.R;
 
@@ -20,8 +21,8 @@ public class PayPalCurrencyListActivity_ViewBinding implements Unbinder {
   public PayPalCurrencyListActivity_ViewBinding(PayPalCurrencyListActivity target, View source) {
     this.target = target;
 
-    target.toolbar = binding.ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.payPalCurrencySupportRv = binding.ViewFinder.findViewAsType(source, R.id.payPalCurrencySupportRv, "field 'payPalCurrencySupportRv'", RecyclerView.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findOptionalViewAsType(source, R.id.paypal_recycler_view, "field 'payPalCurrencySupportRv'", RecyclerView.class);
   }
 
   @Override
@@ -34,6 +35,6 @@ public class PayPalCurrencyListActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.payPalCurrencySupportRv = null;
+    target.recyclerView = null;
   }
 }

@@ -5,6 +5,7 @@ import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -60,6 +61,7 @@ public class PurchaseReturnActivity extends EdgeToEdgeActivity implements Naviga
     FragmentManager fragmentManager;
     private boolean finishOnSave = true;
     private Bundle exportBundle;
+    EditText dummyET;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -24,7 +24,7 @@ public class PurchaseReturnActivity_ViewBinding implements Unbinder {
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragmentContainer, "field 'fragmentContainer'", FragmentContainerView.class);
-    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text_view, "field 'title'", TextView.class);
     target.dummyET = Utils.findRequiredViewAsType(source, R.id.dummyET, "field 'dummyET'", EditText.class);
   }
 
@@ -39,7 +39,7 @@ public class PurchaseReturnActivity_ViewBinding implements Unbinder {
 
     target.toolbar = null;
     target.fragmentContainer = null;
-    target.title = null;
+    target.titleText = null;
     target.dummyET = null;
   }
 }

@@ -26,14 +26,14 @@ public class ReceivablePayableListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    // The layout ids tabs and container differ from the field names tabLayout and mViewPager. The
+    // The layout ids tabs and pager differ from the field names tabLayout and viewPager. The
     // ids are what the layout must keep.
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-    // container must be an androidx ViewPager, or the type check throws IllegalStateException.
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.container, "field 'mViewPager'", ViewPager.class);
+    // pager must be an androidx ViewPager, or the type check throws IllegalStateException.
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
     target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragmentContainer, "field 'fragmentContainer'", FragmentContainerView.class);
-    target.filterDateLayout = Utils.findRequiredViewAsType(source, R.id.filterDateLayout, "field 'filterDateLayout'", LinearLayout.class);
-    target.filterDateTv = Utils.findRequiredViewAsType(source, R.id.filterDateTv, "field 'filterDateTv'", TextView.class);
+    target.dateFilterLayout = Utils.findRequiredViewAsType(source, R.id.dateFilterLayout, "field 'filterDateLayout'", LinearLayout.class);
+    target.dateText = Utils.findRequiredViewAsType(source, R.id.date_text, "field 'filterDateTv'", TextView.class);
   }
 
   /**
@@ -47,9 +47,9 @@ public class ReceivablePayableListActivity_ViewBinding implements Unbinder {
 
     target.toolbar = null;
     target.tabLayout = null;
-    target.mViewPager = null;
+    target.viewPager = null;
     target.fragmentContainer = null;
-    target.filterDateLayout = null;
-    target.filterDateTv = null;
+    target.dateFilterLayout = null;
+    target.dateText = null;
   }
 }

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.cydanex.bookkeeping.R;
 
 /**
- * Binds the reconciliation entry screen. Two views forward taps to onItemClick.
+ * Binds the reconciliation entry screen. Two views forward taps to onClick.
  */
 public class ReconciliationEntryActivity_ViewBinding implements Unbinder {
   private ReconciliationEntryActivity target;
@@ -28,20 +28,20 @@ public class ReconciliationEntryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.reconcileListRv = Utils.findRequiredViewAsType(source, R.id.reconcileListRv, "field 'reconcileListRv'", RecyclerView.class);
-    target.dateTv = Utils.findRequiredViewAsType(source, R.id.dateTv, "field 'dateTv'", TextView.class);
-    target.noItemLL = Utils.findRequiredViewAsType(source, R.id.noItemLL, "field 'noItemLL'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.reconciliation_list, "field 'reconcileListRv'", RecyclerView.class);
+    target.dateText = Utils.findRequiredViewAsType(source, R.id.message_text, "field 'dateTv'", TextView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_hint_layout, "field 'noItemLL'", LinearLayout.class);
     View view;
     // reconcileBtn and dateChooser have only a listener and no activity field. The references kept
     // in this binding are the only way unbind can unhook them.
     view = Utils.findRequiredView(source, R.id.reconcileBtn, "method 'onItemClick'");
     reconcileView = view;
-    // Both views call onItemClick with the clicked view, which is how the activity tells a
+    // Both views call onClick with the clicked view, which is how the activity tells a
     // reconcile tap from a date tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onItemClick(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.dateChooser, "method 'onItemClick'");
@@ -49,7 +49,7 @@ public class ReconciliationEntryActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onItemClick(v);
+        target.onClick(v);
       }
     });
   }
@@ -61,9 +61,9 @@ public class ReconciliationEntryActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.reconcileListRv = null;
-    target.dateTv = null;
-    target.noItemLL = null;
+    target.recyclerView = null;
+    target.dateText = null;
+    target.emptyView = null;
 
     // Listeners are removed after the fields are cleared. Neither step reads what the other
     // clears, so their order is free.

@@ -21,7 +21,7 @@ public class StockAlertActivity_ViewBinding implements Unbinder {
   public StockAlertActivity_ViewBinding(StockAlertActivity target, View source) {
     this.target = target;
 
-    target.stockAlertRV = Utils.findRequiredViewAsType(source, R.id.stockAlertRV, "field 'stockAlertRV'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.revQuantityBelowAlert, "field 'stockAlertRV'", RecyclerView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
@@ -33,7 +33,7 @@ public class StockAlertActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.stockAlertRV = null;
+    target.recyclerView = null;
     target.toolbar = null;
   }
 }

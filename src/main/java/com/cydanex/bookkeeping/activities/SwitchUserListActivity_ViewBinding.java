@@ -22,14 +22,14 @@ public class SwitchUserListActivity_ViewBinding implements Unbinder {
   public SwitchUserListActivity_ViewBinding(SwitchUserListActivity target, View source) {
     this.target = target;
 
-    target.switchUserListRV = Utils.findRequiredViewAsType(source, R.id.switchUserListRV, "field 'switchUserListRV'", RecyclerView.class);
-    // The field name llAddUser differs from the id ll_add_user. Failure messages use the field
-    // name.
-    target.llAddUser = Utils.findRequiredViewAsType(source, R.id.ll_add_user, "field 'llAddUser'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'switchUserListRV'", RecyclerView.class);
+    // Failure messages use the name llAddUser, not the field name addUserButton or the id
+    // addUserButton.
+    target.addUserButton = Utils.findRequiredViewAsType(source, R.id.addUserButton, "field 'llAddUser'", LinearLayout.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.ll_upload = Utils.findRequiredViewAsType(source, R.id.ll_upload, "field 'll_upload'", LinearLayout.class);
-    target.ll_purchase_upload_screen = Utils.findRequiredViewAsType(source, R.id.ll_purchase_upload_screen, "field 'll_purchase_upload_screen'", LinearLayout.class);
-    target.ll_switch_user_screen = Utils.findRequiredViewAsType(source, R.id.ll_switch_user_screen, "field 'll_switch_user_screen'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'll_upload'", LinearLayout.class);
+    target.pendingPurchaseLayout = Utils.findRequiredViewAsType(source, R.id.pendingPurchaseLayout, "field 'll_purchase_upload_screen'", LinearLayout.class);
+    target.mainLayout = Utils.findRequiredViewAsType(source, R.id.mainLayout, "field 'll_switch_user_screen'", LinearLayout.class);
   }
 
   @Override
@@ -40,11 +40,11 @@ public class SwitchUserListActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.switchUserListRV = null;
-    target.llAddUser = null;
+    target.recyclerView = null;
+    target.addUserButton = null;
     target.toolbar = null;
-    target.ll_upload = null;
-    target.ll_purchase_upload_screen = null;
-    target.ll_switch_user_screen = null;
+    target.refreshLayout = null;
+    target.pendingPurchaseLayout = null;
+    target.mainLayout = null;
   }
 }

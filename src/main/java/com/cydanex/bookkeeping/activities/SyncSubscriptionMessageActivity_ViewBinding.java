@@ -21,10 +21,10 @@ public class SyncSubscriptionMessageActivity_ViewBinding implements Unbinder {
 
     public SyncSubscriptionMessageActivity_ViewBinding(SyncSubscriptionMessageActivity activity, View view) {
         this.activity = activity;
-        activity.subscribeNowBtn = Utils.findViewAsType(view, R.id.subscribeNowBtn, "field 'subscribeNowBtn'", Button.class);
-        activity.signInBtn = Utils.findViewAsType(view, R.id.signInBtn, "field 'signInBtn'", Button.class);
-        activity.ll_sign_in = Utils.findViewAsType(view, R.id.ll_sign_in, "field 'll_sign_in'", LinearLayout.class);
-        activity.toolbar = Utils.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.inAppButton = Utils.findOptionalViewAsType(view, R.id.inAppButton, "field 'subscribeNowBtn'", Button.class);
+        activity.signInButton = Utils.findOptionalViewAsType(view, R.id.signInButton, "field 'signInBtn'", Button.class);
+        activity.skipRegistrationLayout = Utils.findOptionalViewAsType(view, R.id.skipRegistrationLayout, "field 'll_sign_in'", LinearLayout.class);
+        activity.toolbar = Utils.findOptionalViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override
@@ -35,9 +35,9 @@ public class SyncSubscriptionMessageActivity_ViewBinding implements Unbinder {
             return;
         }
         this.activity = null;
-        activity.subscribeNowBtn = null;
-        activity.signInBtn = null;
-        activity.ll_sign_in = null;
+        activity.inAppButton = null;
+        activity.signInButton = null;
+        activity.skipRegistrationLayout = null;
         activity.toolbar = null;
     }
 }
