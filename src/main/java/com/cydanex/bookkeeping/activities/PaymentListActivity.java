@@ -15,6 +15,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
@@ -56,6 +57,7 @@ public class PaymentListActivity extends EdgeToEdgeActivity implements
      * Label used in the export subtitle until a filter reports its own name.
      */
     String dateFilterLabel = "All Time";
+    FragmentContainerView fragmentContainer;
 
 
     private void generateIds(){

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cydanex.bookkeeping.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -23,12 +24,12 @@ public class PaymentListActivity_ViewBinding implements Unbinder {
   public PaymentListActivity_ViewBinding(PaymentListActivity target, View source) {
     this.target = target;
 
-    target.toolbar = binding.ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tabLayout = binding.ViewFinder.findViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-    target.mViewPager = binding.ViewFinder.findViewAsType(source, R.id.container, "field 'mViewPager'", ViewPager.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tabLayout = Utils.findOptionalViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findOptionalViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     // addNewFab is only bound; no click listener is set here.
-    target.addNewFab = binding.ViewFinder.findViewAsType(source, R.id.addNewFab, "field 'addNewFab'", FloatingActionButton.class);
-    target.fragmentContainer = binding.ViewFinder.findViewAsType(source, R.id.fragmentContainer, "field 'fragmentContainer'", FragmentContainerView.class);
+    target.addButton = Utils.findOptionalViewAsType(source, R.id.fab, "field 'addButton'", FloatingActionButton.class);
+    target.fragmentContainer = Utils.findOptionalViewAsType(source, R.id.fragmentContainer, "field 'fragmentContainer'", FragmentContainerView.class);
   }
 
   @Override
@@ -40,8 +41,8 @@ public class PaymentListActivity_ViewBinding implements Unbinder {
 
     target.toolbar = null;
     target.tabLayout = null;
-    target.mViewPager = null;
-    target.addNewFab = null;
+    target.viewPager = null;
+    target.addButton = null;
     target.fragmentContainer = null;
   }
 }

@@ -36,42 +36,42 @@ public class PurchaseSubscriptionActivity_ViewBinding implements Unbinder {
     View view;
     // All four clickable views call the same onClickEvent and pass the clicked view in. The
     // activity has to tell them apart by that view.
-    view = Utils.findRequiredView(source, R.id.urlTv, "field 'urlTv' and method 'onClickEvent'");
-    target.urlTv = Utils.castView(view, R.id.urlTv, "field 'urlTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.purchase_layout_link, "field 'linkText' and method 'onClick'");
+    target.linkText = Utils.castView(view, R.id.purchase_layout_link, "field 'linkText'", TextView.class);
     urlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickEvent(v);
+        target.onClick(v);
       }
     });
-    target.noteOneTv = Utils.findRequiredViewAsType(source, R.id.noteOneTv, "field 'noteOneTv'", TextView.class);
-    target.noteTwoTv = Utils.findRequiredViewAsType(source, R.id.noteTwoTv, "field 'noteTwoTv'", TextView.class);
-    target.noteThreeTv = Utils.findRequiredViewAsType(source, R.id.noteThreeTv, "field 'noteThreeTv'", TextView.class);
+    target.bulletOne = Utils.findRequiredViewAsType(source, R.id.bullet_one, "field 'bulletOne'", TextView.class);
+    target.bulletTwo = Utils.findRequiredViewAsType(source, R.id.bullet_two, "field 'bulletTwo'", TextView.class);
+    target.bulletThree = Utils.findRequiredViewAsType(source, R.id.bullet_three, "field 'bulletThree'", TextView.class);
     // Method-only binding: the view must exist in the layout, but it is never stored on the
     // activity.
-    view = Utils.findRequiredView(source, R.id.copyLinkTv, "method 'onClickEvent'");
+    view = Utils.findRequiredView(source, R.id.copyLinkTv, "method 'onClick'");
     copyLinkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickEvent(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.visitLinkTv, "method 'onClickEvent'");
+    view = Utils.findRequiredView(source, R.id.visitLinkTv, "method 'onClick'");
     visitLinkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickEvent(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.shareLinkTv, "method 'onClickEvent'");
+    view = Utils.findRequiredView(source, R.id.shareLinkTv, "method 'onClick'");
     shareLinkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickEvent(v);
+        target.onClick(v);
       }
     });
   }
@@ -83,10 +83,10 @@ public class PurchaseSubscriptionActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.urlTv = null;
-    target.noteOneTv = null;
-    target.noteTwoTv = null;
-    target.noteThreeTv = null;
+    target.linkText = null;
+    target.bulletOne = null;
+    target.bulletTwo = null;
+    target.bulletThree = null;
 
     // Removing the listeners drops the anonymous classes that hold the activity, so the views no
     // longer keep it reachable.

@@ -16,7 +16,7 @@ import com.cydanex.bookkeeping.R;
 
 /**
  * Binds the payment-tracking settings screen's views into the activity's fields and sends save and
- * cancel clicks to onViewClick. unbind undoes both.
+ * cancel clicks to onClick. unbind undoes both.
  */
 public class SettingsPaymentTrackingActivity_ViewBinding implements Unbinder {
   private SettingsPaymentTrackingActivity target;
@@ -37,26 +37,26 @@ public class SettingsPaymentTrackingActivity_ViewBinding implements Unbinder {
 
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.paymentTrackingRg = Utils.findRequiredViewAsType(source, R.id.paymentTrackingRg, "field 'paymentTrackingRg'", RadioGroup.class);
-    target.trackingEnableRb = Utils.findRequiredViewAsType(source, R.id.trackingEnableRb, "field 'trackingEnableRb'", RadioButton.class);
-    target.trackingDisableRb = Utils.findRequiredViewAsType(source, R.id.trackingDisableRb, "field 'trackingDisableRb'", RadioButton.class);
-    target.helpTrackingShowHide = Utils.findRequiredViewAsType(source, R.id.helpTrackingShowHide, "field 'helpTrackingShowHide'", LinearLayout.class);
-    target.moreLessTv = Utils.findRequiredViewAsType(source, R.id.moreLessTv, "field 'moreLessTv'", TextView.class);
+    target.paymentTrackingGroup = Utils.findRequiredViewAsType(source, R.id.radio_settings_tracking_enable_disable, "field 'paymentTrackingGroup'", RadioGroup.class);
+    target.enabledRadio = Utils.findRequiredViewAsType(source, R.id.radio_settings_tracking_enable, "field 'enabledRadio'", RadioButton.class);
+    target.disabledRadio = Utils.findRequiredViewAsType(source, R.id.radio_settings_tracking_disable, "field 'disabledRadio'", RadioButton.class);
+    target.infoPanel = Utils.findRequiredViewAsType(source, R.id.layout_info_payment_tracking, "field 'infoPanel'", LinearLayout.class);
+    target.infoToggleText = Utils.findRequiredViewAsType(source, R.id.textViewPaymentTrackingInfo, "field 'infoToggleText'", TextView.class);
     // Both buttons share one handler, which has to tell them apart by the clicked view's id.
-    view = Utils.findRequiredView(source, R.id.saveBtnClick, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.saveBtnClick, "method 'onClick'");
     saveBtnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClick(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.cancelBtnClick, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.cancelBtnClick, "method 'onClick'");
     cancelBtnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClick(p0);
+        target.onClick(p0);
       }
     });
   }
@@ -69,11 +69,11 @@ public class SettingsPaymentTrackingActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.paymentTrackingRg = null;
-    target.trackingEnableRb = null;
-    target.trackingDisableRb = null;
-    target.helpTrackingShowHide = null;
-    target.moreLessTv = null;
+    target.paymentTrackingGroup = null;
+    target.enabledRadio = null;
+    target.disabledRadio = null;
+    target.infoPanel = null;
+    target.infoToggleText = null;
 
     // The button views are kept in this binding's own fields so their listeners can still be
     // detached after the activity's fields are cleared.

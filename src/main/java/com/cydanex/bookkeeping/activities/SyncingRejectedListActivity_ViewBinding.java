@@ -23,13 +23,13 @@ public class SyncingRejectedListActivity_ViewBinding implements Unbinder {
 
     public SyncingRejectedListActivity_ViewBinding(SyncingRejectedListActivity activity, View view) {
         this.activity = activity;
-        activity.toolbar = Utils.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.lvSyncingRejected = Utils.findViewAsType(view, R.id.lvSyncingRejected, "field 'lvSyncingRejected'", ExpandableListView.class);
-        activity.noItemLL = Utils.findViewAsType(view, R.id.noItemLL, "field 'noItemLL'", LinearLayout.class);
-        activity.ll_header = Utils.findViewAsType(view, R.id.ll_header, "field 'll_header'", LinearLayout.class);
-        activity.ll_retry_all_sync = Utils.findViewAsType(view, R.id.ll_retry_all_sync, "field 'll_retry_all_sync'", LinearLayout.class);
-        activity.ll_report = Utils.findViewAsType(view, R.id.ll_report, "field 'll_report'", RelativeLayout.class);
-        activity.tv_retry_sync = Utils.findViewAsType(view, R.id.tv_retry_sync, "field 'tv_retry_sync'", TextView.class);
+        activity.toolbar = Utils.findOptionalViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.expandableList = Utils.findOptionalViewAsType(view, R.id.expandableList, "field 'expandableList'", ExpandableListView.class);
+        activity.emptyStateLayout = Utils.findOptionalViewAsType(view, R.id.emptyStateLayout, "field 'emptyStateLayout'", LinearLayout.class);
+        activity.actionsLayout = Utils.findOptionalViewAsType(view, R.id.actionsLayout, "field 'actionsLayout'", LinearLayout.class);
+        activity.bottomLayout = Utils.findOptionalViewAsType(view, R.id.bottomLayout, "field 'bottomLayout'", LinearLayout.class);
+        activity.retryAllButton = Utils.findOptionalViewAsType(view, R.id.retryAllButton, "field 'retryAllButton'", RelativeLayout.class);
+        activity.retryButton = Utils.findOptionalViewAsType(view, R.id.retryButton, "field 'retryButton'", TextView.class);
     }
 
     @Override
@@ -43,11 +43,11 @@ public class SyncingRejectedListActivity_ViewBinding implements Unbinder {
         // Clearing each field lets the views be released while the activity lives on. The activity
         // must not touch them after unbind.
         activity.toolbar = null;
-        activity.lvSyncingRejected = null;
-        activity.noItemLL = null;
-        activity.ll_header = null;
-        activity.ll_retry_all_sync = null;
-        activity.ll_report = null;
-        activity.tv_retry_sync = null;
+        activity.expandableList = null;
+        activity.emptyStateLayout = null;
+        activity.actionsLayout = null;
+        activity.bottomLayout = null;
+        activity.retryAllButton = null;
+        activity.retryButton = null;
     }
 }

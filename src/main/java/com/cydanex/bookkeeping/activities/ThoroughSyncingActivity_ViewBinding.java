@@ -23,12 +23,12 @@ public class ThoroughSyncingActivity_ViewBinding implements Unbinder {
 
     public ThoroughSyncingActivity_ViewBinding(ThoroughSyncingActivity activity, View view) {
         this.activity = activity;
-        activity.toolbar = Utils.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.startThoroughSyncingBT = Utils.findViewAsType(view, R.id.startThoroughSyncingBT, "field 'startThoroughSyncingBT'", Button.class);
-        activity.lastSyncedOnTv = Utils.findViewAsType(view, R.id.lastSyncedOnTv, "field 'lastSyncedOnTv'", TextView.class);
-        activity.syncProgressBar = Utils.findViewAsType(view, R.id.syncProgressBar, "field 'syncProgressBar'", ProgressBar.class);
-        // The field and the layout id share this spelling; change both together.
-        activity.progressbBarLL = Utils.findViewAsType(view, R.id.progressbBarLL, "field 'progressbBarLL'", LinearLayout.class);
+        activity.toolbar = Utils.findOptionalViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.syncButton = Utils.findOptionalViewAsType(view, R.id.start_sync_button, "field 'syncButton'", Button.class);
+        activity.statusText = Utils.findOptionalViewAsType(view, R.id.status_text_view, "field 'statusText'", TextView.class);
+        activity.progressBar = Utils.findOptionalViewAsType(view, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        // The field and the layout id are spelled differently.
+        activity.progressContainer = Utils.findOptionalViewAsType(view, R.id.progress_bar_container, "field 'progressContainer'", LinearLayout.class);
     }
 
     @Override
@@ -41,9 +41,9 @@ public class ThoroughSyncingActivity_ViewBinding implements Unbinder {
         this.activity = null;
         // The activity must not use these views after unbind.
         activity.toolbar = null;
-        activity.startThoroughSyncingBT = null;
-        activity.lastSyncedOnTv = null;
-        activity.syncProgressBar = null;
-        activity.progressbBarLL = null;
+        activity.syncButton = null;
+        activity.statusText = null;
+        activity.progressBar = null;
+        activity.progressContainer = null;
     }
 }

@@ -14,7 +14,7 @@ import com.cydanex.bookkeeping.R;
 
 /**
  * Binds the toolbar and the number-setting list, and sends clicks on the save and cancel views to
- * onViewClick. Only save is also kept as an activity field.
+ * onClick. Only save is also kept as an activity field.
  */
 public class TransactionPrefixSettingActivity_ViewBinding implements Unbinder {
     private TransactionPrefixSettingActivity activity;
@@ -24,26 +24,26 @@ public class TransactionPrefixSettingActivity_ViewBinding implements Unbinder {
 
     public TransactionPrefixSettingActivity_ViewBinding(TransactionPrefixSettingActivity activity, View view) {
         this.activity = activity;
-        activity.toolbar = Utils.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        // The same view instance is stored in activity.saveBtnClick and gets the listener.
-        View view1 = Utils.findView(view, R.id.saveBtnClick, "field 'saveBtnClick' and method 'onViewClick'");
-        activity.saveBtnClick = Utils.castView(view1, R.id.saveBtnClick, "field 'saveBtnClick'", TextView.class);
+        activity.toolbar = Utils.findOptionalViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        // The same view instance is stored in activity.saveButton and gets the listener.
+        View view1 = Utils.findRequiredView(view, R.id.saveButton, "field 'saveButton' and method 'onClick'");
+        activity.saveButton = Utils.castView(view1, R.id.saveButton, "field 'saveButton'", TextView.class);
         this.saveBtnClickView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View clickedView) {
-                activity.onViewClick(clickedView);
+            public void doClick(View clickedView) {
+                activity.onClick(clickedView);
             }
         });
-        activity.transactionNoSettingRv = Utils.findViewAsType(view, R.id.transactionNoSettingRv, "field 'transactionNoSettingRv'", RecyclerView.class);
+        activity.recyclerView = Utils.findOptionalViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         // Cancel is held only by this binding. The activity sees it only as the argument to
-        // onViewClick.
-        View view2 = Utils.findView(view, R.id.cancelBtnClick, "method 'onViewClick'");
+        // onClick.
+        View view2 = Utils.findRequiredView(view, R.id.cancelBtnClick, "method 'onClick'");
         this.cancelBtnClickView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View clickedView) {
-                activity.onViewClick(clickedView);
+            public void doClick(View clickedView) {
+                activity.onClick(clickedView);
             }
         });
     }
@@ -57,8 +57,8 @@ public class TransactionPrefixSettingActivity_ViewBinding implements Unbinder {
         }
         this.activity = null;
         activity.toolbar = null;
-        activity.saveBtnClick = null;
-        activity.transactionNoSettingRv = null;
+        activity.saveButton = null;
+        activity.recyclerView = null;
         saveBtnClickView.setOnClickListener(null);
         saveBtnClickView = null;
         cancelBtnClickView.setOnClickListener(null);

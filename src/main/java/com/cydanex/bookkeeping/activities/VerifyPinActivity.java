@@ -47,6 +47,8 @@ public class VerifyPinActivity extends EdgeToEdgeActivity implements View.OnClic
     TextInputEditText pinEditText;
     TextView hintTextView;
     private boolean fromDisablePin = false;
+    TextView showHintTv;
+    TextView forgetPINTv;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * Binds the PIN input and hint views, and sends clicks on the show-hint and forgot-PIN texts to
- * onViewClick.
+ * onClick.
  */
 public class VerifyPinActivity_ViewBinding implements Unbinder {
     private VerifyPinActivity activity;
@@ -22,28 +22,28 @@ public class VerifyPinActivity_ViewBinding implements Unbinder {
 
     public VerifyPinActivity_ViewBinding(VerifyPinActivity activity, View view) {
         this.activity = activity;
-        // enterYourPinTv is a TextInputEditText, so the layout element for this id must be of that
+        // pinEditText is a TextInputEditText, so the layout element for this id must be of that
         // type.
-        activity.enterYourPinTv = Utils.findViewAsType(view, R.id.enterYourPinTv, "field 'enterYourPinTv'", TextInputEditText.class);
+        activity.pinEditText = Utils.findOptionalViewAsType(view, R.id.pin_edit_text, "field 'pinEditText'", TextInputEditText.class);
         // Looked up once and used both as the activity field and as the click target. forgetPINTv
         // below follows the same pattern.
-        View view1 = Utils.findView(view, R.id.showHintTv, "field 'showHintTv' and method 'onViewClick'");
+        View view1 = Utils.findRequiredView(view, R.id.showHintTv, "field 'showHintTv' and method 'onClick'");
         activity.showHintTv = Utils.castView(view1, R.id.showHintTv, "field 'showHintTv'", TextView.class);
         this.showHintTvView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View clickedView) {
-                activity.onViewClick(clickedView);
+            public void doClick(View clickedView) {
+                activity.onClick(clickedView);
             }
         });
-        activity.hintTv = Utils.findViewAsType(view, R.id.hintTv, "field 'hintTv'", TextView.class);
-        View view2 = Utils.findView(view, R.id.forgetPINTv, "field 'forgetPINTv' and method 'onViewClick'");
+        activity.hintTextView = Utils.findOptionalViewAsType(view, R.id.hint_text_view, "field 'hintTextView'", TextView.class);
+        View view2 = Utils.findRequiredView(view, R.id.forgetPINTv, "field 'forgetPINTv' and method 'onClick'");
         activity.forgetPINTv = Utils.castView(view2, R.id.forgetPINTv, "field 'forgetPINTv'", TextView.class);
         this.forgetPINTvView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View clickedView) {
-                activity.onViewClick(clickedView);
+            public void doClick(View clickedView) {
+                activity.onClick(clickedView);
             }
         });
     }
@@ -56,9 +56,9 @@ public class VerifyPinActivity_ViewBinding implements Unbinder {
             return;
         }
         this.activity = null;
-        activity.enterYourPinTv = null;
+        activity.pinEditText = null;
         activity.showHintTv = null;
-        activity.hintTv = null;
+        activity.hintTextView = null;
         activity.forgetPINTv = null;
         showHintTvView.setOnClickListener(null);
         showHintTvView = null;
