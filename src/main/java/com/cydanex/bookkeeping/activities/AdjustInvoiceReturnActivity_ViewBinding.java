@@ -35,30 +35,30 @@ public class AdjustInvoiceReturnActivity_ViewBinding implements Unbinder {
     // Each required lookup throws IllegalStateException if source has no view with this id or the
     // view is not of the given class. The quoted text names the field in that message.
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.totalAmountBalanceTv = Utils.findRequiredViewAsType(source, R.id.totalAmountBalanceTv, "field 'totalAmountBalanceTv'", TextView.class);
-    target.balanceAmountTv = Utils.findRequiredViewAsType(source, R.id.balanceAmountTv, "field 'balanceAmountTv'", TextView.class);
-    target.adjustedAmountTv = Utils.findRequiredViewAsType(source, R.id.adjustedAmountTv, "field 'adjustedAmountTv'", TextView.class);
-    target.finalBalanceAmountTv = Utils.findRequiredViewAsType(source, R.id.finalBalanceAmountTv, "field 'finalBalanceAmountTv'", TextView.class);
-    target.invoiceManageRecyclerView = Utils.findRequiredViewAsType(source, R.id.invoiceManageRecyclerView, "field 'invoiceManageRecyclerView'", RecyclerView.class);
-    target.displayMonthTv = Utils.findRequiredViewAsType(source, R.id.displayMonthTv, "field 'displayMonthTv'", TextView.class);
-    target.displayDateTv = Utils.findRequiredViewAsType(source, R.id.displayDateTv, "field 'displayDateTv'", TextView.class);
-    target.clientNameTv = Utils.findRequiredViewAsType(source, R.id.clientNameTv, "field 'clientNameTv'", TextView.class);
-    target.invoiceNoDisplayTv = Utils.findRequiredViewAsType(source, R.id.invoiceNoDisplayTv, "field 'invoiceNoDisplayTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.cancelBtn, "method 'onViewClick'");
+    target.amountText = Utils.findRequiredViewAsType(source, R.id.amount_text, "field 'amountText'", TextView.class);
+    target.totalText = Utils.findRequiredViewAsType(source, R.id.total_text, "field 'totalText'", TextView.class);
+    target.paidText = Utils.findRequiredViewAsType(source, R.id.paid_text, "field 'paidText'", TextView.class);
+    target.remainingText = Utils.findRequiredViewAsType(source, R.id.remaining_text, "field 'remainingText'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.monthText = Utils.findRequiredViewAsType(source, R.id.month_text, "field 'monthText'", TextView.class);
+    target.dayText = Utils.findRequiredViewAsType(source, R.id.day_text, "field 'dayText'", TextView.class);
+    target.clientNameText = Utils.findRequiredViewAsType(source, R.id.client_name_text, "field 'clientNameText'", TextView.class);
+    target.invoiceNoText = Utils.findRequiredViewAsType(source, R.id.invoice_no_text, "field 'invoiceNoText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cancelBtn, "method 'onClick'");
     cancelBtnView = view;
-    // Cancel and save both call onViewClick, so the activity must tell them apart by v's id.
+    // Cancel and save both call onClick, so the activity must tell them apart by v's id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClick(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.saveBtn, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.saveBtn, "method 'onClick'");
     saveBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClick(v);
+        target.onClick(v);
       }
     });
   }
@@ -71,15 +71,15 @@ public class AdjustInvoiceReturnActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.totalAmountBalanceTv = null;
-    target.balanceAmountTv = null;
-    target.adjustedAmountTv = null;
-    target.finalBalanceAmountTv = null;
-    target.invoiceManageRecyclerView = null;
-    target.displayMonthTv = null;
-    target.displayDateTv = null;
-    target.clientNameTv = null;
-    target.invoiceNoDisplayTv = null;
+    target.amountText = null;
+    target.totalText = null;
+    target.paidText = null;
+    target.remainingText = null;
+    target.recyclerView = null;
+    target.monthText = null;
+    target.dayText = null;
+    target.clientNameText = null;
+    target.invoiceNoText = null;
 
     // Without this the button keeps the anonymous listener and, through it, the activity alive.
     cancelBtnView.setOnClickListener(null);

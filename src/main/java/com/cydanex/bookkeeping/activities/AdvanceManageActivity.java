@@ -62,6 +62,7 @@ public class AdvanceManageActivity extends EdgeToEdgeActivity implements Lifecyc
     private Date invoiceDate = new Date();
     private int paymentFrom;
     private double balanceAmount;
+    TextView invoiceAmountTv;
 
     private void generateIds() {
         toolbar = findViewById(R.id.toolbar);

@@ -30,33 +30,33 @@ public class AdvanceManageActivity_ViewBinding implements Unbinder {
     // A missing id or a view of the wrong class throws IllegalStateException, quoting the field
     // name.
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.displayMonthTv = Utils.findRequiredViewAsType(source, R.id.displayMonthTv, "field 'displayMonthTv'", TextView.class);
-    target.displayDateTv = Utils.findRequiredViewAsType(source, R.id.displayDateTv, "field 'displayDateTv'", TextView.class);
-    target.clientNameTv = Utils.findRequiredViewAsType(source, R.id.clientNameTv, "field 'clientNameTv'", TextView.class);
-    target.invoiceNoDisplayTv = Utils.findRequiredViewAsType(source, R.id.invoiceNoDisplayTv, "field 'invoiceNoDisplayTv'", TextView.class);
+    target.monthText = Utils.findRequiredViewAsType(source, R.id.monthText, "field 'monthText'", TextView.class);
+    target.dayText = Utils.findRequiredViewAsType(source, R.id.dayText, "field 'dayText'", TextView.class);
+    target.clientNameText = Utils.findRequiredViewAsType(source, R.id.client_name, "field 'clientNameText'", TextView.class);
+    target.invoiceNoText = Utils.findRequiredViewAsType(source, R.id.textInvoiceNo, "field 'invoiceNoText'", TextView.class);
     target.invoiceAmountTv = Utils.findRequiredViewAsType(source, R.id.invoiceAmountTv, "field 'invoiceAmountTv'", TextView.class);
-    target.advanceManageRecyclerView = Utils.findRequiredViewAsType(source, R.id.advanceManageRecyclerView, "field 'advanceManageRecyclerView'", RecyclerView.class);
-    target.totalAmountBalanceTv = Utils.findRequiredViewAsType(source, R.id.totalAmountBalanceTv, "field 'totalAmountBalanceTv'", TextView.class);
-    target.advanceBalanceTv = Utils.findRequiredViewAsType(source, R.id.advanceBalanceTv, "field 'advanceBalanceTv'", TextView.class);
-    target.totalAdvanceTv = Utils.findRequiredViewAsType(source, R.id.totalAdvanceTv, "field 'totalAdvanceTv'", TextView.class);
-    target.paidNowTv = Utils.findRequiredViewAsType(source, R.id.paidNowTv, "field 'paidNowTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.cancelBtn, "method 'onButtonClick'");
+    target.paymentRecyclerView = Utils.findRequiredViewAsType(source, R.id.paymentRecyclerView, "field 'paymentRecyclerView'", RecyclerView.class);
+    target.invoiceBalanceText = Utils.findRequiredViewAsType(source, R.id.textInvoiceBalance, "field 'invoiceBalanceText'", TextView.class);
+    target.remainingText = Utils.findRequiredViewAsType(source, R.id.remainingText, "field 'remainingText'", TextView.class);
+    target.totalAdvanceText = Utils.findRequiredViewAsType(source, R.id.totalAdvanceText, "field 'totalAdvanceText'", TextView.class);
+    target.paidText = Utils.findRequiredViewAsType(source, R.id.paidText, "field 'paidText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cancelBtn, "method 'onClick'");
     cancelBtnView = view;
     // A click disables every debounced view until a posted main-thread task re-enables them. A
-    // quick double tap on save therefore reaches onButtonClick once.
+    // quick double tap on save therefore reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onButtonClick(v);
+        target.onClick(v);
       }
     });
-    // Save shares onButtonClick with cancel; the handler must branch on v's id.
-    view = Utils.findRequiredView(source, R.id.saveBtn, "method 'onButtonClick'");
+    // Save shares onClick with cancel; the handler must branch on v's id.
+    view = Utils.findRequiredView(source, R.id.saveBtn, "method 'onClick'");
     saveBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onButtonClick(v);
+        target.onClick(v);
       }
     });
   }
@@ -69,16 +69,16 @@ public class AdvanceManageActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.displayMonthTv = null;
-    target.displayDateTv = null;
-    target.clientNameTv = null;
-    target.invoiceNoDisplayTv = null;
+    target.monthText = null;
+    target.dayText = null;
+    target.clientNameText = null;
+    target.invoiceNoText = null;
     target.invoiceAmountTv = null;
-    target.advanceManageRecyclerView = null;
-    target.totalAmountBalanceTv = null;
-    target.advanceBalanceTv = null;
-    target.totalAdvanceTv = null;
-    target.paidNowTv = null;
+    target.paymentRecyclerView = null;
+    target.invoiceBalanceText = null;
+    target.remainingText = null;
+    target.totalAdvanceText = null;
+    target.paidText = null;
 
     // Detaching drops each listener's captured reference to the activity.
     cancelBtnView.setOnClickListener(null);

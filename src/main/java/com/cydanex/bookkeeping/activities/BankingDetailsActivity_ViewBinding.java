@@ -16,7 +16,7 @@ import com.cydanex.bookkeeping.R;
 
 /**
  * Binds eleven input, checkbox and label fields of the banking form. All six clickable views go to
- * one onButtonClick, which has to tell them apart by the clicked view.
+ * one onClick, which has to tell them apart by the clicked view.
  */
 public class BankingDetailsActivity_ViewBinding implements Unbinder {
   private BankingDetailsActivity target;
@@ -48,66 +48,66 @@ public class BankingDetailsActivity_ViewBinding implements Unbinder {
     // Each lookup throws IllegalStateException if the id is absent or the view is not of the given
     // type, so the layout must define every one of them.
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.payableToEdt = Utils.findRequiredViewAsType(source, R.id.payableToEdt, "field 'payableToEdt'", EditText.class);
-    target.bankingDetailsEdt = Utils.findRequiredViewAsType(source, R.id.bankingDetailsEdt, "field 'bankingDetailsEdt'", EditText.class);
-    target.otherDetailsEdt = Utils.findRequiredViewAsType(source, R.id.otherDetailsEdt, "field 'otherDetailsEdt'", EditText.class);
-    target.payPalMeNameEdt = Utils.findRequiredViewAsType(source, R.id.payPalMeNameEdt, "field 'payPalMeNameEdt'", EditText.class);
-    target.addPayPalChk = Utils.findRequiredViewAsType(source, R.id.addPayPalChk, "field 'addPayPalChk'", CheckBox.class);
-    target.bankingDetailEstimateCb = Utils.findRequiredViewAsType(source, R.id.bankingDetailEstimateCb, "field 'bankingDetailEstimateCb'", CheckBox.class);
-    target.payPalHelpLayout = Utils.findRequiredViewAsType(source, R.id.payPalHelpLayout, "field 'payPalHelpLayout'", RelativeLayout.class);
-    target.payableLabelTv = Utils.findRequiredViewAsType(source, R.id.payableLabelTv, "field 'payableLabelTv'", TextView.class);
-    target.bankingDetailsLabelTv = Utils.findRequiredViewAsType(source, R.id.bankingDetailsLabelTv, "field 'bankingDetailsLabelTv'", TextView.class);
-    target.otherDetailsLabelTv = Utils.findRequiredViewAsType(source, R.id.otherDetailsLabelTv, "field 'otherDetailsLabelTv'", TextView.class);
+    target.payableToEdit = Utils.findRequiredViewAsType(source, R.id.payableToEdit, "field 'payableToEdit'", EditText.class);
+    target.bankingDetailsEdit = Utils.findRequiredViewAsType(source, R.id.bankingDetailsEdit, "field 'bankingDetailsEdit'", EditText.class);
+    target.otherDetailsEdit = Utils.findRequiredViewAsType(source, R.id.otherDetailsEdit, "field 'otherDetailsEdit'", EditText.class);
+    target.payPalMeNameEdit = Utils.findRequiredViewAsType(source, R.id.payPalMeNameEdit, "field 'payPalMeNameEdit'", EditText.class);
+    target.addPayPalMeCheckBox = Utils.findRequiredViewAsType(source, R.id.addPayPalMeCheckBox, "field 'addPayPalMeCheckBox'", CheckBox.class);
+    target.displayInEstimateCheckBox = Utils.findRequiredViewAsType(source, R.id.displayInEstimateCheckBox, "field 'displayInEstimateCheckBox'", CheckBox.class);
+    target.payPalMeLayout = Utils.findRequiredViewAsType(source, R.id.payPalMeLayout, "field 'payPalMeLayout'", RelativeLayout.class);
+    target.payableToLabel = Utils.findRequiredViewAsType(source, R.id.payableToLabel, "field 'payableToLabel'", TextView.class);
+    target.bankingDetailsLabel = Utils.findRequiredViewAsType(source, R.id.bankingDetailsLabel, "field 'bankingDetailsLabel'", TextView.class);
+    target.otherDetailsLabel = Utils.findRequiredViewAsType(source, R.id.otherDetailsLabel, "field 'otherDetailsLabel'", TextView.class);
     // Click-only views get no activity field. The binding keeps them itself so unbind can detach
     // their listeners.
-    view = Utils.findRequiredView(source, R.id.saveClick, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.saveClick, "method 'onClick'");
     saveClickView = view;
     // The debouncing listener ignores a repeat click that arrives before the previous click's
     // posted reset, so a quick double tap on save runs once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onButtonClick(clickedView);
+        target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.cancelClick, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.cancelClick, "method 'onClick'");
     cancelClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onButtonClick(clickedView);
+        target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.whatIsPayPalMeTv, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.whatIsPayPalMeTv, "method 'onClick'");
     whatIsPayPalMeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onButtonClick(clickedView);
+        target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.payPalMeIsSafeTv, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.payPalMeIsSafeTv, "method 'onClick'");
     payPalMeIsSafeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onButtonClick(clickedView);
+        target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.howItsWorkTv, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.howItsWorkTv, "method 'onClick'");
     howItsWorkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onButtonClick(clickedView);
+        target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.supportedCurrency, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.supportedCurrency, "method 'onClick'");
     supportedCurrencyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onButtonClick(clickedView);
+        target.onClick(clickedView);
       }
     });
   }
@@ -121,16 +121,16 @@ public class BankingDetailsActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.payableToEdt = null;
-    target.bankingDetailsEdt = null;
-    target.otherDetailsEdt = null;
-    target.payPalMeNameEdt = null;
-    target.addPayPalChk = null;
-    target.bankingDetailEstimateCb = null;
-    target.payPalHelpLayout = null;
-    target.payableLabelTv = null;
-    target.bankingDetailsLabelTv = null;
-    target.otherDetailsLabelTv = null;
+    target.payableToEdit = null;
+    target.bankingDetailsEdit = null;
+    target.otherDetailsEdit = null;
+    target.payPalMeNameEdit = null;
+    target.addPayPalMeCheckBox = null;
+    target.displayInEstimateCheckBox = null;
+    target.payPalMeLayout = null;
+    target.payableToLabel = null;
+    target.bankingDetailsLabel = null;
+    target.otherDetailsLabel = null;
 
     // Each listener holds the final target, so leaving it set would keep the activity reachable
     // through these views.

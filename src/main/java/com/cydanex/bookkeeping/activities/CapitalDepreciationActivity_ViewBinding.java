@@ -18,7 +18,7 @@ import com.cydanex.bookkeeping.widgits.DecimalEditText;
 
 /**
  * Binds CapitalDepreciationActivity's form fields. It sends save, cancel, date and formatNoLayout
- * clicks to OnViewClick.
+ * clicks to onClick.
  */
 public class CapitalDepreciationActivity_ViewBinding implements Unbinder {
   private CapitalDepreciationActivity target;
@@ -43,50 +43,50 @@ public class CapitalDepreciationActivity_ViewBinding implements Unbinder {
     // lookup replaces it.
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.accountNameOneAutoEdt = Utils.findRequiredViewAsType(source, R.id.accountNameOneAutoEdt, "field 'accountNameOneAutoEdt'", AutoCompleteTextView.class);
-    target.amountEdt = Utils.findRequiredViewAsType(source, R.id.amountEdt, "field 'amountEdt'", DecimalEditText.class);
-    target.narrationEdt = Utils.findRequiredViewAsType(source, R.id.narrationEdt, "field 'narrationEdt'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.capitalTransactionDateTv, "field 'capitalTransactionDateTv' and method 'OnViewClick'");
-    target.capitalTransactionDateTv = Utils.castView(view, R.id.capitalTransactionDateTv, "field 'capitalTransactionDateTv'", TextView.class);
+    target.accountInput = Utils.findRequiredViewAsType(source, R.id.account, "field 'accountInput'", AutoCompleteTextView.class);
+    target.amountInput = Utils.findRequiredViewAsType(source, R.id.amount, "field 'amountInput'", DecimalEditText.class);
+    target.noteInput = Utils.findRequiredViewAsType(source, R.id.note, "field 'noteInput'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.date, "field 'dateText' and method 'onClick'");
+    target.dateText = Utils.castView(view, R.id.date, "field 'dateText'", TextView.class);
     transactionDateView = view;
     // The listener captures target, so the view holds the activity until unbind sets the listener
     // to null.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.OnViewClick(v);
+        target.onClick(v);
       }
     });
-    target.assetTotalValueTv = Utils.findRequiredViewAsType(source, R.id.assetTotalValueTv, "field 'assetTotalValueTv'", TextView.class);
-    target.depreciationValueTv = Utils.findRequiredViewAsType(source, R.id.depreciationValueTv, "field 'depreciationValueTv'", TextView.class);
-    target.currentAssetValueTv = Utils.findRequiredViewAsType(source, R.id.currentAssetValueTv, "field 'currentAssetValueTv'", TextView.class);
-    target.amountTypeRg = Utils.findRequiredViewAsType(source, R.id.amountTypeRg, "field 'amountTypeRg'", RadioGroup.class);
-    target.fixedAmountRb = Utils.findRequiredViewAsType(source, R.id.fixedAmountRb, "field 'fixedAmountRb'", RadioButton.class);
-    target.formatNoTv = Utils.findRequiredViewAsType(source, R.id.formatNoTv, "field 'formatNoTv'", TextView.class);
-    target.crTitleTv = Utils.findRequiredViewAsType(source, R.id.crTitleTv, "field 'crTitleTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.saveClick, "field 'saveClick' and method 'OnViewClick'");
-    target.saveClick = Utils.castView(view, R.id.saveClick, "field 'saveClick'", TextView.class);
+    target.costText = Utils.findRequiredViewAsType(source, R.id.cost, "field 'costText'", TextView.class);
+    target.depreciationText = Utils.findRequiredViewAsType(source, R.id.depreciation, "field 'depreciationText'", TextView.class);
+    target.netValueText = Utils.findRequiredViewAsType(source, R.id.net_value, "field 'netValueText'", TextView.class);
+    target.typeGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'typeGroup'", RadioGroup.class);
+    target.typeRadio = Utils.findRequiredViewAsType(source, R.id.type, "field 'typeRadio'", RadioButton.class);
+    target.formatNoText = Utils.findRequiredViewAsType(source, R.id.format, "field 'formatNoText'", TextView.class);
+    target.currencyLabel = Utils.findRequiredViewAsType(source, R.id.currencyTv, "field 'currencyLabel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.save, "field 'saveButton' and method 'onClick'");
+    target.saveButton = Utils.castView(view, R.id.save, "field 'saveButton'", TextView.class);
     saveClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.OnViewClick(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.cancelClick, "method 'OnViewClick'");
+    view = Utils.findRequiredView(source, R.id.cancelClick, "method 'onClick'");
     cancelClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.OnViewClick(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.formatNoLayout, "method 'OnViewClick'");
+    view = Utils.findRequiredView(source, R.id.formatNoLayout, "method 'onClick'");
     formatNoLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.OnViewClick(v);
+        target.onClick(v);
       }
     });
   }
@@ -100,18 +100,18 @@ public class CapitalDepreciationActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.accountNameOneAutoEdt = null;
-    target.amountEdt = null;
-    target.narrationEdt = null;
-    target.capitalTransactionDateTv = null;
-    target.assetTotalValueTv = null;
-    target.depreciationValueTv = null;
-    target.currentAssetValueTv = null;
-    target.amountTypeRg = null;
-    target.fixedAmountRb = null;
-    target.formatNoTv = null;
-    target.crTitleTv = null;
-    target.saveClick = null;
+    target.accountInput = null;
+    target.amountInput = null;
+    target.noteInput = null;
+    target.dateText = null;
+    target.costText = null;
+    target.depreciationText = null;
+    target.netValueText = null;
+    target.typeGroup = null;
+    target.typeRadio = null;
+    target.formatNoText = null;
+    target.currencyLabel = null;
+    target.saveButton = null;
 
     // Every view given a listener in the constructor must be listed here, or its listener keeps
     // the activity reachable.

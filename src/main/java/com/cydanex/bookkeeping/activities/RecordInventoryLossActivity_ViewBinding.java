@@ -40,14 +40,14 @@ public class RecordInventoryLossActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.productItemNameAutoEdt = Utils.findRequiredViewAsType(source, R.id.productItemNameAutoEdt, "field 'productItemNameAutoEdt'", AutoCompleteTextView.class);
+    target.productInput = Utils.findRequiredViewAsType(source, R.id.product_name_input, "field 'productInput'", AutoCompleteTextView.class);
     // lossEditText must be an AutoCompleteTextView in the layout. The type is checked at bind
     // time.
-    target.lossEditText = Utils.findRequiredViewAsType(source, R.id.lossEditText, "field 'lossEditText'", AutoCompleteTextView.class);
-    target.reasonSpinner = Utils.findRequiredViewAsType(source, R.id.reasonSpinner, "field 'reasonSpinner'", Spinner.class);
+    target.reasonInput = Utils.findRequiredViewAsType(source, R.id.reason_input, "field 'reasonInput'", AutoCompleteTextView.class);
+    target.spinner = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'spinner'", Spinner.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.addProductItemBtn, "field 'addProductItemBtn' and method 'onClick'");
-    target.addProductItemBtn = Utils.castView(view, R.id.addProductItemBtn, "field 'addProductItemBtn'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.add_layout, "field 'saveLayout' and method 'onClick'");
+    target.saveLayout = Utils.castView(view, R.id.add_layout, "field 'saveLayout'", LinearLayout.class);
     addProductView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,12 +58,12 @@ public class RecordInventoryLossActivity_ViewBinding implements Unbinder {
     // This field is filled from the view with id productRateEdt, not from an id matching its name,
     // so the layout must keep productRateEdt. That view must be a DecimalEditText or castView
     // throws.
-    target.productLossQtyEdt = Utils.findRequiredViewAsType(source, R.id.productRateEdt, "field 'productLossQtyEdt'", DecimalEditText.class);
-    target.lossRv = Utils.findRequiredViewAsType(source, R.id.lossRv, "field 'lossRv'", RecyclerView.class);
+    target.quantityInput = Utils.findRequiredViewAsType(source, R.id.quantity_input, "field 'quantityInput'", DecimalEditText.class);
+    target.itemList = Utils.findRequiredViewAsType(source, R.id.item_list, "field 'itemList'", RecyclerView.class);
     // dateChooser is a RelativeLayout that is both stored and clickable. A different container
     // type in the layout fails the check.
-    view = Utils.findRequiredView(source, R.id.dateChooser, "field 'dateChooser' and method 'onClick'");
-    target.dateChooser = Utils.castView(view, R.id.dateChooser, "field 'dateChooser'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.date_picker_layout, "field 'datePickerLayout' and method 'onClick'");
+    target.datePickerLayout = Utils.castView(view, R.id.date_picker_layout, "field 'datePickerLayout'", RelativeLayout.class);
     dateChooserView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,17 +71,17 @@ public class RecordInventoryLossActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.dateTv = Utils.findRequiredViewAsType(source, R.id.dateTv, "field 'dateTv'", TextView.class);
-    target.commentTv = Utils.findRequiredViewAsType(source, R.id.commentTv, "field 'commentTv'", TextView.class);
+    target.dateText = Utils.findRequiredViewAsType(source, R.id.date_text, "field 'dateText'", TextView.class);
+    target.commentText = Utils.findRequiredViewAsType(source, R.id.comment_input, "field 'commentText'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.clientSelectedLayout = Utils.findRequiredViewAsType(source, R.id.clientSelectedLayout, "field 'clientSelectedLayout'", RelativeLayout.class);
-    target.closingStockTv = Utils.findRequiredViewAsType(source, R.id.closingStockTv, "field 'closingStockTv'", TextView.class);
-    target.productNameTv = Utils.findRequiredViewAsType(source, R.id.productNameTv, "field 'productNameTv'", TextView.class);
-    target.lossQtyTxt = Utils.findRequiredViewAsType(source, R.id.lossQtyTxt, "field 'lossQtyTxt'", TextInputLayout.class);
-    view = Utils.findRequiredView(source, R.id.saveBtn, "field 'saveBtn' and method 'onClick'");
+    target.productDetailLayout = Utils.findRequiredViewAsType(source, R.id.product_detail_layout, "field 'productDetailLayout'", RelativeLayout.class);
+    target.stockText = Utils.findRequiredViewAsType(source, R.id.stockText, "field 'stockText'", TextView.class);
+    target.productNameText = Utils.findRequiredViewAsType(source, R.id.product_name_text, "field 'productNameText'", TextView.class);
+    target.inputLayout = Utils.findRequiredViewAsType(source, R.id.reason_input_layout, "field 'inputLayout'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.save_button, "field 'saveButton' and method 'onClick'");
     // saveBtn is debounced like the others: repeated taps before the main thread re-enables clicks
     // reach onClick only once.
-    target.saveBtn = Utils.castView(view, R.id.saveBtn, "field 'saveBtn'", Button.class);
+    target.saveButton = Utils.castView(view, R.id.save_button, "field 'saveButton'", Button.class);
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,21 +119,21 @@ public class RecordInventoryLossActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.productItemNameAutoEdt = null;
-    target.lossEditText = null;
-    target.reasonSpinner = null;
-    target.addProductItemBtn = null;
-    target.productLossQtyEdt = null;
-    target.lossRv = null;
-    target.dateChooser = null;
-    target.dateTv = null;
-    target.commentTv = null;
+    target.productInput = null;
+    target.reasonInput = null;
+    target.spinner = null;
+    target.saveLayout = null;
+    target.quantityInput = null;
+    target.itemList = null;
+    target.datePickerLayout = null;
+    target.dateText = null;
+    target.commentText = null;
     target.toolbar = null;
-    target.clientSelectedLayout = null;
-    target.closingStockTv = null;
-    target.productNameTv = null;
-    target.lossQtyTxt = null;
-    target.saveBtn = null;
+    target.productDetailLayout = null;
+    target.stockText = null;
+    target.productNameText = null;
+    target.inputLayout = null;
+    target.saveButton = null;
 
     // Each view here was stored during construction, so none is null on the first unbind. Removing
     // the listeners releases their captured reference to the activity.

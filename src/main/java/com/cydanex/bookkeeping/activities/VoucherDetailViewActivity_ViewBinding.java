@@ -15,7 +15,7 @@ import com.cydanex.bookkeeping.R;
 
 /**
  * Binds the voucher detail list, narration, number and comment views. Clicks on the edit and
- * delete texts go to onClickEvent, which must distinguish them by the clicked view.
+ * delete texts go to onClick, which must distinguish them by the clicked view.
  */
 public class VoucherDetailViewActivity_ViewBinding implements Unbinder {
     private VoucherDetailViewActivity activity;
@@ -25,31 +25,31 @@ public class VoucherDetailViewActivity_ViewBinding implements Unbinder {
 
     public VoucherDetailViewActivity_ViewBinding(VoucherDetailViewActivity activity, View view) {
         this.activity = activity;
-        activity.toolbar = Utils.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.voucherDetailRv = Utils.findViewAsType(view, R.id.voucherDetailRv, "field 'voucherDetailRv'", RecyclerView.class);
-        activity.voucherDetailNarration = Utils.findViewAsType(view, R.id.voucherDetailNarration, "field 'voucherDetailNarration'", TextView.class);
-        activity.transactionNoTv = Utils.findViewAsType(view, R.id.transactionNoTv, "field 'transactionNoTv'", TextView.class);
-        activity.commentLL = Utils.findViewAsType(view, R.id.commentLL, "field 'commentLL'", LinearLayout.class);
+        activity.toolbar = Utils.findOptionalViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.recyclerView = Utils.findOptionalViewAsType(view, R.id.voucherRecyclerView, "field 'recyclerView'", RecyclerView.class);
+        activity.remarksText = Utils.findOptionalViewAsType(view, R.id.remarksText, "field 'remarksText'", TextView.class);
+        activity.transactionNoText = Utils.findOptionalViewAsType(view, R.id.transactionNoText, "field 'transactionNoText'", TextView.class);
+        activity.remarksContainer = Utils.findOptionalViewAsType(view, R.id.remarksContainer, "field 'remarksContainer'", LinearLayout.class);
         // Bound with plain findView and no cast, so bottomBorder may be any View type.
-        activity.bottomBorder = Utils.findView(view, R.id.bottomBorder, "field 'bottomBorder'");
-        // The same view fills activity.editTv and receives the listener. deleteTv below follows
+        activity.remarksDivider = Utils.findRequiredView(view, R.id.remarksDivider, "field 'remarksDivider'");
+        // The same view fills activity.editButton and receives the listener. deleteButton below follows
         // the same pattern.
-        View view1 = Utils.findView(view, R.id.editTv, "field 'editTv' and method 'onClickEvent'");
-        activity.editTv = Utils.castView(view1, R.id.editTv, "field 'editTv'", TextView.class);
+        View view1 = Utils.findRequiredView(view, R.id.editButton, "field 'editButton' and method 'onClick'");
+        activity.editButton = Utils.castView(view1, R.id.editButton, "field 'editButton'", TextView.class);
         this.editTvView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View clickedView) {
-                activity.onClickEvent(clickedView);
+            public void doClick(View clickedView) {
+                activity.onClick(clickedView);
             }
         });
-        View view2 = Utils.findView(view, R.id.deleteTv, "field 'deleteTv' and method 'onClickEvent'");
-        activity.deleteTv = Utils.castView(view2, R.id.deleteTv, "field 'deleteTv'", TextView.class);
+        View view2 = Utils.findRequiredView(view, R.id.deleteButton, "field 'deleteButton' and method 'onClick'");
+        activity.deleteButton = Utils.castView(view2, R.id.deleteButton, "field 'deleteButton'", TextView.class);
         this.deleteTvView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View clickedView) {
-                activity.onClickEvent(clickedView);
+            public void doClick(View clickedView) {
+                activity.onClick(clickedView);
             }
         });
     }
@@ -63,13 +63,13 @@ public class VoucherDetailViewActivity_ViewBinding implements Unbinder {
         }
         this.activity = null;
         activity.toolbar = null;
-        activity.voucherDetailRv = null;
-        activity.voucherDetailNarration = null;
-        activity.transactionNoTv = null;
-        activity.commentLL = null;
-        activity.bottomBorder = null;
-        activity.editTv = null;
-        activity.deleteTv = null;
+        activity.recyclerView = null;
+        activity.remarksText = null;
+        activity.transactionNoText = null;
+        activity.remarksContainer = null;
+        activity.remarksDivider = null;
+        activity.editButton = null;
+        activity.deleteButton = null;
         // Removing the listeners drops the activity captured by the anonymous classes.
         editTvView.setOnClickListener(null);
         editTvView = null;
