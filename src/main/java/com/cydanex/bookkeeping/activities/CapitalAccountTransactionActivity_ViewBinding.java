@@ -21,7 +21,7 @@ import com.cydanex.bookkeeping.widgits.DecimalEditText;
 
 /**
  * Binds CapitalAccountTransactionActivity's fields to views under source and routes four clicks to
- * OnViewClick. unbind reverses this and may be called only once.
+ * onClick. unbind reverses this and may be called only once.
  */
 public class CapitalAccountTransactionActivity_ViewBinding implements Unbinder {
   private CapitalAccountTransactionActivity target;
@@ -50,68 +50,68 @@ public class CapitalAccountTransactionActivity_ViewBinding implements Unbinder {
     // holder field before the next lookup overwrites it.
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.assetTotalLayout = Utils.findRequiredViewAsType(source, R.id.assetTotalLayout, "field 'assetTotalLayout'", LinearLayout.class);
-    target.accountNameOneAutoEdt = Utils.findRequiredViewAsType(source, R.id.accountNameOneAutoEdt, "field 'accountNameOneAutoEdt'", AutoCompleteTextView.class);
-    target.remainingAmountTv = Utils.findRequiredViewAsType(source, R.id.remainingAmountTv, "field 'remainingAmountTv'", TextView.class);
-    target.accountSelectionTwoLayout = Utils.findRequiredViewAsType(source, R.id.accountSelectionTwoLayout, "field 'accountSelectionTwoLayout'", LinearLayout.class);
-    target.accountNameTwoAutoEdt = Utils.findRequiredViewAsType(source, R.id.accountNameTwoAutoEdt, "field 'accountNameTwoAutoEdt'", AutoCompleteTextView.class);
-    target.amountEdt = Utils.findRequiredViewAsType(source, R.id.amountEdt, "field 'amountEdt'", DecimalEditText.class);
-    target.narrationEdt = Utils.findRequiredViewAsType(source, R.id.narrationEdt, "field 'narrationEdt'", EditText.class);
-    target.amountTwoEdt = Utils.findRequiredViewAsType(source, R.id.amountTwoEdt, "field 'amountTwoEdt'", DecimalEditText.class);
-    target.amountTwoLl = Utils.findRequiredViewAsType(source, R.id.amountTwoLl, "field 'amountTwoLl'", RelativeLayout.class);
-    target.accountTypeTwoTitle = Utils.findRequiredViewAsType(source, R.id.accountTypeTwoTitle, "field 'accountTypeTwoTitle'", TextView.class);
-    target.amountTitleTv = Utils.findRequiredViewAsType(source, R.id.amountTitleTv, "field 'amountTitleTv'", TextView.class);
-    target.formatNoTv = Utils.findRequiredViewAsType(source, R.id.formatNoTv, "field 'formatNoTv'", TextView.class);
+    target.layoutAmountInfo = Utils.findRequiredViewAsType(source, R.id.layoutAmountInfo, "field 'assetTotalLayout'", LinearLayout.class);
+    target.editFromAccount = Utils.findRequiredViewAsType(source, R.id.editFromAccount, "field 'accountNameOneAutoEdt'", AutoCompleteTextView.class);
+    target.textBalance = Utils.findRequiredViewAsType(source, R.id.textBalance, "field 'remainingAmountTv'", TextView.class);
+    target.layoutInterest = Utils.findRequiredViewAsType(source, R.id.layoutInterest, "field 'accountSelectionTwoLayout'", LinearLayout.class);
+    target.editToAccount = Utils.findRequiredViewAsType(source, R.id.editToAccount, "field 'accountNameTwoAutoEdt'", AutoCompleteTextView.class);
+    target.editAmount = Utils.findRequiredViewAsType(source, R.id.editAmount, "field 'amountEdt'", DecimalEditText.class);
+    target.editNote = Utils.findRequiredViewAsType(source, R.id.editNote, "field 'narrationEdt'", EditText.class);
+    target.editRate = Utils.findRequiredViewAsType(source, R.id.editRate, "field 'amountTwoEdt'", DecimalEditText.class);
+    target.layoutRow = Utils.findRequiredViewAsType(source, R.id.layoutRow, "field 'amountTwoLl'", RelativeLayout.class);
+    target.labelToAccount = Utils.findRequiredViewAsType(source, R.id.labelToAccount, "field 'accountTypeTwoTitle'", TextView.class);
+    target.labelTitle = Utils.findRequiredViewAsType(source, R.id.labelTitle, "field 'amountTitleTv'", TextView.class);
+    target.textFormatNo = Utils.findRequiredViewAsType(source, R.id.textFormatNo, "field 'formatNoTv'", TextView.class);
     // One lookup serves both the saveClick field and its listener, so both refer to the same view.
-    view = Utils.findRequiredView(source, R.id.saveClick, "field 'saveClick' and method 'OnViewClick'");
-    target.saveClick = Utils.castView(view, R.id.saveClick, "field 'saveClick'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.buttonSave, "field 'saveClick' and method 'OnViewClick'");
+    target.buttonSave = Utils.castView(view, R.id.buttonSave, "field 'saveClick'", TextView.class);
     saveClickView = view;
-    // All four listeners call the same OnViewClick with the clicked view, so the activity has to
+    // All four listeners call the same onClick with the clicked view, so the activity has to
     // tell them apart by v.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.OnViewClick(v);
+        target.onClick(v);
       }
     });
-    target.accountSelectionOneLayout = Utils.findRequiredViewAsType(source, R.id.accountSelectionOneLayout, "field 'accountSelectionOneLayout'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.capitalTransactionDateTv, "field 'capitalTransactionDateTv' and method 'OnViewClick'");
-    target.capitalTransactionDateTv = Utils.castView(view, R.id.capitalTransactionDateTv, "field 'capitalTransactionDateTv'", TextView.class);
+    target.layoutToAccount = Utils.findRequiredViewAsType(source, R.id.layoutToAccount, "field 'accountSelectionOneLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.textDate, "field 'capitalTransactionDateTv' and method 'OnViewClick'");
+    target.textDate = Utils.castView(view, R.id.textDate, "field 'capitalTransactionDateTv'", TextView.class);
     transactionDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.OnViewClick(v);
+        target.onClick(v);
       }
     });
-    target.transactionDescription = Utils.findRequiredViewAsType(source, R.id.transactionDescription, "field 'transactionDescription'", TextView.class);
-    // The layout id rl_gain_loss differs from the field name rlGainLoss, and renaming one does not
-    // rename the other. The same holds for gain_loss_check and gain_loss_amountRl below.
-    target.rlGainLoss = Utils.findRequiredViewAsType(source, R.id.rl_gain_loss, "field 'rlGainLoss'", RelativeLayout.class);
-    target.assetTotalTitle = Utils.findRequiredViewAsType(source, R.id.assetTotalTitle, "field 'assetTotalTitle'", TextView.class);
-    target.gainLossCheck = Utils.findRequiredViewAsType(source, R.id.gain_loss_check, "field 'gainLossCheck'", CheckBox.class);
-    target.gain_loss_Rg = Utils.findRequiredViewAsType(source, R.id.gain_loss_Rg, "field 'gain_loss_Rg'", RadioGroup.class);
-    target.rb_gain = Utils.findRequiredViewAsType(source, R.id.rb_gain, "field 'rb_gain'", RadioButton.class);
-    target.rb_loss = Utils.findRequiredViewAsType(source, R.id.rb_loss, "field 'rb_loss'", RadioButton.class);
-    target.amountTitleTwoTv = Utils.findRequiredViewAsType(source, R.id.amountTitleTwoTv, "field 'amountTitleTwoTv'", TextView.class);
-    target.rlgainLossAmountRl = Utils.findRequiredViewAsType(source, R.id.gain_loss_amountRl, "field 'rlgainLossAmountRl'", RelativeLayout.class);
-    target.gainLossAmountTv = Utils.findRequiredViewAsType(source, R.id.gainLossAmountTv, "field 'gainLossAmountTv'", TextView.class);
-    target.gainLossAmountEdt = Utils.findRequiredViewAsType(source, R.id.gainLossAmountEdt, "field 'gainLossAmountEdt'", DecimalEditText.class);
+    target.labelSubtitle = Utils.findRequiredViewAsType(source, R.id.labelSubTitle, "field 'transactionDescription'", TextView.class);
+    // The layout id layoutExtra matches the field name layoutExtra, but renaming one does not
+    // rename the other. The same holds for checkboxToggle and layoutSecondary below.
+    target.layoutExtra = Utils.findRequiredViewAsType(source, R.id.layoutExtra, "field 'rlGainLoss'", RelativeLayout.class);
+    target.labelAmountTitle = Utils.findRequiredViewAsType(source, R.id.labelAmountTitle, "field 'assetTotalTitle'", TextView.class);
+    target.checkBoxToggle = Utils.findRequiredViewAsType(source, R.id.checkboxToggle, "field 'gainLossCheck'", CheckBox.class);
+    target.radioGroupType = Utils.findRequiredViewAsType(source, R.id.radioGroupTransType, "field 'gain_loss_Rg'", RadioGroup.class);
+    target.radioDefault = Utils.findRequiredViewAsType(source, R.id.radioDefault, "field 'rb_gain'", RadioButton.class);
+    target.radioAlternate = Utils.findRequiredViewAsType(source, R.id.radioAlternate, "field 'rb_loss'", RadioButton.class);
+    target.labelHeader = Utils.findRequiredViewAsType(source, R.id.labelHeaderType, "field 'amountTitleTwoTv'", TextView.class);
+    target.panelSecondary = Utils.findRequiredViewAsType(source, R.id.layoutSecondary, "field 'rlgainLossAmountRl'", RelativeLayout.class);
+    target.labelAmountHint = Utils.findRequiredViewAsType(source, R.id.labelAmountHint, "field 'gainLossAmountTv'", TextView.class);
+    target.editSecondAmount = Utils.findRequiredViewAsType(source, R.id.editSecondAmount, "field 'gainLossAmountEdt'", DecimalEditText.class);
     // This one only sets a listener; the activity has no field for this view.
-    view = Utils.findRequiredView(source, R.id.cancelClick, "method 'OnViewClick'");
+    view = Utils.findRequiredView(source, R.id.ivCancel, "method 'OnViewClick'");
     cancelClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.OnViewClick(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.formatNoLayout, "method 'OnViewClick'");
+    view = Utils.findRequiredView(source, R.id.sideImage, "method 'OnViewClick'");
     formatNoLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.OnViewClick(v);
+        target.onClick(v);
       }
     });
   }
@@ -127,32 +127,32 @@ public class CapitalAccountTransactionActivity_ViewBinding implements Unbinder {
     // Resetting the activity's references lets the released views be collected while the activity
     // lives on.
     target.toolbar = null;
-    target.assetTotalLayout = null;
-    target.accountNameOneAutoEdt = null;
-    target.remainingAmountTv = null;
-    target.accountSelectionTwoLayout = null;
-    target.accountNameTwoAutoEdt = null;
-    target.amountEdt = null;
-    target.narrationEdt = null;
-    target.amountTwoEdt = null;
-    target.amountTwoLl = null;
-    target.accountTypeTwoTitle = null;
-    target.amountTitleTv = null;
-    target.formatNoTv = null;
-    target.saveClick = null;
-    target.accountSelectionOneLayout = null;
-    target.capitalTransactionDateTv = null;
-    target.transactionDescription = null;
-    target.rlGainLoss = null;
-    target.assetTotalTitle = null;
-    target.gainLossCheck = null;
-    target.gain_loss_Rg = null;
-    target.rb_gain = null;
-    target.rb_loss = null;
-    target.amountTitleTwoTv = null;
-    target.rlgainLossAmountRl = null;
-    target.gainLossAmountTv = null;
-    target.gainLossAmountEdt = null;
+    target.layoutAmountInfo = null;
+    target.editFromAccount = null;
+    target.textBalance = null;
+    target.layoutInterest = null;
+    target.editToAccount = null;
+    target.editAmount = null;
+    target.editNote = null;
+    target.editRate = null;
+    target.layoutRow = null;
+    target.labelToAccount = null;
+    target.labelTitle = null;
+    target.textFormatNo = null;
+    target.buttonSave = null;
+    target.layoutToAccount = null;
+    target.textDate = null;
+    target.labelSubtitle = null;
+    target.layoutExtra = null;
+    target.labelAmountTitle = null;
+    target.checkBoxToggle = null;
+    target.radioGroupType = null;
+    target.radioDefault = null;
+    target.radioAlternate = null;
+    target.labelHeader = null;
+    target.panelSecondary = null;
+    target.labelAmountHint = null;
+    target.editSecondAmount = null;
 
     // Removing the listeners drops each view's captured reference to the activity.
     saveClickView.setOnClickListener(null);
