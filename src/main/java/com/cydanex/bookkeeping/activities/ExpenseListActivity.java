@@ -112,6 +112,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
     AutoCompleteTextView searchInput;
     Button searchButton;
     LinearLayout searchContainer;
+    LinearLayout fabLL;
     String periodLabel = "All Time";
     List<ExpenseClientEntity> filteredList = new ArrayList<>();
     private int sortOrder = 0;

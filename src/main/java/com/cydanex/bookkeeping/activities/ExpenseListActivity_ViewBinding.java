@@ -30,24 +30,24 @@ public class ExpenseListActivity_ViewBinding implements Unbinder {
 
     // Every lookup is required. A missing id or a view of another class throws during
     // construction, and any fields assigned before that stay set.
-    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.expenseListRV = Utils.findRequiredViewAsType(source, R.id.expenseListRV, "field 'expenseListRV'", RecyclerView.class);
-    target.addNewFab = Utils.findRequiredViewAsType(source, R.id.addNewFab, "field 'addNewFab'", FloatingActionButton.class);
-    target.noItemLL = Utils.findRequiredViewAsType(source, R.id.noItemLL, "field 'noItemLL'", LinearLayout.class);
-    target.noItemTitle = Utils.findRequiredViewAsType(source, R.id.noItemTitle, "field 'noItemTitle'", TextView.class);
-    target.noItemDescription = Utils.findRequiredViewAsType(source, R.id.noItemDescription, "field 'noItemDescription'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.sm_toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.expense_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.addExpenseButton = Utils.findRequiredViewAsType(source, R.id.add_expense_fab, "field 'addExpenseButton'", FloatingActionButton.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_linear_layout, "field 'emptyLayout'", LinearLayout.class);
+    target.emptyTitleText = Utils.findRequiredViewAsType(source, R.id.emp_title, "field 'emptyTitleText'", TextView.class);
+    target.emptySubtitleText = Utils.findRequiredViewAsType(source, R.id.emp_subtitle, "field 'emptySubtitleText'", TextView.class);
     target.fabLL = Utils.findRequiredViewAsType(source, R.id.fabLL, "field 'fabLL'", LinearLayout.class);
-    target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragmentContainer, "field 'fragmentContainer'", FragmentContainerView.class);
-    target.filterRadioCard = Utils.findRequiredViewAsType(source, R.id.filterRadioCard, "field 'filterRadioCard'", CardView.class);
-    target.allTextRb = Utils.findRequiredViewAsType(source, R.id.allTextRb, "field 'allTextRb'", RadioButton.class);
-    target.paidTextRb = Utils.findRequiredViewAsType(source, R.id.paidTextRb, "field 'paidTextRb'", RadioButton.class);
-    target.unpaidTextRb = Utils.findRequiredViewAsType(source, R.id.unpaidTextRb, "field 'unpaidTextRb'", RadioButton.class);
-    target.filterByTitleTv = Utils.findRequiredViewAsType(source, R.id.filterByTitleTv, "field 'filterByTitleTv'", TextView.class);
-    // The field etSearch pairs with the layout id et_search. Renaming either side must keep that
-    // pairing, and the quoted text names the field in the error.
-    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", AutoCompleteTextView.class);
-    target.searchBtn = Utils.findRequiredViewAsType(source, R.id.searchBtn, "field 'searchBtn'", Button.class);
-    target.llSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
+    target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.filter_fragment_container, "field 'fragmentContainer'", FragmentContainerView.class);
+    target.paymentTrackingCard = Utils.findRequiredViewAsType(source, R.id.payment_tracking_card, "field 'paymentTrackingCard'", CardView.class);
+    target.radioAll = Utils.findRequiredViewAsType(source, R.id.radio_all, "field 'radioAll'", RadioButton.class);
+    target.radioStatusOption2 = Utils.findRequiredViewAsType(source, R.id.radio_status_option_2, "field 'radioStatusOption2'", RadioButton.class);
+    target.radioStatusOption3 = Utils.findRequiredViewAsType(source, R.id.radio_status_option_3, "field 'radioStatusOption3'", RadioButton.class);
+    target.filterLabelText = Utils.findRequiredViewAsType(source, R.id.filter_label_text, "field 'filterLabelText'", TextView.class);
+    // The field searchInput pairs with the layout id sm_search_input. Renaming either side must keep
+    // that pairing, and the quoted text names the field in the error.
+    target.searchInput = Utils.findRequiredViewAsType(source, R.id.sm_search_input, "field 'searchInput'", AutoCompleteTextView.class);
+    target.searchButton = Utils.findRequiredViewAsType(source, R.id.search_button, "field 'searchButton'", Button.class);
+    target.searchContainer = Utils.findRequiredViewAsType(source, R.id.search_container, "field 'searchContainer'", LinearLayout.class);
   }
 
   @Override
@@ -61,20 +61,20 @@ public class ExpenseListActivity_ViewBinding implements Unbinder {
     // From here the activity's view fields are null, so any code that runs later must check them
     // before use.
     target.toolbar = null;
-    target.expenseListRV = null;
-    target.addNewFab = null;
-    target.noItemLL = null;
-    target.noItemTitle = null;
-    target.noItemDescription = null;
+    target.recyclerView = null;
+    target.addExpenseButton = null;
+    target.emptyLayout = null;
+    target.emptyTitleText = null;
+    target.emptySubtitleText = null;
     target.fabLL = null;
     target.fragmentContainer = null;
-    target.filterRadioCard = null;
-    target.allTextRb = null;
-    target.paidTextRb = null;
-    target.unpaidTextRb = null;
-    target.filterByTitleTv = null;
-    target.etSearch = null;
-    target.searchBtn = null;
-    target.llSearch = null;
+    target.paymentTrackingCard = null;
+    target.radioAll = null;
+    target.radioStatusOption2 = null;
+    target.radioStatusOption3 = null;
+    target.filterLabelText = null;
+    target.searchInput = null;
+    target.searchButton = null;
+    target.searchContainer = null;
   }
 }

@@ -68,6 +68,7 @@ public class ReportProductActivity extends EdgeToEdgeActivity implements Setting
     RelativeLayout expandCollapseLayout;
     TextView expandCollapseTextView;
     TextView emptyView;
+    LinearLayout linLayoutHeader;
     String dateRangeLabel = "All Time";
     private ProductReportViewModel reportViewModel;
     private Bundle exportBundle;

@@ -23,20 +23,19 @@ public class ReportProductActivity_ViewBinding implements Unbinder {
   public ReportProductActivity_ViewBinding(ReportProductActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.id1, "field 'toolbar'", Toolbar.class);
     target.linLayoutHeader = Utils.findRequiredViewAsType(source, R.id.linLayoutHeader, "field 'linLayoutHeader'", LinearLayout.class);
-    target.txtViewParentCol1 = Utils.findRequiredViewAsType(source, R.id.txtViewParentCol1, "field 'txtViewParentCol1'", TextView.class);
-    target.txtViewParentCol2 = Utils.findRequiredViewAsType(source, R.id.txtViewParentCol2, "field 'txtViewParentCol2'", TextView.class);
-    target.txtViewParentCol3 = Utils.findRequiredViewAsType(source, R.id.txtViewParentCol3, "field 'txtViewParentCol3'", TextView.class);
-    target.lvExpParent = Utils.findRequiredViewAsType(source, R.id.lvExpParent, "field 'lvExpParent'", ExpandableListView.class);
-    target.qtyGrandTotalTv = Utils.findRequiredViewAsType(source, R.id.qtyGrandTotalTv, "field 'qtyGrandTotalTv'", TextView.class);
-    target.amountGrandTotalTv = Utils.findRequiredViewAsType(source, R.id.amountGrandTotalTv, "field 'amountGrandTotalTv'", TextView.class);
-    target.linLayoutTotalView = Utils.findRequiredViewAsType(source, R.id.linLayoutTotalView, "field 'linLayoutTotalView'", LinearLayout.class);
-    // The field expandCollaspRl is looked up by R.id.expandCollapseRl, so the names differ in
-    // spelling.
-    target.expandCollaspRl = Utils.findRequiredViewAsType(source, R.id.expandCollapseRl, "field 'expandCollaspRl'", RelativeLayout.class);
-    target.expandCollapseTv = Utils.findRequiredViewAsType(source, R.id.expandCollapseTv, "field 'expandCollapseTv'", TextView.class);
-    target.tv_empty_msg = Utils.findRequiredViewAsType(source, R.id.tv_empty_msg, "field 'tv_empty_msg'", TextView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.id3, "field 'titleTextView'", TextView.class);
+    target.quantityLabel = Utils.findRequiredViewAsType(source, R.id.id6, "field 'quantityLabel'", TextView.class);
+    target.amountLabel = Utils.findRequiredViewAsType(source, R.id.id7, "field 'amountLabel'", TextView.class);
+    target.expandableListView = Utils.findRequiredViewAsType(source, R.id.id8, "field 'expandableListView'", ExpandableListView.class);
+    target.quantityGrandTotalTextView = Utils.findRequiredViewAsType(source, R.id.id9, "field 'quantityGrandTotalTextView'", TextView.class);
+    target.amountGrandTotalTextView = Utils.findRequiredViewAsType(source, R.id.id10, "field 'amountGrandTotalTextView'", TextView.class);
+    target.totalsLayout = Utils.findRequiredViewAsType(source, R.id.id11, "field 'totalsLayout'", LinearLayout.class);
+    // The field expandCollapseLayout is looked up by R.id.id12, as the activity looks it up.
+    target.expandCollapseLayout = Utils.findRequiredViewAsType(source, R.id.id12, "field 'expandCollapseLayout'", RelativeLayout.class);
+    target.expandCollapseTextView = Utils.findRequiredViewAsType(source, R.id.id13, "field 'expandCollapseTextView'", TextView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.id14, "field 'emptyView'", TextView.class);
   }
 
   @Override
@@ -48,15 +47,15 @@ public class ReportProductActivity_ViewBinding implements Unbinder {
 
     target.toolbar = null;
     target.linLayoutHeader = null;
-    target.txtViewParentCol1 = null;
-    target.txtViewParentCol2 = null;
-    target.txtViewParentCol3 = null;
-    target.lvExpParent = null;
-    target.qtyGrandTotalTv = null;
-    target.amountGrandTotalTv = null;
-    target.linLayoutTotalView = null;
-    target.expandCollaspRl = null;
-    target.expandCollapseTv = null;
-    target.tv_empty_msg = null;
+    target.titleTextView = null;
+    target.quantityLabel = null;
+    target.amountLabel = null;
+    target.expandableListView = null;
+    target.quantityGrandTotalTextView = null;
+    target.amountGrandTotalTextView = null;
+    target.totalsLayout = null;
+    target.expandCollapseLayout = null;
+    target.expandCollapseTextView = null;
+    target.emptyView = null;
   }
 }

@@ -66,6 +66,8 @@ public class SalePurchaseTaxReportActivity extends EdgeToEdgeActivity
     int totalColumnWidth, halfColumnWidth;
 
     TextView titleText;
+    LinearLayout linLayoutHeader;
+    LinearLayout root_layout;
 
     private DeviceSettingEntity deviceSettings;
 

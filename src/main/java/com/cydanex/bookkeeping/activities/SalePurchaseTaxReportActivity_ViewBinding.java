@@ -27,16 +27,16 @@ public class SalePurchaseTaxReportActivity_ViewBinding implements Unbinder {
     // Every lookup is required. If an id is absent from the layout, or the view there is of
     // another type, construction throws. The exception message carries the quoted field name.
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.titleSelectedTv = Utils.findRequiredViewAsType(source, R.id.titleSelectedTv, "field 'titleSelectedTv'", TextView.class);
-    target.taxReportRv = Utils.findRequiredViewAsType(source, R.id.taxReportRv, "field 'taxReportRv'", RecyclerView.class);
-    target.llSalesTax = Utils.findRequiredViewAsType(source, R.id.llSalesTax, "field 'llSalesTax'", LinearLayout.class);
-    target.llPurchaseTax = Utils.findRequiredViewAsType(source, R.id.llPurchaseTax, "field 'llPurchaseTax'", LinearLayout.class);
+    target.groupLabel = Utils.findRequiredViewAsType(source, R.id.filter_switch_text, "field 'groupLabel'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.tax_report_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.salesNamesLayout = Utils.findRequiredViewAsType(source, R.id.sales_names_layout, "field 'salesNamesLayout'", LinearLayout.class);
+    target.purchaseNamesLayout = Utils.findRequiredViewAsType(source, R.id.purchase_names_layout, "field 'purchaseNamesLayout'", LinearLayout.class);
     target.linLayoutHeader = Utils.findRequiredViewAsType(source, R.id.linLayoutHeader, "field 'linLayoutHeader'", LinearLayout.class);
     target.root_layout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'root_layout'", LinearLayout.class);
-    target.tv_empty_msg = Utils.findRequiredViewAsType(source, R.id.tv_empty_msg, "field 'tv_empty_msg'", TextView.class);
-    target.layoutHeaderSale = Utils.findRequiredViewAsType(source, R.id.layoutHeaderSale, "field 'layoutHeaderSale'", LinearLayout.class);
-    target.layoutHeaderPurchase = Utils.findRequiredViewAsType(source, R.id.layoutHeaderPurchase, "field 'layoutHeaderPurchase'", LinearLayout.class);
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", TextView.class);
+    target.salesColumnLayout = Utils.findRequiredViewAsType(source, R.id.sales_columns, "field 'salesColumnLayout'", LinearLayout.class);
+    target.purchaseColumnLayout = Utils.findRequiredViewAsType(source, R.id.purchase_columns, "field 'purchaseColumnLayout'", LinearLayout.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'titleText'", TextView.class);
   }
 
   @Override
@@ -48,15 +48,15 @@ public class SalePurchaseTaxReportActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.titleSelectedTv = null;
-    target.taxReportRv = null;
-    target.llSalesTax = null;
-    target.llPurchaseTax = null;
+    target.groupLabel = null;
+    target.recyclerView = null;
+    target.salesNamesLayout = null;
+    target.purchaseNamesLayout = null;
     target.linLayoutHeader = null;
     target.root_layout = null;
-    target.tv_empty_msg = null;
-    target.layoutHeaderSale = null;
-    target.layoutHeaderPurchase = null;
-    target.toolbarTitle = null;
+    target.emptyView = null;
+    target.salesColumnLayout = null;
+    target.purchaseColumnLayout = null;
+    target.titleText = null;
   }
 }

@@ -29,14 +29,14 @@ public class SalesPurchaseDetailReportActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.taxReportRv = Utils.findRequiredViewAsType(source, R.id.taxReportRv, "field 'taxReportRv'", RecyclerView.class);
-    target.linLayoutHeader = Utils.findRequiredViewAsType(source, R.id.linLayoutHeader, "field 'linLayoutHeader'", LinearLayout.class);
-    target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
-    target.tv_invoice_no = Utils.findRequiredViewAsType(source, R.id.tv_invoice_no, "field 'tv_invoice_no'", TextView.class);
-    target.tv_customer = Utils.findRequiredViewAsType(source, R.id.tv_customer, "field 'tv_customer'", TextView.class);
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
-    target.root_layout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'root_layout'", LinearLayout.class);
-    target.tv_empty_msg = Utils.findRequiredViewAsType(source, R.id.tv_empty_msg, "field 'tv_empty_msg'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", LinearLayout.class);
+    target.labelOne = Utils.findRequiredViewAsType(source, R.id.labelOne, "field 'labelOne'", TextView.class);
+    target.labelThree = Utils.findRequiredViewAsType(source, R.id.labelThree, "field 'labelThree'", TextView.class);
+    target.labelTwo = Utils.findRequiredViewAsType(source, R.id.labelTwo, "field 'labelTwo'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleText'", TextView.class);
+    target.dataLayout = Utils.findRequiredViewAsType(source, R.id.dataLayout, "field 'dataLayout'", LinearLayout.class);
+    target.emptyText = Utils.findRequiredViewAsType(source, R.id.emptyText, "field 'emptyText'", TextView.class);
   }
 
   @Override
@@ -49,13 +49,13 @@ public class SalesPurchaseDetailReportActivity_ViewBinding implements Unbinder {
 
     // After this, every view field on the activity is null, so any later access to them fails.
     target.toolbar = null;
-    target.taxReportRv = null;
-    target.linLayoutHeader = null;
-    target.tv_date = null;
-    target.tv_invoice_no = null;
-    target.tv_customer = null;
-    target.toolbarTitle = null;
-    target.root_layout = null;
-    target.tv_empty_msg = null;
+    target.recyclerView = null;
+    target.contentLayout = null;
+    target.labelOne = null;
+    target.labelThree = null;
+    target.labelTwo = null;
+    target.titleText = null;
+    target.dataLayout = null;
+    target.emptyText = null;
   }
 }

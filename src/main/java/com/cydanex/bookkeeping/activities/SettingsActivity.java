@@ -86,6 +86,8 @@ public class SettingsActivity extends EdgeToEdgeActivity implements View.OnClick
     int registrationSource;
     boolean skipRegistration;
     LinearLayout posModeLayout;
+    TextView taxDiscountTitle;
+    TextView taxDiscountDescription;
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.cydanex.bookkeeping.R;
 
 /**
- * ButterKnife binding for SettingsActivity. Every clickable row routes to onViewClick, which tells
+ * ButterKnife binding for SettingsActivity. Every clickable row routes to onClick, which tells
  * the rows apart by view id. unbind() reverses everything done here.
  */
 public class SettingsActivity_ViewBinding implements Unbinder {
@@ -54,143 +54,143 @@ public class SettingsActivity_ViewBinding implements Unbinder {
 
     // findRequired* throws if the id is missing from the layout. The quoted text names the field
     // or method in that error.
-    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.setption, "field 'toolbar'", Toolbar.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.termsConditionClick, "field 'termsConditionClick' and method 'onViewClick'");
-    target.termsConditionClick = Utils.castView(view, R.id.termsConditionClick, "field 'termsConditionClick'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_terms_link, "field 'termsLayout' and method 'onClick'");
+    target.termsLayout = Utils.castView(view, R.id.layout_terms_link, "field 'termsLayout'", RelativeLayout.class);
     termsConditionClickView = view;
-    // Debouncing filters rapid repeat taps, so one tap doesn't trigger onViewClick twice.
+    // Debouncing filters rapid repeat taps, so one tap doesn't trigger onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClick(clickedView);
+        target.onClick(clickedView);
       }
     });
     // Display-only views get a field but no listener, so they aren't tracked for unbind.
-    target.tAndCRlDivider = Utils.findRequiredView(source, R.id.tAndCRlDivider, "field 'tAndCRlDivider'");
+    target.termsDivider = Utils.findRequiredView(source, R.id.divider_terms_link, "field 'termsDivider'");
     target.taxDiscountTitle = Utils.findRequiredViewAsType(source, R.id.taxDiscountTitle, "field 'taxDiscountTitle'", TextView.class);
     target.taxDiscountDescription = Utils.findRequiredViewAsType(source, R.id.taxDiscountDescription, "field 'taxDiscountDescription'", TextView.class);
-    target.inventoryDivider = Utils.findRequiredView(source, R.id.inventoryDivider, "field 'inventoryDivider'");
-    view = Utils.findRequiredView(source, R.id.inventorySettingClick, "field 'inventorySettingClick' and method 'onViewClick'");
-    target.inventorySettingClick = Utils.castView(view, R.id.inventorySettingClick, "field 'inventorySettingClick'", RelativeLayout.class);
+    target.inventoryDivider = Utils.findRequiredView(source, R.id.divider_inventory, "field 'inventoryDivider'");
+    view = Utils.findRequiredView(source, R.id.layout_inventory, "field 'inventoryLayout' and method 'onClick'");
+    target.inventoryLayout = Utils.castView(view, R.id.layout_inventory, "field 'inventoryLayout'", RelativeLayout.class);
     inventorySettingClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClick(clickedView);
+        target.onClick(clickedView);
       }
     });
     // From here, rows are bound only for their click. The activity has no field for them.
-    view = Utils.findRequiredView(source, R.id.primarySettingsClick, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.layout_primary, "method 'onClick'");
     primarySettingsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClick(clickedView);
+        target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.organisationClick, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.layout_organisation, "method 'onClick'");
     organisationClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClick(clickedView);
+        target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.invoiceThemeClick, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.layout_theme, "method 'onClick'");
     invoiceThemeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClick(clickedView);
+        target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.backupAndRestoreClick, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.layout_in_app, "method 'onClick'");
     backupAndRestoreClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClick(clickedView);
+        target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.bankingDetailsClick, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.layout_banking_details, "method 'onClick'");
     bankingDetailsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClick(clickedView);
+        target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.customFieldsClick, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.customFieldsClick, "method 'onClick'");
     customFieldsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClick(clickedView);
+        target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.paymentTrackingClick, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.layout_payment_tracking, "method 'onClick'");
     paymentTrackingClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClick(clickedView);
+        target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.discountAndTaxClick, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.layout_tax_and_discount, "method 'onClick'");
     discountAndTaxClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClick(clickedView);
+        target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.customDashboardRL, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.layout_dashBoard, "method 'onClick'");
     customDashboardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClick(clickedView);
+        target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.showHideFieldClick, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.layout_show_hide_field, "method 'onClick'");
     showHideFieldClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClick(clickedView);
+        target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.customFeatureRL, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.layout_feature, "method 'onClick'");
     customFeatureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClick(clickedView);
+        target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.batchUploadClick, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.layout_batch_upload, "method 'onClick'");
     batchUploadClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClick(clickedView);
+        target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.accountManagementClick, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.accountManagementClick, "method 'onClick'");
     accountManagementClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClick(clickedView);
+        target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.deleteCloudAccountRL, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.layout_delete_cloud_account, "method 'onClick'");
     deleteCloudAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClick(clickedView);
+        target.onClick(clickedView);
       }
     });
   }
@@ -205,15 +205,15 @@ public class SettingsActivity_ViewBinding implements Unbinder {
 
     // After unbind, the activity's view fields read as null.
     target.toolbar = null;
-    target.termsConditionClick = null;
-    target.tAndCRlDivider = null;
+    target.termsLayout = null;
+    target.termsDivider = null;
     target.taxDiscountTitle = null;
     target.taxDiscountDescription = null;
     target.inventoryDivider = null;
-    target.inventorySettingClick = null;
+    target.inventoryLayout = null;
 
     // Each listener is removed before the reference is dropped. The anonymous listener holds the
-    // activity, so a surviving view would otherwise keep calling onViewClick on it.
+    // activity, so a surviving view would otherwise keep calling onClick on it.
     termsConditionClickView.setOnClickListener(null);
     termsConditionClickView = null;
     inventorySettingClickView.setOnClickListener(null);
