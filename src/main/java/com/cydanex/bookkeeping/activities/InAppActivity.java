@@ -143,6 +143,8 @@ public class InAppActivity extends BaseActivity implements InAppPurchaseHelper.B
     private boolean purchaseOrgFetched = false;
     private long archivedUserOrgId;
     private boolean isFromArchived = false;
+    TextView subscriptionDescriptionTv;
+    TextView paymentLinkTv;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -30,21 +30,21 @@ public class InAppActivity_ViewBinding implements Unbinder {
     // Each lookup throws if the id is absent from the layout or the view is not of the given
     // class. Layout ids and field types must stay in step.
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.trialPeriodExpMessageTv = Utils.findRequiredViewAsType(source, R.id.trialPeriodExpMessageTv, "field 'trialPeriodExpMessageTv'", TextView.class);
-    target.packageNameTv = Utils.findRequiredViewAsType(source, R.id.packageNameTv, "field 'packageNameTv'", TextView.class);
-    target.subscriptionAmountTv = Utils.findRequiredViewAsType(source, R.id.subscriptionAmountTv, "field 'subscriptionAmountTv'", TextView.class);
-    target.subscriptionTypeTv = Utils.findRequiredViewAsType(source, R.id.subscriptionTypeTv, "field 'subscriptionTypeTv'", TextView.class);
+    target.statusText = Utils.findRequiredViewAsType(source, R.id.statusText, "field 'statusText'", TextView.class);
+    target.monthlyPeriodLabel = Utils.findRequiredViewAsType(source, R.id.monthlyPeriodLabel, "field 'monthlyPeriodLabel'", TextView.class);
+    target.monthlyPriceText = Utils.findRequiredViewAsType(source, R.id.monthlyPriceText, "field 'monthlyPriceText'", TextView.class);
+    target.monthlyPeriodText = Utils.findRequiredViewAsType(source, R.id.monthlyPeriodText, "field 'monthlyPeriodText'", TextView.class);
     target.subscriptionDescriptionTv = Utils.findRequiredViewAsType(source, R.id.subscriptionDescriptionTv, "field 'subscriptionDescriptionTv'", TextView.class);
-    target.buyNowBtn = Utils.findRequiredViewAsType(source, R.id.buyNowBtn, "field 'buyNowBtn'", Button.class);
-    target.packageName2Tv = Utils.findRequiredViewAsType(source, R.id.packageName2Tv, "field 'packageName2Tv'", TextView.class);
-    target.subscriptionAmount2Tv = Utils.findRequiredViewAsType(source, R.id.subscriptionAmount2Tv, "field 'subscriptionAmount2Tv'", TextView.class);
-    target.subscriptionType2Tv = Utils.findRequiredViewAsType(source, R.id.subscriptionType2Tv, "field 'subscriptionType2Tv'", TextView.class);
-    target.subscriptionDescription2Tv = Utils.findRequiredViewAsType(source, R.id.subscriptionDescription2Tv, "field 'subscriptionDescription2Tv'", TextView.class);
-    target.buyNow2Btn = Utils.findRequiredViewAsType(source, R.id.buyNow2Btn, "field 'buyNow2Btn'", Button.class);
-    target.refreshAccessTokenBtn = Utils.findRequiredViewAsType(source, R.id.refreshAccessTokenBtn, "field 'refreshAccessTokenBtn'", Button.class);
-    target.contactSupportClick = Utils.findRequiredViewAsType(source, R.id.contactSupportClick, "field 'contactSupportClick'", LinearLayout.class);
-    target.subscriptionValidity = Utils.findRequiredViewAsType(source, R.id.subscriptionValidity, "field 'subscriptionValidity'", LinearLayout.class);
-    target.validTillDate = Utils.findRequiredViewAsType(source, R.id.validTillDate, "field 'validTillDate'", TextView.class);
+    target.monthlyButton = Utils.findRequiredViewAsType(source, R.id.button1, "field 'monthlyButton'", Button.class);
+    target.annualPeriodLabel = Utils.findRequiredViewAsType(source, R.id.annualPeriodLabel, "field 'annualPeriodLabel'", TextView.class);
+    target.annualPriceText = Utils.findRequiredViewAsType(source, R.id.annualPriceText, "field 'annualPriceText'", TextView.class);
+    target.annualPeriodText = Utils.findRequiredViewAsType(source, R.id.annualPeriodText, "field 'annualPeriodText'", TextView.class);
+    target.annualHintText = Utils.findRequiredViewAsType(source, R.id.annualHintText, "field 'annualHintText'", TextView.class);
+    target.annualButton = Utils.findRequiredViewAsType(source, R.id.button2, "field 'annualButton'", Button.class);
+    target.refreshButton = Utils.findRequiredViewAsType(source, R.id.button_refresh, "field 'refreshButton'", Button.class);
+    target.supportLayout = Utils.findRequiredViewAsType(source, R.id.layoutSupport, "field 'supportLayout'", LinearLayout.class);
+    target.expiryLayout = Utils.findRequiredViewAsType(source, R.id.expiryLayout, "field 'expiryLayout'", LinearLayout.class);
+    target.expiryDateText = Utils.findRequiredViewAsType(source, R.id.expiryDateText, "field 'expiryDateText'", TextView.class);
     target.paymentLinkTv = Utils.findRequiredViewAsType(source, R.id.paymentLinkTv, "field 'paymentLinkTv'", TextView.class);
   }
 
@@ -58,21 +58,21 @@ public class InAppActivity_ViewBinding implements Unbinder {
     // Only the fields are nulled and the views themselves are untouched. The activity must not use
     // these fields after unbind.
     target.toolbar = null;
-    target.trialPeriodExpMessageTv = null;
-    target.packageNameTv = null;
-    target.subscriptionAmountTv = null;
-    target.subscriptionTypeTv = null;
+    target.statusText = null;
+    target.monthlyPeriodLabel = null;
+    target.monthlyPriceText = null;
+    target.monthlyPeriodText = null;
     target.subscriptionDescriptionTv = null;
-    target.buyNowBtn = null;
-    target.packageName2Tv = null;
-    target.subscriptionAmount2Tv = null;
-    target.subscriptionType2Tv = null;
-    target.subscriptionDescription2Tv = null;
-    target.buyNow2Btn = null;
-    target.refreshAccessTokenBtn = null;
-    target.contactSupportClick = null;
-    target.subscriptionValidity = null;
-    target.validTillDate = null;
+    target.monthlyButton = null;
+    target.annualPeriodLabel = null;
+    target.annualPriceText = null;
+    target.annualPeriodText = null;
+    target.annualHintText = null;
+    target.annualButton = null;
+    target.refreshButton = null;
+    target.supportLayout = null;
+    target.expiryLayout = null;
+    target.expiryDateText = null;
     target.paymentLinkTv = null;
   }
 }

@@ -99,6 +99,8 @@ public class InAppPurchaseWebActivity extends EdgeToEdgeActivity
   private AccessTokenUtils accessTokenUtils;
   private Gson gson;
   private DeviceSettingEntity deviceSetting;
+  TextView txtTransCompBtn;
+  LinearLayout lin_paypal_btn;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {

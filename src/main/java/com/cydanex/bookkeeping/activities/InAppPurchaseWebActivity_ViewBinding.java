@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.cydanex.bookkeeping.R;
 
 /**
- * Binds the purchase screen views and wires the three payment option rows to onButtonClick. Those
+ * Binds the purchase screen views and wires the three payment option rows to onClick. Those
  * three views are kept so unbind can remove their listeners.
  */
 public class InAppPurchaseWebActivity_ViewBinding implements Unbinder {
@@ -32,51 +32,51 @@ public class InAppPurchaseWebActivity_ViewBinding implements Unbinder {
 
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.purchaseWebview = Utils.findRequiredViewAsType(source, R.id.purchaseWebview, "field 'purchaseWebview'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     target.txtTransCompBtn = Utils.findRequiredViewAsType(source, R.id.txtTransCompBtn, "field 'txtTransCompBtn'", TextView.class);
-    target.trans_result_txt = Utils.findRequiredViewAsType(source, R.id.trans_result_txt, "field 'trans_result_txt'", TextView.class);
-    target.payment_succ_msg_txt = Utils.findRequiredViewAsType(source, R.id.payment_succ_msg_txt, "field 'payment_succ_msg_txt'", TextView.class);
-    target.year_txt = Utils.findRequiredViewAsType(source, R.id.year_txt, "field 'year_txt'", TextView.class);
-    target.payment_status_img = Utils.findRequiredViewAsType(source, R.id.payment_status_img, "field 'payment_status_img'", ImageView.class);
-    target.trans_result_lay = Utils.findRequiredViewAsType(source, R.id.trans_result_lay, "field 'trans_result_lay'", LinearLayout.class);
-    target.purchase_option_lay = Utils.findRequiredViewAsType(source, R.id.purchase_option_lay, "field 'purchase_option_lay'", LinearLayout.class);
+    target.statusView = Utils.findRequiredViewAsType(source, R.id.status_view, "field 'statusView'", TextView.class);
+    target.messageView = Utils.findRequiredViewAsType(source, R.id.message_view, "field 'messageView'", TextView.class);
+    target.dateView = Utils.findRequiredViewAsType(source, R.id.result_date_view, "field 'dateView'", TextView.class);
+    target.statusIcon = Utils.findRequiredViewAsType(source, R.id.status_icon, "field 'statusIcon'", ImageView.class);
+    target.resultLayout = Utils.findRequiredViewAsType(source, R.id.result_layout, "field 'resultLayout'", LinearLayout.class);
+    target.optionsLayout = Utils.findRequiredViewAsType(source, R.id.options_layout, "field 'optionsLayout'", LinearLayout.class);
     // One lookup serves both the field and the click handler. castView then checks the type, and
     // the quoted text names both uses for the error message.
-    view = Utils.findRequiredView(source, R.id.lin_paypal_btn, "field 'lin_paypal_btn' and method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.lin_paypal_btn, "field 'lin_paypal_btn' and method 'onClick'");
     target.lin_paypal_btn = Utils.castView(view, R.id.lin_paypal_btn, "field 'lin_paypal_btn'", LinearLayout.class);
     linPaypalBtnView = view;
     // A second tap that lands before the next main-loop pass is dropped, so a quick double tap
-    // reaches onButtonClick only once.
+    // reaches onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onButtonClick(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.lin_stripe_btn, "field 'lin_stripe_btn' and method 'onButtonClick'");
-    target.lin_stripe_btn = Utils.castView(view, R.id.lin_stripe_btn, "field 'lin_stripe_btn'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.stripe_option, "field 'stripeOption' and method 'onClick'");
+    target.stripeOption = Utils.castView(view, R.id.stripe_option, "field 'stripeOption'", LinearLayout.class);
     linStripeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onButtonClick(v);
+        target.onClick(v);
       }
     });
     // All three rows call the same handler, which gets the tapped view as its argument.
-    view = Utils.findRequiredView(source, R.id.lin_razor_pay_btn, "field 'lin_razor_pay_btn' and method 'onButtonClick'");
-    target.lin_razor_pay_btn = Utils.castView(view, R.id.lin_razor_pay_btn, "field 'lin_razor_pay_btn'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rezorpay_option, "field 'razorpayOption' and method 'onClick'");
+    target.razorpayOption = Utils.castView(view, R.id.rezorpay_option, "field 'razorpayOption'", LinearLayout.class);
     linRazorPayBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onButtonClick(v);
+        target.onClick(v);
       }
     });
     // These lookups run after the click wiring, so a missing id here throws with the row listeners
     // already attached.
-    target.trans_btn_lay = Utils.findRequiredViewAsType(source, R.id.trans_btn_lay, "field 'trans_btn_lay'", LinearLayout.class);
-    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
-    target.llPaypal = Utils.findRequiredViewAsType(source, R.id.llPaypal, "field 'llPaypal'", LinearLayout.class);
+    target.actionButton = Utils.findRequiredViewAsType(source, R.id.action_view, "field 'actionButton'", LinearLayout.class);
+    target.priceView = Utils.findRequiredViewAsType(source, R.id.price_view, "field 'priceView'", TextView.class);
+    target.paypalOption = Utils.findRequiredViewAsType(source, R.id.paypal_layout, "field 'paypalOption'", LinearLayout.class);
   }
 
   @Override
@@ -86,20 +86,20 @@ public class InAppPurchaseWebActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.purchaseWebview = null;
+    target.webView = null;
     target.txtTransCompBtn = null;
-    target.trans_result_txt = null;
-    target.payment_succ_msg_txt = null;
-    target.year_txt = null;
-    target.payment_status_img = null;
-    target.trans_result_lay = null;
-    target.purchase_option_lay = null;
+    target.statusView = null;
+    target.messageView = null;
+    target.dateView = null;
+    target.statusIcon = null;
+    target.resultLayout = null;
+    target.optionsLayout = null;
     target.lin_paypal_btn = null;
-    target.lin_stripe_btn = null;
-    target.lin_razor_pay_btn = null;
-    target.trans_btn_lay = null;
-    target.tvAmount = null;
-    target.llPaypal = null;
+    target.stripeOption = null;
+    target.razorpayOption = null;
+    target.actionButton = null;
+    target.priceView = null;
+    target.paypalOption = null;
 
     // The listeners capture target. Clearing them stops the rows from keeping the activity
     // reachable after unbind.

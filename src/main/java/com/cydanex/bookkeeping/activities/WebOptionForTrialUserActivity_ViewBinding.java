@@ -11,14 +11,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.cydanex.bookkeeping.R;
 
-import viewbinder.ViewClickListener;
-import viewbinder.ViewFinder;
-
 /**
- * Binds WebOptionForTrialUserActivity's views and routes clicks on three of them to onButtonClick.
+ * Binds WebOptionForTrialUserActivity's views and routes clicks on three of them to onClick.
  * Those three views are also kept in this class so unbind can detach their listeners.
  */
 public class WebOptionForTrialUserActivity_ViewBinding implements Unbinder {
@@ -39,58 +38,58 @@ public class WebOptionForTrialUserActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = ViewFinder.findViewOfType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // One lookup supplies both the field and the listener's view, so the field and the click
     // source are always the same view object.
-    view = ViewFinder.findViewForClick(source, R.id.btn_enable_web_version, "field 'btn_enable_web_version' and method 'onButtonClick'");
-    target.btn_enable_web_version = ViewFinder.castViewOfType(view, R.id.btn_enable_web_version, "field 'btn_enable_web_version'", Button.class);
+    view = Utils.findRequiredView(source, R.id.verifyEmailButton, "field 'verifyEmailButton' and method 'onClick'");
+    target.verifyEmailButton = Utils.castView(view, R.id.verifyEmailButton, "field 'verifyEmailButton'", Button.class);
     enableWebVersionView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        // All three listeners call the same method, so onButtonClick has to tell the buttons apart
+        // All three listeners call the same method, so onClick has to tell the buttons apart
         // by clickedView.
-        target.onButtonClick(clickedView);
+        target.onClick(clickedView);
       }
     });
-    target.ll_generate_code_layout = ViewFinder.findViewOfType(source, R.id.ll_generate_code_layout, "field 'll_generate_code_layout'", LinearLayout.class);
-    target.ll_enable_web_version_layout = ViewFinder.findViewOfType(source, R.id.ll_enable_web_version_layout, "field 'll_enable_web_version_layout'", LinearLayout.class);
-    view = ViewFinder.findViewForClick(source, R.id.btn_generate_code, "field 'btn_generate_code' and method 'onButtonClick'");
-    target.btn_generate_code = ViewFinder.castViewOfType(view, R.id.btn_generate_code, "field 'btn_generate_code'", Button.class);
+    target.layoutA = Utils.findOptionalViewAsType(source, R.id.layoutA, "field 'layoutA'", LinearLayout.class);
+    target.layoutB = Utils.findOptionalViewAsType(source, R.id.layoutB, "field 'layoutB'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.resendButton, "field 'resendButton' and method 'onClick'");
+    target.resendButton = Utils.castView(view, R.id.resendButton, "field 'resendButton'", Button.class);
     generateCodeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onButtonClick(clickedView);
+        target.onClick(clickedView);
       }
     });
-    target.ll_code_layout = ViewFinder.findViewOfType(source, R.id.ll_code_layout, "field 'll_code_layout'", LinearLayout.class);
-    target.et_email_id = ViewFinder.findViewOfType(source, R.id.et_email_id, "field 'et_email_id'", TextView.class);
+    target.timerLayout = Utils.findOptionalViewAsType(source, R.id.timerLayout, "field 'timerLayout'", LinearLayout.class);
+    target.emailLabel = Utils.findOptionalViewAsType(source, R.id.emailLabel, "field 'emailLabel'", TextView.class);
     // The six code views are separate, each with its own id, and are bound one by one.
-    target.tv_code_1 = ViewFinder.findViewOfType(source, R.id.tv_code_1, "field 'tv_code_1'", TextView.class);
-    target.tv_code_2 = ViewFinder.findViewOfType(source, R.id.tv_code_2, "field 'tv_code_2'", TextView.class);
-    target.tv_code_3 = ViewFinder.findViewOfType(source, R.id.tv_code_3, "field 'tv_code_3'", TextView.class);
-    target.tv_code_4 = ViewFinder.findViewOfType(source, R.id.tv_code_4, "field 'tv_code_4'", TextView.class);
-    target.tv_code_5 = ViewFinder.findViewOfType(source, R.id.tv_code_5, "field 'tv_code_5'", TextView.class);
-    target.tv_code_6 = ViewFinder.findViewOfType(source, R.id.tv_code_6, "field 'tv_code_6'", TextView.class);
-    target.tv_counter = ViewFinder.findViewOfType(source, R.id.tv_counter, "field 'tv_counter'", TextView.class);
-    view = ViewFinder.findViewForClick(source, R.id.ivStepsForLogin, "field 'ivStepsForLogin' and method 'onButtonClick'");
-    target.ivStepsForLogin = ViewFinder.castViewOfType(view, R.id.ivStepsForLogin, "field 'ivStepsForLogin'", ImageView.class);
+    target.codeDigit1 = Utils.findOptionalViewAsType(source, R.id.codeDigit1, "field 'codeDigit1'", TextView.class);
+    target.codeDigit2 = Utils.findOptionalViewAsType(source, R.id.codeDigit2, "field 'codeDigit2'", TextView.class);
+    target.codeDigit3 = Utils.findOptionalViewAsType(source, R.id.codeDigit3, "field 'codeDigit3'", TextView.class);
+    target.codeDigit4 = Utils.findOptionalViewAsType(source, R.id.codeDigit4, "field 'codeDigit4'", TextView.class);
+    target.codeDigit5 = Utils.findOptionalViewAsType(source, R.id.codeDigit5, "field 'codeDigit5'", TextView.class);
+    target.codeDigit6 = Utils.findOptionalViewAsType(source, R.id.codeDigit6, "field 'codeDigit6'", TextView.class);
+    target.timerText = Utils.findOptionalViewAsType(source, R.id.timerText, "field 'timerText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.helpImage, "field 'helpImage' and method 'onClick'");
+    target.helpImage = Utils.castView(view, R.id.helpImage, "field 'helpImage'", ImageView.class);
     stepsForLoginView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onButtonClick(clickedView);
+        target.onClick(clickedView);
       }
     });
-    target.ll_expire = ViewFinder.findViewOfType(source, R.id.ll_expire, "field 'll_expire'", LinearLayout.class);
-    target.expiredMessageTv = ViewFinder.findViewOfType(source, R.id.expiredMessageTv, "field 'expiredMessageTv'", TextView.class);
-    target.rb_login_with_code = ViewFinder.findViewOfType(source, R.id.rb_login_with_code, "field 'rb_login_with_code'", RadioButton.class);
-    target.rb_login_with_password = ViewFinder.findViewOfType(source, R.id.rb_login_with_password, "field 'rb_login_with_password'", RadioButton.class);
-    target.rg_option = ViewFinder.findViewOfType(source, R.id.rg_option, "field 'rg_option'", RadioGroup.class);
-    target.tv_email = ViewFinder.findViewOfType(source, R.id.tv_email, "field 'tv_email'", TextView.class);
-    target.ll_password_layout = ViewFinder.findViewOfType(source, R.id.ll_password_layout, "field 'll_password_layout'", LinearLayout.class);
-    target.ll_login_with_code_layout = ViewFinder.findViewOfType(source, R.id.ll_login_with_code_layout, "field 'll_login_with_code_layout'", LinearLayout.class);
+    target.warningLayout = Utils.findOptionalViewAsType(source, R.id.warningLayout, "field 'warningLayout'", LinearLayout.class);
+    target.warningText = Utils.findOptionalViewAsType(source, R.id.warningText, "field 'warningText'", TextView.class);
+    target.verifiedRadioButton = Utils.findOptionalViewAsType(source, R.id.verifiedRadioButton, "field 'verifiedRadioButton'", RadioButton.class);
+    target.pendingRadioButton = Utils.findOptionalViewAsType(source, R.id.pendingRadioButton, "field 'pendingRadioButton'", RadioButton.class);
+    target.radioGroup = Utils.findOptionalViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
+    target.emailTextView = Utils.findOptionalViewAsType(source, R.id.emailTextView, "field 'emailTextView'", TextView.class);
+    target.firstPanel = Utils.findOptionalViewAsType(source, R.id.firstPanel, "field 'firstPanel'", LinearLayout.class);
+    target.secondPanel = Utils.findOptionalViewAsType(source, R.id.secondPanel, "field 'secondPanel'", LinearLayout.class);
   }
 
   @Override
@@ -101,28 +100,28 @@ public class WebOptionForTrialUserActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.btn_enable_web_version = null;
-    target.ll_generate_code_layout = null;
-    target.ll_enable_web_version_layout = null;
-    target.btn_generate_code = null;
-    target.ll_code_layout = null;
-    target.et_email_id = null;
-    target.tv_code_1 = null;
-    target.tv_code_2 = null;
-    target.tv_code_3 = null;
-    target.tv_code_4 = null;
-    target.tv_code_5 = null;
-    target.tv_code_6 = null;
-    target.tv_counter = null;
-    target.ivStepsForLogin = null;
-    target.ll_expire = null;
-    target.expiredMessageTv = null;
-    target.rb_login_with_code = null;
-    target.rb_login_with_password = null;
-    target.rg_option = null;
-    target.tv_email = null;
-    target.ll_password_layout = null;
-    target.ll_login_with_code_layout = null;
+    target.verifyEmailButton = null;
+    target.layoutA = null;
+    target.layoutB = null;
+    target.resendButton = null;
+    target.timerLayout = null;
+    target.emailLabel = null;
+    target.codeDigit1 = null;
+    target.codeDigit2 = null;
+    target.codeDigit3 = null;
+    target.codeDigit4 = null;
+    target.codeDigit5 = null;
+    target.codeDigit6 = null;
+    target.timerText = null;
+    target.helpImage = null;
+    target.warningLayout = null;
+    target.warningText = null;
+    target.verifiedRadioButton = null;
+    target.pendingRadioButton = null;
+    target.radioGroup = null;
+    target.emailTextView = null;
+    target.firstPanel = null;
+    target.secondPanel = null;
 
     // Listeners are removed through the views held in this class, because the target's fields were
     // already nulled above. Removing them also drops each view's link to the captured activity.

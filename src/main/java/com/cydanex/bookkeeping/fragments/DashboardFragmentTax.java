@@ -4,6 +4,7 @@ import app.viewmodel.DashboardViewModel;
 
 import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.SkeletonScreen;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 import android.content.Context;
 import android.content.Intent;
@@ -63,6 +64,10 @@ public class DashboardFragmentTax extends Fragment implements View.OnClickListen
 
     private SkeletonScreen progressDialog;
     private OrganizationEntity organization;
+    TextView netPayRecTitle;
+    TextView saleTaxCollectedTitle;
+    TextView inputTaxAvailableTitle;
+    ShimmerFrameLayout shimmerFrameLayout;
 
     //Empty Constructor
     public DashboardFragmentTax() {

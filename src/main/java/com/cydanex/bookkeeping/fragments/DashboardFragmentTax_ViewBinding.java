@@ -24,20 +24,20 @@ public class DashboardFragmentTax_ViewBinding implements Unbinder {
       this.target = target;
 
       View view;
-      target.saleTaxCollectedAmount = Utils.findRequiredViewAsType(source, R.id.saleTaxCollectedAmount, "field 'saleTaxCollectedAmount'", TextView.class);
-      target.inputTaxAvailableAmount = Utils.findRequiredViewAsType(source, R.id.inputTaxAvailableAmount, "field 'inputTaxAvailableAmount'", TextView.class);
-      target.taxCardLayout = Utils.findRequiredViewAsType(source, R.id.taxCardLayout, "field 'taxCardLayout'", CardView.class);
+      target.taxAmountText = Utils.findRequiredViewAsType(source, R.id.tvTaxAmount, "field 'taxAmountText'", TextView.class);
+      target.inputCreditText = Utils.findRequiredViewAsType(source, R.id.tvInputCredit, "field 'inputCreditText'", TextView.class);
+      target.summaryCard = Utils.findRequiredViewAsType(source, R.id.cvDashboard, "field 'summaryCard'", CardView.class);
       target.netPayRecTitle = Utils.findRequiredViewAsType(source, R.id.netPayRecTitle, "field 'netPayRecTitle'", TextView.class);
-      target.netPayRecTotalAmount = Utils.findRequiredViewAsType(source, R.id.netPayRecTotalAmount, "field 'netPayRecTotalAmount'", TextView.class);
+      target.totalText = Utils.findRequiredViewAsType(source, R.id.tv_Total, "field 'totalText'", TextView.class);
       target.saleTaxCollectedTitle = Utils.findRequiredViewAsType(source, R.id.saleTaxCollectedTitle, "field 'saleTaxCollectedTitle'", TextView.class);
       target.inputTaxAvailableTitle = Utils.findRequiredViewAsType(source, R.id.inputTaxAvailableTitle, "field 'inputTaxAvailableTitle'", TextView.class);
-      target.taxTitle = Utils.findRequiredViewAsType(source, R.id.taxTitle, "field 'taxTitle'", TextView.class);
-      target.taxAsOfTitle = Utils.findRequiredViewAsType(source, R.id.taxAsOfTitle, "field 'taxAsOfTitle'", TextView.class);
+      target.titleText = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'titleText'", TextView.class);
+      target.dateRangeText = Utils.findRequiredViewAsType(source, R.id.tv_DateRange, "field 'dateRangeText'", TextView.class);
       target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
       target.shimmerFrameLayout = Utils.findRequiredViewAsType(source, R.id.shimmerFrameLayout, "field 'shimmerFrameLayout'", ShimmerFrameLayout.class);
       // taxLayout is looked up only as a click source. The fragment has no field for it, so this
       // class keeps the view until unbind.
-      view = Utils.findRequiredView(source, R.id.taxLayout, "method 'onClick'");
+      view = Utils.findRequiredView(source, R.id.layoutDashboard, "method 'onClick'");
       taxLayoutView = view;
       // Debounced, so a burst of taps produces one onClick call.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,15 +55,15 @@ public class DashboardFragmentTax_ViewBinding implements Unbinder {
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
       this.target = null;
 
-      target.saleTaxCollectedAmount = null;
-      target.inputTaxAvailableAmount = null;
-      target.taxCardLayout = null;
+      target.taxAmountText = null;
+      target.inputCreditText = null;
+      target.summaryCard = null;
       target.netPayRecTitle = null;
-      target.netPayRecTotalAmount = null;
+      target.totalText = null;
       target.saleTaxCollectedTitle = null;
       target.inputTaxAvailableTitle = null;
-      target.taxTitle = null;
-      target.taxAsOfTitle = null;
+      target.titleText = null;
+      target.dateRangeText = null;
       target.divider = null;
       target.shimmerFrameLayout = null;
 
