@@ -78,7 +78,6 @@ public class AddCustomFieldActivity extends EdgeToEdgeActivity implements Lifecy
     TextView cancelButton;
     private StringListAdapter2 adapter;
     android.widget.RelativeLayout createNewCustomFieldRL;
-    TextView saveSettingsClick;
 
     private void generateIds() {
         toolbar = findViewById(R.id.toolbar);

@@ -16,7 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Binds six views of AddCustomFieldActivity. No listeners are attached here, including for
- * addFieldButton and saveSettingsClick.
+ * addFieldButton and cancelButton.
  */
 public class AddCustomFieldActivity_ViewBinding implements Unbinder {
     private AddCustomFieldActivity target;
@@ -31,7 +31,7 @@ public class AddCustomFieldActivity_ViewBinding implements Unbinder {
         // the type check throws.
         target.fieldNameInput = Utils.findRequiredViewAsType(source, R.id.field_name_input, "field 'fieldNameET'", EditText.class);
         target.addFieldButton = Utils.findRequiredViewAsType(source, R.id.addField, "field 'addNewFab'", FloatingActionButton.class);
-        target.saveSettingsClick = Utils.findRequiredViewAsType(source, R.id.saveSettingsClick, "field 'saveSettingsClick'", TextView.class);
+        target.cancelButton = Utils.findRequiredViewAsType(source, R.id.cancel_button, "field 'saveSettingsClick'", TextView.class);
     }
 
     @Override
@@ -46,6 +46,6 @@ public class AddCustomFieldActivity_ViewBinding implements Unbinder {
         target.createNewCustomFieldRL = null;
         target.fieldNameInput = null;
         target.addFieldButton = null;
-        target.saveSettingsClick = null;
+        target.cancelButton = null;
     }
 }

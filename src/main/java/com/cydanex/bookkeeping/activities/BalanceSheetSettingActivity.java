@@ -72,7 +72,6 @@ public class BalanceSheetSettingActivity extends BaseActivity implements Navigat
     ProgressBar progressBar;
     SkeletonScreen assetDecoration;
     SkeletonScreen liabilityDecoration;
-    TextView textViewReset;
 
     List<BalanceSheetCategoryEntity> assetCategories = new ArrayList<>();
     List<BalanceSheetCategoryEntity> liabilityCategories = new ArrayList<>();

@@ -28,7 +28,7 @@ public class BalanceSheetSettingActivity_ViewBinding implements Unbinder {
     // saveButton must be a RelativeLayout and the two add buttons TextViews. Any other class at these
     // ids throws IllegalStateException.
     target.saveButton = Utils.findRequiredViewAsType(source, R.id.saveSettingsBtn, "field 'rl_save'", RelativeLayout.class);
-    target.textViewReset = Utils.findRequiredViewAsType(source, R.id.textViewReset, "field 'textViewReset'", TextView.class);
+    target.headerText = Utils.findRequiredViewAsType(source, R.id.headerTextOfActivity, "field 'textViewReset'", TextView.class);
     target.addLiabilityButton = Utils.findRequiredViewAsType(source, R.id.liabilities_add, "field 'btn_add_new_liabilities'", TextView.class);
     target.addAssetButton = Utils.findRequiredViewAsType(source, R.id.assets_add, "field 'btn_add_new_assets'", TextView.class);
   }
@@ -44,7 +44,7 @@ public class BalanceSheetSettingActivity_ViewBinding implements Unbinder {
     target.liabilitiesList = null;
     target.assetsList = null;
     target.saveButton = null;
-    target.textViewReset = null;
+    target.headerText = null;
     target.addLiabilityButton = null;
     target.addAssetButton = null;
   }

@@ -70,7 +70,6 @@ public class COGSAvgReportByProductActivity extends BaseActivity implements View
     TextView filterLabelView;
     CustomProgressBar progressBar;
     LinearLayout contentLayout;
-    LinearLayout ll_negative_inventory;
     /**
      * Same list instance the adapter was built with; it is cleared and refilled in place so the
      * adapter keeps seeing it.

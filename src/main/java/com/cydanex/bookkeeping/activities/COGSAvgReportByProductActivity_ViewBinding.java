@@ -69,7 +69,7 @@ public class COGSAvgReportByProductActivity_ViewBinding implements Unbinder {
     // The view at this id must be a CustomProgressBar or a subclass; otherwise the type check
     // throws IllegalStateException.
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'calculationProgressBar'", CustomProgressBar.class);
-    target.ll_negative_inventory = Utils.findRequiredViewAsType(source, R.id.ll_negative_inventory, "field 'll_negative_inventory'", LinearLayout.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'll_negative_inventory'", LinearLayout.class);
   }
 
   @Override
@@ -86,7 +86,7 @@ public class COGSAvgReportByProductActivity_ViewBinding implements Unbinder {
     target.nextYearButton = null;
     target.filterLabelView = null;
     target.progressBar = null;
-    target.ll_negative_inventory = null;
+    target.contentLayout = null;
 
     // Detach the listeners so they no longer retain the activity.
     previousButtonView.setOnClickListener(null);

@@ -81,7 +81,6 @@ public class JournalListActivity extends BaseActivity implements
     DateRange dateRange;
     String periodLabel = "All Time";
     private int sortOrder = 0;
-    LinearLayout fabLL;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -29,7 +29,7 @@ public class JournalListActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'journalListRv'", RecyclerView.class);
     target.emptyView = Utils.findRequiredViewAsType(source, R.id.fee_empty_layout, "field 'noItemLL'", LinearLayout.class);
-    target.fabLL = Utils.findRequiredViewAsType(source, R.id.fabLL, "field 'fabLL'", LinearLayout.class);
+    target.mainLayout = Utils.findRequiredViewAsType(source, R.id.main_layout, "field 'fabLL'", LinearLayout.class);
     // fragmentContainer must be a FragmentContainerView, not just any ViewGroup, or the type check
     // throws.
     target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragmentContainer, "field 'fragmentContainer'", FragmentContainerView.class);
@@ -53,7 +53,7 @@ public class JournalListActivity_ViewBinding implements Unbinder {
     target.toolbar = null;
     target.recyclerView = null;
     target.emptyView = null;
-    target.fabLL = null;
+    target.mainLayout = null;
     target.fragmentContainer = null;
 
     // Detaching the listener releases the view's reference to the activity.

@@ -28,8 +28,8 @@ public class DashboardFragmentPaymentReceive_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the id is missing from source or the view is not a TextView or
     // ShimmerFrameLayout as declared.
-    target.paymentReceivedText = Utils.findRequiredViewAsType(source, R.id.paymentReceivedText, "field 'paymentReceiveAmountTv'", TextView.class);
-    target.balanceReceivableText = Utils.findRequiredViewAsType(source, R.id.balanceReceivableText, "field 'paymentPaidAmountTv'", TextView.class);
+    target.balanceReceivableText = Utils.findRequiredViewAsType(source, R.id.balanceReceivableText, "field 'paymentReceiveAmountTv'", TextView.class);
+    target.paymentReceivedText = Utils.findRequiredViewAsType(source, R.id.paymentReceivedText, "field 'paymentPaidAmountTv'", TextView.class);
     target.dateRangeHintText = Utils.findRequiredViewAsType(source, R.id.dateRangeHintText, "field 'paymentAsOfTitle'", TextView.class);
     target.receivableAmountText = Utils.findRequiredViewAsType(source, R.id.receivableAmountText, "field 'netReceivableAmountTv'", TextView.class);
     target.payableAmountText = Utils.findRequiredViewAsType(source, R.id.payableAmountText, "field 'netPayableAmountTv'", TextView.class);
@@ -61,8 +61,8 @@ public class DashboardFragmentPaymentReceive_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.paymentReceivedText = null;
     target.balanceReceivableText = null;
+    target.paymentReceivedText = null;
     target.dateRangeHintText = null;
     target.receivableAmountText = null;
     target.payableAmountText = null;

@@ -53,7 +53,6 @@ public class DashboardFragmentProfitLoss extends Fragment implements View.OnClic
     RelativeLayout purchaseLayout;
     LinearLayout recalculateLayout;
     RelativeLayout profitLossLayout;
-    TextView purchaseAmountTitle;
     com.facebook.shimmer.ShimmerFrameLayout shimmerFrameLayout;
 
     SkeletonScreen saleAmountWidget;

@@ -27,7 +27,7 @@ public class DashboardFragmentProfitLoss_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws when the id is missing from source or the view's type differs from the
     // one named.
-    target.purchaseAmountTitle = Utils.findRequiredViewAsType(source, R.id.purchaseAmountTitle, "field 'purchaseAmountTitle'", TextView.class);
+    target.inventoryText = Utils.findRequiredViewAsType(source, R.id.inventory_text, "field 'purchaseAmountTitle'", TextView.class);
     target.profitLossLabel = Utils.findRequiredViewAsType(source, R.id.profit_loss_label, "field 'profitLossTitle'", TextView.class);
     target.profitLossAmount = Utils.findRequiredViewAsType(source, R.id.profit_loss_amount_text, "field 'profitLossTotalAmount'", TextView.class);
     target.saleAmountText = Utils.findRequiredViewAsType(source, R.id.profit_loss_sale_amount_text, "field 'saleAmountTv'", TextView.class);
@@ -60,7 +60,7 @@ public class DashboardFragmentProfitLoss_ViewBinding implements Unbinder {
     this.target = null;
 
     // Every bound field is nulled here. A field added to the constructor needs a matching line.
-    target.purchaseAmountTitle = null;
+    target.inventoryText = null;
     target.profitLossLabel = null;
     target.profitLossAmount = null;
     target.saleAmountText = null;

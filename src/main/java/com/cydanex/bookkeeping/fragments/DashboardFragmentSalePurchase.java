@@ -64,6 +64,7 @@ public class DashboardFragmentSalePurchase extends Fragment implements View.OnCl
     TextView orderTotalText;
     RelativeLayout paymentTrackingLayout;
     RelativeLayout purchaseLayout;
+    com.facebook.shimmer.ShimmerFrameLayout shimmerFrameLayout;
 
     private Context context;
     Button createSaleButton;

@@ -35,17 +35,17 @@ public class DashboardFragmentSalePurchase_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.totalSaleAmountTv = Utils.findRequiredViewAsType(source, R.id.totalSaleAmountTv, "field 'totalSaleAmountTv'", TextView.class);
-    target.salePaidTv = Utils.findRequiredViewAsType(source, R.id.salePaidTv, "field 'salePaidTv'", TextView.class);
-    target.saleUnpaidTv = Utils.findRequiredViewAsType(source, R.id.saleUnpaidTv, "field 'saleUnpaidTv'", TextView.class);
-    target.invoiceTitle = Utils.findRequiredViewAsType(source, R.id.invoiceTitle, "field 'invoiceTitle'", TextView.class);
-    target.salePaid = Utils.findRequiredViewAsType(source, R.id.salePaid, "field 'salePaid'", TextView.class);
-    target.unpaidInvoiceLabel = Utils.findRequiredViewAsType(source, R.id.unpaidInvoiceLabel, "field 'unpaidInvoiceLabel'", TextView.class);
-    target.salePaidUnpaidLayout = Utils.findRequiredViewAsType(source, R.id.salePaidUnpaidLayout, "field 'salePaidUnpaidLayout'", RelativeLayout.class);
-    // One view is both the saleLayout field and the click source, so it is found once and then
+    target.saleAmountText = Utils.findRequiredViewAsType(source, R.id.sale_amount_text, "field 'totalSaleAmountTv'", TextView.class);
+    target.paidSaleCountText = Utils.findRequiredViewAsType(source, R.id.paid_sale_count_text, "field 'salePaidTv'", TextView.class);
+    target.unpaidInvoiceCountText = Utils.findRequiredViewAsType(source, R.id.unpaid_invoice_count_text, "field 'saleUnpaidTv'", TextView.class);
+    target.headerText = Utils.findRequiredViewAsType(source, R.id.sales_label, "field 'invoiceTitle'", TextView.class);
+    target.subtitleText = Utils.findRequiredViewAsType(source, R.id.paid_sales_subtitle, "field 'salePaid'", TextView.class);
+    target.footerText = Utils.findRequiredViewAsType(source, R.id.sales_header_footer_text, "field 'unpaidInvoiceLabel'", TextView.class);
+    target.invoiceStatusLayout = Utils.findRequiredViewAsType(source, R.id.invoice_status_relative_layout, "field 'salePaidUnpaidLayout'", RelativeLayout.class);
+    // One view is both the salesLayout field and the click source, so it is found once and then
     // cast.
-    view = Utils.findRequiredView(source, R.id.saleLayout, "field 'saleLayout' and method 'onClick'");
-    target.saleLayout = Utils.castView(view, R.id.saleLayout, "field 'saleLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.sales_layout, "field 'saleLayout' and method 'onClick'");
+    target.salesLayout = Utils.castView(view, R.id.sales_layout, "field 'saleLayout'", RelativeLayout.class);
     saleLayoutView = view;
     // The debouncing listener drops clicks that arrive while an earlier click is still pending, so
     // a quick double tap reaches onClick once.
@@ -55,15 +55,15 @@ public class DashboardFragmentSalePurchase_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.totalPurchaseAmountTv = Utils.findRequiredViewAsType(source, R.id.totalPurchaseAmountTv, "field 'totalPurchaseAmountTv'", TextView.class);
-    target.purchasePaidTv = Utils.findRequiredViewAsType(source, R.id.purchasePaidTv, "field 'purchasePaidTv'", TextView.class);
-    target.purchaseUnpaidTv = Utils.findRequiredViewAsType(source, R.id.purchaseUnpaidTv, "field 'purchaseUnpaidTv'", TextView.class);
-    target.purchaseTitle = Utils.findRequiredViewAsType(source, R.id.purchaseTitle, "field 'purchaseTitle'", TextView.class);
-    target.purchasePaid = Utils.findRequiredViewAsType(source, R.id.purchasePaid, "field 'purchasePaid'", TextView.class);
-    target.unpaidInvPur = Utils.findRequiredViewAsType(source, R.id.unpaidInvPur, "field 'unpaidInvPur'", TextView.class);
-    target.purchasePaidUnpaidLayout = Utils.findRequiredViewAsType(source, R.id.purchasePaidUnpaidLayout, "field 'purchasePaidUnpaidLayout'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.purchaseLayout, "field 'purchaseLayout' and method 'onClick'");
-    target.purchaseLayout = Utils.castView(view, R.id.purchaseLayout, "field 'purchaseLayout'", RelativeLayout.class);
+    target.purchaseAmountText = Utils.findRequiredViewAsType(source, R.id.purchase_amount_text, "field 'totalPurchaseAmountTv'", TextView.class);
+    target.paidPurchaseCountText = Utils.findRequiredViewAsType(source, R.id.paid_purchase_count_text, "field 'purchasePaidTv'", TextView.class);
+    target.unpaidPurchaseCountText = Utils.findRequiredViewAsType(source, R.id.unpaid_purchase_count_text, "field 'purchaseUnpaidTv'", TextView.class);
+    target.orderSubtitleText = Utils.findRequiredViewAsType(source, R.id.order_sales_subtitle, "field 'purchaseTitle'", TextView.class);
+    target.orderFooterText = Utils.findRequiredViewAsType(source, R.id.purchase_header_footer_text, "field 'purchasePaid'", TextView.class);
+    target.orderTotalText = Utils.findRequiredViewAsType(source, R.id.total_orders, "field 'unpaidInvPur'", TextView.class);
+    target.paymentTrackingLayout = Utils.findRequiredViewAsType(source, R.id.payment_tracking_relative_layout, "field 'purchasePaidUnpaidLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.purchase_layout, "field 'purchaseLayout' and method 'onClick'");
+    target.purchaseLayout = Utils.castView(view, R.id.purchase_layout, "field 'purchaseLayout'", RelativeLayout.class);
     purchaseLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class DashboardFragmentSalePurchase_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.salePurchaseMiddleView = Utils.findRequiredView(source, R.id.salePurchaseMiddleView, "field 'salePurchaseMiddleView'");
+    target.divider = Utils.findRequiredView(source, R.id.view_between_invoice_trackings, "field 'salePurchaseMiddleView'");
     target.shimmerFrameLayout = Utils.findRequiredViewAsType(source, R.id.shimmerFrameLayout, "field 'shimmerFrameLayout'", ShimmerFrameLayout.class);
   }
 
@@ -83,26 +83,26 @@ public class DashboardFragmentSalePurchase_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.totalSaleAmountTv = null;
-    target.salePaidTv = null;
-    target.saleUnpaidTv = null;
-    target.invoiceTitle = null;
-    target.salePaid = null;
-    target.unpaidInvoiceLabel = null;
-    target.salePaidUnpaidLayout = null;
-    target.saleLayout = null;
-    target.totalPurchaseAmountTv = null;
-    target.purchasePaidTv = null;
-    target.purchaseUnpaidTv = null;
-    target.purchaseTitle = null;
-    target.purchasePaid = null;
-    target.unpaidInvPur = null;
-    target.purchasePaidUnpaidLayout = null;
+    target.saleAmountText = null;
+    target.paidSaleCountText = null;
+    target.unpaidInvoiceCountText = null;
+    target.headerText = null;
+    target.subtitleText = null;
+    target.footerText = null;
+    target.invoiceStatusLayout = null;
+    target.salesLayout = null;
+    target.purchaseAmountText = null;
+    target.paidPurchaseCountText = null;
+    target.unpaidPurchaseCountText = null;
+    target.orderSubtitleText = null;
+    target.orderFooterText = null;
+    target.orderTotalText = null;
+    target.paymentTrackingLayout = null;
     target.purchaseLayout = null;
-    target.salePurchaseMiddleView = null;
+    target.divider = null;
     target.shimmerFrameLayout = null;
 
-    // The stored references are used here because target.saleLayout and target.purchaseLayout are
+    // The stored references are used here because target.salesLayout and target.purchaseLayout are
     // already null.
     saleLayoutView.setOnClickListener(null);
     saleLayoutView = null;
