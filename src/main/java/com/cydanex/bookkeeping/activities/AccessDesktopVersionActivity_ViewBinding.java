@@ -18,7 +18,7 @@ import com.cydanex.bookkeeping.R;
 
 /**
  * Binds the views of the AccessDesktopVersionActivity layout onto the activity's fields and wires
- * five click sources to onButtonClick. The fields it assigns must not be private, because they are
+ * five click sources to onClick. The fields it assigns must not be private, because they are
  * set from this class.
  */
 public class AccessDesktopVersionActivity_ViewBinding implements Unbinder {
@@ -45,8 +45,8 @@ public class AccessDesktopVersionActivity_ViewBinding implements Unbinder {
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // The description string only feeds the error message. It names both the field and the
         // handler, so a missing view points at both.
-        view = Utils.findRequiredView(source, R.id.tv_available, "field 'tv_available' and method 'onButtonClick'");
-        target.tv_available = Utils.castView(view, R.id.tv_available, "field 'tv_available'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_section_title_1, "field 'sectionTitle1' and method 'onClick'");
+        target.sectionTitle1 = Utils.castView(view, R.id.txt_section_title_1, "field 'sectionTitle1'", TextView.class);
         viewTvAvailable = view;
         // All five listeners call the same handler with the clicked view, and the handler must
         // tell the sources apart from that view. The debouncing listener collapses rapid repeated
@@ -54,68 +54,68 @@ public class AccessDesktopVersionActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onButtonClick(v);
+                target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.downloadDesktopTv, "field 'downloadDesktopTv' and method 'onButtonClick'");
-        target.downloadDesktopTv = Utils.castView(view, R.id.downloadDesktopTv, "field 'downloadDesktopTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_section_title_2, "field 'sectionTitle2' and method 'onClick'");
+        target.sectionTitle2 = Utils.castView(view, R.id.txt_section_title_2, "field 'sectionTitle2'", TextView.class);
         viewDownloadDesktopTv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onButtonClick(v);
+                target.onClick(v);
             }
         });
-        target.stepsToDownloadDesktopLL = Utils.findRequiredViewAsType(source, R.id.stepsToDownloadDesktopLL, "field 'stepsToDownloadDesktopLL'", LinearLayout.class);
-        target.ll_generate_code_layout = Utils.findRequiredViewAsType(source, R.id.ll_generate_code_layout, "field 'll_generate_code_layout'", LinearLayout.class);
-        target.ll_enable_web_version_layout = Utils.findRequiredViewAsType(source, R.id.ll_enable_web_version_layout, "field 'll_enable_web_version_layout'", LinearLayout.class);
-        target.stepsToLoginLL = Utils.findRequiredViewAsType(source, R.id.stepsToLoginLL, "field 'stepsToLoginLL'", LinearLayout.class);
-        target.rb_login_with_code = Utils.findRequiredViewAsType(source, R.id.rb_login_with_code, "field 'rb_login_with_code'", RadioButton.class);
-        target.rb_login_with_password = Utils.findRequiredViewAsType(source, R.id.rb_login_with_password, "field 'rb_login_with_password'", RadioButton.class);
-        target.rg_option = Utils.findRequiredViewAsType(source, R.id.rg_option, "field 'rg_option'", RadioGroup.class);
-        target.ll_password_layout = Utils.findRequiredViewAsType(source, R.id.ll_password_layout, "field 'll_password_layout'", LinearLayout.class);
-        target.ll_login_with_code_layout = Utils.findRequiredViewAsType(source, R.id.ll_login_with_code_layout, "field 'll_login_with_code_layout'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id.btn_generate_code, "field 'btn_generate_code' and method 'onButtonClick'");
-        target.btn_generate_code = Utils.castView(view, R.id.btn_generate_code, "field 'btn_generate_code'", Button.class);
+        target.sectionContent2 = Utils.findRequiredViewAsType(source, R.id.ll_section_content_2, "field 'sectionContent2'", LinearLayout.class);
+        target.accessGrantedLayout = Utils.findRequiredViewAsType(source, R.id.ll_access_granted, "field 'accessGrantedLayout'", LinearLayout.class);
+        target.accessPendingLayout = Utils.findRequiredViewAsType(source, R.id.ll_access_pending, "field 'accessPendingLayout'", LinearLayout.class);
+        target.sectionContent1 = Utils.findRequiredViewAsType(source, R.id.ll_section_content_1, "field 'sectionContent1'", LinearLayout.class);
+        target.emailRadioButton = Utils.findRequiredViewAsType(source, R.id.rb_email, "field 'emailRadioButton'", RadioButton.class);
+        target.codeRadioButton = Utils.findRequiredViewAsType(source, R.id.rb_code, "field 'codeRadioButton'", RadioButton.class);
+        target.optionGroup = Utils.findRequiredViewAsType(source, R.id.rg_select_option, "field 'optionGroup'", RadioGroup.class);
+        target.codeOptionLayout = Utils.findRequiredViewAsType(source, R.id.ll_code_option, "field 'codeOptionLayout'", LinearLayout.class);
+        target.emailOptionLayout = Utils.findRequiredViewAsType(source, R.id.ll_email_option, "field 'emailOptionLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_resend_code, "field 'resendButton' and method 'onClick'");
+        target.resendButton = Utils.castView(view, R.id.btn_resend_code, "field 'resendButton'", Button.class);
         viewBtnGenerateCode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onButtonClick(v);
+                target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_enable_web_version, "field 'btn_enable_web_version' and method 'onButtonClick'");
-        target.btn_enable_web_version = Utils.castView(view, R.id.btn_enable_web_version, "field 'btn_enable_web_version'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_access_granted, "field 'requestCodeButton' and method 'onClick'");
+        target.requestCodeButton = Utils.castView(view, R.id.btn_access_granted, "field 'requestCodeButton'", Button.class);
         viewBtnEnableWebVersion = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onButtonClick(v);
+                target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ivStepsForLogin, "field 'ivStepsForLogin' and method 'onButtonClick'");
-        target.ivStepsForLogin = Utils.castView(view, R.id.ivStepsForLogin, "field 'ivStepsForLogin'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_help, "field 'helpImage' and method 'onClick'");
+        target.helpImage = Utils.castView(view, R.id.iv_help, "field 'helpImage'", ImageView.class);
         viewIvStepsForLogin = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onButtonClick(v);
+                target.onClick(v);
             }
         });
-        target.ll_code_layout = Utils.findRequiredViewAsType(source, R.id.ll_code_layout, "field 'll_code_layout'", LinearLayout.class);
-        target.et_email_id = Utils.findRequiredViewAsType(source, R.id.et_email_id, "field 'et_email_id'", TextView.class);
-        // There are six separate cells, tv_code_1 through tv_code_6. A layout with fewer of them
+        target.codeLayout = Utils.findRequiredViewAsType(source, R.id.ll_code_sent, "field 'codeLayout'", LinearLayout.class);
+        target.emailText = Utils.findRequiredViewAsType(source, R.id.txt_mail_address, "field 'emailText'", TextView.class);
+        // There are six separate cells, codeDigit1 through codeDigit6. A layout with fewer of them
         // fails to bind.
-        target.tv_code_1 = Utils.findRequiredViewAsType(source, R.id.tv_code_1, "field 'tv_code_1'", TextView.class);
-        target.tv_code_2 = Utils.findRequiredViewAsType(source, R.id.tv_code_2, "field 'tv_code_2'", TextView.class);
-        target.tv_code_3 = Utils.findRequiredViewAsType(source, R.id.tv_code_3, "field 'tv_code_3'", TextView.class);
-        target.tv_code_4 = Utils.findRequiredViewAsType(source, R.id.tv_code_4, "field 'tv_code_4'", TextView.class);
-        target.tv_code_5 = Utils.findRequiredViewAsType(source, R.id.tv_code_5, "field 'tv_code_5'", TextView.class);
-        target.tv_code_6 = Utils.findRequiredViewAsType(source, R.id.tv_code_6, "field 'tv_code_6'", TextView.class);
-        target.tv_counter = Utils.findRequiredViewAsType(source, R.id.tv_counter, "field 'tv_counter'", TextView.class);
-        target.ll_expire = Utils.findRequiredViewAsType(source, R.id.ll_expire, "field 'll_expire'", LinearLayout.class);
-        target.expiredMessageTv = Utils.findRequiredViewAsType(source, R.id.expiredMessageTv, "field 'expiredMessageTv'", TextView.class);
-        target.tv_email = Utils.findRequiredViewAsType(source, R.id.tv_email, "field 'tv_email'", TextView.class);
+        target.codeDigit1 = Utils.findRequiredViewAsType(source, R.id.txt_first_code_digit, "field 'codeDigit1'", TextView.class);
+        target.codeDigit2 = Utils.findRequiredViewAsType(source, R.id.txt_second_code_digit, "field 'codeDigit2'", TextView.class);
+        target.codeDigit3 = Utils.findRequiredViewAsType(source, R.id.txt_third_code_digit, "field 'codeDigit3'", TextView.class);
+        target.codeDigit4 = Utils.findRequiredViewAsType(source, R.id.txt_fourth_code_digit, "field 'codeDigit4'", TextView.class);
+        target.codeDigit5 = Utils.findRequiredViewAsType(source, R.id.txt_fifth_code_digit, "field 'codeDigit5'", TextView.class);
+        target.codeDigit6 = Utils.findRequiredViewAsType(source, R.id.txt_sixth_code_digit, "field 'codeDigit6'", TextView.class);
+        target.timerText = Utils.findRequiredViewAsType(source, R.id.txt_counter, "field 'timerText'", TextView.class);
+        target.expiryLayout = Utils.findRequiredViewAsType(source, R.id.ll_purchase_expire, "field 'expiryLayout'", LinearLayout.class);
+        target.expiryText = Utils.findRequiredViewAsType(source, R.id.txt_purchase_expire, "field 'expiryText'", TextView.class);
+        target.emailSummaryText = Utils.findRequiredViewAsType(source, R.id.txt_played_mail_address, "field 'emailSummaryText'", TextView.class);
     }
 
     @Override
@@ -127,32 +127,32 @@ public class AccessDesktopVersionActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.toolbar = null;
-        target.tv_available = null;
-        target.downloadDesktopTv = null;
-        target.stepsToDownloadDesktopLL = null;
-        target.ll_generate_code_layout = null;
-        target.ll_enable_web_version_layout = null;
-        target.stepsToLoginLL = null;
-        target.rb_login_with_code = null;
-        target.rb_login_with_password = null;
-        target.rg_option = null;
-        target.ll_password_layout = null;
-        target.ll_login_with_code_layout = null;
-        target.btn_generate_code = null;
-        target.btn_enable_web_version = null;
-        target.ivStepsForLogin = null;
-        target.ll_code_layout = null;
-        target.et_email_id = null;
-        target.tv_code_1 = null;
-        target.tv_code_2 = null;
-        target.tv_code_3 = null;
-        target.tv_code_4 = null;
-        target.tv_code_5 = null;
-        target.tv_code_6 = null;
-        target.tv_counter = null;
-        target.ll_expire = null;
-        target.expiredMessageTv = null;
-        target.tv_email = null;
+        target.sectionTitle1 = null;
+        target.sectionTitle2 = null;
+        target.sectionContent2 = null;
+        target.accessGrantedLayout = null;
+        target.accessPendingLayout = null;
+        target.sectionContent1 = null;
+        target.emailRadioButton = null;
+        target.codeRadioButton = null;
+        target.optionGroup = null;
+        target.codeOptionLayout = null;
+        target.emailOptionLayout = null;
+        target.resendButton = null;
+        target.requestCodeButton = null;
+        target.helpImage = null;
+        target.codeLayout = null;
+        target.emailText = null;
+        target.codeDigit1 = null;
+        target.codeDigit2 = null;
+        target.codeDigit3 = null;
+        target.codeDigit4 = null;
+        target.codeDigit5 = null;
+        target.codeDigit6 = null;
+        target.timerText = null;
+        target.expiryLayout = null;
+        target.expiryText = null;
+        target.emailSummaryText = null;
 
         // Each anonymous listener captures the activity, so a listener left on a view keeps the
         // activity reachable for as long as the view lives.

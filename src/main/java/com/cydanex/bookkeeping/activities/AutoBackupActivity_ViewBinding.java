@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 import com.cydanex.bookkeeping.R;
 
 /**
- * Wires AutoBackupActivity's views. Six views get listeners, all routed to onViewClick, which must
+ * Wires AutoBackupActivity's views. Six views get listeners, all routed to onClick, which must
  * branch on v's id. Their references are kept only so unbind() can detach them.
  */
 public class AutoBackupActivity_ViewBinding implements Unbinder {
@@ -40,83 +40,83 @@ public class AutoBackupActivity_ViewBinding implements Unbinder {
 
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.dropBoxIcon = Utils.findRequiredViewAsType(source, R.id.dropBoxIcon, "field 'dropBoxIcon'", ImageView.class);
-    target.dropBoxTitleTv = Utils.findRequiredViewAsType(source, R.id.dropBoxTitleTv, "field 'dropBoxTitleTv'", TextView.class);
-    target.dropBoxDescriptionTv = Utils.findRequiredViewAsType(source, R.id.dropBoxDescriptionTv, "field 'dropBoxDescriptionTv'", TextView.class);
-    // A single lookup feeds both target.dropboxQueryView and the listener, so both refer to the
+    target.dropboxIcon = Utils.findRequiredViewAsType(source, R.id.dropboxIcon, "field 'dropboxIcon'", ImageView.class);
+    target.dropboxTitle = Utils.findRequiredViewAsType(source, R.id.dropboxTitle, "field 'dropboxTitle'", TextView.class);
+    target.dropboxSubtitle = Utils.findRequiredViewAsType(source, R.id.dropboxSubtitle, "field 'dropboxSubtitle'", TextView.class);
+    // A single lookup feeds both target.dropboxHelpButton and the listener, so both refer to the
     // same instance. A view at this id that is not an ImageView throws IllegalStateException
     // naming the field.
-    view = Utils.findRequiredView(source, R.id.dropboxQueryView, "field 'dropboxQueryView' and method 'onViewClick'");
-    target.dropboxQueryView = Utils.castView(view, R.id.dropboxQueryView, "field 'dropboxQueryView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.dropboxHelpButton, "field 'dropboxHelpButton' and method 'onClick'");
+    target.dropboxHelpButton = Utils.castView(view, R.id.dropboxHelpButton, "field 'dropboxHelpButton'", ImageView.class);
     dropboxQueryClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClick(v);
+        target.onClick(v);
       }
     });
     target.driveIcon = Utils.findRequiredViewAsType(source, R.id.driveIcon, "field 'driveIcon'", ImageView.class);
-    target.driveTitleTv = Utils.findRequiredViewAsType(source, R.id.driveTitleTv, "field 'driveTitleTv'", TextView.class);
-    target.driveDescriptionTv = Utils.findRequiredViewAsType(source, R.id.driveDescriptionTv, "field 'driveDescriptionTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.driveQueryView, "field 'driveQueryView' and method 'onViewClick'");
-    target.driveQueryView = Utils.castView(view, R.id.driveQueryView, "field 'driveQueryView'", ImageView.class);
+    target.driveTitle = Utils.findRequiredViewAsType(source, R.id.driveTitle, "field 'driveTitle'", TextView.class);
+    target.driveSubtitle = Utils.findRequiredViewAsType(source, R.id.driveSubtitle, "field 'driveSubtitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.driveHelpButton, "field 'driveHelpButton' and method 'onClick'");
+    target.driveHelpButton = Utils.castView(view, R.id.driveHelpButton, "field 'driveHelpButton'", ImageView.class);
     driveQueryClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClick(v);
+        target.onClick(v);
       }
     });
-    target.dailyBackupRb = Utils.findRequiredViewAsType(source, R.id.dailyBackupRb, "field 'dailyBackupRb'", RadioButton.class);
-    target.weeklyBackupRb = Utils.findRequiredViewAsType(source, R.id.weeklyBackupRb, "field 'weeklyBackupRb'", RadioButton.class);
-    target.dailyBackupTimeTv = Utils.findRequiredViewAsType(source, R.id.dailyBackupTimeTv, "field 'dailyBackupTimeTv'", TextView.class);
-    target.weeklyBackupDayTv = Utils.findRequiredViewAsType(source, R.id.weeklyBackupDayTv, "field 'weeklyBackupDayTv'", TextView.class);
+    target.dailyOptionButton = Utils.findRequiredViewAsType(source, R.id.dailyOptionButton, "field 'dailyOptionButton'", RadioButton.class);
+    target.weeklyOptionButton = Utils.findRequiredViewAsType(source, R.id.weeklyOptionButton, "field 'weeklyOptionButton'", RadioButton.class);
+    target.backupTimeText = Utils.findRequiredViewAsType(source, R.id.backupTimeText, "field 'backupTimeText'", TextView.class);
+    target.backupDayText = Utils.findRequiredViewAsType(source, R.id.backupDayText, "field 'backupDayText'", TextView.class);
     // Setting a click listener also makes this LinearLayout clickable, so taps on the layout reach
-    // onViewClick.
-    view = Utils.findRequiredView(source, R.id.timePickerLayout, "field 'timePickerLayout' and method 'onViewClick'");
-    target.timePickerLayout = Utils.castView(view, R.id.timePickerLayout, "field 'timePickerLayout'", LinearLayout.class);
+    // onClick.
+    view = Utils.findRequiredView(source, R.id.timeLayout, "field 'timeLayout' and method 'onClick'");
+    target.timeLayout = Utils.castView(view, R.id.timeLayout, "field 'timeLayout'", LinearLayout.class);
     timePickerLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClick(v);
+        target.onClick(v);
       }
     });
-    target.driveChk = Utils.findRequiredViewAsType(source, R.id.driveChk, "field 'driveChk'", CheckBox.class);
-    target.dropBoxChk = Utils.findRequiredViewAsType(source, R.id.dropBoxChk, "field 'dropBoxChk'", CheckBox.class);
-    target.activateAutoBackupChk = Utils.findRequiredViewAsType(source, R.id.activateAutoBackupChk, "field 'activateAutoBackupChk'", CheckBox.class);
-    // dropBoxLinkClick and driveLinkClick are bound as fields only; no listener is attached to
+    target.driveCheckBox = Utils.findRequiredViewAsType(source, R.id.driveCheckBox, "field 'driveCheckBox'", CheckBox.class);
+    target.dropboxCheckBox = Utils.findRequiredViewAsType(source, R.id.dropboxCheckBox, "field 'dropboxCheckBox'", CheckBox.class);
+    target.autoBackupCheckBox = Utils.findRequiredViewAsType(source, R.id.autoBackupCheckBox, "field 'autoBackupCheckBox'", CheckBox.class);
+    // dropboxRow and driveRow are bound as fields only; no listener is attached to
     // them here.
-    target.dropBoxLinkClick = Utils.findRequiredViewAsType(source, R.id.dropBoxLinkClick, "field 'dropBoxLinkClick'", RelativeLayout.class);
-    target.driveLinkClick = Utils.findRequiredViewAsType(source, R.id.driveLinkClick, "field 'driveLinkClick'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.weeklyPickerLayout, "field 'weeklyPickerLayout' and method 'onViewClick'");
-    target.weeklyPickerLayout = Utils.castView(view, R.id.weeklyPickerLayout, "field 'weeklyPickerLayout'", LinearLayout.class);
+    target.dropboxRow = Utils.findRequiredViewAsType(source, R.id.dropboxRow, "field 'dropboxRow'", RelativeLayout.class);
+    target.driveRow = Utils.findRequiredViewAsType(source, R.id.driveRow, "field 'driveRow'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.dayLayout, "field 'dayLayout' and method 'onClick'");
+    target.dayLayout = Utils.castView(view, R.id.dayLayout, "field 'dayLayout'", LinearLayout.class);
     weeklyPickerLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClick(v);
+        target.onClick(v);
       }
     });
-    target.activatedBackupLayout = Utils.findRequiredViewAsType(source, R.id.activatedBackupLayout, "field 'activatedBackupLayout'", RelativeLayout.class);
+    target.backupOptionsLayout = Utils.findRequiredViewAsType(source, R.id.backupOptionsLayout, "field 'backupOptionsLayout'", RelativeLayout.class);
     // Save and cancel have no activity field; only their listeners are bound, and the views are
     // kept for unbind().
-    view = Utils.findRequiredView(source, R.id.saveBtnClick, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.saveBtnClick, "method 'onClick'");
     saveBtnClickView = view;
     // After any debounced click, further clicks on all debounced views are dropped until a posted
-    // main-thread task re-enables them. A fast double tap on save reaches onViewClick once.
+    // main-thread task re-enables them. A fast double tap on save reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClick(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.cancelBtnClick, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.cancelBtnClick, "method 'onClick'");
     cancelBtnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClick(v);
+        target.onClick(v);
       }
     });
   }
@@ -129,26 +129,26 @@ public class AutoBackupActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.dropBoxIcon = null;
-    target.dropBoxTitleTv = null;
-    target.dropBoxDescriptionTv = null;
-    target.dropboxQueryView = null;
+    target.dropboxIcon = null;
+    target.dropboxTitle = null;
+    target.dropboxSubtitle = null;
+    target.dropboxHelpButton = null;
     target.driveIcon = null;
-    target.driveTitleTv = null;
-    target.driveDescriptionTv = null;
-    target.driveQueryView = null;
-    target.dailyBackupRb = null;
-    target.weeklyBackupRb = null;
-    target.dailyBackupTimeTv = null;
-    target.weeklyBackupDayTv = null;
-    target.timePickerLayout = null;
-    target.driveChk = null;
-    target.dropBoxChk = null;
-    target.activateAutoBackupChk = null;
-    target.dropBoxLinkClick = null;
-    target.driveLinkClick = null;
-    target.weeklyPickerLayout = null;
-    target.activatedBackupLayout = null;
+    target.driveTitle = null;
+    target.driveSubtitle = null;
+    target.driveHelpButton = null;
+    target.dailyOptionButton = null;
+    target.weeklyOptionButton = null;
+    target.backupTimeText = null;
+    target.backupDayText = null;
+    target.timeLayout = null;
+    target.driveCheckBox = null;
+    target.dropboxCheckBox = null;
+    target.autoBackupCheckBox = null;
+    target.dropboxRow = null;
+    target.driveRow = null;
+    target.dayLayout = null;
+    target.backupOptionsLayout = null;
 
     // Every listener captures the final target, so each must be detached before the activity can
     // be collected.

@@ -15,7 +15,7 @@ import com.cydanex.bookkeeping.R;
 
 /**
  * Binds the organisation screen's views into fields of the target activity and routes six click
- * sources to its OnViewClick. One instance binds once, and unbind may run only once.
+ * sources to its onClick. One instance binds once, and unbind may run only once.
  */
 public class OrganisationActivity_ViewBinding implements Unbinder {
   private OrganisationActivity target;
@@ -50,72 +50,72 @@ public class OrganisationActivity_ViewBinding implements Unbinder {
     // given class. The quoted text names the field in that error, so the layout and the field
     // types must change together.
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.clientNameTv = Utils.findRequiredViewAsType(source, R.id.clientNameTv, "field 'clientNameTv'", EditText.class);
-    target.personNameTv = Utils.findRequiredViewAsType(source, R.id.personNameTv, "field 'personNameTv'", EditText.class);
-    target.addressTv = Utils.findRequiredViewAsType(source, R.id.addressTv, "field 'addressTv'", EditText.class);
-    target.businessIdTv = Utils.findRequiredViewAsType(source, R.id.businessIdTv, "field 'businessIdTv'", EditText.class);
-    target.businessIdTitle = Utils.findRequiredViewAsType(source, R.id.businessIdTitle, "field 'businessIdTitle'", TextView.class);
-    target.emailIdTv = Utils.findRequiredViewAsType(source, R.id.emailIdTv, "field 'emailIdTv'", EditText.class);
-    target.contactNoTv = Utils.findRequiredViewAsType(source, R.id.contactNoTv, "field 'contactNoTv'", EditText.class);
-    target.websiteLinkTv = Utils.findRequiredViewAsType(source, R.id.websiteLinkTv, "field 'websiteLinkTv'", EditText.class);
+    target.organisationNameInput = Utils.findRequiredViewAsType(source, R.id.organisation_name_input, "field 'organisationNameInput'", EditText.class);
+    target.personNameInput = Utils.findRequiredViewAsType(source, R.id.person_name_input, "field 'personNameInput'", EditText.class);
+    target.addressInput = Utils.findRequiredViewAsType(source, R.id.address_input, "field 'addressInput'", EditText.class);
+    target.businessIdInput = Utils.findRequiredViewAsType(source, R.id.business_id_input, "field 'businessIdInput'", EditText.class);
+    target.taxIdLabel = Utils.findRequiredViewAsType(source, R.id.tax_id_label, "field 'taxIdLabel'", TextView.class);
+    target.emailInput = Utils.findRequiredViewAsType(source, R.id.email_input, "field 'emailInput'", EditText.class);
+    target.contactNoInput = Utils.findRequiredViewAsType(source, R.id.contact_no_input, "field 'contactNoInput'", EditText.class);
+    target.websiteInput = Utils.findRequiredViewAsType(source, R.id.website_input, "field 'websiteInput'", EditText.class);
     // The view is looked up once and used for both the field and the listener, so the save button
     // field and its click handler always refer to the same view.
-    view = Utils.findRequiredView(source, R.id.saveBtnClick, "field 'saveBtnClick' and method 'OnViewClick'");
-    target.saveBtnClick = Utils.castView(view, R.id.saveBtnClick, "field 'saveBtnClick'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.save_button, "field 'saveButton' and method 'onClick'");
+    target.saveButton = Utils.castView(view, R.id.save_button, "field 'saveButton'", TextView.class);
     view7f0a0247 = view;
-    // Every listener passes the clicked view on, so OnViewClick must tell the six sources apart by
+    // Every listener passes the clicked view on, so onClick must tell the six sources apart by
     // the view it receives.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnViewClick(p0);
+        target.onClick(p0);
       }
     });
-    target.addSignatureTv = Utils.findRequiredViewAsType(source, R.id.addSignatureTv, "field 'addSignatureTv'", TextView.class);
-    target.txtAddPhoto = Utils.findRequiredViewAsType(source, R.id.txtAddPhoto, "field 'txtAddPhoto'", TextView.class);
-    target.userSignatureImg = Utils.findRequiredViewAsType(source, R.id.userSignatureImg, "field 'userSignatureImg'", ImageView.class);
-    target.userLogoImg = Utils.findRequiredViewAsType(source, R.id.userLogoImg, "field 'userLogoImg'", ImageView.class);
-    target.userNameTv = Utils.findRequiredViewAsType(source, R.id.userNameTv, "field 'userNameTv'", TextView.class);
+    target.signaturePlaceholder = Utils.findRequiredViewAsType(source, R.id.sign_placeholder_text, "field 'signaturePlaceholder'", TextView.class);
+    target.logoPlaceholder = Utils.findRequiredViewAsType(source, R.id.logo_placeholder, "field 'logoPlaceholder'", TextView.class);
+    target.signatureImage = Utils.findRequiredViewAsType(source, R.id.sign_thumb_image, "field 'signatureImage'", ImageView.class);
+    target.logoImage = Utils.findRequiredViewAsType(source, R.id.logo_thumb_image, "field 'logoImage'", ImageView.class);
+    target.registeredEmailText = Utils.findRequiredViewAsType(source, R.id.tv_registered_email, "field 'registeredEmailText'", TextView.class);
     // Cancel and the four fab views have no field in the activity, so these holder fields are
     // their only references.
-    view = Utils.findRequiredView(source, R.id.cancelBtnClick, "method 'OnViewClick'");
+    view = Utils.findRequiredView(source, R.id.cancelBtnClick, "method 'onClick'");
     view7f0a008c = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnViewClick(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.addLogoFab, "method 'OnViewClick'");
+    view = Utils.findRequiredView(source, R.id.addLogoFab, "method 'onClick'");
     view7f0a007d = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnViewClick(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.deleteLogoFab, "method 'OnViewClick'");
+    view = Utils.findRequiredView(source, R.id.deleteLogoFab, "method 'onClick'");
     view7f0a0080 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnViewClick(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.addSignFab, "method 'OnViewClick'");
+    view = Utils.findRequiredView(source, R.id.addSignFab, "method 'onClick'");
     view7f0a007e = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnViewClick(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.deleteSignFab, "method 'OnViewClick'");
+    view = Utils.findRequiredView(source, R.id.deleteSignFab, "method 'onClick'");
     view7f0a0083 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnViewClick(p0);
+        target.onClick(p0);
       }
     });
   }
@@ -129,20 +129,20 @@ public class OrganisationActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.clientNameTv = null;
-    target.personNameTv = null;
-    target.addressTv = null;
-    target.businessIdTv = null;
-    target.businessIdTitle = null;
-    target.emailIdTv = null;
-    target.contactNoTv = null;
-    target.websiteLinkTv = null;
-    target.saveBtnClick = null;
-    target.addSignatureTv = null;
-    target.txtAddPhoto = null;
-    target.userSignatureImg = null;
-    target.userLogoImg = null;
-    target.userNameTv = null;
+    target.organisationNameInput = null;
+    target.personNameInput = null;
+    target.addressInput = null;
+    target.businessIdInput = null;
+    target.taxIdLabel = null;
+    target.emailInput = null;
+    target.contactNoInput = null;
+    target.websiteInput = null;
+    target.saveButton = null;
+    target.signaturePlaceholder = null;
+    target.logoPlaceholder = null;
+    target.signatureImage = null;
+    target.logoImage = null;
+    target.registeredEmailText = null;
 
     // Listeners are removed so the views stop holding the anonymous classes, which capture the
     // activity.

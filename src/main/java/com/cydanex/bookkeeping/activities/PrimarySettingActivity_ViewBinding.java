@@ -22,7 +22,7 @@ import com.cydanex.bookkeeping.R;
 /**
  * Binds the primary settings screen: fields for PIN, country, currency, date format, number-format
  * spinners, due dates and auto-backup. It also routes seventeen click sources, all to
- * onClickEvent.
+ * onClick.
  */
 public class PrimarySettingActivity_ViewBinding implements Unbinder {
   private PrimarySettingActivity target;
@@ -78,197 +78,197 @@ public class PrimarySettingActivity_ViewBinding implements Unbinder {
     // A missing id or a wrong view type throws at bind time with the quoted field name. Layout ids
     // and field types must change together.
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.pinProtectionTitle = Utils.findRequiredViewAsType(source, R.id.pinProtectionTitle, "field 'pinProtectionTitle'", TextView.class);
+    target.pinStatusText = Utils.findRequiredViewAsType(source, R.id.tv_primary_settings_pin_status, "field 'pinStatusText'", TextView.class);
     // One lookup feeds both the field and the listener, so the field is the exact view whose
-    // clicks reach onClickEvent.
-    view = Utils.findRequiredView(source, R.id.enablePinProtectionTv, "field 'enablePinProtectionTv' and method 'onClickEvent'");
-    target.enablePinProtectionTv = Utils.castView(view, R.id.enablePinProtectionTv, "field 'enablePinProtectionTv'", TextView.class);
+    // clicks reach onClick.
+    view = Utils.findRequiredView(source, R.id.tv_primary_settings_new_pin, "field 'createPinText' and method 'onClick'");
+    target.createPinText = Utils.castView(view, R.id.tv_primary_settings_new_pin, "field 'createPinText'", TextView.class);
     view7f0a0325 = view;
     // ButterKnife's DebouncingOnClickListener shares one enabled flag across all its instances. A
     // second click on any bound view is ignored until the main thread re-enables that flag, so a
-    // quick double tap runs onClickEvent once.
+    // quick double tap runs onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // The same handler serves every click source, so onClickEvent has to tell them apart by
+        // The same handler serves every click source, so onClick has to tell them apart by
         // p0.
-        target.onClickEvent(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.changePinTv, "field 'changePinTv' and method 'onClickEvent'");
-    target.changePinTv = Utils.castView(view, R.id.changePinTv, "field 'changePinTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_primary_settings_change_pin, "field 'changePinText' and method 'onClick'");
+    target.changePinText = Utils.castView(view, R.id.tv_primary_settings_change_pin, "field 'changePinText'", TextView.class);
     view7f0a027f = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickEvent(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.disablePinProtectionTv, "field 'disablePinProtectionTv' and method 'onClickEvent'");
-    target.disablePinProtectionTv = Utils.castView(view, R.id.disablePinProtectionTv, "field 'disablePinProtectionTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_primary_settings_verify_pin, "field 'verifyPinText' and method 'onClick'");
+    target.verifyPinText = Utils.castView(view, R.id.tv_primary_settings_verify_pin, "field 'verifyPinText'", TextView.class);
     view7f0a0127 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickEvent(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.selectCountryTv, "field 'selectCountryTv' and method 'onClickEvent'");
-    target.selectCountryTv = Utils.castView(view, R.id.selectCountryTv, "field 'selectCountryTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_primary_settings_country, "field 'countryText' and method 'onClick'");
+    target.countryText = Utils.castView(view, R.id.tv_primary_settings_country, "field 'countryText'", TextView.class);
     view7f0a02ca = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickEvent(p0);
+        target.onClick(p0);
       }
     });
     // No listener is attached to these radio buttons, groups or edit fields. They are only
     // assigned to fields.
-    target.currencySymbolRb = Utils.findRequiredViewAsType(source, R.id.currencySymbolRb, "field 'currencySymbolRb'", RadioButton.class);
-    target.currencyTextRb = Utils.findRequiredViewAsType(source, R.id.currencyTextRb, "field 'currencyTextRb'", RadioButton.class);
-    target.noFormatToShow = Utils.findRequiredViewAsType(source, R.id.noFormatToShow, "field 'noFormatToShow'", TextView.class);
-    target.dateDdMmYyRb = Utils.findRequiredViewAsType(source, R.id.dateDdMmYyRb, "field 'dateDdMmYyRb'", RadioButton.class);
-    target.dateMmDdYyRb = Utils.findRequiredViewAsType(source, R.id.dateMmDdYyRb, "field 'dateMmDdYyRb'", RadioButton.class);
-    target.financialYearDateTv = Utils.findRequiredViewAsType(source, R.id.financialYearDateTv, "field 'financialYearDateTv'", TextView.class);
-    target.openingBalanceDateTv = Utils.findRequiredViewAsType(source, R.id.openingBalanceDateTv, "field 'openingBalanceDateTv'", TextView.class);
-    target.dateFormatRg = Utils.findRequiredViewAsType(source, R.id.dateFormatRg, "field 'dateFormatRg'", RadioGroup.class);
-    target.currencyCodeEt = Utils.findRequiredViewAsType(source, R.id.currencyCodeEt, "field 'currencyCodeEt'", EditText.class);
-    target.discountRg = Utils.findRequiredViewAsType(source, R.id.discountRg, "field 'discountRg'", RadioGroup.class);
-    target.taxIdEdt = Utils.findRequiredViewAsType(source, R.id.taxIdEdt, "field 'taxIdEdt'", EditText.class);
+    target.currencySymbolRadio = Utils.findRequiredViewAsType(source, R.id.rb_primary_settings_symbol, "field 'currencySymbolRadio'", RadioButton.class);
+    target.currencyNameRadio = Utils.findRequiredViewAsType(source, R.id.rb_primary_settings_currency, "field 'currencyNameRadio'", RadioButton.class);
+    target.currencyFormatText = Utils.findRequiredViewAsType(source, R.id.tv_primary_settings_currency_format, "field 'currencyFormatText'", TextView.class);
+    target.dateFormatDmyRadio = Utils.findRequiredViewAsType(source, R.id.rb_primary_settings_dmy_format, "field 'dateFormatDmyRadio'", RadioButton.class);
+    target.dateFormatMdyRadio = Utils.findRequiredViewAsType(source, R.id.rb_primary_settings_mdy_format, "field 'dateFormatMdyRadio'", RadioButton.class);
+    target.fyPeriodText = Utils.findRequiredViewAsType(source, R.id.tv_primary_settings_fy_period, "field 'fyPeriodText'", TextView.class);
+    target.bookKeepingStartText = Utils.findRequiredViewAsType(source, R.id.tv_primary_settings_fy_starting_period, "field 'bookKeepingStartText'", TextView.class);
+    target.dateFormatGroup = Utils.findRequiredViewAsType(source, R.id.rg_primary_settings_format, "field 'dateFormatGroup'", RadioGroup.class);
+    target.customSymbolEdit = Utils.findRequiredViewAsType(source, R.id.et_primary_settings_symbol, "field 'customSymbolEdit'", EditText.class);
+    target.symbolGroup = Utils.findRequiredViewAsType(source, R.id.rg_primary_settings_symbol, "field 'symbolGroup'", RadioGroup.class);
+    target.taxIdEdit = Utils.findRequiredViewAsType(source, R.id.et_primary_settings_tax_id, "field 'taxIdEdit'", EditText.class);
     // An ImageView serves as a click source the same way the text views do. castView throws if
     // this id belongs to a view of another type.
-    view = Utils.findRequiredView(source, R.id.licenceHelpImg, "field 'licenceHelpImg' and method 'onClickEvent'");
-    target.licenceHelpImg = Utils.castView(view, R.id.licenceHelpImg, "field 'licenceHelpImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_sri_lanka_tax_info, "field 'infoIcon' and method 'onClick'");
+    target.infoIcon = Utils.castView(view, R.id.iv_sri_lanka_tax_info, "field 'infoIcon'", ImageView.class);
     view7f0a0197 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickEvent(p0);
+        target.onClick(p0);
       }
     });
     // Spinners are only stored here. No selection listener is set in this binding.
-    target.amountSp = Utils.findRequiredViewAsType(source, R.id.amountSp, "field 'amountSp'", AppCompatSpinner.class);
-    target.quantitySp = Utils.findRequiredViewAsType(source, R.id.quantitySp, "field 'quantitySp'", AppCompatSpinner.class);
-    target.rateSp = Utils.findRequiredViewAsType(source, R.id.rateSp, "field 'rateSp'", AppCompatSpinner.class);
-    target.percentSp = Utils.findRequiredViewAsType(source, R.id.percentSp, "field 'percentSp'", AppCompatSpinner.class);
-    target.dashboardSp = Utils.findRequiredViewAsType(source, R.id.dashboardSp, "field 'dashboardSp'", AppCompatSpinner.class);
-    // rateTv, percentTv, dashboardSpTv and quantityTv are clickable text views bound next to the
-    // spinners. amountSp has no matching text view in this binding.
-    view = Utils.findRequiredView(source, R.id.rateTv, "field 'rateTv' and method 'onClickEvent'");
-    target.rateTv = Utils.castView(view, R.id.rateTv, "field 'rateTv'", TextView.class);
+    target.amountRoundOffSpinner = Utils.findRequiredViewAsType(source, R.id.spin_primary_settings_amount_decimal, "field 'amountRoundOffSpinner'", AppCompatSpinner.class);
+    target.quantityRoundOffSpinner = Utils.findRequiredViewAsType(source, R.id.spin_primary_settings_quantity_decimal, "field 'quantityRoundOffSpinner'", AppCompatSpinner.class);
+    target.rateRoundOffSpinner = Utils.findRequiredViewAsType(source, R.id.spin_primary_settings_rate_decimal, "field 'rateRoundOffSpinner'", AppCompatSpinner.class);
+    target.percentRoundOffSpinner = Utils.findRequiredViewAsType(source, R.id.spin_primary_settings_percent_decimal, "field 'percentRoundOffSpinner'", AppCompatSpinner.class);
+    target.dashBoardRoundOffSpinner = Utils.findRequiredViewAsType(source, R.id.spin_primary_settings_dashboard_decimal, "field 'dashBoardRoundOffSpinner'", AppCompatSpinner.class);
+   // rateRoundOffText, percentRoundOffText, dashBoardRoundOffText and quantityRoundOffText are clickable text views bound next to the
+    // spinners. amountRoundOffSpinner has no matching text view in this binding.
+    view = Utils.findRequiredView(source, R.id.tv_primary_settings_rate_decimal, "field 'rateRoundOffText' and method 'onClick'");
+    target.rateRoundOffText = Utils.castView(view, R.id.tv_primary_settings_rate_decimal, "field 'rateRoundOffText'", TextView.class);
     view7f0a0316 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickEvent(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.percentTv, "field 'percentTv' and method 'onClickEvent'");
-    target.percentTv = Utils.castView(view, R.id.percentTv, "field 'percentTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_primary_settings_percent_decimal, "field 'percentRoundOffText' and method 'onClick'");
+    target.percentRoundOffText = Utils.castView(view, R.id.tv_primary_settings_percent_decimal, "field 'percentRoundOffText'", TextView.class);
     view7f0a0154 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickEvent(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dashboardSpTv, "field 'dashboardSpTv' and method 'onClickEvent'");
-    target.dashboardSpTv = Utils.castView(view, R.id.dashboardSpTv, "field 'dashboardSpTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_primary_settings_dashboard_decimal, "field 'dashBoardRoundOffText' and method 'onClick'");
+    target.dashBoardRoundOffText = Utils.castView(view, R.id.tv_primary_settings_dashboard_decimal, "field 'dashBoardRoundOffText'", TextView.class);
     view7f0a029a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickEvent(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.quantityTv, "field 'quantityTv' and method 'onClickEvent'");
-    target.quantityTv = Utils.castView(view, R.id.quantityTv, "field 'quantityTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_primary_settings_quantity_decimal, "field 'quantityRoundOffText' and method 'onClick'");
+    target.quantityRoundOffText = Utils.castView(view, R.id.tv_primary_settings_quantity_decimal, "field 'quantityRoundOffText'", TextView.class);
     view7f0a02ac = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickEvent(p0);
+        target.onClick(p0);
       }
     });
     // The whole RelativeLayout is the click source, so a tap anywhere in that row reaches
-    // onClickEvent.
-    view = Utils.findRequiredView(source, R.id.dueDateRl, "field 'dueDateRl' and method 'onClickEvent'");
-    target.dueDateRl = Utils.castView(view, R.id.dueDateRl, "field 'dueDateRl'", RelativeLayout.class);
+    // onClick.
+    view = Utils.findRequiredView(source, R.id.rl_primary_settings_overdue, "field 'overdueRow' and method 'onClick'");
+    target.overdueRow = Utils.castView(view, R.id.rl_primary_settings_overdue, "field 'overdueRow'", RelativeLayout.class);
     view7f0a016f = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickEvent(p0);
+        target.onClick(p0);
       }
     });
-    target.dueDateOptionsTv = Utils.findRequiredViewAsType(source, R.id.dueDateOptionsTv, "field 'dueDateOptionsTv'", TextView.class);
-    target.chkReminderForOverdueInvoice = Utils.findRequiredViewAsType(source, R.id.chkReminderForOverdueInvoice, "field 'chkReminderForOverdueInvoice'", CheckBox.class);
-    target.linLayoutAutoBackup = Utils.findRequiredViewAsType(source, R.id.linLayoutAutoBackup, "field 'linLayoutAutoBackup'", LinearLayout.class);
-    // From here on the ids carry an act_abup_ prefix that the field names lack. Renaming either
+    target.overdueTimePeriodText = Utils.findRequiredViewAsType(source, R.id.tv_primary_settings_overdue_time_period, "field 'overdueTimePeriodText'", TextView.class);
+    target.reminderCheckBox = Utils.findRequiredViewAsType(source, R.id.cb_primary_settings_reminder, "field 'reminderCheckBox'", CheckBox.class);
+    target.reminderOptionsLayout = Utils.findRequiredViewAsType(source, R.id.ll_primary_settings_reminder, "field 'reminderOptionsLayout'", LinearLayout.class);
+    // From here on the ids carry a primary_settings name that the field names lack. Renaming either
     // side means editing both the layout id and this call.
-    target.mLLAutoBackupOption = Utils.findRequiredViewAsType(source, R.id.act_abup_LLAutoBackupOption, "field 'mLLAutoBackupOption'", LinearLayout.class);
-    target.relLayoutDay = Utils.findRequiredViewAsType(source, R.id.relLayoutDay, "field 'relLayoutDay'", RelativeLayout.class);
-    target.dailyWeeklyRg = Utils.findRequiredViewAsType(source, R.id.dailyWeeklyRg, "field 'dailyWeeklyRg'", RadioGroup.class);
-    target.mRBtnDailyOption = Utils.findRequiredViewAsType(source, R.id.act_abup_RBtnDailyOption, "field 'mRBtnDailyOption'", RadioButton.class);
-    target.mRBtnWeeklyOption = Utils.findRequiredViewAsType(source, R.id.act_abup_RBtnWeeklyOption, "field 'mRBtnWeeklyOption'", RadioButton.class);
-    target.mBtnDaysSelected = Utils.findRequiredViewAsType(source, R.id.act_abup_BtnDaysSelected, "field 'mBtnDaysSelected'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.act_abup_BtnTime, "field 'mBtnTime' and method 'onClickEvent'");
-    target.mBtnTime = Utils.castView(view, R.id.act_abup_BtnTime, "field 'mBtnTime'", TextView.class);
+    target.reminderTimeLayout = Utils.findRequiredViewAsType(source, R.id.ll_primary_settings_time_group, "field 'reminderTimeLayout'", LinearLayout.class);
+    target.dailyWeeklyTimeLayout = Utils.findRequiredViewAsType(source, R.id.rl_primary_settings_daily_weekly_time, "field 'dailyWeeklyTimeLayout'", RelativeLayout.class);
+    target.reminderOptionGroup = Utils.findRequiredViewAsType(source, R.id.rg_primary_settings_daily_weekly, "field 'reminderOptionGroup'", RadioGroup.class);
+    target.dailyRadio = Utils.findRequiredViewAsType(source, R.id.rb_primary_settings_daily, "field 'dailyRadio'", RadioButton.class);
+    target.weeklyRadio = Utils.findRequiredViewAsType(source, R.id.rb_primary_settings_weekly, "field 'weeklyRadio'", RadioButton.class);
+    target.overdueDaysText = Utils.findRequiredViewAsType(source, R.id.et_primary_settings_overdue_days, "field 'overdueDaysText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.et_primary_settings_time, "field 'reminderTimeText' and method 'onClick'");
+    target.reminderTimeText = Utils.castView(view, R.id.et_primary_settings_time, "field 'reminderTimeText'", TextView.class);
     view7f0a0112 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickEvent(p0);
+        target.onClick(p0);
       }
     });
     // The next six sources have no field in the activity. After binding, the holder fields are
     // their only references.
-    view = Utils.findRequiredView(source, R.id.selectNoFormatLayout, "method 'onClickEvent'");
+    view = Utils.findRequiredView(source, R.id.selectNoFormatLayout, "method 'onClick'");
     view7f0a0249 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickEvent(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.cancelClick, "method 'onClickEvent'");
+    view = Utils.findRequiredView(source, R.id.cancelClick, "method 'onClick'");
     view7f0a023e = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickEvent(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.saveSettingsClick, "method 'onClickEvent'");
+    view = Utils.findRequiredView(source, R.id.saveSettingsClick, "method 'onClick'");
     view7f0a0441 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickEvent(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.financialYearFromLayout, "method 'onClickEvent'");
+    view = Utils.findRequiredView(source, R.id.financialYearFromLayout, "method 'onClick'");
     view7f0a032c = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickEvent(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.openingBalanceDateLayout, "method 'onClickEvent'");
+    view = Utils.findRequiredView(source, R.id.openingBalanceDateLayout, "method 'onClick'");
     view7f0a0252 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickEvent(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.transactionSettingTv, "method 'onClickEvent'");
+    view = Utils.findRequiredView(source, R.id.transactionSettingTv, "method 'onClick'");
     view7f0a0022 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickEvent(p0);
+        target.onClick(p0);
       }
     });
   }
@@ -283,43 +283,43 @@ public class PrimarySettingActivity_ViewBinding implements Unbinder {
     // Every field set in the constructor is cleared here, leaving the activity with no view
     // references after unbind.
     target.toolbar = null;
-    target.pinProtectionTitle = null;
-    target.enablePinProtectionTv = null;
-    target.changePinTv = null;
-    target.disablePinProtectionTv = null;
-    target.selectCountryTv = null;
-    target.currencySymbolRb = null;
-    target.currencyTextRb = null;
-    target.noFormatToShow = null;
-    target.dateDdMmYyRb = null;
-    target.dateMmDdYyRb = null;
-    target.financialYearDateTv = null;
-    target.openingBalanceDateTv = null;
-    target.dateFormatRg = null;
-    target.currencyCodeEt = null;
-    target.discountRg = null;
-    target.taxIdEdt = null;
-    target.licenceHelpImg = null;
-    target.amountSp = null;
-    target.quantitySp = null;
-    target.rateSp = null;
-    target.percentSp = null;
-    target.dashboardSp = null;
-    target.rateTv = null;
-    target.percentTv = null;
-    target.dashboardSpTv = null;
-    target.quantityTv = null;
-    target.dueDateRl = null;
-    target.dueDateOptionsTv = null;
-    target.chkReminderForOverdueInvoice = null;
-    target.linLayoutAutoBackup = null;
-    target.mLLAutoBackupOption = null;
-    target.relLayoutDay = null;
-    target.dailyWeeklyRg = null;
-    target.mRBtnDailyOption = null;
-    target.mRBtnWeeklyOption = null;
-    target.mBtnDaysSelected = null;
-    target.mBtnTime = null;
+    target.pinStatusText = null;
+    target.createPinText = null;
+    target.changePinText = null;
+    target.verifyPinText = null;
+    target.countryText = null;
+    target.currencySymbolRadio = null;
+    target.currencyNameRadio = null;
+    target.currencyFormatText = null;
+    target.dateFormatDmyRadio = null;
+    target.dateFormatMdyRadio = null;
+    target.fyPeriodText = null;
+    target.bookKeepingStartText = null;
+    target.dateFormatGroup = null;
+    target.customSymbolEdit = null;
+    target.symbolGroup = null;
+    target.taxIdEdit = null;
+    target.infoIcon = null;
+    target.amountRoundOffSpinner = null;
+    target.quantityRoundOffSpinner = null;
+    target.rateRoundOffSpinner = null;
+    target.percentRoundOffSpinner = null;
+    target.dashBoardRoundOffSpinner = null;
+    target.rateRoundOffText = null;
+    target.percentRoundOffText = null;
+    target.dashBoardRoundOffText = null;
+    target.quantityRoundOffText = null;
+    target.overdueRow = null;
+    target.overdueTimePeriodText = null;
+    target.reminderCheckBox = null;
+    target.reminderOptionsLayout = null;
+    target.reminderTimeLayout = null;
+    target.dailyWeeklyTimeLayout = null;
+    target.reminderOptionGroup = null;
+    target.dailyRadio = null;
+    target.weeklyRadio = null;
+    target.overdueDaysText = null;
+    target.reminderTimeText = null;
 
     // Each listener is removed before its holder is dropped, because the anonymous listeners
     // capture the activity through target.
