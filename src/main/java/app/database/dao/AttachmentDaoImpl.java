@@ -11,8 +11,8 @@ import androidx.room.util.StringUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import converters.DeviceDateConverter;
-import converters.ServerDateConverter;
+import com.cydanex.bookkeeping.database.dateconverter.DateConverterYMDHSMS;
+import com.cydanex.bookkeeping.database.dateconverter.DateConverterSync;
 
 import android.database.Cursor;
 
@@ -104,13 +104,13 @@ public final class AttachmentDaoImpl implements AttachmentDao {
                 // through ServerDateConverter. The readers use the same converter per column,
                 // which keeps the text format matching on the way back. A null string from a
                 // converter is stored as SQL NULL.
-                String deviceCreatedDate = DeviceDateConverter.dateToString(entity.getDeviceCreatedDate());
+                String deviceCreatedDate = DateConverterYMDHSMS.toStringDate(entity.getDeviceCreatedDate());
                 if (deviceCreatedDate == null) {
                     statement.bindNull(15);
                 } else {
                     statement.bindString(15, deviceCreatedDate);
                 }
-                String modifiedDate = DeviceDateConverter.dateToString(entity.getModifiedDate());
+                String modifiedDate = DateConverterYMDHSMS.toStringDate(entity.getModifiedDate());
                 if (modifiedDate == null) {
                     statement.bindNull(16);
                 } else {
@@ -126,7 +126,7 @@ public final class AttachmentDaoImpl implements AttachmentDao {
                 } else {
                     statement.bindString(18, entity.getDropBoxSyncedFileId());
                 }
-                String serverModifiedDate = ServerDateConverter.dateToString(entity.getServerModifiedDate());
+                String serverModifiedDate = DateConverterSync.toStringDate(entity.getServerModifiedDate());
                 if (serverModifiedDate == null) {
                     statement.bindNull(19);
                 } else {
@@ -370,11 +370,11 @@ public final class AttachmentDaoImpl implements AttachmentDao {
                     enabled = false;
                 }
                 entity.setEnabled(enabled);
-                entity.setDeviceCreatedDate(DeviceDateConverter.stringToDate(query.isNull(deviceCreatedDateIndex) ? null : query.getString(deviceCreatedDateIndex)));
-                entity.setModifiedDate(DeviceDateConverter.stringToDate(query.isNull(modifiedDateIndex) ? null : query.getString(modifiedDateIndex)));
+                entity.setDeviceCreatedDate(DateConverterYMDHSMS.toDate(query.isNull(deviceCreatedDateIndex) ? null : query.getString(deviceCreatedDateIndex)));
+                entity.setModifiedDate(DateConverterYMDHSMS.toDate(query.isNull(modifiedDateIndex) ? null : query.getString(modifiedDateIndex)));
                 entity.setDriveSyncedFileId(query.isNull(driveSyncedFileIdIndex) ? null : query.getString(driveSyncedFileIdIndex));
                 entity.setDropBoxSyncedFileId(query.isNull(dropBoxSyncedFileIdIndex) ? null : query.getString(dropBoxSyncedFileIdIndex));
-                entity.setServerModifiedDate(ServerDateConverter.stringToDate(query.isNull(serverModifiedDateIndex) ? null : query.getString(serverModifiedDateIndex)));
+                entity.setServerModifiedDate(DateConverterSync.toDate(query.isNull(serverModifiedDateIndex) ? null : query.getString(serverModifiedDateIndex)));
                 arrayList.add(entity);
             }
             return arrayList;
@@ -445,11 +445,11 @@ public final class AttachmentDaoImpl implements AttachmentDao {
                 entity.setAttachmentUniqueKey(query.isNull(attachmentUniqueKeyIndex) ? null : query.getString(attachmentUniqueKeyIndex));
                 entity.setOrgId(query.getLong(orgIdIndex));
                 entity.setEnabled(query.getInt(isEnabledIndex) != 0);
-                entity.setDeviceCreatedDate(DeviceDateConverter.stringToDate(query.isNull(deviceCreatedDateIndex) ? null : query.getString(deviceCreatedDateIndex)));
-                entity.setModifiedDate(DeviceDateConverter.stringToDate(query.isNull(modifiedDateIndex) ? null : query.getString(modifiedDateIndex)));
+                entity.setDeviceCreatedDate(DateConverterYMDHSMS.toDate(query.isNull(deviceCreatedDateIndex) ? null : query.getString(deviceCreatedDateIndex)));
+                entity.setModifiedDate(DateConverterYMDHSMS.toDate(query.isNull(modifiedDateIndex) ? null : query.getString(modifiedDateIndex)));
                 entity.setDriveSyncedFileId(query.isNull(driveSyncedFileIdIndex) ? null : query.getString(driveSyncedFileIdIndex));
                 entity.setDropBoxSyncedFileId(query.isNull(dropBoxSyncedFileIdIndex) ? null : query.getString(dropBoxSyncedFileIdIndex));
-                entity.setServerModifiedDate(ServerDateConverter.stringToDate(query.isNull(serverModifiedDateIndex) ? null : query.getString(serverModifiedDateIndex)));
+                entity.setServerModifiedDate(DateConverterSync.toDate(query.isNull(serverModifiedDateIndex) ? null : query.getString(serverModifiedDateIndex)));
                 arrayList.add(entity);
             }
             return arrayList;
@@ -505,11 +505,11 @@ public final class AttachmentDaoImpl implements AttachmentDao {
                 entity.setAttachmentUniqueKey(query.isNull(attachmentUniqueKeyIndex) ? null : query.getString(attachmentUniqueKeyIndex));
                 entity.setOrgId(query.getLong(orgIdIndex));
                 entity.setEnabled(query.getInt(isEnabledIndex) != 0);
-                entity.setDeviceCreatedDate(DeviceDateConverter.stringToDate(query.isNull(deviceCreatedDateIndex) ? null : query.getString(deviceCreatedDateIndex)));
-                entity.setModifiedDate(DeviceDateConverter.stringToDate(query.isNull(modifiedDateIndex) ? null : query.getString(modifiedDateIndex)));
+                entity.setDeviceCreatedDate(DateConverterYMDHSMS.toDate(query.isNull(deviceCreatedDateIndex) ? null : query.getString(deviceCreatedDateIndex)));
+                entity.setModifiedDate(DateConverterYMDHSMS.toDate(query.isNull(modifiedDateIndex) ? null : query.getString(modifiedDateIndex)));
                 entity.setDriveSyncedFileId(query.isNull(driveSyncedFileIdIndex) ? null : query.getString(driveSyncedFileIdIndex));
                 entity.setDropBoxSyncedFileId(query.isNull(dropBoxSyncedFileIdIndex) ? null : query.getString(dropBoxSyncedFileIdIndex));
-                entity.setServerModifiedDate(ServerDateConverter.stringToDate(query.isNull(serverModifiedDateIndex) ? null : query.getString(serverModifiedDateIndex)));
+                entity.setServerModifiedDate(DateConverterSync.toDate(query.isNull(serverModifiedDateIndex) ? null : query.getString(serverModifiedDateIndex)));
                 arrayList.add(entity);
             }
             return arrayList;
@@ -640,11 +640,11 @@ public final class AttachmentDaoImpl implements AttachmentDao {
                 entity.setAttachmentUniqueKey(query.isNull(attachmentUniqueKeyIndex) ? null : query.getString(attachmentUniqueKeyIndex));
                 entity.setOrgId(query.getLong(orgIdIndex));
                 entity.setEnabled(query.getInt(isEnabledIndex) != 0);
-                entity.setDeviceCreatedDate(DeviceDateConverter.stringToDate(query.isNull(deviceCreatedDateIndex) ? null : query.getString(deviceCreatedDateIndex)));
-                entity.setModifiedDate(DeviceDateConverter.stringToDate(query.isNull(modifiedDateIndex) ? null : query.getString(modifiedDateIndex)));
+                entity.setDeviceCreatedDate(DateConverterYMDHSMS.toDate(query.isNull(deviceCreatedDateIndex) ? null : query.getString(deviceCreatedDateIndex)));
+                entity.setModifiedDate(DateConverterYMDHSMS.toDate(query.isNull(modifiedDateIndex) ? null : query.getString(modifiedDateIndex)));
                 entity.setDriveSyncedFileId(query.isNull(driveSyncedFileIdIndex) ? null : query.getString(driveSyncedFileIdIndex));
                 entity.setDropBoxSyncedFileId(query.isNull(dropBoxSyncedFileIdIndex) ? null : query.getString(dropBoxSyncedFileIdIndex));
-                entity.setServerModifiedDate(ServerDateConverter.stringToDate(query.isNull(serverModifiedDateIndex) ? null : query.getString(serverModifiedDateIndex)));
+                entity.setServerModifiedDate(DateConverterSync.toDate(query.isNull(serverModifiedDateIndex) ? null : query.getString(serverModifiedDateIndex)));
                 arrayList.add(entity);
             }
             return arrayList;
@@ -708,11 +708,11 @@ public final class AttachmentDaoImpl implements AttachmentDao {
                 entity.setAttachmentUniqueKey(query.isNull(attachmentUniqueKeyIndex) ? null : query.getString(attachmentUniqueKeyIndex));
                 entity.setOrgId(query.getLong(orgIdIndex));
                 entity.setEnabled(query.getInt(isEnabledIndex) != 0);
-                entity.setDeviceCreatedDate(DeviceDateConverter.stringToDate(query.isNull(deviceCreatedDateIndex) ? null : query.getString(deviceCreatedDateIndex)));
-                entity.setModifiedDate(DeviceDateConverter.stringToDate(query.isNull(modifiedDateIndex) ? null : query.getString(modifiedDateIndex)));
+                entity.setDeviceCreatedDate(DateConverterYMDHSMS.toDate(query.isNull(deviceCreatedDateIndex) ? null : query.getString(deviceCreatedDateIndex)));
+                entity.setModifiedDate(DateConverterYMDHSMS.toDate(query.isNull(modifiedDateIndex) ? null : query.getString(modifiedDateIndex)));
                 entity.setDriveSyncedFileId(query.isNull(driveSyncedFileIdIndex) ? null : query.getString(driveSyncedFileIdIndex));
                 entity.setDropBoxSyncedFileId(query.isNull(dropBoxSyncedFileIdIndex) ? null : query.getString(dropBoxSyncedFileIdIndex));
-                entity.setServerModifiedDate(ServerDateConverter.stringToDate(query.isNull(serverModifiedDateIndex) ? null : query.getString(serverModifiedDateIndex)));
+                entity.setServerModifiedDate(DateConverterSync.toDate(query.isNull(serverModifiedDateIndex) ? null : query.getString(serverModifiedDateIndex)));
                 attachmentEntity = entity;
             } else {
                 attachmentEntity = null;
@@ -770,11 +770,11 @@ public final class AttachmentDaoImpl implements AttachmentDao {
                 entity.setAttachmentUniqueKey(query.isNull(attachmentUniqueKeyIndex) ? null : query.getString(attachmentUniqueKeyIndex));
                 entity.setOrgId(query.getLong(orgIdIndex));
                 entity.setEnabled(query.getInt(isEnabledIndex) != 0);
-                entity.setDeviceCreatedDate(DeviceDateConverter.stringToDate(query.isNull(deviceCreatedDateIndex) ? null : query.getString(deviceCreatedDateIndex)));
-                entity.setModifiedDate(DeviceDateConverter.stringToDate(query.isNull(modifiedDateIndex) ? null : query.getString(modifiedDateIndex)));
+                entity.setDeviceCreatedDate(DateConverterYMDHSMS.toDate(query.isNull(deviceCreatedDateIndex) ? null : query.getString(deviceCreatedDateIndex)));
+                entity.setModifiedDate(DateConverterYMDHSMS.toDate(query.isNull(modifiedDateIndex) ? null : query.getString(modifiedDateIndex)));
                 entity.setDriveSyncedFileId(query.isNull(driveSyncedFileIdIndex) ? null : query.getString(driveSyncedFileIdIndex));
                 entity.setDropBoxSyncedFileId(query.isNull(dropBoxSyncedFileIdIndex) ? null : query.getString(dropBoxSyncedFileIdIndex));
-                entity.setServerModifiedDate(ServerDateConverter.stringToDate(query.isNull(serverModifiedDateIndex) ? null : query.getString(serverModifiedDateIndex)));
+                entity.setServerModifiedDate(DateConverterSync.toDate(query.isNull(serverModifiedDateIndex) ? null : query.getString(serverModifiedDateIndex)));
                 arrayList.add(entity);
             }
             return arrayList;

@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import c0.a_2;
-import c0.j_2;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import com.cydanex.bookkeeping.database.entities.FinancialYearEntity;
 
@@ -23,21 +23,21 @@ public interface FinancialYearDao {
      */
     Cursor findCursorByDate(Date date, long companyId);
 
-    List<FinancialYearEntity> findByQuery(j_2 query);
+    List<FinancialYearEntity> findByQuery(SupportSQLiteQuery query);
 
     /**
      * Calling getValue() before the first result arrives returns null, so read the list through an
      * observer.
      */
-    LiveData<List<FinancialYearEntity>> observeByQuery(j_2 query);
+    LiveData<List<FinancialYearEntity>> observeByQuery(SupportSQLiteQuery query);
 
-    int applyUpdate(a_2 query);
+    int applyUpdate(SimpleSQLiteQuery query);
 
     FinancialYearEntity findByName(String name, long companyId);
 
-    List<FinancialYearEntity> findFinancialYearsByRange(String startDate, String endDate, long companyId);
+    List<FinancialYearEntity> findByRange(String startDate, String endDate, long companyId);
 
-    List<FinancialYearEntity> findAllforYear(long companyId);
+    List<FinancialYearEntity> findByLedger(long companyId);
 
     void insertAll(List<FinancialYearEntity> financialYearEntities);
 
@@ -49,7 +49,7 @@ public interface FinancialYearDao {
 
     void deleteAll();
 
-    int existsByDate(Date date, long companyId);
+    int countByDate(Date date, long companyId);
 
     long countAll();
 }

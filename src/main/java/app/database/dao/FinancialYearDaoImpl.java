@@ -17,7 +17,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.cydanex.bookkeeping.database.entities.FinancialYearEntity;
 
-import converter.DateConverter;
+import com.cydanex.bookkeeping.database.dateconverter.DateConverterYMD;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,14 +60,14 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
         final String _tmp;
         // Dates are stored as strings produced by DateConverter. A null result is bound as SQL
         // NULL.
-        _tmp = DateConverter.toDbString(entity.getStartDate());
+        _tmp = DateConverterYMD.toStringDate(entity.getStartDate());
         if (_tmp == null) {
           statement.bindNull(2);
         } else {
           statement.bindString(2, _tmp);
         }
         final String _tmp_1;
-        _tmp_1 = DateConverter.toDbString(entity.getEndDate());
+        _tmp_1 = DateConverterYMD.toStringDate(entity.getEndDate());
         if (_tmp_1 == null) {
           statement.bindNull(3);
         } else {
@@ -241,7 +241,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
     final String _tmp;
     // A null mDate binds SQL NULL, and "createDate < NULL" matches no row, so every count is 0 and
     // the method returns 0.
-    _tmp = DateConverter.toDbString(mDate);
+    _tmp = DateConverterYMD.toStringDate(mDate);
     if (_tmp == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -251,7 +251,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 4;
     final String _tmp_1;
-    _tmp_1 = DateConverter.toDbString(mDate);
+    _tmp_1 = DateConverterYMD.toStringDate(mDate);
     if (_tmp_1 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -261,7 +261,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 6;
     final String _tmp_2;
-    _tmp_2 = DateConverter.toDbString(mDate);
+    _tmp_2 = DateConverterYMD.toStringDate(mDate);
     if (_tmp_2 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -271,7 +271,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 8;
     final String _tmp_3;
-    _tmp_3 = DateConverter.toDbString(mDate);
+    _tmp_3 = DateConverterYMD.toStringDate(mDate);
     if (_tmp_3 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -281,7 +281,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 10;
     final String _tmp_4;
-    _tmp_4 = DateConverter.toDbString(mDate);
+    _tmp_4 = DateConverterYMD.toStringDate(mDate);
     if (_tmp_4 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -291,7 +291,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 12;
     final String _tmp_5;
-    _tmp_5 = DateConverter.toDbString(mDate);
+    _tmp_5 = DateConverterYMD.toStringDate(mDate);
     if (_tmp_5 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -301,7 +301,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 14;
     final String _tmp_6;
-    _tmp_6 = DateConverter.toDbString(mDate);
+    _tmp_6 = DateConverterYMD.toStringDate(mDate);
     if (_tmp_6 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -311,7 +311,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 16;
     final String _tmp_7;
-    _tmp_7 = DateConverter.toDbString(mDate);
+    _tmp_7 = DateConverterYMD.toStringDate(mDate);
     if (_tmp_7 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -321,7 +321,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 18;
     final String _tmp_8;
-    _tmp_8 = DateConverter.toDbString(mDate);
+    _tmp_8 = DateConverterYMD.toStringDate(mDate);
     if (_tmp_8 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -330,7 +330,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
     // OpeningBalanceEntity is filtered by date only, so no orgId is bound here.
     _argIndex = 19;
     final String _tmp_9;
-    _tmp_9 = DateConverter.toDbString(mDate);
+    _tmp_9 = DateConverterYMD.toStringDate(mDate);
     if (_tmp_9 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -340,7 +340,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 21;
     final String _tmp_10;
-    _tmp_10 = DateConverter.toDbString(mDate);
+    _tmp_10 = DateConverterYMD.toStringDate(mDate);
     if (_tmp_10 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -350,7 +350,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 23;
     final String _tmp_11;
-    _tmp_11 = DateConverter.toDbString(mDate);
+    _tmp_11 = DateConverterYMD.toStringDate(mDate);
     if (_tmp_11 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -360,7 +360,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 25;
     final String _tmp_12;
-    _tmp_12 = DateConverter.toDbString(mDate);
+    _tmp_12 = DateConverterYMD.toStringDate(mDate);
     if (_tmp_12 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -434,7 +434,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfStartDate);
         }
-        _tmpStartDate = DateConverter.fromDbString(_tmp);
+        _tmpStartDate = DateConverterYMD.toDate(_tmp);
         financialYearEntity.setStartDate(_tmpStartDate);
         final Date _tmpEndDate;
         final String _tmp_1;
@@ -443,7 +443,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfEndDate);
         }
-        _tmpEndDate = DateConverter.fromDbString(_tmp_1);
+        _tmpEndDate = DateConverterYMD.toDate(_tmp_1);
         financialYearEntity.setEndDate(_tmpEndDate);
         final long _tmpOrgId;
         _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
@@ -510,7 +510,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfStartDate);
         }
-        _tmpStartDate = DateConverter.fromDbString(_tmp);
+        _tmpStartDate = DateConverterYMD.toDate(_tmp);
         _result.setStartDate(_tmpStartDate);
         final Date _tmpEndDate;
         final String _tmp_1;
@@ -519,7 +519,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfEndDate);
         }
-        _tmpEndDate = DateConverter.fromDbString(_tmp_1);
+        _tmpEndDate = DateConverterYMD.toDate(_tmp_1);
         _result.setEndDate(_tmpEndDate);
         final long _tmpOrgId;
         _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
@@ -573,7 +573,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfStartDate);
         }
-        _tmpStartDate = DateConverter.fromDbString(_tmp);
+        _tmpStartDate = DateConverterYMD.toDate(_tmp);
         financialYearEntity.setStartDate(_tmpStartDate);
         final Date _tmpEndDate;
         final String _tmp_1;
@@ -582,7 +582,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfEndDate);
         }
-        _tmpEndDate = DateConverter.fromDbString(_tmp_1);
+        _tmpEndDate = DateConverterYMD.toDate(_tmp_1);
         financialYearEntity.setEndDate(_tmpEndDate);
         final long _tmpOrgId;
         _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
@@ -640,7 +640,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 2;
     final String _tmp;
-    _tmp = DateConverter.toDbString(mDate);
+    _tmp = DateConverterYMD.toStringDate(mDate);
     if (_tmp == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -650,7 +650,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 4;
     final String _tmp_1;
-    _tmp_1 = DateConverter.toDbString(mDate);
+    _tmp_1 = DateConverterYMD.toStringDate(mDate);
     if (_tmp_1 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -660,7 +660,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 6;
     final String _tmp_2;
-    _tmp_2 = DateConverter.toDbString(mDate);
+    _tmp_2 = DateConverterYMD.toStringDate(mDate);
     if (_tmp_2 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -670,7 +670,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 8;
     final String _tmp_3;
-    _tmp_3 = DateConverter.toDbString(mDate);
+    _tmp_3 = DateConverterYMD.toStringDate(mDate);
     if (_tmp_3 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -680,7 +680,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 10;
     final String _tmp_4;
-    _tmp_4 = DateConverter.toDbString(mDate);
+    _tmp_4 = DateConverterYMD.toStringDate(mDate);
     if (_tmp_4 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -690,7 +690,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 12;
     final String _tmp_5;
-    _tmp_5 = DateConverter.toDbString(mDate);
+    _tmp_5 = DateConverterYMD.toStringDate(mDate);
     if (_tmp_5 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -700,7 +700,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 14;
     final String _tmp_6;
-    _tmp_6 = DateConverter.toDbString(mDate);
+    _tmp_6 = DateConverterYMD.toStringDate(mDate);
     if (_tmp_6 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -710,7 +710,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 16;
     final String _tmp_7;
-    _tmp_7 = DateConverter.toDbString(mDate);
+    _tmp_7 = DateConverterYMD.toStringDate(mDate);
     if (_tmp_7 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -720,7 +720,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 18;
     final String _tmp_8;
-    _tmp_8 = DateConverter.toDbString(mDate);
+    _tmp_8 = DateConverterYMD.toStringDate(mDate);
     if (_tmp_8 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -730,7 +730,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 20;
     final String _tmp_9;
-    _tmp_9 = DateConverter.toDbString(mDate);
+    _tmp_9 = DateConverterYMD.toStringDate(mDate);
     if (_tmp_9 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -740,7 +740,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 22;
     final String _tmp_10;
-    _tmp_10 = DateConverter.toDbString(mDate);
+    _tmp_10 = DateConverterYMD.toStringDate(mDate);
     if (_tmp_10 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -750,7 +750,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 24;
     final String _tmp_11;
-    _tmp_11 = DateConverter.toDbString(mDate);
+    _tmp_11 = DateConverterYMD.toStringDate(mDate);
     if (_tmp_11 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -760,7 +760,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 26;
     final String _tmp_12;
-    _tmp_12 = DateConverter.toDbString(mDate);
+    _tmp_12 = DateConverterYMD.toStringDate(mDate);
     if (_tmp_12 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -770,7 +770,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 28;
     final String _tmp_13;
-    _tmp_13 = DateConverter.toDbString(mDate);
+    _tmp_13 = DateConverterYMD.toStringDate(mDate);
     if (_tmp_13 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -780,7 +780,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 30;
     final String _tmp_14;
-    _tmp_14 = DateConverter.toDbString(mDate);
+    _tmp_14 = DateConverterYMD.toStringDate(mDate);
     if (_tmp_14 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -790,7 +790,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 32;
     final String _tmp_15;
-    _tmp_15 = DateConverter.toDbString(mDate);
+    _tmp_15 = DateConverterYMD.toStringDate(mDate);
     if (_tmp_15 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -900,7 +900,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
       } else {
         _tmp = _cursor.getString(_cursorIndexOfStartDate);
       }
-      _tmpStartDate = DateConverter.fromDbString(_tmp);
+      _tmpStartDate = DateConverterYMD.toDate(_tmp);
       _item.setStartDate(_tmpStartDate);
     }
     if (_cursorIndexOfEndDate != -1) {
@@ -911,7 +911,7 @@ public final class FinancialYearDaoImpl implements FinancialYearDao {
       } else {
         _tmp_1 = _cursor.getString(_cursorIndexOfEndDate);
       }
-      _tmpEndDate = DateConverter.fromDbString(_tmp_1);
+      _tmpEndDate = DateConverterYMD.toDate(_tmp_1);
       _item.setEndDate(_tmpEndDate);
     }
     if (_cursorIndexOfOrgId != -1) {

@@ -20,8 +20,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import converter.DateConverter;
-import converter.ServerDateConverter;
+import com.cydanex.bookkeeping.database.dateconverter.DateConverterYMD;
+import com.cydanex.bookkeeping.database.dateconverter.DateConverterSync;
 
 /**
  * Room DAO for ReconciliationEntity. Every write runs in its own transaction. Every query
@@ -75,7 +75,7 @@ public final class ReconciliationDaoImpl implements ReconciliationDao {
         statement.bindDouble(5, entity.getRate());
         // createdDate and serverModifiedDate go through different converters, so each read must
         // use the matching converter for its column.
-        final String _tmp = DateConverter.toDbValue(entity.getCreatedDate());
+        final String _tmp = DateConverterYMD.toStringDate(entity.getCreatedDate());
         if (_tmp == null) {
           statement.bindNull(6);
         } else {
@@ -95,7 +95,7 @@ public final class ReconciliationDaoImpl implements ReconciliationDao {
           statement.bindString(11, entity.getLossComment());
         }
         statement.bindLong(12, entity.getType());
-        final String _tmp_1 = ServerDateConverter.toDbValue(entity.getServerModifiedDate());
+        final String _tmp_1 = DateConverterSync.toStringDate(entity.getServerModifiedDate());
         if (_tmp_1 == null) {
           statement.bindNull(13);
         } else {
@@ -194,7 +194,7 @@ public final class ReconciliationDaoImpl implements ReconciliationDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCreatedDate.acquire();
     int _argIndex = 1;
-    final String _tmp = DateConverter.toDbValue(date);
+    final String _tmp = DateConverterYMD.toStringDate(date);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
@@ -475,7 +475,7 @@ public final class ReconciliationDaoImpl implements ReconciliationDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfCreatedDate);
         }
-        _tmpCreatedDate = DateConverter.fromDbValue(_tmp);
+        _tmpCreatedDate = DateConverterYMD.toDate(_tmp);
         _result.setCreatedDate(_tmpCreatedDate);
         if (_cursor.isNull(_cursorIndexOfComment)) {
           _result.setComment(null);
@@ -497,7 +497,7 @@ public final class ReconciliationDaoImpl implements ReconciliationDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfServerModifiedDate);
         }
-        _result.setServerModifiedDate(ServerDateConverter.fromDbValue(_tmp_1));
+        _result.setServerModifiedDate(DateConverterSync.toDate(_tmp_1));
       } else {
         _result = null;
       }
@@ -556,7 +556,7 @@ public final class ReconciliationDaoImpl implements ReconciliationDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfCreatedDate);
         }
-        _tmpCreatedDate = DateConverter.fromDbValue(_tmp);
+        _tmpCreatedDate = DateConverterYMD.toDate(_tmp);
         _item.setCreatedDate(_tmpCreatedDate);
         if (_cursor.isNull(_cursorIndexOfComment)) {
           _item.setComment(null);
@@ -578,7 +578,7 @@ public final class ReconciliationDaoImpl implements ReconciliationDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfServerModifiedDate);
         }
-        _item.setServerModifiedDate(ServerDateConverter.fromDbValue(_tmp_1));
+        _item.setServerModifiedDate(DateConverterSync.toDate(_tmp_1));
         _result.add(_item);
       }
       return _result;

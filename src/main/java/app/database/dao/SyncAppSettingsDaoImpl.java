@@ -19,8 +19,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import converter.DateConverter;
-import converter.DeviceDateConverter;
+import com.cydanex.bookkeeping.database.dateconverter.DateConverterYMD;
+import com.cydanex.bookkeeping.database.dateconverter.DateConverterYMDHSMS;
 
 /**
  * Room DAO for SyncAppSettings. The insert and update use OR ABORT, so a constraint conflict
@@ -58,13 +58,13 @@ public final class SyncAppSettingsDaoImpl implements SyncAppSettingsDao {
         statement.bindLong(4, entity.getEnabled());
         // deviceCreateDate and modifiedDate use different converters. Each read must go through
         // the same converter as its write.
-        final String _tmp = DeviceDateConverter.toDbValue(entity.getDeviceCreateDate());
+        final String _tmp = DateConverterYMDHSMS.toStringDate(entity.getDeviceCreateDate());
         if (_tmp == null) {
           statement.bindNull(5);
         } else {
           statement.bindString(5, _tmp);
         }
-        final String _tmp_1 = DateConverter.toDbValue(entity.getModifiedDate());
+        final String _tmp_1 = DateConverterYMD.toStringDate(entity.getModifiedDate());
         if (_tmp_1 == null) {
           statement.bindNull(6);
         } else {
@@ -94,13 +94,13 @@ public final class SyncAppSettingsDaoImpl implements SyncAppSettingsDao {
           statement.bindString(3, entity.getInAppSetting());
         }
         statement.bindLong(4, entity.getEnabled());
-        final String _tmp = DeviceDateConverter.toDbValue(entity.getDeviceCreateDate());
+        final String _tmp = DateConverterYMDHSMS.toStringDate(entity.getDeviceCreateDate());
         if (_tmp == null) {
           statement.bindNull(5);
         } else {
           statement.bindString(5, _tmp);
         }
-        final String _tmp_1 = DateConverter.toDbValue(entity.getModifiedDate());
+        final String _tmp_1 = DateConverterYMD.toStringDate(entity.getModifiedDate());
         if (_tmp_1 == null) {
           statement.bindNull(6);
         } else {
@@ -187,7 +187,7 @@ public final class SyncAppSettingsDaoImpl implements SyncAppSettingsDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfDeviceCreateDate);
         }
-        _result.setDeviceCreateDate(DeviceDateConverter.fromDbValue(_tmp));
+        _result.setDeviceCreateDate(DateConverterYMDHSMS.toDate(_tmp));
         final Date _tmpModifiedDate;
         final String _tmp_1;
         if (_cursor.isNull(_cursorIndexOfModifiedDate)) {
@@ -195,7 +195,7 @@ public final class SyncAppSettingsDaoImpl implements SyncAppSettingsDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfModifiedDate);
         }
-        _tmpModifiedDate = DateConverter.fromDbValue(_tmp_1);
+        _tmpModifiedDate = DateConverterYMD.toDate(_tmp_1);
         _result.setModifiedDate(_tmpModifiedDate);
         _result.setUserId(_cursor.getLong(_cursorIndexOfUserId));
         _result.setServerOrgId(_cursor.getLong(_cursorIndexOfServerOrgId));
