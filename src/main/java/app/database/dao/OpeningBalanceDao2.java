@@ -12,9 +12,9 @@ import androidx.room.util.StringUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import converter.DateConverter;
-import converter.DeviceDateConverter;
-import converter.ServerDateConverter;
+import com.cydanex.bookkeeping.database.dateconverter.DateConverterYMD;
+import com.cydanex.bookkeeping.database.dateconverter.DateConverterYMDHSMS;
+import com.cydanex.bookkeeping.database.dateconverter.DateConverterSync;
 
 import android.database.Cursor;
 
@@ -80,7 +80,7 @@ public final  class OpeningBalanceDao2 implements OpeningBalanceDao {
         // createDate, deviceCreatedDate and serverModifiedDate each use their own converter. The
         // query methods read each column back with the converter noted at each read. A null date
         // is stored as NULL.
-        _tmp = DateConverter.fromDate(value.getCreateDate());
+        _tmp = DateConverterYMD.toStringDate(value.getCreateDate());
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
@@ -106,14 +106,14 @@ public final  class OpeningBalanceDao2 implements OpeningBalanceDao {
         stmt.bindLong(8, value.getEnable());
         stmt.bindLong(9, value.getPushFlag());
         final String _tmp_1;
-        _tmp_1 = DeviceDateConverter.fromDate(value.getDeviceCreatedDate());
+        _tmp_1 = DateConverterYMDHSMS.toStringDate(value.getDeviceCreatedDate());
         if (_tmp_1 == null) {
           stmt.bindNull(10);
         } else {
           stmt.bindString(10, _tmp_1);
         }
         final String _tmp_2;
-        _tmp_2 = ServerDateConverter.fromDate(value.getServerModifiedDate());
+        _tmp_2 = DateConverterSync.toStringDate(value.getServerModifiedDate());
         if (_tmp_2 == null) {
           stmt.bindNull(11);
         } else {
@@ -148,7 +148,7 @@ public final  class OpeningBalanceDao2 implements OpeningBalanceDao {
           OpeningBalanceEntity value) {
         stmt.bindLong(1, value.getOpeningBalanceEntityId());
         final String _tmp;
-        _tmp = DateConverter.fromDate(value.getCreateDate());
+        _tmp = DateConverterYMD.toStringDate(value.getCreateDate());
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
@@ -174,14 +174,14 @@ public final  class OpeningBalanceDao2 implements OpeningBalanceDao {
         stmt.bindLong(8, value.getEnable());
         stmt.bindLong(9, value.getPushFlag());
         final String _tmp_1;
-        _tmp_1 = DeviceDateConverter.fromDate(value.getDeviceCreatedDate());
+        _tmp_1 = DateConverterYMDHSMS.toStringDate(value.getDeviceCreatedDate());
         if (_tmp_1 == null) {
           stmt.bindNull(10);
         } else {
           stmt.bindString(10, _tmp_1);
         }
         final String _tmp_2;
-        _tmp_2 = ServerDateConverter.fromDate(value.getServerModifiedDate());
+        _tmp_2 = DateConverterSync.toStringDate(value.getServerModifiedDate());
         if (_tmp_2 == null) {
           stmt.bindNull(11);
         } else {
@@ -307,7 +307,7 @@ public final  class OpeningBalanceDao2 implements OpeningBalanceDao {
     // WHERE test compares against exactly the string that is written.
     int _argIndex = 1;
     final String _tmp;
-    _tmp = DateConverter.fromDate(cutoff);
+    _tmp = DateConverterYMD.toStringDate(cutoff);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
@@ -315,7 +315,7 @@ public final  class OpeningBalanceDao2 implements OpeningBalanceDao {
     }
     _argIndex = 2;
     final String _tmp_1;
-    _tmp_1 = DateConverter.fromDate(cutoff);
+    _tmp_1 = DateConverterYMD.toStringDate(cutoff);
     if (_tmp_1 == null) {
       _stmt.bindNull(_argIndex);
     } else {
@@ -428,7 +428,7 @@ public final  class OpeningBalanceDao2 implements OpeningBalanceDao {
         } else {
           _tmp = _cursor.getString(3);
         }
-        _tmpCreateDate = DateConverter.toDate(_tmp);
+        _tmpCreateDate = DateConverterYMD.toDate(_tmp);
         _item.setCreateDate(_tmpCreateDate);
         final Date _tmpDeviceCreatedDate;
         final String _tmp_1;
@@ -438,7 +438,7 @@ public final  class OpeningBalanceDao2 implements OpeningBalanceDao {
           _tmp_1 = _cursor.getString(4);
         }
         // deviceCreatedDate is read here with DateConverter, as the query selects it.
-        _tmpDeviceCreatedDate = DateConverter.toDate(_tmp_1);
+        _tmpDeviceCreatedDate = DateConverterYMD.toDate(_tmp_1);
         _item.setDeviceCreatedDate(_tmpDeviceCreatedDate);
         final long _tmpOpeningBalanceEntityId;
         _tmpOpeningBalanceEntityId = _cursor.getLong(5);
@@ -525,7 +525,7 @@ public final  class OpeningBalanceDao2 implements OpeningBalanceDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfCreateDate);
         }
-        _tmpCreateDate = DateConverter.toDate(_tmp);
+        _tmpCreateDate = DateConverterYMD.toDate(_tmp);
         _item.setCreateDate(_tmpCreateDate);
         final double _tmpOpeningBalance;
         _tmpOpeningBalance = _cursor.getDouble(_cursorIndexOfOpeningBalance);
@@ -569,7 +569,7 @@ public final  class OpeningBalanceDao2 implements OpeningBalanceDao {
         }
         // deviceCreatedDate is read back with DeviceDateConverter, the same converter used when
         // binding it in the adapters.
-        _tmpDeviceCreatedDate = DeviceDateConverter.toDate(_tmp_1);
+        _tmpDeviceCreatedDate = DateConverterYMDHSMS.toDate(_tmp_1);
         _item.setDeviceCreatedDate(_tmpDeviceCreatedDate);
         final Date _tmpServerModifiedDate;
         final String _tmp_2;
@@ -580,7 +580,7 @@ public final  class OpeningBalanceDao2 implements OpeningBalanceDao {
         }
         // serverModifiedDate is read back with ServerDateConverter, the same converter used when
         // binding it in the adapters.
-        _tmpServerModifiedDate = ServerDateConverter.toDate(_tmp_2);
+        _tmpServerModifiedDate = DateConverterSync.toDate(_tmp_2);
         _item.setServerModifiedDate(_tmpServerModifiedDate);
         final long _tmpOrgId;
         _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
@@ -621,7 +621,7 @@ public final  class OpeningBalanceDao2 implements OpeningBalanceDao {
     }
     _argIndex = 3;
     final String _tmp;
-    _tmp = DateConverter.fromDate(transactionDate);
+    _tmp = DateConverterYMD.toStringDate(transactionDate);
     if (_tmp == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -659,7 +659,7 @@ public final  class OpeningBalanceDao2 implements OpeningBalanceDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfCreateDate);
         }
-        _tmpCreateDate = DateConverter.toDate(_tmp_1);
+        _tmpCreateDate = DateConverterYMD.toDate(_tmp_1);
         _result.setCreateDate(_tmpCreateDate);
         final double _tmpOpeningBalance;
         _tmpOpeningBalance = _cursor.getDouble(_cursorIndexOfOpeningBalance);
@@ -701,7 +701,7 @@ public final  class OpeningBalanceDao2 implements OpeningBalanceDao {
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfDeviceCreatedDate);
         }
-        _tmpDeviceCreatedDate = DeviceDateConverter.toDate(_tmp_2);
+        _tmpDeviceCreatedDate = DateConverterYMDHSMS.toDate(_tmp_2);
         _result.setDeviceCreatedDate(_tmpDeviceCreatedDate);
         final Date _tmpServerModifiedDate;
         final String _tmp_3;
@@ -710,7 +710,7 @@ public final  class OpeningBalanceDao2 implements OpeningBalanceDao {
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfServerModifiedDate);
         }
-        _tmpServerModifiedDate = ServerDateConverter.toDate(_tmp_3);
+        _tmpServerModifiedDate = DateConverterSync.toDate(_tmp_3);
         _result.setServerModifiedDate(_tmpServerModifiedDate);
         final long _tmpOrgId;
         _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
@@ -776,7 +776,7 @@ public final  class OpeningBalanceDao2 implements OpeningBalanceDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfCreateDate);
         }
-        _tmpCreateDate = DateConverter.toDate(_tmp);
+        _tmpCreateDate = DateConverterYMD.toDate(_tmp);
         _result.setCreateDate(_tmpCreateDate);
         final double _tmpOpeningBalance;
         _tmpOpeningBalance = _cursor.getDouble(_cursorIndexOfOpeningBalance);
@@ -818,7 +818,7 @@ public final  class OpeningBalanceDao2 implements OpeningBalanceDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfDeviceCreatedDate);
         }
-        _tmpDeviceCreatedDate = DeviceDateConverter.toDate(_tmp_1);
+        _tmpDeviceCreatedDate = DateConverterYMDHSMS.toDate(_tmp_1);
         _result.setDeviceCreatedDate(_tmpDeviceCreatedDate);
         final Date _tmpServerModifiedDate;
         final String _tmp_2;
@@ -827,7 +827,7 @@ public final  class OpeningBalanceDao2 implements OpeningBalanceDao {
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfServerModifiedDate);
         }
-        _tmpServerModifiedDate = ServerDateConverter.toDate(_tmp_2);
+        _tmpServerModifiedDate = DateConverterSync.toDate(_tmp_2);
         _result.setServerModifiedDate(_tmpServerModifiedDate);
         final long _tmpOrgId;
         _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
@@ -1017,7 +1017,7 @@ public final  class OpeningBalanceDao2 implements OpeningBalanceDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfCreateDate);
         }
-        _tmpCreateDate = DateConverter.toDate(_tmp);
+        _tmpCreateDate = DateConverterYMD.toDate(_tmp);
         _item_1.setCreateDate(_tmpCreateDate);
         final double _tmpOpeningBalance;
         _tmpOpeningBalance = _cursor.getDouble(_cursorIndexOfOpeningBalance);
@@ -1059,7 +1059,7 @@ public final  class OpeningBalanceDao2 implements OpeningBalanceDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfDeviceCreatedDate);
         }
-        _tmpDeviceCreatedDate = DeviceDateConverter.toDate(_tmp_1);
+        _tmpDeviceCreatedDate = DateConverterYMDHSMS.toDate(_tmp_1);
         _item_1.setDeviceCreatedDate(_tmpDeviceCreatedDate);
         final Date _tmpServerModifiedDate;
         final String _tmp_2;
@@ -1068,7 +1068,7 @@ public final  class OpeningBalanceDao2 implements OpeningBalanceDao {
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfServerModifiedDate);
         }
-        _tmpServerModifiedDate = ServerDateConverter.toDate(_tmp_2);
+        _tmpServerModifiedDate = DateConverterSync.toDate(_tmp_2);
         _item_1.setServerModifiedDate(_tmpServerModifiedDate);
         final long _tmpOrgId;
         _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
@@ -1164,7 +1164,7 @@ public final  class OpeningBalanceDao2 implements OpeningBalanceDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfCreateDate);
         }
-        _tmpCreateDate = DateConverter.toDate(_tmp);
+        _tmpCreateDate = DateConverterYMD.toDate(_tmp);
         _result.setCreateDate(_tmpCreateDate);
         final double _tmpOpeningBalance;
         _tmpOpeningBalance = _cursor.getDouble(_cursorIndexOfOpeningBalance);
@@ -1206,7 +1206,7 @@ public final  class OpeningBalanceDao2 implements OpeningBalanceDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfDeviceCreatedDate);
         }
-        _tmpDeviceCreatedDate = DeviceDateConverter.toDate(_tmp_1);
+        _tmpDeviceCreatedDate = DateConverterYMDHSMS.toDate(_tmp_1);
         _result.setDeviceCreatedDate(_tmpDeviceCreatedDate);
         final Date _tmpServerModifiedDate;
         final String _tmp_2;
@@ -1215,7 +1215,7 @@ public final  class OpeningBalanceDao2 implements OpeningBalanceDao {
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfServerModifiedDate);
         }
-        _tmpServerModifiedDate = ServerDateConverter.toDate(_tmp_2);
+        _tmpServerModifiedDate = DateConverterSync.toDate(_tmp_2);
         _result.setServerModifiedDate(_tmpServerModifiedDate);
         final long _tmpOrgId;
         _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);

@@ -21,11 +21,11 @@ public interface OrganizationDao {
 
     OrganizationEntity getOrganization(long organizationId);
 
-    androidx.lifecycle.w_2<String> getNameLive(long organizationId);
+    androidx.lifecycle.LiveData<String> getNameLive(long organizationId);
 
     String getName(long organizationId);
 
-    androidx.lifecycle.w_2<OrganizationEntity> getLive(long organizationId);
+    androidx.lifecycle.LiveData<OrganizationEntity> getLive(long organizationId);
 
     void deleteById(long organizationId);
 
