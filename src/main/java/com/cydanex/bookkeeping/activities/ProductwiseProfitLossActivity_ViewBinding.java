@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cydanex.bookkeeping.R;
 
@@ -23,42 +24,42 @@ public class ProductwiseProfitLossActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.toolbar = binding.ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.profitLossRv = binding.ViewFinder.findViewAsType(source, R.id.profitLossRv, "field 'profitLossRv'", RecyclerView.class);
-    target.linLayoutHeader = binding.ViewFinder.findViewAsType(source, R.id.linLayoutHeader, "field 'linLayoutHeader'", LinearLayout.class);
-    target.saleTv = binding.ViewFinder.findViewAsType(source, R.id.saleTv, "field 'saleTv'", TextView.class);
-    target.purchaseTv = binding.ViewFinder.findViewAsType(source, R.id.purchaseTv, "field 'purchaseTv'", TextView.class);
-    target.netProfitTv = binding.ViewFinder.findViewAsType(source, R.id.netProfitTv, "field 'netProfitTv'", TextView.class);
-    // saleTotalTv is looked up by R.id.invoiceTotalTv, not an id matching its name. Renaming
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findOptionalViewAsType(source, R.id.rvItems, "field 'recyclerView'", RecyclerView.class);
+    target.contentContainer = Utils.findOptionalViewAsType(source, R.id.llMainView, "field 'contentContainer'", LinearLayout.class);
+    target.saleLabelView = Utils.findOptionalViewAsType(source, R.id.tvSalesLabel, "field 'saleLabelView'", TextView.class);
+    target.purchaseLabelView = Utils.findOptionalViewAsType(source, R.id.tvPurchaseLabel, "field 'purchaseLabelView'", TextView.class);
+    target.netProfitLabelView = Utils.findOptionalViewAsType(source, R.id.tvNetProfitLabel, "field 'netProfitLabelView'", TextView.class);
+    // saleAmountView is looked up by R.id.tvSalesValue, not an id matching its name. Renaming
     // either side means keeping this pair in step.
-    target.saleTotalTv = binding.ViewFinder.findViewAsType(source, R.id.invoiceTotalTv, "field 'saleTotalTv'", TextView.class);
-    target.purchaseTotalTv = binding.ViewFinder.findViewAsType(source, R.id.purchaseTotalTv, "field 'purchaseTotalTv'", TextView.class);
-    target.grossProfitTotalTv = binding.ViewFinder.findViewAsType(source, R.id.grossProfitTotalTv, "field 'grossProfitTotalTv'", TextView.class);
-    // These five are bound through findView as plain View, with no type check, unlike the
-    // findViewAsType lookups around them.
-    target.netProfitView = binding.ViewFinder.findView(source, R.id.netProfitView, "field 'netProfitView'");
-    target.expenseView = binding.ViewFinder.findView(source, R.id.expenseView, "field 'expenseView'");
-    target.otherExpenseView = binding.ViewFinder.findView(source, R.id.otherExpenseView, "field 'otherExpenseView'");
-    target.grossTotalView = binding.ViewFinder.findView(source, R.id.grossTotalView, "field 'grossTotalView'");
-    target.otherIncomeView = binding.ViewFinder.findView(source, R.id.otherIncomeView, "field 'otherIncomeView'");
-    target.otherIncomeTitleTv = binding.ViewFinder.findViewAsType(source, R.id.otherIncomeTitleTv, "field 'otherIncomeTitleTv'", TextView.class);
-    target.expenseTitleTv = binding.ViewFinder.findViewAsType(source, R.id.expenseTitleTv, "field 'expenseTitleTv'", TextView.class);
-    target.otherExpenseTitleTv = binding.ViewFinder.findViewAsType(source, R.id.otherExpenseTitleTv, "field 'otherExpenseTitleTv'", TextView.class);
-    target.totalGrossProfitValueTv = binding.ViewFinder.findViewAsType(source, R.id.totalGrossProfitValueTv, "field 'totalGrossProfitValueTv'", TextView.class);
-    target.otherIncomeValueTv = binding.ViewFinder.findViewAsType(source, R.id.otherIncomeValueTv, "field 'otherIncomeValueTv'", TextView.class);
-    target.expenseValueTv = binding.ViewFinder.findViewAsType(source, R.id.expenseValueTv, "field 'expenseValueTv'", TextView.class);
-    target.otherExpenseValueTv = binding.ViewFinder.findViewAsType(source, R.id.otherExpenseValueTv, "field 'otherExpenseValueTv'", TextView.class);
-    target.netProfitTotalTv = binding.ViewFinder.findViewAsType(source, R.id.netProfitTotalTv, "field 'netProfitTotalTv'", TextView.class);
-    target.totalGrossTitleTv = binding.ViewFinder.findViewAsType(source, R.id.totalGrossTitleTv, "field 'totalGrossTitleTv'", TextView.class);
-    target.otherIncomeLayout = binding.ViewFinder.findViewAsType(source, R.id.otherIncomeLayout, "field 'otherIncomeLayout'", LinearLayout.class);
-    target.totalGrossProfit = binding.ViewFinder.findViewAsType(source, R.id.totalGrossProfit, "field 'totalGrossProfit'", LinearLayout.class);
-    target.expenseLayout = binding.ViewFinder.findViewAsType(source, R.id.expenseLayout, "field 'expenseLayout'", LinearLayout.class);
-    target.otherExpenseLayout = binding.ViewFinder.findViewAsType(source, R.id.otherExpenseLayout, "field 'otherExpenseLayout'", LinearLayout.class);
-    target.netProfitLayout = binding.ViewFinder.findViewAsType(source, R.id.netProfitLayout, "field 'netProfitLayout'", LinearLayout.class);
-    // ll_negative_inventory and tv_empty_msg use the same ids as in
-    // ProfitLossByInvoiceAndClientActivity's binding.
-    target.ll_negative_inventory = binding.ViewFinder.findViewAsType(source, R.id.ll_negative_inventory, "field 'll_negative_inventory'", LinearLayout.class);
-    target.tv_empty_msg = binding.ViewFinder.findViewAsType(source, R.id.tv_empty_msg, "field 'tv_empty_msg'", TextView.class);
+    target.saleAmountView = Utils.findOptionalViewAsType(source, R.id.tvSalesValue, "field 'saleAmountView'", TextView.class);
+    target.cogsAmountView = Utils.findOptionalViewAsType(source, R.id.tvCogs, "field 'cogsAmountView'", TextView.class);
+    target.grossProfitView = Utils.findOptionalViewAsType(source, R.id.tvGrossProfitLoss, "field 'grossProfitView'", TextView.class);
+    // These five are bound through findRequiredView as plain View, with no type check, unlike
+    // the typed lookups around them.
+    target.saleDivider = Utils.findRequiredView(source, R.id.vSale, "field 'saleDivider'");
+    target.cogsDivider = Utils.findRequiredView(source, R.id.vCog, "field 'cogsDivider'");
+    target.grossProfitDivider = Utils.findRequiredView(source, R.id.vGrossProfit, "field 'grossProfitDivider'");
+    target.otherDivider = Utils.findRequiredView(source, R.id.vOthers, "field 'otherDivider'");
+    target.summaryDivider = Utils.findRequiredView(source, R.id.vSummary, "field 'summaryDivider'");
+    target.saleTitleView = Utils.findOptionalViewAsType(source, R.id.tvSales, "field 'saleTitleView'", TextView.class);
+    target.purchaseTitleView = Utils.findOptionalViewAsType(source, R.id.tvPurchases, "field 'purchaseTitleView'", TextView.class);
+    target.expenseTitleView = Utils.findOptionalViewAsType(source, R.id.tvExpenses, "field 'expenseTitleView'", TextView.class);
+    target.netGrossProfitView = Utils.findOptionalViewAsType(source, R.id.tv_net_gross_profit_loss, "field 'netGrossProfitView'", TextView.class);
+    target.otherIncomeView = Utils.findOptionalViewAsType(source, R.id.tvOtherIncome, "field 'otherIncomeView'", TextView.class);
+    target.expenseView = Utils.findOptionalViewAsType(source, R.id.tvExpense, "field 'expenseView'", TextView.class);
+    target.otherExpenseView = Utils.findOptionalViewAsType(source, R.id.tvOtherExpense, "field 'otherExpenseView'", TextView.class);
+    target.netProfitView = Utils.findOptionalViewAsType(source, R.id.tvNetProfit, "field 'netProfitView'", TextView.class);
+    target.grossProfitStatusText = Utils.findOptionalViewAsType(source, R.id.tv_pl_status, "field 'grossProfitStatusText'", TextView.class);
+    target.otherIncomeRow = Utils.findOptionalViewAsType(source, R.id.llOtherIncome, "field 'otherIncomeRow'", LinearLayout.class);
+    target.netProfitHeaderRow = Utils.findOptionalViewAsType(source, R.id.ll_pl_l_net_gross_profit, "field 'netProfitHeaderRow'", LinearLayout.class);
+    target.expenseRow = Utils.findOptionalViewAsType(source, R.id.llExpense, "field 'expenseRow'", LinearLayout.class);
+    target.otherExpenseRow = Utils.findOptionalViewAsType(source, R.id.llOtherExpenses, "field 'otherExpenseRow'", LinearLayout.class);
+    target.netProfitValueRow = Utils.findOptionalViewAsType(source, R.id.llNP, "field 'netProfitValueRow'", LinearLayout.class);
+    // inventoryWarningRow and emptyStateText are the screen's stock warning row and empty-list
+    // text.
+    target.inventoryWarningRow = Utils.findOptionalViewAsType(source, R.id.ll_item_qty_alert, "field 'inventoryWarningRow'", LinearLayout.class);
+    target.emptyStateText = Utils.findOptionalViewAsType(source, R.id.tv_empty_order, "field 'emptyStateText'", TextView.class);
   }
 
   @Override
@@ -71,34 +72,34 @@ public class ProductwiseProfitLossActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.profitLossRv = null;
-    target.linLayoutHeader = null;
-    target.saleTv = null;
-    target.purchaseTv = null;
-    target.netProfitTv = null;
-    target.saleTotalTv = null;
-    target.purchaseTotalTv = null;
-    target.grossProfitTotalTv = null;
-    target.netProfitView = null;
+    target.recyclerView = null;
+    target.contentContainer = null;
+    target.saleLabelView = null;
+    target.purchaseLabelView = null;
+    target.netProfitLabelView = null;
+    target.saleAmountView = null;
+    target.cogsAmountView = null;
+    target.grossProfitView = null;
+    target.saleDivider = null;
+    target.cogsDivider = null;
+    target.grossProfitDivider = null;
+    target.otherDivider = null;
+    target.summaryDivider = null;
+    target.saleTitleView = null;
+    target.purchaseTitleView = null;
+    target.expenseTitleView = null;
+    target.netGrossProfitView = null;
+    target.otherIncomeView = null;
     target.expenseView = null;
     target.otherExpenseView = null;
-    target.grossTotalView = null;
-    target.otherIncomeView = null;
-    target.otherIncomeTitleTv = null;
-    target.expenseTitleTv = null;
-    target.otherExpenseTitleTv = null;
-    target.totalGrossProfitValueTv = null;
-    target.otherIncomeValueTv = null;
-    target.expenseValueTv = null;
-    target.otherExpenseValueTv = null;
-    target.netProfitTotalTv = null;
-    target.totalGrossTitleTv = null;
-    target.otherIncomeLayout = null;
-    target.totalGrossProfit = null;
-    target.expenseLayout = null;
-    target.otherExpenseLayout = null;
-    target.netProfitLayout = null;
-    target.ll_negative_inventory = null;
-    target.tv_empty_msg = null;
+    target.netProfitView = null;
+    target.grossProfitStatusText = null;
+    target.otherIncomeRow = null;
+    target.netProfitHeaderRow = null;
+    target.expenseRow = null;
+    target.otherExpenseRow = null;
+    target.netProfitValueRow = null;
+    target.inventoryWarningRow = null;
+    target.emptyStateText = null;
   }
 }
