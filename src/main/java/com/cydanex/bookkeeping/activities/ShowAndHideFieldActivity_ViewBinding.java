@@ -14,7 +14,7 @@ import com.cydanex.bookkeeping.R;
 
 /**
  * Binds the toolbar and five show/hide radio groups, each with its show and hide button. Cancel
- * and save clicks go to onClickEvent.
+ * and save clicks go to onClick.
  */
 public class ShowAndHideFieldActivity_ViewBinding implements Unbinder {
   private ShowAndHideFieldActivity target;
@@ -35,40 +35,40 @@ public class ShowAndHideFieldActivity_ViewBinding implements Unbinder {
     // A lookup throws if the id is missing from the layout or has another view type, and the
     // quoted text names the field in that error. Lookups run in order, so a failure leaves the
     // earlier fields assigned.
-    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.termsConditionRg = Utils.findRequiredViewAsType(source, R.id.termsConditionRg, "field 'termsConditionRg'", RadioGroup.class);
-    target.showTermsConditionRb = Utils.findRequiredViewAsType(source, R.id.showTermsConditionRb, "field 'showTermsConditionRb'", RadioButton.class);
-    target.hideTermsConditionRb = Utils.findRequiredViewAsType(source, R.id.hideTermsConditionRb, "field 'hideTermsConditionRb'", RadioButton.class);
-    target.headerFooterRg = Utils.findRequiredViewAsType(source, R.id.headerFooterRg, "field 'headerFooterRg'", RadioGroup.class);
-    target.showHeaderFooterRb = Utils.findRequiredViewAsType(source, R.id.showHeaderFooterRb, "field 'showHeaderFooterRb'", RadioButton.class);
-    target.hideHeaderFooterRb = Utils.findRequiredViewAsType(source, R.id.hideHeaderFooterRb, "field 'hideHeaderFooterRb'", RadioButton.class);
-    target.addRefRg = Utils.findRequiredViewAsType(source, R.id.addRefRg, "field 'addRefRg'", RadioGroup.class);
-    target.showAddRefRb = Utils.findRequiredViewAsType(source, R.id.showAddRefRb, "field 'showAddRefRb'", RadioButton.class);
-    target.hideAddRefRb = Utils.findRequiredViewAsType(source, R.id.hideAddRefRb, "field 'hideAddRefRb'", RadioButton.class);
-    target.imagesRg = Utils.findRequiredViewAsType(source, R.id.imagesRg, "field 'imagesRg'", RadioGroup.class);
-    target.showImagesRb = Utils.findRequiredViewAsType(source, R.id.showImagesRb, "field 'showImagesRb'", RadioButton.class);
-    target.hideImagesRb = Utils.findRequiredViewAsType(source, R.id.hideImagesRb, "field 'hideImagesRb'", RadioButton.class);
-    target.poNumberDateRg = Utils.findRequiredViewAsType(source, R.id.poNumberDateRg, "field 'poNumberDateRg'", RadioGroup.class);
-    target.showPoNumberDateRb = Utils.findRequiredViewAsType(source, R.id.showPoNumberDateRb, "field 'showPoNumberDateRb'", RadioButton.class);
-    target.hidePoNumberDateRb = Utils.findRequiredViewAsType(source, R.id.hidePoNumberDateRb, "field 'hidePoNumberDateRb'", RadioButton.class);
-    view = Utils.findRequiredView(source, R.id.cancelClick, "method 'onClickEvent'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.header_toolbar, "field 'toolbar'", Toolbar.class);
+    target.termsConditionGroup = Utils.findRequiredViewAsType(source, R.id.termsConditionGroup, "field 'termsConditionGroup'", RadioGroup.class);
+    target.termsConditionShowRadio = Utils.findRequiredViewAsType(source, R.id.showTermsConditionRadio, "field 'termsConditionShowRadio'", RadioButton.class);
+    target.termsConditionHideRadio = Utils.findRequiredViewAsType(source, R.id.hideTermsConditionRadio, "field 'termsConditionHideRadio'", RadioButton.class);
+    target.headerFooterGroup = Utils.findRequiredViewAsType(source, R.id.headerFooterGroup, "field 'headerFooterGroup'", RadioGroup.class);
+    target.headerFooterShowRadio = Utils.findRequiredViewAsType(source, R.id.showHeaderFooterRadio, "field 'headerFooterShowRadio'", RadioButton.class);
+    target.headerFooterHideRadio = Utils.findRequiredViewAsType(source, R.id.hideHeaderFooterRadio, "field 'headerFooterHideRadio'", RadioButton.class);
+    target.addRefNoGroup = Utils.findRequiredViewAsType(source, R.id.addRefNoGroup, "field 'addRefNoGroup'", RadioGroup.class);
+    target.addRefNoShowRadio = Utils.findRequiredViewAsType(source, R.id.showAddRefNoRadio, "field 'addRefNoShowRadio'", RadioButton.class);
+    target.addRefNoHideRadio = Utils.findRequiredViewAsType(source, R.id.hideAddRefNoRadio, "field 'addRefNoHideRadio'", RadioButton.class);
+    target.imagesGroup = Utils.findRequiredViewAsType(source, R.id.imagesGroup, "field 'imagesGroup'", RadioGroup.class);
+    target.imagesShowRadio = Utils.findRequiredViewAsType(source, R.id.showImagesRadio, "field 'imagesShowRadio'", RadioButton.class);
+    target.imagesHideRadio = Utils.findRequiredViewAsType(source, R.id.hideImagesRadio, "field 'imagesHideRadio'", RadioButton.class);
+    target.poNumberDateGroup = Utils.findRequiredViewAsType(source, R.id.poNumberDateGroup, "field 'poNumberDateGroup'", RadioGroup.class);
+    target.poNumberDateShowRadio = Utils.findRequiredViewAsType(source, R.id.showPoNumberDateRadio, "field 'poNumberDateShowRadio'", RadioButton.class);
+    target.poNumberDateHideRadio = Utils.findRequiredViewAsType(source, R.id.hidePoNumberDateRadio, "field 'poNumberDateHideRadio'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.actionClose, "method 'onClick'");
     cancelClickView = view;
     // After a click, this listener ignores further clicks, on this view or any other debounced
     // one, until a re-enable posted to the main thread runs. A double tap therefore reaches
-    // onClickEvent once.
+    // onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickEvent(p0);
+        target.onClick(p0);
       }
     });
     // Save and cancel share one handler, which must tell them apart by the clicked view's id.
-    view = Utils.findRequiredView(source, R.id.saveSettingsClick, "method 'onClickEvent'");
+    view = Utils.findRequiredView(source, R.id.actionSave, "method 'onClick'");
     saveSettingsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickEvent(p0);
+        target.onClick(p0);
       }
     });
   }
@@ -81,21 +81,21 @@ public class ShowAndHideFieldActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.termsConditionRg = null;
-    target.showTermsConditionRb = null;
-    target.hideTermsConditionRb = null;
-    target.headerFooterRg = null;
-    target.showHeaderFooterRb = null;
-    target.hideHeaderFooterRb = null;
-    target.addRefRg = null;
-    target.showAddRefRb = null;
-    target.hideAddRefRb = null;
-    target.imagesRg = null;
-    target.showImagesRb = null;
-    target.hideImagesRb = null;
-    target.poNumberDateRg = null;
-    target.showPoNumberDateRb = null;
-    target.hidePoNumberDateRb = null;
+    target.termsConditionGroup = null;
+    target.termsConditionShowRadio = null;
+    target.termsConditionHideRadio = null;
+    target.headerFooterGroup = null;
+    target.headerFooterShowRadio = null;
+    target.headerFooterHideRadio = null;
+    target.addRefNoGroup = null;
+    target.addRefNoShowRadio = null;
+    target.addRefNoHideRadio = null;
+    target.imagesGroup = null;
+    target.imagesShowRadio = null;
+    target.imagesHideRadio = null;
+    target.poNumberDateGroup = null;
+    target.poNumberDateShowRadio = null;
+    target.poNumberDateHideRadio = null;
 
     // These views are not fields on the activity. Only this binding holds them, so it detaches
     // their listeners here.

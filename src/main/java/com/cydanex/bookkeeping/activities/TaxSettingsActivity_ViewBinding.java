@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.cydanex.bookkeeping.R;
 
 /**
- * Binds nine view fields and sends clicks on seven views to onViewClick. disableBtn is both a
+ * Binds nine view fields and sends clicks on seven views to onClick. enableView is both a
  * field and a click target; the other six click views live only in this binding.
  */
 public class TaxSettingsActivity_ViewBinding implements Unbinder {
@@ -31,74 +31,74 @@ public class TaxSettingsActivity_ViewBinding implements Unbinder {
 
     public TaxSettingsActivity_ViewBinding(TaxSettingsActivity activity, View view) {
         this.activity = activity;
-        activity.toolbar = Utils.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.accountNameTv = Utils.findViewAsType(view, R.id.accountNameTv, "field 'accountNameTv'", TextView.class);
-        activity.initiallyCheckedChk = Utils.findViewAsType(view, R.id.initiallyCheckedChk, "field 'initiallyCheckedChk'", CheckBox.class);
-        activity.taxCalculationTypeTv = Utils.findViewAsType(view, R.id.taxCalculationTypeTv, "field 'taxCalculationTypeTv'", TextView.class);
-        activity.taxCalculationDescriptionTv = Utils.findViewAsType(view, R.id.taxCalculationDescriptionTv, "field 'taxCalculationDescriptionTv'", TextView.class);
-        activity.taxOnTv = Utils.findViewAsType(view, R.id.taxOnTv, "field 'taxOnTv'", TextView.class);
-        // One lookup serves both roles: the same view is cast into activity.disableBtn and
+        activity.toolbar = Utils.findOptionalViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.accountNameView = Utils.findOptionalViewAsType(view, R.id.accountNameTV, "field 'accountNameView'", TextView.class);
+        activity.initiallyCheckedBox = Utils.findOptionalViewAsType(view, R.id.initiallyChecked, "field 'initiallyCheckedBox'", CheckBox.class);
+        activity.inclExclTitleView = Utils.findOptionalViewAsType(view, R.id.inclExclTitle, "field 'inclExclTitleView'", TextView.class);
+        activity.inclExclDescView = Utils.findOptionalViewAsType(view, R.id.inclExclDesc, "field 'inclExclDescView'", TextView.class);
+        activity.applicableOnTitleView = Utils.findOptionalViewAsType(view, R.id.applicableOnTitle, "field 'applicableOnTitleView'", TextView.class);
+        // One lookup serves both roles: the same view is cast into activity.enableView and
         // receives the listener, so both refer to one object.
-        View view1 = Utils.findView(view, R.id.disableBtn, "field 'disableBtn' and method 'onViewClick'");
-        activity.disableBtn = Utils.castView(view1, R.id.disableBtn, "field 'disableBtn'", TextView.class);
+        View view1 = Utils.findRequiredView(view, R.id.enableDisable, "field 'enableView' and method 'onClick'");
+        activity.enableView = Utils.castView(view1, R.id.enableDisable, "field 'enableView'", TextView.class);
         this.disableBtnView = view1;
         // Captures the activity parameter. The reference lasts until unbind clears this listener.
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View clickedView) {
-                activity.onViewClick(clickedView);
+            public void doClick(View clickedView) {
+                activity.onClick(clickedView);
             }
         });
-        activity.taxOnDescriptionTv = Utils.findViewAsType(view, R.id.taxOnDescriptionTv, "field 'taxOnDescriptionTv'", TextView.class);
-        activity.taxRateRv = Utils.findViewAsType(view, R.id.taxRateRv, "field 'taxRateRv'", RecyclerView.class);
-        // Save, cancel, add-tax and the three layout rows all go to onViewClick, which must
+        activity.applicableOnDescView = Utils.findOptionalViewAsType(view, R.id.applicableOnDesc, "field 'applicableOnDescView'", TextView.class);
+        activity.taxValuesRecycler = Utils.findOptionalViewAsType(view, R.id.taxValuesRecycler, "field 'taxValuesRecycler'", RecyclerView.class);
+        // Save, cancel, add-tax and the three layout rows all go to onClick, which must
         // distinguish them by the clicked view.
-        View view2 = Utils.findView(view, R.id.saveBtn, "method 'onViewClick'");
+        View view2 = Utils.findRequiredView(view, R.id.save, "method 'onClick'");
         this.saveBtnView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View clickedView) {
-                activity.onViewClick(clickedView);
+            public void doClick(View clickedView) {
+                activity.onClick(clickedView);
             }
         });
-        View view3 = Utils.findView(view, R.id.cancelBtn, "method 'onViewClick'");
+        View view3 = Utils.findRequiredView(view, R.id.back_button, "method 'onClick'");
         this.cancelBtnView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View clickedView) {
-                activity.onViewClick(clickedView);
+            public void doClick(View clickedView) {
+                activity.onClick(clickedView);
             }
         });
-        View view4 = Utils.findView(view, R.id.addMoreTaxRl, "method 'onViewClick'");
+        View view4 = Utils.findRequiredView(view, R.id.manageTax, "method 'onClick'");
         this.addMoreTaxRlView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View clickedView) {
-                activity.onViewClick(clickedView);
+            public void doClick(View clickedView) {
+                activity.onClick(clickedView);
             }
         });
-        View view5 = Utils.findView(view, R.id.taxInSelectionLayout, "method 'onViewClick'");
+        View view5 = Utils.findRequiredView(view, R.id.disabledCheckboxHolder, "method 'onClick'");
         this.taxInSelectionLayoutView = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View clickedView) {
-                activity.onViewClick(clickedView);
+            public void doClick(View clickedView) {
+                activity.onClick(clickedView);
             }
         });
-        View view6 = Utils.findView(view, R.id.taxAppliedOnLayout, "method 'onViewClick'");
+        View view6 = Utils.findRequiredView(view, R.id.applicableOnButton, "method 'onClick'");
         this.taxAppliedOnLayoutView = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View clickedView) {
-                activity.onViewClick(clickedView);
+            public void doClick(View clickedView) {
+                activity.onClick(clickedView);
             }
         });
-        View view7 = Utils.findView(view, R.id.taxCalculatedAsLayout, "method 'onViewClick'");
+        View view7 = Utils.findRequiredView(view, R.id.inclExclButton, "method 'onClick'");
         this.taxCalculatedAsLayoutView = view7;
         view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View clickedView) {
-                activity.onViewClick(clickedView);
+            public void doClick(View clickedView) {
+                activity.onClick(clickedView);
             }
         });
     }
@@ -113,16 +113,16 @@ public class TaxSettingsActivity_ViewBinding implements Unbinder {
         }
         this.activity = null;
         activity.toolbar = null;
-        activity.accountNameTv = null;
-        activity.initiallyCheckedChk = null;
-        activity.taxCalculationTypeTv = null;
-        activity.taxCalculationDescriptionTv = null;
-        activity.taxOnTv = null;
+        activity.accountNameView = null;
+        activity.initiallyCheckedBox = null;
+        activity.inclExclTitleView = null;
+        activity.inclExclDescView = null;
+        activity.applicableOnTitleView = null;
         // Nulling the field does not remove the listener on the same view. That happens below,
         // through disableBtnView.
-        activity.disableBtn = null;
-        activity.taxOnDescriptionTv = null;
-        activity.taxRateRv = null;
+        activity.enableView = null;
+        activity.applicableOnDescView = null;
+        activity.taxValuesRecycler = null;
         // Each listener is cleared before its field is dropped, because once the field is null
         // this binding can no longer reach the view.
         disableBtnView.setOnClickListener(null);

@@ -57,6 +57,7 @@ public class WriteOffActivity extends EdgeToEdgeActivity implements View.OnClick
     TextView absValueText;
     TextView labelText;
     TextView amountText;
+    TextView clientTypeTv;
     ClientEntity client;
     int paymentMode;
     ManualPaymentReceiveViewModel viewModel;

@@ -11,12 +11,12 @@ import butterknife.Unbinder;
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.widgits.DecimalEditText;
 
-import viewbinder.ViewClickListener;
-import viewbinder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds WriteOffActivity's views. The date, the number and the submit button send clicks to
- * OnItemClick and are kept here so unbind can detach those listeners.
+ * onClick and are kept here so unbind can detach those listeners.
  */
 public class WriteOffActivity_ViewBinding implements Unbinder {
   private WriteOffActivity target;
@@ -35,48 +35,48 @@ public class WriteOffActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = ViewFinder.findViewOfType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    // The field and the click listener share this single lookup, so writeOffDateTv is the same
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    // The field and the click listener share this single lookup, so dateText is the same
     // view that reports clicks.
-    view = ViewFinder.findViewForClick(source, R.id.writeOffDateTv, "field 'writeOffDateTv' and method 'OnItemClick'");
-    target.writeOffDateTv = ViewFinder.castViewOfType(view, R.id.writeOffDateTv, "field 'writeOffDateTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.date, "field 'dateText' and method 'onClick'");
+    target.dateText = Utils.castView(view, R.id.date, "field 'dateText'", TextView.class);
     writeOffDateView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        // Date, number and submit clicks all land in OnItemClick, which must distinguish them by
+        // Date, number and submit clicks all land in onClick, which must distinguish them by
         // clickedView.
-        target.OnItemClick(clickedView);
+        target.onClick(clickedView);
       }
     });
     // This view is requested as the app's DecimalEditText, so the layout element at this id has to
     // keep that type.
-    target.paymentAmountEdt = ViewFinder.findViewOfType(source, R.id.paymentAmountEdt, "field 'paymentAmountEdt'", DecimalEditText.class);
-    target.amountTitleTv = ViewFinder.findViewOfType(source, R.id.amountTitleTv, "field 'amountTitleTv'", TextView.class);
-    target.advanceAmountCurrencyTv = ViewFinder.findViewOfType(source, R.id.advanceAmountCurrencyTv, "field 'advanceAmountCurrencyTv'", TextView.class);
-    view = ViewFinder.findViewForClick(source, R.id.writeOffNoTv, "field 'writeOffNoTv' and method 'OnItemClick'");
-    target.writeOffNoTv = ViewFinder.castViewOfType(view, R.id.writeOffNoTv, "field 'writeOffNoTv'", TextView.class);
+    target.amountInput = Utils.findOptionalViewAsType(source, R.id.amount, "field 'amountInput'", DecimalEditText.class);
+    target.amountLabel = Utils.findOptionalViewAsType(source, R.id.amount_label, "field 'amountLabel'", TextView.class);
+    target.currencySymbolText = Utils.findOptionalViewAsType(source, R.id.currency_sign, "field 'currencySymbolText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.format_no, "field 'formatNoText' and method 'onClick'");
+    target.formatNoText = Utils.castView(view, R.id.format_no, "field 'formatNoText'", TextView.class);
     writeOffNoView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.OnItemClick(clickedView);
+        target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findViewForClick(source, R.id.submitBtn, "field 'submitBtn' and method 'OnItemClick'");
-    target.submitBtn = ViewFinder.castViewOfType(view, R.id.submitBtn, "field 'submitBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.save_btn, "field 'saveButton' and method 'onClick'");
+    target.saveButton = Utils.castView(view, R.id.save_btn, "field 'saveButton'", Button.class);
     submitBtnView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.OnItemClick(clickedView);
+        target.onClick(clickedView);
       }
     });
-    target.clientNameTv = ViewFinder.findViewOfType(source, R.id.clientNameTv, "field 'clientNameTv'", TextView.class);
-    target.clientTypeTv = ViewFinder.findViewOfType(source, R.id.clientTypeTv, "field 'clientTypeTv'", TextView.class);
-    target.balanceAfterWriteOffTv = ViewFinder.findViewOfType(source, R.id.balanceAfterWriteOffTv, "field 'balanceAfterWriteOffTv'", TextView.class);
-    target.currentOutstandingTv = ViewFinder.findViewOfType(source, R.id.currentOutstandingTv, "field 'currentOutstandingTv'", TextView.class);
-    target.currentOutstandingValueTv = ViewFinder.findViewOfType(source, R.id.currentOutstandingValueTv, "field 'currentOutstandingValueTv'", TextView.class);
+    target.orgNameText = Utils.findOptionalViewAsType(source, R.id.org_name, "field 'orgNameText'", TextView.class);
+    target.clientTypeTv = Utils.findOptionalViewAsType(source, R.id.clientTypeTv, "field 'clientTypeTv'", TextView.class);
+    target.absValueText = Utils.findOptionalViewAsType(source, R.id.abs_value_text, "field 'absValueText'", TextView.class);
+    target.labelText = Utils.findOptionalViewAsType(source, R.id.label_text, "field 'labelText'", TextView.class);
+    target.amountText = Utils.findOptionalViewAsType(source, R.id.amount_text, "field 'amountText'", TextView.class);
   }
 
   @Override
@@ -86,17 +86,17 @@ public class WriteOffActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.writeOffDateTv = null;
-    target.paymentAmountEdt = null;
-    target.amountTitleTv = null;
-    target.advanceAmountCurrencyTv = null;
-    target.writeOffNoTv = null;
-    target.submitBtn = null;
-    target.clientNameTv = null;
+    target.dateText = null;
+    target.amountInput = null;
+    target.amountLabel = null;
+    target.currencySymbolText = null;
+    target.formatNoText = null;
+    target.saveButton = null;
+    target.orgNameText = null;
     target.clientTypeTv = null;
-    target.balanceAfterWriteOffTv = null;
-    target.currentOutstandingTv = null;
-    target.currentOutstandingValueTv = null;
+    target.absValueText = null;
+    target.labelText = null;
+    target.amountText = null;
 
     // This runs after the fields are nulled and uses the views held in this class. Removing each
     // listener drops the captured activity from that view.
