@@ -28,20 +28,20 @@ public class SaleReturnInvoiceActivity_ViewBinding implements Unbinder {
 
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.invoiceListRv = Utils.findRequiredViewAsType(source, R.id.invoiceListRv, "field 'invoiceListRv'", RecyclerView.class);
-    target.noItemLL = Utils.findRequiredViewAsType(source, R.id.noItemLL, "field 'noItemLL'", LinearLayout.class);
-    target.invoiceListRvCL = Utils.findRequiredViewAsType(source, R.id.invoiceListRvCL, "field 'invoiceListRvCL'", ConstraintLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.emptyContainer = Utils.findRequiredViewAsType(source, R.id.emptyContainer, "field 'emptyContainer'", LinearLayout.class);
+    target.allListData = Utils.findRequiredViewAsType(source, R.id.listWithData, "field 'allListData'", ConstraintLayout.class);
     // Fetched untyped first, so the same view can be cast into the field and also given the click
     // listener.
-    view = Utils.findRequiredView(source, R.id.tvMakeInvoice, "field 'tvMakeInvoice' and method 'clickListener'");
-    target.tvMakeInvoice = Utils.castView(view, R.id.tvMakeInvoice, "field 'tvMakeInvoice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.filterIcon, "field 'filterIcon' and method 'onClick'");
+    target.filterIcon = Utils.castView(view, R.id.filterIcon, "field 'filterIcon'", TextView.class);
     makeInvoiceView = view;
     // The listener holds the constructor's target directly, not this.target, so clicks still reach
     // the activity until the listener is removed. Repeated clicks in quick succession are ignored.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.clickListener(v);
+        target.onClick(v);
       }
     });
   }
@@ -54,10 +54,10 @@ public class SaleReturnInvoiceActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.invoiceListRv = null;
-    target.noItemLL = null;
-    target.invoiceListRvCL = null;
-    target.tvMakeInvoice = null;
+    target.recyclerView = null;
+    target.emptyContainer = null;
+    target.allListData = null;
+    target.filterIcon = null;
 
     // Without this the view would keep the activity reachable through the listener.
     makeInvoiceView.setOnClickListener(null);
