@@ -32,8 +32,8 @@ public class AttachmentPreviewActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'attachmentPreviewRv'", RecyclerView.class);
     // One lookup serves both roles: the view is cast for the field, and the same instance gets the
     // listener. castView throws IllegalStateException if the view is not a Button.
-    view = Utils.findRequiredView(source, R.id.buttonEdit, "field 'buttonEdit' and method 'onViewClick'");
-    target.buttonEdit = Utils.castView(view, R.id.buttonEdit, "field 'buttonEdit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.imgEdit, "field 'buttonEdit' and method 'onViewClick'");
+    target.buttonEdit = Utils.castView(view, R.id.imgEdit, "field 'buttonEdit'", Button.class);
     buttonEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,8 +41,8 @@ public class AttachmentPreviewActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.buttonDelete, "field 'buttonDelete' and method 'onViewClick'");
-    target.buttonDelete = Utils.castView(view, R.id.buttonDelete, "field 'buttonDelete'", Button.class);
+    view = Utils.findRequiredView(source, R.id.imgDelete, "field 'buttonDelete' and method 'onViewClick'");
+    target.buttonDelete = Utils.castView(view, R.id.imgDelete, "field 'buttonDelete'", Button.class);
     buttonDeleteView = view;
     // Edit and delete share onClick, which must branch on v's id.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -41,7 +41,7 @@ public class BackupAndRestoreSettingActivity_ViewBinding implements Unbinder {
     target.lastBackupText = Utils.findRequiredViewAsType(source, R.id.tvLastAutoBackupTime, "field 'lastBackupTimeTv'", TextView.class);
     // The quoted text only names the binding in the error thrown when the id is missing from the
     // layout.
-    view = Utils.findRequiredView(source, R.id.backupClick, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.cvManualBackup, "method 'onViewClick'");
     backupClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class BackupAndRestoreSettingActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.restoreClick, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.cvManualRestore, "method 'onViewClick'");
     restoreClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class BackupAndRestoreSettingActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.autoBackupClick, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.cvAutoBackup, "method 'onViewClick'");
     autoBackupClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -13,7 +13,7 @@ import com.cydanex.bookkeeping.R;
 
 /**
  * Binds a toolbar and twenty-five EditText fields, plus save and cancel controls routed to
- * onButtonClick. Every field is required, so removing any id from the layout makes the constructor
+ * onClick. Every field is required, so removing any id from the layout makes the constructor
  * throw.
  */
 public class CustomFieldActivity_ViewBinding implements Unbinder {
@@ -29,48 +29,48 @@ public class CustomFieldActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // Each findRequiredViewAsType below throws IllegalStateException naming the field if the id is
     // missing or the view is not an EditText.
-    target.invoiceCustomEdt = Utils.findRequiredViewAsType(source, R.id.invoiceCustomEdt, "field 'invoiceCustomEdt'", EditText.class);
-    target.termsConditionEdt = Utils.findRequiredViewAsType(source, R.id.termsConditionEdt, "field 'termsConditionEdt'", EditText.class);
-    target.productCustomEdt = Utils.findRequiredViewAsType(source, R.id.productCustomEdt, "field 'productCustomEdt'", EditText.class);
-    target.quantityCustomEdt = Utils.findRequiredViewAsType(source, R.id.quantityCustomEdt, "field 'quantityCustomEdt'", EditText.class);
-    target.rateCustomEdt = Utils.findRequiredViewAsType(source, R.id.rateCustomEdt, "field 'rateCustomEdt'", EditText.class);
-    target.amountCustomEdt = Utils.findRequiredViewAsType(source, R.id.amountCustomEdt, "field 'amountCustomEdt'", EditText.class);
-    target.signatureCustomEdt = Utils.findRequiredViewAsType(source, R.id.signatureCustomEdt, "field 'signatureCustomEdt'", EditText.class);
-    target.billToCustomEdt = Utils.findRequiredViewAsType(source, R.id.billToCustomEdt, "field 'billToCustomEdt'", EditText.class);
-    target.shipToCustomEdt = Utils.findRequiredViewAsType(source, R.id.shipToCustomEdt, "field 'shipToCustomEdt'", EditText.class);
-    target.discountCustomEdt = Utils.findRequiredViewAsType(source, R.id.discountCustomEdt, "field 'discountCustomEdt'", EditText.class);
-    target.paidCustomEdt = Utils.findRequiredViewAsType(source, R.id.paidCustomEdt, "field 'paidCustomEdt'", EditText.class);
-    target.balanceCustomEdt = Utils.findRequiredViewAsType(source, R.id.balanceCustomEdt, "field 'balanceCustomEdt'", EditText.class);
-    target.payableToCustomEdt = Utils.findRequiredViewAsType(source, R.id.payableToCustomEdt, "field 'payableToCustomEdt'", EditText.class);
-    target.bankingDetailsCustomEdt = Utils.findRequiredViewAsType(source, R.id.bankingDetailsCustomEdt, "field 'bankingDetailsCustomEdt'", EditText.class);
-    target.otherDetailsCustomEdt = Utils.findRequiredViewAsType(source, R.id.otherDetailsCustomEdt, "field 'otherDetailsCustomEdt'", EditText.class);
-    target.productCodeCustomEdt = Utils.findRequiredViewAsType(source, R.id.productCodeCustomEdt, "field 'productCodeCustomEdt'", EditText.class);
-    target.grandTotalCustomEdt = Utils.findRequiredViewAsType(source, R.id.grandTotalCustomEdt, "field 'grandTotalCustomEdt'", EditText.class);
-    target.estimateCustomEdt = Utils.findRequiredViewAsType(source, R.id.estimateCustomEdt, "field 'estimateCustomEdt'", EditText.class);
-    target.invoiceRefNoEdt = Utils.findRequiredViewAsType(source, R.id.invoiceRefNoEdt, "field 'invoiceRefNoEdt'", EditText.class);
-    target.purchaseFromCustomEdt = Utils.findRequiredViewAsType(source, R.id.purchaseFromCustomEdt, "field 'purchaseFromCustomEdt'", EditText.class);
-    target.purchaseRecordCustomEdt = Utils.findRequiredViewAsType(source, R.id.purchaseRecordCustomEdt, "field 'purchaseRecordCustomEdt'", EditText.class);
-    target.purchaseRefNoEdt = Utils.findRequiredViewAsType(source, R.id.purchaseRefNoEdt, "field 'purchaseRefNoEdt'", EditText.class);
-    target.thankYouMszEdt = Utils.findRequiredViewAsType(source, R.id.thankYouMszEdt, "field 'thankYouMszEdt'", EditText.class);
-    target.saleOrderCustomEdt = Utils.findRequiredViewAsType(source, R.id.saleOrderCustomEdt, "field 'saleOrderCustomEdt'", EditText.class);
-    target.purchaseOrderCustomEdt = Utils.findRequiredViewAsType(source, R.id.purchaseOrderCustomEdt, "field 'purchaseOrderCustomEdt'", EditText.class);
+    target.invoiceField = Utils.findRequiredViewAsType(source, R.id.invoiceField, "field 'invoiceCustomEdt'", EditText.class);
+    target.termsConditionField = Utils.findRequiredViewAsType(source, R.id.termsConditionField, "field 'termsConditionEdt'", EditText.class);
+    target.productServiceField = Utils.findRequiredViewAsType(source, R.id.productServiceField, "field 'productCustomEdt'", EditText.class);
+    target.quantityField = Utils.findRequiredViewAsType(source, R.id.quantityField, "field 'quantityCustomEdt'", EditText.class);
+    target.rateField = Utils.findRequiredViewAsType(source, R.id.rateField, "field 'rateCustomEdt'", EditText.class);
+    target.amountFieldTmp = Utils.findRequiredViewAsType(source, R.id.amountField, "field 'amountCustomEdt'", EditText.class);
+    target.signatureField = Utils.findRequiredViewAsType(source, R.id.signatureField, "field 'signatureCustomEdt'", EditText.class);
+    target.billToFieldTmp = Utils.findRequiredViewAsType(source, R.id.billToField, "field 'billToCustomEdt'", EditText.class);
+    target.shipToField = Utils.findRequiredViewAsType(source, R.id.shipToField, "field 'shipToCustomEdt'", EditText.class);
+    target.discountField = Utils.findRequiredViewAsType(source, R.id.discountField, "field 'discountCustomEdt'", EditText.class);
+    target.paidField = Utils.findRequiredViewAsType(source, R.id.paidField, "field 'paidCustomEdt'", EditText.class);
+    target.balanceField = Utils.findRequiredViewAsType(source, R.id.balanceField, "field 'balanceCustomEdt'", EditText.class);
+    target.payableToField = Utils.findRequiredViewAsType(source, R.id.payableToField, "field 'payableToCustomEdt'", EditText.class);
+    target.bankingDetailsField = Utils.findRequiredViewAsType(source, R.id.bankingDetailsField, "field 'bankingDetailsCustomEdt'", EditText.class);
+    target.otherDetailsField = Utils.findRequiredViewAsType(source, R.id.otherDetailsField, "field 'otherDetailsCustomEdt'", EditText.class);
+    target.productCodeField = Utils.findRequiredViewAsType(source, R.id.productCodeField, "field 'productCodeCustomEdt'", EditText.class);
+    target.grandTotalField = Utils.findRequiredViewAsType(source, R.id.grandTotalField, "field 'grandTotalCustomEdt'", EditText.class);
+    target.estimateField = Utils.findRequiredViewAsType(source, R.id.estimateField, "field 'estimateCustomEdt'", EditText.class);
+    target.invoiceRefNoField = Utils.findRequiredViewAsType(source, R.id.invoiceRefNoField, "field 'invoiceRefNoEdt'", EditText.class);
+    target.purchaseFromField = Utils.findRequiredViewAsType(source, R.id.purchaseFromField, "field 'purchaseFromCustomEdt'", EditText.class);
+    target.purchaseRecordField = Utils.findRequiredViewAsType(source, R.id.purchaseRecordField, "field 'purchaseRecordCustomEdt'", EditText.class);
+    target.purchaseRefNoField = Utils.findRequiredViewAsType(source, R.id.purchaseRefNoField, "field 'purchaseRefNoEdt'", EditText.class);
+    target.thankYouMessageField = Utils.findRequiredViewAsType(source, R.id.thankYouMessageField, "field 'thankYouMszEdt'", EditText.class);
+    target.salesOrderField = Utils.findRequiredViewAsType(source, R.id.salesOrderField, "field 'saleOrderCustomEdt'", EditText.class);
+    target.purchaseOrderField = Utils.findRequiredViewAsType(source, R.id.purchaseOrderField, "field 'purchaseOrderCustomEdt'", EditText.class);
     // Save and cancel have no fields of their own. Only the View references kept here let unbind
     // detach their listeners.
-    saveClickView = Utils.findRequiredView(source, R.id.saveClick, "method 'onButtonClick'");
+    saveClickView = Utils.findRequiredView(source, R.id.saveCustomField, "method 'onButtonClick'");
     // Clicks are debounced across all listeners, so a second tap on either control is dropped
     // until the main thread re-enables clicks.
     saveClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        // Both controls call onButtonClick, which must branch on clickedView's id.
-        target.onButtonClick(clickedView);
+        // Both controls call onClick, which must branch on clickedView's id.
+        target.onClick(clickedView);
       }
     });
-    cancelClickView = Utils.findRequiredView(source, R.id.cancelClick, "method 'onButtonClick'");
+    cancelClickView = Utils.findRequiredView(source, R.id.leftBackImg, "method 'onButtonClick'");
     cancelClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onButtonClick(clickedView);
+        target.onClick(clickedView);
       }
     });
   }
@@ -84,31 +84,31 @@ public class CustomFieldActivity_ViewBinding implements Unbinder {
     // Every field set in the constructor must also be cleared here; a field that is bound but not
     // cleared keeps its view alive after unbind.
     target.toolbar = null;
-    target.invoiceCustomEdt = null;
-    target.termsConditionEdt = null;
-    target.productCustomEdt = null;
-    target.quantityCustomEdt = null;
-    target.rateCustomEdt = null;
-    target.amountCustomEdt = null;
-    target.signatureCustomEdt = null;
-    target.billToCustomEdt = null;
-    target.shipToCustomEdt = null;
-    target.discountCustomEdt = null;
-    target.paidCustomEdt = null;
-    target.balanceCustomEdt = null;
-    target.payableToCustomEdt = null;
-    target.bankingDetailsCustomEdt = null;
-    target.otherDetailsCustomEdt = null;
-    target.productCodeCustomEdt = null;
-    target.grandTotalCustomEdt = null;
-    target.estimateCustomEdt = null;
-    target.invoiceRefNoEdt = null;
-    target.purchaseFromCustomEdt = null;
-    target.purchaseRecordCustomEdt = null;
-    target.purchaseRefNoEdt = null;
-    target.thankYouMszEdt = null;
-    target.saleOrderCustomEdt = null;
-    target.purchaseOrderCustomEdt = null;
+    target.invoiceField = null;
+    target.termsConditionField = null;
+    target.productServiceField = null;
+    target.quantityField = null;
+    target.rateField = null;
+    target.amountFieldTmp = null;
+    target.signatureField = null;
+    target.billToFieldTmp = null;
+    target.shipToField = null;
+    target.discountField = null;
+    target.paidField = null;
+    target.balanceField = null;
+    target.payableToField = null;
+    target.bankingDetailsField = null;
+    target.otherDetailsField = null;
+    target.productCodeField = null;
+    target.grandTotalField = null;
+    target.estimateField = null;
+    target.invoiceRefNoField = null;
+    target.purchaseFromField = null;
+    target.purchaseRecordField = null;
+    target.purchaseRefNoField = null;
+    target.thankYouMessageField = null;
+    target.salesOrderField = null;
+    target.purchaseOrderField = null;
 
     // Listeners are removed last; the views keep referencing target until setOnClickListener(null)
     // runs.

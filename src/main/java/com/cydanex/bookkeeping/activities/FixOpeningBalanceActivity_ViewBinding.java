@@ -33,9 +33,9 @@ public class FixOpeningBalanceActivity_ViewBinding implements Unbinder {
     target.creditTotalView = Utils.findRequiredViewAsType(source, R.id.tvCreditTotal, "field 'totalCreditAmountTv'", TextView.class);
     target.creditDifferenceView = Utils.findRequiredViewAsType(source, R.id.tvCreditDiff, "field 'diffOpeningBalanceCredit'", TextView.class);
     target.debitDifferenceView = Utils.findRequiredViewAsType(source, R.id.tvDebitDiff, "field 'diffOpeningBalanceDebit'", TextView.class);
-    // saveBtn is assigned to no field here and serves only the click handler, as the quoted text
+    // btnUpdate is assigned to no field here and serves only the click handler, as the quoted text
     // says.
-    view = Utils.findRequiredView(source, R.id.saveBtn, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.btnUpdate, "method 'onViewClick'");
     saveBtnView = view;
     // The debouncing listener ignores clicks that arrive before the next main-loop pass after an
     // accepted click, so a fast double tap reaches onClick once.
@@ -45,7 +45,7 @@ public class FixOpeningBalanceActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.cancelBtn, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.btnResetOpenBalance, "method 'onViewClick'");
     cancelBtnView = view;
     // Cancel shares the save handler, which receives the clicked view as its argument.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -34,7 +34,7 @@ public class InvoiceHeaderFooterActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.footerEditText = Utils.findRequiredViewAsType(source, R.id.footerEditText, "field 'footerEt'", EditText.class);
     target.headerEditText = Utils.findRequiredViewAsType(source, R.id.headerEditText, "field 'headerEt'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.cancelBtn, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.cancelTV, "method 'onViewClick'");
     cancelBtnView = view;
     // Debounced, so a quick double tap reaches onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class InvoiceHeaderFooterActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.saveBtn, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.saveTV, "method 'onViewClick'");
     saveBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -5,6 +5,7 @@ import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,6 +48,7 @@ public class OrderProductListActivity extends BaseActivity implements ValueCallb
      */
     private int orderType = 444;
     private boolean isSelectAllMode = true;
+    Button nextBtn;
 
     private void generateIds() {
         toolbar = findViewById(R.id.toolbar);

@@ -9,6 +9,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.cydanex.bookkeeping.R;
 
@@ -26,30 +28,30 @@ public class OrderProductListActivity_ViewBinding implements Unbinder {
   public OrderProductListActivity_ViewBinding(OrderProductListActivity target, View source) {
     this.target = target;
 
-    target.toolbar = binding.ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.orderProductRV = binding.ViewFinder.findViewAsType(source, R.id.orderProductRV, "field 'orderProductRV'", RecyclerView.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findOptionalViewAsType(source, R.id.recyclerProduct, "field 'orderProductRV'", RecyclerView.class);
     View view;
     // The same View is stored in nextBtn and also kept in nextBtnView, so unbind can still detach
     // its listener after the activity's field is cleared.
-    view = binding.ViewFinder.findView(source, R.id.nextBtn, "field 'nextBtn' and method 'clickListener'");
-    target.nextBtn = binding.ViewFinder.castView(view, R.id.nextBtn, "field 'nextBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.buttonContinueProduct, "field 'nextBtn' and method 'clickListener'");
+    target.nextBtn = Utils.castView(view, R.id.buttonContinueProduct, "field 'nextBtn'", Button.class);
     nextBtnView = view;
-    view.setOnClickListener(new binding.ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.clickListener(v);
+        target.onClick(v);
       }
     });
-    target.itemCountTv = binding.ViewFinder.findViewAsType(source, R.id.itemCountTv, "field 'itemCountTv'", TextView.class);
-    view = binding.ViewFinder.findView(source, R.id.selectAllTv, "field 'selectAllTv' and method 'clickListener'");
-    target.selectAllTv = binding.ViewFinder.castView(view, R.id.selectAllTv, "field 'selectAllTv'", TextView.class);
+    target.selectedCountText = Utils.findOptionalViewAsType(source, R.id.selectedOrderCount, "field 'itemCountTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.button_select_all, "field 'selectAllTv' and method 'clickListener'");
+    target.selectAllButton = Utils.castView(view, R.id.button_select_all, "field 'selectAllTv'", TextView.class);
     selectAllView = view;
-    // nextBtn and selectAllTv both route to clickListener, so that method has to tell them apart
+    // nextBtn and selectAllButton both route to onClick, so that method has to tell them apart
     // by the clicked view.
-    view.setOnClickListener(new binding.ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.clickListener(v);
+        target.onClick(v);
       }
     });
   }
@@ -62,10 +64,10 @@ public class OrderProductListActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.orderProductRV = null;
+    target.recyclerView = null;
     target.nextBtn = null;
-    target.itemCountTv = null;
-    target.selectAllTv = null;
+    target.selectedCountText = null;
+    target.selectAllButton = null;
 
     nextBtnView.setOnClickListener(null);
     nextBtnView = null;

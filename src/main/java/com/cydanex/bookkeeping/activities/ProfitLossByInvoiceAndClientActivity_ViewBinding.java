@@ -9,12 +9,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cydanex.bookkeeping.R;
 
 /**
- * Several ids here match those in ProductwiseProfitLossActivity's binding. A rename of a shared id
- * has to be carried into both sets of lookups.
+ * Binds the views of ProfitLossByInvoiceAndClientActivity under the ids the activity looks them up
+ * by.
  */
 public class ProfitLossByInvoiceAndClientActivity_ViewBinding implements Unbinder {
   private ProfitLossByInvoiceAndClientActivity target;
@@ -23,15 +24,15 @@ public class ProfitLossByInvoiceAndClientActivity_ViewBinding implements Unbinde
       ProfitLossByInvoiceAndClientActivity target, View source) {
     this.target = target;
 
-    target.toolbar = binding.ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.profitLossRv = binding.ViewFinder.findViewAsType(source, R.id.profitLossRv, "field 'profitLossRv'", RecyclerView.class);
-    target.linLayoutHeader = binding.ViewFinder.findViewAsType(source, R.id.linLayoutHeader, "field 'linLayoutHeader'", LinearLayout.class);
-    target.saleTv = binding.ViewFinder.findViewAsType(source, R.id.saleTv, "field 'saleTv'", TextView.class);
-    target.purchaseTv = binding.ViewFinder.findViewAsType(source, R.id.purchaseTv, "field 'purchaseTv'", TextView.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findOptionalViewAsType(source, R.id.recyclerView, "field 'profitLossRv'", RecyclerView.class);
+    target.summaryContainer = Utils.findOptionalViewAsType(source, R.id.bottom_summary, "field 'linLayoutHeader'", LinearLayout.class);
+    target.saleText = Utils.findOptionalViewAsType(source, R.id.tvSalePlus, "field 'saleTv'", TextView.class);
+    target.purchaseText = Utils.findOptionalViewAsType(source, R.id.tvPurchasePlus, "field 'purchaseTv'", TextView.class);
     // titleSelectedTv is the only view here with no counterpart in the product-wise binding.
-    target.titleSelectedTv = binding.ViewFinder.findViewAsType(source, R.id.titleSelectedTv, "field 'titleSelectedTv'", TextView.class);
-    target.ll_negative_inventory = binding.ViewFinder.findViewAsType(source, R.id.ll_negative_inventory, "field 'll_negative_inventory'", LinearLayout.class);
-    target.tv_empty_msg = binding.ViewFinder.findViewAsType(source, R.id.tv_empty_msg, "field 'tv_empty_msg'", TextView.class);
+    target.titleText = Utils.findOptionalViewAsType(source, R.id.tvTitleSelected, "field 'titleSelectedTv'", TextView.class);
+    target.inventoryContainer = Utils.findOptionalViewAsType(source, R.id.inventory_container, "field 'll_negative_inventory'", LinearLayout.class);
+    target.inventoryHint = Utils.findOptionalViewAsType(source, R.id.tvInventoryHint, "field 'tv_empty_msg'", TextView.class);
   }
 
   @Override
@@ -43,12 +44,12 @@ public class ProfitLossByInvoiceAndClientActivity_ViewBinding implements Unbinde
     this.target = null;
 
     target.toolbar = null;
-    target.profitLossRv = null;
-    target.linLayoutHeader = null;
-    target.saleTv = null;
-    target.purchaseTv = null;
-    target.titleSelectedTv = null;
-    target.ll_negative_inventory = null;
-    target.tv_empty_msg = null;
+    target.recyclerView = null;
+    target.summaryContainer = null;
+    target.saleText = null;
+    target.purchaseText = null;
+    target.titleText = null;
+    target.inventoryContainer = null;
+    target.inventoryHint = null;
   }
 }

@@ -26,12 +26,12 @@ public class ReceivablePayableListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    // The layout ids tabs and pager differ from the field names tabLayout and viewPager. The
+    // The layout ids tab_layout and pager differ from the field names tabLayout and viewPager. The
     // ids are what the layout must keep.
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     // pager must be an androidx ViewPager, or the type check throws IllegalStateException.
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-    target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragmentContainer, "field 'fragmentContainer'", FragmentContainerView.class);
+    target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.f_container, "field 'fragmentContainer'", FragmentContainerView.class);
     target.dateFilterLayout = Utils.findRequiredViewAsType(source, R.id.dateFilterLayout, "field 'filterDateLayout'", LinearLayout.class);
     target.dateText = Utils.findRequiredViewAsType(source, R.id.date_text, "field 'filterDateTv'", TextView.class);
   }

@@ -32,9 +32,9 @@ public class ReconciliationEntryActivity_ViewBinding implements Unbinder {
     target.dateText = Utils.findRequiredViewAsType(source, R.id.message_text, "field 'dateTv'", TextView.class);
     target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_hint_layout, "field 'noItemLL'", LinearLayout.class);
     View view;
-    // reconcileBtn and dateChooser have only a listener and no activity field. The references kept
-    // in this binding are the only way unbind can unhook them.
-    view = Utils.findRequiredView(source, R.id.reconcileBtn, "method 'onItemClick'");
+    // save_layout and date_select_layout have only a listener and no activity field. The
+    // references kept in this binding are the only way unbind can unhook them.
+    view = Utils.findRequiredView(source, R.id.save_layout, "method 'onItemClick'");
     reconcileView = view;
     // Both views call onClick with the clicked view, which is how the activity tells a
     // reconcile tap from a date tap.
@@ -44,7 +44,7 @@ public class ReconciliationEntryActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dateChooser, "method 'onItemClick'");
+    view = Utils.findRequiredView(source, R.id.date_select_layout, "method 'onItemClick'");
     dateChooserView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -83,6 +83,7 @@ public class ReportInvoiceAgingActivity extends BaseActivity implements
     FilterModelAging filter = null;
     double normalDueAmount = 0, overDueAmount = 0, longOverDueAmount = 0, totalAmount = 0;
     private SkeletonScreen loader;
+    LinearLayout linLayoutTotalView;
 
     private void generateIds() {
         toolbar = findViewById(R.id.toolbar);

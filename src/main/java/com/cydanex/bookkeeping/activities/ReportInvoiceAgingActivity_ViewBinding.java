@@ -27,23 +27,23 @@ public class ReportInvoiceAgingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.invoiceAgingRv = Utils.findRequiredViewAsType(source, R.id.invoiceAgingRv, "field 'invoiceAgingRv'", RecyclerView.class);
-    target.normalDueTv = Utils.findRequiredViewAsType(source, R.id.normalDueTv, "field 'normalDueTv'", TextView.class);
-    target.normalDueTitleTv = Utils.findRequiredViewAsType(source, R.id.normalDueTitleTv, "field 'normalDueTitleTv'", TextView.class);
-    target.overDueTitleTv = Utils.findRequiredViewAsType(source, R.id.overDueTitleTv, "field 'overDueTitleTv'", TextView.class);
-    target.longOverdueTitleTv = Utils.findRequiredViewAsType(source, R.id.longOverdueTitleTv, "field 'longOverdueTitleTv'", TextView.class);
-    target.totalTitleTv = Utils.findRequiredViewAsType(source, R.id.totalTitleTv, "field 'totalTitleTv'", TextView.class);
-    target.overDueTv = Utils.findRequiredViewAsType(source, R.id.overDueTv, "field 'overDueTv'", TextView.class);
-    target.longOverdueTv = Utils.findRequiredViewAsType(source, R.id.longOverdueTv, "field 'longOverdueTv'", TextView.class);
-    target.totalTv = Utils.findRequiredViewAsType(source, R.id.totalTv, "field 'totalTv'", TextView.class);
-    target.normalDueRangeTv = Utils.findRequiredViewAsType(source, R.id.normalDueRangeTv, "field 'normalDueRangeTv'", TextView.class);
-    target.overDueRangeTv = Utils.findRequiredViewAsType(source, R.id.overDueRangeTv, "field 'overDueRangeTv'", TextView.class);
-    target.longOverdueRangeTv = Utils.findRequiredViewAsType(source, R.id.longOverdueRangeTv, "field 'longOverdueRangeTv'", TextView.class);
-    target.clientNameTv = Utils.findRequiredViewAsType(source, R.id.clientNameTv, "field 'clientNameTv'", TextView.class);
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
-    target.linLayoutHeader = Utils.findRequiredViewAsType(source, R.id.linLayoutHeader, "field 'linLayoutHeader'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_bank_item_list, "field 'invoiceAgingRv'", RecyclerView.class);
+    target.normalDueTotal = Utils.findRequiredViewAsType(source, R.id.tv_normal_due_total, "field 'normalDueTv'", TextView.class);
+    target.normalDueHeader = Utils.findRequiredViewAsType(source, R.id.tv_normal_due_header, "field 'normalDueTitleTv'", TextView.class);
+    target.overDueHeader = Utils.findRequiredViewAsType(source, R.id.tv_over_due_header, "field 'overDueTitleTv'", TextView.class);
+    target.balanceHeader = Utils.findRequiredViewAsType(source, R.id.tv_balance_header, "field 'longOverdueTitleTv'", TextView.class);
+    target.longOverDueHeader = Utils.findRequiredViewAsType(source, R.id.tv_long_over_due_header, "field 'totalTitleTv'", TextView.class);
+    target.overDueTotal = Utils.findRequiredViewAsType(source, R.id.tv_over_due_total, "field 'overDueTv'", TextView.class);
+    target.longOverDueTotal = Utils.findRequiredViewAsType(source, R.id.tv_balance_total, "field 'longOverdueTv'", TextView.class);
+    target.totalBalanceTotal = Utils.findRequiredViewAsType(source, R.id.tv_long_over_due_total, "field 'totalTv'", TextView.class);
+    target.overDueRangeLabel = Utils.findRequiredViewAsType(source, R.id.tv_due_now_range, "field 'normalDueRangeTv'", TextView.class);
+    target.normalRangeLabel = Utils.findRequiredViewAsType(source, R.id.tv_over_due_range, "field 'overDueRangeTv'", TextView.class);
+    target.longOverDueRangeLabel = Utils.findRequiredViewAsType(source, R.id.tv_long_over_due_range, "field 'longOverdueRangeTv'", TextView.class);
+    target.reportTypeLabel = Utils.findRequiredViewAsType(source, R.id.tv_report_for, "field 'clientNameTv'", TextView.class);
+    target.reportTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.headerLayout = Utils.findRequiredViewAsType(source, R.id.ll_invoice_header, "field 'linLayoutHeader'", LinearLayout.class);
     target.linLayoutTotalView = Utils.findRequiredViewAsType(source, R.id.linLayoutTotalView, "field 'linLayoutTotalView'", LinearLayout.class);
-    target.tv_empty_msg = Utils.findRequiredViewAsType(source, R.id.tv_empty_msg, "field 'tv_empty_msg'", TextView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.tv_empty_view, "field 'tv_empty_msg'", TextView.class);
   }
 
   @Override
@@ -57,22 +57,22 @@ public class ReportInvoiceAgingActivity_ViewBinding implements Unbinder {
     // After this the activity's view fields are null, so code running after unbind must not touch
     // them.
     target.toolbar = null;
-    target.invoiceAgingRv = null;
-    target.normalDueTv = null;
-    target.normalDueTitleTv = null;
-    target.overDueTitleTv = null;
-    target.longOverdueTitleTv = null;
-    target.totalTitleTv = null;
-    target.overDueTv = null;
-    target.longOverdueTv = null;
-    target.totalTv = null;
-    target.normalDueRangeTv = null;
-    target.overDueRangeTv = null;
-    target.longOverdueRangeTv = null;
-    target.clientNameTv = null;
-    target.toolbarTitle = null;
-    target.linLayoutHeader = null;
+    target.recyclerView = null;
+    target.normalDueTotal = null;
+    target.normalDueHeader = null;
+    target.overDueHeader = null;
+    target.balanceHeader = null;
+    target.longOverDueHeader = null;
+    target.overDueTotal = null;
+    target.longOverDueTotal = null;
+    target.totalBalanceTotal = null;
+    target.overDueRangeLabel = null;
+    target.normalRangeLabel = null;
+    target.longOverDueRangeLabel = null;
+    target.reportTypeLabel = null;
+    target.reportTitle = null;
+    target.headerLayout = null;
     target.linLayoutTotalView = null;
-    target.tv_empty_msg = null;
+    target.emptyView = null;
   }
 }

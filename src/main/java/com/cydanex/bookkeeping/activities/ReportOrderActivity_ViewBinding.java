@@ -24,20 +24,20 @@ public class ReportOrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.linLayoutHeader = Utils.findRequiredViewAsType(source, R.id.linLayoutHeader, "field 'linLayoutHeader'", LinearLayout.class);
-    target.txtViewParentCol1 = Utils.findRequiredViewAsType(source, R.id.txtViewParentCol1, "field 'txtViewParentCol1'", TextView.class);
-    target.txtViewParentCol2 = Utils.findRequiredViewAsType(source, R.id.txtViewParentCol2, "field 'txtViewParentCol2'", TextView.class);
-    target.txtViewParentCol3 = Utils.findRequiredViewAsType(source, R.id.txtViewParentCol3, "field 'txtViewParentCol3'", TextView.class);
-    target.lvExpParent = Utils.findRequiredViewAsType(source, R.id.lvExpParent, "field 'lvExpParent'", ExpandableListView.class);
-    // The field is spelled expandCollaspRl but the id is expandCollapseRl. Renaming either one
-    // must keep this lookup in step.
-    target.expandCollaspRl = Utils.findRequiredViewAsType(source, R.id.expandCollapseRl, "field 'expandCollaspRl'", RelativeLayout.class);
-    target.expandCollapseTv = Utils.findRequiredViewAsType(source, R.id.expandCollapseTv, "field 'expandCollapseTv'", TextView.class);
-    target.txtViewParentCol4 = Utils.findRequiredViewAsType(source, R.id.txtViewParentCol4, "field 'txtViewParentCol4'", TextView.class);
-    target.txtViewParentCol5 = Utils.findRequiredViewAsType(source, R.id.txtViewParentCol5, "field 'txtViewParentCol5'", TextView.class);
+    target.summaryLayout = Utils.findRequiredViewAsType(source, R.id.summary_layout, "field 'linLayoutHeader'", LinearLayout.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'txtViewParentCol1'", TextView.class);
+    target.column2Text = Utils.findRequiredViewAsType(source, R.id.column_2_text, "field 'txtViewParentCol2'", TextView.class);
+    target.column3Text = Utils.findRequiredViewAsType(source, R.id.column_3_text, "field 'txtViewParentCol3'", TextView.class);
+    target.expandableList = Utils.findRequiredViewAsType(source, R.id.expandable_list, "field 'lvExpParent'", ExpandableListView.class);
+    // The failure message keeps the name expandCollaspRl; the field is expandToggleLayout. Renaming
+    // the field or the id expand_toggle_layout must keep this lookup in step.
+    target.expandToggleLayout = Utils.findRequiredViewAsType(source, R.id.expand_toggle_layout, "field 'expandCollaspRl'", RelativeLayout.class);
+    target.expandToggleText = Utils.findRequiredViewAsType(source, R.id.expand_toggle_text, "field 'expandCollapseTv'", TextView.class);
+    target.column4Text = Utils.findRequiredViewAsType(source, R.id.column_4_text, "field 'txtViewParentCol4'", TextView.class);
+    target.column5Text = Utils.findRequiredViewAsType(source, R.id.column_5_text, "field 'txtViewParentCol5'", TextView.class);
     // This is a plain View lookup: any widget type under this id is accepted and nothing is cast.
-    target.viewBeforeCol5 = Utils.findRequiredView(source, R.id.viewBeforeCol5, "field 'viewBeforeCol5'");
-    target.tv_empty_msg = Utils.findRequiredViewAsType(source, R.id.tv_empty_msg, "field 'tv_empty_msg'", TextView.class);
+    target.column5Divider = Utils.findRequiredView(source, R.id.divider5, "field 'viewBeforeCol5'");
+    target.emptyText = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'tv_empty_msg'", TextView.class);
   }
 
   @Override
@@ -48,16 +48,16 @@ public class ReportOrderActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.linLayoutHeader = null;
-    target.txtViewParentCol1 = null;
-    target.txtViewParentCol2 = null;
-    target.txtViewParentCol3 = null;
-    target.lvExpParent = null;
-    target.expandCollaspRl = null;
-    target.expandCollapseTv = null;
-    target.txtViewParentCol4 = null;
-    target.txtViewParentCol5 = null;
-    target.viewBeforeCol5 = null;
-    target.tv_empty_msg = null;
+    target.summaryLayout = null;
+    target.titleText = null;
+    target.column2Text = null;
+    target.column3Text = null;
+    target.expandableList = null;
+    target.expandToggleLayout = null;
+    target.expandToggleText = null;
+    target.column4Text = null;
+    target.column5Text = null;
+    target.column5Divider = null;
+    target.emptyText = null;
   }
 }

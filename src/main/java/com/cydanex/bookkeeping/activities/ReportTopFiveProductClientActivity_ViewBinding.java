@@ -27,21 +27,21 @@ public class ReportTopFiveProductClientActivity_ViewBinding implements Unbinder 
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.topFiveProductRl = Utils.findRequiredViewAsType(source, R.id.topFiveProductRl, "field 'topFiveProductRl'", RelativeLayout.class);
+    target.chartContainer = Utils.findRequiredViewAsType(source, R.id.chartContainer, "field 'topFiveProductRl'", RelativeLayout.class);
     // The chart is the MPAndroidChart PieChart, so the layout view under this id must be that
     // class.
-    target.topFiveProductChart = Utils.findRequiredViewAsType(source, R.id.topFiveProductChart, "field 'topFiveProductChart'", PieChart.class);
-    target.filterDateTv = Utils.findRequiredViewAsType(source, R.id.filterDateTv, "field 'filterDateTv'", TextView.class);
-    target.amountLabelTv = Utils.findRequiredViewAsType(source, R.id.amountLabelTv, "field 'amountLabelTv'", TextView.class);
-    target.topFiveProductRv = Utils.findRequiredViewAsType(source, R.id.topFiveProductRv, "field 'topFiveProductRv'", RecyclerView.class);
-    target.otherProductRv = Utils.findRequiredViewAsType(source, R.id.otherProductRv, "field 'otherProductRv'", RecyclerView.class);
-    target.nameTv = Utils.findRequiredViewAsType(source, R.id.nameTv, "field 'nameTv'", TextView.class);
-    target.qtyTv = Utils.findRequiredViewAsType(source, R.id.qtyTv, "field 'qtyTv'", TextView.class);
+    target.pieChart = Utils.findRequiredViewAsType(source, R.id.pieChart, "field 'topFiveProductChart'", PieChart.class);
+    target.dateRangeLabel = Utils.findRequiredViewAsType(source, R.id.dateRangeLabel, "field 'filterDateTv'", TextView.class);
+    target.amountLabel = Utils.findRequiredViewAsType(source, R.id.amountLabel, "field 'amountLabelTv'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.topResultRecyclerView, "field 'topFiveProductRv'", RecyclerView.class);
+    target.otherRecyclerView = Utils.findRequiredViewAsType(source, R.id.otherResultRecyclerView, "field 'otherProductRv'", RecyclerView.class);
+    target.listTitle = Utils.findRequiredViewAsType(source, R.id.listTitle, "field 'nameTv'", TextView.class);
+    target.productHint = Utils.findRequiredViewAsType(source, R.id.productHint, "field 'qtyTv'", TextView.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
     // The container is bound as a FragmentContainerView. A layout that swaps it for another
     // container type fails here.
-    target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragmentContainer, "field 'fragmentContainer'", FragmentContainerView.class);
-    target.tv_empty_msg = Utils.findRequiredViewAsType(source, R.id.tv_empty_msg, "field 'tv_empty_msg'", TextView.class);
+    target.filterContainer = Utils.findRequiredViewAsType(source, R.id.filterContainer, "field 'fragmentContainer'", FragmentContainerView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.emptyMsg, "field 'tv_empty_msg'", TextView.class);
   }
 
   @Override
@@ -52,16 +52,16 @@ public class ReportTopFiveProductClientActivity_ViewBinding implements Unbinder 
     this.target = null;
 
     target.toolbar = null;
-    target.topFiveProductRl = null;
-    target.topFiveProductChart = null;
-    target.filterDateTv = null;
-    target.amountLabelTv = null;
-    target.topFiveProductRv = null;
-    target.otherProductRv = null;
-    target.nameTv = null;
-    target.qtyTv = null;
+    target.chartContainer = null;
+    target.pieChart = null;
+    target.dateRangeLabel = null;
+    target.amountLabel = null;
+    target.recyclerView = null;
+    target.otherRecyclerView = null;
+    target.listTitle = null;
+    target.productHint = null;
     target.scrollView = null;
-    target.fragmentContainer = null;
-    target.tv_empty_msg = null;
+    target.filterContainer = null;
+    target.emptyView = null;
   }
 }

@@ -22,7 +22,7 @@ public class StockAlertActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.revQuantityBelowAlert, "field 'stockAlertRV'", RecyclerView.class);
-    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.tb_title, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -24,7 +24,7 @@ public class SyncSubscriptionMessageActivity_ViewBinding implements Unbinder {
         activity.inAppButton = Utils.findOptionalViewAsType(view, R.id.inAppButton, "field 'subscribeNowBtn'", Button.class);
         activity.signInButton = Utils.findOptionalViewAsType(view, R.id.signInButton, "field 'signInBtn'", Button.class);
         activity.skipRegistrationLayout = Utils.findOptionalViewAsType(view, R.id.skipRegistrationLayout, "field 'll_sign_in'", LinearLayout.class);
-        activity.toolbar = Utils.findOptionalViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.toolbar = Utils.findOptionalViewAsType(view, R.id.toolBar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.cydanex.bookkeeping.R;
 
 /**
  * Binds the tax and discount settings screen: the toolbar, the sale and purchase tax lists with
- * their counts, and the discount panel. Six click targets all go to onViewClick.
+ * their counts, and the discount panel. Six click targets all go to onClick.
  */
 public class TaxAndDiscountSettingActivity_ViewBinding implements Unbinder {
   private TaxAndDiscountSettingActivity target;
@@ -45,73 +45,73 @@ public class TaxAndDiscountSettingActivity_ViewBinding implements Unbinder {
     View view;
     // A lookup throws if the id is absent or has another view type, naming the quoted field.
     // Lookups run in order, so a failure leaves the earlier fields assigned.
-    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.discountSettingStatus = Utils.findRequiredViewAsType(source, R.id.discountSettingStatus, "field 'discountSettingStatus'", TextView.class);
-    target.expandCollapseTv = Utils.findRequiredViewAsType(source, R.id.expandCollapseTv, "field 'expandCollapseTv'", TextView.class);
-    target.discountSettingDescription = Utils.findRequiredViewAsType(source, R.id.discountSettingDescription, "field 'discountSettingDescription'", TextView.class);
-    target.taxListRv = Utils.findRequiredViewAsType(source, R.id.taxListRv, "field 'taxListRv'", RecyclerView.class);
-    target.purchaseTaxListRv = Utils.findRequiredViewAsType(source, R.id.purchaseTaxListRv, "field 'purchaseTaxListRv'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, 2131299830, "field 'toolbar'", Toolbar.class);
+    target.discountTypeTitle = Utils.findRequiredViewAsType(source, 2131297324, "field 'discountSettingStatus'", TextView.class);
+    target.selectAllText = Utils.findRequiredViewAsType(source, 2131297510, "field 'expandCollapseTv'", TextView.class);
+    target.discountTypeSubtitle = Utils.findRequiredViewAsType(source, 2131297322, "field 'discountSettingDescription'", TextView.class);
+    target.taxRecyclerView = Utils.findRequiredViewAsType(source, 2131299679, "field 'taxListRv'", RecyclerView.class);
+    target.discountRecyclerView = Utils.findRequiredViewAsType(source, 2131299029, "field 'purchaseTaxListRv'", RecyclerView.class);
     // This layout is both a field and a click target. It is found once and cast, and the untyped
     // reference is kept so unbind can detach its listener.
-    view = Utils.findRequiredView(source, R.id.discountSettingLayout, "field 'discountSettingLayout' and method 'onViewClick'");
-    target.discountSettingLayout = Utils.castView(view, R.id.discountSettingLayout, "field 'discountSettingLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131297323, "field 'discountSettingLayout' and method 'onViewClick'");
+    target.discountLayout = Utils.castView(view, 2131297323, "field 'discountSettingLayout'", RelativeLayout.class);
     discountSettingLayoutView = view;
     // After a click, this listener ignores further clicks on any debounced view until a re-enable
-    // posted to the main thread runs, so a double tap reaches onViewClick once.
+    // posted to the main thread runs, so a double tap reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClick(p0);
+        target.onClick(p0);
       }
     });
-    target.saleCountTv = Utils.findRequiredViewAsType(source, R.id.saleCountTv, "field 'saleCountTv'", TextView.class);
-    target.purchaseCountTv = Utils.findRequiredViewAsType(source, R.id.purchaseCountTv, "field 'purchaseCountTv'", TextView.class);
-    // discountDivider is taken as a plain View, so no type check applies to it.
-    target.discountDivider = Utils.findRequiredView(source, R.id.discountDivider, "field 'discountDivider'");
-    target.saleBlock = Utils.findRequiredViewAsType(source, R.id.saleBlock, "field 'saleBlock'", LinearLayout.class);
-    target.purchaseBlock = Utils.findRequiredViewAsType(source, R.id.purchaseBlock, "field 'purchaseBlock'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.expandCollapseRl, "field 'expandCollapseRl' and method 'onViewClick'");
-    target.expandCollapseRl = Utils.castView(view, R.id.expandCollapseRl, "field 'expandCollapseRl'", RelativeLayout.class);
+    target.taxCountText = Utils.findRequiredViewAsType(source, 2131299266, "field 'saleCountTv'", TextView.class);
+    target.discountCountText = Utils.findRequiredViewAsType(source, 2131298987, "field 'purchaseCountTv'", TextView.class);
+    // divider is taken as a plain View, so no type check applies to it.
+    target.divider = Utils.findRequiredView(source, 2131297315, "field 'discountDivider'");
+    target.taxSectionLayout = Utils.findRequiredViewAsType(source, 2131299265, "field 'saleBlock'", LinearLayout.class);
+    target.discountSectionLayout = Utils.findRequiredViewAsType(source, 2131298986, "field 'purchaseBlock'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131297509, "field 'expandCollapseRl' and method 'onViewClick'");
+    target.taxFooterLayout = Utils.castView(view, 2131297509, "field 'expandCollapseRl'", RelativeLayout.class);
     expandCollapseRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClick(p0);
+        target.onClick(p0);
       }
     });
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
+    target.headerText = Utils.findRequiredViewAsType(source, 2131299832, "field 'toolbarTitle'", TextView.class);
     // The add, done and cancel buttons are not activity fields. Only this binding holds them, and
-    // onViewClick must distinguish them by id.
-    view = Utils.findRequiredView(source, R.id.addNewTaxAccountBtn, "method 'onViewClick'");
+    // onClick must distinguish them by id.
+    view = Utils.findRequiredView(source, 2131296495, "method 'onViewClick'");
     addNewTaxAccountBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClick(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.addNewPurchaseTaxAccountBtn, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, 2131296493, "method 'onViewClick'");
     addNewPurchaseTaxAccountBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClick(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.doneClick, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, 2131297371, "method 'onViewClick'");
     doneClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClick(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.cancelClick, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, 2131296833, "method 'onViewClick'");
     cancelClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClick(p0);
+        target.onClick(p0);
       }
     });
   }
@@ -124,19 +124,19 @@ public class TaxAndDiscountSettingActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.discountSettingStatus = null;
-    target.expandCollapseTv = null;
-    target.discountSettingDescription = null;
-    target.taxListRv = null;
-    target.purchaseTaxListRv = null;
-    target.discountSettingLayout = null;
-    target.saleCountTv = null;
-    target.purchaseCountTv = null;
-    target.discountDivider = null;
-    target.saleBlock = null;
-    target.purchaseBlock = null;
-    target.expandCollapseRl = null;
-    target.toolbarTitle = null;
+    target.discountTypeTitle = null;
+    target.selectAllText = null;
+    target.discountTypeSubtitle = null;
+    target.taxRecyclerView = null;
+    target.discountRecyclerView = null;
+    target.discountLayout = null;
+    target.taxCountText = null;
+    target.discountCountText = null;
+    target.divider = null;
+    target.taxSectionLayout = null;
+    target.discountSectionLayout = null;
+    target.taxFooterLayout = null;
+    target.headerText = null;
 
     // Listeners are removed through this binding's own references, because the activity's fields
     // were already set to null above.

@@ -56,6 +56,8 @@ public class TrialBalanceActivity extends BaseActivity implements DatePickerDial
     TextView zeroToggleText;
     LinearLayout openingBalanceLayout;
     TextView openingDrText, openingCrText;
+    LinearLayout titleLayout;
+    LinearLayout calculationLayout;
 
     private TrialBalanceAdapter adapter;
     private TrialBalanceViewModel viewModel;

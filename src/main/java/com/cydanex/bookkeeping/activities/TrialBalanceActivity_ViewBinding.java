@@ -15,7 +15,7 @@ import com.cydanex.bookkeeping.R;
 
 /**
  * Binds fourteen views of the trial balance screen. No listeners are set here, including on
- * dateClick and expandCollapseRl.
+ * dateButtonLayout and zeroToggleLayout.
  */
 public class TrialBalanceActivity_ViewBinding implements Unbinder {
     private TrialBalanceActivity activity;
@@ -23,22 +23,22 @@ public class TrialBalanceActivity_ViewBinding implements Unbinder {
 
     public TrialBalanceActivity_ViewBinding(TrialBalanceActivity activity, View view) {
         this.activity = activity;
-        activity.toolbar = Utils.findViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.trialBalanceRv = Utils.findViewAsType(view, R.id.trialBalanceRv, "field 'trialBalanceRv'", RecyclerView.class);
-        activity.filterDateLayout = Utils.findViewAsType(view, R.id.filterDateLayout, "field 'filterDateLayout'", LinearLayout.class);
-        activity.totalDebitAmountTv = Utils.findViewAsType(view, R.id.totalDebitAmountTv, "field 'totalDebitAmountTv'", TextView.class);
-        activity.totalCreditAmountTv = Utils.findViewAsType(view, R.id.totalCreditAmountTv, "field 'totalCreditAmountTv'", TextView.class);
-        activity.trialBalanceDate = Utils.findViewAsType(view, R.id.trialBalanceDate, "field 'trialBalanceDate'", TextView.class);
-        activity.dateClick = Utils.findViewAsType(view, R.id.dateClick, "field 'dateClick'", LinearLayout.class);
-        activity.titleLayout = Utils.findViewAsType(view, R.id.titleLayout, "field 'titleLayout'", LinearLayout.class);
-        activity.calculationLayout = Utils.findViewAsType(view, R.id.calculationLayout, "field 'calculationLayout'", LinearLayout.class);
-        // expandCollapseRl is a RelativeLayout while the neighbouring containers are
+        activity.toolbar = Utils.findOptionalViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.recyclerView = Utils.findOptionalViewAsType(view, R.id.recyclerView, "field 'trialBalanceRv'", RecyclerView.class);
+        activity.dateLayout = Utils.findOptionalViewAsType(view, R.id.dateLayout, "field 'filterDateLayout'", LinearLayout.class);
+        activity.totalDebitView = Utils.findOptionalViewAsType(view, R.id.totalDebitView, "field 'totalDebitAmountTv'", TextView.class);
+        activity.totalCreditView = Utils.findOptionalViewAsType(view, R.id.totalCreditView, "field 'totalCreditAmountTv'", TextView.class);
+        activity.dateText = Utils.findOptionalViewAsType(view, R.id.dateText, "field 'trialBalanceDate'", TextView.class);
+        activity.dateButtonLayout = Utils.findOptionalViewAsType(view, R.id.dateButtonLayout, "field 'dateClick'", LinearLayout.class);
+        activity.titleLayout = Utils.findOptionalViewAsType(view, R.id.titleLayout, "field 'titleLayout'", LinearLayout.class);
+        activity.calculationLayout = Utils.findOptionalViewAsType(view, R.id.calculationLayout, "field 'calculationLayout'", LinearLayout.class);
+        // zeroToggleLayout is a RelativeLayout while the neighbouring containers are
         // LinearLayouts. The field type must match the layout element.
-        activity.expandCollapseRl = Utils.findViewAsType(view, R.id.expandCollapseRl, "field 'expandCollapseRl'", RelativeLayout.class);
-        activity.expandCollapseTv = Utils.findViewAsType(view, R.id.expandCollapseTv, "field 'expandCollapseTv'", TextView.class);
-        activity.diffOpeningBalanceLayout = Utils.findViewAsType(view, R.id.diffOpeningBalanceLayout, "field 'diffOpeningBalanceLayout'", LinearLayout.class);
-        activity.diffOpeningBalanceValue = Utils.findViewAsType(view, R.id.diffOpeningBalanceValue, "field 'diffOpeningBalanceValue'", TextView.class);
-        activity.diffOpeningBalanceClosingValue = Utils.findViewAsType(view, R.id.diffOpeningBalanceClosingValue, "field 'diffOpeningBalanceClosingValue'", TextView.class);
+        activity.zeroToggleLayout = Utils.findOptionalViewAsType(view, R.id.zeroToggleLayout, "field 'expandCollapseRl'", RelativeLayout.class);
+        activity.zeroToggleText = Utils.findOptionalViewAsType(view, R.id.zeroToggleText, "field 'expandCollapseTv'", TextView.class);
+        activity.openingBalanceLayout = Utils.findOptionalViewAsType(view, R.id.openingBalanceLayout, "field 'diffOpeningBalanceLayout'", LinearLayout.class);
+        activity.openingDrText = Utils.findOptionalViewAsType(view, R.id.openingDrAmount, "field 'diffOpeningBalanceValue'", TextView.class);
+        activity.openingCrText = Utils.findOptionalViewAsType(view, R.id.openingCrAmount, "field 'diffOpeningBalanceClosingValue'", TextView.class);
     }
 
     @Override
@@ -52,18 +52,18 @@ public class TrialBalanceActivity_ViewBinding implements Unbinder {
         // Every field bound in the constructor is nulled here. A new field added there needs a
         // matching line here, or the view stays referenced after unbind.
         activity.toolbar = null;
-        activity.trialBalanceRv = null;
-        activity.filterDateLayout = null;
-        activity.totalDebitAmountTv = null;
-        activity.totalCreditAmountTv = null;
-        activity.trialBalanceDate = null;
-        activity.dateClick = null;
+        activity.recyclerView = null;
+        activity.dateLayout = null;
+        activity.totalDebitView = null;
+        activity.totalCreditView = null;
+        activity.dateText = null;
+        activity.dateButtonLayout = null;
         activity.titleLayout = null;
         activity.calculationLayout = null;
-        activity.expandCollapseRl = null;
-        activity.expandCollapseTv = null;
-        activity.diffOpeningBalanceLayout = null;
-        activity.diffOpeningBalanceValue = null;
-        activity.diffOpeningBalanceClosingValue = null;
+        activity.zeroToggleLayout = null;
+        activity.zeroToggleText = null;
+        activity.openingBalanceLayout = null;
+        activity.openingDrText = null;
+        activity.openingCrText = null;
     }
 }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.cydanex.bookkeeping.R;
 
-import viewbinder.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of WebOptionActivity into its fields and releases them again. Each instance
@@ -23,21 +23,21 @@ public class WebOptionActivity_ViewBinding implements Unbinder {
   public WebOptionActivity_ViewBinding(WebOptionActivity target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findViewOfType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mBtnSubscription = ViewFinder.findViewOfType(source, R.id.act_csm_BtnSubscription , "field 'mBtnSubscription'", TextView.class);
-    target.txtSubscriptionDesc = ViewFinder.findViewOfType(source, R.id.txtSubscriptionDesc , "field 'txtSubscriptionDesc'", TextView.class);
-    target.mBtnLogin = ViewFinder.findViewOfType(source, R.id.act_csm_BtnLogin , "field 'mBtnLogin'", TextView.class);
-    target.txtSignInDesc = ViewFinder.findViewOfType(source, R.id.txtSignInDesc , "field 'txtSignInDesc'", TextView.class);
-    target.mBtnLoginDark = ViewFinder.findViewOfType(source, R.id.act_csm_BtnLoginDark , "field 'mBtnLoginDark'", TextView.class);
-    target.mBtnRegistration = ViewFinder.findViewOfType(source, R.id.act_csm_BtnRegistration , "field 'mBtnRegistration'", TextView.class);
-    target.txtRegistrationDesc = ViewFinder.findViewOfType(source, R.id.txtRegistrationDesc , "field 'txtRegistrationDesc'", TextView.class);
-    target.mTvMsg = ViewFinder.findViewOfType(source, R.id.act_csm_TvMsg , "field 'mTvMsg'", TextView.class);
-    target.mTvTitle = ViewFinder.findViewOfType(source, R.id.act_csm_TvTitle , "field 'mTvTitle'", TextView.class);
-    // iv_logo is filled from imgSubscriptionSync, not from an id matching its name. Renaming the
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.primaryButton = Utils.findOptionalViewAsType(source, R.id.primaryButton , "field 'mBtnSubscription'", TextView.class);
+    target.titleView = Utils.findOptionalViewAsType(source, R.id.titleView , "field 'txtSubscriptionDesc'", TextView.class);
+    target.signInButton = Utils.findOptionalViewAsType(source, R.id.signInButton , "field 'mBtnLogin'", TextView.class);
+    target.noteView = Utils.findOptionalViewAsType(source, R.id.noteView , "field 'txtSignInDesc'", TextView.class);
+    target.infoView = Utils.findOptionalViewAsType(source, R.id.infoView , "field 'mBtnLoginDark'", TextView.class);
+    target.registerButton = Utils.findOptionalViewAsType(source, R.id.registerButton , "field 'mBtnRegistration'", TextView.class);
+    target.secondaryView = Utils.findOptionalViewAsType(source, R.id.secondaryView , "field 'txtRegistrationDesc'", TextView.class);
+    target.descriptionView = Utils.findOptionalViewAsType(source, R.id.descriptionView , "field 'mTvMsg'", TextView.class);
+    target.footerView = Utils.findOptionalViewAsType(source, R.id.footerView , "field 'mTvTitle'", TextView.class);
+    // The failure message keeps the name iv_logo; the field is defaultIcon. Renaming the
     // field or the id must keep this pairing.
-    target.iv_logo = ViewFinder.findViewOfType(source, R.id.imgSubscriptionSync , "field 'iv_logo'", ImageView.class);
-    target.iv_error = ViewFinder.findViewOfType(source, R.id.imgError , "field 'iv_error'", ImageView.class);
-    target.ll_contact_support = ViewFinder.findViewOfType(source, R.id.ll_contact_support, "field 'll_contact_support'", LinearLayout.class);
+    target.defaultIcon = Utils.findOptionalViewAsType(source, R.id.defaultIcon , "field 'iv_logo'", ImageView.class);
+    target.activeIcon = Utils.findOptionalViewAsType(source, R.id.activeIcon , "field 'iv_error'", ImageView.class);
+    target.buttonsLayout = Utils.findOptionalViewAsType(source, R.id.buttonsLayout, "field 'll_contact_support'", LinearLayout.class);
   }
 
   @Override
@@ -49,17 +49,17 @@ public class WebOptionActivity_ViewBinding implements Unbinder {
 
     // Clearing the fields drops the activity's references to views of the torn-down layout.
     target.toolbar = null;
-    target.mBtnSubscription = null;
-    target.txtSubscriptionDesc = null;
-    target.mBtnLogin = null;
-    target.txtSignInDesc = null;
-    target.mBtnLoginDark = null;
-    target.mBtnRegistration = null;
-    target.txtRegistrationDesc = null;
-    target.mTvMsg = null;
-    target.mTvTitle = null;
-    target.iv_logo = null;
-    target.iv_error = null;
-    target.ll_contact_support = null;
+    target.primaryButton = null;
+    target.titleView = null;
+    target.signInButton = null;
+    target.noteView = null;
+    target.infoView = null;
+    target.registerButton = null;
+    target.secondaryView = null;
+    target.descriptionView = null;
+    target.footerView = null;
+    target.defaultIcon = null;
+    target.activeIcon = null;
+    target.buttonsLayout = null;
   }
 }
