@@ -159,6 +159,8 @@ public class AddProductActivity extends EdgeToEdgeActivity
     LinearLayout barcodeSection;
     LinearLayout barcodeScanButton;
     RelativeLayout scannerLayout;
+    LinearLayout doneButtonBluetoothScan;
+    RadioButton noFractionValueRb;
     private Handler handler;
 
     private final Observer<List<ProductCategoryEntity>> categoryObserver =

@@ -49,18 +49,18 @@ public class AddProductActivity_ViewBinding implements Unbinder {
 
         View view;
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.productNameEdt = Utils.findRequiredViewAsType(source, R.id.productNameEdt, "field 'productNameEdt'", EditText.class);
-        target.productCodeEdt = Utils.findRequiredViewAsType(source, R.id.productCodeEdt, "field 'productCodeEdt'", EditText.class);
-        target.productUnitEdt = Utils.findRequiredViewAsType(source, R.id.productUnitEdt, "field 'productUnitEdt'", EditText.class);
-        target.productDescriptionEdt = Utils.findRequiredViewAsType(source, R.id.productDescriptionEdt, "field 'productDescriptionEdt'", EditText.class);
+        target.nameInput = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameInput'", EditText.class);
+        target.codeInput = Utils.findRequiredViewAsType(source, R.id.code, "field 'codeInput'", EditText.class);
+        target.unitInput = Utils.findRequiredViewAsType(source, R.id.unit, "field 'unitInput'", EditText.class);
+        target.descriptionInput = Utils.findRequiredViewAsType(source, R.id.description, "field 'descriptionInput'", EditText.class);
         // The rate, purchase rate, opening stock and minimum stock inputs are DecimalEditText. A
         // plain EditText at these ids fails the type check.
-        target.productRateEdt = Utils.findRequiredViewAsType(source, R.id.productRateEdt, "field 'productRateEdt'", DecimalEditText.class);
-        target.productPurchaseRateEdt = Utils.findRequiredViewAsType(source, R.id.productPurchaseRateEdt, "field 'productPurchaseRateEdt'", DecimalEditText.class);
+        target.rateInput = Utils.findRequiredViewAsType(source, R.id.rate, "field 'rateInput'", DecimalEditText.class);
+        target.purchaseRateInput = Utils.findRequiredViewAsType(source, R.id.purchase_rate, "field 'purchaseRateInput'", DecimalEditText.class);
         // deleteBtn is a LinearLayout. Any view type can take the listener; only the field's
         // declared type is checked.
-        view = Utils.findRequiredView(source, R.id.deleteBtn, "field 'deleteBtn' and method 'onClick'");
-        target.deleteBtn = Utils.castView(view, R.id.deleteBtn, "field 'deleteBtn'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.btnDelete, "field 'deleteButton' and method 'onClick'");
+        target.deleteButton = Utils.castView(view, R.id.btnDelete, "field 'deleteButton'", LinearLayout.class);
         viewDeleteBtn = view;
         // Every listener forwards the clicked view to the same onClick, so the handler must branch
         // on it. The debouncing listener collapses a rapid double tap on save or delete into one
@@ -71,8 +71,8 @@ public class AddProductActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.saveBtn, "field 'saveBtn' and method 'onClick'");
-        target.saveBtn = Utils.castView(view, R.id.saveBtn, "field 'saveBtn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txtSave, "field 'saveButton' and method 'onClick'");
+        target.saveButton = Utils.castView(view, R.id.txtSave, "field 'saveButton'", TextView.class);
         viewSaveBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,24 +80,23 @@ public class AddProductActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.inventorySwitch = Utils.findRequiredViewAsType(source, R.id.inventorySwitch, "field 'inventorySwitch'", SwitchCompat.class);
-        target.manageInventoryLayout = Utils.findRequiredViewAsType(source, R.id.manageInventoryLayout, "field 'manageInventoryLayout'", RelativeLayout.class);
-        target.openingStockEdt = Utils.findRequiredViewAsType(source, R.id.openingStockEdt, "field 'openingStockEdt'", DecimalEditText.class);
-        target.openingStockRateEdt = Utils.findRequiredViewAsType(source, R.id.openingStockRateEdt, "field 'openingStockRateEdt'", DecimalEditText.class);
-        target.minimumStockEdt = Utils.findRequiredViewAsType(source, R.id.minimumStockEdt, "field 'minimumStockEdt'", DecimalEditText.class);
-        target.inventoryOpeningDate = Utils.findRequiredViewAsType(source, R.id.inventoryOpeningDate, "field 'inventoryOpeningDate'", TextView.class);
-        target.inventoryViewLayout = Utils.findRequiredViewAsType(source, R.id.inventoryViewLayout, "field 'inventoryViewLayout'", LinearLayout.class);
-        target.productNameTitle = Utils.findRequiredViewAsType(source, R.id.productNameTitle, "field 'productNameTitle'", TextView.class);
-        target.productCodeTitle = Utils.findRequiredViewAsType(source, R.id.productCodeTitle, "field 'productCodeTitle'", TextView.class);
-        target.productRateTitle = Utils.findRequiredViewAsType(source, R.id.productRateTitle, "field 'productRateTitle'", TextView.class);
-        target.edt_barcode = Utils.findRequiredViewAsType(source, R.id.edt_barcode, "field 'edt_barcode'", EditText.class);
-        target.linLaybarcode_main = Utils.findRequiredViewAsType(source, R.id.linLaybarcode_main, "field 'linLaybarcode_main'", LinearLayout.class);
-        target.barcode_scan_lin_lay = Utils.findRequiredViewAsType(source, R.id.barcode_scan_lin_lay, "field 'barcode_scan_lin_lay'", LinearLayout.class);
-        target.bluetoothScannerRelLay = Utils.findRequiredViewAsType(source, R.id.bluetoothScannerRelLay, "field 'bluetoothScannerRelLay'", RelativeLayout.class);
-        target.edt_bluetooth_barcode = Utils.findRequiredViewAsType(source, R.id.edt_bluetooth_barcode, "field 'edt_bluetooth_barcode'", EditText.class);
-        // The id is bluetoothScanningView but the field is bluetoothScanningIndicator. The view at
-        // this id must be a ScanningIndicator or a subclass.
-        target.bluetoothScanningIndicator = Utils.findRequiredViewAsType(source, R.id.bluetoothScanningView, "field 'bluetoothScanningIndicator'", ScanningIndicator.class);
+        target.invoiceSwitch = Utils.findRequiredViewAsType(source, R.id.invoiceSwitch, "field 'invoiceSwitch'", SwitchCompat.class);
+        target.openingStockLayout = Utils.findRequiredViewAsType(source, R.id.openingStockLayout, "field 'openingStockLayout'", RelativeLayout.class);
+        target.openingStockQtyInput = Utils.findRequiredViewAsType(source, R.id.openingStock, "field 'openingStockQtyInput'", DecimalEditText.class);
+        target.openingStockRateInput = Utils.findRequiredViewAsType(source, R.id.openingStockRate, "field 'openingStockRateInput'", DecimalEditText.class);
+        target.minStockInput = Utils.findRequiredViewAsType(source, R.id.minStock, "field 'minStockInput'", DecimalEditText.class);
+        target.createdDateText = Utils.findRequiredViewAsType(source, R.id.createdDate, "field 'createdDateText'", TextView.class);
+        target.inventorySection = Utils.findRequiredViewAsType(source, R.id.inventorySection, "field 'inventorySection'", LinearLayout.class);
+        target.productServiceLabel = Utils.findRequiredViewAsType(source, R.id.productServiceLable, "field 'productServiceLabel'", TextView.class);
+        target.productCodeLabel = Utils.findRequiredViewAsType(source, R.id.productCodeLabel, "field 'productCodeLabel'", TextView.class);
+        target.rateLabel = Utils.findRequiredViewAsType(source, R.id.rateLabel, "field 'rateLabel'", TextView.class);
+        target.barcodeInput = Utils.findRequiredViewAsType(source, R.id.barcode, "field 'barcodeInput'", EditText.class);
+        target.barcodeSection = Utils.findRequiredViewAsType(source, R.id.barcodeSection, "field 'barcodeSection'", LinearLayout.class);
+        target.barcodeScanButton = Utils.findRequiredViewAsType(source, R.id.barcodeScanButton, "field 'barcodeScanButton'", LinearLayout.class);
+        target.scannerLayout = Utils.findRequiredViewAsType(source, R.id.scannerLayout, "field 'scannerLayout'", RelativeLayout.class);
+        target.hiddenScanInput = Utils.findRequiredViewAsType(source, R.id.hiddenScanInput, "field 'hiddenScanInput'", EditText.class);
+        // The view at this id must be a ScanningIndicator or a subclass.
+        target.scanningIndicator = Utils.findRequiredViewAsType(source, R.id.scanningIndicator, "field 'scanningIndicator'", ScanningIndicator.class);
         view = Utils.findRequiredView(source, R.id.doneButtonBluetoothScan, "field 'doneButtonBluetoothScan' and method 'onClick'");
         target.doneButtonBluetoothScan = Utils.castView(view, R.id.doneButtonBluetoothScan, "field 'doneButtonBluetoothScan'", LinearLayout.class);
         viewDoneButtonBluetoothScan = view;
@@ -107,12 +106,12 @@ public class AddProductActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.productCategoryLL = Utils.findRequiredViewAsType(source, R.id.productCategoryLL, "field 'productCategoryLL'", LinearLayout.class);
-        target.relLayoutProductImage = Utils.findRequiredViewAsType(source, R.id.relLayoutProductImage, "field 'relLayoutProductImage'", RelativeLayout.class);
-        target.emptyProductLl = Utils.findRequiredViewAsType(source, R.id.emptyProductLl, "field 'emptyProductLl'", LinearLayout.class);
-        target.productImg = Utils.findRequiredViewAsType(source, R.id.productImg, "field 'productImg'", ImageView.class);
-        view = Utils.findRequiredView(source, R.id.deleteImageFab, "field 'deleteImageFab' and method 'onClick'");
-        target.deleteImageFab = Utils.castView(view, R.id.deleteImageFab, "field 'deleteImageFab'", FloatingActionButton.class);
+        target.posLayout = Utils.findRequiredViewAsType(source, R.id.posLayout, "field 'posLayout'", LinearLayout.class);
+        target.posModeLayout = Utils.findRequiredViewAsType(source, R.id.posModeLayout, "field 'posModeLayout'", RelativeLayout.class);
+        target.imagePlaceholder = Utils.findRequiredViewAsType(source, R.id.imagePlaceholder, "field 'imagePlaceholder'", LinearLayout.class);
+        target.productImage = Utils.findRequiredViewAsType(source, R.id.productImage, "field 'productImage'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.delete_btn, "field 'imageRemoveButton' and method 'onClick'");
+        target.imageRemoveButton = Utils.castView(view, R.id.delete_btn, "field 'imageRemoveButton'", FloatingActionButton.class);
         viewDeleteImageFab = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -120,8 +119,8 @@ public class AddProductActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.addImageFab, "field 'addImageFab' and method 'onClick'");
-        target.addImageFab = Utils.castView(view, R.id.addImageFab, "field 'addImageFab'", FloatingActionButton.class);
+        view = Utils.findRequiredView(source, R.id.add_btn, "field 'imagePickButton' and method 'onClick'");
+        target.imagePickButton = Utils.castView(view, R.id.add_btn, "field 'imagePickButton'", FloatingActionButton.class);
         viewAddImageFab = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -129,12 +128,12 @@ public class AddProductActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.productFractionLl = Utils.findRequiredViewAsType(source, R.id.productFractionLl, "field 'productFractionLl'", LinearLayout.class);
-        target.yesFractionValueRb = Utils.findRequiredViewAsType(source, R.id.yesFractionValueRb, "field 'yesFractionValueRb'", RadioButton.class);
+        target.posCheckoutLayout = Utils.findRequiredViewAsType(source, R.id.posCheckoutLayout, "field 'posCheckoutLayout'", LinearLayout.class);
+        target.fractionEnabledRadio = Utils.findRequiredViewAsType(source, R.id.fractionEnabledRadio, "field 'fractionEnabledRadio'", RadioButton.class);
         target.noFractionValueRb = Utils.findRequiredViewAsType(source, R.id.noFractionValueRb, "field 'noFractionValueRb'", RadioButton.class);
-        target.productCategoryActV = Utils.findRequiredViewAsType(source, R.id.productCategoryActV, "field 'productCategoryActV'", AutoCompleteTextView.class);
-        view = Utils.findRequiredView(source, R.id.clearBtnIv, "field 'clearBtnIv' and method 'onClick'");
-        target.clearBtnIv = Utils.castView(view, R.id.clearBtnIv, "field 'clearBtnIv'", ImageView.class);
+        target.categoryInput = Utils.findRequiredViewAsType(source, R.id.category, "field 'categoryInput'", AutoCompleteTextView.class);
+        view = Utils.findRequiredView(source, R.id.clearCategory, "field 'clearCategoryButton' and method 'onClick'");
+        target.clearCategoryButton = Utils.castView(view, R.id.clearCategory, "field 'clearCategoryButton'", ImageView.class);
         viewClearBtnIv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -142,9 +141,9 @@ public class AddProductActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        // cancelBtn is wired for clicks only. The activity holds no field for it, so viewCancelBtn
+        // btnReset is wired for clicks only. The activity holds no field for it, so viewCancelBtn
         // is its sole reference.
-        view = Utils.findRequiredView(source, R.id.cancelBtn, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btnReset, "method 'onClick'");
         viewCancelBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -163,42 +162,42 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.toolbar = null;
-        target.productNameEdt = null;
-        target.productCodeEdt = null;
-        target.productUnitEdt = null;
-        target.productDescriptionEdt = null;
-        target.productRateEdt = null;
-        target.productPurchaseRateEdt = null;
-        target.deleteBtn = null;
-        target.saveBtn = null;
-        target.inventorySwitch = null;
-        target.manageInventoryLayout = null;
-        target.openingStockEdt = null;
-        target.openingStockRateEdt = null;
-        target.minimumStockEdt = null;
-        target.inventoryOpeningDate = null;
-        target.inventoryViewLayout = null;
-        target.productNameTitle = null;
-        target.productCodeTitle = null;
-        target.productRateTitle = null;
-        target.edt_barcode = null;
-        target.linLaybarcode_main = null;
-        target.barcode_scan_lin_lay = null;
-        target.bluetoothScannerRelLay = null;
-        target.edt_bluetooth_barcode = null;
-        target.bluetoothScanningIndicator = null;
+        target.nameInput = null;
+        target.codeInput = null;
+        target.unitInput = null;
+        target.descriptionInput = null;
+        target.rateInput = null;
+        target.purchaseRateInput = null;
+        target.deleteButton = null;
+        target.saveButton = null;
+        target.invoiceSwitch = null;
+        target.openingStockLayout = null;
+        target.openingStockQtyInput = null;
+        target.openingStockRateInput = null;
+        target.minStockInput = null;
+        target.createdDateText = null;
+        target.inventorySection = null;
+        target.productServiceLabel = null;
+        target.productCodeLabel = null;
+        target.rateLabel = null;
+        target.barcodeInput = null;
+        target.barcodeSection = null;
+        target.barcodeScanButton = null;
+        target.scannerLayout = null;
+        target.hiddenScanInput = null;
+        target.scanningIndicator = null;
         target.doneButtonBluetoothScan = null;
-        target.productCategoryLL = null;
-        target.relLayoutProductImage = null;
-        target.emptyProductLl = null;
-        target.productImg = null;
-        target.deleteImageFab = null;
-        target.addImageFab = null;
-        target.productFractionLl = null;
-        target.yesFractionValueRb = null;
+        target.posLayout = null;
+        target.posModeLayout = null;
+        target.imagePlaceholder = null;
+        target.productImage = null;
+        target.imageRemoveButton = null;
+        target.imagePickButton = null;
+        target.posCheckoutLayout = null;
+        target.fractionEnabledRadio = null;
         target.noFractionValueRb = null;
-        target.productCategoryActV = null;
-        target.clearBtnIv = null;
+        target.categoryInput = null;
+        target.clearCategoryButton = null;
 
         // Every listener captures the activity, and removing them stops the views from keeping it
         // reachable. viewCancelBtn must be included even though the activity has no field for that
