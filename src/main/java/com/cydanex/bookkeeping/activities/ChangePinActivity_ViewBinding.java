@@ -26,10 +26,10 @@ public class ChangePinActivity_ViewBinding implements Unbinder {
 
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.newPinInput = Utils.findRequiredViewAsType(source, R.id.newPinInput, "field 'newPinInput'", TextInputEditText.class);
-    target.confirmPinInput = Utils.findRequiredViewAsType(source, R.id.confirmPinInput, "field 'confirmPinInput'", TextInputEditText.class);
-    // currentPinInput is the screen's old-PIN field.
     target.currentPinInput = Utils.findRequiredViewAsType(source, R.id.currentPinInput, "field 'currentPinInput'", TextInputEditText.class);
+    target.newPinInput = Utils.findRequiredViewAsType(source, R.id.newPinInput, "field 'newPinInput'", TextInputEditText.class);
+    // confirmPinInput is the screen's old-PIN field.
+    target.confirmPinInput = Utils.findRequiredViewAsType(source, R.id.confirmPinInput, "field 'confirmPinInput'", TextInputEditText.class);
     target.emailPinMySelfCB = Utils.findRequiredViewAsType(source, R.id.emailPinMySelfCB, "field 'emailPinMySelfCB'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.btnSavePin, "field 'nextBtn' and method 'onClick'");
     target.nextBtn = Utils.castView(view, R.id.btnSavePin, "field 'nextBtn'", Button.class);
@@ -52,9 +52,9 @@ public class ChangePinActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
+    target.currentPinInput = null;
     target.newPinInput = null;
     target.confirmPinInput = null;
-    target.currentPinInput = null;
     target.emailPinMySelfCB = null;
     target.nextBtn = null;
 

@@ -31,14 +31,14 @@ public class InAppActivity_ViewBinding implements Unbinder {
     // class. Layout ids and field types must stay in step.
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.statusText = Utils.findRequiredViewAsType(source, R.id.statusText, "field 'statusText'", TextView.class);
-    target.monthlyPeriodLabel = Utils.findRequiredViewAsType(source, R.id.monthlyPeriodLabel, "field 'monthlyPeriodLabel'", TextView.class);
-    target.monthlyPriceText = Utils.findRequiredViewAsType(source, R.id.monthlyPriceText, "field 'monthlyPriceText'", TextView.class);
     target.monthlyPeriodText = Utils.findRequiredViewAsType(source, R.id.monthlyPeriodText, "field 'monthlyPeriodText'", TextView.class);
+    target.monthlyPriceText = Utils.findRequiredViewAsType(source, R.id.monthlyPriceText, "field 'monthlyPriceText'", TextView.class);
+    target.monthlyPeriodLabel = Utils.findRequiredViewAsType(source, R.id.monthlyPeriodLabel, "field 'monthlyPeriodLabel'", TextView.class);
     target.subscriptionDescriptionTv = Utils.findRequiredViewAsType(source, R.id.subscriptionDescriptionTv, "field 'subscriptionDescriptionTv'", TextView.class);
     target.monthlyButton = Utils.findRequiredViewAsType(source, R.id.button1, "field 'monthlyButton'", Button.class);
-    target.annualPeriodLabel = Utils.findRequiredViewAsType(source, R.id.annualPeriodLabel, "field 'annualPeriodLabel'", TextView.class);
-    target.annualPriceText = Utils.findRequiredViewAsType(source, R.id.annualPriceText, "field 'annualPriceText'", TextView.class);
     target.annualPeriodText = Utils.findRequiredViewAsType(source, R.id.annualPeriodText, "field 'annualPeriodText'", TextView.class);
+    target.annualPriceText = Utils.findRequiredViewAsType(source, R.id.annualPriceText, "field 'annualPriceText'", TextView.class);
+    target.annualPeriodLabel = Utils.findRequiredViewAsType(source, R.id.annualPeriodLabel, "field 'annualPeriodLabel'", TextView.class);
     target.annualHintText = Utils.findRequiredViewAsType(source, R.id.annualHintText, "field 'annualHintText'", TextView.class);
     target.annualButton = Utils.findRequiredViewAsType(source, R.id.button2, "field 'annualButton'", Button.class);
     target.refreshButton = Utils.findRequiredViewAsType(source, R.id.button_refresh, "field 'refreshButton'", Button.class);
@@ -59,14 +59,14 @@ public class InAppActivity_ViewBinding implements Unbinder {
     // these fields after unbind.
     target.toolbar = null;
     target.statusText = null;
-    target.monthlyPeriodLabel = null;
-    target.monthlyPriceText = null;
     target.monthlyPeriodText = null;
+    target.monthlyPriceText = null;
+    target.monthlyPeriodLabel = null;
     target.subscriptionDescriptionTv = null;
     target.monthlyButton = null;
-    target.annualPeriodLabel = null;
-    target.annualPriceText = null;
     target.annualPeriodText = null;
+    target.annualPriceText = null;
+    target.annualPeriodLabel = null;
     target.annualHintText = null;
     target.annualButton = null;
     target.refreshButton = null;

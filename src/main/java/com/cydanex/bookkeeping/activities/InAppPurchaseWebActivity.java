@@ -99,7 +99,6 @@ public class InAppPurchaseWebActivity extends EdgeToEdgeActivity
   private AccessTokenUtils accessTokenUtils;
   private Gson gson;
   private DeviceSettingEntity deviceSetting;
-  TextView txtTransCompBtn;
   LinearLayout lin_paypal_btn;
 
   @Override

@@ -33,9 +33,9 @@ public class InAppPurchaseWebActivity_ViewBinding implements Unbinder {
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
-    target.txtTransCompBtn = Utils.findRequiredViewAsType(source, R.id.txtTransCompBtn, "field 'txtTransCompBtn'", TextView.class);
-    target.statusView = Utils.findRequiredViewAsType(source, R.id.status_view, "field 'statusView'", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", TextView.class);
     target.messageView = Utils.findRequiredViewAsType(source, R.id.message_view, "field 'messageView'", TextView.class);
+    target.statusView = Utils.findRequiredViewAsType(source, R.id.status_view, "field 'statusView'", TextView.class);
     target.dateView = Utils.findRequiredViewAsType(source, R.id.result_date_view, "field 'dateView'", TextView.class);
     target.statusIcon = Utils.findRequiredViewAsType(source, R.id.status_icon, "field 'statusIcon'", ImageView.class);
     target.resultLayout = Utils.findRequiredViewAsType(source, R.id.result_layout, "field 'resultLayout'", LinearLayout.class);
@@ -87,9 +87,9 @@ public class InAppPurchaseWebActivity_ViewBinding implements Unbinder {
 
     target.toolbar = null;
     target.webView = null;
-    target.txtTransCompBtn = null;
-    target.statusView = null;
+    target.titleView = null;
     target.messageView = null;
+    target.statusView = null;
     target.dateView = null;
     target.statusIcon = null;
     target.resultLayout = null;

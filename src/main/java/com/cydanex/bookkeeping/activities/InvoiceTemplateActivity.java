@@ -88,7 +88,6 @@ public class InvoiceTemplateActivity extends EdgeToEdgeActivity implements Lifec
 
     private InvoiceThemeViewModel viewModel;
     RadioGroup rbGroup;
-    RelativeLayout relLayoutRadioButtons;
 
     private  void saveColor(int Color,String name){
 

@@ -79,7 +79,7 @@ public class InvoiceTemplateActivity_ViewBinding implements Unbinder {
     target.colorRadio = Utils.findRequiredViewAsType(source, R.id.radio_activity_define_color, "field 'colorRadio'", RadioButton.class);
     target.blackWhiteRadio = Utils.findRequiredViewAsType(source, R.id.radio_activity_define_black_white, "field 'blackWhiteRadio'", RadioButton.class);
     target.optionsLayout = Utils.findRequiredViewAsType(source, R.id.layout_activity_invoice_template_options, "field 'optionsLayout'", LinearLayout.class);
-    target.relLayoutRadioButtons = Utils.findRequiredViewAsType(source, R.id.relLayoutRadioButtons, "field 'relLayoutRadioButtons'", RelativeLayout.class);
+    target.headerLayout = Utils.findRequiredViewAsType(source, R.id.layout_fragment_invoice_preview_header, "field 'headerLayout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.define_default_color_button_activity_invoice_template, "method 'onClick'");
     chooseColorImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -106,7 +106,7 @@ public class InvoiceTemplateActivity_ViewBinding implements Unbinder {
     target.colorRadio = null;
     target.blackWhiteRadio = null;
     target.optionsLayout = null;
-    target.relLayoutRadioButtons = null;
+    target.headerLayout = null;
 
     // The listener views are held separately so unbind can detach them after the activity's fields
     // are already null.

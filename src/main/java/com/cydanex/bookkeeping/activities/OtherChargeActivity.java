@@ -45,7 +45,6 @@ public class OtherChargeActivity extends EdgeToEdgeActivity implements
     StringListAdapter adapter;
     AddAccountViewModel viewModel;
     int accountType;
-    TextView enterNewNameDescriptionTV;
     TextView saveBtn;
 
     private void generateIds() {

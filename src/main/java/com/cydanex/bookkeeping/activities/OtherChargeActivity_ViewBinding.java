@@ -41,7 +41,7 @@ public class OtherChargeActivity_ViewBinding implements Unbinder {
       }
     });
     target.emptyHintText = Utils.findOptionalViewAsType(source, R.id.empty_hint_text, "field 'emptyHintText'", TextView.class);
-    target.enterNewNameDescriptionTV = Utils.findOptionalViewAsType(source, R.id.enterNewNameDescriptionTV, "field 'enterNewNameDescriptionTV'", TextView.class);
+    target.summaryText = Utils.findOptionalViewAsType(source, R.id.summary_text, "field 'summaryText'", TextView.class);
     target.headerText = Utils.findOptionalViewAsType(source, R.id.header_text, "field 'headerText'", TextView.class);
   }
 
@@ -57,7 +57,7 @@ public class OtherChargeActivity_ViewBinding implements Unbinder {
     target.inputField = null;
     target.saveBtn = null;
     target.emptyHintText = null;
-    target.enterNewNameDescriptionTV = null;
+    target.summaryText = null;
     target.headerText = null;
 
     saveView.setOnClickListener(null);

@@ -65,8 +65,6 @@ public class DashboardFragmentTax extends Fragment implements View.OnClickListen
     private SkeletonScreen progressDialog;
     private OrganizationEntity organization;
     TextView netPayRecTitle;
-    TextView saleTaxCollectedTitle;
-    TextView inputTaxAvailableTitle;
     ShimmerFrameLayout shimmerFrameLayout;
 
     //Empty Constructor

@@ -29,8 +29,8 @@ public class DashboardFragmentTax_ViewBinding implements Unbinder {
       target.summaryCard = Utils.findRequiredViewAsType(source, R.id.cvDashboard, "field 'summaryCard'", CardView.class);
       target.netPayRecTitle = Utils.findRequiredViewAsType(source, R.id.netPayRecTitle, "field 'netPayRecTitle'", TextView.class);
       target.totalText = Utils.findRequiredViewAsType(source, R.id.tv_Total, "field 'totalText'", TextView.class);
-      target.saleTaxCollectedTitle = Utils.findRequiredViewAsType(source, R.id.saleTaxCollectedTitle, "field 'saleTaxCollectedTitle'", TextView.class);
-      target.inputTaxAvailableTitle = Utils.findRequiredViewAsType(source, R.id.inputTaxAvailableTitle, "field 'inputTaxAvailableTitle'", TextView.class);
+      target.pendingCountText = Utils.findRequiredViewAsType(source, R.id.tvPending, "field 'pendingCountText'", TextView.class);
+      target.approvedCountText = Utils.findRequiredViewAsType(source, R.id.tvApproved, "field 'approvedCountText'", TextView.class);
       target.titleText = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'titleText'", TextView.class);
       target.dateRangeText = Utils.findRequiredViewAsType(source, R.id.tv_DateRange, "field 'dateRangeText'", TextView.class);
       target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
@@ -60,8 +60,8 @@ public class DashboardFragmentTax_ViewBinding implements Unbinder {
       target.summaryCard = null;
       target.netPayRecTitle = null;
       target.totalText = null;
-      target.saleTaxCollectedTitle = null;
-      target.inputTaxAvailableTitle = null;
+      target.pendingCountText = null;
+      target.approvedCountText = null;
       target.titleText = null;
       target.dateRangeText = null;
       target.divider = null;
