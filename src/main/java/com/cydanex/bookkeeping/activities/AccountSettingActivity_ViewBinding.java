@@ -14,7 +14,7 @@ public class AccountSettingActivity_ViewBinding implements Unbinder {
     private AccountSettingActivity target;
 
     /**
-     * duplicateAccountClick has no field on the activity, so this is the only reference unbind can
+     * synAccountText has no field on the activity, so this is the only reference unbind can
      * use to remove its listener.
      */
     private View viewDuplicateAccountClick;
@@ -25,7 +25,7 @@ public class AccountSettingActivity_ViewBinding implements Unbinder {
         View view;
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // The message names only the method, since no activity field is assigned from this view.
-        view = Utils.findRequiredView(source, R.id.duplicateAccountClick, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.synAccountText, "method 'onViewClick'");
         viewDuplicateAccountClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
