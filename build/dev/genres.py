@@ -189,6 +189,11 @@ for u in units.values():
             if per_id.get(k) in (None, 'View'):
                 per_id[k] = tag or 'View'
     pos0 = tu.classes[tcls][0].start
+    # A binding runs only through ButterKnife.bind: for a screen that looks its views up itself, the binding adds
+    # no view of its own, only the types of the views the screen names.
+    if 'ButterKnife.bind' not in tu.blank:
+        own = {idkey(a, b) for a, b in re.findall(r'(?<![\w.])R\.id\.(\w+)|(?<![\w.])(21\d{8})(?![\w.])', tu.blank)}
+        per_id = collections.OrderedDict((k, t) for k, t in per_id.items() if k in own)
     for k, tag in per_id.items():
         lookups[(tu.key, tcls)].append((pos0, None, k, tag))
     for f, a, b in re.findall(r'target\s*\.\s*(\w+)\s*=[^;]*?(?:R\.id\.(\w+)|(21\d{8}))', u.text):
