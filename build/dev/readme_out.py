@@ -15,12 +15,19 @@ compiled = set()
 for f in first:
     if included(f[len('src/main/java/'):]): compiled.add(f)
 total = len(first); n_in = len(compiled)
+why = {}
+if os.path.exists('build/dev/out-why.txt'):
+    for line in open('build/dev/out-why.txt'):
+        path, sep, reason = line.strip().partition(': ')
+        if sep: why[path[len('src/main/java/'):] if path.startswith('src/main/java/') else path] = reason
 bindings, daos = [], []
 for f in first:
     if f in compiled: continue
     rel = f[len('src/main/java/'):]
     target = re.sub(r'(\$\w+)?_ViewBinding\.java$', '.java', f)
-    if f.endswith('_ViewBinding.java') and target in compiled:
+    if rel in why:
+        out[os.path.dirname(rel)].append(os.path.basename(rel)[:-5])
+    elif f.endswith('_ViewBinding.java') and target in compiled:
         bindings.append(rel[:-5].replace('/', '.'))
     elif rel.startswith('app/database/'):
         daos.append(rel[:-5].replace('/', '.'))
@@ -28,17 +35,12 @@ for f in first:
         out[os.path.dirname(rel)].append(os.path.basename(rel)[:-5])
 print(f'{n_in} of {total} source files of src/main/java are compiled; {total - n_in} are not yet.')
 print()
-print(f'Bindings of another version of a compiled screen ({len(bindings)}): each names fields and views that the compiled')
-print('screen does not have (the screen looks its views up itself), so nothing loads them: ' + ', '.join('`%s`' % b.rpartition('.')[2] for b in sorted(bindings)) + '.')
-print()
-print(f'The other version of the DAO layer ({len(daos)}): `app.database.dao` implementations of interfaces that exist only')
-print('in that version; the program uses `com.cydanex.bookkeeping.database.dao` (its callers and AccountingAppDatabase): ' + ', '.join('`%s`' % d.rpartition('.')[2] for d in sorted(daos)) + '.')
-print()
-why = {}
-if os.path.exists('build/dev/out-why.txt'):
-    for line in open('build/dev/out-why.txt'):
-        path, sep, reason = line.strip().partition(': ')
-        if sep: why[path[len('src/main/java/'):] if path.startswith('src/main/java/') else path] = reason
+if bindings: print(f'Bindings of another version of a compiled screen ({len(bindings)}): each names fields and views that the compiled')
+if bindings: print('screen does not have (the screen looks its views up itself), so nothing loads them: ' + ', '.join('`%s`' % b.rpartition('.')[2] for b in sorted(bindings)) + '.')
+if bindings: print()
+if daos: print(f'The other version of the DAO layer ({len(daos)}): `app.database.dao` implementations of interfaces that exist only')
+if daos: print('in that version; the program uses `com.cydanex.bookkeeping.database.dao` (its callers and AccountingAppDatabase): ' + ', '.join('`%s`' % d.rpartition('.')[2] for d in sorted(daos)) + '.')
+if daos: print()
 kept, left = collections.defaultdict(list), collections.defaultdict(list)
 for d in out:
     for c in out[d]:
