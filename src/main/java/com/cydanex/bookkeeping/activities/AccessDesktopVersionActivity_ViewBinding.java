@@ -70,8 +70,8 @@ public class AccessDesktopVersionActivity_ViewBinding implements Unbinder {
         target.accessGrantedLayout = Utils.findRequiredViewAsType(source, R.id.ll_access_granted, "field 'accessGrantedLayout'", LinearLayout.class);
         target.accessPendingLayout = Utils.findRequiredViewAsType(source, R.id.ll_access_pending, "field 'accessPendingLayout'", LinearLayout.class);
         target.sectionContent1 = Utils.findRequiredViewAsType(source, R.id.ll_section_content_1, "field 'sectionContent1'", LinearLayout.class);
-        target.emailRadioButton = Utils.findRequiredViewAsType(source, R.id.rb_email, "field 'emailRadioButton'", RadioButton.class);
         target.codeRadioButton = Utils.findRequiredViewAsType(source, R.id.rb_code, "field 'codeRadioButton'", RadioButton.class);
+        target.emailRadioButton = Utils.findRequiredViewAsType(source, R.id.rb_email, "field 'emailRadioButton'", RadioButton.class);
         target.optionGroup = Utils.findRequiredViewAsType(source, R.id.rg_select_option, "field 'optionGroup'", RadioGroup.class);
         target.codeOptionLayout = Utils.findRequiredViewAsType(source, R.id.ll_code_option, "field 'codeOptionLayout'", LinearLayout.class);
         target.emailOptionLayout = Utils.findRequiredViewAsType(source, R.id.ll_email_option, "field 'emailOptionLayout'", LinearLayout.class);
@@ -133,8 +133,8 @@ public class AccessDesktopVersionActivity_ViewBinding implements Unbinder {
         target.accessGrantedLayout = null;
         target.accessPendingLayout = null;
         target.sectionContent1 = null;
-        target.emailRadioButton = null;
         target.codeRadioButton = null;
+        target.emailRadioButton = null;
         target.optionGroup = null;
         target.codeOptionLayout = null;
         target.emailOptionLayout = null;
