@@ -151,8 +151,8 @@ public class DashboardFragmentPaymentReceive extends Fragment implements Payment
 
 
     /**
-     * Both payment options open the client picker on tab 0. They differ only in payment_type: 2
-     * here and 1 in onPaySelected. Failures are reported to Crashlytics instead of crashing.
+     * Both payment options open the client picker on tab 0. They differ only in payment_type: 1
+     * (received) here and 2 (given) in onPayGiveClick. Failures are reported to Crashlytics instead of crashing.
      */
     @Override
     public void onPayReceiveClick() {
@@ -160,7 +160,7 @@ public class DashboardFragmentPaymentReceive extends Fragment implements Payment
             Intent intent = new Intent(getActivity(), ClientPickerActivity.class);
             intent.putExtra("from_payment", "from_payment");
             intent.putExtra("tab_open", 0);
-            intent.putExtra("payment_type", 2);
+            intent.putExtra("payment_type", 1);
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -174,7 +174,7 @@ public class DashboardFragmentPaymentReceive extends Fragment implements Payment
             Intent intent = new Intent(getActivity(), ClientPickerActivity.class);
             intent.putExtra("from_payment", "from_payment");
             intent.putExtra("tab_open", 0);
-            intent.putExtra("payment_type", 1);
+            intent.putExtra("payment_type", 2);
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -77,10 +77,14 @@ public class PaymentJobTest {
     private Activity paymentScreenForNewClient(int typeButton, String name, String openingBalance) {
         dashboard.openMenu(113);
         settle();
+        return pickNewClient(typeButton, typeButton == R.id.payReceive ? "client_list" : "supplier_list", name, openingBalance);
+    }
+
+    /** Received or given in the open payment-type dialog, then a new client added on the picker's page and picked. */
+    private Activity pickNewClient(int typeButton, String page, String name, String openingBalance) {
         find(dashboard, typeButton).performClick();
         Activity picker = flow.next();
         settle();
-        String page = typeButton == R.id.payReceive ? "client_list" : "supplier_list";
         for (Fragment f : ((FragmentActivity) picker).getSupportFragmentManager().getFragments()) {
             if (f.getArguments() != null && f.getArguments().containsKey(page)) f.getView().findViewById(R.id.clientAddFab).performClick();
         }
@@ -167,6 +171,31 @@ public class PaymentJobTest {
         assertEquals("Bolt Supplies", given.get(0).getOrgName());
         assertEquals(150.0, given.get(0).getAmount(), 0.001);
         assertEquals(2, StartFlow.read(() -> AccountingAppDatabase.getInstance(app).clientsDao().getClientListByName("Bolt Supplies")).getClientType());
+    }
+
+    @Test
+    public void dashboardPaymentCardReceivedIsPayInAndGivenIsPayOut() throws Exception {
+        // The payment card's add button asks received or given; both open the picker on its customers.
+        find(dashboard, R.id.addPayReceive).performClick();
+        settle();
+        Activity payment = pickNewClient(R.id.payReceive, "client_list", "Marlow Catering", "425");
+        assertTrue(payment instanceof ManualPaymentReceiveActivity);
+        ((EditText) find(payment, R.id.id_cde_amount_edittext)).setText("125");
+        pickFirstAccount(payment, R.id.id_cde_account_auto_complete);
+        find(payment, R.id.id_save_button).performClick();
+        settle();
+        assertEquals("PAY-IN:1", payments(1).get(0).getPaymentNo());
+        assertTrue(StartFlow.visibleTexts(payment).contains("$300.00"));
+
+        find(dashboard, R.id.addPayReceive).performClick();
+        settle();
+        payment = pickNewClient(R.id.payGiven, "client_list", "Harbour Paints", "0");
+        assertTrue(payment instanceof ManualPaymentGivenActivity);
+        ((EditText) find(payment, R.id.manual_receipt_amount)).setText("40");
+        pickFirstAccount(payment, R.id.manual_input_account_autocomplete);
+        find(payment, R.id.btn_save).performClick();
+        settle();
+        assertEquals("PAY-OUT:1", payments(2).get(0).getPaymentNo());
     }
 
     @Test
