@@ -895,6 +895,17 @@ GONE_AT_START = {('activity_online_store_product', 'progressBar'), ('activity_on
 LABELLED = {('activity_inventory_valuation_fifo_report', 'll_negative_inventory'): 'negative_inventory'}
 # Fields the user types into that the code holds only as a TextView: they are EditTexts.
 TYPED_INTO = {('activity_attachment_edit', 'edit_description_text')}
+TYPED_TEXT = set()
+# So is a plain TextView whose text the code reads back while it keeps its focus (clearFocus, setFocusable), or
+# whose changes it watches as they are typed, and that no click fills.
+for ln, owners in layout_owner.items():
+    for ukey, _ in owners:
+        for v, i in var_ids.get(ukey, {}).items():
+            t_ = units[ukey].blank
+            if i not in click_ids and (re.search(r'\b%s\s*\.\s*addTextChangedListener\b' % v, t_) or (
+                    re.search(r'\b%s\s*\.\s*getText\s*\(' % v, t_) and
+                    re.search(r'\b%s\s*\.\s*(?:clearFocus|setFocusable)\s*\(' % v, t_))):
+                TYPED_TEXT.add((ln, i))
 
 
 def pick(a, b):
@@ -919,7 +930,7 @@ def button_text(i):
 
 
 def view_xml(i, tag, ind, fill, attrs=''):
-    if (cur_layout, i) in TYPED_INTO:
+    if (cur_layout, i) in TYPED_INTO or ((cur_layout, i) in TYPED_TEXT and tag == 'TextView'):
         tag = 'EditText'
     short = tag.rsplit('.', 1)[-1]
     h = 'wrap_content'
