@@ -490,8 +490,9 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
             closeBottomSheet();
             openMenu(116);
         } else {
-            // optionCreateAccount: joined with its area.
+            // optionCreateAccount: the account form, as menu 1141.
             closeBottomSheet();
+            openMenu(1141);
         }
     }
 

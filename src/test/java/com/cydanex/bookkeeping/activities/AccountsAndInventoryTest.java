@@ -80,6 +80,25 @@ public class AccountsAndInventoryTest {
     }
 
     @Test
+    public void createAccountInTheBottomSheetOpensTheAccountFormAndSaves() throws Exception {
+        flow.click(R.id.openOptionsFab);
+        flow.click(R.id.optionCreateAccount);
+        assertTrue(flow.next() instanceof AddAccountActivity);
+        android.widget.Spinner types = flow.screen.findViewById(R.id.account_type_spinner);
+        for (int i = 0; i < types.getCount(); i++) {
+            if (types.getItemAtPosition(i).toString().equals("Cash")) types.setSelection(i);
+        }
+        StartFlow.idle();
+        flow.type(R.id.account_name, "Shop Float");
+        flow.click(R.id.save_btn);
+        waitFinished();
+
+        assertEquals(app.getString(R.string.account_is_created_successfully), ShadowToast.getTextOfLatestToast());
+        AccountingAppDatabase database = AccountingAppDatabase.getInstance(app);
+        assertTrue(StartFlow.read(() -> database.accountsDao().getAccountList(com.cydanex.bookkeeping.utilities.PreferenceUtils.readFromPreferences(app, "organisation_id", 0L))).stream().anyMatch(a -> "Shop Float".equals(a.getNameOfAccount())));
+    }
+
+    @Test
     public void openingStockAndAPhysicalCountThatDiffersSetTheStock() throws Exception {
         dashboard.openMenu(1121);
         flow.next();
