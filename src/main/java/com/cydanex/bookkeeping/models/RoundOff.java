@@ -1,13 +1,14 @@
 package com.cydanex.bookkeeping.models;
 
 /**
- * A suggested rounded value and the difference it makes.
+ * A suggested rounded total (amount) and the signed difference it makes (value). Callers build it as
+ * RoundOff(rounded total, difference); the round-off lists show and hand on the value as the difference.
  */
 public class RoundOff {
     private double value;
     private double amount;
 
-    public RoundOff(double value, double amount) {
+    public RoundOff(double amount, double value) {
         this.value = value;
         this.amount = amount;
     }

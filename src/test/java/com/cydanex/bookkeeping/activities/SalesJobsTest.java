@@ -236,6 +236,40 @@ public class SalesJobsTest {
         assertEquals("[INV-1, INV-2]", numbers.toString());
     }
 
+    @Test
+    public void roundOffOfADiscountedSaleSavesTheRoundedTotal() throws Exception {
+        addClient("Acme Traders", 1);
+        Activity form = open(1011);
+        for (int i = 0; i < 5; i++) StartFlow.idle();
+        flow.type(R.id.account_name_input, "Acme Traders");
+        flow.click(R.id.empty_cart_layout);
+        flow.type(R.id.product_name_input, "Lamp");
+        flow.type(R.id.quantity_input, "1");
+        flow.type(R.id.rate_input, "102.99");
+        flow.click(R.id.client_layout2);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        flow.type(R.id.discount_percent_edit, "10");
+        android.widget.TextView total = form.findViewById(R.id.grand_total_text);
+        assertEquals("$92.69", total.getText().toString());
+        // the round-off list (its button is known by number), first option: down to the tenth
+        flow.click(2131299249);
+        for (int i = 0; i < 5; i++) StartFlow.idle();
+        androidx.fragment.app.Fragment sale = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) form).getSupportFragmentManager().getFragments())
+            if (f instanceof app.invoice2.InvoiceFormFragment) sale = f;
+        android.app.Dialog options = ((androidx.fragment.app.DialogFragment) sale.getChildFragmentManager().findFragmentByTag("RoundOffList")).requireDialog();
+        androidx.recyclerview.widget.RecyclerView rows = options.findViewById(R.id.roundOffRV);
+        tapRow(rows, R.id.clickArea, "$92.60");
+        assertEquals("$92.60", total.getText().toString());
+        assertEquals("$0.09", ((android.widget.TextView) form.findViewById(R.id.round_off_edit)).getText().toString());
+        assertTrue(((android.widget.CompoundButton) form.findViewById(R.id.cash_radio)).isChecked());
+        flow.click(R.id.client_section);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        flow.click(R.id.update_payment);
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        assertEquals(92.60, StartFlow.read(() -> AccountingAppDatabase.getInstance(dashboard).salesDao().getAllOrderedSalesList()).get(0).getAmount(), 0.001);
+    }
+
     /** Fills the new sale form opened from the menu: the client, one line, then next. */
     private void fillSale(String client, String product, String qty, String rate) {
         open(1011);
