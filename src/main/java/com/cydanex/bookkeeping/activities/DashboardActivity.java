@@ -45,14 +45,17 @@ import com.cydanex.bookkeeping.fragments.DashboardFragmentSalePurchase;
 import com.cydanex.bookkeeping.fragments.DashboardFragmentTax;
 import com.cydanex.bookkeeping.inAppPurchase.inapp.InAppSettingSharePref;
 import com.cydanex.bookkeeping.models.MenuModel;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncUtils;
 import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.DateRange;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
+import com.cydanex.bookkeeping.utilities.date.DateUtil;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
@@ -117,11 +120,30 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
                 && !PreferenceUtils.readFromPreferences(this, "skip_registration_api", false)) {
             viewModel.requestSkipRegistration();
         }
-        viewModel.getSyncIdle().observe(this, idle -> syncProgressBar.setVisibility(View.GONE));
+        viewModel.getSyncIdle().observe(this, idle -> {
+            syncProgressBar.setVisibility(View.GONE);
+            showLastSynced();
+        });
 
         setUpMenus();
         setUpCards(savedInstanceState == null);
         updateTrialNotice();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showLastSynced();
+    }
+
+    /**
+     * The time of the last finished sync (SyncPreference), written as the backups' times are
+     * (DateUtil.DATE_FORMAT_HH_MM_A); empty before the first.
+     */
+    private void showLastSynced() {
+        long lastSynced = SyncPreference.getSyncLastUpdatedTime(this);
+        lastSyncedOnTv.setText(lastSynced == 0 ? ""
+                : DateUtil.convertDateToStringForDisplay(DateUtil.DATE_FORMAT_HH_MM_A, new Date(lastSynced)));
     }
 
     private void setUpMenus() {

@@ -161,6 +161,20 @@ public class SyncJobsTest {
         assertEquals("OrganizationId not matched", shown.getRejectedReason());
     }
 
+    @Test
+    public void theDashboardShowsTheTimeOfTheLastSync() throws Exception {
+        DashboardActivity dashboard = signUpAndRestart("owner@shop.test");
+        assertEquals("", ((android.widget.TextView) dashboard.findViewById(R.id.lastSyncedOnTv)).getText().toString());
+        long before = System.currentTimeMillis() / 60_000 * 60_000;
+
+        syncBehindGate();
+        dashboard = (DashboardActivity) flow.launch();
+        String shown = ((android.widget.TextView) dashboard.findViewById(R.id.lastSyncedOnTv)).getText().toString();
+        long at = new java.text.SimpleDateFormat(com.cydanex.bookkeeping.utilities.date.DateUtil.DATE_FORMAT_HH_MM_A,
+                java.util.Locale.ENGLISH).parse(shown).getTime();
+        assertTrue(shown, at >= before && at <= System.currentTimeMillis());
+    }
+
     /** A sale order of one line, entered on the order screen of the dashboard's menu (1015). */
     private void saleOrder(DashboardActivity dashboard, String client, String qty, String rate) throws Exception {
         com.cydanex.bookkeeping.database.entities.ClientEntity customer = new com.cydanex.bookkeeping.database.entities.ClientEntity();
