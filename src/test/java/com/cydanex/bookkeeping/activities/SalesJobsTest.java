@@ -518,16 +518,20 @@ public class SalesJobsTest {
     @Test
     public void posSaleOfTwoItems() throws Exception {
         addClient("Acme Traders", 1);
-        for (String[] p : new String[][] {{"Tea", "50"}, {"Sugar", "20"}}) {
-            com.cydanex.bookkeeping.database.entities.ProductEntity product = new com.cydanex.bookkeeping.database.entities.ProductEntity();
-            product.setProductName(p[0]);
-            product.setRate(Double.parseDouble(p[1]));
-            product.setUniqueKeyProduct("product-" + p[0]);
-            product.setCreatedDate(new java.util.Date());
-            product.setEnableInvoice(true);
-            StartFlow.read(() -> AccountingAppDatabase.getInstance(dashboard).productDao().insertProduct(product));
-        }
+        // no screen stores pos_mode (only the sign-in, restore and edition-switch paths write it)
         com.cydanex.bookkeeping.utilities.PreferenceUtils.saveToPreferences(dashboard, "pos_mode", true);
+        // the products on the product form, its invoice switch on (the POS grid lists those), saved without opening stock
+        for (String[] p : new String[][] {{"Tea", "50"}, {"Sugar", "20"}}) {
+            Activity form = open(1121);
+            flow.type(R.id.name, p[0]);
+            flow.type(R.id.rate, p[1]);
+            form.findViewById(R.id.invoiceSwitch).performClick();
+            flow.click(R.id.txtSave);
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+            for (int i = 0; i < 60 && !form.isFinishing(); i++) StartFlow.idle();
+            assertTrue(form.isFinishing());
+            flow.screen = dashboard;
+        }
         Activity pos = open(1011);
         for (int i = 0; i < 20; i++) StartFlow.idle();
         androidx.fragment.app.Fragment tab = ((androidx.fragment.app.FragmentActivity) pos).getSupportFragmentManager().findFragmentByTag("SalesTabViewFragment");
