@@ -1785,8 +1785,8 @@ public class InvoiceFormFragment extends Fragment
 
     private void setupItemRecycler() {
         productListAdapter = new ProductListAdapter3(appContext, this, deviceSettings);
-        itemRecycler.setNestedScrollingEnabled(false);
-        itemRecycler.setAdapter(productListAdapter);
+        clientRecycler.setNestedScrollingEnabled(false);
+        clientRecycler.setAdapter(productListAdapter);
         setDetailSectionExpanded(false);
     }
 
@@ -6234,6 +6234,9 @@ public class InvoiceFormFragment extends Fragment
         // discountMode and passed to the dialog along with request code 111.
         if(!isDataLoaded) {
             discountMode = index;
+            // The line dialog caps the quantity at the line's available quantity unless it is -1;
+            // a sale line has no such cap.
+            this.products.get(index).setTotalAvailableQty(-1);
             ProductLineItemDialog newInstance = new ProductLineItemDialog();
             newInstance.configure("edit_details", this.products.get(index), discountMode, this, deviceSettings, taxes2, presenter.getTaxMode(), presenter.getTaxRates(), 111, presenter.getDashboardModels());
             newInstance.show(this.getChildFragmentManager(), "PaymentDlg");
