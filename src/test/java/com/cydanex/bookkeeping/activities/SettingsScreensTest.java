@@ -181,6 +181,57 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void duplicateProductsAreMergedKeepingCategoryUnitAndPrice() throws Exception {
+        ProductCategoryEntity paints = category("Paints");
+        StartFlow.read(() -> {
+            database.productCategoryDao().update(List.of(paints));
+            for (String key : new String[] {"P-oil-1", "P-oil-2"}) {
+                ProductEntity oil = new ProductEntity();
+                oil.setProductName("Linseed Oil");
+                oil.setUniqueKeyProduct(key);
+                oil.setOrgId(orgId);
+                oil.setUniqueFKCategory(paints.getUniqueKeyProductCategory());
+                oil.setCategoryName("Paints");
+                oil.setUnit("litre");
+                oil.setRate(9.0);
+                oil.setDeviceCreatedDate(new Date());
+                database.productDao().insertProduct(oil);
+            }
+            return null;
+        });
+
+        FragmentActivity fix = (FragmentActivity) openSetting(R.id.layout_sync_account);
+        ((ViewPager) fix.findViewById(R.id.viewPager)).setCurrentItem(1);
+        settle();
+        Fragment products = null;
+        for (Fragment f : fix.getSupportFragmentManager().getFragments()) if (f instanceof app.invoice2.ProductListFragment) products = f;
+        RecyclerView list = products.requireView().findViewById(R.id.product_list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.group_delete_button).performClick();
+        StartFlow.idle();
+        DialogFragment confirm = (DialogFragment) products.getChildFragmentManager().findFragmentByTag("ProductMergeDialog");
+        confirm.getDialog().findViewById(R.id.ok_button).performClick();
+        // The first product of the pair opens in the product form; saving it there merges the second into it.
+        Activity form = flow.next();
+        assertTrue(form instanceof AddProductActivity);
+        Intent edit = shadowOf(fix).getNextStartedActivityForResult().intent;
+        settle();
+        flow.click(R.id.txtSave);
+        for (int i = 0; i < 60 && !form.isFinishing(); i++) StartFlow.idle();
+        shadowOf(fix).receiveResult(edit, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        String kept = ((ProductEntity) shadowOf(form).getResultIntent().getSerializableExtra("merge_product")).getUniqueKeyProduct();
+        String merged = kept.equals("P-oil-1") ? "P-oil-2" : "P-oil-1";
+        for (int i = 0; i < 60 && StartFlow.read(() -> database.productDao().getProductEntityByUniqueKey(merged)) != null; i++) StartFlow.idle();
+
+        assertEquals(null, StartFlow.read(() -> database.productDao().getProductEntityByUniqueKey(merged)));
+        ProductEntity oil = StartFlow.read(() -> database.productDao().getProductEntityByUniqueKey(kept));
+        assertEquals("Linseed Oil", oil.getProductName());
+        assertEquals(paints.getUniqueKeyProductCategory(), oil.getUniqueFKCategory());
+        assertEquals("Paints", oil.getCategoryName());
+        assertEquals("litre", oil.getUnit());
+        assertEquals(9.0, oil.getRate(), 0.001);
+    }
+
+    @Test
     public void twoClientsOfOneNameAreMergedIntoOne() throws Exception {
         StartFlow.read(() -> {
             client("CL-1", "Acme");

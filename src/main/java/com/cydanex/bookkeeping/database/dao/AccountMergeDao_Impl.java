@@ -1995,6 +1995,13 @@ public final class AccountMergeDao_Impl implements AccountMergeDao {
                     final int _cursorIndexOfDeviceCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedDate");
                     final int _cursorIndexOfServerModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverModifiedDate");
                     final int _cursorIndexOfRemainingQty = CursorUtil.getColumnIndexOrThrow(_cursor, "remainingQty");
+                    // Category, barcode, image, fraction and unit-lock columns too, so the product a merge keeps keeps them.
+                    final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+                    final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+                    final int _cursorIndexOfUniqueFKCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueFKCategory");
+                    final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+                    final int _cursorIndexOfIsFractionEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFractionEnabled");
+                    final int _cursorIndexOfIsUnitEditable = CursorUtil.getColumnIndexOrThrow(_cursor, "isUnitEditable");
                     final List<ProductEntity> _result = new ArrayList<ProductEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final ProductEntity _item;
@@ -2074,6 +2081,12 @@ public final class AccountMergeDao_Impl implements AccountMergeDao {
                         final double _tmpRemainingQty;
                         _tmpRemainingQty = _cursor.getDouble(_cursorIndexOfRemainingQty);
                         _item.setRemainingQty(_tmpRemainingQty);
+                        _item.setBarcode(_cursor.getString(_cursorIndexOfBarcode));
+                        _item.setImagePath(_cursor.getString(_cursorIndexOfImagePath));
+                        _item.setUniqueFKCategory(_cursor.getString(_cursorIndexOfUniqueFKCategory));
+                        _item.setCategoryName(_cursor.getString(_cursorIndexOfCategoryName));
+                        _item.setFractionEnabled(_cursor.getInt(_cursorIndexOfIsFractionEnabled) != 0);
+                        _item.setUnitEditable(_cursor.getInt(_cursorIndexOfIsUnitEditable) != 0);
                         _result.add(_item);
                     }
                     return _result;
