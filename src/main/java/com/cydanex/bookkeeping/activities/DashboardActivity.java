@@ -1,6 +1,7 @@
 package com.cydanex.bookkeeping.activities;
 
 import app.adapters.MenuExpandableListAdapter;
+import app.dialogs.ChangePasswordDialog;
 import app.listeners.LifecycleListener;
 import app.viewmodel.DashboardViewModel;
 
@@ -273,7 +274,9 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
         // 1154 StockAlertActivity, 1155 RecordInventoryLossActivity, 111/1111 AddClientActivity, 1112
         // ClientListActivity, 1113 ReceivablePayableListActivity, 112/1121 AddProductActivity, 1122 ProductListActivity, 1002
         // SyncDetailedViewActivity, 116 ReportListActivity, 117 SettingsActivity, 118
-        // FeedbackActivity, 119 InAppActivity.
+        // FeedbackActivity, 119 InAppActivity, 1006 ChangePasswordDialog and 124
+        // DeviceManagementActivity (registered users), 1163 DuplicatePaymentScenariosActivity, 1169
+        // the store behind its gate. The other drawer ids fall into default (README, "Left").
         switch (menuId) {
             case 117:
                 startActivity(new Intent(this, SettingsActivity.class));
@@ -301,6 +304,21 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
                 break;
             case 1005:
                 startActivity(new Intent(this, SwitchUserListActivity.class));
+                break;
+            case 1006:
+                ChangePasswordDialog changePasswordDialog = new ChangePasswordDialog();
+                changePasswordDialog.configure(this, PreferenceUtils.readFromPreferences(this, "user_name", ""));
+                changePasswordDialog.show(getSupportFragmentManager(), "ChangePasswordDialog");
+                break;
+            case 124:
+                startActivity(new Intent(this, DeviceManagementActivity.class));
+                break;
+            case 1163:
+                if (Utils.getAppAccess(this))
+                    startActivity(new Intent(this, DuplicatePaymentScenariosActivity.class));
+                break;
+            case 1169:
+                SettingsActivity.openStoreOrSubscription(this);
                 break;
             case 102:
             case 1021:

@@ -571,64 +571,64 @@ public class SettingsActivity extends EdgeToEdgeActivity implements View.OnClick
      * screens. Statuses 2 and 4 lead to InAppActivity. Status 3 with no matching branch, or any
      * status outside 1 to 4, opens nothing.
      */
-    public void openStoreOrSubscription(Context context) {
+    public static void openStoreOrSubscription(Context context) {
         int purchaseStatus = PreferenceUtils.readFromPreferencesInt(context, "purchase_status", 3);
         int registrationSource = PreferenceUtils.readFromPreferencesInt(context, "registration_source", 2);
         int isAccessWebVersion = PreferenceUtils.readFromPreferencesInt(context, "access_web_version_flag", 0);
         boolean appAccessValidityFlag = PreferenceUtils.readFromPreferences(context, "app_access_validity_flag", true);
         // Defaults to false here, so with no stored value this method follows the purchase-status
         // branches.
-        boolean skipRegistration = PreferenceUtils.readFromPreferences(this, "skip_registration", false);
-        long keyMaxDate = InAppSettingSharePref.getKeyMaxDate(this);
+        boolean skipRegistration = PreferenceUtils.readFromPreferences(context, "skip_registration", false);
+        long keyMaxDate = InAppSettingSharePref.getKeyMaxDate(context);
         // Only the sign of this value is used below: a negative result with status 3 opens
         // InAppActivity.
-        long maxEndDate = Utils.getMaxDateToAllowCreation(this, keyMaxDate, PreferenceUtils.readFromPreferences(this, "app_access_token_expire_date", 0L));
+        long maxEndDate = Utils.getMaxDateToAllowCreation(context, keyMaxDate, PreferenceUtils.readFromPreferences(context, "app_access_token_expire_date", 0L));
         // true opens the store settings directly; false or absent opens the enable screen first.
-        boolean enableFirstTime = PreferenceUtils.readFromPreferences(this, "online_store_enable_first_time", false);
+        boolean enableFirstTime = PreferenceUtils.readFromPreferences(context, "online_store_enable_first_time", false);
 
         if (!skipRegistration) {
 
             if (purchaseStatus == 1) {
 
                 if (enableFirstTime) {
-                    startActivity(new Intent(this, OnlineStoreSettingActivity.class));
+                    context.startActivity(new Intent(context, OnlineStoreSettingActivity.class));
                 } else {
-                    startActivity(new Intent(this, OnlineStoreEnableActivity.class));
+                    context.startActivity(new Intent(context, OnlineStoreEnableActivity.class));
                 }
 
             } else if (purchaseStatus == 2) {
 
-                startActivity(new Intent(this, InAppActivity.class));
+                context.startActivity(new Intent(context, InAppActivity.class));
             } else if (purchaseStatus == 4) {
-                startActivity(new Intent(this, InAppActivity.class));
+                context.startActivity(new Intent(context, InAppActivity.class));
 
             } else if (purchaseStatus == 3 && (registrationSource == 3 && appAccessValidityFlag)) {
                 if (enableFirstTime) {
-                    startActivity(new Intent(this, OnlineStoreSettingActivity.class));
+                    context.startActivity(new Intent(context, OnlineStoreSettingActivity.class));
                 } else {
-                    startActivity(new Intent(this, OnlineStoreEnableActivity.class));
+                    context.startActivity(new Intent(context, OnlineStoreEnableActivity.class));
                 }
 
             } else if (purchaseStatus == 3 && (registrationSource == 5 && appAccessValidityFlag)) {
                 if (enableFirstTime) {
-                    startActivity(new Intent(this, OnlineStoreSettingActivity.class));
+                    context.startActivity(new Intent(context, OnlineStoreSettingActivity.class));
                 } else {
-                    startActivity(new Intent(this, OnlineStoreEnableActivity.class));
+                    context.startActivity(new Intent(context, OnlineStoreEnableActivity.class));
                 }
             } else if (purchaseStatus == 3 && isAccessWebVersion == 1 && appAccessValidityFlag) {
                 if (enableFirstTime) {
-                    startActivity(new Intent(this, OnlineStoreSettingActivity.class));
+                    context.startActivity(new Intent(context, OnlineStoreSettingActivity.class));
                 } else {
-                    startActivity(new Intent(this, OnlineStoreEnableActivity.class));
+                    context.startActivity(new Intent(context, OnlineStoreEnableActivity.class));
                 }
             } else if (purchaseStatus == 3 && registrationSource == 2 && appAccessValidityFlag) {
-                startActivity(new Intent(this, InAppActivity.class));
+                context.startActivity(new Intent(context, InAppActivity.class));
 
             } else if (purchaseStatus == 3 && maxEndDate < 0) {
-                startActivity(new Intent(this, InAppActivity.class));
+                context.startActivity(new Intent(context, InAppActivity.class));
             }
         } else {
-            startActivity(new Intent(this, SyncSubscriptionMessageActivity.class));
+            context.startActivity(new Intent(context, SyncSubscriptionMessageActivity.class));
         }
     }
 }

@@ -108,8 +108,9 @@ public class AccountJobsTest {
     @Test
     public void theDeviceListShowsThisDevice() {
         DashboardActivity dashboard = signUpToDashboard("owner@shop.test", "secret1");
-        dashboard.startActivity(new Intent(dashboard, DeviceManagementActivity.class));
+        dashboard.openMenu(124);
         Activity devices = flow.next();
+        assertTrue(devices instanceof DeviceManagementActivity);
         settle();
         ExpandableListView list = devices.findViewById(R.id.device_list_view);
         assertTrue(list.getExpandableListAdapter().getGroupCount() > 0);
@@ -118,11 +119,9 @@ public class AccountJobsTest {
     }
 
     private ChangePasswordDialog showChangePassword(DashboardActivity dashboard) {
-        ChangePasswordDialog dialog = new ChangePasswordDialog();
-        dialog.configure(dashboard, "owner@shop.test");
-        dialog.show(dashboard.getSupportFragmentManager(), "ChangePasswordDialog");
+        dashboard.openMenu(1006);
         settle();
-        return dialog;
+        return (ChangePasswordDialog) dashboard.getSupportFragmentManager().findFragmentByTag("ChangePasswordDialog");
     }
 
     private void fill(ChangePasswordDialog dialog, String old, String next) {

@@ -78,4 +78,10 @@ public class NotificationJobsTest {
         assertEquals(app.getString(R.string.OPenerDoc), ((TextView) row.findViewById(R.id.row_rejected_parent_sync_txt)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.row_rejected_sync_rowcount)).getText().toString());
     }
+
+    @Test
+    public void theDrawersDuplicatePaymentsEntryOpensTheirScreen() {
+        dashboard.openMenu(1163);
+        assertTrue(flow.next() instanceof DuplicatePaymentScenariosActivity);
+    }
 }

@@ -82,6 +82,12 @@ public class OnlineStoreJobsTest {
     }
 
     @Test
+    public void theDrawersStoreEntrySendsATrialUserToThePlans() {
+        ((DashboardActivity) flow.screen).openMenu(1169);
+        assertTrue(flow.next() instanceof InAppActivity);
+    }
+
+    @Test
     public void storeIsEnabledAndAProductIsListedInIt() throws Exception {
         Activity settings = enableStore("Corner Shop Online");
         assertTrue(settings instanceof OnlineStoreSettingActivity);
