@@ -482,15 +482,28 @@ def ids_in(text):
 _impl_cache = {}
 
 
-def impl_bodies(name, owner):
-    """Bodies of the methods called name in the classes that use owner (its listener's implementations)."""
-    key = (name, owner)
+def params_of(u, b):
+    """Parameter names of the method block b."""
+    m = re.search(r'\(([^()]*)\)\s*(?:throws\s+[\w.,\s]+)?$', u.blank[max(0, b.start - 400):b.start])
+    return [p.split()[-1] for p in re.sub(r'<[^<>]*>', '', m.group(1)).split(',') if p.strip()] if m else []
+
+
+def impl_bodies(name, owner, nargs, at):
+    """Bodies of the methods called name, taking nargs, in the classes that use owner (its listener's
+    implementations), and of the methods that these hand the id (their parameter at) on to."""
+    key = (name, owner, nargs, at)
     if key not in _impl_cache:
         res = []
         pat = re.compile(r'\b%s\b' % re.escape(owner))
         for uu in units.values():
             if uu.name != owner and name in uu.blank and pat.search(uu.blank):
-                res += [uu.blank[b.start:b.end] for b in uu.blocks if b.kind == 'method' and b.name == name]
+                for b in uu.blocks:
+                    ps = params_of(uu, b) if b.kind == 'method' and b.name == name else []
+                    if len(ps) != nargs:
+                        continue
+                    res.append(uu.blank[b.start:b.end])
+                    for cm in re.finditer(r'\b(\w+)\s*\((?=[^;]*?\b%s\b)' % ps[at], res[-1]):
+                        res += [uu.blank[b2.start:b2.end] for b2 in uu.blocks if b2.kind == 'method' and b2.name == cm.group(1)]
         _impl_cache[key] = res
     return _impl_cache[key]
 
@@ -529,8 +542,8 @@ for u in units.values():
                         if body not in texts:
                             texts.append(body)
         for tx in list(texts):
-            for cm in re.finditer(r'\b\w+\s*\.\s*(\w+)\s*\(\s*(?:\w+\s*\.\s*)?getItemId\s*\(\s*\)', tx):
-                for body in impl_bodies(cm.group(1), u.name):
+            for cm in re.finditer(r'\b\w+\s*\.\s*(\w+)\s*(\()\s*(?:\w+\s*\.\s*)?getItemId\s*\(\s*\)', tx):
+                for body in impl_bodies(cm.group(1), u.name, len(split_args(tx, cm.start(2))[0]), 0):
                     texts.append(body)
         for tx in texts:
             for i in ids_in(tx):

@@ -13,9 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.StartFlow;
-import com.cydanex.bookkeeping.adapters.PurchaseListAdapter;
 import com.cydanex.bookkeeping.database.AccountingAppDatabase;
-import com.cydanex.bookkeeping.database.JoinAndExtraTables.PurchaseClientEntity;
 import com.cydanex.bookkeeping.database.entities.PurchaseEntity;
 
 import org.junit.After;
@@ -177,9 +175,7 @@ public class PurchaseJobTest {
         flow.click(R.id.buttonDone);
         PurchaseListActivity list = (PurchaseListActivity) flow.next();
         settle();
-        // The row menu's edit item.
-        PurchaseClientEntity row = ((PurchaseListAdapter) ((RecyclerView) list.findViewById(R.id.purchaseListRV)).getAdapter()).getPurchases().get(0);
-        list.onItemClick(R.id.edit, 0, row);
+        pickRowMenu(list.findViewById(R.id.purchaseListRV), "Leaf Growers", R.id.edit);
         Activity edit = flow.next();
         settle();
         flow.type(2131298895, "Milk");
@@ -193,6 +189,34 @@ public class PurchaseJobTest {
         assertTrue(edit.isFinishing());
         assertEquals(1, saved.size());
         assertEquals(120.0, saved.get(0).getAmount(), 0.001);
+    }
+
+    @Test
+    public void purchaseDeletedFromItsRowLeavesTheListEmpty() throws Exception {
+        fillPurchase("Leaf Growers", "Tea", "4", "25");
+        flow.click(R.id.buttonDone);
+        Activity list = flow.next();
+        settle();
+        pickRowMenu(list.findViewById(R.id.purchaseListRV), "Leaf Growers", R.id.delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        List<PurchaseEntity> saved = null;
+        for (int i = 0; i < 100 && (saved == null || !saved.isEmpty()); i++) {
+            StartFlow.idle();
+            saved = StartFlow.read(() -> AccountingAppDatabase.getInstance(dashboard).purchaseDao().getAllPurchaseList(0));
+        }
+        assertEquals(0, saved.size());
+        settle();
+        assertTrue(!rowTexts(list.findViewById(R.id.purchaseListRV)).contains("Leaf Growers"));
+    }
+
+    /** Taps the row of a list that shows the text and picks the item with the given id in the menu it opens. */
+    static void pickRowMenu(RecyclerView rows, String text, int itemId) {
+        clickRow(rows, text, R.id.itemListLayout);
+        android.widget.ListView items = (android.widget.ListView) shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (((android.view.MenuItem) items.getAdapter().getItem(i)).getItemId() == itemId) items.performItemClick(null, i, 0);
+        }
+        settle();
     }
 
     /** Clicks the view with the given id in the row of a list that shows the text. */
