@@ -3,6 +3,7 @@ package com.cydanex.bookkeeping.activities;
 import app.adapters.MenuExpandableListAdapter;
 import app.dialogs.ChangePasswordDialog;
 import app.listeners.LifecycleListener;
+import app.notifications.NotificationChecker;
 import app.viewmodel.DashboardViewModel;
 
 import android.app.ProgressDialog;
@@ -93,6 +94,7 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
     private DashboardViewModel viewModel;
     private DeviceSettingEntity deviceSetting;
     private ProgressDialog progressDialog;
+    private MenuExpandableListAdapter menuAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -135,6 +137,20 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
     protected void onResume() {
         super.onResume();
         showLastSynced();
+        showNotifications();
+    }
+
+    /**
+     * Each return checks the notifications again: their count on the badge, and the list to the drawer, whose
+     * adapter marks 1163 for duplicate payments and advances.
+     */
+    private void showNotifications() {
+        NotificationChecker checker = new NotificationChecker(this);
+        checker.getNotifications().observe(this, menuAdapter::setNotifications);
+        checker.getNotificationCount().observe(this, count -> {
+            notificationBadgeTv.setText(String.valueOf(count));
+            notificationBadgeTv.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        });
     }
 
     /**
@@ -160,6 +176,7 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
         List<MenuModel> drawerMenu = viewModel.getDrawerMenu(deviceSetting);
         HashMap<Integer, List<MenuModel>> sections = viewModel.getMenuSections(deviceSetting);
         MenuExpandableListAdapter adapter = new MenuExpandableListAdapter(this, drawerMenu, sections);
+        menuAdapter = adapter;
         menuListELV.setAdapter(adapter);
         // A group without children opens its own screen; one with children only expands.
         menuListELV.setOnGroupClickListener((parent, v, groupPosition, id) -> {

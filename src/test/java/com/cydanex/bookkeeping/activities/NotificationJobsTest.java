@@ -59,6 +59,24 @@ public class NotificationJobsTest {
             StartFlow.read(() -> AccountingAppDatabase.getInstance(app).paymentDao().insert(payment));
         }
 
+        // Back on the dashboard, its badge counts the notifications and the drawer marks the duplicate payments' entry.
+        flow.controller.pause().resume();
+        TextView badge = dashboard.findViewById(R.id.notificationBadgeTv);
+        android.widget.ExpandableListView drawer = dashboard.findViewById(R.id.menuListELV);
+        String entry = "";
+        for (int i = 0; i < 40 && !entry.contains("\u2B24"); i++) {
+            StartFlow.idle();
+            for (int g = 0; g < drawer.getExpandableListAdapter().getGroupCount(); g++) {
+                for (int c = 0; c < drawer.getExpandableListAdapter().getChildrenCount(g); c++) {
+                    if (((com.cydanex.bookkeeping.models.MenuModel) drawer.getExpandableListAdapter().getChild(g, c)).getUniqueMenuId() == 1163) {
+                        entry = ((TextView) drawer.getExpandableListAdapter().getChildView(g, c, false, null, drawer).findViewById(R.id.txt_dashboard_child_item)).getText().toString();
+                    }
+                }
+            }
+        }
+        assertTrue(entry.contains("\u2B24"));
+        assertTrue(Integer.parseInt(badge.getText().toString()) > 0);
+
         dashboard.findViewById(R.id.notificationMenu).performClick();
         assertTrue(flow.next() instanceof NotificationActivity);
         RecyclerView list = flow.screen.findViewById(R.id.notificationRecycler);
