@@ -195,4 +195,50 @@ public class LicenceJobsTest {
         notice.contentIntent.send();
         assertTrue(flow.next() instanceof SalesListActivity);
     }
+
+    /** A device restart: the system's BOOT_COMPLETED sets the trial clock's daily alarm and the overdue reminder again. */
+    @Test
+    public void afterARestartTheDailyAlarmAndTheOverdueReminderAreSetAgain() throws Exception {
+        // A user signed up by e-mail (the reminder is set again for a saved organisation only).
+        flow.launch();
+        flow.click(R.id.Registration);
+        flow.next();
+        flow.type(R.id.et_workspace_name, "Corner Shop");
+        flow.type(R.id.et_email, "owner@shop.test");
+        flow.type(R.id.et_password, "secret1");
+        flow.type(R.id.et_confirm_password, "secret1");
+        flow.click(R.id.btn_register);
+        flow.next();
+        flow.passOnboarding("Corner Shop");
+        // The overdue reminder on, daily, as the settings screen stores it.
+        long orgId = PreferenceUtils.readFromPreferences(app, "organisation_id", 0L);
+        AccountingAppDatabase database = AccountingAppDatabase.getInstance(app);
+        StartFlow.read(() -> {
+            com.cydanex.bookkeeping.database.entities.AppSettingEntity stored = database.appSettingDao().getDeviceSettingEntity(orgId);
+            DeviceSettingEntity setting = Utils.getDeviceSetting(stored);
+            setting.setReminderForOverdue(true);
+            setting.setOptionDailyWeekly(0);
+            setting.setOptionDateTime(System.currentTimeMillis());
+            stored.setDeviceSettings(new com.google.gson.Gson().toJson(setting));
+            return database.appSettingDao().update(stored);
+        });
+        AlarmManager alarms = app.getSystemService(AlarmManager.class);
+        assertTrue(alarmTargets(alarms).isEmpty());
+
+        Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
+        assertEquals(1, app.getPackageManager().queryBroadcastReceivers(boot, 0).size());
+        app.sendBroadcast(boot);
+        for (int i = 0; i < 100 && alarmTargets(alarms).size() < 2; i++) StartFlow.idle();
+        List<String> targets = alarmTargets(alarms);
+        assertTrue(targets.toString(), targets.contains(AlarmManagerReceiver.class.getName()));
+        assertTrue(targets.toString(), targets.contains(com.cydanex.bookkeeping.services.ReminderOverdueReceiver.class.getName()));
+    }
+
+    private static List<String> alarmTargets(AlarmManager alarms) {
+        List<String> targets = new ArrayList<>();
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            targets.add(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        }
+        return targets;
+    }
 }

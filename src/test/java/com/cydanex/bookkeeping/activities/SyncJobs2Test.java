@@ -283,4 +283,74 @@ public class SyncJobs2Test {
         assertEquals(1, sales.size());
         assertEquals(100.0, sales.get(0).getAmount(), 0.001);
     }
+
+    /**
+     * The detailed sync view (1002) follows the sync's count broadcasts: while the sync runs, the
+     * sale, the purchase and the payment show on their rows as to send and sent.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h4000dp") // a screen tall enough for the rows read
+    public void detailedSyncViewShowsEachAreasCountsWhileTheSyncRuns() throws Exception {
+        DashboardActivity dashboard = signUp();
+        clientAndSale(dashboard);
+        purchaseAndPayment(dashboard);
+        dashboard.openMenu(1002);
+        Activity detail = flow.next();
+
+        Utils.startSyncingService(app, true);
+        java.util.Map<String, String> shown = new java.util.HashMap<>();
+        // The stand-in answers one call at a time under its lock: holding it holds the sync at its
+        // next call once the three records are sent, before the sync ends (and clears its counts).
+        synchronized (flow.server) {
+            for (int i = 0; i < 600 && StartFlow.read(() -> db().syncCountDao().getSaleCountForPost(orgId())
+                    + db().syncCountDao().getPurchaseCountForPost(orgId()) + db().syncCountDao().getPaymentCountForPost(orgId())) > 0; i++) {
+                flow.server.wait(5);
+                StartFlow.idle();
+            }
+            settle();
+            androidx.recyclerview.widget.RecyclerView rows = detail.findViewById(R.id.syncDetailRv);
+            for (int c = 0; c < rows.getChildCount(); c++) {
+                android.view.View row = rows.getChildAt(c);
+                // to send / sent, by the row's area
+                shown.put(((android.widget.TextView) row.findViewById(R.id.entityNameTv)).getText().toString(),
+                        ((android.widget.TextView) row.findViewById(R.id.totalCountToSendTv)).getText() + "/" + ((android.widget.TextView) row.findViewById(R.id.updatedCountToSendTv)).getText());
+            }
+        }
+        syncBehindGate();
+        assertEquals(shown.toString(), "1/1", shown.get(app.getString(R.string.tile_title_Sales)));
+        assertEquals(shown.toString(), "1/1", shown.get(app.getString(R.string.tile_title_Purchases)));
+        assertEquals(shown.toString(), "1/1", shown.get(app.getString(R.string.tile_title_Cash_Pd)));
+    }
+
+    /** The detailed view's start button, pressed by the trial user whose e-mail is not verified: the gate starts no sync, and no spinner shows. */
+    @Test
+    public void syncTheGateRefusesLeavesTheSpinnerOff() throws Exception {
+        signUp().openMenu(1002);
+        Activity detail = flow.next();
+        flow.click(R.id.startSyncBtn);
+        settle();
+        assertTrue(androidx.work.WorkManager.getInstance(app).getWorkInfosByTag("SyncWorkManager").get().isEmpty());
+        assertEquals(android.view.View.GONE, detail.findViewById(R.id.syncProgressBar).getVisibility());
+    }
+
+    /**
+     * A server message for the organisation reaches the messaging service the manifest names for
+     * MESSAGING_EVENT, which starts a sync: the sale is sent.
+     */
+    @Test
+    public void aServerMessageForTheOrganisationStartsASync() throws Exception {
+        clientAndSale(signUp());
+        android.content.pm.ResolveInfo handler = app.getPackageManager().resolveService(
+                new android.content.Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+        assertEquals(com.cydanex.bookkeeping.services.AccountingFirebaseMessagingService.class.getName(), handler.serviceInfo.name);
+        com.cydanex.bookkeeping.services.AccountingFirebaseMessagingService service =
+                org.robolectric.Robolectric.buildService(com.cydanex.bookkeeping.services.AccountingFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("server@fcm.googleapis.com")
+                .addData("orgId", String.valueOf(orgId())).addData("actionPerformed", "1").build());
+        for (int i = 0; i < 600 && (androidx.work.WorkManager.getInstance(app).getWorkInfosByTag("SyncWorkManager").get().isEmpty()
+                || !androidx.work.WorkManager.getInstance(app).getWorkInfosByTag("SyncWorkManager").get().stream().allMatch(w -> w.getState().isFinished())); i++) {
+            StartFlow.idle();
+        }
+        assertEquals(0, (int) StartFlow.read(() -> db().syncCountDao().getSaleCountForPost(orgId())));
+    }
 }
