@@ -1018,7 +1018,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
      */
     private void onDialogClick(boolean dialogType, MessageDialogFragment dialog, int actionType, int position, Object data) {
         switch (actionType) {
-            case R.id.tv_positive:
+            case R.id.ok_button:
                 if (dialogType) {
                     refreshIfChanged();
                 } else {
@@ -1026,7 +1026,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                 }
                 dialog.dismiss();
                 break;
-            case R.id.tv_negative:
+            case R.id.cancel_btn:
                 dialog.dismiss();
                 break;
         }

@@ -2144,8 +2144,8 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
 
         viewModel.getInvoiceTaxes().observe(this, selectedTaxesObserver);
         viewModel.getItemTaxes().observe(this, availableTaxesObserver);
-        viewModel.getProductList().observe(this, filteredProductsObserver);
-        viewModel.getProducts().observe(this, allProductsObserver);
+        viewModel.getProducts().observe(this, filteredProductsObserver);
+        viewModel.getServices().observe(this, allProductsObserver);
         viewModel.getTermsAndConditions().observe(this, termsObserver);
         viewModel.getOtherCharges().observe(this, otherChargesObserver);
         viewModel.getCustomFields().observe(this, invoiceCustomFieldsObserver);

@@ -89,23 +89,25 @@ public class SalesJobsTest {
         Activity estimate = open(1013);
         for (int i = 0; i < 5; i++) StartFlow.idle();
         flow.type(2131296944, "Acme Traders");
-        flow.click(2131296480);
-        flow.type(2131298895, "Tea");
-        flow.type(2131298921, "2");
-        flow.type(2131298925, "50");
-        flow.click(2131296509);
-        for (int i = 0; i < 10; i++) StartFlow.idle();
+        for (String[] line : new String[][] {{"Frame", "2", "17.50"}, {"Canvas", "3", "9"}}) {
+            flow.click(2131296480);
+            flow.type(2131298895, line[0]);
+            flow.type(2131298921, line[1]);
+            flow.type(2131298925, line[2]);
+            flow.click(2131296509);
+            for (int i = 0; i < 10; i++) StartFlow.idle();
+        }
         flow.click(2131299357);
         for (int i = 0; i < 20; i++) StartFlow.idle();
         AccountingAppDatabase database = AccountingAppDatabase.getInstance(dashboard);
         assertEquals(1L, (long) StartFlow.read(() -> database.estimateDao().getPendingEstimateCount()));
-        assertEquals(100.0, StartFlow.read(() -> database.estimateDao().getPendingEstimateAmount()), 0.001);
+        assertEquals(62.0, StartFlow.read(() -> database.estimateDao().getPendingEstimateAmount()), 0.001);
         Activity list = flow.next();
         assertTrue(list instanceof EstimateListActivity);
         for (int i = 0; i < 10; i++) StartFlow.idle();
         androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.estimateListRV);
         String row = rowTexts(rows).toString();
-        assertTrue(row, row.contains("Acme Traders") && row.contains("100.00"));
+        assertTrue(row, row.contains("Acme Traders") && row.contains("62.00"));
 
         // made into a sale from its row: the sale form opens with its lines, next and save
         ((EstimateListActivity) list).onItemClick(R.id.makeInvoice, 0, ((com.cydanex.bookkeeping.adapters.EstimateListAdapter) rows.getAdapter()).getEstimates().get(0));
@@ -113,9 +115,13 @@ public class SalesJobsTest {
         for (int i = 0; i < 10; i++) StartFlow.idle();
         flow.click(R.id.client_section);
         for (int i = 0; i < 10; i++) StartFlow.idle();
+        // the second line's product was made with stock tracking on and has none: the form asks, yes goes on
+        androidx.fragment.app.Fragment form = ((androidx.fragment.app.FragmentActivity) flow.screen).getSupportFragmentManager().findFragmentByTag("SalesStepOneFragment");
+        ((androidx.fragment.app.DialogFragment) form.getChildFragmentManager().findFragmentByTag("AskConfirmation")).requireDialog().findViewById(R.id.ok_button).performClick();
+        for (int i = 0; i < 10; i++) StartFlow.idle();
         flow.click(R.id.update_payment);
         for (int i = 0; i < 20; i++) StartFlow.idle();
-        assertEquals(100.0, StartFlow.read(() -> database.salesDao().getAllOrderedSalesList()).get(0).getAmount(), 0.001);
+        assertEquals(62.0, StartFlow.read(() -> database.salesDao().getAllOrderedSalesList()).get(0).getAmount(), 0.001);
         assertEquals(0L, (long) StartFlow.read(() -> database.estimateDao().getPendingEstimateCount()));
     }
 
