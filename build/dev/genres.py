@@ -416,13 +416,34 @@ for u in units.values():
         if m.group(1) in vids:
             click_ids.add(vids[m.group(1)])
 
+def own_case(tx, v):
+    """Of a listener that several views share and that switches on the view's id, the case of the view v
+    (up to the next case of that switch); the whole text where it does not tell them apart."""
+    ref = str(int(v[4:], 16)) if v.startswith('res_') else r'R\.id\.' + v
+    m = re.search(r'\bcase\s+%s\s*:' % ref, tx)
+    if not m:
+        return tx
+    depth, j = 0, m.end()
+    while j < len(tx) and depth >= 0 and not (depth == 0 and re.match(r'\b(?:case|default)\b', tx[j:j + 8]) and not tx[j - 1].isalnum()):
+        depth += {'{': 1, '}': -1}.get(tx[j], 0)
+        j += 1
+    return tx[m.end():j]
+
+
 IDREF = re.compile(r'(?:case\s+|[=!]=\s*)(?:R\.id\.(\w+)|(21\d{8}))|(?:R\.id\.(\w+)|(21\d{8}))\s*[=!]=')
 rg_evidence = collections.defaultdict(collections.Counter)   # radio button id -> group ids
 nav_menus = {}                                                 # navigation view id -> item ids
 title_strings = {}                                             # menu item id -> string name
+shown_with = collections.defaultdict(set)                      # radio button id -> groups shown in its block
 for u in units.values():
     vids = var_ids.get(u.key, {})
     t = u.blank
+    for m in re.finditer(r'\b(\w+)\s*\.\s*setVisibility\s*\(', t):
+        ch = u.chain(m.start())
+        if m.group(1) in vids and ch:
+            for rm in re.finditer(r'\b(\w+)\s*\.\s*(?:setChecked|setText)\s*\(', t[ch[0].start:ch[0].end]):
+                if rm.group(1) in vids:
+                    shown_with[vids[rm.group(1)]].add(vids[m.group(1)])
     for m in re.finditer(r'\b(\w+)\s*\.\s*(setOnCheckedChangeListener|setOnNavigationItemSelectedListener|setOnItemSelectedListener|setNavigationItemSelectedListener)\s*\(', t):
         v = vids.get(m.group(1))
         if not v:
@@ -432,7 +453,7 @@ for u in units.values():
             continue
         found = []
         for tx in listener_texts(u, args[0]):
-            for a, b, c, d in IDREF.findall(tx):
+            for a, b, c, d in IDREF.findall(own_case(tx, v)):
                 k = idkey(a or c, b or d)
                 if k != v and k not in found:
                     found.append(k)
@@ -1010,8 +1031,15 @@ def layout_xml(name, views, kind):
         ev = [(c, g2) for gid, c in rg_evidence.get(items[k][0], {}).items() for g2 in groups if items[g2][0] == gid]
         if ev:
             placed[k] = max(ev)[1]
-    if len(groups) == 1 and not placed:
-        placed = {k: groups[0] for k in radios}
+    # a button the code tells no group apart for: the group that the code shows where it checks or names the
+    # button; then the one group left without buttons holds those left over
+    for k in radios:
+        gs = [g for g in groups if k not in placed and items[g][0] in shown_with.get(items[k][0], ())]
+        if len(gs) == 1:
+            placed[k] = gs[0]
+    empty = [g for g in groups if g not in placed.values()]
+    if len(empty) == 1:
+        placed.update({k: empty[0] for k in radios if k not in placed})
     # buttons the code checks or compares for a group but never looks up: the group holds them too
     present = {i for i, _ in items}
     for g in groups:

@@ -22,6 +22,7 @@ import com.cydanex.bookkeeping.AccountingApplication;
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.StartFlow;
 import com.cydanex.bookkeeping.database.AccountingAppDatabase;
+import com.cydanex.bookkeeping.database.JoinAndExtraTables.FieldVisibilityEntity;
 import com.cydanex.bookkeeping.models.MenuModel;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 
@@ -151,6 +152,22 @@ public class SettingsJobsTest {
         long id = PreferenceUtils.readFromPreferences(app, "organisation_id", 0L);
         AccountingAppDatabase database = AccountingAppDatabase.getInstance(app);
         assertEquals("Corner Shop Ltd", StartFlow.read(() -> database.organizationDao().getOrganizationEntityById(id)).getOrganizationName());
+    }
+
+    @Test
+    public void termsAndNotesHiddenOnTheShowAndHideScreenAreStoredHidden() throws Exception {
+        Activity fields = open(new Intent(dashboard, ShowAndHideFieldActivity.class));
+        settle();
+        flow.click(R.id.hideTermsConditionRadio);
+        flow.click(R.id.hideNotesRadio);
+        flow.click(R.id.actionSave);
+        settle();
+        assertTrue(fields.isFinishing());
+        String stored = StartFlow.read(() -> new com.cydanex.bookkeeping.database.repository.DeviceSettingRepository().getDeviceSettings()).getFieldVisibility();
+        FieldVisibilityEntity shown = new com.google.gson.Gson().fromJson(stored, FieldVisibilityEntity.class);
+        assertFalse(stored, shown.getShowTermsCondition());
+        assertFalse(stored, shown.isShowNotes());
+        assertTrue(stored, shown.getShowHeaderFooter());
     }
 
     @Test
