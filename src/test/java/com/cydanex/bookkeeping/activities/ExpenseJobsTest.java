@@ -216,6 +216,34 @@ public class ExpenseJobsTest {
         assertEquals(-345.5, cashBalance(saved.get(0).getCreateDate()), 0.001);
     }
 
+    @Test
+    public void twoExpensesOfOneSessionTakeTheNextNumbers() throws Exception {
+        int saved = 0;
+        for (String[] item : new String[][] {{"Electricity", "45"}, {"Courier", "12"}}) {
+            Activity expense = open(1031);
+            for (int i = 0; i < 30; i++) StartFlow.idle();
+            flow.click(R.id.expenseInCashRb);
+            flow.click(R.id.addMoreExpenseBtn);
+            flow.type(R.id.expenseNameEdt, item[0]);
+            flow.type(R.id.expensePriceEdt, item[1]);
+            flow.click(R.id.addExpenseItemBtn);
+            for (int i = 0; i < 30; i++) StartFlow.idle();
+            choose(expense, R.id.cashBankName, "Cash");
+            flow.click(R.id.saveClick);
+            for (int i = 0; i < 40 && !expense.isFinishing(); i++) StartFlow.idle();
+            saved++;
+            // The next form takes the number the application reads back from the saved setting (within a
+            // moment of the save, before a user's next tap): wait for it rather than open the form at once.
+            for (int i = 0; i < 40 && com.cydanex.bookkeeping.AccountingApplication.getInstance().getFormatNo().getExpenseFormatNo() <= saved; i++) StartFlow.idle();
+        }
+        List<String> numbers = new java.util.ArrayList<>();
+        for (com.cydanex.bookkeeping.database.entities.ExpensesEntity expense : StartFlow.read(() -> database.expensesDao().getAllOrderedExpenseList())) {
+            numbers.add(expense.getExpenseFormatNo());
+        }
+        java.util.Collections.sort(numbers);
+        assertEquals(java.util.Arrays.asList("EXPN-1", "EXPN-2"), numbers);
+    }
+
     /** Types the amounts into the journal's account rows, in their order. */
     private static void journalAmounts(Activity journal, String... amounts) {
         androidx.recyclerview.widget.RecyclerView rows = journal.findViewById(R.id.accounts_list);
