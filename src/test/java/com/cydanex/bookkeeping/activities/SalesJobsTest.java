@@ -146,7 +146,7 @@ public class SalesJobsTest {
 
     @Test
     public void saleOrderIsSavedListedAndMadeIntoASale() throws Exception {
-        addClient("Acme Traders", 1);
+        addCustomerFromMenu("Acme Traders");
         Activity list = saveOrder(1015, "Acme Traders", "3", "40");
         AccountingAppDatabase database = AccountingAppDatabase.getInstance(dashboard);
         List<SaleOrderAllData> orders = StartFlow.read(() -> database.getSaleOrderDao().getSaleOrderDataList());
@@ -173,7 +173,7 @@ public class SalesJobsTest {
         for (int i = 0; i < 20; i++) StartFlow.idle();
         com.cydanex.bookkeeping.database.entities.SalesEntity sale = StartFlow.read(() -> database.salesDao().getAllOrderedSalesList()).get(0);
         assertEquals(120.0, sale.getAmount(), 0.001);
-        assertEquals("client-Acme Traders", sale.getUniqueKeyFKClient());
+        assertEquals(StartFlow.read(() -> database.clientsDao().getClientListByName("Acme Traders")).getUniqueKeyClient(), sale.getUniqueKeyFKClient());
     }
 
     @Test
@@ -436,7 +436,9 @@ public class SalesJobsTest {
         fillSale("Acme Traders", "Tea", "2", "50");
         flow.click(R.id.update_payment);
         for (int i = 0; i < 20; i++) StartFlow.idle();
-        rowAction(R.id.edit);
+        Activity list = open(1012);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        PurchaseJobTest.pickRowMenu(list.findViewById(R.id.saleListRV), "INV-1", R.id.edit);
         Activity form = flow.next();
         for (int i = 0; i < 10; i++) StartFlow.idle();
         // the saved line is listed; tapped, its line form opens and takes the new quantity
