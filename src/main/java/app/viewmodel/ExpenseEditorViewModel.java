@@ -1894,6 +1894,9 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
         primaryTaxes.postValue(partyTaxEntity);
         secondaryTaxes.postValue(selectedTaxEntity);
         expenseAccounts.postValue(database.accountsDao().getAccountListByType(orgId, java.util.Arrays.asList(11, 7)));
+        // The number comes from the stored setting, which the last save has already advanced; the
+        // application's copy of it follows the database a moment later.
+        formatNo = new FormatNoStore().getFormatNoSettings();
         // saveStatus is given true only after the tax lists and the expense accounts.
         saveStatus.postValue(true);
     }

@@ -218,7 +218,6 @@ public class ExpenseJobsTest {
 
     @Test
     public void twoExpensesOfOneSessionTakeTheNextNumbers() throws Exception {
-        int saved = 0;
         for (String[] item : new String[][] {{"Electricity", "45"}, {"Courier", "12"}}) {
             Activity expense = open(1031);
             for (int i = 0; i < 30; i++) StartFlow.idle();
@@ -231,10 +230,6 @@ public class ExpenseJobsTest {
             choose(expense, R.id.cashBankName, "Cash");
             flow.click(R.id.saveClick);
             for (int i = 0; i < 40 && !expense.isFinishing(); i++) StartFlow.idle();
-            saved++;
-            // The next form takes the number the application reads back from the saved setting (within a
-            // moment of the save, before a user's next tap): wait for it rather than open the form at once.
-            for (int i = 0; i < 40 && com.cydanex.bookkeeping.AccountingApplication.getInstance().getFormatNo().getExpenseFormatNo() <= saved; i++) StartFlow.idle();
         }
         List<String> numbers = new java.util.ArrayList<>();
         for (com.cydanex.bookkeeping.database.entities.ExpensesEntity expense : StartFlow.read(() -> database.expensesDao().getAllOrderedExpenseList())) {
