@@ -2,6 +2,7 @@ package com.cydanex.bookkeeping.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -274,6 +275,39 @@ public class SalesJobsTest {
         flow.click(R.id.update_payment);
         for (int i = 0; i < 20; i++) StartFlow.idle();
         assertEquals(92.60, StartFlow.read(() -> AccountingAppDatabase.getInstance(dashboard).salesDao().getAllOrderedSalesList()).get(0).getAmount(), 0.001);
+    }
+
+    @Test
+    public void typedTermIsSavedWithTheSale() throws Exception {
+        addCustomerFromMenu("Acme Traders");
+        Activity sale = open(1011);
+        for (int i = 0; i < 5; i++) StartFlow.idle();
+        flow.type(R.id.account_name_input, "Acme Traders");
+        flow.click(R.id.empty_cart_layout);
+        flow.type(R.id.product_name_input, "Tea");
+        flow.type(R.id.quantity_input, "2");
+        flow.type(R.id.rate_input, "50");
+        flow.click(R.id.client_layout2);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        // terms and conditions: add, type a term, save it, tick it and confirm
+        flow.click(2131296520);
+        Activity terms = flow.next();
+        flow.click(R.id.add_terms_button);
+        android.app.Dialog add = ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) terms).getSupportFragmentManager().findFragmentByTag("TermsConditionDialog")).requireDialog();
+        ((android.widget.EditText) add.findViewById(R.id.terms_text)).setText("Goods once sold are not returned");
+        add.findViewById(R.id.save).performClick();
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        tapRow(terms.findViewById(R.id.recyclerView), R.id.item_check_box, "Goods once sold are not returned");
+        flow.click(R.id.confirm_button);
+        flow.screen = sale;
+        shadowOf(sale).receiveResult(shadowOf(sale).getNextStartedActivityForResult().intent, shadowOf(terms).getResultCode(), shadowOf(terms).getResultIntent());
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        flow.click(R.id.client_section);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        flow.click(R.id.update_payment);
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        com.cydanex.bookkeeping.database.entities.SalesEntity saved = StartFlow.read(() -> AccountingAppDatabase.getInstance(dashboard).salesDao().getAllOrderedSalesList()).get(0);
+        assertTrue(saved.getTermAndCondition(), saved.getTermAndCondition().contains("Goods once sold are not returned"));
     }
 
     /** Fills the new sale form opened from the menu: the client, one line, then next. */
