@@ -1127,7 +1127,7 @@ layout_fragments = collections.defaultdict(list)
 for u in units.values():
     m = re.search(r'\bonAttachFragment\s*\([^)]*\)\s*\{', u.blank)
     oc = re.search(r'\bvoid\s+onCreate\s*\(', u.blank)
-    lm = oc and re.compile(r'setContentView\s*\(\s*R\.layout\.(\w+)').search(u.blank, oc.end())
+    lm = oc and re.compile(r'setContentView\s*\(\s*(?:R\.layout\.(\w+)|(21\d{8}))').search(u.blank, oc.end())
     if not m or not lm:
         continue
     depth, j = 1, m.end()
@@ -1139,13 +1139,15 @@ for u in units.values():
         path = os.path.join(SRC, fq.replace('.', '/') + '.java')
         if os.path.exists(path) and re.search(r'class\s+%s\s+extends\s+(?:androidx\.fragment\.app\.)?Fragment\b' % fm.group(1), open(path, errors='replace').read()):
             name = fm.group(1)[0].lower() + fm.group(1)[1:]
-            if (name, fq) not in layout_fragments[lm.group(1)]:
-                layout_fragments[lm.group(1)].append((name, fq))
+            if (name, fq) not in layout_fragments[idkey(lm.group(1), lm.group(2))]:
+                layout_fragments[idkey(lm.group(1), lm.group(2))].append((name, fq))
 
 for n in R.get('layout', []):
     xml = layout_xml(n, layout_views.get(n, []), layout_kind.get(n, 'item'))
     if layout_fragments.get(n):
-        tags = ''.join('    <fragment android:id="@+id/%s" android:name="%s" android:layout_width="match_parent" android:layout_height="wrap_content" />\n' % f for f in layout_fragments[n])
+        # in a layout known by its number (the fragments added for its screen) beside a list, they share the room
+        h = '0dp" android:layout_weight="1' if n.startswith('res_') and 'android:layout_weight="1"' in xml else 'wrap_content'
+        tags = ''.join('    <fragment android:id="@+id/%s" android:name="%s" android:layout_width="match_parent" android:layout_height="%s" />\n' % (f + (h,)) for f in layout_fragments[n])
         k = xml.rfind('</')
         k = xml.rfind('    </', 0, k) if xml[:k].rstrip().endswith('</LinearLayout>') and '<ScrollView' in xml[:200] else k
         xml = xml[:k] + tags + xml[k:]

@@ -2,6 +2,7 @@ package com.cydanex.bookkeeping.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -336,5 +338,68 @@ public class ReportJobsTest {
         flow.screen = dashboard;
         flow.click(R.id.inventoryTitle);
         assertTrue(flow.next() instanceof InventoryListActivity);
+    }
+
+    @Test
+    public void productwiseProfitListsEachProductsSaleCostAndProfit() throws Exception {
+        // Bought on the purchase form: Tea 4 x 25 and Milk 2 x 10, from a supplier the form adds.
+        dashboard.openMenu(1021);
+        Activity purchase = flow.next();
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        flow.type(R.id.clientInput, "Leaf Growers");
+        for (String[] line : new String[][] {{"Tea", "4", "25"}, {"Milk", "2", "10"}}) {
+            flow.type(2131298895, line[0]);
+            flow.type(2131298921, line[1]);
+            flow.type(R.id.amountInput, line[2]);
+            android.widget.CompoundButton stocked = flow.screen.findViewById(2131297836);
+            if (!stocked.isChecked()) stocked.performClick();
+            flow.click(R.id.add_product_button);
+            for (int i = 0; i < 20; i++) StartFlow.idle();
+        }
+        flow.click(R.id.buttonDone);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity addClient = flow.next();
+        flow.click(R.id.toolbar_save_text);
+        for (int i = 0; i < 60 && !addClient.isFinishing(); i++) StartFlow.idle();
+        flow.screen = purchase;
+        shadowOf(purchase).receiveResult(shadowOf(purchase).getNextStartedActivityForResult().intent,
+                shadowOf(addClient).getResultCode(), shadowOf(addClient).getResultIntent());
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        flow.click(R.id.buttonDone);
+        flow.next();
+        // Sold on the sale form: Tea 2 x 40 and Milk 1 x 15, to a customer as the client screens store one.
+        com.cydanex.bookkeeping.database.entities.ClientEntity client = new com.cydanex.bookkeeping.database.entities.ClientEntity();
+        client.setOrgName("Acme Traders");
+        client.setClientType(1);
+        client.setUniqueKeyClient("client-acme");
+        StartFlow.read(() -> database.clientsDao().insert(client));
+        flow.screen = dashboard;
+        dashboard.openMenu(1011);
+        flow.next();
+        for (int i = 0; i < 5; i++) StartFlow.idle();
+        flow.type(R.id.account_name_input, "Acme Traders");
+        for (String[] line : new String[][] {{"Tea", "2", "40"}, {"Milk", "1", "15"}}) {
+            flow.click(R.id.empty_cart_layout);
+            flow.type(R.id.product_name_input, line[0]);
+            flow.type(R.id.quantity_input, line[1]);
+            flow.type(R.id.rate_input, line[2]);
+            flow.click(R.id.client_layout2);
+            for (int i = 0; i < 10; i++) StartFlow.idle();
+        }
+        flow.click(R.id.client_section);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        flow.click(R.id.update_payment);
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+
+        Activity report = open(new Intent(dashboard, ProductwiseProfitLossActivity.class));
+        androidx.recyclerview.widget.RecyclerView rows = report.findViewById(R.id.rvItems);
+        for (int i = 0; i < 400 && rows.getAdapter().getItemCount() < 2; i++) StartFlow.idle();
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        java.util.List<String> texts = StartFlow.visibleTexts(report);
+        // each product's sale, cost (its bought rate) and profit, then the totals
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Milk", "15.00", "10.00", "5.00", "Tea", "80.00", "50.00", "30.00")));
+        assertEquals(texts.toString(), "35.00", text(report, R.id.tvGrossProfitLoss));
     }
 }
