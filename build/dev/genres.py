@@ -501,6 +501,8 @@ def ids_in(text):
 
 
 _impl_cache = {}
+menu_other = set()
+ELSE_RE = re.compile(r'getItemId\s*\(\s*\)\s*==\s*(?:R\.id\.\w+|21\d{8})\s*\)\s*\{[^{}]*(?:\{[^{}]*\}[^{}]*)*\}\s*else\s*\{')
 
 
 def params_of(u, b):
@@ -570,6 +572,12 @@ for u in units.values():
             for i in ids_in(tx):
                 if i not in items:
                     items.append(i)
+        # a handler that sends every item but the ones it names to another action (if id == X {..} else {..}):
+        # where the menu holds only those, it holds one item more, for that action
+        for tx in texts:
+            em = ELSE_RE.search(tx)
+            if em and set(items) <= set(ids_in(em.group(0))):
+                menu_other.add(mn)
 
 # ---------------------------------------------------------------- format strings
 fmt_n = {}      # string name -> min arg count
@@ -906,7 +914,11 @@ def menu_xml(items, name=None):
 
 
 for n, items in menu_items.items():
-    wr('menu/%s.xml' % n, menu_xml(items, n))
+    xml = menu_xml(items, n)
+    if n in menu_other and items:   # the other item: named by the words of the menu's name that its items lack
+        rest = [w for w in n.split('_') if not any(w in i.lower() for i in items)]
+        xml = xml.replace('</menu>', '    <item android:title="%s" />\n</menu>' % sval(words('_'.join(rest) or n)))
+    wr('menu/%s.xml' % n, xml)
 nav_menu_name = {}
 for (ln, v), items in nav_menus.items():
     if items:

@@ -130,4 +130,30 @@ public class StartTest {
         assertNotNull(flow.next());
         assertTrue(flow.screen instanceof DashboardActivity);
     }
+
+    @Test
+    public void aTaxAddedDuringOnboardingIsDeletedFromItsRowMenu() {
+        flow.launch();
+        flow.click(R.id.SkipRegistration);
+        Activity onboarding = flow.next();
+        flow.type(R.id.user_organization_name, "Corner Shop");
+        androidx.viewpager.widget.ViewPager pager = onboarding.findViewById(R.id.view_pager);
+        for (int page = 0; page < 8 && pager.getCurrentItem() < 3; page++) {
+            flow.click(R.id.next_button);
+            for (int i = 0; i < 10; i++) StartFlow.idle();
+        }
+        flow.type(R.id.add_tax_name2, "Service Tax");
+        flow.click(R.id.add_tax3);
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        RecyclerView rows = onboarding.findViewById(R.id.recyclerView);
+        assertTrue(PurchaseJobTest.rowTexts(rows).toString(), PurchaseJobTest.rowTexts(rows).contains("Service Tax"));
+        // The row's menu: edit and, for every other item, delete.
+        rows.getChildAt(0).findViewById(R.id.menuButton).performClick();
+        android.widget.ListView items = (android.widget.ListView) shadowOf(app).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if ("Delete".contentEquals(((android.view.MenuItem) items.getAdapter().getItem(i)).getTitle())) items.performItemClick(null, i, 0);
+        }
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        assertFalse(PurchaseJobTest.rowTexts(rows).contains("Service Tax"));
+    }
 }
