@@ -176,6 +176,25 @@ public class SettingsJobs2Test {
     }
 
     @Test
+    public void theCurrencyFormPickedLastOfItsTwoIsStored() throws Exception {
+        FragmentActivity primary = (FragmentActivity) openSetting(R.id.layout_primary);
+        flow.click(R.id.tv_primary_settings_country);
+        DialogFragment countries = (DialogFragment) primary.getSupportFragmentManager().findFragmentByTag("SelectCountryDialog");
+        ListView list = countries.getDialog().findViewById(R.id.lv_country);
+        int uk = 0;
+        while (list.getAdapter().getItemId(uk) != 2) uk++;
+        list.performItemClick(null, uk, 2);
+        // The code, then back to the name: the two are one choice.
+        flow.click(R.id.rb_primary_settings_symbol);
+        flow.click(R.id.rb_primary_settings_currency);
+        flow.click(R.id.btn_primary_settings_save);
+        for (int i = 0; i < 60 && !primary.isFinishing(); i++) StartFlow.idle();
+        assertTrue(primary.isFinishing());
+        String name = ((android.widget.TextView) primary.findViewById(R.id.rb_primary_settings_currency)).getText().toString();
+        assertEquals(name, StartFlow.read(() -> new com.cydanex.bookkeeping.database.repository.DeviceSettingRepository().getDeviceSettings()).getCurrencySymbol());
+    }
+
+    @Test
     public void aRenamedInvoiceFieldShowsOnTheSaleForm() throws Exception {
         flow.click(R.id.settingMenu);
         Activity settings = flow.next();
