@@ -5890,6 +5890,9 @@ public class ProductEntryFragment extends Fragment
     public void onDecrement(int position) {
         // While the entry is locked, tapping an item opens nothing.
         if(!isLockedByOrganisation) {
+            // The line dialog caps the quantity at the line's available quantity unless it is -1;
+            // a purchase line has no such cap.
+            selectedProducts.get(position).setTotalAvailableQty(-1);
             ProductLineItemDialog dialog = new ProductLineItemDialog();
             dialog.configure("edit_details", selectedProducts.get(position),position, this, deviceSettings2, secondaryTaxEntities, presenter.getSelectedPosition(), presenter.getPaymentAmounts(), 222, presenter.getDashboardModels());
             dialog.show(getChildFragmentManager(), "PaymentDlg");

@@ -192,6 +192,31 @@ public class PurchaseJobTest {
     }
 
     @Test
+    public void savedPurchaseLineQuantityIsChangedInItsLineForm() throws Exception {
+        fillPurchase("Leaf Growers", "Tea", "4", "25", "Milk", "2", "10");
+        flow.click(R.id.buttonDone);
+        PurchaseListActivity list = (PurchaseListActivity) flow.next();
+        settle();
+        pickRowMenu(list.findViewById(R.id.purchaseListRV), "Leaf Growers", R.id.edit);
+        Activity edit = flow.next();
+        settle();
+        // The saved line tapped opens its line form, which takes the new quantity.
+        clickRow(edit.findViewById(2131299410), "Tea", 0);
+        androidx.fragment.app.Fragment form = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) edit).getSupportFragmentManager().getFragments())
+            if (f instanceof app.invoice2.ProductEntryFragment) form = f;
+        android.app.Dialog line = ((androidx.fragment.app.DialogFragment) form.getChildFragmentManager().findFragmentByTag("PaymentDlg")).requireDialog();
+        ((android.widget.EditText) line.findViewById(R.id.txtProductQty)).setText("6");
+        line.findViewById(R.id.btnSaveDetails).performClick();
+        settle();
+        flow.click(R.id.buttonDone);
+        settle();
+        PurchaseEntity saved = StartFlow.read(() -> AccountingAppDatabase.getInstance(dashboard).purchaseDao().getAllPurchaseList(0)).get(0);
+        assertEquals(170.0, saved.getAmount(), 0.001);
+        assertEquals(170.0, saved.getBalance(), 0.001);
+    }
+
+    @Test
     public void purchaseDeletedFromItsRowLeavesTheListEmpty() throws Exception {
         fillPurchase("Leaf Growers", "Tea", "4", "25");
         flow.click(R.id.buttonDone);
@@ -219,13 +244,13 @@ public class PurchaseJobTest {
         settle();
     }
 
-    /** Clicks the view with the given id in the row of a list that shows the text. */
+    /** Clicks the view with the given id (0: the row) in the row of a list that shows the text. */
     private static void clickRow(RecyclerView rows, String text, int id) {
         rowTexts(rows);
         for (int i = 0; i < rows.getChildCount(); i++) {
             List<String> texts = new ArrayList<>();
             collect(rows.getChildAt(i), texts);
-            if (texts.contains(text)) rows.getChildAt(i).findViewById(id).performClick();
+            if (texts.contains(text)) (id == 0 ? rows.getChildAt(i) : rows.getChildAt(i).findViewById(id)).performClick();
         }
         settle();
     }
