@@ -3456,6 +3456,9 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
         // Opens PaymentDialog to edit the line at this position. The index is kept so
         // onItemUpdated can write the edited line back to the same slot.
         selectedIndex = position;
+        // The line dialog caps the quantity at the line's available quantity unless it is -1;
+        // an estimate line has no such cap.
+        lineItems.get(position).setTotalAvailableQty(-1);
         ProductLineItemDialog productDetailFragment = new ProductLineItemDialog();
         productDetailFragment.configure("edit_details", lineItems.get(position), selectedIndex, this, deviceSettings, availableTaxes, viewModel.getDiscountOnFlag(), null,
                 333, viewModel.getCustomDashboards());

@@ -3651,6 +3651,9 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
     @Override
     public void onDecrement(int position) {
         editPosition = position;
+        // The line dialog caps the quantity at the line's available quantity unless it is -1;
+        // an order line has no such cap.
+        addedProducts.get(position).setTotalAvailableQty(-1);
         ProductLineItemDialog dialog = new ProductLineItemDialog();
         dialog.configure("edit_details", addedProducts.get(position), editPosition, this, deviceSetting, itemTaxList,
                 viewModel.getDiscountOnFlag(), null, orderType, viewModel.getFeatureSettings());

@@ -126,6 +126,50 @@ public class SalesJobsTest {
         assertEquals(0L, (long) StartFlow.read(() -> database.estimateDao().getPendingEstimateCount()));
     }
 
+    @Test
+    public void savedEstimateLineQuantityIsChangedInItsLineForm() throws Exception {
+        addClient("Acme Traders", 1);
+        open(1013);
+        for (int i = 0; i < 5; i++) StartFlow.idle();
+        flow.type(2131296944, "Acme Traders");
+        flow.click(2131296480);
+        flow.type(2131298895, "Frame");
+        flow.type(2131298921, "2");
+        flow.type(2131298925, "17.50");
+        flow.click(2131296509);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        flow.click(2131299357);
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        Activity list = flow.next();
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        tapRow(list.findViewById(R.id.estimateListRV), R.id.invDtlLl, "Acme Traders");
+        pickMenuItem(R.id.edit);
+        Activity form = flow.next();
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        changeLineQuantity(form, 2131299410, "Frame", "4");
+        flow.click(2131299357);
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        assertEquals(70.0, StartFlow.read(() -> AccountingAppDatabase.getInstance(dashboard).estimateDao().getPendingEstimateAmount()), 0.001);
+    }
+
+    /** Taps a form's line in its list and types the new quantity in the line form that opens, then saves it. */
+    private void changeLineQuantity(Activity form, int listId, String product, String qty) {
+        tapRow(form.findViewById(listId), 0, product);
+        android.app.Dialog line = ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) form).getSupportFragmentManager().findFragmentByTag("PaymentDlg")).requireDialog();
+        ((android.widget.EditText) line.findViewById(R.id.txtProductQty)).setText(qty);
+        line.findViewById(R.id.btnSaveDetails).performClick();
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+    }
+
+    /** Picks the item with the given id in the row menu that is open. */
+    private static void pickMenuItem(int itemId) {
+        android.widget.ListView items = (android.widget.ListView) org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (((android.view.MenuItem) items.getAdapter().getItem(i)).getItemId() == itemId) items.performItemClick(null, i, 0);
+        }
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+    }
+
     /** Fills the order screen opened by a menu id with one line and saves it. */
     private Activity saveOrder(int menuId, String client, String qty, String rate) {
         open(menuId);
@@ -175,6 +219,22 @@ public class SalesJobsTest {
         com.cydanex.bookkeeping.database.entities.SalesEntity sale = StartFlow.read(() -> database.salesDao().getAllOrderedSalesList()).get(0);
         assertEquals(120.0, sale.getAmount(), 0.001);
         assertEquals(StartFlow.read(() -> database.clientsDao().getClientListByName("Acme Traders")).getUniqueKeyClient(), sale.getUniqueKeyFKClient());
+    }
+
+    @Test
+    public void savedOrderLineQuantityIsChangedInItsLineForm() throws Exception {
+        addClient("Acme Traders", 1);
+        Activity list = saveOrder(1015, "Acme Traders", "3", "40");
+        tapRow(list.findViewById(R.id.orderListRV), R.id.invDtlLl, "Acme Traders");
+        pickMenuItem(R.id.edit);
+        Activity form = flow.next();
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        changeLineQuantity(form, R.id.rv_dateList, "Tea", "5");
+        // the update is written on a worker thread; the form closes when it is done
+        flow.click(R.id.tv_open_menu);
+        for (int i = 0; i < 100 && !form.isFinishing(); i++) StartFlow.idle();
+        assertTrue(form.isFinishing());
+        assertEquals(200.0, StartFlow.read(() -> AccountingAppDatabase.getInstance(dashboard).getSaleOrderDao().getSaleOrderDataList()).get(0).getSaleOrderEntity().getAmount(), 0.001);
     }
 
     @Test

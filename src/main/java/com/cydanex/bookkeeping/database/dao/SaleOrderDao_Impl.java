@@ -1644,6 +1644,11 @@ public final class SaleOrderDao_Impl implements SaleOrderDao {
           _result.saleOrderProdEntityList = _tmpSaleOrderProdEntityList;
           _result.ordTaxEntitiesList = _tmpOrdTaxEntitiesListCollection;
           _result.ordAttachmentList = _tmpOrdAttachmentListCollection;
+          // The order's other charges, fetched as getAllSalesOrderDataByIds does (the edit's update reads them).
+          final ArrayMap<String, ArrayList<EstOtherChargeEntity>> _collectionOtherChargeEntitiesList = new ArrayMap<String, ArrayList<EstOtherChargeEntity>>();
+          _collectionOtherChargeEntitiesList.put(_tmpKey_9, new ArrayList<EstOtherChargeEntity>());
+          __fetchRelationshipEstOtherChargeEntityAscomAccountingBookkeepingDatabaseEntitiesEstOtherChargeEntity(_collectionOtherChargeEntitiesList);
+          _result.OtherChargeEntitiesList = _collectionOtherChargeEntitiesList.get(_tmpKey_9);
         } else {
           _result = null;
         }
