@@ -544,6 +544,9 @@ public class EstimateViewModel2 extends AndroidViewModel {
                     strTerms = new Gson().toJson(terms);
                 }
                 String estimateNumber;
+                // The stored setting, which the last save has already advanced; the application's
+                // copy that saveEstimate took follows the database a moment later.
+                if (addInventory) setFormatNo(new FormatNoStore().getFormatNoSettings());
                 // addInventory is true only from saveEstimate. Then the number is the format
                 // prefix plus counter, for example "EST-" and 7 give "EST-7", and the new id is
                 // posted. Otherwise the number typed by the user is used.
@@ -1565,8 +1568,8 @@ public class EstimateViewModel2 extends AndroidViewModel {
     }
 
     /**
-     * If deviceSettings is null, formatNo keeps its previous value, which insertEstimate then uses
-     * for the number.
+     * If deviceSettings is null, formatNo keeps its previous value; insertEstimate then takes the
+     * number from the stored setting.
      */
     public void saveEstimate() {
         if (Utils.isObjNotNull(deviceSettings))
@@ -1697,6 +1700,9 @@ public class EstimateViewModel2 extends AndroidViewModel {
                 clients = database.clientsDao().getClientLiveListByType(1);
                 products = database.productDao().getProductList(0);
                 services = database.productDao().getProductList(1);
+                // The number comes from the stored setting, which the last save has already
+                // advanced; the application's copy of it follows the database a moment later.
+                formatNo = new FormatNoStore().getFormatNoSettings();
                 dataLoaded.postValue(true);
             }
         }).start();

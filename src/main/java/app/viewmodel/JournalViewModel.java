@@ -161,6 +161,12 @@ public class JournalViewModel extends AndroidViewModel {
      */
     private void createJournal() {
         long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
+        // A numbered entry takes the stored number, which the last save has already advanced; the
+        // application's copy that the form showed follows the database a moment later.
+        if (!skipFormatNoIncrement) {
+            FormatNoEntity stored = new FormatNoStore().getFormatNoSettings();
+            transactionNo = stored.getJournalFormatName() + stored.getJournalFormatNo();
+        }
 
         // Fresh keys are made on every create. Each ledger entry also gets its own fresh key
         // inside the loop.

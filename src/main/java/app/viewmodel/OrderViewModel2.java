@@ -1476,6 +1476,9 @@ public class OrderViewModel2 extends AndroidViewModel {
 
         productCatalog = database.productDao().getProductList(0);
         serviceCatalog = database.productDao().getProductList(1);
+        // The number comes from the stored setting, which the last save has already advanced; the
+        // application's copy of it follows the database a moment later.
+        formatNo = new FormatNoStore().getFormatNoSettings();
 
         dataLoaded.postValue(true);
 

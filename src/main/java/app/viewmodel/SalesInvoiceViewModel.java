@@ -7578,6 +7578,9 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
         }
         availableProductsLiveData = database.productDao().getInventoryProductListLiveData();
         productCategoriesLiveData = database.productCategoryDao().observeByOrgId(organisationId);
+        // The number comes from the stored setting, which the last save has already advanced; the
+        // application's copy of it follows the database a moment later.
+        formatNo = new FormatNoStore().getFormatNoSettings();
         // Posted last, after the LiveData fields above have been assigned.
         enabled2.postValue(true);
     }

@@ -277,6 +277,24 @@ public class ExpenseJobsTest {
     }
 
     @Test
+    public void twoJournalsOfOneSessionTakeTheNextNumbers() throws Exception {
+        for (String amount : new String[] {"120", "12"}) {
+            Activity journal = open(1051);
+            pick(journal, R.id.add_accounts_button, "Cash");
+            pick(journal, R.id.add_accounts_button, "Bank");
+            journalAmounts(journal, amount, amount);
+            flow.click(R.id.save_button);
+            for (int i = 0; i < 40 && !journal.isFinishing(); i++) StartFlow.idle();
+        }
+        long orgId = com.cydanex.bookkeeping.utilities.PreferenceUtils.readFromPreferences(app, "organisation_id", 0L);
+        List<String> numbers = new java.util.ArrayList<>();
+        for (com.cydanex.bookkeeping.database.entities.JournalEntity journal : StartFlow.read(() -> database.journalDao().getAllJournalList(orgId)))
+            numbers.add(journal.getJournalNo());
+        java.util.Collections.sort(numbers);
+        assertEquals(java.util.Arrays.asList("JRNL-1", "JRNL-2"), numbers);
+    }
+
+    @Test
     public void unbalancedJournalIsRefused() throws Exception {
         Activity journal = open(1051);
         pick(journal, R.id.add_accounts_button, "Cash");

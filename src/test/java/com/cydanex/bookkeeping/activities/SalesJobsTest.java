@@ -304,6 +304,55 @@ public class SalesJobsTest {
     }
 
     @Test
+    public void twoEstimatesAndOrdersOfOneSessionTakeTheNextNumbers() throws Exception {
+        addClient("Acme Traders", 1);
+        addClient("Leaf Growers", 2);
+        for (int n = 0; n < 2; n++) {
+            Activity estimate = open(1013);
+            for (int i = 0; i < 5; i++) StartFlow.idle();
+            flow.type(2131296944, "Acme Traders");
+            flow.click(2131296480);
+            flow.type(2131298895, "Frame");
+            flow.type(2131298921, "1");
+            flow.type(2131298925, "10");
+            flow.click(2131296509);
+            for (int i = 0; i < 10; i++) StartFlow.idle();
+            flow.click(2131299357);
+            for (int i = 0; i < 40 && !estimate.isFinishing(); i++) StartFlow.idle();
+            // the estimate list it opens is passed by; the next form opens at once
+            org.robolectric.Shadows.shadowOf(dashboard.getApplication()).getNextStartedActivity();
+        }
+        for (Object[] order : new Object[][] {{1015, "Acme Traders"}, {1015, "Acme Traders"}, {1023, "Leaf Growers"}, {1023, "Leaf Growers"}}) {
+            Activity form = open((Integer) order[0]);
+            for (int i = 0; i < 5; i++) StartFlow.idle();
+            flow.type(R.id.item_view_customer_name_sp, (String) order[1]);
+            flow.click(R.id.l_add_product);
+            flow.type(R.id.et_list_tv_select_product, "Tea");
+            flow.type(R.id.et_list_qty, "1");
+            flow.type(R.id.et_list_rate, "10");
+            flow.click(R.id.l_done_form);
+            for (int i = 0; i < 10; i++) StartFlow.idle();
+            flow.click(R.id.tv_open_menu);
+            for (int i = 0; i < 40 && !form.isFinishing(); i++) StartFlow.idle();
+            org.robolectric.Shadows.shadowOf(dashboard.getApplication()).getNextStartedActivity();
+        }
+        AccountingAppDatabase database = AccountingAppDatabase.getInstance(dashboard);
+        List<String> numbers = new java.util.ArrayList<>();
+        StartFlow.read(() -> {
+            android.database.Cursor estimates = database.query("SELECT estimateNumber FROM EstimateEntity", null);
+            while (estimates.moveToNext()) numbers.add(estimates.getString(0));
+            estimates.close();
+            return null;
+        });
+        for (SaleOrderAllData o : StartFlow.read(() -> database.getSaleOrderDao().getSaleOrderDataList()))
+            numbers.add(o.getSaleOrderEntity().getSaleOrderNumber());
+        for (PurchaseOrderAllData o : StartFlow.read(() -> database.purchaseOrderDao().getPurchaseOrderDataList()))
+            numbers.add(o.getPurchaseOrderEntity().getPurchaseOrderNumber());
+        java.util.Collections.sort(numbers);
+        assertEquals("[EST-1, EST-2, PURORD-1, PURORD-2, SALEORD-1, SALEORD-2]", numbers.toString());
+    }
+
+    @Test
     public void roundOffOfADiscountedSaleSavesTheRoundedTotal() throws Exception {
         addClient("Acme Traders", 1);
         Activity form = open(1011);
