@@ -236,7 +236,12 @@ public class PurchaseJobTest {
 
     /** Taps the row of a list that shows the text and picks the item with the given id in the menu it opens. */
     static void pickRowMenu(RecyclerView rows, String text, int itemId) {
-        clickRow(rows, text, R.id.itemListLayout);
+        pickRowMenu(rows, text, R.id.itemListLayout, itemId);
+    }
+
+    /** The same, for a list whose rows open their menu from the view with the given id. */
+    static void pickRowMenu(RecyclerView rows, String text, int rowId, int itemId) {
+        clickRow(rows, text, rowId);
         android.widget.ListView items = (android.widget.ListView) shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
             if (((android.view.MenuItem) items.getAdapter().getItem(i)).getItemId() == itemId) items.performItemClick(null, i, 0);
@@ -334,6 +339,41 @@ public class PurchaseJobTest {
         List<PurchaseEntity> saved = StartFlow.read(() -> AccountingAppDatabase.getInstance(dashboard).purchaseDao().getAllPurchaseList(0));
         assertEquals(2, saved.size());
         assertTrue(saved.get(0).getAmount() == 30.0 || saved.get(1).getAmount() == 30.0);
+    }
+
+    @Test
+    public void savedPurchaseOrderLineQuantityIsChangedInItsLineForm() throws Exception {
+        fillPurchase("Leaf Growers", "Tea", "4", "25");
+        flow.click(R.id.buttonDone);
+        flow.next();
+        dashboard.openMenu(1023);
+        flow.next();
+        settle();
+        flow.type(R.id.item_view_customer_name_sp, "Leaf Growers");
+        flow.click(R.id.l_add_product);
+        flow.type(R.id.et_list_tv_select_product, "Milk");
+        flow.type(R.id.et_list_qty, "3");
+        flow.type(R.id.et_list_rate, "10");
+        flow.click(R.id.l_done_form);
+        settle();
+        flow.click(R.id.tv_open_menu);
+        settle();
+        Activity orders = flow.next();
+        settle();
+        pickRowMenu(orders.findViewById(R.id.orderListRV), "Leaf Growers", R.id.invDtlLl, R.id.edit);
+        Activity form = flow.next();
+        settle();
+        // The saved line tapped opens its line form, which takes the new quantity.
+        clickRow(form.findViewById(R.id.rv_dateList), "Milk", 0);
+        android.app.Dialog line = ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) form).getSupportFragmentManager().findFragmentByTag("PaymentDlg")).requireDialog();
+        ((android.widget.EditText) line.findViewById(R.id.txtProductQty)).setText("5");
+        line.findViewById(R.id.btnSaveDetails).performClick();
+        settle();
+        // The update is written on a worker thread; the form closes when it is done.
+        flow.click(R.id.tv_open_menu);
+        for (int i = 0; i < 100 && !form.isFinishing(); i++) StartFlow.idle();
+        assertTrue(form.isFinishing());
+        assertEquals(50.0, StartFlow.read(() -> AccountingAppDatabase.getInstance(dashboard).purchaseOrderDao().getPurchaseOrderDataList()).get(0).getPurchaseOrderEntity().getAmount(), 0.001);
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.cydanex.bookkeeping.database.dateconverter.DateConverterYMD;
 import com.cydanex.bookkeeping.database.dateconverter.DateConverterYMDHSMS;
 import com.cydanex.bookkeeping.database.entities.EstDiscEntity;
 import com.cydanex.bookkeeping.database.entities.EstOrdTaxEntity;
+import com.cydanex.bookkeeping.database.entities.EstOtherChargeEntity;
 import com.cydanex.bookkeeping.database.entities.PurchaseOrderEntity;
 import com.cydanex.bookkeeping.database.entities.PurchaseOrderProdEntity;
 import com.cydanex.bookkeeping.database.entities.PurchaseOrderPurchaseMapping;
@@ -1662,6 +1663,11 @@ public final class PurchaseOrderDao_Impl implements PurchaseOrderDao {
           _result.purchaseOrderProdEntityList = _tmpPurchaseOrderProdEntityList;
           _result.ordTaxEntitiesList = _tmpOrdTaxEntitiesListCollection;
           _result.ordAttachmentList = _tmpOrdAttachmentListCollection;
+          // The order's other charges (the rows an estimate keeps), fetched as the estimate DAO does; the edit's update reads them.
+          final ArrayMap<String, ArrayList<EstOtherChargeEntity>> _collectionOtherChargeEntitiesList = new ArrayMap<String, ArrayList<EstOtherChargeEntity>>();
+          _collectionOtherChargeEntitiesList.put(_tmpKey_9, new ArrayList<EstOtherChargeEntity>());
+          new EstimateDao_Impl(__db).__fetchRelationshipEstOtherChargeEntityAscomAccountingBookkeepingDatabaseEntitiesEstOtherChargeEntity(_collectionOtherChargeEntitiesList);
+          _result.OtherChargeEntitiesList = _collectionOtherChargeEntitiesList.get(_tmpKey_9);
         } else {
           _result = null;
         }
