@@ -259,8 +259,14 @@ public class Utils {
         deviceSetting.setDashboardWidgetSetting(new Gson().toJson(getDashboardWidgetList()));
         deviceSetting.setFormatNameSettings(new Gson().toJson(getDefaultTransactionFormatNo()));
         deviceSetting.setInvoiceThemeSettings(new Gson().toJson(new InvoiceThemeSettings()));
-        long now = System.currentTimeMillis();
-        deviceSetting.setBookKeepingStartDate(now);
+        // Today, stored as the settings screen stores a picked start date: the day's midnight as a UTC date
+        // (DateUtil.convertDateToLongUTCDate), which getBookKeepingStartInDate reads back as that day.
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        deviceSetting.setBookKeepingStartDate(DateUtil.convertDateToLongUTCDate(today.getTime()));
         return deviceSetting;
     }
 
