@@ -201,15 +201,7 @@ public class LicenceJobsTest {
     public void afterARestartTheDailyAlarmAndTheOverdueReminderAreSetAgain() throws Exception {
         // A user signed up by e-mail (the reminder is set again for a saved organisation only).
         flow.launch();
-        flow.click(R.id.Registration);
-        flow.next();
-        flow.type(R.id.et_workspace_name, "Corner Shop");
-        flow.type(R.id.et_email, "owner@shop.test");
-        flow.type(R.id.et_password, "secret1");
-        flow.type(R.id.et_confirm_password, "secret1");
-        flow.click(R.id.btn_register);
-        flow.next();
-        flow.passOnboarding("Corner Shop");
+        register("Corner Shop", "owner@shop.test");
         // The overdue reminder on, daily, as the settings screen stores it.
         long orgId = PreferenceUtils.readFromPreferences(app, "organisation_id", 0L);
         AccountingAppDatabase database = AccountingAppDatabase.getInstance(app);

@@ -299,8 +299,8 @@ public class PurchaseJobTest {
         assertTrue(rowTexts(suppliers).toString(), rowTexts(suppliers).contains("$75.00"));
     }
 
-    @Test
-    public void purchaseOrderConvertedToAPurchaseIsSaved() throws Exception {
+    /** A purchase of Tea from Leaf Growers, then a purchase order (1023) for the same supplier of 3 Milk at 10; the order list. */
+    private Activity purchaseThenMilkOrder() {
         fillPurchase("Leaf Growers", "Tea", "4", "25");
         flow.click(R.id.buttonDone);
         flow.next();
@@ -317,8 +317,14 @@ public class PurchaseJobTest {
         settle();
         flow.click(R.id.tv_open_menu);
         settle();
-        OrderListActivity orders = (OrderListActivity) flow.next();
+        Activity orders = flow.next();
         settle();
+        return orders;
+    }
+
+    @Test
+    public void purchaseOrderConvertedToAPurchaseIsSaved() throws Exception {
+        OrderListActivity orders = (OrderListActivity) purchaseThenMilkOrder();
         // The order row menu's make-invoice item.
         for (androidx.fragment.app.Fragment f : orders.getSupportFragmentManager().getFragments()) {
             if (f instanceof com.cydanex.bookkeeping.fragments.OrderListFragment && f.getView() != null) {
@@ -343,23 +349,7 @@ public class PurchaseJobTest {
 
     @Test
     public void savedPurchaseOrderLineQuantityIsChangedInItsLineForm() throws Exception {
-        fillPurchase("Leaf Growers", "Tea", "4", "25");
-        flow.click(R.id.buttonDone);
-        flow.next();
-        dashboard.openMenu(1023);
-        flow.next();
-        settle();
-        flow.type(R.id.item_view_customer_name_sp, "Leaf Growers");
-        flow.click(R.id.l_add_product);
-        flow.type(R.id.et_list_tv_select_product, "Milk");
-        flow.type(R.id.et_list_qty, "3");
-        flow.type(R.id.et_list_rate, "10");
-        flow.click(R.id.l_done_form);
-        settle();
-        flow.click(R.id.tv_open_menu);
-        settle();
-        Activity orders = flow.next();
-        settle();
+        Activity orders = purchaseThenMilkOrder();
         pickRowMenu(orders.findViewById(R.id.orderListRV), "Leaf Growers", R.id.invDtlLl, R.id.edit);
         Activity form = flow.next();
         settle();

@@ -87,17 +87,7 @@ public class SalesJobsTest {
     @Test
     public void estimateIsSavedListedAndMadeIntoASale() throws Exception {
         addClient("Acme Traders", 1);
-        Activity estimate = open(1013);
-        for (int i = 0; i < 5; i++) StartFlow.idle();
-        flow.type(2131296944, "Acme Traders");
-        for (String[] line : new String[][] {{"Frame", "2", "17.50"}, {"Canvas", "3", "9"}}) {
-            flow.click(2131296480);
-            flow.type(2131298895, line[0]);
-            flow.type(2131298921, line[1]);
-            flow.type(2131298925, line[2]);
-            flow.click(2131296509);
-            for (int i = 0; i < 10; i++) StartFlow.idle();
-        }
+        Activity estimate = fillEstimate("Acme Traders", new String[] {"Frame", "2", "17.50"}, new String[] {"Canvas", "3", "9"});
         flow.click(2131299357);
         for (int i = 0; i < 20; i++) StartFlow.idle();
         AccountingAppDatabase database = AccountingAppDatabase.getInstance(dashboard);
@@ -129,15 +119,7 @@ public class SalesJobsTest {
     @Test
     public void savedEstimateLineQuantityIsChangedInItsLineForm() throws Exception {
         addClient("Acme Traders", 1);
-        open(1013);
-        for (int i = 0; i < 5; i++) StartFlow.idle();
-        flow.type(2131296944, "Acme Traders");
-        flow.click(2131296480);
-        flow.type(2131298895, "Frame");
-        flow.type(2131298921, "2");
-        flow.type(2131298925, "17.50");
-        flow.click(2131296509);
-        for (int i = 0; i < 10; i++) StartFlow.idle();
+        fillEstimate("Acme Traders", new String[] {"Frame", "2", "17.50"});
         flow.click(2131299357);
         for (int i = 0; i < 20; i++) StartFlow.idle();
         Activity list = flow.next();
@@ -170,9 +152,9 @@ public class SalesJobsTest {
         for (int i = 0; i < 10; i++) StartFlow.idle();
     }
 
-    /** Fills the order screen opened by a menu id with one line and saves it. */
-    private Activity saveOrder(int menuId, String client, String qty, String rate) {
-        open(menuId);
+    /** Fills the order screen opened by a menu id with one line of Tea and presses save; the form. */
+    private Activity fillOrder(int menuId, String client, String qty, String rate) {
+        Activity form = open(menuId);
         for (int i = 0; i < 5; i++) StartFlow.idle();
         flow.type(R.id.item_view_customer_name_sp, client);
         flow.click(R.id.l_add_product);
@@ -182,6 +164,28 @@ public class SalesJobsTest {
         flow.click(R.id.l_done_form);
         for (int i = 0; i < 10; i++) StartFlow.idle();
         flow.click(R.id.tv_open_menu);
+        return form;
+    }
+
+    /** An estimate (1013) for the client with the given lines (product, quantity, rate), not yet saved. */
+    private Activity fillEstimate(String client, String[]... lines) {
+        Activity estimate = open(1013);
+        for (int i = 0; i < 5; i++) StartFlow.idle();
+        flow.type(2131296944, client);
+        for (String[] line : lines) {
+            flow.click(2131296480);
+            flow.type(2131298895, line[0]);
+            flow.type(2131298921, line[1]);
+            flow.type(2131298925, line[2]);
+            flow.click(2131296509);
+            for (int i = 0; i < 10; i++) StartFlow.idle();
+        }
+        return estimate;
+    }
+
+    /** Fills the order screen opened by a menu id with one line and saves it. */
+    private Activity saveOrder(int menuId, String client, String qty, String rate) {
+        fillOrder(menuId, client, qty, rate);
         for (int i = 0; i < 20; i++) StartFlow.idle();
         Activity list = flow.next();
         assertTrue(list instanceof OrderListActivity);
@@ -308,31 +312,14 @@ public class SalesJobsTest {
         addClient("Acme Traders", 1);
         addClient("Leaf Growers", 2);
         for (int n = 0; n < 2; n++) {
-            Activity estimate = open(1013);
-            for (int i = 0; i < 5; i++) StartFlow.idle();
-            flow.type(2131296944, "Acme Traders");
-            flow.click(2131296480);
-            flow.type(2131298895, "Frame");
-            flow.type(2131298921, "1");
-            flow.type(2131298925, "10");
-            flow.click(2131296509);
-            for (int i = 0; i < 10; i++) StartFlow.idle();
+            Activity estimate = fillEstimate("Acme Traders", new String[] {"Frame", "1", "10"});
             flow.click(2131299357);
             for (int i = 0; i < 40 && !estimate.isFinishing(); i++) StartFlow.idle();
             // the estimate list it opens is passed by; the next form opens at once
             org.robolectric.Shadows.shadowOf(dashboard.getApplication()).getNextStartedActivity();
         }
         for (Object[] order : new Object[][] {{1015, "Acme Traders"}, {1015, "Acme Traders"}, {1023, "Leaf Growers"}, {1023, "Leaf Growers"}}) {
-            Activity form = open((Integer) order[0]);
-            for (int i = 0; i < 5; i++) StartFlow.idle();
-            flow.type(R.id.item_view_customer_name_sp, (String) order[1]);
-            flow.click(R.id.l_add_product);
-            flow.type(R.id.et_list_tv_select_product, "Tea");
-            flow.type(R.id.et_list_qty, "1");
-            flow.type(R.id.et_list_rate, "10");
-            flow.click(R.id.l_done_form);
-            for (int i = 0; i < 10; i++) StartFlow.idle();
-            flow.click(R.id.tv_open_menu);
+            Activity form = fillOrder((Integer) order[0], (String) order[1], "1", "10");
             for (int i = 0; i < 40 && !form.isFinishing(); i++) StartFlow.idle();
             org.robolectric.Shadows.shadowOf(dashboard.getApplication()).getNextStartedActivity();
         }
