@@ -7,7 +7,6 @@ import static com.cydanex.bookkeeping.utilities.Utils.showToastMsg;
 import com.dropbox.core.v2.users.FullAccount;
 
 import app.dialogs.DayOptionDialog;
-import app.dialogs.InfoDialog2;
 import app.dialogs.TimeSelectionDialog;
 
 import app.notifications.AccountLoadTask;
@@ -36,6 +35,7 @@ import androidx.work.WorkManager;
 import com.cydanex.bookkeeping.AccountingApplication;
 import com.cydanex.bookkeeping.EdgeToEdgeActivity;
 import com.cydanex.bookkeeping.R;
+import com.cydanex.bookkeeping.dialog.AutoBackupHelpDialog;
 import com.cydanex.bookkeeping.services.AutoBackupWorkManager;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -552,12 +552,12 @@ public class AutoBackupActivity extends EdgeToEdgeActivity implements AccountLoa
             mDialog.configure(this, this, 0);
             mDialog.show(getSupportFragmentManager(), "DaysDialog");
         } else if (id == R.id.dropboxHelpButton) {
-            InfoDialog2 mDialog = new InfoDialog2();
-            mDialog.setInfoType(this, 0);
+            AutoBackupHelpDialog mDialog = new AutoBackupHelpDialog();
+            mDialog.configure(this, 0);
             mDialog.show(getSupportFragmentManager(), "AutoBackupHelpDialogDropbox");
         } else if (id == R.id.driveHelpButton) {
-            InfoDialog2 mDialog = new InfoDialog2();
-            mDialog.setInfoType(this, 1);
+            AutoBackupHelpDialog mDialog = new AutoBackupHelpDialog();
+            mDialog.configure(this, 1);
             mDialog.show(getSupportFragmentManager(), "autoBackupHelpDialogDrive");
         }
     }

@@ -1,6 +1,5 @@
 package com.cydanex.bookkeeping.activities;
 
-import android.app.AlertDialog;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.View;
@@ -14,6 +13,7 @@ import com.cydanex.bookkeeping.AccountingApplication;
 import com.cydanex.bookkeeping.EdgeToEdgeActivity;
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
+import com.cydanex.bookkeeping.dialog.COGSValuationMethodDialog;
 import com.cydanex.bookkeeping.utilities.Utils;
 
 import java.util.Objects;
@@ -62,13 +62,9 @@ public class InventorySettingActivity extends EdgeToEdgeActivity {
     public void OnViewClick(View view) {
         int id = view.getId();
         if (id == R.id.selectCOGSMethodLayout) {
-            String[] methods = {methodName(0), methodName(1)};
-            new AlertDialog.Builder(this)
-                    .setSingleChoiceItems(methods, valuationMethod, (dialog, which) -> {
-                        onMethodChosen(which);
-                        dialog.dismiss();
-                    })
-                    .show();
+            COGSValuationMethodDialog methods = new COGSValuationMethodDialog();
+            methods.configure(this, this::onMethodChosen, valuationMethod);
+            methods.show(getSupportFragmentManager(), "COGSValuationMethodDialog");
         } else if (id == R.id.saveBtnClick) {
             saveSettings();
         } else if (id == R.id.cancelBtnClick) {

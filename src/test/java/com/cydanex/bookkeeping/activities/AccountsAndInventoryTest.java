@@ -135,9 +135,10 @@ public class AccountsAndInventoryTest {
         boolean alertsWere = ((android.widget.Switch) flow.screen.findViewById(R.id.stockAlertsSwitch)).isChecked();
         flow.click(R.id.stockAlertsSwitch);
         flow.click(R.id.selectCOGSMethodLayout);
-        android.app.AlertDialog methods = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        methods.getListView().performItemClick(null, 1, 1);
+        android.app.Dialog methods = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        methods.findViewById(R.id.averageMethodLayout).performClick();
         StartFlow.idle();
+        assertTrue(!methods.isShowing());
         assertEquals(app.getString(R.string.average_cost), ((TextView) flow.screen.findViewById(R.id.cogsMethodShow)).getText().toString());
         flow.click(R.id.saveBtnClick);
         waitFinished();

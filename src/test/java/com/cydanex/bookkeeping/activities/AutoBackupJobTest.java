@@ -131,6 +131,21 @@ public class AutoBackupJobTest {
         assertEquals(1, scheduled(work).getPeriodCount());
     }
 
+    @Test
+    public void helpButtonsShowTheirProvidersHelp() throws Exception {
+        flow.screen.startActivity(new Intent(flow.screen, BackupAndRestoreSettingActivity.class));
+        flow.next();
+        flow.click(R.id.cvAutoBackup);
+        flow.next();
+        flow.click(R.id.dropboxHelpButton);
+        android.app.Dialog help = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.label_auto_backup_dropbox_help_title), ((android.widget.TextView) help.findViewById(R.id.titleTv)).getText().toString());
+        help.findViewById(R.id.doneClick).performClick();
+        flow.click(R.id.driveHelpButton);
+        help = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.label_auto_backup_drive_help_title), ((android.widget.TextView) help.findViewById(R.id.titleTv)).getText().toString());
+    }
+
     private static File[] updateBackups() {
         File[] found = new File(Constance.BACKUP_PATH).listFiles((d, n) -> n.endsWith("_V90.sab"));
         return found == null ? new File[0] : found;
