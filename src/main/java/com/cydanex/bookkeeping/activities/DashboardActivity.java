@@ -7,7 +7,10 @@ import app.notifications.NotificationChecker;
 import app.viewmodel.DashboardViewModel;
 
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -19,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -33,6 +37,7 @@ import butterknife.ButterKnife;
 import com.cydanex.bookkeeping.AccountingApplication;
 import com.cydanex.bookkeeping.EdgeToEdgeActivity;
 import com.cydanex.bookkeeping.R;
+import com.cydanex.bookkeeping.dialog.AppVersionManageDialog;
 import com.cydanex.bookkeeping.dialog.PaymentTypeDialog;
 import com.cydanex.bookkeeping.adapters.MenuAdapter;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.CustomDashboardModel;
@@ -47,6 +52,7 @@ import com.cydanex.bookkeeping.fragments.DashboardFragmentSalePurchase;
 import com.cydanex.bookkeeping.fragments.DashboardFragmentTax;
 import com.cydanex.bookkeeping.inAppPurchase.inapp.InAppSettingSharePref;
 import com.cydanex.bookkeeping.models.MenuModel;
+import com.cydanex.bookkeeping.syncManagement.SyncStatusReceiver;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncUtils;
 import com.cydanex.bookkeeping.utilities.Constance;
@@ -96,6 +102,20 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
     private ProgressDialog progressDialog;
     private MenuExpandableListAdapter menuAdapter;
 
+    /**
+     * The sync's status changes (SyncStatusReceiver) while the dashboard lives, so a sync that ends
+     * while it is open hides the spinner and shows its time; its update-app alert opens the dialog.
+     */
+    private final BroadcastReceiver syncReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (SyncStatusReceiver.SYNC_ACTION_SYNC_ALERT_UPDATE_APP.equals(intent.getAction())) {
+                AppVersionManageDialog.showUpdateAppForSync(DashboardActivity.this);
+            }
+            showSyncState();
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -127,6 +147,9 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
             syncProgressBar.setVisibility(View.GONE);
             showLastSynced();
         });
+        IntentFilter syncFilter = new IntentFilter(SyncStatusReceiver.SYNC_ACTION_SYNC_PROGRESS_RECEIVER);
+        syncFilter.addAction(SyncStatusReceiver.SYNC_ACTION_SYNC_ALERT_UPDATE_APP);
+        ContextCompat.registerReceiver(this, syncReceiver, syncFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         setUpMenus();
         setUpCards(savedInstanceState == null);
@@ -136,7 +159,7 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
     @Override
     protected void onResume() {
         super.onResume();
-        showLastSynced();
+        showSyncState();
         showNotifications();
     }
 
@@ -161,6 +184,12 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
         long lastSynced = SyncPreference.getSyncLastUpdatedTime(this);
         lastSyncedOnTv.setText(lastSynced == 0 ? ""
                 : DateUtil.convertDateToStringForDisplay(DateUtil.DATE_FORMAT_HH_MM_A, new Date(lastSynced)));
+    }
+
+    /** The spinner while a sync runs (SyncPreference's running status), and the last-synced time. */
+    private void showSyncState() {
+        syncProgressBar.setVisibility(SyncPreference.getSyncRunningStatus(this) == 1 ? View.VISIBLE : View.GONE);
+        showLastSynced();
     }
 
     private void setUpMenus() {
@@ -594,6 +623,7 @@ public class DashboardActivity extends EdgeToEdgeActivity implements LifecycleLi
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(syncReceiver);
         super.onDestroy();
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();

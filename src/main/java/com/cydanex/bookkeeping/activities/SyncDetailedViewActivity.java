@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cydanex.bookkeeping.EdgeToEdgeActivity;
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.adapters.SyncStatusDetailAdapter;
+import com.cydanex.bookkeeping.dialog.AppVersionManageDialog;
 import com.cydanex.bookkeeping.models.SyncDetailModel;
 import com.cydanex.bookkeeping.syncManagement.SyncStatusReceiver;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
@@ -32,7 +33,7 @@ import butterknife.ButterKnife;
  * The dashboard's detailed sync view (menu 1002): the synced areas, one row each, and a button that
  * starts a manual sync as the dashboard's sync button does. The progress bar shows while a run is
  * going on. The rows of the synced areas show the counts the sync stores per area, and follow its
- * count broadcasts while the screen is open.
+ * count broadcasts while the screen is open, and its update-app alert opens AppVersionManageDialog.
  */
 public class SyncDetailedViewActivity extends EdgeToEdgeActivity {
 
@@ -65,6 +66,9 @@ public class SyncDetailedViewActivity extends EdgeToEdgeActivity {
     private final BroadcastReceiver progressReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (SyncStatusReceiver.SYNC_ACTION_SYNC_ALERT_UPDATE_APP.equals(intent.getAction())) {
+                AppVersionManageDialog.showUpdateAppForSync(SyncDetailedViewActivity.this);
+            }
             showProgress();
             showCounts();
         }
@@ -93,6 +97,8 @@ public class SyncDetailedViewActivity extends EdgeToEdgeActivity {
         // The sync's count broadcasts: the totals to send at its start, then each area's progress.
         filter.addAction(SyncStatusReceiver.SYNC_ACTION_SYNC_REFRESH_COUNT_VALUE_RECEIVER);
         filter.addAction("com.cydanex.bookkeeping.receiver.ACTION_SYNC_SERVICE_COUNT");
+        // The server's database version is another install's: the sync stopped, the app wants updating.
+        filter.addAction(SyncStatusReceiver.SYNC_ACTION_SYNC_ALERT_UPDATE_APP);
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(progressReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -135,5 +137,17 @@ public class AppVersionManageDialog extends DialogFragment {
      */
     public void init(int dialogType){
         this.dialogType=dialogType;
+    }
+
+    /**
+     * The sync's update-app alert (SyncStatusReceiver.SYNC_ACTION_SYNC_ALERT_UPDATE_APP): the sync
+     * mode, shown on the screen that is in front.
+     */
+    public static void showUpdateAppForSync(FragmentActivity activity) {
+        if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            AppVersionManageDialog dialog = new AppVersionManageDialog();
+            dialog.init(UPDATE_APP_FOR_SYNC);
+            dialog.show(activity.getSupportFragmentManager(), "updateAppForSync");
+        }
     }
 }

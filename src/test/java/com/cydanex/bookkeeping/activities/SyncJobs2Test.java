@@ -322,6 +322,39 @@ public class SyncJobs2Test {
         assertEquals(shown.toString(), "1/1", shown.get(app.getString(R.string.tile_title_Cash_Pd)));
     }
 
+    /**
+     * Another install of the account reported a newer database (add/appDBVersion): the sync of a
+     * user stored as paid and verified (this test's own call) sends nothing, and the screen it was
+     * started on, the dashboard (1001) and then the detailed view (its start button), shows the
+     * update-app dialog.
+     */
+    @Test
+    public void aNewerDatabaseOnAnotherInstallStopsTheSyncWithTheUpdateAppDialog() throws Exception {
+        DashboardActivity dashboard = signUp();
+        clientAndSale(dashboard);
+        java.net.HttpURLConnection other = (java.net.HttpURLConnection) new java.net.URL(flow.server.url() + "/app/rest/v1/add/appDBVersion").openConnection();
+        other.setRequestMethod("POST");
+        other.setRequestProperty("accessToken", PreferenceUtils.readFromPreferences(app, "app_access_token", ""));
+        other.setRequestProperty("appVersion", "1");
+        other.setRequestProperty("dbVersion", String.valueOf(Utils.getDBVersionNumber(app) + 1));
+        assertEquals(200, other.getResponseCode());
+        PreferenceUtils.saveToPreferencesInt(app, "purchase_status", 1);
+        PreferenceUtils.saveToPreferencesInt(app, "email_verification_flag", 1);
+
+        dashboard.openMenu(1001);
+        for (int i = 0; i < 600 && Utils.isMyWorkerRunning(app, "SyncWorkManager"); i++) StartFlow.idle();
+        settle();
+        assertTrue(dashboard.getSupportFragmentManager().findFragmentByTag("updateAppForSync") instanceof com.cydanex.bookkeeping.dialog.AppVersionManageDialog);
+        assertEquals(1, (int) StartFlow.read(() -> db().syncCountDao().getSaleCountForPost(orgId())));
+
+        dashboard.openMenu(1002);
+        androidx.fragment.app.FragmentActivity detail = (androidx.fragment.app.FragmentActivity) flow.next();
+        flow.click(R.id.startSyncBtn);
+        for (int i = 0; i < 600 && Utils.isMyWorkerRunning(app, "SyncWorkManager"); i++) StartFlow.idle();
+        settle();
+        assertTrue(detail.getSupportFragmentManager().findFragmentByTag("updateAppForSync") instanceof com.cydanex.bookkeeping.dialog.AppVersionManageDialog);
+    }
+
     /** The detailed view's start button, pressed by the trial user whose e-mail is not verified: the gate starts no sync, and no spinner shows. */
     @Test
     public void syncTheGateRefusesLeavesTheSpinnerOff() throws Exception {

@@ -175,6 +175,26 @@ public class SyncJobsTest {
         assertTrue(shown, at >= before && at <= System.currentTimeMillis());
     }
 
+    /**
+     * The drawer's sync (1001) of a user stored as paid and verified (this test's own call): when
+     * it ends while the dashboard is open, the spinner hides and the time of the sync shows.
+     */
+    @Test
+    public void theDrawersSyncEndsOnTheDashboardWithItsTime() throws Exception {
+        DashboardActivity dashboard = signUpAndRestart("owner@shop.test");
+        PreferenceUtils.saveToPreferencesInt(app, "purchase_status", 1);
+        PreferenceUtils.saveToPreferencesInt(app, "email_verification_flag", 1);
+        dashboard.openMenu(1001);
+        for (int i = 0; i < 600 && Utils.isMyWorkerRunning(app, "SyncWorkManager"); i++) StartFlow.idle();
+        StartFlow.idle();
+
+        long synced = com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference.getSyncLastUpdatedTime(app);
+        assertTrue(synced > 0);
+        assertEquals(com.cydanex.bookkeeping.utilities.date.DateUtil.convertDateToStringForDisplay(com.cydanex.bookkeeping.utilities.date.DateUtil.DATE_FORMAT_HH_MM_A,
+                new java.util.Date(synced)), ((android.widget.TextView) dashboard.findViewById(R.id.lastSyncedOnTv)).getText().toString());
+        assertEquals(android.view.View.GONE, dashboard.findViewById(R.id.syncProgressBar).getVisibility());
+    }
+
     /** A sale order of one line, entered on the order screen of the dashboard's menu (1015). */
     private void saleOrder(DashboardActivity dashboard, String client, String qty, String rate) throws Exception {
         com.cydanex.bookkeeping.database.entities.ClientEntity customer = new com.cydanex.bookkeeping.database.entities.ClientEntity();
