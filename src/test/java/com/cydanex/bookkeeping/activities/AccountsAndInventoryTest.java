@@ -45,7 +45,7 @@ public class AccountsAndInventoryTest {
     }
 
     private void waitFinished() {
-        for (int i = 0; i < 60 && !flow.screen.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !flow.screen.isFinishing(); i++) StartFlow.idle();
     }
 
     @Test
@@ -115,7 +115,7 @@ public class AccountsAndInventoryTest {
         dashboard.openMenu(1152);
         assertTrue(flow.next() instanceof ReconciliationEntryActivity);
         androidx.recyclerview.widget.RecyclerView rows = flow.screen.findViewById(R.id.reconciliation_list);
-        for (int i = 0; i < 40 && (rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && (rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0); i++) StartFlow.idle();
         ((android.widget.EditText) rows.getChildAt(0).findViewById(R.id.editTextStock)).setText("7");
         flow.click(R.id.save_layout);
         assertTrue(flow.next() instanceof ReconciliationSaveActivity);

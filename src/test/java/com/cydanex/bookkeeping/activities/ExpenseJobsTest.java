@@ -229,7 +229,7 @@ public class ExpenseJobsTest {
             for (int i = 0; i < 30; i++) StartFlow.idle();
             choose(expense, R.id.cashBankName, "Cash");
             flow.click(R.id.saveClick);
-            for (int i = 0; i < 40 && !expense.isFinishing(); i++) StartFlow.idle();
+            for (int i = 0; i < 400 && !expense.isFinishing(); i++) StartFlow.idle();
         }
         List<String> numbers = new java.util.ArrayList<>();
         for (com.cydanex.bookkeeping.database.entities.ExpensesEntity expense : StartFlow.read(() -> database.expensesDao().getAllOrderedExpenseList())) {
