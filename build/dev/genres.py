@@ -112,6 +112,7 @@ RECV_RE = re.compile(r'((?:[\w]+(?:\s*\([^()]*\))?\s*\.\s*)*)$')
 lookups = collections.defaultdict(list)
 var_ids = collections.defaultdict(dict)       # unit key -> variable/field name -> view id
 click_ids = set()                             # ids with a click listener
+unit_clicks = collections.defaultdict(set)    # unit key -> the ids it listens on
 host_lookups = collections.defaultdict(list)   # fragment class -> [(idname, tag)]
 stats = collections.Counter()
 
@@ -145,6 +146,7 @@ for u in units.values():
             var_ids[u.key][vm.group(1)] = idn
         if re.match(r'\s*\)?\s*\.\s*setOnClickListener', t[m.end():m.end() + 40]):
             click_ids.add(idn)
+            unit_clicks[u.key].add(idn)
         stats['find'] += 1
         cname, meth = u.where(m.start())
         if 'getActivity' in chain or 'requireActivity' in chain or 'getParentActivity' in chain:
@@ -410,11 +412,14 @@ def listener_texts(u, arg):
     return texts
 
 
+filled_ids = set()   # containers whose views the code adds or removes itself
 for u in units.values():
     vids = var_ids.get(u.key, {})
+    filled_ids.update(vids[v] for v in re.findall(r'\b(\w+)\s*\.\s*(?:addView|removeAllViews)\s*\(', u.blank) if v in vids)
     for m in re.finditer(r'\b(\w+)\s*\.\s*setOnClickListener\s*\(', u.blank):
         if m.group(1) in vids:
             click_ids.add(vids[m.group(1)])
+            unit_clicks[u.key].add(vids[m.group(1)])
 
 def own_case(tx, v):
     """Of a listener that several views share and that switches on the view's id, the case of the view v
@@ -896,6 +901,8 @@ for ty in ('drawable', 'mipmap'):
             wr('%s/%s.xml' % (ty, n), shape(col, oval=n.startswith('ic_') or 'circle' in n))
 if 'ic_launcher' not in R.get('mipmap', []):
     wr('mipmap/ic_launcher.xml', shape('#1565C0', oval=True))
+# the plain art of an image click target that the code gives none (view_xml)
+wr('drawable/art_placeholder.xml', shape('#9E9E9E'))
 
 # ---- raw (certificates: the network part's; placeholders only where missing)
 for n in R.get('raw', []):
@@ -931,6 +938,10 @@ SUB = {'TextView': {'EditText', 'Button', 'CheckBox', 'RadioButton', 'Switch', '
 FILL = ('RecyclerView', 'ListView', 'ExpandableListView', 'ViewPager', 'ViewPager2', 'WebView', 'FragmentContainerView',
         'GridView', 'DecoratedBarcodeView', 'SignaturePad', 'PieChart')
 conflicts = []
+CONTAINERS = ('LinearLayout', 'RelativeLayout', 'FrameLayout', 'ConstraintLayout', 'CardView', 'MaterialCardView',
+              'LinearLayoutCompat', 'TableRow', 'TableLayout', 'GridLayout', 'CoordinatorLayout')
+ART = ('ImageView', 'ImageButton', 'AppCompatImageView', 'AppCompatImageButton', 'FloatingActionButton',
+       'ShapeableImageView', 'CircleImageView')
 FILL_IDS = ('container', 'content_frame', 'fragment_container', 'frameLayout')
 # Progress bars that the code reads as a busy flag (a click or the list acts only while it is gone) and that
 # nothing hides before that: they start gone.
@@ -970,7 +981,8 @@ def pick(a, b):
 
 def button_text(i):
     w = [x for x in words(i).split(' ') if x.lower() not in (
-        'dialog', 'btn', 'button', 'bt', 'b', 'rb', 'cb', 'chk', 'ckb', 'sw', 'radio', 'tv', 'txt')]
+        'dialog', 'btn', 'button', 'bt', 'b', 'rb', 'cb', 'chk', 'ckb', 'sw', 'radio', 'tv', 'txt',
+        'layout', 'll', 'rl', 'l', 'lay', 'linear', 'relative', 'container', 'click', 'iv', 'img', 'fab')]
     s = ' '.join(w) or words(i)
     return s[:1].upper() + s[1:]
 
@@ -991,6 +1003,8 @@ def view_xml(i, tag, ind, fill, attrs=''):
         extra += ' android:minHeight="48dp" android:gravity="center_vertical" android:text="%s"' % sval(button_text(i))
     elif tag == 'View' and h == 'wrap_content':   # a bare View measures to all the room it is given: a divider's height
         h = '1dp'
+    elif i in click_ids and short in ('TextView', 'MaterialTextView', 'AppCompatTextView'):   # a word to touch, while
+        extra += ' android:minHeight="48dp" android:gravity="center_vertical" android:hint="%s"' % sval(button_text(i))   # it has no text
     if short in ('Button', 'MaterialButton', 'AppCompatButton', 'RadioButton', 'AppCompatRadioButton', 'CheckBox',
                  'AppCompatCheckBox', 'Switch', 'SwitchCompat', 'ToggleButton'):
         extra += ' android:text="%s"' % sval(button_text(i))
@@ -998,11 +1012,16 @@ def view_xml(i, tag, ind, fill, attrs=''):
         extra += ' app:menu="@menu/%s"' % nav_menu_name[(cur_layout, i)]
     if short in ('ImageView', 'ImageButton', 'AppCompatImageView'):
         extra += ' android:minWidth="24dp" android:minHeight="24dp"'
+    if i in click_ids and short in ART:   # art to touch: a plain placeholder until the code sets its own
+        extra += ' android:src="@drawable/art_placeholder"'
     if (cur_layout, i) in GONE_AT_START:
         extra += ' android:visibility="gone"'
     if (cur_layout, i) in LABELLED:
         return '%s<%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="wrap_content"%s>\n%s    <TextView android:layout_width="match_parent" android:layout_height="wrap_content" android:text="@string/%s" />\n%s</%s>\n' % (
             ind, tag, i, extra, ind, LABELLED[(cur_layout, i)], ind, tag)
+    if i in click_ids and short in CONTAINERS:   # a container listened on that holds nothing: its word
+        return '%s<%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="wrap_content"%s%s>\n%s    <TextView android:layout_width="match_parent" android:layout_height="wrap_content" android:minHeight="48dp" android:gravity="center_vertical" android:text="%s" />\n%s</%s>\n' % (
+            ind, tag, i, ' android:orientation="vertical"' if short == 'LinearLayout' else '', extra, ind, sval(button_text(i)), ind, tag)
     if short in ('ScrollView', 'NestedScrollView', 'HorizontalScrollView'):
         return '%s<%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="wrap_content"%s>\n%s    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" />\n%s</%s>\n' % (
             ind, tag, i, extra, ind, ind, tag)
@@ -1084,6 +1103,24 @@ def layout_xml(name, views, kind):
                 best = (sc, k2)
         if best:
             children[k].append(best[1]); nested.add(best[1])
+    # a container listened on holds the views named like it (its icon, label, check box): they show what it is
+    plain = lambda ct: short(ct) in ('TextView', 'MaterialTextView', 'AppCompatTextView', 'View')
+    ctoks = lambda x: toks(x) - {'ll', 'rl', 'lin', 'linear', 'relative', 'container', 'click', 'btn', 'button'}
+    owners = [k for k, (i, t) in enumerate(items) if kind != 'item' and i in click_ids and short(t) in CONTAINERS
+              and k not in nested and k not in children and ctoks(i)]
+    for k2, (i2, t2) in enumerate(items):
+        cands = [(len(ctoks(items[k][0])), k) for k in owners if k != k2 and ctoks(items[k][0]) <= toks(i2)]
+        if cands and k2 not in nested and k2 not in children and short(t2) not in CONTAINERS + FILL + ('Toolbar',):
+            children[max(cands)[1]].append(k2); nested.add(k2)
+    # a row's click area that its adapter listens on holds the row's views, so that a touch on them selects it
+    areas = [k for k, (i, t) in enumerate(items) if kind == 'item' and i in click_ids and short(t) in CONTAINERS
+             and k not in nested and k not in children and i not in filled_ids]
+    if len(areas) > 1:   # of several, the one that the row's own code listens on
+        areas = [k for k in areas if any(items[k][0] in unit_clicks[uk] for uk, _ in layout_owner.get(name, ()))]
+    if len(areas) == 1:
+        for k, (i, t) in enumerate(items):
+            if k != areas[0] and k not in nested and k not in children and short(t) not in CONTAINERS:
+                children[areas[0]].append(k); nested.add(k)
     drawer = [k for k, (i, t) in enumerate(items) if short(t) == 'DrawerLayout']
     navs = [k for k, (i, t) in enumerate(items) if short(t) == 'NavigationView']
     body = ''
@@ -1092,12 +1129,22 @@ def layout_xml(name, views, kind):
         if k in nested or k in drawer or k in navs:
             continue
         if k in children:
-            grp_extra = ' android:orientation="vertical"' if t == 'RadioGroup' else ''
+            grp_extra = ' android:orientation="vertical"' if short(t) in ('RadioGroup', 'LinearLayout') else ''
             body += '%s<%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="wrap_content"%s>\n' % (ind, t, i, grp_extra)
+            # several views in a container that stacks them one on another stand in a column inside it
+            col = len(children[k]) > 1 and short(t) in CONTAINERS and short(t) not in ('LinearLayout', 'LinearLayoutCompat', 'TableLayout')
+            if col:
+                body += '%s    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">\n' % ind
+            # a container listened on whose views say nothing of their own: its word on its first label
+            word = i in click_ids and short(t) in CONTAINERS and not any(items[c][0] in click_ids or short(items[c][1]) in (
+                'Button', 'MaterialButton', 'AppCompatButton', 'CheckBox', 'AppCompatCheckBox', 'MaterialCheckBox',
+                'RadioButton', 'Switch', 'SwitchCompat') for c in children[k])
             for c in children[k]:
                 ci, ct = items[c]
-                body += view_xml(ci, ct, ind + '    ', False)
-            body += '%s</%s>\n' % (ind, t)
+                hint = ' android:hint="%s"' % sval(button_text(i)) if word and plain(ct) and short(ct) != 'View' else ''
+                word = word and not hint
+                body += view_xml(ci, ct, ind + ('        ' if col else '    '), False, hint)
+            body += ('%s    </LinearLayout>\n' % ind if col else '') + '%s</%s>\n' % (ind, t)
         else:
             body += view_xml(i, t, ind, fill)
     h = 'match_parent' if fill else 'wrap_content'
@@ -1154,8 +1201,23 @@ for u in units.values():
             if (name, fq) not in layout_fragments[idkey(lm.group(1), lm.group(2))]:
                 layout_fragments[idkey(lm.group(1), lm.group(2))].append((name, fq))
 
+# fragments that the code adds one after another in a loop to one container (the dashboard's cards) stand one under
+# the other there: their layouts wrap what they hold, or the first takes the whole container and the rest none
+stacked = set()
+for u in units.values():
+    for m in re.finditer(r'\.\s*add\s*\(\s*(?:R\.id\.\w+|21\d{8})\s*,\s*(\w+)\s*[,)]', u.blank):
+        if not any(re.search(r'\b(?:for|while)\s*\(', u.blank[max(0, b.start - 200):b.start].rsplit(';', 1)[-1])
+                   for b in u.chain(m.start()) if b.kind == 'block'):
+            continue
+        am = re.search(r'\b%s\s*=\s*([^;]*)' % m.group(1), u.blank[u.where(m.start())[1].start:m.start()])
+        made = re.findall(r'\bnew\s+(\w+)\s*\(', am.group(1)) if am else []
+        for cm in re.finditer(r'\b(\w+)\s*\(', am.group(1) if am else ''):
+            for body in method_bodies(u, cm.group(1)):
+                made += re.findall(r'\bnew\s+(\w+)\s*\(', body)
+        stacked.update(class_primary.get((uu.key, c)) for c in made for uu in inner_index.get(c, []))
+
 for n in R.get('layout', []):
-    xml = layout_xml(n, layout_views.get(n, []), layout_kind.get(n, 'item'))
+    xml = layout_xml(n, layout_views.get(n, []), 'card' if n in stacked and layout_kind.get(n) == 'screen' else layout_kind.get(n, 'item'))
     if layout_fragments.get(n):
         # in a layout known by its number (the fragments added for its screen) beside a list, they share the room
         h = '0dp" android:layout_weight="1' if n.startswith('res_') and 'android:layout_weight="1"' in xml else 'wrap_content'

@@ -4636,7 +4636,7 @@ public class InvoiceFormFragment extends Fragment
         }
         this.setupClientList();
         this.dateLabel.setText(this.formatDate(this.deviceSettings.getBookKeepingStartInDate()));
-        this.customFieldAdapter = new SimpleStringAdapter(this.context);
+        this.customFieldAdapter = new SimpleStringAdapter(this.appContext);
         this.setupItemRecycler();
         this.setupTaxAdapter();
         this.setupItemsList();
