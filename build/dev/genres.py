@@ -994,8 +994,15 @@ def view_xml(i, tag, ind, fill, attrs=''):
     h = 'wrap_content'
     extra = ''
     if short in FILL or i in FILL_IDS:
-        h = '0dp' if fill else '200dp'
-        extra += ' android:layout_weight="1"' if fill else ''
+        h = '0dp' if fill is True else '200dp'
+        extra += ' android:layout_weight="1"' if fill is True else ''
+        if fill == 'scroll' and (short in ('RecyclerView', 'FragmentContainerView') or i in FILL_IDS):   # all rows, in the screen's scroll
+            h = 'wrap_content'
+            extra += ' android:nestedScrollingEnabled="false"' if short == 'RecyclerView' else ''
+        elif fill == 'scroll' and short in ('ViewPager', 'ViewPager2'):   # most of the window; its pages scroll
+            h = '400dp'
+    elif i in FRAGMENT_HOSTS and fill is True:   # a screen's fragment takes the room its bars leave
+        h, extra = '0dp', extra + ' android:layout_weight="1"'
     if short == 'RecyclerView':
         extra += ' app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"'
     if tag == 'View' and i in click_ids:   # a click target the code knows only as a View: show a word
@@ -1008,6 +1015,8 @@ def view_xml(i, tag, ind, fill, attrs=''):
     if short in ('Button', 'MaterialButton', 'AppCompatButton', 'RadioButton', 'AppCompatRadioButton', 'CheckBox',
                  'AppCompatCheckBox', 'Switch', 'SwitchCompat', 'ToggleButton'):
         extra += ' android:text="%s"' % sval(button_text(i))
+    if short == 'BottomNavigationView':   # a bar's height, which a scroll's measure does not give it
+        h = '56dp'
     if short in ('BottomNavigationView', 'NavigationView') and (cur_layout, i) in nav_menu_name:
         extra += ' app:menu="@menu/%s"' % nav_menu_name[(cur_layout, i)]
     if short in ('ImageView', 'ImageButton', 'AppCompatImageView'):
@@ -1020,8 +1029,8 @@ def view_xml(i, tag, ind, fill, attrs=''):
         return '%s<%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="wrap_content"%s>\n%s    <TextView android:layout_width="match_parent" android:layout_height="wrap_content" android:text="@string/%s" />\n%s</%s>\n' % (
             ind, tag, i, extra, ind, LABELLED[(cur_layout, i)], ind, tag)
     if i in click_ids and short in CONTAINERS:   # a container listened on that holds nothing: its word
-        return '%s<%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="wrap_content"%s%s>\n%s    <TextView android:layout_width="match_parent" android:layout_height="wrap_content" android:minHeight="48dp" android:gravity="center_vertical" android:text="%s" />\n%s</%s>\n' % (
-            ind, tag, i, ' android:orientation="vertical"' if short == 'LinearLayout' else '', extra, ind, sval(button_text(i)), ind, tag)
+        return '%s<%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="%s"%s%s>\n%s    <TextView android:layout_width="match_parent" android:layout_height="wrap_content" android:minHeight="48dp" android:gravity="center_vertical" android:text="%s" />\n%s</%s>\n' % (
+            ind, tag, i, h, ' android:orientation="vertical"' if short == 'LinearLayout' else '', extra, ind, sval(button_text(i)), ind, tag)
     if short in ('ScrollView', 'NestedScrollView', 'HorizontalScrollView'):
         return '%s<%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="wrap_content"%s>\n%s    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" />\n%s</%s>\n' % (
             ind, tag, i, extra, ind, ind, tag)
@@ -1123,50 +1132,80 @@ def layout_xml(name, views, kind):
                 children[areas[0]].append(k); nested.add(k)
     drawer = [k for k, (i, t) in enumerate(items) if short(t) == 'DrawerLayout']
     navs = [k for k, (i, t) in enumerate(items) if short(t) == 'NavigationView']
-    body = ''
-    ind = '        ' if drawer else '    '
-    for k, (i, t) in enumerate(items):
-        if k in nested or k in drawer or k in navs:
-            continue
-        if k in children:
-            grp_extra = ' android:orientation="vertical"' if short(t) in ('RadioGroup', 'LinearLayout') else ''
-            body += '%s<%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="wrap_content"%s>\n' % (ind, t, i, grp_extra)
-            # several views in a container that stacks them one on another stand in a column inside it
-            col = len(children[k]) > 1 and short(t) in CONTAINERS and short(t) not in ('LinearLayout', 'LinearLayoutCompat', 'TableLayout')
-            if col:
-                body += '%s    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">\n' % ind
-            # a container listened on whose views say nothing of their own: its word on its first label
-            word = i in click_ids and short(t) in CONTAINERS and not any(items[c][0] in click_ids or short(items[c][1]) in (
-                'Button', 'MaterialButton', 'AppCompatButton', 'CheckBox', 'AppCompatCheckBox', 'MaterialCheckBox',
-                'RadioButton', 'Switch', 'SwitchCompat') for c in children[k])
-            for c in children[k]:
-                ci, ct = items[c]
-                hint = ' android:hint="%s"' % sval(button_text(i)) if word and plain(ct) and short(ct) != 'View' else ''
-                word = word and not hint
-                body += view_xml(ci, ct, ind + ('        ' if col else '    '), False, hint)
-            body += ('%s    </LinearLayout>\n' % ind if col else '') + '%s</%s>\n' % (ind, t)
-        else:
-            body += view_xml(i, t, ind, fill)
-    h = 'match_parent' if fill else 'wrap_content'
+    # the drawer holds the views whose click closes it, with those that the code names among them (its header
+    # fields), but for lists that the drawer's closing does not concern
+    side = [k for k, (i, t) in enumerate(items) if drawer and (name, i) in IN_DRAWER and k not in nested]
+    if side:
+        side = [k for k in range(side[0], side[-1] + 1) if k not in nested and k not in navs and
+                ((name, items[k][0]) in IN_DRAWER or not (short(items[k][1]) in FILL or items[k][0] in FILL_IDS))]
+    main = [k for k in range(len(items)) if k not in nested and k not in drawer and k not in navs and k not in side]
+    # a long screen scrolls as a whole, in the scroll view the code names where it names one (and never hides); its
+    # lists show all their rows and scroll with it (lists that can't, and web views, keep the room that is left)
+    own = [k for k in main if short(items[k][1]) in ('ScrollView', 'NestedScrollView') and items[k][0] not in vis_set]
+    held = 0   # the views of the fragments that the screen holds
+    for _, fq in layout_fragments.get(name, []):
+        fu = units.get((os.path.join(SRC, *fq.split('.')[:-1]), fq.rsplit('.', 1)[-1]))
+        held += len({i for i, _ in layout_views.get(class_primary.get((fu.key, fu.name)), [])}) if fu else 0
+    wrap = fill and name not in layout_root and len(items) + held > 10 and not any(
+        short(items[k][1]) in ('ListView', 'ExpandableListView', 'GridView', 'WebView') for k in main)
+
+    def column(ks, ind, fill):
+        out = ''
+        for k in ks:
+            i, t = items[k]
+            if k in own and wrap:
+                continue
+            if k in children:
+                grp_extra = ' android:orientation="vertical"' if short(t) in ('RadioGroup', 'LinearLayout') else ''
+                gone = ' android:visibility="gone"' if (cur_layout, i) in GONE_AT_START else ''
+                out += '%s<%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="wrap_content"%s%s>\n' % (ind, t, i, grp_extra, gone)
+                # several views in a container that stacks them one on another stand in a column inside it
+                col = len(children[k]) > 1 and short(t) in CONTAINERS and short(t) not in ('LinearLayout', 'LinearLayoutCompat', 'TableLayout')
+                if col:
+                    out += '%s    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">\n' % ind
+                # a container listened on whose views say nothing of their own: its word on its first label
+                word = i in click_ids and short(t) in CONTAINERS and not any(items[c][0] in click_ids or short(items[c][1]) in (
+                    'Button', 'MaterialButton', 'AppCompatButton', 'CheckBox', 'AppCompatCheckBox', 'MaterialCheckBox',
+                    'RadioButton', 'Switch', 'SwitchCompat') for c in children[k])
+                for c in children[k]:
+                    ci, ct = items[c]
+                    hint = ' android:hint="%s"' % sval(button_text(i)) if word and plain(ct) and short(ct) != 'View' else ''
+                    word = word and not hint
+                    out += view_xml(ci, ct, ind + ('        ' if col else '    '), fill == 'scroll' and 'scroll', hint)
+                out += ('%s    </LinearLayout>\n' % ind if col else '') + '%s</%s>\n' % (ind, t)
+            else:
+                out += view_xml(i, t, ind, fill)
+        return out
+
+    def scroller(ks, ind, attrs):
+        tag, sid = (items[own[0]][1], ' android:id="@+id/%s"' % items[own[0]][0]) if own else ('ScrollView', '')
+        return '%s<%s%s%s android:layout_width="match_parent" android:layout_height="match_parent">\n%s    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">\n%s%s    </LinearLayout>\n%s</%s>\n' % (
+            ind, tag, sid, attrs, ind, column(ks, ind + '        ', 'scroll'), ind, ind, tag)
+
     if drawer:
         di, dt = items[drawer[0]]
         navxml = ''
+        sidexml = column(side, '            ', True)
+        if sidexml:
+            sidexml = '        <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF">\n%s        </LinearLayout>\n' % sidexml
         for k in navs:
             ni, nt = items[k]
-            navxml += '    <%s android:id="@+id/%s" android:layout_width="wrap_content" android:layout_height="match_parent" android:layout_gravity="start" />\n' % (nt, ni)
+            navxml += '    <%s android:id="@+id/%s" android:layout_width="wrap_content" android:layout_height="match_parent" android:layout_gravity="start"%s\n' % (
+                nt, ni, '>\n%s    </%s>' % (sidexml, nt) if sidexml else ' />')
         if not navs:
-            navxml = '    <FrameLayout android:layout_width="280dp" android:layout_height="match_parent" android:layout_gravity="start" android:background="#FFFFFF" />\n'
-        return HDR + '<%s %s\n    %s\n    android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="match_parent">\n    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">\n%s    </LinearLayout>\n%s</%s>\n' % (
-            dt, NS[0], NS[1], di, body, navxml, dt)
+            navxml = '    <FrameLayout android:layout_width="280dp" android:layout_height="match_parent" android:layout_gravity="start" android:background="#FFFFFF"%s\n' % (
+                '>\n%s    </FrameLayout>' % sidexml if sidexml else ' />')
+        mainxml = scroller(main, '    ', '') if wrap else '    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">\n%s    </LinearLayout>\n' % column(main, '        ', fill)
+        return HDR + '<%s %s\n    %s\n    android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="match_parent">\n%s%s</%s>\n' % (
+            dt, NS[0], NS[1], di, mainxml, navxml, dt)
+    if wrap:
+        x = scroller(main, '', ' %s\n    %s\n   ' % NS)
+        return HDR + x
     root = layout_root.get(name, 'LinearLayout')
     orient = ' android:orientation="vertical"' if root == 'LinearLayout' else ''
-    if fill and name not in layout_root and len(items) > 10 and not any(
-            short(t) in FILL or short(t) in ('ScrollView', 'NestedScrollView') or i in FILL_IDS for i, t in items):
-        # a long screen scrolls
-        return HDR + '<ScrollView %s\n    %s\n    android:layout_width="match_parent" android:layout_height="match_parent">\n    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">\n%s    </LinearLayout>\n</ScrollView>\n' % (
-            NS[0], NS[1], body.replace('\n    <', '\n        <').replace('\n    </', '\n        </').replace('    <', '        <', 1) if body.startswith('    <') else body)
+    h = 'match_parent' if fill else 'wrap_content'
     return HDR + '<%s %s\n    %s\n    android:layout_width="match_parent" android:layout_height="%s"%s>\n%s</%s>\n' % (
-        root, NS[0], NS[1], h, orient, body, root)
+        root, NS[0], NS[1], h, orient, column(main, '    ', fill), root)
 
 
 # a view that the code moves into a container (C.removeAllViews(); C.addView(V)) stands inside it
@@ -1180,6 +1219,219 @@ for u in units.values():
                 ids[f] = fm.group(1)
         if len(ids) == 2:
             nest_in[ids[m.group(2)]] = ids[m.group(1)]
+
+# ---- what a click brings out: views that the code shows only on a user's action start gone; controls that put such
+# a container away stand in it; the views whose click closes the drawer stand in the drawer
+bound_handlers = collections.defaultdict(set)   # unit key -> methods the binding calls on a click
+for u in units.values():
+    if u.name.endswith('_ViewBinding'):
+        tu = units.get((u.dir, u.name[:-len('_ViewBinding')].partition('$')[0]))
+        if tu:
+            bound_handlers[tu.key].update(re.findall(r"method '(\w+)'", u.text))
+
+
+def action_spans(u):
+    """Spans of u.blank that run only on a user's action: click listeners (and what an adapter is handed), click
+    handlers, the back key, and the methods that only these call."""
+    spans = []
+    for m in re.finditer(r'(?:\.\s*setOn\w*Click\w*Listener|\bnew\s+\w*Adapter)\s*\(', u.blank):
+        spans.append((m.end(), split_args(u.blank, m.end() - 1)[1]))
+    handlers = bound_handlers.get(u.key, set()) | {'onClick', 'doClick', 'onBackPressed'}
+    meths = collections.defaultdict(list)
+    for b in u.blocks:
+        if b.kind == 'method':
+            meths[b.name].append(b)
+            if b.name in handlers:
+                spans.append((b.start, b.end))
+    inside = lambda p: any(a <= p <= e for a, e in spans)
+    done = set(handlers)
+    for _ in range(6):
+        grew = False
+        for name, bs in meths.items():
+            if name in done:
+                continue
+            heads = {u.blank.rfind(name, 0, b.start) for b in bs}
+            calls = [m.start() for m in re.finditer(r'(?<![\w.])(?:this\s*\.\s*)?%s\s*\(' % name, u.blank)
+                     if m.start() not in heads and not (m.start() + len(m.group(0)) - len(name) - 1 in heads)]
+            calls = [p for p in calls if u.blank.rfind(name, 0, p + len(name) + 6) not in heads]
+            if calls and all(inside(p) for p in calls):
+                spans += [(b.start, b.end) for b in bs]
+                done.add(name); grew = True
+        if not grew:
+            break
+    return spans
+
+
+HIDE_ARG = re.compile(r'(?:View\s*\.\s*)?(?:GONE|INVISIBLE)|8|4')
+unit_layouts = collections.defaultdict(set)
+for ln, owners in layout_owner.items():
+    for ukey, _ in owners:
+        unit_layouts[ukey].add(ln)
+view_vars = collections.defaultdict(dict)    # var_ids with the fields that a binding sets from a view it looked up
+for u in units.values():
+    view_vars[u.key].update(var_ids.get(u.key, {}))
+    if u.name.endswith('_ViewBinding'):
+        tu = units.get((u.dir, u.name[:-len('_ViewBinding')].partition('$')[0]))
+        cur = None
+        for st in u.text.split(';') if tu else []:
+            im = re.search(r'R\.id\.(\w+)|(21\d{8})', st)
+            cur = idkey(im.group(1), im.group(2)) if im else cur
+            fm = re.search(r'\w+\s*\.\s*(\w+)\s*=\s*(?:view\s*$|[^;]*(?:R\.id\.|21\d{8}))', st)
+            if fm and cur:
+                view_vars[tu.key].setdefault(fm.group(1), cur)
+vis_set = set()                                 # views whose visibility the code sets
+on_click_only = collections.defaultdict(dict)   # unit key -> id -> 'shows' | 'toggles' | 'hides' (on actions only)
+for u in units.values():
+    vids = view_vars.get(u.key, {})
+    if not vids or u.name.endswith('_ViewBinding'):
+        continue
+    spans = None
+    sites = collections.defaultdict(list)   # id -> [(shows, on an action, in a toggle)]
+    for m in re.finditer(r'(?<![\w])(\w+)\s*\.\s*setVisibility\s*\(', u.blank):
+        if m.group(1) not in vids:
+            continue
+        if spans is None:
+            spans = action_spans(u)
+        args, _ = split_args(u.blank, m.end() - 1)
+        vis_set.add(vids[m.group(1)])
+        meth = u.where(m.start())[1]
+        toggle = bool(meth) and re.search(r'\b%s\s*\.\s*getVisibility\s*\(' % m.group(1), u.blank[meth.start:meth.end])
+        sites[vids[m.group(1)]].append((not (args and HIDE_ARG.fullmatch(args[0].strip())),
+                                        any(a <= m.start() <= e for a, e in spans), toggle))
+    for i, ss in sites.items():
+        if all(c for s, c, t in ss):   # a section that a click folds and unfolds keeps its state: 'toggles'
+            on_click_only[u.key][i] = 'hides' if not any(s for s, c, t in ss) else \
+                'toggles' if all(t for s, c, t in ss if s) else 'shows'
+
+
+def if_part(tx, v):
+    """Of a listener that tells views apart by if/else on the view's id: the text outside the branches of the
+    other views, with v's own branch (or the last else, where no branch names v); the whole text otherwise."""
+    ref = str(int(v[4:], 16)) if v.startswith('res_') else r'R\.id\.' + v
+    cut, i = [], 0
+    while True:
+        m = re.compile(r'\bif\s*\(').search(tx, i)
+        if not m:
+            break
+        chain, j, mine_here = [], m.start(), None
+        while True:
+            cm = re.compile(r'if\s*\(').match(tx, j)
+            if not cm:
+                break
+            _, ce = split_args(tx, cm.end() - 1)
+            cond = tx[cm.end():ce]
+            if not re.search(r'(?:R\.id\.\w+|21\d{8})', cond):
+                break
+            bs = ce + 1 + len(tx[ce + 1:]) - len(tx[ce + 1:].lstrip())
+            if tx[bs:bs + 1] != '{':
+                break
+            _, be = split_args(tx.replace('{', '(').replace('}', ')'), bs)
+            chain.append((bs, be + 1))
+            if re.search(r'%s\b' % ref, cond):
+                mine_here = len(chain) - 1
+            em = re.compile(r'\s*else\s*').match(tx, be + 1)
+            if not em:
+                break
+            if tx.startswith('if', em.end()):
+                j = em.end(); continue
+            if tx[em.end():em.end() + 1] == '{':
+                _, ee = split_args(tx.replace('{', '(').replace('}', ')'), em.end())
+                chain.append((em.end(), ee + 1))
+                if mine_here is None:
+                    mine_here = len(chain) - 1
+            break
+        if not chain:
+            i = m.end(); continue
+        if mine_here is None:
+            mine_here = -1
+        cut += [s for k, s in enumerate(chain) if k != mine_here]
+        i = chain[-1][1]
+    if not cut:
+        return tx
+    out, p = [], 0
+    for a, e in sorted(cut):
+        out.append(tx[p:a]); p = e
+    return ''.join(out) + tx[p:]
+
+
+def handler_text(u, arg):
+    """The code a listener argument runs."""
+    arg = arg.strip()
+    if arg == 'this':
+        texts = method_bodies(u, 'onClick')
+    elif re.fullmatch(r'\w+', arg):
+        m = re.search(r'\b%s\s*=\s*' % arg, u.blank)
+        texts = [stmt_after(u.blank, m.end())] if m else []
+    else:
+        texts = [arg] + [b for mm in re.finditer(r'::\s*(\w+)', arg) for b in method_bodies(u, mm.group(1))]
+    return texts
+
+
+def hop(u, tx):
+    """tx with the bodies of the methods of u that it calls with no argument, a flag or a visibility."""
+    return tx + ''.join(b for m in re.finditer(r'(?<![\w.])(\w+)\s*\(\s*(?:true|false|View\s*\.\s*[A-Z]+)?\s*\)', tx) for b in method_bodies(u, m.group(1)))
+
+
+IN_DRAWER = set()                             # (layout, id) of the views a drawer's click closes it from
+sheets = set()
+dismissers = collections.defaultdict(set)
+openers = set()
+for u in units.values():
+    vids = view_vars.get(u.key, {})
+    if not vids or u.name.endswith('_ViewBinding'):
+        continue
+    acts = []                                 # (view id, the code its click or its list's choice runs)
+    bu = units.get((u.dir, u.name + '_ViewBinding'))
+    if bu:
+        for st in bu.text.split(';'):
+            hm = re.search(r"method '(\w+)'", st)
+            im = re.search(r'R\.id\.(\w+)|(21\d{8})', st)
+            if hm and im:
+                acts += [(idkey(im.group(1), im.group(2)), b) for b in method_bodies(u, hm.group(1))]
+    for m in re.finditer(r'(?<![\w])(\w+)\s*\.\s*(setOnClickListener|setOn\w*ClickListener|setAdapter)\s*\(', u.blank):
+        if m.group(1) in vids:
+            args, _ = split_args(u.blank, m.end() - 1)
+            texts = handler_text(u, args[0]) if m.group(2) == 'setOnClickListener' and args else args
+            acts += [(vids[m.group(1)], t) for t in texts]
+    for i, tx in acts:
+        tx = hop(u, if_part(own_case(tx, i), i))
+        hides, shows = set(), set()
+        for m in re.finditer(r'(?<![\w])(\w+)\s*\.\s*setVisibility\s*\(', tx):
+            if m.group(1) in vids:
+                args, _ = split_args(tx, m.end() - 1)
+                (hides if args and HIDE_ARG.fullmatch(args[0].strip()) else shows).add(vids[m.group(1)])
+        for ln in unit_layouts.get(u.key, ()):
+            tags = dict((i2, t2.rsplit('.', 1)[-1]) for i2, t2 in layout_views.get(ln, []))
+            if i not in tags:
+                continue
+            if re.search(r'\.\s*closeDrawers?\s*\(', tx):
+                IN_DRAWER.add((ln, i))
+            hosts = [c for c in hides - shows if tags.get(c) in CONTAINERS and c in on_click_only[u.key]]
+            if i not in hides and not shows and len(hosts) == 1 and i != hosts[0]:
+                dismissers[(u.key, hosts[0])].add(i)
+        if i in hides and shows - {i}:   # a control that gives way to what its click shows
+            openers.add((u.key, i))
+# a container that only a click brings out and that two or more controls put away, bringing out nothing else (a
+# sheet, a list of choices), holds them
+for (ukey, c), ds in sorted(dismissers.items()):
+    if len(ds) > 1:
+        sheets.add((ukey, c))
+        for i in sorted(ds):
+            nest_in.setdefault(i, c)
+# a view shown only on an action starts gone, but a control that gives way to what its click shows; so does a
+# sheet (whether a click toggles it or none shows it) that holds its own dismissers and that the code only
+# ever puts away (what opens it is not in the code)
+for ukey, vs in on_click_only.items():
+    for i, how in vs.items():
+        if (how == 'shows' and (ukey, i) not in openers) or (ukey, i) in sheets:
+            for ln in unit_layouts.get(ukey, ()):
+                if any(i == i2 for i2, _ in layout_views.get(ln, [])):
+                    GONE_AT_START.add((ln, i))
+
+
+# containers that the code puts fragments in
+FRAGMENT_HOSTS = {idkey(m.group(1), m.group(2)) for u in units.values() for m in re.finditer(
+    r'\.\s*(?:replace|add)\s*\(\s*(?:R\.id\.(\w+)|(21\d{8}))\s*,', u.blank)}
 
 # fragments that an activity takes up in onAttachFragment (instanceof X) stand in its layout as <fragment> tags
 layout_fragments = collections.defaultdict(list)
@@ -1220,10 +1472,11 @@ for n in R.get('layout', []):
     xml = layout_xml(n, layout_views.get(n, []), 'card' if n in stacked and layout_kind.get(n) == 'screen' else layout_kind.get(n, 'item'))
     if layout_fragments.get(n):
         # in a layout known by its number (the fragments added for its screen) beside a list, they share the room
-        h = '0dp" android:layout_weight="1' if n.startswith('res_') and 'android:layout_weight="1"' in xml else 'wrap_content'
+        scroll = re.match(r'[^\n]*\n<[\w.]*ScrollView\b', xml)
+        h = '0dp" android:layout_weight="1' if n.startswith('res_') and 'android:layout_weight="1"' in xml and not scroll else 'wrap_content'
         tags = ''.join('    <fragment android:id="@+id/%s" android:name="%s" android:layout_width="match_parent" android:layout_height="%s" />\n' % (f + (h,)) for f in layout_fragments[n])
         k = xml.rfind('</')
-        k = xml.rfind('    </', 0, k) if xml[:k].rstrip().endswith('</LinearLayout>') and '<ScrollView' in xml[:200] else k
+        k = xml.rfind('    </', 0, k) if xml[:k].rstrip().endswith('</LinearLayout>') and scroll else k
         xml = xml[:k] + tags + xml[k:]
     wr('layout/%s.xml' % n, xml)
 

@@ -141,6 +141,7 @@ public class LedgerJobsTest {
     @Test
     public void expenseVoucherOpensFromTheVoucherListAndIsDeleted() throws Exception {
         saveExpense();
+        flow.click(R.id.openOptionsFab);
         flow.click(R.id.viewLedgerBtn);
         Activity vouchers = flow.next();
         assertTrue(vouchers instanceof VoucherViewActivity);
