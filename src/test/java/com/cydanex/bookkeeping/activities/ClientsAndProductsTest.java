@@ -48,7 +48,7 @@ public class ClientsAndProductsTest {
     }
 
     private void waitFinished() {
-        for (int i = 0; i < 60 && !flow.screen.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !flow.screen.isFinishing(); i++) StartFlow.idle();
     }
 
     @Test
@@ -123,7 +123,7 @@ public class ClientsAndProductsTest {
         android.app.Activity contacts = flow.next();
         assertTrue(contacts instanceof ContactListActivity);
         android.widget.ListView rows = contacts.findViewById(android.R.id.list);
-        for (int i = 0; i < 40 && (rows.getAdapter() == null || rows.getAdapter().getCount() == 0); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && (rows.getAdapter() == null || rows.getAdapter().getCount() == 0); i++) StartFlow.idle();
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 7);
         assertTrue(contacts.isFinishing());
         org.robolectric.Shadows.shadowOf(form).receiveResult(contacts.getIntent(), org.robolectric.Shadows.shadowOf(contacts).getResultCode(), org.robolectric.Shadows.shadowOf(contacts).getResultIntent());

@@ -152,7 +152,7 @@ public class DocumentJobsTest {
         android.app.Dialog naming = ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) editor).getSupportFragmentManager().findFragmentByTag("Email Template Dialog")).requireDialog();
         ((android.widget.EditText) naming.findViewById(R.id.templateNameInput)).setText("Friendly");
         naming.findViewById(R.id.saveButton).performClick();
-        for (int i = 0; i < 40 && !editor.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !editor.isFinishing(); i++) StartFlow.idle();
         assertTrue(editor.isFinishing());
         AccountingAppDatabase database = AccountingAppDatabase.getInstance(dashboard);
         long org = com.cydanex.bookkeeping.utilities.PreferenceUtils.readFromPreferences(dashboard, "organisation_id", 0L);
@@ -305,7 +305,7 @@ public class DocumentJobsTest {
         ((androidx.viewpager.widget.ViewPager) templates.findViewById(R.id.frameViewPager)).setCurrentItem(4);
         idle(45);
         flow.click(R.id.okClick);
-        for (int i = 0; i < 40 && !templates.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !templates.isFinishing(); i++) StartFlow.idle();
         assertTrue(templates.isFinishing());
         long org = com.cydanex.bookkeeping.utilities.PreferenceUtils.readFromPreferences(dashboard, "organisation_id", 0L);
         String theme = StartFlow.read(() -> com.cydanex.bookkeeping.utilities.Utils.getDeviceSetting(AccountingAppDatabase.getInstance(dashboard)

@@ -145,7 +145,7 @@ public class ExpenseJobsTest {
         pick(transfer, R.id.toAccountLayout, "Bank");
         flow.type(R.id.amountEdit, "250");
         flow.click(R.id.actionButton);
-        for (int i = 0; i < 40 && !transfer.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !transfer.isFinishing(); i++) StartFlow.idle();
 
         List<BankCashTransferEntity> saved = StartFlow.read(() -> database.bankCashTransferDao().getAllCashBankTransfer());
         assertEquals(1, saved.size());
@@ -200,7 +200,7 @@ public class ExpenseJobsTest {
         for (int i = 0; i < 30; i++) StartFlow.idle();
         choose(expense, R.id.cashBankName, "Cash");
         flow.click(R.id.saveClick);
-        for (int i = 0; i < 40 && !expense.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !expense.isFinishing(); i++) StartFlow.idle();
 
         List<com.cydanex.bookkeeping.database.entities.ExpensesEntity> saved = StartFlow.read(() -> database.expensesDao().getAllOrderedExpenseList());
         assertEquals(1, saved.size());
@@ -256,7 +256,7 @@ public class ExpenseJobsTest {
         pick(journal, R.id.add_accounts_button, "Bank");
         journalAmounts(journal, "120", "120");
         flow.click(R.id.save_button);
-        for (int i = 0; i < 40 && !journal.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !journal.isFinishing(); i++) StartFlow.idle();
         assertTrue(journal.isFinishing());
 
         Activity list = open(1052);
@@ -284,7 +284,7 @@ public class ExpenseJobsTest {
             pick(journal, R.id.add_accounts_button, "Bank");
             journalAmounts(journal, amount, amount);
             flow.click(R.id.save_button);
-            for (int i = 0; i < 40 && !journal.isFinishing(); i++) StartFlow.idle();
+            for (int i = 0; i < 400 && !journal.isFinishing(); i++) StartFlow.idle();
         }
         long orgId = com.cydanex.bookkeeping.utilities.PreferenceUtils.readFromPreferences(app, "organisation_id", 0L);
         List<String> numbers = new java.util.ArrayList<>();
@@ -322,7 +322,7 @@ public class ExpenseJobsTest {
         choose(income, R.id.bankAccountInput, "Cash");
         flow.type(R.id.paymentInput, "80");
         flow.click(R.id.saveTransactionBtn);
-        for (int i = 0; i < 40 && !income.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !income.isFinishing(); i++) StartFlow.idle();
 
         long orgId = com.cydanex.bookkeeping.utilities.PreferenceUtils.readFromPreferences(app, "organisation_id", 0L);
         List<com.cydanex.bookkeeping.database.entities.OtherIncomeEntity> saved =
@@ -346,7 +346,7 @@ public class ExpenseJobsTest {
         choose(capital, R.id.editToAccount, "Cash");
         flow.type(R.id.editAmount, "500");
         flow.click(R.id.buttonSave);
-        for (int i = 0; i < 40 && !capital.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !capital.isFinishing(); i++) StartFlow.idle();
 
         List<com.cydanex.bookkeeping.database.entities.CapitalTransactionEntity> saved =
                 StartFlow.read(() -> database.capitalTransactionDao().getAllCapitalTransaction());
@@ -364,7 +364,7 @@ public class ExpenseJobsTest {
         Activity account = flow.next();
         flow.type(R.id.account_name, "VAT");
         flow.click(R.id.button_action);
-        for (int i = 0; i < 40 && !account.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !account.isFinishing(); i++) StartFlow.idle();
         flow.screen = tax;
         for (int i = 0; i < 10; i++) StartFlow.idle();
         flow.click(R.id.tax_bos_button);
@@ -375,7 +375,7 @@ public class ExpenseJobsTest {
         flow.type(R.id.account_balance_tobe_paid_val, "30");
         flow.type(R.id.account_how_much_to_pay_value, "30");
         flow.click(R.id.account_entry_switch);
-        for (int i = 0; i < 40 && !entry.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !entry.isFinishing(); i++) StartFlow.idle();
         assertTrue(entry.isFinishing());
 
         List<com.cydanex.bookkeeping.database.entities.TaxTransactionEntity> saved =

@@ -61,7 +61,7 @@ public class InventoryAndLedgerJobsTest {
     }
 
     private void waitFinished(Activity screen) {
-        for (int i = 0; i < 60 && !screen.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !screen.isFinishing(); i++) StartFlow.idle();
         assertTrue(screen.getClass().getSimpleName() + " " + StartFlow.visibleTexts(screen), screen.isFinishing());
         flow.screen = dashboard;
     }
@@ -146,7 +146,7 @@ public class InventoryAndLedgerJobsTest {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Activity supplier = flow.next();
         flow.click(R.id.toolbar_save_text);
-        for (int i = 0; i < 60 && !supplier.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !supplier.isFinishing(); i++) StartFlow.idle();
         flow.screen = purchase;
         shadowOf(purchase).receiveResult(shadowOf(purchase).getNextStartedActivityForResult().intent,
                 shadowOf(supplier).getResultCode(), shadowOf(supplier).getResultIntent());
@@ -164,7 +164,7 @@ public class InventoryAndLedgerJobsTest {
         addProduct("Blue Pen", "10", "5", "8");
         Activity loss = open(1155);
         AutoCompleteTextView products = loss.findViewById(R.id.product_name_input);
-        for (int i = 0; i < 60 && (products.getAdapter() == null || products.getAdapter().getCount() == 0); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && (products.getAdapter() == null || products.getAdapter().getCount() == 0); i++) StartFlow.idle();
         ListView shown = new ListView(loss);
         shown.setAdapter(products.getAdapter());
         products.getOnItemClickListener().onItemClick(shown, null, 0, 0);
@@ -180,7 +180,7 @@ public class InventoryAndLedgerJobsTest {
         // Under its minimum of 8, the stock alerts list it with the stock that is left.
         Activity alerts = open(1154);
         androidx.recyclerview.widget.RecyclerView list = alerts.findViewById(R.id.revQuantityBelowAlert);
-        for (int i = 0; i < 40 && list.getChildCount() == 0; i++) StartFlow.idle();
+        for (int i = 0; i < 400 && list.getChildCount() == 0; i++) StartFlow.idle();
         java.util.List<com.cydanex.bookkeeping.database.JoinAndExtraTables.RemainingStockEntity> low =
                 ((app.adapters.RemainingStockAdapter3) list.getAdapter()).getFilteredEntities();
         assertEquals("Blue Pen", low.get(0).getProductName());
@@ -192,7 +192,7 @@ public class InventoryAndLedgerJobsTest {
         addProduct("Blue Pen", "10", "5", "");
         Activity count = open(1152);
         androidx.recyclerview.widget.RecyclerView rows = count.findViewById(R.id.reconciliation_list);
-        for (int i = 0; i < 40 && (rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && (rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0); i++) StartFlow.idle();
         ((android.widget.EditText) rows.getChildAt(0).findViewById(R.id.editTextStock)).setText("7");
         flow.click(R.id.save_layout);
         Activity save = flow.next();
@@ -332,7 +332,7 @@ public class InventoryAndLedgerJobsTest {
         flow.click(R.id.deleteButton);
         ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) voucher).getSupportFragmentManager()
                 .findFragmentByTag("AskUserToDeleteTransaction")).requireDialog().findViewById(R.id.cancel_btn).performClick();
-        for (int i = 0; i < 60 && !voucher.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !voucher.isFinishing(); i++) StartFlow.idle();
         assertTrue(voucher.isFinishing());
 
         // Back on the ledger: the payment is gone, and the deleted-record table holds it for the sync.

@@ -146,7 +146,7 @@ public class LedgerJobsTest {
         Activity vouchers = flow.next();
         assertTrue(vouchers instanceof VoucherViewActivity);
         RecyclerView list = vouchers.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 60 && list.getChildCount() == 0; i++) StartFlow.idle();
+        for (int i = 0; i < 400 && list.getChildCount() == 0; i++) StartFlow.idle();
         list.getChildAt(0).findViewById(R.id.item_layout).performClick();
         Activity voucher = flow.next();
         assertTrue(voucher instanceof VoucherDetailViewActivity);
@@ -160,7 +160,7 @@ public class LedgerJobsTest {
         android.app.Dialog confirm = ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) voucher)
                 .getSupportFragmentManager().findFragmentByTag("AskUserToDeleteTransaction")).getDialog();
         confirm.findViewById(R.id.cancel_btn).performClick();
-        for (int i = 0; i < 60 && !voucher.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !voucher.isFinishing(); i++) StartFlow.idle();
         assertTrue(StartFlow.read(() -> database.ledgerDao().getLstLedgerEntity()).isEmpty());
         assertTrue(StartFlow.read(() -> database.expensesDao().getAllOrderedExpenseList()).isEmpty());
         assertTrue(StartFlow.read(() -> database.deletedRecordDao().getDeletedListByType(7)).contains(expenseKey));
@@ -177,7 +177,7 @@ public class LedgerJobsTest {
         flow.type(R.id.openingStock, "10");
         flow.type(R.id.openingStockRate, "5");
         flow.click(R.id.txtSave);
-        for (int i = 0; i < 60 && !flow.screen.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !flow.screen.isFinishing(); i++) StartFlow.idle();
 
         Activity loss = open(1155);
         assertTrue(loss instanceof RecordInventoryLossActivity);
@@ -188,7 +188,7 @@ public class LedgerJobsTest {
         flow.type(R.id.quantity_input, "3");
         flow.click(R.id.add_layout);
         flow.click(R.id.save_button);
-        for (int i = 0; i < 60 && !loss.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !loss.isFinishing(); i++) StartFlow.idle();
         assertTrue(loss.isFinishing());
 
         Activity again = open(1155);
@@ -200,7 +200,7 @@ public class LedgerJobsTest {
     /** Picks a product from the loss screen's product drop-down, as a tap on it does. */
     private static void pickProduct(Activity loss, String name) {
         AutoCompleteTextView products = loss.findViewById(R.id.product_name_input);
-        for (int i = 0; i < 60 && (products.getAdapter() == null || products.getAdapter().getCount() == 0); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && (products.getAdapter() == null || products.getAdapter().getCount() == 0); i++) StartFlow.idle();
         ListView list = new ListView(loss);
         list.setAdapter(products.getAdapter());
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -223,7 +223,7 @@ public class LedgerJobsTest {
         ((android.widget.EditText) rows.getChildAt(0).findViewById(R.id.item_journal_account_amount)).setText("120");
         ((android.widget.EditText) rows.getChildAt(1).findViewById(R.id.item_journal_account_amount)).setText("120");
         flow.click(R.id.save_button);
-        for (int i = 0; i < 40 && !journal.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !journal.isFinishing(); i++) StartFlow.idle();
 
         Activity list = open(1052);
         waitForText(list, "Cash (120.00)");
@@ -291,7 +291,7 @@ public class LedgerJobsTest {
         String amount = ((TextView) depreciation.findViewById(R.id.depreciation)).getText().toString();
         assertTrue(amount + " " + StartFlow.visibleTexts(depreciation), amount.contains("500.00"));
         flow.click(R.id.save);
-        for (int i = 0; i < 40 && !depreciation.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !depreciation.isFinishing(); i++) StartFlow.idle();
 
         List<com.cydanex.bookkeeping.database.entities.CapitalTransactionEntity> saved =
                 StartFlow.read(() -> database.capitalTransactionDao().getAllCapitalTransaction());

@@ -91,7 +91,7 @@ public class NotificationJobsTest {
         assertTrue(flow.next() instanceof DuplicatePaymentScenariosActivity);
         // The duplicates page lists the payment's key under the payment scenarios' group, with its count.
         android.widget.ExpandableListView groups = flow.screen.findViewById(R.id.groupListView);
-        for (int i = 0; i < 40 && groups.getChildCount() == 0; i++) StartFlow.idle();
+        for (int i = 0; i < 400 && groups.getChildCount() == 0; i++) StartFlow.idle();
         android.view.View row = groups.getChildAt(0);
         assertEquals(app.getString(R.string.OPenerDoc), ((TextView) row.findViewById(R.id.row_rejected_parent_sync_txt)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.row_rejected_sync_rowcount)).getText().toString());

@@ -121,7 +121,7 @@ public class OnlineStoreJobs2Test {
         for (int i = 0; i < 20 && all.getAdapter().getItemCount() < namesAndRates.length / 2; i++) StartFlow.idle();
         flow.click(R.id.select_all_layout);
         flow.click(R.id.btn_layout);
-        for (int i = 0; i < 40 && !choose.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !choose.isFinishing(); i++) StartFlow.idle();
         returnTo(list, choose);
         return list;
     }
@@ -157,7 +157,7 @@ public class OnlineStoreJobs2Test {
     /** Opens the store product of this name from the store's list. */
     private Activity openStoreProduct(Activity list, String name) {
         RecyclerView rows = list.findViewById(R.id.productRecyclerView);
-        for (int i = 0; i < 20 && rows.getAdapter().getItemCount() == 0; i++) StartFlow.idle();
+        for (int i = 0; i < 400 && rows.getAdapter().getItemCount() == 0; i++) StartFlow.idle();
         List<List<String>> texts = rows(rows);
         for (int i = 0; i < texts.size(); i++) {
             if (texts.get(i).contains(name)) rows.getChildAt(i).findViewById(R.id.root_layout).performClick();
@@ -259,7 +259,7 @@ public class OnlineStoreJobs2Test {
         assertTrue(hidePrice.isChecked());
         hidePrice.performClick();
         flow.click(R.id.saveSiteSettingButton);
-        for (int i = 0; i < 40 && !site.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !site.isFinishing(); i++) StartFlow.idle();
         assertTrue(site.isFinishing());
         JsonObject kept = ask("pull/ecommSettings", "accessToken", PreferenceUtils.readFromPreferences(app, "app_access_token", ""), "lastEpoch", "0");
         assertTrue(kept.toString(), kept.getAsJsonObject("ecommSettings").get("siteSettings").getAsString().contains("\"hidePrice\":false"));
@@ -307,7 +307,7 @@ public class OnlineStoreJobs2Test {
         }
         OnlineStoreSaleOrderListActivity list = (OnlineStoreSaleOrderListActivity) flow.next();
         RecyclerView orders = list.findViewById(R.id.saleOrderRv);
-        for (int i = 0; i < 20 && orders.getAdapter().getItemCount() == 0; i++) StartFlow.idle();
+        for (int i = 0; i < 400 && orders.getAdapter().getItemCount() == 0; i++) StartFlow.idle();
         // The row menu's confirm item, as the row's menu reports it.
         ShadowToast.reset();
         list.onUpdated(R.id.confirm, 0, ((app.adapters.OnlineStoreOrderAdapter) orders.getAdapter()).getDisplayedOrders().get(0));

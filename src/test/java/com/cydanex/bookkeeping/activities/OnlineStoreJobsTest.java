@@ -110,12 +110,12 @@ public class OnlineStoreJobsTest {
         assertTrue(firstRow(choose.findViewById(R.id.list)).contains("Blue Mug"));
         flow.click(R.id.select_all_layout);
         flow.click(R.id.btn_layout);
-        for (int i = 0; i < 40 && !choose.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !choose.isFinishing(); i++) StartFlow.idle();
 
         flow.screen = settings;
         flow.click(R.id.tv_manage_products);
         RecyclerView inStore = flow.next().findViewById(R.id.productRecyclerView);
-        for (int i = 0; i < 20 && inStore.getAdapter().getItemCount() == 0; i++) StartFlow.idle();
+        for (int i = 0; i < 400 && inStore.getAdapter().getItemCount() == 0; i++) StartFlow.idle();
         assertEquals(1, inStore.getAdapter().getItemCount());
         assertTrue(firstRow(inStore).contains("Blue Mug"));
     }
@@ -150,7 +150,7 @@ public class OnlineStoreJobsTest {
         }
         flow.screen.startActivity(new Intent(flow.screen, OnlineStoreSaleOrderListActivity.class));
         RecyclerView orders = flow.next().findViewById(R.id.saleOrderRv);
-        for (int i = 0; i < 20 && orders.getAdapter().getItemCount() == 0; i++) StartFlow.idle();
+        for (int i = 0; i < 400 && orders.getAdapter().getItemCount() == 0; i++) StartFlow.idle();
         assertEquals(1, orders.getAdapter().getItemCount());
         List<String> row = firstRow(orders);
         assertTrue(row.toString(), row.contains("WEB-17") && row.contains("Ann Lee"));

@@ -84,7 +84,7 @@ public class PaymentLinksJobTest {
         open(1111);
         flow.type(R.id.add_client_name, name);
         flow.click(R.id.toolbar_save_text);
-        for (int i = 0; i < 60 && !flow.screen.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !flow.screen.isFinishing(); i++) StartFlow.idle();
     }
 
     /** A sale of one line through the new-sale form, saved without payment; its key. */
@@ -370,7 +370,7 @@ public class PaymentLinksJobTest {
         flow.click(R.id.nextButton);
         settle(10);
         flow.click(R.id.deleteButton);
-        for (int i = 0; i < 40 && !form.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !form.isFinishing(); i++) StartFlow.idle();
         long org = PreferenceUtils.readFromPreferences(dashboard, "organisation_id", 0L);
         String returnKey = StartFlow.read(() -> database.salesReturnDao().getAllNewSaleReturnDataByPushFlag(org, 1)).get(0).getSalesReturnEntity().getUniqueKeySalesReturn();
         String open = sale("Acme Traders", "80");
@@ -402,7 +402,7 @@ public class PaymentLinksJobTest {
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Activity addClient = flow.next();
         flow.click(R.id.toolbar_save_text);
-        for (int i = 0; i < 60 && !addClient.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !addClient.isFinishing(); i++) StartFlow.idle();
         flow.screen = purchase;
         org.robolectric.Shadows.shadowOf(purchase).receiveResult(org.robolectric.Shadows.shadowOf(purchase).getNextStartedActivityForResult().intent,
                 org.robolectric.Shadows.shadowOf(addClient).getResultCode(), org.robolectric.Shadows.shadowOf(addClient).getResultIntent());

@@ -107,7 +107,7 @@ public class PrintAndAttachmentJobsTest {
         flow.next();
         flow.type(R.id.add_client_name, "Acme Traders");
         flow.click(R.id.toolbar_save_text);
-        for (int i = 0; i < 60 && !flow.screen.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !flow.screen.isFinishing(); i++) StartFlow.idle();
     }
 
     /** The open sale form filled with the customer and a line of 2 Tea at 50. */

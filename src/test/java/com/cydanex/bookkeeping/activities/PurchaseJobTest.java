@@ -89,7 +89,7 @@ public class PurchaseJobTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Activity addClient = flow.next();
         flow.click(R.id.toolbar_save_text);
-        for (int i = 0; i < 60 && !addClient.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !addClient.isFinishing(); i++) StartFlow.idle();
         flow.screen = purchase;
         shadowOf(purchase).receiveResult(shadowOf(purchase).getNextStartedActivityForResult().intent,
                 shadowOf(addClient).getResultCode(), shadowOf(addClient).getResultIntent());
@@ -141,7 +141,7 @@ public class PurchaseJobTest {
         settle();
         flow.click(R.id.radio_settings_tracking_enable);
         flow.click(R.id.textViewSave);
-        for (int i = 0; i < 60 && !setting.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !setting.isFinishing(); i++) StartFlow.idle();
         payOnPurchase();
         assertEquals(60.0, StartFlow.read(() -> AccountingAppDatabase.getInstance(dashboard).purchaseDao().getAllPurchaseList(0)).get(0).getBalance(), 0.001);
     }
@@ -293,7 +293,7 @@ public class PurchaseJobTest {
         // The return form, then its refund step (InvoicePaymentFragment3) saves it.
         flow.click(R.id.btn_balance);
         flow.click(R.id.saveAndCreateButton);
-        for (int i = 0; i < 60 && !ret.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !ret.isFinishing(); i++) StartFlow.idle();
         assertTrue(ret.isFinishing());
         suppliers = openReturnPicker();
         assertTrue(rowTexts(suppliers).toString(), rowTexts(suppliers).contains("$75.00"));

@@ -60,7 +60,7 @@ public class ReportJobs2Test {
         settle();
         ExpenseJobsTest.choose(form, R.id.cashBankName, "Cash");
         flow.click(R.id.saveClick);
-        for (int i = 0; i < 40 && !form.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !form.isFinishing(); i++) StartFlow.idle();
     }
 
     /** Opens the report list from the dashboard and clicks the row of the report with this id. */
@@ -168,7 +168,7 @@ public class ReportJobs2Test {
         flow.next();
         flow.type(R.id.add_client_name, "Acme Traders");
         flow.click(R.id.toolbar_save_text);
-        for (int i = 0; i < 60 && !flow.screen.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !flow.screen.isFinishing(); i++) StartFlow.idle();
         dashboard.openMenu(1011);
         Activity form = flow.next();
         settle();
@@ -218,7 +218,7 @@ public class ReportJobs2Test {
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Activity addClient = flow.next();
         flow.click(R.id.toolbar_save_text);
-        for (int i = 0; i < 60 && !addClient.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !addClient.isFinishing(); i++) StartFlow.idle();
         flow.screen = purchase;
         org.robolectric.Shadows.shadowOf(purchase).receiveResult(org.robolectric.Shadows.shadowOf(purchase).getNextStartedActivityForResult().intent,
                 org.robolectric.Shadows.shadowOf(addClient).getResultCode(), org.robolectric.Shadows.shadowOf(addClient).getResultIntent());

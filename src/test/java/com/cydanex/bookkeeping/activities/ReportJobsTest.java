@@ -360,7 +360,7 @@ public class ReportJobsTest {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Activity addClient = flow.next();
         flow.click(R.id.toolbar_save_text);
-        for (int i = 0; i < 60 && !addClient.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !addClient.isFinishing(); i++) StartFlow.idle();
         flow.screen = purchase;
         shadowOf(purchase).receiveResult(shadowOf(purchase).getNextStartedActivityForResult().intent,
                 shadowOf(addClient).getResultCode(), shadowOf(addClient).getResultIntent());

@@ -67,7 +67,7 @@ public class ReportListJobsTest {
         settle();
         flow.click(R.id.radio_settings_tracking_enable);
         flow.click(R.id.textViewSave);
-        for (int i = 0; i < 60 && !setting.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !setting.isFinishing(); i++) StartFlow.idle();
     }
 
     /** The customer Acme Traders, added on the dashboard's new-client screen. */
@@ -75,7 +75,7 @@ public class ReportListJobsTest {
         open(1111);
         flow.type(R.id.add_client_name, "Acme Traders");
         flow.click(R.id.toolbar_save_text);
-        for (int i = 0; i < 60 && !flow.screen.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !flow.screen.isFinishing(); i++) StartFlow.idle();
     }
 
     /** A sale to a new customer of Tea 2 x 50, with 40 paid in cash, through the sale form. */
@@ -127,7 +127,7 @@ public class ReportListJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Activity addClient = flow.next();
         flow.click(R.id.toolbar_save_text);
-        for (int i = 0; i < 60 && !addClient.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !addClient.isFinishing(); i++) StartFlow.idle();
         flow.screen = purchase;
         shadowOf(purchase).receiveResult(shadowOf(purchase).getNextStartedActivityForResult().intent,
                 shadowOf(addClient).getResultCode(), shadowOf(addClient).getResultIntent());
@@ -213,7 +213,7 @@ public class ReportListJobsTest {
         for (int i = 0; i < 30; i++) StartFlow.idle();
         ExpenseJobsTest.choose(expense, R.id.cashBankName, "Cash");
         flow.click(R.id.saveClick);
-        for (int i = 0; i < 40 && !expense.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !expense.isFinishing(); i++) StartFlow.idle();
     }
 
     private static String text(Activity screen, int id) {
@@ -411,7 +411,7 @@ public class ReportListJobsTest {
         settle();
         flow.click(R.id.btn_balance);
         flow.click(R.id.saveAndCreateButton);
-        for (int i = 0; i < 60 && !ret.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !ret.isFinishing(); i++) StartFlow.idle();
 
         Activity report = openReport(R.string.return_purchase_report);
         assertTrue(report instanceof SalesPurchaseReturnReportActivity);

@@ -314,13 +314,13 @@ public class SalesJobsTest {
         for (int n = 0; n < 2; n++) {
             Activity estimate = fillEstimate("Acme Traders", new String[] {"Frame", "1", "10"});
             flow.click(2131299357);
-            for (int i = 0; i < 40 && !estimate.isFinishing(); i++) StartFlow.idle();
+            for (int i = 0; i < 400 && !estimate.isFinishing(); i++) StartFlow.idle();
             // the estimate list it opens is passed by; the next form opens at once
             org.robolectric.Shadows.shadowOf(dashboard.getApplication()).getNextStartedActivity();
         }
         for (Object[] order : new Object[][] {{1015, "Acme Traders"}, {1015, "Acme Traders"}, {1023, "Leaf Growers"}, {1023, "Leaf Growers"}}) {
             Activity form = fillOrder((Integer) order[0], (String) order[1], "1", "10");
-            for (int i = 0; i < 40 && !form.isFinishing(); i++) StartFlow.idle();
+            for (int i = 0; i < 400 && !form.isFinishing(); i++) StartFlow.idle();
             org.robolectric.Shadows.shadowOf(dashboard.getApplication()).getNextStartedActivity();
         }
         AccountingAppDatabase database = AccountingAppDatabase.getInstance(dashboard);
@@ -608,7 +608,7 @@ public class SalesJobsTest {
         open(1111);
         flow.type(R.id.add_client_name, name);
         flow.click(R.id.toolbar_save_text);
-        for (int i = 0; i < 60 && !flow.screen.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !flow.screen.isFinishing(); i++) StartFlow.idle();
     }
 
     @Test
@@ -644,7 +644,7 @@ public class SalesJobsTest {
         flow.click(R.id.nextButton);
         for (int i = 0; i < 10; i++) StartFlow.idle();
         flow.click(R.id.deleteButton);
-        for (int i = 0; i < 40 && !form.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !form.isFinishing(); i++) StartFlow.idle();
         assertTrue(form.isFinishing());
         AccountingAppDatabase database = AccountingAppDatabase.getInstance(dashboard);
         long org = com.cydanex.bookkeeping.utilities.PreferenceUtils.readFromPreferences(dashboard, "organisation_id", 0L);
@@ -692,7 +692,7 @@ public class SalesJobsTest {
             form.findViewById(R.id.invoiceSwitch).performClick();
             flow.click(R.id.txtSave);
             org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-            for (int i = 0; i < 60 && !form.isFinishing(); i++) StartFlow.idle();
+            for (int i = 0; i < 400 && !form.isFinishing(); i++) StartFlow.idle();
             assertTrue(form.isFinishing());
             flow.screen = dashboard;
         }

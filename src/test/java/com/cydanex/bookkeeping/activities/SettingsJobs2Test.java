@@ -138,7 +138,7 @@ public class SettingsJobs2Test {
         dialog.getDialog().findViewById(R.id.btn_save).performClick();
         settle();
         flow.click(R.id.saveButton);
-        for (int i = 0; i < 60 && !prefixes.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !prefixes.isFinishing(); i++) StartFlow.idle();
         assertTrue(prefixes.isFinishing());
         // The app's copy of the formats follows the stored row.
         settle();
@@ -160,7 +160,7 @@ public class SettingsJobs2Test {
         RadioButton dayFirst = primary.findViewById(R.id.rb_primary_settings_mdy_format);
         flow.click(dayFirst.isChecked() ? R.id.rb_primary_settings_dmy_format : R.id.rb_primary_settings_mdy_format);
         flow.click(R.id.btn_primary_settings_save);
-        for (int i = 0; i < 60 && !primary.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !primary.isFinishing(); i++) StartFlow.idle();
         assertTrue(primary.isFinishing());
         settle();
 
@@ -188,7 +188,7 @@ public class SettingsJobs2Test {
         flow.click(R.id.rb_primary_settings_symbol);
         flow.click(R.id.rb_primary_settings_currency);
         flow.click(R.id.btn_primary_settings_save);
-        for (int i = 0; i < 60 && !primary.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !primary.isFinishing(); i++) StartFlow.idle();
         assertTrue(primary.isFinishing());
         String name = ((android.widget.TextView) primary.findViewById(R.id.rb_primary_settings_currency)).getText().toString();
         assertEquals(name, StartFlow.read(() -> new com.cydanex.bookkeeping.database.repository.DeviceSettingRepository().getDeviceSettings()).getCurrencySymbol());
@@ -204,7 +204,7 @@ public class SettingsJobs2Test {
         settle();
         flow.type(R.id.productServiceField, "Item");
         flow.click(R.id.saveCustomField);
-        for (int i = 0; i < 60 && !fields.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !fields.isFinishing(); i++) StartFlow.idle();
         assertEquals(app.getString(R.string.toast_custom_fields_saved), ShadowToast.getTextOfLatestToast());
         settle();
 

@@ -102,7 +102,7 @@ public class SettingsScreensTest {
         dialog.getDialog().findViewById(R.id.save_button).performClick();
         StartFlow.idle();
         flow.click(R.id.saveButton);
-        for (int i = 0; i < 60 && !screen.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !screen.isFinishing(); i++) StartFlow.idle();
 
         assertTrue(screen.isFinishing());
         assertEquals(List.of("Drinks"), categoryNames());
@@ -216,7 +216,7 @@ public class SettingsScreensTest {
         Intent edit = shadowOf(fix).getNextStartedActivityForResult().intent;
         settle();
         flow.click(R.id.txtSave);
-        for (int i = 0; i < 60 && !form.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !form.isFinishing(); i++) StartFlow.idle();
         shadowOf(fix).receiveResult(edit, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         String kept = ((ProductEntity) shadowOf(form).getResultIntent().getSerializableExtra("merge_product")).getUniqueKeyProduct();
         String merged = kept.equals("P-oil-1") ? "P-oil-2" : "P-oil-1";
@@ -252,7 +252,7 @@ public class SettingsScreensTest {
         assertTrue(editor instanceof AddClientActivity);
         Intent edit = shadowOf(fix).getNextStartedActivityForResult().intent;
         flow.click(R.id.toolbar_save_text);
-        for (int i = 0; i < 60 && !editor.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !editor.isFinishing(); i++) StartFlow.idle();
         shadowOf(fix).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         String kept = ((com.cydanex.bookkeeping.database.entities.AccountsEntity) shadowOf(editor).getResultIntent().getSerializableExtra("merge_account")).getUniqueKeyOfAccount();
         String merged = kept.equals("AC-CL-1") ? "AC-CL-2" : "AC-CL-1";

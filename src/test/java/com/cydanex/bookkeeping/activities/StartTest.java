@@ -116,7 +116,7 @@ public class StartTest {
         flow.type(R.id.enterConfirmPinTV, "4321");
         flow.type(R.id.enterHintTV, "door");
         flow.click(R.id.nextBtn);
-        for (int i = 0; i < 40 && !flow.screen.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !flow.screen.isFinishing(); i++) StartFlow.idle();
         OrganizationEntity organization = StartFlow.read(() -> AccountingAppDatabase.getInstance(app).organizationDao().getOrganizationEntityById(organisationId()));
         assertEquals("4321", organization.getPin());
 

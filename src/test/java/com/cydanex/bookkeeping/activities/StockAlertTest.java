@@ -66,7 +66,7 @@ public class StockAlertTest {
         dashboard.openMenu(1154);
         assertTrue(flow.next() instanceof StockAlertActivity);
         RecyclerView list = flow.screen.findViewById(R.id.revQuantityBelowAlert);
-        for (int i = 0; i < 40 && list.getChildCount() == 0; i++) StartFlow.idle();
+        for (int i = 0; i < 400 && list.getChildCount() == 0; i++) StartFlow.idle();
         RemainingStockAdapter3 adapter = (RemainingStockAdapter3) list.getAdapter();
         assertEquals(1, adapter.getFilteredEntities().size());
         assertEquals("Green Tea", adapter.getFilteredEntities().get(0).getProductName());

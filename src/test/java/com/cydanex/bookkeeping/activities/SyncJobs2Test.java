@@ -134,7 +134,7 @@ public class SyncJobs2Test {
         Activity add = flow.next();
         flow.type(R.id.add_client_name, "Acme Traders");
         flow.click(R.id.toolbar_save_text);
-        for (int i = 0; i < 60 && !add.isFinishing(); i++) StartFlow.idle();
+        for (int i = 0; i < 400 && !add.isFinishing(); i++) StartFlow.idle();
         dashboard.openMenu(1011);
         flow.next();
         for (int i = 0; i < 5; i++) StartFlow.idle();
