@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,7 +35,7 @@ import standin.BackendStandIn;
 /**
  * Drives the program from its launcher as a user would, for the start tests and the start
  * command: each screen is the activity that the previous one started, built from the intent it
- * sent; clicks go to the views' own listeners.
+ * sent; clicks go to the views' own listeners, touches through the window to what stands at their point.
  */
 public class StartFlow {
 
@@ -125,6 +128,47 @@ public class StartFlow {
         if (view == null) throw new AssertionError("no view " + id + " on " + screen.getClass().getSimpleName());
         view.performClick();
         idle();
+    }
+
+    /** Touches the shown view of that id on the current screen, as {@link #touch(View)}. */
+    public void touch(int id) {
+        touch(shown(screen.getWindow().getDecorView(), id, screen.getResources().getResourceEntryName(id)));
+    }
+
+    /**
+     * Touches a view as a finger would: swipes it into the window if it lies outside, then presses and lifts at
+     * its centre on its window, so the touch goes to whatever view stands there.
+     */
+    public static void touch(View view) {
+        String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.toString();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0)
+            throw new AssertionError(name + " can't be touched: " + (view.isShown() ? "it has no size" : "it is not shown"));
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        View window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        idle();
+        Rect seen = new Rect();
+        if (!view.getGlobalVisibleRect(seen) || !seen.intersect(0, 0, window.getWidth(), window.getHeight()))
+            throw new AssertionError(name + " can't be touched: at " + at[0] + "," + at[1] + " it lies outside the "
+                    + window.getWidth() + "x" + window.getHeight() + " window, and nothing scrolls it in");
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, seen.exactCenterX(), seen.exactCenterY(), 0);
+            window.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
+    }
+
+    private static View shown(View view, int id, String name) {
+        if (view.getId() == id && view.isShown()) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id, null);
+            if (found != null) return found;
+        }
+        if (name != null) throw new AssertionError(name + " is not shown");
+        return null;
     }
 
     public void type(int id, String text) {
