@@ -4029,7 +4029,7 @@ public class InvoiceFormFragment extends Fragment
 
         if (Utils.isObjNotNull(deviceSettings)) {
             presenter.setDeviceSetting(deviceSettings);
-            presenter.setDeviceSetting(deviceSettings);
+            presenter.setFeatureSettings(deviceSettings);
 
             presenter.setFormatNo(AccountingApplication.getInstance().getFormatNo());
             // The observer is bound to the activity's lifecycle, not to this fragment's view.

@@ -462,11 +462,9 @@ public class SalesJobsTest {
         flow.type(R.id.product_name_input, "Tea");
         flow.type(R.id.quantity_input, "2");
         flow.type(R.id.rate_input, "50");
-        // the line's tax, as the line form offers it at its default rate of 10% (clicked: the list stays hidden, as
-        // nothing calls SalesInvoiceViewModel.setFeatureSettings, so the tax feature 110 never shows it)
-        androidx.recyclerview.widget.RecyclerView taxes = form.findViewById(R.id.account_recycler_view);
-        assertTrue(rowTexts(taxes).toString(), rowTexts(taxes).contains("VAT"));
-        taxes.getChildAt(0).findViewById(R.id.taxNameTv).performClick();
+        // the line's tax, as the line form's tax list shows it at its default rate of 10%
+        assertTrue(StartFlow.visibleTexts(form).contains("VAT"));
+        StartFlow.touch(((androidx.recyclerview.widget.RecyclerView) form.findViewById(R.id.account_recycler_view)).getChildAt(0).findViewById(R.id.taxNameTv));
         flow.touch(R.id.client_layout2);
         for (int i = 0; i < 10; i++) StartFlow.idle();
         // the line form stays open for the next line
