@@ -1702,7 +1702,10 @@ public class EstimateViewModel2 extends AndroidViewModel {
                 services = database.productDao().getProductList(1);
                 // The number comes from the stored setting, which the last save has already
                 // advanced; the application's copy of it follows the database a moment later.
-                formatNo = new FormatNoStore().getFormatNoSettings();
+                // Set on the main thread, so that it comes after the form's own setFormatNo (the application's copy),
+                // whichever of the two ends first.
+                FormatNoEntity storedFormatNo = new FormatNoStore().getFormatNoSettings();
+                uiHandler.post(() -> formatNo = storedFormatNo);
                 dataLoaded.postValue(true);
             }
         }).start();

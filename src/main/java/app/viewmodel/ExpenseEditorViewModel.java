@@ -1896,7 +1896,10 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
         expenseAccounts.postValue(database.accountsDao().getAccountListByType(orgId, java.util.Arrays.asList(11, 7)));
         // The number comes from the stored setting, which the last save has already advanced; the
         // application's copy of it follows the database a moment later.
-        formatNo = new FormatNoStore().getFormatNoSettings();
+        // Set on the main thread, so that it comes after the form's own setFormatNo (the application's copy),
+        // whichever of the two ends first.
+        FormatNoEntity storedFormatNo = new FormatNoStore().getFormatNoSettings();
+        handler.post(() -> formatNo = storedFormatNo);
         // saveStatus is given true only after the tax lists and the expense accounts.
         saveStatus.postValue(true);
     }

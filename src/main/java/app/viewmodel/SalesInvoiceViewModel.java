@@ -7580,7 +7580,10 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
         productCategoriesLiveData = database.productCategoryDao().observeByOrgId(organisationId);
         // The number comes from the stored setting, which the last save has already advanced; the
         // application's copy of it follows the database a moment later.
-        formatNo = new FormatNoStore().getFormatNoSettings();
+        // Set on the main thread, so that it comes after the form's own setFormatNo (the application's copy),
+        // whichever of the two ends first.
+        FormatNoEntity storedFormatNo = new FormatNoStore().getFormatNoSettings();
+        handler.post(() -> formatNo = storedFormatNo);
         // Posted last, after the LiveData fields above have been assigned.
         enabled2.postValue(true);
     }
