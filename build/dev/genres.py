@@ -1015,8 +1015,8 @@ def view_xml(i, tag, ind, fill, attrs=''):
     if short in ('Button', 'MaterialButton', 'AppCompatButton', 'RadioButton', 'AppCompatRadioButton', 'CheckBox',
                  'AppCompatCheckBox', 'Switch', 'SwitchCompat', 'ToggleButton'):
         extra += ' android:text="%s"' % sval(button_text(i))
-    if short == 'BottomNavigationView':   # a bar's height, which a scroll's measure does not give it
-        h = '56dp'
+    if short == 'BottomNavigationView':   # a bar's height, which a scroll's measure does not give it, and each item's
+        h, extra = '56dp', extra + ' app:labelVisibilityMode="labeled"'   # word (past three items only the chosen one's shows)
     if short in ('BottomNavigationView', 'NavigationView') and (cur_layout, i) in nav_menu_name:
         extra += ' app:menu="@menu/%s"' % nav_menu_name[(cur_layout, i)]
     if short in ('ImageView', 'ImageButton', 'AppCompatImageView'):

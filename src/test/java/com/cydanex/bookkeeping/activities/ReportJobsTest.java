@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -156,7 +157,14 @@ public class ReportJobsTest {
         assertTrue(text(dashboard, R.id.profit_loss_sale_amount_text), text(dashboard, R.id.profit_loss_sale_amount_text).contains("500"));
         assertTrue(text(dashboard, R.id.expense_amount_text), text(dashboard, R.id.expense_amount_text).contains("120"));
         flow.click(R.id.profit_loss_layout);
-        assertTrue(flow.next() instanceof ProfitAndLossActivity);
+        Activity report = flow.next();
+        assertTrue(report instanceof ProfitAndLossActivity);
+        // its export bar shows each item's word; Share (on mounted storage) offers the Excel export's choices
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        assertTrue(StartFlow.visibleTexts(report).containsAll(java.util.Arrays.asList("Menu print", "Menu share", "Menu preview", "Menu export HTML")));
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        flow.touch(R.id.menuShare);
+        assertEquals(app.getString(R.string.words_excel), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle)).getText().toString());
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The sale jobs, each opened from the dashboard's menu after the start path. */
 @RunWith(RobolectricTestRunner.class)
@@ -456,6 +457,10 @@ public class SalesJobsTest {
         for (int i = 0; i < 400 && com.cydanex.bookkeeping.AccountingApplication.getInstance().getDeviceSetting().getInvoicePaymentTracking() != 1; i++) StartFlow.idle();
         Activity form = open(1011);
         for (int i = 0; i < 5; i++) StartFlow.idle();
+        // the export bar shows each item's word; its More opens the more options
+        assertTrue(StartFlow.visibleTexts(form).containsAll(java.util.Arrays.asList("Save", "Pdf more", "Pdf print", "Pdf send", "Pdfpreview")));
+        flow.touch(R.id.pdfMore);
+        ShadowDialog.getLatestDialog().dismiss();
         flow.touch(R.id.account_name_input);
         flow.type(R.id.account_name_input, "Acme Traders");
         flow.touch(R.id.empty_cart_layout);
