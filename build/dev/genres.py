@@ -420,6 +420,10 @@ for u in units.values():
         if m.group(1) in vids:
             click_ids.add(vids[m.group(1)])
             unit_clicks[u.key].add(vids[m.group(1)])
+    # so are the views of a holder in another file that an adapter listens on (holder.view.setOnClickListener)
+    for m in re.finditer(r'\b(\w+)\s*\.\s*(\w+)\s*\.\s*setOnClickListener\s*\(', u.blank):
+        for hu in inner_index.get((u.field_type(m.group(1)) or '').rsplit('.', 1)[-1], []):
+            click_ids.update(var_ids[hu.key][f] for f in [m.group(2)] if f in var_ids.get(hu.key, {}))
 
 def own_case(tx, v):
     """Of a listener that several views share and that switches on the view's id, the case of the view v
@@ -950,6 +954,16 @@ GONE_AT_START = {('activity_online_store_product', 'progressBar'), ('activity_on
                  ('activity_inventory_valuation_fifo_report', 'll_negative_inventory')}
 # Bars that the code only shows or hides: they hold the string that says why they show.
 LABELLED = {('activity_inventory_valuation_fifo_report', 'll_negative_inventory'): 'negative_inventory'}
+# A row that holds no views and whose holder listens on the whole row (itemView): the holder's name is its word
+ROW_WORD = {}
+for u in units.values():
+    for p, ty, k, e in ref_iter(u):
+        meth = u.where(p)[1]
+        hm = ty == 'layout' and meth and re.search(r'\bnew\s+((\w+?)(?:View)?Holder)\s*\(', u.blank[e:meth.end])
+        if hm and layout_kind.get(rname(k)) == 'item' and not layout_views.get(rname(k)) and any(
+                re.search(r'\bitemView\s*\.\s*setOnClickListener\b', hu.blank[b.start:b.end])
+                for hu in inner_index.get(hm.group(1), []) for b in hu.classes[hm.group(1)]):
+            ROW_WORD[rname(k)] = words(hm.group(2))
 # Fields the user types into that the code holds only as a TextView: they are EditTexts.
 TYPED_INTO = {('activity_attachment_edit', 'edit_description_text')}
 TYPED_TEXT = set()
@@ -987,6 +1001,13 @@ def button_text(i):
     return s[:1].upper() + s[1:]
 
 
+def base_of(tag):
+    """A custom view's class -> the class it extends; any other -> itself."""
+    fu = units.get((os.path.join(SRC, *tag.split('.')[:-1]), tag.rsplit('.', 1)[-1]))
+    m = fu and re.search(r'\bclass\s+%s\s+extends\s+(\w+)' % fu.name, fu.blank)
+    return m.group(1) if m else tag
+
+
 def view_xml(i, tag, ind, fill, attrs=''):
     if (cur_layout, i) in TYPED_INTO or ((cur_layout, i) in TYPED_TEXT and tag == 'TextView'):
         tag = 'EditText'
@@ -1019,8 +1040,8 @@ def view_xml(i, tag, ind, fill, attrs=''):
         h, extra = '56dp', extra + ' app:labelVisibilityMode="labeled"'   # word (past three items only the chosen one's shows)
     if short in ('BottomNavigationView', 'NavigationView') and (cur_layout, i) in nav_menu_name:
         extra += ' app:menu="@menu/%s"' % nav_menu_name[(cur_layout, i)]
-    if short in ('ImageView', 'ImageButton', 'AppCompatImageView'):
-        extra += ' android:minWidth="24dp" android:minHeight="24dp"'
+    if short in ('ImageView', 'ImageButton', 'AppCompatImageView') or (i in click_ids and base_of(tag) == 'View'):
+        extra += ' android:minWidth="24dp" android:minHeight="24dp"'   # (a custom view that draws itself: as art)
     if i in click_ids and short in ART:   # art to touch: a plain placeholder until the code sets its own
         extra += ' android:src="@drawable/art_placeholder"'
     if (cur_layout, i) in GONE_AT_START:
@@ -1159,19 +1180,24 @@ def layout_xml(name, views, kind):
                 grp_extra = ' android:orientation="vertical"' if short(t) in ('RadioGroup', 'LinearLayout') else ''
                 gone = ' android:visibility="gone"' if (cur_layout, i) in GONE_AT_START else ''
                 out += '%s<%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="wrap_content"%s%s>\n' % (ind, t, i, grp_extra, gone)
-                # several views in a container that stacks them one on another stand in a column inside it
-                col = len(children[k]) > 1 and short(t) in CONTAINERS and short(t) not in ('LinearLayout', 'LinearLayoutCompat', 'TableLayout')
-                if col:
-                    out += '%s    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">\n' % ind
-                # a container listened on whose views say nothing of their own: its word on its first label
+                # a container listened on whose views say nothing of their own: its word on its first label, or, where
+                # it holds no label (only dividers), on a label of its own
                 word = i in click_ids and short(t) in CONTAINERS and not any(items[c][0] in click_ids or short(items[c][1]) in (
                     'Button', 'MaterialButton', 'AppCompatButton', 'CheckBox', 'AppCompatCheckBox', 'MaterialCheckBox',
                     'RadioButton', 'Switch', 'SwitchCompat') for c in children[k])
+                label = word and all(short(items[c][1]) == 'View' for c in children[k])
+                # several views in a container that stacks them one on another stand in a column inside it
+                col = len(children[k]) + label > 1 and short(t) in CONTAINERS and short(t) not in ('LinearLayout', 'LinearLayoutCompat', 'TableLayout')
+                if col:
+                    out += '%s    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">\n' % ind
                 for c in children[k]:
                     ci, ct = items[c]
                     hint = ' android:hint="%s"' % sval(button_text(i)) if word and plain(ct) and short(ct) != 'View' else ''
                     word = word and not hint
                     out += view_xml(ci, ct, ind + ('        ' if col else '    '), fill == 'scroll' and 'scroll', hint)
+                if label:
+                    out += '%s<TextView android:layout_width="match_parent" android:layout_height="wrap_content" android:minHeight="48dp" android:gravity="center_vertical" android:text="%s" />\n' % (
+                        ind + ('        ' if col else '    '), sval(button_text(i)))
                 out += ('%s    </LinearLayout>\n' % ind if col else '') + '%s</%s>\n' % (ind, t)
             else:
                 out += view_xml(i, t, ind, fill)
@@ -1204,8 +1230,9 @@ def layout_xml(name, views, kind):
     root = layout_root.get(name, 'LinearLayout')
     orient = ' android:orientation="vertical"' if root == 'LinearLayout' else ''
     h = 'match_parent' if fill else 'wrap_content'
-    return HDR + '<%s %s\n    %s\n    android:layout_width="match_parent" android:layout_height="%s"%s>\n%s</%s>\n' % (
-        root, NS[0], NS[1], h, orient, column(main, '    ', fill), root)
+    word = '    <TextView android:layout_width="match_parent" android:layout_height="wrap_content" android:minHeight="48dp" android:gravity="center" android:text="%s" />\n' % sval(ROW_WORD[name]) if name in ROW_WORD else ''
+    return HDR + '<%s %s\n    %s\n    android:layout_width="match_parent" android:layout_height="%s"%s>\n%s%s</%s>\n' % (
+        root, NS[0], NS[1], h, orient, column(main, '    ', fill), word, root)
 
 
 # a view that the code moves into a container (C.removeAllViews(); C.addView(V)) stands inside it

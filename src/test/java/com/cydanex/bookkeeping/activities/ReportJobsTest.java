@@ -191,6 +191,8 @@ public class ReportJobsTest {
         Activity report = open(intent);
         assertEquals(android.view.View.GONE, report.findViewById(R.id.emptyMsg).getVisibility());
         assertTrue(((androidx.recyclerview.widget.RecyclerView) report.findViewById(R.id.topResultRecyclerView)).getAdapter().getItemCount() > 0);
+        flow.touch(R.id.radioButton);   // the row's colour dot, which a touch unchecks
+        assertTrue(!((com.cydanex.bookkeeping.utilities.CustomRadio) report.findViewById(R.id.radioButton)).isChecked());
     }
     @Test
     public void balanceSheetAssetsEqualLiabilitiesAfterTheSaleAndExpense() throws Exception {

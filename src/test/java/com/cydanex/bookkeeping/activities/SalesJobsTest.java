@@ -704,6 +704,8 @@ public class SalesJobsTest {
         Activity pos = open(1011);
         for (int i = 0; i < 20; i++) StartFlow.idle();
         androidx.fragment.app.Fragment tab = ((androidx.fragment.app.FragmentActivity) pos).getSupportFragmentManager().findFragmentByTag("SalesTabViewFragment");
+        StartFlow.touch(((androidx.recyclerview.widget.RecyclerView) tab.getView().findViewById(R.id.product_recycler)).getChildAt(0));   // the grid's add tile
+        assertEquals(AddProductActivity.class.getName(), shadowOf(pos.getApplication()).getNextStartedActivity().getComponent().getClassName());
         tapProduct(tab, "Tea");
         tapProduct(tab, "Sugar");
         flow.click(R.id.actionButton);
