@@ -947,6 +947,9 @@ CONTAINERS = ('LinearLayout', 'RelativeLayout', 'FrameLayout', 'ConstraintLayout
 ART = ('ImageView', 'ImageButton', 'AppCompatImageView', 'AppCompatImageButton', 'FloatingActionButton',
        'ShapeableImageView', 'CircleImageView')
 FILL_IDS = ('container', 'content_frame', 'fragment_container', 'frameLayout')
+# the app's own views that extend one of those (a pager of its own) take room as the one they extend
+FILL_SUB = {c: b for u in units.values() for c, b in re.findall(
+    r'\bclass\s+(\w+)\s+extends\s+(?:\w+\.)*(\w+)\b(?![.<])', u.blank) if b in FILL}
 # Progress bars that the code reads as a busy flag (a click or the list acts only while it is gone) and that
 # nothing hides before that: they start gone.
 GONE_AT_START = {('activity_online_store_product', 'progressBar'), ('activity_online_store_product_list', 'progressBarList'),
@@ -1012,6 +1015,7 @@ def view_xml(i, tag, ind, fill, attrs=''):
     if (cur_layout, i) in TYPED_INTO or ((cur_layout, i) in TYPED_TEXT and tag == 'TextView'):
         tag = 'EditText'
     short = tag.rsplit('.', 1)[-1]
+    short = FILL_SUB.get(short, short)
     h = 'wrap_content'
     extra = ''
     if short in FILL or i in FILL_IDS:
@@ -1160,14 +1164,15 @@ def layout_xml(name, views, kind):
         side = [k for k in range(side[0], side[-1] + 1) if k not in nested and k not in navs and
                 ((name, items[k][0]) in IN_DRAWER or not (short(items[k][1]) in FILL or items[k][0] in FILL_IDS))]
     main = [k for k in range(len(items)) if k not in nested and k not in drawer and k not in navs and k not in side]
-    # a long screen scrolls as a whole, in the scroll view the code names where it names one (and never hides); its
-    # lists show all their rows and scroll with it (lists that can't, and web views, keep the room that is left)
+    # a long screen (ten views: a toolbar and nine buttons or fields overrun the 470dp window) scrolls as a whole, in
+    # the scroll view the code names where it names one (and never hides); its lists show all their rows and scroll
+    # with it (lists that can't, and web views, keep the room that is left)
     own = [k for k in main if short(items[k][1]) in ('ScrollView', 'NestedScrollView') and items[k][0] not in vis_set]
     held = 0   # the views of the fragments that the screen holds
     for _, fq in layout_fragments.get(name, []):
         fu = units.get((os.path.join(SRC, *fq.split('.')[:-1]), fq.rsplit('.', 1)[-1]))
         held += len({i for i, _ in layout_views.get(class_primary.get((fu.key, fu.name)), [])}) if fu else 0
-    wrap = fill and name not in layout_root and len(items) + held > 10 and not any(
+    wrap = fill and name not in layout_root and len(items) + held > 9 and not any(
         short(items[k][1]) in ('ListView', 'ExpandableListView', 'GridView', 'WebView') for k in main)
 
     def column(ks, ind, fill):

@@ -176,12 +176,12 @@ public class StartFlow {
         idle();
     }
 
-    /** Pages through onboarding with its next button until it opens the dashboard. */
+    /** Pages through onboarding, touching its next button, until it opens the dashboard. */
     public Activity passOnboarding(String organisation) {
         type(R.id.user_organization_name, organisation);
         ViewPager pager = screen.findViewById(R.id.view_pager);
         for (int page = 0; page < 8 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; page++) {
-            click(R.id.next_button);
+            touch(R.id.next_button);
             for (int i = 0; i < 10; i++) idle();
         }
         Activity dashboard = next();

@@ -161,6 +161,8 @@ public class DocumentJobsTest {
         templatesScreen.pause().resume();
         idle(20);
         assertEquals("Friendly", ((android.widget.TextView) templates.findViewById(R.id.selectedFieldTv)).getText().toString());
+        // the template field, at the foot of the screen, opens the list of templates to a touch
+        StartFlow.touch(templates.findViewById(R.id.onFieldClick));
         String subject = ((android.widget.EditText) templates.findViewById(R.id.subjectET)).getText().toString();
         assertEquals("Invoice INV-1 from Corner Shop", subject);
         templates.findViewById(R.id.sendBT).performClick();
