@@ -1026,6 +1026,8 @@ def view_xml(i, tag, ind, fill, attrs=''):
             extra += ' android:nestedScrollingEnabled="false"' if short == 'RecyclerView' else ''
         elif fill == 'scroll' and short in ('ViewPager', 'ViewPager2'):   # most of the window; its pages scroll
             h = '400dp'
+        elif fill == 'scroll' and short in ('ListView', 'ExpandableListView', 'GridView'):   # at a fixed height, its
+            extra += ' android:nestedScrollingEnabled="true"'   # rows scroll under a drag before the screen does
     elif i in FRAGMENT_HOSTS and fill is True:   # a screen's fragment takes the room its bars leave
         h, extra = '0dp', extra + ' android:layout_weight="1"'
     if short == 'RecyclerView':
@@ -1166,14 +1168,15 @@ def layout_xml(name, views, kind):
     main = [k for k in range(len(items)) if k not in nested and k not in drawer and k not in navs and k not in side]
     # a long screen (ten views: a toolbar and nine buttons or fields overrun the 470dp window) scrolls as a whole, in
     # the scroll view the code names where it names one (and never hides); its lists show all their rows and scroll
-    # with it (lists that can't, and web views, keep the room that is left)
+    # with it (lists of the ListView kind, which can't, stand at a fixed height in it; web views keep the room that
+    # is left)
     own = [k for k in main if short(items[k][1]) in ('ScrollView', 'NestedScrollView') and items[k][0] not in vis_set]
     held = 0   # the views of the fragments that the screen holds
     for _, fq in layout_fragments.get(name, []):
         fu = units.get((os.path.join(SRC, *fq.split('.')[:-1]), fq.rsplit('.', 1)[-1]))
         held += len({i for i, _ in layout_views.get(class_primary.get((fu.key, fu.name)), [])}) if fu else 0
     wrap = fill and name not in layout_root and len(items) + held > 9 and not any(
-        short(items[k][1]) in ('ListView', 'ExpandableListView', 'GridView', 'WebView') for k in main)
+        short(items[k][1]) == 'WebView' for k in main)
 
     def column(ks, ind, fill):
         out = ''

@@ -287,10 +287,12 @@ public class ReportListJobsTest {
         Activity expenses = openReport(R.string.expense_payment_report);
         waitFor(expenses, "75.00");
         assertEquals(View.GONE, expenses.findViewById(R.id.emptyText).getVisibility());
-        // This week, then the week before: no entries.
+        // This week, chosen among the periods that the filter below the report opens; then the week before: no entries.
         android.widget.Spinner period = expenses.findViewById(R.id.filterSpinner);
+        flow.touch(R.id.mImageViewFilter);
+        android.widget.ListView periods = (android.widget.ListView) shadowOf(expenses.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < period.getCount(); i++)
-            if ("This Week".equals(period.getItemAtPosition(i).toString())) period.setSelection(i);
+            if ("This Week".equals(period.getItemAtPosition(i).toString())) periods.performItemClick(null, i, i);
         settle();
         assertTrue(StartFlow.visibleTexts(expenses).toString(), StartFlow.visibleTexts(expenses).contains("75.00"));
         flow.click(R.id.previousRangeButton);
