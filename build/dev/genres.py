@@ -1166,7 +1166,8 @@ def layout_xml(name, views, kind):
         side = [k for k in range(side[0], side[-1] + 1) if k not in nested and k not in navs and
                 ((name, items[k][0]) in IN_DRAWER or not (short(items[k][1]) in FILL or items[k][0] in FILL_IDS))]
     main = [k for k in range(len(items)) if k not in nested and k not in drawer and k not in navs and k not in side]
-    # a long screen (ten views: a toolbar and nine buttons or fields overrun the 470dp window) scrolls as a whole, in
+    # a long screen (ten views: a toolbar and nine buttons or fields overrun the 470dp window; a list counts twice, as
+    # it needs the room of one more view to show a row) scrolls as a whole, in
     # the scroll view the code names where it names one (and never hides); its lists show all their rows and scroll
     # with it (lists of the ListView kind, which can't, stand at a fixed height in it; web views keep the room that
     # is left)
@@ -1175,7 +1176,8 @@ def layout_xml(name, views, kind):
     for _, fq in layout_fragments.get(name, []):
         fu = units.get((os.path.join(SRC, *fq.split('.')[:-1]), fq.rsplit('.', 1)[-1]))
         held += len({i for i, _ in layout_views.get(class_primary.get((fu.key, fu.name)), [])}) if fu else 0
-    wrap = fill and name not in layout_root and len(items) + held > 9 and not any(
+    lists = sum(short(items[k][1]) in ('RecyclerView', 'ListView', 'ExpandableListView', 'GridView') for k in main)
+    wrap = fill and name not in layout_root and len(items) + held + lists > 9 and not any(
         short(items[k][1]) == 'WebView' for k in main)
 
     def column(ks, ind, fill):
