@@ -111,6 +111,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
     private long organisationId;
     private final Application application;
     private final Handler handler;
+    private boolean savedNew;
     private final AccountingAppDatabase database;
     private final DbGenericEntry genericEntry;
     NavigationActions view;
@@ -1762,12 +1763,10 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
             new AttachmentDbHelper(application).insertAttachment(attachments, originalAttachments, expenseUniqueKey, Constance.ATTACHMENT_TYPE_EXPENSE);
 
 
-            // The handler was created in the constructor, so the message and close run on that
-            // thread's looper rather than the worker thread.
-            handler.post(this::showSavedMessage);
+            savedNew = true;
         } else {
 
-            handler.post(this::showSaveError);
+            savedNew = false;
         }
     }
 
@@ -1783,6 +1782,10 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
         // All reads and writes of a new save share one transaction. An exception thrown inside
         // rolls them back and propagates to the worker thread.
         database.runInTransaction(this::saveNewExpense);
+        // The handler was created in the constructor, so the message and close run on that thread's looper rather
+        // than the worker thread; they are posted once the transaction has committed, so that a form opened at once
+        // reads the advanced number.
+        handler.post(savedNew ? this::showSavedMessage : this::showSaveError);
     }
 
     private static List<PaymentLinkModel> copyPaymentLinks(List<PaymentLinkModel> paymentLinks) {

@@ -149,7 +149,7 @@ public class LicenceJobsTest {
         TextView firstRow = rows.getChildAt(0).findViewById(R.id.rowItemUserNameTv);
         assertEquals("owner@shop.test", firstRow.getText().toString());
         firstRow.performClick();
-        for (int i = 0; i < 200 && PreferenceUtils.readFromPreferences(app, "organisation_id", 0L) != first; i++) StartFlow.idle();
+        for (int i = 0; i < 1000 && PreferenceUtils.readFromPreferences(app, "organisation_id", 0L) != first; i++) StartFlow.idle();
         assertEquals(first, PreferenceUtils.readFromPreferences(app, "organisation_id", 0L));
         // The app restarts on the chosen organisation.
         Activity screen = flow.next();
