@@ -119,6 +119,7 @@ public class AccountsAndInventoryTest {
         ((android.widget.EditText) rows.getChildAt(0).findViewById(R.id.editTextStock)).setText("7");
         flow.click(R.id.save_layout);
         assertTrue(flow.next() instanceof ReconciliationSaveActivity);
+        for (int i = 0; i < 400 && !StartFlow.visibleTexts(flow.screen).contains("Blue Pen"); i++) StartFlow.idle();   // its rows load
         flow.click(R.id.reconcile_btn);
         waitFinished();
 

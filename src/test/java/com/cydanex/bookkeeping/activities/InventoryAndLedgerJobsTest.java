@@ -196,6 +196,8 @@ public class InventoryAndLedgerJobsTest {
         ((android.widget.EditText) rows.getChildAt(0).findViewById(R.id.editTextStock)).setText("7");
         flow.click(R.id.save_layout);
         Activity save = flow.next();
+        // the screen loads its setting and rows on a worker thread: reconcile once the row shows, as a user would
+        for (int i = 0; i < 400 && !StartFlow.visibleTexts(save).contains("Blue Pen"); i++) StartFlow.idle();
         flow.click(R.id.reconcile_btn);
         waitFinished(save);
 
