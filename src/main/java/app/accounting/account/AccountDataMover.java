@@ -505,7 +505,7 @@ public class AccountDataMover {
 
     /**
      * Same steps as the other tax helpers, for sale order product rows. The parent keys are passed
-     * to markEstimatesModified.
+     * to markSaleOrdersModified.
      */
     private void updateSaleOrderTax(String oldDetailsKey, String newDetailsKey) {
         List<SaleOrderProdEntity> saleOrderProductTableList = database.mergeDao().getSaleOrderProductsWithTax(newDetailsKey, organisationId);
@@ -522,7 +522,7 @@ public class AccountDataMover {
 
 
         for (int i = 0; i < saleOrderListChunked.size(); i++) {
-            database.mergeDao().markEstimatesModified(saleOrderListChunked.get(i));
+            database.mergeDao().markSaleOrdersModified(saleOrderListChunked.get(i));
         }
         for (int i = 0; i < saleOrderProductTableListChunked.size(); i++) {
             database.saleOrderProductDao().update(saleOrderProductTableListChunked.get(i));
