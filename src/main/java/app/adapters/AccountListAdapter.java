@@ -118,9 +118,9 @@ public class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         /**
-         * Ties, including equal nonzero amounts, fall to the Dr branch. The figure is the raw
-         * larger amount, not the net, and the opening balance is not added here, unlike in the
-         * filter. settings must be set before the first bind.
+         * Ties, including equal nonzero amounts, fall to the Dr branch. The view models already
+         * hold the net, opening balance included, on one side with the other side at zero, so the
+         * larger amount is the net. settings must be set before the first bind.
          */
         private void bindAccount(AccountListModel model) {
             nameText.setText(model.getNameOfAccount());
@@ -268,19 +268,13 @@ public class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // An exception ends the scan, but rows matched before it are still returned.
                     try {
                         for (AccountListModel accountListModel : sourceAccounts) {
-                            // Only the candidate strings are lowercased. The query is compared
-                            // exactly as typed.
+                            // The candidate strings and the query are both lowercased before
+                            // comparing.
                             String accountName = accountListModel.getNameOfAccount().toLowerCase();
                             double credit = accountListModel.getCreditAmount();
                             double debit = accountListModel.getDebitAmount();
-                            // Opening type 2 adds to credit and every other type adds to debit.
-                            // Example: credit 100, debit 40, opening 30 of type 2 gives 130
-                            // against 40, so the net is 90 Cr.
-                            if (accountListModel.getOpeningCrDrType() == 2) {
-                                credit += accountListModel.getOpeningBalance();
-                            } else {
-                                debit += accountListModel.getOpeningBalance();
-                            }
+                            // The view models already net the amounts with the opening balance,
+                            // so the figure matches the one the row shows.
                             String amount, crDr;
                             if (credit > debit) {
                                 crDr = context.getString(R.string.cr_with_space);
@@ -301,8 +295,8 @@ public class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 crDr = String.valueOf(debit - credit);
                             }
 
-                            if (accountName.contains(filterText)
-                                    || amount.contains(filterText) || crDr.contains(filterText)) {
+                            if (accountName.contains(filterText.toLowerCase())
+                                    || amount.contains(filterText.toLowerCase()) || crDr.contains(filterText.toLowerCase())) {
                                 filteredList.add(accountListModel);
                             }
                         }
