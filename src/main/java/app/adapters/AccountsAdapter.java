@@ -132,7 +132,7 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.Accoun
           taxString.append(context.getString(R.string.tax_total)).append(": ");
           inclusiveTaxString = Utils.convertDoubleToStringWithCurrency(
               deviceSetting.getCurrencySymbol(),
-              deviceSetting.getCurrencyFormat(), exclusiveTax, false);
+              deviceSetting.getCurrencyFormat(), inclusiveTax + exclusiveTax, false);
         } else if (inclusiveTax > 0) {
           taxString.append(context.getString(R.string.tax_inclusive)).append(": ");
           inclusiveTaxString = Utils.convertDoubleToStringWithCurrency(
