@@ -87,12 +87,13 @@ public class AccountsAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String query = charSequence.toString();
+                List<AccountsEntity> resultList;
                 // An empty query restores the full list. Otherwise the match is a case-insensitive
                 // substring of the account name.
                 if (query.isEmpty()) {
-                    // filteredAccounts is set here and set again to the same list in
+                    // The full list is passed on here and set as filteredAccounts in
                     // publishResults.
-                    filteredAccounts = allAccounts;
+                    resultList = allAccounts;
                 } else {
                     List<AccountsEntity> filteredList = new ArrayList<>();
                     for (AccountsEntity account : allAccounts) {
@@ -100,10 +101,10 @@ public class AccountsAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHold
                             filteredList.add(account);
                         }
                     }
-                    filteredAccounts = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults results = new FilterResults();
-                results.values = filteredAccounts;
+                results.values = resultList;
                 return results;
             }
 
