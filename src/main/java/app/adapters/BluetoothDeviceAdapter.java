@@ -70,6 +70,8 @@ public class BluetoothDeviceAdapter extends RecyclerView.Adapter<BluetoothDevice
             holder.nameView.setText(dataIfPresent.getUserDefinedName());
         } else if (Utils.isStringNotNull(device.getName())) {
             holder.nameView.setText(device.getName());
+        } else {
+            holder.nameView.setText("");
         }
         // While bonding is in progress, the address line shows the paired text plus an ellipsis in
         // place of the address.
