@@ -248,6 +248,7 @@ public class CapitalTransactionAdapter extends RecyclerView.Adapter<RecyclerView
                 }
                 else {
                     filteredList = new ArrayList<>();
+                    String query = searchText.toLowerCase();
 
                     for(CapitalTransactionListModel transaction : allTransactions) {
                         String day, month, formatNumber, accountOne, accountTwo, amountOne,
@@ -272,12 +273,12 @@ public class CapitalTransactionAdapter extends RecyclerView.Adapter<RecyclerView
                             narration = Utils.isStringNotNull(transaction.getNarration()) ? transaction.getNarration().toLowerCase() : "";
                             formatNumber = transaction.getFormatNo().toLowerCase();
 
-                            if(amountOne.contains(searchText) ||
-                                    accountOne.contains(searchText) || accountTwo.contains(searchText) ||
-                                    amountTwo.contains(searchText) || day.contains(searchText) ||
-                                    month.contains(searchText) || amountOneWithoutFormat.contains(searchText) ||
-                                    amountTwoWithoutFormat.contains(charSequence) || narration.contains(searchText) ||
-                                    formatNumber.contains(searchText)) {
+                            if(amountOne.contains(query) ||
+                                    accountOne.contains(query) || accountTwo.contains(query) ||
+                                    amountTwo.contains(query) || day.contains(query) ||
+                                    month.contains(query) || amountOneWithoutFormat.contains(query) ||
+                                    amountTwoWithoutFormat.contains(query) || narration.contains(query) ||
+                                    formatNumber.contains(query)) {
                                 filteredList.add(transaction);
                             }
 
@@ -590,6 +591,7 @@ public class CapitalTransactionAdapter extends RecyclerView.Adapter<RecyclerView
                         selectedModels.remove(item.getUniqueKeyCapitalTransaction());
                     }
                 }
+                selectedCounts.put(groupKey, 0);
             }
             else {
                 selectedKeys.add(transaction.getUniqueKeyCapitalTransaction());
@@ -688,6 +690,7 @@ public class CapitalTransactionAdapter extends RecyclerView.Adapter<RecyclerView
                 case 15:
                 case 28:
                     accountRightText.setVisibility(View.VISIBLE);
+                    labelText.setVisibility(View.VISIBLE);
                     secondRowLayout.setVisibility(View.VISIBLE);
                     amountDetailLayout.setVisibility(View.VISIBLE);
                     firstLabelText.setText(context.getString(2131888970));
@@ -755,6 +758,7 @@ public class CapitalTransactionAdapter extends RecyclerView.Adapter<RecyclerView
                     secondRowLayout.setVisibility(View.GONE);
                     amountDetailLayout.setVisibility(View.GONE);
                     firstLabelText.setText("");
+                    labelText.setVisibility(View.VISIBLE);
                     labelText.setText(context.getString(2131887420));
                     detailLabelText.setText("");
                     accountLeftText.setText(Utils.highlightText(searchText, transaction.getNameOfAccountOne()));
@@ -766,6 +770,7 @@ public class CapitalTransactionAdapter extends RecyclerView.Adapter<RecyclerView
                 case 18:
                 case 33:
                     accountRightText.setVisibility(View.VISIBLE);
+                    labelText.setVisibility(View.VISIBLE);
                     secondRowLayout.setVisibility(View.VISIBLE);
                     amountDetailLayout.setVisibility(View.VISIBLE);
                     // Both amounts are added for the detail line; 500 and 150 show 650.
