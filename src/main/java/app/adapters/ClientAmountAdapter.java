@@ -68,10 +68,10 @@ public class ClientAmountAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // organisation name.
                             if (Utils.isStringNotNull(row.getContactPersonName()))
                                 contactName = row.getContactPersonName().toLowerCase();
-                            // Only the names are lowercased. The query is compared exactly as it
-                            // was passed in.
-                            if (row.getOrgName().toLowerCase().contains(charString) ||
-                                    contactName.contains(charString)) {
+                            // The names and the query are both lowercased before they are
+                            // compared.
+                            if (row.getOrgName().toLowerCase().contains(charString.toLowerCase()) ||
+                                    contactName.contains(charString.toLowerCase())) {
                                 filteredList.add(row);
                             }
                         }
