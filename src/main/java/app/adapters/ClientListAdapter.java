@@ -129,13 +129,13 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.Cl
                             String contactName = "";
                             String address = "";
                             String number = "";
-                            // Contact name and number are searched only when contact, address and
-                            // number are all non-empty. Otherwise only the org name can match.
+                            // Contact name, address and number are searched only when contact, address
+                            // and number are all non-empty. Otherwise only the org name can match.
                             if (Utils.isStringNotNull(client.getContactPersonName()) &&
                                     Utils.isStringNotNull(client.getAddress()) &&
                                     Utils.isStringNotNull(client.getNumber())) {
                                 contactName = client.getContactPersonName().toLowerCase();
-                                client.getAddress().toLowerCase();
+                                address = client.getAddress().toLowerCase();
                                 number = client.getNumber().toLowerCase();
                             }
 
