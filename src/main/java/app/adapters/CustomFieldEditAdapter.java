@@ -66,13 +66,19 @@ public class CustomFieldEditAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (Utils.isObjNotNull(field)) {
                     holder.nameView.setText(field.getFieldName());
                     holder.valueView.setHint(field.getFieldName());
-                    if (Utils.isStringNotNull(field.getFieldValue())) {
+                    if (holder.watcher != null) {
+                        holder.valueView.removeTextChangedListener(holder.watcher);
+                    }
+                    JSONObject stored = values.optJSONObject(position);
+                    if (stored != null && stored.has(field.getFieldName())) {
+                        holder.valueView.setText(stored.optString(field.getFieldName()));
+                    } else if (Utils.isStringNotNull(field.getFieldValue())) {
                         holder.valueView.setText(field.getFieldValue());
                     } else {
                         holder.valueView.setText("");
                     }
 
-                    holder.valueView.addTextChangedListener(new TextWatcher() {
+                    holder.watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -96,7 +102,8 @@ public class CustomFieldEditAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 e.printStackTrace();
                             }
                         }
-                    });
+                    };
+                    holder.valueView.addTextChangedListener(holder.watcher);
 
                     // A divider is shown under every row except the last.
                     if (position != fieldModels.size() - 1) {
@@ -112,10 +119,12 @@ public class CustomFieldEditAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Rebuilds the array from the model values, storing a null value as "". For example, A="x" and
+     * Rebuilds the array from the model values, keeping a value already held in the array for the same
+     * field name and storing a null value as "". For example, A="x" and
      * B=null give [{"A":"x"},{"B":""}].
      */
     private void updateCustomFieldArray() {
+        JSONArray previous = values;
         values = new JSONArray();
         for (ListItemCustomFieldModel model : fieldModels) {
             JSONObject object = new JSONObject();
@@ -123,6 +132,13 @@ public class CustomFieldEditAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 String value = "";
                 if (model.getFieldValue() != null) {
                     value = model.getFieldValue();
+                }
+                for (int i = 0; i < previous.length(); i++) {
+                    JSONObject old = previous.optJSONObject(i);
+                    if (old != null && old.has(model.getFieldName())) {
+                        value = old.optString(model.getFieldName());
+                        break;
+                    }
                 }
                 object.put(model.getFieldName(), value);
             } catch (Exception e) {
@@ -136,8 +152,8 @@ public class CustomFieldEditAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private void removeValueFromArray(int position) {
         for (int i = 0; i < values.length(); i++) {
             try {
-                if (!values.getJSONObject(i).has(fieldModels.get(position).getFieldName())) {
-                    values.remove(position);
+                if (i >= fieldModels.size() || !values.getJSONObject(i).has(fieldModels.get(i).getFieldName())) {
+                    values.remove(i--);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -171,6 +187,7 @@ public class CustomFieldEditAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         private final TextView nameView;
         private final TextView valueView;
         private final View dividerView;
+        private TextWatcher watcher;
 
         private CustomFieldEditViewHolder(View view) {
             super(view);
