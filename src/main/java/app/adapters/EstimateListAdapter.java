@@ -227,28 +227,30 @@ public class EstimateListAdapter
     public boolean isShowComments() { return showComments; }
 
     /**
-     * Creates empty selection sets but leaves selectionMode, groupCounts and groupFirstIds as they
-     * are.
+     * Creates empty selection sets and rebuilds groupCounts and groupFirstIds, but leaves
+     * selectionMode as it is.
      */
     public void initSelection() {
         selectedIds = new HashSet<>(); 
         selectedMonthCounts = new HashMap<>(); 
         selectedMonthIds = new HashSet<>();
+        computeGroupCounts();
         notifyDataSetChanged();
     }
     /**
      * Needs initialised sets and groupFirstIds from computeGroupCounts. Counts are keyed by
-     * month-year text whatever groupMode is, and selectedMonthCounts is not cleared first.
+     * the group key, and selectedMonthCounts is cleared first.
      */
     public void selectAll() {
         selectedIds.clear();
+        selectedMonthCounts.clear();
         if(visibleEstimates != null) {
             for (EstimateClientEntity estimate : visibleEstimates) {
                 selectedIds.add(estimate.getUniqueEstimateId());
                 if (groupFirstIds.containsValue(estimate.getUniqueEstimateId()))
                     selectedMonthIds.add(estimate.getUniqueEstimateId());
 
-                String month = DateUtil.convertDateToStringForDisplay("MMMM yyyy", estimate.getCreateDate());
+                String month = groupKey(estimate);
                 if (selectedMonthCounts.containsKey(month)) {
                     Integer count = selectedMonthCounts.get(month);
                     if (count != null) {
@@ -294,7 +296,7 @@ public class EstimateListAdapter
      */
     public void toggleSelection(EstimateClientEntity est) {
         String uniqueId = est.getUniqueEstimateId();
-        String month = DateUtil.convertDateToStringForDisplay("MMMM yyyy", est.getCreateDate());
+        String month = groupKey(est);
         if (selectedIds.contains(uniqueId)) {
             selectedIds.remove(uniqueId);
             if (selectedMonthCounts.containsKey(month)) {
@@ -341,9 +343,9 @@ public class EstimateListAdapter
         {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                // Runs on the Filter worker thread. Fields are lowercased before comparison but
-                // the constraint is not, so only lowercase constraints can match uppercase data.
-                filterText = constraint.toString();
+                // Runs on the Filter worker thread. Fields and the constraint are lowercased
+                // before comparison.
+                filterText = constraint.toString().toLowerCase();
                 List<EstimateClientEntity> filtered;
 
                 if (filterText.isEmpty()) {
@@ -357,7 +359,7 @@ public class EstimateListAdapter
                         for (EstimateClientEntity estimate : allEstimates) {
                             String orgName = estimate.getOrgName().toLowerCase();
                             String estimateNumber = estimate.getEstimateNumber().toLowerCase();
-                            String notes = estimate.getNotes().toLowerCase();
+                            String notes = estimate.getNotes()==null? "": estimate.getNotes().toLowerCase();
                             String day = DateUtil.convertDateToStringForDisplay("dd", estimate.getCreateDate()).toLowerCase();
                             String month = DateUtil.convertDateToStringForDisplay("MMM", estimate.getCreateDate()).toLowerCase();
                             String amount = Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(),deviceSetting.getCurrencyFormat(), estimate.getAmount(), false).toLowerCase();
@@ -373,13 +375,13 @@ public class EstimateListAdapter
                             String poDateText = "";
                             if(estimate.getPoNumber() != null && !estimate.getPoNumber().isEmpty())
                             {
-                                if(fieldVisibility.isShowPoNumberDate()) {
+                                if(fieldVisibility != null && fieldVisibility.isShowPoNumberDate()) {
                                     poNumberText = context.getResources().getString(R.string.purchase_label).toLowerCase()
                                             + estimate.getPoNumber().toLowerCase();
                                 }
                             }
                             if(estimate.getPoDate() != null) {
-                                if(fieldVisibility.isShowPoNumberDate()) {
+                                if(fieldVisibility != null && fieldVisibility.isShowPoNumberDate()) {
                                     poDateText = context.getResources().getString(R.string.purchase_date_label).toLowerCase()
                                             + DateUtil.convertDateToStringForDisplay("dd", estimate.getPoDate()).toLowerCase() + " " + DateUtil.convertDateToStringForDisplay("MMM", estimate.getPoDate()).toLowerCase();                                }
                             }
@@ -553,7 +555,7 @@ public class EstimateListAdapter
                 expandToggle.setVisibility(View.GONE);
             }
             
-            if (fieldVisibility.isShowPoNumberDate()) {
+            if (fieldVisibility != null && fieldVisibility.isShowPoNumberDate()) {
                 // PO lines appear only while filtering, and only when label plus value contains
                 // the filter text.
                 if (filterText != null && filterText.length() > 0 && estimate.getPoNumber() != null && estimate.getPoNumber().length() > 0) {
@@ -691,17 +693,17 @@ public class EstimateListAdapter
         }
 
         /**
-         * Selects or clears a whole month. Membership is by month-year text compared
+         * Selects or clears a whole group. Membership is by group key compared
          * case-insensitively. Which way it goes depends on whether this estimate's id is in
          * selectedMonthIds.
          */
         private void onSelectIconClick(View view) {
             EstimateClientEntity estimate = visibleEstimates.get(getAdapterPosition());
-            String closeMonth = DateUtil.convertDateToStringForDisplay("MMMM yyyy", estimate.getCreateDate());
+            String closeMonth = groupKey(estimate);
             if (selectedMonthIds.contains(estimate.getUniqueEstimateId())) {
                 selectedMonthIds.remove(estimate.getUniqueEstimateId());
                 for (EstimateClientEntity est : visibleEstimates) {
-                    if (closeMonth.equalsIgnoreCase(DateUtil.convertDateToStringForDisplay("MMMM yyyy", est.getCreateDate()))) {
+                    if (closeMonth.equalsIgnoreCase(groupKey(est))) {
                         selectedIds.remove(est.getUniqueEstimateId());
                     }
                 }
@@ -712,7 +714,7 @@ public class EstimateListAdapter
                 selectedMonthIds.add(estimate.getUniqueEstimateId());
                 int totalEstInMonth = 0;
                 for (EstimateClientEntity est : visibleEstimates) {
-                    if (closeMonth.equalsIgnoreCase(DateUtil.convertDateToStringForDisplay("MMMM yyyy", est.getCreateDate()))) {
+                    if (closeMonth.equalsIgnoreCase(groupKey(est))) {
                         totalEstInMonth++;
                         selectedIds.add(est.getUniqueEstimateId());
                     }
