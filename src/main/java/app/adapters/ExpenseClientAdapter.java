@@ -235,7 +235,7 @@ public class ExpenseClientAdapter extends RecyclerView.Adapter<RecyclerView.View
             // passed to addItem or addItems is dropped.
             if (allItems.size() > 0) {
                 String key = groupKey(item);
-                if (!groupFirstKey.containsKey(key)) {
+                if (groupFirstKey != null && !groupFirstKey.containsKey(key)) {
                     groupFirstKey.put(key, item.getUniqueKeyExpensesEntity());
                 }
 
@@ -372,13 +372,25 @@ public class ExpenseClientAdapter extends RecyclerView.Adapter<RecyclerView.View
      * cached size is never used past it.
      */
     public void removeItemByKey(String id) {
+        int pos = -1;
+        for (int i = 0, n = displayedItems.size(); i < n; i++) {
+            if (id.equals(displayedItems.get(i).getUniqueKeyExpensesEntity())) {
+                pos = i;
+                break;
+            }
+        }
         for (int i = 0, n = allItems.size(); i < n; i++) {
             if (id.equals(allItems.get(i).getUniqueKeyExpensesEntity())) {
                 allItems.remove(i);
-                notifyItemRemoved(i);
-                notifyItemRangeChanged(i, allItems.size());
                 break;
             }
+        }
+        if (pos != -1) {
+            if (displayedItems != allItems) {
+                displayedItems.remove(pos);
+            }
+            notifyItemRemoved(pos);
+            notifyItemRangeChanged(pos, displayedItems.size());
         }
     }
 
@@ -789,6 +801,7 @@ public class ExpenseClientAdapter extends RecyclerView.Adapter<RecyclerView.View
                     filteredList = allItems;
                 } else {
                     filteredList = new ArrayList<>();
+                    String query = filterText.toLowerCase();
                     try {
                         for (ExpenseClientEntity row : allItems) {
 
@@ -810,19 +823,19 @@ public class ExpenseClientAdapter extends RecyclerView.Adapter<RecyclerView.View
                             String amountNumber = String.valueOf(row.getAmount());
                             String balanceNumber = String.valueOf(row.getBalance());
 
-                            // Field texts are lowercased but the query is not, so only a lowercase
-                            // query matches case-insensitively. Example: amount 1500.0 gives
+                            // Field texts and the query are both lowercased, so matching is
+                            // case-insensitive. Example: amount 1500.0 gives
                             // amountNumber "1500.0", so typing "1500" matches the raw number as
                             // well as the formatted text.
-                            if (row.getExpenseFormatNo().toLowerCase().contains(filterText)
-                                    || productsServices.contains(filterText)
-                                    || client.contains(filterText)
-                                    || invoiceDateDay.contains(filterText)
-                                    || invoiceDateMonth.contains(filterText)
-                                    || amount.contains(filterText)
-                                    || balance.contains(constraint)
-                                    || amountNumber.contains(filterText)
-                                    || balanceNumber.contains(constraint)) {
+                            if (row.getExpenseFormatNo().toLowerCase().contains(query)
+                                    || productsServices.contains(query)
+                                    || client.contains(query)
+                                    || invoiceDateDay.contains(query)
+                                    || invoiceDateMonth.contains(query)
+                                    || amount.contains(query)
+                                    || balance.contains(query)
+                                    || amountNumber.contains(query)
+                                    || balanceNumber.contains(query)) {
                                 filteredList.add(row);
                             }
                         }
