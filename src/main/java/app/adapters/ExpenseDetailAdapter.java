@@ -215,6 +215,8 @@ public class ExpenseDetailAdapter extends BaseExpandableListAdapter {
 
             if (Utils.isStringNotNull(child.getExpenseType())) {
                 expenseType.setText(child.getExpenseType());
+            } else {
+                expenseType.setText("");
             }
             accountName.setText(child.getExpenseAccount());
             notes.setText(child.getNotes());
