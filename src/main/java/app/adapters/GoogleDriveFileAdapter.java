@@ -96,6 +96,9 @@ public class GoogleDriveFileAdapter extends RecyclerView.Adapter<GoogleDriveFile
             bindViews(view);
             this.itemLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
+                    if (FileViewHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The selection is recorded before the listener is called. No row is notified
                     // here, so the highlight changes when rows are next bound.
                     FileViewHolder.this.getOuter().selectedPosition = FileViewHolder.this.getAdapterPosition();
