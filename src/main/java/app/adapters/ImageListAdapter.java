@@ -90,6 +90,8 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
                 if (Utils.isStringNotNull(url)) {
                     // The row is removed before the server answers. A failed delete does not bring
                     // it back.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                        return;
                     imageUrls.remove(getAdapterPosition());
                     deleteInBackground(url);
                     // No adapter update is posted between the remove and this call, so
