@@ -213,6 +213,7 @@ public class InventoryDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
         TextView stockText, dateText, descText, openingStockText, openingText, valueText, negativeStockText,
                 amountText, inOutLabel, quantityText, reasonText, typeText, remarksText;
         ImageView menuButton;
+        CharSequence defaultTypeText;
         LinearLayout remarksLayout;
         RelativeLayout headerLayout, detailLayout;
 
@@ -411,6 +412,8 @@ public class InventoryDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ) + QuantityUnit);
 
                 typeText.setText(context.getString(2131887830));
+            } else {
+                typeText.setText(defaultTypeText);
             }
 
             // The collapsed state lives on the model, not on the holder, so a recycled view shows
@@ -474,6 +477,7 @@ public class InventoryDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
         private ExpandableViewHolder(final View itemView) {
             super(itemView);
             bindViews(itemView);
+            defaultTypeText = typeText.getText();
             // bindViews must run first, because menuButton is null until it does.
             menuButton.setOnClickListener(v -> onMenuClick(v));
         }
