@@ -167,7 +167,7 @@ public class InventoryDetailsAdapter2 extends RecyclerView.Adapter<InventoryDeta
                                     // Quantities are listed and totalled unsigned. Example:
                                     // batches of -2 and -3 show as 2 and 3 with a total of 5.
                                     totalOutQty += Math.abs(item.quantity);
-                                    totalOutValue += (item.quantity * item.rate);
+                                    totalOutValue += (Math.abs(item.quantity) * item.rate);
                                     
                                     // These lines carry each batch's purchase date, while sales
                                     // lines below carry the transaction date.
@@ -185,7 +185,7 @@ public class InventoryDetailsAdapter2 extends RecyclerView.Adapter<InventoryDeta
                             // Stock went up: show the difference as inflow
                             SpannableString gainStr = buildEntryText("(+) ", model.closingStock - model.openingStock, model.rate, unit, model.createdDate);
                             inflowDetails.setText(gainStr);
-                            inflowValue.setText(Utils.convertDoubleToStringWithCurrency(settings.getCurrencySymbol(), settings.getCurrencyFormat(), model.quantity * model.rate, false));
+                            inflowValue.setText(Utils.convertDoubleToStringWithCurrency(settings.getCurrencySymbol(), settings.getCurrencyFormat(), (model.closingStock - model.openingStock) * model.rate, false));
                             outflowDetails.setText("");
                             outflowTotal.setText("");
                         }
