@@ -228,9 +228,10 @@ public class InventoryExpandableAdapter extends BaseExpandableListAdapter implem
                                 // Name, unit and description are lower-cased, then tested for the
                                 // constraint as a substring.
                                 String name = row.productName.toLowerCase();
-                                String unit = row.productUnit.toLowerCase();
-                                String desc = row.productDesc.toLowerCase();
-                                if (name.contains(filterTxt) || unit.contains(filterTxt) || desc.contains(filterTxt)) {
+                                String unit = row.productUnit != null ? row.productUnit.toLowerCase() : "";
+                                String desc = row.productDesc != null ? row.productDesc.toLowerCase() : "";
+                                String query = filterTxt.toLowerCase();
+                                if (name.contains(query) || unit.contains(query) || desc.contains(query)) {
                                     filteredList.add(row);
                                 }
                             }
