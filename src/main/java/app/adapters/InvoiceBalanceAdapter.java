@@ -116,10 +116,11 @@ public class InvoiceBalanceAdapter extends RecyclerView.Adapter<InvoiceBalanceAd
             paidView.setText(Utils.convertDoubleToStringWithCurrency(settings.getCurrencySymbol(),
                     settings.getCurrencyFormat(), paid, false));
 
-            // Tested first and compared exactly, so a zero balance with no payments shows Paid.
+            // Tested first and compared as the two amounts are shown, so a zero balance with no
+            // payments shows Paid.
             // Example: a balance of 100 with payments of 60 and 40 is Paid, with 60 alone is
             // Partial, and with none is Unpaid.
-            if (paid == invoice.getBalanceAmount()) {
+            if (paidView.getText().toString().equals(balanceView.getText().toString())) {
                 statusView.setText(context.getString(R.string.paid_title));
                 statusView.setBackground(ContextCompat.getDrawable(context, R.drawable.lite_green_box_rounded));
                 statusView.setTextColor(ContextCompat.getColor(context, R.color.profitColor));
