@@ -163,9 +163,9 @@ public class JournalEntryAdapter extends RecyclerView.Adapter<JournalEntryAdapte
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                // bind reads filterText to highlight matches. Fields are lowercased but the
-                // constraint is used as given, so only a lowercase constraint can match letters.
-                filterText = constraint.toString();
+                // bind reads filterText to highlight matches. Fields and the constraint are both
+                // lowercased, so matching ignores case.
+                filterText = constraint.toString().toLowerCase();
                 List<JournalEntity> filteredList;
 
 
