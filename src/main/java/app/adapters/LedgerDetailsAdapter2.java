@@ -191,7 +191,7 @@ public class LedgerDetailsAdapter2 extends RecyclerView.Adapter<LedgerDetailsAda
             List<LedgerEntryEntityAccountModel> debitChildrenList = item.getDebitChildEntityList();
             String finalDebitTitle = "", finalCreditTitle = "";
             // One line per debit account: its name, the amount without currency, then that entry's
-            // Dr/Cr label. A null or empty list skips the whole debit side.
+            // Dr/Cr label. A null or empty list clears the whole debit side.
             if (debitChildrenList != null && !item.getDebitChildEntityList().isEmpty()) {
                 for (int i = 0; i < item.getDebitChildEntityList().size(); i++) {
                     String amount = Utils.convertDoubleToStringNoCurrency(
@@ -214,6 +214,9 @@ public class LedgerDetailsAdapter2 extends RecyclerView.Adapter<LedgerDetailsAda
                 } else {
                     debitTotalText.setVisibility(View.GONE);
                 }
+            } else {
+                debitText.setText("");
+                debitTotalText.setVisibility(View.GONE);
             }
             // The credit side follows the same rules. Its total is the same transaction amount,
             // marked Cr.
@@ -233,6 +236,9 @@ public class LedgerDetailsAdapter2 extends RecyclerView.Adapter<LedgerDetailsAda
                 } else {
                     creditTotalText.setVisibility(View.GONE);
                 }
+            } else {
+                creditText.setText("");
+                creditTotalText.setVisibility(View.GONE);
             }
         }
 
