@@ -67,8 +67,9 @@ public class LedgerListAdapter extends ListAdapter<LedgerEntity, LedgerListAdapt
                 @Override
                 public void onClick(View view) {
                     // With no listener, clicks do nothing.
-                    if (Utils.isObjNotNull(clickListener)) {
-                        clickListener.onLedgerClick(getItem(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (Utils.isObjNotNull(clickListener) && position != RecyclerView.NO_POSITION) {
+                        clickListener.onLedgerClick(getItem(position));
                     }
                 }
             });
