@@ -262,7 +262,9 @@ public class ManualPaymentAdapter extends RecyclerView.Adapter<ManualPaymentAdap
             paidNowText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
-                    listener.onAmountClick(getAdapterPosition(), models.get(getAdapterPosition()));
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onAmountClick(getAdapterPosition(), models.get(getAdapterPosition()));
+                    }
                 }
             });
             clickableRow.setOnClickListener(view -> onRowClick(view));
