@@ -286,6 +286,7 @@ public class OnlineStoreOrderAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // performFiltering runs on a worker thread. filterText is also read on the main
                 // thread by bindEntity for highlighting.
                 filterText = query.toString();
+                String lowerQuery = filterText.toLowerCase();
                 if (filterText.isEmpty()) {
                     // An empty query shows allOrders itself, not a copy.
                     filtered = allOrders;
@@ -310,9 +311,9 @@ public class OnlineStoreOrderAdapter extends RecyclerView.Adapter<RecyclerView.V
                                             deviceSetting.getCurrencyFormat(),
                                             order.getAmount(), false)
                                     .toLowerCase() : "";
-                            if (name.contains(filterText) || orderNum.contains(filterText)
-                                    || date.contains(filterText) || month.contains(filterText)
-                                    || fmtAmt.contains(filterText) || rawAmt.contains(filterText)) {
+                            if (name.contains(lowerQuery) || orderNum.contains(lowerQuery)
+                                    || date.contains(lowerQuery) || month.contains(lowerQuery)
+                                    || fmtAmt.contains(lowerQuery) || rawAmt.contains(lowerQuery)) {
                                 filtered.add(order);
                             }
                         }
