@@ -266,6 +266,7 @@ public class OrderClientAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         groupSizes = null;
         groupFirstOrderId = null;
         selectedCountByClient = null;
+        hasClosedOrderSelected = false;
 
         notifyDataSetChanged();
     }
@@ -333,6 +334,7 @@ public class OrderClientAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void recountSelection() {
         selectedCountByGroup.clear();
+        selectedCountByClient.clear();
 
         if (this.displayedOrders != null) {
             for (OrderClientEntity orderEntity : this.displayedOrders) {
@@ -418,9 +420,9 @@ public class OrderClientAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                // searchText is kept for highlighting in bind, and it is compared as typed against
+                // searchText is kept for highlighting in bind, and it is lowercased to match the
                 // lowercased fields.
-                searchText = constraint.toString();
+                searchText = constraint.toString().toLowerCase();
 
                 List<OrderClientEntity> filteredList;
 
@@ -429,12 +431,10 @@ public class OrderClientAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     filteredList = allOrders;
                 } else {
                     filteredList = new ArrayList<>();
-                    // The try wraps the whole loop, so an exception from one order (for example a
-                    // null org name, number or notes) ends the scan. Orders matched before it stay
-                    // in the result.
-                    try {
-
-                        for (OrderClientEntity order : allOrders) {
+                    // Each order has its own try, so an exception from one order (for example a
+                    // null org name, number or notes) skips only that order.
+                    for (OrderClientEntity order : allOrders) {
+                        try {
 
                             String orgnizationName = order.getOrgName().toLowerCase();
                             String orderNumber = order.getOrderNumber().toLowerCase();
@@ -473,8 +473,8 @@ public class OrderClientAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             if (orgnizationName.contains(searchText) || orderNumber.contains(searchText) || itemDate.contains(searchText) || month.contains(searchText) || sizeFormatAmount.contains(searchText) || amount.contains(searchText) || userNotes.contains(searchText) || pono_.contains(searchText) || podate_.contains(searchText) || userCustomFields.contains(searchText)) {
                                 filteredList.add(order);
                             }
+                        } catch (Exception e) {
                         }
-                    } catch (Exception e) {
                     }
                 }
 
@@ -531,6 +531,7 @@ public class OrderClientAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 hasClosedOrderSelected = false;
             }
             orderStatuses.remove(orderEntity.getOrderStatus());
+            refreshSelectedStatuses();
 
             // The group count is only decremented and never removed at zero.
             if (selectedCountByGroup.containsKey(groupName)) {
@@ -596,6 +597,22 @@ public class OrderClientAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         notifyDataSetChanged();
+    }
+
+    /**
+     * Rebuilds the status set and the closed flag from the orders that are still selected.
+     */
+    private void refreshSelectedStatuses() {
+        orderStatuses.clear();
+        hasClosedOrderSelected = false;
+        for (OrderClientEntity o : allOrders) {
+            if (selectedOrderIds.contains(o.getUniqueOrderId())) {
+                orderStatuses.add(o.getOrderStatus());
+                if (o.getOrderStatus() == 5) {
+                    hasClosedOrderSelected = true;
+                }
+            }
+        }
     }
 
     @Override
@@ -693,6 +710,8 @@ public class OrderClientAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                         }
 
+                        refreshSelectedStatuses();
+
                         // The group count is set to 0 rather than removed, so the size comparison
                         // in toggleOrderSelection still finds an entry for this group.
                         selectedCountByGroup.put(key, 0);
@@ -708,19 +727,19 @@ public class OrderClientAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             if (key.equalsIgnoreCase(getGroupKey(orderEntity))) {
                                 ++countGroup;
 
-                                selectedOrderIds.add(orderEntity.getUniqueOrderId());
+                                boolean newlySelected = selectedOrderIds.add(orderEntity.getUniqueOrderId());
 
                                 if (orderEntity.getOrderStatus() == 5) {
                                     hasClosedOrderSelected = true;
                                 }
                                 orderStatuses.add(orderEntity.getOrderStatus());
 
-                                if (selectedCountByClient.containsKey(orderEntity.getUniqueFKClient())) {
+                                if (newlySelected && selectedCountByClient.containsKey(orderEntity.getUniqueFKClient())) {
                                     Integer count = selectedCountByClient.get(orderEntity.getUniqueFKClient());
                                     if (count != null) {
                                         selectedCountByClient.put(orderEntity.getUniqueFKClient(), count + 1);
                                     }
-                                } else {
+                                } else if (newlySelected) {
                                     selectedCountByClient.put(orderEntity.getUniqueFKClient(), 1);
                                 }
                             }
