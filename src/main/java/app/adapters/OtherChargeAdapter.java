@@ -90,6 +90,7 @@ public class OtherChargeAdapter extends RecyclerView.Adapter<OtherChargeAdapter.
         public void bind(OtherChargeEntity chargeEntity) {
 
             this.accountNameView.setText(Utils.getAccountName(context, chargeEntity.getOtherChargeName()));
+            amountEdit.removeTextChangedListener(amountWatcher);
             amountEdit.addTextChangedListener(amountWatcher);
 
             amountEdit.setKeyListener(DigitsKeyListener.getInstance(Utils.getValidNumbersDigitsForQtyAmount(deviceSetting)));
@@ -98,7 +99,10 @@ public class OtherChargeAdapter extends RecyclerView.Adapter<OtherChargeAdapter.
             // onTextChanged and write back into the entity. Zero or negative amounts show an empty
             // field with a hint.
             if (chargeEntity.getChargeAmount() > 0) {
-                amountEdit.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), chargeEntity.getChargeAmount(), false));
+                if (deviceSetting != null)
+                    amountEdit.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), chargeEntity.getChargeAmount(), false));
+                else
+                    amountEdit.setText(String.valueOf(chargeEntity.getChargeAmount()));
             } else {
                 amountEdit.setText("");
                 amountEdit.setHint("0.0");
@@ -133,7 +137,9 @@ public class OtherChargeAdapter extends RecyclerView.Adapter<OtherChargeAdapter.
                         charges.get(getAdapterPosition()).setChargeAmount(0.0);
                     } else {
                         if (Utils.isStringNotNull(charSequence.toString())) {
-                            amount = Utils.convertStringToDouble(deviceSetting.getCurrencyFormat(), charSequence.toString(), 11);
+                            amount = deviceSetting != null
+                                    ? Utils.convertStringToDouble(deviceSetting.getCurrencyFormat(), charSequence.toString(), 11)
+                                    : Double.parseDouble(charSequence.toString());
                         } else {
                             amount = 0.0;
                         }
