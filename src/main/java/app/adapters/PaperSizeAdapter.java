@@ -67,7 +67,7 @@ public class PaperSizeAdapter extends ListAdapter<PaperSizeModel, RecyclerView.V
                     for (PaperSizeModel model : paperSizes) {
                         // The id is lowercased before matching, but details are matched with their
                         // case as it stands.
-                        if (model.paperSizeUniqueId.toLowerCase().contains(query) || model.paperSizeDetails.contains(query))
+                        if (model.paperSizeUniqueId.toLowerCase().contains(query.toLowerCase()) || model.paperSizeDetails.contains(query))
                             filteredList.add(model);
                     }
                 }
