@@ -428,7 +428,9 @@ public class PaymentClientAdapter extends RecyclerView.Adapter<PaymentClientAdap
                     groupFirstKeys.put(groupKey, paymentClientEntity.getUniqueKeyPayment());
                 }
                 allPayments.add(paymentClientEntity);
-                notifyItemInserted(allPayments.size() - 1);
+                if (displayedPayments == allPayments) {
+                    notifyItemInserted(allPayments.size() - 1);
+                }
             }
         }catch (Exception ex){
             FirebaseCrashlytics.getInstance().recordException(ex);
@@ -664,27 +666,28 @@ public class PaymentClientAdapter extends RecyclerView.Adapter<PaymentClientAdap
                     filteredList = allPayments;
                 } else {
                     filteredList = new ArrayList<>();
+                    String query = searchQuery.toLowerCase();
                     // An exception from any payment ends the scan; matches found before it are
                     // kept.
                     try{
                         for (PaymentClientEntity paymentClientEntity : allPayments) {
                             String date = DateUtil.convertDateToStringForDisplay("dd", paymentClientEntity.getDateOfPayment()).toLowerCase();
                             String month = DateUtil.convertDateToStringForDisplay("MMM", paymentClientEntity.getDateOfPayment()).toLowerCase();
-                            String orgName = paymentClientEntity.getOrgName().toLowerCase();
-                            String accountName = paymentClientEntity.getNameOfAccount().toLowerCase();
+                            String orgName = paymentClientEntity.getOrgName() == null ? "" : paymentClientEntity.getOrgName().toLowerCase();
+                            String accountName = paymentClientEntity.getNameOfAccount() == null ? "" : paymentClientEntity.getNameOfAccount().toLowerCase();
                             String amount = Utils.convertDoubleToStringWithCurrency(deviceSettings.getCurrencySymbol(), deviceSettings.getCurrencyFormat(), paymentClientEntity.getAmount(), false).toLowerCase();
                             // The plain number text lets a search match digits the currency format
                             // would group or decorate. Example: 1500.0 gives "1500.0".
                             String amount2 = String.valueOf(paymentClientEntity.getAmount());
-                            String paymentNo = paymentClientEntity.getPaymentNo().toLowerCase();
+                            String paymentNo = paymentClientEntity.getPaymentNo() == null ? "" : paymentClientEntity.getPaymentNo().toLowerCase();
 
-                            if (date.contains(searchQuery) ||
-                                    month.contains(searchQuery) ||
-                                    orgName.contains(searchQuery) ||
-                                    accountName.contains(searchQuery) ||
-                                    amount.contains(searchQuery) ||
-                                    amount2.contains(searchQuery) ||
-                                    paymentNo.contains(searchQuery)) {
+                            if (date.contains(query) ||
+                                    month.contains(query) ||
+                                    orgName.contains(query) ||
+                                    accountName.contains(query) ||
+                                    amount.contains(query) ||
+                                    amount2.contains(query) ||
+                                    paymentNo.contains(query)) {
                                 filteredList.add(paymentClientEntity);
                             }
                         }
