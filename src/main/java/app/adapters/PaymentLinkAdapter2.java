@@ -125,7 +125,11 @@ public class PaymentLinkAdapter2 extends RecyclerView.Adapter<PaymentLinkAdapter
             Utils.shouldClickButton(view);
             // Reads the row's current position at click time rather than the position it was bound
             // at.
-            openPopUpMenu(view, getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            openPopUpMenu(view, position);
         }
 
         private void bind(PaymentLinkModel payment) {
