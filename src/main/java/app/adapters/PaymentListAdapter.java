@@ -347,9 +347,13 @@ public class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAdapter.
         int size = originalEntities.size();
         for (int i = 0; i < size; i++) {
             if (paymentKey.equals(originalEntities.get(i).getUniqueKeyPayment())) {
-                originalEntities.remove(i);
-                notifyItemRemoved(i);
-                notifyItemRangeChanged(i, originalEntities.size());
+                PaymentClientEntity removed = originalEntities.remove(i);
+                int shown = displayedEntities == originalEntities ? i : displayedEntities.indexOf(removed);
+                if (shown >= 0) {
+                    if (displayedEntities != originalEntities) displayedEntities.remove(shown);
+                    notifyItemRemoved(shown);
+                    notifyItemRangeChanged(shown, displayedEntities.size());
+                }
                 break;
             }
         }
@@ -361,11 +365,15 @@ public class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAdapter.
     public void removeEntities(HashSet<String> paymentKeys) {
         int size = originalEntities.size();
         for (String key : paymentKeys) {
-            for (int i = 0; i < size; i++) {
+            for (int i = 0; i < originalEntities.size(); i++) {
                 if (key.equals(originalEntities.get(i).getUniqueKeyPayment())) {
-                    originalEntities.remove(i);
-                    notifyItemRemoved(i);
-                    notifyItemRangeChanged(i, originalEntities.size());
+                    PaymentClientEntity removed = originalEntities.remove(i);
+                    int shown = displayedEntities == originalEntities ? i : displayedEntities.indexOf(removed);
+                    if (shown >= 0) {
+                        if (displayedEntities != originalEntities) displayedEntities.remove(shown);
+                        notifyItemRemoved(shown);
+                        notifyItemRangeChanged(shown, displayedEntities.size());
+                    }
                     break;
                 }
             }
@@ -476,6 +484,7 @@ public class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAdapter.
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 searchQuery = charSequence.toString();
+                String query = searchQuery.toLowerCase();
                 List<PaymentClientEntity> filteredEntities;
                 // An empty query returns originalEntities itself, not a copy.
                 if (searchQuery.isEmpty()) {
@@ -484,7 +493,7 @@ public class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAdapter.
                     filteredEntities = new ArrayList<>();
                     try {
                         for (PaymentClientEntity entity : originalEntities) {
-                            // The field texts are lowercased but the query is compared as entered.
+                            // The field texts and the query are lowercased before comparing.
                             // The raw amount is Java's double text, for example 1500.0 gives
                             // "1500.0".
                             String dayText = DateUtil.convertDateToStringForDisplay("dd", entity.getDateOfPayment()).toLowerCase();
@@ -494,13 +503,13 @@ public class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAdapter.
                             String amount = Utils.convertDoubleToStringWithCurrency(settings.getCurrencySymbol(), settings.getCurrencyFormat(), entity.getAmount(), false).toLowerCase();
                             String rawAmount = String.valueOf(entity.getAmount());
                             String paymentNo = entity.getPaymentNo().toLowerCase();
-                            if (dayText.contains(searchQuery)
-                                    || monthText.contains(searchQuery)
-                                    || paidToText.contains(searchQuery)
-                                    || byText.contains(searchQuery)
-                                    || amount.contains(searchQuery)
-                                    || rawAmount.contains(searchQuery)
-                                    || paymentNo.contains(searchQuery))
+                            if (dayText.contains(query)
+                                    || monthText.contains(query)
+                                    || paidToText.contains(query)
+                                    || byText.contains(query)
+                                    || amount.contains(query)
+                                    || rawAmount.contains(query)
+                                    || paymentNo.contains(query))
                                 filteredEntities.add(entity);
                         }
                     } catch (Exception e) {
