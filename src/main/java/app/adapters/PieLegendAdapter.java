@@ -80,6 +80,8 @@ public class PieLegendAdapter extends RecyclerView.Adapter<PieLegendAdapter.PieL
             if(position < 4) {
                 // The marker colour is picked by row position, not by the entry itself.
                 colorView.setImageDrawable(createColorDrawable(Constance.PIE_COLORS[position]));
+            } else {
+                colorView.setImageDrawable(null);
             }
 
             nameView.setText(Utils.getAccountName(context, item.getName()));
