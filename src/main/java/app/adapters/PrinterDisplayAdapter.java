@@ -233,10 +233,14 @@ public class PrinterDisplayAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             checkBox.setChecked(true);
           }
 
-          // A row tap only updates the entity. onDataChanged fires only from the checkbox handler
+          // A row tap updates the entity and notifies the listener, like the checkbox handler
           // below.
           if (Utils.isObjNotNull(getOuter().printerSettings.get(position))) {
             getOuter().printerSettings.get(position).setChecked(checkBox.isChecked());
+          }
+
+          if (listener != null) {
+            listener.onDataChanged();
           }
         }
       });
