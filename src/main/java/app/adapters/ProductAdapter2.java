@@ -119,7 +119,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<ProductAdapter2.Produc
                     } else {
                         // bind() also sets this text, so on every bind the formatted value is
                         // parsed and written back into the entry.
-                        products.get(getAdapterPosition()).setOpeningStockQty(Utils.convertStringToDouble(settings.getCurrencyFormat(), openingQtyField.getText().toString().trim(), 11));
+                        products.get(getAdapterPosition()).setOpeningStockQty(Utils.convertStringToDouble(settings != null ? settings.getCurrencyFormat() : 0, openingQtyField.getText().toString().trim(), 11));
                     }
                 }
 
@@ -145,7 +145,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<ProductAdapter2.Produc
                         openingRateField.setText(validValueToEnter);
                         openingRateField.setSelection(validValueToEnter.length());
                     } else {
-                        products.get(getAdapterPosition()).setOpeningStockRate(Utils.convertStringToDouble(settings.getCurrencyFormat(), openingRateField.getText().toString().trim(), 11));
+                        products.get(getAdapterPosition()).setOpeningStockRate(Utils.convertStringToDouble(settings != null ? settings.getCurrencyFormat() : 0, openingRateField.getText().toString().trim(), 11));
                     }
                 }
 
@@ -171,7 +171,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<ProductAdapter2.Produc
                         minQtyField.setText(validValueToEnter);
                         minQtyField.setSelection(validValueToEnter.length());
                     } else {
-                        products.get(getAdapterPosition()).setMinStockQty(Utils.convertStringToDouble(settings.getCurrencyFormat(), minQtyField.getText().toString().trim(), 11));
+                        products.get(getAdapterPosition()).setMinStockQty(Utils.convertStringToDouble(settings != null ? settings.getCurrencyFormat() : 0, minQtyField.getText().toString().trim(), 11));
                     }
                 }
 
