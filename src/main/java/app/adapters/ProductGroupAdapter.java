@@ -198,10 +198,10 @@ public class ProductGroupAdapter extends RecyclerView.Adapter<ProductGroupAdapte
         private ProductGroupViewHolder(View itemView) {
             super(itemView);
             bindViews(itemView);
-            delete1View.setOnClickListener(view->onFirstRowClicked(view));
-            delete2View.setOnClickListener(view->onSecondRowClicked(view));
-            name2View.setOnClickListener(view->onFirstDeleteClicked(view));
-            name3View.setOnClickListener(view->onSecondDeleteClicked(view));
+            delete1View.setOnClickListener(view->onFirstDeleteClicked(view));
+            delete2View.setOnClickListener(view->onSecondDeleteClicked(view));
+            name2View.setOnClickListener(view->onFirstRowClicked(view));
+            name3View.setOnClickListener(view->onSecondRowClicked(view));
             groupDeleteButton.setOnClickListener(view->onGroupDeleteClicked(view));
 
         }
