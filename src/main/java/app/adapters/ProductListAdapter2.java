@@ -56,10 +56,11 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<ProductListAdapter
     }
 
     /**
-     * Each call replaces selectedKeys with a new empty set. selectedProducts is left as it is.
+     * Each call replaces selectedKeys with a new empty set and empties selectedProducts.
      */
     private void enterSelectionMode() {
         selectionMode = true;
+        selectedProducts.clear();
         selectedKeys = new HashSet<>();
     }
 
