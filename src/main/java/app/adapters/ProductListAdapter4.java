@@ -442,8 +442,8 @@ public class ProductListAdapter4 extends RecyclerView.Adapter<ProductListAdapter
         double totalAmountWithoutTax = Utils.roundOffByType(baseAmount - product.getDiscountAmount(), 11);
         double exclusiveTaxTotal = 0;
         double calculatedTax = 0;
-        // This loop needs a non-null applied tax list. The list entries are updated in place.
-        for (int i = 0; i < product.getAppliedProductTaxList().size(); i++) {
+        // A null applied tax list adds no tax. The list entries are updated in place.
+        for (int i = 0; product.getAppliedProductTaxList() != null && i < product.getAppliedProductTaxList().size(); i++) {
 
             if (product.getAppliedProductTaxList().get(i).getTaxInclExcl() == 0/*Exclusive*/) {
                 calculatedTax = Utils.roundOffByType(product.getAppliedProductTaxList().get(i).getPercentage() * totalAmountWithoutTax / 100, 11);
