@@ -62,6 +62,7 @@ public class ProductSearchAdapter extends RecyclerView.Adapter<ProductSearchAdap
                     filteredList = allProducts;
                 } else {
                     filteredList = new ArrayList<>();
+                    String lowerSearchText = searchText.toLowerCase();
                     // If anything in the loop throws, the scan stops and only the products matched
                     // up to that point are published.
                     try {
@@ -88,8 +89,8 @@ public class ProductSearchAdapter extends RecyclerView.Adapter<ProductSearchAdap
                             rateLongConvertion = String.valueOf(product.getRate());
                             // A product is kept if any one of the six texts contains the search
                             // text.
-                            if (searchStringConversion.contains(searchText) ||
-                                    (Utils.isStringNotNull(productCodeStringConversion) && productCodeStringConversion.contains(searchText)) ||
+                            if (searchStringConversion.contains(lowerSearchText) ||
+                                    (Utils.isStringNotNull(productCodeStringConversion) && productCodeStringConversion.contains(lowerSearchText)) ||
                                     (Utils.isStringNotNull(purchaseRateStringConversion) && purchaseRateStringConversion.contains(searchText)) ||
                                     (Utils.isStringNotNull(rateStringConversion) && rateStringConversion.contains(searchText)) ||
                                     (Utils.isStringNotNull(purchaseRateLongConvertion) && purchaseRateLongConvertion.contains(searchText)) ||
