@@ -59,10 +59,10 @@ public class ProductSearchAdapter2 extends ArrayAdapter<ProductEntity> {
         // Perform the filtering operation
         @Override
         protected Filter.FilterResults performFiltering(CharSequence constraint) {
-            // The same list is reused and emptied on every call. Matching is a case-insensitive
+            // Each call builds a new list of its own. Matching is a case-insensitive
             // substring test, so an empty constraint matches every product. A null constraint also
             // keeps all products.
-            filteredProducts.clear();
+            ArrayList<ProductEntity> filteredProducts = new ArrayList<>();
             if (constraint != null) {
                 for (ProductEntity product : allProducts) {
                     if (product.getProductName().toLowerCase().contains(constraint.toString().toLowerCase())) {
