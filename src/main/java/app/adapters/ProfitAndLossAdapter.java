@@ -134,9 +134,11 @@ public class ProfitAndLossAdapter extends RecyclerView.Adapter<ProfitAndLossAdap
 
                 saleView.setText(saleValue);
 
-                // When hidden, the COGS text is left as it was.
+                // When hidden, the COGS text is cleared.
                 if (showCogs) {
                     cogsView.setText(Utils.convertDoubleToStringNoCurrency(settings.getCurrencyFormat(), profitAndLossEntity.cogsAmount, 11));
+                } else {
+                    cogsView.setText("");
                 }
                 profitView.setText(Utils.convertDoubleToStringNoCurrency(settings.getCurrencyFormat(), profitAndLossEntity.grossProfitLoss, 11));
                 // A profit of exactly zero uses the received colour.
