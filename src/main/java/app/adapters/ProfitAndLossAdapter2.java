@@ -102,7 +102,7 @@ public class ProfitAndLossAdapter2 extends RecyclerView.Adapter<ProfitAndLossAda
                         if (Utils.isStringNotNull(profitAndLossEntityNew.getName())) {
                             nameView.setText(Utils.getAccountName(context, profitAndLossEntityNew.getName()));
 
-                            if (deviceSetting.isInventoryEnable()) {
+                            if (Utils.isObjNotNull(deviceSetting) && deviceSetting.isInventoryEnable()) {
                                 Drawable drawable = context.getResources().getDrawable(R.drawable.ic_diamond);
                                 // setCompoundDrawables draws nothing useful without bounds, so
                                 // they are set to 28 by 28 px here.
