@@ -163,10 +163,12 @@ public class ProfitAndLossAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                         profitAndLossEntity.saleAmount, 11);
             }
             saleText.setText(str);
-            // Cost of goods text is written only while showCogs is true.
+            // Cost of goods text is filled only while showCogs is true and cleared otherwise.
             if (showCogs) {
                 cogsText.setText(Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(),
                         profitAndLossEntity.cogsAmount, 11));
+            } else {
+                cogsText.setText("");
             }
             grossProfitText.setText(Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(),
                     profitAndLossEntity.grossProfitLoss, 11));
