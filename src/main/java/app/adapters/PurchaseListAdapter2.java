@@ -328,7 +328,7 @@ public class PurchaseListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                             String month = DateUtil.convertDateToStringForDisplay("MMM", p.getCreateDate()).toLowerCase();
                             String amount = Utils.convertDoubleToStringWithCurrency(deviceSettings.getCurrencySymbol(),deviceSettings.getCurrencyFormat(), p.getAmount(),false).toLowerCase();
                             String balance = Utils.convertDoubleToStringWithCurrency(deviceSettings.getCurrencySymbol(),deviceSettings.getCurrencyFormat(), p.getBalance(),false).toLowerCase();
-                            String note = p.getNotes().toLowerCase();
+                            String note = p.getNotes() != null ? p.getNotes().toLowerCase() : "";
                             // Raw numbers use Java's double form, so an amount of 1500 becomes
                             // "1500.0". A typed "1500" matches it even when the currency format
                             // adds separators.
