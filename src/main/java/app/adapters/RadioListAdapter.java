@@ -26,13 +26,13 @@ public class RadioListAdapter extends RecyclerView.Adapter<RadioListAdapter.Radi
      */
     private int selectedPosition = -1;
     /**
-     * Static, so all instances share the last listener set. It must be set before a selected row
+     * Each instance keeps its own listener. It must be set before a selected row
      * is bound, because bind calls it directly.
      */
-    private static SelectionListener selectionListener;
+    private SelectionListener selectionListener;
     /**
-     * Records the first row whose text equals defaultValue. Once set, the default is not applied
-     * again on later binds.
+     * Records the first row whose text equals defaultValue. That row shows checked until another
+     * row is selected.
      */
     private int defaultPosition = -1;
     private String defaultValue;
@@ -80,7 +80,7 @@ public class RadioListAdapter extends RecyclerView.Adapter<RadioListAdapter.Radi
 
             String item = items.get(position).toString();
             radioButton.setText(item);
-            radioButton.setChecked(position == selectedPosition);
+            radioButton.setChecked(position == selectedPosition || (selectedPosition == -1 && position == defaultPosition));
             if (Utils.isObjNotNull(defaultValue) && defaultPosition == -1) {
                 if (radioButton.getText().toString().equals(defaultValue)) {
                     radioButton.setChecked(true);
@@ -99,6 +99,8 @@ public class RadioListAdapter extends RecyclerView.Adapter<RadioListAdapter.Radi
                     // handler below does the same.
                     if (selectedPosition != -1) {
                         notifyItemChanged(selectedPosition);
+                    } else if (defaultPosition != -1) {
+                        notifyItemChanged(defaultPosition);
                     }
                     selectedPosition = getAdapterPosition();
                     notifyItemChanged(selectedPosition);
@@ -111,6 +113,8 @@ public class RadioListAdapter extends RecyclerView.Adapter<RadioListAdapter.Radi
                 public void onClick(View v) {
                     if (selectedPosition != -1) {
                         notifyItemChanged(selectedPosition);
+                    } else if (defaultPosition != -1) {
+                        notifyItemChanged(defaultPosition);
                     }
                     selectedPosition = getAdapterPosition();
                     notifyItemChanged(selectedPosition);
