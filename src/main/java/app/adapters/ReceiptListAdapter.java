@@ -300,7 +300,7 @@ public class ReceiptListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (selectedGroups.contains(item.getUniqueId())) {
                 selectedGroups.remove(item.getUniqueId());
                 for (ReceiptObjForList i : items) {
-                    if (group.equalsIgnoreCase(groupKey(i))) {
+                    if (group == null ? groupKey(i) == null : group.equalsIgnoreCase(groupKey(i))) {
                         selectedIds.remove(i.getUniqueId());
                     }
                 }
@@ -311,7 +311,7 @@ public class ReceiptListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 selectedGroups.add(item.getUniqueId());
                 int count = 0;
                 for (ReceiptObjForList i : items) {
-                    if (group.equalsIgnoreCase(groupKey(i))) {
+                    if (group == null ? groupKey(i) == null : group.equalsIgnoreCase(groupKey(i))) {
                         count++;
                         selectedIds.add(i.getUniqueId());
                     }
@@ -442,7 +442,7 @@ public class ReceiptListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Adds every visible row to the existing selection and checks each group through its first
      * row. Needs selection mode, since it uses the selection maps directly. Counts here are keyed
-     * by the month text.
+     * by groupKey.
      */
     public void recountSelection() {
         selectedCountByGroup.clear();
@@ -452,7 +452,7 @@ public class ReceiptListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (firstIdByGroup.containsValue(item.getUniqueId())) {
                     selectedGroups.add(item.getUniqueId());
                 }
-                String groupName = DateUtil.convertDateToStringForDisplay("MMMM yyyy", item.getCreatedDate());
+                String groupName = groupKey(item);
                 if (selectedCountByGroup.containsKey(groupName)) {
                     Integer count = selectedCountByGroup.get(groupName);
                     if (count != null) selectedCountByGroup.put(groupName, count + 1);
@@ -515,6 +515,7 @@ public class ReceiptListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 filterText = charSequence.toString();
+                String query = filterText.toLowerCase();
                 List<ReceiptObjForList> filtered;
 
                 // An empty query shows the full list itself, not a copy.
@@ -522,21 +523,21 @@ public class ReceiptListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     filtered = allItems;
                 } else {
                     filtered = new ArrayList<>();
-                    // An exception stops the scan, and rows matched so far are still shown.
-                    try {
-                        for (ReceiptObjForList item : allItems) {
+                    // A row that throws is skipped, and the scan goes on with the next row.
+                    for (ReceiptObjForList item : allItems) {
+                        try {
                             String name = item.getOrgName().toLowerCase();
                             String receiptNo = item.getReceiptNumber().toLowerCase();
                             String day = DateUtil.convertDateToStringForDisplay("dd", item.getCreatedDate()).toLowerCase();
                             String month = DateUtil.convertDateToStringForDisplay("MMM", item.getCreatedDate()).toLowerCase();
                             String amtString = convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), item.getTotal(), false).toLowerCase();
                             String amt = String.valueOf(item.getTotal());
-                            if (name.contains(filterText) || receiptNo.contains(filterText) || day.contains(filterText) || month.contains(filterText) || amtString.contains(filterText) || amt.contains(filterText)) {
+                            if (name.contains(query) || receiptNo.contains(query) || day.contains(query) || month.contains(query) || amtString.contains(query) || amt.contains(query)) {
                                 filtered.add(item);
                             }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
-                    } catch (Exception e) {
-                        e.printStackTrace();
                     }
                 }
 
