@@ -21,6 +21,7 @@ import com.cydanex.bookkeeping.database.entities.ReconciliationEntity;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.widgits.DecimalEditText;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,7 +108,9 @@ public class ReconciliationAdapter extends RecyclerView.Adapter<ReconciliationAd
                         // Empty input or a lone separator is stored as -1, which bind shows as an
                         // empty field.
                         if (!TextUtils.isEmpty(s.toString()) && !s.toString().equals(".") && !s.toString().equals(",")) {
-                            stock = Utils.convertStringToDouble(deviceSetting.getCurrencyFormat(), s.toString(), 11);
+                            stock = Utils.isObjNotNull(deviceSetting)
+                                    ? Utils.convertStringToDouble(deviceSetting.getCurrencyFormat(), s.toString(), 11)
+                                    : Double.parseDouble(s.toString());
                             stockUnitView.setText(filteredItems.get(getAdapterPosition()).getStockUnit());
                         } else {
                             // -1 marks that no physical stock has been entered
@@ -171,9 +174,11 @@ public class ReconciliationAdapter extends RecyclerView.Adapter<ReconciliationAd
             stockInput.addTextChangedListener(stockWatcher);
             // A negative stock means nothing has been entered yet.
             if (entity.getPhysicalStock() >= 0) {
-                stockInput.setText(Utils.convertDoubleToStringEdit(deviceSetting.getCurrencyFormat(),
+                stockInput.setText(Utils.isObjNotNull(deviceSetting)
+                        ? Utils.convertDoubleToStringEdit(deviceSetting.getCurrencyFormat(),
                         entity.getPhysicalStock(),
-                        12));
+                        12)
+                        : BigDecimal.valueOf(entity.getPhysicalStock()).stripTrailingZeros().toPlainString());
                 stockUnitView.setText(entity.getStockUnit());
             } else {
                 stockInput.setText("");
