@@ -117,14 +117,16 @@ public class ReconciliationAdapter2 extends RecyclerView.Adapter<ReconciliationA
     public void bind(ReconciliationEntity reconciliation) {
       productNameView.setText(reconciliation.getProductName());
 
+      // Removing the watcher before adding it keeps one holder from stacking duplicate watchers
+      // across rebinds.
+      quantityInput.removeTextChangedListener(commentWatcher);
+      quantityInput.setText(reconciliation.getComment());
+
       // in read-only mode the comment input is not editable
       if (readOnly) {
         quantityInput.setEnabled(false);
       } else {
         quantityInput.setEnabled(true);
-        // Removing the watcher before adding it keeps one holder from stacking duplicate watchers
-        // across rebinds.
-        quantityInput.removeTextChangedListener(commentWatcher);
         quantityInput.addTextChangedListener(commentWatcher);
       }
 
