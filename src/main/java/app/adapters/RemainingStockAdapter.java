@@ -63,6 +63,8 @@ public class RemainingStockAdapter extends RecyclerView.Adapter<RemainingStockAd
                             && item.getNegativeClosingStockCount() < 0) {
                         productNameText.setCompoundDrawables(drawable, null, null, null);
                         productNameText.setCompoundDrawablePadding(5);
+                    } else {
+                        productNameText.setCompoundDrawables(null, null, null, null);
                     }
                 }
                 if (Utils.isObjNotNull(deviceSettings)) {
