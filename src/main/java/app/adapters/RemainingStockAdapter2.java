@@ -75,6 +75,7 @@ public class RemainingStockAdapter2 extends RecyclerView.Adapter<RemainingStockA
         private void bind(RemainingStockEntity item) {
             try {
                 nameText.setText(item.getProductName());
+                nameText.setCompoundDrawables(null, null, null, null);
                 if (deviceSetting.isInventoryEnable()) {
                     // setCompoundDrawables uses the bounds exactly as set, so the icon is drawn 28
                     // by 28 pixels, not at its intrinsic size.
