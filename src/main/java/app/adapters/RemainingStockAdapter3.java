@@ -59,6 +59,7 @@ public class RemainingStockAdapter3 extends RecyclerView.Adapter<RemainingStockA
             protected FilterResults performFiltering(CharSequence constraint) {
                 // Stored on the adapter so rows bound after this filter highlight the same text.
                 query = constraint.toString(); // Store search query
+                String lowerQuery = query.toLowerCase();
                 List<RemainingStockEntity> filtered;
 
                 // An empty query shows the full list again, by reference.
@@ -86,8 +87,8 @@ public class RemainingStockAdapter3 extends RecyclerView.Adapter<RemainingStockA
                                 minStockStr = String.valueOf(entity.getMinStockQty());
                                 remainingStr = String.valueOf(entity.getRemainingQuantity());
                             }
-                            if (name.contains(query)
-                                    || (Utils.isStringNotNull(desc) && desc.contains(query))
+                            if (name.contains(lowerQuery)
+                                    || (Utils.isStringNotNull(desc) && desc.contains(lowerQuery))
                                     || (Utils.isStringNotNull(minStockStr) && minStockStr.contains(query))
                                     || (Utils.isStringNotNull(remainingStr) && remainingStr.contains(query))
                                     || (Utils.isStringNotNull(minStockPlain) && minStockPlain.contains(query))
