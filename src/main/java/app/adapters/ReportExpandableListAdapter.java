@@ -53,7 +53,7 @@ public class ReportExpandableListAdapter extends BaseExpandableListAdapter {
         } else if (filterType == 222) {
             filterModel = FilterSharedPreference.getPurchasePaymentFilter(context);
         } else if (filterType == 666) {
-            FilterSharedPreference.getExpenseFilter(context);
+            filterModel = FilterSharedPreference.getExpenseFilter(context);
             // For 666 the net and direct-tax columns are always hidden, whatever the stored filter
             // says.
             filterModel.setShowColFour(false);
