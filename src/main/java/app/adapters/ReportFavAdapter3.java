@@ -53,7 +53,7 @@ public class ReportFavAdapter3  extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onRangeChanged(int fromPosition, int toPosition) {
         // A swap matches notifyItemMoved only for adjacent positions. Swapping 0 and 2 in [A, B,
         // C] gives [C, B, A], while a move gives [B, C, A].
-        Collections.swap(reports, fromPosition, toPosition);
+        reports.add(toPosition, reports.remove(fromPosition));
         notifyItemMoved(fromPosition, toPosition);
     }
 
