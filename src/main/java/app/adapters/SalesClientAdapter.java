@@ -201,7 +201,7 @@ public class SalesClientAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     try {
                         for (SalesClientEntity e : allEntities) {
                             String org = e.getOrgName().toLowerCase();
-                            String comment = e.getNotes().toLowerCase();
+                            String comment = e.getNotes() == null ? "" : e.getNotes().toLowerCase();
                             String quo = e.getSalesFormatNumber().toLowerCase();
                             String day = DateUtil.convertDateToStringForDisplay( "dd", e.getCreateDate()).toLowerCase();
                             String month = DateUtil.convertDateToStringForDisplay("MMM", e.getCreateDate()).toLowerCase();
