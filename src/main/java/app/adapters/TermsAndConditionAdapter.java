@@ -34,6 +34,9 @@ public class TermsAndConditionAdapter extends RecyclerView.Adapter<TermsAndCondi
      */
     private int defaultCount = 0;
     private int nonDefaultCount = 0;
+    // The rows that showed each header, so they show it again when rebound.
+    private TermsAndConditionEntity defaultHeaderTerm;
+    private TermsAndConditionEntity nonDefaultHeaderTerm;
 
     @Override
     public int getItemCount() {
@@ -86,7 +89,11 @@ public class TermsAndConditionAdapter extends RecyclerView.Adapter<TermsAndCondi
             actionText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onActionClick(terms.get(getAdapterPosition()), getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    listener.onActionClick(terms.get(position), position);
                 }
             });
             clickableLayout.setOnClickListener(new View.OnClickListener() {
@@ -118,16 +125,16 @@ public class TermsAndConditionAdapter extends RecyclerView.Adapter<TermsAndCondi
                 checkBox.setChecked(false);
             }
 
-            // The header shows only if no default row has shown one yet. The counter is bumped
-            // further down, after this and the non-default check have both read it.
-            if (defaultCount == 0 && terms.isDefault()) {
+            // The header shows only if no default row has shown one yet, or this row is the one
+            // that showed it. The counter is bumped further down, after both checks have read it.
+            if ((defaultCount == 0 || terms == defaultHeaderTerm) && terms.isDefault()) {
                 //update default label visibility status
                 defaultLayout.setVisibility(View.VISIBLE);
             } else {
                 defaultLayout.setVisibility(View.GONE);
             }
 
-            if (nonDefaultCount == 0 && !terms.isDefault()) {
+            if ((nonDefaultCount == 0 || terms == nonDefaultHeaderTerm) && !terms.isDefault()) {
                 //update non default label visibility status
                 nonDefaultLayout.setVisibility(View.VISIBLE);
             } else {
@@ -146,9 +153,11 @@ public class TermsAndConditionAdapter extends RecyclerView.Adapter<TermsAndCondi
             // resets the counter.
             if (defaultCount == 0 && terms.isDefault()) {
                 defaultCount++;
+                defaultHeaderTerm = terms;
             }
             if (nonDefaultCount == 0 && !terms.isDefault()) {
                 nonDefaultCount++;
+                nonDefaultHeaderTerm = terms;
             }
 
             // User ticks are written back to the bound entity, so its selected flag is the source
@@ -183,6 +192,8 @@ public class TermsAndConditionAdapter extends RecyclerView.Adapter<TermsAndCondi
         this.terms = terms;
         defaultCount = 0;
         nonDefaultCount = 0;
+        defaultHeaderTerm = null;
+        nonDefaultHeaderTerm = null;
         notifyDataSetChanged();
     }
 }
