@@ -52,9 +52,10 @@ public class TransferPaymentAdapter extends RecyclerView.Adapter<TransferPayment
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
 
-                // Fields are lowercased before comparing but the query is not. Letters therefore
-                // match only where the query itself is lowercase.
+                // Fields and the query are both lowercased before comparing, so letters match
+                // regardless of case.
                 filterText = charSequence.toString();
+                String query = filterText.toLowerCase();
                 List<TransferPaymentAccountEntity> filtered;
 
                 // An empty query shows the full list, the same reference as allEntries.
@@ -75,13 +76,13 @@ public class TransferPaymentAdapter extends RecyclerView.Adapter<TransferPayment
                             // without currency formatting still find the entry.
                             String amount2 = String.valueOf(myData.getAmount());
                             String status = myData.getPaymentStatus().toLowerCase();
-                            if (nameCr.contains(filterText)
-                                    || nameDr.contains(filterText)
-                                    || day.contains(filterText)
-                                    || monthYear.contains(filterText)
-                                    || amount.contains(filterText)
-                                    || amount2.contains(filterText)
-                                    || status.contains(filterText)) {
+                            if (nameCr.contains(query)
+                                    || nameDr.contains(query)
+                                    || day.contains(query)
+                                    || monthYear.contains(query)
+                                    || amount.contains(query)
+                                    || amount2.contains(query)
+                                    || status.contains(query)) {
                                 filtered.add(myData);
                             }
                         }
