@@ -526,6 +526,7 @@ public class TransferPaymentAdapter2 extends RecyclerView.Adapter<TransferPaymen
                     filteredList = allItems;
                 } else {
                     filteredList = new ArrayList<>();
+                    String search = filterText.toLowerCase();
 
                     // An exception from any row ends the scan; rows matched before it are still
                     // returned.
@@ -545,9 +546,9 @@ public class TransferPaymentAdapter2 extends RecyclerView.Adapter<TransferPaymen
                             String amountRaw = String.valueOf(entity.getAmount());
 
                             // A row matches if any one of the six fields contains the text.
-                            if (fromName.contains(filterText) || toName.contains(filterText) ||
-                                    date.contains(filterText) || month.contains(filterText) ||
-                                    amount.contains(filterText) || amountRaw.contains(filterText)) {
+                            if (fromName.contains(search) || toName.contains(search) ||
+                                    date.contains(search) || month.contains(search) ||
+                                    amount.contains(search) || amountRaw.contains(search)) {
 
                                 filteredList.add(entity);
                             }
