@@ -79,6 +79,7 @@ public final class AccountDaoImpl implements AccountDao {
   // the statement is first acquired.
   public AccountDaoImpl(RoomDatabase __db) {
     this.__db = __db;
+    this.database = __db;
     this.__insertionAdapterOfAccountsEntity = new EntityInsertionAdapter<AccountsEntity>(__db) {
       @Override
       @NonNull
@@ -1686,10 +1687,10 @@ public final class AccountDaoImpl implements AccountDao {
    */
   @Override
   public LiveData<List<AccountsEntity>> observeByType(final long orgId, final int accountType) {
-      // AND binds tighter than OR, so the filter reads as (orgId = ? AND accountType = ?) OR
-      // defaultAccount = ?. Rows whose defaultAccount equals the value are therefore included
-      // from every organisation and with any accountType.
-      final String _sql = "SELECT * FROM AccountsEntity WHERE orgId =? AND accountType =? OR defaultAccount =? ORDER BY accountType DESC, nameOfAccount ASC";
+      // The OR is grouped, so the filter reads as orgId = ? AND (accountType = ? OR
+      // defaultAccount = ?). Only rows of the given organisation are included, whichever of the
+      // two columns matches.
+      final String _sql = "SELECT * FROM AccountsEntity WHERE orgId =? AND (accountType =? OR defaultAccount =?) ORDER BY accountType DESC, nameOfAccount ASC";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
       int _argIndex = 1;
       _statement.bindLong(_argIndex, orgId);
@@ -2703,7 +2704,7 @@ public final class AccountDaoImpl implements AccountDao {
 
   @Override
   public List<AccountsEntity> findByRange(long orgId, int minAccountTypeInc, int maxAccountTypeInc) {
-      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM AccountsEntity WHERE orgId =? AND accountType =? OR accountType =?", 3);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM AccountsEntity WHERE orgId =? AND (accountType =? OR accountType =?)", 3);
       query.bindLong(1, orgId);
       query.bindLong(2, minAccountTypeInc);
       query.bindLong(3, maxAccountTypeInc);
@@ -2913,7 +2914,7 @@ public final class AccountDaoImpl implements AccountDao {
    */
   @Override
   public LiveData<List<AccountsEntity>> observeUnkeyedAccounts(long orgId) {
-      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM AccountsEntity WHERE orgId = ? AND (accountType = 5 AND (systemAccountKey is null OR systemAccountKey ='')) OR ( accountType = 9 AND (systemAccountKey is null OR systemAccountKey ='')) ORDER BY accountType",
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM AccountsEntity WHERE orgId = ? AND ((accountType = 5 AND (systemAccountKey is null OR systemAccountKey ='')) OR ( accountType = 9 AND (systemAccountKey is null OR systemAccountKey =''))) ORDER BY accountType",
               1);
       query.bindLong(1, orgId);
       return database.getInvalidationTracker().createLiveData(new String[]{"AccountsEntity"}, false, new Callable<List<AccountsEntity>>() {
@@ -3220,9 +3221,9 @@ public final class AccountDaoImpl implements AccountDao {
         _cursor.moveToPosition(-1);
         // All three maps must be filled before the second pass reads them. A key left without a
         // value gives that item a null relation.
-        __fetchRelationshipClientEntityAscomAccountingBookkeepingDatabaseEntitiesClientEntity(_collectionItemClientEntity);
-        __fetchRelationshipOpeningBalanceEntityAscomAccountingBookkeepingDatabaseEntitiesOpeningBalanceEntity(_collectionItemOpeningBalanceEntity);
-        __fetchRelationshipTaxAccountEntityAscomAccountingBookkeepingDatabaseEntitiesTaxAccountEntity(_collectionItemTaxAccountEntity);
+        __fetchRelationshipClientEntity(_collectionItemClientEntity);
+        __fetchRelationshipOpeningBalanceEntity(_collectionItemOpeningBalanceEntity);
+        __fetchRelationshipTaxAccountEntity(_collectionItemTaxAccountEntity);
         // The list is sized to the row count, so adding items never grows it.
         final List<AccountAllData> _result = new ArrayList<AccountAllData>(_cursor.getCount());
         while (_cursor.moveToNext()) {
@@ -4096,9 +4097,9 @@ public final class AccountDaoImpl implements AccountDao {
         _cursor.moveToPosition(-1);
         // The maps are filled before the second pass reads from them. Any key still mapped to null
         // at that point leaves that relation null in the result.
-        __fetchRelationshipClientEntityAscomAccountingBookkeepingDatabaseEntitiesClientEntity(_collectionClientEntity);
-        __fetchRelationshipOpeningBalanceAscomAccountingBookkeepingDatabaseEntitiesOpeningBalanceEntity(_collectionOpeningBalance);
-        __fetchRelationshipTaxAccountAscomAccountingBookkeepingDatabaseEntitiesTaxAccountEntity(_collectionTaxAccount);
+        __fetchRelationshipClientEntity(_collectionClientEntity);
+        __fetchRelationshipOpeningBalanceEntity(_collectionOpeningBalance);
+        __fetchRelationshipTaxAccountEntity(_collectionTaxAccount);
         final List<AccountAllData> _result = new ArrayList<AccountAllData>(_cursor.getCount());
         // Second pass: build each result together with its loaded relations.
         while (_cursor.moveToNext()) {
@@ -6372,9 +6373,9 @@ public final class AccountDaoImpl implements AccountDao {
               // These lookups run inside the same transaction as the main query, so the related
               // rows are read from the same state as the accounts above. A key still mapped to
               // null afterwards leaves that entity null in the result.
-              fetchClientEntities(arrayMap);
-              fetchOpeningBalanceEntities(arrayMap2);
-              fetchTaxAccountEntities(arrayMap3);
+              __fetchRelationshipClientEntity(arrayMap);
+              __fetchRelationshipOpeningBalanceEntity(arrayMap2);
+              __fetchRelationshipTaxAccountEntity(arrayMap3);
               ArrayList<AccountAllData> arrayList = new ArrayList<>(cursor.getCount());
               while (cursor.moveToNext()) {
                   AccountsEntity accountsEntity = null;
@@ -6824,10 +6825,10 @@ public final class AccountDaoImpl implements AccountDao {
 
 
 
-  // The relation loaders used below are declared in the other parts of this class:
-  //   private void loadClientEntities(ArrayMap<String, ClientEntity> map)
-  //   private void loadOpeningBalances(ArrayMap<String, OpeningBalanceEntity> map)
-  //   private void loadTaxAccounts(ArrayMap<String, TaxAccountEntity> map)
+  // The relation loaders used below are declared earlier in this class:
+  //   private void __fetchRelationshipClientEntity(ArrayMap<String, ClientEntity> _map)
+  //   private void __fetchRelationshipOpeningBalanceEntity(ArrayMap<String, OpeningBalanceEntity> _map)
+  //   private void __fetchRelationshipTaxAccountEntity(ArrayMap<String, TaxAccountEntity> _map)
   private final SharedSQLiteStatement __preparedStmtOfdeleteOrg;
 
 
@@ -7306,9 +7307,9 @@ public final class AccountDaoImpl implements AccountDao {
   			_cursor.moveToPosition(-1);
   			// The loaders must run after the key-collecting pass and before the building pass,
   			// because the second loop only reads back what these calls leave in the maps.
-  			this.loadClientEntities(_collectionTaxCategoryEntity);
-  			this.loadOpeningBalances(_collectionOpeningBalanceEntity);
-  			this.loadTaxAccounts(_collectionTaxAccountEntity);
+  			this.__fetchRelationshipClientEntity(_collectionTaxCategoryEntity);
+  			this.__fetchRelationshipOpeningBalanceEntity(_collectionOpeningBalanceEntity);
+  			this.__fetchRelationshipTaxAccountEntity(_collectionTaxAccountEntity);
   			// Rows whose AccountsEntity is null are still added, so the list size always
   			// equals the cursor row count.
   			final List<AccountAllData> _result = new ArrayList<AccountAllData>(_cursor.getCount());
@@ -7563,9 +7564,9 @@ public final class AccountDaoImpl implements AccountDao {
   			// Rewinds to before the first row so the building loop starts at row 0 again
   			// instead of finding the cursor already exhausted.
   			_cursor.moveToPosition(-1);
-  			this.loadClientEntities(_collectionTaxCategoryEntity);
-  			this.loadOpeningBalances(_collectionOpeningBalanceEntity);
-  			this.loadTaxAccounts(_collectionTaxAccountEntity);
+  			this.__fetchRelationshipClientEntity(_collectionTaxCategoryEntity);
+  			this.__fetchRelationshipOpeningBalanceEntity(_collectionOpeningBalanceEntity);
+  			this.__fetchRelationshipTaxAccountEntity(_collectionTaxAccountEntity);
   			final List<AccountAllData> _result = new ArrayList<AccountAllData>(_cursor.getCount());
   			while(_cursor.moveToNext()) {
   				final AccountsEntity _tmpAccountsEntity;
