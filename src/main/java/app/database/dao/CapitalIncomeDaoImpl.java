@@ -2152,7 +2152,7 @@ public final class CapitalIncomeDaoImpl implements CapitalTransactionDao {
   // through uniqueKeyLedgerEntry, the same key the capital queries use.
   @Override
   public List<OtherIncomeAllData> getOtherIncomeDetails(final long orgId, final int limit) {
-    final String _sql = "SELECT * FROM OtherIncomeEntity  WHERE orgId = ? AND pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0 LIMIT ?";
+    final String _sql = "SELECT * FROM OtherIncomeEntity  WHERE orgId = ? AND (pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0) LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     _statement.bindLong(1, orgId);
     _statement.bindLong(2, limit);
@@ -2916,7 +2916,7 @@ public final class CapitalIncomeDaoImpl implements CapitalTransactionDao {
             } else {
               _tmp_3 = _cursor.getString(_cursorIndOrgId_7);
             }
-            _item.setDeviceCreatedDate(DateConverter.toDate(_tmp_3));
+            _item.setDeviceCreatedDate(DeviceDateConverter.toDate(_tmp_3));
             final int _tmpCapitalTransactionType;
             _tmpCapitalTransactionType = _cursor.getInt(_cursorIndOrgId_8);
             _item.setCapitalTransactionType(_tmpCapitalTransactionType);
