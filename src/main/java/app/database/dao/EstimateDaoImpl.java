@@ -2396,6 +2396,34 @@ public final class EstimateDaoImpl implements EstimateDao {
             return Collections.emptyList();
         }
 
+        private void loadEstDiscs(final ArrayMap<String, EstDiscEntity> _map) {
+            __fetchRelationshipEstimateEntityAsEstDiscEntity(_map);
+        }
+
+        private void loadClients(final ArrayMap<String, ClientEntity> _map) {
+            __fetchRelationshipEstimateEntityAsClientEntity(_map);
+        }
+
+        private void loadEstProds(final ArrayMap<String, ArrayList<EstProdEntity>> _map) {
+            __fetchRelationshipEstimateEntityAsEstProdEntity(_map);
+        }
+
+        private void loadEstOrdTaxes(final ArrayMap<String, ArrayList<EstOrdTaxEntity>> _map) {
+            __fetchRelationshipEstimateEntityAsEstOrdTaxEntity(_map);
+        }
+
+        private void loadEstOtherCharges(final ArrayMap<String, ArrayList<EstOtherChargeEntity>> _map) {
+            __fetchRelationshipEstimateEntityAsEstOtherChargeEntity(_map);
+        }
+
+        private void loadAttachments(final ArrayMap<String, ArrayList<AttachmentEntity>> _map) {
+            __fetchRelationshipEstimateEntityAsAttachmentEntity(_map);
+        }
+
+        private void loadEstOrdRoundOffs(final ArrayMap<String, EstOrdRoundOffEntity> _map) {
+            __fetchRelationshipEstimateEntityAsEstOrdRoundOffEntity(_map);
+        }
+
 
         /*
          * Data access for estimates. Every query binds its arguments by position, so each ? in a SQL
@@ -2636,7 +2664,7 @@ public final class EstimateDaoImpl implements EstimateDao {
                   } else {
                     _tmp_2 = _cursor.getString(_cursorIndexOfServerModifiedDate);
                   }
-                  _tmpServerModifiedDate = DateConverter.parse(_tmp_2);
+                  _tmpServerModifiedDate = ServerDateConverter.parse(_tmp_2);
                   _item.setServerModifiedDate(_tmpServerModifiedDate);
                   final String _tmpHeaderEstimate;
                   if (_cursor.isNull(_cursorIndexOfHeaderEstimate)) {
@@ -2767,7 +2795,7 @@ public final class EstimateDaoImpl implements EstimateDao {
           __db.assertNotSuspendingTransaction();
           __db.beginTransaction();
           try {
-            __deletionAdapterOfEstDiscEntity.handle(estDiscEntity);
+            __insertionAdapterOfEstDiscEntity.insert(estDiscEntity);
             __db.setTransactionSuccessful();
           } finally {
             __db.endTransaction();
@@ -5251,10 +5279,10 @@ public final class EstimateDaoImpl implements EstimateDao {
           __db.assertNotSuspendingTransaction();
           __db.beginTransaction();
           try {
-            __deletionAdapterOfEstimateEntity.handle(estimate);
-            __deletionAdapterOfEstProdEntity.handleMultiple(products);
-            __deletionAdapterOfEstOrdTaxEntity.handleMultiple(taxes);
-            __deletionAdapterOfEstOtherChargeEntity.handleMultiple(charges);
+            __insertAdapterEstimateEntity.insert(estimate);
+            __insertAdapterEstProdEntity.insert(products);
+            __insertAdapterEstOrdTaxEntity.insert(taxes);
+            __insertAdapterEstOtherChargeEntity.insert(charges);
             __db.setTransactionSuccessful();
           } finally {
             __db.endTransaction();
@@ -5265,7 +5293,7 @@ public final class EstimateDaoImpl implements EstimateDao {
         @Override
         public void deleteAllEstimates() {
           __db.assertNotSuspendingTransaction();
-          final SupportSQLiteStatement _stmt = __preparedStmtOfCountOrdTax.acquire();
+          final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllEstimates.acquire();
           try {
             __db.beginTransaction();
             try {
@@ -5275,7 +5303,7 @@ public final class EstimateDaoImpl implements EstimateDao {
               __db.endTransaction();
             }
           } finally {
-            __preparedStmtOfCountOrdTax.release(_stmt);
+            __preparedStmtOfDeleteAllEstimates.release(_stmt);
           }
         }
 
@@ -5679,7 +5707,7 @@ public final class EstimateDaoImpl implements EstimateDao {
           __db.d();
           __db.e();
           try {
-            __deletionAdapterOfEstOrdRoundOffEntity.j(roundOff);
+            __insertAdapterEstOrdRoundOffEntity.k(roundOff);
             __db.F();
           } finally {
             __db.j();
@@ -5952,8 +5980,9 @@ public final class EstimateDaoImpl implements EstimateDao {
               } else {
                 _tmp = _cursor.getString(_cursorIndexOfCreateDate);
               }
-              // createDate and serverModifiedDate use DateConverter, deviceCreatedDate uses
-              // DeviceDateConverter, and poDate uses DueDateConverter. Each column must keep the
+              // createDate uses DateConverter, serverModifiedDate uses ServerDateConverter,
+              // deviceCreatedDate uses DeviceDateConverter, and poDate uses DueDateConverter. Each
+              // column must keep the
               // converter that matches how its text was stored.
               _result.setCreateDate(DateConverter.toDate(_tmp));
               _result.setEstimateStatus(_cursor.getInt(_cursorIndexOfEstimateStatus));
@@ -5973,7 +6002,7 @@ public final class EstimateDaoImpl implements EstimateDao {
               } else {
                 _tmp_2 = _cursor.getString(_cursorIndexOfServerModifiedDate);
               }
-              _result.setServerModifiedDate(DateConverter.toDate(_tmp_2));
+              _result.setServerModifiedDate(ServerDateConverter.toDate(_tmp_2));
               final String _tmpHeaderEstimate;
               if (_cursor.isNull(_cursorIndexOfHeaderEstimate)) {
                 _tmpHeaderEstimate = null;
