@@ -437,8 +437,9 @@ public final  class OpeningBalanceDao2 implements OpeningBalanceDao {
         } else {
           _tmp_1 = _cursor.getString(4);
         }
-        // deviceCreatedDate is read here with DateConverter, as the query selects it.
-        _tmpDeviceCreatedDate = DateConverterYMD.toDate(_tmp_1);
+        // deviceCreatedDate is read here with DeviceDateConverter, the same converter used when
+        // binding it in the adapters.
+        _tmpDeviceCreatedDate = DateConverterYMDHSMS.toDate(_tmp_1);
         _item.setDeviceCreatedDate(_tmpDeviceCreatedDate);
         final long _tmpOpeningBalanceEntityId;
         _tmpOpeningBalanceEntityId = _cursor.getLong(5);
