@@ -671,8 +671,8 @@ public final class OrganizationDao2 implements OrganizationDao {
 
   @Override
   public OrganizationEntity getById(final long orgId) {
-    // AND binds tighter than OR: rows with pushFlag 2 or 0 match whatever their orgId.
-    final String _sql = "SELECT * FROM OrganizationEntity WHERE orgId = ? AND pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0";
+    // The flag tests are grouped, so only rows with the given orgId and pushFlag 0, 1 or 2 match.
+    final String _sql = "SELECT * FROM OrganizationEntity WHERE orgId = ? AND (pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0)";
     final u_2 _statement = u_2.d(_sql, 1);
     int _argIndex = 1;
     _statement.A(_argIndex, orgId);
