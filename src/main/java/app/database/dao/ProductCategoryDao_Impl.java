@@ -37,12 +37,12 @@ public final class ProductCategoryDao_Impl implements ProductCategoryDao {
     private final RoomDatabase database;
 
     /**
-     * Writes use INSERT OR REPLACE. Callers reach it through update() and insert().
+     * Writes use INSERT OR REPLACE. Callers reach it through update(), insert() and insertAll().
      */
     private final EntityInsertionAdapter<ProductCategoryEntity> insertAdapter;
 
     /**
-     * Updates one row keyed by productCategoryId. Callers reach it through insertAll().
+     * Updates one row keyed by productCategoryId. No method in this class currently calls it.
      */
     private final EntityDeletionOrUpdateAdapter<ProductCategoryEntity> updateAdapter;
 
@@ -235,7 +235,7 @@ public final class ProductCategoryDao_Impl implements ProductCategoryDao {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            this.updateAdapter.handleMultiple(entity);
+            this.insertAdapter.insert(entity);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
