@@ -207,6 +207,6 @@ public interface ProductDao {
     @Query("SELECT * FROM ProductEntity WHERE orgId = :orgId AND type = :type")
     List<ProductEntity> getProductsForOrgAndType(long orgId, int type);
 
-    @Query("SELECT * FROM ProductEntity WHERE orgId = :orgId AND type = :type")
+    @Query("SELECT * FROM ProductEntity WHERE isDeleted = 0 AND orgId = :orgId AND type = :type")
     public abstract List<ProductEntity> getActiveProducts(long orgId, int type);
 }
