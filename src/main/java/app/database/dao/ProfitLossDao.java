@@ -148,7 +148,7 @@ public interface ProfitLossDao {
             FROM StockDataReports d 
             WHERE d.orgId = :orgId 
             AND (:fromDate IS NULL OR date < :fromDate) 
-            AND (:toDate IS NULL OR date > :toDate) 
+            AND (:toDate IS NULL OR date <= :toDate) 
             AND type = 2  
             AND section not in(15) and complexStatus = 0   and isDeleted =0
              GROUP BY orgId 
@@ -197,7 +197,7 @@ public interface ProfitLossDao {
             FROM StockDataReports d 
             WHERE d.orgId = :orgId 
             AND (:fromDate IS NULL OR date < :fromDate) 
-            AND (:toDate IS NULL OR date > :toDate) 
+            AND (:toDate IS NULL OR date <= :toDate) 
             AND (:isTax OR ifnull(taxAmount, 0) = 0)
             AND type = 2  
             AND section not in(15) and complexStatus = 0   and isDeleted =0
@@ -213,7 +213,7 @@ public interface ProfitLossDao {
             0 as sgst ,
             0 as igst,
             SUM(CASE WHEN EXISTS (SELECT 1 FROM ExpenseEntryDetails WHERE accountKey = c.uniqueKeyClient AND orgId = :orgId)
-            THEN amount ELSE - ifnull(amount, 0) END) AS amount
+            THEN e.amount ELSE - ifnull(e.amount, 0) END) AS amount
             FROM (SELECT * FROM BalanceSheetModel WHERE org_id = :orgId AND TransTypeID = 8) e
             LEFT JOIN (SELECT * FROM BalanceSheetModel WHERE org_id = :orgId AND TransTypeID = 15 AND (:revDate IS NULL OR Date < :revDate)) e2
             ON e.TransMasKey = e2.TransMasKey
@@ -223,7 +223,7 @@ public interface ProfitLossDao {
             AND (:revDate IS NULL OR e.Date < :revDate)
             AND (:groupId = 0 OR c.GroupKey = :groupId)
             AND e.TransTypeID = 8 and e.orderId =0 
-            GROUP BY AccountKey, c2.Name, c.Name
+            GROUP BY e.AccountKey, c2.Name, c.Name
             HAVING :level = 0 OR amount <> 0
             ) g1 inner join ClientEntity cs on g1.AccountName = cs.Name
                 order by groupName, AccountName,cgst
