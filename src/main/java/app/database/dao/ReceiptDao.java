@@ -129,6 +129,7 @@ public interface  ReceiptDao {
     LiveData<List<ReceiptObjForList>> observeReceiptsForList(String query, String filter, long orgId, Date fromDate);
 
     /** Every unique key of the organisation's rows, for the thorough sync. */
+    @Query("SELECT uniqueKeyReceipt FROM ReceiptEntity WHERE orgId = :orgId")
     List<String> getUniqueKeyList(long orgId);
 
     /** Marks these rows pending for push, for the thorough sync. */
