@@ -437,27 +437,22 @@ public final class ReceiptDaoImpl implements ReceiptDao {
 
     @Override
     public int countByUniqueKey(final String key) {
-        database.assertNotMainThread();
-        // This runs the shared DELETE by uniqueKeyReceipt, so every row with that key is removed.
-        // The returned count is the number of rows deleted, and 0 when none matched or the key is
-        // null.
-        final SupportSQLiteStatement _stmt = deleteByUniqueKeyStatement.acquire();
+        // This counts the rows with the given uniqueKeyReceipt. The count is 0 when none matched
+        // or the key is null.
+        final String _sql = "SELECT COUNT(*) FROM ReceiptEntity WHERE uniqueKeyReceipt = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (key == null) {
-            _stmt.bindNull(1);
+            _statement.bindNull(1);
         } else {
-            _stmt.bindString(1, key);
+            _statement.bindString(1, key);
         }
+        database.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            database.beginTransaction();
-            try {
-                final int _result = _stmt.executeUpdateDelete();
-                database.setTransactionSuccessful();
-                return _result;
-            } finally {
-                database.endTransaction();
-            }
+            return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
         } finally {
-            deleteByUniqueKeyStatement.release(_stmt);
+            _cursor.close();
+            _statement.release();
         }
     }
 
@@ -584,11 +579,9 @@ public final class ReceiptDaoImpl implements ReceiptDao {
 
     @Override
     public List<ReceiptEntity> getReceiptsByOrgAndLimit(final long orgId, final int limit) {
-        // AND binds tighter than OR, so this filter reads (orgId = ? AND pushFlag = 1) OR pushFlag
-        // = 2 OR pushFlag = 0. Rows with pushFlag 2 or 0 are returned for every orgId, and only
-        // pushFlag 1 rows are limited to the given org. LIMIT caps the combined result, and no
-        // ORDER BY fixes which rows fill it.
-        final String _sql = "SELECT * FROM ReceiptEntity WHERE orgId = ? AND pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0 LIMIT ?";
+        // The pushFlag tests are grouped, so only rows of the given org with pushFlag 1, 2 or 0
+        // are returned. LIMIT caps the combined result, and no ORDER BY fixes which rows fill it.
+        final String _sql = "SELECT * FROM ReceiptEntity WHERE orgId = ? AND (pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0) LIMIT ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, orgId);
