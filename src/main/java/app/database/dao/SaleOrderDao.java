@@ -97,7 +97,7 @@ public interface SaleOrderDao {
             "AND (:startKey = '' OR rowidPk >= (SELECT MIN(rowidPk) FROM SaleOrderAllData WHERE uniqueKeySale = :startKey AND orgId = :orgId)) " +
             "AND (:endKey = '' OR rowidPk <= (SELECT MAX(rowidPk) FROM SaleOrderAllData WHERE uniqueKeySale = :endKey AND orgId = :orgId)) " +
             "AND date <= :billDate " +
-            "AND (:status IS NULL OR mainStatus IN (:status)) " +
+            "AND (COALESCE(:status, NULL) IS NULL OR mainStatus IN (:status)) " +
             "ORDER BY date DESC, rowidPk DESC")
     LiveData<List<OrderClientEntity>> observeClientOrders(int salePurchase, String startKey, String endKey, int[] status, Date billDate, long orgId);
 
@@ -260,7 +260,7 @@ public interface SaleOrderDao {
     @Query("SELECT * FROM SaleOrderAllData WHERE uniqueKeyclient =:clientKey AND isSynced = 1 AND isDeleted = 0 ORDER BY date DESC ,RowIdPk DESC")
     List<SaleOrderAllData> getSaleOrderAllDataForClient(String clientKey);
 
-    @Query("UPDATE SaleOrderAllData SET isSynced = 0, pushFlag = 1 WHERE uniqueKeySale IN (:saleOrderKeys)")
+    @Query("UPDATE SaleOrderAllData SET isSynced = 1, pushFlag = 1 WHERE uniqueKeySale IN (:saleOrderKeys)")
     void markSaleOrdersSynced(List<String> saleOrderKeys);
 
     @Query("DELETE FROM SaleOrderAllData ")
