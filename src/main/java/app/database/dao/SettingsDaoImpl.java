@@ -468,7 +468,7 @@ public final class SettingsDaoImpl implements AppSettingDao {
     public AppSettingEntity getSetting(long orgId) {
         // webSettings is not in the select list, so the returned entity keeps whatever default
         // AppSettingEntity gives that field.
-        final String _sql = "SELECT appSettingId,orgId,pushFlag,serverModifiedDate,deviceModifiedDate,deviceSettings FROM AppSettingEntity WHERE orgId = ? AND pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0";
+        final String _sql = "SELECT appSettingId,orgId,pushFlag,serverModifiedDate,deviceModifiedDate,deviceSettings FROM AppSettingEntity WHERE orgId = ? AND (pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0)";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, orgId);
@@ -643,7 +643,7 @@ public final class SettingsDaoImpl implements AppSettingDao {
     @Override
     @Nullable
     public TransactionSettingEntity getTransactionSetting(long orgId) {
-        final String _sql = "SELECT * FROM TransactionSettingEntity WHERE orgId = ? AND pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0";
+        final String _sql = "SELECT * FROM TransactionSettingEntity WHERE orgId = ? AND (pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0)";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, orgId);
