@@ -83,9 +83,9 @@ public interface SyncRejectedDao {
     public abstract void markRejectedReported(String key, int type);
 
     /**
-     * Sets reportedFlag back to 0 for the listed types, undoing markRejectedReported.
+     * Sets reportedFlag to 1 for the listed types, as markRejectedReported does for one key.
      */
-    @Query("UPDATE SyncRejectedEntity SET reportedFlag = 0 WHERE entityType IN (25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45)")
+    @Query("UPDATE SyncRejectedEntity SET reportedFlag = 1 WHERE entityType IN (25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45)")
     public abstract void markAllRejectedReported();
 
     /** The duplicate-payment and duplicate-link markers of the organisation, with the payment they name. */
@@ -95,9 +95,11 @@ public interface SyncRejectedDao {
     List<SyncRejectedDataModel> getFixableRejectedDataModels(long orgId);
 
     /** Every rejected key of the entity type in the organisation, whatever its push state: the ids a full sync leaves out. */
+    @Query("SELECT otherUniqueKeyFK FROM SyncRejectedEntity WHERE entityType = :entityType AND orgId = :orgId")
     List<String> getRejectedKeysByType(int entityType, long orgId);
 
     /** Marks the marker of this key and type as reported with no issue (2), so neither report list shows it again. */
+    @Query("UPDATE SyncRejectedEntity SET reportedFlag = 2 WHERE otherUniqueKeyFK = :key AND entityType = :type")
     void updateReportedWithoutIssue(String key, int type);
 
     /** The duplicate-payment markers of the organisation (25 to 28, the keys loadRejectedKeys reads), as the duplicate payments list shows them. */
