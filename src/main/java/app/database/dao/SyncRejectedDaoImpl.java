@@ -118,7 +118,7 @@ public final class SyncRejectedDaoImpl implements SyncRejectedDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "UPDATE SyncRejectedEntity SET reportedFlag = 0 WHERE entityType IN (25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45)";
+        final String _query = "UPDATE SyncRejectedEntity SET reportedFlag = 1 WHERE entityType IN (25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45)";
         return _query;
       }
     };
