@@ -1005,7 +1005,7 @@ public final class TaxTransactionDao2 implements TaxTransactionDao {
 
   @Override
   public List<TaxTransactionAllData> getAllDataByOrgId(final long orgId, final int limit) {
-    final String _sql = "SELECT * FROM TaxTransactionEntity  WHERE orgId = ? AND pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0 LIMIT ?";
+    final String _sql = "SELECT * FROM TaxTransactionEntity  WHERE orgId = ? AND (pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0) LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, orgId);
