@@ -51,8 +51,8 @@ public class AccountSelectPopup extends PopupWindow implements View.OnClickListe
     private int mode;
     private List<AccountsEntity> accounts = new ArrayList<>();
     /**
-     * The caller's list is kept and changed in place as boxes are ticked. The caller therefore
-     * sees the edits even when the user presses Cancel.
+     * A copy of the caller's list, changed as boxes are ticked. The caller therefore sees the
+     * edits only when the user presses Done.
      */
     private List<String> selectedKeys = new ArrayList<>();
     /**
@@ -78,7 +78,7 @@ public class AccountSelectPopup extends PopupWindow implements View.OnClickListe
         this.mode = mode;
         this.listener = listener;
         this.accounts = accounts;
-        this.selectedKeys = selectedKeys;
+        this.selectedKeys = new ArrayList<>(selectedKeys);
 
         // Set up the UI
         setUp();
