@@ -63,9 +63,11 @@ public class ActionConfirmDialog extends DialogFragment implements View.OnClickL
             case R.id.refund_button_save: {
                 if (dialog != null) {
                     dialog.dismiss();
-                    // The dialog is dismissed before the callback runs. The listener must be
-                    // non-null and receives the save id as a plain identifier, with 0 and null.
-                    listener.onUpdated(R.id.refund_button_save /*This is not a id of button only identifier*/, 0, null);
+                    // The dialog is dismissed before the callback runs. The listener is called only
+                    // when set and receives the save id as a plain identifier, with 0 and null.
+                    if (listener != null) {
+                        listener.onUpdated(R.id.refund_button_save /*This is not a id of button only identifier*/, 0, null);
+                    }
                 }
                 break;
             }
