@@ -37,6 +37,8 @@ public class BackupDialog extends DialogFragment implements View.OnClickListener
 
     private ValueCallback2 callback;
 
+    private volatile boolean backupFailed;
+
     private void bindClickListeners() {
         dialog.findViewById(R.id.tvCancel).setOnClickListener(this);
         dialog.findViewById(R.id.tvOk).setOnClickListener(this);
@@ -48,8 +50,8 @@ public class BackupDialog extends DialogFragment implements View.OnClickListener
     }
 
     /**
-     * Any Exception or Error from the backup is logged and sent to Crashlytics; none of them
-     * reaches the UI or the callback.
+     * Any Exception or Error from the backup is logged and sent to Crashlytics, and marks the
+     * backup as failed so that the callback is not told it succeeded.
      */
     private void createBackup(String fileName) {
         try {
@@ -58,12 +60,15 @@ public class BackupDialog extends DialogFragment implements View.OnClickListener
         } catch (Exception | Error e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
+            backupFailed = true;
         }
     }
 
     private void onBackupComplete() {
         InvoiceProgressDialog.hideProgressDialog();
-        callback.onUpdated(R.id.tvOk, 0, null);
+        if (!backupFailed) {
+            callback.onUpdated(R.id.tvOk, 0, null);
+        }
         dialog.dismiss();
     }
 
@@ -86,16 +91,17 @@ public class BackupDialog extends DialogFragment implements View.OnClickListener
                     // date and the ".sab" extension.
                     String fileName = "Backup(" + backupName + ")" + DateUtil.getBackupFormat(
                             new Date()) + ".sab";
+                    backupFailed = false;
                     new Thread(
-                            () -> createBackup(fileName)
+                            () -> {
+                                createBackup(fileName);
+                                handler.post(this::onBackupComplete);
+                            }
                     ).start();
                     InvoiceProgressDialog.showProgress(getActivity(),
                             getString(R.string.creating_backup_file));
-                    // Completion is signalled by a fixed 1200 ms timer, not by the backup thread.
-                    // onBackupComplete can run while that thread is still writing, and it always
-                    // reports tvOk.
-                    handler.postDelayed(
-                            this::onBackupComplete, 1200);
+                    // Completion is signalled by the backup thread once writing has finished;
+                    // onBackupComplete reports tvOk only if the backup succeeded.
                 }
                 break;
         }
