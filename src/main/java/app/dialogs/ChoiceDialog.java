@@ -38,7 +38,12 @@ public class ChoiceDialog extends DialogFragment implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        listener.onOptionSelected(v.getId());
+        if (listener == null && getActivity() instanceof ChoiceListener) {
+            listener = (ChoiceListener) getActivity();
+        }
+        if (listener != null) {
+            listener.onOptionSelected(v.getId());
+        }
         dialog.dismiss();
     }
 
