@@ -160,11 +160,11 @@ public class DateRangeDialog extends DialogFragment implements DatePickerDialog.
         bindViews();
         bindClickListeners();
 
-        if (this.startDate != null) {
-            startDateText.setText("");
+        if (this.startDate != null && this.deviceSetting != null) {
+            startDateText.setText(Utils.getDateText(this.deviceSetting, this.startDate));
         }
-        if (this.endDate != null) {
-            endDateText.setText("");
+        if (this.endDate != null && this.deviceSetting != null) {
+            endDateText.setText(Utils.getDateText(this.deviceSetting, this.endDate));
         }
 
         // Date text is formatted with deviceSetting, so the dialog closes when there is none.
