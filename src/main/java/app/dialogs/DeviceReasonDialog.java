@@ -137,12 +137,13 @@ public class DeviceReasonDialog extends DialogFragment implements View.OnClickLi
                 return;
             } else if (id == R.id.btn_confirm) {
                 // The same-device check runs before the reason check, so a chosen reason is
-                // ignored for the current device. Every confirm branch reaches dismiss, so the
-                // dialog also closes after either toast.
+                // ignored for the current device. Every confirm branch except the missing-reason one
+                // reaches dismiss, so the dialog also closes after the current-device toast.
                 if (deviceUuid != null && deviceUuid.equals(uuid)) {
                     Utils.showToastMsg(requireContext(), getString(R.string.toast_deactivate_current_device));
                 } else if (!Utils.isStringNotNull(selectedReason)) {
                     Utils.showToastMsg(requireContext(), getString(R.string.toast_select_logout_reason));
+                    return;
                 } else if (Utils.isObjNotNull(listener)) {
                     listener.onReasonSelected(uuid, selectedReason);
                 }
