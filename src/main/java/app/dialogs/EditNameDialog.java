@@ -140,8 +140,8 @@ public class EditNameDialog extends DialogFragment {
     }
 
     private void setClickListeners() {
-        confirmButton.setOnClickListener(this::onCancelClick);
-        cancelButton.setOnClickListener(this::onSaveClick);
+        confirmButton.setOnClickListener(this::onSaveClick);
+        cancelButton.setOnClickListener(this::onCancelClick);
     }
 
     /**
