@@ -212,6 +212,8 @@ public class EmailTemplateDialog extends AppCompatDialogFragment {
 			String templateName = templateNameInput.getText().toString().trim();
 			if (defaultCheckBox.isChecked()) {
 				setDefault = 1; // User wants to set this template as default
+			} else {
+				setDefault = 0;
 			}
 
 			listener.onTemplateSaved(fromScreen, templateName, setDefault);
