@@ -218,6 +218,7 @@ public class FormatNoDialog extends DialogFragment {
 
     private void notifyCallbackAndDismiss(String prefix, long startNumber) {
         // Runs on the main thread through handler, after the background save.
+        if (!isAdded()) return;
         callback2.onFormatSaved(prefix, startNumber, callbackId);
         dismiss();
     }
