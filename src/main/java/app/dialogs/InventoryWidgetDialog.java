@@ -55,8 +55,8 @@ public class InventoryWidgetDialog extends DialogFragment implements View.OnClic
     // Stores the setting off the main thread, then notifies the listener on the main thread
     private void saveSetting()
     {
-        // setListener must be called before Save. With no listener, the posted call throws inside
-        // its catch and the dialog stays open.
+        // setListener should be called before Save. With no listener, the setting is still stored
+        // and the dialog closes without a callback.
         new Thread(new Runnable()
         {
             @Override
@@ -66,7 +66,8 @@ public class InventoryWidgetDialog extends DialogFragment implements View.OnClic
                     DeviceSettingPreference.setIsShowInventoryQuantityInWidget(getContext(), checkBox.isChecked());
                     handler.post(() -> {
                         try{
-                            listener.onSettingSaved(checkBox.isChecked());
+                            if (listener != null)
+                                listener.onSettingSaved(checkBox.isChecked());
                             dialog.dismiss();
                         }
                         catch (Exception e)
