@@ -28,6 +28,9 @@ public class MessageDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null && message == null) {
+            message = savedInstanceState.getString("message");
+        }
         context = getContext();
         if (context != null) {
             dialog = new Dialog(context);
@@ -37,6 +40,12 @@ public class MessageDialog extends DialogFragment {
             ((TextView) dialog.findViewById(R.id.tvMessage)).setText(message);
         }
         return dialog;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("message", message);
     }
 
 }
