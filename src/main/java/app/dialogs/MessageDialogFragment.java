@@ -168,6 +168,7 @@ public class MessageDialogFragment extends DialogFragment {
             dismissOnStart = savedInstanceState != null && hasCallback && callback == null;
 
             createDialog();
+            dialog.setCanceledOnTouchOutside(false);
             Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
             // The window feature must be requested before setContentView, otherwise the platform
             // throws.
