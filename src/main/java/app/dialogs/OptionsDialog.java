@@ -163,11 +163,13 @@ public class OptionsDialog extends DialogFragment implements View.OnClickListene
 		switch (view.getId()) {
 			case R.id.tv_negative_options:
 				// The listener is called before the dialog is cancelled, in both branches.
-				listener.onOptionSelected(false, requestCode);
+				if (listener != null)
+					listener.onOptionSelected(false, requestCode);
 				dialog.cancel();
 				break;
 			case R.id.tv_positive_options:
-				listener.onOptionSelected(true, requestCode);
+				if (listener != null)
+					listener.onOptionSelected(true, requestCode);
 				dialog.cancel();
 				break;
 		}
