@@ -130,6 +130,8 @@ public class PaymentDialogFragment extends DialogFragment implements DatePickerD
             dialog.setContentView(R.layout.dialog_payment_details);
             dialog.setCancelable(false);
 
+            decimalSeparator = Utils.getdecimalSeparator(deviceSetting.getCurrencyFormat());
+
             // Initialize components
             findViews();
             bindClickListeners();
@@ -429,7 +431,7 @@ public class PaymentDialogFragment extends DialogFragment implements DatePickerD
         double enteredAmountValue = Utils.convertStringToDouble(deviceSetting.getCurrencyFormat(), amountInput.getText().toString().trim(), 11);
         try {
             // Check if account is selected
-            if (TextUtils.isEmpty(accountInput.getText().toString().trim())) {
+            if (TextUtils.isEmpty(accountInput.getText().toString().trim()) || selectedAccount == null) {
                 // With settle checked and an amount of 0, no account is needed because no payment
                 // is saved. The toast appears only when a payment amount is being entered.
                 if (!settleCheckBox.isChecked() || enteredAmountValue > 0) {
@@ -910,15 +912,6 @@ public class PaymentDialogFragment extends DialogFragment implements DatePickerD
                     }
                 }
 
-                // Notify listener about save event after validation
-                if (listener != null && isValid) {
-                    try {
-                        listener.onPaymentSaved();
-                    } catch (Exception e) {
-                        FirebaseCrashlytics.getInstance().recordException(e);
-                    }
-                }
-
             } else if (id == R.id.txt_no) {
                 // Close dialog when Cancel button is clicked
                 Utils.shouldClickButton(view);
@@ -941,7 +934,7 @@ public class PaymentDialogFragment extends DialogFragment implements DatePickerD
         }
     }
 
-    private void savePayment(double relativeCurrentAmount) {
+    private synchronized void savePayment(double relativeCurrentAmount) {
         try {
             if (paymentMode == MODE_RECEIVE_CLIENT || paymentMode == MODE_RECEIVE_ADVANCE) {
                 // Save receive payment
@@ -953,13 +946,24 @@ public class PaymentDialogFragment extends DialogFragment implements DatePickerD
 
             // Update UI: sync, hide keyboard and dismiss unless settling
             handler.post(this::syncAndHideKeyboard);
+
+            // Notify listener about save event once the rows are stored
+            handler.post(() -> {
+                if (listener != null) {
+                    try {
+                        listener.onPaymentSaved();
+                    } catch (Exception e) {
+                        FirebaseCrashlytics.getInstance().recordException(e);
+                    }
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
             Utils.recordExceptionOnFirebase(e);
         }
     }
 
-    private void saveWriteOff() {
+    private synchronized void saveWriteOff() {
         try {
             saveWriteOffEntries();
             // The dismiss is posted to the UI thread once the write-off rows are stored.
