@@ -305,7 +305,7 @@ public class PaymentEntryDialog extends DialogFragment implements View.OnClickLi
         double currentamount = Utils.convertStringToDouble(settings.getCurrencyFormat(), amountInput.getText().toString().trim(), 11);
 
         try {
-            if (TextUtils.isEmpty(accountInput.getText().toString().trim())) {
+            if (TextUtils.isEmpty(accountInput.getText().toString().trim()) || selectedAccount == null) {
                 Utils.showToastMsg(getActivity(), getString(R.string.select_bank));
                 return false;
             } else if (TextUtils.isEmpty(amount)) {
