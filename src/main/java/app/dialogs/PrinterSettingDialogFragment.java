@@ -47,7 +47,7 @@ public class PrinterSettingDialogFragment extends DialogFragment implements View
 
     private PrinterSettingListener listener;
     /**
-     * Assigned on a worker thread by loadSettings and read on the main thread; null until that
+     * Loaded on a worker thread by loadSettings and assigned on the main thread; null until that
      * load returns.
      */
     private DeviceSettingEntity settings;
@@ -67,8 +67,8 @@ public class PrinterSettingDialogFragment extends DialogFragment implements View
     private PaperSizeModel selectedPaperSize;
 
     /**
-     * Starts the load before the views are populated. If it has not finished, populateViews leaves
-     * the paper sizes and color boxes as the layout has them.
+     * Starts the load before the views are populated. If it has not finished, populateViews runs
+     * again once the load returns.
      */
     private void initialize() {
         settingsRepository = new FormatNoStore();
@@ -206,7 +206,11 @@ public class PrinterSettingDialogFragment extends DialogFragment implements View
 
     private void loadSettings() {
         try {
-            settings = settingsRepository.getDeviceSettings();
+            DeviceSettingEntity loaded = settingsRepository.getDeviceSettings();
+            handler.post(() -> {
+                settings = loaded;
+                populateViews();
+            });
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -329,6 +333,7 @@ public class PrinterSettingDialogFragment extends DialogFragment implements View
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (settings == null) return;
         switch (buttonView.getId()) {
             case R.id.chk_report_color:
                 settings.setReportPrintInColor(isChecked);
