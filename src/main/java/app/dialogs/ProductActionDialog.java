@@ -71,8 +71,8 @@ public class ProductActionDialog extends DialogFragment implements View.OnClickL
 
     @Override
     public void onClick(View viewClicked) {
-        // Edit passes a null product and delete passes the product. Any other view id does
-        // nothing.
+        // Edit passes a null product and delete passes the product. Close only dismisses.
+        // Any other view id does nothing.
         switch (viewClicked.getId()) {
             case R.id.item1:
                 listener.onProductOptionSelected(true, null);
@@ -81,6 +81,10 @@ public class ProductActionDialog extends DialogFragment implements View.OnClickL
 
             case R.id.item2:
                 listener.onProductOptionSelected(false, product);
+                dialog.dismiss();
+                break;
+
+            case R.id.close_option:
                 dialog.dismiss();
                 break;
         }
