@@ -626,7 +626,7 @@ public class ProductDialog extends DialogFragment implements DialogActions, View
      * with enable 0 and pushFlag 2. Only the final callback is posted back to the main thread.
      */
     private void saveEditedProduct() {
-        AccountingAppDatabase accountingDatabase = AccountingAppDatabase.getInstance(getActivity());
+        AccountingAppDatabase accountingDatabase = AccountingAppDatabase.getInstance(context);
         // transactionType 1 stores the entered rate as rate; any other type stores it as
         // purchaseRate.
         if (transactionType == 1)
@@ -659,7 +659,7 @@ public class ProductDialog extends DialogFragment implements DialogActions, View
         productEntity.setModifiedDate(new Date());
         // createdDate is always the bookkeeping start date, not the current date.
         productEntity.setCreatedDate(deviceSettingEntity.getBookKeepingStartInDate());
-        productEntity.setOrgId(PreferenceUtils.readFromPreferences(getActivity(), "organisation_id", 0L));
+        productEntity.setOrgId(PreferenceUtils.readFromPreferences(context, "organisation_id", 0L));
         productEntity.setPushFlag(2);
         // A blank opening or minimum quantity is saved as 0. If a number fails to parse, the error
         // is recorded and the values set before it stay.
@@ -689,12 +689,12 @@ public class ProductDialog extends DialogFragment implements DialogActions, View
         }
         accountingDatabase.productDao().updateProduct(productEntity);
         // Asks for a stock recalculation of just this product after the update.
-        InventoryCalculationWorkManager.scheduleRecalculation(getActivity(), 222, Collections.singletonList(productEntity.getUniqueKeyProduct()), false, false);
+        InventoryCalculationWorkManager.scheduleRecalculation(context, 222, Collections.singletonList(productEntity.getUniqueKeyProduct()), false, false);
         handler.post(this::showSaveSuccess);
     }
 
     private void showSaveSuccess() {
-        Utils.showToastMsg(getActivity(), context.getString(R.string.added_successfully));
+        Utils.showToastMsg(context, context.getString(R.string.added_successfully));
         listener.onProductSaved(productEntity);
     }
 
@@ -932,11 +932,10 @@ public class ProductDialog extends DialogFragment implements DialogActions, View
         if (result > 0) {
             if (productEntity != null) {
                 // These line values are set after the insert, so they reach the listener but not
-                // the inserted row. The total handed back here is the subtotal, before discount
-                // and tax.
+                // the inserted row. The total handed back here includes discount and tax.
                 productEntity.setAppliedProductTaxList(getSelectedTaxes());
                 productEntity.setQty(getQuantity());
-                productEntity.setTotal(getSubtotal());
+                productEntity.setTotal(getTotal());
                 if (discountModeByAmount)
                     productEntity.setDiscountFlag(1);
                 else
