@@ -832,6 +832,7 @@ public class ProductLineItemDialog extends DialogFragment implements DialogActio
 
             // All selections are cleared first, so only taxes found in the product's applied list
             // end up selected.
+            if (taxes == null) taxes = new ArrayList<>();
             for (int i = 0; i < taxes.size(); i++)
                 taxes.get(i).setTaxSelected(false);
 
@@ -1095,9 +1096,9 @@ public class ProductLineItemDialog extends DialogFragment implements DialogActio
                     showToastMsg(getContext(), getString(R.string.invalid_rate));
                     input.setText(convertDoubleToStringNoCurrency(deviceSettings.getCurrencyFormat(), product.getMaxAllowableRate(), 10));
                     input.setSelection(input.getText().toString().trim().length());
-                    product.setRate(product.getMaxAllowableRate());
+                    setSaleRateIfSaleLine(product.getMaxAllowableRate());
                 } else {
-                    product.setRate(rate);
+                    setSaleRateIfSaleLine(rate);
                 }
             }
 
@@ -1112,6 +1113,12 @@ public class ProductLineItemDialog extends DialogFragment implements DialogActio
 
             }
             refreshTotals();
+        }
+    }
+
+    private void setSaleRateIfSaleLine(double rate) {
+        if (!(fromWhere == 222 || fromWhere == 555 || fromWhere == 1001)) {
+            product.setRate(rate);
         }
     }
 
