@@ -33,6 +33,10 @@ public class TextInputDialog extends DialogFragment implements View.OnClickListe
         void onTextSubmitted(String text);
     }
 
+    public TextInputDialog()
+    {
+    }
+
     public TextInputDialog(TextInputListener listener)
     {
         this.listener = listener;
@@ -95,10 +99,11 @@ public class TextInputDialog extends DialogFragment implements View.OnClickListe
         {
             if(validateInput())
             {
-                // The listener is called without a null check, so the constructor must receive a
-                // non-null one. Leading and trailing spaces are kept in the submitted text,
+                // The listener is null when the system recreates the dialog, so it is checked
+                // before the call. Leading and trailing spaces are kept in the submitted text,
                 // because only the validation trims.
-                listener.onTextSubmitted(textInput.getText().toString());
+                if(listener != null)
+                    listener.onTextSubmitted(textInput.getText().toString());
                 if(Utils.isObjNotNull(dialog))
                     dialog.dismiss();
             }
