@@ -63,10 +63,12 @@ public class TextInputDialogFragment extends DialogFragment implements View.OnCl
     }
 
     /**
-     * The listener must be set; it is called without a null check.
+     * The listener is not restored after recreation; when it is missing, nothing is reported.
      */
     private void notifyListenerWithPosition() {
-        listener.onCountChanged(position);
+        if (listener != null) {
+            listener.onCountChanged(position);
+        }
     }
 
     private void postNotifyListener() {
@@ -74,7 +76,9 @@ public class TextInputDialogFragment extends DialogFragment implements View.OnCl
     }
 
     private void notifyListenerWithText(String text) {
-        listener.onLabelChanged(text, position);
+        if (listener != null) {
+            listener.onLabelChanged(text, position);
+        }
     }
 
     private void showEmptyNameToast() {
