@@ -36,7 +36,9 @@ public class TwoButtonDialog extends DialogFragment {
      * itself.
      */
     private void onFirstClick(View view) {
-        listener.onFirstSelected();
+        if (listener != null) {
+            listener.onFirstSelected();
+        }
         dialog.dismiss();
     }
 
