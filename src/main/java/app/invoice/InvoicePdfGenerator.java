@@ -98,7 +98,7 @@ public class InvoicePdfGenerator {
             if(Utils.isStringNotNull(organization.getBusinessId()))
             {
                 CustomFieldEntity customFieldEntity = new Gson().fromJson(deviceSettings.getCustomFields(), CustomFieldEntity.class);
-                if(Utils.isStringNotNull(customFieldEntity.getTaxId()))
+                if(customFieldEntity != null && Utils.isStringNotNull(customFieldEntity.getTaxId()))
                 taxID = escapeHtml(customFieldEntity.getTaxId()) + " : " + escapeHtml(organization.getBusinessId());
                 else
                 taxID = context.getString(R.string.field_tax_id) + " : " + escapeHtml(organization.getBusinessId());
