@@ -264,7 +264,13 @@ public class AccountBalancesFragment extends Fragment implements View.OnClickLis
                 viewModel.setDebitAccounts(debitAccounts);
             }
         });
-        addEmptyDebitAccount();
+        List<AccountsEntity> currentDebit = viewModel.getDebitAccounts().getValue();
+        if (!Utils.isObjNotNull(currentDebit) || currentDebit.isEmpty()) {
+            addEmptyDebitAccount();
+        } else {
+            debitAccounts = currentDebit;
+            debitAdapter.setAccounts(debitAccounts);
+        }
     }
 
     /**
@@ -307,7 +313,13 @@ public class AccountBalancesFragment extends Fragment implements View.OnClickLis
                 viewModel.setCreditAccounts(creditAccounts);
             }
         });
-        addEmptyCreditAccount();
+        List<AccountsEntity> currentCredit = viewModel.getCreditAccounts().getValue();
+        if (!Utils.isObjNotNull(currentCredit) || currentCredit.isEmpty()) {
+            addEmptyCreditAccount();
+        } else {
+            creditAccounts = currentCredit;
+            creditAdapter.setAccounts(creditAccounts);
+        }
     }
 
     // ── Click handlers ────────────────────────────────────────────────────────
