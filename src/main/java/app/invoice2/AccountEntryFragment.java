@@ -173,6 +173,7 @@ public class AccountEntryFragment
                     // An empty amount field leaves the opening balance at 0 without parsing. A
                     // non-empty one is parsed with the current currency format.
                     if (Utils.isStringNotNull(firstAmountInput.getText().toString().trim())) {
+                        if (deviceSetting == null) break;
                         cashAmt = Utils.convertStringToDouble(
                                 deviceSetting.getCurrencyFormat(),
                                 firstAmountInput.getText().toString().trim(),
@@ -195,6 +196,7 @@ public class AccountEntryFragment
                 if (isSecondNameValid()) {
                     double bankAmt = 0;
                     if (Utils.isStringNotNull(secondAmountInput.getText().toString().trim())) {
+                        if (deviceSetting == null) break;
                         bankAmt = Utils.convertStringToDouble(
                                 deviceSetting.getCurrencyFormat(),
                                 secondAmountInput.getText().toString().trim(),
