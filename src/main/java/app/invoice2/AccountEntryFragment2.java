@@ -49,6 +49,9 @@ public class AccountEntryFragment2 extends Fragment implements View.OnClickListe
 private Observer<List<AccountsEntity>> debitAccountsObserver = list -> onDebitAccountsLoaded(
         list);
 
+    private final Observer<AccountsEntity> firstAccountObserver = this::onDebitAccountSelected;
+    private final Observer<AccountsEntity> secondAccountObserver = this::onCreditAccountSelected;
+
     /**
      * Renames each account in place for display, then keeps the list in accountList. The credit
      * handlers read that field on every click, so they always see the latest delivery.
@@ -285,7 +288,7 @@ private Observer<List<AccountsEntity>> debitAccountsObserver = list -> onDebitAc
         // stored first account is pushed into the debit fields.
         if (viewModel.isReady()) {
             viewModel.refreshAllAccountAmount(2);
-            viewModel.getFirstAccount().observe(getViewLifecycleOwner(), this::onDebitAccountSelected);
+            viewModel.getFirstAccount().observe(getViewLifecycleOwner(), firstAccountObserver);
         }
     }
 
@@ -312,7 +315,7 @@ private Observer<List<AccountsEntity>> debitAccountsObserver = list -> onDebitAc
         // credit fields.
         if (viewModel.isReady()) {
             viewModel.refreshFirstAccountAmount();
-            viewModel.getSecondAccount().observe(getViewLifecycleOwner(), this::onCreditAccountSelected);
+            viewModel.getSecondAccount().observe(getViewLifecycleOwner(), secondAccountObserver);
         }
     }
 
