@@ -706,8 +706,12 @@ public class AddTransactionFragment extends Fragment implements DatePickerDialog
         if (type == 1) {
             intent.putExtra("manual_account", this.manualAccountType);
             startActivityForResult(intent, 1888);
-        } else {
+        } else if (this.clientMode) {
             intent.putExtra("manual_account", this.manualClientType);
+            startActivityForResult(intent, 1889);
+        } else {
+            intent.putExtra("manual_account", 11);
+            intent.putExtra("is_cash_bank_selection", true);
             startActivityForResult(intent, 1889);
         }
         dialog.cancel();
@@ -1071,6 +1075,7 @@ public class AddTransactionFragment extends Fragment implements DatePickerDialog
     }
 
     private void setSelectedAccount(AccountsEntity account) {
+        otherAccount = account;
         viewModel.setSelectedAccount(account);
     }
 
