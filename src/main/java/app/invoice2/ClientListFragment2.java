@@ -254,13 +254,15 @@ public class ClientListFragment2 extends Fragment implements PayloadListener {
     private void refreshList(){
         FilterSharedPreference.saveSortPreferences(getActivity(), "sort_cliet_picker_list", sortMode);
 
-        adapter.setSelectedPosition(sortMode);
+        if (adapter != null) {
+            adapter.setSelectedPosition(sortMode);
+        }
 
         if (adapter != null && clients != null) {
             // searchView is null until the options menu exists. When there is an active query, the
             // filter is reapplied with the same lowercase and trim treatment the query listener
             // uses, so re-sorting keeps the search.
-            if(searchView == null || searchView.n()){
+            if(searchView == null || searchView.getQuery().length() == 0){
                 adapter.notifyDataSetChanged();
             }
             else {
@@ -593,12 +595,12 @@ public class ClientListFragment2 extends Fragment implements PayloadListener {
 
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean E0(String newText) {
+                public boolean onQueryTextSubmit(String newText) {
                     return false;
                 }
 
                 @Override
-                public boolean u0(String newText) {
+                public boolean onQueryTextChange(String newText) {
                     // Nothing is filtered before any clients have loaded.
                     if(clients == null || clients.isEmpty()){
                         return false;
