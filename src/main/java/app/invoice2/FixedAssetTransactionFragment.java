@@ -623,9 +623,8 @@ public class FixedAssetTransactionFragment extends Fragment implements DatePicke
         otherAccountInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                // This indexes the fragment's own otherAccounts list, with the placeholder at
-                // position 0.
-                FixedAssetTransactionFragment.this.selectedOtherAccount = FixedAssetTransactionFragment.this.otherAccounts.get(position);
+                // The entry is read from the adapter, so the position matches the filtered list.
+                FixedAssetTransactionFragment.this.selectedOtherAccount = (AccountsEntity) adapterView.getAdapter().getItem(position);
                 if (FixedAssetTransactionFragment.this.selectedOtherAccount.getAccountType() == -1) {
                     FixedAssetTransactionFragment.this.otherAccountInput.setText("");
                     Intent intent = new Intent(FixedAssetTransactionFragment.this.getActivity(), AddAccountActivity.class);
