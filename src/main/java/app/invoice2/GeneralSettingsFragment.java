@@ -531,6 +531,9 @@ public class GeneralSettingsFragment extends Fragment
             // bookkeeping clamp above has been applied.
             CustomFieldEntity field =
                     gson.fromJson(deviceSetting.getCustomFields(), CustomFieldEntity.class);
+            if (field == null) {
+                field = new CustomFieldEntity();
+            }
             field.setTaxId(taxIdEdit.getText().toString().trim());
             deviceSetting.setCustomFields(gson.toJson(field));
             deviceSetting.setDateFormat(idx);
@@ -930,6 +933,9 @@ public class GeneralSettingsFragment extends Fragment
             Gson g = new Gson();
             CustomFieldEntity importedCustom = g.fromJson(imported.getCustomFields(), CustomFieldEntity.class);
             CustomFieldEntity existingCustom = g.fromJson(deviceSetting.getCustomFields(), CustomFieldEntity.class);
+            if (existingCustom == null) {
+                existingCustom = new CustomFieldEntity();
+            }
             CustomFieldEntity customFields = mergeCustomFields(importedCustom, existingCustom);
             deviceSetting.setCustomFields(g.toJson(customFields));
 
