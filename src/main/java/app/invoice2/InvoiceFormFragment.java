@@ -493,7 +493,7 @@ public class InvoiceFormFragment extends Fragment
         }
     };
     /**
-     * Attached to the presenter's loading LiveData in loadSettings, with the activity as owner.
+     * Attached to the presenter's loading LiveData in loadSettings, with the view lifecycle as owner.
      */
     private final Observer<? super Boolean> flagObserver = this::refreshScreen;
     /**
@@ -1473,6 +1473,7 @@ public class InvoiceFormFragment extends Fragment
             super.onPostExecute(result);
             Utils.showHideAnimate(productLoadingLayout, false);
             hasLoaded = true;
+            barcodeScanEnabled = true;
             barcodeView.resume();
         }
 
@@ -1627,7 +1628,10 @@ public class InvoiceFormFragment extends Fragment
     private void handleScannedBarcodes(ArrayList<String> barcodes) {
         try {
             boolean found = false;
+            boolean anyFound = false;
+            String missingBarcode = null;
             for (String rawBarcode : barcodes) {
+                found = false;
                 String currentBarcode = Utils.removeNewLineCharFromEnd(rawBarcode);
                 lastBarcode = currentBarcode;
                 if (Utils.isListNotNull(products)) {
@@ -1689,21 +1693,26 @@ public class InvoiceFormFragment extends Fragment
                         }
                     }
                 }
+                if (found) anyFound = true; else missingBarcode = currentBarcode;
             }
             // The feedback animation depends on the scanner type: built-in scanners pause and
             // resume the camera view, while external devices flash the product panel.
-            if (found) {
+            if (anyFound) {
                 if (deviceSettings.getBarcodeScannerDeviceType() == Constance.BUILT_IN_DEVICE_SCANNER) {
                     new BuiltInScanTask().execute();
                 } else {
                     new ExternalScanTask().execute();
                 }
             }
-            // On no match, lastBarcode keeps the last scanned code for the alert. On a match it is
-            // cleared. A built-in scanner is re-armed through hasLoaded in both cases.
-            if (!found) {
+            // When a code has no match, lastBarcode holds that code for the alert. When every code
+            // matches it is cleared. A built-in scanner is re-armed in both cases.
+            if (missingBarcode != null) {
+                lastBarcode = missingBarcode;
                 // product not found
-                if (deviceSettings.getBarcodeScannerDeviceType() == Constance.BUILT_IN_DEVICE_SCANNER) hasLoaded = true;
+                if (deviceSettings.getBarcodeScannerDeviceType() == Constance.BUILT_IN_DEVICE_SCANNER) {
+                    hasLoaded = true;
+                    barcodeScanEnabled = true;
+                }
 
                 showCustomAlert();
             } else {
@@ -3291,6 +3300,7 @@ public class InvoiceFormFragment extends Fragment
 
     private void initViews() {
         appContext = getActivity();
+        context = appContext;
         gson = new Gson();
         products = new ArrayList<>();
         // The handler binds to the looper of the thread that calls this method.
@@ -3306,6 +3316,7 @@ public class InvoiceFormFragment extends Fragment
         if (dueDateOptions.size() == 0) {
             dueDateOptions.addAll(Arrays.asList(getResources().getStringArray(R.array.schedule_date)));
         }
+        dueDateOptions2 = dueDateOptions;
         if (dueDateOptions.size() > 0) {
             discountText.setText(dueDateOptions.get(0));
         }
@@ -4032,11 +4043,10 @@ public class InvoiceFormFragment extends Fragment
             presenter.setFeatureSettings(deviceSettings);
 
             presenter.setFormatNo(AccountingApplication.getInstance().getFormatNo());
-            // The observer is bound to the activity's lifecycle, not to this fragment's view.
-            // Calls keep arriving while the activity is alive, even after the fragment's view is
-            // gone. LiveData ignores a repeat observe with the same observer and owner, but throws
+            // The observer is bound to this fragment's view lifecycle, so calls stop once the
+            // view is gone. LiveData ignores a repeat observe with the same observer and owner, but throws
             // if the same observer is given a different owner.
-            presenter.getIsLoadingLiveData().observe(requireActivity(), flagObserver);
+            presenter.getIsLoadingLiveData().observe(getViewLifecycleOwner(), flagObserver);
         }
     }
 
@@ -4767,7 +4777,7 @@ public class InvoiceFormFragment extends Fragment
         if (Utils.isStringNotNull(barcode)) {
             if (Utils.isListNotNull(barcodeProducts)) {
                 for (ProductEntity localProduct : barcodeProducts) {
-                    if (localProduct.getBarcode().equals(barcode) && !productNameInput.getText().toString().equalsIgnoreCase(localProduct.getProductName())) {
+                    if (barcode.equals(localProduct.getBarcode()) && !productNameInput.getText().toString().equalsIgnoreCase(localProduct.getProductName())) {
                         val = 1;
                         break;
                     } else if (Utils.isStringNotNull(localProduct.getBarcode())) {
@@ -5513,8 +5523,10 @@ public class InvoiceFormFragment extends Fragment
     @Override
     public void onCancel(DialogInterface dialogInterface) {
         Log.d("checkkk", "onCancel");
-        presenter.setTransactionDate(null);
-        dueLabelView.setText(getResources().getString(2131889039));
+        if (datePickerTarget == 3) {
+            presenter.setFromDate(null);
+            dueLabelView.setText(getResources().getString(2131889039));
+        }
     }
 
 
@@ -6323,9 +6335,9 @@ public class InvoiceFormFragment extends Fragment
                 clientLayout2.setAlpha(0.5f);
             }
 
-            // The stock level is shown only for the product count field, with inventory enabled
+            // The stock level is shown only for the quantity field, with inventory enabled
             // and a selected product that has isEnableInvoice.
-            if (Utils.isObjNotNull(targetField) && targetField.getId() == R.id.product_count_edit) {
+            if (Utils.isObjNotNull(targetField) && targetField.getId() == R.id.quantity_input) {
                 if (deviceSettings != null && deviceSettings.isInventoryEnable()) {
                     if (Utils.isObjNotNull(selectedProduct) && selectedProduct.isEnableInvoice()) {
                         showStockLevel(selectedProduct, -presenter.getQuantity());
