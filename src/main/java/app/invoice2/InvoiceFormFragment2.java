@@ -291,20 +291,20 @@ public class InvoiceFormFragment2
         balanceView.setText(Utils.convertDoubleToStringWithCurrency(
                 deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(),
                 calculated.getBalanceAmount(), false));
-        // The write-off row is only ever made visible here. A later zero amount leaves it showing
-        // with the old text.
+        // The write-off row is shown for a positive amount and hidden otherwise.
         if (calculated.getWriteOffAmount() > 0) {
             writeOffLayout.setVisibility(View.VISIBLE);
             writeOffView.setText(Utils.convertDoubleToStringWithCurrency(
                     deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(),
                     calculated.getWriteOffAmount(), false));
+        } else {
+            writeOffLayout.setVisibility(View.GONE);
         }
     }
 
     /**
-     * A failed validation forces the box back to checked. The nested setChecked(true) re-enters
-     * this listener with isChecked true, fails again, and calls setChecked(true) on an already
-     * checked box, which fires no further callback, so there is no loop.
+     * A failed validation puts the box back to its previous state. The listener is detached
+     * while doing so, so the revert does not re-enter this method.
      */
     private void onOverrideToggled(CompoundButton buttonView, boolean isChecked) {
         if (validateInvoice()) {
@@ -313,7 +313,9 @@ public class InvoiceFormFragment2
             viewModel.setEnabled(isChecked);
             applyClient(null);
         } else {
-            overrideCheckBox.setChecked(true);
+            overrideCheckBox.setOnCheckedChangeListener(null);
+            overrideCheckBox.setChecked(!isChecked);
+            overrideCheckBox.setOnCheckedChangeListener(this::onOverrideToggled);
         }
     }
 
