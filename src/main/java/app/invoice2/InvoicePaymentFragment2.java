@@ -137,7 +137,7 @@ public class InvoicePaymentFragment2 extends Fragment implements PaymentEntryDia
         // view being recreated and is shared with the other screens of the flow.
         viewModel = new ViewModelProvider(requireActivity()).get(PurchaseViewModel.class);
         // All currency formatting in this fragment uses this value. The app-setting observer below
-        // hands newer settings to the view model and the custom label only.
+        // replaces it with newer settings and also hands them to the view model and the custom label.
         deviceSetting = viewModel.getDeviceSetting();
 
         viewModel.getAccountsLive().observe(getViewLifecycleOwner(), (accountsEntities -> setAccounts(accountsEntities)));
@@ -156,11 +156,12 @@ public class InvoicePaymentFragment2 extends Fragment implements PaymentEntryDia
             @Override
             public void onChanged(AppSettingEntity setting) {
                 if (Utils.isObjNotNull(setting)) {
-                    // This local shadows the field of the same name. Only the view model and the
-                    // label receive it.
-                    DeviceSettingEntity deviceSetting = Utils.getDeviceSetting(setting);
+                    // The field, the view model and the label all receive the newer setting, and
+                    // the values are recomputed so the amounts are shown with it.
+                    deviceSetting = Utils.getDeviceSetting(setting);
                     viewModel.setDeviceSetting(deviceSetting);
                     showCustomBalance(deviceSetting);
+                    viewModel.calculateValues();
                 }
             }
         });
