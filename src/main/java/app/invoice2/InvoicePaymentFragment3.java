@@ -111,7 +111,7 @@ public class InvoicePaymentFragment3 extends Fragment
     private void hideAdjustButton() {
         // Only a tracking value of 0 hides the button. Any other value leaves its layout
         // visibility as it is.
-        if (deviceSetting.getInvoicePaymentTracking() == 0) {
+        if (deviceSetting != null && deviceSetting.getInvoicePaymentTracking() == 0) {
             adjustInvoiceButton.setVisibility(View.GONE);
         }
     }
@@ -305,14 +305,15 @@ public class InvoicePaymentFragment3 extends Fragment
                 }
             }
         }
-        // The write-off lines run in both tracking modes and also when deviceSetting is null, so
-        // their currency formatting reads deviceSetting outside the null check above.
+        // The write-off lines run in both tracking modes and also when deviceSetting is null, but
+        // their currency formatting only runs when deviceSetting is set.
         if (model.getWriteOffAmount() > 0)
             writeOffSection.setVisibility(View.VISIBLE);
         else
             writeOffSection.setVisibility(View.GONE);
-        writeOffText.setText(Utils.convertDoubleToStringWithCurrency(
-                deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), model.getWriteOffAmount(), false));
+        if (deviceSetting != null)
+            writeOffText.setText(Utils.convertDoubleToStringWithCurrency(
+                    deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), model.getWriteOffAmount(), false));
         // All three lists are redrawn on every recalculation, not only when their own data
         // changes.
         invoiceAdapter.notifyDataSetChanged();
@@ -565,7 +566,7 @@ public class InvoicePaymentFragment3 extends Fragment
         // The view model is scoped to the activity, so its state is shared with other fragments of
         // that activity and outlives this view.
         viewModel = new ViewModelProvider(requireActivity()).get(PurchaseReturnViewModel.class);
-        // deviceSetting is read once here. hideAdjustButton uses it without a null check, while
+        // deviceSetting is read once here. hideAdjustButton checks it for null itself, while
         // showTrackingHeaders is guarded.
         deviceSetting = viewModel.getSettings();
         viewModel.getAccountsLiveData().observe(getViewLifecycleOwner(), list -> {
