@@ -331,7 +331,7 @@ public class InvoicePaymentFragment4 extends Fragment implements PaymentEntryDia
 
     private void updateAdjustButtonVisibility(){
         // Without invoice payment tracking there is nothing to adjust against.
-        if (deviceSetting.getInvoicePaymentTracking()==0){
+        if (deviceSetting!=null && deviceSetting.getInvoicePaymentTracking()==0){
             adjustInvoiceButton.setVisibility(View.GONE);
         }
     }
