@@ -352,8 +352,9 @@ public class InvoicePaymentFragment5 extends Fragment implements PaymentEntryDia
 
         double balance = viewModel.sumAdvanceAvailable();
 
-        balanceValueText.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(),
-                deviceSetting.getCurrencyFormat(), balance, false));
+        if (Utils.isObjNotNull(deviceSetting))
+            balanceValueText.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(),
+                    deviceSetting.getCurrencyFormat(), balance, false));
 
         viewModel.recalculateValues();
     }
@@ -591,8 +592,8 @@ public class InvoicePaymentFragment5 extends Fragment implements PaymentEntryDia
         viewModel =
                 new ViewModelProvider(requireActivity()).get(PaymentEntryViewModel.class);
 
-        // This field keeps the value read here. Later app-setting changes reach the view model and
-        // the balance label, but not this field.
+        // This field starts with the value read here. Later app-setting changes refresh it and also
+        // reach the view model and the balance label.
         deviceSetting = viewModel.getDeviceSetting();
 
         viewModel.getAccountsLiveData().observe(getViewLifecycleOwner(), accountsList -> setAccountNames(accountsList));
@@ -615,7 +616,7 @@ public class InvoicePaymentFragment5 extends Fragment implements PaymentEntryDia
             @Override
             public void onChanged(AppSettingEntity appSettingEntity) {
                 if (Utils.isObjNotNull(appSettingEntity)) {
-                    DeviceSettingEntity deviceSetting = Utils.getDeviceSetting(appSettingEntity);
+                    deviceSetting = Utils.getDeviceSetting(appSettingEntity);
                     viewModel.setDeviceSetting(Utils.getDeviceSetting(appSettingEntity));
                     bindCustomBalance(deviceSetting);
                 }
