@@ -81,16 +81,19 @@ public class InvoiceTermsFragment extends Fragment implements QuantityListener, 
                 termsViewModel.setSalesReturnNumber(formatNo.getSalesReturnFormatName() + formatNo.getSalesReturnFormatNo());
                 termsViewModel.setSalesReturnDate(new Date());
             }
-            // The invoice lines are matched against the tax lists, so they load after them.
-            termsViewModel.getLoadedFlag().observe(getViewLifecycleOwner(), loaded -> {
-                if (termsViewModel.isEditMode()) {
-                    termsViewModel.startLoadSalesReturn();
-                } else {
-                    termsViewModel.loadInvoiceInBackground();
-                }
-            });
             termsViewModel.loadTaxListsInBackground();
         }
+        // The invoice lines are matched against the tax lists, so they load after them.
+        termsViewModel.getLoadedFlag().observe(getViewLifecycleOwner(), loaded -> {
+            if (termsViewModel.getProductLines().getValue() != null) {
+                return;
+            }
+            if (termsViewModel.isEditMode()) {
+                termsViewModel.startLoadSalesReturn();
+            } else {
+                termsViewModel.loadInvoiceInBackground();
+            }
+        });
         showHeader();
         return v;
     }
