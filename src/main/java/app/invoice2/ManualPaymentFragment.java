@@ -129,7 +129,7 @@ public class ManualPaymentFragment extends Fragment implements DatePickerDialog.
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                selectedAccount=accountList.get(position);
+                selectedAccount=(AccountsEntity) parent.getAdapter().getItem(position);
                 if (selectedAccount.getAccountType() == -1) {
                     // The selection is cleared before opening AddAccountActivity. The account
                     // created there arrives in onActivityResult with the same request code, 9995.
