@@ -242,6 +242,10 @@ public class ManualPaymentFragment2 extends Fragment implements ManualPaymentAda
     }
 
     public void showProgress(String mes) {
+        Fragment previousDialog = requireActivity().getSupportFragmentManager().findFragmentByTag("ProgressDialogFragment");
+        if (previousDialog instanceof MessageDialog) {
+            ((MessageDialog) previousDialog).dismissAllowingStateLoss();
+        }
         progressDialog = new MessageDialog();
         progressDialog.setCancelable(false);
         progressDialog.setMessage(mes);
