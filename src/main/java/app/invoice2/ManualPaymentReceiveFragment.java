@@ -203,8 +203,9 @@ public class ManualPaymentReceiveFragment extends Fragment implements ManualPaym
                 model.setPaidTrue(false);
             }
         } else {
-            // The allocation is capped at what is still unallocated of the receipt
-            double remainingReceiptAmount = getRemainingAmount() + paidAmount;
+            // The allocation is capped at what is still unallocated of the receipt plus what this
+            // row already holds
+            double remainingReceiptAmount = (getRemainingAmount() + model.getPaidNowAmount()) + paidAmount;
             // For example, with a receipt of 100 and 30 already allocated elsewhere, the cap is
             // 70. An invoice owing 50 gets 50, and one owing 90 gets 70.
             if (!model.isPaidTrue()) {
