@@ -134,7 +134,7 @@ public class OrderListFragment extends e_2 implements
 
         viewModel.getBusyStatus().j(getViewLifecycleOwner(), this::onLoadingChanged);
 
-        viewModel.getCountLive().j(requireActivity(), this::applyFilterMode);
+        viewModel.getCountLive().j(getViewLifecycleOwner(), this::applyFilterMode);
     }
 
     // ================= STATE HANDLERS =================
