@@ -418,7 +418,7 @@ public class OtherIncomeFragment
             depositAccountInput.setHint(getString(R.string.cash_account));
             viewModel.setInCash(true);
             viewModel.loadAccountsByType(11)
-                    .observe(requireActivity(), depositAccountsObserver);
+                    .observe(getViewLifecycleOwner(), depositAccountsObserver);
             depositLayout.setVisibility(View.GONE);
         } else {
             bankRadio.setChecked(true);
@@ -426,7 +426,7 @@ public class OtherIncomeFragment
             depositAccountInput.setHint(getString(R.string.bank_account));
             viewModel.setInCash(false);
             viewModel.loadAccountsByType(12)
-                    .observe(requireActivity(), depositAccountsObserver);
+                    .observe(getViewLifecycleOwner(), depositAccountsObserver);
             depositLayout.setVisibility(View.VISIBLE);
         }
         // Set again only after the radio is restored, so that checking it does not clear the
