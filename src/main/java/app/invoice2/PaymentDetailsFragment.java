@@ -268,9 +268,10 @@ public class PaymentDetailsFragment extends Fragment implements PaymentEntryDial
     private void applyAppSettings(AppSettingEntity appSettingEntity) {
         if (Utils.isObjNotNull(appSettingEntity)) {
             // The settings derived from the app settings go to the view model. The deviceSetting
-            // field used for formatting here is not reassigned.
+            // field used for formatting here is refreshed as well.
             DeviceSettingEntity deviceSettingEntity = Utils.getDeviceSetting(appSettingEntity);
             viewModel.setDeviceSetting(deviceSettingEntity);
+            deviceSetting = deviceSettingEntity;
             updateBalanceText(deviceSettingEntity);
         }
     }
@@ -292,7 +293,9 @@ public class PaymentDetailsFragment extends Fragment implements PaymentEntryDial
         // The field keeps the last advance sum. The summary also recomputes the same sum on each
         // update.
         totalAmount = viewModel.sumAdvances();
-        totalAmountText.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), totalAmount, false));
+        if (Utils.isObjNotNull(deviceSetting)) {
+            totalAmountText.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), totalAmount, false));
+        }
         viewModel.recalculateTotals();
     }
 
@@ -302,7 +305,8 @@ public class PaymentDetailsFragment extends Fragment implements PaymentEntryDial
         } else {
             creditDetailsLayout.setVisibility(View.GONE);
         }
-        // All amount formatting depends on deviceSetting, which is read once in onCreateView. When
+        // All amount formatting depends on deviceSetting, which is read in onCreateView and
+        // refreshed from the app settings. When
         // it is null, only the credit layout visibility and the adapter refresh happen.
         if (Utils.isObjNotNull(deviceSetting)) {
 
