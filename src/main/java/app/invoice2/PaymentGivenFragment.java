@@ -126,7 +126,7 @@ public class PaymentGivenFragment extends Fragment implements ValueCallback2, Li
         public void onChanged(List<PaymentClientEntity> list) {
             // This ignores null lists and all updates while in paging mode, where rows arrive
             // through the paged results observer.
-            if (!largeDataset && list != null) {
+            if (!largeDataset && list != null && adapter != null) {
                 payments = list;
                 adapter.setClientKeys(viewModel.getReceivePaymentKeys());
                 filteredPayments = applyClientFilter(payments, clientFilterMode);
@@ -390,6 +390,9 @@ public class PaymentGivenFragment extends Fragment implements ValueCallback2, Li
      * reloaded.
      */
     private void onDateRangeChanged(DateRange dateRange) {
+        if (loader == null) {
+            return;
+        }
         PaymentGivenFragment.this.dateRange = dateRange;
         loader.show();
         if (largeDataset) {
@@ -432,7 +435,7 @@ public class PaymentGivenFragment extends Fragment implements ValueCallback2, Li
                 // Each key removes at most its first matching row from the local list.
                 for (Iterator<String> it = keys.iterator(); it.hasNext(); ) {
                     String key = it.next();
-                    for (int i = 0; i < size; i++) {
+                    for (int i = 0; i < payments.size(); i++) {
                         if (key.equals(payments.get(i).getUniqueKeyPayment())) {
                             payments.remove(i);
                             break;
