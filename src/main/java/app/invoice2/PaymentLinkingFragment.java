@@ -103,12 +103,13 @@ public class PaymentLinkingFragment extends Fragment implements LifecycleListene
 
             primaryCount.setText(String.valueOf(primaryItems.size()));
             updatePrimarySelectAll();
+            updateEmptyState();
         }
     }
 
     /**
-     * Only this callback refreshes the empty state, and through it hides the loading dialog, so
-     * the dialog stays up until the advance links arrive.
+     * Both load callbacks refresh the empty state, and through it hide the loading dialog, so
+     * the dialog stays up until either list arrives.
      */
     private void onSecondaryItemsLoaded(List response) {
         secondaryItems = response;
