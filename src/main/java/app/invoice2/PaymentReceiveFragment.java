@@ -389,7 +389,7 @@ public class PaymentReceiveFragment extends Fragment
             if (largeDataMode) {
                 int n = allPayments.size();
                 for (String key : (HashSet<String>) uniqueKeySet)
-                    for (int i = 0; i < n; i++)
+                    for (int i = 0; i < allPayments.size(); i++)
                         if (key.equals(allPayments.get(i).getUniqueKeyPayment()))
                             { allPayments.remove(i); break; }
             }
