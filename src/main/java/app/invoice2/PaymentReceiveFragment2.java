@@ -120,7 +120,7 @@ public class PaymentReceiveFragment2 extends Fragment implements View.OnClickLis
             accountView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                    selectedAccount = accounts.get(position);
+                    selectedAccount = (AccountsEntity) adapterView.getAdapter().getItem(position);
                     // Picking the add-account entry clears the selection and text, so the
                     // placeholder never stays as the chosen account. The new account comes back
                     // through onActivityResult.
