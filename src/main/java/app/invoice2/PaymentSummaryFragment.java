@@ -164,8 +164,10 @@ public class PaymentSummaryFragment extends Fragment implements PaymentEntryDial
      */
     private void showPaidAmount() {
         double amount = viewModel.getTotalAdvanceAvailable();
-        amountDueText.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(),
-                deviceSetting.getCurrencyFormat(), amount, false));
+        if (Utils.isObjNotNull(deviceSetting)) {
+            amountDueText.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(),
+                    deviceSetting.getCurrencyFormat(), amount, false));
+        }
         // Showing the section also triggers a recalculation, so the totals are rebound after it
         // appears.
         viewModel.recalculateTotals();
@@ -350,8 +352,7 @@ public class PaymentSummaryFragment extends Fragment implements PaymentEntryDial
         // The view model is scoped to the activity, so this fragment shares its state with the
         // other screens of the activity.
         viewModel = new ViewModelProvider(requireActivity()).get(SalesInvoiceViewModel.class);
-        // The device setting is read once here. A setting later passed to the view model does not
-        // change this field.
+        // The device setting is first read here, and is replaced when app settings arrive below.
         deviceSetting = viewModel.getDeviceSetting();
         viewModel.getAccountsLiveData2().observe(getViewLifecycleOwner(), accountsEntities -> {
             setAccounts(accountsEntities);
@@ -369,6 +370,7 @@ public class PaymentSummaryFragment extends Fragment implements PaymentEntryDial
             public void onChanged(AppSettingEntity appSettingEntity) {
                 if(Utils.isObjNotNull(appSettingEntity)){
                     DeviceSettingEntity deviceSettingEntity =Utils.getDeviceSetting(appSettingEntity);
+                    deviceSetting = deviceSettingEntity;
                     viewModel.setDeviceSetting(deviceSettingEntity);
                 }
             }
