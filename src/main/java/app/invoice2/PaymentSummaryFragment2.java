@@ -245,11 +245,13 @@ public class PaymentSummaryFragment2 extends Fragment implements
         double totalOutstanding = viewModel.sumAdvanceAvailable();
         // Formatting uses the deviceSetting field captured in onCreateView. The app-setting
         // observer updates the view model's copy, not this field.
-        outstandingText.setText(Utils.convertDoubleToStringWithCurrency(
-                deviceSetting.getCurrencySymbol(),
-                deviceSetting.getCurrencyFormat(),
-                totalOutstanding,
-                false));
+        if (Utils.isObjNotNull(deviceSetting)) {
+            outstandingText.setText(Utils.convertDoubleToStringWithCurrency(
+                    deviceSetting.getCurrencySymbol(),
+                    deviceSetting.getCurrencyFormat(),
+                    totalOutstanding,
+                    false));
+        }
         viewModel.recalculateValues();
     }
 
