@@ -36,6 +36,7 @@ import app.adapters.PrinterDisplayAdapter;
 public class PrinterSettingsFragment extends Fragment implements PrinterDisplayAdapter.PrinterDisplayListener, View.OnClickListener {
 
     public static final String TAG = "x4";
+    private static final String KEY_DEVICE_SETTING = "device_setting";
     RecyclerView displayRecycler;
     EditText invoiceTitleInput;
     EditText estimateTitleInput;
@@ -85,6 +86,9 @@ public class PrinterSettingsFragment extends Fragment implements PrinterDisplayA
         // saveSettingsInBackground uses it to get back onto the UI thread for the toast and
         // finish().
         uiHandler = new Handler();
+        if (deviceSetting == null && savedInstanceState != null) {
+            deviceSetting = new Gson().fromJson(savedInstanceState.getString(KEY_DEVICE_SETTING), DeviceSettingEntity.class);
+        }
         // Settings must load before populateUi and the adapter read them. The views must be bound
         // before the watcher and click listener are attached.
         loadPrinterSettings();
@@ -95,6 +99,14 @@ public class PrinterSettingsFragment extends Fragment implements PrinterDisplayA
         setupRecyclerAndWatcher(view);
         setSaveClickListener(view);
         populateUi();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (deviceSetting != null) {
+            outState.putString(KEY_DEVICE_SETTING, new Gson().toJson(deviceSetting));
+        }
     }
 
     private void setSaveClickListener(View view) {
@@ -180,7 +192,8 @@ public class PrinterSettingsFragment extends Fragment implements PrinterDisplayA
      */
     private void saveSettingsInBackground() {
         deviceSetting.setPrinterSettingEntity(new Gson().toJson(printerSettings));
-        callback.onSettingsChanged(deviceSetting);
+        if (callback != null)
+            callback.onSettingsChanged(deviceSetting);
         new FormatNoStore().insertUpdateAppSetting(deviceSetting);
         // The toast and finish() need the UI thread, so they are posted only after
         // insertUpdateAppSetting has returned.
