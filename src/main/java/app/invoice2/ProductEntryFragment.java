@@ -2083,7 +2083,7 @@ public class ProductEntryFragment extends Fragment
 
 
     // Activity result launchers
-    ActivityResultLauncher<Intent> activityLauncher;
+    ActivityResultLauncher<Intent> activityLauncher = activityResultLauncher;
 
 
     /**
@@ -4549,7 +4549,7 @@ public class ProductEntryFragment extends Fragment
         }
         if (Utils.isListNotNull(allProducts)) {
             for (ProductEntity product : allProducts) {
-                if (product.getBarcode().equals(barcode) && !productNameInput.getText().toString().equalsIgnoreCase(product.getProductName())) {
+                if (barcode.equals(product.getBarcode()) && !productNameInput.getText().toString().equalsIgnoreCase(product.getProductName())) {
                     return 1;
                 } else if (Utils.isStringNotNull(product.getBarcode()) && !product.getBarcode().equals(barcode) && productNameInput.getText().toString().equalsIgnoreCase(product.getProductName())) {
                     return 2;
@@ -5800,7 +5800,7 @@ public class ProductEntryFragment extends Fragment
                 presenter.setCreateDate(cal.getTime());
                 balanceLabel2.setText(formatDateOrEmpty(cal.getTime()));
                 // The stored due-date option is applied again after the create date changes.
-                setDueDateOption(dueDateOption);
+                setDueDateOption(currentIndex);
                 break;
 
             case 1:
