@@ -146,11 +146,12 @@ public class ProductListFragment extends Fragment implements ProductGroupAdapter
             if (requestCode == 1009 && data != null && data.hasExtra("merge_product")) {
                 ProductEntity mergedProduct = (ProductEntity) data.getSerializableExtra("merge_product");
                 // The result is applied only if it carries the same unique key as the first
-                // product of the stored group. Only the second entry is passed as the merge
-                // source; later entries are not.
+                // product of the stored group. Every entry after the first is passed as a merge
+                // source.
                 if (selectedProducts != null && selectedProducts.size() >= 2 && mergedProduct != null && selectedProducts.get(0).getUniqueKeyProduct().equals(mergedProduct.getUniqueKeyProduct())) {
-                    ProductEntity srcProduct = selectedProducts.get(1);
-                    viewModel.mergeProducts(mergedProduct, srcProduct);
+                    for (ProductEntity srcProduct : selectedProducts.subList(1, selectedProducts.size())) {
+                        viewModel.mergeProducts(mergedProduct, srcProduct);
+                    }
                 }
             }
         }
