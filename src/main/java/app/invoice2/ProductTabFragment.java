@@ -467,6 +467,7 @@ public class ProductTabFragment extends Fragment implements ProductActions, Quan
     private void searchByBarcode() {
         try {
             boolean productFound = false;
+            barcodeNotFound = false;
 
             if (isListNotNull(invoiceProducts)) {
                 for (int i = 0; i < invoiceProducts.size(); i++) {
@@ -605,7 +606,7 @@ public class ProductTabFragment extends Fragment implements ProductActions, Quan
 
     @Override
     public void onQuantityCleared(ProductEntity product) {
-        if (isListNotNull(invoiceProducts)) {
+        if (addMode == 2 && isListNotNull(invoiceProducts)) {
             // Removes the entry at selectedIndex, which onItemClick or updateProduct set before
             // opening the sheet.
             invoiceProducts.remove(selectedIndex);
@@ -667,8 +668,8 @@ public class ProductTabFragment extends Fragment implements ProductActions, Quan
 
             if (addMode == 1) {
                 invoiceProducts.add(product);
-                productAdapter.notifyItemInserted(invoiceProducts.size());
-                productList.smoothScrollToPosition(invoiceProducts.size());
+                productAdapter.notifyItemInserted(invoiceProducts.size() - 1);
+                productList.smoothScrollToPosition(invoiceProducts.size() - 1);
             } else {
                 productAdapter.notifyItemChanged(selectedIndex, product);
                 productList.smoothScrollToPosition(selectedIndex);
