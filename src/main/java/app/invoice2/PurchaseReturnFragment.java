@@ -365,9 +365,9 @@ public class PurchaseReturnFragment extends Fragment implements View.OnClickList
             viewModel.setFeatureSettings(deviceSetting);
             viewModel.setOrganization(AccountingApplication.getInstance().getOrganization());
             viewModel.setFormatNo(AccountingApplication.getInstance().getFormatNo());
-            // Bound to the activity lifecycle, not the view's, so it stays registered while the
-            // activity lives.
-            viewModel.getUpdateState().observe(requireActivity(), settingsObserver);
+            // Bound to the view lifecycle, so it is removed with the view and re-registered (and
+            // re-delivered) when the view is recreated.
+            viewModel.getUpdateState().observe(getViewLifecycleOwner(), settingsObserver);
         }
     }
 
