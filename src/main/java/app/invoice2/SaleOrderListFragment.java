@@ -260,7 +260,7 @@ public class SaleOrderListFragment extends Fragment implements
             viewModel.sortSaleOrders(list, sortMode);
             adapter.setOrders(list);
         }
-        if (list.size() > 0) {
+        if (list != null && list.size() > 0) {
             emptyLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
         } else {
