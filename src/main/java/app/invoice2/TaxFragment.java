@@ -123,7 +123,7 @@ public class TaxFragment extends Fragment implements AccountEntryAdapter.Account
                 // spinner.
                 account.setNameOfAccount(Utils.getAccountName(getActivity(), account.getNameOfAccount()));
             }
-            taxAccounts = data;
+            taxAccounts = new ArrayList<>(data);
             setupTaxSpinner();
         }
     };
@@ -153,6 +153,9 @@ public class TaxFragment extends Fragment implements AccountEntryAdapter.Account
     private Observer<List<PaymentEntity>> paymentsObserver = new Observer<List<PaymentEntity>>() {
         @Override
         public void onChanged(List<PaymentEntity> data) {
+            if (data != null) {
+                addedPayments = new ArrayList<>(data);
+            }
             paymentAdapter.setPayments(data);
         }
     };
@@ -245,7 +248,7 @@ public class TaxFragment extends Fragment implements AccountEntryAdapter.Account
         }
 
         AccountsEntity account = viewModel.getSelectedAccount();
-        double amount = Utils.convertStringToDouble(deviceSetting.getCurrencyFormat(), taxAmountField.getText().toString(), 11);
+        double amount = parseAmount(taxAmountField.getText().toString());
         account.setAmount(amount);
 
         selectedTaxAccounts.add(account);
@@ -273,7 +276,7 @@ public class TaxFragment extends Fragment implements AccountEntryAdapter.Account
         PaymentEntity paymentEntity = new PaymentEntity();
         paymentEntity.setBankName(account.getNameOfAccount());
         paymentEntity.setUniqueKeyFKAccount(account.getUniqueKeyOfAccount());
-        double amount = Utils.convertStringToDouble(deviceSetting.getCurrencyFormat(), paymentAmountField.getText().toString().trim(), 11);
+        double amount = parseAmount(paymentAmountField.getText().toString().trim());
         paymentEntity.setAmount(amount);
         paymentEntity.setDateOfPayment(new Date());
         paymentEntity.setNote("Payment of Tax");
@@ -284,6 +287,13 @@ public class TaxFragment extends Fragment implements AccountEntryAdapter.Account
         viewModel.setPayments(addedPayments);
 
         resetPaymentInputs();
+    }
+
+    private double parseAmount(String text) {
+        if (Utils.isObjNotNull(deviceSetting)) {
+            return Utils.convertStringToDouble(deviceSetting.getCurrencyFormat(), text, 11);
+        }
+        return Utils.convertStringToDouble(0, text, 11);
     }
 
     private void resetTaxInputs() {
@@ -511,7 +521,7 @@ public class TaxFragment extends Fragment implements AccountEntryAdapter.Account
                 if (paymentSection.getVisibility() == View.GONE) {
                     // The section opens only when at least one payment account exists; otherwise
                     // the user is told to add a bank first.
-                    if (!paymentAccounts.isEmpty()) {
+                    if (paymentAccounts != null && !paymentAccounts.isEmpty()) {
                         paymentSection.setVisibility(View.VISIBLE);
                     } else {
                         Utils.showToastMsg(getActivity(), getString(R.string.no_bank_accounts_first_add_a_bank_in_accounts));
