@@ -188,7 +188,7 @@ public class TransferFragment extends Fragment implements View.OnClickListener {
     private void onToAccountItemSelected(AdapterView<?> parent, View view, int position, long id) {
         AccountsEntity account = (AccountsEntity) parent.getAdapter().getItem(position);
         viewModel.setCounterAccount(account);
-        toAmountView.setText(Utils.convertDoubleToStringEdit(settings.getCurrencyFormat(), account.getAmount(), 11));
+        toAmountView.setText(Utils.isObjNotNull(settings) ? Utils.convertDoubleToStringEdit(settings.getCurrencyFormat(), account.getAmount(), 11) : "");
     }
 
     /**
