@@ -112,10 +112,11 @@ public class DropboxHelper {
                 }
                 // Checks only the result the paging loop ended on, not the first page.
                 if (Utils.isObjNotNull(result) && !result.getEntries().isEmpty()) {
-                    OutputStream downloadFile = new FileOutputStream(saveTo);
-                    // path and fileName are joined with no separator, so path must end with a
-                    // slash.
-                    client.files().download(path + fileName).download(downloadFile);
+                    try (OutputStream downloadFile = new FileOutputStream(saveTo)) {
+                        // path and fileName are joined with no separator, so path must end with a
+                        // slash.
+                        client.files().download(path + fileName).download(downloadFile);
+                    }
                     return "file downloaded";
                 }
                 return "File missing";
