@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.SocketTimeoutException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -57,7 +58,7 @@ public class GoogleDriveHelper {
 
 
     /**
-     * With a cached ID, lists files and checks that the ID is present and not trashed. Without
+     * With a cached ID, fetches that file and checks that it is present and not trashed. Without
      * one, it searches by name and caches the first match. Any error returns false, which makes
      * getOrCreateRootFolder create a new folder.
      */
@@ -66,15 +67,11 @@ public class GoogleDriveHelper {
         try {
             if (folderId != null && !folderId.equalsIgnoreCase("")) {
 
-                FileList result = drive.files().list()
-                        .setFields("files(id, name, trashed)")
-                        .setSpaces("drive")
+                com.google.api.services.drive.model.File file = drive.files().get(folderId)
+                        .setFields("id, name, trashed")
                         .execute();
-                for (com.google.api.services.drive.model.File file : result.getFiles()) {
-                    if (file.getId().equalsIgnoreCase(folderId) && !file.getTrashed()) {
-                        hasFolder = true;
-                        break;
-                    }
+                if (file.getId().equalsIgnoreCase(folderId) && !file.getTrashed()) {
+                    hasFolder = true;
                 }
 
             } else {
@@ -107,18 +104,11 @@ public class GoogleDriveHelper {
         try {
             if (folderId != null && !folderId.equalsIgnoreCase("")) {
 
-                FileList result = drive.files().list()
-                        .setFields("files(id, name, trashed)")
-                        .setSpaces("drive")
+                com.google.api.services.drive.model.File file = drive.files().get(folderId)
+                        .setFields("id, name, trashed")
                         .execute();
-                if (result.getFiles() != null && result.getFiles().size() > 0) {
-
-                    for (com.google.api.services.drive.model.File file : result.getFiles()) {
-                        if (file.getId().equalsIgnoreCase(folderId) && !file.getTrashed()) {
-                            hasFolder = true;
-                            break;
-                        }
-                    }
+                if (file.getId().equalsIgnoreCase(folderId) && !file.getTrashed()) {
+                    hasFolder = true;
                 }
             } else {
                 String query = "mimeType = 'application/vnd.google-apps.folder' and name = '" + folderName + "' and trashed = false";
@@ -212,9 +202,10 @@ public class GoogleDriveHelper {
 
         if (result != null && result.getFiles().size() > 0) {
 
-            OutputStream outputStream = new FileOutputStream(userStorage);
-            drive.files().get(result.getFiles().get(0).getId())
-                    .executeMediaAndDownloadTo(outputStream);
+            try (OutputStream outputStream = new FileOutputStream(userStorage)) {
+                drive.files().get(result.getFiles().get(0).getId())
+                        .executeMediaAndDownloadTo(outputStream);
+            }
         }
         // Always null; the Void return type lets this run inside a Task.
         return null;
@@ -308,12 +299,19 @@ public class GoogleDriveHelper {
         if (this.drive != null) {
 
             try {
-                FileList result = drive.files().list()
-                        .setFields("files(id, name, createdTime)")
-                        .setSpaces("drive")
-                        .execute();
+                List<com.google.api.services.drive.model.File> files = new ArrayList<>();
+                String pageToken = null;
+                do {
+                    FileList result = drive.files().list()
+                            .setFields("nextPageToken, files(id, name, createdTime)")
+                            .setSpaces("drive")
+                            .setPageToken(pageToken)
+                            .execute();
+                    files.addAll(result.getFiles());
+                    pageToken = result.getNextPageToken();
+                } while (pageToken != null);
 
-                output = result.getFiles();
+                output = files;
                 for (int i = 0; i < output.size(); i++) {
                     if (!output.get(i).getName().contains(".sab")) {
                         output.remove(i);
