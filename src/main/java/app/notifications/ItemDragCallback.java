@@ -32,7 +32,7 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
     @Override
     public boolean isLongPressDragEnabled() {
         // Long-press drag is enabled only while the listener reports valid.
-        return listener.isValid();
+        return listener != null && listener.isValid();
     }
 
     @Override
