@@ -34,6 +34,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 /**
@@ -61,7 +62,7 @@ public class NotificationChecker {
 	private final MutableLiveData<List<PaymentLinkingAvailableModel>> advancePaymentLinksLiveData =
 			new MutableLiveData<>();
 	private final MutableLiveData<Integer> notificationCountLiveData = new MutableLiveData<>();
-	List<NotificationModel> notificationList = new ArrayList<>();
+	List<NotificationModel> notificationList = new CopyOnWriteArrayList<>();
 	HashMap<Integer, CustomDashboardModel> featureSettings;
 	int purchaseStatus;
 	private final Context appContext;
@@ -1136,7 +1137,7 @@ public class NotificationChecker {
 		try {
 			// A fresh list is made before anything is queued so that each refresh starts empty,
 			// and this round's checks add to the new list.
-			notificationList = new ArrayList<>();
+			notificationList = new CopyOnWriteArrayList<>();
 			queuePaymentAdvanceCheck();
 			queueInventoryStockCheck();
 			// Runs on the caller's thread rather than on the executor, as checkAppVersion below
