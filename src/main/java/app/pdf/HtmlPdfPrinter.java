@@ -80,10 +80,12 @@ public class HtmlPdfPrinter {
                     @Override
                     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                         super.onReceivedError(view, request, error);
-                        // On a load error the WebView is destroyed and the description is shown,
-                        // matching how the print callbacks end.
-                        webView.destroy();
-                        textActions.showText(error.getDescription().toString());
+                        // On a main-frame load error the WebView is destroyed and the description
+                        // is shown, matching how the print callbacks end.
+                        if (request.isForMainFrame()) {
+                            webView.destroy();
+                            textActions.showText(error.getDescription().toString());
+                        }
                     }
                 }
         );
