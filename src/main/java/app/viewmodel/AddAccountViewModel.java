@@ -158,6 +158,7 @@ public class AddAccountViewModel extends AndroidViewModel {
                     accountsEntity.setOrgId(organisationId);
                     accountsEntity.setNarration("");
                     long id = database.accountsDao().insert(accountsEntity);
+                    existingAccounts = database.accountsDao().getAccountList(organisationId);
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
