@@ -200,7 +200,11 @@ public class BalanceSheetViewModel extends AndroidViewModel {
                 // view model.
                 BalanceSheetCategoryEntity categoryEntity = repository.getCategoryByName(category.getNameOfCategory(), category.getOrgId());
                 if (Utils.isObjNotNull(categoryEntity)) {
-                    view.onOpenUrl(application.getString(2131889187));
+                    handler.post(() -> {
+                        if (Utils.isObjNotNull(view)) {
+                            view.onOpenUrl(application.getString(2131889187));
+                        }
+                    });
                     return;
                 }
                 repository.saveCategory(category);
