@@ -934,11 +934,10 @@ public class BalanceSheetViewModel2 extends AndroidViewModel {
                             break;
                     }
 
-                    // This runs after the rename above, so it compares the name just set. Because
-                    // this is a break rather than a skip, every child listed after the stock row
-                    // is left out too.
+                    // This runs after the rename above, so it compares the name just set. Only the
+                    // stock row is skipped; the children listed after it are still shown.
                     if (!setting.isInventoryEnable() && categoryChildEntity.getNameOfSubCategoryChild().equalsIgnoreCase("Current Stock")) {
-                        break;
+                        continue;
                     }
                     String nameAndAmount = "\u2022 " + categoryChildEntity.getNameOfSubCategoryChild() + " : " + Utils.convertDoubleToStringWithCurrency(setting.getCurrencySymbol(), setting.getCurrencyFormat(), categoryChildEntity.getAmount(), false);
 
@@ -1150,9 +1149,9 @@ public class BalanceSheetViewModel2 extends AndroidViewModel {
                         if (Utils.isListNotNull(assets.get(j).getBalanceSheetCategoryEntities()))
                             for (int k = 0; k < assets.get(j).getBalanceSheetCategoryEntities().size(); k++) {
                                 // The inventory row is matched by unique key here, not by display
-                                // name. The break also drops every later child of this category.
+                                // name. Only that child is skipped.
                                 if (!setting.isInventoryEnable() && assets.get(j).getBalanceSheetCategoryEntities().get(k).getUniqueKeySubCategoryChild().equalsIgnoreCase("BALANCE_SHEET_SUB_CATEGORY_CHILD_INVENTORY_UNIQUE_KEY")) {
-                                    break;
+                                    continue;
                                 }
                                 double d6 = assets.get(j).getBalanceSheetCategoryEntities().get(k).getAmount();
                                 String amount = Utils.convertDoubleToStringWithCurrency(setting.getCurrencySymbol(), setting.getCurrencyFormat(), d6, false);
@@ -1185,7 +1184,7 @@ public class BalanceSheetViewModel2 extends AndroidViewModel {
                         String assetItems = "";
                         for (int k = 0; k < assets.get(j).getBalanceSheetCategoryEntities().size(); k++) {
                             if (!setting.isInventoryEnable() && assets.get(j).getBalanceSheetCategoryEntities().get(k).getUniqueKeySubCategoryChild().equalsIgnoreCase("BALANCE_SHEET_SUB_CATEGORY_CHILD_INVENTORY_UNIQUE_KEY")) {
-                                break;
+                                continue;
                             }
                             double d6 = assets.get(j).getBalanceSheetCategoryEntities().get(k).getAmount();
                             String amount = Utils.convertDoubleToStringWithCurrency(setting.getCurrencySymbol(), setting.getCurrencyFormat(), d6, false);
@@ -1203,8 +1202,7 @@ public class BalanceSheetViewModel2 extends AndroidViewModel {
                             assetItems = assetItems.substring(0, assetItems.length() - 1);
                         }
                         p.addCell(sheet, 1, i, assetItems, leftRightColumnsEvenRow);
-                        p.addCell(sheet, 1, i + 1, assetItems, leftRightColumns);
-                        i = i + 2;
+                        i++;
                     }
                 } else {
                     // Only liabilities remain at this index.
