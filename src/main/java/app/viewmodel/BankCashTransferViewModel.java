@@ -83,6 +83,8 @@ public class BankCashTransferViewModel extends AndroidViewModel {
             }
         } catch (NumberFormatException ex) {
             ex.printStackTrace();
+            view.showMessage(context.getString(R.string.please_enter_valid_amount));
+            return false;
         }
         return true;
     }
