@@ -47,9 +47,9 @@ public class ClientListViewModel extends AndroidViewModel {
      */
     private static int compareByContactName(ClientEntity client, ClientEntity otherClient) {
         if (client.getContactPersonName().isEmpty()) {
-            return Integer.MAX_VALUE;
+            return otherClient.getContactPersonName().isEmpty() ? 0 : 1;
         } else if (otherClient.getContactPersonName().isEmpty()) {
-            return Integer.MIN_VALUE;
+            return -1;
         } else {
             return client.getContactPersonName().toLowerCase().compareTo(otherClient.getContactPersonName().toLowerCase());
         }
@@ -64,8 +64,8 @@ public class ClientListViewModel extends AndroidViewModel {
     }
 
     /**
-     * Returns the DAO's LiveData for clients of type 1 only, using the organisation id read at
-     * construction.
+     * Returns the DAO's LiveData for clients of type 1 only. The DAO's first parameter is the
+     * enable flag, so 0 selects enabled clients.
      */
     public LiveData<List<ClientEntity>> fetchPrimaryClients() {
         List<Integer> types = new ArrayList<>();
