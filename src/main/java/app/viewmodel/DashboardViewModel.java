@@ -9,6 +9,7 @@ import android.util.Log;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
@@ -95,6 +96,9 @@ public class DashboardViewModel extends AndroidViewModel {
 
     private volatile boolean syncInProgress = false;
 
+    private LiveData<WorkInfo> refreshWorkInfo;
+    private Observer<WorkInfo> refreshObserver;
+
     public DashboardViewModel(Application application) {
         super(application);
         this.application = application;
@@ -151,14 +155,18 @@ public class DashboardViewModel extends AndroidViewModel {
         OneTimeWorkRequest request = DashboardBalanceSheetPLWorkManager.createWorkRequest(selectedRange);
         DashboardBalanceSheetPLWorkManager.enqueueWork(application, request);
 
-        // Every refresh enqueues a new request and adds a new forever-observer for its id.
-        // onSyncResult acts only once that request finishes.
-        WorkManager.getInstance(application)
-                .getWorkInfoByIdLiveData(request.getId())
-                .observeForever(info -> {
-                    onSyncResult(info);
+        // Every refresh enqueues a new request and replaces the previous forever-observer with one
+        // for its id. onSyncResult acts only once that request finishes.
+        if (refreshWorkInfo != null && refreshObserver != null) {
+            refreshWorkInfo.removeObserver(refreshObserver);
+        }
+        refreshWorkInfo = WorkManager.getInstance(application)
+                .getWorkInfoByIdLiveData(request.getId());
+        refreshObserver = info -> {
+            onSyncResult(info);
 
-                });
+        };
+        refreshWorkInfo.observeForever(refreshObserver);
     }
 
     /**
@@ -403,6 +411,11 @@ public class DashboardViewModel extends AndroidViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
+        if (refreshWorkInfo != null && refreshObserver != null) {
+            refreshWorkInfo.removeObserver(refreshObserver);
+            refreshWorkInfo = null;
+            refreshObserver = null;
+        }
         try {
             if (Utils.isObjNotNull(executor) && !executor.isShutdown()) {
                 executor.shutdown();
