@@ -211,6 +211,8 @@ public class DeviceViewModel extends AndroidViewModel {
                         devicesType2.clear();
                         devicesType6.clear();
                         devicesType5.clear();
+                        if (notMyDevices == null)
+                            notMyDevices = new ArrayList<>();
                         notMyDevices.clear();
                         try {
                             if (Utils.isObjNotNull(deviceModel)) {
