@@ -85,6 +85,7 @@ import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.thoroughSyncing.ThoroughSyncingWorkManager;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.cydanex.bookkeeping.database.JoinAndExtraTables.CountryCurrencyEntity;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.CountryCurrencySettingEntity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -253,6 +254,17 @@ public class Utils {
             country.setCurrencyCode(Currency.getInstance(Locale.getDefault()).getCurrencyCode());
         } catch (Exception e) {
             country.setCurrencyCode("");
+        }
+        // The locale's entry in the settings' country list, with its symbol as the chosen text (flag 1), so
+        // that the settings screens show and keep it; else Custom (id 0) with the symbol as typed (flag 2).
+        country.setTextSymbolFlag(2);
+        for (CountryCurrencyEntity entry : CountryCurrencyList.getAlstCurrencyList()) {
+            if (entry.getId() != 0 && entry.getCurrencyName().equals(country.getCurrencyCode())
+                    && entry.getCurrencyCode().equals(country.getTextSymbol())) {
+                country.setId(entry.getId());
+                country.setTextSymbolFlag(1);
+                break;
+            }
         }
         deviceSetting.setCountry(new Gson().toJson(country));
         deviceSetting.setFeatureSetting(new Gson().toJson(getFeatureList()));
