@@ -151,13 +151,13 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.Cl
                             String address = "";
                             String number = "";
 
-                            // Contact person name and number are searched only when contact name,
-                            // address and number all pass isStringNotNull. Otherwise only the
+                            // Contact person name, address and number are searched only when contact
+                            // name, address and number all pass isStringNotNull. Otherwise only the
                             // organisation name can match.
                             if (Utils.isStringNotNull(row.getContactPersonName()) && Utils.isStringNotNull(row.getAddress()) && Utils.isStringNotNull(row.getNumber()))
                             {
                                 contactPersonName = row.getContactPersonName().toLowerCase();
-                                row.getAddress().toLowerCase();
+                                address = row.getAddress().toLowerCase();
                                 number = row.getNumber().toLowerCase();
                             }
 
