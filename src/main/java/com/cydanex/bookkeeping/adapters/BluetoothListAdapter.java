@@ -85,11 +85,13 @@ public class BluetoothListAdapter extends RecyclerView.Adapter<BluetoothListAdap
         final BluetoothDevice device = devices.get(position);
         BluetoothDeviceEntity deviceEntity = BluetoothUtils.getDeviceDataIfPresent(deviceEntities, device.getAddress());
         // The user-defined name wins over the device's own name. If neither is set, the text is
-        // left unchanged.
+        // cleared.
         if(Utils.isObjNotNull(deviceEntity) && Utils.isStringNotNull(deviceEntity.getUserDefinedName())) {
             holder.tvPrinterName.setText(deviceEntity.getUserDefinedName());
         } else if (Utils.isStringNotNull((device.getName()))) {
             holder.tvPrinterName.setText((device.getName()));
+        } else {
+            holder.tvPrinterName.setText("");
         }
         // While the device is pairing, the status text replaces the MAC address.
         if (device.getBondState() == BluetoothDevice.BOND_BONDING) {
