@@ -215,7 +215,7 @@ public class EstimateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         for (EstimateClientEntity estimate : allEstimates) {
                             String org = estimate.getOrgName().toLowerCase();
                             String estimateNo = estimate.getEstimateNumber().toLowerCase();
-                            String notes = estimate.getNotes().toLowerCase();
+                            String notes = estimate.getNotes() == null ? "" : estimate.getNotes().toLowerCase();
 
                             // Search by day and month name
                             String itemDate = DateUtil.convertDateToStringForDisplay("dd", estimate.getCreateDate()).toLowerCase();
