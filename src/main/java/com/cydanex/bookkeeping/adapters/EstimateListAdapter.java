@@ -730,10 +730,11 @@ public class EstimateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Puts every displayed row into the selection and marks the first row of each group as
-     * group-selected. Counts are added onto the existing per-month values.
+     * group-selected. Counts are rebuilt from zero.
      */
     public void selectAll() {
         selectedIds.clear();
+        selectedCountByMonth.clear();
         if (displayedEstimates != null) {
             for (EstimateClientEntity estimate : displayedEstimates) {
                 selectedIds.add(estimate.getUniqueEstimateId());
