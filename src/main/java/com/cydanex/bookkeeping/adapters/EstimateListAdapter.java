@@ -552,18 +552,18 @@ public class EstimateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         /**
-         * Toggles a whole month, tracked by the clicked row's id in selectAllMonthIds. Months are
-         * matched as "MMMM yyyy" whatever the group mode. The stored count is the number of
+         * Toggles a whole group, tracked by the clicked row's id in selectAllMonthIds. Groups are
+         * matched by the group key of the group mode. The stored count is the number of
          * matching rows, for example 4 estimates in that month gives 4.
          */
         private void onSelectAllInMonthClick(View v) {
             EstimateClientEntity entity = displayedEstimates.get(getAdapterPosition());
-            String month = DateUtil.convertDateToStringForDisplay("MMMM yyyy", entity.getCreateDate());
+            String month = monthKey(entity);
             int monthCount = 0;
             if (!selectAllMonthIds.contains(entity.getUniqueEstimateId())) {
                 selectAllMonthIds.add(entity.getUniqueEstimateId());
                 for (EstimateClientEntity clientEntity : displayedEstimates) {
-                    if (month.equalsIgnoreCase(DateUtil.convertDateToStringForDisplay("MMMM yyyy", clientEntity.getCreateDate()))) {
+                    if (month.equalsIgnoreCase(monthKey(clientEntity))) {
                         monthCount++;
                         selectedIds.add(clientEntity.getUniqueEstimateId());
                     }
@@ -572,7 +572,7 @@ public class EstimateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 selectAllMonthIds.remove(entity.getUniqueEstimateId());
                 for (EstimateClientEntity clientEntity : displayedEstimates) {
-                    if (month.equalsIgnoreCase(DateUtil.convertDateToStringForDisplay("MMMM yyyy", clientEntity.getCreateDate()))) {
+                    if (month.equalsIgnoreCase(monthKey(clientEntity))) {
                         selectedIds.remove(clientEntity.getUniqueEstimateId());
                     }
                 }
@@ -699,7 +699,7 @@ public class EstimateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void toggleSelection(EstimateClientEntity estimate) {
         String id = estimate.getUniqueEstimateId();
-        String month = DateUtil.convertDateToStringForDisplay("MMMM yyyy", estimate.getCreateDate());
+        String month = monthKey(estimate);
         if (selectedIds.contains(id)) {
             selectedIds.remove(id);
             if (selectedCountByMonth.containsKey(month)) {
@@ -740,7 +740,7 @@ public class EstimateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 selectedIds.add(estimate.getUniqueEstimateId());
                 if (firstIdByMonth.containsValue(estimate.getUniqueEstimateId()))
                     selectAllMonthIds.add(estimate.getUniqueEstimateId());
-                String month = DateUtil.convertDateToStringForDisplay("MMMM yyyy", estimate.getCreateDate());
+                String month = monthKey(estimate);
                 if (selectedCountByMonth.containsKey(month)) {
                     Integer count = selectedCountByMonth.get(month);
                     if (count != null) selectedCountByMonth.put(month, ++count);
