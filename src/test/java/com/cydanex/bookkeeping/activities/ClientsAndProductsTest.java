@@ -107,6 +107,27 @@ public class ClientsAndProductsTest {
     }
 
     @Test
+    public void clientIsFoundByAWordOfItsAddress() throws Exception {
+        dashboard.openMenu(1111);
+        assertTrue(flow.next() instanceof AddClientActivity);
+        flow.type(R.id.add_client_name, "Acme Traders");
+        flow.type(R.id.add_client_contact_person_name, "Ann Lee");
+        flow.type(R.id.add_client_address, "12 Harbour Road");
+        flow.type(R.id.add_client_phone, "5551234");
+        flow.click(R.id.toolbar_save_text);
+        waitFinished();
+        addClient("Blue Hill Farm", "5559876");
+        dashboard.openMenu(1112);
+        android.app.Activity list = flow.next();
+        for (int i = 0; i < 20 && listedClients().size() < 2; i++) StartFlow.idle();
+        android.view.MenuItem search = ((androidx.appcompat.widget.Toolbar) list.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        ((androidx.appcompat.widget.SearchView) search.getActionView()).setQuery("harbour", false);
+        for (int i = 0; i < 20 && listedClients().size() != 1; i++) StartFlow.idle();
+        assertEquals(java.util.List.of("Acme Traders"), listedClients());
+    }
+
+    @Test
     public void clientImportedFromTheContactsIsSavedAndListed() throws Exception {
         org.robolectric.Robolectric.setupContentProvider(Contacts.class, android.provider.ContactsContract.AUTHORITY);
         android.content.ContentValues contact = new android.content.ContentValues();
