@@ -138,6 +138,25 @@ public class ExpenseJobsTest {
     }
 
     @Test
+    public void anOpeningBalanceOfCashIsCountedOnceInTheBalances() throws Exception {
+        // Stored as the setup screen stores an opening balance of a cash account: 100, Dr.
+        com.cydanex.bookkeeping.database.entities.AccountsEntity cash =
+                StartFlow.read(() -> database.accountsDao().getAccountByName("Cash").get(0));
+        com.cydanex.bookkeeping.database.entities.OpeningBalanceEntity opening =
+                new com.cydanex.bookkeeping.database.entities.OpeningBalanceEntity();
+        opening.setAmount(100);
+        opening.setCrDrType(1);
+        opening.setNarration("");
+        opening.setCreateDate(new java.util.Date());
+        opening.setDeviceCreatedDate(new java.util.Date());
+        opening.setUniqueKeyOpeningBalance("opening-of-cash");
+        opening.setUniqueKeyAccountEntity(cash.getUniqueKeyOfAccount());
+        opening.setOrgId(cash.getOrgId());
+        StartFlow.read(() -> database.openingBalanceDao().insert(opening));
+        assertEquals(100.0, cashBalance(new java.util.Date()), 0.001);
+    }
+
+    @Test
     public void transferFromCashToBankMovesTheBalances() throws Exception {
         Activity transfer = open(1133);
         assertTrue(transfer instanceof CashBankTransferActivity);
