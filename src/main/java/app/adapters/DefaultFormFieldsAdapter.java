@@ -54,10 +54,8 @@ public class DefaultFormFieldsAdapter
 
     @Override
     public void onRangeChanged(int fromPosition, int toPosition) {
-        // Expects adjacent positions, as one-step drag moves give, because swapping neighbours
-        // matches the move that notifyItemMoved reports. The list must support set, or swap
-        // throws.
-        Collections.swap(fields, fromPosition, toPosition);
+        // Moves the row as notifyItemMoved reports it, also for positions that are not adjacent.
+        fields.add(toPosition, fields.remove(fromPosition));
         notifyItemMoved(fromPosition, toPosition);
     }
 
