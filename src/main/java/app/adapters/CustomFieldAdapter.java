@@ -59,7 +59,7 @@ public class CustomFieldAdapter extends RecyclerView.Adapter<CustomFieldAdapter.
     public void onRangeChanged(int fromPosition, int toPosition) {
         // A swap matches notifyItemMoved only for adjacent positions, e.g. 2 and 3. A move from 0
         // to 3 shifts rows 1 to 3, while a swap only exchanges 0 and 3.
-        Collections.swap(fields, fromPosition, toPosition);
+        fields.add(toPosition, fields.remove(fromPosition));
         notifyItemMoved(fromPosition, toPosition);
     }
 
