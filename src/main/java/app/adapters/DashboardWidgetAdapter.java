@@ -133,7 +133,7 @@ public class DashboardWidgetAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Moves one widget. Keys 1 and 101 may only swap into a shown slot; all other keys swap
+     * Moves one widget. Keys 1 and 101 may only move into a shown slot; all other keys move
      * freely. Both positions must be within the list.
      */
     @Override
@@ -143,11 +143,11 @@ public class DashboardWidgetAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         //Lock widget's position
         if(widgetKey1 == 1 || widgetKey1 == 101) {
             if (widgets.get(toPosition).isShow()) {
-                Collections.swap(widgets, fromPosition, toPosition);
+                widgets.add(toPosition, widgets.remove(fromPosition));
                 notifyItemMoved(fromPosition, toPosition);
             }
         } else {
-            Collections.swap(widgets, fromPosition, toPosition);
+            widgets.add(toPosition, widgets.remove(fromPosition));
 
             //a widget moved below a hidden one becomes hidden
             if (toPosition != 0 && !widgets.get(toPosition - 1).isShow()) {
