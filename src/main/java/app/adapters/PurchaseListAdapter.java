@@ -289,7 +289,7 @@ public class PurchaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     try {
                         for (PurchaseClientEntity entity : allEntries) {
                             String clientName = entity.getOrgName().toLowerCase();
-                            String notes = entity.getNotes().toLowerCase();
+                            String notes = entity.getNotes() != null ? entity.getNotes().toLowerCase() : "";
                             String invoiceNumber = entity.getPurchaseNo().toLowerCase();
                             String invoiceDay = DateUtil.convertDateToStringForDisplay("dd", entity.getCreateDate()).toLowerCase();
                             String invoiceMonth = DateUtil.convertDateToStringForDisplay("MMM", entity.getCreateDate()).toLowerCase();
