@@ -1005,7 +1005,7 @@ public class PurchaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             String month = DateUtil.convertDateToStringForDisplay("MMM", invoice.getCreateDate()).toLowerCase();
                             String amount = Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), invoice.getAmount(), false).toLowerCase();
                             String balance = Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), invoice.getBalance(), false).toLowerCase();
-                            String notes = invoice.getNotes().toLowerCase();
+                            String notes = invoice.getNotes() != null ? invoice.getNotes().toLowerCase() : "";
                             // Raw double text is matched too: an amount of 1500.0 gives "1500.0",
                             // so "1500" matches even when the formatted amount uses separators.
                             String amt = String.valueOf(invoice.getAmount());
