@@ -232,6 +232,38 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void tappingADuplicateProductsNameOpensItAndItsDeleteMarkDoesNot() throws Exception {
+        ProductCategoryEntity paints = category("Paints");
+        StartFlow.read(() -> {
+            database.productCategoryDao().update(List.of(paints));
+            for (String key : new String[] {"P-oil-1", "P-oil-2"}) {
+                ProductEntity oil = new ProductEntity();
+                oil.setProductName("Linseed Oil");
+                oil.setUniqueKeyProduct(key);
+                oil.setOrgId(orgId);
+                oil.setUniqueFKCategory(paints.getUniqueKeyProductCategory());
+                oil.setCategoryName("Paints");
+                oil.setDeviceCreatedDate(new Date());
+                database.productDao().insertProduct(oil);
+            }
+            return null;
+        });
+
+        FragmentActivity fix = (FragmentActivity) openSetting(R.id.layout_sync_account);
+        ((ViewPager) fix.findViewById(R.id.viewPager)).setCurrentItem(1);
+        settle();
+        Fragment products = null;
+        for (Fragment f : fix.getSupportFragmentManager().getFragments()) if (f instanceof app.invoice2.ProductListFragment) products = f;
+        android.view.View row = ((RecyclerView) products.requireView().findViewById(R.id.product_list)).findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.product_1_delete).performClick();
+        StartFlow.idle();
+        assertEquals(null, products.getChildFragmentManager().findFragmentByTag("AccountRenameDialog"));
+        row.findViewById(R.id.product_name_2).performClick();
+        StartFlow.idle();
+        assertTrue(products.getChildFragmentManager().findFragmentByTag("AccountRenameDialog") != null);
+    }
+
+    @Test
     public void twoClientsOfOneNameAreMergedIntoOne() throws Exception {
         StartFlow.read(() -> {
             client("CL-1", "Acme");
