@@ -244,4 +244,30 @@ public class SettingsJobs2Test {
         String path = StartFlow.read(() -> database.organizationDao().getOrganizationEntityById(id)).getSignPath();
         assertTrue(path, path != null && new File(path).length() > 0);
     }
+
+    @Test
+    public void anOverduePeriodOnceChosenCanBeChangedAgain() throws Exception {
+        FragmentActivity primary = (FragmentActivity) openSetting(R.id.layout_primary);
+        android.widget.TextView period = primary.findViewById(R.id.tv_primary_settings_overdue_time_period);
+        assertEquals(pickOverduePeriod(primary, 1), period.getText().toString());
+        // The dialog opens again on the period now shown and takes another choice.
+        assertEquals(pickOverduePeriod(primary, 0), period.getText().toString());
+    }
+
+    /** Taps the overdue period row, then the period at this position in its dialog; returns that period. */
+    private String pickOverduePeriod(FragmentActivity primary, int position) {
+        flow.click(R.id.rl_primary_settings_overdue);
+        settle();
+        DialogFragment dialog = (DialogFragment) primary.getSupportFragmentManager().findFragmentByTag("PrimarySettingActivity");
+        RecyclerView periods = dialog.getDialog().findViewById(R.id.rv_list);
+        periods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        periods.layout(0, 0, 1080, 1920);
+        View row = periods.findViewHolderForAdapterPosition(position).itemView;
+        String label = ((RadioButton) row.findViewById(R.id.radiootpiton)).getText().toString();
+        row.findViewById(R.id.rc_radioconatiner).performClick();
+        periods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        periods.layout(0, 0, 1080, 1920);
+        settle();
+        return label;
+    }
 }
