@@ -749,7 +749,7 @@ public final class OrganizationDao_Impl implements OrganizationDao {
   public OrganizationEntity getNewOrganizationEntityByPushFlag(final long OrganizationIdId) {
     // Only the first matching row is mapped. Any further rows are ignored, and null is returned
     // when nothing matches.
-    final String _sql = "SELECT * FROM OrganizationEntity WHERE orgId = ? AND pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0";
+    final String _sql = "SELECT * FROM OrganizationEntity WHERE orgId = ? AND (pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, OrganizationIdId);
