@@ -693,7 +693,7 @@ public final class AppSettingDao_Impl implements AppSettingDao {
 
   @Override
   public AppSettingEntity getUpdatedAppSettingByPushFlag(final long organisationId) {
-    final String _sql = "SELECT * FROM AppSettingEntity WHERE orgId = ? AND pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0";
+    final String _sql = "SELECT * FROM AppSettingEntity WHERE orgId = ? AND (pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, organisationId);
@@ -759,7 +759,7 @@ public final class AppSettingDao_Impl implements AppSettingDao {
   @Override
   public TransactionSettingEntity getUpdatedTransactionNoSettingByPushFlag(
       final long organisationId) {
-    final String _sql = "SELECT * FROM TransactionSettingEntity WHERE orgId = ? AND pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0";
+    final String _sql = "SELECT * FROM TransactionSettingEntity WHERE orgId = ? AND (pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, organisationId);
