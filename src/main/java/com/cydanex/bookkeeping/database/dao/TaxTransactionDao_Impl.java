@@ -544,7 +544,7 @@ public final class TaxTransactionDao_Impl implements TaxTransactionDao {
 
   @Override
   public List<TaxTransactionAllData> getAllNewTaxTransactionDataByPushFlag(long orgId, int count) {
-    final String _sql = "SELECT * FROM TaxTransactionEntity  WHERE orgId = ? AND pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0 LIMIT ?";
+    final String _sql = "SELECT * FROM TaxTransactionEntity  WHERE orgId = ? AND (pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0) LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, orgId);
