@@ -699,7 +699,7 @@ public final class CapitalTransactionDao_Impl implements CapitalTransactionDao {
             _tmpCreatedDate = DateConverterYMD.toDate(_cursor.getString(_cursorIndexOfCreatedDate));
             _item.setCreatedDate(_tmpCreatedDate);
             final Date _tmpDeviceCreatedDate;
-            _tmpDeviceCreatedDate = DateConverterYMD.toDate(_cursor.getString(_cursorIndexOfDeviceCreatedDate));
+            _tmpDeviceCreatedDate = DateConverterYMDHSMS.toDate(_cursor.getString(_cursorIndexOfDeviceCreatedDate));
             _item.setDeviceCreatedDate(_tmpDeviceCreatedDate);
             _item.setCapitalTransactionType(_cursor.getInt(_cursorIndexOfCapitalTransactionType));
             _item.setOrgId(_cursor.getLong(_cursorIndexOfOrgId));
