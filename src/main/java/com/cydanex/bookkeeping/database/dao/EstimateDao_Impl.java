@@ -1540,7 +1540,7 @@ public final class EstimateDao_Impl implements EstimateDao {
             final Date _tmpServerModifiedDate;
             final String _tmp_2;
             _tmp_2 = _cursor.getString(_cursorIndexOfServerModifiedDate);
-            _tmpServerModifiedDate = DateConverterYMD.toDate(_tmp_2);
+            _tmpServerModifiedDate = DateConverterSync.toDate(_tmp_2);
             _item.setServerModifiedDate(_tmpServerModifiedDate);
             final String _tmpHeaderEstimate;
             _tmpHeaderEstimate = _cursor.getString(_cursorIndexOfHeaderEstimate);
