@@ -1185,7 +1185,7 @@ public final class OpeningBalanceDao_Impl implements OpeningBalanceDao {
         final Date _tmpDeviceCreatedDate;
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfDeviceCreatedDate);
-        _tmpDeviceCreatedDate = DateConverterYMD.toDate(_tmp_1);
+        _tmpDeviceCreatedDate = DateConverterYMDHSMS.toDate(_tmp_1);
         _item.setDeviceCreatedDate(_tmpDeviceCreatedDate);
         final long _tmpOpeningBalanceEntityId;
         _tmpOpeningBalanceEntityId = _cursor.getLong(_cursorIndexOfOpeningBalanceEntityId);
