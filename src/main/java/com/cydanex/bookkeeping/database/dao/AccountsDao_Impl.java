@@ -4761,7 +4761,7 @@ public final class AccountsDao_Impl implements AccountsDao {
   @Override
   public LiveData<List<AccountsEntity>> getClientAccountByType(final long org_id, final int type) {
     // Results are sorted by account type descending, then by name.
-    final String _sql = "SELECT * FROM AccountsEntity WHERE orgId =? AND accountType =? OR defaultAccount =? ORDER BY accountType DESC, nameOfAccount ASC";
+    final String _sql = "SELECT * FROM AccountsEntity WHERE orgId =? AND (accountType =? OR defaultAccount =?) ORDER BY accountType DESC, nameOfAccount ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, org_id);
