@@ -49,8 +49,8 @@ public class ApiClient {
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
-        // BODY replaces the HEADERS level set above and logs both headers and bodies.
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // NONE replaces the HEADERS level set above, so no request or response is logged.
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         // Keep credentials out of the logs
         interceptor.redactHeader(NetworkConstants.URL_KEY_HEADER_ACCESS_TOKEN);
         interceptor.redactHeader(NetworkConstants.URL_KEY_HEADER_PASSWORD);
