@@ -345,8 +345,9 @@ public class DropboxHelper {
         if (Utils.isObjNotNull(result)) {
           List<Metadata> list = result.getEntries();
           if (!list.isEmpty()) {
-            FileOutputStream outputStream = new FileOutputStream(file);
-            sDbxClient.files().download(dir + fileName).download(outputStream);
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
+              sDbxClient.files().download(dir + fileName).download(outputStream);
+            }
             return "file downloaded";
           } else {
             return "File missing";
