@@ -364,8 +364,9 @@ public class GoogleDriveHelper {
             String query = "name = '" + escapeQueryValue(folderName) + "' and trashed = false";
             FileList driveFolder = mDriveService.files().list().setQ(query).setSpaces("drive").setFields("files(id, name,size,mimeType,createdTime,modifiedTime,starred)").execute();
             if (driveFolder != null && driveFolder.getFiles().size() > 0) {
-                FileOutputStream os = new FileOutputStream(filePath);
-                mDriveService.files().get(driveFolder.getFiles().get(0).getId()).executeMediaAndDownloadTo(os);
+                try (FileOutputStream os = new FileOutputStream(filePath)) {
+                    mDriveService.files().get(driveFolder.getFiles().get(0).getId()).executeMediaAndDownloadTo(os);
+                }
             }
             return null;
         });
