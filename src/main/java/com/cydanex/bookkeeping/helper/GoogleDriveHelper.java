@@ -109,16 +109,14 @@ public class GoogleDriveHelper {
      * check if the root folder on drive is already exist or not
      */
     private boolean checkRootFolderExists(String gSub, String folderId) {
-        // With a cached id, the folder counts as present only if that id is listed and not
+        // With a cached id, the folder counts as present only if that id is found and not
         // trashed. Ids are compared case-insensitively.
         boolean isFolderExists = false;
         try {
             if (folderId != null && !folderId.equalsIgnoreCase("")) {
-                FileList mFileList = mDriveService.files().list().setFields("files(id, name, trashed)").setSpaces("drive").execute();
-                for (com.google.api.services.drive.model.File childFile : mFileList.getFiles()) {
-                    if (childFile.getId().equalsIgnoreCase(folderId) && !childFile.getTrashed()) {
-                        return true;
-                    }
+                com.google.api.services.drive.model.File childFile = mDriveService.files().get(folderId).setFields("id, name, trashed").execute();
+                if (childFile.getId().equalsIgnoreCase(folderId) && !childFile.getTrashed()) {
+                    return true;
                 }
             } else {
                 // Without a cached id, the first non-trashed folder with this name is taken and
@@ -168,15 +166,10 @@ public class GoogleDriveHelper {
         boolean isUnderRootFolder = false;
         try {
             if (folderId != null && !folderId.equalsIgnoreCase("")) {
-                FileList mFileList = mDriveService.files().list().setFields("files(id, name, trashed)").setSpaces("drive").execute();
-                if (mFileList.getFiles() != null && mFileList.getFiles().size() > 0) {
-                    for (com.google.api.services.drive.model.File childFile : mFileList.getFiles()) {
-                        if (childFile.getId().equalsIgnoreCase(folderId) && !childFile.getTrashed()) {
-                            return true;
-                        }
-                    }
-                } else
-                    return false;
+                com.google.api.services.drive.model.File childFile = mDriveService.files().get(folderId).setFields("id, name, trashed").execute();
+                if (childFile.getId().equalsIgnoreCase(folderId) && !childFile.getTrashed()) {
+                    return true;
+                }
             } else {
                 String query = "mimeType = '" + DRIVE_FOLDER_MIME_TYPE + "' and name = '" + gSub + "' and trashed = false";
                 FileList driveFolder = mDriveService.files().list().setQ(query).setFields("files(id, name, parents, trashed)").setSpaces("drive").execute();
@@ -290,8 +283,13 @@ public class GoogleDriveHelper {
         List<com.google.api.services.drive.model.File> filesList = null;
         if (mDriveService != null) {
             try {
-                FileList mFileList = mDriveService.files().list().setFields("files(id, name, createdTime)").setSpaces("drive").execute();
-                filesList = mFileList.getFiles();
+                filesList = new ArrayList<>();
+                String pageToken = null;
+                do {
+                    FileList mFileList = mDriveService.files().list().setFields("nextPageToken, files(id, name, createdTime)").setSpaces("drive").setPageToken(pageToken).execute();
+                    filesList.addAll(mFileList.getFiles());
+                    pageToken = mFileList.getNextPageToken();
+                } while (pageToken != null);
                 for (int i = 0; i < filesList.size(); i++) {
                     if (!filesList.get(i).getName().contains(".sab")) {
                         filesList.remove(i);
