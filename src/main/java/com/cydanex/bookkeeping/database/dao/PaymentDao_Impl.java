@@ -3992,7 +3992,7 @@ public final class PaymentDao_Impl implements PaymentDao {
 
   @Override
   public List<PaymentAllData> getAllNewPaymentDataByPushFlag(long orgId, final int limit) {
-    final String _sql = "SELECT * FROM PaymentEntity WHERE orgId = ? AND pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0 LIMIT ?";
+    final String _sql = "SELECT * FROM PaymentEntity WHERE orgId = ? AND (pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0) LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, orgId);
