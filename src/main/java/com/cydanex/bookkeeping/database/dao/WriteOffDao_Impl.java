@@ -735,7 +735,7 @@ public final class WriteOffDao_Impl implements WriteOffDao {
     // Rows are read and their ledgers and ledger entries fetched inside one transaction, so all
     // three are read from the same state of the database. LIMIT caps the number of rows returned,
     // and in SQLite a negative limit means no cap.
-    final String _sql = "SELECT * FROM WriteOffEntity WHERE orgId = ? AND pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0 LIMIT ?";
+    final String _sql = "SELECT * FROM WriteOffEntity WHERE orgId = ? AND (pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0) LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, orgId);
