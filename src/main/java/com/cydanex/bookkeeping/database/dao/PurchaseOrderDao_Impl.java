@@ -2604,7 +2604,7 @@ public final class PurchaseOrderDao_Impl implements PurchaseOrderDao {
   public List<PurchaseOrderAllData> getAllNewPurchaseOrderDataByPushFlag(long orgId, int perPageSize) {
     // The second argument feeds LIMIT and caps the rows returned. A negative value means no limit
     // in SQLite.
-    final String _sql = "SELECT * FROM PurchaseOrderEntity WHERE orgId = ? AND pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0 LIMIT ?";
+    final String _sql = "SELECT * FROM PurchaseOrderEntity WHERE orgId = ? AND (pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0) LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, orgId);
