@@ -5074,7 +5074,7 @@ public final class AccountsDao_Impl implements AccountsDao {
 
   @Override
   public List<AccountAllData> getAccountDetailForSync(final long orgId, final int limit) {
-    final String _sql = "SELECT * FROM AccountsEntity WHERE orgId =? AND pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0 LIMIT ?";
+    final String _sql = "SELECT * FROM AccountsEntity WHERE orgId =? AND (pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0) LIMIT ?";
     // Two placeholders are bound in order: the organisation id first, then the limit.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
