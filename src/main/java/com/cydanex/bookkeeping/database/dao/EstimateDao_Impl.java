@@ -2094,7 +2094,7 @@ public final class EstimateDao_Impl implements EstimateDao {
   @Override
   public List<EstimateAllData> getAllNewEstimateDataByPushFlag(final long orgId,
       final int batchSize) {
-    final String _sql = "SELECT * FROM EstimateEntity WHERE orgId = ? AND pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0 LIMIT ?";
+    final String _sql = "SELECT * FROM EstimateEntity WHERE orgId = ? AND (pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0) LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, orgId);
