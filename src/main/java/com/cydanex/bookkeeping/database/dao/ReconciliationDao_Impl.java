@@ -666,7 +666,7 @@ public final class ReconciliationDao_Impl implements ReconciliationDao {
   @Override
   public List<ReconciliationEntity> getAllNewReconcileByPushFlag(final long orgId,
       final int limit) {
-    final String _sql = "SELECT * FROM ReconciliationEntity  WHERE orgId = ? AND pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0 LIMIT ?";
+    final String _sql = "SELECT * FROM ReconciliationEntity  WHERE orgId = ? AND (pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0) LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, orgId);
