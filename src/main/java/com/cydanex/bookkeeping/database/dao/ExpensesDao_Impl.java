@@ -2400,7 +2400,7 @@ public final class ExpensesDao_Impl implements ExpensesDao {
   @Override
   public List<ExpenseAllData> getAllNewExpenseDataByPushFlag(final long orgId, final int recordLimit) {
     // recordLimit is bound into the LIMIT clause.
-    final String _sql = "SELECT * FROM ExpensesEntity WHERE orgId = ? AND pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0 LIMIT ?";
+    final String _sql = "SELECT * FROM ExpensesEntity WHERE orgId = ? AND (pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0) LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, orgId);
