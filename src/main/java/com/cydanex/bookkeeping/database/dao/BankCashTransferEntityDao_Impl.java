@@ -968,7 +968,7 @@ public final class BankCashTransferEntityDao_Impl implements BankCashTransferEnt
       final int limit) {
     // Rows come back in no guaranteed order because there is no ORDER BY. In SQLite a negative
     // limit means no cap. orgId is bound to the first placeholder and limit to the second.
-    final String _sql = "SELECT * FROM BankCashTransferEntity WHERE orgId = ? AND pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0 LIMIT ?";
+    final String _sql = "SELECT * FROM BankCashTransferEntity WHERE orgId = ? AND (pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0) LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, orgId);
