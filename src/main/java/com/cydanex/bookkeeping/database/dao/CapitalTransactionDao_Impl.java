@@ -1144,7 +1144,7 @@ public final class CapitalTransactionDao_Impl implements CapitalTransactionDao {
   @Override
   public List<CapitalTransactionAllData> getAllNewCapitalTransactionDataByPushFlag(
       final long organisationId, final int batchSize) {
-    final String _sql = "SELECT * FROM CapitalTransactionEntity  WHERE orgId = ? AND pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0 LIMIT ?";
+    final String _sql = "SELECT * FROM CapitalTransactionEntity  WHERE orgId = ? AND (pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0) LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, organisationId);
