@@ -2346,7 +2346,7 @@ public final class SalesReturnDao_Impl implements SalesReturnDao {
   // parent rows read here.
   @Override
   public List<SalesReturnAllData> getAllNewSaleReturnDataByPushFlag(long orgId, int limit) {
-    final String _sql = "SELECT * FROM SalesReturnEntity WHERE orgId = ? AND pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0 LIMIT ?";
+    final String _sql = "SELECT * FROM SalesReturnEntity WHERE orgId = ? AND (pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0) LIMIT ?";
     // Two placeholders, bound 1-based in order: orgId, then limit.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
