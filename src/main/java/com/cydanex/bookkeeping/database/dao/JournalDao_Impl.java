@@ -747,7 +747,7 @@ public final class JournalDao_Impl implements JournalDao {
 
   @Override
   public List<JournalAllData> getJournalAllData(final long orgId, final int limit) {
-    final String _sql = "SELECT * FROM JournalEntity WHERE orgId = ? AND pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0 LIMIT ?";
+    final String _sql = "SELECT * FROM JournalEntity WHERE orgId = ? AND (pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0) LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, orgId);
