@@ -441,7 +441,7 @@ public final class TermsAndConditionDao_Impl implements TermsAndConditionDao {
   @Override
   public List<TermsAndConditionEntity> getAllNewTermsConditionByPushFlag(final long orgId,
       final int limit) {
-    final String _sql = "SELECT * FROM TermsAndConditionEntity WHERE orgId = ? AND pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0 LIMIT ?";
+    final String _sql = "SELECT * FROM TermsAndConditionEntity WHERE orgId = ? AND (pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0) LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, orgId);
