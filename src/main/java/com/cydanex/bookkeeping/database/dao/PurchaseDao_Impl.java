@@ -3847,7 +3847,7 @@ public final class PurchaseDao_Impl implements PurchaseDao {
    */
   @Override
   public List<PurchaseAllData> getAllNewPurchaseDataByPushFlag(long userId, int limit) {
-    final String _sql = "SELECT * FROM PurchaseEntity WHERE orgId = ? AND pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0 LIMIT ?";
+    final String _sql = "SELECT * FROM PurchaseEntity WHERE orgId = ? AND (pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0) LIMIT ?";
     // The statement comes from a shared pool, so it must reach release() in the inner finally on
     // every path, including exceptions.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
