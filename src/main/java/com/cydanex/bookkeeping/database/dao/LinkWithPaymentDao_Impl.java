@@ -1838,7 +1838,7 @@ public final class LinkWithPaymentDao_Impl implements LinkWithPaymentDao {
 
   @Override
   public List<LinkWithPaymentEntity> getAllNewPaymentLinkByPushFlag(long orgId, int limit) {
-    final String _sql = "SELECT * FROM LinkWithPaymentEntity WHERE orgId = ? AND pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0 LIMIT ?";
+    final String _sql = "SELECT * FROM LinkWithPaymentEntity WHERE orgId = ? AND (pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0) LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, orgId);
