@@ -3033,8 +3033,8 @@ public final class ProductDao_Impl implements ProductDao {
   @Override
   public List<ProductEntity> getAllNewProductDataByPushFlag(final long organizationId,
       final int limit) {
-    final String _sql = "SELECT * FROM ProductEntity WHERE orgId = ? AND pushFlag = 1 OR pushFlag = 2"
-        + " OR pushFlag = 0 LIMIT ?";
+    final String _sql = "SELECT * FROM ProductEntity WHERE orgId = ? AND (pushFlag = 1 OR pushFlag = 2"
+        + " OR pushFlag = 0) LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, organizationId);
