@@ -1736,7 +1736,7 @@ public final class LedgerDao_Impl implements LedgerDao {
   public List<LedgerAllData> getLedgerAllDataSync(long orgId, int itemLimit) {
     // Rows with pushFlag 3, the value set by updateLedgerSyncStatus, match none of these
     // conditions. A negative itemLimit means no limit in SQLite.
-    final String _sql = "SELECT * FROM LedgerEntity WHERE orgId = ? AND pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0 LIMIT ?";
+    final String _sql = "SELECT * FROM LedgerEntity WHERE orgId = ? AND (pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0) LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, orgId);
