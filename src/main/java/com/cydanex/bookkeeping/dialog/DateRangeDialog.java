@@ -133,11 +133,11 @@ public class DateRangeDialog extends DialogFragment implements DatePickerDialog.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         ButterKnife.bind(this, dialog);
-        if (fromDate != null) {
-            fromDateTv.setText("");
+        if (fromDate != null && deviceSetting != null) {
+            fromDateTv.setText(Utils.getDateText(deviceSetting, fromDate));
         }
-        if (toDate != null) {
-            toDateTv.setText("");
+        if (toDate != null && deviceSetting != null) {
+            toDateTv.setText(Utils.getDateText(deviceSetting, toDate));
         }
         if (deviceSetting == null) {
             dialog.dismiss();
