@@ -737,8 +737,8 @@ public class ReturnProductDialog extends DialogFragment implements ISalePurchase
 
         /**
          * A max allowable rate of -1 means no cap. A higher rate is replaced with the cap; that
-         * setText re-enters this watcher with a value that passes. The product's rate is updated
-         * as the user types, before any save.
+         * setText re-enters this watcher with a value that passes. Outside the purchase codes the
+         * product's rate is updated as the user types, before any save.
          */
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -754,8 +754,9 @@ public class ReturnProductDialog extends DialogFragment implements ISalePurchase
                         Utils.showToastMsg(getContext(), getString(R.string.msg_error_return_rate_more_then_invoiced));
                         mEditText.setText(Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(), selectedProductEntity.getMaxAllowableRate(), 10));
                         mEditText.setSelection(mEditText.getText().toString().trim().length());
-                        selectedProductEntity.setRate(selectedProductEntity.getMaxAllowableRate());
-                    } else {
+                        if (!(fromWhere == 222 || fromWhere == 555 || fromWhere == 1001))
+                            selectedProductEntity.setRate(selectedProductEntity.getMaxAllowableRate());
+                    } else if (!(fromWhere == 222 || fromWhere == 555 || fromWhere == 1001)) {
                         selectedProductEntity.setRate(productRate);
                     }
 
