@@ -181,6 +181,33 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void aDuplicateCategoryIsRenamedWithTheConfirmButton() throws Exception {
+        ProductCategoryEntity first = category("Drinks");
+        ProductCategoryEntity second = category("drinks");
+        StartFlow.read(() -> {
+            database.productCategoryDao().update(List.of(first, second));
+            return null;
+        });
+
+        FragmentActivity fix = (FragmentActivity) openSetting(R.id.layout_sync_account);
+        ((ViewPager) fix.findViewById(R.id.viewPager)).setCurrentItem(2);
+        settle();
+        Fragment groups = null;
+        for (Fragment f : fix.getSupportFragmentManager().getFragments()) if (f instanceof app.invoice2.ProductCategoryFragment) groups = f;
+        RecyclerView list = groups.requireView().findViewById(R.id.rv);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.i2_view).performClick();
+        StartFlow.idle();
+        DialogFragment rename = (DialogFragment) groups.getChildFragmentManager().findFragmentByTag("AccountRenameDialog");
+        ((EditText) rename.getDialog().findViewById(R.id.editText_name)).setText("Juices");
+        rename.getDialog().findViewById(R.id.btn_confirm).performClick();
+        for (int i = 0; i < 60 && !categoryNames().contains("Juices"); i++) StartFlow.idle();
+
+        List<String> names = categoryNames();
+        assertEquals(2, names.size());
+        assertTrue(names.toString(), names.contains("Juices"));
+    }
+
+    @Test
     public void duplicateProductsAreMergedKeepingCategoryUnitAndPrice() throws Exception {
         ProductCategoryEntity paints = category("Paints");
         StartFlow.read(() -> {
