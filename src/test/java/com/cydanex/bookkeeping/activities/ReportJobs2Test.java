@@ -1,5 +1,6 @@
 package com.cydanex.bookkeeping.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -128,6 +129,24 @@ public class ReportJobs2Test {
         settle();
         String balance = ((TextView) report.findViewById(R.id.balanceView)).getText().toString();
         assertTrue(balance, balance.contains("300.00"));
+    }
+
+    @Test
+    public void customRangeOpensItsDialogWithTheChosenDates() throws Exception {
+        Activity report = openReport(5018);
+        com.cydanex.bookkeeping.fragments.GlobalFilterFragment filter = (com.cydanex.bookkeeping.fragments.GlobalFilterFragment)
+                ((androidx.fragment.app.FragmentActivity) report).getSupportFragmentManager().findFragmentById(R.id.globalFilterFragment);
+        java.util.Date tomorrow = new java.util.Date(System.currentTimeMillis() + 86_400_000L);
+        filter.onDateRangeSet(tomorrow, tomorrow);
+        settle();
+        String chosen = ((TextView) report.findViewById(R.id.startDateText)).getText().toString();
+        // Tapped again, the range opens in its dialog showing the dates chosen before.
+        report.findViewById(R.id.customRangeLayout).performClick();
+        settle();
+        android.app.Dialog range = ((androidx.fragment.app.DialogFragment) filter.getChildFragmentManager().findFragmentByTag("DateRangeDialog")).requireDialog();
+        assertTrue(chosen, !chosen.isEmpty());
+        assertEquals(chosen, ((TextView) range.findViewById(R.id.start_date)).getText().toString());
+        assertEquals(chosen, ((TextView) range.findViewById(R.id.end_date)).getText().toString());
     }
 
     @Test
