@@ -76,10 +76,10 @@ public class ClientListViewModel extends AndroidViewModel {
      */
     private Comparator<ClientEntity> contactPersonComparator = (o1, o2) -> {
         if (o1.getContactPersonName().isEmpty()) {
-            return Integer.MAX_VALUE;
+            return o2.getContactPersonName().isEmpty() ? 0 : 1;
         }
         if (o2.getContactPersonName().isEmpty()) {
-            return Integer.MIN_VALUE;
+            return -1;
         }
         return o1.getContactPersonName()
                 .toLowerCase()
