@@ -153,14 +153,16 @@ public class MergeProductFragment extends Fragment
                     ProductEntity product =
                             (ProductEntity)data.getSerializableExtra("merge_product");
                     // The merge runs only when two or more entries are pending and the returned
-                    // product has the unique key of the first one. It is merged with the second
-                    // entry, and entries after the second are not used.
+                    // product has the unique key of the first one. Every entry after the first is
+                    // merged into it.
                     if (pendingMergeList != null) {
                         if (pendingMergeList.size() >= 2) {
                             if ((product != null)
                                     && pendingMergeList.get(0).getUniqueKeyProduct().equals(
                                             product.getUniqueKeyProduct())) {
-                                viewModel.mergeProducts(product, pendingMergeList.get(1));
+                                for (ProductEntity source : pendingMergeList.subList(1, pendingMergeList.size())) {
+                                    viewModel.mergeProducts(product, source);
+                                }
                             }
                         }
                     }
