@@ -259,6 +259,43 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void threeProductsOfOneNameAreAllMergedIntoOne() throws Exception {
+        List<String> keys = List.of("P-glue-1", "P-glue-2", "P-glue-3");
+        StartFlow.read(() -> {
+            for (String key : keys) {
+                ProductEntity glue = new ProductEntity();
+                glue.setProductName("Wood Glue");
+                glue.setUniqueKeyProduct(key);
+                glue.setOrgId(orgId);
+                glue.setDeviceCreatedDate(new Date());
+                database.productDao().insertProduct(glue);
+            }
+            return null;
+        });
+
+        FragmentActivity fix = (FragmentActivity) openSetting(R.id.layout_sync_account);
+        ((ViewPager) fix.findViewById(R.id.viewPager)).setCurrentItem(1);
+        settle();
+        Fragment products = null;
+        for (Fragment f : fix.getSupportFragmentManager().getFragments()) if (f instanceof app.invoice2.ProductListFragment) products = f;
+        RecyclerView list = products.requireView().findViewById(R.id.product_list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.group_delete_button).performClick();
+        StartFlow.idle();
+        ((DialogFragment) products.getChildFragmentManager().findFragmentByTag("ProductMergeDialog")).getDialog().findViewById(R.id.ok_button).performClick();
+        Activity form = flow.next();
+        Intent edit = shadowOf(fix).getNextStartedActivityForResult().intent;
+        settle();
+        flow.click(R.id.txtSave);
+        for (int i = 0; i < 400 && !form.isFinishing(); i++) StartFlow.idle();
+        shadowOf(fix).receiveResult(edit, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        for (int i = 0; i < 60; i++) StartFlow.idle();
+
+        List<String> left = new ArrayList<>();
+        for (String key : keys) if (StartFlow.read(() -> database.productDao().getProductEntityByUniqueKey(key)) != null) left.add(key);
+        assertEquals(1, left.size());
+    }
+
+    @Test
     public void tappingADuplicateProductsNameOpensItAndItsDeleteMarkDoesNot() throws Exception {
         ProductCategoryEntity paints = category("Paints");
         StartFlow.read(() -> {
