@@ -820,10 +820,10 @@ public class AddTransactionFragment extends Fragment implements DatePickerDialog
         selectedAccountInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                // The item is read from accountList by position, while the cash and client
-                // handlers read it from the adapter. The -1 entry clears the text and opens the
+                // The item is read from the adapter, like the cash and client handlers, so the
+                // position matches the filtered list. The -1 entry clears the text and opens the
                 // add screen with fixed values.
-                selectedAccount = accountList.get(position);
+                selectedAccount = (AccountsEntity) parent.getAdapter().getItem(position);
                 if (selectedAccount.getAccountType() == -1) {
                     selectedAccountInput.setText("");
                     Intent intent = new Intent(getActivity(), AddAccountActivity.class);
