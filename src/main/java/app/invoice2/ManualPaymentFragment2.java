@@ -212,9 +212,9 @@ public class ManualPaymentFragment2 extends Fragment implements ManualPaymentAda
                 model.setPaidTrue(false);
             }
         } else {
-            // Equals totalAmount minus everything already assigned to rows. Total 500, rows
+            // Equals totalAmount minus what the other rows hold. Total 500, other rows
             // holding 300 and an invoice outstanding 250 give this row 200.
-            double available = calculateRemaining() + paidAmount;
+            double available = calculateRemaining() + model.getPaidNowAmount() + paidAmount;
             if (!model.isPaidTrue()) {
                 if (available > remaining) {
                     model.setPaidNowAmount(remaining);
