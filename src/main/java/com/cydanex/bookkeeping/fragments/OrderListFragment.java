@@ -151,10 +151,8 @@ public class OrderListFragment extends Fragment implements ContextMenuClickCallB
         viewModel.getIsExpandView().observe(getViewLifecycleOwner(), flag -> {
             if (adapter != null) adapter.setShowProductDetails(flag);
         });
-        // The activity is the owner here, unlike the other observers, so this one stays registered
-        // for the activity's lifetime. filterType 1 shows a single client; any other value shows
-        // all orders.
-        viewModel.getFilterBy().observe(requireActivity(), index -> {
+        // filterType 1 shows a single client; any other value shows all orders.
+        viewModel.getFilterBy().observe(getViewLifecycleOwner(), index -> {
             if (index != null) {
                 filterType = index;
                 // The title prefix is purchase order for type 555 and sale order otherwise,
