@@ -592,14 +592,14 @@ public class OtherIncomeFragment extends Fragment implements
             accountTypeTwoTitle.setText(getString(R.string.select_cash_bank));
             accountNameTwoAutoEdt.setHint(getString(R.string.select_cash_bank));
             viewModel.setInCash(true);
-            viewModel.getAccountsByType(11).observe(requireActivity(), accountsObserver);
+            viewModel.getAccountsByType(11).observe(getViewLifecycleOwner(), accountsObserver);
             nextClick.setVisibility(View.GONE);
         } else {
             inCreditRb.setChecked(true);
             accountTypeTwoTitle.setText(getString(R.string.msg_select_customer));
             accountNameTwoAutoEdt.setHint(getString(R.string.msg_select_customer));
             viewModel.setInCash(false);
-            viewModel.getAccountsByType(12).observe(requireActivity(), accountsObserver);
+            viewModel.getAccountsByType(12).observe(getViewLifecycleOwner(), accountsObserver);
             nextClick.setVisibility(View.VISIBLE);
         }
 
