@@ -263,8 +263,8 @@ public class ManualPayGivenClientFragment extends Fragment
   }
 
   /**
-   * A sentinel entry with account type -1 is inserted at index 0. Dropdown positions therefore
-   * index straight into accountList, which the click handler relies on.
+   * A sentinel entry with account type -1 is inserted at index 0. The click handler reads the
+   * entry from the adapter, so its position matches the filtered dropdown.
    */
   private void setupAccountDropdown() {
     // The first entry (account type -1) opens the screen for adding a new cash/bank account
@@ -283,7 +283,7 @@ public class ManualPayGivenClientFragment extends Fragment
     accountNameTv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        selectedAccount = accountList.get(position);
+        selectedAccount = (AccountsEntity) parent.getAdapter().getItem(position);
 
         // Picking the sentinel clears the current choice and opens account creation. Request code
         // 9995 must match the check in onActivityResult.
