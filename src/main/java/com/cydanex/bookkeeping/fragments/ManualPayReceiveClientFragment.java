@@ -286,7 +286,7 @@ TransactionSettingTypeDialog.TransactionSettingTypeListener, TransactionNoResetD
             public void onItemClick(AdapterView parent, View view, int position, long id) {
                 // Choosing the type -1 placeholder clears any selection and the text. The new
                 // account comes back through onActivityResult under request 9995.
-                selectedAccount = accountList.get(position);
+                selectedAccount = (AccountsEntity) parent.getAdapter().getItem(position);
                 if(selectedAccount.getAccountType() == -1)
                 {
                     viewModel.setSelectedAccount(null);
