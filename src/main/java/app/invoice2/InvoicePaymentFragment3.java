@@ -189,9 +189,10 @@ public class InvoicePaymentFragment3 extends Fragment
 
     private void onAppSettingChanged(AppSettingEntity res) {
         if (Utils.isObjNotNull(res)) {
-            // Only the view model receives the converted setting. The deviceSetting field read in
-            // onCreateView keeps its earlier value.
+            // The view model and the deviceSetting field read in onCreateView both receive the
+            // converted setting.
             DeviceSettingEntity setting = Utils.getDeviceSetting(res);
+            deviceSetting = setting;
             viewModel.setSettings(setting);
         }
     }
@@ -566,7 +567,7 @@ public class InvoicePaymentFragment3 extends Fragment
         // The view model is scoped to the activity, so its state is shared with other fragments of
         // that activity and outlives this view.
         viewModel = new ViewModelProvider(requireActivity()).get(PurchaseReturnViewModel.class);
-        // deviceSetting is read once here. hideAdjustButton checks it for null itself, while
+        // deviceSetting is first read here. hideAdjustButton checks it for null itself, while
         // showTrackingHeaders is guarded.
         deviceSetting = viewModel.getSettings();
         viewModel.getAccountsLiveData().observe(getViewLifecycleOwner(), list -> {
