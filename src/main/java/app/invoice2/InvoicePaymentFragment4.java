@@ -231,7 +231,10 @@ public class InvoicePaymentFragment4 extends Fragment implements PaymentEntryDia
 
 
     private void onAppSettingChanged(AppSettingEntity appSettingEntity){
-        if (Utils.isObjNotNull(appSettingEntity)) viewModel.setDeviceSettings(Utils.getDeviceSetting(appSettingEntity));
+        if (Utils.isObjNotNull(appSettingEntity)) {
+            deviceSetting = Utils.getDeviceSetting(appSettingEntity);
+            viewModel.setDeviceSettings(deviceSetting);
+        }
     }
 
     /**
