@@ -303,6 +303,7 @@ public class InvoicePaymentFragment6 extends Fragment implements PaymentEntryDia
 
 
             DeviceSettingEntity ds = Utils.getDeviceSetting(appSettingEntity);
+            deviceSetting = ds;
             viewModel.setDeviceSetting(ds);}
 
     }
@@ -451,7 +452,7 @@ public class InvoicePaymentFragment6 extends Fragment implements PaymentEntryDia
         paymentsAdapter = new PaymentLinkHistoryAdapter(getActivity());
 
         // The adapter gets the device setting only here; a setting pushed later by applyAppSetting
-        // reaches the view model but not the adapter or this fragment's deviceSetting field.
+        // reaches the view model and this fragment's deviceSetting field, but not the adapter.
         paymentsAdapter.setDeviceSetting(viewModel.getDeviceSetting());
 
 
