@@ -77,6 +77,28 @@ public class StartTest {
     }
 
     @Test
+    public void currencyChosenDuringOnboardingIsSaved() throws Exception {
+        flow.launch();
+        flow.click(R.id.SkipRegistration);
+        flow.next();
+        flow.type(R.id.user_organization_name, "Corner Shop");
+        flow.click(R.id.next_button);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        // The regional page (a new book has no custom fields stored yet): United Kingdom picked in the country list.
+        flow.click(R.id.countryView);
+        android.widget.ListView countries = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.lv_country);
+        for (int i = 0; i < countries.getCount(); i++) {
+            if (countries.getItemIdAtPosition(i) == 2) {
+                countries.performItemClick(null, i, 2);
+                break;
+            }
+        }
+        StartFlow.idle();
+        flow.passOnboarding("Corner Shop");
+        assertEquals("GBP", com.cydanex.bookkeeping.AccountingApplication.getInstance().getDeviceSetting().getCurrencySymbol());
+    }
+
+    @Test
     public void newUserSignsUpAndReachesDashboard() {
         flow.launch();
         assertTrue(signUp("owner@shop.test", "secret1") instanceof OnBoardingActivity);
