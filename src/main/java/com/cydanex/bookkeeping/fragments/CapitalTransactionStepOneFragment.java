@@ -895,7 +895,7 @@ public class CapitalTransactionStepOneFragment extends Fragment implements DateP
         selectCashBankTv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                selectedCashBank = cashBankAccounts.get(i);
+                selectedCashBank = (AccountsEntity) adapterView.getAdapter().getItem(i);
                 // The "add new" entry clears the field and opens account creation with request
                 // code 1889. Its result is resolved by onActivityResult, where no client match
                 // makes it the cash/bank choice.
