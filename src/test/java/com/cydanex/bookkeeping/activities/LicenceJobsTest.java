@@ -155,6 +155,7 @@ public class LicenceJobsTest {
         Activity screen = flow.next();
         for (int i = 0; i < 3 && !(screen instanceof DashboardActivity); i++) screen = flow.next();
         assertTrue(screen instanceof DashboardActivity);
+        for (int i = 0; i < 400 && organisations().isEmpty(); i++) StartFlow.idle();
         assertEquals(Collections.singletonList("Corner Shop"), organisations());
     }
 
@@ -165,6 +166,8 @@ public class LicenceJobsTest {
         DeviceSettingEntity setting = AccountingApplication.getInstance().getDeviceSetting();
         setting.setInvoicePaymentTracking(1);
         AccountingApplication.getInstance().setDeviceSetting(setting);
+        // Stored too, as the switch stores it: a settings reload still pending from onboarding keeps it.
+        StartFlow.read(() -> new com.cydanex.bookkeeping.database.repository.DeviceSettingRepository().insertUpdateAppSetting(setting));
         // An unpaid sale, due five days ago, as the invoice form saves it.
         SalesEntity sale = new SalesEntity();
         sale.setUniqueKeySales("sale-overdue");
