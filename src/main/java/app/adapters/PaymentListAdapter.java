@@ -363,20 +363,8 @@ public class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAdapter.
      * Each key removes at most its first match.
      */
     public void removeEntities(HashSet<String> paymentKeys) {
-        int size = originalEntities.size();
         for (String key : paymentKeys) {
-            for (int i = 0; i < originalEntities.size(); i++) {
-                if (key.equals(originalEntities.get(i).getUniqueKeyPayment())) {
-                    PaymentClientEntity removed = originalEntities.remove(i);
-                    int shown = displayedEntities == originalEntities ? i : displayedEntities.indexOf(removed);
-                    if (shown >= 0) {
-                        if (displayedEntities != originalEntities) displayedEntities.remove(shown);
-                        notifyItemRemoved(shown);
-                        notifyItemRangeChanged(shown, displayedEntities.size());
-                    }
-                    break;
-                }
-            }
+            removeEntity(key);
         }
     }
 
