@@ -96,6 +96,7 @@ public class EmailTemplateViewModel extends AndroidViewModel {
         Runnable addTemplateRunnable = new Runnable() {
             @Override
             public void run() {
+                defaultTemplate = false;
                 if (makeDefaultEnable.equals(1)) {
                     // templateKey is the value last passed to setTemplateKey.
                     database.emailTemplateDao().updateAllDefaultFalseByUsingTemplateFrom(templateKey, new Date());
@@ -145,6 +146,7 @@ public class EmailTemplateViewModel extends AndroidViewModel {
         Runnable updateTemplateDefaultRunnable = new Runnable() {
             @Override
             public void run() {
+                defaultTemplate = false;
                 if (status.equals(1)) {
                     database.emailTemplateDao().updateAllDefaultFalseByUsingTemplateFrom(templateKey, new Date());
                     defaultTemplate = true;
