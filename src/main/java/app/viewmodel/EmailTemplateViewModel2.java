@@ -62,7 +62,7 @@ public class EmailTemplateViewModel2 extends AndroidViewModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                database.emailTemplateDao().getEmailTemplate(origin, orgId);
+                templates.postValue(database.emailTemplateDao().getEmailTemplate(origin, orgId));
             }
         }).start();
     }
