@@ -931,8 +931,8 @@ public class EstimateViewModel2 extends AndroidViewModel {
                     }
                 }
             }
-            // This entity is always passed to insertEstimateRoundOff. It is only filled in when
-            // roundOff is non-zero, and left empty otherwise.
+            // This entity is only filled in, and passed to insertEstimateRoundOff, when roundOff
+            // is non-zero.
             EstOrdRoundOffEntity estOrdRoundOffEntity = new EstOrdRoundOffEntity();
             if (roundOff != 0) {
                 estOrdRoundOffEntity.setUniqueKeyRoundOff(Utils.getUniquekeyForTableRowId(application, "EstOrdRoundOff"));
@@ -965,7 +965,7 @@ public class EstimateViewModel2 extends AndroidViewModel {
             database.estimateDao().insertEstimateTax(estOrdTaxEntityUpdateList);
             database.estimateDao().insertEstimateOtherCharge(estOtherChargeEntityAddList);
             database.estimateDao().insertEstimateOtherCharge(estOtherChargeEntityUpdateList);
-            database.estimateDao().insertEstimateRoundOff(estOrdRoundOffEntity);
+            if (roundOff != 0) database.estimateDao().insertEstimateRoundOff(estOrdRoundOffEntity);
             EstDiscEntity estDiscEntity = estimateData.getEstDiscEntities();
             if (totalDisc > 0) {
                 if(estDiscEntity == null){
