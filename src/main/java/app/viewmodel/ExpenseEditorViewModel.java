@@ -2378,7 +2378,7 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
             public void run() {
                 // Outside edit mode, the first pass stores the links and returns without saving,
                 // so an empty list stores nothing. In edit mode, each model gets the key of the
-                // expense's existing payment, and saveUpdate runs once per model.
+                // expense's existing payment, and saveUpdate then runs once on the handler's thread.
                 for (PaymentLinkModel model : links) {
 
                     if (!editMode) {
@@ -2390,10 +2390,12 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
                     if (paymentEntity != null) {
                         model.setUniqueKeyPayment(paymentEntity.getUniqueKeyPayment());
                     }
-
-                    setSelectedPayments(links);
-
-                    saveUpdate();
+                }
+                if (editMode && !links.isEmpty()) {
+                    handler.post(() -> {
+                        selectedPayments.setValue(links);
+                        saveUpdate();
+                    });
                 }
 
             }
@@ -2878,18 +2880,20 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
         try {
             // Refreshes taxSelected from stored selections; the code below does not wait for this
             // thread.
+            List<TaxEntity> primarySnapshot = new ArrayList<>(primaryTaxes.getValue());
+            List<TaxEntity> secondarySnapshot = new ArrayList<>(secondaryTaxes.getValue());
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    int primaryTaxCount = primaryTaxes.getValue().size();
-                    int secondaryTaxCount = secondaryTaxes.getValue().size();
+                    int primaryTaxCount = primarySnapshot.size();
+                    int secondaryTaxCount = secondarySnapshot.size();
                     for (int i = 0; i < primaryTaxCount; i++) {
-                        primaryTaxes.getValue().get(i).setTaxSelected(database.taxAccountDao().getTaxAccountEntry(primaryTaxes.getValue().get(i).getUniqueKeyTaxAccountEntry()).isInitiallyChecked());
+                        primarySnapshot.get(i).setTaxSelected(database.taxAccountDao().getTaxAccountEntry(primarySnapshot.get(i).getUniqueKeyTaxAccountEntry()).isInitiallyChecked());
                     }
 
 
                     for (int i = 0; i < secondaryTaxCount; i++) {
-                        secondaryTaxes.getValue().get(i).setTaxSelected(database.taxAccountDao().getTaxAccountEntry(secondaryTaxes.getValue().get(i).getUniqueKeyTaxAccountEntry()).isInitiallyChecked());
+                        secondarySnapshot.get(i).setTaxSelected(database.taxAccountDao().getTaxAccountEntry(secondarySnapshot.get(i).getUniqueKeyTaxAccountEntry()).isInitiallyChecked());
                     }
                 }
             }).start();
