@@ -203,10 +203,8 @@ public class InventoryReportViewModel extends AndroidViewModel {
 
         @Override
         protected void onPostExecute(List<InventoryDetailsModel> data) {
-            // Null or empty results leave the previous LiveData value in place.
-            if (data != null && !data.isEmpty()) {
-                inventoryDetailsLiveData.postValue(data);
-            }
+            // A null result is posted as an empty list so the previous range's rows are cleared.
+            inventoryDetailsLiveData.postValue(data != null ? data : new ArrayList<>());
             super.onPostExecute(data);
         }
     }
