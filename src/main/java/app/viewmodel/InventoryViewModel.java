@@ -191,7 +191,7 @@ public class InventoryViewModel extends AndroidViewModel {
                     stockList.add(remainingStock);
 
                     AverageInventoryCalculation averageInventoryCalculation = new AverageInventoryCalculation(context);
-                    averageInventoryCalculation.getAverageClosingAmountNewMethod(stockList, dateRange.getStart(), dateRange.getEnd(), DateUtil.getDateString(fixedStartDay));
+                    averageInventoryCalculation.getAverageClosingAmountNewMethod(stockList, fromDate, toDate, DateUtil.getDateString(fixedStartDay));
                     product.closingStockValue = stockList.get(0).getAmount();
 
                     // Any product whose uniqueKeyProduct appears in namesList is marked with -1.0.
