@@ -660,7 +660,7 @@ public class InvoicePaymentViewModel extends AndroidViewModel {
                             linkEntity.setDeviceCreateDate(new Date());
                             linkEntity.setOrgId(organisationId);
                             linkEntity.setTransactionLinkType(22);
-                            linkEntity.setPushFlag(1);
+                            linkEntity.setPushFlag(2);
                             linkEntity.setUniqueKeyFKLedger(existingModel.get(i).getUniqueKeyFKLedger());
                             linkEntity.setUniqueKeyLink(existingModel.get(i).getUniqueKeyLink());
                             linkEntity.setAmount(Utils.roundOffByType(existingModel.get(i).getInvoiceAmount(),11));
