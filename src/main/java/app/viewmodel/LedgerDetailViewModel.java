@@ -287,8 +287,8 @@ public class LedgerDetailViewModel extends AndroidViewModel {
 
     /**
      * Deletes a tax transaction together with every payment on it and those payments' links.
-     * Exceptions are recorded to Crashlytics and not rethrown, so no view callback is posted after
-     * a failure.
+     * Exceptions are recorded to Crashlytics and rethrown, so the transaction rolls back and the
+     * view is reset.
      */
     private void deleteTaxWithLinks() {
         try {
@@ -324,13 +324,17 @@ public class LedgerDetailViewModel extends AndroidViewModel {
 
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
-
+            throw new RuntimeException(e);
         }
 
     }
 
     private void deleteTaxWithLinksInBackground() {
-        database.runInTransaction(() -> deleteTaxWithLinks());
+        try {
+            database.runInTransaction(() -> deleteTaxWithLinks());
+        } catch (RuntimeException e) {
+            handler.post(() -> view.onReset());
+        }
     }
 
     private void showPurchaseError() {
@@ -645,8 +649,8 @@ public class LedgerDetailViewModel extends AndroidViewModel {
                     AccountingApplication.getInstance().logEventWithAction("create_payment", "delete", "payment_expense");
 
                     // An expense tied to a client keeps its payments; only an empty client key
-                    // removes them. The client key must not be null here.
-                    if (expenses.getUniqueKeyClientEntity().equals("")) {
+                    // removes them. A null client key counts as empty.
+                    if (expenses.getUniqueKeyClientEntity() == null || expenses.getUniqueKeyClientEntity().equals("")) {
                         recordDeleter.deletePaymentByOtherKey(expenses.getUniqueKeyExpensesEntity());
                         database.paymentDao().deletePaymentByOtherUniqueKey(expenses.getUniqueKeyExpensesEntity());
                     }
@@ -927,7 +931,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
 
     /**
      * Runs on a worker thread. Title and narration are set before the list is posted, so read them
-     * once drCrList delivers. With no ledger found, onReset is called from this thread.
+     * once drCrList delivers. With no ledger found, onReset is posted through the handler.
      */
     private void loadLedger() {
         ledger = database.ledgerDao().getLedgerEntryByUniqueKeyLedger(0, ledgerKey);
@@ -1008,7 +1012,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
             List<DrCrEntity> drCrEntity = database.ledgerEntryDao().getLedgerEntryEntityListByUniqueKeyLedger(0, ledger.getUniqueKeyLedger());
             drCrList.postValue(drCrEntity);
         } else {
-            view.onReset();
+            handler.post(() -> view.onReset());
         }
     }
 
@@ -1025,8 +1029,8 @@ public class LedgerDetailViewModel extends AndroidViewModel {
     }
 
     /**
-     * Does nothing until loadLedger has set a ledger. Type 13 gets a title in loadLedger but has
-     * no branch here, and type 28 is deleted here but gets no title there.
+     * Does nothing until loadLedger has set a ledger. Type 28 is deleted here but gets no title
+     * in loadLedger.
      */
     public void deleteLedgerEntry() {
         if (this.ledger != null) {
@@ -1088,6 +1092,7 @@ public class LedgerDetailViewModel extends AndroidViewModel {
                     break;
 
                 case 12:
+                case 13:
                 case 14:
                     startTaxWithLinksDelete();
                     break;
