@@ -192,6 +192,7 @@ public class LedgerReportViewModel extends AndroidViewModel {
             // Publishes the list built in doInBackground. The totals read through the getters
             // already match it.
             ledgerLiveData.postValue(ledgers);
+            loadingLiveData.postValue(false);
         }
     }
 
