@@ -942,16 +942,16 @@ public class LedgerViewModel extends AndroidViewModel {
     }
 
     /**
-     * Rebuilds ledgerDetails in place. It makes one row per line of an in-range ledger that is
+     * Rebuilds ledgerDetails as a new list. It makes one row per line of an in-range ledger that is
      * posted to the selected account. It then attaches, as children of each row, the lines of the
      * same ledger posted to other accounts. A ledger with two lines on this account gives two rows
      * that share the same children. Both passes scan the whole line list for each ledger, so the
      * cost grows with ledgers times lines.
      */
     private void buildLedgerDetails(List<LedgerEntryEntityAccountModel> entryListOpening, List<LedgerEntity> ledgerEntityList, List<LedgerEntryEntityAccountModel> ledgerEntryList) {
-        // resortLedger works on this same list and it is posted as is, so it is cleared rather
-        // than replaced.
-        ledgerDetails.clear();
+        // A new list is built so the one already posted is never changed here; it replaces the
+        // field once complete, and resortLedger then works on it.
+        List<LedgerDetailsModel> ledgerDetails = new ArrayList<>();
         for (int i = 0; i < ledgerEntityList.size(); i++) {
 
             for (int j = 0; j < ledgerEntryList.size(); j++) {
@@ -1005,6 +1005,7 @@ public class LedgerViewModel extends AndroidViewModel {
         computeClosingBalance(ledgerDetails, amountType);
 
         computeRunningBalance(ledgerDetails, amountType, sortOrder);
+        this.ledgerDetails = ledgerDetails;
         ledgerDetailsLiveData.postValue(ledgerDetails);
     }
 
@@ -1013,10 +1014,14 @@ public class LedgerViewModel extends AndroidViewModel {
      * 1 is debit and 2 is credit. An entry on the opposite side either reduces the magnitude or,
      * once it reaches or passes it, flips the side and keeps the difference. Example: opening 100
      * Dr, then 150 Cr gives 50 Cr, then 30 Dr gives 20 Cr. The list must already be sorted the way
-     * it will be shown, so descending order accumulates from the newest entry.
+     * it will be shown; a descending list is still walked from its oldest entry.
      */
     private void computeRunningBalance(List<LedgerDetailsModel> ledgerEntityListFiltered, AmountTypeModel amountType, int sortOrder) {
         try {
+            if (sortOrder != 0) {
+                ledgerEntityListFiltered = new ArrayList<>(ledgerEntityListFiltered);
+                Collections.reverse(ledgerEntityListFiltered);
+            }
             // When the opening side is 0 and the amount is 0, the first entry always takes the
             // flip branch. The balance then starts on that entry's side with its full amount.
             double total = amountType.getAmount();
@@ -1409,7 +1414,7 @@ public class LedgerViewModel extends AndroidViewModel {
                 }
             });
 
-            computeRunningBalance(ledgerDetails, amountType, this.sortOrder);
+            computeRunningBalance(ledgerDetails, amountType, sortOrder);
             ledgerDetailsLiveData.postValue(ledgerDetails);
             sortingState.postValue(false);
         } catch (Exception e) {
