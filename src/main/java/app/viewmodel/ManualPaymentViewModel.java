@@ -70,6 +70,7 @@ public class ManualPaymentViewModel extends AndroidViewModel {
      * outstandingAmount is set only by calculateOutstandingAmount.
      */
     private double paymentAmount, outstandingAmount = 0.0;
+    private double reallocatedLinkAmount;
     private MutableLiveData<List<ManualPaymentModel>> manualPaymentModels = new MutableLiveData<>();
     private MutableLiveData<Double> remainingAmount = new MutableLiveData<>();
     private MutableLiveData<List<AccountsEntity>> accountList = new MutableLiveData<>();
@@ -255,6 +256,7 @@ public class ManualPaymentViewModel extends AndroidViewModel {
      */
     public void setPaymentAmount(double paymentAmount) {
         this.paymentAmount = paymentAmount;
+        reallocatedLinkAmount = 0;
         remainingAmount.setValue(outstandingAmount - paymentAmount);
     }
 
@@ -331,6 +333,8 @@ public class ManualPaymentViewModel extends AndroidViewModel {
      * up to its early-paid amount.
      */
     private void loadInvoiceModels() {
+        paymentAmount = paymentAmount - reallocatedLinkAmount;
+        reallocatedLinkAmount = 0;
         List<ManualPaymentModel> tempManualPaymentModels = new ArrayList<>();
         List<InvoiceBalanceEntity> invoiceBalance = database.salesReturnDao()
                 .getAllSalesReturnBalanceAvailableListByClient(client.getUniqueKeyClient());
@@ -358,9 +362,10 @@ public class ManualPaymentViewModel extends AndroidViewModel {
                     if (paymentType == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_CLIENT) {
                         // In reallocate mode the amount already linked to this payment is added
                         // back to paymentAmount so allocation can hand it out again, and the row
-                        // shows no current payment. The field is not reset when this method
-                        // starts, so each reload adds these amounts once more.
+                        // shows no current payment. What an earlier load added is taken off when
+                        // this method starts, so a reload adds these amounts only once.
                         paymentAmount = paymentAmount + linkWithPaymentEntities.get(k).getAmount();
+                        reallocatedLinkAmount = reallocatedLinkAmount + linkWithPaymentEntities.get(k).getAmount();
                     } else {
                         currentPaymentAmount = currentPaymentAmount + linkWithPaymentEntities.get(k).getAmount();
                         // When several links of this payment point at one record, their amounts
@@ -416,11 +421,11 @@ public class ManualPaymentViewModel extends AndroidViewModel {
             if (linkWithPaymentEntities != null &&
                     !linkWithPaymentEntities.isEmpty()) {
                 for (int j = 0; j < linkWithPaymentEntities.size(); j++) {
-                    // The client's links are compared against payment's key with no null check, so
-                    // payment must be set whenever the client has any links.
+                    // The client's links are compared against the current payment's key, which is
+                    // empty when no payment is set.
                     if (linkWithPaymentEntities.get(j)
                             .getUniqueKeyFKPaymentEntity()
-                            .equals(payment.getUniqueKeyPayment())) {
+                            .equals(currentPaymentGivenUniqueKey)) {
 
                         uniqueKeyLink = linkWithPaymentEntities.get(j).getUniqueKeyLink();
                         currentSettleOpening = currentSettleOpening +
@@ -467,6 +472,7 @@ public class ManualPaymentViewModel extends AndroidViewModel {
                                 .equals(linkWithPaymentEntities.get(k).getUniqueKeyFKPaymentEntity())) {
                     if (paymentType == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_CLIENT) {
                         paymentAmount = paymentAmount + linkWithPaymentEntities.get(k).getAmount();
+                        reallocatedLinkAmount = reallocatedLinkAmount + linkWithPaymentEntities.get(k).getAmount();
                     } else {
                         currentPaymentAmount = currentPaymentAmount + linkWithPaymentEntities.get(k).getAmount();
                         uniqueKeyLink = linkWithPaymentEntities.get(k).getUniqueKeyLink();
