@@ -55,7 +55,7 @@ public class OnlineStoreSaleOrderViewModel extends AndroidViewModel {
      * non-null org name or the sort throws.
      */
     private final Comparator<OnlineStoreSaleOrderEntity> byOrgName = (o1, o2) -> o1.getOrgName().toLowerCase().compareTo(o2.getOrgName().toLowerCase());
-    private final Comparator<OnlineStoreSaleOrderEntity> byDeviceCreatedDate = (o1, o2) -> o2.getCreatedDate().compareTo(o1.getDeviceCreatedDate());
+    private final Comparator<OnlineStoreSaleOrderEntity> byDeviceCreatedDate = (o1, o2) -> o2.getDeviceCreatedDate().compareTo(o1.getDeviceCreatedDate());
     Application application;
     private final Handler handler;
     private LifecycleListener messageDisplay;
