@@ -141,9 +141,10 @@ public class OrganizationViewModel extends AndroidViewModel {
         // Any type other than 1 is treated as signature.
         String parentFile = type == 1 ? StorageUtils.getOrgLogoInternalDirectory(application) : StorageUtils.getOrgSignatureInternalDirectory(application);
         String tempPath = type == 1 ? tempLogoPath : tempSignPath;
-        long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
+        long orgId = editing ? PreferenceUtils.readFromPreferences(application, "organisation_id", 0L) : System.currentTimeMillis();
 
-        // The target name comes from the current org id, e.g. org 42 gives "logo_42.png".
+        // When editing, the target name comes from the current org id, e.g. org 42 gives
+        // "logo_42.png"; a new organization gets a time-based name instead.
         String imageName = (type == 1 ? "logo_" : "signature_") + orgId + ".png";
 
         if (Utils.isStringNotNull(tempPath)) {
