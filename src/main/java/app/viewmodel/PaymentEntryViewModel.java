@@ -992,6 +992,9 @@ public class PaymentEntryViewModel extends AndroidViewModel {
                         break;
                     }
                     PaymentAvailableEntity paymentAvailableEntity = paymentAvailableEntityList.get(i);
+                    if (paymentAvailableEntity.getAdvanceAvailable() <= 0) {
+                        continue;
+                    }
                     double advanceAmount;
 
                     if (incrementSum > paymentAvailableEntity.getAdvanceAvailable()) {
@@ -2526,6 +2529,9 @@ public class PaymentEntryViewModel extends AndroidViewModel {
                             break;
                         }
                         PaymentAvailableEntity paymentAvailableEntity = paymentAvailableEntityList.get(i);
+                        if (paymentAvailableEntity.getAdvanceAvailable() <= 0) {
+                            continue;
+                        }
                         double advanceAmount;
 
 
