@@ -54,8 +54,8 @@ public class PaymentLedgerViewModel extends AndroidViewModel {
         this.application = context;
         Handler handler = new Handler();
         database = AccountingAppDatabase.getInstance(context);
-        // Read once here. buildStatement uses this cached id, while loadAccounts and
-        // groupClientPayments read the preference again on each call.
+        // Read once here. buildStatement, loadAccounts and groupClientPayments read the
+        // preference again on each call.
         organisationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
     }
 
@@ -283,6 +283,7 @@ public class PaymentLedgerViewModel extends AndroidViewModel {
     public LinkedHashMap<String, PaymentModel> buildStatement(List<String> selectedIds, String dateFrom, String dateTo) {
         LinkedHashMap<String, PaymentModel> map = new LinkedHashMap<>();
         List<PaymentModel> paymentList = new ArrayList<>();
+        long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
         // This must come before calculateBalance, which reads openingBalances.
         openingBalances = database.openingBalanceDao().getCashBankOpeningBalanceEntityByAccountIds(selectedIds);
         List<LedgerEntryEntityAccountModel> balanceCalculationList = database.ledgerEntryDao().getPreviousLedgerEntries(selectedIds, dateFrom, organisationId);
