@@ -53,6 +53,7 @@ public class PaymentListViewModel extends AndroidViewModel {
     private Date bookStartDate;
 
     private boolean advanceLoaded;
+    private boolean givenAdvanceLoaded;
     private long organisationId;
 
     private MutableLiveData<Integer> receiveCountLiveData = new MutableLiveData<>();
@@ -232,9 +233,9 @@ public class PaymentListViewModel extends AndroidViewModel {
                     }
 
                     try {
-                        if (!advanceLoaded) {
+                        if (!givenAdvanceLoaded) {
                             givenPaymentKeys = database.paymentDao().getPaymentGivenUnMappedAvailable();
-                            advanceLoaded = true;
+                            givenAdvanceLoaded = true;
                         }
                     } catch (Exception e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
@@ -605,6 +606,7 @@ public class PaymentListViewModel extends AndroidViewModel {
 
             // The receipt deletion and the linked-entry deletion share one transaction. The list
             // removal is posted to the handler's looper.
+            try {
             database.runInTransaction(() -> {
                 ReceiptEntity oldReceipt = database.receiptDao().getReceiptByKey(payment.getUniqueKeyPayment(), organisationId);
                 String oldReceiptKey = oldReceipt != null ? oldReceipt.getUniqueKeyReceipt() : null;
@@ -613,12 +615,15 @@ public class PaymentListViewModel extends AndroidViewModel {
                     new RecordDeleter(application).deleterRecordEntry(oldReceiptKey, 26);
                 }
 
-                // deleteLinkedEntries catches and records its own exceptions, so a failure there
-                // never aborts this transaction. The receipt deletion above still commits.
+                // deleteLinkedEntries records its exceptions and rethrows them, so a failure there
+                // aborts this transaction and the receipt deletion above is rolled back.
                 deleteLinkedEntries(payment);
 
                 handler.post(() -> removeFromList(paymentType, payment));
             });
+            } catch (RuntimeException ignored) {
+                // Already recorded in deleteLinkedEntries; nothing was committed.
+            }
 
 
 
@@ -843,9 +848,10 @@ public class PaymentListViewModel extends AndroidViewModel {
 
 
         } catch (Exception e) {
-            // Steps that finished before the exception stay done. When called inside
-            // runInTransaction, they commit with the rest.
+            // The exception is rethrown so that an enclosing runInTransaction rolls back the
+            // steps that finished before it.
             Utils.recordExceptionOnFirebase(e);
+            throw new RuntimeException(e);
         }
     }
 
@@ -960,6 +966,7 @@ public class PaymentListViewModel extends AndroidViewModel {
     private void deletePaymentsAsync(HashMap<String, PaymentClientEntity> selectedMap, int paymentType) {
         // All selected payments and their receipts are deleted in one transaction. The list update
         // is queued on the handler, so it runs on the handler's looper, not on this worker thread.
+        try {
         database.runInTransaction(() -> {
             List<String> receiptKeys = new ArrayList<>();
             // The map values are copied into a list here, on the worker thread, before any
@@ -982,6 +989,9 @@ public class PaymentListViewModel extends AndroidViewModel {
 
             handler.post(() -> removeAllFromList(paymentType, payments));
         });
+        } catch (RuntimeException ignored) {
+            // Already recorded in deleteLinkedEntries; nothing was committed.
+        }
 
 
     }
