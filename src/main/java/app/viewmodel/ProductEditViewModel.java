@@ -197,7 +197,7 @@ public class ProductEditViewModel extends AndroidViewModel {
      */
     private void insertNewProduct() {
         AccountingAppDatabase database = AccountingAppDatabase.getInstance(appContext);
-        ProductEntity duplicate = database.productDao().checkProductExist(formView.getUnit());
+        ProductEntity duplicate = database.productDao().findProductByCodeAndName(formView.getUnit(), "", orgId);
 
         if (!isObjNotNull(duplicate)) {
             String uniqueKey = Utils.getUniquekeyForTableRowId(appContext, "ProductEntity");
