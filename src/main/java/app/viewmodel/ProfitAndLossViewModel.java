@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Builds per-item profit and loss rows and their totals for a date range on a background thread.
@@ -37,6 +39,7 @@ public class ProfitAndLossViewModel extends AndroidViewModel {
     private final HashMap<Integer, CustomDashboardModel> featureSettings;
     private final DeviceSettingEntity deviceSetting;
     private final Application application;
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public ProfitAndLossViewModel(@NonNull Application app){
         super(app);
@@ -148,7 +151,13 @@ public class ProfitAndLossViewModel extends AndroidViewModel {
     }
 
     public void loadProfitAndLossAsync(DateRange dateRange) {
-        new Thread(()-> computeProfitAndLoss(dateRange)).start();
+        executor.execute(()-> computeProfitAndLoss(dateRange));
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        executor.shutdownNow();
     }
 
     public MutableLiveData<List<ProfitAndLossEntity>> getProfitAndLossList() {
