@@ -1281,9 +1281,9 @@ public class ProfitLossViewModel extends AndroidViewModel {
             currentRow++;
             if (reportType == 0) {
                 // Mode 0 net in the spreadsheet: income against remaining stock, expenses, direct
-                // expenses and settlement. Example: 1000 against 300, 200, 50 and 0 gives a net
-                // profit of 450.
-                double totalExp = stockValueTotal + expenses + directExpenses + stockValue;
+                // expenses, other income and settlement. Example: 1000 against 300, 200, 50, 100
+                // and 0 gives a net profit of 350.
+                double totalExp = stockValueTotal + expenses + directExpenses + otherIncome + stockValue;
                 if (totalIncome >= totalExp) {
                     writer.addLabel(sheet, 0, currentRow, context.getString(R.string.net_profit), scaleProfitLabel);
                     writer.addLabel(sheet, 1, currentRow, "", scaleProfitLabel);
