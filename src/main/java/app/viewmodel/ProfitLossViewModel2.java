@@ -61,7 +61,8 @@ public class ProfitLossViewModel2 extends AndroidViewModel {
                 Utils.isObjNotNull(deviceSetting) &&
                         deviceSetting.isInventoryEnable();
 
-        valuationMethod = deviceSetting.getInventoryValuationMethod();
+        if (Utils.isObjNotNull(deviceSetting))
+            valuationMethod = deviceSetting.getInventoryValuationMethod();
 
         database = AccountingAppDatabase.getInstance(application);
     }
