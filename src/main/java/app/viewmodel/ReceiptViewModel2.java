@@ -75,12 +75,12 @@ public class ReceiptViewModel2 extends AndroidViewModel {
     }
 
     /**
-     * Runs on a worker thread. Any count other than -1 shows the duplicate message, and only -1
-     * shows the created message. Both messages go through the handler.
+     * Runs on a worker thread. A count above zero shows the duplicate message, and zero shows the
+     * created message. Both messages go through the handler.
      */
     private void checkReceiptExists(String transactionKey, String ReceiptNo) {
         int count = database.lookupDao().countByReceiptNo(transactionKey, ReceiptNo);
-        if (count != -1) {
+        if (count > 0) {
             handler.post(this::showDuplicateMessage);
         } else {
             handler.post(this::showNewReceiptMessage);
@@ -206,14 +206,14 @@ public class ReceiptViewModel2 extends AndroidViewModel {
     }
 
     /**
-     * The two threads start with no ordering between them. The existence check can therefore read
-     * the table before or after saveReceipt writes it.
+     * The existence check and the save run in order on one worker thread, so the check reads
+     * the table before saveReceipt writes it.
      */
     public void checkAndSaveReceipt(String transKey, String ReceiptNo) {
-        new Thread(() -> checkReceiptExists(transKey, ReceiptNo)).start();
         new Thread(new Runnable() {
             @Override
             public void run() {
+                checkReceiptExists(transKey, ReceiptNo);
                 saveReceipt();
                 // Called on the worker thread, only after saveReceipt returns without throwing.
                 formatter.onRemove(1);
