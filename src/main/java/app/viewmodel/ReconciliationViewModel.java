@@ -22,6 +22,7 @@ public class ReconciliationViewModel extends AndroidViewModel {
     private final AccountingAppDatabase database;
     private Date date;
     private long organisationId;
+    private Date latestFetchDate;
 
     public ReconciliationViewModel(Application application) {
         super(application);
@@ -63,7 +64,11 @@ public class ReconciliationViewModel extends AndroidViewModel {
                 reconciliations.add(entity);
             }
             cursor.close();
-            this.reconciliations.postValue(reconciliations);
+            synchronized (this) {
+                if (date == latestFetchDate) {
+                    this.reconciliations.postValue(reconciliations);
+                }
+            }
         }
     }
 
@@ -71,7 +76,10 @@ public class ReconciliationViewModel extends AndroidViewModel {
         if (date == null) {
             date = new Date();
         }
-        final Date fetchDate = date;
+        final Date fetchDate = new Date(date.getTime());
+        synchronized (this) {
+            latestFetchDate = fetchDate;
+        }
         new Thread(() -> fetchReconciliations(fetchDate)).start();
     }
 
