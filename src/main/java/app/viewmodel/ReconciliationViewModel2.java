@@ -133,6 +133,7 @@ public class ReconciliationViewModel2 extends AndroidViewModel {
         } catch (Exception exception) {
             exception.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(exception);
+            throw new RuntimeException(exception);
         }
     }
     public MutableLiveData<List<ReconciliationEntity>> getReconciliations() {
@@ -140,7 +141,11 @@ public class ReconciliationViewModel2 extends AndroidViewModel {
     }
 
     private void runInTransaction(boolean isSingle, List dialogReconciliations) {
-        database.runInTransaction(() -> processSavedReconciliations(isSingle, dialogReconciliations));
+        try {
+            database.runInTransaction(() -> processSavedReconciliations(isSingle, dialogReconciliations));
+        } catch (RuntimeException exception) {
+            handler.post(() -> callback.onReset());
+        }
     }
     public DeviceSettingEntity getDeviceSetting() {
         return deviceSetting;
