@@ -37,6 +37,7 @@ public class ReconciliationViewModel3 extends AndroidViewModel {
     private long organisationId;
     private LifecycleListener listener;
     private Date reconciliationDate;
+    private volatile Date requestedDate;
 
     private MutableLiveData<Boolean> loadingStatus = new MutableLiveData<>();
     private MutableLiveData<ArrayList<ReconciliationEntity>> reconciliationList = new MutableLiveData<>();
@@ -105,8 +106,14 @@ public class ReconciliationViewModel3 extends AndroidViewModel {
                     items.add(reconcile);
                 }
             }
-            // Each load replaces the whole list. It is empty when no product qualifies.
-            reconciliationList.postValue(items);
+            cursor.close();
+            // Each load for the most recently requested date replaces the whole list. It is empty
+            // when no product qualifies.
+            synchronized (this) {
+                if (createdDate == requestedDate) {
+                    reconciliationList.postValue(items);
+                }
+            }
 
             // true goes to loadingStatus only after the first completed load. Later loads leave it
             // untouched.
@@ -168,6 +175,7 @@ public class ReconciliationViewModel3 extends AndroidViewModel {
         }
 
         Date finalCreatedDate = createdDate;
+        requestedDate = finalCreatedDate;
         new Thread(() -> loadReconciliations(finalCreatedDate)).start();
     }
 
