@@ -680,7 +680,7 @@ public class RegistrationViewModel extends AndroidViewModel {
 
                 ApiResponse apiResponse = response.body();
 
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && apiResponse != null) {
                     if (apiResponse.getStatusCode() == 1012) {
                         try {
                             PreferenceUtils.saveToPreferencesInt(application, "access_web_version_flag", apiResponse.getData().getAccessWebVersionFlag());
@@ -889,8 +889,8 @@ public class RegistrationViewModel extends AndroidViewModel {
                         userData.setLoginUserName(loginResponse.getLoginUserName());
                         userData.setAccessWebVersionFlag(0);
                         userData.setEmailVerificationFlag(loginResponse.getOrganizationInfo().getEmailVerificationFlag());
-                        if (Utils.isObjNotNull(registrationView.getLabel()))
-                            userData.setPassword(registrationView.getLabel());
+                        if (Utils.isObjNotNull(signupSucceeded ? registrationView.getIconName() : registrationView.getLabel()))
+                            userData.setPassword(signupSucceeded ? registrationView.getIconName() : registrationView.getLabel());
                         userData.setLanguageCode(PreferenceUtils.readFromPreferencesInt(application, "language_code", 1));
                         userData.setNewLanguageCode(PreferenceUtils.readFromPreferencesInt(application, "new_language_code", 1));
                         if (Utils.isObjNotNull(PreferenceUtils.readFromPreferences(application, "product_sku_name", "")))
@@ -911,8 +911,8 @@ public class RegistrationViewModel extends AndroidViewModel {
                     userData.setLoginUserName(loginResponse.getLoginUserName());
                     userData.setAccessWebVersionFlag(0);
                     userData.setEmailVerificationFlag(loginResponse.getOrganizationInfo().getEmailVerificationFlag());
-                    if (Utils.isObjNotNull(registrationView.getLabel()))
-                        userData.setPassword(registrationView.getLabel());
+                    if (Utils.isObjNotNull(signupSucceeded ? registrationView.getIconName() : registrationView.getLabel()))
+                        userData.setPassword(signupSucceeded ? registrationView.getIconName() : registrationView.getLabel());
                     userData.setLanguageCode(PreferenceUtils.readFromPreferencesInt(application, "language_code", 1));
                     userData.setNewLanguageCode(PreferenceUtils.readFromPreferencesInt(application, "new_language_code", 1));
                     if (Utils.isObjNotNull(PreferenceUtils.readFromPreferences(application, "product_sku_name", "")))
@@ -1037,8 +1037,13 @@ public class RegistrationViewModel extends AndroidViewModel {
             String fcmToken = fcmPreference.readFromPreferences("fcm_key", "");
             try {
                 if (!Utils.isStringNotNull(fcmToken)) {
-                    fcmToken = FirebaseMessaging.getInstance().getToken().toString();
-                    fcmPreference.saveToPreferences("fcm_key", fcmToken);
+                    FirebaseMessaging.getInstance().getToken().addOnSuccessListener(newToken -> {
+                        if (Utils.isStringNotNull(newToken)) {
+                            fcmPreference.saveToPreferences("fcm_key", newToken);
+                            validateAccessToken(application);
+                        }
+                    });
+                    return;
                 }
 
             } catch (Exception e) {
