@@ -582,6 +582,9 @@ public class RegistrationViewModel2 extends AndroidViewModel {
                         showSignupResult(registrationResponse.getStatusCode());
                         saveLoginResponse(registrationResponse.getData());
 
+                    } else {
+                        view.onRefresh();
+                        showSignupResult(registrationResponse.getStatusCode());
                     }
                 } else {
                     view.onRefresh();
