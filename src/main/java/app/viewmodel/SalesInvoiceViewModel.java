@@ -982,8 +982,8 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
 
                     handler.post(this::showSaveFailure);
                 } else {
-                    // saving is cleared here only, on the path where the ledger insert fails.
-                    saving = false;
+                    // isSaving is cleared here only, on the path where the ledger insert fails.
+                    isSaving = false;
                     handler.post(this::showErrorMessage);
                 }
             }
@@ -1663,17 +1663,17 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                                 salesEntity.setPushFlag(1);
                                 salesEntity.setEnable(0);
                                 salesEntity.setOrganizationId(orgId);
-                                salesEntity.setInvoiceGenerated(isInvoiceGenerated);
+                                salesEntity.setInvoiceGenerated(invoiceGenerated);
                                 salesEntity.setTaxOnFlag(0);
                                 salesEntity.setDiscountOnFlag(discountOnFlag);
                                 salesEntity.setTaxType(0);
                                 salesEntity.setUserCustomFields(getCustomFieldsJson());
                                 salesEntity.setNotes(notes);
-                                salesEntity.setHeaderInvoice(headerText);
-                                salesEntity.setFooterInvoice(footerText);
+                                salesEntity.setHeaderInvoice(headerInvoice);
+                                salesEntity.setFooterInvoice(footerInvoice);
                                 salesEntity.setInvoiceRefNo(invoiceRefNo);
                                 salesEntity.setPoNumber(poNumber);
-                                salesEntity.setPoDate(poDate);
+                                salesEntity.setPoDate(this.invoiceDate);
                                 salesEntity.setDueDate(dueDate);
                                 salesEntity.setDueDateFlag(dueDateFlag);
                                 salesEntity.setSriLankaInvoiceDetails(buildSriLankaDetailsJson());
@@ -6680,6 +6680,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                     long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
 
                     ClientEntity _client = database.clientsDao().getClientEntityByUniqueKeyClient(selectedAccount.getUniqueKeyFKOtherTable());
+                    // The form hands its email field out through getCity; its getEmail is null.
                     _client.setEmail(clientForm.getCity());
                     _client.setBusinessId(clientForm.getCountry());
                     _client.setShippingAddress(clientForm.getAddress());
