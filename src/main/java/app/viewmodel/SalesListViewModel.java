@@ -344,9 +344,13 @@ public class SalesListViewModel extends AndroidViewModel {
      * Run delete in a transaction
      */
     private void runDeleteInvoices(HashSet<String> selectedItems) {
-        // The whole batch runs in one Room transaction. Chunk exceptions are caught inside
-        // deleteInvoiceKeys, so they do not roll it back, and the chunks that succeeded are kept.
-        database.runInTransaction(() -> deleteInvoiceKeys(selectedItems));
+        // The whole batch runs in one Room transaction. A chunk exception is rethrown by
+        // deleteInvoiceKeys, so it rolls the transaction back.
+        try {
+            database.runInTransaction(() -> deleteInvoiceKeys(selectedItems));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void showDeleteSuccess() {
@@ -385,13 +389,14 @@ public class SalesListViewModel extends AndroidViewModel {
                     deleteSalesReturns(saleNames);
                 }
             } catch (Exception e) {
-                // A failing chunk is printed and the loop moves on to the next one.
+                // A failing chunk is printed and rethrown, which ends the batch.
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
 
-        // Reached once the loop ends, even when chunks threw, so the event and success message
-        // still fire.
+        // Reached only when no chunk threw, so the event and success message fire after the
+        // loop.
         AccountingApplication.getInstance().logEventWithAction("Invoice", "delete");
 
         handler.post(() -> showDeleteSuccess());
@@ -472,10 +477,10 @@ public class SalesListViewModel extends AndroidViewModel {
                     .getAttachmentsOfTransaction(uniqueKey, organisationId);
 
             if (isDeleted != -1) {
+                // The signature is looked up for the return being deleted.
+                attachment = database.attachmentDao().getSignatureAttachment(uniqueKey, organisationId);
                 AttachmentDbHelper attachmentDbHelper = new AttachmentDbHelper(application);
                 attachmentDbHelper.deleteAttachment(attachments);
-                // getAttachment here returns whatever signature the last detail load cached; this
-                // branch does not look it up for the return being deleted.
                 attachmentDbHelper.deleteClientSignature(getAttachment());
 
                 InventoryCalculationWorkManager.scheduleRecalculation(application,
@@ -621,9 +626,10 @@ public class SalesListViewModel extends AndroidViewModel {
                             for (int innerCounter = 0; innerCounter < links.size(); innerCounter++)
                                 amount = amount + links.get(innerCounter).getAmount();
                         }
-                        // Exact double equality. An opening balance of 500 with links of 200 and
-                        // 300 drops the client; links of 200 and 299.99 keep it.
-                        if (openingBalance == amount) {
+                        // Both sides are rounded with type 11 first, so fractional-cent sums
+                        // match. An opening balance of 500 with links of 200 and 300 drops the
+                        // client; links of 200 and 299.99 keep it.
+                        if (Utils.roundOffByType(openingBalance, 11) == Utils.roundOffByType(amount, 11)) {
                             // Remove by index, then step back so the element that shifted into
                             // this slot is not skipped.
                             openingBalanceClientEntities.remove(counter);
@@ -735,8 +741,10 @@ public class SalesListViewModel extends AndroidViewModel {
 
                             for (SaleReturnProductEntity saleProductEntity : returnAllData.getSaleReturnProductEntities()) {
                                 ProductEntity product = database.productDao().getProduct(saleProductEntity.getUniqueKeyFKProduct(), organisationId);
-                                saleProductEntity.setProductName(product.getProductName());
-                                saleProductEntity.setUnit(product.getUnit() != null ? product.getUnit() : "");
+                                if (Utils.isObjNotNull(product)) {
+                                    saleProductEntity.setProductName(product.getProductName());
+                                    saleProductEntity.setUnit(product.getUnit() != null ? product.getUnit() : "");
+                                }
                             }
 
                             if (returnAllData.getTaxEntities() != null && returnAllData.getTaxEntities().size() != 0) {
@@ -768,8 +776,10 @@ public class SalesListViewModel extends AndroidViewModel {
 
                             for (SaleProductEntity saleProductEntity : allData.getSaleProductEntities()) {
                                 ProductEntity product = database.productDao().getProduct(saleProductEntity.getUniqueKeyFKProduct(), organisationId);
-                                saleProductEntity.setProductName(product.getProductName());
-                                saleProductEntity.setUnit(product.getUnit() != null ? product.getUnit() : "");
+                                if (Utils.isObjNotNull(product)) {
+                                    saleProductEntity.setProductName(product.getProductName());
+                                    saleProductEntity.setUnit(product.getUnit() != null ? product.getUnit() : "");
+                                }
                             }
 
                             if (allData.getTaxEntities() != null && allData.getTaxEntities().size() != 0) {
