@@ -519,7 +519,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
                                     }
                                     if (entityInitial.getUniqueKeyTaxAccountEntry().equals(entityNew.getUniqueKeyTaxAccountEntry())) {
                                         if ((entityInitial.getPercentage() != entityNew.getPercentage())
-                                                && (entityInitial.getTaxInclExcl() != entityNew.getTaxInclExcl())) {
+                                                || (entityInitial.getTaxInclExcl() != entityNew.getTaxInclExcl())) {
                                             entityInitial.setTaxSelected(false);
                                             entityInitial.setPercentage(0);
                                             exist = true;
@@ -1524,7 +1524,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
                         entity.setUniqueKeyLedger(ledgerKey);
                         entity.setUniqueKeyTax(Utils.getUniquekeyForTableRowId(application,
                                 "TaxEntity"));
-                        entity.setTransactionType(1);
+                        entity.setTransactionType(2);
                         entity.setUniqueKeyOtherTable(salesReturnUniqueKey);
                         entity.setDeviceCreatedDate(new Date());
                         entity.setCalculateTax(Utils.roundOffByType(entity.getCalculateTax(),
@@ -1602,7 +1602,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
                     entity.setUniqueKeyLedger(ledgerKey);
                     entity.setUniqueKeyOtherCharge(Utils.getUniquekeyForTableRowId(application,
                             "OtherCharge"));
-                    entity.setTransactionType(1);
+                    entity.setTransactionType(2);
                     entity.setUniqueKeyOtherTable(salesReturnUniqueKey);
                     entity.setDeviceCreatedDate(new Date());
                     entity.setServerCreatedDate(new Date());
@@ -1704,7 +1704,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
                 discountEntity.setDiscountAmount(Utils.roundOffByType(databaseDiscountAmount, 11));
                 discountEntity.setCalculatedDiscount(totalDiscount);
                 discountEntity.setPercentage(databaseDiscountPercent);
-                discountEntity.setTransactionType(1);
+                discountEntity.setTransactionType(2);
                 discountEntity.setDiscountFlag(discountFlag);
                 discountEntity.setDeviceCreatedDate(new Date());
                 discountEntity.setOrgId(organisationId);
@@ -1729,7 +1729,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
                     roundOffEntity.setUniqueKeyLedger(ledgerKey);
                     roundOffEntity.setUniqueLedgerEntry(roundingLedgerEntryKey);
                     roundOffEntity.setAmount(Utils.roundOffByType(roundOffAmount, 11));
-                    roundOffEntity.setTransactionType(1);
+                    roundOffEntity.setTransactionType(2);
                     roundOffEntity.setCrDrType(roundOffType);
                     roundOffEntity.setDeviceCreatedDate(new Date());
                     roundOffEntity.setOrgId(organisationId);
