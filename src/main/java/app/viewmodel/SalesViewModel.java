@@ -1828,7 +1828,7 @@ public class SalesViewModel extends AndroidViewModel {
                     long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
 
                     ClientEntity _client = database.clientDao().getClient(selectedAccount.getUniqueKeyFKOtherTable(), organisationId);
-                    _client.setEmail(clientForm.getCity());
+                    _client.setEmail(clientForm.getEmail());
                     _client.setBusinessId(clientForm.getCountry());
                     _client.setShippingAddress(clientForm.getAddress());
                     _client.setNumber(clientForm.getPhone());
