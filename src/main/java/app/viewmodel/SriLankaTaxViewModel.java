@@ -79,6 +79,7 @@ public class SriLankaTaxViewModel extends AndroidViewModel {
             // far.
             PreferenceUtils.saveToPreferences(application, "sri_lanka_tax_invoice_dialog_shown", true);
             AccountingApplication.getInstance().getSettingsLoaded().postValue(true);
+            isSaving = false;
             saveResult.postValue(true);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
