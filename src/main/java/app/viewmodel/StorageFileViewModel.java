@@ -215,6 +215,8 @@ public class StorageFileViewModel extends AndroidViewModel {
      */
     private class StorageScanTask extends AsyncTask<String, String, String[]> {
 
+        private final List<StorageFileDetailModel> found = new ArrayList<>();
+
         private void sortByDate(List<StorageFileDetailModel> input) {
 
 
@@ -239,6 +241,7 @@ public class StorageFileViewModel extends AndroidViewModel {
 
         @Override
         protected String[] doInBackground(String... strings) {
+            storageFiles = found;
             // From Android Q on, the folder the user picked or StorageUtils supplies the files.
             // Older versions walk the file system directly.
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -279,8 +282,8 @@ public class StorageFileViewModel extends AndroidViewModel {
         protected void onPostExecute(String[] results) {
             super.onPostExecute(results);
             try {
-                sortByDate(storageFiles);
-                fileDetails.setValue(storageFiles);
+                sortByDate(found);
+                fileDetails.setValue(found);
                 loadingState.setValue(0);
             } catch (Exception x) {
                 loadingState.setValue(0);
@@ -291,12 +294,10 @@ public class StorageFileViewModel extends AndroidViewModel {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // selectUri reuses the existing list, so clearing here keeps an earlier scan's results
-            // out of the new one.
+            // Each task collects into its own list, so an earlier scan's results stay out of the
+            // new one.
             loadingState.setValue(1);
-            if (storageFiles != null) {
-                storageFiles.clear();
-            }
+            found.clear();
         }
     }
 }
