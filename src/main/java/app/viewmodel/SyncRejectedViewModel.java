@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Loads sync-rejected keys and exposes the rejected data through switchMap views driven by
- * rejectedKeys.
+ * rejectedKeys and allRejectedKeys.
  */
 public class SyncRejectedViewModel extends AndroidViewModel {
     private final MutableLiveData<List<String>> rejectedKeys = new MutableLiveData<>();
@@ -35,7 +35,7 @@ public class SyncRejectedViewModel extends AndroidViewModel {
     }
 
     /**
-     * Runs on a new thread. Posting new keys makes every switchMap view from this model re-query.
+     * Runs on a new thread. Posting new keys makes every getRejectedDataById view re-query.
      */
     public void loadRejectedKeys(final long organizationId) {
         new Thread(new Runnable() {
@@ -48,15 +48,15 @@ public class SyncRejectedViewModel extends AndroidViewModel {
     }
 
     /**
-     * Posts into rejectedKeys, the same as loadRejectedKeys, so it drives the same switchMap
-     * views.
+     * Posts into allRejectedKeys, separate from loadRejectedKeys, so it drives only the
+     * getRejectedDataByKeys views.
      */
     public void loadAllRejectedKeys() {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 List<String> keys = database.syncRejectedDao().getRejectedOtherKeys();
-                rejectedKeys.postValue(keys);
+                allRejectedKeys.postValue(keys);
             }
         }).start();
     }
@@ -70,10 +70,10 @@ public class SyncRejectedViewModel extends AndroidViewModel {
     }
 
     /**
-     * Re-queries with the latest posted key list every time rejectedKeys changes.
+     * Re-queries with the latest posted key list every time allRejectedKeys changes.
      */
     public LiveData<List<SyncRejectedDataModel>> getRejectedDataByKeys() {
-        return Transformations.switchMap(rejectedKeys, keys -> fetchRejectedDataByKeys(keys));
+        return Transformations.switchMap(allRejectedKeys, keys -> fetchRejectedDataByKeys(keys));
     }
 
     private LiveData<List<SyncRejectedDataModel>> fetchRejectedData(long orgId, List<String> keys) {
