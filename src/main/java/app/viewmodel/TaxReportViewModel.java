@@ -89,11 +89,9 @@ public class TaxReportViewModel extends AndroidViewModel {
             List<TypeWiseTaxModel> inputList = new ArrayList<>();
 
             inputList = database.taxAccountDao().getTypeWiseList(1, 0);
-            // The per-type lists are posted only on the first load, before their entries are
-            // attached. Later loads update only combinedTaxData. The posted list is the same list
-            // whose tax lists are filled below.
-            if (!dataLoaded)
-                inputTaxData.postValue(inputList);
+            // The per-type lists are posted only on the first load, after their entries are
+            // attached and formatted. Later loads update only combinedTaxData. The posted list is
+            // the same list whose tax lists are filled below.
 
             for (int x = 0; x < inputList.size(); x++) {
                 inputList.get(x).getTaxList().addAll(getTaxLedgerEntriesOfType(inputList.get(x).getUniqueKeyOfAccount(), periodType));
@@ -105,20 +103,21 @@ public class TaxReportViewModel extends AndroidViewModel {
 
             outputList = database.taxAccountDao().getTypeWiseList(2, 0);
 
-           if (!dataLoaded)
-                outputTaxData.postValue(outputList);
-
             for (int x = 0; x < outputList.size(); x++) {
                 outputList.get(x).getTaxList().addAll(getTaxLedgerEntries(outputList.get(x).getUniqueKeyOfAccount(), periodType));
             }
-
-            // Set between the two posts of the first run, so that run still posts the output list.
-            dataLoaded = true;
 
            taxData.addAll(outputList);
 
            // The input accounts come first in taxData, followed by the output accounts.
            formatDisplayDates(taxData);
+
+            if (!dataLoaded) {
+                inputTaxData.postValue(inputList);
+                outputTaxData.postValue(outputList);
+            }
+            // Set after the posts of the first run, so that run still posts both lists.
+            dataLoaded = true;
             return null;
         }
 
