@@ -545,6 +545,7 @@ public class AccountingApplication extends Application implements
             @Override
             public void onActivityStopped(Activity activity) {
                 // The last stopped activity marks the app as backgrounded and may schedule a sync.
+                changingConfigurations = activity.isChangingConfigurations();
                 if (--startedActivityCount == 0 && !changingConfigurations) {
                     inBackground = true;
                     Log.v("accounting app", "in accounting application isExit normal : " + isExitedNormally());
