@@ -69,14 +69,14 @@ public abstract class BaseActivity extends AppCompatActivity {
             //Is we are not fitting the system windows, we need to reapply the padding
 
             if (!contentView.getFitsSystemWindows()) {
-                // The keyboard and the bottom cutout overlap, so only the larger one is used.
+                // The keyboard, the navigation bar and the bottom cutout overlap, so only the largest one is used.
                 // Example: IME 800 and cutout 0 give 800.
-                int bottomPadding = Math.max(displayCutoutInsets.bottom, imeInsets.bottom);
+                int bottomPadding = Math.max(Math.max(systemBarsInsets.bottom, displayCutoutInsets.bottom), imeInsets.bottom);
 
                 rootView.setPadding(
-                        displayCutoutInsets.left,
-                        displayCutoutInsets.top,   // reapply cutout top padding: the spacer is behind
-                        displayCutoutInsets.right,
+                        Math.max(systemBarsInsets.left, displayCutoutInsets.left),
+                        Math.max(systemBarsInsets.top, displayCutoutInsets.top),   // reapply top padding: the spacer is behind
+                        Math.max(systemBarsInsets.right, displayCutoutInsets.right),
                         bottomPadding
                 );
 
