@@ -154,7 +154,11 @@ public class AccountUnArchiveActivity extends EdgeToEdgeActivity implements View
         // This flag is stored true after a 200 or 404 reply. On later launches, registration is
         // retried directly without resending the unarchive request.
         if (unarchiveStatus) {
-            viewModel.register(archivedUserName, archivedUserPassword);
+            if (isSocialLogin) {
+                viewModel.signup(archivedUserName, socialAccessToken);
+            } else {
+                viewModel.register(archivedUserName, archivedUserPassword);
+            }
         }
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(getString(R.string.server_client_id))
