@@ -159,7 +159,7 @@ public class AddAccountActivity extends EdgeToEdgeActivity implements LifecycleL
         typeLabel.setOnClickListener(view -> onTypeLabelClick(view));
         // Only the expense list preselects the edited account's type. This reads editAccount,
         // which is set only when "edit_mode" is present.
-        if (openType==118){
+        if (openType==118 && editAccount!=null){
             int index = findAccountTypeIndex(accountTypes,editAccount);
             accountTypeSpinner.setSelection(index);
         }
