@@ -55,6 +55,7 @@ public class AddCustomFieldActivity extends EdgeToEdgeActivity implements Lifecy
         dialog.dismiss();
         if (customFields.size()>0){
             customFields.remove(position);
+            adapter.notifyDataSetChanged();
         }
         // The save runs off the main thread on the live list, not a copy.
         Thread thread = new Thread(new Runnable() {
