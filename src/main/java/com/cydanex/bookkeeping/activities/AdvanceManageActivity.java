@@ -101,6 +101,7 @@ public class AdvanceManageActivity extends EdgeToEdgeActivity implements Lifecyc
             }
         }
         // Sums the advance available on every entry, not only on the entries that were used.
+        totalAdvance = 0;
         for (int i = 0; i < paymentList.size(); i++) {
             totalAdvance += paymentList.get(i).getAdvanceAvailable();
         }
