@@ -80,7 +80,7 @@ public class AttachmentActivity extends EdgeToEdgeActivity implements ValueCallb
             Intent intent = new Intent(this, PermissionActivity.class);
             intent.putExtra("view_id", id);
             intent.putExtra("permission", Manifest.permission.CAMERA);
-            startActivityForResult(intent, 2022);
+            startActivityForResult(intent, 2019);
             return false;
         }
         return true;
@@ -439,6 +439,8 @@ public class AttachmentActivity extends EdgeToEdgeActivity implements ValueCallb
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putSerializable("temp", tempFile);
+        outState.putSerializable("attachmentList", attachments);
     }
 
     /**
