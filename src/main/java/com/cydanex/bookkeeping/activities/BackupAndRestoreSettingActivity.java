@@ -420,9 +420,7 @@ public class BackupAndRestoreSettingActivity extends EdgeToEdgeActivity implemen
                 if (PreferenceUtils.isLinkToDrive(this) && Utils.isObjNotNull(filePath) && Utils.isObjNotNull(driveService)) {
                     GoogleDriveHelper googleDriveHelper = new GoogleDriveHelper(driveService);
                     googleDriveHelper.startBackup(getApplicationContext(), this, filePath);
-                    // The toast is posted as soon as startBackup returns; onBackupFinished does
-                    // not report the result.
-                    runOnUiThread(this::showUploadSuccessToast);
+                    // The success toast is posted from onBackupFinished once the result is known.
                 }
                 // 100 marks the Drive path and 101 the Dropbox path in the worker's "actionFrom"
                 // input. setBackupMode uses the same 100 for Drive.
@@ -574,6 +572,7 @@ public class BackupAndRestoreSettingActivity extends EdgeToEdgeActivity implemen
             // returned pair.
             String sha1 = "";
             String fileName = "";
+            restoredFileUri = null;
             try {
                 if (driveService != null) {
                     fileName = googleDriveFiles[0].getFileName();
@@ -679,11 +678,13 @@ public class BackupAndRestoreSettingActivity extends EdgeToEdgeActivity implemen
     }
 
     /**
-     * Left empty; the Drive success toast is shown in backupToDrive instead.
+     * Shows the Drive success toast only when the upload reports success.
      */
     @Override
     public void onBackupFinished(boolean result) {
-
+        if (result) {
+            runOnUiThread(this::showUploadSuccessToast);
+        }
     }
 
     /**
