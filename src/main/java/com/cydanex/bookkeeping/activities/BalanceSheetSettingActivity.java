@@ -247,6 +247,7 @@ public class BalanceSheetSettingActivity extends BaseActivity implements Navigat
             parentCategory.setIsGroup(true);
             parentCategory.setCategorySequence(i);
             parentCategory.setParentType(models.get(i).getCategoryType());
+            parentCategory.setServerUpdatedTime(models.get(i).getServerUpdatedTime());
 
             currentModelList.add(parentCategory);
             assetCount++;
