@@ -1127,6 +1127,10 @@ public class BatchUploadActivity extends BaseActivity implements TitleCallback, 
             super.onPostExecute(templatePaths);
             if (Utils.isActivityRunning(BatchUploadActivity.this)) {
                 progressDialog.dismiss();
+                if (templatePaths.size() < 3) {
+                    Utils.showToastMsg(BatchUploadActivity.this, getString(R.string.error_occured_template));
+                    return;
+                }
                 // Indices 0, 1 and 2 are read as customer, supplier and product, the order
                 // createTemplateFiles adds them.
                 File s1 = FileUtil.from(BatchUploadActivity.this, templatePaths.get(0));
