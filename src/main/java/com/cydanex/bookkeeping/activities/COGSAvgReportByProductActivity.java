@@ -325,6 +325,7 @@ public class COGSAvgReportByProductActivity extends BaseActivity implements View
                 yearIndex = i;
             }
         }
+        loadProducts();
     }
 
     /**
