@@ -144,8 +144,8 @@ public class CapitalAccountTransactionActivity extends EdgeToEdgeActivity implem
             } else {
                 isSpecialType = false;
             }
-            // Types 30 and 31 show the selected amount. validateTransaction parses it back out of
-            // textBalance.
+            // Types 30 and 31 show the selected amount. validateTransaction checks against
+            // selectedBalance, the value shown.
             if (transactionType == 30) {
                 layoutAmountInfo.setVisibility(View.VISIBLE);
                 labelAmountTitle.setText(getString(2131888890));
@@ -847,11 +847,9 @@ public class CapitalAccountTransactionActivity extends EdgeToEdgeActivity implem
                     }
                 }
             } else if (transactionType == 30) {
-                // The amount is read back from the displayed text by keeping only digits, '.' and
-                // '-'. For example, "$1,234.50" becomes "1234.50". An empty result falls back to
-                // 0.
-                String extraAmount = textBalance.getText().toString().trim().replaceAll("[^0-9.-]", "");
-                double adjAmount = Utils.isObjNotNull(extraAmount) ? Double.parseDouble(extraAmount) : 0;
+                // The amount compared is selectedBalance, the value the displayed text was built
+                // from, so the device currency format does not affect it.
+                double adjAmount = selectedBalance;
                 if (viewModel.getAccrued() <= 0) {
                     Utils.showToastMsg(this, getString(2131887953));
                     return false;
@@ -911,10 +909,9 @@ public class CapitalAccountTransactionActivity extends EdgeToEdgeActivity implem
                     if (text.contains("-")) {
                         isAdjNegative = true;
                     }
-                    // Currency symbols and grouping marks are stripped before parsing, as for type
-                    // 30, so "-$75.00" parses as -75.0.
-                    String replacedString = text.replaceAll("[^0-9.-]", "");
-                    double adjAmount = Utils.isObjNotNull(replacedString) ? Double.parseDouble(replacedString) : 0;
+                    // As for type 30, the displayed amount is taken from selectedBalance rather
+                    // than parsed from the formatted text.
+                    double adjAmount = selectedBalance;
 
                     if (viewModel.getAccrued() <= 0) {
                         Utils.showToastMsg(this, getString(2131887953));
@@ -1696,6 +1693,12 @@ public class CapitalAccountTransactionActivity extends EdgeToEdgeActivity implem
             case 35:
                 viewModel.getFormatNo().setInterestOnLoanFormatName(prefix);
                 viewModel.getFormatNo().setInterestOnLoanFormatNo(value);
+                break;
+            case 23:
+            case 24:
+            case 25:
+                viewModel.getFormatNo().setDepositFormatName(prefix);
+                viewModel.getFormatNo().setDepositFormatNo(value);
                 break;
             case 29:
             case 30:
