@@ -156,7 +156,9 @@ public class CapitalCurrentAssetActivity extends BaseActivity implements Navigat
         }
         paymentViewModel.setDeviceSetting(deviceSetting);
         setUpFragments();
-        showSalesStepOne();
+        if (savedInstanceState == null) {
+            showSalesStepOne();
+        }
     }
 
 }
