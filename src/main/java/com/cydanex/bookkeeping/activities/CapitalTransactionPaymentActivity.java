@@ -150,7 +150,8 @@ public class CapitalTransactionPaymentActivity extends EdgeToEdgeActivity implem
         // The device setting is set on the view model before the fragments are created.
         viewModel.setDeviceSetting(deviceSetting);
         initFragments();
-        showStepOneFragment();
+        if (savedInstanceState == null)
+            showStepOneFragment();
     }
 
 }
