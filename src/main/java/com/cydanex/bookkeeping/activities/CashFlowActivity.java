@@ -82,19 +82,21 @@ public class CashFlowActivity extends EdgeToEdgeActivity implements AccountSelec
     }
 
     private void loadPayments() {
-        if (paymentGroups.size() > 0) {
-            paymentGroups.clear();
-        }
-        if (clientPayments.size() > 0) {
-            clientPayments.clear();
-        }
+        final LinkedHashMap<String, PaymentModel> loadedGroups = new LinkedHashMap<>();
+        final LinkedHashMap<String, List<PaymentClientEntity>> loadedClients = new LinkedHashMap<>();
         try {
             String starDate = DateUtil.getDateString(dateRange.getStart()), endDate = DateUtil.getDateString(dateRange.getEnd());
-            this.paymentGroups.putAll(viewModel.buildStatement(accountIds, starDate, endDate));
-            this.clientPayments.putAll(viewModel.groupClientPayments(accountIds));
+            loadedGroups.putAll(viewModel.buildStatement(accountIds, starDate, endDate));
+            loadedClients.putAll(viewModel.groupClientPayments(accountIds));
         } catch (Exception exception) {
             exception.printStackTrace();
         }
+        // The new maps replace the shown ones on the UI thread, before refreshReport's adapter
+        // is built from them.
+        runOnUiThread(() -> {
+            this.paymentGroups = loadedGroups;
+            this.clientPayments = loadedClients;
+        });
     }
 
     private void updateGroupKeys() {
@@ -308,9 +310,11 @@ public class CashFlowActivity extends EdgeToEdgeActivity implements AccountSelec
             @Override
             public void onChanged(List<AccountsEntity> accounts) {
                 CashFlowActivity.this.accounts = accounts;
-                accountIds = new ArrayList<>();
-                for (int i = 0; i < accounts.size(); i++) {
-                    accountIds.add(accounts.get(i).getUniqueKeyOfAccount());
+                if (accountIds == null || accountIds.isEmpty()) {
+                    accountIds = new ArrayList<>();
+                    for (int i = 0; i < accounts.size(); i++) {
+                        accountIds.add(accounts.get(i).getUniqueKeyOfAccount());
+                    }
                 }
                 viewModel.setSelectedIds(accountIds);
             }
