@@ -95,7 +95,7 @@ public class ClientListActivity extends EdgeToEdgeActivity implements BundleProv
         Bundle all = new Bundle();
         all.putString("client_list", "");
         Bundle pending = new Bundle();
-        all.putString("supplier_list", "");
+        pending.putString("supplier_list", "");
         clientFragment = new ClientListFragment();
         clientFragment.setArguments(all);
         supplierFragment = new ClientListFragment();
