@@ -24,6 +24,7 @@ public class ContactListActivity extends EdgeToEdgeActivity implements ContactLi
     Toolbar toolbar;
     EditText mEditFilter;
     private ContactListFragment fragment;
+    private int containerId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +38,9 @@ public class ContactListActivity extends EdgeToEdgeActivity implements ContactLi
         mEditFilter.setHint(R.string.search_hint);
         mEditFilter.setSingleLine(true);
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        containerId = savedInstanceState != null && savedInstanceState.containsKey("container_id")
+                ? savedInstanceState.getInt("container_id") : View.generateViewId();
+        container.setId(containerId);
         root.addView(toolbar);
         root.addView(mEditFilter);
         root.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
@@ -63,6 +66,12 @@ public class ContactListActivity extends EdgeToEdgeActivity implements ContactLi
             public void afterTextChanged(Editable s) {
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("container_id", containerId);
     }
 
     @Override
