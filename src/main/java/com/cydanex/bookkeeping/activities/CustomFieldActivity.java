@@ -155,6 +155,9 @@ public class CustomFieldActivity extends EdgeToEdgeActivity implements View.OnCl
      * trimmed text, so a cleared field is stored cleared rather than keeping the old value.
      */
     private void saveCustomFields() {
+        if (deviceSetting == null) {
+            return;
+        }
         CustomFieldEntity fields = gson.fromJson(deviceSetting.getCustomFields(), CustomFieldEntity.class);
         if (fields == null) {
             fields = new CustomFieldEntity();
