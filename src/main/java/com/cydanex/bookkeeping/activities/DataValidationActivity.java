@@ -131,9 +131,11 @@ public class DataValidationActivity extends EdgeToEdgeActivity {
             @Override
             public void onChanged(Boolean b) {
                 progressDialog.dismiss();
-                // Failure only shows a toast. On success the dialog is just hidden.
+                // Failure only shows a toast. On success the organisation is switched.
                 if (!b) {
                     Utils.showToastMsg(DataValidationActivity.this, getString(R.string.error_msg_data_validation_betone));
+                } else {
+                    viewModel.switchOrganisation(organisationId);
                 }
             }
         });
@@ -158,11 +160,10 @@ public class DataValidationActivity extends EdgeToEdgeActivity {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both calls need the network and use the same organisationId. submitValidation
-                // shows the dialog before the switch starts.
+                // Validation needs the network. submitValidation shows the dialog, and the
+                // switch for the same organisationId starts once validation succeeds.
                 if (Utils.isNetworkAvailable(DataValidationActivity.this)) {
                     submitValidation();
-                    viewModel.switchOrganisation(organisationId);
                 } else {
                     Utils.showToastMsg(DataValidationActivity.this, getString(R.string.error_network_required_for_validation));
                 }
