@@ -156,9 +156,8 @@ public class DeleteCloudAccountActivity extends EdgeToEdgeActivity implements Re
                     // Example: a registered e-mail "x" gives "Backup(x)", then the DateUtil backup
                     // date text, then ".sab".
                     String backupFileName = "Backup(" + organizationEntity.getRegisteredEMail() + ")" + DateUtil.getBackupFormat(new Date()) + ".sab";
-                    // The backup runs on its own thread, and this method continues without waiting
-                    // for it.
-                    new Thread(() -> createBackup(backupFileName)).start();
+                    // The backup completes on this thread before the tables are cleared.
+                    createBackup(backupFileName);
                 }
                 db.clearAllTables();
                 Utils.doResetOperation(this);
