@@ -277,6 +277,7 @@ public class DeviceManagementActivity extends EdgeToEdgeActivity implements Devi
             public void onRetry() {
                 loadingLayout.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
+                deviceListView.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -317,7 +318,9 @@ public class DeviceManagementActivity extends EdgeToEdgeActivity implements Devi
 
             @Override
             public void onRetry() {
-
+                loadingLayout.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
+                deviceListView.setVisibility(View.VISIBLE);
             }
         });
     }
