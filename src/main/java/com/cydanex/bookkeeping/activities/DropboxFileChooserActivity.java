@@ -171,12 +171,21 @@ public class DropboxFileChooserActivity extends BaseActivity {
             FileMetadata entry = params[0];
             File file = null;
             try {
-                // The download goes to the backup directory under the entry's name, and an
-                // existing file of that name is overwritten.
-                file = new File(new File(StorageUtils.getBackupInternalDirectory(DropboxFileChooserActivity.this)), entry.getName());
-                try (OutputStream outputStream = new FileOutputStream(file)) {
+                // The download goes to a temporary file in the backup directory, which replaces
+                // a file of the entry's name only once the download is complete.
+                File backupDir = new File(StorageUtils.getBackupInternalDirectory(DropboxFileChooserActivity.this));
+                file = new File(backupDir, entry.getName());
+                File tempFile = File.createTempFile("download", null, backupDir);
+                try (OutputStream outputStream = new FileOutputStream(tempFile)) {
                     dropboxClient.files().download(entry
                             .getPathLower(), entry.getRev()).download(outputStream);
+                } catch (com.dropbox.core.DbxException | IOException e) {
+                    tempFile.delete();
+                    throw e;
+                }
+                if (!tempFile.renameTo(file)) {
+                    tempFile.delete();
+                    throw new IOException("Could not save " + file.getName());
                 }
             } catch (com.dropbox.core.DbxException | IOException e) {
                 error = e;
