@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
@@ -103,6 +104,17 @@ public class DuplicatePaymentScenariosActivity extends BaseActivity implements L
         public int getCount() {
             return 2;
 
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 1) {
+                scenariosFragment = (DuplicatePaymentFragment) item;
+            } else {
+                paymentsFragment = (PaymentLinkingFragment) item;
+            }
+            return item;
         }
 
         /**
