@@ -2825,10 +2825,11 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
             List<String> terms = new ArrayList<>();
 
             // Edit mode always exports the terms list; a new estimate exports it only when the
-            // field visibility setting shows terms.
+            // field visibility setting shows terms. Without a setting terms show, as they are
+            // saved then (the view model's default FieldVisibilityEntity).
             if (viewModel.isEditMode()) {
                 terms = viewModel.getTermsAndConditions().getValue();
-            } else if (fieldVisibility.getShowTermsCondition()) {
+            } else if (fieldVisibility == null || fieldVisibility.getShowTermsCondition()) {
                 terms = viewModel.getTermsAndConditions().getValue();
             }
 
