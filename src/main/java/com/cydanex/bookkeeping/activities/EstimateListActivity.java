@@ -1,6 +1,7 @@
 package com.cydanex.bookkeeping.activities;
 
 import android.app.ProgressDialog;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -254,9 +255,9 @@ public class EstimateListActivity extends AppCompatActivity implements ContextMe
         super.onResume();
         AccountingApplication.getInstance().refreshSettings();
         // Device settings are re-read on every resume so the adapter picks up changes made
-        // elsewhere, such as date format. This assumes estimateListAdapter was created in init.
+        // elsewhere, such as date format. It is skipped when init never created estimateListAdapter.
         deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
-        if (Utils.isObjNotNull(deviceSettingEntity)) {
+        if (Utils.isObjNotNull(deviceSettingEntity) && estimateListAdapter != null) {
             estimateListAdapter.setDeviceSetting(deviceSettingEntity);
         }
     }
@@ -727,8 +728,8 @@ public class EstimateListActivity extends AppCompatActivity implements ContextMe
             // This branch is the return from PermissionActivity, started by
             // checkExternalPermission. viewId is the id that was passed there, so the interrupted
             // action can be resumed.
-            boolean permission_allowed = data.getBooleanExtra("permission_allowed", false);
-            int viewId = data.getIntExtra("view_id", 0);
+            boolean permission_allowed = data != null && data.getBooleanExtra("permission_allowed", false);
+            int viewId = data != null ? data.getIntExtra("view_id", 0) : 0;
 
             if (permission_allowed) {
 
@@ -861,7 +862,7 @@ public class EstimateListActivity extends AppCompatActivity implements ContextMe
                 break;
             case R.id.email:
                 exportType = 2;
-                actionType = "send";
+                actionType = "send_multi_export_by_email";
                 break;
             case R.id.emailPDFFileZip:
                 exportType = 1;
@@ -1079,10 +1080,8 @@ public class EstimateListActivity extends AppCompatActivity implements ContextMe
                 setSalesListDataToView(filterEstimateList);
                 break;
 
-            // filterBy is set to 1 before the picker opens. If the picker returns no client key,
-            // the list and title are left unfiltered, but filterBy stays 1.
+            // filterBy is set to 1 in onActivityResult, only once the picker returns a client key.
             case R.id.clientFilter:
-                filterBy = 1;
                 Intent intent = new Intent(this, ClientPickerActivity.class);
                 intent.putExtra("type", 1);
                 startActivityForResult(intent, REQUEST_CODE);
@@ -1136,8 +1135,8 @@ public class EstimateListActivity extends AppCompatActivity implements ContextMe
         invoiceObjectBundle.putString("email", invoiceObject.getClientEntity().getEmail());
         invoiceObjectBundle.putString("contact_number", invoiceObject.getClientEntity().getNumber());
         invoiceObjectBundle.putString("GSTN", invoiceObject.getClientEntity().getBusinessId());
-        invoiceObjectBundle.putString("user_person_name", organizationEntity.getPersonName());
-        invoiceObjectBundle.putString("user_company_name", organizationEntity.getOrganizationName());
+        invoiceObjectBundle.putString("user_person_name", organizationEntity != null ? organizationEntity.getPersonName() : "");
+        invoiceObjectBundle.putString("user_company_name", organizationEntity != null ? organizationEntity.getOrganizationName() : "");
         invoiceObjectBundle.putString("order_number", invoiceObject.getClientEntity().getNumber());
         invoiceObjectBundle.putString("order_date", String.valueOf(invoiceObject.getClientEntity().getDeviceCreatedDate()));
         invoiceObjectBundle.putString("order_amount", String.valueOf(invoiceObject.getClientEntity().getOpeningBalanceAmount()));
@@ -1281,6 +1280,13 @@ public class EstimateListActivity extends AppCompatActivity implements ContextMe
         email.setData(Uri.parse("mailto:"));
         email.setType("text/plain");
         email.putExtra(Intent.EXTRA_EMAIL, new String[]{invoiceEmail});
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            String filePath = uri.getPath();
+            Objects.requireNonNull(filePath);
+            uri = FileProvider.getUriForFile(this, "com.cydanex.bookkeeping.provider", new File(filePath));
+            email.setClipData(ClipData.newRawUri("", uri));
+            email.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
         email.putExtra(Intent.EXTRA_STREAM, uri);
         email.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.extra_sharing_text_link) + " : " + getResources().getString(R.string.app_playstore_link));
 
