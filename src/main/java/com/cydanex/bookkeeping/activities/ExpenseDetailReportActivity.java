@@ -67,6 +67,8 @@ public class ExpenseDetailReportActivity extends EdgeToEdgeActivity implements G
      */
     private LinkedHashMap<String, ExpenseDetailReportModel> groupDataMap = new LinkedHashMap<>();
     private LinkedHashMap<String, List<ExpenseDetailReportModel>> childDataMap = new LinkedHashMap<>();
+    private volatile LinkedHashMap<String, ExpenseDetailReportModel> loadedGroupDataMap = new LinkedHashMap<>();
+    private volatile LinkedHashMap<String, List<ExpenseDetailReportModel>> loadedChildDataMap = new LinkedHashMap<>();
     private ArrayList<String> groupKeys = new ArrayList<>();
     private ArrayList<String> childKeys = new ArrayList<>();
 
@@ -132,7 +134,7 @@ public class ExpenseDetailReportActivity extends EdgeToEdgeActivity implements G
     }
 
     /**
-     * Runs on the ReportLoadTask worker thread. Both maps are cleared first so a new query never
+     * Runs on the ReportLoadTask worker thread. Fresh maps are filled, so a new query never
      * appends to old rows. A failing query is only printed and can leave the maps empty or partly
      * filled.
      */
@@ -145,12 +147,9 @@ public class ExpenseDetailReportActivity extends EdgeToEdgeActivity implements G
             sEnd = DateUtil.getDateString(dateRange.getEnd());
         }
 
-        if (groupDataMap.size() > 0) {
-            groupDataMap.clear();
-        }
-        if (childDataMap.size() > 0) {
-            childDataMap.clear();
-        }
+        // Fresh maps are filled here and handed to the main thread in onPostExecute.
+        LinkedHashMap<String, ExpenseDetailReportModel> groupDataMap = new LinkedHashMap<>();
+        LinkedHashMap<String, List<ExpenseDetailReportModel>> childDataMap = new LinkedHashMap<>();
         try {
             if (shownBy == 1) {
                 groupDataMap.putAll(viewModel.mapByExpenseDate(organisationId, groupBy, sDate, sEnd));
@@ -167,6 +166,8 @@ public class ExpenseDetailReportActivity extends EdgeToEdgeActivity implements G
         } catch (Exception e) {
             e.printStackTrace();
         }
+        loadedGroupDataMap = groupDataMap;
+        loadedChildDataMap = childDataMap;
     }
 
     /**
@@ -440,13 +441,16 @@ public class ExpenseDetailReportActivity extends EdgeToEdgeActivity implements G
                 loadingDialog.hide();
             }
 
+            groupDataMap = loadedGroupDataMap;
+            childDataMap = loadedChildDataMap;
+            refreshKeyLists();
+
             // The adapter is rebuilt on every load from the maps just filled.
             ExpenseDetailAdapter adapter = new ExpenseDetailAdapter(ExpenseDetailReportActivity.this, childDataMap, groupDataMap,
                     groupKeys, deviceSetting);
             expandableList.setAdapter(adapter);
 
             updateTotal();
-            refreshKeyLists();
 
 
             // The empty view is chosen from whether the adapter has a first group.
