@@ -999,6 +999,7 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
                 showClientFilterLabel("", false);
                 clientFilterMode = 0;
                 statusFilter = 0;
+                reportStatus = 0;
                 clientFilterState = 0;
                 if(pagedLoad)
                 {
@@ -1031,15 +1032,16 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
                 viewModel.removeExpenseAsync();
                 if(pagedLoad)
                 {
-                    // Local removal needs selectedExpense and its key. Without them only the
-                    // ViewModel deletion runs.
-                    if(Utils.isObjNotNull(selectedExpense) && Utils.isStringNotNull(selectedExpense.getUniqueKeyExpensesEntity()))
+                    // Local removal needs the key of the row chosen for deletion. Without it only
+                    // the ViewModel deletion runs.
+                    String key = selectedKeys.isEmpty() ? null : (String) selectedKeys.iterator().next();
+                    if(Utils.isStringNotNull(key))
                     {
-                        adapter.removeItemByKey(selectedExpense.getUniqueKeyExpensesEntity());
+                        adapter.removeItemByKey(key);
                         int size = expenseList.size();
                         for(int j = 0; j < size; j++)
                         {
-                            if(selectedExpense.getUniqueKeyExpensesEntity().equals(expenseList.get(j).getUniqueKeyExpensesEntity()))
+                            if(key.equals(expenseList.get(j).getUniqueKeyExpensesEntity()))
                             {
                                 expenseList.remove(j);
                                 break;
@@ -1249,7 +1251,9 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
         }
         else if(viewId == R.id.item_existing_list_delete)
         {
-            showDeleteConfirmation(true, new HashSet<>());
+            HashSet<String> keys = new HashSet<>();
+            keys.add(expenseClientEntity.getUniqueKeyExpensesEntity());
+            showDeleteConfirmation(true, keys);
         }
         else if(viewId == R.id.item_existing_list_view)
         {
@@ -1325,8 +1329,8 @@ public class ExpenseListActivity extends EdgeToEdgeActivity implements Lifecycle
 
     private void loadExpenseAndOpen(ExpenseClientEntity expenseEntity)
     {
-        // Also stores the expense in selectedExpense, which later result handling and the single
-        // delete read. The assignment happens on the worker thread.
+        // Also stores the expense in selectedExpense, which later result handling reads. The
+        // assignment happens on the worker thread.
         ExpensesEntity expense = selectedExpense = AccountingAppDatabase.getInstance(this).expensesDao().getExpenseById(expenseEntity.getUniqueKeyExpensesEntity());
         handler.post(()-> openExpenseModule(expense));
     }
