@@ -98,9 +98,10 @@ public class InventoryListActivity extends BaseActivity {
             // The valuation list opens the product's FIFO valuation.
             startActivity(new Intent(this, InventoryValuationFifoReportActivity.class).putExtra("data", product));
         } else {
-            // The product's stock movements, with the extras the stock alert list gives it.
+            // The product's stock movements from the book-keeping start date to today, the range
+            // this list is built over.
             startActivity(new Intent(this, InventoryByProductsActivity.class).putExtra("data", product)
-                    .putExtra("fromDate", new java.util.Date()).putExtra("toDate", new java.util.Date()));
+                    .putExtra("fromDate", settings.getBookKeepingStartInDate()).putExtra("toDate", new java.util.Date()));
         }
     }
 
