@@ -428,8 +428,8 @@ public class InvoiceTemplateActivity extends EdgeToEdgeActivity implements Lifec
 
         paperSizeText.setText(paperSize.replace("_", " "));
 
-        // Applies the stored template before any page is selected.
-        viewModel.setInvoiceThemeId(themeSettings.getInvoiceThemeId());
+        // Applies the picked page's template, or the stored template before any page is selected.
+        viewModel.setInvoiceThemeId(selectedPage!=-1?selectedPage+1:themeSettings.getInvoiceThemeId());
 
         if (themeSettings.isInvoiceThemeColor()) {
 
