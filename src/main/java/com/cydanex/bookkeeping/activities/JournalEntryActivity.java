@@ -66,10 +66,12 @@ public class JournalEntryActivity extends BaseActivity implements DatePickerDial
         @Override
         public void onChanged(@Nullable Integer modelResponse) {
 
-            // This runs on every loading-state change and appends the loaded accounts to the
-            // shared list. Names are then mapped through Utils.getAccountName for every row in the
-            // list.
-            accounts.addAll(viewModel.getAccounts());
+            // This runs on every loading-state change and replaces the shared list's contents with
+            // the loaded accounts. Names are then mapped through Utils.getAccountName for every row
+            // in the list.
+            java.util.List<JournalAccountModel> loaded = new ArrayList<>(viewModel.getAccounts());
+            accounts.clear();
+            accounts.addAll(loaded);
             for (NameAmountModel data : accounts) {
                 data.setName(Utils.getAccountName(JournalEntryActivity.this, data.getName()));
             }
@@ -625,6 +627,8 @@ public class JournalEntryActivity extends BaseActivity implements DatePickerDial
     public void resetTransactionSetting() {
 
         FormatNoEntity format = viewModel.getFormatNo();
+        if (format == null)
+            return;
         app.dialogs.FormatNoDialog dialog = new app.dialogs.FormatNoDialog();
         // Takes the prefix and counter from the format entity held by the view model, which init
         // sets only for new entries.
