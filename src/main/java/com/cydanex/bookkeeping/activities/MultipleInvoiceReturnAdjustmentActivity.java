@@ -241,7 +241,7 @@ public class MultipleInvoiceReturnAdjustmentActivity extends EdgeToEdgeActivity 
                 client = (ClientEntity) getIntent().getSerializableExtra("client_details");
             }
             returnType = getIntent().getIntExtra("return_type", 1);
-            if (client == null || Utils.isStringNotNull(client.getOrgName())) {
+            if (client == null || !Utils.isStringNotNull(client.getOrgName())) {
                 finish();
             }
             clientNameText.setText(client.getOrgName());
