@@ -147,6 +147,8 @@ public class OnlineStoreProductActivity extends EdgeToEdgeActivity implements Vi
             imageCountText.setText(String.valueOf(imageAdapter.getImageUrls().size() + 1));
         } catch (Exception e) {
             e.printStackTrace();
+            newImageFiles.remove(compressedImage);
+            Utils.showToastMsg(OnlineStoreProductActivity.this, getString(R.string.error));
         }
         imageAdapter.setImages(imageUrls, product.getUniqueKeyProduct());
         imageAdapter.notifyDataSetChanged();
@@ -418,6 +420,7 @@ public class OnlineStoreProductActivity extends EdgeToEdgeActivity implements Vi
                     }
                     // A new file is uploaded and listed only if its URL string still appears in
                     // the adapter list. Picked images that were removed again are skipped.
+                    boolean uploadStarted = false;
                     for (File file : newImageFiles) {
                         for (String path : imagePaths) {
                             if (Objects.equals(path, String.valueOf(file.toURI().toURL()))) {
@@ -425,6 +428,7 @@ public class OnlineStoreProductActivity extends EdgeToEdgeActivity implements Vi
                                 syncImageAttachment.setName(file.getName());
                                 syncImageAttachment.setOrder(order);
                                 viewModel.uploadImageAsync(file, product.getUniqueKeyProduct());
+                                uploadStarted = true;
                                 imageAttachments.add(syncImageAttachment);
                                 order++;
                             }
@@ -436,7 +440,7 @@ public class OnlineStoreProductActivity extends EdgeToEdgeActivity implements Vi
                     }
                     // With nothing to upload, success is signalled directly, which fires
                     // onSaveResult and closes the screen.
-                    if (!Utils.isListNotNull(newImageFiles)) {
+                    if (!uploadStarted) {
                         viewModel.markUploadSuccess();
                     }
                 } catch (Exception e) {
