@@ -220,6 +220,7 @@ public class OnlineStoreProductSettingActivity extends EdgeToEdgeActivity implem
                 emptyView.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
                 selectAllLayout.setVisibility(View.GONE);
+                deleteLayout.setEnabled(false);
 
                 executor.execute(new Runnable() {
                     @Override
