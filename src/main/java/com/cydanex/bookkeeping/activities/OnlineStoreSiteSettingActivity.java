@@ -170,26 +170,24 @@ public class OnlineStoreSiteSettingActivity extends BaseActivity implements
     }
 
     /**
-     * Delete confirmed from the onIncrement dialog. position indexes the custom field list parsed
-     * from ecommSettings' stored JSON, so it must match the order the adapter shows. An empty
+     * Delete confirmed from the onIncrement dialog. position indexes the custom field list the
+     * adapter currently shows, including unsaved additions and drag order. An empty
      * in-memory list makes this do nothing beyond closing the dialog.
      */
     private void removeCustomField(int position, DialogInterface dialog, int which) {
         dialog.dismiss();
         if(customFormFields.size() > 0) {
+            List<CustomFormFields> customFields = new ArrayList<>(customFieldAdapter.getFields());
             customFormFields.clear();
             SiteSettingsModel model = new Gson().fromJson(ecommSettings.getSiteSettings(), SiteSettingsModel.class);
-            List<CustomFormFields> customFields = new ArrayList<>();
 
-            customFields = model.getCustomFormFields();
-
-            // Removes from the parsed copy, then writes the JSON back with the same default
-            // fields. customFormFields is refilled from that copy so memory and JSON agree.
+            // Removes from a copy of the adapter's list, then writes the JSON back with the
+            // default fields. customFormFields is refilled from that copy so memory and JSON agree.
             customFields.remove(position);
             customFieldAdapter.notifyItemRemoved(position);
             SiteSettingsModel settingsModel = new SiteSettingsModel();
             settingsModel.setCustomFormFields(customFields);
-            settingsModel.setDefaultFormFields(model.getDefaultFormFields());
+            settingsModel.setDefaultFormFields(model != null ? model.getDefaultFormFields() : defaultFieldAdapter.getFields());
             ecommSettings.setSiteSettings(null);
             ecommSettings.setSiteSettings(new Gson().toJson(settingsModel));
 
@@ -211,17 +209,14 @@ public class OnlineStoreSiteSettingActivity extends BaseActivity implements
 
     /**
      * Edit confirmed from FormFieldDialog. Overwrites every editable property of the entry at
-     * position in the parsed JSON list, then rewrites the JSON and refreshes the adapter from the
+     * position in a copy of the adapter's list, then rewrites the JSON and refreshes the adapter from the
      * same list.
      */
     private void updateCustomField(int position, CustomFormFields customFormFields1, EcommSettings ecommSettings) {
+        List<CustomFormFields> customFields = new ArrayList<>(customFieldAdapter.getFields());
         customFormFields.clear();
         SiteSettingsModel siteSettingsModel = new Gson().fromJson(ecommSettings.getSiteSettings(), SiteSettingsModel.class);
 
-
-        List<CustomFormFields> customFields = new ArrayList<>();
-
-        customFields = siteSettingsModel.getCustomFormFields();
         customFields.get(position).setLabel(customFormFields1.getLabel());
         customFields.get(position).setName(customFormFields1.getName());
         customFields.get(position).setPlaceholder(customFormFields1.getPlaceholder());
@@ -231,7 +226,7 @@ public class OnlineStoreSiteSettingActivity extends BaseActivity implements
 
         SiteSettingsModel settingsModel = new SiteSettingsModel();
         settingsModel.setCustomFormFields(customFields);
-        settingsModel.setDefaultFormFields(siteSettingsModel.getDefaultFormFields());
+        settingsModel.setDefaultFormFields(siteSettingsModel != null ? siteSettingsModel.getDefaultFormFields() : defaultFieldAdapter.getFields());
         ecommSettings.setSiteSettings(null);
         ecommSettings.setSiteSettings(new Gson().toJson(settingsModel));
 
