@@ -97,10 +97,13 @@ public class OrderProductListActivity extends BaseActivity implements ValueCallb
 
         }
         if (prodEntityList != null && !prodEntityList.isEmpty()) {
-            // Rows are added to the list the adapter already holds. It must not be redrawn until
-            // NotifyAdapterRunnable posts the refresh.
-            products.addAll(prodEntityList);
-            runOnUiThread(new NotifyAdapterRunnable(this));
+            // Rows are added on the UI thread to the list the adapter already holds, right before
+            // NotifyAdapterRunnable refreshes it.
+            final List<OrderProdEntity> loadedList = prodEntityList;
+            runOnUiThread(() -> {
+                products.addAll(loadedList);
+                new NotifyAdapterRunnable(this).run();
+            });
         }
     }
 
