@@ -118,7 +118,7 @@ public class OrganisationActivity extends EdgeToEdgeActivity implements ContactP
 
     /**
      * Runs the action that was waiting on a permission, keyed by the "view_id" extra. When the
-     * value is 102 it starts SignatureActivity through this same launcher.
+     * value is 102 it starts SignatureActivity through signatureScreenLauncher.
      */
     ActivityResultLauncher<Intent> signatureResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
@@ -135,7 +135,7 @@ public class OrganisationActivity extends EdgeToEdgeActivity implements ContactP
                         } else if (viewId == R.id.sign_placeholder) {
                             onFirstOption();
                         } else if (viewId == signatureRequestCode) {
-                            signatureResultLauncher.launch(new Intent(OrganisationActivity.this, SignatureActivity.class));
+                            signatureScreenLauncher.launch(new Intent(OrganisationActivity.this, SignatureActivity.class));
                         } else if (viewId == R.id.tvCancelSignAction) {
                             removeSignature();
                         }
@@ -196,7 +196,7 @@ public class OrganisationActivity extends EdgeToEdgeActivity implements ContactP
                                 } else if (viewId == R.id.sign_placeholder) {
                                     onFirstOption();
                                 } else if (viewId == signatureRequestCode) {
-                                    signatureResultLauncher.launch(new Intent(OrganisationActivity.this, SignatureActivity.class));
+                                    signatureScreenLauncher.launch(new Intent(OrganisationActivity.this, SignatureActivity.class));
                                 } else if (viewId == R.id.tvCancelSignAction) {
                                     removeSignature();
                                 }
@@ -629,7 +629,7 @@ public class OrganisationActivity extends EdgeToEdgeActivity implements ContactP
                     } else if (viewId == R.id.sign_placeholder) {
                         onFirstOption();
                     } else if (viewId == signatureRequestCode) {
-                        signatureResultLauncher.launch(new Intent(OrganisationActivity.this, SignatureActivity.class));
+                        signatureScreenLauncher.launch(new Intent(OrganisationActivity.this, SignatureActivity.class));
                     } else if (viewId == R.id.tvCancelSignAction) {
                         removeSignature();
                     }
