@@ -86,7 +86,9 @@ public class OtherIncomeActivity extends EdgeToEdgeActivity implements Navigatio
         }
         // Fragments are created only after the view model has been configured.
         initFragments();
-        showIncomeFragment();
+        if (savedInstanceState == null) {
+            showIncomeFragment();
+        }
     }
 
     @Override
