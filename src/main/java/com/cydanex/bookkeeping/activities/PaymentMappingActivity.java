@@ -124,7 +124,8 @@ public class PaymentMappingActivity extends BaseActivity implements PaymentMappi
      * when both are empty.
      */
     private void updateEmptyState() {
-        if (customerList.isEmpty() && supplierList.isEmpty()) {
+        if ((customerList == null || customerList.isEmpty())
+                && (supplierList == null || supplierList.isEmpty())) {
             noItemLL.setVisibility(View.VISIBLE);
             optionLayout.setVisibility(View.GONE);
         } else {
@@ -169,6 +170,7 @@ public class PaymentMappingActivity extends BaseActivity implements PaymentMappi
             // Re-syncs the header box with the selection flags of the new items.
             updateCustomerSelectAll();
         }
+        updateEmptyState();
     }
 
     private void onSupplierListChanged(List suppliers) {
@@ -181,11 +183,11 @@ public class PaymentMappingActivity extends BaseActivity implements PaymentMappi
                 supplierLayout.setVisibility(View.VISIBLE);
             }
             supplierCountTv.setText(String.valueOf(supplierList.size()));
+            updateSupplierSelectAll();
         }
-        // The empty state is decided here, on supplier updates, using whichever customer list is
-        // current at that moment.
+        // The empty state is refreshed on both customer and supplier updates; a null list counts
+        // as empty.
         updateEmptyState();
-        updateSupplierSelectAll();
     }
 
     private void onSelectAllCustomerClick(View view) {
