@@ -37,8 +37,8 @@ import java.util.Objects;
 public class PermissionActivity extends EdgeToEdgeActivity {
 
     /**
-     * onResume finishes with success only when every permission in this list is held, regardless
-     * of which permission this launch asked for.
+     * onResume finishes with success only when every permission in this list is held, and also
+     * the camera permission when this launch asked for it.
      */
     public static final String[] REQUIRED_PERMISSIONS = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -313,7 +313,9 @@ public class PermissionActivity extends EdgeToEdgeActivity {
 
             // This can finish the activity right after onCreate issued a request, as soon as
             // everything in REQUIRED_PERMISSIONS is already held.
-            if (Utils.hasPermissions(this, REQUIRED_PERMISSIONS)) {
+            if (Utils.hasPermissions(this, REQUIRED_PERMISSIONS)
+                    && (!Manifest.permission.CAMERA.equalsIgnoreCase(getIntent().getStringExtra("permission"))
+                    || ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)) {
                 Log.d("PermissionActivity", "Permission Granted :  ");
                 contentLayout.setVisibility(View.GONE);
                 finishWithResult(true);
