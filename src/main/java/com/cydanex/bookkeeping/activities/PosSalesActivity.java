@@ -357,6 +357,7 @@ public class PosSalesActivity extends EdgeToEdgeActivity implements
       SalesEntity sales = (SalesEntity) getIntent().getSerializableExtra("data");
       if (sales == null) {
         finish();
+        return;
       }
       // A sale that has terms stored turns on the adjustment flag.
       if(Utils.isObjNotNull(sales.getTermAndCondition())){
