@@ -46,7 +46,7 @@ public class PrintActivity extends Activity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         // The activity prints only when a file path extra is present. fileName may be null, and
-        // then the print job has no name.
+        // then the job takes the file's own name.
         if (intent != null && intent.hasExtra("filePath")) {
             String filePath = intent.getStringExtra("filePath");
             String fileName = intent.getStringExtra("fileName");
@@ -68,6 +68,8 @@ public class PrintActivity extends Activity {
     public void printFile(Context context, String name, String path) {
 
         Log.v("checkingPrinting", "call ");
+        // The print job and the document need a name; without one, the file's own name is used.
+        String docName = (name == null || name.isEmpty()) ? new File(path).getName() : name;
         try {
             PrintDocumentAdapter pda = new PrintDocumentAdapter() {
 
@@ -134,7 +136,7 @@ public class PrintActivity extends Activity {
                         // The page count is left unknown, so the print preview learns the pages
                         // from the written file. The name here becomes the document name shown by
                         // the print service.
-                        PrintDocumentInfo pdi = new PrintDocumentInfo.Builder(name).setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT).build();
+                        PrintDocumentInfo pdi = new PrintDocumentInfo.Builder(docName).setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT).build();
                         // Passing true marks the layout as changed, so the framework always asks
                         // for a fresh write.
                         callback.onLayoutFinished(pdi, true);
@@ -150,7 +152,7 @@ public class PrintActivity extends Activity {
                 PrintManager printManager = (PrintManager) getSystemService(Context.PRINT_SERVICE);
                 // If there is no print service, nothing is printed and the activity stays open.
                 if (printManager != null)
-                    printManager.print(name, pda, attributes);
+                    printManager.print(docName, pda, attributes);
             } catch (Exception e) {
                 e.printStackTrace();
                 finish();
