@@ -107,6 +107,11 @@ public class PrinterDisplayDataSettingActivity extends EdgeToEdgeActivity implem
         viewPagerAdapter.addFragment(printerInfoFragment, getString(R.string.printer_info));
         viewPagerAdapter.addFragment(deviceSettingFragment, getString(R.string.bill_setting));
         viewPager.setAdapter(viewPagerAdapter);
+        // After recreation the pager shows the fragments it restored, so the fields follow those.
+        viewPagerAdapter.startUpdate(viewPager);
+        printerInfoFragment = (PrinterSettingsFragment) viewPagerAdapter.instantiateItem(viewPager, 0);
+        deviceSettingFragment = (ThermalPreviewFragment) viewPagerAdapter.instantiateItem(viewPager, 1);
+        viewPagerAdapter.finishUpdate(viewPager);
 
         viewPagerAdapter.notifyDataSetChanged();
     }
