@@ -1,6 +1,7 @@
 package com.cydanex.bookkeeping.activities;
 
 import android.app.ProgressDialog;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -603,6 +604,7 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
 
             case R.id.send:
                 actionType = "send_template";
+                exportType = 0;
                 AccountingApplication.getInstance().setResumed(false);
                 if (checkExternalPermission(R.id.send)) {
                     if (invoiceClientEntity.isPurchaseReturn()) {
@@ -1543,6 +1545,11 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
         // below is therefore what leaves mailto in place.
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{""});
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            pdfURI = FileProvider.getUriForFile(this, "com.cydanex.bookkeeping.provider", new File(pdfURI.getPath()));
+            intent.setClipData(ClipData.newRawUri("", pdfURI));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
         intent.putExtra(Intent.EXTRA_STREAM, pdfURI);
         intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.extra_sharing_text_link) + " : " + getResources().getString(R.string.app_playstore_link));
         intent.setData(Uri.parse("mailto:"));
