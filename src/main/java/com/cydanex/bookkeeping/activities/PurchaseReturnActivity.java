@@ -77,7 +77,9 @@ public class PurchaseReturnActivity extends EdgeToEdgeActivity implements Naviga
         viewModel.setProgressView(this);
         applyIntentExtras();
         initFragments();
-        showReturnOneFragment();
+        if (savedInstanceState == null) {
+            showReturnOneFragment();
+        }
     }
 
     private void generateIds() {
