@@ -269,6 +269,12 @@ public class ReceiptActivity extends AppCompatActivity implements DefaultCallbac
 
                         return true;
 
+                    case R.id.pdfMore:
+
+                        startActivity(new Intent(this, DynamicPdfActivity.class));
+
+                        return true;
+
                     case R.id.save:
 
                         // Saving stores the trimmed note under the payment's unique key and makes
@@ -392,9 +398,13 @@ public class ReceiptActivity extends AppCompatActivity implements DefaultCallbac
                     case R.id.pdfSend:
                         creaTePdf(SEND);
                         break;
-                    // pdfMore is only reached through the permission flow.
+                    // pdfMore opens the more screen.
                     case R.id.pdfMore:
                         startActivity(new Intent(this, DynamicPdfActivity.class));
+                        break;
+                    case R.id.save:
+                        activityViewModel.updatePaymentNotes(descTv.getText().toString().trim(), paymentClientEntity.getUniqueKeyPayment());
+                        Utils.hideKeyboard(this);
                         break;
                 }
             } else {
