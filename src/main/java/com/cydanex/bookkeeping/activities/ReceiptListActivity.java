@@ -100,7 +100,7 @@ public class ReceiptListActivity extends EdgeToEdgeActivity implements ContextMe
             payment.setAmount(receipt.getTotal());
             payment.setPaymentNo(receipt.getReceiptNumber());
             payment.setReceiptNote(receipt.getDescription());
-            payment.setUniqueKeyPayment(receipt.getUniqueId());
+            payment.setUniqueKeyPayment(receipt.getUniqueKeyPayment());
             payment.setUniqueKeyClient(receipt.getUniqueKeyClient());
             payment.setUniqueKeyFKAccount(receipt.getUniqueKeyAccount());
             Intent intent = new Intent(this, ReceiptActivity.class);
