@@ -77,7 +77,7 @@ public class ReceivablePayableListActivity extends EdgeToEdgeActivity implements
         Bundle bundle = new Bundle();
         bundle.putString("receivable", "receivable");
         Bundle bundle2 = new Bundle();
-        bundle.putString("payable", "payable");
+        bundle2.putString("payable", "payable");
         receivableFragment = new ReceivablePayableFragment();
         receivableFragment.setArguments(bundle);
         payableFragment = new ReceivablePayableFragment();
