@@ -279,6 +279,9 @@ public class ReconciliationEntryActivity extends BaseActivity implements DatePic
                 startActivity(gotoNext);
             }
         } else if (id == R.id.date_select_layout) {
+            if (deviceSetting == null) {
+                return;
+            }
             DatePickerFragment mDatePicker = new DatePickerFragment();
             // The upper bound is the later of now and the bookkeeping start date, matching the
             // default date set in init. No lower bound is given.
