@@ -177,7 +177,7 @@ public class ReconciliationSaveActivity extends BaseActivity implements View.OnC
             viewModel.saveReconciliations(reconciliations, updateDateOnly);
         } else if (id == R.id.message_text) {
             // The date can only be changed when updating the date of existing entries
-            if (updateDateOnly) {
+            if (updateDateOnly && Utils.isObjNotNull(deviceSetting)) {
                 DatePickerFragment mDatePicker = new DatePickerFragment();
                 mDatePicker.setDateRange(dateText.getText().toString(), DateUtil.getDateFormatByFlag(deviceSetting.getDateFormat()), null,
                         DateUtil.getMaxDate(Calendar.getInstance().getTime(), deviceSetting.getBookKeepingStartInDate()), this::onDateSet);
