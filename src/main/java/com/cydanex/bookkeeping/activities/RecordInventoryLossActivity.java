@@ -116,9 +116,10 @@ public class RecordInventoryLossActivity extends BaseActivity implements
     private final Observer<? super Boolean> initObserver = data -> onViewModelReady(data);
 
     /**
-     * Runs init on every loading-status emission, whatever the value.
+     * Runs init once, on the first loading-status emission, whatever the value.
      */
     private void onViewModelReady(Boolean isReady) {
+        viewModel.getLoadingStatus().removeObserver(initObserver);
         init();
     }
 
@@ -438,15 +439,15 @@ public class RecordInventoryLossActivity extends BaseActivity implements
      */
     private void lockFieldsForUpdate() {
         if (selectedReconciliation != null) {
-            double calculatedStock =
-                    selectedReconciliation.getPhysicalStock() - selectedReconciliation.getPhysicalStock();
+            // A loss entry keeps the quantity lost in physicalStock (addLossEntry).
+            double lossQuantity = selectedReconciliation.getPhysicalStock();
             productInput.setFocusable(false);
             reasonInput.setFocusable(false);
             quantityInput.setFocusable(false);
             commentText.setFocusable(false);
 
             productInput.setText(selectedReconciliation.getProductName());
-            quantityInput.setText(calculatedStock+ " "+selectedReconciliation.getStockUnit());
+            quantityInput.setText(lossQuantity+ " "+selectedReconciliation.getStockUnit());
             reasonInput.setText(Utils.getDamageReasonName(this,selectedReconciliation.getLossComment()));
             commentText.setText(selectedReconciliation.getComment());
             inputLayout.setHint(R.string.damaged_reason_hint);
