@@ -337,7 +337,7 @@ public class ReportInvoiceAgingActivity extends BaseActivity implements
     }
 
     /**
-     * Returns null until a non-empty list has been loaded. The filter is set by then, because rows
+     * Returns null while the loaded list is empty. The filter is set once rows exist, because rows
      * only arrive after loadReport has assigned it.
      */
     private Bundle buildExportBundle() {
@@ -360,6 +360,8 @@ public class ReportInvoiceAgingActivity extends BaseActivity implements
             exportBundle.putString("reportTitle", reportTitle.getText().toString());
             exportBundle.putString("reportSubTitle", "");
             exportBundle.putSerializable("exportData", (Serializable) invoiceList);
+        } else {
+            exportBundle = null;
         }
         return exportBundle;
     }
