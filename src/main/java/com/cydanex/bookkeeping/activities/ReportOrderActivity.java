@@ -57,6 +57,8 @@ public class ReportOrderActivity extends EdgeToEdgeActivity implements SettingsL
     private SkeletonScreen loadingDialog;
     private LinkedHashMap<String, List<OrderReportData>> childData = new LinkedHashMap<>();
     private ArrayList<OrderReportData> parentData = new ArrayList<>();
+    private volatile ArrayList<OrderReportData> loadedParentData;
+    private volatile LinkedHashMap<String, List<OrderReportData>> loadedChildData;
     private OrderReportExpandableAdapter adapter;
     private ReportDataLoadTask loadTask;
     /**
@@ -111,6 +113,14 @@ public class ReportOrderActivity extends EdgeToEdgeActivity implements SettingsL
             if (loadingDialog != null) {
                 loadingDialog.hide();
             }
+            ArrayList<OrderReportData> parents = loadedParentData;
+            LinkedHashMap<String, List<OrderReportData>> children = loadedChildData;
+            if (parents != null && children != null) {
+                parentData.clear();
+                childData.clear();
+                parentData.addAll(parents);
+                childData.putAll(children);
+            }
             adapter.notifyDataSetChanged();
 
             // This runs after notifyDataSetChanged so the group indices match the new data. It
@@ -142,17 +152,12 @@ public class ReportOrderActivity extends EdgeToEdgeActivity implements SettingsL
     }
 
     /**
-     * Clears and refills the same list and map that the adapter was built with, so the adapter is
-     * never replaced.
+     * Loads into new lists; onPostExecute then clears and refills the same list and map that the
+     * adapter was built with, so the adapter is never replaced.
      */
     private void loadReportData() {
-        if (parentData.size() > 0) {
-            parentData.clear();
-        }
-
-        if (childData.size() > 0) {
-            childData.clear();
-        }
+        ArrayList<OrderReportData> parents = new ArrayList<>();
+        LinkedHashMap<String, List<OrderReportData>> children = new LinkedHashMap<>();
 
         String startDate = DateUtil.getDateString(dateRange.getStart());
         String endDate = DateUtil.getDateString(dateRange.getEnd());
@@ -161,11 +166,13 @@ public class ReportOrderActivity extends EdgeToEdgeActivity implements SettingsL
         // printed.
         try {
             viewModel.loadCurrentStock();
-            parentData.addAll(viewModel.getOrderReports(orderType, filter.getShownBy(), startDate, endDate));
-            childData.putAll(viewModel.groupOrderReports(orderType, filter.getShownBy(), filter.isShowFixedAssets(), startDate, endDate));
+            parents.addAll(viewModel.getOrderReports(orderType, filter.getShownBy(), startDate, endDate));
+            children.putAll(viewModel.groupOrderReports(orderType, filter.getShownBy(), filter.isShowFixedAssets(), startDate, endDate));
         } catch (Exception exc) {
             exc.printStackTrace();
         }
+        loadedChildData = children;
+        loadedParentData = parents;
     }
 
     private void updateColumnVisibility() {
