@@ -104,16 +104,20 @@ public class ReportProductActivity extends EdgeToEdgeActivity implements Setting
     }
 
     /**
-     * Runs on the background thread. Both maps are cleared before querying, so a failed query
-     * leaves them empty or partly filled, never holding the previous report.
+     * Results loaded on the background thread and copied into the shown maps on the UI thread.
+     */
+    private volatile LinkedHashMap<String, ReportProductResult> pendingParentResults = new LinkedHashMap<>();
+    private volatile LinkedHashMap<String, List<ReportProductResult>> pendingChildResults = new LinkedHashMap<>();
+
+    /**
+     * Runs on the background thread. Results are built in new maps and handed over only when
+     * complete, so a failed query leaves them empty, never holding the previous report.
      */
     private void loadReportData() {
-        if (parentResults.size() > 0) {
-            parentResults.clear();
-        }
-        if (childResults.size() > 0) {
-            childResults.clear();
-        }
+        pendingParentResults = new LinkedHashMap<>();
+        pendingChildResults = new LinkedHashMap<>();
+        LinkedHashMap<String, ReportProductResult> loadedParents = new LinkedHashMap<>();
+        LinkedHashMap<String, List<ReportProductResult>> loadedChildren = new LinkedHashMap<>();
         // dateRange is assigned only in onFilterChanged. A load started before that throws here,
         // and doInBackground catches and records the exception.
         String startDate = DateUtil.getDateString(dateRange.getStart());
@@ -123,15 +127,17 @@ public class ReportProductActivity extends EdgeToEdgeActivity implements Setting
             // parent query ignores groupBy.
             if (shownBy == 1) {
                 LinkedHashMap<String, ReportProductResult> parentResultsHashMap = reportViewModel.mapResultsByPeriod(organisationId, groupBy, startDate, endDate, reportType);
-                parentResults.putAll(parentResultsHashMap);
+                loadedParents.putAll(parentResultsHashMap);
                 LinkedHashMap<String, List<ReportProductResult>> childResultsHashMap = reportViewModel.groupResultsByPeriod(organisationId, groupBy, startDate, endDate, reportType);
-                childResults.putAll(childResultsHashMap);
+                loadedChildren.putAll(childResultsHashMap);
             } else {
                 LinkedHashMap<String, ReportProductResult> parentResultsHashMap = reportViewModel.mapResultsByProduct(organisationId, startDate, endDate, reportType);
-                parentResults.putAll(parentResultsHashMap);
+                loadedParents.putAll(parentResultsHashMap);
                 LinkedHashMap<String, List<ReportProductResult>> childResultsHashMap = reportViewModel.groupResultsByProduct(organisationId, groupBy, startDate, endDate, reportType);
-                childResults.putAll(childResultsHashMap);
+                loadedChildren.putAll(childResultsHashMap);
             }
+            pendingChildResults = loadedChildren;
+            pendingParentResults = loadedParents;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -171,6 +177,10 @@ public class ReportProductActivity extends EdgeToEdgeActivity implements Setting
             if (loadingIndicator != null) {
                 loadingIndicator.hide();
             }
+            parentResults.clear();
+            parentResults.putAll(pendingParentResults);
+            childResults.clear();
+            childResults.putAll(pendingChildResults);
             // A new adapter starts with every group collapsed. This matches the allGroupsExpanded
             // reset done in onPreExecute.
             ProductReportAdapter reportAdapter = new ProductReportAdapter(ReportProductActivity.this, deviceSetting, parentResults, childResults, reportType);
