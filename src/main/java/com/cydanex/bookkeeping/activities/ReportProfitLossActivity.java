@@ -338,9 +338,8 @@ public class ReportProfitLossActivity extends EdgeToEdgeActivity implements Repo
                 salesLabel.setText(totalSale);
                 purchasesLabel.setText(totalPurchase);
                 // The locals cogsLabel and grossProfitLabel shadow the fields of the same name, so
-                // the expenses label gets the COGS text here, and only the this-prefixed calls
-                // reach the views.
-                expensesLabel.setText(cogsLabel);
+                // only the this-prefixed calls reach the views.
+                this.cogsLabel.setText(cogsLabel);
                 this.grossProfitLabel.setText(grossProfitLabel);
                 this.otherIncomeLabel.setText(otherIncome);
                 otherExpenseLabel.setText(otherExpense);
