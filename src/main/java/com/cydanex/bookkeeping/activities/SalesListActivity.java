@@ -1,6 +1,7 @@
 package com.cydanex.bookkeeping.activities;
 
 import android.app.ProgressDialog;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -500,6 +501,7 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
                 break;
             case R.id.send:
                 actionType = "send_template";
+                exportType = 0;
                 AccountingApplication.getInstance().setResumed(false);
                 if (checkExternalPermission(R.id.send)) {
                     if (bean.isSalesReturn()) {
@@ -1177,15 +1179,13 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
                         actionType = "send";
                         break;
                 }
-                if (selectedSalesClientEntity.isSalesReturn()) {
-                    activityViewModel.getSaleReturnAllData(selectedSalesClientEntity);
-                } else {
-                    activityViewModel.getSaleAllData(selectedSalesClientEntity);
-                }
-
                 if (id != R.id.action_pdf) {
                     exportType = 0;
-                    activityViewModel.getSaleAllData(selectedSalesClientEntity);
+                    if (selectedSalesClientEntity.isSalesReturn()) {
+                        activityViewModel.getSaleReturnAllData(selectedSalesClientEntity);
+                    } else {
+                        activityViewModel.getSaleAllData(selectedSalesClientEntity);
+                    }
                 }
             } else {
                 Toast.makeText(this, getString(R.string.msg_permission_not_granted), Toast.LENGTH_SHORT).show();
@@ -1761,7 +1761,13 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
         // data is set again below. The final intent carries the mailto data and no type.
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{""});
-        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        Uri streamUri = uri;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            streamUri = FileProvider.getUriForFile(SalesListActivity.this, "com.cydanex.bookkeeping.provider", new File(uri.getPath()));
+            intent.setClipData(ClipData.newRawUri("", streamUri));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
+        intent.putExtra(Intent.EXTRA_STREAM, streamUri);
         intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.extra_sharing_text_link) + " : " + getResources().getString(R.string.app_playstore_link));
         intent.setData(Uri.parse("mailto:")); // only email apps should handle this
         if (intent.resolveActivity(getPackageManager()) != null) {
