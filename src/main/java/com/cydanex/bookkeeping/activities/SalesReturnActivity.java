@@ -289,7 +289,9 @@ public class SalesReturnActivity extends BaseActivity implements NavigationActio
         viewModel.setProgressDisplay(this);
         loadIntentData();
         initFragments();
-        showFirstFragment();
+        if (savedInstanceState == null) {
+            showFirstFragment();
+        }
     }
 
     @Override
