@@ -112,10 +112,13 @@ public class SettingsPaymentTrackingActivity extends EdgeToEdgeActivity implemen
     }
 
     /**
-     * Runs on a worker thread and needs deviceSetting already loaded; a null here throws on that
-     * thread. The toast and close are posted back to the main thread.
+     * Runs on a worker thread and does nothing until deviceSetting has been loaded. The toast and
+     * close are posted back to the main thread.
      */
     private void saveSetting() {
+        if (deviceSetting == null) {
+            return;
+        }
         if (enabledRadio.isChecked()) {
             deviceSetting.setInvoicePaymentTracking(1);
         } else {
