@@ -135,9 +135,10 @@ public class ShowAndHideFieldActivity extends EdgeToEdgeActivity implements Radi
      * is posted back to the UI thread.
      */
     private void saveAndClose() {
-        deviceSetting.setFieldVisibility(new Gson().toJson(fieldVisibility));
-        deviceSettingRepository.insertUpdateAppSetting(deviceSetting);
-        if (Utils.isObjNotNull(deviceSetting)) {
+        DeviceSettingEntity setting = deviceSetting;
+        if (Utils.isObjNotNull(setting)) {
+            setting.setFieldVisibility(new Gson().toJson(fieldVisibility));
+            deviceSettingRepository.insertUpdateAppSetting(setting);
             handler.post(this::closeActivity);
         }
     }
