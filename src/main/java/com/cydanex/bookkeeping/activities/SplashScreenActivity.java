@@ -204,14 +204,16 @@ public class SplashScreenActivity extends BaseActivity {
                     .enqueue();
         }
 
+        final long splashStart = System.currentTimeMillis();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // The organization id defaults to 0L when none is stored.
                 organization = database.organizationDao().getOrganizationEntityById(PreferenceUtils.readFromPreferences(SplashScreenActivity.this, "organisation_id", 0L));
+                // stop the splash screen after 1 sec (or once the lookup ends) and call the next activity
+                long remaining = 1000 - (System.currentTimeMillis() - splashStart);
+                handler.postDelayed(SplashScreenActivity.this::navigateNext, Math.max(0, remaining));
             }
         }).start();
-        // stop the splash screen after 1 sec and call the next activity
-        handler.postDelayed(this::navigateNext, 1000);
     }
 }
