@@ -224,7 +224,7 @@ public class TaxAndDiscountSettingActivity extends EdgeToEdgeActivity implements
 
     /**
      * The first delivery adopts the delivered list as the backing list, and later deliveries merge
-     * into it. Settings from the intent are reapplied to every entry on each delivery.
+     * into it. Settings from the intent are applied only to entries newly added by each delivery.
      */
     private void onTaxListLoaded(List taxList) {
         if (taxAccounts.isEmpty()) {
@@ -233,7 +233,7 @@ public class TaxAndDiscountSettingActivity extends EdgeToEdgeActivity implements
             mergeIntoTaxAccounts(taxList);
         }
         if (!taxEntities.isEmpty()) {
-            applyTaxSettings(taxAccounts, taxEntities);
+            applyTaxSettings(taxList, taxEntities);
         }
         taxCountText.setText(String.valueOf(countVisibleAccounts(taxAccounts)));
         taxAdapter.setEntities(taxAccounts);
@@ -246,7 +246,7 @@ public class TaxAndDiscountSettingActivity extends EdgeToEdgeActivity implements
             mergeIntoDiscountAccounts(discountList);
         }
         if (!taxEntities.isEmpty()) {
-            applyTaxSettings(discountAccounts, taxEntities);
+            applyTaxSettings(discountList, taxEntities);
         }
         discountCountText.setText(String.valueOf(countVisibleAccounts(discountAccounts)));
         discountAdapter.setEntities(discountAccounts);
@@ -461,8 +461,8 @@ public class TaxAndDiscountSettingActivity extends EdgeToEdgeActivity implements
             editMode = true;
             discountType = getIntent().getIntExtra("discount_on_setting", 0);
             if (getIntent().hasExtra("tax_entity_list")) {
-                // Read before the observers are registered, so every delivery gets these settings
-                // applied.
+                // Read before the observers are registered, so the entries each delivery adds get
+                // these settings applied.
                 taxEntities = (List) getIntent().getSerializableExtra("tax_entity_list");
             }
         }
