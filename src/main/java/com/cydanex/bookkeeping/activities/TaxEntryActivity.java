@@ -113,16 +113,25 @@ public class TaxEntryActivity extends EdgeToEdgeActivity implements LifecycleLis
         if (intent.hasExtra("uniqueLedgerId")) {
             viewModel.setReady(true);
             String uniqueLedgerId = intent.getStringExtra("uniqueLedgerId");
-            viewModel.requestTaxTransaction(uniqueLedgerId);
-            viewModel.getSavedTaxTransaction().observe(this, this::onTransactionLoaded);
+            if (Utils.isObjNotNull(viewModel.getDate())) {
+                dateText.setText(formatDate(viewModel.getDate()));
+                formatNoText.setText(viewModel.getFormatNo());
+            } else {
+                viewModel.requestTaxTransaction(uniqueLedgerId);
+                viewModel.getSavedTaxTransaction().observe(this, this::onTransactionLoaded);
+            }
         } else {
             // Any exception while building the default number is printed and ignored, leaving the
             // field as it was.
             if (deviceSetting != null) {
-                try {
-                    applyDefaultFormatNo();
-                } catch (Exception e) {
-                    e.printStackTrace();
+                if (Utils.isObjNotNull(viewModel.getFormatNo()) && !viewModel.getFormatNo().isEmpty()) {
+                    formatNoText.setText(viewModel.getFormatNo());
+                } else {
+                    try {
+                        applyDefaultFormatNo();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             // Keeps a date the view model already holds, since the ViewModel outlives
