@@ -341,6 +341,12 @@ public class TaxOptionActivity extends EdgeToEdgeActivity implements View.OnClic
         // Adapters must exist before the observers are attached, because the observers write into
         // them.
         setUpAdapters();
+        if (outputList != null) {
+            outputObserver.onChanged(outputList);
+        }
+        if (creditList != null) {
+            creditObserver.onChanged(creditList);
+        }
         taxViewModel.getPrimaryTaxEntries().observe(this, outputObserver);
         taxViewModel.getSecondaryTaxEntries().observe(this, creditObserver);
     }
