@@ -208,7 +208,9 @@ public class TaxSettingsActivity extends EdgeToEdgeActivity implements TaxRateDi
             }
         }
         this.taxValues = rates;
-        taxValueAdapter.setTaxValues(rates);
+        if (taxValueAdapter != null) {
+            taxValueAdapter.setTaxValues(rates);
+        }
     }
 
     @Override
