@@ -304,6 +304,8 @@ public class WriteOffActivity extends EdgeToEdgeActivity implements View.OnClick
         // Reads the view model's FormatNoEntity, which onCreate sets only when device settings
         // exist.
         FormatNoEntity formatNoEntity = viewModel.getFormatNo();
+        if (formatNoEntity == null)
+            return;
         FormatNoDialog formatNoDialog = new FormatNoDialog();
         formatNoDialog.configure(formatNoEntity.getWriteOffFormatName(), formatNoEntity.getWriteOffFormatNo(),
                 23, 0, true, this);
