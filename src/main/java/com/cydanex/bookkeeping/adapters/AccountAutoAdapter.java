@@ -22,20 +22,20 @@ public class AccountAutoAdapter extends ArrayAdapter<AccountsEntity> {
 
     public AccountAutoAdapter(Context context, List<AccountsEntity> accountsEntities) {
         super(context, android.R.layout.simple_list_item_1, accountsEntities);
-        // getItem and getCount read this same list that was handed to super, so changes to it show
-        // up here directly.
+        // getItem and getCount read the adapter's current list, which starts as this same list and
+        // is replaced by the built-in filter's narrowed result while the user types.
         this.accountsEntities = accountsEntities;
         this.context = context;
     }
 
     @Override
     public AccountsEntity getItem(int position) {
-        return accountsEntities.get(position);
+        return super.getItem(position);
     }
 
     @Override
     public int getCount() {
-        return accountsEntities.size();
+        return super.getCount();
     }
 
     @NonNull
