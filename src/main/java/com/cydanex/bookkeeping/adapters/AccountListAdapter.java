@@ -65,8 +65,8 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
                 @Override
                 public void onClick(View v) {
                     Utils.shouldClickButton(v);
-                    // The position is read when the menu opens, and that same value reaches the
-                    // listener when an item is picked.
+                    // The position is read when the menu opens; the account's current position
+                    // is looked up again when an item is picked.
                     openPopUpMenu(v, getAdapterPosition());
                 }
             });
@@ -79,6 +79,10 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
     }
 
     private void openPopUpMenu(View v, final int position) {
+        if (position == RecyclerView.NO_POSITION || position >= accounts.size()) {
+            return;
+        }
+        final AccountsEntity account = accounts.get(position);
         final PopupMenu popup = new PopupMenu(context, v);
         MenuInflater inflater = popup.getMenuInflater();
         inflater.inflate(R.menu.menu_delete, popup.getMenu());
@@ -87,7 +91,10 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
             public boolean onMenuItemClick(MenuItem item) {
                 // Every item in this menu counts as delete. Returning true marks the click as
                 // handled.
-                listener.onAccountDeleteRequested(accounts.get(position), position);
+                int current = accounts.indexOf(account);
+                if (current != -1) {
+                    listener.onAccountDeleteRequested(account, current);
+                }
                 return true;
             }
         });
