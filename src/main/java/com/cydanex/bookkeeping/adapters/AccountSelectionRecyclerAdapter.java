@@ -200,13 +200,14 @@ public class AccountSelectionRecyclerAdapter extends RecyclerView.Adapter<Recycl
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // Android runs performFiltering on a worker thread and publishResults on the main
-                // thread. Both assign filteredList here.
+                // thread. Only publishResults assigns filteredList here.
                 String charString = charSequence.toString();
+                List<AccountsEntity> resultList;
                 // An empty query shows the full list again. Otherwise the match is a
                 // case-insensitive substring of the account name only, so "ban" matches "Bank
                 // Charges".
                 if (charString.isEmpty()) {
-                    filteredList = accountList;
+                    resultList = accountList;
                 } else {
                     List<AccountsEntity> tempFilteredList = new ArrayList<>();
                     for (AccountsEntity account : accountList) {
@@ -214,11 +215,11 @@ public class AccountSelectionRecyclerAdapter extends RecyclerView.Adapter<Recycl
                             tempFilteredList.add(account);
                         }
                     }
-                    filteredList = tempFilteredList;
+                    resultList = tempFilteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
