@@ -124,8 +124,12 @@ public class AccountTypeMergeAdapter extends RecyclerView.Adapter<AccountTypeMer
             // The position is read when the click happens, so it matches the row's place in the
             // list at that moment.
             itemView.setOnClickListener(v -> {
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Utils.shouldClickButton(v);
-                accItemSelectedListener.onAccountTypeItemClick(accountsEntityList.get(getAdapterPosition()), getAdapterPosition());
+                accItemSelectedListener.onAccountTypeItemClick(accountsEntityList.get(position), position);
             });
         }
 
