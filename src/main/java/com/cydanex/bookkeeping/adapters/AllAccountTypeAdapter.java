@@ -320,7 +320,7 @@ public class AllAccountTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 doubleString = String.valueOf(debitAmt - creditAmt);
                             }
 
-                            if (accountName.contains(filterText) || balanceString.contains(filterText) || doubleString.contains(filterText)) {
+                            if (accountName.contains(filterText.toLowerCase()) || balanceString.contains(filterText.toLowerCase()) || doubleString.contains(filterText.toLowerCase())) {
                                 tempFilteredAccounts.add(account);
                             }
                         }
@@ -433,28 +433,32 @@ public class AllAccountTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         /**
-         * Shows the larger stored side as it is, without netting and without the opening balance.
-         * Credit 100 and debit 40 show as 100 with a cr suffix, while the filter matches against
-         * 60.
+         * Shows the net balance, including the opening balance, on its larger side. Credit 100 and
+         * debit 40 show as 60 with a cr suffix, the same value the filter matches against.
          */
         private void bindModel(final AccountListModel model) {
             accountNameTv.setText(model.getNameOfAccount());
             double creditAmt = model.getCreditAmount();
             double debitAmt = model.getDebitAmount();
-             // When both sides are zero, zero is shown with no cr or dr suffix.
-             if (debitAmt == 0 && creditAmt == 0) {
+            if (model.getOpeningCrDrType() == 2) {
+                creditAmt += model.getOpeningBalance();
+            } else {
+                debitAmt += model.getOpeningBalance();
+            }
+             // When both sides are equal, zero is shown with no cr or dr suffix.
+             if (debitAmt == creditAmt) {
                 balanceAmountTv.setText(Utils.highlightText(filterText, Utils.convertDoubleToStringNoCurrency(
                         deviceSetting.getCurrencyFormat(),
-                        model.getDebitAmount(), 11)));
+                        (debitAmt - creditAmt), 11)));
             } else if (creditAmt > debitAmt) {
                 balanceAmountTv.setText(Utils.highlightText(filterText, Utils.convertDoubleToStringNoCurrency(
                                 deviceSetting.getCurrencyFormat(),
-                                model.getCreditAmount(), 11)
+                                (creditAmt - debitAmt), 11)
                         .concat(context.getString(R.string.cr))));
             } else {
                  balanceAmountTv.setText(Utils.highlightText(filterText, Utils.convertDoubleToStringNoCurrency(
                                  deviceSetting.getCurrencyFormat(),
-                                 model.getDebitAmount(), 11)
+                                 (debitAmt - creditAmt), 11)
                          .concat(context.getString(R.string.dr))));
             }
         }
