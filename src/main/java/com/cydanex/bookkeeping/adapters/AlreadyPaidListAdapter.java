@@ -42,8 +42,8 @@ public class AlreadyPaidListAdapter extends RecyclerView.Adapter<AlreadyPaidList
 
     public interface PaymentUnlinkListener {
         /**
-         * The position is the one read when the row's button was tapped, not when the menu item
-         * was chosen.
+         * The position is the payment's index in the list that is current when the menu item
+         * is chosen.
          */
         void onPaymentUnlink(PaymentLinkModel paymentLink, int position);
     }
@@ -113,6 +113,7 @@ public class AlreadyPaidListAdapter extends RecyclerView.Adapter<AlreadyPaidList
 
     private void openPopUpMenu(View view, final int position) {
         PopupMenu popupMenu = new PopupMenu(context, view);
+        final PaymentLinkModel paymentLink = paymentLinks.get(position);
         // Any item in menu_payment_unlink triggers the unlink callback, because the handler does
         // not check which item was chosen.
         popupMenu.getMenuInflater().inflate(R.menu.menu_payment_unlink, popupMenu.getMenu());
@@ -120,9 +121,11 @@ public class AlreadyPaidListAdapter extends RecyclerView.Adapter<AlreadyPaidList
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                // Indexes whatever list is current with the position captured when the menu
-                // opened.
-                listener.onPaymentUnlink(paymentLinks.get(position), position);
+                // Uses the payment shown when the menu opened, at its index in the current list.
+                int currentPosition = paymentLinks.indexOf(paymentLink);
+                if (currentPosition < 0)
+                    return true;
+                listener.onPaymentUnlink(paymentLink, currentPosition);
                 return true;
             }
         });
