@@ -90,9 +90,12 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
         }
 
         private void onAttachmentClick (View v, View view) {
-            // The id sent is the item root's, not the clicked layout's. The position is read at
-            // click time, once for the callback and once for the lookup.
-            listener.onItemClick(v.getId(), getAdapterPosition(), attachments.get(getAdapterPosition()));
+            // The id sent is the item root's, not the clicked layout's. The position is read once at
+            // click time, and a click without a position is ignored.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+                return;
+            listener.onItemClick(v.getId(), position, attachments.get(position));
         }
     }
 }
