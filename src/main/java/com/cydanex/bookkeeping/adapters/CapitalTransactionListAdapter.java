@@ -429,7 +429,7 @@ public class CapitalTransactionListAdapter extends RecyclerView.Adapter<Recycler
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 // Stored for bindData, which highlights this text in each field.
-                filterText = constraint.toString();
+                filterText = constraint.toString().toLowerCase();
                 final List<CapitalTransactionListModel> filteredList;
                 // An empty query restores allItems itself, not a copy.
                 if (filterText.isEmpty()) {
@@ -671,6 +671,7 @@ public class CapitalTransactionListAdapter extends RecyclerView.Adapter<Recycler
                     itemAccountTwoNameTv.setText(Utils.highlightText(filterText, capitalTransactionListModel.getNameOfAccountOne()));
 
                     itemAmountTwoTitleTv.setText(context.getString(R.string.book_value));
+                    itemAmountTwoTitleTv.setVisibility(View.VISIBLE);
                     itemAmountTwoTv.setText(Utils.highlightText(filterText, Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(),
                             deviceSetting.getCurrencyFormat(), capitalTransactionListModel.getOtherAmount(), false)));
                     itemAmountTwoTv.setTextSize(12);
@@ -697,6 +698,7 @@ public class CapitalTransactionListAdapter extends RecyclerView.Adapter<Recycler
 
                     itemAmountOneTitleTv.setText("");
                     itemAmountTwoTitleTv.setText(context.getString(R.string.interest_accrued));
+                    itemAmountTwoTitleTv.setVisibility(View.VISIBLE);
                     itemAmountThreeTitleTv.setText("");
 
                     itemAccountOneNameTv.setText(Utils.highlightText(filterText, capitalTransactionListModel.getNameOfAccountOne()));
@@ -724,6 +726,7 @@ public class CapitalTransactionListAdapter extends RecyclerView.Adapter<Recycler
                     itemAccountTwoNameTv.setText(Utils.highlightText(filterText, capitalTransactionListModel.getNameOfAccountOne()));
 
                     itemAmountTwoTitleTv.setText(context.getString(R.string.principal_amount));
+                    itemAmountTwoTitleTv.setVisibility(View.VISIBLE);
                     itemAmountTwoTv.setText(Utils.highlightText(filterText, Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(),
                             deviceSetting.getCurrencyFormat(), capitalTransactionListModel.getTransactionAmount(), false)));
                     itemAmountTwoTv.setTextSize(12);
@@ -890,6 +893,7 @@ public class CapitalTransactionListAdapter extends RecyclerView.Adapter<Recycler
             // Toggle selection
             if (selectedKeys.contains(model.getUniqueKeyCapitalTransaction())) {
                 selectedKeys.remove(model.getUniqueKeyCapitalTransaction());
+                selectedCountByGroup.put(groupKey, 0);
                 for (CapitalTransactionListModel item : displayedItems) {
                     if (groupKey.equalsIgnoreCase(getGroupKey(item))) {
                         selectedItems.remove(item.getUniqueKeyCapitalTransaction());
