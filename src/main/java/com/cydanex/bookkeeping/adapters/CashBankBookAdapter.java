@@ -192,6 +192,7 @@ public class CashBankBookAdapter extends RecyclerView.Adapter<CashBankBookAdapte
                 } else {
 
                     filteredList = new ArrayList<>();
+                    String query = filterText.toLowerCase();
                     try {
 
                         for (TransferPaymentAccountEntity row : allTransfers) {
@@ -208,9 +209,9 @@ public class CashBankBookAdapter extends RecyclerView.Adapter<CashBankBookAdapte
                             String paymntStatus = row.getPaymentStatus().toLowerCase();
 
                             // A row is kept if any single field contains the query.
-                            if (!nameOfCR.contains(filterText) && !nameOfDR.contains(filterText) &&
-                                    !date.contains(filterText) && !month.contains(filterText) &&
-                                    !amount.contains(filterText) && !amountWithOutCurrency.contains(filterText) && !paymntStatus.contains(filterText)) {
+                            if (!nameOfCR.contains(query) && !nameOfDR.contains(query) &&
+                                    !date.contains(query) && !month.contains(query) &&
+                                    !amount.contains(query) && !amountWithOutCurrency.contains(query) && !paymntStatus.contains(query)) {
                                 continue;
                             }
                             filteredList.add(row);
