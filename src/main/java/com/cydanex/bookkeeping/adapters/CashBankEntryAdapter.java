@@ -138,7 +138,7 @@ public class CashBankEntryAdapter extends RecyclerView.Adapter<CashBankEntryAdap
                             holder.itemAmount.getText().toString(),
                             11));
                 }
-                iCashBankAccountListener.onPaymentItemChange(itemEntity, position);
+                iCashBankAccountListener.onPaymentItemChange(itemEntity, holder.getAdapterPosition());
             });
 
             // Both branches set text, so a recycled holder never keeps the previous row's account
