@@ -130,7 +130,7 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.Cl
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                String charString = constraint.toString();
+                String charString = constraint.toString().toLowerCase();
                 // Stored here on the filter thread so rows rebound after publishResults highlight
                 // the new query.
                 filterText = charString;
