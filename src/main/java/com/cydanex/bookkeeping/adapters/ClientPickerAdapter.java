@@ -90,7 +90,7 @@ public class ClientPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // Stored before matching so rows rebound after publishResults highlight the same
-                // text. Names are lowercased before contains(); the query is compared as received.
+                // text. Names and the query are lowercased before contains().
                 searchText = charSequence.toString();
                 List<ClientAmountEntity> filteredList;
                 if (searchText.isEmpty()) {
@@ -98,6 +98,7 @@ public class ClientPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     filteredList = clients;
                 } else {
                     filteredList = new ArrayList<>();
+                    String query = searchText.toLowerCase();
                     try {
                         for (ClientAmountEntity clientAmountEntity : clients) {
                             // A null contact name becomes "", so only the organisation name can
@@ -107,8 +108,8 @@ public class ClientPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 contactName = clientAmountEntity.getContactPersonName().toLowerCase();
                             }
 
-                            if (clientAmountEntity.getOrgName().toLowerCase().contains(searchText) ||
-                                    contactName.contains(searchText)) {
+                            if (clientAmountEntity.getOrgName().toLowerCase().contains(query) ||
+                                    contactName.contains(query)) {
                                 filteredList.add(clientAmountEntity);
                             }
                         }
