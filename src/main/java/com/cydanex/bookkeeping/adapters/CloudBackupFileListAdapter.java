@@ -96,10 +96,14 @@ public class CloudBackupFileListAdapter extends RecyclerView.Adapter<CloudBackup
 
                     // The highlight in bind() shows only when rows rebind; this handler calls no
                     // notify itself.
-                    selectedPosition = BackupViewHolder.this.getAdapterPosition();
+                    int adapterPosition = BackupViewHolder.this.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    selectedPosition = adapterPosition;
                     listener.onBackupFileClick(
-                           files.get(BackupViewHolder.this.getAdapterPosition()),
-                          BackupViewHolder.this.getAdapterPosition());
+                           files.get(adapterPosition),
+                          adapterPosition);
                 }
             });
         }
