@@ -132,9 +132,9 @@ public class CustomizeDashboardAdapter extends RecyclerView.Adapter<RecyclerView
 
         // Both touch listeners record the item's shown state before the check box changes. They
         // return false so the touch is still handled normally.
-        viewHolder.widgetTitleCb.setOnTouchListener((view, event) -> onSwitchTouch(position, view, event));
+        viewHolder.widgetTitleCb.setOnTouchListener((view, event) -> onSwitchTouch(viewHolder.getAdapterPosition(), view, event));
 
-        viewHolder.switchSequenceImg.setOnTouchListener((view, event) -> onTitleTouch(position, view, event));
+        viewHolder.switchSequenceImg.setOnTouchListener((view, event) -> onTitleTouch(viewHolder.getAdapterPosition(), view, event));
     }
 
     @Override
@@ -194,12 +194,16 @@ public class CustomizeDashboardAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     private boolean onTitleTouch(int position, View view, MotionEvent event) {
-        rememberedShow = widgets.get(position).isShow();
+        if (position != RecyclerView.NO_POSITION) {
+            rememberedShow = widgets.get(position).isShow();
+        }
         return false;
     }
 
     private boolean onSwitchTouch(int position, View view, MotionEvent event) {
-        rememberedShow = widgets.get(position).isShow();
+        if (position != RecyclerView.NO_POSITION) {
+            rememberedShow = widgets.get(position).isShow();
+        }
         return false;
     }
 
