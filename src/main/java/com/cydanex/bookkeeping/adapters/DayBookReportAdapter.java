@@ -230,6 +230,9 @@ public class DayBookReportAdapter extends RecyclerView.Adapter<DayBookReportAdap
                     itemLedgeTotalDrTv.setText("Total : " + Utils.convertDoubleToStringNoCurrency(deviceSetting.getCurrencyFormat(),
                             model.getTransactionAmount(), 11) + " Dr");
                 }
+            } else {
+                itemLedgeDrTv.setText(drAccount);
+                itemLedgeTotalDrTv.setVisibility(View.GONE);
             }
             // The credit side follows the same rules as the debit side: one line per entry, the
             // trailing newline dropped, and a total only for two or more entries.
@@ -251,6 +254,9 @@ public class DayBookReportAdapter extends RecyclerView.Adapter<DayBookReportAdap
                     // same figure.
                     itemLedgeTotalCrTv.setText("Total : " + Utils.convertDoubleToStringNoCurrency(deviceSetting.getCurrencyFormat(), model.getTransactionAmount(), 11) + " Cr");
                 }
+            } else {
+                itemLedgeCrTv.setText(crAccount);
+                itemLedgeTotalCrTv.setVisibility(View.GONE);
             }
 
         }
