@@ -302,6 +302,7 @@ public class EstOrdTaxListAdapter extends RecyclerView.Adapter<EstOrdTaxListAdap
                 // written back into the entity. When isTaxIsZero is set, the field stays empty
                 // instead.
                 if (Utils.isObjNotNull(taxItem.getTaxValuesList()) && !taxItem.isTaxIsZero()) {
+                    taxPercentageEdt.setText("");
                     for (int taxValueIndex = 0; taxValueIndex < taxItem.getTaxValuesList().size(); taxValueIndex++) {
                         if (taxItem.getTaxValuesList().get(taxValueIndex).isDefault()) {
                             taxPercentageEdt.setText(Utils.convertDoubleToStringEdit(deviceSettingEntity.getCurrencyFormat(), taxItem.getTaxValuesList().get(taxValueIndex).getTaxValue(), 13));
