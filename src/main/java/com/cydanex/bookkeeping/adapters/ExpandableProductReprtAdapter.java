@@ -192,7 +192,7 @@ public class ExpandableProductReprtAdapter extends BaseExpandableListAdapter {
             txtViewChildCol1.setText(menuItem.getTitleName());
             try {
                 txtViewChildCol2.setText(Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(), menuItem.getQuantity(), 12) + " " + menuItem.getUnits());
-                txtViewChildCol3.setText(Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(), menuItem.getAmount(), 12));
+                txtViewChildCol3.setText(Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(), menuItem.getAmount(), 11));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
