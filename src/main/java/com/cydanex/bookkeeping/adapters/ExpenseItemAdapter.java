@@ -156,7 +156,11 @@ public class ExpenseItemAdapter extends RecyclerView.Adapter<ExpenseItemAdapter.
         }
 
         private void notifyItemSelected(View view) {
-            listener.onItemClick(accountList.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onItemClick(accountList.get(position), position);
         }
 
         private void bindData(AccountsEntity accountsEntity) {
