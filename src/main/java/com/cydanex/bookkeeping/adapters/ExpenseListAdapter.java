@@ -233,14 +233,12 @@ public class ExpenseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void addItem(ExpenseClientEntity expense) {
         try {
-            if (allEntities.size() > 0) {
-                String fakeGroupKey = getGroupKey(expense);
-                if (!firstKeyByGroup.containsKey(fakeGroupKey)) {
-                    firstKeyByGroup.put(fakeGroupKey, expense.getUniqueKeyExpensesEntity());
-                }
-                allEntities.add(expense);
-                notifyItemInserted(allEntities.size() - 1);
+            String fakeGroupKey = getGroupKey(expense);
+            if (firstKeyByGroup != null && !firstKeyByGroup.containsKey(fakeGroupKey)) {
+                firstKeyByGroup.put(fakeGroupKey, expense.getUniqueKeyExpensesEntity());
             }
+            allEntities.add(expense);
+            notifyItemInserted(allEntities.size() - 1);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -285,8 +283,8 @@ public class ExpenseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void removeItems(HashSet<String> itemKeys) {
-        int listSize = allEntities.size();
         for (String itemKey : itemKeys) {
+            int listSize = allEntities.size();
             for (int i = 0; i < listSize; i++) {
                 if (itemKey.equals(allEntities.get(i).getUniqueKeyExpensesEntity())) {
                     allEntities.remove(i);
@@ -468,7 +466,7 @@ public class ExpenseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                filterText = charSequence.toString();
+                filterText = charSequence.toString().toLowerCase();
 
                 List<ExpenseClientEntity> filteredList;
                 // An empty query returns allEntities itself, not a copy.
