@@ -232,10 +232,9 @@ public class FundTransferListAdapter extends RecyclerView.Adapter<FundTransferLi
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                // performFiltering runs on the filter's worker thread. The query is not lowercased
-                // while the fields are, so a lowercase query is needed for a case-insensitive
-                // match.
-                FundTransferListAdapter.this.searchText = constraint.toString();
+                // performFiltering runs on the filter's worker thread. The query is lowercased
+                // like the fields, so the match is case-insensitive.
+                FundTransferListAdapter.this.searchText = constraint.toString().toLowerCase();
                 List<TransferPaymentAccountEntity> filtered = new ArrayList<>();
                 if (FundTransferListAdapter.this.searchText.isEmpty()) {
                     // An empty query shows allEntities itself, not a copy.
