@@ -125,7 +125,7 @@ public class InventoryChangeAdapter  extends RecyclerView.Adapter<InventoryChang
                     } else {
                         // This also runs when bindEntity sets the text, so every bind stores the
                         // re-parsed display value back into the entity.
-                        productEntities.get(getAdapterPosition()).setOpeningStockQty(Utils.convertStringToDouble(deviceSetting.getCurrencyFormat(), quantityTv.getText().toString().trim(), 11));
+                        productEntities.get(getAdapterPosition()).setOpeningStockQty(Utils.convertStringToDouble(deviceSetting != null ? deviceSetting.getCurrencyFormat() : 0, quantityTv.getText().toString().trim(), 11));
                     }
                 }
 
@@ -151,7 +151,7 @@ public class InventoryChangeAdapter  extends RecyclerView.Adapter<InventoryChang
                         rateTv.setText(string);
                         rateTv.setSelection(string.length());
                     } else {
-                        productEntities.get(getAdapterPosition()).setOpeningStockRate(Utils.convertStringToDouble(deviceSetting.getCurrencyFormat(), rateTv.getText().toString().trim(),11));
+                        productEntities.get(getAdapterPosition()).setOpeningStockRate(Utils.convertStringToDouble(deviceSetting != null ? deviceSetting.getCurrencyFormat() : 0, rateTv.getText().toString().trim(),11));
                     }
                 }
 
@@ -175,7 +175,7 @@ public class InventoryChangeAdapter  extends RecyclerView.Adapter<InventoryChang
                         minimumStockTv.setText(string);
                         minimumStockTv.setSelection(string.length());
                     } else {
-                        productEntities.get(getAdapterPosition()).setMinStockQty(Utils.convertStringToDouble(deviceSetting.getCurrencyFormat(), minimumStockTv.getText().toString().trim(),11));
+                        productEntities.get(getAdapterPosition()).setMinStockQty(Utils.convertStringToDouble(deviceSetting != null ? deviceSetting.getCurrencyFormat() : 0, minimumStockTv.getText().toString().trim(),11));
                     }
                 }
 
