@@ -109,15 +109,16 @@ public class InventoryProductListAdapter extends RecyclerView.Adapter<InventoryP
                     filteredList = new ArrayList<>();
                     // Product fields are compared in lower case, so the query is too
                     String query = searchedText.toLowerCase();
-                    // A null name, unit or description makes toLowerCase throw. The loop then
-                    // stops at that row, and only the rows matched before it are returned.
+                    // A missing unit or description is compared as empty text. A null name makes
+                    // toLowerCase throw; the loop then stops at that row, and only the rows matched
+                    // before it are returned.
                     try {
                         for (int i = 0; i < inventoryReportList.size(); i++) {
                             InventoryReport inventoryReport = inventoryReportList.get(i);
                             if (inventoryReport != null) {
                                 String productName = inventoryReport.getProductName().toLowerCase();
-                                String productUnit = inventoryReport.getProductUnit().toLowerCase();
-                                String productDesc = inventoryReport.getProductDesc().toLowerCase();
+                                String productUnit = inventoryReport.getProductUnit() != null ? inventoryReport.getProductUnit().toLowerCase() : "";
+                                String productDesc = inventoryReport.getProductDesc() != null ? inventoryReport.getProductDesc().toLowerCase() : "";
                                 // A row matches if the query is a substring of its name, unit or
                                 // description. For example, the query "kg" matches the unit "Kg".
                                 if (productName.contains(query) || productUnit.contains(query) || productDesc.contains(query)) {
