@@ -147,9 +147,10 @@ public class InvoiceReturnListAdapter extends RecyclerView.Adapter<RecyclerView.
                     filteredList = entities;
                 } else {
                     try {
+                        String query = searchQuery.toLowerCase();
                         for (SalesClientEntity entity : entities) {
                             String orgName = entity.getOrgName().toLowerCase();
-                            String notes = entity.getNotes().toLowerCase();
+                            String notes = entity.getNotes() == null ? "" : entity.getNotes().toLowerCase();
                             String salesNo = entity.getSalesFormatNumber().toLowerCase();
                             String date = DateUtil.convertDateToStringForDisplay("dd", entity.getCreateDate()).toLowerCase();
                             String month = DateUtil.convertDateToStringForDisplay("MMM", entity.getCreateDate()).toLowerCase();
@@ -160,7 +161,7 @@ public class InvoiceReturnListAdapter extends RecyclerView.Adapter<RecyclerView.
                             // still match this way.
                             String amountDouble = String.valueOf(entity.getAmount());
                             String balanceDouble = String.valueOf(entity.getBalance());
-                            if (orgName.contains(searchQuery) || salesNo.contains(searchQuery) || date.contains(searchQuery) || month.contains(searchQuery) || amount.contains(searchQuery) || balanceAmount.contains(searchQuery) || amountDouble.contains(searchQuery) || balanceDouble.contains(searchQuery) || notes.contains(searchQuery)) {
+                            if (orgName.contains(query) || salesNo.contains(query) || date.contains(query) || month.contains(query) || amount.contains(query) || balanceAmount.contains(query) || amountDouble.contains(query) || balanceDouble.contains(query) || notes.contains(query)) {
                                 filteredList.add(entity);
                             }
                         }
