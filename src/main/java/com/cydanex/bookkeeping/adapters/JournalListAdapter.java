@@ -313,9 +313,10 @@ public class JournalListAdapter extends RecyclerView.Adapter<JournalListAdapter.
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                // constraint must be non-null. The fields are lowercased but the query is not, so
-                // a query containing capitals cannot match letters.
+                // constraint must be non-null. The fields and the query are both lowercased for
+                // matching.
                 filterQuery = constraint.toString();
+                String lowerQuery = filterQuery.toLowerCase();
                 List<JournalEntity> filteredEntries;
                 if (filterQuery.isEmpty()) {
                     // An empty query hands back allEntries itself, not a copy.
@@ -337,11 +338,11 @@ public class JournalListAdapter extends RecyclerView.Adapter<JournalListAdapter.
                             String month = DateUtil.convertDateToStringForDisplay(
                                     "MMM", entity.getCreatedDate()
                             ).toLowerCase();
-                            if (accountFrom.contains(filterQuery) ||
-                                    accountTo.contains(filterQuery) ||
-                                    invoiceNo.contains(filterQuery) ||
-                                    day.contains(filterQuery) ||
-                                    month.contains(filterQuery)) {
+                            if (accountFrom.contains(lowerQuery) ||
+                                    accountTo.contains(lowerQuery) ||
+                                    invoiceNo.contains(lowerQuery) ||
+                                    day.contains(lowerQuery) ||
+                                    month.contains(lowerQuery)) {
                                 filteredEntries.add(entity);
                             }
                         }
