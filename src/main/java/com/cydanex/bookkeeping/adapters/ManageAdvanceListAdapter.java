@@ -102,7 +102,11 @@ public class ManageAdvanceListAdapter extends RecyclerView.Adapter<ManageAdvance
                 public void onClick(View view) {
                     // The position is read when the tap happens, not captured at bind time, so it
                     // follows the row if it moved after binding.
-                    listener.onItemClick(entities.get(getAdapterPosition()), getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    listener.onItemClick(entities.get(position), position);
                 }
             });
         }
