@@ -139,11 +139,19 @@ public class ManageUnpaidInvoicesListAdapter extends RecyclerView.Adapter<Manage
         private void dispatchInvoiceDetailClick(View view) {
             // The position is read when the tap happens, so it follows the row if it moved after
             // binding.
-            listener.onInvoiceDetailClick(entities.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onInvoiceDetailClick(entities.get(position), position);
         }
 
         private void dispatchPaidNowClick(View view) {
-            listener.onPaidNowClick(entities.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onPaidNowClick(entities.get(position), position);
         }
     }
 }
