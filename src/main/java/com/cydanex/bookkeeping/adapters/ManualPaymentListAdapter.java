@@ -20,6 +20,7 @@ import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.models.ManualPaymentModel;
 import com.cydanex.bookkeeping.utilities.Utils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -172,6 +173,7 @@ public class ManualPaymentListAdapter extends RecyclerView.Adapter<ManualPayment
             paidNowTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() != -1)
                     actionListener.onPaidNowClicked(
                             getAdapterPosition(),
                             payments.get(
@@ -198,7 +200,7 @@ public class ManualPaymentListAdapter extends RecyclerView.Adapter<ManualPayment
             paidNowTv.setText(Utils.convertDoubleToStringNoCurrency(settings.getCurrencyFormat(), model.getPaidNowAmount(), 11));
             // This is the balance still open. For example, 1000 - (300 + 200) = 500 is shown as
             // partial.
-            double balanceAmount = model.getInvoiceAmount() - (model.getEarlyPaidAmount() + model.getPaidNowAmount());
+            double balanceAmount = BigDecimal.valueOf(model.getInvoiceAmount()).subtract(BigDecimal.valueOf(model.getEarlyPaidAmount()).add(BigDecimal.valueOf(model.getPaidNowAmount()))).doubleValue();
             balanceTv.setText(Utils.convertDoubleToStringNoCurrency(settings.getCurrencyFormat(), balanceAmount, 11));
             if (model.isInvoiceReturned()) {
                 paymentTypeTitleTv.setBackgroundColor(ContextCompat.getColor(context, R.color.google_red));
