@@ -83,8 +83,10 @@ public class MappingPaymentListAdapter extends RecyclerView.Adapter<MappingPayme
             linkThisPaymentChk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    paymentModels.get(getAdapterPosition()).setSelected(
-                            !paymentModels.get(getAdapterPosition()).isSelected()
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    paymentModels.get(position).setSelected(
+                            !paymentModels.get(position).isSelected()
                     );
                     linkListener.onLinkToggled();
                 }
