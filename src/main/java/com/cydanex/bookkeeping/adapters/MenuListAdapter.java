@@ -71,7 +71,11 @@ public class MenuListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             super(view);
             ButterKnife.bind(this, view);
             parentTitle.setOnClickListener(view1 -> {
-                MenuEntity entity = menuEntitiesList.get(getAdapterPosition());
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                MenuEntity entity = menuEntitiesList.get(position);
                 // An entry whose menuUniqueId equals its groupNo is a group with no children, so
                 // tapping its header acts like tapping the entry itself.
                 if (entity.getGroupNo() == entity.getMenuUniqueId()) {
