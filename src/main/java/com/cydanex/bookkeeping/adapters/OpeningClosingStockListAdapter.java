@@ -80,6 +80,7 @@ public class OpeningClosingStockListAdapter extends RecyclerView.Adapter<Opening
         private void bind(RemainingStockEntity remainingStockEntity) {
             try {
                 nameTv.setText(remainingStockEntity.getProductName());
+                nameTv.setCompoundDrawables(null, null, null, null);
                 if (deviceSetting.isInventoryEnable()) {
                     Drawable img = context.getResources().getDrawable(R.drawable.negative_inventory_symbol);
                     // setCompoundDrawables draws only within the bounds that were set, so they are
