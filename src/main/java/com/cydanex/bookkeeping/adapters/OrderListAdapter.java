@@ -98,7 +98,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private int groupMode = 0;
     private boolean showComments = true;
-    FieldVisibilityEntity fieldVisibility;
+    FieldVisibilityEntity fieldVisibility = new FieldVisibilityEntity();
 
     /**
      * Counts visible orders per group key and records the first order id met for each key, in list
@@ -147,6 +147,23 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return groupMode == 1 ?
                 orderClientEntity.getOrgName() :
                 DateUtil.convertDateToStringForDisplay("MMMM yyyy", orderClientEntity.getCreateDate());
+    }
+
+    /**
+     * Rebuilds the selected statuses and the canceled flag from the orders still selected.
+     */
+    private void recomputeSelectedStatuses() {
+
+        selectedStatuses.clear();
+        canceledSelected = false;
+        for (OrderClientEntity o : allOrders) {
+
+            if (selectedIds.contains(o.getUniqueOrderId())) {
+
+                selectedStatuses.add(o.getOrderStatus());
+                if (o.getOrderStatus() == 5) canceledSelected = true;
+            }
+        }
     }
 
     /**
@@ -256,6 +273,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             }
                         }
                     }
+                    recomputeSelectedStatuses();
                     // The group's selected count is zeroed, not removed, so a later toggle keeps
                     // counting from 0.
                     selectedCountByMonth.put(monthKey, 0);
@@ -271,21 +289,21 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if(monthKey.equalsIgnoreCase(getGroupKey(o))) {
 
                             count += 1;
-                            selectedIds.add(o.getUniqueOrderId());
+                            boolean added = selectedIds.add(o.getUniqueOrderId());
                             if(o.getOrderStatus() == 5){
 
                                 canceledSelected = true;
                             }
                             selectedStatuses.add(o.getOrderStatus());
 
-                            if(countByClient.containsKey(o.getUniqueFKClient())){
+                            if(added && countByClient.containsKey(o.getUniqueFKClient())){
 
                                 Integer qty = countByClient.get(o.getUniqueFKClient());
                                 if (qty != null) {
 
                                     countByClient.put(o.getUniqueFKClient(), qty + 1);
                                 }
-                            }else{
+                            }else if(added){
 
                                 countByClient.put(o.getUniqueFKClient(), 1);
                             }
@@ -916,7 +934,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         for (OrderClientEntity o : visibleOrders) {
 
             String clientIdKey = o.getUniqueFKClient();
-            selectedIds.add(o.getUniqueOrderId());
+            boolean added = selectedIds.add(o.getUniqueOrderId());
             if(o.getOrderStatus() == 5){
 
                 canceledSelected = true;
@@ -940,14 +958,14 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 selectedCountByMonth.put(key, 1);
             }
 
-            if(countByClient.containsKey(clientIdKey)){
+            if(added && countByClient.containsKey(clientIdKey)){
 
                 Integer qty = countByClient.get(clientIdKey);
                 if (qty != null) {
 
                     countByClient.put(clientIdKey, qty + 1);
                 }
-            }else{
+            }else if(added){
 
                 countByClient.put(clientIdKey, 1);
             }
@@ -1027,8 +1045,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**
      * Does not notify the adapter, so the caller must refresh it. The device setting must be
-     * non-null here. fieldVisibility keeps its earlier value when the setting has no field
-     * visibility JSON.
+     * non-null here. fieldVisibility keeps its earlier value, at first the defaults (every field
+     * shown), when the setting has no field visibility JSON.
      */
     public void setOrders(List<OrderClientEntity> orders) {
 
@@ -1073,6 +1091,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 canceledSelected = false;
             }
             selectedStatuses.remove(order.getOrderStatus());
+            recomputeSelectedStatuses();
 
             // A missing group entry is left alone on removal, so counts never start below zero
             // here.
@@ -1233,7 +1252,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                             String name = o.getOrgName().toLowerCase();
                             String no = o.getOrderNumber().toLowerCase();
-                            String notes = o.getNotes().toLowerCase();
+                            String notes = o.getNotes() != null ? o.getNotes().toLowerCase() : "";
                             String day = DateUtil.convertDateToStringForDisplay("dd",
                                     o.getCreateDate()).toLowerCase();
                             String month = DateUtil.convertDateToStringForDisplay("MMM",
