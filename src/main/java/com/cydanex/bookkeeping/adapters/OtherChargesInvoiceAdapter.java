@@ -93,6 +93,7 @@ public class OtherChargesInvoiceAdapter extends RecyclerView.Adapter<OtherCharge
 
             // Attached before the text is set below, so that text also passes through the watcher
             // and writes the parsed amount back.
+            otherChargeTypeAmountDET.removeTextChangedListener(amountWatcher);
             otherChargeTypeAmountDET.addTextChangedListener(amountWatcher);
             otherChargeTypeAmountDET.setKeyListener(DigitsKeyListener.getInstance(Utils.getValidNumbersDigitsForQtyAmount(deviceSetting)));
 
