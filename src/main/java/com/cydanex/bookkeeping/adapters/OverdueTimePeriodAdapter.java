@@ -113,6 +113,8 @@ public class OverdueTimePeriodAdapter extends RecyclerView.Adapter<OverdueTimePe
                 public void onClick(View view) {
                     if (lastSelectedPosition != -1) {
                         notifyItemChanged(lastSelectedPosition);
+                    } else if (checkPosition != -1) {
+                        notifyItemChanged(checkPosition);
                     }
                     lastSelectedPosition = getAdapterPosition();
                     notifyItemChanged(lastSelectedPosition);
@@ -124,6 +126,8 @@ public class OverdueTimePeriodAdapter extends RecyclerView.Adapter<OverdueTimePe
                 public void onClick(View view) {
                     if (lastSelectedPosition != -1) {
                         notifyItemChanged(lastSelectedPosition);
+                    } else if (checkPosition != -1) {
+                        notifyItemChanged(checkPosition);
                     }
                     lastSelectedPosition = getAdapterPosition();
                     notifyItemChanged(lastSelectedPosition);
