@@ -237,20 +237,22 @@ public class PayGivenListAdapter extends RecyclerView.Adapter<PayGivenListAdapte
 
     /**
      * Appends only when paymentList already holds items; on an empty list nothing is added. It
-     * needs firstKeyByGroup to be non-null. Any exception is sent to Crashlytics, and the payment
-     * is then not appended.
+     * updates firstKeyByGroup only when that map exists. Any exception is sent to Crashlytics, and
+     * the payment is then not appended.
      */
     public void addPayment(PaymentClientEntity payment) {
         try {
             if (this.paymentList.size() > 0) {
                 String groupKey = groupKeyOf(payment);
-                if (!this.firstKeyByGroup.containsKey(groupKey)) {
+                if (this.firstKeyByGroup != null && !this.firstKeyByGroup.containsKey(groupKey)) {
                     this.firstKeyByGroup.put(groupKey, payment.getUniqueKeyPayment());
                 }
                 this.paymentList.add(payment);
                 // The index is a position in paymentList. It matches the row only while
-                // displayedList is the same list.
-                notifyItemInserted(this.paymentList.size() - 1);
+                // displayedList is the same list; a filtered list does not show the new payment.
+                if (this.displayedList == this.paymentList) {
+                    notifyItemInserted(this.paymentList.size() - 1);
+                }
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -300,11 +302,16 @@ public class PayGivenListAdapter extends RecyclerView.Adapter<PayGivenListAdapte
         int size = this.paymentList.size();
         for (int index = 0; index < size; index++) {
             if (uniqueKeyPayment.equals(this.paymentList.get(index).getUniqueKeyPayment())) {
-                this.paymentList.remove(index);
-                notifyItemRemoved(index);
-                // Rows after the removed one are rebound because each row's divider depends on the
-                // row above it.
-                notifyItemRangeChanged(index, this.paymentList.size());
+                PaymentClientEntity removed = this.paymentList.remove(index);
+                if (this.displayedList == this.paymentList) {
+                    notifyItemRemoved(index);
+                    // Rows after the removed one are rebound because each row's divider depends on the
+                    // row above it.
+                    notifyItemRangeChanged(index, this.paymentList.size());
+                } else {
+                    this.displayedList.remove(removed);
+                    notifyDataSetChanged();
+                }
                 break;
             }
         }
@@ -317,9 +324,14 @@ public class PayGivenListAdapter extends RecyclerView.Adapter<PayGivenListAdapte
             String next = iterator.next();
             for (int index = 0; index < size; index++) {
                 if (next.equals(this.paymentList.get(index).getUniqueKeyPayment())) {
-                    this.paymentList.remove(index);
-                    notifyItemRemoved(index);
-                    notifyItemRangeChanged(index, this.paymentList.size());
+                    PaymentClientEntity removed = this.paymentList.remove(index);
+                    if (this.displayedList == this.paymentList) {
+                        notifyItemRemoved(index);
+                        notifyItemRangeChanged(index, this.paymentList.size());
+                    } else {
+                        this.displayedList.remove(removed);
+                        notifyDataSetChanged();
+                    }
                     break;
                 }
             }
@@ -477,27 +489,32 @@ public class PayGivenListAdapter extends RecyclerView.Adapter<PayGivenListAdapte
                     filteredList = paymentList;
                 } else {
                     filteredList = new ArrayList<>();
-                    try {
-                        for (PaymentClientEntity entity : paymentList) {
+                    String query = filterText.toLowerCase();
+                    for (PaymentClientEntity entity : paymentList) {
+                        try {
                             String day = DateUtil.convertDateToStringForDisplay("dd", entity.getDateOfPayment()).toLowerCase();
                             String month = DateUtil.convertDateToStringForDisplay("MMM", entity.getDateOfPayment()).toLowerCase();
                             String clientName = entity.getOrgName().toLowerCase();
                             String accountName = entity.getNameOfAccount().toLowerCase();
-                            String amount = convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), entity.getAmount(), false).toLowerCase();
+                            String amount = "";
+                            if (isObjNotNull(deviceSetting)) {
+                                amount = convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), entity.getAmount(), false).toLowerCase();
+                            }
                             // The unformatted number lets a query match without currency grouping.
                             // For a double amount of 1500 this is "1500.0", so "1500" matches.
                             String rawAmount = String.valueOf(entity.getAmount());
                             String paymentNo = entity.getPaymentNo().toLowerCase();
-                            // Fields are lowercased before matching; the query is used as given.
-                            if (day.contains(filterText) || month.contains(filterText) || clientName.contains(filterText) || accountName.contains(filterText) || amount.contains(filterText) || rawAmount.contains(filterText) || paymentNo.contains(filterText)) {
+                            // Fields and the query are both lowercased before matching.
+                            if (day.contains(query) || month.contains(query) || clientName.contains(query) || accountName.contains(query) || amount.contains(query) || rawAmount.contains(query) || paymentNo.contains(query)) {
                                 filteredList.add(entity);
                             }
+                        } catch (Exception e) {
+                            FirebaseCrashlytics.getInstance().recordException(e);
                         }
-                    } catch (Exception e) {
                     }
                 }
-                // If any field throws, filtering stops, and rows matched before the failing one
-                // are still returned.
+                // A row whose fields throw is reported and skipped; the remaining rows are still
+                // checked.
                 FilterResults filterResults = new FilterResults();
                 filterResults.values = filteredList;
                 return filterResults;
