@@ -41,7 +41,7 @@ import java.util.List;
 
 /**
  * Lists payments with group dividers, search filtering and multi-select. Every position handed to
- * notify calls or the listener indexes displayedList. The add, remove and receipt methods index
+ * notify calls or the listener indexes displayedList. The add, removeItemsByKeys and receipt methods index
  * originalList instead, so they line up with the screen only while both fields refer to the same
  * list.
  */
@@ -129,7 +129,7 @@ public class PayReceiveListAdapter extends RecyclerView.Adapter<PayReceiveListAd
         try {
             if (originalList.size() > 0) {
                 String month = monthKey(entity);
-                if (!firstKeyByMonth.containsKey(month)) {
+                if (firstKeyByMonth != null && !firstKeyByMonth.containsKey(month)) {
                     firstKeyByMonth.put(month, entity.getUniqueKeyPayment());
                 }
                 originalList.add(entity);
@@ -151,13 +151,25 @@ public class PayReceiveListAdapter extends RecyclerView.Adapter<PayReceiveListAd
      * rebind with their new positions.
      */
     public void removeItemByKey(String uniqueKey) {
+        int shown = -1;
+        for (int k = 0, l = displayedList.size(); k < l; k++) {
+            if (uniqueKey.equals(displayedList.get(k).getUniqueKeyPayment())) {
+                shown = k;
+                break;
+            }
+        }
         for (int k = 0, l = originalList.size(); k < l; k++) {
             if (uniqueKey.equals(originalList.get(k).getUniqueKeyPayment())) {
                 originalList.remove(k);
-                notifyItemRemoved(k);
-                notifyItemRangeChanged(k, originalList.size());
+                if (displayedList != originalList && shown != -1) {
+                    displayedList.remove(shown);
+                }
                 break;
             }
+        }
+        if (shown != -1) {
+            notifyItemRemoved(shown);
+            notifyItemRangeChanged(shown, displayedList.size());
         }
     }
 
@@ -580,9 +592,10 @@ public class PayReceiveListAdapter extends RecyclerView.Adapter<PayReceiveListAd
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // The search text is used as typed, while the fields below are lowercased before
-                // matching.
+                // The search text is kept as typed for highlighting and lowercased for matching,
+                // like the fields below.
                 searchText = charSequence.toString();
+                String query = searchText.toLowerCase();
                 List<PaymentClientEntity> filteredList;
                 if (searchText.isEmpty()) {
                     // An empty search publishes the source list object itself rather than a copy.
@@ -595,18 +608,18 @@ public class PayReceiveListAdapter extends RecyclerView.Adapter<PayReceiveListAd
                                     entity.getDateOfPayment()).toLowerCase();
                             String month = DateUtil.convertDateToStringForDisplay("MMM",
                                     entity.getDateOfPayment()).toLowerCase();
-                            String orgName = entity.getOrgName().toLowerCase();
-                            String accountName = entity.getNameOfAccount().toLowerCase();
+                            String orgName = lowerOrEmpty(entity.getOrgName());
+                            String accountName = lowerOrEmpty(entity.getNameOfAccount());
 
                             String amount = Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(),
                                     deviceSetting.getCurrencyFormat(), entity.getAmount(), false).toLowerCase();
                             // Raw number text lets a search match the amount without currency
                             // formatting.
                             String amountTwo = String.valueOf(entity.getAmount());
-                            String paymentNo = entity.getPaymentNo().toLowerCase();
+                            String paymentNo = lowerOrEmpty(entity.getPaymentNo());
 
-                            if (date.contains(searchText) || month.contains(searchText) || orgName.contains(searchText)
-                                    || accountName.contains(searchText) || amount.contains(searchText) || amountTwo.contains(searchText) || paymentNo.contains(searchText)) {
+                            if (date.contains(query) || month.contains(query) || orgName.contains(query)
+                                    || accountName.contains(query) || amount.contains(query) || amountTwo.contains(query) || paymentNo.contains(query)) {
                                 filteredList.add(entity);
                             }
                         }
@@ -635,6 +648,10 @@ public class PayReceiveListAdapter extends RecyclerView.Adapter<PayReceiveListAd
         };
     }
 
+    private static String lowerOrEmpty(String text) {
+        return text == null ? "" : text.toLowerCase();
+    }
+
     private String monthKey(PaymentClientEntity entity) {
         return groupBy == 1 ? entity.getOrgName() : DateUtil.convertDateToStringForDisplay("MMMM yyyy", entity.getDateOfPayment());
     }
@@ -661,7 +678,7 @@ public class PayReceiveListAdapter extends RecyclerView.Adapter<PayReceiveListAd
                 if (k == 0) {
                     thisHolder.dateDividerLayout.setVisibility(View.VISIBLE);
                 } else {
-                    if (!displayedList.get(k - 1).getOrgName().equals(entity.getOrgName())) {
+                    if (!TextUtils.equals(displayedList.get(k - 1).getOrgName(), entity.getOrgName())) {
                         thisHolder.dateDividerLayout.setVisibility(View.VISIBLE);
                     } else {
                         thisHolder.dateDividerLayout.setVisibility(View.GONE);
