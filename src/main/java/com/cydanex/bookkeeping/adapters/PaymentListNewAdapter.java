@@ -148,9 +148,11 @@ public class PaymentListNewAdapter
             if (Utils.isObjNotNull(itemClickListener)) {
                 // The position is read when the click happens, so it reflects any moves since the
                 // row was bound.
-                PaymentLinkModel item = paymentLinks.get(PaymentListNewAdapter.PayReceiveViewHolder.this.getAdapterPosition());
+                int position = PaymentListNewAdapter.PayReceiveViewHolder.this.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                PaymentLinkModel item = paymentLinks.get(position);
                 itemClickListener.onItemClick(item,
-                        PaymentListNewAdapter.PayReceiveViewHolder.this.getAdapterPosition());
+                        position);
             }
         }
     }
