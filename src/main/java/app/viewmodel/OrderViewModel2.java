@@ -665,7 +665,9 @@ public class OrderViewModel2 extends AndroidViewModel {
         database.purchaseOrderDao().insertPurchaseOrderTax(taxEntityUpdate);
         database.getSaleOrderDao().insertSalesOrderOtherCharge(otherChargeNew);
         database.getSaleOrderDao().insertSalesOrderOtherCharge(otherChargeUpdate);
-        database.estimateDao().insertEstimateRoundOff(roundOffEntity);
+        if(roundOffAmount!=0){
+            database.estimateDao().insertEstimateRoundOff(roundOffEntity);
+        }
         EstDiscEntity estDiscEntity = purchaseOrderAll.getOrdDiscEntities();
         if (calculatedDiscount > 0) {
             int isDiscountAmount = 0;
@@ -934,7 +936,9 @@ public class OrderViewModel2 extends AndroidViewModel {
         database.getSaleOrderDao().insertSalesOrderTax(taxEntityUpdate);
         database.getSaleOrderDao().insertSalesOrderOtherCharge(otherChargeNew);
         database.getSaleOrderDao().insertSalesOrderOtherCharge(otherChargeUpdate);
-        database.estimateDao().insertEstimateRoundOff(roundOffEntity);
+        if(roundOffAmount!=0){
+            database.estimateDao().insertEstimateRoundOff(roundOffEntity);
+        }
 
         // The stored discount row keeps its key when one exists; a new one is made only if the
         // order had none. With no discount, the earlier delete leaves the order without a discount
