@@ -3108,7 +3108,8 @@ public class ExpenseActivityViewModel extends AndroidViewModel {
     /**
      * Outside edit mode the list is posted and the thread returns after the first element; an
      * empty list posts nothing. In edit mode each payment takes over the unique key of the
-     * expense's existing payment, so the update replaces that row instead of adding one.
+     * expense's existing payment, so the update replaces that row instead of adding one; the
+     * update then runs once, on the handler's thread.
      */
     public void setInCashPayment(List<PaymentLinkModel> allPaymentEntityList) {
 
@@ -3128,9 +3129,13 @@ public class ExpenseActivityViewModel extends AndroidViewModel {
                     if(paymentEntity != null ){
                         paymentLinkModel.setUniqueKeyPayment(paymentEntity.getUniqueKeyPayment());
                         }
-                    setPaymentEntityList(allPaymentEntityList);
-                    updateExpense();
                 }
+            }
+            if (isEditMode && !allPaymentEntityList.isEmpty()) {
+                handler.post(() -> {
+                    liveDataNewPaymentEntity.setValue(allPaymentEntityList);
+                    updateExpense();
+                });
             }
 
 
