@@ -1584,7 +1584,7 @@ public class OtherIncomeViewModel extends AndroidViewModel {
                                 accountEntity.setDeviceCreateDate(new Date());
                                 accountEntity.setOrgId(organisationId);
                                 accountEntity.setTransactionLinkType(22);
-                                accountEntity.setPushFlag(1);
+                                accountEntity.setPushFlag(2);
                                 accountEntity.setUniqueKeyFKLedger(invoiceLinkList.get(i).getUniqueKeyFKLedger());
                                 accountEntity.setUniqueKeyLink(invoiceLinkList.get(i).getUniqueKeyLink());
                                 accountEntity.setAmount(Utils.roundOffByType(invoiceLinkList.get(i).getInvoiceAmount(), 11));
