@@ -356,7 +356,7 @@ public class LedgerViewModel extends AndroidViewModel {
                         AccountingApplication.getInstance().logEventWithAction("create_payment", "delete", "payment_expense");
                         // Payments and attachments are removed here only for an expense without a
                         // client.
-                        if (expensesEntity.getUniqueKeyClientEntity().equals("")) {
+                        if (expensesEntity.getUniqueKeyClientEntity() == null || expensesEntity.getUniqueKeyClientEntity().equals("")) {
                             recordDeleter.removeAttachments(expensesEntity.getUniqueKeyExpensesEntity());
                             database.paymentDao().deleteByRefKey(expensesEntity.getUniqueKeyExpensesEntity());
                         }
