@@ -59,6 +59,7 @@ public class ManualPaymentGivenViewModel extends AndroidViewModel {
      * manage-advance mode adds already linked amounts onto it.
      */
     private double totalPaymentAmount;
+    private double reallocatedLinkAmount;
     private Date createdDate;
     private FormatNoEntity formatNameSettings;
     /**
@@ -508,6 +509,8 @@ public class ManualPaymentGivenViewModel extends AndroidViewModel {
      */
     public void getAllUnpaidInvoices() {
         new Thread(() -> {
+            totalPaymentAmount = totalPaymentAmount - reallocatedLinkAmount;
+            reallocatedLinkAmount = 0;
             List<ManualPaymentModel> allManualModelList = new ArrayList<>();
             List<InvoiceBalanceEntity> salesReturnUnApprovedList = database.salesReturnDao().getAllSalesReturnBalanceAvailableListByClient(selectedClientEntity.getUniqueKeyClient());
             List<InvoiceBalanceEntity> expensePurchaseUnApprovedList = database.purchaseDao().getAllPurchaseExpenseBalanceAvailableList(selectedClientEntity.getUniqueKeyClient());
@@ -526,10 +529,11 @@ public class ManualPaymentGivenViewModel extends AndroidViewModel {
                     if (selectedPaymentEntity.getUniqueKeyPayment().equals(linkWithPaymentEntityList.get(j).getUniqueKeyFKPaymentEntity())) {
                         // In manage-advance mode, the amount this payment already put on the
                         // invoice is added back into totalPaymentAmount so the lump-sum split can
-                        // spread it again, and the row shows no current amount. Each call adds
-                        // these amounts again.
+                        // spread it again, and the row shows no current amount. What an earlier
+                        // call added is taken off when the next starts, so it counts only once.
                         if (paymentMode == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_CLIENT) {
                             totalPaymentAmount = totalPaymentAmount + linkWithPaymentEntityList.get(j).getAmount();
+                            reallocatedLinkAmount = reallocatedLinkAmount + linkWithPaymentEntityList.get(j).getAmount();
                         } else {
                             paidAmount += linkWithPaymentEntityList.get(j).getAmount();
                             currentPaymentUniqueKey = linkWithPaymentEntityList.get(j).getUniqueKeyLink();
@@ -610,6 +614,7 @@ public class ManualPaymentGivenViewModel extends AndroidViewModel {
                     if (selectedPaymentEntity.getUniqueKeyPayment().equals(linkWithPaymentEntityList.get(j).getUniqueKeyFKPaymentEntity())) {
                         if (paymentMode == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_CLIENT) {
                             totalPaymentAmount = totalPaymentAmount + linkWithPaymentEntityList.get(j).getAmount();
+                            reallocatedLinkAmount = reallocatedLinkAmount + linkWithPaymentEntityList.get(j).getAmount();
                         } else {
                             paidAmount += linkWithPaymentEntityList.get(j).getAmount();
                             currentPaymentUniqueKey = linkWithPaymentEntityList.get(j).getUniqueKeyLink();
@@ -1183,6 +1188,7 @@ public class ManualPaymentGivenViewModel extends AndroidViewModel {
 
     public void setPaymentAmount(double paymentAmount) {
         this.totalPaymentAmount = paymentAmount;
+        reallocatedLinkAmount = 0;
         // Posts the outstanding after this payment. Example: 3000 outstanding and 1000 paid posts
         // 2000. currentClientOutstanding stays 0 until getCurrentOutstandingData has run, so
         // before that the posted value is the negated amount.
