@@ -2652,6 +2652,7 @@ public class CapitalAccountPaymentViewModel extends AndroidViewModel {
                         for (int i = 0; i < paymentAvailableEntityList.size(); i++) {
                             if (adjustAdvanceAmount <= 0) break;
                             PaymentAvailableEntity paymentAvailableEntity = paymentAvailableEntityList.get(i);
+                            if (paymentAvailableEntity.getAdvanceAvailable() <= 0) continue;
                             double advanceToAssign;
                             // Only a strictly larger remainder takes the whole available amount.
                             // An equal remainder goes to the else branch, which assigns it all and
@@ -3154,6 +3155,9 @@ public class CapitalAccountPaymentViewModel extends AndroidViewModel {
                                 break;
                             }
                             PaymentAvailableEntity paymentAvailableEntity = paymentAvailableEntityList.get(i);
+                            if (paymentAvailableEntity.getAdvanceAvailable() <= 0) {
+                                continue;
+                            }
                             if (sum > paymentAvailableEntity.getAdvanceAvailable()) {
                                 advanceAvailableAmount = paymentAvailableEntity.getAdvanceAvailable();
                                 sum = sum - paymentAvailableEntity.getAdvanceAvailable();
