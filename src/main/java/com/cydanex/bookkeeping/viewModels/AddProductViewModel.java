@@ -63,9 +63,9 @@ public class AddProductViewModel extends AndroidViewModel {
                 @Override
                 public void run() {
                     AccountingAppDatabase accoutingAppDatabase = AccountingAppDatabase.getInstance(application);
-                    // Any non-null row for this name blocks the insert. The user then sees the
-                    // already-available message and the screen stays open.
-                    ProductEntity checkProductEntity = accoutingAppDatabase.productDao().checkProductExist(iProductDetails.getProductName());
+                    // A product of this organisation with this name blocks the insert. The user
+                    // then sees the already-available message and the screen stays open.
+                    ProductEntity checkProductEntity = accoutingAppDatabase.productDao().findProductByCodeAndName(iProductDetails.getProductName(), "", PreferenceUtils.readFromPreferences(application, "organisation_id", 0L));
 
                     if (!Utils.isObjNotNull(checkProductEntity)) {
                         // A unique key is generated only when the insert will actually proceed.
