@@ -326,8 +326,8 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
             String fcmToken = fcmSharedPreference.readFromPreferences("fcm_key", "");
             if (!Utils.isStringNotNull(fcmToken)) {
                 try {
-                    fcmToken = FirebaseMessaging.getInstance().getToken().toString();
-                    fcmSharedPreference.saveToPreferences("fcm_key", fcmToken);
+                    // The token comes later and is kept for the next pass; this one sends none.
+                    FirebaseMessaging.getInstance().getToken().addOnSuccessListener(token -> fcmSharedPreference.saveToPreferences("fcm_key", token));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
