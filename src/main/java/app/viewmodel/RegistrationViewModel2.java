@@ -509,7 +509,7 @@ public class RegistrationViewModel2 extends AndroidViewModel {
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
 
                 ApiResponse registrationResponse = response.body();
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && registrationResponse != null) {
                     if (registrationResponse.getStatusCode() == 1012) {
                         try {
                             PreferenceUtils.saveToPreferencesInt(application, "access_web_version_flag", registrationResponse.getData().getAccessWebVersionFlag());
