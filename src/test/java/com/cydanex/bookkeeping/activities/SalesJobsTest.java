@@ -593,6 +593,43 @@ public class SalesJobsTest {
         assertEquals(150.0, StartFlow.read(() -> database.salesDao().getSaleBalanceByUniqueKey(sale.getUniqueKeySales())), 0.001);
     }
 
+    @Test
+    public void editedSaleKeepsItsHeaderFooterAndOrderDate() throws Exception {
+        addCustomerFromMenu("Acme Traders");
+        fillSale("Acme Traders", "Tea", "2", "50");
+        flow.click(R.id.update_payment);
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        // the sale as it stands with a header, a footer and a purchase order date
+        AccountingAppDatabase database = AccountingAppDatabase.getInstance(dashboard);
+        com.cydanex.bookkeeping.database.entities.SalesEntity saved = StartFlow.read(() -> database.salesDao().getAllOrderedSalesList()).get(0);
+        saved.setHeaderInvoice("Thank you for your order");
+        saved.setFooterInvoice("Goods once sold are not taken back");
+        saved.setPoDate(new java.util.Date(1700000000000L));
+        StartFlow.read(() -> database.salesDao().insert(saved));
+        java.util.Date poDate = StartFlow.read(() -> database.salesDao().getAllOrderedSalesList()).get(0).getPoDate();
+        Activity list = open(1012);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        PurchaseJobTest.pickRowMenu(list.findViewById(R.id.saleListRV), "INV-1", R.id.edit);
+        Activity form = flow.next();
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        tapRow(form.findViewById(R.id.item_recycler), 0, "Tea");
+        androidx.fragment.app.Fragment step = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) form).getSupportFragmentManager().getFragments())
+            if (f instanceof app.invoice2.InvoiceFormFragment) step = f;
+        android.app.Dialog line = ((androidx.fragment.app.DialogFragment) step.getChildFragmentManager().findFragmentByTag("PaymentDlg")).requireDialog();
+        ((android.widget.EditText) line.findViewById(R.id.txtProductQty)).setText("3");
+        line.findViewById(R.id.btnSaveDetails).performClick();
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        flow.click(R.id.payment_layout2);
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        com.cydanex.bookkeeping.database.entities.SalesEntity sale = StartFlow.read(() -> database.salesDao().getAllOrderedSalesList()).get(0);
+        assertEquals(150.0, sale.getAmount(), 0.001);
+        assertEquals("Thank you for your order", sale.getHeaderInvoice());
+        assertEquals("Goods once sold are not taken back", sale.getFooterInvoice());
+        assertEquals(poDate, sale.getPoDate());
+        assertTrue(sale.isInvoiceGenerated());
+    }
+
     /** Taps the view with the given id (0: the row) in the first row of a list that shows the text. */
     private void tapRow(androidx.recyclerview.widget.RecyclerView rows, int id, String text) {
         rowTexts(rows);
