@@ -129,6 +129,64 @@ public class ReportJobsTest {
     }
 
     @Test
+    public void profitAndLossExportedToExcelTakesTheSalesReturnOffTheNetProfit() throws Exception {
+        // a sale of 500 and a return of 100 of it, as the sale and return screens store them
+        Date today = entryDay();
+        StartFlow.read(() -> {
+            com.cydanex.bookkeeping.database.entities.SalesEntity sale = new com.cydanex.bookkeeping.database.entities.SalesEntity();
+            sale.setUniqueKeySales("sale-1");
+            sale.setSalesFormatNumber("INV-1");
+            sale.setCreateDate(today);
+            sale.setDeviceCreatedDate(today);
+            sale.setAmount(500);
+            sale.setProductAmount(500);
+            sale.setInvoiceGenerated(true);
+            sale.setOrganizationId(org);
+            database.salesDao().insert(sale);
+            com.cydanex.bookkeeping.database.entities.SaleProductEntity line = new com.cydanex.bookkeeping.database.entities.SaleProductEntity();
+            line.setUniqueKeySaleProduct("sale-line-1");
+            line.setUniqueKeyFKSale("sale-1");
+            line.setProductName("Tea");
+            line.setQty(1);
+            line.setRate(500);
+            line.setBaseRate(500);
+            line.setTotal(500);
+            line.setOrgId(org);
+            database.saleProductDao().insert(line);
+            com.cydanex.bookkeeping.database.entities.SalesReturnEntity back = new com.cydanex.bookkeeping.database.entities.SalesReturnEntity();
+            back.setUniqueKeySalesReturn("return-1");
+            back.setUniqueFKSaleEntity("sale-1");
+            back.setSalesReturnFormatNumber("SR-1");
+            back.setCreateDate(today);
+            back.setDeviceCreatedDate(today);
+            back.setAmount(100);
+            back.setProductAmount(100);
+            back.setOrgId(org);
+            database.salesReturnDao().insert(back);
+            com.cydanex.bookkeeping.database.entities.SaleReturnProductEntity backLine = new com.cydanex.bookkeeping.database.entities.SaleReturnProductEntity();
+            backLine.setUniqueKeySaleReturnProduct("return-line-1");
+            backLine.setUniqueKeyFKSaleReturn("return-1");
+            backLine.setProductName("Tea");
+            backLine.setQty(1);
+            backLine.setRate(100);
+            backLine.setBaseRate(100);
+            backLine.setTotal(100);
+            backLine.setOrgId(org);
+            database.salesReturnDao().insertProduct(backLine);
+            return null;
+        });
+        Activity report = open(new Intent(dashboard, ProfitAndLossActivity.class));
+        // the Excel export of the first tab, as the report's share menu writes it
+        app.viewmodel.ProfitLossViewModel model = new androidx.lifecycle.ViewModelProvider((ProfitAndLossActivity) report).get(app.viewmodel.ProfitLossViewModel.class);
+        java.io.File file = new java.io.File(app.getCacheDir(), "profit-and-loss.xls");
+        model.exportReportFile(file, "Profit and Loss", 0, AccountingApplication.getInstance().getDeviceSetting(), "Period");
+        jxl.Sheet sheet = jxl.Workbook.getWorkbook(file).getSheet(0);
+        jxl.Cell net = sheet.findCell(app.getString(R.string.net_profit));
+        assertTrue(net != null);
+        assertEquals(400.0, ((jxl.NumberCell) sheet.getCell(2, net.getRow())).getValue(), 0.001);
+    }
+
+    @Test
     public void dayBookCountsTheDaysTransactions() throws Exception {
         saleAndExpense();
         Activity report = open(new Intent(dashboard, DayBookReportActivity.class));
