@@ -135,6 +135,33 @@ public class SalesJobsTest {
         assertEquals(70.0, StartFlow.read(() -> AccountingAppDatabase.getInstance(dashboard).estimateDao().getPendingEstimateAmount()), 0.001);
     }
 
+    @Test
+    public void estimateEditedWithoutRoundOffStoresNoRoundOffRow() throws Exception {
+        addClient("Acme Traders", 1);
+        fillEstimate("Acme Traders", new String[] {"Frame", "2", "17.50"});
+        flow.click(2131299357);
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        Activity list = flow.next();
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        tapRow(list.findViewById(R.id.estimateListRV), R.id.invDtlLl, "Acme Traders");
+        pickMenuItem(R.id.edit);
+        Activity form = flow.next();
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        changeLineQuantity(form, 2131299410, "Frame", "4");
+        flow.click(2131299357);
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        AccountingAppDatabase database = AccountingAppDatabase.getInstance(dashboard);
+        assertEquals(70.0, StartFlow.read(() -> database.estimateDao().getPendingEstimateAmount()), 0.001);
+        // 4 x 17.50 needs no round-off, so none is stored
+        int roundOffs = StartFlow.read(() -> {
+            try (android.database.Cursor rows = database.query("SELECT COUNT(*) FROM EstOrdRoundOffEntity", null)) {
+                rows.moveToFirst();
+                return rows.getInt(0);
+            }
+        });
+        assertEquals(0, roundOffs);
+    }
+
     /** Taps a form's line in its list and types the new quantity in the line form that opens, then saves it. */
     private void changeLineQuantity(Activity form, int listId, String product, String qty) {
         tapRow(form.findViewById(listId), 0, product);
