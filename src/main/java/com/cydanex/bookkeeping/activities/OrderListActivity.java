@@ -1,6 +1,7 @@
 package com.cydanex.bookkeeping.activities;
 
 import android.app.ProgressDialog;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -945,6 +946,12 @@ public class OrderListActivity extends AppCompatActivity implements ExportDataCa
         intent.setType("text/plain");
         String[] recipient = {null};
         intent.putExtra(Intent.EXTRA_EMAIL, recipient);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            pdfUri = FileProvider.getUriForFile(this, "com.cydanex.bookkeeping.provider",
+                new File(pdfUri.getPath()));
+            intent.setClipData(ClipData.newRawUri("", pdfUri));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
         intent.putExtra(Intent.EXTRA_STREAM, pdfUri);
         intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.extra_sharing_text_link) +
             " : " + getResources().getString(R.string.app_playstore_link));
