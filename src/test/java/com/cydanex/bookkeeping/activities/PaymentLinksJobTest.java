@@ -1,6 +1,7 @@
 package com.cydanex.bookkeeping.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -383,6 +384,57 @@ public class PaymentLinksJobTest {
         tapRow(adjust.findViewById(R.id.recycler_view), R.id.row, "80.00");
         flow.click(R.id.save_changes_action);
         settle(20);
+        assertEquals(0.0, balance(open), 0.001);
+    }
+
+    @Test
+    public void saleReturnIsAdjustedFromThePaymentPickersReturnSummary() throws Exception {
+        trackPayments(1);
+        addCustomer("Acme Traders");
+        sale("Acme Traders", "100");
+        // the sale returned, as above
+        FragmentActivity returnPicker = (FragmentActivity) open(1017);
+        settle(10);
+        tapRow(returnPicker.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.clientListRv), R.id.itemListLayout, "Acme Traders");
+        Activity invoices = flow.next();
+        settle(10);
+        tapRow(invoices.findViewById(R.id.recyclerView), R.id.itemLayout, "INV-1");
+        flow.next();
+        settle(10);
+        flow.click(R.id.toggle_select_all);
+        flow.click(R.id.proceed_btn);
+        SalesReturnActivity form = (SalesReturnActivity) flow.next();
+        settle(10);
+        flow.click(R.id.nextButton);
+        settle(10);
+        flow.click(R.id.deleteButton);
+        for (int i = 0; i < 400 && !form.isFinishing(); i++) StartFlow.idle();
+        String open = sale("Acme Traders", "80");
+
+        // a payment received from the customer: the return summary's manual adjustment, the
+        // return's row, the open sale given what the return gives back, confirmed
+        FragmentActivity picker = pickCustomerForPayment("Acme Traders");
+        find(picker, R.id.manualAdjustedInvoiceBtn).performClick();
+        Activity returns = flow.next();
+        settle(10);
+        assertTrue(returns instanceof MultipleInvoiceReturnAdjustmentActivity);
+        assertFalse(returns.isFinishing());
+        assertEquals("Acme Traders", ((TextView) returns.findViewById(R.id.clientName)).getText().toString());
+        RecyclerView returnRows = returns.findViewById(R.id.recyclerViewInvoiceReturnAdjustment);
+        returnRows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        returnRows.layout(0, 0, 1080, 1920);
+        returnRows.getChildAt(0).performClick();
+        Activity adjust = flow.next();
+        settle(10);
+        assertTrue(adjust instanceof AdjustInvoiceReturnActivity);
+        tapRow(adjust.findViewById(R.id.recycler_view), R.id.row, "80.00");
+        flow.click(R.id.save_changes_action);
+        org.robolectric.Shadows.shadowOf(returns).receiveResult(flow.controller.getIntent(),
+                org.robolectric.Shadows.shadowOf(adjust).getResultCode(), org.robolectric.Shadows.shadowOf(adjust).getResultIntent());
+        settle(5);
+        returns.findViewById(R.id.buttonConfirm).performClick();
+        for (int i = 0; i < 400 && !returns.isFinishing(); i++) StartFlow.idle();
+        settle(10);
         assertEquals(0.0, balance(open), 0.001);
     }
 
