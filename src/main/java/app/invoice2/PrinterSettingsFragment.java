@@ -60,7 +60,8 @@ public class PrinterSettingsFragment extends Fragment implements PrinterDisplayA
     }
 
     /**
-     * Leaves callback and deviceSetting null. Live notifications are then skipped and
+     * Leaves callback and deviceSetting null. The callback is then the host activity where it is
+     * one (onAttach); without a callback live notifications are skipped, and without a setting
      * loadPrinterSettings assigns no printerSettings.
      */
     public PrinterSettingsFragment() {
@@ -71,6 +72,15 @@ public class PrinterSettingsFragment extends Fragment implements PrinterDisplayA
         this.displayItems = null;
         this.callback = callback;
         this.deviceSetting = deviceSettingEntity;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A fragment restored after recreation was made with the no-argument constructor.
+        if (callback == null && context instanceof SettingsCallback) {
+            callback = (SettingsCallback) context;
+        }
     }
 
     @Override
@@ -149,9 +159,8 @@ public class PrinterSettingsFragment extends Fragment implements PrinterDisplayA
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // With the no-argument constructor the callback is null, so typing changes nothing
-                // until the save path runs. The callback is notified but nothing is persisted
-                // here.
+                // Without a callback typing changes nothing until the save path runs. The
+                // callback is notified but nothing is persisted here.
                 if (callback != null) {
                     if(invoiceTitleInput.getText() != null)
                         printerSettings.invoiceTitleName = invoiceTitleInput.getText().toString();
