@@ -532,6 +532,7 @@ public class OrderListFragment extends Fragment implements ContextMenuClickCallB
             viewModel.getOrderAllData();
         } else if (viewId == R.id.send) {
             viewModel.setActionType("send_template");
+            viewModel.setExportType(0);
             AccountingApplication.getInstance().setResumed(false);
             viewModel.getOrderAllData();
         } else if (viewId == R.id.share) {
