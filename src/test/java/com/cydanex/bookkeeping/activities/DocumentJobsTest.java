@@ -342,4 +342,28 @@ public class DocumentJobsTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("buyer@acme.test", share.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
     }
+
+    @Test
+    public void salesPickedForExportBeforeStorageIsAllowedOfferTheExportTypesOnceAllowed() throws Exception {
+        fillSale();
+        flow.click(R.id.update_payment);
+        idle(20);
+        SalesListActivity list = (SalesListActivity) flow.next();
+        idle(10);
+        // the user has not yet let the app write its documents
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // a long press on the row starts the selection, whose export button asks for storage
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.saleListRV);
+        rows.getChildAt(0).findViewById(R.id.itemListLayout).performLongClick();
+        idle(5);
+        list.actionModeMenuClick(R.id.action_pdf);
+        Intent ask = started(list);
+        assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
+        // allowed: the permission screen hands back the export button's id
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(list).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtra("permission_allowed", true).putExtra("view_id", R.id.action_pdf));
+        idle(5);
+        assertTrue(list.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.cydanex.bookkeeping.dialog.MultiExportOptionDialog));
+    }
 }
