@@ -114,6 +114,7 @@ public class SalesActivity extends EdgeToEdgeActivity implements NavigationActio
             SalesEntity sales = (SalesEntity) getIntent().getSerializableExtra("data");
             if (sales == null) {
                 finish();
+                return;
             }
             if (Utils.isObjNotNull(sales.getTermAndCondition())) {
                 salesViewModel.setAdjustmentFlag(true);
