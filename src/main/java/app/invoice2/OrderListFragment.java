@@ -1022,6 +1022,7 @@ public class OrderListFragment extends e_2 implements
                 viewModel.loadOrderDetailAsync();
             } else if (id == R.id.menuSend) {
                 viewModel.setSearchText("send_template");
+                viewModel.setCount(0);
                 AccountingApplication.getInstance().setResumed(false);
                 viewModel.loadOrderDetailAsync();
             } else if (id == R.id.sendDirectlyWhatsApp) {
