@@ -669,6 +669,7 @@ public class SaleOrderListFragment extends Fragment implements
                 viewModel.fetchSaleOrderAsync();
             } else if (id == R.id.emailSend) {
                 viewModel.setSearchText("send_template");
+                viewModel.setSelectedType(0);
                 AccountingApplication.getInstance().setResumed(false);
                 viewModel.fetchSaleOrderAsync();
             } else if (id == R.id.fourthButton) {
