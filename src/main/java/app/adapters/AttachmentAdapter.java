@@ -78,8 +78,12 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
         }
 
         private void onItemClick(View view, View clickedView) {
-            // The position is read at click time, so it follows moves made since binding.
-            listener.onUpdated(view.getId(), getAdapterPosition(), attachments.get(getAdapterPosition()));
+            // The position is read once at click time, so it follows moves made since binding; a
+            // click without a position is ignored.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+                return;
+            listener.onUpdated(view.getId(), position, attachments.get(position));
         }
 
         private void bind(AttachmentEntity attachment) {
