@@ -117,7 +117,7 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.Cl
                 List<ClientEntity> filteredList;
                 // Written on the filter's worker thread and read by bind on the UI thread when
                 // highlighting. It persists until the next filter call.
-                searchQuery = constraint.toString();
+                searchQuery = constraint.toString().toLowerCase();
                 if (searchQuery.isEmpty()) {
                     // An empty query restores the full list by reference.
                     filteredList = allClients;
