@@ -92,19 +92,21 @@ public class DashboardWidgetAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         /*dragging is allowed only for shown widgets*/
-        dashboardWidgetViewHolder.checkBox.setOnTouchListener((view, motionEvent) -> onCheckTouch(position, view, motionEvent));
+        dashboardWidgetViewHolder.checkBox.setOnTouchListener((view, motionEvent) -> onCheckTouch(dashboardWidgetViewHolder.getAdapterPosition(), view, motionEvent));
         // Touching the checkbox or the handle records whether that row is shown. Returning false
         // lets the touch go on to the view's own handling.
-        dashboardWidgetViewHolder.dragHandle.setOnTouchListener((view, motionEvent) -> onToggleTouch(position, view, motionEvent));
+        dashboardWidgetViewHolder.dragHandle.setOnTouchListener((view, motionEvent) -> onToggleTouch(dashboardWidgetViewHolder.getAdapterPosition(), view, motionEvent));
     }
 
     private boolean onCheckTouch(int position,View view, MotionEvent motionEvent) {
+        if (position == RecyclerView.NO_POSITION) return false;
         boolean showStatus = widgets.get(position).isShow();
         canMove = showStatus;
         return false;
     }
 
     private boolean onToggleTouch(int position,View view, MotionEvent motionEvent) {
+        if (position == RecyclerView.NO_POSITION) return false;
         boolean showStatus = widgets.get(position).isShow();
 
         canMove = showStatus;
