@@ -38,6 +38,7 @@ public class PaymentLinkAdapter2 extends RecyclerView.Adapter<PaymentLinkAdapter
     private void openPopUpMenu(View v, final int position) {
 
         PopupMenu popup = new PopupMenu(context, v);
+        final PaymentLinkModel payment = paymentLinks.get(position);
         //inflating menu from xml resource
         popup.getMenuInflater().inflate(R.menu.set_default_menu, popup.getMenu());
 
@@ -46,9 +47,12 @@ public class PaymentLinkAdapter2 extends RecyclerView.Adapter<PaymentLinkAdapter
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 // Every item in set_default_menu triggers the same callback, and the chosen
-                // MenuItem is not passed on. The position is the one captured when the menu was
-                // opened.
-                listener.onPaymentMenuClick(paymentLinks.get(position), position);
+                // MenuItem is not passed on. The payment is the one shown when the menu was
+                // opened, at its index in the current list.
+                int currentPosition = paymentLinks.indexOf(payment);
+                if (currentPosition < 0)
+                    return true;
+                listener.onPaymentMenuClick(payment, currentPosition);
                 return true;
             }
         });
