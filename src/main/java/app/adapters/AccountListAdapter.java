@@ -95,6 +95,7 @@ public class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View v) {
                     Utils.shouldClickButton(v);
                     AccountListAdapter accountListAdapter = getOuter();
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     int realIndex = accountListAdapter.sourceIndexOf(getAdapterPosition());
                     accountListAdapter.openPopUpMenu(v, realIndex);
                 }
@@ -156,6 +157,8 @@ public class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * show the change-type item. Any other type leaves it as the menu resource defines it.
      */
     private void openPopUpMenu(View view, final int position) {
+        if (position < 0) return;
+        final AccountListModel account = accounts.get(position);
         ContextThemeWrapper ctw = new ContextThemeWrapper(context, R.style.AppPopupMenu);
         androidx.appcompat.widget.PopupMenu popup = new androidx.appcompat.widget.PopupMenu(ctw, view);
 
@@ -168,20 +171,22 @@ public class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             item.setTitle(context.getString(R.string.mark_as_debtor));
             item.setVisible(true);
         }
-        // accounts is read when the item is clicked, not when the menu opens, so a list swapped in
-        // between changes which row position points at.
+        // The account is the one shown when the menu opens; its index is looked up again in the
+        // current accounts when an item is clicked, and nothing happens if it is gone.
         popup.setOnMenuItemClickListener(item1 -> {
             try {
+                int current = accounts.indexOf(account);
+                if (current < 0) return true;
                 // The screens ask to delete in onEditAccount and open the editor in onDeleteAccount.
                 if (item1.getItemId() == R.id.delete) {
-                    listener.onEditAccount(accounts.get(position), position);
+                    listener.onEditAccount(account, current);
                 } else if (item1.getItemId() == R.id.edit) {
-                    listener.onDeleteAccount(accounts.get(position), position);
+                    listener.onDeleteAccount(account, current);
                 } else if (item1.getItemId() == R.id.change_type) {
-                    if (accounts.get(position).getAccountType() == 5) {
-                        listener.onAccountTypeChanged(accounts.get(position), 9);
-                    } else if (accounts.get(position).getAccountType() == 9) {
-                        listener.onAccountTypeChanged(accounts.get(position), 5);
+                    if (account.getAccountType() == 5) {
+                        listener.onAccountTypeChanged(account, 9);
+                    } else if (account.getAccountType() == 9) {
+                        listener.onAccountTypeChanged(account, 5);
                     }
                 }
             } catch (Exception e) {
