@@ -402,4 +402,43 @@ public class ExpenseJobsTest {
         assertEquals(1, saved.size());
         assertEquals(-30.0, cashBalance(saved.get(0).getCreatedDate()), 0.001);
     }
+
+    /**
+     * A one-time number chosen for a new tax payment is the one saved, though the screen was
+     * turned (rebuilt) after it was chosen.
+     */
+    @Test
+    public void taxPaymentKeepsItsOneTimeNumberWhenTheScreenTurns() throws Exception {
+        dashboard.startActivity(new android.content.Intent(dashboard, TaxOptionActivity.class));
+        Activity tax = flow.next();
+        flow.click(R.id.add_output_tax);
+        Activity account = flow.next();
+        flow.type(R.id.account_name, "VAT");
+        flow.click(R.id.button_action);
+        for (int i = 0; i < 400 && !account.isFinishing(); i++) StartFlow.idle();
+        flow.screen = tax;
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        flow.click(R.id.tax_bos_button);
+        Activity entry = flow.next();
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        // The number dialog hands the one-time number to the screen, then the device turns.
+        ((TaxEntryActivity) entry).onOneTimeTransactionNoChange("TP-", 77);
+        flow.controller.recreate();
+        entry = flow.screen = flow.controller.get();
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        // The screen's number field, known by its number as the screen looks it up.
+        assertEquals("TP-77", ((TextView) entry.findViewById(2131297639)).getText().toString());
+        choose(entry, R.id.account_select, "Cash");
+        choose(entry, R.id.account_select_amnt, "Sale Account");
+        flow.type(R.id.account_balance_tobe_paid_val, "30");
+        flow.type(R.id.account_how_much_to_pay_value, "30");
+        flow.click(R.id.account_entry_switch);
+        for (int i = 0; i < 400 && !entry.isFinishing(); i++) StartFlow.idle();
+        assertTrue(entry.isFinishing());
+
+        List<com.cydanex.bookkeeping.database.entities.TaxTransactionEntity> saved =
+                StartFlow.read(() -> database.taxTransactionDao().getAllTaxTransactions());
+        assertEquals(1, saved.size());
+        assertEquals("TP-77", saved.get(0).getFormatNo());
+    }
 }
