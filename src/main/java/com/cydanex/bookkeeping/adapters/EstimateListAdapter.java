@@ -208,12 +208,12 @@ public class EstimateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // The same list instance as allEstimates is used, not a copy.
                     filteredList = allEstimates; // No query — show everything
                 } else {
-                    // An exception on any entity, for example toLowerCase on a null org name,
-                    // number or notes, ends the loop. Entities matched before it stay in the
+                    // An exception on any entity, for example toLowerCase on a null estimate
+                    // number, ends the loop. Entities matched before it stay in the
                     // result and the rest are left out.
                     try {
                         for (EstimateClientEntity estimate : allEstimates) {
-                            String org = estimate.getOrgName().toLowerCase();
+                            String org = estimate.getOrgName() != null ? estimate.getOrgName().toLowerCase() : "";
                             String estimateNo = estimate.getEstimateNumber().toLowerCase();
                             String notes = estimate.getNotes() == null ? "" : estimate.getNotes().toLowerCase();
 
