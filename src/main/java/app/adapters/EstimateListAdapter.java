@@ -357,7 +357,7 @@ public class EstimateListAdapter
                     // and only matches found before it are kept.
                     try {
                         for (EstimateClientEntity estimate : allEstimates) {
-                            String orgName = estimate.getOrgName().toLowerCase();
+                            String orgName = estimate.getOrgName() != null ? estimate.getOrgName().toLowerCase() : "";
                             String estimateNumber = estimate.getEstimateNumber().toLowerCase();
                             String notes = estimate.getNotes()==null? "": estimate.getNotes().toLowerCase();
                             String day = DateUtil.convertDateToStringForDisplay("dd", estimate.getCreateDate()).toLowerCase();
