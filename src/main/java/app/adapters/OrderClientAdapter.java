@@ -78,7 +78,7 @@ public class OrderClientAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private  boolean hasClosedOrderSelected = false;
 
     private int groupBy = 0;
-    FieldVisibilityEntity fieldVisibility;
+    FieldVisibilityEntity fieldVisibility = new FieldVisibilityEntity();
 
     private boolean showComments = true;
 
@@ -402,8 +402,7 @@ public class OrderClientAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         deviceSetting = AccountingApplication.getInstance().getDeviceSetting();
 
         // fieldVisibility is parsed only from a non-empty JSON setting and otherwise keeps its
-        // previous value. bind reads it without a null check, so it must be set before rows are
-        // bound.
+        // previous value, at first the defaults (every field shown).
         if (deviceSetting.getFieldVisibility() != null && !deviceSetting.getFieldVisibility().isEmpty()) {
             String myJson = deviceSetting.getFieldVisibility();
             Gson gson = new Gson();
@@ -432,13 +431,13 @@ public class OrderClientAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     filteredList = new ArrayList<>();
                     // Each order has its own try, so an exception from one order (for example a
-                    // null org name, number or notes) skips only that order.
+                    // null org name or number) skips only that order.
                     for (OrderClientEntity order : allOrders) {
                         try {
 
                             String orgnizationName = order.getOrgName().toLowerCase();
                             String orderNumber = order.getOrderNumber().toLowerCase();
-                            String userNotes = order.getNotes().toLowerCase();
+                            String userNotes = order.getNotes() != null ? order.getNotes().toLowerCase() : "";
                             // The day and short month are searchable in the same "dd" and "MMM"
                             // forms that bind shows.
                             String itemDate = DateUtil.convertDateToStringForDisplay("dd", order.getCreateDate()).toLowerCase();
