@@ -59,7 +59,7 @@ public class EstimateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private Context context;
     private ContextMenuClickCallBack listener;
     private DeviceSettingEntity deviceSetting;
-    FieldVisibilityEntity fieldVisibility;
+    FieldVisibilityEntity fieldVisibility = new FieldVisibilityEntity();
     private List<EstimateClientEntity> allEstimates = new ArrayList<>();
     private List<EstimateClientEntity> displayedEstimates = new ArrayList<>();
     private String searchQuery = "";
