@@ -102,7 +102,7 @@ public class SalesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private HashMap<String, String> monthFirstKeys;  // First entity key per group
     app.adapters.ReceiptListAdapter.ReceiptEmptyStateListener emptyStateListener;
-    FieldVisibilityEntity fieldVisibility;
+    FieldVisibilityEntity fieldVisibility = new FieldVisibilityEntity();
 
     public SalesListAdapter(Context context, ContextMenuClickCallBack listener, app.adapters.ReceiptListAdapter.ReceiptEmptyStateListener emptyStateListener) {
         this.context = context;
