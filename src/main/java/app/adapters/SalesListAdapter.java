@@ -68,7 +68,7 @@ public class SalesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private HashMap<String, String> groupFirstKeys;
     private int groupMode = 0;
     private boolean trackPayments;
-    FieldVisibilityEntity fieldVisibility;
+    FieldVisibilityEntity fieldVisibility = new FieldVisibilityEntity();
     private DeviceSettingEntity settings;
     /**
      * Keyed by adapter position, not sales key, so an expanded state belongs to whatever row later
@@ -356,8 +356,8 @@ public class SalesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.settings = settings;
         // Payment tracking is on only when the setting equals 1.
         this.trackPayments = this.settings.getInvoicePaymentTracking() == 1;
-        // fieldVisibility keeps its previous value when the setting is null or empty. bind and the
-        // filter read it unguarded.
+        // fieldVisibility keeps its previous value, at first the defaults (every field shown), when
+        // the setting is null or empty.
         if (settings.getFieldVisibility() != null && !settings.getFieldVisibility().isEmpty()) {
             fieldVisibility = new Gson().fromJson(settings.getFieldVisibility(), FieldVisibilityEntity.class);
         }
