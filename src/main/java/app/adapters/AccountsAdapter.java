@@ -189,7 +189,11 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.Accoun
     }
 
     private void onItemClick(View view) {
-      listener.onAccountSelected(accounts.get(getAdapterPosition()), getAdapterPosition());
+      int position = getAdapterPosition();
+      if (position == RecyclerView.NO_POSITION) {
+        return;
+      }
+      listener.onAccountSelected(accounts.get(position), position);
     }
   }
 
