@@ -118,7 +118,9 @@ public class PaymentLinkingAdapter extends RecyclerView.Adapter<PaymentLinkingAd
                     // The new state is written into the shared model, so the next bind shows it
                     // through setChecked. The listener is called without a null check, so
                     // setListener must run before any tap.
-                    items.get(getAdapterPosition()).setSelected(!items.get(getAdapterPosition()).isSelected());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    items.get(position).setSelected(!items.get(position).isSelected());
                     listener.onSelectionChanged();
                 }
             });
