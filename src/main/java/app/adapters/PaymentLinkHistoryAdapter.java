@@ -118,7 +118,9 @@ public class PaymentLinkHistoryAdapter extends RecyclerView.Adapter<PaymentLinkH
 
         private void onItemClick(View view) {
             // The position is read at click time. With no listener the click does nothing.
-            if (Utils.isObjNotNull(listener)) listener.onPaymentClick(payments.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            if (Utils.isObjNotNull(listener)) listener.onPaymentClick(payments.get(position), position);
         }
 
         private void bind(PaymentLinkModel payment) {
