@@ -153,8 +153,9 @@ public class PaymentLinkAdapter3 extends RecyclerView.Adapter<PaymentLinkAdapter
 
         private void onItemClick(View view) {
             // The listener is optional. Without one, clicks do nothing.
-            if (Utils.isObjNotNull(listener)) {
-                listener.onPaymentClick(payments.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (Utils.isObjNotNull(listener) && position != RecyclerView.NO_POSITION) {
+                listener.onPaymentClick(payments.get(position), position);
             }
         }
     }
