@@ -16,6 +16,7 @@ import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.models.ManualPaymentModel;
 import com.cydanex.bookkeeping.utilities.Utils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -167,7 +168,7 @@ public class ManualPaymentAdapter extends RecyclerView.Adapter<ManualPaymentAdap
             amountText.setText(Utils.convertDoubleToStringNoCurrency(settings.getCurrencyFormat(), model.getInvoiceAmount(), 11));
             earlyPaidText.setText(Utils.convertDoubleToStringNoCurrency(settings.getCurrencyFormat(), model.getEarlyPaidAmount(), 11));
             paidNowText.setText(Utils.convertDoubleToStringNoCurrency(settings.getCurrencyFormat(), model.getPaidNowAmount(), 11));
-            final double balance = model.getInvoiceAmount() - (model.getEarlyPaidAmount() + model.getPaidNowAmount());
+            final double balance = BigDecimal.valueOf(model.getInvoiceAmount()).subtract(BigDecimal.valueOf(model.getEarlyPaidAmount()).add(BigDecimal.valueOf(model.getPaidNowAmount()))).doubleValue();
             balanceText.setText(Utils.convertDoubleToStringNoCurrency(settings.getCurrencyFormat(), balance, 11));
 
             // Returned invoices use their own colours, paid-now cell styling and status, reason
@@ -191,9 +192,9 @@ public class ManualPaymentAdapter extends RecyclerView.Adapter<ManualPaymentAdap
             }
 
             // There are three states, checked in this order: nothing paid (balance equals invoice
-            // amount), fully paid (balance exactly 0), partly paid. The comparisons are exact on
-            // doubles. A zero-amount invoice with no payments lands in the first branch, not the
-            // second.
+            // amount), fully paid (balance exactly 0), partly paid. The balance is taken in decimal,
+            // so amounts with cents that cover the invoice give exactly 0. A zero-amount invoice
+            // with no payments lands in the first branch, not the second.
             if (balance == model.getInvoiceAmount()) {
                 if (model.isInvoiceReturned()) {
                     actionText.setText(context.getString(2131888417));
