@@ -231,20 +231,16 @@ public class ExpenseClientAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public void addItem(ExpenseClientEntity item) {
         try {
-            // Items are only added when allItems already has rows. On an empty adapter every item
-            // passed to addItem or addItems is dropped.
-            if (allItems.size() > 0) {
-                String key = groupKey(item);
-                if (groupFirstKey != null && !groupFirstKey.containsKey(key)) {
-                    groupFirstKey.put(key, item.getUniqueKeyExpensesEntity());
-                }
-
-                allItems.add(item);
-                // The insert is reported at its allItems index. That equals the adapter position
-                // only while displayedItems is the same list as allItems, which holds after
-                // setItems or an empty filter.
-                notifyItemInserted(allItems.size() - 1);
+            String key = groupKey(item);
+            if (groupFirstKey != null && !groupFirstKey.containsKey(key)) {
+                groupFirstKey.put(key, item.getUniqueKeyExpensesEntity());
             }
+
+            allItems.add(item);
+            // The insert is reported at its allItems index. That equals the adapter position
+            // only while displayedItems is the same list as allItems, which holds after
+            // setItems or an empty filter.
+            notifyItemInserted(allItems.size() - 1);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
