@@ -236,23 +236,20 @@ public class PayGivenListAdapter extends RecyclerView.Adapter<PayGivenListAdapte
     }
 
     /**
-     * Appends only when paymentList already holds items; on an empty list nothing is added. It
-     * updates firstKeyByGroup only when that map exists. Any exception is sent to Crashlytics, and
-     * the payment is then not appended.
+     * It updates firstKeyByGroup only when that map exists. Any exception is sent to Crashlytics,
+     * and the payment is then not appended.
      */
     public void addPayment(PaymentClientEntity payment) {
         try {
-            if (this.paymentList.size() > 0) {
-                String groupKey = groupKeyOf(payment);
-                if (this.firstKeyByGroup != null && !this.firstKeyByGroup.containsKey(groupKey)) {
-                    this.firstKeyByGroup.put(groupKey, payment.getUniqueKeyPayment());
-                }
-                this.paymentList.add(payment);
-                // The index is a position in paymentList. It matches the row only while
-                // displayedList is the same list; a filtered list does not show the new payment.
-                if (this.displayedList == this.paymentList) {
-                    notifyItemInserted(this.paymentList.size() - 1);
-                }
+            String groupKey = groupKeyOf(payment);
+            if (this.firstKeyByGroup != null && !this.firstKeyByGroup.containsKey(groupKey)) {
+                this.firstKeyByGroup.put(groupKey, payment.getUniqueKeyPayment());
+            }
+            this.paymentList.add(payment);
+            // The index is a position in paymentList. It matches the row only while
+            // displayedList is the same list; a filtered list does not show the new payment.
+            if (this.displayedList == this.paymentList) {
+                notifyItemInserted(this.paymentList.size() - 1);
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -319,9 +316,9 @@ public class PayGivenListAdapter extends RecyclerView.Adapter<PayGivenListAdapte
 
     public void removePayments(HashSet<String> uniqueKeys) {
         Iterator<String> iterator = uniqueKeys.iterator();
-        int size = this.paymentList.size();
         while (iterator.hasNext()) {
             String next = iterator.next();
+            int size = this.paymentList.size();
             for (int index = 0; index < size; index++) {
                 if (next.equals(this.paymentList.get(index).getUniqueKeyPayment())) {
                     PaymentClientEntity removed = this.paymentList.remove(index);
