@@ -158,7 +158,7 @@ public class PayGivenListAdapter extends RecyclerView.Adapter<PayGivenListAdapte
                     holder.dateDividerLayout.setVisibility(View.VISIBLE);
                 } else {
                     PaymentClientEntity previousEntity = this.displayedList.get(position - 1);
-                    if (previousEntity.getOrgName().equals(entity.getOrgName())) {
+                    if (TextUtils.equals(previousEntity.getOrgName(), entity.getOrgName())) {
                         holder.dateDividerLayout.setVisibility(View.GONE);
                     } else {
                         holder.dateDividerLayout.setVisibility(View.VISIBLE);
