@@ -122,19 +122,16 @@ public class PayReceiveListAdapter extends RecyclerView.Adapter<PayReceiveListAd
     }
 
     /**
-     * Does nothing when originalList is empty, so the first items must come through setItems().
      * Any exception is recorded and swallowed.
      */
     public void addItem(PaymentClientEntity entity) {
         try {
-            if (originalList.size() > 0) {
-                String month = monthKey(entity);
-                if (firstKeyByMonth != null && !firstKeyByMonth.containsKey(month)) {
-                    firstKeyByMonth.put(month, entity.getUniqueKeyPayment());
-                }
-                originalList.add(entity);
-                notifyItemInserted(originalList.size() - 1);
+            String month = monthKey(entity);
+            if (firstKeyByMonth != null && !firstKeyByMonth.containsKey(month)) {
+                firstKeyByMonth.put(month, entity.getUniqueKeyPayment());
             }
+            originalList.add(entity);
+            notifyItemInserted(originalList.size() - 1);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -175,9 +172,8 @@ public class PayReceiveListAdapter extends RecyclerView.Adapter<PayReceiveListAd
 
     public void removeItemsByKeys(HashSet<String> keys) {
         try {
-            int l = originalList.size();
             for (String key : keys) {
-                for (int k = 0; k < l; k++) {
+                for (int k = 0, l = originalList.size(); k < l; k++) {
                     if (key.equals(originalList.get(k).getUniqueKeyPayment())) {
                         originalList.remove(k);
                         notifyItemRemoved(k);
