@@ -131,7 +131,10 @@ public class PayReceiveListAdapter extends RecyclerView.Adapter<PayReceiveListAd
                 firstKeyByMonth.put(month, entity.getUniqueKeyPayment());
             }
             originalList.add(entity);
-            notifyItemInserted(originalList.size() - 1);
+            // A filtered list does not show the new payment, so only the unfiltered one is told.
+            if (displayedList == originalList) {
+                notifyItemInserted(originalList.size() - 1);
+            }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
