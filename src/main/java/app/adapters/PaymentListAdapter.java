@@ -113,7 +113,7 @@ public class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAdapter.
                     holder.headerLayout.setVisibility(View.VISIBLE);
                 } else {
                     PaymentClientEntity previous = displayedEntities.get(position - 1);
-                    if (previous.getOrgName().equals(entity.getOrgName())) {
+                    if (TextUtils.equals(previous.getOrgName(), entity.getOrgName())) {
                         holder.headerLayout.setVisibility(View.GONE);
                     } else {
                         holder.headerLayout.setVisibility(View.VISIBLE);
@@ -277,26 +277,25 @@ public class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAdapter.
     }
 
     /**
-     * Appends only when the list already holds rows, so adding to an empty adapter does nothing.
-     * Any exception, for example firstKeyByGroup being null after clearSelection, is sent to
-     * Crashlytics and the entity is not added. The inserted index is counted in originalEntities.
+     * firstKeyByGroup is updated only while it exists (clearSelection nulls it). Any exception is
+     * sent to Crashlytics and the entity is not added. The inserted index is counted in
+     * originalEntities, so only an unfiltered list is told of it.
      */
     public void addEntity(PaymentClientEntity entity) {
         try {
-            if (originalEntities.size() > 0) {
-                String groupKey = getGroupKey(entity);
-                if (!firstKeyByGroup.containsKey(groupKey))
-                    firstKeyByGroup.put(groupKey, entity.getUniqueKeyPayment());
-                originalEntities.add(entity);
+            String groupKey = getGroupKey(entity);
+            if (firstKeyByGroup != null && !firstKeyByGroup.containsKey(groupKey))
+                firstKeyByGroup.put(groupKey, entity.getUniqueKeyPayment());
+            originalEntities.add(entity);
+            if (displayedEntities == originalEntities)
                 notifyItemInserted(originalEntities.size() - 1);
-            }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
     /**
-     * Each entity goes through addEntity, with the same empty-list rule.
+     * Each entity goes through addEntity.
      */
     public void addEntities(@NonNull List<PaymentClientEntity> entities) {
         int size = entities.size();
@@ -486,11 +485,11 @@ public class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAdapter.
                             // "1500.0".
                             String dayText = DateUtil.convertDateToStringForDisplay("dd", entity.getDateOfPayment()).toLowerCase();
                             String monthText = DateUtil.convertDateToStringForDisplay("MMM", entity.getDateOfPayment()).toLowerCase();
-                            String paidToText = entity.getOrgName().toLowerCase();
-                            String byText = entity.getNameOfAccount().toLowerCase();
-                            String amount = Utils.convertDoubleToStringWithCurrency(settings.getCurrencySymbol(), settings.getCurrencyFormat(), entity.getAmount(), false).toLowerCase();
+                            String paidToText = entity.getOrgName() == null ? "" : entity.getOrgName().toLowerCase();
+                            String byText = entity.getNameOfAccount() == null ? "" : entity.getNameOfAccount().toLowerCase();
+                            String amount = settings == null ? "" : Utils.convertDoubleToStringWithCurrency(settings.getCurrencySymbol(), settings.getCurrencyFormat(), entity.getAmount(), false).toLowerCase();
                             String rawAmount = String.valueOf(entity.getAmount());
-                            String paymentNo = entity.getPaymentNo().toLowerCase();
+                            String paymentNo = entity.getPaymentNo() == null ? "" : entity.getPaymentNo().toLowerCase();
                             if (dayText.contains(query)
                                     || monthText.contains(query)
                                     || paidToText.contains(query)
