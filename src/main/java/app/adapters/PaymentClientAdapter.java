@@ -348,7 +348,7 @@ public class PaymentClientAdapter extends RecyclerView.Adapter<PaymentClientAdap
                     paymentViewHolder.itemContainer.setVisibility(View.VISIBLE);
                 } else {
                     PaymentClientEntity previousInvoice = displayedPayments.get(position - 1);
-                    if (previousInvoice.getOrgName().equals(paymentClientEntity.getOrgName())) {
+                    if (TextUtils.equals(previousInvoice.getOrgName(), paymentClientEntity.getOrgName())) {
                         paymentViewHolder.itemContainer.setVisibility(View.GONE);
                     } else {
                         paymentViewHolder.itemContainer.setVisibility(View.VISIBLE);
@@ -498,11 +498,15 @@ public class PaymentClientAdapter extends RecyclerView.Adapter<PaymentClientAdap
         // Only the first payment with a matching key is removed; an unknown key changes nothing.
         for (int i = 0, allInvoicesSize = allPayments.size(); i < allInvoicesSize; i++) {
             if (unique_keyPayment.equals(allPayments.get(i).getUniqueKeyPayment())) {
-                allPayments.remove(i);
-                notifyItemRemoved(i);
-                // Later rows are rebound because header visibility depends on the row above, which
-                // shifts after removal.
-                notifyItemRangeChanged(i, allPayments.size());
+                PaymentClientEntity removed = allPayments.remove(i);
+                int shown = displayedPayments == allPayments ? i : displayedPayments.indexOf(removed);
+                if (shown >= 0) {
+                    if (displayedPayments != allPayments) displayedPayments.remove(shown);
+                    notifyItemRemoved(shown);
+                    // Later rows are rebound because header visibility depends on the row above,
+                    // which shifts after removal.
+                    notifyItemRangeChanged(shown, displayedPayments.size());
+                }
                 break;
             }
         }
