@@ -418,19 +418,15 @@ public class PaymentClientAdapter extends RecyclerView.Adapter<PaymentClientAdap
     }
     public void addPayment(PaymentClientEntity paymentClientEntity) {
         try{
-            // An empty allPayments ignores the call, so this only appends to a list already filled
-            // through setPayments.
-            if (allPayments.size() > 0) {
-                String groupKey = getGroupKey(paymentClientEntity);
-                // groupFirstKeys is null after reset(), so it is updated only when present; the
-                // first payment of a new group becomes that group's first key.
-                if (Utils.isObjNotNull(groupFirstKeys) && !groupFirstKeys.containsKey(groupKey)) {
-                    groupFirstKeys.put(groupKey, paymentClientEntity.getUniqueKeyPayment());
-                }
-                allPayments.add(paymentClientEntity);
-                if (displayedPayments == allPayments) {
-                    notifyItemInserted(allPayments.size() - 1);
-                }
+            String groupKey = getGroupKey(paymentClientEntity);
+            // groupFirstKeys is null after reset(), so it is updated only when present; the
+            // first payment of a new group becomes that group's first key.
+            if (Utils.isObjNotNull(groupFirstKeys) && !groupFirstKeys.containsKey(groupKey)) {
+                groupFirstKeys.put(groupKey, paymentClientEntity.getUniqueKeyPayment());
+            }
+            allPayments.add(paymentClientEntity);
+            if (displayedPayments == allPayments) {
+                notifyItemInserted(allPayments.size() - 1);
             }
         }catch (Exception ex){
             FirebaseCrashlytics.getInstance().recordException(ex);
@@ -514,17 +510,9 @@ public class PaymentClientAdapter extends RecyclerView.Adapter<PaymentClientAdap
 
     public void removePaymentsByKeys(HashSet<String> keys) {
         try {
-            int allInvoicesSize = allPayments.size();
             // Each key removes at most its first matching payment.
             for (String deleteKey : keys) {
-                for (int i = 0; i < allInvoicesSize; i++) {
-                    if (deleteKey.equals(allPayments.get(i).getUniqueKeyPayment())) {
-                        allPayments.remove(i);
-                        notifyItemRemoved(i);
-                        notifyItemRangeChanged(i, allPayments.size());
-                        break;
-                    }
-                }
+                removePaymentByKey(deleteKey);
             }
         }catch (Exception e){
             e.printStackTrace();
