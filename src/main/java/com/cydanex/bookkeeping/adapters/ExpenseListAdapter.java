@@ -229,7 +229,8 @@ public class ExpenseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * The item is appended to allEntities, which is also the displayed list after setItems or an
-     * empty filter. So the notified position is the new last row.
+     * empty filter. So the notified position is the new last row; a filtered list does not show
+     * the item and is not told of it.
      */
     public void addItem(ExpenseClientEntity expense) {
         try {
@@ -238,7 +239,9 @@ public class ExpenseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 firstKeyByGroup.put(fakeGroupKey, expense.getUniqueKeyExpensesEntity());
             }
             allEntities.add(expense);
-            notifyItemInserted(allEntities.size() - 1);
+            if (displayedEntities == allEntities) {
+                notifyItemInserted(allEntities.size() - 1);
+            }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -266,17 +269,21 @@ public class ExpenseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * The notified index is a position in allEntities. It matches the adapter position while
-     * displayedEntities is the same list. The range refresh rebinds rows below, whose divider
-     * depends on the row above.
+     * The notified index is the row's place in displayedEntities, which a filter may make
+     * shorter than allEntities. The range refresh rebinds rows below, whose divider depends on
+     * the row above.
      */
     public void removeItem(String itemKey) {
         int listSize = allEntities.size();
         for (int i = 0; i < listSize; i++) {
             if (itemKey.equals(allEntities.get(i).getUniqueKeyExpensesEntity())) {
-                allEntities.remove(i);
-                notifyItemRemoved(i);
-                notifyItemRangeChanged(i, allEntities.size());
+                ExpenseClientEntity removed = allEntities.remove(i);
+                int shown = displayedEntities == allEntities ? i : displayedEntities.indexOf(removed);
+                if (shown >= 0) {
+                    if (displayedEntities != allEntities) displayedEntities.remove(shown);
+                    notifyItemRemoved(shown);
+                    notifyItemRangeChanged(shown, displayedEntities.size());
+                }
                 break;
             }
         }
@@ -284,15 +291,7 @@ public class ExpenseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void removeItems(HashSet<String> itemKeys) {
         for (String itemKey : itemKeys) {
-            int listSize = allEntities.size();
-            for (int i = 0; i < listSize; i++) {
-                if (itemKey.equals(allEntities.get(i).getUniqueKeyExpensesEntity())) {
-                    allEntities.remove(i);
-                    notifyItemRemoved(i);
-                    notifyItemRangeChanged(i, allEntities.size());
-                    break;
-                }
-            }
+            removeItem(itemKey);
         }
     }
 
