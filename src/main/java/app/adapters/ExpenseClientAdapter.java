@@ -239,8 +239,10 @@ public class ExpenseClientAdapter extends RecyclerView.Adapter<RecyclerView.View
             allItems.add(item);
             // The insert is reported at its allItems index. That equals the adapter position
             // only while displayedItems is the same list as allItems, which holds after
-            // setItems or an empty filter.
-            notifyItemInserted(allItems.size() - 1);
+            // setItems or an empty filter; a filtered list does not show the item.
+            if (displayedItems == allItems) {
+                notifyItemInserted(allItems.size() - 1);
+            }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -391,18 +393,11 @@ public class ExpenseClientAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Scans allItems once per id. Ids that are not found are ignored.
+     * Each id goes through removeItemByKey. Ids that are not found are ignored.
      */
     public void removeItemsByKeys(HashSet<String> ids) {
         for (String id : ids) {
-            for (int i = 0, n = allItems.size(); i < n; i++) {
-                if (id.equals(allItems.get(i).getUniqueKeyExpensesEntity())) {
-                    allItems.remove(i);
-                    notifyItemRemoved(i);
-                    notifyItemRangeChanged(i, allItems.size());
-                    break;
-                }
-            }
+            removeItemByKey(id);
         }
     }
 
