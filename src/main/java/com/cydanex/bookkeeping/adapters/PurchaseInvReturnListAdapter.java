@@ -320,9 +320,10 @@ public class PurchaseInvReturnListAdapter extends RecyclerView.Adapter<RecyclerV
                     // Any exception while scanning ends the loop, keeping only the matches found
                     // so far.
                     try {
+                        String lowerQuery = searchText.toLowerCase();
                         for (PurchaseClientEntity invoice : allEntities) {
                             String orgName = invoice.getOrgName().toLowerCase();
-                            String notes = invoice.getNotes().toLowerCase();
+                            String notes = invoice.getNotes() == null ? "" : invoice.getNotes().toLowerCase();
                             String itemNo = invoice.getPurchaseNo().toLowerCase();
                             String day = DateUtil.convertDateToStringForDisplay("dd", invoice.getCreateDate()).toLowerCase();
                             String month = DateUtil.convertDateToStringForDisplay("MMM", invoice.getCreateDate()).toLowerCase();
@@ -335,9 +336,9 @@ public class PurchaseInvReturnListAdapter extends RecyclerView.Adapter<RecyclerV
                             String inputAmount = String.valueOf(invoice.getAmount());
                             String inputBalance = String.valueOf(invoice.getBalance());
 
-                            if (orgName.contains(searchText) || itemNo.contains(searchText) || day.contains(searchText) || month.contains(searchText) ||
-                                    amount.contains(searchText) || balance.contains(searchText) || inputAmount.contains(searchText)
-                                    || inputBalance.contains(searchText) || notes.contains(searchText)) {
+                            if (orgName.contains(lowerQuery) || itemNo.contains(lowerQuery) || day.contains(lowerQuery) || month.contains(lowerQuery) ||
+                                    amount.contains(lowerQuery) || balance.contains(lowerQuery) || inputAmount.contains(lowerQuery)
+                                    || inputBalance.contains(lowerQuery) || notes.contains(lowerQuery)) {
                                 filteredList.add(invoice);
                             }
                         }
