@@ -1162,8 +1162,8 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
         // The permission screen returns the view id it was started with; action_pdf reopens the
         // export-type dialog.
         if (requestCode == 2019) {
-            boolean isPermissionAllow = data.getBooleanExtra("permission_allowed", false);
-            int id = data.getIntExtra("view_id", 0);
+            boolean isPermissionAllow = data != null && data.getBooleanExtra("permission_allowed", false);
+            int id = data != null ? data.getIntExtra("view_id", 0) : 0;
             if (isPermissionAllow) {
                 switch (id) {
                     case R.id.pdfPrint:
@@ -1550,8 +1550,8 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
         invoiceObj.putString("contact_number", invoiceObject.getClientEntity().getNumber());
         invoiceObj.putString("GSTN", invoiceObject.getClientEntity().getBusinessId());
 
-        invoiceObj.putString("user_person_name", organizationEntity.getPersonName());
-        invoiceObj.putString("user_company_name", organizationEntity.getOrganizationName());
+        invoiceObj.putString("user_person_name", organizationEntity != null ? organizationEntity.getPersonName() : "");
+        invoiceObj.putString("user_company_name", organizationEntity != null ? organizationEntity.getOrganizationName() : "");
         invoiceObj.putString("order_number", invoiceObject.getClientEntity().getNumber());
         invoiceObj.putString("order_date", String.valueOf(invoiceObject.getClientEntity().getDeviceCreatedDate()));
         invoiceObj.putString("order_amount", String.valueOf(invoiceObject.getClientEntity().getOpeningBalanceAmount()));
