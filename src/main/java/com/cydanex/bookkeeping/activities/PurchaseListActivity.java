@@ -1099,8 +1099,8 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 2019 matches the one used by checkExternalPermission.
         if (requestCode == 2019) {
-            boolean hasPermissionAllowed = data.getBooleanExtra("permission_allowed", false);
-            int viewId = data.getIntExtra("view_id", 0);
+            boolean hasPermissionAllowed = data != null && data.getBooleanExtra("permission_allowed", false);
+            int viewId = data != null ? data.getIntExtra("view_id", 0) : 0;
             if (hasPermissionAllowed) {
                 switch (viewId) {
                     case R.id.pdfPrint: {
@@ -1529,8 +1529,8 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
         bundle.putString("email", invoiceObject.getClientEntity().getEmail());
         bundle.putString("contact_number", invoiceObject.getClientEntity().getNumber());
         bundle.putString("GSTN", invoiceObject.getClientEntity().getBusinessId());
-        bundle.putString("user_person_name", organizationEntity.getPersonName());
-        bundle.putString("user_company_name", organizationEntity.getOrganizationName());
+        bundle.putString("user_person_name", organizationEntity != null ? organizationEntity.getPersonName() : "");
+        bundle.putString("user_company_name", organizationEntity != null ? organizationEntity.getOrganizationName() : "");
         bundle.putString("order_number", invoiceObject.getClientEntity().getNumber());
         bundle.putString("order_date", String.valueOf(invoiceObject.getClientEntity().getDeviceCreatedDate()));
         bundle.putString("order_amount", String.valueOf(invoiceObject.getClientEntity().getOpeningBalanceAmount()));
