@@ -1227,7 +1227,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
                                         // A new tax key is made on every save because
                                         // deleteAllTaxFromParent removes the old rows first.
                                         entityTax.setUniqueKeyTax(Utils.getUniquekeyForTableRowId(application, "TaxEntity"));
-                                        entityTax.setTransactionType(1);
+                                        entityTax.setTransactionType(2);
                                         entityTax.setUniqueKeyOtherTable(uniqueKeySalesReturn);
                                         entityTax.setDeviceCreatedDate(new Date());
                                         entityTax.setCalculateTax(Utils.roundOffByType(entityTax.getCalculateTax(), 11));
@@ -1319,7 +1319,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
                                     accountKey = otherChargeEntityData.getUniqueKeyOtherChargeAccountEntry();
                                     otherChargeEntityData.setUniqueKeyLedger(uniqueKeyLedger);
                                     otherChargeEntityData.setUniqueKeyOtherCharge(Utils.getUniquekeyForTableRowId(application, "OtherCharge"));
-                                    otherChargeEntityData.setTransactionType(1);
+                                    otherChargeEntityData.setTransactionType(2);
                                     otherChargeEntityData.setUniqueKeyOtherTable(uniqueKeySalesReturn);
                                     otherChargeEntityData.setDeviceCreatedDate(new Date());
                                     otherChargeEntityData.setServerCreatedDate(new Date());
@@ -1458,7 +1458,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
                                 discountEntity.setDiscountAmount(Utils.roundOffByType(discountCalAmount, 11));
                                 discountEntity.setCalculatedDiscount(calculateTotalDiscount);
                                 discountEntity.setPercentage(rawDiscount);
-                                discountEntity.setTransactionType(1);
+                                discountEntity.setTransactionType(2);
                                 discountEntity.setDiscountFlag(discountAmountFlagInt);
                                 discountEntity.setDeviceCreatedDate(new Date());
                                 discountEntity.setOrgId(org_id);
@@ -1485,7 +1485,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
                                     roundOffEntity.setUniqueLedgerEntry(ledgerRedundUniquekeyEntry);
 
                                     roundOffEntity.setAmount(Utils.roundOffByType(roundOffAmount, 11));
-                                    roundOffEntity.setTransactionType(1);
+                                    roundOffEntity.setTransactionType(2);
                                     roundOffEntity.setCrDrType(roundOffCrDrType);
 
                                     roundOffEntity.setDeviceCreatedDate(new Date());
@@ -3926,7 +3926,7 @@ get Inv. inclusive tax base rate for calculation of inclusive tax line item
                                 for (TaxEntity taxEntity : newTaxEntityToReturn) {
                                     if (listToUpdate.isTaxSelected()) {
                                         if (listToUpdate.getUniqueKeyTaxAccountEntry().equals(taxEntity.getUniqueKeyTaxAccountEntry())) {
-                                            if (listToUpdate.getPercentage() != taxEntity.getPercentage() && listToUpdate.getTaxInclExcl() != taxEntity.getTaxInclExcl()) {
+                                            if (listToUpdate.getPercentage() != taxEntity.getPercentage() || listToUpdate.getTaxInclExcl() != taxEntity.getTaxInclExcl()) {
                                                 listToUpdate.setTaxSelected(false); //tax is selected but percentage not same
                                                 listToUpdate.setPercentage(0);
                                                 isTaxAvailable = true;
