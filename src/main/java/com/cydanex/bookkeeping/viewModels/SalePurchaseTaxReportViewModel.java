@@ -182,32 +182,29 @@ public class SalePurchaseTaxReportViewModel extends AndroidViewModel {
             List<TypeWiseTaxModel> taxListTemp = new ArrayList<>();
             // Type 1: sales tax accounts
             taxListTemp = database.taxAccountDao().getTypeWiseList(1, 0);
-            if (!nameFlag) {
-                // postValue hands over this same list, whose entries' tax lists are then filled on
-                // this thread.
-                mAllSalesName.postValue(taxListTemp);
-            }
             for (int i = 0; i < taxListTemp.size(); i++) {
                 // Appends to each account's list, so this relies on the DAO returning new objects
                 // on every run.
                 taxListTemp.get(i).getTaxList().addAll(getAllSalesLedgerList(taxListTemp.get(i).getUniqueKeyOfAccount(), groupBy));
             }
             mTaxList.addAll(taxListTemp);
+            List<TypeWiseTaxModel> salesTaxList = taxListTemp;
             taxListTemp = new ArrayList<>();
             // Type 2: purchase tax accounts
             taxListTemp = database.taxAccountDao().getTypeWiseList(2, 0);
-            if (!nameFlag) {
-                mAllPurchaseNames.postValue(taxListTemp);
-            }
             for (int i = 0; i < taxListTemp.size(); i++) {
                 taxListTemp.get(i).getTaxList().addAll(getAllPurchaseLedgerList(taxListTemp.get(i).getUniqueKeyOfAccount(), groupBy));
             }
-            // Set only after both name lists are posted. Later runs refresh the ledger data but
-            // never the name lists.
-            nameFlag = true;
             mTaxList.addAll(taxListTemp);
             // Labels are applied on the background thread, before the list is published.
             setDisplayDate(mTaxList);
+            // The name lists are posted once their entries are filled and labelled. Later runs
+            // refresh the ledger data but never the name lists.
+            if (!nameFlag) {
+                mAllSalesName.postValue(salesTaxList);
+                mAllPurchaseNames.postValue(taxListTemp);
+            }
+            nameFlag = true;
             return null;
         }
 
