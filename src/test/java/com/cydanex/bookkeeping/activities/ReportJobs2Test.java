@@ -132,6 +132,30 @@ public class ReportJobs2Test {
     }
 
     @Test
+    public void cashFlowKeepsTheAccountsSavedInItsFilter() throws Exception {
+        expense("Rent", "300");
+        // a bank account, and the cash flow's filter as its account popup saves it: that bank only
+        long org = com.cydanex.bookkeeping.utilities.PreferenceUtils.readFromPreferences(dashboard, "organisation_id", 0L);
+        com.cydanex.bookkeeping.database.entities.AccountsEntity bank = new com.cydanex.bookkeeping.database.entities.AccountsEntity();
+        bank.setNameOfAccount("Savings bank");
+        bank.setAccountType(11);
+        bank.setUniqueKeyOfAccount("bank-savings");
+        bank.setDeviceCreateDate(new java.util.Date());
+        bank.setOrgId(org);
+        StartFlow.read(() -> com.cydanex.bookkeeping.database.AccountingAppDatabase.getInstance(dashboard).accountsDao().insert(bank));
+        com.cydanex.bookkeeping.utilities.FilterSharedPreference.setCashFlowFilter(dashboard,
+                new com.cydanex.bookkeeping.models.FilterModelCashFlow(4, new java.util.ArrayList<>(java.util.Arrays.asList("bank-savings"))));
+        Activity report = openReport(5018);
+        // a later range, as above: the opening balance is the bank's alone, without the cash expense
+        java.util.Date tomorrow = new java.util.Date(System.currentTimeMillis() + 86_400_000L);
+        ((com.cydanex.bookkeeping.fragments.GlobalFilterFragment) ((androidx.fragment.app.FragmentActivity) report).getSupportFragmentManager()
+                .findFragmentById(R.id.globalFilterFragment)).onDateRangeSet(tomorrow, tomorrow);
+        settle();
+        String balance = ((TextView) report.findViewById(R.id.balanceView)).getText().toString();
+        assertEquals("$0.00", balance);
+    }
+
+    @Test
     public void customRangeOpensItsDialogWithTheChosenDates() throws Exception {
         Activity report = openReport(5018);
         com.cydanex.bookkeeping.fragments.GlobalFilterFragment filter = (com.cydanex.bookkeeping.fragments.GlobalFilterFragment)
