@@ -70,8 +70,14 @@ public class SyncJobsTest {
     }
 
     private void syncBehindGate() throws Exception {
+        // A sync that the dashboard started is waited for first, so that this one is not kept out.
+        waitForSyncs();
         Utils.startSyncingService(app, true);
-        for (int i = 0; i < 600 && !androidx.work.WorkManager.getInstance(app).getWorkInfosByTag("SyncWorkManager").get().get(0).getState().isFinished(); i++) {
+        waitForSyncs();
+    }
+
+    private void waitForSyncs() throws Exception {
+        for (int i = 0; i < 600 && !androidx.work.WorkManager.getInstance(app).getWorkInfosByTag("SyncWorkManager").get().stream().allMatch(w -> w.getState().isFinished()); i++) {
             StartFlow.idle();
         }
     }
