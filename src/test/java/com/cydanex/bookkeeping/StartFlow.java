@@ -77,6 +77,14 @@ public class StartFlow {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** Pauses and stops every open screen but the current one, as Android does with the screens that it covers. */
+    public void coverEarlierScreens() {
+        for (ActivityController<? extends Activity> c : opened) {
+            if (c != controller && !c.get().isDestroyed()) c.pause().stop();
+        }
+        idle();
+    }
+
     /** Launches the manifest's launcher activity, and waits for the screen it opens. */
     public Activity launch() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()

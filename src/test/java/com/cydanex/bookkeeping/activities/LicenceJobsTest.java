@@ -148,6 +148,9 @@ public class LicenceJobsTest {
         assertEquals(2, rows.getChildCount());
         TextView firstRow = rows.getChildAt(0).findViewById(R.id.rowItemUserNameTv);
         assertEquals("owner@shop.test", firstRow.getText().toString());
+        // The screens under the list are stopped, as on a device, so no reload of theirs reads the
+        // database while the switch replaces its file.
+        flow.coverEarlierScreens();
         firstRow.performClick();
         for (int i = 0; i < 1000 && PreferenceUtils.readFromPreferences(app, "organisation_id", 0L) != first; i++) StartFlow.idle();
         assertEquals(first, PreferenceUtils.readFromPreferences(app, "organisation_id", 0L));
