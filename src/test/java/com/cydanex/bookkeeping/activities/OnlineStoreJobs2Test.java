@@ -266,9 +266,13 @@ public class OnlineStoreJobs2Test {
     }
 
     private void sync() throws Exception {
+        // Every sync of the tag is waited for, the dashboard's first, as in SyncJobsTest.
+        for (int i = 0; i < 600 && !androidx.work.WorkManager.getInstance(app).getWorkInfosByTag("SyncWorkManager").get().stream().allMatch(w -> w.getState().isFinished()); i++) {
+            StartFlow.idle();
+        }
         com.cydanex.bookkeeping.utilities.Utils.startSyncingService(app, true);
         StartFlow.idle();
-        for (int i = 0; i < 600 && !androidx.work.WorkManager.getInstance(app).getWorkInfosByTag("SyncWorkManager").get().get(0).getState().isFinished(); i++) {
+        for (int i = 0; i < 600 && !androidx.work.WorkManager.getInstance(app).getWorkInfosByTag("SyncWorkManager").get().stream().allMatch(w -> w.getState().isFinished()); i++) {
             StartFlow.idle();
         }
     }

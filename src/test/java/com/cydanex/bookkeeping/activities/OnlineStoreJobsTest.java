@@ -144,8 +144,12 @@ public class OnlineStoreJobsTest {
                 + "\"default_form_fields\":[{\"key\":\"Name\",\"value\":\"Ann Lee\"}],\"custom_form_fields\":[]}]}").getBytes("UTF-8"));
         assertEquals(200, c.getResponseCode());
 
+        // Every sync of the tag is waited for, the dashboard's first, as in SyncJobsTest.
+        for (int i = 0; i < 600 && !androidx.work.WorkManager.getInstance(app).getWorkInfosByTag("SyncWorkManager").get().stream().allMatch(w -> w.getState().isFinished()); i++) {
+            StartFlow.idle();
+        }
         com.cydanex.bookkeeping.utilities.Utils.startSyncingService(app, true);
-        for (int i = 0; i < 600 && !androidx.work.WorkManager.getInstance(app).getWorkInfosByTag("SyncWorkManager").get().get(0).getState().isFinished(); i++) {
+        for (int i = 0; i < 600 && !androidx.work.WorkManager.getInstance(app).getWorkInfosByTag("SyncWorkManager").get().stream().allMatch(w -> w.getState().isFinished()); i++) {
             StartFlow.idle();
         }
         flow.screen.startActivity(new Intent(flow.screen, OnlineStoreSaleOrderListActivity.class));
