@@ -147,9 +147,11 @@ public class PaymentRefundListAdapter
         private void onClick(View v) {
             if (Utils.isObjNotNull(itemClickListener)) {
                 // The position is taken when the click happens, not when the row was bound.
-                PaymentLinkModel item = paymentLinks.get(PaymentRefundListAdapter.PayReceiveViewHolder.this.getAdapterPosition());
-                itemClickListener.onItemClick(item,
-                        PaymentRefundListAdapter.PayReceiveViewHolder.this.getAdapterPosition());
+                int position = PaymentRefundListAdapter.PayReceiveViewHolder.this.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION)
+                    return;
+                PaymentLinkModel item = paymentLinks.get(position);
+                itemClickListener.onItemClick(item, position);
             }
         }
     }
