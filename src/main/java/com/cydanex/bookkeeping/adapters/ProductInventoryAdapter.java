@@ -83,12 +83,13 @@ public class ProductInventoryAdapter extends RecyclerView.Adapter<ProductInvento
                     filteredList = allProducts;
                 } else {
                     filteredList = new ArrayList<>();
+                    String query = searchQuery.toLowerCase();
                     // Any exception while scanning ends the loop, and the products matched so far
                     // are still published.
                     try {
                         for (ProductEntity entity : allProducts) {
                             String name = entity.getProductName().toLowerCase();
-                            String code = entity.getProductCode().toLowerCase();
+                            String code = entity.getProductCode() == null ? null : entity.getProductCode().toLowerCase();
                             String purchaseRate = "";
                             if (deviceSetting != null) {
                                 purchaseRate = Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), entity.getPurchaseRate(), false);
@@ -101,8 +102,8 @@ public class ProductInventoryAdapter extends RecyclerView.Adapter<ProductInvento
                             // when the currency format shows the number differently.
                             String purchaseRateStr = String.valueOf(entity.getPurchaseRate());
                             String rateStr = String.valueOf(entity.getRate());
-                            if (name.contains(searchQuery) ||
-                                    (Utils.isStringNotNull(code) && code.contains(searchQuery)) ||
+                            if (name.contains(query) ||
+                                    (Utils.isStringNotNull(code) && code.contains(query)) ||
                                     (Utils.isStringNotNull(purchaseRate) && purchaseRate.contains(searchQuery)) ||
                                     (Utils.isStringNotNull(rate) && rate.contains(searchQuery)) ||
                                     (Utils.isStringNotNull(purchaseRateStr) && purchaseRateStr.contains(searchQuery)) ||
