@@ -42,7 +42,7 @@ public class ProfitLossAdapter extends RecyclerView.Adapter<ProfitLossAdapter.Se
         this.deviceSetting = deviceSetting;
         this.entities = entities;
         this.reportType = reportType;
-        if(Utils.isObjNotNull(deviceSetting)){
+        if(!Utils.isObjNotNull(deviceSetting)){
             this.deviceSetting = AccountingApplication.getInstance().getDeviceSetting();
         }
     }
