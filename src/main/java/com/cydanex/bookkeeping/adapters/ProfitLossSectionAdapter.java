@@ -80,6 +80,7 @@ public class ProfitLossSectionAdapter extends RecyclerView.Adapter<ProfitLossSec
         private void bindStock(RemainingStockEntity stockEntity) {
             try {
                 itemNameTv.setText(stockEntity.getProductName());
+                itemNameTv.setCompoundDrawables(null, null, null, null);
 
                 if (deviceSetting.isInventoryEnable()) {
                     Drawable image = context.getResources().getDrawable(R.drawable.negative_inventory_symbol);
