@@ -21,7 +21,6 @@ public class PurchaseListAdapter$DateViewHolder_ViewBinding implements Unbinder 
     // the holder keeps no field for this view
     Utils.findRequiredViewAsType(source, R.id.dateDividerTv,
         "field 'dateDividerTv'", TextView.class);
-    throw null;
   }
 
   @Override
