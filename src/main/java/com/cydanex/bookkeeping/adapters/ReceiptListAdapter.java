@@ -238,7 +238,7 @@ public class ReceiptListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     fullySelectedIds.add(item.getUniqueId());
                 }
 
-                labelMonth = DateUtil.convertDateToStringForDisplay("MMMM yyyy", item.getCreatedDate());
+                labelMonth = groupKey(item);
                 if (selectedCountByMonth.containsKey(labelMonth)) {
                     monthCoutValue = selectedCountByMonth.get(labelMonth);
                     if (monthCoutValue != null) {
@@ -352,18 +352,19 @@ public class ReceiptListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Stored before matching so bind highlights the same text. Each field is
                 // lower-cased before the contains check.
                 searchQuery = charString.toString();
+                String query = searchQuery.toLowerCase();
 
                 if (searchQuery.isEmpty()) {
                     // An empty query yields allReceipts itself, not a copy.
                     filteredList = allReceipts;
                 } else {
-                    // Any exception, such as a null name or receipt number, ends the loop. Matches
-                    // found up to that point are still returned.
+                    // A null name or receipt number matches as empty text. Any exception ends the
+                    // loop. Matches found up to that point are still returned.
                     try {
                         String name, no, day, month, amount, rawAmount;
                         for (ReceiptObjForList item : allReceipts) {
-                            name = item.getOrgName().toLowerCase();
-                            no = item.getReceiptNumber().toLowerCase();
+                            name = item.getOrgName() != null ? item.getOrgName().toLowerCase() : "";
+                            no = item.getReceiptNumber() != null ? item.getReceiptNumber().toLowerCase() : "";
                             day = DateUtil.convertDateToStringForDisplay("dd", item.getCreatedDate()).toLowerCase();
                             month = DateUtil.convertDateToStringForDisplay("MMM", item.getCreatedDate()).toLowerCase();
                             // Amounts match both as formatted with currency and as the raw double
@@ -371,12 +372,12 @@ public class ReceiptListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             amount = Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), item.getTotal(), false).toLowerCase();
                             rawAmount = String.valueOf(item.getTotal());
 
-                            if (name.contains(searchQuery)
-                                    || no.contains(searchQuery)
-                                    || day.contains(searchQuery)
-                                    || month.contains(searchQuery)
-                                    || amount.contains(searchQuery)
-                                    || rawAmount.contains(searchQuery)) {
+                            if (name.contains(query)
+                                    || no.contains(query)
+                                    || day.contains(query)
+                                    || month.contains(query)
+                                    || amount.contains(query)
+                                    || rawAmount.contains(query)) {
                                 filteredList.add(item);
                             }
                         }
