@@ -84,7 +84,7 @@ public class ReceivablePayableListAdapter extends RecyclerView.Adapter<Receivabl
                     // An exception stops the scan, but rows matched before it are still published.
                     try {
                         for (ClientAmountEntity item : sourceList) {
-                            String name = item.getOrgName().toLowerCase();
+                            String name = item.getOrgName() == null ? "" : item.getOrgName().toLowerCase();
                             String contactPersonName = "";
                             String billAmountFormattedToStringWithoutSymbol = "";
                             String billAmountFormatted = "";
@@ -96,7 +96,7 @@ public class ReceivablePayableListAdapter extends RecyclerView.Adapter<Receivabl
                             if (Utils.isStringNotNull(item.getContactPersonName()) && Utils.isObjNotNull(item.getTotalAmount()) && Utils.isStringNotNull(item.getNumber())) {
                                 contactPersonName = item.getContactPersonName().toLowerCase().trim();
                                 contactNo = item.getNumber();
-                                billAmountFormattedToStringWithoutSymbol = Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), item.getTotalAmount(), false).toLowerCase();
+                                billAmountFormattedToStringWithoutSymbol = Utils.isObjNotNull(deviceSetting) ? Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), item.getTotalAmount(), false).toLowerCase() : "";
                                 // For a total of 1500.0 this gives "1500.0", so the query "1500"
                                 // matches even when the formatted amount uses grouping.
                                 billAmountFormatted = String.valueOf(item.getTotalAmount());
@@ -109,6 +109,8 @@ public class ReceivablePayableListAdapter extends RecyclerView.Adapter<Receivabl
                             }
                         }
                     } catch (Exception exception) {
+                        exception.printStackTrace();
+                        FirebaseCrashlytics.getInstance().recordException(exception);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
