@@ -24,6 +24,7 @@ import com.cydanex.bookkeeping.database.entities.ReconciliationEntity;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.widgits.DecimalEditText;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -141,6 +142,8 @@ public class ReconcileEntryAdapter extends RecyclerView.Adapter<ReconcileEntryAd
         @BindView(R.id.itemProductName) /*package*/ TextView      itemProductName;
         @BindView(R.id.itemUnit) /*package*/ TextView      itemUnit;
 
+        private ReconciliationEntity boundItem;
+
 
         private ReconcileViewHolder(View itemView) {
             super(itemView);
@@ -161,6 +164,7 @@ public class ReconcileEntryAdapter extends RecyclerView.Adapter<ReconcileEntryAd
 
 
         void bindEntity(ReconciliationEntity item) {
+            boundItem = item;
             // The key listener is set on every bind because the allowed digits depend on the
             // device setting.
             itemEnterStock.setKeyListener(DigitsKeyListener.getInstance(Utils.getValidNumbersDigitsForQtyAmount(deviceSetting)));
@@ -187,7 +191,9 @@ public class ReconcileEntryAdapter extends RecyclerView.Adapter<ReconcileEntryAd
             if (item.getPhysicalStock() >= 0) {
                 // The watcher is already attached, so this setText runs it and writes the parsed
                 // value back to the entity.
-                itemEnterStock.setText(Utils.convertDoubleToStringEdit(deviceSetting.getCurrencyFormat(), item.getPhysicalStock(), 12));
+                itemEnterStock.setText(Utils.isObjNotNull(deviceSetting)
+                        ? Utils.convertDoubleToStringEdit(deviceSetting.getCurrencyFormat(), item.getPhysicalStock(), 12)
+                        : BigDecimal.valueOf(item.getPhysicalStock()).toPlainString());
                 itemUnit.setText(item.getStockUnit());
             } else {
                 itemEnterStock.setText("");
@@ -219,9 +225,11 @@ public class ReconcileEntryAdapter extends RecyclerView.Adapter<ReconcileEntryAd
                         // Blank input, or a lone "." or ",", is stored as -1.0, the same as
                         // nothing entered.
                         if (!TextUtils.isEmpty(charSequence.toString()) && !charSequence.toString().equals(".") && !charSequence.toString().equals(",")) {
-                            doubleValue = Utils.convertStringToDouble(deviceSetting.getCurrencyFormat(), charSequence.toString(), 11);
+                            doubleValue = Utils.isObjNotNull(deviceSetting)
+                                    ? Utils.convertStringToDouble(deviceSetting.getCurrencyFormat(), charSequence.toString(), 11)
+                                    : Double.parseDouble(charSequence.toString());
 
-                            itemUnit.setText(displayList.get(getAdapterPosition()).getStockUnit());
+                            itemUnit.setText(boundItem.getStockUnit());
 
                         } else {
                             doubleValue = -1.0;
@@ -229,8 +237,8 @@ public class ReconcileEntryAdapter extends RecyclerView.Adapter<ReconcileEntryAd
                         }
 
                         // The unit is shown only when the entity has a non-empty unit.
-                        if (displayList.get(getAdapterPosition()).getStockUnit() != null) {
-                            if (!displayList.get(getAdapterPosition()).getStockUnit().equals("")) {
+                        if (boundItem.getStockUnit() != null) {
+                            if (!boundItem.getStockUnit().equals("")) {
                                 itemUnit.setVisibility(View.VISIBLE);
                             } else {
                                 itemUnit.setVisibility(View.GONE);
@@ -239,9 +247,8 @@ public class ReconcileEntryAdapter extends RecyclerView.Adapter<ReconcileEntryAd
                             itemUnit.setVisibility(View.GONE);
                         }
 
-                        // The value is written to the entity at the holder's current adapter
-                        // position.
-                        displayList.get(getAdapterPosition()).setPhysicalStock(doubleValue);
+                        // The value is written to the entity bound to this holder.
+                        boundItem.setPhysicalStock(doubleValue);
                     }
 
                 } catch (NumberFormatException numberFormatException) {
