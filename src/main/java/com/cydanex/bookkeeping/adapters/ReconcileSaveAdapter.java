@@ -91,11 +91,13 @@ public class ReconcileSaveAdapter extends RecyclerView.Adapter<ReconcileSaveAdap
             // no watcher exists in read-only mode.
             if (readOnly) {
                 itemCommentTv.setEnabled(false);
+                itemCommentTv.setText(entity.getComment());
             } else {
                 itemCommentTv.setEnabled(true);
                 // Removed before adding so a recycled holder runs the watcher only once per
                 // change.
                 itemCommentTv.removeTextChangedListener(commentWatcher);
+                itemCommentTv.setText(entity.getComment());
                 itemCommentTv.addTextChangedListener(commentWatcher);
             }
             // The unit follows after one space, so a stock of 4 in "kg" shows as the formatted 4,
