@@ -19,6 +19,7 @@ import com.cydanex.bookkeeping.database.JoinAndExtraTables.InvoiceLinkModel;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.utilities.Utils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,11 +47,11 @@ public class ReturnInvoiceAdjustedListAdapter extends RecyclerView.Adapter<Retur
      * An empty list sums to 0, which yields the "not adjusted" badge unless the balance is also 0.
      */
     private double sumPaidNow(ArrayList<InvoiceLinkModel> invoiceAdjustedList) {
-        double sum = 0;
+        BigDecimal sum = BigDecimal.ZERO;
         for (int j = 0; j < invoiceAdjustedList.size(); j++) {
-            sum = sum + invoiceAdjustedList.get(j).getPaidNow();
+            sum = sum.add(BigDecimal.valueOf(invoiceAdjustedList.get(j).getPaidNow()));
         }
-        return sum;
+        return sum.doubleValue();
     }
 
     @Override
