@@ -375,6 +375,7 @@ public class SalePurchaseTaxListAdapter extends RecyclerView.Adapter<SalePurchas
                 // A zero percentage not cleared by the user is replaced by the first default
                 // value, which is also written back into the model.
                 if (Utils.isObjNotNull(model.getTaxValuesList()) && !model.isTaxIsZero()) {
+                    taxPercentageEdt.setText("0");
                     for (int k = 0; k < model.getTaxValuesList().size(); k++) {
                         if (model.getTaxValuesList().get(k).isDefault()) {
                             taxPercentageEdt.setText(Utils.convertDoubleToStringEdit(deviceSettingEntity.getCurrencyFormat(), model.getTaxValuesList().get(k).getTaxValue(), 13));
@@ -414,6 +415,7 @@ public class SalePurchaseTaxListAdapter extends RecyclerView.Adapter<SalePurchas
                         // setText runs the watcher, so a picked value goes through the same path
                         // as typing. Focus is dropped only afterwards.
                         taxPercentageEdt.setText(Utils.convertDoubleToStringEdit(deviceSettingEntity.getCurrencyFormat(), selectedItem.getTaxValue(), 13));
+                        notifyAllList();
                         taxPercentageEdt.clearFocus();
                     }
                 });
