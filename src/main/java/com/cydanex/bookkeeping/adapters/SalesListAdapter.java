@@ -590,15 +590,15 @@ public class SalesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     searchResult = allEntities;
                 else {
                     searchResult = new ArrayList<>();
-                    // Any exception, for example from a sale with null notes or number, ends the
+                    // Any exception, for example from a sale with a null number, ends the
                     // scan. Matches found before it are still published.
                     try {
                         for (SalesClientEntity e : allEntities) {
 
                             String strName = e.getOrgName() != null ? e.getOrgName()
                                     .toLowerCase() : "";
-                            String strNotes = e.getNotes()
-                                    .toLowerCase();
+                            String strNotes = e.getNotes() != null ? e.getNotes()
+                                    .toLowerCase() : "";
                             String strNo = e.getSalesFormatNumber()
                                     .toLowerCase();
                             String strDate = DateUtil.convertDateToStringForDisplay("dd", e.getCreateDate())
@@ -845,7 +845,7 @@ public class SalesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (monthSelectedKeys.contains(entity.getUniqueKeySales())) {
                 monthSelectedKeys.remove(entity.getUniqueKeySales());
                 for (SalesClientEntity e : displayedEntities) {
-                    if (month.equalsIgnoreCase(getGroupKey(e)))
+                    if (month == null ? getGroupKey(e) == null : month.equalsIgnoreCase(getGroupKey(e)))
                         selectedKeys.remove(e.getUniqueKeySales());
                 }
                 monthSelectionCounts.put(month, 0);
@@ -853,7 +853,7 @@ public class SalesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 int count = 0;
                 monthSelectedKeys.add(entity.getUniqueKeySales());
                 for (SalesClientEntity e : displayedEntities) {
-                    if (month.equalsIgnoreCase(getGroupKey(e))) {
+                    if (month == null ? getGroupKey(e) == null : month.equalsIgnoreCase(getGroupKey(e))) {
                         count++;
                         selectedKeys.add(e.getUniqueKeySales());
                     }
