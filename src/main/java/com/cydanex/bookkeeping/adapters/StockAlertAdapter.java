@@ -121,8 +121,8 @@ public class StockAlertAdapter extends RecyclerView.Adapter<StockAlertAdapter.Pr
                                 productCurrStock = String.valueOf(record.getRemainingQuantity());
                             }
 
-                            if (productName.contains(filterText)
-                                    || (Utils.isStringNotNull(productDescription) && productDescription.contains(filterText))
+                            if (productName.contains(filterText.toLowerCase())
+                                    || (Utils.isStringNotNull(productDescription) && productDescription.contains(filterText.toLowerCase()))
                                     || (Utils.isStringNotNull(productMinStock) && productMinStock.contains(filterText))
                                     || (Utils.isStringNotNull(productCurrStock) && productCurrStock.contains(filterText))
                                     || (Utils.isStringNotNull(productQty) && productQty.contains(filterText))
