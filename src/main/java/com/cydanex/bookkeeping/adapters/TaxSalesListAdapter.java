@@ -85,6 +85,7 @@ public class TaxSalesListAdapter extends RecyclerView.Adapter<TaxSalesListAdapte
         private void onRowClick(View view) {
             // The entity is looked up in the current list at click time, using the holder's
             // adapter position.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onEntitySelected(entities.get(getAdapterPosition()), getAdapterPosition());
 
         }
