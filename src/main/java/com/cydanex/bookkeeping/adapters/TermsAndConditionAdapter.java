@@ -32,10 +32,6 @@ public class TermsAndConditionAdapter extends RecyclerView.Adapter<TermsAndCondi
     private List<TermsAndConditionEntity> entities = new ArrayList<>();
     private boolean selectionEnabled;
 
-    // Used to show each section header only above the first item of its kind.
-    private int defaultCount = 0;
-    private int generalCount = 0;
-
     public TermsAndConditionAdapter(Context context, TermsAndConditionListener listener) {
         this.context = context;
         this.listener = listener;
@@ -62,13 +58,10 @@ public class TermsAndConditionAdapter extends RecyclerView.Adapter<TermsAndCondi
 
     /**
      * The list is kept by reference, not copied, and must not be null because getItemCount calls
-     * size() on it. Both header counters restart here so the next bind pass shows each header
-     * again.
+     * size() on it.
      */
     public void setEntities(List<TermsAndConditionEntity> entities) {
         this.entities = entities;
-        defaultCount = 0;
-        generalCount = 0;
         notifyDataSetChanged();
     }
 
@@ -113,14 +106,14 @@ public class TermsAndConditionAdapter extends RecyclerView.Adapter<TermsAndCondi
             else
                 isSelectedCb.setChecked(false);
 
-            // A header shows only while no item of its kind has been bound since the last
-            // setEntities. Default and general items are counted separately.
-            if (defaultCount == 0 && entity.isDefault())
+            // A header shows only above the first item of its kind in the list. Default and
+            // general items are checked separately.
+            if (entity.isDefault() && isFirstOfKind(entity))
                 layoutTypeDefaultHeaderLayout.setVisibility(View.VISIBLE);
             else
                 layoutTypeDefaultHeaderLayout.setVisibility(View.GONE);
 
-            if (generalCount == 0 && !entity.isDefault())
+            if (!entity.isDefault() && isFirstOfKind(entity))
                 layoutTypeGeneralHeaderLayout.setVisibility(View.VISIBLE);
             else
                 layoutTypeGeneralHeaderLayout.setVisibility(View.GONE);
@@ -130,13 +123,6 @@ public class TermsAndConditionAdapter extends RecyclerView.Adapter<TermsAndCondi
                 defaultAndGeneralTv.setText(R.string.label_remove_from_default);
             else
                 defaultAndGeneralTv.setText(R.string.label_make_default);
-
-            // The counters move only after the header checks above. Raising them first would hide
-            // both headers on every row.
-            if (defaultCount == 0 && entity.isDefault())
-                defaultCount++;
-            if (generalCount == 0 && !entity.isDefault())
-                generalCount++;
 
             // The listener is attached after setChecked, so restoring the saved state above does
             // not call back into this entity. Later toggles write the new state straight to the
@@ -152,7 +138,10 @@ public class TermsAndConditionAdapter extends RecyclerView.Adapter<TermsAndCondi
             defaultAndGeneralTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onMakeDefaultClick(entities.get(TAndCViewHolder.this.getAdapterPosition()), TAndCViewHolder.this.getAdapterPosition());
+                    int position = TAndCViewHolder.this.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION)
+                        return;
+                    listener.onMakeDefaultClick(entities.get(position), position);
                 }
             });
 
@@ -171,6 +160,16 @@ public class TermsAndConditionAdapter extends RecyclerView.Adapter<TermsAndCondi
 
         private void setEntitySelected(TermsAndConditionEntity entity, CompoundButton button, boolean isChecked) {
             entity.setSelected(isChecked);
+        }
+
+        private boolean isFirstOfKind(TermsAndConditionEntity entity) {
+            for (TermsAndConditionEntity other : entities) {
+                if (other == entity)
+                    return true;
+                if (other != null && other.isDefault() == entity.isDefault())
+                    return false;
+            }
+            return true;
         }
     }
 
