@@ -79,7 +79,9 @@ public class BluetoothDeviceListOldActivity extends EdgeToEdgeActivity implement
     private void flushData() {
         try {
             if (this.mbtSocket != null) {
-                this.mbtSocket.close();
+                if (this.mbtSocket != BluetoothUtils.mbtSocket) {
+                    this.mbtSocket.close();
+                }
                 this.mbtSocket = null;
             }
             if (this.mBluetoothAdapter != null) {
@@ -323,6 +325,16 @@ public class BluetoothDeviceListOldActivity extends EdgeToEdgeActivity implement
                         }
                         mbtSocket = null;
                     } catch (Exception e) {
+                        errorMsg = getString(R.string.could_not_connect);
+                        runOnUiThread(socketErrorRunnable);
+                        try {
+                            if (mbtSocket != null) {
+                                mbtSocket.close();
+                            }
+                        } catch (IOException e1) {
+                            e1.printStackTrace();
+                        }
+                        mbtSocket = null;
                     } finally {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -331,9 +343,9 @@ public class BluetoothDeviceListOldActivity extends EdgeToEdgeActivity implement
                                     mProgressDialog.dismiss();
                                 }
                                 // This must match the literal set at 254 exactly. When the device
-                                // reported no UUIDs, neither a result nor a saved-list update
-                                // happens, even if the connection itself succeeded.
-                                if (!errorMsg.equals("Device UUID not found")) {
+                                // reported no UUIDs and no socket is connected, neither a result
+                                // nor a saved-list update happens.
+                                if (mbtSocket != null || !errorMsg.equals("Device UUID not found")) {
                                     Intent resultIntent = new Intent();
                                     if (mbtSocket != null) {
                                         // The live socket is handed to the shared BluetoothUtils
