@@ -49,6 +49,7 @@ public class BluetoothUtils {
                             return bluetoothDeviceEntity;
                         } catch (Exception e) {
                             Log.d("dddddddddddd", "exception");
+                            closeBTSocket();
                             mbtSocket = null;
                         }
                     }
@@ -100,6 +101,7 @@ public class BluetoothUtils {
                     BluetoothDevicePreference.setBluetoothDeviceList(context, bluetoothDeviceEntityList);
                 }
             } catch (Exception ignored) {
+                closeBTSocket();
                 // On failure the device is unflagged and the list is saved, so later calls skip it
                 // until it is flagged again.
                 if (bluetoothDeviceEntityList != null) {
@@ -107,8 +109,8 @@ public class BluetoothUtils {
                     BluetoothDevicePreference.setBluetoothDeviceList(context, bluetoothDeviceEntityList);
                 }
             } finally {
-                // After a failed connect this can still be the unconnected socket. getSocket's
-                // final check clears it.
+                // After a failed connect whose close also failed, this can still be the
+                // unconnected socket. getSocket's final check clears it.
                 return mbtSocket;
             }
         }
@@ -127,9 +129,11 @@ public class BluetoothUtils {
                 } catch (Exception e) {
                     // No reconnect is tried in this call, so the caller gets null and must call
                     // again.
+                    closeBTSocket();
                     mbtSocket = null;
                 }
             } else {
+                closeBTSocket();
                 mbtSocket = null;
                 getConnectionByMacAddress(context);
             }
