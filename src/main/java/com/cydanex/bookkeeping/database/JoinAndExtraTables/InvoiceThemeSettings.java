@@ -160,6 +160,7 @@ public class InvoiceThemeSettings implements Parcelable {
         this.amountWordFormat =source.readInt();
         this.currencyLargeUnit =source.readString();
         this.currencySmallerUnit =source.readString();
+        this.paperSize = source.readInt();
     }
 
 
@@ -248,6 +249,7 @@ public class InvoiceThemeSettings implements Parcelable {
         dest.writeInt(this.amountWordFormat);
         dest.writeString(this.currencyLargeUnit);
         dest.writeString(this.currencySmallerUnit);
+        dest.writeInt(this.paperSize);
     }
 
     /**
@@ -272,7 +274,7 @@ public class InvoiceThemeSettings implements Parcelable {
         this.currencyLargeUnit ="";
         this.currencySmallerUnit ="";
 
-        // Same order as writeToParcel: two ints, two strings, five bytes, one int, two strings.
+        // Same order as writeToParcel: two ints, two strings, five bytes, one int, two strings, one int.
         this.invoiceThemeId = in.readInt();
         this.color = in.readInt();
         this.paperSizeInvoice = in.readString();
@@ -285,6 +287,7 @@ public class InvoiceThemeSettings implements Parcelable {
         this.amountWordFormat =in.readInt();
         this.currencyLargeUnit =in.readString();
         this.currencySmallerUnit =in.readString();
+        this.paperSize = in.readInt();
 
     }
 
