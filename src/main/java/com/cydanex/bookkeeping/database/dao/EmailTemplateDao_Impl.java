@@ -388,7 +388,7 @@ public final class EmailTemplateDao_Impl implements EmailTemplateDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEmailTemplateSyncStatus.acquire();
     int _argIndex = 1;
-    final String _tmp = DateConverterYMD.toStringDate(serverUpdatedTime);
+    final String _tmp = DateConverterSync.toStringDate(serverUpdatedTime);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
