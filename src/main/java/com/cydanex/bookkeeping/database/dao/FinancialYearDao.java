@@ -7,6 +7,7 @@ import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
+import androidx.room.RawQuery;
 
 import com.cydanex.bookkeeping.database.entities.FinancialYearEntity;
 
@@ -45,11 +46,13 @@ public interface FinancialYearDao {
     void deleteFY(List<FinancialYearEntity> financialYearEntities);
 
     /** The years that the caller's query (FYUtils.getFinancialYearQuery) derives from the data. */
+    @RawQuery
     List<FinancialYearEntity> getFinancialYears(SupportSQLiteQuery query);
 
     /** The organisation's year whose range holds the date, or null. */
     FinancialYearEntity getFinancialYearForDate(String date, long orgId);
 
+    @Query("DELETE FROM FinancialYearEntity")
     void deleteAll();
 
     /** The organisation's years that overlap the range, oldest first. */
