@@ -293,6 +293,7 @@ public final class FinancialYearDao_Impl implements FinancialYearDao {
       final int _cursorIndexOfFinancialYearLabel = CursorUtil.getColumnIndex(_cursor, "financialYearLabel");
       final int _cursorIndexOfEndDate = CursorUtil.getColumnIndex(_cursor, "endDate");
       final int _cursorIndexOfStartDate = CursorUtil.getColumnIndex(_cursor, "startDate");
+      final int _cursorIndexOfIsCurrent = CursorUtil.getColumnIndex(_cursor, "isCurrent");
       final List<FinancialYearEntity> _result = new ArrayList<FinancialYearEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final FinancialYearEntity _item = new FinancialYearEntity();
@@ -307,6 +308,9 @@ public final class FinancialYearDao_Impl implements FinancialYearDao {
         }
         if (_cursorIndexOfStartDate != -1) {
           _item.setStartDate(DateConverterYMD.toDate(_cursor.isNull(_cursorIndexOfStartDate) ? null : _cursor.getString(_cursorIndexOfStartDate)));
+        }
+        if (_cursorIndexOfIsCurrent != -1) {
+          _item.setCurrent(_cursor.getInt(_cursorIndexOfIsCurrent) != 0);
         }
         _result.add(_item);
       }
@@ -336,6 +340,7 @@ public final class FinancialYearDao_Impl implements FinancialYearDao {
       final int _cursorIndexOfFinancialYearLabel = CursorUtil.getColumnIndex(_cursor, "financialYearLabel");
       final int _cursorIndexOfEndDate = CursorUtil.getColumnIndex(_cursor, "endDate");
       final int _cursorIndexOfStartDate = CursorUtil.getColumnIndex(_cursor, "startDate");
+      final int _cursorIndexOfIsCurrent = CursorUtil.getColumnIndex(_cursor, "isCurrent");
       final FinancialYearEntity _result;
       if (_cursor.moveToFirst()) {
         final FinancialYearEntity _item = new FinancialYearEntity();
@@ -350,6 +355,9 @@ public final class FinancialYearDao_Impl implements FinancialYearDao {
         }
         if (_cursorIndexOfStartDate != -1) {
           _item.setStartDate(DateConverterYMD.toDate(_cursor.isNull(_cursorIndexOfStartDate) ? null : _cursor.getString(_cursorIndexOfStartDate)));
+        }
+        if (_cursorIndexOfIsCurrent != -1) {
+          _item.setCurrent(_cursor.getInt(_cursorIndexOfIsCurrent) != 0);
         }
         _result = _item;
       } else {
@@ -404,6 +412,7 @@ public final class FinancialYearDao_Impl implements FinancialYearDao {
       final int _cursorIndexOfFinancialYearLabel = CursorUtil.getColumnIndex(_cursor, "financialYearLabel");
       final int _cursorIndexOfEndDate = CursorUtil.getColumnIndex(_cursor, "endDate");
       final int _cursorIndexOfStartDate = CursorUtil.getColumnIndex(_cursor, "startDate");
+      final int _cursorIndexOfIsCurrent = CursorUtil.getColumnIndex(_cursor, "isCurrent");
       final List<FinancialYearEntity> _result = new ArrayList<FinancialYearEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final FinancialYearEntity _item = new FinancialYearEntity();
@@ -418,6 +427,9 @@ public final class FinancialYearDao_Impl implements FinancialYearDao {
         }
         if (_cursorIndexOfStartDate != -1) {
           _item.setStartDate(DateConverterYMD.toDate(_cursor.isNull(_cursorIndexOfStartDate) ? null : _cursor.getString(_cursorIndexOfStartDate)));
+        }
+        if (_cursorIndexOfIsCurrent != -1) {
+          _item.setCurrent(_cursor.getInt(_cursorIndexOfIsCurrent) != 0);
         }
         _result.add(_item);
       }
