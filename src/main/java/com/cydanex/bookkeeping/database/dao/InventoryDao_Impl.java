@@ -21,7 +21,9 @@ import com.cydanex.bookkeeping.database.entities.InventoryEntity;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
@@ -3149,7 +3151,33 @@ public final class InventoryDao_Impl implements InventoryDao {
 
   @Override
   public LiveData<List<RemainingStockEntity>> getAllStock(final long orgId) {
-    return __db.getInvalidationTracker().createLiveData(new String[]{"InventoryEntity","ProductEntity","ReconciliationEntity"}, false, () -> getRemainingStockList(null, false, 0));
+    return __db.getInvalidationTracker().createLiveData(new String[]{"InventoryEntity","ProductEntity","ReconciliationEntity"}, false, () -> {
+      final Set<String> _keys = productKeysOf(orgId);
+      final List<RemainingStockEntity> _result = new ArrayList<RemainingStockEntity>();
+      for (RemainingStockEntity _stock : getRemainingStockList(null, false, 0)) {
+        if (_keys.contains(_stock.getUniqueKeyProduct())) {
+          _result.add(_stock);
+        }
+      }
+      return _result;
+    });
+  }
+
+  // The keys of the products that belong to one organisation.
+  private Set<String> productKeysOf(final long orgId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT uniqueKeyProduct FROM ProductEntity WHERE orgId = ?", 1);
+    _statement.bindLong(1, orgId);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final Set<String> _keys = new HashSet<String>();
+      while (_cursor.moveToNext()) {
+        _keys.add(_cursor.getString(0));
+      }
+      return _keys;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
   }
 
   // Built from the remaining stock list, so the quantity follows the same reconciliation rules.
