@@ -607,9 +607,9 @@ public final class PurchaseReturnDao_Impl implements PurchaseReturnDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePurchaseReturnSyncStatus.acquire();
     int _argIndex = 1;
-    // The date is stored in the format produced by DateConverterYMD. If the converter gives null,
+    // The date is stored in the format produced by DateConverterSync. If the converter gives null,
     // the column is set to NULL.
-    final String _tmp = DateConverterYMD.toStringDate(date);
+    final String _tmp = DateConverterSync.toStringDate(date);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
