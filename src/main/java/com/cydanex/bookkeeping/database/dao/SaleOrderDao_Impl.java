@@ -1596,6 +1596,8 @@ public final class SaleOrderDao_Impl implements SaleOrderDao {
             _tmpSaleOrderEntity.setNotes(_cursor.getString(_cursorIndexOfNotes));
             _tmpSaleOrderEntity.setRefNo(_cursor.getString(_cursorIndexOfRefNo));
             _tmpSaleOrderEntity.setUserCustomFields(_cursor.getString(_cursorIndexOfUserCustomFields));
+            _tmpSaleOrderEntity.setPoNumber(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "poNumber")));
+            _tmpSaleOrderEntity.setPoDate(DateConverterYMDWithNULL.toDate(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "poDate"))));
           } else  {
             _tmpSaleOrderEntity = null;
           }
@@ -1738,7 +1740,7 @@ public final class SaleOrderDao_Impl implements SaleOrderDao {
         _item_1.setTaxRate(_cursor.getDouble(_cursorIndexOfTaxRate));
         _item_1.setDiscount(_cursor.getDouble(_cursorIndexOfDiscount));
         _item_1.setTotal(_cursor.getDouble(_cursorIndexOfTotal));
-        _item_1.setCreateDate(DateConverterYMDHSMS.toDate(_cursor.getString(_cursorIndexOfCreateDate)));
+        _item_1.setCreateDate(DateConverterYMD.toDate(_cursor.getString(_cursorIndexOfCreateDate)));
         final boolean _tmpIsRateAdded;
 
         _tmpIsRateAdded = _cursor.getInt(_cursorIndexOfIsRateAdded) != 0;
@@ -2518,7 +2520,7 @@ public final class SaleOrderDao_Impl implements SaleOrderDao {
   @Override
   public List<SaleOrderAllData> getAllNewSaleOrderDataByPushFlag(long orgId, int perPageSize) {
 
-    final String _sql = "SELECT * FROM SaleOrderEntity WHERE orgId = ? AND pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0 LIMIT ?";
+    final String _sql = "SELECT * FROM SaleOrderEntity WHERE orgId = ? AND (pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0) LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, orgId);
@@ -2867,7 +2869,7 @@ public final class SaleOrderDao_Impl implements SaleOrderDao {
   public List<SaleOrderSaleMapping> getAllNewSaleOrderMappingByPushFlag(long orgId,
       int limit) {
 
-    final String _sql = "SELECT * FROM SaleOrderSaleMapping WHERE orgId = ? AND pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0 LIMIT ?";
+    final String _sql = "SELECT * FROM SaleOrderSaleMapping WHERE orgId = ? AND (pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0) LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, orgId);
