@@ -134,6 +134,11 @@ public class ProductEntity implements Serializable, Cloneable {
         return uniqueKeyProduct.equals(that.getUniqueKeyProduct());
     }
 
+    @Override
+    public int hashCode() {
+        return uniqueKeyProduct != null ? uniqueKeyProduct.hashCode() : 0;
+    }
+
     /**
      * Returns the live list, so changes made through it affect this entity and any shallow clone
      * of it.
