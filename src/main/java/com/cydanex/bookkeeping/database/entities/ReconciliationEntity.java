@@ -237,6 +237,7 @@ public class ReconciliationEntity implements Parcelable,Cloneable
         this.isAlreadyReconciled = source.readByte() != 0;
         this.productCreatedDate = source.readString();
         this.lossComment = source.readString();
+        this.type = source.readInt();
     }
 
 
@@ -273,6 +274,7 @@ public class ReconciliationEntity implements Parcelable,Cloneable
         dest.writeByte((byte) (isAlreadyReconciled ? 1 : 0));
         dest.writeString(productCreatedDate);
         dest.writeString(lossComment);
+        dest.writeInt(type);
     }
 
     /**
