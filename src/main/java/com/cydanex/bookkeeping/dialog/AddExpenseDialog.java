@@ -75,8 +75,7 @@ public class AddExpenseDialog extends DialogFragment implements ISalePurchaseTax
     RecyclerView productTaxListRv;
     SalePurchaseTaxListAdapter lineItemTaxListAdapter;
     /**
-     * Tax list saved from the last selected account before its name was edited, used for newly
-     * created accounts.
+     * Tax list saved from the last selected account before its name was edited.
      */
     List<TaxEntity> appliedTaxes = new ArrayList<>();
     List<TaxEntity> lineItemTaxEntityList;
@@ -150,9 +149,9 @@ public class AddExpenseDialog extends DialogFragment implements ISalePurchaseTax
                     getUpdatedSelectedTaxList(selectedExpenseAccount.getAppliedTaxList());
                     setExpenseCalculationView();
                 }
-                lineItemTaxListAdapter.setTaxItemList(lineItemTaxEntityList);
             }
         }
+        lineItemTaxListAdapter.setTaxItemList(lineItemTaxEntityList);
         // This watcher is added after the edit-mode fields are filled, so filling the name does
         // not clear selectedExpenseAccount. Registering it earlier would send every update through
         // the name-matching branch.
@@ -284,12 +283,13 @@ public class AddExpenseDialog extends DialogFragment implements ISalePurchaseTax
                             if (Utils.isStringNotNull(tempAmount)) {
                                 try {
                                     selectedExpenseAccount.setAmount(Utils.convertStringToDouble(deviceSettingEntity.getCurrencyFormat(), tempAmount, 11));
-                                    selectedExpenseAccount.setCalculatedAmount(Utils.convertStringToDouble(deviceSettingEntity.getCurrencyFormat(), tempAmount, 11));
+                                    selectedExpenseAccount.setCalculatedAmount(getFinalExpenseAmount());
                                 } catch (NumberFormatException e) {
                                     e.printStackTrace();
                                 }
                             }
                             selectedExpenseAccount.setNarration(dialogExpenseNarration.getText().toString().trim());
+                            selectedExpenseAccount.setAppliedTaxList(getAppliedLineItemTax());
                             isFlagForCheckAccountAdd = true;
                         }
                     }
@@ -367,9 +367,8 @@ public class AddExpenseDialog extends DialogFragment implements ISalePurchaseTax
                 accountsEntity.setNarration(dialogExpenseNarration.getText().toString().trim());
                 final long accountsEntityId = AccountingAppDatabase.getInstance(getActivity()).accountsDao().insert(accountsEntity);
                 selectedExpenseAccount = accountsEntity;
-                // The new account gets the tax list saved when the name was last edited, not the
-                // adapter's current selection.
-                selectedExpenseAccount.setAppliedTaxList(appliedTaxes);
+                // The new account gets the adapter's current tax selection.
+                selectedExpenseAccount.setAppliedTaxList(getAppliedLineItemTax());
                 Utils.printLogVerbose(TAG, "accountsEntityId : " + accountsEntityId);
                 // Every new account also gets an opening-balance row of 0.0, linked through the
                 // account's unique key.
@@ -487,7 +486,7 @@ public class AddExpenseDialog extends DialogFragment implements ISalePurchaseTax
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Any edit to the name drops the current selection, but its tax list is kept in
-            // appliedTaxes first, so a newly created account can still carry it.
+            // appliedTaxes first.
             if (selectedExpenseAccount != null) {
                 appliedTaxes = selectedExpenseAccount.getAppliedTaxList();
             }
