@@ -292,13 +292,14 @@ public class AddPaymentDialog extends DialogFragment implements DatePickerDialog
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                     {
-                        selectedAccount = accounts.get(position);
+                        selectedAccount = (AccountsEntity) parent.getAdapter().getItem(position);
 
                         // The add-account entry is not a real account. Its label is cleared from
                         // the field and the add screen is opened, returning through
                         // onActivityResult.
                         if (selectedAccount.getAccountType() == -1) {
                             selectCashBankTv.setText("");
+                            selectedAccount = null;
                             Intent addAccountIntent = new Intent(getActivity(), AddAccountActivity.class);
                             addAccountIntent.putExtra("manual_account", 11);
                             addAccountIntent.putExtra("get_result", true);
