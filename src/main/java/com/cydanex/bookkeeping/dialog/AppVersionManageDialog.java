@@ -57,6 +57,9 @@ public class AppVersionManageDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         context=getActivity();
+        if (savedInstanceState!=null){
+            dialogType=savedInstanceState.getInt("dialogType", dialogType);
+        }
 
         if (context!=null){
 
@@ -137,6 +140,12 @@ public class AppVersionManageDialog extends DialogFragment {
      */
     public void init(int dialogType){
         this.dialogType=dialogType;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("dialogType", dialogType);
     }
 
     /**
