@@ -117,7 +117,8 @@ public class CashFlowDialog extends PopupWindow {
         } else {
             for (String key : selectedKeys) {
                 CheckBox checkBox = (CheckBox) checkBoxLayout.getChildAt(allKeys.indexOf(key));
-                checkBox.setChecked(true);
+                if (checkBox != null)
+                    checkBox.setChecked(true);
             }
         }
     }
