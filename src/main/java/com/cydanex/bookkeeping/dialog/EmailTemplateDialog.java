@@ -102,6 +102,8 @@ public class EmailTemplateDialog extends AppCompatDialogFragment {
             String templateName = templateNameED.getText().toString().trim();
             if (defaultInvoiceCB.isChecked()) {
                 setDefault = 1;
+            } else {
+                setDefault = 0;
             }
             // addEmailTemplate must have been set through initialization. Save does not dismiss
             // the dialog itself.
