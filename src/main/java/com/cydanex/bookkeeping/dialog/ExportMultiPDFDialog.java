@@ -44,20 +44,20 @@ public class ExportMultiPDFDialog extends DialogFragment {
         ButterKnife.bind(this, dialog);
         preview.setOnClickListener(view -> {
             // The receiver tells the options apart by R.id.preview, R.id.share and R.id.email.
-            // menuEventClick must be set, or the click throws NullPointerException before
-            // dismissing.
-            menuEventClick.onItemClick(view.getId());
+            // If menuEventClick is not set (e.g. after the dialog is restored), the click
+            // only dismisses.
+            if (menuEventClick != null) menuEventClick.onItemClick(view.getId());
             dialog.dismiss();
         });
 
         share.setOnClickListener(view -> {
-            menuEventClick.onItemClick(view.getId());
+            if (menuEventClick != null) menuEventClick.onItemClick(view.getId());
 
             dialog.dismiss();
         });
 
         email.setOnClickListener(view -> {
-            menuEventClick.onItemClick(view.getId());
+            if (menuEventClick != null) menuEventClick.onItemClick(view.getId());
 
             dialog.dismiss();
         });
