@@ -62,14 +62,15 @@ public class FinancialYearSelectorDialog extends DialogFragment {
 
         // The clicked position is the starting month of the financial year.
         financialYearListView.setOnItemClickListener((parent, view, position, id) -> {
-            // Only the month changes; year and day come from today. Calendar is lenient, so
-            // picking April on the 31st gives April 31, which resolves to May 1.
+            // The year comes from today; the day is set to the first before the month changes,
+            // so the lenient calendar cannot roll over into the next month.
             Calendar _cal = Calendar.getInstance();
+            _cal.set(Calendar.DAY_OF_MONTH, 1);
             _cal.set(Calendar.MONTH, position);
 
             Date fromDate = DateUtil.getMonthFirstDate(_cal);
-            // The end date is counted from the calendar's current day, not from fromDate.
-            Date toDate = DateUtil.getDateOneYearAfter(_cal.getTime());
+            // The end date is counted from fromDate.
+            Date toDate = DateUtil.getDateOneYearAfter(fromDate);
 
             // The listener is optional here; without one the pick only closes the dialog.
             if (customDateListener != null) {
@@ -82,7 +83,7 @@ public class FinancialYearSelectorDialog extends DialogFragment {
     }
 
     /**
-     * The cancel path calls this listener unconditionally, so set it before the dialog is shown.
+     * Set this listener before the dialog is shown; without one the cancel only closes the dialog.
      */
     public void initializeDialog(IDateRangeListener customDateListener) {
         this.customDateListener = customDateListener;
@@ -95,7 +96,9 @@ public class FinancialYearSelectorDialog extends DialogFragment {
     void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.cancelBtn:
-                customDateListener.onDateRangeCancel();
+                if (customDateListener != null) {
+                    customDateListener.onDateRangeCancel();
+                }
                 mDialog.dismiss();
                 break;
         }
