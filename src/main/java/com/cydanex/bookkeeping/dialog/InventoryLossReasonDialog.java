@@ -33,7 +33,13 @@ public class InventoryLossReasonDialog extends DialogFragment {
     private LossReasonListener listener;
 
     /**
-     * The listener is required, because OK calls it without a null check.
+     * Used by the system when recreating the dialog; the listener is not restored then.
+     */
+    public InventoryLossReasonDialog() {
+    }
+
+    /**
+     * The listener is not restored after recreation; OK then closes without calling it.
      */
     public InventoryLossReasonDialog(LossReasonListener lossReasonListener) {
         listener = lossReasonListener;
@@ -76,14 +82,15 @@ public class InventoryLossReasonDialog extends DialogFragment {
         return dialog;
     }
 
-    @OnClick
+    @OnClick({R.id.okButtonTV, R.id.cancelButtonTV})
     void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.okButtonTV:
                 // OK keeps the dialog open until the reason is valid, so the listener is called
                 // only with non-blank text.
                 if (validateReason()) {
-                    listener.onReasonEntered(reasonET.getText().toString());
+                    if (Utils.isObjNotNull(listener))
+                        listener.onReasonEntered(reasonET.getText().toString());
                     if (Utils.isObjNotNull(dialog))
                         dialog.dismiss();
                 }
