@@ -98,7 +98,7 @@ public class InvoiceAgingSettingsDialogFragment extends DialogFragment
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.btn_cancel, R.id.btn_save})
     public void onClick(View view) {
         try {
             switch (view.getId()) {
