@@ -28,7 +28,7 @@ import java.util.Objects;
 
 /**
  * Confirms logout for the configured email. On OK it starts a local backup, shows progress, then
- * finishes the logout after a fixed delay.
+ * finishes the logout a fixed delay after the backup ends.
  */
 public class LoggingOutDialog extends DialogFragment {
 
@@ -61,7 +61,9 @@ public class LoggingOutDialog extends DialogFragment {
      */
     private void completeLogout() {
         InvoiceProgressDialog.hideProgressDialog();
-        listener.onUpdated(R.id.dialogOkBtn, 0, null);
+        if (listener != null) {
+            listener.onUpdated(R.id.dialogOkBtn, 0, null);
+        }
         dialog.dismiss();
     }
 
@@ -105,12 +107,13 @@ public class LoggingOutDialog extends DialogFragment {
                 // The file name is "Backup(", then the email, then ")", then DateUtil's backup
                 // format of the current date, then ".sab".
                 String fileName = "Backup(" + email + ")" + DateUtil.getBackupFormat(new Date()) + ".sab";
-                Thread thread = new Thread(() -> createBackup(fileName));
-                thread.start();
+                // Completes 1200 ms after the backup thread has finished.
+                Thread thread = new Thread(() -> {
+                    createBackup(fileName);
+                    handler.postDelayed(() -> completeLogout(), 1200);
+                });
                 InvoiceProgressDialog.showProgress(getActivity(), getString(R.string.please_wait));
-                // Completes after a fixed 1200 ms and does not wait for the backup thread to
-                // finish.
-                handler.postDelayed(() -> completeLogout(), 1200);
+                thread.start();
             }
         }
     }
