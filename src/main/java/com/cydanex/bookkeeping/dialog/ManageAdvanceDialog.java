@@ -1,6 +1,7 @@
 package com.cydanex.bookkeeping.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -60,6 +61,8 @@ public class ManageAdvanceDialog extends DialogFragment {
     private String uniqueKeyClient = "";
     private Date invoiceDate;
     private DeviceSettingEntity deviceSettingEntity;
+    private Context appContext;
+    private String openingBalanceLabel;
 
     @BindView(R.id.advanceManageRecyclerView)
     RecyclerView advanceManageRecyclerView;
@@ -95,6 +98,8 @@ public class ManageAdvanceDialog extends DialogFragment {
         // bound views.
         ButterKnife.bind(this, dialog);
         database = AccountingAppDatabase.getInstance(getContext());
+        appContext = getContext().getApplicationContext();
+        openingBalanceLabel = getString(R.string.opening_balance);
 
         // A Handler made without a Looper uses the current thread's one. onCreateDialog runs on
         // the main thread, so posted work runs there.
@@ -177,12 +182,12 @@ public class ManageAdvanceDialog extends DialogFragment {
                             paymentAvailableEntity.setDateOfPayment(openingBalanceEntity.getCreateDate());
                             paymentAvailableEntity.setDeviceCreateDate(openingBalanceEntity.getDeviceCreatedDate());
                             // The org id comes from preferences and falls back to 0 when unset.
-                            paymentAvailableEntity.setOrgId(PreferenceUtils.readFromPreferences(getContext(), "organisation_id", (long) 0));
+                            paymentAvailableEntity.setOrgId(PreferenceUtils.readFromPreferences(appContext, "organisation_id", (long) 0));
                             paymentAvailableEntity.setServerModifiedDate(openingBalanceEntity.getServerModifiedDate());
                             paymentAvailableEntity.setUniqueKeyFKAccount("");
                             paymentAvailableEntity.setUniqueKeyClient(uniqueKeyClientEntity);
                             paymentAvailableEntity.setUniqueKeyFKLedger("");
-                            paymentAvailableEntity.setPaymentNo(getString(R.string.opening_balance));
+                            paymentAvailableEntity.setPaymentNo(openingBalanceLabel);
                             paymentAvailableEntity.setAvailablePaymentLink(new ArrayList<>());
                             paymentAvailableEntity.setLinkType(1);
                             paymentAvailableEntity.setPaidNow(0);
@@ -258,7 +263,7 @@ public class ManageAdvanceDialog extends DialogFragment {
                             paymentAvailableEntity.setCrDrType(2);
                             paymentAvailableEntity.setDateOfPayment(openingBalanceEntity.getCreateDate());
                             paymentAvailableEntity.setDeviceCreateDate(openingBalanceEntity.getDeviceCreatedDate());
-                            paymentAvailableEntity.setOrgId(PreferenceUtils.readFromPreferences(getContext(), "organisation_id", (long) 0));
+                            paymentAvailableEntity.setOrgId(PreferenceUtils.readFromPreferences(appContext, "organisation_id", (long) 0));
                             paymentAvailableEntity.setServerModifiedDate(openingBalanceEntity.getServerModifiedDate());
                             paymentAvailableEntity.setUniqueKeyFKAccount("");
                             paymentAvailableEntity.setUniqueKeyClient(uniqueKeyClientEntity);
@@ -287,6 +292,7 @@ public class ManageAdvanceDialog extends DialogFragment {
                         paymentAvailableEntity.setUniqueKeyPayment(paymentAccountEntity.getUniqueKeyPayment());
                         paymentAvailableEntity.setAmount(Utils.roundOffByType(paymentAccountEntity.getAmount(), 11));
                         paymentAvailableEntity.setCashBankAccountName(paymentAccountEntity.getNameOfAccount());
+                        paymentAvailableEntity.setPaymentNo(paymentAccountEntity.getPaymentNo());
                         paymentAvailableEntity.setAdvanceAvailable(Utils.roundOffByType(advanceAmount - alreadyLinkedAmount, 11));
                         paymentAvailableEntity.setAlreadyPaidToOthers(Utils.roundOffByType(alreadyLinkedAmount, 11));
                         paymentAvailableEntity.setCrDrType(paymentAccountEntity.getCrDrType());
