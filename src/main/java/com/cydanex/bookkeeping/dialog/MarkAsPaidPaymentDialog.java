@@ -153,7 +153,7 @@ public class MarkAsPaidPaymentDialog extends DialogFragment implements DatePicke
     }
 
     //Add payment
-    private void saveReceivePayment(double amount) {
+    private synchronized void saveReceivePayment(double amount) {
         // This runs on a worker thread, so the toast is posted to the UI thread. Nothing is
         // written, but recordPayment still posts finishAndSync, which closes the dialog.
         if (client == null) {
@@ -265,7 +265,7 @@ public class MarkAsPaidPaymentDialog extends DialogFragment implements DatePicke
     }
 
     //Add given
-    private void saveGivenPayment(double amount) {
+    private synchronized void saveGivenPayment(double amount) {
         if (client == null) {
             requireActivity().runOnUiThread(this::showAddSupplierMessage);
             return;
@@ -398,7 +398,7 @@ public class MarkAsPaidPaymentDialog extends DialogFragment implements DatePicke
         selectCashBankTv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                selectedAccount = accounts.get(position);
+                selectedAccount = (AccountsEntity) parent.getAdapter().getItem(position);
                 // Picking the sentinel clears the text and opens AddAccountActivity; the new
                 // account comes back in onActivityResult under request code 9995.
                 if (selectedAccount.getAccountType() == -1) {
@@ -447,7 +447,7 @@ public class MarkAsPaidPaymentDialog extends DialogFragment implements DatePicke
         String paymentAmount = paymentAmountEdt.getText().toString().trim();
         double paymentAmountAsDouble = Utils.convertStringToDouble(deviceSetting.getCurrencyFormat(), paymentAmountEdt.getText().toString().trim(), 11);
         try {
-            if (TextUtils.isEmpty(selectCashBankTv.getText().toString().trim())) {
+            if (TextUtils.isEmpty(selectCashBankTv.getText().toString().trim()) || selectedAccount == null) {
                 if (!writeOffCb.isChecked() || paymentAmountAsDouble > 0)
                     Utils.showToastMsg(getActivity(), getString(R.string.msg_please_add_cash_bank_account));
                 isValidate = false;
@@ -498,7 +498,11 @@ public class MarkAsPaidPaymentDialog extends DialogFragment implements DatePicke
         decimalSeparator = Utils.getdecimalSeparator(settingEntity.getCurrencyFormat());
     }
 
-    public void saveWriteOff(){
+    public synchronized void saveWriteOff(){
+        if (client == null) {
+            requireActivity().runOnUiThread(this::showNoCustomerMessage);
+            return;
+        }
         long organisationId = PreferenceUtils.readFromPreferences(getContext(), "organisation_id", 0L);
 
         String uniqueKeyForLedgerEntity = Utils.getUniquekeyForTableRowId(getContext(), LedgerEntity.class.getSimpleName());
