@@ -43,14 +43,14 @@ public class MultiExportShareZipDialog extends DialogFragment {
         dialog.setContentView(R.layout.dialog_multi_export_share_zip);
         // Binding must follow setContentView so the annotated views exist in the dialog.
         ButterKnife.bind(this, dialog);
-        // menuEventClick is called without a null check, so initialization must run before the
-        // dialog is shown.
+        // menuEventClick is only set by initialization, so it is null after the dialog is
+        // recreated; a tap then just dismisses the dialog.
         sharePDFFileZip.setOnClickListener(view -> {
-            menuEventClick.onItemClick(view.getId());
+            if (menuEventClick != null) menuEventClick.onItemClick(view.getId());
             dialog.dismiss();
         });
         emailPDFFileZip.setOnClickListener(view -> {
-            menuEventClick.onItemClick(view.getId());
+            if (menuEventClick != null) menuEventClick.onItemClick(view.getId());
             dialog.dismiss();
         });
         return dialog;
