@@ -117,8 +117,8 @@ public class PaymentAmountDialog extends DialogFragment {
             } catch (Exception e) {
             }
         });
-        // Picking from the list sets the account; typing alone leaves selectedAccountEntity as it
-        // was.
+        // Picking from the list sets the account; typing clears selectedAccountEntity, so isValid
+        // looks the typed name up.
         dialogAccountNameEdt.setOnItemClickListener((parent, view, position, id) -> {
             selectedAccountEntity = (AccountsEntity) parent.getAdapter().getItem(position);
         });
@@ -184,7 +184,7 @@ public class PaymentAmountDialog extends DialogFragment {
     }
 
     /**
-     * Any edit to the account name drops the prefilled payment.
+     * Any edit to the account name drops the prefilled payment and the chosen account.
      */
     private class AccountNameTextChangeListner implements TextWatcher {
         @Override
@@ -194,6 +194,7 @@ public class PaymentAmountDialog extends DialogFragment {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             paymentEntity = null;
+            selectedAccountEntity = null;
         }
 
         @Override
