@@ -327,7 +327,8 @@ public class RefundPaymentDialog extends DialogFragment
 
 
         try {
-            if (TextUtils.isEmpty(selectCashBankTv.getText().toString().trim())) {
+            if (TextUtils.isEmpty(selectCashBankTv.getText().toString().trim())
+                    || selectedAccount == null) {
                 Utils.showToastMsg(
                         getActivity(), getString(R.string.msg_please_add_cash_bank_account));
                 return false;
@@ -345,8 +346,8 @@ public class RefundPaymentDialog extends DialogFragment
                 Utils.showToastMsg(getActivity(), getString(R.string.msg_add_payment_date));
                 return false;
             }
-            // payment amount must not exceed the total amount
-            if (paymentAmount > totalAmount) {
+            // a new payment amount must not exceed the total amount
+            if (mode != RefundPaymentDialog.MODE_UPDATE && paymentAmount > totalAmount) {
                 Utils.showToastMsg(
                         getActivity(), getString(R.string.msg_payment_must_be_equal_or_less));
                 return false;
