@@ -2,6 +2,7 @@ package com.cydanex.bookkeeping.dialog;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Selection;
@@ -150,6 +151,7 @@ public class ResendEmailDialog extends DialogFragment {
      * succeeds.
      */
     private void saveEmail() {
+        final Context appContext = requireContext().getApplicationContext();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -157,7 +159,7 @@ public class ResendEmailDialog extends DialogFragment {
                     String email = dialogEmailEdt.getText().toString().trim();
 
                     List<UserData> userList = new ArrayList<>();
-                    String userlList = PreferenceUtils.readFromPreferences(getActivity(), "switch_user_list", "");
+                    String userlList = PreferenceUtils.readFromPreferences(appContext, "switch_user_list", "");
                     if (Utils.isObjNotNull(userlList)) {
                         Type type = new TypeToken<List<UserData>>() {
                         }.getType();
@@ -175,10 +177,10 @@ public class ResendEmailDialog extends DialogFragment {
                         }
                         // The switch-user list is rewritten only when one was already stored. The
                         // user_name, flag and database updates below run either way.
-                        PreferenceUtils.saveToPreferences(getActivity(), "switch_user_list", new Gson().toJson(userList));
+                        PreferenceUtils.saveToPreferences(appContext, "switch_user_list", new Gson().toJson(userList));
                     }
-                    PreferenceUtils.saveToPreferences(getActivity(), "user_name", email);
-                    PreferenceUtils.saveToPreferencesInt(getActivity(), "access_web_version_flag", 0);
+                    PreferenceUtils.saveToPreferences(appContext, "user_name", email);
+                    PreferenceUtils.saveToPreferencesInt(appContext, "access_web_version_flag", 0);
                     database.userDao().updateUserName(email);
                 } catch (Exception e) {
                     e.printStackTrace();
