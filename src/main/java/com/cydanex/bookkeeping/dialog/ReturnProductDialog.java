@@ -473,7 +473,7 @@ public class ReturnProductDialog extends DialogFragment implements ISalePurchase
      */
     private void onProductSaveClick() {
         if (Utils.isObjNotNull(selectedProductEntity)) {
-            if (type == "add_details" && getEdtQty() > selectedProductEntity.getTotalAvailableQty()) {
+            if (type == "add_details" && selectedProductEntity.getTotalAvailableQty() != -1 && getEdtQty() > selectedProductEntity.getTotalAvailableQty()) {
                 Utils.showToastMsg(getActivity(), getString(R.string.enter_qty_greater_than_sale_qty));
                 return;
             }
