@@ -21,8 +21,8 @@ class SaveRunnable implements Runnable {
     private void showSavedToast() {
         Utils.showToastMsg(clickListener.fragment.getActivity(), clickListener.fragment.getString(R.string.settings_save));
         clickListener.fragment.trackingEnableRb.isChecked();
-        // The dialog never holds a Callback, so reporting the selection always ends in a NullPointerException.
-        throw null;
+        // The dialog never holds a Callback, so the selection is not reported and the dialog just closes.
+        dismissDialog();
     }
 
     @Override
