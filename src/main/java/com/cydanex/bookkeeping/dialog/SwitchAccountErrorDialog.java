@@ -90,7 +90,8 @@ public class SwitchAccountErrorDialog extends androidx.fragment.app.DialogFragme
                     dialog.dismiss();
                     // Dismisses first, then reports the login button id with position 0 and no
                     // payload.
-                    listener.onUpdated(R.id.dialogLoginBtn, 0, null);
+                    if (null != listener)
+                        listener.onUpdated(R.id.dialogLoginBtn, 0, null);
                 }
                 break;
 
