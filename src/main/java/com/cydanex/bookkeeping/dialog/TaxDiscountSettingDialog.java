@@ -75,6 +75,10 @@ public class TaxDiscountSettingDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = Objects.requireNonNull(getContext());
+        if (savedInstanceState != null) {
+            selectionType = savedInstanceState.getInt("selectionType");
+            dialogType = savedInstanceState.getInt("dialogType");
+        }
         dialog = new Dialog(context);
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -198,7 +202,9 @@ public class TaxDiscountSettingDialog extends DialogFragment {
         // The 400 ms delay lets the new check mark show before the callback runs and the dialog
         // closes. iOnSelectionType must have been set through initialization().
         new Handler().postDelayed(() -> {
-            iOnSelectionType.onTypeSelected(selectionType, dialogType);
+            if (iOnSelectionType != null) {
+                iOnSelectionType.onTypeSelected(selectionType, dialogType);
+            }
             dialog.dismiss();
         }, 400);
     }
@@ -217,7 +223,9 @@ public class TaxDiscountSettingDialog extends DialogFragment {
         }
 
         new Handler().postDelayed(() -> {
-            iOnSelectionType.onTypeSelected(selectionType, dialogType);
+            if (iOnSelectionType != null) {
+                iOnSelectionType.onTypeSelected(selectionType, dialogType);
+            }
             dialog.dismiss();
         }, 400);
 
@@ -229,7 +237,9 @@ public class TaxDiscountSettingDialog extends DialogFragment {
         selectionType = 2; //third option
 
         new Handler().postDelayed(() -> {
-            iOnSelectionType.onTypeSelected(selectionType, dialogType);
+            if (iOnSelectionType != null) {
+                iOnSelectionType.onTypeSelected(selectionType, dialogType);
+            }
             dialog.dismiss();
         }, 400);
 
@@ -239,9 +249,16 @@ public class TaxDiscountSettingDialog extends DialogFragment {
         void onTypeSelected(int position, int type);
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectionType", selectionType);
+        outState.putInt("dialogType", dialogType);
+    }
+
     /**
-     * Must be called before the dialog is shown. The values are kept only in fields, not in the
-     * fragment arguments.
+     * Must be called before the dialog is shown. The values are kept in fields and the saved
+     * instance state, not in the fragment arguments.
      */
     public void initialization(int selectionType, int dialogType, IOnSelectionType iOnSelectionType) {
         this.selectionType = selectionType;
