@@ -167,7 +167,8 @@ public class TaxRateDialog extends androidx.fragment.app.DialogFragment {
                     if (this.taxRates.get(this.taxRates.size() - 1).getTaxValue() > 0) {
 
                         this.taxRates.add(new TaxValueModel());
-                        adapter.notifyItemInserted(this.taxRates.size() - 1);
+                        if (adapter != null)
+                            adapter.notifyItemInserted(this.taxRates.size() - 1);
 
                         taxRateRv.smoothScrollToPosition(this.taxRates.size() - 1);
                         layoutManager.scrollToPosition(this.taxRates.size() - 1);
@@ -177,7 +178,8 @@ public class TaxRateDialog extends androidx.fragment.app.DialogFragment {
                     }
                 } else {
                     this.taxRates.add(new TaxValueModel());
-                    adapter.notifyItemInserted(this.taxRates.size() - 1);
+                    if (adapter != null)
+                        adapter.notifyItemInserted(this.taxRates.size() - 1);
                 }
 
                 break;
