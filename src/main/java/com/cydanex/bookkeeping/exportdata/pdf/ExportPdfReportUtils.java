@@ -626,6 +626,10 @@ public class ExportPdfReportUtils {
                             webView.evaluateJavascript("javascript:  document.getElementsByTagName(\"table\")" +
                                     "[0].style.display = \"table\";", null);
                         }
+                        if (invoiceThemeSettings == null) {
+                            pdfPrintCallBack.onPrintFailure();
+                            return;
+                        }
                         PdfPrint pdfPrint = new PdfPrint();
                         // The paper size comes from the invoice theme, so theme settings must have
                         // parsed in setAppSetting.
