@@ -270,7 +270,7 @@ public class InvoiceObject implements Serializable {
                 // while inclusive taxes are not added because they already sit inside baseAmount.
                 // For example, base 100 + (6 + 8) exclusive tax + 2 other charges - (4 + 10)
                 // discounts + 0 deposit = 102.
-                grandTotal = Utils.roundOffByType(baseAmount + (exclusiveTaxOnBill + exclusiveTax) + totalOtherCharge - (discountOnBill + lineDiscount) + deposit, 11);
+                grandTotal = Utils.roundOffByType(baseAmount + (exclusiveTaxOnBill + (lineItemCalculation != null ? exclusiveTax : 0)) + totalOtherCharge - (discountOnBill + lineDiscount) + deposit, 11);
             }
                 Utils.printLogVerbose("GrandTotalValue***","BaseProductAmount**"+baseAmount+
                     "**exclusiveTaxOnBill**"+exclusiveTaxOnBill+
@@ -386,10 +386,11 @@ public class InvoiceObject implements Serializable {
     }
 
     /**
-     * Adds the two bill level tax fields to the two totals chosen in the constructor.
+     * Adds the two bill level tax fields to the two line item totals chosen in the constructor,
+     * when a line item calculation exists.
      */
     public double getCombinedTaxTotal() {
-        return exclusiveTaxOnBill + totalTaxInclusive + taxExclusiveTotal + taxInclusiveTotal;
+        return exclusiveTaxOnBill + totalTaxInclusive + (lineItemCalculation != null ? taxExclusiveTotal + taxInclusiveTotal : 0);
     }
 
     public String getIssueDate() {
