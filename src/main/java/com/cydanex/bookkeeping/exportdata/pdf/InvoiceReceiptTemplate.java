@@ -117,6 +117,7 @@ public class InvoiceReceiptTemplate {
         } else {
             // Also reached when the list is exhausted; the collected PDF paths are zipped off the
             // main thread.
+            iterator = null;
             new ZipFilesTask().execute(filePathList);
         }
     }
@@ -167,11 +168,14 @@ public class InvoiceReceiptTemplate {
         if (receiptObject.getOrganizationEntity() != null && Utils.isStringNotNull(receiptObject.getOrganizationEntity().getSignPath())) {
             signImagePath = receiptObject.getOrganizationEntity().getSignPath();
         }
+        String signatureComment = "";
         if (Utils.isStringNotNull(receiptObject.getSignatureComment())) {
-            String signatureComment = receiptObject.getSignatureComment().replace("\n", " <br>");
+            signatureComment = escapeHtml(receiptObject.getSignatureComment()).replace("\n", " <br>");
         }
         String signHtmlStr = ("<div class=\"paddingLeft paddingRight  signatureDiv \">" +
-                "<div class=\"row no-gutters align-items-end\"><div class=\"col-auto text-center align-self-end signature\">");
+                "<div class=\"row no-gutters align-items-end\"><div class=\"col-auto text-center align-self-end signature\">" +
+                (Utils.isStringNotNull(signImagePath) ? "<img src=\"" + escapeHtml(signImagePath) + "\">" : "") +
+                "<p>" + signatureComment + "</p></div></div></div>");
         return signHtmlStr;
     }
 
@@ -308,7 +312,7 @@ public class InvoiceReceiptTemplate {
                     @Override
                     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                         super.onReceivedError(view, request, error);
-                        if (pdfPrintCallBack != null) {
+                        if (request.isForMainFrame() && pdfPrintCallBack != null) {
                             pdfPrintCallBack.onPrintFailure();
                         }
                     }
