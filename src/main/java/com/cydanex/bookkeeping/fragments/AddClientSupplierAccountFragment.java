@@ -628,8 +628,8 @@ public class AddClientSupplierAccountFragment extends Fragment implements Client
   public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == 2020) {
-      boolean isAllowed = data.getBooleanExtra("permission_allowed", false);
-      int viewId = data.getIntExtra("view_id", 0);
+      boolean isAllowed = data != null && data.getBooleanExtra("permission_allowed", false);
+      int viewId = data != null ? data.getIntExtra("view_id", 0) : 0;
       if (isAllowed) {
         importFromPhonebook();
       } else {
@@ -664,7 +664,7 @@ public class AddClientSupplierAccountFragment extends Fragment implements Client
     }
   }
 
-  @OnClick
+  @OnClick({R.id.saveBtn, R.id.cancelBtn, R.id.openingBalanceDateTv})
   void onCLickEvent(View view) {
     Utils.shouldClickButton(view);
     switch (view.getId()) {
