@@ -168,8 +168,13 @@ public class CapitalTransactionPaymentFragment extends Fragment implements AddPa
             public void onChanged(AppSettingEntity appSettingEntity) {
                 if (Utils.isObjNotNull(appSettingEntity)) {
                     DeviceSettingEntity deviceSettingEntity = Utils.getDeviceSetting(appSettingEntity);
+                    deviceSetting = deviceSettingEntity;
                     viewModel.setDeviceSetting(Utils.getDeviceSetting(appSettingEntity));
                     updateBalanceTitle(deviceSettingEntity);
+                    if (Utils.isObjNotNull(deviceSetting)) {
+                        setupTitles();
+                    }
+                    viewModel.refresh();
                 }
             }
         });
@@ -328,7 +333,9 @@ public class CapitalTransactionPaymentFragment extends Fragment implements AddPa
 
     private void updateAdvanceAmount() {
         double totalAvailable = viewModel.getAdvanceAmount();
-        advancePayAmount.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), totalAvailable, false));
+        if (Utils.isObjNotNull(deviceSetting)) {
+            advancePayAmount.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), totalAvailable, false));
+        }
         viewModel.refresh();
     }
 
