@@ -1240,10 +1240,11 @@ public class CapitalTransactionStepOneFragment extends Fragment implements DateP
     }
 
     /**
-     * This checks selectedCashBankAccount. When that is null, the typed text is matched against
+     * This resolves selectedCashBankAccount afresh on every call: the typed text is matched against
      * the loaded cash/bank list, and a non-empty unmatched name opens the add-account dialog.
      */
     private boolean validateCashBank(boolean isCourse) {
+        selectedCashBankAccount = null;
         if (selectedCashBankAccount == null) {
             selectedCashBankAccount = findCashBankByName();
             if (Utils.isObjNotNull(selectedCashBankAccount)) {
