@@ -147,7 +147,9 @@ public class CashBankTransferListFragment extends Fragment implements ActionMode
             @Override
             public void onChanged(DateRange dateRange) {
                 CashBankTransferListFragment.this.dateRange = dateRange;
-                refreshList();
+                if (fundTransferListAdapter != null || cashBankBookAdapter != null) {
+                    refreshList();
+                }
             }
         });
 
