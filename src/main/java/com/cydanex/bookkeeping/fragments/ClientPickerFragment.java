@@ -468,7 +468,7 @@ public class ClientPickerFragment extends Fragment implements OnItemCallback {
 
     private void refreshList() {
         FilterSharedPreference.saveSortPreferences(getActivity(), "sort_cliet_picker_list", sortOrder);
-        adapter.setSelectedPosition(sortOrder);
+        if (adapter != null) adapter.setSelectedPosition(sortOrder);
         if (adapter != null && clientList != null) {
             // searchView is null until the options menu is created. When it is iconified, no query
             // is active and a plain notify is enough. Otherwise the current query is reapplied, so
@@ -508,7 +508,7 @@ public class ClientPickerFragment extends Fragment implements OnItemCallback {
      * deviceSetting is non-null.
      */
     private void loadSortPreference() {
-        sortOrder = FilterSharedPreference.getSortPreferences(getActivity(), "sort_sale");
+        sortOrder = FilterSharedPreference.getSortPreferences(getActivity(), "sort_cliet_picker_list");
         // Balance sorting needs invoice payment tracking
         if (sortOrder == 4 && deviceSetting.getInvoicePaymentTracking() == 0) {
             sortOrder = 0;
