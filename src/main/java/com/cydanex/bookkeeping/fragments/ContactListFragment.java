@@ -37,6 +37,8 @@ public class ContactListFragment extends ListFragment
 
     private ContactCursorAdapter mAdapter;
 
+    private Cursor mFilterCursor;
+
     private Context mContext;
 
     private OnContactSelectedListener mOnContactSelectedListener;
@@ -161,6 +163,10 @@ public class ContactListFragment extends ListFragment
         try {
             mAdapter = new ContactCursorAdapter(mContext, cursor);
             setListAdapter(mAdapter);
+            if (mFilterCursor != null && mFilterCursor != cursor && !mFilterCursor.isClosed()) {
+                mFilterCursor.close();
+            }
+            mFilterCursor = cursor;
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             Log.e(TAG, e.getMessage());
