@@ -188,7 +188,9 @@ public class CurrentAssetPaymentFragment extends Fragment implements AddPaymentD
      */
     private void updateAdvanceAmount() {
         double totalAdvanceBalanceAmount = paymentViewModel.getAdvanceBalanceAmount();
-        advancePayAmount.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), totalAdvanceBalanceAmount, false));
+        if (Utils.isObjNotNull(deviceSetting)) {
+            advancePayAmount.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), totalAdvanceBalanceAmount, false));
+        }
         paymentViewModel.calculateValues();
     }
 
