@@ -146,6 +146,7 @@ public class DashboardFragmentBalanceSheet extends Fragment implements View.OnCl
         assetsSummaryLoader.hide();
         equityLoader.hide();
         profitLossLayout.setVisibility(View.VISIBLE);
+        updateProfitLossVisibility();
 
         // The currency symbol and format come from deviceSetting. Without a setting or a result,
         // the amounts keep their previous text.
