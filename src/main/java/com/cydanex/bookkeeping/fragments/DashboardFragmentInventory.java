@@ -106,6 +106,7 @@ public class DashboardFragmentInventory extends Fragment implements InventoryWid
         inventoryProduct = data;
         Log.d("InventoryDashBoard", " Observer :" + data.openingStock);
         refreshInventoryValues();
+        applyProfitLossVisibility();
     }
 
     /**
