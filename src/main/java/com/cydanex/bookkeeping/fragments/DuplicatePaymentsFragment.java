@@ -3,6 +3,7 @@ package com.cydanex.bookkeeping.fragments;
 import observers.RejectedDataChangeObserver;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -127,6 +128,7 @@ public class DuplicatePaymentsFragment extends Fragment implements RejectedExpan
             // again.
             selectedModels.clear();
             selectedModels.add(item);
+            final Context appContext = requireContext().getApplicationContext();
             progressDialog.show();
             // Database deletion and the post run off the main thread. The non-cancelable dialog
             // stays up until the main-thread post below dismisses it.
@@ -148,7 +150,7 @@ public class DuplicatePaymentsFragment extends Fragment implements RejectedExpan
 
                     PostSyncDataModel postSyncDataModel = buildPostModel(selectedModels);
                     syncRejectedController.postInconsistentDataToServer(postSyncDataModel);
-                    startSyncingService();
+                    Utils.startSyncingService(appContext, true);
                     // This runs on the worker thread, so the handler is bound to the main looper
                     // to touch the dialog. It also replaces the handler field.
                     handler = new Handler(Looper.getMainLooper());
@@ -174,7 +176,7 @@ public class DuplicatePaymentsFragment extends Fragment implements RejectedExpan
      */
     private void updateRejectedList(List rejectedList) {
         rejectedDataList.clear();
-        rejectedDataList = rejectedList;
+        rejectedDataList = new ArrayList<>(rejectedList);
         rejectedDataByTitle.clear();
         groupedRejectedData.clear();
         // put overwrites, so each title keeps only the last model of its types. With types 25, 26,
@@ -421,10 +423,6 @@ public class DuplicatePaymentsFragment extends Fragment implements RejectedExpan
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    private void startSyncingService() {
-        Utils.startSyncingService(requireContext(), true);
     }
 
     /**
