@@ -124,9 +124,8 @@ public class ExpenseEditPaymentFragment extends Fragment
     TextView invoiceAmountTitleTv;
 
     /**
-     * This is read once in onCreateView. Later app-setting changes go to the view model, not to
-     * this field, so amounts are formatted with the setting that was current when the view was
-     * created.
+     * This is read in onCreateView and updated whenever the app setting loads or changes, so
+     * amounts are formatted with the current setting.
      */
     private DeviceSettingEntity deviceSetting;
     private double advanceAmount = 0;
@@ -227,7 +226,9 @@ public class ExpenseEditPaymentFragment extends Fragment
         if (isObjNotNull(appSetting)) {
             DeviceSettingEntity setting = Utils.getDeviceSetting(appSetting);
             paymentViewModel.setDeviceSetting(setting);
+            deviceSetting = setting;
             updateBalanceTitle(setting);
+            paymentViewModel.calculatePaymentValues();
         }
     }
 
@@ -252,13 +253,15 @@ public class ExpenseEditPaymentFragment extends Fragment
     }
 
     /**
-     * This needs deviceSetting to be non-null, because it formats without checking. It also
-     * triggers a recalculation, which posts a new calculated value back to updatePaymentSummary.
+     * The amount text is formatted only once deviceSetting is known. It also triggers a
+     * recalculation, which posts a new calculated value back to updatePaymentSummary.
      */
     private void updateAdvanceAmount() {
         advanceAmount = paymentViewModel.getAdvanceAmount();
-        advancePayAmount.setText(convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(),
-                deviceSetting.getCurrencyFormat(), advanceAmount, false));
+        if (isObjNotNull(deviceSetting)) {
+            advancePayAmount.setText(convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(),
+                    deviceSetting.getCurrencyFormat(), advanceAmount, false));
+        }
         paymentViewModel.calculatePaymentValues();
     }
 
