@@ -219,7 +219,9 @@ public class ExpensePaymentFragment extends Fragment implements AddPaymentDialog
      */
     private void updateAdvanceAmountText() {
         double advanceManagedAmount = viewModel.getAdvanceAmount();
-        advancePayAmount.setText(Utils.convertDoubleToStringWithCurrency(settings.getCurrencySymbol(), settings.getCurrencyFormat(), advanceManagedAmount, false));
+        if (Utils.isObjNotNull(settings)) {
+            advancePayAmount.setText(Utils.convertDoubleToStringWithCurrency(settings.getCurrencySymbol(), settings.getCurrencyFormat(), advanceManagedAmount, false));
+        }
         viewModel.calculateValues();
     }
 
