@@ -1607,7 +1607,12 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
                     if (expenseNameEdt.getText().toString().trim().toLowerCase().
                             equals(allExpenseAccountList.get(index).getNameOfAccount().trim().toLowerCase())) {
 
-                        selectedAmountAccount = allExpenseAccountList.get(index);
+                        try {
+                            selectedAmountAccount = (AccountsEntity) allExpenseAccountList.get(index).clone();
+                        } catch (CloneNotSupportedException e) {
+                            e.printStackTrace();
+                            selectedAmountAccount = allExpenseAccountList.get(index);
+                        }
                         isSelected = true;
                     }
                 }
