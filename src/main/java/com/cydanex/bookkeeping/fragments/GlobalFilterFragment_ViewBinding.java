@@ -121,7 +121,7 @@ public class GlobalFilterFragment_ViewBinding implements Unbinder
     target.fromDateTv = null;
     target.toDateTv = null;
 
-    spinnerView.setOnClickListener(null);
+    ((AdapterView<?>) spinnerView).setOnItemSelectedListener(null);
     spinnerView = null;
     previousButtonView.setOnClickListener(null);
     previousButtonView = null;
