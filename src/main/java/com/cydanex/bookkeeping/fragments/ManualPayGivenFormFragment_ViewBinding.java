@@ -36,7 +36,7 @@ public class ManualPayGivenFormFragment_ViewBinding implements Unbinder {
         // Both buttons go to onViewClick, which tells them apart by view id.
         advanceAmountBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClicked(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClick(clickedView);
             }
         });
@@ -47,7 +47,7 @@ public class ManualPayGivenFormFragment_ViewBinding implements Unbinder {
         target.submitClick = Utils.castView(submitClickView, R.id.submitClick, "field 'submitClick'", TextView.class);
         submitClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClicked(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClick(clickedView);
             }
         });
