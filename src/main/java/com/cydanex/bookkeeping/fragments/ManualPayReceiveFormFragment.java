@@ -214,7 +214,7 @@ public class ManualPayReceiveFormFragment extends Fragment implements ManualPaym
             } else {
                 // The row's current amount is added back because the entered value replaces it
                 // rather than adding to it.
-                addAmountDialog.setup(this, position, unpaidAmount, getRemainingAmount() + model.getPaidNowAmount() + advanceAmount, deviceSetting);
+                addAmountDialog.setup(this, position, unpaidAmount, getRemainingAmount() + model.getPaidNowAmount() + getAdvanceAvailableToRows(), deviceSetting);
             }
             addAmountDialog.show(getChildFragmentManager(), "AddAmountDialog");
 
@@ -238,9 +238,9 @@ public class ManualPayReceiveFormFragment extends Fragment implements ManualPaym
         } else {
 
             /*allowed max amount of payment that can made for the current payment*/
-            double maxAmount = getRemainingAmount() + advanceAmount;
+            double maxAmount = getRemainingAmount() + getAdvanceAvailableToRows();
 
-            // The advance counts as available here, so ticking a row can draw it down. Example:
+            // In the view modes the advance counts as available, so ticking a row can draw it down. Example:
             // total 1000, other rows 600, advance 100: remaining is 300 and the cap is 400. An
             // unpaid invoice of 500 gets 400, and the advance is then recomputed as 1000 - 1000 =
             // 0.
@@ -346,5 +346,15 @@ public class ManualPayReceiveFormFragment extends Fragment implements ManualPaym
         }
 
         return totalAmount - (amountPaid + advanceAmount);
+    }
+
+    /**
+     * Only the view modes recompute the advance from the rows, so only there can a row take it.
+     */
+    private double getAdvanceAvailableToRows() {
+        if (paymentViewModel.getMode() == ManualPaymentReceiveActivity.MODE_INVOICE_VIEW || paymentViewModel.getMode() == ManualPaymentReceiveActivity.MODE_ADVANCE_VIEW) {
+            return advanceAmount;
+        }
+        return 0.0;
     }
 }
