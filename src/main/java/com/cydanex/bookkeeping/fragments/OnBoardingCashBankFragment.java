@@ -211,7 +211,7 @@ public class OnBoardingCashBankFragment extends Fragment {
    * The opening balance stays 0 when the field is empty. Otherwise it is parsed with the device
    * currency format, so deviceSetting must already be set when a button is clicked.
    */
-  @OnClick
+  @OnClick({R.id.addBankBtn, R.id.addCashBtn})
   public void onButtonClick(View view) {
     double balance = 0;
     switch (view.getId()) {
