@@ -148,8 +148,8 @@ public class OtherIncomeFragment extends Fragment implements
     }
 
     /**
-     * The account type and request code follow the checked radio button. The dialog is cancelled
-     * after launch.
+     * The account type follows the checked radio button; the result returns under the customer
+     * request code. The dialog is cancelled after launch.
      */
     private void launchAddCashBankAccount(DialogInterface dialog, int which) {
         Intent intentAccount = new Intent(getActivity(), AddAccountActivity.class);
@@ -157,7 +157,7 @@ public class OtherIncomeFragment extends Fragment implements
         if (inCashRb.isChecked()) {
             intentAccount.putExtra("manual_account", 11);
             intentAccount.putExtra("is_cash_bank_selection", true);
-            startActivityForResult(intentAccount, accountRequestCode);
+            startActivityForResult(intentAccount, accountRequestCode + 1);
         } else {
             intentAccount.putExtra("manual_account", 12);
             startActivityForResult(intentAccount, accountRequestCode + 1);
@@ -695,7 +695,7 @@ public class OtherIncomeFragment extends Fragment implements
             }
 
 
-            return true;
+            return false;
         }
 
     }
