@@ -388,7 +388,9 @@ public class OtherIncomePaymentFragment extends Fragment implements AddPaymentDi
 
     private void updateAdvanceAmount() {
         double advncePayAmount = viewModel.getAdvancePayAmount();
-        advancePayAmount.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), advncePayAmount, false));
+        if (Utils.isObjNotNull(deviceSetting)) {
+            advancePayAmount.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(), deviceSetting.getCurrencyFormat(), advncePayAmount, false));
+        }
         // The refresh recalculates the totals, which fires the calculated-values observer.
         viewModel.refresh();
     }
