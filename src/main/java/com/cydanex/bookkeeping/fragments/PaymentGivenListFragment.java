@@ -1158,11 +1158,14 @@ public class PaymentGivenListFragment extends Fragment implements ItemActionList
     }
 
     /**
-     * Stores the range and shows the shimmer. Paged mode restarts at offset 0, and the first page
+     * Stores the range and, once the list is set up, shows the shimmer. Paged mode restarts at offset 0, and the first page
      * then replaces the list; small mode sends the range to the view model.
      */
     private void applyDateRange(DateRange dateRange) {
         this.dateRange = dateRange;
+        if (loadingShimmer == null) {
+            return;
+        }
         loadingShimmer.show();
         if (isLargeList) {
             offset = 0;
