@@ -270,7 +270,7 @@ public class PaymentMappingFragment extends Fragment implements ActionCallback {
      */
     private void onSelectAllCustomerClick(View view) {
         // If list is available, apply the selectAllCustomerChk state to every item
-        if (Utils.isObjNotNull(customerItems)) {
+        if (Utils.isObjNotNull(customerItems) && Utils.isObjNotNull(clientAdapter)) {
             for (int i = 0; i < customerItems.size(); i++) {
                 customerItems.get(i).setSelected(selectAllCustomerChk.isChecked());
             }
@@ -280,7 +280,7 @@ public class PaymentMappingFragment extends Fragment implements ActionCallback {
 
     private void onSelectAllSupplierClick(View view) {
         // If list is available, apply the selectAllSupplierChk state to every item
-        if (Utils.isObjNotNull(supplierItems)) {
+        if (Utils.isObjNotNull(supplierItems) && Utils.isObjNotNull(supplierAdapter)) {
             for (int i = 0; i < supplierItems.size(); i++) {
                 supplierItems.get(i).setSelected(selectAllSupplierChk.isChecked());
             }
@@ -354,11 +354,12 @@ public class PaymentMappingFragment extends Fragment implements ActionCallback {
             }
             customerCountTv.setText(String.valueOf(customerItems.size()));
             updateCustomerSelectAll();
+            updateEmptyState();
         }
     }
 
     /**
-     * The empty state is recomputed only here. It uses whichever customer list is current when the
+     * The empty state is recomputed here and when a customer list arrives. It uses whichever customer list is current when the
      * supplier list arrives.
      */
     private void setSupplierList(List<PaymentLinkingAvailableModel> list) {
