@@ -736,6 +736,10 @@ public class PaymentReceiveListFragment extends Fragment implements ItemActionLi
             // An emptied list shows the loader.
             if (allList.size() == 0) {
                 loadingView.show();
+                if (isLargeList) {
+                    offset = 0;
+                    viewModel.loadPayments(offset);
+                }
             }
         }
 
