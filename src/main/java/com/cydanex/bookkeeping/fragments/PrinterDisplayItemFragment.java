@@ -141,7 +141,7 @@ public class PrinterDisplayItemFragment extends Fragment implements PrinterDispl
         });
     }
 
-    @OnClick
+    @OnClick(R.id.linLayoutSaveBtn)
     void onItemClick(View v) {
         switch (v.getId()) {
             case R.id.linLayoutSaveBtn:
