@@ -151,7 +151,7 @@ public class PurchaseRefundPaymentFragment extends Fragment implements RefundPay
      * value, the visibility set by the layout is left untouched.
      */
     private void updateAdjustVisibility() {
-        if (deviceSetting.getInvoicePaymentTracking() == 0) {
+        if (deviceSetting != null && deviceSetting.getInvoicePaymentTracking() == 0) {
             adjustAgainstInvoiceTv.setVisibility(View.GONE);
         }
     }
@@ -556,9 +556,9 @@ public class PurchaseRefundPaymentFragment extends Fragment implements RefundPay
         setupInvoiceAdjustedList();
         setupPaymentList();
         setupAlreadyPaidList();
-        viewModel.getAlreadyPaidLiveData().observe(getViewLifecycleOwner(), refundObserver);
+        viewModel.getAlreadyPaidLiveData().observe(getViewLifecycleOwner(), alreadyPaidObserver);
         viewModel.getAdjustedInvoicesLiveData().observe(getViewLifecycleOwner(), adjustedInvoicesObserver);
-        viewModel.getRefundLiveData().observe(getViewLifecycleOwner(), alreadyPaidObserver);
+        viewModel.getRefundLiveData().observe(getViewLifecycleOwner(), refundObserver);
 
         viewModel.refreshCalculations();
 
