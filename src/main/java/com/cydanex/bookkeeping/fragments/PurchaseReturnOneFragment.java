@@ -456,11 +456,12 @@ public class PurchaseReturnOneFragment extends Fragment implements CustomFieldAc
             }
             i++;
         }
+        int previousDiscountOnSetting = viewModel.getDiscountOnSetting();
         viewModel.applyTaxAndDiscountSetting(taxAccountDetails, discountOnSetting);
-        // This is compared after the view model has received the new setting. When they differ,
-        // the discount inputs are reset to percentage mode and the type is reapplied, which also
-        // clears both discount fields.
-        if (discountOnSetting != viewModel.getDiscountOnSetting()) {
+        // This is compared with the setting held before the view model received the new one. When
+        // they differ, the discount inputs are reset to percentage mode and the type is reapplied,
+        // which also clears both discount fields.
+        if (discountOnSetting != previousDiscountOnSetting) {
             setDiscountMode(0);
             setDiscountType(discountOnSetting);
         }
@@ -605,7 +606,7 @@ public class PurchaseReturnOneFragment extends Fragment implements CustomFieldAc
             viewModel.setDeviceSetting(deviceSetting);
             viewModel.loadDeviceSetting(deviceSetting);
             viewModel.setSessionData(AccountingApplication.getInstance().getSessionData());
-            viewModel.getSettingLoadedLiveData().observe(requireActivity(), settingObserver);
+            viewModel.getSettingLoadedLiveData().observe(getViewLifecycleOwner(), settingObserver);
         }
     }
 
@@ -1250,11 +1251,13 @@ public class PurchaseReturnOneFragment extends Fragment implements CustomFieldAc
                 }
             }
         }
-        int selectedTaxLists = selectedTaxList.size();
-        for (int z = 0; z < selectedTaxLists; z++) {
-            selectedTaxList.get(z).setTaxName(Utils.getAccountName(getActivity(), selectedTaxList.get(z).getTaxName()));
+        if (Utils.isObjNotNull(selectedTaxList)) {
+            int selectedTaxLists = selectedTaxList.size();
+            for (int z = 0; z < selectedTaxLists; z++) {
+                selectedTaxList.get(z).setTaxName(Utils.getAccountName(getActivity(), selectedTaxList.get(z).getTaxName()));
+            }
+            taxListAdapter.setTaxList(selectedTaxList);
         }
-        taxListAdapter.setTaxList(selectedTaxList);
         if (viewModel.getAttachmentList().size() > 0){
             attachmentCountTv.setVisibility(View.VISIBLE);
             attachmentCountTv.setText(String.valueOf(viewModel.getAttachmentList().size()));
