@@ -175,12 +175,12 @@ public class SalesEditPaymentFragment extends Fragment implements AddPaymentDial
     }
 
     /**
-     * Null settings are ignored. The converted setting goes to the presenter and the balance
-     * title; the deviceSetting field used for formatting keeps the value read in onCreateView.
+     * Null settings are ignored. The converted setting goes to the presenter, the balance
+     * title and the deviceSetting field used for formatting.
      */
     private void applyAppSetting(AppSettingEntity setting) {
         if (Utils.isObjNotNull(setting)) {
-            DeviceSettingEntity deviceSetting = Utils.getDeviceSetting(setting);
+            deviceSetting = Utils.getDeviceSetting(setting);
             viewModel.setDeviceSetting(deviceSetting);
             updateBalanceTitle(deviceSetting);
         }
@@ -238,15 +238,14 @@ public class SalesEditPaymentFragment extends Fragment implements AddPaymentDial
             manageAdvancesLayout.setVisibility(View.GONE);
         }
 
-        advanceManagedAmountTv.setText(
-                Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(),
-                        deviceSetting.getCurrencyFormat(), viewModel.getManagedAdvanceAmount(), false));
-
-        invAdvanceManagedAmountTv.setText(
-                Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(),
-                        deviceSetting.getCurrencyFormat(), viewModel.getManagedAdvanceAmount(), false));
-
         if (Utils.isObjNotNull(deviceSetting)) {
+            advanceManagedAmountTv.setText(
+                    Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(),
+                            deviceSetting.getCurrencyFormat(), viewModel.getManagedAdvanceAmount(), false));
+
+            invAdvanceManagedAmountTv.setText(
+                    Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(),
+                            deviceSetting.getCurrencyFormat(), viewModel.getManagedAdvanceAmount(), false));
             if (val.getAdjustAgainstInvoiceAmount() > 0) {
                 adjustAgainstInvoicesRl.setVisibility(View.VISIBLE);
                 adjustAgainstInvoiceTv.setText(
