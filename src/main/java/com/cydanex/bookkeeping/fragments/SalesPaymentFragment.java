@@ -149,8 +149,8 @@ public class SalesPaymentFragment extends Fragment implements AddPaymentDialog.P
         // Scoped to the activity, so the invoice state is shared with any other fragment of the
         // same activity that asks for InvoicePresenter.
         viewModel = new ViewModelProvider(requireActivity()).get(InvoicePresenter.class);
-        // Captured once per view. Currency formatting and the tracking mode below use this copy,
-        // even after setDeviceSetting is called with a newer one.
+        // Captured per view and refreshed whenever the app settings change. Currency formatting and
+        // the tracking mode below use this copy.
         deviceSetting = viewModel.getDeviceSetting();
 
         // Replaced on each emission. The payment dialogs always receive the latest account list.
@@ -171,6 +171,12 @@ public class SalesPaymentFragment extends Fragment implements AddPaymentDialog.P
                     public void onChanged(AppSettingEntity appSettingEntity) {
                         if (Utils.isObjNotNull(appSettingEntity)) {
                             viewModel.setDeviceSetting(Utils.getDeviceSetting(appSettingEntity));
+                            deviceSetting = viewModel.getDeviceSetting();
+                            paymentAdapter.setDeviceSetting(deviceSetting);
+                            if (deviceSetting != null) {
+                                updateCalculationCards();
+                            }
+                            viewModel.recalculate();
                         }
                     }
                 });
@@ -200,8 +206,8 @@ public class SalesPaymentFragment extends Fragment implements AddPaymentDialog.P
             }
         });
 
-        // Chooses which calculation card is visible once per view creation. Without a device
-        // setting both cards keep their layout visibility.
+        // Chooses which calculation card is visible at view creation and on each settings change.
+        // Without a device setting both cards keep their layout visibility.
         if (deviceSetting != null) {
             updateCalculationCards();
         }
@@ -267,8 +273,10 @@ public class SalesPaymentFragment extends Fragment implements AddPaymentDialog.P
 
     private void updateAdvancePayAmount() {
         double advanceAmount = viewModel.getAdvancePayAmount();
-        advancePayAmount.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(),
-                deviceSetting.getCurrencyFormat(), advanceAmount, false));
+        if (Utils.isObjNotNull(deviceSetting)) {
+            advancePayAmount.setText(Utils.convertDoubleToStringWithCurrency(deviceSetting.getCurrencySymbol(),
+                    deviceSetting.getCurrencyFormat(), advanceAmount, false));
+        }
         viewModel.recalculate();
     }
 
