@@ -767,10 +767,10 @@ public class SalesReturnOneFragment extends Fragment implements ISaleProductList
             activityViewModel.setDeviceSettingEntity(deviceSettingEntity);
             activityViewModel.enableDisableFeature(deviceSettingEntity);
             activityViewModel.setFormatNameSettings(AccountingApplication.getInstance().getFormatNo());
-            // The observer is tied to the activity lifecycle, not the view lifecycle. init runs
-            // only when the view model signals it, and only if device settings were available
-            // here.
-            activityViewModel.getInitCallback().observe(requireActivity(), initObserver);
+            // The observer is tied to the view lifecycle, so a recreated view registers it again.
+            // init runs only when the view model signals it, and only if device settings were
+            // available here.
+            activityViewModel.getInitCallback().observe(getViewLifecycleOwner(), initObserver);
 
         }
     }
