@@ -1141,7 +1141,7 @@ public class SalesStepOneFragment extends Fragment implements CustomFieldActionL
         taxListAdapter.setTaxes(taxEntities);
 
         //---- OTHER CHARGES
-        List<OtherChargeEntity> otherChargeEntitySelected = salesPresenter.getOtherCharges();
+        List<OtherChargeEntity> otherChargeEntitySelected = salesPresenter.getSelectedOtherChargeList();
         if (Utils.isObjNotNull(otherChargeEntitySelected) && Utils.isObjNotNull(otherCharges)) {
             for (int i = 0; i < otherCharges.size(); i++) {
                 for (int j = 0; j < otherChargeEntitySelected.size(); j++) {
@@ -3043,6 +3043,7 @@ public class SalesStepOneFragment extends Fragment implements CustomFieldActionL
      */
     private void initData() {
         context = getActivity();
+        mContext = getActivity();
         gson = new Gson();
         productList = new ArrayList<>();
         handler = new Handler();
@@ -3515,6 +3516,7 @@ public class SalesStepOneFragment extends Fragment implements CustomFieldActionL
 
     private void loadDeviceSettings() {
         deviceSetting = salesPresenter.getDeviceSetting();
+        deviceSettingEntity = deviceSetting;
         if (Utils.isObjNotNull(deviceSetting)) {
             salesPresenter.setDeviceSetting(deviceSetting);
             salesPresenter.applyDeviceSetting(deviceSetting);
@@ -3753,20 +3755,20 @@ public class SalesStepOneFragment extends Fragment implements CustomFieldActionL
     }
 
 
-    // mode 0 rounds, 1 uses ceilToStep, 2 uses floorToStep; any other mode gives zeros
+    // mode 0 rounds, 1 uses roundUp, 2 uses roundDown; any other mode gives zeros
     private RoundOff createRoundOff(double originalValue, double step, int mode) {
         double difference;
         double target;
 
         if (mode == 0) {
-            difference = Utils.round(originalValue - roundToStep(originalValue, step), 2);
-            target = Utils.round(roundToStep(originalValue, step), 2);
+            difference = Utils.round(originalValue - roundToNearest(originalValue, step), 2);
+            target = Utils.round(roundToNearest(originalValue, step), 2);
         } else if (mode == 1) {
-            difference = Utils.round(originalValue - ceilToStep(originalValue, step), 2);
-            target = Utils.round(ceilToStep(originalValue, step), 2);
+            difference = Utils.round(originalValue - roundUp(originalValue, step), 2);
+            target = Utils.round(roundUp(originalValue, step), 2);
         } else if (mode == 2) {
-            difference = Utils.round(originalValue - floorToStep(originalValue, step), 2);
-            target = Utils.round(floorToStep(originalValue, step), 2);
+            difference = Utils.round(originalValue - roundDown(originalValue, step), 2);
+            target = Utils.round(roundDown(originalValue, step), 2);
         } else {
             difference = 0.0;
             target = 0.0;
@@ -3799,8 +3801,8 @@ public class SalesStepOneFragment extends Fragment implements CustomFieldActionL
 
 
     /**
-     * Builds floor and ceiling candidates from step 0.1 up, each step adding the floorToStep
-     * result (mode 2) before the ceilToStep result (mode 1). Larger steps are added only when the
+     * Builds floor and ceiling candidates from step 0.1 up, each step adding the roundDown
+     * result (mode 2) before the roundUp result (mode 1). Larger steps are added only when the
      * whole-number part of the amount passes 100, 1000 or 10000.
      */
     private ArrayList<RoundOff> buildRoundOffOptions(double amount) {
@@ -4679,8 +4681,8 @@ public class SalesStepOneFragment extends Fragment implements CustomFieldActionL
             // Calculate actual due date from invoice date + days
             Date invoiceDate = salesPresenter.getInvoiceDate();
             if (invoiceDate != null) {
-                mTvNewDueDate.setText(DateUtil.addNoOfDays(invoiceDate, DateUtil.getDateFormatByFlag(deviceSetting.getDateFormat()), daysForCreditOption(index)));
-                salesPresenter.setDueDate(DateUtil.addNoOfDays(invoiceDate, daysForCreditOption(index)));
+                mTvNewDueDate.setText(DateUtil.addNoOfDays(invoiceDate, DateUtil.getDateFormatByFlag(deviceSetting.getDateFormat()), getDueDays(index)));
+                salesPresenter.setDueDate(DateUtil.addNoOfDays(invoiceDate, getDueDays(index)));
             }
         }
         mDueDateTV.setText(dueDateOptions.get(index));
@@ -5187,7 +5189,7 @@ public class SalesStepOneFragment extends Fragment implements CustomFieldActionL
             // negative availableStock + grandTotalAmount all hold; otherwise the product is added
             // directly.
             if (deviceSetting != null && deviceSetting.isInventoryEnable() && deviceSetting.isNegativeInvStockAlert() && (availableStock + grandTotalAmount) < 0) {
-                showNegativeInventoryConfirmation(view);
+                showNegativeInventoryDialog(view);
             } else {
                 addProduct(view);
             }
@@ -5506,9 +5508,9 @@ public class SalesStepOneFragment extends Fragment implements CustomFieldActionL
         }
     }
 
-    private final int firstRequestCode;
+    private int firstRequestCode;
 
-    private final int secondRequestCode;
+    private int secondRequestCode;
 
 
     @Override
@@ -5527,12 +5529,13 @@ public class SalesStepOneFragment extends Fragment implements CustomFieldActionL
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_sale_step_one, container, false);
         ButterKnife.bind(this, view);
-        initializeFragment();
+        initData();
         bindCustomFieldViews(view);
         setCustomFieldClickListeners();
         // Scoping to the activity shares one presenter instance with other fragments of the same
         // activity.
         salesPresenter = new ViewModelProvider(requireActivity()).get(InvoicePresenter.class);
+        salesInvoiceHelper = salesPresenter;
         if (salesPresenter.isEditMode()) {
             clientSelectedLayout.setVisibility(View.VISIBLE);
             organisationLayout.setVisibility(View.GONE);
@@ -5555,7 +5558,8 @@ public class SalesStepOneFragment extends Fragment implements CustomFieldActionL
         salesPresenter.loadOtherCharges();
 
         loadDeviceSettings();
-        inventorySwitch.setOnCheckedChangeListener(this::toggleInventoryMode);
+        initializeFragment();
+        inventorySwitch.setOnCheckedChangeListener(this::toggleManageInventory);
 
         AccountingApplication.getInstance().getAppSettingData().observe(getViewLifecycleOwner(), setting -> {
             applyAppSettings(setting);
