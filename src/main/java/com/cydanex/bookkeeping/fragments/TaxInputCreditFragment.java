@@ -178,7 +178,8 @@ public class TaxInputCreditFragment extends Fragment {
     }
 
     /**
-     * Each emission creates a new adapter and listener and then appends a blank row.
+     * Each emission creates a new adapter and listener and then appends a blank row when there are
+     * no entries yet.
      */
     private void setupPayableList(List<AccountsEntity> accounts) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -223,7 +224,10 @@ public class TaxInputCreditFragment extends Fragment {
 
             }
         });
-        addPayableLine();
+        List<AccountsEntity> entries = viewModel.getPayableTaxEntries().getValue();
+        if (!Utils.isObjNotNull(entries) || entries.isEmpty()) {
+            addPayableLine();
+        }
     }
 
     private void setupReceivableList(List<AccountsEntity> accounts) {
@@ -265,7 +269,10 @@ public class TaxInputCreditFragment extends Fragment {
 
             }
         });
-        addReceivableLine();
+        List<AccountsEntity> entries = viewModel.getReceivableTaxEntries().getValue();
+        if (!Utils.isObjNotNull(entries) || entries.isEmpty()) {
+            addReceivableLine();
+        }
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
