@@ -86,6 +86,8 @@ public class TaxPaymentFragment extends Fragment {
     private List<AccountsEntity> taxAccounts;
     private TaxInputViewModel viewModel;
     private DeviceSettingEntity deviceSetting;
+    private boolean cashBankAccountObserved;
+    private boolean taxAccountObserved;
 
     public TaxPaymentFragment() { }
 
@@ -292,7 +294,8 @@ public class TaxPaymentFragment extends Fragment {
 
         accountAutoEdt.setOnItemClickListener((parent,view,position,id) -> onAccountItemSelected(parent,view,position,id));
 
-        if (viewModel.isEditMode()) {
+        if (viewModel.isEditMode() && !cashBankAccountObserved) {
+            cashBankAccountObserved = true;
             viewModel.loadCashBankAccount(2);
             viewModel.getCashBankAccountData().observe(this.getViewLifecycleOwner(), accountsEntity -> fillAccountFields(accountsEntity));
         }
@@ -319,7 +322,8 @@ public class TaxPaymentFragment extends Fragment {
 
         taxPayableAutoComplete.setOnItemClickListener((parent,view,position,id) -> onTaxItemSelected(parent,view,position,id));
 
-        if (viewModel.isEditMode()) {
+        if (viewModel.isEditMode() && !taxAccountObserved) {
+            taxAccountObserved = true;
             viewModel.loadTaxAccount();
             viewModel.getTaxAccountData().observe(this.getViewLifecycleOwner(), accountsEntity -> fillTaxAccount(accountsEntity));
         }
@@ -328,7 +332,7 @@ public class TaxPaymentFragment extends Fragment {
     /**
      * Only taxPaymentBtn is wired to this method, but the id is still checked.
      */
-    @OnClick
+    @OnClick(R.id.taxPaymentBtn)
     void onItemClick(View v) {
         if (v.getId() == R.id.taxPaymentBtn) {
             if (validateInput()) {
@@ -436,6 +440,8 @@ public class TaxPaymentFragment extends Fragment {
 
         deviceSetting = AccountingApplication.getInstance().getDeviceSetting();
 
+        cashBankAccountObserved = false;
+        taxAccountObserved = false;
         viewModel.loadCashBankAccounts();
         viewModel.loadTaxAccounts();
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed and
