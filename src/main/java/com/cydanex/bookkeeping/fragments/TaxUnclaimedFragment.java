@@ -126,7 +126,7 @@ public class TaxUnclaimedFragment extends Fragment
                     // unclaimedAccounts is only set by unclaimedAccountsObserver. The section
                     // opens only when at least one account exists; otherwise a toast asks the user
                     // to create one.
-                    if (!unclaimedAccounts.isEmpty()) {
+                    if (unclaimedAccounts != null && !unclaimedAccounts.isEmpty()) {
                         taxUnclaimedLayout.setVisibility(View.VISIBLE);
                     } else {
                         Utils.showToastMsg(getActivity(), getString(R.string.msg_add_unclaimed_tax_account));
@@ -188,6 +188,9 @@ public class TaxUnclaimedFragment extends Fragment
     private Observer<List<PaymentEntity>> paymentsObserver = new Observer<List<PaymentEntity>>() {
         @Override
         public void onChanged(List<PaymentEntity> paymentEntities) {
+            if (paymentEntities != null) {
+                unclaimedPayments = new ArrayList<>(paymentEntities);
+            }
             contraAccountAdapter.setPayments(paymentEntities);
         }
     };
