@@ -27,6 +27,7 @@ import com.cydanex.bookkeeping.utilities.date.DateUtil;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -70,7 +71,7 @@ public class AppNotificationGenerator {
     /**
      * Shared by all check threads and replaced at the start of each run.
      */
-    List<NotificationModel> notificationList = new ArrayList<>();
+    List<NotificationModel> notificationList = Collections.synchronizedList(new ArrayList<>());
     long orgId;
 
     /**
@@ -93,7 +94,7 @@ public class AppNotificationGenerator {
      */
     private void getNotificationDetails() {
         try {
-            notificationList = new ArrayList<>();
+            notificationList = Collections.synchronizedList(new ArrayList<>());
             getMappingClientList();
             getLowStockAlert();
             getAutoBackupAlert();
@@ -282,13 +283,17 @@ public class AppNotificationGenerator {
     }
 
     /**
-     * Posts the shared list itself, not a copy, along with its current size as the badge count.
+     * Posts a copy of the shared list, taken under its lock, along with that copy's size as the badge count.
      * postValue lets background threads publish. When several posts arrive before the main thread
      * runs, observers may see only the latest value.
      */
     private void refreshNotifications() {
-        notificationModelList.postValue(notificationList);
-        notificationCount.postValue(notificationList.size());
+        List<NotificationModel> list = notificationList;
+        synchronized (list) {
+            List<NotificationModel> snapshot = new ArrayList<>(list);
+            notificationModelList.postValue(snapshot);
+            notificationCount.postValue(snapshot.size());
+        }
 
     }
 
