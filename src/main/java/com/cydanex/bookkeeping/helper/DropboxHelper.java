@@ -121,7 +121,7 @@ public class DropboxHelper {
         FileMetadata metadata =
                 sDbxClient
                         .files()
-                        .uploadBuilder(DIR_ACCOUNTING_DB_BACKUP + destinationPath)
+                        .uploadBuilder(DIR_ACCOUNTING_MEDIA_BACKUP + destinationPath)
                         .uploadAndFinish(inputStream);
         isUploadSuccess = true;
       }
@@ -329,9 +329,13 @@ public class DropboxHelper {
     if (Utils.isObjNotNull(sDbxClient)) {
       try {
         ListFolderResult result = sDbxClient.files().listFolder(dir);
+        boolean found = false;
         while (true) {
           for (Metadata metadata : result.getEntries()) {
             System.out.println(metadata.getPathLower());
+            if (metadata.getName().equalsIgnoreCase(fileName)) {
+              found = true;
+            }
           }
 
           if (!result.getHasMore()) {
@@ -341,10 +345,9 @@ public class DropboxHelper {
         }
 
         // After the loop, result holds only the last page. The download is attempted only when
-        // that page has entries.
+        // an entry on any page matches fileName.
         if (Utils.isObjNotNull(result)) {
-          List<Metadata> list = result.getEntries();
-          if (!list.isEmpty()) {
+          if (found) {
             try (FileOutputStream outputStream = new FileOutputStream(file)) {
               sDbxClient.files().download(dir + fileName).download(outputStream);
             }
