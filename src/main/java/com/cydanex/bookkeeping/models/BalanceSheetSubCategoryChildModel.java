@@ -9,7 +9,7 @@ import java.util.List;
  * Holds one sub-category child row. It carries sync fields (pushFlag, serverUpdatedTime) alongside
  * display fields such as the name and amount.
  */
-public class BalanceSheetSubCategoryChildModel {
+public class BalanceSheetSubCategoryChildModel implements Cloneable {
     private String defaultUniqueKeyFKSubCategory;
     private String uniqueKeyCategory;
     private String categoryWiseChild;
