@@ -230,9 +230,9 @@ public class PaperSizeModel {
 
         @Override
         public boolean areContentsTheSame(@NonNull PaperSizeModel oldItem, @NonNull PaperSizeModel newItem) {
-            // equals compares only paperSizeUniqueId, so this returns the same answer as
-            // areItemsTheSame.
-            return oldItem.equals(newItem);
+            // equals compares only paperSizeUniqueId, so the shown fields are compared as well.
+            return oldItem.equals(newItem) && oldItem.isSelected == newItem.isSelected
+                    && Objects.equals(oldItem.paperSizeDetails, newItem.paperSizeDetails);
         }
     };
 
