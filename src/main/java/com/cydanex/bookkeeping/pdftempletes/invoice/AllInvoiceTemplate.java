@@ -217,6 +217,8 @@ public class AllInvoiceTemplate {
 
         } catch (DocumentException e) {
             e.printStackTrace();
+            // The unfinished file is removed, so callers see no PDF at the returned path.
+            new File(pdfPath).delete();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -345,8 +347,13 @@ public class AllInvoiceTemplate {
 
             } catch (DocumentException e) {
                 e.printStackTrace();
+                // The unfinished file is removed and the loop stops, so callers see no PDF at the
+                // returned path.
+                new File(pdfPath).delete();
+                return pdfPath;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return pdfPath;
             }
         }
         return pdfPath;
