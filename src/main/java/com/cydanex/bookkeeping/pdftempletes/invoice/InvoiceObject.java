@@ -289,7 +289,7 @@ public class InvoiceObject implements Serializable {
             // tax 8, bill exclusive tax 2, other charges 5, item discount 10, bill discount 3 and
             // adjustment -0.5, the total is 100 + 10 + 5 - 13 - 0.5 = 101.5.
             grandTotalAmount = Utils.roundOffByType(
-                    baseProductAmount + (exclusiveTaxOnBill + exclusiveTaxAmount) + totalOtherCharge
+                    baseProductAmount + (exclusiveTaxOnBill + (onItemCalculation != null ? exclusiveTaxAmount : 0)) + totalOtherCharge
                             - (discountAmountOnBill + totalDiscountOnItem)
                             + adjustment,11);
             Utils.printLogVerbose("GrandTotalValue***", "BaseProductAmount**"
