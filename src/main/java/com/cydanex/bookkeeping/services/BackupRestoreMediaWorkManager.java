@@ -92,7 +92,7 @@ public class BackupRestoreMediaWorkManager extends ListenableWorker implements G
         // A new future for each run. A SettableFuture keeps only the first value set on it.
         workResult = SettableFuture.create();
         // 100 selects Drive and 101 selects Dropbox. A missing key reads as 0, which matches
-        // neither case, so nothing starts.
+        // neither case, so nothing starts and the work fails.
         int actionFrom = getInputData().getInt("actionFrom", 0);
         String actionType = getInputData().getString("actionType");
         switch (actionFrom) {
@@ -111,20 +111,30 @@ public class BackupRestoreMediaWorkManager extends ListenableWorker implements G
                         signInClient = GoogleSignIn.getClient(context, signInOptions);
                     }
                     // Silent sign-in works only for an account already signed in with compatible
-                    // options. Only the success path is handled, and it builds the Drive service
-                    // and starts the task.
+                    // options. The success path builds the Drive service and starts the task, and
+                    // a failed sign-in fails the work.
                     signInClient.silentSignIn().addOnSuccessListener(googleSignInAccount ->
-                            initDriveAndRunTask(actionType, googleSignInAccount));
+                            initDriveAndRunTask(actionType, googleSignInAccount))
+                            .addOnFailureListener(e -> workResult.set(ListenableWorker.Result.failure()));
+                } else {
+                    workResult.set(ListenableWorker.Result.failure());
                 }
                 break;
             case 101:
                 // actionType is compared case-sensitively with "Restore" and "Backup". A null
-                // value or any other string starts no task.
+                // value or any other string starts no task and fails the work.
                 if (PreferenceUtils.isLinkToDropBox(context) && Utils.isStringNotNull(actionType))
                     if (actionType.equals("Restore"))
                         new DropboxRestoreTask().execute();
                     else if (actionType.equals("Backup"))
                         new DropboxBackupTask().execute();
+                    else
+                        workResult.set(ListenableWorker.Result.failure());
+                else
+                    workResult.set(ListenableWorker.Result.failure());
+                break;
+            default:
+                workResult.set(ListenableWorker.Result.failure());
                 break;
         }
         return workResult;
@@ -161,7 +171,11 @@ public class BackupRestoreMediaWorkManager extends ListenableWorker implements G
                 new DriveRestoreTask().execute();
             } else if (actionType.equals("Backup")) {
                 new DriveBackupTask().execute();
+            } else {
+                workResult.set(ListenableWorker.Result.failure());
             }
+        } else {
+            workResult.set(ListenableWorker.Result.failure());
         }
     }
 
