@@ -22,6 +22,7 @@ import com.cydanex.bookkeeping.syncManagement.syncRejected.SyncRejectedControlle
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -267,8 +268,10 @@ public class FetchInconsistentPaymentDataWorkManager extends Worker implements S
                         errorCode = 45;
                     } else {
                         if (linkWithPaymentEntities.size() == 1) {
-                            rejectedReason = "Single link One Invoice link Value > inv payable";
-                            errorCode = 37;
+                            if (paymentLinkSet.iterator().next() > posAmt) {
+                                rejectedReason = "Single link One Invoice link Value > inv payable";
+                                errorCode = 37;
+                            }
                         } else if (linkWithPaymentEntities.size() > 1) {
                             // posAmt is 0.0 when no record matches, so a positive shared amount
                             // lands on code 42.
@@ -343,8 +346,14 @@ public class FetchInconsistentPaymentDataWorkManager extends Worker implements S
 
                         if (Utils.isObjNotNull(paymentLinkSet)) {
                             if (paymentLinkSet.size() > 1) {
-                                rejectedReason = "Multiple links diff Invoice diff Value Sum not equal Payment";
-                                errorCode = 35;
+                                BigDecimal linkSum = BigDecimal.ZERO;
+                                for (LinkWithPaymentEntity link : linkWithPaymentEntities) {
+                                    linkSum = linkSum.add(BigDecimal.valueOf(link.getAmount()));
+                                }
+                                if (linkSum.compareTo(BigDecimal.valueOf(payment.getAmount())) != 0) {
+                                    rejectedReason = "Multiple links diff Invoice diff Value Sum not equal Payment";
+                                    errorCode = 35;
+                                }
                             } else {
                                 double temp = paymentLinkSet.iterator().next();
                                 if (temp > payment.getAmount()) {
