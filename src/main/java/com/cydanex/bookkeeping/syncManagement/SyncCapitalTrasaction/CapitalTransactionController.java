@@ -64,18 +64,6 @@ public class CapitalTransactionController {
     }
 
 
-    //update the items that were sent again after being rejected
-    private void updateRetrySyncCapitalTransactionResponseOnDb(SyncPostResponse syncPostResponse) {
-        ArrayList<SyncCapitalTransactionEntity> syncCapitalTransactionEntityArrayList = syncPostResponse.getSyncCapitalTransactionList();
-        if (syncCapitalTransactionEntityArrayList != null) {
-            //update sync status of capital transactions in Db
-            capitalTransactionHelper.updateRetrySyncCapitalTransactionStatus(syncCapitalTransactionEntityArrayList);
-            //remove from rejected list
-            capitalTransactionHelper.removeFromRejectedList(syncCapitalTransactionEntityArrayList);
-        }
-    }
-
-
     /**
      * Runs only after a 200 push. It marks the sent rows, adds their number to the send totals and
      * broadcasts the new count.
@@ -148,8 +136,9 @@ public class CapitalTransactionController {
                 }
             }
             else {
-                // Here the callback is not told; only a log line is written.
+                // A log line is written and the callback is told with code 2.
                 Utils.printLogVerbose("Sync_manage_CapitalTransList----","api_Unsuccessful--");
+                syncPostCallback.onServerResponse(2, 10);
             }
         } catch (ConnectException ce) {
             // Every exception path reports code 2, the same code used for a null body.
@@ -188,14 +177,17 @@ public class CapitalTransactionController {
                         List<SyncCapitalTransactionEntity> syncCapitalTransactionEntities = syncPostResponse.getSyncCapitalTransactionList();
                         for (int i = 0; i < syncCapitalTransactionEntities.size(); i++) {
                             // A nonzero rejectedFor means rejected again and is forwarded as the
-                            // reason. Zero means accepted: the retry rows are updated and 0 is
+                            // reason. Zero means accepted: that row is updated and 0 is
                             // reported.
                             if (syncCapitalTransactionEntities.get(i).getRejectedFor() != 0) {
                                 if (Utils.isObjNotNull(capitaluniquekey)) {
                                     syncPostCallback.onServerResponseWhenRejected(syncCapitalTransactionEntities.get(i).getRejectedFor());
                                 }
                             } else {
-                                updateRetrySyncCapitalTransactionResponseOnDb(syncPostResponse);
+                                ArrayList<SyncCapitalTransactionEntity> acceptedRow = new ArrayList<>();
+                                acceptedRow.add(syncCapitalTransactionEntities.get(i));
+                                capitalTransactionHelper.updateRetrySyncCapitalTransactionStatus(acceptedRow);
+                                capitalTransactionHelper.removeFromRejectedList(acceptedRow);
                                 if (Utils.isObjNotNull(capitaluniquekey)) {
                                     syncPostCallback.onServerResponseWhenRejected(0);
                                 }
@@ -211,6 +203,7 @@ public class CapitalTransactionController {
             }
             else {
                 Utils.printLogVerbose("Sync_manage_CapitalTransList----","api_Unsuccessful--");
+                syncPostCallback.onServerResponse(2, 10);
             }
         } catch (ConnectException ce) {
             syncPostCallback.onServerResponse(2, 10);
