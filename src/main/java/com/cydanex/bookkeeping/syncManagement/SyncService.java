@@ -231,6 +231,7 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
             pullIdsController = new PullSyncIdsController(context, SyncService.this);
             receiptController = new ReceiptController(context, SyncService.this);
             syncbalanceSheetCategoryController = new BalanceSheetCategoryController(context, SyncService.this);
+            syncBalanceSheetSubCategoryController = new BalanceSheetSubCategoryController(context, SyncService.this);
             syncOnlineStoreProductController = new OnlineStoreProductController(context, SyncService.this);
             syncRejectedController = new SyncRejectedController(SyncService.this, SyncService.this);
         } catch (Exception e) {
