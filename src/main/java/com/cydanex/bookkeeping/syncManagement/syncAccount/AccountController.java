@@ -67,23 +67,6 @@ public class AccountController {
 
 
     /**
-     * Used after a retry post. It marks the returned accounts with their new status and takes them
-     * off the rejected list.
-     */
-    private void updateRetrySyncAccountResponseOnDb(SyncPostResponse syncPostResponse) {
-        String json1 = new Gson().toJson(syncPostResponse);
-        Log.d("myLogRes", json1);
-
-        /** it will update the accounts response in db **/
-        ArrayList<SyncAccountsEntity> accountsEntityList = syncPostResponse.getAccountList();
-        if (accountsEntityList != null) {
-            accountClientDataHelper.updateRetrySyncAccountStatus(accountsEntityList);
-            // remove account from rejected list..
-            accountClientDataHelper.removeFromRejectedList(accountsEntityList);
-        }
-    }
-
-    /**
      * The sent totals grow by the number of accounts the server returned, not the number posted.
      */
     private void updateSyncAccountResponseOnDb(SyncPostResponse syncPostResponse) {
@@ -137,7 +120,8 @@ public class AccountController {
      **/
     public void postAccountAndClientCall() {
         // Posts in rounds. After each accepted batch the method reads the helper again and calls
-        // itself, and it stops when the list comes back empty or a request fails. This only ends
+        // itself, and it stops when the list comes back empty, the server returns no accounts or
+        // a request fails. This only ends
         // if updateSyncAccountResponseOnDb takes the posted accounts out of getNewAccountList.
         List<SyncAccountsEntity> accountsEntityList = accountClientDataHelper.getNewAccountList();
         String json1 = new Gson().toJson(accountsEntityList);
@@ -163,7 +147,10 @@ public class AccountController {
                     // the callback unchanged.
                     if (syncPostResponseModel.getStatus() == 200) {
                         updateSyncAccountResponseOnDb(syncPostResponseModel);
-                        postAccountAndClientCall();
+                        if (syncPostResponseModel.getAccountList() != null
+                                && !syncPostResponseModel.getAccountList().isEmpty()) {
+                            postAccountAndClientCall();
+                        }
                     } else {
                         syncPostCallback.onServerResponse(syncPostResponseModel.getStatus(), 3);
                     }
@@ -231,9 +218,11 @@ public class AccountController {
                                     syncPostCallback.onServerResponseWhenRejected(syncAccountsEntity.getRejectedFor());
                                 }
                             } else {
-                                // This applies the whole response list, not just this entry, once
-                                // for every entry whose rejectedFor is zero.
-                                updateRetrySyncAccountResponseOnDb(syncPostResponseModel);
+                                // This applies only this entry, whose rejectedFor is zero.
+                                ArrayList<SyncAccountsEntity> acceptedList = new ArrayList<>();
+                                acceptedList.add(syncAccountsEntity);
+                                accountClientDataHelper.updateRetrySyncAccountStatus(acceptedList);
+                                accountClientDataHelper.removeFromRejectedList(acceptedList);
                                 if (Utils.isObjNotNull(uniqueKey)) {
                                     syncPostCallback.onServerResponseWhenRejected(0);
                                 }
