@@ -1,10 +1,12 @@
 package com.cydanex.bookkeeping.syncManagement.syncAccount;
 
+import java.io.Serializable;
+
 /**
- * Opening balance of one account, linked back through uniqueKeyAccountEntity. Unlike the other
- * sync entities it does not implement Serializable.
+ * Opening balance of one account, linked back through uniqueKeyAccountEntity. Like the other
+ * sync entities it implements Serializable.
  */
-public class SyncOpeningBalanceEntity {
+public class SyncOpeningBalanceEntity implements Serializable {
     /**
      * The debit or credit side is kept apart from the amount as an int, and this class accepts any
      * value.
