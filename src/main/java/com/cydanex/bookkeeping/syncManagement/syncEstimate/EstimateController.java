@@ -54,18 +54,6 @@ public class EstimateController {
     }
 
     /**
-     * Used after a retry post. It marks rows through the retry status update, then removes them
-     * from the rejected list. Unlike a normal post, no counters change and nothing is broadcast.
-     */
-    private void updateRetrySyncEstimateResponseOnDb(SyncPostResponse response) {
-        ArrayList<SyncEstimateEntity> syncEstimateList = response.getSyncEstimateList();
-        if (syncEstimateList != null) {
-            estimateDataHelper.updateRetrySyncEstimateStatus(syncEstimateList);
-            estimateDataHelper.removeFromRejectedList(syncEstimateList);
-        }
-    }
-
-    /**
      * Counts and broadcast follow the list the server echoes, not the list sent.
      */
     private void updateSyncEstimateResponseOnDb(SyncPostResponse response) {
@@ -132,6 +120,7 @@ public class EstimateController {
             } else {
 
                 Utils.printLogVerbose("Sync_manage_estimate", "apiError--");
+                syncPostCallback.onServerResponse(2, 16);
             }
         } catch (ConnectException connect) {
 
@@ -174,8 +163,8 @@ public class EstimateController {
                     if (resultModel.getStatus() == 200) {
                         List<SyncEstimateEntity> syncEstimateList1 = resultModel.getSyncEstimateList();
                         // Each returned entry is checked on its own. A non-zero rejectedFor is
-                        // reported for that entry. A zero one runs the db update with the whole
-                        // response list, once per such entry. A null list throws here and is
+                        // reported for that entry. A zero one runs the db update for that entry
+                        // alone. A null list throws here and is
                         // reported as (2, 16) by the generic catch.
                         for (int i = 0; i < syncEstimateList1.size(); i++) {
                             if (syncEstimateList1.get(i).getRejectedFor() != 0) {
@@ -183,7 +172,10 @@ public class EstimateController {
                                     syncPostCallback.onServerResponseWhenRejected(syncEstimateList1.get(i).getRejectedFor());
                                 }
                             } else {
-                                updateRetrySyncEstimateResponseOnDb(resultModel);
+                                ArrayList<SyncEstimateEntity> acceptedList = new ArrayList<>();
+                                acceptedList.add(syncEstimateList1.get(i));
+                                estimateDataHelper.updateRetrySyncEstimateStatus(acceptedList);
+                                estimateDataHelper.removeFromRejectedList(acceptedList);
                                 if (Utils.isObjNotNull(uniqueEstId)) {
                                     syncPostCallback.onServerResponseWhenRejected(0);
                                 }
@@ -199,6 +191,7 @@ public class EstimateController {
             } else {
 
                 Utils.printLogVerbose("Sync_manage_estimate", "apiError--");
+                syncPostCallback.onServerResponse(2, 16);
             }
         } catch (ConnectException connect) {
 
