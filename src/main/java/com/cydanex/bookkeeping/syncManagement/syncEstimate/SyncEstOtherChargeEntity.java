@@ -5,7 +5,7 @@ package com.cydanex.bookkeeping.syncManagement.syncEstimate;
  * account entry by uniqueFKOtherChargeAccountEntry. Fields start as null or zero, and no setter
  * checks its input.
  */
-public class SyncEstOtherChargeEntity {
+public class SyncEstOtherChargeEntity implements java.io.Serializable {
     private String uniqueKeyOtherCharge;
     private String uniqueFKEstimate;
     private String uniqueFKOtherChargeAccountEntry;
