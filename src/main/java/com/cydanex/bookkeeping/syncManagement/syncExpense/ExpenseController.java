@@ -56,17 +56,6 @@ public class ExpenseController {
         }
     }
 
-    //for retry
-    private void updateRetrySyncExpenseResponseOnDb(SyncPostResponse response) {
-        // Accepted rows get their status updated and are then taken off the rejected list. A null
-        // list leaves the database unchanged.
-        ArrayList<SyncExpenseEntity> expenseList = response.getExpenseList();
-        if (expenseList != null) {
-            expenseDataHelper.updateRetrySyncExpenseStatus(expenseList);
-            expenseDataHelper.removeFromRejectedList(expenseList);
-        }
-    }
-
     //update response on Db
     private void updateSyncExpenseResponseOnDb(SyncPostResponse response) {
         List<SyncExpenseEntity> expenseList = response.getExpenseList();
@@ -190,7 +179,10 @@ public class ExpenseController {
                                 syncPostCallback.onServerResponseWhenRejected(expenseEntities.get(i).getRejectedFor());
                             }
                         } else {
-                            updateRetrySyncExpenseResponseOnDb(syncPostResponse);
+                            ArrayList<SyncExpenseEntity> acceptedList = new ArrayList<>();
+                            acceptedList.add(expenseEntities.get(i));
+                            expenseDataHelper.updateRetrySyncExpenseStatus(acceptedList);
+                            expenseDataHelper.removeFromRejectedList(acceptedList);
                             if (Utils.isObjNotNull(uniqueKeyExpense)) {
                                 syncPostCallback.onServerResponseWhenRejected(0);
                             }
