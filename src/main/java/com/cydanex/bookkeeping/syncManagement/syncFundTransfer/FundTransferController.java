@@ -115,9 +115,9 @@ public class FundTransferController {
                     syncPostCallback.onServerResponse(2, 9);
                 }
             } else {
-                // An unsuccessful HTTP response is only logged; the callback is not called on this
-                // path.
+                // An unsuccessful HTTP response is logged and reported through the callback.
                 Utils.printLogVerbose("Sync_manage_Transfer", "apiError--");
+                syncPostCallback.onServerResponse(2, 9);
             }
         } catch (ConnectException | SocketTimeoutException exception) {
             syncPostCallback.onServerResponse(2, 9);
