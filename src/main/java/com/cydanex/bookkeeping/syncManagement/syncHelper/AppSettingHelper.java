@@ -107,7 +107,7 @@ public class AppSettingHelper {
     /**
      * Merges a pulled app setting into the local row, or into a new one if none exists, and also
      * updates the language preferences. Any exception, including null or malformed device-settings
-     * JSON, is printed and swallowed, and then nothing is saved.
+     * JSON, is printed and reported to Crashlytics, and then nothing is saved.
      */
     public void saveUpdatedDeviceSettingInDb(SyncAppSettingEntity syncAppSettingEntity) {
         try {
@@ -154,9 +154,9 @@ public class AppSettingHelper {
                     Gson().fromJson(deviceSettingEntity.getDashboardWidgetSetting(), type);
 
             // A list of exactly 9 widgets gets a tenth entry, CustomDashboardModel(10, 10, true).
-            // Other sizes are kept as they are. Null widget JSON yields a null list and ends in
-            // the catch.
-            if (customDashboardModelList.size() == 9){
+            // Other sizes are kept as they are. Null widget JSON yields a null list, which is
+            // left as it is.
+            if (customDashboardModelList != null && customDashboardModelList.size() == 9){
                 customDashboardModelList.add(new CustomDashboardModel(10, 10, true));
                 deviceSettingEntity.setDashboardWidgetSetting(new Gson().toJson(customDashboardModelList));
 
@@ -178,6 +178,7 @@ public class AppSettingHelper {
             database.appSettingDao().insert(appSettingEntity);
         } catch (Exception e) {
             e.printStackTrace();
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
