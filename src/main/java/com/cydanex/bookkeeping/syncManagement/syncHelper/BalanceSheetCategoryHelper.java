@@ -112,6 +112,8 @@ public class BalanceSheetCategoryHelper {
                     .getCategoriesByUniqueKeys(Collections.singletonList(syncBalanceSheetCategoryEntities.get(i).getUniqueKeyCategory()),
                             syncBalanceSheetCategoryEntities.get(i).getOrgId());
             BalanceSheetCategoryEntity balanceSheetCategoryEntity = found.isEmpty() ? null : found.get(0);
+            if (balanceSheetCategoryEntity == null)
+                continue;
 
             balanceSheetCategoryEntity.setServerUpdatedTime(DateUtil.geDateMilliSec(syncBalanceSheetCategoryEntities.get(i).getServerUpdatedTime()));
             balanceSheetCategoryEntity.setPushFlag(3);
