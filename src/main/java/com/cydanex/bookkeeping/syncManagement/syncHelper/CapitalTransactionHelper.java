@@ -321,9 +321,9 @@ public class CapitalTransactionHelper {
             }
 
 
-            // The transaction must already exist locally under its key, because the lookup result
-            // is used without a null check.
+            // Entries with no local transaction under their key are skipped.
             CapitalTransactionEntity entity = database.capitalTransactionDao().getCapitalTransactionByUniqueKey(capitalTransactionEntityList.get(i).getUniqueKeyCapitalTransaction());
+            if (entity == null) continue;
             entity.setServerModifiedDate(DateUtil.geDateMilliSec(capitalTransactionEntityList.get(i).getServerUpdatedTime()));
             entity.setPushFlag(3);
             database.capitalTransactionDao().insert(entity);
