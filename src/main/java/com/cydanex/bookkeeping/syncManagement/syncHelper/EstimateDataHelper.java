@@ -229,6 +229,7 @@ public class EstimateDataHelper {
         estimateEntity.setHeaderEstimate(syncEstimateEntity.getHeaderEstimate());
         estimateEntity.setFooterEstimate(syncEstimateEntity.getFooterEstimate());
         estimateEntity.setNotes(syncEstimateEntity.getNotes());
+        estimateEntity.setEstimateRefNo(syncEstimateEntity.getEstimateRefNo());
         estimateEntity.setPoNumber(syncEstimateEntity.getPoNumber());
         estimateEntity.setPoDate(DateUtil.convertLongToDateUTC(syncEstimateEntity.getPoDate()));
 
@@ -324,9 +325,12 @@ public class EstimateDataHelper {
                 database.syncRejectedDao().insertRejected(syncRejectedEntity);
             }
 
-            // Each entry's unique estimate id must match a local estimate. A null result here
-            // makes the following setter throw and stops the loop part way through the list.
+            // Entries whose unique estimate id matches no local estimate are skipped, and the
+            // rest of the list is still processed.
             EstimateEntity estimateEntity = database.estimateDao().getEstimateByEstimateUniqueId(syncEstimateEntityList.get(i).getUniqueEstimateId());
+            if (estimateEntity == null) {
+                continue;
+            }
             estimateEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncEstimateEntityList.get(i).getServerUpdatedTime()));
             estimateEntity.setPushFlag(3);
             database.estimateDao().insert(estimateEntity);
@@ -654,7 +658,7 @@ public class EstimateDataHelper {
                 attachmentEntity.setFetchFlag(attachmentEntityList.get(i).getFetchFlag());
                 attachmentEntity.setFileName(attachmentEntityList.get(i).getFileName());
                 attachmentEntity.setFileType(attachmentEntityList.get(i).getFileType());
-                attachmentEntity.setModifiedDate(attachmentEntityList.get(i).getAttachmentId());
+                attachmentEntity.setModifiedDate(DateUtil.convertDateToLong(attachmentEntityList.get(i).getModifiedDate()));
                 attachmentEntity.setOrgId(attachmentEntityList.get(i).getOrgId());
                 attachmentEntity.setSequenceNo(attachmentEntityList.get(i).getSequenceNo());
                 attachmentEntity.setSizeInKb(attachmentEntityList.get(i).getSizeInKb());
