@@ -134,7 +134,7 @@ public class ExpenseDataHelper {
                 syncAttachmentEntity.setFetchFlag(attachmentList.get(i).getFetchFlag());
                 syncAttachmentEntity.setFileName(attachmentList.get(i).getFileName());
                 syncAttachmentEntity.setFileType(attachmentList.get(i).getFileType());
-                syncAttachmentEntity.setModifiedDate(attachmentList.get(i).getAttachmentId());
+                syncAttachmentEntity.setModifiedDate(DateUtil.convertDateToLong(attachmentList.get(i).getModifiedDate()));
                 syncAttachmentEntity.setOrgId(attachmentList.get(i).getOrgId());
                 syncAttachmentEntity.setSequenceNo(attachmentList.get(i).getSequenceNo());
                 syncAttachmentEntity.setSizeInKb(attachmentList.get(i).getSizeInKb());
