@@ -115,7 +115,7 @@ public class FundTransferDataHelper {
                 entity.setFetchFlag(list.get(i).getFetchFlag());
                 entity.setFileName(list.get(i).getFileName());
                 entity.setFileType(list.get(i).getFileType());
-                entity.setModifiedDate(list.get(i).getAttachmentId());
+                entity.setModifiedDate(DateUtil.convertDateToLong(list.get(i).getModifiedDate()));
                 entity.setOrgId(list.get(i).getOrgId());
                 entity.setSequenceNo(list.get(i).getSequenceNo());
                 entity.setSizeInKb(list.get(i).getSizeInKb());
@@ -301,6 +301,7 @@ public class FundTransferDataHelper {
         entity.setUniqueKeyLedgerEntity(item.getUniqueKeyLedgerEntity());
 
         entity.setOrgId(item.getOrgId());
+        entity.setEnable(item.getEnable());
 
 
         entity.setCreatedDate(DateUtil.convertLongToDateUTC(item.getCreatedDate()));
