@@ -128,7 +128,7 @@ public class JournalDataHelper {
                 attachmentEntity.setFetchFlag(attachmentEntities.get(i).getFetchFlag());
                 attachmentEntity.setFileName(attachmentEntities.get(i).getFileName());
                 attachmentEntity.setFileType(attachmentEntities.get(i).getFileType());
-                attachmentEntity.setModifiedDate(attachmentEntities.get(i).getAttachmentId());
+                attachmentEntity.setModifiedDate(DateUtil.convertDateToLong(attachmentEntities.get(i).getModifiedDate()));
                 attachmentEntity.setOrgId(attachmentEntities.get(i).getOrgId());
                 attachmentEntity.setSequenceNo(attachmentEntities.get(i).getSequenceNo());
                 attachmentEntity.setSizeInKb(attachmentEntities.get(i).getSizeInKb());
@@ -381,12 +381,13 @@ public class JournalDataHelper {
                 database.syncRejectedDao().insertRejected(syncRejectedEntity);
             }
 
-            // Each returned key must match a local journal, because the lookup result is used
-            // without a null check.
+            // A returned key with no matching local journal is skipped.
             JournalEntity journalEntity = database.journalDao().getJournalByUniqueKey(journalEntityList.get(i).getUniqueKeyJournal());
-            journalEntity.setServerCreatedDate(DateUtil.geDateMilliSec(journalEntityList.get(i).getServerUpdatedTime()));
-            journalEntity.setPushFlag(3);
-            database.journalDao().insert(journalEntity);
+            if (journalEntity != null) {
+                journalEntity.setServerCreatedDate(DateUtil.geDateMilliSec(journalEntityList.get(i).getServerUpdatedTime()));
+                journalEntity.setPushFlag(3);
+                database.journalDao().insert(journalEntity);
+            }
         }
     }
 }
