@@ -281,8 +281,8 @@ public class PaymentDataHelper {
 
     /**
      * For each pushed payment, a nonzero rejectedFor adds a reject record. Either way, the local
-     * payment is then stamped with the server time and push flag 3. Every key in the list must
-     * exist locally, because the lookup result is used without a null check.
+     * payment is then stamped with the server time and push flag 3. A payment that is not found
+     * locally, such as one rejected for a null key, is skipped.
      */
     public void updatePaymentStatus(List<SyncPaymentEntity> syncModelList) {
         for (int i = 0; i < syncModelList.size(); i++) {
@@ -314,6 +314,9 @@ public class PaymentDataHelper {
                 database.syncRejectedDao().insertRejected(rejectedEntity);
             }
             PaymentEntity paymentEntity = database.paymentDao().getPaymentUniqueKeyPayment(syncModelList.get(i).getUniqueKeyPayment());
+            if (paymentEntity == null) {
+                continue;
+            }
             paymentEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncModelList.get(i).getServerUpdatedTime()));
             paymentEntity.setPushFlag(3);
             database.paymentDao().insert(paymentEntity);
