@@ -185,8 +185,10 @@ public class ProductCategoryDataHelper {
                 database.syncRejectedDao().insertRejected(syncRejectedEntity);
             }
 
-            // The local row must exist under the reply's unique key.
+            // Rows with no local match under the reply's unique key are skipped.
             ProductCategoryEntity entity = database.productCategoryDao().findByKey(finalProductCategoriesList.get(i).getUniqueKeyProductCategory());
+            if (entity == null)
+                continue;
             entity.setServerModifiedDate(DateUtil.geDateMilliSec(finalProductCategoriesList.get(i).getServerUpdatedTime()));
             entity.setPushFlag(3);
 
