@@ -235,8 +235,10 @@ public class ProductDataHelper {
                 database.syncRejectedDao().insertRejected(syncRejectedEntity);
             }
 
-            // The local row must exist under the reply's unique key.
+            // Entries whose unique key has no local row are skipped.
             ProductEntity entity = database.productDao().getProductEntityByUniqueKey(finalProductList.get(i).getUniqueKeyProduct());
+            if (entity == null)
+                continue;
             entity.setServerModifiedDate(DateUtil.geDateMilliSec(finalProductList.get(i).getServerUpdatedTime()));
             entity.setPushFlag(3);
 
