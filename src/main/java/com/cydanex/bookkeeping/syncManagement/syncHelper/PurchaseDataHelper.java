@@ -327,7 +327,7 @@ public class PurchaseDataHelper {
                 attachmentEntity.setFetchFlag(attachmentEntityList.get(i).getFetchFlag());
                 attachmentEntity.setFileName(attachmentEntityList.get(i).getFileName());
                 attachmentEntity.setFileType(attachmentEntityList.get(i).getFileType());
-                attachmentEntity.setModifiedDate(attachmentEntityList.get(i).getAttachmentId());
+                attachmentEntity.setModifiedDate(DateUtil.convertDateToLong(attachmentEntityList.get(i).getModifiedDate()));
                 attachmentEntity.setOrgId(attachmentEntityList.get(i).getOrgId());
                 attachmentEntity.setSequenceNo(attachmentEntityList.get(i).getSequenceNo());
                 attachmentEntity.setSizeInKb(attachmentEntityList.get(i).getSizeInKb());
