@@ -100,7 +100,7 @@ public class ReconcileHelper {
         List<ReconciliationEntity> reconciliationEntities = new ArrayList<>();
         List<String> insertList = new ArrayList<>();
         List<String> updateList = new ArrayList<>();
-        // A failure part-way stops the loop; entries converted before it are still written and
+        // A failure part-way stops the loop and is rethrown, so nothing is written or
         // scheduled.
         try {
             for (int i = 0; i < syncReconciliationEntities.size(); i++) {
@@ -116,6 +116,7 @@ public class ReconcileHelper {
             }
 
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
 
         // Rows are written before either recalculation is scheduled, because the scheduler is
