@@ -299,7 +299,7 @@ public class SaleDataHelper {
                 syncAttachmentEntity.setFetchFlag(attachmentEntities.get(i).getFetchFlag());
                 syncAttachmentEntity.setFileName(attachmentEntities.get(i).getFileName());
                 syncAttachmentEntity.setFileType(attachmentEntities.get(i).getFileType());
-                syncAttachmentEntity.setModifiedDate(attachmentEntities.get(i).getAttachmentId());
+                syncAttachmentEntity.setModifiedDate(DateUtil.convertDateToLong(attachmentEntities.get(i).getModifiedDate()));
                 syncAttachmentEntity.setOrgId(attachmentEntities.get(i).getOrgId());
                 syncAttachmentEntity.setSequenceNo(attachmentEntities.get(i).getSequenceNo());
                 syncAttachmentEntity.setSizeInKb(attachmentEntities.get(i).getSizeInKb());
@@ -759,7 +759,7 @@ public class SaleDataHelper {
     /**
      * A non-zero rejectedFor records a rejection row for the sale. Codes 1 and 2 get a message;
      * any other code is stored with an empty reason. The sale itself is marked with push flag 3
-     * whether or not it was rejected, and must already exist locally.
+     * whether or not it was rejected, when it exists locally.
      */
     public void updateSaleStatus(List<SyncSalesEntity> salesEntityList) {
         for (int i = 0; i < salesEntityList.size(); i++) {
@@ -790,6 +790,7 @@ public class SaleDataHelper {
                 database.syncRejectedDao().insertRejected(syncRejectedEntity);
             }
             SalesEntity saleTable = database.salesDao().getSalesByUniqueKey(salesEntityList.get(i).getUniqueKeySales());
+            if (saleTable == null) continue;
             saleTable.setServerModifiedDate(DateUtil.geDateMilliSec(salesEntityList.get(i).getServerUpdatedTime()));
             saleTable.setPushFlag(3);
             database.salesDao().insert(saleTable);
