@@ -118,6 +118,7 @@ public class SaleOrderHelper {
         saleOrderEntity.setUserCustomFields(syncSaleOrderEntity.getUserCustomFields());
         saleOrderEntity.setTaxOnFlag(syncSaleOrderEntity.getTaxOnFlag());
         saleOrderEntity.setDiscountOnFlag(syncSaleOrderEntity.getDiscountOnFlag());
+        saleOrderEntity.setTaxType(syncSaleOrderEntity.getTaxType());
         // Create date and PO date use the UTC conversion, matching convertDateToLongUTCDate on the
         // push side. Device and server dates use the plain millisecond conversion. Keep each pair
         // matched, or dates shift when they travel one way and back.
@@ -214,8 +215,8 @@ public class SaleOrderHelper {
 
     /**
      * Handles the server's reply to a push. A non-zero rejectedFor adds a rejection entry. Every
-     * record, rejected or not, is then marked with flag 3 and the server time, so it is not pushed
-     * again by the normal path.
+     * record found locally, rejected or not, is then marked with flag 3 and the server time, so it
+     * is not pushed again by the normal path.
      */
     public void updateSaleOrderStatus(List<SyncSaleOrderEntity> syncSaleOrderEntities){
         for (int i = 0; i < syncSaleOrderEntities.size(); i++) {
@@ -246,6 +247,7 @@ public class SaleOrderHelper {
             }
             //update sale order record
             SaleOrderEntity saleRecord = database.getSaleOrderDao().getSaleOrderByUniqueKey(syncSaleOrderEntities.get(i).getUniqueSaleOrderId());
+            if(saleRecord==null)continue;
             saleRecord.setServerModifiedDate(DateUtil.geDateMilliSec(syncSaleOrderEntities.get(i).getServerUpdatedTime()));
             saleRecord.setPushFlag(3);
             database.getSaleOrderDao().insert(saleRecord);
@@ -663,7 +665,7 @@ public class SaleOrderHelper {
             attach.setFetchFlag(attachmentEntities.get(i).getFetchFlag());
             attach.setFileName(attachmentEntities.get(i).getFileName());
             attach.setFileType(attachmentEntities.get(i).getFileType());
-            attach.setModifiedDate(attachmentEntities.get(i).getAttachmentId());
+            attach.setModifiedDate(DateUtil.convertDateToLong(attachmentEntities.get(i).getModifiedDate()));
             attach.setOrgId(attachmentEntities.get(i).getOrgId());
             attach.setSequenceNo(attachmentEntities.get(i).getSequenceNo());
             attach.setSizeInKb(attachmentEntities.get(i).getSizeInKb());
