@@ -488,7 +488,7 @@ public class SaleReturnDataHelper {
                 attachmentEntity.setFetchFlag(imageAttachmentsList.get(i).getFetchFlag());
                 attachmentEntity.setFileName(imageAttachmentsList.get(i).getFileName());
                 attachmentEntity.setFileType(imageAttachmentsList.get(i).getFileType());
-                attachmentEntity.setModifiedDate(imageAttachmentsList.get(i).getAttachmentId());
+                attachmentEntity.setModifiedDate(DateUtil.convertDateToLong(imageAttachmentsList.get(i).getModifiedDate()));
                 attachmentEntity.setOrgId(imageAttachmentsList.get(i).getOrgId());
                 attachmentEntity.setSequenceNo(imageAttachmentsList.get(i).getSequenceNo());
                 attachmentEntity.setSizeInKb(imageAttachmentsList.get(i).getSizeInKb());
@@ -764,8 +764,8 @@ public class SaleReturnDataHelper {
 
     /**
      * An entry with rejectedFor 0 writes no rejection record, and any other code adds a
-     * SyncRejectedEntity. In both cases the local row then gets the server time and push flag 3,
-     * and that row must already exist. Each insert runs on its own, outside any transaction.
+     * SyncRejectedEntity. In both cases the local row, when it exists, then gets the server time
+     * and push flag 3. Each insert runs on its own, outside any transaction.
      */
     public void updateSaleReturnStatus(List<SyncSalesReturnEntity> rejectedSaleReturnEntities) {
         for (int a = 0; a < rejectedSaleReturnEntities.size(); a++) {
@@ -799,9 +799,11 @@ public class SaleReturnDataHelper {
 
             SalesReturnEntity salesReturnEntity = database.salesReturnDao().getSalesReturnByUniqueKey(rejectedSaleReturnEntities.get(a).getUniqueKeySalesReturn());
 
+            if (salesReturnEntity != null) {
             salesReturnEntity.setServerModifiedDate(DateUtil.geDateMilliSec(rejectedSaleReturnEntities.get(a).getServerUpdatedTime()));
             salesReturnEntity.setPushFlag(3);
             database.salesReturnDao().insert(salesReturnEntity);
+            }
 
         }
     }
