@@ -87,7 +87,7 @@ public class SyncOnlineStoreSaleOrderHelper {
 
         // The match on "Name" is exact and case-sensitive. If several fields match, the last one
         // wins. If none match, org name keeps whatever value the entity already had.
-        for (SyncDefaultFormField entity: syncOnlineStoreSaleOrderEntity.getDefault_form_fields()){
+        for (SyncDefaultFormField entity: syncOnlineStoreSaleOrderEntity.getDefault_form_fields() == null ? new ArrayList<SyncDefaultFormField>() : syncOnlineStoreSaleOrderEntity.getDefault_form_fields()){
             if (Objects.equals(entity.getKey(), "Name")){
                 onlineStoreSaleOrderEntity.setOrgName(entity.getValue());
             }
