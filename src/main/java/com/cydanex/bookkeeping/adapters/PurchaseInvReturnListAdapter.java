@@ -684,11 +684,13 @@ public class PurchaseInvReturnListAdapter extends RecyclerView.Adapter<RecyclerV
                 }
                 selectedCountByGroup.put(groupKey, 0);
             } else {
-                // Select all visible invoices of the group and sync the selected count
+                // Select the visible invoices of the group that can be selected (generated ones)
+                // and sync the selected count
                 selectedGroupKeys.add(invoice.getUniqueKeyPurchase());
                 int count = 0;
                 for (PurchaseClientEntity f : visibleEntities) {
                     if (!groupKey.equalsIgnoreCase(getGroupKey(f))) continue;
+                    if (!f.isInvoiceGenerated()) continue;
                     count++;
                     selectedKeys.add(f.getUniqueKeyPurchase());
                 }
