@@ -299,6 +299,30 @@ public class SalesJobsTest {
     }
 
     @Test
+    public void saleWithoutNotesIsFoundBySearchingTheSalesList() throws Exception {
+        addClient("Acme Traders", 1);
+        addClient("Blue Hill Farm", 1);
+        for (String[] s : new String[][]{{"Acme Traders", "INV-1"}, {"Blue Hill Farm", "INV-2"}}) {
+            com.cydanex.bookkeeping.database.entities.SalesEntity sale = new com.cydanex.bookkeeping.database.entities.SalesEntity();
+            sale.setUniqueKeySales("sale-" + s[1]);
+            sale.setUniqueKeyFKClient("client-" + s[0]);
+            sale.setSalesFormatNumber(s[1]);
+            sale.setAmount(250.0);
+            sale.setCreateDate(new java.util.Date());
+            sale.setDeviceCreatedDate(new java.util.Date());
+            StartFlow.read(() -> AccountingAppDatabase.getInstance(dashboard).salesDao().insert(sale));
+        }
+        Activity list = open(1012);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        android.view.MenuItem search = ((androidx.appcompat.widget.Toolbar) list.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        ((androidx.appcompat.widget.SearchView) search.getActionView()).setQuery("hill", false);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        String row = rowTexts(list.findViewById(R.id.saleListRV)).toString();
+        assertTrue(row, row.contains("Blue Hill Farm") && !row.contains("Acme Traders"));
+    }
+
+    @Test
     public void orderWithoutClientIsRefusedWithTheScreensMessage() throws Exception {
         Activity order = open(1015);
         for (int i = 0; i < 5; i++) StartFlow.idle();
