@@ -245,6 +245,34 @@ public class PrintAndAttachmentJobsTest {
     }
 
     @Test
+    public void printerStaysConnectedWhenItsDeviceListIsShownAgain() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:AA:BB");
+        shadowOf(printer).setName("Counter Printer");
+        shadowOf(printer).setBondState(BluetoothDevice.BOND_BONDED);
+        shadowOf(printer).setUuids(new ParcelUuid[]{ParcelUuid.fromString("00001101-0000-1000-8000-00805F9B34FB")});
+        shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
+        dashboard.openMenu(117);
+        flow.next();
+        flow.click(R.id.layout_printer);
+        flow.next();
+        settle(10);
+        flow.click(R.id.thermal_printer_option);
+        flow.click(R.id.btn_select_device);
+        Activity devices = flow.next();
+        settle(5);
+        tapRow(devices.findViewById(R.id.rvCustomerAuditTrail), R.id.btn_row_bluetooth_device, "Counter Printer");
+        for (int i = 0; i < 100 && BluetoothUtils.mbtSocket == null; i++) settle(1);
+        assertNotNull(BluetoothUtils.mbtSocket);
+        // the user switches to another app and comes back to the device list
+        flow.controller.pause().stop().restart().start().resume();
+        settle(5);
+        assertTrue(BluetoothUtils.mbtSocket.isConnected());
+    }
+
+    @Test
     public void imageAttachedToASaleIsSavedWithItAndShown() throws Exception {
         // the photo the user picks: a 40 x 30 PNG
         java.io.File photo = new java.io.File(app.getCacheDir(), "receipt.png");
