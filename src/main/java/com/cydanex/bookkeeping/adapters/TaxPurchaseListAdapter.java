@@ -120,6 +120,7 @@ public class TaxPurchaseListAdapter extends RecyclerView.Adapter<TaxPurchaseList
          * that place.
          */
         private void onItemClicked(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onItemClick(ledgerEntries.get(getAdapterPosition()), getAdapterPosition());
         }
     }
