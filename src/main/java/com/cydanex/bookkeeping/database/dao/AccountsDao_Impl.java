@@ -311,7 +311,7 @@ public final class AccountsDao_Impl implements AccountsDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAccountSyncStatus.acquire();
     int _argIndex = 1;
     final String _tmp;
-    _tmp = DateConverterYMD.toStringDate(serverModifiedDate);
+    _tmp = DateConverterSync.toStringDate(serverModifiedDate);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
