@@ -295,7 +295,7 @@ public final class BankCashTransferEntityDao_Impl implements BankCashTransferEnt
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTransferSyncStatus.acquire();
     int _argIndex = 1;
     final String _tmp;
-    _tmp = DateConverterYMD.toStringDate(serverCreatedDate);
+    _tmp = DateConverterSync.toStringDate(serverCreatedDate);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
