@@ -361,7 +361,7 @@ public final class CapitalTransactionDao_Impl implements CapitalTransactionDao {
     int _argIndex = 1;
     // The date is bound as the string the converter returns. A null result stores NULL in
     // serverModifiedDate.
-    final String _tmp = DateConverterYMD.toStringDate(serverModifiedDate);
+    final String _tmp = DateConverterSync.toStringDate(serverModifiedDate);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
@@ -389,7 +389,7 @@ public final class CapitalTransactionDao_Impl implements CapitalTransactionDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateOtherIncomeSyncStatus.acquire();
     int _argIndex = 1;
-    final String _tmp = DateConverterYMD.toStringDate(serverModifiedDate);
+    final String _tmp = DateConverterSync.toStringDate(serverModifiedDate);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
