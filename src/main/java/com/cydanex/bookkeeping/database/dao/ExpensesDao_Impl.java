@@ -266,7 +266,7 @@ public final class ExpensesDao_Impl implements ExpensesDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateExpenseSyncStatus.acquire();
     int _argIndex = 1;
-    final String _tmp = DateConverterYMD.toStringDate(date);
+    final String _tmp = DateConverterSync.toStringDate(date);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
