@@ -266,7 +266,7 @@ public final class JournalDao_Impl implements JournalDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateJournalSyncStatus.acquire();
     int _argIndex = 1;
-    final String _tmp = DateConverterYMD.toStringDate(serverCreatedDate);
+    final String _tmp = DateConverterSync.toStringDate(serverCreatedDate);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
