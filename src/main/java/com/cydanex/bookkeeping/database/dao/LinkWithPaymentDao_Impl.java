@@ -399,9 +399,9 @@ public final class LinkWithPaymentDao_Impl implements LinkWithPaymentDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLinkSyncStatus.acquire();
     int _argIndex = 1;
     final String _tmp;
-    // The date is formatted here with DateConverterYMD. A null result from the converter writes
+    // The date is formatted here with DateConverterSync. A null result from the converter writes
     // NULL into serverModifiedDate.
-    _tmp = DateConverterYMD.toStringDate(serverModifiedData);
+    _tmp = DateConverterSync.toStringDate(serverModifiedData);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
