@@ -290,7 +290,7 @@ public final class OrganizationDao_Impl implements OrganizationDao {
       @Override
       public String createQuery() {
         // Writes pushFlag 3 and serverModifiedDate together for every row with that orgId. The
-        // date goes through DateConverterYMD here.
+        // date goes through DateConverterSync here.
         final String _query = "UPDATE OrganizationEntity SET pushFlag = 3, serverModifiedDate =? WHERE orgId =?";
         return _query;
       }
@@ -413,7 +413,7 @@ public final class OrganizationDao_Impl implements OrganizationDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateOrganisationSyncStatus.acquire();
     int _argIndex = 1;
     final String _tmp;
-    _tmp = DateConverterYMD.toStringDate(currentTime);
+    _tmp = DateConverterSync.toStringDate(currentTime);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
