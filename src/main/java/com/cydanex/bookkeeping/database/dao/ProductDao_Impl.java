@@ -677,7 +677,7 @@ public final class ProductDao_Impl implements ProductDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProductSyncStatus.acquire();
     int _argIndex = 1;
     final String _tmp;
-    _tmp = DateConverterYMD.toStringDate(serverModifiedDate);
+    _tmp = DateConverterSync.toStringDate(serverModifiedDate);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
