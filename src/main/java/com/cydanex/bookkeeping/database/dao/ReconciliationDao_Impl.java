@@ -230,8 +230,9 @@ public final class ReconciliationDao_Impl implements ReconciliationDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateReconcileSyncStatus.acquire();
     int _argIndex = 1;
-    // This method encodes the date with DateConverterYMD, the same converter used for createdDate.
-    final String _tmp = DateConverterYMD.toStringDate(serverModifiedDate);
+    // This method encodes the date with DateConverterSync, the same converter used for
+    // serverModifiedDate on insert and read.
+    final String _tmp = DateConverterSync.toStringDate(serverModifiedDate);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
