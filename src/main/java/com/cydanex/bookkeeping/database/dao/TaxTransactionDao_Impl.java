@@ -268,7 +268,7 @@ public final class TaxTransactionDao_Impl implements TaxTransactionDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTaxTransactionSyncStatus.acquire();
     int _argIndex = 1;
     final String _tmp;
-    _tmp = DateConverterYMD.toStringDate(serverModifiedDate);
+    _tmp = DateConverterSync.toStringDate(serverModifiedDate);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
