@@ -234,12 +234,12 @@ public final class TermsAndConditionDao_Impl implements TermsAndConditionDao {
   @Override
   public void updateTermsConditionSyncStatus(final String uniqueKeyTermsAndCondition,
       final Date serverCreatedDate) {
-    // Both parameters are bound before the transaction opens. A null date or key binds SQL NULL,
-    // and a null key matches no row.
+    // Both parameters are bound before the transaction opens. A null date binds an empty string,
+    // a null key binds SQL NULL and matches no row.
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTermsConditionSyncStatus.acquire();
     int _argIndex = 1;
-    final String _tmp = DateConverterYMD.toStringDate(serverCreatedDate);
+    final String _tmp = DateConverterSync.toStringDate(serverCreatedDate);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
