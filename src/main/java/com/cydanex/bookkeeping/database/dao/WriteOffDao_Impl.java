@@ -233,7 +233,7 @@ public final class WriteOffDao_Impl implements WriteOffDao {
     int _argIndex = 1;
     // The date is converted to text before binding. A null result is bound as NULL and clears
     // serverModifiedDate.
-    final String _tmp = DateConverterYMD.toStringDate(serverModifiedDate);
+    final String _tmp = DateConverterSync.toStringDate(serverModifiedDate);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
