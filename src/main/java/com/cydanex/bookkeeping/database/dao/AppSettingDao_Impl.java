@@ -354,8 +354,8 @@ public final class AppSettingDao_Impl implements AppSettingDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAppSettingSyncStatus.acquire();
     int _argIndex = 1;
-    // A null serverModifiedDate converts to null and is bound as SQL NULL, clearing the column.
-    final String _tmp = DateConverterYMD.toStringDate(serverModifiedDate);
+    // A null serverModifiedDate converts to an empty string, which reads back as null.
+    final String _tmp = DateConverterSync.toStringDate(serverModifiedDate);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
@@ -380,7 +380,7 @@ public final class AppSettingDao_Impl implements AppSettingDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTransactionSettingSyncStatus.acquire();
     int _argIndex = 1;
-    final String _tmp = DateConverterYMD.toStringDate(serverModifiedDate);
+    final String _tmp = DateConverterSync.toStringDate(serverModifiedDate);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
