@@ -1165,9 +1165,9 @@ public final class EstimateDao_Impl implements EstimateDao {
     }
   }
 
-  // Sets pushFlag to 3 and stores serverModifiedDate in DateConverterYMD form. Rows at 3 are never
+  // Sets pushFlag to 3 and stores serverModifiedDate in DateConverterSync form. Rows at 3 are never
   // returned by getAllNewEstimateDataByPushFlag, which takes only 0, 1 and 2. A null date binds
-  // NULL.
+  // an empty string.
   @Override
   public void updateEstimateSyncStatus(final String uniqueEstimateId,
       final Date serverModifiedDate) {
@@ -1175,7 +1175,7 @@ public final class EstimateDao_Impl implements EstimateDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEstimateSyncStatus.acquire();
     int _argIndex = 1;
     // Position 1 is serverModifiedDate and position 2 is the WHERE key, following the SQL order.
-    final String _tmp = DateConverterYMD.toStringDate(serverModifiedDate);
+    final String _tmp = DateConverterSync.toStringDate(serverModifiedDate);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
