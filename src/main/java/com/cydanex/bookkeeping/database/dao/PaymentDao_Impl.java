@@ -742,9 +742,9 @@ public final class PaymentDao_Impl implements PaymentDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePaymentSyncStatus.acquire();
     int _argIndex = 1;
-    // The date is stored as text in DateConverterYMD form. If the converter returns null, the
+    // The date is stored as text in DateConverterSync form. If the converter returns null, the
     // column is set to SQL NULL.
-    final String _tmp = DateConverterYMD.toStringDate(serverModifiedDate);
+    final String _tmp = DateConverterSync.toStringDate(serverModifiedDate);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
