@@ -1135,7 +1135,7 @@ public final class SaleOrderDao_Impl implements SaleOrderDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSaleOrderSyncStatus.acquire();
     int _argIndex = 1;
 
-    final String _tmp = DateConverterYMD.toStringDate(date);
+    final String _tmp = DateConverterSync.toStringDate(date);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
@@ -1184,7 +1184,7 @@ public final class SaleOrderDao_Impl implements SaleOrderDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSaleOrderMappingSyncStatus.acquire();
     int _argIndex = 1;
 
-    final String _tmp = DateConverterYMD.toStringDate(last_modified_date);
+    final String _tmp = DateConverterSync.toStringDate(last_modified_date);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
