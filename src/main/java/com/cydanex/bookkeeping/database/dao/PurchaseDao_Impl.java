@@ -461,7 +461,7 @@ public final class PurchaseDao_Impl implements PurchaseDao {
 
   /**
    * Sets pushFlag to 3 and stores the given time in serverModifiedDate for one purchase. A null
-   * time stores NULL.
+   * time stores an empty string.
    */
   @Override
   public void updatePurchaseSyncStatus(final String uniqueKeyPurchase,
@@ -469,9 +469,8 @@ public final class PurchaseDao_Impl implements PurchaseDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePurchaseSyncStatus.acquire();
     int _argIndex = 1;
-    // The time is formatted with DateConverterYMD here, whereas inserts and updates format this
-    // column with DateConverterSync.
-    final String _tmp = DateConverterYMD.toStringDate(syncDateTime);
+    // The time is formatted with DateConverterSync, as inserts and updates format this column.
+    final String _tmp = DateConverterSync.toStringDate(syncDateTime);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
