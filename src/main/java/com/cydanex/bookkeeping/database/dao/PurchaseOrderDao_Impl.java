@@ -1081,7 +1081,7 @@ public final class PurchaseOrderDao_Impl implements PurchaseOrderDao {
     int _argIndex = 1;
 
     // A date the converter turns into null is stored as NULL rather than skipped.
-    final String _tmp = DateConverterYMD.toStringDate(date);
+    final String _tmp = DateConverterSync.toStringDate(date);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
@@ -1136,7 +1136,7 @@ public final class PurchaseOrderDao_Impl implements PurchaseOrderDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePurchaseOrderMappingSyncStatus.acquire();
     int _argIndex = 1;
 
-    final String _tmp = DateConverterYMD.toStringDate(last_modified_date);
+    final String _tmp = DateConverterSync.toStringDate(last_modified_date);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
