@@ -357,8 +357,8 @@ public final class SalesDao_Impl implements SalesDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSaleSyncStatus.acquire();
     int _argIndex = 1;
-    // The date is converted to text before binding, and a null date stores NULL.
-    final String _tmp = DateConverterYMD.toStringDate(serverModifiedDate);
+    // The date is converted to text before binding, and a null date stores an empty string.
+    final String _tmp = DateConverterSync.toStringDate(serverModifiedDate);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
