@@ -593,8 +593,8 @@ public final class SalesReturnDao_Impl implements SalesReturnDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSaleReturnSyncStatus.acquire();
     int _argIndex = 1;
-    // The date is formatted with DateConverterYMD. A null date is stored as NULL.
-    final String _tmp = DateConverterYMD.toStringDate(serverModifiedDate);
+    // The date is formatted with DateConverterSync. A null date is stored as an empty string.
+    final String _tmp = DateConverterSync.toStringDate(serverModifiedDate);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
