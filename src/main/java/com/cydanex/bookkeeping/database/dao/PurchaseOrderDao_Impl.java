@@ -1765,7 +1765,7 @@ public final class PurchaseOrderDao_Impl implements PurchaseOrderDao {
         _item_1.setTaxRate(_cursor.getDouble(_cursorIndexOfTaxRate));
         _item_1.setDiscount(_cursor.getDouble(_cursorIndexOfDiscount));
         _item_1.setTotal(_cursor.getDouble(_cursorIndexOfTotal));
-        _item_1.setCreateDate(DateConverterYMDHSMS.toDate(_cursor.getString(_cursorIndexOfCreateDate)));
+        _item_1.setCreateDate(DateConverterYMD.toDate(_cursor.getString(_cursorIndexOfCreateDate)));
         final boolean _tmpIsRateAdded;
         // SQLite has no boolean type. Any non-zero integer counts as true.
         _tmpIsRateAdded = _cursor.getInt(_cursorIndexOfIsRateAdded) != 0;
