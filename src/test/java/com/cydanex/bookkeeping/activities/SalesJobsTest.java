@@ -270,6 +270,32 @@ public class SalesJobsTest {
     }
 
     @Test
+    public void editingASavedOrderKeepsItsPoNumberAndDate() throws Exception {
+        addClient("Acme Traders", 1);
+        Activity list = saveOrder(1015, "Acme Traders", "3", "40");
+        AccountingAppDatabase database = AccountingAppDatabase.getInstance(dashboard);
+        StartFlow.read(() -> {
+            database.getOpenHelper().getWritableDatabase().execSQL("UPDATE SaleOrderEntity SET poNumber = 'PO-7', poDate = '2024-03-05'");
+            return null;
+        });
+        tapRow(list.findViewById(R.id.orderListRV), R.id.invDtlLl, "Acme Traders");
+        pickMenuItem(R.id.edit);
+        Activity form = flow.next();
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        changeLineQuantity(form, R.id.rv_dateList, "Tea", "5");
+        flow.click(R.id.tv_open_menu);
+        for (int i = 0; i < 100 && !form.isFinishing(); i++) StartFlow.idle();
+        assertTrue(form.isFinishing());
+        String po = StartFlow.read(() -> {
+            try (android.database.Cursor rows = database.query("SELECT poNumber || ' ' || poDate FROM SaleOrderEntity", null)) {
+                rows.moveToFirst();
+                return rows.getString(0);
+            }
+        });
+        assertEquals("PO-7 2024-03-05", po);
+    }
+
+    @Test
     public void purchaseOrderIsSavedAndListed() throws Exception {
         addClient("Leaf Growers", 2);
         Activity list = saveOrder(1023, "Leaf Growers", "4", "25");
