@@ -603,6 +603,8 @@ public class AllInvoiceTemplate {
 
         } catch (DocumentException e) {
             e.printStackTrace();
+            // The unfinished file is removed, so callers see no PDF at the returned path.
+            new File(pdfPath).delete();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -708,6 +710,8 @@ public class AllInvoiceTemplate {
 
         } catch (DocumentException e) {
             e.printStackTrace();
+            // The unfinished file is removed, so callers see no PDF at the returned path.
+            new File(pdfPath).delete();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -773,6 +777,8 @@ public class AllInvoiceTemplate {
 
         } catch (DocumentException e) {
             e.printStackTrace();
+            // The unfinished file is removed, so callers see no PDF at the returned path.
+            new File(pdfPath).delete();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -998,6 +1004,8 @@ public class AllInvoiceTemplate {
 
         } catch (DocumentException e) {
             e.printStackTrace();
+            // The unfinished file is removed, so callers see no PDF at the returned path.
+            new File(pdfPath).delete();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -1100,6 +1108,8 @@ public class AllInvoiceTemplate {
 
         } catch (DocumentException e) {
             e.printStackTrace();
+            // The unfinished file is removed, so callers see no PDF at the returned path.
+            new File(pdfPath).delete();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -1160,6 +1170,8 @@ public class AllInvoiceTemplate {
 
         } catch (DocumentException e) {
             e.printStackTrace();
+            // The unfinished file is removed, so callers see no PDF at the returned path.
+            new File(pdfPath).delete();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
