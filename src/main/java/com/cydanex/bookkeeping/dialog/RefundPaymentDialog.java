@@ -239,6 +239,7 @@ public class RefundPaymentDialog extends DialogFragment
                         // accepts.
                         if (selectedAccount.getAccountType() == -1) {
                             selectCashBankTv.setText("");
+                            selectedAccount = null;
                             Intent intent =
                                     new Intent(getActivity(), AddAccountActivity.class);
                             intent.putExtra("manual_account", 11);
