@@ -201,6 +201,7 @@ public class PaymentEntryDialog extends DialogFragment implements View.OnClickLi
                 selectedAccount = accounts.get(position);
                 if (selectedAccount.getAccountType() == -1) {
                     accountInput.setText("");
+                    selectedAccount = null;
                     Intent intent = new Intent(getActivity(), AddAccountActivity.class);
                     intent.putExtra("manual_account", 11);
                     intent.putExtra("get_result", true);
