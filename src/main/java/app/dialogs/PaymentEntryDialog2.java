@@ -355,6 +355,7 @@ public class PaymentEntryDialog2 extends DialogFragment implements DatePickerDia
 
 
                         accountInput.setText("");
+                        selectedAccount = null;
 
                         Intent intent = new Intent(getActivity(), AddAccountActivity.class);
                         intent.putExtra("manual_account", 11);
