@@ -403,6 +403,7 @@ public class MarkAsPaidPaymentDialog extends DialogFragment implements DatePicke
                 // account comes back in onActivityResult under request code 9995.
                 if (selectedAccount.getAccountType() == -1) {
                     selectCashBankTv.setText("");
+                    selectedAccount = null;
                     Intent addItemIntent = new Intent(getActivity(), AddAccountActivity.class);
                     addItemIntent.putExtra("manual_account", 11);
                     addItemIntent.putExtra("get_result", true);
