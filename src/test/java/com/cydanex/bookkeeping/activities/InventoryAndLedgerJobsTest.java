@@ -345,6 +345,25 @@ public class InventoryAndLedgerJobsTest {
         assertTrue(StartFlow.read(() -> database.deletedRecordDao().getDeletedListByType(8)).contains(paymentKey));
     }
 
+    @Test
+    public void aSalePaymentWithANameTypedAfterLeavingTheAddAccountScreenIsRefused() throws Exception {
+        Activity sale = saleToNewClient("Tea", "2", "50");
+        flow.click(R.id.add_payment);
+        idle(5);
+        androidx.fragment.app.Fragment step = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) sale).getSupportFragmentManager().getFragments())
+            if (f instanceof app.invoice2.PaymentSummaryFragment) step = f;
+        android.app.Dialog payment = ((androidx.fragment.app.DialogFragment) step.getChildFragmentManager().findFragmentByTag("AddPaymentDialog")).requireDialog();
+        // The add-account entry opens the add screen, which is left without saving; a name is typed instead.
+        AutoCompleteTextView account = payment.findViewById(R.id.edit_account);
+        choose(account, app.getString(R.string.create_cash_bank));
+        account.setText("Cash");
+        ((android.widget.EditText) payment.findViewById(R.id.edit_amount)).setText("40");
+        payment.findViewById(R.id.btn_save).performClick();
+        idle(10);
+        assertEquals(app.getString(R.string.account_be_empty), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     private static void texts(android.view.View view, java.util.List<String> texts) {
         if (view instanceof android.widget.TextView) texts.add(((android.widget.TextView) view).getText().toString());
         for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
