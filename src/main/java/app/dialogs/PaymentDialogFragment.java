@@ -394,6 +394,7 @@ public class PaymentDialogFragment extends DialogFragment implements DatePickerD
                     if (selectedAccount.getAccountType() == -1) {
                         // User chose to add new account, so launch account creation screen
                         accountInput.setText("");
+                        selectedAccount = null;
                         if (isFragmentActive()) {
                             Intent intent = new Intent(requireContext(), AddAccountActivity.class);
                             intent.putExtra("manual_account", 11);
