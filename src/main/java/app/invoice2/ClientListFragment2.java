@@ -368,7 +368,7 @@ public class ClientListFragment2 extends Fragment implements PayloadListener {
      * setupList.
      */
     private void loadSortPreference() {
-        sortMode = FilterSharedPreference.getSortPreferences(getActivity(), "sort_sale");
+        sortMode = FilterSharedPreference.getSortPreferences(getActivity(), "sort_cliet_picker_list");
 
         if(sortMode == 4 && deviceSetting.getInvoicePaymentTracking() == 0){
             sortMode = 0;
