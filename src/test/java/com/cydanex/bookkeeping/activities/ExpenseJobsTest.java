@@ -236,6 +236,28 @@ public class ExpenseJobsTest {
     }
 
     @Test
+    public void itemsTypedWithOneExpenseNameKeepTheirOwnAmounts() throws Exception {
+        Activity expense = open(1031);
+        for (int i = 0; i < 30; i++) StartFlow.idle();
+        flow.click(R.id.expenseInCashRb);
+        flow.click(R.id.addMoreExpenseBtn);
+        // Rent is typed for each item, not picked: the first item adds the account, the others find it by name.
+        for (String price : new String[] {"300", "20", "25.50"}) {
+            flow.type(R.id.expenseNameEdt, "Rent");
+            flow.type(R.id.expensePriceEdt, price);
+            flow.click(R.id.addExpenseItemBtn);
+            for (int i = 0; i < 30; i++) StartFlow.idle();
+        }
+        choose(expense, R.id.cashBankName, "Cash");
+        flow.click(R.id.saveClick);
+        for (int i = 0; i < 400 && !expense.isFinishing(); i++) StartFlow.idle();
+
+        List<com.cydanex.bookkeeping.database.entities.ExpensesEntity> saved = StartFlow.read(() -> database.expensesDao().getAllOrderedExpenseList());
+        assertEquals(1, saved.size());
+        assertEquals(345.5, saved.get(0).getAmount(), 0.001);
+    }
+
+    @Test
     public void twoExpensesOfOneSessionTakeTheNextNumbers() throws Exception {
         for (String[] item : new String[][] {{"Electricity", "45"}, {"Courier", "12"}}) {
             Activity expense = open(1031);
