@@ -512,6 +512,10 @@ public class PaymentGivenListFragment extends Fragment implements ItemActionList
             // An emptied list shows the shimmer again rather than the empty view.
             if (payments.size() == 0) {
                 loadingShimmer.show();
+                if (isLargeList) {
+                    offset = 0;
+                    viewModel.loadPayments(offset);
+                }
             }
         }
     }
