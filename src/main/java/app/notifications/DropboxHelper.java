@@ -100,9 +100,13 @@ public class DropboxHelper {
         if (Utils.isObjNotNull(client)) {
             try {
                 ListFolderResult result = client.files().listFolder(path);
+                boolean found = false;
                 while (true) {
                     for (Metadata metadata : result.getEntries()) {
                         System.out.println(metadata.getName());
+                        if (metadata.getName().equalsIgnoreCase(fileName)) {
+                            found = true;
+                        }
                     }
                     if (!result.getHasMore()) {
                         break;
@@ -110,8 +114,8 @@ public class DropboxHelper {
                         result = client.files().listFolderContinue(result.getCursor());
                     }
                 }
-                // Checks only the result the paging loop ended on, not the first page.
-                if (Utils.isObjNotNull(result) && !result.getEntries().isEmpty()) {
+                // The download is attempted only when an entry on any page matches fileName.
+                if (found) {
                     try (OutputStream downloadFile = new FileOutputStream(saveTo)) {
                         // path and fileName are joined with no separator, so path must end with a
                         // slash.
