@@ -315,7 +315,7 @@ public class PurchaseOrderHelper {
                 syncAttachmentEntity.setFetchFlag(((AttachmentEntity) list.get(i)).getFetchFlag());
                 syncAttachmentEntity.setFileName(((AttachmentEntity) list.get(i)).getFileName());
                 syncAttachmentEntity.setFileType(((AttachmentEntity) list.get(i)).getFileType());
-                syncAttachmentEntity.setModifiedDate(((AttachmentEntity) list.get(i)).getAttachmentId());
+                syncAttachmentEntity.setModifiedDate(DateUtil.convertDateToLong(((AttachmentEntity) list.get(i)).getModifiedDate()));
                 syncAttachmentEntity.setOrgId(((AttachmentEntity) list.get(i)).getOrgId());
                 syncAttachmentEntity.setSequenceNo(((AttachmentEntity) list.get(i)).getSequenceNo());
                 syncAttachmentEntity.setSizeInKb(((AttachmentEntity) list.get(i)).getSizeInKb());
