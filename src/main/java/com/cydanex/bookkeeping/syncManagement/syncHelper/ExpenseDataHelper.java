@@ -409,9 +409,10 @@ public class ExpenseDataHelper {
             }
             Date modifiedDate= DateUtil.geDateMilliSec(expenseEntityList.get(i).getServerUpdatedTime());
             database.expensesDao().updateExpenseSyncStatus(expenseEntityList.get(i).getUniqueKeyExpensesEntity(), modifiedDate);
-            // The expense is expected to exist locally. The loaded row is changed and inserted
-            // again with the server time and push flag 3.
+            // An expense found locally is changed and inserted again with the server time and push
+            // flag 3; one that is not found is skipped.
             ExpensesEntity expensesEntity=database.expensesDao().getExpenseById(expenseEntityList.get(i).getUniqueKeyExpensesEntity());
+            if (expensesEntity == null) continue;
             expensesEntity.setServerModifiedDate(DateUtil.geDateMilliSec(expenseEntityList.get(i).getServerUpdatedTime()));
             expensesEntity.setPushFlag(3);
             database.expensesDao().insert(expensesEntity);
