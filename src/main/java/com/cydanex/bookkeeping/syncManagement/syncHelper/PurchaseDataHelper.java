@@ -778,8 +778,8 @@ public class PurchaseDataHelper {
 
     /**
      * Records rejections reported by the server, then stamps every purchase in the list with the
-     * server time and push flag 3, including rejected ones. Each purchase must still exist
-     * locally, because the lookup result is dereferenced without a check.
+     * server time and push flag 3, including rejected ones. A purchase not found locally is
+     * skipped.
      */
     public void updatePurchaseStatus(List<SyncPurchaseEntity> syncPurchaseEntities) {
 
@@ -822,6 +822,7 @@ public class PurchaseDataHelper {
             }
 
             PurchaseEntity purchaseEntity  = database.purchaseDao().getPurchaseByUniqueKey(syncPurchaseEntities.get(i).getUniqueKeyPurchase());
+            if (purchaseEntity == null) continue;
             purchaseEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncPurchaseEntities.get(i).getServerUpdatedTime()));
             purchaseEntity.setPushFlag(3);
             database.purchaseDao().insertPurchaseDao(purchaseEntity);
