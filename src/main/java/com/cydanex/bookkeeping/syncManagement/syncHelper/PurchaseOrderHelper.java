@@ -669,6 +669,7 @@ public class PurchaseOrderHelper {
                 database.syncRejectedDao().insertRejected(syncRejectedEntity);
             }
             PurchaseOrderEntity purchaseOrder = database.purchaseOrderDao().gePurchaseOrderByUniqueKey(syncPurchaseOrderEntities.get(i).getUniquePurchaseOrderId());
+            if (purchaseOrder == null) continue;
             purchaseOrder.setServerModifiedDate(DateUtil.geDateMilliSec(syncPurchaseOrderEntities.get(i).getServerUpdatedTime()));
             purchaseOrder.setPushFlag(3);
             database.purchaseOrderDao().insert(purchaseOrder);
