@@ -850,9 +850,9 @@ public class PurchaseReturnHelper {
 
             //getting local database entry to update serverModifiedDate
             PurchaseReturnEntity purchaseReturnEntity = database.purchaseReturnDao().getPurchaseReturnByUniqueKey(syncPurchaseReturnEntities.get(i).getUniqueKeyPurchaseReturn());
-            // The return must already exist locally under the response's key, because the row is
-            // read and changed without a check. Writing it back through insert is how the updated
-            // server time and flag are stored.
+            // A return not found locally under the response's key is skipped. Writing it back
+            // through insert is how the updated server time and flag are stored.
+            if (purchaseReturnEntity == null) continue;
             purchaseReturnEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncPurchaseReturnEntities.get(i).getServerUpdatedTime()));
             purchaseReturnEntity.setPushFlag(3);
 
