@@ -58,18 +58,6 @@ public class OnlineStoreProductController {
         }
     }
 
-    /**
-     * The status update runs before the rows are taken off the rejected list. Changing this order
-     * would drop rows from the rejected list before their status reflects the retry.
-     */
-    private void updateRetrySyncOnlineProductResponseOnDb(SyncPostResponse syncPostResponse) {
-        ArrayList<SyncOnlineStoreProductEntity> syncInvoiceEntities = syncPostResponse.getEcommProductList();
-        if (syncInvoiceEntities != null) {
-            syncOnlineStoreProductHelper.updateRetrySyncOnlineProductStatus(syncInvoiceEntities);
-            syncOnlineStoreProductHelper.removeFromRejectedList(syncInvoiceEntities);
-        }
-    }
-
     private void updateSyncOnlineStoreProductResponseOnDb(SyncPostResponse syncPostResponse) {
         List<SyncOnlineStoreProductEntity> dataList = syncPostResponse.getEcommProductList();
         if (dataList != null) {
@@ -178,15 +166,17 @@ public class OnlineStoreProductController {
                         List<SyncOnlineStoreProductEntity> sendList = postResponse.getEcommProductList();
 
                         // A nonzero rejectedFor is passed on as the rejection reason. A zero value
-                        // applies the whole response list to the DB, not just item i, and reports
-                        // 0.
+                        // applies item i to the DB and reports 0.
                         for (int i=0; i<sendList.size(); i++){
                             if(sendList.get(i).getRejectedFor()!=0){
                                 if(Utils.isObjNotNull(messagesUniqueKeyOnline)){
                                     syncPostCallback.onServerResponseWhenRejected(sendList.get(i).getRejectedFor());
                                 }
                             }else{
-                                updateRetrySyncOnlineProductResponseOnDb(postResponse);
+                                ArrayList<SyncOnlineStoreProductEntity> acceptedList = new ArrayList<>();
+                                acceptedList.add(sendList.get(i));
+                                syncOnlineStoreProductHelper.updateRetrySyncOnlineProductStatus(acceptedList);
+                                syncOnlineStoreProductHelper.removeFromRejectedList(acceptedList);
                                 if(Utils.isObjNotNull(messagesUniqueKeyOnline)){
                                     syncPostCallback.onServerResponseWhenRejected(0);
                                 }
