@@ -68,19 +68,6 @@ public class PaymentController {
     }
 
     /**
-     * Update Retry Sync Payment Data to DB.
-     */
-    private void updateRetrySyncPaymentResponseOnDb(SyncPostResponse postSyncDataResponse) {
-        ArrayList<SyncPaymentEntity> paymentList = postSyncDataResponse.getPaymentList();
-        if (paymentList != null) {
-            paymentDataHelper.updateRetrySyncPaymentStatus(paymentList);
-            // Rows leave the rejected list only after their status has been updated from the same
-            // response.
-            paymentDataHelper.removeFromRejectedList(paymentList);
-        }
-    }
-
-    /**
      * Update Sync Payment Data to DB.
      */
     private void updateSyncPaymentResponseOnDb(SyncPostResponse postSyncDataResponse) {
@@ -214,9 +201,10 @@ public class PaymentController {
                                     syncPostCallback.onServerResponseWhenRejected(retrySyncPaymentList.get(i).getRejectedFor());
                                 }
                             } else {
-                                // The whole response list is passed, not just this entry, so the
-                                // DB update runs once for every accepted entry.
-                                updateRetrySyncPaymentResponseOnDb(retrySyncPaymentResponse);
+                                ArrayList<SyncPaymentEntity> acceptedList = new ArrayList<>();
+                                acceptedList.add(retrySyncPaymentList.get(i));
+                                paymentDataHelper.updateRetrySyncPaymentStatus(acceptedList);
+                                paymentDataHelper.removeFromRejectedList(acceptedList);
                                 if (Utils.isObjNotNull(whoseId)) {
                                     syncPostCallback.onServerResponseWhenRejected(0);
                                 }
