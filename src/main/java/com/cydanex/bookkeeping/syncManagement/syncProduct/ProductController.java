@@ -148,11 +148,13 @@ public class ProductController {
                     if (syncPostData.getStatus() == 200) {
                         List<SyncProductEntity> files = syncPostData.getSyncProductList();
                         for (int i = 0; i < files.size(); i++) {
-                            // A rejectedFor of 0 counts as accepted. The whole response, not just
-                            // this product, is written to the db, so this runs once for each
-                            // accepted product.
+                            // A rejectedFor of 0 counts as accepted, and this product is written
+                            // to the db.
                             if (files.get(i).getRejectedFor() == 0) {
-                                updateRetrySyncProductResponseOnDb(syncPostData);
+                                ArrayList<SyncProductEntity> acceptedList = new ArrayList<>();
+                                acceptedList.add(files.get(i));
+                                productDataHelper.updateRetrySyncProductStatus(acceptedList);
+                                productDataHelper.removeFromRejectedList(acceptedList);
                                 // Rejection callbacks fire only when an error message was given. A
                                 // plain retry reports nothing per product.
                                 if (Utils.isObjNotNull(errorMessage)) {
@@ -312,19 +314,6 @@ public class ProductController {
             SyncPreference.updateSendCountTotal(context, syncResponseList.size());
             SyncPreference.updateCountByTypeTotal(context, "post_status_count_product", syncResponseList.size());
             context.sendBroadcast(new Intent("com.cydanex.bookkeeping.receiver.ACTION_SYNC_SERVICE_COUNT"));
-        }
-    }
-
-    /**
-     * Updates retry statuses, then removes the same products from the rejected list.
-     */
-    private void updateRetrySyncProductResponseOnDb(SyncPostResponse syncPostData) {
-        ArrayList<SyncProductEntity> syncResponseList = syncPostData.getSyncProductList();
-        if (syncResponseList != null) {
-            productDataHelper.updateRetrySyncProductStatus(syncResponseList);
-
-            //Manage response rejected List
-            productDataHelper.removeFromRejectedList(syncResponseList);
         }
     }
 
