@@ -68,18 +68,6 @@ public class ProductCategoryController {
     }
 
     /**
-     * Runs only after a retry is accepted. Statuses are updated before the rows leave the rejected
-     * list. Unlike the first-time post, no counters change and no broadcast is sent.
-     */
-    private void updateRetrySyncProductCategoryResponseOnDb(SyncPostResponse response) {
-        ArrayList<SyncProductCategoryEntity> productCategoryEntityList = response.getSyncProductCategoryList();
-        if (productCategoryEntityList != null) {
-            productCategoryDataHelper.updateRetrySyncProductCategoryStatus(productCategoryEntityList);
-            productCategoryDataHelper.removeFromRejectedList(productCategoryEntityList);
-        }
-    }
-
-    /**
      * Marks the rows returned by the server as posted. The sent counters grow by the number of
      * rows the server returned, not the number sent.
      */
@@ -188,13 +176,16 @@ public class ProductCategoryController {
                         // like any other exception.
                         for (int i = 0; i < retryProductCategoryList.size(); i++) {
                             // A non-zero rejectedFor leaves the row in the rejected list. A zero
-                            // value stores the response, so accepted rows are marked and removed.
+                            // value marks this row and removes it from the rejected list.
                             if (retryProductCategoryList.get(i).getRejectedFor() != 0) {
                                 // Only a single-key retry forwards the rejection reason.
                                 if (Utils.isObjNotNull(keyProductCategory))
                                     syncPostCallback.onServerResponseWhenRejected(retryProductCategoryList.get(i).getRejectedFor());
                             } else {
-                                updateRetrySyncProductCategoryResponseOnDb(syncPostResponse);
+                                ArrayList<SyncProductCategoryEntity> acceptedList = new ArrayList<>();
+                                acceptedList.add(retryProductCategoryList.get(i));
+                                productCategoryDataHelper.updateRetrySyncProductCategoryStatus(acceptedList);
+                                productCategoryDataHelper.removeFromRejectedList(acceptedList);
                                 if (Utils.isObjNotNull(keyProductCategory))
                                     syncPostCallback.onServerResponseWhenRejected(0);
                             }
