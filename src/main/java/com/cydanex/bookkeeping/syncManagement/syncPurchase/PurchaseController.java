@@ -64,17 +64,6 @@ public class PurchaseController {
     }
 
     /**
-     * Statuses are updated before the rows leave the rejected list. No counters change here.
-     */
-    private void updateRetrySyncPurchaseResponseOnDb(SyncPostResponse response) {
-        ArrayList<SyncPurchaseEntity> succeedSyncPurchaseList = response.getPurchaseList();
-        if (succeedSyncPurchaseList != null) {
-            purchaseDataHelper.updateRetryPurchaseStatus(succeedSyncPurchaseList);
-            purchaseDataHelper.removeFromRejectedList(succeedSyncPurchaseList);
-        }
-    }
-
-    /**
      * The sent counters grow by the number of rows the server returned as accepted.
      */
     private void updateSyncPurchaseResponseOnDb(SyncPostResponse response) {
@@ -185,13 +174,16 @@ public class PurchaseController {
                         // as an exception.
                         List<SyncPurchaseEntity> retryPurchaseList = syncPostResponse.getPurchaseList();
                         for (int i = 0; i < retryPurchaseList.size(); i++) {
-                            // A non-zero rejectedFor leaves the row rejected. A zero value stores
-                            // the response, so accepted rows are marked and removed.
+                            // A non-zero rejectedFor leaves the row rejected. A zero value marks
+                            // this row and removes it from the rejected list.
                             if (retryPurchaseList.get(i).getRejectedFor() != 0) {
                                 if (Utils.isObjNotNull(keyPurchase))
                                     syncPostCallback.onServerResponseWhenRejected(retryPurchaseList.get(i).getRejectedFor());
                             } else {
-                                updateRetrySyncPurchaseResponseOnDb(syncPostResponse);
+                                ArrayList<SyncPurchaseEntity> acceptedList = new ArrayList<>();
+                                acceptedList.add(retryPurchaseList.get(i));
+                                purchaseDataHelper.updateRetryPurchaseStatus(acceptedList);
+                                purchaseDataHelper.removeFromRejectedList(acceptedList);
                                 if (Utils.isObjNotNull(keyPurchase))
                                     syncPostCallback.onServerResponseWhenRejected(0);
                             }
