@@ -88,18 +88,6 @@ public class PurchaseOrderController {
         }
     }
 
-    /**
-     * Marks retried orders as synced and drops them from the rejected list. Unlike the plain post
-     * path, it changes no send counters and sends no broadcast.
-     */
-    private void updateRetrySyncPurchaseOrderResponseOnDb(SyncPostResponse syncPostResponse) {
-        ArrayList<SyncPurchaseOrderEntity> purchaseOrderList = syncPostResponse.getSyncPurchaseOrderList();
-        if (purchaseOrderList != null) {
-            purchaseOrderHelper.updateRetrySyncPurchaseOrderStatus(purchaseOrderList);
-            purchaseOrderHelper.removeFromRejectedList(purchaseOrderList);
-        }
-    }
-
     private void updateSyncPurchaseOrderMappingResponseOnDb(SyncPostResponse syncPostResponse) {
         List<SyncOrderPurchaseMapping> orderPurchaseList = syncPostResponse.getSyncOrderPurchaseMappingList();
         if (orderPurchaseList != null) {
@@ -293,7 +281,10 @@ public class PurchaseOrderController {
                                     syncPostCallback.onServerResponseWhenRejected(syncPurchaseOrderList.get(i).getRejectedFor());
                                 }
                             } else {
-                                updateRetrySyncPurchaseOrderResponseOnDb(syncPostResponse);
+                                ArrayList<SyncPurchaseOrderEntity> acceptedList = new ArrayList<>();
+                                acceptedList.add(syncPurchaseOrderList.get(i));
+                                purchaseOrderHelper.updateRetrySyncPurchaseOrderStatus(acceptedList);
+                                purchaseOrderHelper.removeFromRejectedList(acceptedList);
 
                                 if (Utils.isObjNotNull(entityId)) {
                                     syncPostCallback.onServerResponseWhenRejected(0);
