@@ -53,17 +53,6 @@ public class PurchaseReturnController {
     }
 
     /**
-     * Statuses are updated before the entities are removed from the rejected list.
-     */
-    private void updateRetrySyncPurchaseReturnResponseOnDb(SyncPostResponse syncPostResponse) {
-        ArrayList<SyncPurchaseReturnEntity> syncPurchaseReturnList = syncPostResponse.getSyncPurchaseReturnList();
-        if (syncPurchaseReturnList != null) {
-            purchaseReturnDataHelper.updateRetrySyncPurchaseReturnStatus(syncPurchaseReturnList);
-            purchaseReturnDataHelper.removeFromRejectedList(syncPurchaseReturnList);
-        }
-    }
-
-    /**
      * Send counters grow by the number of entities the server returned, which is not necessarily
      * the number sent.
      */
@@ -166,9 +155,10 @@ public class PurchaseReturnController {
                                     syncPostCallback.onServerResponseWhenRejected(rejectedList.get(i).getRejectedFor());
                                 }
                             } else {
-                                // This updates the whole returned list, and it runs once for every
-                                // accepted entry.
-                                updateRetrySyncPurchaseReturnResponseOnDb(syncPostResponse);
+                                ArrayList<SyncPurchaseReturnEntity> acceptedList = new ArrayList<>();
+                                acceptedList.add(rejectedList.get(i));
+                                purchaseReturnDataHelper.updateRetrySyncPurchaseReturnStatus(acceptedList);
+                                purchaseReturnDataHelper.removeFromRejectedList(acceptedList);
                                 if (Utils.isObjNotNull(uniqueKey)) {
                                     syncPostCallback.onServerResponseWhenRejected(0);
                                 }
