@@ -58,18 +58,6 @@ public class SaleController {
         }
     }
 
-    /**
-     * Retried sales get their new status before they are taken off the rejected list. A null list
-     * in the response does neither.
-     */
-    private void updateRetrySyncSaleResponseOnDb(SyncPostResponse syncPostResponse) {
-        ArrayList<SyncSalesEntity> syncSalesEntityArrayList = syncPostResponse.getSaleList();
-        if (syncSalesEntityArrayList != null) {
-            invoiceDataHelper.updateRetrySaleStatus(syncSalesEntityArrayList);
-            invoiceDataHelper.removeFromRejectedList(syncSalesEntityArrayList);
-        }
-    }
-
     private void updateSyncRejectedSaleResponseOnDb(SyncPostResponse syncPostResponse) {
         ArrayList<SyncSalesEntity> syncSalesEntityArrayList = syncPostResponse.getSaleList();
         if (syncSalesEntityArrayList != null) {
@@ -143,7 +131,10 @@ public class SaleController {
                                 // once per returned sale.
                                 int rejectedType = list1.get(i).getRejectedFor();
                                 if (rejectedType == 0) {
-                                    updateRetrySyncSaleResponseOnDb(responseData);
+                                    ArrayList<SyncSalesEntity> acceptedList = new ArrayList<>();
+                                    acceptedList.add(list1.get(i));
+                                    invoiceDataHelper.updateRetrySaleStatus(acceptedList);
+                                    invoiceDataHelper.removeFromRejectedList(acceptedList);
                                     if (Utils.isObjNotNull(saleId))
                                         syncPostCallback.onServerResponseWhenRejected(0);
                                 } else {
