@@ -179,16 +179,6 @@ public class SaleOrdController {
         }
     }
 
-    private void updateRetrySyncSaleOrderResponseOnDb(SyncPostResponse postResponse) {
-        // db update for all api response data
-        ArrayList<SyncSaleOrderEntity> syncSaleOrderEntityList = postResponse.getSyncSaleOrderList();
-        if (syncSaleOrderEntityList != null) {
-            // Marks the accepted entries first, then drops them from the rejected list.
-            saleOrderHelper.updateRetrySyncSaleOrderStatus(syncSaleOrderEntityList);
-            saleOrderHelper.removeFromRejectedList(syncSaleOrderEntityList);
-        }
-    }
-
     private void updateSyncRejectedSaleOrderResponseOnDb(SyncPostResponse postResponse) {
         // db update for all api response data
         ArrayList<SyncSaleOrderEntity> syncSaleOrderEntityList = postResponse.getSyncSaleOrderList();
@@ -428,9 +418,10 @@ public class SaleOrdController {
                                     syncPostCallback.onServerResponseWhenRejected(syncSaleOrderEntityList.get(i).getRejectedFor());
                                 }
                             } else {
-                                // Passes the whole response, not just entry i, to the database
-                                // update.
-                                updateRetrySyncSaleOrderResponseOnDb(postResponse);
+                                ArrayList<SyncSaleOrderEntity> acceptedList = new ArrayList<>();
+                                acceptedList.add(syncSaleOrderEntityList.get(i));
+                                saleOrderHelper.updateRetrySyncSaleOrderStatus(acceptedList);
+                                saleOrderHelper.removeFromRejectedList(acceptedList);
                                 if (Utils.isObjNotNull(uniqueSaleOrderId)) {
                                     syncPostCallback.onServerResponseWhenRejected(0);
                                 }
