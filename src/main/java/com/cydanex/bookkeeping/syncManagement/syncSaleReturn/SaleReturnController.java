@@ -58,17 +58,6 @@ public class SaleReturnController {
         }
     }
 
-    /**
-     * Statuses are updated first, then the same entries are taken off the rejected list.
-     */
-    private void updateRetrySyncSaleReturnResponseOnDb(SyncPostResponse response) {
-        ArrayList<SyncSalesReturnEntity> syncSaleReturnList = response.getSyncSaleReturnList();
-        if (syncSaleReturnList != null) {
-            saleReturnDataHelper.updateRetySyncSaleReturnStatus(syncSaleReturnList);
-            saleReturnDataHelper.removeFromRejectedList(syncSaleReturnList);
-        }
-    }
-
     private void updateSyncRejectedSaleReturnResponseOnDb(SyncPostResponse response) {
         ArrayList<SyncSalesReturnEntity> syncSaleReturnList = response.getSyncSaleReturnList();
         if (syncSaleReturnList != null) {
@@ -180,9 +169,10 @@ public class SaleReturnController {
                         for (int i = 0; i < syncSaleReturnList.size(); i++) {
                             int rejectedFor = syncSaleReturnList.get(i).getRejectedFor();
                             if (rejectedFor == 0) {
-                                // Applies the whole response list, not only entry i, so with n
-                                // accepted entries the full list is updated n times.
-                                updateRetrySyncSaleReturnResponseOnDb(response);
+                                ArrayList<SyncSalesReturnEntity> acceptedList = new ArrayList<>();
+                                acceptedList.add(syncSaleReturnList.get(i));
+                                saleReturnDataHelper.updateRetySyncSaleReturnStatus(acceptedList);
+                                saleReturnDataHelper.removeFromRejectedList(acceptedList);
                                 if (Utils.isObjNotNull(uniqueKey)) {
                                     syncPostCallback.onServerResponseWhenRejected(0);
                                 }
