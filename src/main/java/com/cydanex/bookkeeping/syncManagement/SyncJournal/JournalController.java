@@ -112,8 +112,9 @@ public class JournalController {
                     syncPostCallback.onServerResponse(2, 12);
                 }
             } else {
-                // Only logged on this path; the callback is not called.
+                // Logged on this path, and the callback is told.
                 Utils.printLogVerbose("Sync_manage_Journal", "apiError--");
+                syncPostCallback.onServerResponse(2, 12);
             }
         } catch (ConnectException e) {
             syncPostCallback.onServerResponse(2, 12);
