@@ -148,6 +148,7 @@ public class BalanceSheetCategoryController {
             } else {
                 // problem raised
                 Utils.printLogVerbose("Sync_manage_receiptlist----", "api_Unsuccessful--");
+                syncPostCallback.onServerResponse(2, 27);
             }
         } catch (ConnectException e) {
             syncPostCallback.onServerResponse(2, 27);
@@ -193,6 +194,7 @@ public class BalanceSheetCategoryController {
                     } else {
                         // problem raised
                         Utils.printLogVerbose("Sync_Messages_pull----", "apiError--");
+                        syncPostCallback.onServerResponse(2, 27);
                     }
                 } catch (ConnectException e) {
                     // Any exception is reported once and ends the method, so the remaining
