@@ -146,6 +146,7 @@ public class BalanceSheetSubCategoryController {
             } else {
                 // problem raised
                 Utils.printLogVerbose("Sync_manage_receiptlist----", "api_Unsuccessful--");
+                syncPostCallback.onServerResponse(2, 28);
             }
         } catch (ConnectException e) {
             syncPostCallback.onServerResponse(2, 28);
@@ -197,6 +198,7 @@ public class BalanceSheetSubCategoryController {
                     } else {
                         // problem raised
                         Utils.printLogVerbose("Sync_Messages_pull----", "apiError--");
+                        syncPostCallback.onServerResponse(2, 28);
                     }
                 } catch (ConnectException e) {
                     // Any exception reports once and returns, so later sublists are never
