@@ -581,9 +581,10 @@ public class DeleteEntryController implements SyncPostCallback {
                     syncPostCallback.onServerResponse(SYNC_FAIL, 51);
                 }
             } else {
-                // A non-successful HTTP response is only logged. The callback is not invoked, and
-                // local entries keep their state for the next push.
+                // A non-successful HTTP response is logged and reported as SYNC_FAIL, and local
+                // entries keep their state for the next push.
                 Utils.printLogVerbose("Sync_manage----", "api_Unsuccessful--");
+                syncPostCallback.onServerResponse(SYNC_FAIL, 51);
             }
 
         } catch (ConnectException e1) {
