@@ -111,8 +111,9 @@ public class EmailTemplateController {
                     syncPostCallback.onServerResponse(2, 22);
                 }
             } else {
-                // A non-2xx HTTP reply is only logged, and the callback is not called.
+                // A non-2xx HTTP reply is logged, and the callback is told.
                 Utils.printLogVerbose("Sync_manage_Email_Template----", "api_Unsuccessful--");
+                syncPostCallback.onServerResponse(2, 22);
             }
         } catch (ConnectException connect) {
             syncPostCallback.onServerResponse(2, 22);
