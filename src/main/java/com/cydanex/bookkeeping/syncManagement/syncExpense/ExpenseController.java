@@ -125,8 +125,9 @@ public class ExpenseController {
                     syncPostCallback.onServerResponse(syncPostResponse.getStatus(), 7);
                 }
             } else {
-                // A non-2xx HTTP reply is only logged and the callback is not told.
+                // A non-2xx HTTP reply is logged and the callback is told.
                 Utils.printLogVerbose("Sync_manage_ExpenseList----", "api_Unsuccessful--");
+                syncPostCallback.onServerResponse(2, 7);
             }
         } catch (ConnectException e) {
             syncPostCallback.onServerResponse(2, 7);
@@ -193,6 +194,7 @@ public class ExpenseController {
                 }
             } else {
                 Utils.printLogVerbose("Sync_manage_ExpenseList----", "api_Unsuccessful--");
+                syncPostCallback.onServerResponse(2, 7);
             }
         } catch (ConnectException e) {
             syncPostCallback.onServerResponse(2, 7);
@@ -254,9 +256,10 @@ public class ExpenseController {
                         syncPostCallback.onServerResponse(2, 7);
                     }
                 } else {
-                    // An HTTP failure is only logged, and that chunk's ids are not queued for
-                    // retry.
+                    // An HTTP failure is logged and reported, and that chunk's ids are not queued
+                    // for retry.
                     Utils.printLogVerbose("Sync_Messages_pull----", "apiError--");
+                    syncPostCallback.onServerResponse(2, 7);
                 }
             }
             // Only the ids still missing are pulled again, and only while retryTime is below 5.
