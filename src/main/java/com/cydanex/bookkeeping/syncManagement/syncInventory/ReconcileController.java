@@ -111,8 +111,9 @@ public class ReconcileController {
                 } else
                     syncPostCallback.onServerResponse(2, 17);
             } else {
-                // An unsuccessful HTTP response is only logged and the callback is not told.
+                // An unsuccessful HTTP response is logged and the callback is told.
                 Utils.printLogVerbose("Sync_manage_CapitalTransList----", "api_Unsuccessful--");
+                syncPostCallback.onServerResponse(2, 17);
             }
         } catch (ConnectException | SocketTimeoutException e) {
             syncPostCallback.onServerResponse(2, 17);
