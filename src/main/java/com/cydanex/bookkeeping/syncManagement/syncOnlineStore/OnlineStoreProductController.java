@@ -122,6 +122,7 @@ public class OnlineStoreProductController {
 
             } else {
                 Utils.printLogVerbose("Sync_manage_online_store_product_list----", "api_Unsuccessful--");
+                syncPostCallback.onServerResponse(2, 32);
             }
         } catch (ConnectException connectException) {
             syncPostCallback.onServerResponse(2, 32);
@@ -192,6 +193,7 @@ public class OnlineStoreProductController {
 
             } else {
                 Utils.printLogVerbose("Sync_Messages", "apiError--");
+                syncPostCallback.onServerResponse(2, 32);
             }
         } catch (ConnectException connectException) {
             connectException.printStackTrace();
