@@ -112,6 +112,7 @@ public class OnlineStoreSaleOrdController {
 
             } else {
                 Utils.printLogVerbose("Sync_manage_receiptlist----", "api_Unsuccessful--");
+                syncPostCallback.onServerResponse(2, 31);
             }
         } catch (ConnectException connectException) {
             syncPostCallback.onServerResponse(2, 31);
