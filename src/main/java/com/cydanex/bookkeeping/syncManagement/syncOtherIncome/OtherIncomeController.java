@@ -118,9 +118,10 @@ public class OtherIncomeController {
                         syncPostCallback.onServerResponse(2, 11);
                     }
                 } else {
-                    // Unlike the other failure paths, an unsuccessful HTTP result only logs and
-                    // does not call the callback.
+                    // Like the other failure paths, an unsuccessful HTTP result is reported to
+                    // the callback.
                     Utils.printLogVerbose("Sync_manage_CapitalTransList----", "api_Unsuccessful--");
+                    syncPostCallback.onServerResponse(2, 11);
                 }
             } catch (ConnectException e) {
                 syncPostCallback.onServerResponse(2, 11);
