@@ -145,9 +145,10 @@ public class PaymentController {
 
                 }
             } else {
-                // An unsuccessful HTTP response is only logged, and the callback is not invoked,
-                // unlike the null-body case.
+                // An unsuccessful HTTP response is logged, and the callback is told, as in the
+                // null-body case.
                 Utils.printLogVerbose("Sync_manage_Payment", "apiError--");
+                syncPostCallback.onServerResponse(2, 8);
             }
         } catch (ConnectException e) {
             syncPostCallback.onServerResponse(2, 8);
@@ -220,6 +221,7 @@ public class PaymentController {
                 }
             } else {
                 Utils.printLogVerbose("Sync_manage_Payment", "apiError--");
+                syncPostCallback.onServerResponse(2, 8);
             }
         } catch (ConnectException e) {
             syncPostCallback.onServerResponse(2, 8);
