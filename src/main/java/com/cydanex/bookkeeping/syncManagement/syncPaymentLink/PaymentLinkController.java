@@ -93,7 +93,7 @@ public class PaymentLinkController {
             String authToken = PreferenceUtils.readFromPreferences(context, "app_access_token", "");
             String uuid = PreferenceUtils.readFromPreferences(context, "uuid", "");
             Response<SyncPostResponse> response = ApiFactory.createService().addRecord(authToken, Boolean.TRUE, uuid, paymentLinkObj).execute();
-            // A non-2xx HTTP response is only logged. The callback is not told.
+            // A non-2xx HTTP response is logged and the callback is told.
             if (response.isSuccessful()) {
                 SyncPostResponse syncResponse = response.body();
                 if (syncResponse != null) {
@@ -111,6 +111,7 @@ public class PaymentLinkController {
                 }
             } else {
                 Utils.printLogVerbose("Sync_manage_CapitalTransList----", "api_Unsuccessful--");
+                syncPostCallback.onServerResponse(2, 19);
             }
         } catch (ConnectException e) {
             syncPostCallback.onServerResponse(2, 19);
