@@ -106,8 +106,9 @@ public class ProductController {
                     syncPostCallback.onServerResponse(2, 4);
                 }
             } else {
-                // A non-successful HTTP response is only logged and the callback is not told.
+                // A non-successful HTTP response is logged and the callback is told.
                 Utils.printLogVerbose("Sync_Messages", "apiError--");
+                syncPostCallback.onServerResponse(2, 4);
             }
         } catch (ConnectException ce) {
             ce.printStackTrace();
@@ -172,6 +173,7 @@ public class ProductController {
                 }
             } else {
                 Utils.printLogVerbose("Sync_Messages", "apiError--");
+                syncPostCallback.onServerResponse(2, 4);
             }
         } catch (ConnectException ce) {
             ce.printStackTrace();
