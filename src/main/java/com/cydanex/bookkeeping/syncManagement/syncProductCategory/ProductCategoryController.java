@@ -129,9 +129,10 @@ public class ProductCategoryController {
                 }
 
             } else {
-                // An unsuccessful HTTP response is only logged. The callback is not told and
-                // nothing is retried.
+                // An unsuccessful HTTP response is logged and the callback is told. Nothing is
+                // retried.
                 Utils.printLogVerbose("Sync_Messages", "apiError--");
+                syncPostCallback.onServerResponse(2, 29);
             }
         } catch (ConnectException e) {
             e.printStackTrace();
@@ -200,6 +201,7 @@ public class ProductCategoryController {
                 }
             } else {
                 Utils.printLogVerbose("Sync_Messages", "apiError--");
+                syncPostCallback.onServerResponse(2, 29);
             }
         } catch (ConnectException e) {
             e.printStackTrace();
