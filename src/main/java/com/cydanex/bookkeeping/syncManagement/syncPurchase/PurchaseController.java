@@ -127,8 +127,9 @@ public class PurchaseController {
                     syncPostCallback.onServerResponse(2, 6);
                 }
             } else {
-                // An unsuccessful HTTP response is only logged. The callback is not told.
+                // An unsuccessful HTTP response is logged and the callback is told.
                 Utils.printLogVerbose("Sync_manage_PurchaseList----", "api_Unsuccessful--");
+                syncPostCallback.onServerResponse(2, 6);
             }
         }
         catch (ConnectException e) {
@@ -196,6 +197,7 @@ public class PurchaseController {
                 }
             } else {
                 Utils.printLogVerbose("Sync_manage_PurchaseList----", "api_Unsuccessful--");
+                syncPostCallback.onServerResponse(2, 6);
             }
         } catch (ConnectException e) {
             syncPostCallback.onServerResponse(2, 6);
@@ -267,9 +269,10 @@ public class PurchaseController {
                         }
 
                     } else {
-                        // Unlike a non-200 status, an unsuccessful HTTP response only logs. The
+                        // Like a non-200 status, an unsuccessful HTTP response is reported. The
                         // chunk's keys are not re-pulled either way.
                         Utils.printLogVerbose("Sync_Messages_pull----", "apiError--");
+                        syncPostCallback.onServerResponse(2, 6);
                     }
                 }
                 if (!reTryRequiredKeyList.isEmpty()) {
