@@ -177,9 +177,10 @@ public class PurchaseOrderController {
                     syncPostCallback.onServerResponse(2, 15);
                 }
             } else {
-                // An HTTP error status is only logged, and the callback is not told. A null body
-                // or a thrown exception does reach the callback.
+                // An HTTP error status is logged and reaches the callback, as a null body or a
+                // thrown exception does.
                 Utils.printLogVerbose("Sync_manage_purchaseOrderList----", "api_Unsuccessful--");
+                syncPostCallback.onServerResponse(2, 15);
             }
         } catch (ConnectException e) {
             // Connection failures, timeouts and any other exception are all reported as (2, 15).
@@ -229,6 +230,7 @@ public class PurchaseOrderController {
                 }
             } else {
                 Utils.printLogVerbose("Sync_manage_purchaseOrderList----", "api_Unsuccessful--");
+                syncPostCallback.onServerResponse(2, 21);
             }
         } catch (ConnectException e) {
             syncPostCallback.onServerResponse(2, 21);
@@ -300,6 +302,7 @@ public class PurchaseOrderController {
                 }
             } else {
                 Utils.printLogVerbose("Sync_manage_purchaseOrderList----", "api_Unsuccessful--");
+                syncPostCallback.onServerResponse(2, 15);
             }
         } catch (ConnectException e) {
             syncPostCallback.onServerResponse(2, 15);
