@@ -110,9 +110,10 @@ public class PurchaseReturnController {
                     syncPostCallback.onServerResponse(2, 24);
                 }
             } else {
-                // A failed HTTP response is only logged, with no callback, unlike a null body or
-                // an exception, which report 2.
+                // A failed HTTP response is logged and reports 2, as a null body or an exception
+                // does.
                 Utils.printLogVerbose("Sync_manage_SaleList", "api_Unsuccessful");
+                syncPostCallback.onServerResponse(2, 24);
             }
         } catch (ConnectException e) {
             syncPostCallback.onServerResponse(2, 24);
@@ -172,6 +173,7 @@ public class PurchaseReturnController {
                 }
             } else {
                 Utils.printLogVerbose("Sync_manage_SaleList", "api_Unsuccessful");
+                syncPostCallback.onServerResponse(2, 24);
             }
         } catch (ConnectException e) {
             syncPostCallback.onServerResponse(2, 24);
@@ -240,9 +242,10 @@ public class PurchaseReturnController {
                             syncPostCallback.onServerResponse(2, 24);
                         }
                     } else {
-                        // A failed HTTP response is only logged and the loop moves on. Keys from
-                        // that request are not added for retry.
+                        // A failed HTTP response is logged and reported, and the loop moves on. Keys
+                        // from that request are not added for retry.
                         Utils.printLogVerbose("Sync_Messages", "apiError--");
+                        syncPostCallback.onServerResponse(2, 24);
                     }
                 }
                 if (!retryListUniqueKey.isEmpty()) {
