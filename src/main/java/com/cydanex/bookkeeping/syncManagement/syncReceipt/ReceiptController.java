@@ -120,8 +120,9 @@ public class ReceiptController {
                     syncPostCallback.onServerResponse(2, 26);
                 }
             } else {
-                // An HTTP error status is only logged; the callback is not told.
+                // An HTTP error status is logged and the callback is told.
                 Utils.printLogVerbose("Sync_manage_receiptlist----", "api_Unsuccessful--");
+                syncPostCallback.onServerResponse(2, 26);
             }
         } catch (ConnectException e) {
             syncPostCallback.onServerResponse(2, 26);
@@ -160,8 +161,9 @@ public class ReceiptController {
                         syncPostCallback.onServerResponse(2, 26);
                     }
                 } else {
-                    // HTTP error: logged only, and the loop continues with the next sublist.
+                    // HTTP error: logged and reported, and the loop continues with the next sublist.
                     Utils.printLogVerbose("Sync_Messages_pull----", "apiError--");
+                    syncPostCallback.onServerResponse(2, 26);
                 }
             } catch (ConnectException | java.net.SocketTimeoutException connectException) {
                 syncPostCallback.onServerResponse(2, 26);
