@@ -205,8 +205,9 @@ public class SyncRejectedController {
                         syncPostCallback.onServerResponse(2, 52);
                     }
                 } else {
-                    // HTTP error: logged only, with no callback.
+                    // HTTP error: logged and reported to the callback.
                     Utils.printLogVerbose("Sync_manage_saleOrderList----", "api_Unsuccessful--");
+                    syncPostCallback.onServerResponse(2, 52);
                 }
             }
         } catch (ConnectException e) {
