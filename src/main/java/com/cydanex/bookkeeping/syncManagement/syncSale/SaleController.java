@@ -152,8 +152,9 @@ public class SaleController {
                     syncPostCallback.onServerResponse(2, 5);
                 }
             } else {
-                // An unsuccessful HTTP response is only logged, and the callback is not told.
+                // An unsuccessful HTTP response is logged, and the callback is told.
                 Utils.printLogVerbose("Sync_manage_SaleList----", "api_Unsuccessful--");
+                syncPostCallback.onServerResponse(2, 5);
             }
         } catch (ConnectException e) {
             syncPostCallback.onServerResponse(2, 5);
@@ -215,6 +216,7 @@ public class SaleController {
                 }
             } else {
                 Utils.printLogVerbose("Sync_manage_SaleList----", "api_Unsuccessful--");
+                syncPostCallback.onServerResponse(2, 5);
             }
         } catch (ConnectException e) {
             syncPostCallback.onServerResponse(2, 5);
@@ -242,7 +244,8 @@ public class SaleController {
             Utils.printLogVerbose("SYNC_ISSUE_CHECK", "Total Invoice to PULL " + totalCount);
 
             // Each group from getMatrixList is a separate request. If a group gets an unsuccessful
-            // HTTP response, that is only logged, its keys are not retried and the loop moves on.
+            // HTTP response, that is logged and reported, its keys are not retried and the loop
+            // moves on.
             List<List<String>> partialList = Utils.getMatrixList(keyList, 100);
             try {
                 for (int i = 0; i < partialList.size(); i++) {
@@ -294,6 +297,7 @@ public class SaleController {
                         }
                     } else {
                         Utils.printLogVerbose("Sync_Messages_pull----", "apiError--");
+                        syncPostCallback.onServerResponse(2, 5);
                     }
                 }
 
