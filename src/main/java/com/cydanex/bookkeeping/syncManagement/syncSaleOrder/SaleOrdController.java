@@ -89,6 +89,7 @@ public class SaleOrdController {
                 }
             } else {
                 Utils.printLogVerbose("Sync_manage_saleOrderList----", "api_Unsuccessful--");
+                syncPostCallback.onServerResponse(2, 14);
             }
         } catch (ConnectException e) {
             syncPostCallback.onServerResponse(2, 14);// server issue
@@ -136,6 +137,7 @@ public class SaleOrdController {
                 }
             } else {
                 Utils.printLogVerbose("Sync_manage_saleOrderList----", "api_Unsuccessful--");
+                syncPostCallback.onServerResponse(2, 20);
             }
         } catch (ConnectException e) {
             syncPostCallback.onServerResponse(2, 20);// server issue
@@ -435,6 +437,7 @@ public class SaleOrdController {
                 }
             } else {
                 Utils.printLogVerbose("Sync_manage_saleOrderList----", "api_Unsuccessful--");
+                syncPostCallback.onServerResponse(2, 14);
             }
         } catch (ConnectException e) {
             syncPostCallback.onServerResponse(2, 14);// server issue
