@@ -125,6 +125,7 @@ public class SaleReturnController {
                 }
             } else {
                 Utils.printLogVerbose("Sync_manage_SaleList", "api_Unsuccessful");
+                syncPostCallback.onServerResponse(2, 23);
             }
         } catch (ConnectException e) {
             syncPostCallback.onServerResponse(2, 23);
@@ -190,6 +191,7 @@ public class SaleReturnController {
                 }
             } else {
                 Utils.printLogVerbose("Sync_manage_SaleList", "api_Unsuccessful");
+                syncPostCallback.onServerResponse(2, 23);
             }
         } catch (ConnectException e) {
             syncPostCallback.onServerResponse(2, 23);
@@ -262,6 +264,7 @@ public class SaleReturnController {
                     } else {
                         // Keys of a part whose HTTP call failed are not added to the retry list.
                         Utils.printLogVerbose("Sync_Messages", "apiError--");
+                        syncPostCallback.onServerResponse(2, 23);
                     }
                 }
 
