@@ -127,8 +127,9 @@ public class TaxTransactionController {
                     syncPostCallback.onServerResponse(2, 13);
                 }
             } else {
-                // A non-2xx HTTP response is only logged, and no callback fires for it.
+                // A non-2xx HTTP response is logged and reported to the callback.
                 Utils.printLogVerbose("Sync_manage_CapitalTransList----", "api_Unsuccessful--");
+                syncPostCallback.onServerResponse(2, 13);
             }
         } catch (ConnectException connectException) {
             syncPostCallback.onServerResponse(2, 13);
