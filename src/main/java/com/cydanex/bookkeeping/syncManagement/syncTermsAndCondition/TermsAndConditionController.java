@@ -124,8 +124,9 @@ public class TermsAndConditionController {
                     syncPostCallback.onServerResponse(2, 18);
                 }
             } else {
-                // A non-2xx HTTP response is only logged, and no callback fires for it.
+                // A non-2xx HTTP response is logged and reported to the callback.
                 Utils.printLogVerbose("Sync_manage_CapitalTransList----", "api_Unsuccessful--");
+                syncPostCallback.onServerResponse(2, 18);
             }
         } catch (ConnectException connectException) {
             syncPostCallback.onServerResponse(2, 18);
