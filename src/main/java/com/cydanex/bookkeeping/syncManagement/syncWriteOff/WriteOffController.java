@@ -122,6 +122,7 @@ public class WriteOffController {
         }
       } else {
         Utils.printLogVerbose("Sync_manage_SaleList----", "api_Unsuccessful--");
+        syncPostCallback.onServerResponse(2, 25);
       }
     } catch (ConnectException e) {
       syncPostCallback.onServerResponse(2, 25);
@@ -201,8 +202,9 @@ public class WriteOffController {
                   25);
             }
           } else {
-            // A failed call also drops the group, with no retry and no callback.
+            // A failed call also drops the group, with no retry, and is reported.
             Utils.printLogVerbose("Sync_Messages_pull----", "apiError--");
+            syncPostCallback.onServerResponse(2, 25);
           }
         }
 
