@@ -93,6 +93,11 @@ public class AutoBackupJobTest {
         return StartFlow.read(() -> work.getWorkDatabase().workSpecDao().getWorkSpec(id.toString()));
     }
 
+    private static WorkInfo.State mediaToDrive(WorkManager work) throws Exception {
+        java.util.List<WorkInfo> found = work.getWorkInfosByTag("AUTO_BACKUP_DRIVE_WORK_REQUEST").get();
+        return found.isEmpty() ? null : found.get(0).getState();
+    }
+
     @Test
     public void dailyAutoBackupIsWrittenAtTheChosenTime() throws Exception {
         PreferenceUtils.setOAuthDBxAccessToken(app, "token-owner");
@@ -125,6 +130,9 @@ public class AutoBackupJobTest {
         assertEquals(before + 1, autoBackups());
         for (int i = 0; i < 400 && dropbox.files().isEmpty(); i++) StartFlow.idle();
         assertTrue(dropbox.files().get(0).path.endsWith(".sab"));
+        // the run's media backup to Drive, which is not linked, ends as failed instead of running on
+        for (int i = 0; i < 200 && (mediaToDrive(work) == null || !mediaToDrive(work).isFinished()); i++) StartFlow.idle();
+        assertEquals(WorkInfo.State.FAILED, mediaToDrive(work));
         // and the next one a day later
         for (int i = 0; i < 100 && scheduled(work).getPeriodCount() == 0; i++) StartFlow.idle();
         assertEquals(WorkInfo.State.ENQUEUED, scheduled(work).state);
