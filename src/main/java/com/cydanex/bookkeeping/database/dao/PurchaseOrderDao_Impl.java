@@ -2982,7 +2982,7 @@ public final class PurchaseOrderDao_Impl implements PurchaseOrderDao {
   public List<PurchaseOrderPurchaseMapping> getAllNewPurchaseOrderMappingDataByPushFlag(long orgId,
       int limit) {
     // The result size is capped by the second bound parameter.
-    final String _sql = "SELECT * FROM PurchaseOrderPurchaseMapping WHERE orgId = ? AND pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0 LIMIT ?";
+    final String _sql = "SELECT * FROM PurchaseOrderPurchaseMapping WHERE orgId = ? AND (pushFlag = 1 OR pushFlag = 2 OR pushFlag = 0) LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, orgId);
