@@ -138,33 +138,27 @@ public class SyncJobsTest {
     }
 
     /**
-     * A sale order left under another organisation (as a botched organisation switch leaves it),
-     * then edited, is pushed by sync; the server refuses it (code 1) and keeps nothing of it, and
-     * the rejected list shows it under its area with the app's reason.
+     * A sale order left under another organisation (as a botched organisation switch leaves it)
+     * is not this organisation's to push: sync sends nothing of it, it stays pending under its
+     * organisation, and nothing is listed as rejected.
      */
     @Test
-    public void recordTheServerRejectedIsListed() throws Exception {
+    public void anotherOrganisationsOrderIsNeitherPushedNorRejected() throws Exception {
         DashboardActivity dashboard = signUpAndRestart("owner@shop.test");
         saleOrder(dashboard, "Acme Traders", "3", "40");
         AccountingAppDatabase database = AccountingAppDatabase.getInstance(app);
+        long other = orgId() + 1;
         String order = StartFlow.read(() -> {
-            database.getOpenHelper().getWritableDatabase().execSQL("UPDATE SaleOrderEntity SET orgId = ?, pushFlag = 2", new Object[]{orgId() + 1});
-            return database.getSaleOrderDao().getAllNewSaleOrderDataByPushFlag(orgId(), 100).get(0).getSaleOrderEntity().getUniqueSaleOrderId();
+            database.getOpenHelper().getWritableDatabase().execSQL("UPDATE SaleOrderEntity SET orgId = ?, pushFlag = 2", new Object[]{other});
+            return database.getSaleOrderDao().getAllNewSaleOrderDataByPushFlag(other, 100).get(0).getSaleOrderEntity().getUniqueSaleOrderId();
         });
 
         syncBehindGate();
         JsonObject held = serverRecords();
         assertTrue(held.getAsJsonArray("accountList").size() > 0);
         assertTrue(!held.has("saleOrderList") || held.getAsJsonArray("saleOrderList").size() == 0);
-
-        flow.screen.startActivity(new android.content.Intent(flow.screen, SyncingRejectedListActivity.class));
-        Activity list = flow.next();
-        android.widget.ExpandableListView groups = list.findViewById(R.id.expandableList);
-        for (int i = 0; i < 40 && groups.getExpandableListAdapter().getGroupCount() == 0; i++) StartFlow.idle();
-        assertEquals(1, groups.getExpandableListAdapter().getGroupCount());
-        com.cydanex.bookkeeping.models.SyncRejectedDataModel shown = (com.cydanex.bookkeeping.models.SyncRejectedDataModel) groups.getExpandableListAdapter().getGroup(0);
-        assertEquals(order, shown.getUniqueKey());
-        assertEquals("OrganizationId not matched", shown.getRejectedReason());
+        assertEquals(order, StartFlow.read(() -> database.getSaleOrderDao().getAllNewSaleOrderDataByPushFlag(other, 100)).get(0).getSaleOrderEntity().getUniqueSaleOrderId());
+        assertTrue(StartFlow.read(() -> database.syncRejectedDao().getRejectedOtherKeys()).isEmpty());
     }
 
     @Test
