@@ -311,20 +311,10 @@ public class BluetoothDeviceListOldActivity extends EdgeToEdgeActivity implement
                         if (!mbtSocket.isConnected()) {
                             mbtSocket = null;
                         }
-                    } catch (IOException e) {
-                        // The IOException text differs from the UUID marker, so the UI block still
-                        // runs and, with mbtSocket null, sets RESULT_CANCELED.
-                        errorMsg = getString(R.string.could_not_connect);
-                        runOnUiThread(socketErrorRunnable);
-                        try {
-                            if (mbtSocket != null) {
-                                mbtSocket.close();
-                            }
-                        } catch (IOException e1) {
-                            e1.printStackTrace();
-                        }
-                        mbtSocket = null;
                     } catch (Exception e) {
+                        // Any failure (an IOException, or another such as a missing permission) sets a
+                        // text that differs from the UUID marker, so the UI block still runs and, with
+                        // mbtSocket null, sets RESULT_CANCELED.
                         errorMsg = getString(R.string.could_not_connect);
                         runOnUiThread(socketErrorRunnable);
                         try {
