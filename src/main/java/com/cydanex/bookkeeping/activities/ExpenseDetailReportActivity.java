@@ -465,6 +465,10 @@ public class ExpenseDetailReportActivity extends EdgeToEdgeActivity implements G
         protected void onPreExecute() {
             super.onPreExecute();
 
+            // A placeholder still shown by an earlier load is hidden first, so the new one binds to the list.
+            if (loadingDialog != null) {
+                loadingDialog.hide();
+            }
             loadingDialog = Skeleton.bind(expandableList)
                     .shimmer(true)
                     .angle(20)

@@ -616,8 +616,11 @@ public class ReportPaymentActivity extends EdgeToEdgeActivity implements Setting
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // The dialog is bound to the list and hidden in onPostExecute. Labels are updated here
-            // so the new titles and columns appear before the data arrives.
+            // The dialog is bound to the list and hidden in onPostExecute; one still shown by an earlier
+            // load is hidden first, so the new one binds to the list. Labels are updated here so the
+            // new titles and columns appear before the data arrives.
+            if (loadingDialog != null)
+                loadingDialog.hide();
             loadingDialog = Skeleton.bind(listView).shimmer(true).angle(20).color(R.color.loadingColor).duration(600).load(R.layout.loading_dialog).show();
             updateLabels();
         }

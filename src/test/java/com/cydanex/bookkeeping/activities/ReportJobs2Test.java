@@ -180,8 +180,12 @@ public class ReportJobs2Test {
         assertTrue(report instanceof ExpenseDetailReportActivity);
         waitFor(report, "300.00");
         flow.click(R.id.expandCollapseLayout);
-        String shown = waitFor(report, "Expense account", "300.00");
-        assertTrue(shown, shown.contains("Expense account") && shown.contains("300.00"));
+        // The expense account's row, scrolled to below its day's row.
+        android.widget.ExpandableListView list = report.findViewById(R.id.expandableList);
+        assertTrue("the expense list stays behind its loading placeholder", list != null);
+        list.setSelection(1);
+        String shown = waitFor(report, "Expense account", "Rent", "300.00");
+        assertTrue(shown, shown.contains("Expense account") && shown.contains("Rent") && shown.contains("300.00"));
     }
 
     /** A 10% line tax "VAT", set up as the tax screens store one. */

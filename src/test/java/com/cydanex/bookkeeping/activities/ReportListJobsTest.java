@@ -220,6 +220,16 @@ public class ReportListJobsTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** This week, chosen among the periods that the filter below the report opens. */
+    private void thisWeek(Activity report) {
+        android.widget.Spinner period = report.findViewById(R.id.filterSpinner);
+        flow.touch(R.id.mImageViewFilter);
+        android.widget.ListView periods = (android.widget.ListView) shadowOf(report.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < period.getCount(); i++)
+            if ("This Week".equals(period.getItemAtPosition(i).toString())) periods.performItemClick(null, i, i);
+        settle();
+    }
+
     @Test
     public void paymentReportsShowTheSalePurchaseAndExpensePayments() throws Exception {
         trackPayments();
@@ -231,6 +241,16 @@ public class ReportListJobsTest {
         waitFor(sales, "40.00");
         assertEquals("100.00", text(sales, R.id.col3Value));
         assertEquals("40.00", text(sales, R.id.col4Value));
+        // This week; then its arrows tapped back and forth at once, so that a load starts while
+        // another runs (as when the screen opens with the filter's range), and the list's date row.
+        thisWeek(sales);
+        sales.findViewById(R.id.previousRangeButton).performClick();
+        sales.findViewById(R.id.nextRangeButton).performClick();
+        settle();
+        android.view.ViewGroup list = sales.findViewById(R.id.listView);
+        assertTrue("the payments list stays behind its loading placeholder", list != null);
+        for (int i = 0; i < 400 && list.getChildCount() == 0; i++) StartFlow.idle();
+        assertEquals(java.util.Arrays.asList("100.00", "40.00"), StartFlow.visibleTexts(list.getChildAt(0)).subList(1, 3));
         // The purchase's total; the report's queries take no supplier payments (see README).
         Activity purchases = openReport(R.string.purchase_payment_report);
         waitFor(purchases, "120.00");
@@ -287,13 +307,8 @@ public class ReportListJobsTest {
         Activity expenses = openReport(R.string.expense_payment_report);
         waitFor(expenses, "75.00");
         assertEquals(View.GONE, expenses.findViewById(R.id.emptyText).getVisibility());
-        // This week, chosen among the periods that the filter below the report opens; then the week before: no entries.
-        android.widget.Spinner period = expenses.findViewById(R.id.filterSpinner);
-        flow.touch(R.id.mImageViewFilter);
-        android.widget.ListView periods = (android.widget.ListView) shadowOf(expenses.getApplication()).getLatestPopupWindow().getContentView();
-        for (int i = 0; i < period.getCount(); i++)
-            if ("This Week".equals(period.getItemAtPosition(i).toString())) periods.performItemClick(null, i, i);
-        settle();
+        // This week; then the week before: no entries.
+        thisWeek(expenses);
         assertTrue(StartFlow.visibleTexts(expenses).toString(), StartFlow.visibleTexts(expenses).contains("75.00"));
         flow.click(R.id.previousRangeButton);
         settle();
