@@ -152,7 +152,11 @@ public class LicenceJobsTest {
         // database while the switch replaces its file.
         flow.coverEarlierScreens();
         firstRow.performClick();
-        for (int i = 0; i < 1000 && PreferenceUtils.readFromPreferences(app, "organisation_id", 0L) != first; i++) StartFlow.idle();
+        // The main thread is kept free while the switch runs, as on a device: the reloads that emptying the
+        // tables starts run at once, not while the restore replaces the database file.
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end
+                && PreferenceUtils.readFromPreferences(app, "organisation_id", 0L) != first; )
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1));
         assertEquals(first, PreferenceUtils.readFromPreferences(app, "organisation_id", 0L));
         // The app restarts on the chosen organisation.
         Activity screen = flow.next();
