@@ -226,6 +226,7 @@ public class TaxTransactionHelper {
         taxTransactionEntity.setUniqueKeyTaxTransaction(list.getUniqueKeyTaxTransaction());
         taxTransactionEntity.setUniqueKeyLedgerEntry(list.getUniqueKeyLedgerEntry());
         taxTransactionEntity.setTaxTransactionType(list.getTaxTransactionType());
+        taxTransactionEntity.setServerModifiedDate(DateUtil.geDateMilliSec(list.getServerUpdatedTime()));
 
         accountingAppDatabase.taxTransactionDao().insert(taxTransactionEntity);
 
