@@ -103,10 +103,14 @@ public class OtherIncomeController {
                         // Check for success or fail response status
                         if (syncDataResponse.getStatus() == 200) {
                             updateSyncOtherIncomeResponseOnDb(syncDataResponse);
-                            // Posts again after each successful round. The recursion stops only
-                            // when the helper returns an empty list or a round fails, so the
-                            // helper must stop returning rows once their status has been updated.
-                            postOtherIncomeCall();
+                            // Posts again after each round that synced rows. The recursion stops
+                            // when the helper returns an empty list, a round fails or the server
+                            // returns no incomes, so the helper must stop returning rows once
+                            // their status has been updated.
+                            List<SyncOtherIncomeEntity> syncedList = syncDataResponse.getSyncOtherIncomeList();
+                            if (syncedList != null && !syncedList.isEmpty()) {
+                                postOtherIncomeCall();
+                            }
                             Utils.printLogVerboseLargeString("Sync_manage_CapitalTrans", "success");
 
                         } else {
