@@ -413,7 +413,7 @@ public class SyncRejectedHelper {
                                     // Type 28 passes only when the payment amount is exactly
                                     // equal, as doubles, to the amount of the first link for this
                                     // payment. Any other value, however close, skips the record.
-                                    if (paymentEntity.getAmount() == linkWithPaymentEntities.get(0).getAmount()) {
+                                    if (Utils.isListNotNull(linkWithPaymentEntities) && paymentEntity.getAmount() == linkWithPaymentEntities.get(0).getAmount()) {
                                         paymentEntity.setIssueStatus(1);
                                         paymentEntity.setRejectedFor(syncRejectedDataModel.getEntityType());
                                     } else
@@ -817,7 +817,7 @@ public class SyncRejectedHelper {
                                     // comparison is exact double equality, so 100.0 against
                                     // 99.99999 gives status 0. The links come from the query
                                     // above, which is filtered by orgId.
-                                    if (paymentEntity.getAmount() == linkWithPaymentEntities.get(0).getAmount())
+                                    if (Utils.isListNotNull(linkWithPaymentEntities) && paymentEntity.getAmount() == linkWithPaymentEntities.get(0).getAmount())
                                         paymentEntity.setIssueStatus(1);
                                     else
                                         paymentEntity.setIssueStatus(0);
@@ -974,7 +974,6 @@ public class SyncRejectedHelper {
                                                     syncExpenseEntity.setIssueStatus(0);
                                                 else
                                                     syncExpenseEntity.setIssueStatus(1);
-                                                syncExpenseEntity.setIssueStatus(1);
                                                 syncExpenseEntity.setRejectedFor(syncRejectedDataModel.getEntityType());
                                                 List<SyncTransactionLinkWithPaymentEntity> syncLinkPayment = new ArrayList<>();
                                                 for (LinkWithPaymentEntity linkWithPaymentEntity : linkWithPaymentEntitiesList) {
