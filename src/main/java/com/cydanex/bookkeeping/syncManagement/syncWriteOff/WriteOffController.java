@@ -79,7 +79,7 @@ public class WriteOffController {
 
   /**
    * Each successful round calls this method again. Posting ends only on an empty list, a non-200
-   * status or a failure.
+   * status, a reply without a write-off list or a failure.
    */
   public void postWriteOffCall() {
     List<SyncWriteOffEntity> syncWriteOffEntities = writeOffHelper.getNewWriteOffSyncModel();
@@ -99,7 +99,7 @@ public class WriteOffController {
       Response<SyncPostResponse> apiResponse = ApiFactory.createService().addRecord(
           ACCESS_API_TOKEN, true, uuid, postSyncDataModel).execute();
 
-      // When this check fails, only a log line is written and syncPostCallback is not called.
+      // When this check fails, a log line is written and syncPostCallback is told.
       if (apiResponse.isSuccessful()) {
 
         SyncPostResponse syncPostResponse = apiResponse.body();
@@ -109,7 +109,10 @@ public class WriteOffController {
 
             updateSyncWriteOffResponseOnDb(syncPostResponse);
             // Keep posting until no new write-offs remain
-            postWriteOffCall();
+            List<SyncWriteOffEntity> updatedWriteOffs = syncPostResponse.getSyncWriteOffList();
+            if (updatedWriteOffs != null && !updatedWriteOffs.isEmpty()) {
+              postWriteOffCall();
+            }
 
           } else {
             // Any status other than 200 is passed on as received, and no local status update
