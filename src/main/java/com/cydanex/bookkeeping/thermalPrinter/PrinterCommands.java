@@ -65,7 +65,7 @@ public class PrinterCommands {
             for (int x = 0; x < w; x++) {
                 int pixel = scaled.getPixel(x, y);
                 int grey = (Color.red(pixel) * 30 + Color.green(pixel) * 59 + Color.blue(pixel) * 11) / 100;
-                if (grey < 128) {
+                if (Color.alpha(pixel) >= 128 && grey < 128) {
                     data[8 + y * bytesPerRow + x / 8] |= (byte) (0x80 >> (x % 8));
                 }
             }
