@@ -797,16 +797,13 @@ public class SendDataToThermalPrint {
                     //add discount here
                     leftRightAlign(mAppSetting, obj.getDiscountLabel().trim() + percentage, Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getDiscountOnBill(), false), charSizeLineItems, lineItemsFontType, 0);
 
-                }
-                if (obj.getItemCount() == 0 && obj.getDiscountOnBill() > 0) {
+                } else if (obj.getItemCount() == 0 && obj.getDiscountOnBill() > 0) {
                     percentage = "";
                     if (!obj.isTaxEnabled()) {
                         percentage = " (" + obj.getGrossAmount() + "%)";
                     }
                     leftRightAlign(mAppSetting, obj.getDiscountLabel().trim() + percentage, Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getDiscountOnBill(), false), charSizeTax, taxFontType, 0);
-                }
-
-                if (obj.getExtraAmount() > 0 && obj.getInvoiceCalculation().getTotalTaxInclusive() <= 0) {
+                } else if (obj.getExtraAmount() > 0 && obj.getInvoiceCalculation().getTotalTaxInclusive() <= 0) {
                     percentage = "";
                     if (obj.getGrossAmount() > 0) {
                         percentage = " ( " + obj.getGrossAmount() + "% )";
@@ -1142,10 +1139,10 @@ public class SendDataToThermalPrint {
                     // count. For example, on 384 dots with 200 px of text and 12 px spaces, (384 -
                     // 200) / 12 gives 15 spaces. The loop below drops spaces if rounding still
                     // overflows.
-                    int spaceCount = (int) ((mPaperWidth - leftWidht) / spaceWidth);
+                    int spaceCount = Math.max(0, (int) ((mPaperWidth - leftWidht) / spaceWidth));
                     space = new String(new char[spaceCount]).replace("\0", " ");
                     // shrink the gap until the whole line fits the paper width
-                    while (Layout.getDesiredWidth(left + space + right, paint) > mPaperWidth) {
+                    while (spaceCount > 0 && Layout.getDesiredWidth(left + space + right, paint) > mPaperWidth) {
                         spaceCount--;
                         space = new String(new char[spaceCount]).replace("\0", " ");
                     }
