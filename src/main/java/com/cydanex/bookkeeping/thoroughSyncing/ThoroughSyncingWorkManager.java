@@ -1079,6 +1079,8 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
             }
         } catch (Exception e) {
             e.printStackTrace();
+            SyncUtils.callSyncStatusReceiver(getApplicationContext(), 6, "com.cydanex.bookkeeping.syncManagement.action.SYNC_STATUS_RECEIVER", false);
+            hideSyncProgress(1);
         }
     }
 
