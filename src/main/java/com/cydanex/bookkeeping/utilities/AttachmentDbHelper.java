@@ -130,8 +130,8 @@ public class AttachmentDbHelper {
                 if(Utils.isStringNotNull(updatedEntity.getFileName())){
                     String updatedFileName = updatedEntity.getFileName();
                     if(Utils.isObjNotNull(alreadyAttachedEntity)) {
-                        if(Utils.isStringNotNull(alreadyAttachedEntity.getFileName())
-                                && !updatedEntity.getFileName().equals(alreadyAttachedEntity.getFileName())) {
+                        if(!Utils.isStringNotNull(alreadyAttachedEntity.getFileName())
+                                || !updatedEntity.getFileName().equals(alreadyAttachedEntity.getFileName())) {
                             FileUtil.updateClientSignature(context, updatedFileName);
                             deleteClientSignature(alreadyAttachedEntity);
                         }
