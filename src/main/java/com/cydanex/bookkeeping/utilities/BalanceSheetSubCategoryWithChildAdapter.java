@@ -194,9 +194,9 @@ public class BalanceSheetSubCategoryWithChildAdapter
                     @Override
                     public void onClick(View view) {
                         // Down swaps this group's sequence with the next one. The position used is
-                        // the one captured when the row was bound.
-                        int firstPosition = subCategoryWiseChildList.get(position).getCategorySequence();
-                        int secondPosition = subCategoryWiseChildList.get(position).getCategorySequence()+1;
+                        // the adapter position read at click time.
+                        int firstPosition = subCategoryWiseChildList.get(holder2.getAdapterPosition()).getCategorySequence();
+                        int secondPosition = subCategoryWiseChildList.get(holder2.getAdapterPosition()).getCategorySequence()+1;
                         rearrangeSubCategoriesSequence(firstPosition,secondPosition);
                     }
                 });
@@ -204,15 +204,15 @@ public class BalanceSheetSubCategoryWithChildAdapter
                     @Override
                     public void onClick(View view) {
                         // Up swaps this group's sequence with the previous one.
-                        int firstPosition = subCategoryWiseChildList.get(position).getCategorySequence();
-                        int secondPosition = subCategoryWiseChildList.get(position).getCategorySequence()-1;
+                        int firstPosition = subCategoryWiseChildList.get(holder2.getAdapterPosition()).getCategorySequence();
+                        int secondPosition = subCategoryWiseChildList.get(holder2.getAdapterPosition()).getCategorySequence()-1;
                         rearrangeSubCategoriesSequence(firstPosition,secondPosition);
                     }
                 });
                 holder2.iv_menu.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The adapter position is read at click time, unlike the arrow handlers.
+                        // The adapter position is read at click time, as in the arrow handlers.
                         openPopUpMenu(view, ((SectionHeaderViewHolder) holder).getAdapterPosition());
                     }
                 });
