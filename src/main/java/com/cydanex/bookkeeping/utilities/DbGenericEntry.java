@@ -144,8 +144,8 @@ public class DbGenericEntry {
                     dr_total_amount += paymentEntries.get(j).getAmount();
             }
 
-            // Nothing is written unless credits and debits balance. Returning false here is the
-            // only way this method reports failure.
+            // Nothing is written unless credits and debits balance. Returning false here reports
+            // an unbalanced voucher.
             if (Utils.roundOffByType(cr_total_amount, 11) != Utils.roundOffByType(dr_total_amount, 11)) {
                 Utils.printLogVerbose("test_sale_calculation", " CR_total_amount" + Utils.roundOffByType(cr_total_amount, 11));
                 Utils.printLogVerbose("test_sale_calculation", " DR_total_amount" + Utils.roundOffByType(dr_total_amount, 11));
@@ -167,6 +167,7 @@ public class DbGenericEntry {
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
+            return false;
         }
         return true;
     }
