@@ -238,8 +238,12 @@ public class FYUtils {
 
                 if (!isCurrentMarked) {
                     for (int i = 0; i < financialYearEntities.size(); i++) {
-                        if (curDate.getTime() >= financialYearEntities.get(i).getStartDate().getTime() && curDate.getTime() <= financialYearEntities.get(i).getEndDate().getTime())
+                        if (curDate.getTime() >= financialYearEntities.get(i).getStartDate().getTime() && curDate.getTime() <= financialYearEntities.get(i).getEndDate().getTime()) {
                             financialYearEntities.get(i).setCurrent(true);
+                            for (int j = 0; j < newFinancialYearEntities.size(); j++)
+                                newFinancialYearEntities.get(j).setCurrent(false);
+                            database.financialYearDao().insert(newFinancialYearEntities);
+                        }
                     }
                 }
             } else {
