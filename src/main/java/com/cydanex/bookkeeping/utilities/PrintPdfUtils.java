@@ -66,6 +66,7 @@ public class PrintPdfUtils {
                             callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            callback.onWriteFailed(ex.getMessage());
                         } finally {
                             // The streams are closed in finally so the file and the destination
                             // descriptor are released even after an error.
