@@ -320,8 +320,8 @@ public class ProfitLossFifoUtils {
             final double[] openingStockAmountAndQty;
 
 
-            // The opening list holds the same copied objects as inventorylist. Quantity changes
-            // from the opening FIFO walk are still there when the closing walk runs.
+            // The opening list holds the same copied objects as inventorylist. The opening FIFO
+            // walk runs on its own copies, so its quantity changes do not reach the closing walk.
             inventoryList = getOldInventoryList(inventorylist, DateUtil.getDateString(dateFrom));
 
             double remainingQty = 0;
@@ -331,7 +331,7 @@ public class ProfitLossFifoUtils {
             remainingQty = getRemainingQty(productKey, inventoryList);
 
 
-            openingStockAmountAndQty = getAllSaleQtyAmount(productKey, inventoryList, remainingQty, dateFrom, true);
+            openingStockAmountAndQty = getAllSaleQtyAmount(productKey, cloneList(inventoryList), remainingQty, dateFrom, true);
 
             double diffPurchaseAmount = getPurchaseAmount(productKey, inventorylist);
 
