@@ -31,7 +31,7 @@ public class ZipManager
         String destinationPath = new File(targetDirectory).getCanonicalPath();
         String destinationFilePath = outputFile.getCanonicalPath();
 
-        if (!destinationFilePath.startsWith(destinationPath)) {
+        if (!destinationFilePath.startsWith(destinationPath + File.separator)) {
             throw new Exception(String.format("Found Zip Path Traversal Vulnerability with %s", destinationFilePath));
         }
     }
