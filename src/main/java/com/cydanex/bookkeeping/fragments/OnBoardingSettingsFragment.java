@@ -836,7 +836,7 @@ public class OnBoardingSettingsFragment extends Fragment implements
 
 		// A year that has already started opens on its own start date. A future year opens one
 		// year before its start, so 1 Apr Y seen in February Y gives 1 Apr Y-1.
-		if (startDate.before(DateUtil.getCurrentDate())) {
+		if (!startDate.after(DateUtil.getCurrentDate())) {
 			openingBalanceDateTv.setText(formatDate(deviceSetting.getFyYearStartInDate()));
 			deviceSetting.setBookKeepingStartDate(deviceSetting.getFyYearFromDate());
 		} else {

@@ -1136,7 +1136,7 @@ public class DateUtil {
 
     public static Date getCurrentDate() {
         Calendar calendar = Calendar.getInstance();
-        calendar.clear(Calendar.HOUR_OF_DAY);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.clear(Calendar.MINUTE);
         calendar.clear(Calendar.SECOND);
         calendar.clear(Calendar.MILLISECOND);
@@ -1310,7 +1310,7 @@ public class DateUtil {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
         calendar.setTimeInMillis(date);
-        calendar.clear(Calendar.HOUR_OF_DAY);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.clear(Calendar.MINUTE);
         calendar.clear(Calendar.SECOND);
         calendar.clear(Calendar.MILLISECOND);
@@ -1596,14 +1596,14 @@ public class DateUtil {
         DateRange dateRange = new DateRange();
 
         currentCalendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-        // roll moves the week back without changing YEAR. The roll of DAY_OF_YEAR below likewise
-        // wraps inside the year instead of carrying into the next one.
-        currentCalendar.roll(Calendar.WEEK_OF_YEAR, -1);
+        // add moves the week back and carries into the previous year when needed. The add of
+        // DAY_OF_YEAR below likewise carries into the next year.
+        currentCalendar.add(Calendar.WEEK_OF_YEAR, -1);
 
         beginningOfDay(currentCalendar);
         dateRange.setStart(currentCalendar.getTime());
 
-        currentCalendar.roll(Calendar.DAY_OF_YEAR, 6);
+        currentCalendar.add(Calendar.DAY_OF_YEAR, 6);
         endOfDay(currentCalendar);
         dateRange.setEnd(currentCalendar.getTime());
 
