@@ -489,7 +489,8 @@ public class PdfTableGenerator {
                             Color colColor = (tableUiConfig.isAlternateRowColor() ? k : l) % 2 == 0 ?
                                     colorChildEvenObj : colorChildOddObj;
 
-                            if (Arrays.asList(tableUiConfig.getSpecificCol()).contains(String.valueOf(l))) {
+                            if (Utils.isObjNotNull(tableUiConfig.getSpecificCol())
+                                    && Arrays.asList(tableUiConfig.getSpecificCol()).contains(String.valueOf(l))) {
                                 colColor = specificColColor;
                             }
 
@@ -703,7 +704,8 @@ public class PdfTableGenerator {
                             Color colColor = (tableUiConfig.isAlternateRowColor() ? k : l) % 2 == 0 ?
                                     colorChildEvenObj : colorChildOddObj;
 
-                            if (Arrays.asList(tableUiConfig.getSpecificCol()).contains(String.valueOf(l))) {
+                            if (Utils.isObjNotNull(tableUiConfig.getSpecificCol())
+                                    && Arrays.asList(tableUiConfig.getSpecificCol()).contains(String.valueOf(l))) {
                                 colColor = specificColColor;
                             }
 
