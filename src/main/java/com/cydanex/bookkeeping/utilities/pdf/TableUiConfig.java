@@ -486,6 +486,24 @@ public class TableUiConfig {
                 footerOuterTopBorder = true;
                 footerOuterBottomBorder = false;
                 break;
+            case BORDER_STYLE_HORIZONTAL_AND_NO_OUTER_NO_FOOTER:
+                vertBorder = false;
+                hozBorder = true;
+                headerVertBorder = false;
+                headerOuterLeftBorder = false;
+                headerOuterRightBorder = false;
+                headerOuterTopBorder = false;
+                headerOuterBottomBorder = true;
+                bodyOuterLeftBorder = false;
+                bodyOuterRightBorder = false;
+                bodyOuterTopBorder = false;
+                bodyOuterBottomBorder = true;
+                footerVertBorder = false;
+                footerOuterLeftBorder = false;
+                footerOuterRightBorder = false;
+                footerOuterTopBorder = false;
+                footerOuterBottomBorder = false;
+                break;
             case BORDER_STYLE_VERTICAL_AND_NO_LEFT_RIGHT:
                 vertBorder = true;
                 hozBorder = false;
