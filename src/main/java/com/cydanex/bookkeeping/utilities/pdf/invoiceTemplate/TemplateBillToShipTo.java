@@ -537,6 +537,7 @@ public class TemplateBillToShipTo {
         }
 
 
+        mainCell.addElement(table);
         return mainCell;
     }
 
