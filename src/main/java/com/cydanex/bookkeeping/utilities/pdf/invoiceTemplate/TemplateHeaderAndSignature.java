@@ -343,8 +343,14 @@ public class TemplateHeaderAndSignature {
                             table.addCell(cell);
                             
                         } else if (pdfSettings.headerCompanyInfoPosition == 0) {
-                            // no layout for this combination; only the company info position is moved to the right
+                            // no own layout for this combination; the company info position is moved to the right
                             pdfSettings.headerCompanyInfoPosition = 2;
+                            table = new PdfPTable(new float[]{logoWidth, companyWidth});
+                            table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+                            table.setWidthPercentage(100);
+
+                            table.addCell(createLogo(pdfSettings.headerLogoWidth, pdfSettings.headerLogoHeight, pdfSettings.headerLogoPosition, logoPath));
+                            table.addCell(createCompanyDetail(pdfSettings));
                         }
                         break;
                 } // end of switch
@@ -662,7 +668,7 @@ public class TemplateHeaderAndSignature {
        				if (Utils.isStringNotNull(organizationEntity.getBusinessId())) {
        					// The tax id label is the custom field's text when set, or the string
        					// resource otherwise. It is shown only when a business id exists.
-       					taxId =  Utils.isStringNotNull(customFieldsEntity.getTaxId()) ? customFieldsEntity.getTaxId() : mContext.getString(R.string.lbl_tax_id);
+       					taxId =  customFieldsEntity != null && Utils.isStringNotNull(customFieldsEntity.getTaxId()) ? customFieldsEntity.getTaxId() : mContext.getString(R.string.lbl_tax_id);
        					String value = "";
        					if (Utils.isObjNotNull(organizationEntity.getBusinessId()))
        						value = " : " + organizationEntity.getBusinessId();
@@ -689,7 +695,7 @@ public class TemplateHeaderAndSignature {
                 }
 
                 // tax id label
-                taxId =  Utils.isStringNotNull(customFieldsEntity.getTaxId()) ? customFieldsEntity.getTaxId() :  mContext.getString(R.string.lbl_tax_id);
+                taxId =  customFieldsEntity != null && Utils.isStringNotNull(customFieldsEntity.getTaxId()) ? customFieldsEntity.getTaxId() :  mContext.getString(R.string.lbl_tax_id);
 
                 // tax id value
                 if (Utils.isStringNotNull(organizationEntity.getBusinessId())) {
@@ -1007,7 +1013,7 @@ public class TemplateHeaderAndSignature {
                 // tax id
                 Gson gson = new Gson();
                 CustomFieldEntity customFieldsEntity = gson.fromJson(deviceSettingEntity.getCustomFields(), CustomFieldEntity.class);
-                String taxId =  Utils.isStringNotNull(customFieldsEntity.getTaxId()) ? customFieldsEntity.getTaxId() :  mContext.getString(R.string.lbl_tax_id);
+                String taxId =  customFieldsEntity != null && Utils.isStringNotNull(customFieldsEntity.getTaxId()) ? customFieldsEntity.getTaxId() :  mContext.getString(R.string.lbl_tax_id);
                 if (Utils.isStringNotNull(organizationEntity.getBusinessId())) {
                     String value = "";
                     if (Utils.isObjNotNull(organizationEntity.getBusinessId()))
@@ -1085,12 +1091,12 @@ public class TemplateHeaderAndSignature {
     public Bitmap changeBitmapColor(Bitmap bitmap, int mThemeColor) {
         // A bitmap only 1 pixel wide or high gives a zero size here, which createBitmap rejects
         // with an exception.
-        Bitmap resultBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth() - 1, bitmap.getHeight() - 1);
+        Bitmap resultBitmap = Bitmap.createBitmap(bitmap.getWidth() - 1, bitmap.getHeight() - 1, Bitmap.Config.ARGB_8888);
         Paint p = new Paint();
         p.setColorFilter(new LightingColorFilter(mThemeColor, 1));
 
         Canvas canvas = new Canvas(resultBitmap);
-        canvas.drawBitmap(resultBitmap, 0, 0, p);
+        canvas.drawBitmap(bitmap, 0, 0, p);
 
         return resultBitmap;
     }
