@@ -696,9 +696,9 @@ public class AccountLedgerViewModel extends AndroidViewModel {
                         entityDeleteRepository.deleterPaymentLinkByObject(linkWithPaymentEntityList);
                         database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentEntityList);
                         AccountingApplication.getInstance().logEventWithAction("create_payment", "delete", "payment_expense");
-                        // Other payments for the expense are removed only when it has an empty
-                        // client key.
-                        if (expensesEntity.getUniqueKeyClientEntity().equals("")) {
+                        // Other payments for the expense are removed only when it has a null or
+                        // empty client key.
+                        if (expensesEntity.getUniqueKeyClientEntity() == null || expensesEntity.getUniqueKeyClientEntity().equals("")) {
                             entityDeleteRepository.deletePaymentByOtherKey(expensesEntity.getUniqueKeyExpensesEntity());
                             database.paymentDao().deletePaymentByOtherUniqueKey(expensesEntity.getUniqueKeyExpensesEntity());
                         }
