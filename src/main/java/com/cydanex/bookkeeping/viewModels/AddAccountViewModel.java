@@ -195,6 +195,9 @@ public class AddAccountViewModel extends AndroidViewModel {
                             obe = new OpeningBalanceEntity();
                             obe.setDeviceCreatedDate(new Date());
                             obe.setPushFlag(1);
+                            // A new opening-balance unique key is generated only for a fresh row;
+                            // a row loaded from the database keeps its key.
+                            obe.setUniqueKeyOpeningBalance(Utils.getUniquekeyForTableRowId(application, "OpeningBalanceEntity"));
                         } else {
                             // An existing row gets push flag 2 and a fresh one gets 1, the same
                             // split used for inserted and updated accounts.
@@ -205,9 +208,6 @@ public class AddAccountViewModel extends AndroidViewModel {
                         obe.setCreateDate(getOpeningBalanceDate());
                         obe.setNarration(getNarration());
                         obe.setEnable(0);
-                        // A new opening-balance unique key is generated on every edit save, even
-                        // when obe is a row loaded from the database.
-                        obe.setUniqueKeyOpeningBalance(Utils.getUniquekeyForTableRowId(application, "OpeningBalanceEntity"));
                         obe.setUniqueKeyAccountEntity(accountToEdit.getUniqueKeyOfAccount());
                         obe.setCrDrType(getCrDrType());
                         database.openingBalanceDao().insert(obe);
@@ -415,7 +415,7 @@ public class AddAccountViewModel extends AndroidViewModel {
                     // while the plain account paths use 0L.
                     clientEntityToAdd.setOrgId(PreferenceUtils.readFromPreferences(application, "organisation_id", 1L));
                     clientEntityToAdd.setEnable(0);
-                    clientEntityToAdd.setPushFlag(2);
+                    clientEntityToAdd.setPushFlag(1);
                     clientEntityToAdd.setModifiedDate(new Date());
                     clientEntityToAdd.setDeviceCreatedDate(new Date());
                     clientEntityToAdd.setClientType(clientDetailsData.clientType());
