@@ -340,16 +340,20 @@ public class BackupAndRestoreViewModel extends AndroidViewModel {
                 File currentDbWalFile = new File(currentDBWalPath);
 
                 try {
-                    // The main file is always overwritten, but a sidecar is copied only when both
-                    // the backup and the live sidecar exist.
+                    // The main file is always overwritten; a sidecar in the backup replaces the
+                    // live one, and a live sidecar the backup lacks is removed.
                     FileUtils.copyFile(backupFile, currentDB);
 
-                    if (backupFileShm.exists() && currentDbShmFile.exists()) {
+                    if (backupFileShm.exists()) {
                         FileUtils.copyFile(backupFileShm, currentDbShmFile);
+                    } else if (currentDbShmFile.exists()) {
+                        currentDbShmFile.delete();
                     }
 
-                    if (backupFileWal.exists() && currentDbWalFile.exists()) {
+                    if (backupFileWal.exists()) {
                         FileUtils.copyFile(backupFileWal, currentDbWalFile);
+                    } else if (currentDbWalFile.exists()) {
+                        currentDbWalFile.delete();
                     }
 
                     // Extracted files are removed only after every copy succeeded.
