@@ -35,6 +35,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class ClientwiseProfitLossViewModel extends AndroidViewModel {
 
@@ -67,6 +69,7 @@ public class ClientwiseProfitLossViewModel extends AndroidViewModel {
     private double otherIncome = 0, otherExpense = 0, expensesAmount = 0;
     double totalSaleIssuedAmount = 0;
     double totalReconcileAmount = 0;
+    private final ExecutorService reportExecutor = Executors.newSingleThreadExecutor();
 
     public ClientwiseProfitLossViewModel(Application application) {
         super(application);
@@ -87,9 +90,10 @@ public class ClientwiseProfitLossViewModel extends AndroidViewModel {
     public void getProfitAndLossDetails(String startDate, String endDate) {
 
 
-        // This runs on a plain thread with no cancellation. Overlapping calls share the fields
-        // written below, such as totalReconcileAmount and allProductInventoryReportList.
-        new Thread(new Runnable() {
+        // Calls run one at a time, in order, on a single worker thread with no cancellation,
+        // since they share the fields written below, such as totalReconcileAmount and
+        // allProductInventoryReportList.
+        reportExecutor.execute(new Runnable() {
             @Override
             public void run() {
 
@@ -232,7 +236,6 @@ public class ClientwiseProfitLossViewModel extends AndroidViewModel {
                             if (saleReturn != 0) {
                                 saleProfitLossObj.setReturnAvailable(true);
                                 saleProfitLossObj.setReturnAmount(saleReturn);
-                                totalReturn = totalReturn + saleReturn;
                             }
 
                             Log.d("checkkk", "sale return amount when invoice available" + saleProfitLossObj.getReturnAmount());
@@ -405,7 +408,7 @@ public class ClientwiseProfitLossViewModel extends AndroidViewModel {
                 allClientList.postValue(saleProfitLoss);
             }
 
-        }).start();
+        });
 
     }
 
@@ -1274,6 +1277,12 @@ public class ClientwiseProfitLossViewModel extends AndroidViewModel {
         TypeToken<ArrayList<DateRange>> userListType = new TypeToken<ArrayList<DateRange>>() {
         };
         return gson.fromJson(jsonString, userListType.getType());
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        reportExecutor.shutdown();
     }
 
     public MutableLiveData<List<ProfitAndLossEntityNew>> getAllClientList() {
