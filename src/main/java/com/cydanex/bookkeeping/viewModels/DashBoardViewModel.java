@@ -1891,7 +1891,7 @@ public class DashBoardViewModel extends AndroidViewModel {
                 Log.v("printingIssue", i + "");
                 tempEntity = reconcile.get(i);
                 if (reconcile.get(i).getIsOpeningStock() != 1) {
-                    if (reconcile.get(i).getUniqueKeyProduct().equals(uniqueKeyProduct)) {
+                    if (reconcile.get(i).getUniqueKeyProduct() != null && reconcile.get(i).getUniqueKeyProduct().equals(uniqueKeyProduct)) {
                         if (reconcile.get(i).getCreatedDate().getTime() >= startDate.getTime() &&
                                 reconcile.get(i).getCreatedDate().getTime() <= endDate.getTime()) {
                             // Type 1 adds to the running stock. When it is also flagged as
