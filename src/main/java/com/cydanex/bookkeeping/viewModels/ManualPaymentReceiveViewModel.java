@@ -615,8 +615,12 @@ public class ManualPaymentReceiveViewModel extends AndroidViewModel {
                     if (openingBalanceLinkWithPayment!=null && !openingBalanceLinkWithPayment.isEmpty()){
                         for (int i = 0; i < openingBalanceLinkWithPayment.size(); i++) {
                             if (openingBalanceLinkWithPayment.get(i).getUniqueKeyFKPaymentEntity().equals(selectedPaymentEntity.getUniqueKeyPayment())){
-                                openingBalanceLinkId = openingBalanceLinkWithPayment.get(i).getUniqueKeyLink();
-                                paidOpeningBalanceLinkAmount = paidOpeningBalanceLinkAmount + openingBalanceLinkWithPayment.get(i).getAmount();
+                                if (paymentMode == ManualPaymentReceiveActivity.MODE_VIEW_RECEIPT_CLIENT){
+                                    totalPaymentAmount = totalPaymentAmount + openingBalanceLinkWithPayment.get(i).getAmount();
+                                }else {
+                                    openingBalanceLinkId = openingBalanceLinkWithPayment.get(i).getUniqueKeyLink();
+                                    paidOpeningBalanceLinkAmount = paidOpeningBalanceLinkAmount + openingBalanceLinkWithPayment.get(i).getAmount();
+                                }
                                 openingBalanceLinkWithPayment.remove(i);
                                 i--;
                             }
@@ -857,7 +861,7 @@ public class ManualPaymentReceiveViewModel extends AndroidViewModel {
                                         .getLedgerEntryEntityByUniqueKeyLedgerType(ledgerEntity.getUniqueKeyLedger(), 2);
                                 crLedgerEntity.setAmount(totalPaymentAmount);
                                 crLedgerEntity.setUniqueKeyAccount(clientAccountEntity.getUniqueKeyOfAccount());
-                                crLedgerEntity.setPushFlag(1);
+                                crLedgerEntity.setPushFlag(2);
                                 crLedgerEntity.setDeviceCreatedDate(new Date());
                                 crLedgerEntity.setModifiedDate(new Date());
                                 ledgerEntryEntityList.add(crLedgerEntity);
@@ -1171,6 +1175,7 @@ public class ManualPaymentReceiveViewModel extends AndroidViewModel {
                                         linkWithPaymentEntity.setUniqueKeyFKPaymentEntity(paymentEntity.getUniqueKeyPayment());
                                         linkWithPaymentEntity.setUniqueKeyLinkWithAccountEntity(viewModelList.get(i).getUniqueKeyInvoices());
                                         linkWithPaymentEntity.setUniqueKeyClientAccountEntity(accountUniqueKey);
+                                        linkWithPaymentEntity.setLinkType(viewModelList.get(i).getOpeningBalanceLinkType());
                                         // An existing link to the same invoice is reused with its
                                         // key and given the new amount. The fresh object built
                                         // above is then discarded.
@@ -1184,7 +1189,8 @@ public class ManualPaymentReceiveViewModel extends AndroidViewModel {
                                             }
                                         }
                                         for (int j=0;j<openingBalanceLinkWithPayment.size();j++){
-                                            if (openingBalanceLinkWithPayment.get(j).getUniqueKeyFKPaymentEntity().equals(viewModelList.get(i).getUniqueKeyCurrentPayment())){
+                                            if (openingBalanceLinkWithPayment.get(j).getUniqueKeyFKPaymentEntity().equals(viewModelList.get(i).getUniqueKeyCurrentPayment())
+                                                    && openingBalanceLinkWithPayment.get(j).getLinkType() == viewModelList.get(i).getOpeningBalanceLinkType()){
                                                 linkWithPaymentEntity = openingBalanceLinkWithPayment.get(j);
                                                 linkWithPaymentEntity.setPushFlag(2);
                                                 linkWithPaymentEntity.setAmount(amount);
