@@ -290,8 +290,8 @@ public class OnBoardingViewModel extends AndroidViewModel {
     }
 
     public void organisationPageNextOperation() {
-        // An organisation row loaded in the constructor is updated in place; otherwise a new row
-        // is inserted.
+        // An organisation row loaded in the constructor or inserted earlier is updated in place;
+        // otherwise a new row is inserted.
         if(Utils.isObjNotNull(organizationEntity)){
             updateOrganisationDetails();
         }else {
@@ -355,8 +355,9 @@ public class OnBoardingViewModel extends AndroidViewModel {
                 }
                 // Inserted through the database obtained from the application instance rather than
                 // the field.
-                AccountingAppDatabase.getInstance(AccountingApplication.getInstance())
-                        .organizationDao().insertOrganization(organizationEntity);
+                organizationEntity.setDefaultOrganisationId(AccountingAppDatabase.getInstance(AccountingApplication.getInstance())
+                        .organizationDao().insertOrganization(organizationEntity));
+                OnBoardingViewModel.this.organizationEntity = organizationEntity;
             }
         }).start();
     }
@@ -534,9 +535,13 @@ public class OnBoardingViewModel extends AndroidViewModel {
 
     private boolean renameCompanyFileName() {
         // The && means a rename is tried only when a path was set. renameTo moves the file, so a
-        // second call for the same picked path finds no source and returns false. The caller then
-        // stores the picked path itself instead of the fixed one.
-        return Utils.isStringNotNull(logoPath) && new File(logoPath).renameTo(new File(Constance.LOGO_FILE_PATH));
+        // second call for the same picked path finds no source and returns false. After a move,
+        // logoPath holds the fixed path, so the caller then stores that path.
+        boolean renamed = Utils.isStringNotNull(logoPath) && new File(logoPath).renameTo(new File(Constance.LOGO_FILE_PATH));
+        if (renamed) {
+            logoPath = "file://" + Constance.LOGO_FILE_PATH;
+        }
+        return renamed;
     }
 
     private boolean renameSignFileName() {
