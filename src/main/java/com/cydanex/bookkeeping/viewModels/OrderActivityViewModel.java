@@ -1211,6 +1211,9 @@ public class OrderActivityViewModel extends AndroidViewModel {
             for (int i = 0; i < saleOrderProdEntities.size(); i++) {
                 SaleOrderProdEntity saleOrderProdEntity = saleOrderProdEntities.get(i);
                 ProductEntity productEntity = database.productDao().getProductEntityByUniqueKey(saleOrderProdEntity.getUniqueFKProduct());
+                if (productEntity == null) {
+                    continue;
+                }
 
                 // Records the stored row key so updateSalesOrder can match this line back to its
                 // row instead of inserting a copy.
