@@ -186,6 +186,8 @@ public class PaymentMappingViewModel extends AndroidViewModel {
                                     // remainingBalance set to 0 ends this invoice's payment loop
                                     // on the next pass.
                                     paymentAvailableEntityList.get(k).setAdvanceAvailable(paymentAvailableEntityList.get(k).getAdvanceAvailable() - remainingBalance);
+                                    if (paymentAvailableEntityList.get(k).getAdvanceAvailable() == 0)
+                                        paymentAvailableCount--;
                                     availablePaymentAmount -= remainingBalance;
                                     balanceAmount -= remainingBalance;
                                     balanceInvoiceCount--;
@@ -272,6 +274,8 @@ public class PaymentMappingViewModel extends AndroidViewModel {
                                     linkWithPaymentEntityList.add(buyerPaymentEntity);
 
                                     paymentAvailableEntityList.get(k).setAdvanceAvailable(paymentAvailableEntityList.get(k).getAdvanceAvailable() - remainingBalance);
+                                    if (paymentAvailableEntityList.get(k).getAdvanceAvailable() == 0)
+                                        paymentAvailableCount--;
                                     availablePaymentAmount -= remainingBalance;
                                     balanceAmount -= remainingBalance;
                                     balanceInvoiceCount--;
