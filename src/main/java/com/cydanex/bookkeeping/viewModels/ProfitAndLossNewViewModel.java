@@ -1123,19 +1123,19 @@ public class ProfitAndLossNewViewModel extends AndroidViewModel {
 
 
             } else {
-                // Cost-of-goods form: sales against managed cost, expenses and unmanaged cost,
-                // with equality counted as profit.
-                if (saleTotal >= managedInventoryTotal + expenseTotal + unManagedInventoryTotal) {
+                // Cost-of-goods form: sales against managed cost, expenses, unmanaged cost and
+                // sales returns, with equality counted as profit.
+                if (saleTotal >= managedInventoryTotal + expenseTotal + unManagedInventoryTotal + saleReturnTotal) {
                     excelWriteAndReadHelper.addLabel(sheet, 0, currentRow, application.getString(R.string.gross_profit), labelFormat);
 
                     excelWriteAndReadHelper.addLabel(sheet, 1, currentRow, "", labelFormat);
-                    excelWriteAndReadHelper.addDoubleCell(sheet, 2, currentRow, saleTotal - (managedInventoryTotal + expenseTotal + unManagedInventoryTotal), numberFormat);
+                    excelWriteAndReadHelper.addDoubleCell(sheet, 2, currentRow, saleTotal - (managedInventoryTotal + expenseTotal + unManagedInventoryTotal + saleReturnTotal), numberFormat);
 
                 } else {
                     excelWriteAndReadHelper.addLabel(sheet, 0, currentRow, application.getString(R.string.gross_loss), errorLabelFormat);
 
                     excelWriteAndReadHelper.addLabel(sheet, 1, currentRow, "", labelFormat);
-                    excelWriteAndReadHelper.addDoubleCell(sheet, 2, currentRow, managedInventoryTotal + expenseTotal + unManagedInventoryTotal - saleTotal, errorNumberFormat);
+                    excelWriteAndReadHelper.addDoubleCell(sheet, 2, currentRow, managedInventoryTotal + expenseTotal + unManagedInventoryTotal + saleReturnTotal - saleTotal, errorNumberFormat);
 
                 }
             }
