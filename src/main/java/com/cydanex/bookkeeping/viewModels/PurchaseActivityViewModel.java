@@ -690,6 +690,7 @@ public class PurchaseActivityViewModel extends AndroidViewModel {
                 AccountsEntity roundOffAccount = database.accountsDao().
                         getAccountEntityBySystemAccount(orgId, "AC_RNF");
                 String roundOffAccountKey = "";
+                String roundOffLedgerEntryKey = Utils.getUniquekeyForTableRowId(application, "LedgerEntryEntity");
                 if (Utils.isObjNotNull(roundOffAccount)) {
                     roundOffAccountKey = roundOffAccount.getUniqueKeyOfAccount();
                 }
@@ -699,7 +700,7 @@ public class PurchaseActivityViewModel extends AndroidViewModel {
                     roundOffLedgerEntry.setAmount(roundOffAmount);
                     roundOffLedgerEntry.setDrCrType(roundOffCrDrType);
                     roundOffLedgerEntry.setUniqueKeyFKLedger(ledgerKey);
-                    roundOffLedgerEntry.setUniqueKeyLedgerEntry(ledgerEntryKey);
+                    roundOffLedgerEntry.setUniqueKeyLedgerEntry(roundOffLedgerEntryKey);
                     roundOffLedgerEntry.setUniqueKeyAccount(roundOffAccountKey);
                     roundOffLedgerEntry.setDeviceCreatedDate(new Date());
                     roundOffLedgerEntry.setModifiedDate(new Date());
@@ -808,9 +809,9 @@ public class PurchaseActivityViewModel extends AndroidViewModel {
                                     .getUniquekeyForTableRowId(application, "RoundOff"));
                         }
                         roundOffEntity.setUniqueKeyOtherTable(purchaseKey);
-                        roundOffEntity.setUniqueKeyAccountEntity(discountAccountKey);
+                        roundOffEntity.setUniqueKeyAccountEntity(roundOffAccountKey);
                         roundOffEntity.setUniqueKeyLedger(ledgerKey);
-                        roundOffEntity.setUniqueLedgerEntry(ledgerEntryKey);
+                        roundOffEntity.setUniqueLedgerEntry(roundOffLedgerEntryKey);
                         roundOffEntity.setAmount(Utils.roundOffByType(roundOffAmount, 11));
                         roundOffEntity.setTransactionType(3);
                         roundOffEntity.setCrDrType(roundOffCrDrType);
@@ -1935,7 +1936,7 @@ public class PurchaseActivityViewModel extends AndroidViewModel {
                     AccountsEntity systemAccountDiscount = database.accountsDao().
                             getAccountEntityBySystemAccount(orgId, "AC_DISC");
                     // This key is generated even when no discount entry is made, because the
-                    // DiscountEntity and RoundOffEntity below refer to the same key.
+                    // DiscountEntity below refers to the same key.
                     String uniqueKeyLedgerEntryDisc = Utils.getUniquekeyForTableRowId(application, "LedgerEntryEntity");
                     // Stays empty when no AC_DISC system account exists for the organisation.
                     String uniqueKeyAccountDiscount = "";
@@ -1965,6 +1966,7 @@ public class PurchaseActivityViewModel extends AndroidViewModel {
 
                     // Stays empty when no AC_RNF system account exists for the organisation.
                     String uniqueKeyAccountRoundOff = "";
+                    String uniqueKeyLedgerEntryRoundOff = Utils.getUniquekeyForTableRowId(application, "LedgerEntryEntity");
                     if (Utils.isObjNotNull(systemAccountRoundOff)) {
                         uniqueKeyAccountRoundOff = systemAccountRoundOff.getUniqueKeyOfAccount();
                     }
@@ -1976,7 +1978,7 @@ public class PurchaseActivityViewModel extends AndroidViewModel {
                         ledgerEntryEntityRoundOff.setAmount(roundOffAmount);
                         ledgerEntryEntityRoundOff.setDrCrType(roundOffCrDrType);
                         ledgerEntryEntityRoundOff.setUniqueKeyFKLedger(uniqueKeyLedger);
-                        ledgerEntryEntityRoundOff.setUniqueKeyLedgerEntry(uniqueKeyLedgerEntryDisc);
+                        ledgerEntryEntityRoundOff.setUniqueKeyLedgerEntry(uniqueKeyLedgerEntryRoundOff);
                         ledgerEntryEntityRoundOff.setUniqueKeyAccount(uniqueKeyAccountRoundOff);
                         ledgerEntryEntityRoundOff.setDeviceCreatedDate(new Date());
                         ledgerEntryEntityRoundOff.setModifiedDate(new Date());
@@ -2226,9 +2228,9 @@ public class PurchaseActivityViewModel extends AndroidViewModel {
                             roundOffEntity = new RoundOffEntity();
                             roundOffEntity.setUniqueKeyRoundOff(Utils.getUniquekeyForTableRowId(application, "RoundOff"));
                             roundOffEntity.setUniqueKeyOtherTable(uniqueKeyPurchase);
-                            roundOffEntity.setUniqueKeyAccountEntity(uniqueKeyAccountDiscount);
+                            roundOffEntity.setUniqueKeyAccountEntity(uniqueKeyAccountRoundOff);
                             roundOffEntity.setUniqueKeyLedger(uniqueKeyLedger);
-                            roundOffEntity.setUniqueLedgerEntry(uniqueKeyLedgerEntryDisc);
+                            roundOffEntity.setUniqueLedgerEntry(uniqueKeyLedgerEntryRoundOff);
                             roundOffEntity.setAmount(Utils.roundOffByType(roundOffAmount, 11));
                             roundOffEntity.setTransactionType(3);
                             roundOffEntity.setCrDrType(roundOffCrDrType);
