@@ -78,7 +78,9 @@ public class ReportProfitLossViewModel extends AndroidViewModel {
         orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
         DeviceSettingEntity entity = AccountingApplication.getInstance().getDeviceSetting();
         isInventoryEnable = Utils.isObjNotNull(entity) && entity.isInventoryEnable();
-        inventoryValuetionMethod = entity.getInventoryValuationMethod();
+        if (Utils.isObjNotNull(entity)) {
+            inventoryValuetionMethod = entity.getInventoryValuationMethod();
+        }
         database = AccountingAppDatabase.getInstance(application);
         inventoryEnabledListWithReconcile = database.inventoryDao().getAllEnabledInventoryWithReconcile(orgId, isInventoryEnable, null);
         featureMap = Utils.getFeatureSetting(entity);
