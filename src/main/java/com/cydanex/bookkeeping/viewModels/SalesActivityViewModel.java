@@ -4841,6 +4841,10 @@ public class SalesActivityViewModel extends AndroidViewModel {
                     List<ProductEntity> productEntityList = new ArrayList<>();
                     for(int i=0;i<estProdEntitiesList.size();i++){
                         ProductEntity tempProduct=database.productDao().getProductEntityByUniqueKey(estProdEntitiesList.get(i).getUniqueFKProduct());
+                        // An estimate line whose product row no longer exists is skipped.
+                        if (tempProduct == null) {
+                            continue;
+                        }
                         tempProduct.setQty(estProdEntitiesList.get(i).getQty());
                         tempProduct.setDescription(estProdEntitiesList.get(i).getDescription());
                         tempProduct.setRate(estProdEntitiesList.get(i).getRate());
@@ -5229,7 +5233,7 @@ public class SalesActivityViewModel extends AndroidViewModel {
                                     if (taxEntity.getUniqueKeyTaxAccountEntry().equals(estOrdTaxEntity.getUniqueFKTaxAccountEntry()))
                                     {
                                         if (taxEntity.getPercentage() == estOrdTaxEntity.getPercentage()
-                                                || taxEntity.getTaxInclExcl() == estOrdTaxEntity.getTaxInclExcl())
+                                                && taxEntity.getTaxInclExcl() == estOrdTaxEntity.getTaxInclExcl())
                                         {
                                             isTaxPresent = true;
                                         }
