@@ -148,8 +148,7 @@ public class SalesListViewModel extends AndroidViewModel {
             if (Utils.isObjNotNull(entity)) {
                 try {
                     // The signature is stored in the field, not on the posted object.
-                    // getSignatureDetails and the sale-return branch of deleteSale read this
-                    // stored value.
+                    // getSignatureDetails reads this stored value.
                     signatureDetails = database.attachmentDao().getSignatureByUniqueFKeyHolder(entity.getUniqueKeySales());
                     SalesAllData salesAllDataObj = database.salesDao().getAllSaleData(entity.getUniqueKeySales());
                     writeOffAmount = database.writeOffDao().getWriteOffAmountByUniqueKeySale(entity.getUniqueKeySales());
@@ -200,8 +199,7 @@ public class SalesListViewModel extends AndroidViewModel {
     public void deleteSale(SalesClientEntity entity) {
         new Thread(() ->
                 database.runInTransaction(() -> {
-                    // The return branch does not re-read the signature. It deletes whatever
-                    // getSaleReturnAllData or getSaleAllData last stored in signatureDetails.
+                    // The return branch re-reads the signature by the return key before deleting it.
                     if (entity.isSalesReturn()) {
                         SalesReturnAllData salesReturnAllData = database.salesReturnDao().getAllSaleReturnData(entity.getUniqueKeySales());
                         if (salesReturnAllData == null) {
@@ -229,6 +227,7 @@ public class SalesListViewModel extends AndroidViewModel {
                         // Attachment rows are looked up by the return key after the return row is
                         // gone, because they hold that key rather than depending on the row.
                         List<AttachmentEntity> attachmentEntities = database.attachmentDao().getAttachmentListByUniqueFKeyHolder(uniqueKeySaleReturn);
+                        signatureDetails = database.attachmentDao().getSignatureByUniqueFKeyHolder(uniqueKeySaleReturn);
                         if (salesRowState != -1) {
                             new AttachmentDbHelper(application).deleteAttachment(attachmentEntities);
                             if (Utils.isObjNotNull(getSignatureDetails()) && Utils.isStringNotNull(getSignatureDetails().getFileName())) {
@@ -817,8 +816,8 @@ public class SalesListViewModel extends AndroidViewModel {
     }
 
     /**
-     * Loads one sale return and stores its signature in the shared field, which the return branch
-     * of deleteSale later deletes. Any exception, including a missing return, skips the post.
+     * Loads one sale return and stores its signature in the shared field. Any exception,
+     * including a missing return, skips the post.
      */
     public void getSaleReturnAllData(SalesClientEntity entity) {
         new Thread(() -> {
