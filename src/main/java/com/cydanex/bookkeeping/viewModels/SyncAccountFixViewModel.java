@@ -225,6 +225,11 @@ public class SyncAccountFixViewModel extends AndroidViewModel {
 
                 }
             } else {
+                //for account type 8 tax type and tax credit of both account should be same
+                if (mainAccount.getAccountType() == 8) {
+                    return mainAccount.getTaxType() == accountToBeMerged.getTaxType()
+                            && mainAccount.isTaxCredit() == accountToBeMerged.isTaxCredit();
+                }
                 return true;
             }
 
