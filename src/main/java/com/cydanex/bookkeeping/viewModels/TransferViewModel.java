@@ -432,6 +432,8 @@ public class TransferViewModel extends AndroidViewModel {
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            transferCallback.transferShowMessage(application.getString(R.string.please_add_amount_to_transfer));
+            return false;
         }
         return true;
     }
