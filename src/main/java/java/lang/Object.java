@@ -28,13 +28,13 @@ public class Object {
      * Compares the receiver with the given <code>Object</code>.
      * 
      * @param object the <code>Object</code> to compare with this <code>Object</code>.
-     * @return always <code>false</code>.
+     * @return <code>true</code> if the given object is this same object, <code>false</code> otherwise.
      * @see #hashCode
      */
     public boolean equals(Object object) {
-        // Returns false for every argument, including this object itself and null, so lookups that
-        // match by equals find nothing unless a subclass overrides this method.
-        return false;
+        // Returns true only for this object itself; subclasses may override this method to
+        // compare by value.
+        return this == object;
     }
 
     /**
