@@ -15,7 +15,6 @@ public interface Descriptor extends Serializable, Cloneable {
      *
      * @throws RuntimeOperationsException if the clone cannot be made.
      */
-    @Override
     Object clone() throws RuntimeOperationsException;
 
     /**
