@@ -594,7 +594,7 @@ public class SalesViewModel extends AndroidViewModel {
                 attachment = database.attachmentDao().getAttachmentByKey(salesUniqueKey, organisationId);
 
                 // Fetch full sales data (sales, products, taxes, payments)
-                SalesAllData salesData = database.salesDao().getSalesAllData(salesUniqueKey, organisationId);
+                salesData = database.salesDao().getSalesAllData(salesUniqueKey, organisationId);
 
                 // paidAmount is updated even when no sales data is found.
                 paidAmount = database.paymentLinkDao().getPaidAmount(salesUniqueKey, organisationId);
