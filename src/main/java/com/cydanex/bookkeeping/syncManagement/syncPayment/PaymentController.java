@@ -131,9 +131,12 @@ public class PaymentController {
                 if (postSyncDataResponse != null) {
                     if (postSyncDataResponse.getStatus() == HttpsURLConnection.HTTP_OK) {
                         updateSyncPaymentResponseOnDb(postSyncDataResponse);
-                        // Posts the next batch. This only stops when getNewPaymentList comes back
-                        // empty, so a successful post must change what that list returns.
-                        postPaymentCall();
+                        // Posts the next batch. This stops when getNewPaymentList comes back
+                        // empty or the server returns no payments for the posted batch.
+                        List<SyncPaymentEntity> postedList = postSyncDataResponse.getPaymentList();
+                        if (postedList != null && !postedList.isEmpty()) {
+                            postPaymentCall();
+                        }
                     } else {
                         // A non-200 status in the body is forwarded as is. Every local failure, a
                         // missing body or any exception, reports 2 instead.
