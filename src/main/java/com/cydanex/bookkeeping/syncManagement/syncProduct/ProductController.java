@@ -96,9 +96,12 @@ public class ProductController {
                 if (syncPostData != null) {
                     if (syncPostData.getStatus() == 200) {
                         updateSyncProductResponseOnDb(syncPostData);
-                        // The recursion stops only on an empty list or a failure, so one call can
-                        // post many groups.
-                        postProductCall();
+                        // The recursion stops on an empty list, a failure or a reply with no
+                        // products, so one call can post many groups.
+                        List<SyncProductEntity> syncedList = syncPostData.getSyncProductList();
+                        if (syncedList != null && !syncedList.isEmpty()) {
+                            postProductCall();
+                        }
                     } else {
                         syncPostCallback.onServerResponse(syncPostData.getStatus(), 4);
                     }
