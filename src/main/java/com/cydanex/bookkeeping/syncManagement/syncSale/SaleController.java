@@ -176,8 +176,8 @@ public class SaleController {
 
     /**
      * Posts all pending sales. After a 200 it calls itself to post whatever getNewSalesSyncModel
-     * returns next. The recursion ends on an empty list, a non-200 status, a null body, an
-     * unsuccessful response or an exception.
+     * returns next. The recursion ends on an empty list, a non-200 status, a null body, a reply
+     * with no sales, an unsuccessful response or an exception.
      */
     public void postSaleCall() {
         List<SyncSalesEntity> createModels = invoiceDataHelper.getNewSalesSyncModel();
@@ -205,7 +205,8 @@ public class SaleController {
                             updateSyncSaleResponseOnDb(responseData);
                             // Runs after updateSyncSaleResponseOnDb, so the next pending query
                             // sees the statuses just written.
-                            postSaleCall();
+                            if (responseData.getSaleList() != null && !responseData.getSaleList().isEmpty())
+                                postSaleCall();
                             break;
                         default:
                             syncPostCallback.onServerResponse(status, 5);
