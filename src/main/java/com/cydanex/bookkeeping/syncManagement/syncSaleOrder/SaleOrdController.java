@@ -66,7 +66,7 @@ public class SaleOrdController {
             // The access token and uuid are read again on every pass, so a value stored between
             // batches is used by the next request.
             Response<SyncPostResponse> response = ApiFactory.createService().addRecord(access_token, Boolean.TRUE, uuid, dataModel).execute();
-            // When this check fails, only a log line is written; the callback is not told and the
+            // When this check fails, a log line is written, the callback is told and the
             // recursion stops.
             if (response.isSuccessful()) {
                 SyncPostResponse postResponse = response.body();
@@ -76,8 +76,11 @@ public class SaleOrdController {
                         // fetched.
                         updateSyncSaleOrderResponseOnDb(postResponse);
                         // Recurses to post the next batch. Only an empty batch, a non-200 status,
-                        // a null body or an exception stops it.
-                        postSaleOrderCall();
+                        // a null body, a reply with no orders or an exception stops it.
+                        List<SyncSaleOrderEntity> syncedList = postResponse.getSyncSaleOrderList();
+                        if (syncedList != null && !syncedList.isEmpty()) {
+                            postSaleOrderCall();
+                        }
                         Utils.printLogVerboseLargeString("Sync_manage_saleOrder","success");
                     } else {
                         // The server's own status is passed on here, unlike the fixed 2 used for
@@ -125,9 +128,12 @@ public class SaleOrdController {
                 if (postResponse != null) {
                     if (postResponse.getStatus() == 200) {
                         updateSyncSaleOrderMappingResponseOnDb(postResponse);
-                        // Recurses the same way as postSaleOrderCall, stopping on an empty batch
-                        // or any failure.
-                        postSaleOrderMappingCall();
+                        // Recurses the same way as postSaleOrderCall, stopping on an empty batch,
+                        // a reply with no mappings or any failure.
+                        List<SyncOrderSaleMapping> syncedList = postResponse.getSyncOrderSaleMappingList();
+                        if (syncedList != null && !syncedList.isEmpty()) {
+                            postSaleOrderMappingCall();
+                        }
                     } else {
                         syncPostCallback.onServerResponse(postResponse.getStatus(), 20);
                     }
