@@ -95,7 +95,7 @@ public class OnlineStoreSaleOrdController {
             String uuid = PreferenceUtils.readFromPreferences(context, "uuid", "");
             Response<SyncPostResponse> response = ApiFactory.createService().addRecord(access_token,
                     true, uuid, postSyncDataModel).execute();
-            // When d() is false, only a log line is written and no callback fires.
+            // When d() is false, a log line is written and the callback is told.
             if (response.isSuccessful()) {
                 SyncPostResponse postResponse = response.body();
                 String json_signin_response = new Gson().toJson(postResponse);
