@@ -106,8 +106,8 @@ public class CapitalTransactionController {
 
     /**
      * Posts the current batch of new rows. After a 200 response it marks them and calls itself for
-     * the next batch, stopping when the query returns an empty list. Recursion depth equals the
-     * number of batches.
+     * the next batch, stopping when the query returns an empty list or the reply holds no rows.
+     * Recursion depth equals the number of batches.
      */
     public void postCapitalTransactionCall() {
         List<SyncCapitalTransactionEntity> syncCapitalTransactionEntityArrayList = capitalTransactionHelper.getNewCapitalTransactionSyncModel();
@@ -125,7 +125,10 @@ public class CapitalTransactionController {
                         updateSyncCapitalTransactionResponseOnDb(syncPostResponse);
                         // Recurse only after the update above, so the next query no longer returns
                         // this batch.
-                        postCapitalTransactionCall();
+                        List<SyncCapitalTransactionEntity> syncedList = syncPostResponse.getSyncCapitalTransactionList();
+                        if (syncedList != null && !syncedList.isEmpty()) {
+                            postCapitalTransactionCall();
+                        }
                     } else {
                         // A non-200 status is passed to the callback as the code.
                         syncPostCallback.onServerResponse(syncPostResponse.getStatus(), 10);
