@@ -75,7 +75,8 @@ public class JournalController {
 
     /**
      * Posts every journal the helper returns from getNewJournalList. After each 200 reply it calls
-     * itself again, so this continues until that list comes back empty or a post fails.
+     * itself again, so this continues until that list or the reply's comes back empty, or a post
+     * fails.
      */
     public void postJournalCall() {
 
@@ -100,7 +101,10 @@ public class JournalController {
                         updateSyncJournalResponseOnDb(syncPostResponse);
                         // The statuses are written before the next round, so the next
                         // getNewJournalList call runs against the updated rows.
-                        postJournalCall();
+                        List<SyncJournalEntity> syncedList = syncPostResponse.getJournalList();
+                        if (syncedList != null && !syncedList.isEmpty()) {
+                            postJournalCall();
+                        }
                         Utils.printLogVerbose("Sync_manage_Journal", "success");
                     } else {
                         // A non-200 status from the body is passed on as the callback's first
