@@ -130,12 +130,15 @@ public class BalanceSheetCategoryController {
                 if (postResponse != null) {
                     if (postResponse.getStatus() == 200) {
                         // The rows must be updated before the call below, because that call asks
-                        // the helper for new rows again. The recursion ends only when the helper
-                        // returns an empty list, so rows acknowledged here must stop being
-                        // returned.
+                        // the helper for new rows again. The recursion ends when the helper
+                        // returns an empty list or the reply holds none, so rows acknowledged here
+                        // must stop being returned.
                         updateSyncCategoryResponseOnDb(postResponse);
                         // post if there is remaining records
-                        postBalanceSheetCategoryCall();
+                        List<SyncBalanceSheetCategoryEntity> syncedList = postResponse.getBalanceSheetCategoryList();
+                        if (syncedList != null && !syncedList.isEmpty()) {
+                            postBalanceSheetCategoryCall();
+                        }
                     } else {
                         // A non-200 status in the body is passed to the callback, and no further
                         // batch is posted.
