@@ -130,11 +130,14 @@ public class BalanceSheetSubCategoryController {
                 if (postResponse != null) {
                     if (postResponse.getStatus() == 200) {
                         // The status update must finish before the call below, which reads new
-                        // rows again. The recursion stops only when the helper returns an empty
-                        // list.
+                        // rows again. The recursion stops when the helper returns an empty list
+                        // or the reply holds none.
                         updateSyncSubCategoryResponseOnDb(postResponse);
                         // post remaining records
-                        postBalanceSheetSubCategoryCall();
+                        List<SyncBalanceSheetSubCategoryEntity> syncedList = postResponse.getBalanceSheetSubCategoryChildList();
+                        if (syncedList != null && !syncedList.isEmpty()) {
+                            postBalanceSheetSubCategoryCall();
+                        }
                     } else {
                         // A non-200 body status goes to the callback unchanged, and posting stops.
                         syncPostCallback.onServerResponse(postResponse.getStatus(), 28);
