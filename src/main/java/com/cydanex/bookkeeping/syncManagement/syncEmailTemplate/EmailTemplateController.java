@@ -80,8 +80,8 @@ public class EmailTemplateController {
 
     /**
      * Posts all new templates in one request. After each 200 reply it calls itself, so it keeps
-     * posting until the helper returns an empty list or a call fails. Each batch adds one stack
-     * frame.
+     * posting until the helper returns an empty list, the reply holds no templates or a call
+     * fails. Each batch adds one stack frame.
      */
     public void postEmailTemplateCall() {
         List<SyncEmailTemplateEntity> syncEmailTemplateList = emailTemplateDataHelper.getNewEmailTemplateSyncModel();
@@ -101,7 +101,10 @@ public class EmailTemplateController {
                         updateEmailTemplateResponseOnDb(resultModel);
                         // Statuses are written before recursing so the next
                         // getNewEmailTemplateSyncModel call reads them.
-                        postEmailTemplateCall();
+                        List<SyncEmailTemplateEntity> syncedList = resultModel.getSyncEmailTemplateList();
+                        if (syncedList != null && !syncedList.isEmpty()) {
+                            postEmailTemplateCall();
+                        }
                     } else {
                         // A non-200 status from the body is passed on as is. 22 is the second
                         // argument this controller passes on every callback.
