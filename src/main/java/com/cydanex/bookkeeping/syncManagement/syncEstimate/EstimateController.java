@@ -88,7 +88,7 @@ public class EstimateController {
 
     /**
      * Posts all new estimates in one request and recurses after each 200 reply until the helper
-     * returns nothing or a call fails.
+     * or the reply returns nothing, or a call fails.
      */
     public void postEstimateCall() {
         List<SyncEstimateEntity> syncEstimateList = estimateDataHelper.getNewEstimateList();
@@ -108,7 +108,10 @@ public class EstimateController {
                         updateSyncEstimateResponseOnDb(resultModel);
                         // This log runs after the recursive call returns, so for 3 batches it
                         // prints 3 times, innermost first.
-                        postEstimateCall();
+                        List<SyncEstimateEntity> syncedList = resultModel.getSyncEstimateList();
+                        if (syncedList != null && !syncedList.isEmpty()) {
+                            postEstimateCall();
+                        }
                         Utils.printLogVerbose("Sync_manage_estimate", "success");
                     } else {
                         syncPostCallback.onServerResponse(resultModel.getStatus(), 16);
