@@ -93,8 +93,8 @@ public class ExpenseController {
      * Post Expense method
      */
     public void postExpenseCall() {
-        // Nothing is sent when no new expenses are pending. This is also the only way the
-        // recursion below ends.
+        // Nothing is sent when no new expenses are pending. This and a reply with no expenses
+        // are the only normal ends of the recursion below.
         List<SyncExpenseEntity> expenseList = expenseDataHelper.getNewExpenseSyncModel();
         if (expenseList.isEmpty()) {
             return;
@@ -119,7 +119,10 @@ public class ExpenseController {
                     // After a 200 this calls itself to post the next batch. Rows updated by
                     // updateSyncExpenseResponseOnDb must stop showing up in
                     // getNewExpenseSyncModel, or the same rows are posted again and again.
-                    postExpenseCall();
+                    List<SyncExpenseEntity> syncedList = syncPostResponse.getExpenseList();
+                    if (syncedList != null && !syncedList.isEmpty()) {
+                        postExpenseCall();
+                    }
                     Utils.printLogVerboseLargeString("Sync_manage_expense", "success");
                 } else {
                     syncPostCallback.onServerResponse(syncPostResponse.getStatus(), 7);
