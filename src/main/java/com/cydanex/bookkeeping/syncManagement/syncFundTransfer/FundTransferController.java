@@ -102,10 +102,13 @@ public class FundTransferController {
                     if (syncPostResponse.getStatus() == 200) {
                         updateSyncFundTransferResponseOnDb(syncPostResponse);
                         // Calls itself to send whatever the helper still reports as new, and stops
-                        // only when that list comes back empty. Rows posted here must drop out of
-                        // that list after the status update, or the same rows are posted again and
-                        // again.
-                        postFundTransferCall();
+                        // when that list or the reply's comes back empty. Rows posted here must
+                        // drop out of that list after the status update, or the same rows are
+                        // posted again and again.
+                        List<SyncFundTransferEntity> syncedList = syncPostResponse.getFundTransferList();
+                        if (syncedList != null && !syncedList.isEmpty()) {
+                            postFundTransferCall();
+                        }
                         Utils.printLogVerbose("Sync_manage_Transfer", "success");
                     } else {
                         syncPostCallback.onServerResponse(syncPostResponse.getStatus(), 9);
