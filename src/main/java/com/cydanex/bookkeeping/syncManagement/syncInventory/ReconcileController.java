@@ -78,8 +78,8 @@ public class ReconcileController {
 
     /**
      * Pushes batch after batch by calling itself after each status 200, until the helper returns
-     * an empty list. This ends only if updateReconcileEntryStatus keeps acknowledged entries out
-     * of the next query.
+     * an empty list or a reply holds no entries. This ends only if updateReconcileEntryStatus
+     * keeps acknowledged entries out of the next query.
      */
     public void postReconcileCall() {
         List<SyncReconciliationEntity> reconcileEntityList = reconcileHelper.getNewReconcileEntitySyncModel();
@@ -104,7 +104,10 @@ public class ReconcileController {
                     if (syncPostResponse.getStatus() == 200) {
                         updateReconcileTransactionResponseOnDb(syncPostResponse);
                         // The recursive push runs before the success log line.
-                        postReconcileCall();
+                        List<SyncReconciliationEntity> syncedList = syncPostResponse.getSyncReconcileList();
+                        if (syncedList != null && !syncedList.isEmpty()) {
+                            postReconcileCall();
+                        }
                         Utils.printLogVerboseLargeString("Sync_manage_CapitalTrans", "success");
                     } else
                         syncPostCallback.onServerResponse(syncPostResponse.getStatus(), 17);
