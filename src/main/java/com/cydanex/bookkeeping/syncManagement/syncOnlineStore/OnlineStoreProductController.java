@@ -85,9 +85,9 @@ public class OnlineStoreProductController {
         return syncOnlineStoreProductHelper.getNewRetrySyncOnlineProductList("");
     }
     /**
-     * Sends pending products and calls itself again after every 200 response. The chain only ends
-     * when getNewOnlineStoreProduct returns an empty list or a call fails. A non-200 status is
-     * forwarded unchanged.
+     * Sends pending products and calls itself again after every 200 response. The chain ends when
+     * getNewOnlineStoreProduct returns an empty list, the reply holds no products or a call fails.
+     * A non-200 status is forwarded unchanged.
      */
     public void postOnlineStoreProductCall() {
 
@@ -105,14 +105,17 @@ public class OnlineStoreProductController {
             String uuid = PreferenceUtils.readFromPreferences(context, "uuid", "");
             Response<SyncPostResponse> response = ApiFactory.createService().addRecord(access_token,
                     true, uuid, postSyncDataModel).execute();
-            // When d() is false, only a log line is written and the callback is not told.
+            // When d() is false, a log line is written and the callback is told.
             if (response.isSuccessful()) {
                 SyncPostResponse postResponse = response.body();
                 String json_signin_response = new Gson().toJson(postResponse);
                 if (postResponse != null) {
                     if (postResponse.getStatus() == 200) {
                         updateSyncOnlineStoreProductResponseOnDb(postResponse);
-                        postOnlineStoreProductCall();
+                        List<SyncOnlineStoreProductEntity> syncedList = postResponse.getEcommProductList();
+                        if (syncedList != null && !syncedList.isEmpty()) {
+                            postOnlineStoreProductCall();
+                        }
                     } else {
                         syncPostCallback.onServerResponse(postResponse.getStatus(), 32);
                     }
