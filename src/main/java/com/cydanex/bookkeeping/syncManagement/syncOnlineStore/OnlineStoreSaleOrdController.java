@@ -79,8 +79,8 @@ public class OnlineStoreSaleOrdController {
     }
 
     /**
-     * Calls itself after every 200 response and stops only when the helper returns an empty list
-     * or a call fails.
+     * Calls itself after every 200 response and stops when the helper returns an empty list, the
+     * reply holds no orders or a call fails.
      */
     public void postOnlineStoreSaleOrderCall() {
         List<SyncOnlineStoreSaleOrderEntity> request_param = syncOnlineStoreSaleOrderHelper.getNewOnlineStoreSaleOrderSubcategory();
@@ -102,7 +102,10 @@ public class OnlineStoreSaleOrdController {
                 if (postResponse != null) {
                     if (postResponse.getStatus() == 200) {
                         updateSyncOnlineStoreSaleOrderResponseOnDb(postResponse);
-                        postOnlineStoreSaleOrderCall();
+                        List<SyncOnlineStoreSaleOrderEntity> syncedList = postResponse.getEcommSaleOrderList();
+                        if (syncedList != null && !syncedList.isEmpty()) {
+                            postOnlineStoreSaleOrderCall();
+                        }
                     } else {
                         syncPostCallback.onServerResponse(postResponse.getStatus(), 31);
                     }
