@@ -77,9 +77,9 @@ public class PaymentLinkController {
     }
 
     /**
-     * Sends one batch per call, then calls itself after a 200 response. This stops only when the
-     * helper returns an empty list, so the status update must remove sent rows from what
-     * getNewPaymentLinkSyncModel returns.
+     * Sends one batch per call, then calls itself after a 200 response. This stops when the helper
+     * returns an empty list or the reply holds no links, so the status update must remove sent
+     * rows from what getNewPaymentLinkSyncModel returns.
      */
     public void postPaymentLinksCall() {
 
@@ -100,7 +100,10 @@ public class PaymentLinkController {
                     int code = syncResponse.getStatus();
                     if (code == 200) {
                         updatePaymentLinkResponseOnDb(syncResponse);
-                        postPaymentLinksCall();
+                        List<SyncTransactionLinkWithPaymentEntity> syncedList = syncResponse.getSyncPaymentLinkList();
+                        if (syncedList != null && !syncedList.isEmpty()) {
+                            postPaymentLinksCall();
+                        }
                         Utils.printLogVerboseLargeString("Sync_manage_CapitalTrans", "success");
                     } else {
                         // A body status other than 200 is passed on to the callback as it stands.
