@@ -99,8 +99,9 @@ public class ProductCategoryController {
 
     /**
      * Posts pending rows and, on status 200, calls itself to post the next set. The recursion ends
-     * only when getNewProductCategoryList returns an empty list, so updateProductCategoryStatus
-     * must take posted rows out of that list. A null list would throw here, before the try block.
+     * when getNewProductCategoryList returns an empty list or the reply holds no categories, so
+     * updateProductCategoryStatus must take posted rows out of that list. A null list would throw
+     * here, before the try block.
      */
     public void postProductCategoryCall() {
         List<SyncProductCategoryEntity> productCategoryEntityList = productCategoryDataHelper.getNewProductCategoryList();
@@ -119,7 +120,10 @@ public class ProductCategoryController {
                 if (syncPostResponse != null) {
                     if (syncPostResponse.getStatus() == 200) {
                         updateSyncProductCategoryResponseOnDb(syncPostResponse);
-                        postProductCategoryCall();
+                        List<SyncProductCategoryEntity> syncedList = syncPostResponse.getSyncProductCategoryList();
+                        if (syncedList != null && !syncedList.isEmpty()) {
+                            postProductCategoryCall();
+                        }
                     } else {
                         // A body with a status other than 200 passes that status to the callback.
                         syncPostCallback.onServerResponse(syncPostResponse.getStatus(), 29);
