@@ -92,9 +92,9 @@ public class PurchaseController {
     }
 
     /**
-     * Posts pending purchases and recurses on status 200. It stops only when
-     * getNewPurchaseSyncModel returns an empty list, so updatePurchaseStatus must take posted rows
-     * out of that list. A null list would throw before the try block.
+     * Posts pending purchases and recurses on status 200. It stops when getNewPurchaseSyncModel
+     * returns an empty list or the reply holds no purchases, so updatePurchaseStatus must take
+     * posted rows out of that list. A null list would throw before the try block.
      */
     public void postPurchaseCall() {
 
@@ -118,7 +118,10 @@ public class PurchaseController {
                 if (syncPostResponse != null) {
                     if (syncPostResponse.getStatus() == 200) {
                         updateSyncPurchaseResponseOnDb(syncPostResponse);
-                        postPurchaseCall();
+                        List<SyncPurchaseEntity> syncedList = syncPostResponse.getPurchaseList();
+                        if (syncedList != null && !syncedList.isEmpty()) {
+                            postPurchaseCall();
+                        }
                     } else {
                         // A body with a status other than 200 passes that status to the callback.
                         syncPostCallback.onServerResponse(syncPostResponse.getStatus(), 6);
