@@ -164,10 +164,13 @@ public class PurchaseOrderController {
                     if (syncPostResponse.getStatus() == 200) {
                         // The status update must run before the recursive call so the next query
                         // sees this round's result. Recursion ends on an empty list, a non-200
-                        // status, a null body or an exception.
+                        // status, a null body, a reply with no orders or an exception.
                         updateSyncPurchaseOrderResponseOnDb(syncPostResponse);
                         // keep posting until no unsynced purchase orders remain
-                        postPurchaseOrderCall();
+                        List<SyncPurchaseOrderEntity> syncedList = syncPostResponse.getSyncPurchaseOrderList();
+                        if (syncedList != null && !syncedList.isEmpty()) {
+                            postPurchaseOrderCall();
+                        }
                         Utils.printLogVerboseLargeString("Sync_manage_purchaseOrder", "success");
                     } else {
                         syncPostCallback.onServerResponse(syncPostResponse.getStatus(), 15);
@@ -218,7 +221,10 @@ public class PurchaseOrderController {
                 if (syncPostResponse != null) {
                     if (syncPostResponse.getStatus() == 200) {
                         updateSyncPurchaseOrderMappingResponseOnDb(syncPostResponse);
-                        postPurchaseOrderMappingCall();
+                        List<SyncOrderPurchaseMapping> syncedList = syncPostResponse.getSyncOrderPurchaseMappingList();
+                        if (syncedList != null && !syncedList.isEmpty()) {
+                            postPurchaseOrderMappingCall();
+                        }
 
                         Utils.printLogVerboseLargeString("Sync_manage_purchaseOrder", "success");
                     } else {
