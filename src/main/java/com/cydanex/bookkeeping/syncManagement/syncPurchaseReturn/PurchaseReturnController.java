@@ -98,10 +98,13 @@ public class PurchaseReturnController {
                 if (syncPostResponse != null) {
                     if (syncPostResponse.getStatus() == 200) {
                         updateSyncPurchaseReturnResponseOnDb(syncPostResponse);
-                        // Recursion ends only when getNewPurchaseReturnSyncModel returns an empty
-                        // list, so each successful batch must leave its rows out of that query or
-                        // this loops without end.
-                        postPurchaseReturnCall();
+                        // Recursion ends when getNewPurchaseReturnSyncModel returns an empty list
+                        // or the reply holds no returns, so each successful batch must leave its
+                        // rows out of that query or this loops without end.
+                        List<SyncPurchaseReturnEntity> syncedList = syncPostResponse.getSyncPurchaseReturnList();
+                        if (syncedList != null && !syncedList.isEmpty()) {
+                            postPurchaseReturnCall();
+                        }
                     } else {
                         // Every callback from this class passes 24 as the second argument.
                         syncPostCallback.onServerResponse(syncPostResponse.getStatus(), 24);
