@@ -106,13 +106,16 @@ public class ReceiptController {
                 SyncPostResponse syncPostResponse = response.body();
                 if (syncPostResponse != null) {
                     if (syncPostResponse.getStatus() == 200) {
-                        // The recursion below ends only when getNewReceiptSyncModel comes back
-                        // empty or a request fails. So updateReceiptsStatus must keep receipts
-                        // already posted out of that list. Each successful batch adds one stack
-                        // frame.
+                        // The recursion below ends when getNewReceiptSyncModel comes back empty,
+                        // the reply holds no receipts or a request fails. So updateReceiptsStatus
+                        // must keep receipts already posted out of that list. Each successful
+                        // batch adds one stack frame.
                         updateSyncReceiptResponseOnDb(syncPostResponse);
                         // Keep posting until no new receipts remain
-                        postReceiptCall();
+                        List<SyncReceiptEntity> syncedList = syncPostResponse.getSyncReceiptsList();
+                        if (syncedList != null && !syncedList.isEmpty()) {
+                            postReceiptCall();
+                        }
                     } else {
                         syncPostCallback.onServerResponse(syncPostResponse.getStatus(), 26);
                     }
