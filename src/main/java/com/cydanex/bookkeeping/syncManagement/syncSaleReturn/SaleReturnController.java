@@ -94,7 +94,8 @@ public class SaleReturnController {
 
     /**
      * Uploads pending returns and, on status 200, calls itself again until the helper yields an
-     * empty list. This only ends if updateSaleReturnStatus keeps uploaded rows out of
+     * empty list or the reply holds no returns. This only ends if updateSaleReturnStatus keeps
+     * uploaded rows out of
      * getNewSalesReturnSyncModel; otherwise the same batch is posted again.
      */
     public void postSaleReturnCall() {
@@ -116,7 +117,10 @@ public class SaleReturnController {
                     // status 200 counts as accepted.
                     if (response.getStatus() == 200) {
                         updateSyncSaleReturnResponseOnDb(response);
-                        postSaleReturnCall(); // recursively call until all data is uploaded
+                        List<SyncSalesReturnEntity> syncedList = response.getSyncSaleReturnList();
+                        if (syncedList != null && !syncedList.isEmpty()) {
+                            postSaleReturnCall(); // recursively call until all data is uploaded
+                        }
                     } else {
                         syncPostCallback.onServerResponse(response.getStatus(), 23);
                     }
