@@ -93,7 +93,7 @@ public class TaxTransactionController {
 
     /**
      * Sends all new tax transactions in one request. After a 200 status it calls itself again, and
-     * this ends only when the helper returns an empty list.
+     * this ends when the helper returns an empty list or the reply holds no transactions.
      */
     public void postTaxTransactionCall() {
         List<SyncTaxTransactionEntity> newTaxTransactionList = taxTransactionHelper.getNewTaxTransactionSyncModel();
@@ -116,7 +116,10 @@ public class TaxTransactionController {
                         // Statuses are written before recursing, so the next
                         // getNewTaxTransactionSyncModel reads the updated rows.
                         updateSyncTaxTransactionResponseOnDb(syncPostResponse);
-                        postTaxTransactionCall();
+                        List<SyncTaxTransactionEntity> syncedList = syncPostResponse.getSyncTaxTransactionList();
+                        if (syncedList != null && !syncedList.isEmpty()) {
+                            postTaxTransactionCall();
+                        }
                         Utils.printLogVerboseLargeString("Sync_manage_CapitalTrans", "success");
                     } else {
                         // A body status other than 200 is passed through unchanged. Null bodies
