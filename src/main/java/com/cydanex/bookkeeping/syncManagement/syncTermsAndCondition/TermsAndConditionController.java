@@ -89,8 +89,8 @@ public class TermsAndConditionController {
 
     /**
      * Posts all new terms records in one request. After a 200 status it calls itself again until
-     * the helper returns an empty list. Failures here pass 18 as the second callback argument,
-     * while the pull side passes 19. This call blocks, so it must run off the main thread.
+     * the helper or the reply holds no records. Failures here pass 18 as the second callback
+     * argument, while the pull side passes 19. This call blocks, so it must run off the main thread.
      */
     public void postTermsAndConditionCall() {
         List<SyncTermsAndConditionEntity> newTermsConditionList = termsConditionHelper.getNewTermsAndConditionSyncModel();
@@ -114,7 +114,10 @@ public class TermsAndConditionController {
                         // getNewTermsAndConditionSyncModel reads the updated rows.
                         updateTermsConditionResponseOnDb(syncPostResponse);
 
-                        postTermsAndConditionCall();
+                        List<SyncTermsAndConditionEntity> syncedList = syncPostResponse.getSyncTermsAndConditionList();
+                        if (syncedList != null && !syncedList.isEmpty()) {
+                            postTermsAndConditionCall();
+                        }
                     } else {
                         // A body status other than 200 is passed through unchanged. A null body
                         // and exceptions report 2.
