@@ -159,13 +159,17 @@ public class BackupRestoreViewModel extends AndroidViewModel {
                 File applicationWalFile = new File(application.getDatabasePath("tacktile_accounting_db-wal").getAbsolutePath());
                 try {
                     FileUtil.copyFileToAnotherLocation(tempDatabaseFile, applicationDatabaseFile);
-                    // The shm and wal files are copied only when both the backup and the app
-                    // already have one.
-                    if (tempDbShmFile.exists() && applicationShmFile.exists()) {
+                    // An shm or wal file in the backup replaces the app's one, and one of the
+                    // app's that the backup lacks is removed.
+                    if (tempDbShmFile.exists()) {
                         FileUtil.copyFileToAnotherLocation(tempDbShmFile, applicationShmFile);
+                    } else if (applicationShmFile.exists()) {
+                        applicationShmFile.delete();
                     }
-                    if (tempDbWalFile.exists() && applicationWalFile.exists()) {
+                    if (tempDbWalFile.exists()) {
                         FileUtil.copyFileToAnotherLocation(tempDbWalFile, applicationWalFile);
+                    } else if (applicationWalFile.exists()) {
+                        applicationWalFile.delete();
                     }
                     // Temp files are removed only on success. Failed runs leave them for the next
                     // clearTempDatabase.

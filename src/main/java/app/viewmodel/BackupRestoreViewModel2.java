@@ -547,11 +547,15 @@ public class BackupRestoreViewModel2 extends AndroidViewModel {
                     // Copy and overwrite
                     FileUtil.copyFileToAnotherLocation(backupDb, destDb);
 
-                    if (backupShm.exists() && destShm.exists()) {
+                    if (backupShm.exists()) {
                         FileUtil.copyFileToAnotherLocation(backupShm, destShm);
+                    } else if (destShm.exists()) {
+                        destShm.delete();
                     }
-                    if (backupWal.exists() && destWal.exists()) {
+                    if (backupWal.exists()) {
                         FileUtil.copyFileToAnotherLocation(backupWal, destWal);
+                    } else if (destWal.exists()) {
+                        destWal.delete();
                     }
 
                     deleteFiles(backupDb,backupShm,backupWal);
