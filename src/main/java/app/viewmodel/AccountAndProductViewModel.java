@@ -254,7 +254,8 @@ public class AccountAndProductViewModel extends AndroidViewModel {
 
     /**
      * The account types must match. For types 9 and 6 where both accounts have a system key, the
-     * keys must also be equal. Otherwise a matching type is enough.
+     * keys must also be equal. For type 8 the tax type and tax credit must also be equal.
+     * Otherwise a matching type is enough.
      */
     private boolean isSameAccountType(AccountDetailModel accountEntity, AccountDetailModel accountEntity2) {
 
@@ -272,6 +273,9 @@ public class AccountAndProductViewModel extends AndroidViewModel {
 
 
             } else {
+                if (accountEntity.getAccountType() == 8) {
+                    return accountEntity.getTaxType() == accountEntity2.getTaxType() && (accountEntity.isTaxCredit() == accountEntity2.isTaxCredit());
+                }
                 return true;
             }
 
