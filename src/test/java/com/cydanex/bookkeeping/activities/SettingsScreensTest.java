@@ -358,6 +358,35 @@ public class SettingsScreensTest {
         assertTrue(StartFlow.read(() -> database.accountsDao().getAccountByAccountUniqueKey(kept)) != null);
     }
 
+    /** Two tax accounts of one name, one of sales tax and one of purchase tax, are not offered as the same account. */
+    @Test
+    public void taxAccountsOfOneNameAndAnotherTaxTypeAreNotOfferedAsOne() throws Exception {
+        StartFlow.read(() -> {
+            for (int type = 1; type <= 2; type++) {
+                com.cydanex.bookkeeping.database.entities.AccountsEntity account = new com.cydanex.bookkeeping.database.entities.AccountsEntity();
+                account.setUniqueKeyOfAccount("AC-LEVY-" + type);
+                account.setNameOfAccount("Levy");
+                account.setAccountType(8);
+                account.setOrgId(orgId);
+                account.setDeviceCreateDate(new Date());
+                database.accountsDao().insert(account);
+                com.cydanex.bookkeeping.database.entities.TaxAccountEntity tax = new com.cydanex.bookkeeping.database.entities.TaxAccountEntity();
+                tax.setUniqueKeyTaxAccountEntity("TX-LEVY-" + type);
+                tax.setUniqueKeyAccountEntity("AC-LEVY-" + type);
+                tax.setTaxType(type);
+                tax.setOrgId(orgId);
+                database.taxAccountDao().insertTaxAccountEntry(tax);
+            }
+            return null;
+        });
+
+        FragmentActivity fix = (FragmentActivity) openSetting(R.id.layout_sync_account);
+        settle();
+        android.view.View row = ((RecyclerView) fix.findViewById(R.id.account_recyclerview)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Levy", ((android.widget.TextView) row.findViewById(R.id.txt_account_group_name)).getText().toString());
+        assertEquals(android.view.View.GONE, row.findViewById(R.id.btn_same_accounts).getVisibility());
+    }
+
     /** A customer with its ledger account, as the client screen saves them. */
     private void client(String key, String name) {
         com.cydanex.bookkeeping.database.entities.ClientEntity client = new com.cydanex.bookkeeping.database.entities.ClientEntity();
