@@ -284,6 +284,24 @@ public class SyncJobs2Test {
         assertEquals(100.0, sales.get(0).getAmount(), 0.001);
     }
 
+    /** Thorough sync started with the server down ends with the sync's failure message, and the detailed sync view (1002) shows no spinner. */
+    @Test
+    public void thoroughSyncWithTheServerDownShowsTheSyncMessage() throws Exception {
+        DashboardActivity dashboard = signUp();
+        flow.server.stop();
+        org.robolectric.shadows.ShadowToast.reset();
+        dashboard.startActivity(new android.content.Intent(dashboard, ThoroughSyncingActivity.class));
+        flow.next();
+        flow.click(R.id.start_sync_button);
+        for (int i = 0; i < 600 && !androidx.work.WorkManager.getInstance(app).getWorkInfosByTag("ThoroughSyncingWorkManager").get().stream().allMatch(w -> w.getState().isFinished()); i++) {
+            StartFlow.idle();
+        }
+        settle();
+        assertEquals(app.getString(2131888225), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        dashboard.openMenu(1002);
+        assertEquals(android.view.View.GONE, flow.next().findViewById(R.id.syncProgressBar).getVisibility());
+    }
+
     /**
      * The detailed sync view (1002) follows the sync's count broadcasts: while the sync runs, the
      * sale, the purchase and the payment show on their rows as to send and sent.
