@@ -108,6 +108,7 @@ public class PrintActivity extends Activity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        callback.onWriteFailed(e.getMessage());
                         finish();
                     } finally {
                         // Both streams are closed even when copying fails, so the destination
