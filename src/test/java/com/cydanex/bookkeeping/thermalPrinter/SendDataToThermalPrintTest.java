@@ -1,5 +1,6 @@
 package com.cydanex.bookkeeping.thermalPrinter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.cydanex.bookkeeping.exportdata.pdf.InvoiceObject;
 import com.cydanex.bookkeeping.utilities.TaxAndDiscountUtility;
 import com.cydanex.bookkeeping.utilities.Utils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,12 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SendDataToThermalPrintTest {
+
+    @After
+    public void tearDown() {
+        // the printer's connection ends with the run, as the process's would
+        BluetoothUtils.closeBTSocket();
+    }
 
     @Test
     public void saleSentToPairedBluetoothPrinterHoldsItemsAndTotal() throws Exception {
@@ -77,6 +85,46 @@ public class SendDataToThermalPrintTest {
         assertTrue(text, text.contains("Oat cookies"));
         assertTrue(text, text.contains("25.50"));
         assertTrue(text, text.contains("Harbour Bakery"));
+    }
+
+    @Test
+    public void billDiscountOfASaleWithADiscountedLineIsPrintedOnce() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        BluetoothDevice printer = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:AA:BB");
+        shadowOf(printer).setUuids(new ParcelUuid[]{ParcelUuid.fromString("00001101-0000-1000-8000-00805F9B34FB")});
+        BluetoothDeviceEntity saved = new BluetoothDeviceEntity();
+        saved.setMacAddress("00:11:22:33:AA:BB");
+        saved.setConnected(true);
+        BluetoothDevicePreference.setBluetoothDeviceList(context, new ArrayList<>(Collections.singletonList(saved)));
+        BluetoothSocket socket = BluetoothUtils.getSocket(context);
+        PipedInputStream printed = new PipedInputStream(1 << 20);
+        shadowOf(socket).setOutputStream(new PipedOutputStream(printed));
+
+        DeviceSettingEntity setting = Utils.getDefaultDeviceSetting(context);
+        ClientEntity client = new ClientEntity();
+        client.setOrgName("Harbour Bakery");
+        client.setContactPersonName("");
+        client.setAddress("");
+        client.setNumber("");
+        client.setEmail("");
+        client.setBusinessId("");
+        // 1.50 off the loaves, and 10% (2.55) off the bill
+        ProductEntity loaves = product("Rye loaf", 3, 4.5);
+        loaves.setDiscountAmount(1.5);
+        List<ProductEntity> products = Arrays.asList(loaves, product("Oat cookies", 2, 6.0));
+        TaxAndDiscountUtility taxes = new TaxAndDiscountUtility();
+        taxes.initializeUtils(products, 2.55, 10, 0, new ArrayList<>(), true, 0, new ArrayList<>(), 111);
+        InvoiceObject sale = new InvoiceObject(context, 111, setting, client, products, new ArrayList<>(), new ArrayList<>(),
+                taxes, 0, true, 10, 2.55, 0, 0, 0, 0, "INV-8", "14-12-2026", "", "", "", "", "", "", null, "",
+                new HashSet<>(), new ArrayList<>(), true);
+
+        new SendDataToThermalPrint(context, setting, SendDataToThermalPrint.PRINT_MODE).setData(sale);
+
+        byte[] bytes = new byte[printed.available()];
+        printed.read(bytes);
+        String text = new String(bytes, "Cp850");
+        assertTrue(text, text.contains("$2.55"));
+        assertEquals(text, text.indexOf("$2.55"), text.lastIndexOf("$2.55"));
     }
 
     private static ProductEntity product(String name, double qty, double rate) {
