@@ -1849,9 +1849,8 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
         new RecordDeleter(application).deleterPaymentLinkByObject(linkWithPaymentEntityList);
 
         // Payments are deleted only when the expense had no client, or when the client row no
-        // longer exists; otherwise the client's payments stay. getUniqueKeyClientEntity must not
-        // be null here.
-        if (!expense.getUniqueKeyClientEntity().equals("")) {
+        // longer exists; otherwise the client's payments stay.
+        if (expense.getUniqueKeyClientEntity() != null && !expense.getUniqueKeyClientEntity().equals("")) {
             ClientEntity clientEntity = database.clientsDao().getClientEntityByUniqueKeyClient(expense.getUniqueKeyClientEntity());
             if (clientEntity == null) {
                 new RecordDeleter(application).deletePaymentByOtherKeyAndLedger(expense.getUniqueKeyExpensesEntity(), expense.getUniqueKeyFkLedgerEntity());

@@ -218,9 +218,9 @@ public class ExpenseListViewModel extends AndroidViewModel {
         new RecordDeleter(application).deleterPaymentLinkByObject(paymentLinkExpenses);
         AccountingApplication.getInstance().logEventWithAction("create_payment", "delete", "payment_expense");
 
-        // Payments are deleted when the client key is empty or no client row matches it. The
-        // getClient lookup only runs for a non-empty key.
-        if (selectedExpense.getUniqueKeyClientEntity().equals("") || database.clientsDao().getClientEntityByUniqueKeyClient(selectedExpense.getUniqueKeyClientEntity()) == null) {
+        // Payments are deleted when the client key is null or empty or no client row matches it.
+        // The getClient lookup only runs for a non-empty key.
+        if (selectedExpense.getUniqueKeyClientEntity() == null || selectedExpense.getUniqueKeyClientEntity().equals("") || database.clientsDao().getClientEntityByUniqueKeyClient(selectedExpense.getUniqueKeyClientEntity()) == null) {
             new RecordDeleter(application).deletePaymentByOtherKeyAndLedger(selectedExpense.getUniqueKeyExpensesEntity(), selectedExpense.getUniqueKeyFkLedgerEntity());
             database.paymentDao().deletePaymentByOtherUniqueKeyAndFKLedger(selectedExpense.getUniqueKeyExpensesEntity(), selectedExpense.getUniqueKeyFkLedgerEntity());
         }
