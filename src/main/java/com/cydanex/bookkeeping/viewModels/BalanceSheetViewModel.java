@@ -1111,7 +1111,7 @@ public class BalanceSheetViewModel extends AndroidViewModel {
         double salefromStock = 0;
         for (int k = 0; k < newInventoryList.size(); k++) {
             if (newInventoryList.get(k).getIsOpeningStock() != 1) {
-                if (newInventoryList.get(k).getUniqueKeyProduct().equals(productUniqueKey)) {
+                if (newInventoryList.get(k).getUniqueKeyProduct() != null && newInventoryList.get(k).getUniqueKeyProduct().equals(productUniqueKey)) {
                     if (newInventoryList.get(k).getCreatedDate().getTime() >= fromDate.getTime() && newInventoryList.get(k).getCreatedDate().getTime() <= toDate.getTime()) {
                         if (newInventoryList.get(k).getType() == 1) {
                             // A returned type-1 entry reduces the sold quantity and also raises

@@ -604,7 +604,7 @@ public class ProductwiseProfitLossViewModel extends AndroidViewModel {
         double reconQty = 0;
         double lossQty = 0;
         for (int i = 0; i < inventoryList.size(); i++) {
-            if (inventoryList.get(i).getIsOpeningStock() != 1 && inventoryList.get(i).getUniqueKeyProduct().equals(productKey)) {
+            if (inventoryList.get(i).getIsOpeningStock() != 1 && inventoryList.get(i).getUniqueKeyProduct() != null && inventoryList.get(i).getUniqueKeyProduct().equals(productKey)) {
                 if ((inventoryList.get(i).getCreatedDate().getTime() >= startDate.getTime() && inventoryList.get(i).getCreatedDate().getTime() <= endDate.getTime())) {
                     if (inventoryList.get(i).getType() == 1) {
                         openingStockQty += inventoryList.get(i).getQuantity();

@@ -2088,7 +2088,7 @@ public class ProfitAndLossNewViewModel extends AndroidViewModel {
             }
             // Only rows of the requested product count. Rows for other products are skipped even
             // when their dates fall inside the range.
-            if (inventoryEntityList.get(i).getUniqueKeyProduct().equals(productKey)) {
+            if (inventoryEntityList.get(i).getUniqueKeyProduct() != null && inventoryEntityList.get(i).getUniqueKeyProduct().equals(productKey)) {
                 if (inventoryEntityList.get(i).getCreatedDate().getTime() >= startDate.getTime() &&
                         inventoryEntityList.get(i).getCreatedDate().getTime() <= endDate.getTime()) {
                     // type 1 is purchase, type 2 is sale, anything else is a reconciliation

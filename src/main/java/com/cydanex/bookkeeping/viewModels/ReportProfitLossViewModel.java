@@ -550,7 +550,7 @@ public class ReportProfitLossViewModel extends AndroidViewModel {
 
         for (int i = 0; i < inventoryReconciledEntities.size(); i++) {
             if (inventoryReconciledEntities.get(i).getIsOpeningStock() != 1) {
-                if (inventoryReconciledEntities.get(i).getUniqueKeyProduct().equals(productKey) &&
+                if (inventoryReconciledEntities.get(i).getUniqueKeyProduct() != null && inventoryReconciledEntities.get(i).getUniqueKeyProduct().equals(productKey) &&
                         (inventoryReconciledEntities.get(i).getCreatedDate().getTime() >= currentOpeningStockDate.getTime()) &&
                         (inventoryReconciledEntities.get(i).getCreatedDate().getTime() <= filterEndDate.getTime())) {
                     if (inventoryReconciledEntities.get(i).getType() == 1) {
