@@ -545,7 +545,11 @@ public class OnBoardingViewModel extends AndroidViewModel {
     }
 
     private boolean renameSignFileName() {
-        return Utils.isStringNotNull(signPath) && new File(signPath).renameTo(new File(Constance.SIGN_FILE_PATH));
+        boolean renamed = Utils.isStringNotNull(signPath) && new File(signPath).renameTo(new File(Constance.SIGN_FILE_PATH));
+        if (renamed) {
+            signPath = "file://" + Constance.SIGN_FILE_PATH;
+        }
+        return renamed;
     }
 
     /**
