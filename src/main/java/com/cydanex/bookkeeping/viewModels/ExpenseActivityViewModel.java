@@ -996,6 +996,7 @@ public class ExpenseActivityViewModel extends AndroidViewModel {
                         }
                     }
 
+                    new EntityDeleteRepository(application).deleterRecordEntry(uniqueKeyPaymentList, 8);
                     new EntityDeleteRepository(application).deletePaymentLinkByPayment(uniqueKeyPaymentList);
 
                     for (PaymentEntity paymentEntity : oldPaymentEntityList) {
@@ -1863,15 +1864,6 @@ public class ExpenseActivityViewModel extends AndroidViewModel {
 
                     if (Utils.isObjNotNull(selectedSupplier)) {
 
-                        // Moving a cash expense to a supplier: the payment the cash expense
-                        // created for itself is deleted first, since the supplier path creates its
-                        // own payment ledgers.
-                        if(!isCurrentExpenseFromCredit){
-                            new EntityDeleteRepository(application).deletePaymentByOtherKeyAndLedger(expensesEntityToEdit.getUniqueKeyExpensesEntity(),expensesEntityToEdit.getUniqueKeyFkLedgerEntity());
-                            database.paymentDao().deletePaymentByOtherUniqueKeyAndFKLedger(expensesEntityToEdit.getUniqueKeyExpensesEntity(), expensesEntityToEdit.getUniqueKeyFkLedgerEntity());
-                        }
-
-
                         //view is on credit accounts will select
                         isAdded = addWhenClientSelected(ledgerEntity, ledgerEntryEntityList, expensesEntityToEdit.getUniqueKeyExpensesEntity());
 
@@ -1885,6 +1877,14 @@ public class ExpenseActivityViewModel extends AndroidViewModel {
 
 
                 if (isAdded) {
+
+                    // Moving a cash expense to a supplier: the payment the cash expense created
+                    // for itself is deleted once the supplier posting is accepted, since the
+                    // supplier path creates its own payment ledgers.
+                    if (Utils.isObjNotNull(selectedSupplier) && !isCurrentExpenseFromCredit) {
+                        new EntityDeleteRepository(application).deletePaymentByOtherKeyAndLedger(expensesEntityToEdit.getUniqueKeyExpensesEntity(),expensesEntityToEdit.getUniqueKeyFkLedgerEntity());
+                        database.paymentDao().deletePaymentByOtherUniqueKeyAndFKLedger(expensesEntityToEdit.getUniqueKeyExpensesEntity(), expensesEntityToEdit.getUniqueKeyFkLedgerEntity());
+                    }
 
                     // Balance left after this save. Example: total 1000, paid now 300, advance
                     // adjusted 200 gives 500. When tracking is off and a supplier is set, the
