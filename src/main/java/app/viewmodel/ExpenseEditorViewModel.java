@@ -1952,12 +1952,6 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
             ledgerEntity.setTransactionNo(getExpenseFormatNo());
 
             if (Utils.isObjNotNull(client)) {
-                // An expense that had no client account and now has a client first loses its old
-                // payments, before the client path writes new ones.
-                if (!hasClientAccount) {
-                    new RecordDeleter(application).deletePaymentByOtherKeyAndLedger(expense.getUniqueKeyExpensesEntity(), expense.getUniqueKeyFkLedgerEntity());
-                    database.paymentDao().deletePaymentByOtherUniqueKeyAndFKLedger(expense.getUniqueKeyExpensesEntity(), expense.getUniqueKeyFkLedgerEntity());
-                }
                 isSaved = saveWithClient(ledgerEntity, ledgerEntryEntities, expense.getUniqueKeyExpensesEntity());
             } else {
                 isSaved = saveWithoutClient(ledgerEntity, ledgerEntryEntities, expense.getUniqueKeyExpensesEntity());
@@ -1968,6 +1962,12 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
 
 
         if (isSaved) {
+            // An expense that had no client account and now has a client loses its old payments
+            // once the client path's vouchers are accepted; that path writes its own.
+            if (Utils.isObjNotNull(client) && !hasClientAccount) {
+                new RecordDeleter(application).deletePaymentByOtherKeyAndLedger(expense.getUniqueKeyExpensesEntity(), expense.getUniqueKeyFkLedgerEntity());
+                database.paymentDao().deletePaymentByOtherUniqueKeyAndFKLedger(expense.getUniqueKeyExpensesEntity(), expense.getUniqueKeyFkLedgerEntity());
+            }
             double balance = getBalance() - getAdjustAmount();
             DeviceSettingEntity settingEntity = deviceSetting;
             if (settingEntity != null && settingEntity.getInvoicePaymentTracking() == 0 && client != null) {
