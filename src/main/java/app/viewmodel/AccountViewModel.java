@@ -431,6 +431,8 @@ public class AccountViewModel extends AndroidViewModel {
                 openingBalanceEntity = new OpeningBalanceEntity();
                 openingBalanceEntity.setDeviceCreatedDate(new Date());
                 openingBalanceEntity.setPushFlag(1);
+                openingBalanceEntity.setUniqueKeyOpeningBalance(Utils.getUniquekeyForTableRowId
+                        (application, "OpeningBalanceEntity"));
             } else {
                 openingBalanceEntity.setPushFlag(2);
             }
@@ -438,8 +440,6 @@ public class AccountViewModel extends AndroidViewModel {
             openingBalanceEntity.setCreateDate(getOpeningBalanceDate());
             openingBalanceEntity.setNarration(getNarration());
             openingBalanceEntity.setEnable(0);
-            openingBalanceEntity.setUniqueKeyOpeningBalance(Utils.getUniquekeyForTableRowId
-                    (application, "OpeningBalanceEntity"));
             openingBalanceEntity.setUniqueKeyAccountEntity(
                     account.getUniqueKeyOfAccount());
             openingBalanceEntity.setCrDrType(getCrDrType());
@@ -565,7 +565,7 @@ public class AccountViewModel extends AndroidViewModel {
                         newClient.setOpeningBalanceDate(getOpeningBalanceDate());
                         newClient.setOrgId(PreferenceUtils.readFromPreferences(application, "organisation_id", 1L));
                         newClient.setEnable(0);
-                        newClient.setPushFlag(2);
+                        newClient.setPushFlag(1);
                         newClient.setModifiedDate(new Date());
                         newClient.setDeviceCreatedDate(new Date());
                         newClient.setClientType(formData.getPageIndex());
