@@ -551,8 +551,13 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                             if (list != null && !list.isEmpty()) {
                                 for (int j = 0; j < list.size(); j++) {
                                     if (list.get(j).getUniqueKeyFKPaymentEntity().equals(payment.getUniqueKeyPayment())) {
-                                        invoicesPaymentLink = list.get(j).getUniqueKeyLink();
-                                        selectedAmount += list.get(j).getAmount();
+                                        if (paymentType == ManualPaymentReceiveActivity.MODE_ADVANCE_RECEIPT) {
+                                            PaymentReceiveViewModel.this.amount =
+                                                    PaymentReceiveViewModel.this.amount + list.get(j).getAmount();
+                                        } else {
+                                            invoicesPaymentLink = list.get(j).getUniqueKeyLink();
+                                            selectedAmount += list.get(j).getAmount();
+                                        }
                                         list.remove(j);
                                         j--;
                                     }
@@ -1193,7 +1198,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                                                 database.ledgerEntryDao().getLedgerEntryEntityByUniqueKeyLedgerType(ledger.getUniqueKeyLedger(), 2);
                                         ledgerEntryEntity.setAmount(amount);
                                         ledgerEntryEntity.setUniqueKeyAccount(clientAcc.getUniqueKeyOfAccount());
-                                        ledgerEntryEntity.setPushFlag(1);
+                                        ledgerEntryEntity.setPushFlag(2);
                                         ledgerEntryEntity.setDeviceCreatedDate(new Date());
                                         ledgerEntryEntity.setModifiedDate(new Date());
                                         ledgerEntryList.add(ledgerEntryEntity);
@@ -1541,6 +1546,7 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                                         linkWithPaymentEntity.setUniqueKeyFKPaymentEntity(payment.getUniqueKeyPayment());
                                         linkWithPaymentEntity.setUniqueKeyLinkWithAccountEntity(invoices.get(i).getUniqueKeyInvoices());
                                         linkWithPaymentEntity.setUniqueKeyClientAccountEntity(uniqueKeyfKClientId);
+                                        linkWithPaymentEntity.setLinkType(invoices.get(i).getOpeningBalanceLinkType());
 
                                         for (int j = 0; j < invoicesLinkEntity.size(); j++) {
                                             if (invoicesLinkEntity.get(j).getUniqueKeyLinkWithAccountEntity().equals(invoices.get(i).getUniqueKeyInvoices())) {
@@ -1552,10 +1558,9 @@ public class PaymentReceiveViewModel extends AndroidViewModel {
                                             }
                                         }
 
-                                        // Opening balance links are matched on the payment key
-                                        // alone, not on the link type.
                                         for (int k = 0; k < openingBalanceLinks.size(); k++) {
-                                            if (openingBalanceLinks.get(k).getUniqueKeyFKPaymentEntity().equals(invoices.get(i).getUniqueKeyCurrentPayment())) {
+                                            if (openingBalanceLinks.get(k).getUniqueKeyFKPaymentEntity().equals(invoices.get(i).getUniqueKeyCurrentPayment())
+                                                    && openingBalanceLinks.get(k).getLinkType() == invoices.get(i).getOpeningBalanceLinkType()) {
                                                 linkWithPaymentEntity = openingBalanceLinks.get(k);
                                                 linkWithPaymentEntity.setPushFlag(2);
                                                 linkWithPaymentEntity.setAmount(paidNow);
