@@ -1795,9 +1795,11 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
         ArrayList<ProductEntity> productEntities = new ArrayList<>();
         for (int i = 0; i < this.orderProducts.size(); i++)
         {
-          // Each order line's product must resolve for this organisation, because the result is used
-          // without a null check.
+          // An order line whose product record can no longer be found is left out.
           ProductEntity productEntity = this.database.productDao().getProductEntityByUniqueKey(this.orderProducts.get(i).getUniqueFKProduct());
+          if (productEntity == null) {
+            continue;
+          }
 
           productEntity.setProdUniqueKeyInOtherTable(this.orderProducts.get(i).getUniqueKeySOProdEntity());
           // Quantity is the line's pending quantity, not the ordered one.

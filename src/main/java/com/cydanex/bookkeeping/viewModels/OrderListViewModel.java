@@ -143,6 +143,9 @@ public class OrderListViewModel extends AndroidViewModel {
           for (int i = 0; i < saleOrderProdEntityList.size(); i++) {
             ProductEntity productEntity = database.productDao()
                 .getProductEntityByUniqueKey(saleOrderProdEntityList.get(i).getUniqueFKProduct());
+            if (productEntity == null) {
+              continue;
+            }
             saleOrderProdEntityList.get(i).setProductName(productEntity.getProductName());
             saleOrderProdEntityList.get(i).setProductCode(productEntity.getProductCode());
             saleOrderProdEntityList.get(i).setUnit(productEntity.getUnit());
@@ -697,6 +700,9 @@ public class OrderListViewModel extends AndroidViewModel {
           for (int i = 0; i < salesOrders.size(); i++) {
             ProductEntity productEntity = database.productDao()
                 .getProductEntityByUniqueKey(salesOrders.get(i).getUniqueFKProduct());
+            if (productEntity == null) {
+              continue;
+            }
             salesOrders.get(i).setProductName(productEntity.getProductName());
             salesOrders.get(i).setProductCode(productEntity.getProductCode());
             salesOrders.get(i).setUnit(productEntity.getUnit());
