@@ -233,6 +233,39 @@ public class PaymentLinksJobTest {
         assertTrue(advance.isFinishing());
     }
 
+    @Test
+    public void advanceOfAReceiptThatPaidTheOpeningBalanceGoesToALaterSale() throws Exception {
+        trackPayments(1);
+        open(1111);
+        flow.type(R.id.add_client_name, "Acme Traders");
+        flow.type(R.id.add_client_opening_balance, "100");
+        flow.click(R.id.toolbar_save_text);
+        for (int i = 0; i < 400 && !flow.screen.isFinishing(); i++) StartFlow.idle();
+        // 100 of the 150 pays the opening balance, 50 stays as advance
+        receiveAgainstSales("Acme Traders", "150");
+        String later = sale("Acme Traders", "80");
+
+        // back on the dashboard (the receipt and the sales list that the saves opened left behind),
+        // the receipt's row in the payment list (dashboard 1132): manage its advance
+        org.robolectric.Shadows.shadowOf(dashboard.getApplication()).clearNextStartedActivities();
+        FragmentActivity list = (FragmentActivity) open(1132);
+        settle(10);
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f instanceof app.invoice2.PaymentReceiveFragment) {
+                RecyclerView rows = f.getView().findViewById(R.id.recyclerView);
+                Object row = ((app.adapters.PaymentClientAdapter) rows.getAdapter()).getDisplayedPayments().get(0);
+                ((app.invoice2.PaymentReceiveFragment) f).onUpdated(R.id.res_7f090758, 0, row);
+            }
+        }
+        FragmentActivity advance = (FragmentActivity) flow.next();
+        settle(10);
+        assertTrue(advance instanceof ManualPaymentReceiveActivity);
+        // the whole payment is spread again: 100 on the opening balance, the 50 on the sale
+        find(advance, R.id.savePaidAmount).performClick();
+        settle(20);
+        assertEquals(30.0, balance(later), 0.001);
+    }
+
     /** What the customer's account owes, debits less credits. */
     private double owed(String name) throws Exception {
         String client = StartFlow.read(() -> database.clientsDao().getClientListByName(name)).getUniqueKeyClient();
