@@ -128,8 +128,8 @@ public class PaymentLinkViewModel2 extends AndroidViewModel {
                                     invoiceBalanceEntityList.get(i4).getLinkType());
                             int invoiceAccountType = invoiceBalanceEntityList.get(i4).getInvoiceAccountType();
                             // The comparison is strictly greater. When an advance exactly equals
-                            // the balance, the else branch runs: the invoice count drops, the
-                            // payment count stays the same, and the payment is left at 0.
+                            // the balance, the else branch runs: the invoice count drops, and
+                            // the payment, left at 0, drops from the payment count.
                             if (balanceAmount2 > paymentAvailableEntityList.get(i5).getAdvanceAvailable()) {
                                 balanceAmount2 -= paymentAvailableEntityList.get(i5).getAdvanceAvailable();
                                 Utils.printLogVerbose("migration_check_1", "Remaining " + balanceAmount2);
@@ -181,6 +181,9 @@ public class PaymentLinkViewModel2 extends AndroidViewModel {
                                 // The remainder stays on the entity for the next invoice. Example:
                                 // an advance of 120 against a balance of 30 leaves 90.
                                 paymentAvailableEntityList.get(i5).setAdvanceAvailable(paymentAvailableEntityList.get(i5).getAdvanceAvailable() - balanceAmount2);
+                                if (paymentAvailableEntityList.get(i5).getAdvanceAvailable() == 0.0d) {
+                                    paymentAvailableCount--;
+                                }
                                 availablePaymentAmount -= balanceAmount2;
                                 balanceAmount -= balanceAmount2;
                                 balanceInvoiceCount--;
@@ -256,6 +259,9 @@ public class PaymentLinkViewModel2 extends AndroidViewModel {
                                 linkWithPaymentEntity4.setUniqueKeyClientAccountEntity(uniqueKeyClientAccountEntity);
                                 arrayList2.add(linkWithPaymentEntity4);
                                 list3.get(i7).setAdvanceAvailable(list3.get(i7).getAdvanceAvailable() - balanceAmount3);
+                                if (list3.get(i7).getAdvanceAvailable() == 0.0d) {
+                                    paymentAvailableCount--;
+                                }
                                 availablePaymentAmount -= balanceAmount3;
                                 balanceInvoiceCount--;
                                 balanceAmount -= balanceAmount3;
