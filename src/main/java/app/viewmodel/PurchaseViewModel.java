@@ -658,6 +658,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                 // discount row below stores it.
                 AccountsEntity discountAccountEntity = database.accountsDao().getAccountEntityBySystemAccount(orgId, "AC_DISC");
                 String uniqueKeyDiscountEntry = Utils.getUniquekeyForTableRowId(application, "LedgerEntryEntity");
+                String uniqueKeyRoundOffLedgerEntry = Utils.getUniquekeyForTableRowId(application, "LedgerEntryEntity");
                 String discountAccountEntryUniqueKey = "";
                 if (Utils.isObjNotNull(discountAccountEntity)) {
                     discountAccountEntryUniqueKey = discountAccountEntity.getUniqueKeyOfAccount();
@@ -693,7 +694,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                     roundOffEntryEntity.setAmount(roundOffAmount);
                     roundOffEntryEntity.setDrCrType(roundOffDrCrType);
                     roundOffEntryEntity.setUniqueKeyFKLedger(uniqueKeyLedger);
-                    roundOffEntryEntity.setUniqueKeyLedgerEntry(uniqueKeyDiscountEntry);
+                    roundOffEntryEntity.setUniqueKeyLedgerEntry(uniqueKeyRoundOffLedgerEntry);
                     roundOffEntryEntity.setUniqueKeyAccount(uniqueKeyRoundOffEntry);
                     roundOffEntryEntity.setDeviceCreatedDate(new Date());
                     roundOffEntryEntity.setModifiedDate(new Date());
@@ -974,7 +975,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                         roundOff.setUniqueKeyOtherTable(uniqueKeyPurchaseEntity);
                         roundOff.setUniqueKeyAccountEntity(uniqueKeyRoundOffEntry);
                         roundOff.setUniqueKeyLedger(uniqueKeyLedger);
-                        roundOff.setUniqueLedgerEntry(uniqueKeyDiscountEntry);
+                        roundOff.setUniqueLedgerEntry(uniqueKeyRoundOffLedgerEntry);
                         roundOff.setAmount(Utils.roundOffByType(roundOffAmount, 11));
                         roundOff.setTransactionType(3);
                         roundOff.setCrDrType(roundOffDrCrType);
@@ -1271,6 +1272,7 @@ public class PurchaseViewModel extends AndroidViewModel {
 
             AccountsEntity accountEntity = database.accountsDao().getAccountEntityBySystemAccount(orgId, "AC_DISC");
             String discountEntryKey = Utils.getUniquekeyForTableRowId(application, "LedgerEntryEntity");
+            String roundOffLedgerEntryKey = Utils.getUniquekeyForTableRowId(application, "LedgerEntryEntity");
             // This stays blank when the organisation has no AC_DISC account.
             String discountAccountKey = "";
             if (Utils.isObjNotNull(accountEntity)) {
@@ -1311,7 +1313,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                 roundOfff.setAmount(roundOffAmount);
                 roundOfff.setDrCrType(roundOffDrCrType);
                 roundOfff.setUniqueKeyFKLedger(ledgerKey);
-                roundOfff.setUniqueKeyLedgerEntry(discountEntryKey);
+                roundOfff.setUniqueKeyLedgerEntry(roundOffLedgerEntryKey);
                 roundOfff.setUniqueKeyAccount(roundOffEntryKey);
                 roundOfff.setDeviceCreatedDate(new Date());
                 roundOfff.setModifiedDate(new Date());
@@ -1465,7 +1467,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                     roundOff.setUniqueKeyOtherTable(purchaseKey);
                     roundOff.setUniqueKeyAccountEntity(roundOffEntryKey);
                     roundOff.setUniqueKeyLedger(ledgerKey);
-                    roundOff.setUniqueLedgerEntry(discountEntryKey);
+                    roundOff.setUniqueLedgerEntry(roundOffLedgerEntryKey);
                     roundOff.setAmount(Utils.roundOffByType(roundOffAmount, 11));
                     roundOff.setTransactionType(3);
                     roundOff.setCrDrType(roundOffDrCrType);
