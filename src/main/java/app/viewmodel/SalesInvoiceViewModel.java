@@ -1119,6 +1119,9 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
 
                 for (int i = 0; i < estProdEntityList.size(); i++) {
                     ProductEntity productEntity = database.productDao().getProductEntityByUniqueKey(estProdEntityList.get(i).getUniqueFKProduct());
+                    if (productEntity == null) {
+                        continue;
+                    }
                     productEntity.setQty(estProdEntityList.get(i).getQty());
                     productEntity.setDescription(estProdEntityList.get(i).getDescription());
                     productEntity.setRate(estProdEntityList.get(i).getRate());
