@@ -4176,7 +4176,7 @@ public class PurchaseViewModel extends AndroidViewModel {
                                     if (entity.getUniqueKeyTaxAccountEntry()
                                             .equals(entity1.getUniqueFKTaxAccountEntry())) {
                                         if (entity.getPercentage() != entity1.getPercentage()
-                                                && entity.getTaxInclExcl() != entity1.getTaxInclExcl()) {
+                                                || entity.getTaxInclExcl() != entity1.getTaxInclExcl()) {
                                             entity.setTaxSelected(false);
                                             entity.setPercentage(0.0);
                                             matched = true;

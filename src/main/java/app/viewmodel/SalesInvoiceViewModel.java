@@ -2037,7 +2037,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                   else if (taxEntity.getUniqueKeyTaxAccountEntry().equals(estOrdTaxEntity.getUniqueFKTaxAccountEntry()))
                   {
                     isAvailable = true;
-                    if (taxEntity.getPercentage() != estOrdTaxEntity.getPercentage() && taxEntity.getTaxInclExcl() != estOrdTaxEntity.getTaxInclExcl())
+                    if (taxEntity.getPercentage() != estOrdTaxEntity.getPercentage() || taxEntity.getTaxInclExcl() != estOrdTaxEntity.getTaxInclExcl())
                     {
                       taxEntity.setTaxSelected(false);
                       taxEntity.setPercentage(0);
