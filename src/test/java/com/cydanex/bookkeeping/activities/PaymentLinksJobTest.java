@@ -342,6 +342,27 @@ public class PaymentLinksJobTest {
     }
 
     @Test
+    public void paymentMappingSummaryCountsOnlyThePaymentLeft() throws Exception {
+        trackPayments(0);
+        addCustomer("Acme Traders");
+        String sale = sale("Acme Traders", "100");
+        PreferenceUtils.saveToPreferences(dashboard, "receipt_is_disable", true);
+        receiveOnAccount("Acme Traders", "100");
+        receiveOnAccount("Acme Traders", "100");
+
+        // one payment pays the sale exactly, the other is left
+        trackPayments(1);
+        open(1136);
+        settle(20);
+        flow.click(R.id.doneBtn);
+        settle(20);
+        assertEquals(0.0, balance(sale), 0.001);
+        Activity summary = flow.next();
+        assertTrue(summary instanceof MappingSummaryActivity);
+        assertTrue(StartFlow.visibleTexts(summary).toString(), StartFlow.visibleTexts(summary).contains("1 Payment available"));
+    }
+
+    @Test
     public void bankingDetailsWithAPayPalMeNameAreSavedFromSettings() throws Exception {
         // the shop's currency is one PayPal.Me takes
         long org = PreferenceUtils.readFromPreferences(dashboard, "organisation_id", 0L);
