@@ -389,19 +389,23 @@ public class SalesJobsTest {
     public void twoEstimatesAndOrdersOfOneSessionTakeTheNextNumbers() throws Exception {
         addClient("Acme Traders", 1);
         addClient("Leaf Growers", 2);
+        AccountingAppDatabase database = AccountingAppDatabase.getInstance(dashboard);
         for (int n = 0; n < 2; n++) {
             Activity estimate = fillEstimate("Acme Traders", new String[] {"Frame", "1", "10"});
             flow.click(2131299357);
             for (int i = 0; i < 400 && !estimate.isFinishing(); i++) StartFlow.idle();
             // the estimate list it opens is passed by; the next form opens at once
             org.robolectric.Shadows.shadowOf(dashboard.getApplication()).getNextStartedActivity();
+            // a form closes from inside its save's transaction, before the advanced counter is
+            // committed; the next form opens once that transaction has ended, as a user's next tap does
+            StartFlow.read(() -> { database.runInTransaction(() -> { }); return null; });
         }
         for (Object[] order : new Object[][] {{1015, "Acme Traders"}, {1015, "Acme Traders"}, {1023, "Leaf Growers"}, {1023, "Leaf Growers"}}) {
             Activity form = fillOrder((Integer) order[0], (String) order[1], "1", "10");
             for (int i = 0; i < 400 && !form.isFinishing(); i++) StartFlow.idle();
             org.robolectric.Shadows.shadowOf(dashboard.getApplication()).getNextStartedActivity();
+            StartFlow.read(() -> { database.runInTransaction(() -> { }); return null; });
         }
-        AccountingAppDatabase database = AccountingAppDatabase.getInstance(dashboard);
         List<String> numbers = new java.util.ArrayList<>();
         StartFlow.read(() -> {
             android.database.Cursor estimates = database.query("SELECT estimateNumber FROM EstimateEntity", null);
