@@ -149,7 +149,7 @@ public class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private int sourceIndexOf(int position) {
         // indexOf returns the first equal element, or -1 if the row is no longer in accounts.
         AccountListModel columnModel = visibleAccounts.get(position);
-        return (int) accounts.indexOf(columnModel);
+        return accounts.indexOf(columnModel);
     }
 
     /**
@@ -346,7 +346,7 @@ public class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // A header shows on the first row and wherever the sequence differs from the previous
             // visible row.
             if (position == 0) {
-                int section = (int) model.getAccSequence();
+                int section = model.getAccSequence();
                 viewHolder.headerTitle.setVisibility(View.VISIBLE);
                 viewHolder.headerTitle.setText(getSectionTitle(section));
                 if (!compact) {
@@ -367,8 +367,8 @@ public class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
             } else {
-                int previousCount = (int) visibleAccounts.get(position - 1).getAccSequence();
-                int section = (int) model.getAccSequence();
+                int previousCount = visibleAccounts.get(position - 1).getAccSequence();
+                int section = model.getAccSequence();
                 if (previousCount != section) {
                     viewHolder.headerTitle.setVisibility(View.VISIBLE);
                     viewHolder.headerTitle.setText(getSectionTitle(section));

@@ -41,7 +41,7 @@ public class GoogleDriveFileAdapter extends RecyclerView.Adapter<GoogleDriveFile
     }
 
     public void onBindViewHolder(FileViewHolder fileViewHolder, int i) {
-        GoogleDriveFile googleDriveFile = (GoogleDriveFile) this.files.get(i);
+        GoogleDriveFile googleDriveFile = this.files.get(i);
         if (Utils.isObjNotNull(googleDriveFile)) {
             fileViewHolder.bind(googleDriveFile, i);
         }
@@ -102,7 +102,7 @@ public class GoogleDriveFileAdapter extends RecyclerView.Adapter<GoogleDriveFile
                     // The selection is recorded before the listener is called. No row is notified
                     // here, so the highlight changes when rows are next bound.
                     FileViewHolder.this.getOuter().selectedPosition = FileViewHolder.this.getAdapterPosition();
-                    GoogleDriveFileAdapter.this.listener.onFileClick((GoogleDriveFile) GoogleDriveFileAdapter.this.files.get(FileViewHolder.this.getAdapterPosition()), FileViewHolder.this.getAdapterPosition());
+                    GoogleDriveFileAdapter.this.listener.onFileClick(GoogleDriveFileAdapter.this.files.get(FileViewHolder.this.getAdapterPosition()), FileViewHolder.this.getAdapterPosition());
                 }
             });
         }

@@ -104,7 +104,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<ProductListAdapter
                             // The product is reread by current adapter position, not taken from
                             // the model captured at bind time, because the list may have shifted
                             // since this holder was bound.
-                            ProductListOSModel callbackProduct = (ProductListOSModel) products.get(getAdapterPosition());
+                            ProductListOSModel callbackProduct = products.get(getAdapterPosition());
                             itemListener.onChanged(v.getId(), getAdapterPosition(), callbackProduct);
                         }
                     } else {

@@ -337,7 +337,7 @@ public class ReportHtmlBuilder {
                     // Amount cells are written in list order without keys. They line up under the
                     // tax header only when each date's list holds the left-side amounts first,
                     // then the right-side ones, with one amount per account.
-                    List<Double> amountList = (List<Double>) model.getMapData().get(model.getDate());
+                    List<Double> amountList = model.getMapData().get(model.getDate());
                     if (amountList != null && amountList.size() > 0){
                         for (Double amount: amountList){
                             b.append("<td style=\"width:");

@@ -26,7 +26,6 @@ import com.ethanhua.skeleton.SkeletonScreen;
 
 import com.cydanex.bookkeeping.AccountingApplication;
 import com.cydanex.bookkeeping.R;
-import com.cydanex.bookkeeping.database.JoinAndExtraTables.CustomDashboardModel;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.ProfitAndLossEntityNew;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.RemainingStockEntity;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
@@ -626,7 +625,7 @@ public class DashboardFragment extends Fragment
             // it is hidden only when resale is exactly 0.0, so any nonzero value, even a tiny
             // remainder, shows it. The same key 109 drives the expense row below.
             if (viewModel.getFeatureSettings().get(109) != null
-                    && ((CustomDashboardModel) Objects.requireNonNull(viewModel.getFeatureSettings().get(109))).isShow()) {
+                    && Objects.requireNonNull(viewModel.getFeatureSettings().get(109)).isShow()) {
                 incomeAmount.setText(Utils.convertDoubleToStringWithCurrency(symbol,
                         deviceSetting.getCurrencyFormat(),
                         resale,
@@ -645,7 +644,7 @@ public class DashboardFragment extends Fragment
             }
 
             if (viewModel.getFeatureSettings().get(109) != null
-                    && ((CustomDashboardModel) Objects.requireNonNull(viewModel.getFeatureSettings().get(109))).isShow()) {
+                    && Objects.requireNonNull(viewModel.getFeatureSettings().get(109)).isShow()) {
                 expenseTitle.setText(Utils.convertDoubleToStringWithCurrency(symbol,
                         deviceSetting.getCurrencyFormat(), otherExpense, false));
                 expenseRow.setVisibility(View.VISIBLE);
@@ -665,7 +664,7 @@ public class DashboardFragment extends Fragment
 
             // With feature 102 set to show, the summary row is visible regardless of the amounts.
             if (viewModel.getFeatureSettings().get(102) != null
-                    && ((CustomDashboardModel) Objects.requireNonNull(viewModel.getFeatureSettings().get(102))).isShow()) {
+                    && Objects.requireNonNull(viewModel.getFeatureSettings().get(102)).isShow()) {
                 receivablesAmount.setText(Utils.convertDoubleToStringWithCurrency(symbol,
                         deviceSetting.getCurrencyFormat(),
                         totalReceivables,

@@ -496,12 +496,12 @@ public class GeneralSettingsFragment extends Fragment
 
                 if (Utils.isStringNotNull(symbol)) {
                     setting.setTextSymbolFlag(2);
-                    setting.setId((int) selectedCountry.getId());
+                    setting.setId(selectedCountry.getId());
                     setting.setTextSymbol(symbol);
                 } else {
                     setting.setTextSymbolFlag(1);
                     CountryCurrencyEntity defaultCurrency = CountryCurrencyList.getAlstCurrencyList().get(1);
-                    setting.setId((int) defaultCurrency.getId());
+                    setting.setId(defaultCurrency.getId());
                     setting.setTextSymbol(defaultCurrency.getCurrencyName());
                 }
 
@@ -511,13 +511,13 @@ public class GeneralSettingsFragment extends Fragment
                     setting.setTextSymbolFlag(1);
                     setting.setTextSymbol(
                             selectedCountry.getCurrencyCode());
-                    setting.setId((int) selectedCountry.getId());
+                    setting.setId(selectedCountry.getId());
 
                 } else if (currencyNameRadio.isChecked()) {
                     setting.setTextSymbolFlag(0);
                     setting.setTextSymbol(
                             selectedCountry.getCurrencyName());
-                    setting.setId((int) selectedCountry.getId());
+                    setting.setId(selectedCountry.getId());
 
                 }
             }

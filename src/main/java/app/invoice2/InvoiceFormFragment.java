@@ -2974,7 +2974,7 @@ public class InvoiceFormFragment extends Fragment
         productAdapter = new ProductTaxAdapter(appContext, this, deviceSettings, 111);
         itemRecycler.setAdapter(productAdapter);
 
-        products = (List<ProductEntity>) presenter.getProductsLiveData().getValue();
+        products = presenter.getProductsLiveData().getValue();
         if (Utils.isObjNotNull(products)) {
             productAdapter.setProducts(products);
         } else {
@@ -4837,7 +4837,7 @@ public class InvoiceFormFragment extends Fragment
                     if (deviceSettings.getSelectedLanguageCode() == 11) {
                         popUp.showAsDropDown(dueDateText, -width * 15 / 100, 0);
                     } else {
-                        popUp.showAsDropDown(dueDateText, (int) (width * 15 / 100), -0);
+                        popUp.showAsDropDown(dueDateText, width * 15 / 100, -0);
                     }
                 }
             }

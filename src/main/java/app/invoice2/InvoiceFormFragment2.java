@@ -321,9 +321,9 @@ public class InvoiceFormFragment2
 
     private void observeViewModel() {
         viewModel.getClientsLiveData().observe(getViewLifecycleOwner(), clientsList ->
-                onClientsLoaded((List<ClientEntity>) clientsList));
+                onClientsLoaded(clientsList));
         viewModel.getAccountsLiveData2().observe(getViewLifecycleOwner(), accountsList ->
-                onAccountsLoaded((List<AccountsEntity>) accountsList));
+                onAccountsLoaded(accountsList));
         viewModel.getSelectedPaymentsLiveData().observe(getViewLifecycleOwner(), linksList ->
                 onPaymentLinksLoaded(linksList));
         viewModel.getCalculatedValueLiveData().observe(getViewLifecycleOwner(), this::showCalculatedValues);

@@ -22,7 +22,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.cydanex.bookkeeping.R;
-import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.exportdata.pdf.InvoiceObject;
 import com.cydanex.bookkeeping.utilities.Utils;
 
@@ -57,7 +56,7 @@ public class InvoicePreviewFragment extends Fragment {
         try {
             // getValue returns whatever the LiveData holds right now, which may be null. That
             // value is passed to the builder as-is.
-            htmlBuilder = new InvoiceHtmlBuilder(getContext(), (DeviceSettingEntity) invoiceViewModel.getDeviceSettingLiveData().getValue(), null);
+            htmlBuilder = new InvoiceHtmlBuilder(getContext(), invoiceViewModel.getDeviceSettingLiveData().getValue(), null);
             Utils.applyWebViewSetting(webView);
             // The thread-pool executor runs this task in parallel instead of queueing it behind
             // other AsyncTasks.

@@ -95,7 +95,6 @@ import android.graphics.drawable.Drawable;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import com.cydanex.bookkeeping.database.AccountingAppDatabase;
-import com.cydanex.bookkeeping.database.JoinAndExtraTables.CustomDashboardModel;
 import com.cydanex.bookkeeping.database.entities.AppSettingEntity;
 import com.cydanex.bookkeeping.services.InventoryCalculationWorkManager;
 import com.cydanex.bookkeeping.utilities.storageDirectory.StorageUtils;
@@ -1738,7 +1737,7 @@ public class ProductEntryFragment extends Fragment
 
         // The charges list is shown when dashboard entry 110 exists and is marked to show.
         // Otherwise it is shown only if the form can be edited.
-        if (presenter.getDashboardModels().get(110) != null && ((CustomDashboardModel) Objects.requireNonNull(presenter.getDashboardModels().get(110))).isShow()) {
+        if (presenter.getDashboardModels().get(110) != null && Objects.requireNonNull(presenter.getDashboardModels().get(110)).isShow()) {
             chargesList2.setVisibility(View.VISIBLE);
         } else {
             if (!presenter.canEdit) {
@@ -1955,7 +1954,7 @@ public class ProductEntryFragment extends Fragment
             }
         }
 
-        if (presenter.getDashboardModels().get(110) != null && ((CustomDashboardModel) Objects.requireNonNull(presenter.getDashboardModels().get(110))).isShow()) {
+        if (presenter.getDashboardModels().get(110) != null && Objects.requireNonNull(presenter.getDashboardModels().get(110)).isShow()) {
             chargesList2.setVisibility(View.VISIBLE);
         } else {
             if (!presenter.canEdit) {
@@ -5206,7 +5205,7 @@ public class ProductEntryFragment extends Fragment
          // calculated values exist. The client argument is read only when the presenter already
          // has a client.
          if ((!Utils.isObjNotNull(presenter.getClient()) || !presenter.getClient().getUniqueKeyClient().equals(client.getUniqueKeyClient())) && Utils.isObjNotNull(presenter.getCalculatedValues().getValue())) {
-              CalculatedValueModel model = (CalculatedValueModel) presenter.getCalculatedValues().getValue();
+              CalculatedValueModel model = presenter.getCalculatedValues().getValue();
               Objects.requireNonNull(model);
               // The signature is cleared only when nothing is paid now. Any nonzero paid amount
               // keeps it.

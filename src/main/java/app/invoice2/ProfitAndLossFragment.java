@@ -18,7 +18,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydanex.bookkeeping.AccountingApplication;
-import com.cydanex.bookkeeping.database.JoinAndExtraTables.CustomDashboardModel;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.ProfitAndLossEntityNew;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.RemainingStockEntity;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
@@ -540,7 +539,7 @@ public class ProfitAndLossFragment extends Fragment implements ProfitLossViewMod
             // The closing stock row shows whenever it has a non-zero amount. When the amount is
             // zero, it shows only if the feature-settings entry keyed 102 exists and is set to
             // show.
-            if ((viewModel.getFeatureSettings().get(102) != null && ((CustomDashboardModel) viewModel.getFeatureSettings().get(102)).isShow())
+            if ((viewModel.getFeatureSettings().get(102) != null && viewModel.getFeatureSettings().get(102).isShow())
                     || closingStock != 0) {
                 closingStockValue.setText(Utils.convertDoubleToStringWithCurrency(symbol, deviceSettings.getCurrencyFormat(), closingStock, false));
                 closingStockRow.setVisibility(View.VISIBLE);
@@ -553,14 +552,14 @@ public class ProfitAndLossFragment extends Fragment implements ProfitLossViewMod
             openingStockValue.setText(Utils.convertDoubleToStringWithCurrency(symbol, deviceSettings.getCurrencyFormat(), opening, false));
             // The indirect and direct rows are both gated on the same feature-settings entry,
             // keyed 109, or on their own non-zero amount.
-            if ((viewModel.getFeatureSettings().get(109) != null && ((CustomDashboardModel) viewModel.getFeatureSettings().get(109)).isShow())
+            if ((viewModel.getFeatureSettings().get(109) != null && viewModel.getFeatureSettings().get(109).isShow())
                     || indirect != 0) {
                 indirectValue.setText(Utils.convertDoubleToStringWithCurrency(symbol, deviceSettings.getCurrencyFormat(), indirect, false));
                 indirectRow.setVisibility(View.VISIBLE);
             } else {
                 indirectRow.setVisibility(View.GONE);
             }
-            if ((viewModel.getFeatureSettings().get(109) != null && ((CustomDashboardModel) viewModel.getFeatureSettings().get(109)).isShow())
+            if ((viewModel.getFeatureSettings().get(109) != null && viewModel.getFeatureSettings().get(109).isShow())
                     || direct != 0) {
                 directValue.setText(Utils.convertDoubleToStringWithCurrency(symbol, deviceSettings.getCurrencyFormat(), direct, false));
                 directRow.setVisibility(View.VISIBLE);

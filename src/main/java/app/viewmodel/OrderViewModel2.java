@@ -1256,12 +1256,12 @@ public class OrderViewModel2 extends AndroidViewModel {
         double afterDiscount = Utils.roundOffByType(subtotal - discount, 11);
         double taxAddedTotal = 0.0;
         for(int j=0;j<productEntity.getAppliedProductTaxList().size();j++){
-            if (((TaxEntity) productEntity.getAppliedProductTaxList().get(j)).getTaxInclExcl() == 0){
-                double taxPercent = ((TaxEntity) productEntity.getAppliedProductTaxList().get(j)).getPercentage();
+            if (productEntity.getAppliedProductTaxList().get(j).getTaxInclExcl() == 0){
+                double taxPercent = productEntity.getAppliedProductTaxList().get(j).getPercentage();
                 // Each tax amount is stored unrounded; only their sum is rounded when it is added
                 // to the total.
                 double taxAmount = taxPercent * afterDiscount / 100;
-                ((TaxEntity) productEntity.getAppliedProductTaxList().get(j)).setCalculateTax(taxAmount);
+                productEntity.getAppliedProductTaxList().get(j).setCalculateTax(taxAmount);
                 taxAddedTotal = taxAddedTotal + taxAmount;
             }
         }
@@ -1524,7 +1524,7 @@ public class OrderViewModel2 extends AndroidViewModel {
         List<TaxEntity> taxEntityList = new ArrayList<>();
         List<EstOrdTaxEntity> taxEntityList1 = purchaseOrderAllData.getOrdTaxEntitiesList();
         for(int i = 0; i < purchaseOrderAllData.getPurchaseOrderProdEntityList().size(); i++){
-            List<TaxEntity> taxEntityList2 = Utils.getLineItemTaxList(((PurchaseOrderProdEntity) purchaseOrderAllData.getPurchaseOrderProdEntityList().get(i)).getAppliedTax());
+            List<TaxEntity> taxEntityList2 = Utils.getLineItemTaxList(purchaseOrderAllData.getPurchaseOrderProdEntityList().get(i).getAppliedTax());
             taxEntityList.addAll(taxEntityList2);
         }
         // True when the order has invoice tax rows or any of its lines carries a tax.
@@ -1579,7 +1579,7 @@ public class OrderViewModel2 extends AndroidViewModel {
         List<TaxEntity> taxEntityList = new ArrayList<>();
         List<EstOrdTaxEntity> taxEntityList1 = saleOrderAllData.getOrdTaxEntitiesList();
         for(int i = 0; i < saleOrderAllData.getSaleOrderProdEntityList().size(); i++){
-            List<TaxEntity> taxEntityList2 = Utils.getLineItemTaxList(((SaleOrderProdEntity) saleOrderAllData.getSaleOrderProdEntityList().get(i)).getAppliedTax());
+            List<TaxEntity> taxEntityList2 = Utils.getLineItemTaxList(saleOrderAllData.getSaleOrderProdEntityList().get(i).getAppliedTax());
             taxEntityList.addAll(taxEntityList2);
         }
         if((saleOrderAllData.getOrdTaxEntitiesList() != null && saleOrderAllData.getOrdTaxEntitiesList().size() > 0) || taxEntityList.size() > 0){

@@ -461,7 +461,7 @@ public class ReturnDetailViewModel extends AndroidViewModel {
                     {
                         inclTax = inclTax+ taxEntitiesList.get(j).getCalculateTax();
                     }
-                    tax=tax+(double)taxEntitiesList.get(j).getCalculateTax();
+                    tax=tax+taxEntitiesList.get(j).getCalculateTax();
                 }
             }
 

@@ -764,7 +764,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                     computeDiscountAmount();
                     // Terms are stored as a JSON array string, for example ["Net 30","No
                     // returns"]. A null or empty list stores an empty string.
-                    List<String> terms = (List<String>) getTermsLiveData().getValue();
+                    List<String> terms = getTermsLiveData().getValue();
                     String termsList = "";
 
                     if (terms != null && !terms.isEmpty()) {

@@ -90,7 +90,7 @@ public class StorageFileViewModel extends AndroidViewModel {
                     paths.add(rootPath);
                 }
             }
-            return (String[]) paths.toArray(new String[0]);
+            return paths.toArray(new String[0]);
         } catch (Exception ignored) {
         }
         return null;
