@@ -5389,17 +5389,17 @@ public class InvoiceFormFragment extends Fragment
 
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only results with Activity.RESULT_OK (-1) and a non-null intent are handled. Cancelled
         // or empty results leave the form unchanged.
-        if (i2 == -1 && intent != null) {
+        if (resultCode == -1 && intent != null) {
             try {
                 // Each case matches the request code that onClick passes to startActivityForResult
                 // for the same screen: 111 for accounts, 222 for terms, 223 for the signature, 333
                 // for header and footer, 444 for other charges, 899 for the tax and discount
                 // settings, and 998 for attachments.
-                switch (i) {
+                switch (requestCode) {
                     case 111:
                         AccountsEntity accountsEntity = (AccountsEntity) intent.getSerializableExtra("data");
                         if (Utils.isObjNotNull(accountsEntity)) {
@@ -5926,15 +5926,15 @@ public class InvoiceFormFragment extends Fragment
                 // A signature needs a selected client. Without one, only a toast is shown.
                 if (Utils.isObjNotNull(this.presenter.getClient())) {
                     String trim = this.contactNameText.getText().toString().trim();
-                    String str = "";
+                    String contactPersonName = "";
                     if (Utils.isObjNotNull(this.presenter.getClient())) {
-                        str = this.presenter.getClient().getContactPersonName();
+                        contactPersonName = this.presenter.getClient().getContactPersonName();
                     }
                     if (!Utils.isStringNotNull(trim)) {
                         if (!Utils.isStringNotNull(trim)) {
-                            trim = trim + "\n" + str;
+                            trim = trim + "\n" + contactPersonName;
                         } else {
-                            trim = str;
+                            trim = contactPersonName;
                         }
                     }
                     // The details passed to the signature screen always end with the date text,

@@ -20,9 +20,9 @@ class InvoiceTermListenerImpl implements CountListener {
     }
 
     @Override
-    public void onLabelChanged(String str, int position) {
+    public void onLabelChanged(String label, int position) {
         if (observer.fragment.scannedCodes.size() > 0) {
-            observer.fragment.scannedCodes.set(position, str);
+            observer.fragment.scannedCodes.set(position, label);
             observer.fragment.presenter.setTermsAndConditions(observer.fragment.scannedCodes);
         }
     }

@@ -157,7 +157,7 @@ public class PaymentReceiveFragment2 extends Fragment implements View.OnClickLis
         }
     }
 
-    private void onAccountFocusChanged(View view1, boolean hasFocus) {
+    private void onAccountFocusChanged(View view, boolean hasFocus) {
         try {
             if (hasFocus && Utils.isObjNotNull(accounts) && accounts.size() > 0 && accountView.isAttachedToWindow()) {
                 accountView.showDropDown();

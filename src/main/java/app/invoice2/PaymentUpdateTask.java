@@ -12,37 +12,37 @@ import com.cydanex.bookkeeping.utilities.Utils;
  */
 class PaymentUpdateTask implements Runnable {
     final PaymentSummaryFragment2 fragment;
-    final ClientEntity val$client;
-    final PaymentLinkModel val$model;
-    final int val$index;
-    final int val$direction;
+    final ClientEntity client;
+    final PaymentLinkModel model;
+    final int index;
+    final int direction;
 
     PaymentUpdateTask(PaymentSummaryFragment2 fragment, ClientEntity client, PaymentLinkModel model, int index, int direction) {
         this.fragment = fragment;
-        this.val$client = client;
-        this.val$model = model;
-        this.val$index = index;
-        this.val$direction = direction;
+        this.client = client;
+        this.model = model;
+        this.index = index;
+        this.direction = direction;
     }
 
     @Override
     public void run() {
         // A null client shows no dialog.
-        if (val$client != null) {
+        if (client != null) {
             PaymentEntryDialog2 dialog = new PaymentEntryDialog2();
             // Passes the existing model and its list index with TYPE_FROM_INVOICE, and makes the
             // fragment the listener.
             dialog.setupForClient(
                     Utils.getAccountList(fragment.accountList),
-                    val$client,
+                    client,
                     fragment.viewModel.getFormatNo(),
                     fragment.viewModel.getBalance().getValue(),
                     fragment.viewModel.getDate(),
                     fragment.viewModel.getPaymentAmount(),
-                    val$model,
-                    val$index,
+                    model,
+                    index,
                     PaymentEntryDialog2.TYPE_FROM_INVOICE,
-                    val$direction,
+                    direction,
                     fragment
             );
             dialog.show(fragment.getChildFragmentManager(), "UpdatePaymentDialog");

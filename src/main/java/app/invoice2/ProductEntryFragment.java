@@ -4577,7 +4577,7 @@ public class ProductEntryFragment extends Fragment
     }
 
 
-    private void onSuggestionSelected(AdapterView<?> adapterView, View view2, int position, long id) {
+    private void onSuggestionSelected(AdapterView<?> adapterView, View view, int position, long id) {
         final ClientEntity client = (ClientEntity) adapterView.getAdapter().getItem(position);
         selectedClient = client;
         // Type 5 is the placeholder row inserted at index 0 by setupClientDropdown. 1507 is the

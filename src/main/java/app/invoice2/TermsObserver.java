@@ -19,10 +19,10 @@ class TermsObserver implements Observer<List<String>> {
         fragment = target;
     }
 
-    private void showTermDialog(String str, int i) {
+    private void showTermDialog(String term, int position) {
         TextInputDialogFragment dialogFragment = new TextInputDialogFragment();
         dialogFragment.show(fragment.getChildFragmentManager(), "InvoiceTermDialog");
-        dialogFragment.setup(str, i, new InvoiceTermListenerImpl(this));
+        dialogFragment.setup(term, position, new InvoiceTermListenerImpl(this));
     }
 
     @Override
