@@ -40,6 +40,7 @@ import com.cydanex.bookkeeping.database.JoinAndExtraTables.CustomFieldEntity;
 import com.cydanex.bookkeeping.database.entities.ClientEntity;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.database.entities.OpeningBalanceEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 import com.cydanex.bookkeeping.widgits.DecimalEditText;
@@ -167,7 +168,7 @@ public class AddClientFragment extends Fragment implements TextProvider, View.On
             Intent i = new Intent(getActivity(), PermissionActivity.class);
             i.putExtra("view_id", id);
             i.putExtra("permission", Manifest.permission.READ_CONTACTS);
-            startActivityForResult(i, 2020);
+            startActivityForResult(i, Constance.CONTACTS_PERMISSION_REQUEST);
             return false;
         } else {
             return true;
@@ -571,7 +572,7 @@ public class AddClientFragment extends Fragment implements TextProvider, View.On
         super.onActivityResult(requestCode, resultCode, data);
         try {
             // A null data intent counts as denied, so the user gets the toast.
-            if (requestCode == 2020) {
+            if (requestCode == Constance.CONTACTS_PERMISSION_REQUEST) {
                 boolean permissionAllowed = false;
                 int viewId = 0;
                 if (Utils.isObjNotNull(data)) {

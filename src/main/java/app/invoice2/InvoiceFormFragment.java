@@ -28,6 +28,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import app.viewmodel.SalesInvoiceViewModel;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -2292,7 +2293,7 @@ public class InvoiceFormFragment extends Fragment
             Intent intent = new Intent(appContext, PermissionActivity.class);
             intent.putExtra("view_id", view);
             intent.putExtra("permission", Manifest.permission.CAMERA);
-            startActivityForResult(intent, 2022);
+            startActivityForResult(intent, Constance.CAMERA_PERMISSION_REQUEST);
         }
         return false;
     }
@@ -4983,7 +4984,7 @@ public class InvoiceFormFragment extends Fragment
                     intent.putExtra("client_type", 1);
                     intent.putExtra("get_result", "");
                     intent.putExtra("client_name", searchText);
-                    startActivityForResult(intent, 1507);
+                    startActivityForResult(intent, REQUEST_ADD_CLIENT);
                     accountNameInput.setText(Utils.getAccountName(getActivity(), searchText));
 
                     break;
@@ -5393,7 +5394,7 @@ public class InvoiceFormFragment extends Fragment
         super.onActivityResult(requestCode, resultCode, intent);
         // Only results with Activity.RESULT_OK (-1) and a non-null intent are handled. Cancelled
         // or empty results leave the form unchanged.
-        if (resultCode == -1 && intent != null) {
+        if (resultCode == Activity.RESULT_OK && intent != null) {
             try {
                 // Each case matches the request code that onClick passes to startActivityForResult
                 // for the same screen: 111 for accounts, 222 for terms, 223 for the signature, 333
@@ -5461,7 +5462,7 @@ public class InvoiceFormFragment extends Fragment
                         // A missing "discount_setting" extra is read as 0.
                         setTaxList(intent.getIntExtra("discount_setting", 0), (List) intent.getSerializableExtra("tax_setting"));
                         break;
-                    case 998:
+                    case Constance.ATTACHMENT_REQUEST:
                         try {
                             // The count is made visible first and hidden only when the returned
                             // list is empty. A null list skips both the count update and
@@ -5485,7 +5486,7 @@ public class InvoiceFormFragment extends Fragment
                     default:
 
                         break;
-                    case 1507:
+                    case REQUEST_ADD_CLIENT:
                         ClientEntity clientEntity = (ClientEntity) intent.getSerializableExtra("client_data");
                         if (clientEntity != null) {
 
@@ -5920,7 +5921,7 @@ public class InvoiceFormFragment extends Fragment
                 Utils.shouldClickButton(view);
                 Intent intent2 = new Intent(getActivity(), AttachmentActivity.class);
                 intent2.putExtra("AttachmentList", (ArrayList) presenter.getAttachments());
-                startActivityForResult(intent2, 998);
+                startActivityForResult(intent2, Constance.ATTACHMENT_REQUEST);
             } else if (id == 2131299489) {
                 Utils.shouldClickButton(view);
                 // A signature needs a selected client. Without one, only a toast is shown.

@@ -39,6 +39,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.activities.SignatureActivity;
 import com.cydanex.bookkeeping.database.entities.OrganizationEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.FileUtil;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -516,7 +517,7 @@ public class OrganizationProfileFragment extends Fragment implements ContactProv
             }
 
 
-        } else if (requestCode == 2019) {
+        } else if (requestCode == Constance.STORAGE_PERMISSION_REQUEST) {
             if (data != null) {
                 boolean isPermissionAllowed = data.getBooleanExtra("permission_allowed", false);
                 int id = data.getIntExtra("view_id", 0);

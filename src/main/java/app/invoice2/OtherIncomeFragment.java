@@ -7,6 +7,7 @@ import com.cydanex.bookkeeping.dialog.TransactionSettingTypeDialog;
 import app.viewmodel.InvoicePaymentViewModel;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -702,13 +703,13 @@ public class OtherIncomeFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != -1 || data == null) {
+        if (resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
         // Code 1888 equals accountRequestCode and comes back from the income "add account" flows;
         // 1889 comes back from the deposit flows. A result other than -1 (RESULT_OK), or one
         // without data, leaves both fields as they are.
-        if (requestCode == 1888) {
+        if (requestCode == accountRequestCode) {
             AccountsEntity account = (AccountsEntity) data.getSerializableExtra("account_data");
             // The focus listener is off while the field and the view model are updated, and is put
             // back afterwards. setText still fires the TextWatcher, which sets incomeAccount again

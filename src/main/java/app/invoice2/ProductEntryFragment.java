@@ -2543,7 +2543,7 @@ public class ProductEntryFragment extends Fragment
             Intent intent = new Intent(context, PermissionActivity.class);
             intent.putExtra("view_id", viewId);
             intent.putExtra("permission", Manifest.permission.CAMERA);
-            startActivityForResult(intent, 2022);
+            startActivityForResult(intent, Constance.CAMERA_PERMISSION_REQUEST);
             return false;
         }
         return true;
@@ -5286,7 +5286,7 @@ public class ProductEntryFragment extends Fragment
                              presenter.setPurchaseNumber(data.getStringExtra("footerData"));
                         updateAttachmentState();
                         break;
-                   case 998:
+                   case Constance.ATTACHMENT_REQUEST:
                         try {
                              attachmentCountText.setVisibility(View.VISIBLE);
                              if (Utils.isObjNotNull(data)) {
@@ -5506,7 +5506,7 @@ public class ProductEntryFragment extends Fragment
         } else if(id==R.id.addAttachmentIcon){
             Intent intent = new Intent(getActivity(), AttachmentActivity.class);
             intent.putExtra("AttachmentList", (ArrayList) presenter.getAttachments());
-            startActivityForResult(intent, 998);
+            startActivityForResult(intent, Constance.ATTACHMENT_REQUEST);
 
         } else if(id==R.id.cameraRow){
             handleBarcodeScan(true);
