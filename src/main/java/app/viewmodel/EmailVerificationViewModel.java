@@ -47,9 +47,9 @@ public class EmailVerificationViewModel extends AndroidViewModel {
         }
     }
 
-    public void verifyEmail(Context context, String str, ScreenCallback screenCallback) {
+    public void verifyEmail(Context context, String email, ScreenCallback screenCallback) {
         screenCallback.showTitle(context.getString(R.string.loading));
-        ApiFactory.createService().resendEmail(str).enqueue(new Callback<EmailVerificationResponse>() {
+        ApiFactory.createService().resendEmail(email).enqueue(new Callback<EmailVerificationResponse>() {
             @Override
             public void onResponse(Call<EmailVerificationResponse> call, Response<EmailVerificationResponse> response) {
                 EmailVerificationResponse body = response.body();

@@ -1795,8 +1795,8 @@ public class ExpenseEditorViewModel extends AndroidViewModel {
             // reach the source models. A null list serialises to "null" and comes back null, so
             // null input, like any failure, yields an empty list.
             Gson gson = new GsonBuilder().serializeNulls().create();
-            String str = gson.toJson(paymentLinks);
-            List<PaymentLinkModel> copiedList = new Gson().fromJson(str, new com.google.common.reflect.TypeToken<List<PaymentLinkModel>>() {
+            String json = gson.toJson(paymentLinks);
+            List<PaymentLinkModel> copiedList = new Gson().fromJson(json, new com.google.common.reflect.TypeToken<List<PaymentLinkModel>>() {
             }.getType());
 
             if (copiedList != null) {

@@ -76,11 +76,11 @@ public class InvoiceThemeViewModel extends AndroidViewModel {
             if (Utils.isObjNotNull(invoiceThemeId)) {
                 invoiceThemeSettings.setInvoiceThemeId(invoiceThemeId);
             }
-            String str = new Gson().toJson(invoiceThemeSettings);
+            String json = new Gson().toJson(invoiceThemeSettings);
             DeviceSettingEntity entity = deviceSettingLiveData.getValue();
             // This modifies the same instance the LiveData holds, without a new notification to
             // observers.
-            entity.setInvoiceThemeSettings(str);
+            entity.setInvoiceThemeSettings(json);
             repository.insertUpdateAppSetting(entity);
 
             // The export is posted only after the write has returned.

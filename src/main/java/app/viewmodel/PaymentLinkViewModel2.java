@@ -81,62 +81,61 @@ public class PaymentLinkViewModel2 extends AndroidViewModel {
 
     // Allocates each client's available advance payments to its outstanding invoices in order.
     final void linkPayments(List<PaymentLinkingAvailableModel> list) {
-        int i;
-        int i2;
-        // arrayList gets one summary model per input client, in input order. arrayList2 gathers
+        int paymentCountToSet;
+        int invoiceCountToSet;
+        // clientSummaries gets one summary model per input client, in input order. linkRows gathers
         // every link row from all clients, for one bulk insert at the end.
-        List arrayList = new ArrayList();
-        List arrayList2 = new ArrayList();
+        List clientSummaries = new ArrayList();
+        List linkRows = new ArrayList();
 
-        for (int i3 = 0; i3 < list.size(); i3++) {
-            List<PaymentAvailableEntity> paymentAvailableEntityList = list.get(i3).getPaymentAvailableEntityList();
-            List<InvoiceBalanceEntity> invoiceBalanceEntityList = list.get(i3).getInvoiceBalanceEntityList();
-            String uniqueKeyClientAccountEntity = list.get(i3).getUniqueKeyClientAccountEntity();
+        for (int clientIndex = 0; clientIndex < list.size(); clientIndex++) {
+            List<PaymentAvailableEntity> paymentAvailableEntityList = list.get(clientIndex).getPaymentAvailableEntityList();
+            List<InvoiceBalanceEntity> invoiceBalanceEntityList = list.get(clientIndex).getInvoiceBalanceEntityList();
+            String uniqueKeyClientAccountEntity = list.get(clientIndex).getUniqueKeyClientAccountEntity();
             // Read again for each client, with a default of 1 when the preference is absent. Every
             // link row for this client is stamped with this value.
-            long readFromPreferences = PreferenceUtils.readFromPreferences(this.application, "organisation_id", 1L);
+            long orgId = PreferenceUtils.readFromPreferences(this.application, "organisation_id", 1L);
             PaymentLinkingAvailableModel model = new PaymentLinkingAvailableModel();
-            double availablePaymentAmount = list.get(i3).getAvailablePaymentAmount();
-            double balanceAmount = list.get(i3).getBalanceAmount();
+            double availablePaymentAmount = list.get(clientIndex).getAvailablePaymentAmount();
+            double balanceAmount = list.get(clientIndex).getBalanceAmount();
             // These counts start from the input model's values. Each one is decremented only when
             // a whole payment or a whole invoice is used up.
-            int balanceInvoiceCount = list.get(i3).getBalanceInvoiceCount();
-            int paymentAvailableCount = list.get(i3).getPaymentAvailableCount();
+            int balanceInvoiceCount = list.get(clientIndex).getBalanceInvoiceCount();
+            int paymentAvailableCount = list.get(clientIndex).getPaymentAvailableCount();
 
-            List list2;
             // Client type 1 produces transaction link types 1 or 15. All other client types
             // produce 3, 7 or 14, which applyLinkUpdates routes to purchase and expense updates.
-            if (list.get(i3).getClientType() == 1) {
+            if (list.get(clientIndex).getClientType() == 1) {
 
                 // Invoices are taken in list order, and each draws from payments in list order. A
                 // payment's leftover carries to later invoices because setAdvanceAvailable changes
                 // the shared entity. Example: balances 100 and 50 against advances 70 and 120 give
                 // links of 70 and 30 for invoice 1, then 50 for invoice 2, leaving 40 on payment
                 // 2.
-                for (int i4 = 0; i4 < invoiceBalanceEntityList.size(); i4++) {
-                    double balanceAmount2 = invoiceBalanceEntityList.get(i4).getBalanceAmount();
+                for (int invoiceIndex = 0; invoiceIndex < invoiceBalanceEntityList.size(); invoiceIndex++) {
+                    double balanceAmount2 = invoiceBalanceEntityList.get(invoiceIndex).getBalanceAmount();
                     // The loop exits only on an exact 0.0. The settling branch assigns 0.0
                     // directly so this exact test is reached. A zero or negative invoice balance
                     // takes nothing and just scans every payment.
-                    for (int i5 = 0; i5 < paymentAvailableEntityList.size()
-                            && balanceAmount2 != 0.0d; i5++) {
+                    for (int paymentIndex = 0; paymentIndex < paymentAvailableEntityList.size()
+                            && balanceAmount2 != 0.0d; paymentIndex++) {
                         if (balanceAmount2 > 0.0d
-                                && paymentAvailableEntityList.get(i5).getAdvanceAvailable() > 0.0d) {
+                                && paymentAvailableEntityList.get(paymentIndex).getAdvanceAvailable() > 0.0d) {
                             // The row's link type is the larger of the payment's and the invoice's
                             // link type.
-                            int max = Math.max(paymentAvailableEntityList.get(i5).getLinkType(),
-                                    invoiceBalanceEntityList.get(i4).getLinkType());
-                            int invoiceAccountType = invoiceBalanceEntityList.get(i4).getInvoiceAccountType();
+                            int max = Math.max(paymentAvailableEntityList.get(paymentIndex).getLinkType(),
+                                    invoiceBalanceEntityList.get(invoiceIndex).getLinkType());
+                            int invoiceAccountType = invoiceBalanceEntityList.get(invoiceIndex).getInvoiceAccountType();
                             // The comparison is strictly greater. When an advance exactly equals
                             // the balance, the else branch runs: the invoice count drops, and
                             // the payment, left at 0, drops from the payment count.
-                            if (balanceAmount2 > paymentAvailableEntityList.get(i5).getAdvanceAvailable()) {
-                                balanceAmount2 -= paymentAvailableEntityList.get(i5).getAdvanceAvailable();
+                            if (balanceAmount2 > paymentAvailableEntityList.get(paymentIndex).getAdvanceAvailable()) {
+                                balanceAmount2 -= paymentAvailableEntityList.get(paymentIndex).getAdvanceAvailable();
                                 Utils.printLogVerbose("migration_check_1", "Remaining " + balanceAmount2);
                                 LinkWithPaymentEntity linkWithPaymentEntity = new LinkWithPaymentEntity();
                                 linkWithPaymentEntity.setEnable(0);
                                 linkWithPaymentEntity.setDeviceCreateDate(new Date());
-                                linkWithPaymentEntity.setOrgId(readFromPreferences);
+                                linkWithPaymentEntity.setOrgId(orgId);
                                 // Invoice account type 16 maps to transaction link type 15. Every
                                 // other type maps to 1.
                                 if (invoiceAccountType == 1) {
@@ -147,41 +146,41 @@ public class PaymentLinkViewModel2 extends AndroidViewModel {
                                     linkWithPaymentEntity.setTransactionLinkType(1);
                                 }
                                 linkWithPaymentEntity.setPushFlag(1);
-                                linkWithPaymentEntity.setUniqueKeyFKLedger(paymentAvailableEntityList.get(i5).getUniqueKeyFKLedger());
+                                linkWithPaymentEntity.setUniqueKeyFKLedger(paymentAvailableEntityList.get(paymentIndex).getUniqueKeyFKLedger());
                                 linkWithPaymentEntity.setUniqueKeyLink(Utils.getUniquekeyForTableRowId(this.application, "LinkWithPaymentEntity"));
-                                linkWithPaymentEntity.setAmount(paymentAvailableEntityList.get(i5).getAdvanceAvailable());
-                                linkWithPaymentEntity.setUniqueKeyFKPaymentEntity(paymentAvailableEntityList.get(i5).getUniqueKeyPayment());
-                                linkWithPaymentEntity.setUniqueKeyLinkWithAccountEntity(invoiceBalanceEntityList.get(i4).getUniqueKeyInvoice());
+                                linkWithPaymentEntity.setAmount(paymentAvailableEntityList.get(paymentIndex).getAdvanceAvailable());
+                                linkWithPaymentEntity.setUniqueKeyFKPaymentEntity(paymentAvailableEntityList.get(paymentIndex).getUniqueKeyPayment());
+                                linkWithPaymentEntity.setUniqueKeyLinkWithAccountEntity(invoiceBalanceEntityList.get(invoiceIndex).getUniqueKeyInvoice());
                                 linkWithPaymentEntity.setLinkType(max);
                                 linkWithPaymentEntity.setUniqueKeyClientAccountEntity(uniqueKeyClientAccountEntity);
-                                arrayList2.add(linkWithPaymentEntity);
-                                balanceAmount -= paymentAvailableEntityList.get(i5).getAdvanceAvailable();
-                                availablePaymentAmount -= paymentAvailableEntityList.get(i5).getAdvanceAvailable();
+                                linkRows.add(linkWithPaymentEntity);
+                                balanceAmount -= paymentAvailableEntityList.get(paymentIndex).getAdvanceAvailable();
+                                availablePaymentAmount -= paymentAvailableEntityList.get(paymentIndex).getAdvanceAvailable();
                                 paymentAvailableCount--;
                                 // Zeroing the shared entity makes every later invoice skip this
                                 // payment through the > 0 check.
-                                paymentAvailableEntityList.get(i5).setAdvanceAvailable(0.0d);
+                                paymentAvailableEntityList.get(paymentIndex).setAdvanceAvailable(0.0d);
                             } else {
                                 LinkWithPaymentEntity linkWithPaymentEntity2 = new LinkWithPaymentEntity();
                                 linkWithPaymentEntity2.setEnable(0);
                                 linkWithPaymentEntity2.setDeviceCreateDate(new Date());
-                                linkWithPaymentEntity2.setOrgId(readFromPreferences);
+                                linkWithPaymentEntity2.setOrgId(orgId);
                                 // When an invoice is settled in this branch, the transaction link
                                 // type is 1 whatever the invoice account type.
                                 linkWithPaymentEntity2.setTransactionLinkType(1);
                                 linkWithPaymentEntity2.setPushFlag(1);
-                                linkWithPaymentEntity2.setUniqueKeyFKLedger(paymentAvailableEntityList.get(i5).getUniqueKeyFKLedger());
+                                linkWithPaymentEntity2.setUniqueKeyFKLedger(paymentAvailableEntityList.get(paymentIndex).getUniqueKeyFKLedger());
                                 linkWithPaymentEntity2.setUniqueKeyLink(Utils.getUniquekeyForTableRowId(this.application, "LinkWithPaymentEntity"));
                                 linkWithPaymentEntity2.setAmount(balanceAmount2);
-                                linkWithPaymentEntity2.setUniqueKeyFKPaymentEntity(paymentAvailableEntityList.get(i5).getUniqueKeyPayment());
-                                linkWithPaymentEntity2.setUniqueKeyLinkWithAccountEntity(invoiceBalanceEntityList.get(i4).getUniqueKeyInvoice());
+                                linkWithPaymentEntity2.setUniqueKeyFKPaymentEntity(paymentAvailableEntityList.get(paymentIndex).getUniqueKeyPayment());
+                                linkWithPaymentEntity2.setUniqueKeyLinkWithAccountEntity(invoiceBalanceEntityList.get(invoiceIndex).getUniqueKeyInvoice());
                                 linkWithPaymentEntity2.setLinkType(max);
                                 linkWithPaymentEntity2.setUniqueKeyClientAccountEntity(uniqueKeyClientAccountEntity);
-                                arrayList2.add(linkWithPaymentEntity2);
+                                linkRows.add(linkWithPaymentEntity2);
                                 // The remainder stays on the entity for the next invoice. Example:
                                 // an advance of 120 against a balance of 30 leaves 90.
-                                paymentAvailableEntityList.get(i5).setAdvanceAvailable(paymentAvailableEntityList.get(i5).getAdvanceAvailable() - balanceAmount2);
-                                if (paymentAvailableEntityList.get(i5).getAdvanceAvailable() == 0.0d) {
+                                paymentAvailableEntityList.get(paymentIndex).setAdvanceAvailable(paymentAvailableEntityList.get(paymentIndex).getAdvanceAvailable() - balanceAmount2);
+                                if (paymentAvailableEntityList.get(paymentIndex).getAdvanceAvailable() == 0.0d) {
                                     paymentAvailableCount--;
                                 }
                                 availablePaymentAmount -= balanceAmount2;
@@ -192,74 +191,72 @@ public class PaymentLinkViewModel2 extends AndroidViewModel {
                         }
                     }
                 }
-                list2 = arrayList;
 
             } else {
 
                 // Same greedy allocation as the client-type-1 branch. Only the mapping from
                 // invoice account type to transaction link type differs.
-                for (int i6 = 0; i6 < invoiceBalanceEntityList.size(); i6++) {
-                    double balanceAmount3 = invoiceBalanceEntityList.get(i6).getBalanceAmount();
-                    List<PaymentAvailableEntity> list3 = paymentAvailableEntityList;
-                    for (int i7 = 0; i7 < list3.size()
-                            && balanceAmount3 != 0.0d; i7++) {
-                        if (balanceAmount3 > 0.0d && list3.get(i7).getAdvanceAvailable() > 0.0d) {
-                            int max2 = Math.max(list3.get(i7).getLinkType(),
-                                    invoiceBalanceEntityList.get(i6).getLinkType());
-                            if (balanceAmount3 > list3.get(i7).getAdvanceAvailable()) {
-                                balanceAmount3 -= list3.get(i7).getAdvanceAvailable();
+                for (int invoiceIndex = 0; invoiceIndex < invoiceBalanceEntityList.size(); invoiceIndex++) {
+                    double balanceAmount3 = invoiceBalanceEntityList.get(invoiceIndex).getBalanceAmount();
+                    for (int paymentIndex = 0; paymentIndex < paymentAvailableEntityList.size()
+                            && balanceAmount3 != 0.0d; paymentIndex++) {
+                        if (balanceAmount3 > 0.0d && paymentAvailableEntityList.get(paymentIndex).getAdvanceAvailable() > 0.0d) {
+                            int max2 = Math.max(paymentAvailableEntityList.get(paymentIndex).getLinkType(),
+                                    invoiceBalanceEntityList.get(invoiceIndex).getLinkType());
+                            if (balanceAmount3 > paymentAvailableEntityList.get(paymentIndex).getAdvanceAvailable()) {
+                                balanceAmount3 -= paymentAvailableEntityList.get(paymentIndex).getAdvanceAvailable();
                                 Utils.printLogVerbose("migration_check_1", "Remaining " + balanceAmount3);
                                 LinkWithPaymentEntity linkWithPaymentEntity3 = new LinkWithPaymentEntity();
                                 linkWithPaymentEntity3.setEnable(0);
                                 linkWithPaymentEntity3.setDeviceCreateDate(new Date());
-                                linkWithPaymentEntity3.setOrgId(readFromPreferences);
+                                linkWithPaymentEntity3.setOrgId(orgId);
                                 // Account type 3 maps to 3, 5 to 7, 16 to 14, and anything else to
                                 // 3.
-                                if (invoiceBalanceEntityList.get(i6).getInvoiceAccountType()==3){
+                                if (invoiceBalanceEntityList.get(invoiceIndex).getInvoiceAccountType()==3){
                                     linkWithPaymentEntity3.setTransactionLinkType(3);
-                                }else if (invoiceBalanceEntityList.get(i6).getInvoiceAccountType()==5){
+                                }else if (invoiceBalanceEntityList.get(invoiceIndex).getInvoiceAccountType()==5){
                                     linkWithPaymentEntity3.setTransactionLinkType(7);
-                                }else if (invoiceBalanceEntityList.get(i6).getInvoiceAccountType()==16){
+                                }else if (invoiceBalanceEntityList.get(invoiceIndex).getInvoiceAccountType()==16){
                                     linkWithPaymentEntity3.setTransactionLinkType(14);
                                 }else {
                                     linkWithPaymentEntity3.setTransactionLinkType(3);
                                 }
                                 linkWithPaymentEntity3.setPushFlag(1);
-                                linkWithPaymentEntity3.setUniqueKeyFKLedger(list3.get(i7).getUniqueKeyFKLedger());
+                                linkWithPaymentEntity3.setUniqueKeyFKLedger(paymentAvailableEntityList.get(paymentIndex).getUniqueKeyFKLedger());
                                 linkWithPaymentEntity3.setUniqueKeyLink(Utils.getUniquekeyForTableRowId(this.application, "LinkWithPaymentEntity"));
-                                linkWithPaymentEntity3.setAmount(list3.get(i7).getAdvanceAvailable());
-                                linkWithPaymentEntity3.setUniqueKeyFKPaymentEntity(list3.get(i7).getUniqueKeyPayment());
-                                linkWithPaymentEntity3.setUniqueKeyLinkWithAccountEntity(invoiceBalanceEntityList.get(i6).getUniqueKeyInvoice());
+                                linkWithPaymentEntity3.setAmount(paymentAvailableEntityList.get(paymentIndex).getAdvanceAvailable());
+                                linkWithPaymentEntity3.setUniqueKeyFKPaymentEntity(paymentAvailableEntityList.get(paymentIndex).getUniqueKeyPayment());
+                                linkWithPaymentEntity3.setUniqueKeyLinkWithAccountEntity(invoiceBalanceEntityList.get(invoiceIndex).getUniqueKeyInvoice());
                                 linkWithPaymentEntity3.setLinkType(max2);
                                 linkWithPaymentEntity3.setUniqueKeyClientAccountEntity(uniqueKeyClientAccountEntity);
-                                arrayList2.add(linkWithPaymentEntity3);
-                                balanceAmount -= list3.get(i7).getAdvanceAvailable();
-                                availablePaymentAmount -= list3.get(i7).getAdvanceAvailable();
+                                linkRows.add(linkWithPaymentEntity3);
+                                balanceAmount -= paymentAvailableEntityList.get(paymentIndex).getAdvanceAvailable();
+                                availablePaymentAmount -= paymentAvailableEntityList.get(paymentIndex).getAdvanceAvailable();
                                 paymentAvailableCount--;
-                                list3.get(i7).setAdvanceAvailable(0.0d);
+                                paymentAvailableEntityList.get(paymentIndex).setAdvanceAvailable(0.0d);
                             } else {
                                 LinkWithPaymentEntity linkWithPaymentEntity4 = new LinkWithPaymentEntity();
                                 linkWithPaymentEntity4.setEnable(0);
                                 linkWithPaymentEntity4.setDeviceCreateDate(new Date());
-                                linkWithPaymentEntity4.setOrgId(readFromPreferences);
+                                linkWithPaymentEntity4.setOrgId(orgId);
                                 // In the settling branch, account type 3 maps to 3 and every other
                                 // type, including 16, maps to 7.
-                                if (invoiceBalanceEntityList.get(i6).getInvoiceAccountType()==3){
+                                if (invoiceBalanceEntityList.get(invoiceIndex).getInvoiceAccountType()==3){
                                     linkWithPaymentEntity4.setTransactionLinkType(3);
                                 }else {
                                     linkWithPaymentEntity4.setTransactionLinkType(7);
                                 }
                                 linkWithPaymentEntity4.setPushFlag(1);
-                                linkWithPaymentEntity4.setUniqueKeyFKLedger(list3.get(i7).getUniqueKeyFKLedger());
+                                linkWithPaymentEntity4.setUniqueKeyFKLedger(paymentAvailableEntityList.get(paymentIndex).getUniqueKeyFKLedger());
                                 linkWithPaymentEntity4.setUniqueKeyLink(Utils.getUniquekeyForTableRowId(this.application, "LinkWithPaymentEntity"));
                                 linkWithPaymentEntity4.setAmount(balanceAmount3);
-                                linkWithPaymentEntity4.setUniqueKeyFKPaymentEntity(list3.get(i7).getUniqueKeyPayment());
-                                linkWithPaymentEntity4.setUniqueKeyLinkWithAccountEntity(invoiceBalanceEntityList.get(i6).getUniqueKeyInvoice());
+                                linkWithPaymentEntity4.setUniqueKeyFKPaymentEntity(paymentAvailableEntityList.get(paymentIndex).getUniqueKeyPayment());
+                                linkWithPaymentEntity4.setUniqueKeyLinkWithAccountEntity(invoiceBalanceEntityList.get(invoiceIndex).getUniqueKeyInvoice());
                                 linkWithPaymentEntity4.setLinkType(max2);
                                 linkWithPaymentEntity4.setUniqueKeyClientAccountEntity(uniqueKeyClientAccountEntity);
-                                arrayList2.add(linkWithPaymentEntity4);
-                                list3.get(i7).setAdvanceAvailable(list3.get(i7).getAdvanceAvailable() - balanceAmount3);
-                                if (list3.get(i7).getAdvanceAvailable() == 0.0d) {
+                                linkRows.add(linkWithPaymentEntity4);
+                                paymentAvailableEntityList.get(paymentIndex).setAdvanceAvailable(paymentAvailableEntityList.get(paymentIndex).getAdvanceAvailable() - balanceAmount3);
+                                if (paymentAvailableEntityList.get(paymentIndex).getAdvanceAvailable() == 0.0d) {
                                     paymentAvailableCount--;
                                 }
                                 availablePaymentAmount -= balanceAmount3;
@@ -270,7 +267,6 @@ public class PaymentLinkViewModel2 extends AndroidViewModel {
                         }
                     }
                 }
-                list2 = arrayList;
 
             }
 
@@ -278,34 +274,32 @@ public class PaymentLinkViewModel2 extends AndroidViewModel {
             // Only an exact 0.0 clears the count. A floating-point remainder from the repeated
             // subtractions keeps the decremented count instead.
             if (availablePaymentAmount == 0.0d) {
-                i = 0;
+                paymentCountToSet = 0;
                 paymentAvailableCount = 0;
             } else {
-                i = paymentAvailableCount;
+                paymentCountToSet = paymentAvailableCount;
             }
             if (balanceAmount == 0.0d) {
-                i2 = 0;
+                invoiceCountToSet = 0;
             } else {
-                i2 = balanceInvoiceCount;
+                invoiceCountToSet = balanceInvoiceCount;
             }
 
 
-            model.setClientType(list.get(i3).getClientType());
-            model.setClientName(list.get(i3).getClientName());
-            model.setUniqueKeyClientEntity(list.get(i3).getUniqueKeyClientEntity());
-            model.setBalanceInvoiceCount(i2);
-            model.setPaymentAvailableCount(i);
+            model.setClientType(list.get(clientIndex).getClientType());
+            model.setClientName(list.get(clientIndex).getClientName());
+            model.setUniqueKeyClientEntity(list.get(clientIndex).getUniqueKeyClientEntity());
+            model.setBalanceInvoiceCount(invoiceCountToSet);
+            model.setPaymentAvailableCount(paymentCountToSet);
             model.setAvailablePaymentAmount(availablePaymentAmount);
             model.setBalanceAmount(balanceAmount);
-            // list2 is the same object as arrayList, so this model lands in the list that gets
-            // published.
-            list2.add(model);
+            clientSummaries.add(model);
         }
         // All rows from every client are inserted in one call before any payment status is
         // updated.
-        this.database.linkWithPaymentDao().insert(arrayList2);
-        applyLinkUpdates(arrayList2);
-        List finalList = arrayList;
+        this.database.linkWithPaymentDao().insert(linkRows);
+        applyLinkUpdates(linkRows);
+        List finalList = clientSummaries;
         // The list is delivered on the handler's thread rather than the worker thread that built
         // it.
         handler.post(new Runnable() {

@@ -391,7 +391,7 @@ public class ProfitLossViewModel extends AndroidViewModel {
 
                     for (int i = 0; i < remainingStockList.size(); i++) {
                         RemainingStockEntity item = remainingStockList.get(i);
-                        String str = Utils.isStringNotNull(item.getUnit())
+                        String unitSuffix = Utils.isStringNotNull(item.getUnit())
                                 ? (" " + item.getUnit()) : "";
                         if (item.getRemainingQuantity() != 0.0) {
                             htmlContent
@@ -403,7 +403,7 @@ public class ProfitLossViewModel extends AndroidViewModel {
                                     .append(Utils.convertDoubleToStringNoCurrency(
                                             deviceSetting.getCurrencyFormat(),
                                             item.getRemainingQuantity(), 12))
-                                    .append(str)
+                                    .append(unitSuffix)
                                     .append("</td>")
                                     .append("<td  style=\"width:30%\" class=\"text-right\">")
                                     .append(Utils.convertDoubleToStringWithCurrency(
@@ -459,7 +459,7 @@ public class ProfitLossViewModel extends AndroidViewModel {
 
                     for (int i = 0; i < settlementStockList.size(); i++) {
                         RemainingStockEntity item = settlementStockList.get(i);
-                        String str = Utils.isStringNotNull(item.getUnit())
+                        String unitSuffix = Utils.isStringNotNull(item.getUnit())
                                 ? (" " + item.getUnit()) : "";
                         if (item.getRemainingQuantity() != 0.0) {
                             htmlContent
@@ -471,7 +471,7 @@ public class ProfitLossViewModel extends AndroidViewModel {
                                     .append(Utils.convertDoubleToStringNoCurrency(
                                             deviceSetting.getCurrencyFormat(),
                                             item.getRemainingQuantity(), 12))
-                                    .append(str)
+                                    .append(unitSuffix)
                                     .append("</td>")
                                     .append("<td  style=\"width:30%\" class=\"text-right\">")
                                     .append(Utils.convertDoubleToStringWithCurrency(
@@ -527,7 +527,7 @@ public class ProfitLossViewModel extends AndroidViewModel {
 
                     for (int i = 0; i < directCostList.size(); i++) {
                         ProfitAndLossEntityNew item = directCostList.get(i);
-                        String str = Utils.isStringNotNull(item.getUnit())
+                        String unitSuffix = Utils.isStringNotNull(item.getUnit())
                                 ? (" " + item.getUnit()) : "";
                         if (item.getQuantity() != 0.0) {
                             htmlContent
@@ -541,7 +541,7 @@ public class ProfitLossViewModel extends AndroidViewModel {
                                                     deviceSetting.getCurrencyFormat(),
                                                     item.getQuantity(), 12)
                                             : "-"))
-                                    .append(str)
+                                    .append(unitSuffix)
                                     .append("</td>")
                                     .append("<td  style=\"width:30%\" class=\"text-right\">")
                                     .append(Utils.convertDoubleToStringWithCurrency(
@@ -582,7 +582,7 @@ public class ProfitLossViewModel extends AndroidViewModel {
                 if (!costOfSalesList.isEmpty()) {
                     for (int i = 0; i < costOfSalesList.size(); i++) {
                         ProfitAndLossEntityNew item = costOfSalesList.get(i);
-                        String str = Utils.isStringNotNull(item.getUnit())
+                        String unitSuffix = Utils.isStringNotNull(item.getUnit())
                                 ? (" " + item.getUnit()) : "";
                         htmlContent
                                 .append("<tr class=\"\"><td  style=\"width:50%\">")
@@ -595,7 +595,7 @@ public class ProfitLossViewModel extends AndroidViewModel {
                                                 deviceSetting.getCurrencyFormat(),
                                                 item.getQuantity(), 12)
                                         : "-"))
-                                .append(str)
+                                .append(unitSuffix)
                                 .append("</td>")
                                 .append("<td  style=\"width:30%\" class=\"text-right\">")
                                 .append(Utils.convertDoubleToStringWithCurrency(
@@ -629,7 +629,7 @@ public class ProfitLossViewModel extends AndroidViewModel {
         if (!expensesList.isEmpty()) {
             for (int i = 0; i < expensesList.size(); i++) {
                 ProfitAndLossEntityNew item = expensesList.get(i);
-                String str = Utils.isStringNotNull(item.getUnit())
+                String unitSuffix = Utils.isStringNotNull(item.getUnit())
                         ? (" " + item.getUnit()) : "";
                 htmlContent
                         .append("<tr class=\"\"><td  style=\"width:50%\">")
@@ -640,7 +640,7 @@ public class ProfitLossViewModel extends AndroidViewModel {
                         .append(Utils.convertDoubleToStringNoCurrency(
                                 deviceSetting.getCurrencyFormat(),
                                 item.getQuantity(), 12))
-                        .append(str)
+                        .append(unitSuffix)
                         .append("</td>")
                         .append("<td  style=\"width:30%\" class=\"text-right\">")
                         .append(Utils.convertDoubleToStringWithCurrency(
@@ -674,7 +674,7 @@ public class ProfitLossViewModel extends AndroidViewModel {
             if (openingStockList != null && !openingStockList.isEmpty()) {
                 for (int i = 0; i < openingStockList.size(); i++) {
                     RemainingStockEntity item = openingStockList.get(i);
-                    String str = Utils.isStringNotNull(item.getUnit())
+                    String unitSuffix = Utils.isStringNotNull(item.getUnit())
                             ? (" " + item.getUnit()) : "";
                     // Opening rows show getMinStockQty in the quantity column; closing rows below
                     // show getRemainingQuantity.
@@ -687,7 +687,7 @@ public class ProfitLossViewModel extends AndroidViewModel {
                             .append(Utils.convertDoubleToStringNoCurrency(
                                     deviceSetting.getCurrencyFormat(),
                                     item.getMinStockQty(), 12))
-                            .append(str)
+                            .append(unitSuffix)
                             .append("</td>")
                             .append("<td  style=\"width:30%\" class=\"text-right\">")
                             .append(Utils.convertDoubleToStringWithCurrency(
@@ -718,7 +718,7 @@ public class ProfitLossViewModel extends AndroidViewModel {
             if (closingStockList != null && !closingStockList.isEmpty()) {
                 for (int i = 0; i < closingStockList.size(); i++) {
                     RemainingStockEntity item = closingStockList.get(i);
-                    String str = Utils.isStringNotNull(item.getUnit())
+                    String unitSuffix = Utils.isStringNotNull(item.getUnit())
                             ? (" " + item.getUnit()) : "";
                     htmlContent
                             .append("<tr class=\"\"><td  style=\"width:50%\">")
@@ -729,7 +729,7 @@ public class ProfitLossViewModel extends AndroidViewModel {
                             .append(Utils.convertDoubleToStringNoCurrency(
                                     deviceSetting.getCurrencyFormat(),
                                     item.getRemainingQuantity(), 12))
-                            .append(str)
+                            .append(unitSuffix)
                             .append("</td>")
                             .append("<td  style=\"width:30%\" class=\"text-right\">")
                             .append(Utils.convertDoubleToStringWithCurrency(
@@ -881,7 +881,7 @@ public class ProfitLossViewModel extends AndroidViewModel {
             if (!lossList.isEmpty()) {
                 for (int i = 0; i < lossList.size(); i++) {
                     ProfitAndLossEntityNew item = lossList.get(i);
-                    String str = Utils.isStringNotNull(item.getUnit())
+                    String unitSuffix = Utils.isStringNotNull(item.getUnit())
                             ? (" " + item.getUnit()) : "";
                     htmlContent
                             .append("<tr class=\"\"><td  style=\"width:50%\">")
@@ -892,7 +892,7 @@ public class ProfitLossViewModel extends AndroidViewModel {
                             .append(Utils.convertDoubleToStringNoCurrency(
                                     deviceSetting.getCurrencyFormat(),
                                     item.getQuantity(), 12))
-                            .append(str)
+                            .append(unitSuffix)
                             .append("</td>")
                             .append("<td  style=\"width:30%\" class=\"text-right\">")
                             .append(Utils.convertDoubleToStringWithCurrency(
