@@ -876,37 +876,35 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
 
         // The loaded payment is reused, so its unique key and device create date stay as they
         // were. Only the editable fields are overwritten.
-        PaymentEntity entity3 = paymentEntity;
-        entity3.setDateOfPayment(getDate());
-        entity3.setPaymentNo(getRemarks());
-        entity3.setAmount(getAccrued());
-        entity3.setAccountType(20);
-        entity3.setOrgId(orgId);
-        entity3.setCrDrType(1);
-        entity3.setUniqueKeyFKAccount(accountTwoKey);
-        entity3.setNote(getTitle());
-        entity3.setTransactionType(31);
-        entity3.setPaymentAdjustmentFlag(1);
-        entity3.setUniqueKeyFKLedger(ledgerKey);
-        entity3.setOtherUniqueKeyFK(captialTransactionKey);
-        entity3.setPushFlag(2);
-        entity3.setUniqueKeyClient("");
+        paymentEntity.setDateOfPayment(getDate());
+        paymentEntity.setPaymentNo(getRemarks());
+        paymentEntity.setAmount(getAccrued());
+        paymentEntity.setAccountType(20);
+        paymentEntity.setOrgId(orgId);
+        paymentEntity.setCrDrType(1);
+        paymentEntity.setUniqueKeyFKAccount(accountTwoKey);
+        paymentEntity.setNote(getTitle());
+        paymentEntity.setTransactionType(31);
+        paymentEntity.setPaymentAdjustmentFlag(1);
+        paymentEntity.setUniqueKeyFKLedger(ledgerKey);
+        paymentEntity.setOtherUniqueKeyFK(captialTransactionKey);
+        paymentEntity.setPushFlag(2);
+        paymentEntity.setUniqueKeyClient("");
 
-        database.paymentDao().insert(entity3);
+        database.paymentDao().insert(paymentEntity);
 
         // The link row keeps its own key and its payment key. Only the amount and references are
         // refreshed, and the amount is copied from the payment so the two always match.
-        LinkWithPaymentEntity entity4 = linkWithPaymentEntity;
-        entity4.setEnable(0);
-        entity4.setOrgId(orgId);
-        entity4.setTransactionLinkType(31);
-        entity4.setPushFlag(2);
-        entity4.setUniqueKeyFKLedger(ledgerKey);
-        entity4.setAmount(entity3.getAmount());
-        entity4.setUniqueKeyLinkWithAccountEntity(captialTransactionKey);
-        entity4.setUniqueKeyClientAccountEntity("");
+        linkWithPaymentEntity.setEnable(0);
+        linkWithPaymentEntity.setOrgId(orgId);
+        linkWithPaymentEntity.setTransactionLinkType(31);
+        linkWithPaymentEntity.setPushFlag(2);
+        linkWithPaymentEntity.setUniqueKeyFKLedger(ledgerKey);
+        linkWithPaymentEntity.setAmount(paymentEntity.getAmount());
+        linkWithPaymentEntity.setUniqueKeyLinkWithAccountEntity(captialTransactionKey);
+        linkWithPaymentEntity.setUniqueKeyClientAccountEntity("");
 
-        database.linkWithPaymentDao().insert(entity4);
+        database.linkWithPaymentDao().insert(linkWithPaymentEntity);
 
         handler.post(new StatusTaskOne(this));
     }

@@ -237,9 +237,8 @@ public class OnlineStoreSaleOrderViewModel extends AndroidViewModel {
     }
 
     public void deleteSelectedAsync() {
-        Set<String> list = selectedKeys;
         // A null or empty selection starts no thread and shows no message.
-        if (list != null && !list.isEmpty()){
+        if (selectedKeys != null && !selectedKeys.isEmpty()){
             new Thread(this::deleteSelectedInTransaction).start();
         }
     }

@@ -4018,8 +4018,7 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
         String clientsJson = gson.toJson(clientList);
         Type listType = new TypeToken<ArrayList<ClientEntity>>() {
         }.getType();
-        List<ClientEntity> result = gson.fromJson(clientsJson, listType);
-        return result;
+        return gson.fromJson(clientsJson, listType);
     }
 
 
@@ -4079,11 +4078,10 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
      */
     public List<ProductEntity> cloneProducts(List<ProductEntity> productEntities) {
         // Products are copied by the same Gson round trip, so only fields Gson serializes survive.
-        String accountsJson = gson.toJson(productEntities);
+        String productsJson = gson.toJson(productEntities);
         Type listType = new TypeToken<ArrayList<ProductEntity>>() {
         }.getType();
-        List<ProductEntity> result = gson.fromJson(accountsJson, listType);
-        return result;
+        return gson.fromJson(productsJson, listType);
     }
 
 

@@ -210,15 +210,13 @@ public class TopReportViewModel extends AndroidViewModel {
     public List<ReportTopResult> queryTopResultsByRange(String startDate, String endDate) {
         // Throws if setDeviceSetting has not been called, since the start date comes from the
         // deviceSetting field.
-        List<ReportTopResult> reportTopResult = database.saleProductDao().getTopProductList(startDate, endDate);
-        return reportTopResult;
+        return database.saleProductDao().getTopProductList(startDate, endDate);
     }
 
     public List<ReportTopResult> queryTopResults(String startDate, String endDate, boolean topResult) {
         // The topResult flag is passed to the query as is. This also needs deviceSetting to be set
         // first.
-        List<ReportTopResult> reportTopResult = database.saleProductDao().getTopClientList(startDate, endDate, topResult);
-        return reportTopResult;
+        return database.saleProductDao().getTopClientList(startDate, endDate, topResult);
     }
 
     public void setDeviceSetting(DeviceSettingEntity deviceSetting) {
