@@ -75,13 +75,12 @@ public class StockEntryDialog extends DialogFragment {
                     String editTextString = charSequence.toString();
                     editTextString = Utils.getValidArgumentsToEnter(editTextString,previousText,separator);
                     if (editTextString != null) {
-                        EditText x = editText;
                         // setText re-enters this watcher, and the loop ends only because the
                         // helper returns null for text it already accepts.
-                        x.setText(editTextString);
+                        editText.setText(editTextString);
                         // The rewrite loses the old caret position, so the cursor is put at the
                         // end.
-                        x.setSelection(editTextString.length());
+                        editText.setSelection(editTextString.length());
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
