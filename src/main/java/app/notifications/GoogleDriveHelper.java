@@ -281,8 +281,7 @@ public class GoogleDriveHelper {
 
     public Task<Void> downloadFileAsync(File userStorage, String fileName) {
         return Tasks.call(executor, () -> {
-            Void file = downloadFile(fileName, userStorage);
-            return file;
+            return downloadFile(fileName, userStorage);
         });
     }
 
@@ -331,8 +330,7 @@ public class GoogleDriveHelper {
 
     public Task<String> uploadFileAsync(File fileObj, String parentFolderId) {
         return Tasks.call(executor, () -> {
-            String file = uploadFile(fileObj, parentFolderId);
-            return file;
+            return uploadFile(fileObj, parentFolderId);
         });
     }
 
