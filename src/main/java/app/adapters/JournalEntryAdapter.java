@@ -384,9 +384,9 @@ public class JournalEntryAdapter extends RecyclerView.Adapter<JournalEntryAdapte
 
                         // Remove all entries in this month from selectedKeys
                         for (JournalEntity e : displayedEntries) {
-                            String m2 = DateUtil.convertDateToStringForDisplay(
+                            String entryMonthYear = DateUtil.convertDateToStringForDisplay(
                                     "MMMM yyyy", e.getCreatedDate());
-                            if (monthYear.equalsIgnoreCase(m2)) {
+                            if (monthYear.equalsIgnoreCase(entryMonthYear)) {
                                 selectedKeys.remove(e.getUniqueKeyJournalEntity());
                             }
                         }
@@ -401,8 +401,8 @@ public class JournalEntryAdapter extends RecyclerView.Adapter<JournalEntryAdapte
 
                         int count = 0;
                         for (JournalEntity e : displayedEntries) {
-                            String m2 = DateUtil.convertDateToStringForDisplay("MMMM yyyy", e.getCreatedDate());
-                            if (monthYear.equalsIgnoreCase(m2)) {
+                            String entryMonthYear = DateUtil.convertDateToStringForDisplay("MMMM yyyy", e.getCreatedDate());
+                            if (monthYear.equalsIgnoreCase(entryMonthYear)) {
                                 ++count;
                                 selectedKeys.add(e.getUniqueKeyJournalEntity());
                             }

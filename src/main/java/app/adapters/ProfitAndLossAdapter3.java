@@ -140,18 +140,18 @@ public class ProfitAndLossAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
          */
         public void bind(ProfitAndLossEntity profitAndLossEntity) {
             nameText.setText(profitAndLossEntity.name);
-            String str;
+            String saleAmountText;
             // When there are returns and no sales, only the labelled return amount is shown. When
             // there are both, sale and return are shown on two lines split by a newline. With no
             // returns, only the sale amount is shown.
             if (profitAndLossEntity.saleReturnAmount != 0.0d) {
                 if (profitAndLossEntity.saleAmount == 0.0d) {
-                    str = context.getString(2131887612) + Utils.
+                    saleAmountText = context.getString(2131887612) + Utils.
                             convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(),
                                     profitAndLossEntity.saleReturnAmount,
                                     11);
                 } else {
-                    str = Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(),
+                    saleAmountText = Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(),
                             profitAndLossEntity.saleAmount, 11)
                             + "\n"
                             + context.getString(2131887612)
@@ -159,10 +159,10 @@ public class ProfitAndLossAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                             profitAndLossEntity.saleReturnAmount, 11);
                 }
             } else {
-                str = Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(),
+                saleAmountText = Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(),
                         profitAndLossEntity.saleAmount, 11);
             }
-            saleText.setText(str);
+            saleText.setText(saleAmountText);
             // Cost of goods text is filled only while showCogs is true and cleared otherwise.
             if (showCogs) {
                 cogsText.setText(Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(),
