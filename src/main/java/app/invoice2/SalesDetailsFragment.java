@@ -570,15 +570,15 @@ public class SalesDetailsFragment extends Fragment implements ProductActions, Pr
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                    String str = Utils.getValidPercentageArgumentsToEnter(s.toString(), previous,
+                    String validText = Utils.getValidPercentageArgumentsToEnter(s.toString(), previous,
                             decimalSeparator, deviceSetting.getCurrencyFormat());
                     // A non-null result replaces the typed text. That setText fires this watcher
                     // again with the replacement, so the view model is updated only on a pass
                     // where the validator returns null. The cursor is moved to the end so typing
                     // continues after the text.
-                    if (str != null) {
-                        discountPercentField.setText(str);
-                        discountPercentField.setSelection(str.length());
+                    if (validText != null) {
+                        discountPercentField.setText(validText);
+                        discountPercentField.setSelection(validText.length());
 
                     } else {
                         // An empty field or a lone separator counts as 0 percent and is not
@@ -611,12 +611,12 @@ public class SalesDetailsFragment extends Fragment implements ProductActions, Pr
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                    String str = Utils.getValidArgumentsToEnter(s.toString(), previous,
+                    String validText = Utils.getValidArgumentsToEnter(s.toString(), previous,
                             decimalSeparator);
 
-                    if (str != null) {
-                        discountAmountField.setText(str);
-                        discountAmountField.setSelection(str.length());
+                    if (validText != null) {
+                        discountAmountField.setText(validText);
+                        discountAmountField.setSelection(validText.length());
 
                     } else {
                         // Both "." and "," count as zero here, whatever decimalSeparator is. Any
@@ -660,11 +660,11 @@ public class SalesDetailsFragment extends Fragment implements ProductActions, Pr
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                     if (!s.toString().isEmpty()) {
-                        String str = Utils.getValidArgumentsToEnter(s.toString(), previous, decimalSeparator);
+                        String validText = Utils.getValidArgumentsToEnter(s.toString(), previous, decimalSeparator);
 
-                        if (str != null) {
-                            otherChargeField.setText(str);
-                            otherChargeField.setSelection(str.length());
+                        if (validText != null) {
+                            otherChargeField.setText(validText);
+                            otherChargeField.setSelection(validText.length());
                         }
 
                     } else {
@@ -932,13 +932,13 @@ public class SalesDetailsFragment extends Fragment implements ProductActions, Pr
 
     @Override
     public void adjustStock(int position, ProductEntity product, double initialStock, double stockQty) {
-        String str = getString(R.string.product_quantity,
+        String message = getString(R.string.product_quantity,
                 Utils.convertDoubleToStringNoCurrency(deviceSetting.getCurrencyFormat(), initialStock, 12),
                 product.getProductName(),
                 Utils.convertDoubleToStringNoCurrency(deviceSetting.getCurrencyFormat(), stockQty, 12)
         );
         MessageDialogFragment dialog = new MessageDialogFragment();
-        dialog.showMessageWithOk(getContext(), getString(R.string.confirm), str,
+        dialog.showMessageWithOk(getContext(), getString(R.string.confirm), message,
                 getString(R.string.ok_caps), getString(R.string.cancel_caps), (code, action, data)
                         -> onProductQuantityConfirmed(product, stockQty, position, code, action, data));
 

@@ -459,11 +459,11 @@ public class TransferListFragment extends Fragment implements ValueCallback2, Li
      * Builds the export arguments from the rows the adapter currently holds. The transfer adapter
      * is preferred over the book adapter.
      */
-    public Bundle buildExportBundle(String str) {
+    public Bundle buildExportBundle(String selectedPeriod) {
         // initialise the report merta data
         String reportSubTitle = getString(R.string.reportSubTitle);
-        if (!TextUtils.isEmpty(str)) {
-            reportSubTitle = getString(R.string.sub_title_label) + " " + str;
+        if (!TextUtils.isEmpty(selectedPeriod)) {
+            reportSubTitle = getString(R.string.sub_title_label) + " " + selectedPeriod;
         }
         String fileName, reportTitle;
 
