@@ -98,7 +98,7 @@ public class SalesPurchaseTaxReportAdapter extends RecyclerView.Adapter<SalesPur
             tv_date.setText(String.valueOf(list.getDate()));
             // The map is keyed by the row's date. A date with no entry fails requireNonNull, and
             // nothing here catches it.
-            List<Double> dateAmounts = (List<Double>) list.getMapData().get(list.getDate());
+            List<Double> dateAmounts = list.getMapData().get(list.getDate());
             Objects.requireNonNull(dateAmounts);
             // The first salesColumnCount amounts belong to sales, the rest to purchases
             List<Double> amountList = new ArrayList<>(dateAmounts);

@@ -19,7 +19,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cydanex.bookkeeping.R;
-import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.exportdata.pdf.InvoiceObject;
 import com.cydanex.bookkeeping.utilities.Utils;
 
@@ -54,7 +53,7 @@ public class InvoiceTemplateFragment extends Fragment
   {
     try
     {
-      htmlGenerator = new InvoiceHtmlBuilder(getContext(), (DeviceSettingEntity) viewModel.getDeviceSettingLiveData().getValue(), null);
+      htmlGenerator = new InvoiceHtmlBuilder(getContext(), viewModel.getDeviceSettingLiveData().getValue(), null);
       Utils.applyWebViewSetting(webView);
       // The thread pool lets several template fragments render at once instead of queuing on
       // AsyncTask's serial default executor.

@@ -814,7 +814,7 @@ public class ExportPdfReportUtils {
 
                 // Amounts are looked up by the row's own date. A missing or empty list gives a row
                 // with only the date cell.
-                mapData = (List<Double>) model.getMapData().get(model.getDate());
+                mapData = model.getMapData().get(model.getDate());
 
                 if (mapData != null && mapData.size() > 0)
                     for (double amt : mapData) {
