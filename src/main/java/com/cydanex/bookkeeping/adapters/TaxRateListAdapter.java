@@ -116,14 +116,14 @@ public class TaxRateListAdapter extends RecyclerView.Adapter<TaxRateListAdapter.
                 taxRateTv.getBackground().setColorFilter(context.getResources().getColor(R.color.blue_text_colour), PorterDuff.Mode.SRC_ATOP);
                 // ContextCompat.getColor is used from API 23 on, and Resources.getColor(int) below
                 // that.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     taxRateTv.setTextColor(ContextCompat.getColor(context, R.color.white));
                 } else {
                     taxRateTv.setTextColor(context.getResources().getColor(R.color.white));
                 }
             } else {
                 defaultLabelTv.setText("");
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     taxRateTv.setTextColor(ContextCompat.getColor(context, R.color.material_blue));
                 } else {
                     taxRateTv.setTextColor(context.getResources().getColor(R.color.material_blue));
