@@ -254,12 +254,11 @@ public class BluetoothDeviceListOldActivity extends EdgeToEdgeActivity implement
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == this.REQUEST_ENABLE_BT) {
-            // -1 and 0 are RESULT_OK and RESULT_CANCELED. A refusal passes the cancel back to the
-            // caller and closes this screen.
-            if (resultCode == -1) {
+            // A refusal passes the cancel back to the caller and closes this screen.
+            if (resultCode == RESULT_OK) {
                 getPairedDeviceList();
-            } else if (resultCode == 0) {
-                setResult(0, data);
+            } else if (resultCode == RESULT_CANCELED) {
+                setResult(RESULT_CANCELED, data);
                 finish();
             }
         }
