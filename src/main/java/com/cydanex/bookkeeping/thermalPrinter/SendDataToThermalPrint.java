@@ -31,6 +31,7 @@ import com.cydanex.bookkeeping.database.entities.ProductEntity;
 import com.cydanex.bookkeeping.exportdata.pdf.InvoiceObject;
 import com.cydanex.bookkeeping.models.OtherChargeCalculation;
 import com.cydanex.bookkeeping.models.TaxCalculation;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
@@ -432,9 +433,9 @@ public class SendDataToThermalPrint {
         try {
             // Banking details are left out for types 1005 and 1002, and when no banking JSON is
             // stored.
-            if (obj.getInvoiceType() != 1005 &&
+            if (obj.getInvoiceType() != Constance.ONLINE_STORE_SALE_ORDER &&
                     isShowBankingDetails &&
-                    obj.getInvoiceType() != 1002 &&
+                    obj.getInvoiceType() != Constance.SALES_RETURN &&
                     mAppSetting.getBankingDetails() != null) {
                 BankingDetailsEntity entity = new Gson().fromJson(mAppSetting.getBankingDetails(), BankingDetailsEntity.class);
                 if (entity != null) {
@@ -462,7 +463,7 @@ public class SendDataToThermalPrint {
      */
     private void setBaseAmount() {
         try {
-            if (obj.getInvoiceType() != 1005) {
+            if (obj.getInvoiceType() != Constance.ONLINE_STORE_SALE_ORDER) {
                 // The base amount line appears only when something changes it afterwards: a
                 // discount, exclusive item tax or an extra charge.
                 if (baseAmount > 0.0 && (discAmt > 0.0 || itemExclusiveTaxList.size() > 0 || obj.getExtraCharge() > 0.0)) {
@@ -604,7 +605,7 @@ public class SendDataToThermalPrint {
             }
 
             // Type 1005 prints no client address, phone, email or tax id.
-            if (obj.getInvoiceType() != 1005) {
+            if (obj.getInvoiceType() != Constance.ONLINE_STORE_SALE_ORDER) {
                 if (isShowClientAddress) {
                     if (Utils.isStringNotNull(obj.getClient().getAddress().trim())) {
                         printCustom(mAppSetting, obj.getClient().getAddress(), clientDetailFontType, 1);
@@ -631,43 +632,43 @@ public class SendDataToThermalPrint {
 
             // Each type uses its custom title from the printer settings when one is set, otherwise
             // a localized default. Type 999 shares the invoice title and default with 111.
-            if (obj.getInvoiceType() == 111) {
+            if (obj.getInvoiceType() == Constance.SALE) {
                 if (Utils.isStringNotNull(mPrinterSettingEntity.invoiceTitleName)) {
                     printCustom(mAppSetting, "*** " + mPrinterSettingEntity.invoiceTitleName + " ***", 2, 1);
                 } else {
                     printCustom(mAppSetting, "*** " + mContext.getString(R.string.sale) + " ***", 2, 1);
                 }
-            } else if (obj.getInvoiceType() == 333) {
+            } else if (obj.getInvoiceType() == Constance.ESTIMATE) {
                 if (Utils.isStringNotNull(mPrinterSettingEntity.estimateTitleName)) {
                     printCustom(mAppSetting, "*** " + mPrinterSettingEntity.estimateTitleName + " ***", 2, 1);
                 } else {
                     printCustom(mAppSetting, "*** " + mContext.getString(R.string.estimate).toUpperCase() + " ***", 2, 1);
                 }
-            } else if (obj.getInvoiceType() == 222) {
+            } else if (obj.getInvoiceType() == Constance.PURCHASE) {
                 if (Utils.isStringNotNull(mPrinterSettingEntity.purchaseRecordTitleName)) {
                     printCustom(mAppSetting, "*** " + mPrinterSettingEntity.purchaseRecordTitleName + " ***", 2, 1);
                 } else {
                     printCustom(mAppSetting, "*** " + mContext.getString(R.string.purchase) + " ***", 2, 1);
                 }
-            } else if (obj.getInvoiceType() == 555) {
+            } else if (obj.getInvoiceType() == Constance.PURCHASE_ORDER) {
                 if (Utils.isStringNotNull(mPrinterSettingEntity.purchaseOrderTitleName)) {
                     printCustom(mAppSetting, "*** " + mPrinterSettingEntity.purchaseOrderTitleName + " ***", 2, 1);
                 } else {
                     printCustom(mAppSetting, "*** " + mContext.getString(R.string.purchaseOrder) + " ***", 2, 1);
                 }
-            } else if (obj.getInvoiceType() == 1001) {
+            } else if (obj.getInvoiceType() == Constance.PURCHASE_RETURN) {
                 if (Utils.isStringNotNull(mPrinterSettingEntity.purchaseReturnTitleName)) {
                     printCustom(mAppSetting, "*** " + mPrinterSettingEntity.purchaseReturnTitleName + " ***", 2, 1);
                 } else {
                     printCustom(mAppSetting, "*** " + mContext.getString(R.string.purchaseReturn) + " ***", 2, 1);
                 }
-            } else if (obj.getInvoiceType() == 444) {
+            } else if (obj.getInvoiceType() == Constance.SALES_ORDER) {
                 if (Utils.isStringNotNull(mPrinterSettingEntity.saleOrderTitleName)) {
                     printCustom(mAppSetting, "*** " + mPrinterSettingEntity.saleOrderTitleName + " ***", 2, 1);
                 } else {
                     printCustom(mAppSetting, "*** " + mContext.getString(R.string.sale_order) + " ***", 2, 1);
                 }
-            } else if (obj.getInvoiceType() == 1002) {
+            } else if (obj.getInvoiceType() == Constance.SALES_RETURN) {
                 if (Utils.isStringNotNull(mPrinterSettingEntity.saleReturnTitleName)) {
                     printCustom(mAppSetting, "*** " + mPrinterSettingEntity.saleReturnTitleName + " ***", 2, 1);
                 } else {
@@ -680,7 +681,7 @@ public class SendDataToThermalPrint {
                 } else {
                     printCustom(mAppSetting, "*** " + mContext.getString(R.string.sale) + " ***", 2, 1);
                 }
-            } else if (obj.getInvoiceType() == 1005) {
+            } else if (obj.getInvoiceType() == Constance.ONLINE_STORE_SALE_ORDER) {
                 if (Utils.isStringNotNull(mPrinterSettingEntity.onlineStoreSaleOrderTitleName)) {
                     printCustom(mAppSetting, "*** " + mPrinterSettingEntity.onlineStoreSaleOrderTitleName + " ***", 2, 1);
                 } else {
@@ -784,7 +785,7 @@ public class SendDataToThermalPrint {
     private void setOtherInfo() {
         try {
             // Type 1005 skips the whole breakdown and prints only the total below.
-            if (obj.getInvoiceType() != 1005) {
+            if (obj.getInvoiceType() != Constance.ONLINE_STORE_SALE_ORDER) {
                 if (showTotal()) {
                     leftRightAlign(mAppSetting, obj.getSubtotalLabel(), Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), baseAmount, false), charSizeTax, taxFontType, 0);
                 }
@@ -843,7 +844,7 @@ public class SendDataToThermalPrint {
             leftRightAlign(mAppSetting, obj.getTotalLabel(), String.valueOf(total), charSizeTax, taxFontType, 0);
 
             if (mAppSetting.getInvoicePaymentTracking() == 1) {
-                if (obj.getInvoiceType() == 111 || obj.getInvoiceType() == 222) {
+                if (obj.getInvoiceType() == Constance.SALE || obj.getInvoiceType() == Constance.PURCHASE) {
                     // This applies only to types 111 and 222 with payment tracking on. For
                     // example, a grand total of 1000 with 400 paid shows a balance of 600 and a
                     // paid amount of 400. The paid line is skipped when nothing has been paid.
@@ -857,7 +858,7 @@ public class SendDataToThermalPrint {
 
                 printDashline(charSizeTax, taxFontType);
 
-                if (obj.getInvoiceType() != 1005) {
+                if (obj.getInvoiceType() != Constance.ONLINE_STORE_SALE_ORDER) {
                     String balanceDue = Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getAmountDue(), false);
                     leftRightAlign(mAppSetting, obj.getDueLabel().trim(), balanceDue, charSizeTax, taxFontType, 0);
                 }
@@ -889,9 +890,9 @@ public class SendDataToThermalPrint {
                 // Sale-side types use the sale rate and purchase-side types use the purchase rate.
                 // Any other type, such as 999, adds nothing to the totals and prints only the
                 // product name.
-                if (obj.getInvoiceType() == 111 || obj.getInvoiceType() == 444 ||
-                        obj.getInvoiceType() == 333 || obj.getInvoiceType() == 1002 ||
-                        obj.getInvoiceType() == 1005) {
+                if (obj.getInvoiceType() == Constance.SALE || obj.getInvoiceType() == Constance.SALES_ORDER ||
+                        obj.getInvoiceType() == Constance.ESTIMATE || obj.getInvoiceType() == Constance.SALES_RETURN ||
+                        obj.getInvoiceType() == Constance.ONLINE_STORE_SALE_ORDER) {
                     // totalAmt sums unit rates, while baseAmount sums extended amounts. For
                     // example, qty 2 at rate 50 adds 50 to totalAmt and 100 to baseAmount.
                     totalAmt += productEntity.getRate();
@@ -899,8 +900,8 @@ public class SendDataToThermalPrint {
                     taxAmount += productEntity.getTaxRate();
                     discAmt += productEntity.getDiscountAmount();
                 }
-                if (obj.getInvoiceType() == 222 || obj.getInvoiceType() == 555 ||
-                        obj.getInvoiceType() == 1001) {
+                if (obj.getInvoiceType() == Constance.PURCHASE || obj.getInvoiceType() == Constance.PURCHASE_ORDER ||
+                        obj.getInvoiceType() == Constance.PURCHASE_RETURN) {
                     totalAmt += productEntity.getPurchaseRate();
                     baseAmount += productEntity.getPurchaseRate() * productEntity.getQty();
                     taxAmount += productEntity.getTaxRate();
@@ -908,30 +909,30 @@ public class SendDataToThermalPrint {
                 }
 
                 String qtyRate = "";
-                if (obj.getInvoiceType() == 444 ||
-                        (obj.getInvoiceType() == 111) ||
-                        (obj.getInvoiceType() == 333) ||
-                        (obj.getInvoiceType() == 1002) ||
-                        (obj.getInvoiceType() == 1005)) {
+                if (obj.getInvoiceType() == Constance.SALES_ORDER ||
+                        (obj.getInvoiceType() == Constance.SALE) ||
+                        (obj.getInvoiceType() == Constance.ESTIMATE) ||
+                        (obj.getInvoiceType() == Constance.SALES_RETURN) ||
+                        (obj.getInvoiceType() == Constance.ONLINE_STORE_SALE_ORDER)) {
                     qtyRate = Utils.convertDoubleToStringEdit(mAppSetting.getCurrencyFormat(), productEntity.getQty(), 12) + " " + productEntity.getUnit() + " x " + Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), productEntity.getRate(), true);
                 }
-                if (obj.getInvoiceType() == 555 ||
-                        (obj.getInvoiceType() == 222) ||
-                        (obj.getInvoiceType() == 1001)) {
+                if (obj.getInvoiceType() == Constance.PURCHASE_ORDER ||
+                        (obj.getInvoiceType() == Constance.PURCHASE) ||
+                        (obj.getInvoiceType() == Constance.PURCHASE_RETURN)) {
                     qtyRate = Utils.convertDoubleToStringEdit(mAppSetting.getCurrencyFormat(), productEntity.getQty(), 12) + " " + productEntity.getUnit() + " x " + Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), productEntity.getPurchaseRate(), true);
                 }
 
                 String productName = productEntity.getProductName();
                 printCustom(mAppSetting, productName, lineItemsFontType, 0);
 
-                if (obj.getInvoiceType() == 111 || obj.getInvoiceType() == 444 || obj.getInvoiceType() == 333 ||
-                        obj.getInvoiceType() == 1002 || obj.getInvoiceType() == 1005) {
+                if (obj.getInvoiceType() == Constance.SALE || obj.getInvoiceType() == Constance.SALES_ORDER || obj.getInvoiceType() == Constance.ESTIMATE ||
+                        obj.getInvoiceType() == Constance.SALES_RETURN || obj.getInvoiceType() == Constance.ONLINE_STORE_SALE_ORDER) {
                     String subTotal = Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), productEntity.getQty() * productEntity.getRate(), false);
                     leftRightAlign(mAppSetting, qtyRate, subTotal, charSizeLineItems, lineItemsFontType, 0);
                 }
-                if (obj.getInvoiceType() == 222 ||
-                        obj.getInvoiceType() == 555 ||
-                        obj.getInvoiceType() == 1001) {
+                if (obj.getInvoiceType() == Constance.PURCHASE ||
+                        obj.getInvoiceType() == Constance.PURCHASE_ORDER ||
+                        obj.getInvoiceType() == Constance.PURCHASE_RETURN) {
                     String subTotal = Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), productEntity.getQty() * productEntity.getPurchaseRate(), false);
                     leftRightAlign(mAppSetting, qtyRate, subTotal, charSizeLineItems, lineItemsFontType, 0);
                 }
