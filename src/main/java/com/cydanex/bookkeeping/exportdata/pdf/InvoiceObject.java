@@ -21,6 +21,7 @@ import com.cydanex.bookkeeping.models.InvoiceCustomFieldModel;
 import com.cydanex.bookkeeping.models.OtherChargeCalculation;
 import com.cydanex.bookkeeping.models.TaxCalculation;
 import com.cydanex.bookkeeping.models.TaxDiscountCalculationModel;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.SriLankaTaxInvoiceUtils;
 import com.cydanex.bookkeeping.utilities.TaxAndDiscountUtility;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -260,7 +261,7 @@ public class InvoiceObject implements Serializable {
             // For type 1005 the grand total is the plain sum of product totals, so taxes, charges,
             // discounts and deposit are ignored. An empty list gives 0, and products must not be
             // null on this path.
-            if (invoiceType == 1005) {
+            if (invoiceType == Constance.ONLINE_STORE_SALE_ORDER) {
                 grandTotal = 0;
                 for (ProductEntity entity : products) {
                     grandTotal += entity.getTotal();
@@ -615,7 +616,7 @@ public class InvoiceObject implements Serializable {
      * Only these three type codes count as purchases.
      */
     public boolean isPurchase() {
-        return invoiceType == 222 || invoiceType == 1001 || invoiceType == 555;
+        return invoiceType == Constance.PURCHASE || invoiceType == Constance.PURCHASE_RETURN || invoiceType == Constance.PURCHASE_ORDER;
     }
 
     public String getPaidLabel() {
@@ -868,11 +869,11 @@ public class InvoiceObject implements Serializable {
     private void loadSriLankaLabels() {
         try {
             if (!isSriLankaTaxInvoice()) return;
-            if (getInvoiceType() == 111) {
+            if (getInvoiceType() == Constance.SALE) {
                 invoiceTitle = context.getString(2131887771);
             }
 
-            billToLabel = getInvoiceType() == 222 || getInvoiceType() == 555 ? context.getString(2131888787) : context.getString(2131886379);
+            billToLabel = getInvoiceType() == Constance.PURCHASE || getInvoiceType() == Constance.PURCHASE_ORDER ? context.getString(2131888787) : context.getString(2131886379);
             shipToLabel = context.getString(2131889082);
             productServiceLabel = context.getString(2131888721);
             quantityLabel = context.getString(2131888830);
@@ -884,7 +885,7 @@ public class InvoiceObject implements Serializable {
             grandTotalLabel = context.getString(2131887354);
             balanceLabel = context.getString(2131886325);
             signature = context.getString(2131889133);
-            if (invoiceType != 1002 && invoiceType != 1001) {
+            if (invoiceType != Constance.SALES_RETURN && invoiceType != Constance.PURCHASE_RETURN) {
                 paidLabel = "(-) " + context.getString(2131888521);
             }
         }catch (Exception ex){
@@ -907,43 +908,43 @@ public class InvoiceObject implements Serializable {
                 cf = new CustomFieldEntity();
             }
             switch (getInvoiceType()) {
-                case 1002:
+                case Constance.SALES_RETURN:
                     invoiceTitle = context.getString(2131888979).toUpperCase();
 
                     numberLabel = "" + TextUtils.concat(context.getString(2131888964), " ", context.getString(2131888425)).toString();
                     dateLabel = "" + TextUtils.concat(context.getString(2131888964), " ", context.getString(2131887004)).toString();
                     break;
-                case 1001:
+                case Constance.PURCHASE_RETURN:
                     invoiceTitle = context.getString(2131888808).toUpperCase();
                     numberLabel =  TextUtils.concat(context.getString(2131888808), " ", context.getString(2131888425)).toString();
                         dateLabel = "" + TextUtils.concat(context.getString(2131888808), " ", context.getString(2131887004)).toString();
 
                     break;
-                case 1005:
+                case Constance.ONLINE_STORE_SALE_ORDER:
                     invoiceTitle = context.getString(2131888446).toUpperCase();
                     numberLabel = "" + TextUtils.concat(context.getString(2131888951), " ", context.getString(2131888425)).toString();
                     dateLabel = "" + TextUtils.concat(context.getString(2131888951), " ", context.getString(2131887004)).toString();
                     break;
-                case 333:
+                case Constance.ESTIMATE:
                     // A custom title is used exactly as typed, while the default resource title is
                     // upper-cased.
                     invoiceTitle = TextUtils.isEmpty(cf.getEstimate()) ? context.getString(2131887226).toUpperCase() : cf.getEstimate();
                     numberLabel = "" + TextUtils.concat(context.getString(2131887226), " ", context.getString(2131888425)).toString();
                     dateLabel = "" + TextUtils.concat(context.getString(2131887226), " ", context.getString(2131887004)).toString();
                     break;
-                case 555:
+                case Constance.PURCHASE_ORDER:
                     invoiceTitle = TextUtils.isEmpty(cf.getPurchaseOrder()) ? context.getString(2131888796).toUpperCase() : cf.getPurchaseOrder();
                     numberLabel = "" + TextUtils.concat(context.getString(2131888796), " ", context.getString(2131888425)).toString();
                     dateLabel = "" + TextUtils.concat(context.getString(2131888796), " ", context.getString(2131887004)).toString();
 
                     break;
-                case 444:
+                case Constance.SALES_ORDER:
                     invoiceTitle = TextUtils.isEmpty(cf.getSalesOrder()) ? context.getString(2131888951).toUpperCase() : cf.getSalesOrder();
 
                     numberLabel = "" + TextUtils.concat(context.getString(2131888951), " ", context.getString(2131888425)).toString();
                     dateLabel = "" + TextUtils.concat(context.getString(2131888951), " ", context.getString(2131887004)).toString();
                     break;
-                case 222:
+                case Constance.PURCHASE:
                     invoiceTitle = TextUtils.isEmpty(cf.getPurchaseRecord()) ? context.getString(2131888804).toUpperCase() : cf.getPurchaseRecord();
 
                     numberLabel = "" + TextUtils.concat(context.getString(2131888804), " ", context.getString(2131888425)).toString();
@@ -957,10 +958,10 @@ public class InvoiceObject implements Serializable {
             }
 
             // Types 222 and 555 show the purchase from label in place of bill to.
-            billToLabel = getInvoiceType() == 222 || getInvoiceType() == 555 ? TextUtils.isEmpty(cf.getPurchaseFrom()) ? context.getString(2131888787) : cf.getPurchaseFrom() : TextUtils.isEmpty(cf.getBillTo()) ? context.getString(2131886379) : cf.getBillTo();
+            billToLabel = getInvoiceType() == Constance.PURCHASE || getInvoiceType() == Constance.PURCHASE_ORDER ? TextUtils.isEmpty(cf.getPurchaseFrom()) ? context.getString(2131888787) : cf.getPurchaseFrom() : TextUtils.isEmpty(cf.getBillTo()) ? context.getString(2131886379) : cf.getBillTo();
             // Only type 222 uses the purchase reference label, while type 555 and all others use
             // the invoice reference label.
-            referenceNo = getInvoiceType() == 222 ? !TextUtils.isEmpty(cf.getPurchaseRefNo()) ? cf.getPurchaseRefNo() : context.getString(2131888871) : !TextUtils.isEmpty(cf.getInvoiceRefNo()) ? cf.getInvoiceRefNo() : context.getString(2131888871);
+            referenceNo = getInvoiceType() == Constance.PURCHASE ? !TextUtils.isEmpty(cf.getPurchaseRefNo()) ? cf.getPurchaseRefNo() : context.getString(2131888871) : !TextUtils.isEmpty(cf.getInvoiceRefNo()) ? cf.getInvoiceRefNo() : context.getString(2131888871);
             shipToLabel = TextUtils.isEmpty(cf.getShipTo()) ? context.getString(2131889082) : cf.getShipTo();
             productServiceLabel = TextUtils.isEmpty(cf.getProductService()) ? context.getString(2131888721) : cf.getProductService();
             quantityLabel = TextUtils.isEmpty(cf.getQuantity()) ? context.getString(2131888830) : cf.getQuantity();
@@ -1000,7 +1001,7 @@ public class InvoiceObject implements Serializable {
                     paypalLink = "https://www.paypal.me/" + bankingDetailsEntity.getMyPayPalMeName() + "/" + "USD" + amountDue;
                 }
             }
-            if (invoiceType != 1002 && invoiceType != 1001) {
+            if (invoiceType != Constance.SALES_RETURN && invoiceType != Constance.PURCHASE_RETURN) {
                 paidLabel = TextUtils.isEmpty(cf.getPaid()) ? "(-) " + context.getString(2131888521) : "(-) " + cf.getPaid();
             } else {
                 // Types 1001 and 1002 ignore any custom paid text.

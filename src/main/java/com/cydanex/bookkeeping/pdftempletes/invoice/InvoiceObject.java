@@ -19,6 +19,7 @@ import com.cydanex.bookkeeping.models.InvoiceCustomFieldModel;
 import com.cydanex.bookkeeping.models.OtherChargeCalculation;
 import com.cydanex.bookkeeping.models.TaxCalculation;
 import com.cydanex.bookkeeping.models.TaxDiscountCalculationModel;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.TaxAndDiscountUtility;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.google.gson.Gson;
@@ -332,27 +333,27 @@ public class InvoiceObject implements Serializable {
         // upper-cased. Types 1001 and 1002 ignore custom fields and always use their resource
         // title. Any type not listed gets the invoice title.
         switch (getInvoiceType()){
-            case 222:
+            case Constance.PURCHASE:
                 invoiceTitle = TextUtils.isEmpty(customFieldEntity.getPurchaseRecord())
                         ? mContext.getString(R.string.purchase_record).toUpperCase() :customFieldEntity.getPurchaseRecord();
                 break;
-            case 555:
+            case Constance.PURCHASE_ORDER:
                 invoiceTitle = TextUtils.isEmpty(customFieldEntity.getPurchaseOrder())
                         ?  mContext.getString(R.string.purchase_order).toUpperCase() : customFieldEntity.getPurchaseOrder();
                 break;
-            case 1001:
+            case Constance.PURCHASE_RETURN:
                 invoiceTitle =  mContext.getString(R.string.purchase_return).toUpperCase() ;
                 break;
-            case 444:
+            case Constance.SALES_ORDER:
                 invoiceTitle = TextUtils.isEmpty(customFieldEntity.getSalesOrder())
                         ?  mContext.getString(R.string.sale_order).toUpperCase() : customFieldEntity.getSalesOrder() ;
                 break;
-            case 333:
+            case Constance.ESTIMATE:
                 invoiceTitle = TextUtils.isEmpty(customFieldEntity.getEstimate())
                         ?  mContext.getString(R.string.estimate).toUpperCase()
                         : customFieldEntity.getEstimate();
                 break;
-            case 1002:
+            case Constance.SALES_RETURN:
                 invoiceTitle = mContext.getString(R.string.sales_return).toUpperCase();
                 break;
             default:
@@ -361,8 +362,8 @@ public class InvoiceObject implements Serializable {
         }
 
         // Types 222 and 555 share the purchase-from label, and every other type uses bill-to.
-        labelBillTo = getInvoiceType() == 222
-                || getInvoiceType() == 555
+        labelBillTo = getInvoiceType() == Constance.PURCHASE
+                || getInvoiceType() == Constance.PURCHASE_ORDER
                 ? (!TextUtils.isEmpty(customFieldEntity.getPurchaseFrom())
                 ? customFieldEntity.getPurchaseFrom() : mContext.getString(R.string.purchase_from))
                 : (!TextUtils.isEmpty(customFieldEntity.getBillTo())
@@ -370,7 +371,7 @@ public class InvoiceObject implements Serializable {
 
         // Only type 222 reads the purchase ref-no field. Type 555 and all others use the invoice
         // ref-no field, and both fall back to the same resource.
-        labelReferenceNo = getInvoiceType() == 222 ?
+        labelReferenceNo = getInvoiceType() == Constance.PURCHASE ?
                 (!TextUtils.isEmpty(customFieldEntity.getPurchaseRefNo())
                         ? customFieldEntity.getPurchaseRefNo()
                         : mContext.getString(R.string.ref_no))
@@ -413,7 +414,7 @@ public class InvoiceObject implements Serializable {
 
         // Types 1001 and 1002 always show the refund resource and ignore a custom Paid label.
         // Every variant carries the "(-) " prefix.
-        labelPaid = invoiceType == 1002 || invoiceType == 1001
+        labelPaid = invoiceType == Constance.SALES_RETURN || invoiceType == Constance.PURCHASE_RETURN
                 ? "(-) " + mContext.getString(R.string.refund)
                 : (TextUtils.isEmpty(customFieldEntity.getPaid())
                 ? "(-) " + mContext.getString(R.string.paid) : ("(-) " + customFieldEntity.getPaid()));
