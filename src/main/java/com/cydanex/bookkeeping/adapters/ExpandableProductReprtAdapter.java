@@ -15,6 +15,7 @@ import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.ReportProductResult;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.models.FilterModel;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.FilterSharedPreference;
 import com.cydanex.bookkeeping.utilities.Utils;
 
@@ -48,9 +49,9 @@ public class ExpandableProductReprtAdapter extends BaseExpandableListAdapter {
         // Any reportType other than 777 or 888 uses a new FilterModel with its default flags. The
         // filter is read only here, so later preference changes need a new adapter.
         FilterModel filterModel = new FilterModel();
-        if (reportType == 777) {
+        if (reportType == Constance.SALE_PRODUCT) {
             filterModel = FilterSharedPreference.getSalesProductFilter(mContext);
-        } else if (reportType == 888) {
+        } else if (reportType == Constance.PURCHASE_PRODUCT) {
             filterModel = FilterSharedPreference.getPurchaseProductFilter(mContext);
         }
 

@@ -15,6 +15,7 @@ import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.ReportSalesPaymentExpenseEntity;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.models.FilterModel;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.FilterSharedPreference;
 import com.cydanex.bookkeeping.utilities.Utils;
 
@@ -54,17 +55,17 @@ public class ExpandableSalesPayExpReprtAdapter extends BaseExpandableListAdapter
         // and shownBy.
         FilterModel filterModel = new FilterModel();
         switch (paymentReportFor) {
-            case 111:
+            case Constance.SALE:
                 filterModel = FilterSharedPreference.getSalesPaymentFilter(context);
                 break;
-            case 222:
+            case Constance.PURCHASE:
                 filterModel = FilterSharedPreference.getPurchasePaymentFilter(context);
                 // For 222 the fourth column is hidden whatever the saved filter says.
                 filterModel.setShowColFour(false);
                 break;
             // For 666 both the third and fourth columns are hidden, so only the second amount
             // column can show beside the title.
-            case 666:
+            case Constance.EXPENSE:
                 filterModel = FilterSharedPreference.getExpenseFilter(context);
                 filterModel.setShowColFour(false);
                 filterModel.setShowColThree(false);
@@ -275,7 +276,7 @@ public class ExpandableSalesPayExpReprtAdapter extends BaseExpandableListAdapter
             // shownBy 1 shows an entity icon: the expense icon for 666, the user icon otherwise.
             // Any other value shows the calendar icon. The tint is the same either way.
             if (shownBy == 1) {
-                if (paymentReportFor == 666) {
+                if (paymentReportFor == Constance.EXPENSE) {
                     imgViewExpandIcon.setImageResource(R.drawable.ic_menu_expense);
                 } else {
                     imgViewExpandIcon.setImageResource(R.drawable.ic_user_profile_settings);

@@ -35,6 +35,7 @@ import com.cydanex.bookkeeping.database.JoinAndExtraTables.OrderClientEntity;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.database.views.PurchaseOrderMappingView;
 import com.cydanex.bookkeeping.database.views.SaleOrderMappingView;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.FilterSharedPreference;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
@@ -471,7 +472,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 boolean shouldAddPendingDisclaimer = false;
                 // 444 reads sale-order product lines and 555 reads purchase-order lines. Any other
                 // type shows an empty table.
-                if(transactionType == 444) {
+                if(transactionType == Constance.SALES_ORDER) {
 
                     if (o.getSaleOrderProductEntityList() != null &&
                             !o.getSaleOrderProductEntityList().isEmpty()) {
@@ -517,7 +518,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                     }
 
-                } else if(transactionType == 555) {
+                } else if(transactionType == Constance.PURCHASE_ORDER) {
 
                     if (o.getPurchaseOrderProductEntityList() != null &&
                             !o.getPurchaseOrderProductEntityList().isEmpty()) {
@@ -812,7 +813,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         mPopup.setForceShowIcon(true);
         mPopup.setGravity(Gravity.END);
         // Only the title of the "make invoice" item differs between sale and purchase orders.
-        if (transactionType == 444) {
+        if (transactionType == Constance.SALES_ORDER) {
 
             popup.getMenu().findItem(R.id.makeInvoice).setTitle(
                     context.getString(R.string.make,

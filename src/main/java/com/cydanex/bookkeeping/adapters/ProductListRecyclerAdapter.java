@@ -20,6 +20,7 @@ import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.database.entities.ProductEntity;
 import com.cydanex.bookkeeping.database.entities.TaxEntity;
 import com.cydanex.bookkeeping.models.ListItemCustomFieldModel;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.google.gson.Gson;
 
@@ -212,7 +213,7 @@ public class ProductListRecyclerAdapter extends RecyclerView.Adapter<ProductList
             itemProductName.setText(productEntity.getProductName());
             itemQtyTv.setText(Utils.convertDoubleToStringNoCurrency(settings.getCurrencyFormat(), productEntity.getQty(), 12));
             // These transaction types show the purchase rate instead of the sale rate
-            double purchaseRate = (transactionType == 222 || transactionType == 555 || transactionType == 1001) ? productEntity.getPurchaseRate() : productEntity.getRate();
+            double purchaseRate = (transactionType == Constance.PURCHASE || transactionType == Constance.PURCHASE_ORDER || transactionType == Constance.PURCHASE_RETURN) ? productEntity.getPurchaseRate() : productEntity.getRate();
             // Shown before the rate, for example "kg x".
             unitTv.setText(productEntity.getUnit() + " x");
             itemRateTv.setText(Utils.convertDoubleToStringWithCurrency(settings.getCurrencySymbol(), settings.getCurrencyFormat(), purchaseRate, true));
