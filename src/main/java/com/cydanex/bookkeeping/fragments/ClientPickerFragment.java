@@ -37,6 +37,7 @@ import com.cydanex.bookkeeping.database.entities.ClientEntity;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.dialog.PaymentModeDialog;
 import com.cydanex.bookkeeping.dialog.ReturnAdjustmentSummaryDialog;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.FilterSharedPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -190,13 +191,13 @@ public class ClientPickerFragment extends Fragment implements OnItemCallback {
     private void updateEmptyState(List<ClientAmountEntity> clientEntities){
         if ((clientEntities == null || clientEntities.isEmpty()) && viewModel.isFromReturn()){
             if (pickerMode == 1){
-                if (viewModel.getReturnType() == 1002) {
+                if (viewModel.getReturnType() == Constance.SALES_RETURN) {
                     noClientTitle.setText(R.string.no_customer_for_sale_msg);
                 } else {
                     noClientTitle.setText(R.string.no_customer_for_purchase_msg);
                 }
             } else {
-                if (viewModel.getReturnType() == 1002) {
+                if (viewModel.getReturnType() == Constance.SALES_RETURN) {
                     noClientTitle.setText(R.string.no_supplier_for_sale_msg);
                 } else {
                     noClientTitle.setText(R.string.no_supplier_for_purchase_msg);
@@ -240,7 +241,7 @@ public class ClientPickerFragment extends Fragment implements OnItemCallback {
         if (viewModel.isFromPayment()) {
             new Thread(() -> handleInvoicePaymentClick(clientEntity)).start();
         } else if (viewModel.isFromReturn()) {
-            if (viewModel.getReturnType() == 1002) {
+            if (viewModel.getReturnType() == Constance.SALES_RETURN) {
                 Intent intent = new Intent(getActivity(), SaleReturnInvoiceActivity.class);
                 intent.putExtra("clientAccountUniqueKey", clientEntity.getUniqueKeyOfAccount());
                 startActivity(intent);

@@ -308,27 +308,27 @@ public class ExportInvoicePdfFragment extends Fragment implements Serializable {
 
 
         switch (invoiceObject.getInvoiceType()) {
-            case 111:
+            case Constance.SALE:
                 bundle.putString("from", "INVOICE");
                 break;
 
-            case 222:
+            case Constance.PURCHASE:
                 bundle.putString("from", "PURCHASE");
                 break;
 
-            case 555:
+            case Constance.PURCHASE_ORDER:
                 bundle.putString("from", "PURCHASE ORDER");
                 break;
 
-            case 444:
+            case Constance.SALES_ORDER:
                 bundle.putString("from", "SALE ORDER");
                 break;
 
-            case 333:
+            case Constance.ESTIMATE:
                 bundle.putString("from", "ESTIMATES / QUOTATIONS");
                 break;
 
-            case 1002:
+            case Constance.SALES_RETURN:
                 bundle.putString("from", "SALES RETURN");
                 break;
 
@@ -401,19 +401,19 @@ public class ExportInvoicePdfFragment extends Fragment implements Serializable {
                 orgName = organisationEntityData.getOrganizationName();
             }
             switch (mType) {
-                case 111:
+                case Constance.SALE:
                     subject = getResources().getString(R.string.email_subject_invoice, invoiceNo, orgName);
                     break;
-                case 222:
+                case Constance.PURCHASE:
                     subject = getResources().getString(R.string.email_subject_purchase, invoiceNo, orgName);
                     break;
-                case 555:
+                case Constance.PURCHASE_ORDER:
                     subject = getResources().getString(R.string.email_subject_purchase_order, invoiceNo, orgName);
                     break;
-                case 444:
+                case Constance.SALES_ORDER:
                     subject = getResources().getString(R.string.email_subject_sale_order, invoiceNo, orgName);
                     break;
-                case 333:
+                case Constance.ESTIMATE:
                     subject = getResources().getString(R.string.email_subject_estimate, invoiceNo, orgName);
                     break;
             }
@@ -437,7 +437,7 @@ public class ExportInvoicePdfFragment extends Fragment implements Serializable {
     private void addMoreOptions() {
         ArrayList<BackupAndRestoreModel> backupAndRestoreModels = new ArrayList<>();
         backupAndRestoreModels.add(new BackupAndRestoreModel(getString(R.string.change_template), R.drawable.ic_inv_theme_gray, 1));
-        if (invoiceType == 111 || invoiceType == 333) {
+        if (invoiceType == Constance.SALE || invoiceType == Constance.ESTIMATE) {
             backupAndRestoreModels.add(new BackupAndRestoreModel(getString(R.string.add_banking_details), R.drawable.ic_banking, 2));
         }
         backupAndRestoreModels.add(new BackupAndRestoreModel(getString(R.string.custom_field_name), R.drawable.ic_custom_field, 3));

@@ -53,6 +53,7 @@ import com.cydanex.bookkeeping.database.views.SaleOrderMappingView;
 import com.cydanex.bookkeeping.dialog.ExportMultiPDFDialog;
 import com.cydanex.bookkeeping.dialog.MultiExportOptionDialog;
 import com.cydanex.bookkeeping.dialog.MultiExportShareZipDialog;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.FilterSharedPreference;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.viewInterfaces.ContextMenuClickCallBack;
@@ -158,7 +159,7 @@ public class OrderListFragment extends Fragment implements ContextMenuClickCallB
                 // The title prefix is purchase order for type 555 and sale order otherwise,
                 // followed by the client name.
                 if (filterType == 1) {
-                    if (viewModel.getOrderType()==555){
+                    if (viewModel.getOrderType()==Constance.PURCHASE_ORDER){
                         showFilterTitle(getString(R.string.purchase_order)+": "+viewModel.getFilterClientName(), true);
                     }else showFilterTitle(getString(R.string.sale_order)+": "+viewModel.getFilterClientName(), true);
                 } else {
@@ -239,7 +240,7 @@ public class OrderListFragment extends Fragment implements ContextMenuClickCallB
                     // Type 444 checks sale product lines and 555 checks purchase product lines;
                     // any other type leaves statuses untouched. A null or empty product list keeps
                     // status 1.
-                    if (viewModel.getOrderType()== 444) {
+                    if (viewModel.getOrderType()== Constance.SALES_ORDER) {
                         List<SaleOrderMappingView> orderProductEntityList = order.getSaleOrderProductEntityList();
                         if (orderProductEntityList != null && !orderProductEntityList.isEmpty()){
                             for (SaleOrderMappingView product : orderProductEntityList) {
@@ -249,7 +250,7 @@ public class OrderListFragment extends Fragment implements ContextMenuClickCallB
                                 }
                             }
                         }
-                    }else if (viewModel.getOrderType()== 555){
+                    }else if (viewModel.getOrderType()== Constance.PURCHASE_ORDER){
                         List<PurchaseOrderMappingView> orderProductEntityList = order.getPurchaseOrderProductEntityList();
                         if (orderProductEntityList != null && !orderProductEntityList.isEmpty()) {
                             for (PurchaseOrderMappingView product : orderProductEntityList) {
@@ -386,7 +387,7 @@ public class OrderListFragment extends Fragment implements ContextMenuClickCallB
      * Any type other than 555 uses the sale wording.
      */
     private void updateEmptyState() {
-        if (viewModel.getOrderType() != 555) {
+        if (viewModel.getOrderType() != Constance.PURCHASE_ORDER) {
             noOrderIv.setImageResource(R.drawable.ic_sale_order_no_item);
             noOrderTitle.setText(context.getString(R.string.title_you_have_no_order,context.getString(R.string.sale)));
             noOrderDesc.setText(context.getString(R.string.msg_no_order_desc,context.getString(R.string.sale)));
@@ -433,7 +434,7 @@ public class OrderListFragment extends Fragment implements ContextMenuClickCallB
         } else if (itemId == R.id.clientFilter) {
             // Request code 1003 must match onActivityResult. The picker gets type 2 for order type
             // 555 and 1 otherwise.
-            if (viewModel.getOrderType() == 555) {
+            if (viewModel.getOrderType() == Constance.PURCHASE_ORDER) {
                 Intent intent = new Intent(getActivity(), ClientPickerActivity.class);
                 intent.putExtra("type", 2);
                 startActivityForResult(intent, 1003);
@@ -499,7 +500,7 @@ public class OrderListFragment extends Fragment implements ContextMenuClickCallB
             showHideCommentsItem.setTitle(getString(R.string.show_comments));
         }
 
-        if (viewModel.getOrderType() == 555) {
+        if (viewModel.getOrderType() == Constance.PURCHASE_ORDER) {
             sortClientOrgNameItem.setTitle(getString(R.string.supplier_name));
             filterClientItem.setTitle(getString(R.string.supplier_name));
         } else {
@@ -629,7 +630,7 @@ public class OrderListFragment extends Fragment implements ContextMenuClickCallB
             }
 
             if (adapter.getClientCount() == 1 && !adapter.hasCompletedSelected() && !adapter.hasCanceledSelected()) {
-                if (viewModel.getOrderType() == 444) {
+                if (viewModel.getOrderType() == Constance.SALES_ORDER) {
                     actionMode.getMenu().findItem(R.id.action_invoice).setTitle(getString(R.string.invoice));
                 } else {
                     actionMode.getMenu().findItem(R.id.action_invoice).setTitle(getString(R.string.purchase));
@@ -818,10 +819,10 @@ public class OrderListFragment extends Fragment implements ContextMenuClickCallB
 
             ArrayList<String> idList = new ArrayList<>(selectedIds);
 
-            if (viewModel.getOrderType() == 444) {
+            if (viewModel.getOrderType() == Constance.SALES_ORDER) {
                 viewModel.getSaleOrderAllDataList(idList);
             }
-            if (viewModel.getOrderType() == 555) {
+            if (viewModel.getOrderType() == Constance.PURCHASE_ORDER) {
                 viewModel.getPurchaseOrderAllDataList(idList);
             }
         }
@@ -908,11 +909,11 @@ public class OrderListFragment extends Fragment implements ContextMenuClickCallB
             }
             if (exportBundle == null) exportBundle = new Bundle();
 
-            if (viewModel.getOrderType() == 444) {
+            if (viewModel.getOrderType() == Constance.SALES_ORDER) {
                 exportBundle.putInt("uniqueReportId", 118);
                 exportBundle.putString("fileName", context.getString(R.string.report_name, getString(R.string.sale_order)));
                 exportBundle.putString("reportTitle", context.getString(R.string.sale_order));
-            } else if (viewModel.getOrderType() == 555) {
+            } else if (viewModel.getOrderType() == Constance.PURCHASE_ORDER) {
                 exportBundle.putInt("uniqueReportId", 119);
                 exportBundle.putString("fileName", context.getString(R.string.report_name, getString(R.string.purchase_order)));
                 exportBundle.putString("reportTitle", context.getString(R.string.purchase_order));
