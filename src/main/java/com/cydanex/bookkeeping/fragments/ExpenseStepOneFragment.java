@@ -62,6 +62,7 @@ import com.cydanex.bookkeeping.dialog.TransactionNoResetDialog;
 import com.cydanex.bookkeeping.dialog.TransactionSettingTypeDialog;
 import com.cydanex.bookkeeping.dialog.TransactionalDatePickerDialog;
 import com.cydanex.bookkeeping.models.CalculatedValueModel;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.DeviceSettingPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -1510,7 +1511,7 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
                 // The attachment list is passed as an ArrayList, and the result comes back under
                 // request code 998.
                 attachmentIntent.putExtra("AttachmentList", (ArrayList) activityViewModel.getAttachments());
-                startActivityForResult(attachmentIntent, 998);
+                startActivityForResult(attachmentIntent, Constance.ATTACHMENT_REQUEST);
                 break;
 
             case R.id.discountTaxSettingClick:
@@ -1858,8 +1859,7 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
     }
 
     /**
-     * Results arrive keyed by request code. The attachment screen uses the literal 998, not a
-     * named constant, so both places must change together.
+     * Results arrive keyed by request code.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1883,7 +1883,7 @@ public class ExpenseStepOneFragment extends Fragment implements FormatNoDialog.F
                 // tempClientName.
                 supplierOrgName.setText(tempClientName);
             } else {
-                if (requestCode == 998 && resultCode == Activity.RESULT_OK) {
+                if (requestCode == Constance.ATTACHMENT_REQUEST && resultCode == Activity.RESULT_OK) {
                     try {
                         attachmentCountTv.setVisibility(View.VISIBLE);
                         // The count shown is the size of the added and updated list; the deleted

@@ -16,6 +16,7 @@ import com.cydanex.bookkeeping.database.JoinAndExtraTables.LedgerEntryEntityAcco
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.ProfitLossReportEntity;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.models.LedgerReportModel;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.Utils;
 
 import app.invoice.ReportHtmlBuilder;
@@ -3268,7 +3269,7 @@ public class ExportDataFragment extends Fragment implements ScreenshotUtils.Imag
 
         if (data != null) {
             // Result of the storage permission request
-            if (requestCode == 2019) {
+            if (requestCode == Constance.STORAGE_PERMISSION_REQUEST) {
 
                 boolean selected = data.getBooleanExtra("permission_allowed", false);
                 int viewId = data.getIntExtra("view_id", 0);

@@ -531,7 +531,7 @@ public class ExportInvoicePdfFragment extends Fragment implements Serializable {
             isPermissionAllowed = false;
             Intent intent = new Intent(getActivity(), PermissionActivity.class);
             intent.putExtra("view_id", clickedViewId);
-            startActivityForResult(intent, 2019);
+            startActivityForResult(intent, Constance.STORAGE_PERMISSION_REQUEST);
         } else {
             isPermissionAllowed = true;
         }
@@ -543,7 +543,7 @@ public class ExportInvoicePdfFragment extends Fragment implements Serializable {
 
         // A result with no data Intent is ignored entirely, including the call to super.
         if (data != null) {
-            if (requestCode == 2019) {
+            if (requestCode == Constance.STORAGE_PERMISSION_REQUEST) {
                 boolean permissionAllow = data.getBooleanExtra("permission_allowed", false);
                 int clickedViewId = data.getIntExtra("view_id", 0);
                 if (permissionAllow) {

@@ -849,7 +849,7 @@ public class OrderListFragment extends Fragment implements ContextMenuClickCallB
             Intent launch = new Intent(context, PermissionActivity.class);
             launch.putExtra("view_id", viewId);
             launch.putExtra("permission", Manifest.permission.BLUETOOTH_CONNECT);
-            startActivityForResult(launch, 2021);
+            startActivityForResult(launch, Constance.BLUETOOTH_CONNECT_SCAN_PERMISSION_REQUEST);
 
             return false;
         }
@@ -939,7 +939,7 @@ public class OrderListFragment extends Fragment implements ContextMenuClickCallB
                 viewModel.setFilterClientName(data.getStringExtra("clientName"));
                 viewModel.setFilterClientId( data.getStringExtra("clientUniqueKey") );
             }
-        } else if (requestCode == 2021) {
+        } else if (requestCode == Constance.BLUETOOTH_CONNECT_SCAN_PERMISSION_REQUEST) {
             // Printing is retried only when the permission screen reports that access was granted.
             if (data != null) {
                 boolean allowed = data.getBooleanExtra("permission_allowed", false);

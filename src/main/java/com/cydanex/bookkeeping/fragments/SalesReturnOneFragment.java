@@ -1327,7 +1327,7 @@ public class SalesReturnOneFragment extends Fragment implements ISaleProductList
                 Utils.shouldClickButton(v);
                 Intent attachmentIntent = new Intent(getActivity(), AttachmentActivity.class);
                 attachmentIntent.putExtra("AttachmentList", (ArrayList<AttachmentEntity>) activityViewModel.getAttachmentEntitiesList());
-                startActivityForResult(attachmentIntent, 998);
+                startActivityForResult(attachmentIntent, Constance.ATTACHMENT_REQUEST);
                 break;
             case R.id.addTamdCTv:
                 Utils.shouldClickButton(v);
@@ -1516,7 +1516,7 @@ public class SalesReturnOneFragment extends Fragment implements ISaleProductList
                 int discountOnSetting = data.getIntExtra("discount_setting", 0);
                 List<TaxAccountDetailEntity> taxAccountDetailEntityList = (List<TaxAccountDetailEntity>) data.getSerializableExtra("tax_setting");
                 changeDiscountTaxSettings(discountOnSetting, taxAccountDetailEntityList);
-            } else if (requestCode == 998) {
+            } else if (requestCode == Constance.ATTACHMENT_REQUEST) {
                 // The count becomes visible as soon as any attachment result arrives. The lists
                 // are stored only when the add/update list is present.
                 try {
