@@ -56,7 +56,7 @@ public class SendDataToThermalPrint {
     private ThermalPrinterPreviewData mThermalPrinterPreviewData;
 
     private BluetoothSocket mbtSocket;
-    private InvoiceObject obj;
+    private InvoiceObject invoiceObject;
     private OutputStream outputStream;
     private double totalAmt = 0.00;
     private double baseAmount = 0.00;
@@ -433,21 +433,21 @@ public class SendDataToThermalPrint {
         try {
             // Banking details are left out for types 1005 and 1002, and when no banking JSON is
             // stored.
-            if (obj.getInvoiceType() != Constance.ONLINE_STORE_SALE_ORDER &&
+            if (invoiceObject.getInvoiceType() != Constance.ONLINE_STORE_SALE_ORDER &&
                     isShowBankingDetails &&
-                    obj.getInvoiceType() != Constance.SALES_RETURN &&
+                    invoiceObject.getInvoiceType() != Constance.SALES_RETURN &&
                     mAppSetting.getBankingDetails() != null) {
                 BankingDetailsEntity entity = new Gson().fromJson(mAppSetting.getBankingDetails(), BankingDetailsEntity.class);
                 if (entity != null) {
-                    if (Utils.isStringNotNull(obj.getBankingDetails())) {
-                        leftRightAlign(mAppSetting, obj.getBankingDetails().trim().toUpperCase(), "", charSizeAdditionalInfo, additionalInfoFontType, 0);
+                    if (Utils.isStringNotNull(invoiceObject.getBankingDetails())) {
+                        leftRightAlign(mAppSetting, invoiceObject.getBankingDetails().trim().toUpperCase(), "", charSizeAdditionalInfo, additionalInfoFontType, 0);
                     }
 
-                    leftRightAlign(mAppSetting, obj.getPayableTo().trim() + " : " +
+                    leftRightAlign(mAppSetting, invoiceObject.getPayableTo().trim() + " : " +
                             entity.getPayableTo().trim(), "", charSizeAdditionalInfo, additionalInfoFontType, 0);
-                    leftRightAlign(mAppSetting, obj.getBankingDetails().trim() + " : " +
+                    leftRightAlign(mAppSetting, invoiceObject.getBankingDetails().trim() + " : " +
                             entity.getBankingDetails(), "", charSizeAdditionalInfo, additionalInfoFontType, 0);
-                    leftRightAlign(mAppSetting, obj.getOtherDetails().trim() + " : " +
+                    leftRightAlign(mAppSetting, invoiceObject.getOtherDetails().trim() + " : " +
                             entity.getOtherDetails().trim(), "", charSizeAdditionalInfo, additionalInfoFontType, 0);
                     printNewLine();
                 }
@@ -463,45 +463,45 @@ public class SendDataToThermalPrint {
      */
     private void setBaseAmount() {
         try {
-            if (obj.getInvoiceType() != Constance.ONLINE_STORE_SALE_ORDER) {
+            if (invoiceObject.getInvoiceType() != Constance.ONLINE_STORE_SALE_ORDER) {
                 // The base amount line appears only when something changes it afterwards: a
                 // discount, exclusive item tax or an extra charge.
-                if (baseAmount > 0.0 && (discAmt > 0.0 || itemExclusiveTaxList.size() > 0 || obj.getExtraCharge() > 0.0)) {
-                    leftRightAlign(mAppSetting, obj.getSubtotalLabel(), Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getBaseAmount(), false), charSizeTax, taxFontType, 0);
+                if (baseAmount > 0.0 && (discAmt > 0.0 || itemExclusiveTaxList.size() > 0 || invoiceObject.getExtraCharge() > 0.0)) {
+                    leftRightAlign(mAppSetting, invoiceObject.getSubtotalLabel(), Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), invoiceObject.getBaseAmount(), false), charSizeTax, taxFontType, 0);
                 }
                 if (discAmt > 0.0) {
-                    leftRightAlign(mAppSetting, obj.getDiscountLabel(), Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), discAmt, false), charSizeTax, taxFontType, 0);
+                    leftRightAlign(mAppSetting, invoiceObject.getDiscountLabel(), Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), discAmt, false), charSizeTax, taxFontType, 0);
                     // baseAmount is carried forward. Every later adjustment here changes the
                     // figure setOtherInfo prints as the base total.
                     baseAmount -= discAmt;
                 }
                 //Include Tax
                 if (!isShowBifurcationTax) {
-                    if (obj.getLineItemCalculation().getTaxInclusive().size() > 0 && isShowTaxOnItem) {
-                        String amount = mContext.getString(R.string.totalAmountWithoutTax) + ":  " + Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), baseAmount - obj.getLineItemCalculation().getTotalTaxInclusive(), false);
+                    if (invoiceObject.getLineItemCalculation().getTaxInclusive().size() > 0 && isShowTaxOnItem) {
+                        String amount = mContext.getString(R.string.totalAmountWithoutTax) + ":  " + Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), baseAmount - invoiceObject.getLineItemCalculation().getTotalTaxInclusive(), false);
                         leftRightAlign(mAppSetting, "  " + amount, "", charSizeTax, taxFontType, 0);
-                        baseAmount -= obj.getInvoiceCalculation().getTotalTaxInclusive();
+                        baseAmount -= invoiceObject.getInvoiceCalculation().getTotalTaxInclusive();
                     }
 
-                    if (obj.getLineItemCalculation().getTotalTaxExclusive() > 0) {
-                        for (int i = 0; i < obj.getLineItemCalculation().getTaxExclusive().size(); i++) {
-                            String itemRate = strAdd + obj.getTaxNames().get(obj.getLineItemCalculation().getTaxExclusive().get(i).getUniqueKeyTaxAccount()) + " (" + Utils.convertDoubleToStringNoCurrency(mAppSetting.getCurrencyFormat(), obj.getLineItemCalculation().getTaxExclusive().get(i).getPercentage(), 13) + "%)";
-                            String itemTax = Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getLineItemCalculation().getTaxExclusive().get(i).getAmount(), false);
+                    if (invoiceObject.getLineItemCalculation().getTotalTaxExclusive() > 0) {
+                        for (int i = 0; i < invoiceObject.getLineItemCalculation().getTaxExclusive().size(); i++) {
+                            String itemRate = strAdd + invoiceObject.getTaxNames().get(invoiceObject.getLineItemCalculation().getTaxExclusive().get(i).getUniqueKeyTaxAccount()) + " (" + Utils.convertDoubleToStringNoCurrency(mAppSetting.getCurrencyFormat(), invoiceObject.getLineItemCalculation().getTaxExclusive().get(i).getPercentage(), 13) + "%)";
+                            String itemTax = Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), invoiceObject.getLineItemCalculation().getTaxExclusive().get(i).getAmount(), false);
                             leftRightAlign(mAppSetting, itemRate, itemTax, charSizeTax, taxFontType, 0);
                         }
                         // Exclusive item tax is added to baseAmount on both the bifurcated and the
                         // non-bifurcated path.
-                        baseAmount += obj.getLineItemCalculation().getTotalTaxExclusive();
+                        baseAmount += invoiceObject.getLineItemCalculation().getTotalTaxExclusive();
                     }
                 } else {
-                    if (obj.getLineItemCalculation().getTotalTaxInclusive() > 0 && isShowTaxOnItem) {
-                        String amount = mContext.getString(R.string.totalAmountWithoutTax) + ":  " + Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getAmountBeforeTax(), false);
+                    if (invoiceObject.getLineItemCalculation().getTotalTaxInclusive() > 0 && isShowTaxOnItem) {
+                        String amount = mContext.getString(R.string.totalAmountWithoutTax) + ":  " + Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), invoiceObject.getAmountBeforeTax(), false);
                         leftRightAlign(mAppSetting, "  " + amount, "", charSizeLineItems, taxFontType, 0);
-                        leftRightAlign(mAppSetting, strAdd + " " + obj.getTaxInclusiveLabel(), Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getLineItemCalculation().getTotalTaxInclusive(), false), charSizeTax, taxFontType, 0);
+                        leftRightAlign(mAppSetting, strAdd + " " + invoiceObject.getTaxInclusiveLabel(), Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), invoiceObject.getLineItemCalculation().getTotalTaxInclusive(), false), charSizeTax, taxFontType, 0);
                     }
-                    if (obj.getLineItemCalculation().getTotalTaxExclusive() > 0) {
-                        leftRightAlign(mAppSetting, strAdd + " " + obj.getTaxExclusiveLabel(), Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getLineItemCalculation().getTotalTaxExclusive(), false), charSizeTax, taxFontType, 0);
-                        baseAmount += obj.getLineItemCalculation().getTotalTaxExclusive();
+                    if (invoiceObject.getLineItemCalculation().getTotalTaxExclusive() > 0) {
+                        leftRightAlign(mAppSetting, strAdd + " " + invoiceObject.getTaxExclusiveLabel(), Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), invoiceObject.getLineItemCalculation().getTotalTaxExclusive(), false), charSizeTax, taxFontType, 0);
+                        baseAmount += invoiceObject.getLineItemCalculation().getTotalTaxExclusive();
                     }
                 }
             }
@@ -586,44 +586,44 @@ public class SendDataToThermalPrint {
             }
 
             if (isShowClientOrganisation) {
-                if (Utils.isStringNotNull(obj.getClient().getOrgName().trim())) {
-                    printCustom(mAppSetting, obj.getClient().getOrgName(), clientDetailFontType, 1);
+                if (Utils.isStringNotNull(invoiceObject.getClient().getOrgName().trim())) {
+                    printCustom(mAppSetting, invoiceObject.getClient().getOrgName(), clientDetailFontType, 1);
                 }
             }
 
             // The contact person is shown only for clients that have a non-empty organisation
             // name.
-            if (obj.getClient() != null &&
-                    obj.getClient().getOrgName() != null &&
-                    !obj.getClient().getOrgName().equalsIgnoreCase("")) {
+            if (invoiceObject.getClient() != null &&
+                    invoiceObject.getClient().getOrgName() != null &&
+                    !invoiceObject.getClient().getOrgName().equalsIgnoreCase("")) {
 
-                if (obj.getClient().getContactPersonName() != null && isShowClientName) {
-                    if (Utils.isStringNotNull(obj.getClient().getContactPersonName().trim())) {
-                        printCustom(mAppSetting, obj.getClient().getContactPersonName(), clientDetailFontType, 1);
+                if (invoiceObject.getClient().getContactPersonName() != null && isShowClientName) {
+                    if (Utils.isStringNotNull(invoiceObject.getClient().getContactPersonName().trim())) {
+                        printCustom(mAppSetting, invoiceObject.getClient().getContactPersonName(), clientDetailFontType, 1);
                     }
                 }
             }
 
             // Type 1005 prints no client address, phone, email or tax id.
-            if (obj.getInvoiceType() != Constance.ONLINE_STORE_SALE_ORDER) {
+            if (invoiceObject.getInvoiceType() != Constance.ONLINE_STORE_SALE_ORDER) {
                 if (isShowClientAddress) {
-                    if (Utils.isStringNotNull(obj.getClient().getAddress().trim())) {
-                        printCustom(mAppSetting, obj.getClient().getAddress(), clientDetailFontType, 1);
+                    if (Utils.isStringNotNull(invoiceObject.getClient().getAddress().trim())) {
+                        printCustom(mAppSetting, invoiceObject.getClient().getAddress(), clientDetailFontType, 1);
                     }
                 }
                 if (isShowClientPhoneNumber) {
-                    if (Utils.isStringNotNull(obj.getClient().getNumber().trim())) {
-                        printCustom(mAppSetting, mContext.getResources().getString(R.string.address_info_pdf_phone) + obj.getClient().getNumber(), clientDetailFontType, 1);
+                    if (Utils.isStringNotNull(invoiceObject.getClient().getNumber().trim())) {
+                        printCustom(mAppSetting, mContext.getResources().getString(R.string.address_info_pdf_phone) + invoiceObject.getClient().getNumber(), clientDetailFontType, 1);
                     }
                 }
                 if (isShowClientEmail) {
-                    if (Utils.isStringNotNull(obj.getClient().getEmail().trim())) {
-                        printCustom(mAppSetting, mContext.getResources().getString(R.string.address_info_pdf_email) + obj.getClient().getEmail(), clientDetailFontType, 1);
+                    if (Utils.isStringNotNull(invoiceObject.getClient().getEmail().trim())) {
+                        printCustom(mAppSetting, mContext.getResources().getString(R.string.address_info_pdf_email) + invoiceObject.getClient().getEmail(), clientDetailFontType, 1);
                     }
                 }
                 if (isShowClientGSTIN) {
-                    if (Utils.isStringNotNull(obj.getClient().getBusinessId().trim())) {
-                        printCustom(mAppSetting, taxId + obj.getClient().getBusinessId(), clientDetailFontType, 1);
+                    if (Utils.isStringNotNull(invoiceObject.getClient().getBusinessId().trim())) {
+                        printCustom(mAppSetting, taxId + invoiceObject.getClient().getBusinessId(), clientDetailFontType, 1);
                     }
                 }
             }
@@ -632,56 +632,56 @@ public class SendDataToThermalPrint {
 
             // Each type uses its custom title from the printer settings when one is set, otherwise
             // a localized default. Type 999 shares the invoice title and default with 111.
-            if (obj.getInvoiceType() == Constance.SALE) {
+            if (invoiceObject.getInvoiceType() == Constance.SALE) {
                 if (Utils.isStringNotNull(mPrinterSettingEntity.invoiceTitleName)) {
                     printCustom(mAppSetting, "*** " + mPrinterSettingEntity.invoiceTitleName + " ***", 2, 1);
                 } else {
                     printCustom(mAppSetting, "*** " + mContext.getString(R.string.sale) + " ***", 2, 1);
                 }
-            } else if (obj.getInvoiceType() == Constance.ESTIMATE) {
+            } else if (invoiceObject.getInvoiceType() == Constance.ESTIMATE) {
                 if (Utils.isStringNotNull(mPrinterSettingEntity.estimateTitleName)) {
                     printCustom(mAppSetting, "*** " + mPrinterSettingEntity.estimateTitleName + " ***", 2, 1);
                 } else {
                     printCustom(mAppSetting, "*** " + mContext.getString(R.string.estimate).toUpperCase() + " ***", 2, 1);
                 }
-            } else if (obj.getInvoiceType() == Constance.PURCHASE) {
+            } else if (invoiceObject.getInvoiceType() == Constance.PURCHASE) {
                 if (Utils.isStringNotNull(mPrinterSettingEntity.purchaseRecordTitleName)) {
                     printCustom(mAppSetting, "*** " + mPrinterSettingEntity.purchaseRecordTitleName + " ***", 2, 1);
                 } else {
                     printCustom(mAppSetting, "*** " + mContext.getString(R.string.purchase) + " ***", 2, 1);
                 }
-            } else if (obj.getInvoiceType() == Constance.PURCHASE_ORDER) {
+            } else if (invoiceObject.getInvoiceType() == Constance.PURCHASE_ORDER) {
                 if (Utils.isStringNotNull(mPrinterSettingEntity.purchaseOrderTitleName)) {
                     printCustom(mAppSetting, "*** " + mPrinterSettingEntity.purchaseOrderTitleName + " ***", 2, 1);
                 } else {
                     printCustom(mAppSetting, "*** " + mContext.getString(R.string.purchaseOrder) + " ***", 2, 1);
                 }
-            } else if (obj.getInvoiceType() == Constance.PURCHASE_RETURN) {
+            } else if (invoiceObject.getInvoiceType() == Constance.PURCHASE_RETURN) {
                 if (Utils.isStringNotNull(mPrinterSettingEntity.purchaseReturnTitleName)) {
                     printCustom(mAppSetting, "*** " + mPrinterSettingEntity.purchaseReturnTitleName + " ***", 2, 1);
                 } else {
                     printCustom(mAppSetting, "*** " + mContext.getString(R.string.purchaseReturn) + " ***", 2, 1);
                 }
-            } else if (obj.getInvoiceType() == Constance.SALES_ORDER) {
+            } else if (invoiceObject.getInvoiceType() == Constance.SALES_ORDER) {
                 if (Utils.isStringNotNull(mPrinterSettingEntity.saleOrderTitleName)) {
                     printCustom(mAppSetting, "*** " + mPrinterSettingEntity.saleOrderTitleName + " ***", 2, 1);
                 } else {
                     printCustom(mAppSetting, "*** " + mContext.getString(R.string.sale_order) + " ***", 2, 1);
                 }
-            } else if (obj.getInvoiceType() == Constance.SALES_RETURN) {
+            } else if (invoiceObject.getInvoiceType() == Constance.SALES_RETURN) {
                 if (Utils.isStringNotNull(mPrinterSettingEntity.saleReturnTitleName)) {
                     printCustom(mAppSetting, "*** " + mPrinterSettingEntity.saleReturnTitleName + " ***", 2, 1);
                 } else {
                     printCustom(mAppSetting, "*** " + mContext.getString(R.string.sale_return) + " ***", 2, 1);
                 }
-            } else if (obj.getInvoiceType() == 999) {
+            } else if (invoiceObject.getInvoiceType() == 999) {
                 // Same title source as type 111.
                 if (Utils.isStringNotNull(mPrinterSettingEntity.invoiceTitleName)) {
                     printCustom(mAppSetting, "*** " + mPrinterSettingEntity.invoiceTitleName + " ***", 2, 1);
                 } else {
                     printCustom(mAppSetting, "*** " + mContext.getString(R.string.sale) + " ***", 2, 1);
                 }
-            } else if (obj.getInvoiceType() == Constance.ONLINE_STORE_SALE_ORDER) {
+            } else if (invoiceObject.getInvoiceType() == Constance.ONLINE_STORE_SALE_ORDER) {
                 if (Utils.isStringNotNull(mPrinterSettingEntity.onlineStoreSaleOrderTitleName)) {
                     printCustom(mAppSetting, "*** " + mPrinterSettingEntity.onlineStoreSaleOrderTitleName + " ***", 2, 1);
                 } else {
@@ -689,12 +689,12 @@ public class SendDataToThermalPrint {
                 }
             }
 
-            if (Utils.isStringNotNull(obj.getDeliveryNote().trim())) {
-                printCustom(mAppSetting, mContext.getResources().getString(R.string.comp_info_notes) + obj.getDeliveryNote().trim(), 0, 0);
+            if (Utils.isStringNotNull(invoiceObject.getDeliveryNote().trim())) {
+                printCustom(mAppSetting, mContext.getResources().getString(R.string.comp_info_notes) + invoiceObject.getDeliveryNote().trim(), 0, 0);
             }
 
-            if (Utils.isStringNotNull(obj.getReference().trim())) {
-                printCustom(mAppSetting, mContext.getResources().getString(R.string.po_rf_no) + obj.getReference().trim(), 0, 0);
+            if (Utils.isStringNotNull(invoiceObject.getReference().trim())) {
+                printCustom(mAppSetting, mContext.getResources().getString(R.string.po_rf_no) + invoiceObject.getReference().trim(), 0, 0);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -785,53 +785,53 @@ public class SendDataToThermalPrint {
     private void setOtherInfo() {
         try {
             // Type 1005 skips the whole breakdown and prints only the total below.
-            if (obj.getInvoiceType() != Constance.ONLINE_STORE_SALE_ORDER) {
+            if (invoiceObject.getInvoiceType() != Constance.ONLINE_STORE_SALE_ORDER) {
                 if (showTotal()) {
-                    leftRightAlign(mAppSetting, obj.getSubtotalLabel(), Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), baseAmount, false), charSizeTax, taxFontType, 0);
+                    leftRightAlign(mAppSetting, invoiceObject.getSubtotalLabel(), Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), baseAmount, false), charSizeTax, taxFontType, 0);
                 }
 
                 String percentage = "";
-                if (obj.getExtraAmount() > 0 && obj.getDiscountList().size() > 0) {
-                    if (obj.getGrossAmount() > 0) {
-                        percentage = " ( " + obj.getGrossAmount() + "% )";
+                if (invoiceObject.getExtraAmount() > 0 && invoiceObject.getDiscountList().size() > 0) {
+                    if (invoiceObject.getGrossAmount() > 0) {
+                        percentage = " ( " + invoiceObject.getGrossAmount() + "% )";
                     }
                     //add discount here
-                    leftRightAlign(mAppSetting, obj.getDiscountLabel().trim() + percentage, Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getDiscountOnBill(), false), charSizeLineItems, lineItemsFontType, 0);
+                    leftRightAlign(mAppSetting, invoiceObject.getDiscountLabel().trim() + percentage, Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), invoiceObject.getDiscountOnBill(), false), charSizeLineItems, lineItemsFontType, 0);
 
-                } else if (obj.getItemCount() == 0 && obj.getDiscountOnBill() > 0) {
+                } else if (invoiceObject.getItemCount() == 0 && invoiceObject.getDiscountOnBill() > 0) {
                     percentage = "";
-                    if (!obj.isTaxEnabled()) {
-                        percentage = " (" + obj.getGrossAmount() + "%)";
+                    if (!invoiceObject.isTaxEnabled()) {
+                        percentage = " (" + invoiceObject.getGrossAmount() + "%)";
                     }
-                    leftRightAlign(mAppSetting, obj.getDiscountLabel().trim() + percentage, Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getDiscountOnBill(), false), charSizeTax, taxFontType, 0);
-                } else if (obj.getExtraAmount() > 0 && obj.getInvoiceCalculation().getTotalTaxInclusive() <= 0) {
+                    leftRightAlign(mAppSetting, invoiceObject.getDiscountLabel().trim() + percentage, Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), invoiceObject.getDiscountOnBill(), false), charSizeTax, taxFontType, 0);
+                } else if (invoiceObject.getExtraAmount() > 0 && invoiceObject.getInvoiceCalculation().getTotalTaxInclusive() <= 0) {
                     percentage = "";
-                    if (obj.getGrossAmount() > 0) {
-                        percentage = " ( " + obj.getGrossAmount() + "% )";
+                    if (invoiceObject.getGrossAmount() > 0) {
+                        percentage = " ( " + invoiceObject.getGrossAmount() + "% )";
                     }
-                    leftRightAlign(mAppSetting, obj.getDiscountLabel().trim() + percentage, Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getDiscountOnBill(), false), charSizeTax, taxFontType, 0);
+                    leftRightAlign(mAppSetting, invoiceObject.getDiscountLabel().trim() + percentage, Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), invoiceObject.getDiscountOnBill(), false), charSizeTax, taxFontType, 0);
                 }
 
                 if (isShowTaxOnItem && billInclusiveTaxList.size() > 0) {
-                    String amount = mContext.getString(R.string.totalAmountWithoutTax) + ":  " + Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getBalanceAfterTax(), false);
+                    String amount = mContext.getString(R.string.totalAmountWithoutTax) + ":  " + Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), invoiceObject.getBalanceAfterTax(), false);
                     leftRightAlign(mAppSetting, "  " + amount, "", charSizeTax, taxFontType, 0);
                 }
 
                 setProductTaxList();
 
-                if (obj.getOtherChargeList().size() > 0) {
+                if (invoiceObject.getOtherChargeList().size() > 0) {
                     setOtherChargeList();
                 }
 
                 // Round-off is printed only when positive, and as the raw double without currency
                 // formatting. For example, 0.5 prints as "0.5".
-                if (obj.getDeposit() > 0) {
-                    leftRightAlign(mAppSetting, obj.getRoundOffLabel().trim(), String.valueOf(obj.getDeposit()), charSizeTax, taxFontType, 0);
+                if (invoiceObject.getDeposit() > 0) {
+                    leftRightAlign(mAppSetting, invoiceObject.getRoundOffLabel().trim(), String.valueOf(invoiceObject.getDeposit()), charSizeTax, taxFontType, 0);
                 }
 
                 // Adjustment is printed for either sign, and only zero hides it.
-                if (obj.getAdjustment() > 0 || obj.getAdjustment() < 0) {
-                    leftRightAlign(mAppSetting, obj.getAdjustmentLabel().trim(), Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getAdjustment(), false), charSizeTax, taxFontType, 0);
+                if (invoiceObject.getAdjustment() > 0 || invoiceObject.getAdjustment() < 0) {
+                    leftRightAlign(mAppSetting, invoiceObject.getAdjustmentLabel().trim(), Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), invoiceObject.getAdjustment(), false), charSizeTax, taxFontType, 0);
                 }
 
                 if (showTotal()) {
@@ -840,27 +840,27 @@ public class SendDataToThermalPrint {
             }
 
             // The total is printed for every type, including 1005.
-            String total = Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getGrandTotal(), false);
-            leftRightAlign(mAppSetting, obj.getTotalLabel(), String.valueOf(total), charSizeTax, taxFontType, 0);
+            String total = Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), invoiceObject.getGrandTotal(), false);
+            leftRightAlign(mAppSetting, invoiceObject.getTotalLabel(), String.valueOf(total), charSizeTax, taxFontType, 0);
 
             if (mAppSetting.getInvoicePaymentTracking() == 1) {
-                if (obj.getInvoiceType() == Constance.SALE || obj.getInvoiceType() == Constance.PURCHASE) {
+                if (invoiceObject.getInvoiceType() == Constance.SALE || invoiceObject.getInvoiceType() == Constance.PURCHASE) {
                     // This applies only to types 111 and 222 with payment tracking on. For
                     // example, a grand total of 1000 with 400 paid shows a balance of 600 and a
                     // paid amount of 400. The paid line is skipped when nothing has been paid.
-                    String balance = Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getGrandTotal() - obj.getAmountPaid(), false);
-                    String paidAmt = Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getAmountPaid(), false);
-                    leftRightAlign(mAppSetting, obj.getBalanceLabel().trim(), balance, charSizeTax, taxFontType, 0);
-                    if (obj.getAmountPaid() > 0) {
-                        leftRightAlign(mAppSetting, obj.getPaidLabel().trim(), paidAmt, charSizeTax, taxFontType, 0);
+                    String balance = Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), invoiceObject.getGrandTotal() - invoiceObject.getAmountPaid(), false);
+                    String paidAmt = Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), invoiceObject.getAmountPaid(), false);
+                    leftRightAlign(mAppSetting, invoiceObject.getBalanceLabel().trim(), balance, charSizeTax, taxFontType, 0);
+                    if (invoiceObject.getAmountPaid() > 0) {
+                        leftRightAlign(mAppSetting, invoiceObject.getPaidLabel().trim(), paidAmt, charSizeTax, taxFontType, 0);
                     }
                 }
 
                 printDashline(charSizeTax, taxFontType);
 
-                if (obj.getInvoiceType() != Constance.ONLINE_STORE_SALE_ORDER) {
-                    String balanceDue = Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), obj.getAmountDue(), false);
-                    leftRightAlign(mAppSetting, obj.getDueLabel().trim(), balanceDue, charSizeTax, taxFontType, 0);
+                if (invoiceObject.getInvoiceType() != Constance.ONLINE_STORE_SALE_ORDER) {
+                    String balanceDue = Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), invoiceObject.getAmountDue(), false);
+                    leftRightAlign(mAppSetting, invoiceObject.getDueLabel().trim(), balanceDue, charSizeTax, taxFontType, 0);
                 }
             }
             printNewLine();
@@ -882,17 +882,17 @@ public class SendDataToThermalPrint {
             leftRightAlign(mAppSetting, "", "", charSizeLineItems, lineItemsFontType, 0);
             printDashline(charSizeLineItems, lineItemsFontType);
 
-            leftRightAlign(mAppSetting, mContext.getString(R.string.totalQty), obj.getTotalQuantity().trim(), charSizeLineItems, lineItemsFontType, 0);
+            leftRightAlign(mAppSetting, mContext.getString(R.string.totalQty), invoiceObject.getTotalQuantity().trim(), charSizeLineItems, lineItemsFontType, 0);
 
             printDashline(charSizeLineItems, lineItemsFontType);
 
-            for (ProductEntity productEntity : obj.getProducts()) {
+            for (ProductEntity productEntity : invoiceObject.getProducts()) {
                 // Sale-side types use the sale rate and purchase-side types use the purchase rate.
                 // Any other type, such as 999, adds nothing to the totals and prints only the
                 // product name.
-                if (obj.getInvoiceType() == Constance.SALE || obj.getInvoiceType() == Constance.SALES_ORDER ||
-                        obj.getInvoiceType() == Constance.ESTIMATE || obj.getInvoiceType() == Constance.SALES_RETURN ||
-                        obj.getInvoiceType() == Constance.ONLINE_STORE_SALE_ORDER) {
+                if (invoiceObject.getInvoiceType() == Constance.SALE || invoiceObject.getInvoiceType() == Constance.SALES_ORDER ||
+                        invoiceObject.getInvoiceType() == Constance.ESTIMATE || invoiceObject.getInvoiceType() == Constance.SALES_RETURN ||
+                        invoiceObject.getInvoiceType() == Constance.ONLINE_STORE_SALE_ORDER) {
                     // totalAmt sums unit rates, while baseAmount sums extended amounts. For
                     // example, qty 2 at rate 50 adds 50 to totalAmt and 100 to baseAmount.
                     totalAmt += productEntity.getRate();
@@ -900,8 +900,8 @@ public class SendDataToThermalPrint {
                     taxAmount += productEntity.getTaxRate();
                     discAmt += productEntity.getDiscountAmount();
                 }
-                if (obj.getInvoiceType() == Constance.PURCHASE || obj.getInvoiceType() == Constance.PURCHASE_ORDER ||
-                        obj.getInvoiceType() == Constance.PURCHASE_RETURN) {
+                if (invoiceObject.getInvoiceType() == Constance.PURCHASE || invoiceObject.getInvoiceType() == Constance.PURCHASE_ORDER ||
+                        invoiceObject.getInvoiceType() == Constance.PURCHASE_RETURN) {
                     totalAmt += productEntity.getPurchaseRate();
                     baseAmount += productEntity.getPurchaseRate() * productEntity.getQty();
                     taxAmount += productEntity.getTaxRate();
@@ -909,30 +909,30 @@ public class SendDataToThermalPrint {
                 }
 
                 String qtyRate = "";
-                if (obj.getInvoiceType() == Constance.SALES_ORDER ||
-                        (obj.getInvoiceType() == Constance.SALE) ||
-                        (obj.getInvoiceType() == Constance.ESTIMATE) ||
-                        (obj.getInvoiceType() == Constance.SALES_RETURN) ||
-                        (obj.getInvoiceType() == Constance.ONLINE_STORE_SALE_ORDER)) {
+                if (invoiceObject.getInvoiceType() == Constance.SALES_ORDER ||
+                        (invoiceObject.getInvoiceType() == Constance.SALE) ||
+                        (invoiceObject.getInvoiceType() == Constance.ESTIMATE) ||
+                        (invoiceObject.getInvoiceType() == Constance.SALES_RETURN) ||
+                        (invoiceObject.getInvoiceType() == Constance.ONLINE_STORE_SALE_ORDER)) {
                     qtyRate = Utils.convertDoubleToStringEdit(mAppSetting.getCurrencyFormat(), productEntity.getQty(), 12) + " " + productEntity.getUnit() + " x " + Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), productEntity.getRate(), true);
                 }
-                if (obj.getInvoiceType() == Constance.PURCHASE_ORDER ||
-                        (obj.getInvoiceType() == Constance.PURCHASE) ||
-                        (obj.getInvoiceType() == Constance.PURCHASE_RETURN)) {
+                if (invoiceObject.getInvoiceType() == Constance.PURCHASE_ORDER ||
+                        (invoiceObject.getInvoiceType() == Constance.PURCHASE) ||
+                        (invoiceObject.getInvoiceType() == Constance.PURCHASE_RETURN)) {
                     qtyRate = Utils.convertDoubleToStringEdit(mAppSetting.getCurrencyFormat(), productEntity.getQty(), 12) + " " + productEntity.getUnit() + " x " + Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), productEntity.getPurchaseRate(), true);
                 }
 
                 String productName = productEntity.getProductName();
                 printCustom(mAppSetting, productName, lineItemsFontType, 0);
 
-                if (obj.getInvoiceType() == Constance.SALE || obj.getInvoiceType() == Constance.SALES_ORDER || obj.getInvoiceType() == Constance.ESTIMATE ||
-                        obj.getInvoiceType() == Constance.SALES_RETURN || obj.getInvoiceType() == Constance.ONLINE_STORE_SALE_ORDER) {
+                if (invoiceObject.getInvoiceType() == Constance.SALE || invoiceObject.getInvoiceType() == Constance.SALES_ORDER || invoiceObject.getInvoiceType() == Constance.ESTIMATE ||
+                        invoiceObject.getInvoiceType() == Constance.SALES_RETURN || invoiceObject.getInvoiceType() == Constance.ONLINE_STORE_SALE_ORDER) {
                     String subTotal = Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), productEntity.getQty() * productEntity.getRate(), false);
                     leftRightAlign(mAppSetting, qtyRate, subTotal, charSizeLineItems, lineItemsFontType, 0);
                 }
-                if (obj.getInvoiceType() == Constance.PURCHASE ||
-                        obj.getInvoiceType() == Constance.PURCHASE_ORDER ||
-                        obj.getInvoiceType() == Constance.PURCHASE_RETURN) {
+                if (invoiceObject.getInvoiceType() == Constance.PURCHASE ||
+                        invoiceObject.getInvoiceType() == Constance.PURCHASE_ORDER ||
+                        invoiceObject.getInvoiceType() == Constance.PURCHASE_RETURN) {
                     String subTotal = Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), productEntity.getQty() * productEntity.getPurchaseRate(), false);
                     leftRightAlign(mAppSetting, qtyRate, subTotal, charSizeLineItems, lineItemsFontType, 0);
                 }
@@ -951,14 +951,14 @@ public class SendDataToThermalPrint {
         // indented by two spaces. Exclusive lines are always printed.
         if (billInclusiveTaxList.size() > 0 && isShowTaxOnItem) {
             for (int i = 0; i < billInclusiveTaxList.size(); i++) {
-                String condition = "  " + strAdd + Utils.getAccountName(mContext, obj.getTaxNames().get(billInclusiveTaxList.get(i).getUniqueKeyTaxAccount())) + " (" + Utils.convertDoubleToStringNoCurrency(mAppSetting.getCurrencyFormat(), billInclusiveTaxList.get(i).getPercentage(), 13) + "%)";
+                String condition = "  " + strAdd + Utils.getAccountName(mContext, invoiceObject.getTaxNames().get(billInclusiveTaxList.get(i).getUniqueKeyTaxAccount())) + " (" + Utils.convertDoubleToStringNoCurrency(mAppSetting.getCurrencyFormat(), billInclusiveTaxList.get(i).getPercentage(), 13) + "%)";
                 String itemTax = Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), billInclusiveTaxList.get(i).getAmount(), false);
                 leftRightAlign(mAppSetting, condition, itemTax, charSizeTax, taxFontType, 0);
             }
         }
         if (billExclusiveTaxList.size() > 0) {
             for (int i = 0; i < billExclusiveTaxList.size(); i++) {
-                String condition = strAdd + Utils.getAccountName(mContext, obj.getTaxNames().get(billExclusiveTaxList.get(i).getUniqueKeyTaxAccount())) + " (" + Utils.convertDoubleToStringNoCurrency(mAppSetting.getCurrencyFormat(), billExclusiveTaxList.get(i).getPercentage(), 13) + "%)";
+                String condition = strAdd + Utils.getAccountName(mContext, invoiceObject.getTaxNames().get(billExclusiveTaxList.get(i).getUniqueKeyTaxAccount())) + " (" + Utils.convertDoubleToStringNoCurrency(mAppSetting.getCurrencyFormat(), billExclusiveTaxList.get(i).getPercentage(), 13) + "%)";
                 String itemTax = Utils.convertDoubleToStringWithCurrency(mAppSetting.getCurrencySymbol(), mAppSetting.getCurrencyFormat(), billExclusiveTaxList.get(i).getAmount(), false);
                 leftRightAlign(mAppSetting, condition, itemTax, charSizeTax, taxFontType, 0);
             }
@@ -998,12 +998,12 @@ public class SendDataToThermalPrint {
                     // below the signature image rather than inside the receipt body.
                     if (mode == PREVIEW_MODE) {
 
-                        if (Utils.isStringNotNull(obj.getSignature())) {
+                        if (Utils.isStringNotNull(invoiceObject.getSignature())) {
                             // The text is appended before the span calls, because they style the
                             // last msg.length() characters.
-                            mThermalPrinterPreviewData.previewSignatureStringSpannable.append(obj.getSignature());
-                            setFontSizeForSignaturePreview(null, getTextSize(additionalInfoFontType), obj.getSignature(), false);
-                            setTextAlignmentForSignaturePreview(printerCommands.ESC_ALIGN_CENTER, Layout.Alignment.ALIGN_CENTER, obj.getSignature());
+                            mThermalPrinterPreviewData.previewSignatureStringSpannable.append(invoiceObject.getSignature());
+                            setFontSizeForSignaturePreview(null, getTextSize(additionalInfoFontType), invoiceObject.getSignature(), false);
+                            setTextAlignmentForSignaturePreview(printerCommands.ESC_ALIGN_CENTER, Layout.Alignment.ALIGN_CENTER, invoiceObject.getSignature());
                             mThermalPrinterPreviewData.previewSignatureStringSpannable.append("\n");
                         }
                         if (Utils.isStringNotNull(organizationEntity.getPersonName())) {
@@ -1013,8 +1013,8 @@ public class SendDataToThermalPrint {
                             mThermalPrinterPreviewData.previewSignatureStringSpannable.append("\n");
                         }
                     } else {
-                        if (Utils.isStringNotNull(obj.getSignature())) {
-                            printCustom(mAppSetting, obj.getSignature().trim(), additionalInfoFontType, 1);
+                        if (Utils.isStringNotNull(invoiceObject.getSignature())) {
+                            printCustom(mAppSetting, invoiceObject.getSignature().trim(), additionalInfoFontType, 1);
                         }
 
                         if (Utils.isStringNotNull(organizationEntity.getPersonName())) {
@@ -1033,14 +1033,14 @@ public class SendDataToThermalPrint {
     private void setTermsAndDetails() {
         try {
             if (isShowTermsAndConditions) {
-                if (obj.getProductNames().size() > 0) {
-                    if (Utils.isStringNotNull(obj.getTermsCondition())) {
-                        leftRightAlign(mAppSetting, obj.getTermsCondition().trim().toUpperCase(), "", charSizeAdditionalInfo, additionalInfoFontType, 0);
+                if (invoiceObject.getProductNames().size() > 0) {
+                    if (Utils.isStringNotNull(invoiceObject.getTermsCondition())) {
+                        leftRightAlign(mAppSetting, invoiceObject.getTermsCondition().trim().toUpperCase(), "", charSizeAdditionalInfo, additionalInfoFontType, 0);
                     }
 
                     // Terms are numbered from 1, as in "1:first term".
                     int i = 0;
-                    for (String data : obj.getProductNames()) {
+                    for (String data : invoiceObject.getProductNames()) {
                         i++;
                         leftRightAlign(mAppSetting, i + ":" + data, "", charSizeAdditionalInfo, additionalInfoFontType, 0);
                     }
@@ -1103,8 +1103,8 @@ public class SendDataToThermalPrint {
      * Any discount, round-off or non-zero adjustment alone is enough.
      */
     private boolean showTotal() {
-        return (isShowTaxOnItem && itemInclusiveTaxList.size() > 0 || obj.getLineDiscount() > 0.0 || obj.getExtraAmount() > 0 ||
-                obj.getLineDiscount() > 0 || obj.getDeposit() > 0 || obj.getAdjustment() != 0.00);
+        return (isShowTaxOnItem && itemInclusiveTaxList.size() > 0 || invoiceObject.getLineDiscount() > 0.0 || invoiceObject.getExtraAmount() > 0 ||
+                invoiceObject.getLineDiscount() > 0 || invoiceObject.getDeposit() > 0 || invoiceObject.getAdjustment() != 0.00);
     }
 
     /**
@@ -1209,7 +1209,7 @@ public class SendDataToThermalPrint {
      * Renders the whole receipt to bitmaps and prints them in order: logo, body, then signature
      * image and signature text. Returns "" on success, or the not-connected message.
      */
-    public String printDataAsBitmap(InvoiceObject obj) {
+    public String printDataAsBitmap(InvoiceObject invoiceObject) {
         try {
             // Set before rendering so that getTextSize and leftRightAlign use the pixel-based
             // sizes and spacing.
@@ -1226,7 +1226,7 @@ public class SendDataToThermalPrint {
 
                 // A factor of 1.0 keeps preview text sizes and layout width equal to printer dots,
                 // so the bitmap maps one pixel to one dot.
-                ThermalPrinterPreviewData mData = getPreviewData(obj, 1.0f);
+                ThermalPrinterPreviewData mData = getPreviewData(invoiceObject, 1.0f);
 
                 TextPaint textPaint = new TextPaint();
                 textPaint.setTextSize(15f);
@@ -1314,22 +1314,22 @@ public class SendDataToThermalPrint {
      * Entry point for printing or previewing an invoice. Returns msg, which is "" unless a
      * not-connected message was set on this instance.
      */
-    public String setData(InvoiceObject obj) {
+    public String setData(InvoiceObject invoiceObject) {
         try {
-            this.obj = obj;
+            this.invoiceObject = invoiceObject;
             hideBaseAmtCell = false;
 
-            if (Utils.isObjNotNull(obj.getLineItemCalculation())) {
-                this.itemInclusiveTaxList = obj.getLineItemCalculation().getTaxInclusive();
-                this.itemExclusiveTaxList = obj.getLineItemCalculation().getTaxExclusive();
+            if (Utils.isObjNotNull(invoiceObject.getLineItemCalculation())) {
+                this.itemInclusiveTaxList = invoiceObject.getLineItemCalculation().getTaxInclusive();
+                this.itemExclusiveTaxList = invoiceObject.getLineItemCalculation().getTaxExclusive();
             }
 
-            if (Utils.isObjNotNull(obj.getInvoiceCalculation())) {
-                this.billInclusiveTaxList = obj.getInvoiceCalculation().getTaxInclusive();
-                this.billExclusiveTaxList = obj.getInvoiceCalculation().getTaxExclusive();
+            if (Utils.isObjNotNull(invoiceObject.getInvoiceCalculation())) {
+                this.billInclusiveTaxList = invoiceObject.getInvoiceCalculation().getTaxInclusive();
+                this.billExclusiveTaxList = invoiceObject.getInvoiceCalculation().getTaxExclusive();
             }
 
-            this.otherChargeCalculationList = obj.getOtherChargeList();
+            this.otherChargeCalculationList = invoiceObject.getOtherChargeList();
 
             if (mode == PRINT_MODE) {
                 mbtSocket = BluetoothUtils.mbtSocket;
