@@ -70,34 +70,34 @@ public class ExpandableProductReprtAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // A key with no child list counts as zero children, so getChild is never asked about it.
-        if (listDataChild.get(mParentKeys.get(i)) == null)
+        if (listDataChild.get(mParentKeys.get(groupPosition)) == null)
             return 0;
         else
-            return listDataChild.get(mParentKeys.get(i)).size();
+            return listDataChild.get(mParentKeys.get(groupPosition)).size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return parentReportList.get(mParentKeys.get(i));
+    public Object getGroup(int groupPosition) {
+        return parentReportList.get(mParentKeys.get(groupPosition));
     }
 
     @Override
-    public Object getChild(int i, int i1) {
+    public Object getChild(int groupPosition, int childPosition) {
         // No null check here. The list only asks for positions below getChildrenCount, which
         // already returned 0 for missing lists.
-        return listDataChild.get(mParentKeys.get(i)).get(i1);
+        return listDataChild.get(mParentKeys.get(groupPosition)).get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -106,8 +106,8 @@ public class ExpandableProductReprtAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean isExpanded, View convertView, ViewGroup viewGroup) {
-        ReportProductResult menuGroup = (ReportProductResult) getGroup(i);
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup viewGroup) {
+        ReportProductResult menuGroup = (ReportProductResult) getGroup(groupPosition);
 
         if (convertView == null) {
             LayoutInflater layoutInflater = (LayoutInflater) mContext
@@ -172,8 +172,8 @@ public class ExpandableProductReprtAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View convertView, ViewGroup viewGroup) {
-        ReportProductResult menuItem = (ReportProductResult) getChild(i, i1);
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup viewGroup) {
+        ReportProductResult menuItem = (ReportProductResult) getChild(groupPosition, childPosition);
 
         if (convertView == null) {
             LayoutInflater layoutInflater = (LayoutInflater) mContext
@@ -231,7 +231,7 @@ public class ExpandableProductReprtAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 }
