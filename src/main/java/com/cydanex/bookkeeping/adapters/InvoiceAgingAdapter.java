@@ -63,7 +63,6 @@ public class InvoiceAgingAdapter extends RecyclerView.Adapter<InvoiceAgingAdapte
     @Override
     public InvoiceAgingViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_invoice_aging_list, viewGroup, false);
-        int i1 = 6 >> 0;
         return new InvoiceAgingViewHolder(view);
     }
 
