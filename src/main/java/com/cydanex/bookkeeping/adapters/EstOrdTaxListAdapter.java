@@ -335,9 +335,8 @@ public class EstOrdTaxListAdapter extends RecyclerView.Adapter<EstOrdTaxListAdap
             }
 
             if (Utils.isObjNotNull(taxItem.getTaxValuesList())) {
-                Context context = mContext;
-                Objects.requireNonNull(context);
-                ArrayAdapter<TaxValueModel> taxValueModelArrayAdapter = new ArrayAdapter<>(context, R.layout.list_item_auto_complete_white, taxItem.getTaxValuesList());
+                Objects.requireNonNull(mContext);
+                ArrayAdapter<TaxValueModel> taxValueModelArrayAdapter = new ArrayAdapter<>(mContext, R.layout.list_item_auto_complete_white, taxItem.getTaxValuesList());
                 // Suggestions start filtering after one typed character.
                 selectDefaultTaxTv.setThreshold(1);
                 selectDefaultTaxTv.setAdapter(taxValueModelArrayAdapter);

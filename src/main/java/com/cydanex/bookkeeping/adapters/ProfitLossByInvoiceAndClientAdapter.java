@@ -285,8 +285,7 @@ public class ProfitLossByInvoiceAndClientAdapter extends RecyclerView.Adapter<Re
                     // as "(-) 200".
                     double netProfit = profitLossEntity.grossProfitLoss + profitLossEntity.otherIncome - profitLossEntity.otherExpense - profitLossEntity.expenseAmt;
                     if (netProfit < 0) {
-                        double profit = netProfit;
-                        netProfitTotalTv.setText(String.format("(-) %s", Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(), Math.abs(profit), 11)));
+                        netProfitTotalTv.setText(String.format("(-) %s", Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(), Math.abs(netProfit), 11)));
                     } else {
                         netProfitTotalTv.setText(Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(), netProfit, 11));
                     }

@@ -225,9 +225,8 @@ public class SalePurchaseTaxListAdapter extends RecyclerView.Adapter<SalePurchas
                             taxItemList.get(getAdapterPosition()).setTaxIsZero(true);
                             double calculateTaxValue = getTaxItemCalculation(taxItemList.get(getAdapterPosition()));
                             taxItemList.get(getAdapterPosition()).setCalculateTax(Utils.roundOffByType(calculateTaxValue, 11));
-                            double totalValue = calculateTaxValue;
                             taxTotalTv.setText(Utils.convertDoubleToStringWithCurrency(deviceSettingEntity.getCurrencySymbol(),
-                                    deviceSettingEntity.getCurrencyFormat(), totalValue, false));
+                                    deviceSettingEntity.getCurrencyFormat(), calculateTaxValue, false));
                             refreshAllTaxCalculation(getAdapterPosition());
                             try {
                                 // The focus check limits this to user typing. The current row is
@@ -261,9 +260,8 @@ public class SalePurchaseTaxListAdapter extends RecyclerView.Adapter<SalePurchas
 
                             double calculateTaxValue = getTaxItemCalculation(taxItemList.get(getAdapterPosition()));
                             taxItemList.get(getAdapterPosition()).setCalculateTax(Utils.roundOffByType(calculateTaxValue, 11));
-                            double totalValue = calculateTaxValue;
                             taxTotalTv.setText(Utils.convertDoubleToStringWithCurrency(deviceSettingEntity.getCurrencySymbol(),
-                                    deviceSettingEntity.getCurrencyFormat(), totalValue, false));
+                                    deviceSettingEntity.getCurrencyFormat(), calculateTaxValue, false));
                             refreshAllTaxCalculation(getAdapterPosition());
                             try {
                                 if (taxPercentageEdt.hasFocus()) {
@@ -308,9 +306,8 @@ public class SalePurchaseTaxListAdapter extends RecyclerView.Adapter<SalePurchas
                 // other rows are rebound.
                 double calculateTaxValue = getTaxItemCalculation(taxItemList.get(holderPosition));
                 taxItemList.get(holderPosition).setCalculateTax(calculateTaxValue);
-                double totalValue = calculateTaxValue;
                 taxTotalTv.setText(Utils.convertDoubleToStringWithCurrency(deviceSettingEntity.getCurrencySymbol(),
-                        deviceSettingEntity.getCurrencyFormat(), totalValue, false));
+                        deviceSettingEntity.getCurrencyFormat(), calculateTaxValue, false));
                 notifyAllList();
             }
         };
@@ -390,9 +387,8 @@ public class SalePurchaseTaxListAdapter extends RecyclerView.Adapter<SalePurchas
             }
             double calculateTaxValue = getTaxItemCalculation(model);
             model.setCalculateTax(calculateTaxValue);
-            double totalValue = calculateTaxValue;
             taxTotalTv.setText(Utils.convertDoubleToStringWithCurrency(deviceSettingEntity.getCurrencySymbol(),
-                    deviceSettingEntity.getCurrencyFormat(), totalValue, false));
+                    deviceSettingEntity.getCurrencyFormat(), calculateTaxValue, false));
             taxPercentageEdt.addTextChangedListener(taxTextWatcher);
             if (model.isTaxSelected()) {
                 taxNameTv.setTextColor(ContextCompat.getColor(mContext, R.color.text_color));
