@@ -801,8 +801,7 @@ public class GlobalFilterFragment extends Fragment implements DateRangeListener,
         endDateText.setText(Utils.getDateText(mDeviceSettingEntity, dateRange.getEnd()));
         selectedRange = dateRange;
         savedFilter = toSettingsModel(model);
-        GlobalFilterSettingsModel filterSettingsModel = savedFilter;
-        FilterSharedPreference.setGlobalFilterFilter(context, filterSettingsModel);
+        FilterSharedPreference.setGlobalFilterFilter(context, savedFilter);
         selectedLabel = Utils.getDateText(mDeviceSettingEntity, selectedRange.getStart()) + " - " + Utils.getDateText(mDeviceSettingEntity, selectedRange.getEnd());
         notifyFilterListener();
     }
