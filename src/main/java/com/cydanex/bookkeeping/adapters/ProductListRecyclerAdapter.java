@@ -94,38 +94,38 @@ public class ProductListRecyclerAdapter extends RecyclerView.Adapter<ProductList
                 sb.append("\n");
             }
             List<TaxEntity> appliedProductTaxList = productEntity.getAppliedProductTaxList();
-            double sumTaxByType = sumTaxByType(appliedProductTaxList, 1);
-            double sumTaxByType2 = sumTaxByType(appliedProductTaxList, 0);
+            double inclusiveTaxSum = sumTaxByType(appliedProductTaxList, 1);
+            double exclusiveTaxSum = sumTaxByType(appliedProductTaxList, 0);
             // Adds the percentages of every applied tax regardless of its flag. For example, taxes
             // of 5 and 12 give 17.0.
-            double d = 0.0D;
+            double totalPercentage = 0.0D;
             for (int i = 0; i < appliedProductTaxList.size(); i++) {
-                d += appliedProductTaxList.get(i).getPercentage();
+                totalPercentage += appliedProductTaxList.get(i).getPercentage();
             }
-            String str;
+            String taxAmountText;
             // Both sums positive uses the multiple-tax label with the flag-0 amount. Only the
             // flag-1 sum positive uses the inclusive label. Otherwise the plain taxes label is
             // used with the flag-0 amount, and this includes the case where both sums are zero.
-            if (sumTaxByType <= 0.0D || sumTaxByType2 <= 0.0D) {
-                if (sumTaxByType <= 0.0D) {
+            if (inclusiveTaxSum <= 0.0D || exclusiveTaxSum <= 0.0D) {
+                if (inclusiveTaxSum <= 0.0D) {
                     sb.append(this.context.getString(R.string.taxes));
                     sb.append(": ");
-                    str = Utils.convertDoubleToStringWithCurrency(this.settings.getCurrencySymbol(), this.settings.getCurrencyFormat(), sumTaxByType2, false);
+                    taxAmountText = Utils.convertDoubleToStringWithCurrency(this.settings.getCurrencySymbol(), this.settings.getCurrencyFormat(), exclusiveTaxSum, false);
                 } else {
                     sb.append(this.context.getString(R.string.inclusive_taxes));
                     sb.append(": ");
-                    str = Utils.convertDoubleToStringWithCurrency(this.settings.getCurrencySymbol(), this.settings.getCurrencyFormat(), sumTaxByType, false);
+                    taxAmountText = Utils.convertDoubleToStringWithCurrency(this.settings.getCurrencySymbol(), this.settings.getCurrencyFormat(), inclusiveTaxSum, false);
                 }
             } else {
                 sb.append(this.context.getString(R.string.multiple_tax));
                 sb.append(": ");
-                str = Utils.convertDoubleToStringWithCurrency(this.settings.getCurrencySymbol(), this.settings.getCurrencyFormat(), sumTaxByType2, false);
+                taxAmountText = Utils.convertDoubleToStringWithCurrency(this.settings.getCurrencySymbol(), this.settings.getCurrencyFormat(), exclusiveTaxSum, false);
             }
-            sb.append(d);
+            sb.append(totalPercentage);
             sb.append(" ");
             sb.append(this.context.getString(R.string.percent_symbol));
             sb.append(" (");
-            sb.append(str);
+            sb.append(taxAmountText);
             sb.append(")");
         }
         return sb;
