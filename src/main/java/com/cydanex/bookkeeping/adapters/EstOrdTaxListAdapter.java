@@ -24,6 +24,7 @@ import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.database.entities.EstOrdTaxEntity;
 import com.cydanex.bookkeeping.models.TaxValueModel;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.viewInterfaces.ISalePurchaseTaxListAdp;
 import com.cydanex.bookkeeping.widgits.DecimalEditText;
@@ -250,7 +251,7 @@ public class EstOrdTaxListAdapter extends RecyclerView.Adapter<EstOrdTaxListAdap
             if (taxItemList != null) {
                 for (EstOrdTaxEntity estOrdTaxEntity : taxItemList) {
                     if (estOrdTaxEntity.isTaxSelected()) {
-                        if (estOrdTaxEntity.getTaxInclExcl() == 1) {
+                        if (estOrdTaxEntity.getTaxInclExcl() == Constance.TYPE_INCLUSIVE) {
                             amount = amount + estOrdTaxEntity.getPercentage();
                         }
                     }
@@ -266,7 +267,7 @@ public class EstOrdTaxListAdapter extends RecyclerView.Adapter<EstOrdTaxListAdap
          */
         private double getTaxItemCalculation(EstOrdTaxEntity estOrdTaxEntity) {
             double amount = 0;
-            if (estOrdTaxEntity.getTaxInclExcl() == 0) {
+            if (estOrdTaxEntity.getTaxInclExcl() == Constance.TYPE_EXCLUSIVE) {
                 amount = (calculatedProductTotal * estOrdTaxEntity.getPercentage() / 100);
             } else {
                 // Inclusive tax: this tax's share of a total that already contains all selected inclusive taxes
@@ -354,7 +355,7 @@ public class EstOrdTaxListAdapter extends RecyclerView.Adapter<EstOrdTaxListAdap
             }
 
             // The badge marks the taxes that getTaxItemCalculation treats as inclusive.
-            if (taxItem.getTaxInclExcl() == 1) {
+            if (taxItem.getTaxInclExcl() == Constance.TYPE_INCLUSIVE) {
                 inclusiveBadge.setVisibility(View.VISIBLE);
             } else {
                 inclusiveBadge.setVisibility(View.GONE);

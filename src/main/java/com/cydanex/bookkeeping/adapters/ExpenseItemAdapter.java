@@ -17,6 +17,7 @@ import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.database.entities.AccountsEntity;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.database.entities.TaxEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.Utils;
 
 import java.util.ArrayList;
@@ -116,8 +117,8 @@ public class ExpenseItemAdapter extends RecyclerView.Adapter<ExpenseItemAdapter.
                 taxString.append("");
             } else {
                 // tax type 1 = inclusive, 0 = exclusive
-                double totalInclusiveTax = sumTaxByType(appliedTaxList, 1);
-                double totalTax = sumTaxByType(appliedTaxList, 0);
+                double totalInclusiveTax = sumTaxByType(appliedTaxList, Constance.TYPE_INCLUSIVE);
+                double totalTax = sumTaxByType(appliedTaxList, Constance.TYPE_EXCLUSIVE);
                 // Percentages of all taxes are summed whatever their type, e.g. 5 and 12 give
                 // "17.0", the form StringBuilder.append(double) prints.
                 double cumulativePercentage = 0;

@@ -94,8 +94,8 @@ public class ProductListRecyclerAdapter extends RecyclerView.Adapter<ProductList
                 sb.append("\n");
             }
             List<TaxEntity> appliedProductTaxList = productEntity.getAppliedProductTaxList();
-            double inclusiveTaxSum = sumTaxByType(appliedProductTaxList, 1);
-            double exclusiveTaxSum = sumTaxByType(appliedProductTaxList, 0);
+            double inclusiveTaxSum = sumTaxByType(appliedProductTaxList, Constance.TYPE_INCLUSIVE);
+            double exclusiveTaxSum = sumTaxByType(appliedProductTaxList, Constance.TYPE_EXCLUSIVE);
             // Adds the percentages of every applied tax regardless of its flag. For example, taxes
             // of 5 and 12 give 17.0.
             double totalPercentage = 0.0D;

@@ -27,6 +27,7 @@ import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.database.entities.TaxEntity;
 import com.cydanex.bookkeeping.models.TaxValueModel;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.viewInterfaces.ISalePurchaseTaxListAdp;
 import com.cydanex.bookkeeping.widgits.DecimalEditText;
@@ -153,7 +154,7 @@ public class SalePurchaseTaxListAdapter extends RecyclerView.Adapter<SalePurchas
      */
     private double getTaxItemCalculation(TaxEntity taxItem) {
         double percentages;
-        if (taxItem.getTaxInclExcl() == 0) { // 0 = tax is exclusive
+        if (taxItem.getTaxInclExcl() == Constance.TYPE_EXCLUSIVE) { // 0 = tax is exclusive
             percentages = (calculatedProductTotal * taxItem.getPercentage()) / 100;
         } else { // 1 = tax is inclusive, extracted from the total
             double totalInclusiveTax = getTotalInclusiveTax();
@@ -170,7 +171,7 @@ public class SalePurchaseTaxListAdapter extends RecyclerView.Adapter<SalePurchas
         double sum = 0;
         if (taxItemList != null) {
             for (TaxEntity entity : taxItemList) {
-                if (entity.isTaxSelected() && entity.getTaxInclExcl() == 1){
+                if (entity.isTaxSelected() && entity.getTaxInclExcl() == Constance.TYPE_INCLUSIVE){
                     sum += entity.getPercentage();
                 }
             }
@@ -419,7 +420,7 @@ public class SalePurchaseTaxListAdapter extends RecyclerView.Adapter<SalePurchas
                 adpViewHolder.selectDefaultTaxTv.setAdapter(null);
             }
 
-            if (model.getTaxInclExcl() == 1) {
+            if (model.getTaxInclExcl() == Constance.TYPE_INCLUSIVE) {
                 adpViewHolder.inclusiveBadge.setVisibility(View.VISIBLE);
             } else {
                 adpViewHolder.inclusiveBadge.setVisibility(View.GONE);

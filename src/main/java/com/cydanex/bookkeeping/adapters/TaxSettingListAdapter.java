@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.TaxAccountDetailEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.Utils;
 
 import java.util.ArrayList;
@@ -113,7 +114,7 @@ public class TaxSettingListAdapter extends RecyclerView.Adapter<TaxSettingListAd
                 // initially checked plus inclusive gives "● text   ● text   ".
                 settingBuilder.append("\u25CF ").append(context.getString(R.string.initially_checked)).append("   ");
             }
-            if (entity.getTaxInclExcl() == 1) {
+            if (entity.getTaxInclExcl() == Constance.TYPE_INCLUSIVE) {
                 settingBuilder.append("\u25CF ").append(context.getString(R.string.inclusive_tax)).append("   ");
             }
             if (entity.getTaxApplicableOn() == 1) {
