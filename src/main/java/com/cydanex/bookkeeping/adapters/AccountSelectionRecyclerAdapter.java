@@ -89,85 +89,85 @@ public class AccountSelectionRecyclerAdapter extends RecyclerView.Adapter<Recycl
      * including 0 or a negative, shows "other".
      */
     private String getAccountTypeName(int accountsType) {
-        String str;
+        String typeName;
         switch (accountsType) {
             case 1: { // Id is 01
-                str = context.getString(R.string.sale);
+                typeName = context.getString(R.string.sale);
                 break;
             }
             case 2: { // Id is 02
-                str = context.getString(R.string.purchase);
+                typeName = context.getString(R.string.purchase);
                 break;
             }
 
             case 3: { // Id is 03
-                str = context.getString(R.string.expense);
+                typeName = context.getString(R.string.expense);
                 break;
             }
             case 4: { // Id is 04
-                str = context.getString(R.string.cash);
+                typeName = context.getString(R.string.cash);
                 break;
             }
             case 5: { // Id is 05
-                str = context.getString(R.string.bank);
+                typeName = context.getString(R.string.bank);
                 break;
             }
             case 6: { // Id is 06
-                str = context.getString(R.string.tax);
+                typeName = context.getString(R.string.tax);
                 break;
             }
             case 7: { // Id is 07
-                str = context.getString(R.string.capital_account);
+                typeName = context.getString(R.string.capital_account);
                 break;
             }
             case 8: { // Id is 08
-                str = context.getString(R.string.fixed_asset);
+                typeName = context.getString(R.string.fixed_asset);
                 break;
             }
             case 9: { // Id is 09
-                str = context.getString(R.string.loans_and_liabilities);
+                typeName = context.getString(R.string.loans_and_liabilities);
                 break;
             }
             case 10: { // Id is 10
-                str = context.getString(R.string.customer);
+                typeName = context.getString(R.string.customer);
                 break;
             }
             case 11: { // Id is 11
-                str = context.getString(R.string.supplier);
+                typeName = context.getString(R.string.supplier);
                 break;
             }
             case 12: { // Id is 12
-                str = context.getString(R.string.other_expenses);
+                typeName = context.getString(R.string.other_expenses);
                 break;
             }
             case 13: { // Id is 13
-                str = context.getString(R.string.other_income);
+                typeName = context.getString(R.string.other_income);
                 break;
             }
             case 14: { // Id is 14
-                str = context.getString(R.string.deposits);
+                typeName = context.getString(R.string.deposits);
                 break;
             }
             case 15: { // Id is 15
-                str = context.getString(R.string.current_asset);
+                typeName = context.getString(R.string.current_asset);
                 break;
             }
             case 16: { // Id is 16
-                str = context.getString(R.string.investment);
+                typeName = context.getString(R.string.investment);
                 break;
             }
             case 17: { // Id is 17
-                str = context.getString(R.string.loan_and_advances_given);
+                typeName = context.getString(R.string.loan_and_advances_given);
                 break;
             }
 
             default: {
-                str = context.getString(R.string.other);
+                typeName = context.getString(R.string.other);
                 break;
             }
 
         }
-        return str;
+        return typeName;
     }
 
     public void setOnAccountSelectedListener(OnAccountSelectedListener listener) {
