@@ -494,7 +494,7 @@ public class AllInvoiceTemplate {
 
                     // - 6 add signatureTable.
                     PdfPTable mainSignatureTable = new PdfPTable(2);
-                    mainSignatureTable.getDefaultCell().setBorder(0);
+                    mainSignatureTable.getDefaultCell().setBorder(Rectangle.NO_BORDER);
                     mainSignatureTable.setWidthPercentage(100);
 
                     PdfPCell cell5 = new PdfPCell();
@@ -911,7 +911,7 @@ public class AllInvoiceTemplate {
 
                 // - 6 add signatureTable.
                 PdfPTable mainSignatureTable = new PdfPTable(2);
-                mainSignatureTable.getDefaultCell().setBorder(0);
+                mainSignatureTable.getDefaultCell().setBorder(Rectangle.NO_BORDER);
                 mainSignatureTable.setWidthPercentage(100);
 
                 PdfPCell cell5 = new PdfPCell();
@@ -1330,7 +1330,7 @@ public class AllInvoiceTemplate {
         // add table in cell;
         table2 = new PdfPTable(1);
         table2.setWidthPercentage(100);
-        table2.getDefaultCell().setBorder(0);
+        table2.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 
         //bankingDetail
         pdfPCell1 = templateBankingDetails.bankingDetailsVertical(pdfSettings, invoiceObject);
