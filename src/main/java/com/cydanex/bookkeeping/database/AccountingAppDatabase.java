@@ -4177,7 +4177,7 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
         // use the new context only to refresh appContext.
         if (!Utils.isObjNotNull(instance)) {
             // Migrations are registered one by one, in this order
-            instance = (AccountingAppDatabase) Room.databaseBuilder(context.getApplicationContext(),
+            instance = Room.databaseBuilder(context.getApplicationContext(),
                     AccountingAppDatabase.class,
                     "tacktile_accounting_db")
                     .addMigrations(MIGRATION_2_3).addMigrations(MIGRATION_3_4).addMigrations(MIGRATION_4_5).addMigrations(MIGRATION_5_6).addMigrations(MIGRATION_6_7)

@@ -17,7 +17,7 @@ public class DataValidationUtils {
             for (int i = 0; i < ledgerKeys.size(); i++) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(ledgerSection);
-                sb.append((String) ledgerKeys.get(i));
+                sb.append(ledgerKeys.get(i));
                 sb.append("\n");
                 ledgerSection = sb.toString();
             }
@@ -28,7 +28,7 @@ public class DataValidationUtils {
             for (int i = 0; i < invoiceKeys.size(); i++) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(invoiceSection);
-                sb.append((String) invoiceKeys.get(i));
+                sb.append(invoiceKeys.get(i));
                 sb.append("\n");
                 invoiceSection = sb.toString();
             }
@@ -40,7 +40,7 @@ public class DataValidationUtils {
             for (int i = 0; i < purchaseKeys.size(); i++) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(purchaseSection);
-                sb.append((String) purchaseKeys.get(i));
+                sb.append(purchaseKeys.get(i));
                 sb.append("\n");
                 purchaseSection = sb.toString();
             }

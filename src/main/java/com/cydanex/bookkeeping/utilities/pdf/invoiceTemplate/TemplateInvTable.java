@@ -630,7 +630,7 @@ public class TemplateInvTable {
                                     calculatedTaxAmount = productTaxTemp.getCalculateTax();
                                     totalTax = totalTax + calculatedTaxAmount;
 
-                                    String tName = (String) invoiceData.getTaxNameByUniqueKeyAccount().get(productTaxTemp.getUniqueKeyTaxAccountEntry());
+                                    String tName = invoiceData.getTaxNameByUniqueKeyAccount().get(productTaxTemp.getUniqueKeyTaxAccountEntry());
                                     String strTaxPercent;
                                     // No newline is added after the entry at the last list index,
                                     // so the cell does not end with an empty line.
@@ -717,7 +717,7 @@ public class TemplateInvTable {
                                 calculatedTaxAmount = productTaxTemp.getCalculateTax();
                                 totalTax = totalTax + calculatedTaxAmount;
 
-                                String tName = (String) invoiceData.getTaxNameByUniqueKeyAccount().get(productTaxTemp.getUniqueKeyTaxAccountEntry());
+                                String tName = invoiceData.getTaxNameByUniqueKeyAccount().get(productTaxTemp.getUniqueKeyTaxAccountEntry());
 
                                 String strTaxPercent;
                                 if (k == productTax.size() - 1) {

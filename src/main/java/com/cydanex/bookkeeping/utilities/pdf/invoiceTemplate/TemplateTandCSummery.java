@@ -465,8 +465,8 @@ public class TemplateTandCSummery {
             List<PaymentDetailModel> paymentList = invoiceObject.getPaymentCalculationList();
             if (paymentList != null && !paymentList.isEmpty()) {
                 for (int x = 0; x < paymentList.size(); x++) {
-                    if (((PaymentDetailModel) paymentList.get(x)).isAdjusted()) {
-                        cell = createSummeryCell("(-) Adjusted (" + ((PaymentDetailModel) paymentList.get(x)).isInvNo() + ")", summeryFont, settings.tAndCpadding, PdfPCell.ALIGN_LEFT, settings);
+                    if (paymentList.get(x).isAdjusted()) {
+                        cell = createSummeryCell("(-) Adjusted (" + paymentList.get(x).isInvNo() + ")", summeryFont, settings.tAndCpadding, PdfPCell.ALIGN_LEFT, settings);
                     } else {
                         String date = Utils.getDateText(deviceSettingEntity, paymentList.get(x).getPaymentDate());
                         cell = createSummeryCell(invoiceObject.getLabelPaid() + " (" + date + ")", summeryFont, settings.tAndCpadding, PdfPCell.ALIGN_LEFT, settings);
