@@ -12,8 +12,7 @@ public class FCMSharedPreference
 
     public FCMSharedPreference(Context context)
     {
-        // Mode 0 is Context.MODE_PRIVATE.
-        sharedPreferences = context.getSharedPreferences(FCM_KEY_STORED_PREF, 0);
+        sharedPreferences = context.getSharedPreferences(FCM_KEY_STORED_PREF, Context.MODE_PRIVATE);
         // One editor is shared by every save this instance makes.
         editor = sharedPreferences.edit();
     }
