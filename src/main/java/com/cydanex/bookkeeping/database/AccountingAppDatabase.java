@@ -4361,8 +4361,8 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                     // reported.
                     try {
                         cursor.close();
-                    } catch (Throwable th2) {
-                        th.addSuppressed(th2);
+                    } catch (Throwable closeError) {
+                        th.addSuppressed(closeError);
                     }
                     // The error is rethrown so the outer catch logs it. That catch only takes
                     // Exception, so an Error thrown while reading still leaves this method.
@@ -4383,379 +4383,379 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
             // The latest row is picked by the highest row id, not by the largest number. The next
             // number is therefore taken from the most recently inserted sale. LIMIT 1 means the
             // loop body runs at most once, and an empty table leaves the sale settings unchanged.
-            Cursor cursor2 = database.query("SELECT salesFormatNumber FROM SalesEntity ORDER BY salesId DESC LIMIT 1");
-            if (cursor2 != null) {
+            Cursor lastRowCursor = database.query("SELECT salesFormatNumber FROM SalesEntity ORDER BY salesId DESC LIMIT 1");
+            if (lastRowCursor != null) {
                 try {
-                    while (cursor2.moveToNext()) {
-                        String string = cursor2.getString(cursor2.getColumnIndexOrThrow("salesFormatNumber"));
+                    while (lastRowCursor.moveToNext()) {
+                        String lastNumber = lastRowCursor.getString(lastRowCursor.getColumnIndexOrThrow("salesFormatNumber"));
                         // Only a value accepted by Utils.isStringNotNull changes the settings.
                         // Otherwise the sale name and number parsed from the stored JSON stay as
                         // they were.
-                        if (Utils.isStringNotNull(string)) {
+                        if (Utils.isStringNotNull(lastNumber)) {
                             // Both the next number and the pattern are computed before either
                             // setter runs. If parsing throws, the name and number are left
                             // unchanged together, never half updated.
-                            long parseNextNumber = parseNextNumber(string);
-                            formatNoEntity.setSaleFormatName(getFormatPattern(string));
-                            formatNoEntity.setSaleFormatNo(parseNextNumber);
+                            long nextNumber = parseNextNumber(lastNumber);
+                            formatNoEntity.setSaleFormatName(getFormatPattern(lastNumber));
+                            formatNoEntity.setSaleFormatNo(nextNumber);
                         }
                     }
-                } catch (Throwable th3) {
+                } catch (Throwable th) {
                     try {
-                        cursor2.close();
-                    } catch (Throwable th4) {
-                        th3.addSuppressed(th4);
+                        lastRowCursor.close();
+                    } catch (Throwable closeError) {
+                        th.addSuppressed(closeError);
                     }
-                    throw th3;
+                    throw th;
                 }
             }
-            if (cursor2 != null) {
-                cursor2.close();
+            if (lastRowCursor != null) {
+                lastRowCursor.close();
             }
-        } catch (Exception e2) {
-            logMigrationError(e2, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
+        } catch (Exception e) {
+            logMigrationError(e, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
             // This follows the same pattern as the sales section: the newest row by id, at most
             // one row, and unchanged settings when the table is empty.
-            Cursor cursor3 = database.query("SELECT formatNo FROM OtherIncomeEntity ORDER BY incomeTransactionId DESC LIMIT 1");
-            if (cursor3 != null) {
+            Cursor lastRowCursor = database.query("SELECT formatNo FROM OtherIncomeEntity ORDER BY incomeTransactionId DESC LIMIT 1");
+            if (lastRowCursor != null) {
                 try {
-                    while (cursor3.moveToNext()) {
-                        String string2 = cursor3.getString(cursor3.getColumnIndexOrThrow("formatNo"));
-                        if (Utils.isStringNotNull(string2)) {
-                            long parseNextNumber2 = parseNextNumber(string2);
-                            formatNoEntity.setOtherIncomeFormatName(getFormatPattern(string2));
-                            formatNoEntity.setOtherIncomeFormatNo(parseNextNumber2);
+                    while (lastRowCursor.moveToNext()) {
+                        String lastNumber = lastRowCursor.getString(lastRowCursor.getColumnIndexOrThrow("formatNo"));
+                        if (Utils.isStringNotNull(lastNumber)) {
+                            long nextNumber = parseNextNumber(lastNumber);
+                            formatNoEntity.setOtherIncomeFormatName(getFormatPattern(lastNumber));
+                            formatNoEntity.setOtherIncomeFormatNo(nextNumber);
                         }
                     }
-                } catch (Throwable th5) {
+                } catch (Throwable th) {
                     try {
-                        cursor3.close();
-                    } catch (Throwable th6) {
-                        th5.addSuppressed(th6);
+                        lastRowCursor.close();
+                    } catch (Throwable closeError) {
+                        th.addSuppressed(closeError);
                     }
-                    throw th5;
+                    throw th;
                 }
             }
-            if (cursor3 != null) {
-                cursor3.close();
+            if (lastRowCursor != null) {
+                lastRowCursor.close();
             }
-        } catch (Exception e3) {
-            logMigrationError(e3, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
+        } catch (Exception e) {
+            logMigrationError(e, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
-            Cursor cursor4 = database.query("SELECT purchaseNo FROM PurchaseEntity ORDER BY purchaseId DESC LIMIT 1");
-            if (cursor4 != null) {
+            Cursor lastRowCursor = database.query("SELECT purchaseNo FROM PurchaseEntity ORDER BY purchaseId DESC LIMIT 1");
+            if (lastRowCursor != null) {
                 try {
-                    while (cursor4.moveToNext()) {
-                        String string3 = cursor4.getString(cursor4.getColumnIndexOrThrow("purchaseNo"));
-                        if (Utils.isStringNotNull(string3)) {
-                            long parseNextNumber3 = parseNextNumber(string3);
-                            formatNoEntity.setPurchaseFormatName(getFormatPattern(string3));
-                            formatNoEntity.setPurchaseFormatNo(parseNextNumber3);
+                    while (lastRowCursor.moveToNext()) {
+                        String lastNumber = lastRowCursor.getString(lastRowCursor.getColumnIndexOrThrow("purchaseNo"));
+                        if (Utils.isStringNotNull(lastNumber)) {
+                            long nextNumber = parseNextNumber(lastNumber);
+                            formatNoEntity.setPurchaseFormatName(getFormatPattern(lastNumber));
+                            formatNoEntity.setPurchaseFormatNo(nextNumber);
                         }
                     }
-                } catch (Throwable th7) {
+                } catch (Throwable th) {
                     try {
-                        cursor4.close();
-                    } catch (Throwable th8) {
-                        th7.addSuppressed(th8);
+                        lastRowCursor.close();
+                    } catch (Throwable closeError) {
+                        th.addSuppressed(closeError);
                     }
-                    throw th7;
+                    throw th;
                 }
             }
-            if (cursor4 != null) {
-                cursor4.close();
+            if (lastRowCursor != null) {
+                lastRowCursor.close();
             }
-        } catch (Exception e4) {
-            logMigrationError(e4, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
+        } catch (Exception e) {
+            logMigrationError(e, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
-            Cursor cursor5 = database.query("SELECT expenseFormatNo FROM ExpensesEntity ORDER BY expensesEntityId DESC LIMIT 1");
-            if (cursor5 != null) {
+            Cursor lastRowCursor = database.query("SELECT expenseFormatNo FROM ExpensesEntity ORDER BY expensesEntityId DESC LIMIT 1");
+            if (lastRowCursor != null) {
                 try {
-                    while (cursor5.moveToNext()) {
-                        String string4 = cursor5.getString(cursor5.getColumnIndexOrThrow("expenseFormatNo"));
-                        if (Utils.isStringNotNull(string4)) {
-                            long parseNextNumber4 = parseNextNumber(string4);
-                            formatNoEntity.setExpenseFormatName(getFormatPattern(string4));
-                            formatNoEntity.setExpenseFormatNo(parseNextNumber4);
+                    while (lastRowCursor.moveToNext()) {
+                        String lastNumber = lastRowCursor.getString(lastRowCursor.getColumnIndexOrThrow("expenseFormatNo"));
+                        if (Utils.isStringNotNull(lastNumber)) {
+                            long nextNumber = parseNextNumber(lastNumber);
+                            formatNoEntity.setExpenseFormatName(getFormatPattern(lastNumber));
+                            formatNoEntity.setExpenseFormatNo(nextNumber);
                         }
                     }
-                } catch (Throwable th9) {
+                } catch (Throwable th) {
                     try {
-                        cursor5.close();
-                    } catch (Throwable th10) {
-                        th9.addSuppressed(th10);
+                        lastRowCursor.close();
+                    } catch (Throwable closeError) {
+                        th.addSuppressed(closeError);
                     }
-                    throw th9;
+                    throw th;
                 }
             }
-            if (cursor5 != null) {
-                cursor5.close();
+            if (lastRowCursor != null) {
+                lastRowCursor.close();
             }
-        } catch (Exception e5) {
-            logMigrationError(e5, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
+        } catch (Exception e) {
+            logMigrationError(e, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
-            Cursor cursor6 = database.query("SELECT estimateNumber FROM EstimateEntity ORDER BY estimateId DESC LIMIT 1");
-            if (cursor6 != null) {
+            Cursor lastRowCursor = database.query("SELECT estimateNumber FROM EstimateEntity ORDER BY estimateId DESC LIMIT 1");
+            if (lastRowCursor != null) {
                 try {
-                    while (cursor6.moveToNext()) {
-                        String string5 = cursor6.getString(cursor6.getColumnIndexOrThrow("estimateNumber"));
-                        if (Utils.isStringNotNull(string5)) {
-                            long parseNextNumber5 = parseNextNumber(string5);
-                            formatNoEntity.setEstimateFormatName(getFormatPattern(string5));
-                            formatNoEntity.setEstimateFormatNo(parseNextNumber5);
+                    while (lastRowCursor.moveToNext()) {
+                        String lastNumber = lastRowCursor.getString(lastRowCursor.getColumnIndexOrThrow("estimateNumber"));
+                        if (Utils.isStringNotNull(lastNumber)) {
+                            long nextNumber = parseNextNumber(lastNumber);
+                            formatNoEntity.setEstimateFormatName(getFormatPattern(lastNumber));
+                            formatNoEntity.setEstimateFormatNo(nextNumber);
                         }
                     }
-                } catch (Throwable th11) {
+                } catch (Throwable th) {
                     try {
-                        cursor6.close();
-                    } catch (Throwable th12) {
-                        th11.addSuppressed(th12);
+                        lastRowCursor.close();
+                    } catch (Throwable closeError) {
+                        th.addSuppressed(closeError);
                     }
-                    throw th11;
+                    throw th;
                 }
             }
-            if (cursor6 != null) {
-                cursor6.close();
+            if (lastRowCursor != null) {
+                lastRowCursor.close();
             }
-        } catch (Exception e6) {
-            logMigrationError(e6, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
+        } catch (Exception e) {
+            logMigrationError(e, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
             // Only rows with crDrType 2 are read here, and they feed the payment-given settings.
             // The crDrType 1 query below feeds payment-received, so the two counters are kept
             // apart.
-            Cursor cursor7 = database.query("SELECT paymentNo FROM PaymentEntity WHERE crDrType = 2 ORDER BY paymentId DESC LIMIT 1");
-            if (cursor7 != null) {
+            Cursor lastRowCursor = database.query("SELECT paymentNo FROM PaymentEntity WHERE crDrType = 2 ORDER BY paymentId DESC LIMIT 1");
+            if (lastRowCursor != null) {
                 try {
-                    while (cursor7.moveToNext()) {
-                        String string6 = cursor7.getString(cursor7.getColumnIndexOrThrow("paymentNo"));
-                        if (Utils.isStringNotNull(string6)) {
-                            long parseNextNumber6 = parseNextNumber(string6);
-                            formatNoEntity.setPaymentGivenFormatName(getFormatPattern(string6));
-                            formatNoEntity.setPaymentGivenFormatNo(parseNextNumber6);
+                    while (lastRowCursor.moveToNext()) {
+                        String lastNumber = lastRowCursor.getString(lastRowCursor.getColumnIndexOrThrow("paymentNo"));
+                        if (Utils.isStringNotNull(lastNumber)) {
+                            long nextNumber = parseNextNumber(lastNumber);
+                            formatNoEntity.setPaymentGivenFormatName(getFormatPattern(lastNumber));
+                            formatNoEntity.setPaymentGivenFormatNo(nextNumber);
                         }
                     }
-                } catch (Throwable th13) {
+                } catch (Throwable th) {
                     try {
-                        cursor7.close();
-                    } catch (Throwable th14) {
-                        th13.addSuppressed(th14);
+                        lastRowCursor.close();
+                    } catch (Throwable closeError) {
+                        th.addSuppressed(closeError);
                     }
-                    throw th13;
+                    throw th;
                 }
             }
-            if (cursor7 != null) {
-                cursor7.close();
+            if (lastRowCursor != null) {
+                lastRowCursor.close();
             }
-        } catch (Exception e7) {
-            logMigrationError(e7, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
+        } catch (Exception e) {
+            logMigrationError(e, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
             // Rows with crDrType 1 feed the payment-received settings. They do not affect the
             // payment-given values set above.
-            Cursor cursor8 = database.query("SELECT paymentNo FROM PaymentEntity WHERE crDrType = 1 ORDER BY paymentId DESC LIMIT 1");
-            if (cursor8 != null) {
+            Cursor lastRowCursor = database.query("SELECT paymentNo FROM PaymentEntity WHERE crDrType = 1 ORDER BY paymentId DESC LIMIT 1");
+            if (lastRowCursor != null) {
                 try {
-                    while (cursor8.moveToNext()) {
-                        String string7 = cursor8.getString(cursor8.getColumnIndexOrThrow("paymentNo"));
-                        if (Utils.isStringNotNull(string7)) {
-                            long parseNextNumber7 = parseNextNumber(string7);
-                            formatNoEntity.setPaymentReceiveFormatName(getFormatPattern(string7));
-                            formatNoEntity.setPaymentReceiveFormatNo(parseNextNumber7);
+                    while (lastRowCursor.moveToNext()) {
+                        String lastNumber = lastRowCursor.getString(lastRowCursor.getColumnIndexOrThrow("paymentNo"));
+                        if (Utils.isStringNotNull(lastNumber)) {
+                            long nextNumber = parseNextNumber(lastNumber);
+                            formatNoEntity.setPaymentReceiveFormatName(getFormatPattern(lastNumber));
+                            formatNoEntity.setPaymentReceiveFormatNo(nextNumber);
                         }
                     }
-                } catch (Throwable th15) {
+                } catch (Throwable th) {
                     try {
-                        cursor8.close();
-                    } catch (Throwable th16) {
-                        th15.addSuppressed(th16);
+                        lastRowCursor.close();
+                    } catch (Throwable closeError) {
+                        th.addSuppressed(closeError);
                     }
-                    throw th15;
+                    throw th;
                 }
             }
-            if (cursor8 != null) {
-                cursor8.close();
+            if (lastRowCursor != null) {
+                lastRowCursor.close();
             }
-        } catch (Exception e8) {
-            logMigrationError(e8, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
+        } catch (Exception e) {
+            logMigrationError(e, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
-            Cursor cursor9 = database.query("SELECT formatNo FROM BankCashTransferEntity ORDER BY bankCashTransferEntityId DESC LIMIT 1");
-            if (cursor9 != null) {
+            Cursor lastRowCursor = database.query("SELECT formatNo FROM BankCashTransferEntity ORDER BY bankCashTransferEntityId DESC LIMIT 1");
+            if (lastRowCursor != null) {
                 try {
-                    while (cursor9.moveToNext()) {
-                        String string8 = cursor9.getString(cursor9.getColumnIndexOrThrow("formatNo"));
-                        if (Utils.isStringNotNull(string8)) {
-                            long parseNextNumber8 = parseNextNumber(string8);
-                            formatNoEntity.setTransferFormatName(getFormatPattern(string8));
-                            formatNoEntity.setTransferFormatNo(parseNextNumber8);
+                    while (lastRowCursor.moveToNext()) {
+                        String lastNumber = lastRowCursor.getString(lastRowCursor.getColumnIndexOrThrow("formatNo"));
+                        if (Utils.isStringNotNull(lastNumber)) {
+                            long nextNumber = parseNextNumber(lastNumber);
+                            formatNoEntity.setTransferFormatName(getFormatPattern(lastNumber));
+                            formatNoEntity.setTransferFormatNo(nextNumber);
                         }
                     }
-                } catch (Throwable th17) {
+                } catch (Throwable th) {
                     try {
-                        cursor9.close();
-                    } catch (Throwable th18) {
-                        th17.addSuppressed(th18);
+                        lastRowCursor.close();
+                    } catch (Throwable closeError) {
+                        th.addSuppressed(closeError);
                     }
-                    throw th17;
+                    throw th;
                 }
             }
-            if (cursor9 != null) {
-                cursor9.close();
+            if (lastRowCursor != null) {
+                lastRowCursor.close();
             }
-        } catch (Exception e9) {
-            logMigrationError(e9, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
+        } catch (Exception e) {
+            logMigrationError(e, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
             // Only taxTransactionType 10 rows are considered, and they feed the
             // input-credit-purchase settings. Other tax transaction types do not touch the format
             // settings in this method.
-            Cursor cursor10 = database.query("SELECT formatNo FROM TaxTransactionEntity WHERE taxTransactionType = 10 ORDER BY taxTransactionId DESC LIMIT 1");
-            if (cursor10 != null) {
+            Cursor lastRowCursor = database.query("SELECT formatNo FROM TaxTransactionEntity WHERE taxTransactionType = 10 ORDER BY taxTransactionId DESC LIMIT 1");
+            if (lastRowCursor != null) {
                 try {
-                    while (cursor10.moveToNext()) {
-                        String string9 = cursor10.getString(cursor10.getColumnIndexOrThrow("formatNo"));
-                        if (Utils.isStringNotNull(string9)) {
-                            long parseNextNumber9 = parseNextNumber(string9);
-                            formatNoEntity.setInputCreditPurchaseFormatName(getFormatPattern(string9));
-                            formatNoEntity.setInputCreditPurchaseFormatNo(parseNextNumber9);
+                    while (lastRowCursor.moveToNext()) {
+                        String lastNumber = lastRowCursor.getString(lastRowCursor.getColumnIndexOrThrow("formatNo"));
+                        if (Utils.isStringNotNull(lastNumber)) {
+                            long nextNumber = parseNextNumber(lastNumber);
+                            formatNoEntity.setInputCreditPurchaseFormatName(getFormatPattern(lastNumber));
+                            formatNoEntity.setInputCreditPurchaseFormatNo(nextNumber);
                         }
                     }
-                } catch (Throwable th19) {
+                } catch (Throwable th) {
                     try {
-                        cursor10.close();
-                    } catch (Throwable th20) {
-                        th19.addSuppressed(th20);
+                        lastRowCursor.close();
+                    } catch (Throwable closeError) {
+                        th.addSuppressed(closeError);
                     }
-                    throw th19;
+                    throw th;
                 }
             }
-            if (cursor10 != null) {
-                cursor10.close();
+            if (lastRowCursor != null) {
+                lastRowCursor.close();
             }
-        } catch (Exception e10) {
-            logMigrationError(e10, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
+        } catch (Exception e) {
+            logMigrationError(e, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
             // Each capitalTransactionType gets its own query, so the latest row of one type never
             // takes its number from another type. Type 12 feeds the owner-add-money settings.
-            Cursor cursor11 = database.query("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 12 ORDER BY capitalTransactionId DESC LIMIT 1");
-            if (cursor11 != null) {
+            Cursor lastRowCursor = database.query("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 12 ORDER BY capitalTransactionId DESC LIMIT 1");
+            if (lastRowCursor != null) {
                 try {
-                    while (cursor11.moveToNext()) {
-                        String string10 = cursor11.getString(cursor11.getColumnIndexOrThrow("formatNo"));
-                        if (Utils.isStringNotNull(string10)) {
-                            long parseNextNumber10 = parseNextNumber(string10);
-                            formatNoEntity.setOwnerAddMoneyFormatName(getFormatPattern(string10));
-                            formatNoEntity.setOwnerAddMoneyFormatNo(parseNextNumber10);
+                    while (lastRowCursor.moveToNext()) {
+                        String lastNumber = lastRowCursor.getString(lastRowCursor.getColumnIndexOrThrow("formatNo"));
+                        if (Utils.isStringNotNull(lastNumber)) {
+                            long nextNumber = parseNextNumber(lastNumber);
+                            formatNoEntity.setOwnerAddMoneyFormatName(getFormatPattern(lastNumber));
+                            formatNoEntity.setOwnerAddMoneyFormatNo(nextNumber);
                         }
                     }
-                } catch (Throwable th21) {
+                } catch (Throwable th) {
                     try {
-                        cursor11.close();
-                    } catch (Throwable th22) {
-                        th21.addSuppressed(th22);
+                        lastRowCursor.close();
+                    } catch (Throwable closeError) {
+                        th.addSuppressed(closeError);
                     }
-                    throw th21;
+                    throw th;
                 }
             }
-            if (cursor11 != null) {
-                cursor11.close();
+            if (lastRowCursor != null) {
+                lastRowCursor.close();
             }
-        } catch (Exception e11) {
-            logMigrationError(e11, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
+        } catch (Exception e) {
+            logMigrationError(e, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
             // Type 13 feeds the owner-withdraw-money settings.
-            Cursor cursor12 = database.query("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 13 ORDER BY capitalTransactionId DESC LIMIT 1");
-            if (cursor12 != null) {
+            Cursor lastRowCursor = database.query("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 13 ORDER BY capitalTransactionId DESC LIMIT 1");
+            if (lastRowCursor != null) {
                 try {
-                    while (cursor12.moveToNext()) {
-                        String string11 = cursor12.getString(cursor12.getColumnIndexOrThrow("formatNo"));
-                        if (Utils.isStringNotNull(string11)) {
-                            long parseNextNumber11 = parseNextNumber(string11);
-                            formatNoEntity.setOwnerWithdrawMoneyFormatName(getFormatPattern(string11));
-                            formatNoEntity.setOwnerWithdrawMoneyFormatNo(parseNextNumber11);
+                    while (lastRowCursor.moveToNext()) {
+                        String lastNumber = lastRowCursor.getString(lastRowCursor.getColumnIndexOrThrow("formatNo"));
+                        if (Utils.isStringNotNull(lastNumber)) {
+                            long nextNumber = parseNextNumber(lastNumber);
+                            formatNoEntity.setOwnerWithdrawMoneyFormatName(getFormatPattern(lastNumber));
+                            formatNoEntity.setOwnerWithdrawMoneyFormatNo(nextNumber);
                         }
                     }
-                } catch (Throwable th23) {
+                } catch (Throwable th) {
                     try {
-                        cursor12.close();
-                    } catch (Throwable th24) {
-                        th23.addSuppressed(th24);
+                        lastRowCursor.close();
+                    } catch (Throwable closeError) {
+                        th.addSuppressed(closeError);
                     }
-                    throw th23;
+                    throw th;
                 }
             }
-            if (cursor12 != null) {
-                cursor12.close();
+            if (lastRowCursor != null) {
+                lastRowCursor.close();
             }
-        } catch (Exception e12) {
-            logMigrationError(e12, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
+        } catch (Exception e) {
+            logMigrationError(e, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
             // Types 14, 15, 16 and 17 all write the purchase-fixed-asset settings. The sections
             // run in that order, so the last of them with an accepted value decides the stored
             // name and number. Reordering these blocks changes the result.
-            Cursor cursor13 = database.query("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 14 ORDER BY capitalTransactionId DESC LIMIT 1");
-            if (cursor13 != null) {
+            Cursor lastRowCursor = database.query("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 14 ORDER BY capitalTransactionId DESC LIMIT 1");
+            if (lastRowCursor != null) {
                 try {
-                    while (cursor13.moveToNext()) {
-                        String string12 = cursor13.getString(cursor13.getColumnIndexOrThrow("formatNo"));
-                        if (Utils.isStringNotNull(string12)) {
-                            long parseNextNumber12 = parseNextNumber(string12);
-                            formatNoEntity.setPurchaseFixedAssetFormatName(getFormatPattern(string12));
-                            formatNoEntity.setPurchaseFixedAssetFormatNo(parseNextNumber12);
+                    while (lastRowCursor.moveToNext()) {
+                        String lastNumber = lastRowCursor.getString(lastRowCursor.getColumnIndexOrThrow("formatNo"));
+                        if (Utils.isStringNotNull(lastNumber)) {
+                            long nextNumber = parseNextNumber(lastNumber);
+                            formatNoEntity.setPurchaseFixedAssetFormatName(getFormatPattern(lastNumber));
+                            formatNoEntity.setPurchaseFixedAssetFormatNo(nextNumber);
                         }
                     }
-                } catch (Throwable th25) {
+                } catch (Throwable th) {
                     try {
-                        cursor13.close();
-                    } catch (Throwable th26) {
-                        th25.addSuppressed(th26);
+                        lastRowCursor.close();
+                    } catch (Throwable closeError) {
+                        th.addSuppressed(closeError);
                     }
-                    throw th25;
+                    throw th;
                 }
             }
-            if (cursor13 != null) {
-                cursor13.close();
+            if (lastRowCursor != null) {
+                lastRowCursor.close();
             }
-        } catch (Exception e13) {
-            logMigrationError(e13, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
+        } catch (Exception e) {
+            logMigrationError(e, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
             // This section writes the same purchase-fixed-asset fields as type 14. It overrides
             // that value whenever a type 15 row with an accepted number exists.
-            Cursor cursor14 = database.query("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 15 ORDER BY capitalTransactionId DESC LIMIT 1");
-            if (cursor14 != null) {
+            Cursor lastRowCursor = database.query("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 15 ORDER BY capitalTransactionId DESC LIMIT 1");
+            if (lastRowCursor != null) {
                 try {
-                    while (cursor14.moveToNext()) {
-                        String string13 = cursor14.getString(cursor14.getColumnIndexOrThrow("formatNo"));
-                        if (Utils.isStringNotNull(string13)) {
-                            long parseNextNumber13 = parseNextNumber(string13);
-                            formatNoEntity.setPurchaseFixedAssetFormatName(getFormatPattern(string13));
-                            formatNoEntity.setPurchaseFixedAssetFormatNo(parseNextNumber13);
+                    while (lastRowCursor.moveToNext()) {
+                        String lastNumber = lastRowCursor.getString(lastRowCursor.getColumnIndexOrThrow("formatNo"));
+                        if (Utils.isStringNotNull(lastNumber)) {
+                            long nextNumber = parseNextNumber(lastNumber);
+                            formatNoEntity.setPurchaseFixedAssetFormatName(getFormatPattern(lastNumber));
+                            formatNoEntity.setPurchaseFixedAssetFormatNo(nextNumber);
                         }
                     }
-                } catch (Throwable th27) {
+                } catch (Throwable th) {
                     try {
-                        cursor14.close();
-                    } catch (Throwable th28) {
-                        th27.addSuppressed(th28);
+                        lastRowCursor.close();
+                    } catch (Throwable closeError) {
+                        th.addSuppressed(closeError);
                     }
-                    throw th27;
+                    throw th;
                 }
             }
-            if (cursor14 != null) {
-                cursor14.close();
+            if (lastRowCursor != null) {
+                lastRowCursor.close();
             }
-        } catch (Exception e14) {
-            logMigrationError(e14, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
+        } catch (Exception e) {
+            logMigrationError(e, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
             // Types 27 and 28 both write the purchase-current-asset settings, and type 28 runs
@@ -4765,227 +4765,227 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
             if (cursor != null) {
                 try {
                     while (cursor.moveToNext()) {
-                        String string14 = cursor.getString(cursor.getColumnIndexOrThrow("formatNo"));
-                        if (Utils.isStringNotNull(string14)) {
-                            long parseNextNumber14 = parseNextNumber(string14);
-                            formatNoEntity.setPurchaseCurrentAssetFormatName(getFormatPattern(string14));
-                            formatNoEntity.setPurchaseCurrentAssetFormatNo(parseNextNumber14);
+                        String lastNumber = cursor.getString(cursor.getColumnIndexOrThrow("formatNo"));
+                        if (Utils.isStringNotNull(lastNumber)) {
+                            long nextNumber = parseNextNumber(lastNumber);
+                            formatNoEntity.setPurchaseCurrentAssetFormatName(getFormatPattern(lastNumber));
+                            formatNoEntity.setPurchaseCurrentAssetFormatNo(nextNumber);
                         }
                     }
-                } catch (Throwable th29) {
+                } catch (Throwable th) {
                     try {
                         cursor.close();
-                    } catch (Throwable th30) {
-                        th29.addSuppressed(th30);
+                    } catch (Throwable closeError) {
+                        th.addSuppressed(closeError);
                     }
-                    throw th29;
+                    throw th;
                 }
             }
             if (cursor != null) {
                 cursor.close();
             }
-        } catch (Exception e15) {
+        } catch (Exception e) {
             // Failures for types 27 and 28 go straight to Crashlytics, without the migration label
             // that the other sections pass to logMigrationError.
-            FirebaseCrashlytics.getInstance().recordException(e15);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         try {
             // This section overrides the type 27 result whenever a type 28 row has an accepted
             // number.
-            Cursor cursor15 = database.query("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 28 ORDER BY capitalTransactionId DESC LIMIT 1");
-            if (cursor15 != null) {
+            Cursor lastRowCursor = database.query("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 28 ORDER BY capitalTransactionId DESC LIMIT 1");
+            if (lastRowCursor != null) {
                 try {
-                    while (cursor15.moveToNext()) {
-                        String string15 = cursor15.getString(cursor15.getColumnIndexOrThrow("formatNo"));
-                        if (Utils.isStringNotNull(string15)) {
-                            long parseNextNumber15 = parseNextNumber(string15);
-                            formatNoEntity.setPurchaseCurrentAssetFormatName(getFormatPattern(string15));
-                            formatNoEntity.setPurchaseCurrentAssetFormatNo(parseNextNumber15);
+                    while (lastRowCursor.moveToNext()) {
+                        String lastNumber = lastRowCursor.getString(lastRowCursor.getColumnIndexOrThrow("formatNo"));
+                        if (Utils.isStringNotNull(lastNumber)) {
+                            long nextNumber = parseNextNumber(lastNumber);
+                            formatNoEntity.setPurchaseCurrentAssetFormatName(getFormatPattern(lastNumber));
+                            formatNoEntity.setPurchaseCurrentAssetFormatNo(nextNumber);
                         }
                     }
-                } catch (Throwable th31) {
+                } catch (Throwable th) {
                     try {
-                        cursor15.close();
-                    } catch (Throwable th32) {
-                        th31.addSuppressed(th32);
+                        lastRowCursor.close();
+                    } catch (Throwable closeError) {
+                        th.addSuppressed(closeError);
                     }
-                    throw th31;
+                    throw th;
                 }
             }
-            if (cursor15 != null) {
-                cursor15.close();
+            if (lastRowCursor != null) {
+                lastRowCursor.close();
             }
-        } catch (Exception e16) {
-            FirebaseCrashlytics.getInstance().recordException(e16);
+        } catch (Exception e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         try {
             // This section writes the purchase-fixed-asset fields again, so it can replace what
             // types 14 and 15 set.
-            Cursor cursor16 = database.query("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 16 ORDER BY capitalTransactionId DESC LIMIT 1");
-            if (cursor16 != null) {
+            Cursor lastRowCursor = database.query("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 16 ORDER BY capitalTransactionId DESC LIMIT 1");
+            if (lastRowCursor != null) {
                 try {
-                    while (cursor16.moveToNext()) {
-                        String string16 = cursor16.getString(cursor16.getColumnIndexOrThrow("formatNo"));
-                        if (Utils.isStringNotNull(string16)) {
-                            long parseNextNumber16 = parseNextNumber(string16);
-                            formatNoEntity.setPurchaseFixedAssetFormatName(getFormatPattern(string16));
-                            formatNoEntity.setPurchaseFixedAssetFormatNo(parseNextNumber16);
+                    while (lastRowCursor.moveToNext()) {
+                        String lastNumber = lastRowCursor.getString(lastRowCursor.getColumnIndexOrThrow("formatNo"));
+                        if (Utils.isStringNotNull(lastNumber)) {
+                            long nextNumber = parseNextNumber(lastNumber);
+                            formatNoEntity.setPurchaseFixedAssetFormatName(getFormatPattern(lastNumber));
+                            formatNoEntity.setPurchaseFixedAssetFormatNo(nextNumber);
                         }
                     }
-                } catch (Throwable th33) {
+                } catch (Throwable th) {
                     try {
-                        cursor16.close();
-                    } catch (Throwable th34) {
-                        th33.addSuppressed(th34);
+                        lastRowCursor.close();
+                    } catch (Throwable closeError) {
+                        th.addSuppressed(closeError);
                     }
-                    throw th33;
+                    throw th;
                 }
             }
-            if (cursor16 != null) {
-                cursor16.close();
+            if (lastRowCursor != null) {
+                lastRowCursor.close();
             }
-        } catch (Exception e17) {
-            logMigrationError(e17, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
+        } catch (Exception e) {
+            logMigrationError(e, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
             // Type 17 is the last writer of the purchase-fixed-asset fields. Its accepted value is
             // the one that ends up stored.
-            Cursor cursor17 = database.query("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 17 ORDER BY capitalTransactionId DESC LIMIT 1");
-            if (cursor17 != null) {
+            Cursor lastRowCursor = database.query("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 17 ORDER BY capitalTransactionId DESC LIMIT 1");
+            if (lastRowCursor != null) {
                 try {
-                    while (cursor17.moveToNext()) {
-                        String string17 = cursor17.getString(cursor17.getColumnIndexOrThrow("formatNo"));
-                        if (Utils.isStringNotNull(string17)) {
-                            long parseNextNumber17 = parseNextNumber(string17);
-                            formatNoEntity.setPurchaseFixedAssetFormatName(getFormatPattern(string17));
-                            formatNoEntity.setPurchaseFixedAssetFormatNo(parseNextNumber17);
+                    while (lastRowCursor.moveToNext()) {
+                        String lastNumber = lastRowCursor.getString(lastRowCursor.getColumnIndexOrThrow("formatNo"));
+                        if (Utils.isStringNotNull(lastNumber)) {
+                            long nextNumber = parseNextNumber(lastNumber);
+                            formatNoEntity.setPurchaseFixedAssetFormatName(getFormatPattern(lastNumber));
+                            formatNoEntity.setPurchaseFixedAssetFormatNo(nextNumber);
                         }
                     }
-                } catch (Throwable th35) {
+                } catch (Throwable th) {
                     try {
-                        cursor17.close();
-                    } catch (Throwable th36) {
-                        th35.addSuppressed(th36);
+                        lastRowCursor.close();
+                    } catch (Throwable closeError) {
+                        th.addSuppressed(closeError);
                     }
-                    throw th35;
+                    throw th;
                 }
             }
-            if (cursor17 != null) {
-                cursor17.close();
+            if (lastRowCursor != null) {
+                lastRowCursor.close();
             }
-        } catch (Exception e18) {
-            logMigrationError(e18, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
+        } catch (Exception e) {
+            logMigrationError(e, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
             // Type 20 feeds the interest-on-loan settings.
-            Cursor cursor18 = database.query("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 20 ORDER BY capitalTransactionId DESC LIMIT 1");
-            if (cursor18 != null) {
+            Cursor lastRowCursor = database.query("SELECT formatNo FROM CapitalTransactionEntity WHERE capitalTransactionType = 20 ORDER BY capitalTransactionId DESC LIMIT 1");
+            if (lastRowCursor != null) {
                 try {
-                    while (cursor18.moveToNext()) {
-                        String string18 = cursor18.getString(cursor18.getColumnIndexOrThrow("formatNo"));
-                        if (Utils.isStringNotNull(string18)) {
-                            long parseNextNumber18 = parseNextNumber(string18);
-                            formatNoEntity.setInterestOnLoanFormatName(getFormatPattern(string18));
-                            formatNoEntity.setInterestOnLoanFormatNo(parseNextNumber18);
+                    while (lastRowCursor.moveToNext()) {
+                        String lastNumber = lastRowCursor.getString(lastRowCursor.getColumnIndexOrThrow("formatNo"));
+                        if (Utils.isStringNotNull(lastNumber)) {
+                            long nextNumber = parseNextNumber(lastNumber);
+                            formatNoEntity.setInterestOnLoanFormatName(getFormatPattern(lastNumber));
+                            formatNoEntity.setInterestOnLoanFormatNo(nextNumber);
                         }
                     }
-                } catch (Throwable th37) {
+                } catch (Throwable th) {
                     try {
-                        cursor18.close();
-                    } catch (Throwable th38) {
-                        th37.addSuppressed(th38);
+                        lastRowCursor.close();
+                    } catch (Throwable closeError) {
+                        th.addSuppressed(closeError);
                     }
-                    throw th37;
+                    throw th;
                 }
             }
-            if (cursor18 != null) {
-                cursor18.close();
+            if (lastRowCursor != null) {
+                lastRowCursor.close();
             }
-        } catch (Exception e19) {
-            logMigrationError(e19, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
+        } catch (Exception e) {
+            logMigrationError(e, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
             // The journal table's id column is JournalEntityId, written here with a capital first
             // letter unlike the other tables.
-            Cursor cursor19 = database.query("SELECT journalNo FROM JournalEntity ORDER BY JournalEntityId DESC LIMIT 1");
-            if (cursor19 != null) {
+            Cursor lastRowCursor = database.query("SELECT journalNo FROM JournalEntity ORDER BY JournalEntityId DESC LIMIT 1");
+            if (lastRowCursor != null) {
                 try {
-                    while (cursor19.moveToNext()) {
-                        String string19 = cursor19.getString(cursor19.getColumnIndexOrThrow("journalNo"));
-                        if (Utils.isStringNotNull(string19)) {
-                            long parseNextNumber19 = parseNextNumber(string19);
-                            formatNoEntity.setJournalFormatName(getFormatPattern(string19));
-                            formatNoEntity.setJournalFormatNo(parseNextNumber19);
+                    while (lastRowCursor.moveToNext()) {
+                        String lastNumber = lastRowCursor.getString(lastRowCursor.getColumnIndexOrThrow("journalNo"));
+                        if (Utils.isStringNotNull(lastNumber)) {
+                            long nextNumber = parseNextNumber(lastNumber);
+                            formatNoEntity.setJournalFormatName(getFormatPattern(lastNumber));
+                            formatNoEntity.setJournalFormatNo(nextNumber);
                         }
                     }
-                } catch (Throwable th39) {
+                } catch (Throwable th) {
                     try {
-                        cursor19.close();
-                    } catch (Throwable th40) {
-                        th39.addSuppressed(th40);
+                        lastRowCursor.close();
+                    } catch (Throwable closeError) {
+                        th.addSuppressed(closeError);
                     }
-                    throw th39;
+                    throw th;
                 }
             }
-            if (cursor19 != null) {
-                cursor19.close();
+            if (lastRowCursor != null) {
+                lastRowCursor.close();
             }
-        } catch (Exception e20) {
-            logMigrationError(e20, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
+        } catch (Exception e) {
+            logMigrationError(e, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
-            Cursor cursor20 = database.query("SELECT saleOrderNumber FROM SaleOrderEntity ORDER BY saleOrderId DESC LIMIT 1");
-            if (cursor20 != null) {
+            Cursor lastRowCursor = database.query("SELECT saleOrderNumber FROM SaleOrderEntity ORDER BY saleOrderId DESC LIMIT 1");
+            if (lastRowCursor != null) {
                 try {
-                    while (cursor20.moveToNext()) {
-                        String string20 = cursor20.getString(cursor20.getColumnIndexOrThrow("saleOrderNumber"));
-                        if (Utils.isStringNotNull(string20)) {
-                            long parseNextNumber20 = parseNextNumber(string20);
-                            formatNoEntity.setSaleOrderFormatName(getFormatPattern(string20));
-                            formatNoEntity.setSaleOrderFormatNo(parseNextNumber20);
+                    while (lastRowCursor.moveToNext()) {
+                        String lastNumber = lastRowCursor.getString(lastRowCursor.getColumnIndexOrThrow("saleOrderNumber"));
+                        if (Utils.isStringNotNull(lastNumber)) {
+                            long nextNumber = parseNextNumber(lastNumber);
+                            formatNoEntity.setSaleOrderFormatName(getFormatPattern(lastNumber));
+                            formatNoEntity.setSaleOrderFormatNo(nextNumber);
                         }
                     }
-                } catch (Throwable th41) {
+                } catch (Throwable th) {
                     try {
-                        cursor20.close();
-                    } catch (Throwable th42) {
-                        th41.addSuppressed(th42);
+                        lastRowCursor.close();
+                    } catch (Throwable closeError) {
+                        th.addSuppressed(closeError);
                     }
-                    throw th41;
+                    throw th;
                 }
             }
-            if (cursor20 != null) {
-                cursor20.close();
+            if (lastRowCursor != null) {
+                lastRowCursor.close();
             }
-        } catch (Exception e21) {
-            logMigrationError(e21, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
+        } catch (Exception e) {
+            logMigrationError(e, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         try {
-            Cursor cursor21 = database.query("SELECT purchaseOrderNumber FROM PurchaseOrderEntity ORDER BY purchaseOrderId DESC LIMIT 1");
-            if (cursor21 != null) {
+            Cursor lastRowCursor = database.query("SELECT purchaseOrderNumber FROM PurchaseOrderEntity ORDER BY purchaseOrderId DESC LIMIT 1");
+            if (lastRowCursor != null) {
                 try {
-                    while (cursor21.moveToNext()) {
-                        String string21 = cursor21.getString(cursor21.getColumnIndexOrThrow("purchaseOrderNumber"));
-                        if (Utils.isStringNotNull(string21)) {
-                            long parseNextNumber21 = parseNextNumber(string21);
-                            formatNoEntity.setPurchaseOrderFormatName(getFormatPattern(string21));
-                            formatNoEntity.setPurchaseOrderFormatNo(parseNextNumber21);
+                    while (lastRowCursor.moveToNext()) {
+                        String lastNumber = lastRowCursor.getString(lastRowCursor.getColumnIndexOrThrow("purchaseOrderNumber"));
+                        if (Utils.isStringNotNull(lastNumber)) {
+                            long nextNumber = parseNextNumber(lastNumber);
+                            formatNoEntity.setPurchaseOrderFormatName(getFormatPattern(lastNumber));
+                            formatNoEntity.setPurchaseOrderFormatNo(nextNumber);
                         }
                     }
-                } catch (Throwable th43) {
+                } catch (Throwable th) {
                     try {
-                        cursor21.close();
-                    } catch (Throwable th44) {
-                        th43.addSuppressed(th44);
+                        lastRowCursor.close();
+                    } catch (Throwable closeError) {
+                        th.addSuppressed(closeError);
                     }
-                    throw th43;
+                    throw th;
                 }
             }
-            if (cursor21 != null) {
-                cursor21.close();
+            if (lastRowCursor != null) {
+                lastRowCursor.close();
             }
-        } catch (Exception e22) {
-            logMigrationError(e22, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
+        } catch (Exception e) {
+            logMigrationError(e, "FROM " + MIGRATION_23_24.startVersion + " TO " + MIGRATION_23_24.endVersion);
         }
         // The merged settings are written back into the same entity as JSON. Nothing in this
         // method saves the entity, so the start date and format settings take effect only when the
