@@ -5,37 +5,37 @@ import com.cydanex.bookkeeping.database.entities.AttachmentEntity;
 import java.util.List;
 
 /**
- * Lookups and deletions take url strings, paths or a type, mostly paired with an orgId or id.
+ * Lookups and deletions take attachment keys or holder keys, mostly paired with an orgId.
  * delete and countAttachments take no scope at all.
  */
 public interface AttachmentDao {
     void insertAttachment(AttachmentEntity attachmentEntity);
 
-    void deleteAttachmentsByIds(List<String> urls);
+    void deleteAttachmentsByIds(List<String> attachmentUniqueKeys);
 
-    List<AttachmentEntity> getAttachmentsByIdsAndOrg(List<String> urls, long orgId);
+    List<AttachmentEntity> getAttachmentsByHoldersAndOrg(List<String> uniqueFKeyHolders, long orgId);
 
-    AttachmentEntity getAttachment(String uri, long orgId);
+    AttachmentEntity getSignatureAttachment(String uniqueFKeyHolder, long orgId);
 
     void delete();
 
     void saveAttachments(List<AttachmentEntity> entities);
 
-    void deleteByOrgId(long orgId);
+    void updateOrganisationId(long orgId);
 
-    void deleteAttachmentsByType(String attachmentType);
+    void deleteAttachmentsByHolder(String uniqueFKeyHolder);
 
-    List<AttachmentEntity> getDeletedAttachments(long id);
+    List<AttachmentEntity> getPendingDropBoxAttachments(long orgId);
 
-    List<AttachmentEntity> getPendingAttachments(long id);
+    List<AttachmentEntity> getPendingDriveAttachments(long orgId);
 
-    List<AttachmentEntity> getAttachmentsByTypeAndOrg(String type, long id);
+    List<AttachmentEntity> getAttachmentsByHolderAndOrg(String uniqueFKeyHolder, long orgId);
 
-    List<AttachmentEntity> getAttachmentsByOrg(long id);
+    List<AttachmentEntity> getAttachmentsByOrg(long orgId);
 
-    void updateAttachmentUrl(String oldUrl, String newUrl);
+    void updateDriveSyncedFileId(String attachmentUniqueKey, String driveSyncedFileId);
 
-    void updateAttachmentPath(String oldPath, String newPath);
+    void updateDropBoxSyncedFileId(String attachmentUniqueKey, String dropBoxSyncedFileId);
 
     long countAttachments();
 }

@@ -178,48 +178,48 @@ public final class AttachmentDaoImpl implements AttachmentDao {
 
     // Moves attachments without an org (orgId 0) to the given org and marks them for push.
     @Override
-    public void deleteByOrgId(long orgId) {
+    public void updateOrganisationId(long orgId) {
         // Room rejects this blocking call when it is made inside a suspending transaction.
         this.database.assertNotSuspendingTransaction();
         // Acquired and bound before the transaction starts. The outer finally hands the statement
         // back to its shared slot even when the update throws.
-        SupportSQLiteStatement acquire = this.updateOrgIdStatement.acquire();
-        acquire.bindLong(1, orgId);
+        SupportSQLiteStatement statement = this.updateOrgIdStatement.acquire();
+        statement.bindLong(1, orgId);
         try {
             // If executeUpdateDelete throws, endTransaction runs without setTransactionSuccessful
             // and the change rolls back. Called inside a caller's transaction, this joins it, and
             // the outer transaction decides the commit.
             this.database.beginTransaction();
             try {
-                acquire.executeUpdateDelete();
+                statement.executeUpdateDelete();
                 this.database.setTransactionSuccessful();
             } finally {
                 this.database.endTransaction();
             }
         } finally {
-            this.updateOrgIdStatement.release(acquire);
+            this.updateOrgIdStatement.release(statement);
         }
     }
 
     /**
      * Counts rows with orgId 0 and also rows with orgId NULL, so the count can include rows that
-     * the orgId = 0 update in deleteByOrgId does not reach.
+     * the orgId = 0 update in updateOrganisationId does not reach.
      */
     @Override
     public long countAttachments() {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM AttachmentEntity WHERE orgId = 0 OR orgId IS NULL", 0);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM AttachmentEntity WHERE orgId = 0 OR orgId IS NULL", 0);
         this.database.assertNotSuspendingTransaction();
         // false asks Room not to copy the cursor first, and null passes no cancellation signal.
-        Cursor query = DBUtil.query(this.database, acquire, false, null);
+        Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
             // COUNT(*) yields one row, so the 0 branch is reached only if the cursor comes back
             // empty.
-            return query.moveToFirst() ? query.getLong(0) : 0;
+            return cursor.moveToFirst() ? cursor.getLong(0) : 0;
         } finally {
             // The cursor is closed before the pooled query object goes back to Room's pool. Both
             // steps run even when mapping a row throws.
-            query.close();
-            acquire.release();
+            cursor.close();
+            statement.release();
         }
     }
 
@@ -229,60 +229,60 @@ public final class AttachmentDaoImpl implements AttachmentDao {
      * matches no row, so nothing changes.
      */
     @Override
-    public void updateAttachmentPath(String attachmentUniqueKey, String dropBoxSyncedFileId) {
+    public void updateDropBoxSyncedFileId(String attachmentUniqueKey, String dropBoxSyncedFileId) {
         this.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement acquire = this.updateDropBoxSyncedFileIdStatement.acquire();
+        SupportSQLiteStatement statement = this.updateDropBoxSyncedFileIdStatement.acquire();
         if (dropBoxSyncedFileId == null) {
-            acquire.bindNull(1);
+            statement.bindNull(1);
         } else {
-            acquire.bindString(1, dropBoxSyncedFileId);
+            statement.bindString(1, dropBoxSyncedFileId);
         }
         if (attachmentUniqueKey == null) {
-            acquire.bindNull(2);
+            statement.bindNull(2);
         } else {
-            acquire.bindString(2, attachmentUniqueKey);
+            statement.bindString(2, attachmentUniqueKey);
         }
         try {
             this.database.beginTransaction();
             try {
-                acquire.executeUpdateDelete();
+                statement.executeUpdateDelete();
                 this.database.setTransactionSuccessful();
             } finally {
                 this.database.endTransaction();
             }
         } finally {
-            this.updateDropBoxSyncedFileIdStatement.release(acquire);
+            this.updateDropBoxSyncedFileIdStatement.release(statement);
         }
     }
 
     /**
-     * Same shape as updateAttachmentPath but writes driveSyncedFileId. Again the value binds first
+     * Same shape as updateDropBoxSyncedFileId but writes driveSyncedFileId. Again the value binds first
      * and the key second, and a null key changes nothing.
      */
     @Override
-    public void updateAttachmentUrl(String attachmentUniqueKey, String driveSyncedFileId) {
+    public void updateDriveSyncedFileId(String attachmentUniqueKey, String driveSyncedFileId) {
         this.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement acquire = this.updateDriveSyncedFileIdStatement.acquire();
+        SupportSQLiteStatement statement = this.updateDriveSyncedFileIdStatement.acquire();
         if (driveSyncedFileId == null) {
-            acquire.bindNull(1);
+            statement.bindNull(1);
         } else {
-            acquire.bindString(1, driveSyncedFileId);
+            statement.bindString(1, driveSyncedFileId);
         }
         if (attachmentUniqueKey == null) {
-            acquire.bindNull(2);
+            statement.bindNull(2);
         } else {
-            acquire.bindString(2, attachmentUniqueKey);
+            statement.bindString(2, attachmentUniqueKey);
         }
         try {
             this.database.beginTransaction();
             try {
-                acquire.executeUpdateDelete();
+                statement.executeUpdateDelete();
                 this.database.setTransactionSuccessful();
             } finally {
                 this.database.endTransaction();
             }
         } finally {
-            this.updateDriveSyncedFileIdStatement.release(acquire);
+            this.updateDriveSyncedFileIdStatement.release(statement);
         }
     }
 
@@ -292,95 +292,95 @@ public final class AttachmentDaoImpl implements AttachmentDao {
     @Override
     public void delete() {
         this.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement acquire = this.deleteAllStatement.acquire();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
         try {
             this.database.beginTransaction();
             try {
-                acquire.executeUpdateDelete();
+                statement.executeUpdateDelete();
                 this.database.setTransactionSuccessful();
             } finally {
                 this.database.endTransaction();
             }
         } finally {
-            this.deleteAllStatement.release(acquire);
+            this.deleteAllStatement.release(statement);
         }
     }
 
     /**
-     * Excludes attachmentType 9, which getAttachment returns exclusively; the two queries split a
+     * Excludes attachmentType 9, which getSignatureAttachment returns exclusively; the two queries split a
      * holder's rows on that type. There is no ORDER BY, so row order is whatever SQLite returns.
      */
     @Override
-    public List<AttachmentEntity> getAttachmentsByTypeAndOrg(String uniqueFKeyHolder, long orgId) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM AttachmentEntity WHERE orgId=? AND uniqueFKeyHolder=? AND attachmentType != 9", 2);
-        acquire.bindLong(1, orgId);
+    public List<AttachmentEntity> getAttachmentsByHolderAndOrg(String uniqueFKeyHolder, long orgId) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM AttachmentEntity WHERE orgId=? AND uniqueFKeyHolder=? AND attachmentType != 9", 2);
+        statement.bindLong(1, orgId);
         // uniqueFKeyHolder = NULL is never true, so a null holder yields an empty list, not the
         // rows that have no holder.
         if (uniqueFKeyHolder == null) {
-            acquire.bindNull(2);
+            statement.bindNull(2);
         } else {
-            acquire.bindString(2, uniqueFKeyHolder);
+            statement.bindString(2, uniqueFKeyHolder);
         }
         this.database.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.query(this.database, acquire, false, null);
+        Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
             // getColumnIndexOrThrow throws if a column is absent, so the table must contain all 19
             // columns that SELECT * is mapped from.
-            int attachmentIdIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentId");
-            int sequenceNoIndex = CursorUtil.getColumnIndexOrThrow(query, "sequenceNo");
-            int fileNameIndex = CursorUtil.getColumnIndexOrThrow(query, "fileName");
-            int attachmentDescIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentDesc");
-            int sizeInKbIndex = CursorUtil.getColumnIndexOrThrow(query, "sizeInKb");
-            int extensionIndex = CursorUtil.getColumnIndexOrThrow(query, "extension");
-            int attachmentTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentType");
-            int fileTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "fileType");
-            int attachmentPushFlagIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentPushFlag");
-            int fetchFlagIndex = CursorUtil.getColumnIndexOrThrow(query, "fetchFlag");
-            int uniqueFKeyHolderIndex = CursorUtil.getColumnIndexOrThrow(query, "uniqueFKeyHolder");
-            int attachmentUniqueKeyIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentUniqueKey");
-            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(query, "orgId");
-            int isEnabledIndex = CursorUtil.getColumnIndexOrThrow(query, "isEnabled");
-            int deviceCreatedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "deviceCreatedDate");
-            int modifiedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "modifiedDate");
-            int driveSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(query, "driveSyncedFileId");
-            int dropBoxSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(query, "dropBoxSyncedFileId");
-            int serverModifiedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "serverModifiedDate");
-            ArrayList<AttachmentEntity> arrayList = new ArrayList<>(query.getCount());
-            while (query.moveToNext()) {
+            int attachmentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachmentId");
+            int sequenceNoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sequenceNo");
+            int fileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileName");
+            int attachmentDescIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachmentDesc");
+            int sizeInKbIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sizeInKb");
+            int extensionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extension");
+            int attachmentTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachmentType");
+            int fileTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileType");
+            int attachmentPushFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachmentPushFlag");
+            int fetchFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fetchFlag");
+            int uniqueFKeyHolderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueFKeyHolder");
+            int attachmentUniqueKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachmentUniqueKey");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int isEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isEnabled");
+            int deviceCreatedDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceCreatedDate");
+            int modifiedDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedDate");
+            int driveSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "driveSyncedFileId");
+            int dropBoxSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dropBoxSyncedFileId");
+            int serverModifiedDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverModifiedDate");
+            ArrayList<AttachmentEntity> result = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
                 AttachmentEntity entity = new AttachmentEntity();
                 // On Android cursors a NULL in a numeric column reads back as 0 through getLong,
                 // getInt and getDouble. So a stored NULL orgId, type or flag comes back as 0 here.
-                entity.setAttachmentId(query.getLong(attachmentIdIndex));
-                entity.setSequenceNo(query.getInt(sequenceNoIndex));
-                entity.setFileName(query.isNull(fileNameIndex) ? null : query.getString(fileNameIndex));
-                entity.setAttachmentDesc(query.isNull(attachmentDescIndex) ? null : query.getString(attachmentDescIndex));
-                entity.setSizeInKb(query.getDouble(sizeInKbIndex));
-                entity.setExtension(query.isNull(extensionIndex) ? null : query.getString(extensionIndex));
-                entity.setAttachmentType(query.getInt(attachmentTypeIndex));
-                entity.setFileType(query.getInt(fileTypeIndex));
-                entity.setAttachmentPushFlag(query.getInt(attachmentPushFlagIndex));
-                entity.setFetchFlag(query.getInt(fetchFlagIndex));
-                entity.setUniqueFKeyHolder(query.isNull(uniqueFKeyHolderIndex) ? null : query.getString(uniqueFKeyHolderIndex));
-                entity.setAttachmentUniqueKey(query.isNull(attachmentUniqueKeyIndex) ? null : query.getString(attachmentUniqueKeyIndex));
-                entity.setOrgId(query.getLong(orgIdIndex));
+                entity.setAttachmentId(cursor.getLong(attachmentIdIndex));
+                entity.setSequenceNo(cursor.getInt(sequenceNoIndex));
+                entity.setFileName(cursor.isNull(fileNameIndex) ? null : cursor.getString(fileNameIndex));
+                entity.setAttachmentDesc(cursor.isNull(attachmentDescIndex) ? null : cursor.getString(attachmentDescIndex));
+                entity.setSizeInKb(cursor.getDouble(sizeInKbIndex));
+                entity.setExtension(cursor.isNull(extensionIndex) ? null : cursor.getString(extensionIndex));
+                entity.setAttachmentType(cursor.getInt(attachmentTypeIndex));
+                entity.setFileType(cursor.getInt(fileTypeIndex));
+                entity.setAttachmentPushFlag(cursor.getInt(attachmentPushFlagIndex));
+                entity.setFetchFlag(cursor.getInt(fetchFlagIndex));
+                entity.setUniqueFKeyHolder(cursor.isNull(uniqueFKeyHolderIndex) ? null : cursor.getString(uniqueFKeyHolderIndex));
+                entity.setAttachmentUniqueKey(cursor.isNull(attachmentUniqueKeyIndex) ? null : cursor.getString(attachmentUniqueKeyIndex));
+                entity.setOrgId(cursor.getLong(orgIdIndex));
                 // Only a stored 0 reads as disabled. Any other value, such as the 1 written by the
                 // insert, reads as enabled, and NULL reads as 0 and so as disabled.
                 boolean enabled = true;
-                if (query.getInt(isEnabledIndex) == 0) {
+                if (cursor.getInt(isEnabledIndex) == 0) {
                     enabled = false;
                 }
                 entity.setEnabled(enabled);
-                entity.setDeviceCreatedDate(DateConverterYMDHSMS.toDate(query.isNull(deviceCreatedDateIndex) ? null : query.getString(deviceCreatedDateIndex)));
-                entity.setModifiedDate(DateConverterYMDHSMS.toDate(query.isNull(modifiedDateIndex) ? null : query.getString(modifiedDateIndex)));
-                entity.setDriveSyncedFileId(query.isNull(driveSyncedFileIdIndex) ? null : query.getString(driveSyncedFileIdIndex));
-                entity.setDropBoxSyncedFileId(query.isNull(dropBoxSyncedFileIdIndex) ? null : query.getString(dropBoxSyncedFileIdIndex));
-                entity.setServerModifiedDate(DateConverterSync.toDate(query.isNull(serverModifiedDateIndex) ? null : query.getString(serverModifiedDateIndex)));
-                arrayList.add(entity);
+                entity.setDeviceCreatedDate(DateConverterYMDHSMS.toDate(cursor.isNull(deviceCreatedDateIndex) ? null : cursor.getString(deviceCreatedDateIndex)));
+                entity.setModifiedDate(DateConverterYMDHSMS.toDate(cursor.isNull(modifiedDateIndex) ? null : cursor.getString(modifiedDateIndex)));
+                entity.setDriveSyncedFileId(cursor.isNull(driveSyncedFileIdIndex) ? null : cursor.getString(driveSyncedFileIdIndex));
+                entity.setDropBoxSyncedFileId(cursor.isNull(dropBoxSyncedFileIdIndex) ? null : cursor.getString(dropBoxSyncedFileIdIndex));
+                entity.setServerModifiedDate(DateConverterSync.toDate(cursor.isNull(serverModifiedDateIndex) ? null : cursor.getString(serverModifiedDateIndex)));
+                result.add(entity);
             }
-            return arrayList;
+            return result;
         } finally {
-            query.close();
-            acquire.release();
+            cursor.close();
+            statement.release();
         }
     }
 
@@ -401,61 +401,61 @@ public final class AttachmentDaoImpl implements AttachmentDao {
     }
 
     @Override
-    public List<AttachmentEntity> getPendingAttachments(long orgId) {
+    public List<AttachmentEntity> getPendingDriveAttachments(long orgId) {
         // Rows whose driveSyncedFileId is NULL and rows where it is '' are both returned. orgId
         // must match exactly, so rows with orgId NULL never appear.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM AttachmentEntity WHERE orgId=? AND (driveSyncedFileId IS NULL OR driveSyncedFileId ='')", 1);
-        acquire.bindLong(1, orgId);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM AttachmentEntity WHERE orgId=? AND (driveSyncedFileId IS NULL OR driveSyncedFileId ='')", 1);
+        statement.bindLong(1, orgId);
         this.database.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.query(this.database, acquire, false, null);
+        Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
-            int attachmentIdIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentId");
-            int sequenceNoIndex = CursorUtil.getColumnIndexOrThrow(query, "sequenceNo");
-            int fileNameIndex = CursorUtil.getColumnIndexOrThrow(query, "fileName");
-            int attachmentDescIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentDesc");
-            int sizeInKbIndex = CursorUtil.getColumnIndexOrThrow(query, "sizeInKb");
-            int extensionIndex = CursorUtil.getColumnIndexOrThrow(query, "extension");
-            int attachmentTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentType");
-            int fileTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "fileType");
-            int attachmentPushFlagIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentPushFlag");
-            int fetchFlagIndex = CursorUtil.getColumnIndexOrThrow(query, "fetchFlag");
-            int uniqueFKeyHolderIndex = CursorUtil.getColumnIndexOrThrow(query, "uniqueFKeyHolder");
-            int attachmentUniqueKeyIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentUniqueKey");
-            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(query, "orgId");
-            int isEnabledIndex = CursorUtil.getColumnIndexOrThrow(query, "isEnabled");
-            int deviceCreatedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "deviceCreatedDate");
-            int modifiedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "modifiedDate");
-            int driveSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(query, "driveSyncedFileId");
-            int dropBoxSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(query, "dropBoxSyncedFileId");
-            int serverModifiedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "serverModifiedDate");
-            ArrayList<AttachmentEntity> arrayList = new ArrayList<>(query.getCount());
-            while (query.moveToNext()) {
+            int attachmentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachmentId");
+            int sequenceNoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sequenceNo");
+            int fileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileName");
+            int attachmentDescIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachmentDesc");
+            int sizeInKbIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sizeInKb");
+            int extensionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extension");
+            int attachmentTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachmentType");
+            int fileTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileType");
+            int attachmentPushFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachmentPushFlag");
+            int fetchFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fetchFlag");
+            int uniqueFKeyHolderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueFKeyHolder");
+            int attachmentUniqueKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachmentUniqueKey");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int isEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isEnabled");
+            int deviceCreatedDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceCreatedDate");
+            int modifiedDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedDate");
+            int driveSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "driveSyncedFileId");
+            int dropBoxSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dropBoxSyncedFileId");
+            int serverModifiedDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverModifiedDate");
+            ArrayList<AttachmentEntity> result = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
                 AttachmentEntity entity = new AttachmentEntity();
-                entity.setAttachmentId(query.getLong(attachmentIdIndex));
-                entity.setSequenceNo(query.getInt(sequenceNoIndex));
-                entity.setFileName(query.isNull(fileNameIndex) ? null : query.getString(fileNameIndex));
-                entity.setAttachmentDesc(query.isNull(attachmentDescIndex) ? null : query.getString(attachmentDescIndex));
-                entity.setSizeInKb(query.getDouble(sizeInKbIndex));
-                entity.setExtension(query.isNull(extensionIndex) ? null : query.getString(extensionIndex));
-                entity.setAttachmentType(query.getInt(attachmentTypeIndex));
-                entity.setFileType(query.getInt(fileTypeIndex));
-                entity.setAttachmentPushFlag(query.getInt(attachmentPushFlagIndex));
-                entity.setFetchFlag(query.getInt(fetchFlagIndex));
-                entity.setUniqueFKeyHolder(query.isNull(uniqueFKeyHolderIndex) ? null : query.getString(uniqueFKeyHolderIndex));
-                entity.setAttachmentUniqueKey(query.isNull(attachmentUniqueKeyIndex) ? null : query.getString(attachmentUniqueKeyIndex));
-                entity.setOrgId(query.getLong(orgIdIndex));
-                entity.setEnabled(query.getInt(isEnabledIndex) != 0);
-                entity.setDeviceCreatedDate(DateConverterYMDHSMS.toDate(query.isNull(deviceCreatedDateIndex) ? null : query.getString(deviceCreatedDateIndex)));
-                entity.setModifiedDate(DateConverterYMDHSMS.toDate(query.isNull(modifiedDateIndex) ? null : query.getString(modifiedDateIndex)));
-                entity.setDriveSyncedFileId(query.isNull(driveSyncedFileIdIndex) ? null : query.getString(driveSyncedFileIdIndex));
-                entity.setDropBoxSyncedFileId(query.isNull(dropBoxSyncedFileIdIndex) ? null : query.getString(dropBoxSyncedFileIdIndex));
-                entity.setServerModifiedDate(DateConverterSync.toDate(query.isNull(serverModifiedDateIndex) ? null : query.getString(serverModifiedDateIndex)));
-                arrayList.add(entity);
+                entity.setAttachmentId(cursor.getLong(attachmentIdIndex));
+                entity.setSequenceNo(cursor.getInt(sequenceNoIndex));
+                entity.setFileName(cursor.isNull(fileNameIndex) ? null : cursor.getString(fileNameIndex));
+                entity.setAttachmentDesc(cursor.isNull(attachmentDescIndex) ? null : cursor.getString(attachmentDescIndex));
+                entity.setSizeInKb(cursor.getDouble(sizeInKbIndex));
+                entity.setExtension(cursor.isNull(extensionIndex) ? null : cursor.getString(extensionIndex));
+                entity.setAttachmentType(cursor.getInt(attachmentTypeIndex));
+                entity.setFileType(cursor.getInt(fileTypeIndex));
+                entity.setAttachmentPushFlag(cursor.getInt(attachmentPushFlagIndex));
+                entity.setFetchFlag(cursor.getInt(fetchFlagIndex));
+                entity.setUniqueFKeyHolder(cursor.isNull(uniqueFKeyHolderIndex) ? null : cursor.getString(uniqueFKeyHolderIndex));
+                entity.setAttachmentUniqueKey(cursor.isNull(attachmentUniqueKeyIndex) ? null : cursor.getString(attachmentUniqueKeyIndex));
+                entity.setOrgId(cursor.getLong(orgIdIndex));
+                entity.setEnabled(cursor.getInt(isEnabledIndex) != 0);
+                entity.setDeviceCreatedDate(DateConverterYMDHSMS.toDate(cursor.isNull(deviceCreatedDateIndex) ? null : cursor.getString(deviceCreatedDateIndex)));
+                entity.setModifiedDate(DateConverterYMDHSMS.toDate(cursor.isNull(modifiedDateIndex) ? null : cursor.getString(modifiedDateIndex)));
+                entity.setDriveSyncedFileId(cursor.isNull(driveSyncedFileIdIndex) ? null : cursor.getString(driveSyncedFileIdIndex));
+                entity.setDropBoxSyncedFileId(cursor.isNull(dropBoxSyncedFileIdIndex) ? null : cursor.getString(dropBoxSyncedFileIdIndex));
+                entity.setServerModifiedDate(DateConverterSync.toDate(cursor.isNull(serverModifiedDateIndex) ? null : cursor.getString(serverModifiedDateIndex)));
+                result.add(entity);
             }
-            return arrayList;
+            return result;
         } finally {
-            query.close();
-            acquire.release();
+            cursor.close();
+            statement.release();
         }
     }
 
@@ -463,59 +463,59 @@ public final class AttachmentDaoImpl implements AttachmentDao {
      * Matches on dropBoxSyncedFileId alone: rows where it is NULL or '' for the given org.
      */
     @Override
-    public List<AttachmentEntity> getDeletedAttachments(long orgId) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM AttachmentEntity WHERE orgId=? AND (dropBoxSyncedFileId IS NULL OR dropBoxSyncedFileId='')", 1);
-        acquire.bindLong(1, orgId);
+    public List<AttachmentEntity> getPendingDropBoxAttachments(long orgId) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM AttachmentEntity WHERE orgId=? AND (dropBoxSyncedFileId IS NULL OR dropBoxSyncedFileId='')", 1);
+        statement.bindLong(1, orgId);
         this.database.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.query(this.database, acquire, false, null);
+        Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
-            int attachmentIdIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentId");
-            int sequenceNoIndex = CursorUtil.getColumnIndexOrThrow(query, "sequenceNo");
-            int fileNameIndex = CursorUtil.getColumnIndexOrThrow(query, "fileName");
-            int attachmentDescIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentDesc");
-            int sizeInKbIndex = CursorUtil.getColumnIndexOrThrow(query, "sizeInKb");
-            int extensionIndex = CursorUtil.getColumnIndexOrThrow(query, "extension");
-            int attachmentTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentType");
-            int fileTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "fileType");
-            int attachmentPushFlagIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentPushFlag");
-            int fetchFlagIndex = CursorUtil.getColumnIndexOrThrow(query, "fetchFlag");
-            int uniqueFKeyHolderIndex = CursorUtil.getColumnIndexOrThrow(query, "uniqueFKeyHolder");
-            int attachmentUniqueKeyIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentUniqueKey");
-            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(query, "orgId");
-            int isEnabledIndex = CursorUtil.getColumnIndexOrThrow(query, "isEnabled");
-            int deviceCreatedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "deviceCreatedDate");
-            int modifiedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "modifiedDate");
-            int driveSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(query, "driveSyncedFileId");
-            int dropBoxSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(query, "dropBoxSyncedFileId");
-            int serverModifiedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "serverModifiedDate");
-            ArrayList<AttachmentEntity> arrayList = new ArrayList<>(query.getCount());
-            while (query.moveToNext()) {
+            int attachmentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachmentId");
+            int sequenceNoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sequenceNo");
+            int fileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileName");
+            int attachmentDescIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachmentDesc");
+            int sizeInKbIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sizeInKb");
+            int extensionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extension");
+            int attachmentTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachmentType");
+            int fileTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileType");
+            int attachmentPushFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachmentPushFlag");
+            int fetchFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fetchFlag");
+            int uniqueFKeyHolderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueFKeyHolder");
+            int attachmentUniqueKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachmentUniqueKey");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int isEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isEnabled");
+            int deviceCreatedDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceCreatedDate");
+            int modifiedDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedDate");
+            int driveSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "driveSyncedFileId");
+            int dropBoxSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dropBoxSyncedFileId");
+            int serverModifiedDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverModifiedDate");
+            ArrayList<AttachmentEntity> result = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
                 AttachmentEntity entity = new AttachmentEntity();
-                entity.setAttachmentId(query.getLong(attachmentIdIndex));
-                entity.setSequenceNo(query.getInt(sequenceNoIndex));
-                entity.setFileName(query.isNull(fileNameIndex) ? null : query.getString(fileNameIndex));
-                entity.setAttachmentDesc(query.isNull(attachmentDescIndex) ? null : query.getString(attachmentDescIndex));
-                entity.setSizeInKb(query.getDouble(sizeInKbIndex));
-                entity.setExtension(query.isNull(extensionIndex) ? null : query.getString(extensionIndex));
-                entity.setAttachmentType(query.getInt(attachmentTypeIndex));
-                entity.setFileType(query.getInt(fileTypeIndex));
-                entity.setAttachmentPushFlag(query.getInt(attachmentPushFlagIndex));
-                entity.setFetchFlag(query.getInt(fetchFlagIndex));
-                entity.setUniqueFKeyHolder(query.isNull(uniqueFKeyHolderIndex) ? null : query.getString(uniqueFKeyHolderIndex));
-                entity.setAttachmentUniqueKey(query.isNull(attachmentUniqueKeyIndex) ? null : query.getString(attachmentUniqueKeyIndex));
-                entity.setOrgId(query.getLong(orgIdIndex));
-                entity.setEnabled(query.getInt(isEnabledIndex) != 0);
-                entity.setDeviceCreatedDate(DateConverterYMDHSMS.toDate(query.isNull(deviceCreatedDateIndex) ? null : query.getString(deviceCreatedDateIndex)));
-                entity.setModifiedDate(DateConverterYMDHSMS.toDate(query.isNull(modifiedDateIndex) ? null : query.getString(modifiedDateIndex)));
-                entity.setDriveSyncedFileId(query.isNull(driveSyncedFileIdIndex) ? null : query.getString(driveSyncedFileIdIndex));
-                entity.setDropBoxSyncedFileId(query.isNull(dropBoxSyncedFileIdIndex) ? null : query.getString(dropBoxSyncedFileIdIndex));
-                entity.setServerModifiedDate(DateConverterSync.toDate(query.isNull(serverModifiedDateIndex) ? null : query.getString(serverModifiedDateIndex)));
-                arrayList.add(entity);
+                entity.setAttachmentId(cursor.getLong(attachmentIdIndex));
+                entity.setSequenceNo(cursor.getInt(sequenceNoIndex));
+                entity.setFileName(cursor.isNull(fileNameIndex) ? null : cursor.getString(fileNameIndex));
+                entity.setAttachmentDesc(cursor.isNull(attachmentDescIndex) ? null : cursor.getString(attachmentDescIndex));
+                entity.setSizeInKb(cursor.getDouble(sizeInKbIndex));
+                entity.setExtension(cursor.isNull(extensionIndex) ? null : cursor.getString(extensionIndex));
+                entity.setAttachmentType(cursor.getInt(attachmentTypeIndex));
+                entity.setFileType(cursor.getInt(fileTypeIndex));
+                entity.setAttachmentPushFlag(cursor.getInt(attachmentPushFlagIndex));
+                entity.setFetchFlag(cursor.getInt(fetchFlagIndex));
+                entity.setUniqueFKeyHolder(cursor.isNull(uniqueFKeyHolderIndex) ? null : cursor.getString(uniqueFKeyHolderIndex));
+                entity.setAttachmentUniqueKey(cursor.isNull(attachmentUniqueKeyIndex) ? null : cursor.getString(attachmentUniqueKeyIndex));
+                entity.setOrgId(cursor.getLong(orgIdIndex));
+                entity.setEnabled(cursor.getInt(isEnabledIndex) != 0);
+                entity.setDeviceCreatedDate(DateConverterYMDHSMS.toDate(cursor.isNull(deviceCreatedDateIndex) ? null : cursor.getString(deviceCreatedDateIndex)));
+                entity.setModifiedDate(DateConverterYMDHSMS.toDate(cursor.isNull(modifiedDateIndex) ? null : cursor.getString(modifiedDateIndex)));
+                entity.setDriveSyncedFileId(cursor.isNull(driveSyncedFileIdIndex) ? null : cursor.getString(driveSyncedFileIdIndex));
+                entity.setDropBoxSyncedFileId(cursor.isNull(dropBoxSyncedFileIdIndex) ? null : cursor.getString(dropBoxSyncedFileIdIndex));
+                entity.setServerModifiedDate(DateConverterSync.toDate(cursor.isNull(serverModifiedDateIndex) ? null : cursor.getString(serverModifiedDateIndex)));
+                result.add(entity);
             }
-            return arrayList;
+            return result;
         } finally {
-            query.close();
-            acquire.release();
+            cursor.close();
+            statement.release();
         }
     }
 
@@ -539,34 +539,34 @@ public final class AttachmentDaoImpl implements AttachmentDao {
     @Override
     public void deleteAttachmentsByIds(List<String> list) {
         this.database.assertNotSuspendingTransaction();
-        StringBuilder newStringBuilder = StringUtil.newStringBuilder();
-        newStringBuilder.append("DELETE FROM AttachmentEntity WHERE attachmentUniqueKey IN (");
+        StringBuilder stringBuilder = StringUtil.newStringBuilder();
+        stringBuilder.append("DELETE FROM AttachmentEntity WHERE attachmentUniqueKey IN (");
         // The number of placeholders must equal the number of keys bound below. A null list still
         // gets one placeholder, bound to NULL, so the SQL stays valid and deletes nothing. An
         // empty list gives "IN ()", which SQLite accepts and which matches no rows.
-        StringUtil.appendPlaceholders(newStringBuilder, list == null ? 1 : list.size());
-        newStringBuilder.append(")");
+        StringUtil.appendPlaceholders(stringBuilder, list == null ? 1 : list.size());
+        stringBuilder.append(")");
         // Compiled anew on each call rather than through a shared statement, because the SQL text
         // changes with the list size. The list must stay within SQLite's limit on bound
         // parameters.
-        SupportSQLiteStatement compileStatement = this.database.compileStatement(newStringBuilder.toString());
+        SupportSQLiteStatement statement = this.database.compileStatement(stringBuilder.toString());
         if (list == null) {
-            compileStatement.bindNull(1);
+            statement.bindNull(1);
         } else {
             int index = 1;
             for (String attachmentUniqueKey : list) {
                 // attachmentUniqueKey IN (NULL) never matches, so a null entry deletes nothing.
                 if (attachmentUniqueKey == null) {
-                    compileStatement.bindNull(index);
+                    statement.bindNull(index);
                 } else {
-                    compileStatement.bindString(index, attachmentUniqueKey);
+                    statement.bindString(index, attachmentUniqueKey);
                 }
                 index++;
             }
         }
         this.database.beginTransaction();
         try {
-            compileStatement.executeUpdateDelete();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -574,83 +574,83 @@ public final class AttachmentDaoImpl implements AttachmentDao {
     }
 
     @Override
-    public List<AttachmentEntity> getAttachmentsByIdsAndOrg(List<String> list, long orgId) {
-        StringBuilder newStringBuilder = StringUtil.newStringBuilder();
+    public List<AttachmentEntity> getAttachmentsByHoldersAndOrg(List<String> list, long orgId) {
+        StringBuilder stringBuilder = StringUtil.newStringBuilder();
         // The list is matched against uniqueFKeyHolder, not attachmentUniqueKey.
-        newStringBuilder.append("SELECT * FROM AttachmentEntity WHERE orgId=");
-        newStringBuilder.append("?");
-        newStringBuilder.append(" AND uniqueFKeyHolder IN (");
+        stringBuilder.append("SELECT * FROM AttachmentEntity WHERE orgId=");
+        stringBuilder.append("?");
+        stringBuilder.append(" AND uniqueFKeyHolder IN (");
         // For three holders the SQL ends "orgId=? AND uniqueFKeyHolder IN (?,?,?)" and takes 4
         // arguments: orgId at position 1 and the holders at 2, 3 and 4. A null list counts as one
         // slot bound to NULL, which matches no rows.
         int size = list == null ? 1 : list.size();
-        StringUtil.appendPlaceholders(newStringBuilder, size);
-        newStringBuilder.append(")");
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(newStringBuilder.toString(), size + 1);
-        acquire.bindLong(1, orgId);
+        StringUtil.appendPlaceholders(stringBuilder, size);
+        stringBuilder.append(")");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(stringBuilder.toString(), size + 1);
+        statement.bindLong(1, orgId);
         if (list == null) {
-            acquire.bindNull(2);
+            statement.bindNull(2);
         } else {
             int index = 2;
             for (String uniqueFKeyHolder : list) {
                 if (uniqueFKeyHolder == null) {
-                    acquire.bindNull(index);
+                    statement.bindNull(index);
                 } else {
-                    acquire.bindString(index, uniqueFKeyHolder);
+                    statement.bindString(index, uniqueFKeyHolder);
                 }
                 index++;
             }
         }
         this.database.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.query(this.database, acquire, false, null);
+        Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
-            int attachmentIdIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentId");
-            int sequenceNoIndex = CursorUtil.getColumnIndexOrThrow(query, "sequenceNo");
-            int fileNameIndex = CursorUtil.getColumnIndexOrThrow(query, "fileName");
-            int attachmentDescIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentDesc");
-            int sizeInKbIndex = CursorUtil.getColumnIndexOrThrow(query, "sizeInKb");
-            int extensionIndex = CursorUtil.getColumnIndexOrThrow(query, "extension");
-            int attachmentTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentType");
-            int fileTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "fileType");
-            int attachmentPushFlagIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentPushFlag");
-            int fetchFlagIndex = CursorUtil.getColumnIndexOrThrow(query, "fetchFlag");
-            int uniqueFKeyHolderIndex = CursorUtil.getColumnIndexOrThrow(query, "uniqueFKeyHolder");
-            int attachmentUniqueKeyIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentUniqueKey");
-            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(query, "orgId");
-            int isEnabledIndex = CursorUtil.getColumnIndexOrThrow(query, "isEnabled");
-            int deviceCreatedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "deviceCreatedDate");
-            int modifiedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "modifiedDate");
-            int driveSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(query, "driveSyncedFileId");
-            int dropBoxSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(query, "dropBoxSyncedFileId");
-            int serverModifiedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "serverModifiedDate");
-            ArrayList<AttachmentEntity> arrayList = new ArrayList<>(query.getCount());
-            while (query.moveToNext()) {
+            int attachmentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachmentId");
+            int sequenceNoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sequenceNo");
+            int fileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileName");
+            int attachmentDescIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachmentDesc");
+            int sizeInKbIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sizeInKb");
+            int extensionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extension");
+            int attachmentTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachmentType");
+            int fileTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileType");
+            int attachmentPushFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachmentPushFlag");
+            int fetchFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fetchFlag");
+            int uniqueFKeyHolderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueFKeyHolder");
+            int attachmentUniqueKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachmentUniqueKey");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int isEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isEnabled");
+            int deviceCreatedDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceCreatedDate");
+            int modifiedDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedDate");
+            int driveSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "driveSyncedFileId");
+            int dropBoxSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dropBoxSyncedFileId");
+            int serverModifiedDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverModifiedDate");
+            ArrayList<AttachmentEntity> result = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
                 AttachmentEntity entity = new AttachmentEntity();
-                entity.setAttachmentId(query.getLong(attachmentIdIndex));
-                entity.setSequenceNo(query.getInt(sequenceNoIndex));
-                entity.setFileName(query.isNull(fileNameIndex) ? null : query.getString(fileNameIndex));
-                entity.setAttachmentDesc(query.isNull(attachmentDescIndex) ? null : query.getString(attachmentDescIndex));
-                entity.setSizeInKb(query.getDouble(sizeInKbIndex));
-                entity.setExtension(query.isNull(extensionIndex) ? null : query.getString(extensionIndex));
-                entity.setAttachmentType(query.getInt(attachmentTypeIndex));
-                entity.setFileType(query.getInt(fileTypeIndex));
-                entity.setAttachmentPushFlag(query.getInt(attachmentPushFlagIndex));
-                entity.setFetchFlag(query.getInt(fetchFlagIndex));
-                entity.setUniqueFKeyHolder(query.isNull(uniqueFKeyHolderIndex) ? null : query.getString(uniqueFKeyHolderIndex));
-                entity.setAttachmentUniqueKey(query.isNull(attachmentUniqueKeyIndex) ? null : query.getString(attachmentUniqueKeyIndex));
-                entity.setOrgId(query.getLong(orgIdIndex));
-                entity.setEnabled(query.getInt(isEnabledIndex) != 0);
-                entity.setDeviceCreatedDate(DateConverterYMDHSMS.toDate(query.isNull(deviceCreatedDateIndex) ? null : query.getString(deviceCreatedDateIndex)));
-                entity.setModifiedDate(DateConverterYMDHSMS.toDate(query.isNull(modifiedDateIndex) ? null : query.getString(modifiedDateIndex)));
-                entity.setDriveSyncedFileId(query.isNull(driveSyncedFileIdIndex) ? null : query.getString(driveSyncedFileIdIndex));
-                entity.setDropBoxSyncedFileId(query.isNull(dropBoxSyncedFileIdIndex) ? null : query.getString(dropBoxSyncedFileIdIndex));
-                entity.setServerModifiedDate(DateConverterSync.toDate(query.isNull(serverModifiedDateIndex) ? null : query.getString(serverModifiedDateIndex)));
-                arrayList.add(entity);
+                entity.setAttachmentId(cursor.getLong(attachmentIdIndex));
+                entity.setSequenceNo(cursor.getInt(sequenceNoIndex));
+                entity.setFileName(cursor.isNull(fileNameIndex) ? null : cursor.getString(fileNameIndex));
+                entity.setAttachmentDesc(cursor.isNull(attachmentDescIndex) ? null : cursor.getString(attachmentDescIndex));
+                entity.setSizeInKb(cursor.getDouble(sizeInKbIndex));
+                entity.setExtension(cursor.isNull(extensionIndex) ? null : cursor.getString(extensionIndex));
+                entity.setAttachmentType(cursor.getInt(attachmentTypeIndex));
+                entity.setFileType(cursor.getInt(fileTypeIndex));
+                entity.setAttachmentPushFlag(cursor.getInt(attachmentPushFlagIndex));
+                entity.setFetchFlag(cursor.getInt(fetchFlagIndex));
+                entity.setUniqueFKeyHolder(cursor.isNull(uniqueFKeyHolderIndex) ? null : cursor.getString(uniqueFKeyHolderIndex));
+                entity.setAttachmentUniqueKey(cursor.isNull(attachmentUniqueKeyIndex) ? null : cursor.getString(attachmentUniqueKeyIndex));
+                entity.setOrgId(cursor.getLong(orgIdIndex));
+                entity.setEnabled(cursor.getInt(isEnabledIndex) != 0);
+                entity.setDeviceCreatedDate(DateConverterYMDHSMS.toDate(cursor.isNull(deviceCreatedDateIndex) ? null : cursor.getString(deviceCreatedDateIndex)));
+                entity.setModifiedDate(DateConverterYMDHSMS.toDate(cursor.isNull(modifiedDateIndex) ? null : cursor.getString(modifiedDateIndex)));
+                entity.setDriveSyncedFileId(cursor.isNull(driveSyncedFileIdIndex) ? null : cursor.getString(driveSyncedFileIdIndex));
+                entity.setDropBoxSyncedFileId(cursor.isNull(dropBoxSyncedFileIdIndex) ? null : cursor.getString(dropBoxSyncedFileIdIndex));
+                entity.setServerModifiedDate(DateConverterSync.toDate(cursor.isNull(serverModifiedDateIndex) ? null : cursor.getString(serverModifiedDateIndex)));
+                result.add(entity);
             }
-            return arrayList;
+            return result;
         } finally {
-            query.close();
-            acquire.release();
+            cursor.close();
+            statement.release();
         }
     }
 
@@ -660,67 +660,67 @@ public final class AttachmentDaoImpl implements AttachmentDao {
      * one comes back is up to SQLite.
      */
     @Override
-    public AttachmentEntity getAttachment(String uniqueFKeyHolder, long orgId) {
+    public AttachmentEntity getSignatureAttachment(String uniqueFKeyHolder, long orgId) {
         AttachmentEntity attachmentEntity;
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM AttachmentEntity WHERE orgId=? AND uniqueFKeyHolder=? AND attachmentType = 9", 2);
-        acquire.bindLong(1, orgId);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM AttachmentEntity WHERE orgId=? AND uniqueFKeyHolder=? AND attachmentType = 9", 2);
+        statement.bindLong(1, orgId);
         if (uniqueFKeyHolder == null) {
-            acquire.bindNull(2);
+            statement.bindNull(2);
         } else {
-            acquire.bindString(2, uniqueFKeyHolder);
+            statement.bindString(2, uniqueFKeyHolder);
         }
         this.database.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.query(this.database, acquire, false, null);
+        Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
-            int attachmentIdIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentId");
-            int sequenceNoIndex = CursorUtil.getColumnIndexOrThrow(query, "sequenceNo");
-            int fileNameIndex = CursorUtil.getColumnIndexOrThrow(query, "fileName");
-            int attachmentDescIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentDesc");
-            int sizeInKbIndex = CursorUtil.getColumnIndexOrThrow(query, "sizeInKb");
-            int extensionIndex = CursorUtil.getColumnIndexOrThrow(query, "extension");
-            int attachmentTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentType");
-            int fileTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "fileType");
-            int attachmentPushFlagIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentPushFlag");
-            int fetchFlagIndex = CursorUtil.getColumnIndexOrThrow(query, "fetchFlag");
-            int uniqueFKeyHolderIndex = CursorUtil.getColumnIndexOrThrow(query, "uniqueFKeyHolder");
-            int attachmentUniqueKeyIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentUniqueKey");
-            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(query, "orgId");
-            int isEnabledIndex = CursorUtil.getColumnIndexOrThrow(query, "isEnabled");
-            int deviceCreatedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "deviceCreatedDate");
-            int modifiedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "modifiedDate");
-            int driveSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(query, "driveSyncedFileId");
-            int dropBoxSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(query, "dropBoxSyncedFileId");
-            int serverModifiedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "serverModifiedDate");
+            int attachmentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachmentId");
+            int sequenceNoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sequenceNo");
+            int fileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileName");
+            int attachmentDescIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachmentDesc");
+            int sizeInKbIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sizeInKb");
+            int extensionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extension");
+            int attachmentTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachmentType");
+            int fileTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileType");
+            int attachmentPushFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachmentPushFlag");
+            int fetchFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fetchFlag");
+            int uniqueFKeyHolderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueFKeyHolder");
+            int attachmentUniqueKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachmentUniqueKey");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int isEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isEnabled");
+            int deviceCreatedDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceCreatedDate");
+            int modifiedDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedDate");
+            int driveSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "driveSyncedFileId");
+            int dropBoxSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dropBoxSyncedFileId");
+            int serverModifiedDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverModifiedDate");
             // Only the first row is mapped; an empty result returns null.
-            if (query.moveToFirst()) {
+            if (cursor.moveToFirst()) {
                 AttachmentEntity entity = new AttachmentEntity();
-                entity.setAttachmentId(query.getLong(attachmentIdIndex));
-                entity.setSequenceNo(query.getInt(sequenceNoIndex));
-                entity.setFileName(query.isNull(fileNameIndex) ? null : query.getString(fileNameIndex));
-                entity.setAttachmentDesc(query.isNull(attachmentDescIndex) ? null : query.getString(attachmentDescIndex));
-                entity.setSizeInKb(query.getDouble(sizeInKbIndex));
-                entity.setExtension(query.isNull(extensionIndex) ? null : query.getString(extensionIndex));
-                entity.setAttachmentType(query.getInt(attachmentTypeIndex));
-                entity.setFileType(query.getInt(fileTypeIndex));
-                entity.setAttachmentPushFlag(query.getInt(attachmentPushFlagIndex));
-                entity.setFetchFlag(query.getInt(fetchFlagIndex));
-                entity.setUniqueFKeyHolder(query.isNull(uniqueFKeyHolderIndex) ? null : query.getString(uniqueFKeyHolderIndex));
-                entity.setAttachmentUniqueKey(query.isNull(attachmentUniqueKeyIndex) ? null : query.getString(attachmentUniqueKeyIndex));
-                entity.setOrgId(query.getLong(orgIdIndex));
-                entity.setEnabled(query.getInt(isEnabledIndex) != 0);
-                entity.setDeviceCreatedDate(DateConverterYMDHSMS.toDate(query.isNull(deviceCreatedDateIndex) ? null : query.getString(deviceCreatedDateIndex)));
-                entity.setModifiedDate(DateConverterYMDHSMS.toDate(query.isNull(modifiedDateIndex) ? null : query.getString(modifiedDateIndex)));
-                entity.setDriveSyncedFileId(query.isNull(driveSyncedFileIdIndex) ? null : query.getString(driveSyncedFileIdIndex));
-                entity.setDropBoxSyncedFileId(query.isNull(dropBoxSyncedFileIdIndex) ? null : query.getString(dropBoxSyncedFileIdIndex));
-                entity.setServerModifiedDate(DateConverterSync.toDate(query.isNull(serverModifiedDateIndex) ? null : query.getString(serverModifiedDateIndex)));
+                entity.setAttachmentId(cursor.getLong(attachmentIdIndex));
+                entity.setSequenceNo(cursor.getInt(sequenceNoIndex));
+                entity.setFileName(cursor.isNull(fileNameIndex) ? null : cursor.getString(fileNameIndex));
+                entity.setAttachmentDesc(cursor.isNull(attachmentDescIndex) ? null : cursor.getString(attachmentDescIndex));
+                entity.setSizeInKb(cursor.getDouble(sizeInKbIndex));
+                entity.setExtension(cursor.isNull(extensionIndex) ? null : cursor.getString(extensionIndex));
+                entity.setAttachmentType(cursor.getInt(attachmentTypeIndex));
+                entity.setFileType(cursor.getInt(fileTypeIndex));
+                entity.setAttachmentPushFlag(cursor.getInt(attachmentPushFlagIndex));
+                entity.setFetchFlag(cursor.getInt(fetchFlagIndex));
+                entity.setUniqueFKeyHolder(cursor.isNull(uniqueFKeyHolderIndex) ? null : cursor.getString(uniqueFKeyHolderIndex));
+                entity.setAttachmentUniqueKey(cursor.isNull(attachmentUniqueKeyIndex) ? null : cursor.getString(attachmentUniqueKeyIndex));
+                entity.setOrgId(cursor.getLong(orgIdIndex));
+                entity.setEnabled(cursor.getInt(isEnabledIndex) != 0);
+                entity.setDeviceCreatedDate(DateConverterYMDHSMS.toDate(cursor.isNull(deviceCreatedDateIndex) ? null : cursor.getString(deviceCreatedDateIndex)));
+                entity.setModifiedDate(DateConverterYMDHSMS.toDate(cursor.isNull(modifiedDateIndex) ? null : cursor.getString(modifiedDateIndex)));
+                entity.setDriveSyncedFileId(cursor.isNull(driveSyncedFileIdIndex) ? null : cursor.getString(driveSyncedFileIdIndex));
+                entity.setDropBoxSyncedFileId(cursor.isNull(dropBoxSyncedFileIdIndex) ? null : cursor.getString(dropBoxSyncedFileIdIndex));
+                entity.setServerModifiedDate(DateConverterSync.toDate(cursor.isNull(serverModifiedDateIndex) ? null : cursor.getString(serverModifiedDateIndex)));
                 attachmentEntity = entity;
             } else {
                 attachmentEntity = null;
             }
             return attachmentEntity;
         } finally {
-            query.close();
-            acquire.release();
+            cursor.close();
+            statement.release();
         }
     }
 
@@ -729,58 +729,58 @@ public final class AttachmentDaoImpl implements AttachmentDao {
      */
     @Override
     public List<AttachmentEntity> getAttachmentsByOrg(long orgId) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM AttachmentEntity WHERE orgId=?", 1);
-        acquire.bindLong(1, orgId);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM AttachmentEntity WHERE orgId=?", 1);
+        statement.bindLong(1, orgId);
         this.database.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.query(this.database, acquire, false, null);
+        Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
-            int attachmentIdIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentId");
-            int sequenceNoIndex = CursorUtil.getColumnIndexOrThrow(query, "sequenceNo");
-            int fileNameIndex = CursorUtil.getColumnIndexOrThrow(query, "fileName");
-            int attachmentDescIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentDesc");
-            int sizeInKbIndex = CursorUtil.getColumnIndexOrThrow(query, "sizeInKb");
-            int extensionIndex = CursorUtil.getColumnIndexOrThrow(query, "extension");
-            int attachmentTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentType");
-            int fileTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "fileType");
-            int attachmentPushFlagIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentPushFlag");
-            int fetchFlagIndex = CursorUtil.getColumnIndexOrThrow(query, "fetchFlag");
-            int uniqueFKeyHolderIndex = CursorUtil.getColumnIndexOrThrow(query, "uniqueFKeyHolder");
-            int attachmentUniqueKeyIndex = CursorUtil.getColumnIndexOrThrow(query, "attachmentUniqueKey");
-            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(query, "orgId");
-            int isEnabledIndex = CursorUtil.getColumnIndexOrThrow(query, "isEnabled");
-            int deviceCreatedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "deviceCreatedDate");
-            int modifiedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "modifiedDate");
-            int driveSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(query, "driveSyncedFileId");
-            int dropBoxSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(query, "dropBoxSyncedFileId");
-            int serverModifiedDateIndex = CursorUtil.getColumnIndexOrThrow(query, "serverModifiedDate");
-            ArrayList<AttachmentEntity> arrayList = new ArrayList<>(query.getCount());
-            while (query.moveToNext()) {
+            int attachmentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachmentId");
+            int sequenceNoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sequenceNo");
+            int fileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileName");
+            int attachmentDescIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachmentDesc");
+            int sizeInKbIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sizeInKb");
+            int extensionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extension");
+            int attachmentTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachmentType");
+            int fileTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileType");
+            int attachmentPushFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachmentPushFlag");
+            int fetchFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fetchFlag");
+            int uniqueFKeyHolderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueFKeyHolder");
+            int attachmentUniqueKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachmentUniqueKey");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            int isEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isEnabled");
+            int deviceCreatedDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceCreatedDate");
+            int modifiedDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedDate");
+            int driveSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "driveSyncedFileId");
+            int dropBoxSyncedFileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dropBoxSyncedFileId");
+            int serverModifiedDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverModifiedDate");
+            ArrayList<AttachmentEntity> result = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
                 AttachmentEntity entity = new AttachmentEntity();
-                entity.setAttachmentId(query.getLong(attachmentIdIndex));
-                entity.setSequenceNo(query.getInt(sequenceNoIndex));
-                entity.setFileName(query.isNull(fileNameIndex) ? null : query.getString(fileNameIndex));
-                entity.setAttachmentDesc(query.isNull(attachmentDescIndex) ? null : query.getString(attachmentDescIndex));
-                entity.setSizeInKb(query.getDouble(sizeInKbIndex));
-                entity.setExtension(query.isNull(extensionIndex) ? null : query.getString(extensionIndex));
-                entity.setAttachmentType(query.getInt(attachmentTypeIndex));
-                entity.setFileType(query.getInt(fileTypeIndex));
-                entity.setAttachmentPushFlag(query.getInt(attachmentPushFlagIndex));
-                entity.setFetchFlag(query.getInt(fetchFlagIndex));
-                entity.setUniqueFKeyHolder(query.isNull(uniqueFKeyHolderIndex) ? null : query.getString(uniqueFKeyHolderIndex));
-                entity.setAttachmentUniqueKey(query.isNull(attachmentUniqueKeyIndex) ? null : query.getString(attachmentUniqueKeyIndex));
-                entity.setOrgId(query.getLong(orgIdIndex));
-                entity.setEnabled(query.getInt(isEnabledIndex) != 0);
-                entity.setDeviceCreatedDate(DateConverterYMDHSMS.toDate(query.isNull(deviceCreatedDateIndex) ? null : query.getString(deviceCreatedDateIndex)));
-                entity.setModifiedDate(DateConverterYMDHSMS.toDate(query.isNull(modifiedDateIndex) ? null : query.getString(modifiedDateIndex)));
-                entity.setDriveSyncedFileId(query.isNull(driveSyncedFileIdIndex) ? null : query.getString(driveSyncedFileIdIndex));
-                entity.setDropBoxSyncedFileId(query.isNull(dropBoxSyncedFileIdIndex) ? null : query.getString(dropBoxSyncedFileIdIndex));
-                entity.setServerModifiedDate(DateConverterSync.toDate(query.isNull(serverModifiedDateIndex) ? null : query.getString(serverModifiedDateIndex)));
-                arrayList.add(entity);
+                entity.setAttachmentId(cursor.getLong(attachmentIdIndex));
+                entity.setSequenceNo(cursor.getInt(sequenceNoIndex));
+                entity.setFileName(cursor.isNull(fileNameIndex) ? null : cursor.getString(fileNameIndex));
+                entity.setAttachmentDesc(cursor.isNull(attachmentDescIndex) ? null : cursor.getString(attachmentDescIndex));
+                entity.setSizeInKb(cursor.getDouble(sizeInKbIndex));
+                entity.setExtension(cursor.isNull(extensionIndex) ? null : cursor.getString(extensionIndex));
+                entity.setAttachmentType(cursor.getInt(attachmentTypeIndex));
+                entity.setFileType(cursor.getInt(fileTypeIndex));
+                entity.setAttachmentPushFlag(cursor.getInt(attachmentPushFlagIndex));
+                entity.setFetchFlag(cursor.getInt(fetchFlagIndex));
+                entity.setUniqueFKeyHolder(cursor.isNull(uniqueFKeyHolderIndex) ? null : cursor.getString(uniqueFKeyHolderIndex));
+                entity.setAttachmentUniqueKey(cursor.isNull(attachmentUniqueKeyIndex) ? null : cursor.getString(attachmentUniqueKeyIndex));
+                entity.setOrgId(cursor.getLong(orgIdIndex));
+                entity.setEnabled(cursor.getInt(isEnabledIndex) != 0);
+                entity.setDeviceCreatedDate(DateConverterYMDHSMS.toDate(cursor.isNull(deviceCreatedDateIndex) ? null : cursor.getString(deviceCreatedDateIndex)));
+                entity.setModifiedDate(DateConverterYMDHSMS.toDate(cursor.isNull(modifiedDateIndex) ? null : cursor.getString(modifiedDateIndex)));
+                entity.setDriveSyncedFileId(cursor.isNull(driveSyncedFileIdIndex) ? null : cursor.getString(driveSyncedFileIdIndex));
+                entity.setDropBoxSyncedFileId(cursor.isNull(dropBoxSyncedFileIdIndex) ? null : cursor.getString(dropBoxSyncedFileIdIndex));
+                entity.setServerModifiedDate(DateConverterSync.toDate(cursor.isNull(serverModifiedDateIndex) ? null : cursor.getString(serverModifiedDateIndex)));
+                result.add(entity);
             }
-            return arrayList;
+            return result;
         } finally {
-            query.close();
-            acquire.release();
+            cursor.close();
+            statement.release();
         }
     }
 
@@ -789,24 +789,24 @@ public final class AttachmentDaoImpl implements AttachmentDao {
      * orgId filter is applied. A null argument matches nothing.
      */
     @Override
-    public void deleteAttachmentsByType(String uniqueFKeyHolder) {
+    public void deleteAttachmentsByHolder(String uniqueFKeyHolder) {
         this.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement acquire = this.deleteByUniqueFKeyHolderStatement.acquire();
+        SupportSQLiteStatement statement = this.deleteByUniqueFKeyHolderStatement.acquire();
         if (uniqueFKeyHolder == null) {
-            acquire.bindNull(1);
+            statement.bindNull(1);
         } else {
-            acquire.bindString(1, uniqueFKeyHolder);
+            statement.bindString(1, uniqueFKeyHolder);
         }
         try {
             this.database.beginTransaction();
             try {
-                acquire.executeUpdateDelete();
+                statement.executeUpdateDelete();
                 this.database.setTransactionSuccessful();
             } finally {
                 this.database.endTransaction();
             }
         } finally {
-            this.deleteByUniqueFKeyHolderStatement.release(acquire);
+            this.deleteByUniqueFKeyHolderStatement.release(statement);
         }
     }
 }
