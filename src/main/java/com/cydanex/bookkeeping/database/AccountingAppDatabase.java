@@ -755,8 +755,8 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                     }
                 }
 
-            } catch (IllegalArgumentException | SQLException e1) {
-                logMigrationError(e1, "FROM " + migration14To15.startVersion + " TO " + migration14To15.endVersion);
+            } catch (IllegalArgumentException | SQLException e) {
+                logMigrationError(e, "FROM " + migration14To15.startVersion + " TO " + migration14To15.endVersion);
             }
         }
     };
@@ -791,8 +791,8 @@ public abstract class AccountingAppDatabase extends RoomDatabase {
                                 new Object[]{cursor.getString(indexUniqueKeyProduct)});
                     }
                 }
-            } catch (IllegalArgumentException | SQLException e1) {
-                logMigrationError(e1, "FROM " + migration15To16.startVersion + " TO " + migration15To16.endVersion);
+            } catch (IllegalArgumentException | SQLException e) {
+                logMigrationError(e, "FROM " + migration15To16.startVersion + " TO " + migration15To16.endVersion);
             } finally {
                 if (cursor != null) {
                     cursor.close();
