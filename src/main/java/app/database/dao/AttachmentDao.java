@@ -21,7 +21,7 @@ public interface AttachmentDao {
 
     void saveAttachments(List<AttachmentEntity> entities);
 
-    void updateOrganisationId(long orgId);
+    void updateOrgId(long orgId);
 
     void deleteAttachmentsByHolder(String uniqueFKeyHolder);
 

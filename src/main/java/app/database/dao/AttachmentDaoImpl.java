@@ -178,7 +178,7 @@ public final class AttachmentDaoImpl implements AttachmentDao {
 
     // Moves attachments without an org (orgId 0) to the given org and marks them for push.
     @Override
-    public void updateOrganisationId(long orgId) {
+    public void updateOrgId(long orgId) {
         // Room rejects this blocking call when it is made inside a suspending transaction.
         this.database.assertNotSuspendingTransaction();
         // Acquired and bound before the transaction starts. The outer finally hands the statement
@@ -203,7 +203,7 @@ public final class AttachmentDaoImpl implements AttachmentDao {
 
     /**
      * Counts rows with orgId 0 and also rows with orgId NULL, so the count can include rows that
-     * the orgId = 0 update in updateOrganisationId does not reach.
+     * the orgId = 0 update in updateOrgId does not reach.
      */
     @Override
     public long countAttachments() {

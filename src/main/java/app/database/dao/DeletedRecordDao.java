@@ -22,7 +22,7 @@ public interface DeletedRecordDao {
 
     long countUnsynced();
 
-    void deleteByOrgId(long orgId);
+    void updateOrgId(long orgId);
 
     String getLastUpdatedTime(long organizationId);
 

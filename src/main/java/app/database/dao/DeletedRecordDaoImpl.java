@@ -96,7 +96,7 @@ public final class DeletedRecordDaoImpl implements DeletedRecordDao {
     }
 
     @Override
-    public void deleteByOrgId(long orgId) {
+    public void updateOrgId(long orgId) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.reassignOrgIdStatement.acquire();
         _stmt.bindLong(1, orgId);

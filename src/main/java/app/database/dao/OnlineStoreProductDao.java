@@ -17,7 +17,7 @@ public interface OnlineStoreProductDao {
 
   void deleteAll();
 
-  void deleteByOrgId(long orgId);
+  void updateOrgId(long orgId);
 
   String getUniqueKeyById(long id);
 

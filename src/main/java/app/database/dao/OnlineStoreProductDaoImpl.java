@@ -50,7 +50,7 @@ public final class OnlineStoreProductDaoImpl implements OnlineStoreProductDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteByOrgId;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateOrgId;
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateStockAndStatus;
 
@@ -179,7 +179,7 @@ public final class OnlineStoreProductDaoImpl implements OnlineStoreProductDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByOrgId = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateOrgId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // This statement deletes nothing. It moves every row whose orgId is 0 to the given orgId.
@@ -296,9 +296,9 @@ public final class OnlineStoreProductDaoImpl implements OnlineStoreProductDao {
   }
 
   @Override
-  public void deleteByOrgId(final long orgId) {
+  public void updateOrgId(final long orgId) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByOrgId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateOrgId.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, orgId);
     try {
@@ -310,7 +310,7 @@ public final class OnlineStoreProductDaoImpl implements OnlineStoreProductDao {
         __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteByOrgId.release(_stmt);
+      __preparedStmtOfUpdateOrgId.release(_stmt);
     }
   }
 

@@ -15,7 +15,7 @@ public interface OnlineStoreSaleOrderDao {
     void markPushedEnableByKeys(List<String> ids);
     int updateOrderStatusByKeys(List<String> keys, int orderStatus);
     void deleteByUniqueKey(String uniqueKeyId);
-    void deleteByOrgId(long oldId);
+    void updateOrgId(long orgId);
     void deleteAll();
     List<String> getUniqueKeysByOrgId(long orgId);
     String getLatestServerUpdatedTime(long orgId);

@@ -41,7 +41,7 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteByUniqueKey;
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteByOrgId;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateOrgId;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
@@ -141,7 +141,7 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByOrgId = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateOrgId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE OnlineStoreSaleOrderEntity SET orgId =?  WHERE orgId = 0";
@@ -337,12 +337,12 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
 
   // Assigns the rows still stored with orgId 0 to the given org id.
   @Override
-  public void deleteByOrgId(final long oldId) {
+  public void updateOrgId(final long orgId) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByOrgId.acquire();
-    // oldId fills the SET value only. The WHERE clause is fixed at orgId = 0, so rows already
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateOrgId.acquire();
+    // orgId fills the SET value only. The WHERE clause is fixed at orgId = 0, so rows already
     // under any other org are never touched.
-    _stmt.bindLong(1, oldId);
+    _stmt.bindLong(1, orgId);
     try {
       __db.beginTransaction();
       try {
@@ -352,7 +352,7 @@ public final class OnlineStoreSaleOrderDaoImpl implements OnlineStoreSaleOrderDa
         __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteByOrgId.release(_stmt);
+      __preparedStmtOfUpdateOrgId.release(_stmt);
     }
   }
 

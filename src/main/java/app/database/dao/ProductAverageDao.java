@@ -32,7 +32,7 @@ public interface  ProductAverageDao {
      * Sets orgId to newOrgId on rows whose orgId is 0. No row is removed.
      */
     @Query("UPDATE ProductAverageEntity SET orgId =:newOrgId  WHERE orgId = 0")
-    public void deleteByOrgId(long newOrgId);
+    public void updateOrgId(long newOrgId);
 
     /**
      * Opening, purchase, sale and closing totals of one product between two dates, with its average

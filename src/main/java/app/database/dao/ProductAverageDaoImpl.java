@@ -29,7 +29,7 @@ public final class ProductAverageDaoImpl implements ProductAverageDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDelete;
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteByOrgId;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateOrgId;
 
   public ProductAverageDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -81,7 +81,7 @@ public final class ProductAverageDaoImpl implements ProductAverageDao {
         } else {
           stmt.bindString(15, value.getProductUnit());
         }
-        // orgId is the 16th parameter. A value of 0 is stored as-is, and deleteByOrgId later
+        // orgId is the 16th parameter. A value of 0 is stored as-is, and updateOrgId later
         // reassigns such rows.
         stmt.bindLong(16, value.getOrgId());
       }
@@ -94,7 +94,7 @@ public final class ProductAverageDaoImpl implements ProductAverageDao {
       }
     };
     // Reassigns rows still at orgId 0 to the bound id.
-    this.__preparedStmtOfDeleteByOrgId = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateOrgId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE ProductAverageEntity SET orgId =?  WHERE orgId = 0";
@@ -109,11 +109,11 @@ public final class ProductAverageDaoImpl implements ProductAverageDao {
   }
 
   @Override
-  public void deleteByOrgId(long newOrgId) {
+  public void updateOrgId(long newOrgId) {
     __db.assertNotMainThread();
     // The id is bound onto the shared statement. The statement is released afterward, so the next
     // caller rebinds it.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByOrgId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateOrgId.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, newOrgId);
     try {
@@ -126,7 +126,7 @@ public final class ProductAverageDaoImpl implements ProductAverageDao {
         __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteByOrgId.release(_stmt);
+      __preparedStmtOfUpdateOrgId.release(_stmt);
     }
   }
 

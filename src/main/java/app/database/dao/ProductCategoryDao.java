@@ -51,7 +51,7 @@ public interface ProductCategoryDao {
 
     void deleteByKeys(List<String> keys);
 
-    void deleteByOrgId(long orgId);
+    void updateOrgId(long orgId);
 
     void deleteByKey(String key);
 

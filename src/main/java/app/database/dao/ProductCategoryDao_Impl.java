@@ -207,7 +207,7 @@ public final class ProductCategoryDao_Impl implements ProductCategoryDao {
      * For example, rows with orgId 0, 0 and 7 and an argument of 5 end up with 5, 5 and 7.
      */
     @Override
-    public void deleteByOrgId(final long orgId) {
+    public void updateOrgId(final long orgId) {
         // Room rejects this blocking call while a suspending transaction is open on the database.
         this.database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = this.updateOrgIdQuery.acquire();

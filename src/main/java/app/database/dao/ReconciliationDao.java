@@ -28,7 +28,7 @@ public interface ReconciliationDao {
      * Rows with orgId 0 are moved to newOrgId. Nothing is deleted.
      */
     @Query("UPDATE ReconciliationEntity SET orgId = :newOrgId WHERE orgId = 0")
-    public void deleteByOrgId(long newOrgId);
+    public void updateOrgId(long newOrgId);
 
     @Query("SELECT MAX(id) FROM ReconciliationEntity")
     public long getMaxId();

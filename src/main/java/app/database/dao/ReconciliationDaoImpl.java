@@ -169,7 +169,7 @@ public final class ReconciliationDaoImpl implements ReconciliationDao {
   }
 
   @Override
-  public void deleteByOrgId(final long orgId) {
+  public void updateOrgId(final long orgId) {
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired before the transaction and released in the outer finally,
     // so it returns to the pool even if the update throws.
