@@ -10,6 +10,7 @@ import com.cydanex.bookkeeping.database.entities.AppSettingEntity;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.database.entities.TransactionSettingEntity;
 import com.cydanex.bookkeeping.utilities.DeviceSettingPreference;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.google.gson.Gson;
@@ -49,13 +50,13 @@ public class DeviceSettingRepository {
             appSettingEntity.setOrgId(orgId);
             // New rows get push flag 1 and existing rows get 2, the same pair used throughout this
             // class.
-            appSettingEntity.setPushFlag(1);
+            appSettingEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
         } else {
             String deviceSetting = gson.toJson(deviceSettingEntity);
             appSettingEntity.setDeviceSettings(deviceSetting);
             appSettingEntity.setDeviceModifiedDate(Utils.getSyncCurrentTime(application));
             // The org id is left as read, which already matches the orgId used for the lookup.
-            appSettingEntity.setPushFlag(2);
+            appSettingEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_UPDATE_RECORD);
 
         }
         return database.appSettingDao().insert(appSettingEntity);
@@ -101,8 +102,8 @@ public class DeviceSettingRepository {
                 .getTransactionNoEntity(orgId);
         if (appSettingEntity == null) {
             appSettingEntity = new TransactionSettingEntity();
-            appSettingEntity.setPushFlag(1);
-        } else appSettingEntity.setPushFlag(2);
+            appSettingEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
+        } else appSettingEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_UPDATE_RECORD);
 
         appSettingEntity.setFormatNameSettings(formatSetting);
         appSettingEntity.setDeviceModifiedDate(Utils.getSyncCurrentTime(application));
@@ -127,7 +128,7 @@ public class DeviceSettingRepository {
         deviceSettingEntity.setCustomFields(customFields);
         String deviceSetting = gson.toJson(deviceSettingEntity);
         appSettingEntity.setDeviceSettings(deviceSetting);
-        appSettingEntity.setPushFlag(2);
+        appSettingEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_UPDATE_RECORD);
         appSettingEntity.setDeviceModifiedDate(Utils.getSyncCurrentTime(application));
         database.appSettingDao().update(appSettingEntity);
     }
@@ -150,7 +151,7 @@ public class DeviceSettingRepository {
             String deviceSetting = this.gson.toJson(deviceSettingEntity);
             appSettingEntity.setDeviceSettings(deviceSetting);
             appSettingEntity.setDeviceModifiedDate(Utils.getSyncCurrentTime(application));
-            appSettingEntity.setPushFlag(2);
+            appSettingEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_UPDATE_RECORD);
             database.appSettingDao().update(appSettingEntity);
         } catch (Exception ignore) {
         }
@@ -166,7 +167,7 @@ public class DeviceSettingRepository {
         deviceSettingEntity.setBankingDetails(bankingDetails);
         String deviceSetting = gson.toJson(deviceSettingEntity);
         appSettingEntity.setDeviceSettings(deviceSetting);
-        appSettingEntity.setPushFlag(2);
+        appSettingEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_UPDATE_RECORD);
         appSettingEntity.setDeviceModifiedDate(Utils.getSyncCurrentTime(application));
         database.appSettingDao().update(appSettingEntity);
     }
@@ -180,7 +181,7 @@ public class DeviceSettingRepository {
         deviceSettingEntity.setDiscountTypeSetting(discountType);
         String deviceSetting = gson.toJson(deviceSettingEntity);
         appSettingEntity.setDeviceSettings(deviceSetting);
-        appSettingEntity.setPushFlag(2);
+        appSettingEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_UPDATE_RECORD);
         appSettingEntity.setDeviceModifiedDate(Utils.getSyncCurrentTime(application));
         database.appSettingDao().update(appSettingEntity);
     }
@@ -197,7 +198,7 @@ public class DeviceSettingRepository {
         deviceSettingEntity.setCustomFields(customfields);
         String deviceSetting = gson.toJson(deviceSettingEntity);
         appSettingEntity.setDeviceSettings(deviceSetting);
-        appSettingEntity.setPushFlag(2);
+        appSettingEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_UPDATE_RECORD);
         database.appSettingDao().update(appSettingEntity);
     }
 }

@@ -8,6 +8,8 @@ import com.cydanex.bookkeeping.database.entities.LinkWithPaymentEntity;
 import com.cydanex.bookkeeping.database.entities.PaymentEntity;
 import com.cydanex.bookkeeping.database.entities.PurchaseOrderPurchaseMapping;
 import com.cydanex.bookkeeping.database.entities.SaleOrderSaleMapping;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 
 import java.util.ArrayList;
@@ -36,7 +38,7 @@ public class EntityDeleteRepository {
         deletedEntity.setEntityType(entityType);
         deletedEntity.setOrgId(orgId);
         deletedEntity.setUniqueKeyEntity(key);
-        deletedEntity.setPushFlag(1);
+        deletedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
         database.deletedRecordDao().
                 insert(deletedEntity);
 
@@ -54,7 +56,7 @@ public class EntityDeleteRepository {
             deletedEntity.setEntityType(entityType);
             deletedEntity.setOrgId(orgId);
             deletedEntity.setUniqueKeyEntity(keys.get(i));
-            deletedEntity.setPushFlag(1);
+            deletedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
             list.add(deletedEntity);
         }
         database.deletedRecordDao().
@@ -70,14 +72,14 @@ public class EntityDeleteRepository {
         PaymentEntity paymentEntity = database.paymentDao().
                 getPaymentByOtherUniqueKey(uniquePurchase);
         if (paymentEntity != null)
-            deleterRecordEntry(paymentEntity.getUniqueKeyPayment(), 8);
+            deleterRecordEntry(paymentEntity.getUniqueKeyPayment(), SyncConstant.SYNC_ENTITY_PAYMENT);
     }
 
     public void deletePaymentByOtherKeyAndLedger(String uniqueKeySale, String fkBankLedger) {
         PaymentEntity paymentEntity = database.paymentDao().
                 getPaymentByOtherUniqueKeyAndFKLedger(uniqueKeySale, fkBankLedger);
         if (paymentEntity != null)
-            deleterRecordEntry(paymentEntity.getUniqueKeyPayment(), 8);
+            deleterRecordEntry(paymentEntity.getUniqueKeyPayment(), SyncConstant.SYNC_ENTITY_PAYMENT);
 
     }
 
@@ -85,7 +87,7 @@ public class EntityDeleteRepository {
         PaymentEntity paymentEntity = database.paymentDao().
                 getPaymentUniqueKeyPaymentAndFKLedger(uniqueKeySale, fkBankLedger);
         if (paymentEntity != null)
-            deleterRecordEntry(paymentEntity.getUniqueKeyPayment(), 8);
+            deleterRecordEntry(paymentEntity.getUniqueKeyPayment(), SyncConstant.SYNC_ENTITY_PAYMENT);
 
     }
 
@@ -95,7 +97,7 @@ public class EntityDeleteRepository {
         // Only a non-empty result is recorded, so no insert happens when the product has no
         // reconcile keys.
         if (uniquePurchase != null && !uniquePurchase.isEmpty()) {
-            deleterRecordEntry(uniquePurchase, 17);
+            deleterRecordEntry(uniquePurchase, SyncConstant.SYNC_ENTITY_RECONCILE);
         }
     }
 
@@ -103,28 +105,28 @@ public class EntityDeleteRepository {
         List<String> list = database.linkWithPaymentDao().
                 getLinkUniqueKeyByPayment(uniquePayment);
         if (list != null && !list.isEmpty())
-            deleterRecordEntry(list, 19);
+            deleterRecordEntry(list, SyncConstant.SYNC_ENTITY_PAYMENT_LINK);
     }
 
     public void deletePaymentLinkByPaymentAndFKLedger(String uniquePayment, String uniqueLedger) {
         List<String> list = database.linkWithPaymentDao().
                 getLinkUniqueKeyByPayment(uniquePayment);
         if (list != null && !list.isEmpty())
-            deleterRecordEntry(list, 19);
+            deleterRecordEntry(list, SyncConstant.SYNC_ENTITY_PAYMENT_LINK);
     }
 
     public void deletePaymentLinkByPayment(List<String> uniquePayments) {
         List<String> list = database.linkWithPaymentDao().
                 getLinkUniqueKeyByPayment(uniquePayments);
         if (list != null && !list.isEmpty())
-            deleterRecordEntry(list, 19);
+            deleterRecordEntry(list, SyncConstant.SYNC_ENTITY_PAYMENT_LINK);
     }
 
     public void deletePaymentLinkByAccount(String uniqueLedger) {
         List<String> list = database.linkWithPaymentDao().
                 getLinkUniqueKeyByAccount(uniqueLedger);
         if (list != null && !list.isEmpty())
-            deleterRecordEntry(list, 19);
+            deleterRecordEntry(list, SyncConstant.SYNC_ENTITY_PAYMENT_LINK);
     }
 
     /**
@@ -138,7 +140,7 @@ public class EntityDeleteRepository {
                 list.add(existingLink.get(i).getUniqueKeyLink());
         }
         if (!list.isEmpty())
-            deleterRecordEntry(list, 19);
+            deleterRecordEntry(list, SyncConstant.SYNC_ENTITY_PAYMENT_LINK);
     }
 
     /**
@@ -153,7 +155,7 @@ public class EntityDeleteRepository {
                 uniqueKeys.add(list.get(i).getUniqueSOMappingId());
             }
         }
-        deleterRecordEntry(uniqueKeys, 20);
+        deleterRecordEntry(uniqueKeys, SyncConstant.SYNC_ENTITY_SALE_ORDER_MAPPING);
 
     }
 
@@ -165,7 +167,7 @@ public class EntityDeleteRepository {
                 uniqueKeys.add(list.get(i).getUniqueSOMappingId());
             }
         }
-        deleterRecordEntry(uniqueKeys, 20);
+        deleterRecordEntry(uniqueKeys, SyncConstant.SYNC_ENTITY_SALE_ORDER_MAPPING);
 
     }
 
@@ -180,7 +182,7 @@ public class EntityDeleteRepository {
                 uniqueKeys.add(list.get(i).getUniquePOMappingId());
             }
         }
-        deleterRecordEntry(uniqueKeys, 21);
+        deleterRecordEntry(uniqueKeys, SyncConstant.SYNC_ENTITY_PURCHASE_ORDER_MAPPING);
     }
 
     public void deletePurchaseOrderMappingByOrderId(String uniquePO) {
@@ -191,6 +193,6 @@ public class EntityDeleteRepository {
                 uniqueKeys.add(list.get(i).getUniquePOMappingId());
             }
         }
-        deleterRecordEntry(uniqueKeys, 21);
+        deleterRecordEntry(uniqueKeys, SyncConstant.SYNC_ENTITY_PURCHASE_ORDER_MAPPING);
     }
 }

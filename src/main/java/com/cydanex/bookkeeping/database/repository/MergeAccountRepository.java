@@ -16,6 +16,8 @@ import com.cydanex.bookkeeping.database.entities.PurchaseProductEntity;
 import com.cydanex.bookkeeping.database.entities.SaleOrderProdEntity;
 import com.cydanex.bookkeeping.database.entities.SaleProductEntity;
 import com.cydanex.bookkeeping.models.AccountDetailModel;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.Utils;
 
 import java.util.ArrayList;
@@ -137,7 +139,7 @@ public class MergeAccountRepository {
         database.accountMergeDao().updateClientAccountKeyInLinkPayment(account.getUniqueKeyOfAccount(), accountDetailModel.getUniqueKeyOfAccount());
         // The merged-away account, its opening balance and its client row are deleted last. By
         // then every reference to them has already been moved.
-        entityDeleteRepository.deleterRecordEntry(accountDetailModel.getUniqueKeyOfAccount(), 3);
+        entityDeleteRepository.deleterRecordEntry(accountDetailModel.getUniqueKeyOfAccount(), SyncConstant.SYNC_ENTITY_ACCOUNT);
         database.accountMergeDao().deleteAccountEntityByAccountUniqueKey(accountDetailModel.getUniqueKeyOfAccount());
         database.accountMergeDao().deleteOpeningBalanceByAccountUniqueKey(accountDetailModel.getUniqueKeyOfAccount());
         database.accountMergeDao().deleteClientEntityByAccountUniqueKey(accountDetailModel.getUniqueKeyFKOtherTable());
@@ -154,7 +156,7 @@ public class MergeAccountRepository {
         database.accountMergeDao().updateCapitalTransactionAccountOne(account.getUniqueKeyOfAccount(),accountDetailModel.getUniqueKeyOfAccount());
         database.accountMergeDao().updateCapitalTransactionAccountTwo(account.getUniqueKeyOfAccount(),accountDetailModel.getUniqueKeyOfAccount());
         database.accountMergeDao().updateCapitalTransactionAccountThree(account.getUniqueKeyOfAccount(),accountDetailModel.getUniqueKeyOfAccount());
-        entityDeleteRepository.deleterRecordEntry(accountDetailModel.getUniqueKeyOfAccount(), 3);
+        entityDeleteRepository.deleterRecordEntry(accountDetailModel.getUniqueKeyOfAccount(), SyncConstant.SYNC_ENTITY_ACCOUNT);
         database.accountMergeDao().deleteAccountEntityByAccountUniqueKey(accountDetailModel.getUniqueKeyOfAccount());
         database.accountMergeDao().deleteOpeningBalanceByAccountUniqueKey(accountDetailModel.getUniqueKeyOfAccount());
     }
@@ -164,7 +166,7 @@ public class MergeAccountRepository {
         database.accountMergeDao().updateCapitalTransactionAccountOne(account.getUniqueKeyOfAccount(),accountDetailModel.getUniqueKeyOfAccount());
         database.accountMergeDao().updateCapitalTransactionAccountTwo(account.getUniqueKeyOfAccount(),accountDetailModel.getUniqueKeyOfAccount());
         database.accountMergeDao().updateCapitalTransactionAccountThree(account.getUniqueKeyOfAccount(),accountDetailModel.getUniqueKeyOfAccount());
-        entityDeleteRepository.deleterRecordEntry(accountDetailModel.getUniqueKeyOfAccount(), 3);
+        entityDeleteRepository.deleterRecordEntry(accountDetailModel.getUniqueKeyOfAccount(), SyncConstant.SYNC_ENTITY_ACCOUNT);
         database.accountMergeDao().deleteAccountEntityByAccountUniqueKey(accountDetailModel.getUniqueKeyOfAccount());
         database.accountMergeDao().deleteOpeningBalanceByAccountUniqueKey(accountDetailModel.getUniqueKeyOfAccount());
     }
@@ -177,7 +179,7 @@ public class MergeAccountRepository {
         database.accountMergeDao().updateAllLedgerByKey(account.getUniqueKeyOfAccount(), accountDetailModel.getUniqueKeyOfAccount());
         database.accountMergeDao().updateCapitalTransactionAccountOne(account.getUniqueKeyOfAccount(),accountDetailModel.getUniqueKeyOfAccount());
         database.accountMergeDao().updateCapitalTransactionAccountTwo(account.getUniqueKeyOfAccount(),accountDetailModel.getUniqueKeyOfAccount());
-        entityDeleteRepository.deleterRecordEntry(accountDetailModel.getUniqueKeyOfAccount(), 3);
+        entityDeleteRepository.deleterRecordEntry(accountDetailModel.getUniqueKeyOfAccount(), SyncConstant.SYNC_ENTITY_ACCOUNT);
         database.accountMergeDao().deleteAccountEntityByAccountUniqueKey(accountDetailModel.getUniqueKeyOfAccount());
         database.accountMergeDao().deleteOpeningBalanceByAccountUniqueKey(accountDetailModel.getUniqueKeyOfAccount());
     }
@@ -197,7 +199,7 @@ public class MergeAccountRepository {
             database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentEntities);
         }
         database.accountMergeDao().updateClientAccountKeyInLinkPayment(account.getUniqueKeyOfAccount(), accountDetailModel.getUniqueKeyOfAccount());
-        entityDeleteRepository.deleterRecordEntry(accountDetailModel.getUniqueKeyOfAccount(), 3);
+        entityDeleteRepository.deleterRecordEntry(accountDetailModel.getUniqueKeyOfAccount(), SyncConstant.SYNC_ENTITY_ACCOUNT);
         database.accountMergeDao().deleteAccountEntityByAccountUniqueKey(accountDetailModel.getUniqueKeyOfAccount());
         database.accountMergeDao().deleteOpeningBalanceByAccountUniqueKey(accountDetailModel.getUniqueKeyOfAccount());
         database.accountMergeDao().deleteClientEntityByAccountUniqueKey(accountDetailModel.getUniqueKeyFKOtherTable());
@@ -221,7 +223,7 @@ public class MergeAccountRepository {
             database.linkWithPaymentDao().deletePaymentLinks(linkWithPaymentEntities);
         }
         database.accountMergeDao().updateClientAccountKeyInLinkPayment(account.getUniqueKeyOfAccount(), accountDetailModel.getUniqueKeyOfAccount());
-        entityDeleteRepository.deleterRecordEntry(accountDetailModel.getUniqueKeyOfAccount(), 3);
+        entityDeleteRepository.deleterRecordEntry(accountDetailModel.getUniqueKeyOfAccount(), SyncConstant.SYNC_ENTITY_ACCOUNT);
         database.accountMergeDao().deleteAccountEntityByAccountUniqueKey(accountDetailModel.getUniqueKeyOfAccount());
         database.accountMergeDao().deleteOpeningBalanceByAccountUniqueKey(accountDetailModel.getUniqueKeyOfAccount());
         database.accountMergeDao().deleteClientEntityByAccountUniqueKey(accountDetailModel.getUniqueKeyFKOtherTable());
@@ -266,7 +268,7 @@ public class MergeAccountRepository {
         // Capital transaction slot three is the only capital slot re-pointed for other-expense
         // accounts.
         database.accountMergeDao().updateCapitalTransactionAccountThree(account.getUniqueKeyOfAccount(),accountDetailModel.getUniqueKeyOfAccount());
-        entityDeleteRepository.deleterRecordEntry(accountDetailModel.getUniqueKeyOfAccount(), 3);
+        entityDeleteRepository.deleterRecordEntry(accountDetailModel.getUniqueKeyOfAccount(), SyncConstant.SYNC_ENTITY_ACCOUNT);
         database.accountMergeDao().deleteAccountEntityByAccountUniqueKey(accountDetailModel.getUniqueKeyOfAccount());
         database.accountMergeDao().deleteOpeningBalanceByAccountUniqueKey(accountDetailModel.getUniqueKeyOfAccount());
         database.accountMergeDao().deleteTaxAccountEntityByAccUniqueKey(accountDetailModel.getUniqueKeyOfAccount());
@@ -311,7 +313,7 @@ public class MergeAccountRepository {
         updatePurchaseOrdProductTax(account.getUniqueKeyOfAccount(), accountDetailModel.getUniqueKeyOfAccount());
         // Deletion comes after all product rows have been rewritten, so no appliedTax string still
         // names the removed account.
-        entityDeleteRepository.deleterRecordEntry(accountDetailModel.getUniqueKeyOfAccount(), 3);
+        entityDeleteRepository.deleterRecordEntry(accountDetailModel.getUniqueKeyOfAccount(), SyncConstant.SYNC_ENTITY_ACCOUNT);
         database.accountMergeDao().deleteAccountEntityByAccountUniqueKey(accountDetailModel.getUniqueKeyOfAccount());
         database.accountMergeDao().deleteOpeningBalanceByAccountUniqueKey(accountDetailModel.getUniqueKeyOfAccount());
         database.accountMergeDao().deleteTaxAccountEntityByAccUniqueKey(accountDetailModel.getUniqueKeyOfAccount());
@@ -487,7 +489,7 @@ public class MergeAccountRepository {
         database.accountMergeDao().updateCapitalTransactionAccountTwo(account.getUniqueKeyOfAccount(),accountDetailModel.getUniqueKeyOfAccount());
         database.accountMergeDao().deleteAccountEntityByAccountUniqueKey(accountDetailModel.getUniqueKeyOfAccount());
         database.accountMergeDao().deleteOpeningBalanceByAccountUniqueKey(accountDetailModel.getUniqueKeyOfAccount());
-        entityDeleteRepository.deleterRecordEntry(accountDetailModel.getUniqueKeyOfAccount(), 3);
+        entityDeleteRepository.deleterRecordEntry(accountDetailModel.getUniqueKeyOfAccount(), SyncConstant.SYNC_ENTITY_ACCOUNT);
     }
 
     private void mergeOtherIncomeAccount(AccountsEntity account, AccountDetailModel accountDetailModel) {
@@ -515,7 +517,7 @@ public class MergeAccountRepository {
         database.accountMergeDao().updateEstOtherChargesEntity(account.getUniqueKeyOfAccount(), accountDetailModel.getUniqueKeyOfAccount());
         database.accountMergeDao().deleteAccountEntityByAccountUniqueKey(accountDetailModel.getUniqueKeyOfAccount());
         database.accountMergeDao().deleteOpeningBalanceByAccountUniqueKey(accountDetailModel.getUniqueKeyOfAccount());
-        entityDeleteRepository.deleterRecordEntry(accountDetailModel.getUniqueKeyOfAccount(), 3);
+        entityDeleteRepository.deleterRecordEntry(accountDetailModel.getUniqueKeyOfAccount(), SyncConstant.SYNC_ENTITY_ACCOUNT);
 
     }
 
@@ -534,7 +536,7 @@ public class MergeAccountRepository {
 
         database.accountMergeDao().deleteAccountEntityByAccountUniqueKey(accountDetailModel.getUniqueKeyOfAccount());
         database.accountMergeDao().deleteOpeningBalanceByAccountUniqueKey(accountDetailModel.getUniqueKeyOfAccount());
-        entityDeleteRepository.deleterRecordEntry(accountDetailModel.getUniqueKeyOfAccount(), 3);
+        entityDeleteRepository.deleterRecordEntry(accountDetailModel.getUniqueKeyOfAccount(), SyncConstant.SYNC_ENTITY_ACCOUNT);
 
     }
 
@@ -548,7 +550,7 @@ public class MergeAccountRepository {
         database.accountMergeDao().updatePurchaseEntity(account.getUniqueKeyOfAccount(), accountDetailModel.getUniqueKeyOfAccount());
         database.accountMergeDao().deleteAccountEntityByAccountUniqueKey(accountDetailModel.getUniqueKeyOfAccount());
         database.accountMergeDao().deleteOpeningBalanceByAccountUniqueKey(accountDetailModel.getUniqueKeyOfAccount());
-        entityDeleteRepository.deleterRecordEntry(accountDetailModel.getUniqueKeyOfAccount(), 3);
+        entityDeleteRepository.deleterRecordEntry(accountDetailModel.getUniqueKeyOfAccount(), SyncConstant.SYNC_ENTITY_ACCOUNT);
 
     }
 
@@ -562,7 +564,7 @@ public class MergeAccountRepository {
         database.accountMergeDao().updateSaleEntity(account.getUniqueKeyOfAccount(), accountDetailModel.getUniqueKeyOfAccount());
         database.accountMergeDao().deleteAccountEntityByAccountUniqueKey(accountDetailModel.getUniqueKeyOfAccount());
         database.accountMergeDao().deleteOpeningBalanceByAccountUniqueKey(accountDetailModel.getUniqueKeyOfAccount());
-        entityDeleteRepository.deleterRecordEntry(accountDetailModel.getUniqueKeyOfAccount(), 3);
+        entityDeleteRepository.deleterRecordEntry(accountDetailModel.getUniqueKeyOfAccount(), SyncConstant.SYNC_ENTITY_ACCOUNT);
 
     }
 
@@ -598,7 +600,7 @@ public class MergeAccountRepository {
     private void deleteAccount(String uniqueKeyOfAccount) {
         database.accountsDao().deleteAccount(uniqueKeyOfAccount);
         EntityDeleteRepository entityDeleteRepository = new EntityDeleteRepository(context);
-        entityDeleteRepository.deleterRecordEntry(uniqueKeyOfAccount, 3);
+        entityDeleteRepository.deleterRecordEntry(uniqueKeyOfAccount, SyncConstant.SYNC_ENTITY_ACCOUNT);
         database.clientsDao().clientDeleteByAccount(uniqueKeyOfAccount);
         database.openingBalanceDao().deleteOpeningBalanceByUniqueKeyAccount(uniqueKeyOfAccount);
 
@@ -682,7 +684,7 @@ public class MergeAccountRepository {
 
               // The delete record entry is written and the old product removed only after every
               // sale, purchase, estimate, order and return line points at mainProductEntity.
-              entityDeleteRepository.deleterRecordEntry(productEntityToDelete.getUniqueKeyProduct(), 4);
+              entityDeleteRepository.deleterRecordEntry(productEntityToDelete.getUniqueKeyProduct(), SyncConstant.SYNC_ENTITY_PRODUCT);
               database.productDao().deleteProduct(productEntityToDelete.getUniqueKeyProduct());
               // mainProductEntity is written back as passed in, so any field the caller changed on
               // it before the merge is saved here.
@@ -706,10 +708,10 @@ public class MergeAccountRepository {
             for (ProductEntity product : database.productDao().getProductsByCategory(deleteKey, categoryToDelete.getOrgId())) {
                 product.setUniqueFKCategory(mainCategory.getUniqueKeyProductCategory());
                 product.setCategoryName(mainCategory.getProductCategoryName());
-                product.setPushFlag(2);
+                product.setPushFlag(Constance.VALUE_PUSH_FLAG_UPDATE_RECORD);
                 database.productDao().updateProduct(product);
             }
-            entityDeleteRepository.deleterRecordEntry(deleteKey, 29);
+            entityDeleteRepository.deleterRecordEntry(deleteKey, SyncConstant.SYNC_ENTITY_PRODUCT_CATEGORY);
             database.productCategoryDao().deleteByKey(deleteKey);
         });
         return 1;
