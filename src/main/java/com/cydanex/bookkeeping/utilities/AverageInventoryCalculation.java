@@ -124,7 +124,7 @@ public class AverageInventoryCalculation {
                                 // The closing amount is closing quantity times the average rate,
                                 // rounded with the same type 11 rounding used for every amount in
                                 // this class.
-                                double closingStockAMount = Utils.roundOffByType(existingProduct.getClosingStockQty() * existingProduct.getProductAverageRate(), 11);
+                                double closingStockAMount = Utils.roundOffByType(existingProduct.getClosingStockQty() * existingProduct.getProductAverageRate(), Constance.TYPE_AMOUNT);
                                 existingProduct.setClosingStockAmount(closingStockAMount);
                                 // In the first year the totals include the opening stock, so it is
                                 // taken out to leave purchases made within the year only.
@@ -154,7 +154,7 @@ public class AverageInventoryCalculation {
                                 existingProduct.setOpeningStockQty(prevProductAverageEntity.getClosingStockQty());
                                 existingProduct.setOpeningStockAmount(prevProductAverageEntity.getClosingStockAmount());
                                 double closingStockAmount = existingProduct.getClosingStockQty() * existingProduct.getProductAverageRate();
-                                double roundOffClosingAmount = Utils.roundOffByType(closingStockAmount, 11);
+                                double roundOffClosingAmount = Utils.roundOffByType(closingStockAmount, Constance.TYPE_AMOUNT);
                                 existingProduct.setClosingStockAmount(roundOffClosingAmount);
                                 existingProduct.setTotalPurchaseQty(existingProduct.getTotalPurchaseQty() - prevProductAverageEntity.getTotalPurchaseQty());
                                 existingProduct.setTotalPurchaseAmount(existingProduct.getTotalPurchaseAmount() - prevProductAverageEntity.getTotalPurchaseAmount());
@@ -266,7 +266,7 @@ public class AverageInventoryCalculation {
                         Log.d("COGScalculation", "COGS calculation - " + productAverageModel.getProductAverageRate() + productAverageModel.getTotalSaleQty() + " = " + entity1.getProductAverageRate() * productAverageModel.getTotalSaleQty());
                         // Each year's COGS is that year's average rate times the sales quantity in
                         // the clipped range. It is rounded per year before being added.
-                        totalCOGARate += Utils.roundOffByType((entity1.getProductAverageRate() * productAverageModel.getTotalSaleQty()), 11);
+                        totalCOGARate += Utils.roundOffByType((entity1.getProductAverageRate() * productAverageModel.getTotalSaleQty()), Constance.TYPE_AMOUNT);
                     }
                     entity.setAmount(totalCOGARate);
                 } else {
@@ -283,7 +283,7 @@ public class AverageInventoryCalculation {
 
                         productAverageModel = database.productAverageDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(financialYearEntity.getStartDate()), DateUtil.getDateString(financialYearEntity.getEndDate()), entity.getUniqueKeyProduct(), 0, DateUtil.convertDateToString(bookKeepingStartDate));
                         Log.d("productaverage", "" + productAverageModel.getProductAverageRate());
-                        totalCOGARate += Utils.roundOffByType((entity1.getProductAverageRate() * productAverageModel.getTotalSaleQty()), 11);
+                        totalCOGARate += Utils.roundOffByType((entity1.getProductAverageRate() * productAverageModel.getTotalSaleQty()), Constance.TYPE_AMOUNT);
                     }
                     entity.setAmount(totalCOGARate);
                 }
@@ -331,7 +331,7 @@ public class AverageInventoryCalculation {
                             Date endDate1 = DateUtil.getMinDate(endDate, financialYearEntity.getEndDate());
                             productAverageModel = database.productAverageDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(startDate1), DateUtil.getDateString(endDate1), entity.getUniqueKeyProduct(), 0, DateUtil.convertDateToString(bookKeepingStartDate));
                             Log.d("COGScalculation", "COGS calculation - " + productAverageModel.getProductAverageRate() + productAverageModel.getTotalSaleQty() + " = " + entity1.getProductAverageRate() * productAverageModel.getTotalSaleQty());
-                            totalCOGARate += Utils.roundOffByType((entity1.getProductAverageRate() * productAverageModel.getTotalSaleQty()), 11);
+                            totalCOGARate += Utils.roundOffByType((entity1.getProductAverageRate() * productAverageModel.getTotalSaleQty()), Constance.TYPE_AMOUNT);
                         }
                     } else {
                         // With filter type 1 the stored COGS of each year in range is summed. An
@@ -411,7 +411,7 @@ public class AverageInventoryCalculation {
                         productAverageModel = database.productAverageDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(currentFinancialYear.getStartDate()), DateUtil.getDateDayBefore(startDate), entity.getUniqueKeyProduct(), 0, DateUtil.convertDateToString(bookKeepingStartDate));
                         // Movement before the range equals purchases minus sales valued at this
                         // year's average rate, with the sales part rounded.
-                        openingAmount = productAverageModel.getTotalPurchaseAmount() - Utils.roundOffByType((productAverageModel.getTotalSaleQty() * productAverageEntity.getProductAverageRate()), 11);
+                        openingAmount = productAverageModel.getTotalPurchaseAmount() - Utils.roundOffByType((productAverageModel.getTotalSaleQty() * productAverageEntity.getProductAverageRate()), Constance.TYPE_AMOUNT);
                     }
                     double totalOpening = productAverageEntity.getOpeningStockAmount() + openingAmount;
                     double totalCOGARate = 0;
@@ -442,7 +442,7 @@ public class AverageInventoryCalculation {
 
                         }
 
-                        totalCOGARate += Utils.roundOffByType((entity1.getProductAverageRate() * productAverageModel.getTotalSaleQty()), 11);
+                        totalCOGARate += Utils.roundOffByType((entity1.getProductAverageRate() * productAverageModel.getTotalSaleQty()), Constance.TYPE_AMOUNT);
                         totalPurchaseAmount += productAverageModel.getTotalPurchaseAmount();
 
                     }
@@ -480,7 +480,7 @@ public class AverageInventoryCalculation {
                         productAverageModel = database.productAverageDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(financialYearEntity.getStartDate()), DateUtil.getDateString(financialYearEntity.getEndDate()), entity.getUniqueKeyProduct(), isFirstFinancialYear, DateUtil.convertDateToString(bookKeepingStartDate));
                         Log.d("productaverage", "" + productAverageModel.getProductAverageRate());
 
-                        totalCOGARate += Utils.roundOffByType((entity1.getProductAverageRate() * productAverageModel.getTotalSaleQty()), 11);
+                        totalCOGARate += Utils.roundOffByType((entity1.getProductAverageRate() * productAverageModel.getTotalSaleQty()), Constance.TYPE_AMOUNT);
                         totalPurchaseAmount += productAverageModel.getTotalPurchaseAmount();
                         isFirstFinancialYear = 0;
 
@@ -539,10 +539,10 @@ public class AverageInventoryCalculation {
                         if (currentFinancialYear.getStartDate().getTime() <= bookKeepingStartDate.getTime() && currentFinancialYear.getEndDate().after(bookKeepingStartDate)) {
 
                             productAverageModel = database.productAverageDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(currentFinancialYear.getStartDate()), DateUtil.convertDateToString(endDate), entity.getUniqueKeyProduct(), 0, DateUtil.convertDateToString(bookKeepingStartDate));
-                            totalClosingAmount = productAverageModel.getTotalPurchaseAmount() - Utils.roundOffByType((productAverageModel.getTotalSaleQty() * productAverageEntity.getProductAverageRate()), 11);
+                            totalClosingAmount = productAverageModel.getTotalPurchaseAmount() - Utils.roundOffByType((productAverageModel.getTotalSaleQty() * productAverageEntity.getProductAverageRate()), Constance.TYPE_AMOUNT);
                         } else {
                             productAverageModel = database.productAverageDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(currentFinancialYear.getStartDate()), DateUtil.convertDateToString(endDate), entity.getUniqueKeyProduct(), 0, DateUtil.convertDateToString(bookKeepingStartDate));
-                            totalClosingAmount = productAverageModel.getTotalPurchaseAmount() - Utils.roundOffByType((productAverageModel.getTotalSaleQty() * productAverageEntity.getProductAverageRate()), 11);
+                            totalClosingAmount = productAverageModel.getTotalPurchaseAmount() - Utils.roundOffByType((productAverageModel.getTotalSaleQty() * productAverageEntity.getProductAverageRate()), Constance.TYPE_AMOUNT);
                             totalClosingAmount = productAverageEntity.getOpeningStockAmount() + totalClosingAmount;
                         }
                     } else {
@@ -624,7 +624,7 @@ public class AverageInventoryCalculation {
 
                     } else {
                         productAverageModel = database.productAverageDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(currentFinancialYear.getStartDate()), DateUtil.getDateDayBefore(startDate), entity.getUniqueKeyProduct(), 0, DateUtil.convertDateToString(bookKeepingStartDate));
-                        totalOpeningRate = productAverageModel.getTotalPurchaseAmount() - Utils.roundOffByType((productAverageModel.getTotalSaleQty() * productAverageEntity.getProductAverageRate()), 11);
+                        totalOpeningRate = productAverageModel.getTotalPurchaseAmount() - Utils.roundOffByType((productAverageModel.getTotalSaleQty() * productAverageEntity.getProductAverageRate()), Constance.TYPE_AMOUNT);
 
                     }
                     totalOpeningRate = productAverageEntity.getOpeningStockAmount() + totalOpeningRate;
@@ -691,7 +691,7 @@ public class AverageInventoryCalculation {
                             // starts after it. A range starting on or before it has nothing
                             // earlier to add.
                             if (startDate.getTime() > bookKeepingStartDate.getTime()) {
-                                totalOpeningRate = productAverageModel.getTotalPurchaseAmount() - Utils.roundOffByType((productAverageModel.getTotalSaleQty() * productAverageEntity.getProductAverageRate()), 11);
+                                totalOpeningRate = productAverageModel.getTotalPurchaseAmount() - Utils.roundOffByType((productAverageModel.getTotalSaleQty() * productAverageEntity.getProductAverageRate()), Constance.TYPE_AMOUNT);
                             } else {
                                 totalOpeningRate = 0;
                             }
@@ -699,7 +699,7 @@ public class AverageInventoryCalculation {
 
                         } else {
                             productAverageModel = database.productAverageDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(currentFinancialYear.getStartDate()), DateUtil.getDateDayBefore(startDate), entity.getUniqueKeyProduct(), 0, DateUtil.convertDateToString(bookKeepingStartDate));
-                            totalOpeningRate = productAverageModel.getTotalPurchaseAmount() - Utils.roundOffByType((productAverageModel.getTotalSaleQty() * productAverageEntity.getProductAverageRate()), 11);
+                            totalOpeningRate = productAverageModel.getTotalPurchaseAmount() - Utils.roundOffByType((productAverageModel.getTotalSaleQty() * productAverageEntity.getProductAverageRate()), Constance.TYPE_AMOUNT);
                             totalOpeningRate = productAverageEntity.getOpeningStockAmount() + totalOpeningRate;
 
                         }

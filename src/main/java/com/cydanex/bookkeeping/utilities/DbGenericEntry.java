@@ -79,7 +79,7 @@ public class DbGenericEntry {
         Log.v("CHECKING_CR_DR", "CR " + cr_total_amount + " DR " + dr_total_amount);
         // Both totals go through the same roundOffByType(…, 11) step before the == check. Raw
         // double sums are never compared directly.
-        if (Utils.roundOffByType(cr_total_amount,11) == Utils.roundOffByType(dr_total_amount,11))
+        if (Utils.roundOffByType(cr_total_amount,Constance.TYPE_AMOUNT) == Utils.roundOffByType(dr_total_amount,Constance.TYPE_AMOUNT))
             result = true;
 
         return result;
@@ -115,8 +115,8 @@ public class DbGenericEntry {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
         Log.v("CHECKING_CR_DR", "CR " + cr_total_amount + " DR " + dr_total_amount);
-        Log.v("CHECK    ING_CR_DR", "CRR "+Utils.roundOffByType(cr_total_amount,11) + " DRR " + Utils.roundOffByType(dr_total_amount,11));
-        if (Utils.roundOffByType(cr_total_amount,11) == Utils.roundOffByType(dr_total_amount,11))
+        Log.v("CHECK    ING_CR_DR", "CRR "+Utils.roundOffByType(cr_total_amount,Constance.TYPE_AMOUNT) + " DRR " + Utils.roundOffByType(dr_total_amount,Constance.TYPE_AMOUNT));
+        if (Utils.roundOffByType(cr_total_amount,Constance.TYPE_AMOUNT) == Utils.roundOffByType(dr_total_amount,Constance.TYPE_AMOUNT))
             result = true;
 
         return result;
@@ -146,9 +146,9 @@ public class DbGenericEntry {
 
             // Nothing is written unless credits and debits balance. Returning false here reports
             // an unbalanced voucher.
-            if (Utils.roundOffByType(cr_total_amount, 11) != Utils.roundOffByType(dr_total_amount, 11)) {
-                Utils.printLogVerbose("test_sale_calculation", " CR_total_amount" + Utils.roundOffByType(cr_total_amount, 11));
-                Utils.printLogVerbose("test_sale_calculation", " DR_total_amount" + Utils.roundOffByType(dr_total_amount, 11));
+            if (Utils.roundOffByType(cr_total_amount, Constance.TYPE_AMOUNT) != Utils.roundOffByType(dr_total_amount, Constance.TYPE_AMOUNT)) {
+                Utils.printLogVerbose("test_sale_calculation", " CR_total_amount" + Utils.roundOffByType(cr_total_amount, Constance.TYPE_AMOUNT));
+                Utils.printLogVerbose("test_sale_calculation", " DR_total_amount" + Utils.roundOffByType(dr_total_amount, Constance.TYPE_AMOUNT));
                 return false;
             }
 

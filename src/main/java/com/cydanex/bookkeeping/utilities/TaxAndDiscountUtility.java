@@ -60,12 +60,12 @@ public class TaxAndDiscountUtility implements Serializable {
                     // purchase rate.
                     productCost = productCost + Utils.roundOffByType(((isFrom == 111 || isFrom == 333 || isFrom == 444 || isFrom == 999 || isFrom == 1002)?
                             selectedLineItem.get(i).getRate():selectedLineItem.get(i).getPurchaseRate())*
-                            selectedLineItem.get(i).getQty(), 11);
+                            selectedLineItem.get(i).getQty(), Constance.TYPE_AMOUNT);
                 }
             }
-            return Utils.roundOffByType(productCost, 11);
+            return Utils.roundOffByType(productCost, Constance.TYPE_AMOUNT);
         }
-        return Utils.roundOffByType(productPrice, 11);
+        return Utils.roundOffByType(productPrice, Constance.TYPE_AMOUNT);
     }
 
     /*
@@ -82,7 +82,7 @@ public class TaxAndDiscountUtility implements Serializable {
                     percentageTotal = percentageTotal + selectedLineItem.get(i).getDiscountPercent();
             }
         }
-        return (Utils.roundOffByType(percentageTotal,13));
+        return (Utils.roundOffByType(percentageTotal,Constance.TYPE_PERCENT));
     }
 
     /*
@@ -98,7 +98,7 @@ public class TaxAndDiscountUtility implements Serializable {
                 discountTotal = discountTotal + selectedLineItem.get(i).getDiscountAmount();
             }
         }
-        return (Utils.roundOffByType(discountTotal,11));
+        return (Utils.roundOffByType(discountTotal,Constance.TYPE_AMOUNT));
     }
 
     /*
@@ -128,10 +128,10 @@ public class TaxAndDiscountUtility implements Serializable {
         // it is. For example, total 200 at 5% gives 10.
         if(discountFlag==0){
             discount = ((calculateProductTotal() * discountPercentage) / 100);
-            discount = Utils.roundOffByType(discount,11);
+            discount = Utils.roundOffByType(discount,Constance.TYPE_AMOUNT);
         }
         else discount = discountAmount;
-        return Utils.roundOffByType(discount,11);
+        return Utils.roundOffByType(discount,Constance.TYPE_AMOUNT);
     }
 
     /*
@@ -148,9 +148,9 @@ public class TaxAndDiscountUtility implements Serializable {
                 for (TaxEntity tax : taxList) {
                     // Flag 0 marks exclusive taxes; flag 1, inclusive ones.
                     if (tax.getTaxInclExcl() == 0) {
-                        double temp = Utils.roundOffByType((calculateProductTotal() - calculateDiscount()) * tax.getPercentage() / 100, 11);
+                        double temp = Utils.roundOffByType((calculateProductTotal() - calculateDiscount()) * tax.getPercentage() / 100, Constance.TYPE_AMOUNT);
                         tax.setCalculateTax(temp);
-                        taxAmount = Utils.roundOffByType(taxAmount + temp, 11);
+                        taxAmount = Utils.roundOffByType(taxAmount + temp, Constance.TYPE_AMOUNT);
                     }
 
                 }
@@ -158,7 +158,7 @@ public class TaxAndDiscountUtility implements Serializable {
         }catch (Exception e){
             Utils.printLogVerbose("TaxListError"," Tax "+e+" ==== "+e.getMessage());
         }
-        return (Utils.roundOffByType(taxAmount,11));
+        return (Utils.roundOffByType(taxAmount,Constance.TYPE_AMOUNT));
     }
 
     /*
@@ -174,9 +174,9 @@ public class TaxAndDiscountUtility implements Serializable {
             if(taxList!=null)
                 for(TaxEntity tax : taxList){
                     if(tax.getTaxInclExcl()==1){
-                        double reverseCalculation = Utils.roundOffByType((calculateProductTotal() - calculateDiscount()),11);
+                        double reverseCalculation = Utils.roundOffByType((calculateProductTotal() - calculateDiscount()),Constance.TYPE_AMOUNT);
                         double totalPercentage = getTotalInclusiveTax(taxList);
-                        double basePrice = Utils.roundOffByType(Utils.roundOffByType(reverseCalculation * tax.getPercentage(),11)/ (100.0 + totalPercentage),11);
+                        double basePrice = Utils.roundOffByType(Utils.roundOffByType(reverseCalculation * tax.getPercentage(),Constance.TYPE_AMOUNT)/ (100.0 + totalPercentage),Constance.TYPE_AMOUNT);
                         tax.setCalculateTax(basePrice);
                         taxAmount = taxAmount + basePrice;
                     }
@@ -184,7 +184,7 @@ public class TaxAndDiscountUtility implements Serializable {
         }catch (Exception e){
             Utils.printLogVerbose("TaxListError"," Tax "+e+" ==== "+e.getMessage());
         }
-        return (Utils.roundOffByType(taxAmount,11));
+        return (Utils.roundOffByType(taxAmount,Constance.TYPE_AMOUNT));
     }
 
     /*
@@ -197,12 +197,12 @@ public class TaxAndDiscountUtility implements Serializable {
         try{
             if(otherChargeList!=null)
                 for(OtherChargeEntity otherCharge : otherChargeList){
-                    totalOtherCharge = Utils.roundOffByType(totalOtherCharge +otherCharge.getChargeAmount(),11);
+                    totalOtherCharge = Utils.roundOffByType(totalOtherCharge +otherCharge.getChargeAmount(),Constance.TYPE_AMOUNT);
                 }
         }catch (Exception e){
             Utils.printLogVerbose("TaxListError", " Tax "+e+" ==== "+e.getMessage());
         }
-        return Utils.roundOffByType(totalOtherCharge,11);
+        return Utils.roundOffByType(totalOtherCharge,Constance.TYPE_AMOUNT);
     }
 
     /*
@@ -217,7 +217,7 @@ public class TaxAndDiscountUtility implements Serializable {
                     totalInclusive = totalInclusive+tax.getPercentage();
             }
         }
-        return (Utils.roundOffByType(totalInclusive,13));
+        return (Utils.roundOffByType(totalInclusive,Constance.TYPE_PERCENT));
     }
 
     /*
@@ -234,7 +234,7 @@ public class TaxAndDiscountUtility implements Serializable {
                     productCost += itemsCarry.getTotal();
                 }
             }
-            return (Utils.roundOffByType(productCost,11));
+            return (Utils.roundOffByType(productCost,Constance.TYPE_AMOUNT));
         }else{
             return productPrice;
         }
@@ -281,10 +281,10 @@ public class TaxAndDiscountUtility implements Serializable {
                     List<TaxCalculation> listOfTaxExclusive = getListOfTaxExclusive(taxEntity);
                     double exclusiveTotal = 0.0;double inclusiveTotal = 0.0;
                     for(TaxCalculation ex : listOfTaxExclusive){
-                        exclusiveTotal = Utils.roundOffByType(exclusiveTotal+ex.getAmount(),11);
+                        exclusiveTotal = Utils.roundOffByType(exclusiveTotal+ex.getAmount(),Constance.TYPE_AMOUNT);
                     }
                     for(TaxCalculation in : listOfTaxInclusive){
-                        inclusiveTotal = Utils.roundOffByType(inclusiveTotal+in.getAmount(),11);
+                        inclusiveTotal = Utils.roundOffByType(inclusiveTotal+in.getAmount(),Constance.TYPE_AMOUNT);
                     }
 
                     taxDiscountCalculationModel.setBaseAmount(getBaseAmount());
@@ -292,8 +292,8 @@ public class TaxAndDiscountUtility implements Serializable {
                     taxDiscountCalculationModel.setDiscountPercentage(getLineItemDiscountPercentTotal());
                     taxDiscountCalculationModel.setTaxExclusive(listOfTaxExclusive);
                     taxDiscountCalculationModel.setTaxInclusive(listOfTaxInclusive);
-                    taxDiscountCalculationModel.setTotalTaxExclusive(Utils.roundOffByType(exclusiveTotal,11));
-                    taxDiscountCalculationModel.setTotalTaxInclusive(Utils.roundOffByType(inclusiveTotal,11));
+                    taxDiscountCalculationModel.setTotalTaxExclusive(Utils.roundOffByType(exclusiveTotal,Constance.TYPE_AMOUNT));
+                    taxDiscountCalculationModel.setTotalTaxInclusive(Utils.roundOffByType(inclusiveTotal,Constance.TYPE_AMOUNT));
                     return taxDiscountCalculationModel;
                 }
 
@@ -318,7 +318,7 @@ public class TaxAndDiscountUtility implements Serializable {
                     for(TaxCalculation tax : localCalculationOfTax){
                         if(taxEntity.get(i).getUniqueKeyTaxAccountEntry().equals(tax.getUniqueKeyTaxAccount()) && taxEntity.get(i).getPercentage() == tax.getPercentage()) {
                             isAlreadyExist = true;
-                            tax.setAmount(Utils.roundOffByType(tax.getAmount() + taxEntity.get(i).getCalculateTax(),11));
+                            tax.setAmount(Utils.roundOffByType(tax.getAmount() + taxEntity.get(i).getCalculateTax(),Constance.TYPE_AMOUNT));
                             break;
                         }
                     }
@@ -351,7 +351,7 @@ public class TaxAndDiscountUtility implements Serializable {
                     for(TaxCalculation tax : localCalculationOfTax){
                         if(taxEntity.get(i).getUniqueKeyTaxAccountEntry().equals(tax.getUniqueKeyTaxAccount()) && taxEntity.get(i).getPercentage() == tax.getPercentage()) {
                             isAlreadyExist = true;
-                            tax.setAmount(Utils.roundOffByType(tax.getAmount()+taxEntity.get(i).getCalculateTax(),11));
+                            tax.setAmount(Utils.roundOffByType(tax.getAmount()+taxEntity.get(i).getCalculateTax(),Constance.TYPE_AMOUNT));
                             break;
                         }
                     }
@@ -384,7 +384,7 @@ public class TaxAndDiscountUtility implements Serializable {
                     if(selectedInvoiceOtherChargeEntity.get(i).getUniqueKeyOtherChargeAccountEntry().equals(otherChargeCalculation.getUniqueKeyOtherChargeAccount())
                             && selectedInvoiceOtherChargeEntity.get(i).getChargeAmount() == otherChargeCalculation.getChargeAmount()){
                         isAlreadyAdded = true;
-                        otherChargeCalculation.setChargeAmount(Utils.roundOffByType(otherChargeCalculation.getChargeAmount()+selectedInvoiceOtherChargeEntity.get(i).getChargeAmount(),11));
+                        otherChargeCalculation.setChargeAmount(Utils.roundOffByType(otherChargeCalculation.getChargeAmount()+selectedInvoiceOtherChargeEntity.get(i).getChargeAmount(),Constance.TYPE_AMOUNT));
                         break;
                     }
                 }

@@ -1,6 +1,7 @@
 package com.cydanex.bookkeeping.database.entities;
 
 import com.cydanex.bookkeeping.models.ItemQuantityAndRate;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -87,13 +88,13 @@ public class InventoryDetailsEntity {
         this.availableStockPriceList = availableStockPriceList;
         // Quantities use type 12 and values use type 11. Keep the same types as the other
         // constructors so figures match whichever overload built them.
-        this.openingStock = Utils.roundOffByType(openingStock, 12);
-        this.closingStock = Utils.roundOffByType(closingStock, 12);
-        this.totalPurchaseQty = Utils.roundOffByType(totalPurchaseQty, 12);
-        this.openingStockValue = Utils.roundOffByType(openingStockValue, 11);
-        this.closingStockValue = Utils.roundOffByType(closingStockValue, 11);
-        this.averageClosingStockValue = Utils.roundOffByType(averageClosingStockValue, 11);
-        this.totalPurchaseAmount = Utils.roundOffByType(totalPurchaseAmount, 11);
+        this.openingStock = Utils.roundOffByType(openingStock, Constance.TYPE_QUANTITY);
+        this.closingStock = Utils.roundOffByType(closingStock, Constance.TYPE_QUANTITY);
+        this.totalPurchaseQty = Utils.roundOffByType(totalPurchaseQty, Constance.TYPE_QUANTITY);
+        this.openingStockValue = Utils.roundOffByType(openingStockValue, Constance.TYPE_AMOUNT);
+        this.closingStockValue = Utils.roundOffByType(closingStockValue, Constance.TYPE_AMOUNT);
+        this.averageClosingStockValue = Utils.roundOffByType(averageClosingStockValue, Constance.TYPE_AMOUNT);
+        this.totalPurchaseAmount = Utils.roundOffByType(totalPurchaseAmount, Constance.TYPE_AMOUNT);
         // Here the rates are forced to zero instead of rounded, unlike in the other constructors.
         this.openingStockAvgRate = 0.00;
         this.closingStockAvgRate = 0.00;
@@ -121,16 +122,16 @@ public class InventoryDetailsEntity {
         this.uniqueKeyTransaction = uniqueKeyTransaction;
         this.purchasePriceList = purchasePriceList;
         this.availableStockPriceList = availableStockPriceList;
-        this.totalPurchaseQty = Utils.roundOffByType(totalPurchaseQty, 12);
-        this.openingStock = Utils.roundOffByType(openingStock, 12);
-        this.closingStock = Utils.roundOffByType(closingStock, 12);
-        this.returnedQty = Utils.roundOffByType(returnedQty, 12);
-        this.openingStockValue = Utils.roundOffByType(openingStockValue, 11);
-        this.closingStockValue = Utils.roundOffByType(closingStockValue, 11);
-        this.averageClosingStockValue = Utils.roundOffByType(averageClosingStockValue, 11);
-        this.totalPurchaseAmount = Utils.roundOffByType(totalPurchaseAmount, 11);
-        this.openingStockAvgRate = Utils.roundOffByType(openingStockAvgRate, 10);
-        this.closingStockAvgRate = Utils.roundOffByType(closingStockAvgRate, 10);
+        this.totalPurchaseQty = Utils.roundOffByType(totalPurchaseQty, Constance.TYPE_QUANTITY);
+        this.openingStock = Utils.roundOffByType(openingStock, Constance.TYPE_QUANTITY);
+        this.closingStock = Utils.roundOffByType(closingStock, Constance.TYPE_QUANTITY);
+        this.returnedQty = Utils.roundOffByType(returnedQty, Constance.TYPE_QUANTITY);
+        this.openingStockValue = Utils.roundOffByType(openingStockValue, Constance.TYPE_AMOUNT);
+        this.closingStockValue = Utils.roundOffByType(closingStockValue, Constance.TYPE_AMOUNT);
+        this.averageClosingStockValue = Utils.roundOffByType(averageClosingStockValue, Constance.TYPE_AMOUNT);
+        this.totalPurchaseAmount = Utils.roundOffByType(totalPurchaseAmount, Constance.TYPE_AMOUNT);
+        this.openingStockAvgRate = Utils.roundOffByType(openingStockAvgRate, Constance.TYPE_RATE);
+        this.closingStockAvgRate = Utils.roundOffByType(closingStockAvgRate, Constance.TYPE_RATE);
     }
 
     /**
@@ -150,16 +151,16 @@ public class InventoryDetailsEntity {
         this.productFinancialYearUniqueKey = productFinancialYearUniqueKey;
         this.uniqueKeyTransaction = uniqueKeyTransaction;
         this.availableStockPriceList = availableStockPriceList;
-        this.openingStock = Utils.roundOffByType(openingStock, 12);
-        this.closingStock = Utils.roundOffByType(closingStock, 12);
-        this.returnedQty = Utils.roundOffByType(returnedQty, 12);
-        this.totalPurchaseQty = Utils.roundOffByType(totalPurchaseQty, 12);
-        this.openingStockValue = Utils.roundOffByType(openingStockValue, 11);
-        this.closingStockValue = Utils.roundOffByType(closingStockValue, 11);
-        this.averageClosingStockValue = Utils.roundOffByType(averageClosingStockValue, 11);
-        this.totalPurchaseAmount = Utils.roundOffByType(totalPurchaseAmount, 11);
-        this.openingStockAvgRate = Utils.roundOffByType(openingStockAvgRate, 10);
-        this.closingStockAvgRate = Utils.roundOffByType(closingStockAvgRate, 10);
+        this.openingStock = Utils.roundOffByType(openingStock, Constance.TYPE_QUANTITY);
+        this.closingStock = Utils.roundOffByType(closingStock, Constance.TYPE_QUANTITY);
+        this.returnedQty = Utils.roundOffByType(returnedQty, Constance.TYPE_QUANTITY);
+        this.totalPurchaseQty = Utils.roundOffByType(totalPurchaseQty, Constance.TYPE_QUANTITY);
+        this.openingStockValue = Utils.roundOffByType(openingStockValue, Constance.TYPE_AMOUNT);
+        this.closingStockValue = Utils.roundOffByType(closingStockValue, Constance.TYPE_AMOUNT);
+        this.averageClosingStockValue = Utils.roundOffByType(averageClosingStockValue, Constance.TYPE_AMOUNT);
+        this.totalPurchaseAmount = Utils.roundOffByType(totalPurchaseAmount, Constance.TYPE_AMOUNT);
+        this.openingStockAvgRate = Utils.roundOffByType(openingStockAvgRate, Constance.TYPE_RATE);
+        this.closingStockAvgRate = Utils.roundOffByType(closingStockAvgRate, Constance.TYPE_RATE);
     }
 
     /**
@@ -180,15 +181,15 @@ public class InventoryDetailsEntity {
         this.productFinancialYearUniqueKey = productFinancialYearUniqueKey;
         this.uniqueKeyTransaction = uniqueKeyTransaction;
         this.availableStockPriceList = availableStockPriceList;
-        this.openingStock = Utils.roundOffByType(openingStock, 12);
-        this.closingStock = Utils.roundOffByType(closingStock, 12);
-        this.totalPurchaseQty = Utils.roundOffByType(totalPurchaseQty, 12);
-        this.openingStockValue = Utils.roundOffByType(openingStockValue, 11);
-        this.closingStockValue = Utils.roundOffByType(closingStockValue, 11);
-        this.averageClosingStockValue = Utils.roundOffByType(averageClosingStockValue, 11);
-        this.totalPurchaseAmount = Utils.roundOffByType(totalPurchaseAmount, 11);
-        this.openingStockAvgRate = Utils.roundOffByType(openingStockAvgRate, 10);
-        this.closingStockAvgRate = Utils.roundOffByType(closingStockAvgRate, 10);
+        this.openingStock = Utils.roundOffByType(openingStock, Constance.TYPE_QUANTITY);
+        this.closingStock = Utils.roundOffByType(closingStock, Constance.TYPE_QUANTITY);
+        this.totalPurchaseQty = Utils.roundOffByType(totalPurchaseQty, Constance.TYPE_QUANTITY);
+        this.openingStockValue = Utils.roundOffByType(openingStockValue, Constance.TYPE_AMOUNT);
+        this.closingStockValue = Utils.roundOffByType(closingStockValue, Constance.TYPE_AMOUNT);
+        this.averageClosingStockValue = Utils.roundOffByType(averageClosingStockValue, Constance.TYPE_AMOUNT);
+        this.totalPurchaseAmount = Utils.roundOffByType(totalPurchaseAmount, Constance.TYPE_AMOUNT);
+        this.openingStockAvgRate = Utils.roundOffByType(openingStockAvgRate, Constance.TYPE_RATE);
+        this.closingStockAvgRate = Utils.roundOffByType(closingStockAvgRate, Constance.TYPE_RATE);
     }
 
     /**
@@ -210,15 +211,15 @@ public class InventoryDetailsEntity {
         this.uniqueKeyTransaction = uniqueKeyTransaction;
         this.availableStockPriceList = availableStockPriceList;
         this.purchasePriceList = purchasePriceList;
-        this.openingStock = Utils.roundOffByType(openingStock, 12);
-        this.closingStock = Utils.roundOffByType(closingStock, 12);
-        this.totalPurchaseQty = Utils.roundOffByType(totalPurchaseQty, 12);
-        this.openingStockValue = Utils.roundOffByType(openingStockValue, 11);
-        this.closingStockValue = Utils.roundOffByType(closingStockValue, 11);
-        this.averageClosingStockValue = Utils.roundOffByType(averageClosingStockValue, 11);
-        this.totalPurchaseAmount = Utils.roundOffByType(totalPurchaseAmount, 11);
-        this.openingStockAvgRate = Utils.roundOffByType(openingStockAvgRate, 10);
-        this.closingStockAvgRate = Utils.roundOffByType(closingStockAvgRate, 10);
+        this.openingStock = Utils.roundOffByType(openingStock, Constance.TYPE_QUANTITY);
+        this.closingStock = Utils.roundOffByType(closingStock, Constance.TYPE_QUANTITY);
+        this.totalPurchaseQty = Utils.roundOffByType(totalPurchaseQty, Constance.TYPE_QUANTITY);
+        this.openingStockValue = Utils.roundOffByType(openingStockValue, Constance.TYPE_AMOUNT);
+        this.closingStockValue = Utils.roundOffByType(closingStockValue, Constance.TYPE_AMOUNT);
+        this.averageClosingStockValue = Utils.roundOffByType(averageClosingStockValue, Constance.TYPE_AMOUNT);
+        this.totalPurchaseAmount = Utils.roundOffByType(totalPurchaseAmount, Constance.TYPE_AMOUNT);
+        this.openingStockAvgRate = Utils.roundOffByType(openingStockAvgRate, Constance.TYPE_RATE);
+        this.closingStockAvgRate = Utils.roundOffByType(closingStockAvgRate, Constance.TYPE_RATE);
     }
 
     // Converts the price deques to and from their JSON form.
