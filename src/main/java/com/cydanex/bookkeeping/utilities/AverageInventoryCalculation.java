@@ -244,14 +244,14 @@ public class AverageInventoryCalculation {
                 double totalCOGARate = 0;
                 if (startDate != null && endDate != null) {
                     for (FinancialYearEntity financialYearEntity : financialYearList) {
-                        ProductAverageEntity entity1;
+                        ProductAverageEntity yearAverageEntity;
                         // The cached average map is preferred. The database is read only when the
                         // map is null or empty.
                         if (productAverageFinancialMap != null && productAverageFinancialMap.size() > 0) {
-                            entity1 = productAverageFinancialMap.get(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString());
+                            yearAverageEntity = productAverageFinancialMap.get(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString());
 
                         } else {
-                            entity1 = database.productAverageDao().getByKeyAndOrg(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString(), orgId);
+                            yearAverageEntity = database.productAverageDao().getByKeyAndOrg(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString(), orgId);
 
                         }
                         ProductAverageModel productAverageModel = new ProductAverageModel();
@@ -259,31 +259,31 @@ public class AverageInventoryCalculation {
                         // Clip the filter range to this financial year. Example: a filter from
                         // mid-year to two years later, on a year with the same start, gives
                         // mid-year to that year's end.
-                        Date startDate1 = DateUtil.getMaxDate(startDate, financialYearEntity.getStartDate());
-                        Date endDate1 = DateUtil.getMinDate(endDate, financialYearEntity.getEndDate());
+                        Date periodStartInYear = DateUtil.getMaxDate(startDate, financialYearEntity.getStartDate());
+                        Date periodEndInYear = DateUtil.getMinDate(endDate, financialYearEntity.getEndDate());
 
-                        productAverageModel = database.productAverageDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(startDate1), DateUtil.getDateString(endDate1), entity.getUniqueKeyProduct(), 0, DateUtil.convertDateToString(bookKeepingStartDate));
-                        Log.d("COGScalculation", "COGS calculation - " + productAverageModel.getProductAverageRate() + productAverageModel.getTotalSaleQty() + " = " + entity1.getProductAverageRate() * productAverageModel.getTotalSaleQty());
+                        productAverageModel = database.productAverageDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(periodStartInYear), DateUtil.getDateString(periodEndInYear), entity.getUniqueKeyProduct(), 0, DateUtil.convertDateToString(bookKeepingStartDate));
+                        Log.d("COGScalculation", "COGS calculation - " + productAverageModel.getProductAverageRate() + productAverageModel.getTotalSaleQty() + " = " + yearAverageEntity.getProductAverageRate() * productAverageModel.getTotalSaleQty());
                         // Each year's COGS is that year's average rate times the sales quantity in
                         // the clipped range. It is rounded per year before being added.
-                        totalCOGARate += Utils.roundOffByType((entity1.getProductAverageRate() * productAverageModel.getTotalSaleQty()), Constance.TYPE_AMOUNT);
+                        totalCOGARate += Utils.roundOffByType((yearAverageEntity.getProductAverageRate() * productAverageModel.getTotalSaleQty()), Constance.TYPE_AMOUNT);
                     }
                     entity.setAmount(totalCOGARate);
                 } else {
                     for (FinancialYearEntity financialYearEntity : financialYearList) {
-                        ProductAverageEntity entity1;
+                        ProductAverageEntity yearAverageEntity;
                         if (productAverageFinancialMap != null && productAverageFinancialMap.size() > 0) {
-                            entity1 = productAverageFinancialMap.get(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString());
+                            yearAverageEntity = productAverageFinancialMap.get(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString());
 
                         } else {
-                            entity1 = database.productAverageDao().getByKeyAndOrg(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString(), orgId);
+                            yearAverageEntity = database.productAverageDao().getByKeyAndOrg(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString(), orgId);
 
                         }
                         ProductAverageModel productAverageModel = new ProductAverageModel();
 
                         productAverageModel = database.productAverageDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(financialYearEntity.getStartDate()), DateUtil.getDateString(financialYearEntity.getEndDate()), entity.getUniqueKeyProduct(), 0, DateUtil.convertDateToString(bookKeepingStartDate));
                         Log.d("productaverage", "" + productAverageModel.getProductAverageRate());
-                        totalCOGARate += Utils.roundOffByType((entity1.getProductAverageRate() * productAverageModel.getTotalSaleQty()), Constance.TYPE_AMOUNT);
+                        totalCOGARate += Utils.roundOffByType((yearAverageEntity.getProductAverageRate() * productAverageModel.getTotalSaleQty()), Constance.TYPE_AMOUNT);
                     }
                     entity.setAmount(totalCOGARate);
                 }
@@ -318,29 +318,29 @@ public class AverageInventoryCalculation {
                 if (startDate != null && endDate != null) {
                     if (savedFilter.getFilterType() != 1) {
                         for (FinancialYearEntity financialYearEntity : financialYearList) {
-                            ProductAverageEntity entity1;
+                            ProductAverageEntity yearAverageEntity;
                             if (productAverageFinancialMap != null && productAverageFinancialMap.size() > 0) {
-                                entity1 = productAverageFinancialMap.get(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString());
+                                yearAverageEntity = productAverageFinancialMap.get(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString());
 
                             } else {
-                                entity1 = database.productAverageDao().getByKeyAndOrg(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString(), orgId);
+                                yearAverageEntity = database.productAverageDao().getByKeyAndOrg(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString(), orgId);
 
                             }
                             ProductAverageModel productAverageModel = new ProductAverageModel();
-                            Date startDate1 = DateUtil.getMaxDate(startDate, financialYearEntity.getStartDate());
-                            Date endDate1 = DateUtil.getMinDate(endDate, financialYearEntity.getEndDate());
-                            productAverageModel = database.productAverageDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(startDate1), DateUtil.getDateString(endDate1), entity.getUniqueKeyProduct(), 0, DateUtil.convertDateToString(bookKeepingStartDate));
-                            Log.d("COGScalculation", "COGS calculation - " + productAverageModel.getProductAverageRate() + productAverageModel.getTotalSaleQty() + " = " + entity1.getProductAverageRate() * productAverageModel.getTotalSaleQty());
-                            totalCOGARate += Utils.roundOffByType((entity1.getProductAverageRate() * productAverageModel.getTotalSaleQty()), Constance.TYPE_AMOUNT);
+                            Date periodStartInYear = DateUtil.getMaxDate(startDate, financialYearEntity.getStartDate());
+                            Date periodEndInYear = DateUtil.getMinDate(endDate, financialYearEntity.getEndDate());
+                            productAverageModel = database.productAverageDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(periodStartInYear), DateUtil.getDateString(periodEndInYear), entity.getUniqueKeyProduct(), 0, DateUtil.convertDateToString(bookKeepingStartDate));
+                            Log.d("COGScalculation", "COGS calculation - " + productAverageModel.getProductAverageRate() + productAverageModel.getTotalSaleQty() + " = " + yearAverageEntity.getProductAverageRate() * productAverageModel.getTotalSaleQty());
+                            totalCOGARate += Utils.roundOffByType((yearAverageEntity.getProductAverageRate() * productAverageModel.getTotalSaleQty()), Constance.TYPE_AMOUNT);
                         }
                     } else {
                         // With filter type 1 the stored COGS of each year in range is summed. An
                         // empty cached map leaves the amount at 0, with no database fallback.
                         if (productAverageFinancialMap != null && productAverageFinancialMap.size() > 0) {
                             for (FinancialYearEntity financialYearEntity : financialYearList) {
-                                ProductAverageEntity entity1 = new ProductAverageEntity();
-                                entity1 = productAverageFinancialMap.get(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString());
-                                totalCOGARate += entity1.getTotalCOGSAmount();
+                                ProductAverageEntity yearAverageEntity = new ProductAverageEntity();
+                                yearAverageEntity = productAverageFinancialMap.get(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString());
+                                totalCOGARate += yearAverageEntity.getTotalCOGSAmount();
                             }
                         }
                     }
@@ -350,9 +350,9 @@ public class AverageInventoryCalculation {
                     // cached map gives 0.
                     if (productAverageFinancialMap != null && productAverageFinancialMap.size() > 0) {
                         for (FinancialYearEntity financialYearEntity : financialYearList) {
-                            ProductAverageEntity entity1 = new ProductAverageEntity();
-                            entity1 = productAverageFinancialMap.get(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString());
-                            totalCOGARate += entity1.getTotalCOGSAmount();
+                            ProductAverageEntity yearAverageEntity = new ProductAverageEntity();
+                            yearAverageEntity = productAverageFinancialMap.get(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString());
+                            totalCOGARate += yearAverageEntity.getTotalCOGSAmount();
                         }
                     }
                     entity.setAmount(totalCOGARate);
@@ -418,31 +418,31 @@ public class AverageInventoryCalculation {
                     double totalPurchaseAmount = 0;
 
                     for (FinancialYearEntity financialYearEntity : financialYearList) {
-                        ProductAverageEntity entity1;
+                        ProductAverageEntity yearAverageEntity;
                         if (productAverageFinancialMap != null && productAverageFinancialMap.size() > 0) {
-                            entity1 = productAverageFinancialMap.get(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString());
+                            yearAverageEntity = productAverageFinancialMap.get(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString());
 
                         } else {
-                            entity1 = database.productAverageDao().getByKeyAndOrg(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString(), orgId);
+                            yearAverageEntity = database.productAverageDao().getByKeyAndOrg(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString(), orgId);
 
                         }
 
                         productAverageModel = new ProductAverageModel();
 
-                        Date startDate1 = DateUtil.getMaxDate(startDate, financialYearEntity.getStartDate());
-                        Date endDate1 = DateUtil.getMinDate(endDate, financialYearEntity.getEndDate());
+                        Date periodStartInYear = DateUtil.getMaxDate(startDate, financialYearEntity.getStartDate());
+                        Date periodEndInYear = DateUtil.getMinDate(endDate, financialYearEntity.getEndDate());
 
                         // The query flag is 1 exactly when the clipped window starts on or before
                         // the book-keeping start and ends after it.
-                        if (startDate1.getTime() <= bookKeepingStartDate.getTime() && endDate1.after(bookKeepingStartDate)) {
-                            productAverageModel = database.productAverageDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(startDate1), DateUtil.getDateString(endDate1), entity.getUniqueKeyProduct(), 1, DateUtil.convertDateToString(bookKeepingStartDate));
+                        if (periodStartInYear.getTime() <= bookKeepingStartDate.getTime() && periodEndInYear.after(bookKeepingStartDate)) {
+                            productAverageModel = database.productAverageDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(periodStartInYear), DateUtil.getDateString(periodEndInYear), entity.getUniqueKeyProduct(), 1, DateUtil.convertDateToString(bookKeepingStartDate));
 
                         } else {
-                            productAverageModel = database.productAverageDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(startDate1), DateUtil.getDateString(endDate1), entity.getUniqueKeyProduct(), 0, DateUtil.convertDateToString(bookKeepingStartDate));
+                            productAverageModel = database.productAverageDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(periodStartInYear), DateUtil.getDateString(periodEndInYear), entity.getUniqueKeyProduct(), 0, DateUtil.convertDateToString(bookKeepingStartDate));
 
                         }
 
-                        totalCOGARate += Utils.roundOffByType((entity1.getProductAverageRate() * productAverageModel.getTotalSaleQty()), Constance.TYPE_AMOUNT);
+                        totalCOGARate += Utils.roundOffByType((yearAverageEntity.getProductAverageRate() * productAverageModel.getTotalSaleQty()), Constance.TYPE_AMOUNT);
                         totalPurchaseAmount += productAverageModel.getTotalPurchaseAmount();
 
                     }
@@ -467,12 +467,12 @@ public class AverageInventoryCalculation {
                     double totalPurchaseAmount = 0;
 
                     for (FinancialYearEntity financialYearEntity : financialYearList) {
-                        ProductAverageEntity entity1;
+                        ProductAverageEntity yearAverageEntity;
                         if (productAverageFinancialMap != null && productAverageFinancialMap.size() > 0) {
-                            entity1 = productAverageFinancialMap.get(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString());
+                            yearAverageEntity = productAverageFinancialMap.get(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString());
 
                         } else {
-                            entity1 = database.productAverageDao().getByKeyAndOrg(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString(), orgId);
+                            yearAverageEntity = database.productAverageDao().getByKeyAndOrg(entity.getUniqueKeyProduct().toString() + financialYearEntity.getFinancialYearLabel().toString(), orgId);
 
                         }
 
@@ -480,7 +480,7 @@ public class AverageInventoryCalculation {
                         productAverageModel = database.productAverageDao().getProductAverageByDateRange(orgId, DateUtil.getDateString(financialYearEntity.getStartDate()), DateUtil.getDateString(financialYearEntity.getEndDate()), entity.getUniqueKeyProduct(), isFirstFinancialYear, DateUtil.convertDateToString(bookKeepingStartDate));
                         Log.d("productaverage", "" + productAverageModel.getProductAverageRate());
 
-                        totalCOGARate += Utils.roundOffByType((entity1.getProductAverageRate() * productAverageModel.getTotalSaleQty()), Constance.TYPE_AMOUNT);
+                        totalCOGARate += Utils.roundOffByType((yearAverageEntity.getProductAverageRate() * productAverageModel.getTotalSaleQty()), Constance.TYPE_AMOUNT);
                         totalPurchaseAmount += productAverageModel.getTotalPurchaseAmount();
                         isFirstFinancialYear = 0;
 

@@ -128,9 +128,9 @@ public class BalanceSheetSubCategoryWithChildAdapter
                             break;
                     }
                 }
-                UserViewHolder holder1= (UserViewHolder) holder;
-                holder1.accountNameTv.setText(name);
-                holder1.rl_main_layout.setOnLongClickListener(new View.OnLongClickListener() {
+                UserViewHolder userHolder= (UserViewHolder) holder;
+                userHolder.accountNameTv.setText(name);
+                userHolder.rl_main_layout.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
                         // Returns false, so the long click is not consumed. setTouchHelper must
@@ -141,9 +141,9 @@ public class BalanceSheetSubCategoryWithChildAdapter
                 });
                 break;
             case HEADER_TYPE:
-                SectionHeaderViewHolder holder2= (SectionHeaderViewHolder) holder;
-                if (Utils.isStringNotNull(subCategoryWiseChildList.get(holder2.getAdapterPosition()).getUniqueKeyCategory())) {
-                    String uniqueKeyCategory = subCategoryWiseChildList.get(holder2.getAdapterPosition()).getUniqueKeyCategory();
+                SectionHeaderViewHolder sectionHolder= (SectionHeaderViewHolder) holder;
+                if (Utils.isStringNotNull(subCategoryWiseChildList.get(sectionHolder.getAdapterPosition()).getUniqueKeyCategory())) {
+                    String uniqueKeyCategory = subCategoryWiseChildList.get(sectionHolder.getAdapterPosition()).getUniqueKeyCategory();
                     switch (uniqueKeyCategory) {
                         case "BalanceSheetCategoryEntity_OWNERS_EQUITY_DEFAULT_SUB_CATEGORY_UNIQUE_KEY":
                             name = mContext.getResources().getString(2131886336);
@@ -169,47 +169,47 @@ public class BalanceSheetSubCategoryWithChildAdapter
                         // Headers with an unlisted key show the parent category name. Headers with
                         // an empty key show an empty name.
                         default:
-                            name = subCategoryWiseChildList.get(holder2.getAdapterPosition()).getParentCategoryName();
+                            name = subCategoryWiseChildList.get(sectionHolder.getAdapterPosition()).getParentCategoryName();
                             break;
                     }
 
                 }
-                holder2.accountNameTv.setText(name);
+                sectionHolder.accountNameTv.setText(name);
                 // Arrow visibility follows the group's sequence against mCounter. With mCounter 4:
                 // sequence 0 shows only down, 1 and 2 show both, and 3 or higher shows only up.
                 if (subCategoryWiseChildList.get(position).getIsGroup() && subCategoryWiseChildList.get(position).getCategorySequence() == 0) {
-                    holder2.ll_down.setVisibility(View.VISIBLE);
-                    holder2.ll_up.setVisibility(View.GONE);
-                    holder2.view.setVisibility(View.GONE);
+                    sectionHolder.ll_down.setVisibility(View.VISIBLE);
+                    sectionHolder.ll_up.setVisibility(View.GONE);
+                    sectionHolder.view.setVisibility(View.GONE);
                 } else if (subCategoryWiseChildList.get(position).getIsGroup() && subCategoryWiseChildList.get(position).getCategorySequence() > 0 && subCategoryWiseChildList.get(position).getCategorySequence() < (mCounter - 1)) {
-                    holder2.ll_down.setVisibility(View.VISIBLE);
-                    holder2.ll_up.setVisibility(View.VISIBLE);
-                    holder2.view.setVisibility(View.VISIBLE);
+                    sectionHolder.ll_down.setVisibility(View.VISIBLE);
+                    sectionHolder.ll_up.setVisibility(View.VISIBLE);
+                    sectionHolder.view.setVisibility(View.VISIBLE);
                 } else {
-                    holder2.ll_down.setVisibility(View.GONE);
-                    holder2.ll_up.setVisibility(View.VISIBLE);
-                    holder2.view.setVisibility(View.VISIBLE);
+                    sectionHolder.ll_down.setVisibility(View.GONE);
+                    sectionHolder.ll_up.setVisibility(View.VISIBLE);
+                    sectionHolder.view.setVisibility(View.VISIBLE);
                 }
-                holder2.ll_down.setOnClickListener(new View.OnClickListener() {
+                sectionHolder.ll_down.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Down swaps this group's sequence with the next one. The position used is
                         // the adapter position read at click time.
-                        int firstPosition = subCategoryWiseChildList.get(holder2.getAdapterPosition()).getCategorySequence();
-                        int secondPosition = subCategoryWiseChildList.get(holder2.getAdapterPosition()).getCategorySequence()+1;
+                        int firstPosition = subCategoryWiseChildList.get(sectionHolder.getAdapterPosition()).getCategorySequence();
+                        int secondPosition = subCategoryWiseChildList.get(sectionHolder.getAdapterPosition()).getCategorySequence()+1;
                         rearrangeSubCategoriesSequence(firstPosition,secondPosition);
                     }
                 });
-                holder2.ll_up.setOnClickListener(new View.OnClickListener() {
+                sectionHolder.ll_up.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Up swaps this group's sequence with the previous one.
-                        int firstPosition = subCategoryWiseChildList.get(holder2.getAdapterPosition()).getCategorySequence();
-                        int secondPosition = subCategoryWiseChildList.get(holder2.getAdapterPosition()).getCategorySequence()-1;
+                        int firstPosition = subCategoryWiseChildList.get(sectionHolder.getAdapterPosition()).getCategorySequence();
+                        int secondPosition = subCategoryWiseChildList.get(sectionHolder.getAdapterPosition()).getCategorySequence()-1;
                         rearrangeSubCategoriesSequence(firstPosition,secondPosition);
                     }
                 });
-                holder2.iv_menu.setOnClickListener(new View.OnClickListener() {
+                sectionHolder.iv_menu.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The adapter position is read at click time, as in the arrow handlers.
@@ -300,9 +300,9 @@ public class BalanceSheetSubCategoryWithChildAdapter
         final ChildCategoryModel model = subCategoryWiseChildList.get(oldPosition);
         // A copy is reinserted, so references to the original model held elsewhere do not see the
         // group fields set below.
-        ChildCategoryModel model1 = new ChildCategoryModel(model);
+        ChildCategoryModel movedCopy = new ChildCategoryModel(model);
         subCategoryWiseChildList.remove(oldPosition);
-        subCategoryWiseChildList.add(newPosition, model1);
+        subCategoryWiseChildList.add(newPosition, movedCopy);
 
         // The moved row joins the group of the row directly above it, whether that row is a header
         // or a sibling child.

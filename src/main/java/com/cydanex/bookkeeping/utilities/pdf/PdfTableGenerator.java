@@ -378,7 +378,7 @@ public class PdfTableGenerator {
             Gson gson = new Gson();
             ArrayList<String> parentKeySet = new ArrayList<>(parentHashmap.keySet());
             String value;
-            String x;
+            String childCellText;
             JSONObject childJsonObj;
             int lastCol = pdfHeaders.size() - 1;
             Color colorParentObj = getAWTColour(tableUiConfig.getBodyParentColor());
@@ -404,24 +404,24 @@ public class PdfTableGenerator {
 
                 if (!Utils.isObjNotNull(obj) || !Utils.isObjNotNull(pdfHeaders))
                     continue;
-                String value2;
+                String parentCellText;
                 for (int j = 0; j < pdfHeaders.size(); j++) {
                     PdfHeaderModel pdfHeaderModel = pdfHeaders.get(j);
                     if (pdfHeaderModel.getDataType() == 14) {
-                        value2 = "";
+                        parentCellText = "";
                         if (j == 0 && hasRowNo) {
-                            value2 = String.valueOf(i + 1);
+                            parentCellText = String.valueOf(i + 1);
                         } else {
                             // Text flagged isValueHideInHeader stays blank on parent rows. Numeric
                             // columns still show the number but drop the appended suffix.
                             if (obj.has(pdfHeaderModel.getColumnNameInDb())
                                     && !pdfHeaderModel.isValueHideInHeader()) {
                                 if (Utils.isStringNotNull(obj.getString(pdfHeaderModel.getColumnNameInDb())))
-                                    value2 = obj.getString(pdfHeaderModel.getColumnNameInDb());
+                                    parentCellText = obj.getString(pdfHeaderModel.getColumnNameInDb());
                             }
                         }
 
-                        productNameCell = createCell(value2, pdfHeaderModel.getTextAlignmentBody(),
+                        productNameCell = createCell(parentCellText, pdfHeaderModel.getTextAlignmentBody(),
                                 pdfHeaderModel.getParentFont(), colorParentObj, colorParentBorderColor);
                     } else {
                         String appendedVal = "";
@@ -430,25 +430,25 @@ public class PdfTableGenerator {
                                 appendedVal = obj.getString(pdfHeaderModel.getColumnNameInDbToAppend());
                         }
                         double val = obj.getDouble(pdfHeaderModel.getColumnNameInDb());
-                        value2 = Utils.convertDoubleToStringNoCurrency(
+                        parentCellText = Utils.convertDoubleToStringNoCurrency(
                                 deviceSetting.getCurrencyFormat(), val, pdfHeaderModel.getDataType());
                         // A zero parent value shows as "-" and drops any suffix.
                         if (val == 0)
-                            value2 = "-";
+                            parentCellText = "-";
                         else if (Utils.isStringNotNull(appendedVal)
                                 && !pdfHeaderModel.isValueHideInHeader()) {
-                            value2 = value2 + " " + appendedVal;
+                            parentCellText = parentCellText + " " + appendedVal;
                         }
 
                         if (pdfHeaderModel.isNegativeColor()) {
                             if (val > 0)
-                                productNameCell = createCell(value2, pdfHeaderModel.getTextAlignmentBody(),
+                                productNameCell = createCell(parentCellText, pdfHeaderModel.getTextAlignmentBody(),
                                         pdfHeaderModel.getPositiveFont(), colorParentObj, colorParentBorderColor);
                             else
-                                productNameCell = createCell(value2, pdfHeaderModel.getTextAlignmentBody(),
+                                productNameCell = createCell(parentCellText, pdfHeaderModel.getTextAlignmentBody(),
                                         pdfHeaderModel.getNegativeFont(), colorParentObj, colorParentBorderColor);
                         } else
-                            productNameCell = createCell(value2, pdfHeaderModel.getTextAlignmentBody(),
+                            productNameCell = createCell(parentCellText, pdfHeaderModel.getTextAlignmentBody(),
                                     pdfHeaderModel.getParentFont(), colorParentObj, colorParentBorderColor);
                     }
 
@@ -509,8 +509,8 @@ public class PdfTableGenerator {
                                 if (pdfHeaderModel.isAddPaddingInChild())
                                     value = "     " + value;
 
-                                x = value;
-                                cell = createCell(x, pdfHeaderModel.getTextAlignmentBody(),
+                                childCellText = value;
+                                cell = createCell(childCellText, pdfHeaderModel.getTextAlignmentBody(),
                                         pdfHeaderModel.getChildFont(), colColor, colorChildBorderColor);
                             } else {
                                 String appendedVal = "";
@@ -521,23 +521,23 @@ public class PdfTableGenerator {
                                     appendedVal = childJsonObj.getString(pdfHeaderModel.getColumnNameInDbToAppend());
 
                                 double val = childJsonObj.getDouble(pdfHeaderModel.getColumnNameInDb());
-                                x = Utils.convertDoubleToStringNoCurrency(
+                                childCellText = Utils.convertDoubleToStringNoCurrency(
                                         deviceSetting.getCurrencyFormat(), val, pdfHeaderModel.getDataType());
                                 if (val == 0)
-                                    x = "-";
+                                    childCellText = "-";
                                 else if (Utils.isStringNotNull(appendedVal)) {
-                                    x = x + " " + appendedVal;
+                                    childCellText = childCellText + " " + appendedVal;
                                 }
 
                                 if (pdfHeaderModel.isNegativeColor()) {
                                     if (val > 0)
-                                        cell = createCell(x, pdfHeaderModel.getTextAlignmentBody(),
+                                        cell = createCell(childCellText, pdfHeaderModel.getTextAlignmentBody(),
                                                 pdfHeaderModel.getPositiveFont(), colColor, colorChildBorderColor);
                                     else
-                                        cell = createCell(x, pdfHeaderModel.getTextAlignmentBody(),
+                                        cell = createCell(childCellText, pdfHeaderModel.getTextAlignmentBody(),
                                                 pdfHeaderModel.getNegativeFont(), colColor, colorChildBorderColor);
                                 } else
-                                    cell = createCell(x, pdfHeaderModel.getTextAlignmentBody(),
+                                    cell = createCell(childCellText, pdfHeaderModel.getTextAlignmentBody(),
                                             pdfHeaderModel.getChildFont(), colColor, colorChildBorderColor);
                             }
 
@@ -600,7 +600,7 @@ public class PdfTableGenerator {
         try {
             Gson gson = new Gson();
             String value;
-            String x;
+            String childCellText;
             JSONObject childJsonObj;
             int lastCol = pdfHeaders.size() - 1;
             Color colorParentObj = getAWTColour(tableUiConfig.getBodyParentColor());
@@ -622,7 +622,7 @@ public class PdfTableGenerator {
                     continue;
 
                 JSONObject obj = jsonArray.getJSONObject(i);
-                String value2;
+                String parentCellText;
                 // A parent without the key field throws here, and the outer catch then ends the
                 // whole body. Children are looked up in childHashmap by this field's string value.
                 String keyVal = obj.getString(key);
@@ -630,18 +630,18 @@ public class PdfTableGenerator {
                 for (int j = 0; j < pdfHeaders.size(); j++) {
                     PdfHeaderModel pdfHeaderModel = pdfHeaders.get(j);
                     if (pdfHeaderModel.getDataType() == 14) {
-                        value2 = "";
+                        parentCellText = "";
                         if (j == 0 && hasRowNo) {
-                            value2 = String.valueOf(i + 1);
+                            parentCellText = String.valueOf(i + 1);
                         } else {
                             if (obj.has(pdfHeaderModel.getColumnNameInDb())
                                     && !pdfHeaderModel.isValueHideInHeader()) {
                                 if (Utils.isStringNotNull(obj.getString(pdfHeaderModel.getColumnNameInDb())))
-                                    value2 = obj.getString(pdfHeaderModel.getColumnNameInDb());
+                                    parentCellText = obj.getString(pdfHeaderModel.getColumnNameInDb());
                             }
                         }
 
-                        productNameCell = createCell(value2, pdfHeaderModel.getTextAlignmentBody(),
+                        productNameCell = createCell(parentCellText, pdfHeaderModel.getTextAlignmentBody(),
                                 pdfHeaderModel.getParentFont(), colorParentObj, colorParentBorderColor);
                     } else {
                         String appendedVal = "";
@@ -650,24 +650,24 @@ public class PdfTableGenerator {
                                 appendedVal = obj.getString(pdfHeaderModel.getColumnNameInDbToAppend());
                         }
                         double val = obj.getDouble(pdfHeaderModel.getColumnNameInDb());
-                        value2 = Utils.convertDoubleToStringNoCurrency(
+                        parentCellText = Utils.convertDoubleToStringNoCurrency(
                                 deviceSetting.getCurrencyFormat(), val, pdfHeaderModel.getDataType());
                         if (val == 0)
-                            value2 = "-";
+                            parentCellText = "-";
                         else if (Utils.isStringNotNull(appendedVal)
                                 && !pdfHeaderModel.isValueHideInHeader()) {
-                            value2 = value2 + " " + appendedVal;
+                            parentCellText = parentCellText + " " + appendedVal;
                         }
 
                         if (pdfHeaderModel.isNegativeColor()) {
                             if (val > 0)
-                                productNameCell = createCell(value2, pdfHeaderModel.getTextAlignmentBody(),
+                                productNameCell = createCell(parentCellText, pdfHeaderModel.getTextAlignmentBody(),
                                         pdfHeaderModel.getPositiveFont(), colorParentObj, colorParentBorderColor);
                             else
-                                productNameCell = createCell(value2, pdfHeaderModel.getTextAlignmentBody(),
+                                productNameCell = createCell(parentCellText, pdfHeaderModel.getTextAlignmentBody(),
                                         pdfHeaderModel.getNegativeFont(), colorParentObj, colorParentBorderColor);
                         } else
-                            productNameCell = createCell(value2, pdfHeaderModel.getTextAlignmentBody(),
+                            productNameCell = createCell(parentCellText, pdfHeaderModel.getTextAlignmentBody(),
                                     pdfHeaderModel.getParentFont(), colorParentObj, colorParentBorderColor);
                     }
 
@@ -721,8 +721,8 @@ public class PdfTableGenerator {
                                 if (pdfHeaderModel.isAddPaddingInChild())
                                     value = "     " + value;
 
-                                x = value;
-                                cell = createCell(x, pdfHeaderModel.getTextAlignmentBody(),
+                                childCellText = value;
+                                cell = createCell(childCellText, pdfHeaderModel.getTextAlignmentBody(),
                                         pdfHeaderModel.getChildFont(), colColor, colorChildBorderColor);
                             } else {
                                 String appendedVal = "";
@@ -730,23 +730,23 @@ public class PdfTableGenerator {
                                     appendedVal = childJsonObj.getString(pdfHeaderModel.getColumnNameInDbToAppend());
 
                                 double val = childJsonObj.getDouble(pdfHeaderModel.getColumnNameInDb());
-                                x = Utils.convertDoubleToStringNoCurrency(
+                                childCellText = Utils.convertDoubleToStringNoCurrency(
                                         deviceSetting.getCurrencyFormat(), val, pdfHeaderModel.getDataType());
                                 if (val == 0)
-                                    x = "-";
+                                    childCellText = "-";
                                 else if (Utils.isStringNotNull(appendedVal)) {
-                                    x = x + " " + appendedVal;
+                                    childCellText = childCellText + " " + appendedVal;
                                 }
 
                                 if (pdfHeaderModel.isNegativeColor()) {
                                     if (val > 0)
-                                        cell = createCell(x, pdfHeaderModel.getTextAlignmentBody(),
+                                        cell = createCell(childCellText, pdfHeaderModel.getTextAlignmentBody(),
                                                 pdfHeaderModel.getPositiveFont(), colColor, colorChildBorderColor);
                                     else
-                                        cell = createCell(x, pdfHeaderModel.getTextAlignmentBody(),
+                                        cell = createCell(childCellText, pdfHeaderModel.getTextAlignmentBody(),
                                                 pdfHeaderModel.getNegativeFont(), colColor, colorChildBorderColor);
                                 } else
-                                    cell = createCell(x, pdfHeaderModel.getTextAlignmentBody(),
+                                    cell = createCell(childCellText, pdfHeaderModel.getTextAlignmentBody(),
                                             pdfHeaderModel.getChildFont(), colColor, colorChildBorderColor);
                             }
 

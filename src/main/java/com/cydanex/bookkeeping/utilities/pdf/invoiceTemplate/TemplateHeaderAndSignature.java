@@ -69,20 +69,20 @@ public class TemplateHeaderAndSignature {
         	
             // logo image
             String logoPath = this.organizationEntity.getLogoPath() != null ? this.organizationEntity.getLogoPath() : "";
-            Uri uri = Uri.parse(logoPath);
-            if (uri != null && uri.getPath() != null) {
-                File file2 = new File(uri.getPath());
+            Uri logoUri = Uri.parse(logoPath);
+            if (logoUri != null && logoUri.getPath() != null) {
+                File logoFile = new File(logoUri.getPath());
                 // Only the path part of the uri is kept. The file must exist at that path now, or
                 // the logo path is cleared.
-                this.organizationEntity.setLogoPath(file2.exists() ? file2.getPath() : "");
+                this.organizationEntity.setLogoPath(logoFile.exists() ? logoFile.getPath() : "");
             }
             
             // sign image
             String signPath = this.organizationEntity.getSignPath() != null ? this.organizationEntity.getSignPath() : "";
-            Uri uri2 = Uri.parse(signPath);
-            if (uri2 != null && uri2.getPath() != null) {
-                File file3 = new File(uri2.getPath());
-                this.organizationEntity.setSignPath(file3.exists() ? file3.getPath() : "");
+            Uri signUri = Uri.parse(signPath);
+            if (signUri != null && signUri.getPath() != null) {
+                File signFile = new File(signUri.getPath());
+                this.organizationEntity.setSignPath(signFile.exists() ? signFile.getPath() : "");
             }
         }
     }
