@@ -326,8 +326,7 @@ public class DeviceSettingEntity implements Serializable {
      */
     public String getFeatureSetting() {
         if (featureSetting == null) {
-            String data = new Gson().toJson(Utils.getFeatureList());
-            return data;
+            return new Gson().toJson(Utils.getFeatureList());
         } else {
             return featureSetting;
         }
