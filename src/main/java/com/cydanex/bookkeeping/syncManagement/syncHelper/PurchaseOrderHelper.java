@@ -59,23 +59,23 @@ public class PurchaseOrderHelper {
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 AttachmentEntity dto = new AttachmentEntity();
-                dto.setAttachmentDesc(((SyncAttachmentEntity) list.get(i)).getAttachmentDesc());
-                dto.setAttachmentPushFlag(((SyncAttachmentEntity) list.get(i)).getAttachmentPushFlag());
-                dto.setAttachmentType(((SyncAttachmentEntity) list.get(i)).getAttachmentType());
-                dto.setAttachmentUniqueKey(((SyncAttachmentEntity) list.get(i)).getAttachmentUniqueKey());
-                dto.setDeviceCreatedDate(DateUtil.geDateMilliSec(((SyncAttachmentEntity) list.get(i)).getDeviceCreatedDate()));
-                dto.setDriveSyncedFileId(((SyncAttachmentEntity) list.get(i)).getDriveSyncedFileId());
-                dto.setDropBoxSyncedFileId(((SyncAttachmentEntity) list.get(i)).getDropBoxSyncedFileId());
-                dto.setEnabled(((SyncAttachmentEntity) list.get(i)).isEnabled());
-                dto.setExtension(((SyncAttachmentEntity) list.get(i)).getExtension());
-                dto.setFetchFlag(((SyncAttachmentEntity) list.get(i)).getFetchFlag());
-                dto.setFileName(((SyncAttachmentEntity) list.get(i)).getFileName());
-                dto.setFileType(((SyncAttachmentEntity) list.get(i)).getFileType());
-                dto.setModifiedDate(DateUtil.geDateMilliSec(((SyncAttachmentEntity) list.get(i)).getModifiedDate()));
-                dto.setOrgId(((SyncAttachmentEntity) list.get(i)).getOrgId());
-                dto.setSequenceNo(((SyncAttachmentEntity) list.get(i)).getSequenceNo());
-                dto.setSizeInKb(((SyncAttachmentEntity) list.get(i)).getSizeInKb());
-                dto.setUniqueFKeyHolder(((SyncAttachmentEntity) list.get(i)).getUniqueFKeyHolder());
+                dto.setAttachmentDesc(list.get(i).getAttachmentDesc());
+                dto.setAttachmentPushFlag(list.get(i).getAttachmentPushFlag());
+                dto.setAttachmentType(list.get(i).getAttachmentType());
+                dto.setAttachmentUniqueKey(list.get(i).getAttachmentUniqueKey());
+                dto.setDeviceCreatedDate(DateUtil.geDateMilliSec(list.get(i).getDeviceCreatedDate()));
+                dto.setDriveSyncedFileId(list.get(i).getDriveSyncedFileId());
+                dto.setDropBoxSyncedFileId(list.get(i).getDropBoxSyncedFileId());
+                dto.setEnabled(list.get(i).isEnabled());
+                dto.setExtension(list.get(i).getExtension());
+                dto.setFetchFlag(list.get(i).getFetchFlag());
+                dto.setFileName(list.get(i).getFileName());
+                dto.setFileType(list.get(i).getFileType());
+                dto.setModifiedDate(DateUtil.geDateMilliSec(list.get(i).getModifiedDate()));
+                dto.setOrgId(list.get(i).getOrgId());
+                dto.setSequenceNo(list.get(i).getSequenceNo());
+                dto.setSizeInKb(list.get(i).getSizeInKb());
+                dto.setUniqueFKeyHolder(list.get(i).getUniqueFKeyHolder());
                 entityList.add(dto);
             }
         }
@@ -111,15 +111,15 @@ public class PurchaseOrderHelper {
         }
         for (int i = 0; i < list.size(); i++) {
             SyncEstOrdTaxEntity syncEstOrdTaxEntity = new SyncEstOrdTaxEntity();
-            syncEstOrdTaxEntity.setUniqueKeyEstOrdTax(((EstOrdTaxEntity) list.get(i)).getUniqueKeyEstOrdTax());
-            syncEstOrdTaxEntity.setPercentage(((EstOrdTaxEntity) list.get(i)).getPercentage());
-            syncEstOrdTaxEntity.setCalculatedTaxAmt(((EstOrdTaxEntity) list.get(i)).getCalculatedTaxAmt());
-            syncEstOrdTaxEntity.setUniqueFKEstimate(((EstOrdTaxEntity) list.get(i)).getUniqueFKEstimate());
-            syncEstOrdTaxEntity.setUniqueFKTaxAccountEntry(((EstOrdTaxEntity) list.get(i)).getUniqueFKTaxAccountEntry());
-            syncEstOrdTaxEntity.setAccountType(((EstOrdTaxEntity) list.get(i)).getAccountType());
-            syncEstOrdTaxEntity.setOrgId(((EstOrdTaxEntity) list.get(i)).getOrgId());
-            syncEstOrdTaxEntity.setDeviceCreatedDate(DateUtil.convertDateToLong(((EstOrdTaxEntity) list.get(i)).getDeviceCreatedDate()));
-            syncEstOrdTaxEntity.setTaxInclExcl(((EstOrdTaxEntity) list.get(i)).getTaxInclExcl());
+            syncEstOrdTaxEntity.setUniqueKeyEstOrdTax(list.get(i).getUniqueKeyEstOrdTax());
+            syncEstOrdTaxEntity.setPercentage(list.get(i).getPercentage());
+            syncEstOrdTaxEntity.setCalculatedTaxAmt(list.get(i).getCalculatedTaxAmt());
+            syncEstOrdTaxEntity.setUniqueFKEstimate(list.get(i).getUniqueFKEstimate());
+            syncEstOrdTaxEntity.setUniqueFKTaxAccountEntry(list.get(i).getUniqueFKTaxAccountEntry());
+            syncEstOrdTaxEntity.setAccountType(list.get(i).getAccountType());
+            syncEstOrdTaxEntity.setOrgId(list.get(i).getOrgId());
+            syncEstOrdTaxEntity.setDeviceCreatedDate(DateUtil.convertDateToLong(list.get(i).getDeviceCreatedDate()));
+            syncEstOrdTaxEntity.setTaxInclExcl(list.get(i).getTaxInclExcl());
             list2.add(syncEstOrdTaxEntity);
         }
         return list2;
@@ -135,14 +135,14 @@ public class PurchaseOrderHelper {
         }
         for (int i = 0; i < list.size(); i++) {
             SyncEstOtherChargeEntity orderChargeEntity = new SyncEstOtherChargeEntity();
-            orderChargeEntity.setOtherChargeName(((EstOtherChargeEntity) list.get(i)).getOtherChargeName());
-            orderChargeEntity.setUniqueKeyOtherCharge(((EstOtherChargeEntity) list.get(i)).getUniqueKeyOtherCharge());
-            orderChargeEntity.setChargeAmount(((EstOtherChargeEntity) list.get(i)).getChargeAmount());
-            orderChargeEntity.setUniqueFKEstimate(((EstOtherChargeEntity) list.get(i)).getUniqueFKEstimate());
-            orderChargeEntity.setUniqueFKOtherChargeAccountEntry(((EstOtherChargeEntity) list.get(i)).getUniqueFKOtherChargeAccountEntry());
-            orderChargeEntity.setAccountType(((EstOtherChargeEntity) list.get(i)).getAccountType());
-            orderChargeEntity.setOrgId(((EstOtherChargeEntity) list.get(i)).getOrgId());
-            orderChargeEntity.setDeviceCreatedDate(DateUtil.convertDateToLong(((EstOtherChargeEntity) list.get(i)).getDeviceCreatedDate()));
+            orderChargeEntity.setOtherChargeName(list.get(i).getOtherChargeName());
+            orderChargeEntity.setUniqueKeyOtherCharge(list.get(i).getUniqueKeyOtherCharge());
+            orderChargeEntity.setChargeAmount(list.get(i).getChargeAmount());
+            orderChargeEntity.setUniqueFKEstimate(list.get(i).getUniqueFKEstimate());
+            orderChargeEntity.setUniqueFKOtherChargeAccountEntry(list.get(i).getUniqueFKOtherChargeAccountEntry());
+            orderChargeEntity.setAccountType(list.get(i).getAccountType());
+            orderChargeEntity.setOrgId(list.get(i).getOrgId());
+            orderChargeEntity.setDeviceCreatedDate(DateUtil.convertDateToLong(list.get(i).getDeviceCreatedDate()));
             list2.add(orderChargeEntity);
         }
         return list2;
@@ -175,24 +175,24 @@ public class PurchaseOrderHelper {
         List<SyncPurchaseOrderProdEntity> list2 = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
             SyncPurchaseOrderProdEntity modelList = new SyncPurchaseOrderProdEntity();
-            modelList.setUniqueKeyPOProdEntity(((PurchaseOrderProdEntity) list.get(i)).getUniqueKeyPOProdEntity());
-            modelList.setUniqueFKProduct(((PurchaseOrderProdEntity) list.get(i)).getUniqueFKProduct());
-            modelList.setUniqueFKPurchaseOrder(((PurchaseOrderProdEntity) list.get(i)).getUniqueFKPurchaseOrder());
-            modelList.setProductName(((PurchaseOrderProdEntity) list.get(i)).getProductName());
-            modelList.setQty(((PurchaseOrderProdEntity) list.get(i)).getQty());
-            modelList.setRate(((PurchaseOrderProdEntity) list.get(i)).getRate());
-            modelList.setUnit(((PurchaseOrderProdEntity) list.get(i)).getUnit());
-            modelList.setDescription(((PurchaseOrderProdEntity) list.get(i)).getDescription());
-            modelList.setTaxRate(((PurchaseOrderProdEntity) list.get(i)).getTaxRate());
-            modelList.setDiscountPercentage(((PurchaseOrderProdEntity) list.get(i)).getDiscountPercentage());
-            modelList.setTotal(((PurchaseOrderProdEntity) list.get(i)).getTotal());
-            modelList.setOrgId(((PurchaseOrderProdEntity) list.get(i)).getOrgId());
-            modelList.setAppliedTax(((PurchaseOrderProdEntity) list.get(i)).getAppliedTax());
-            modelList.setDiscountAmount(((PurchaseOrderProdEntity) list.get(i)).getDiscountAmount());
-            modelList.setDiscountFlag(((PurchaseOrderProdEntity) list.get(i)).getDiscountFlag());
-            modelList.setDeviceCreatedDate(DateUtil.convertDateToLong(((PurchaseOrderProdEntity) list.get(i)).getDeviceCreatedDate()));
-            modelList.setRateAdded(((PurchaseOrderProdEntity) list.get(i)).isRateAdded());
-            modelList.setListItemCustomField(((PurchaseOrderProdEntity) list.get(i)).getListItemCustomField());
+            modelList.setUniqueKeyPOProdEntity(list.get(i).getUniqueKeyPOProdEntity());
+            modelList.setUniqueFKProduct(list.get(i).getUniqueFKProduct());
+            modelList.setUniqueFKPurchaseOrder(list.get(i).getUniqueFKPurchaseOrder());
+            modelList.setProductName(list.get(i).getProductName());
+            modelList.setQty(list.get(i).getQty());
+            modelList.setRate(list.get(i).getRate());
+            modelList.setUnit(list.get(i).getUnit());
+            modelList.setDescription(list.get(i).getDescription());
+            modelList.setTaxRate(list.get(i).getTaxRate());
+            modelList.setDiscountPercentage(list.get(i).getDiscountPercentage());
+            modelList.setTotal(list.get(i).getTotal());
+            modelList.setOrgId(list.get(i).getOrgId());
+            modelList.setAppliedTax(list.get(i).getAppliedTax());
+            modelList.setDiscountAmount(list.get(i).getDiscountAmount());
+            modelList.setDiscountFlag(list.get(i).getDiscountFlag());
+            modelList.setDeviceCreatedDate(DateUtil.convertDateToLong(list.get(i).getDeviceCreatedDate()));
+            modelList.setRateAdded(list.get(i).isRateAdded());
+            modelList.setListItemCustomField(list.get(i).getListItemCustomField());
             list2.add(modelList);
         }
         return list2;
@@ -229,14 +229,14 @@ public class PurchaseOrderHelper {
         }
         for (int i = 0; i < list.size(); i++) {
             EstOtherChargeEntity ordOtherChargeEntity = new EstOtherChargeEntity();
-            ordOtherChargeEntity.setOtherChargeName(((SyncEstOtherChargeEntity) list.get(i)).getOtherChargeName());
-            ordOtherChargeEntity.setUniqueKeyOtherCharge(((SyncEstOtherChargeEntity) list.get(i)).getUniqueKeyOtherCharge());
-            ordOtherChargeEntity.setChargeAmount(((SyncEstOtherChargeEntity) list.get(i)).getChargeAmount());
-            ordOtherChargeEntity.setUniqueFKEstimate(((SyncEstOtherChargeEntity) list.get(i)).getUniqueFKEstimate());
-            ordOtherChargeEntity.setUniqueFKOtherChargeAccountEntry(((SyncEstOtherChargeEntity) list.get(i)).getUniqueFKOtherChargeAccountEntry());
-            ordOtherChargeEntity.setAccountType(((SyncEstOtherChargeEntity) list.get(i)).getAccountType());
-            ordOtherChargeEntity.setOrgId(((SyncEstOtherChargeEntity) list.get(i)).getOrgId());
-            ordOtherChargeEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(((SyncEstOtherChargeEntity) list.get(i)).getDeviceCreatedDate()));
+            ordOtherChargeEntity.setOtherChargeName(list.get(i).getOtherChargeName());
+            ordOtherChargeEntity.setUniqueKeyOtherCharge(list.get(i).getUniqueKeyOtherCharge());
+            ordOtherChargeEntity.setChargeAmount(list.get(i).getChargeAmount());
+            ordOtherChargeEntity.setUniqueFKEstimate(list.get(i).getUniqueFKEstimate());
+            ordOtherChargeEntity.setUniqueFKOtherChargeAccountEntry(list.get(i).getUniqueFKOtherChargeAccountEntry());
+            ordOtherChargeEntity.setAccountType(list.get(i).getAccountType());
+            ordOtherChargeEntity.setOrgId(list.get(i).getOrgId());
+            ordOtherChargeEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(list.get(i).getDeviceCreatedDate()));
             ordOtherChargeEntity.setPushFlag(3);
             list2.add(ordOtherChargeEntity);
         }
@@ -251,24 +251,24 @@ public class PurchaseOrderHelper {
         List<PurchaseOrderProdEntity> list2 = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
             PurchaseOrderProdEntity estimateProdEntity = new PurchaseOrderProdEntity();
-            estimateProdEntity.setUniqueFKProduct(((SyncPurchaseOrderProdEntity) list.get(i)).getUniqueFKProduct());
-            estimateProdEntity.setUniqueKeyPOProdEntity(((SyncPurchaseOrderProdEntity) list.get(i)).getUniqueKeyPOProdEntity());
-            estimateProdEntity.setUniqueFKPurchaseOrder(((SyncPurchaseOrderProdEntity) list.get(i)).getUniqueFKPurchaseOrder());
-            estimateProdEntity.setProductName(((SyncPurchaseOrderProdEntity) list.get(i)).getProductName());
-            estimateProdEntity.setQty(((SyncPurchaseOrderProdEntity) list.get(i)).getQty());
-            estimateProdEntity.setRate(((SyncPurchaseOrderProdEntity) list.get(i)).getRate());
-            estimateProdEntity.setUnit(((SyncPurchaseOrderProdEntity) list.get(i)).getUnit());
-            estimateProdEntity.setDescription(((SyncPurchaseOrderProdEntity) list.get(i)).getDescription());
-            estimateProdEntity.setTaxRate(((SyncPurchaseOrderProdEntity) list.get(i)).getTaxRate());
-            estimateProdEntity.setDiscountPercentage(((SyncPurchaseOrderProdEntity) list.get(i)).getDiscountPercentage());
-            estimateProdEntity.setTotal(((SyncPurchaseOrderProdEntity) list.get(i)).getTotal());
-            estimateProdEntity.setOrgId(((SyncPurchaseOrderProdEntity) list.get(i)).getOrgId());
-            estimateProdEntity.setAppliedTax(((SyncPurchaseOrderProdEntity) list.get(i)).getAppliedTax());
-            estimateProdEntity.setDiscountAmount(((SyncPurchaseOrderProdEntity) list.get(i)).getDiscountAmount());
-            estimateProdEntity.setDiscountFlag(((SyncPurchaseOrderProdEntity) list.get(i)).getDiscountFlag());
-            estimateProdEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(((SyncPurchaseOrderProdEntity) list.get(i)).getDeviceCreatedDate()));
-            estimateProdEntity.setRateAdded(((SyncPurchaseOrderProdEntity) list.get(i)).isRateAdded());
-            estimateProdEntity.setListItemCustomField(((SyncPurchaseOrderProdEntity) list.get(i)).getListItemCustomField());
+            estimateProdEntity.setUniqueFKProduct(list.get(i).getUniqueFKProduct());
+            estimateProdEntity.setUniqueKeyPOProdEntity(list.get(i).getUniqueKeyPOProdEntity());
+            estimateProdEntity.setUniqueFKPurchaseOrder(list.get(i).getUniqueFKPurchaseOrder());
+            estimateProdEntity.setProductName(list.get(i).getProductName());
+            estimateProdEntity.setQty(list.get(i).getQty());
+            estimateProdEntity.setRate(list.get(i).getRate());
+            estimateProdEntity.setUnit(list.get(i).getUnit());
+            estimateProdEntity.setDescription(list.get(i).getDescription());
+            estimateProdEntity.setTaxRate(list.get(i).getTaxRate());
+            estimateProdEntity.setDiscountPercentage(list.get(i).getDiscountPercentage());
+            estimateProdEntity.setTotal(list.get(i).getTotal());
+            estimateProdEntity.setOrgId(list.get(i).getOrgId());
+            estimateProdEntity.setAppliedTax(list.get(i).getAppliedTax());
+            estimateProdEntity.setDiscountAmount(list.get(i).getDiscountAmount());
+            estimateProdEntity.setDiscountFlag(list.get(i).getDiscountFlag());
+            estimateProdEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(list.get(i).getDeviceCreatedDate()));
+            estimateProdEntity.setRateAdded(list.get(i).isRateAdded());
+            estimateProdEntity.setListItemCustomField(list.get(i).getListItemCustomField());
             list2.add(estimateProdEntity);
         }
         return list2;
@@ -303,23 +303,23 @@ public class PurchaseOrderHelper {
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 SyncAttachmentEntity syncAttachmentEntity = new SyncAttachmentEntity();
-                syncAttachmentEntity.setAttachmentDesc(((AttachmentEntity) list.get(i)).getAttachmentDesc());
-                syncAttachmentEntity.setAttachmentPushFlag(((AttachmentEntity) list.get(i)).getAttachmentPushFlag());
-                syncAttachmentEntity.setAttachmentType(((AttachmentEntity) list.get(i)).getAttachmentType());
-                syncAttachmentEntity.setAttachmentUniqueKey(((AttachmentEntity) list.get(i)).getAttachmentUniqueKey());
-                syncAttachmentEntity.setDeviceCreatedDate(DateUtil.convertDateToLong(((AttachmentEntity) list.get(i)).getDeviceCreatedDate()));
-                syncAttachmentEntity.setDriveSyncedFileId(((AttachmentEntity) list.get(i)).getDriveSyncedFileId());
-                syncAttachmentEntity.setDropBoxSyncedFileId(((AttachmentEntity) list.get(i)).getDropBoxSyncedFileId());
-                syncAttachmentEntity.setEnabled(((AttachmentEntity) list.get(i)).isEnabled());
-                syncAttachmentEntity.setExtension(((AttachmentEntity) list.get(i)).getExtension());
-                syncAttachmentEntity.setFetchFlag(((AttachmentEntity) list.get(i)).getFetchFlag());
-                syncAttachmentEntity.setFileName(((AttachmentEntity) list.get(i)).getFileName());
-                syncAttachmentEntity.setFileType(((AttachmentEntity) list.get(i)).getFileType());
-                syncAttachmentEntity.setModifiedDate(DateUtil.convertDateToLong(((AttachmentEntity) list.get(i)).getModifiedDate()));
-                syncAttachmentEntity.setOrgId(((AttachmentEntity) list.get(i)).getOrgId());
-                syncAttachmentEntity.setSequenceNo(((AttachmentEntity) list.get(i)).getSequenceNo());
-                syncAttachmentEntity.setSizeInKb(((AttachmentEntity) list.get(i)).getSizeInKb());
-                syncAttachmentEntity.setUniqueFKeyHolder(((AttachmentEntity) list.get(i)).getUniqueFKeyHolder());
+                syncAttachmentEntity.setAttachmentDesc(list.get(i).getAttachmentDesc());
+                syncAttachmentEntity.setAttachmentPushFlag(list.get(i).getAttachmentPushFlag());
+                syncAttachmentEntity.setAttachmentType(list.get(i).getAttachmentType());
+                syncAttachmentEntity.setAttachmentUniqueKey(list.get(i).getAttachmentUniqueKey());
+                syncAttachmentEntity.setDeviceCreatedDate(DateUtil.convertDateToLong(list.get(i).getDeviceCreatedDate()));
+                syncAttachmentEntity.setDriveSyncedFileId(list.get(i).getDriveSyncedFileId());
+                syncAttachmentEntity.setDropBoxSyncedFileId(list.get(i).getDropBoxSyncedFileId());
+                syncAttachmentEntity.setEnabled(list.get(i).isEnabled());
+                syncAttachmentEntity.setExtension(list.get(i).getExtension());
+                syncAttachmentEntity.setFetchFlag(list.get(i).getFetchFlag());
+                syncAttachmentEntity.setFileName(list.get(i).getFileName());
+                syncAttachmentEntity.setFileType(list.get(i).getFileType());
+                syncAttachmentEntity.setModifiedDate(DateUtil.convertDateToLong(list.get(i).getModifiedDate()));
+                syncAttachmentEntity.setOrgId(list.get(i).getOrgId());
+                syncAttachmentEntity.setSequenceNo(list.get(i).getSequenceNo());
+                syncAttachmentEntity.setSizeInKb(list.get(i).getSizeInKb());
+                syncAttachmentEntity.setUniqueFKeyHolder(list.get(i).getUniqueFKeyHolder());
                 syncAttachmentEntityList.add(syncAttachmentEntity);
             }
         }
@@ -355,16 +355,16 @@ public class PurchaseOrderHelper {
         }
         for (int i = 0; i < list.size(); i++) {
             EstOrdTaxEntity estTaxEntity = new EstOrdTaxEntity();
-            estTaxEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(((SyncEstOrdTaxEntity) list.get(i)).getDeviceCreatedDate()));
-            estTaxEntity.setCalculatedTaxAmt(((SyncEstOrdTaxEntity) list.get(i)).getCalculatedTaxAmt());
-            estTaxEntity.setPercentage(((SyncEstOrdTaxEntity) list.get(i)).getPercentage());
-            estTaxEntity.setOrgId(((SyncEstOrdTaxEntity) list.get(i)).getOrgId());
-            estTaxEntity.setTaxInclExcl(((SyncEstOrdTaxEntity) list.get(i)).getTaxInclExcl());
-            estTaxEntity.setUniqueKeyEstOrdTax(((SyncEstOrdTaxEntity) list.get(i)).getUniqueKeyEstOrdTax());
-            estTaxEntity.setPercentage(((SyncEstOrdTaxEntity) list.get(i)).getPercentage());
-            estTaxEntity.setUniqueFKEstimate(((SyncEstOrdTaxEntity) list.get(i)).getUniqueFKEstimate());
-            estTaxEntity.setUniqueFKTaxAccountEntry(((SyncEstOrdTaxEntity) list.get(i)).getUniqueFKTaxAccountEntry());
-            estTaxEntity.setAccountType(((SyncEstOrdTaxEntity) list.get(i)).getAccountType());
+            estTaxEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(list.get(i).getDeviceCreatedDate()));
+            estTaxEntity.setCalculatedTaxAmt(list.get(i).getCalculatedTaxAmt());
+            estTaxEntity.setPercentage(list.get(i).getPercentage());
+            estTaxEntity.setOrgId(list.get(i).getOrgId());
+            estTaxEntity.setTaxInclExcl(list.get(i).getTaxInclExcl());
+            estTaxEntity.setUniqueKeyEstOrdTax(list.get(i).getUniqueKeyEstOrdTax());
+            estTaxEntity.setPercentage(list.get(i).getPercentage());
+            estTaxEntity.setUniqueFKEstimate(list.get(i).getUniqueFKEstimate());
+            estTaxEntity.setUniqueFKTaxAccountEntry(list.get(i).getUniqueFKTaxAccountEntry());
+            estTaxEntity.setAccountType(list.get(i).getAccountType());
             list2.add(estTaxEntity);
         }
         return list2;
