@@ -145,7 +145,7 @@ public class AccountingFirebaseMessagingService extends FirebaseMessagingService
         localBroadcastIntentFilter.addAction("com.cydanex.bookkeeping.syncManagement.action.SYNC_STATUS_RECEIVER");
         // From API 34, context-registered receivers must state an export flag. RECEIVER_EXPORTED
         // lets the sync status broadcast reach this receiver from another process.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             registerReceiver(syncStatusReceiver, localBroadcastIntentFilter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(syncStatusReceiver, localBroadcastIntentFilter);

@@ -2075,7 +2075,7 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
                 // On Android 14 and later, a receiver registered at runtime for non-system
                 // broadcasts must pass RECEIVER_EXPORTED or RECEIVER_NOT_EXPORTED, or
                 // registerReceiver throws.
-                if (Build.VERSION.SDK_INT >= 34) { // <Build.VERSION_CODES.UPSIDE_DOWN_CAKE> = 34 (Android 14)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     // Use API level >= 34 (Android 14) setup
                     context.registerReceiver(mReceiver, commandResultFilter, Context.RECEIVER_EXPORTED);
                 } else {
