@@ -125,8 +125,8 @@ public class ReminderOverdueReceiver extends BroadcastReceiver {
                 .setContentText(message)
                 .setContentIntent(buildContentIntent(context, type))
                 .setAutoCancel(true)
-                .setPriority(2);
-        nb.setDefaults(2);
+                .setPriority(NotificationCompat.PRIORITY_MAX);
+        nb.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
         Notification not = nb.build();
         // The notification id is the type, so a new sales or purchase notice replaces the previous
         // one of the same kind instead of stacking.

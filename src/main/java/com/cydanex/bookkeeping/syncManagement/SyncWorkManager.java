@@ -1442,7 +1442,7 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
                 .setSmallIcon(2131231104)
                 .setColor(ContextCompat.getColor(this.context, 2131100777))
                 .setContentTitle(context.getString(2131887767)).setAutoCancel(false).setContentText(message)
-                .setPriority(2);
+                .setPriority(NotificationCompat.PRIORITY_MAX);
 
         // The bar starts at 20 of 100 until the first count broadcast replaces it.
         int progress = 20;

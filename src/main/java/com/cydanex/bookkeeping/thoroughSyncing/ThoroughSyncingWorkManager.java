@@ -1445,7 +1445,7 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
                 .setContentTitle(context.getString(2131887767))
                 .setAutoCancel(false)
                 .setContentText(task)
-                .setPriority(2);
+                .setPriority(NotificationCompat.PRIORITY_MAX);
         builder.setProgress(100, 0, false);
 
         notificationManager.notify(notificationId, builder.build());
