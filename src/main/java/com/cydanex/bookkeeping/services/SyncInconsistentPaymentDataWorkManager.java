@@ -22,6 +22,7 @@ import com.cydanex.bookkeeping.models.SyncRejectedDataModel;
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.PullIdResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
 import com.cydanex.bookkeeping.syncManagement.syncRejected.SyncRejectedController;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 
@@ -76,7 +77,7 @@ public class SyncInconsistentPaymentDataWorkManager extends Worker implements Sy
                 deletedRecordEntity.setEntityType(19);
                 deletedRecordEntity.setOrgId(organisationId);
                 deletedRecordEntity.setUniqueKeyEntity(entity.getUniqueKeyLink());
-                deletedRecordEntity.setPushFlag(1);
+                deletedRecordEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
                 database.deletedRecordDao().insert(deletedRecordEntity);
                 database.linkWithPaymentDao().deleteLinkWithPaymentById(entity.getUniqueKeyLink(), entity.getLinkWithPaymentId());
                 database.syncRejectedDao().delete(entity.getUniqueKeyFKPaymentEntity());
@@ -184,7 +185,7 @@ public class SyncInconsistentPaymentDataWorkManager extends Worker implements Sy
             deletedRecordEntity.setEntityType(19);
             deletedRecordEntity.setOrgId(organisationId);
             deletedRecordEntity.setUniqueKeyEntity(entity.getUniqueKeyLink());
-            deletedRecordEntity.setPushFlag(1);
+            deletedRecordEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
             database.deletedRecordDao().insert(deletedRecordEntity);
             database.linkWithPaymentDao().deleteLinkWithPaymentById(entity.getUniqueKeyLink(), entity.getLinkWithPaymentId());
         }
@@ -290,7 +291,7 @@ public class SyncInconsistentPaymentDataWorkManager extends Worker implements Sy
                 // throws and is only logged.
                 if (paymentEntity.getAmount() > 0) {
                     linkEntityList.get(0).setAmount(paymentEntity.getAmount());
-                    linkEntityList.get(0).setPushFlag(2);
+                    linkEntityList.get(0).setPushFlag(Constance.VALUE_PUSH_FLAG_UPDATE_RECORD);
                     linkEntityList.get(0).setDeviceCreateDate(new Date());
                     database.linkWithPaymentDao().update(linkEntityList.get(0));
                 }

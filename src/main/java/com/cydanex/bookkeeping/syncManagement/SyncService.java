@@ -66,6 +66,7 @@ import com.cydanex.bookkeeping.syncManagement.syncUtils.PullSyncIdsController;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncUtils;
 import com.cydanex.bookkeeping.syncManagement.syncWriteOff.WriteOffController;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
@@ -1351,7 +1352,7 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
                     SyncRejectedEntity rejectedEntity = new SyncRejectedEntity();
                     rejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
                     rejectedEntity.setEntityType(26);
-                    rejectedEntity.setPushFlag(3);
+                    rejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
                     rejectedEntity.setOtherUniqueKeyFK(linkWithPayment.getUniqueKeyFKPaymentEntity());
                     rejectedEntity.setRejectedReason("Duplicate payment links");
                     rejectedEntity.setReportedFlag(0);
@@ -1381,7 +1382,7 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
                     SyncRejectedEntity rejectedEntity = new SyncRejectedEntity();
                     rejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
                     rejectedEntity.setEntityType(25);
-                    rejectedEntity.setPushFlag(3);
+                    rejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
                     rejectedEntity.setOtherUniqueKeyFK(payment.getUniqueKeyPayment());
                     rejectedEntity.setRejectedReason("Duplicate payments");
                     rejectedEntity.setReportedFlag(0);

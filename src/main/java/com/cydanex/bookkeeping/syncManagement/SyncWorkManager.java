@@ -78,6 +78,7 @@ import com.cydanex.bookkeeping.syncManagement.syncUtils.PullSyncIdsController;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncUtils;
 import com.cydanex.bookkeeping.syncManagement.syncWriteOff.WriteOffController;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
@@ -1898,7 +1899,7 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
                     SyncRejectedEntity syncRejectedEntity = new SyncRejectedEntity();
                     syncRejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
                     syncRejectedEntity.setEntityType(25);
-                    syncRejectedEntity.setPushFlag(3);
+                    syncRejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
                     syncRejectedEntity.setOtherUniqueKeyFK(payment.getUniqueKeyPayment());
                     syncRejectedEntity.setRejectedReason("Duplicate payments");
                     syncRejectedEntity.setReportedFlag(0);
@@ -1925,7 +1926,7 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
                     SyncRejectedEntity syncRejectedEntity = new SyncRejectedEntity();
                     syncRejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
                     syncRejectedEntity.setEntityType(26);
-                    syncRejectedEntity.setPushFlag(3);
+                    syncRejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
                     syncRejectedEntity.setOtherUniqueKeyFK(payment.getUniqueKeyFKPaymentEntity());
                     syncRejectedEntity.setRejectedReason("Duplicate payment links");
                     syncRejectedEntity.setReportedFlag(0);

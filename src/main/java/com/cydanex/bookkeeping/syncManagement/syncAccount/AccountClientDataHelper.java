@@ -9,6 +9,7 @@ import com.cydanex.bookkeeping.database.entities.ClientEntity;
 import com.cydanex.bookkeeping.database.entities.OpeningBalanceEntity;
 import com.cydanex.bookkeeping.database.entities.SyncRejectedEntity;
 import com.cydanex.bookkeeping.database.entities.TaxAccountEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
@@ -238,7 +239,7 @@ public class AccountClientDataHelper {
         // geDateMilliSec turns the long values sent by the server back into dates.
         accountsEntity.setDeviceCreateDate(DateUtil.geDateMilliSec(syncAccountsEntity.getDeviceCreateDate()));
         accountsEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncAccountsEntity.getServerUpdatedTime()));
-        accountsEntity.setPushFlag(3);
+        accountsEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         accountsEntity.setEnable(syncAccountsEntity.getEnable());
         accountsEntity.setOrgId(syncAccountsEntity.getOrgId());
         accountsEntity.setNarration(syncAccountsEntity.getNarration());
@@ -274,7 +275,7 @@ public class AccountClientDataHelper {
             clientEntity.setOpeningBalanceDate(DateUtil.geDateMilliSec(syncAccountsEntity.getClientEntity().getOpeningBalanceDate()));
             clientEntity.setOrgId(syncAccountsEntity.getClientEntity().getOrgId());
             clientEntity.setEnable(syncAccountsEntity.getClientEntity().getEnable());
-            clientEntity.setPushFlag(3);
+            clientEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             clientEntity.setModifiedDate(DateUtil.geDateMilliSec(syncAccountsEntity.getClientEntity().getModifiedDate()));
             clientEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(syncAccountsEntity.getClientEntity().getDeviceCreatedDate()));
             clientEntity.setClientType(syncAccountsEntity.getClientEntity().getClientType());
@@ -301,7 +302,7 @@ public class AccountClientDataHelper {
             openingBalanceEntity.setCreateDate(DateUtil.convertLongToDateUTC(syncAccountsEntity.getAccountOpeningBalance()
                     .getCreateDate()));
             openingBalanceEntity.setNarration(syncAccountsEntity.getAccountOpeningBalance().getNarration());
-            openingBalanceEntity.setPushFlag(3);
+            openingBalanceEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             openingBalanceEntity.setEnable(syncAccountsEntity.getAccountOpeningBalance().getEnable());
             openingBalanceEntity.setUniqueKeyOpeningBalance(syncAccountsEntity.getAccountOpeningBalance().getUniqueKeyOpeningBalance());
             openingBalanceEntity.setUniqueKeyAccountEntity(syncAccountsEntity.getAccountOpeningBalance().getUniqueKeyAccountEntity());
@@ -368,7 +369,7 @@ public class AccountClientDataHelper {
                 // getNewRetrySyncAccountList calls getRejectedAccounts with this same value when
                 // no key is given.
                 syncRejectedEntity.setEntityType(9);
-                syncRejectedEntity.setPushFlag(1);
+                syncRejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
                 String rejectedReason = "";
                 switch (syncAccountsEntities.get(i).getRejectedFor()) {
                     case 1:

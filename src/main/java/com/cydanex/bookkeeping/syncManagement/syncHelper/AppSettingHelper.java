@@ -12,6 +12,7 @@ import com.cydanex.bookkeeping.database.entities.TransactionSettingEntity;
 import com.cydanex.bookkeeping.syncManagement.syncDeviceSetting.SyncAppSettingEntity;
 import com.cydanex.bookkeeping.syncManagement.syncDeviceSetting.SyncTransactionNoSettingEntity;
 import com.cydanex.bookkeeping.syncManagement.syncOrganisation.SyncOrganizationEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
@@ -170,7 +171,7 @@ public class AppSettingHelper {
             appSettingEntity.setWebSettings(syncAppSettingEntity.getWebSettings());
             // Rows written from pulled data always get push flag 3, the same value every save in
             // these helpers uses.
-            appSettingEntity.setPushFlag(3);
+            appSettingEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             appSettingEntity.setDeviceModifiedDate(DateUtil.geDateMilliSec(syncAppSettingEntity.getDeviceModifiedDate()));
             appSettingEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncAppSettingEntity.getServerUpdatedTime()));
             appSettingEntity.setOrgId(syncAppSettingEntity.getOrgId());
@@ -214,7 +215,7 @@ public class AppSettingHelper {
             }
         }
         transactionSettingEntity.setFormatNameSettings(transFormatNo);
-        transactionSettingEntity.setPushFlag(3);
+        transactionSettingEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         transactionSettingEntity.setDeviceModifiedDate(DateUtil.geDateMilliSec
                 (syncTransactionNoSettingEntity.getDeviceModifiedDate()));
         transactionSettingEntity.setServerModifiedDate(DateUtil.geDateMilliSec
@@ -404,7 +405,7 @@ public class AppSettingHelper {
                 (syncOrganizationEntity.getDeviceModifiedDate()));
         organizationEntity.setHint(syncOrganizationEntity.getHint());
         organizationEntity.setPin(syncOrganizationEntity.getPin());
-        organizationEntity.setPushFlag(3);
+        organizationEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         organizationEntity.setOrgId(syncOrganizationEntity.getOrgId());
         organizationEntity.setUserId(syncOrganizationEntity.getOrgId());
         organizationEntity.setRegisteredEMail(syncOrganizationEntity.getRegisteredEMail());

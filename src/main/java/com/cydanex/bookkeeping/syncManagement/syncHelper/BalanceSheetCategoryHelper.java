@@ -7,6 +7,7 @@ import android.content.Context;
 import com.cydanex.bookkeeping.database.AccountingAppDatabase;
 import com.cydanex.bookkeeping.database.entities.BalanceSheetCategoryEntity;
 import com.cydanex.bookkeeping.syncManagement.syncBalanceSheetCategory.SyncBalanceSheetCategoryEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
@@ -94,7 +95,7 @@ public class BalanceSheetCategoryHelper {
             balanceSheetCategoryEntity.setCategorySequence(syncSubCategoryEntity.getCategorySequence());
             balanceSheetCategoryEntity.setEnable(syncSubCategoryEntity.getEnable());
             // Rows from pulled data always get push flag 3, as in AppSettingHelper.
-            balanceSheetCategoryEntity.setPushFlag(3);
+            balanceSheetCategoryEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             balanceSheetCategoryEntity.setIsDefault(syncSubCategoryEntity.getIsDefault());
 
 
@@ -116,7 +117,7 @@ public class BalanceSheetCategoryHelper {
                 continue;
 
             balanceSheetCategoryEntity.setServerUpdatedTime(DateUtil.geDateMilliSec(syncBalanceSheetCategoryEntities.get(i).getServerUpdatedTime()));
-            balanceSheetCategoryEntity.setPushFlag(3);
+            balanceSheetCategoryEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             balanceSheetSettingsRepository.saveCategory(balanceSheetCategoryEntity);
         }
     }

@@ -7,6 +7,7 @@ import android.content.Context;
 import com.cydanex.bookkeeping.database.AccountingAppDatabase;
 import com.cydanex.bookkeeping.database.entities.BalanceSheetSubCategoryChildEntity;
 import com.cydanex.bookkeeping.syncManagement.syncBalanceSheetCategory.SyncBalanceSheetSubCategoryEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
@@ -142,7 +143,7 @@ public class BalanceSheetSubCategoryHelper {
             entity.setEnable(subCategoryEntity.getEnable());
             entity.setMainCategoryType(subCategoryEntity.getMainCategoryType());
             // Every server-applied write in these helpers sets push flag 3.
-            entity.setPushFlag(3);
+            entity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             entity.setSubCategoryType(subCategoryEntity.getSubCategoryType());
             balanceSheetSettingsRepository.saveSubCategoryChild(entity);
         }
@@ -156,7 +157,7 @@ public class BalanceSheetSubCategoryHelper {
         for (int i = 0; i < balanceSheetSubcategories.size(); i++) {
             BalanceSheetSubCategoryChildEntity balanceSheetSubCategoryEntity = database.balanceSheetCategoryDao().getSubCategoryChild(balanceSheetSubcategories.get(i).getUniqueKeySubCategoryChild(), balanceSheetSubcategories.get(i).getOrgId());
             balanceSheetSubCategoryEntity.setServerUpdatedTime(DateUtil.geDateMilliSec(balanceSheetSubcategories.get(i).getServerUpdatedTime()));
-            balanceSheetSubCategoryEntity.setPushFlag(3);
+            balanceSheetSubCategoryEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
 
             balanceSheetSettingsRepository.saveSubCategoryChild(balanceSheetSubCategoryEntity);
         }

@@ -11,6 +11,7 @@ import com.cydanex.bookkeeping.database.entities.SyncRejectedEntity;
 import com.cydanex.bookkeeping.syncManagement.SyncCapitalTrasaction.SyncCapitalTransactionEntity;
 import com.cydanex.bookkeeping.syncManagement.SyncLedger.SyncLedgerDetailEntity;
 import com.cydanex.bookkeeping.syncManagement.SyncLedger.SyncLedgerEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
@@ -55,7 +56,7 @@ public class CapitalTransactionHelper {
             entity.setDrCrType(syncLedgerDetailEntities.get(i).getDrCrType());
             entity.setEnable(syncLedgerDetailEntities.get(i).getEnable());
             entity.setOrgId(syncLedgerDetailEntities.get(i).getOrgId());
-            entity.setPushFlag(3);
+            entity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             entity.setUniqueKeyAccount(syncLedgerDetailEntities.get(i).getUniqueKeyAccount());
             entity.setUniqueKeyFKLedger(syncLedgerDetailEntities.get(i).getUniqueKeyFKLedger());
             entity.setUniqueKeyLedgerEntry(syncLedgerDetailEntities.get(i).getUniqueKeyLedgerEntry());
@@ -132,7 +133,7 @@ public class CapitalTransactionHelper {
         entity.setModifiedDate(DateUtil.geDateMilliSec(syncEntity.getModifiedDate()));
         entity.setNarration(syncEntity.getNarration());
         entity.setOrgId(syncEntity.getOrgId());
-        entity.setPushFlag(3);
+        entity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         entity.setUniqueKeyLedger(syncEntity.getUniqueKeyLedger());
         entity.setServerModifiedDate(DateUtil.geDateMilliSec(syncEntity.getServerUpdatedTime()));
         entity.setTransactionNo(syncEntity.getTransactionNo());
@@ -275,7 +276,7 @@ public class CapitalTransactionHelper {
         entity.setOrgId(capitalTransactionEntity.getOrgId());
         entity.setOtherDetails(capitalTransactionEntity.getOtherDetails());
         entity.setEnable(capitalTransactionEntity.getEnable());
-        entity.setPushFlag(3);
+        entity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         entity.setServerModifiedDate(DateUtil.geDateMilliSec(capitalTransactionEntity.getServerUpdatedTime()));
         entity.setChecked(capitalTransactionEntity.isChecked());
         entity.setGain(capitalTransactionEntity.isGain());
@@ -297,7 +298,7 @@ public class CapitalTransactionHelper {
                 SyncRejectedEntity rejectedEntity = new SyncRejectedEntity();
                 rejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
                 rejectedEntity.setEntityType(14);
-                rejectedEntity.setPushFlag(1);
+                rejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
                 int reason = capitalTransactionEntityList.get(i).getRejectedFor();
                 String value = "";
                 // Reason 2 maps to "UniqueKey is Null" and reason 1 to "OrganizationId not
@@ -325,7 +326,7 @@ public class CapitalTransactionHelper {
             CapitalTransactionEntity entity = database.capitalTransactionDao().getCapitalTransactionByUniqueKey(capitalTransactionEntityList.get(i).getUniqueKeyCapitalTransaction());
             if (entity == null) continue;
             entity.setServerModifiedDate(DateUtil.geDateMilliSec(capitalTransactionEntityList.get(i).getServerUpdatedTime()));
-            entity.setPushFlag(3);
+            entity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             database.capitalTransactionDao().insert(entity);
         }
     }
@@ -347,7 +348,7 @@ public class CapitalTransactionHelper {
         for (int i = 0; i < capitalTransactionEntityList.size(); i++) {
             CapitalTransactionEntity entity = database.capitalTransactionDao().getCapitalTransactionByUniqueKey(capitalTransactionEntityList.get(i).getUniqueKeyCapitalTransaction());
             entity.setServerModifiedDate(DateUtil.geDateMilliSec(capitalTransactionEntityList.get(i).getServerUpdatedTime()));
-            entity.setPushFlag(3);
+            entity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             entity.setOrgId(orgId);
             database.capitalTransactionDao().insert(entity);
         }

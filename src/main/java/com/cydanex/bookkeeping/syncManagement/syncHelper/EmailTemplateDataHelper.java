@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cydanex.bookkeeping.database.AccountingAppDatabase;
 import com.cydanex.bookkeeping.database.entities.EmailTemplateEntity;
 import com.cydanex.bookkeeping.syncManagement.syncEmailTemplate.SyncEmailTemplateEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 
@@ -45,7 +46,7 @@ public class EmailTemplateDataHelper {
         emailTemplateEntity.setServerUpdatedTime(DateUtil.geDateMilliSec(syncEmailTemplateEntity.getServerUpdatedTime()));
         // Rows written from server data get the same flag value that updateEmailTemplateStatus
         // sets after a push.
-        emailTemplateEntity.setPushFlag(3);
+        emailTemplateEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         emailTemplateEntity.setTemplateContent(syncEmailTemplateEntity.getTemplateContent());
         emailTemplateEntity.setTemplateName(syncEmailTemplateEntity.getTemplateName());
         emailTemplateEntity.setTemplateSubject(syncEmailTemplateEntity.getTemplateSubject());
@@ -114,7 +115,7 @@ public class EmailTemplateDataHelper {
             EmailTemplateEntity emailTemplateEntity = database.emailTemplateDao().getEmailTemplateByUniqueKey(syncEmailTemplateEntityList.get(i).getUniqueKeyEmailTemplate());
             // The local row keeps its content and takes only the server time and flag.
             emailTemplateEntity.setServerUpdatedTime(DateUtil.geDateMilliSec(syncEmailTemplateEntityList.get(i).getServerUpdatedTime()));
-            emailTemplateEntity.setPushFlag(3);
+            emailTemplateEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             database.emailTemplateDao().insert(emailTemplateEntity);
         }
     }

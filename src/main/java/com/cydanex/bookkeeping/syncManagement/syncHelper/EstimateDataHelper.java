@@ -19,6 +19,7 @@ import com.cydanex.bookkeeping.syncManagement.syncEstimate.SyncEstOrdTaxEntity;
 import com.cydanex.bookkeeping.syncManagement.syncEstimate.SyncEstOtherChargeEntity;
 import com.cydanex.bookkeeping.syncManagement.syncEstimate.SyncEstProdEntity;
 import com.cydanex.bookkeeping.syncManagement.syncEstimate.SyncEstimateEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
@@ -221,7 +222,7 @@ public class EstimateDataHelper {
         estimateEntity.setDiscountOnFlag(syncEstimateEntity.getDiscountOnFlag());
         // Fetched estimates get the same push flag value that updateEstimateStatus and
         // updateRetrySyncEstimateStatus write after an upload.
-        estimateEntity.setPushFlag(3);
+        estimateEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         estimateEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(syncEstimateEntity.getDeviceCreatedDate()));
         // The server's update time is stored here. getMaxServerModifiedDateFromDb later reads the
         // maximum of this column.
@@ -288,7 +289,7 @@ public class EstimateDataHelper {
                 SyncRejectedEntity syncRejectedEntity = new SyncRejectedEntity();
                 syncRejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
                 syncRejectedEntity.setEntityType(8);
-                syncRejectedEntity.setPushFlag(1);
+                syncRejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
 
                 // Only codes 1 and 2 have a reason text. Any other nonzero code stores an empty
                 // reason, and the default branch resets errorDesc so a previous entry's text is
@@ -332,7 +333,7 @@ public class EstimateDataHelper {
                 continue;
             }
             estimateEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncEstimateEntityList.get(i).getServerUpdatedTime()));
-            estimateEntity.setPushFlag(3);
+            estimateEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             database.estimateDao().insert(estimateEntity);
         }
     }
@@ -346,7 +347,7 @@ public class EstimateDataHelper {
         for (int i = 0; i < syncEstimateEntityList.size(); i++) {
             EstimateEntity estimateEntity = database.estimateDao().getEstimateByEstimateUniqueId(syncEstimateEntityList.get(i).getUniqueEstimateId());
             estimateEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncEstimateEntityList.get(i).getServerUpdatedTime()));
-            estimateEntity.setPushFlag(3);
+            estimateEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             estimateEntity.setOrgId(orgId);
             database.estimateDao().insert(estimateEntity);
         }
@@ -712,7 +713,7 @@ public class EstimateDataHelper {
         estOrdRoundOffEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(syncRoundOffEntity.getDeviceCreatedDate()));
         // Of the child rows built from fetched data, only the round-off gets a push flag here. It
         // uses the same value as the estimate itself.
-        estOrdRoundOffEntity.setPushFlag(3);
+        estOrdRoundOffEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
 
         return estOrdRoundOffEntity;
     }

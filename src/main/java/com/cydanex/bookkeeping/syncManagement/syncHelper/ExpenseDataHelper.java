@@ -17,6 +17,7 @@ import com.cydanex.bookkeeping.syncManagement.commonModels.SyncAttachmentEntity;
 import com.cydanex.bookkeeping.syncManagement.commonModels.SyncTaxEntity;
 import com.cydanex.bookkeeping.syncManagement.syncExpense.SyncExpenseChildEntity;
 import com.cydanex.bookkeeping.syncManagement.syncExpense.SyncExpenseEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
@@ -305,7 +306,7 @@ public class ExpenseDataHelper {
         ledgerEntityModel.setOrgId(ledgerEntity.getOrgId());
         // Value 3 is the same push flag that updateExpenseStatus sets after a successful push, so
         // fetched rows are stored in the already-synced state.
-        ledgerEntityModel.setPushFlag(3);
+        ledgerEntityModel.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         ledgerEntityModel.setUniqueKeyLedger(ledgerEntity.getUniqueKeyLedger());
         ledgerEntityModel.setServerModifiedDate(DateUtil.geDateMilliSec(ledgerEntity.getServerUpdatedTime()));
         ledgerEntityModel.setTransactionNo(ledgerEntity.getTransactionNo());
@@ -332,7 +333,7 @@ public class ExpenseDataHelper {
             syncLedgerEntryEntity.setDrCrType(ledgerDetailList.get(i).getDrCrType());
             syncLedgerEntryEntity.setEnable(ledgerDetailList.get(i).getEnable());
             syncLedgerEntryEntity.setOrgId(ledgerDetailList.get(i).getOrgId());
-            syncLedgerEntryEntity.setPushFlag(3);
+            syncLedgerEntryEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             syncLedgerEntryEntity.setUniqueKeyAccount(ledgerDetailList.get(i).getUniqueKeyAccount());
             syncLedgerEntryEntity.setUniqueKeyFKLedger(ledgerDetailList.get(i).getUniqueKeyFKLedger());
             syncLedgerEntryEntity.setUniqueKeyLedgerEntry(ledgerDetailList.get(i).getUniqueKeyLedgerEntry());
@@ -386,7 +387,7 @@ public class ExpenseDataHelper {
                 SyncRejectedEntity syncRejectedEntity=new SyncRejectedEntity();
                 syncRejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context,"SyncRejectedEntity"));
                 syncRejectedEntity.setEntityType(7);
-                syncRejectedEntity.setPushFlag(1);
+                syncRejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
                 String rejectedReason="";
                 // Only codes 1 and 2 have a reason text; any other non-zero code is stored with an
                 // empty reason.
@@ -414,7 +415,7 @@ public class ExpenseDataHelper {
             ExpensesEntity expensesEntity=database.expensesDao().getExpenseById(expenseEntityList.get(i).getUniqueKeyExpensesEntity());
             if (expensesEntity == null) continue;
             expensesEntity.setServerModifiedDate(DateUtil.geDateMilliSec(expenseEntityList.get(i).getServerUpdatedTime()));
-            expensesEntity.setPushFlag(3);
+            expensesEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             database.expensesDao().insert(expensesEntity);
         }
     }
@@ -425,7 +426,7 @@ public class ExpenseDataHelper {
             database.expensesDao().updateExpenseSyncStatus(expenseEntityList.get(i).getUniqueKeyExpensesEntity(), modifiedDate);
             ExpensesEntity expensesEntity=database.expensesDao().getExpenseById(expenseEntityList.get(i).getUniqueKeyExpensesEntity());
             expensesEntity.setServerModifiedDate(DateUtil.geDateMilliSec(expenseEntityList.get(i).getServerUpdatedTime()));
-            expensesEntity.setPushFlag(3);
+            expensesEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             // Retry rows are re-saved under the organisation id read from preferences at
             // construction, matching the id the retry payload was sent with.
             expensesEntity.setOrgId(orgId);
@@ -475,7 +476,7 @@ public class ExpenseDataHelper {
         expensesEntity.setNarration(expensesModel.getNarration());
         expensesEntity.setOrgId(expensesModel.getOrgId());
         expensesEntity.setPaymentType(expensesModel.getPaymentType());
-        expensesEntity.setPushFlag(3);
+        expensesEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         expensesEntity.setServerModifiedDate(DateUtil.geDateMilliSec(expensesModel.getServerUpdatedTime()));
         expensesEntity.setUniqueKeyClientEntity(expensesModel.getUniqueKeyClientEntity());
         expensesEntity.setUniqueKeyExpensesEntity(expensesModel.getUniqueKeyExpensesEntity());

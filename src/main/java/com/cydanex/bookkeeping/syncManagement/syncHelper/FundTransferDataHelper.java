@@ -12,6 +12,7 @@ import com.cydanex.bookkeeping.syncManagement.SyncLedger.SyncLedgerDetailEntity;
 import com.cydanex.bookkeeping.syncManagement.SyncLedger.SyncLedgerEntity;
 import com.cydanex.bookkeeping.syncManagement.commonModels.SyncAttachmentEntity;
 import com.cydanex.bookkeeping.syncManagement.syncFundTransfer.SyncFundTransferEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 
@@ -82,7 +83,7 @@ public class FundTransferDataHelper {
             entity.setEnable(list.get(i).getEnable());
             entity.setOrgId(list.get(i).getOrgId());
             // Entries built from fetched data are marked with the same push flag as their ledger.
-            entity.setPushFlag(3);
+            entity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
 
             entity.setUniqueKeyAccount(list.get(i).getUniqueKeyAccount());
             entity.setUniqueKeyFKLedger(list.get(i).getUniqueKeyFKLedger());
@@ -221,7 +222,7 @@ public class FundTransferDataHelper {
         ledgerEntity.setModifiedDate(DateUtil.geDateMilliSec(syncLedgerEntity.getModifiedDate()));
         ledgerEntity.setNarration(syncLedgerEntity.getNarration());
         ledgerEntity.setOrgId(syncLedgerEntity.getOrgId());
-        ledgerEntity.setPushFlag(3);
+        ledgerEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         ledgerEntity.setUniqueKeyLedger(syncLedgerEntity.getUniqueKeyLedger());
         ledgerEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncLedgerEntity.getServerUpdatedTime()));
         ledgerEntity.setTransactionNo(syncLedgerEntity.getTransactionNo());
@@ -314,7 +315,7 @@ public class FundTransferDataHelper {
         entity.setServerCreatedDate(DateUtil.geDateMilliSec(item.getServerUpdatedTime()));
         // Every row written from server data gets push flag 3, matching the ledger, its entries
         // and the post-upload status update.
-        entity.setPushFlag(3);
+        entity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
 
         // The ledger and its entries are written before the transfer row that refers to them by
         // unique key.
@@ -343,7 +344,7 @@ public class FundTransferDataHelper {
         for (int i = 0; i < list.size(); i++) {
             BankCashTransferEntity entity = database.bankCashTransferDao().getTransferAccountEntityByUniqueKey(list.get(i).getUniqueKeyBankCashTransferEntity());
             entity.setServerCreatedDate(DateUtil.geDateMilliSec(list.get(i).getServerUpdatedTime()));
-            entity.setPushFlag(3);
+            entity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             database.bankCashTransferDao().insertBankCashTransferEntity(entity);
         }
     }

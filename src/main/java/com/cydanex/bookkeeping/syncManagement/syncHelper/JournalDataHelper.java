@@ -13,6 +13,7 @@ import com.cydanex.bookkeeping.syncManagement.SyncJournal.SyncJournalEntity;
 import com.cydanex.bookkeeping.syncManagement.SyncLedger.SyncLedgerDetailEntity;
 import com.cydanex.bookkeeping.syncManagement.SyncLedger.SyncLedgerEntity;
 import com.cydanex.bookkeeping.syncManagement.commonModels.SyncAttachmentEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
@@ -96,7 +97,7 @@ public class JournalDataHelper {
             ledgerEntryEntity.setOrgId(syncLedgerDetailEntities.get(i).getOrgId());
             // Fetched rows are stored with push flag 3, the same value updateJournalStatus writes
             // after an upload, rather than the server's flag.
-            ledgerEntryEntity.setPushFlag(3);
+            ledgerEntryEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             ledgerEntryEntity.setUniqueKeyAccount(syncLedgerDetailEntities.get(i).getUniqueKeyAccount());
             ledgerEntryEntity.setUniqueKeyFKLedger(syncLedgerDetailEntities.get(i).getUniqueKeyFKLedger());
             ledgerEntryEntity.setUniqueKeyLedgerEntry(syncLedgerDetailEntities.get(i).getUniqueKeyLedgerEntry());
@@ -239,7 +240,7 @@ public class JournalDataHelper {
             ledgerEntity.setModifiedDate(DateUtil.geDateMilliSec(syncLedgerEntity.getModifiedDate()));
             ledgerEntity.setNarration(syncLedgerEntity.getNarration());
             ledgerEntity.setOrgId(syncLedgerEntity.getOrgId());
-            ledgerEntity.setPushFlag(3);
+            ledgerEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             ledgerEntity.setUniqueKeyLedger(syncLedgerEntity.getUniqueKeyLedger());
             ledgerEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncLedgerEntity.getServerUpdatedTime()));
             ledgerEntity.setTransactionNo(syncLedgerEntity.getTransactionNo());
@@ -328,7 +329,7 @@ public class JournalDataHelper {
         journalEntity.setOrgId(syncJournalEntity.getOrgId());
         journalEntity.setUniqueKeyJournalEntity(syncJournalEntity.getUniqueKeyJournal());
         journalEntity.setUniqueKeyLedgerEntity(syncJournalEntity.getUniqueKeyLedgerEntity());
-        journalEntity.setPushFlag(3);
+        journalEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         journalEntity.setJournalNo(syncJournalEntity.getJournalNo());
 
         if (!isNew) {
@@ -356,7 +357,7 @@ public class JournalDataHelper {
                 SyncRejectedEntity syncRejectedEntity = new SyncRejectedEntity();
                 syncRejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
                 syncRejectedEntity.setEntityType(11);
-                syncRejectedEntity.setPushFlag(1);
+                syncRejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
                 // Codes other than 1 and 2 leave the reason empty.
                 String rejectationReason = "";
 
@@ -385,7 +386,7 @@ public class JournalDataHelper {
             JournalEntity journalEntity = database.journalDao().getJournalByUniqueKey(journalEntityList.get(i).getUniqueKeyJournal());
             if (journalEntity != null) {
                 journalEntity.setServerCreatedDate(DateUtil.geDateMilliSec(journalEntityList.get(i).getServerUpdatedTime()));
-                journalEntity.setPushFlag(3);
+                journalEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
                 database.journalDao().insert(journalEntity);
             }
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cydanex.bookkeeping.database.AccountingAppDatabase;
 import com.cydanex.bookkeeping.database.entities.EcommSettings;
 import com.cydanex.bookkeeping.models.EcommSettingsModel;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
@@ -42,7 +43,7 @@ public class OnlineStoreHelper {
                 public void run() {
                     ecommSettings.setSiteSettings(null);
                     ecommSettings.setSiteSettings(settingResponse.getSiteSettings());
-                    ecommSettings.setPushFlag(3);
+                    ecommSettings.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
                     ecommSettings.setServerUpdatedTime(DateUtil.geDateMilliSec(settingResponse.getServerUpdatedTime()));
                     ecommSettings.setDeviceModifiedDate(DateUtil.geDateMilliSec(settingResponse.getDeviceModifiedDate()));
                     ecommSettings.setEcomSaleOrderPrefix(settingResponse.getEcomSaleOrderPrefix());

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cydanex.bookkeeping.database.AccountingAppDatabase;
 import com.cydanex.bookkeeping.database.entities.OrganizationEntity;
 import com.cydanex.bookkeeping.syncManagement.syncOrganisation.SyncOrganizationEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 
@@ -80,7 +81,7 @@ public class OrganisationHelper {
                 getOrganizationEntityById(syncOrganizationEntity.getOrgId());
 
         organizationEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncOrganizationEntity.getServerUpdatedTime()));
-        organizationEntity.setPushFlag(3);
+        organizationEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         organizationEntity.setStoreName(syncOrganizationEntity.getStoreName());
         database.organizationDao().insertOrganization(organizationEntity);
     }
@@ -109,7 +110,7 @@ public class OrganisationHelper {
             organizationEntity.setDeviceModifiedDate(DateUtil.geDateMilliSec(syncOrganizationEntity.getDeviceModifiedDate()));
             organizationEntity.setHint(syncOrganizationEntity.getHint());
             organizationEntity.setPin(syncOrganizationEntity.getPin());
-            organizationEntity.setPushFlag(3);
+            organizationEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             organizationEntity.setOrgId(syncOrganizationEntity.getOrgId());
             // The user id is set to the organisation id.
             organizationEntity.setUserId(syncOrganizationEntity.getOrgId());

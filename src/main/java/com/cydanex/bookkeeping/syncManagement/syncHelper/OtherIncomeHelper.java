@@ -10,6 +10,7 @@ import com.cydanex.bookkeeping.database.entities.OtherIncomeEntity;
 import com.cydanex.bookkeeping.syncManagement.SyncLedger.SyncLedgerDetailEntity;
 import com.cydanex.bookkeeping.syncManagement.SyncLedger.SyncLedgerEntity;
 import com.cydanex.bookkeeping.syncManagement.syncOtherIncome.SyncOtherIncomeEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 
@@ -47,7 +48,7 @@ public class OtherIncomeHelper {
             ledgerEntryEntity.setOrgId(ledgerInfoEntityArrayList.get(i).getOrgId());
             // Entries built from server data get push flag 3, the same value used for every row
             // written from a sync response in this class.
-            ledgerEntryEntity.setPushFlag(3);
+            ledgerEntryEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             ledgerEntryEntity.setUniqueKeyAccount(ledgerInfoEntityArrayList.get(i).getUniqueKeyAccount());
             ledgerEntryEntity.setUniqueKeyFKLedger(ledgerInfoEntityArrayList.get(i).getUniqueKeyFKLedger());
             ledgerEntryEntity.setUniqueKeyLedgerEntry(ledgerInfoEntityArrayList.get(i).getUniqueKeyLedgerEntry());
@@ -158,7 +159,7 @@ public class OtherIncomeHelper {
         ledgerEntity1.setNarration(ledgerEntity.getNarration());
         ledgerEntity1.setOrgId(ledgerEntity.getOrgId());
         // Push flag 3 is forced on the ledger regardless of the flag carried in the payload.
-        ledgerEntity1.setPushFlag(3);
+        ledgerEntity1.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         ledgerEntity1.setUniqueKeyLedger(ledgerEntity.getUniqueKeyLedger());
         ledgerEntity1.setServerModifiedDate(DateUtil.geDateMilliSec(ledgerEntity.getServerUpdatedTime()));
         ledgerEntity1.setTransactionNo(ledgerEntity.getTransactionNo());
@@ -244,7 +245,7 @@ public class OtherIncomeHelper {
         otherIncomeEntity.setTransactionAmount(syncOtherIncomeEntity.getTransactionAmount());
         otherIncomeEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(syncOtherIncomeEntity.getDeviceCreatedDate()));
         otherIncomeEntity.setOrgId(syncOtherIncomeEntity.getOrgId());
-        otherIncomeEntity.setPushFlag(3);
+        otherIncomeEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         otherIncomeEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncOtherIncomeEntity.getServerUpdatedTime()));
 
         //upsert or insert in ledger table
@@ -268,7 +269,7 @@ public class OtherIncomeHelper {
             OtherIncomeEntity otherIncomeEntity = database.capitalTransactionDao().getOtherIncomeByUniqueKey(otherIncomeEntityList.get(i).getUniqueKeyOtherIncomeTransaction());
 
             otherIncomeEntity.setServerModifiedDate(DateUtil.geDateMilliSec(otherIncomeEntityList.get(i).getServerUpdatedTime()));
-            otherIncomeEntity.setPushFlag(3);
+            otherIncomeEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
 
             database.capitalTransactionDao().insertOtherIncome(otherIncomeEntity);
 

@@ -11,6 +11,7 @@ import com.cydanex.bookkeeping.database.entities.SyncRejectedEntity;
 import com.cydanex.bookkeeping.syncManagement.SyncLedger.SyncLedgerDetailEntity;
 import com.cydanex.bookkeeping.syncManagement.SyncLedger.SyncLedgerEntity;
 import com.cydanex.bookkeeping.syncManagement.syncPayment.SyncPaymentEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
@@ -53,7 +54,7 @@ public class PaymentDataHelper {
             ledgerEntryEntity.setDrCrType(syncLedgerDetailEntities.get(i).getDrCrType());
             ledgerEntryEntity.setEnable(syncLedgerDetailEntities.get(i).getEnable());
             ledgerEntryEntity.setOrgId(syncLedgerDetailEntities.get(i).getOrgId());
-            ledgerEntryEntity.setPushFlag(3);
+            ledgerEntryEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             ledgerEntryEntity.setUniqueKeyAccount(syncLedgerDetailEntities.get(i).getUniqueKeyAccount());
             ledgerEntryEntity.setUniqueKeyFKLedger(syncLedgerDetailEntities.get(i).getUniqueKeyFKLedger());
             ledgerEntryEntity.setUniqueKeyLedgerEntry(syncLedgerDetailEntities.get(i).getUniqueKeyLedgerEntry());
@@ -122,7 +123,7 @@ public class PaymentDataHelper {
         ledgerEntity.setModifiedDate(DateUtil.geDateMilliSec(syncLedgerEntity.getModifiedDate()));
         ledgerEntity.setNarration(syncLedgerEntity.getNarration());
         ledgerEntity.setOrgId(syncLedgerEntity.getOrgId());
-        ledgerEntity.setPushFlag(3);
+        ledgerEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         ledgerEntity.setUniqueKeyLedger(syncLedgerEntity.getUniqueKeyLedger());
         ledgerEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncLedgerEntity.getServerUpdatedTime()));
         ledgerEntity.setTransactionNo(syncLedgerEntity.getTransactionNo());
@@ -266,7 +267,7 @@ public class PaymentDataHelper {
         entity.setDateOfPayment(DateUtil.convertLongToDateUTC(paymentData.getDateOfPayment()));
         entity.setNote(paymentData.getNote());
         entity.setEnable(paymentData.getEnable());
-        entity.setPushFlag(3);
+        entity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         entity.setPaymentAdjustmentFlag(paymentData.getPaymentAdjustmentFlag());
         entity.setDeviceCreateDate(DateUtil.geDateMilliSec(paymentData.getDeviceCreateDate()));
         entity.setServerModifiedDate(DateUtil.geDateMilliSec(paymentData.getServerUpdatedTime()));
@@ -290,7 +291,7 @@ public class PaymentDataHelper {
                 SyncRejectedEntity rejectedEntity = new SyncRejectedEntity();
                 rejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
                 rejectedEntity.setEntityType(12);
-                rejectedEntity.setPushFlag(1);
+                rejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
                 String rejectedReason = "";
                 // Only codes 1 and 2 get a reason text. Any other nonzero code stores an empty
                 // reason.
@@ -318,7 +319,7 @@ public class PaymentDataHelper {
                 continue;
             }
             paymentEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncModelList.get(i).getServerUpdatedTime()));
-            paymentEntity.setPushFlag(3);
+            paymentEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             database.paymentDao().insert(paymentEntity);
         }
     }
@@ -331,7 +332,7 @@ public class PaymentDataHelper {
         for (int i = 0; i < syncModelList.size(); i++) {
             PaymentEntity paymentEntity = database.paymentDao().getPaymentUniqueKeyPayment(syncModelList.get(i).getUniqueKeyPayment());
             paymentEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncModelList.get(i).getServerUpdatedTime()));
-            paymentEntity.setPushFlag(3);
+            paymentEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             paymentEntity.setOrgId(orgId);
             database.paymentDao().insert(paymentEntity);
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cydanex.bookkeeping.database.AccountingAppDatabase;
 import com.cydanex.bookkeeping.database.entities.LinkWithPaymentEntity;
 import com.cydanex.bookkeeping.syncManagement.syncPaymentLink.SyncTransactionLinkWithPaymentEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 
@@ -46,7 +47,7 @@ public class PaymentLinkHelper {
         linkWithPaymentEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncLinkWithPaymentEntity.getServerUpdatedTime()));
         linkWithPaymentEntity.setOrgId(syncLinkWithPaymentEntity.getOrgId());
         linkWithPaymentEntity.setTransactionLinkType(syncLinkWithPaymentEntity.getTransactionLinkType());
-        linkWithPaymentEntity.setPushFlag(3);
+        linkWithPaymentEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         linkWithPaymentEntity.setUniqueKeyFKLedger(syncLinkWithPaymentEntity.getUniqueKeyFKLedger());
         linkWithPaymentEntity.setUniqueKeyLink(syncLinkWithPaymentEntity.getUniqueKeyLink());
         linkWithPaymentEntity.setAmount(syncLinkWithPaymentEntity.getAmount());
@@ -141,7 +142,7 @@ public class PaymentLinkHelper {
         for(int i=0;i<syncModelList.size();i++){
            LinkWithPaymentEntity linkWithPaymentEntity = database.linkWithPaymentDao().getLinkWithPaymentByUniqueKeyLink(syncModelList.get(i).getUniqueKeyLink());
            linkWithPaymentEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncModelList.get(i).getServerUpdatedTime()));
-           linkWithPaymentEntity.setPushFlag(3);
+           linkWithPaymentEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
            database.linkWithPaymentDao().update(linkWithPaymentEntity);
         }
     }

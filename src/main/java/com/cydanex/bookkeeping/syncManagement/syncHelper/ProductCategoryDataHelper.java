@@ -6,6 +6,7 @@ import com.cydanex.bookkeeping.database.AccountingAppDatabase;
 import com.cydanex.bookkeeping.database.entities.ProductCategoryEntity;
 import com.cydanex.bookkeeping.database.entities.SyncRejectedEntity;
 import com.cydanex.bookkeeping.syncManagement.syncProductCategory.SyncProductCategoryEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
@@ -146,7 +147,7 @@ public class ProductCategoryDataHelper {
         categoryEntity.setUnit(syncItemEntity.getUnit());
         // Set explicitly so a newly created row carries the key it was looked up by.
         categoryEntity.setUniqueKeyProductCategory(syncItemEntity.getUniqueKeyProductCategory());
-        categoryEntity.setPushFlag(3);
+        categoryEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         categoryEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(syncItemEntity.getDeviceCreatedDate()));
         categoryEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncItemEntity.getServerUpdatedTime()));
         categoryEntity.setOrgId(syncItemEntity.getOrgId());
@@ -162,7 +163,7 @@ public class ProductCategoryDataHelper {
                 SyncRejectedEntity syncRejectedEntity = new SyncRejectedEntity();
                 syncRejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
                 syncRejectedEntity.setEntityType(24);
-                syncRejectedEntity.setPushFlag(1);
+                syncRejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
                 String reason = "";
                 // Codes other than 1 and 2 keep the empty reason.
                 switch (finalProductCategoriesList.get(i).getRejectedFor()) {
@@ -190,7 +191,7 @@ public class ProductCategoryDataHelper {
             if (entity == null)
                 continue;
             entity.setServerModifiedDate(DateUtil.geDateMilliSec(finalProductCategoriesList.get(i).getServerUpdatedTime()));
-            entity.setPushFlag(3);
+            entity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
 
             database.productCategoryDao().insert(entity);
         }
@@ -203,7 +204,7 @@ public class ProductCategoryDataHelper {
 
             ProductCategoryEntity entity = database.productCategoryDao().findByKey(finalProductCategoriesList.get(i).getUniqueKeyProductCategory());
             entity.setServerModifiedDate(DateUtil.geDateMilliSec(finalProductCategoriesList.get(i).getServerUpdatedTime()));
-            entity.setPushFlag(3);
+            entity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             entity.setOrgId(orgId);
 
             database.productCategoryDao().insert(entity);

@@ -7,6 +7,7 @@ import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.database.entities.ProductEntity;
 import com.cydanex.bookkeeping.database.entities.SyncRejectedEntity;
 import com.cydanex.bookkeeping.syncManagement.syncProduct.SyncProductEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
@@ -166,7 +167,7 @@ public class ProductDataHelper {
         productEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(syncProductEntity.getDeviceCreatedDate()));
         productEntity.setModifiedDate(DateUtil.geDateMilliSec(syncProductEntity.getModifiedDate()));
         productEntity.setOrgId(syncProductEntity.getOrgId());
-        productEntity.setPushFlag(3);
+        productEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         // Set explicitly so a newly created row carries the key it was looked up by.
         productEntity.setUniqueKeyProduct(syncProductEntity.getUniqueKeyProduct());
         productEntity.setEnableInvoice(syncProductEntity.isEnableInvoice());
@@ -212,7 +213,7 @@ public class ProductDataHelper {
                 SyncRejectedEntity syncRejectedEntity = new SyncRejectedEntity();
                 syncRejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
                 syncRejectedEntity.setEntityType(21);
-                syncRejectedEntity.setPushFlag(1);
+                syncRejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
                 String reason = "";
                 // Codes other than 1 and 2 keep the empty reason.
                 switch (finalProductList.get(i).getRejectedFor()) {
@@ -240,7 +241,7 @@ public class ProductDataHelper {
             if (entity == null)
                 continue;
             entity.setServerModifiedDate(DateUtil.geDateMilliSec(finalProductList.get(i).getServerUpdatedTime()));
-            entity.setPushFlag(3);
+            entity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
 
             database.productDao().insertProduct(entity);
         }
@@ -252,7 +253,7 @@ public class ProductDataHelper {
 
             ProductEntity entity = database.productDao().getProductEntityByUniqueKey(finalProductList.get(i).getUniqueKeyProduct());
             entity.setServerModifiedDate(DateUtil.geDateMilliSec(finalProductList.get(i).getServerUpdatedTime()));
-            entity.setPushFlag(3);
+            entity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             // The row is moved to the constructor's orgId, whatever org id it held before.
             entity.setOrgId(orgId);
 

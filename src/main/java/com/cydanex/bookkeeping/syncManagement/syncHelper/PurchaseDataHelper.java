@@ -24,6 +24,7 @@ import com.cydanex.bookkeeping.syncManagement.commonModels.SyncOtherChargeEntity
 import com.cydanex.bookkeeping.syncManagement.commonModels.SyncRoundOffEntity;
 import com.cydanex.bookkeeping.syncManagement.commonModels.SyncTaxEntity;
 import com.cydanex.bookkeeping.syncManagement.syncPurchase.SyncPurchaseEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
@@ -136,7 +137,7 @@ public class PurchaseDataHelper {
             ledgerEntryEntity.setOrgId(ledgerDetailEntityList.get(i).getOrgId());
             // Ledger entries written from fetched data always get push flag 3, whatever the server
             // sent.
-            ledgerEntryEntity.setPushFlag(3);
+            ledgerEntryEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             ledgerEntryEntity.setUniqueKeyAccount(ledgerDetailEntityList.get(i).getUniqueKeyAccount());
             ledgerEntryEntity.setUniqueKeyFKLedger(ledgerDetailEntityList.get(i).getUniqueKeyFKLedger());
             ledgerEntryEntity.setUniqueKeyLedgerEntry(ledgerDetailEntityList.get(i).getUniqueKeyLedgerEntry());
@@ -166,7 +167,7 @@ public class PurchaseDataHelper {
                 otherChargeEntity.setTransactionType(syncOtherChargeEntity.get(i).getTransactionType());
                 otherChargeEntity.setOrgId(syncOtherChargeEntity.get(i).getOrgId());
                 otherChargeEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(syncOtherChargeEntity.get(i).getDeviceCreatedDate()));
-                otherChargeEntity.setPushFlag(3);
+                otherChargeEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
                 otherChargeEntityList.add(otherChargeEntity);
             }
 
@@ -297,7 +298,7 @@ public class PurchaseDataHelper {
         roundOffEntity.setCrDrType(syncRoundOffEntity.getCrDrType());
         roundOffEntity.setTransactionType(syncRoundOffEntity.getTransactionType());
         roundOffEntity.setEnable(syncRoundOffEntity.getEnable());
-        roundOffEntity.setPushFlag(3);
+        roundOffEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         // Millisecond value from the sync model becomes a Date. The reverse is convertDateToLong
         // in getSyncRoundOffEntity.
         roundOffEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(syncRoundOffEntity.getDeviceCreatedDate()));
@@ -512,7 +513,7 @@ public class PurchaseDataHelper {
         ledgerEntity.setModifiedDate(DateUtil.geDateMilliSec(syncLedgerEntity.getModifiedDate()));
         ledgerEntity.setNarration(syncLedgerEntity.getNarration());
         ledgerEntity.setOrgId(syncLedgerEntity.getOrgId());
-        ledgerEntity.setPushFlag(3);
+        ledgerEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         ledgerEntity.setUniqueKeyLedger(syncLedgerEntity.getUniqueKeyLedger());
         ledgerEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncLedgerEntity.getServerUpdatedTime()));
         ledgerEntity.setTransactionNo(syncLedgerEntity.getTransactionNo());
@@ -697,7 +698,7 @@ public class PurchaseDataHelper {
         // Every row written from fetched data gets push flag 3, as do the ledger, ledger entries,
         // other charges and round off. The retry path selects only push flag 2, so these rows are
         // not pushed back.
-        purchaseEntity.setPushFlag(3);
+        purchaseEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         purchaseEntity.setEnable(syncPurchaseEntity.getEnable());
         purchaseEntity.setOrgId(syncPurchaseEntity.getOrgId());
         purchaseEntity.setDeviceCreateDate(DateUtil.geDateMilliSec(syncPurchaseEntity.getDeviceCreateDate()));
@@ -792,7 +793,7 @@ public class PurchaseDataHelper {
                 syncRejectedEntity.setEntityType(2);
                 // The rejection record is written with push flag 1 and reported flag 0. Its entity
                 // type 2 is the value this helper uses for purchase rejections.
-                syncRejectedEntity.setPushFlag(1);
+                syncRejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
                 String rejectedStatus;
                 switch (syncPurchaseEntities.get(i).getRejectedFor()) {
                     case 1:
@@ -824,7 +825,7 @@ public class PurchaseDataHelper {
             PurchaseEntity purchaseEntity  = database.purchaseDao().getPurchaseByUniqueKey(syncPurchaseEntities.get(i).getUniqueKeyPurchase());
             if (purchaseEntity == null) continue;
             purchaseEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncPurchaseEntities.get(i).getServerUpdatedTime()));
-            purchaseEntity.setPushFlag(3);
+            purchaseEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             database.purchaseDao().insertPurchaseDao(purchaseEntity);
         }
     }
@@ -852,7 +853,7 @@ public class PurchaseDataHelper {
         for (int i = 0; i < syncPurchaseEntities.size(); i++) {
             PurchaseEntity purchaseEntity  = database.purchaseDao().getPurchaseByUniqueKey(syncPurchaseEntities.get(i).getUniqueKeyPurchase());
             purchaseEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncPurchaseEntities.get(i).getServerUpdatedTime()));
-            purchaseEntity.setPushFlag(3);
+            purchaseEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             purchaseEntity.setOrgId(orgId);
             database.purchaseDao().insertPurchaseDao(purchaseEntity);
         }

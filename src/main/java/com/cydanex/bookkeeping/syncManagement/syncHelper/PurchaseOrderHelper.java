@@ -21,6 +21,7 @@ import com.cydanex.bookkeeping.syncManagement.syncEstimate.SyncEstOrdTaxEntity;
 import com.cydanex.bookkeeping.syncManagement.syncEstimate.SyncEstOtherChargeEntity;
 import com.cydanex.bookkeeping.syncManagement.syncPurchaseOrder.SyncPurchaseOrderEntity;
 import com.cydanex.bookkeeping.syncManagement.syncPurchaseOrder.SyncPurchaseOrderProdEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
@@ -237,7 +238,7 @@ public class PurchaseOrderHelper {
             ordOtherChargeEntity.setAccountType(list.get(i).getAccountType());
             ordOtherChargeEntity.setOrgId(list.get(i).getOrgId());
             ordOtherChargeEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(list.get(i).getDeviceCreatedDate()));
-            ordOtherChargeEntity.setPushFlag(3);
+            ordOtherChargeEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             list2.add(ordOtherChargeEntity);
         }
         return list2;
@@ -291,7 +292,7 @@ public class PurchaseOrderHelper {
         ordRoundOffEntity.setEnable(ordRoundOffEntity1.getEnable());
         ordRoundOffEntity.setOrgId(ordRoundOffEntity1.getOrgId());
         ordRoundOffEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(ordRoundOffEntity1.getDeviceCreatedDate()));
-        ordRoundOffEntity.setPushFlag(3);
+        ordRoundOffEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         return ordRoundOffEntity;
     }
 
@@ -556,7 +557,7 @@ public class PurchaseOrderHelper {
         purchaseOrderEntity.setOrgId(syncPurchaseOrderEntity.getOrgId());
         // Rows written from server data get push flag 3. This is the same value
         // updatePurchaseOrderStatus sets after a confirmed push.
-        purchaseOrderEntity.setPushFlag(3);
+        purchaseOrderEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         purchaseOrderEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(syncPurchaseOrderEntity.getDeviceCreatedDate()));
         // The stored server time is what getMaxServerModifiedDateFromDb reads back as the maximum
         // for this organisation.
@@ -647,7 +648,7 @@ public class PurchaseOrderHelper {
                 syncRejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
                 // Entity type 6 is stored as given and is not interpreted here.
                 syncRejectedEntity.setEntityType(6);
-                syncRejectedEntity.setPushFlag(1);
+                syncRejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
                 int rejectedFor = syncPurchaseOrderEntities.get(i).getRejectedFor();
                 // Only codes 1 and 2 have a reason text. Any other non-zero code is stored with an
                 // empty reason.
@@ -671,7 +672,7 @@ public class PurchaseOrderHelper {
             PurchaseOrderEntity purchaseOrder = database.purchaseOrderDao().gePurchaseOrderByUniqueKey(syncPurchaseOrderEntities.get(i).getUniquePurchaseOrderId());
             if (purchaseOrder == null) continue;
             purchaseOrder.setServerModifiedDate(DateUtil.geDateMilliSec(syncPurchaseOrderEntities.get(i).getServerUpdatedTime()));
-            purchaseOrder.setPushFlag(3);
+            purchaseOrder.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             database.purchaseOrderDao().insert(purchaseOrder);
 
         }
@@ -686,7 +687,7 @@ public class PurchaseOrderHelper {
         for (int i = 0; i < syncPurchaseOrderEntities.size(); i++) {
             PurchaseOrderEntity purchaseOrder = database.purchaseOrderDao().gePurchaseOrderByUniqueKey(syncPurchaseOrderEntities.get(i).getUniquePurchaseOrderId());
             purchaseOrder.setServerModifiedDate(DateUtil.geDateMilliSec(syncPurchaseOrderEntities.get(i).getServerUpdatedTime()));
-            purchaseOrder.setPushFlag(3);
+            purchaseOrder.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             purchaseOrder.setOrgId(orgId);
             database.purchaseOrderDao().insert(purchaseOrder);
         }

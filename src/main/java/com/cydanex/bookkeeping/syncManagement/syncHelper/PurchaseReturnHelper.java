@@ -26,6 +26,7 @@ import com.cydanex.bookkeeping.syncManagement.commonModels.SyncTaxEntity;
 import com.cydanex.bookkeeping.syncManagement.syncPurchaseReturn.SyncPurchaseReturnEntity;
 import com.cydanex.bookkeeping.syncManagement.syncPurchaseReturn.SyncPurchaseReturnMapping;
 import com.cydanex.bookkeeping.syncManagement.syncPurchaseReturn.SyncPurchaseReturnProductEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
@@ -89,7 +90,7 @@ public class PurchaseReturnHelper {
         purchaseReturnEntity.setUniqueKeyFKLedger(syncPurchaseReturnEntity.getUniqueKeyFKLedger());
         // Every row written from a server payload gets push flag 3. updatePurchaseReturnStatus
         // sets the same value after an upload.
-        purchaseReturnEntity.setPushFlag(3);
+        purchaseReturnEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         purchaseReturnEntity.setEnable(syncPurchaseReturnEntity.getEnable());
         purchaseReturnEntity.setOrgId(syncPurchaseReturnEntity.getOrgId());
         purchaseReturnEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec( syncPurchaseReturnEntity.getDeviceCreatedDate()));
@@ -187,7 +188,7 @@ public class PurchaseReturnHelper {
         ledgerEntity.setModifiedDate(DateUtil.geDateMilliSec(syncLedgerEntity.getModifiedDate()));
         ledgerEntity.setNarration(syncLedgerEntity.getNarration());
         ledgerEntity.setOrgId(syncLedgerEntity.getOrgId());
-        ledgerEntity.setPushFlag(3);
+        ledgerEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         ledgerEntity.setUniqueKeyLedger(syncLedgerEntity.getUniqueKeyLedger());
         ledgerEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncLedgerEntity.getServerUpdatedTime()));
         ledgerEntity.setTransactionNo(syncLedgerEntity.getTransactionNo());
@@ -584,7 +585,7 @@ public class PurchaseReturnHelper {
                     otherChargeEntity.setTransactionType(payorderLineItemList.get(i).getTransactionType());
                     otherChargeEntity.setOrgId(payorderLineItemList.get(i).getOrgId());
                     otherChargeEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(payorderLineItemList.get(i).getDeviceCreatedDate()));
-                    otherChargeEntity.setPushFlag(3);
+                    otherChargeEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
                     payorderOtherChargeList.add(otherChargeEntity);
                 }
             }
@@ -678,7 +679,7 @@ public class PurchaseReturnHelper {
             ledgerDetailEntity.setDrCrType(syncLedgerDetailEntityArrayList.get(i).getDrCrType());
             ledgerDetailEntity.setEnable(syncLedgerDetailEntityArrayList.get(i).getEnable());
             ledgerDetailEntity.setOrgId(syncLedgerDetailEntityArrayList.get(i).getOrgId());
-            ledgerDetailEntity.setPushFlag(3);
+            ledgerDetailEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             ledgerDetailEntity.setUniqueKeyAccount(syncLedgerDetailEntityArrayList.get(i).getUniqueKeyAccount());
             ledgerDetailEntity.setUniqueKeyFKLedger(syncLedgerDetailEntityArrayList.get(i).getUniqueKeyFKLedger());
             ledgerDetailEntity.setUniqueKeyLedgerEntry(syncLedgerDetailEntityArrayList.get(i).getUniqueKeyLedgerEntry());
@@ -748,7 +749,7 @@ public class PurchaseReturnHelper {
         roundOffEntity.setCrDrType(syncRoundOffEntity.getCrDrType());
         roundOffEntity.setTransactionType(syncRoundOffEntity.getTransactionType());
         roundOffEntity.setEnable(syncRoundOffEntity.getEnable());
-        roundOffEntity.setPushFlag(3);
+        roundOffEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         roundOffEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(syncRoundOffEntity.getDeviceCreatedDate()));
         roundOffEntity.setOrgId(syncRoundOffEntity.getOrgId());
         return roundOffEntity;
@@ -819,7 +820,7 @@ public class PurchaseReturnHelper {
                 // another row rather than replacing the earlier one.
                 syncRejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
                 syncRejectedEntity.setEntityType(4);
-                syncRejectedEntity.setPushFlag(1);
+                syncRejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
                 String reason = "";
                 // Only codes 1 and 2 have a reason text. Any other non-zero code is stored with an
                 // empty reason.
@@ -854,7 +855,7 @@ public class PurchaseReturnHelper {
             // through insert is how the updated server time and flag are stored.
             if (purchaseReturnEntity == null) continue;
             purchaseReturnEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncPurchaseReturnEntities.get(i).getServerUpdatedTime()));
-            purchaseReturnEntity.setPushFlag(3);
+            purchaseReturnEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
 
             database.purchaseReturnDao().insert(purchaseReturnEntity);
         }
@@ -869,7 +870,7 @@ public class PurchaseReturnHelper {
         for (int i = 0; i < syncPurchaseReturnEntity.size(); i++) {
             PurchaseReturnEntity purchaseReturnEntity = database.purchaseReturnDao().getPurchaseReturnByUniqueKey(syncPurchaseReturnEntity.get(i).getUniqueKeyPurchaseReturn());
             purchaseReturnEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncPurchaseReturnEntity.get(i).getServerUpdatedTime()));
-            purchaseReturnEntity.setPushFlag(3);
+            purchaseReturnEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             purchaseReturnEntity.setOrgId(orgId);
             database.purchaseReturnDao().insert(purchaseReturnEntity);
         }

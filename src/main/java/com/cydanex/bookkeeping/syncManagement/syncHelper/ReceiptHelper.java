@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cydanex.bookkeeping.database.AccountingAppDatabase;
 import com.cydanex.bookkeeping.database.entities.ReceiptEntity;
 import com.cydanex.bookkeeping.syncManagement.syncReceipt.SyncReceiptEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 
@@ -132,7 +133,7 @@ public class ReceiptHelper {
         receiptEntity.setLocalReceiptId(receiptEntityToSave.getLocalReceiptId());
         receiptEntity.setOrgId(receiptEntityToSave.getOrgId());
         // Rows written from server data always get pushFlag 3.
-        receiptEntity.setPushFlag(3);
+        receiptEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         receiptEntity.setModifiedDate(DateUtil.geDateMilliSec(receiptEntityToSave.getModifiedDate()));
         receiptEntity.setCreateDate(DateUtil.convertLongToDateUTC(receiptEntityToSave.getCreateDate()));
         receiptEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(receiptEntityToSave.getDeviceCreatedDate()));

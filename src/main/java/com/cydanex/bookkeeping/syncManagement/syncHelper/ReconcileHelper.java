@@ -6,6 +6,7 @@ import com.cydanex.bookkeeping.database.AccountingAppDatabase;
 import com.cydanex.bookkeeping.database.entities.ReconciliationEntity;
 import com.cydanex.bookkeeping.services.InventoryCalculationWorkManager;
 import com.cydanex.bookkeeping.syncManagement.syncInventory.SyncReconciliationEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 
@@ -41,7 +42,7 @@ public class ReconcileHelper {
         entry.setRate(entity.getRate());
         entry.setCreatedDate(DateUtil.convertLongToDateUTC(entity.getCreatedDate()));
         entry.setEnable(entity.getEnable());
-        entry.setPushFlag(3);
+        entry.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         entry.setOrgId(entity.getOrgId());
         entry.setServerModifiedDate(DateUtil.geDateMilliSec(entity.getServerUpdatedTime()));
         entry.setComment(entity.getComment());
@@ -145,7 +146,7 @@ public class ReconcileHelper {
         for (int i = 0; i < syncReconciliationEntities.size(); i++) {
             ReconciliationEntity reconciliationEntity = database.reconciliationDao().getReconcileByUniqueKey(syncReconciliationEntities.get(i).getUniqueKeyReconcileEntity());
             reconciliationEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncReconciliationEntities.get(i).getServerUpdatedTime()));
-            reconciliationEntity.setPushFlag(3);
+            reconciliationEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             database.reconciliationDao().insertReconciliationEntry(reconciliationEntity);
         }
     }

@@ -24,6 +24,7 @@ import com.cydanex.bookkeeping.syncManagement.commonModels.SyncOtherChargeEntity
 import com.cydanex.bookkeeping.syncManagement.commonModels.SyncRoundOffEntity;
 import com.cydanex.bookkeeping.syncManagement.commonModels.SyncTaxEntity;
 import com.cydanex.bookkeeping.syncManagement.syncSale.SyncSalesEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
@@ -122,7 +123,7 @@ public class SaleDataHelper {
             ledgerEntryEntity.setDrCrType(ledgerEntryEntities.get(i).getDrCrType());
             ledgerEntryEntity.setEnable(ledgerEntryEntities.get(i).getEnable());
             ledgerEntryEntity.setOrgId(ledgerEntryEntities.get(i).getOrgId());
-            ledgerEntryEntity.setPushFlag(3);
+            ledgerEntryEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             ledgerEntryEntity.setUniqueKeyAccount(ledgerEntryEntities.get(i).getUniqueKeyAccount());
             if (Utils.isObjNotNull(ledgerEntryEntities.get(i).getUniqueKeyFKLedger())) {
                 ledgerEntryEntity.setUniqueKeyFKLedger(ledgerEntryEntities.get(i).getUniqueKeyFKLedger());
@@ -238,7 +239,7 @@ public class SaleDataHelper {
         entity.setCrDrType(saleEntityRoundOffList.getCrDrType());
         entity.setTransactionType(saleEntityRoundOffList.getTransactionType());
         entity.setEnable(saleEntityRoundOffList.getEnable());
-        entity.setPushFlag(3);
+        entity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         entity.setDeviceCreatedDate(DateUtil.geDateMilliSec(saleEntityRoundOffList.getDeviceCreatedDate()));
         entity.setOrgId(saleEntityRoundOffList.getOrgId());
         return entity;
@@ -471,7 +472,7 @@ public class SaleDataHelper {
         // Rows written from server data are stored with push flag 3, the same value
         // updateSaleStatus writes after a successful push. They should not be picked up again by
         // the push-flag-1 query in getNewRetrySyncModel.
-        ledgerEntry.setPushFlag(3);
+        ledgerEntry.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         ledgerEntry.setUniqueKeyLedger(syncLedgerEntity.getUniqueKeyLedger());
         ledgerEntry.setServerModifiedDate(DateUtil.geDateMilliSec(syncLedgerEntity.getServerUpdatedTime()));
         ledgerEntry.setTransactionNo(syncLedgerEntity.getTransactionNo());
@@ -663,7 +664,7 @@ public class SaleDataHelper {
         if (Utils.isObjNotNull(salesEntity.getUniqueKeyFKLedger())) {
             saleTable.setUniqueKeyFKLedger(salesEntity.getUniqueKeyFKLedger());
         }
-        saleTable.setPushFlag(3);
+        saleTable.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         saleTable.setEnable(salesEntity.getEnable());
         saleTable.setOrganizationId(salesEntity.getOrganizationId());
         saleTable.setDeviceCreatedDate(DateUtil.geDateMilliSec(salesEntity.getDeviceCreatedDate()));
@@ -750,7 +751,7 @@ public class SaleDataHelper {
         for (int i = 0; i < salesEntityList.size(); i++) {
             SalesEntity saleTable = database.salesDao().getSalesByUniqueKey(salesEntityList.get(i).getUniqueKeySales());
             saleTable.setServerModifiedDate(DateUtil.geDateMilliSec(salesEntityList.get(i).getServerUpdatedTime()));
-            saleTable.setPushFlag(3);
+            saleTable.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             saleTable.setOrganizationId(orgId);
             database.salesDao().insert(saleTable);
         }
@@ -767,7 +768,7 @@ public class SaleDataHelper {
                 SyncRejectedEntity syncRejectedEntity = new SyncRejectedEntity();
                 syncRejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
                 syncRejectedEntity.setEntityType(1);
-                syncRejectedEntity.setPushFlag(1);
+                syncRejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
                 String message = "";
                 switch (salesEntityList.get(i).getRejectedFor()) {
                     case 1:
@@ -792,7 +793,7 @@ public class SaleDataHelper {
             SalesEntity saleTable = database.salesDao().getSalesByUniqueKey(salesEntityList.get(i).getUniqueKeySales());
             if (saleTable == null) continue;
             saleTable.setServerModifiedDate(DateUtil.geDateMilliSec(salesEntityList.get(i).getServerUpdatedTime()));
-            saleTable.setPushFlag(3);
+            saleTable.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             database.salesDao().insert(saleTable);
         }
     }

@@ -21,6 +21,7 @@ import com.cydanex.bookkeeping.syncManagement.syncEstimate.SyncEstOrdTaxEntity;
 import com.cydanex.bookkeeping.syncManagement.syncEstimate.SyncEstOtherChargeEntity;
 import com.cydanex.bookkeeping.syncManagement.syncSaleOrder.SyncSaleOrderEntity;
 import com.cydanex.bookkeeping.syncManagement.syncSaleOrder.SyncSaleOrderProdEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
@@ -128,7 +129,7 @@ public class SaleOrderHelper {
         saleOrderEntity.setOrgId(syncSaleOrderEntity.getOrgId());
         // Fetched rows get push flag 3, the same value the status updates below write after a
         // push. Fetched data is therefore not picked up again as unsynced.
-        saleOrderEntity.setPushFlag(3);
+        saleOrderEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         saleOrderEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(syncSaleOrderEntity.getDeviceCreatedDate()));
         saleOrderEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncSaleOrderEntity.getServerUpdatedTime()));
         saleOrderEntity.setHeader(syncSaleOrderEntity.getHeader());
@@ -207,7 +208,7 @@ public class SaleOrderHelper {
             //update sale order record
             SaleOrderEntity saleRecord = database.getSaleOrderDao().getSaleOrderByUniqueKey(syncSaleOrderEntities.get(i).getUniqueSaleOrderId());
             saleRecord.setServerModifiedDate(DateUtil.geDateMilliSec(syncSaleOrderEntities.get(i).getServerUpdatedTime()));
-            saleRecord.setPushFlag(3);
+            saleRecord.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             saleRecord.setOrgId(orgId);
             database.getSaleOrderDao().insert(saleRecord);
         }
@@ -225,7 +226,7 @@ public class SaleOrderHelper {
                 SyncRejectedEntity rejectedEntity = new SyncRejectedEntity();
                 rejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
                 rejectedEntity.setEntityType(5);
-                rejectedEntity.setPushFlag(1);
+                rejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
                 String rejectedReason = "";
                 // Codes other than 1 and 2 fall through and store an empty reason string.
                 switch (syncSaleOrderEntities.get(i).getRejectedFor()) {
@@ -249,7 +250,7 @@ public class SaleOrderHelper {
             SaleOrderEntity saleRecord = database.getSaleOrderDao().getSaleOrderByUniqueKey(syncSaleOrderEntities.get(i).getUniqueSaleOrderId());
             if(saleRecord==null)continue;
             saleRecord.setServerModifiedDate(DateUtil.geDateMilliSec(syncSaleOrderEntities.get(i).getServerUpdatedTime()));
-            saleRecord.setPushFlag(3);
+            saleRecord.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             database.getSaleOrderDao().insert(saleRecord);
         }
     }
@@ -451,7 +452,7 @@ public class SaleOrderHelper {
             taxEntity.setUniqueFKTaxAccountEntry(taxEntities.get(i).getUniqueFKTaxAccountEntry());
             taxEntity.setAccountType(taxEntities.get(i).getAccountType());
             // Flag 3 keeps fetched tax rows out of the next push, as for the order itself.
-            taxEntity.setPushFlag(3);
+            taxEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             taxList.add(taxEntity);
         }
         return taxList;
@@ -510,7 +511,7 @@ public class SaleOrderHelper {
         discEntity.setDiscFlag(orderDiscount.getDiscFlag());
         discEntity.setOrgId(orderDiscount.getOrgId());
         discEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(orderDiscount.getDeviceCreatedDate()));
-        discEntity.setPushFlag(3);
+        discEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         // Stamped with the device clock at save time, not with the server's time.
         discEntity.setServerModifiedDate(new Date());
         return discEntity;
@@ -549,7 +550,7 @@ public class SaleOrderHelper {
         roundOffEntity.setOrgId(orderRoundOff.getOrgId());
         roundOffEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(orderRoundOff.getDeviceCreatedDate()));
         // Flag 3 keeps the fetched round off out of the next push.
-        roundOffEntity.setPushFlag(3);
+        roundOffEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         return roundOffEntity;
     }
 
@@ -574,7 +575,7 @@ public class SaleOrderHelper {
             saleOrderProd.setDiscountFlag(syncSaleOrderProdEntities.get(i).getDiscountFlag());
             saleOrderProd.setDeviceCreatedDate(DateUtil.geDateMilliSec(syncSaleOrderProdEntities.get(i).getDeviceCreatedDate()));
             // Flag 3 keeps fetched product lines out of the next push.
-            saleOrderProd.setPushFlag(3);
+            saleOrderProd.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             // Stamped with the device clock at save time, not with the server's time.
             saleOrderProd.setServerModifiedDate(new Date());
             saleOrderProd.setRateAdded(syncSaleOrderProdEntities.get(i).isRateAdded());

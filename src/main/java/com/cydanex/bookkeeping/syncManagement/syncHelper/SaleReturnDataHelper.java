@@ -26,6 +26,7 @@ import com.cydanex.bookkeeping.syncManagement.commonModels.SyncTaxEntity;
 import com.cydanex.bookkeeping.syncManagement.syncSaleReturn.SyncSaleReturnProductEntity;
 import com.cydanex.bookkeeping.syncManagement.syncSaleReturn.SyncSalesReturnEntity;
 import com.cydanex.bookkeeping.syncManagement.syncSaleReturn.SyncSalesReturnMapping;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
@@ -73,7 +74,7 @@ public class SaleReturnDataHelper {
             ledgerEntryEntity.setDrCrType(ledgerDetailEntityList.get(i).getDrCrType());
             ledgerEntryEntity.setEnable(ledgerDetailEntityList.get(i).getEnable());
             ledgerEntryEntity.setOrgId(ledgerDetailEntityList.get(i).getOrgId());
-            ledgerEntryEntity.setPushFlag(3);
+            ledgerEntryEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             ledgerEntryEntity.setUniqueKeyAccount(ledgerDetailEntityList.get(i).getUniqueKeyAccount());
             ledgerEntryEntity.setUniqueKeyFKLedger(ledgerDetailEntityList.get(i).getUniqueKeyFKLedger());
             ledgerEntryEntity.setUniqueKeyLedgerEntry(ledgerDetailEntityList.get(i).getUniqueKeyLedgerEntry());
@@ -98,7 +99,7 @@ public class SaleReturnDataHelper {
         ledgerEntity.setModifiedDate(DateUtil.geDateMilliSec(syncLedgerEntity.getModifiedDate()));
         ledgerEntity.setNarration(syncLedgerEntity.getNarration());
         ledgerEntity.setOrgId(syncLedgerEntity.getOrgId());
-        ledgerEntity.setPushFlag(3);
+        ledgerEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         ledgerEntity.setUniqueKeyLedger(syncLedgerEntity.getUniqueKeyLedger());
         ledgerEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncLedgerEntity.getServerUpdatedTime()));
         ledgerEntity.setTransactionNo(syncLedgerEntity.getTransactionNo());
@@ -138,7 +139,7 @@ public class SaleReturnDataHelper {
         salesReturnEntity.setBalance(Utils.roundOffByType(syncSalesReturnEntity.getBalance(), 11));
         salesReturnEntity.setProductAmount(syncSalesReturnEntity.getProductAmount());
         salesReturnEntity.setUniqueKeyFKLedger(syncSalesReturnEntity.getUniqueKeyFKLedger());
-        salesReturnEntity.setPushFlag(3);
+        salesReturnEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         salesReturnEntity.setEnable(syncSalesReturnEntity.getEnable());
         salesReturnEntity.setOrgId(syncSalesReturnEntity.getOrganizationId());
         salesReturnEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(syncSalesReturnEntity.getDeviceCreatedDate()));
@@ -365,7 +366,7 @@ public class SaleReturnDataHelper {
         roundOffEntity.setCrDrType(syncRoundOffEntity.getCrDrType());
         roundOffEntity.setTransactionType(syncRoundOffEntity.getTransactionType());
         roundOffEntity.setEnable(syncRoundOffEntity.getEnable());
-        roundOffEntity.setPushFlag(3);
+        roundOffEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         roundOffEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(syncRoundOffEntity.getDeviceCreatedDate()));
         roundOffEntity.setOrgId(syncRoundOffEntity.getOrgId());
         return roundOffEntity;
@@ -755,7 +756,7 @@ public class SaleReturnDataHelper {
             SalesReturnEntity salesReturnEntity = database.salesReturnDao().getSalesReturnByUniqueKey(rejectedSaleReturnEntities.get(a).getUniqueKeySalesReturn());
 
             salesReturnEntity.setServerModifiedDate(DateUtil.geDateMilliSec(rejectedSaleReturnEntities.get(a).getServerUpdatedTime()));
-            salesReturnEntity.setPushFlag(3);
+            salesReturnEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             salesReturnEntity.setOrgId(orgId);
             database.salesReturnDao().insert(salesReturnEntity);
 
@@ -775,7 +776,7 @@ public class SaleReturnDataHelper {
                 // into otherUniqueKeyFK below.
                 syncRejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
                 syncRejectedEntity.setEntityType(3);
-                syncRejectedEntity.setPushFlag(1);
+                syncRejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
                 String rejectedReason = "";
                 // Codes other than 1 and 2 leave the reason as an empty string.
                 switch (rejectedSaleReturnEntities.get(a).getRejectedFor()) {
@@ -801,7 +802,7 @@ public class SaleReturnDataHelper {
 
             if (salesReturnEntity != null) {
             salesReturnEntity.setServerModifiedDate(DateUtil.geDateMilliSec(rejectedSaleReturnEntities.get(a).getServerUpdatedTime()));
-            salesReturnEntity.setPushFlag(3);
+            salesReturnEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             database.salesReturnDao().insert(salesReturnEntity);
             }
 

@@ -7,6 +7,7 @@ import com.cydanex.bookkeeping.database.entities.OnlineStoreProductEntity;
 import com.cydanex.bookkeeping.database.entities.SyncRejectedEntity;
 import com.cydanex.bookkeeping.syncManagement.syncOnlineStore.SyncImageAttachment;
 import com.cydanex.bookkeeping.syncManagement.syncOnlineStore.SyncOnlineStoreProductEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
@@ -60,7 +61,7 @@ public class SyncOnlineStoreProductHelper {
         onlineStoreProductEntityDb.setDeviceModifiedDate(DateUtil.convertLongToDateUTC(onlineStoreProductEntity.getDevice_modified_on()));
         onlineStoreProductEntityDb.setEnable(onlineStoreProductEntity.getEnable());
         onlineStoreProductEntityDb.setOrgId(onlineStoreProductEntity.getOrgId());
-        onlineStoreProductEntityDb.setPushFlag(3);
+        onlineStoreProductEntityDb.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         onlineStoreProductEntityDb.setDeviceCreateDate(DateUtil.geDateMilliSec(onlineStoreProductEntity.getDeviceCreatedDate()));
         onlineStoreProductEntityDb.setServerUpdatedTime(DateUtil.geDateMilliSec(onlineStoreProductEntity.getServerUpdatedTime()));
         onlineStoreProductEntityDb.setUniqueKey(onlineStoreProductEntity.getUniqueKey());
@@ -247,7 +248,7 @@ public class SyncOnlineStoreProductHelper {
                 // Each reject record gets a fresh unique key.
                 syncRejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
                 syncRejectedEntity.setEntityType(29);
-                syncRejectedEntity.setPushFlag(1);
+                syncRejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
                 switch (syncOnlineStoreProductEntities.get(i).getRejectedFor()) {
                     case 1:
                         rejectedReason = "OrganizationId not matched";
@@ -269,7 +270,7 @@ public class SyncOnlineStoreProductHelper {
             OnlineStoreProductEntity onlineStoreProductEntity = database.onlineStoreProductDao().getByUniqueKey(syncOnlineStoreProductEntities.get(i).getUniqueKeyEcomProduct());
             if (onlineStoreProductEntity != null) {
                 onlineStoreProductEntity.setServerUpdatedTime(DateUtil.geDateMilliSec(syncOnlineStoreProductEntities.get(i).getServerUpdatedTime()));
-                onlineStoreProductEntity.setPushFlag(3);
+                onlineStoreProductEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
                 database.onlineStoreProductDao().insert(onlineStoreProductEntity);
             }
 
@@ -284,7 +285,7 @@ public class SyncOnlineStoreProductHelper {
         for (int i = 0; i < syncOnlineStoreProductEntities.size(); i++) {
             OnlineStoreProductEntity onlineStoreProductEntity = database.onlineStoreProductDao().getByUniqueKey(syncOnlineStoreProductEntities.get(i).getUniqueKeyEcomProduct());
             onlineStoreProductEntity.setServerUpdatedTime(DateUtil.geDateMilliSec(syncOnlineStoreProductEntities.get(i).getServerUpdatedTime()));
-            onlineStoreProductEntity.setPushFlag(3);
+            onlineStoreProductEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             onlineStoreProductEntity.setOrgId(orgId);
             database.onlineStoreProductDao().insert(onlineStoreProductEntity);
         }

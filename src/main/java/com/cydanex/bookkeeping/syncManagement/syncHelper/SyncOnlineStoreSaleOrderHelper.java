@@ -8,6 +8,7 @@ import com.cydanex.bookkeeping.syncManagement.syncOnlineStore.SyncCustomField;
 import com.cydanex.bookkeeping.syncManagement.syncOnlineStore.SyncDefaultFormField;
 import com.cydanex.bookkeeping.syncManagement.syncOnlineStore.SyncOnlineStoreSaleOrderEntity;
 import com.cydanex.bookkeeping.syncManagement.syncOnlineStore.SyncOnlineStoreSaleOrderProdEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 import com.google.gson.Gson;
@@ -76,7 +77,7 @@ public class SyncOnlineStoreSaleOrderHelper {
         onlineStoreSaleOrderEntity.setOrgId(syncOnlineStoreSaleOrderEntity.getOrgId());
         // Fetched rows get push flag 3. That is the same value updateOnlineStoreSaleOrderStatus
         // writes once an upload is acknowledged, so both paths leave a row in the same state.
-        onlineStoreSaleOrderEntity.setPushFlag(3);
+        onlineStoreSaleOrderEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         onlineStoreSaleOrderEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(syncOnlineStoreSaleOrderEntity.getDeviceCreatedDate()));
         onlineStoreSaleOrderEntity.setServerUpdatedTime(DateUtil.geDateMilliSec(syncOnlineStoreSaleOrderEntity.getServerUpdatedTime()));
         // These lists are stored as JSON and parsed back in getSyncSaleOrderEntityBySaleData with
@@ -202,7 +203,7 @@ public class SyncOnlineStoreSaleOrderHelper {
         for (int i = 0; i < syncSubcategoryEntity.size(); i++) {
             OnlineStoreSaleOrderEntity onlineStoreSaleOrderEntity = database.onlineStoreSaleOrderDao().findByUniqueKeyAndOrgId(syncSubcategoryEntity.get(i).getUniqueKeyEcomSaleOrder(), syncSubcategoryEntity.get(i).getOrgId());
             onlineStoreSaleOrderEntity.setServerUpdatedTime(DateUtil.geDateMilliSec(syncSubcategoryEntity.get(i).getServerUpdatedTime()));
-            onlineStoreSaleOrderEntity.setPushFlag(3);
+            onlineStoreSaleOrderEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             database.onlineStoreSaleOrderDao().insert(onlineStoreSaleOrderEntity);
         }
     }

@@ -10,6 +10,7 @@ import com.cydanex.bookkeeping.database.entities.TaxTransactionEntity;
 import com.cydanex.bookkeeping.syncManagement.SyncLedger.SyncLedgerDetailEntity;
 import com.cydanex.bookkeeping.syncManagement.SyncLedger.SyncLedgerEntity;
 import com.cydanex.bookkeeping.syncManagement.syncTaxTransaction.SyncTaxTransactionEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 
@@ -44,7 +45,7 @@ public class TaxTransactionHelper {
             ledgerEntryEntity.setDrCrType(syncLedgerDetailEntityList.get(i).getDrCrType());
             ledgerEntryEntity.setEnable(syncLedgerDetailEntityList.get(i).getEnable());
             ledgerEntryEntity.setOrgId(syncLedgerDetailEntityList.get(i).getOrgId());
-            ledgerEntryEntity.setPushFlag(3);
+            ledgerEntryEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             ledgerEntryEntity.setUniqueKeyAccount(syncLedgerDetailEntityList.get(i).getUniqueKeyAccount());
             ledgerEntryEntity.setUniqueKeyFKLedger(syncLedgerDetailEntityList.get(i).getUniqueKeyFKLedger());
             ledgerEntryEntity.setUniqueKeyLedgerEntry(syncLedgerDetailEntityList.get(i).getUniqueKeyLedgerEntry());
@@ -148,7 +149,7 @@ public class TaxTransactionHelper {
         ledgerEntity.setModifiedDate(DateUtil.geDateMilliSec(syncLedgerEntity.getModifiedDate()));
         ledgerEntity.setNarration(syncLedgerEntity.getNarration());
         ledgerEntity.setOrgId(syncLedgerEntity.getOrgId());
-        ledgerEntity.setPushFlag(3);
+        ledgerEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         ledgerEntity.setUniqueKeyLedger(syncLedgerEntity.getUniqueKeyLedger());
         ledgerEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncLedgerEntity.getServerUpdatedTime()));
         ledgerEntity.setTransactionNo(syncLedgerEntity.getTransactionNo());
@@ -222,7 +223,7 @@ public class TaxTransactionHelper {
         taxTransactionEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(list.getDeviceCreatedDate()));
         taxTransactionEntity.setEnable(list.getEnable());
         taxTransactionEntity.setOrgId(list.getOrgId());
-        taxTransactionEntity.setPushFlag(3);
+        taxTransactionEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         taxTransactionEntity.setUniqueKeyTaxTransaction(list.getUniqueKeyTaxTransaction());
         taxTransactionEntity.setUniqueKeyLedgerEntry(list.getUniqueKeyLedgerEntry());
         taxTransactionEntity.setTaxTransactionType(list.getTaxTransactionType());
@@ -246,7 +247,7 @@ public class TaxTransactionHelper {
             TaxTransactionEntity taxTransactionEntity = accountingAppDatabase.taxTransactionDao()
                     .getTaxTransactionByUniqueKey(syncTaxTransactionEntity.get(i).getUniqueKeyTaxTransaction());
             taxTransactionEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncTaxTransactionEntity.get(i).getServerUpdatedTime()));
-            taxTransactionEntity.setPushFlag(3);
+            taxTransactionEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             accountingAppDatabase.taxTransactionDao().insert(taxTransactionEntity);
         }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cydanex.bookkeeping.database.AccountingAppDatabase;
 import com.cydanex.bookkeeping.database.entities.TermsAndConditionEntity;
 import com.cydanex.bookkeeping.syncManagement.syncTermsAndCondition.SyncTermsAndConditionEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 
@@ -64,7 +65,7 @@ public class TermsConditionHelper {
         termsAndConditionEntity.setCreatedDate(DateUtil.geDateMilliSec(syncTermsAndConditionEntity.getCreatedDate()));
         termsAndConditionEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(syncTermsAndConditionEntity.getDeviceCreatedDate()));
         termsAndConditionEntity.setServerCreatedDate(DateUtil.geDateMilliSec(syncTermsAndConditionEntity.getServerUpdatedTime()));
-        termsAndConditionEntity.setPushFlag(3);
+        termsAndConditionEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         termsAndConditionEntity.setDefault(syncTermsAndConditionEntity.isDefaultTerms());
         termsAndConditionEntity.setUniqueKeyTermsAndCondition(syncTermsAndConditionEntity.getUniqueKeyTermsAndCondition());
 

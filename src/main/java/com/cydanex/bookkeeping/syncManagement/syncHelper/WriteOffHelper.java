@@ -10,6 +10,7 @@ import com.cydanex.bookkeeping.database.entities.WriteOffEntity;
 import com.cydanex.bookkeeping.syncManagement.SyncLedger.SyncLedgerDetailEntity;
 import com.cydanex.bookkeeping.syncManagement.SyncLedger.SyncLedgerEntity;
 import com.cydanex.bookkeeping.syncManagement.syncWriteOff.SyncWriteOffEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 
@@ -46,7 +47,7 @@ public class WriteOffHelper {
             ledgerEntryEntity.setDrCrType(ledgerDetailList.get(i).getDrCrType());
             ledgerEntryEntity.setEnable(ledgerDetailList.get(i).getEnable());
             ledgerEntryEntity.setOrgId(ledgerDetailList.get(i).getOrgId());
-            ledgerEntryEntity.setPushFlag(3);
+            ledgerEntryEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             ledgerEntryEntity.setUniqueKeyAccount(ledgerDetailList.get(i).getUniqueKeyAccount());
             ledgerEntryEntity.setUniqueKeyFKLedger(ledgerDetailList.get(i).getUniqueKeyFKLedger());
             ledgerEntryEntity.setUniqueKeyLedgerEntry(ledgerDetailList.get(i).getUniqueKeyLedgerEntry());
@@ -142,7 +143,7 @@ public class WriteOffHelper {
         entity.setModifiedDate(DateUtil.geDateMilliSec(ledgerEntity.getModifiedDate()));
         entity.setNarration(ledgerEntity.getNarration());
         entity.setOrgId(ledgerEntity.getOrgId());
-        entity.setPushFlag(3);
+        entity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         entity.setUniqueKeyLedger(ledgerEntity.getUniqueKeyLedger());
         entity.setServerModifiedDate(DateUtil.geDateMilliSec(ledgerEntity.getServerUpdatedTime()));
         entity.setTransactionNo(ledgerEntity.getTransactionNo());
@@ -206,7 +207,7 @@ public class WriteOffHelper {
         writeOffEntity.setAmount(syncModel.getAmount());
         writeOffEntity.setEnable(syncModel.getEnable());
         writeOffEntity.setOrgId(syncModel.getOrgId());
-        writeOffEntity.setPushFlag(3);
+        writeOffEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
         writeOffEntity.setDeviceCreateDate(DateUtil.geDateMilliSec(syncModel.getDeviceCreateDate()));
         writeOffEntity.setServerModifiedDate(DateUtil.geDateMilliSec(syncModel.getServerUpdatedTime()));
         database.writeOffDao().insert(writeOffEntity);
@@ -223,7 +224,7 @@ public class WriteOffHelper {
         for (int i = 0; i < writeOffEntitiesList.size(); i++) {
             WriteOffEntity writeOffEntity = database.writeOffDao().getWriteOffByUniqueKeyWriteOff(writeOffEntitiesList.get(i).getUniqueKeyWriteOff());
             writeOffEntity.setServerModifiedDate(DateUtil.geDateMilliSec(writeOffEntitiesList.get(i).getServerUpdatedTime()));
-            writeOffEntity.setPushFlag(3);
+            writeOffEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
             database.writeOffDao().insert(writeOffEntity);
         }
     }
