@@ -131,7 +131,7 @@ public class AccountClientDataHelper {
     public List<SyncAccountsEntity> getNewAccountList() {
         long organizationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         // The DAO call is given a limit of 100.
-        List<AccountAllData> accountList = database.accountsDao().getAccountDetailForSync(organizationId, 100);
+        List<AccountAllData> accountList = database.accountsDao().getAccountDetailForSync(organizationId, Constance.SYNC_POST_LIMIT);
         List<SyncAccountsEntity> syncAccountList = new ArrayList<>();
 
         // Rows without an account part give null and are skipped. The result can therefore be

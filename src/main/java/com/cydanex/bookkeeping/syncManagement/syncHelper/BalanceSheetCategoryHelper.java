@@ -47,7 +47,7 @@ public class BalanceSheetCategoryHelper {
     public List<SyncBalanceSheetCategoryEntity> getNewBalanceSheetSubcategory() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         List<BalanceSheetCategoryEntity> balanceSheetCategoryEntityList =  balanceSheetSettingsRepository
-                .getUnsyncedCategories(orgId , 100);
+                .getUnsyncedCategories(orgId , Constance.SYNC_POST_LIMIT);
         if (balanceSheetCategoryEntityList == null)
             return null;
         else

@@ -85,7 +85,7 @@ public class EmailTemplateDataHelper {
     public List<SyncEmailTemplateEntity> getNewEmailTemplateSyncModel() {
         long organisationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         // At most 100 rows come back per call, so a caller must call again to send the rest.
-        List<EmailTemplateEntity> emailTemplateEntityList = database.emailTemplateDao().getAllNewEmailTemplateByPushFlag(organisationId, 100);
+        List<EmailTemplateEntity> emailTemplateEntityList = database.emailTemplateDao().getAllNewEmailTemplateByPushFlag(organisationId, Constance.SYNC_POST_LIMIT);
         List<SyncEmailTemplateEntity> syncEmailTemplateEntityArrayList = new ArrayList<>();
         for (int i = 0; i < emailTemplateEntityList.size(); i++) {
             SyncEmailTemplateEntity syncEmailTemplateEntity = getSyncEmailTemplateData(emailTemplateEntityList.get(i));

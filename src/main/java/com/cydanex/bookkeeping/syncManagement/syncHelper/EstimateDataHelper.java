@@ -64,7 +64,7 @@ public class EstimateDataHelper {
     public List<SyncEstimateEntity> getNewEstimateList() {
 
         long organizationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        List<EstimateAllData> estimateAllDataList = database.estimateDao().getAllNewEstimateDataByPushFlag(organizationId, 100);
+        List<EstimateAllData> estimateAllDataList = database.estimateDao().getAllNewEstimateDataByPushFlag(organizationId, Constance.SYNC_POST_LIMIT);
         List<SyncEstimateEntity> syncEstimateEntityList = new ArrayList<>();
 
         for (int i = 0; i < estimateAllDataList.size(); i++) {

@@ -347,7 +347,7 @@ public class ExpenseDataHelper {
         long organisationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         // At most 100 expenses are fetched per call, so a large backlog goes out over several
         // calls.
-        List<ExpenseAllData> expenseAllDataList=database.expensesDao().getAllNewExpenseDataByPushFlag(organisationId, 100);
+        List<ExpenseAllData> expenseAllDataList=database.expensesDao().getAllNewExpenseDataByPushFlag(organisationId, Constance.SYNC_POST_LIMIT);
         for (int i=0;i<expenseAllDataList.size();i++){
             SyncExpenseEntity syncExpenseEntity=getSyncExpenseEntityByExpenseData(expenseAllDataList.get(i),0);
             if(syncExpenseEntity!=null)

@@ -254,7 +254,7 @@ public class FundTransferDataHelper {
 
         // At most 100 unsynced transfers are returned per call, so callers repeat until the list
         // comes back empty.
-        List<FundTransferAllData> list = database.bankCashTransferDao().getAllNewTransfersDataByPushFlag(orgId, 100);
+        List<FundTransferAllData> list = database.bankCashTransferDao().getAllNewTransfersDataByPushFlag(orgId, Constance.SYNC_POST_LIMIT);
 
         List<SyncFundTransferEntity> list1 = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {

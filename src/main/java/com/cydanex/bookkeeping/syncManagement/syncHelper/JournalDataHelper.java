@@ -279,7 +279,7 @@ public class JournalDataHelper {
      */
     public List<SyncJournalEntity> getNewJournalList() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", (long) 0);
-        List<JournalAllData> journalAllDataList = database.journalDao().getJournalAllData(orgId, 100);
+        List<JournalAllData> journalAllDataList = database.journalDao().getJournalAllData(orgId, Constance.SYNC_POST_LIMIT);
         List<SyncJournalEntity> syncJournalEntityList = new ArrayList<>();
 
         for (int i = 0; i < journalAllDataList.size(); i++) {

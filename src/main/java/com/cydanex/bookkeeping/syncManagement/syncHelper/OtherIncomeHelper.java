@@ -191,7 +191,7 @@ public class OtherIncomeHelper {
     public List<SyncOtherIncomeEntity> getNewOtherIncomeSyncModel() {
 
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        List<OtherIncomeAllData> otherIncomeLists = database.capitalTransactionDao().getAllNewOtherIncomeDataByPushFlag(orgId,100);
+        List<OtherIncomeAllData> otherIncomeLists = database.capitalTransactionDao().getAllNewOtherIncomeDataByPushFlag(orgId,Constance.SYNC_POST_LIMIT);
 
         List<SyncOtherIncomeEntity> otherIncomeEntityList = new ArrayList<>();
 

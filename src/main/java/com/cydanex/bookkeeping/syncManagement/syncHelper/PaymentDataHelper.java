@@ -154,7 +154,7 @@ public class PaymentDataHelper {
      */
     public List<SyncPaymentEntity> getNewPaymentList() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        List<PaymentAllData> allData = database.paymentDao().getAllNewPaymentDataByPushFlag(orgId, 100);
+        List<PaymentAllData> allData = database.paymentDao().getAllNewPaymentDataByPushFlag(orgId, Constance.SYNC_POST_LIMIT);
         List<SyncPaymentEntity> syncModelList = new ArrayList<>();
         for (int i = 0; i < allData.size(); i++) {
             SyncPaymentEntity syncModel = getSyncPaymentEntityByPaymentData(allData.get(i), 0L);

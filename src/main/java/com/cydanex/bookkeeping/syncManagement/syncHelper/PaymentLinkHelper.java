@@ -106,7 +106,7 @@ public class PaymentLinkHelper {
      */
     public List<SyncTransactionLinkWithPaymentEntity> getNewPaymentLinkSyncModel() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getAllNewPaymentLinkByPushFlag(orgId,100);
+        List<LinkWithPaymentEntity> linkWithPaymentEntities = database.linkWithPaymentDao().getAllNewPaymentLinkByPushFlag(orgId,Constance.SYNC_POST_LIMIT);
 
         List<SyncTransactionLinkWithPaymentEntity> syncModelList = new ArrayList<>();
         for (int i = 0; i < linkWithPaymentEntities.size(); i++) {

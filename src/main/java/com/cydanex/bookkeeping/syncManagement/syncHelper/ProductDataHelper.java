@@ -44,7 +44,7 @@ public class ProductDataHelper {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         
         // Conversion with toOrgId 0 keeps each row's stored org id.
-        List<ProductEntity> productEntities = database.productDao().getAllNewProductDataByPushFlag(orgId, 100);
+        List<ProductEntity> productEntities = database.productDao().getAllNewProductDataByPushFlag(orgId, Constance.SYNC_POST_LIMIT);
 
         List<SyncProductEntity> finalList = new ArrayList<>();
 

@@ -542,7 +542,7 @@ public class PurchaseDataHelper {
     public List<SyncPurchaseEntity> getNewPurchaseSyncModel() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
 
-        List<PurchaseAllData> purchaseAllDataList = database.purchaseDao().getAllNewPurchaseDataByPushFlag(orgId, 100);
+        List<PurchaseAllData> purchaseAllDataList = database.purchaseDao().getAllNewPurchaseDataByPushFlag(orgId, Constance.SYNC_POST_LIMIT);
 
         List<SyncPurchaseEntity> purchaseSyncEntities = new ArrayList<>();
 

@@ -396,7 +396,7 @@ public class PurchaseOrderHelper {
      */
     public List<SyncOrderPurchaseMapping> getNewPurchaseOrderMappingSyncModel() {
         long organizationId = PreferenceUtils.readFromPreferences(this.context, "organisation_id", (long)0);
-        List<PurchaseOrderPurchaseMapping> purchaseOrderPurchaseMappingList = database.purchaseOrderDao().getAllNewPurchaseOrderMappingDataByPushFlag(organizationId, 100);
+        List<PurchaseOrderPurchaseMapping> purchaseOrderPurchaseMappingList = database.purchaseOrderDao().getAllNewPurchaseOrderMappingDataByPushFlag(organizationId, Constance.SYNC_POST_LIMIT);
         List<SyncOrderPurchaseMapping> syncOrderPurchaseMappingList = new ArrayList<>();
         for (int i = 0; i < purchaseOrderPurchaseMappingList.size(); i++) {
             SyncOrderPurchaseMapping syncPurchaseOrderMappingEntity = getSyncPurchaseOrderMappingByOrderData(purchaseOrderPurchaseMappingList.get(i));
@@ -413,7 +413,7 @@ public class PurchaseOrderHelper {
      */
     public List<SyncPurchaseOrderEntity> getNewPurchaseOrderSyncModel() {
         long organisationId = PreferenceUtils.readFromPreferences(this.context, "organisation_id", (long)0);
-        List<PurchaseOrderAllData> purchaseOrderEntities = database.purchaseOrderDao().getAllNewPurchaseOrderDataByPushFlag(organisationId, 100);
+        List<PurchaseOrderAllData> purchaseOrderEntities = database.purchaseOrderDao().getAllNewPurchaseOrderDataByPushFlag(organisationId, Constance.SYNC_POST_LIMIT);
         List<SyncPurchaseOrderEntity> syncPurchaseOrderEntities = new ArrayList<>();
         for (int i = 0; i < purchaseOrderEntities.size(); i++) {
             SyncPurchaseOrderEntity syncPurchaseOrderEntity = getSyncPurchaseOrderEntityByOrderData(purchaseOrderEntities.get(i),0);

@@ -222,7 +222,7 @@ public class PurchaseReturnHelper {
     public List<SyncPurchaseReturnEntity> getNewPurchaseReturnSyncModel() {
         long organisationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
 
-        List<PurchaseReturnAllData> purchaseReturnAllData = database.purchaseReturnDao().getAllNewPurchaseReturnDataByPushFlag(organisationId, 100);
+        List<PurchaseReturnAllData> purchaseReturnAllData = database.purchaseReturnDao().getAllNewPurchaseReturnDataByPushFlag(organisationId, Constance.SYNC_POST_LIMIT);
         List<SyncPurchaseReturnEntity> syncPurchaseEntities = new ArrayList<>();
         for (int i = 0; i < purchaseReturnAllData.size(); i++) {
             SyncPurchaseReturnEntity syncPurchaseReturnEntity = getSyncPurchaseReturnEntityByPurchaseData(purchaseReturnAllData.get(i), 0L);

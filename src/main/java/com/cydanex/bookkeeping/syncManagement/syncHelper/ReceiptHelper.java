@@ -91,7 +91,7 @@ public class ReceiptHelper {
 
         // Org id and 100 are passed to the dao. The result is null when the dao returns null, so
         // callers must handle both null and an empty list.
-        List<ReceiptEntity> receiptList = database.receiptDao().getReceiptsByOrgAndLimit(OrgId, 100);
+        List<ReceiptEntity> receiptList = database.receiptDao().getReceiptsByOrgAndLimit(OrgId, Constance.SYNC_POST_LIMIT);
         if (receiptList == null) {
             return null;
         }

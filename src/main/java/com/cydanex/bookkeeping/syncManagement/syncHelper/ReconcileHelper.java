@@ -85,7 +85,7 @@ public class ReconcileHelper {
     public List<SyncReconciliationEntity> getNewReconcileEntitySyncModel() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         List<ReconciliationEntity> reconciliationEntityList = database.reconciliationDao()
-                .getAllNewReconcileByPushFlag(orgId, 100);
+                .getAllNewReconcileByPushFlag(orgId, Constance.SYNC_POST_LIMIT);
         List<SyncReconciliationEntity> syncReconciliationEntityList = new ArrayList<>();
         for (int i = 0; i < reconciliationEntityList.size(); i++) {
             SyncReconciliationEntity syncServices = getSyncReconcileData(reconciliationEntityList.get(i));

@@ -524,7 +524,7 @@ public class SaleDataHelper {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0l);
         // At most 100 sales are taken per call, so callers needing everything must repeat until
         // the list comes back empty.
-        List<SalesAllData> salesEntityList = database.salesDao().getAllNewSaleDataByPushFlag(orgId, 100);
+        List<SalesAllData> salesEntityList = database.salesDao().getAllNewSaleDataByPushFlag(orgId, Constance.SYNC_POST_LIMIT);
         List<SyncSalesEntity> syncSalesEntityList = new ArrayList<>();
         for (int i = 0; i < salesEntityList.size(); i++) {
             SyncSalesEntity syncSalesEntity = getSyncSaleEntityBySaleData(salesEntityList.get(i), 0);

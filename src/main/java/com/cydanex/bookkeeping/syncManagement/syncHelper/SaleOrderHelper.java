@@ -282,7 +282,7 @@ public class SaleOrderHelper {
     public List<SyncOrderSaleMapping> getNewSaleOrderMappingSyncModel(){
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         //get new sale order mapping
-        List<SaleOrderSaleMapping> entities =database.getSaleOrderDao().getAllNewSaleOrderMappingByPushFlag(orgId,100);
+        List<SaleOrderSaleMapping> entities =database.getSaleOrderDao().getAllNewSaleOrderMappingByPushFlag(orgId,Constance.SYNC_POST_LIMIT);
         List<SyncOrderSaleMapping> syncModelList = new ArrayList<>();
         for (int i = 0; i < entities.size(); i++) {
             SyncOrderSaleMapping syncOrderSaleMapping = getSyncSaleOrderMappingData(entities.get(i));
@@ -295,7 +295,7 @@ public class SaleOrderHelper {
         long organisationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         long orgId = 0;
         //get unsync sale order
-        List<SaleOrderAllData> entities =database.getSaleOrderDao().getAllNewSaleOrderDataByPushFlag(organisationId, 100);
+        List<SaleOrderAllData> entities =database.getSaleOrderDao().getAllNewSaleOrderDataByPushFlag(organisationId, Constance.SYNC_POST_LIMIT);
         List<SyncSaleOrderEntity> syncModelList = new ArrayList<>();
         for (int i = 0; i < entities.size(); i++) {
             SyncSaleOrderEntity syncSaleOrderEntity = getSyncSaleOrderEntityBySaleData(entities.get(i),orgId);

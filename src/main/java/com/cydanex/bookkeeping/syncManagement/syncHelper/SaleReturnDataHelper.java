@@ -251,7 +251,7 @@ public class SaleReturnDataHelper {
      */
     public List<SyncSalesReturnEntity> getNewSalesReturnSyncModel() {
         long organisationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        List<SalesReturnAllData> salesReturnAllDataList = database.salesReturnDao().getAllNewSaleReturnDataByPushFlag(organisationId, 100);
+        List<SalesReturnAllData> salesReturnAllDataList = database.salesReturnDao().getAllNewSaleReturnDataByPushFlag(organisationId, Constance.SYNC_POST_LIMIT);
         List<SyncSalesReturnEntity> syncSalesReturnEntities = new ArrayList<>();
         for (int i = 0; i < salesReturnAllDataList.size(); i++) {
             SyncSalesReturnEntity salesReturnEntity = getSyncSaleReturnEntityBySaleData(salesReturnAllDataList.get(i), 0);

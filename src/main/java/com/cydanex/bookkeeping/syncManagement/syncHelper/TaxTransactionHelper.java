@@ -180,7 +180,7 @@ public class TaxTransactionHelper {
     public List<SyncTaxTransactionEntity> getNewTaxTransactionSyncModel() {
         long orgId= PreferenceUtils.readFromPreferences(context,"organisation_id",0L);
         List<TaxTransactionAllData> taxTransactionAllDataList
-                = accountingAppDatabase.taxTransactionDao().getAllNewTaxTransactionDataByPushFlag(orgId,100);
+                = accountingAppDatabase.taxTransactionDao().getAllNewTaxTransactionDataByPushFlag(orgId,Constance.SYNC_POST_LIMIT);
         List<SyncTaxTransactionEntity> syncTaxTransactionEntityList = new ArrayList<>();
 
         for (int i = 0; i < taxTransactionAllDataList.size(); i++) {

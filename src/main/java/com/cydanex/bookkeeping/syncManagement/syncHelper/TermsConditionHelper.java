@@ -87,7 +87,7 @@ public class TermsConditionHelper {
     public List<SyncTermsAndConditionEntity> getNewTermsAndConditionSyncModel() {
         long orgId= PreferenceUtils.readFromPreferences(context,"organisation_id",0L);
         List<TermsAndConditionEntity> termsAndConditionEntityList
-                = accountingAppDatabase.termsAndConditionDao().getAllNewTermsConditionByPushFlag(orgId,100);
+                = accountingAppDatabase.termsAndConditionDao().getAllNewTermsConditionByPushFlag(orgId,Constance.SYNC_POST_LIMIT);
         List<SyncTermsAndConditionEntity> syncTermsAndConditionEntities = new ArrayList<>();
 
         for (int i = 0; i < termsAndConditionEntityList.size(); i++) {

@@ -168,7 +168,7 @@ public class WriteOffHelper {
      */
     public List<SyncWriteOffEntity> getNewWriteOffSyncModel() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
-        List<WriteOffAllData> writeOffModelList = database.writeOffDao().getAllWriteOffByPushFlag(orgId, 100);
+        List<WriteOffAllData> writeOffModelList = database.writeOffDao().getAllWriteOffByPushFlag(orgId, Constance.SYNC_POST_LIMIT);
         List<SyncWriteOffEntity> syncModelList = new ArrayList<>();
         for (int i = 0; i < writeOffModelList.size(); i++) {
             SyncWriteOffEntity syncModel = getSyncWriteOffEntity(writeOffModelList.get(i));
