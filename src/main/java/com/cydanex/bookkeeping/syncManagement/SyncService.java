@@ -1351,7 +1351,7 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
                 if (!Utils.isStringNotNull(rejectedKey)) {
                     SyncRejectedEntity rejectedEntity = new SyncRejectedEntity();
                     rejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
-                    rejectedEntity.setEntityType(26);
+                    rejectedEntity.setEntityType(Constance.ENTITY_TYPE_DUPLICATE_LINK_PAYMENT);
                     rejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
                     rejectedEntity.setOtherUniqueKeyFK(linkWithPayment.getUniqueKeyFKPaymentEntity());
                     rejectedEntity.setRejectedReason("Duplicate payment links");
@@ -1381,7 +1381,7 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
                 if (!Utils.isStringNotNull(rejectedKey)) {
                     SyncRejectedEntity rejectedEntity = new SyncRejectedEntity();
                     rejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
-                    rejectedEntity.setEntityType(25);
+                    rejectedEntity.setEntityType(Constance.ENTITY_TYPE_DUPLICATE_PAYMENTS);
                     rejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
                     rejectedEntity.setOtherUniqueKeyFK(payment.getUniqueKeyPayment());
                     rejectedEntity.setRejectedReason("Duplicate payments");

@@ -1898,7 +1898,7 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
                 if (!Utils.isStringNotNull(database.syncRejectedDao().findRejectedKey(payment.getUniqueKeyPayment()))) {
                     SyncRejectedEntity syncRejectedEntity = new SyncRejectedEntity();
                     syncRejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
-                    syncRejectedEntity.setEntityType(25);
+                    syncRejectedEntity.setEntityType(Constance.ENTITY_TYPE_DUPLICATE_PAYMENTS);
                     syncRejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
                     syncRejectedEntity.setOtherUniqueKeyFK(payment.getUniqueKeyPayment());
                     syncRejectedEntity.setRejectedReason("Duplicate payments");
@@ -1925,7 +1925,7 @@ public class SyncWorkManager extends Worker implements SyncPostCallback, AccessT
                 if (!Utils.isStringNotNull(database.syncRejectedDao().findRejectedKey(payment.getUniqueKeyFKPaymentEntity()))) {
                     SyncRejectedEntity syncRejectedEntity = new SyncRejectedEntity();
                     syncRejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
-                    syncRejectedEntity.setEntityType(26);
+                    syncRejectedEntity.setEntityType(Constance.ENTITY_TYPE_DUPLICATE_LINK_PAYMENT);
                     syncRejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
                     syncRejectedEntity.setOtherUniqueKeyFK(payment.getUniqueKeyFKPaymentEntity());
                     syncRejectedEntity.setRejectedReason("Duplicate payment links");

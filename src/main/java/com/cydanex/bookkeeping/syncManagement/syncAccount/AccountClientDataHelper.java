@@ -368,7 +368,7 @@ public class AccountClientDataHelper {
                 syncRejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
                 // getNewRetrySyncAccountList calls getRejectedAccounts with this same value when
                 // no key is given.
-                syncRejectedEntity.setEntityType(9);
+                syncRejectedEntity.setEntityType(Constance.ENTITY_TYPE_ACCOUNT);
                 syncRejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
                 String rejectedReason = "";
                 switch (syncAccountsEntities.get(i).getRejectedFor()) {

@@ -297,7 +297,7 @@ public class CapitalTransactionHelper {
             if (capitalTransactionEntityList.get(i).getRejectedFor() != 0) {
                 SyncRejectedEntity rejectedEntity = new SyncRejectedEntity();
                 rejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
-                rejectedEntity.setEntityType(14);
+                rejectedEntity.setEntityType(Constance.ENTITY_TYPE_CAPITAL_TRANSACTION);
                 rejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
                 int reason = capitalTransactionEntityList.get(i).getRejectedFor();
                 String value = "";

@@ -288,7 +288,7 @@ public class EstimateDataHelper {
 
                 SyncRejectedEntity syncRejectedEntity = new SyncRejectedEntity();
                 syncRejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
-                syncRejectedEntity.setEntityType(8);
+                syncRejectedEntity.setEntityType(Constance.ENTITY_TYPE_ESTIMATE);
                 syncRejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
 
                 // Only codes 1 and 2 have a reason text. Any other nonzero code stores an empty

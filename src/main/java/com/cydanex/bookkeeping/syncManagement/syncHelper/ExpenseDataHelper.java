@@ -386,7 +386,7 @@ public class ExpenseDataHelper {
             if(expenseEntityList.get(i).getRejectedFor()!=0){
                 SyncRejectedEntity syncRejectedEntity=new SyncRejectedEntity();
                 syncRejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context,"SyncRejectedEntity"));
-                syncRejectedEntity.setEntityType(7);
+                syncRejectedEntity.setEntityType(Constance.ENTITY_TYPE_EXPENSE);
                 syncRejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
                 String rejectedReason="";
                 // Only codes 1 and 2 have a reason text; any other non-zero code is stored with an

@@ -356,7 +356,7 @@ public class JournalDataHelper {
             if (journalEntityList.get(i).getRejectedFor() != 0) {
                 SyncRejectedEntity syncRejectedEntity = new SyncRejectedEntity();
                 syncRejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
-                syncRejectedEntity.setEntityType(11);
+                syncRejectedEntity.setEntityType(Constance.ENTITY_TYPE_JOURNAL);
                 syncRejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
                 // Codes other than 1 and 2 leave the reason empty.
                 String rejectationReason = "";

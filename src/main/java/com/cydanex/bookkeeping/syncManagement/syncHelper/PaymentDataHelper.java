@@ -290,7 +290,7 @@ public class PaymentDataHelper {
             if (syncModelList.get(i).getRejectedFor() != 0) {
                 SyncRejectedEntity rejectedEntity = new SyncRejectedEntity();
                 rejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
-                rejectedEntity.setEntityType(12);
+                rejectedEntity.setEntityType(Constance.ENTITY_TYPE_PAYMENT);
                 rejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
                 String rejectedReason = "";
                 // Only codes 1 and 2 get a reason text. Any other nonzero code stores an empty

@@ -212,7 +212,7 @@ public class ProductDataHelper {
             if (finalProductList.get(i).getRejectedFor() != 0) {
                 SyncRejectedEntity syncRejectedEntity = new SyncRejectedEntity();
                 syncRejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
-                syncRejectedEntity.setEntityType(21);
+                syncRejectedEntity.setEntityType(Constance.ENTITY_TYPE_PRODUCT);
                 syncRejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
                 String reason = "";
                 // Codes other than 1 and 2 keep the empty reason.

@@ -790,7 +790,7 @@ public class PurchaseDataHelper {
             if (syncPurchaseEntities.get(i).getRejectedFor() != 0) {
                 SyncRejectedEntity syncRejectedEntity = new SyncRejectedEntity();
                 syncRejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
-                syncRejectedEntity.setEntityType(2);
+                syncRejectedEntity.setEntityType(Constance.ENTITY_TYPE_PURCHASE);
                 // The rejection record is written with push flag 1 and reported flag 0. Its entity
                 // type 2 is the value this helper uses for purchase rejections.
                 syncRejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);

@@ -647,7 +647,7 @@ public class PurchaseOrderHelper {
                 SyncRejectedEntity syncRejectedEntity = new SyncRejectedEntity();
                 syncRejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
                 // Entity type 6 is stored as given and is not interpreted here.
-                syncRejectedEntity.setEntityType(6);
+                syncRejectedEntity.setEntityType(Constance.ENTITY_TYPE_PURCHASE_ORDER);
                 syncRejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
                 int rejectedFor = syncPurchaseOrderEntities.get(i).getRejectedFor();
                 // Only codes 1 and 2 have a reason text. Any other non-zero code is stored with an

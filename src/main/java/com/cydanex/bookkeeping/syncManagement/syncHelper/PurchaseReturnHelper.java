@@ -819,7 +819,7 @@ public class PurchaseReturnHelper {
                 // Each rejection gets a freshly generated key, so a record rejected again adds
                 // another row rather than replacing the earlier one.
                 syncRejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
-                syncRejectedEntity.setEntityType(4);
+                syncRejectedEntity.setEntityType(Constance.ENTITY_TYPE_PURCHASE_RETURN);
                 syncRejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
                 String reason = "";
                 // Only codes 1 and 2 have a reason text. Any other non-zero code is stored with an

@@ -767,7 +767,7 @@ public class SaleDataHelper {
             if (salesEntityList.get(i).getRejectedFor() != 0) {
                 SyncRejectedEntity syncRejectedEntity = new SyncRejectedEntity();
                 syncRejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
-                syncRejectedEntity.setEntityType(1);
+                syncRejectedEntity.setEntityType(Constance.ENTITY_TYPE_SALE);
                 syncRejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
                 String message = "";
                 switch (salesEntityList.get(i).getRejectedFor()) {

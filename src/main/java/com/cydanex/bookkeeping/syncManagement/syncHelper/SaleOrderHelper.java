@@ -225,7 +225,7 @@ public class SaleOrderHelper {
             if(syncSaleOrderEntities.get(i).getRejectedFor() != 0) {
                 SyncRejectedEntity rejectedEntity = new SyncRejectedEntity();
                 rejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
-                rejectedEntity.setEntityType(5);
+                rejectedEntity.setEntityType(Constance.ENTITY_TYPE_SALE_ORDER);
                 rejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
                 String rejectedReason = "";
                 // Codes other than 1 and 2 fall through and store an empty reason string.

@@ -775,7 +775,7 @@ public class SaleReturnDataHelper {
                 // The rejection record gets its own generated key, and the sales return key goes
                 // into otherUniqueKeyFK below.
                 syncRejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
-                syncRejectedEntity.setEntityType(3);
+                syncRejectedEntity.setEntityType(Constance.ENTITY_TYPE_SALE_RETURN);
                 syncRejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
                 String rejectedReason = "";
                 // Codes other than 1 and 2 leave the reason as an empty string.

@@ -247,7 +247,7 @@ public class SyncOnlineStoreProductHelper {
                 SyncRejectedEntity syncRejectedEntity = new SyncRejectedEntity();
                 // Each reject record gets a fresh unique key.
                 syncRejectedEntity.setUniqueKeySyncReject(Utils.getUniquekeyForTableRowId(context, "SyncRejectedEntity"));
-                syncRejectedEntity.setEntityType(29);
+                syncRejectedEntity.setEntityType(Constance.ENTITY_TYPE_ECOMMERCE_PRODUCT);
                 syncRejectedEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
                 switch (syncOnlineStoreProductEntities.get(i).getRejectedFor()) {
                     case 1:
