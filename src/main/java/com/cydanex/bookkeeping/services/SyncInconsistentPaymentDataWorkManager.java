@@ -22,6 +22,7 @@ import com.cydanex.bookkeeping.models.SyncRejectedDataModel;
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.PullIdResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
 import com.cydanex.bookkeeping.syncManagement.syncRejected.SyncRejectedController;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -74,7 +75,7 @@ public class SyncInconsistentPaymentDataWorkManager extends Worker implements Sy
             if (Utils.isObjNotNull(entity)) {
                 DeletedRecordEntity deletedRecordEntity = new DeletedRecordEntity();
                 deletedRecordEntity.setCreatedDate(new Date());
-                deletedRecordEntity.setEntityType(19);
+                deletedRecordEntity.setEntityType(SyncConstant.SYNC_ENTITY_PAYMENT_LINK);
                 deletedRecordEntity.setOrgId(organisationId);
                 deletedRecordEntity.setUniqueKeyEntity(entity.getUniqueKeyLink());
                 deletedRecordEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);
@@ -182,7 +183,7 @@ public class SyncInconsistentPaymentDataWorkManager extends Worker implements Sy
         if (Utils.isObjNotNull(entity)) {
             DeletedRecordEntity deletedRecordEntity = new DeletedRecordEntity();
             deletedRecordEntity.setCreatedDate(new Date());
-            deletedRecordEntity.setEntityType(19);
+            deletedRecordEntity.setEntityType(SyncConstant.SYNC_ENTITY_PAYMENT_LINK);
             deletedRecordEntity.setOrgId(organisationId);
             deletedRecordEntity.setUniqueKeyEntity(entity.getUniqueKeyLink());
             deletedRecordEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_NEW_RECORD);

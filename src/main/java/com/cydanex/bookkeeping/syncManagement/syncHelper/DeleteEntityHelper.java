@@ -19,6 +19,7 @@ import com.cydanex.bookkeeping.database.entities.WriteOffEntity;
 import com.cydanex.bookkeeping.services.InventoryCalculationWorkManager;
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.DeleteEntryResponse;
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.DeleterEntryRequest;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.utilities.AttachmentDbHelper;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -62,33 +63,33 @@ public class DeleteEntityHelper {
      * the deleted-record rows were stored under.
      */
     public DeleterEntryRequest getNewDeletedEntry() {
-        List<String> productIdList = getDeletedList(4);
-        List<String> productCategoryIdList = getDeletedList(29);
-        List<String> accountIdList = getDeletedList(3);
-        List<String> saleIdList = getDeletedList(5);
-        List<String> purchaseIdList = getDeletedList(6);
-        List<String> expenseIdList = getDeletedList(7);
-        List<String> paymentIdList = getDeletedList(8);
-        List<String> fundTransferIdList = getDeletedList(9);
-        List<String> journalIdList = getDeletedList(12);
-        List<String> capitalTransactionIdList = getDeletedList(10);
-        List<String> otherIncomeIdList = getDeletedList(11);
-        List<String> taxTransactionIdList = getDeletedList(13);
-        List<String> estimateIdList = getDeletedList(16);
-        List<String> saleOrderIdList = getDeletedList(14);
-        List<String> purchaseOrderIdList = getDeletedList(15);
-        List<String> orderSaleMappingIdList = getDeletedList(20);
-        List<String> orderPurchaseMappingIdList = getDeletedList(21);
-        List<String> paymentLinkIdList = getDeletedList(19);
-        List<String> reconcileIdList = getDeletedList(17);
-        List<String> termsAndConditionIdList = getDeletedList(18);
-        List<String> emailTemplateIdList = getDeletedList(22);
-        List<String> saleReturnIdList = getDeletedList(23);
-        List<String> purchaseReturnIdList = getDeletedList(24);
-        List<String> writeOffIdList = getDeletedList(25);
-        List<String> receiptIdList = getDeletedList(26);
-        List<String> balanceSheetCategoryIdList = getDeletedList(27);
-        List<String> balanceSheetSubCategoryIdList = getDeletedList(28);
+        List<String> productIdList = getDeletedList(SyncConstant.SYNC_ENTITY_PRODUCT);
+        List<String> productCategoryIdList = getDeletedList(SyncConstant.SYNC_ENTITY_PRODUCT_CATEGORY);
+        List<String> accountIdList = getDeletedList(SyncConstant.SYNC_ENTITY_ACCOUNT);
+        List<String> saleIdList = getDeletedList(SyncConstant.SYNC_ENTITY_SALE);
+        List<String> purchaseIdList = getDeletedList(SyncConstant.SYNC_ENTITY_PURCHASE);
+        List<String> expenseIdList = getDeletedList(SyncConstant.SYNC_ENTITY_EXPENSE);
+        List<String> paymentIdList = getDeletedList(SyncConstant.SYNC_ENTITY_PAYMENT);
+        List<String> fundTransferIdList = getDeletedList(SyncConstant.SYNC_ENTITY_FUND_TRANSFER);
+        List<String> journalIdList = getDeletedList(SyncConstant.SYNC_ENTITY_JOURNAL);
+        List<String> capitalTransactionIdList = getDeletedList(SyncConstant.SYNC_ENTITY_CAPITAL_TRANSACTION);
+        List<String> otherIncomeIdList = getDeletedList(SyncConstant.SYNC_ENTITY_OTHER_INCOME);
+        List<String> taxTransactionIdList = getDeletedList(SyncConstant.SYNC_ENTITY_TAX_TRANSACTION);
+        List<String> estimateIdList = getDeletedList(SyncConstant.SYNC_ENTITY_ESTIMATE);
+        List<String> saleOrderIdList = getDeletedList(SyncConstant.SYNC_ENTITY_SALE_ORDER);
+        List<String> purchaseOrderIdList = getDeletedList(SyncConstant.SYNC_ENTITY_PURCHASE_ORDER);
+        List<String> orderSaleMappingIdList = getDeletedList(SyncConstant.SYNC_ENTITY_SALE_ORDER_MAPPING);
+        List<String> orderPurchaseMappingIdList = getDeletedList(SyncConstant.SYNC_ENTITY_PURCHASE_ORDER_MAPPING);
+        List<String> paymentLinkIdList = getDeletedList(SyncConstant.SYNC_ENTITY_PAYMENT_LINK);
+        List<String> reconcileIdList = getDeletedList(SyncConstant.SYNC_ENTITY_RECONCILE);
+        List<String> termsAndConditionIdList = getDeletedList(SyncConstant.SYNC_ENTITY_TERMS_CONDITION);
+        List<String> emailTemplateIdList = getDeletedList(SyncConstant.SYNC_ENTITY_EMAIL_TEMPLATE);
+        List<String> saleReturnIdList = getDeletedList(SyncConstant.SYNC_ENTITY_SALE_RETURN);
+        List<String> purchaseReturnIdList = getDeletedList(SyncConstant.SYNC_ENTITY_PURCHASE_RETURN);
+        List<String> writeOffIdList = getDeletedList(SyncConstant.SYNC_ENTITY_WRITE_OFF);
+        List<String> receiptIdList = getDeletedList(SyncConstant.SYNC_ENTITY_RECEIPT);
+        List<String> balanceSheetCategoryIdList = getDeletedList(SyncConstant.SYNC_ENTITY_CATEGORY);
+        List<String> balanceSheetSubCategoryIdList = getDeletedList(SyncConstant.SYNC_ENTITY_SUB_CATEGORY);
 
 
         if (productIdList.isEmpty()
