@@ -13,6 +13,7 @@ import com.cydanex.bookkeeping.syncManagement.syncApiResponse.PullDataByIdRespon
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.SyncPostResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
 import com.cydanex.bookkeeping.syncManagement.syncHelper.CapitalTransactionHelper;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -131,27 +132,27 @@ public class CapitalTransactionController {
                         }
                     } else {
                         // A non-200 status is passed to the callback as the code.
-                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), 10);
+                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), SyncConstant.SYNC_ENTITY_CAPITAL_TRANSACTION);
                     }
                 } else{
                     Utils.printLogVerbose("Sync_manage_CapitalTransList","CapitalTrans-fail");
-                    syncPostCallback.onServerResponse(2, 10);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_CAPITAL_TRANSACTION);
                 }
             }
             else {
                 // A log line is written and the callback is told with code 2.
                 Utils.printLogVerbose("Sync_manage_CapitalTransList----","api_Unsuccessful--");
-                syncPostCallback.onServerResponse(2, 10);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_CAPITAL_TRANSACTION);
             }
         } catch (ConnectException ce) {
             // Every exception path reports code 2, the same code used for a null body.
-            syncPostCallback.onServerResponse(2, 10);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_CAPITAL_TRANSACTION);
             ce.printStackTrace();
         } catch (SocketTimeoutException ste) {
-            syncPostCallback.onServerResponse(2, 10);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_CAPITAL_TRANSACTION);
             ste.printStackTrace();
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 10);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_CAPITAL_TRANSACTION);
             e.printStackTrace();
         }
     }
@@ -197,25 +198,25 @@ public class CapitalTransactionController {
                             }
                         }
                     } else {
-                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), 10);
+                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), SyncConstant.SYNC_ENTITY_CAPITAL_TRANSACTION);
                     }
                 } else {
                     Utils.printLogVerbose("Sync_manage_CapitalTransList","CapitalTrans-fail");
-                    syncPostCallback.onServerResponse(2, 10);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_CAPITAL_TRANSACTION);
                 }
             }
             else {
                 Utils.printLogVerbose("Sync_manage_CapitalTransList----","api_Unsuccessful--");
-                syncPostCallback.onServerResponse(2, 10);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_CAPITAL_TRANSACTION);
             }
         } catch (ConnectException ce) {
-            syncPostCallback.onServerResponse(2, 10);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_CAPITAL_TRANSACTION);
             ce.printStackTrace();
         } catch (SocketTimeoutException ste) {
-            syncPostCallback.onServerResponse(2, 10);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_CAPITAL_TRANSACTION);
             ste.printStackTrace();
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 10);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_CAPITAL_TRANSACTION);
             e.printStackTrace();
         }
     }
@@ -263,10 +264,10 @@ public class CapitalTransactionController {
                         } else {
                             // A failed list is reported, but the loop moves on. Its keys are not
                             // queued for the repeat pass.
-                            syncPostCallback.onServerResponse(2, 10);
+                            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_CAPITAL_TRANSACTION);
                         } }
                     else {
-                        syncPostCallback.onServerResponse(2, 10);
+                        syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_CAPITAL_TRANSACTION);
                     }
                 }
 
@@ -279,13 +280,13 @@ public class CapitalTransactionController {
                     pullCapitalTransactionData(missed_unique_key_list);
                 }
             } }catch (ConnectException ce) {
-                syncPostCallback.onServerResponse(2, 10);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_CAPITAL_TRANSACTION);
                 ce.printStackTrace();
             } catch (SocketTimeoutException ste) {
-                syncPostCallback.onServerResponse(2, 10);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_CAPITAL_TRANSACTION);
             }
             catch (Exception e) {
-                syncPostCallback.onServerResponse(2, 10);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_CAPITAL_TRANSACTION);
                 e.printStackTrace();
             }
         }

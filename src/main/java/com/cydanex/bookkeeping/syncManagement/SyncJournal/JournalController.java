@@ -13,6 +13,7 @@ import com.cydanex.bookkeeping.syncManagement.syncApiResponse.PullDataByIdRespon
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.SyncPostResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
 import com.cydanex.bookkeeping.syncManagement.syncHelper.JournalDataHelper;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -109,25 +110,25 @@ public class JournalController {
                     } else {
                         // A non-200 status from the body is passed on as the callback's first
                         // argument. No further posting happens in this call.
-                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), 12);
+                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), SyncConstant.SYNC_ENTITY_JOURNAL);
                     }
                 } else {
                     Utils.printLogVerbose("Sync_manage_Journal", "Fail --");
-                    syncPostCallback.onServerResponse(2, 12);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_JOURNAL);
                 }
             } else {
                 // Logged on this path, and the callback is told.
                 Utils.printLogVerbose("Sync_manage_Journal", "apiError--");
-                syncPostCallback.onServerResponse(2, 12);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_JOURNAL);
             }
         } catch (ConnectException e) {
-            syncPostCallback.onServerResponse(2, 12);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_JOURNAL);
             e.printStackTrace();
         } catch (SocketTimeoutException e) {
-            syncPostCallback.onServerResponse(2, 12);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_JOURNAL);
             e.printStackTrace();
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 12);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_JOURNAL);
             e.printStackTrace();
 
         }
@@ -186,10 +187,10 @@ public class JournalController {
                         } else {
                             // A failed group adds nothing to the retry list, and the loop goes on
                             // to the next group.
-                            syncPostCallback.onServerResponse(2, 12);
+                            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_JOURNAL);
                         }
                     } else {
-                        syncPostCallback.onServerResponse(2, 12);
+                        syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_JOURNAL);
                         Utils.printLogVerbose("Sync_Messages_pull----", "apiError--");
                     }
                 }
@@ -200,11 +201,11 @@ public class JournalController {
                     pullJournalData(retryList);
                 }
             } catch (ConnectException e) {
-                syncPostCallback.onServerResponse(2, 12);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_JOURNAL);
             } catch (SocketTimeoutException e) {
-                syncPostCallback.onServerResponse(2, 12);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_JOURNAL);
             } catch (Exception e) {
-                syncPostCallback.onServerResponse(2, 12);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_JOURNAL);
             }
         }
     }

@@ -13,6 +13,7 @@ import com.cydanex.bookkeeping.syncManagement.syncApiResponse.PullDataByIdReques
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.PullDataByIdResponse;
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.SyncPostResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -152,25 +153,25 @@ public class AccountController {
                             postAccountAndClientCall();
                         }
                     } else {
-                        syncPostCallback.onServerResponse(syncPostResponseModel.getStatus(), 3);
+                        syncPostCallback.onServerResponse(syncPostResponseModel.getStatus(), SyncConstant.SYNC_ENTITY_ACCOUNT);
                     }
                 } else {
                     // Code 2 covers every failure that has no server status: no body, an
                     // unsuccessful call, or any exception.
-                    syncPostCallback.onServerResponse(2, 3);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ACCOUNT);
                 }
             } else {
-                syncPostCallback.onServerResponse(2, 3);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ACCOUNT);
             }
         } catch (ConnectException e) {
-            syncPostCallback.onServerResponse(2, 3);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ACCOUNT);
             e.printStackTrace();
         } catch (SocketTimeoutException e) {
-            syncPostCallback.onServerResponse(2, 3);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ACCOUNT);
             e.printStackTrace();
         } catch (final Exception e) {
             e.printStackTrace();
-            syncPostCallback.onServerResponse(2, 3);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ACCOUNT);
         }
     }
 
@@ -229,23 +230,23 @@ public class AccountController {
                             }
                         }
                     } else {
-                        syncPostCallback.onServerResponse(syncPostResponseModel.getStatus(), 3);
+                        syncPostCallback.onServerResponse(syncPostResponseModel.getStatus(), SyncConstant.SYNC_ENTITY_ACCOUNT);
                     }
                 } else {
-                    syncPostCallback.onServerResponse(2, 3);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ACCOUNT);
                 }
             } else {
-                syncPostCallback.onServerResponse(2, 3);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ACCOUNT);
             }
         } catch (ConnectException e) {
-            syncPostCallback.onServerResponse(2, 3);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ACCOUNT);
             e.printStackTrace();
         } catch (SocketTimeoutException e) {
-            syncPostCallback.onServerResponse(2, 3);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ACCOUNT);
             e.printStackTrace();
         } catch (final Exception e) {
             e.printStackTrace();
-            syncPostCallback.onServerResponse(2, 3);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ACCOUNT);
         }
     }
 
@@ -302,10 +303,10 @@ public class AccountController {
                             }
                         }
                     } else {
-                        syncPostCallback.onServerResponse(2, 3);
+                        syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ACCOUNT);
                     }
                 } else {
-                    syncPostCallback.onServerResponse(2, 3);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ACCOUNT);
                 }
             }
 
@@ -317,12 +318,12 @@ public class AccountController {
                 pullAccountAndClientApi(uniqueKeyListTemp);
             }
         } catch (ConnectException e) {
-            syncPostCallback.onServerResponse(2, 3);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ACCOUNT);
             e.printStackTrace();
         } catch (SocketTimeoutException e) {
-            syncPostCallback.onServerResponse(2, 3);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ACCOUNT);
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 3);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ACCOUNT);
         }
     }
 

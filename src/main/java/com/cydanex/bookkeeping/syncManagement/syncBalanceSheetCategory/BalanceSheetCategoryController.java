@@ -14,6 +14,7 @@ import com.cydanex.bookkeeping.syncManagement.syncApiResponse.PullDataByIdRespon
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.SyncPostResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
 import com.cydanex.bookkeeping.syncManagement.syncHelper.BalanceSheetCategoryHelper;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -142,27 +143,27 @@ public class BalanceSheetCategoryController {
                     } else {
                         // A non-200 status in the body is passed to the callback, and no further
                         // batch is posted.
-                        syncPostCallback.onServerResponse(postResponse.getStatus(), 27);
+                        syncPostCallback.onServerResponse(postResponse.getStatus(), SyncConstant.SYNC_ENTITY_CATEGORY);
                     }
                 } else {
                     // A missing body is reported with the same code as a network failure.
-                    syncPostCallback.onServerResponse(2, 27);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_CATEGORY);
                 }
             } else {
                 // problem raised
                 Utils.printLogVerbose("Sync_manage_receiptlist----", "api_Unsuccessful--");
-                syncPostCallback.onServerResponse(2, 27);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_CATEGORY);
             }
         } catch (ConnectException e) {
-            syncPostCallback.onServerResponse(2, 27);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_CATEGORY);
             e.printStackTrace();
         } catch (SocketTimeoutException e) {
-            syncPostCallback.onServerResponse(2, 27);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_CATEGORY);
             e.printStackTrace();
         } catch (Exception e) {
             // All three catches do the same thing. This one also covers exceptions thrown while
             // updating the database after a successful reply.
-            syncPostCallback.onServerResponse(2, 27);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_CATEGORY);
             e.printStackTrace();
         }
     }
@@ -192,23 +193,23 @@ public class BalanceSheetCategoryController {
                         if (responseData != null && responseData.getStatus() == 200) {
                             savePulledDataToBalanceSheetCategoryTable(responseData);
                         } else {
-                            syncPostCallback.onServerResponse(2, 27);
+                            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_CATEGORY);
                         }
                     } else {
                         // problem raised
                         Utils.printLogVerbose("Sync_Messages_pull----", "apiError--");
-                        syncPostCallback.onServerResponse(2, 27);
+                        syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_CATEGORY);
                     }
                 } catch (ConnectException e) {
                     // Any exception is reported once and ends the method, so the remaining
                     // sublists are not requested.
-                    syncPostCallback.onServerResponse(2, 27);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_CATEGORY);
                     return;
                 } catch (SocketTimeoutException e) {
-                    syncPostCallback.onServerResponse(2, 27);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_CATEGORY);
                     return;
                 } catch (Exception e) {
-                    syncPostCallback.onServerResponse(2, 27);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_CATEGORY);
                     return;
                 }
             }

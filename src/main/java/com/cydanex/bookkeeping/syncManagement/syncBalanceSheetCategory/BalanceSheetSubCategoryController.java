@@ -14,6 +14,7 @@ import com.cydanex.bookkeeping.syncManagement.syncApiResponse.PullDataByIdRespon
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.SyncPostResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
 import com.cydanex.bookkeeping.syncManagement.syncHelper.BalanceSheetSubCategoryHelper;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -140,27 +141,27 @@ public class BalanceSheetSubCategoryController {
                         }
                     } else {
                         // A non-200 body status goes to the callback unchanged, and posting stops.
-                        syncPostCallback.onServerResponse(postResponse.getStatus(), 28);
+                        syncPostCallback.onServerResponse(postResponse.getStatus(), SyncConstant.SYNC_ENTITY_SUB_CATEGORY);
                     }
                 } else {
                     // A null body is reported with the same code as the network failures below.
-                    syncPostCallback.onServerResponse(2, 28);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SUB_CATEGORY);
                 }
             } else {
                 // problem raised
                 Utils.printLogVerbose("Sync_manage_receiptlist----", "api_Unsuccessful--");
-                syncPostCallback.onServerResponse(2, 28);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SUB_CATEGORY);
             }
         } catch (ConnectException e) {
-            syncPostCallback.onServerResponse(2, 28);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SUB_CATEGORY);
             e.printStackTrace();
         } catch (SocketTimeoutException e) {
-            syncPostCallback.onServerResponse(2, 28);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SUB_CATEGORY);
             e.printStackTrace();
         } catch (Exception e) {
             // Also catches exceptions thrown while updating the database or in the recursive post,
             // and reports them with the same code.
-            syncPostCallback.onServerResponse(2, 28);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SUB_CATEGORY);
             e.printStackTrace();
         }
     }
@@ -196,23 +197,23 @@ public class BalanceSheetSubCategoryController {
                         if (pullDataByIdResponse != null && pullDataByIdResponse.getStatus() == 200) {
                             savePulledDataToBalanceSheetSubCategoryTable(pullDataByIdResponse);
                         } else {
-                            syncPostCallback.onServerResponse(2, 28);
+                            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SUB_CATEGORY);
                         }
                     } else {
                         // problem raised
                         Utils.printLogVerbose("Sync_Messages_pull----", "apiError--");
-                        syncPostCallback.onServerResponse(2, 28);
+                        syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SUB_CATEGORY);
                     }
                 } catch (ConnectException e) {
                     // Any exception reports once and returns, so later sublists are never
                     // requested.
-                    syncPostCallback.onServerResponse(2, 28);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SUB_CATEGORY);
                     return;
                 } catch (SocketTimeoutException e) {
-                    syncPostCallback.onServerResponse(2, 28);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SUB_CATEGORY);
                     return;
                 } catch (Exception e) {
-                    syncPostCallback.onServerResponse(2, 28);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SUB_CATEGORY);
                     return;
                 }
             }

@@ -11,6 +11,7 @@ import com.cydanex.bookkeeping.syncManagement.syncApiResponse.DeleterEntryReques
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.PullIdResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
 import com.cydanex.bookkeeping.syncManagement.syncHelper.DeleteEntityHelper;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -573,35 +574,35 @@ public class DeleteEntryController implements SyncPostCallback {
                         updateDeletedRecordResponseOnDb(deleteEntryResponse);
                     } else {
                         // 51: function code of the delete flow
-                        syncPostCallback.onServerResponse(deleteEntryResponse.getStatus(), 51);
+                        syncPostCallback.onServerResponse(deleteEntryResponse.getStatus(), SyncConstant.SYNC_ENTITY_DELETE_RECORD);
                     }
                 } else {
                     // An HTTP success with no body is reported as SYNC_FAIL.
                     Utils.printLogVerbose("Sync_manage", "delete-fail");
-                    syncPostCallback.onServerResponse(SYNC_FAIL, 51);
+                    syncPostCallback.onServerResponse(SYNC_FAIL, SyncConstant.SYNC_ENTITY_DELETE_RECORD);
                 }
             } else {
                 // A non-successful HTTP response is logged and reported as SYNC_FAIL, and local
                 // entries keep their state for the next push.
                 Utils.printLogVerbose("Sync_manage----", "api_Unsuccessful--");
-                syncPostCallback.onServerResponse(SYNC_FAIL, 51);
+                syncPostCallback.onServerResponse(SYNC_FAIL, SyncConstant.SYNC_ENTITY_DELETE_RECORD);
             }
 
         } catch (ConnectException e1) {
             // Every exception ends in SYNC_FAIL with function code 51, including one thrown by the
             // db update after a 200 status. The catch order matters only because the subclasses
             // must come before IOException and Exception.
-            syncPostCallback.onServerResponse(SYNC_FAIL, 51);
+            syncPostCallback.onServerResponse(SYNC_FAIL, SyncConstant.SYNC_ENTITY_DELETE_RECORD);
             e1.printStackTrace();
         } catch (SocketTimeoutException e2) {
-            syncPostCallback.onServerResponse(SYNC_FAIL, 51);
+            syncPostCallback.onServerResponse(SYNC_FAIL, SyncConstant.SYNC_ENTITY_DELETE_RECORD);
             e2.printStackTrace();
         } catch (IOException e) {
-            syncPostCallback.onServerResponse(SYNC_FAIL, 51);
+            syncPostCallback.onServerResponse(SYNC_FAIL, SyncConstant.SYNC_ENTITY_DELETE_RECORD);
             e.printStackTrace();
 
         } catch (Exception e3) {
-            syncPostCallback.onServerResponse(SYNC_FAIL, 51);
+            syncPostCallback.onServerResponse(SYNC_FAIL, SyncConstant.SYNC_ENTITY_DELETE_RECORD);
             e3.printStackTrace();
 
         }

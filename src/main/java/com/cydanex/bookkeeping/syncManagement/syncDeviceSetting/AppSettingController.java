@@ -13,6 +13,7 @@ import com.cydanex.bookkeeping.syncManagement.syncApiResponse.AppSettingResponse
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.TransactionNoPostResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
 import com.cydanex.bookkeeping.syncManagement.syncHelper.AppSettingHelper;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -183,24 +184,24 @@ public class AppSettingController {
                     } else {
                         // A non-200 status is passed on to the callback and nothing is written
                         // locally.
-                        this.syncPostCallback.onServerResponse(customerResponse.getStatus(), 2);
+                        this.syncPostCallback.onServerResponse(customerResponse.getStatus(), SyncConstant.SYNC_ENTITY_APP_SETTING);
                     }
                 }
             } else {
                 Utils.printLogVerbose("Sync_manage_CapitalTransList----", "api_Unsuccessful--");
-                this.syncPostCallback.onServerResponse(2, 2);
+                this.syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_APP_SETTING);
             }
         } catch (ConnectException e) {
             Utils.printLogVerbose("Sync_Messages----", "Connection_exp--" + e.getMessage());
-            this.syncPostCallback.onServerResponse(2, 2);
+            this.syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_APP_SETTING);
             e.printStackTrace();
 
         } catch (SocketTimeoutException ste) {
-            this.syncPostCallback.onServerResponse(2, 2);
+            this.syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_APP_SETTING);
             ste.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
-            this.syncPostCallback.onServerResponse(2, 2);
+            this.syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_APP_SETTING);
         }
 
 
@@ -225,22 +226,22 @@ public class AppSettingController {
                     if (customerResponse.getStatus() == 200) {
                         updateTransactionSettingResponseOnDb(customerResponse);
                     } else {
-                        this.syncPostCallback.onServerResponse(customerResponse.getStatus(), 2);
+                        this.syncPostCallback.onServerResponse(customerResponse.getStatus(), SyncConstant.SYNC_ENTITY_APP_SETTING);
                     }
                 }
             } else {
                 Utils.printLogVerbose("Sync_manage_CapitalTransList----", "api_Unsuccessful--");
-                this.syncPostCallback.onServerResponse(2, 2);
+                this.syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_APP_SETTING);
             }
         } catch (ConnectException e) {
-            this.syncPostCallback.onServerResponse(2, 2);
+            this.syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_APP_SETTING);
             e.printStackTrace();
         } catch (SocketTimeoutException ste) {
-            this.syncPostCallback.onServerResponse(2, 2);
+            this.syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_APP_SETTING);
             ste.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
-            this.syncPostCallback.onServerResponse(2, 2);
+            this.syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_APP_SETTING);
         }
     }
 
@@ -262,15 +263,15 @@ public class AppSettingController {
                     }
                 }
             } else {
-                this.syncPostCallback.onServerResponse(2, 2);
+                this.syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_APP_SETTING);
             }
         } catch (ConnectException e) {
-            this.syncPostCallback.onServerResponse(2, 2);
+            this.syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_APP_SETTING);
             e.printStackTrace();
         } catch (SocketTimeoutException ste) {
-            this.syncPostCallback.onServerResponse(2, 2);
+            this.syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_APP_SETTING);
         } catch (Exception e) {
-            this.syncPostCallback.onServerResponse(2, 2);
+            this.syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_APP_SETTING);
         }
     }
 
@@ -304,15 +305,15 @@ public class AppSettingController {
                     }
                 }
             } else {
-                this.syncPostCallback.onServerResponse(2, 2);
+                this.syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_APP_SETTING);
             }
         } catch (ConnectException e) {
-            this.syncPostCallback.onServerResponse(2, 2);
+            this.syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_APP_SETTING);
             e.printStackTrace();
         } catch (SocketTimeoutException ste) {
-            this.syncPostCallback.onServerResponse(2, 2);
+            this.syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_APP_SETTING);
         } catch (Exception e) {
-            this.syncPostCallback.onServerResponse(2, 2);
+            this.syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_APP_SETTING);
         }
     }
 
@@ -391,15 +392,15 @@ public class AppSettingController {
                     }
                 }
             } else {
-                this.syncPostCallback.onServerResponse(2, 2);
+                this.syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_APP_SETTING);
             }
         } catch (ConnectException e) {
-            this.syncPostCallback.onServerResponse(2, 2);
+            this.syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_APP_SETTING);
             e.printStackTrace();
         } catch (SocketTimeoutException ste) {
-            this.syncPostCallback.onServerResponse(2, 2);
+            this.syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_APP_SETTING);
         } catch (Exception e) {
-            this.syncPostCallback.onServerResponse(2, 2);
+            this.syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_APP_SETTING);
         }
     }
 

@@ -13,6 +13,7 @@ import com.cydanex.bookkeeping.syncManagement.syncApiResponse.PullDataByIdRespon
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.SyncPostResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
 import com.cydanex.bookkeeping.syncManagement.syncHelper.EmailTemplateDataHelper;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -108,24 +109,24 @@ public class EmailTemplateController {
                     } else {
                         // A non-200 status from the body is passed on as is. 22 is the second
                         // argument this controller passes on every callback.
-                        syncPostCallback.onServerResponse(resultModel.getStatus(), 22);
+                        syncPostCallback.onServerResponse(resultModel.getStatus(), SyncConstant.SYNC_ENTITY_EMAIL_TEMPLATE);
                     }
                 } else {
-                    syncPostCallback.onServerResponse(2, 22);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_EMAIL_TEMPLATE);
                 }
             } else {
                 // A non-2xx HTTP reply is logged, and the callback is told.
                 Utils.printLogVerbose("Sync_manage_Email_Template----", "api_Unsuccessful--");
-                syncPostCallback.onServerResponse(2, 22);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_EMAIL_TEMPLATE);
             }
         } catch (ConnectException connect) {
-            syncPostCallback.onServerResponse(2, 22);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_EMAIL_TEMPLATE);
             connect.printStackTrace();
         } catch (SocketTimeoutException soc) {
-            syncPostCallback.onServerResponse(2, 22);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_EMAIL_TEMPLATE);
             soc.printStackTrace();
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 22);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_EMAIL_TEMPLATE);
             e.printStackTrace();
         }
     }
@@ -179,10 +180,10 @@ public class EmailTemplateController {
                     } else {
                         // A bad body reports failure, but the loop still goes on to the next
                         // group.
-                        syncPostCallback.onServerResponse(2, 22);
+                        syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_EMAIL_TEMPLATE);
                     }
                 } else {
-                    syncPostCallback.onServerResponse(2, 22);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_EMAIL_TEMPLATE);
                 }
             }
             // Ids the server did not return are requested again, at most 5 times
@@ -192,13 +193,13 @@ public class EmailTemplateController {
                 pullEmailTemplateData(getRetryListTemplateId);
             }
         } catch (ConnectException connect) {
-            syncPostCallback.onServerResponse(2, 22);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_EMAIL_TEMPLATE);
             connect.printStackTrace();
         } catch (SocketTimeoutException soc) {
             // An exception ends the whole pull. Remaining groups and the retry step are skipped.
-            syncPostCallback.onServerResponse(2, 22);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_EMAIL_TEMPLATE);
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 22);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_EMAIL_TEMPLATE);
         }
     }
 }

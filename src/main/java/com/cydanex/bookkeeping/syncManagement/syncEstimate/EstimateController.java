@@ -13,6 +13,7 @@ import com.cydanex.bookkeeping.syncManagement.syncApiResponse.PullDataByIdRespon
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.SyncPostResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
 import com.cydanex.bookkeeping.syncManagement.syncHelper.EstimateDataHelper;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -114,27 +115,27 @@ public class EstimateController {
                         }
                         Utils.printLogVerbose("Sync_manage_estimate", "success");
                     } else {
-                        syncPostCallback.onServerResponse(resultModel.getStatus(), 16);
+                        syncPostCallback.onServerResponse(resultModel.getStatus(), SyncConstant.SYNC_ENTITY_ESTIMATE);
                     }
                 } else {
                     Utils.printLogVerbose("Sync_manage_estimate", "Fail -- empty response");
-                    syncPostCallback.onServerResponse(2, 16);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ESTIMATE);
                 }
             } else {
 
                 Utils.printLogVerbose("Sync_manage_estimate", "apiError--");
-                syncPostCallback.onServerResponse(2, 16);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ESTIMATE);
             }
         } catch (ConnectException connect) {
 
-            syncPostCallback.onServerResponse(2, 16);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ESTIMATE);
             connect.printStackTrace();
         } catch (SocketTimeoutException soc) {
 
-            syncPostCallback.onServerResponse(2, 16);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ESTIMATE);
             soc.printStackTrace();
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 16);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ESTIMATE);
             e.printStackTrace();
         }
     }
@@ -185,28 +186,28 @@ public class EstimateController {
                             }
                         }
                     } else {
-                        syncPostCallback.onServerResponse(resultModel.getStatus(), 16);
+                        syncPostCallback.onServerResponse(resultModel.getStatus(), SyncConstant.SYNC_ENTITY_ESTIMATE);
                     }
                 } else {
                     Utils.printLogVerbose("Sync_manage_estimate", "Fail -- empty response");
-                    syncPostCallback.onServerResponse(2, 16);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ESTIMATE);
                 }
             } else {
 
                 Utils.printLogVerbose("Sync_manage_estimate", "apiError--");
-                syncPostCallback.onServerResponse(2, 16);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ESTIMATE);
             }
         } catch (ConnectException connect) {
 
-            syncPostCallback.onServerResponse(2, 16);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ESTIMATE);
             connect.printStackTrace();
         } catch (SocketTimeoutException soc) {
 
-            syncPostCallback.onServerResponse(2, 16);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ESTIMATE);
 
             soc.printStackTrace();
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 16);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ESTIMATE);
 
             e.printStackTrace();
         }
@@ -254,10 +255,10 @@ public class EstimateController {
                             }
                         }
                     } else {
-                        syncPostCallback.onServerResponse(2, 16);
+                        syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ESTIMATE);
                     }
                 } else {
-                    syncPostCallback.onServerResponse(2, 16);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ESTIMATE);
                 }
             }
             // Ids the server did not return are requested again, at most 5 times
@@ -267,13 +268,13 @@ public class EstimateController {
                 pullEstimateData(getRetryListEstimateId);
             }
         } catch (ConnectException connect) {
-            syncPostCallback.onServerResponse(2, 16);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ESTIMATE);
             connect.printStackTrace();
         } catch (SocketTimeoutException soc) {
             // Any exception stops the remaining groups and skips the retry.
-            syncPostCallback.onServerResponse(2, 16);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ESTIMATE);
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 16);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ESTIMATE);
         }
     }
 }

@@ -13,6 +13,7 @@ import com.cydanex.bookkeeping.syncManagement.syncApiResponse.PullDataByIdRespon
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.SyncPostResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
 import com.cydanex.bookkeeping.syncManagement.syncHelper.ExpenseDataHelper;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -111,7 +112,7 @@ public class ExpenseController {
                 if (syncPostResponse == null) {
                     Utils.printLogVerbose("Sync_manage_SaleList", "Expense-fail");
                     // A null body is reported with the same codes as a network failure.
-                    syncPostCallback.onServerResponse(2, 7);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_EXPENSE);
                     return;
                 }
                 if (syncPostResponse.getStatus() == 200) {
@@ -125,21 +126,21 @@ public class ExpenseController {
                     }
                     Utils.printLogVerboseLargeString("Sync_manage_expense", "success");
                 } else {
-                    syncPostCallback.onServerResponse(syncPostResponse.getStatus(), 7);
+                    syncPostCallback.onServerResponse(syncPostResponse.getStatus(), SyncConstant.SYNC_ENTITY_EXPENSE);
                 }
             } else {
                 // A non-2xx HTTP reply is logged and the callback is told.
                 Utils.printLogVerbose("Sync_manage_ExpenseList----", "api_Unsuccessful--");
-                syncPostCallback.onServerResponse(2, 7);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_EXPENSE);
             }
         } catch (ConnectException e) {
-            syncPostCallback.onServerResponse(2, 7);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_EXPENSE);
             e.printStackTrace();
         } catch (SocketTimeoutException e) {
-            syncPostCallback.onServerResponse(2, 7);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_EXPENSE);
             e.printStackTrace();
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 7);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_EXPENSE);
             e.printStackTrace();
         }
     }
@@ -169,7 +170,7 @@ public class ExpenseController {
                 SyncPostResponse syncPostResponse = response.body();
                 if (syncPostResponse == null) {
                     Utils.printLogVerbose("Sync_manage_SaleList", "Expense-fail");
-                    syncPostCallback.onServerResponse(2, 7);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_EXPENSE);
                     return;
                 }
                 if (syncPostResponse.getStatus() == 200) {
@@ -193,20 +194,20 @@ public class ExpenseController {
                         }
                     }
                 } else {
-                    syncPostCallback.onServerResponse(syncPostResponse.getStatus(), 7);
+                    syncPostCallback.onServerResponse(syncPostResponse.getStatus(), SyncConstant.SYNC_ENTITY_EXPENSE);
                 }
             } else {
                 Utils.printLogVerbose("Sync_manage_ExpenseList----", "api_Unsuccessful--");
-                syncPostCallback.onServerResponse(2, 7);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_EXPENSE);
             }
         } catch (ConnectException e) {
-            syncPostCallback.onServerResponse(2, 7);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_EXPENSE);
             e.printStackTrace();
         } catch (SocketTimeoutException e) {
-            syncPostCallback.onServerResponse(2, 7);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_EXPENSE);
             e.printStackTrace();
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 7);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_EXPENSE);
             e.printStackTrace();
         }
     }
@@ -256,13 +257,13 @@ public class ExpenseController {
                     } else {
                         // A null body or a non-200 status is reported, and the loop moves on to
                         // the next chunk.
-                        syncPostCallback.onServerResponse(2, 7);
+                        syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_EXPENSE);
                     }
                 } else {
                     // An HTTP failure is logged and reported, and that chunk's ids are not queued
                     // for retry.
                     Utils.printLogVerbose("Sync_Messages_pull----", "apiError--");
-                    syncPostCallback.onServerResponse(2, 7);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_EXPENSE);
                 }
             }
             // Only the ids still missing are pulled again, and only while retryTime is below 5.
@@ -271,9 +272,9 @@ public class ExpenseController {
                 pullExpenseData(retryExpenseId);
             }
         } catch (ConnectException | SocketTimeoutException e) {
-            syncPostCallback.onServerResponse(2, 7);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_EXPENSE);
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 7);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_EXPENSE);
         }
     }
 

@@ -13,6 +13,7 @@ import com.cydanex.bookkeeping.syncManagement.syncApiResponse.PullDataByIdRespon
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.SyncPostResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
 import com.cydanex.bookkeeping.syncManagement.syncHelper.FundTransferDataHelper;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -111,23 +112,23 @@ public class FundTransferController {
                         }
                         Utils.printLogVerbose("Sync_manage_Transfer", "success");
                     } else {
-                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), 9);
+                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), SyncConstant.SYNC_ENTITY_FUND_TRANSFER);
                     }
                 } else {
                     Utils.printLogVerbose("Sync_manage_Transfer", "Fail --");
-                    syncPostCallback.onServerResponse(2, 9);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_FUND_TRANSFER);
                 }
             } else {
                 // An unsuccessful HTTP response is logged and reported through the callback.
                 Utils.printLogVerbose("Sync_manage_Transfer", "apiError--");
-                syncPostCallback.onServerResponse(2, 9);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_FUND_TRANSFER);
             }
         } catch (ConnectException | SocketTimeoutException exception) {
-            syncPostCallback.onServerResponse(2, 9);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_FUND_TRANSFER);
             exception.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
-            syncPostCallback.onServerResponse(2, 9);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_FUND_TRANSFER);
         }
     }
 
@@ -181,10 +182,10 @@ public class FundTransferController {
                     } else {
                         // A failed group is reported, and the loop moves on to the next group. Its
                         // keys never enter leftOutUniqueKeys, so they are not retried.
-                        syncPostCallback.onServerResponse(2, 9);
+                        syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_FUND_TRANSFER);
                     }
                 } else {
-                    syncPostCallback.onServerResponse(2, 9);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_FUND_TRANSFER);
                 }
             }
             // Retries recursively with only the left-out keys, at most 5 times in total for this
@@ -194,14 +195,14 @@ public class FundTransferController {
                 pullFundTransferData(leftOutUniqueKeys);
             }
         } catch (ConnectException e) {
-            syncPostCallback.onServerResponse(2, 9);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_FUND_TRANSFER);
             e.printStackTrace();
         } catch (SocketTimeoutException timeoutException) {
-            syncPostCallback.onServerResponse(2, 9);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_FUND_TRANSFER);
         } catch (IOException e) {
-            syncPostCallback.onServerResponse(2, 9);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_FUND_TRANSFER);
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 9);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_FUND_TRANSFER);
         }
     }
 }

@@ -14,6 +14,7 @@ import com.cydanex.bookkeeping.syncManagement.syncApiResponse.PullDataByIdRespon
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.SyncPostResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
 import com.cydanex.bookkeeping.syncManagement.syncHelper.ReconcileHelper;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -110,20 +111,20 @@ public class ReconcileController {
                         }
                         Utils.printLogVerboseLargeString("Sync_manage_CapitalTrans", "success");
                     } else
-                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), 17);
+                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), SyncConstant.SYNC_ENTITY_RECONCILE);
                 } else
-                    syncPostCallback.onServerResponse(2, 17);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_RECONCILE);
             } else {
                 // An unsuccessful HTTP response is logged and the callback is told.
                 Utils.printLogVerbose("Sync_manage_CapitalTransList----", "api_Unsuccessful--");
-                syncPostCallback.onServerResponse(2, 17);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_RECONCILE);
             }
         } catch (ConnectException | SocketTimeoutException e) {
-            syncPostCallback.onServerResponse(2, 17);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_RECONCILE);
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
-            syncPostCallback.onServerResponse(2, 17);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_RECONCILE);
         }
     }
 
@@ -178,10 +179,10 @@ public class ReconcileController {
                     } else {
                         // A failed group reports to the callback and the loop goes on with the
                         // next group.
-                        syncPostCallback.onServerResponse(2, 17);
+                        syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_RECONCILE);
                     }
                 } else {
-                    syncPostCallback.onServerResponse(2, 17);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_RECONCILE);
                 }
             }
             // The retry starts only after every group is done. An exception skips the rest of the
@@ -191,10 +192,10 @@ public class ReconcileController {
                 pullReconcileCall(reconcileIds, isPullCall);
             }
         } catch (ConnectException e) {
-            syncPostCallback.onServerResponse(2, 17);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_RECONCILE);
             e.printStackTrace();
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 17);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_RECONCILE);
         }
     }
 }

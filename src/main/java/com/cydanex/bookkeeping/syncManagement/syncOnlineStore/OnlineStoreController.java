@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.cydanex.bookkeeping.models.EcommSettingResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
 import com.cydanex.bookkeeping.syncManagement.syncHelper.OnlineStoreHelper;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 
@@ -66,17 +67,17 @@ public class OnlineStoreController {
                 }
 
             } else {
-                syncPostCallback.onServerResponse(2, 30);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ECOMM_SETTING);
 
             }
         } catch (ConnectException connectException) {
-            syncPostCallback.onServerResponse(2, 30);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ECOMM_SETTING);
             connectException.printStackTrace();
         } catch (SocketTimeoutException socketTimeoutException) {
-            syncPostCallback.onServerResponse(2, 30);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ECOMM_SETTING);
 
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 30);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ECOMM_SETTING);
 
         }
     }

@@ -13,6 +13,7 @@ import com.cydanex.bookkeeping.syncManagement.syncApiResponse.PullDataByIdRespon
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.SyncPostResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
 import com.cydanex.bookkeeping.syncManagement.syncHelper.SyncOnlineStoreProductHelper;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -117,24 +118,24 @@ public class OnlineStoreProductController {
                             postOnlineStoreProductCall();
                         }
                     } else {
-                        syncPostCallback.onServerResponse(postResponse.getStatus(), 32);
+                        syncPostCallback.onServerResponse(postResponse.getStatus(), SyncConstant.SYNC_ENTITY_ONLINE_STORE_PRODUCT);
                     }
                 } else {
-                    syncPostCallback.onServerResponse(2, 32);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ONLINE_STORE_PRODUCT);
                 }
 
             } else {
                 Utils.printLogVerbose("Sync_manage_online_store_product_list----", "api_Unsuccessful--");
-                syncPostCallback.onServerResponse(2, 32);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ONLINE_STORE_PRODUCT);
             }
         } catch (ConnectException connectException) {
-            syncPostCallback.onServerResponse(2, 32);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ONLINE_STORE_PRODUCT);
             connectException.printStackTrace();
         } catch (SocketTimeoutException e) {
-            syncPostCallback.onServerResponse(2, 32);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ONLINE_STORE_PRODUCT);
             e.printStackTrace();
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 32);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ONLINE_STORE_PRODUCT);
             e.printStackTrace();
         }
     }
@@ -187,25 +188,25 @@ public class OnlineStoreProductController {
                             }
                         }
                     } else {
-                        syncPostCallback.onServerResponse(postResponse.getStatus(), 32);
+                        syncPostCallback.onServerResponse(postResponse.getStatus(), SyncConstant.SYNC_ENTITY_ONLINE_STORE_PRODUCT);
                     }
 
                 } else {
-                    syncPostCallback.onServerResponse(2, 32);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ONLINE_STORE_PRODUCT);
                 }
 
             } else {
                 Utils.printLogVerbose("Sync_Messages", "apiError--");
-                syncPostCallback.onServerResponse(2, 32);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ONLINE_STORE_PRODUCT);
             }
         } catch (ConnectException connectException) {
             connectException.printStackTrace();
-            syncPostCallback.onServerResponse(2, 32);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ONLINE_STORE_PRODUCT);
         } catch (SocketTimeoutException e) {
             e.printStackTrace();
-            syncPostCallback.onServerResponse(2, 32);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ONLINE_STORE_PRODUCT);
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 32);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ONLINE_STORE_PRODUCT);
             e.printStackTrace();
         }
 
@@ -264,11 +265,11 @@ public class OnlineStoreProductController {
                             }
 
                         } else {
-                            syncPostCallback.onServerResponse(2, 32);
+                            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ONLINE_STORE_PRODUCT);
                         }
 
                     } else {
-                        syncPostCallback.onServerResponse(2, 32);
+                        syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ONLINE_STORE_PRODUCT);
                     }
                 }
                 // The recursive call reuses retryTime, so at most five re-pulls happen in total.
@@ -279,12 +280,12 @@ public class OnlineStoreProductController {
                 }
 
             } catch (ConnectException connectException) {
-                syncPostCallback.onServerResponse(2, 32);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ONLINE_STORE_PRODUCT);
                 connectException.printStackTrace();
             } catch (SocketTimeoutException e) {
-                syncPostCallback.onServerResponse(2, 32);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ONLINE_STORE_PRODUCT);
             } catch (Exception e) {
-                syncPostCallback.onServerResponse(2, 32);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ONLINE_STORE_PRODUCT);
             }
         }
     }

@@ -13,6 +13,7 @@ import com.cydanex.bookkeeping.syncManagement.syncApiResponse.PullDataByIdRespon
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.SyncPostResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
 import com.cydanex.bookkeeping.syncManagement.syncHelper.SyncOnlineStoreSaleOrderHelper;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -107,24 +108,24 @@ public class OnlineStoreSaleOrdController {
                             postOnlineStoreSaleOrderCall();
                         }
                     } else {
-                        syncPostCallback.onServerResponse(postResponse.getStatus(), 31);
+                        syncPostCallback.onServerResponse(postResponse.getStatus(), SyncConstant.SYNC_ENTITY_ONLINE_STORE_SALE_ORDER);
                     }
                 } else {
-                    syncPostCallback.onServerResponse(2, 31);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ONLINE_STORE_SALE_ORDER);
                 }
 
             } else {
                 Utils.printLogVerbose("Sync_manage_receiptlist----", "api_Unsuccessful--");
-                syncPostCallback.onServerResponse(2, 31);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ONLINE_STORE_SALE_ORDER);
             }
         } catch (ConnectException connectException) {
-            syncPostCallback.onServerResponse(2, 31);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ONLINE_STORE_SALE_ORDER);
             connectException.printStackTrace();
         } catch (SocketTimeoutException e) {
-            syncPostCallback.onServerResponse(2, 31);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ONLINE_STORE_SALE_ORDER);
             e.printStackTrace();
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 31);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ONLINE_STORE_SALE_ORDER);
             e.printStackTrace();
         }
 
@@ -177,11 +178,11 @@ public class OnlineStoreSaleOrdController {
                             }
 
                         } else {
-                            syncPostCallback.onServerResponse(2, 31);
+                            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ONLINE_STORE_SALE_ORDER);
                         }
 
                     } else {
-                        syncPostCallback.onServerResponse(2, 31);
+                        syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ONLINE_STORE_SALE_ORDER);
                     }
                 }
                 // After five re-pulls in total on this instance, any keys still missing are
@@ -192,12 +193,12 @@ public class OnlineStoreSaleOrdController {
                 }
 
             } catch (ConnectException connectException) {
-                syncPostCallback.onServerResponse(2, 31);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ONLINE_STORE_SALE_ORDER);
                 connectException.printStackTrace();
             } catch (SocketTimeoutException e) {
-                syncPostCallback.onServerResponse(2, 31);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ONLINE_STORE_SALE_ORDER);
             } catch (Exception e) {
-                syncPostCallback.onServerResponse(2, 31);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ONLINE_STORE_SALE_ORDER);
             }
         }
     }

@@ -12,6 +12,7 @@ import com.cydanex.bookkeeping.syncManagement.syncApiResponse.OrganisationRespon
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.SyncOrganisationResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
 import com.cydanex.bookkeeping.syncManagement.syncHelper.OrganisationHelper;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -106,26 +107,26 @@ public class OrganisationController {
                         if (organisationResponse.getStatus() == 200) {
                             updateSyncOrganisationResponseOnDb(organisationResponse);
                         } else {
-                            syncPostCallback.onServerResponse(organisationResponse.getStatus(), 1);
+                            syncPostCallback.onServerResponse(organisationResponse.getStatus(), SyncConstant.SYNC_ENTITY_ORGANIZATION);
                         }
                     } else {
                         // response null or empty
-                        syncPostCallback.onServerResponse(2, 1);
+                        syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ORGANIZATION);
                         Utils.printLogVerbose("Sync_manage_CapitalTransList", "CapitalTrans-fail");
                     }
                 } else {
                     // UNSUCCESSFUL RESPONSE
-                    syncPostCallback.onServerResponse(2, 1);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ORGANIZATION);
                 }
             } catch (ConnectException e) {
-                syncPostCallback.onServerResponse(2, 1);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ORGANIZATION);
                 e.printStackTrace();
             } catch (SocketTimeoutException e) {
-                syncPostCallback.onServerResponse(2, 1);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ORGANIZATION);
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
-                syncPostCallback.onServerResponse(2, 1);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ORGANIZATION);
             }
         }
     }
@@ -173,12 +174,12 @@ public class OrganisationController {
                 }
             }
         } catch (ConnectException e) {
-            syncPostCallback.onServerResponse(2, 1);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ORGANIZATION);
             e.printStackTrace();
         } catch (SocketTimeoutException e) {
-            syncPostCallback.onServerResponse(2, 1);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ORGANIZATION);
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 1);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_ORGANIZATION);
         }
     }
 

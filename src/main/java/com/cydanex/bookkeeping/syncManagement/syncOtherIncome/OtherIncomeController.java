@@ -13,6 +13,7 @@ import com.cydanex.bookkeeping.syncManagement.syncApiResponse.PullDataByIdRespon
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.SyncPostResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
 import com.cydanex.bookkeeping.syncManagement.syncHelper.OtherIncomeHelper;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -114,28 +115,28 @@ public class OtherIncomeController {
                             Utils.printLogVerboseLargeString("Sync_manage_CapitalTrans", "success");
 
                         } else {
-                            syncPostCallback.onServerResponse(syncDataResponse.getStatus(), 11);
+                            syncPostCallback.onServerResponse(syncDataResponse.getStatus(), SyncConstant.SYNC_ENTITY_OTHER_INCOME);
                         }
                     } else {
                         // response null or empty
                         Utils.printLogVerbose("Sync_manage_CapitalTransList", "CapitalTrans-fail");
-                        syncPostCallback.onServerResponse(2, 11);
+                        syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_OTHER_INCOME);
                     }
                 } else {
                     // Like the other failure paths, an unsuccessful HTTP result is reported to
                     // the callback.
                     Utils.printLogVerbose("Sync_manage_CapitalTransList----", "api_Unsuccessful--");
-                    syncPostCallback.onServerResponse(2, 11);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_OTHER_INCOME);
                 }
             } catch (ConnectException e) {
-                syncPostCallback.onServerResponse(2, 11);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_OTHER_INCOME);
                 e.printStackTrace();
             } catch (SocketTimeoutException e) {
-                syncPostCallback.onServerResponse(2, 11);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_OTHER_INCOME);
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
-                syncPostCallback.onServerResponse(2, 11);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_OTHER_INCOME);
             }
         }
     }
@@ -183,10 +184,10 @@ public class OtherIncomeController {
                                 }
                             }
                         } else {
-                            syncPostCallback.onServerResponse(2, 11);
+                            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_OTHER_INCOME);
                         }
                     } else {
-                        syncPostCallback.onServerResponse(2, 11);
+                        syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_OTHER_INCOME);
                     }
                 }
                 // The first call plus at most five recursive calls gives six rounds at most for
@@ -196,14 +197,14 @@ public class OtherIncomeController {
                     pullOtherIncomeData(retryOtherIncomeIdList);
                 }
             } catch (ConnectException e) {
-                syncPostCallback.onServerResponse(2, 11);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_OTHER_INCOME);
                 e.printStackTrace();
             } catch (SocketTimeoutException e) {
-                syncPostCallback.onServerResponse(2, 11);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_OTHER_INCOME);
             } catch (IOException e) {
-                syncPostCallback.onServerResponse(2, 11);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_OTHER_INCOME);
             } catch (Exception e) {
-                syncPostCallback.onServerResponse(2, 11);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_OTHER_INCOME);
             }
         }
     }

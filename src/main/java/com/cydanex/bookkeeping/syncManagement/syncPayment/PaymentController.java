@@ -13,6 +13,7 @@ import com.cydanex.bookkeeping.syncManagement.syncApiResponse.PullDataByIdRespon
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.SyncPostResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
 import com.cydanex.bookkeeping.syncManagement.syncHelper.PaymentDataHelper;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -140,27 +141,27 @@ public class PaymentController {
                     } else {
                         // A non-200 status in the body is forwarded as is. Every local failure, a
                         // missing body or any exception, reports 2 instead.
-                        syncPostCallback.onServerResponse(postSyncDataResponse.getStatus(), 8);
+                        syncPostCallback.onServerResponse(postSyncDataResponse.getStatus(), SyncConstant.SYNC_ENTITY_PAYMENT);
                     }
                 } else {
                     Utils.printLogVerbose("Sync_manage_Payment", "Fail --");
-                    syncPostCallback.onServerResponse(2, 8);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PAYMENT);
 
                 }
             } else {
                 // An unsuccessful HTTP response is logged, and the callback is told, as in the
                 // null-body case.
                 Utils.printLogVerbose("Sync_manage_Payment", "apiError--");
-                syncPostCallback.onServerResponse(2, 8);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PAYMENT);
             }
         } catch (ConnectException e) {
-            syncPostCallback.onServerResponse(2, 8);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PAYMENT);
             e.printStackTrace();
         } catch (SocketTimeoutException ex) {
-            syncPostCallback.onServerResponse(2, 8);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PAYMENT);
             ex.printStackTrace();
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 8);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PAYMENT);
             e.printStackTrace();
         }
     }
@@ -215,25 +216,25 @@ public class PaymentController {
                             }
                         }
                     } else {
-                        syncPostCallback.onServerResponse(retrySyncPaymentResponse.getStatus(), 8);
+                        syncPostCallback.onServerResponse(retrySyncPaymentResponse.getStatus(), SyncConstant.SYNC_ENTITY_PAYMENT);
                     }
                 } else {
                     Utils.printLogVerbose("Sync_manage_Payment", "Fail --");
-                    syncPostCallback.onServerResponse(2, 8);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PAYMENT);
 
                 }
             } else {
                 Utils.printLogVerbose("Sync_manage_Payment", "apiError--");
-                syncPostCallback.onServerResponse(2, 8);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PAYMENT);
             }
         } catch (ConnectException e) {
-            syncPostCallback.onServerResponse(2, 8);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PAYMENT);
             e.printStackTrace();
         } catch (SocketTimeoutException ex) {
-            syncPostCallback.onServerResponse(2, 8);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PAYMENT);
             ex.printStackTrace();
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 8);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PAYMENT);
             e.printStackTrace();
         }
     }
@@ -290,13 +291,13 @@ public class PaymentController {
                             } else {
                                 // A failed chunk is reported, but the loop moves on to the next
                                 // chunk.
-                                syncPostCallback.onServerResponse(2, 8);
+                                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PAYMENT);
                             }
                         } else {
-                            syncPostCallback.onServerResponse(2, 8);
+                            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PAYMENT);
                         }
                     } else {
-                        syncPostCallback.onServerResponse(2, 8);
+                        syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PAYMENT);
                     }
                 }
 
@@ -312,12 +313,12 @@ public class PaymentController {
                 }
 
             } catch (ConnectException e) {
-                syncPostCallback.onServerResponse(2, 8);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PAYMENT);
                 e.printStackTrace();
             } catch (SocketTimeoutException ex) {
-                syncPostCallback.onServerResponse(2, 8);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PAYMENT);
             } catch (Exception e) {
-                syncPostCallback.onServerResponse(2, 8);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PAYMENT);
             }
         }
     }

@@ -13,6 +13,7 @@ import com.cydanex.bookkeeping.syncManagement.syncApiResponse.PullDataByIdRespon
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.SyncPostResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
 import com.cydanex.bookkeeping.syncManagement.syncHelper.PaymentLinkHelper;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -107,24 +108,24 @@ public class PaymentLinkController {
                         Utils.printLogVerboseLargeString("Sync_manage_CapitalTrans", "success");
                     } else {
                         // A body status other than 200 is passed on to the callback as it stands.
-                        syncPostCallback.onServerResponse(code, 19);
+                        syncPostCallback.onServerResponse(code, SyncConstant.SYNC_ENTITY_PAYMENT_LINK);
                     }
                 } else {
-                    syncPostCallback.onServerResponse(2, 19);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PAYMENT_LINK);
                 }
             } else {
                 Utils.printLogVerbose("Sync_manage_CapitalTransList----", "api_Unsuccessful--");
-                syncPostCallback.onServerResponse(2, 19);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PAYMENT_LINK);
             }
         } catch (ConnectException e) {
-            syncPostCallback.onServerResponse(2, 19);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PAYMENT_LINK);
             e.printStackTrace();
         } catch (SocketTimeoutException e) {
-            syncPostCallback.onServerResponse(2, 19);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PAYMENT_LINK);
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
-            syncPostCallback.onServerResponse(2, 19);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PAYMENT_LINK);
         }
     }
 
@@ -172,10 +173,10 @@ public class PaymentLinkController {
                                 }
                             }
                         } else {
-                            syncPostCallback.onServerResponse(2, 19);
+                            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PAYMENT_LINK);
                         }
                     } else {
-                        syncPostCallback.onServerResponse(2, 19);
+                        syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PAYMENT_LINK);
                     }
                 }
                 // The retry runs only after every batch has been tried, so missing ids from all
@@ -188,12 +189,12 @@ public class PaymentLinkController {
                 }
 
             } catch (ConnectException e) {
-                syncPostCallback.onServerResponse(2, 19);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PAYMENT_LINK);
                 e.printStackTrace();
             } catch (SocketTimeoutException e) {
-                syncPostCallback.onServerResponse(2, 19);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PAYMENT_LINK);
             } catch (Exception e) {
-                syncPostCallback.onServerResponse(2, 19);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PAYMENT_LINK);
             }
         }
     }

@@ -15,6 +15,7 @@ import com.cydanex.bookkeeping.syncManagement.syncApiResponse.PullDataByIdRespon
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.SyncPostResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
 import com.cydanex.bookkeeping.syncManagement.syncHelper.ProductDataHelper;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.utilities.FileUtil;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
@@ -103,24 +104,24 @@ public class ProductController {
                             postProductCall();
                         }
                     } else {
-                        syncPostCallback.onServerResponse(syncPostData.getStatus(), 4);
+                        syncPostCallback.onServerResponse(syncPostData.getStatus(), SyncConstant.SYNC_ENTITY_PRODUCT);
                     }
                 } else {
-                    syncPostCallback.onServerResponse(2, 4);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PRODUCT);
                 }
             } else {
                 // A non-successful HTTP response is logged and the callback is told.
                 Utils.printLogVerbose("Sync_Messages", "apiError--");
-                syncPostCallback.onServerResponse(2, 4);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PRODUCT);
             }
         } catch (ConnectException ce) {
             ce.printStackTrace();
-            syncPostCallback.onServerResponse(2, 4);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PRODUCT);
         } catch (SocketTimeoutException e) {
             e.printStackTrace();
-            syncPostCallback.onServerResponse(2, 4);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PRODUCT);
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 4);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PRODUCT);
             e.printStackTrace();
         }
     }
@@ -169,23 +170,23 @@ public class ProductController {
                             }
                         }
                     } else {
-                        syncPostCallback.onServerResponse(syncPostData.getStatus(), 4);
+                        syncPostCallback.onServerResponse(syncPostData.getStatus(), SyncConstant.SYNC_ENTITY_PRODUCT);
                     }
                 } else {
-                    syncPostCallback.onServerResponse(2, 4);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PRODUCT);
                 }
             } else {
                 Utils.printLogVerbose("Sync_Messages", "apiError--");
-                syncPostCallback.onServerResponse(2, 4);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PRODUCT);
             }
         } catch (ConnectException ce) {
             ce.printStackTrace();
-            syncPostCallback.onServerResponse(2, 4);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PRODUCT);
         } catch (SocketTimeoutException e) {
             e.printStackTrace();
-            syncPostCallback.onServerResponse(2, 4);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PRODUCT);
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 4);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PRODUCT);
             e.printStackTrace();
         }
     }
@@ -232,10 +233,10 @@ public class ProductController {
                                 if (!ids.isEmpty()) retryKeyList.addAll(ids);
                             }
                         } else {
-                            syncPostCallback.onServerResponse(2, 4);
+                            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PRODUCT);
                         }
                     } else {
-                        syncPostCallback.onServerResponse(2, 4);
+                        syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PRODUCT);
                     }
                 }
                 // The retry runs before updateProductOpeningDate, so each recursion level runs
@@ -246,10 +247,10 @@ public class ProductController {
                 }
                 productDataHelper.updateProductOpeningDate();
             } catch (ConnectException ce) {
-                syncPostCallback.onServerResponse(2, 4);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PRODUCT);
                 ce.printStackTrace();
             } catch (Exception e) {
-                syncPostCallback.onServerResponse(2, 4);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PRODUCT);
             }
         }
     }

@@ -13,6 +13,7 @@ import com.cydanex.bookkeeping.syncManagement.syncApiResponse.PullDataByIdRespon
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.SyncPostResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
 import com.cydanex.bookkeeping.syncManagement.syncHelper.ProductCategoryDataHelper;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -126,26 +127,26 @@ public class ProductCategoryController {
                         }
                     } else {
                         // A body with a status other than 200 passes that status to the callback.
-                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), 29);
+                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), SyncConstant.SYNC_ENTITY_PRODUCT_CATEGORY);
                     }
                 } else {
-                    syncPostCallback.onServerResponse(2, 29);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PRODUCT_CATEGORY);
                 }
 
             } else {
                 // An unsuccessful HTTP response is logged and the callback is told. Nothing is
                 // retried.
                 Utils.printLogVerbose("Sync_Messages", "apiError--");
-                syncPostCallback.onServerResponse(2, 29);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PRODUCT_CATEGORY);
             }
         } catch (ConnectException e) {
             e.printStackTrace();
-            syncPostCallback.onServerResponse(2, 29);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PRODUCT_CATEGORY);
         } catch (SocketTimeoutException e) {
             e.printStackTrace();
-            syncPostCallback.onServerResponse(2, 29);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PRODUCT_CATEGORY);
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 29);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PRODUCT_CATEGORY);
             e.printStackTrace();
         }
     }
@@ -198,23 +199,23 @@ public class ProductCategoryController {
 
 
                     } else {
-                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), 29);
+                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), SyncConstant.SYNC_ENTITY_PRODUCT_CATEGORY);
                     }
                 } else {
-                    syncPostCallback.onServerResponse(2, 29);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PRODUCT_CATEGORY);
                 }
             } else {
                 Utils.printLogVerbose("Sync_Messages", "apiError--");
-                syncPostCallback.onServerResponse(2, 29);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PRODUCT_CATEGORY);
             }
         } catch (ConnectException e) {
             e.printStackTrace();
-            syncPostCallback.onServerResponse(2, 29);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PRODUCT_CATEGORY);
         } catch (SocketTimeoutException e) {
             e.printStackTrace();
-            syncPostCallback.onServerResponse(2, 29);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PRODUCT_CATEGORY);
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 29);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PRODUCT_CATEGORY);
             e.printStackTrace();
         }
 
@@ -279,14 +280,14 @@ public class ProductCategoryController {
                             } else {
                                 // Only chunks answered with status 200 can feed the re-pull. Keys
                                 // of a failed chunk are reported and dropped.
-                                syncPostCallback.onServerResponse(2, 29);
+                                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PRODUCT_CATEGORY);
                             }
                         } else {
-                            syncPostCallback.onServerResponse(2, 29);
+                            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PRODUCT_CATEGORY);
                         }
 
                     } else {
-                        syncPostCallback.onServerResponse(2, 29);
+                        syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PRODUCT_CATEGORY);
                     }
                 }
                 // The missing keys from all chunks are re-pulled together after the loop.
@@ -297,10 +298,10 @@ public class ProductCategoryController {
                     }
                 }
             } catch (ConnectException ce) {
-                syncPostCallback.onServerResponse(2, 4);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PRODUCT);
                 ce.printStackTrace();
             } catch (Exception ce) {
-                syncPostCallback.onServerResponse(2, 4);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PRODUCT);
             }
         }
     }

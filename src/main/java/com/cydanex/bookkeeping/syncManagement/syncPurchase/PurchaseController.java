@@ -13,6 +13,7 @@ import com.cydanex.bookkeeping.syncManagement.syncApiResponse.PullDataByIdRespon
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.SyncPostResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
 import com.cydanex.bookkeeping.syncManagement.syncHelper.PurchaseDataHelper;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -124,25 +125,25 @@ public class PurchaseController {
                         }
                     } else {
                         // A body with a status other than 200 passes that status to the callback.
-                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), 6);
+                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), SyncConstant.SYNC_ENTITY_PURCHASE);
                     }
                 } else {
-                    syncPostCallback.onServerResponse(2, 6);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE);
                 }
             } else {
                 // An unsuccessful HTTP response is logged and the callback is told.
                 Utils.printLogVerbose("Sync_manage_PurchaseList----", "api_Unsuccessful--");
-                syncPostCallback.onServerResponse(2, 6);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE);
             }
         }
         catch (ConnectException e) {
-            syncPostCallback.onServerResponse(2, 6);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE);
             e.printStackTrace();
         }catch (SocketTimeoutException se){
-            syncPostCallback.onServerResponse(2, 6);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE);
             se.printStackTrace();
         }catch (Exception e){
-            syncPostCallback.onServerResponse(2, 6);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE);
             e.printStackTrace();
         }
     }
@@ -193,23 +194,23 @@ public class PurchaseController {
                             }
                         }
                     } else {
-                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), 6);
+                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), SyncConstant.SYNC_ENTITY_PURCHASE);
                     }
                 } else {
-                    syncPostCallback.onServerResponse(2, 6);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE);
                 }
             } else {
                 Utils.printLogVerbose("Sync_manage_PurchaseList----", "api_Unsuccessful--");
-                syncPostCallback.onServerResponse(2, 6);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE);
             }
         } catch (ConnectException e) {
-            syncPostCallback.onServerResponse(2, 6);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE);
             e.printStackTrace();
         }catch (SocketTimeoutException se){
-            syncPostCallback.onServerResponse(2, 6);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE);
             se.printStackTrace();
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 6);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE);
             e.printStackTrace();
         }
     }
@@ -265,17 +266,17 @@ public class PurchaseController {
                                 }
 
                             } else {
-                                syncPostCallback.onServerResponse(2, 6);
+                                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE);
                             }
                         } else {
-                            syncPostCallback.onServerResponse(2, 6);
+                            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE);
                         }
 
                     } else {
                         // Like a non-200 status, an unsuccessful HTTP response is reported. The
                         // chunk's keys are not re-pulled either way.
                         Utils.printLogVerbose("Sync_Messages_pull----", "apiError--");
-                        syncPostCallback.onServerResponse(2, 6);
+                        syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE);
                     }
                 }
                 if (!reTryRequiredKeyList.isEmpty()) {
@@ -286,7 +287,7 @@ public class PurchaseController {
                 }
 
             } catch (Exception ce) {
-                syncPostCallback.onServerResponse(2, 6);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE);
             }
         }
     }

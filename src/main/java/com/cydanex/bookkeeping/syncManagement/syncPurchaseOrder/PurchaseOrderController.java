@@ -14,6 +14,7 @@ import com.cydanex.bookkeeping.syncManagement.syncApiResponse.PullDataByIdRespon
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.SyncPostResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
 import com.cydanex.bookkeeping.syncManagement.syncHelper.PurchaseOrderHelper;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -173,27 +174,27 @@ public class PurchaseOrderController {
                         }
                         Utils.printLogVerboseLargeString("Sync_manage_purchaseOrder", "success");
                     } else {
-                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), 15);
+                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), SyncConstant.SYNC_ENTITY_PURCHASE_ORDER);
                     }
                 } else {
                     Utils.printLogVerbose("Sync_manage_purchaseOrderList", "purchaseOrder-fail");
-                    syncPostCallback.onServerResponse(2, 15);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_ORDER);
                 }
             } else {
                 // An HTTP error status is logged and reaches the callback, as a null body or a
                 // thrown exception does.
                 Utils.printLogVerbose("Sync_manage_purchaseOrderList----", "api_Unsuccessful--");
-                syncPostCallback.onServerResponse(2, 15);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_ORDER);
             }
         } catch (ConnectException e) {
             // Connection failures, timeouts and any other exception are all reported as (2, 15).
-            syncPostCallback.onServerResponse(2, 15);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_ORDER);
             e.printStackTrace();
         } catch (SocketTimeoutException e) {
-            syncPostCallback.onServerResponse(2, 15);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_ORDER);
             e.printStackTrace();
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 15);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_ORDER);
             e.printStackTrace();
         }
     }
@@ -228,24 +229,24 @@ public class PurchaseOrderController {
 
                         Utils.printLogVerboseLargeString("Sync_manage_purchaseOrder", "success");
                     } else {
-                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), 21);
+                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), SyncConstant.SYNC_ENTITY_PURCHASE_ORDER_MAPPING);
                     }
                 } else {
                     Utils.printLogVerbose("Sync_manage_purchaseOrderMappingList", "purchaseOrder-fail");
-                    syncPostCallback.onServerResponse(2, 21);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_ORDER_MAPPING);
                 }
             } else {
                 Utils.printLogVerbose("Sync_manage_purchaseOrderList----", "api_Unsuccessful--");
-                syncPostCallback.onServerResponse(2, 21);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_ORDER_MAPPING);
             }
         } catch (ConnectException e) {
-            syncPostCallback.onServerResponse(2, 21);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_ORDER_MAPPING);
             e.printStackTrace();
         } catch (SocketTimeoutException e) {
-            syncPostCallback.onServerResponse(2, 21);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_ORDER_MAPPING);
             e.printStackTrace();
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 21);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_ORDER_MAPPING);
             e.printStackTrace();
         }
     }
@@ -300,24 +301,24 @@ public class PurchaseOrderController {
                             }
                         }
                     } else {
-                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), 15);
+                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), SyncConstant.SYNC_ENTITY_PURCHASE_ORDER);
                     }
                 } else {
                     Utils.printLogVerbose("Sync_manage_purchaseOrderList", "purchaseOrder-fail");
-                    syncPostCallback.onServerResponse(2, 15);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_ORDER);
                 }
             } else {
                 Utils.printLogVerbose("Sync_manage_purchaseOrderList----", "api_Unsuccessful--");
-                syncPostCallback.onServerResponse(2, 15);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_ORDER);
             }
         } catch (ConnectException e) {
-            syncPostCallback.onServerResponse(2, 15);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_ORDER);
             e.printStackTrace();
         } catch (SocketTimeoutException e) {
-            syncPostCallback.onServerResponse(2, 15);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_ORDER);
             e.printStackTrace();
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 15);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_ORDER);
             e.printStackTrace();
         }
     }
@@ -377,13 +378,13 @@ public class PurchaseOrderController {
                             } else {
                                 // A non-200 status reports (2, 15) but the loop goes on to the
                                 // next batch. That batch's ids are not queued for retry.
-                                syncPostCallback.onServerResponse(2, 15);
+                                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_ORDER);
                             }
                         } else {
-                            syncPostCallback.onServerResponse(2, 15);
+                            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_ORDER);
                         }
                     } else {
-                        syncPostCallback.onServerResponse(2, 15);
+                        syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_ORDER);
                     }
                 }
                 // The retry runs only after every batch is done, with the missed ids from all
@@ -395,12 +396,12 @@ public class PurchaseOrderController {
             } catch (ConnectException e) {
                 // Any exception ends the loop, so later batches are skipped. Batches already saved
                 // stay saved, and nothing is retried.
-                syncPostCallback.onServerResponse(2, 15);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_ORDER);
                 e.printStackTrace();
             } catch (SocketTimeoutException e) {
-                syncPostCallback.onServerResponse(2, 15);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_ORDER);
             } catch (Exception e) {
-                syncPostCallback.onServerResponse(2, 15);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_ORDER);
             }
         }
     }
@@ -451,13 +452,13 @@ public class PurchaseOrderController {
                                         failedIdList.addAll(tempList);
                                 }
                             } else {
-                                syncPostCallback.onServerResponse(2, 21);
+                                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_ORDER_MAPPING);
                             }
                         } else {
-                            syncPostCallback.onServerResponse(2, 21);
+                            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_ORDER_MAPPING);
                         }
                     } else {
-                        syncPostCallback.onServerResponse(2, 21);
+                        syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_ORDER_MAPPING);
                     }
                 }
 
@@ -467,12 +468,12 @@ public class PurchaseOrderController {
                 }
 
             } catch (ConnectException e) {
-                syncPostCallback.onServerResponse(2, 21);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_ORDER_MAPPING);
                 e.printStackTrace();
             } catch (SocketTimeoutException e) {
-                syncPostCallback.onServerResponse(2, 21);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_ORDER_MAPPING);
             } catch (Exception e) {
-                syncPostCallback.onServerResponse(2, 21);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_ORDER_MAPPING);
             }
         }
     }

@@ -13,6 +13,7 @@ import com.cydanex.bookkeeping.syncManagement.syncApiResponse.PullDataByIdRespon
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.SyncPostResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
 import com.cydanex.bookkeeping.syncManagement.syncHelper.PurchaseReturnHelper;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -107,25 +108,25 @@ public class PurchaseReturnController {
                         }
                     } else {
                         // Every callback from this class passes 24 as the second argument.
-                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), 24);
+                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), SyncConstant.SYNC_ENTITY_PURCHASE_RETURN);
                     }
                 } else {
-                    syncPostCallback.onServerResponse(2, 24);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_RETURN);
                 }
             } else {
                 // A failed HTTP response is logged and reports 2, as a null body or an exception
                 // does.
                 Utils.printLogVerbose("Sync_manage_SaleList", "api_Unsuccessful");
-                syncPostCallback.onServerResponse(2, 24);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_RETURN);
             }
         } catch (ConnectException e) {
-            syncPostCallback.onServerResponse(2, 24);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_RETURN);
             e.printStackTrace();
         } catch (SocketTimeoutException e) {
-            syncPostCallback.onServerResponse(2, 24);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_RETURN);
             e.printStackTrace();
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 24);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_RETURN);
             e.printStackTrace();
         }
     }
@@ -169,23 +170,23 @@ public class PurchaseReturnController {
                             }
                         }
                     } else {
-                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), 24);
+                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), SyncConstant.SYNC_ENTITY_PURCHASE_RETURN);
                     }
                 } else {
-                    syncPostCallback.onServerResponse(2, 24);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_RETURN);
                 }
             } else {
                 Utils.printLogVerbose("Sync_manage_SaleList", "api_Unsuccessful");
-                syncPostCallback.onServerResponse(2, 24);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_RETURN);
             }
         } catch (ConnectException e) {
-            syncPostCallback.onServerResponse(2, 24);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_RETURN);
             e.printStackTrace();
         } catch (SocketTimeoutException e) {
-            syncPostCallback.onServerResponse(2, 24);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_RETURN);
             e.printStackTrace();
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 24);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_RETURN);
             e.printStackTrace();
         }
     }
@@ -239,16 +240,16 @@ public class PurchaseReturnController {
                             } else {
                                 // Unlike the post calls, a non-200 status here is reported as 2,
                                 // not as the server's status.
-                                syncPostCallback.onServerResponse(2, 24);
+                                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_RETURN);
                             }
                         } else {
-                            syncPostCallback.onServerResponse(2, 24);
+                            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_RETURN);
                         }
                     } else {
                         // A failed HTTP response is logged and reported, and the loop moves on. Keys
                         // from that request are not added for retry.
                         Utils.printLogVerbose("Sync_Messages", "apiError--");
-                        syncPostCallback.onServerResponse(2, 24);
+                        syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_RETURN);
                     }
                 }
                 if (!retryListUniqueKey.isEmpty()) {
@@ -261,11 +262,11 @@ public class PurchaseReturnController {
                 }
 
             } catch (ConnectException e) {
-                syncPostCallback.onServerResponse(2, 24);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_RETURN);
             } catch (SocketTimeoutException e) {
-                syncPostCallback.onServerResponse(2, 24);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_RETURN);
             } catch (Exception e) {
-                syncPostCallback.onServerResponse(2, 24);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PURCHASE_RETURN);
             }
         }
     }

@@ -13,6 +13,7 @@ import com.cydanex.bookkeeping.syncManagement.syncApiResponse.PullDataByIdRespon
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.SyncPostResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
 import com.cydanex.bookkeeping.syncManagement.syncHelper.ReceiptHelper;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -117,24 +118,24 @@ public class ReceiptController {
                             postReceiptCall();
                         }
                     } else {
-                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), 26);
+                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), SyncConstant.SYNC_ENTITY_RECEIPT);
                     }
                 } else {
-                    syncPostCallback.onServerResponse(2, 26);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_RECEIPT);
                 }
             } else {
                 // An HTTP error status is logged and the callback is told.
                 Utils.printLogVerbose("Sync_manage_receiptlist----", "api_Unsuccessful--");
-                syncPostCallback.onServerResponse(2, 26);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_RECEIPT);
             }
         } catch (ConnectException e) {
-            syncPostCallback.onServerResponse(2, 26);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_RECEIPT);
             e.printStackTrace();
         } catch (SocketTimeoutException e) {
-            syncPostCallback.onServerResponse(2, 26);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_RECEIPT);
             e.printStackTrace();
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 26);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_RECEIPT);
             e.printStackTrace();
         }
     }
@@ -161,18 +162,18 @@ public class ReceiptController {
                     if (pullDataByIdResponse != null && pullDataByIdResponse.getStatus() == 200) {
                         savePulledDataToDb(pullDataByIdResponse);
                     } else {
-                        syncPostCallback.onServerResponse(2, 26);
+                        syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_RECEIPT);
                     }
                 } else {
                     // HTTP error: logged and reported, and the loop continues with the next sublist.
                     Utils.printLogVerbose("Sync_Messages_pull----", "apiError--");
-                    syncPostCallback.onServerResponse(2, 26);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_RECEIPT);
                 }
             } catch (ConnectException | java.net.SocketTimeoutException connectException) {
-                syncPostCallback.onServerResponse(2, 26);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_RECEIPT);
                 return;
             } catch (Exception exception) {
-                syncPostCallback.onServerResponse(2, 26);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_RECEIPT);
                 return;
             }
         }

@@ -10,6 +10,7 @@ import com.cydanex.bookkeeping.models.SyncRejectedDataModel;
 import com.cydanex.bookkeeping.syncManagement.commonModels.PostSyncDataModel;
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.SyncPostResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 
@@ -68,21 +69,21 @@ public class SyncRejectedController {
                             updateReportedFlag(syncPostResponse);
                             return true;
                         } else {
-                            syncPostCallback.onServerResponse(syncPostResponse.getStatus(), 52);
+                            syncPostCallback.onServerResponse(syncPostResponse.getStatus(), SyncConstant.SYNC_ENTITY_UN_SYNCED_RECORDS);
                         }
                     } else {
-                        syncPostCallback.onServerResponse(2, 52);
+                        syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_UN_SYNCED_RECORDS);
                     }
                 }
             }
         } catch (ConnectException e) {
-            syncPostCallback.onServerResponse(2, 52);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_UN_SYNCED_RECORDS);
             e.printStackTrace();
         } catch (SocketTimeoutException e) {
-            syncPostCallback.onServerResponse(2, 52);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_UN_SYNCED_RECORDS);
             e.printStackTrace();
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 52);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_UN_SYNCED_RECORDS);
             e.printStackTrace();
         }
         return false;
@@ -199,25 +200,25 @@ public class SyncRejectedController {
                             updateSyncRejectedPushFlag();
                             Utils.printLogVerboseLargeString("Sync_manage_saleOrder", "success");
                         } else {
-                            syncPostCallback.onServerResponse(syncPostResponse.getStatus(), 52);
+                            syncPostCallback.onServerResponse(syncPostResponse.getStatus(), SyncConstant.SYNC_ENTITY_UN_SYNCED_RECORDS);
                         }
                     } else {
-                        syncPostCallback.onServerResponse(2, 52);
+                        syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_UN_SYNCED_RECORDS);
                     }
                 } else {
                     // HTTP error: logged and reported to the callback.
                     Utils.printLogVerbose("Sync_manage_saleOrderList----", "api_Unsuccessful--");
-                    syncPostCallback.onServerResponse(2, 52);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_UN_SYNCED_RECORDS);
                 }
             }
         } catch (ConnectException e) {
-            syncPostCallback.onServerResponse(2, 52);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_UN_SYNCED_RECORDS);
             e.printStackTrace();
         } catch (SocketTimeoutException e) {
-            syncPostCallback.onServerResponse(2, 52);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_UN_SYNCED_RECORDS);
             e.printStackTrace();
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 52);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_UN_SYNCED_RECORDS);
             e.printStackTrace();
         }
     }

@@ -14,6 +14,7 @@ import com.cydanex.bookkeeping.syncManagement.syncApiResponse.PullDataByIdRespon
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.SyncPostResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
 import com.cydanex.bookkeeping.syncManagement.syncHelper.SaleDataHelper;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -145,25 +146,25 @@ public class SaleController {
                             }
                             break;
                         default:
-                            syncPostCallback.onServerResponse(status, 5);
+                            syncPostCallback.onServerResponse(status, SyncConstant.SYNC_ENTITY_SALE);
                             break;
                     }
                 } else {
-                    syncPostCallback.onServerResponse(2, 5);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE);
                 }
             } else {
                 // An unsuccessful HTTP response is logged, and the callback is told.
                 Utils.printLogVerbose("Sync_manage_SaleList----", "api_Unsuccessful--");
-                syncPostCallback.onServerResponse(2, 5);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE);
             }
         } catch (ConnectException e) {
-            syncPostCallback.onServerResponse(2, 5);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE);
             e.printStackTrace();
         } catch (SocketTimeoutException e) {
-            syncPostCallback.onServerResponse(2, 5);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE);
             e.printStackTrace();
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 5);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE);
             e.printStackTrace();
         }
     }
@@ -209,24 +210,24 @@ public class SaleController {
                                 postSaleCall();
                             break;
                         default:
-                            syncPostCallback.onServerResponse(status, 5);
+                            syncPostCallback.onServerResponse(status, SyncConstant.SYNC_ENTITY_SALE);
                             break;
                     }
                 } else {
-                    syncPostCallback.onServerResponse(2, 5);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE);
                 }
             } else {
                 Utils.printLogVerbose("Sync_manage_SaleList----", "api_Unsuccessful--");
-                syncPostCallback.onServerResponse(2, 5);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE);
             }
         } catch (ConnectException e) {
-            syncPostCallback.onServerResponse(2, 5);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE);
             e.printStackTrace();
         } catch (SocketTimeoutException e) {
-            syncPostCallback.onServerResponse(2, 5);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE);
             e.printStackTrace();
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 5);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE);
             e.printStackTrace();
         }
     }
@@ -290,15 +291,15 @@ public class SaleController {
                                     // Unlike the post calls, a non-200 status here is reported as
                                     // (2, 5) rather than the status itself, and the remaining
                                     // groups are still pulled.
-                                    syncPostCallback.onServerResponse(2, 5);
+                                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE);
                                     break;
                             }
                         } else {
-                            syncPostCallback.onServerResponse(2, 5);
+                            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE);
                         }
                     } else {
                         Utils.printLogVerbose("Sync_Messages_pull----", "apiError--");
-                        syncPostCallback.onServerResponse(2, 5);
+                        syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE);
                     }
                 }
 
@@ -309,9 +310,9 @@ public class SaleController {
                     pullSaleData(retryList, isInitialPull);
                 }
             } catch (ConnectException | SocketTimeoutException e) {
-                syncPostCallback.onServerResponse(2, 5);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE);
             } catch (Exception e) {
-                syncPostCallback.onServerResponse(2, 5);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE);
             }
         }
     }

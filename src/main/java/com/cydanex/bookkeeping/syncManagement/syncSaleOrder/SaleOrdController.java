@@ -14,6 +14,7 @@ import com.cydanex.bookkeeping.syncManagement.syncApiResponse.PullDataByIdRespon
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.SyncPostResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
 import com.cydanex.bookkeeping.syncManagement.syncHelper.SaleOrderHelper;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -85,23 +86,23 @@ public class SaleOrdController {
                     } else {
                         // The server's own status is passed on here, unlike the fixed 2 used for
                         // other failures.
-                        syncPostCallback.onServerResponse(postResponse.getStatus(), 14);
+                        syncPostCallback.onServerResponse(postResponse.getStatus(), SyncConstant.SYNC_ENTITY_SALE_ORDER);
                     }
                 } else {
-                    syncPostCallback.onServerResponse(2, 14);// server issue
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_ORDER);// server issue
                 }
             } else {
                 Utils.printLogVerbose("Sync_manage_saleOrderList----", "api_Unsuccessful--");
-                syncPostCallback.onServerResponse(2, 14);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_ORDER);
             }
         } catch (ConnectException e) {
-            syncPostCallback.onServerResponse(2, 14);// server issue
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_ORDER);// server issue
             e.printStackTrace();
         } catch (SocketTimeoutException e) {
-            syncPostCallback.onServerResponse(2, 14);// server issue
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_ORDER);// server issue
             e.printStackTrace();
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 14);// server issue
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_ORDER);// server issue
             e.printStackTrace();
 
         }
@@ -135,24 +136,24 @@ public class SaleOrdController {
                             postSaleOrderMappingCall();
                         }
                     } else {
-                        syncPostCallback.onServerResponse(postResponse.getStatus(), 20);
+                        syncPostCallback.onServerResponse(postResponse.getStatus(), SyncConstant.SYNC_ENTITY_SALE_ORDER_MAPPING);
                     }
                 } else {
                     Utils.printLogVerbose("Sync_manage_saleOrderList", "saleOrder-fail");
-                    syncPostCallback.onServerResponse(2, 20);// server issue
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_ORDER_MAPPING);// server issue
                 }
             } else {
                 Utils.printLogVerbose("Sync_manage_saleOrderList----", "api_Unsuccessful--");
-                syncPostCallback.onServerResponse(2, 20);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_ORDER_MAPPING);
             }
         } catch (ConnectException e) {
-            syncPostCallback.onServerResponse(2, 20);// server issue
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_ORDER_MAPPING);// server issue
             e.printStackTrace();
         } catch (SocketTimeoutException e) {
-            syncPostCallback.onServerResponse(2, 20);// server issue
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_ORDER_MAPPING);// server issue
             e.printStackTrace();
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 20);// server issue
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_ORDER_MAPPING);// server issue
             e.printStackTrace();
         }
     }
@@ -243,10 +244,10 @@ public class SaleOrdController {
                                 }
                             }
                         } else {
-                            syncPostCallback.onServerResponse(2, 14);// server issue
+                            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_ORDER);// server issue
                         }
                     } else {
-                        syncPostCallback.onServerResponse(2, 14);// server issue
+                        syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_ORDER);// server issue
                     }
                 }
                 // The ids from all chunks are re-pulled together in one recursive pass.
@@ -255,12 +256,12 @@ public class SaleOrdController {
                     pullSaleOrderData(tempList);
                 }
             } catch (ConnectException e) {
-                syncPostCallback.onServerResponse(2, 14);// server issue
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_ORDER);// server issue
                 e.printStackTrace();
             } catch (SocketTimeoutException e) {
-                syncPostCallback.onServerResponse(2, 14);// server issue
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_ORDER);// server issue
             } catch (Exception e) {
-                syncPostCallback.onServerResponse(2, 14);// server issue
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_ORDER);// server issue
             }
 
         }
@@ -305,10 +306,10 @@ public class SaleOrdController {
                                 }
                             }
                         } else {
-                            syncPostCallback.onServerResponse(2, 20);// server issue
+                            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_ORDER_MAPPING);// server issue
                         }
                     } else {
-                        syncPostCallback.onServerResponse(2, 20);// server issue
+                        syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_ORDER_MAPPING);// server issue
                     }
                 }
                 if (!tempList.isEmpty() && retryMappingTime < 5) {
@@ -316,12 +317,12 @@ public class SaleOrdController {
                     pullSaleOrderMappingData(tempList);
                 }
             } catch (ConnectException e) {
-                syncPostCallback.onServerResponse(2, 20);// server issue
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_ORDER_MAPPING);// server issue
                 e.printStackTrace();
             } catch (SocketTimeoutException e) {
-                syncPostCallback.onServerResponse(2, 20);// server issue
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_ORDER_MAPPING);// server issue
             } catch (Exception e) {
-                syncPostCallback.onServerResponse(2, 20);// server issue
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_ORDER_MAPPING);// server issue
             }
 
         }
@@ -436,23 +437,23 @@ public class SaleOrdController {
                             }
                         }
                     } else {
-                        syncPostCallback.onServerResponse(postResponse.getStatus(), 14);
+                        syncPostCallback.onServerResponse(postResponse.getStatus(), SyncConstant.SYNC_ENTITY_SALE_ORDER);
                     }
                 } else {
-                    syncPostCallback.onServerResponse(2, 14);// server issue
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_ORDER);// server issue
                 }
             } else {
                 Utils.printLogVerbose("Sync_manage_saleOrderList----", "api_Unsuccessful--");
-                syncPostCallback.onServerResponse(2, 14);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_ORDER);
             }
         } catch (ConnectException e) {
-            syncPostCallback.onServerResponse(2, 14);// server issue
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_ORDER);// server issue
             e.printStackTrace();
         } catch (SocketTimeoutException e) {
-            syncPostCallback.onServerResponse(2, 14);// server issue
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_ORDER);// server issue
             e.printStackTrace();
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 14);// server issue
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_ORDER);// server issue
             e.printStackTrace();
         }
     }

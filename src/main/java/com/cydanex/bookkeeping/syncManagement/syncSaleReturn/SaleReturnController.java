@@ -13,6 +13,7 @@ import com.cydanex.bookkeeping.syncManagement.syncApiResponse.PullDataByIdRespon
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.SyncPostResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
 import com.cydanex.bookkeeping.syncManagement.syncHelper.SaleReturnDataHelper;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -122,23 +123,23 @@ public class SaleReturnController {
                             postSaleReturnCall(); // recursively call until all data is uploaded
                         }
                     } else {
-                        syncPostCallback.onServerResponse(response.getStatus(), 23);
+                        syncPostCallback.onServerResponse(response.getStatus(), SyncConstant.SYNC_ENTITY_SALE_RETURN);
                     }
                 } else {
-                    syncPostCallback.onServerResponse(2, 23);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_RETURN);
                 }
             } else {
                 Utils.printLogVerbose("Sync_manage_SaleList", "api_Unsuccessful");
-                syncPostCallback.onServerResponse(2, 23);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_RETURN);
             }
         } catch (ConnectException e) {
-            syncPostCallback.onServerResponse(2, 23);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_RETURN);
             e.printStackTrace();
         } catch (SocketTimeoutException e) {
-            syncPostCallback.onServerResponse(2, 23);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_RETURN);
             e.printStackTrace();
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 23);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_RETURN);
             e.printStackTrace();
         }
     }
@@ -188,23 +189,23 @@ public class SaleReturnController {
                             }
                         }
                     } else {
-                        syncPostCallback.onServerResponse(response.getStatus(), 23);
+                        syncPostCallback.onServerResponse(response.getStatus(), SyncConstant.SYNC_ENTITY_SALE_RETURN);
                     }
                 } else {
-                    syncPostCallback.onServerResponse(2, 23);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_RETURN);
                 }
             } else {
                 Utils.printLogVerbose("Sync_manage_SaleList", "api_Unsuccessful");
-                syncPostCallback.onServerResponse(2, 23);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_RETURN);
             }
         } catch (ConnectException e) {
-            syncPostCallback.onServerResponse(2, 23);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_RETURN);
             e.printStackTrace();
         } catch (SocketTimeoutException e) {
-            syncPostCallback.onServerResponse(2, 23);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_RETURN);
             e.printStackTrace();
         } catch (Exception e) {
-            syncPostCallback.onServerResponse(2, 23);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_RETURN);
             e.printStackTrace();
         }
     }
@@ -260,15 +261,15 @@ public class SaleReturnController {
                             } else {
                                 // Unlike the post calls, a non-200 status here is reported as 2,
                                 // not as the server's value.
-                                syncPostCallback.onServerResponse(2, 23);
+                                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_RETURN);
                             }
                         } else {
-                            syncPostCallback.onServerResponse(2, 23);
+                            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_RETURN);
                         }
                     } else {
                         // Keys of a part whose HTTP call failed are not added to the retry list.
                         Utils.printLogVerbose("Sync_Messages", "apiError--");
-                        syncPostCallback.onServerResponse(2, 23);
+                        syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_RETURN);
                     }
                 }
 
@@ -282,9 +283,9 @@ public class SaleReturnController {
                     }
                 }
             } catch (ConnectException | SocketTimeoutException e) {
-                syncPostCallback.onServerResponse(2, 23);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_RETURN);
             } catch (Exception e) {
-                syncPostCallback.onServerResponse(2, 23);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_SALE_RETURN);
             }
         }
     }

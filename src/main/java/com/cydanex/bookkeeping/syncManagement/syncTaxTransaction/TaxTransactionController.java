@@ -13,6 +13,7 @@ import com.cydanex.bookkeeping.syncManagement.syncApiResponse.PullDataByIdRespon
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.SyncPostResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
 import com.cydanex.bookkeeping.syncManagement.syncHelper.TaxTransactionHelper;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -124,27 +125,27 @@ public class TaxTransactionController {
                     } else {
                         // A body status other than 200 is passed through unchanged. Null bodies
                         // and exceptions report 2 instead.
-                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), 13);
+                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), SyncConstant.SYNC_ENTITY_TAX_TRANSACTION);
                     }
                 } else {
-                    syncPostCallback.onServerResponse(2, 13);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_TAX_TRANSACTION);
                 }
             } else {
                 // A non-2xx HTTP response is logged and reported to the callback.
                 Utils.printLogVerbose("Sync_manage_CapitalTransList----", "api_Unsuccessful--");
-                syncPostCallback.onServerResponse(2, 13);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_TAX_TRANSACTION);
             }
         } catch (ConnectException connectException) {
-            syncPostCallback.onServerResponse(2, 13);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_TAX_TRANSACTION);
             connectException.printStackTrace();
         } catch (SocketTimeoutException timeoutException) {
-            syncPostCallback.onServerResponse(2, 13);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_TAX_TRANSACTION);
             timeoutException.printStackTrace();
         } catch (IOException ioException) {
-            syncPostCallback.onServerResponse(2, 13);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_TAX_TRANSACTION);
             ioException.printStackTrace();
         } catch (Exception exception) {
-            syncPostCallback.onServerResponse(2, 13);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_TAX_TRANSACTION);
             exception.printStackTrace();
         }
     }
@@ -205,10 +206,10 @@ public class TaxTransactionController {
                         } else {
                             // A null body or non-200 status reports 2 and moves on to the next
                             // batch. Those keys are not queued for retry.
-                            syncPostCallback.onServerResponse(2, 13);
+                            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_TAX_TRANSACTION);
                         }
                     } else {
-                        syncPostCallback.onServerResponse(2, 13);
+                        syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_TAX_TRANSACTION);
                     }
                 }
 
@@ -220,12 +221,12 @@ public class TaxTransactionController {
                 }
 
             } catch (ConnectException connectException) {
-                syncPostCallback.onServerResponse(2, 13);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_TAX_TRANSACTION);
                 connectException.printStackTrace();
             } catch (SocketTimeoutException timeoutException) {
-                syncPostCallback.onServerResponse(2, 13);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_TAX_TRANSACTION);
             } catch (Exception exception) {
-                syncPostCallback.onServerResponse(2, 13);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_TAX_TRANSACTION);
             }
         }
     }

@@ -13,6 +13,7 @@ import com.cydanex.bookkeeping.syncManagement.syncApiResponse.PullDataByIdRespon
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.SyncPostResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
 import com.cydanex.bookkeeping.syncManagement.syncHelper.TermsConditionHelper;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -121,24 +122,24 @@ public class TermsAndConditionController {
                     } else {
                         // A body status other than 200 is passed through unchanged. A null body
                         // and exceptions report 2.
-                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), 18);
+                        syncPostCallback.onServerResponse(syncPostResponse.getStatus(), SyncConstant.SYNC_ENTITY_TERMS_CONDITION);
                     }
                 } else {
-                    syncPostCallback.onServerResponse(2, 18);
+                    syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_TERMS_CONDITION);
                 }
             } else {
                 // A non-2xx HTTP response is logged and reported to the callback.
                 Utils.printLogVerbose("Sync_manage_CapitalTransList----", "api_Unsuccessful--");
-                syncPostCallback.onServerResponse(2, 18);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_TERMS_CONDITION);
             }
         } catch (ConnectException connectException) {
-            syncPostCallback.onServerResponse(2, 18);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_TERMS_CONDITION);
             connectException.printStackTrace();
         } catch (SocketTimeoutException timeoutException) {
-            syncPostCallback.onServerResponse(2, 18);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_TERMS_CONDITION);
             timeoutException.printStackTrace();
         } catch (Exception exception) {
-            syncPostCallback.onServerResponse(2, 18);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_TERMS_CONDITION);
             exception.printStackTrace();
         }
     }
@@ -196,10 +197,10 @@ public class TermsAndConditionController {
                         } else {
                             // A null body or non-200 status reports 2 and continues with the next
                             // batch. That batch's keys are not retried.
-                            syncPostCallback.onServerResponse(2, 19);
+                            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PAYMENT_LINK);
                         }
                     } else {
-                        syncPostCallback.onServerResponse(2, 19);
+                        syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PAYMENT_LINK);
                     }
                 }
 
@@ -210,12 +211,12 @@ public class TermsAndConditionController {
                     pullTermsConditionCall(failedDataPullIds);
                 }
             } catch (ConnectException connectException) {
-                syncPostCallback.onServerResponse(2, 19);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PAYMENT_LINK);
                 connectException.printStackTrace();
             } catch (SocketTimeoutException timeoutException) {
-                syncPostCallback.onServerResponse(2, 19);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PAYMENT_LINK);
             } catch (Exception exception) {
-                syncPostCallback.onServerResponse(2, 19);
+                syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_PAYMENT_LINK);
             }
         }
     }

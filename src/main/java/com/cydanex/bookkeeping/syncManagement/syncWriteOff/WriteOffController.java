@@ -13,6 +13,7 @@ import com.cydanex.bookkeeping.syncManagement.syncApiResponse.PullDataByIdRespon
 import com.cydanex.bookkeeping.syncManagement.syncApiResponse.SyncPostResponse;
 import com.cydanex.bookkeeping.syncManagement.syncCallbacks.SyncPostCallback;
 import com.cydanex.bookkeeping.syncManagement.syncHelper.WriteOffHelper;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -117,24 +118,24 @@ public class WriteOffController {
           } else {
             // Any status other than 200 is passed on as received, and no local status update
             // happens.
-            syncPostCallback.onServerResponse(syncPostResponse.getStatus(), 25);
+            syncPostCallback.onServerResponse(syncPostResponse.getStatus(), SyncConstant.SYNC_ENTITY_WRITE_OFF);
           }
         } else {
           // A missing body is reported with the same code as a network failure.
-          syncPostCallback.onServerResponse(2, 25);
+          syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_WRITE_OFF);
         }
       } else {
         Utils.printLogVerbose("Sync_manage_SaleList----", "api_Unsuccessful--");
-        syncPostCallback.onServerResponse(2, 25);
+        syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_WRITE_OFF);
       }
     } catch (ConnectException e) {
-      syncPostCallback.onServerResponse(2, 25);
+      syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_WRITE_OFF);
       e.printStackTrace();
     } catch (SocketTimeoutException e) {
-      syncPostCallback.onServerResponse(2, 25);
+      syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_WRITE_OFF);
       e.printStackTrace();
     } catch (Exception e) {
-      syncPostCallback.onServerResponse(2, 25);
+      syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_WRITE_OFF);
       e.printStackTrace();
     }
   }
@@ -202,12 +203,12 @@ public class WriteOffController {
               // A null body or non-200 status drops this group without queueing its keys for
               // retry.
               syncPostCallback.onServerResponse(2,
-                  25);
+                  SyncConstant.SYNC_ENTITY_WRITE_OFF);
             }
           } else {
             // A failed call also drops the group, with no retry, and is reported.
             Utils.printLogVerbose("Sync_Messages_pull----", "apiError--");
-            syncPostCallback.onServerResponse(2, 25);
+            syncPostCallback.onServerResponse(2, SyncConstant.SYNC_ENTITY_WRITE_OFF);
           }
         }
 
@@ -220,10 +221,10 @@ public class WriteOffController {
       } catch (ConnectException | SocketTimeoutException e) {
         // An exception skips the remaining groups, and no retry is started.
         syncPostCallback.onServerResponse(2,
-            25);
+            SyncConstant.SYNC_ENTITY_WRITE_OFF);
       } catch (Exception e) {
         syncPostCallback.onServerResponse(2,
-            25);
+            SyncConstant.SYNC_ENTITY_WRITE_OFF);
       }
     }
   }
