@@ -63,6 +63,7 @@ import com.cydanex.bookkeeping.syncManagement.syncSaleReturn.SaleReturnControlle
 import com.cydanex.bookkeeping.syncManagement.syncTaxTransaction.TaxTransactionController;
 import com.cydanex.bookkeeping.syncManagement.syncTermsAndCondition.TermsAndConditionController;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.PullSyncIdsController;
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncUtils;
 import com.cydanex.bookkeeping.syncManagement.syncWriteOff.WriteOffController;
@@ -1009,9 +1010,9 @@ public class SyncService extends Service implements SyncPostCallback, AccessToke
         super.onTaskRemoved(rootIntent);
         // Only a sync whose stored running status is 1 is marked as ended with status 6 when the
         // app's task is removed.
-        if (SyncPreference.getSyncRunningStatus(getApplicationContext()) == 1) {
-            SyncPreference.setSyncRunningServiceDestroy(getApplicationContext(), 6);
-            SyncUtils.callSyncStatusReceiver(getApplicationContext(), 6, "com.cydanex.bookkeeping.syncManagement.action.SYNC_STATUS_RECEIVER", false);
+        if (SyncPreference.getSyncRunningStatus(getApplicationContext()) == SyncConstant.VALUE_SYNCING_RUNNING) {
+            SyncPreference.setSyncRunningServiceDestroy(getApplicationContext(), SyncConstant.VALUE_SYNCING_RUNNING_SERVICE_DESTROY);
+            SyncUtils.callSyncStatusReceiver(getApplicationContext(), SyncConstant.VALUE_SYNCING_RUNNING_SERVICE_DESTROY, "com.cydanex.bookkeeping.syncManagement.action.SYNC_STATUS_RECEIVER", false);
         }
         clearNotification();
     }

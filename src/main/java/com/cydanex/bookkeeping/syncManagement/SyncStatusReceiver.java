@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.BaseBundle;
 
+import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncConstant;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.utilities.Utils;
 
@@ -43,12 +44,12 @@ public class SyncStatusReceiver extends BroadcastReceiver {
 
                 // Status 1 stores 1, status 2 stores 0 and status 6 stores 6. Any other value
                 // leaves the stored state unchanged but still sends the progress broadcast.
-                if (status == 1) {
-                    SyncPreference.setSyncRunningStatus(context,1);
-                }else if (status == 2) {
-                    SyncPreference.setSyncRunningStatus(context,0);
-                }else if (status == 6){
-                    SyncPreference.setSyncRunningStatus(context,6);
+                if (status == SyncConstant.VALUE_SYNCING_RUNNING) {
+                    SyncPreference.setSyncRunningStatus(context,SyncConstant.VALUE_SYNCING_RUNNING);
+                }else if (status == SyncConstant.VALUE_SYNCING_END) {
+                    SyncPreference.setSyncRunningStatus(context,SyncConstant.VALUE_SYNC_NOT_RUNNING);
+                }else if (status == SyncConstant.VALUE_SYNCING_RUNNING_SERVICE_DESTROY){
+                    SyncPreference.setSyncRunningStatus(context,SyncConstant.VALUE_SYNCING_RUNNING_SERVICE_DESTROY);
                 }
                 sendProgressIntent(context);
 

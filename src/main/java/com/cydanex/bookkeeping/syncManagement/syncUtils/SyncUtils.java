@@ -19,12 +19,12 @@ public class SyncUtils {
     public static void callSyncStatusReceiver(Context context, int syncStatus, String intentAction, boolean isFromFCM) {
         // Only statuses 1, 2 and 6 change the stored running status: 1 stores 1, 2 stores 0 and 6
         // stores 6. Any other status leaves the stored value as it was but is still broadcast.
-        if (syncStatus == 1) {
-            SyncPreference.setSyncRunningStatus(context,1);
-        } else if (syncStatus == 2) {
-            SyncPreference.setSyncRunningStatus(context,0);
-        } else if (syncStatus == 6) {
-            SyncPreference.setSyncRunningStatus(context,6);
+        if (syncStatus == SyncConstant.VALUE_SYNCING_RUNNING) {
+            SyncPreference.setSyncRunningStatus(context,SyncConstant.VALUE_SYNCING_RUNNING);
+        } else if (syncStatus == SyncConstant.VALUE_SYNCING_END) {
+            SyncPreference.setSyncRunningStatus(context,SyncConstant.VALUE_SYNC_NOT_RUNNING);
+        } else if (syncStatus == SyncConstant.VALUE_SYNCING_RUNNING_SERVICE_DESTROY) {
+            SyncPreference.setSyncRunningStatus(context,SyncConstant.VALUE_SYNCING_RUNNING_SERVICE_DESTROY);
         }
 
         // The stored status is written before the broadcast, so a receiver that reads it on
