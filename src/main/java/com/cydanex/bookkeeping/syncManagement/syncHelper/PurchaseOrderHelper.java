@@ -106,9 +106,9 @@ public class PurchaseOrderHelper {
      * A null list gives an empty list, so the outgoing model always carries a tax list.
      */
     private List<SyncEstOrdTaxEntity> getEstOrdTaxEntity(List<EstOrdTaxEntity> list) {
-        List<SyncEstOrdTaxEntity> list2 = new ArrayList();
+        List<SyncEstOrdTaxEntity> taxList = new ArrayList();
         if (list == null) {
-            return list2;
+            return taxList;
         }
         for (int i = 0; i < list.size(); i++) {
             SyncEstOrdTaxEntity syncEstOrdTaxEntity = new SyncEstOrdTaxEntity();
@@ -121,18 +121,18 @@ public class PurchaseOrderHelper {
             syncEstOrdTaxEntity.setOrgId(list.get(i).getOrgId());
             syncEstOrdTaxEntity.setDeviceCreatedDate(DateUtil.convertDateToLong(list.get(i).getDeviceCreatedDate()));
             syncEstOrdTaxEntity.setTaxInclExcl(list.get(i).getTaxInclExcl());
-            list2.add(syncEstOrdTaxEntity);
+            taxList.add(syncEstOrdTaxEntity);
         }
-        return list2;
+        return taxList;
     }
 
     /**
      * A null list gives an empty list, so the outgoing model always carries an other-charge list.
      */
     private List<SyncEstOtherChargeEntity> getEstOtherChargeEntity(List<EstOtherChargeEntity> list) {
-        List<SyncEstOtherChargeEntity> list2 = new ArrayList();
+        List<SyncEstOtherChargeEntity> otherChargeEntityList = new ArrayList();
         if (list == null) {
-            return list2;
+            return otherChargeEntityList;
         }
         for (int i = 0; i < list.size(); i++) {
             SyncEstOtherChargeEntity orderChargeEntity = new SyncEstOtherChargeEntity();
@@ -144,9 +144,9 @@ public class PurchaseOrderHelper {
             orderChargeEntity.setAccountType(list.get(i).getAccountType());
             orderChargeEntity.setOrgId(list.get(i).getOrgId());
             orderChargeEntity.setDeviceCreatedDate(DateUtil.convertDateToLong(list.get(i).getDeviceCreatedDate()));
-            list2.add(orderChargeEntity);
+            otherChargeEntityList.add(orderChargeEntity);
         }
-        return list2;
+        return otherChargeEntityList;
     }
 
     /**
@@ -173,30 +173,30 @@ public class PurchaseOrderHelper {
      * an empty list.
      */
     private List<SyncPurchaseOrderProdEntity> getOrderProductList(List<PurchaseOrderProdEntity> list) {
-        List<SyncPurchaseOrderProdEntity> list2 = new ArrayList();
+        List<SyncPurchaseOrderProdEntity> syncPurchaseOrderProdEntities = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
-            SyncPurchaseOrderProdEntity modelList = new SyncPurchaseOrderProdEntity();
-            modelList.setUniqueKeyPOProdEntity(list.get(i).getUniqueKeyPOProdEntity());
-            modelList.setUniqueFKProduct(list.get(i).getUniqueFKProduct());
-            modelList.setUniqueFKPurchaseOrder(list.get(i).getUniqueFKPurchaseOrder());
-            modelList.setProductName(list.get(i).getProductName());
-            modelList.setQty(list.get(i).getQty());
-            modelList.setRate(list.get(i).getRate());
-            modelList.setUnit(list.get(i).getUnit());
-            modelList.setDescription(list.get(i).getDescription());
-            modelList.setTaxRate(list.get(i).getTaxRate());
-            modelList.setDiscountPercentage(list.get(i).getDiscountPercentage());
-            modelList.setTotal(list.get(i).getTotal());
-            modelList.setOrgId(list.get(i).getOrgId());
-            modelList.setAppliedTax(list.get(i).getAppliedTax());
-            modelList.setDiscountAmount(list.get(i).getDiscountAmount());
-            modelList.setDiscountFlag(list.get(i).getDiscountFlag());
-            modelList.setDeviceCreatedDate(DateUtil.convertDateToLong(list.get(i).getDeviceCreatedDate()));
-            modelList.setRateAdded(list.get(i).isRateAdded());
-            modelList.setListItemCustomField(list.get(i).getListItemCustomField());
-            list2.add(modelList);
+            SyncPurchaseOrderProdEntity syncPurchaseOrderProdEntity = new SyncPurchaseOrderProdEntity();
+            syncPurchaseOrderProdEntity.setUniqueKeyPOProdEntity(list.get(i).getUniqueKeyPOProdEntity());
+            syncPurchaseOrderProdEntity.setUniqueFKProduct(list.get(i).getUniqueFKProduct());
+            syncPurchaseOrderProdEntity.setUniqueFKPurchaseOrder(list.get(i).getUniqueFKPurchaseOrder());
+            syncPurchaseOrderProdEntity.setProductName(list.get(i).getProductName());
+            syncPurchaseOrderProdEntity.setQty(list.get(i).getQty());
+            syncPurchaseOrderProdEntity.setRate(list.get(i).getRate());
+            syncPurchaseOrderProdEntity.setUnit(list.get(i).getUnit());
+            syncPurchaseOrderProdEntity.setDescription(list.get(i).getDescription());
+            syncPurchaseOrderProdEntity.setTaxRate(list.get(i).getTaxRate());
+            syncPurchaseOrderProdEntity.setDiscountPercentage(list.get(i).getDiscountPercentage());
+            syncPurchaseOrderProdEntity.setTotal(list.get(i).getTotal());
+            syncPurchaseOrderProdEntity.setOrgId(list.get(i).getOrgId());
+            syncPurchaseOrderProdEntity.setAppliedTax(list.get(i).getAppliedTax());
+            syncPurchaseOrderProdEntity.setDiscountAmount(list.get(i).getDiscountAmount());
+            syncPurchaseOrderProdEntity.setDiscountFlag(list.get(i).getDiscountFlag());
+            syncPurchaseOrderProdEntity.setDeviceCreatedDate(DateUtil.convertDateToLong(list.get(i).getDeviceCreatedDate()));
+            syncPurchaseOrderProdEntity.setRateAdded(list.get(i).isRateAdded());
+            syncPurchaseOrderProdEntity.setListItemCustomField(list.get(i).getListItemCustomField());
+            syncPurchaseOrderProdEntities.add(syncPurchaseOrderProdEntity);
         }
-        return list2;
+        return syncPurchaseOrderProdEntities;
     }
 
     /**
@@ -224,9 +224,9 @@ public class PurchaseOrderHelper {
      * like other rows written from server data.
      */
     private List<EstOtherChargeEntity> getOtherChargeEntity(List<SyncEstOtherChargeEntity> list) {
-        List<EstOtherChargeEntity> list2 = new ArrayList();
+        List<EstOtherChargeEntity> otherChargeEntityList = new ArrayList();
         if (list == null || list.isEmpty()) {
-            return list2;
+            return otherChargeEntityList;
         }
         for (int i = 0; i < list.size(); i++) {
             EstOtherChargeEntity ordOtherChargeEntity = new EstOtherChargeEntity();
@@ -239,9 +239,9 @@ public class PurchaseOrderHelper {
             ordOtherChargeEntity.setOrgId(list.get(i).getOrgId());
             ordOtherChargeEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(list.get(i).getDeviceCreatedDate()));
             ordOtherChargeEntity.setPushFlag(Constance.VALUE_PUSH_FLAG_SYNCED);
-            list2.add(ordOtherChargeEntity);
+            otherChargeEntityList.add(ordOtherChargeEntity);
         }
-        return list2;
+        return otherChargeEntityList;
     }
 
     /**
@@ -249,30 +249,30 @@ public class PurchaseOrderHelper {
      * no products.
      */
     private List<PurchaseOrderProdEntity> getPurchaseOrderProductEntity(List<SyncPurchaseOrderProdEntity> list) {
-        List<PurchaseOrderProdEntity> list2 = new ArrayList();
+        List<PurchaseOrderProdEntity> purchaseOrderProdEntities = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
-            PurchaseOrderProdEntity estimateProdEntity = new PurchaseOrderProdEntity();
-            estimateProdEntity.setUniqueFKProduct(list.get(i).getUniqueFKProduct());
-            estimateProdEntity.setUniqueKeyPOProdEntity(list.get(i).getUniqueKeyPOProdEntity());
-            estimateProdEntity.setUniqueFKPurchaseOrder(list.get(i).getUniqueFKPurchaseOrder());
-            estimateProdEntity.setProductName(list.get(i).getProductName());
-            estimateProdEntity.setQty(list.get(i).getQty());
-            estimateProdEntity.setRate(list.get(i).getRate());
-            estimateProdEntity.setUnit(list.get(i).getUnit());
-            estimateProdEntity.setDescription(list.get(i).getDescription());
-            estimateProdEntity.setTaxRate(list.get(i).getTaxRate());
-            estimateProdEntity.setDiscountPercentage(list.get(i).getDiscountPercentage());
-            estimateProdEntity.setTotal(list.get(i).getTotal());
-            estimateProdEntity.setOrgId(list.get(i).getOrgId());
-            estimateProdEntity.setAppliedTax(list.get(i).getAppliedTax());
-            estimateProdEntity.setDiscountAmount(list.get(i).getDiscountAmount());
-            estimateProdEntity.setDiscountFlag(list.get(i).getDiscountFlag());
-            estimateProdEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(list.get(i).getDeviceCreatedDate()));
-            estimateProdEntity.setRateAdded(list.get(i).isRateAdded());
-            estimateProdEntity.setListItemCustomField(list.get(i).getListItemCustomField());
-            list2.add(estimateProdEntity);
+            PurchaseOrderProdEntity purchaseOrderProdEntity = new PurchaseOrderProdEntity();
+            purchaseOrderProdEntity.setUniqueFKProduct(list.get(i).getUniqueFKProduct());
+            purchaseOrderProdEntity.setUniqueKeyPOProdEntity(list.get(i).getUniqueKeyPOProdEntity());
+            purchaseOrderProdEntity.setUniqueFKPurchaseOrder(list.get(i).getUniqueFKPurchaseOrder());
+            purchaseOrderProdEntity.setProductName(list.get(i).getProductName());
+            purchaseOrderProdEntity.setQty(list.get(i).getQty());
+            purchaseOrderProdEntity.setRate(list.get(i).getRate());
+            purchaseOrderProdEntity.setUnit(list.get(i).getUnit());
+            purchaseOrderProdEntity.setDescription(list.get(i).getDescription());
+            purchaseOrderProdEntity.setTaxRate(list.get(i).getTaxRate());
+            purchaseOrderProdEntity.setDiscountPercentage(list.get(i).getDiscountPercentage());
+            purchaseOrderProdEntity.setTotal(list.get(i).getTotal());
+            purchaseOrderProdEntity.setOrgId(list.get(i).getOrgId());
+            purchaseOrderProdEntity.setAppliedTax(list.get(i).getAppliedTax());
+            purchaseOrderProdEntity.setDiscountAmount(list.get(i).getDiscountAmount());
+            purchaseOrderProdEntity.setDiscountFlag(list.get(i).getDiscountFlag());
+            purchaseOrderProdEntity.setDeviceCreatedDate(DateUtil.geDateMilliSec(list.get(i).getDeviceCreatedDate()));
+            purchaseOrderProdEntity.setRateAdded(list.get(i).isRateAdded());
+            purchaseOrderProdEntity.setListItemCustomField(list.get(i).getListItemCustomField());
+            purchaseOrderProdEntities.add(purchaseOrderProdEntity);
         }
-        return list2;
+        return purchaseOrderProdEntities;
     }
 
     /**
@@ -330,29 +330,29 @@ public class PurchaseOrderHelper {
     /**
      * Null in gives null out, and the batch builder skips null results.
      */
-    private SyncOrderPurchaseMapping getSyncPurchaseOrderMappingByOrderData(PurchaseOrderPurchaseMapping quoteInvoiceEntity) {
-        if (quoteInvoiceEntity == null) {
+    private SyncOrderPurchaseMapping getSyncPurchaseOrderMappingByOrderData(PurchaseOrderPurchaseMapping purchaseOrderPurchaseMapping) {
+        if (purchaseOrderPurchaseMapping == null) {
             return null;
         }
-        SyncOrderPurchaseMapping estInvMapping = new SyncOrderPurchaseMapping();
-        estInvMapping.setUniquePOMappingId(quoteInvoiceEntity.getUniquePOMappingId());
-        estInvMapping.setUniquePurchaseOrderId(quoteInvoiceEntity.getUniquePurchaseOrderId());
-        estInvMapping.setUniqueKeyPurchase(quoteInvoiceEntity.getUniqueKeyPurchase());
-        estInvMapping.setUniqueOrderLineItemId(quoteInvoiceEntity.getUniqueOrderLineItemId());
-        estInvMapping.setUniquePurchaseLineItemId(quoteInvoiceEntity.getUniquePurchaseLineItemId());
-        estInvMapping.setPurchaseQuantity(quoteInvoiceEntity.getPurchaseQuantity());
-        estInvMapping.setOrgId(quoteInvoiceEntity.getOrgId());
+        SyncOrderPurchaseMapping syncOrderPurchaseMapping = new SyncOrderPurchaseMapping();
+        syncOrderPurchaseMapping.setUniquePOMappingId(purchaseOrderPurchaseMapping.getUniquePOMappingId());
+        syncOrderPurchaseMapping.setUniquePurchaseOrderId(purchaseOrderPurchaseMapping.getUniquePurchaseOrderId());
+        syncOrderPurchaseMapping.setUniqueKeyPurchase(purchaseOrderPurchaseMapping.getUniqueKeyPurchase());
+        syncOrderPurchaseMapping.setUniqueOrderLineItemId(purchaseOrderPurchaseMapping.getUniqueOrderLineItemId());
+        syncOrderPurchaseMapping.setUniquePurchaseLineItemId(purchaseOrderPurchaseMapping.getUniquePurchaseLineItemId());
+        syncOrderPurchaseMapping.setPurchaseQuantity(purchaseOrderPurchaseMapping.getPurchaseQuantity());
+        syncOrderPurchaseMapping.setOrgId(purchaseOrderPurchaseMapping.getOrgId());
 
-        return estInvMapping;
+        return syncOrderPurchaseMapping;
     }
 
     /**
      * Null or empty input gives an empty list, so insertTaxes always receives a list.
      */
     private List<EstOrdTaxEntity> getTaxEntity(List<SyncEstOrdTaxEntity> list) {
-        List<EstOrdTaxEntity> list2 = new ArrayList();
+        List<EstOrdTaxEntity> taxList = new ArrayList();
         if (list == null || list.isEmpty()) {
-            return list2;
+            return taxList;
         }
         for (int i = 0; i < list.size(); i++) {
             EstOrdTaxEntity estTaxEntity = new EstOrdTaxEntity();
@@ -366,9 +366,9 @@ public class PurchaseOrderHelper {
             estTaxEntity.setUniqueFKEstimate(list.get(i).getUniqueFKEstimate());
             estTaxEntity.setUniqueFKTaxAccountEntry(list.get(i).getUniqueFKTaxAccountEntry());
             estTaxEntity.setAccountType(list.get(i).getAccountType());
-            list2.add(estTaxEntity);
+            taxList.add(estTaxEntity);
         }
-        return list2;
+        return taxList;
     }
 
     /**
