@@ -153,7 +153,7 @@ public class AccountClientDataHelper {
         if (Utils.isObjNotNull(rejectedForUniqueKey)) {
             retryAccountList = database.accountsDao().getAccountDataByUniqueKeys(Collections.singletonList(rejectedForUniqueKey));
         } else {
-            retryAccountList = database.accountsDao().getAccountDataByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(9));
+            retryAccountList = database.accountsDao().getAccountDataByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(Constance.ENTITY_TYPE_ACCOUNT));
         }
 
         long organizationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);

@@ -180,7 +180,7 @@ public class CapitalTransactionHelper {
         if (Utils.isObjNotNull(uniqueKey)) {
             allTransaction = database.capitalTransactionDao().getCapitalTransactionDataByUniqueKeys(Collections.singletonList(uniqueKey));
         } else {
-            allTransaction = database.capitalTransactionDao().getCapitalTransactionDataByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(14));
+            allTransaction = database.capitalTransactionDao().getCapitalTransactionDataByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(Constance.ENTITY_TYPE_CAPITAL_TRANSACTION));
         }
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         for (int i = 0; i < allTransaction.size(); i++) {

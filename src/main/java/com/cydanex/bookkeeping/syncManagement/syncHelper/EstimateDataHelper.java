@@ -90,7 +90,7 @@ public class EstimateDataHelper {
         if (Utils.isObjNotNull(uniqueEstimateId)) {
             estimateAllDataList = database.estimateDao().getEstimateDataByUniqueKeys(Collections.singletonList(uniqueEstimateId));
         } else {
-            estimateAllDataList = database.estimateDao().getEstimateDataByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(8));
+            estimateAllDataList = database.estimateDao().getEstimateDataByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(Constance.ENTITY_TYPE_ESTIMATE));
         }
         long organizationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         List<SyncEstimateEntity> syncEstimateEntityList = new ArrayList<>();

@@ -364,7 +364,7 @@ public class ExpenseDataHelper {
         if(Utils.isObjNotNull(expenseKey)){
             expenseAllDataList=database.expensesDao().getExpenseDataByUniqueKeys(Collections.singletonList(expenseKey));
         }else {
-            expenseAllDataList = database.expensesDao().getExpenseDataByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(7));
+            expenseAllDataList = database.expensesDao().getExpenseDataByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(Constance.ENTITY_TYPE_EXPENSE));
         }
         // The organisation id is read fresh here rather than taken from the field set at
         // construction.

@@ -174,7 +174,7 @@ public class PaymentDataHelper {
         if (Utils.isObjNotNull(timeStamp)) {
             allData = database.paymentDao().getPaymentDataByUniqueKeys(Collections.singletonList(timeStamp));
         } else {
-            allData = database.paymentDao().getPaymentDataByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(12));
+            allData = database.paymentDao().getPaymentDataByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(Constance.ENTITY_TYPE_PAYMENT));
         }
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         List<SyncPaymentEntity> syncModelList = new ArrayList<>();

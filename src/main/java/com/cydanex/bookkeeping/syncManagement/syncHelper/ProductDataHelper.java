@@ -71,7 +71,7 @@ public class ProductDataHelper {
         if (Utils.isObjNotNull(unik_key)) {
             productEntities = database.productDao().getProductsByUniqueKeys(Collections.singletonList(unik_key));
         } else {
-            productEntities = database.productDao().getProductsByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(21));
+            productEntities = database.productDao().getProductsByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(Constance.ENTITY_TYPE_PRODUCT));
         }
         long organisationId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
 

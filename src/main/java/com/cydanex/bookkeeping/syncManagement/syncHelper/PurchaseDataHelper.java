@@ -567,7 +567,7 @@ public class PurchaseDataHelper {
         if (Utils.isObjNotNull(uniqueKeyPurchase))
             purchaseAllDataList = database.purchaseDao().getAllPurchaseDataByUniqueKey(Collections.singletonList(uniqueKeyPurchase));
         else
-            purchaseAllDataList = database.purchaseDao().getAllPurchaseDataByUniqueKey(database.syncRejectedDao().getRejectedKeysByType(2));
+            purchaseAllDataList = database.purchaseDao().getAllPurchaseDataByUniqueKey(database.syncRejectedDao().getRejectedKeysByType(Constance.ENTITY_TYPE_PURCHASE));
 
         List<SyncPurchaseEntity> purchaseSyncEntities = new ArrayList<>();
 

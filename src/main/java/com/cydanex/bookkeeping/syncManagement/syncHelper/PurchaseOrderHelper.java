@@ -435,7 +435,7 @@ public class PurchaseOrderHelper {
         }
         else
         {
-            purchaseOrderEntities = database.purchaseOrderDao().getAllPurchaseOrderDataByIds(database.syncRejectedDao().getRejectedKeysByType(6));
+            purchaseOrderEntities = database.purchaseOrderDao().getAllPurchaseOrderDataByIds(database.syncRejectedDao().getRejectedKeysByType(Constance.ENTITY_TYPE_PURCHASE_ORDER));
         }
         long organizationId =PreferenceUtils.readFromPreferences(this.context, "organisation_id", (long)0);
         List<SyncPurchaseOrderEntity> syncPurchaseOrderEntities = new ArrayList<>();

@@ -249,7 +249,7 @@ public class PurchaseReturnHelper {
             allDataList = database.purchaseReturnDao().getPurchaseReturnDataByUniqueKeys(Collections.singletonList(uniqueKeyPurchaseReturn));
 
         } else {
-            allDataList = database.purchaseReturnDao().getPurchaseReturnDataByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(4));
+            allDataList = database.purchaseReturnDao().getPurchaseReturnDataByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(Constance.ENTITY_TYPE_PURCHASE_RETURN));
         }
 
         // A non-zero organisation id from preferences replaces the orgId stored on each row. With

@@ -507,7 +507,7 @@ public class SaleDataHelper {
         if (Utils.isObjNotNull(serverSyncTime)) {
             salesEntityList = database.salesDao().getAllSaleDataByUniqueKey(Collections.singletonList(serverSyncTime));
         } else {
-            salesEntityList = database.salesDao().getAllSaleDataByUniqueKey(database.syncRejectedDao().getRejectedKeysByType(1));
+            salesEntityList = database.salesDao().getAllSaleDataByUniqueKey(database.syncRejectedDao().getRejectedKeysByType(Constance.ENTITY_TYPE_SALE));
         }
 
         List<SyncSalesEntity> syncSalesEntityList = new ArrayList<>();

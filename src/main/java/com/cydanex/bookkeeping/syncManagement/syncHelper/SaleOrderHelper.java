@@ -314,7 +314,7 @@ public class SaleOrderHelper {
         if(Utils.isObjNotNull(orderId)){
             entities =database.getSaleOrderDao().getAllSalesOrderDataByIds(Collections.singletonList(orderId));
         }else {
-            entities =database.getSaleOrderDao().getAllSalesOrderDataByIds(database.syncRejectedDao().getRejectedKeysByType(5));
+            entities =database.getSaleOrderDao().getAllSalesOrderDataByIds(database.syncRejectedDao().getRejectedKeysByType(Constance.ENTITY_TYPE_SALE_ORDER));
         }
         // Unlike getNewSaleOrderSyncModel, the stored organisation id is passed on, so a non-zero
         // value replaces each order's own org id in the payload.

@@ -274,7 +274,7 @@ public class SaleReturnDataHelper {
         if (Utils.isObjNotNull(str)) {
             salesReturnAllDataList = database.salesReturnDao().getSaleReturnDataByUniqueKeys(Collections.singletonList(str));
         } else {
-            salesReturnAllDataList = database.salesReturnDao().getSaleReturnDataByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(3));
+            salesReturnAllDataList = database.salesReturnDao().getSaleReturnDataByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(Constance.ENTITY_TYPE_SALE_RETURN));
 
         }
 
