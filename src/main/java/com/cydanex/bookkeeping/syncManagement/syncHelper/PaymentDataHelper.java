@@ -165,14 +165,14 @@ public class PaymentDataHelper {
     }
 
     /**
-     * With a timestamp, every retry row after it is taken with no cap. Without one, the fixed
+     * With a payment key, only that payment is taken. Without one, the fixed
      * argument 12 is used. The current org id is passed in, so retried payments go out under the
      * current organisation, not their stored one.
      */
-    public List<SyncPaymentEntity> getRetrySyncPaymentList(String timeStamp) {
+    public List<SyncPaymentEntity> getRetrySyncPaymentList(String uniqueKeyPayment) {
         List<PaymentAllData> allData = new ArrayList<>();
-        if (Utils.isObjNotNull(timeStamp)) {
-            allData = database.paymentDao().getPaymentDataByUniqueKeys(Collections.singletonList(timeStamp));
+        if (Utils.isObjNotNull(uniqueKeyPayment)) {
+            allData = database.paymentDao().getPaymentDataByUniqueKeys(Collections.singletonList(uniqueKeyPayment));
         } else {
             allData = database.paymentDao().getPaymentDataByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(Constance.ENTITY_TYPE_PAYMENT));
         }

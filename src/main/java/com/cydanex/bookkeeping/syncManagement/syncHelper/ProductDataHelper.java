@@ -62,14 +62,14 @@ public class ProductDataHelper {
 
     /**
      * Rebuilds sync models for rows to resend. The key path is taken whenever Utils.isObjNotNull
-     * accepts unik_key. Otherwise the dao is called with 21. Each model gets the current
+     * accepts uniqueKeyProduct. Otherwise the dao is called with 21. Each model gets the current
      * preference org id, unless that id is 0.
      */
-    public List<SyncProductEntity> getNewRetrySyncProductList(String unik_key) {
+    public List<SyncProductEntity> getNewRetrySyncProductList(String uniqueKeyProduct) {
         List<SyncProductEntity> finalList = new ArrayList<>();
         List<ProductEntity> productEntities;
-        if (Utils.isObjNotNull(unik_key)) {
-            productEntities = database.productDao().getProductsByUniqueKeys(Collections.singletonList(unik_key));
+        if (Utils.isObjNotNull(uniqueKeyProduct)) {
+            productEntities = database.productDao().getProductsByUniqueKeys(Collections.singletonList(uniqueKeyProduct));
         } else {
             productEntities = database.productDao().getProductsByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(Constance.ENTITY_TYPE_PRODUCT));
         }

@@ -497,15 +497,15 @@ public class SaleDataHelper {
     }
 
     /**
-     * With a server sync time the retry query is used. Without one, every sale still at push flag
-     * 1 is resent. The current org id is stamped onto every outgoing sale here, matching
+     * With a sale key, only that sale is resent. Without one, every sale rejected under entity
+     * type 1 is resent. The current org id is stamped onto every outgoing sale here, matching
      * updateRetrySaleStatus, which writes the same org id back locally.
      */
-    public List<SyncSalesEntity> getNewRetrySyncModel(String serverSyncTime) {
+    public List<SyncSalesEntity> getNewRetrySyncModel(String uniqueKeySale) {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0l);
         List<SalesAllData> salesEntityList = new ArrayList<>();
-        if (Utils.isObjNotNull(serverSyncTime)) {
-            salesEntityList = database.salesDao().getAllSaleDataByUniqueKey(Collections.singletonList(serverSyncTime));
+        if (Utils.isObjNotNull(uniqueKeySale)) {
+            salesEntityList = database.salesDao().getAllSaleDataByUniqueKey(Collections.singletonList(uniqueKeySale));
         } else {
             salesEntityList = database.salesDao().getAllSaleDataByUniqueKey(database.syncRejectedDao().getRejectedKeysByType(Constance.ENTITY_TYPE_SALE));
         }

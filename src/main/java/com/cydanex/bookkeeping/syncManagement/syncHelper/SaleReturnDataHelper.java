@@ -264,15 +264,15 @@ public class SaleReturnDataHelper {
     }
 
     /**
-     * A non-null str selects the retry query. Otherwise all rows with push flag 3 are taken, which
-     * is the flag this class sets on every sales return it saves or updates.
+     * A non-null uniqueKeySalesReturn selects that sales return alone. Otherwise every sales return
+     * rejected under entity type 3 is taken.
      */
-    public List<SyncSalesReturnEntity> getNewRetrySyncSalesReturnModel(String str) {
+    public List<SyncSalesReturnEntity> getNewRetrySyncSalesReturnModel(String uniqueKeySalesReturn) {
         new ArrayList<>();
 
         List<SalesReturnAllData> salesReturnAllDataList;
-        if (Utils.isObjNotNull(str)) {
-            salesReturnAllDataList = database.salesReturnDao().getSaleReturnDataByUniqueKeys(Collections.singletonList(str));
+        if (Utils.isObjNotNull(uniqueKeySalesReturn)) {
+            salesReturnAllDataList = database.salesReturnDao().getSaleReturnDataByUniqueKeys(Collections.singletonList(uniqueKeySalesReturn));
         } else {
             salesReturnAllDataList = database.salesReturnDao().getSaleReturnDataByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(Constance.ENTITY_TYPE_SALE_RETURN));
 
