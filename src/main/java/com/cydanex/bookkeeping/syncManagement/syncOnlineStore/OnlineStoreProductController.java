@@ -144,10 +144,10 @@ public class OnlineStoreProductController {
      * Re-sends rejected products. With a message key, every returned item is reported to
      * onServerResponseWhenRejected. Without one, results are only written to the DB.
      */
-    public void postRetrySyncOnlineProductCall(String messagesUniqueKeyOnline) {
+    public void postRetrySyncOnlineProductCall(String uniqueKeyOnlineProduct) {
         List<SyncOnlineStoreProductEntity> request_param=new ArrayList<>();
-        if (Utils.isObjNotNull(messagesUniqueKeyOnline)) {
-            request_param = syncOnlineStoreProductHelper.getNewRetrySyncOnlineProductList(messagesUniqueKeyOnline);
+        if (Utils.isObjNotNull(uniqueKeyOnlineProduct)) {
+            request_param = syncOnlineStoreProductHelper.getNewRetrySyncOnlineProductList(uniqueKeyOnlineProduct);
         } else {
             request_param = syncOnlineStoreProductHelper.getNewRetrySyncOnlineProductList("");
         }
@@ -174,7 +174,7 @@ public class OnlineStoreProductController {
                         // applies item i to the DB and reports 0.
                         for (int i=0; i<sendList.size(); i++){
                             if(sendList.get(i).getRejectedFor()!=0){
-                                if(Utils.isObjNotNull(messagesUniqueKeyOnline)){
+                                if(Utils.isObjNotNull(uniqueKeyOnlineProduct)){
                                     syncPostCallback.onServerResponseWhenRejected(sendList.get(i).getRejectedFor());
                                 }
                             }else{
@@ -182,7 +182,7 @@ public class OnlineStoreProductController {
                                 acceptedList.add(sendList.get(i));
                                 syncOnlineStoreProductHelper.updateRetrySyncOnlineProductStatus(acceptedList);
                                 syncOnlineStoreProductHelper.removeFromRejectedList(acceptedList);
-                                if(Utils.isObjNotNull(messagesUniqueKeyOnline)){
+                                if(Utils.isObjNotNull(uniqueKeyOnlineProduct)){
                                     syncPostCallback.onServerResponseWhenRejected(0);
                                 }
                             }

@@ -169,13 +169,13 @@ public class PaymentController {
     /**
      * Sync; post payment data to server API calls to push rejected payment data
      *
-     * @param whoseId id whose rejected payment data is pushed; all rejected data when empty
+     * @param uniqueKeyPayment id whose rejected payment data is pushed; all rejected data when empty
      */
-    public void postRetrySyncPaymentCall(String whoseId) {
+    public void postRetrySyncPaymentCall(String uniqueKeyPayment) {
         List<SyncPaymentEntity> syncPaymentEntityList = new ArrayList<>();
-        // A null whoseId becomes "", so the helper never receives null.
-        if (Utils.isObjNotNull(whoseId)) {
-            syncPaymentEntityList = paymentDataHelper.getRetrySyncPaymentList(whoseId);
+        // A null uniqueKeyPayment becomes "", so the helper never receives null.
+        if (Utils.isObjNotNull(uniqueKeyPayment)) {
+            syncPaymentEntityList = paymentDataHelper.getRetrySyncPaymentList(uniqueKeyPayment);
         } else {
             syncPaymentEntityList = paymentDataHelper.getRetrySyncPaymentList("");
         }
@@ -196,13 +196,13 @@ public class PaymentController {
                         // A null list throws inside the loop and ends in the generic catch, which
                         // reports 2.
                         List<SyncPaymentEntity> retrySyncPaymentList = retrySyncPaymentResponse.getPaymentList();
-                        // The callback fires once per entry, so with a whoseId a mixed list
+                        // The callback fires once per entry, so with a uniqueKeyPayment a mixed list
                         // reports rejection codes and zeros in list order.
                         for (int i = 0; i < retrySyncPaymentList.size(); i++) {
                             // A nonzero rejectedFor means the server refused the entry again.
                             // Callers are only told when a specific id was retried.
                             if (retrySyncPaymentList.get(i).getRejectedFor() != 0) {
-                                if (Utils.isObjNotNull(whoseId)) {
+                                if (Utils.isObjNotNull(uniqueKeyPayment)) {
                                     syncPostCallback.onServerResponseWhenRejected(retrySyncPaymentList.get(i).getRejectedFor());
                                 }
                             } else {
@@ -210,7 +210,7 @@ public class PaymentController {
                                 acceptedList.add(retrySyncPaymentList.get(i));
                                 paymentDataHelper.updateRetrySyncPaymentStatus(acceptedList);
                                 paymentDataHelper.removeFromRejectedList(acceptedList);
-                                if (Utils.isObjNotNull(whoseId)) {
+                                if (Utils.isObjNotNull(uniqueKeyPayment)) {
                                     syncPostCallback.onServerResponseWhenRejected(0);
                                 }
                             }

@@ -127,14 +127,14 @@ public class ProductController {
     }
 
     /**
-     * Re-posts products from the retry list. A null errorMessage reads the list with "", the same
+     * Re-posts products from the retry list. A null uniqueKeyProduct reads the list with "", the same
      * query as getRejectedProductDataForReport. Unlike postProductCall, it sends no uuid and does
      * not call itself again.
      */
-    public void postRetrySyncProductCall(String errorMessage) {
+    public void postRetrySyncProductCall(String uniqueKeyProduct) {
         List<SyncProductEntity> productList = new ArrayList<>();
-        if (Utils.isObjNotNull(errorMessage)) {
-            productList = productDataHelper.getNewRetrySyncProductList(errorMessage);
+        if (Utils.isObjNotNull(uniqueKeyProduct)) {
+            productList = productDataHelper.getNewRetrySyncProductList(uniqueKeyProduct);
         } else {
             productList = productDataHelper.getNewRetrySyncProductList("");
         }
@@ -162,10 +162,10 @@ public class ProductController {
                                 productDataHelper.removeFromRejectedList(acceptedList);
                                 // Rejection callbacks fire only when an error message was given. A
                                 // plain retry reports nothing per product.
-                                if (Utils.isObjNotNull(errorMessage)) {
+                                if (Utils.isObjNotNull(uniqueKeyProduct)) {
                                     syncPostCallback.onServerResponseWhenRejected(0);
                                 }
-                            } else if (Utils.isObjNotNull(errorMessage)) {
+                            } else if (Utils.isObjNotNull(uniqueKeyProduct)) {
                                 syncPostCallback.onServerResponseWhenRejected(files.get(i).getRejectedFor());
                             }
                         }
