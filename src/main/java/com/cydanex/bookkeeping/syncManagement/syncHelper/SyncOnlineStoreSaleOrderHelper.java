@@ -112,7 +112,7 @@ public class SyncOnlineStoreSaleOrderHelper {
     public List<SyncOnlineStoreSaleOrderEntity> getNewOnlineStoreSaleOrderSubcategory() {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         List<OnlineStoreSaleOrderEntity> onlineStoreOrderEntityList =
-                database.onlineStoreSaleOrderDao().getUnpushedOrders(100);
+                database.onlineStoreSaleOrderDao().getUnpushedOrders(Constance.SYNC_POST_LIMIT);
 
         List<SyncOnlineStoreSaleOrderEntity> syncOnlineStoreSaleOrderEntities =
                 new ArrayList<>();
