@@ -268,7 +268,6 @@ public class SaleReturnDataHelper {
      * rejected under entity type 3 is taken.
      */
     public List<SyncSalesReturnEntity> getNewRetrySyncSalesReturnModel(String uniqueKeySalesReturn) {
-        new ArrayList<>();
 
         List<SalesReturnAllData> salesReturnAllDataList;
         if (Utils.isObjNotNull(uniqueKeySalesReturn)) {
