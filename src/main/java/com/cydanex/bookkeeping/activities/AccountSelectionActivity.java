@@ -194,7 +194,7 @@ public class AccountSelectionActivity extends EdgeToEdgeActivity implements Acco
         Utils.logInCrashlatics(TAG);
         setUpToolbar();
         try {
-            this.viewModel = (AccountsViewModel) (new ViewModelProvider(this)).get(AccountsViewModel.class);
+            this.viewModel = new ViewModelProvider(this).get(AccountsViewModel.class);
             DeviceSettingEntity setting = AccountingApplication.getInstance().getDeviceSetting();
             if (setting != null) {
                 this.featureSettings = Utils.getFeatureSetting(setting);

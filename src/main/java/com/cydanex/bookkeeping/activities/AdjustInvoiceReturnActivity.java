@@ -281,8 +281,8 @@ public class AdjustInvoiceReturnActivity extends EdgeToEdgeActivity implements V
                     for (int j = 0; j < this.invoiceList.size(); j++) {
                         if (((InvoiceLinkModel) clonedAdjustedInvoiceResult.get(i)).getUniqueKeyInvoice().equals(
                                 this.invoiceList.get(j).getUniqueKeyInvoice())) {
-                            ((InvoiceLinkModel) this.invoiceList.get(j)).setPaidNow(((InvoiceLinkModel) clonedAdjustedInvoiceResult.get(i)).getPaidNow());
-                            ((InvoiceLinkModel) this.invoiceList.get(j)).setAvailableBalance(((InvoiceLinkModel) this.invoiceList.get(j)).getAvailableBalance()
+                            this.invoiceList.get(j).setPaidNow(((InvoiceLinkModel) clonedAdjustedInvoiceResult.get(i)).getPaidNow());
+                            this.invoiceList.get(j).setAvailableBalance(this.invoiceList.get(j).getAvailableBalance()
                                     + ((InvoiceLinkModel) clonedAdjustedInvoiceResult.get(i)).getPaidNow());
                             this.balanceAmount += ((InvoiceLinkModel) clonedAdjustedInvoiceResult.get(i)).getPaidNow();
                             // The matched item is removed and i is stepped back so the next item

@@ -834,7 +834,7 @@ public class PrimarySettingActivity extends BaseActivity
 
             CountryCurrencySettingEntity countryCurrencySettingEntity = new CountryCurrencySettingEntity();
             if (Utils.isObjNotNull(selectedCountry)) {
-                countryCurrencySettingEntity.setId((int) selectedCountry.getId());
+                countryCurrencySettingEntity.setId(selectedCountry.getId());
                 countryCurrencySettingEntity.setCountryName(selectedCountry.getCountryName());
                 countryCurrencySettingEntity.setCurrencyCode(selectedCountry.getCurrencyName());
             }
@@ -920,7 +920,7 @@ public class PrimarySettingActivity extends BaseActivity
                 return;
             }
             CountryCurrencySettingEntity countryCurrencySettingEntity = new CountryCurrencySettingEntity();
-            countryCurrencySettingEntity.setId((int) selectedCountry.getId());
+            countryCurrencySettingEntity.setId(selectedCountry.getId());
             countryCurrencySettingEntity.setCountryName(selectedCountry.getCountryName());
             countryCurrencySettingEntity.setCurrencyCode(selectedCountry.getCurrencyName());
 

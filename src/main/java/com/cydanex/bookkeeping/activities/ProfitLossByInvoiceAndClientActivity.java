@@ -163,7 +163,7 @@ public class ProfitLossByInvoiceAndClientActivity extends EdgeToEdgeActivity imp
         // When dashboard feature 102 is shown, the COGS column is forced on regardless of amount.
         // Otherwise COGS is shown only if cogsAmount > 0.
         if (reportViewModel.getDashboardFeatures().get(102) != null) {
-            CustomDashboardModel customDashboardModel = (CustomDashboardModel) reportViewModel.getDashboardFeatures().get(102);
+            CustomDashboardModel customDashboardModel = reportViewModel.getDashboardFeatures().get(102);
             if (Objects.requireNonNull(customDashboardModel).isShow()) {
                 reportAdapter.setShowCogs(true);
                 showCogs = true;

@@ -290,7 +290,7 @@ public class RecordInventoryLossActivity extends BaseActivity implements
     private void init() {
        Intent intent=getIntent();
         updateDateOnly= intent.hasExtra("isUpdateDateOnly") && intent.getBooleanExtra("isUpdateDateOnly",false);
-        viewModel.getReconciliationList().observe(this, entities -> onProductsLoaded((ArrayList<ReconciliationEntity>) entities));
+        viewModel.getReconciliationList().observe(this, entities -> onProductsLoaded(entities));
         setupReasonDropdown();
 
         quantityInput.addTextChangedListener(new TextWatcher() {

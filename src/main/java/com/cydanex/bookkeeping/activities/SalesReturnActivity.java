@@ -183,19 +183,19 @@ public class SalesReturnActivity extends BaseActivity implements NavigationActio
                 // parsed from the device settings JSON. Terms are attached only when that flag is
                 // on; otherwise tcList stays empty.
                 if (viewModel.getFieldVisibility() != null && viewModel.getFieldVisibility().getShowTermsCondition()) {
-                    tcList = (List<String>) viewModel.getTermsAndConditions().getValue();
+                    tcList = viewModel.getTermsAndConditions().getValue();
                 }
 
             } else {
                 FieldVisibilityEntity fieldVisibilityEntity = new Gson().fromJson(deviceSettings.getFieldVisibility(), FieldVisibilityEntity.class);
 
                 if (fieldVisibilityEntity != null && fieldVisibilityEntity.getShowTermsCondition()) {
-                    tcList = (List<String>) viewModel.getTermsAndConditions().getValue();
+                    tcList = viewModel.getTermsAndConditions().getValue();
                 }
             }
 
             // Create a list of custom field with all name-value pair
-            List<InvoiceCustomFieldModel> customFieldList = (List<InvoiceCustomFieldModel>) viewModel.getCustomFields().getValue();
+            List<InvoiceCustomFieldModel> customFieldList = viewModel.getCustomFields().getValue();
             double roundOff = viewModel.getSignedRoundOff();
             double dueAmount = viewModel.getTotalPaidAmount();
 

@@ -137,7 +137,7 @@ public class TaxAndDiscountSettingActivity extends EdgeToEdgeActivity implements
         // Sections show if feature entry 110 exists and is shown, or if the caller passed
         // hasTax=true. A missing entry counts as off.
         boolean taxSettingEnabled = viewModel.getFeatureSettings().get(110) != null &&
-                ((CustomDashboardModel) Objects.requireNonNull(viewModel.getFeatureSettings().get(110))).isShow();
+                Objects.requireNonNull(viewModel.getFeatureSettings().get(110)).isShow();
 
         if (taxSettingEnabled || hasTaxExtra) {
             headerText.setText(getString(2131889235));

@@ -90,7 +90,7 @@ public class AddExpenseDialog extends DialogFragment implements ISalePurchaseTax
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        mDialog = new Dialog((Context) getContext());
+        mDialog = new Dialog(getContext());
         mDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setContentView(R.layout.dialog_add_expenses);

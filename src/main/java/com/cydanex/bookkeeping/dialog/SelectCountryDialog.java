@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 
 import com.cydanex.bookkeeping.R;
 import app.adapters.CountryCurrencyAdapter;
-import com.cydanex.bookkeeping.database.JoinAndExtraTables.CountryCurrencyEntity;
 import com.cydanex.bookkeeping.utilities.CountryCurrencyList;
 import com.cydanex.bookkeeping.utilities.Utils;
 
@@ -70,7 +69,7 @@ public class SelectCountryDialog extends DialogFragment {
         countryListView.setOnItemClickListener((adapterView, view, position, id) -> {
             Utils.printLogVerbose(TAG, "Position = " + position);
             // getting id of that country list from position
-            long idColumnId = ((CountryCurrencyEntity) CountryCurrencyList.getAlstCurrencyListSorted().get(position)).getId();
+            long idColumnId = CountryCurrencyList.getAlstCurrencyListSorted().get(position).getId();
             // Without a listener, a tap only closes the dialog.
             if (Utils.isObjNotNull(mOnSetCountrySelectListener)) {
                 // The id is a long and is narrowed to int for the listener.
