@@ -1815,7 +1815,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
             File file;
             // Above API 28 the file is looked up by display name through StorageUtils instead of a
             // direct path into the download directory.
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 Uri uriFromDisplayName = StorageUtils.getUriFromDisplayName(this, attachment.getFileName(), true);
                 if (uriFromDisplayName != null) {
                     file = FileUtil.from(this, uriFromDisplayName);

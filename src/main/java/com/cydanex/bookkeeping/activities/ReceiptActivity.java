@@ -419,7 +419,7 @@ public class ReceiptActivity extends AppCompatActivity implements DefaultCallbac
         AccountingApplication.getInstance().setResumed(false);
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("application/pdf");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File file = new File(uri.getPath());
             uri = FileProvider.getUriForFile(this, "com.cydanex.bookkeeping" + ".provider", file);
             share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

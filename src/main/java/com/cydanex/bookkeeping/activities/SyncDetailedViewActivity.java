@@ -99,7 +99,7 @@ public class SyncDetailedViewActivity extends EdgeToEdgeActivity {
         filter.addAction("com.cydanex.bookkeeping.receiver.ACTION_SYNC_SERVICE_COUNT");
         // The server's database version is another install's: the sync stopped, the app wants updating.
         filter.addAction(SyncStatusReceiver.SYNC_ACTION_SYNC_ALERT_UPDATE_APP);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(progressReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(progressReceiver, filter);

@@ -90,7 +90,7 @@ public class TimePickerDialog extends DialogFragment {
         int hour;
         int minutes;
         // getHour/getMinute exist from API 23. Older releases only have the getCurrent* variants.
-        if (Build.VERSION.SDK_INT >= 23 ){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ){
             hour = dialogTimePicker.getHour();
             minutes = dialogTimePicker.getMinute();
         }
@@ -141,7 +141,7 @@ public class TimePickerDialog extends DialogFragment {
             }
             Calendar cal = Calendar.getInstance();
             cal.setTime(date);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // HOUR_OF_DAY converts back to 0–23, which is the range the picker expects.
                 dialogTimePicker.setHour(cal.get(Calendar.HOUR_OF_DAY));
                 dialogTimePicker.setMinute(cal.get(Calendar.MINUTE));
