@@ -176,7 +176,7 @@ public class AccountSelectionActivity extends EdgeToEdgeActivity implements Acco
             // Reuses the launching intent, so the result also carries the caller's own extras
             // besides "data".
             intent.putExtra("data", entity);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -112,8 +112,8 @@ public class AddClientActivity extends EdgeToEdgeActivity implements LifecycleLi
     @Override
     public void onBackPressed() {
         if (returnResult){
-            // 0 is Activity.RESULT_CANCELED, so the caller can tell going back apart from a save.
-            setResult(0,new Intent());
+            // RESULT_CANCELED, so the caller can tell going back apart from a save.
+            setResult(RESULT_CANCELED,new Intent());
         }
         finish();
     }

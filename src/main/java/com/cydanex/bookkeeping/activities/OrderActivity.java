@@ -3163,13 +3163,12 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
 
     /**
      * Request codes match the screens started from this activity: 1507 add client, 222 terms, 998
-     * attachments, 223 signature, 333 header and footer, 899 tax settings, 444 other charges. -1
-     * is Activity.RESULT_OK.
+     * attachments, 223 signature, 333 header and footer, 899 tax settings, 444 other charges.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1507 && resultCode == -1) {
+        if (requestCode == 1507 && resultCode == RESULT_OK) {
             ClientEntity clientEntity = (ClientEntity) data.getSerializableExtra("client_data");
             // The focus listener is detached while the text and layouts change, so those changes
             // do not run validateClientName and open the add-client dialog again.
@@ -3181,7 +3180,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
             // Called even when no client came back, which clears the shown details.
             showClientDetails(clientEntity);
             actvClient.setOnFocusChangeListener(clientFocusListener);
-        } else if (requestCode == 222 && resultCode == -1) {
+        } else if (requestCode == 222 && resultCode == RESULT_OK) {
             try {
                 if (Utils.isObjNotNull(data)) {
                     // selectedTerms keeps the list so the terms screen reopens with it.
@@ -3191,7 +3190,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
-        } else if (requestCode == 998 && resultCode == -1) {
+        } else if (requestCode == 998 && resultCode == RESULT_OK) {
             try {
                 tvAttachmentCount.setVisibility(View.VISIBLE);
                 if (Utils.isObjNotNull(data)) {
@@ -3209,7 +3208,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
-        } else if (requestCode == 223 && resultCode == -1) {
+        } else if (requestCode == 223 && resultCode == RESULT_OK) {
             AttachmentEntity signature = (AttachmentEntity) data.getSerializableExtra("SignatureData");
             viewModel.setClientSignature(signature);
             if (Utils.isObjNotNull(viewModel.getClientSignature())) {
@@ -3235,7 +3234,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
                 tvSignature.setText(2131886158);
                 tvSignature.setCompoundDrawables(null, null, null, null);
             }
-        } else if (requestCode == 333 && resultCode == -1) {
+        } else if (requestCode == 333 && resultCode == RESULT_OK) {
             if (data.hasExtra("headerData")) {
                 viewModel.setHeader(data.getStringExtra("headerData"));
             }
@@ -3243,10 +3242,10 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
                 viewModel.setFooter(data.getStringExtra("footerData"));
             }
             updateHeaderFooterView();
-        } else if (requestCode == 899 && resultCode == -1) {
+        } else if (requestCode == 899 && resultCode == RESULT_OK) {
             // The tax list extra must not be null, because applyTaxSettings iterates it.
             applyTaxSettings(data.getIntExtra("discount_setting", 0), (List) data.getSerializableExtra("tax_setting"));
-        } else if (requestCode == 444 && resultCode == -1) {
+        } else if (requestCode == 444 && resultCode == RESULT_OK) {
             new Thread(this::resetOrderState).start();
         }
     }
