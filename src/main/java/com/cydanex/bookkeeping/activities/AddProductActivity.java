@@ -567,7 +567,7 @@ public class AddProductActivity extends EdgeToEdgeActivity
             Intent intent = new Intent(AddProductActivity.this, PermissionActivity.class);
             intent.putExtra("view_id", viewId);
             intent.putExtra("permission", Manifest.permission.CAMERA);
-            AddProductActivity.this.startActivityForResult(intent, 2022);
+            AddProductActivity.this.startActivityForResult(intent, Constance.CAMERA_PERMISSION_REQUEST);
             return false;
         }
         return true;

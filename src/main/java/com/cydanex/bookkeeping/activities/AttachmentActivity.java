@@ -30,6 +30,7 @@ import com.cydanex.bookkeeping.AccountingApplication;
 import com.cydanex.bookkeeping.EdgeToEdgeActivity;
 import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.database.entities.AttachmentEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.FileUtil;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -363,7 +364,7 @@ public class AttachmentActivity extends EdgeToEdgeActivity implements ValueCallb
                             Intent intent = new Intent(this, PermissionActivity.class);
                             intent.putExtra("view_id", R.id.llCameraClick);
                             intent.putExtra("permission", Manifest.permission.CAMERA);
-                            startActivityForResult(intent, 2022);
+                            startActivityForResult(intent, Constance.CAMERA_PERMISSION_REQUEST);
 
                             requestPermissions(new String[]{Manifest.permission.CAMERA}, 999);
                         } else {

@@ -37,6 +37,7 @@ import com.cydanex.bookkeeping.database.entities.AccountsEntity;
 import com.cydanex.bookkeeping.database.entities.AttachmentEntity;
 import com.cydanex.bookkeeping.database.entities.BankCashTransferEntity;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
@@ -223,7 +224,7 @@ public class CashBankTransferActivity extends EdgeToEdgeActivity implements
             case R.id.attachmentLayout:
                 intent = new Intent(this, AttachmentActivity.class);
                 intent.putExtra("AttachmentList", (ArrayList<AttachmentEntity>) attachments);
-                startActivityForResult(intent, 998);
+                startActivityForResult(intent, Constance.ATTACHMENT_REQUEST);
                 break;
 
             case R.id.actionButton:
@@ -554,7 +555,7 @@ public class CashBankTransferActivity extends EdgeToEdgeActivity implements
                         toAccountText.setText(debitAccount.getNameOfAccount());
                     }
                 }
-            } else if (requestCode == 998) {
+            } else if (requestCode == Constance.ATTACHMENT_REQUEST) {
                 if (resultCode == RESULT_OK) {
                     try {
                         // The returned list replaces the whole attachment list. The count is shown

@@ -108,6 +108,7 @@ import com.cydanex.bookkeeping.models.InvoiceCustomFieldModel;
 import com.cydanex.bookkeeping.models.ListItemCustomFieldModel;
 import com.cydanex.bookkeeping.models.RoundOff;
 import com.cydanex.bookkeeping.services.InventoryCalculationWorkManager;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.FileUtil;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -2932,7 +2933,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
             }
             showClientDetails(addClient);
             clientInput.setOnFocusChangeListener(clientFocusListener);
-        } else if (requestCode == 998 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constance.ATTACHMENT_REQUEST && resultCode == RESULT_OK) {
             // attachments
             try {
                 attachmentCountText.setVisibility(View.VISIBLE);
@@ -3120,7 +3121,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
                 case 2131296661: {
                     Intent attachmentIntent = new Intent(this, AttachmentActivity.class);
                     attachmentIntent.putExtra("AttachmentList", (ArrayList<AttachmentEntity>) viewModel.getAttachments());
-                    startActivityForResult(attachmentIntent, 998);
+                    startActivityForResult(attachmentIntent, Constance.ATTACHMENT_REQUEST);
                     break;
                 }
                 case 2131296833:

@@ -689,7 +689,7 @@ public class EstimateListActivity extends AppCompatActivity implements ContextMe
         if (!Utils.hasPermissions(this, Constance.EXTERNAL_PERMISSIONS)) {
             Intent intent = new Intent(this, PermissionActivity.class);
             intent.putExtra("view_id", viewId);
-            startActivityForResult(intent, 2019);
+            startActivityForResult(intent, Constance.STORAGE_PERMISSION_REQUEST);
             return false;
         } else {
             return true;
@@ -723,7 +723,7 @@ public class EstimateListActivity extends AppCompatActivity implements ContextMe
                 filterEstimateList = activityViewModel.getFilterEstimateList(estimateList, filterBy);
                 setSalesListDataToView(filterEstimateList);
             }
-        } else if (requestCode == 2019) {
+        } else if (requestCode == Constance.STORAGE_PERMISSION_REQUEST) {
 
             // This branch is the return from PermissionActivity, started by
             // checkExternalPermission. viewId is the id that was passed there, so the interrupted

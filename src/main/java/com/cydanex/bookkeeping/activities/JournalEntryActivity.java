@@ -40,6 +40,7 @@ import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.database.entities.JournalEntity;
 import com.cydanex.bookkeeping.models.JournalAccountModel;
 import com.cydanex.bookkeeping.models.NameAmountModel;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.DeviceSettingPreference;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
@@ -485,7 +486,7 @@ public class JournalEntryActivity extends BaseActivity implements DatePickerDial
                                 accountsAdapter.notifyDataSetChanged();
                         }
                         break;
-                    case 998:
+                    case Constance.ATTACHMENT_REQUEST:
 
                         try {
                             // The count is shown first and hidden again when Utils.isListNotNull
@@ -557,8 +558,8 @@ public class JournalEntryActivity extends BaseActivity implements DatePickerDial
         } else if (id == R.id.attachment_button) {
             Intent attachmentIntent = new Intent(this, com.cydanex.bookkeeping.activities.AttachmentActivity.class);
             attachmentIntent.putExtra("AttachmentList", (java.util.ArrayList) viewModel.getAttachments());
-            // Request code 998 must match the attachment case in onActivityResult.
-            startActivityForResult(attachmentIntent, 998);
+            // The request code must match the attachment case in onActivityResult.
+            startActivityForResult(attachmentIntent, Constance.ATTACHMENT_REQUEST);
         } else if (id == R.id.invoice_no) {
             Utils.shouldClickButton(journalNoView);
 

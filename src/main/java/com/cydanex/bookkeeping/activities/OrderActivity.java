@@ -100,6 +100,7 @@ import com.cydanex.bookkeeping.models.InvoiceCustomFieldModel;
 import com.cydanex.bookkeeping.models.ListItemCustomFieldModel;
 import com.cydanex.bookkeeping.models.RoundOff;
 import com.cydanex.bookkeeping.services.InventoryCalculationWorkManager;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.FileUtil;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -3190,7 +3191,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
-        } else if (requestCode == 998 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constance.ATTACHMENT_REQUEST && resultCode == RESULT_OK) {
             try {
                 tvAttachmentCount.setVisibility(View.VISIBLE);
                 if (Utils.isObjNotNull(data)) {
@@ -3357,7 +3358,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
             case 2131296661: {
                 Intent intent = new Intent(this, AttachmentActivity.class);
                 intent.putExtra("AttachmentList", (ArrayList) viewModel.getAttachments());
-                startActivityForResult(intent, 998);
+                startActivityForResult(intent, Constance.ATTACHMENT_REQUEST);
                 break;
             }
             case 2131296833:

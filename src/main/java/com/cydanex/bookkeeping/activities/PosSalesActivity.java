@@ -285,7 +285,7 @@ public class PosSalesActivity extends EdgeToEdgeActivity implements
     if (!Utils.isBluetoothPermissionAllowed(this)) {
       Intent intent = new Intent(this, PermissionActivity.class);
       intent.putExtra("permission", Manifest.permission.BLUETOOTH_CONNECT);
-      startActivityForResult(intent, 2021);
+      startActivityForResult(intent, Constance.BLUETOOTH_CONNECT_SCAN_PERMISSION_REQUEST);
       return false;
     } else {
       return true;
@@ -301,7 +301,7 @@ public class PosSalesActivity extends EdgeToEdgeActivity implements
             Intent intent = new Intent(this, PermissionActivity.class);
             intent.putExtra("view_id", viewId);  // Use the passed view ID
             intent.putExtra("permission", Manifest.permission.CAMERA);
-            startActivityForResult(intent, 2022);
+            startActivityForResult(intent, Constance.CAMERA_PERMISSION_REQUEST);
             return false;
         } else {
             return true;
@@ -1072,7 +1072,7 @@ public class PosSalesActivity extends EdgeToEdgeActivity implements
       } else {
         setScanningMode(true);
       }
-    } else if (requestCode == 2021) {
+    } else if (requestCode == Constance.BLUETOOTH_CONNECT_SCAN_PERMISSION_REQUEST) {
       if (data != null) {
         boolean permissionGranted = data.getBooleanExtra("permission_allowed", false);
         if (permissionGranted) {

@@ -37,6 +37,7 @@ import com.cydanex.bookkeeping.database.entities.AppSettingEntity;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.models.PaperSizeModel;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncUtils;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -293,7 +294,7 @@ public class PrinterSettingActivity extends EdgeToEdgeActivity implements Compou
             Intent intent = new Intent(this, PermissionActivity.class);
             intent.putExtra("view_id", viewId);
             intent.putExtra("permission", Manifest.permission.BLUETOOTH_CONNECT);
-            startActivityForResult(intent, 2021);
+            startActivityForResult(intent, Constance.BLUETOOTH_CONNECT_SCAN_PERMISSION_REQUEST);
             return false;
         }
         return true;
@@ -354,7 +355,7 @@ public class PrinterSettingActivity extends EdgeToEdgeActivity implements Compou
         super.onActivityResult(requestCode, resultCode, data);
         // A result without data, for example when the permission screen is closed without setting
         // one, is ignored, with no toast.
-        if (requestCode == 2021 && data != null) {
+        if (requestCode == Constance.BLUETOOTH_CONNECT_SCAN_PERMISSION_REQUEST && data != null) {
             boolean isAllowed = data.getBooleanExtra("permission_allowed", false);
             int viewId = data.getIntExtra("view_id", 0);
             if (isAllowed) {

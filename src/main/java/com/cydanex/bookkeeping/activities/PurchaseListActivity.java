@@ -815,7 +815,7 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
         if (!Utils.hasPermissions(PurchaseListActivity.this, Constance.EXTERNAL_PERMISSIONS)) {
             Intent intent = new Intent(PurchaseListActivity.this, PermissionActivity.class);
             intent.putExtra("view_id", id);
-            startActivityForResult(intent, 2019);
+            startActivityForResult(intent, Constance.STORAGE_PERMISSION_REQUEST);
             return false;
         } else {
             return true;
@@ -1098,7 +1098,7 @@ public class PurchaseListActivity extends AppCompatActivity implements DefaultCa
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 2019 matches the one used by checkExternalPermission.
-        if (requestCode == 2019) {
+        if (requestCode == Constance.STORAGE_PERMISSION_REQUEST) {
             boolean hasPermissionAllowed = data != null && data.getBooleanExtra("permission_allowed", false);
             int viewId = data != null ? data.getIntExtra("view_id", 0) : 0;
             if (hasPermissionAllowed) {

@@ -375,7 +375,7 @@ public class ReceiptActivity extends AppCompatActivity implements DefaultCallbac
         if (!Utils.hasPermissions(this, Constance.EXTERNAL_PERMISSIONS)) {
             Intent intent = new Intent(this, PermissionActivity.class);
             intent.putExtra("view_id", viewId);
-            startActivityForResult(intent, 2019);
+            startActivityForResult(intent, Constance.STORAGE_PERMISSION_REQUEST);
             return false;
         }
         return true;
@@ -383,7 +383,7 @@ public class ReceiptActivity extends AppCompatActivity implements DefaultCallbac
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 2019) {
+        if (requestCode == Constance.STORAGE_PERMISSION_REQUEST) {
             // Missing result data counts as denied. A view id of 0 matches no case.
             boolean isAllowed = data != null ? data.getBooleanExtra("permission_allowed", false) : false;
             int viewId = data != null ? data.getIntExtra("view_id", 0) : 0;

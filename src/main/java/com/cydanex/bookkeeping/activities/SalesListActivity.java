@@ -1149,7 +1149,7 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
         if (!Utils.hasPermissions(SalesListActivity.this, Constance.EXTERNAL_PERMISSIONS)) {
             Intent intent = new Intent(SalesListActivity.this, PermissionActivity.class);
             intent.putExtra("view_id", id);
-            startActivityForResult(intent, 2019);
+            startActivityForResult(intent, Constance.STORAGE_PERMISSION_REQUEST);
             return false;
         } else {
             return true;
@@ -1161,7 +1161,7 @@ public class SalesListActivity extends AppCompatActivity implements DefaultCallb
         super.onActivityResult(requestCode, resultCode, data);
         // The permission screen returns the view id it was started with; action_pdf reopens the
         // export-type dialog.
-        if (requestCode == 2019) {
+        if (requestCode == Constance.STORAGE_PERMISSION_REQUEST) {
             boolean isPermissionAllow = data != null && data.getBooleanExtra("permission_allowed", false);
             int id = data != null ? data.getIntExtra("view_id", 0) : 0;
             if (isPermissionAllow) {
