@@ -512,7 +512,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
 
             // Dashboard option 110 forces the transaction tax rows to show. Without it, they show
             // only when the loaded estimate has saved taxes.
-            if (viewModel.getCustomDashboards().get(110) != null && Objects.requireNonNull(viewModel.getCustomDashboards().get(110)).isShow()) {
+            if (viewModel.getCustomDashboards().get(Constance.FEATURE_TAX) != null && Objects.requireNonNull(viewModel.getCustomDashboards().get(Constance.FEATURE_TAX)).isShow()) {
                 transactionTaxRecycler.setVisibility(View.VISIBLE);
             } else if (estOrdTaxEntitiesList.size() <= 0) {
                 transactionTaxRecycler.setVisibility(View.GONE);
@@ -1378,7 +1378,7 @@ public class EstimateActivity extends BaseActivity implements QuantityListener, 
 
     private void updateTaxVisibility() {
         // dashboard option 110 forces the tax rows to be shown
-        if (viewModel.getCustomDashboards().get(110) != null && Objects.requireNonNull(viewModel.getCustomDashboards().get(110)).isShow()) {
+        if (viewModel.getCustomDashboards().get(Constance.FEATURE_TAX) != null && Objects.requireNonNull(viewModel.getCustomDashboards().get(Constance.FEATURE_TAX)).isShow()) {
             transactionTaxRecycler.setVisibility(View.VISIBLE);
             itemTaxRecycler.setVisibility(View.VISIBLE);
             taxTitleText.setText(getString(2131887092));

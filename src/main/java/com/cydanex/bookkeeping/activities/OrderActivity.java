@@ -1552,7 +1552,7 @@ public class OrderActivity extends EdgeToEdgeActivity implements QuantityListene
     private void updateTaxViews() {
         HashMap<Integer, CustomDashboardModel> featureSettings = viewModel.getFeatureSettings();
         // Key 110 holds the tax field visibility setting
-        if (featureSettings.get(110) != null && Objects.requireNonNull(viewModel.getFeatureSettings().get(110)).isShow()
+        if (featureSettings.get(Constance.FEATURE_TAX) != null && Objects.requireNonNull(viewModel.getFeatureSettings().get(Constance.FEATURE_TAX)).isShow()
                 || viewModel.taxesPresent) {
             // Taxes show when the setting with key 110 is on or the order already has tax
             // (hasTax).

@@ -22,6 +22,7 @@ import com.cydanex.bookkeeping.database.JoinAndExtraTables.CustomDashboardModel;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.TaxAccountDetailEntity;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.database.entities.TaxEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -136,8 +137,8 @@ public class TaxAndDiscountSettingActivity extends EdgeToEdgeActivity implements
 
         // Sections show if feature entry 110 exists and is shown, or if the caller passed
         // hasTax=true. A missing entry counts as off.
-        boolean taxSettingEnabled = viewModel.getFeatureSettings().get(110) != null &&
-                Objects.requireNonNull(viewModel.getFeatureSettings().get(110)).isShow();
+        boolean taxSettingEnabled = viewModel.getFeatureSettings().get(Constance.FEATURE_TAX) != null &&
+                Objects.requireNonNull(viewModel.getFeatureSettings().get(Constance.FEATURE_TAX)).isShow();
 
         if (taxSettingEnabled || hasTaxExtra) {
             headerText.setText(getString(2131889235));

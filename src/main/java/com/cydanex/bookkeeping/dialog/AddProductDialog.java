@@ -30,6 +30,7 @@ import com.cydanex.bookkeeping.database.JoinAndExtraTables.CustomDashboardModel;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.database.entities.ProductEntity;
 import com.cydanex.bookkeeping.database.entities.TaxEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.viewInterfaces.ISalePurchaseTaxListAdp;
 import com.cydanex.bookkeeping.widgits.DecimalEditText;
@@ -561,9 +562,9 @@ public class AddProductDialog extends DialogFragment implements ISalePurchaseTax
 
             // Dashboard entry 110 toggles the line item tax list
             if (enableDisableHashMap != null &&
-                    enableDisableHashMap.get(110) != null) {
+                    enableDisableHashMap.get(Constance.FEATURE_TAX) != null) {
                 CustomDashboardModel enableProductTax =
-                        enableDisableHashMap.get(110);
+                        enableDisableHashMap.get(Constance.FEATURE_TAX);
                 if (Objects.requireNonNull(enableProductTax).isShow() || hasTax) {
                     productTaxListRv.setVisibility(View.VISIBLE);
                 } else {

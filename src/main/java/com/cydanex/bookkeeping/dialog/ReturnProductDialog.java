@@ -29,6 +29,7 @@ import com.cydanex.bookkeeping.database.JoinAndExtraTables.CustomDashboardModel;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.database.entities.ProductEntity;
 import com.cydanex.bookkeeping.database.entities.TaxEntity;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.viewInterfaces.ISalePurchaseTaxListAdp;
 import com.cydanex.bookkeeping.widgits.DecimalEditText;
@@ -543,7 +544,7 @@ public class ReturnProductDialog extends DialogFragment implements ISalePurchase
             // Loaded last so that the totals it computes already include the product's taxes.
             setProductDiscountToView(productEntity);
             // Tax list stays visible when the tax dialog setting is shown or the product already has tax
-            if ((enableDisableHashMap == null || enableDisableHashMap.get(110) == null || !enableDisableHashMap.get(110).isShow()) && !hasTax) {
+            if ((enableDisableHashMap == null || enableDisableHashMap.get(Constance.FEATURE_TAX) == null || !enableDisableHashMap.get(Constance.FEATURE_TAX).isShow()) && !hasTax) {
                 productTaxListRv.setVisibility(View.GONE);
             } else {
                 productTaxListRv.setVisibility(View.VISIBLE);
