@@ -354,13 +354,13 @@ public class AttachmentActivity extends EdgeToEdgeActivity implements ValueCallb
                     // Below Q, the camera path also requests storage write permission. The answer
                     // to request code 999 arrives in onRequestPermissionsResult.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                        if ((checkSelfPermission(Manifest.permission.CAMERA) == -1) || (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1)) {
+                        if ((checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) || (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED)) {
                             requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 999);
                         } else {
                             launchCamera();
                         }
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        if ((checkSelfPermission(Manifest.permission.CAMERA) == -1)) {
+                        if ((checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED)) {
                             Intent intent = new Intent(this, PermissionActivity.class);
                             intent.putExtra("view_id", R.id.llCameraClick);
                             intent.putExtra("permission", Manifest.permission.CAMERA);
