@@ -1424,9 +1424,8 @@ public class AddProductActivity extends EdgeToEdgeActivity
 
                             List<InventoryEntity> inventoryEntities = db.inventoryViewDao().getInventoryByName(product.getUniqueKeyProduct(), organisationId);
                             double stockCost = calculateStockCost(inventoryEntities, remainingQuantity);
-                            double finalStockCost1 = stockCost;
-                            double finalRemainingQuantity1 = remainingQuantity;
-                            handler.post(() -> showStockAdjustment(finalRemainingQuantity1, finalStockCost1, product, deleteChoice)
+                            double finalRemainingQuantity = remainingQuantity;
+                            handler.post(() -> showStockAdjustment(finalRemainingQuantity, stockCost, product, deleteChoice)
                             );
 
                         } else if (deleteChoice == 0) {

@@ -76,21 +76,21 @@ public class StockAlertActivity extends BaseActivity implements BundleProvider, 
             AccountingAppDatabase db = AccountingAppDatabase.getInstance(this);
             DeviceSettingEntity deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
             long orgId = PreferenceUtils.readFromPreferences(this, "organisation_id", 0L);
-            List<InventoryAllProduct> allProducts1 = null;
+            List<InventoryAllProduct> allProducts = null;
             // Valuation method 1 uses getProductInventory. Every other value uses the
             // other-valuation query.
             if (deviceSettingEntity.getInventoryValuationMethod() == 1) {
-                allProducts1 = db.inventoryDao()
+                allProducts = db.inventoryDao()
                         .getProductInventory(orgId, stockEntity.getUniqueKeyProduct(), null, null);
             } else {
-                allProducts1 = db.inventoryDao()
+                allProducts = db.inventoryDao()
                         .getProductInventory(orgId, stockEntity.getUniqueKeyProduct(), null, null);
             }
             // Only the first row is opened. Nothing happens when the query returns null or no
             // rows.
-            if (allProducts1 != null && !allProducts1.isEmpty()) {
+            if (allProducts != null && !allProducts.isEmpty()) {
                 Intent intent = new Intent(this, InventoryByProductsActivity.class);
-                intent.putExtra("data", allProducts1.get(0));
+                intent.putExtra("data", allProducts.get(0));
                 // From and to are both the current moment.
                 intent.putExtra("fromDate", new Date());
                 intent.putExtra("toDate", new Date());

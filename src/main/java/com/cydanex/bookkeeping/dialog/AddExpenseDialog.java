@@ -318,8 +318,7 @@ public class AddExpenseDialog extends DialogFragment implements ISalePurchaseTax
     private TaxEntity getClonedTaxEntry(TaxEntity taxEntity) {
         Gson gson = new Gson();
         String jsonString = gson.toJson(taxEntity);
-        taxEntity = new Gson().fromJson(jsonString, TaxEntity.class);
-        return taxEntity;
+        return new Gson().fromJson(jsonString, TaxEntity.class);
     }
 
     /**

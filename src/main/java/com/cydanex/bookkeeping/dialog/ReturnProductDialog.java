@@ -465,8 +465,7 @@ public class ReturnProductDialog extends DialogFragment implements ISalePurchase
     private TaxEntity getClonedTaxEntry(TaxEntity taxEntity) {
         Gson gson = new Gson();
         String json = gson.toJson(taxEntity);
-        TaxEntity clonedObj = gson.fromJson(json, TaxEntity.class);
-        return clonedObj;
+        return gson.fromJson(json, TaxEntity.class);
     }
 
     /**
