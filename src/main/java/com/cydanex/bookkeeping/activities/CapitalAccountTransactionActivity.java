@@ -1729,9 +1729,9 @@ public class CapitalAccountTransactionActivity extends EdgeToEdgeActivity implem
 
     @Override
     public void oneTimeTransaction() {
-        com.cydanex.bookkeeping.dialog.FormatNoDialog formatNoDialog2 = new com.cydanex.bookkeeping.dialog.FormatNoDialog();
-        formatNoDialog2.initialization(textFormatNo.getText().toString().trim(), this);
-        formatNoDialog2.show(getSupportFragmentManager(), "FormatNoDlg");
+        com.cydanex.bookkeeping.dialog.FormatNoDialog formatNoDialog = new com.cydanex.bookkeeping.dialog.FormatNoDialog();
+        formatNoDialog.initialization(textFormatNo.getText().toString().trim(), this);
+        formatNoDialog.show(getSupportFragmentManager(), "FormatNoDlg");
     }
 
     @Override
@@ -1830,10 +1830,10 @@ public class CapitalAccountTransactionActivity extends EdgeToEdgeActivity implem
                 // In edit mode the sequence-number dialog opens directly. Otherwise the
                 // transaction setting dialog opens first.
                 if(viewModel.isEditMode()){
-                    com.cydanex.bookkeeping.dialog.FormatNoDialog formatNoDialog2 = new com.cydanex.bookkeeping.dialog.FormatNoDialog();
-                    formatNoDialog2.initialization(textFormatNo.getText().toString().trim(),
+                    com.cydanex.bookkeeping.dialog.FormatNoDialog formatNoDialog = new com.cydanex.bookkeeping.dialog.FormatNoDialog();
+                    formatNoDialog.initialization(textFormatNo.getText().toString().trim(),
                             CapitalAccountTransactionActivity.this);
-                    formatNoDialog2.show(getSupportFragmentManager(), "FormatNoDlg");
+                    formatNoDialog.show(getSupportFragmentManager(), "FormatNoDlg");
                     break;
                 }
                 TransactionSettingTypeDialog transactionSettingDialog = new TransactionSettingTypeDialog();

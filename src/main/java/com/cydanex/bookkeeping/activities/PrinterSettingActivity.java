@@ -499,16 +499,16 @@ public class PrinterSettingActivity extends EdgeToEdgeActivity implements Compou
                     try {
                         // Unlike the invoice picker, the report picker changes neither the print
                         // setting nor the thermal flag.
-                        PaperSizePickerDialog paperSizePickerDialog2 = new PaperSizePickerDialog((requestCode, resultCode, data) ->
+                        PaperSizePickerDialog reportPaperSizePickerDialog = new PaperSizePickerDialog((requestCode, resultCode, data) ->
                         {
                             if (data != null && deviceSetting != null && invoiceThemeSettings != null) {
-                                PaperSizeModel paperSize2 = (PaperSizeModel) data;
-                                invoiceThemeSettings.setPaperSizeReport(paperSize2.paperSizeUniqueId);
+                                PaperSizeModel reportPaperSize = (PaperSizeModel) data;
+                                invoiceThemeSettings.setPaperSizeReport(reportPaperSize.paperSizeUniqueId);
                                 deviceSetting.setInvoiceThemeSettings(new Gson().toJson(invoiceThemeSettings));
                                 settingsViewModel.updateDeviceSetting(deviceSetting);
                             }
                         }, invoiceThemeSettings.getPaperSizeReport(), false);
-                        paperSizePickerDialog2.show(getSupportFragmentManager(), "PrinterSetting2");
+                        reportPaperSizePickerDialog.show(getSupportFragmentManager(), "PrinterSetting2");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -195,12 +195,12 @@ public class SplashScreenActivity extends BaseActivity {
         // UserCountryIntentService is not already running.
         if (TextUtils.isEmpty(PreferenceUtils.readFromPreferences(this, "country_code", ""))
                 && !com.cydanex.bookkeeping.utilities.Utils.isMyServiceRunning(this, UserCountryIntentService.class)) {
-            OneTimeWorkRequest getUserCountryRequest1 = new OneTimeWorkRequest.Builder(UserCountryIntentService.class)
+            OneTimeWorkRequest userCountryRequest = new OneTimeWorkRequest.Builder(UserCountryIntentService.class)
                     .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.NOT_REQUIRED).build())
                     .addTag(UserCountryIntentService.class.getSimpleName())
                     .build();
             WorkManager.getInstance(this)
-                    .beginUniqueWork(UserCountryIntentService.class.getSimpleName(), ExistingWorkPolicy.REPLACE, getUserCountryRequest1)
+                    .beginUniqueWork(UserCountryIntentService.class.getSimpleName(), ExistingWorkPolicy.REPLACE, userCountryRequest)
                     .enqueue();
         }
 
