@@ -6,11 +6,11 @@ import com.cydanex.bookkeeping.R;
  * Shows the msg_record_saved message, then closes the module; activityCallBack must be non-null
  * when this runs.
  */
-class CapitalAccountTransactionViewModel$7 implements Runnable {
+class CapitalTransactionMsgSavedCloseA implements Runnable {
 
     final CapitalAccountTransactionViewModel viewModel;
 
-    CapitalAccountTransactionViewModel$7(CapitalAccountTransactionViewModel capitalAccountTransactionviewmodel) {
+    CapitalTransactionMsgSavedCloseA(CapitalAccountTransactionViewModel capitalAccountTransactionviewmodel) {
         this.viewModel = capitalAccountTransactionviewmodel;
     }
 

@@ -6,11 +6,11 @@ import com.cydanex.bookkeeping.R;
  * Shows the record-updated message, then closes the module; activityCallBack must be non-null when
  * this runs.
  */
-class CapitalAccountTransactionViewModel$13 implements Runnable {
+class CapitalTransactionUpdatedCloseA implements Runnable {
 
     final CapitalAccountTransactionViewModel viewModel;
 
-    CapitalAccountTransactionViewModel$13(CapitalAccountTransactionViewModel capitalAccountTransactionviewmodel) {
+    CapitalTransactionUpdatedCloseA(CapitalAccountTransactionViewModel capitalAccountTransactionviewmodel) {
         this.viewModel = capitalAccountTransactionviewmodel;
     }
 

@@ -6,11 +6,11 @@ import com.cydanex.bookkeeping.R;
  * Shows the record_saved message, then closes the module; activityCallBack must be non-null when
  * this runs.
  */
-class CapitalAccountTransactionViewModel$18 implements Runnable {
+class CapitalTransactionSavedCloseC implements Runnable {
 
     final CapitalAccountTransactionViewModel viewModel;
 
-    CapitalAccountTransactionViewModel$18(CapitalAccountTransactionViewModel capitalAccountTransactionviewmodel) {
+    CapitalTransactionSavedCloseC(CapitalAccountTransactionViewModel capitalAccountTransactionviewmodel) {
         this.viewModel = capitalAccountTransactionviewmodel;
     }
 

@@ -6,11 +6,11 @@ import com.cydanex.bookkeeping.R;
  * Shows the msg_record_saved message, then closes the module; activityCallBack must be non-null
  * when this runs.
  */
-class CapitalAccountTransactionViewModel$19 implements Runnable {
+class CapitalTransactionMsgSavedCloseE implements Runnable {
 
     final CapitalAccountTransactionViewModel viewModel;
 
-    CapitalAccountTransactionViewModel$19(CapitalAccountTransactionViewModel capitalAccountTransactionviewmodel) {
+    CapitalTransactionMsgSavedCloseE(CapitalAccountTransactionViewModel capitalAccountTransactionviewmodel) {
         this.viewModel = capitalAccountTransactionviewmodel;
     }
 

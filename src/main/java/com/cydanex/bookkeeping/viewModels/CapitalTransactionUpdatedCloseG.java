@@ -6,11 +6,11 @@ import com.cydanex.bookkeeping.R;
  * Shows the record-updated message, then closes the module; activityCallBack must be non-null when
  * this runs.
  */
-class CapitalAccountTransactionViewModel$15 implements Runnable {
+class CapitalTransactionUpdatedCloseG implements Runnable {
 
     final CapitalAccountTransactionViewModel viewModel;
 
-    CapitalAccountTransactionViewModel$15(CapitalAccountTransactionViewModel capitalAccountTransactionviewmodel) {
+    CapitalTransactionUpdatedCloseG(CapitalAccountTransactionViewModel capitalAccountTransactionviewmodel) {
         this.viewModel = capitalAccountTransactionviewmodel;
     }
 

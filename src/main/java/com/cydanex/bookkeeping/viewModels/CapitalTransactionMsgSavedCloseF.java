@@ -6,11 +6,11 @@ import com.cydanex.bookkeeping.R;
  * Shows the msg_record_saved message, then closes the module; activityCallBack must be non-null
  * when this runs.
  */
-class CapitalAccountTransactionViewModel$8 implements Runnable {
+class CapitalTransactionMsgSavedCloseF implements Runnable {
 
     final CapitalAccountTransactionViewModel viewModel;
 
-    CapitalAccountTransactionViewModel$8(CapitalAccountTransactionViewModel capitalAccountTransactionviewmodel) {
+    CapitalTransactionMsgSavedCloseF(CapitalAccountTransactionViewModel capitalAccountTransactionviewmodel) {
         this.viewModel = capitalAccountTransactionviewmodel;
     }
 

@@ -6,11 +6,11 @@ import com.cydanex.bookkeeping.R;
  * Shows the record_saved message, then closes the module; activityCallBack must be non-null when
  * this runs.
  */
-class CapitalAccountTransactionViewModel$17 implements Runnable {
+class CapitalTransactionSavedCloseA implements Runnable {
 
     final CapitalAccountTransactionViewModel viewModel;
 
-    CapitalAccountTransactionViewModel$17(CapitalAccountTransactionViewModel capitalAccountTransactionviewmodel) {
+    CapitalTransactionSavedCloseA(CapitalAccountTransactionViewModel capitalAccountTransactionviewmodel) {
         this.viewModel = capitalAccountTransactionviewmodel;
     }
 

@@ -6,11 +6,11 @@ import com.cydanex.bookkeeping.R;
  * Shows the record_saved message, then closes the module; activityCallBack must be non-null when
  * this runs.
  */
-class CapitalAccountTransactionViewModel$20 implements Runnable {
+class CapitalTransactionSavedCloseD implements Runnable {
 
     final CapitalAccountTransactionViewModel viewModel;
 
-    CapitalAccountTransactionViewModel$20(CapitalAccountTransactionViewModel capitalAccountTransactionviewmodel) {
+    CapitalTransactionSavedCloseD(CapitalAccountTransactionViewModel capitalAccountTransactionviewmodel) {
         this.viewModel = capitalAccountTransactionviewmodel;
     }
 

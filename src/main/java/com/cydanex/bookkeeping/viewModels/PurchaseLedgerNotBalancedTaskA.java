@@ -5,10 +5,10 @@ import com.cydanex.bookkeeping.R;
 /**
  * Task that shows the ledger-not-balanced message through the sales/purchase callbacks.
  */
-class PurchaseActivityViewModel$8 implements Runnable {
+class PurchaseLedgerNotBalancedTaskA implements Runnable {
     final PurchaseActivityViewModel viewModel;
 
-    PurchaseActivityViewModel$8(PurchaseActivityViewModel viewModel) {
+    PurchaseLedgerNotBalancedTaskA(PurchaseActivityViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

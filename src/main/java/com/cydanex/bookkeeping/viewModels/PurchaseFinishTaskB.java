@@ -3,10 +3,10 @@ package com.cydanex.bookkeeping.viewModels;
 /**
  * Task that closes the screen through the owning view model.
  */
-class PurchaseActivityViewModel$7 implements Runnable {
+class PurchaseFinishTaskB implements Runnable {
     final PurchaseActivityViewModel viewModel;
 
-    PurchaseActivityViewModel$7(PurchaseActivityViewModel viewModel) {
+    PurchaseFinishTaskB(PurchaseActivityViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -6,11 +6,11 @@ import com.cydanex.bookkeeping.R;
  * Shows the record-updated message, then closes the module; activityCallBack must be non-null when
  * this runs.
  */
-class CapitalAccountTransactionViewModel$9 implements Runnable {
+class CapitalTransactionUpdatedCloseH implements Runnable {
 
     final CapitalAccountTransactionViewModel viewModel;
 
-    CapitalAccountTransactionViewModel$9(CapitalAccountTransactionViewModel capitalAccountTransactionviewmodel) {
+    CapitalTransactionUpdatedCloseH(CapitalAccountTransactionViewModel capitalAccountTransactionviewmodel) {
         this.viewModel = capitalAccountTransactionviewmodel;
     }
 

@@ -5,10 +5,10 @@ import com.cydanex.bookkeeping.R;
 /**
  * Task that shows the ledger-not-balanced message through the sales/purchase callbacks.
  */
-class PurchaseActivityViewModel$5 implements Runnable {
+class PurchaseLedgerNotBalancedTaskB implements Runnable {
     final PurchaseActivityViewModel viewModel;
 
-    PurchaseActivityViewModel$5(PurchaseActivityViewModel viewModel) {
+    PurchaseLedgerNotBalancedTaskB(PurchaseActivityViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

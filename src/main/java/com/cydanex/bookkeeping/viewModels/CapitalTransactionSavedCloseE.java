@@ -6,11 +6,11 @@ import com.cydanex.bookkeeping.R;
  * Shows the record_saved message, then closes the module; activityCallBack must be non-null when
  * this runs.
  */
-class CapitalAccountTransactionViewModel$4 implements Runnable {
+class CapitalTransactionSavedCloseE implements Runnable {
 
     final CapitalAccountTransactionViewModel viewModel;
 
-    CapitalAccountTransactionViewModel$4(CapitalAccountTransactionViewModel capitalAccountTransactionviewmodel) {
+    CapitalTransactionSavedCloseE(CapitalAccountTransactionViewModel capitalAccountTransactionviewmodel) {
         this.viewModel = capitalAccountTransactionviewmodel;
     }
 

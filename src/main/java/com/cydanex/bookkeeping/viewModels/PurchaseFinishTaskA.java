@@ -3,10 +3,10 @@ package com.cydanex.bookkeeping.viewModels;
 /**
  * Task that closes the screen through the owning view model.
  */
-class PurchaseActivityViewModel$4 implements Runnable {
+class PurchaseFinishTaskA implements Runnable {
     final PurchaseActivityViewModel viewModel;
 
-    PurchaseActivityViewModel$4(PurchaseActivityViewModel viewModel) {
+    PurchaseFinishTaskA(PurchaseActivityViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

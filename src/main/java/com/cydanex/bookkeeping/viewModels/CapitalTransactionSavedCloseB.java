@@ -6,11 +6,11 @@ import com.cydanex.bookkeeping.R;
  * Shows the record_saved message, then closes the module; activityCallBack must be non-null when
  * this runs.
  */
-class CapitalAccountTransactionViewModel$22 implements Runnable {
+class CapitalTransactionSavedCloseB implements Runnable {
 
     final CapitalAccountTransactionViewModel viewModel;
 
-    CapitalAccountTransactionViewModel$22(CapitalAccountTransactionViewModel capitalAccountTransactionviewmodel) {
+    CapitalTransactionSavedCloseB(CapitalAccountTransactionViewModel capitalAccountTransactionviewmodel) {
         this.viewModel = capitalAccountTransactionviewmodel;
     }
 

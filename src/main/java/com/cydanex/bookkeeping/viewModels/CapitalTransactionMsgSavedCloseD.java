@@ -6,11 +6,11 @@ import com.cydanex.bookkeeping.R;
  * Shows the msg_record_saved message, then closes the module; activityCallBack must be non-null
  * when this runs.
  */
-class CapitalAccountTransactionViewModel$24 implements Runnable {
+class CapitalTransactionMsgSavedCloseD implements Runnable {
 
     final CapitalAccountTransactionViewModel viewModel;
 
-    CapitalAccountTransactionViewModel$24(CapitalAccountTransactionViewModel capitalAccountTransactionviewmodel) {
+    CapitalTransactionMsgSavedCloseD(CapitalAccountTransactionViewModel capitalAccountTransactionviewmodel) {
         this.viewModel = capitalAccountTransactionviewmodel;
     }
 

@@ -6,11 +6,11 @@ import com.cydanex.bookkeeping.R;
  * Shows the record-updated message, then closes the module; activityCallBack must be non-null when
  * this runs.
  */
-class CapitalAccountTransactionViewModel$10 implements Runnable {
+class CapitalTransactionUpdatedCloseJ implements Runnable {
 
     final CapitalAccountTransactionViewModel viewModel;
 
-    CapitalAccountTransactionViewModel$10(CapitalAccountTransactionViewModel capitalAccountTransactionviewmodel) {
+    CapitalTransactionUpdatedCloseJ(CapitalAccountTransactionViewModel capitalAccountTransactionviewmodel) {
         this.viewModel = capitalAccountTransactionviewmodel;
     }
 

@@ -6,11 +6,11 @@ import com.cydanex.bookkeeping.R;
  * Shows the record-updated message, then closes the module; activityCallBack must be non-null when
  * this runs.
  */
-class CapitalAccountTransactionViewModel$11 implements Runnable {
+class CapitalTransactionUpdatedCloseD implements Runnable {
 
     final CapitalAccountTransactionViewModel viewModel;
 
-    CapitalAccountTransactionViewModel$11(CapitalAccountTransactionViewModel capitalAccountTransactionviewmodel) {
+    CapitalTransactionUpdatedCloseD(CapitalAccountTransactionViewModel capitalAccountTransactionviewmodel) {
         this.viewModel = capitalAccountTransactionviewmodel;
     }
 

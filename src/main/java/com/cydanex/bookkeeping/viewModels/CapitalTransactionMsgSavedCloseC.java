@@ -6,11 +6,11 @@ import com.cydanex.bookkeeping.R;
  * Shows the msg_record_saved message, then closes the module; activityCallBack must be non-null
  * when this runs.
  */
-class CapitalAccountTransactionViewModel$21 implements Runnable {
+class CapitalTransactionMsgSavedCloseC implements Runnable {
 
     final CapitalAccountTransactionViewModel viewModel;
 
-    CapitalAccountTransactionViewModel$21(CapitalAccountTransactionViewModel capitalAccountTransactionviewmodel) {
+    CapitalTransactionMsgSavedCloseC(CapitalAccountTransactionViewModel capitalAccountTransactionviewmodel) {
         this.viewModel = capitalAccountTransactionviewmodel;
     }
 
