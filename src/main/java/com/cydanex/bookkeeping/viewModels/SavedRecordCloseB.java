@@ -1,0 +1,19 @@
+package com.cydanex.bookkeeping.viewModels;
+
+import com.cydanex.bookkeeping.R;
+
+/**
+ * Shows the record-saved message, then closes the module through the view model's activityCallBack.
+ */
+class SavedRecordCloseB implements Runnable {
+    final CapitalAccountPaymentViewModel viewModel;
+
+    SavedRecordCloseB(CapitalAccountPaymentViewModel capitalAccountPaymentViewModel) {
+        this.viewModel = capitalAccountPaymentViewModel;
+    }
+
+    public void run() {
+        this.viewModel.activityCallBack.showMessage(R.string.record_saved);
+        this.viewModel.activityCallBack.closeModule();
+    }
+}
