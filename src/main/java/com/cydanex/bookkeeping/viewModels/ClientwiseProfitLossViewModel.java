@@ -132,7 +132,7 @@ public class ClientwiseProfitLossViewModel extends AndroidViewModel {
                 List<ProfitAndLossEntityNew> purchaseLedgerList = database.ledgerEntryDao().getPurchaseLedgerListGroupByProductWithTax(orgId, startDate, endDate, true);
                 purchaseLedgerList = filterList(purchaseLedgerList);
 
-                if (purchaseLedgerList.size() > 0 && ((ProfitAndLossEntityNew) purchaseLedgerList.get(purchaseLedgerList.size() - 1)).getName().equalsIgnoreCase("-Not Mentioned-")) {
+                if (purchaseLedgerList.size() > 0 && purchaseLedgerList.get(purchaseLedgerList.size() - 1).getName().equalsIgnoreCase("-Not Mentioned-")) {
                     purchaseNotMentionedAmount = purchaseLedgerList.get(purchaseLedgerList.size() - 1).getAmount();
                     purchaseLedgerList.remove(purchaseLedgerList.get(purchaseLedgerList.size() - 1));
                 }

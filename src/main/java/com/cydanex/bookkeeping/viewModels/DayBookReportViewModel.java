@@ -316,16 +316,16 @@ public class DayBookReportViewModel extends AndroidViewModel {
                 // A single entry prints its raw double amount without the currency format. Several
                 // entries print formatted amounts followed by a total line.
                 if (ledgerModel.getDebitChildEntity().size() == 1) {
-                    LedgerEntryEntityAccountModel debitChildEntityModel = (LedgerEntryEntityAccountModel) ledgerModel.getDebitChildEntity().get(0);
+                    LedgerEntryEntityAccountModel debitChildEntityModel = ledgerModel.getDebitChildEntity().get(0);
                     excelWriteAndReadHelper.addLabel(writableSheet, 2, j, debitChildEntityModel.getNameOfAccount() + " " + debitChildEntityModel.getAmount() + " Dr", cellChildAmount);
                 } else {
                     double totalDebit = 0;
                     String debitName = "";
                     for (int k = 0; k < ledgerModel.getDebitChildEntity().size(); k++) {
                         String amount = Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(),
-                                ((LedgerEntryEntityAccountModel) ledgerModel.getDebitChildEntity().get(k)).getAmount(), 11);
-                        debitName = debitName + ((LedgerEntryEntityAccountModel) ledgerModel.getDebitChildEntity().get(k)).getNameOfAccount() + " " + amount + " Dr\n";
-                        totalDebit = totalDebit + (((LedgerEntryEntityAccountModel) ledgerModel.getDebitChildEntity().get(k)).getAmount());
+                                ledgerModel.getDebitChildEntity().get(k).getAmount(), 11);
+                        debitName = debitName + ledgerModel.getDebitChildEntity().get(k).getNameOfAccount() + " " + amount + " Dr\n";
+                        totalDebit = totalDebit + (ledgerModel.getDebitChildEntity().get(k).getAmount());
                     }
 
                     debitName = debitName + "Total : " + Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(),
@@ -334,15 +334,15 @@ public class DayBookReportViewModel extends AndroidViewModel {
                 }
 
                 if (ledgerModel.getCreditChildEntity().size() == 1) {
-                    LedgerEntryEntityAccountModel creditChildEntityModel = (LedgerEntryEntityAccountModel) ledgerModel.getCreditChildEntity().get(0);
+                    LedgerEntryEntityAccountModel creditChildEntityModel = ledgerModel.getCreditChildEntity().get(0);
                     excelWriteAndReadHelper.addLabel(writableSheet, 3, j, creditChildEntityModel.getNameOfAccount() + " " + creditChildEntityModel.getAmount() + " Cr", cellChildAmount);
                 } else {
                     String creditName = "";
                     double totalCredit = 0;
                     for (int k = 0; k < ledgerModel.getCreditChildEntity().size(); k++) {
-                        String amount = Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(), ((LedgerEntryEntityAccountModel) ledgerModel.getCreditChildEntity().get(k)).getAmount(), 11);
-                        creditName = creditName + ((LedgerEntryEntityAccountModel) ledgerModel.getCreditChildEntity().get(k)).getNameOfAccount() + " " + amount + " Cr\n";
-                        totalCredit = totalCredit + (((LedgerEntryEntityAccountModel) ledgerModel.getCreditChildEntity().get(k)).getAmount());
+                        String amount = Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(), ledgerModel.getCreditChildEntity().get(k).getAmount(), 11);
+                        creditName = creditName + ledgerModel.getCreditChildEntity().get(k).getNameOfAccount() + " " + amount + " Cr\n";
+                        totalCredit = totalCredit + (ledgerModel.getCreditChildEntity().get(k).getAmount());
                     }
                     creditName = creditName + "Total : " + Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(),
                             totalCredit, 11) + " Cr";
@@ -465,18 +465,18 @@ public class DayBookReportViewModel extends AndroidViewModel {
             PdfPCell cellDebitParty = cellLedgerType;
             // The single-entry cell uses the bold font and the unformatted double amount.
             if (ledgerReportModel.getDebitChildEntity().size() == 1) {
-                LedgerEntryEntityAccountModel debitChildEntityModel = (LedgerEntryEntityAccountModel) ledgerReportModel.getDebitChildEntity().get(0);
+                LedgerEntryEntityAccountModel debitChildEntityModel = ledgerReportModel.getDebitChildEntity().get(0);
                 cellDebitParty = pdfTableGenerator.createCell(debitChildEntityModel.getNameOfAccount() + " : " + debitChildEntityModel.getAmount() + " Dr",
                         Paragraph.ALIGN_RIGHT, normalFont, Color.WHITE, subTableHeaderColor);
                 table.addCell(cellDebitParty);
             } else {
                 double totalDebit = 0;
                 for (int i = 0; i < ledgerReportModel.getDebitChildEntity().size(); i++) {
-                    String amount = Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(), ((LedgerEntryEntityAccountModel) ledgerReportModel.getDebitChildEntity().get(i)).getAmount(),
+                    String amount = Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(), ledgerReportModel.getDebitChildEntity().get(i).getAmount(),
                             11);
-                    String debitName = ((LedgerEntryEntityAccountModel) ledgerReportModel.getDebitChildEntity().get(i)).getNameOfAccount() + " : " + amount + " Dr\n";
+                    String debitName = ledgerReportModel.getDebitChildEntity().get(i).getNameOfAccount() + " : " + amount + " Dr\n";
 
-                    totalDebit = totalDebit + (((LedgerEntryEntityAccountModel) ledgerReportModel.getDebitChildEntity().get(i)).getAmount());
+                    totalDebit = totalDebit + (ledgerReportModel.getDebitChildEntity().get(i).getAmount());
                     // The first entry creates the cell. Later entries are added as paragraphs, so
                     // every line shares one cell.
                     if (i == 0) {
@@ -496,16 +496,16 @@ public class DayBookReportViewModel extends AndroidViewModel {
             // Starts from the last created cell, which is reused when there are no credit entries
             PdfPCell cellDCreditParty = cellDebitParty;
             if (ledgerReportModel.getCreditChildEntity().size() == 1) {
-                LedgerEntryEntityAccountModel creditChildEntity = (LedgerEntryEntityAccountModel) ledgerReportModel.getCreditChildEntity().get(0);
+                LedgerEntryEntityAccountModel creditChildEntity = ledgerReportModel.getCreditChildEntity().get(0);
                 // The single credit cell is added directly, without being kept in
                 // cellDCreditParty.
                 table.addCell(pdfTableGenerator.createCell(creditChildEntity.getNameOfAccount() + " : " + creditChildEntity.getAmount() + " Cr", Paragraph.ALIGN_RIGHT, normalFont, Color.WHITE, subTableHeaderColor));
             } else {
                 double totalCredit = 0;
                 for (int i = 0; i < ledgerReportModel.getCreditChildEntity().size(); i++) {
-                    String amount = Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(), ((LedgerEntryEntityAccountModel) ledgerReportModel.getCreditChildEntity().get(i)).getAmount(), 11);
-                    String creditName = ((LedgerEntryEntityAccountModel) ledgerReportModel.getCreditChildEntity().get(i)).getNameOfAccount() + " : " + amount + " Cr\n";
-                    totalCredit = totalCredit + (((LedgerEntryEntityAccountModel) ledgerReportModel.getCreditChildEntity().get(i)).getAmount());
+                    String amount = Utils.convertDoubleToStringNoCurrency(deviceSettingEntity.getCurrencyFormat(), ledgerReportModel.getCreditChildEntity().get(i).getAmount(), 11);
+                    String creditName = ledgerReportModel.getCreditChildEntity().get(i).getNameOfAccount() + " : " + amount + " Cr\n";
+                    totalCredit = totalCredit + (ledgerReportModel.getCreditChildEntity().get(i).getAmount());
                     if (i == 0) {
                         cellDCreditParty = pdfTableGenerator.createCell(creditName,
                                 Paragraph.ALIGN_RIGHT, subCellFont, Color.WHITE, subTableHeaderColor);
@@ -529,7 +529,7 @@ public class DayBookReportViewModel extends AndroidViewModel {
         // A fixed leading of 0 plus a multiplier of 1 makes the line height equal the font size.
         paragraph.setLeading(0, 1);
         // At 9 pt the gap after each line is 9 / 2.5 = 3.6 pt.
-        paragraph.setSpacingAfter((float) font.getSize() / 2.5f);
+        paragraph.setSpacingAfter(font.getSize() / 2.5f);
         paragraph.setAlignment(Paragraph.ALIGN_RIGHT);
         return paragraph;
     }

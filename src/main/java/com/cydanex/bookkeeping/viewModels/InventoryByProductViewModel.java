@@ -706,7 +706,7 @@ public class InventoryByProductViewModel extends AndroidViewModel {
                                 // quantity and records the earlier level as calculated stock. An
                                 // entry of any other type gets a row with no in, out or closing
                                 // figure.
-                                switch ((int) inventoryWithReconcileEntity.getInOrOut()) {
+                                switch (inventoryWithReconcileEntity.getInOrOut()) {
                                     case 1:
                                         inStock = inStock + inventoryQty;
                                         closingStock = closingStock + inventoryQty;

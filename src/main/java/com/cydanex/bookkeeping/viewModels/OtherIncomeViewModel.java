@@ -230,7 +230,7 @@ public class OtherIncomeViewModel extends AndroidViewModel {
         if ((getLiveDataInvoiceLinkedPaymentEntity().getValue() != null) && (oldPaymentLinked != null)) {
             if (isEditMode) {
 
-                if (((List<PaymentLinkModel>) getLiveDataInvoiceLinkedPaymentEntity().getValue()).size() > 0) {
+                if (getLiveDataInvoiceLinkedPaymentEntity().getValue().size() > 0) {
                     if (mBalanceAmount < 0) {
                         return true;
                     }
@@ -240,8 +240,8 @@ public class OtherIncomeViewModel extends AndroidViewModel {
                 for (int i = 0; i < oldPaymentLinked.size(); i++) {
                     oldPaidAmount = oldPaidAmount + oldPaymentLinked.get(i).getInvoiceAmount();
                 }
-                for (int i = 0; i < ((List<PaymentLinkModel>) getLiveDataInvoiceLinkedPaymentEntity().getValue()).size(); i++) {
-                    newPaidAmount = newPaidAmount + ((List<PaymentLinkModel>) getLiveDataInvoiceLinkedPaymentEntity().getValue()).get(i).getInvoiceAmount();
+                for (int i = 0; i < getLiveDataInvoiceLinkedPaymentEntity().getValue().size(); i++) {
+                    newPaidAmount = newPaidAmount + getLiveDataInvoiceLinkedPaymentEntity().getValue().get(i).getInvoiceAmount();
                 }
                 if ((oldPaidAmount > newPaidAmount) && (mBalanceAmount > 0)) {
                     return true;
@@ -600,7 +600,7 @@ public class OtherIncomeViewModel extends AndroidViewModel {
         double currentBalanceAmount = calculateBalance();
         currentBalanceAmount = currentBalanceAmount - getAdvanceAmountAdjusted();
         if ((getLiveDataNewPaymentEntity().getValue() != null &&
-                ((List<PaymentLinkModel>) getLiveDataNewPaymentEntity().getValue()).size() > 0) && currentBalanceAmount < 0) {
+                getLiveDataNewPaymentEntity().getValue().size() > 0) && currentBalanceAmount < 0) {
             return true;
         }
         double carryFowardAmount = 0;

@@ -81,7 +81,7 @@ public class PaymentMappingViewModel extends AndroidViewModel {
             List<InvoiceBalanceEntity> invoiceBalanceEntityList = selectedClientSupplier.get(i).getInvoiceBalanceEntityList();
             String uniqueKeyClientAccountEntity = selectedClientSupplier.get(i).getUniqueKeyClientAccountEntity();
             // 1L is passed as the default value for the organisation_id preference.
-            long orgIdId  = (long) PreferenceUtils.readFromPreferences(application, "organisation_id", 1L);
+            long orgIdId  = PreferenceUtils.readFromPreferences(application, "organisation_id", 1L);
 
             PaymentLinkingAvailableModel summaryModel = new PaymentLinkingAvailableModel();
             // These running totals start from the party's incoming summary. They are reduced as

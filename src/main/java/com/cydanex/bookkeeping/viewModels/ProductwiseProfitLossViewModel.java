@@ -389,10 +389,10 @@ public class ProductwiseProfitLossViewModel extends AndroidViewModel {
 
             double quantity = 0;
             quantity = cogsQuantity - closingQty;
-            HashMap<DateRange, ProductAverageModel> yearModelHashMap = (HashMap<DateRange, ProductAverageModel>) AccountingApplication.getInstance().getProductAverageRate().get(productEntity.getUniqueKeyProduct());
+            HashMap<DateRange, ProductAverageModel> yearModelHashMap = AccountingApplication.getInstance().getProductAverageRate().get(productEntity.getUniqueKeyProduct());
             double productAvgRate = 0;
             for (DateRange range : yearModelHashMap.keySet()) {
-                ProductAverageModel averageModel = (ProductAverageModel) yearModelHashMap.get(range);
+                ProductAverageModel averageModel = yearModelHashMap.get(range);
                 if (averageModel != null) {
                     if ((DateUtil.getDateString(fromDate).after(range.getStart()) || DateUtil.getDateString(fromDate).equals(range.getStart())) &&
                             (DateUtil.getDateString(fromDate).before(range.getEnd()) || DateUtil.getDateString(fromDate).equals(range.getEnd()))) {
@@ -413,7 +413,7 @@ public class ProductwiseProfitLossViewModel extends AndroidViewModel {
                 cogs.add(ledgerDetailsEntity);
             }
         } else {
-            HashMap<DateRange, ProductAverageModel> yearModelHashMap = (HashMap<DateRange, ProductAverageModel>) AccountingApplication.getInstance().getProductAverageRate().get(productEntity.getUniqueKeyProduct());
+            HashMap<DateRange, ProductAverageModel> yearModelHashMap = AccountingApplication.getInstance().getProductAverageRate().get(productEntity.getUniqueKeyProduct());
             double cogsQuantity = 0;
             double productAvgRate = 0;
             double COGSAmount = 0;
@@ -426,7 +426,7 @@ public class ProductwiseProfitLossViewModel extends AndroidViewModel {
                 List<DateRange> dateRangeList = getClonedList(new ArrayList<>(yearModelHashMap.keySet()));
                 Collections.sort(dateRangeList, sortByYear);
                 for (DateRange range : dateRangeList) {
-                    ProductAverageModel averageModel = (ProductAverageModel) yearModelHashMap.get(range);
+                    ProductAverageModel averageModel = yearModelHashMap.get(range);
                     if (averageModel != null) {
                         productAvgRate = averageModel.getProductAverageRate();
                         closingAmount += averageModel.getClosingStockQty();
@@ -519,7 +519,7 @@ public class ProductwiseProfitLossViewModel extends AndroidViewModel {
     private double[] getCOGSAverageCalculationOfProduct(List<InventoryAndReconcileEntity> inventoryList,
                                                         String productKey, String stringDate,
                                                         boolean isDefaultCase) {
-        HashMap<DateRange, ProductAverageModel> yearModelHashMap = (HashMap<DateRange, ProductAverageModel>) AccountingApplication.getInstance().getProductAverageRate().get(productKey);
+        HashMap<DateRange, ProductAverageModel> yearModelHashMap = AccountingApplication.getInstance().getProductAverageRate().get(productKey);
         double cogsAmount = 0;
         double quantity = 0;
         if (yearModelHashMap != null) {
@@ -531,7 +531,7 @@ public class ProductwiseProfitLossViewModel extends AndroidViewModel {
             // The default case values the total sale quantity of every range, whatever the date.
             if (isDefaultCase) {
                 for (DateRange range : dateRangeList) {
-                    ProductAverageModel averageModel = (ProductAverageModel) yearModelHashMap.get(range);
+                    ProductAverageModel averageModel = yearModelHashMap.get(range);
                     if (averageModel != null) {
                         double productAvgRate = averageModel.getProductAverageRate();
                         double closingQty = averageModel.getTotalSaleQty();
@@ -560,7 +560,7 @@ public class ProductwiseProfitLossViewModel extends AndroidViewModel {
                 // taken in full. Ranges starting on or after the date are skipped.
                 for (DateRange range : dateRangeList) {
                     if (stringDate1.getTime() > range.getStart().getTime()) {
-                        ProductAverageModel averageModel = (ProductAverageModel) yearModelHashMap.get(range);
+                        ProductAverageModel averageModel = yearModelHashMap.get(range);
                         if (averageModel != null) {
                             double productAvgRate = averageModel.getProductAverageRate();
                             double closingQty = averageModel.getTotalSaleQty();
@@ -575,7 +575,7 @@ public class ProductwiseProfitLossViewModel extends AndroidViewModel {
                 // The range holding the date is only counted from its opening stock up to the
                 // date, at that range's average rate.
                 if (currentDateRange != null) {
-                    ProductAverageModel averageModel = (ProductAverageModel) yearModelHashMap.get(currentDateRange);
+                    ProductAverageModel averageModel = yearModelHashMap.get(currentDateRange);
                     if (averageModel != null) {
                         double productAverage = averageModel.getProductAverageRate();
                         double totalSaleQty = getTotalSaleQtyAndReconcile(inventoryList, averageModel.getOpeningStockQty(), productKey, currentDateRange.getStart(), stringDate1);

@@ -473,7 +473,7 @@ public class ReportProfitLossViewModel extends AndroidViewModel {
     private double[] getCOGSAverageCalculationOfProduct(List<InventoryAndReconcileEntity> inventoryReconciledEntities, String productKey, String filterDate, boolean isTillDate) {
         double saleQty = 0;
         double saleAmount = 0;
-        HashMap<DateRange, ProductAverageModel> individualHashMap = (HashMap<DateRange, ProductAverageModel>) ProductAverageUtils.getProductAverageCostByFy(AccountingApplication.getInstance()).get(productKey);
+        HashMap<DateRange, ProductAverageModel> individualHashMap = ProductAverageUtils.getProductAverageCostByFy(AccountingApplication.getInstance()).get(productKey);
         if (individualHashMap != null) {
             // Keys are copied and sorted here so the cached map's key set is left as it is. The
             // get calls below find entries only if DateRange compares equal by value, because the

@@ -3060,7 +3060,7 @@ get Inv. inclusive tax base rate for calculation of inclusive tax line item
                 for (int j = 0; j < selectedTaxEntityCreate.size(); j++) {
                     if (selectedTaxListFromCreate.get(i).getUniqueKeyTaxAccountEntry().equals(selectedTaxEntityCreate.get(j).getUniqueKeyTaxAccountEntry())) {
                         //set TaxEntity to be changed
-                        ((TaxEntity) selectedTaxEntityCreate.get(j)).setTaxDisable(false);
+                        selectedTaxEntityCreate.get(j).setTaxDisable(false);
                         selectedTaxEntitySalesNew.add(selectedTaxEntityCreate.get(j));
                         //remove from the create list
                         selectedTaxEntityCreate.remove(j);
@@ -3077,9 +3077,9 @@ get Inv. inclusive tax base rate for calculation of inclusive tax line item
                 for (int j = 0; j < selectedTaxEntitySales.size(); j++) {
                     if (getSelectedTaxEntityFromSales.get(i).getUniqueKeyTaxAccountEntry().equals(selectedTaxEntitySales.get(j).getUniqueKeyTaxAccountEntry())) {
                         //set TaxEntity to be changed
-                        ((TaxEntity) selectedTaxEntitySales.get(j)).setTaxDisable(false);
+                        selectedTaxEntitySales.get(j).setTaxDisable(false);
                         //set TaxInclusive or exclusive
-                        ((TaxEntity) selectedTaxEntitySales.get(j)).setTaxInclExcl(getSelectedTaxEntityFromSales.get(i).getTaxInclExcl());
+                        selectedTaxEntitySales.get(j).setTaxInclExcl(getSelectedTaxEntityFromSales.get(i).getTaxInclExcl());
                         selectedTaxEntityCreateNew.add(selectedTaxEntitySales.get(j));
                         //remove from the sales list
                         selectedTaxEntitySales.remove(j);
@@ -3171,7 +3171,7 @@ get Inv. inclusive tax base rate for calculation of inclusive tax line item
                 for (int j = 0; j < selectedTaxEntityCreate.size(); j++) {
                     if (selectedTaxListFromCreate.get(i).getUniqueKeyTaxAccountEntry().equals(selectedTaxEntityCreate.get(j).getUniqueKeyTaxAccountEntry())) {
                         //set TaxEntity to be changed
-                        ((TaxEntity) selectedTaxEntityCreate.get(j)).setTaxDisable(false);
+                        selectedTaxEntityCreate.get(j).setTaxDisable(false);
                         selectedTaxEntitySalesNew.add(selectedTaxEntityCreate.get(j));
                         //remove from the create list
                         selectedTaxEntityCreate.remove(j);
@@ -3185,7 +3185,7 @@ get Inv. inclusive tax base rate for calculation of inclusive tax line item
                 for (int j = 0; j < selectedTaxEntityEstOrd.size(); j++) {
                     if (getSelectedTaxEntityEstOrd.get(i).getUniqueFKTaxAccountEntry().equals(selectedTaxEntityEstOrd.get(j).getUniqueKeyTaxAccountEntry())) {
                         //set TaxEntity to be changed
-                        ((TaxEntity) selectedTaxEntityEstOrd.get(j)).setTaxDisable(false);
+                        selectedTaxEntityEstOrd.get(j).setTaxDisable(false);
                         selectedTaxEntityCreateNew.add(selectedTaxEntityEstOrd.get(j));
                         //remove from the sales list
                         selectedTaxEntityEstOrd.remove(j);
