@@ -1245,7 +1245,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
     private void updatePaymentEntries(long loginOrganizationId, String uniqueKeyFKAccount,PurchaseReturnEntity purchaseReturnEntity,List<LinkWithPaymentEntity> linkWithPaymentEntities ) {
 
         List<LedgerEntity> ledgerEntities = new ArrayList<>();
-        List<LinkWithPaymentEntity> cashSaleLinkWithPayments = new ArrayList<>();
+        List<LinkWithPaymentEntity> purchaseReturnLinkWithPayments = new ArrayList<>();
         List<LedgerEntryEntity> ledgerEntryEntities = new ArrayList<>() ;
         List<PaymentEntity> paymentRecords = new ArrayList<>();
 
@@ -1344,20 +1344,20 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                 //make payment link
                 if(deviceSettingEntity.getInvoicePaymentTracking() == 1 && paymentLinkModel.getInvoiceAmount() > 0)
                 {
-                    LinkWithPaymentEntity cashSaleLinkWithPayment = new LinkWithPaymentEntity();
-                    cashSaleLinkWithPayment.setLinkWithPaymentId(paymentLinkModel.getLinkWithPaymentId());
-                    cashSaleLinkWithPayment.setEnable(0);
-                    cashSaleLinkWithPayment.setDeviceCreateDate(new Date());
-                    cashSaleLinkWithPayment.setOrgId(loginOrganizationId);
-                    cashSaleLinkWithPayment.setTransactionLinkType(4);
-                    cashSaleLinkWithPayment.setPushFlag(1);
-                    cashSaleLinkWithPayment.setUniqueKeyFKLedger(uniqueKeyLedger);
-                    cashSaleLinkWithPayment.setUniqueKeyLink(paymentLinkModel.getUniqueKeyLink());
-                    cashSaleLinkWithPayment.setAmount(Utils.roundOffByType(paymentLinkModel.getInvoiceAmount(), 11));
-                    cashSaleLinkWithPayment.setUniqueKeyFKPaymentEntity(paymentLinkModel.getUniqueKeyPayment());
-                    cashSaleLinkWithPayment.setUniqueKeyLinkWithAccountEntity(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
-                    cashSaleLinkWithPayment.setUniqueKeyClientAccountEntity(uniqueKeyFKAccount);
-                    cashSaleLinkWithPayments.add(cashSaleLinkWithPayment);
+                    LinkWithPaymentEntity purchaseReturnLinkWithPayment = new LinkWithPaymentEntity();
+                    purchaseReturnLinkWithPayment.setLinkWithPaymentId(paymentLinkModel.getLinkWithPaymentId());
+                    purchaseReturnLinkWithPayment.setEnable(0);
+                    purchaseReturnLinkWithPayment.setDeviceCreateDate(new Date());
+                    purchaseReturnLinkWithPayment.setOrgId(loginOrganizationId);
+                    purchaseReturnLinkWithPayment.setTransactionLinkType(4);
+                    purchaseReturnLinkWithPayment.setPushFlag(1);
+                    purchaseReturnLinkWithPayment.setUniqueKeyFKLedger(uniqueKeyLedger);
+                    purchaseReturnLinkWithPayment.setUniqueKeyLink(paymentLinkModel.getUniqueKeyLink());
+                    purchaseReturnLinkWithPayment.setAmount(Utils.roundOffByType(paymentLinkModel.getInvoiceAmount(), 11));
+                    purchaseReturnLinkWithPayment.setUniqueKeyFKPaymentEntity(paymentLinkModel.getUniqueKeyPayment());
+                    purchaseReturnLinkWithPayment.setUniqueKeyLinkWithAccountEntity(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
+                    purchaseReturnLinkWithPayment.setUniqueKeyClientAccountEntity(uniqueKeyFKAccount);
+                    purchaseReturnLinkWithPayments.add(purchaseReturnLinkWithPayment);
 
 
 
@@ -1435,24 +1435,24 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
             if (paymentLinkModelList != null) {
                 for(int g = 0;g<paymentLinkModelList.size();g++)
                 {
-                    LinkWithPaymentEntity cashSaleLinkWithPayment = new LinkWithPaymentEntity();
-                    cashSaleLinkWithPayment.setLinkWithPaymentId(paymentLinkModelList.get(g).getLinkWithPaymentId());
-                    cashSaleLinkWithPayment.setEnable(0);
-                    cashSaleLinkWithPayment.setDeviceCreateDate(new Date());
-                    cashSaleLinkWithPayment.setOrgId(loginOrganizationId);
-                    cashSaleLinkWithPayment.setTransactionLinkType(4);
-                    cashSaleLinkWithPayment.setPushFlag(2);
+                    LinkWithPaymentEntity purchaseReturnLinkWithPayment = new LinkWithPaymentEntity();
+                    purchaseReturnLinkWithPayment.setLinkWithPaymentId(paymentLinkModelList.get(g).getLinkWithPaymentId());
+                    purchaseReturnLinkWithPayment.setEnable(0);
+                    purchaseReturnLinkWithPayment.setDeviceCreateDate(new Date());
+                    purchaseReturnLinkWithPayment.setOrgId(loginOrganizationId);
+                    purchaseReturnLinkWithPayment.setTransactionLinkType(4);
+                    purchaseReturnLinkWithPayment.setPushFlag(2);
                     // Keeps the ledger key from the model rather than a new one, so the rebuilt
                     // link still points at its original ledger.
-                    cashSaleLinkWithPayment.setUniqueKeyFKLedger(paymentLinkModelList.get(g).getUniqueKeyFKLedger());
-                    cashSaleLinkWithPayment.setUniqueKeyLink(paymentLinkModelList.get(g).getUniqueKeyLink());
-                    cashSaleLinkWithPayment.setAmount(Utils.roundOffByType(paymentLinkModelList.get(g).getInvoiceAmount(), 11));
-                    cashSaleLinkWithPayment.setUniqueKeyFKPaymentEntity(paymentLinkModelList.get(g).getUniqueKeyPayment());
-                    cashSaleLinkWithPayment.setUniqueKeyLinkWithAccountEntity(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
-                    cashSaleLinkWithPayment.setLinkType(paymentLinkModelList.get(g).getLinkType());
-                    cashSaleLinkWithPayment.setUniqueKeyClientAccountEntity(uniqueKeyFKAccount);
+                    purchaseReturnLinkWithPayment.setUniqueKeyFKLedger(paymentLinkModelList.get(g).getUniqueKeyFKLedger());
+                    purchaseReturnLinkWithPayment.setUniqueKeyLink(paymentLinkModelList.get(g).getUniqueKeyLink());
+                    purchaseReturnLinkWithPayment.setAmount(Utils.roundOffByType(paymentLinkModelList.get(g).getInvoiceAmount(), 11));
+                    purchaseReturnLinkWithPayment.setUniqueKeyFKPaymentEntity(paymentLinkModelList.get(g).getUniqueKeyPayment());
+                    purchaseReturnLinkWithPayment.setUniqueKeyLinkWithAccountEntity(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
+                    purchaseReturnLinkWithPayment.setLinkType(paymentLinkModelList.get(g).getLinkType());
+                    purchaseReturnLinkWithPayment.setUniqueKeyClientAccountEntity(uniqueKeyFKAccount);
                     uniqueKeyPayment.add(paymentLinkModelList.get(g).getUniqueKeyPayment());
-                    cashSaleLinkWithPayments.add(cashSaleLinkWithPayment);
+                    purchaseReturnLinkWithPayments.add(purchaseReturnLinkWithPayment);
                 }
             }
 
@@ -1472,23 +1472,23 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                         uniqueKey = invoiceModels.get(h).getUniqueKeyLink();
                     }
 
-                    LinkWithPaymentEntity cashSaleLinkWithPayment = new LinkWithPaymentEntity();
+                    LinkWithPaymentEntity purchaseReturnLinkWithPayment = new LinkWithPaymentEntity();
                     // Holds the id claimed in the matching loop above, or whatever the model
                     // already carried if nothing matched.
-                    cashSaleLinkWithPayment.setLinkWithPaymentId(invoiceModels.get(h).getLinkId());
-                    cashSaleLinkWithPayment.setEnable(0);
-                    cashSaleLinkWithPayment.setDeviceCreateDate(new Date());
-                    cashSaleLinkWithPayment.setOrgId(loginOrganizationId);
-                    cashSaleLinkWithPayment.setTransactionLinkType(4);
-                    cashSaleLinkWithPayment.setPushFlag(1);
-                    cashSaleLinkWithPayment.setUniqueKeyFKLedger(invoiceModels.get(h).getUniqueKeyFKLedger());
-                    cashSaleLinkWithPayment.setUniqueKeyLink(uniqueKey);
-                    cashSaleLinkWithPayment.setAmount(Utils.roundOffByType(invoiceModels.get(h).getPaidNow(), 11));
-                    cashSaleLinkWithPayment.setUniqueKeyFKPaymentEntity(invoiceModels.get(h).getUniqueKeyInvoice());
-                    cashSaleLinkWithPayment.setUniqueKeyLinkWithAccountEntity(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
-                    cashSaleLinkWithPayment.setUniqueKeyClientAccountEntity(uniqueKeyFKAccount);
-                    cashSaleLinkWithPayment.setLinkType(6);
-                    cashSaleLinkWithPayments.add(cashSaleLinkWithPayment);
+                    purchaseReturnLinkWithPayment.setLinkWithPaymentId(invoiceModels.get(h).getLinkId());
+                    purchaseReturnLinkWithPayment.setEnable(0);
+                    purchaseReturnLinkWithPayment.setDeviceCreateDate(new Date());
+                    purchaseReturnLinkWithPayment.setOrgId(loginOrganizationId);
+                    purchaseReturnLinkWithPayment.setTransactionLinkType(4);
+                    purchaseReturnLinkWithPayment.setPushFlag(1);
+                    purchaseReturnLinkWithPayment.setUniqueKeyFKLedger(invoiceModels.get(h).getUniqueKeyFKLedger());
+                    purchaseReturnLinkWithPayment.setUniqueKeyLink(uniqueKey);
+                    purchaseReturnLinkWithPayment.setAmount(Utils.roundOffByType(invoiceModels.get(h).getPaidNow(), 11));
+                    purchaseReturnLinkWithPayment.setUniqueKeyFKPaymentEntity(invoiceModels.get(h).getUniqueKeyInvoice());
+                    purchaseReturnLinkWithPayment.setUniqueKeyLinkWithAccountEntity(purchaseReturnEntity.getUniqueKeyPurchaseReturn());
+                    purchaseReturnLinkWithPayment.setUniqueKeyClientAccountEntity(uniqueKeyFKAccount);
+                    purchaseReturnLinkWithPayment.setLinkType(6);
+                    purchaseReturnLinkWithPayments.add(purchaseReturnLinkWithPayment);
 
 
 
@@ -1507,7 +1507,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
         }
 
         // One insert for all collected rows; any of the four lists may be empty.
-        database.paymentDao().insertAllPaymentEntry(paymentRecords, ledgerEntities,cashSaleLinkWithPayments,ledgerEntryEntities);
+        database.paymentDao().insertAllPaymentEntry(paymentRecords, ledgerEntities,purchaseReturnLinkWithPayments,ledgerEntryEntities);
 
 
 
