@@ -59,9 +59,9 @@ public class ClientwiseProfitLossViewModel extends AndroidViewModel {
      * their difference to int.
      */
     private Comparator<? super DateRange> sortByYear = (Comparator<DateRange>) (range, range1) -> {
-        long l = range.getStart().getTime();
-        long l1 = range1.getStart().getTime();
-        return l < l1 ? -1 : (l == l1 ? 0 : 1);
+        long rangeStart = range.getStart().getTime();
+        long range1Start = range1.getStart().getTime();
+        return rangeStart < range1Start ? -1 : (rangeStart == range1Start ? 0 : 1);
     };
 
     private List<ProfitAndLossEntityNew> otherIncomeList;
