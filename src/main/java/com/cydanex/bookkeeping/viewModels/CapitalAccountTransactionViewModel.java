@@ -16,6 +16,7 @@ import com.cydanex.bookkeeping.database.entities.CapitalTransactionEntity;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.database.repository.DeviceSettingRepository;
 import com.cydanex.bookkeeping.models.CapitalTransactionListModel;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.viewInterfaces.DefaultCallbacks;
@@ -630,7 +631,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
                 ledgerEntity.setNarration(getNarration());
                 ledgerEntity.setModifiedDate(new Date());
                 ledgerEntity.setOrgId(orgId);
-                ledgerEntity.setLedgerType(25);
+                ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_DEPOSIT_WRITE_OFF);
                 ledgerEntity.setEnable(0);
                 ledgerEntity.setPushFlag(2);
                 ledgerEntity.setTransactionNo(getFormatNo());
@@ -738,7 +739,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
                 ledgerEntity.setModifiedDate(new Date());
                 ledgerEntity.setDeviceCreateDate(new Date());
                 ledgerEntity.setOrgId(orgId);
-                ledgerEntity.setLedgerType(25);
+                ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_DEPOSIT_WRITE_OFF);
                 ledgerEntity.setEnable(0);
                 ledgerEntity.setPushFlag(1);
                 ledgerEntity.setTransactionNo(getFormatNo());
@@ -850,7 +851,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
             ledgerEntity.setNarration(getNarration());
             ledgerEntity.setModifiedDate(new Date());
             ledgerEntity.setOrgId(orgId);
-            ledgerEntity.setLedgerType(24);
+            ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_REDEEM_DEPOSIT);
             ledgerEntity.setEnable(0);
             ledgerEntity.setPushFlag(2);
             ledgerEntity.setTransactionNo(getFormatNo());
@@ -1000,7 +1001,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
                 ledgerEntity.setOrgId(orgId);
                 // 23 marks the add-deposit kind here and on the capital transaction, payment and
                 // link. Redeem uses 24 in the same places.
-                ledgerEntity.setLedgerType(23);
+                ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_ADD_DEPOSIT);
 
                 ledgerEntity.setEnable(0);
                 // The ledger, capital transaction, payment and link rewritten by an edit carry
@@ -1143,7 +1144,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
                 ledgerEntity.setModifiedDate(new Date());
                 ledgerEntity.setDeviceCreateDate(new Date());
                 ledgerEntity.setOrgId(orgId);
-                ledgerEntity.setLedgerType(24);
+                ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_REDEEM_DEPOSIT);
                 ledgerEntity.setEnable(0);
                 ledgerEntity.setPushFlag(1);
                 ledgerEntity.setTransactionNo(getFormatNo());
@@ -1297,7 +1298,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
                 ledgerEntity.setModifiedDate(new Date());
                 ledgerEntity.setDeviceCreateDate(new Date());
                 ledgerEntity.setOrgId(orgId);
-                ledgerEntity.setLedgerType(23);
+                ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_ADD_DEPOSIT);
                 ledgerEntity.setEnable(0);
                 ledgerEntity.setPushFlag(1);
                 ledgerEntity.setTransactionNo(getFormatNo());
@@ -1583,7 +1584,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
             ledgerEntity.setNarration(getNarration());
             ledgerEntity.setModifiedDate(new Date());
             ledgerEntity.setOrgId(orgId);
-            ledgerEntity.setLedgerType(18);
+            ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_PAYMENT_OF_INTEREST_PRINCIPAL);
             ledgerEntity.setEnable(0);
             ledgerEntity.setPushFlag(2);
             ledgerEntity.setTransactionNo(getFormatNo());
@@ -1760,7 +1761,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
             ledgerEntity.setNarration(getNarration());
             ledgerEntity.setModifiedDate(new Date());
             ledgerEntity.setOrgId(orgId);
-            ledgerEntity.setLedgerType(20);
+            ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_PAYMENT_OF_PRINCIPAL);
             ledgerEntity.setEnable(0);
             ledgerEntity.setPushFlag(2);
             ledgerEntity.setTransactionNo(getFormatNo());
@@ -1897,7 +1898,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
                 editLedgerEntity.setNarration(getNarration());
                 editLedgerEntity.setModifiedDate(new Date());
                 editLedgerEntity.setOrgId(organizationId);
-                editLedgerEntity.setLedgerType(17);
+                editLedgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_LOAN_AND_LIABILITY);
                 editLedgerEntity.setEnable(0);
                 editLedgerEntity.setPushFlag(2);
                 editLedgerEntity.setTransactionNo(getFormatNo());
@@ -2029,7 +2030,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
                     editLedgerEntity.setNarration(getNarration());
                     editLedgerEntity.setModifiedDate(new Date());
                     editLedgerEntity.setOrgId(organizationId);
-                    editLedgerEntity.setLedgerType(9);
+                    editLedgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_DEPRECIATION);
                     editLedgerEntity.setEnable(0);
                     editLedgerEntity.setPushFlag(2);
                     editLedgerEntity.setTransactionNo(getFormatNo());
@@ -2121,7 +2122,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
                 editLedgerEntity.setNarration(getNarration());
                 editLedgerEntity.setModifiedDate(new Date());
                 editLedgerEntity.setOrgId(organizationId);
-                editLedgerEntity.setLedgerType(16);
+                editLedgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_OWNER_WITHDRAW_MONEY);
                 editLedgerEntity.setEnable(0);
                 editLedgerEntity.setPushFlag(2);
                 editLedgerEntity.setTransactionNo(getFormatNo());
@@ -2260,7 +2261,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
             ledgerEntity.setNarration(getNarration());
             ledgerEntity.setModifiedDate(new Date());
             ledgerEntity.setOrgId(orgId);
-            ledgerEntity.setLedgerType(15);
+            ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_OWNER_ADD_MONEY);
             ledgerEntity.setEnable(0);
             ledgerEntity.setPushFlag(2);
             ledgerEntity.setTransactionNo(getFormatNo());
@@ -2728,7 +2729,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
                 ledgerEntity.setOrgId(organisationId);
                 // Code 18 is also written to the capital, payment and link rows below, so the four
                 // rows carry the same type.
-                ledgerEntity.setLedgerType(18);
+                ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_PAYMENT_OF_INTEREST_PRINCIPAL);
                 ledgerEntity.setEnable(0);
                 ledgerEntity.setPushFlag(1);
                 ledgerEntity.setTransactionNo(getFormatNo());
@@ -2895,7 +2896,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
                 ledgerEntity.setModifiedDate(new Date());
                 ledgerEntity.setDeviceCreateDate(new Date());
                 ledgerEntity.setOrgId(organisationId);
-                ledgerEntity.setLedgerType(20);
+                ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_PAYMENT_OF_PRINCIPAL);
                 ledgerEntity.setEnable(0);
                 ledgerEntity.setPushFlag(1);
                 ledgerEntity.setTransactionNo(getFormatNo());
@@ -3230,7 +3231,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
                 generalLedger.setOrgId(orgId);
                 // The code 17 is written again as the capital transaction type, the payment
                 // account and transaction types, and the link type in this save.
-                generalLedger.setLedgerType(17);
+                generalLedger.setLedgerType(Constance.LEDGER_ENTRY_TYPE_LOAN_AND_LIABILITY);
                 generalLedger.setEnable(0);
                 generalLedger.setPushFlag(1);
                 generalLedger.setTransactionNo(getFormatNo());
@@ -3384,7 +3385,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
                     generalLedger.setModifiedDate(new Date());
                     generalLedger.setDeviceCreateDate(new Date());
                     generalLedger.setOrgId(orgId);
-                    generalLedger.setLedgerType(9);
+                    generalLedger.setLedgerType(Constance.LEDGER_ENTRY_TYPE_DEPRECIATION);
                     generalLedger.setEnable(0);
                     generalLedger.setPushFlag(1);
                     generalLedger.setTransactionNo(getFormatNo());
@@ -3492,7 +3493,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
                 generalLedger.setModifiedDate(new Date());
                 generalLedger.setDeviceCreateDate(new Date());
                 generalLedger.setOrgId(orgId);
-                generalLedger.setLedgerType(16);
+                generalLedger.setLedgerType(Constance.LEDGER_ENTRY_TYPE_OWNER_WITHDRAW_MONEY);
                 generalLedger.setEnable(0);
                 generalLedger.setPushFlag(1);
                 generalLedger.setTransactionNo(getFormatNo());
@@ -3642,7 +3643,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
             ledgerEntity.setModifiedDate(new Date());
             ledgerEntity.setDeviceCreateDate(new Date());
             ledgerEntity.setOrgId(orgId);
-            ledgerEntity.setLedgerType(15);
+            ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_OWNER_ADD_MONEY);
             ledgerEntity.setEnable(0);
             ledgerEntity.setPushFlag(1);
             ledgerEntity.setTransactionNo(getFormatNo());

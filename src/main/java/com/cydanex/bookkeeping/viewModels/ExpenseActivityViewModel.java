@@ -739,7 +739,7 @@ public class ExpenseActivityViewModel extends AndroidViewModel {
                 newLedgerEntity.setModifiedDate(new Date());
                 newLedgerEntity.setPushFlag(1);
                 newLedgerEntity.setEnable(0);
-                newLedgerEntity.setLedgerType(6);
+                newLedgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_PAYMENT_GIVEN);
                 newLedgerEntity.setTransactionNo(paymentLinkModel.getPaymentNo());
 
                 newLedgerEntityList.add(newLedgerEntity);
@@ -1859,7 +1859,7 @@ public class ExpenseActivityViewModel extends AndroidViewModel {
                     ledgerEntity.setPushFlag(2);
                     ledgerEntity.setDeviceCreateDate(new Date());
                     ledgerEntity.setModifiedDate(new Date());
-                    ledgerEntity.setLedgerType(3);
+                    ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_EXPENSE);
                     ledgerEntity.setTransactionNo(getExpenseFormatNo());
 
                     if (Utils.isObjNotNull(selectedSupplier)) {
@@ -2010,7 +2010,7 @@ public class ExpenseActivityViewModel extends AndroidViewModel {
                 ledgerEntity.setPushFlag(1);
                 ledgerEntity.setDeviceCreateDate(new Date());
                 ledgerEntity.setModifiedDate(new Date());
-                ledgerEntity.setLedgerType(3);
+                ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_EXPENSE);
                 ledgerEntity.setTransactionNo(getExpenseFormatNo());
 
 

@@ -106,7 +106,7 @@ public class JournalEntryViewModel extends AndroidViewModel {
                 journalLedgerEntity.setDeviceCreateDate(new Date());
                 journalLedgerEntity.setOrgId(organisationId);
                 journalLedgerEntity.setUniqueKeyLedger(uniqueKeyLedgerEntry);
-                journalLedgerEntity.setLedgerType(10);
+                journalLedgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_JOURNAL);
                 journalLedgerEntity.setEnable(0);
                 journalLedgerEntity.setPushFlag(1);
                 // The journal row and the ledger row both carry the same transaction number.

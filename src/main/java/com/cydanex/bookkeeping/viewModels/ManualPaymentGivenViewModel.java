@@ -28,6 +28,7 @@ import com.cydanex.bookkeeping.database.repository.DeviceSettingRepository;
 import com.cydanex.bookkeeping.database.repository.EntityDeleteRepository;
 import com.cydanex.bookkeeping.models.AccountListModel;
 import com.cydanex.bookkeeping.models.ManualPaymentModel;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.DbGenericEntry;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -783,7 +784,7 @@ public class ManualPaymentGivenViewModel extends AndroidViewModel {
                                 ledgerEntity.setOrgId(orgId);
                                 ledgerEntity.setPushFlag(2);
                                 ledgerEntity.setEnable(0);
-                                ledgerEntity.setLedgerType(6);
+                                ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_PAYMENT_GIVEN);
                                 ledgerEntity.setTransactionNo(getPaymentFormatNo());
                                 ledgerEntityList.add(ledgerEntity);
                                 // Entry type 2 is the credit on the chosen cash or bank account
@@ -947,7 +948,7 @@ public class ManualPaymentGivenViewModel extends AndroidViewModel {
                             ledgerEntity.setEnable(0);
                             ledgerEntity.setDeviceCreateDate(new Date());
                             ledgerEntity.setModifiedDate(new Date());
-                            ledgerEntity.setLedgerType(6);
+                            ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_PAYMENT_GIVEN);
                             ledgerEntity.setTransactionNo(getPaymentFormatNo());
                             ledgerEntityList.add(ledgerEntity);
                             // created and save ledger account entity for credit

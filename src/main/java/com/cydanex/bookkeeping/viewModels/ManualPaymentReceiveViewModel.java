@@ -28,6 +28,7 @@ import com.cydanex.bookkeeping.database.repository.DeviceSettingRepository;
 import com.cydanex.bookkeeping.database.repository.EntityDeleteRepository;
 import com.cydanex.bookkeeping.models.AccountListModel;
 import com.cydanex.bookkeeping.models.ManualPaymentModel;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.DbGenericEntry;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -844,7 +845,7 @@ public class ManualPaymentReceiveViewModel extends AndroidViewModel {
                                 ledgerEntity.setOrgId(orgId);
                                 ledgerEntity.setPushFlag(2);
                                 ledgerEntity.setEnable(0);
-                                ledgerEntity.setLedgerType(5);
+                                ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_PAYMENT_RECEIVE);
                                 ledgerEntity.setTransactionNo(getPaymentFormatNo());
                                 ledgerEntityList.add(ledgerEntity);
                                 // The entry of type 1 is moved to the chosen cash or bank account.
@@ -1008,7 +1009,7 @@ public class ManualPaymentReceiveViewModel extends AndroidViewModel {
                             ledgerEntity.setEnable(0);
                             ledgerEntity.setDeviceCreateDate(new Date());
                             ledgerEntity.setModifiedDate(new Date());
-                            ledgerEntity.setLedgerType(5);
+                            ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_PAYMENT_RECEIVE);
                             ledgerEntity.setTransactionNo(getPaymentFormatNo());
                             ledgerEntityList.add(ledgerEntity);
 

@@ -26,6 +26,7 @@ import com.cydanex.bookkeeping.database.repository.DeviceSettingRepository;
 import com.cydanex.bookkeeping.database.repository.EntityDeleteRepository;
 import com.cydanex.bookkeeping.models.AccountListModel;
 import com.cydanex.bookkeeping.models.CalculatedValueModel;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.DbGenericEntry;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -791,7 +792,7 @@ public class OtherIncomeViewModel extends AndroidViewModel {
             ledgerEntity.setModifiedDate(new Date());
             ledgerEntity.setDeviceCreateDate(new Date());
             ledgerEntity.setOrgId(organisationId);
-            ledgerEntity.setLedgerType(22);
+            ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_ADD_OTHER_INCOME);
             ledgerEntity.setEnable(0);
             ledgerEntity.setPushFlag(1);
             ledgerEntity.setTransactionNo(getFormatNo());
@@ -890,7 +891,7 @@ public class OtherIncomeViewModel extends AndroidViewModel {
                         modelLedgerEntity.setModifiedDate(new Date());
                         modelLedgerEntity.setPushFlag(1);
                         modelLedgerEntity.setEnable(0);
-                        modelLedgerEntity.setLedgerType(5);
+                        modelLedgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_PAYMENT_RECEIVE);
                         modelLedgerEntity.setTransactionNo(model.getPaymentNo());
                         ledgerEntityList.add(modelLedgerEntity);
 
@@ -1093,7 +1094,7 @@ public class OtherIncomeViewModel extends AndroidViewModel {
             ledgerEntity.setNarration(getNarration());
             ledgerEntity.setModifiedDate(new Date());
             ledgerEntity.setOrgId(organisationId);
-            ledgerEntity.setLedgerType(22);
+            ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_ADD_OTHER_INCOME);
             ledgerEntity.setEnable(0);
             ledgerEntity.setPushFlag(2);
             ledgerEntity.setTransactionNo(getFormatNo());
@@ -1292,7 +1293,7 @@ public class OtherIncomeViewModel extends AndroidViewModel {
                 ledgerEntity.setModifiedDate(new Date());
                 ledgerEntity.setPushFlag(1);
                 ledgerEntity.setEnable(0);
-                ledgerEntity.setLedgerType(5);
+                ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_PAYMENT_RECEIVE);
                 ledgerEntity.setTransactionNo(model.getPaymentNo());
                 ledgerEntityList.add(ledgerEntity);
 
@@ -1433,7 +1434,7 @@ public class OtherIncomeViewModel extends AndroidViewModel {
                 ledgerEntity.setModifiedDate(new Date());
                 ledgerEntity.setPushFlag(1);
                 ledgerEntity.setEnable(0);
-                ledgerEntity.setLedgerType(5);
+                ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_PAYMENT_RECEIVE);
                 ledgerEntity.setTransactionNo(model.getPaymentNo());
                 ledgerEntityList.add(ledgerEntity);
 

@@ -561,7 +561,7 @@ public class PurchaseActivityViewModel extends AndroidViewModel {
                 ledgerEntity.setCreateDate(getCreateDate());
                 ledgerEntity.setOrgId(orgId);
                 ledgerEntity.setPushFlag(2);
-                ledgerEntity.setLedgerType(2);
+                ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_PURCHASE);
                 ledgerEntity.setNarration(invoiceNotes);
                 ledgerEntity.setTransactionNo(getPurchaseFormatNo());
 
@@ -951,7 +951,7 @@ public class PurchaseActivityViewModel extends AndroidViewModel {
                 mLedgerEntity.setModifiedDate(new Date());
                 mLedgerEntity.setPushFlag(1);
                 mLedgerEntity.setEnable(0);
-                mLedgerEntity.setLedgerType(6);
+                mLedgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_PAYMENT_GIVEN);
                 mLedgerEntity.setTransactionNo(pLm.getPaymentNo());
                 paymentLedgerEntity.add(mLedgerEntity);
 
@@ -1828,7 +1828,7 @@ public class PurchaseActivityViewModel extends AndroidViewModel {
                     ledgerEntity.setPushFlag(1);
                     ledgerEntity.setDeviceCreateDate(new Date());
                     ledgerEntity.setModifiedDate(new Date());
-                    ledgerEntity.setLedgerType(2);
+                    ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_PURCHASE);
                     ledgerEntity.setNarration(invoiceNotes);
                     ledgerEntity.setTransactionNo(getPurchaseFormatNo());
 
@@ -2011,7 +2011,7 @@ public class PurchaseActivityViewModel extends AndroidViewModel {
                             ledgerEntityPayment.setModifiedDate(new Date());
                             ledgerEntityPayment.setPushFlag(1);
                             ledgerEntityPayment.setEnable(0);
-                            ledgerEntityPayment.setLedgerType(6);
+                            ledgerEntityPayment.setLedgerType(Constance.LEDGER_ENTRY_TYPE_PAYMENT_GIVEN);
                             ledgerEntityPayment.setTransactionNo(paymentLinkModel.getPaymentNo());
 
                             ledgerEntitiesPayment.add(ledgerEntityPayment);

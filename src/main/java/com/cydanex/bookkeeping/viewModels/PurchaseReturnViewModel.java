@@ -1278,7 +1278,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                 ledgerEntity.setModifiedDate(new Date());
                 ledgerEntity.setPushFlag(1);
                 ledgerEntity.setEnable(0);
-                ledgerEntity.setLedgerType(5);
+                ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_PAYMENT_RECEIVE);
                 ledgerEntity.setTransactionNo(paymentLinkModel.getPaymentNo());
                 ledgerEntities.add(ledgerEntity);
 
@@ -1679,7 +1679,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                 ledgerEntity.setModifiedDate(new Date());
                 ledgerEntity.setPushFlag(1);
                 ledgerEntity.setEnable(0);
-                ledgerEntity.setLedgerType(27);
+                ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_PURCHASE_RETURN);
                 ledgerEntity.setNarration(getInvoiceNotes());
                 // The same formatted number is stored on the return row as its format number.
                 ledgerEntity.setTransactionNo(getPurchaseReturnTransactionNoFormat());
@@ -1864,7 +1864,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                         paymentEntity.setModifiedDate(new Date());
                         paymentEntity.setPushFlag(1);
                         paymentEntity.setEnable(0);
-                        paymentEntity.setLedgerType(5);
+                        paymentEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_PAYMENT_RECEIVE);
                         paymentEntity.setTransactionNo(paymentLinkModel.getPaymentNo());
                         newPaymentLedgerEntries.add(paymentEntity);
 

@@ -1969,7 +1969,7 @@ public class SalesActivityViewModel extends AndroidViewModel {
           entity.setModifiedDate(new Date());
           entity.setPushFlag(1);
           entity.setEnable(0);
-          entity.setLedgerType(5);
+          entity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_PAYMENT_RECEIVE);
           entity.setTransactionNo(model.getPaymentNo());
           ledgerList.add(entity);
 
@@ -2983,7 +2983,7 @@ public class SalesActivityViewModel extends AndroidViewModel {
                     ledgerEntity1.setPushFlag(1);
                     ledgerEntity1.setEnable(0);
                     // Type 1 marks the invoice ledger; each payment ledger below uses type 5.
-                    ledgerEntity1.setLedgerType(1);
+                    ledgerEntity1.setLedgerType(Constance.LEDGER_ENTRY_TYPE_SALE);
                     ledgerEntity1.setNarration(getInvoiceNotes());
                     // This is the same number as salesFormatNumber on the sale. The stored counter
                     // is only advanced after all other rows are written.
@@ -3240,7 +3240,7 @@ public class SalesActivityViewModel extends AndroidViewModel {
                             ledgerEntity2.setModifiedDate(new Date());
                             ledgerEntity2.setPushFlag(1);
                             ledgerEntity2.setEnable(0);
-                            ledgerEntity2.setLedgerType(5);
+                            ledgerEntity2.setLedgerType(Constance.LEDGER_ENTRY_TYPE_PAYMENT_RECEIVE);
                             ledgerEntity2.setTransactionNo(entity.getPaymentNo());
                             ledgerEntityList.add(ledgerEntity2);
                             //endregion LedgerEntity Generation

@@ -1985,7 +1985,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
                         ledgerEntity.setModifiedDate(new Date());
                         ledgerEntity.setPushFlag(1);
                         ledgerEntity.setEnable(0);
-                        ledgerEntity.setLedgerType(26);
+                        ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_SALES_RETURN);
                         ledgerEntity.setNarration(getInvoiceNotes());
                         ledgerEntity.setTransactionNo(getSalesReturnTransactionNoFormat());
 

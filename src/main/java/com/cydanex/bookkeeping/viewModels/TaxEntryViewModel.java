@@ -17,6 +17,7 @@ import com.cydanex.bookkeeping.database.entities.LinkWithPaymentEntity;
 import com.cydanex.bookkeeping.database.entities.PaymentEntity;
 import com.cydanex.bookkeeping.database.entities.TaxTransactionEntity;
 import com.cydanex.bookkeeping.database.repository.DeviceSettingRepository;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.viewInterfaces.DefaultCallbacks;
@@ -242,7 +243,7 @@ public class TaxEntryViewModel extends AndroidViewModel {
                 ledgerEntity.setModifiedDate(new Date());
                 ledgerEntity.setPushFlag(1);
                 ledgerEntity.setEnable(0);
-                ledgerEntity.setLedgerType(14);
+                ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_DIRECT_PAYMENT);
                 ledgerEntity.setTransactionNo(getFormatNo());
                 database.ledgerDao().insert(ledgerEntity);
 
@@ -488,7 +489,7 @@ public class TaxEntryViewModel extends AndroidViewModel {
                 ledgerEntity.setModifiedDate(new Date());
                 ledgerEntity.setPushFlag(1);
                 ledgerEntity.setEnable(0);
-                ledgerEntity.setLedgerType(12);
+                ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_TAX_PAYMENT);
                 ledgerEntity.setTransactionNo(getFormatNo());
                 database.ledgerDao().insert(ledgerEntity);
 
@@ -808,7 +809,7 @@ public class TaxEntryViewModel extends AndroidViewModel {
                     ledgerEntity.setModifiedDate(new Date());
                     ledgerEntity.setPushFlag(1);
                     ledgerEntity.setEnable(0);
-                    ledgerEntity.setLedgerType(13);
+                    ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_TAX_UNCLAIMED);
                     ledgerEntity.setTransactionNo(getFormatNo());
                     database.ledgerDao().insert(ledgerEntity);
 
@@ -1094,7 +1095,7 @@ public class TaxEntryViewModel extends AndroidViewModel {
                 ledgerEntity.setModifiedDate(new Date());
                 ledgerEntity.setPushFlag(1);
                 ledgerEntity.setEnable(0);
-                ledgerEntity.setLedgerType(11);
+                ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_INPUT_CREDIT);
                 ledgerEntity.setTransactionNo(getFormatNo());
                 database.ledgerDao().insert(ledgerEntity);
 

@@ -177,7 +177,7 @@ public class TransferViewModel extends AndroidViewModel {
                 ledgerEntity.setModifiedDate(new Date());
                 ledgerEntity.setDeviceCreateDate(new Date());
                 ledgerEntity.setOrgId(organisationId);
-                ledgerEntity.setLedgerType(4);
+                ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_TRANSFER);
                 // Edited rows get push flag 2, while newly created rows, including the re-inserted
                 // entries below, get 1.
                 ledgerEntity.setPushFlag(2);
@@ -267,7 +267,7 @@ public class TransferViewModel extends AndroidViewModel {
                 ledgerEntity.setModifiedDate(new Date());
                 ledgerEntity.setDeviceCreateDate(new Date());
                 ledgerEntity.setOrgId(organisationId);
-                ledgerEntity.setLedgerType(4);
+                ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_TRANSFER);
                 ledgerEntity.setEnable(0);
                 ledgerEntity.setPushFlag(1);
                 ledgerEntity.setTransactionNo(getTransferFormatNo());

@@ -20,6 +20,7 @@ import com.cydanex.bookkeeping.database.entities.LedgerEntryEntity;
 import com.cydanex.bookkeeping.database.entities.WriteOffEntity;
 import com.cydanex.bookkeeping.database.repository.DeviceSettingRepository;
 import com.cydanex.bookkeeping.models.AccountListModel;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.viewInterfaces.IActivityCallbacks;
@@ -156,7 +157,7 @@ public class WriteOffViewModel extends AndroidViewModel {
                             ledgerEntity.setEnable(0);
                             ledgerEntity.setDeviceCreateDate(new Date());
                             ledgerEntity.setModifiedDate(new Date());
-                            ledgerEntity.setLedgerType(28);
+                            ledgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_WRITE_OFF);
                             ledgerEntity.setTransactionNo(getPaymentFormatNo());
                             alLedgerEntity.add(ledgerEntity);
 
