@@ -188,34 +188,34 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
 
             switch (capitalTransactionEntity.getCapitalTransactionType()) {
 
-                case 12:
-                case 13:
-                case 17:
-                case 22:
-                case 23:
+                case Constance.TRANSACTION_OWNER_ADD_TO_ACCOUNT:
+                case Constance.TRANSACTION_OWNER_WITHDRAW_FROM_ACCOUNT:
+                case Constance.TRANSACTION_NEW_LOAN_AND_LIABILITIES:
+                case Constance.TRANSACTION_ADD_OTHER_INCOME:
+                case Constance.TRANSACTION_ADD_DEPOSIT:
                     accountNameOne = capitalTransactionEntity.getNameOfAccountOne();
                     accountNameTwo = capitalTransactionEntity.getAccountNameTwo();
 
                     break;
 
-                case 16:
-                case 19:
-                case 20:
-                case 25:
+                case Constance.TRANSACTION_DEPRECIATION:
+                case Constance.TRANSACTION_PAYMENT_OF_INTEREST:
+                case Constance.TRANSACTION_ADD_INTEREST_ON_LOAN:
+                case Constance.TRANSACTION_WRITE_OFF_DEPOSIT:
                     accountNameOne = capitalTransactionEntity.getNameOfAccountOne();
                     accountNameTwo = capitalTransactionEntity.getDefaultCreatedAccountName();
 
                     break;
 
-                case 14:
-                case 21:
-                case 24:
-                case 27:
+                case Constance.TRANSACTION_PURCHASE_FIXED_ASSETS:
+                case Constance.TRANSACTION_PAYMENT_OF_PRINCIPAL:
+                case Constance.TRANSACTION_REDEEM_DEPOSIT:
+                case Constance.TRANSACTION_PURCHASE_CURRENT_ASSETS:
                     accountNameOne = capitalTransactionEntity.getAccountNameTwo();
                     accountNameTwo = capitalTransactionEntity.getNameOfAccountOne();
                     break;
-                case 15:
-                case 28:
+                case Constance.TRANSACTION_SALE_FIXED_ASSETS:
+                case Constance.TRANSACTION_SALE_CURRENT_ASSETS:
                     // Sale types show the other amount against account one and the transaction
                     // amount against account two. The difference goes to the default created
                     // account on the smaller side. For example, transaction 1000 and other 800 add
@@ -231,7 +231,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
 
                     }
                     break;
-                case 18:
+                case Constance.TRANSACTION_PAYMENT_OF_INTEREST_AND_PRINCIPAL:
 
                     // The total is the sum of both amounts. For example, transaction 500 and other
                     // 50 show account two at 550 in the credit column, and account one at 500 plus
@@ -270,54 +270,54 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
 
         switch (capitalTransactionType) {
 
-            case 12:
+            case Constance.TRANSACTION_OWNER_ADD_TO_ACCOUNT:
                 capitalTransactionName = application.getString(R.string.label_owner_Adds_money);
                 break;
-            case 13:
+            case Constance.TRANSACTION_OWNER_WITHDRAW_FROM_ACCOUNT:
                 capitalTransactionName = application.getString(R.string.label_owner_withdraw_money);
                 break;
-            case 14:
+            case Constance.TRANSACTION_PURCHASE_FIXED_ASSETS:
                 capitalTransactionName = application.getString(R.string.label_purchase_of_fixed_assets);
                 break;
-            case 15:
+            case Constance.TRANSACTION_SALE_FIXED_ASSETS:
                 capitalTransactionName = application.getString(R.string.label_sales_of_fixed_asset);
                 break;
-            case 16:
+            case Constance.TRANSACTION_DEPRECIATION:
                 capitalTransactionName = application.getString(R.string.depreciation);
                 break;
-            case 17:
+            case Constance.TRANSACTION_NEW_LOAN_AND_LIABILITIES:
                 capitalTransactionName = application.getString(R.string.label_new_loan_and_liabilities);
                 break;
-            case 18:
+            case Constance.TRANSACTION_PAYMENT_OF_INTEREST_AND_PRINCIPAL:
                 capitalTransactionName = application.getString(R.string.label_interest_and_principal);
                 break;
-            case 19:
+            case Constance.TRANSACTION_PAYMENT_OF_INTEREST:
                 capitalTransactionName = application.getString(R.string.label_payment_of_interest);
                 break;
-            case 20:
+            case Constance.TRANSACTION_ADD_INTEREST_ON_LOAN:
                 capitalTransactionName = application.getString(R.string.label_add_interest_on_loan);
                 break;
-            case 21:
+            case Constance.TRANSACTION_PAYMENT_OF_PRINCIPAL:
                 capitalTransactionName = application.getString(R.string.label_payment_of_principal);
                 break;
 
-            case 22:
+            case Constance.TRANSACTION_ADD_OTHER_INCOME:
                 capitalTransactionName = application.getString(R.string.other_income);
                 break;
-            case 23:
+            case Constance.TRANSACTION_ADD_DEPOSIT:
                 capitalTransactionName = application.getString(R.string.deposits);
                 break;
-            case 24:
+            case Constance.TRANSACTION_REDEEM_DEPOSIT:
                 capitalTransactionName = application.getString(R.string.label_redeem_deposit);
                 break;
 
-            case 25:
+            case Constance.TRANSACTION_WRITE_OFF_DEPOSIT:
                 capitalTransactionName = application.getString(R.string.label_write_off_deposit);
                 break;
-            case 27:
+            case Constance.TRANSACTION_PURCHASE_CURRENT_ASSETS:
                 capitalTransactionName = application.getString(R.string.label_purchase_of_current_assets);
                 break;
-            case 28:
+            case Constance.TRANSACTION_SALE_CURRENT_ASSETS:
                 capitalTransactionName = application.getString(R.string.label_sales_of_current_asset);
                 break;
         }
@@ -552,51 +552,51 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
     public void onSaveClick(int capitalTransactionType) {
 
         if (isEditMode) {
-            if (capitalTransactionType == 12) {
+            if (capitalTransactionType == Constance.TRANSACTION_OWNER_ADD_TO_ACCOUNT) {
                 updateOwnerAddMoney();
-            } else if (capitalTransactionType == 13) {
+            } else if (capitalTransactionType == Constance.TRANSACTION_OWNER_WITHDRAW_FROM_ACCOUNT) {
                 updateOwnerWithdrawMoney();
-            } else if (capitalTransactionType == 16) {
+            } else if (capitalTransactionType == Constance.TRANSACTION_DEPRECIATION) {
                 updateDepreciation();
-            } else if (capitalTransactionType == 19) {
+            } else if (capitalTransactionType == Constance.TRANSACTION_PAYMENT_OF_INTEREST) {
                 updatePaymentOfInterest();
-            } else if (capitalTransactionType == 17) {
+            } else if (capitalTransactionType == Constance.TRANSACTION_NEW_LOAN_AND_LIABILITIES) {
                 updateLoanAndLiabilities();
-            } else if (capitalTransactionType == 21) {
+            } else if (capitalTransactionType == Constance.TRANSACTION_PAYMENT_OF_PRINCIPAL) {
                 updatePaymentOfPrincipal();
-            } else if (capitalTransactionType == 18) {
+            } else if (capitalTransactionType == Constance.TRANSACTION_PAYMENT_OF_INTEREST_AND_PRINCIPAL) {
                 updatePaymentOfInterestAndPrincipal();
-            } else if (capitalTransactionType == 20) {
+            } else if (capitalTransactionType == Constance.TRANSACTION_ADD_INTEREST_ON_LOAN) {
                 updateAddInterestOnLoanAccount();
-            } else if (capitalTransactionType == 23) {
+            } else if (capitalTransactionType == Constance.TRANSACTION_ADD_DEPOSIT) {
                 updateAddDeposit();
-            } else if (capitalTransactionType == 24) {
+            } else if (capitalTransactionType == Constance.TRANSACTION_REDEEM_DEPOSIT) {
                 updateRedeemDeposit();
-            } else if (capitalTransactionType == 25) {
+            } else if (capitalTransactionType == Constance.TRANSACTION_WRITE_OFF_DEPOSIT) {
                 updateDepositWriteOff();
             }
         } else {
-            if (capitalTransactionType == 12) {
+            if (capitalTransactionType == Constance.TRANSACTION_OWNER_ADD_TO_ACCOUNT) {
                 saveOwnerAddMoney();
-            } else if (capitalTransactionType == 13) {
+            } else if (capitalTransactionType == Constance.TRANSACTION_OWNER_WITHDRAW_FROM_ACCOUNT) {
                 saveOwnerWithdrawMoney();
-            } else if (capitalTransactionType == 16) {
+            } else if (capitalTransactionType == Constance.TRANSACTION_DEPRECIATION) {
                 saveDepreciation();
-            } else if (capitalTransactionType == 19) {
+            } else if (capitalTransactionType == Constance.TRANSACTION_PAYMENT_OF_INTEREST) {
                 savePaymentOfInterest();
-            } else if (capitalTransactionType == 17) {
+            } else if (capitalTransactionType == Constance.TRANSACTION_NEW_LOAN_AND_LIABILITIES) {
                 saveLoanAndLiabilities();
-            } else if (capitalTransactionType == 21) {
+            } else if (capitalTransactionType == Constance.TRANSACTION_PAYMENT_OF_PRINCIPAL) {
                 savePaymentOfPrincipal();
-            } else if (capitalTransactionType == 18) {
+            } else if (capitalTransactionType == Constance.TRANSACTION_PAYMENT_OF_INTEREST_AND_PRINCIPAL) {
                 savePaymentOfInterestAndPrincipal();
-            } else if (capitalTransactionType == 20) {
+            } else if (capitalTransactionType == Constance.TRANSACTION_ADD_INTEREST_ON_LOAN) {
                 saveAddInterestOnLoanAccount();
-            } else if (capitalTransactionType == 23) {
+            } else if (capitalTransactionType == Constance.TRANSACTION_ADD_DEPOSIT) {
                 saveAddDeposit();
-            } else if (capitalTransactionType == 24) {
+            } else if (capitalTransactionType == Constance.TRANSACTION_REDEEM_DEPOSIT) {
                 saveRedeemDeposit();
-            } else if (capitalTransactionType == 25) {
+            } else if (capitalTransactionType == Constance.TRANSACTION_WRITE_OFF_DEPOSIT) {
                 saveDepositWriteOff();
             }
         }
@@ -675,7 +675,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
 
                 capitalTransactionEntityToEdit.setUniqueKeyLedgerEntry(uniqueKeyLedgerEntityOld);
                 capitalTransactionEntityToEdit.setFormatNo(getFormatNo());
-                capitalTransactionEntityToEdit.setCapitalTransactionType(25);
+                capitalTransactionEntityToEdit.setCapitalTransactionType(Constance.TRANSACTION_WRITE_OFF_DEPOSIT);
                 capitalTransactionEntityToEdit.setNarration(getNarration());
                 capitalTransactionEntityToEdit.setCreatedDate(createdDate);
 
@@ -780,7 +780,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
                 capitalTransactionEntity.setUniqueKeyCapitalTransaction(uniqueKeyCapitalTransaction);
                 capitalTransactionEntity.setUniqueKeyLedgerEntry(uniqueKeyLedgerEntity);
                 capitalTransactionEntity.setFormatNo(getFormatNo());
-                capitalTransactionEntity.setCapitalTransactionType(25);
+                capitalTransactionEntity.setCapitalTransactionType(Constance.TRANSACTION_WRITE_OFF_DEPOSIT);
                 capitalTransactionEntity.setNarration(getNarration());
                 capitalTransactionEntity.setCreatedDate(createdDate);
 
@@ -1055,7 +1055,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
                 // Editing keeps the format number from getFormatNo(). Unlike the save methods, it
                 // never advances the deposit counter.
                 capitalTransactionEntityToEdit.setFormatNo(getFormatNo());
-                capitalTransactionEntityToEdit.setCapitalTransactionType(23);
+                capitalTransactionEntityToEdit.setCapitalTransactionType(Constance.TRANSACTION_ADD_DEPOSIT);
                 capitalTransactionEntityToEdit.setNarration(getNarration());
                 capitalTransactionEntityToEdit.setCreatedDate(createdDate);
                 capitalTransactionEntityToEdit.setTransactionAmount(getTransactionAmount());
@@ -1191,7 +1191,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
                 CapitalTransactionEntity capitalTransactionEntity = new CapitalTransactionEntity();
                 capitalTransactionEntity.setUniqueKeyCapitalTransaction(capitalTransactionUniquekey);
                 capitalTransactionEntity.setUniqueKeyLedgerEntry(ledgerUniqueKey);
-                capitalTransactionEntity.setCapitalTransactionType(24);
+                capitalTransactionEntity.setCapitalTransactionType(Constance.TRANSACTION_REDEEM_DEPOSIT);
                 capitalTransactionEntity.setNarration(getNarration());
                 capitalTransactionEntity.setFormatNo(getFormatNo());
                 capitalTransactionEntity.setCreatedDate(createdDate);
@@ -1346,7 +1346,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
                 // Type 23 and the same format number are repeated on the ledger, capital
                 // transaction and payment, so all three show the same transaction.
                 capitalTransactionEntity.setFormatNo(getFormatNo());
-                capitalTransactionEntity.setCapitalTransactionType(23);
+                capitalTransactionEntity.setCapitalTransactionType(Constance.TRANSACTION_ADD_DEPOSIT);
                 capitalTransactionEntity.setNarration(getNarration());
                 capitalTransactionEntity.setCreatedDate(createdDate);
                 capitalTransactionEntity.setTransactionAmount(getTransactionAmount());
@@ -1512,7 +1512,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
             //Update Capital Transaction
             capitalTransactionEntityToEdit.setUniqueKeyLedgerEntry(ledgerUniqueKey);
             capitalTransactionEntityToEdit.setFormatNo(getFormatNo());
-            capitalTransactionEntityToEdit.setCapitalTransactionType(20);
+            capitalTransactionEntityToEdit.setCapitalTransactionType(Constance.TRANSACTION_ADD_INTEREST_ON_LOAN);
             capitalTransactionEntityToEdit.setNarration(getNarration());
             capitalTransactionEntityToEdit.setCreatedDate(createdDate);
             capitalTransactionEntityToEdit.setTransactionAmount(getTransactionAmount());
@@ -1652,7 +1652,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
             capitalTransactionEntityToEdit.setUniqueKeyCapitalTransaction(capTransUK);
             capitalTransactionEntityToEdit.setUniqueKeyLedgerEntry(ledgerUniqueKey);
             capitalTransactionEntityToEdit.setFormatNo(getFormatNo());
-            capitalTransactionEntityToEdit.setCapitalTransactionType(18);
+            capitalTransactionEntityToEdit.setCapitalTransactionType(Constance.TRANSACTION_PAYMENT_OF_INTEREST_AND_PRINCIPAL);
             capitalTransactionEntityToEdit.setNarration(getNarration());
             capitalTransactionEntityToEdit.setCreatedDate(createdDate);
             capitalTransactionEntityToEdit.setTransactionAmount(getTransactionAmount());    //Principal
@@ -1814,7 +1814,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
 
             //Update capital transaction
             capitalTransactionEntityToEdit.setFormatNo(getFormatNo());
-            capitalTransactionEntityToEdit.setCapitalTransactionType(21);
+            capitalTransactionEntityToEdit.setCapitalTransactionType(Constance.TRANSACTION_PAYMENT_OF_PRINCIPAL);
             capitalTransactionEntityToEdit.setNarration(getNarration());
             capitalTransactionEntityToEdit.setCreatedDate(createdDate);
             capitalTransactionEntityToEdit.setTransactionAmount(getTransactionAmount());    //Principal
@@ -1938,7 +1938,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
                 database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityTwo);
                 capitalTransactionEntityToEdit.setFormatNo(getFormatNo());
                 capitalTransactionEntityToEdit.setUniqueKeyLedgerEntry(uniqueKeyOfLedger);
-                capitalTransactionEntityToEdit.setCapitalTransactionType(17);
+                capitalTransactionEntityToEdit.setCapitalTransactionType(Constance.TRANSACTION_NEW_LOAN_AND_LIABILITIES);
                 capitalTransactionEntityToEdit.setNarration(getNarration());
                 capitalTransactionEntityToEdit.setCreatedDate(createdDate);
                 capitalTransactionEntityToEdit.setTransactionAmount(getTransactionAmount());
@@ -2071,7 +2071,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
                     database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityTwo);
                     capitalTransactionEntityToEdit.setUniqueKeyCapitalTransaction(uniqueKeyOfCapitalTransaction);
                     capitalTransactionEntityToEdit.setUniqueKeyLedgerEntry(uniqueKeyOfLedger);
-                    capitalTransactionEntityToEdit.setCapitalTransactionType(16);
+                    capitalTransactionEntityToEdit.setCapitalTransactionType(Constance.TRANSACTION_DEPRECIATION);
                     capitalTransactionEntityToEdit.setNarration(getNarration());
                     capitalTransactionEntityToEdit.setFormatNo(getFormatNo());
                     capitalTransactionEntityToEdit.setCreatedDate(createdDate);
@@ -2164,7 +2164,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
                 database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityTwo);
                 capitalTransactionEntityToEdit.setUniqueKeyLedgerEntry(uniqueKeyOfLedger);
                 capitalTransactionEntityToEdit.setFormatNo(getFormatNo());
-                capitalTransactionEntityToEdit.setCapitalTransactionType(13);
+                capitalTransactionEntityToEdit.setCapitalTransactionType(Constance.TRANSACTION_OWNER_WITHDRAW_FROM_ACCOUNT);
                 capitalTransactionEntityToEdit.setNarration(getNarration());
                 capitalTransactionEntityToEdit.setCreatedDate(createdDate);
                 capitalTransactionEntityToEdit.setTransactionAmount(getTransactionAmount());
@@ -2481,7 +2481,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
             ownerCapitalTransactionEntity = capitalTransactionEntityToEdit;
             ownerCapitalTransactionEntity.setFormatNo(getFormatNo());
             ownerCapitalTransactionEntity.setUniqueKeyLedgerEntry(keyLedIdVal);
-            ownerCapitalTransactionEntity.setCapitalTransactionType(19);
+            ownerCapitalTransactionEntity.setCapitalTransactionType(Constance.TRANSACTION_PAYMENT_OF_INTEREST);
             ownerCapitalTransactionEntity.setNarration(getNarration());
             ownerCapitalTransactionEntity.setCreatedDate(createdDate);
             ownerCapitalTransactionEntity.setTransactionAmount(getTransactionAmount());
@@ -2634,7 +2634,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
             ownerCapitalTransactionEntity.setUniqueKeyCapitalTransaction(capitalTransactionIdVal);
             ownerCapitalTransactionEntity.setUniqueKeyLedgerEntry(keyLedIdVal);
             ownerCapitalTransactionEntity.setFormatNo(getFormatNo());
-            ownerCapitalTransactionEntity.setCapitalTransactionType(20);
+            ownerCapitalTransactionEntity.setCapitalTransactionType(Constance.TRANSACTION_ADD_INTEREST_ON_LOAN);
             ownerCapitalTransactionEntity.setNarration(getNarration());
             ownerCapitalTransactionEntity.setCreatedDate(createdDate);
             ownerCapitalTransactionEntity.setTransactionAmount(getTransactionAmount());
@@ -2784,7 +2784,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
                 // Stores the ledger header key from above, not the key of any single entry.
                 capitalTransactionEntity.setUniqueKeyLedgerEntry(ledgerUniqueKey);
                 capitalTransactionEntity.setFormatNo(getFormatNo());
-                capitalTransactionEntity.setCapitalTransactionType(18);
+                capitalTransactionEntity.setCapitalTransactionType(Constance.TRANSACTION_PAYMENT_OF_INTEREST_AND_PRINCIPAL);
                 capitalTransactionEntity.setNarration(getNarration());
                 // Uses the createdDate field, set when the view model was built. The ledger and
                 // payment rows use getCreateDate() instead.
@@ -2936,7 +2936,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
                 capitalTransactionEntity.setUniqueKeyLedgerEntry(ledgerUniqueKey);
                 capitalTransactionEntity.setFormatNo(getFormatNo());
                 // The capital, payment and link rows of this method all carry code 21.
-                capitalTransactionEntity.setCapitalTransactionType(21);
+                capitalTransactionEntity.setCapitalTransactionType(Constance.TRANSACTION_PAYMENT_OF_PRINCIPAL);
                 capitalTransactionEntity.setNarration(getNarration());
                 // Uses the createdDate field, set when the view model was built, unlike the ledger
                 // and payment rows.
@@ -3087,7 +3087,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
                 // Stores the ledger header key from above, not the key of either entry.
                 capitalTransactionEntity.setUniqueKeyLedgerEntry(ledgerUniqueKey);
                 // Code 19 is shared by the ledger, capital, payment and link rows of this method.
-                capitalTransactionEntity.setCapitalTransactionType(19);
+                capitalTransactionEntity.setCapitalTransactionType(Constance.TRANSACTION_PAYMENT_OF_INTEREST);
                 capitalTransactionEntity.setNarration(getNarration());
                 // Uses the createdDate field, set when the view model was built, unlike the ledger
                 // and payment rows.
@@ -3275,7 +3275,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
                 capitalTransactionEntity.setUniqueKeyCapitalTransaction(capitalTransactionKey);
                 capitalTransactionEntity.setFormatNo(getFormatNo());
                 capitalTransactionEntity.setUniqueKeyLedgerEntry(ledgerKey);
-                capitalTransactionEntity.setCapitalTransactionType(17);
+                capitalTransactionEntity.setCapitalTransactionType(Constance.TRANSACTION_NEW_LOAN_AND_LIABILITIES);
                 capitalTransactionEntity.setNarration(getNarration());
                 capitalTransactionEntity.setCreatedDate(createdDate);
                 capitalTransactionEntity.setTransactionAmount(getTransactionAmount());
@@ -3424,7 +3424,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
                     CapitalTransactionEntity capitalTransactionEntity = new CapitalTransactionEntity();
                     capitalTransactionEntity.setUniqueKeyCapitalTransaction(capitalTransactionKey);
                     capitalTransactionEntity.setUniqueKeyLedgerEntry(ledgerKey);
-                    capitalTransactionEntity.setCapitalTransactionType(16);
+                    capitalTransactionEntity.setCapitalTransactionType(Constance.TRANSACTION_DEPRECIATION);
                     capitalTransactionEntity.setNarration(getNarration());
                     capitalTransactionEntity.setFormatNo(getFormatNo());
                     capitalTransactionEntity.setCreatedDate(createdDate);
@@ -3534,7 +3534,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
                 capitalTransactionEntity.setUniqueKeyCapitalTransaction(capitalTransactionKey);
                 capitalTransactionEntity.setUniqueKeyLedgerEntry(ledgerKey);
                 capitalTransactionEntity.setFormatNo(getFormatNo());
-                capitalTransactionEntity.setCapitalTransactionType(13);
+                capitalTransactionEntity.setCapitalTransactionType(Constance.TRANSACTION_OWNER_WITHDRAW_FROM_ACCOUNT);
                 capitalTransactionEntity.setNarration(getNarration());
                 capitalTransactionEntity.setCreatedDate(createdDate);
                 capitalTransactionEntity.setTransactionAmount(getTransactionAmount());
@@ -3687,7 +3687,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
             // deleteLedgerByLedgerId and deleteAllLedgerEntryByLedgerId, so the ledger and both of
             // its entries go together.
             capitalTransactionEntity.setUniqueKeyLedgerEntry(ledgerKey);
-            capitalTransactionEntity.setCapitalTransactionType(12);
+            capitalTransactionEntity.setCapitalTransactionType(Constance.TRANSACTION_OWNER_ADD_TO_ACCOUNT);
             capitalTransactionEntity.setNarration(getNarration());
             capitalTransactionEntity.setFormatNo(getFormatNo());
             // This is the same createdDate field that getCreateDate returns, so the ledger, the
@@ -3853,34 +3853,34 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
                 // Each type loads only the accounts and amounts it uses. For a type not listed
                 // here, the accounts and amount keep their earlier values.
                 switch (capitalTransactionEntityToEdit.getCapitalTransactionType()) {
-                    case 16:
-                    case 20:
+                    case Constance.TRANSACTION_DEPRECIATION:
+                    case Constance.TRANSACTION_ADD_INTEREST_ON_LOAN:
                         setTransactionAmount(capitalTransactionEntityToEdit.getTransactionAmount());
                         setSelectedAccountOneEntity(database.accountsDao().getAccountEntityByUniqueKey(capitalTransactionEntityToEdit.getUniqueKeyAccountOne()));
                         break;
-                    case 18:
+                    case Constance.TRANSACTION_PAYMENT_OF_INTEREST_AND_PRINCIPAL:
                         setSelectedAccountOneEntity(database.accountsDao().getAccountEntityByUniqueKey(capitalTransactionEntityToEdit.getUniqueKeyAccountOne()));
                         setSelectedAccountTwoEntity(database.accountsDao().getAccountEntityByUniqueKey(capitalTransactionEntityToEdit.getUniqueKeyAccountTwo()));
                         setTransactionAmount(capitalTransactionEntityToEdit.getTransactionAmount());
                         setTransactionAmount(capitalTransactionEntityToEdit.getTransactionAmount());
                         setInterestAmountValue(capitalTransactionEntityToEdit.getOtherAmount());
                         break;
-                    case 12://owner add money
-                    case 13:
-                    case 17:
-                    case 21:
-                    case 23:
-                    case 24:
+                    case Constance.TRANSACTION_OWNER_ADD_TO_ACCOUNT://owner add money
+                    case Constance.TRANSACTION_OWNER_WITHDRAW_FROM_ACCOUNT:
+                    case Constance.TRANSACTION_NEW_LOAN_AND_LIABILITIES:
+                    case Constance.TRANSACTION_PAYMENT_OF_PRINCIPAL:
+                    case Constance.TRANSACTION_ADD_DEPOSIT:
+                    case Constance.TRANSACTION_REDEEM_DEPOSIT:
                         setSelectedAccountOneEntity(database.accountsDao().getAccountEntityByUniqueKey(capitalTransactionEntityToEdit.getUniqueKeyAccountOne()));
                         setSelectedAccountTwoEntity(database.accountsDao().getAccountEntityByUniqueKey(capitalTransactionEntityToEdit.getUniqueKeyAccountTwo()));
                         setTransactionAmount(capitalTransactionEntityToEdit.getTransactionAmount());
                         setCreatedDate(capitalTransactionEntityToEdit.getCreatedDate());
                         break;
-                    case 19:
+                    case Constance.TRANSACTION_PAYMENT_OF_INTEREST:
                         setTransactionAmount(capitalTransactionEntityToEdit.getTransactionAmount());
                         setSelectedAccountTwoEntity(database.accountsDao().getAccountEntityByUniqueKey(capitalTransactionEntityToEdit.getUniqueKeyAccountOne()));
                         break;
-                    case 25:
+                    case Constance.TRANSACTION_WRITE_OFF_DEPOSIT:
                         setTransactionAmount(capitalTransactionEntityToEdit.getTransactionAmount());
                         setSelectedAccountOneEntity(database.accountsDao().getAccountEntityByUniqueKey(capitalTransactionEntityToEdit.getUniqueKeyAccountOne()));
                         break;
@@ -3910,14 +3910,14 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
         EntityDeleteRepository deleteTransactionRepository = new EntityDeleteRepository(application);
         if (value != null) {
             switch (value.getCapitalTransactionType()) {
-                case 12://Owner add money
-                case 13:
-                case 17:
-                case 18:
-                case 19:
-                case 21:
-                case 23:
-                case 24:
+                case Constance.TRANSACTION_OWNER_ADD_TO_ACCOUNT://Owner add money
+                case Constance.TRANSACTION_OWNER_WITHDRAW_FROM_ACCOUNT:
+                case Constance.TRANSACTION_NEW_LOAN_AND_LIABILITIES:
+                case Constance.TRANSACTION_PAYMENT_OF_INTEREST_AND_PRINCIPAL:
+                case Constance.TRANSACTION_PAYMENT_OF_INTEREST:
+                case Constance.TRANSACTION_PAYMENT_OF_PRINCIPAL:
+                case Constance.TRANSACTION_ADD_DEPOSIT:
+                case Constance.TRANSACTION_REDEEM_DEPOSIT:
                     deleteTransactionRepository.deletePaymentByOtherKey(value.getUniqueKeyCapitalTransaction());
                     // For these types the record entry is removed with kind 10. Type 22 uses 11.
                     deleteTransactionRepository.deleterRecordEntry(value.getUniqueKeyCapitalTransaction(), 10);
@@ -3931,10 +3931,10 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
 
                 // For these types the payment stays when account two is tied to another table.
                 // Link, ledger and entries are always removed.
-                case 14:
-                case 15:
-                case 27:
-                case 28:
+                case Constance.TRANSACTION_PURCHASE_FIXED_ASSETS:
+                case Constance.TRANSACTION_SALE_FIXED_ASSETS:
+                case Constance.TRANSACTION_PURCHASE_CURRENT_ASSETS:
+                case Constance.TRANSACTION_SALE_CURRENT_ASSETS:
                     deleteTransactionRepository.deletePaymentLinkByAccount(value.getUniqueKeyCapitalTransaction());
                     deleteTransactionRepository.deleterRecordEntry(value.getUniqueKeyCapitalTransaction(), 10);
                     AccountsEntity accountsEntity = database.accountsDao().getAccountByAccountUniqueKey(value.getUniqueKeyAccountTwo());
@@ -3951,9 +3951,9 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
 
                 // These types create no payment, so only the record entry, links, capital
                 // transaction, ledger and entries are removed.
-                case 16:
-                case 20:
-                case 25:
+                case Constance.TRANSACTION_DEPRECIATION:
+                case Constance.TRANSACTION_ADD_INTEREST_ON_LOAN:
+                case Constance.TRANSACTION_WRITE_OFF_DEPOSIT:
                     deleteTransactionRepository.deleterRecordEntry(value.getUniqueKeyCapitalTransaction(), 10);
                     deleteTransactionRepository.deletePaymentLinkByAccount(value.getUniqueKeyCapitalTransaction());
                     database.capitalTransactionDao().deleteCapitalTransactionByUniqueKey(value.getUniqueKeyCapitalTransaction());
@@ -3961,7 +3961,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
                     database.ledgerEntryDao().deleteAllLedgerEntryByLedgerId(value.getUniqueKeyLedgerEntry());
                     break;
 
-                case 22:
+                case Constance.TRANSACTION_ADD_OTHER_INCOME:
                     deleteTransactionRepository.deletePaymentLinkByAccount(value.getUniqueKeyCapitalTransaction());
                     deleteTransactionRepository.deleterRecordEntry(value.getUniqueKeyCapitalTransaction(), 11);
                     // Type 22 is removed with deleteOtherIncomeByUniqueKey rather than
