@@ -773,7 +773,7 @@ public class OtherIncomeViewModel extends AndroidViewModel {
             otherIncomeEntity.setUniqueKeyLedgerEntry(ledgetUniqueKey);
             otherIncomeEntity.setUniqueKeyAccountTwo(accountTwoUniqueKey);
             otherIncomeEntity.setUniqueKeyIncomeAccount(incomeAccountKey);
-            otherIncomeEntity.setOtherIncomeTransactionType(22);
+            otherIncomeEntity.setOtherIncomeTransactionType(Constance.TRANSACTION_ADD_OTHER_INCOME);
             otherIncomeEntity.setNarration(getNarration());
             otherIncomeEntity.setFormatNo(getFormatNo());
             otherIncomeEntity.setCreatedDate(createdDate);
@@ -1079,7 +1079,7 @@ public class OtherIncomeViewModel extends AndroidViewModel {
             otherIncomeEntity.setUniqueKeyLedgerEntry(ledgerUniqueKey);
             otherIncomeEntity.setUniqueKeyAccountTwo(accountTwoKey);
             otherIncomeEntity.setUniqueKeyIncomeAccount(incomeAccountKey);
-            otherIncomeEntity.setOtherIncomeTransactionType(22);
+            otherIncomeEntity.setOtherIncomeTransactionType(Constance.TRANSACTION_ADD_OTHER_INCOME);
             otherIncomeEntity.setNarration(getNarration());
             otherIncomeEntity.setFormatNo(getFormatNo());
             otherIncomeEntity.setInCash(isFromCashBank());
