@@ -230,7 +230,7 @@ public class GoogleDriveHelper {
     class UploadDBFileToDriveAsyncTask extends AsyncTask<String, Void, Boolean> {
 
         @Override
-        protected Boolean doInBackground(String... voids) {
+        protected Boolean doInBackground(String... params) {
             boolean isFileCreated = false;
             if (Utils.isObjNotNull(mDriveService)) {
                 try {

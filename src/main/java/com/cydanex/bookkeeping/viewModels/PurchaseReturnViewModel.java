@@ -1855,18 +1855,18 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                     // each payment ledger sums evenly by itself.
                     for (PaymentLinkModel paymentLinkModel : liveDataNewPaymentEntity.getValue()) {
                         String ledgerEntityKey = Utils.getUniquekeyForTableRowId(application, "LedgerEntity");
-                        LedgerEntity paymentEntity = new LedgerEntity();
-                        paymentEntity.setUniqueKeyLedger(ledgerEntityKey);
-                        paymentEntity.setNarration(paymentLinkModel.getNote());
-                        paymentEntity.setCreateDate(paymentLinkModel.getDateOfPayment());
-                        paymentEntity.setOrgId(organisationId);
-                        paymentEntity.setDeviceCreateDate(new Date());
-                        paymentEntity.setModifiedDate(new Date());
-                        paymentEntity.setPushFlag(1);
-                        paymentEntity.setEnable(0);
-                        paymentEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_PAYMENT_RECEIVE);
-                        paymentEntity.setTransactionNo(paymentLinkModel.getPaymentNo());
-                        newPaymentLedgerEntries.add(paymentEntity);
+                        LedgerEntity paymentLedgerEntity = new LedgerEntity();
+                        paymentLedgerEntity.setUniqueKeyLedger(ledgerEntityKey);
+                        paymentLedgerEntity.setNarration(paymentLinkModel.getNote());
+                        paymentLedgerEntity.setCreateDate(paymentLinkModel.getDateOfPayment());
+                        paymentLedgerEntity.setOrgId(organisationId);
+                        paymentLedgerEntity.setDeviceCreateDate(new Date());
+                        paymentLedgerEntity.setModifiedDate(new Date());
+                        paymentLedgerEntity.setPushFlag(1);
+                        paymentLedgerEntity.setEnable(0);
+                        paymentLedgerEntity.setLedgerType(Constance.LEDGER_ENTRY_TYPE_PAYMENT_RECEIVE);
+                        paymentLedgerEntity.setTransactionNo(paymentLinkModel.getPaymentNo());
+                        newPaymentLedgerEntries.add(paymentLedgerEntity);
 
                         LedgerEntryEntity clientPaymentEntryEntity = new LedgerEntryEntity();
                         clientPaymentEntryEntity.setAmount(Utils.roundOffByType(paymentLinkModel.getInvoiceAmount(), 11));
