@@ -8,7 +8,19 @@ def included(rel):
         rx = re.escape(p).replace(r'\*\*/', '(?:.*/)?').replace(r'\*\*', '.*').replace(r'\*', '[^/]*')
         if re.fullmatch(rx, rel): return True
     return False
-first = subprocess.run(['git', 'ls-tree', '-r', '--name-only', subprocess.run(['git','rev-list','--max-parents=0','HEAD'],capture_output=True,text=True).stdout.split()[-1], 'src/main/java'], capture_output=True, text=True).stdout.split()
+root = subprocess.run(['git','rev-list','--max-parents=0','HEAD'],capture_output=True,text=True).stdout.split()[-1]
+first = subprocess.run(['git', 'ls-tree', '-r', '--name-only', root, 'src/main/java'], capture_output=True, text=True).stdout.split()
+moved = dict(l.split('\t')[1:] for l in subprocess.run(['git', 'diff', '--name-status', '-M', root, 'HEAD', '--', 'src/main/java'], capture_output=True, text=True).stdout.splitlines() if l.startswith('R'))
+first = [moved.get(f, f) for f in first if not re.search(r'\.\d+\.java$', f)]
+# a class renamed with its file, where git pairs no rename (files alike but for the class name): pair by that content
+def unnamed(text, path): return text.replace(os.path.basename(path)[:-5], '')
+added = [f for f in subprocess.run(['git', 'diff', '--name-only', '--diff-filter=A', root, 'HEAD', '--', 'src/main/java'], capture_output=True, text=True).stdout.split() if f.endswith('.java')]
+pool = {a: unnamed(open(a).read(), a) for a in added if a not in moved.values()}
+for i, f in enumerate(first):
+    if not os.path.exists(f) and f.endswith('.java') and any(os.path.dirname(a) == os.path.dirname(f) for a in pool):
+        text = unnamed(subprocess.run(['git', 'show', f'{root}:{f}'], capture_output=True, text=True).stdout, f)
+        match = next((a for a, t in pool.items() if t == text), None)
+        if match: first[i] = match; del pool[match]
 first = [f for f in first if f.endswith('.java') and not re.search(r'\.\d+\.java$', f) and os.path.exists(f)]
 out = collections.defaultdict(list)
 compiled = set()
