@@ -10,7 +10,9 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.cydanex.bookkeeping.database.JoinAndExtraTables.ProfitAndLossEntity;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.SalesAllData;
+import com.cydanex.bookkeeping.database.dateconverter.DateConverterYMD;
 import com.cydanex.bookkeeping.database.entities.AccountsEntity;
 import com.cydanex.bookkeeping.database.entities.LedgerEntity;
 import com.cydanex.bookkeeping.database.entities.LedgerEntryEntity;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
@@ -55,6 +58,33 @@ public class AccountingAppDatabaseTest {
     @Test
     public void aVersion74DatabaseIsMigratedToTheCurrentSchemaWithItsRowsKept() throws Throwable {
         offMainThread(this::migrationFrom74);
+    }
+
+    @Test
+    public void profitByInvoiceListsOnlyTheLedgerOnlySalesOfThePeriod() throws Throwable {
+        offMainThread(() -> {
+            AccountingAppDatabase db = AccountingAppDatabase.getInstance(context);
+            db.accountsDao().insert(account("ACC-SALE", "Sale Account", 1));
+            for (String[] s : new String[][] {{"S-OLD", "2020-05-01"}, {"S-NEW", "2024-05-01"}}) {
+                db.ledgerDao().insert(ledger("L-" + s[0]));
+                db.ledgerEntryDao().insertLedgerEntry(Collections.singletonList(entry("E-" + s[0], "L-" + s[0], "ACC-SALE", CR, 50)));
+                SalesEntity sale = new SalesEntity();
+                sale.setUniqueKeySales(s[0]);
+                sale.setUniqueKeyFKLedger("L-" + s[0]);
+                sale.setCreateDate(DateConverterYMD.toDate(s[1]));
+                sale.setOrganizationId(1);
+                db.salesDao().insert(sale);
+            }
+            Date start = DateConverterYMD.toDate("2024-01-01"), end = DateConverterYMD.toDate("2024-12-31");
+            assertEquals("[S-NEW]", invoiceKeys(db.profitAndLossDao().getProfitAndLossByDate(1, start, end, start)));
+            assertEquals("[S-NEW]", invoiceKeys(db.profitAndLossDao().getProfitAndLossSummary(1, start, end, start)));
+        });
+    }
+
+    private static String invoiceKeys(List<ProfitAndLossEntity> rows) {
+        List<String> keys = new ArrayList<>();
+        for (ProfitAndLossEntity row : rows) if (row.orderNo == 0) keys.add(row.uniqueKey);
+        return keys.toString();
     }
 
     /** Room refuses queries on the main thread, as the app's DAO calls run on workers. */
