@@ -17,14 +17,18 @@ import com.cydanex.bookkeeping.database.entities.AccountsEntity;
 import com.cydanex.bookkeeping.database.entities.LedgerEntity;
 import com.cydanex.bookkeeping.database.entities.LedgerEntryEntity;
 import com.cydanex.bookkeeping.database.entities.LinkWithPaymentEntity;
+import com.cydanex.bookkeeping.database.entities.OpeningBalanceEntity;
 import com.cydanex.bookkeeping.database.entities.PaymentEntity;
 import com.cydanex.bookkeeping.database.entities.SaleProductEntity;
 import com.cydanex.bookkeeping.database.entities.SalesEntity;
+import com.cydanex.bookkeeping.database.entities.TaxTransactionEntity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import app.database.dao.FinancialYearDaoImpl;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -78,6 +82,33 @@ public class AccountingAppDatabaseTest {
             Date start = DateConverterYMD.toDate("2024-01-01"), end = DateConverterYMD.toDate("2024-12-31");
             assertEquals("[S-NEW]", invoiceKeys(db.profitAndLossDao().getProfitAndLossByDate(1, start, end, start)));
             assertEquals("[S-NEW]", invoiceKeys(db.profitAndLossDao().getProfitAndLossSummary(1, start, end, start)));
+        });
+    }
+
+    @Test
+    public void transactionsBeforeTheBookStartAreOnlyTheOrganizations() throws Throwable {
+        offMainThread(() -> {
+            AccountingAppDatabase db = AccountingAppDatabase.getInstance(context);
+            for (long org = 1; org <= 2; org++) {
+                TaxTransactionEntity tax = new TaxTransactionEntity();
+                tax.setUniqueKeyTaxTransaction("T-" + org);
+                tax.setCreatedDate(DateConverterYMD.toDate("2020-05-01"));
+                tax.setOrgId(org);
+                db.taxTransactionDao().insert(tax);
+            }
+            OpeningBalanceEntity other = new OpeningBalanceEntity();
+            other.setUniqueKeyOpeningBalance("OB-2");
+            other.setCreateDate(DateConverterYMD.toDate("2020-05-01"));
+            other.setOrgId(2);
+            db.openingBalanceDao().insert(other);
+            FinancialYearDaoImpl years = new FinancialYearDaoImpl(db);
+            Date cutoff = DateConverterYMD.toDate("2024-01-01");
+            Cursor c = years.findCursorByDate(cutoff, 1);
+            StringBuilder keys = new StringBuilder();
+            while (c.moveToNext()) keys.append(c.getString(c.getColumnIndexOrThrow("uniqueKeyTransaction"))).append(' ');
+            c.close();
+            assertEquals("T-1 ", keys.toString());
+            assertEquals(1, years.countByDate(cutoff, 1));
         });
     }
 
