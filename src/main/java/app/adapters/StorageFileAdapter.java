@@ -75,8 +75,8 @@ public class StorageFileAdapter extends RecyclerView.Adapter<StorageFileAdapter.
 
         private void bindViews(View itemView){
             fileNameText = itemView.findViewById(R.id.uri_text);
-            dateText = itemView.findViewById(R.id.uri_text);
-            sizeText = itemView.findViewById(R.id.uri_text);
+            dateText = itemView.findViewById(R.id.date_text);
+            sizeText = itemView.findViewById(R.id.size_text);
         }
 
         /**

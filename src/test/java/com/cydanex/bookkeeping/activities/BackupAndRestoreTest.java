@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,6 +91,9 @@ public class BackupAndRestoreTest {
         RecyclerView files = search.findViewById(R.id.listView);
         for (int i = 0; i < 100 && (files.getAdapter().getItemCount() == 0); i++) StartFlow.idle();
         clickRow(files, 0);
+        View row = files.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(((TextView) row.findViewById(R.id.uri_text)).getText().toString().endsWith(".sab"));
+        assertTrue(((TextView) row.findViewById(R.id.size_text)).getText().toString().endsWith(" Kb"));
         assertTrue(search.isFinishing());
         shadowOf(screen).receiveResult(flow.controller.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         StartFlow.idle();
