@@ -23,8 +23,8 @@ import com.cydanex.bookkeeping.database.dateconverter.DateConverterYMD;
 import com.cydanex.bookkeeping.database.dateconverter.DateConverterYMDHSMS;
 
 /**
- * Room DAO for SyncAppSettings. The insert and update use OR ABORT, so a constraint conflict
- * throws and the enclosing transaction rolls back.
+ * Room DAO for SyncAppSettings. The insert uses OR REPLACE; the update uses OR ABORT, so a
+ * constraint conflict throws and the enclosing transaction rolls back.
  */
 public final class SyncAppSettingsDaoImpl implements SyncAppSettingsDao {
   private final RoomDatabase __db;
@@ -41,8 +41,8 @@ public final class SyncAppSettingsDaoImpl implements SyncAppSettingsDao {
       @Override
       protected String createQuery() {
         // An id of 0 becomes NULL through nullif, so SQLite assigns one. Any other id is inserted
-        // as given and aborts if it already exists.
-        return "INSERT OR ABORT INTO `SyncAppSettings` (`localTempAppSettingId`,`serverTempAppSettingId`,`inAppSetting`,`enabled`,`deviceCreateDate`,`modifiedDate`,`userId`,`serverOrgId`,`pushFlag`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
+        // as given and replaces the row if it already exists.
+        return "INSERT OR REPLACE INTO `SyncAppSettings` (`localTempAppSettingId`,`serverTempAppSettingId`,`inAppSetting`,`enabled`,`deviceCreateDate`,`modifiedDate`,`userId`,`serverOrgId`,`pushFlag`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
       }
 
       @Override

@@ -21,6 +21,7 @@ import com.cydanex.bookkeeping.database.entities.OpeningBalanceEntity;
 import com.cydanex.bookkeeping.database.entities.PaymentEntity;
 import com.cydanex.bookkeeping.database.entities.SaleProductEntity;
 import com.cydanex.bookkeeping.database.entities.SalesEntity;
+import com.cydanex.bookkeeping.database.entities.SyncAppSettings;
 import com.cydanex.bookkeeping.database.entities.TaxTransactionEntity;
 
 import org.junit.After;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.database.dao.FinancialYearDaoImpl;
+import app.database.dao.SyncAppSettingsDaoImpl;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -109,6 +111,21 @@ public class AccountingAppDatabaseTest {
             c.close();
             assertEquals("T-1 ", keys.toString());
             assertEquals(1, years.countByDate(cutoff, 1));
+        });
+    }
+
+    @Test
+    public void insertingSettingsWithAnExistingIdReplacesTheRow() throws Throwable {
+        offMainThread(() -> {
+            SyncAppSettingsDaoImpl settings = new SyncAppSettingsDaoImpl(AccountingAppDatabase.getInstance(context));
+            for (String text : new String[] {"first", "second"}) {
+                SyncAppSettings row = new SyncAppSettings();
+                row.setLocalTempAppSettingId(5);
+                row.setServerOrgId(1);
+                row.setInAppSetting(text);
+                settings.insert(row);
+            }
+            assertEquals("second", settings.getByOrgId(1).getInAppSetting());
         });
     }
 
