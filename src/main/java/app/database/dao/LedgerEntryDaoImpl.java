@@ -1379,11 +1379,11 @@ public final class LedgerEntryDaoImpl implements LedgerEntryDao {
     final String _sql = "SELECT SUM(CASE WHEN LEE.drCrType= ? THEN -LEE.amount ELSE LEE.amount END) AS amount FROM LedgerEntryEntity AS LEE LEFT JOIN LedgerEntity AS LE ON LEE.uniqueKeyFKLedger = LE.uniqueKeyLedger LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.orgId=? AND LEE.enable = 0 AND AE.accountType = ? AND LE.createDate>= ? AND CASE WHEN ? IS NULL OR ? IS NULL THEN 1 ELSE LE.createDate BETWEEN ? AND ? END";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 8);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, accountType);
+    _statement.bindLong(_argIndex, drCrType);
     _argIndex = 2;
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 3;
-    _statement.bindLong(_argIndex, drCrType);
+    _statement.bindLong(_argIndex, accountType);
     _argIndex = 4;
     final String _tmp = DateConverter.toTimestamp(createDate);
     if (_tmp == null) {
