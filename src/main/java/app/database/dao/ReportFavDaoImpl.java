@@ -102,7 +102,7 @@ public final class ReportFavDaoImpl implements ReportFavDao {
     this.__db.d();
     this.__db.e();
     try {
-      this.__updateAdapterOfReportFavEntity.k(list);
+      this.__insertionAdapterOfReportFavEntity.j(list);
       this.__db.F();
     } finally {
       this.__db.j();
@@ -202,7 +202,7 @@ public final class ReportFavDaoImpl implements ReportFavDao {
     this.__db.d();
     this.__db.e();
     try {
-      this.__deletionAdapterOfReportFavEntity.j(reportFav);
+      this.__insertionAdapterOfReportFavEntity.j(Collections.singletonList(reportFav));
       this.__db.F();
     } finally {
       this.__db.j();
@@ -214,7 +214,7 @@ public final class ReportFavDaoImpl implements ReportFavDao {
     this.__db.d();
     this.__db.e();
     try {
-      this.__insertionAdapterOfReportFavEntity.j(list);
+      this.__deletionAdapterOfReportFavEntity.k(list);
       this.__db.F();
     } finally {
       this.__db.j();
