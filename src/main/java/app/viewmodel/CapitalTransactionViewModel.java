@@ -6497,6 +6497,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
      */
     private void loadTransaction(String capitalTransactionKey) {
        transaction = database.capitalTransactionDao().getCapitalTransactionByUniqueKey(capitalTransactionKey);
+       capitalTransaction = transaction;
 
        if (!Utils.isObjNotNull(transaction)) {
           return;
