@@ -155,11 +155,11 @@ public class PaymentViewModel extends AndroidViewModel {
      * the view and returns false so no thread is started.
      */
     private boolean validateAccountTotals() {
-        if (!Utils.isObjNotNull(debitAccounts) && debitAccounts.getValue().isEmpty()) {
+        if (!Utils.isObjNotNull(debitAccounts.getValue()) || debitAccounts.getValue().isEmpty()) {
             view.onSelect(R.string.no_account_selected);
             return false;
         }
-        if (!Utils.isObjNotNull(creditAccounts) && creditAccounts.getValue().isEmpty()) {
+        if (!Utils.isObjNotNull(creditAccounts.getValue()) || creditAccounts.getValue().isEmpty()) {
             view.onSelect(R.string.no_account_selected);
             return false;
         }

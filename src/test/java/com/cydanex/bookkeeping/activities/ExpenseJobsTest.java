@@ -425,6 +425,21 @@ public class ExpenseJobsTest {
         assertEquals(-30.0, cashBalance(saved.get(0).getCreatedDate()), 0.001);
     }
 
+    /** A save pressed on the input-credit screen before its account rows have come is refused, not a crash. */
+    @Test
+    public void inputCreditSavedBeforeItsAccountsComeIsRefused() throws Exception {
+        dashboard.startActivity(new android.content.Intent(dashboard, TaxEntryActivity.class).putExtra("data", 10));
+        // The screen is up, but its looper has not yet delivered the loaded account lists.
+        org.robolectric.android.controller.ActivityController<TaxEntryActivity> entry = org.robolectric.Robolectric
+                .buildActivity(TaxEntryActivity.class, shadowOf(app).getNextStartedActivity()).create().start().postCreate(null).resume();
+        entry.get().findViewById(R.id.custom_balance_button).performClick();
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+
+        assertEquals(app.getString(R.string.no_account_selected), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(StartFlow.read(() -> database.taxTransactionDao().getAllTaxTransactions()).isEmpty());
+        entry.pause().stop().destroy();
+    }
+
     /**
      * A one-time number chosen for a new tax payment is the one saved, though the screen was
      * turned (rebuilt) after it was chosen.
