@@ -39,7 +39,8 @@ public class InvoicePreviewFragment extends Fragment {
     private int invoiceId;
 
     /**
-     * A fragment re-created by the framework through this constructor keeps invoiceId at 0.
+     * The framework re-creates the fragment through this constructor; invoiceId then comes back
+     * from the arguments that the other constructor set.
      */
     public InvoicePreviewFragment() {
     }
@@ -128,11 +129,15 @@ public class InvoicePreviewFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_invoice_preview, container, false);
         bindViews(rootView);
         invoiceViewModel = new ViewModelProvider(requireActivity()).get(InvoiceThemeViewModel.class);
+        if (getArguments() != null) invoiceId = getArguments().getInt("invoiceId");
         loadInvoiceHtml();
         return rootView;
     }
 
     public InvoicePreviewFragment(int invoiceId) {
         this.invoiceId = invoiceId;
+        Bundle arguments = new Bundle();
+        arguments.putInt("invoiceId", invoiceId);
+        setArguments(arguments);
     }
 }

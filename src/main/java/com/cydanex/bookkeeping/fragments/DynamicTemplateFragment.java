@@ -41,8 +41,8 @@ public class DynamicTemplateFragment extends Fragment{
     public ViewPdfViewModel activityViewModel;
 
     /**
-     * Used when the fragment is recreated. templateNo then stays 0, and the default template
-     * builder runs.
+     * Used when the fragment is recreated. templateNo then comes back from the arguments that the
+     * int constructor set.
      */
     public DynamicTemplateFragment() {
 
@@ -54,6 +54,9 @@ public class DynamicTemplateFragment extends Fragment{
      */
     public DynamicTemplateFragment(int templateNo) {
         this.templateNo = templateNo;
+        Bundle arguments = new Bundle();
+        arguments.putInt("templateNo", templateNo);
+        setArguments(arguments);
     }
 
     @Override
@@ -64,6 +67,7 @@ public class DynamicTemplateFragment extends Fragment{
         // Scoped to the activity, so the invoice object the host activity put in this ViewModel is
         // visible here.
         activityViewModel = new ViewModelProvider(requireActivity()).get(ViewPdfViewModel.class);
+        if (getArguments() != null) templateNo = getArguments().getInt("templateNo");
 
         initAllWork();
 

@@ -32,7 +32,8 @@ import app.viewmodel.InvoiceThemeViewModel;
 public class InvoiceTemplateFragment extends Fragment
 {
   /**
-   * This constructor leaves templateType at 0. Only the int constructor sets it.
+   * The framework re-creates the fragment through this constructor; templateType then comes back
+   * from the arguments that the int constructor set.
    */
   public InvoiceTemplateFragment()
   {
@@ -72,6 +73,7 @@ public class InvoiceTemplateFragment extends Fragment
     // The view model is scoped to the activity, so its settings and invoice object are shared with
     // the activity's other fragments.
     viewModel = new ViewModelProvider(requireActivity()).get(InvoiceThemeViewModel.class);
+    if (getArguments() != null) templateType = getArguments().getInt("templateType");
     // Runs after ButterKnife.bind so that webView and pdfLoaderPB are set before the task touches
     // them.
     loadInvoiceHtml();
@@ -81,6 +83,9 @@ public class InvoiceTemplateFragment extends Fragment
   public InvoiceTemplateFragment(int templateType)
   {
     this.templateType = templateType;
+    Bundle arguments = new Bundle();
+    arguments.putInt("templateType", templateType);
+    setArguments(arguments);
   }
 
   @SuppressLint("StaticFieldLeak")

@@ -288,6 +288,25 @@ public class DocumentJobsTest {
     }
 
     @Test
+    public void templatePagesDrawTheirOwnTemplateWhenTheTemplateScreenIsRecreated() throws Exception {
+        fillSale();
+        flow.click(R.id.pdfMore);
+        androidx.recyclerview.widget.RecyclerView options = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.itemViewRv);
+        options.measure(0, 0);
+        options.layout(0, 0, 1080, 1920);
+        options.getChildAt(0).performClick();
+        assertTrue(flow.next() instanceof DynamicPdfActivity);
+        idle(10);
+        // Rotated: the framework re-creates the screen, and its pages draw their previews again.
+        for (java.io.File preview : new java.io.File(Constance.INVOICE_PATH).listFiles((dir, name) -> name.startsWith("Preview_")))
+            preview.delete();
+        flow.controller.recreate();
+        java.io.File third = new java.io.File(Constance.INVOICE_PATH, "Preview_3.pdf");
+        for (int i = 0; i < 400 && !third.exists(); i++) StartFlow.idle();
+        assertTrue(third.exists());
+    }
+
+    @Test
     public void templateAndColourPickedFromTheInvoicesMoreAreSavedAndDrawThePreview() throws Exception {
         Activity form = fillSale();
         // More, Change template: the template screen; a colour, the fifth template, OK

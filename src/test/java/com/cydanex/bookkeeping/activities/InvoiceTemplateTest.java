@@ -110,6 +110,26 @@ public class InvoiceTemplateTest {
         assertEquals(1, saved.getInvoiceThemeId());
     }
 
+    @Test
+    public void templatePageKeepsItsTemplateWhenTheScreenIsRecreated() throws Exception {
+        flow.screen.startActivity(new Intent(flow.screen, InvoiceThemeSettingActivity.class));
+        flow.next();
+        flow.click(R.id.templateButton);
+        flow.next();
+        // Rotated: the framework re-creates the screen and its template pages.
+        flow.controller.recreate();
+        FragmentActivity screen = (FragmentActivity) flow.controller.get();
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        // The third page shown again, as the pager does when it comes back to it.
+        androidx.fragment.app.FragmentManager pages = screen.getSupportFragmentManager();
+        androidx.fragment.app.Fragment third = pages.findFragmentByTag("android:switcher:" + R.id.viewPager + ":2");
+        pages.beginTransaction().detach(third).commitNow();
+        pages.beginTransaction().attach(third).commitNow();
+        app.viewmodel.InvoiceThemeViewModel model = new androidx.lifecycle.ViewModelProvider(screen).get(app.viewmodel.InvoiceThemeViewModel.class);
+        for (int i = 0; i < 100 && model.getInvoiceObject().getThemeId() != 3; i++) StartFlow.idle();
+        assertEquals(3, model.getInvoiceObject().getThemeId());
+    }
+
     private InvoiceThemeSettings storedTheme() throws Exception {
         long org = PreferenceUtils.readFromPreferences(app, "organisation_id", 0L);
         String json = StartFlow.read(() -> Utils.getDeviceSetting(AccountingAppDatabase.getInstance(app)
