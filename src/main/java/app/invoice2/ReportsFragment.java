@@ -238,6 +238,8 @@ public class ReportsFragment extends Fragment implements ValueCallback2, BackupR
                 // Observing with the view lifecycle drops the observer when the view is destroyed,
                 // so a recreated view does not register a second one.
                 viewModel.getReportFavSource().observe(getViewLifecycleOwner(), favObserver);
+                // The clear item commits the favourites changed here; it lives in this mode's menu.
+                setHasOptionsMenu(true);
                 favAdapter =
                         new ReportFavAdapter3(getContext(), favList, this, res -> onFavoritesChanged(res));
                 recyclerView.setAdapter(favAdapter);

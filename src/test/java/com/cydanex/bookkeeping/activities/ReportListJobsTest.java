@@ -335,6 +335,37 @@ public class ReportListJobsTest {
         assertTrue(flow.next() instanceof TrialBalanceActivity);
     }
 
+    @Test
+    public void favouritesMovedAndCommittedKeepTheirNewOrder() throws Exception {
+        ReportListActivity list = reportList();
+        for (int name : new int[] {R.string.trial_balance, R.string.balance_sheet}) {
+            View star = row(page(list, 1), list.getString(name), R.id.reportNameText).findViewById(R.id.favouriteCheck);
+            star.setPressed(true);
+            star.performClick();
+            settle();
+        }
+        ((androidx.viewpager.widget.ViewPager) list.findViewById(R.id.viewPager)).setCurrentItem(0);
+        settle();
+        List<Integer> before = favouriteIds();
+        assertEquals(2, before.size());
+        // The first favourite dragged below the second, as the drag reports it to the list.
+        app.listeners.ValidationListener rows = (app.listeners.ValidationListener) page(list, 0).getAdapter();
+        rows.onRangeChanged(0, 1);
+        rows.onValidationReset();
+        settle();
+        ((androidx.appcompat.widget.Toolbar) list.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_clear, 0);
+        settle();
+        assertEquals(java.util.Arrays.asList(before.get(1), before.get(0)), favouriteIds());
+    }
+
+    private List<Integer> favouriteIds() throws Exception {
+        List<Integer> ids = new java.util.ArrayList<>();
+        for (com.cydanex.bookkeeping.database.entities.ReportFavEntity favourite : StartFlow.read(() ->
+                com.cydanex.bookkeeping.database.AccountingAppDatabase.getInstance(dashboard).reportFavDao().getFavouriteReportList()))
+            ids.add(favourite.getReportUniqueId());
+        return ids;
+    }
+
     /** A sale order to Acme Traders of Sugar 3 x 40, through the order form. */
     private void saleOrder() {
         open(1015);
