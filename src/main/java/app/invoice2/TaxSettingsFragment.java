@@ -258,7 +258,7 @@ public class TaxSettingsFragment extends Fragment implements View.OnClickListene
     private void showSecondTaxDialog() {
         TaxRateDialog taxRateDialog = new TaxRateDialog();
         // The dialog gets a copy, so its edits reach a field only through onRatesSaved.
-        taxRateDialog.configure(new ArrayList<>(secondTaxValues),
+        taxRateDialog.configure(new ArrayList<>(firstTaxValues),
                 deviceSetting,
                 new TaxRateDialog.TaxRateListener() {
                     @Override
