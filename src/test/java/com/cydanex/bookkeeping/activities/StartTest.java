@@ -178,4 +178,40 @@ public class StartTest {
         for (int i = 0; i < 20; i++) StartFlow.idle();
         assertFalse(PurchaseJobTest.rowTexts(rows).contains("Service Tax"));
     }
+
+    @Test
+    public void ratesAddedToOneOnboardingTaxFormStayOutOfTheOther() {
+        flow.launch();
+        flow.click(R.id.SkipRegistration);
+        Activity onboarding = flow.next();
+        flow.type(R.id.user_organization_name, "Corner Shop");
+        androidx.viewpager.widget.ViewPager pager = onboarding.findViewById(R.id.view_pager);
+        for (int page = 0; page < 8 && pager.getCurrentItem() < 3; page++) {
+            flow.click(R.id.next_button);
+            for (int i = 0; i < 10; i++) StartFlow.idle();
+        }
+        addRate(onboarding, R.id.button17, "5");
+        addRate(onboarding, R.id.add_tax4, "12");
+        java.util.List<String> rates = new java.util.ArrayList<>();
+        for (String text : PurchaseJobTest.rowTexts(onboarding.findViewById(R.id.values_list4)))
+            if (text.endsWith(app.getString(R.string.percentage_symbol))) rates.add(text);
+        assertEquals(java.util.Collections.singletonList("12" + app.getString(R.string.percentage_symbol)), rates);
+    }
+
+    /** Opens a tax form's rate list with its button, adds one rate and saves the list. */
+    private void addRate(Activity onboarding, int button, String rate) {
+        flow.click(button);
+        androidx.fragment.app.DialogFragment dialog = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) onboarding).getSupportFragmentManager().getFragments())
+            if (f instanceof app.invoice2.TaxSettingsFragment)
+                dialog = (androidx.fragment.app.DialogFragment) f.getChildFragmentManager().findFragmentByTag("ManageTaxDlg");
+        android.app.Dialog rates = dialog.requireDialog();
+        rates.findViewById(R.id.llAddNewTax).performClick();
+        StartFlow.idle();
+        RecyclerView rows = rates.findViewById(R.id.rvTaxEdit);
+        PurchaseJobTest.rowTexts(rows);
+        ((android.widget.EditText) rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.amountEdit)).setText(rate);
+        rates.findViewById(R.id.tvSave).performClick();
+        for (int i = 0; i < 5; i++) StartFlow.idle();
+    }
 }
