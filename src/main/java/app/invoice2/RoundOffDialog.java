@@ -48,6 +48,13 @@ public class RoundOffDialog extends DialogFragment implements RoundOffAdapter.Ro
     }
 
     /**
+     * Used when the system recreates the dialog, e.g. on rotation; it then has no listener and
+     * closes at once.
+     */
+    public RoundOffDialog() {
+    }
+
+    /**
      * setContentView must already have run on dialog, since every view here is looked up from it.
      */
     private void bindViews() {
@@ -88,6 +95,11 @@ public class RoundOffDialog extends DialogFragment implements RoundOffAdapter.Ro
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (listener == null) {
+            // Recreated by the system without its amount, choices and listener: close at once
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         try {
             dialog = new Dialog(Objects.requireNonNull(getActivity()));
             // This must come before setContentView, because Android requires window features to be

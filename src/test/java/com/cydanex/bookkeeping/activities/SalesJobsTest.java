@@ -794,6 +794,43 @@ public class SalesJobsTest {
         assertTrue(StartFlow.visibleTexts(edit).toString(), StartFlow.visibleTexts(edit).containsAll(java.util.Arrays.asList("Acme Traders", number, "$50.00")));
     }
 
+    /**
+     * Turns the device while a dialog that a fragment of the host class showed is open: the screen is built
+     * again, and the dialog, which the system recreates without its data, is closed rather than left dead.
+     */
+    private void turnWithDialogOpen(Class<?> host, String tag) {
+        for (int i = 0; i < 5; i++) StartFlow.idle();
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) flow.screen).getSupportFragmentManager().getFragments())
+            if (host.isInstance(f)) assertTrue(((androidx.fragment.app.DialogFragment) f.getChildFragmentManager().findFragmentByTag(tag)).requireDialog().isShowing());
+        flow.controller.recreate();
+        flow.screen = flow.controller.get();
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        int hosts = 0;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) flow.screen).getSupportFragmentManager().getFragments()) {
+            if (host.isInstance(f)) {
+                hosts++;
+                assertEquals(null, f.getChildFragmentManager().findFragmentByTag(tag));
+            }
+        }
+        assertTrue(hosts > 0);
+    }
+
+    @Test
+    public void roundOffListIsClosedWhenTheSaleFormTurns() throws Exception {
+        addClient("Acme Traders", 1);
+        open(1011);
+        for (int i = 0; i < 5; i++) StartFlow.idle();
+        flow.type(R.id.account_name_input, "Acme Traders");
+        flow.click(R.id.empty_cart_layout);
+        flow.type(R.id.product_name_input, "Lamp");
+        flow.type(R.id.quantity_input, "1");
+        flow.type(R.id.rate_input, "102.99");
+        flow.click(R.id.client_layout2);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        flow.click(2131299249);
+        turnWithDialogOpen(app.invoice2.InvoiceFormFragment.class, "RoundOffList");
+    }
+
     /** Taps a product in the POS grid and confirms the screen's stock warning (the shop holds none). */
     private void tapProduct(androidx.fragment.app.Fragment tab, String name) {
         tapRow(tab.getView().findViewById(R.id.product_recycler), 0, name);
