@@ -34,6 +34,13 @@ public class ProductActionDialog extends DialogFragment implements View.OnClickL
         this.product = product;
     }
 
+    /**
+     * Used when the system recreates the dialog, e.g. on rotation; it then has no product and
+     * closes at once.
+     */
+    public ProductActionDialog() {
+    }
+
     private void populateViews() {
         try {
             if (Utils.isObjNotNull(messageView)) {
@@ -92,6 +99,11 @@ public class ProductActionDialog extends DialogFragment implements View.OnClickL
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (product == null) {
+            // Recreated by the system without its product and listener: close at once
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         // This context is needed for strings in populateViews.
         context = getActivity();
         dialog = new Dialog(context);

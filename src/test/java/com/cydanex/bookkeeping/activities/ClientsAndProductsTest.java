@@ -242,4 +242,36 @@ public class ClientsAndProductsTest {
         for (int i = 0; i < 20 && !StartFlow.visibleTexts(flow.screen).contains("Blue Pen"); i++) StartFlow.idle();
         assertTrue(StartFlow.visibleTexts(flow.screen).contains("Blue Pen"));
     }
+
+    @Test
+    public void existingBarcodeDialogIsClosedWhenTheProductFormTurns() throws Exception {
+        dashboard.openMenu(1121);
+        flow.next();
+        flow.type(R.id.name, "Blue Pen");
+        flow.type(R.id.rate, "12");
+        flow.type(R.id.barcode, "4006381333931");
+        flow.click(R.id.txtSave);
+        waitFinished();
+        // A second product form gets the same code, typed, then checked through the scanner dialog's manual entry.
+        dashboard.openMenu(1121);
+        flow.next();
+        for (int i = 0; i < 5; i++) StartFlow.idle();
+        flow.type(R.id.barcode, "4006381333931");
+        flow.click(R.id.barcodeScanButton);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.disableButton).performClick();
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        assertTrue(actionDialogs().get(0).requireDialog().isShowing());
+        // The device turns: the screen is built again, and the dialog, recreated without its product, is closed.
+        flow.controller.recreate();
+        flow.screen = flow.controller.get();
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        assertTrue(actionDialogs().isEmpty());
+    }
+
+    private java.util.List<androidx.fragment.app.DialogFragment> actionDialogs() {
+        java.util.List<androidx.fragment.app.DialogFragment> found = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) flow.screen).getSupportFragmentManager().getFragments())
+            if (f instanceof app.dialogs.ProductActionDialog) found.add((androidx.fragment.app.DialogFragment) f);
+        return found;
+    }
 }
