@@ -50,6 +50,14 @@ public class TaxSelectionDialog extends androidx.fragment.app.DialogFragment {
     }
 
     /**
+     * Used when the system recreates the dialog, e.g. on rotation; it then has no listener and
+     * closes at once.
+     */
+    public TaxSelectionDialog() {
+        this(null);
+    }
+
+    /**
      * Writes each selected exclusive tax's amount back into its entity and sums them. For example,
      * an amount of 200 with 5% and 12% selected gives 10.0 + 24.0 = 34.0. Unselected or inclusive
      * entries keep their earlier calculated tax. On an exception the partial sum is returned.
@@ -77,6 +85,11 @@ public class TaxSelectionDialog extends androidx.fragment.app.DialogFragment {
 
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (listener == null) {
+            // Recreated by the system without its listener and the data from setData: close at once
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         initDialog();
         bindViews();
         setupRecycler();

@@ -831,6 +831,31 @@ public class SalesJobsTest {
         turnWithDialogOpen(app.invoice2.InvoiceFormFragment.class, "RoundOffList");
     }
 
+    /** A new POS sale of one Tea, at its summary step. */
+    private Activity posSummaryOfTea() {
+        Activity pos = open(1011);
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        tapProduct(((androidx.fragment.app.FragmentActivity) pos).getSupportFragmentManager().findFragmentByTag("SalesTabViewFragment"), "Tea");
+        flow.click(R.id.actionButton);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        return pos;
+    }
+
+    @Test
+    public void posTaxDialogIsClosedWhenTheScreenTurns() throws Exception {
+        com.cydanex.bookkeeping.utilities.PreferenceUtils.saveToPreferences(dashboard, "pos_mode", true);
+        Activity form = open(1121);
+        flow.type(R.id.name, "Tea");
+        flow.type(R.id.rate, "50");
+        form.findViewById(R.id.invoiceSwitch).performClick();
+        flow.click(R.id.txtSave);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        for (int i = 0; i < 400 && !form.isFinishing(); i++) StartFlow.idle();
+        posSummaryOfTea();
+        flow.click(R.id.tax_label_text_view);
+        turnWithDialogOpen(app.invoice2.SalesDetailsFragment.class, "invoiceTaxDialog");
+    }
+
     /** Taps a product in the POS grid and confirms the screen's stock warning (the shop holds none). */
     private void tapProduct(androidx.fragment.app.Fragment tab, String name) {
         tapRow(tab.getView().findViewById(R.id.product_recycler), 0, name);
