@@ -301,6 +301,8 @@ public class RecordPaymentDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         context = getActivity();
+        // Recreated by the system without what configure gave it: close at once
+        if (listener == null) dismissAllowingStateLoss();
         if (Utils.isObjNotNull(context)) {
             dialog = new Dialog(context);
             Window window = dialog.getWindow();

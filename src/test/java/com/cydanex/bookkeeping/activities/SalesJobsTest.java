@@ -842,7 +842,7 @@ public class SalesJobsTest {
     }
 
     @Test
-    public void posTaxDialogIsClosedWhenTheScreenTurns() throws Exception {
+    public void posTaxAndPaymentDialogsAreClosedWhenTheScreenTurns() throws Exception {
         com.cydanex.bookkeeping.utilities.PreferenceUtils.saveToPreferences(dashboard, "pos_mode", true);
         Activity form = open(1121);
         flow.type(R.id.name, "Tea");
@@ -854,6 +854,12 @@ public class SalesJobsTest {
         posSummaryOfTea();
         flow.click(R.id.tax_label_text_view);
         turnWithDialogOpen(app.invoice2.SalesDetailsFragment.class, "invoiceTaxDialog");
+        // A new sale: the payment step's amount dialog for its cash account.
+        Activity pos = posSummaryOfTea();
+        flow.click(R.id.actionButton);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        tapRow(pos.findViewById(R.id.accounts_recycler), 0, "Cash");
+        turnWithDialogOpen(app.invoice2.InvoiceFormFragment2.class, "addPaymentAmountDialog");
     }
 
     /** Taps a product in the POS grid and confirms the screen's stock warning (the shop holds none). */
