@@ -96,7 +96,7 @@ public class PositionPickerDialog extends DialogFragment {
             } else {
                 // Nobody to report a choice to
                 if (Utils.isObjNotNull(dialog)) {
-                    dialog.dismiss();
+                    dismissAllowingStateLoss();
                 }
             }
         } catch (Exception e) {
