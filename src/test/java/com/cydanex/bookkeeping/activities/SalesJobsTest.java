@@ -183,7 +183,9 @@ public class SalesJobsTest {
     /** Fills the order screen opened by a menu id with one line of Tea and presses save; the form. */
     private Activity fillOrder(int menuId, String client, String qty, String rate) {
         Activity form = open(menuId);
-        for (int i = 0; i < 5; i++) StartFlow.idle();
+        // a user fills the form once it has loaded, its next number among what it loads
+        app.viewmodel.OrderViewModel2 model = new androidx.lifecycle.ViewModelProvider((androidx.fragment.app.FragmentActivity) form).get(app.viewmodel.OrderViewModel2.class);
+        for (int i = 0; i < 400 && !Boolean.TRUE.equals(model.getDataLoaded().getValue()); i++) StartFlow.idle();
         flow.type(R.id.item_view_customer_name_sp, client);
         flow.click(R.id.l_add_product);
         flow.type(R.id.et_list_tv_select_product, "Tea");
