@@ -129,6 +129,19 @@ public class AccountingAppDatabaseTest {
         });
     }
 
+    @Test
+    public void settingsAreFoundByOrganisationThenUser() throws Throwable {
+        offMainThread(() -> {
+            AccountingAppDatabase db = AccountingAppDatabase.getInstance(context);
+            SyncAppSettings row = new SyncAppSettings();
+            row.setServerOrgId(3);
+            row.setUserId(7);
+            row.setInAppSetting("org 3");
+            db.syncAppSettingsDao().insert(row);
+            assertEquals("org 3", db.syncAppSettingsDao().getSyncSetting(3, 7).getInAppSetting());
+        });
+    }
+
     private static String invoiceKeys(List<ProfitAndLossEntity> rows) {
         List<String> keys = new ArrayList<>();
         for (ProfitAndLossEntity row : rows) if (row.orderNo == 0) keys.add(row.uniqueKey);

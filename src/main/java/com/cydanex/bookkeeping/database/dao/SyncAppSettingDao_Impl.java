@@ -171,7 +171,7 @@ public final class SyncAppSettingDao_Impl implements SyncAppSettingDao {
   }
 
   @Override
-  public SyncAppSettings getSyncSetting(final long userId, final long orgId) {
+  public SyncAppSettings getSyncSetting(final long orgId, final long userId) {
     final String _sql = "SELECT * FROM SyncAppSettings WHERE userId = ? AND serverOrgId = ?";
     // Pooled query object with two arguments, returned to the pool in the finally block.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
