@@ -168,6 +168,11 @@ public class TaxEntity implements Serializable {
         return this.uniqueKeyTaxAccountEntry.equals(other.uniqueKeyTaxAccountEntry) && hashCode() == other.hashCode();
     }
 
+    @Override
+    public int hashCode() {
+        return uniqueKeyTaxAccountEntry == null ? 0 : uniqueKeyTaxAccountEntry.hashCode();
+    }
+
 
     public boolean isTaxDisable() {
         return isTaxDisable;
