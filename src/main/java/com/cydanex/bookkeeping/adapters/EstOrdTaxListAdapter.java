@@ -138,6 +138,7 @@ public class EstOrdTaxListAdapter extends RecyclerView.Adapter<EstOrdTaxListAdap
                             int position = getAdapterPosition();
                             Log.v("position_size", position + " " + taxItemList.size());
                             taxItemList.get(getAdapterPosition()).setPercentage(0);
+                            taxItemList.get(getAdapterPosition()).setTaxIsZero(true);
                             double calculatedTaxAmount = getTaxItemCalculation(taxItemList.get(getAdapterPosition()));
                             taxItemList.get(getAdapterPosition()).setCalculatedTaxAmt(Utils.roundOffByType(calculatedTaxAmount, 11));
                             taxTotalTv.setText(Utils.convertDoubleToStringWithCurrency(deviceSettingEntity.getCurrencySymbol(), deviceSettingEntity.getCurrencyFormat(), calculatedTaxAmount, false));
@@ -168,6 +169,7 @@ public class EstOrdTaxListAdapter extends RecyclerView.Adapter<EstOrdTaxListAdap
                                 // separator matches decimalSeprator.
                                 percentage = Utils.convertStringToDouble(deviceSettingEntity.getCurrencyFormat(), s.toString(), 13);
                             }
+                            taxItemList.get(getAdapterPosition()).setTaxIsZero(percentage == 0);
                             taxItemList.get(getAdapterPosition()).setPercentage(percentage);
                             double calculatedTaxAmount = getTaxItemCalculation(taxItemList.get(getAdapterPosition()));
                             taxItemList.get(getAdapterPosition()).setCalculatedTaxAmt(Utils.roundOffByType(calculatedTaxAmount, 11));
