@@ -45,8 +45,8 @@ public class OpeningBalanceListAdapter extends RecyclerView.Adapter<OpeningBalan
     private Context context;
 
     /**
-     * A null deviceSetting falls back to the application's setting. If that is also null, the
-     * decimal separator stays ".".
+     * A null deviceSetting falls back to the application's setting. If that is also null, a blank
+     * setting (currency format 0) is used and the decimal separator stays ".".
      */
     public OpeningBalanceListAdapter(Context context, DeviceSettingEntity deviceSetting, ItemActionListener listener) {
         this.context = context;
@@ -54,6 +54,9 @@ public class OpeningBalanceListAdapter extends RecyclerView.Adapter<OpeningBalan
         this.listener = listener;
         if (deviceSetting == null) {
             this.deviceSetting = AccountingApplication.getInstance().getDeviceSetting();
+        }
+        if (this.deviceSetting == null) {
+            this.deviceSetting = new DeviceSettingEntity();
         }
         if (this.deviceSetting != null) {
             decimalSeparator = Utils.getdecimalSeparator(this.deviceSetting.getCurrencyFormat());
