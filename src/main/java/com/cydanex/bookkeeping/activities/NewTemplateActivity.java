@@ -167,9 +167,11 @@ public class NewTemplateActivity extends EdgeToEdgeActivity implements EmailTemp
     }
 
     private void readIntentExtras() {
-        // finish() only asks the activity to close and does not return. The lines below still run.
+        // finish() only asks the activity to close and does not return, so the method returns
+        // here and onCreate stops once the activity is finishing.
         if (getIntent().getExtras() == null) {
             finish();
+            return;
         }
 
         templateKey = getIntent().getStringExtra("uniqueKeyEmailTemplate");
@@ -184,7 +186,7 @@ public class NewTemplateActivity extends EdgeToEdgeActivity implements EmailTemp
         // In edit mode "1", if both subject and content extras are absent, the stored template is
         // loaded by templateKey and can be updated or deleted. Otherwise the text passed in is
         // shown in markup form and can only be saved as a new template.
-        if (editMode.equals("1")) {
+        if ("1".equals(editMode)) {
             if (subjectText == null && contentText == null) {
                 deleteButton.setVisibility(View.VISIBLE);
                 updateButton.setVisibility(View.VISIBLE);
@@ -478,6 +480,7 @@ public class NewTemplateActivity extends EdgeToEdgeActivity implements EmailTemp
         loadColors(this);
         compilePlaceholderPattern();
         readIntentExtras();
+        if (isFinishing()) return;
         // Runs after readIntentExtras, which sets fromScreen.
         setupPlaceholderSpinner(getPlaceholders(fromScreen));
 
