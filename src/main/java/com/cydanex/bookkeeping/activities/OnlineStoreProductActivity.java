@@ -190,11 +190,13 @@ public class OnlineStoreProductActivity extends EdgeToEdgeActivity implements Vi
             File compressedImage = compressImage(imageFile);
             runOnUiThread(()-> addImageToList(compressedImage, imageUrls));
         } else {
-            runOnUiThread(this::showFileTooLargeMessage);
-            // Clears the progress state for the rejected file.
-            progressBar.setIndeterminate(false);
-            progressBar.setProgress(100);
-            progressBar.setVisibility(View.GONE);
+            runOnUiThread(() -> {
+                showFileTooLargeMessage();
+                // Clears the progress state for the rejected file.
+                progressBar.setIndeterminate(false);
+                progressBar.setProgress(100);
+                progressBar.setVisibility(View.GONE);
+            });
         }
     }
 
