@@ -156,7 +156,11 @@ public class AddOpeningStockDialog extends DialogFragment {
         // The separator is read before setupNumericInput, which captures it for its watcher.
         this.decimalSeparator = Utils.getdecimalSeparator(settings.getCurrencyFormat());
 
-        if (!Utils.isObjNotNull(stock)) dialog.dismiss();
+        // Without a stock there is nothing to edit: close at once
+        if (!Utils.isObjNotNull(stock)) {
+            dismissAllowingStateLoss();
+            return this.dialog;
+        }
 
         openingStockEdt.setSingleLine(true);
         openingStockRateEdt.setSingleLine(true);
