@@ -143,6 +143,11 @@ public class AddOpeningStockDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (context == null) {
+            // Recreated by the system without what configure gave it: close at once
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         this.dialog = new Dialog(context);
         // The transparent window background lets the layout's own background show.
         Objects.requireNonNull(this.dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);

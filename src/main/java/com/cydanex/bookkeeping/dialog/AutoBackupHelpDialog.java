@@ -41,6 +41,11 @@ public class AutoBackupHelpDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle state) {
+        if (this.context == null) {
+            // Recreated by the system without the context and provider from configure: close at once
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(state);
+        }
         this.dialog = new Dialog(this.context);
         this.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.

@@ -154,6 +154,20 @@ public class AutoBackupJobTest {
         assertEquals(app.getString(R.string.label_auto_backup_drive_help_title), ((android.widget.TextView) help.findViewById(R.id.titleTv)).getText().toString());
     }
 
+    @Test
+    public void helpIsClosedWhenTheScreenTurns() throws Exception {
+        flow.screen.startActivity(new Intent(flow.screen, BackupAndRestoreSettingActivity.class));
+        flow.next();
+        flow.click(R.id.cvAutoBackup);
+        flow.next();
+        flow.click(R.id.driveHelpButton);
+        // The device turns: the screen is built again, and the help, recreated without its provider, is closed.
+        flow.controller.recreate();
+        flow.screen = flow.controller.get();
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        assertEquals(null, ((androidx.fragment.app.FragmentActivity) flow.screen).getSupportFragmentManager().findFragmentByTag("autoBackupHelpDialogDrive"));
+    }
+
     private static File[] updateBackups() {
         File[] found = new File(Constance.BACKUP_PATH).listFiles((d, n) -> n.endsWith("_V90.sab"));
         return found == null ? new File[0] : found;
