@@ -37,6 +37,11 @@ public class CustomAlertDlgFrag extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (mContext == null) {
+            // Recreated by the system without its text and callback from initialization: close at once
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         // mContext comes from initialization, which must run before the dialog is created. The
         // dialog stays cancelable, and closing it with back fires no callback.
         mDialog = new android.app.Dialog(mContext);

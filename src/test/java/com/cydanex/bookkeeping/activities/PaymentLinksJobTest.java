@@ -342,6 +342,21 @@ public class PaymentLinksJobTest {
     }
 
     @Test
+    public void paymentMappingHelpIsClosedWhenTheScreenTurns() throws Exception {
+        trackPayments(1);
+        Activity mapping = open(1136);
+        settle(20);
+        org.robolectric.Shadows.shadowOf(mapping).clickMenuItem(R.id.helpMenu);
+        settle(5);
+        assertTrue(((DialogFragment) ((FragmentActivity) mapping).getSupportFragmentManager().findFragmentByTag("AskUserToChangeSettings")).requireDialog().isShowing());
+        // The device turns: the screen is built again, and the help, recreated without its text and callback, is closed.
+        flow.controller.recreate();
+        flow.screen = flow.controller.get();
+        settle(10);
+        assertEquals(null, ((FragmentActivity) flow.screen).getSupportFragmentManager().findFragmentByTag("AskUserToChangeSettings"));
+    }
+
+    @Test
     public void paymentMappingSummaryCountsOnlyThePaymentLeft() throws Exception {
         trackPayments(0);
         addCustomer("Acme Traders");
