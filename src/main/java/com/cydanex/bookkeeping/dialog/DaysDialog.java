@@ -72,6 +72,11 @@ public class DaysDialog extends DialogFragment implements View.OnClickListener {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (mContext == null) {
+            // Recreated by the system without its context, listener and feature type: close at once
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         mDialog = new Dialog(mContext);
         mDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
