@@ -61,13 +61,12 @@ public class MessageDlgWithCancelOkButtonFrag extends DialogFragment {
         if (!mOkBtnName.equals("")) {
             btnOk.setText(mOkBtnName);
         }
-        // Without braces only the OK listener depends on the callback. The title, message and
-        // cancel listener below are always set.
-        if(Utils.isObjNotNull(contextMenuClickCallBack))
+        // The callback is optional for both buttons, and either one closes the dialog.
             btnOk.setOnClickListener(view -> {
                 // Both buttons report their own view id with position 0, so the callback tells OK
                 // from cancel by id alone.
-                contextMenuClickCallBack.onItemClick(view.getId(), 0, null);
+                if (Utils.isObjNotNull(contextMenuClickCallBack))
+                    contextMenuClickCallBack.onItemClick(view.getId(), 0, null);
                 mDialog.dismiss();
             });
             tvTitle.setText(mTitle);
