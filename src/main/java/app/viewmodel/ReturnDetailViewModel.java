@@ -69,7 +69,7 @@ public class ReturnDetailViewModel extends AndroidViewModel {
     }
 
     /**
-     * Returns the list itself, which each load clears and refills.
+     * Returns the list of the last finished load; each load builds a new one.
      */
     public List<ReturnDetailModel>getReturnDetailList() {
         return returnDetailList;
@@ -120,9 +120,6 @@ public class ReturnDetailViewModel extends AndroidViewModel {
                             }
                         }
                     }
-                    // Clearing before repopulating keeps repeated loads from stacking rows from
-                    // earlier date ranges.
-                    returnDetailList.clear();
                     populatePurchaseReturns(list);
 
 
@@ -161,9 +158,6 @@ public class ReturnDetailViewModel extends AndroidViewModel {
                         }
                     }
 
-                    // Cleared first so a reload replaces the earlier rows instead of appending to
-                    // them.
-                    returnDetailList.clear();
                     populateSalesReturns(list);
 
                 }
@@ -179,6 +173,9 @@ public class ReturnDetailViewModel extends AndroidViewModel {
      * row of a return carries the return's index as itemPosition.
      */
     private void populatePurchaseReturns(List<PurchaseReturnDetailData> purchaseReturnData) {
+        // Each load builds its own list, so a load running beside another, or the screen holding
+        // the list of an earlier load, never sees rows cleared or added under it.
+        List<ReturnDetailModel> returnDetailList = new ArrayList<>();
 
         List<PurchaseReturnProductEntity> purchaseReturnProductEntities = new ArrayList<>();
         List<TaxEntity> taxEntitiesList = new ArrayList<>();
@@ -421,7 +418,8 @@ public class ReturnDetailViewModel extends AndroidViewModel {
         for (ReturnDetailModel returnDetailModel : returnDetailList) {
             returnDetailModel.setCustomerName(Utils.getAccountName(application,returnDetailModel.getCustomerName()));
         }
-        // The same list object is passed on every load, and the next load clears and refills it.
+        // Each load hands on its own list; the next load builds another.
+        this.returnDetailList = returnDetailList;
         this.returnDetails.postValue(returnDetailList);
     }
     /**
@@ -429,6 +427,8 @@ public class ReturnDetailViewModel extends AndroidViewModel {
      * rule. Only the round-off sign mapping differs.
      */
     private void populateSalesReturns(List<SalesReturnDetailData> saleReturnData) {
+        // A new list for each load, as in populatePurchaseReturns.
+        List<ReturnDetailModel> returnDetailList = new ArrayList<>();
         List<SaleReturnProductEntity> saleReturnProductEntities = new ArrayList<>();
         List<TaxEntity> taxEntitiesList = new ArrayList<>();
         List<OtherChargeEntity> otherChargeEntities = new ArrayList<>();
@@ -659,6 +659,7 @@ public class ReturnDetailViewModel extends AndroidViewModel {
         for (ReturnDetailModel returnDetailModel : returnDetailList) {
             returnDetailModel.setCustomerName(Utils.getAccountName(application,returnDetailModel.getCustomerName()));
         }
+        this.returnDetailList = returnDetailList;
         this.returnDetails.postValue(returnDetailList);
 
     }

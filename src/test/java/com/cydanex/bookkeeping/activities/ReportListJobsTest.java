@@ -469,6 +469,21 @@ public class ReportListJobsTest {
         assertTrue(rows, rows.contains("PRTN-1"));
     }
 
+    /** The rows a return report has shown are left as they were when it loads another period. */
+    @Test
+    public void returnReportRowsShownStayWhenAnotherPeriodLoads() throws Exception {
+        purchaseReturnReportListsTheReturn();
+        Activity report = flow.screen;
+        thisWeek(report);
+        List<?> shown = new androidx.lifecycle.ViewModelProvider((FragmentActivity) report).get(app.viewmodel.ReturnDetailViewModel.class).getReturnDetails().getValue();
+        int rows = shown.size();
+        assertTrue(rows > 0);
+        flow.click(R.id.previousRangeButton);
+        for (int i = 0; i < 400 && report.findViewById(R.id.text_empty).getVisibility() != View.VISIBLE; i++) StartFlow.idle();
+        assertEquals(View.VISIBLE, report.findViewById(R.id.text_empty).getVisibility());
+        assertEquals(rows, shown.size());
+    }
+
     /** The texts of a report's list, laid out on a phone-sized screen. */
     private static List<String> rowTexts(View rows) {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
