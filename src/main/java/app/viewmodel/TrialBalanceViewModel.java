@@ -82,7 +82,7 @@ public class TrialBalanceViewModel extends AndroidViewModel {
                 .getDeviceSetting()
                 .getBookKeepingStartInDate();
         return database.accountsDao().getAllAccountListWithClosingAndAmountBalanceLiveData(orgId,
-                DateUtil.convertDateToString(date)
+                DateUtil.convertDateToString(date),serverDate
         );
     }
 

@@ -86,7 +86,7 @@ public class TrialBalanceViewModel extends AndroidViewModel {
 
 
     /**
-     * Get all account balance up to the filter date
+     * Get all account balance from the bookkeeping start up to the filter date
      */
     public LiveData<List<AccountListModel>> getAllAccountTrialBalanceCalculation() {
         // switchMap swaps the query each time a new filter date arrives, so nothing is emitted
@@ -96,7 +96,8 @@ public class TrialBalanceViewModel extends AndroidViewModel {
             long orgId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
             return database.accountsDao()
                     .getAllAccountListWithClosingAndAmountBalanceLiveData(orgId,
-                            DateUtil.convertDateToString(date));
+                            DateUtil.convertDateToString(date),
+                            com.cydanex.bookkeeping.AccountingApplication.getInstance().getDeviceSetting().getBookKeepingStartInDate());
         });
     }
 

@@ -301,6 +301,18 @@ public class ReportListJobsTest {
         assertEquals(debit.replace("Dr", ""), credit.replace("Cr", ""));
     }
 
+    /** An expense of today is left out of the trial balance once the book starts tomorrow. */
+    @Test
+    public void trialBalanceLeavesOutRecordsBeforeTheBookStart() throws Exception {
+        expenseInCash();
+        com.cydanex.bookkeeping.database.entities.DeviceSettingEntity setting = com.cydanex.bookkeeping.AccountingApplication.getInstance().getDeviceSetting();
+        setting.setBookKeepingStartDate(com.cydanex.bookkeeping.utilities.date.DateUtil.convertDateToLongUTCDate(new java.util.Date(System.currentTimeMillis() + 86400000L)));
+        com.cydanex.bookkeeping.AccountingApplication.getInstance().setDeviceSetting(setting);
+        Activity trial = openReport(R.string.trial_balance);
+        waitFor(trial, "Dr");
+        assertEquals("0.00Dr", text(trial, R.id.totalDebitView));
+    }
+
     @Test
     public void paymentReportOfADayWithoutEntriesShowsItsEmptyMessage() throws Exception {
         expenseInCash();

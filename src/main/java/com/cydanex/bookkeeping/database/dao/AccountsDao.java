@@ -138,6 +138,9 @@ public interface AccountsDao {
 
     LiveData<List<AccountListModel>> getAllAccountListWithClosingAndAmountBalanceLiveData(long organisationId, String query);
 
+    /** The same list with the ledgers dated before bookKeepingStartDate left out (null: none left out). */
+    LiveData<List<AccountListModel>> getAllAccountListWithClosingAndAmountBalanceLiveData(long organisationId, String query, Date bookKeepingStartDate);
+
     AccountListModel getAllAccountWithClosingAndAmountBalance(String accountUniqueKey);
 
     LiveData<List<AccountListModel>> getAllAccountListWithClosingAmount(long organisationId);

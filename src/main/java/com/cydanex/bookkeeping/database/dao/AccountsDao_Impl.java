@@ -4550,28 +4550,38 @@ public final class AccountsDao_Impl implements AccountsDao {
   @Override
   public LiveData<List<AccountListModel>> getAllAccountListWithClosingAndAmountBalanceLiveData(final long org_id,
       final String start_date) {
+    return getAllAccountListWithClosingAndAmountBalanceLiveData(org_id, start_date, null);
+  }
+
+  @Override
+  public LiveData<List<AccountListModel>> getAllAccountListWithClosingAndAmountBalanceLiveData(final long org_id,
+      final String start_date, final Date bookKeepingStartDate) {
     // Credits are ledger entries with drCrType 2 and debits those with drCrType 1, each summed per
     // account and rounded to two decimals, counting only ledgers whose createDate is on or before
-    // start_date. The LEFT JOINs keep accounts that have no entries or no opening balance, and
-    // those accounts get NULL in the joined columns.
-    final String _sql = "SELECT AE.uniqueKeyOfAccount,AE.systemAccountKey, AE.isDefaultAccountFlag, AE.nameOfAccount, AE.accountType, AE.orgId, AE.uniqueKeyFKOtherTable, AE.uniqueKeyOfAccount, AE.defaultAccount, AE.enable, AE.narration, AE.deviceCreateDate, AE.serverModifiedDate, CA.creditAmount, DA.debitAmount, OBE.openingBalance, OBE.crDrType AS openingCrDrType FROM AccountsEntity AS AE LEFT JOIN OpeningBalanceEntity AS OBE ON OBE.uniqueKeyAccountEntity = AE.uniqueKeyOfAccount  LEFT JOIN (SELECT Round(SUM(LEE.amount), 2) AS creditAmount, AE.uniqueKeyOfAccount FROM LedgerEntryEntity AS LEE LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount LEFT JOIN LedgerEntity AS LEC ON LEE.uniqueKeyFKLedger = LEC.uniqueKeyLedger WHERE LEC.createDate <= ? AND LEE.drCrType = 2 GROUP BY AE.uniqueKeyOfAccount) AS CA ON CA.uniqueKeyOfAccount = AE.uniqueKeyOfAccount LEFT JOIN (SELECT Round(SUM(LEE.amount), 2) AS debitAmount, AE.uniqueKeyOfAccount FROM LedgerEntryEntity AS LEE LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount LEFT JOIN LedgerEntity AS LED ON LEE.uniqueKeyFKLedger = LED.uniqueKeyLedger WHERE LED.createDate <= ? AND LEE.drCrType = 1 GROUP BY AE.uniqueKeyOfAccount) AS DA ON DA.uniqueKeyOfAccount = AE.uniqueKeyOfAccount WHERE AE.orgId = ? ORDER BY AE.accountType ASC, AE.nameOfAccount ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    // start_date and, with a bookKeepingStartDate, not before it. The LEFT JOINs keep accounts
+    // that have no entries or no opening balance, and those accounts get NULL in the joined columns.
+    final String _sql = "SELECT AE.uniqueKeyOfAccount,AE.systemAccountKey, AE.isDefaultAccountFlag, AE.nameOfAccount, AE.accountType, AE.orgId, AE.uniqueKeyFKOtherTable, AE.uniqueKeyOfAccount, AE.defaultAccount, AE.enable, AE.narration, AE.deviceCreateDate, AE.serverModifiedDate, CA.creditAmount, DA.debitAmount, OBE.openingBalance, OBE.crDrType AS openingCrDrType FROM AccountsEntity AS AE LEFT JOIN OpeningBalanceEntity AS OBE ON OBE.uniqueKeyAccountEntity = AE.uniqueKeyOfAccount  LEFT JOIN (SELECT Round(SUM(LEE.amount), 2) AS creditAmount, AE.uniqueKeyOfAccount FROM LedgerEntryEntity AS LEE LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount LEFT JOIN LedgerEntity AS LEC ON LEE.uniqueKeyFKLedger = LEC.uniqueKeyLedger WHERE LEC.createDate <= ? AND (? IS NULL OR LEC.createDate >= ?) AND LEE.drCrType = 2 GROUP BY AE.uniqueKeyOfAccount) AS CA ON CA.uniqueKeyOfAccount = AE.uniqueKeyOfAccount LEFT JOIN (SELECT Round(SUM(LEE.amount), 2) AS debitAmount, AE.uniqueKeyOfAccount FROM LedgerEntryEntity AS LEE LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount LEFT JOIN LedgerEntity AS LED ON LEE.uniqueKeyFKLedger = LED.uniqueKeyLedger WHERE LED.createDate <= ? AND (? IS NULL OR LED.createDate >= ?) AND LEE.drCrType = 1 GROUP BY AE.uniqueKeyOfAccount) AS DA ON DA.uniqueKeyOfAccount = AE.uniqueKeyOfAccount WHERE AE.orgId = ? ORDER BY AE.accountType ASC, AE.nameOfAccount ASC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
     int _argIndex = 1;
-    // The same start_date fills both subquery placeholders, so the credit and debit totals always
-    // share one cut-off. A null date is bound as NULL, which makes createDate <= NULL never true
-    // and leaves both totals empty.
-    if (start_date == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, start_date);
+    // The same start_date fills both subqueries' cut-off, and the same bookKeepingStartDate their
+    // lower bound, so the credit and debit totals always share one period. A null start_date is
+    // bound as NULL, which makes createDate <= NULL never true and leaves both totals empty; a
+    // null bookKeepingStartDate leaves the lower bound off.
+    final String _tmpStart = DateConverterYMD.toStringDate(bookKeepingStartDate);
+    for (int _i = 0; _i < 2; _i++) {
+      if (start_date == null) {
+        _statement.bindNull(_argIndex++);
+      } else {
+        _statement.bindString(_argIndex++, start_date);
+      }
+      for (int _j = 0; _j < 2; _j++) {
+        if (_tmpStart == null) {
+          _statement.bindNull(_argIndex++);
+        } else {
+          _statement.bindString(_argIndex++, _tmpStart);
+        }
+      }
     }
-    _argIndex = 2;
-    if (start_date == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, start_date);
-    }
-    _argIndex = 3;
     _statement.bindLong(_argIndex, org_id);
     // The LiveData queries again whenever any of these four tables changes. A table that the SQL
     // reads but that is left out of this list would not trigger a refresh.
