@@ -1964,9 +1964,12 @@ public final class AccountMergeDao_Impl implements AccountMergeDao {
         // return both Pen rows but not Ink. NOCASE folds only ASCII letters, so names that differ
         // only in non-ASCII case stay distinct. Count(productName) skips NULL names, so NULLs
         // never form a group.
-        final String _sql = "SELECT * FROM ProductEntity WHERE orgId =? AND productName COLLATE NOCASE IN (SELECT productName FROM ProductEntity GROUP BY productName COLLATE NOCASE HAVING Count(productName)> 1)";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        final String _sql = "SELECT * FROM ProductEntity WHERE orgId =? AND productName COLLATE NOCASE IN (SELECT productName FROM ProductEntity WHERE orgId = ? GROUP BY productName COLLATE NOCASE HAVING Count(productName)> 1)";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
+        _statement.bindLong(_argIndex, orgId);
+        // The duplicate names are counted within the same organisation.
+        _argIndex = 2;
         _statement.bindLong(_argIndex, orgId);
         // Only ProductEntity is watched, because it is the only table the SQL reads.
         return __db.getInvalidationTracker().createLiveData(new String[]{"ProductEntity"}, false, new Callable<List<ProductEntity>>() {
@@ -2109,9 +2112,12 @@ public final class AccountMergeDao_Impl implements AccountMergeDao {
     // One-shot form of getConflictedProducts. It reads once on the calling thread.
     @Override
     public List<ProductEntity> getConflictedProductsList(long orgId) {
-        final String _sql = "SELECT * FROM ProductEntity WHERE orgId =? AND productName COLLATE NOCASE IN (SELECT productName FROM ProductEntity GROUP BY productName COLLATE NOCASE HAVING Count(productName)> 1)";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        final String _sql = "SELECT * FROM ProductEntity WHERE orgId =? AND productName COLLATE NOCASE IN (SELECT productName FROM ProductEntity WHERE orgId = ? GROUP BY productName COLLATE NOCASE HAVING Count(productName)> 1)";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
+        _statement.bindLong(_argIndex, orgId);
+        // The duplicate names are counted within the same organisation.
+        _argIndex = 2;
         _statement.bindLong(_argIndex, orgId);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -2236,9 +2242,12 @@ public final class AccountMergeDao_Impl implements AccountMergeDao {
         // Summing inside each subquery stops credit rows and debit rows from multiplying each
         // other in the join. An account with more than one TaxAccountEntity or
         // OpeningBalanceEntity row appears once per such row.
-        final String _sql = "SELECT AE.uniqueKeyOfAccount, AE.nameOfAccount, AE.isDefaultAccountFlag,AE.accountType, AE.orgId, AE.uniqueKeyFKOtherTable, AE.uniqueKeyOfAccount,  AE.defaultAccount,AE.systemAccountKey, AE.enable, AE.narration, AE.deviceCreateDate, AE.serverModifiedDate,  CA.creditAmount, DA.debitAmount, TAE.taxType, TAE.isTaxCredit, TAE.isUnclaimedTax,  OBE.openingBalance, OBE.crDrType AS openingCrDrType FROM AccountsEntity AS AE LEFT JOIN TaxAccountEntity AS TAE ON AE.uniqueKeyOfAccount = TAE.uniqueKeyAccountEntity LEFT JOIN (SELECT SUM(LEE.amount) AS creditAmount, AE.uniqueKeyOfAccount FROM LedgerEntryEntity AS LEE LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.drCrType = 2 GROUP BY AE.uniqueKeyOfAccount) AS CA ON CA.uniqueKeyOfAccount = AE.uniqueKeyOfAccount LEFT JOIN OpeningBalanceEntity AS OBE ON OBE.uniqueKeyAccountEntity = AE.uniqueKeyOfAccount  LEFT JOIN (SELECT SUM(LEE.amount) AS debitAmount, AE.uniqueKeyOfAccount FROM LedgerEntryEntity AS LEE LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.drCrType = 1 GROUP BY AE.uniqueKeyOfAccount) AS DA ON DA.uniqueKeyOfAccount = AE.uniqueKeyOfAccount WHERE AE.orgId = ? AND nameOfAccount COLLATE NOCASE IN (SELECT nameOfAccount FROM AccountsEntity GROUP BY nameOfAccount COLLATE NOCASE HAVING Count(nameOfAccount)> 1) ORDER BY nameOfAccount";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        final String _sql = "SELECT AE.uniqueKeyOfAccount, AE.nameOfAccount, AE.isDefaultAccountFlag,AE.accountType, AE.orgId, AE.uniqueKeyFKOtherTable, AE.uniqueKeyOfAccount,  AE.defaultAccount,AE.systemAccountKey, AE.enable, AE.narration, AE.deviceCreateDate, AE.serverModifiedDate,  CA.creditAmount, DA.debitAmount, TAE.taxType, TAE.isTaxCredit, TAE.isUnclaimedTax,  OBE.openingBalance, OBE.crDrType AS openingCrDrType FROM AccountsEntity AS AE LEFT JOIN TaxAccountEntity AS TAE ON AE.uniqueKeyOfAccount = TAE.uniqueKeyAccountEntity LEFT JOIN (SELECT SUM(LEE.amount) AS creditAmount, AE.uniqueKeyOfAccount FROM LedgerEntryEntity AS LEE LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.drCrType = 2 GROUP BY AE.uniqueKeyOfAccount) AS CA ON CA.uniqueKeyOfAccount = AE.uniqueKeyOfAccount LEFT JOIN OpeningBalanceEntity AS OBE ON OBE.uniqueKeyAccountEntity = AE.uniqueKeyOfAccount  LEFT JOIN (SELECT SUM(LEE.amount) AS debitAmount, AE.uniqueKeyOfAccount FROM LedgerEntryEntity AS LEE LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.drCrType = 1 GROUP BY AE.uniqueKeyOfAccount) AS DA ON DA.uniqueKeyOfAccount = AE.uniqueKeyOfAccount WHERE AE.orgId = ? AND nameOfAccount COLLATE NOCASE IN (SELECT nameOfAccount FROM AccountsEntity WHERE orgId = ? GROUP BY nameOfAccount COLLATE NOCASE HAVING Count(nameOfAccount)> 1) ORDER BY nameOfAccount";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
+        _statement.bindLong(_argIndex, orgId);
+        // The duplicate names are counted within the same organisation.
+        _argIndex = 2;
         _statement.bindLong(_argIndex, orgId);
         // These are the tables whose changes re-run the query. A table added to the SQL must also
         // be added here, or its changes will not refresh the LiveData. false means the query is
@@ -2370,9 +2379,12 @@ public final class AccountMergeDao_Impl implements AccountMergeDao {
     // calling thread and does not observe later changes.
     @Override
     public List<AccountDetailModel> getConflictedAccountsList(long orgId) {
-        final String _sql = "SELECT AE.uniqueKeyOfAccount, AE.nameOfAccount, AE.isDefaultAccountFlag,AE.accountType, AE.orgId, AE.uniqueKeyFKOtherTable, AE.uniqueKeyOfAccount,  AE.defaultAccount,AE.systemAccountKey, AE.enable, AE.narration, AE.deviceCreateDate, AE.serverModifiedDate,  CA.creditAmount, DA.debitAmount, TAE.taxType, TAE.isTaxCredit, TAE.isUnclaimedTax,  OBE.openingBalance, OBE.crDrType AS openingCrDrType FROM AccountsEntity AS AE LEFT JOIN TaxAccountEntity AS TAE ON AE.uniqueKeyOfAccount = TAE.uniqueKeyAccountEntity LEFT JOIN (SELECT SUM(LEE.amount) AS creditAmount, AE.uniqueKeyOfAccount FROM LedgerEntryEntity AS LEE LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.drCrType = 2 GROUP BY AE.uniqueKeyOfAccount) AS CA ON CA.uniqueKeyOfAccount = AE.uniqueKeyOfAccount LEFT JOIN OpeningBalanceEntity AS OBE ON OBE.uniqueKeyAccountEntity = AE.uniqueKeyOfAccount  LEFT JOIN (SELECT SUM(LEE.amount) AS debitAmount, AE.uniqueKeyOfAccount FROM LedgerEntryEntity AS LEE LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.drCrType = 1 GROUP BY AE.uniqueKeyOfAccount) AS DA ON DA.uniqueKeyOfAccount = AE.uniqueKeyOfAccount WHERE AE.orgId = ? AND nameOfAccount COLLATE NOCASE IN (SELECT nameOfAccount FROM AccountsEntity GROUP BY nameOfAccount COLLATE NOCASE HAVING Count(nameOfAccount)> 1) ORDER BY nameOfAccount";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        final String _sql = "SELECT AE.uniqueKeyOfAccount, AE.nameOfAccount, AE.isDefaultAccountFlag,AE.accountType, AE.orgId, AE.uniqueKeyFKOtherTable, AE.uniqueKeyOfAccount,  AE.defaultAccount,AE.systemAccountKey, AE.enable, AE.narration, AE.deviceCreateDate, AE.serverModifiedDate,  CA.creditAmount, DA.debitAmount, TAE.taxType, TAE.isTaxCredit, TAE.isUnclaimedTax,  OBE.openingBalance, OBE.crDrType AS openingCrDrType FROM AccountsEntity AS AE LEFT JOIN TaxAccountEntity AS TAE ON AE.uniqueKeyOfAccount = TAE.uniqueKeyAccountEntity LEFT JOIN (SELECT SUM(LEE.amount) AS creditAmount, AE.uniqueKeyOfAccount FROM LedgerEntryEntity AS LEE LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.drCrType = 2 GROUP BY AE.uniqueKeyOfAccount) AS CA ON CA.uniqueKeyOfAccount = AE.uniqueKeyOfAccount LEFT JOIN OpeningBalanceEntity AS OBE ON OBE.uniqueKeyAccountEntity = AE.uniqueKeyOfAccount  LEFT JOIN (SELECT SUM(LEE.amount) AS debitAmount, AE.uniqueKeyOfAccount FROM LedgerEntryEntity AS LEE LEFT JOIN AccountsEntity AS AE ON LEE.uniqueKeyAccount = AE.uniqueKeyOfAccount WHERE LEE.drCrType = 1 GROUP BY AE.uniqueKeyOfAccount) AS DA ON DA.uniqueKeyOfAccount = AE.uniqueKeyOfAccount WHERE AE.orgId = ? AND nameOfAccount COLLATE NOCASE IN (SELECT nameOfAccount FROM AccountsEntity WHERE orgId = ? GROUP BY nameOfAccount COLLATE NOCASE HAVING Count(nameOfAccount)> 1) ORDER BY nameOfAccount";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
+        _statement.bindLong(_argIndex, orgId);
+        // The duplicate names are counted within the same organisation.
+        _argIndex = 2;
         _statement.bindLong(_argIndex, orgId);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
