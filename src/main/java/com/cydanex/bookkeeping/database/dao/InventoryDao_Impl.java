@@ -3180,7 +3180,8 @@ public final class InventoryDao_Impl implements InventoryDao {
     }
   }
 
-  // Built from the remaining stock list, so the quantity follows the same reconciliation rules.
+  // Built from the remaining stock list, so the quantity follows the same reconciliation rules;
+  // the closing value comes from the inventory report's product rows.
   @Override
   public List<InventoryAllProduct> getProductInventory(final long orgId, final String productKey,
       final String startDate, final String endDate) {
@@ -3193,7 +3194,12 @@ public final class InventoryDao_Impl implements InventoryDao {
         _item.productDesc = _stock.getDescription();
         _item.productUnit = _stock.getUnit();
         _item.closingStock = _stock.getRemainingQuantity();
-        _item.closingStockValue = _stock.getAmount();
+        // The stock list's amount is always 0: the value is the inventory report's, at the movements' rates.
+        for (InventoryAllProduct _value : ((com.cydanex.bookkeeping.database.AccountingAppDatabase) __db).productDao().getAllProducts(orgId, null, endDate == null ? null : DateConverterYMD.toDate(endDate))) {
+          if (productKey.equals(_value.uniqueKeyProduct)) {
+            _item.closingStockValue = _value.closingStockValue;
+          }
+        }
         _result.add(_item);
       }
     }
