@@ -75,9 +75,9 @@ public class OnlineStoreViewModel extends AndroidViewModel {
         organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
     }
 
-    // Deletion logic
+    // Stores the online store's enabled flag (1 enabled, 0 disabled) in the settings row
     private void deleteEcommSettingById(int uniqueKeySetting) {
-        database.ecommSettingsDao().deleteAll();
+        database.ecommSettingsDao().updateEnableOnlineStore(uniqueKeySetting);
     }
 
     private void saveStoreName(String storeName) {
@@ -150,7 +150,7 @@ public class OnlineStoreViewModel extends AndroidViewModel {
         database.ecommSettingsDao().insert(settings);
     }
 
-    // Public wrapper for deletion
+    // Public wrapper for storing the enabled flag
     public void deleteSettingAsync(int uniqueKeySetting) {
         new Thread(() -> deleteEcommSettingById(uniqueKeySetting)).start();
     }

@@ -120,6 +120,39 @@ public class OnlineStoreJobsTest {
         assertTrue(firstRow(inStore).contains("Blue Mug"));
     }
 
+    /** Opens the store's settings screen again and gives it time to read the stored state. */
+    private List<String> reopenedSettings() {
+        flow.screen.startActivity(new Intent(flow.screen, OnlineStoreSettingActivity.class));
+        Activity settings = flow.next();
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        return StartFlow.visibleTexts(settings);
+    }
+
+    @Test
+    public void aDisabledStoreStaysDisabledAndCanBeEnabledAgain() throws Exception {
+        Activity settings = enableStore("Corner Shop Online");
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        androidx.appcompat.widget.SwitchCompat enable = settings.findViewById(R.id.sw_enable_store);
+        enable.setPressed(true);
+        enable.performClick();
+        enable.setPressed(false);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        List<String> shown = reopenedSettings();
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.disabled)));
+        assertTrue(shown.contains("https://www.shopfront.example/store/corner_shop_online"));
+
+        enable = flow.screen.findViewById(R.id.sw_enable_store);
+        enable.setPressed(true);
+        enable.performClick();
+        enable.setPressed(false);
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        shown = reopenedSettings();
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.enabled)));
+        assertTrue(shown.contains("https://www.shopfront.example/store/corner_shop_online"));
+    }
+
     @Test
     public void aStoreNameOfFewerThanEightLettersIsRefused() {
         flow.screen.startActivity(new Intent(flow.screen, OnlineStoreEnableActivity.class));
