@@ -328,9 +328,9 @@ public class ListItemAddCustomFieldsActivity extends EdgeToEdgeActivity implemen
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent intent = new Intent();
         setResult(RESULT_OK,intent);
+        super.onBackPressed();
 
         finish();
     }
