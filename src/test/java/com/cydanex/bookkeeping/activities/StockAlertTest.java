@@ -58,6 +58,7 @@ public class StockAlertTest {
         tea.setOrgId(PreferenceUtils.readFromPreferences(app, "organisation_id", 0L));
         tea.setEnableInvoice(true);
         tea.setOpeningStockQty(2);
+        tea.setOpeningStockRate(10);
         tea.setMinStockQty(5);
         tea.setCreatedDate(new Date());
         tea.setDeviceCreatedDate(new Date());
@@ -78,31 +79,7 @@ public class StockAlertTest {
         for (int i = 0; i < 40 && opening.getText().length() == 0; i++) StartFlow.idle();
         assertEquals(2, Double.parseDouble(opening.getText().toString()), 0.001);
         assertEquals(2, Double.parseDouble(((TextView) flow.screen.findViewById(R.id.closingStockTv)).getText().toString()), 0.001);
-    }
-
-    @Test
-    public void theStockOpenedFromTheAlertShowsItsClosingValue() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ProductEntity tea = new ProductEntity();
-        tea.setProductName("Green Tea");
-        tea.setUniqueKeyProduct("P-tea");
-        tea.setOrgId(PreferenceUtils.readFromPreferences(app, "organisation_id", 0L));
-        tea.setEnableInvoice(true);
-        tea.setOpeningStockQty(2);
-        tea.setOpeningStockRate(10);
-        tea.setMinStockQty(5);
-        tea.setCreatedDate(new Date());
-        tea.setDeviceCreatedDate(new Date());
-        StartFlow.read(() -> AccountingAppDatabase.getInstance(app).productDao().insertProduct(tea));
-
-        dashboard.openMenu(1154);
-        assertTrue(flow.next() instanceof StockAlertActivity);
-        RecyclerView list = flow.screen.findViewById(R.id.revQuantityBelowAlert);
-        for (int i = 0; i < 400 && list.getChildCount() == 0; i++) StartFlow.idle();
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_conteiner).performClick();
-        assertTrue(flow.next() instanceof InventoryByProductsActivity);
-        TextView value = flow.screen.findViewById(R.id.closingStockValueTv);
-        for (int i = 0; i < 40 && value.getText().length() == 0; i++) StartFlow.idle();
-        assertEquals(20, Double.parseDouble(value.getText().toString()), 0.001);
+        // The closing value is the product's, 2 at 10, not the stock list's constant 0.
+        assertEquals(20, Double.parseDouble(((TextView) flow.screen.findViewById(R.id.closingStockValueTv)).getText().toString()), 0.001);
     }
 }
