@@ -31,8 +31,8 @@ public class TransactionalDatePickerDialog extends DialogFragment {
     private DeviceSettingEntity settingEntity;
 
     /**
-     * Returns null when no setting entity is available, either passed in or taken from the
-     * application.
+     * Closes at once when no setting entity is available, either passed in or taken from the
+     * application (as when the system recreates it without setDateListener).
      */
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
@@ -88,6 +88,11 @@ public class TransactionalDatePickerDialog extends DialogFragment {
             }
         }
 
+        if (dpd == null) {
+            // Recreated by the system without its date, setting and listener: close at once
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         return dpd;
 
     }

@@ -235,6 +235,25 @@ public class ExpenseJobsTest {
         assertEquals(-345.5, cashBalance(saved.get(0).getCreateDate()), 0.001);
     }
 
+    /** The expense date's picker, open when the device turns, is closed rather than crashing the rebuilt screen. */
+    @Test
+    public void expenseDatePickerIsClosedWhenTheScreenTurns() throws Exception {
+        open(1031);
+        for (int i = 0; i < 30; i++) StartFlow.idle();
+        flow.click(R.id.expenseDateTv);
+        for (int i = 0; i < 5; i++) StartFlow.idle();
+        androidx.fragment.app.Fragment step = ((androidx.fragment.app.FragmentActivity) flow.screen).getSupportFragmentManager().findFragmentByTag("expenseStepOneFragment");
+        assertTrue(((androidx.fragment.app.DialogFragment) step.getChildFragmentManager().findFragmentByTag("DatePickerDialog")).requireDialog().isShowing());
+        flow.controller.recreate();
+        flow.screen = flow.controller.get();
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        int steps = 0;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) flow.screen).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.cydanex.bookkeeping.fragments.ExpenseStepOneFragment && f.getChildFragmentManager().findFragmentByTag("DatePickerDialog") != null) steps++;
+        }
+        assertEquals(0, steps);
+    }
+
     @Test
     public void itemsTypedWithOneExpenseNameKeepTheirOwnAmounts() throws Exception {
         Activity expense = open(1031);
