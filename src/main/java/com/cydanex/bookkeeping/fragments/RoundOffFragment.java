@@ -47,6 +47,13 @@ public class RoundOffFragment extends DialogFragment implements RoundOffAdapter.
         deviceSettingEntity = AccountingApplication.getInstance().getDeviceSetting();
     }
 
+    /**
+     * Used when the system recreates the dialog, e.g. on rotation; it then has no listener and
+     * closes at once.
+     */
+    public RoundOffFragment() {
+    }
+
     public interface RoundOffValueInterface {
         void itemSelect(double roundOffValue);
     }
@@ -61,6 +68,11 @@ public class RoundOffFragment extends DialogFragment implements RoundOffAdapter.
 
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (roundOffValueInterface == null) {
+            // Recreated by the system without its total, choices and listener: close at once
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         // Any failure while building is recorded to Crashlytics and whatever dialog exists is
         // still returned. With no activity attached, requireNonNull throws and mDialog stays
         // unset.
