@@ -51,6 +51,11 @@ public class TimePickerDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (mContext == null) {
+            // Recreated by the system without its context, listener and time: close at once
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         // mContext comes from initialization(), which must run before the dialog is created.
         mDialog = new Dialog(mContext);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
