@@ -32,6 +32,11 @@ public class WriteOffDeleteDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (mContext == null) {
+            // Recreated by the system without its text and callback from initialization: close at once
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         // Uses the context given to initialization rather than the fragment's own, so
         // initialization must run before the dialog is shown.
         mDialog = new Dialog(mContext);
