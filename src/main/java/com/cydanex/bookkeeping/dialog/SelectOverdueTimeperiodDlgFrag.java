@@ -41,8 +41,20 @@ public class SelectOverdueTimeperiodDlgFrag extends DialogFragment {
         this.defaultOverduePeriod = defaultOverduePeriod;
      }
 
+    /**
+     * Used when the system recreates the dialog, e.g. on rotation; it then has no default period
+     * or listener and closes at once.
+     */
+    public SelectOverdueTimeperiodDlgFrag() {
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null && onOverdueTimePeriodSelectListener == null) {
+            // Recreated by the system without its default period and listener: close at once
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
 
         mContext = getActivity();
 
