@@ -189,10 +189,9 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
             switch (capitalTransactionEntity.getCapitalTransactionType()) {
 
                 case Constance.TRANSACTION_OWNER_ADD_TO_ACCOUNT:
-                case Constance.TRANSACTION_OWNER_WITHDRAW_FROM_ACCOUNT:
                 case Constance.TRANSACTION_NEW_LOAN_AND_LIABILITIES:
                 case Constance.TRANSACTION_ADD_OTHER_INCOME:
-                case Constance.TRANSACTION_ADD_DEPOSIT:
+                case Constance.TRANSACTION_REDEEM_DEPOSIT:
                     accountNameOne = capitalTransactionEntity.getNameOfAccountOne();
                     accountNameTwo = capitalTransactionEntity.getAccountNameTwo();
 
@@ -207,9 +206,10 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
 
                     break;
 
+                case Constance.TRANSACTION_OWNER_WITHDRAW_FROM_ACCOUNT:
                 case Constance.TRANSACTION_PURCHASE_FIXED_ASSETS:
                 case Constance.TRANSACTION_PAYMENT_OF_PRINCIPAL:
-                case Constance.TRANSACTION_REDEEM_DEPOSIT:
+                case Constance.TRANSACTION_ADD_DEPOSIT:
                 case Constance.TRANSACTION_PURCHASE_CURRENT_ASSETS:
                     accountNameOne = capitalTransactionEntity.getAccountNameTwo();
                     accountNameTwo = capitalTransactionEntity.getNameOfAccountOne();
@@ -250,7 +250,7 @@ public class CapitalAccountTransactionViewModel extends AndroidViewModel {
             }
             capitalTransactionEntity.setTotalAmount(totalAmountTemp);
             // accountNameOne always goes to the credit column and accountNameTwo to the debit
-            // column. That is why types 14, 21, 24 and 27 swap the names, so that account two is
+            // column. That is why types 13, 14, 21, 23 and 27 swap the names, so that account two is
             // credited.
             capitalTransactionEntity.setAccountCr(accountNameOne);
             capitalTransactionEntity.setAccountDr(accountNameTwo);
