@@ -326,8 +326,8 @@ public class JournalEntryViewModel extends AndroidViewModel {
 
                 // This replaces any attachment list that was set earlier.
                 attachmentEntitiesList = database.attachmentDao().getAttachmentListByUniqueFKeyHolder(journalEntityToEdit.getUniqueKeyLedgerEntity());
-                observerJournal.postValue(0);
                 dataJournalList = existingListFromDb;
+                observerJournal.postValue(0);
             }
         }).start();
     }
