@@ -1067,7 +1067,9 @@ public class OtherIncomeViewModel extends AndroidViewModel {
      * their keys. Re-saved rows get push flag 2 and fresh rows get 1.
      */
     private void onUpdateOtherIncome() {
-        new Thread(() -> database.runInTransaction(() -> {
+        // A missing payment or link row throws out of the transaction, so Room rolls back every
+        // write made before it; the failure message is posted before the throw.
+        new Thread(() -> { try { database.runInTransaction(() -> {
             long organisationId = PreferenceUtils.readFromPreferences(application, "organisation_id", 0L);
             String incomeAccountKey = selectedIncomeAccountEntity.getUniqueKeyOfAccount();
             String accountTwoKey = selectedAccountTwoEntity.getUniqueKeyOfAccount();
@@ -1152,7 +1154,7 @@ public class OtherIncomeViewModel extends AndroidViewModel {
                                 activityCallBack.closeModule();
                             }
                         });
-                        return;
+                        throw new IllegalStateException("no stored payment for " + otherIncomeUniqueKey);
                     }
                     paymentEntity.setDateOfPayment(getCreateDate());
                     paymentEntity.setPaymentNo(getFormatNo());
@@ -1180,7 +1182,7 @@ public class OtherIncomeViewModel extends AndroidViewModel {
                                 activityCallBack.closeModule();
                             }
                         });
-                        return;
+                        throw new IllegalStateException("no stored payment link for " + otherIncomeUniqueKey);
                     }
                     linkWithPaymentEntity.setEnable(0);
                     linkWithPaymentEntity.setOrgId(organisationId);
@@ -1261,7 +1263,9 @@ public class OtherIncomeViewModel extends AndroidViewModel {
                     activityCallBack.closeModule();
                 }
             });
-        })).start();
+        }); } catch (IllegalStateException rolledBack) {
+            // Nothing of the update is kept, and the user has been told it failed.
+        } }).start();
     }
 
     /**
