@@ -2643,6 +2643,7 @@ public class SalesReturnViewModel extends AndroidViewModel {
                 entity.setPercentage(0.0);
                 entity.setTransactionType(account.getAccountType());
                 entity.setUniqueKeyTaxAccountEntry(account.getUniqueKeyOfAccount());
+                entity.setTaxSelected(account.isInitiallyChecked());
                 if (account.getEnable() ==
                         1) {
                     entity.setTaxDisable(true);
@@ -2655,7 +2656,6 @@ public class SalesReturnViewModel extends AndroidViewModel {
                 entity.setTaxValuesList(yourList);
                 entity.setTaxApplicableOn(account.getTaxApplicableOn());
                 entity.setTaxInclExcl(account.getTaxInclExcl());
-                entity.setTaxSelected(account.isInitiallyChecked());
                 if (account.isInitiallyChecked()) {
                     if (yourList != null && !yourList.isEmpty()) {
                         for (TaxValueModel valueModel :

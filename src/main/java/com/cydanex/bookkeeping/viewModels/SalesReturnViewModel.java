@@ -208,6 +208,9 @@ public class SalesReturnViewModel extends AndroidViewModel {
                 taxEntity.setPercentage(0.0);
                 taxEntity.setTransactionType(taxAccountDetailEntity.getAccountType());
                 taxEntity.setUniqueKeyTaxAccountEntry(taxAccountDetailEntity.getUniqueKeyOfAccount());
+                // This runs before the enable == 1 branch, so a tax with enable == 1 always ends
+                // up unselected, as on the line items.
+                taxEntity.setTaxSelected(taxAccountDetailEntity.isInitiallyChecked());
                 if(taxAccountDetailEntity.getEnable() == 1) {
                     taxEntity.setTaxDisable(true);
                     taxEntity.setTaxSelected(false);
@@ -217,9 +220,6 @@ public class SalesReturnViewModel extends AndroidViewModel {
                 taxEntity.setTaxValuesList(taxValueModelArrayList);
                 taxEntity.setTaxApplicableOn(taxAccountDetailEntity.getTaxApplicableOn());
                 taxEntity.setTaxInclExcl(taxAccountDetailEntity.getTaxInclExcl());
-                // This runs after the enable == 1 branch, so the final selection follows
-                // isInitiallyChecked().
-                taxEntity.setTaxSelected(taxAccountDetailEntity.isInitiallyChecked());
                 if(taxAccountDetailEntity.isInitiallyChecked() && taxValueModelArrayList!=null && !taxValueModelArrayList.isEmpty()) {
                     for (TaxValueModel taxValueModel : taxValueModelArrayList) {
                         if(taxValueModel.isDefault()) taxEntity.setPercentage(taxValueModel.getTaxValue());
