@@ -1181,10 +1181,10 @@ public class TaxEntryViewModel extends AndroidViewModel {
                     taxTransactionEntityEdit.setCreatedDate(getCreateDate());
                     taxTransactionEntityEdit.setPushFlag(2);
                     List<LedgerEntryEntity> ledgerEntryList = new ArrayList<>();
-                    if (selectedTaxPayableList.getValue() != null && ledgerEntryTaxReceive != null) {
+                    if (selectedTaxPayableList.getValue() != null && ledgerEntryTaxPayable != null) {
                         for (AccountsEntity accountsEntity : selectedTaxPayableList.getValue()) {
                             boolean addDebit = true;
-                            for (LedgerEntryEntity ledgerEntryEntity1 : ledgerEntryTaxReceive) {
+                            for (LedgerEntryEntity ledgerEntryEntity1 : ledgerEntryTaxPayable) {
                                 if (accountsEntity.getUniqueKeyOfAccount().equals(ledgerEntryEntity1.getUniqueKeyAccount())) {
                                     ledgerEntryEntity1.setAmount(accountsEntity.getAmount());
                                     ledgerEntryList.add(ledgerEntryEntity1);
@@ -1209,10 +1209,10 @@ public class TaxEntryViewModel extends AndroidViewModel {
                             }
                         }
                     }
-                    if (selectedTaxReceivableList.getValue() != null && ledgerEntryTaxPayable != null) {
+                    if (selectedTaxReceivableList.getValue() != null && ledgerEntryTaxReceive != null) {
                         for (AccountsEntity accountsEntity : selectedTaxReceivableList.getValue()) {
                             boolean addCredit = true;
-                            for (LedgerEntryEntity ledgerEntryEntity1 : ledgerEntryTaxPayable) {
+                            for (LedgerEntryEntity ledgerEntryEntity1 : ledgerEntryTaxReceive) {
                                 if (accountsEntity.getUniqueKeyOfAccount().equals(ledgerEntryEntity1.getUniqueKeyAccount())) {
                                     ledgerEntryEntity1.setAmount(accountsEntity.getAmount());
                                     ledgerEntryList.add(ledgerEntryEntity1);
