@@ -246,18 +246,17 @@ public class TaxAndDiscountUtility implements Serializable {
      */
 
     public TaxDiscountCalculationModel getInvoiceCalculation(){
-        // The two tax lists read the calculateTax already stored on each entity. The
-        // calculateTaxExclusive and calculateTaxInclusive calls below then overwrite those values
-        // with fresh results.
+        // The calculateTaxExclusive and calculateTaxInclusive calls store each tax's fresh amount
+        // on its entity, so they run before the two tax lists that read those amounts.
         TaxDiscountCalculationModel taxDiscountCalculationModel = new TaxDiscountCalculationModel();
         taxDiscountCalculationModel.setBaseAmount(getBaseAmount());
         taxDiscountCalculationModel.setDiscountAmount(discountAmount);
         taxDiscountCalculationModel.setDiscountPercentage(discountPercentage);
         taxDiscountCalculationModel.setDiscountFlag(discountFlag);
-        taxDiscountCalculationModel.setTaxExclusive(getListOfTaxExclusive(selectedInvoiceTaxEntity));
-        taxDiscountCalculationModel.setTaxInclusive(getListOfTaxInclusive(selectedInvoiceTaxEntity));
         taxDiscountCalculationModel.setTotalTaxExclusive(calculateTaxExclusive(selectedInvoiceTaxEntity));
         taxDiscountCalculationModel.setTotalTaxInclusive(calculateTaxInclusive(selectedInvoiceTaxEntity));
+        taxDiscountCalculationModel.setTaxExclusive(getListOfTaxExclusive(selectedInvoiceTaxEntity));
+        taxDiscountCalculationModel.setTaxInclusive(getListOfTaxInclusive(selectedInvoiceTaxEntity));
         taxDiscountCalculationModel.setOtherChargeCalculationList(getListOfOtherCharge(selectedInvoiceOtherChargeEntity));
         taxDiscountCalculationModel.setTotalOtherCharge(calculateOtherCharge(selectedInvoiceOtherChargeEntity));
         return taxDiscountCalculationModel;

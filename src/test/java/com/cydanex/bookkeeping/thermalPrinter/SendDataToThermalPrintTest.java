@@ -19,6 +19,7 @@ import com.cydanex.bookkeeping.bluetooth.BluetoothUtils;
 import com.cydanex.bookkeeping.database.entities.ClientEntity;
 import com.cydanex.bookkeeping.database.entities.DeviceSettingEntity;
 import com.cydanex.bookkeeping.database.entities.ProductEntity;
+import com.cydanex.bookkeeping.database.entities.TaxEntity;
 import com.cydanex.bookkeeping.exportdata.pdf.InvoiceObject;
 import com.cydanex.bookkeeping.utilities.TaxAndDiscountUtility;
 import com.cydanex.bookkeeping.utilities.Utils;
@@ -125,6 +126,51 @@ public class SendDataToThermalPrintTest {
         String text = new String(bytes, "Cp850");
         assertTrue(text, text.contains("$2.55"));
         assertEquals(text, text.indexOf("$2.55"), text.lastIndexOf("$2.55"));
+    }
+
+    @Test
+    public void billTaxIsPrintedWithItsAmount() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        DeviceSettingEntity setting = Utils.getDefaultDeviceSetting(context);
+        ClientEntity client = new ClientEntity();
+        client.setOrgName("Harbour Bakery");
+        client.setContactPersonName("");
+        client.setAddress("");
+        client.setNumber("");
+        client.setEmail("");
+        client.setBusinessId("");
+        // a cake of 118 with a 10% service tax on the bill, picked on the sale as its tax list hands it over
+        TaxEntity service = new TaxEntity();
+        service.setUniqueKeyTaxAccountEntry("tax-service");
+        service.setTaxName("Service");
+        service.setPercentage(10);
+        List<ProductEntity> products = Collections.singletonList(product("Cake", 1, 118));
+        TaxAndDiscountUtility taxes = new TaxAndDiscountUtility();
+        taxes.initializeUtils(products, 0, 0, 0, new ArrayList<>(Collections.singletonList(service)), true, 0, new ArrayList<>(), 111);
+        InvoiceObject sale = new InvoiceObject(context, 111, setting, client, products, new ArrayList<>(), new ArrayList<>(),
+                taxes, 0, true, 0, 0, 0, 0, 0, 0, "INV-9", "14-12-2026", "", "", "", "", "", "", null, "",
+                new HashSet<>(Collections.singletonList(service)), new ArrayList<>(), true);
+
+        String text = print(context, setting, sale);
+        assertTrue(text, text.contains("$129.80"));
+        // the service tax's own line shows the 11.80 that the total holds
+        assertTrue(text, text.contains("$11.80"));
+    }
+
+    /** Prints the sale to the paired printer, as the printer screen connects it, and returns what it was sent. */
+    private static String print(Context context, DeviceSettingEntity setting, InvoiceObject sale) throws Exception {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:AA:BB");
+        shadowOf(device).setUuids(new ParcelUuid[]{ParcelUuid.fromString("00001101-0000-1000-8000-00805F9B34FB")});
+        BluetoothDeviceEntity saved = new BluetoothDeviceEntity();
+        saved.setMacAddress("00:11:22:33:AA:BB");
+        saved.setConnected(true);
+        BluetoothDevicePreference.setBluetoothDeviceList(context, new ArrayList<>(Collections.singletonList(saved)));
+        PipedInputStream printed = new PipedInputStream(1 << 20);
+        shadowOf(BluetoothUtils.getSocket(context)).setOutputStream(new PipedOutputStream(printed));
+        new SendDataToThermalPrint(context, setting, SendDataToThermalPrint.PRINT_MODE).setData(sale);
+        byte[] bytes = new byte[printed.available()];
+        printed.read(bytes);
+        return new String(bytes, "Cp850");
     }
 
     private static ProductEntity product(String name, double qty, double rate) {
