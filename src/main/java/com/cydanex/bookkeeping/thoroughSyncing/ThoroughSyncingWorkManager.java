@@ -63,6 +63,7 @@ import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncPreference;
 import com.cydanex.bookkeeping.syncManagement.syncUtils.SyncUtils;
 import com.cydanex.bookkeeping.syncManagement.syncWriteOff.WriteOffController;
 import com.cydanex.bookkeeping.thoroughSyncing.commonModels.ThoroughSyncDataModel;
+import com.cydanex.bookkeeping.utilities.Constance;
 import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
@@ -891,6 +892,9 @@ public class ThoroughSyncingWorkManager extends Worker implements AccessTokenUti
         commonDbIdAndServerSyncSet.retainAll(serverSyncSet);
         pushIdDifferenceDataSet.removeAll(commonDbIdAndServerSyncSet);
         pullIdDifferenceDataSet.removeAll(commonDbIdAndServerSyncSet);
+        // The server's deleted ids hold no list for store products. Rejected ones are left out of
+        // the pull under the type the store product sync records them with.
+        pullIdDifferenceDataSet.removeAll(database.syncRejectedDao().getRejectedKeysByType(Constance.ENTITY_TYPE_ECOMMERCE_PRODUCT, orgId));
         pushIdEntitySync = new ArrayList<>(pushIdDifferenceDataSet);
         allPushIdList.setEcommProductIds(pushIdEntitySync);
         pullIdEntitySync = new ArrayList<>(pullIdDifferenceDataSet);
