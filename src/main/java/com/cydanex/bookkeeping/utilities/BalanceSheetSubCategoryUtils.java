@@ -25,16 +25,15 @@ public class BalanceSheetSubCategoryUtils {
      * inserted. Once both counts are above zero, calling this again inserts nothing.
      */
     public static void InsertDefaultBalanceSheetSettingsIfNotExists(AccountingAppDatabase accountingAppDatabase, long orgId) {
-        // No orgId is passed to the count, so any count above zero means nothing is inserted for
-        // this orgId, whatever that org already holds.
-        if (accountingAppDatabase.balanceSheetCategoryDao().countCategories() == 0) {
+        // The counts are this orgId's own, so another org's rows do not keep its defaults out.
+        if (accountingAppDatabase.balanceSheetCategoryDao().countCategories(orgId) == 0) {
             addCategories(accountingAppDatabase, orgId);
         }
         // Subcategories are checked on their own, so children can still be inserted when
         // categories already exist. Children reach their categories only through the fixed key
         // strings, so the keys in addCategories and addSubCategories must match character for
         // character.
-        if (accountingAppDatabase.balanceSheetCategoryDao().countSubCategories() == 0) {
+        if (accountingAppDatabase.balanceSheetCategoryDao().countSubCategories(orgId) == 0) {
             addSubCategories(accountingAppDatabase, orgId);
         }
     }
@@ -407,9 +406,9 @@ public class BalanceSheetSubCategoryUtils {
      * each check end in the same add call, and only the delete step differs.
      */
     public static void resetBalanceSheet(AccountingAppDatabase accountingAppDatabase, long orgId) {
-        // The count takes no orgId, but the delete does. When the count is zero there is nothing
-        // to delete. In both branches the same seven categories end up added.
-        if (accountingAppDatabase.balanceSheetCategoryDao().countCategories() == 0) {
+        // The count and the delete both take orgId. When the count is zero there is nothing to
+        // delete. In both branches the same seven categories end up added.
+        if (accountingAppDatabase.balanceSheetCategoryDao().countCategories(orgId) == 0) {
             addCategories(accountingAppDatabase, orgId);
         } else {
             // Rows for this orgId are removed before the fixed-key defaults go back in. Without
@@ -419,7 +418,7 @@ public class BalanceSheetSubCategoryUtils {
         }
         // Categories are reset before subcategories, so the category keys the children point at
         // are back in place before the children are inserted.
-        if (accountingAppDatabase.balanceSheetCategoryDao().countSubCategories() == 0) {
+        if (accountingAppDatabase.balanceSheetCategoryDao().countSubCategories(orgId) == 0) {
             addSubCategories(accountingAppDatabase, orgId);
         } else {
             // This follows the same pattern as the categories. The org's children are deleted

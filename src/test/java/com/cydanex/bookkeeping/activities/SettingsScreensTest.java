@@ -43,7 +43,7 @@ import jxl.Workbook;
 import jxl.write.Label;
 import jxl.write.WritableWorkbook;
 
-/** The settings rows of products: categories, batch upload and the duplicate merge, from the dashboard's settings. */
+/** The settings rows of products (categories, batch upload and the duplicate merge) and of the balance sheet, from the dashboard's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
 
@@ -106,6 +106,16 @@ public class SettingsScreensTest {
 
         assertTrue(screen.isFinishing());
         assertEquals(List.of("Drinks"), categoryNames());
+    }
+
+    @Test
+    public void theBalanceSheetSettingsGetTheirDefaultsBesideAnotherOrganisations() throws Exception {
+        // another organisation of the book already holds its defaults, seeded as its settings screen seeds them
+        StartFlow.read(() -> { com.cydanex.bookkeeping.utilities.BalanceSheetSubCategoryUtils.InsertDefaultBalanceSheetSettingsIfNotExists(database, orgId + 1); return null; });
+        openSetting(R.id.layout_balance_sheet);
+        for (int i = 0; i < 400 && StartFlow.read(() -> database.balanceSheetCategoryDao().getSubCategoryUniqueKeyList(orgId)).size() < 14; i++) StartFlow.idle();
+        assertEquals(7, StartFlow.read(() -> database.balanceSheetCategoryDao().getUniqueKeyList(orgId)).size());
+        assertEquals(14, StartFlow.read(() -> database.balanceSheetCategoryDao().getSubCategoryUniqueKeyList(orgId)).size());
     }
 
     @Test

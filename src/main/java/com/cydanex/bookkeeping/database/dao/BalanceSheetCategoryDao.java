@@ -11,8 +11,8 @@ import java.util.List;
  */
 public interface BalanceSheetCategoryDao {
 
-    int countCategories();
-    int countSubCategories();
+    int countCategories(long orgId);
+    int countSubCategories(long orgId);
     void insertCategories(List<BalanceSheetCategoryEntity> entities);
     void insertSubCategories(List<BalanceSheetSubCategoryChildEntity> entities);
     void deleteCategories(long orgId);

@@ -126,10 +126,11 @@ public final class BalanceSheetCategoryDao_Impl implements BalanceSheetCategoryD
   }
 
   @Override
-  public int countCategories() {
-    final String _sql = "SELECT COUNT(*) FROM BalanceSheetCategoryEntity";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+  public int countCategories(final long orgId) {
+    final String _sql = "SELECT COUNT(*) FROM BalanceSheetCategoryEntity WHERE orgId = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
+    _statement.bindLong(_argIndex, orgId);
 
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -148,10 +149,11 @@ public final class BalanceSheetCategoryDao_Impl implements BalanceSheetCategoryD
   }
 
   @Override
-  public int countSubCategories() {
-    final String _sql = "SELECT COUNT(*) FROM BalanceSheetSubCategoryChildEntity";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+  public int countSubCategories(final long orgId) {
+    final String _sql = "SELECT COUNT(*) FROM BalanceSheetSubCategoryChildEntity WHERE orgId = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
+    _statement.bindLong(_argIndex, orgId);
 
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
