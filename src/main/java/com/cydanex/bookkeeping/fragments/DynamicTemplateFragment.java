@@ -100,9 +100,13 @@ public class DynamicTemplateFragment extends Fragment{
     private class AsyncTaskTemplate extends AsyncTask<Integer, Void, String> {
 
         ProgressDialog progressDialog;
+        // The host activity, taken while the fragment is attached: the template is built with it
+        // even when the screen is rotated or left before the background work runs.
+        Context context;
 
         @Override
         protected void onPreExecute() {
+            context = getActivity();
             // The dialog cannot be cancelled, so the user waits until onPostExecute dismisses it.
             progressDialog = new ProgressDialog(getActivity());
             progressDialog.setCancelable(false);
@@ -118,18 +122,18 @@ public class DynamicTemplateFragment extends Fragment{
 
                 case 5:
 
-                    return new AllInvoiceTemplate(getActivity()).createPdfTemplateFive(integers[0], activityViewModel.getInvoiceObject());
+                    return new AllInvoiceTemplate(context).createPdfTemplateFive(integers[0], activityViewModel.getInvoiceObject());
 
                 case 6:
 
-                    return new AllInvoiceTemplate(getActivity()).createPdfTemplateSix(integers[0], activityViewModel.getInvoiceObject());
+                    return new AllInvoiceTemplate(context).createPdfTemplateSix(integers[0], activityViewModel.getInvoiceObject());
 
                 case 7:
 
-                    return new AllInvoiceTemplate(getActivity()).createPdfTemplateSeven(integers[0], activityViewModel.getInvoiceObject());
+                    return new AllInvoiceTemplate(context).createPdfTemplateSeven(integers[0], activityViewModel.getInvoiceObject());
 
                 default:
-                   return new AllInvoiceTemplate(getActivity()).createPdfTemplate(integers[0], activityViewModel.getInvoiceObject());
+                   return new AllInvoiceTemplate(context).createPdfTemplate(integers[0], activityViewModel.getInvoiceObject());
             }
         }
 

@@ -294,16 +294,26 @@ public class DocumentJobsTest {
         androidx.recyclerview.widget.RecyclerView options = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.itemViewRv);
         options.measure(0, 0);
         options.layout(0, 0, 1080, 1920);
+        // The pages' template builds are held until the test runs them.
+        java.util.List<Runnable> builds = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(builds::add);
         options.getChildAt(0).performClick();
         assertTrue(flow.next() instanceof DynamicPdfActivity);
         idle(10);
-        // Rotated: the framework re-creates the screen, and its pages draw their previews again.
+        int first = builds.size();
+        // Rotated while the pages build their templates: the framework re-creates the screen, its
+        // pages draw their previews again, and the first pages' builds finish after theirs.
         for (java.io.File preview : new java.io.File(Constance.INVOICE_PATH).listFiles((dir, name) -> name.startsWith("Preview_")))
             preview.delete();
         flow.controller.recreate();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(null);
+        for (Runnable build : new java.util.ArrayList<>(builds.subList(first, builds.size()))) build.run();
+        for (Runnable build : builds.subList(0, first)) build.run();
         java.io.File third = new java.io.File(Constance.INVOICE_PATH, "Preview_3.pdf");
         for (int i = 0; i < 400 && !third.exists(); i++) StartFlow.idle();
         assertTrue(third.exists());
+        String text = pdfText(third.getPath());
+        assertTrue(text, text.contains("Grand total"));
     }
 
     @Test
