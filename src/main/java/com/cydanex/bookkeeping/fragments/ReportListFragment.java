@@ -123,6 +123,8 @@ public class ReportListFragment extends Fragment implements ItemActionListener, 
                 // Observing with the view lifecycle owner drops the observer when the view is
                 // destroyed. A recreated view therefore registers only one observer.
                 viewModel.getFavouriteReports().observe(getViewLifecycleOwner(), favouritesObserver);
+                // The favourites show the save menu item that stores a rearranged order.
+                setHasOptionsMenu(true);
                 // The adapter calls this lambda when the user rearranges favourites.
                 favouriteAdapter = new ReportListFavouriteAdapter(getContext(), favourites, this, list -> applyReportList(list));
                 reportListRv.setAdapter(favouriteAdapter);
