@@ -136,8 +136,8 @@ public class DashboardFragmentExpense extends Fragment implements View.OnClickLi
     }
 
     /**
-     * Rebuilds the legend rows and pie slices. The remainder row is added to the incoming list
-     * object itself, and not only to the adapter's copy.
+     * Rebuilds the legend rows and pie slices. The remainder row is added to a copy of the incoming
+     * list, so a list delivered again (a new view, a changed total) is counted as it was emitted.
      */
     private void onNameAmountsChanged(
             SkeletonScreen listLoader,
@@ -149,6 +149,7 @@ public class DashboardFragmentExpense extends Fragment implements View.OnClickLi
         originalList.clear();
         try {
             if (nameAmounts != null) {
+                nameAmounts = new ArrayList<>(nameAmounts);
                 // Example: a total of 1,000 with entries of 600 and 300 leaves 100, which becomes
                 // an extra row and slice.
                 double tempTotal = expenseTotal;
