@@ -39,9 +39,9 @@ import com.cydanex.bookkeeping.utilities.DateRange;
 import com.cydanex.bookkeeping.utilities.Utils;
 
 /**
- * Renders one dashboard card in one of two modes: tax (6) or estimates (9). The mode is held only
- * in a field, not in fragment arguments. An instance made with the empty constructor has mode 0,
- * so it observes neither set of values and ignores card clicks.
+ * Renders one dashboard card in one of two modes: tax (6) or estimates (9). The mode constructor
+ * also puts the mode in the fragment's arguments, so an instance that the framework re-creates
+ * through the empty constructor takes it back from them.
  */
 public class DashboardFragmentTax extends Fragment implements View.OnClickListener {
     // 6 = tax dashboard, 9 = estimates dashboard
@@ -74,6 +74,9 @@ public class DashboardFragmentTax extends Fragment implements View.OnClickListen
     //Main Constructor
     public DashboardFragmentTax(int mode) {
         this.mode = mode;
+        Bundle arguments = new Bundle();
+        arguments.putInt("mode", mode);
+        setArguments(arguments);
     }
 
     @Override
@@ -84,6 +87,7 @@ public class DashboardFragmentTax extends Fragment implements View.OnClickListen
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) mode = getArguments().getInt("mode");
         return inflater.inflate(R.layout.fragment_dashboard_tax, container, false);
     }
 

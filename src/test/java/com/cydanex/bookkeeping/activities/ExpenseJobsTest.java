@@ -417,9 +417,14 @@ public class ExpenseJobsTest {
 
     @Test
     public void taxPaidFromCashIsSaved() throws Exception {
-        // The dashboard's tax card opens the tax options.
-        dashboard.startActivity(new android.content.Intent(dashboard, TaxOptionActivity.class));
+        // The dashboard turned (rebuilt with its cards): its tax card opens the tax options.
+        flow.controller.recreate();
+        dashboard = (DashboardActivity) (flow.screen = flow.controller.get());
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        dashboard.getSupportFragmentManager().getFragments().stream().filter(card -> card instanceof com.cydanex.bookkeeping.fragments.DashboardFragmentTax)
+                .findFirst().get().requireView().findViewById(R.id.layoutDashboard).performClick();
         Activity tax = flow.next();
+        assertTrue(tax instanceof TaxOptionActivity);
         flow.click(R.id.add_output_tax);
         Activity account = flow.next();
         flow.type(R.id.account_name, "VAT");
