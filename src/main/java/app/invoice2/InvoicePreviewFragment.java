@@ -73,12 +73,15 @@ public class InvoicePreviewFragment extends Fragment {
         @Override
         protected String doInBackground(Integer... integers) {
             // A null object still reaches generateHtml. Otherwise the shared view-model object is
-            // stamped with this fragment's id.
+            // stamped with this fragment's id; the pages' tasks run at once, so each one stamps it
+            // and generates its page under the view model's lock.
             InvoiceObject object = invoiceViewModel.getInvoiceObject();
-            if (object != null) {
-                object.setThemeId(invoiceId);
+            synchronized (invoiceViewModel) {
+                if (object != null) {
+                    object.setThemeId(invoiceId);
+                }
+                return htmlBuilder.generateHtml(object);
             }
-            return htmlBuilder.generateHtml(object);
         }
 
         @Override

@@ -96,11 +96,17 @@ public class InvoiceTemplateFragment extends Fragment
     {
       String html;
       InvoiceObject invoiceObject = viewModel.getInvoiceObject();
-      // With no invoice object, null goes to generateHtml unchanged and templateType is not
-      // applied.
-      if (invoiceObject != null)
-        invoiceObject.setThemeId(templateType);
-      html = htmlGenerator.generateHtml(invoiceObject);
+      // The invoice object is shared by the activity's template pages, whose tasks run at once:
+      // each one sets its theme and generates its page under the view model's lock, so no other
+      // page's theme comes in between.
+      synchronized (viewModel)
+      {
+        // With no invoice object, null goes to generateHtml unchanged and templateType is not
+        // applied.
+        if (invoiceObject != null)
+          invoiceObject.setThemeId(templateType);
+        html = htmlGenerator.generateHtml(invoiceObject);
+      }
       return html;
     }
 
