@@ -314,8 +314,6 @@ public class ClientListFragment extends Fragment
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        updateSortMenuChecks();
-
         switch (item.getItemId()) {
             // Each sort choice resorts the current clients and refreshes, which also saves the new
             // order. Other items go straight to the superclass.
@@ -333,6 +331,8 @@ public class ClientListFragment extends Fragment
             }
             break;
         }
+        // Ticked after the switch, so the item of the order just picked is the one checked.
+        updateSortMenuChecks();
         return super.onOptionsItemSelected(item);
     }
 

@@ -272,7 +272,6 @@ public class ClientListFragment extends Fragment implements ContextMenuClickCall
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        updateMenuCheckedState();
         // Each sort choice re-sorts the current list through the view model, and refreshList then
         // saves the new order.
         switch (item.getItemId()) {
@@ -287,6 +286,8 @@ public class ClientListFragment extends Fragment implements ContextMenuClickCall
                 refreshList();
                 break;
         }
+        // Ticked after the switch, so the item of the order just picked is the one checked.
+        updateMenuCheckedState();
         return super.onOptionsItemSelected(item);
     }
 

@@ -66,6 +66,10 @@ public class ClientsAndProductsTest {
         assertTrue(flow.next() instanceof ClientListActivity);
         for (int i = 0; i < 20 && listedClients().isEmpty(); i++) StartFlow.idle();
         assertEquals(java.util.List.of("Acme Traders"), listedClients());
+        // A sort picked from the menu is the one ticked.
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) flow.screen.findViewById(R.id.toolbar)).getMenu();
+        menu.performIdentifierAction(R.id.action_sort_ascending, 0);
+        assertTrue(menu.findItem(R.id.action_sort_ascending).isChecked());
     }
 
     private void addClient(String name, String phone) {
