@@ -60,6 +60,7 @@ import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 import com.cydanex.bookkeeping.utilities.Utils;
 import com.cydanex.bookkeeping.utilities.date.DateUtil;
 
+import org.apache.commons.lang3.SerializationUtils;
 import org.apache.commons.lang3.StringUtils;
 
 import com.ethanhua.skeleton.Skeleton;
@@ -925,6 +926,8 @@ public class PaymentReceiveFragment extends Fragment
                 case 2131299117:
                     if (Utils.isObjNotNull(payment)) {
                         if (payment.isReceiptAvailable()) {
+                            // A copy carries the receipt's fields, so the list's row keeps its own.
+                            final PaymentClientEntity receiptRow = SerializationUtils.clone(payment);
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -937,17 +940,17 @@ public class PaymentReceiveFragment extends Fragment
                                     if (Utils.isObjNotNull(receipt)) {
                                         long orgId = PreferenceUtils.readFromPreferences(getActivity(),
                                                 "organisation_id", 0L);
-                                        payment.setOrgId(orgId);
-                                        payment.setOrgName(receipt.getClientName());
-                                        payment.setDateOfPayment(receipt.getCreateDate());
-                                        payment.setAmount(payment.getAmount());
-                                        payment.setPaymentNo(receipt.getReceiptNo());
-                                        payment.setReceiptNote(receipt.getDescription());
-                                        payment.setUniqueKeyPayment(receipt.getUniqueKeyReceipt());
-                                        payment.setUniqueKeyClient(receipt.getUniqueKeyFKClient());
-                                        payment.setUniqueKeyFKAccount(receipt.getUniqueKeyFKAccount());
+                                        receiptRow.setOrgId(orgId);
+                                        receiptRow.setOrgName(receipt.getClientName());
+                                        receiptRow.setDateOfPayment(receipt.getCreateDate());
+                                        receiptRow.setAmount(receiptRow.getAmount());
+                                        receiptRow.setPaymentNo(receipt.getReceiptNo());
+                                        receiptRow.setReceiptNote(receipt.getDescription());
+                                        receiptRow.setUniqueKeyPayment(receipt.getUniqueKeyReceipt());
+                                        receiptRow.setUniqueKeyClient(receipt.getUniqueKeyFKClient());
+                                        receiptRow.setUniqueKeyFKAccount(receipt.getUniqueKeyFKAccount());
                                         Intent intent = new Intent(getActivity(), ReceiptActivity.class);
-                                        intent.putExtra("paymentClientEntity", payment);
+                                        intent.putExtra("paymentClientEntity", receiptRow);
                                         intent.putExtra("uniqueKeyPayment", receipt.getUniqueKeyFKPayment());
                                         intent.putExtra("editFlag", true);
                                         startActivityForResult(intent, 444);

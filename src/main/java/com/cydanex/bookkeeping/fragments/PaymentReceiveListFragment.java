@@ -69,6 +69,8 @@ import viewmodel.PaymentListViewModel;
 import j2.c_2;
 import j2.e_2;
 
+import org.apache.commons.lang3.SerializationUtils;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -1153,6 +1155,8 @@ public class PaymentReceiveListFragment extends Fragment implements ItemActionLi
                     if (Utils.isObjNotNull(payments)) {
 
                         if (payments.isReceiptAvailable()) {
+                            // A copy carries the receipt's fields, so the list's row keeps its own.
+                            final PaymentClientEntity receiptRow = SerializationUtils.clone(payments);
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1163,21 +1167,21 @@ public class PaymentReceiveListFragment extends Fragment implements ItemActionLi
                                         receiptEntity = database.receiptDao().getReceiptByUniqueKey(payments.getUniqueKeyPayment(), organisationId);
                                     if (Utils.isObjNotNull(receiptEntity)) {
                                         long organisationId = PreferenceUtils.readFromPreferences(getActivity(), "organisation_id", 0L);
-                                        // Overwrites the tapped row with the receipt's fields,
-                                        // including setting uniqueKeyPayment to the receipt key.
-                                        // The receipt's payment key goes in the separate
-                                        // uniqueKeyPayment extra.
-                                        payments.setOrgId(organisationId);
-                                        payments.setOrgName(receiptEntity.getClientName());
-                                        payments.setDateOfPayment(receiptEntity.getCreateDate());
-                                        payments.setAmount(payments.getAmount());
-                                        payments.setPaymentNo(receiptEntity.getReceiptNo());
-                                        payments.setReceiptNote(receiptEntity.getDescription());
-                                        payments.setUniqueKeyPayment(receiptEntity.getUniqueKeyReceipt());
-                                        payments.setUniqueKeyClient(receiptEntity.getUniqueKeyFKClient());
-                                        payments.setUniqueKeyFKAccount(receiptEntity.getUniqueKeyFKAccount());
+                                        // Overwrites the copy of the tapped row with the
+                                        // receipt's fields, including setting uniqueKeyPayment to
+                                        // the receipt key. The receipt's payment key goes in the
+                                        // separate uniqueKeyPayment extra.
+                                        receiptRow.setOrgId(organisationId);
+                                        receiptRow.setOrgName(receiptEntity.getClientName());
+                                        receiptRow.setDateOfPayment(receiptEntity.getCreateDate());
+                                        receiptRow.setAmount(receiptRow.getAmount());
+                                        receiptRow.setPaymentNo(receiptEntity.getReceiptNo());
+                                        receiptRow.setReceiptNote(receiptEntity.getDescription());
+                                        receiptRow.setUniqueKeyPayment(receiptEntity.getUniqueKeyReceipt());
+                                        receiptRow.setUniqueKeyClient(receiptEntity.getUniqueKeyFKClient());
+                                        receiptRow.setUniqueKeyFKAccount(receiptEntity.getUniqueKeyFKAccount());
                                         Intent i = new Intent(getActivity(), ReceiptActivity.class);
-                                        i.putExtra("paymentClientEntity", payments);
+                                        i.putExtra("paymentClientEntity", receiptRow);
                                         i.putExtra("uniqueKeyPayment", receiptEntity.getUniqueKeyFKPayment());
                                         i.putExtra("editFlag", true);
                                         startActivityForResult(i, 444);

@@ -19,6 +19,8 @@ import com.cydanex.bookkeeping.R;
 import com.cydanex.bookkeeping.StartFlow;
 import com.cydanex.bookkeeping.database.AccountingAppDatabase;
 import com.cydanex.bookkeeping.database.JoinAndExtraTables.PaymentClientEntity;
+import com.cydanex.bookkeeping.database.entities.ReceiptEntity;
+import com.cydanex.bookkeeping.utilities.PreferenceUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -142,7 +144,13 @@ public class PaymentJobTest {
         assertEquals(200.0, received.get(0).getAmount(), 0.001);
         assertTrue(StartFlow.visibleTexts(payment).contains("$300.00"));
 
-        // The payment list (dashboard 1132) shows it on its received tab.
+        // A receipt kept for it (as sync brings one); the payment list (dashboard 1132) shows it on its received tab.
+        ReceiptEntity kept = new ReceiptEntity();
+        kept.setReceiptNo("RCPT-1");
+        kept.setUniqueKeyReceipt("R-1");
+        kept.setUniqueKeyFKPayment(received.get(0).getUniqueKeyPayment());
+        kept.setOrgId(PreferenceUtils.readFromPreferences(app, "organisation_id", 0L));
+        StartFlow.read(() -> AccountingAppDatabase.getInstance(app).receiptDao().insertReceipt(kept));
         dashboard.openMenu(1132);
         Activity list = flow.next();
         settle();
@@ -153,6 +161,12 @@ public class PaymentJobTest {
                 assertEquals(1, shown.size());
                 assertEquals("Acme Traders", shown.get(0).getOrgName());
                 assertEquals(200.0, shown.get(0).getAmount(), 0.001);
+                // Its receipt opens with the receipt's number and key; the row keeps the payment's.
+                ((app.invoice2.PaymentReceiveFragment) f).onUpdated(R.id.res_7f090b2d, 0, shown.get(0));
+                settle();
+                assertEquals("RCPT-1", ((TextView) flow.next().findViewById(R.id.paymentNoTv)).getText().toString());
+                assertEquals(received.get(0).getUniqueKeyPayment(), shown.get(0).getUniqueKeyPayment());
+                assertEquals(received.get(0).getPaymentNo(), shown.get(0).getPaymentNo());
             }
         }
     }
