@@ -161,7 +161,7 @@ public class WebLinkActivity extends EdgeToEdgeActivity {
 
         // The dialog is built here, after the listeners are set, because showProgress needs it
         // only once a reset request is sent from a click. It is not cancelable, so only
-        // hideProgress closes it.
+        // hideProgress or onDestroy closes it.
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
 
@@ -174,6 +174,16 @@ public class WebLinkActivity extends EdgeToEdgeActivity {
         messageView.setText(value);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A dialog still showing when the activity dies (a turn while a reset is pending) would
+        // leak its window; the late reply's hideProgress then finds it closed.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
     /**
      * Method displays an error to the user.
      *
@@ -181,7 +191,9 @@ public class WebLinkActivity extends EdgeToEdgeActivity {
      */
     public void showError(String message) {
         Utils.printLogVerbose("Registration", " ===== " + message);
-        //Show the error message
-        Utils.showMessageDialogBox(this, message, getSupportFragmentManager());
+        //Show the error message, unless a late reply finds the activity destroyed (turned), whose
+        // fragment manager can no longer show a dialog
+        if (!isDestroyed())
+            Utils.showMessageDialogBox(this, message, getSupportFragmentManager());
     }
 }
