@@ -121,8 +121,8 @@ public class OnBoardingTaxFragment extends Fragment {
 
     /**
      * Runs on every emission, so the adapters are rebuilt with the newest setting each time. The
-     * two account observers are fields, so LiveData ignores re-registering them with the same
-     * owner.
+     * two account observers are fields, removed and registered again each time, so each rebuild
+     * gets the current account lists.
      */
     private Observer<? super DeviceSettingEntity> deviceSettingObserver = new Observer<DeviceSettingEntity>() {
         @Override
@@ -215,7 +215,10 @@ public class OnBoardingTaxFragment extends Fragment {
     private void observeViewModel() {
         setupTaxRateLists();
         setupTaxAccountLists();
+        // Removed first, so the new registration delivers the current lists to the new adapters.
+        viewModel.getSaleTaxAccounts().removeObserver(saleAccountsObserver);
         viewModel.getSaleTaxAccounts().observe(getViewLifecycleOwner(), saleAccountsObserver);
+        viewModel.getPurchaseTaxAccounts().removeObserver(purchaseAccountsObserver);
         viewModel.getPurchaseTaxAccounts().observe(getViewLifecycleOwner(), purchaseAccountsObserver);
         viewModel.getSaleTaxRates().observe(getViewLifecycleOwner(), new Observer<List<TaxValueModel>>() {
             @Override
