@@ -2479,6 +2479,8 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                 taxEntity.setPercentage(0.0);
                 taxEntity.setTransactionType(taxAccountDetailEntity.getAccountType());
                 taxEntity.setUniqueKeyTaxAccountEntry(taxAccountDetailEntity.getUniqueKeyOfAccount());
+                // Set before the enable check, so that a disabled tax clears it again.
+                taxEntity.setTaxSelected(taxAccountDetailEntity.isInitiallyChecked());
                 if (taxAccountDetailEntity.getEnable() == 1) {
                     taxEntity.setTaxDisable(true);
                     taxEntity.setTaxSelected(false);
@@ -2489,7 +2491,6 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                 taxEntity.setTaxValuesList(valueModelList);
                 taxEntity.setTaxApplicableOn(taxAccountDetailEntity.getTaxApplicableOn());
                 taxEntity.setTaxInclExcl(taxAccountDetailEntity.getTaxInclExcl());
-                taxEntity.setTaxSelected(taxAccountDetailEntity.isInitiallyChecked());
                 if (taxAccountDetailEntity.isInitiallyChecked() && valueModelList != null && !valueModelList.isEmpty()) {
                     for (TaxValueModel taxValueModel : valueModelList) {
                         if (taxValueModel.isDefault())

@@ -5131,6 +5131,8 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                 tax.setPercentage(0.0);
                 tax.setTransactionType(data.getAccountType());
                 tax.setUniqueKeyTaxAccountEntry(data.getUniqueKeyOfAccount());
+                // Set before the enable check, so that a disabled tax clears it again.
+                tax.setTaxSelected(data.isInitiallyChecked());
                 if (data.getEnable() == 1) {
                     tax.setTaxDisable(true);
                     tax.setTaxSelected(false);
@@ -5146,8 +5148,6 @@ public class SalesInvoiceViewModel extends AndroidViewModel {
                 tax.setTaxValuesList(taxValuesList);
                 tax.setTaxApplicableOn(data.getTaxApplicableOn());
                 tax.setTaxInclExcl(data.getTaxInclExcl());
-                // This overrides the selection cleared above for disabled taxes.
-                tax.setTaxSelected(data.isInitiallyChecked());
 
                 if (data.isInitiallyChecked() && taxValuesList != null && !taxValuesList.isEmpty()) {
                     for (TaxValueModel taxValue : taxValuesList) {

@@ -253,6 +253,8 @@ public class SalesViewModel extends AndroidViewModel {
                 tax.setPercentage(0.0);
                 tax.setTransactionType(data.getAccountType());
                 tax.setUniqueKeyTaxAccountEntry(data.getUniqueKeyOfAccount());
+                // Set before the enable check, so that a disabled tax clears it again.
+                tax.setTaxSelected(data.isInitiallyChecked());
                 if (data.getEnable() == 1) {
                     tax.setTaxDisable(true);
                     tax.setTaxSelected(false);
@@ -268,8 +270,6 @@ public class SalesViewModel extends AndroidViewModel {
                 tax.setTaxValuesList(taxValuesList);
                 tax.setTaxApplicableOn(data.getTaxApplicableOn());
                 tax.setTaxInclExcl(data.getTaxInclExcl());
-                // This overrides the selection cleared above for disabled taxes.
-                tax.setTaxSelected(data.isInitiallyChecked());
 
                 if (data.isInitiallyChecked() && taxValuesList != null && !taxValuesList.isEmpty()) {
                     for (TaxValueModel taxValue : taxValuesList) {

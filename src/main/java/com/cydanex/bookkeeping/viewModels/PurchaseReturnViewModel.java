@@ -245,6 +245,7 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                 calculateTax.setPercentage(0.0);
                 calculateTax.setTransactionType(taxEntity.getAccountType());
                 calculateTax.setUniqueKeyTaxAccountEntry(taxEntity.getUniqueKeyOfAccount());
+                calculateTax.setTaxSelected(taxEntity.isInitiallyChecked());
                 // Enable == 1 marks the tax disabled and unselected.
                 if (taxEntity.getEnable() == 1) {
                     calculateTax.setTaxDisable(true);
@@ -259,7 +260,6 @@ public class PurchaseReturnViewModel extends AndroidViewModel {
                 calculateTax.setTaxApplicableOn(taxEntity.getTaxApplicableOn());
                 calculateTax.setTaxInclExcl(taxEntity.getTaxInclExcl());
 
-                calculateTax.setTaxSelected(taxEntity.isInitiallyChecked());
                 // The percentage stays 0 unless the tax starts checked and has a default entry. If
                 // several entries are default, the last one wins.
                 if (taxEntity.isInitiallyChecked() && taxValueModels != null && !taxValueModels.isEmpty()) {

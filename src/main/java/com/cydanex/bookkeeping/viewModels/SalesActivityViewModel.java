@@ -383,6 +383,8 @@ public class SalesActivityViewModel extends AndroidViewModel {
                 taxEntity.setPercentage(0);
                 taxEntity.setTransactionType(taxAccountDetailEntity.getAccountType());
                 taxEntity.setUniqueKeyTaxAccountEntry(taxAccountDetailEntity.getUniqueKeyOfAccount());
+                // Set before the enable check, so that a disabled tax clears it again.
+                taxEntity.setTaxSelected(taxAccountDetailEntity.isInitiallyChecked());
                 if (taxAccountDetailEntity.getEnable() == 1) {
                     taxEntity.setTaxDisable(true);
                     taxEntity.setTaxSelected(false); //If the tax is disabled then no need to pre select it
@@ -394,8 +396,6 @@ public class SalesActivityViewModel extends AndroidViewModel {
                 taxEntity.setTaxValuesList(taxValueModels);
                 taxEntity.setTaxApplicableOn(taxAccountDetailEntity.getTaxApplicableOn());
                 taxEntity.setTaxInclExcl(taxAccountDetailEntity.getTaxInclExcl());
-
-                taxEntity.setTaxSelected(taxAccountDetailEntity.isInitiallyChecked());
 
                 // The percentage is taken from the default value only for taxes checked at start.
                 // Otherwise it stays 0. If several values are marked default, the last one wins.

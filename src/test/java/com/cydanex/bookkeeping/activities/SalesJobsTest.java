@@ -505,8 +505,8 @@ public class SalesJobsTest {
         for (int i = 0; i < 10; i++) StartFlow.idle();
     }
 
-    /** A tax on product lines with a default rate of 10%, as the tax screens store one. */
-    private void addLineTax(String name) throws Exception {
+    /** A sale tax with a default rate of 10%, as the tax screens store one, on product lines (1) or the bill (0); a disabled one was ticked at start. */
+    private void addTax(String name, int applicableOn, boolean disabled) throws Exception {
         long org = com.cydanex.bookkeeping.utilities.PreferenceUtils.readFromPreferences(dashboard, "organisation_id", 0L);
         com.cydanex.bookkeeping.database.entities.AccountsEntity account = new com.cydanex.bookkeeping.database.entities.AccountsEntity();
         account.setNameOfAccount(name);
@@ -514,11 +514,13 @@ public class SalesJobsTest {
         account.setUniqueKeyOfAccount("tax-" + name);
         account.setDeviceCreateDate(new java.util.Date());
         account.setOrgId(org);
+        account.setEnable(disabled ? 1 : 0);
         com.cydanex.bookkeeping.database.entities.TaxAccountEntity tax = new com.cydanex.bookkeeping.database.entities.TaxAccountEntity();
         tax.setUniqueKeyTaxAccountEntity("tax-entry-" + name);
         tax.setUniqueKeyAccountEntity("tax-" + name);
         tax.setTaxType(1);
-        tax.setTaxApplicableOn(1);
+        tax.setTaxApplicableOn(applicableOn);
+        tax.setInitiallyChecked(disabled);
         tax.setDefaultTaxes("[{\"taxValue\":10.0,\"isDefault\":true}]");
         tax.setOrgId(org);
         AccountingAppDatabase database = AccountingAppDatabase.getInstance(dashboard);
@@ -529,7 +531,9 @@ public class SalesJobsTest {
     @Test
     public void saleIsSavedThroughTheFormAndListed() throws Exception {
         addClient("Acme Traders", 1);
-        addLineTax("VAT");
+        addTax("VAT", 1, false);
+        // a bill tax ticked at start and since disabled is not charged
+        addTax("Levy", 0, true);
         // the shop tracks payments sale by sale (the onboarding's payment-tracking choice)
         AccountingAppDatabase database = AccountingAppDatabase.getInstance(dashboard);
         long org = com.cydanex.bookkeeping.utilities.PreferenceUtils.readFromPreferences(dashboard, "organisation_id", 0L);
