@@ -91,18 +91,22 @@ public class DashboardFragmentSalePurchase extends Fragment implements View.OnCl
     }
 
     /**
-     * Leaves dashboardType at 0, which matches neither the type 1 nor the type 8 branch.
+     * Used when the framework re-creates the card; it takes dashboardType back from its arguments.
      */
     public DashboardFragmentSalePurchase() {
     }
 
     public DashboardFragmentSalePurchase(int dashboardType) {
         this.dashboardType = dashboardType;
+        Bundle arguments = new Bundle();
+        arguments.putInt("dashboardType", dashboardType);
+        setArguments(arguments);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) dashboardType = getArguments().getInt("dashboardType");
         return inflater.inflate(R.layout.fragment_sale_purchase_overview, container, false);
     }
 

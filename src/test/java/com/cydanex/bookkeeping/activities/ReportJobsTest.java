@@ -208,6 +208,14 @@ public class ReportJobsTest {
         saleAndExpense();
         String expense = waitForText(dashboard, R.id.expense, "120");
         assertTrue(expense, expense.contains("120"));
+        // The dashboard turned (rebuilt with its cards): the sale card opens the sales list.
+        flow.controller.recreate();
+        dashboard = (DashboardActivity) (flow.screen = flow.controller.get());
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        dashboard.getSupportFragmentManager().getFragments().stream().filter(card -> card instanceof com.cydanex.bookkeeping.fragments.DashboardFragmentSalePurchase)
+                .findFirst().get().requireView().findViewById(R.id.sales_layout).performClick();
+        assertTrue(flow.next() instanceof SalesListActivity);
+        flow.screen = dashboard;
         // The profit and loss card counts on demand.
         flow.click(R.id.recalculate_layout);
         String profit = waitForText(dashboard, R.id.profit_loss_amount_text, "380");
