@@ -161,6 +161,29 @@ public class SyncJobsTest {
         assertTrue(StartFlow.read(() -> database.syncRejectedDao().getRejectedOtherKeys()).isEmpty());
     }
 
+    /** A sale order that the server rejected is listed as rejected, and Retry all sends it again. */
+    @Test
+    public void aRejectedOrderIsSentAgainByRetryAll() throws Exception {
+        DashboardActivity dashboard = signUpAndRestart("owner@shop.test");
+        waitForSyncs();
+        saleOrder(dashboard, "Acme Traders", "3", "40");
+        AccountingAppDatabase database = AccountingAppDatabase.getInstance(app);
+        com.cydanex.bookkeeping.database.entities.SyncRejectedEntity rejected = new com.cydanex.bookkeeping.database.entities.SyncRejectedEntity();
+        rejected.setUniqueKeySyncReject("rejected-order");
+        rejected.setOrgId(orgId());
+        rejected.setEntityType(com.cydanex.bookkeeping.utilities.Constance.ENTITY_TYPE_SALE_ORDER);
+        rejected.setPushFlag(1);
+        rejected.setOtherUniqueKeyFK(StartFlow.read(() -> database.getSaleOrderDao().getAllNewSaleOrderDataByPushFlag(orgId(), 100).get(0).getSaleOrderEntity().getUniqueSaleOrderId()));
+        StartFlow.read(() -> database.syncRejectedDao().insertRejected(rejected));
+
+        dashboard.startActivity(new android.content.Intent(dashboard, SyncingRejectedListActivity.class));
+        flow.next();
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        flow.click(R.id.retryAllButton);
+        for (int i = 0; i < 400 && !serverRecords().has("saleOrderList"); i++) StartFlow.idle();
+        assertEquals(1, serverRecords().getAsJsonArray("saleOrderList").size());
+    }
+
     @Test
     public void theDashboardShowsTheTimeOfTheLastSync() throws Exception {
         DashboardActivity dashboard = signUpAndRestart("owner@shop.test");

@@ -150,7 +150,7 @@ public class AccountClientDataHelper {
         List<AccountAllData> retryAccountList = new ArrayList<>();
         // With a key, only the rejected accounts for that key are retried. Otherwise the query is
         // run for the whole type.
-        if (Utils.isObjNotNull(rejectedForUniqueKey)) {
+        if (Utils.isStringNotNull(rejectedForUniqueKey)) {
             retryAccountList = database.accountsDao().getAccountDataByUniqueKeys(Collections.singletonList(rejectedForUniqueKey));
         } else {
             retryAccountList = database.accountsDao().getAccountDataByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(Constance.ENTITY_TYPE_ACCOUNT));

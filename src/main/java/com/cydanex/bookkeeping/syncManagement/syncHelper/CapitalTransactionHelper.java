@@ -177,7 +177,7 @@ public class CapitalTransactionHelper {
     public List<SyncCapitalTransactionEntity> getNewRetrySyncCapitalTransactionSyncModel(String uniqueKey) {
         List<SyncCapitalTransactionEntity> capitalTransactionEntityList = new ArrayList<>();
         List<CapitalTransactionAllData> allTransaction;
-        if (Utils.isObjNotNull(uniqueKey)) {
+        if (Utils.isStringNotNull(uniqueKey)) {
             allTransaction = database.capitalTransactionDao().getCapitalTransactionDataByUniqueKeys(Collections.singletonList(uniqueKey));
         } else {
             allTransaction = database.capitalTransactionDao().getCapitalTransactionDataByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(Constance.ENTITY_TYPE_CAPITAL_TRANSACTION));

@@ -87,7 +87,7 @@ public class EstimateDataHelper {
 
         List<EstimateAllData> estimateAllDataList = new ArrayList<>();
 
-        if (Utils.isObjNotNull(uniqueEstimateId)) {
+        if (Utils.isStringNotNull(uniqueEstimateId)) {
             estimateAllDataList = database.estimateDao().getEstimateDataByUniqueKeys(Collections.singletonList(uniqueEstimateId));
         } else {
             estimateAllDataList = database.estimateDao().getEstimateDataByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(Constance.ENTITY_TYPE_ESTIMATE));

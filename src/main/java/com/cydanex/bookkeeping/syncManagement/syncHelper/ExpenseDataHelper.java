@@ -361,7 +361,7 @@ public class ExpenseDataHelper {
         List<ExpenseAllData> expenseAllDataList=new ArrayList<>();
         // With a key only that expense is resent; otherwise the DAO's retry set is loaded with
         // argument 7.
-        if(Utils.isObjNotNull(expenseKey)){
+        if(Utils.isStringNotNull(expenseKey)){
             expenseAllDataList=database.expensesDao().getExpenseDataByUniqueKeys(Collections.singletonList(expenseKey));
         }else {
             expenseAllDataList = database.expensesDao().getExpenseDataByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(Constance.ENTITY_TYPE_EXPENSE));

@@ -171,7 +171,7 @@ public class PaymentDataHelper {
      */
     public List<SyncPaymentEntity> getRetrySyncPaymentList(String uniqueKeyPayment) {
         List<PaymentAllData> allData = new ArrayList<>();
-        if (Utils.isObjNotNull(uniqueKeyPayment)) {
+        if (Utils.isStringNotNull(uniqueKeyPayment)) {
             allData = database.paymentDao().getPaymentDataByUniqueKeys(Collections.singletonList(uniqueKeyPayment));
         } else {
             allData = database.paymentDao().getPaymentDataByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(Constance.ENTITY_TYPE_PAYMENT));

@@ -95,7 +95,7 @@ public class ProductCategoryDataHelper {
     public List<SyncProductCategoryEntity> getNewRetrySyncProductCategoryList(String unik_key) {
         List<SyncProductCategoryEntity> finalList = new ArrayList<>();
         List<ProductCategoryEntity> categoryEntities;
-        if (Utils.isObjNotNull(unik_key)) {
+        if (Utils.isStringNotNull(unik_key)) {
             categoryEntities = database.productCategoryDao().findByParentKey(unik_key);
         } else {
             categoryEntities = database.productCategoryDao().findByType(21);

@@ -68,7 +68,7 @@ public class ProductDataHelper {
     public List<SyncProductEntity> getNewRetrySyncProductList(String uniqueKeyProduct) {
         List<SyncProductEntity> finalList = new ArrayList<>();
         List<ProductEntity> productEntities;
-        if (Utils.isObjNotNull(uniqueKeyProduct)) {
+        if (Utils.isStringNotNull(uniqueKeyProduct)) {
             productEntities = database.productDao().getProductsByUniqueKeys(Collections.singletonList(uniqueKeyProduct));
         } else {
             productEntities = database.productDao().getProductsByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(Constance.ENTITY_TYPE_PRODUCT));

@@ -564,7 +564,7 @@ public class PurchaseDataHelper {
     public List<SyncPurchaseEntity> getRetrySyncPurchaseModel(String uniqueKeyPurchase) {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0L);
         List<PurchaseAllData> purchaseAllDataList = new ArrayList<>();
-        if (Utils.isObjNotNull(uniqueKeyPurchase))
+        if (Utils.isStringNotNull(uniqueKeyPurchase))
             purchaseAllDataList = database.purchaseDao().getAllPurchaseDataByUniqueKey(Collections.singletonList(uniqueKeyPurchase));
         else
             purchaseAllDataList = database.purchaseDao().getAllPurchaseDataByUniqueKey(database.syncRejectedDao().getRejectedKeysByType(Constance.ENTITY_TYPE_PURCHASE));

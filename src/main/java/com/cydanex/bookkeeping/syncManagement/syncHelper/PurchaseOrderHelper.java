@@ -430,7 +430,7 @@ public class PurchaseOrderHelper {
      */
     public List<SyncPurchaseOrderEntity> getRetrySyncPurchaseOrderModel(String uniquePurchaseOrderId) {
         List<PurchaseOrderAllData> purchaseOrderEntities = new ArrayList<>();
-        if (Utils.isObjNotNull(uniquePurchaseOrderId)) {
+        if (Utils.isStringNotNull(uniquePurchaseOrderId)) {
             purchaseOrderEntities = database.purchaseOrderDao().getAllPurchaseOrderDataByIds(Collections.singletonList(uniquePurchaseOrderId));
         }
         else

@@ -245,7 +245,7 @@ public class PurchaseReturnHelper {
 
         List<PurchaseReturnAllData> allDataList = new ArrayList<>();
 
-        if (Utils.isObjNotNull(uniqueKeyPurchaseReturn)) {
+        if (Utils.isStringNotNull(uniqueKeyPurchaseReturn)) {
             allDataList = database.purchaseReturnDao().getPurchaseReturnDataByUniqueKeys(Collections.singletonList(uniqueKeyPurchaseReturn));
 
         } else {

@@ -504,7 +504,7 @@ public class SaleDataHelper {
     public List<SyncSalesEntity> getNewRetrySyncModel(String uniqueKeySale) {
         long orgId = PreferenceUtils.readFromPreferences(context, "organisation_id", 0l);
         List<SalesAllData> salesEntityList = new ArrayList<>();
-        if (Utils.isObjNotNull(uniqueKeySale)) {
+        if (Utils.isStringNotNull(uniqueKeySale)) {
             salesEntityList = database.salesDao().getAllSaleDataByUniqueKey(Collections.singletonList(uniqueKeySale));
         } else {
             salesEntityList = database.salesDao().getAllSaleDataByUniqueKey(database.syncRejectedDao().getRejectedKeysByType(Constance.ENTITY_TYPE_SALE));

@@ -311,7 +311,7 @@ public class SaleOrderHelper {
     public List<SyncSaleOrderEntity> getRetrySyncSaleOrderModel(String orderId){
         List<SaleOrderAllData> entities =new ArrayList<>();
         //get sale order
-        if(Utils.isObjNotNull(orderId)){
+        if(Utils.isStringNotNull(orderId)){
             entities =database.getSaleOrderDao().getAllSalesOrderDataByIds(Collections.singletonList(orderId));
         }else {
             entities =database.getSaleOrderDao().getAllSalesOrderDataByIds(database.syncRejectedDao().getRejectedKeysByType(Constance.ENTITY_TYPE_SALE_ORDER));

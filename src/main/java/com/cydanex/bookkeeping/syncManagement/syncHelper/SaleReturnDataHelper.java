@@ -270,7 +270,7 @@ public class SaleReturnDataHelper {
     public List<SyncSalesReturnEntity> getNewRetrySyncSalesReturnModel(String uniqueKeySalesReturn) {
 
         List<SalesReturnAllData> salesReturnAllDataList;
-        if (Utils.isObjNotNull(uniqueKeySalesReturn)) {
+        if (Utils.isStringNotNull(uniqueKeySalesReturn)) {
             salesReturnAllDataList = database.salesReturnDao().getSaleReturnDataByUniqueKeys(Collections.singletonList(uniqueKeySalesReturn));
         } else {
             salesReturnAllDataList = database.salesReturnDao().getSaleReturnDataByUniqueKeys(database.syncRejectedDao().getRejectedKeysByType(Constance.ENTITY_TYPE_SALE_RETURN));

@@ -108,7 +108,7 @@ public class SyncOnlineStoreProductHelper {
     public List<SyncOnlineStoreProductEntity> getNewRetrySyncOnlineProductList(String uniquekey) {
         List<OnlineStoreProductEntity> onlineStoreProductEntities = new ArrayList<>();
 
-        if (Utils.isObjNotNull(uniquekey)) {
+        if (Utils.isStringNotNull(uniquekey)) {
             onlineStoreProductEntities = database.onlineStoreProductDao().getByCategory(uniquekey);
         } else {
             onlineStoreProductEntities = database.onlineStoreProductDao().getOnlineStoreProducts(29);
