@@ -41,6 +41,7 @@ import app.accounting.account.FormatNoStore;
 public class PrinterDisplayItemFragment extends Fragment implements PrinterDisplayAdapter.PrinterDisplayListener {
 
     public static final String TAG = "PrinterDisplayItemFragment";
+    private static final String KEY_DEVICE_SETTING = "device_setting";
     private DeviceSettingEntity deviceSettingEntity;
     private PrinterSettingEntity printerSettingEntity;
 
@@ -73,7 +74,8 @@ public class PrinterDisplayItemFragment extends Fragment implements PrinterDispl
 
 
     /**
-     * With this constructor, listener and deviceSettingEntity stay null.
+     * With this constructor, listener and deviceSettingEntity stay null; a fragment the framework
+     * re-creates through it takes deviceSettingEntity back from its saved state.
      */
     public PrinterDisplayItemFragment() {
     }
@@ -98,7 +100,8 @@ public class PrinterDisplayItemFragment extends Fragment implements PrinterDispl
     }
 
     private void initPrinterSettings() {
-        // Requires the two-argument constructor, because deviceSettingEntity is dereferenced here.
+        // Requires the two-argument constructor or the saved state, because deviceSettingEntity is
+        // dereferenced here.
         context = getActivity();
         // Gson returns null for null or empty JSON input. In that case a default
         // PrinterSettingEntity is used, so later code can assume printerSettingEntity is non-null.
@@ -164,6 +167,9 @@ public class PrinterDisplayItemFragment extends Fragment implements PrinterDispl
         // Handler() binds to the looper of the calling thread, which is the main thread here.
         // saveSettings uses it to hand the Toast and finish back to that thread.
         handler = new Handler();
+        if (deviceSettingEntity == null && savedInstanceState != null) {
+            deviceSettingEntity = new Gson().fromJson(savedInstanceState.getString(KEY_DEVICE_SETTING), DeviceSettingEntity.class);
+        }
         // These steps must stay in this order. Views must be bound before anything touches them,
         // and printerSettingEntity and context must be set before setupListeners and
         // populateFields read them.
@@ -172,6 +178,14 @@ public class PrinterDisplayItemFragment extends Fragment implements PrinterDispl
         // populateFields runs after the TextWatcher is attached, so setting the invoice title here
         // also fires onTextChanged and pushes the settings to the listener.
         populateFields();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (deviceSettingEntity != null) {
+            outState.putString(KEY_DEVICE_SETTING, new Gson().toJson(deviceSettingEntity));
+        }
     }
 
     private void readFieldsIntoSettings() {
@@ -270,10 +284,11 @@ public class PrinterDisplayItemFragment extends Fragment implements PrinterDispl
 
 
     private void saveSettings() {
-        // The JSON is set before the write, so the persisted entity carries the new settings. This
-        // path calls the listener without a null check, unlike the other save paths.
+        // The JSON is set before the write, so the persisted entity carries the new settings. A
+        // re-created fragment has no listener; the settings are then only written.
         deviceSettingEntity.setPrinterSettingEntity(new Gson().toJson(printerSettingEntity));//creating json from bean
-        listener.onDeviceSettingSaved(deviceSettingEntity);//callback
+        if (listener != null)
+            listener.onDeviceSettingSaved(deviceSettingEntity);//callback
         new FormatNoStore().insertUpdateAppSetting(deviceSettingEntity);
         // Toast and Activity.finish must run on the main thread. This method runs on the worker
         // thread started in onItemClick.
