@@ -169,9 +169,9 @@ public class AccountAndProductViewModel extends AndroidViewModel {
 
     private void saveProductName(String newName, ProductEntity accountEntity) {
 
-        // The rename goes ahead only when this accounts lookup returns no rows.
-        List<AccountsEntity> list = database.accountsDao().getAccountByName(newName);
-        if (list.size() == 0) {
+        // The rename goes ahead only when no other product of the organisation has this name.
+        ProductEntity sameName = database.productDao().findProductByCodeAndName(newName, accountEntity.getUniqueKeyProduct(), organisationId);
+        if (sameName == null) {
             database.accountMergeDao().renameProductEntity(accountEntity.getUniqueKeyProduct(), newName);
             handler.post(this::showProductSaved);
         } else {

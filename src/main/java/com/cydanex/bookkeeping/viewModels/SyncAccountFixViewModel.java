@@ -330,9 +330,9 @@ public class SyncAccountFixViewModel extends AndroidViewModel {
     public void renameProductByName(ProductEntity productEntity, String productName) {
         new Thread(() -> {
 
-            // The rename goes ahead only when this lookup finds nothing.
-            List<?> productEntityList = database.accountsDao().getAccountByName(productName);
-            if (productEntityList.size() == 0) {
+            // The rename goes ahead only when no other product of the organisation has this name.
+            ProductEntity sameName = database.productDao().findProductByCodeAndName(productName, productEntity.getUniqueKeyProduct(), PreferenceUtils.readFromPreferences(application, "organisation_id", 0L));
+            if (sameName == null) {
 
                 //update product name
                 database.accountMergeDao().renameProductEntity(productEntity.getUniqueKeyProduct(), productName);

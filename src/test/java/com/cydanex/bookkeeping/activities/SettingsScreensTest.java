@@ -338,6 +338,40 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void aDuplicateProductTakesAnAccountsNameButNotAnotherProducts() throws Exception {
+        StartFlow.read(() -> {
+            for (String[] p : new String[][] {{"P-oil-1", "Linseed Oil"}, {"P-oil-2", "Linseed Oil"}, {"P-turps", "Turpentine"}}) {
+                ProductEntity product = new ProductEntity();
+                product.setProductName(p[1]);
+                product.setUniqueKeyProduct(p[0]);
+                product.setOrgId(orgId);
+                product.setDeviceCreatedDate(new Date());
+                database.productDao().insertProduct(product);
+            }
+            return null;
+        });
+
+        FragmentActivity fix = (FragmentActivity) openSetting(R.id.layout_sync_account);
+        ((ViewPager) fix.findViewById(R.id.viewPager)).setCurrentItem(1);
+        settle();
+        Fragment products = null;
+        for (Fragment f : fix.getSupportFragmentManager().getFragments()) if (f instanceof app.invoice2.ProductListFragment) products = f;
+        for (String name : new String[] {"Turpentine", "Cash"}) {
+            ((RecyclerView) products.requireView().findViewById(R.id.product_list)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.product_name_2).performClick();
+            StartFlow.idle();
+            DialogFragment rename = (DialogFragment) products.getChildFragmentManager().findFragmentByTag("AccountRenameDialog");
+            ((EditText) rename.getDialog().findViewById(R.id.editText_name)).setText(name);
+            ShadowToast.reset();
+            rename.getDialog().findViewById(R.id.btn_confirm).performClick();
+            for (int i = 0; i < 60 && ShadowToast.getTextOfLatestToast() == null; i++) StartFlow.idle();
+            assertEquals(app.getString(name.equals("Cash") ? R.string.product_saved : R.string.product_name_exists), ShadowToast.getTextOfLatestToast());
+        }
+        List<String> names = new ArrayList<>();
+        for (String key : new String[] {"P-oil-1", "P-oil-2"}) names.add(StartFlow.read(() -> database.productDao().getProductEntityByUniqueKey(key)).getProductName());
+        assertTrue(names.toString(), names.contains("Linseed Oil") && names.contains("Cash"));
+    }
+
+    @Test
     public void twoClientsOfOneNameAreMergedIntoOne() throws Exception {
         StartFlow.read(() -> {
             client("CL-1", "Acme");
