@@ -117,10 +117,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
      * built, while the ledger and payment take getDate().
      */
     private Date createdDate = new Date();
-    /**
-     * With the default 0, insertPaymentTransaction still writes a zero-amount entry for
-     * defaultAccount2.
-     */
+    /** The accrued amount, set through setAccrued and read through getAccrued. */
     private double otherAmount = 0.0;
     private double adjustment = 0.0;
     private String narrationText = "";
@@ -3150,7 +3147,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
      */
     private void insertPaymentTransaction() {
         // Total paid out; used for the debit entry, the payment row and the link row.
-        double amount = getAccrued() + otherAmount;
+        double amount = getAccrued() + getAmount2();
         String uniqueKeyAccountOne = accountOne.getUniqueKeyOfAccount();
         String uniqueKeyAccountTwo = defaultAccount2.getUniqueKeyOfAccount();
         String uniqueKeyAccountThree = accountTwo.getUniqueKeyOfAccount();
@@ -3192,7 +3189,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         database.ledgerEntryDao().insertLedgerEntry(ledgerEntryEntityFirst);
 
         LedgerEntryEntity ledgerEntryEntitySecond = new LedgerEntryEntity();
-        ledgerEntryEntitySecond.setAmount(otherAmount);
+        ledgerEntryEntitySecond.setAmount(getAmount2());
         ledgerEntryEntitySecond.setUniqueKeyLedgerEntry(Utils.getUniquekeyForTableRowId(application, LedgerEntryEntity.class.getSimpleName()));
         ledgerEntryEntitySecond.setUniqueKeyAccount(uniqueKeyAccountTwo);
         ledgerEntryEntitySecond.setDrCrType(2);
@@ -3232,7 +3229,7 @@ public class CapitalTransactionViewModel extends AndroidViewModel {
         capitalTransactionEntity.setDefaultCreatedAccountUniqueKey(uniqueKeyAccountTwo);
         capitalTransactionEntity.setDeviceCreatedDate(new Date());
         capitalTransactionEntity.setOrgId(org_id);
-        capitalTransactionEntity.setOtherAmount(otherAmount);
+        capitalTransactionEntity.setOtherAmount(getAmount2());
         capitalTransactionEntity.setOtherDetails("");
         capitalTransactionEntity.setEnable(0);
         capitalTransactionEntity.setPushFlag(1);

@@ -416,6 +416,33 @@ public class ExpenseJobsTest {
     }
 
     @Test
+    public void anEquityCertificateIsSavedWithItsSecondAmount() throws Exception {
+        com.cydanex.bookkeeping.database.entities.AccountsEntity shares = new com.cydanex.bookkeeping.database.entities.AccountsEntity();
+        shares.setNameOfAccount("Acme shares");
+        shares.setAccountType(21);
+        shares.setUniqueKeyOfAccount("acc-shares");
+        shares.setDeviceCreateDate(new java.util.Date());
+        shares.setOrgId(com.cydanex.bookkeeping.utilities.PreferenceUtils.readFromPreferences(app, "organisation_id", 0L));
+        StartFlow.read(() -> database.accountsDao().insert(shares));
+        Activity types = open(1091);
+        clickText(types, app.getString(R.string.equity_debenture_cert));
+        Activity capital = flow.next();
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        choose(capital, R.id.editFromAccount, "Acme shares");
+        choose(capital, R.id.editToAccount, "Cash");
+        flow.type(R.id.editAmount, "500");
+        flow.type(R.id.editRate, "20");
+        flow.click(R.id.buttonSave);
+        for (int i = 0; i < 400 && !capital.isFinishing(); i++) StartFlow.idle();
+
+        List<com.cydanex.bookkeeping.database.entities.CapitalTransactionEntity> saved =
+                StartFlow.read(() -> database.capitalTransactionDao().getAllCapitalTransaction());
+        assertEquals(1, saved.size());
+        assertEquals(20.0, saved.get(0).getOtherAmount(), 0.001);
+        assertEquals(520.0, StartFlow.read(() -> database.paymentDao().getPaymentByOtherUniqueKey(saved.get(0).getUniqueKeyCapitalTransaction())).getAmount(), 0.001);
+    }
+
+    @Test
     public void taxPaidFromCashIsSaved() throws Exception {
         // The dashboard turned (rebuilt with its cards): its tax card opens the tax options.
         flow.controller.recreate();
