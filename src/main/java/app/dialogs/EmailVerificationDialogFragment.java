@@ -72,7 +72,7 @@ public class EmailVerificationDialogFragment extends androidx.fragment.app.Dialo
                     // The stored user list is JSON. Only the first entry whose organization id
                     // equals the current one is changed, and the list is written back only if it
                     // was stored before.
-                    if (Utils.isObjNotNull(list_user_data)) {
+                    if (Utils.isStringNotNull(list_user_data)) {
                         Type type = new TypeToken<List<UserData>>() {
                         }.getType();
                         list.addAll(new Gson().fromJson(list_user_data, type));

@@ -80,7 +80,7 @@ public class AppSettingsViewModel extends AndroidViewModel {
     private void switchUserOrReset() {
         try {
             RoomDatabase roomDatabase = AccountingAppDatabase.getInstance(context);
-            String switchUserList = PreferenceUtils.readFromPreferences(context, "switch_user_list", "");
+            String switchUserList = PreferenceUtils.readFromPreferences(context, "switch_user_list", "[]");
             Type type = new SwitchUserTypeToken(this).getType();
             List<UserData> userList = new Gson().fromJson(switchUserList, type);
             // Matches are gathered first and then removed with removeAll, because removing inside

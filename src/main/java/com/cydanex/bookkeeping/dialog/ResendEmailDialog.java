@@ -160,7 +160,7 @@ public class ResendEmailDialog extends DialogFragment {
 
                     List<UserData> userList = new ArrayList<>();
                     String userlList = PreferenceUtils.readFromPreferences(appContext, "switch_user_list", "");
-                    if (Utils.isObjNotNull(userlList)) {
+                    if (Utils.isStringNotNull(userlList)) {
                         Type type = new TypeToken<List<UserData>>() {
                         }.getType();
                         userList.addAll(new Gson().fromJson(userlList, type));
