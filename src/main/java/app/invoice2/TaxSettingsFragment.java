@@ -393,9 +393,9 @@ public class TaxSettingsFragment extends Fragment implements View.OnClickListene
                         uiHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                // No matching account for this organisation means nothing is
-                                // opened.
-                                if (!Utils.isObjNotNull(accountsEntity)) return;
+                                // No matching account for this organisation, or a fragment that
+                                // has left its activity meanwhile, means nothing is opened.
+                                if (!Utils.isObjNotNull(accountsEntity) || !isAdded()) return;
 
                                 Intent intent = new Intent(getActivity(), AddAccountActivity.class);
 
@@ -443,7 +443,7 @@ public class TaxSettingsFragment extends Fragment implements View.OnClickListene
                         uiHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (!Utils.isObjNotNull(accountsEntity)) return;
+                                if (!Utils.isObjNotNull(accountsEntity) || !isAdded()) return;
 
                                 Intent intent = new Intent(getActivity(), AddAccountActivity.class);
 

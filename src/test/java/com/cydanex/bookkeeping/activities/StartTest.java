@@ -180,6 +180,33 @@ public class StartTest {
     }
 
     @Test
+    public void aTaxOpenedForEditAsOnboardingClosesOpensNothing() {
+        flow.launch();
+        flow.click(R.id.SkipRegistration);
+        Activity onboarding = flow.next();
+        flow.type(R.id.user_organization_name, "Corner Shop");
+        androidx.viewpager.widget.ViewPager pager = onboarding.findViewById(R.id.view_pager);
+        for (int page = 0; page < 8 && pager.getCurrentItem() < 3; page++) {
+            flow.click(R.id.next_button);
+            for (int i = 0; i < 10; i++) StartFlow.idle();
+        }
+        flow.type(R.id.add_tax_name2, "Service Tax");
+        flow.click(R.id.add_tax3);
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        RecyclerView rows = onboarding.findViewById(R.id.recyclerView);
+        PurchaseJobTest.rowTexts(rows);
+        rows.getChildAt(0).findViewById(R.id.menuButton).performClick();
+        android.widget.ListView items = (android.widget.ListView) shadowOf(app).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (((android.view.MenuItem) items.getAdapter().getItem(i)).getItemId() == R.id.menu_edit) items.performItemClick(null, i, 0);
+        }
+        // The screen closes while the account is still being looked up.
+        flow.controller.pause().stop().destroy();
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        assertTrue(shadowOf(app).getNextStartedActivity() == null);
+    }
+
+    @Test
     public void ratesAddedToOneOnboardingTaxFormStayOutOfTheOther() {
         flow.launch();
         flow.click(R.id.SkipRegistration);
