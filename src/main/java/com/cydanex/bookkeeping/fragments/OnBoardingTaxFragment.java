@@ -362,8 +362,9 @@ public class OnBoardingTaxFragment extends Fragment {
                                         @Override
                                         public void run() {
                                             // An account that is no longer found by its unique key
-                                            // and organisation does nothing.
-                                            if (!Utils.isObjNotNull(entity))
+                                            // and organisation, or a fragment that has left its
+                                            // activity meanwhile, does nothing.
+                                            if (!Utils.isObjNotNull(entity) || !isAdded())
                                                 return;
                                             Intent intent = new Intent(getActivity(),
                                                     AddAccountActivity.class);
@@ -413,7 +414,7 @@ public class OnBoardingTaxFragment extends Fragment {
                                     handler.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (!Utils.isObjNotNull(entity))
+                                            if (!Utils.isObjNotNull(entity) || !isAdded())
                                                 return;
                                             Intent intent = new Intent(getActivity(),
                                                     AddAccountActivity.class);
