@@ -267,8 +267,10 @@ public class TaxUnclaimedFragment extends Fragment
     }
 
     private void addTaxEntry() {
-        // Position 0 is the "Select Tax" placeholder.
-        if (taxReceivableSpinner.getSelectedItemPosition() == 0) {
+        // Position 0 is the "Select Tax" placeholder. The spinner's listener also keeps no
+        // selected account when the device settings are missing.
+        if (taxReceivableSpinner.getSelectedItemPosition() == 0
+                || !Utils.isObjNotNull(viewModel.getSelectedTaxAccount())) {
             Utils.showToastMsg(getActivity(), "Select Tax Account");
         } else if (!Utils.isStringNotNull(taxAmountEdt.getText().toString().trim())) {
             Utils.showToastMsg(getActivity(), "Please add Tax Amount");
