@@ -88,9 +88,20 @@ public class ProductItemDialog extends DialogFragment {
         this.listener = listener;
     }
 
+    /**
+     * Used when the system recreates the dialog, e.g. on rotation; it then has no listener or
+     * product and closes at once.
+     */
+    public ProductItemDialog() {
+    }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (listener == null) {
+            // Recreated by the system without its listener, product and context: close at once
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         // Order matters here. The dialog must exist before views are bound, and the adapter must
         // exist before populateViews hands it the tax list. The discount watchers come before
         // populateViews so that loading the stored discount runs them. The qty and rate watchers

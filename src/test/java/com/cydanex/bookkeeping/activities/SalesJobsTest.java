@@ -866,6 +866,9 @@ public class SalesJobsTest {
         for (int i = 0; i < 10; i++) StartFlow.idle();
         tapRow(pos.findViewById(R.id.accounts_recycler), 0, "Cash");
         turnWithDialogOpen(app.invoice2.InvoiceFormFragment2.class, "addPaymentAmountDialog");
+        // A new sale: the edit dialog of its Tea line.
+        tapRow(posSummaryOfTea().findViewById(R.id.product_recycler_view), R.id.detailsText, "Tea");
+        turnWithDialogOpen(app.invoice2.SalesDetailsFragment.class, "ProductDialog");
     }
 
     /** Taps a product in the POS grid and confirms the screen's stock warning (the shop holds none). */
