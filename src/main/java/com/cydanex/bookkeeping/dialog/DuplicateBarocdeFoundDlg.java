@@ -38,6 +38,13 @@ public class DuplicateBarocdeFoundDlg extends DialogFragment implements View.OnC
     }
 
     /**
+     * Used when the system recreates the dialog, e.g. on rotation; it then has no product or
+     * listener and closes at once.
+     */
+    public DuplicateBarocdeFoundDlg() {
+    }
+
+    /**
      * The product name is wrapped in double quotes before it fills the format string.
      */
     private void showMessage() {
@@ -72,6 +79,11 @@ public class DuplicateBarocdeFoundDlg extends DialogFragment implements View.OnC
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (product == null) {
+            // Recreated by the system without its product and listener: close at once
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         context = getActivity();
         dialog = new Dialog(context);
 
