@@ -19,7 +19,8 @@ import java.util.Objects;
 
 /**
  * Two-button message dialog. All its input, the Context included, lives only in fields set by
- * configure, which must run before onCreateDialog.
+ * configure, which must run before onCreateDialog; recreated by the system without it, the dialog
+ * closes at once.
  */
 public class OptionDialogFragment extends DialogFragment {
 
@@ -60,6 +61,11 @@ public class OptionDialogFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (context == null) {
+            // Recreated by the system without configure's Context, texts and listener: close at once
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
 
         // Built on the Context given to configure, not the fragment's own.
         dialog = new Dialog(context);

@@ -653,6 +653,44 @@ public class SalesJobsTest {
     }
 
     @Test
+    public void writeOffQuestionIsClosedWhenTheSaleFormTurns() throws Exception {
+        addClient("Acme Traders", 1);
+        fillSale("Acme Traders", "Tea", "2", "50");
+        flow.click(R.id.update_payment);
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        // 70 paid from the list's mark-as-paid, the other 30 written off
+        SalesListActivity list = rowAction(R.id.markAsFullPaid);
+        android.app.Dialog paid = ((androidx.fragment.app.DialogFragment) list.getSupportFragmentManager().findFragmentByTag("MarkAsPaidPaymentDialog")).requireDialog();
+        paid.findViewById(R.id.writeOffRl).performClick();
+        android.widget.AutoCompleteTextView cashBank = paid.findViewById(R.id.selectCashBankTv);
+        cashBank.showDropDown();
+        for (int i = 0; i < 5; i++) StartFlow.idle();
+        cashBank.setListSelection(1);
+        cashBank.performCompletion();
+        ((android.widget.EditText) paid.findViewById(R.id.paymentAmountTv)).setText("70");
+        paid.findViewById(R.id.saveBtn).performClick();
+        for (int i = 0; i < 20; i++) StartFlow.idle();
+        // the sale edited down to one Sugar at 20, below the 30 written off: its save asks first
+        rowAction(R.id.edit);
+        Activity form = flow.next();
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        tapRow(form.findViewById(R.id.item_recycler), R.id.iv_delete, "Tea");
+        flow.click(R.id.empty_cart_layout);
+        flow.type(R.id.product_name_input, "Sugar");
+        flow.type(R.id.quantity_input, "1");
+        flow.type(R.id.rate_input, "20");
+        flow.click(R.id.client_layout2);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        flow.click(R.id.payment_layout2);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        assertTrue(((androidx.fragment.app.DialogFragment) ((SalesActivity) form).getSupportFragmentManager().findFragmentByTag("WriteOffDeleteDialog")).requireDialog().isShowing());
+        // The device turns: the question, recreated without its texts and answer, is closed.
+        flow.controller.recreate();
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        assertEquals(null, ((SalesActivity) flow.controller.get()).getSupportFragmentManager().findFragmentByTag("WriteOffDeleteDialog"));
+    }
+
+    @Test
     public void savedSaleLineQuantityIsChangedFromTheList() throws Exception {
         addCustomerFromMenu("Acme Traders");
         fillSale("Acme Traders", "Tea", "2", "50");
