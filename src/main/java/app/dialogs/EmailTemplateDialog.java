@@ -193,6 +193,7 @@ public class EmailTemplateDialog extends AppCompatDialogFragment {
 		estimateText = dialog.findViewById(R.id.estimate_text);
 		saleOrderText = dialog.findViewById(R.id.sale_order_text);
 		purchaseOrderText = dialog.findViewById(R.id.purchaseOrder_text);
+		onlineSaleOrderText = dialog.findViewById(R.id.onlineSaleOrder_text);
 	}
 
 	// Method to hide options
