@@ -51,6 +51,11 @@ public class EmailTemplateDialog extends AppCompatDialogFragment {
 	// DialogFragment lifecycle method
 	@Override
 	public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+		if (listener == null) {
+			// Recreated by the system without the save listener and templates from setup: close at once
+			dismissAllowingStateLoss();
+			return super.onCreateDialog(savedInstanceState);
+		}
 
 		Bundle args = this.getArguments();
 		// Read the dialog arguments

@@ -173,6 +173,23 @@ public class DocumentJobsTest {
     }
 
     @Test
+    public void templateNamingDialogIsClosedWhenTheEditorTurns() throws Exception {
+        fillSale();
+        flow.click(R.id.pdfSend);
+        flow.next();
+        idle(10);
+        flow.click(R.id.addNewFab);
+        flow.next();
+        flow.type(R.id.subject_input, "Invoice");
+        flow.type(R.id.content_input, "Your invoice is attached.");
+        flow.click(R.id.save_button);
+        // The device turns: the naming dialog, recreated without its save callback, is closed rather than left to crash on Save.
+        flow.controller.recreate();
+        idle(10);
+        assertEquals(null, ((androidx.fragment.app.FragmentActivity) flow.controller.get()).getSupportFragmentManager().findFragmentByTag("Email Template Dialog"));
+    }
+
+    @Test
     public void sharingWithNoAppToTakeItLeavesTheFormAsItWas() throws Exception {
         // a device where no activity answers the share chooser
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
