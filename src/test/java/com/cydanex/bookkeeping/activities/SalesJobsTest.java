@@ -618,6 +618,26 @@ public class SalesJobsTest {
         return list;
     }
 
+    /** On an open sale form: adds one Sugar at 20 and saves the sale from its payment step. */
+    private void addSugarAtTwentyAndSave() {
+        flow.click(R.id.empty_cart_layout);
+        flow.type(R.id.product_name_input, "Sugar");
+        flow.type(R.id.quantity_input, "1");
+        flow.type(R.id.rate_input, "20");
+        flow.click(R.id.client_layout2);
+        for (int i = 0; i < 10; i++) StartFlow.idle();
+        flow.click(R.id.payment_layout2);
+    }
+
+    /** Picks the mark-as-paid dialog's cash or bank account at list position 1. */
+    private static void payIntoTheFirstCashAccount(android.app.Dialog paid) {
+        android.widget.AutoCompleteTextView cashBank = paid.findViewById(R.id.selectCashBankTv);
+        cashBank.showDropDown();
+        for (int i = 0; i < 5; i++) StartFlow.idle();
+        cashBank.setListSelection(1);
+        cashBank.performCompletion();
+    }
+
     @Test
     public void saleIsEditedAndMarkedPaidFromTheList() throws Exception {
         addClient("Acme Traders", 1);
@@ -627,13 +647,7 @@ public class SalesJobsTest {
         rowAction(R.id.edit);
         flow.next();
         for (int i = 0; i < 10; i++) StartFlow.idle();
-        flow.click(R.id.empty_cart_layout);
-        flow.type(R.id.product_name_input, "Sugar");
-        flow.type(R.id.quantity_input, "1");
-        flow.type(R.id.rate_input, "20");
-        flow.click(R.id.client_layout2);
-        for (int i = 0; i < 10; i++) StartFlow.idle();
-        flow.click(R.id.payment_layout2);
+        addSugarAtTwentyAndSave();
         for (int i = 0; i < 20; i++) StartFlow.idle();
         AccountingAppDatabase database = AccountingAppDatabase.getInstance(dashboard);
         com.cydanex.bookkeeping.database.entities.SalesEntity sale = StartFlow.read(() -> database.salesDao().getAllOrderedSalesList()).get(0);
@@ -642,11 +656,7 @@ public class SalesJobsTest {
 
         SalesListActivity list = rowAction(R.id.markAsFullPaid);
         android.app.Dialog paid = ((androidx.fragment.app.DialogFragment) list.getSupportFragmentManager().findFragmentByTag("MarkAsPaidPaymentDialog")).requireDialog();
-        android.widget.AutoCompleteTextView cashBank = paid.findViewById(R.id.selectCashBankTv);
-        cashBank.showDropDown();
-        for (int i = 0; i < 5; i++) StartFlow.idle();
-        cashBank.setListSelection(1);
-        cashBank.performCompletion();
+        payIntoTheFirstCashAccount(paid);
         paid.findViewById(R.id.saveBtn).performClick();
         for (int i = 0; i < 20; i++) StartFlow.idle();
         assertEquals(0.0, StartFlow.read(() -> database.salesDao().getSaleBalanceByUniqueKey(sale.getUniqueKeySales())), 0.001);
@@ -662,11 +672,7 @@ public class SalesJobsTest {
         SalesListActivity list = rowAction(R.id.markAsFullPaid);
         android.app.Dialog paid = ((androidx.fragment.app.DialogFragment) list.getSupportFragmentManager().findFragmentByTag("MarkAsPaidPaymentDialog")).requireDialog();
         paid.findViewById(R.id.writeOffRl).performClick();
-        android.widget.AutoCompleteTextView cashBank = paid.findViewById(R.id.selectCashBankTv);
-        cashBank.showDropDown();
-        for (int i = 0; i < 5; i++) StartFlow.idle();
-        cashBank.setListSelection(1);
-        cashBank.performCompletion();
+        payIntoTheFirstCashAccount(paid);
         ((android.widget.EditText) paid.findViewById(R.id.paymentAmountTv)).setText("70");
         paid.findViewById(R.id.saveBtn).performClick();
         for (int i = 0; i < 20; i++) StartFlow.idle();
@@ -675,13 +681,7 @@ public class SalesJobsTest {
         Activity form = flow.next();
         for (int i = 0; i < 10; i++) StartFlow.idle();
         tapRow(form.findViewById(R.id.item_recycler), R.id.iv_delete, "Tea");
-        flow.click(R.id.empty_cart_layout);
-        flow.type(R.id.product_name_input, "Sugar");
-        flow.type(R.id.quantity_input, "1");
-        flow.type(R.id.rate_input, "20");
-        flow.click(R.id.client_layout2);
-        for (int i = 0; i < 10; i++) StartFlow.idle();
-        flow.click(R.id.payment_layout2);
+        addSugarAtTwentyAndSave();
         for (int i = 0; i < 10; i++) StartFlow.idle();
         assertTrue(((androidx.fragment.app.DialogFragment) ((SalesActivity) form).getSupportFragmentManager().findFragmentByTag("WriteOffDeleteDialog")).requireDialog().isShowing());
         // The device turns: the question, recreated without its texts and answer, is closed.

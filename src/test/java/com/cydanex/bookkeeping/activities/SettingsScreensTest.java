@@ -77,6 +77,15 @@ public class SettingsScreensTest {
         return flow.next();
     }
 
+    /** Opens the account fix screen's duplicate products page and returns its fragment. */
+    private Fragment openDuplicateProducts() {
+        FragmentActivity fix = (FragmentActivity) openSetting(R.id.layout_sync_account);
+        ((ViewPager) fix.findViewById(R.id.viewPager)).setCurrentItem(1);
+        settle();
+        for (Fragment f : fix.getSupportFragmentManager().getFragments()) if (f instanceof app.invoice2.ProductListFragment) return f;
+        return null;
+    }
+
     private static void settle() {
         for (int i = 0; i < 40; i++) StartFlow.idle();
     }
@@ -237,11 +246,8 @@ public class SettingsScreensTest {
             return null;
         });
 
-        FragmentActivity fix = (FragmentActivity) openSetting(R.id.layout_sync_account);
-        ((ViewPager) fix.findViewById(R.id.viewPager)).setCurrentItem(1);
-        settle();
-        Fragment products = null;
-        for (Fragment f : fix.getSupportFragmentManager().getFragments()) if (f instanceof app.invoice2.ProductListFragment) products = f;
+        Fragment products = openDuplicateProducts();
+        FragmentActivity fix = products.requireActivity();
         RecyclerView list = products.requireView().findViewById(R.id.product_list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.group_delete_button).performClick();
         StartFlow.idle();
@@ -283,11 +289,8 @@ public class SettingsScreensTest {
             return null;
         });
 
-        FragmentActivity fix = (FragmentActivity) openSetting(R.id.layout_sync_account);
-        ((ViewPager) fix.findViewById(R.id.viewPager)).setCurrentItem(1);
-        settle();
-        Fragment products = null;
-        for (Fragment f : fix.getSupportFragmentManager().getFragments()) if (f instanceof app.invoice2.ProductListFragment) products = f;
+        Fragment products = openDuplicateProducts();
+        FragmentActivity fix = products.requireActivity();
         RecyclerView list = products.requireView().findViewById(R.id.product_list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.group_delete_button).performClick();
         StartFlow.idle();
@@ -323,11 +326,7 @@ public class SettingsScreensTest {
             return null;
         });
 
-        FragmentActivity fix = (FragmentActivity) openSetting(R.id.layout_sync_account);
-        ((ViewPager) fix.findViewById(R.id.viewPager)).setCurrentItem(1);
-        settle();
-        Fragment products = null;
-        for (Fragment f : fix.getSupportFragmentManager().getFragments()) if (f instanceof app.invoice2.ProductListFragment) products = f;
+        Fragment products = openDuplicateProducts();
         android.view.View row = ((RecyclerView) products.requireView().findViewById(R.id.product_list)).findViewHolderForAdapterPosition(0).itemView;
         row.findViewById(R.id.product_1_delete).performClick();
         StartFlow.idle();
@@ -351,11 +350,7 @@ public class SettingsScreensTest {
             return null;
         });
 
-        FragmentActivity fix = (FragmentActivity) openSetting(R.id.layout_sync_account);
-        ((ViewPager) fix.findViewById(R.id.viewPager)).setCurrentItem(1);
-        settle();
-        Fragment products = null;
-        for (Fragment f : fix.getSupportFragmentManager().getFragments()) if (f instanceof app.invoice2.ProductListFragment) products = f;
+        Fragment products = openDuplicateProducts();
         for (String name : new String[] {"Turpentine", "Cash"}) {
             ((RecyclerView) products.requireView().findViewById(R.id.product_list)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.product_name_2).performClick();
             StartFlow.idle();

@@ -153,8 +153,8 @@ public class StartTest {
         assertTrue(flow.screen instanceof DashboardActivity);
     }
 
-    @Test
-    public void aTaxAddedDuringOnboardingIsDeletedFromItsRowMenu() {
+    /** Skips registration, names the organisation and turns onboarding to its tax step. */
+    private Activity openOnboardingTaxStep() {
         flow.launch();
         flow.click(R.id.SkipRegistration);
         Activity onboarding = flow.next();
@@ -164,10 +164,21 @@ public class StartTest {
             flow.click(R.id.next_button);
             for (int i = 0; i < 10; i++) StartFlow.idle();
         }
+        return onboarding;
+    }
+
+    /** Adds "Service Tax" on the onboarding tax step and returns the step's list of taxes. */
+    private RecyclerView addOnboardingTax() {
+        Activity onboarding = openOnboardingTaxStep();
         flow.type(R.id.add_tax_name2, "Service Tax");
         flow.click(R.id.add_tax3);
         for (int i = 0; i < 20; i++) StartFlow.idle();
-        RecyclerView rows = onboarding.findViewById(R.id.recyclerView);
+        return onboarding.findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void aTaxAddedDuringOnboardingIsDeletedFromItsRowMenu() {
+        RecyclerView rows = addOnboardingTax();
         assertTrue(PurchaseJobTest.rowTexts(rows).toString(), PurchaseJobTest.rowTexts(rows).contains("Service Tax"));
         // The row's menu: edit and, for every other item, delete.
         rows.getChildAt(0).findViewById(R.id.menuButton).performClick();
@@ -181,19 +192,7 @@ public class StartTest {
 
     @Test
     public void aTaxOpenedForEditAsOnboardingClosesOpensNothing() {
-        flow.launch();
-        flow.click(R.id.SkipRegistration);
-        Activity onboarding = flow.next();
-        flow.type(R.id.user_organization_name, "Corner Shop");
-        androidx.viewpager.widget.ViewPager pager = onboarding.findViewById(R.id.view_pager);
-        for (int page = 0; page < 8 && pager.getCurrentItem() < 3; page++) {
-            flow.click(R.id.next_button);
-            for (int i = 0; i < 10; i++) StartFlow.idle();
-        }
-        flow.type(R.id.add_tax_name2, "Service Tax");
-        flow.click(R.id.add_tax3);
-        for (int i = 0; i < 20; i++) StartFlow.idle();
-        RecyclerView rows = onboarding.findViewById(R.id.recyclerView);
+        RecyclerView rows = addOnboardingTax();
         PurchaseJobTest.rowTexts(rows);
         rows.getChildAt(0).findViewById(R.id.menuButton).performClick();
         android.widget.ListView items = (android.widget.ListView) shadowOf(app).getLatestPopupWindow().getContentView();
@@ -208,15 +207,7 @@ public class StartTest {
 
     @Test
     public void ratesAddedToOneOnboardingTaxFormStayOutOfTheOther() {
-        flow.launch();
-        flow.click(R.id.SkipRegistration);
-        Activity onboarding = flow.next();
-        flow.type(R.id.user_organization_name, "Corner Shop");
-        androidx.viewpager.widget.ViewPager pager = onboarding.findViewById(R.id.view_pager);
-        for (int page = 0; page < 8 && pager.getCurrentItem() < 3; page++) {
-            flow.click(R.id.next_button);
-            for (int i = 0; i < 10; i++) StartFlow.idle();
-        }
+        Activity onboarding = openOnboardingTaxStep();
         addRate(onboarding, R.id.button17, "5");
         addRate(onboarding, R.id.add_tax4, "12");
         java.util.List<String> rates = new java.util.ArrayList<>();
